@@ -1,0 +1,644 @@
+package com.aspose.barcode.generation;
+
+import com.aspose.barcode.InvalidCodeException;
+import com.aspose.barcode.barcoderecognition.CustomerInformationInterpretingType;
+import com.aspose.nodejs.barcode.internal.captions.CaptionRenderer;
+import com.aspose.nodejs.barcode.internal.encoding2.TextEngine;
+import com.aspose.nodejs.barcode.internal.factory.SymbologyFactory;
+import com.aspose.nodejs.barcode.internal.file.ByteStream;
+import com.aspose.nodejs.barcode.internal.file.ColorProfile;
+import com.aspose.nodejs.barcode.internal.file.Path;
+import com.aspose.nodejs.barcode.internal.drawing2.Bitmap;
+import com.aspose.nodejs.barcode.internal.imaging.BitmapPostProcessor;
+import com.aspose.nodejs.barcode.internal.metering.ElapsedReporter;
+import com.aspose.nodejs.barcode.internal.layout2.LayoutFactory;
+import com.aspose.nodejs.barcode.internal.licensing.LicenseStatus;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
+import com.aspose.nodejs.barcode.internal.ms.System.Text.DecoderFallback;
+import com.aspose.nodejs.barcode.internal.ms.System.Text.EncoderFallback;
+import com.aspose.nodejs.barcode.internal.ms.System.Text.EncoderFallbackException;
+import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
+import com.aspose.nodejs.barcode.internal.ms.System.Text.TextEncoding;
+import com.aspose.nodejs.barcode.internal.licensing.ProductNames;
+import com.aspose.nodejs.barcode.internal.licensing.ScrambledText;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
+import com.aspose.nodejs.barcode.internal.render.ImageFormats;
+import com.aspose.nodejs.barcode.internal.render.LineStyle;
+import com.aspose.nodejs.barcode.internal.parameters.BarcodeGeneratorSerializer;
+import com.aspose.nodejs.barcode.internal.tuples.Ref;
+import com.aspose.nodejs.barcode.internal.dp.NonNegativeValidator;
+import com.aspose.nodejs.barcode.internal.dp.PositiveValidator;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.Charset;
+import java.time.Instant;
+import java.time.ZoneId;
+
+public final class BarcodeGenerator
+{
+	/**
+	 * One settings object per generator. This class never reassigns it, so everything below reads
+	 * and writes the same instance.
+	 */
+	private BarcodeGenerator2 settings = new BarcodeGenerator2();
+	/**
+	 * Holds the TextEngine made by the most recent createRenderer call. It is kept so that dispose
+	 * can release it, and stays null until the first render.
+	 */
+	private TextEngine renderer;
+	private boolean rebuildPending;
+
+	public BarcodeGenerator2 getSettings()
+	{
+		return settings;
+	}
+
+	public EncodeType getSymbology()
+	{
+		return getSettings().getBarcodeData().getEncodeType();
+	}
+	/**
+	 * Symbology defaults are reapplied only when the type really changes. Setting the current type
+	 * again keeps any values the caller has customised. A real change lets LayoutFactory overwrite
+	 * the fields it manages. The QR error level chosen in applyDefaults is not recomputed here.
+	 */
+	public void setSymbology(EncodeType value)
+	{
+		if(getSettings().getBarcodeData().getEncodeType() != value)
+		{
+			getSettings().getBarcodeData().setEncodeType(value);
+			LayoutFactory.forSymbology(getSettings().getBarcodeData().getEncodeType()).apply(getSettings());
+		}
+	}
+
+	public String getCodeText()
+	{
+		return getSettings().getBarcodeData().getCodeText();
+	}
+	public void setCodeText(String value)
+	{
+		getSettings().getBarcodeData().setCodeText(value);
+	}
+
+	/**
+	 * The encode type must be set before applyDefaults, because that method reads it to pick the
+	 * QR error level and the LayoutFactory defaults.
+	 */
+	public BarcodeGenerator(EncodeType symbology)
+	{
+		getSettings().getBarcodeData().setEncodeType(symbology);
+		applyDefaults();
+	}
+
+	/**
+	 * Defaults are applied for whatever encode type a fresh BarcodeGenerator2 holds.
+	 */
+	BarcodeGenerator()
+	{
+		applyDefaults();
+	}
+
+	public BarcodeGenerator(EncodeType symbology, String str)
+	{
+		this(symbology);
+		// The text is set after this(symbology), because applyDefaults sets the code text to
+		// "0123456789" and would overwrite an earlier value.
+		getSettings().getBarcodeData().setCodeText(str);
+	}
+
+	/// <summary> Encodes supplied binary data. </summary>
+	/// <param name="bytes">Binary data.</param>
+	public void setBinaryData(byte[] bytes)
+	{
+		// Each byte is converted by TypeUtil.convert and appended in input order. An empty array
+		// gives empty code text, and a null array throws NullPointerException in the loop.
+		MutableStringBuilder _sb = new MutableStringBuilder();
+		for (byte ach : bytes)
+		{
+			_sb.append(TypeUtil.convert(ach, 6));
+		}
+		setCodeText(_sb.toString());
+	}
+
+	/**
+	 * The byte order mark is always included. Use setCodeTextEncodedWithPreamble to leave it out.
+	 */
+	public void setCodeTextEncoded(String text, Charset enc)
+	{
+		setCodeTextEncodedWithPreamble(text, enc, true);
+	}
+
+	public void setCodeTextEncodedWithPreamble(String text, Charset enc, boolean useBom)
+	{
+		// The encoding is rebuilt from the charset's code page with exception fallbacks. An
+		// unencodable character then raises EncoderFallbackException instead of being silently
+		// replaced.
+		TextEncoding encoding = TextEncoding.getEncoding(
+			TextEncoding.fromJava(enc).getCodePage(), 
+			EncoderFallback.getExceptionFallback(), 
+			DecoderFallback.getExceptionFallback());
+
+		byte[] bytes;
+		try
+		{
+			bytes = encoding.getBytes(text);
+		}
+		catch(EncoderFallbackException ex)
+		{
+			// The message names both the rejected text and the encoding's body name, so the caller
+			// can see which pair failed.
+			throw new InvalidCodeException(
+				StringUtil.format(
+					"String \"{0}\" cannot be encoded with selected {1} encoding.", 
+					new Object[]{text, 
+					TextEncoding.fromJava(enc).getBodyName()}));
+		}
+
+		MutableStringBuilder _sb = new MutableStringBuilder();
+
+		// Preamble bytes go first, so they lead the code text ahead of the payload. An encoding
+		// with no preamble adds nothing here.
+		if (useBom)
+		{
+			byte[] preambles = encoding.getPreamble();
+			for (byte cp : preambles)
+			{
+				_sb.append(TypeUtil.convert(cp, 6));
+			}
+		}
+
+		for (byte aby : bytes)
+		{
+			_sb.append(TypeUtil.convert(aby, 6));
+		}
+
+		setCodeText(_sb.toString());
+	}
+
+	/**
+	 * Every call checks the license and builds a new renderer. The canvas goes through
+	 * BitmapPostProcessor before it is returned.
+	 */
+	public BufferedImage getBarCodeImage()
+	{
+		BarcodeRenderer renderer = createRenderer(getSettings());
+		Bitmap w = renderer.getCanvas();
+		new BitmapPostProcessor(w).process();
+		return w.getSupportedFormats();
+	}
+
+	/// <summary>
+	/// Saves barcode to the stream in specified image format.
+	/// The stream is closed afterwards.
+	/// </summary>
+	/// <param name="stream">Stream where barcode image will be saved.</param>
+	/// <param name="imageFormat">Desired image format.</param>
+	@SuppressWarnings("resource")
+	public void saveImage(
+		OutputStream stream, BarCodeImageFormat imageFormat)
+			throws IOException
+	{
+		// The image is rendered fully into a memory buffer before anything reaches the caller's
+		// stream.
+		BarcodeRenderer renderer = createRenderer(getSettings());
+		
+		ColorProfile ms = new ByteStream();
+		ElapsedReporter binaryWriter = new ElapsedReporter(ms);
+
+		ms.setPosition(0L);
+		renderer.save(ms, imageFormat);
+
+		// Rewind after save, or the read below would start at the end of the written data.
+		ms.setPosition(0L);
+
+		// The whole image must fit in one byte array whose size is the buffer length cast to int.
+		byte[] tmp = new byte[(int) ms.getLength()];
+		ms.read(tmp, 0, tmp.length);
+
+		stream.write(tmp, 0, tmp.length);
+		stream.flush();
+		// The caller's stream is closed here even though this method did not open it.
+		stream.close();
+		binaryWriter.reportElapsed();
+	}
+
+	public void saveImageToFile(
+		String fileName, BarCodeImageFormat imageFormat)
+			throws IOException
+	{
+		// The FileOutputStream opened here is closed by saveImage. Opening it creates or truncates
+		// the file before rendering starts.
+		saveImage(new FileOutputStream(fileName), imageFormat);
+	}
+	
+	// Saves the image to the file, picking the format from the file extension.
+	public void loadCodeTextFromFile(String fileName) throws IOException
+	{
+		saveImageToFile(fileName, ImageFormats.parseFormat(
+			Path.getExtension(fileName)));
+	}
+
+	/**
+	 * Writes this generator's settings through BarcodeGeneratorSerializer to the given path and
+	 * returns that call's result.
+	 */
+	public boolean isReadable(String imageFileName)
+	{
+		return new BarcodeGeneratorSerializer(this).writeToFile(imageFileName);
+	}
+
+	public boolean saveIfValid(OutputStream stream) throws IOException
+	{
+		BarcodeGeneratorSerializer serializer = new BarcodeGeneratorSerializer(this);
+		ByteStream ms = new ByteStream();
+		// The buffered output is written to the stream whatever writeTo returns; ret only reports
+		// that result. Unlike saveImage, this method leaves the stream open.
+		boolean ret = serializer.writeTo(ms);
+		stream.write(ms.toArray());
+		return ret;
+	}
+
+	/// <summary>
+	/// Creates new instance of the <see cref="T:Aspose.BarCode.Generation.BarcodeGenerator" class/> using file path.
+	/// </summary>
+	/// <param name="s">The path to the file.</param>
+	/// <returns>New instance of the <see cref="T:Aspose.BarCode.Generation.BarcodeGenerator" class/>.</returns>
+	public static BarcodeGenerator fromFile(String s)
+	{
+		// The instance starts with full CODE39 defaults and validators, and then the serializer
+		// reads the stored values into it.
+		BarcodeGenerator ret = new BarcodeGenerator(BarcodeType.CODE39);
+		new BarcodeGeneratorSerializer(ret).readFromFile(s);
+		return ret;
+	}
+
+	/// <summary>
+	/// Initializes a new instance of the <see cref="BarcodeGenerator"/> class using stream
+	/// </summary>
+	/// <param name="stream">The stream to the file.</param>
+	/// <returns>New instance of the <see cref="BarcodeGenerator"/> class.</returns>
+	public static BarcodeGenerator fromStream(InputStream stream)
+	{
+    	// As in fromFile, CODE39 defaults are in place before the serializer reads into the
+    	// instance.
+    	BarcodeGenerator t = new BarcodeGenerator(BarcodeType.CODE39);
+    	new BarcodeGeneratorSerializer(t).readFrom(ColorProfile.fromInputStream(stream));
+    	return t;
+	}
+
+	/// <summary>
+	/// Checks the license and creates a renderer for the specified parameters
+	/// </summary>
+	/// <param name="settings">Parameters of barcode</param>
+	/// <returns>Renderer of the barcode image</returns>
+	private BarcodeRenderer createRenderer(
+		BarcodeGenerator2 settings)
+	{
+		// The license check runs first so that any scrambled text is already in the settings when
+		// the renderer and generator are built from them.
+		checkLicense(settings);
+		// Each call replaces the stored TextEngine. Both caption renderers and the symbology
+		// generator share this one engine.
+		this.renderer = new TextEngine(settings.getResolution(), 
+			new LineStyle(settings.isEnabled()));
+		return new BarcodeRenderer(
+			settings, 
+			new CaptionRenderer(this.renderer, 
+				settings.getPrimaryComponent()),
+			new CaptionRenderer(this.renderer, 
+				settings.getSecondaryComponent()),
+			SymbologyFactory.createGenerator(
+				settings.getBarcodeData(), 
+				this.renderer)
+			);
+	}
+
+	private void checkLicense(
+		BarcodeGenerator2 settings)
+	{
+		// The status starts as Unknown, which is not Licensed. If verify leaves it untouched, the
+		// scrambled text is applied.
+		Ref<LicenseStatus> status = new Ref<LicenseStatus>(LicenseStatus.Unknown);
+		Ref<ScrambledText> scrambledText = new Ref<ScrambledText>(null);
+		settings.getMeasurer().verify(
+			new Ref<String>(ProductNames.generatorName(settings.getBarcodeData().getEncodeType())),
+			status,
+			scrambledText);
+		// Without a license the scrambled text replaces the regular output
+		if(LicenseStatus.Licensed != status.value)
+		{
+			settings.setScrambledText(scrambledText.value);
+		}
+	}
+	
+	/**
+	 * Order matters here. General and per-symbology values come first, then LayoutFactory
+	 * overrides some of them for the current encode type, and the validators are attached last.
+	 * Every value set in this method meets the validator later attached to it. The positive-only
+	 * ones get 15, 1, 100, 60 and 12 points.
+	 */
+	private void applyDefaults()
+	{
+		getSettings().setBackColor(Color.WHITE);
+		getSettings().setRotation(0.0f);
+		getSettings().setEnabled(true);
+	
+		getSettings().setCaptionBottom(new Measurement(100f, GraphicsUnit.POINT));
+		getSettings().setCaptionTop(new Measurement(60f, GraphicsUnit.POINT));
+		getSettings().getBarcodeData().setBarHeight(new Measurement(15f, GraphicsUnit.POINT));
+		getSettings().getBarcodeData().setXDimension(new Measurement(1f, GraphicsUnit.POINT));
+		getSettings().getBarcodeData().setChecksumAlwaysShow(false);
+
+		getSettings().getGraphicsSettings().setWidth(
+			MeasurementFactory.create(0f, GraphicsUnit.POINT));
+		getSettings().getGraphicsSettings().setColor(Color.BLACK);
+		getSettings().getGraphicsSettings().setDashStyle(BorderDashStyle.SOLID);
+		getSettings().getGraphicsSettings().setVisible(false);
+		
+		getSettings().getBarcodeData().setEnableChecksum(EnableChecksum.DEFAULT);
+		getSettings().getBarcodeData().setEnableEscape(false);
+		getSettings().getBarcodeData().setThrowExceptionWhenCodeTextIncorrect(false);
+	
+	
+		// The primary caption (validator names "CaptionAbove") gets 5 points of padding on top and
+		// none below. The secondary caption ("CaptionBelow") mirrors this with 5 points below and
+		// none on top.
+		getSettings().getPrimaryComponent().setTextColor(Color.BLACK);
+		getSettings().getPrimaryComponent().setText("");
+		getSettings().getPrimaryComponent().setAlignment(TextAlignment.CENTER);
+
+		getSettings().getPrimaryComponent().setVisible(false);
+		
+		getSettings().getPrimaryComponent().setFont(
+			new FontUnit("Arial", 8f, 
+				GraphicsUnit.POINT, 96f, 0));
+		
+		getSettings().getPrimaryComponent().getPadding().setTop(
+			MeasurementFactory.create(5f, GraphicsUnit.POINT));
+		getSettings().getPrimaryComponent().getPadding().setBottom(
+			MeasurementFactory.create(0f, GraphicsUnit.POINT));
+		getSettings().getPrimaryComponent().getPadding().setLeft(
+			MeasurementFactory.create(5f, GraphicsUnit.POINT));
+		getSettings().getPrimaryComponent().getPadding().setRight(
+			MeasurementFactory.create(5f, GraphicsUnit.POINT));
+		
+		getSettings().getSecondaryComponent().setTextColor(Color.BLACK);
+		getSettings().getSecondaryComponent().setText("");
+		getSettings().getSecondaryComponent().setAlignment(TextAlignment.CENTER);
+
+		getSettings().getSecondaryComponent().setVisible(false);
+		
+		getSettings().getSecondaryComponent().setFont(
+			new FontUnit("Arial", 8f, 
+				GraphicsUnit.POINT, 96f, 0));
+		
+		getSettings().getSecondaryComponent().getPadding().setTop(
+			MeasurementFactory.create(0f, GraphicsUnit.POINT));
+		getSettings().getSecondaryComponent().getPadding().setBottom(
+			MeasurementFactory.create(5f, GraphicsUnit.POINT));
+		getSettings().getSecondaryComponent().getPadding().setLeft(
+			MeasurementFactory.create(5f, GraphicsUnit.POINT));
+		getSettings().getSecondaryComponent().getPadding().setRight(
+			MeasurementFactory.create(5f, GraphicsUnit.POINT));
+		
+		// This sample text is what a generator shows when no code text is supplied.
+		getSettings().getBarcodeData().setCodeText("0123456789");
+		
+		getSettings().getBarcodeData().getCodeTextParameters().setLocation(CodeLocation.BELOW);
+		getSettings().getBarcodeData().getCodeTextParameters().setFontMode(FontMode.AUTO);
+		
+		getSettings().getBarcodeData().getCodeTextParameters().setSpace(new Measurement(2f, GraphicsUnit.POINT));
+		getSettings().getBarcodeData().setBarColor(Color.BLACK);
+		
+		getSettings().getBarcodeData().setBarWidthReduction(
+			MeasurementFactory.create(0f, 
+				GraphicsUnit.POINT));
+		
+		getSettings().getBarcodeData().getPadding().setLeft(
+			MeasurementFactory.create(5f, 
+				GraphicsUnit.POINT));
+		getSettings().getBarcodeData().getPadding().setRight(
+			MeasurementFactory.create(5f, 
+				GraphicsUnit.POINT));
+		getSettings().getBarcodeData().getPadding().setTop(
+			MeasurementFactory.create(5f, 
+				GraphicsUnit.POINT));
+		getSettings().getBarcodeData().getPadding().setBottom(
+			MeasurementFactory.create(5f, 
+				GraphicsUnit.POINT));
+			
+		getSettings().getBarcodeData().getItfParameters().setBorderThickness(
+			MeasurementFactory.create(12f, 
+				GraphicsUnit.POINT));
+		getSettings().getBarcodeData().getItfParameters().setBorderType(ITF14BorderType.BAR);
+		getSettings().getBarcodeData().getItfParameters().setQuietZoneCoef(10);
+		
+		getSettings().getBarcodeData().getCode16KParameters().setQuietZoneLeftCoef(10);
+		getSettings().getBarcodeData().getCode16KParameters().setQuietZoneRightCoef(1);
+		getSettings().getBarcodeData().getCode16KParameters().setAspectRatio(8.0f);
+				
+		getSettings().getBarcodeData().getCouponParameters().setSupplementSpace(
+			MeasurementFactory.create(
+				10f, GraphicsUnit.POINT));
+		
+		getSettings().getBarcodeData().getSupplementParameters().setSupplementSpace(
+			MeasurementFactory.create(
+				10f, GraphicsUnit.POINT));
+				
+		getSettings().getBarcodeData().getAustralianPostParameters().setShortBarHeight(
+			new Measurement(0f, GraphicsUnit.POINT));
+		
+		getSettings().getBarcodeData().getPostalParameters().setShortBarHeight(
+			new Measurement(0f, GraphicsUnit.POINT));
+		
+		getSettings().getBarcodeData().getAztecParameters().setAspectRatio(1.0f);
+		getSettings().getBarcodeData().getMaxiCodeParameters().setAspectRatio(0.8660258f); 
+		getSettings().getBarcodeData().getQrParameters().setAspectRatio(1.0f);
+		getSettings().getBarcodeData().getDotCodeParameters().setAspectRatio(1.0f);
+		getSettings().getBarcodeData().getDataMatrixParameters().setAspectRatio(1.0f);
+		getSettings().getBarcodeData().getCodablockParameters().setAspectRatio(1.0f);
+		getSettings().getBarcodeData().getDataBarParameters().setAspectRatio(1.0f);
+		getSettings().setResolution(MeasurementFactory.defaultDpi);
+		getSettings().getBarcodeData().getSupplementParameters().setSupplementData("");
+		
+		getSettings().getBarcodeData().getMaxiCodeParameters().setMode(4);
+
+		getSettings().getBarcodeData().getMaxiCodeParameters().setStructuredAppendBarcodeId(0);
+		getSettings().getBarcodeData().getMaxiCodeParameters().setStructuredAppendBarcodesCount(-1);
+		getSettings().getBarcodeData().getMaxiCodeParameters().setEncodeMode(MaxiCodeEncodeMode.AUTO);
+
+		getSettings().getBarcodeData().getMaxiCodeParameters().setEciEncoding(26);
+
+		getSettings().getBarcodeData().getPdf417Parameters().setCompactionMode(Pdf417CompactionMode.AUTO);
+
+		getSettings().getBarcodeData().getPdf417Parameters().setMacroFileName("");		
+		getSettings().getBarcodeData().getPdf417Parameters().setMacroTimeStamp(
+			Instant.EPOCH.atZone(ZoneId.of("UTC")).toLocalDateTime());
+		getSettings().getBarcodeData().getPdf417Parameters().setMacroSender("");
+		getSettings().getBarcodeData().getPdf417Parameters().setMacroAddressee("");
+		getSettings().getBarcodeData().getPdf417Parameters().setMacroFileSize(-1);
+		getSettings().getBarcodeData().getPdf417Parameters().setMacroSegmentId(0);
+		getSettings().getBarcodeData().getPdf417Parameters().setMacroSegmentsCount(0);
+		getSettings().getBarcodeData().getPdf417Parameters().setMacroTerminator(Pdf417MacroTerminator.AUTO);
+		getSettings().getBarcodeData().getPdf417Parameters().setErrorLevel(Pdf417ErrorLevel.LEVEL_2);
+		getSettings().getBarcodeData().getPdf417Parameters().setTruncate(false);		
+		getSettings().getBarcodeData().getPdf417Parameters().setAspectRatio(3.0f);
+		getSettings().getBarcodeData().getPdf417Parameters().setColumns(0);
+		getSettings().getBarcodeData().getPdf417Parameters().setRows(0);
+		getSettings().getBarcodeData().getPdf417Parameters().setMacroChecksum(0);
+		getSettings().getBarcodeData().getPdf417Parameters().setEciEncoding(26);
+		getSettings().getBarcodeData().getPdf417Parameters().setMacroEciEncoding(26);
+		getSettings().getBarcodeData().getPdf417Parameters().setReaderInitialization(false);
+		getSettings().getBarcodeData().getPdf417Parameters().setMacroCharacters(MacroCharacter.NONE);
+		getSettings().getBarcodeData().getPdf417Parameters().setLinked(false);
+		getSettings().getBarcodeData().getPdf417Parameters().setCode128Emulation(false);
+		getSettings().getBarcodeData().getCompositeParameters().setLinearComponentType(BarcodeType.GS1_CODE_128);
+		getSettings().getBarcodeData().getCompositeParameters().setTwoDComponentType(TwoDComponentType.AUTO);
+		getSettings().getBarcodeData().getCompositeParameters().setAllowOnlyGs1Encoding(true);
+		getSettings().getBarcodeData().setWideNarrowRatio(3.0f);
+		getSettings().getBarcodeData().setFilledBars(true);
+		getSettings().setAutoSizeMode(AutoSizeMode.NONE);
+		getSettings().getBarcodeData().getAustralianPostParameters().setEncodingTable(CustomerInformationInterpretingType.C_TABLE);
+		getSettings().getBarcodeData().getAztecParameters().setSymbolMode(
+			AztecSymbolMode.AUTO);
+
+		getSettings().getBarcodeData().getAztecParameters().setErrorLevel(23);
+		
+		getSettings().getBarcodeData().getAztecParameters().setEncodeMode(AztecEncodeMode.AUTO);
+	
+		getSettings().getBarcodeData().getAztecParameters().setEciEncoding(26);
+		getSettings().getBarcodeData().getAztecParameters().setStructuredAppendBarcodeId(0);
+		getSettings().getBarcodeData().getAztecParameters().setStructuredAppendBarcodesCount(0);
+		getSettings().getBarcodeData().getAztecParameters().setStructuredAppendFileId(StringUtil.EMPTY);
+		getSettings().getBarcodeData().getAztecParameters().setReaderInitialization(false);
+		getSettings().getBarcodeData().getAztecParameters().setLayersCount(0);
+		getSettings().getBarcodeData().getCodabarParameters().setChecksumMode(
+			CodabarChecksumMode.MOD_16);
+
+		getSettings().getBarcodeData().getCodabarParameters().setStartSymbol((short) 65);
+		
+		getSettings().getBarcodeData().getCodabarParameters().setStopSymbol((short) 65);
+	
+		getSettings().getBarcodeData().getDotCodeParameters().setColumns(-1);
+		getSettings().getBarcodeData().getDotCodeParameters().setRows(-1);
+		getSettings().getBarcodeData().getDotCodeParameters().setEncodeMode(
+			DotCodeEncodeMode.AUTO);
+		getSettings().getBarcodeData().getDotCodeParameters().setEciEncoding(26);
+		getSettings().getBarcodeData().getDotCodeParameters().setReaderInitialization(false);
+		getSettings().getBarcodeData().getDotCodeParameters().setStructuredAppendBarcodeId(-1);
+		getSettings().getBarcodeData().getDotCodeParameters().setStructuredAppendBarcodesCount(-1);
+		getSettings().getBarcodeData().getDataMatrixParameters().setEccType(
+			DataMatrixEccType.ECC_200);
+		getSettings().getBarcodeData().getDataMatrixParameters().setEncodeMode(
+			DataMatrixEncodeMode.AUTO);
+		getSettings().getBarcodeData().getDataMatrixParameters().setColumns(0);
+		getSettings().getBarcodeData().getDataMatrixParameters().setRows(0);
+		getSettings().getBarcodeData().getDataMatrixParameters().setStructuredAppendFileId(0);
+		getSettings().getBarcodeData().getDataMatrixParameters().setEciEncoding(26);
+		getSettings().getBarcodeData().getDataMatrixParameters().setVersion(DataMatrixVersion.AUTO);
+		getSettings().getBarcodeData().getDataMatrixParameters().setReaderProgramming(false);
+		getSettings().getBarcodeData().getQrParameters().setEncodeMode(QREncodeMode.AUTO);
+		getSettings().getBarcodeData().getQrParameters().setVersion(QRVersion.AUTO);
+		getSettings().getBarcodeData().getQrParameters().setMicroQrVersion(MicroQRVersion.AUTO);
+		getSettings().getBarcodeData().getQrParameters().setRectMicroQrVersion(RectMicroQRVersion.AUTO);
+		getSettings().getBarcodeData().getQrParameters().setEncodeType(QREncodeType.FORCE_QR);
+		getSettings().getBarcodeData().getQrParameters().setEciEncoding(26);
+		// The error level depends on the encode type at construction: RECT_MICRO_QR gets LEVEL_M
+		// and every other type gets LEVEL_L. A later setSymbology does not revisit this choice.
+		getSettings().getBarcodeData().getQrParameters().setErrorLevel(
+				getSettings().getBarcodeData().getEncodeType() == BarcodeType.RECT_MICRO_QR
+				? QRErrorLevel.LEVEL_M
+				: QRErrorLevel.LEVEL_L);
+		getSettings().getBarcodeData().getHanXinParameters().setErrorLevel(
+			HanXinErrorLevel.L1);
+		getSettings().getBarcodeData().getHanXinParameters().setVersion(HanXinVersion.AUTO);
+		getSettings().getBarcodeData().getHanXinParameters().setEncodeMode(
+			HanXinEncodeMode.AUTO);
+		getSettings().getBarcodeData().getHanXinParameters().setEciEncoding(
+			26);
+		
+		// symbology specific defaults
+		LayoutFactory.forSymbology(getSettings().getBarcodeData().getEncodeType()).apply(getSettings());
+
+		// Caption paddings may be zero but not negative, and their defaults of 0 and 5 points
+		// pass.
+		getSettings().getPrimaryComponent().getPadding().getTop().addValidator(
+			new NonNegativeValidator("CaptionAbove.Padding.Top"));
+		getSettings().getPrimaryComponent().getPadding().getRight().addValidator(
+			new NonNegativeValidator("CaptionAbove.Padding.Right"));
+		getSettings().getPrimaryComponent().getPadding().getLeft().addValidator(
+			new NonNegativeValidator("CaptionAbove.Padding.Left"));
+		getSettings().getPrimaryComponent().getPadding().getBottom().addValidator(
+			new NonNegativeValidator("CaptionAbove.Padding.Bottom"));
+		
+		getSettings().getSecondaryComponent().getPadding().getTop().addValidator(
+			new NonNegativeValidator("CaptionBelow.Padding.Top"));
+		getSettings().getSecondaryComponent().getPadding().getRight().addValidator(
+			new NonNegativeValidator("CaptionBelow.Padding.Right"));
+		getSettings().getSecondaryComponent().getPadding().getLeft().addValidator(
+			new NonNegativeValidator("CaptionBelow.Padding.Left"));
+		getSettings().getSecondaryComponent().getPadding().getBottom().addValidator(
+			new NonNegativeValidator("CaptionBelow.Padding.Bottom"));
+		
+		getSettings().getGraphicsSettings().getWidth().addValidator(
+			new NonNegativeValidator("Border.Width"));
+		
+		// Bar height and X dimension must be strictly positive, since a zero value is rejected.
+		getSettings().getBarcodeData().getBarHeight().addValidator(
+			new PositiveValidator("BarHeight"));
+		
+		getSettings().getBarcodeData().getXDimension().addValidator(
+			new PositiveValidator("XDimension"));
+		
+		// These two measurements are checked under the names "BarCodeWidth" and "BarCodeHeight".
+		// Their defaults of 100 and 60 points pass.
+		getSettings().getCaptionBottom().addValidator(new PositiveValidator("BarCodeWidth"));
+		getSettings().getCaptionTop().addValidator(new PositiveValidator("BarCodeHeight"));
+	
+		// The postal and Australian Post short bar heights share the name "PostalShortBarHeight",
+		// so an error message does not tell them apart. Both default to 0, which passes.
+		getSettings().getBarcodeData().getPostalParameters().getShortBarHeight().addValidator(
+			new NonNegativeValidator("PostalShortBarHeight"));
+		
+		getSettings().getBarcodeData().getAustralianPostParameters().getShortBarHeight().addValidator(
+			new NonNegativeValidator("PostalShortBarHeight"));
+
+		getSettings().getBarcodeData().getBarWidthReduction().addValidator(
+			new NonNegativeValidator("BarWidthReduction"));
+		// The ITF border thickness is reported as "BarCodeWidth" when it fails. Its default of 12
+		// points passes.
+		getSettings().getBarcodeData().getItfParameters().getBorderThickness().addValidator(
+			new PositiveValidator("BarCodeWidth"));
+	}
+
+	/**
+	 * Disposing before any render does nothing, because no TextEngine exists yet.
+	 */
+	public void dispose()
+	{
+		releaseRenderer();
+	}
+	private void releaseRenderer()
+	{
+		// The renderer is null until the first createRenderer call.
+		if(this.renderer != null)
+		{
+			this.renderer.dispose();
+		}
+	}
+
+	boolean isRebuildPending()
+	{
+		return rebuildPending;
+	}
+	
+	void setRebuildPending(boolean value)
+	{
+		rebuildPending = value;
+	}
+}

@@ -1,0 +1,93 @@
+package com.aspose.barcode.generation;
+
+/**
+ * Specifies ECI encodings.
+ */
+public final class ECIEncodings extends com.aspose.nodejs.barcode.internal.math.EnumBase
+{
+    /**
+     * Values follow ECI assignment numbers, not positions. 14 and 19 are skipped, so a value
+     * cannot be found by adding an offset to ISO_8859_1.
+     */
+    public static final int ISO_8859_1 = 3;
+    public static final int ISO_8859_2 = 4;
+    public static final int ISO_8859_3 = 5;
+    public static final int ISO_8859_4 = 6;
+    public static final int ISO_8859_5 = 7;
+    public static final int ISO_8859_6 = 8;
+    public static final int ISO_8859_7 = 9;
+    public static final int ISO_8859_8 = 10;
+    public static final int ISO_8859_9 = 11;
+    public static final int ISO_8859_10 = 12;
+    public static final int ISO_8859_11 = 13;
+    public static final int ISO_8859_13 = 15;
+    public static final int ISO_8859_14 = 16;
+    public static final int ISO_8859_15 = 17;
+    public static final int ISO_8859_16 = 18;
+    public static final int Shift_JIS = 20;
+    public static final int Win1250 = 21;
+    public static final int Win1251 = 22;
+    public static final int Win1252 = 23;
+    public static final int Win1256 = 24;
+    public static final int UTF16BE = 25;
+    public static final int UTF8 = 26;
+    public static final int US_ASCII = 27;
+    public static final int Big5 = 28;
+    public static final int GB2312 = 29;
+    public static final int EUC_KR = 30;
+    public static final int GBK = 31;
+    public static final int GB18030 = 32;
+    public static final int UTF16LE = 33;
+    public static final int UTF32BE = 34;
+    public static final int UTF32LE = 35;
+    /**
+     * INVARIANT, BINARY and NONE sit outside the 3 to 35 run. NONE is 0.
+     */
+    public static final int INVARIANT = 170;
+    public static final int BINARY = 899;
+    public static final int NONE = 0;
+
+    static
+    {
+        // Name and value lookups use this mapping, not the fields. Each registered long must equal
+        // the field of the same name, and only the names listed here are known to the mapping.
+        com.aspose.nodejs.barcode.internal.math.EnumBase.register(new com.aspose.nodejs.barcode.internal.math.EnumBase.EnumMapping(ECIEncodings.class,
+                Integer.class)
+        {
+            {
+                addConstant("ISO_8859_1", 3L);
+                addConstant("ISO_8859_2", 4L);
+                addConstant("ISO_8859_3", 5L);
+                addConstant("ISO_8859_4", 6L);
+                addConstant("ISO_8859_5", 7L);
+                addConstant("ISO_8859_6", 8L);
+                addConstant("ISO_8859_7", 9L);
+                addConstant("ISO_8859_8", 10L);
+                addConstant("ISO_8859_9", 11L);
+                addConstant("ISO_8859_10", 12L);
+                addConstant("ISO_8859_11", 13L);
+                addConstant("ISO_8859_13", 15L);
+                addConstant("ISO_8859_14", 16L);
+                addConstant("ISO_8859_15", 17L);
+                addConstant("ISO_8859_16", 18L);
+                addConstant("Shift_JIS", 20L);
+                addConstant("Win1250", 21L);
+                addConstant("Win1251", 22L);
+                addConstant("Win1252", 23L);
+                addConstant("Win1256", 24L);
+                addConstant("UTF16BE", 25L);
+                addConstant("UTF8", 26L);
+                addConstant("US_ASCII", 27L);
+                addConstant("Big5", 28L);
+                addConstant("GB18030", 32L);
+                addConstant("EUC_KR", 30L);
+                addConstant("NONE", 0L);
+            }
+        });
+    }
+
+    /**
+     * The type only holds int constants and is never instantiated.
+     */
+    private ECIEncodings() {}
+}

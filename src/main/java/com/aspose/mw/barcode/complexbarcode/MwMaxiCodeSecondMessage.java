@@ -1,0 +1,25 @@
+package com.aspose.mw.barcode.complexbarcode;
+
+import com.aspose.barcode.complexbarcode.v;
+import com.aspose.mw.barcode.MwBarcodeException;
+import com.aspose.mw.barcode.MwJavaWrapper;
+
+/**
+ * This class represents Second Message used in MaxiCode.
+ */
+public abstract class MwMaxiCodeSecondMessage<T extends v> extends MwJavaWrapper<T> {
+
+	/**
+	 * Subclasses pass in the native message they wrap. A structured codetext can then hold either
+	 * kind of second message behind this one type.
+	 */
+	public MwMaxiCodeSecondMessage(T parent) throws MwBarcodeException {
+		super(parent);
+	}
+
+	/**
+         * Gets secondary message
+         */
+	public abstract String getMessage();
+	
+}

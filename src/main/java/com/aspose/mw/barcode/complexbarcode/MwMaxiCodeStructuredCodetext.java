@@ -1,0 +1,165 @@
+package com.aspose.mw.barcode.complexbarcode;
+
+import com.aspose.barcode.complexbarcode.v;
+import com.aspose.barcode.complexbarcode.x;
+import com.aspose.barcode.complexbarcode.y;
+import com.aspose.barcode.complexbarcode.z;
+import com.aspose.mw.barcode.MwBarcodeException;
+
+/**
+ * Base class for postal MaxiCode modes. It keeps a wrapper for the native second message so
+ * getSecondMessage can return it without re-wrapping.
+ */
+public abstract class MwMaxiCodeStructuredCodetext<T extends y>
+	extends MwMaxiCodeCodetext<T>
+{
+
+	public MwMaxiCodeStructuredCodetext(T postalMaxiCode)throws MwBarcodeException {
+		super(postalMaxiCode);
+	}
+
+    @Override
+	protected void init() throws MwBarcodeException {
+		// Chooses the wrapper by the runtime type of the native second message: x gets
+		// MwMaxiCodeStandartSecondMessage and z gets MwMaxiCodeStructuredSecondMessage. If it is
+		// neither, or null, the field keeps its previous value.
+		v tempVar = ((T) getNativeObject()).getSecondMessage();
+		x standardSecondMessage
+			= tempVar instanceof x ? (x) tempVar : null;
+		if(standardSecondMessage!=null)
+		{
+			secondMessage = new MwMaxiCodeStandartSecondMessage(standardSecondMessage);
+		}
+		else
+		{
+			v tempVar2 = ((T) getNativeObject()).getSecondMessage();
+			z structuredSecondMessage
+				= tempVar2 instanceof z ? (z) tempVar2 : null;
+			if(structuredSecondMessage!=null)
+			{
+				secondMessage =new MwMaxiCodeStructuredSecondMessage(structuredSecondMessage);
+			}
+		}
+	}
+
+	/**
+         * Gets post code (like ZIP code)
+         */
+        public String getPostalCode(){
+		return ((T) getNativeObject()).getPostalCode();
+        }
+        
+        /**
+         * Sets post code (like ZIP code)
+         */
+	public void setPostalCode(String value){
+		((T) getNativeObject()).setPostalCode(value);
+        }
+        
+        /**
+         * Gets country code for this MaxiCode
+         */
+	public int getCountryCode(){
+		return ((T) getNativeObject()).getCountryCode();
+        }
+
+        /**
+         * Sets country code for this MaxiCode
+         */
+	public void setCountryCode(int value){
+		((T) getNativeObject()).setCountryCode(value);
+        }
+
+       /**
+        *
+        * @return Service category of destination
+        */
+	public int getServiceCategory(){
+		return ((T) getNativeObject()).getServiceCategory();
+        }
+        
+        /**
+         *
+         * @param value Sets service category for this MaxiCode
+         */
+	public void setServiceCategory(int value){
+		((T) getNativeObject()).setServiceCategory(value);
+        }
+
+       /**
+        *
+        * @return Carrier message: "Structured Second Message" or "Standart Second Message"
+        */
+        private MwMaxiCodeSecondMessage  secondMessage;
+	/**
+	 * Returns the cached wrapper. It stays null until init() or setSecondMessage has assigned it.
+	 */
+	public MwMaxiCodeSecondMessage<v> getSecondMessage(){
+		return secondMessage;
+        }
+        
+        /**
+         *
+         * @param value Sets Second Message
+         */
+	public void setSecondMessage(MwMaxiCodeSecondMessage value){
+            // The cached wrapper and the native second message are both replaced. A null value
+            // throws NullPointerException on the next line.
+            secondMessage=value;
+            ((T) getNativeObject()).setSecondMessage((v) secondMessage.getNativeObject());
+		
+	}
+
+	public String getConstructedCodetext(){
+		return ((T) getNativeObject()).getConstructedCodetext();
+	}
+
+	/**
+	 * Parses into the native object first, then wraps whatever second message parsing produced.
+	 * The structured type is checked before the standard one. If neither is found,
+	 * IllegalArgumentException is thrown after the native object has already been changed by
+	 * parsing.
+	 */
+	public void initFromString(String constructedCodetext)throws MwBarcodeException {
+		((T) getNativeObject()).initFromString(constructedCodetext);
+		v tempVar = ((T) getNativeObject()).getSecondMessage();
+		z structuredSecondMessage
+			= tempVar instanceof z ? (z) tempVar : null;
+		if(structuredSecondMessage!=null)
+		{
+			setSecondMessage(new MwMaxiCodeStructuredSecondMessage(structuredSecondMessage));
+		}
+		else
+		{
+			v tempVar2 = ((T) getNativeObject()).getSecondMessage();
+			x standardSecondMessage
+				= tempVar2 instanceof x ? (x) tempVar2 : null;
+			if(standardSecondMessage!=null)
+			{
+				setSecondMessage(new MwMaxiCodeStandartSecondMessage(standardSecondMessage));
+			}
+			else
+			{
+				throw new IllegalArgumentException();
+			}
+		}
+		// Runs init() again, which replaces the wrapper set above with a new one of the same kind
+		// around the same native message.
+		init();
+	}
+
+	/**
+	 * Compares native objects, so codetexts of either structured mode can be equal.
+	 */
+	public boolean equals(Object obj){
+		if(!(obj instanceof MwMaxiCodeStructuredCodetext)){
+			return false;
+		}
+		MwMaxiCodeStructuredCodetext other=(MwMaxiCodeStructuredCodetext)obj;
+		return ((T) getNativeObject()).equals(other.getNativeObject());
+	}
+        
+        public int getHashCode(){
+            return ((T) getNativeObject()).getHashCode();
+        }
+}

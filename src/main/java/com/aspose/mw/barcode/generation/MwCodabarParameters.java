@@ -1,0 +1,107 @@
+package com.aspose.mw.barcode.generation;
+
+import com.aspose.barcode.generation.CodabarChecksumMode;
+import com.aspose.barcode.generation.o;
+import com.aspose.mw.barcode.MwBarcodeException;
+import com.aspose.mw.barcode.MwJavaWrapper;
+
+/**
+ * Wraps an o. init() is empty because this class caches no wrapper.
+ */
+public class MwCodabarParameters extends MwJavaWrapper<o> {
+
+    public MwCodabarParameters(o nativeObject) throws MwBarcodeException {
+        super(nativeObject);
+    }
+
+    @Override
+    protected void init() {
+    }
+
+    /**
+     * Gets the checksum mode for the Codabar symbology.
+     */
+    public int getCodabarChecksumMode() throws MwBarcodeException {
+        try {
+            return getNativeObject().a().getValue();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Sets the checksum mode for the Codabar symbology.
+     */
+    public void setCodabarChecksumMode(int value) throws MwBarcodeException {
+        try {
+            // A mode value that no CodabarChecksumMode carries leaves the current mode unchanged
+            // and raises no error.
+            for (CodabarChecksumMode temp : CodabarChecksumMode.values()) {
+                if (temp.getValue() == value) {
+                    getNativeObject().a(temp);
+                    break;
+                }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Gets the Codabar start symbol.
+     */
+    public short getCodabarStartSymbol() throws MwBarcodeException {
+        try {
+            return getNativeObject().b();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Sets the Codabar start symbol.
+     */
+    public void setCodabarStartSymbol(int value) throws MwBarcodeException {
+        try {
+            // The cast keeps only the low 16 bits. For example, 65601 (0x10041) becomes 65.
+            getNativeObject().a((short) value);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Gets the Codabar stop symbol.
+     */
+    public short getCodabarStopSymbol() throws MwBarcodeException {
+        try {
+            return getNativeObject().c();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Sets the Codabar stop symbol.
+     */
+    public void setCodabarStopSymbol(int value) throws MwBarcodeException {
+        try {
+            // This cast truncates the same way as the start symbol. The stop symbol goes through
+            // b(short), not a(short).
+            getNativeObject().b((short) value);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    @Override
+    public String toString() {
+        return getNativeObject().toString();
+    }
+}

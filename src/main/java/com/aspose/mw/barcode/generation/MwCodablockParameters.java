@@ -1,0 +1,101 @@
+package com.aspose.mw.barcode.generation;
+
+import com.aspose.barcode.generation.q;
+import com.aspose.mw.barcode.MwBarcodeException;
+import com.aspose.mw.barcode.MwJavaWrapper;
+
+/**
+ * Wraps a q. Every accessor passes straight through and turns any exception into
+ * MwBarcodeException after printing the stack trace.
+ */
+public class MwCodablockParameters extends MwJavaWrapper<q> {
+
+    public MwCodablockParameters(q nativeObject) throws MwBarcodeException {
+        super(nativeObject);
+    }
+
+    @Override
+    protected void init() {
+    }
+
+    /**
+     * Gets the number of columns in the Codablock symbol.
+     */
+    public int getColumns() throws MwBarcodeException {
+        try {
+            return getNativeObject().a();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Sets the number of columns in the Codablock symbol.
+     */
+    public void setColumns(int value) throws MwBarcodeException {
+        try {
+            // a(int) sets the columns and a(float) sets the aspect ratio. Changing a parameter
+            // type would route the call to the other setter.
+            getNativeObject().a(value);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Gets the number of rows in the Codablock symbol.
+     */
+    public int getRows() throws MwBarcodeException {
+        try {
+            return getNativeObject().b();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Sets the number of rows in the Codablock symbol.
+     */
+    public void setRows(int value) throws MwBarcodeException {
+        try {
+            getNativeObject().b(value);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Gets the aspect ratio of the barcode.
+     */
+    public float getAspectRatio() throws MwBarcodeException {
+        try {
+            return getNativeObject().c();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Sets the aspect ratio of the barcode.
+     */
+    public void setAspectRatio(float value) throws MwBarcodeException {
+        try {
+            // The float argument selects the a(float) overload, which is separate from the a(int)
+            // used for columns.
+            getNativeObject().a(value);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    @Override
+    public String toString() {
+        return getNativeObject().toString();
+    }
+}

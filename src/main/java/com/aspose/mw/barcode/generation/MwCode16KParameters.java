@@ -1,0 +1,82 @@
+package com.aspose.mw.barcode.generation;
+
+import com.aspose.barcode.generation.s;
+import com.aspose.mw.barcode.MwBarcodeException;
+import com.aspose.mw.barcode.MwJavaWrapper;
+
+/**
+ * Wraps an s. The aspect ratio uses a(float)/a() and the quiet zones use a(int)/b() and
+ * b(int)/c().
+ */
+public class MwCode16KParameters extends MwJavaWrapper<s> {
+
+    public MwCode16KParameters(s nativeObject) throws MwBarcodeException {
+        super(nativeObject);
+    }
+
+    @Override
+    protected void init() {
+    }
+
+    public float getAspectRatio() throws MwBarcodeException {
+        try {
+            return getNativeObject().a();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    public void setAspectRatio(float value) throws MwBarcodeException {
+        try {
+            // a(float) is the aspect-ratio overload. The left quiet-zone setter uses a(int), so
+            // argument types decide which native setter runs.
+            getNativeObject().a(value);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    public int getQuietZoneLeftCoef() throws MwBarcodeException {
+        try {
+            return getNativeObject().b();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    public void setQuietZoneLeftCoef(int value) throws MwBarcodeException {
+        try {
+            getNativeObject().a(value);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    public int getQuietZoneRightCoef() throws MwBarcodeException {
+        try {
+            return getNativeObject().c();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    public void setQuietZoneRightCoef(int value) throws MwBarcodeException {
+        try {
+            // The right coefficient is set through b(int), while the left one uses a(int).
+            getNativeObject().b(value);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    @Override
+    public String toString() {
+        return getNativeObject().toString();
+    }
+}

@@ -1,0 +1,249 @@
+package com.aspose.mw.barcode.generation;
+
+import com.aspose.barcode.generation.CodeLocation;
+import com.aspose.barcode.generation.FontMode;
+import com.aspose.barcode.generation.TextAlignment;
+import com.aspose.barcode.generation.t;
+import com.aspose.mw.barcode.MwBarcodeException;
+import com.aspose.mw.barcode.MwJavaWrapper;
+
+import java.awt.Color;
+
+/**
+ * Wraps a t. The space and font wrappers are built once in init(). Their getters return the cached
+ * instances, and their setters replace both the cache and the wrapped value.
+ */
+public class MwCodetextParameters extends MwJavaWrapper<t> {
+
+    private MwUnit space;
+    private MwFontUnit font;
+
+    public MwCodetextParameters(t nativeObject) throws MwBarcodeException {
+        super(nativeObject);
+    }
+
+    @Override
+    protected void init() throws MwBarcodeException {
+        // The space wrapper comes from the MwUnit.ctor factory, while the font wrapper is
+        // constructed directly.
+        this.space = MwUnit.ctor(getNativeObject().d());
+        this.font = new MwFontUnit(getNativeObject().c());
+    }
+
+    /**
+     * Gets the displayed text of the 2D barcode.
+     */
+    public String getTwoDDisplayText() throws MwBarcodeException {
+        try {
+            return getNativeObject().a();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Sets the displayed text of the 2D barcode.
+     */
+    public void setTwoDDisplayText(String value) throws MwBarcodeException {
+        try {
+            getNativeObject().a(value);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Gets the font mode of the code text.
+     */
+    public int getFontMode() throws MwBarcodeException {
+        try {
+            return getNativeObject().b().getValue();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Sets the font mode of the code text.
+     */
+    public void setFontMode(int value) throws MwBarcodeException {
+        try {
+            // An unmatched font mode value is ignored and the existing mode stays in place.
+            for (FontMode temp : FontMode.values()) {
+                if (temp.getValue() == value) {
+                    getNativeObject().a(temp);
+                    break;
+                }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Gets the font parameters.
+     */
+    public MwFontUnit getFont() throws MwBarcodeException {
+        try {
+            return font;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Sets the font parameters.
+     */
+    public void setFont(MwFontUnit value) throws MwBarcodeException {
+        try {
+            this.font = value;
+            // The cache is assigned first, so getFont() returns the wrapper passed in even when
+            // reading it later.
+            getNativeObject().a(value.getNativeObject());
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Gets the space of the code text.
+     */
+    public MwUnit getSpace() throws MwBarcodeException {
+        try {
+            return space;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Sets the space of the code text.
+     */
+    public void setSpace(MwUnit value) throws MwBarcodeException {
+        try {
+            this.space = value;
+            // space was just assigned from value, so this passes the same unit to the wrapped
+            // object.
+            getNativeObject().a(space.getNativeObject());
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Gets the alignment of the code text.
+     */
+    public int getAlignment() throws MwBarcodeException {
+        try {
+            return getNativeObject().e().getValue();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Sets the alignment of the code text.
+     */
+    public void setAlignment(int value) throws MwBarcodeException {
+        try {
+            // As with font mode, an alignment value with no matching TextAlignment changes
+            // nothing.
+            for (TextAlignment temp : TextAlignment.values()) {
+                if (temp.getValue() == value) {
+                    getNativeObject().a(temp);
+                    break;
+                }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Gets the color of the code text as RGB.
+     */
+    public int getColor() throws MwBarcodeException {
+        try {
+            // The mask returns RGB without alpha. For example, 0xFF00FF00 becomes 0x00FF00.
+            return getNativeObject().f().getRGB() & 0xFFFFFF;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Sets the color of the code text from RGB.
+     */
+    public void setColor(int value) throws MwBarcodeException {
+        try {
+            // new Color(int) makes the color opaque and ignores any alpha bits in value.
+            getNativeObject().a(new Color(value));
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Gets the location of the code text.
+     */
+    public int getLocation() throws MwBarcodeException {
+        try {
+            return getNativeObject().j().getValue();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Sets the location of the code text.
+     */
+    public void setLocation(int value) throws MwBarcodeException {
+        try {
+            // An unmatched location value leaves the location unchanged and raises no error.
+            for (CodeLocation temp : CodeLocation.values()) {
+                if (temp.getValue() == value) {
+                    getNativeObject().a(temp);
+                    break;
+                }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Gets whether wrapping of the code text is disabled.
+     */
+    public boolean getNoWrap() {
+        // No try/catch here, unlike most accessors, so exceptions reach the caller unwrapped.
+        return getNativeObject().k();
+    }
+
+    /**
+     * Sets whether wrapping of the code text is disabled.
+     */
+    public void setNoWrap(boolean value) {
+        // The boolean argument selects a(boolean), separate from the a(String) used for the 2D
+        // display text.
+        getNativeObject().a(value);
+    }
+
+    @Override
+    public String toString() {
+        return getNativeObject().toString();
+    }
+}

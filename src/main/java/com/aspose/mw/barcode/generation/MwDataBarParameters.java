@@ -1,0 +1,131 @@
+package com.aspose.mw.barcode.generation;
+
+import com.aspose.barcode.generation.y;
+import com.aspose.mw.barcode.MwBarcodeException;
+import com.aspose.mw.barcode.MwJavaWrapper;
+
+/**
+ * Wraps a y. The boolean accessors call through directly, while the numeric ones wrap exceptions
+ * in MwBarcodeException.
+ */
+public class MwDataBarParameters extends MwJavaWrapper<y> {
+
+    public MwDataBarParameters(y nativeObject) throws MwBarcodeException {
+        super(nativeObject);
+    }
+
+    @Override
+    protected void init() {
+    }
+
+    /**
+     * Gets whether the barcode is a 2D composite component.
+     */
+    public boolean is2DCompositeComponent() {
+        // No try/catch here, so exceptions from the wrapped object propagate unchanged.
+        return getNativeObject().a();
+    }
+
+    /**
+     * Sets whether the barcode is a 2D composite component.
+     */
+    public void set2DCompositeComponent(boolean value) {
+        // a(boolean), a(int) and a(float) are three different setters, chosen by argument type. A
+        // widening or cast would switch targets.
+        getNativeObject().a(value);
+    }
+
+    /**
+     * Gets the option allowing only GS1 encoding.
+     */
+    public boolean isAllowOnlyGS1Encoding() {
+        return getNativeObject().b();
+    }
+
+    /**
+     * Sets the option allowing only GS1 encoding.
+     */
+    public void setAllowOnlyGS1Encoding(boolean value) {
+        // b(boolean) sets the GS1-only flag, while b(int) sets the rows. Keep the argument types
+        // exact.
+        getNativeObject().b(value);
+    }
+
+    /**
+     * Gets the number of columns in the barcode.
+     */
+    public int getColumns() throws MwBarcodeException {
+        try {
+            return getNativeObject().c();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Sets the number of columns in the barcode.
+     */
+    public void setColumns(int value) throws MwBarcodeException {
+        try {
+            getNativeObject().a(value);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Gets the number of rows in the barcode.
+     */
+    public int getRows() throws MwBarcodeException {
+        try {
+            return getNativeObject().d();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Sets the number of rows in the barcode.
+     */
+    public void setRows(int value) throws MwBarcodeException {
+        try {
+            getNativeObject().b(value);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Gets the aspect ratio of the barcode.
+     */
+    public float getAspectRatio() throws MwBarcodeException {
+        try {
+            return getNativeObject().e();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Sets the aspect ratio of the barcode.
+     */
+    public void setAspectRatio(float value) throws MwBarcodeException {
+        try {
+            // The float type picks the aspect-ratio setter rather than a(int) for columns.
+            getNativeObject().a(value);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    @Override
+    public String toString() {
+        return getNativeObject().toString();
+    }
+}

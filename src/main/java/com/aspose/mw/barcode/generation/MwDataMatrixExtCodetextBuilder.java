@@ -1,0 +1,65 @@
+package com.aspose.mw.barcode.generation;
+
+import com.aspose.barcode.generation.DataMatrixEncodeMode;
+import com.aspose.barcode.generation.z;
+import com.aspose.mw.barcode.MwBarcodeException;
+import com.aspose.mw.barcode.MwExtCodetextBuilder;
+
+/**
+ * Wraps a z for building extended DataMatrix codetext. init() has nothing to cache.
+ */
+public class MwDataMatrixExtCodetextBuilder extends MwExtCodetextBuilder<z> {
+    public MwDataMatrixExtCodetextBuilder(z nativeJavaObject) throws MwBarcodeException {
+        super(nativeJavaObject);
+    }
+
+    @Override
+    protected void init() throws MwBarcodeException {
+
+    }
+
+    public MwDataMatrixExtCodetextBuilder() throws MwBarcodeException {
+        // Each builder created without an argument gets its own new z.
+        this(new z());
+    }
+
+    public void addECICodetextWithEncodeMode(int ECIEncoding, int encodeMode, String codetext) {
+        // AUTO is the fallback when encodeMode matches no DataMatrixEncodeMode value.
+        DataMatrixEncodeMode dataMatrixEncodeMode = DataMatrixEncodeMode.AUTO;
+        try {
+            for (DataMatrixEncodeMode temp : DataMatrixEncodeMode.values()) {
+                if (temp.getValue() == encodeMode) {
+                    dataMatrixEncodeMode = temp;
+                    break;
+                }
+            }
+        } catch (Exception ex) {
+            // Lookup failures are only printed. The codetext is still added, using AUTO.
+            ex.printStackTrace();
+        }
+        // The ECI value is passed through unchecked.
+        getNativeObject().a(ECIEncoding, dataMatrixEncodeMode, codetext);
+    }
+
+    public void addCodetextWithEncodeMode(int encodeMode, String codetext) {
+        // Uses the same AUTO fallback as the ECI variant, but adds the codetext without an ECI
+        // value.
+        DataMatrixEncodeMode dataMatrixEncodeMode = DataMatrixEncodeMode.AUTO;
+        try {
+            for (DataMatrixEncodeMode temp : DataMatrixEncodeMode.values()) {
+                if (temp.getValue() == encodeMode) {
+                    dataMatrixEncodeMode = temp;
+                    break;
+                }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        getNativeObject().a(dataMatrixEncodeMode, codetext);
+    }
+
+    @Override
+    public String getExtendedCodetext() {
+        return getNativeObject().a();
+    }
+}

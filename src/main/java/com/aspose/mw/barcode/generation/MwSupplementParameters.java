@@ -1,0 +1,68 @@
+package com.aspose.mw.barcode.generation;
+
+import com.aspose.barcode.generation.bk;
+import com.aspose.mw.barcode.MwBarcodeException;
+import com.aspose.mw.barcode.MwJavaWrapper;
+
+public class MwSupplementParameters extends MwJavaWrapper<bk> {
+  /**
+   * Built once in init from the native space. This class has no setter for it, so
+   * getSupplementSpace returns the wrapper built in init.
+   */
+  private MwUnit supplementSpace;
+
+  public MwSupplementParameters(bk nativeObject) throws MwBarcodeException {
+    super(nativeObject);
+  }
+
+  public String getSupplementData() throws MwBarcodeException
+  {
+    try
+    {
+      return getNativeObject().a();
+    }
+    catch (Exception ex)
+    {
+      ex.printStackTrace();
+      throw new MwBarcodeException(ex.getMessage());
+    }
+  }
+
+  public void setSupplementData(String value) throws MwBarcodeException
+  {
+    try
+    {
+      getNativeObject().a(value);
+    }
+    catch (Exception ex)
+    {
+      ex.printStackTrace();
+      throw new MwBarcodeException(ex.getMessage());
+    }
+  }
+
+  public MwUnit getSupplementSpace() throws MwBarcodeException
+  {
+    try
+    {
+      return supplementSpace;
+    }
+    catch (Exception ex)
+    {
+      ex.printStackTrace();
+      throw new MwBarcodeException(ex.getMessage());
+    }
+  }
+
+  @Override
+  protected void init() throws MwBarcodeException {
+    // Wrapping happens here and not in the constructor, so the getter returns the same instance
+    // each time.
+    supplementSpace = MwUnit.ctor(getNativeObject().b());
+  }
+
+  @Override
+  public String toString() {
+    return getNativeObject().toString();
+  }
+}

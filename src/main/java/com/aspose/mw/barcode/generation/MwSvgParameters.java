@@ -1,0 +1,72 @@
+package com.aspose.mw.barcode.generation;
+
+import com.aspose.barcode.generation.SvgColorMode;
+import com.aspose.barcode.generation.bm;
+import com.aspose.mw.barcode.MwBarcodeException;
+import com.aspose.mw.barcode.MwJavaWrapper;
+
+public class MwSvgParameters extends MwJavaWrapper<bm> {
+  public MwSvgParameters(bm nativeObject) throws MwBarcodeException {
+    super(nativeObject);
+  }
+
+  @Override
+  protected void init() throws MwBarcodeException {
+  }
+
+  public boolean isExplicitSizeInPixels() {
+    return getNativeObject().a();
+  }
+
+  public void setExplicitSizeInPixels(boolean explicitSizeInPixels) {
+    getNativeObject().a(explicitSizeInPixels);
+  }
+
+  public boolean isTextDrawnInTextElement() {
+    return getNativeObject().b();
+  }
+
+  public void setTextDrawnInTextElement(boolean textDrawnInTextElement) {
+    getNativeObject().b(textDrawnInTextElement);
+  }
+
+  public int getSvgColorMode() {
+    return getNativeObject().c().getValue();
+  }
+
+  /**
+   * Unknown values throw IllegalArgumentException from svgColorModeFromValue before the native
+   * object is touched.
+   */
+  public void setSvgColorMode(int svgColorModeInt) {
+    SvgColorMode svgColorMode = svgColorModeFromValue(svgColorModeInt);
+    getNativeObject().a(svgColorMode);
+  }
+
+  /**
+   * Matches by getValue(), not by ordinal, and returns the first match.
+   */
+  private static SvgColorMode svgColorModeFromValue(int value) {
+    for (SvgColorMode c : SvgColorMode.values()) {
+      if (c.getValue() == value) {
+        return c;
+      }
+    }
+    throw new IllegalArgumentException("Incorrect int value for SvgColorMode: " + value);
+  }
+
+  @Override
+  public String toString() {
+    // The color mode is turned back into its constant only for its name. Any failure while reading
+    // is put into the text rather than thrown.
+    try {
+      return "MwSvgParameters {" +
+              "explicitSizeInPixels=" + isExplicitSizeInPixels() +
+              ", textDrawnInTextElement=" + isTextDrawnInTextElement() +
+              ", svgColorMode=" + svgColorModeFromValue(getSvgColorMode()).name() +
+              '}';
+    } catch (Exception ex) {
+      return "MwSvgParameters {error retrieving values: " + ex.getMessage() + "}";
+    }
+  }
+}

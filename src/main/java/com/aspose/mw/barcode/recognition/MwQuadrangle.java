@@ -1,0 +1,235 @@
+package com.aspose.mw.barcode.recognition;
+
+import com.aspose.barcode.barcoderecognition.ag;
+import com.aspose.mw.barcode.MwBarcodeException;
+import com.aspose.mw.barcode.MwJavaWrapper;
+
+import java.awt.Point;
+import java.awt.Rectangle;
+
+/**
+ * class that is intended to map results coordinates.
+ */
+
+public class MwQuadrangle extends MwJavaWrapper<ag> {
+    /**
+     * One shared instance built with the no-argument constructor, the same object for every
+     * caller.
+     */
+    public static final ag EMPTY = new ag();
+
+    public MwQuadrangle(Point leftTop, Point rightTop, Point rightBottom, Point leftBottom)
+            throws MwBarcodeException {
+        super(new ag(leftTop, rightTop, rightBottom, leftBottom));
+    }
+
+    /**
+     * Parses text such as "[10,20]" into Point(10, 20). Spaces around a number make
+     * Integer.parseInt throw NumberFormatException, and text without a comma throws
+     * ArrayIndexOutOfBoundsException.
+     */
+    private static Point parsePoint(String str) {
+        // replaceAll takes regular expressions, so the opening bracket must be escaped. A lone "]"
+        // is matched literally.
+        str = str.replaceAll("\\[", "").replaceAll("]", "");
+        var coordinatePair = str.split(",");
+        return new Point(Integer.parseInt(coordinatePair[0]), Integer.parseInt(coordinatePair[1]));
+    }
+
+    public MwQuadrangle(ag nativeObject) throws MwBarcodeException {
+        super(nativeObject);
+    }
+
+    /**
+     * Passes the other wrapper's native object itself rather than building a new one. clone() is
+     * the method that builds a new ag.
+     */
+    public MwQuadrangle(MwQuadrangle nativeObject) throws MwBarcodeException {
+        super(nativeObject.getNativeObject());
+    }
+
+    /**
+     * Returns the Left Top Corner of Barcode
+     */
+    public Point getLeftTop() {
+        return getNativeObject().a();
+    }
+
+    public void setLeftTop(Point value) {
+        getNativeObject().a(value);
+    }
+
+    /**
+     * Returns the Right Top Corner of Barcode
+     */
+    public Point getRightTop() {
+        return getNativeObject().b();
+    }
+
+    public void setRightTop(Point value) {
+        getNativeObject().b(value);
+    }
+
+    /**
+     * Returns the Right Bottom Corner of Barcode
+     */
+    public Point getRightBottom() {
+        return getNativeObject().c();
+    }
+
+    public void setRightBottom(Point value) {
+        getNativeObject().c(value);
+    }
+
+    /**
+     * Returns the Left Bottom Corner of Barcode
+     */
+    public Point getLeftBottom() {
+        return getNativeObject().d();
+    }
+
+    public void setLeftBottom(Point value) {
+        getNativeObject().d(value);
+    }
+
+    /**
+     * Check quadrangle is empty
+     * 
+     * @return true if the quadrangle is empty; otherwise false
+     */
+    public boolean isEmpty() {
+        return getNativeObject().e();
+    }
+
+    /**
+     * Check point if the object is inside the quadrangle
+     * 
+     * @param pt Point object to contain in the quadrangle
+     * @return true if the point is contained in the quadrangle; otherwise false
+     */
+    public boolean contains(Point pt) {
+        return getNativeObject().e(pt);
+    }
+
+    /**
+     * Check point if the object is inside the quadrangle
+     * 
+     * @param x coordinate Point object to contain in the quadrangle
+     * @param y coordinate Point object to contain in the quadrangle
+     * @return true if the point is contained in the quadrangle; otherwise false
+     */
+    public boolean contains(int x, int y) {
+        // Identical to contains(Point) for the same coordinates.
+        return contains(new Point(x, y));
+    }
+
+    /**
+     * Check quadrangle if the object is inside the quadrangle
+     * 
+     * @param quad - Quadrangle object to contain in the quadrangle
+     * @return true if the quadrangle is contained in the quadrangle; otherwise false
+     */
+    public boolean contains(MwQuadrangle quad) {
+        return getNativeObject().a(quad.getNativeObject());
+    }
+
+    /**
+     * Check quadrangle if the object is inside the quadrangle
+     * 
+     * @param rect - rectangle object to contain in the quadrangle
+     * @return true if the rectangle is contained in the quadrangle; otherwise false
+     */
+    public boolean contains(Rectangle rect) {
+        return getNativeObject().a(rect);
+    }
+
+    /**
+     * @ignore
+     */
+    public boolean equals(MwQuadrangle obj) {
+        return getNativeObject().equals(obj.getNativeObject());
+    }
+
+    /**
+     * @ignore
+     */
+    public static boolean op_Equality(MwQuadrangle a, MwQuadrangle b) {
+        return a.getNativeObject().equals(b.getNativeObject());
+    }
+
+    /**
+     * @ignore
+     */
+    public static boolean op_Inequality(ag a, ag b) {
+        // Compares the four corners of the ag returned by g() on each argument. Both arguments
+        // must be non-null.
+        return !areCornersEqual(a.g(), b.g());
+    }
+
+    /**
+     * @ignore
+     */
+    @Override
+    public int hashCode() {
+        // XOR ignores order, so swapping two corners gives the same hash. Equal corners cancel: if
+        // leftTop equals rightTop, both drop out.
+        return 0x1f ^ getLeftTop().hashCode() ^ getRightTop().hashCode() ^ getRightBottom().hashCode()
+                ^ getLeftBottom().hashCode();
+    }
+
+    /**
+     * @ignore
+     */
+    @Override
+    public String toString() {
+        return getNativeObject().toString();
+    }
+
+    /**
+     * @ignore
+     */
+    private static boolean areCornersEqual(ag a, ag b) {
+        return a.a().equals(b.a()) && a.b().equals(b.b())
+                && a.c().equals(b.c()) && a.d().equals(b.d());
+    }
+
+    /**
+     * gets bounding rectangle of quadrilateral
+     * 
+     * @return Rectangle
+     */
+    public Rectangle getBoundingRectangle() {
+        return getNativeObject().f();
+    }
+
+    /**
+     * @ignore
+     */
+    @Override
+    public MwQuadrangle clone() {
+        try {
+            // Passes the four current corners into a new ag, so the clone gets its own native
+            // object.
+            return new MwQuadrangle(new ag(getNativeObject().a(), getNativeObject().b(),
+                    getNativeObject().c(), getNativeObject().d()));
+        } catch (MwBarcodeException e) {
+            // Returns null instead of throwing if the new wrapper cannot be constructed.
+            return null;
+        }
+    }
+
+    /**
+     * @ignore
+     */
+    public static boolean equals(ag a, ag b) {
+        return a.equals(b);
+    }
+
+    /**
+     * @ignore
+     */
+    @Override
+    protected void init() throws MwBarcodeException {
+
+    }
+}

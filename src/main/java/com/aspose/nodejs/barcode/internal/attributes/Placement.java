@@ -1,0 +1,43 @@
+package com.aspose.nodejs.barcode.internal.attributes;
+
+import com.aspose.nodejs.barcode.internal.render.TextAlignment2;
+import com.aspose.nodejs.barcode.internal.math.LongHelper;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
+import com.aspose.nodejs.barcode.internal.drawing2.Color2;
+
+public class Placement extends Positioned {
+	public long flags = 0;
+	public Color2 context = Color2.empty().copy();
+
+	/**
+	 * Flags are encoded by LayoutHelper.flagsFromAlignment, so alignmentFromFlags recovers the
+	 * same alignment.
+	 */
+	public Placement(Color2 source, TextAlignment2 alignment) {
+		source.attach(this.context);
+		this.flags = LayoutHelper.flagsFromAlignment(alignment);
+	}
+
+	public Placement(Placement other) {
+		this.flags = other.flags;
+		other.context.attach(this.context);
+	}
+
+	/**
+	 * Both context and flags must match; hashCode combines the same two fields.
+	 */
+	@Override
+	public boolean equals(Object obj) {
+		Placement other = TypeUtil.cast(obj, Placement.class);
+		if (null != other)
+			return this.context.equals(TypeUtil.copyOf(other.context))
+					&& this.flags == other.flags;
+
+		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return this.context.hashCode() ^ LongHelper.hashOf(this.flags);
+	}
+}

@@ -1,0 +1,29 @@
+package com.aspose.nodejs.barcode.internal.background;
+
+import com.aspose.nodejs.barcode.internal.async.Task;
+import com.aspose.nodejs.barcode.internal.async.Tasks;
+import com.aspose.nodejs.barcode.internal.math.AbstractType;
+import com.aspose.nodejs.barcode.internal.math.AsyncHandle;
+import com.aspose.nodejs.barcode.internal.math.ResultAction;
+
+public abstract class TextDispatcher extends AbstractType {
+    public abstract void raise(Object sender, TextArgs e);
+
+    public final AsyncHandle start(final Object sender, final TextArgs args, ResultAction callback, final Object forwardData) {
+        // Queues raise through Tasks and returns the handle at once. The callback and forwardData
+        // are handed to the Task unchanged.
+        return Tasks.beginInvoke(new Task(this, callback, forwardData) {
+            @Override
+            public void run() {
+                raise(sender, args);
+            }
+        });
+    }
+
+    /**
+     * Pass the handle that start returned.
+     */
+    public final void execute(AsyncHandle asynchandle) {
+        Tasks.endInvoke(this, asynchandle);
+    }
+}

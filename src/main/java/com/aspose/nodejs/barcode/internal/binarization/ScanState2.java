@@ -1,0 +1,44 @@
+package com.aspose.nodejs.barcode.internal.binarization;
+
+import com.aspose.nodejs.barcode.internal.drawing2.Point;
+import com.aspose.nodejs.barcode.internal.drawing2.Rect;
+import com.aspose.nodejs.barcode.internal.imaging.Segment;
+
+/**
+ * Per-candidate results filled by PatternCandidate. corners and the edges stay null until
+ * computeEdges runs.
+ */
+public class ScanState2
+{
+	public float minValue = 0;
+	public float maxValue = 0;
+	public float otherSum = 0;
+	/**
+	 * Direction sums minus their minimum, in Direction index order.
+	 */
+	public float[] normalized = new float[4];
+	public int maxIndex = 0;
+	public float orientation = 0;
+	public float strength = 0;
+	public float score = 0;
+	public float hitRatio = 0;
+	public float density = 0;
+	
+	public ExtremePoints corners;
+	public Segment edge1;
+	public Segment edge2;
+	public Segment edge3;
+	public Segment edge4;
+	public Point cornerA = new Point();
+	public Point cornerB = new Point();
+	public Point cornerC = new Point();
+	public Point cornerD = new Point();
+	
+	/**
+	 * Distances between corner intersections; which side each one measures depends on orientation.
+	 */
+	public double dimension1;
+	public double dimension2;
+	
+	public Rect region = new Rect();
+}

@@ -1,0 +1,56 @@
+package com.aspose.nodejs.barcode.internal.bindings;
+
+import com.aspose.barcode.generation.AztecSymbolMode;
+import com.aspose.barcode.generation.c;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
+
+import java.awt.Component;
+
+/**
+ * Binds the Aztec settings to a component. Every setter repaints it so the change shows at once.
+ */
+public class AztecBinding {
+
+	private final Component component;
+	private c settings;
+
+	public int getSize() {
+		return settings.f();
+	}
+
+	public void setSize(int value) {
+		settings.d(value);
+		component.repaint();
+	}
+
+	public AztecSymbolMode getSymbolMode() {
+		return settings.g();
+	}
+
+	public void setSymbolMode(AztecSymbolMode value) {
+		settings.a(value);
+		component.repaint();
+	}
+
+	public float getAspectRatio() {
+		return settings.j();
+	}
+
+	/**
+	 * This uses the float overload of a, while setSymbolMode uses the enum one.
+	 */
+	public void setAspectRatio(float value) {
+		settings.a(value);
+		component.repaint();
+	}
+
+	public String toString() {
+		// Output order is symbol mode, size, then aspect ratio.
+		return StringUtil.format("{0}; {1}; {2}", new Object[]{getSymbolMode(), getSize(), getAspectRatio()});
+	}
+
+	AztecBinding(c settings, Component component) {
+		this.component = component;
+		this.settings = settings;
+	}
+}

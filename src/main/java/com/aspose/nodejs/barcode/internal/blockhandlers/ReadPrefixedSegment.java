@@ -1,0 +1,37 @@
+package com.aspose.nodejs.barcode.internal.blockhandlers;
+
+import com.aspose.nodejs.barcode.internal.file.BinaryReader;
+import com.aspose.nodejs.barcode.internal.file.ColorProfile;
+import com.aspose.nodejs.barcode.internal.metafile4.ArgbReader;
+import com.aspose.nodejs.barcode.internal.metafile4.RectReader2;
+import com.aspose.nodejs.barcode.internal.emfplus2.RecordParser;
+import com.aspose.nodejs.barcode.internal.registers.GridRecord;
+import com.aspose.nodejs.barcode.internal.registers.RecordBase;
+
+public class ReadPrefixedSegment extends RecordParser
+{
+
+
+	/**
+	    Reads the value either as bounds or as a rectangle, depending on the record's flag.
+	*/
+	@Override
+	public boolean parseRecords(RecordBase[] records, ColorProfile file)
+	{
+		GridRecord region = new GridRecord(records[0]);
+		BinaryReader br = new BinaryReader(file);
+
+		if (region.isEnabled())
+		{
+			region.setValue(ArgbReader.readBounds(br).getValue());
+		}
+		else
+		{
+			region.setValue(RectReader2.readRect(br).getValue());
+		}
+
+		records[0] = region;
+		return true;
+	}
+
+}

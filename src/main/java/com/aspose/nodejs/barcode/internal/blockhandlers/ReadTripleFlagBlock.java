@@ -1,0 +1,41 @@
+package com.aspose.nodejs.barcode.internal.blockhandlers;
+
+import com.aspose.nodejs.barcode.internal.file.BinaryReader;
+import com.aspose.nodejs.barcode.internal.file.ColorProfile;
+import com.aspose.nodejs.barcode.internal.metafile4.ArgbReader;
+import com.aspose.nodejs.barcode.internal.metafile4.RectReader2;
+import com.aspose.nodejs.barcode.internal.emfplus2.RecordParser;
+import com.aspose.nodejs.barcode.internal.registers.OffsetStyle;
+import com.aspose.nodejs.barcode.internal.registers.RecordBase;
+
+public class ReadTripleFlagBlock extends RecordParser
+{
+
+	/**
+	    Reads the index and offsets, then the value as bounds or as a rectangle.
+	*/
+	@Override
+	public boolean parseRecords(RecordBase[] records, ColorProfile file)
+	{
+		OffsetStyle region = new OffsetStyle(records[0]);
+		BinaryReader br = new BinaryReader(file);
+
+		region.setIndex(br.readInt());
+		region.setOffsetX(br.readFloat());
+		region.setOffsetY(br.readFloat());
+
+		if (region.isVisible())
+		{
+			region.setValue(ArgbReader.readBounds(br).getValue());
+		}
+		else
+		{
+			region.setValue(RectReader2.readRect(br).getValue());
+		}
+
+		records[0] = region;
+		return true;
+	}
+
+
+}

@@ -1,0 +1,29 @@
+package com.aspose.nodejs.barcode.internal.colorconvert2;
+
+/**
+ * Three bytes in, three out, with the first and third bytes of each pixel swapped.
+ */
+public class BgrToRgb extends ColorConverter
+{
+	@Override
+	protected void convertLine(byte [] src, int srcOffset, int srcLineIndex, int width, int lines, byte[] dst, int dstOffset, int padding)
+	{
+		for (int l = 0; l < lines; l++)
+		{
+			int srcCol = srcOffset + this.sourceLineSize * l;
+			int newCol = l * padding + dstOffset;
+			int xPos = srcCol;
+			int i = newCol;
+
+			for (int x = 0; x < width; x++)
+			{
+				byte R = src[xPos++];
+				byte G = src[xPos++];
+				byte B = src[xPos++];
+				dst[i++] = B;
+				dst[i++] = G;
+				dst[i++] = R;
+			}
+		}
+	}
+}

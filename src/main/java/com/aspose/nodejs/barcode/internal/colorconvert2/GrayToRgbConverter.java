@@ -1,0 +1,29 @@
+package com.aspose.nodejs.barcode.internal.colorconvert2;
+
+public class GrayToRgbConverter extends ColorConverter
+{
+	@Override
+	protected void convertLine(byte[] source, int sourceOffset, int sourceBitsOffset, int pixelsNum, int rawOffset,
+		byte[] dest, int destOffset, int linePixels)
+	{
+		// For each line set the pixels that are just needed 
+		for (int j = 0; j < rawOffset; j++)
+		{
+			int so = sourceOffset + j * sourceLineSize;
+			int da = j * linePixels + destOffset;
+
+			// Source samples are two bytes; only the first is read and copied to all three
+			// destination bytes.
+			for (int lineXIndex = 0; lineXIndex < pixelsNum; lineXIndex++)
+			{
+				// Get the source pixel
+				byte color = source[lineXIndex * 2 + so];
+
+				// Set RGB destination pixels
+				dest[da++] = color;
+				dest[da++] = color;
+				dest[da++] = color;
+			}
+		}
+	}
+}

@@ -1,0 +1,78 @@
+package com.aspose.nodejs.barcode.internal.colorconvert2;
+
+import com.aspose.nodejs.barcode.internal.drawing2.Rect;
+
+/**
+ * Maps each pixel through the palette table: the palette offset plus the first sample, moved by
+ * per-channel chroma offsets. Writes four bytes per pixel in the order B, G, R, 255.
+ */
+public class LookupBgraConverter extends YCbCrToRgbTableBase
+{
+    @Override
+    protected void convertLine(byte[] src, int srcOffset, int srcRow, int width, int height,
+                               byte[] dst, int dstOffset, int dstStride)
+    {
+        int dstIndex = 0;
+        int paletteBase = palette.getOffset();
+
+        // Converts every triple in src and writes from dst index 0. src.length must be a multiple
+        // of 3, and dst needs src.length / 3 * 4 bytes.
+        for (int srcIndex = 0; srcIndex < src.length; srcIndex += 3)
+        {
+            byte v0 = src[srcIndex];
+            byte v1 = src[srcIndex + 1];
+            byte v2 = src[srcIndex + 2];
+            int index = paletteBase + (v0 & 0xff);
+            byte red = palette.getTable()[index + crToRedTable[v2 & 0xff]];
+            // The two green tables are summed and shifted down 16 bits. The arithmetic shift keeps
+            // negative offsets negative. The red and blue tables are used directly as offsets.
+            byte green = palette.getTable()[index + ((cbToGreenTable[v1 & 0xff] + crToGreenTable[v2 & 0xff]) >> 16)];
+            byte blue = palette.getTable()[index + cbToBlueTable[v1 & 0xff]];
+            dst[dstIndex++] = blue;
+            dst[dstIndex++] = green;
+            dst[dstIndex++] = red;
+            dst[dstIndex++] = (byte)0xff;
+        }
+    }
+
+    @Override
+    protected void convertPlanarLine(Rect rect, byte[][] planes, int planeOffset, int srcRow, int srcCol, int height,
+                                     byte[] dst, int dstOffset, int dstRow, int dstStride)
+    {
+        int dstIndex = 0;
+        // After each row srcIndex has moved by the rect width, so adding rowGap moves it by
+        // dstStride in total.
+        int rowGap = dstStride - rect.getWidth();
+        int srcIndex = planeOffset + rect.getLeft();
+        int paletteBase = palette.getOffset();
+        byte[] paletteData = palette.getTable();
+
+        byte[] plane0 = planes[0];
+        byte[] plane1 = planes[1];
+        byte[] plane2 = planes[2];
+
+        for (int row = 0; row < height; row++)
+        {
+            for (int col = rect.getLeft(); col < rect.getRight(); col++)
+            {
+                byte v0 = plane0[srcIndex];
+                byte v1 = plane1[srcIndex];
+                byte v2 = plane2[srcIndex];
+
+                int index = paletteBase + (v0 & 0xff);
+                byte red = paletteData[index + crToRedTable[v2 & 0xff]];
+                byte green = paletteData[index + ((cbToGreenTable[v1 & 0xff] + crToGreenTable[v2 & 0xff]) >> 16)];
+                byte blue = paletteData[index + cbToBlueTable[v1 & 0xff]];
+
+                dst[dstIndex++] = blue;
+                dst[dstIndex++] = green;
+                dst[dstIndex++] = red;
+                dst[dstIndex++] = (byte)0xff;
+
+                srcIndex++;
+            }
+
+            srcIndex += rowGap;
+        }
+    }
+}

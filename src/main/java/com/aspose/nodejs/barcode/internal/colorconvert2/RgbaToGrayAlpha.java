@@ -1,0 +1,33 @@
+package com.aspose.nodejs.barcode.internal.colorconvert2;
+
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
+
+/**
+ * Four bytes in, two out: luma from the first three (0.2126 on the third byte) and the fourth byte
+ * copied unchanged.
+ */
+public class RgbaToGrayAlpha extends ColorConverter {
+
+	@Override
+	protected void convertLine(byte [] src, int srcOffset, int srcLineIndex, int width, int lines, byte[] dst, int dstOffset, int padding)
+	{
+		for (int l = 0; l < lines; l++)
+		{
+			int srcCol = srcOffset + this.sourceLineSize * l;
+			int newCol = l * padding + dstOffset;
+			int xPos = srcCol;
+			int i = newCol;
+
+			for (int x = 0; x < width; x++)
+			{
+				byte R = src[xPos++];
+				byte G = src[xPos++];
+				byte B = src[xPos++];
+				byte A = src[xPos++];
+				dst[i++] = TypeUtil.castToByte(0.2126 * (B & 0xFF) + 0.7152 * (G & 0xFF) + 0.0722 * (R & 0xFF), 14);
+				dst[i++] = A;
+			}
+		}
+	}
+
+}

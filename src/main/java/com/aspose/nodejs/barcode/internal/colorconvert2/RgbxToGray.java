@@ -1,0 +1,28 @@
+package com.aspose.nodejs.barcode.internal.colorconvert2;
+
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
+
+public class RgbxToGray extends ColorConverter {
+
+	@Override
+	protected void convertLine(byte [] src, int srcOffset, int srcLineIndex, int width, int lines, byte[] dst, int dstOffset, int padding)
+	{
+		for (int l = 0; l < lines; l++)
+		{
+			int srcCol = srcOffset + this.sourceLineSize * l;
+			int newCol = l * padding + dstOffset;
+			int xPos = srcCol;
+			int i = newCol;
+
+			for (int x = 0; x < width; x++)
+			{
+				byte R = src[xPos++];
+				byte G = src[xPos++];
+				byte B = src[xPos++];
+				// The fourth source byte is skipped, so there is one gray byte per 4-byte pixel.
+				xPos++;
+				dst[i++] = TypeUtil.castToByte(0.2126 * (B & 0xFF) + 0.7152 * (G & 0xFF) + 0.0722 * (R & 0xFF), 14);
+			}
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.aspose.nodejs.barcode.internal.constants2;
+
+// Flag values.
+public class StyleFlags
+{
+
+    public static int FLAG_2 = 2;
+
+    public static int FLAG_4 = 4;
+
+    public static int FLAG_16 = 16;
+
+    public static int FLAG_128 = 128;
+
+    public static int FLAG_256 = 256;
+
+    public static int FLAG_512 = 512;
+
+    public static int FLAG_1024 = 1024;
+
+    public static int FLAG_2048 = 2048;
+
+    public static int FLAG_4096 = 4096;
+
+    public static int FLAG_8192 = 8192;
+
+    /**
+     * FLAG_4096_ALT has the same value as FLAG_4096, so a mask test cannot tell them apart.
+     */
+    public static int FLAG_4096_ALT = 4096;
+
+
+
+
+}

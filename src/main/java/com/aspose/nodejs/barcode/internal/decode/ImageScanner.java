@@ -1,0 +1,256 @@
+package com.aspose.nodejs.barcode.internal.decode;
+
+import com.aspose.barcode.barcoderecognition.XDimensionMode;
+import com.aspose.barcode.barcoderecognition.ah;
+import com.aspose.barcode.barcoderecognition.am;
+import com.aspose.barcode.barcoderecognition.p;
+import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.nodejs.barcode.internal.cancellation.CancellationToken;
+import com.aspose.nodejs.barcode.internal.checksum.CheckDigitCalculator;
+import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
+import com.aspose.nodejs.barcode.internal.filters.DecodeTypeRules;
+import com.aspose.nodejs.barcode.internal.filters.FilterType;
+import com.aspose.nodejs.barcode.internal.imaging.BitmapOps;
+import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
+import com.aspose.nodejs.barcode.internal.results.BarcodeResult;
+import com.aspose.nodejs.barcode.internal.results.GeometryUtil;
+import com.aspose.nodejs.barcode.internal.results.MatrixResult;
+import com.aspose.nodejs.barcode.internal.recognition.RecognitionRules;
+import com.aspose.nodejs.barcode.internal.scanning2.ScanResultMerger;
+import com.aspose.nodejs.barcode.internal.tuples.Pair;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ImageScanner extends ScanResultMerger
+{
+	protected boolean gs1Enabled = false;
+
+	@Override
+	protected List<BarcodeResult> decodeRow(int y)
+	{
+		getContext().checkpoint(true);
+
+		List<BarcodeResult> rowResults = new ObjectList<BarcodeResult>();
+		ObjectList<MatrixResult> matrixResults = new ObjectList<MatrixResult>();
+
+		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image = null;
+		ScanSettings settings = new ScanSettings(this.getReader().settings);
+
+		getContext().checkpoint(true);
+		image = this.getPipeline().render(y, FilterType.Gray, false);
+		getContext().checkpoint(true);
+		matrixResults.addRange(decodeImage(image, settings, this.getContext()));
+
+		if (RecognitionRules.isInverseImageEnabled(getReader().settings))
+		{
+			getContext().checkpoint(true);
+			image = this.getPipeline().render(y, FilterType.Gray, false);
+			getContext().checkpoint(true);
+			image = BitmapOps.invert(image);
+			getContext().checkpoint(true);
+			matrixResults.addRange(decodeImage(image, settings, this.getContext()));
+		}
+
+		if (RecognitionRules.isComplexBackgroundEnabled(getReader().settings))
+		{
+			getContext().checkpoint(true);
+			image = this.getPipeline().render(y, FilterType.ColorQuantization, false);
+			getContext().checkpoint(true);
+			matrixResults.addRange(decodeImage(image, settings, this.getContext()));
+			getContext().checkpoint(true);
+		}
+
+		if (RecognitionRules.isDeconvolutionNotFast(getReader().settings))
+		{
+			getContext().checkpoint(true);
+			image = this.getPipeline().render(y, FilterType.Blur, false);
+			getContext().checkpoint(true);
+			matrixResults.addRange(decodeImage(image, settings, this.getContext()));
+		}
+
+		rowResults.addAll(toResults(matrixResults));
+		getContext().checkpoint(true);
+		rowResults = this.mergeOverlaps(rowResults);
+		getContext().checkpoint(true);
+
+		return rowResults;
+	}
+
+	private List<MatrixResult> decodeImage(com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, ScanSettings settings, CancellationToken stop)
+	{
+		List<MatrixResult> results = new ArrayList<MatrixResult>();
+		results.addAll(Sampling.decodeAll(image, settings, this.getContext()));
+		results.addAll(decodeScaled(image, this.getReader().settings, this.getContext()));
+		return results;
+	}
+
+	private List<MatrixResult> decodeScaled(com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, ah settings, CancellationToken stop)
+	{
+		List<MatrixResult> results = new ArrayList<MatrixResult>();
+
+		ScanSettings scaledSettings = new ScanSettings(settings);
+
+		if (settings.e() != XDimensionMode.USE_MINIMAL_X_DIMENSION)
+		{
+			scaledSettings.moduleSize = 2.0;
+		}
+		else
+		{
+			scaledSettings.moduleSize = settings.f();
+		}
+
+		getContext().checkpoint(true);
+
+		int scaleFactor = 1;
+		int scale = 4;
+		while (image.width / scale >= 50 && image.height / scale >= 50)
+		{
+			scaleFactor *= scale;
+
+			if (settings.e() == XDimensionMode.USE_MINIMAL_X_DIMENSION)
+			{
+				scaledSettings.moduleSize /= ((double)scale);
+			}
+
+			image = BitmapOps.downsampleNearest(image, scale);
+			getContext().checkpoint(true);
+
+			List<MatrixResult> scaledResults = Sampling.decodeAll(image, scaledSettings, stop);
+
+			getContext().checkpoint(true);
+			scaledResults = Sampling.offsetPoints(scaledResults, 0, 0, scaleFactor);
+			results.addAll(scaledResults);
+		}
+
+		return results;
+	}
+
+	protected List<BarcodeResult> toResults(List<MatrixResult> candidates)
+	{
+		List<BarcodeResult> results = new ArrayList<BarcodeResult>();
+		for (int i = 0; i < candidates.size(); i++)
+		{
+			results.add(toResult(candidates.get(i)));
+		}
+
+		return results;
+	}
+
+	protected BarcodeResult toResult(MatrixResult candidate)
+	{
+		BarcodeResult result = candidate;
+		boolean invertCharacters = this.getReader().characterOptions.isInvertEnabled();
+		am symbology = x.E;
+		String value = candidate.text;
+		if (gs1Enabled)
+		{
+			Pair<String, Boolean> text = Sampling.parseGs1(value);
+			if (text.second)
+			{
+				symbology = x.F;
+				value = text.first;
+			}
+		}
+
+		if (this.getReader().decodeTypes.matches(new p[]{x.av}))
+		{
+			if (!StringUtil.isNullOrEmpty(value))
+			{
+				String checkDigit = new CheckDigitCalculator(StringUtil.substring(value, 0, value.length() - 1)).compute();
+				char last = value.charAt(value.length() - 1);
+				if (checkDigit != null && (checkDigit.charAt(0)) == last)
+				{
+					if (StringUtil.startsWith(value, ""))
+					{
+						symbology = x.av;
+					}
+				}
+			}
+		}
+
+		if (this.getReader().decodeTypes.matches(new p[]{x.aA}))
+		{
+			if (!StringUtil.isNullOrEmpty(value))
+			{
+				int startReduction = 0;
+				int endReduction = value.length();
+				if (StringUtil.startsWith(value, "") && StringUtil.endsWith(value, ""))
+				{
+					startReduction += 7;
+					endReduction -= 9;
+				}
+
+				String checkDigit = new CheckDigitCalculator(StringUtil.substring(value, startReduction, endReduction - 1)).compute();
+				char last = value.charAt(startReduction + endReduction - 1);
+				if (endReduction >= 4 && (checkDigit != null && (checkDigit.charAt(0)) == last))
+				{
+					String subString = StringUtil.substring(value, startReduction, 2);
+					if ("".equals(subString))
+					{
+						symbology = x.aA;
+					}
+				}
+			}
+		}
+
+		if (invertCharacters && !StringUtil.isNullOrEmpty(value))
+		{
+			value = StringUtil.replaceText(value, "", "");
+		}
+
+		result.type = symbology;
+		result.text = value;
+		result.reversed = candidate.reversed;
+		result.points = new IntQuad(candidate.points);
+		result.confidence = GeometryUtil.computeAngle(result.points);
+		if (!result.reversed)
+		{
+			result.quality = 100.0f;
+		}
+
+		return result;
+	}
+
+	@Override
+	public boolean accepts(p type)
+	{
+		boolean accepted = DecodeTypeRules.isMatrixType(type);
+		boolean gs1 = DecodeTypeRules.isGs1MatrixType(type);
+		this.gs1Enabled = gs1;
+		return accepted | gs1;
+	}
+
+	@Override
+	public List<BarcodeResult> scan()
+	{
+		List<BarcodeResult> results = null;
+
+		getContext().checkpoint(true);
+		results = new ScanTask(this).collectResults();
+		getContext().checkpoint(true);
+
+		return results;
+	}
+
+	@Override
+	public List<FilterType> getSegments()
+	{
+		List<FilterType> filters = new ArrayList<FilterType>();
+
+		filters.add(FilterType.Gray);
+
+		if (RecognitionRules.isComplexBackgroundEnabled(getReader().settings))
+		{
+			filters.add(FilterType.ColorQuantization);
+		}
+
+		if (RecognitionRules.isDeconvolutionNotFast(getReader().settings))
+		{
+			filters.add(FilterType.Blur);
+		}
+
+		return filters;
+	}
+}

@@ -1,0 +1,521 @@
+package com.aspose.nodejs.barcode.internal.decode;
+
+import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.nodejs.barcode.internal.cancellation.CancellationToken;
+import com.aspose.nodejs.barcode.internal.decoding.MatrixDecoder;
+import com.aspose.nodejs.barcode.internal.detection.Candidate;
+import com.aspose.nodejs.barcode.internal.detection.CandidateFinder;
+import com.aspose.nodejs.barcode.internal.detection.CandidateLocator;
+import com.aspose.nodejs.barcode.internal.detection.Detection;
+import com.aspose.nodejs.barcode.internal.detection.DetectionFinder;
+import com.aspose.nodejs.barcode.internal.detection.EdgePair;
+import com.aspose.nodejs.barcode.internal.detection.OrientationCheck;
+import com.aspose.nodejs.barcode.internal.imaging.Binarizer;
+import com.aspose.nodejs.barcode.internal.imaging.ContourSimplifier;
+import com.aspose.nodejs.barcode.internal.imaging.ContourTracer;
+import com.aspose.nodejs.barcode.internal.imaging.Geometry;
+import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
+import com.aspose.nodejs.barcode.internal.imaging.Polyline;
+import com.aspose.nodejs.barcode.internal.lookup.DefaultLookup;
+import com.aspose.nodejs.barcode.internal.lookup.Lookup;
+import com.aspose.nodejs.barcode.internal.lowquality.LowQualityDetector;
+import com.aspose.nodejs.barcode.internal.math.CharUtil;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
+import com.aspose.nodejs.barcode.internal.parallel.ParallelRunner;
+import com.aspose.nodejs.barcode.internal.parallel.ParallelTask;
+import com.aspose.nodejs.barcode.internal.parallel.TaskSlice;
+import com.aspose.nodejs.barcode.internal.gs1.Gs1Parser;
+import com.aspose.nodejs.barcode.internal.perspective.PerspectiveSampler;
+import com.aspose.nodejs.barcode.internal.results.GeometryUtil;
+import com.aspose.nodejs.barcode.internal.results.MatrixResult;
+import com.aspose.nodejs.barcode.internal.sampling.GridRegion;
+import com.aspose.nodejs.barcode.internal.sampling.MatrixFilter;
+import com.aspose.nodejs.barcode.internal.sampling.ModuleSampler;
+import com.aspose.nodejs.barcode.internal.sampling.RegionChecks;
+import com.aspose.nodejs.barcode.internal.sampling.SampleRuler;
+import com.aspose.nodejs.barcode.internal.textdecoding.TextMatrixDecoder;
+import com.aspose.nodejs.barcode.internal.tuples.Pair;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Sampling
+{
+	public static List<MatrixResult> offsetPoints(List<MatrixResult> results, int dx, int dy, int factor)
+	{
+		List<MatrixResult> offsetResults = new ArrayList<MatrixResult>();
+		for (int j = 0; j < results.size(); j++)
+		{
+			MatrixResult src = new MatrixResult(results.get(j));
+			offsetResults.add(src);
+			for (int i = 0; i < src.points.count(); i++)
+			{
+				src.points.copyPoint(i, GeometryUtil.offsetPoint(src.points.getPoint(i), dx, dy, factor));
+			}
+		}
+		return offsetResults;
+	}
+
+	public static List<MatrixResult> decodeAll(com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, ScanSettings settings, CancellationToken stop)
+	{
+		List<MatrixResult> results = new ArrayList<MatrixResult>();
+		results.addAll(decodeBasic(image, settings, stop));
+		if (settings.lowQuality)
+		{
+			results.addAll(LowQualityDetector.detectAll(image, settings, stop));
+		}
+		return results;
+	}
+
+	public static List<MatrixResult> decodeBasic(com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, ScanSettings settings, CancellationToken stop)
+	{
+		List<MatrixResult> results = new ArrayList<MatrixResult>();
+
+		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap binary = Binarizer.sauvolaBinarize(image, 0.05f, 11, settings.fastDeconvolution, stop);
+		stop.checkpoint(true);
+
+		List contours = ContourTracer.traceContours(binary, stop, true, true);
+		stop.checkpoint(true);
+
+		contours = ContourTracer.filterByMinLength(contours, settings.getWindowSize());
+		stop.checkpoint(true);
+
+		List simplifiedContours = ContourSimplifier.simplifyAll(contours, stop);
+		stop.checkpoint(true);
+
+		List polylines = ContourSimplifier.douglasPeucker(simplifiedContours, settings.getBorderWidth(), settings.threshold);
+		stop.checkpoint(true);
+
+		List targets = CandidateFinder.findCandidates(polylines, stop);
+		stop.checkpoint(true);
+
+		List<Candidate> candidates = CandidateLocator.locate(targets, image, binary, settings, stop);
+		stop.checkpoint(true);
+
+		List<Polyline> finalPolylines = ContourSimplifier.douglasPeucker(simplifiedContours, settings.moduleSize, settings.threshold);
+		stop.checkpoint(true);
+
+		double moduleSize = settings.moduleSize;
+
+		results.addAll(decodeCandidates(candidates, image, binary, settings, finalPolylines, moduleSize, stop));
+		return results;
+	}
+
+	public static Pair<String, Boolean> parseGs1(String text)
+	{
+        return Gs1Parser.parse(StringUtil.replaceText(text, "", CharUtil.toText('\u00e8')), new char[] { });
+    }
+
+	protected static List<MatrixResult> decodeCandidates(List<Candidate> candidates, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap binary, ScanSettings settings, List<Polyline> regions, double moduleSize, CancellationToken stop)
+	{
+		RegionTask collector = new RegionTask(image, binary, settings, candidates, regions, stop);
+		return collector.collect();
+	}
+
+	static class RegionTask implements ParallelTask
+	{
+		private com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image;
+		private com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap binary;
+		private List<Candidate> candidates;
+		private CancellationToken stop;
+
+		private List<Polyline> regions;
+		private ScanSettings settings;
+
+		private Lookup<EdgePair> pairIndex;
+		private List<MatrixResult> results;
+
+		public RegionTask(com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap binary, ScanSettings settings, List<Candidate> candidates, List<Polyline> regions, CancellationToken stop)
+		{
+			this.image = image;
+			this.binary = binary;
+			this.candidates = candidates;
+			this.regions = regions;
+			this.stop = stop;
+			this.settings = settings;
+		}
+
+		public List<MatrixResult> collect()
+		{
+			this.results = new ArrayList<MatrixResult>();
+
+			stop.checkpoint(true);
+			// Built once here and shared by all parallel tasks.
+			pairIndex = new DefaultLookup<EdgePair>(EdgePair.createPairs(regions));
+			stop.checkpoint(true);
+			ParallelRunner.instance.runLimited(candidates.size(), this);
+
+			return results;
+		}
+
+		@Override
+		public void run(TaskSlice state)
+		{
+			List<MatrixResult> localResults = new ArrayList<MatrixResult>();
+			MatrixResult result = null;
+
+			for (int i = state.start; i < candidates.size(); i += state.step)
+			{
+				stop.checkpoint(true);
+				result = decodeCandidate(candidates.get(i), this.image, this.binary, pairIndex, stop, settings);
+				if (null != result)
+				{
+					localResults.add(result);
+				}
+				else if (settings.useDeconvolution)
+				{
+					stop.checkpoint(true);
+					result = decodeWithSampling(candidates.get(i), this.image, this.binary, settings, stop);
+					if (null != result)
+					{
+						localResults.add(result);
+					}
+				}
+			}
+
+			synchronized (state.lock)
+			{
+				results.addAll(localResults);
+			}
+		}
+	}
+
+	protected static MatrixResult decodeCandidate(Candidate candidate, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap binary, Lookup<EdgePair> pairIndex, CancellationToken stop, ScanSettings settings)
+	{
+		Detection detection;
+		MatrixResult result = null;
+
+		stop.checkpoint(true);
+		detection = DetectionFinder.find(candidate, binary, settings, 1);
+		stop.checkpoint(true);
+		if ((result = decodeDetection(image, binary, detection, stop)) != null)
+		{
+			return result;
+		}
+
+		stop.checkpoint(true);
+		detection = DetectionFinder.findWithFilter(candidate, binary, pairIndex, false, settings, 1);
+		stop.checkpoint(true);
+		if ((result = decodeDetection(image, binary, detection, stop)) != null)
+		{
+			return result;
+		}
+
+		stop.checkpoint(true);
+		detection = DetectionFinder.findWithFilter(candidate, binary, pairIndex, true, settings, 1);
+		stop.checkpoint(true);
+		if ((result = decodeDetection(image, binary, detection, stop)) != null)
+		{
+			return result;
+		}
+
+		return result;
+	}
+
+	protected static MatrixResult decodeWithSampling(Candidate candidate, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap binary, ScanSettings settings, CancellationToken stop)
+	{
+		Detection detection;
+
+		stop.checkpoint(true);
+		detection = DetectionFinder.find(candidate, binary, settings, 2);
+		if (detection == null)
+		{
+			return null;
+		}
+
+		IntQuad outline = detection.getOutline();
+
+		if (2 == OrientationCheck.orientation(detection, image))
+		{
+			stop.checkpoint(true);
+
+			GridRegion source = detection.region;
+
+			stop.checkpoint(true);
+			if (RegionChecks.isSquare(source))
+			{
+				stop.checkpoint(true);
+				GridRegion target = new GridRegion(5.0, 5.0, source.width, source.height);
+				Object autoRuler = null;
+				MatrixResult result = decodeTextMatrix(outline, MatrixFilter.filterImage(MatrixFilter.createDefaultTransform(detection, target), image, stop));
+				if (null != result)
+				{
+					return result;
+				}
+			}
+		}
+
+		return null;
+	}
+
+	private static MatrixResult decodeDetection(com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap binary, Detection detection, CancellationToken stop)
+	{
+		if (detection == null)
+		{
+			return null;
+		}
+
+		MatrixResult result = null;
+
+		List<GridRegion> regions = candidateSamples(detection.getOutline(), detection.region);
+
+		for (GridRegion region : regions)
+		{
+			SampleRuler ruler = new SampleRuler(region, image, binary, detection);
+			result = decodeSampleRegion(ruler, stop);
+			if (null != result)
+			{
+				return result;
+			}
+
+			stop.checkpoint(true);
+			GridRegion target = new GridRegion(5.0, 5.0, region.width, region.height);
+			SampleRuler autoRuler = RegionChecks.sampleRegion(detection.getFinderQuad(), image, target, true, stop);
+
+			stop.checkpoint(true);
+			result = decodeWithCorrection(autoRuler, stop);
+			if (null != result)
+			{
+				return result;
+			}
+
+			stop.checkpoint(true);
+			result = decodeWithCorrection(autoRuler, stop);
+			if (null != result)
+			{
+				return result;
+			}
+
+			stop.checkpoint(true);
+			RegionAdjuster.adjust(ruler);
+
+			stop.checkpoint(true);
+			result = decodeAssembled(ruler, stop);
+			if (null != result)
+			{
+				return result;
+			}
+
+			stop.checkpoint(true);
+			RegionAdjuster.adjust(autoRuler);
+
+			stop.checkpoint(true);
+			result = decodeCombined(autoRuler, stop);
+			if (null != result)
+			{
+				return result;
+			}
+
+			stop.checkpoint(true);
+			result = decodeSauvola(autoRuler, stop);
+			if (null != result)
+			{
+				return result;
+			}
+
+			stop.checkpoint(true);
+			result = decodeThresholded(autoRuler, stop);
+			if (null != result)
+			{
+				return result;
+			}
+		}
+
+		return result;
+	}
+
+	public static List<GridRegion> candidateSamples(IntQuad quad, GridRegion region)
+	{
+		List<GridRegion> regions = new ArrayList<GridRegion>();
+
+		if (RegionChecks.isValid(region))
+		{
+			regions.add(region);
+		}
+
+		// The region is also kept when its transposed form is valid.
+		if (RegionChecks.isValid(new GridRegion(region.x, region.y, region.height, region.width)))
+		{
+			regions.add(region);
+		}
+
+		double edgeLength = Geometry.distance(quad.bottomLeft, quad.bottomRight);
+		double edgeWidth = Geometry.distance(quad.bottomLeft, quad.topLeft);
+
+		// Square variants sized by either side of the region.
+		GridRegion sample = new GridRegion(edgeLength / region.width, edgeWidth / region.width, region.width, region.width);
+		if (region.width != region.height && RegionChecks.isValid(sample))
+		{
+			regions.add(sample);
+		}
+
+		sample = new GridRegion(edgeLength / region.height, edgeWidth / region.height, region.height, region.height);
+		if (region.width != region.height && RegionChecks.isValid(sample))
+		{
+			regions.add(sample);
+		}
+
+		// Nothing valid so far: take only the first locally sampled region.
+		if (regions.size() == 0)
+		{
+			List<GridRegion> localSamples = RegionChecks.sampleRegions(quad, region, true);
+			if (localSamples.size() != 0)
+			{
+				regions.add(localSamples.get(0));
+			}
+		}
+
+		return dedupeSamples(regions);
+	}
+
+	private static List<GridRegion> dedupeSamples(List<GridRegion> list)
+	{
+		List<GridRegion> result = new ArrayList<GridRegion>();
+
+		for (int i = 0; i < list.size(); i++)
+		{
+			boolean found = false;
+			for (int j = 0; j < result.size(); j++)
+			{
+				if (list.get(i).height == result.get(j).height && list.get(i).width == result.get(j).width)
+				{
+					found = true;
+					break;
+				}
+			}
+
+			if (!found)
+			{
+				result.add(list.get(i));
+			}
+		}
+
+		return result;
+	}
+
+	protected static MatrixResult decodeSampleRegion(SampleRuler ruler, CancellationToken stop)
+	{
+		GridRegion region = ruler.region;
+		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap matrix = MatrixFilter.filterImage(PerspectiveSampler.sampleGrid(ruler.detection.getFinderQuad(), region.height, region.width, 5.0, 0.0, 0.0), ruler.image, stop);
+		return decodeSymbol(ruler.detection.quad, matrix);
+	}
+
+	protected static MatrixResult decodeAssembled(SampleRuler ruler, CancellationToken stop)
+	{
+		com.aspose.nodejs.barcode.internal.bitmap.AttributeBitmap assembly = ModuleSampler.assembleTiles(ruler);
+
+		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap matrix = MatrixFilter.filterImage(assembly, ruler.image, stop);
+
+		MatrixResult result = decodeSymbol(ruler.detection.quad, matrix);
+		if (null != result)
+		{
+			return result;
+		}
+
+		matrix = MatrixFilter.filterImageInverse(assembly, ruler.image, stop);
+		return decodeSymbol(ruler.detection.quad, matrix);
+	}
+
+	protected static MatrixResult decodeWithCorrection(SampleRuler ruler, CancellationToken stop)
+	{
+		com.aspose.nodejs.barcode.internal.bitmap.AttributeBitmap correction = ModuleSampler.sampleRowsAndColumns(ruler.source, ruler.detection.getOutline(), ruler.region, stop);
+		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap matrix = MatrixFilter.filterImage(correction, ruler.image, stop);
+
+		MatrixResult result = decodeSymbol(ruler.detection.quad, matrix);
+		if (result != null)
+		{
+			return result;
+		}
+
+		byte threshold = 40;
+		matrix = MatrixFilter.filterImageWithLevel(ruler.detection, correction, ruler.image, threshold);
+		return decodeSymbol(ruler.detection.quad, matrix);
+	}
+
+	protected static MatrixResult decodeThresholded(SampleRuler ruler, CancellationToken stop)
+	{
+		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap matrix = MatrixFilter.filterImage(ModuleSampler.sampleGrid(ruler, stop), ruler.image, stop);
+		return decodeSymbol(ruler.detection.quad, matrix);
+	}
+
+	protected static MatrixResult decodeSauvola(SampleRuler ruler, CancellationToken stop)
+	{
+		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap bitmap = MatrixValidator.invert(Binarizer.binarize(ModuleSampler.renderGrid(ruler, 1, stop)));
+		return decodeSymbol(ruler.detection.quad, bitmap);
+	}
+
+	protected static MatrixResult decodeCombined(SampleRuler ruler, CancellationToken stop)
+	{
+		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap bitmap = ModuleSampler.renderGridTransposed(ruler, 1, stop);
+		MatrixResult result = null;
+
+		result = decodeSymbol(ruler.detection.quad, MatrixValidator.invert(Binarizer.binarize(bitmap)));
+		if (result != null)
+		{
+			return result;
+		}
+
+		return decodeSymbol(ruler.detection.quad, MatrixValidator.invert(Binarizer.threshold(bitmap, (byte)50)));
+	}
+
+	protected static MatrixResult decodeSymbol(IntQuad quad, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap matrix)
+	{
+		MatrixResult result;
+
+		if (!MatrixValidator.validateMatrix(matrix))
+		{
+			return null;
+		}
+
+		result = new MatrixDecoder().decode(MatrixValidator.toGridBits(matrix), false);
+
+		if (result == null)
+		{
+			matrix = rotateClockwise(matrix);
+			MatrixResult rotated = new MatrixDecoder().decode(MatrixValidator.toGridBits(matrix), false);
+			result = rotated;
+		}
+
+		if (result == null)
+		{
+			return null;
+		}
+
+		result.points = quad;
+		return result;
+	}
+
+	protected static MatrixResult decodeTextMatrix(IntQuad quad, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap matrix)
+	{
+		if (!MatrixValidator.validateWithAlignment(matrix))
+		{
+			return null;
+		}
+
+		String text = TextMatrixDecoder.decode(MatrixValidator.toGridBits(matrix), false);
+		if (StringUtil.isNullOrEmpty(text))
+		{
+			return null;
+		}
+
+		MatrixResult result = new MatrixResult(x.E, text);
+		result.points = quad;
+		result.reversed = false;
+		result.enabled = false;
+		return result;
+	}
+
+	private static com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap rotateClockwise(com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap matrix)
+	{
+		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap rotated = new com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap(matrix.height, matrix.width);
+		for (int j = 0; j < rotated.width; j++)
+		{
+			for (int i = 0; i < rotated.height; i++)
+			{
+				rotated.setValue(j, i, matrix.getValue(matrix.width - 1 - i, matrix.height - 1 - j));
+			}
+		}
+
+		return rotated;
+	}
+}

@@ -1,0 +1,40 @@
+package com.aspose.nodejs.barcode.internal.decoding2;
+
+import com.aspose.barcode.barcoderecognition.p;
+import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.nodejs.barcode.internal.checksum.ChecksumCalculator;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
+
+/**
+ * Class CodabarStartStopReader
+ */
+class CodabarStartStopReader extends StrippedChecksumReader {
+
+    @Override
+    public AlphabetDecoderBase copy() {
+        return new CodabarStartStopReader();
+    }
+
+    @Override
+    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] vals, p hint, DecodeOptions opt) {
+
+        AlphabetDecoderBase.DecodeResult result = new AlphabetDecoderBase.DecodeResult(x.as, vals);
+
+        // Check value
+        String str = IntArrayUtils.subString(vals, 1, vals.length -2);
+        if(StringUtil.isNullOrEmpty(str))
+            return null;
+
+        ChecksumCalculator calc = new ChecksumCalculator(StringUtil.substring(str, 0, str.length() - 1));
+        String calcSum = calc.compute();
+        char check = str.charAt(str.length() - 1);
+        if (calcSum == null || calcSum.charAt(0) != check )
+            return null;
+        if (!StringUtil.startsWith(str, "+"))
+            return null;
+
+        // Store
+        result.text = str;
+        return result;
+    }
+}

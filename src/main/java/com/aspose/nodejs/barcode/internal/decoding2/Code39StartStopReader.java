@@ -1,0 +1,48 @@
+package com.aspose.nodejs.barcode.internal.decoding2;
+
+import com.aspose.barcode.barcoderecognition.p;
+import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.nodejs.barcode.internal.checksum.ChecksumCalculator;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
+
+/**
+ * Class Code39StartStopReader
+ */
+class Code39StartStopReader extends StrippedChecksumReader {
+
+    @Override
+    public AlphabetDecoderBase copy() {
+        return new Code39StartStopReader();
+    }
+
+    @Override
+    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] vals, p hint, DecodeOptions opt) {
+        // Create result
+        AlphabetDecoderBase.DecodeResult result = new AlphabetDecoderBase.DecodeResult(x.ax, vals);
+
+        // Check value
+        String str = IntArrayUtils.subString(vals, 1, vals.length - 2);
+        if(StringUtil.isNullOrEmpty(str))
+            return null;
+        int start = 0;
+        int end = str.length();
+        if (StringUtil.startsWith(str, "") && StringUtil.endsWith(str, ""))
+        {
+            start += 7;
+            end -= 9;
+        }
+        if (end < 4)
+            return null;
+        ChecksumCalculator calc = new ChecksumCalculator(StringUtil.substring(str, start, end - 1));
+        String calcSum = calc.compute();
+        char check = str.charAt(start + end - 1);
+        if (calcSum == null || calcSum.charAt(0) != check )
+            return null;
+        if (!"".equals(StringUtil.substring(str, start, 2)))
+            return null;
+
+        // Store
+        result.text = str;
+        return result;
+    }
+}

@@ -1,0 +1,47 @@
+package com.aspose.nodejs.barcode.internal.decoding2;
+
+import com.aspose.barcode.barcoderecognition.p;
+import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.nodejs.barcode.internal.checksum.ChecksumCalculator;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
+
+class Code93Reader2 extends Code128Decoder {
+
+    @Override
+    public AlphabetDecoderBase copy() {
+        return new Code93Reader2();
+    }
+
+    @Override
+    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] vals, p hint, DecodeOptions opt) {
+
+        // Create result
+        AlphabetDecoderBase.DecodeResult result = new AlphabetDecoderBase.DecodeResult(x.at, vals);
+
+        // Extract data
+        AlphabetDecoderBase.SplitResult split = extractData(vals, opt);
+        if (null==split)
+            return null;
+
+        // Update result
+        result.checkText = split.checkDigit;
+        result.confidence = split.count;
+
+        // Additional checksum
+        String str = split.payload;
+        if(StringUtil.isNullOrEmpty(str))
+            return null;
+        
+        ChecksumCalculator calc = new ChecksumCalculator(StringUtil.substring(str, 0, str.length() - 1));
+        String calcSum = calc.compute();
+        char check = str.charAt(str.length() - 1);
+        if ( (calcSum == null) || calcSum.charAt(0) != check)
+            return null;
+        if (!StringUtil.startsWith(str, "+"))
+            return null;
+
+        // Store
+        result.text = str;
+        return result;
+    }
+}

@@ -1,0 +1,17 @@
+package com.aspose.nodejs.barcode.internal.decoding2;
+
+import com.aspose.barcode.barcoderecognition.p;
+import com.aspose.barcode.barcoderecognition.x;
+
+class DataBarDecoder extends CheckedDecoder {
+    @Override
+    public AlphabetDecoderBase copy() {
+        return new DataBarDecoder();
+    }
+
+    @Override
+    public DecodeResult decodeValues(Integer[] values, p hint, DecodeOptions options) {
+        // All values are passed on. The limited decoder drops the last two instead.
+        return decodeWithCheck(values, options, x.x, true);
+    }
+}

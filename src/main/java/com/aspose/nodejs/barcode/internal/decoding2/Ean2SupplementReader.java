@@ -1,0 +1,52 @@
+package com.aspose.nodejs.barcode.internal.decoding2;
+
+import com.aspose.barcode.barcoderecognition.ChecksumValidation;
+import com.aspose.barcode.barcoderecognition.p;
+import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
+
+/**
+ * Class Ean2SupplementReader
+ */
+class Ean2SupplementReader extends Supplement2Reader {
+
+    @Override
+    public AlphabetDecoderBase copy() {
+        return new Ean2SupplementReader();
+    }
+
+    @Override
+    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] vals, p hint, DecodeOptions opt) {
+
+        // Ensure numbers
+        if (vals.length !=  3)
+            return null;
+
+        // Cretae result
+        AlphabetDecoderBase.DecodeResult result = new AlphabetDecoderBase.DecodeResult(x.w, vals);
+
+        // Get string
+        String number = toDigitString(vals);
+        if(StringUtil.isNullOrEmpty(number))
+            return null;
+
+        // Check for checksum existance
+        if (opt.checksum != ChecksumValidation.OFF)
+        {
+            AlphabetDecoderBase.SplitResult split = splitCheckDigit(number, x.w, 1);
+
+            // Leave if we fail
+            if (null==split)
+                return null;
+
+            // Append data and storeS
+            result.confidence = 3;
+            result.checkText = split.checkDigit;
+            number = split.payload;
+        }
+
+        // Set text
+        result.text = number;
+        return result;
+    }
+}

@@ -1,0 +1,57 @@
+package com.aspose.nodejs.barcode.internal.decoding2;
+
+import com.aspose.barcode.barcoderecognition.ChecksumValidation;
+import com.aspose.barcode.barcoderecognition.p;
+import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
+
+/**
+ * Five-value supplement reader.
+ */
+class Ean5AddOnReader extends Supplement2Reader
+{
+	@Override
+	public AlphabetDecoderBase copy()
+	{
+		return new Ean5AddOnReader();
+	}
+
+
+	@Override
+	public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] values, p defs, DecodeOptions settings)
+	{
+		// Exactly five values are required. Other lengths give null.
+		if (5 != values.length)
+		{
+			return null;
+		}
+
+		AlphabetDecoderBase.DecodeResult decoded = new AlphabetDecoderBase.DecodeResult(x.B, values);
+
+		String supplement = toDigitString(values);
+		if (StringUtil.isNullOrEmpty(supplement))
+		{
+			return null;
+		}
+
+		// With checksums on, a failed split rejects the read. A successful split raises confidence
+		// to 3 and keeps only the payload as text.
+		if (ChecksumValidation.OFF != settings.checksum)
+		{
+			AlphabetDecoderBase.SplitResult split = splitCheckDigit(supplement, x.B, 1);
+
+			if (null == split)
+			{
+				return null;
+			}
+
+			decoded.confidence = 3;
+			decoded.checkText = split.checkDigit;
+			supplement = split.payload;
+		}
+
+		decoded.text = supplement;
+
+		return decoded;
+	}
+}

@@ -1,0 +1,73 @@
+package com.aspose.nodejs.barcode.internal.decoding2;
+
+import com.aspose.barcode.barcoderecognition.ChecksumValidation;
+import com.aspose.barcode.barcoderecognition.p;
+import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
+
+/**
+ * EAN-8 reader
+ */
+class EanEightReader extends  UpcReader {
+
+    @Override
+    public AlphabetDecoderBase copy() {
+        return new EanEightReader();
+    }
+
+    @Override
+    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] vals, p hint, DecodeOptions opt) {
+
+        vals = stripGuards(vals);
+        if (vals.length != 8)
+            return null;
+
+        // Prepare result
+        AlphabetDecoderBase.DecodeResult result = new AlphabetDecoderBase.DecodeResult(x.i, vals);
+
+        // Validate value
+        if (isInvalid(vals))
+            return null;
+
+        // Build string
+        String str = buildDigits(vals);
+        if(StringUtil.isNullOrEmpty(str))
+            return null;
+
+        // Check digit
+        if (ChecksumValidation.OFF != opt.checksum)
+        {
+            AlphabetDecoderBase.SplitResult split = splitCheckDigit(str, x.i, 1);
+            
+            // Check for failure
+            if (null==split)
+                return null;
+
+            // Update result
+            result.checkText = split.checkDigit;
+            str = split.payload;
+            result.confidence = 2;
+        }
+
+        // Store text
+        result.text = str;
+        return result;
+    }
+
+    @Override
+    public boolean acceptsValues(Integer[] vals) {
+        vals = stripGuards(vals);
+        if (vals.length != 8)
+            return false;
+        if (isInvalid(vals))
+            return false;
+        String str = buildDigits(vals);
+
+        // Check validity
+        if (StringUtil.isNullOrEmpty(str))
+        return false;
+
+        // Do we require checksum
+        return null != splitCheckDigit(str, x.i, 1);
+    }
+}

@@ -1,0 +1,146 @@
+package com.aspose.nodejs.barcode.internal.decoding2;
+
+import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
+import com.aspose.nodejs.barcode.internal.imaging.Geometry;
+import com.aspose.nodejs.barcode.internal.results.ExtendedBarcodeResult;
+import com.aspose.nodejs.barcode.internal.transform3.BarcodeScanTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads the add-on symbology through AddOnReader. It first tries the rows as one sequence and, if
+ * that fails, tries combinations of rows.
+ */
+class EanReader extends SequentialBarcodeReader {
+    @Override
+    protected ExtendedBarcodeResult decode(Cluster cluster, ByteBitmap bitmap, com.aspose.barcode.barcoderecognition.p hint, DecodeOptions options, List<AlphabetDecoderBase> decoders, BarcodeScanTask task) {
+        boolean scanEnabled = this.settings.scanEnabled;
+
+        // The row set is taken from settings at the start of every decode call.
+        this.rowSet = this.settings.secondaryRowSetFactory();
+
+        this.passCount = this.settings.passCount;
+        options.geometry.setActive(true);
+        List segments = traceSegments(cluster, bitmap, this, task, scanEnabled, this.settings.attempts, this.settings.sampleStep, true, 6, 0.0F, -1.0D, options, options.geometry);
+
+        // No traced segments means there is nothing to decode.
+        if (segments.size() <= 0) {
+            return null;
+        } else {
+            options.geometry.setActive(true);
+
+            AlphabetDecoderBase.DecodeResult decoded;
+            List<Cluster> rows;
+
+            segments = takeRows(gatherRows(segments, cluster, scanEnabled), 6, scanEnabled);
+            options.geometry.setActive(true);
+
+            rows = refineRows(segments, bitmap, task, true, options.geometry);
+            ArrayList values = ScanGeometry.extractValues(rows);
+            decoded = this.decodeSequence(decoders, values, hint, options);
+            List combined;
+            // Fallback: row combinations are kept only if AddOnReader accepts their values, check
+            // digit included. The best decoded combination wins.
+            if (null == decoded) {
+                options.geometry.setActive(true);
+                combined = decodeAll(PatternCombiner.combineAll(rows, 64, null, new ValidatorAdapter(), false), decoders, hint, options);
+                if (0 < combined.size()) {
+                    decoded = PatternCombiner.bestBar(combined);
+                }
+            }
+
+            if (null == decoded) {
+                return null;
+            } else {
+                ExtendedBarcodeResult result = new ExtendedBarcodeResult(decoded);
+                ScanGeometry.applyMetrics(result, rows);
+                // Quality and scale are taken from the decoder only for results with confidence of
+                // at most 1 and both scales positive. A checked result with confidence 3 keeps the
+                // values set by applyMetrics.
+                if (decoded.confidence <= 1 && 0.0F < decoded.scaleY && 0.0F < decoded.scaleX) {
+                    result.quality = decoded.scaleY;
+                    result.scale = decoded.scaleX;
+                }
+
+                // Weak results must have valid edge rows and a sufficient size relative to the module width
+                if (null != result && (result.count <= 1 || result.scale < 0.78D)) {
+                    options.geometry.setActive(true);
+                    // The first and last rows are checked with different edge flags and row
+                    // thresholds. Failing either check rejects the result.
+                    boolean edgesValid = RegionFilter.isValidRow(rows.get(0), bitmap, false, this.settings.rowCount, 0);
+                    edgesValid &= RegionFilter.isValidRow(rows.get(rows.size() - 1), bitmap, true, this.settings.minRows, 0);
+                    if (!edgesValid) {
+                        return null;
+                    }
+
+                    // Averages the opposite sides a–d and b–c. For example, sides 40 and 32
+                    // average to 36; with module width 8 the ratio is 4.5, which is below 6, so
+                    // the result is dropped.
+                    double averageSpan = (Geometry.distance(result.points.a, result.points.d) + Geometry.distance(result.points.b, result.points.c)) / 2.0;
+                    if (averageSpan / result.moduleWidth < 6.0D) {
+                        return null;
+                    }
+                }
+
+                options.geometry.setActive(true);
+                return result;
+            }
+        }
+    }
+
+    @Override
+    public boolean canDecode(com.aspose.barcode.barcoderecognition.p hint) {
+        // Decodable only when the hint accepts x.o, the same type AddOnReader reports.
+        return hint.a(new com.aspose.barcode.barcoderecognition.p[] { com.aspose.barcode.barcoderecognition.x.o });
+    }
+
+    @Override
+    protected List<AlphabetDecoderBase> detectCandidates(com.aspose.barcode.barcoderecognition.p hint) {
+        // Holds at most one candidate, and stays empty when the hint does not match.
+        List candidates = new ArrayList<>();
+        if (hint.a(new com.aspose.barcode.barcoderecognition.p[] { com.aspose.barcode.barcoderecognition.x.o })) {
+            candidates.add(new AddOnReader());
+        }
+
+        return candidates;
+    }
+
+    @Override
+    public BarcodeDecoder copy() {
+        return new EanReader(this);
+    }
+
+    @Override
+    public void setMode(int mode) {
+        this.rowSet = Rss14Reader3.getListPattern(mode);
+    }
+
+    public EanReader(DecodeOptions options) {
+        super(options);
+        this.settings = new Rss14Reader3(options);
+    }
+
+    public EanReader(EanReader other) {
+        super(other);
+        // The settings object is shared with other, not copied, so changes made through one reader
+        // show in the other.
+        this.settings = other.settings;
+    }
+
+    /**
+     * Filters row combinations. Validation always checks the check digit, whatever the checksum
+     * option.
+     */
+    protected static class ValidatorAdapter implements PatternCombiner.CombinationValidator {
+        @Override
+        public boolean validate(Integer[] values) {
+            return this.reader.acceptsValues(values);
+        }
+
+        /**
+         * Each adapter owns its own reader instance.
+         */
+        public AddOnReader reader = new AddOnReader();
+    }
+}

@@ -1,0 +1,19 @@
+package com.aspose.nodejs.barcode.internal.decoding2;
+
+import com.aspose.barcode.barcoderecognition.p;
+import com.aspose.barcode.barcoderecognition.x;
+
+class LimitedDataBarDecoder extends CheckedDecoder {
+    @Override
+    public AlphabetDecoderBase copy() {
+        return new LimitedDataBarDecoder();
+    }
+
+    @Override
+    public DecodeResult decodeValues(Integer[] values, p hint, DecodeOptions options) {
+        // The last two values are left out of the checked data. With fewer than two values, the
+        // length passed is negative.
+        return decodeWithCheck(IntArrayUtils.subArray(values, 0, values.length - 2), options,
+                x.s, false);
+    }
+}

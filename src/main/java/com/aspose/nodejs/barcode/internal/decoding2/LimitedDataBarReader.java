@@ -1,0 +1,55 @@
+package com.aspose.nodejs.barcode.internal.decoding2;
+
+import com.aspose.barcode.barcoderecognition.p;
+import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
+
+import java.util.List;
+
+/**
+ * Reader for symbology x.s that takes its pattern tables from LimitedDataBarPatterns.
+ */
+class LimitedDataBarReader extends BarcodeRecognizer {
+    protected ObjectList<AlphabetDecoderBase> getDecoders(p hint) {
+        ObjectList<AlphabetDecoderBase> result = new ObjectList<AlphabetDecoderBase>();
+        // Returns an empty list when the hint does not include x.s.
+        if (hint.a(x.s)) {
+            result.addItem(new LimitedDataBarDecoder());
+        }
+        return result;
+    }
+
+    @Override
+    public boolean canDecode(p hint) {
+        return hint.a(x.s);
+    }
+
+    @Override
+    public void setMode(int mode) {
+        // Limits matching to the guard plus the single pattern at mode % 10.
+        currentFilter = LimitedDataBarPatterns.getPattern(mode);
+    }
+
+    @Override
+    public BarcodeDecoder copy() {
+        return new LimitedDataBarReader(this);
+    }
+
+    public LimitedDataBarReader(DecodeOptions options) {
+        super(options);
+        pipeline = new LimitedDataBarPatterns(options);
+    }
+
+    /**
+     * The copy shares the pipeline object with the original.
+     */
+    public LimitedDataBarReader(LimitedDataBarReader original) {
+        super(original);
+        pipeline = original.pipeline;
+    }
+
+    @Override
+    protected List detectCandidates(p hint) {
+        return getDecoders(hint);
+    }
+}

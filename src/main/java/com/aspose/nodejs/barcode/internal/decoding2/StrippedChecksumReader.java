@@ -1,0 +1,45 @@
+package com.aspose.nodejs.barcode.internal.decoding2;
+
+import com.aspose.barcode.barcoderecognition.ChecksumValidation;
+import com.aspose.barcode.barcoderecognition.p;
+import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
+
+/**
+ * Returns the values between the first and the last as text, or null when nothing is left.
+ */
+class StrippedChecksumReader extends AlphabetDecoderBase {
+    @Override
+    public AlphabetDecoderBase copy() {
+        return new StrippedChecksumReader();
+    }
+
+    @Override
+    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] values, p options, DecodeOptions settings) {
+        DecodeResult result = new DecodeResult(x.d, values);
+
+        // Drops the first and last values; for example, 7 values leave 5.
+        String stripped = ValueConverter.subString(values, 1, values.length - 2);
+        if (StringUtil.isNullOrEmpty(stripped)) {
+            return null;
+        }
+
+        String text = stripped;
+        // With checksum validation ON, a failed split rejects the read. On success the check digit
+        // is kept apart and confidence is set to 3.
+        if (ChecksumValidation.ON == settings.checksum) {
+            SplitResult split = splitCheckDigit(stripped, x.d, 1);
+            if (null == split) {
+                return null;
+            }
+
+            result.checkText = split.checkDigit;
+            result.confidence = 3;
+
+            text = split.payload;
+        }
+
+        result.text = text;
+        return result;
+    }
+}

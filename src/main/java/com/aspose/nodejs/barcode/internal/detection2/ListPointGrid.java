@@ -1,0 +1,44 @@
+package com.aspose.nodejs.barcode.internal.detection2;
+
+import com.aspose.nodejs.barcode.internal.collections.IntList;
+import com.aspose.nodejs.barcode.internal.drawing2.Point2;
+
+/**
+ * Grid for sparse rows and columns
+ */
+public class ListPointGrid implements PointGrid
+{
+    /**
+     * Both lists must be assigned before any method is called; the counts are their sizes.
+     */
+    public IntList rows;
+    public IntList columns;
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public int getColumnCount()
+    {
+        return columns.size();
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public int getRowCount()
+    {
+        return rows.size();
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public Point2 getPoint(int row, int col)
+    {
+        // The row entry becomes the first Point2 argument and the column entry the second.
+        return new Point2((Integer) rows.get(row), (Integer) columns.get(col));
+    }
+}

@@ -1,0 +1,1304 @@
+package com.aspose.nodejs.barcode.internal.dispatch;
+
+import com.aspose.nodejs.barcode.internal.codecmath.IntMath;
+import com.aspose.nodejs.barcode.internal.codecmath.Limits;
+import com.aspose.nodejs.barcode.internal.collections2.ActiveSet;
+import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
+import com.aspose.nodejs.barcode.internal.conversion.BlockConverter;
+import com.aspose.nodejs.barcode.internal.conversion.BlockConverterFactory;
+import com.aspose.nodejs.barcode.internal.codec2.BarcodeException;
+import com.aspose.nodejs.barcode.internal.codec2.FormatException;
+import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
+import com.aspose.nodejs.barcode.internal.exception.NotSupportedException;
+import com.aspose.nodejs.barcode.internal.jpeg.ByteArrayUtil;
+import com.aspose.nodejs.barcode.internal.jpeg.CoefficientBlock;
+import com.aspose.nodejs.barcode.internal.jpeg.EntropyReader;
+import com.aspose.nodejs.barcode.internal.jpeg.EntryHolder;
+import com.aspose.nodejs.barcode.internal.jpeg.FrameContext;
+import com.aspose.nodejs.barcode.internal.jpeg.FrameHeader;
+import com.aspose.nodejs.barcode.internal.jpeg.HuffmanTable;
+import com.aspose.nodejs.barcode.internal.jpeg.JpegOutputStream;
+import com.aspose.nodejs.barcode.internal.jpeg.JpegSegment;
+import com.aspose.nodejs.barcode.internal.jpeg.MatrixUtil;
+import com.aspose.nodejs.barcode.internal.jpeg.QuantBlock;
+import com.aspose.nodejs.barcode.internal.jpeg.QuantizationTable;
+import com.aspose.nodejs.barcode.internal.jpeg.RestartIntervalSegment;
+import com.aspose.nodejs.barcode.internal.jpeg.ScanComponent;
+import com.aspose.nodejs.barcode.internal.jpeg.ScanHeader;
+import com.aspose.nodejs.barcode.internal.jpeg.ShortArrays;
+import com.aspose.nodejs.barcode.internal.jpeg2.HuffmanDecoder;
+import com.aspose.nodejs.barcode.internal.jpeg2.HuffmanDecoderBase;
+import com.aspose.nodejs.barcode.internal.jpeg2.ProgressiveDecoder;
+import com.aspose.nodejs.barcode.internal.math.AsyncAction2;
+import com.aspose.nodejs.barcode.internal.math.MathHelper;
+import com.aspose.nodejs.barcode.internal.math.Sentinel2;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
+import com.aspose.nodejs.barcode.internal.math.SystemArray;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageCodec;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RawDataSettings;
+import com.aspose.nodejs.barcode.internal.upsampling.ProcessorMap;
+import com.aspose.nodejs.barcode.internal.progress.ProgressTracker;
+import com.aspose.nodejs.barcode.internal.reflection.SyncItemList;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+public class JpegScanDecoder {
+	private Map<BlockKey, short[]> blockCache = new HashMap<BlockKey, short[]>();
+	private Map<BlockKey, short[]> fallbackBlockCache = new HashMap<BlockKey, short[]>();
+	private ActiveSet<Long, short[]> rowCacheA = new ActiveSet<Long, short[]>();
+	private ActiveSet<Long, short[]> rowCacheB = new ActiveSet<Long, short[]>();
+	private boolean scanPending = false;
+	private int precision;
+
+	public int getPrecision() {
+		return precision;
+	}
+
+	public void setPrecision(int value) {
+		precision = value;
+	}
+
+	private FrameContext state;
+
+	public FrameContext getState() {
+		return state;
+	}
+
+	public void setState(FrameContext value) {
+		state = value;
+	}
+
+	private QuantBlock[][][] blocksPrimary;
+	private QuantBlock[][][] blocksSecondary;
+	private HuffmanDecoderBase dataFilter;
+
+	public HuffmanDecoderBase getDataFilter() {
+		return dataFilter;
+	}
+
+	public void setDataFilter(HuffmanDecoderBase value) {
+		dataFilter = value;
+	}
+
+	private ProgressTracker tracker;
+	private long offset;
+
+	public long getOffset() {
+		return offset;
+	}
+
+	public void setOffset(long value) {
+		offset = value;
+	}
+
+	private RawDataSettings imageSource;
+
+	public RawDataSettings getImageSource() {
+		return imageSource;
+	}
+
+	public void setImageSource(RawDataSettings value) {
+		imageSource = value;
+	}
+
+	private ProcessorMap blockDecoder;
+
+	public ProcessorMap getBlockDecoder() {
+		return blockDecoder;
+	}
+
+	public void setBlockDecoder(ProcessorMap value) {
+		blockDecoder = value;
+	}
+
+	AsyncAction2<RowUpdate> rowListener;
+	private final SyncItemList<AsyncAction2<RowUpdate>> rowListeners = new SyncItemList<AsyncAction2<RowUpdate>>() {
+		{
+			rowListener = new RowListenerForwarder(this);
+		}
+	};
+
+	AsyncAction2<ScanData> dataListener;
+	/**
+	 * Listeners notified when the pixel data of a decoded row is available.
+	 */
+	public final SyncItemList<AsyncAction2<ScanData>> dataListeners = new SyncItemList<AsyncAction2<ScanData>>() {
+		{
+			dataListener = new DataListenerForwarder(this);
+		}
+	};
+
+	AsyncAction2<ScanStart> startListener;
+	/**
+	 * Listeners notified when the end-of-image marker is reached.
+	 */
+	public final SyncItemList<AsyncAction2<ScanStart>> startListeners = new SyncItemList<AsyncAction2<ScanStart>>() {
+		{
+			startListener = new StartListenerForwarder(this);
+		}
+	};
+
+	private static JpegSegment sharedTable;
+
+	public static JpegSegment getSharedTable() {
+		JpegSegment tmpSharedTable = sharedTable;
+		if (tmpSharedTable == null) {
+			sharedTable = tmpSharedTable = createSharedTable();
+		}
+
+		return tmpSharedTable;
+	}
+
+	public static HuffmanTable[] readHuffmanTables(JpegOutputStream stream) {
+		EntropyReader localReader = new EntropyReader(stream);
+		ObjectList<HuffmanTable> tables = new ObjectList<HuffmanTable>();
+		while (localReader.hasData()) {
+			int value = (int) 0;
+			int tmpOut1[] = new int[] { value };
+			localReader.readUInt16(tmpOut1);
+			value = tmpOut1[0];
+			byte localMarker = (byte) value;
+			// EOI
+			if (localMarker == -39) {
+				break;
+			}
+			// SOI
+			if (localMarker == -40) {
+				continue;
+			}
+			// DHT
+			if (localMarker == -60) {
+				tables.addRange(SystemArray.wrap(HuffmanTable.readTables(localReader)));
+				continue;
+			}
+
+			value = (int) 0;
+			int tmpOut2[] = new int[] { value };
+			localReader.readUInt16(tmpOut2);
+			value = tmpOut2[0];
+			localReader.skip(value - 2);
+		}
+		return tables.toArray(new HuffmanTable[] {});
+	}
+
+	public static QuantizationTable[] readQuantTables(JpegOutputStream stream) {
+		EntropyReader localReader = new EntropyReader(stream);
+		ObjectList<QuantizationTable> tables = new ObjectList<QuantizationTable>();
+		while (localReader.hasData()) {
+			int localMarker = (int) 0;
+			int tmpOut3[] = new int[] { localMarker };
+			localReader.readUInt16(tmpOut3);
+			localMarker = tmpOut3[0];
+			byte marker = (byte) localMarker;
+			// EOI
+			if (marker == -39) {
+				break;
+			}
+			// SOI
+			if (marker == -40) {
+				continue;
+			}
+			// DQT
+			if (marker == -37) {
+				tables.addRange(SystemArray.wrap(QuantizationTable.readTables(localReader)));
+				continue;
+			}
+
+			localMarker = (int) 0;
+			int tmpOut4[] = new int[] { localMarker };
+			localReader.readUInt16(tmpOut4);
+			localMarker = tmpOut4[0];
+			localReader.skip(localMarker - 2);
+		}
+		return tables.toArray(new QuantizationTable[] {});
+	}
+
+	public void decodeScan(EntropyReader reader, ImageCodec tmp, int idx, int originalRow, int endIdx,
+			boolean forceDecoding) {
+		scanPending = false;
+		if (state.getImageInfo() != null) {
+			if (state.getImageInfo().getHuffmanTables() != null) {
+				for (HuffmanTable table : state.getImageInfo().getHuffmanTables()) {
+					state.getDcTables().put(table.tableInfo & (int) 0xFF, table);
+				}
+			}
+
+			if (state.getImageInfo().getQuantTables() != null) {
+				for (QuantizationTable table : state.getImageInfo().getQuantTables()) {
+					state.getAcTables().put(table.tableInfo & (int) 0xFF, table);
+				}
+			}
+		}
+
+		boolean stop = (boolean) false;
+		int localMarker;
+		int currentRowIndex = originalRow;
+		int rows = endIdx;
+		while (stop == false) {
+			if (forceDecoding && scanPending) {
+				consumeData(idx, currentRowIndex, rows, tmp.copy());
+				scanPending = false;
+				continue;
+			}
+
+			localMarker = state.getReader().readMarker();
+			switch (localMarker) {
+			// SOF0, SOF1
+			case -64:
+			case -63: {
+				state.setFrameHeader(FrameHeader.read(state.getReader(), (byte) -64));
+				state.setProgressive(false);
+				initFrame(state);
+				continue;
+			}
+			// SOF2
+			case -62: {
+				state.setFrameHeader(FrameHeader.read(state.getReader(), (byte) -62));
+				state.setProgressive(true);
+				initFrame(state);
+				continue;
+			}
+			// DHT
+			case -60: {
+				for (HuffmanTable table : HuffmanTable.readTables(state.getReader())) {
+					state.getDcTables().put(table.tableInfo & (int) 0xFF, table);
+				}
+
+				continue;
+			}
+			// SOI
+			case -40: {
+				continue;
+			}
+			// EOI
+			case -39: {
+				stop = true;
+				emitScanStart(new ScanStart(idx, currentRowIndex));
+				continue;
+			}
+			// SOS
+			case -38: {
+				state.setScanInfo(ScanHeader.readScanHeader(state.getReader(), state.getFrameHeader()));
+				getState().setInterleaved(getState().getScanInfo().componentIds.length < getState().getFrameHeader()
+						.getComponents().length || getState().isAdobeMarker());
+				setupComponents();
+				scanPending = true;
+				continue;
+			}
+			// DQT
+			case -37: {
+				for (QuantizationTable table : QuantizationTable.readTables(state.getReader())) {
+					state.getAcTables().put(table.tableInfo & (int) 0xFF, table);
+				}
+
+				continue;
+			}
+			// DNL
+			case -36: {
+				throw new NotSupportedException("This feature is not supported yet.");
+			}
+			// DRI
+			case -35: {
+				RestartIntervalSegment intervalSegment = RestartIntervalSegment.read(state.getReader());
+				state.setBlockHeight(intervalSegment.getRestartInterval());
+				continue;
+			}
+			case 1: {
+				if (!state.getReader().hasData()) {
+					stop = true;
+					continue;
+				}
+
+				break;
+			}
+			default: {
+				break;
+			}
+			}
+
+			// skip the segment by its length field
+			int len = (int) 0;
+			int tmpOut5[] = new int[] { len };
+			getState().getReader().readUInt16(tmpOut5);
+			len = tmpOut5[0];
+			getState().getReader().skip(len - 2);
+		}
+	}
+
+	public void initFrame(FrameContext frame) {
+		setState(frame);
+		if (getState().getFrameHeader().isProgressive()) {
+			setDataFilter(new ProgressiveDecoder(getState()));
+		} else {
+			setDataFilter(new HuffmanDecoder(getState()));
+		}
+
+		if (getState().getFrameHeader().getComponents().length > Limits.MAX_COMPONENTS) {
+			throw new BarcodeException(StringUtil.EMPTY,
+					new FormatException("Corrupted Jpeg frame component count. Cannot load image."));
+		}
+
+		for (ScanComponent component : getState().getFrameHeader().getComponents()) {
+			if ((component.getSamplingHigh() & (int) 0xFF) == 0 || (component.getSamplingLow() & (int) 0xFF) == 0) {
+				throw new BarcodeException(StringUtil.EMPTY,
+						new FormatException("Corrupted Jpeg component sampling factors. Cannot load image."));
+			}
+
+			getState().getFrameHeader().setHeight(
+					MathHelper.max(component.getSamplingHigh() & (int) 0xFF, getState().getFrameHeader().getHeight()));
+			getState().getFrameHeader().setHorizontalSampling(MathHelper.max(component.getSamplingLow() & (int) 0xFF,
+					getState().getFrameHeader().getHorizontalSampling()));
+		}
+
+		for (ScanComponent component : frame.getFrameHeader().getComponents()) {
+			component.width = IntMath.ceilDiv(
+					(getState().getFrameHeader().getVerticalSampling() & (int) 0xFFFF) * (component.getSamplingHigh()
+							& (int) 0xFF),
+					getState().getFrameHeader().getHeight() * 8);
+			component.setHeight(IntMath.ceilDiv(
+					(getState().getFrameHeader().getQuantTableId() & (int) 0xFFFF) * (component.getSamplingLow()
+							& (int) 0xFF),
+					getState().getFrameHeader().getHorizontalSampling() * 8));
+			int horizontalSamples = component.width % (component.getSamplingLow() & (int) 0xFF);
+			if (horizontalSamples == 0) {
+				horizontalSamples = component.getSamplingLow() & (int) 0xFF;
+			}
+
+			component.setHorizontalSamples(horizontalSamples);
+			int verticalSamples = component.getHeight() % (component.getSamplingLow() & (int) 0xFF);
+			if (verticalSamples == 0) {
+				verticalSamples = component.getSamplingLow() & (int) 0xFF;
+			}
+
+			component.setVerticalSamples(verticalSamples);
+		}
+
+		copyFrameDimensions();
+		finishFrame();
+		frame.setRangeLimitTable(getSharedTable());
+		blocksPrimary = new QuantBlock[Limits.MAX_COMPONENTS][][];
+		blocksSecondary = new QuantBlock[Limits.MAX_COMPONENTS][][];
+		setBlockDecoder(new ProcessorMap(frame.getFrameHeader(), getState().getFrameHeader().getComponents(),
+				getState().getFrameHeader().getHeight(), frame.getFrameHeader().getHorizontalSampling()));
+	}
+
+	public void setupComponents() {
+		if (getState().getScanInfo().componentIds.length == 1) {
+			int index = findComponent(getState().getScanInfo().componentIds[0]);
+
+			ScanComponent component = getState().getFrameHeader().getComponents()[index];
+			component.setRowStride(1);
+			component.setTilesY(1);
+			component.setTilesX(1);
+			state.setComponentCount(component.width);
+			getState().getScanInfo().setHistory(new int[] { index });
+			getState().getScanInfo().setMcuCount(1);
+		} else {
+			state.setComponentCount(IntMath.ceilDiv(state.getFrameHeader().getVerticalSampling() & (int) 0xFFFF,
+					state.getFrameHeader().getHeight() * 8));
+			state.getScanInfo().setMcuCount((int) 0);
+			for (int i = 0; i < getState().getScanInfo().componentIds.length; i++) {
+				int index = findComponent(getState().getScanInfo().componentIds[i]);
+				ScanComponent component = getState().getFrameHeader().getComponents()[index];
+				component.setTilesX(
+						(component.getSamplingHigh() & (int) 0xFF) * (component.getSamplingLow() & (int) 0xFF));
+				component.setRowStride(component.getSamplingHigh() & (int) 0xFF);
+				component.setTilesY(component.getSamplingLow() & (int) 0xFF);
+
+				int j = component.getMcuCount();
+				while (j-- > 0) {
+
+					int offset = getState().getScanInfo().getMcuCount();
+					if (offset < 0 || offset >= getState().getScanInfo().getHistory().length) {
+						throw new BarcodeException(StringUtil.EMPTY,
+								new FormatException("Corrupted Jpeg scan block count. Cannot load image."));
+					}
+
+					getState().getScanInfo().setMcuCount(offset + 1);
+
+					getState().getScanInfo().getHistory()[offset] = index;
+				}
+
+			}
+
+		}
+
+		dataFilter.restart();
+	}
+
+	public void advanceScan() {
+		getState().setBlockWidth(IntMath.ceilDiv(getState().getFrameHeader().getQuantTableId() & (int) 0xFFFF,
+				getState().getFrameHeader().getHorizontalSampling() * 8));
+		if (state.getScanInfo().componentIds.length > 1) {
+			state.setRestartInterval(1);
+		} else {
+			int index = state.getScanInfo().getHistory()[0];
+			ScanComponent component = state.getFrameHeader().getComponents()[index];
+			state.setRestartInterval(component.getSamplingLow() & (int) 0xFF);
+		}
+
+	}
+
+	public void decodeRows(int idx, int row, int col, ImageCodec tmp) {
+		blockCache.clear();
+		fallbackBlockCache.clear();
+		for (int x = 0; x < Limits.MAX_COMPONENTS; x++) {
+			blocksPrimary[x] = (QuantBlock[][]) null;
+			blocksSecondary[x] = (QuantBlock[][]) null;
+		}
+
+		getState().getReader().reset();
+		AsyncAction2<RowUpdate> localListener = new AsyncAction2<RowUpdate>() {
+			@Override
+			public void execute(Object sender, RowUpdate rowUpdate) {
+				onRowDecoded(sender, rowUpdate);
+			}
+		};
+
+		rowListeners.addIfAbsent(localListener);
+		try {
+			decodeScan(getState().getReader(), tmp.copy(), idx, row, col, true);
+		} finally {
+			rowListeners.remove(localListener);
+		}
+	}
+
+	private int findComponent(int id) {
+		int index = (int) 0;
+		boolean found = (boolean) false;
+		for (int i = 0; i < getState().getFrameHeader().getComponents().length; i++) {
+			if ((getState().getFrameHeader().getComponents()[i].getQuantTable() & (int) 0xFF) == id) {
+				index = i;
+				found = true;
+				break;
+			}
+
+		}
+
+		if (!found) {
+			throw new BarcodeException(StringUtil.EMPTY,
+					new FormatException("Corrupted Jpeg scan component id definition. Cannot load image."));
+		}
+
+		return index;
+	}
+
+	/**
+	 * Builds the shared lookup table: identity values, then saturated values, then zeros.
+	 */
+	private static JpegSegment createSharedTable() {
+
+		JpegSegment segment = new JpegSegment();
+
+		byte[] data = new byte[1408];
+
+		int offset = 256;
+		segment.setTag(offset);
+
+		for (int j = 0; j <= 255; j++) {
+			data[offset + j] = (byte) j;
+		}
+
+		offset = offset + 128;
+
+		for (int j = 128; j < 512; j++) {
+			data[offset + j] = (byte) -1;
+		}
+
+		SystemArray.clear8(data, offset + 512, 384);
+		segment.setData(data);
+		return segment;
+	}
+
+	private short[] decodeBlock(CoefficientBlock block, boolean[] rowIndex) {
+		rowIndex[0] = true;
+		BlockKey key = new BlockKey(block.getValues());
+		if (blockCache.containsKey(key) == false && fallbackBlockCache.containsKey(key) == false) {
+			short[][] tmpOut6 = new short[][] { (short[]) null };
+			boolean tmpOut6Success = ShortArrays.packRows(block.getValues(), tmpOut6);
+			boolean failed = !tmpOut6Success;
+			short[] rows = tmpOut6[0];
+			if (failed) {
+				short[] tmp = new short[Limits.BLOCK_SIZE];
+				System.arraycopy(block.getValues(), 0, tmp, 0, block.getValues().length);
+				tmp = ShortArrays.trimTrailingZeros(tmp);
+				fallbackBlockCache.put(key, tmp);
+				rowIndex[0] = false;
+				return tmp;
+			} else {
+				blockCache.put(key, rows);
+				return rows;
+			}
+
+		} else {
+			if (blockCache.containsKey(key)) {
+				return blockCache.get(key);
+			}
+
+			short[] rows = fallbackBlockCache.get(key);
+			rowIndex[0] = false;
+			return rows;
+		}
+
+	}
+
+	private void consumeData(int idx, int originalRow, int row, ImageCodec tmp) {
+		if (scanPending == false) {
+			throw new BarcodeException(StringUtil.EMPTY,
+					new FormatException("Cannot consume data. No data to consume."));
+		}
+
+		advanceScan();
+		if (state.getScanInfo().componentIds.length == 1) {
+			if (getState().getFrameHeader().isProgressive()) {
+				consumeSingleSplitRows(idx, originalRow, row, tmp.copy());
+			} else {
+				consumeSingleRows(idx, originalRow, row, tmp.copy());
+			}
+		} else if (getState().getFrameHeader().isProgressive()) {
+			consumeSplitRows(idx, originalRow, row, tmp.copy());
+		} else {
+			consumeRows(idx, originalRow, row, tmp.copy());
+		}
+
+	}
+
+	private void consumeRows(int idx, int originalRow, int row, ImageCodec tmp) {
+		int[] componentIndices = new int[state.getScanInfo().componentIds.length];
+		int[] lowerRows = new int[state.getScanInfo().componentIds.length];
+		int[] upperRows = new int[state.getScanInfo().componentIds.length];
+		int len = originalRow - idx + 1;
+		long val = (long) 0;
+		long[] valArray = new long[len];
+		for (int k = 0; k < state.getScanInfo().componentIds.length; k++) {
+			int index = findComponent(state.getScanInfo().componentIds[k]);
+			componentIndices[k] = index;
+			ScanComponent comp = state.getFrameHeader().getComponents()[index];
+			if (blocksPrimary[index] == null) {
+				blocksPrimary[index] = MatrixUtil.newStreamMatrix((comp.getSamplingLow() & (int) 0xFF) * len,
+						(comp.getSamplingHigh() & (int) 0xFF) * state.getComponentCount());
+			}
+
+			val += (long) ((comp.getSamplingLow() & (int) 0xFF) * (comp.getSamplingHigh() & (int) 0xFF)
+					* state.getComponentCount());
+			int val1 = comp.getSamplingLow() & (int) 0xFF;
+			lowerRows[k] = idx * (comp.getSamplingLow() & (int) 0xFF);
+			upperRows[k] = originalRow * (comp.getSamplingLow() & (int) 0xFF) + val1 - 1;
+		}
+
+		for (int a = 0; a < state.getRestartInterval(); a++) {
+			for (int b = 0; b < state.getComponentCount(); b++) {
+				EntryHolder res = new EntryHolder(state.getScanInfo().getMcuCount());
+				int counter = (int) 0;
+				for (int i = 0; i < componentIndices.length; i++) {
+					ScanComponent component = state.getFrameHeader().getComponents()[componentIndices[i]];
+					for (int horizontal = 0; horizontal < component.getBlockRows(); horizontal++) {
+						for (int vertical = 0; vertical < component.getBlockColumns(); vertical++) {
+							CoefficientBlock block = new CoefficientBlock();
+							res.getEntries()[counter] = block;
+							counter++;
+
+						}
+
+					}
+
+				}
+
+				if (dataFilter.decodeBlock(res) == false) {
+					return;
+				}
+
+				int index = (int) 0;
+				for (int i = 0; i < componentIndices.length; i++) {
+					ScanComponent component = state.getFrameHeader().getComponents()[componentIndices[i]];
+					for (int horizontal = 0; horizontal < component.getBlockRows(); horizontal++) {
+						for (int vertical = 0; vertical < component.getBlockColumns(); vertical++) {
+							int pos1 = a * state.getBlockWidth() * component.getBlockRows() + horizontal;
+							int pos2 = vertical + b * component.getBlockColumns();
+							int tmpOffset = lowerRows[i];
+							if (pos1 >= tmpOffset && pos1 <= upperRows[i]) {
+								CoefficientBlock block = new CoefficientBlock();
+								System.arraycopy(res.getEntries()[index].getValues(), 0, block.getValues(), 0,
+										block.getValues().length);
+								QuantBlock quantBlock = new QuantBlock();
+								boolean[] tmpOut7 = new boolean[] { (boolean) false };
+								short[] tmpOut7Result = decodeBlock(block, tmpOut7);
+								quantBlock.setTable(tmpOut7Result);
+								boolean valid = tmpOut7[0];
+								quantBlock.setValid(valid);
+								blocksPrimary[componentIndices[i]][pos1 - tmpOffset][pos2] = quantBlock;
+								int block_row = (pos1 - tmpOffset) / (component.getSamplingLow() & (int) 0xFF);
+								valArray[block_row] += 1;
+								if (valArray[block_row] >= val) {
+									int row2 = pos1 / (component.getSamplingLow() & (int) 0xFF);
+									int scanSize = 8 * getState().getFrameHeader().getHorizontalSampling();
+									int startingLine = tmp.getStart() / scanSize;
+									int offset = row2 == startingLine ? tmp.getStart() : row2 * scanSize;
+									int size = scanSize;
+									if (row2 == row) {
+										if (row2 == startingLine) {
+											size = tmp.getEnd() - tmp.getStart();
+										} else {
+											size = tmp.getEnd() - row2 * scanSize;
+										}
+									} else if (row2 == startingLine) {
+										size = (row2 + 1) * scanSize - tmp.getStart();
+									}
+
+									ImageCodec scanInfo = new ImageCodec(tmp.getSettings(), offset, tmp.getStep(),
+											size);
+									emitRow(new RowUpdate(row2, lowerRows, row2 == row, scanInfo.copy()));
+								}
+
+								index++;
+
+							} else {
+								index++;
+
+							}
+
+						}
+
+					}
+
+				}
+
+			}
+
+		}
+
+	}
+
+	private void consumeSplitRows(int idx, int originalRow, int row, ImageCodec tmp) {
+		int[] componentIndices = new int[state.getScanInfo().componentIds.length];
+		int[] lowerRows = new int[state.getScanInfo().componentIds.length];
+		int[] upperRows = new int[state.getScanInfo().componentIds.length];
+		int[] lowerStarts = new int[state.getScanInfo().componentIds.length];
+		int[] lowerEdges = new int[state.getScanInfo().componentIds.length];
+		int[] upperEdges = new int[state.getScanInfo().componentIds.length];
+		int[] lastRows = new int[state.getScanInfo().componentIds.length];
+		int len = originalRow - idx + 1;
+		long val = (long) 0;
+		long[] valArray = new long[len];
+		for (int k = 0; k < state.getScanInfo().componentIds.length; k++) {
+			int index = findComponent(state.getScanInfo().componentIds[k]);
+			componentIndices[k] = index;
+			ScanComponent comp = state.getFrameHeader().getComponents()[index];
+			if (blocksPrimary[index] == null) {
+				blocksPrimary[index] = MatrixUtil.newStreamMatrix((comp.getSamplingLow() & (int) 0xFF) * len,
+						(comp.getSamplingHigh() & (int) 0xFF) * state.getComponentCount());
+			}
+
+			// blocks outside the current row range are kept in the secondary store
+			if (blocksSecondary[index] == null) {
+				blocksSecondary[index] = MatrixUtil.newStreamMatrix(
+						(comp.getSamplingLow() & (int) 0xFF) * (state.getRestartInterval() - len),
+						(comp.getSamplingHigh() & (int) 0xFF) * state.getComponentCount());
+			}
+
+			val += (long) ((comp.getSamplingLow() & (int) 0xFF) * (comp.getSamplingHigh() & (int) 0xFF)
+					* state.getComponentCount());
+			int val1 = comp.getSamplingLow() & (int) 0xFF;
+			lowerRows[k] = idx * (comp.getSamplingLow() & (int) 0xFF);
+			upperRows[k] = originalRow * (comp.getSamplingLow() & (int) 0xFF) + val1 - 1;
+			lowerEdges[k] = lowerRows[k] > 0 ? lowerRows[k] - 1 : lowerRows[k];
+			upperEdges[k] = upperRows[k] < row * (comp.getSamplingLow() & (int) 0xFF) + val1 - 1 ? upperRows[k] + 1
+					: upperRows[k];
+			lastRows[k] = row * (comp.getSamplingLow() & (int) 0xFF) + val1 - 1;
+		}
+
+		for (int a = 0; a < state.getRestartInterval(); a++) {
+			for (int b = 0; b < state.getComponentCount(); b++) {
+				EntryHolder res = new EntryHolder(state.getScanInfo().getMcuCount());
+				int counter = (int) 0;
+				for (int i = 0; i < componentIndices.length; i++) {
+					ScanComponent component = state.getFrameHeader().getComponents()[componentIndices[i]];
+					for (int horizontal = 0; horizontal < component.getBlockRows(); horizontal++) {
+						for (int vertical = 0; vertical < component.getBlockColumns(); vertical++) {
+							int pos1 = a * state.getBlockWidth() * component.getBlockRows() + horizontal;
+							int pos2 = vertical + b * component.getBlockColumns();
+							int val4 = lowerRows[i];
+							CoefficientBlock block = new CoefficientBlock();
+							if (pos1 >= val4 && pos1 <= upperRows[i]) {
+								if (blocksPrimary[componentIndices[i]][pos1 - val4][pos2] != null) {
+									short[] tmp2 = null;
+									if (blocksPrimary[componentIndices[i]][pos1 - val4][pos2].getValid()) {
+										short[][] tmpOut9 = new short[][] { tmp2 };
+										ShortArrays.unpackRows(
+												blocksPrimary[componentIndices[i]][pos1 - val4][pos2].getTable(),
+												tmpOut9);
+										tmp2 = tmpOut9[0];
+									} else {
+										tmp2 = ShortArrays.padTo(
+												blocksPrimary[componentIndices[i]][pos1 - val4][pos2].getTable(),
+												(int) Limits.BLOCK_SIZE);
+									}
+
+									block.setValues(tmp2);
+								}
+
+							} else {
+								int lower_bound = pos1 <= lowerEdges[i] ? lowerStarts[i] : upperEdges[i];
+								int index_offset = pos1 <= lowerEdges[i] ? pos1 - lower_bound
+										: pos1 - lower_bound + lowerEdges[i];
+								if (blocksSecondary[componentIndices[i]][index_offset][pos2] != null) {
+									short[] tmp2 = null;
+									if (blocksSecondary[componentIndices[i]][index_offset][pos2].getValid()) {
+										short[][] tmpOut10 = new short[][] { tmp2 };
+										ShortArrays.unpackRows(
+												blocksSecondary[componentIndices[i]][index_offset][pos2].getTable(),
+												tmpOut10);
+										tmp2 = tmpOut10[0];
+									} else {
+										tmp2 = ShortArrays.padTo(
+												blocksSecondary[componentIndices[i]][index_offset][pos2].getTable(),
+												(int) Limits.BLOCK_SIZE);
+									}
+
+									block.setValues(tmp2);
+								}
+
+							}
+
+							res.getEntries()[counter] = block;
+							counter++;
+
+						}
+
+					}
+
+				}
+
+				if (dataFilter.decodeBlock(res) == false) {
+					return;
+				}
+
+				int index = (int) 0;
+				for (int i = 0; i < componentIndices.length; i++) {
+					ScanComponent component = state.getFrameHeader().getComponents()[componentIndices[i]];
+					for (int horizontal = 0; horizontal < component.getBlockRows(); horizontal++) {
+						for (int vertical = 0; vertical < component.getBlockColumns(); vertical++) {
+							int pos1 = a * state.getBlockWidth() * component.getBlockRows() + horizontal;
+							int pos2 = vertical + b * component.getBlockColumns();
+							int val4 = lowerRows[i];
+							CoefficientBlock block = new CoefficientBlock();
+							System.arraycopy(res.getEntries()[index].getValues(), 0, block.getValues(), 0,
+									block.getValues().length);
+							boolean isValid = (boolean) false;
+							QuantBlock quantBlock = new QuantBlock();
+							boolean[] tmpOut11 = new boolean[] { isValid };
+							short[] tmpOut11Result = decodeBlock(block, tmpOut11);
+							quantBlock.setTable(tmpOut11Result);
+							boolean valid = tmpOut11[0];
+							quantBlock.setValid(valid);
+							if (pos1 >= val4 && pos1 <= upperRows[i]) {
+								blocksPrimary[componentIndices[i]][pos1 - val4][pos2] = quantBlock;
+								int block_row = (pos1 - val4) / (component.getSamplingLow() & (int) 0xFF);
+								valArray[block_row] += 1;
+								if (valArray[block_row] >= val) {
+									int row2 = pos1 / (component.getSamplingLow() & (int) 0xFF);
+									int scanSize = 8 * getState().getFrameHeader().getHorizontalSampling();
+									int startingLine = tmp.getStart() / scanSize;
+									int offset = row2 == startingLine ? tmp.getStart() : row2 * scanSize;
+									int size = scanSize;
+									if (row2 == row) {
+										if (row2 == startingLine) {
+											size = tmp.getEnd() - tmp.getStart();
+										} else {
+											size = tmp.getEnd() - row2 * scanSize;
+										}
+									} else if (row2 == startingLine) {
+										size = (row2 + 1) * scanSize - tmp.getStart();
+									}
+
+									ImageCodec scanInfo = new ImageCodec(tmp.getSettings(), offset, tmp.getStep(),
+											size);
+									emitRow(new RowUpdate(row2, lowerRows, row2 == row, scanInfo.copy()));
+								}
+
+								index++;
+
+							} else {
+								int lower_bound = pos1 <= lowerEdges[i] ? lowerStarts[i] : upperEdges[i];
+								int index_offset = pos1 <= lowerEdges[i] ? pos1 - lower_bound
+										: pos1 - lower_bound + lowerEdges[i];
+								blocksSecondary[componentIndices[i]][index_offset][pos2] = quantBlock;
+								index++;
+
+							}
+
+						}
+
+					}
+
+				}
+
+			}
+
+		}
+
+	}
+
+	private void consumeSingleRows(int idx, int originalRow, int row, ImageCodec tmp) {
+		int[] componentIndices = new int[state.getFrameHeader().getComponents().length];
+		int[] lowerRows = new int[state.getFrameHeader().getComponents().length];
+		int scan_index = state.getScanInfo().getHistory()[0];
+		int scan_component = (int) 0;
+		for (int k = 0; k < state.getFrameHeader().getComponents().length; k++) {
+			componentIndices[k] = k;
+			if (k == scan_index) {
+				scan_component = k;
+			}
+
+			lowerRows[k] = idx * (state.getFrameHeader().getComponents()[k].getSamplingLow() & (int) 0xFF);
+		}
+
+		int len = originalRow - idx + 1;
+		long[] valArray2 = new long[len];
+		long[] valArray = new long[len];
+		ScanComponent component = state.getFrameHeader().getComponents()[scan_index];
+		for (int p = idx; p <= originalRow; p++) {
+			valArray2[p - idx] = p == row ? (long) (component.getVerticalSamples() * component.width)
+					: (component.getSamplingLow() & (int) 0xFF) * component.width;
+		}
+
+		if (blocksPrimary[scan_index] == null) {
+			blocksPrimary[scan_index] = MatrixUtil.newStreamMatrix((component.getSamplingLow() & (int) 0xFF) * len,
+					(component.getSamplingHigh() & (int) 0xFF) * state.getComponentCount());
+		}
+
+		int val1 = component.getSamplingLow() & (int) 0xFF;
+		lowerRows[scan_component] = idx * (component.getSamplingLow() & (int) 0xFF);
+		int val3 = originalRow * (component.getSamplingLow() & (int) 0xFF) + val1 - 1;
+		for (int l = 0; l < component.getHeight(); l++) {
+			for (int k = 0; k < component.width; k++) {
+				EntryHolder res = new EntryHolder(1);
+				int pos1 = l;
+				int pos2 = k;
+				CoefficientBlock block = new CoefficientBlock();
+				res.getEntries()[0] = block;
+				dataFilter.decodeBlock(res);
+				if (pos1 >= lowerRows[scan_component] && pos1 <= val3) {
+					CoefficientBlock block1 = new CoefficientBlock();
+					System.arraycopy(res.getEntries()[0].getValues(), 0, block1.getValues(), 0,
+							block1.getValues().length);
+					boolean isValid = (boolean) false;
+					QuantBlock quantBlock = new QuantBlock();
+					boolean[] tmpOut12 = new boolean[] { isValid };
+					short[] tmpOut12Result = decodeBlock(block1, tmpOut12);
+					quantBlock.setTable(tmpOut12Result);
+					boolean valid = tmpOut12[0];
+					quantBlock.setValid(valid);
+					blocksPrimary[scan_index][pos1 - lowerRows[scan_component]][pos2] = quantBlock;
+					int block_row = (pos1 - lowerRows[scan_component]) / (component.getSamplingLow() & (int) 0xFF);
+					valArray[block_row] += 1;
+					if (valArray[block_row] >= valArray2[block_row]) {
+						int row2 = pos1 / (component.getSamplingLow() & (int) 0xFF);
+						int scanSize = 8 * getState().getFrameHeader().getHorizontalSampling();
+						int startingLine = tmp.getStart() / scanSize;
+						int offset = row2 == startingLine ? tmp.getStart() : row2 * scanSize;
+						int size = scanSize;
+						if (row2 == row) {
+							if (row2 == startingLine) {
+								size = tmp.getEnd() - tmp.getStart();
+							} else {
+								size = tmp.getEnd() - row2 * scanSize;
+							}
+						} else if (row2 == startingLine) {
+							size = (row2 + 1) * scanSize - tmp.getStart();
+						}
+
+						ImageCodec scanInfo = new ImageCodec(tmp.getSettings(), offset, tmp.getStep(), size);
+						emitRow(new RowUpdate(row2, lowerRows, row2 == row, scanInfo.copy()));
+					}
+
+				}
+
+			}
+
+		}
+
+	}
+
+	private void consumeSingleSplitRows(int idx, int originalRow, int row, ImageCodec tmp) {
+		int[] componentIndices = new int[state.getFrameHeader().getComponents().length];
+		int[] lowerRows = new int[state.getFrameHeader().getComponents().length];
+		int scan_index = state.getScanInfo().getHistory()[0];
+		int scan_component = (int) 0;
+		for (int k = 0; k < state.getFrameHeader().getComponents().length; k++) {
+			componentIndices[k] = k;
+			if (k == scan_index) {
+				scan_component = k;
+			}
+
+			lowerRows[k] = idx * (state.getFrameHeader().getComponents()[k].getSamplingLow() & (int) 0xFF);
+		}
+
+		int len = originalRow - idx + 1;
+		long[] valArray2 = new long[len];
+		long[] valArray = new long[len];
+		ScanComponent component = state.getFrameHeader().getComponents()[scan_index];
+		for (int p = idx; p <= originalRow; p++) {
+			valArray2[p - idx] = p == row ? (long) (component.getVerticalSamples() * component.width)
+					: (component.getSamplingLow() & (int) 0xFF) * component.width;
+		}
+
+		if (blocksPrimary[scan_index] == null) {
+			blocksPrimary[scan_index] = MatrixUtil.newStreamMatrix((component.getSamplingLow() & (int) 0xFF) * len,
+					(component.getSamplingHigh() & (int) 0xFF) * state.getComponentCount());
+		}
+
+		// blocks outside the current row range are kept in the secondary store
+		if (blocksSecondary[scan_index] == null) {
+			blocksSecondary[scan_index] = MatrixUtil.newStreamMatrix(
+					(component.getSamplingLow() & (int) 0xFF) * (row + 1 - len),
+					(component.getSamplingHigh() & (int) 0xFF) * state.getComponentCount());
+		}
+
+		int val1 = component.getSamplingLow() & (int) 0xFF;
+		lowerRows[scan_component] = idx * (component.getSamplingLow() & (int) 0xFF);
+		int val3 = originalRow * (component.getSamplingLow() & (int) 0xFF) + val1 - 1;
+		int lowerStart = (int) 0;
+		int lowerEdge = lowerRows[scan_component] > 0 ? lowerRows[scan_component] - 1 : lowerRows[scan_component];
+		int upperEdge = val3 < row * (component.getSamplingLow() & (int) 0xFF) + val1 - 1 ? val3 + 1 : val3;
+		int lastRow = row * (component.getSamplingLow() & (int) 0xFF) + val1 - 1;
+		for (int l = 0; l < component.getHeight(); l++) {
+			for (int k = 0; k < component.width; k++) {
+				EntryHolder res = new EntryHolder(1);
+				int pos1 = l;
+				int pos2 = k;
+				CoefficientBlock block = new CoefficientBlock();
+				if (pos1 >= lowerRows[scan_component] && pos1 <= val3) {
+					if (blocksPrimary[scan_index][pos1 - lowerRows[scan_component]][pos2] != null) {
+						short[] samples = null;
+						if (blocksPrimary[scan_index][pos1 - lowerRows[scan_component]][pos2].getValid()) {
+							short[][] tmpOut13 = new short[][] { samples };
+							ShortArrays.unpackRows(
+									blocksPrimary[scan_index][pos1 - lowerRows[scan_component]][pos2].getTable(),
+									tmpOut13);
+							samples = tmpOut13[0];
+						} else {
+							samples = ShortArrays.padTo(
+									blocksPrimary[scan_index][pos1 - lowerRows[scan_component]][pos2].getTable(),
+									(int) Limits.BLOCK_SIZE);
+						}
+
+						block.setValues(samples);
+					}
+
+				} else {
+					int po1 = pos1 <= lowerEdge ? lowerStart : upperEdge;
+					int po2 = pos1 <= lowerEdge ? pos1 - po1 : pos1 - po1 + lowerEdge;
+					if (blocksSecondary[scan_index][po2][pos2] != null) {
+						short[] samples = null;
+						if (blocksSecondary[scan_index][po2][pos2].getValid()) {
+							short[][] tmpOut14 = new short[][] { samples };
+							ShortArrays.unpackRows(blocksSecondary[scan_index][po2][pos2].getTable(), tmpOut14);
+							samples = tmpOut14[0];
+						} else {
+							samples = ShortArrays.padTo(blocksSecondary[scan_index][po2][pos2].getTable(),
+									(int) Limits.BLOCK_SIZE);
+						}
+
+						block.setValues(samples);
+					}
+
+				}
+
+				res.getEntries()[0] = block;
+				dataFilter.decodeBlock(res);
+				CoefficientBlock block1 = new CoefficientBlock();
+				System.arraycopy(res.getEntries()[0].getValues(), 0, block1.getValues(), 0,
+						block1.getValues().length);
+				boolean isValid = (boolean) false;
+				QuantBlock quantBlock = new QuantBlock();
+				boolean[] tmpOut15 = new boolean[] { isValid };
+				short[] tmpOut15Result = decodeBlock(block1, tmpOut15);
+				quantBlock.setTable(tmpOut15Result);
+				boolean valid = tmpOut15[0];
+				quantBlock.setValid(valid);
+				if (pos1 >= lowerRows[scan_component] && pos1 <= val3) {
+					blocksPrimary[scan_index][pos1 - lowerRows[scan_component]][pos2] = quantBlock;
+					int block_row = (pos1 - lowerRows[scan_component]) / (component.getSamplingLow() & (int) 0xFF);
+					valArray[block_row] += 1;
+					if (valArray[block_row] >= valArray2[block_row]) {
+						int row2 = pos1 / (component.getSamplingLow() & (int) 0xFF);
+						int scanSize = 8 * getState().getFrameHeader().getHorizontalSampling();
+						int startingLine = tmp.getStart() / scanSize;
+						int offset = row2 == startingLine ? tmp.getStart() : row2 * scanSize;
+						int size = scanSize;
+						if (row2 == row) {
+							if (row2 == startingLine) {
+								size = tmp.getEnd() - tmp.getStart();
+							} else {
+								size = tmp.getEnd() - row2 * scanSize;
+							}
+						} else if (row2 == startingLine) {
+							size = (row2 + 1) * scanSize - tmp.getStart();
+						}
+
+						ImageCodec scanInfo = new ImageCodec(tmp.getSettings(), offset, tmp.getStep(), size);
+						emitRow(new RowUpdate(row2, lowerRows, row2 == row, scanInfo.copy()));
+					}
+
+				} else {
+					int po2 = pos1 <= lowerEdge ? lowerStart : upperEdge;
+					int po3 = pos1 <= lowerEdge ? pos1 - po2 : pos1 - po2 + lowerEdge;
+					blocksSecondary[scan_index][po3][pos2] = quantBlock;
+				}
+
+			}
+
+		}
+
+	}
+
+	private void emitRow(RowUpdate rowUpdate) {
+		AsyncAction2<RowUpdate> tmpRowListener = rowListener;
+		if (tmpRowListener != null) {
+			tmpRowListener.execute(this, rowUpdate);
+		}
+
+	}
+
+	private void onRowDecoded(Object sender, RowUpdate rowUpdate) {
+		tracker = new ProgressTracker(getState());
+		byte[][] data = (byte[][]) new byte[Limits.MAX_COMPONENTS][];
+		int subBlockSize = IntMath.roundUpToMultiple(getState().getFrameHeader().getVerticalSampling() & (int) 0xFFFF,
+				8 * getState().getFrameHeader().getHeight());
+		int x = 8 * getState().getFrameHeader().getHorizontalSampling();
+		for (int i = 0; i < getState().getFrameHeader().getComponents().length; i++) {
+			data[i] = new byte[subBlockSize * x];
+		}
+
+		for (int i = 0; i < getState().getFrameHeader().getComponents().length; i++) {
+			if (i >= rowUpdate.getLowerRows().length) {
+
+				return;
+			}
+
+			ScanComponent component = getState().getFrameHeader().getComponents()[i];
+			BlockConverter converter = BlockConverterFactory.forComponent(state, component);
+			int vertical_samples = component.getSamplingLow() & (int) 0xFF;
+			int current_row = rowUpdate.getRow() * (component.getSamplingLow() & (int) 0xFF);
+			for (int r = 0; r < vertical_samples; r++) {
+				int row = current_row + r - rowUpdate.getLowerRows()[i];
+				if (row >= component.getHeight()) {
+					break;
+				}
+
+				for (int c = 0; c < component.width; c++) {
+					if (blocksPrimary[i] == null || blocksPrimary[i][row] == null || blocksPrimary[i][row][c] == null) {
+
+						return;
+					}
+
+					short[] samples = null;
+					if (blocksPrimary[i][row][c].getValid()) {
+						short[][] tmpOut16 = new short[][] { samples };
+						ShortArrays.unpackRows(blocksPrimary[i][row][c].getTable(), tmpOut16);
+						samples = tmpOut16[0];
+					} else {
+						samples = ShortArrays.padTo(blocksPrimary[i][row][c].getTable(), (int) Limits.BLOCK_SIZE);
+					}
+
+					byte[][] converted = MatrixUtil
+							.toSquareMatrix(converter.convert(samples, component.getQuantTable() & (int) 0xFF));
+
+					int offset1 = 8 * c;
+					int offset2 = 8 * r;
+
+					for (int b = 0; b < converted.length; b++) {
+						ByteArrayUtil.copyBytes(converted[b], 0, data[i], (offset2 + b) * subBlockSize + offset1,
+								converted[b].length);
+					}
+
+				}
+
+			}
+
+		}
+
+		emitScanData(new ScanData(data, rowUpdate.getFrameInfo().copy(), rowUpdate.getRow()));
+	}
+
+	private void emitScanData(ScanData scanData) {
+		AsyncAction2<ScanData> tmpDataListener = dataListener;
+		if (tmpDataListener != null) {
+			tmpDataListener.execute(this, scanData);
+		}
+
+	}
+
+	private void emitScanStart(ScanStart scanStart) {
+		AsyncAction2<ScanStart> tmpStartListener = startListener;
+		if (tmpStartListener != null) {
+			tmpStartListener.execute(this, scanStart);
+		}
+
+	}
+
+	private void copyFrameDimensions() {
+		FrameHeader frameHeader = getState().getFrameHeader();
+		frameHeader.verticalSampling = getState().getFrameHeader().getVerticalSampling() & (int) 0xFFFF;
+		frameHeader.quantTableId = getState().getFrameHeader().getQuantTableId() & (int) 0xFFFF;
+		frameHeader.scanCount = 8;
+		frameHeader.spectralStart = 8;
+		for (ScanComponent component : state.getFrameHeader().getComponents()) {
+			component.offsetX = frameHeader.scanCount;
+			component.offsetY = frameHeader.spectralStart;
+		}
+
+	}
+
+	private void finishFrame() {
+	}
+
+	public static class ScanStart extends Sentinel2 {
+		private int startLine;
+
+		public int getStartLine() {
+			return startLine;
+		}
+
+		private void setStartLine(int tmp) {
+			startLine = tmp;
+		}
+
+		private int endLine;
+
+		public int getEndLine() {
+			return endLine;
+		}
+
+		private void setEndLine(int tmp) {
+			endLine = tmp;
+		}
+
+		public ScanStart(int start, int end) {
+			setStartLine(start);
+			setEndLine(end);
+		}
+	}
+
+	public static class ScanData extends Sentinel2 {
+		private byte[][] samples;
+
+		public byte[][] getSamples() {
+			return samples;
+		}
+
+		private void setSamples(byte[][] tmp) {
+			samples = tmp;
+		}
+		private ImageCodec frameInfo = new ImageCodec();
+
+		public ImageCodec getFrameInfo() {
+			return frameInfo.copy();
+		}
+
+		private void setFrameInfo(ImageCodec tmp) {
+			frameInfo = tmp.copy();
+		}
+
+		private int scanIndex;
+
+		public int getScanIndex() {
+			return scanIndex;
+		}
+
+		private void setScanIndex(int tmp) {
+			scanIndex = tmp;
+		}
+
+		public ScanData(byte[][] tmp1, ImageCodec tmp2, int idx) {
+			setSamples(tmp1);
+			setFrameInfo(
+					new ImageCodec(tmp2.getSettings(), tmp2.getStart(), tmp2.getStep(), tmp2.getLength()));
+			setScanIndex(idx);
+		}
+	}
+
+	static class RowUpdate extends Sentinel2 {
+		private int row;
+
+		public int getRow() {
+			return row;
+		}
+
+		private void setRow(int tmp) {
+			row = tmp;
+		}
+
+		private int[] lowerRows;
+
+		public int[] getLowerRows() {
+			return lowerRows;
+		}
+
+		private void setLowerRows(int[] tmp) {
+			lowerRows = tmp;
+		}
+
+		private boolean lastRow;
+
+		public boolean isLastRow() {
+			return lastRow;
+		}
+
+		private void setLastRow(boolean tmp) {
+			lastRow = tmp;
+		}
+		private ImageCodec frameInfo = new ImageCodec();
+
+		public ImageCodec getFrameInfo() {
+			return frameInfo.copy();
+		}
+
+		private void setFrameInfo(ImageCodec tmp) {
+			frameInfo = tmp.copy();
+		}
+
+		public RowUpdate(int row, int[] lowerRows, boolean lastRow, ImageCodec frameInfo) {
+			if (lowerRows == null) {
+				throw new ArgumentNullException("lowerRows");
+			}
+
+			setRow(row);
+			setLowerRows(new int[lowerRows.length]);
+			System.arraycopy(lowerRows, 0, getLowerRows(), 0, lowerRows.length);
+			setLastRow(lastRow);
+			setFrameInfo(new ImageCodec(frameInfo.getSettings(), frameInfo.getStart(),
+					frameInfo.getStep(), frameInfo.getLength()));
+		}
+	}
+
+	private static class BlockKey {
+		private short[] data;
+		private final int hash;
+
+		public BlockKey(short[] dataArray) {
+			data = dataArray;
+			hash = Arrays.hashCode(dataArray);
+		}
+
+		@Override
+		public boolean equals(Object o) {
+			if (this == o) {
+				return true;
+			}
+			if (o == null || getClass() != o.getClass()) {
+				return false;
+			}
+			BlockKey blockKey = (BlockKey) o;
+			return Arrays.equals(data, blockKey.data);
+		}
+
+		@Override
+		public int hashCode() {
+			return hash;
+		}
+	}
+}

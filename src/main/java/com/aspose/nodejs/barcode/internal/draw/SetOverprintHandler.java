@@ -1,0 +1,28 @@
+package com.aspose.nodejs.barcode.internal.draw;
+
+import com.aspose.nodejs.barcode.internal.emfplus.convert.CommonConverter;
+import com.aspose.nodejs.barcode.internal.emfplus.handlers.RecordHandler;
+import com.aspose.nodejs.barcode.internal.metafile2.Metafile;
+import com.aspose.nodejs.barcode.internal.registers.RecordBase;
+import com.aspose.nodejs.barcode.internal.registers.StyleRecord;
+import com.aspose.nodejs.barcode.internal.exceptions2.RenderException;
+import com.aspose.nodejs.barcode.internal.emf.EmfRecorder;
+
+/**
+ * Sets the surface font from the record. Bit 13 chooses the style value passed along with it.
+ */
+public class SetOverprintHandler implements RecordHandler {
+    @Override
+    public void execute(
+            final RecordBase record,
+            final EmfRecorder context,
+            final Metafile file
+    ) throws RenderException {
+        final StyleRecord command = (StyleRecord) record;
+        final boolean strikeout = command.isBit13();
+        // Bit 13 set gives font style 1 and clear gives 0. No other style value comes from this
+        // record.
+        final int fontStyle = strikeout ? 1 : 0;
+        context.getSurface().setFont(CommonConverter.convertFont(command.getFont()), fontStyle);
+    }
+}

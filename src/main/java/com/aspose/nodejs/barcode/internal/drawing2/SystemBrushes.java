@@ -1,0 +1,334 @@
+package com.aspose.nodejs.barcode.internal.drawing2;
+
+import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
+
+/**
+ * Lazily built, cached brushes for the known system colors. Each cached brush gets modifiable =
+ * false before it is returned, because one instance is shared by every caller.
+ */
+public final class SystemBrushes {
+	static SolidBrush activeBorderBrush;
+	static SolidBrush activeCaptionBrush;
+	static SolidBrush activeCaptionTextBrush;
+	static SolidBrush appWorkspaceBrush;
+	static SolidBrush controlBrush;
+	static SolidBrush controlLightBrush;
+	static SolidBrush controlLightLightBrush;
+	static SolidBrush controlDarkBrush;
+	static SolidBrush controlDarkDarkBrush;
+	static SolidBrush controlTextBrush;
+	static SolidBrush highlightBrush;
+	static SolidBrush highlightTextBrush;
+	static SolidBrush windowBrush;
+	static SolidBrush windowTextBrush;
+	static SolidBrush inactiveBorderBrush;
+	static SolidBrush desktopBrush;
+
+	static SolidBrush hotTrackBrush;
+	static SolidBrush inactiveCaptionBrush;
+	static SolidBrush infoBrush;
+	static SolidBrush menuBrush;
+	static SolidBrush scrollBarBrush;
+	static SolidBrush extraColor1Brush;
+	static SolidBrush extraColor2Brush;
+	static SolidBrush extraColor3Brush;
+	static SolidBrush extraColor4Brush;
+	static SolidBrush extraColor5Brush;
+	static SolidBrush grayTextBrush;
+	static SolidBrush inactiveCaptionTextBrush;
+	static SolidBrush infoTextBrush;
+	static SolidBrush extraColor6Brush;
+	static SolidBrush extraColor7Brush;
+
+	static SolidBrush menuTextBrush;
+	static SolidBrush windowFrameBrush;
+
+	private SystemBrushes() {}
+
+	public static Brush getActiveBorder() {
+		// Built on the first call and reused on every later call.
+		if (activeBorderBrush == null) {
+			activeBorderBrush = new SolidBrush(SystemColors.getActiveBorder());
+			// Set before the brush is returned, so the cached instance is never handed out with
+			// modifiable still true.
+			activeBorderBrush.modifiable = false;
+		}
+
+		return activeBorderBrush;
+	}
+
+	public static Brush getActiveCaption() {
+		if (activeCaptionBrush == null) {
+			activeCaptionBrush = new SolidBrush(SystemColors.getActiveCaption());
+			activeCaptionBrush.modifiable = false;
+		}
+		return activeCaptionBrush;
+	}
+
+	public static Brush getActiveCaptionText() {
+		if (activeCaptionTextBrush == null) {
+			activeCaptionTextBrush = new SolidBrush(SystemColors.getActiveCaptionText());
+			activeCaptionTextBrush.modifiable = false;
+		}
+		return activeCaptionTextBrush;
+	}
+
+	public static Brush getAppWorkspace() {
+		if (appWorkspaceBrush == null) {
+			appWorkspaceBrush = new SolidBrush(SystemColors.getAppWorkspace());
+			appWorkspaceBrush.modifiable = false;
+		}
+		return appWorkspaceBrush;
+	}
+
+	public static Brush getControl() {
+		if (controlBrush == null) {
+			controlBrush = new SolidBrush(SystemColors.getControl());
+			controlBrush.modifiable = false;
+		}
+		return controlBrush;
+	}
+
+	public static Brush getControlLight() {
+		if (controlDarkBrush == null) {
+			controlDarkBrush = new SolidBrush(SystemColors.getControlLight());
+			controlDarkBrush.modifiable = false;
+		}
+		return controlDarkBrush;
+	}
+
+	public static Brush getControlLightLight() {
+		if (controlDarkDarkBrush == null) {
+			controlDarkDarkBrush = new SolidBrush(SystemColors.getControlLightLight());
+			controlDarkDarkBrush.modifiable = false;
+		}
+		return controlDarkDarkBrush;
+	}
+
+	public static Brush getControlDark() {
+		if (controlLightBrush == null) {
+			controlLightBrush = new SolidBrush(SystemColors.getControlDark());
+			controlLightBrush.modifiable = false;
+		}
+		return controlLightBrush;
+	}
+
+	public static Brush getControlDarkDark() {
+		if (controlLightLightBrush == null) {
+			controlLightLightBrush = new SolidBrush(SystemColors.getControlDarkDark());
+			controlLightLightBrush.modifiable = false;
+		}
+		return controlLightLightBrush;
+	}
+
+	public static Brush getControlText() {
+		if (controlTextBrush == null) {
+			controlTextBrush = new SolidBrush(SystemColors.getControlText());
+			controlTextBrush.modifiable = false;
+		}
+		return controlTextBrush;
+	}
+
+	public static Brush getHighlight() {
+		if (highlightBrush == null) {
+			highlightBrush = new SolidBrush(SystemColors.getHighlight());
+			highlightBrush.modifiable = false;
+		}
+		return highlightBrush;
+	}
+
+	public static Brush getHighlightText() {
+		if (highlightTextBrush == null) {
+			highlightTextBrush = new SolidBrush(SystemColors.getHighlightText());
+			highlightTextBrush.modifiable = false;
+		}
+		return highlightTextBrush;
+	}
+
+	public static Brush getWindow() {
+		if (windowBrush == null) {
+			windowBrush = new SolidBrush(SystemColors.getWindow());
+			windowBrush.modifiable = false;
+		}
+		return windowBrush;
+	}
+
+	public static Brush getWindowText() {
+		if (windowTextBrush == null) {
+			windowTextBrush = new SolidBrush(SystemColors.getWindowText());
+			windowTextBrush.modifiable = false;
+		}
+		return windowTextBrush;
+	}
+
+	public static Brush getInactiveBorder() {
+		if (inactiveBorderBrush == null) {
+			inactiveBorderBrush = new SolidBrush(SystemColors.getInactiveBorder());
+			inactiveBorderBrush.modifiable = false;
+		}
+		return inactiveBorderBrush;
+	}
+
+	public static Brush getDesktop() {
+		if (desktopBrush == null) {
+			desktopBrush = new SolidBrush(SystemColors.getDesktop());
+			desktopBrush.modifiable = false;
+		}
+		return desktopBrush;
+	}
+
+	public static Brush getHotTrack() {
+		if (hotTrackBrush == null) {
+			hotTrackBrush = new SolidBrush(SystemColors.getHotTrack());
+			hotTrackBrush.modifiable = false;
+		}
+		return hotTrackBrush;
+	}
+
+	public static Brush getInactiveCaption() {
+		if (inactiveCaptionBrush == null) {
+			inactiveCaptionBrush = new SolidBrush(SystemColors.getInactiveCaption());
+			inactiveCaptionBrush.modifiable = false;
+		}
+		return inactiveCaptionBrush;
+	}
+
+	public static Brush getInfo() {
+		if (infoBrush == null) {
+			infoBrush = new SolidBrush(SystemColors.getInfo());
+			infoBrush.modifiable = false;
+		}
+		return infoBrush;
+	}
+
+	public static Brush getMenu() {
+		if (menuBrush == null) {
+			menuBrush = new SolidBrush(SystemColors.getMenu());
+			menuBrush.modifiable = false;
+		}
+		return menuBrush;
+	}
+
+	public static Brush getScrollBar() {
+		if (scrollBarBrush == null) {
+			scrollBarBrush = new SolidBrush(SystemColors.getScrollBar());
+			scrollBarBrush.modifiable = false;
+		}
+		return scrollBarBrush;
+	}
+
+	/**
+	 * Not cached: every call builds a new non-modifiable brush from a copy of color. color must
+	 * not be null. A color that is not a system color throws ArgumentException.
+	 */
+	public static Brush ofColor(Color color) {
+		if (color.isSystemColor()) {
+			SolidBrush solidBrush = new SolidBrush(color.copy());
+			solidBrush.modifiable = false;
+			return solidBrush;
+		}
+		String message = StringUtil.format("The color {0} is not a system color.", new Object[] { color.copy() });
+		throw new ArgumentException(message);
+	}
+
+	/**
+	 * The extra colors follow the same lazy pattern. They read table entries 168..174 through
+	 * SystemColors.
+	 */
+	public static Brush getExtraColor1() {
+		if (extraColor1Brush == null) {
+			extraColor1Brush = new SolidBrush(SystemColors.getExtraColor1());
+			extraColor1Brush.modifiable = false;
+		}
+		return extraColor1Brush;
+	}
+
+	public static Brush getExtraColor2() {
+		if (extraColor2Brush == null) {
+			extraColor2Brush = new SolidBrush(SystemColors.getExtraColor2());
+			extraColor2Brush.modifiable = false;
+		}
+		return extraColor2Brush;
+	}
+
+	public static Brush getExtraColor3() {
+		if (extraColor3Brush == null) {
+			extraColor3Brush = new SolidBrush(SystemColors.getExtraColor3());
+			extraColor3Brush.modifiable = false;
+		}
+		return extraColor3Brush;
+	}
+
+	public static Brush getExtraColor4() {
+		if (extraColor4Brush == null) {
+			extraColor4Brush = new SolidBrush(SystemColors.getExtraColor4());
+			extraColor4Brush.modifiable = false;
+		}
+		return extraColor4Brush;
+	}
+
+	public static Brush getExtraColor5() {
+		if (extraColor5Brush == null) {
+			extraColor5Brush = new SolidBrush(SystemColors.getExtraColor5());
+			extraColor5Brush.modifiable = false;
+		}
+		return extraColor5Brush;
+	}
+
+	public static Brush getGrayText() {
+		if (grayTextBrush == null) {
+			grayTextBrush = new SolidBrush(SystemColors.getGrayText());
+			grayTextBrush.modifiable = false;
+		}
+		return grayTextBrush;
+	}
+
+	public static Brush getInactiveCaptionText() {
+		if (inactiveCaptionTextBrush == null) {
+			inactiveCaptionTextBrush = new SolidBrush(SystemColors.getInactiveCaptionText());
+			inactiveCaptionTextBrush.modifiable = false;
+		}
+		return inactiveCaptionTextBrush;
+	}
+
+	public static Brush getInfoText() {
+		if (infoTextBrush == null) {
+			infoTextBrush = new SolidBrush(SystemColors.getInfoText());
+			infoTextBrush.modifiable = false;
+		}
+		return infoTextBrush;
+	}
+
+	public static Brush getExtraColor6() {
+		if (extraColor6Brush == null) {
+			extraColor6Brush = new SolidBrush(SystemColors.getExtraColor6());
+			extraColor6Brush.modifiable = false;
+		}
+		return extraColor6Brush;
+	}
+
+	public static Brush getExtraColor7() {
+		if (extraColor7Brush == null) {
+			extraColor7Brush = new SolidBrush(SystemColors.getExtraColor7());
+			extraColor7Brush.modifiable = false;
+		}
+		return extraColor7Brush;
+	}
+
+	public static Brush getMenuText() {
+		if (menuTextBrush == null) {
+			menuTextBrush = new SolidBrush(SystemColors.getMenuText());
+			menuTextBrush.modifiable = false;
+		}
+		return menuTextBrush;
+	}
+
+	public static Brush getWindowFrame() {
+		if (windowFrameBrush == null) {
+			windowFrameBrush = new SolidBrush(SystemColors.getWindowFrame());
+			windowFrameBrush.modifiable = false;
+		}
+		return windowFrameBrush;
+	}
+}

@@ -1,0 +1,125 @@
+package com.aspose.nodejs.barcode.internal.emfplus.convert;
+
+import com.aspose.nodejs.barcode.internal.drawing2.Brush;
+import com.aspose.nodejs.barcode.internal.conversion.RectangleConverter;
+import com.aspose.nodejs.barcode.internal.model.BinaryOperation;
+import com.aspose.nodejs.barcode.internal.model.CompositeBox;
+import com.aspose.nodejs.barcode.internal.model.Node2;
+import com.aspose.nodejs.barcode.internal.model.Slot;
+import com.aspose.nodejs.barcode.internal.model.ValueReference;
+import com.aspose.nodejs.barcode.internal.model.Wrapper;
+
+/**
+ * Converts EMF+ region object to GDI+ Region.
+ */
+public class RegionConverter
+{
+    /**
+     * Convert EMF+ region object.
+     *
+     * @param regionData The EMF+ region object.
+     * @return Returns converted region object of GDI+ type.
+     */
+    public static Brush convertRegion(final CompositeBox regionData) {
+        // Starts from a new Brush and unions in each child element in order. An empty child array
+        // returns that new Brush unchanged, and unlike the empty element below it is not cleared
+        // first.
+        final Brush region = new Brush();
+        final Slot[] regionElementDatas = regionData.getChildren();
+        for (final Slot regionElementData : regionElementDatas) {
+            region.unionWith(convertRegionElement(regionElementData));
+        }
+        return region;
+    }
+    
+    private static Brush convertRegionElement(final Slot regionElementData) {
+        final int type = regionElementData.getOffset();
+        final Node2 regionElementEx = regionElementData.getPayload();
+        // Types 1 to 5 combine two nested elements and recurse, so recursion depth grows with
+        // nesting. Any type not listed falls to default and yields a new, uncleared Brush.
+        switch (type) {
+            case 1: {
+                return intersectRegion((BinaryOperation)regionElementEx);
+            }
+            case 2: {
+                return unionRegion((BinaryOperation)regionElementEx);
+            }
+            case 3: {
+                return xorRegion((BinaryOperation)regionElementEx);
+            }
+            case 4: {
+                return excludeRegion((BinaryOperation)regionElementEx);
+            }
+            case 5: {
+                return complementRegion((BinaryOperation)regionElementEx);
+            }
+            // Rectangle element
+            case 268435456: {
+                final Wrapper regionRectData = (Wrapper)regionElementEx;
+                return new Brush(RectangleConverter.toRectangleF(regionRectData.getCanvas()));
+            }
+            // Path element
+            case 268435457: {
+                final ValueReference regionPathData = (ValueReference)regionElementEx;
+                return new Brush(PathConverter.convertPath(regionPathData.getTarget()));
+            }
+            // Empty element
+            case 268435458: {
+                final Brush region = new Brush();
+                // Cleared, so an empty element differs from the new Brush returned by the default
+                // case.
+                region.clear();
+                return region;
+            }
+            default: {
+                return new Brush();
+            }
+        }
+    }
+    
+    /**
+     * Converts the left element first, then changes it in place with the right one. The other
+     * combine methods below follow the same order.
+     */
+    private static Brush intersectRegion(final BinaryOperation combineData) {
+        final Slot leftElement = combineData.getLeft();
+        final Slot rightElement = combineData.getRight();
+        final Brush region = convertRegionElement(leftElement);
+        region.intersectWith(convertRegionElement(rightElement));
+        return region;
+    }
+    
+    private static Brush unionRegion(final BinaryOperation combineData) {
+        final Slot leftElement = combineData.getLeft();
+        final Slot rightElement = combineData.getRight();
+        final Brush region = convertRegionElement(leftElement);
+        region.unionWith(convertRegionElement(rightElement));
+        return region;
+    }
+    
+    private static Brush xorRegion(final BinaryOperation combineData) {
+        final Slot leftElement = combineData.getLeft();
+        final Slot rightElement = combineData.getRight();
+        final Brush region = convertRegionElement(leftElement);
+        region.xorWith(convertRegionElement(rightElement));
+        return region;
+    }
+    
+    private static Brush excludeRegion(final BinaryOperation combineData) {
+        final Slot leftElement = combineData.getLeft();
+        final Slot rightElement = combineData.getRight();
+        final Brush region = convertRegionElement(leftElement);
+        region.excludeWith(convertRegionElement(rightElement));
+        return region;
+    }
+    
+    private static Brush complementRegion(final BinaryOperation combineData) {
+        final Slot leftElement = combineData.getLeft();
+        final Slot rightElement = combineData.getRight();
+        // Left is the receiver of complementWith and right is its argument; swapping them changes
+        // the result.
+        final Brush region = convertRegionElement(leftElement);
+        region.complementWith(convertRegionElement(rightElement));
+        return region;
+    }
+}

@@ -1,0 +1,172 @@
+package com.aspose.nodejs.barcode.internal.encoderoptions;
+
+import com.aspose.nodejs.barcode.internal.exception.ArgumentOutOfRangeException;
+import com.aspose.nodejs.barcode.internal.jpeg.JfifHeader;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageOptionsBase;
+import com.aspose.nodejs.barcode.internal.stream.StreamSource;
+import com.aspose.nodejs.barcode.internal.tiff.TiffDirectory;
+
+@SuppressWarnings("serial")
+public class JpegOptions  extends ImageOptionsBase {
+
+    private int qualityScale;
+    private int quality;
+    private int restartInterval = 0;
+    private StreamSource colorSpace;
+    private StreamSource secondColorSpace;
+    private int chromaSubsampling = 1;
+    private String comment;
+    private TiffDirectory metadata;
+    private JfifHeader scanInfo;
+
+
+    /**
+     * Going through setQuality keeps qualityScale in step: the default quality of 75 gives a scale
+     * of 50.
+     */
+    public JpegOptions() {
+        setQuality(75);
+    }
+
+
+    /**
+     * Object fields such as colorSpace, metadata and scanInfo are shared with the copied-from
+     * instance, not duplicated.
+     */
+    public JpegOptions(JpegOptions options) {
+        super(options);
+
+        quality = options.quality;
+        qualityScale = options.qualityScale;
+        restartInterval = options.restartInterval;
+        colorSpace = options.colorSpace;
+        secondColorSpace = options.secondColorSpace;
+        chromaSubsampling = options.chromaSubsampling;
+        comment = options.comment;
+        metadata = options.metadata;
+        scanInfo = options.scanInfo;
+    }
+
+    public JfifHeader getScanInfo() {
+        return scanInfo;
+    }
+
+    public void setScanInfo(JfifHeader value) {
+        scanInfo = value;
+    }
+
+
+    public String getComment() {
+        return comment;
+    }
+
+    public void setComment(String value) {
+        comment = value;
+    }
+
+
+
+
+    public TiffDirectory getMetadata() {
+        return metadata;
+    }
+
+    public void setMetadata(TiffDirectory value) {
+        metadata = value;
+    }
+
+
+
+
+    public int getRestartInterval() {
+        return restartInterval;
+    }
+
+    public void setRestartInterval(int value) {
+        restartInterval = value;
+    }
+
+
+
+
+    public int getChromaSubsampling() {
+        return chromaSubsampling;
+    }
+
+    public void setChromaSubsampling(int value) {
+        chromaSubsampling = value;
+    }
+
+
+
+
+    public int getQuality() {
+        return quality;
+    }
+
+    /**
+     * Out-of-range values throw before either field changes, so quality and qualityScale always
+     * stay paired.
+     */
+    public void setQuality(int value) {
+        if ((value <= 100) && (value >= 1)) {
+            quality = value;
+            qualityScale = qualityToScale(value);
+        } else
+            throw new ArgumentOutOfRangeException("Quality must be between 1 and 100.");
+    }
+
+
+
+
+
+
+
+    /**
+     * Read-only and derived from quality: 100 at quality 50, 500 at 10, 0 at 100.
+     */
+    public int getQualityScale()
+    {
+        return qualityScale;
+    }
+
+
+
+
+    public StreamSource getColorSpace() {
+        return colorSpace;
+    }
+
+    public void setColorSpace(StreamSource value) {
+        colorSpace = value;
+    }
+
+
+
+
+    public StreamSource getSecondColorSpace() {
+        return secondColorSpace;
+    }
+
+    public void setSecondColorSpace(StreamSource value) {
+        secondColorSpace = value;
+    }
+
+
+
+
+    // Maps a quality of 1..100 to a percentage scale for the quantization tables.
+    private static int qualityToScale(int quality) {
+        // The clamps only matter for direct callers; setQuality already rejects anything outside
+        // 1..100.
+        if (quality <= 0) quality = 1;
+
+        if (quality > 100) quality = 100;
+
+        // Below 50 the scale grows fast (quality 1 gives 5000); from 50 up it falls linearly from
+        // 100 to 0.
+        return (quality < 50) ? 5000 / quality : 200 - quality * 2;
+    }
+
+
+}

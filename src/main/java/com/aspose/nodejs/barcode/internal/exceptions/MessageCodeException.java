@@ -1,0 +1,36 @@
+package com.aspose.nodejs.barcode.internal.exceptions;
+
+import com.aspose.nodejs.barcode.internal.exception.FormattedException;
+import com.aspose.nodejs.barcode.internal.math.ApiAnnotation;
+import com.aspose.nodejs.barcode.internal.platform.MemoryHelper;
+
+@ApiAnnotation
+public class MessageCodeException extends FormattedException {
+    private String message;
+
+    /**
+     * With no code given, the error code is taken from MemoryHelper.getPlatformCode().
+     */
+    public MessageCodeException() {
+        super(MemoryHelper.getPlatformCode());
+    }
+
+    public MessageCodeException(int i) {
+        super(i);
+    }
+
+    public MessageCodeException(int i, String message) {
+        super(i, message);
+        this.message = message;
+    }
+
+    @Override
+    public int getErrorCode() {
+        return super.getHResult2();
+    }
+
+    @Override
+    public String getMessage() {
+        return message != null ? message : super.getMessage();
+    }
+}

@@ -1,0 +1,55 @@
+package com.aspose.nodejs.barcode.internal.filters;
+
+import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
+import com.aspose.nodejs.barcode.internal.pipeline.PageSource;
+import com.aspose.nodejs.barcode.internal.results.BarcodeResult;
+
+import java.util.List;
+
+/**
+ * Base for one chain step. Hints, settings and image source stay null until
+ * ReaderChain.configureStep sets them.
+ */
+public abstract class ChainedReader {
+    private StopCheck hints;
+
+    public final StopCheck getHints() {
+        return hints;
+    }
+
+    public final void setHints(StopCheck value) {
+        hints = value;
+    }
+
+    private com.aspose.barcode.barcoderecognition.al settings;
+
+    public final com.aspose.barcode.barcoderecognition.al getSettings() {
+        return settings;
+    }
+
+    public final void setSettings(com.aspose.barcode.barcoderecognition.al value) {
+        settings = value;
+    }
+
+    private PageSource imageSource;
+
+    public final PageSource getImageSource() {
+        return imageSource;
+    }
+
+    public final void setImageSource(PageSource value) {
+        imageSource = value;
+    }
+
+    public ChainedReader() {
+        setHints((StopCheck) null);
+        setSettings((com.aspose.barcode.barcoderecognition.al) null);
+        setImageSource((PageSource) null);
+    }
+
+    /**
+     * The returned list becomes the next step's input, or the result of readAll for the last step.
+     */
+    public abstract List<BarcodeResult> decode(List<BarcodeResult> data);
+
+}

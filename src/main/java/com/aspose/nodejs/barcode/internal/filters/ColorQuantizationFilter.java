@@ -1,0 +1,59 @@
+package com.aspose.nodejs.barcode.internal.filters;
+
+import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
+import com.aspose.nodejs.barcode.internal.bitmap.ColorMatrix;
+import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
+import com.aspose.nodejs.barcode.internal.math.EnumFormatter;
+import com.aspose.nodejs.barcode.internal.math.IntFormatter;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
+import com.aspose.nodejs.barcode.internal.pipeline.PageBitmapReader;
+import com.aspose.nodejs.barcode.internal.quantize.ImageQuantizer;
+import com.aspose.nodejs.barcode.internal.snapshots.BitMatrixSnapshot;
+import com.aspose.nodejs.barcode.internal.snapshots.BitmapKind;
+import com.aspose.nodejs.barcode.internal.snapshots.Snapshot;
+
+class ColorQuantizationFilter extends ImageFilterBase
+{
+	public ColorQuantizationFilter(PageBitmapReader bitmapFactory, com.aspose.barcode.barcoderecognition.al context, StopCheck stopCheck)
+	{
+		super(bitmapFactory, context, stopCheck);
+	}
+	
+	@Override
+	protected Snapshot getSnapshot(int region, int entity)
+	{
+		// Only a region above the region count is rejected; a value equal to the count passes.
+		if (ImageFilterBase.getRegionCount() < region)
+		{
+			throw new com.aspose.barcode.barcoderecognition.g(StringUtil.concatAll(new String[] { "Incorrect region value:", IntFormatter.format(region) }));
+		}
+		
+		// Cancellation is checked before and after each costly step, which are region recognition
+		// and quantization.
+		stopCheck.check(true);
+		Snapshot snapshot = null;
+		switch (entity)
+		{
+		case 0:
+		case 1:
+			// Entities 0 and 1 produce the same quantized bitmap, and it is always cached under
+			// entity 1.
+			ColorMatrix bitmapRgb32 = this.recognizeRegion(region);
+			
+			stopCheck.check(true);
+			ByteBitmap bitmap = ImageQuantizer.quantize(bitmapRgb32, 5, stopCheck);
+			snapshot = new BitMatrixSnapshot(bitmap);
+			cacheSnapshot(region, 1, snapshot);
+			stopCheck.check(true);
+			break;
+		case 2:
+			// Entity 2 returns the source snapshot without quantization.
+			snapshot = getSourceSnapshot(region);
+			break;
+		default:
+			throw new com.aspose.barcode.barcoderecognition.g(StringUtil.concatAll(new String[] { EnumFormatter.toName(BitmapKind.class, entity), " entity is not supported by ColorQuantizationBitmapFilter." }));
+		}
+		
+		return snapshot;
+	}
+}

@@ -1,0 +1,136 @@
+package com.aspose.nodejs.barcode.internal.filters;
+
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
+import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
+import com.aspose.nodejs.barcode.internal.scanning2.ScanResultMerger;
+import com.aspose.nodejs.barcode.internal.results.BarcodeResult;
+import com.aspose.nodejs.barcode.internal.recognition.RecognitionRules;
+import com.aspose.nodejs.barcode.internal.imaging.BitmapOps;
+import com.aspose.nodejs.barcode.internal.reader.MicroPdfDecoder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Decodes a region from several preprocessed variants of it and merges the results of all passes.
+ */
+class MultiModeBinarizer extends ScanResultMerger {
+    @Override
+    protected List<BarcodeResult> decodeRow(int region) {
+        List<BarcodeResult> ret = new ArrayList<>();
+
+        ScanOptions opts = new ScanOptions();
+        opts.binarizer = getContext();
+        opts.inverted = getReader().settings.isInverted();
+        // Deconvolution applies only in SLOW mode and only to the first Gray pass. It is switched
+        // off before the later passes.
+        opts.deconvolve = DeconvolutionMode.SLOW == getReader().settings.getDeconvolutionMode();
+        // Hints are enabled only when the symbology matches GS1 composite.
+        opts.useHints = getReader().symbology.matches(new DecodeHint[]{BarcodeTypes.GS1_COMPOSITE_BAR});
+
+        List<BarcodeResult> found;
+
+        // primary bitmap
+
+        found = null;
+
+        // Stop checks surround each pipeline call, so a cancellation is noticed between the
+        // expensive steps.
+        getContext().check(true);
+        ByteBitmap src = getPipeline().scanVariant(region, FilterType.Gray, false);
+        getContext().check(true);
+
+        found = MicroPdfDecoder.decodeBarcodes(src, opts);
+
+        ret.addAll(found);
+
+        opts.deconvolve = false;
+        // inversed image
+
+        if (RecognitionRules.isInverseImageEnabled(getReader().settings)) {
+            getContext().check(true);
+            // The inverted pass reuses the Gray variant and inverts it, so getSegments needs no
+            // extra segment for it.
+            src = getPipeline().scanVariant(region, FilterType.Gray, false);
+            getContext().check(true);
+            src = BitmapOps.invert(src);
+            getContext().check(true);
+
+            found = MicroPdfDecoder.decodeBarcodes(src, opts);
+
+            ret.addAll(found);
+        }
+
+        // complex background
+
+        if (RecognitionRules.isComplexBackgroundEnabled(getReader().settings)) {
+
+            getContext().check(true);
+            src = getPipeline().scanVariant(region, FilterType.ColorQuantization, false);
+            getContext().check(true);
+
+            found = MicroPdfDecoder.decodeBarcodes(src, opts);
+
+            ret.addAll(found);
+        }
+
+        // preprocessing
+
+        if (RecognitionRules.isDeconvolutionNotFast(getReader().settings)) {
+
+            getContext().check(true);
+            src = getPipeline().scanVariant(region, FilterType.Blur, false);
+            getContext().check(true);
+
+            found = MicroPdfDecoder.decodeBarcodes(src, opts);
+
+            ret.addAll(found);
+        }
+
+        getContext().check(true);
+
+        // Results from all passes are appended as found, so one barcode can appear several times
+        // before this merge.
+        ret = mergeOverlaps(ret);
+
+        getContext().check(true);
+
+        return ret;
+    }
+
+    @Override
+    public boolean accepts(DecodeHint hint) {
+        return SymbologyGroups.matchesGroupFive(hint);
+    }
+
+    @Override
+    public List<BarcodeResult> scan() {
+        getContext().check(true);
+        List<BarcodeResult> ret = new ScanResultMerger.ScanTask(this).collectResults();
+        getContext().check(true);
+        return ret;
+    }
+
+    @Override
+    public List<FilterType> getSegments() {
+        // Must name the same variants that decodeRow requests, under the same settings conditions.
+        // Gray is always included.
+        List<FilterType> result = new ArrayList<>();
+        result.add(FilterType.Gray);
+
+        if (RecognitionRules.isComplexBackgroundEnabled(getReader().settings)) {
+            result.add(FilterType.ColorQuantization);
+        }
+
+        // preprocessing flag
+
+        if (RecognitionRules.isDeconvolutionNotFast(getReader().settings)) {
+            result.add(FilterType.Blur);
+        }
+
+        return result;
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.aspose.nodejs.barcode.internal.filters;
+
+import com.aspose.barcode.barcoderecognition.ChecksumValidation;
+import com.aspose.nodejs.barcode.internal.cancellation.NoStop;
+import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
+
+/**
+ * Per-scan settings handed to LinearScanner. resultSink is a NoStop until a caller sets one.
+ */
+class ReaderOptions {
+    com.aspose.barcode.barcoderecognition.p barcodeType;
+    ChecksumValidation checksumValidation;
+    com.aspose.barcode.barcoderecognition.b symbolSet;
+    boolean fastMode;
+    StopCheck resultSink;
+
+    ReaderOptions() {
+        barcodeType = com.aspose.barcode.barcoderecognition.x.a;
+        checksumValidation = ChecksumValidation.DEFAULT;
+        symbolSet = com.aspose.barcode.barcoderecognition.c.a();
+        fastMode = false;
+        resultSink = new NoStop();
+    }
+
+    ReaderOptions(ReaderOptions other) {
+        // this() sets the defaults first, then every field is overwritten. resultSink ends up
+        // shared with other.
+        this();
+        this.checksumValidation = other.checksumValidation;
+        this.symbolSet = com.aspose.barcode.barcoderecognition.c.a(other.symbolSet);
+        this.fastMode = other.fastMode;
+        this.barcodeType = other.barcodeType;
+        this.resultSink = other.resultSink;
+    }
+}

@@ -1,0 +1,17 @@
+package com.aspose.nodejs.barcode.internal.filters;
+
+public class RecognitionException extends com.aspose.barcode.barcoderecognition.BarcodeException
+{
+	public RecognitionException(String param1)
+	{
+		super(param1);
+	}
+
+	/**
+	 * Message used when no specific cause is given.
+	 */
+	public RecognitionException()
+	{
+		super("Unknown exception from recognition engine.");
+	}
+}

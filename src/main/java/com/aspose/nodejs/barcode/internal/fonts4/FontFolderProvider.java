@@ -1,0 +1,13 @@
+package com.aspose.nodejs.barcode.internal.fonts4;
+
+import com.aspose.nodejs.barcode.internal.collections.ObjectDictionary;
+
+/**
+ * Supplies the folders that are scanned for font files.
+ */
+public interface FontFolderProvider
+{
+    void setFontCacheHandler(final ObjectDictionary p0);
+
+    String[] getFontDirectories();
+}

@@ -1,0 +1,316 @@
+package com.aspose.nodejs.barcode.internal.fonts4;
+
+import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
+import com.aspose.nodejs.barcode.internal.exception.ArgumentOutOfRangeException;
+import com.aspose.nodejs.barcode.internal.math.SystemArray;
+import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
+
+/**
+ * Growable int list. Only the first count slots are valid, and remove and clear reset vacated
+ * slots to 0.
+ */
+public class IntList {
+    private int[] items;
+    private int count;
+    private final Object syncRoot = new Object();
+    private static final int defaultCapacity = 16;
+    
+    public IntList() {
+        this.items = new int[16];
+    }
+    
+    public IntList(final int n) {
+        if (n < 0) {
+            throw new ArgumentOutOfRangeException("capacity");
+        }
+        this.items = new int[n];
+    }
+
+    public int getCapacity() {
+        return this.items.length;
+    }
+    
+    /**
+     * n below count throws, so any negative n throws too. n == 0 on an empty list reallocates 16
+     * slots instead of 0.
+     */
+    public void setCapacity(final int n) {
+        if (n != this.items.length) {
+            if (n < this.count) {
+                throw new ArgumentOutOfRangeException("value");
+            }
+            if (n > 0) {
+                final int[] items = new int[n];
+                if (this.count > 0) {
+                    SystemArray.copy(this.items, 0, items, 0, this.count);
+                }
+                this.items = items;
+            }
+            else {
+                this.items = new int[16];
+            }
+        }
+    }
+    
+    public int getCount() {
+        return this.count;
+    }
+
+    public boolean isFixedSize() {
+        return false;
+    }
+
+    public boolean isReadOnly() {
+        return false;
+    }
+    
+    public boolean isSynchronized() {
+        return false;
+    }
+
+    /**
+     * Provided for callers to lock on; the list itself never synchronizes.
+     */
+    public Object getSyncRoot() {
+        return this.syncRoot;
+    }
+
+    /**
+     * Bounds are checked against count, not capacity.
+     */
+    public int get(final int n) {
+        if (n < 0 || n >= this.count) {
+            throw new ArgumentOutOfRangeException("index");
+        }
+        return this.items[n];
+    }
+
+    public void set(final int n, final int n2) {
+        if (n < 0 || n >= this.count) {
+            throw new ArgumentOutOfRangeException("index");
+        }
+        this.items[n] = n2;
+    }
+    
+    /**
+     * Returns the index the value was stored at.
+     */
+    public int add(final int n) {
+        if (this.count == this.items.length) {
+            this.ensureCapacity(this.count + 1);
+        }
+        this.items[this.count] = n;
+        return this.count++;
+    }
+    
+    /**
+     * Uses binary search, so the result is only meaningful when the range is sorted ascending.
+     */
+    public int indexOfRange(final int n, final int n2, final int n3) {
+        if (n < 0 || n2 < 0) {
+            throw new ArgumentOutOfRangeException((n < 0) ? "index" : "count");
+        }
+        if (this.count - n < n2) {
+            throw new ArgumentException("index and count");
+        }
+        return ArrayHelper.binarySearch(this.items, n, n2, n3);
+    }
+    
+    public int indexOfValue(final int n) {
+        return this.indexOfRange(0, this.getCount(), n);
+    }
+    
+    public void clear() {
+        // Zeroes only the used slots and keeps the current capacity.
+        SystemArray.clear4(SystemArray.getAt(this.items), 0, this.count);
+        this.count = 0;
+    }
+    
+    /**
+     * The copy's capacity equals count. For an empty list that is 0, and the first add then grows
+     * it to 16.
+     */
+    public IntList duplicate() {
+        final IntList list = new IntList(this.count);
+        list.count = this.count;
+        SystemArray.copy(this.items, 0, list.items, 0, this.count);
+        return list;
+    }
+    
+    public boolean contains(final int n) {
+        for (int i = 0; i < this.count; ++i) {
+            if (n == this.items[i]) {
+                return true;
+            }
+        }
+        return false;
+    }
+    
+    private void ensureCapacity(final int minimum) {
+        if (this.items.length < minimum) {
+            // Doubles the capacity; a zero-length array grows to 16. Example: 16 full slots become
+            // 32, unless minimum is larger.
+            int capacity = (this.items.length == 0) ? 16 : (this.items.length * 2);
+            if (capacity < minimum) {
+                capacity = minimum;
+            }
+            this.setCapacity(capacity);
+        }
+    }
+    
+    public int indexOf(final int n) {
+        // Searches only the first count slots, so unused capacity is never matched.
+        return SystemArray.set3D(this.items, n, 0, this.count);
+    }
+    
+    public int indexOfFrom(final int n, final int n2) {
+        if (n2 > this.count) {
+            throw new ArgumentOutOfRangeException("startIndex");
+        }
+        return SystemArray.set3D(this.items, n, n2, this.count - n2);
+    }
+    
+    public int indexOfWithin(final int n, final int n2, final int n3) {
+        if (n2 + n3 > this.count) {
+            throw new ArgumentOutOfRangeException("count");
+        }
+        return SystemArray.set3D(this.items, n, n2, n3);
+    }
+    
+    public void insert(final int n, final int n2) {
+        if (n < 0 || n > this.count) {
+            throw new ArgumentOutOfRangeException("index");
+        }
+        if (this.count == this.items.length) {
+            this.ensureCapacity(this.count + 1);
+        }
+        // Growth happens first because the shift writes into slot count.
+        if (n < this.count) {
+            SystemArray.copy(this.items, n, this.items, n + 1, this.count - n);
+        }
+        this.items[n] = n2;
+        ++this.count;
+    }
+    
+    public int lastIndexOf(final int n) {
+        // An empty list returns -1 before the start index of -1 is validated.
+        return this.lastIndexOfWithin(n, this.count - 1, this.count);
+    }
+    
+    public int lastIndexOfFrom(final int n, final int n2) {
+        if (n2 >= this.count) {
+            throw new ArgumentOutOfRangeException("startIndex");
+        }
+        // Searches backwards over positions n2 down to 0, which is n2 + 1 slots.
+        return this.lastIndexOfWithin(n, n2, n2 + 1);
+    }
+    
+    public int lastIndexOfWithin(final int n, final int n2, final int n3) {
+        if (this.count == 0) {
+            return -1;
+        }
+        if (n2 < 0 || n3 < 0) {
+            throw new ArgumentOutOfRangeException((n2 < 0) ? "startIndex" : "count");
+        }
+        // n3 may not exceed n2 + 1, or the backward search would run past index 0.
+        if (n2 >= this.count || n3 > n2 + 1) {
+            throw new ArgumentOutOfRangeException((n2 >= this.count) ? "startIndex" : "count");
+        }
+        return SystemArray.lastIndexOf(SystemArray.getAt(this.items), n, n2, n3);
+    }
+    
+    public void remove(final int n) {
+        final int index = this.indexOf(n);
+        if (index >= 0) {
+            this.removeAt(index);
+        }
+    }
+    
+    public void removeAt(final int n) {
+        if (n < 0 || n >= this.count) {
+            throw new ArgumentOutOfRangeException("index");
+        }
+        // Decrementing first makes count the index of the old last slot. Example: count 5,
+        // removeAt(1) gives count 4, shifts slots 2..4 to 1..3 and zeroes slot 4.
+        --this.count;
+        if (n < this.count) {
+            SystemArray.copy(this.items, n + 1, this.items, n, this.count - n);
+        }
+        this.items[this.count] = 0;
+    }
+    
+    public void removeRange(final int n, final int n2) {
+        if (n < 0 || n2 < 0) {
+            throw new ArgumentOutOfRangeException((n < 0) ? "index" : "count");
+        }
+        if (this.count - n < n2) {
+            throw new ArgumentException("index and count");
+        }
+        if (n2 > 0) {
+            // Example: count 10, removeRange(2, 3) gives count 7, shifts 5 items from slot 5 to
+            // slot 2, then zeroes slots 7..9.
+            int count = this.count;
+            this.count -= n2;
+            if (n < this.count) {
+                SystemArray.copy(this.items, n + n2, this.items, n, this.count - n);
+            }
+            while (count > this.count) {
+                count--;
+                this.items[count] = 0;
+            }
+        }
+    }
+
+    public void sort() {
+        this.sortRange(0, this.getCount());
+    }
+    
+    public void sortRange(final int n, final int n2) {
+        if (n < 0 || n2 < 0) {
+            throw new ArgumentOutOfRangeException((n < 0) ? "index" : "count");
+        }
+        if (this.count - n < n2) {
+            throw new ArgumentException("index and count");
+        }
+        SystemArray.sort(SystemArray.getAt(this.items), n, n2);
+    }
+    
+    public void reverse() {
+        this.reverseRange(0, this.getCount());
+    }
+    
+    public void reverseRange(final int n, final int n2) {
+        if (n < 0 || n2 < 0) {
+            throw new ArgumentOutOfRangeException((n < 0) ? "index" : "count");
+        }
+        if (this.count - n < n2) {
+            throw new ArgumentException("index and count");
+        }
+        SystemArray.reverse(SystemArray.getAt(this.items), n, n2);
+    }
+    
+    public int[] toArray() {
+        final int[] array = new int[this.count];
+        SystemArray.copy(this.items, 0, array, 0, this.count);
+        return array;
+    }
+
+    /**
+     * On an empty list the capacity becomes 16, not 0.
+     */
+    public void trimToSize() {
+        this.setCapacity(this.count);
+    }
+
+    @Override
+    public String toString() {
+        final MutableStringBuilder sb = new MutableStringBuilder();
+        for (int i = 0; i < this.getCount(); ++i) {
+            sb.append(this.get(i));
+            if (i < this.getCount() - 1) {
+                sb.append(" ");
+            }
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,15 @@
+package com.aspose.nodejs.barcode.internal.geometry;
+
+import com.aspose.nodejs.barcode.internal.blocks.IntBlock;
+
+/**
+ * Type 0x73 (115) with an IntBlock payload and no replay override.
+ */
+public final class ExtRecord115 extends IntBlock
+{
+	@Override
+	public int getType()
+	{
+		return 0x73;
+	}
+}

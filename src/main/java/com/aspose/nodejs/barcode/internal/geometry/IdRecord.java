@@ -1,0 +1,51 @@
+package com.aspose.nodejs.barcode.internal.geometry;
+
+import com.aspose.nodejs.barcode.internal.blocks.Block;
+import com.aspose.nodejs.barcode.internal.exceptions2.RenderException;
+import com.aspose.nodejs.barcode.internal.metafile2.Metafile;
+import com.aspose.nodejs.barcode.internal.util2.BinaryIO;
+import com.aspose.nodejs.barcode.internal.emf.EmfRecorder;
+import java.io.IOException;
+
+/**
+ * Record type 57 with one 4-byte int, passed as-is to setArcDirection on replay.
+ */
+public final class IdRecord extends Block
+{
+	static final int FLAG_ONE = 1;
+	
+	static final int FLAG_TWO = 2;
+	int id;
+
+	@Override
+	public void writeTo(byte[] data, int offset, int length) throws RenderException, IOException
+	{
+		// Reads the int at offset, so data needs at least 4 bytes there.
+		id = BinaryIO.readInt(data, offset);
+	}
+
+	@Override
+	public int getType()
+	{
+		return 57;
+	}
+
+	@Override
+	public int getOptions()
+	{
+		return 4;
+	}
+
+	@Override
+	public int writeData(byte[] data, int offset)
+	{
+		BinaryIO.writeInt(data, offset, id);
+		return offset + 4;
+	}
+
+	@Override
+	protected void processRecord(EmfRecorder recorder, Metafile metafile, int offset) throws RenderException
+	{
+		recorder.setArcDirection(id);
+	}
+}

@@ -1,0 +1,59 @@
+package com.aspose.nodejs.barcode.internal.http;
+
+import com.aspose.nodejs.barcode.internal.math.AbstractType;
+import com.aspose.nodejs.barcode.internal.math.AsyncHandle;
+import com.aspose.nodejs.barcode.internal.math.ResultAction;
+import com.aspose.nodejs.barcode.internal.tasks.Task;
+import com.aspose.nodejs.barcode.internal.tasks.Tasks;
+
+/**
+ Defines an entity that handles completion events carrying text,
+ and can be invoked asynchronously.
+*/
+public abstract class TextEventHandler extends AbstractType
+{
+    // -- Abstract methods --
+
+    /**
+     Handles an asynchronous operation's completion callback.
+
+     @param sender Identifies the operating instance.
+     @param e Provides event data.
+    */
+    public abstract void onText(final Object sender, final TextEventArgs e);
+
+    // -- Methods --
+
+    /**
+     Begins an asynchronous operation.
+
+     @param sender Indicates the asynchronous operation.
+     @param e Provides event data.
+     @return Returns a handle to the pending asynchronous operation.
+    */
+    public final AsyncHandle beginText(final Object sender, final TextEventArgs e, final ResultAction callback, final Object state)
+    {    
+        // Wraps onText in a Task that carries this handler, the completion callback and its state;
+        // the handle returned must later be passed to endText.
+        return Tasks.beginInvoke(new Task(this, callback, state) 
+        {
+            @Override
+            public void invoke() 
+            {
+                // The captured sender and event data reach onText unchanged.
+                onText(sender, e);
+            }
+        });
+    }
+
+    /**
+     Ends an asynchronous operation.
+
+     @param asyncResult The pending asynchronous operation.
+    */
+    public final void endText(final AsyncHandle asyncResult)
+    {
+        // Expects the handle that beginText returned on this same instance.
+        Tasks.endInvoke(this, asyncResult);
+    }
+}

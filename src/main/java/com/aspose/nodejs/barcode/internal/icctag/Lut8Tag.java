@@ -1,0 +1,61 @@
+package com.aspose.nodejs.barcode.internal.icctag;
+
+import com.aspose.nodejs.barcode.internal.icc.IccReader;
+import com.aspose.nodejs.barcode.internal.iccexception.InvalidTagTypeException;
+
+public class Lut8Tag extends LutTag
+{
+    private float[] matrix2;
+
+    @Override
+    public void read(IccReader reader)
+    {
+        type = (int) reader.readUInt32();
+        validateType();
+        reserved = reader.readUInt32();
+        inputChannels = reader.readByte();
+        outputChannels = reader.readByte();
+        byte gridSizeX = reader.readByte();
+        reader.readByte();
+        matrix2 = reader.readFixed16s(9);
+        int inEntryCount = readEntryCount(reader);
+        int outEntryCount = readEntryCount(reader);
+        readCurves(getOrCreateOutCurves(), reader, inEntryCount);
+        getOrCreateClut(gridSizeX, getEntrySize()).readLegacy(reader);
+        readCurves(getOrCreateInCurves(), reader, outEntryCount);
+    }
+
+    @Override
+    public void setRange(long start, long end)
+    {
+        getOrCreateMatrix(matrix2);
+        super.setRange(start, end);
+    }
+    protected int readEntryCount(IccReader reader)
+    {
+        return 256;
+    }
+    protected float[] readTable(IccReader reader, int entryCount)
+    {
+        return reader.readNormalizedBytes(entryCount & 0xFFFF);
+    }
+    private void readCurves(ToneCurve[] curves, IccReader reader, int tableSize)
+    {
+        for (byte ch = 0; (ch & 0xFF) < curves.length; ch++)
+        {
+
+            curves[ch & 0xFF] = (ToneCurve) Tag.create(IccTagType.curveType);
+            curves[ch & 0xFF].setPoints(readTable(reader, tableSize));
+        }
+    }
+
+    protected void validateType()
+    {
+        if (type != IccTagType.lut8Type)
+            throw new InvalidTagTypeException();
+    }
+    protected byte getEntrySize()
+    {
+        return 1;
+    };
+}

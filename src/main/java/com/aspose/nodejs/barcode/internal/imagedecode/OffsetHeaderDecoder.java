@@ -1,0 +1,40 @@
+package com.aspose.nodejs.barcode.internal.imagedecode;
+
+import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
+import com.aspose.nodejs.barcode.internal.endian.BigEndianReader;
+import com.aspose.nodejs.barcode.internal.endian.LittleEndianReader;
+import com.aspose.nodejs.barcode.internal.file.ByteStream;
+import com.aspose.nodejs.barcode.internal.jpeg3.TiffReader;
+import com.aspose.nodejs.barcode.internal.math.SystemArray;
+import com.aspose.nodejs.barcode.internal.ms.System.Text.TextEncoding;
+import com.aspose.nodejs.barcode.internal.tiff2.TiffEntry;
+import com.aspose.nodejs.barcode.internal.util.ObjectConverter;
+
+/**
+ Decodes TIFF entries that start after a header of 8 or 18 bytes
+ */
+class OffsetHeaderDecoder implements DecoderStrategy
+{
+	@Override
+	public boolean decode(byte[] data, boolean isBigEndian, ObjectList<TiffEntry>[] outTemp)
+	{
+		try
+		{
+			String header = TextEncoding.getASCII().getString(data, 0, data.length);
+			int skip = 0;
+
+			if ("".equals(header))
+			{
+				skip = 8;
+				if (ObjectConverter.toInt(Byte.valueOf(data[12]), 6) == 255 && ObjectConverter.toInt(Byte.valueOf(data[13]), 6) == 255)
+					skip += 10;
+			}
+			outTemp[0].addRange(SystemArray.wrap(isBigEndian ? TiffReader.readEntries(new BigEndianReader(new ByteStream(data, skip, data.length - skip))) : TiffReader.readEntries(new LittleEndianReader(new ByteStream(data, skip, data.length - skip)))));
+			return true;
+		}
+		catch (RuntimeException e)
+		{
+			return false;
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.aspose.nodejs.barcode.internal.imagedecode;
+
+import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
+import com.aspose.nodejs.barcode.internal.endian.BigEndianReader;
+import com.aspose.nodejs.barcode.internal.endian.LittleEndianReader;
+import com.aspose.nodejs.barcode.internal.file.ByteStream;
+import com.aspose.nodejs.barcode.internal.jpeg3.TiffReader;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
+import com.aspose.nodejs.barcode.internal.math.SystemArray;
+import com.aspose.nodejs.barcode.internal.ms.System.Text.TextEncoding;
+import com.aspose.nodejs.barcode.internal.tiff2.TiffEntry;
+
+class PrefixDecoder implements DecoderStrategy
+{
+	@Override
+	public boolean decode(byte[] data, boolean isBigEndian, ObjectList<TiffEntry>[] outTemp)
+	{
+		try
+		{
+			String header = TextEncoding.getASCII().getString(data, 0, data.length);
+			int skip = 0;
+
+			if (StringUtil.startsWith(header, ""))
+			{
+				skip = 12;
+			}
+
+			outTemp[0].addRange(SystemArray.wrap(isBigEndian ? TiffReader.readEntries(new BigEndianReader(new ByteStream(data, skip, data.length - skip))) : TiffReader.readEntries(new LittleEndianReader(new ByteStream(data, skip, data.length - skip)))));
+			return true;
+		}
+		catch (RuntimeException e)
+		{
+			return false;
+		}
+	}
+}

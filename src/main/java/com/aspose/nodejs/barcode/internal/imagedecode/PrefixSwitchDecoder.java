@@ -1,0 +1,49 @@
+package com.aspose.nodejs.barcode.internal.imagedecode;
+
+import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
+import com.aspose.nodejs.barcode.internal.endian.BigEndianReader;
+import com.aspose.nodejs.barcode.internal.endian.LittleEndianReader;
+import com.aspose.nodejs.barcode.internal.file.ByteStream;
+import com.aspose.nodejs.barcode.internal.jpeg3.TiffReader;
+import com.aspose.nodejs.barcode.internal.math.SystemArray;
+import com.aspose.nodejs.barcode.internal.ms.System.Text.TextEncoding;
+import com.aspose.nodejs.barcode.internal.tiff2.TiffEntry;
+import com.aspose.nodejs.barcode.internal.reflection.StringIndex;
+
+class PrefixSwitchDecoder implements DecoderStrategy
+{
+	private static final StringIndex PREFIX_MATCHER = new StringIndex("", "");
+
+	@Override
+	public boolean decode(byte[] data, boolean isBigEndian, ObjectList<TiffEntry>[] outTemp)
+	{
+		try
+		{
+			String header = TextEncoding.getASCII().getString(data, 0, data.length);
+			int skip = 0;
+
+			switch (PREFIX_MATCHER.indexOf(header))
+			{
+				case 0:
+					skip = 8;
+					break;
+				case 1:
+					String smallPrefix = TextEncoding.getUTF8().getString(data, 0, 8);
+					if ("".equals(smallPrefix))
+					{
+						skip = 12;
+					}
+					break;
+				default:
+					return false;
+			}
+
+			outTemp[0].addRange(SystemArray.wrap(isBigEndian ? TiffReader.readEntries(new BigEndianReader(new ByteStream(data, skip, data.length - skip))) : TiffReader.readEntries(new LittleEndianReader(new ByteStream(data, skip, data.length - skip)))));
+			return true;
+		}
+		catch (RuntimeException e)
+		{
+			return false;
+		}
+	}
+}

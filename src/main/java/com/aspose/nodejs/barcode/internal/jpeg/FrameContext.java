@@ -1,0 +1,194 @@
+package com.aspose.nodejs.barcode.internal.jpeg;
+
+import com.aspose.nodejs.barcode.internal.collections2.ActiveSet;
+import com.aspose.nodejs.barcode.internal.file.ByteStream;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.OffsetStream;
+import com.aspose.nodejs.barcode.internal.pixeldata.ImageLayerData;
+
+/**
+ * Mutable state for one frame during decoding. Everything except the reader and the two table sets
+ * stays null, false or 0 until a setter is called.
+ */
+public class FrameContext
+{
+	/**
+	 * Starts as an empty set rather than null. A setter call can replace it with any value,
+	 * including null.
+	 */
+	private ActiveSet<Integer, HuffmanTable> dcTables = new ActiveSet<>();
+	private boolean interleaved;
+	private ByteStream pixelFormat;
+	private boolean adobeMarker;
+	private FrameHeader frameHeader;
+	private ImageLayerData imageInfo;
+	private ScanHeader scanInfo;
+	private int restartInterval;
+	private int componentCount;
+	private int[][] coefficients;
+	/**
+	 * Holds QuantizationTable entries keyed by Integer, and also starts empty.
+	 */
+	private ActiveSet<Integer, QuantizationTable> acTables = new ActiveSet<>();
+	private JpegSegment bitReader;
+	private EntropyReader reader;
+	private int blockWidth;
+	private int blockHeight;
+
+	public FrameContext(OffsetStream stream)
+	{
+		// The entropy reader is bound to the stream given here. Every other field is filled in
+		// later by whoever owns the context.
+		reader = new EntropyReader(stream);
+	}
+
+
+	public ActiveSet<Integer, HuffmanTable> getDcTables()
+	{
+		return dcTables;
+	}
+
+	public void setDcTables(ActiveSet<Integer, HuffmanTable> value)
+	{
+		dcTables = value;
+	}
+
+	public boolean isInterleaved()
+	{
+		return interleaved;
+	}
+
+	public void setInterleaved(boolean value)
+	{
+		interleaved = value;
+	}
+
+	public ByteStream getPixelFormat()
+	{
+		return pixelFormat;
+	}
+
+	public void setPixelFormat(ByteStream value)
+	{
+		pixelFormat = value;
+	}
+
+	public boolean isAdobeMarker()
+	{
+		return adobeMarker;
+	}
+
+	public void setAdobeMarker(boolean value)
+	{
+		adobeMarker = value;
+	}
+
+	public FrameHeader getFrameHeader()
+	{
+		return frameHeader;
+	}
+
+	public void setFrameHeader(FrameHeader value)
+	{
+		frameHeader = value;
+	}
+
+	public ImageLayerData getImageInfo()
+	{
+		return imageInfo;
+	}
+
+	public void setImageInfo(ImageLayerData value)
+	{
+		imageInfo = value;
+	}
+
+	public ScanHeader getScanInfo()
+	{
+		return scanInfo;
+	}
+
+	public void setScanInfo(ScanHeader value)
+	{
+		scanInfo = value;
+	}
+
+	public int getRestartInterval()
+	{
+		return restartInterval;
+	}
+
+	public void setRestartInterval(int value)
+	{
+		restartInterval = value;
+	}
+
+	public int getComponentCount()
+	{
+		return componentCount;
+	}
+
+	public void setComponentCount(int value)
+	{
+		componentCount = value;
+	}
+
+	public int[][] getCoefficients()
+	{
+		return coefficients;
+	}
+
+	public void setCoefficients(int[][] value)
+	{
+		coefficients = value;
+	}
+
+	public ActiveSet<Integer, QuantizationTable> getAcTables()
+	{
+		return acTables;
+	}
+
+	public void setAcTables(ActiveSet<Integer, QuantizationTable> value)
+	{
+		acTables = value;
+	}
+
+	public JpegSegment getBitReader()
+	{
+		return bitReader;
+	}
+
+	public void setBitReader(JpegSegment value)
+	{
+		bitReader = value;
+	}
+
+	public EntropyReader getReader()
+	{
+		return reader;
+	}
+
+	public void setReader(EntropyReader value)
+	{
+		reader = value;
+	}
+
+	public int getBlockWidth()
+	{
+		return blockWidth;
+	}
+
+	public void setBlockWidth(int value)
+	{
+		blockWidth = value;
+	}
+
+	public int getBlockHeight()
+	{
+		return blockHeight;
+	}
+
+	public void setBlockHeight(int value)
+	{
+		blockHeight = value;
+	}
+}

@@ -1,0 +1,180 @@
+package com.aspose.nodejs.barcode.internal.jpeg;
+
+import com.aspose.nodejs.barcode.internal.codec2.BarcodeException;
+import com.aspose.nodejs.barcode.internal.codec2.FormatException;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
+
+/**
+ * Start-of-scan fields. Through setDcTable and setAcTable, approximation also holds the DC table
+ * in its high nibble and the AC table in its low nibble.
+ */
+public class ScanHeader {
+
+    public byte approximation;
+    public int[] componentIds;
+    /**
+     * 63 is the last coefficient index of an 8x8 block, so the default covers the full spectrum.
+     */
+    public byte spectralEnd = 63;
+    public byte spectralStart;
+    private int[] history = new int[10];
+    private int mcuWidth;
+    private int mcuHeight;
+    private int mcuCount;
+
+    public ScanHeader(byte start, byte end, int dcTable, int acTable, int componentCount) {
+        this(start, end, dcTable, acTable, new int[componentCount]);
+    }
+
+    /**
+     * setDcTable ORs into approximation, so it must run first while approximation is still 0.
+     * setAcTable keeps the high nibble. For example, dcTable 1 and acTable 2 give 0x12.
+     */
+    public ScanHeader(byte start, byte end, int dcTable, int acTable, int[] ids) {
+        this.setDcTable(dcTable);
+        this.setAcTable(acTable);
+        this.spectralStart = start;
+        this.spectralEnd = end;
+        this.componentIds = ids;
+    }
+
+    public ScanHeader() {
+        // No initialization needed
+    }
+
+    public int getDcTable() {
+        return TypeUtil.toInt(TypeUtil.toByte(Integer.valueOf(TypeUtil.toInt(Byte.valueOf(this.approximation), 6) >> 4), 9), 6);
+    }
+
+    public void setDcTable(int value) {
+        this.approximation = TypeUtil.toByte(Integer.valueOf(TypeUtil.toInt(Byte.valueOf(this.approximation), 6) | value << 4), 9);
+    }
+
+    public int getAcTable() {
+        return TypeUtil.toInt(TypeUtil.toByte(Integer.valueOf(TypeUtil.toInt(Byte.valueOf(this.approximation), 6) & 15), 9), 6);
+    }
+
+    public void setAcTable(int value) {
+        this.approximation = TypeUtil.toByte(Integer.valueOf(TypeUtil.toInt(Byte.valueOf(this.approximation), 6) & 240 | value), 9);
+    }
+
+    public int[] getHistory() {
+        return this.history;
+    }
+
+    public void setHistory(int[] value) {
+        this.history = value;
+    }
+
+    public int getMcuWidth() {
+        return this.mcuWidth;
+    }
+
+    public void setMcuWidth(int value) {
+        this.mcuWidth = value;
+    }
+
+    public int getMcuHeight() {
+        return this.mcuHeight;
+    }
+
+    public void setMcuHeight(int value) {
+        this.mcuHeight = value;
+    }
+
+    public int getMcuCount() {
+        return this.mcuCount;
+    }
+
+    public void setMcuCount(int value) {
+        this.mcuCount = value;
+    }
+
+    /**
+     * Reads a start-of-scan segment after its marker, skipping the two length bytes without
+     * checking them. Each component id must match a frame component id, or a BarcodeException
+     * wrapping a FormatException is thrown. The selector byte is stored on the matched frame
+     * component. Reads past the end of data yield zeros.
+     */
+    public static ScanHeader readScanHeader(EntropyReader reader, FrameHeader frame) {
+        ScanHeader scanHeader = new ScanHeader();
+        reader.skip(2);
+
+        int[] componentCount = new int[]{0};
+        reader.readByte(componentCount);
+        int numComponents = componentCount[0];
+        scanHeader.componentIds = new int[numComponents];
+
+        for (int index = 0; index < numComponents; ++index) {
+            int type = 0;
+            int[] typeArray = new int[]{0};
+            reader.readByte(typeArray);
+            type = typeArray[0];
+            int i = 0;
+            boolean found = false;
+
+            // If frame ids repeat, the first match wins.
+            for (int j = 0; j < frame.getComponents().length; ++j) {
+                if ((frame.getComponents()[j].getId() & 255) == type) {
+                    found = true;
+                    i = j;
+                    break;
+                }
+            }
+
+            if (!found) {
+                throw new BarcodeException(StringUtil.EMPTY, new FormatException("Corrupted Jpeg scan component id definition. Cannot load image."));
+            }
+
+            scanHeader.componentIds[index] = type;
+            int[] tableArray = new int[]{0};
+            reader.readByte(tableArray);
+            int tableSelector = tableArray[0];
+            frame.getComponents()[i].setTableSelector((byte) tableSelector & 255);
+        }
+
+        int spectralStartTemp = 0;
+        int spectralEndTemp = 0;
+        int approximationTemp = 0;
+        int[] spectralStartArray = new int[]{0};
+        reader.readByte(spectralStartArray);
+        spectralStartTemp = spectralStartArray[0];
+        int[] spectralEndArray = new int[]{0};
+        reader.readByte(spectralEndArray);
+        spectralEndTemp = spectralEndArray[0];
+        int[] approximationArray = new int[]{0};
+        reader.readByte(approximationArray);
+        approximationTemp = approximationArray[0];
+        // Values above 127 wrap to negative bytes.
+        scanHeader.spectralStart = (byte) spectralStartTemp;
+        scanHeader.spectralEnd = (byte) spectralEndTemp;
+        scanHeader.approximation = (byte) approximationTemp;
+        return scanHeader;
+    }
+
+    /**
+     * Writes marker 0xFF 0xDA and a length of 6 plus 2 per component, so 3 components give 12.
+     * componentIds entries are used as indexes into frame.getComponents(), so each must be a valid
+     * index.
+     */
+    public static void writeScanHeader(JpegOutputStream output, FrameHeader frame, ScanHeader scanHeader) {
+        output.writeByte((byte) -1);
+        output.writeByte((byte) -38);
+        output.writeShort(6 + 2 * scanHeader.componentIds.length & '\uffff');
+        output.writeByte((byte) scanHeader.componentIds.length);
+
+        for (int i = 0; i < scanHeader.componentIds.length; ++i) {
+            output.writeByte(frame.getComponents()[scanHeader.componentIds[i]].getId());
+
+            // The DC table goes in the high nibble and the AC table in the low nibble.
+            output.writeByte(
+                    (byte) (((frame.getComponents()[scanHeader.componentIds[i]].getDcTable() & 255) << 4)
+                            + (frame.getComponents()[scanHeader.componentIds[i]].getAcTable() & 255)));
+        }
+
+        output.writeByte(scanHeader.spectralStart);
+        output.writeByte(scanHeader.spectralEnd);
+        output.writeByte(scanHeader.approximation);
+    }
+}

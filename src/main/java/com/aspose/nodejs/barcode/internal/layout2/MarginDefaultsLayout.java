@@ -1,0 +1,18 @@
+package com.aspose.nodejs.barcode.internal.layout2;
+
+import com.aspose.barcode.generation.GraphicsUnit;
+import com.aspose.barcode.generation.bq;
+import com.aspose.barcode.generation.h;
+
+/**
+ * Sets the same 15 mm and 0.6 mm values as DefaultLayoutBase, but none of its other defaults.
+ * Subclasses must call super.configure before their own settings, or these values would overwrite
+ * them.
+ */
+abstract class MarginDefaultsLayout implements SampleConfigurer {
+   @Override
+   public void configure(h generator) {
+      generator.m().b(bq.a(15.0F, GraphicsUnit.MILLIMETER));
+      generator.m().a(bq.a(0.6F, GraphicsUnit.MILLIMETER));
+   }
+}

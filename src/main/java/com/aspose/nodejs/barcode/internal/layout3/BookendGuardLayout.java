@@ -1,0 +1,35 @@
+package com.aspose.nodejs.barcode.internal.layout3;
+
+import com.aspose.nodejs.barcode.internal.caption.CaptionSpan;
+import com.aspose.nodejs.barcode.internal.encoding2.BarcodeEncoder;
+import com.aspose.nodejs.barcode.internal.factory.LabelBox;
+import com.aspose.nodejs.barcode.internal.factory.LayoutContext;
+import com.aspose.nodejs.barcode.internal.math.MathHelper;
+
+/**
+ * Uses the caption spans that CenterGuardLayout also computes. Keep the two in step.
+ */
+public class BookendGuardLayout extends BarcodeLayoutBase {
+   public BookendGuardLayout(com.aspose.barcode.generation.e settings, String baseText, String displayText, com.aspose.barcode.generation.t caption, String additionalText, String additionalDisplay, com.aspose.barcode.generation.t supplement, BarcodeEncoder encoding) {
+      super(settings, baseText, displayText, caption, additionalText, additionalDisplay, supplement, encoding);
+   }
+
+   public BookendGuardLayout(com.aspose.barcode.generation.e settings, String baseText, String displayText, com.aspose.barcode.generation.t caption, String additionalText, String additionalDisplay, com.aspose.barcode.generation.t supplement, BarcodeEncoder encoding, com.aspose.barcode.generation.g symbology) {
+      super(settings, baseText, displayText, caption, additionalText, additionalDisplay, supplement, encoding, symbology);
+   }
+
+   @Override
+   protected CaptionSpan[] computeSegments(LayoutContext context) {
+      int rotation = context.getBarcode().getRotation();
+      LabelBox label = context.getLabel();
+      // This is 0 when rotation is 0 or 1, otherwise 1 for positive rotation.
+      int quite = MathHelper.min(1, rotation / 2);
+      // rotation must be non-zero because of the integer division. Example: rotation 2, baseWidth
+      // 190, scale 1 gives 95 - 5 = 90, then 2 * 90 / 2 = 90, so center is 91.
+      int center = quite + (int)MathHelper.ceiling((double)(rotation * (label.getBaseWidth() / rotation - 5) / 2.0F * label.getScale()));
+      int width = label.getScaledWidth() - label.getTotalPadding();
+      // There are three spans: left guard, centre guard and right guard. With the numbers above
+      // they are 0..21, 91..100 and (width - 21)..width.
+      return new CaptionSpan[]{new CaptionSpan(0, quite + (int)MathHelper.ceiling((double)((float)(10 * rotation) * label.getScale()))), new CaptionSpan(center, center + quite + (int)MathHelper.ceiling((double)((float)(4 * rotation) * label.getScale()))), new CaptionSpan(width - quite - (int)MathHelper.ceiling((double)((float)(10 * rotation) * label.getScale())), width)};
+   }
+}

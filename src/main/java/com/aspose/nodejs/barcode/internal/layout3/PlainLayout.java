@@ -1,0 +1,16 @@
+package com.aspose.nodejs.barcode.internal.layout3;
+
+import com.aspose.nodejs.barcode.internal.encoding2.BarcodeEncoder;
+
+/**
+ * Adds nothing to BarcodeLayoutBase2; both constructors pass their arguments straight through.
+ */
+public class PlainLayout extends BarcodeLayoutBase2 {
+   public PlainLayout(com.aspose.barcode.generation.e settings, String data, String displayText, com.aspose.barcode.generation.t caption, BarcodeEncoder encoding) {
+      super(settings, data, displayText, caption, encoding);
+   }
+
+   public PlainLayout(com.aspose.barcode.generation.e settings, String data, String displayText, com.aspose.barcode.generation.t caption, BarcodeEncoder encoding, com.aspose.barcode.generation.g symbology) {
+      super(settings, data, displayText, caption, encoding, symbology);
+   }
+}

@@ -1,0 +1,29 @@
+package com.aspose.nodejs.barcode.internal.layout3;
+
+import com.aspose.nodejs.barcode.internal.caption.CaptionSpan;
+import com.aspose.nodejs.barcode.internal.encoding2.BarcodeEncoder;
+import com.aspose.nodejs.barcode.internal.factory.LabelBox;
+import com.aspose.nodejs.barcode.internal.factory.LayoutContext;
+import com.aspose.nodejs.barcode.internal.math.MathHelper;
+
+public class TrailingGuardLayout extends BarcodeLayoutBase {
+   public TrailingGuardLayout(com.aspose.barcode.generation.e settings, String baseText, String displayText, com.aspose.barcode.generation.t caption, String additionalText, String additionalDisplay, com.aspose.barcode.generation.t supplement, BarcodeEncoder encoding) {
+      super(settings, baseText, displayText, caption, additionalText, additionalDisplay, supplement, encoding);
+   }
+
+   public TrailingGuardLayout(com.aspose.barcode.generation.e settings, String baseText, String displayText, com.aspose.barcode.generation.t caption, String additionalText, String additionalDisplay, com.aspose.barcode.generation.t supplement, BarcodeEncoder encoding, com.aspose.barcode.generation.g symbology) {
+      super(settings, baseText, displayText, caption, additionalText, additionalDisplay, supplement, encoding, symbology);
+   }
+
+   @Override
+   protected CaptionSpan[] computeSegments(LayoutContext context) {
+      int rotation = context.getBarcode().getRotation();
+      // This is 0 when rotation is 0 or 1, otherwise 1 for positive rotation.
+      int quite = MathHelper.min(1, rotation / 2);
+      LabelBox label = context.getLabel();
+      int width = label.getScaledWidth() - label.getTotalPadding();
+      // There are two spans: 3 * rotation units at the left and 5 * rotation units at the right.
+      // Example: rotation 2 and scale 1.5 give 0..10 and (width - 16)..width.
+      return new CaptionSpan[]{new CaptionSpan(0, quite + (int)MathHelper.ceiling((double)((float)(3 * rotation) * label.getScale()))), new CaptionSpan(width - quite - (int)MathHelper.ceiling((double)((float)(5 * rotation) * label.getScale())), width)};
+   }
+}

@@ -1,0 +1,56 @@
+package com.aspose.nodejs.barcode.internal.linescan;
+
+import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
+import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
+import com.aspose.nodejs.barcode.internal.imaging.LineRasterizer;
+import com.aspose.nodejs.barcode.internal.imaging.Segment;
+import com.aspose.nodejs.barcode.internal.scan3.Candidate;
+import com.aspose.nodejs.barcode.internal.scan3.Estimator;
+import com.aspose.nodejs.barcode.internal.scan3.ScanHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Each segment's sampled line is decoded four ways. The raw bytes use the pattern offsets; the
+ * default binarisation and both filtered forms are decoded scaled, with no offsets.
+ */
+public class LinearScanner extends ScanHelpers implements ScanStrategy
+{
+    protected int[] pattern = {1};
+
+    @Override
+    public ScanStrategy copyStrategy()
+    {
+        // The copy does not carry pattern over; it starts again at {1}.
+        return new LinearScanner();
+    }
+
+    @Override
+    public List<Candidate> scan(ByteBitmap image, List<Segment> segments, int variant, StopCheck stopCheck)
+    {
+        CodebookStep estimator = new CodebookStep();
+        return new LinearPass(image, segments, estimator, variant, this.pattern, stopCheck).scanAll();
+    }
+
+    protected static class LinearPass extends ScanTask
+    {
+        public LinearPass(ByteBitmap image, List<Segment> segments, Estimator estimator, int variant, int[] offsets, StopCheck stopCheck)
+        {
+        	super(image, segments, estimator, variant, offsets, stopCheck);
+        }
+
+        @Override
+        protected List<Candidate> scanSegment(Estimator estimator, Segment segment)
+        {
+            ByteBitmap line = LineRasterizer.sampleLine(this.source, segment.start, segment.end, (byte)-1);
+            List<Candidate> results = new ArrayList<Candidate>();
+            // Each decode gets the results gathered so far as its first argument.
+            results.addAll(decodeSingle(results, segment, ScanHelpers.toBytes(line), estimator, this.variant, this.offsets));
+            results.addAll(decodeSingleScaled(results, segment, ScanHelpers.toDefaultBinaryBytes(line), estimator, this.variant, null));
+            results.addAll(decodeSingleScaled(results, segment, ScanHelpers.toFilteredBytes(line, 2, false), estimator, this.variant, null));
+            results.addAll(decodeSingleScaled(results, segment, ScanHelpers.toFilteredBytes(line, 2, true), estimator, this.variant, null));
+            return results;
+        }
+    }
+}

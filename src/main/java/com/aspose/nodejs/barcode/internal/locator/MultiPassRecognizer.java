@@ -1,0 +1,162 @@
+package com.aspose.nodejs.barcode.internal.locator;
+
+import com.aspose.barcode.barcoderecognition.XDimensionMode;
+import com.aspose.barcode.barcoderecognition.p;
+import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
+import com.aspose.nodejs.barcode.internal.filters.FilterType;
+import com.aspose.nodejs.barcode.internal.filters.TypeMatcher;
+import com.aspose.nodejs.barcode.internal.imaging.BitmapOps;
+import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
+import com.aspose.nodejs.barcode.internal.scanning2.ScanResultMerger;
+import com.aspose.nodejs.barcode.internal.results.BarcodeResult;
+import com.aspose.nodejs.barcode.internal.results.GeometryUtil;
+import com.aspose.nodejs.barcode.internal.results.PlainResult;
+import com.aspose.nodejs.barcode.internal.recognition.RecognitionRules;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A recognizer for multi-pass line scanning method.
+ */
+public class MultiPassRecognizer extends ScanResultMerger {
+
+	@Override
+	protected List<BarcodeResult> decodeRow(int row) {
+
+		// The stop check is polled before and after every bitmap fetch and detection, so a stop
+		// can land between the costly steps.
+		getContext().check(true);
+
+		List<DecodedCandidate> set = new ArrayList<DecodedCandidate>();
+
+		RecognitionOptions options = new RecognitionOptions();
+		options.enabled = getReader().types.containsAny(x.aC, x.aD);
+		options.qualityMode = getReader().settings.getQualityMode();
+		// AUTO becomes NORMAL, so the detector never receives AUTO.
+		options.xDimension = (getReader().settings.getXDimension() == XDimensionMode.AUTO) ? XDimensionMode.NORMAL
+				: getReader().settings.getXDimension();
+		options.scaleFactor = getReader().settings.getScaleFactor();
+		options.bitmapSource = getContext();
+		// One Gray
+
+		getContext().check(true);
+		ByteBitmap gsm = getPipeline().getBitmap(row, FilterType.Gray, false);
+		getContext().check(true);
+		// The Gray pass always runs; the later passes depend on the reader settings.
+		List<DecodedCandidate> stp = QrDetector.detect(gsm, options);
+		set.addAll(stp);
+
+		// Two Quantization.
+		if (RecognitionRules.isComplexBackgroundEnabled(getReader().settings)) {
+			getContext().check(true);
+			ByteBitmap cqm = getPipeline().getBitmap(row, FilterType.ColorQuantization, false);
+			getContext().check(true);
+			stp = QrDetector.detect(cqm, options);
+			set.addAll(stp);
+		}
+
+		// Three------------------------------------------------
+
+		if (RecognitionRules.isDeconvolutionNotFast(getReader().settings)) {
+
+			getContext().check(true);
+			ByteBitmap bur = getPipeline().getBitmap(row, FilterType.Blur, false);
+			getContext().check(true);
+			List<DecodedCandidate> sl = QrDetector.detect(bur, options);
+			set.addAll(sl);
+		}
+
+		// Fours--------------------------------------------------------
+		if (RecognitionRules.isInverseImageEnabled(getReader().settings)) {
+			getContext().check(true);
+			// The inverse pass reuses the Gray bitmap and inverts it instead of fetching a filter
+			// of its own.
+			ByteBitmap fgm = getPipeline().getBitmap(row, FilterType.Gray, false);
+			getContext().check(true);
+			ByteBitmap inv = BitmapOps.invert(fgm);
+			getContext().check(true);
+			List<DecodedCandidate> sl = QrDetector.detect(inv, options);
+			set.addAll(sl);
+		}
+
+		getContext().check(true);
+		// Results from all passes are gathered first so that duplicates found by several passes
+		// are removed together.
+		List<DecodedCandidate> ecd = QrDetector.filterDuplicates(set, getContext());
+		List<BarcodeResult> fr = toBarcodes(ecd);
+
+		getContext().check(true);
+		List<BarcodeResult> res = mergeOverlaps(fr);
+		getContext().check(true);
+		return res;
+	}
+
+	/**
+	 * Converts recognition results into barcodes.
+	 *
+	 * @param rv The input recognition results.
+	 * @return The barcodes.
+	 */
+	protected List<BarcodeResult> toBarcodes(List<DecodedCandidate> rv) {
+		// The reversed flag picks the type; the corners go to IntQuad in the order left, top,
+		// bottom, right.
+		List<BarcodeResult> result = new ArrayList<BarcodeResult>();
+		for (int i = 0; i < rv.size(); i++) {
+			BarcodeResult br;
+			if (rv.get(i).reversed) {
+				br = new PlainResult(x.aD, rv.get(i).data);
+			} else {
+				br = new PlainResult(x.aC, rv.get(i).data);
+			}
+
+			br.points = new IntQuad(rv.get(i).leftPoint, rv.get(i).topPoint, rv.get(i).bottomPoint,
+					rv.get(i).rightPoint);
+			br.confidence = GeometryUtil.computeAngle(br.points);
+			br.reversed = rv.get(i).valid;
+
+			// Quality is set to 100 only when the reversed flag on the result is false.
+			if (!br.reversed)
+				br.quality = 100f;
+
+			result.add(br);
+		}
+
+		return result;
+	}
+
+	@Override
+	public boolean accepts(p type) {
+		return TypeMatcher.matchesLinear(type);
+	}
+
+	@Override
+	public List<BarcodeResult> scan() {
+		getContext().check(true);
+		List<BarcodeResult> res = new ScanTask(this).collectResults();
+		getContext().check(true);
+		return res;
+	}
+
+	@Override
+	public List<FilterType> getSegments() {
+		// Lists Gray, ColorQuantization and Blur only; the inverse pass in decodeRow has no entry,
+		// as it derives from Gray.
+		List<FilterType> result = new ArrayList<FilterType>();
+
+		// One
+		result.add(FilterType.Gray);
+
+		// Two
+		if (RecognitionRules.isComplexBackgroundEnabled(getReader().settings))
+			result.add(FilterType.ColorQuantization);
+
+		// Three
+		if (RecognitionRules.isDeconvolutionNotFast(getReader().settings))
+			result.add(FilterType.Blur);
+
+		return result;
+	}
+
+}

@@ -1,0 +1,79 @@
+package com.aspose.nodejs.barcode.internal.mail;
+
+import com.aspose.nodejs.barcode.internal.objectmodel.ListWrapper;
+import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
+import com.aspose.nodejs.barcode.internal.exception.ObjectDisposedException;
+import com.aspose.nodejs.barcode.internal.math.Disposable2;
+import com.aspose.nodejs.barcode.internal.math.MemoryHelper;
+import com.aspose.nodejs.barcode.internal.math.TypeUtils;
+
+import java.util.Iterator;
+
+/**
+ * List of MailMessage that owns its items. After freeze, every mutating call throws
+ * ObjectDisposedException.
+ */
+public final class MailMessageCollection extends ListWrapper implements Disposable2 {
+    private boolean disposed;
+
+    MailMessageCollection() {
+    }
+
+    public void freeze() {
+        // A repeated call skips disposal but still reaches MemoryHelper.release.
+        if (!this.disposed) {
+            Iterator<Object> it = itemIterator();
+            while (it.hasNext()) {
+                ((MailMessage) it.next()).dispose();
+            }
+            // Cleared after disposing, so no disposed message stays reachable through the list.
+            super.clear();
+            this.disposed = true;
+        }
+        MemoryHelper.release(this);
+    }
+
+    protected void getFileName() {
+        if (this.disposed) {
+            throw new ObjectDisposedException(TypeUtils.getTypeOf(this).getName());
+        }
+        super.clear();
+    }
+
+    public void insertItem(int i, MailMessage mailMessage) {
+        if (this.disposed) {
+            throw new ObjectDisposedException(TypeUtils.getTypeOf(this).getName());
+        } else if (mailMessage == null) {
+            throw new ArgumentNullException("item");
+        } else {
+            super.insert(i, mailMessage);
+        }
+    }
+
+    protected void removeItemAt(int i) {
+        if (this.disposed) {
+            throw new ObjectDisposedException(TypeUtils.getTypeOf(this).getName());
+        }
+        super.removeAt(i);
+    }
+
+    protected void setItem(int i, MailMessage mailMessage) {
+        if (this.disposed) {
+            throw new ObjectDisposedException(TypeUtils.getTypeOf(this).getName());
+        } else if (mailMessage == null) {
+            throw new ArgumentNullException("item");
+        } else {
+            super.setItemAt(i, mailMessage);
+        }
+    }
+
+    @Override
+    protected void setItemAt(int i, Object o) {
+        setItem(i, (MailMessage) o);
+    }
+
+    @Override
+    public void insert(int i, Object o) {
+        insertItem(i, (MailMessage) o);
+    }
+}

@@ -1,0 +1,8 @@
+package com.aspose.nodejs.barcode.internal.marker;
+
+/**
+ * Empty class with no fields, methods or constructors of its own.
+ */
+public class Reserved
+{
+}

@@ -1,0 +1,84 @@
+package com.aspose.nodejs.barcode.internal.maxicode;
+
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
+import com.aspose.nodejs.barcode.internal.scanning2.ScanResultMerger;
+import com.aspose.nodejs.barcode.internal.results.BarcodeResult;
+import com.aspose.nodejs.barcode.internal.recognition.RecognitionRules;
+import com.aspose.nodejs.barcode.internal.filters.BarcodeTypes;
+import com.aspose.nodejs.barcode.internal.filters.FilterType;
+import com.aspose.nodejs.barcode.internal.imaging.BitmapOps;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MaxiCodeReader extends ScanResultMerger
+{
+    @Override
+    protected List<BarcodeResult> decodeRow(int offset)
+    {
+        // A stop request is checked between each costly stage, so a cancelled scan ends between
+        // stages rather than within one.
+        getContext().check(true);
+        List<BarcodeResult> results = new ArrayList<BarcodeResult>();
+        List<BarcodeResult> result = null;
+
+        DecodeOptions options = new DecodeOptions();
+        options.tryHarder = RecognitionRules.isTryHarder(getReader().settings);
+        options.hints = getContext();
+
+        ByteBitmap bitmap = getPipeline().getImage(offset, FilterType.Gray, false);
+        getContext().check(true);
+
+        result = MaxiCodeUtils.decodeMatrix(bitmap, options);
+
+        results.addAll(result);
+
+        // A second pass on the inverted gray image reads light-on-dark symbols. Results from both
+        // passes go to mergeOverlaps together.
+        if (RecognitionRules.allowsInverse(getReader().settings))
+        {
+            bitmap = getPipeline().getImage(offset, FilterType.Gray, false);
+            getContext().check(true);
+            bitmap = BitmapOps.invert(bitmap);
+
+            getContext().check(true);
+            result = MaxiCodeUtils.decodeMatrix(bitmap, options);
+
+            results.addAll(result);
+        }
+
+        getContext().check(true);
+        List<BarcodeResult> finalResults = mergeOverlaps(results);
+
+        getContext().check(true);
+        return finalResults;
+    }
+
+    @Override
+    public boolean accepts(DecodeHint type)
+    {
+        return BarcodeTypes.matchesAl(type);
+    }
+
+    @Override
+    public List<BarcodeResult> scan()
+    {
+        getContext().check(true);
+
+        ScanTask task = new ScanTask(this);
+        List<BarcodeResult> results = task.collectResults();
+
+        getContext().check(true);
+
+        return results;
+    }
+    @Override
+    public List<FilterType> getSegments()
+    {
+        // Only the gray image is listed, matching the FilterType that decodeRow requests.
+        List<FilterType> types = new ArrayList<FilterType>();
+        types.add(FilterType.Gray);
+        return types;
+    }
+}

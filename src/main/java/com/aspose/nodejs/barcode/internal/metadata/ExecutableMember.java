@@ -1,0 +1,102 @@
+package com.aspose.nodejs.barcode.internal.metadata;
+
+import com.aspose.nodejs.barcode.internal.exception.NotImplementedException;
+import com.aspose.nodejs.barcode.internal.calendar.CultureInfo;
+import com.aspose.nodejs.barcode.internal.math.TypeBase;
+
+public abstract class ExecutableMember extends MemberInfo
+{
+	public abstract int getFlags();
+
+	public abstract boolean isVirtual();
+
+	public abstract boolean isFinal();
+
+	/**
+	 * 0x200 is the same bit as ParameterAttributes2.SPECIAL_NAME.
+	 */
+	public boolean isSpecialName()
+	{
+		return (getFlags() & 0x200) != 0;
+	}
+
+	@Override
+	public int getMemberType()
+	{
+		// Every executable member reports the same member type, 16.
+		return 16;
+	}
+
+	public abstract TypeBase getDeclaringType3();
+
+	protected ExecutableMember()
+	{
+	}
+
+	public MethodInfo[] getParameterList()
+	{
+		return loadParameters(false);
+	}
+
+	public abstract MethodInfo[] loadParameters(boolean prefetch);
+
+	public MethodInfo getReturnInfo()
+	{
+		return loadReturnInfo(false);
+	}
+
+	public abstract MethodInfo loadReturnInfo(boolean prefetch);
+
+	public abstract ParameterMetadata[] getParameterMetadata();
+
+	public MethodInfo getReturnParameter()
+	{
+		return loadReturnParameter(false);
+	}
+
+	public abstract MethodInfo loadReturnParameter(boolean prefetch);
+
+	/**
+	 Not supported; always throws.
+	*/
+	public Object invoke(Object obj, Object[] parameters)
+	{
+		throw new NotImplementedException();
+	}
+
+	public abstract Object invokeWithBinder(Object obj, int invokeAttr, Binder binder, Object[] parameters, CultureInfo culture);
+
+	public abstract void setWithBinder(Object obj, Object value, int invokeAttr, Binder binder, Object[] parameters, CultureInfo culture);
+
+	public abstract void setValue(MethodBase.MethodInvokeCallback callback, Object obj, Object value, int invokeAttr, Binder binder, Object[] parameters, CultureInfo culture);
+
+	/**
+	 Not supported; always throws.
+	*/
+	public void set(Object obj, Object value, Object[] parameters)
+	{
+		throw new NotImplementedException();
+	}
+
+	/**
+	 * Returns rather than throws, so callers write throw notSupported().
+	 */
+	static NotImplementedException notSupported()
+	{
+		return new NotImplementedException();
+	}
+
+	/**
+	 * Unsupported here and always throws, as do getReturnValue, invoke and set unless a subclass
+	 * overrides them.
+	 */
+	public Object getValue()
+	{
+		throw notSupported();
+	}
+
+	public Object getReturnValue()
+	{
+		throw notSupported();
+	}
+}

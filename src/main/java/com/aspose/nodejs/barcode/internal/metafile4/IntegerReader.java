@@ -1,0 +1,12 @@
+package com.aspose.nodejs.barcode.internal.metafile4;
+
+import com.aspose.nodejs.barcode.internal.file.BinaryReader;
+import com.aspose.nodejs.barcode.internal.model.PackedInfo;
+
+class IntegerReader {
+    public static PackedInfo read(BinaryReader reader) {
+        PackedInfo result = new PackedInfo();
+        result.setMagic(reader.readInt32());
+        return result;
+    }
+}

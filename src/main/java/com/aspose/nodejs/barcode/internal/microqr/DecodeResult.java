@@ -1,0 +1,14 @@
+package com.aspose.nodejs.barcode.internal.microqr;
+
+import com.aspose.barcode.generation.QRVersion;
+
+/**
+ * Filled by QRDecoder only after error correction and bitstream parsing both succeed.
+ */
+class DecodeResult extends DetectionResult
+{
+    public int maskPattern;
+    public int ecLevelIndex;
+    public int codewordCount;
+    public QRVersion version;
+}

@@ -1,0 +1,35 @@
+package com.aspose.nodejs.barcode.internal.microqr2;
+
+import com.aspose.barcode.generation.QREncodeMode;
+import com.aspose.barcode.generation.QRErrorLevel;
+import com.aspose.barcode.generation.QRVersion;
+import com.aspose.barcode.generation.bi;
+import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
+
+import java.util.List;
+
+public class QrEncoder
+{
+	public static ByteBitmap encode(QREncodeMode mode, int eci, QRVersion version, QRErrorLevel errorLevel, bi structuredAppend, String text)
+	{
+		// splits the input text into segments
+		List<Segment> segments = SegmentBuilder.buildSegments(mode, eci, text);
+
+		// optional structured append header
+		if (structuredAppend != null && structuredAppend.c() > 1)
+		{
+			// Index 0 puts this header ahead of every data segment.
+			segments.add(0, new Segment(structuredAppend));
+		}
+
+		// Builds the sizing options from the final segment list, so any header must already be in
+		// place.
+		EncodingParams.EncodingOptions encodingParams = new AbstractQrEncoder().createOptions(segments, version.getValue(), errorLevel);
+
+		// creates data and ECC codewords sequences
+		new EncodingParams().fillCodewords(encodingParams);
+
+		// Needs the codewords that fillCodewords wrote into encodingParams.
+		return new EncodingParams().buildBitmap(encodingParams, EncodeOptions.Default);
+	}
+}

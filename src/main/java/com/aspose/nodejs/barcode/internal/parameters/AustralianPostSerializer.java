@@ -1,0 +1,143 @@
+package com.aspose.nodejs.barcode.internal.parameters;
+
+import com.aspose.barcode.generation.TwoDComponentType;
+import com.aspose.barcode.generation.af;
+import com.aspose.barcode.generation.al;
+import com.aspose.nodejs.barcode.internal.exception.XmlException;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
+import com.aspose.nodejs.barcode.internal.reflection.StringIndex;
+import com.aspose.nodejs.barcode.internal.xml.XmlReader;
+import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
+
+/**
+ * Australian Post settings serializer.
+ */
+class AustralianPostSerializer extends BarcodeParametersSerializer
+{
+    /**
+     * Target object. readFrom sets it in place and writeTo reads it.
+     */
+    private final al params;
+
+    /**
+     * The case numbers in readFrom are positions in this list. Entries are lower case because
+     * element names are lowered before lookup.
+     */
+    private static final StringIndex propertyNames = new StringIndex(
+        "isallowonlygs1encoding",//GS1EncodingProperty,
+        "linearcomponenttype",//LinearComponentTypeProperty,
+        "twodcomponenttype"//ComponentTypeProeprty
+    );
+
+    public AustralianPostSerializer(final al params)
+    {
+        super();
+        this.params = params;
+    }
+
+    @Override
+    public void readFrom(final XmlReader reader) {
+        al params = this.params;
+        // Captured before the reader moves, to recognise this section's end tag.
+        final String sectionName = reader.getName();
+        skipAttributes(reader, params);
+        // A self-closing section has no end tag; reading on would consume the siblings that follow
+        // it.
+        if (reader.isEmptyElement())
+            return;
+
+        while (reader.read() && !reader.isEof() &&
+            !((reader.getNodeType() == 15) // end element
+                && StringUtil.equalsOrdinal(reader.getName(), sectionName)))
+        {
+            int nodeType = reader.getNodeType();
+            if (nodeType != 1) // element
+            {
+                continue;
+            }
+            try
+            {
+                switch (propertyNames.indexOf(StringUtil.toLowerInvariant(reader.getName())))
+                {
+                    case 0://GS1EncodingProperty:
+                        // params.a is overloaded (boolean, component type, TwoDComponentType), so
+                        // the argument type selects the property.
+                        params.a(parseBoolean(reader
+                            .readElementString()));
+                        continue;
+                    case 1://LinearComponentTypeProperty:
+                        params.a(toComponentType(
+                            reader.readElementString()));
+                        continue;
+                    case 2://ComponentTypeProeprty:
+                        params.a(
+                            TwoDComponentType.valueOf(reader
+                                .readElementString()));
+                        continue;
+                    default:
+                        // Skips the unknown element with its subtree.
+                        reader.skip();
+                }
+            }
+            catch (final XmlException e)
+            {
+                // Skip if error
+                reader.skip();
+            }
+        }
+    }
+
+    @Override
+    public void writeTo(final XmlWriter writer)
+    {
+        // Default section name; readFrom does not check it.
+        writeTo(writer, "Aspose.BarCode.Reader.Properties.BarcodeParameters.AustralianPostParameters");
+    }
+
+    @Override
+    public void writeTo(final XmlWriter writer, final String sectionName)
+    {
+        al params = this.params;
+        writer.writeStartElement(sectionName);
+        // Mixed-case names here are lowered on read, so they match the lookup list.
+        writer.writeElementString("IsAllowOnlyGS1Encoding", booleanToString(params.c()));
+        writer.writeElementString("LinearComponentType", componentTypeName(params.a()));
+        writer.writeElementString("TwoDComponentType", enumToString(params.b()));
+        writer.writeEndElement();
+    }
+
+    private void skipAttributes(final XmlReader reader, final al params)
+    {
+        while (reader.moveToNextAttribute())
+        {
+            if ("xmlns".equals(reader.getPrefix()))
+            {
+                continue;
+            }
+
+            switch (propertyNames.indexOf(StringUtil.toLowerInvariant(reader.getLocalName())))
+            {
+                default:
+                    break;
+            }
+        }
+        reader.moveToElement(); // move to element
+    }
+
+    /**
+     * When the lookup gives null for a name, af.g_3 is returned instead of null.
+     */
+    private static com.aspose.barcode.generation.g toComponentType(final String name)
+    {
+        com.aspose.barcode.generation.g value = com.aspose.barcode.generation.g.a(name);
+        return value == null ? af.g_3 : value;
+    }
+
+    /**
+     * Text written for LinearComponentType. A null type throws here.
+     */
+    private static String componentTypeName(final com.aspose.barcode.generation.g type)
+    {
+        return type.b();
+    }
+}

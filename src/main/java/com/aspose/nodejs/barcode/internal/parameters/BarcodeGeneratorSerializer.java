@@ -1,0 +1,107 @@
+package com.aspose.nodejs.barcode.internal.parameters;
+
+import com.aspose.nodejs.barcode.internal.exception.XmlException;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
+import com.aspose.nodejs.barcode.internal.reflection.StringIndex;
+import com.aspose.nodejs.barcode.internal.xml.XmlReader;
+import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
+
+/**
+ * Top-level serializer for barcode type, code text and the nested image parameters, rooted at
+ * "Aspose.BarCode.Generator" by default.
+ */
+public class BarcodeGeneratorSerializer extends BarcodeParametersSerializer {
+    private final com.aspose.barcode.generation.d generator;
+
+    public BarcodeGeneratorSerializer( com.aspose.barcode.generation.d generator) {
+        this.generator = generator;
+    }
+
+    @Override
+    public void readFrom( XmlReader r) {
+        com.aspose.barcode.generation.d target = generator;
+
+        String endName = r.getLocalName();
+        skipAttributes(r, target);
+        if (r.isEmptyElement()) {
+            return;
+        }
+
+        // node type 15 is an end element, 1 is an element
+        while (r.read() && !r.isEof() && !(r.getNodeType() == 15 && StringUtil.equalsOrdinal(r.getLocalName(), endName))) {
+            if (r.getNodeType() != 1) {
+                continue;
+            }
+            try {
+                switch (PROPERTY_NAMES.indexOf(StringUtil.toLowerInvariant(r.getLocalName()))) {
+                    case 0: // BarcodeType
+                        target.a(parseBarcodeType(r.readElementString()));
+                        break;
+                    case 1: // CodeText
+                        target.a(r.readElementString());
+                        break;
+                    case 2: // Parameters
+                        // The nested serializer reads the Parameters element up to and including
+                        // its end tag, so this loop then continues with the next sibling.
+                        new ImageParametersSerializer(target.a()).readFrom(r);
+                        break;
+                    default:
+                        r.skip();
+                        break;
+                }
+            } catch (XmlException e) {
+                r.skip();
+            }
+        }
+    }
+
+    @Override
+    public void writeTo( XmlWriter w) {
+        writeTo(w, "Aspose.BarCode.Generator");
+    }
+
+    @Override
+    public void writeTo( XmlWriter w,  String name) {
+        com.aspose.barcode.generation.d source = generator;
+        w.writeStartElement(name);
+
+        w.writeElementString("BarcodeType", barcodeTypeToString(source.b()));
+        w.writeElementString("CodeText", source.c());
+        // Written as "Parameters", which readFrom matches case-insensitively as "parameters".
+        new ImageParametersSerializer(source.a()).writeTo(w, "Parameters");
+
+        w.writeEndElement();
+    }
+
+    private void skipAttributes( XmlReader r,  com.aspose.barcode.generation.d target) {
+        while (r.moveToNextAttribute()) {
+            // skip xmlns attributes
+            if ("xmlns".equals(r.getPrefix())) {
+                continue;
+            }
+            switch (PROPERTY_NAMES.indexOf(StringUtil.toLowerInvariant(r.getName()))) {
+                default:
+                    break;
+            }
+        }
+        r.moveToElement();
+    }
+
+    private static String barcodeTypeToString( com.aspose.barcode.generation.g value) {
+        return value.b();
+    }
+
+    private static com.aspose.barcode.generation.g parseBarcodeType( String value) {
+        // Text that g.a cannot resolve falls back to af.g_3 instead of failing the whole load.
+        com.aspose.barcode.generation.g result = com.aspose.barcode.generation.g.a(value);
+        return result == null ? com.aspose.barcode.generation.af.g_3 : result;
+    }
+
+    /**
+     * Each position must equal its case number in readFrom.
+     */
+    private static final StringIndex PROPERTY_NAMES = new StringIndex(
+    "barcodetype",
+    "codetext",
+    "parameters");
+}

@@ -1,0 +1,171 @@
+package com.aspose.nodejs.barcode.internal.parameters;
+
+import com.aspose.barcode.generation.TextAlignment;
+import com.aspose.barcode.generation.m;
+import com.aspose.nodejs.barcode.internal.drawing2.Color2;
+import com.aspose.nodejs.barcode.internal.exception.XmlException;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
+import com.aspose.nodejs.barcode.internal.reflection.StringIndex;
+import com.aspose.nodejs.barcode.internal.xml.XmlReader;
+import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
+
+/**
+ * Provides serialization and deserialization of the <c>CaptionParameters</c> type.
+ *
+ */
+class CaptionParametersHandler extends BarcodeParametersSerializer {
+	//#region Fields
+	private final m caption;
+	//#endregion
+
+	//#region Static Fields
+	private static final StringIndex attributeNames = new StringIndex(
+		"alignment",
+		"font",
+		"padding",
+		"text",
+		"textcolor",
+		"visible",
+		"nowrap");
+	//#endregion
+
+	//#region Constructors
+	/**
+	 * Creates an instance that serializes the given settings.
+	 *
+	 */
+	public CaptionParametersHandler(m caption) {
+		// The caption object is held by reference, and reads write straight into it.
+		this.caption = caption;
+	}
+	//#endregion
+	
+	//#region Public Implementation
+	/**
+	 * Reads the object from an XML format.
+	 *
+	 * @param reader
+	 *     The reader to read from.
+	 */
+	@Override
+	public void readFrom(XmlReader reader) {
+		m caption = this.caption;
+
+		String elementName = reader.getName();
+
+		// Attributes on the caption element are passed over, and the reader is moved back to the
+		// element before children are read.
+		skipAttributes(reader, caption);
+
+		if (reader.isEmptyElement()) {
+			return;
+		}
+
+		// Only type 1 nodes reach the name lookup. A type 15 node with the opening name ends the
+		// caption.
+		while (reader.hasNext() && !reader.isEof()) {
+			if (reader.getNodeType() == 15 &&
+				StringUtil.equalsOrdinal(reader.getName(), elementName)) {
+				break;
+			}
+
+			if (reader.getNodeType() != 1) {
+				continue;
+			}
+			
+			try {
+				// Index 0 is "alignment" and index 6 is "nowrap"; the cases must follow the order
+				// of attributeNames.
+				switch (attributeNames.indexOf(
+					StringUtil.toLowerInvariant(reader.getName()))) {
+					case 0:
+						caption.a(TextAlignment.valueOf(reader.getValue()));
+						continue;
+					case 1:
+						// Font and padding are nested objects, and their serializers consume their
+						// own child elements.
+						new FontUnitSerializer(caption.b()).readFrom(reader);
+						continue;
+					case 2:
+						new BorderSerializer(caption.f()).readFrom(reader);
+						continue;
+					case 3:
+						// Text is stored as read, with no parsing, so this case cannot fail on its
+						// value.
+						caption.a(reader.getValue());
+						continue;
+					case 4:
+						caption.a(stringToColor(reader.getValue()).toColor());
+						continue;
+					case 5:
+						caption.a(parseBoolean(reader.getValue()));
+						continue;
+					case 6:
+						// Visible goes through a(...) and NoWrap through b(...), though both take
+						// the parsed boolean.
+						caption.b(parseBoolean(reader.getValue()));
+						continue;
+				}
+				
+				reader.skip();
+			} catch (XmlException e) {
+				// A value that throws XmlException is skipped and leaves the earlier setting in
+				// place.
+				reader.skip();
+			}
+		}
+	}
+
+	/**
+	 * Writes the object to an XML format.
+	 *
+	 * @param writer
+	 *     The writer to write to.
+	 */
+	@Override
+	public void writeTo(XmlWriter writer) {
+		writeTo(writer, "Aspose.BarCode.Reader.Properties.CaptionParameters");
+	}
+
+	/**
+	 * Writes the object enclosed by a specified name to an XML format.
+	 *
+	 * @param writer
+	 *     The writer to write to.
+	 * @param localName
+	 *     Name of the enclosed object.
+	 */
+	@Override
+	public void writeTo(XmlWriter writer, String localName) {
+		m caption = this.caption;
+
+		writer.writeStartElement(localName);
+		writer.writeAttribute("Alignment", caption.g().name());
+		new FontUnitSerializer(caption.b()).writeTo(writer, "Font");
+		new BorderSerializer(caption.f()).writeTo(writer, "Padding");
+		writer.writeAttribute("Text", caption.a());
+		writer.writeAttribute("TextColor",
+			colorToString(Color2.fromRgb(caption.d().getRGB())));
+		writer.writeAttribute("Visible", booleanToString(caption.c()));
+		writer.writeAttribute("NoWrap", booleanToString(caption.h()));
+		writer.writeEndElement();
+	}
+	//#endregion
+
+	//#region Private Implementation
+	private void skipAttributes(XmlReader reader, m settings) {
+		// Attributes are walked but none is applied; the reader then returns to the element.
+		while (reader.hasNextAttribute()) {
+			if ("xmlns".equals(reader.getAttributePrefix())) {
+				continue;
+			}
+
+			switch (attributeNames.indexOf(
+				StringUtil.toLowerInvariant(reader.getAttributeLocalName()))) {
+			}
+		}
+
+		reader.moveToElementEnd();
+	}
+	//#endregion
+}

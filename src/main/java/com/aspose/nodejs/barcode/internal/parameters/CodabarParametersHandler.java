@@ -1,0 +1,158 @@
+package com.aspose.nodejs.barcode.internal.parameters;
+
+import com.aspose.barcode.generation.CodabarChecksumMode;
+import com.aspose.barcode.generation.CodabarSymbol;
+import com.aspose.barcode.generation.o;
+import com.aspose.nodejs.barcode.internal.exception.XmlException;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
+import com.aspose.nodejs.barcode.internal.math.TypeBase;
+import com.aspose.nodejs.barcode.internal.reflection.StringIndex;
+import com.aspose.nodejs.barcode.internal.xml.XmlReader;
+import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
+
+/**
+ * Provides serialization and deserialization of the <c>CodabarParameters</c> type.
+ *
+ */
+class CodabarParametersHandler extends BarcodeParametersSerializer {
+	//#region Fields
+	private final o codabar;
+	//#endregion
+
+	//#region Static Fields
+	private static final StringIndex attributeNames = new StringIndex(
+		"codabarchecksummode",
+		"codabarstartsymbol",
+		"codabarstopsymbol");
+	//#endregion
+
+	//#region Constructors
+	/**
+	 * Creates an instance that serializes the given settings.
+	 *
+	 */
+	public CodabarParametersHandler(o codabar) {
+		// The codabar settings object is held by reference and updated in place by readFrom.
+		this.codabar = codabar;
+	}
+	//#endregion
+	
+	//#region Public Implementation
+	/**
+	 * Reads the object from an XML format.
+	 *
+	 * @param reader
+	 *     The reader to read from.
+	 */
+	@Override
+	public void readFrom(XmlReader reader) {
+		o codabar = this.codabar;
+
+		String elementName = reader.getName();
+
+		skipAttributes(reader, codabar);
+
+		// An empty element leaves all three symbols and the checksum mode unchanged.
+		if (reader.isEmptyElement()) {
+			return;
+		}
+
+		while (reader.hasNext() && !reader.isEof()) {
+			if (reader.getNodeType() == 15 &&
+				StringUtil.equalsOrdinal(reader.getName(), elementName)) {
+				break;
+			}
+
+			if (reader.getNodeType() != 1) {
+				continue;
+			}
+			
+			try {
+				// Lookup is case-insensitive: "CodabarStartSymbol" lowers to "codabarstartsymbol",
+				// which is index 1.
+				switch (attributeNames.indexOf(
+					StringUtil.toLowerInvariant(reader.getName()))) {
+					case 0:
+						codabar.a(CodabarChecksumMode.valueOf(
+							reader.getValue()));
+						continue;
+					case 1:
+						// The start and stop symbols are both parsed against the CodabarSymbol
+						// type and narrowed to short before they are stored. A result outside the
+						// short range wraps under the Java cast.
+						codabar.a((short)parseEnumValue(
+							TypeBase.getType(CodabarSymbol.class.getName()),
+							reader.getValue()));
+						continue;
+					case 2:
+						// The stop symbol uses b(...) and the start symbol uses a(...). Swapping
+						// them would swap the two ends.
+						codabar.b((short)parseEnumValue(
+							TypeBase.getType(CodabarSymbol.class.getName()),
+							reader.getValue()));
+						continue;
+				}
+				
+				// Names not in attributeNames are skipped whole, so an unknown child does not stop
+				// the loop.
+				reader.skip();
+			} catch (XmlException e) {
+				reader.skip();
+			}
+		}
+	}
+
+	/**
+	 * Writes the object to an XML format.
+	 *
+	 * @param writer
+	 *     The writer to write to.
+	 */
+	@Override
+	public void writeTo(XmlWriter writer) {
+		writeTo(writer, "Aspose.BarCode.Reader.Properties.BarcodeParameters.CodabarParameters");
+	}
+
+	/**
+	 * Writes the object enclosed by a specified name to an XML format.
+	 *
+	 * @param writer
+	 *     The writer to write to.
+	 * @param localName
+	 *     Name of the enclosed object.
+	 */
+	@Override
+	public void writeTo(XmlWriter writer, String localName) {
+		o codabar = this.codabar;
+
+		writer.writeStartElement(localName);
+		writer.writeAttribute("CodabarChecksumMode", codabar.a().name());
+		// Both symbols are formatted through the same CodabarSymbol type that readFrom uses to
+		// parse them.
+		writer.writeAttribute("CodabarStartSymbol", formatEnumValue(
+			TypeBase.getType(CodabarSymbol.class.getName()),
+			codabar.b()));
+		writer.writeAttribute("CodabarStopSymbol", formatEnumValue(
+			TypeBase.getType(CodabarSymbol.class.getName()),
+			codabar.c()));
+		writer.writeEndElement();
+	}
+	//#endregion
+
+	//#region Private Implementation
+	private void skipAttributes(XmlReader reader, o settings) {
+		// Attributes are walked but none is applied; the reader then returns to the element.
+		while (reader.hasNextAttribute()) {
+			if ("xmlns".equals(reader.getAttributePrefix())) {
+				continue;
+			}
+
+			switch (attributeNames.indexOf(
+				StringUtil.toLowerInvariant(reader.getAttributeLocalName()))) {
+			}
+		}
+
+		reader.moveToElementEnd();
+	}
+	//#endregion
+}

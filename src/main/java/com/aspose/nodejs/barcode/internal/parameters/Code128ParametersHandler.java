@@ -1,0 +1,135 @@
+package com.aspose.nodejs.barcode.internal.parameters;
+
+import com.aspose.barcode.generation.Code128EncodeMode;
+import com.aspose.barcode.generation.r;
+import com.aspose.nodejs.barcode.internal.exception.XmlException;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
+import com.aspose.nodejs.barcode.internal.reflection.StringIndex;
+import com.aspose.nodejs.barcode.internal.xml.XmlReader;
+import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
+
+/**
+ * Provides serialization and deserialization of the <c>Code128Parameters</c> type.
+ *
+ */
+class Code128ParametersHandler extends BarcodeParametersSerializer {
+	//#region Fields
+	private final r code128;
+	//#endregion
+
+	//#region Static Fields
+	private static final StringIndex attributeNames = new StringIndex(
+		"code128encodemode");
+	//#endregion
+
+	//#region Constructors
+	/**
+	 * Creates an instance that serializes the given settings.
+	 *
+	 */
+	public Code128ParametersHandler(r code128) {
+		// The Code128 settings object is held by reference; readFrom sets its encode mode in
+		// place.
+		this.code128 = code128;
+	}
+	//#endregion
+	
+	//#region Public Implementation
+	/**
+	 * Reads the object from an XML format.
+	 *
+	 * @param reader
+	 *     The reader to read from.
+	 */
+	@Override
+	public void readFrom(XmlReader reader) {
+		r code128 = this.code128;
+
+		String elementName = reader.getName();
+
+		skipAttributes(reader, code128);
+
+		// With a self-closing element, the encode mode keeps its current value.
+		if (reader.isEmptyElement()) {
+			return;
+		}
+
+		while (reader.hasNext() && !reader.isEof()) {
+			if (reader.getNodeType() == 15 &&
+				StringUtil.equalsOrdinal(reader.getName(), elementName)) {
+				break;
+			}
+
+			if (reader.getNodeType() != 1) {
+				continue;
+			}
+			
+			try {
+				// There is only one name here, so any child other than "code128encodemode"
+				// (matched in any case) goes to the skip below.
+				switch (attributeNames.indexOf(
+					StringUtil.toLowerInvariant(reader.getName()))) {
+					case 0:
+						// Only XmlException is caught around this lookup, so any other exception
+						// from valueOf leaves readFrom.
+						code128.a(Code128EncodeMode.valueOf(
+							reader.getValue()));
+						continue;
+				}
+				
+				reader.skip();
+			} catch (XmlException e) {
+				reader.skip();
+			}
+		}
+	}
+
+	/**
+	 * Writes the object to an XML format.
+	 *
+	 * @param writer
+	 *     The writer to write to.
+	 */
+	@Override
+	public void writeTo(XmlWriter writer) {
+		writeTo(writer, "Aspose.BarCode.Reader.Properties.BarcodeParameters.Code128Parameters");
+	}
+
+	/**
+	 * Writes the object enclosed by a specified name to an XML format.
+	 *
+	 * @param writer
+	 *     The writer to write to.
+	 * @param localName
+	 *     Name of the enclosed object.
+	 */
+	@Override
+	public void writeTo(XmlWriter writer, String localName) {
+		r code128 = this.code128;
+
+		writer.writeStartElement(localName);
+		// The encode mode is written through enumToString, while the other handlers here write
+		// enum values with name().
+		writer.writeAttribute("Code128EncodeMode",
+			enumToString(code128.a()));
+		writer.writeEndElement();
+	}
+	//#endregion
+
+	//#region Private Implementation
+	private void skipAttributes(XmlReader reader, r settings) {
+		// Attributes are walked but none is applied; the reader then returns to the element.
+		while (reader.hasNextAttribute()) {
+			if ("xmlns".equals(reader.getAttributePrefix())) {
+				continue;
+			}
+
+			switch (attributeNames.indexOf(
+				StringUtil.toLowerInvariant(reader.getAttributeLocalName()))) {
+			}
+		}
+
+		reader.moveToElementEnd();
+	}
+	//#endregion
+}

@@ -1,0 +1,157 @@
+package com.aspose.nodejs.barcode.internal.parameters;
+
+import com.aspose.barcode.generation.y;
+import com.aspose.nodejs.barcode.internal.exception.XmlException;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
+import com.aspose.nodejs.barcode.internal.reflection.StringIndex;
+import com.aspose.nodejs.barcode.internal.xml.XmlReader;
+import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
+
+/**
+ * Provides serialization and deserialization of the <c>DataBarParameters</c> type.
+ *
+ */
+class DataBarParametersHandler extends BarcodeParametersSerializer {
+	//#region Fields
+	private final y dataBar;
+	//#endregion
+
+	//#region Static Fields
+	private static final StringIndex attributeNames = new StringIndex(
+		"aspectratio",
+		"columns",
+		"is2dcompositecomponent",
+		"isallowonlygs1encoding",
+		"rows");
+	//#endregion
+
+	//#region Constructors
+	/**
+	 * Creates an instance that serializes the given settings.
+	 *
+	 */
+	public DataBarParametersHandler(y dataBar) {
+		// The DataBar settings object is held by reference and filled in place.
+		this.dataBar = dataBar;
+	}
+	//#endregion
+	
+	//#region Public Implementation
+	/**
+	 * Reads the object from an XML format.
+	 *
+	 * @param reader
+	 *     The reader to read from.
+	 */
+	@Override
+	public void readFrom(XmlReader reader) {
+		y dataBar = this.dataBar;
+
+		String elementName = reader.getName();
+
+		skipAttributes(reader, dataBar);
+
+		// An empty element leaves all five settings unchanged.
+		if (reader.isEmptyElement()) {
+			return;
+		}
+
+		while (reader.hasNext() && !reader.isEof()) {
+			if (reader.getNodeType() == 15 &&
+				StringUtil.equalsOrdinal(reader.getName(), elementName)) {
+				break;
+			}
+
+			if (reader.getNodeType() != 1) {
+				continue;
+			}
+			
+			try {
+				// "Is2DCompositeComponent" lowers to "is2dcompositecomponent", index 2; the cases
+				// follow the order of attributeNames.
+				switch (attributeNames.indexOf(
+					StringUtil.toLowerInvariant(reader.getName()))) {
+					case 0:
+						// Aspect ratio, columns and the composite flag all call a(...), and the
+						// type of the parsed value picks the overload.
+						dataBar.a(parseFloat(reader.getValue()));
+						continue;
+					case 1:
+						dataBar.a(parseInt(reader.getValue()));
+						continue;
+					case 2:
+						dataBar.a(parseBoolean(reader.getValue()));
+						continue;
+					case 3:
+						// The GS1 flag and rows both call b(...). The boolean or int argument
+						// decides which one is set.
+						dataBar.b(parseBoolean(reader.getValue()));
+						continue;
+					case 4:
+						dataBar.b(parseInt(reader.getValue()));
+						continue;
+				}
+				
+				reader.skip();
+			} catch (XmlException e) {
+				// A value that throws XmlException is skipped, and the earlier setting stays in
+				// place.
+				reader.skip();
+			}
+		}
+	}
+
+	/**
+	 * Writes the object to an XML format.
+	 *
+	 * @param writer
+	 *     The writer to write to.
+	 */
+	@Override
+	public void writeTo(XmlWriter writer) {
+		writeTo(writer, "Aspose.BarCode.Reader.Properties.BarcodeParameters.DataBarParameters");
+	}
+
+	/**
+	 * Writes the object enclosed by a specified name to an XML format.
+	 *
+	 * @param writer
+	 *     The writer to write to.
+	 * @param localName
+	 *     Name of the enclosed object.
+	 */
+	@Override
+	public void writeTo(XmlWriter writer, String localName) {
+		y dataBar = this.dataBar;
+
+		writer.writeStartElement(localName);
+		// The getters differ from the setters: aspect ratio comes from e(), columns from c() and
+		// rows from d().
+		writer.writeAttribute("AspectRatio", floatToString(dataBar.e()));
+		writer.writeAttribute("Columns", intToString(dataBar.c()));
+		writer.writeAttribute("Is2DCompositeComponent",
+			booleanToString(dataBar.a()));
+		writer.writeAttribute("IsAllowOnlyGS1Encoding",
+			booleanToString(dataBar.b()));
+		writer.writeAttribute("Rows", intToString(dataBar.d()));
+		writer.writeEndElement();
+	}
+	//#endregion
+
+	//#region Private Implementation
+	private void skipAttributes(XmlReader reader, y settings) {
+		// Attributes are walked but none is applied; the reader then returns to the element.
+		while (reader.hasNextAttribute()) {
+			if ("xmlns".equals(reader.getAttributePrefix())) {
+				continue;
+			}
+
+			switch (attributeNames.indexOf(
+				StringUtil.toLowerInvariant(reader.getAttributeLocalName()))) {
+			}
+		}
+
+		reader.moveToElementEnd();
+	}
+	//#endregion
+}

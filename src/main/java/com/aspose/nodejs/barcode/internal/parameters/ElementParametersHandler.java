@@ -1,0 +1,176 @@
+package com.aspose.nodejs.barcode.internal.parameters;
+
+import com.aspose.barcode.generation.CodeLocation;
+import com.aspose.barcode.generation.FontMode;
+import com.aspose.barcode.generation.TextAlignment;
+import com.aspose.barcode.generation.t;
+import com.aspose.nodejs.barcode.internal.drawing2.Color2;
+import com.aspose.nodejs.barcode.internal.exception.XmlException;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
+import com.aspose.nodejs.barcode.internal.reflection.StringIndex;
+import com.aspose.nodejs.barcode.internal.xml.XmlReader;
+import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
+
+/**
+ * Provides serialization and deserialization of an <c>Element</c>.
+ *
+ */
+class ElementParametersHandler extends BarcodeParametersSerializer {
+	//#region Fields
+	private final t element;
+	//#endregion
+
+	//#region Static Fields
+	private static final StringIndex attributeNames = new StringIndex(
+		"alignment",
+		"color",
+		"font",
+		"fontmode",
+		"location",
+		"space",
+		"twoddisplaytext",
+		"nowrap");
+	//#endregion
+
+	//#region Constructors
+	/**
+	 * Creates an instance that serializes the given settings.
+	 *
+	 */
+	public ElementParametersHandler(t element) {
+		// The element settings object is held by reference, and readFrom writes into it.
+		this.element = element;
+	}
+	//#endregion
+	
+	//#region Public Implementation
+	/**
+	 * Reads the object from an XML format.
+	 *
+	 * @param reader
+	 *     The reader to read from.
+	 */
+	@Override
+	public void readFrom(XmlReader reader) {
+		t element = this.element;
+
+		String elementName = reader.getName();
+
+		// Attributes on the opening tag are walked but not applied; the reader returns to the
+		// element before children are read.
+		skipAttributes(reader, element);
+
+		if (reader.isEmptyElement()) {
+			return;
+		}
+
+		while (reader.hasNext() && !reader.isEof()) {
+			if (reader.getNodeType() == 15 &&
+				StringUtil.equalsOrdinal(reader.getName(), elementName)) {
+				break;
+			}
+
+			if (reader.getNodeType() != 1) {
+				continue;
+			}
+			
+			try {
+				// Eight names map to indices 0 to 7 in the order of attributeNames.
+				// "TwoDDisplayText" lowers to "twoddisplaytext", index 6.
+				switch (attributeNames.indexOf(
+					StringUtil.toLowerInvariant(reader.getName()))) {
+					case 0:
+						// Alignment, color, font mode, location, text and nowrap all go through
+						// a(...), and the argument type picks the overload.
+						element.a(TextAlignment.valueOf(reader.getValue()));
+						continue;
+					case 1:
+						element.a(stringToColor(reader.getValue()).toColor());
+						continue;
+					case 2:
+						// The font and space children are nested objects that their own
+						// serializers consume.
+						new FontUnitSerializer(element.c()).readFrom(reader);
+						continue;
+					case 3:
+						element.a(FontMode.valueOf(reader.getValue()));
+						continue;
+					case 4:
+						element.a(CodeLocation.valueOf(reader.getValue()));
+						continue;
+					case 5:
+						new PixelsResolutionHandler(element.d()).readFrom(reader);
+						continue;
+					case 6:
+						// The display text is stored as read, with no parsing.
+						element.a(reader.getValue());
+						continue;
+					case 7:
+						element.a(parseBoolean(reader.getValue()));
+						continue;
+				}
+				
+				reader.skip();
+			} catch (XmlException e) {
+				// A value that throws XmlException is skipped, and the setting keeps its earlier
+				// value.
+				reader.skip();
+			}
+		}
+	}
+
+	/**
+	 * Writes the object to an XML format.
+	 *
+	 * @param writer
+	 *     The writer to write to.
+	 */
+	@Override
+	public void writeTo(XmlWriter writer) {
+		// Unlike the other handlers here, the default element name is the plain "Element".
+		writeTo(writer, "Element");
+	}
+
+	/**
+	 * Writes the object enclosed by a specified name to an XML format.
+	 *
+	 * @param writer
+	 *     The writer to write to.
+	 * @param localName
+	 *     Name of the enclosed object.
+	 */
+	@Override
+	public void writeTo(XmlWriter writer, String localName) {
+		t element = this.element;
+
+		writer.writeStartElement(localName);
+		writer.writeAttribute("Alignment", element.e().name());
+		writer.writeAttribute("Color",
+			colorToString(Color2.fromRgb(element.f().getRGB())));
+		new FontUnitSerializer(element.c()).writeTo(writer, "Font");
+		writer.writeAttribute("FontMode", element.b().name());
+		writer.writeAttribute("Location", element.j().name());
+		new PixelsResolutionHandler(element.d()).writeTo(writer, "Space");
+		writer.writeAttribute("TwoDDisplayText", element.a());
+		writer.writeAttribute("NoWrap", booleanToString(element.k()));
+		writer.writeEndElement();
+	}
+	//#endregion
+
+	//#region Private Implementation
+	private void skipAttributes(XmlReader reader, t settings) {
+		// Attributes are walked but none is applied; the reader then returns to the element.
+		while (reader.hasNextAttribute()) {
+			if ("xmlns".equals(reader.getAttributePrefix())) {
+				continue;
+			}
+
+			switch (attributeNames.indexOf(
+				StringUtil.toLowerInvariant(reader.getAttributeLocalName()))) {
+			}
+		}
+
+		reader.moveToElementEnd();
+	}
+	//#endregion
+}

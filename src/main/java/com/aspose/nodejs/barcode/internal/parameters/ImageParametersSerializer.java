@@ -1,0 +1,145 @@
+package com.aspose.nodejs.barcode.internal.parameters;
+
+import com.aspose.barcode.generation.AutoSizeMode;
+import com.aspose.nodejs.barcode.internal.drawing2.Color2;
+import com.aspose.nodejs.barcode.internal.exception.XmlException;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
+import com.aspose.nodejs.barcode.internal.reflection.StringIndex;
+import com.aspose.nodejs.barcode.internal.xml.XmlReader;
+import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
+
+/**
+ * Image-level settings. They nest the Barcode group, the border options and the two captions.
+ */
+class ImageParametersSerializer extends BarcodeParametersSerializer {
+    private final com.aspose.barcode.generation.h generator;
+
+    public ImageParametersSerializer( com.aspose.barcode.generation.h generator) {
+        this.generator = generator;
+    }
+
+    @Override
+    public void readFrom( XmlReader r) {
+        com.aspose.barcode.generation.h target = generator;
+
+        String endName = r.getLocalName();
+        skipAttributes(r, target);
+        if (r.isEmptyElement()) {
+            return;
+        }
+
+        // node type 15 is an end element, 1 is an element
+        while (r.read() && !r.isEof() && !(r.getNodeType() == 15 && StringUtil.equalsOrdinal(r.getLocalName(), endName))) {
+            if (r.getNodeType() != 1) {
+                continue;
+            }
+            try {
+                switch (PROPERTY_NAMES.indexOf(StringUtil.toLowerInvariant(r.getLocalName()))) {
+                    case 0: // BackColor
+                        // Empty text gives Color2.getEmpty() before the conversion to an AWT
+                        // color.
+                        target.a(stringToColor(r.readElementString()).toAwtColor());
+                        break;
+                    case 1: // Barcode
+                        // Recurses into the group serializer. That serializer never reaches back
+                        // to the image level, so the nesting is finite.
+                        new BarcodeParametersGroupSerializer(target.m()).readFrom(r);
+                        break;
+                    case 2: // Border
+                        new BorderOptionsSerializer(target.n()).readFrom(r);
+                        break;
+                    case 3: // CaptionAbove
+                        // CaptionAbove and CaptionBelow share CaptionSerializer; the element name
+                        // alone decides whether g() or h() is filled.
+                        new CaptionSerializer(target.g()).readFrom(r);
+                        break;
+                    case 4: // CaptionBelow
+                        new CaptionSerializer(target.h()).readFrom(r);
+                        break;
+                    case 5: // Resolution
+                        target.a(parseFloat(r.readElementString()));
+                        break;
+                    case 6: // RotationAngle
+                        target.b(parseFloat(r.readElementString()));
+                        break;
+                    case 7: // AutoSizeMode
+                        // Needs the exact constant name, which writeTo produces with name().
+                        target.a(AutoSizeMode.valueOf(r.readElementString()));
+                        break;
+                    case 8: // ImageHeight
+                        new PixelsResolutionHandler(target.k()).readFrom(r);
+                        break;
+                    case 9: // ImageWidth
+                        new PixelsResolutionHandler(target.l()).readFrom(r);
+                        break;
+                    case 10: // UseAntiAlias
+                        target.a(parseBoolean(r.readElementString()));
+                        break;
+                    default:
+                        r.skip();
+                        break;
+                }
+            } catch (XmlException e) {
+                // A malformed value skips only this element, so the other settings still load.
+                r.skip();
+            }
+        }
+    }
+
+    @Override
+    public void writeTo( XmlWriter w) {
+        writeTo(w, "Aspose.BarCode.Generator.Properties");
+    }
+
+    @Override
+    public void writeTo( XmlWriter w,  String name) {
+        com.aspose.barcode.generation.h source = generator;
+        w.writeStartElement(name);
+
+        // Written from the RGB value of b(); readFrom restores it through stringToColor and
+        // toAwtColor.
+        w.writeElementString("BackColor", colorToString(Color2.from(source.b().getRGB())));
+        new BarcodeParametersGroupSerializer(source.m()).writeTo(w, "Barcode");
+        new BorderOptionsSerializer(source.n()).writeTo(w, "Border");
+        new CaptionSerializer(source.g()).writeTo(w, "CaptionAbove");
+        new CaptionSerializer(source.h()).writeTo(w, "CaptionBelow");
+        w.writeElementString("Resolution", floatToString(source.d()));
+        w.writeElementString("RotationAngle", floatToString(source.e()));
+        w.writeElementString("AutoSizeMode", source.j().name());
+        new PixelsResolutionHandler(source.k()).writeTo(w, "ImageHeight");
+        new PixelsResolutionHandler(source.l()).writeTo(w, "ImageWidth");
+        w.writeElementString("UseAntiAlias", booleanToString(source.a()));
+
+        w.writeEndElement();
+    }
+
+    private void skipAttributes( XmlReader r,  com.aspose.barcode.generation.h target) {
+        while (r.moveToNextAttribute()) {
+            // skip xmlns attributes
+            if ("xmlns".equals(r.getPrefix())) {
+                continue;
+            }
+            switch (PROPERTY_NAMES.indexOf(StringUtil.toLowerInvariant(r.getName()))) {
+                default:
+                    break;
+            }
+        }
+        r.moveToElement();
+    }
+
+    /**
+     * Each position must equal its case number in readFrom.
+     */
+    private static final StringIndex PROPERTY_NAMES = new StringIndex(
+    "backcolor",
+    "barcode",
+    "border",
+    "captionabove",
+    "captionbelow",
+    "resolution",
+    "rotationangle",
+    "autosizemode",
+    "imageheight",
+    "imagewidth",
+    "useantialias");
+}

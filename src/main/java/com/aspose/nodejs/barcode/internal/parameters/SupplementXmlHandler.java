@@ -1,0 +1,113 @@
+package com.aspose.nodejs.barcode.internal.parameters;
+
+import com.aspose.barcode.generation.bk;
+import com.aspose.nodejs.barcode.internal.exception.XmlException;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
+import com.aspose.nodejs.barcode.internal.reflection.StringIndex;
+import com.aspose.nodejs.barcode.internal.xml.XmlReader;
+import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
+
+/**
+ * Reads and writes the supplement parameters, matching child names case-insensitively through
+ * keyIndex.
+ */
+class SupplementXmlHandler extends BarcodeParametersSerializer
+{
+	private final bk parameters;
+
+	/**
+	 * Lowercase names whose position is the switch case in readFrom; both must change together.
+	 */
+	private static final StringIndex keyIndex = new StringIndex(
+			"supplementdata",
+			"supplementspace");
+
+	public SupplementXmlHandler(bk parameters)
+	{
+		this.parameters = parameters;
+	}
+
+	@Override
+	public void readFrom(XmlReader reader)
+	{
+		bk parameters = this.parameters;
+		// The name is kept so the loop below stops at this element's own end tag.
+		String outerContext = reader.getName();
+		skipElement(reader, parameters);
+
+		// An empty element has no end tag, so reading on would consume the next sibling.
+		if (reader.isEmptyElement())
+			return;
+
+		// node type 15 is an end element, 1 is an element
+		while (reader.read() && !reader.isEof()
+						&& (reader.getNodeType() != 15
+								|| !StringUtil.equalsOrdinal(reader.getName(), outerContext)))
+		{
+			if (reader.getNodeType() == 1)
+			{
+				try
+				{
+					switch (keyIndex.indexOf(StringUtil.toLowerInvariant(reader.getName())))
+					{
+						case 0:
+							parameters.a(reader.readElementString());
+							break;
+						case 1:
+							// The nested reader consumes the SupplementSpace child up to its own
+							// end tag.
+							new PixelsResolutionHandler(parameters.b()).readFrom(reader);
+							break;
+
+						default:
+							reader.skip();
+							break;
+					}
+				}
+				catch (XmlException ex)
+				{
+					// A child that fails to parse is skipped so the remaining children still load.
+					reader.skip();
+				}
+			}
+		}
+	}
+
+	@Override
+	public void writeTo(XmlWriter writer)
+	{
+		writeTo(writer, "Aspose.BarCode.Reader.Properties.BarcodeParameters.SupplementParameters");
+	}
+
+	@Override
+	public void writeTo(XmlWriter writer, String outerContext)
+	{
+		bk parameters = this.parameters;
+
+		writer.writeStartElement(outerContext);
+
+		// Written names lowercase to the keyIndex entries, so readFrom can read this output back.
+		writer.writeElementString("SupplementData", parameters.a());
+		new PixelsResolutionHandler(parameters.b()).writeTo(writer, "SupplementSpace");
+
+		writer.writeEndElement();
+	}
+
+	// Walks the attributes of the current element; none of them is read
+	private void skipElement(XmlReader reader, bk parameters)
+	{
+		while (reader.moveToNextAttribute())
+		{
+			if ("xmlns".equals(reader.getPrefix()))
+				continue;
+
+			switch (keyIndex.indexOf(StringUtil.toLowerInvariant(reader.getLocalName())))
+			{
+				default:
+					continue;
+			}
+		}
+
+		// Returns the reader from the attributes to the element before isEmptyElement is checked.
+		reader.moveToElement();
+	}}

@@ -1,0 +1,62 @@
+package com.aspose.nodejs.barcode.internal.pixelconvert;
+
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageCodec;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
+
+/**
+ * Class Bgr24ToRgb24.
+ */
+public class Bgr24ToRgb24 extends PixelLineConverter
+{
+    
+    /** The Constant bytesPerPixel. */
+	private static final int bytesPerPixel = 3;
+
+    /**
+     * Initializes a new instance of the Bgr24ToRgb24 class.
+     *
+     * @param width the pixel width.
+     * @param height the pixel height.
+     * @param srcLineSlize size of the src line slize.
+     * @param srcPixelFormat the src pixel format.
+     * @param srcCodec the src codec.
+     * @param dstPixelFormat the target (destination) pixel format.
+     * @param resetBitShift the reset bitshift value.
+     */
+    public Bgr24ToRgb24(int width, int height, int srcLineSlize, PixelFormat srcPixelFormat, ImageCodec srcCodec, PixelFormat dstPixelFormat, int resetBitShift)
+    {
+        // srcCodec must not be null, because its pixel format is read here.
+        super(width, height, srcLineSlize, srcPixelFormat, srcCodec.getPixelFormat(),dstPixelFormat,resetBitShift);
+    }
+
+    /* (non-Javadoc)
+     * @see com.aspose.nodejs.barcode.internal.pixelconvert.PixelLineConverter#convertLine(byte[], int, int, int, int, byte[], int, int)
+     */
+    @Override
+    protected void convertLine(byte[] src, int srcX, int srcY, int width, int lines, byte[] dst, int dstX, int dstY) {
+        byte b, g, r;
+
+        for (int lineIndex = 0; lineIndex < lines; lineIndex++)
+        {
+            // Source lines are srcLineSize bytes apart and destination lines dstY bytes apart.
+            // Each pixel takes three bytes on both sides, so dstY must be at least 3 * width.
+            int linePtr = srcX + srcLineSize * lineIndex;
+            int dstScrX = dstX + lineIndex * dstY;
+
+            int ptrPixel = linePtr;
+
+            for (int x = 0; x < width; x++)
+            {
+                // Source bytes arrive as blue, green, red. Writing them back in reverse order
+                // gives red, green, blue.
+                b = src[ptrPixel++];
+                g = src[ptrPixel++];
+                r = src[ptrPixel++];
+
+                dst[dstScrX++] = r;
+                dst[dstScrX++] = g;
+                dst[dstScrX++] = b;
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.aspose.nodejs.barcode.internal.pixelconvert;
+
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageCodec;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
+
+/**
+ * Class Rgb24ToRgba32.
+ */
+public class Rgb24ToRgba32 extends PixelLineConverter {
+    
+    /** The Constant bytesPerPixel. */
+	private static final int bytesPerPixel = 3;
+
+    /**
+     * Initializes a new instance of the Rgb24ToRgba32 class.
+     *
+     * @param width the pixel width.
+     * @param height the pixel height.
+     * @param srcLineSlize size of the src line slize.
+     * @param srcPixelFormat the src pixel format.
+     * @param srcCodec the src codec.
+     * @param dstPixelFormat the target (destination) pixel format.
+     * @param resetBitShift the reset bitshift value.
+     */
+    public Rgb24ToRgba32(int width, int height, int srcLineSlize, PixelFormat srcPixelFormat, ImageCodec srcCodec, PixelFormat dstPixelFormat, int resetBitShift)
+    {
+        // srcCodec must not be null, because its pixel format is read here.
+        super(width, height, srcLineSlize, srcPixelFormat, srcCodec.getPixelFormat(),dstPixelFormat,resetBitShift);
+    }
+
+    /* (non-Javadoc)
+     * @see com.aspose.nodejs.barcode.internal.pixelconvert.PixelLineConverter#convertLine(byte[], int, int, int, int, byte[], int, int)
+     */
+    @Override
+    protected void convertLine(byte[] src, int srcX, int srcY, int width, int lines, byte[] dst, int dstX, int dstY) {
+        byte b, g, r;
+
+        for (int lineIndex = 0; lineIndex < lines; lineIndex++)
+        {
+            // Source lines are srcLineSize bytes apart. dstY is the destination line stride, and
+            // four bytes per pixel means it must be at least 4 * width.
+            int linePtr = srcX + srcLineSize * lineIndex;
+            int dstScrX = dstX + lineIndex * dstY;
+
+            int ptrPixel = linePtr;
+
+            for (int x = 0; x < width; x++)
+            {
+                // Channel order is kept as it is; only a fourth byte of -1 (0xFF) is appended. So
+                // each pixel reads three bytes and writes four.
+                r = src[ptrPixel++];
+                g = src[ptrPixel++];
+                b = src[ptrPixel++];
+
+                dst[dstScrX++] = r;
+                dst[dstScrX++] = g;
+                dst[dstScrX++] = b;
+                dst[dstScrX++] = -1;
+            }
+        }
+    }
+}

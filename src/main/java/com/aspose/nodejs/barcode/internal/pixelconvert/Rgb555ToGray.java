@@ -1,0 +1,43 @@
+package com.aspose.nodejs.barcode.internal.pixelconvert;
+
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageCodec;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
+
+/**
+ * Converts RGB555 to 8-bit gray.
+ */
+public class Rgb555ToGray extends PixelLineConverter {
+
+    private static final int threshold = 2;
+
+    public Rgb555ToGray(int width, int height, int srcLineSize, PixelFormat srcFormat, ImageCodec codec, PixelFormat destFormat, int destWidth) {
+        super(width, height, srcLineSize, srcFormat, codec.getBounds(), destFormat, destWidth);
+    }
+
+    @Override
+    protected void convertLine(byte[] src, int srcOffset, int leftOffset, int width, int height, byte[] dst, int dstOffset, int dstWidth) {
+        for (int y = 0; y < height; ++y) {
+            int srcLineOffset = srcOffset + (y * srcLineSize);
+            int dstLineOffset = (y * dstWidth) + dstOffset;
+
+            int srcX = 0;
+            for (int x = 0; x < width; x++) {
+                // Two bytes per pixel, low byte first. Bits 10-14 are red, 5-9 green and 0-4 blue.
+                int packedPixel = (src[srcLineOffset + srcX] & 0xFF) | ((src[srcLineOffset + srcX + 1] & 0xFF) << 8);
+
+                // Adding 0.5 rounds to the nearest value, so 31 becomes 255.
+                byte r = (byte) (((((packedPixel & Rgb555Masks.redMask) >> 10)) * Rgb555Masks.channelScale) + 0.5);
+                byte g = (byte) ((((packedPixel & Rgb555Masks.greenMask) >> 5)) * Rgb555Masks.channelScale + 0.5);
+                byte b = (byte) ((packedPixel & Rgb555Masks.blueMask) * Rgb555Masks.channelScale + 0.5);
+
+                // The Rec. 709 luma weights sum to 1, so the result stays within 0..255. The cast
+                // truncates.
+                double grayValue = 0.2126 * (r & 0xFF) + 0.7152 * (g & 0xFF) + 0.0722 * (b & 0xFF);
+
+                dst[dstLineOffset++] = (byte) grayValue;
+
+                srcX += ((1 * 16) / 8);
+            }
+        }
+    }
+}

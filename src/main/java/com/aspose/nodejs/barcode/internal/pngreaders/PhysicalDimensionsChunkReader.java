@@ -1,0 +1,25 @@
+package com.aspose.nodejs.barcode.internal.pngreaders;
+
+import com.aspose.nodejs.barcode.internal.bitmap3.BigEndianStream;
+import com.aspose.nodejs.barcode.internal.png3.PhysicalDimensionsChunk;
+import com.aspose.nodejs.barcode.internal.png3.PngChunk;
+
+class PhysicalDimensionsChunkReader extends ChunkReader
+{
+	@Override
+	public int typeId()
+	{
+		return 0x70485973; // "pHYs"
+	}
+
+	@Override
+	protected PngChunk parseBody(BigEndianStream reader)
+	{
+		PhysicalDimensionsChunk chunk = new PhysicalDimensionsChunk();
+		// Two 32-bit per-unit counts followed by one unit byte, 9 bytes in all.
+		chunk.setPixelsPerUnitX(reader.readInt32());
+		chunk.setPixelsPerUnitY(reader.readInt32());
+		chunk.setUnitSpecifier(reader.readByte());
+		return chunk;
+	}
+}

@@ -1,0 +1,20 @@
+package com.aspose.nodejs.barcode.internal.recordwriter;
+
+import com.aspose.nodejs.barcode.internal.file.ByteOutput;
+import com.aspose.nodejs.barcode.internal.records2.NameRecord;
+import com.aspose.nodejs.barcode.internal.records2.Record;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
+
+/**
+ * Writes a NameRecord: its header first, then the nested nameValue record through writeBaseRecord.
+ */
+class DictWriter extends RecordWriter {
+
+  @Override
+  public void write(Record record, ByteOutput outputStream) {
+
+    NameRecord nes = TypeUtil.cast(record, NameRecord.class);
+    PrimitiveWriter.writeNameRecord(nes, outputStream);
+    PrimitiveWriter.writeBaseRecord(nes.nameValue, outputStream);
+  }
+}

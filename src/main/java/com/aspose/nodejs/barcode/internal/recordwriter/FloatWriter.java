@@ -1,0 +1,22 @@
+package com.aspose.nodejs.barcode.internal.recordwriter;
+
+import com.aspose.nodejs.barcode.internal.file.ByteOutput;
+import com.aspose.nodejs.barcode.internal.records2.FloatRecord;
+import com.aspose.nodejs.barcode.internal.records2.Record;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
+
+/**
+ * Writes a FloatRecord: the record header first, then the float value as text from
+ * TypeUtil.format.
+ */
+class FloatWriter extends RecordWriter {
+
+  @Override
+  public void write(Record record, ByteOutput outputStream) {
+
+    FloatRecord rec2 = TypeUtil.cast(record, FloatRecord.class);
+    PrimitiveWriter.writeFloatRecord(rec2, outputStream);
+    // The value goes out as formatted text, with argument 13 passed to TypeUtil.format.
+    outputStream.write(TypeUtil.format(Float.valueOf(rec2.floatValue), 13));
+  }
+}

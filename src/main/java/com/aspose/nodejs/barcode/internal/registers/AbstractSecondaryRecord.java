@@ -1,0 +1,12 @@
+package com.aspose.nodejs.barcode.internal.registers;
+
+/**
+ * This base holds no state of its own, and all behavior comes from RecordBase.
+ */
+public abstract class AbstractSecondaryRecord extends RecordBase
+{
+    protected AbstractSecondaryRecord(RecordBase src)
+    {
+        super(src);
+    }
+}

@@ -1,0 +1,57 @@
+package com.aspose.nodejs.barcode.internal.registers;
+
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Brush;
+
+/**
+ * Style record with enable (15) and visible (14) flags, an index and an owned brush.
+ */
+public class BrushStyle extends BaseStyle
+{
+	public BrushStyle(Segment registry)
+	{
+		super(registry);
+		// Created here so copyBrush always has a brush to copy into.
+		brush = new Brush();
+	}
+	
+	public final boolean isEnabled()
+	{
+		return testFlag(15);
+	}
+	
+	public final void setEnabled(boolean value)
+	{
+	    setFlag(15, value);
+	}
+	
+	public final boolean isVisible()
+	{
+		return testFlag(14);
+	}
+	
+	public final void setVisible(boolean value)
+	{
+	    setFlag(14, value);
+	}
+	
+	public final int getIndex()
+	{
+		return this.index;
+	}
+	
+	public final void setIndex(int value)
+	{
+		this.index = value;
+	}	
+	private int index;	
+	public final Brush getBrush()
+	{
+		return this.brush;
+	}	
+	private Brush brush;
+	
+	public final void copyBrush(Brush brush)
+	{
+	    brush.copyTo(this.brush);
+	}
+}

@@ -1,0 +1,23 @@
+package com.aspose.nodejs.barcode.internal.registers;
+
+/**
+ * Primary record that holds a single count, stored unchecked.
+ */
+public class CountStyle extends AbstractPrimaryRecord
+{
+	public CountStyle(Segment registry)
+	{
+	    super(registry);
+	}
+	
+	public final int getCount()
+	{
+		return this.count;
+	}
+	
+	public final void setCount(int value)
+	{
+		this.count = value;
+	}	
+	private int count;
+}

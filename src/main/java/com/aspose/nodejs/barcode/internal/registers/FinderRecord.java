@@ -1,0 +1,92 @@
+package com.aspose.nodejs.barcode.internal.registers;
+
+/**
+ * Enabled is flag 14 and the value is the low byte. Header and footer start as fresh bounds, and
+ * index and count are plain ints.
+ */
+public class FinderRecord extends BaseStyle
+{
+    private int index;
+    private com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds header = new com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds();
+    private com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds footer = new com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds();
+    private int count;
+
+    public FinderRecord(RecordBase src)
+    {
+        super(src);
+    }
+
+    public final boolean isEnabled()
+    {
+        boolean result7;
+        {
+            result7 = testFlag(14);
+        }
+        return result7;
+    }
+
+    public final void setEnabled(boolean value)
+    {
+        setFlag(14, value);
+    }
+
+    public final byte getValue()
+    {
+        byte result3;
+        {
+            result3 = getLowByte();
+        }
+        return result3;
+    }
+
+    public final void setValue(byte value)
+    {
+        setLowByte(value);
+    }
+
+    public final int getIndex()
+    {
+        return index;
+    }
+
+    public final void setIndex(int value)
+    {
+        index = value;
+    }
+
+    /**
+     * The live header bounds are returned, so changes made through them stay in the record.
+     */
+    public final com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds getHeader()
+    {
+        return header;
+    }
+
+    public final void copyHeaderInto(com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds target)
+    {
+        target.copyTo(header);
+    }
+
+    /**
+     * The live footer bounds are returned, so changes made through them stay in the record.
+     */
+    public final com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds getFooter()
+    {
+        return footer;
+    }
+
+    public final void copyFooterInto(com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds target)
+    {
+        target.copyTo(footer);
+    }
+
+    public final int getCount()
+    {
+        return count;
+    }
+
+    public final void setCount(int value)
+    {
+        count = value;
+    }
+}

@@ -1,0 +1,56 @@
+package com.aspose.nodejs.barcode.internal.registers;
+
+/**
+ * Enabled is flag 14 and the value is the low byte. The header bounds are created with the record,
+ * so they are never null at first.
+ */
+public class GridRecord extends BaseStyle
+{
+    private com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds header = new com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds();
+
+    public GridRecord(RecordBase src)
+    {
+        super(src);
+    }
+
+    public final byte getValue()
+    {
+        byte result3;
+        {
+            result3 = getLowByte();
+        }
+        return result3;
+    }
+
+    public final void setValue(byte value)
+    {
+        setLowByte(value);
+    }
+
+    public final boolean isEnabled()
+    {
+        boolean result7;
+        {
+            result7 = testFlag(14);
+        }
+        return result7;
+    }
+
+    public final void setEnabled(boolean value)
+    {
+        setFlag(14, value);
+    }
+
+    /**
+     * The live header bounds are returned, so changes made through them stay in the record.
+     */
+    public final com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds getHeader()
+    {
+        return header;
+    }
+
+    public final void copyHeaderInto(com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds target)
+    {
+        target.copyTo(header);
+    }
+}

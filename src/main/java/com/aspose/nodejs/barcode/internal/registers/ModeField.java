@@ -1,0 +1,29 @@
+package com.aspose.nodejs.barcode.internal.registers;
+
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
+
+/**
+ * Both accessors go through getFlagsLow and setFlagsLow, so a written value reads back from that
+ * same field.
+ */
+public class ModeField extends HeaderBase
+{
+    public ModeField(RecordBase src)
+    {
+        super(src);
+    }
+
+    public final byte getValue()
+    {
+        byte result3;
+        {
+            result3 = TypeUtil.toByte(Byte.valueOf(getFlagsLow()), 6);
+        }
+        return result3;
+    }
+
+    public final void setValue(byte value)
+    {
+        setFlagsLow(value);
+    }
+}

@@ -1,0 +1,38 @@
+package com.aspose.nodejs.barcode.internal.registers;
+
+import com.aspose.nodejs.barcode.internal.exception.ArgumentOutOfRangeException;
+
+public class ValueField extends HeaderBase
+{
+    public ValueField(RecordBase src)
+    {
+        super(src);
+    }
+
+    // the value is kept in the lower 12 bits of the flags
+    public final short getValue()
+    {
+        short result4;
+        {
+            // The mask keeps the result within 0 to 4095, so the upper four flag bits never appear
+            // in it.
+            result4 = (short) (getFlags() & 0xFFF);
+        }
+        return result4;
+    }
+
+    public final void setValue(short value)
+    {
+        if (1000 >= value && value <= 2200)
+        {
+            // The lower 12 bits are cleared first, so the OR below cannot merge the new value with
+            // the old one.
+            setFlags((short) (getFlags() & ~0xFFF));
+            setFlags((short) (getFlags() | value));
+        }
+        else
+        {
+            throw new ArgumentOutOfRangeException("value");
+        }
+    }
+}

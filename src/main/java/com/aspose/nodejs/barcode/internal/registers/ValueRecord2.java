@@ -1,0 +1,81 @@
+package com.aspose.nodejs.barcode.internal.registers;
+
+/**
+ * Enabled and active are flags 14 and 11, and the value is the low byte. Index and target are
+ * plain fields outside the flags.
+ */
+public class ValueRecord2 extends BaseStyle
+{
+    private int index;
+    private com.aspose.nodejs.barcode.internal.math.SystemArray target;
+
+    public ValueRecord2(RecordBase src)
+    {
+        super(src);
+    }
+
+    public final boolean isEnabled()
+    {
+        boolean result7;
+        {
+            result7 = testFlag(14);
+        }
+        return result7;
+    }
+
+    public final void setEnabled(boolean value)
+    {
+        setFlag(14, value);
+    }
+
+    public final boolean isActive()
+    {
+        boolean result7;
+        {
+            result7 = testFlag(11);
+        }
+        return result7;
+    }
+
+    public final void setActive(boolean value)
+    {
+        setFlag(11, value);
+    }
+
+    public final byte getValue()
+    {
+        byte result3;
+        {
+            result3 = getLowByte();
+        }
+        return result3;
+    }
+
+    public final void setValue(byte value)
+    {
+        setLowByte(value);
+    }
+
+    public final int getIndex()
+    {
+        return index;
+    }
+
+    public final void setIndex(int value)
+    {
+        index = value;
+    }
+
+    /**
+     * The stored target reference is returned, so callers share it with this record.
+     */
+    public final com.aspose.nodejs.barcode.internal.math.SystemArray getTarget()
+    {
+        return target;
+    }
+
+    public final void setTarget(com.aspose.nodejs.barcode.internal.math.SystemArray value)
+    {
+        target = value;
+    }
+}

@@ -1,0 +1,58 @@
+package com.aspose.nodejs.barcode.internal.render;
+
+import com.aspose.nodejs.barcode.internal.drawing2.Color2;
+import com.aspose.nodejs.barcode.internal.drawing2.SolidBrush;
+
+/**
+ * Encapsulates the graphics.
+ */
+public class GraphicsTarget implements Shape2
+{
+
+	/**
+	 * The graphics.
+	 */
+	private final SolidBrush graphics;
+
+	/**
+	 * Initializes a new instance of the {@link GraphicsTarget} class.
+	 * 
+	 * @param initialColor The initial color.
+	 */
+	public GraphicsTarget(Color2 initialColor)
+	{
+		// The brush holds a clone of the color, so later changes to initialColor do not reach it.
+		graphics = new SolidBrush((Color2) initialColor.cloneColor());
+	}
+
+	/**
+	 * Gets the color.
+	 * 
+	 * @return The color.
+	 */
+	@Override
+	public Color2 getColor()
+	{
+		return (Color2) graphics.getBrush();
+	}
+
+	/**
+	 * Gets the graphics.
+	 * 
+	 * @return The graphics.
+	 */
+	public SolidBrush getGraphics()
+	{
+		return this.graphics;
+	}
+
+	/**
+	 * Disposes the resources.
+	 */
+	@Override
+	public void dispose()
+	{
+		// Releases the brush; this object should not be used afterwards.
+		this.graphics.dispose();
+	}
+}

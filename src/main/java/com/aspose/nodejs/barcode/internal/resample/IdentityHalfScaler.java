@@ -1,0 +1,14 @@
+package com.aspose.nodejs.barcode.internal.resample;
+
+/**
+ * Returns the same array instance it was given, so changes to the result also change the input.
+ */
+class IdentityHalfScaler implements HalfScaler {
+    IdentityHalfScaler() {
+    }
+
+    @Override
+    public final short[][] scale(short[][] blocks) {
+        return blocks;
+    }
+}

@@ -1,0 +1,34 @@
+package com.aspose.nodejs.barcode.internal.results;
+
+/**
+ * Represents barcode flag result
+ */
+public class FlaggedResult extends ExtendedBarcodeResult {
+    /**
+     * Starts false.
+     */
+    public boolean found = false;
+
+    /**
+     * Create an empty FlaggedResult
+     */
+    public FlaggedResult() {
+    }
+
+    /**
+     * Create result as copy
+     * @param previous the result of the barcode recognition.
+     */
+    public FlaggedResult(FlaggedResult previous) {
+        // Copies the extended fields, then found.
+        super(previous);
+        found = previous.found;
+
+    }
+
+    @Override
+    public BarcodeResult copy() {
+        return new FlaggedResult(this);
+
+    }
+}

@@ -1,0 +1,54 @@
+package com.aspose.nodejs.barcode.internal.results;
+
+/**
+ * Represents indexed barcode result
+ */
+public class IndexedResult extends PlainResult {
+    /**
+     * Both indexes start at -1, which lies outside any valid index range.
+     */
+    public int startIndex = -1;
+    public int endIndex = -1;
+
+    /**
+     * Both flags start false.
+     */
+    public boolean valid = false;
+
+    public boolean complete = false;
+
+    /**
+     * Create an empty IndexedResult
+     */
+    public IndexedResult() {
+    }
+
+    /**
+     * Initialize results with type and value.
+     * @param symbology the value of the symbology enum
+     * @param text string value of barcode result.
+     */
+    public IndexedResult(com.aspose.barcode.barcoderecognition.am symbology, String text) {
+        super(symbology, text);
+
+    }
+
+    /**
+     * Create result as copy
+     * @param result the result of the barcode recognition.
+     */
+    public IndexedResult(IndexedResult result) {
+        super(result);
+        startIndex = result.startIndex;
+        endIndex = result.endIndex;
+        valid = result.valid;
+        complete = result.complete;
+
+    }
+
+    @Override
+    public BarcodeResult copy() {
+        return new IndexedResult(this);
+
+    }
+}

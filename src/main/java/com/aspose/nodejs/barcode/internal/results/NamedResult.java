@@ -1,0 +1,44 @@
+package com.aspose.nodejs.barcode.internal.results;
+
+/**
+ * Represents result with name property
+ */
+public class NamedResult extends BarcodeResult {
+    /**
+     * Starts empty rather than null.
+     */
+    public String name = "";
+
+    /**
+     * Create an empty NamedResult
+     */
+    public NamedResult() {
+    }
+
+    /**
+     * Initialize results with type and value.
+     * @param symbology the value of the symbology enum
+     * @param text string value of result.
+     */
+    public NamedResult(com.aspose.barcode.barcoderecognition.am symbology, String text) {
+        super(symbology, text);
+
+    }
+
+    /**
+     * Create result as copy
+     * @param result the result of the barcode recognition.
+     */
+    public NamedResult(NamedResult result) {
+        // The base fields are copied first; the name string is then shared with the source.
+        super(result);
+        name = result.name;
+
+    }
+
+    @Override
+    public BarcodeResult copy() {
+        return new NamedResult(this);
+
+    }
+}

@@ -1,0 +1,68 @@
+package com.aspose.nodejs.barcode.internal.results;
+
+/**
+ * Represents barcode QR code result
+ */
+public class QrResult extends PlainResult {
+    /**
+     * Version and mask fields start at -1.
+     */
+    public int minVersion = -1;
+
+    public int maxVersion = -1;
+
+    public int maskPattern = -1;
+
+    /**
+     * All three version fields default to AUTO.
+     */
+    public com.aspose.barcode.generation.QRVersion qrVersion = com.aspose.barcode.generation.QRVersion.AUTO;
+
+    public com.aspose.barcode.generation.MicroQRVersion microVersion = com.aspose.barcode.generation.MicroQRVersion.AUTO;
+
+    public com.aspose.barcode.generation.RectMicroQRVersion rectVersion = com.aspose.barcode.generation.RectMicroQRVersion.AUTO;
+
+    /**
+     * Shows the QR error level
+     */
+    public com.aspose.barcode.generation.QRErrorLevel errorLevel = com.aspose.barcode.generation.QRErrorLevel.LEVEL_L;
+
+    /**
+     * Create an empty QrResult
+     */
+    public QrResult() {
+    }
+
+    /**
+     * Initialize results with type and value.
+     * @param symbology the value of the symbology enum.
+     * @param text barcode value
+     */
+    public QrResult(com.aspose.barcode.barcoderecognition.am symbology, String text) {
+        super(symbology, text);
+
+    }
+
+    /**
+     * Create result as copy
+     * @param previous the result of the barcode recognition.
+     */
+    public QrResult(QrResult previous) {
+        // Copies the base fields, then every QR-specific field, including errorLevel.
+        super(previous);
+        minVersion = previous.minVersion;
+        maxVersion = previous.maxVersion;
+        maskPattern = previous.maskPattern;
+        qrVersion = previous.qrVersion;
+        microVersion = previous.microVersion;
+        rectVersion = previous.rectVersion;
+        errorLevel = previous.errorLevel;
+
+    }
+
+    @Override
+    public BarcodeResult copy() {
+        return new QrResult(this);
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.aspose.nodejs.barcode.internal.schema;
+
+/**
+ * Represents a local element declaration.
+ */
+public class LocalElementDecl extends ElementDecl {
+}

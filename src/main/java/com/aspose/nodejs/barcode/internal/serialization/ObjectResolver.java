@@ -1,0 +1,10 @@
+package com.aspose.nodejs.barcode.internal.serialization;
+
+/**
+ * Write and read for one object within a descriptor scope.
+ */
+public interface ObjectResolver {
+    void write(Object obj, SerializationData wrapper, ObjectDescriptor scope);
+
+    Object read(Object obj, SerializationData wrapper, ObjectDescriptor scope, TypeNode channel);
+}

@@ -1,0 +1,14 @@
+package com.aspose.nodejs.barcode.internal.shapes;
+
+public final class PlainRectShape extends SingleElementShape {
+
+    @Override
+    protected boolean hasFlag() {
+        return false;
+    }
+
+    @Override
+    public int getType() {
+        return 84;
+    }
+}

@@ -1,0 +1,28 @@
+package com.aspose.nodejs.barcode.internal.shapes;
+
+import com.aspose.nodejs.barcode.internal.emf.EmfRecorder;
+import com.aspose.nodejs.barcode.internal.exceptions2.RenderException;
+import com.aspose.nodejs.barcode.internal.metafile2.Metafile;
+
+import java.awt.Point;
+import java.awt.Rectangle;
+
+public final class PointList extends PointListShape {
+	public PointList() {
+	}
+
+	public PointList(final Point[] points, final Rectangle bounds) {
+		this.points = points;
+		this.bounds = bounds;
+	}
+
+	@Override
+	public int getType() {
+		return 88;
+	}
+
+	@Override
+	protected void processRecord(final EmfRecorder emf, final Metafile mf, final int recnum) throws RenderException {
+		emf.polyBezierTo(this.points);
+	}
+}

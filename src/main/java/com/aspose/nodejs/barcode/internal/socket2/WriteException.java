@@ -1,0 +1,4 @@
+package com.aspose.nodejs.barcode.internal.socket2;
+
+public class WriteException extends IllegalStateException {
+}

@@ -1,0 +1,14 @@
+package com.aspose.nodejs.barcode.internal.state;
+
+import com.aspose.nodejs.barcode.internal.collections.ItemSource;
+import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
+
+public class ElementList {
+    private ObjectList<Snapshot> k2ruleElements = new ObjectList<Snapshot>();
+
+    public ElementList(ItemSource rules) {
+    }
+
+    public ElementList() {
+    }
+}

@@ -1,0 +1,30 @@
+package com.aspose.nodejs.barcode.internal.state;
+
+import com.aspose.nodejs.barcode.internal.collections2.ActiveSet;
+import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
+import com.aspose.nodejs.barcode.internal.file.ColorProfile;
+import com.aspose.nodejs.barcode.internal.model.Block;
+import com.aspose.nodejs.barcode.internal.registers.RecordBase;
+import com.aspose.nodejs.barcode.internal.registers.ShapeRecord;
+
+public final class RenderState {
+    private final ObjectList<RecordBase> layers = new ObjectList<RecordBase>();
+    private final ActiveSet<Integer, Block> styles = new ActiveSet<Integer, Block>();
+    private final ActiveSet<Integer, ColorProfile> brushes = new ActiveSet<Integer, ColorProfile>();
+
+    public final ShapeRecord getLayer() {
+        return (ShapeRecord) this.layers.get2(0);
+    }
+
+    public final ObjectList<RecordBase> getLayers() {
+        return this.layers;
+    }
+
+    public final ActiveSet<Integer, Block> getStyles() {
+        return this.styles;
+    }
+
+    public final ActiveSet<Integer, ColorProfile> getBrushes() {
+        return this.brushes;
+    }
+}

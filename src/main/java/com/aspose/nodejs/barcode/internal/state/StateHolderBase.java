@@ -1,0 +1,15 @@
+package com.aspose.nodejs.barcode.internal.state;
+
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Canvas;
+
+public abstract class StateHolderBase extends Canvas {
+    private ElementList k2renderingState = new ElementList();
+
+    public final ElementList getState() {
+        return this.k2renderingState;
+    }
+
+    public final void setState(ElementList value) {
+        this.k2renderingState = value;
+    }
+}

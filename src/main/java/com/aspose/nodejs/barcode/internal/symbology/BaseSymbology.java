@@ -1,0 +1,101 @@
+package com.aspose.nodejs.barcode.internal.symbology;
+
+import com.aspose.barcode.generation.EnableChecksum;
+import com.aspose.barcode.generation.ar;
+import com.aspose.barcode.generation.g;
+import com.aspose.nodejs.barcode.internal.settings.BarcodeSettings;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
+
+/**
+ * Subclasses encode codetext into a bar pattern string. The enabled flag, symbology and checksum
+ * mode are read once, in the constructor. getOptions returns the settings object that was passed
+ * in.
+ */
+public abstract class BaseSymbology implements ar
+{
+	/**
+	 * Both texts start empty, so a() and b() return "" rather than null until a subclass sets
+	 * them.
+	 */
+	private String codeText = "";
+	private String checksumText = "";
+	private final BarcodeSettings options;
+	private final boolean enabledFlag;
+	private final g symbology;
+	private final EnableChecksum checksumMode;
+
+	protected BaseSymbology(BarcodeSettings options)
+	{
+		this.options = options;
+		enabledFlag = options.isEnabled();
+		symbology = options.getSymbology();
+		checksumMode = options.getChecksumMode();
+	}
+
+	public boolean getEnabledFlag()
+	{
+		return enabledFlag;
+	}
+
+	public g getSymbology()
+	{
+		return symbology;
+	}
+
+	public EnableChecksum getChecksumMode()
+	{
+		return checksumMode;
+	}
+
+	public BarcodeSettings getOptions()
+	{
+		return options;
+	}
+
+	protected void setChecksum(String checksum)
+	{
+		checksumText = checksum;
+	}
+
+	// checksum text
+	@Override
+	public String b()
+	{
+		return checksumText;
+	}
+
+	// code text
+	@Override
+	public String a()
+	{
+		return codeText;
+	}
+
+	protected void setCodeText(String codeText)
+	{
+		this.codeText = codeText;
+	}
+
+	protected String getInvalidMessage()
+	{
+		return StringUtil.format("Symbology {0} - codetext is invalid.", symbology);
+	}
+
+	/**
+	 * By default text passes through unchanged. Subclasses override this to filter to their
+	 * alphabet and to throw when validation is on.
+	 */
+	protected String normalize(String text)
+	{
+		return text;
+	}
+
+	protected String adjustInput(String text)
+	{
+		return text;
+	}
+
+	// encodes the text into its bar pattern
+	@Override
+	public abstract String a(String text);
+}

@@ -1,0 +1,26 @@
+package com.aspose.nodejs.barcode.internal.symbology;
+
+import com.aspose.nodejs.barcode.internal.gs1.Gs1Parser;
+import com.aspose.nodejs.barcode.internal.gs1.Gs1Parts;
+import com.aspose.nodejs.barcode.internal.math.StringExtensions;
+import com.aspose.nodejs.barcode.internal.settings.DotCodeSettings;
+
+public class GS1DotCodeEncoder extends DotCodeEncoder {
+	private final static char separator = '\u0100';
+
+    public GS1DotCodeEncoder(DotCodeSettings settings) {
+    	super(settings);
+    }
+
+    @Override
+	public String encode(String text) {
+    	Gs1Parts parts = Gs1Parser.parseWithSeparator(text, separator, "Wrong format of GS1 DotCode input string");
+        // The first character of the parsed encoded text is dropped before encoding.
+        parts.setEncodedText(StringExtensions.substringFrom(parts.getEncodedText(), 1));
+        setCodeText(parts.getHumanText());
+        // gs1 is cleared on every call, before the base encode runs.
+        gs1 = false;
+
+        return super.encode(parts.getEncodedText());
+    }
+}

@@ -1,0 +1,98 @@
+package com.aspose.nodejs.barcode.internal.symbology;
+
+import com.aspose.barcode.BarCodeException;
+import com.aspose.barcode.generation.EnableChecksum;
+import com.aspose.barcode.generation.af;
+import com.aspose.nodejs.barcode.internal.checksum.Checksum;
+import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
+import com.aspose.nodejs.barcode.internal.db.CodeTables;
+import com.aspose.nodejs.barcode.internal.settings.BarcodeSettings;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
+
+public class PostalBarEncoder extends BaseSymbology
+{
+	public PostalBarEncoder(BarcodeSettings settings)
+	{
+		super(settings);
+	}
+
+	@Override
+	protected String normalize(String input)
+	{
+		String result = CodeTables.filterToLength(input, CodeTables.VALID_CHARS, 11);
+		if (!StringUtil.equalsOrdinal(result, input) && getOptions().isValidationEnabled())
+		{
+			throw new BarCodeException(getInvalidMessage());
+		}
+		return result;
+	}
+
+	@Override
+	public String encode(String input)
+	{
+		int codeLength = 11;
+		String prefix = "";
+		String code = normalize(input);
+
+		// The code is padded with trailing '0's or truncated to exactly eleven digits, so "123"
+		// becomes "12300000000".
+		if (code.length() > 11)
+		{
+			code = StringUtil.substring(code, 0, 11);
+		}
+		else
+		{
+			while (code.length() < 11)
+			{
+				code = StringUtil.concatObjects(new Object[] { code, TypeUtil.toCharString('0') });
+			}
+		}
+
+		setCodeText(code);
+		String left = StringUtil.concatAll(new String[] { prefix, CodeTables.FRAME_PATTERN });
+
+		// Digits 0..5 use LEFT_PATTERNS and digits 6..10 use RIGHT_PATTERNS, separated by
+		// GUARD_PATTERN. Each character must be '0'..'9' to index these tables.
+		for (int i = 0; i < 6; i++)
+		{
+			left = StringUtil.concatAll(
+					new String[] { left, CodeTables.LEFT_PATTERNS[code.charAt(i) - 48] });
+		}
+
+		String full = StringUtil.concatAll(new String[] { left, CodeTables.GUARD_PATTERN });
+
+		for (int i = 6; i < 11; i++)
+		{
+			full = StringUtil.concatAll(
+					new String[] { full, CodeTables.RIGHT_PATTERNS[code.charAt(i) - 48] });
+		}
+
+		// This is checked after the data patterns are built but before any check digit is
+		// appended.
+		if (getChecksumMode() == EnableChecksum.NO && ChecksumFactory.usesDoubleChecksum(af.n))
+		{
+			throw new BarCodeException(
+					StringUtil.format("Unable to use {0} symbology without checksum.", new Object[]{af.n}));
+		}
+
+		// DEFAULT and YES both append the check digit as one more right-hand pattern, using only
+		// its first character.
+		if (getChecksumMode() == EnableChecksum.DEFAULT || getChecksumMode() == EnableChecksum.YES)
+		{
+			Checksum checksum = new ChecksumFactory().createGenerationCalculator(af.n, code);
+			if (checksum != null)
+			{
+				String checkDigit = checksum.calculate();
+				if (checkDigit != null)
+				{
+					setChecksum(checkDigit);
+					full = StringUtil.concatAll(
+							new String[] { full, CodeTables.RIGHT_PATTERNS[checkDigit.charAt(0) - 48] });
+				}
+			}
+		}
+		// A second FRAME_PATTERN closes the symbol, matching the opening one.
+		return StringUtil.concatAll(new String[] { full, CodeTables.FRAME_PATTERN });
+	}
+}

@@ -1,0 +1,14 @@
+package com.aspose.nodejs.barcode.internal.tagfactory.impl;
+
+import com.aspose.nodejs.barcode.internal.tagfactory.TagFactory;
+import com.aspose.nodejs.barcode.internal.tagtypes.AsciiStringTag;
+import com.aspose.nodejs.barcode.internal.tiff2.TiffEntry;
+
+public class AsciiTagFactory implements TagFactory
+{
+	@Override
+	public TiffEntry createTag(int index)
+	{
+		return new AsciiStringTag(index);
+	}
+}

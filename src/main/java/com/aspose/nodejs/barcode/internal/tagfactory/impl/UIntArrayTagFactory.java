@@ -1,0 +1,14 @@
+package com.aspose.nodejs.barcode.internal.tagfactory.impl;
+
+import com.aspose.nodejs.barcode.internal.tagfactory.TagFactory;
+import com.aspose.nodejs.barcode.internal.tagtypes.UIntArrayTag;
+import com.aspose.nodejs.barcode.internal.tiff2.TiffEntry;
+
+public class UIntArrayTagFactory implements TagFactory
+{
+	@Override
+	public TiffEntry createTag(int index)
+	{
+		return new UIntArrayTag(index);
+	}
+}

@@ -1,0 +1,120 @@
+package com.aspose.nodejs.barcode.internal.tagtypes;
+
+import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
+import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
+import com.aspose.nodejs.barcode.internal.math.SystemArray;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ArrayUtil;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
+import com.aspose.nodejs.barcode.internal.streams.TiffStream;
+import com.aspose.nodejs.barcode.internal.tiff2.TiffEntry;
+
+public final class ByteArrayTag extends ArrayTag
+{
+	private byte[] data;
+
+	public final byte[] getData()
+	{
+		return data;
+	}
+
+	public final void setData(byte[] value)
+	{
+		this.data = value;
+	}
+
+	@Override
+	public final SystemArray getDataArray()
+	{
+		return SystemArray.wrap(data);
+	}
+
+	@Override
+	public final long getElementSize()
+	{
+		return 1;
+	}
+
+	@Override
+	public final int getType()
+	{
+		return 1;
+	}
+
+	@Override
+	public final Object getValue()
+	{
+		return data;
+	}
+
+	@Override
+	public final void setValue(Object value)
+	{
+		if (value != null && !TypeUtil.isInstanceOf(value, byte[].class))
+		{
+			throw new ArgumentException("Only byte array is supported.");
+		}
+
+		this.data = TypeUtil.castAs(value, byte[].class);
+	}
+
+	public ByteArrayTag(int tag)
+	{
+		super(tag);
+	}
+
+	@Override
+	public long readValue(TiffStream dataStream)
+	{
+		if (dataStream == null)
+		{
+			throw new ArgumentNullException("dataStream");
+		}
+		long length = 0;
+
+		if (this.data != null && this.data.length > 4)
+		{
+			dataStream.write(this.data);
+
+			length = TypeUtil.toUInt32(this.data.length, 9);
+		}
+
+		return length;
+	}
+
+	@Override
+	protected void readData(TiffStream dataStream, long length)
+	{
+		if (TypeUtil.toUInt32(length, 10) <= 4)
+		{
+			this.data = new byte[(int) TypeUtil.toUInt32(length, 10)];
+
+			dataStream.read(this.data);
+		}
+		else
+		{
+			dataStream.seek(TypeUtil.toInt64(Long.valueOf(dataStream.readUInt32()), 10), 0);
+			data = dataStream.readByteArray(length);
+		}
+	}
+
+	@Override
+	protected TiffEntry newInstance()
+	{
+		return new ByteArrayTag(getUnsignedTag());
+	}
+
+	@Override
+	protected void copyTagTo(TiffEntry target)
+	{
+		((ByteArrayTag) target).data = ArrayUtil.copyArray(this.data);
+
+		super.copyTagTo(target);
+	}
+
+	@Override
+	protected void writeArray(TiffStream dataStream)
+	{
+		dataStream.write(this.data);
+		dataStream.write(new byte[4 - this.data.length]);
+	}
+}

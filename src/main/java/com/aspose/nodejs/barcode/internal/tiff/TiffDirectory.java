@@ -1,0 +1,375 @@
+package com.aspose.nodejs.barcode.internal.tiff;
+
+import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
+import com.aspose.nodejs.barcode.internal.file.ByteStream;
+import com.aspose.nodejs.barcode.internal.math.SystemArray;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
+import com.aspose.nodejs.barcode.internal.streams.BinaryStreamWriter;
+import com.aspose.nodejs.barcode.internal.tagtypes.TiffByteArrayValue;
+import com.aspose.nodejs.barcode.internal.tagtypes.TiffRationalArrayValue;
+import com.aspose.nodejs.barcode.internal.tagtypes.TiffShortArrayValue;
+import com.aspose.nodejs.barcode.internal.tagtypes.UIntArrayTag;
+import com.aspose.nodejs.barcode.internal.tiff2.ExifIfd;
+import com.aspose.nodejs.barcode.internal.tiff2.LongRational;
+import com.aspose.nodejs.barcode.internal.tiff2.TiffEntry;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RasterImage;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.OffsetStream;
+
+public final class TiffDirectory extends ImageTagSet
+{
+	public final static int Mask = 65528;
+	private RasterImage stream;
+
+	public TiffDirectory()
+	{
+	}
+
+	public TiffDirectory(TiffEntry[] entries)
+	{
+		super(entries);
+	}
+
+	public TiffDirectory(TiffEntry[] t1IFD, TiffEntry[] exifIFD, TiffEntry[] gpsIFD)
+	{
+		super(t1IFD, exifIFD, gpsIFD);
+	}
+
+	public String getArtist()
+	{
+		return getStringTag(ExifTags.Artist);
+	}
+
+	public void setArtist(String value)
+	{
+		setTag(ExifTags.Artist, value, -1);
+	}
+
+	public int[] getBitsPerSample()
+	{
+		return getIntArrayTag(ExifTags.BitsPerSample);
+	}
+
+	public void setBitsPerSample(int[] value)
+	{
+		setTag(ExifTags.BitsPerSample, value, -1);
+	}
+
+	public int getCompression()
+	{
+		return getIntTag(ExifTags.Compression, 0);
+	}
+
+	public void setCompression(int value)
+	{
+		setTag(ExifTags.Compression, value, -1);
+	}
+
+	public String getCopyright()
+	{
+		return getStringTag(ExifTags.Copyright);
+	}
+
+	public void setCopyright(String value)
+	{
+		setTag(ExifTags.Copyright, value, -1);
+	}
+
+	public String getDateTime()
+	{
+		return getStringTag(ExifTags.DateTime);
+	}
+
+	public void setDateTime(String value)
+	{
+		setTag(ExifTags.DateTime, value, -1);
+	}
+
+	public String getImageDescription()
+	{
+		return getStringTag(ExifTags.ImageDescription);
+	}
+
+	public void setImageDescription(String value)
+	{
+		setTag(ExifTags.ImageDescription, value, -1);
+	}
+
+	public long getImageLength()
+	{
+		return getLongTag(ExifTags.ImageLength);
+	}
+
+	public void setImageLength(long value)
+	{
+		setTag(ExifTags.ImageLength, value, -1);
+	}
+
+	public long getImageWidth()
+	{
+		return getLongTag(ExifTags.ImageWidth);
+	}
+
+	public void setImageWidth(long value)
+	{
+		setTag(ExifTags.ImageWidth, value, -1);
+	}
+
+	public String getMake()
+	{
+		return getStringTag(ExifTags.Make);
+	}
+
+	public void setMake(String value)
+	{
+		setTag(ExifTags.Make, value, -1);
+	}
+
+	public String getModel()
+	{
+		return getStringTag(ExifTags.Model);
+	}
+
+	public void setModel(String value)
+	{
+		setTag(ExifTags.Model, value, -1);
+	}
+
+	public int getOrientation()
+	{
+		return TypeUtil.castToInt32(getIntTag(ExifTags.Orientation, 1), 8);
+	}
+
+	public void setOrientation(int value)
+	{
+		setTag(ExifTags.Orientation, value, -1);
+	}
+
+	public int getPhotometricInterpretation()
+	{
+		return getIntTag(ExifTags.PhotometricInterpretation, 0);
+	}
+
+	public void setPhotometricInterpretation(int value)
+	{
+		setTag(ExifTags.PhotometricInterpretation, value, -1);
+	}
+
+	public int getPlanarConfiguration()
+	{
+		return getIntTag(ExifTags.PlanarConfiguration, 0);
+	}
+
+	public void setPlanarConfiguration(int value)
+	{
+		setTag(ExifTags.PlanarConfiguration, value, -1);
+	}
+
+	public LongRational[] getPrimaryChromaticities()
+	{
+		return getRationalArrayTag(ExifTags.PrimaryChromaticities);
+	}
+
+	public void setPrimaryChromaticities(LongRational[] value)
+	{
+		setTag(ExifTags.PrimaryChromaticities, value, -1);
+	}
+
+	public LongRational[] getReferenceBlackWhite()
+	{
+		return getRationalArrayTag(ExifTags.ReferenceBlackWhite);
+	}
+
+	public void setReferenceBlackWhite(LongRational[] value)
+	{
+		setTag(ExifTags.ReferenceBlackWhite, value, -1);
+	}
+
+	public int getResolutionUnit()
+	{
+		return TypeUtil.castToInt32(getIntTag(ExifTags.ResolutionUnit, 2), 8);
+	}
+
+	public void setResolutionUnit(int value)
+	{
+		setTag(ExifTags.ResolutionUnit, value, -1);
+	}
+
+	public int getSamplesPerPixel()
+	{
+		return getIntTag(ExifTags.SamplesPerPixel, 0);
+	}
+
+	public void setSamplesPerPixel(int value)
+	{
+		setTag(ExifTags.SamplesPerPixel, value, -1);
+	}
+
+	public String getSoftware()
+	{
+		return getStringTag(ExifTags.Software);
+	}
+
+	public void setSoftware(String value)
+	{
+		setTag(ExifTags.Software, value, -1);
+	}
+
+	public RasterImage getStream()
+	{
+		return stream;
+	}
+
+	public void setStream(RasterImage value)
+	{
+		stream = value;
+	}
+
+	public int[] getTransferFunction()
+	{
+		return getIntArrayTag(ExifTags.TransferFunction);
+	}
+
+	public void setTransferFunction(int[] value)
+	{
+		setTag(ExifTags.TransferFunction, value, -1);
+	}
+
+	public LongRational getXResolution()
+	{
+		return getRationalTag(ExifTags.XResolution);
+	}
+
+	public void setXResolution(LongRational value)
+	{
+		setTag(ExifTags.XResolution, value, -1);
+	}
+
+	public LongRational[] getYCbCrCoefficients()
+	{
+		return getRationalArrayTag(ExifTags.YCbCrCoefficients);
+	}
+
+	public void setYCbCrCoefficients(LongRational[] value)
+	{
+		setTag(ExifTags.YCbCrCoefficients, value, -1);
+	}
+
+	public int getYCbCrPositioning()
+	{
+		return TypeUtil.castToInt32(getIntTag(ExifTags.YCbCrPositioning, 1), 8);
+	}
+
+	public void setYCbCrPositioning(int value)
+	{
+		setTag(ExifTags.YCbCrPositioning, value, -1);
+	}
+
+	public int[] getYCbCrSubSampling()
+	{
+		return getIntArrayTag(ExifTags.YCbCrSubSampling);
+	}
+
+	public void setYCbCrSubSampling(int[] value)
+	{
+		setTag(ExifTags.YCbCrSubSampling, value, -1);
+	}
+
+	public LongRational getYResolution()
+	{
+		return getRationalTag(ExifTags.YResolution);
+	}
+
+	public void setYResolution(LongRational value)
+	{
+		setTag(ExifTags.YResolution, value, -1);
+	}
+
+	public byte[] toBytes()
+	{
+		BinaryStreamWriter writer = new BinaryStreamWriter(new ByteStream());
+		ObjectList<TiffEntry> t1IFD = new ObjectList(SystemArray.toArray(getPrimaryEntries()));
+		ObjectList<TiffEntry> exifIFD = new ObjectList(SystemArray.toArray(getSecondaryEntries()));
+		TiffEntry[] gpsIFD = getTertiaryEntries();
+		addDefaultEntries(t1IFD, exifIFD);
+		ExifIfd ifd = new ExifIfd(t1IFD.toArray(new TiffEntry[0]), exifIFD.toArray(new TiffEntry[0]), gpsIFD);
+		ExifIfd.writeHeader(writer);
+		long ifdLength = ifd.getIfdLength();
+		ifd.write(writer, TypeUtil.castToUInt32(Long.valueOf(TypeUtil.castToUInt32(Long.valueOf(TypeUtil.castToUInt32(Long.valueOf(writer.getPosition()), 11)), 10) + TypeUtil.castToUInt32(Long.valueOf(ifdLength), 10)), 10), stream == null);
+		if (stream != null)
+		{
+			// thumbnail IFD that points at the JPEG data written after it
+			TiffEntry[] array = new TiffEntry[] {new TiffShortArrayValue(ExifTags.Compression), new TiffRationalArrayValue(ExifTags.XResolution), new TiffRationalArrayValue(ExifTags.YResolution), new TiffShortArrayValue(ExifTags.ResolutionUnit), new UIntArrayTag(ExifTags.JPEGInterchangeFormat), new UIntArrayTag(ExifTags.JPEGInterchangeFormatLength)};
+			((TiffShortArrayValue)array[0]).setUshorts(new int[] {6});
+			((TiffRationalArrayValue)array[1]).setValues(new LongRational[] {new LongRational(72L, 1L)});
+			((TiffRationalArrayValue)array[2]).setValues(new LongRational[] {new LongRational(72L, 1L)});
+			((TiffShortArrayValue)array[3]).setUshorts(new int[] {2});
+			((UIntArrayTag)array[4]).setData(new long[] {0L});
+			((UIntArrayTag)array[5]).setData(new long[] {0L});
+			ExifIfd ifd2 = new ExifIfd(array, null, null);
+			long thumbIfdLength = ifd2.getIfdLength();
+			long thumbIfdOffset = TypeUtil.castToUInt32(writer.getPosition(), 11);
+			long thumbOffset = TypeUtil.castToUInt32(TypeUtil.castToUInt32(thumbIfdOffset, 10) + TypeUtil.castToUInt32(thumbIfdLength, 10), 10);
+			// align the thumbnail data to 4 bytes
+			long delta = 4L - TypeUtil.castToUInt32(TypeUtil.castToUInt32(thumbOffset, 10) % 4L, 10);
+			if (TypeUtil.castToUInt32(Long.valueOf(delta), 10) != 4L)
+			{
+				thumbOffset = TypeUtil.castToUInt32(TypeUtil.castToUInt32(thumbOffset, 10) + TypeUtil.castToUInt32(delta, 10), 10);
+			}
+			writer.seek(TypeUtil.castToInt64(Long.valueOf(thumbOffset), 10), 0);
+			stream.setDelegate(OffsetStream.unwrapStream(writer));
+			long thumbLength = TypeUtil.castToUInt32(TypeUtil.castToUInt32(TypeUtil.castToUInt32(writer.getPosition(), 11), 10) - TypeUtil.castToUInt32(thumbOffset, 10), 10);
+			((UIntArrayTag)array[4]).setData(new long[] {thumbOffset});
+			((UIntArrayTag)array[5]).setData(new long[] {thumbLength});
+			long newOffset = TypeUtil.castToUInt32(TypeUtil.castToUInt32(thumbOffset, 10) + TypeUtil.castToUInt32(thumbLength, 10), 10);
+			writer.seek(TypeUtil.castToInt64(Long.valueOf(thumbIfdOffset), 10), 0);
+			ifd2.write(writer, newOffset, true);
+		}
+		return writer.toArray();
+	}
+
+	private void addDefaultEntries(ObjectList<TiffEntry> t1IFD, ObjectList<TiffEntry> exifIFD)
+	{
+		if (!hasTag(ExifTags.XResolution))
+		{
+			TiffRationalArrayValue tag = new TiffRationalArrayValue(ExifTags.XResolution);
+			tag.setValues(new LongRational[] {new LongRational(96L)});
+			t1IFD.addItem(tag);
+		}
+		if (!hasTag(ExifTags.YResolution))
+		{
+			TiffRationalArrayValue tag = new TiffRationalArrayValue(ExifTags.YResolution);
+			tag.setValues(new LongRational[] {new LongRational(96L)});
+			t1IFD.addItem(tag);
+		}
+		if (!hasTag(ExifTags.ResolutionUnit))
+		{
+			TiffShortArrayValue tag = new TiffShortArrayValue(ExifTags.ResolutionUnit);
+			tag.setUshorts(new int[] {2});
+			t1IFD.addItem(tag);
+		}
+		if (!hasTag(ExifTags.YCbCrPositioning))
+		{
+			TiffShortArrayValue tag = new TiffShortArrayValue(ExifTags.YCbCrPositioning);
+			tag.setUshorts(new int[] {1});
+			t1IFD.addItem(tag);
+		}
+		if (!hasTag(ExifTags.ExifVersion))
+		{
+			TiffByteArrayValue tag = new TiffByteArrayValue(ExifTags.ExifVersion);
+			tag.setBytes(new byte[] {});
+			exifIFD.addItem(tag);
+		}
+		if (!hasTag(ExifTags.ComponentsConfiguration))
+		{
+			TiffByteArrayValue tag = new TiffByteArrayValue(ExifTags.ComponentsConfiguration);
+			tag.setBytes(new byte[] {});
+			exifIFD.addItem(tag);
+		}
+		if (!hasTag(ExifTags.ColorSpace))
+		{
+			TiffShortArrayValue tag = new TiffShortArrayValue(ExifTags.ColorSpace);
+			tag.setUshorts(new int[] {1});
+			exifIFD.addItem(tag);
+		}
+	}	
+}

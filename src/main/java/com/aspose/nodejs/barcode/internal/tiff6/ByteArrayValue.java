@@ -1,0 +1,111 @@
+package com.aspose.nodejs.barcode.internal.tiff6;
+
+import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
+import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
+import com.aspose.nodejs.barcode.internal.imaging2.ArrayUtils;
+import com.aspose.nodejs.barcode.internal.math.SystemArray;
+import com.aspose.nodejs.barcode.internal.tiffio.DataReader;
+import com.aspose.nodejs.barcode.internal.tiffio.DataWriter;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
+import com.aspose.nodejs.barcode.internal.tiff4.TiffDataType;
+
+/**
+ * Holds a TIFF BYTE field (type 1). Up to 4 bytes are stored in the entry itself; longer arrays go
+ * behind an offset.
+ */
+public final class ByteArrayValue extends TagValueBase
+{
+	private byte[] bytes;
+
+	public ByteArrayValue(int tagId) {
+		// TIFF tag ids are 16-bit, so only the low 16 bits are kept.
+		super(tagId & 0xffff);
+	}
+
+	public final byte[] getBytes() {
+		return this.bytes;
+	}
+
+	public final void setBytes(byte[] bytes) {
+		this.bytes = bytes;
+	}
+
+	@Override
+	public SystemArray getLengthInfo() {
+		return SystemArray.wrap(this.bytes);
+	}
+
+	@Override
+	public long getElementSize() {
+		return 1L;
+	}
+
+	@Override
+	public int getType() {
+		return 1;
+	}
+
+	@Override
+	public Object getValue() {
+		return this.bytes;
+	}
+
+	@Override
+	public void setValue(Object value) {
+		if ((value != null) && !TypeUtil.isOfType(value, byte[].class)) {
+			throw new ArgumentException("Only byte array is supported.");
+		}
+
+		this.bytes = TypeUtil.cast(value, byte[].class);
+	}
+
+	@Override
+	public long writeValues(DataWriter dataStream) {
+		if (dataStream == null) {
+			throw new ArgumentNullException("dataStream");
+		}
+
+		long result = 0L;
+		long count = SystemArray.wrap(this.bytes).getLongLength();
+		// Only arrays longer than 4 bytes have out-of-line data. Shorter ones were already written
+		// by writeData.
+		if ((this.bytes != null) && (count > 4)) {
+			dataStream.write(this.bytes);
+			result = count;
+		}
+		return result;
+	}
+
+	@Override
+	protected void readData(DataReader dataReader, long offset, long count) {
+		if (count <= 4) {
+			this.bytes = dataReader.readBytes(offset, count);
+		} else {
+			// Masking makes the pointer an unsigned 32-bit value. A range past the end of the data
+			// leaves the bytes unchanged.
+			long pointer = dataReader.readOffset(offset) & 0xFFFFFFFFL;
+			if (pointer + count <= dataReader.getLength()) {
+				this.bytes = dataReader.readBytes(pointer, count);
+			}
+		}
+	}
+
+	@Override
+	protected TiffDataType createCopy() {
+		return new ByteArrayValue(this.getTagId());
+	}
+
+	@Override
+	protected void copyAttributesTo(TiffDataType dataType) {
+		((ByteArrayValue) dataType).bytes = ArrayUtils.cloneBytes(this.bytes);
+		super.copyAttributesTo(dataType);
+	}
+
+	@Override
+	protected void writeData(DataWriter dataStream) {
+		// Reached only when the raw size is 0, so the length is at most 4. The rest is padded with
+		// zeros to fill the 4-byte field.
+		dataStream.write(this.bytes);
+		dataStream.write(new byte[4 - this.bytes.length]);
+	}
+}

@@ -1,0 +1,111 @@
+package com.aspose.nodejs.barcode.internal.tiff6;
+
+import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
+import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
+import com.aspose.nodejs.barcode.internal.imaging2.ArrayUtils;
+import com.aspose.nodejs.barcode.internal.math.SystemArray;
+import com.aspose.nodejs.barcode.internal.tiffio.DataReader;
+import com.aspose.nodejs.barcode.internal.tiffio.DataWriter;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
+import com.aspose.nodejs.barcode.internal.tiff4.TiffDataType;
+
+/**
+ * Holds a TIFF LONG field (type 4), which is unsigned 32-bit. Values are kept in Java longs and
+ * take 4 bytes each on disk.
+ */
+public final class LongArrayValue extends TagValueBase
+{
+	private long[] longs;
+
+	public LongArrayValue(int tagId) {
+		super(tagId & 0xFFFF);
+	}
+
+	public final long[] getLongs() {
+		return this.longs;
+	}
+
+	public final void setLongs(long[] longs) {
+		this.longs = longs;
+	}
+
+	@Override
+	public SystemArray getLengthInfo() {
+		return SystemArray.wrap(this.longs);
+	}
+
+	@Override
+	public long getElementSize() {
+		return 4L;
+	}
+
+	@Override
+	public int getType() {
+		return 4;
+	}
+
+	@Override
+	public Object getValue() {
+		return this.longs;
+	}
+
+	@Override
+	public void setValue(Object value) {
+		if ((value != null) && !TypeUtil.isOfType(value, long[].class)) {
+			throw new ArgumentException("Only uint array is supported.");
+		}
+
+		this.longs = TypeUtil.cast(value, long[].class);
+	}
+
+	@Override
+	public long writeValues(DataWriter dataStream) {
+		if (dataStream == null) {
+			throw new ArgumentNullException("dataStream");
+		}
+
+		long result = 0L;
+		long count = SystemArray.wrap(this.longs).getLongLength();
+		// Matches getRawSize: a single 4-byte value is inline, so only counts above 1 go out of
+		// line.
+		if ((this.longs != null) && (count > 1)) {
+			dataStream.write(this.longs);
+			// Bytes written, for example 5 values give 20.
+			result = count * 4;
+		}
+		return result;
+	}
+
+	@Override
+	protected void readData(DataReader dataReader, long offset, long count) {
+		// One value is read from the entry itself; more are read through the unsigned pointer.
+		if (count == 1L) {
+			this.longs = dataReader.readLongs(offset, 1L);
+		} else {
+			long pointer = (dataReader.readOffset(offset) & 0xFFFFFFFFL);
+			// If the data would run past the end, the previous array is kept.
+			if (pointer + count * 4 <= dataReader.getLength()) {
+				this.longs = dataReader.readLongs(pointer, count);
+			}
+		}
+
+	}
+
+	@Override
+	protected TiffDataType createCopy() {
+		return new LongArrayValue(this.getTagId());
+	}
+
+	@Override
+	protected void copyAttributesTo(TiffDataType dataType) {
+		((LongArrayValue)dataType).longs = ArrayUtils.cloneLongs(this.longs);
+		super.copyAttributesTo(dataType);
+	}
+
+	@Override
+	protected void writeData(DataWriter dataStream) {
+		dataStream.write(this.longs);
+		// Pads to 4 bytes. One value needs none; an empty array writes 4 zero bytes.
+		dataStream.write(new byte[4 - this.longs.length * 4]);
+	}
+}

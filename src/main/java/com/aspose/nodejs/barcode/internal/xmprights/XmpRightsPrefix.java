@@ -1,0 +1,9 @@
+package com.aspose.nodejs.barcode.internal.xmprights;
+
+class XmpRightsPrefix
+{
+    /**
+        Rights prefix
+    */
+    public static final String prefix = "xmpRights";
+}

@@ -1,0 +1,14 @@
+package com.aspose.nodejs.barcode.internal.xmptypes;
+
+import com.aspose.nodejs.barcode.internal.xmpvalue2.XmpTextValue;
+
+/**
+ * Despite its name this is not a throwable. It is a plain XMP text value holding the given string.
+ */
+public final class ValidationException extends XmpTextValue
+{
+	public ValidationException(String value)
+	{
+		super(value);
+	}
+}
