@@ -160,7 +160,7 @@ public final void read(java.awt.image.BufferedImage image, java.awt.Rectangle ar
 */
   public final void read(java.io.InputStream stream) throws java.io.IOException {
         // The whole stream is taken in and then buffered again by decodeStream.
-        decodeStream(ColorProfile.loadStream(stream));
+        decodeStream(ColorProfile.fromInputStream(stream));
     }
 
   /** 
@@ -433,14 +433,14 @@ public final void read(java.awt.image.BufferedImage image, java.awt.Rectangle ar
         this(new com.aspose.nodejs.barcode.internal.drawing2.Bitmap(fname), toAreas(areas), hint);
     }
     public BarCodeReader(java.io.InputStream stream, java.awt.Rectangle area, DecodeHint hint) {
-        this(new com.aspose.nodejs.barcode.internal.drawing2.Bitmap(ColorProfile.loadStream(stream)),Rect.fromRectangle(area), hint);
+        this(new com.aspose.nodejs.barcode.internal.drawing2.Bitmap(ColorProfile.fromInputStream(stream)),Rect.fromRectangle(area), hint);
     }
     public BarCodeReader(String fname, java.awt.Rectangle area, DecodeHint hint) {
         this(new com.aspose.nodejs.barcode.internal.drawing2.Bitmap(fname),Rect.fromRectangle(area), hint);
     }
 
     public BarCodeReader(java.io.InputStream stream, java.awt.Rectangle[] areas, DecodeHint hint){
-        this(new com.aspose.nodejs.barcode.internal.drawing2.Bitmap(ColorProfile.loadStream(stream)), toAreas(areas), hint);
+        this(new com.aspose.nodejs.barcode.internal.drawing2.Bitmap(ColorProfile.fromInputStream(stream)), toAreas(areas), hint);
     }
     public BarCodeReader(java.awt.image.BufferedImage image, java.awt.Rectangle[] areas, DecodeHint hint) {
         this(toBinaryImage(image), toAreas(areas), hint);
@@ -543,7 +543,7 @@ public final void read(java.awt.image.BufferedImage image, java.awt.Rectangle ar
         // Same as loadFile, but the settings come from the stream.
         BarCodeReader reader = new BarCodeReader();
         BarcodeReaderXmlHandler handler = new BarcodeReaderXmlHandler(reader);
-        handler.load(ColorProfile.loadStream(stream));
+        handler.load(ColorProfile.fromInputStream(stream));
 
         return reader;
     }

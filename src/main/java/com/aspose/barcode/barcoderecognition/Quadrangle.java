@@ -89,13 +89,13 @@ public class Quadrangle {
     }
 
     public boolean intersects(Quadrangle rect) {
-        return GeometryUtils.quadsOverlap(new com.aspose.nodejs.barcode.internal.imaging.IntQuad(new java.awt.Point(getLeftTop()), new java.awt.Point(getRightTop()), new java.awt.Point(getRightBottom()), new java.awt.Point(getLeftBottom())), new com.aspose.nodejs.barcode.internal.imaging.IntQuad(new java.awt.Point(rect.getLeftTop()), new java.awt.Point(rect.getRightTop()), new java.awt.Point(rect.getRightBottom()), new java.awt.Point(rect.getLeftBottom())), 0.0);
+        return GeometryUtils.quadsIntersect(new com.aspose.nodejs.barcode.internal.imaging.IntQuad(new java.awt.Point(getLeftTop()), new java.awt.Point(getRightTop()), new java.awt.Point(getRightBottom()), new java.awt.Point(getLeftBottom())), new com.aspose.nodejs.barcode.internal.imaging.IntQuad(new java.awt.Point(rect.getLeftTop()), new java.awt.Point(rect.getRightTop()), new java.awt.Point(rect.getRightBottom()), new java.awt.Point(rect.getLeftBottom())), 0.0);
     }
 
     public boolean intersectsRectangle(java.awt.Rectangle rect) {
         // The rectangle becomes a quad in the same corner order. For example, x=10, y=20,
         // width=30, height=40 gives (10,20), (40,20), (40,60), (10,60).
-        return GeometryUtils.quadsOverlap(new com.aspose.nodejs.barcode.internal.imaging.IntQuad(new java.awt.Point(getLeftTop()), new java.awt.Point(getRightTop()), new java.awt.Point(getRightBottom()), new java.awt.Point(getLeftBottom())), new com.aspose.nodejs.barcode.internal.imaging.IntQuad(new java.awt.Point(rect.x, rect.y), new java.awt.Point(rect.width + rect.x, rect.y), new java.awt.Point(rect.width + rect.x, rect.height + rect.y), new java.awt.Point(rect.x, rect.height + rect.y)), 0.0);
+        return GeometryUtils.quadsIntersect(new com.aspose.nodejs.barcode.internal.imaging.IntQuad(new java.awt.Point(getLeftTop()), new java.awt.Point(getRightTop()), new java.awt.Point(getRightBottom()), new java.awt.Point(getLeftBottom())), new com.aspose.nodejs.barcode.internal.imaging.IntQuad(new java.awt.Point(rect.x, rect.y), new java.awt.Point(rect.width + rect.x, rect.y), new java.awt.Point(rect.width + rect.x, rect.height + rect.y), new java.awt.Point(rect.x, rect.height + rect.y)), 0.0);
     }
 
     public static final Quadrangle empty = new Quadrangle();

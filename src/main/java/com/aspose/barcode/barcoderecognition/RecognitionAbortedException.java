@@ -3,7 +3,7 @@ package com.aspose.barcode.barcoderecognition;
 /**
  * Recognition Aborted exception is thrown when the recognition process is aborted.
  **/
-public class RecognitionAbortedException extends BarcodeException implements java.io.Serializable {
+public class RecognitionAbortedException extends com.aspose.barcode.BarCodeException implements java.io.Serializable {
 
     /**
      * Milliseconds, as the message states. It stays 0 when the no-argument constructor is used.

@@ -23,7 +23,7 @@ public abstract class HibcCodetext implements ComplexBarcodeData
    //#endregion
 	
    //#region private fields
-    private EncodeType barcodeType = BarcodeType.TYPE_68;
+    private EncodeType barcodeType = BarcodeType.HIBC_CODE39_LIC;
     //#endregion
     
     //#region public properties
@@ -36,8 +36,8 @@ public abstract class HibcCodetext implements ComplexBarcodeData
     {
     	// Only TYPE_68 to TYPE_72 are accepted. Any other value, including null, throws and keeps
     	// the previous type.
-    	if (value != BarcodeType.TYPE_68 && value != BarcodeType.TYPE_69 && value != BarcodeType.TYPE_70
-    		&& value != BarcodeType.TYPE_71 && value != BarcodeType.TYPE_72)
+    	if (value != BarcodeType.HIBC_CODE39_LIC && value != BarcodeType.HIBC_CODE128_LIC && value != BarcodeType.HIBC_AZTEC_LIC
+    		&& value != BarcodeType.HIBC_DATA_MATRIX_LIC && value != BarcodeType.HIBC_QR_LIC)
         {
             throw new BarCodeException("Encode type is not supported.");
         }

@@ -22,7 +22,7 @@ import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 public class HibcPasCodetext implements ComplexBarcodeData 
 {
 	//#region private fields
-    private EncodeType barcodeType = BarcodeType.TYPE_73;
+    private EncodeType barcodeType = BarcodeType.HIBC_CODE39_PAS;
     /**
      * Defaults to 0 until set or parsed.
      */
@@ -39,8 +39,8 @@ public class HibcPasCodetext implements ComplexBarcodeData
     {
     	// Only TYPE_73 to TYPE_77 are accepted. Any other value throws and keeps the previous
     	// type.
-    	if (value != BarcodeType.TYPE_73 && value != BarcodeType.TYPE_74 && value != BarcodeType.TYPE_75
-    		&& value != BarcodeType.TYPE_76 && value != BarcodeType.TYPE_77)
+    	if (value != BarcodeType.HIBC_CODE39_PAS && value != BarcodeType.HIBC_CODE128_PAS && value != BarcodeType.HIBC_AZTEC_PAS
+    		&& value != BarcodeType.HIBC_DATA_MATRIX_PAS && value != BarcodeType.HIBC_QR_PAS)
         {
             throw new BarCodeException("Encode type is not supported.");
         }

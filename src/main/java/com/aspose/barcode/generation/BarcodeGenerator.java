@@ -25,7 +25,7 @@ import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.render.ImageFormats;
 import com.aspose.nodejs.barcode.internal.render.LineStyle;
 import com.aspose.nodejs.barcode.internal.parameters.BarcodeGeneratorSerializer;
-import com.aspose.nodejs.barcode.internal.tuples.Ref;
+import com.aspose.nodejs.barcode.internal.tuples.Holder;
 import com.aspose.nodejs.barcode.internal.dp.NonNegativeValidator;
 import com.aspose.nodejs.barcode.internal.dp.PositiveValidator;
 
@@ -323,10 +323,10 @@ public final class BarcodeGenerator
 	{
 		// The status starts as Unknown, which is not Licensed. If verify leaves it untouched, the
 		// scrambled text is applied.
-		Ref<LicenseStatus> status = new Ref<LicenseStatus>(LicenseStatus.Unknown);
-		Ref<ScrambledText> scrambledText = new Ref<ScrambledText>(null);
-		settings.getMeasurer().verify(
-			new Ref<String>(ProductNames.generatorName(settings.getBarcodeData().getEncodeType())),
+		Holder<LicenseStatus> status = new Holder<LicenseStatus>(LicenseStatus.Unknown);
+		Holder<ScrambledText> scrambledText = new Holder<ScrambledText>(null);
+		settings.getMeasurer().checkLicense(
+			new Holder<String>(ProductNames.generatorName(settings.getBarcodeData().getEncodeType())),
 			status,
 			scrambledText);
 		// Without a license the scrambled text replaces the regular output
@@ -497,7 +497,7 @@ public final class BarcodeGenerator
 		getSettings().getBarcodeData().getPdf417Parameters().setMacroCharacters(MacroCharacter.NONE);
 		getSettings().getBarcodeData().getPdf417Parameters().setLinked(false);
 		getSettings().getBarcodeData().getPdf417Parameters().setCode128Emulation(false);
-		getSettings().getBarcodeData().getCompositeParameters().setLinearComponentType(BarcodeType.GS1_CODE_128);
+		getSettings().getBarcodeData().getCompositeParameters().setLinearComponentType(BarcodeType.GS1_CODE128);
 		getSettings().getBarcodeData().getCompositeParameters().setTwoDComponentType(TwoDComponentType.AUTO);
 		getSettings().getBarcodeData().getCompositeParameters().setAllowOnlyGs1Encoding(true);
 		getSettings().getBarcodeData().setWideNarrowRatio(3.0f);

@@ -34,7 +34,7 @@ import com.aspose.nodejs.barcode.internal.render.Stroke2;
 import com.aspose.nodejs.barcode.internal.render.SvgCanvas;
 import com.aspose.nodejs.barcode.internal.exception.NotImplementedException;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
-import com.aspose.nodejs.barcode.internal.common.Ref;
+import com.aspose.nodejs.barcode.internal.tuples.Holder;
 
 /**
  * Renders barcode images in raster and vector formats.
@@ -178,8 +178,8 @@ class BarcodeRenderer implements Disposable2 {
     public void saveEmf(ColorProfile output) {
         // EMF export throws unless the license check for this symbology's generator name reports
         // Licensed; Unknown or any other status is refused.
-        Ref licenseStatus = new Ref<>(LicenseStatus.Unknown);
-        settings.getMeasurer().resolveLicense(new Ref<String>(ProductNames.generatorName(settings.getBarcodeData().getSymbology())), licenseStatus);
+        Holder<LicenseStatus> licenseStatus = new Holder<LicenseStatus>(LicenseStatus.Unknown);
+        settings.getMeasurer().checkLicense(new Holder<String>(ProductNames.generatorName(settings.getBarcodeData().getSymbology())), licenseStatus);
         if (LicenseStatus.Licensed != licenseStatus.value) {
             throw new BarCodeException("Sorry, evaluation version allows to save into EMF only Code39 barcodes.\nPlease set BarcodeGenerator's EncodeType property to Code39.");
         }
@@ -208,8 +208,8 @@ class BarcodeRenderer implements Disposable2 {
      */
     public void saveSvg(ColorProfile output) {
         // Same license gate as EMF: any status other than Licensed throws.
-        Ref licenseStatus = new Ref<>(LicenseStatus.Unknown);
-        settings.getMeasurer().resolveLicense(new Ref<String>(ProductNames.generatorName(settings.getBarcodeData().getSymbology())), licenseStatus);
+        Holder<LicenseStatus> licenseStatus = new Holder<LicenseStatus>(LicenseStatus.Unknown);
+        settings.getMeasurer().checkLicense(new Holder<String>(ProductNames.generatorName(settings.getBarcodeData().getSymbology())), licenseStatus);
         if (LicenseStatus.Licensed != licenseStatus.value) {
             throw new BarCodeException("Sorry, evaluation version allows to save into SVG only Code39 barcodes.\nPlease set BarcodeGenerator's EncodeType property to Code39.");
         }
@@ -239,8 +239,8 @@ class BarcodeRenderer implements Disposable2 {
      */
     public void savePdf(ColorProfile output) {
         // Same license gate as EMF: any status other than Licensed throws.
-        Ref licenseStatus = new Ref<>(LicenseStatus.Unknown);
-        settings.getMeasurer().resolveLicense(new Ref<String>(ProductNames.generatorName(settings.getBarcodeData().getSymbology())), licenseStatus);
+        Holder<LicenseStatus> licenseStatus = new Holder<LicenseStatus>(LicenseStatus.Unknown);
+        settings.getMeasurer().checkLicense(new Holder<String>(ProductNames.generatorName(settings.getBarcodeData().getSymbology())), licenseStatus);
         if (LicenseStatus.Licensed != licenseStatus.value) {
             throw new BarCodeException("Sorry, evaluation version allows to save into PDF only Code39 barcodes.\nPlease set BarcodeGenerator's EncodeType property to Code39.");
         }

@@ -754,13 +754,13 @@ public class BarcodeSettings {
         // Types are matched with ==, so only the BarcodeType constant instances themselves select
         // a branch. Branches are tried in order, and each type appears in only one of them. Any
         // unlisted type scales by 1.
-        if (getEncodeType() == BarcodeType.TYPE_35 || getEncodeType() == BarcodeType.TYPE_81) {
+        if (getEncodeType() == BarcodeType.AZTEC || getEncodeType() == BarcodeType.GS1_AZTEC) {
             return getShapeSettings().getAspectRatio();
         } else if (getEncodeType() == BarcodeType.MAXICODE) {
             return getCaptionSettings().getAspectRatio();
-        } else if (getEncodeType() == BarcodeType.TYPE_34 || getEncodeType() == BarcodeType.TYPE_56 || getEncodeType() == BarcodeType.MICRO_QR || getEncodeType() == BarcodeType.RECT_MICRO_QR) {
+        } else if (getEncodeType() == BarcodeType.QR || getEncodeType() == BarcodeType.GS1_QR || getEncodeType() == BarcodeType.MICRO_QR || getEncodeType() == BarcodeType.RECT_MICRO_QR) {
             return getMargins().getAspectRatio();
-        } else if (getEncodeType() == BarcodeType.PDF417 || getEncodeType() == BarcodeType.MICRO_PDF417 || getEncodeType() == BarcodeType.MACRO_PDF417 || getEncodeType() == BarcodeType.GS1_COMPOSITE_BAR || getEncodeType() == BarcodeType.TYPE_82) {
+        } else if (getEncodeType() == BarcodeType.PDF417 || getEncodeType() == BarcodeType.MICRO_PDF417 || getEncodeType() == BarcodeType.MACRO_PDF417 || getEncodeType() == BarcodeType.GS1_COMPOSITE_BAR || getEncodeType() == BarcodeType.GS1_MICRO_PDF417) {
             return getMarkerSettings().getAspectRatio();
         } else if (getEncodeType() == BarcodeType.DOTCODE) {
             return getTextPadding().getAspectRatio();
@@ -844,7 +844,7 @@ public class BarcodeSettings {
     int getHorizontalPadding() {
         // The coefficient counts once per side, so a coefficient of 10 gives 20. Code16K instead
         // adds its own left and right zones, for example 8 + 12 = 20.
-        if (getEncodeType() == BarcodeType.TYPE_24 || getEncodeType() == BarcodeType.TYPE_23) {
+        if (getEncodeType() == BarcodeType.ITF6 || getEncodeType() == BarcodeType.ITF14) {
             return getLineSettings().getQuietZoneCoef() * 2;
         } else if (getEncodeType() == BarcodeType.CODE16K) {
             return getAdditionalTextSettings().getQuietZoneLeft() + getAdditionalTextSettings().getQuietZoneRight();

@@ -2,9 +2,9 @@ package com.aspose.mw.barcode.generation;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.BarCodeImageFormat;
-import com.aspose.barcode.generation.af;
-import com.aspose.barcode.generation.d;
-import com.aspose.barcode.generation.g;
+import com.aspose.barcode.generation.BarcodeGenerator;
+import com.aspose.barcode.generation.BarcodeType;
+import com.aspose.barcode.generation.EncodeType;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 import com.aspose.mw.barcode.util.MwAssist;
@@ -20,20 +20,20 @@ import java.util.Base64;
 
 import javax.imageio.ImageIO;
 
-public class MwBarcodeGenerator  extends MwJavaWrapper<d> {
+public class MwBarcodeGenerator  extends MwJavaWrapper<BarcodeGenerator> {
     private MwBaseGenerationParameters parameters;
 
-    private MwBarcodeGenerator(d barcodeGenerator) throws MwBarcodeException {
+    private MwBarcodeGenerator(BarcodeGenerator barcodeGenerator) throws MwBarcodeException {
         super(barcodeGenerator);
     }
 
     public MwBarcodeGenerator(int type, String text) throws MwBarcodeException {
-        // An unknown type code does not fail here. findEncodeTypeByIndex falls back to af.a.
-        super(new d(findEncodeTypeByIndex(type)));
+        // An unknown type code does not fail here. findEncodeTypeByIndex falls back to BarcodeType.NONE.
+        super(new BarcodeGenerator(findEncodeTypeByIndex(type)));
         // A null text leaves the native codetext unset. The one-argument constructor relies on
         // this.
         if(text != null)
-            nativeObject.a(text);
+            nativeObject.setCodeText(text);
     }
 
     public MwBarcodeGenerator(int type) throws MwBarcodeException {
@@ -42,7 +42,7 @@ public class MwBarcodeGenerator  extends MwJavaWrapper<d> {
 
     @Override
     protected void init() throws MwBarcodeException {
-        parameters = new MwBaseGenerationParameters(nativeObject.a());
+        parameters = new MwBaseGenerationParameters(nativeObject.getSettings());
     }
 
     public MwBaseGenerationParameters getParameters() throws MwBarcodeException {
@@ -62,7 +62,7 @@ public class MwBarcodeGenerator  extends MwJavaWrapper<d> {
             if(imageType < 0 || imageType > 8){
                 imageType = BarCodeImageFormat.PNG.getValue();
             }
-            nativeObject.a(byteArrayOutputStream, BarCodeImageFormat.values()[imageType]);
+            nativeObject.saveImage(byteArrayOutputStream, BarCodeImageFormat.values()[imageType]);
             return Base64.getEncoder().encodeToString(byteArrayOutputStream.toByteArray());
         } catch (Exception e) {
             throw new MwBarcodeException("Cannot convert image to Base64", e.getMessage());
@@ -71,7 +71,7 @@ public class MwBarcodeGenerator  extends MwJavaWrapper<d> {
 
     public String getCodeText() throws MwBarcodeException {
         try {
-            return nativeObject.c();
+            return nativeObject.getCodeText();
         } catch (Exception e) {
             throw new MwBarcodeException(e.getMessage());
         }
@@ -83,7 +83,7 @@ public class MwBarcodeGenerator  extends MwJavaWrapper<d> {
             // codetext unchanged.
             if (isBase64(codeBytes)) {
                 byte[] info = Base64.getDecoder().decode(codeBytes);
-                nativeObject.a(info);
+                nativeObject.setBinaryData(info);
             }
         } catch (Exception e) {
             throw new MwBarcodeException(e.getMessage());
@@ -98,15 +98,15 @@ public class MwBarcodeGenerator  extends MwJavaWrapper<d> {
                 throw new IllegalStateException("Encoding is blank, but insert BOM is not blank");
             }
            if (MwAssist.isBlank(encoding)){
-               nativeObject.a(text);
+               nativeObject.setCodeText(text);
            }
            else {
                if(MwAssist.isBlank(insertBom)){
-                   nativeObject.a(text, Charset.forName(encoding));
+                   nativeObject.setCodeTextEncoded(text, Charset.forName(encoding));
                }else{
                    // parseBoolean treats any text other than "true" (ignoring case) as false.
                    // Charset.forName throws for unknown encoding names.
-                   nativeObject.a(text, Charset.forName(encoding), Boolean.parseBoolean(insertBom));
+                   nativeObject.setCodeTextEncodedWithPreamble(text, Charset.forName(encoding), Boolean.parseBoolean(insertBom));
                }
            }
         } catch (Exception e){
@@ -135,7 +135,7 @@ public class MwBarcodeGenerator  extends MwJavaWrapper<d> {
 
     public short getBarcodeType() throws MwBarcodeException {
         try {
-            return nativeObject.b().a();
+            return nativeObject.getSymbology().getIndex();
         } catch (Exception e) {
             throw new MwBarcodeException(e.getMessage());
         }
@@ -143,8 +143,8 @@ public class MwBarcodeGenerator  extends MwJavaWrapper<d> {
 
     public void setBarcodeType(int encodeType) throws MwBarcodeException {
         try {
-            g type = findEncodeTypeByIndex(encodeType);
-            nativeObject.a(type);
+            EncodeType type = findEncodeTypeByIndex(encodeType);
+            nativeObject.setSymbology(type);
         } catch (Exception e) {
             throw new MwBarcodeException(e.getMessage());
         }
@@ -163,13 +163,13 @@ public class MwBarcodeGenerator  extends MwJavaWrapper<d> {
         }
     }
 
-    public static g findEncodeTypeByIndex(int typeIndexString) throws MwBarcodeException {
+    public static EncodeType findEncodeTypeByIndex(int typeIndexString) throws MwBarcodeException {
         try {
             // The int is narrowed to short, so out-of-range values wrap before matching. For
             // example, 65537 matches code 1.
             short typeIndex = (short) typeIndexString;
-            for (g type : af.a()) {
-                if (type.a() == typeIndex) {
+            for (EncodeType type : BarcodeType.values()) {
+                if (type.getIndex() == typeIndex) {
                     return type;
                 }
             }
@@ -178,13 +178,13 @@ public class MwBarcodeGenerator  extends MwJavaWrapper<d> {
             throw new MwBarcodeException("Waiting for short type, but got '" + typeIndexString);
         }
         // Returned when no code matches, instead of throwing.
-        return af.a;
+        return BarcodeType.NONE;
     }
 
     public String exportToXml() throws IOException {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         // Failure is reported only by the return value. The XML bytes are returned Base64-encoded.
-        boolean success = nativeObject.a(outputStream);
+        boolean success = nativeObject.saveIfValid(outputStream);
         if(!success) {
             throw new BarCodeException("Cannot export to XML");
         }
@@ -198,7 +198,7 @@ public class MwBarcodeGenerator  extends MwJavaWrapper<d> {
         // Malformed Base64 throws IllegalArgumentException, which is not wrapped.
         String decodedString = new String(decodedBytes, StandardCharsets.UTF_8);
         InputStream inputStream = new ByteArrayInputStream(decodedString.getBytes(StandardCharsets.UTF_8));
-        d barcodeGenerator = d.a(inputStream);
+        BarcodeGenerator barcodeGenerator = BarcodeGenerator.fromStream(inputStream);
         // The private constructor wraps the parsed generator as is, without resolving a type code.
         return new MwBarcodeGenerator(barcodeGenerator);
     }

@@ -1,7 +1,7 @@
 package com.aspose.mw.barcode.generation;
 
 import com.aspose.barcode.generation.AutoSizeMode;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.BarcodeGenerator2;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -11,34 +11,34 @@ import java.awt.Color;
  * Wraps the native generation settings. Caption, barcode, border, image and size wrappers are
  * created once in init() and returned from fields afterwards.
  */
-public class MwBaseGenerationParameters extends MwJavaWrapper<h> {
+public class MwBaseGenerationParameters extends MwJavaWrapper<BarcodeGenerator2> {
 
-    public MwBaseGenerationParameters(h nativeObject) throws MwBarcodeException {
+    public MwBaseGenerationParameters(BarcodeGenerator2 nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
     @Override
     protected void init() throws MwBarcodeException {
-        this.captionAbove = new MwCaptionParameters(getNativeObject().g());
-        this.captionBelow = new MwCaptionParameters(getNativeObject().h());
+        this.captionAbove = new MwCaptionParameters(getNativeObject().getPrimaryComponent());
+        this.captionBelow = new MwCaptionParameters(getNativeObject().getSecondaryComponent());
         // Builds the nested barcode wrapper, whose own nested wrappers all come from this single
         // native sub-object.
-        this.barcode = new MwBarcodeParameters(getNativeObject().m());
-        this.border = new MwBorderParameters(getNativeObject().n());
-        this.imageHeight = MwUnit.ctor(getNativeObject().k());
-        this.imageWidth = MwUnit.ctor(getNativeObject().l());
-        this.image = new MwImageParameters(getNativeObject().i());
+        this.barcode = new MwBarcodeParameters(getNativeObject().getBarcodeData());
+        this.border = new MwBorderParameters(getNativeObject().getGraphicsSettings());
+        this.imageHeight = MwUnit.ctor(getNativeObject().getCaptionTop());
+        this.imageWidth = MwUnit.ctor(getNativeObject().getCaptionBottom());
+        this.image = new MwImageParameters(getNativeObject().getLayout());
     }
 
     /**
      * Enables or disables antialiasing.
      */
     public boolean getUseAntiAlias() {
-        return getNativeObject().a();
+        return getNativeObject().isEnabled();
     }
 
     public void setUseAntiAlias(boolean value) {
-        getNativeObject().a(value);
+        getNativeObject().setEnabled(value);
     }
 
     /**
@@ -48,7 +48,7 @@ public class MwBaseGenerationParameters extends MwJavaWrapper<h> {
         try {
             // The mask strips the alpha byte from getRGB(), so an opaque white background reads as
             // 0xFFFFFF.
-            return getNativeObject().b().getRGB() & 0xFFFFFF;
+            return getNativeObject().getBackColor().getRGB() & 0xFFFFFF;
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -59,7 +59,7 @@ public class MwBaseGenerationParameters extends MwJavaWrapper<h> {
         try {
             // Color(int) ignores the top byte and always makes an opaque color, so a background
             // alpha cannot be set through this method.
-            nativeObject.a(new Color(color));
+            nativeObject.setBackColor(new Color(color));
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -71,7 +71,7 @@ public class MwBaseGenerationParameters extends MwJavaWrapper<h> {
      */
     public float getResolution() throws MwBarcodeException {
         try {
-            return nativeObject.d();
+            return nativeObject.getResolution();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -80,7 +80,7 @@ public class MwBaseGenerationParameters extends MwJavaWrapper<h> {
 
     public void setResolution(float resolution) throws MwBarcodeException {
         try {
-            nativeObject.a(resolution);
+            nativeObject.setResolution(resolution);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -106,7 +106,7 @@ public class MwBaseGenerationParameters extends MwJavaWrapper<h> {
         // Returns the mode's getValue(), while the setter indexes values() by position. A value
         // read here selects the same mode when fed back only if it equals that constant's
         // position.
-        return getNativeObject().j().getValue();
+        return getNativeObject().getAutoSizeMode().getValue();
     }
 
     // the value is used as an index into AutoSizeMode.values()
@@ -114,7 +114,7 @@ public class MwBaseGenerationParameters extends MwJavaWrapper<h> {
 
         // A negative or too-large value throws ArrayIndexOutOfBoundsException unwrapped, and the
         // mode is left unchanged.
-        getNativeObject().a(
+        getNativeObject().setAutoSizeMode(
                 AutoSizeMode.values()[value]
         );
     }
@@ -129,7 +129,7 @@ public class MwBaseGenerationParameters extends MwJavaWrapper<h> {
         this.imageHeight = value;
         // The value must be non-null. Null is cached first, and then the native call throws
         // NullPointerException, because this setter has no try block.
-        getNativeObject().a(value.getNativeObject());
+        getNativeObject().setCaptionTop(value.getNativeObject());
     }
 
     private MwUnit imageWidth;
@@ -142,12 +142,12 @@ public class MwBaseGenerationParameters extends MwJavaWrapper<h> {
         this.imageWidth = value;
         // Same rule as setImageHeight: the field is updated before the native call, and null is
         // not accepted.
-        getNativeObject().b(value.getNativeObject());
+        getNativeObject().setCaptionBottom(value.getNativeObject());
     }
 
     public float getRotationAngle() throws MwBarcodeException {
         try {
-            return nativeObject.e();
+            return nativeObject.getRotation();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -156,7 +156,7 @@ public class MwBaseGenerationParameters extends MwJavaWrapper<h> {
 
     public void setRotationAngle(float rotationAngle) throws MwBarcodeException {
         try {
-            nativeObject.b(rotationAngle);
+            nativeObject.setRotation(rotationAngle);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());

@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.generation.au;
+import com.aspose.barcode.generation.SymbolSettings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -8,7 +8,7 @@ import com.aspose.mw.barcode.MwJavaWrapper;
  * Class for storing Image specific barcode settings.
  * Only Pdf and Svg settings are supported.
  */
-public class MwImageParameters extends MwJavaWrapper<au> {
+public class MwImageParameters extends MwJavaWrapper<SymbolSettings> {
 
     /**
      * Cached wrappers over the native svg and pdf settings, created in init(). The getters return
@@ -21,7 +21,7 @@ public class MwImageParameters extends MwJavaWrapper<au> {
         // The field is replaced before the native call. A null value is therefore stored, and then
         // getNativeObject() throws NullPointerException, which is not wrapped.
         svg = value;
-        this.getNativeObject().a(value.getNativeObject());
+        this.getNativeObject().setOptions(value.getNativeObject());
     }
 
     private MwPdfParameters pdf;
@@ -29,17 +29,17 @@ public class MwImageParameters extends MwJavaWrapper<au> {
 
     public void setPdf(MwPdfParameters value) {
         pdf = value;
-        this.getNativeObject().a(value.getNativeObject());
+        this.getNativeObject().setLayout(value.getNativeObject());
     }
 
-    public MwImageParameters(au nativeObject) throws MwBarcodeException {
+    public MwImageParameters(SymbolSettings nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
     @Override
     protected void init() throws MwBarcodeException {
-        svg = new MwSvgParameters(this.getNativeObject().a());
-        pdf = new MwPdfParameters(this.getNativeObject().b());
+        svg = new MwSvgParameters(this.getNativeObject().getOptions());
+        pdf = new MwPdfParameters(this.getNativeObject().getLayout());
     }
 
     @Override

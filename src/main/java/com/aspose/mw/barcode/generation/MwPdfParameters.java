@@ -1,16 +1,16 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.generation.be;
-import com.aspose.barcode.generation.l;
+import com.aspose.barcode.generation.SymbolLayer;
+import com.aspose.barcode.generation.SymbolLayers;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
- * Colors travel as four integers joined by underscores in the order of fields a, b, c, d. For
+ * Colors travel as four integers joined by underscores in the order cyan, magenta, yellow, black. For
  * example, "0_100_100_0".
  */
-public class MwPdfParameters extends MwJavaWrapper<be> {
-  public MwPdfParameters(be nativeObject) throws MwBarcodeException {
+public class MwPdfParameters extends MwJavaWrapper<SymbolLayers> {
+  public MwPdfParameters(SymbolLayers nativeObject) throws MwBarcodeException {
     super(nativeObject);
   }
 
@@ -20,47 +20,47 @@ public class MwPdfParameters extends MwJavaWrapper<be> {
   }
 
   public String getCMYKBarColor() {
-    return toColorString(getNativeObject().a());
+    return toColorString(getNativeObject().getFirst());
   }
 
   public void setCMYKBarColor(String value) {
-    getNativeObject().a(parseColor(value));
+    getNativeObject().setFirst(parseColor(value));
   }
 
   public String getCMYKBackColor() {
-    return toColorString(getNativeObject().b());
+    return toColorString(getNativeObject().getSecond());
   }
 
   public void setCMYKBackColor(String value) {
-    getNativeObject().b(parseColor(value));
+    getNativeObject().setSecond(parseColor(value));
   }
 
   public String getCMYKCodetextColor() {
-    return toColorString(getNativeObject().c());
+    return toColorString(getNativeObject().getThird());
   }
 
   public void setCMYKCodetextColor(String value) {
-    getNativeObject().c(parseColor(value));
+    getNativeObject().setThird(parseColor(value));
   }
 
   public String getCMYKCaptionAboveColor() {
-    return toColorString(getNativeObject().d());
+    return toColorString(getNativeObject().getFourth());
   }
 
   public void setCMYKCaptionAboveColor(String value) {
-    getNativeObject().d(parseColor(value));
+    getNativeObject().setFourth(parseColor(value));
   }
 
   public String getCMYKCaptionBelowColor() {
-    return toColorString(getNativeObject().e());
+    return toColorString(getNativeObject().getFifth());
   }
 
   public void setCMYKCaptionBelowColor(String value) {
-    getNativeObject().e(parseColor(value));
+    getNativeObject().setFifth(parseColor(value));
   }
 
-  private static String toColorString(l colorSettings) {
-    return colorSettings.a + "_" + colorSettings.b + "_" + colorSettings.c + "_" + colorSettings.d;
+  private static String toColorString(SymbolLayer colorSettings) {
+    return colorSettings.cyan + "_" + colorSettings.magenta + "_" + colorSettings.yellow + "_" + colorSettings.black;
   }
 
   /**
@@ -68,13 +68,13 @@ public class MwPdfParameters extends MwJavaWrapper<be> {
    * throws ArrayIndexOutOfBoundsException. An empty or non-integer part, such as the last one in
    * "1_2_3_", throws NumberFormatException.
    */
-  private static l parseColor(String value) {
+  private static SymbolLayer parseColor(String value) {
     if (value == null) {
       throw new IllegalArgumentException("Input string is null");
     }
     //the -1 limit keeps trailing empty parts instead of discarding them
     String[] parameters = value.split("_", -1);
-    return new l(Integer.parseInt(parameters[0]), Integer.parseInt(parameters[1]),
+    return new SymbolLayer(Integer.parseInt(parameters[0]), Integer.parseInt(parameters[1]),
             Integer.parseInt(parameters[2]), Integer.parseInt(parameters[3]));
   }
 
@@ -93,6 +93,6 @@ public class MwPdfParameters extends MwJavaWrapper<be> {
       return "MwPdfParameters {error retrieving values: " + ex.getMessage() + "}";
     }
   }
-  public boolean isTextAsPath() {return getNativeObject().f();}
-  public void setTextAsPath(boolean value) {getNativeObject().a(value);}
+  public boolean isTextAsPath() {return getNativeObject().isCompact();}
+  public void setTextAsPath(boolean value) {getNativeObject().setCompact(value);}
 }

@@ -1,12 +1,12 @@
 package com.aspose.mw.barcode.generation;
 
 import com.aspose.barcode.generation.SvgColorMode;
-import com.aspose.barcode.generation.bm;
+import com.aspose.barcode.generation.SvgOptions;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
-public class MwSvgParameters extends MwJavaWrapper<bm> {
-  public MwSvgParameters(bm nativeObject) throws MwBarcodeException {
+public class MwSvgParameters extends MwJavaWrapper<SvgOptions> {
+  public MwSvgParameters(SvgOptions nativeObject) throws MwBarcodeException {
     super(nativeObject);
   }
 
@@ -15,23 +15,23 @@ public class MwSvgParameters extends MwJavaWrapper<bm> {
   }
 
   public boolean isExplicitSizeInPixels() {
-    return getNativeObject().a();
+    return getNativeObject().isFillEnabled();
   }
 
   public void setExplicitSizeInPixels(boolean explicitSizeInPixels) {
-    getNativeObject().a(explicitSizeInPixels);
+    getNativeObject().setFillEnabled(explicitSizeInPixels);
   }
 
   public boolean isTextDrawnInTextElement() {
-    return getNativeObject().b();
+    return getNativeObject().isStrokeEnabled();
   }
 
   public void setTextDrawnInTextElement(boolean textDrawnInTextElement) {
-    getNativeObject().b(textDrawnInTextElement);
+    getNativeObject().setStrokeEnabled(textDrawnInTextElement);
   }
 
   public int getSvgColorMode() {
-    return getNativeObject().c().getValue();
+    return getNativeObject().getColorMode().getValue();
   }
 
   /**
@@ -40,7 +40,7 @@ public class MwSvgParameters extends MwJavaWrapper<bm> {
    */
   public void setSvgColorMode(int svgColorModeInt) {
     SvgColorMode svgColorMode = svgColorModeFromValue(svgColorModeInt);
-    getNativeObject().a(svgColorMode);
+    getNativeObject().setColorMode(svgColorMode);
   }
 
   /**

@@ -60,7 +60,7 @@ public class NodejsLicense
 	public String isLicensed() throws Exception
 	{
 		// The result is the string "true" or "false".
-		return (LicenseCheck.getStatus() == LicenseStatus.Licensed.getValue()) + "";
+		return (LicenseCheck.getStatus() == LicenseStatus.Licensed.getCode()) + "";
 	}
 	
 	// The first entry is skipped; the remaining entries are parsed as byte values.

@@ -4,8 +4,8 @@ import com.aspose.nodejs.barcode.internal.math.AbstractType;
 import com.aspose.nodejs.barcode.internal.math.AsyncHandle;
 import com.aspose.nodejs.barcode.internal.math.ResultAction;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
-import com.aspose.nodejs.barcode.internal.async.Task;
-import com.aspose.nodejs.barcode.internal.async.Tasks;
+import com.aspose.nodejs.barcode.internal.threading.Task;
+import com.aspose.nodejs.barcode.internal.threading.Tasks;
 
 /**
  * In-gamut check that can also be run asynchronously.

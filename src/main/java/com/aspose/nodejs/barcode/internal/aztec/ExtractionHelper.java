@@ -88,7 +88,7 @@ class ExtractionHelper {
         ByteBitmap averaged = new ByteBitmap(bitGrid.width, bitGrid.height);
         for (int x = 0; x < bitGrid.width; x++)
             for (int y = 0; y < bitGrid.height; y++) {
-                Point2 cell = GeometryUtils.toPoint(bitGrid.getCell(x, y));
+                Point2 cell = GeometryUtils.toPoint2(bitGrid.getCell(x, y));
                 int value = 0;
                 int elements = 0;
                 for (int i = cell.getX() - avgSize; i <= cell.getX() + avgSize; i++)
@@ -167,18 +167,18 @@ class ExtractionHelper {
         for (int i = 0; i < grid.width; i++)
             if (!grid.getCell(i, y).isEmpty())
                 rowPoints.add3(grid.getCell(i, y));
-        Line rowLine = GeometryUtils.fitLine(rowPoints);
+        Line rowLine = GeometryUtils.bestFitLine(rowPoints);
 
         ObjectList columnPoints = new ObjectList<>();
         for (int i = 0; i < grid.width; i++)
             if (!grid.getCell(x, i).isEmpty())
                 columnPoints.add3(grid.getCell(x, i).copy());
-        Line columnLine = GeometryUtils.fitLine(columnPoints);
+        Line columnLine = GeometryUtils.bestFitLine(columnPoints);
 
         if (columnLine == null || rowLine == null)
             return PointF.EMPTY;
 
-        PointPair intersection = GeometryUtils.intersect(rowLine, columnLine);
+        PointPair intersection = GeometryUtils.intersectLines(rowLine, columnLine);
 
         if (intersection == null)
             return PointF.EMPTY;
@@ -193,12 +193,12 @@ class ExtractionHelper {
      */
     private static void extendPoints(ByteBitmap image, ObjectList<PointF> points, PointF limit, int minCount, boolean isMirrored) {
         for (int i = points.size(); i < minCount; i++) {
-            Line line = GeometryUtils.fitLine(points);
+            Line line = GeometryUtils.bestFitLine(points);
             // The step is the mean spacing so far. With 9 points and 40 pixels between the first
             // and the ninth, i is 9 and the step is 40 / 8 = 5 pixels.
             double elementSize = GeometryUtils.distance(points.get2(i - 1), points.get2(0)) / (i - 1);
 
-            PointF next = AztecDetector.correctPoint(image, GeometryUtils.extendTowards(line.getAngle(), elementSize, points.get2(i - 1), limit, true),
+            PointF next = AztecDetector.correctPoint(image, GeometryUtils.nearestOffsetPoint(line.getAngle(), elementSize, points.get2(i - 1), limit, true),
                     line.getAngle(), GeometryUtils.perpendicular(line.getAngle()), elementSize, elementSize, false, isMirrored).copy();
             points.add3(next);
         }
@@ -245,7 +245,7 @@ class ExtractionHelper {
     private static void refineLine(ByteBitmap image, ObjectList<PointF> line, int bullseye, boolean isMirrored) {
         boolean reversed = false;
         // The two ends of this segment serve as far targets on either side of the line.
-        FloatSegment segment = GeometryUtils.segmentThrough(10000.0d, GeometryUtils.fitLine(line), line.get2(line.size() / 2));
+        FloatSegment segment = GeometryUtils.offsetPointPair(10000.0d, GeometryUtils.bestFitLine(line), line.get2(line.size() / 2));
         // Orients the list so that its last point is nearest segment.start before extending toward
         // that end.
         if (GeometryUtils.distance(segment.start, line.get2(line.size() - 1)) > GeometryUtils.distance(segment.end, line.get2(line.size() - 1))) {
@@ -281,12 +281,12 @@ class ExtractionHelper {
 
                 Line xLine = rowLine(bitGrid, x, y, center);
                 Line yLine = columnLine(bitGrid, x, y, center);
-                PointPair pair = GeometryUtils.intersect(xLine, yLine);
+                PointPair pair = GeometryUtils.intersectLines(xLine, yLine);
                 if (pair == null)
                     return null;
 
                 correctedGrid.setCell(x, y, pair.getPoint().copy());
-                boolean isConfident = SampleUtils.isValidPoint(image, GeometryUtils.toPoint(bitGrid.getCell(x, y)));
+                boolean isConfident = SampleUtils.isValidPoint(image, GeometryUtils.toPoint2(bitGrid.getCell(x, y)));
                 if (!isConfident)
                     return null;
             }
@@ -359,8 +359,8 @@ class ExtractionHelper {
         AttributeBitmap bitGrid = new AttributeBitmap(size, size);
         bitGrid.setCell(size / 2, size / 2, Point2.toPointF(bullseye.getCenter()));
 
-        PointF farTop = GeometryUtils.segmentThrough(10000.0, bullseye.getTopAxis(), Point2.toPointF(bullseye.getCenter())).start;
-        PointF farLeft = GeometryUtils.segmentThrough(10000.0, bullseye.getLeftAxis(), Point2.toPointF(bullseye.getCenter())).start;
+        PointF farTop = GeometryUtils.offsetPointPair(10000.0, bullseye.getTopAxis(), Point2.toPointF(bullseye.getCenter())).start;
+        PointF farLeft = GeometryUtils.offsetPointPair(10000.0, bullseye.getLeftAxis(), Point2.toPointF(bullseye.getCenter())).start;
 
         // Fill the four quadrants around the center one after another
         bitGrid = propagate(image, bitGrid, farTop, farLeft, bullseye,  1,  1, isMirror);
@@ -425,7 +425,7 @@ class ExtractionHelper {
                 // Stops at the grid edge. With center 18 and block0 16, only 2 points are traced,
                 // reaching the outermost cell.
                 int pointCount = MathHelper.min(16, center - block0);
-                ObjectList<PointF> points = AztecDetector.refinePoint(image, basePoint, GeometryUtils.extendTowards(xLineSlope, 10000.0, basePoint, farTop, true),
+                ObjectList<PointF> points = AztecDetector.refinePoint(image, basePoint, GeometryUtils.nearestOffsetPoint(xLineSlope, 10000.0, basePoint, farTop, true),
                         xLineSlope, yLineSlope, bullseye.getModuleWidth(), bullseye.getModuleHeight(), pointCount, isMirror);
                 if (points == null)
                     return null;
@@ -440,7 +440,7 @@ class ExtractionHelper {
 
 
                 pointCount = MathHelper.min(16, center - block1);
-                points = AztecDetector.refinePoint(image, basePoint, GeometryUtils.extendTowards(yLineSlope, 10000.0, basePoint, farLeft, true),
+                points = AztecDetector.refinePoint(image, basePoint, GeometryUtils.nearestOffsetPoint(yLineSlope, 10000.0, basePoint, farLeft, true),
                         yLineSlope, xLineSlope, bullseye.getModuleHeight(), bullseye.getModuleWidth(), pointCount, isMirror);
                 if (points == null)
                     return null;
@@ -480,7 +480,7 @@ class ExtractionHelper {
             for (int i = 0; i < 16; i++)
                 points.add3(bitGrid.getCell((x + xOffset) * xSide + center, (y + yOffset + i) * ySide + center).copy());
 
-        Line line = GeometryUtils.fitLine(points);
+        Line line = GeometryUtils.bestFitLine(points);
         return line.getAngle();
     }
 }

@@ -6,7 +6,7 @@ import com.aspose.nodejs.barcode.internal.drawing2.Point;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 import com.aspose.nodejs.barcode.internal.imaging.BitmapOps;
 import com.aspose.nodejs.barcode.internal.imaging.Binarizer2;
-import com.aspose.nodejs.barcode.internal.imaging.Geometry;
+import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.Segment;
 
 import java.util.Arrays;
@@ -209,36 +209,36 @@ public class PatternCandidate
     	
     	if (Math.PI / 4 < Math.abs(state.orientation))
     	{
-    		state.edge1 = Geometry.lineThroughPoint(state.orientation, state.corners.top);
-        	state.edge2 = Geometry.lineThroughPoint(state.orientation, state.corners.bottom);
-        	state.edge3 = Geometry.lineThroughPointSafe(state.orientation, state.corners.left);
-        	state.edge4 = Geometry.lineThroughPointSafe(state.orientation, state.corners.right);
+    		state.edge1 = GeometryUtils.lineThroughPoint(state.orientation, state.corners.top);
+        	state.edge2 = GeometryUtils.lineThroughPoint(state.orientation, state.corners.bottom);
+        	state.edge3 = GeometryUtils.lineThroughPointSafe(state.orientation, state.corners.left);
+        	state.edge4 = GeometryUtils.lineThroughPointSafe(state.orientation, state.corners.right);
     	}
     	else
     	{
-        	state.edge1 = Geometry.lineThroughPointSafe(state.orientation, state.corners.top);
-        	state.edge2 = Geometry.lineThroughPointSafe(state.orientation, state.corners.bottom);
-        	state.edge3 = Geometry.lineThroughPoint(state.orientation, state.corners.left);
-        	state.edge4 = Geometry.lineThroughPoint(state.orientation, state.corners.right);
+        	state.edge1 = GeometryUtils.lineThroughPointSafe(state.orientation, state.corners.top);
+        	state.edge2 = GeometryUtils.lineThroughPointSafe(state.orientation, state.corners.bottom);
+        	state.edge3 = GeometryUtils.lineThroughPoint(state.orientation, state.corners.left);
+        	state.edge4 = GeometryUtils.lineThroughPoint(state.orientation, state.corners.right);
     	}
 
     	// Each corner falls back to a fresh Point when intersectLinesOrDefault gives its default.
-    	state.cornerA = Geometry.intersectLinesOrDefault(state.edge1, state.edge3, new Point());
-    	state.cornerB = Geometry.intersectLinesOrDefault(state.edge1, state.edge4, new Point());
-    	state.cornerC = Geometry.intersectLinesOrDefault(state.edge2, state.edge3, new Point());
-    	state.cornerD = Geometry.intersectLinesOrDefault(state.edge2, state.edge4, new Point());
+    	state.cornerA = GeometryUtils.intersectLinesOrDefault(state.edge1, state.edge3, new Point());
+    	state.cornerB = GeometryUtils.intersectLinesOrDefault(state.edge1, state.edge4, new Point());
+    	state.cornerC = GeometryUtils.intersectLinesOrDefault(state.edge2, state.edge3, new Point());
+    	state.cornerD = GeometryUtils.intersectLinesOrDefault(state.edge2, state.edge4, new Point());
 		
 		// dimension1 follows A-C when steep and A-B otherwise, so the two dimensions swap sides
 		// with orientation.
 		if (Math.PI / 4 < Math.abs(state.orientation))
     	{
-    		state.dimension1 = Geometry.distance(state.cornerA, state.cornerC);
-    		state.dimension2 = Geometry.distance(state.cornerA, state.cornerB);
+    		state.dimension1 = GeometryUtils.distance(state.cornerA, state.cornerC);
+    		state.dimension2 = GeometryUtils.distance(state.cornerA, state.cornerB);
     	}
 		else
 		{
-			state.dimension1 = Geometry.distance(state.cornerA, state.cornerB);
-    		state.dimension2 = Geometry.distance(state.cornerA, state.cornerC);
+			state.dimension1 = GeometryUtils.distance(state.cornerA, state.cornerB);
+    		state.dimension2 = GeometryUtils.distance(state.cornerA, state.cornerC);
 		}
     }
 

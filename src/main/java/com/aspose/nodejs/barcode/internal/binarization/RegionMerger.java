@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.binarization;
 
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
-import com.aspose.nodejs.barcode.internal.imaging.Geometry;
+import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 
@@ -62,7 +62,7 @@ class RegionMerger {
                 if (s.resolution != r2.moduleSize)
                     continue;
                 // angle difference within 22.5 degrees
-                if (0.39269908169872414d <= (float) Geometry.normalizedAngleDifference(s.margin, r2.state.angle))
+                if (0.39269908169872414d <= (float) GeometryUtils.normalizedAngleDifference(s.margin, r2.state.angle))
                     continue;
 
                 // union bounds not much larger than both areas together
@@ -164,8 +164,8 @@ class RegionMerger {
             // skip regions with edges
             if (r.hasEdges)
                 continue;
-            if (0.39269908169872414d > MathHelper.min((float)Geometry.normalizedAngleDifference(r.state.angle, 0.7853981633974483d),
-                    (float)Geometry.normalizedAngleDifference(r.state.angle, -0.7853981633974483d))) {
+            if (0.39269908169872414d > MathHelper.min((float)GeometryUtils.normalizedAngleDifference(r.state.angle, 0.7853981633974483d),
+                    (float)GeometryUtils.normalizedAngleDifference(r.state.angle, -0.7853981633974483d))) {
                 int p = r.scale * 2;
                 // region bounds
                 Rect textBounds = r.bounds;
@@ -178,7 +178,7 @@ class RegionMerger {
             }
             if (!(r.state.minorLength / r.state.majorLength < 0.5d)) {
                 // expand perpendicular to the region orientation
-                if ((float) Geometry.normalizedAngleDifference(r.state.angle, 0.0d) < (float) Geometry.normalizedAngleDifference(r.state.angle, 1.5707963267948966d)) {
+                if ((float) GeometryUtils.normalizedAngleDifference(r.state.angle, 0.0d) < (float) GeometryUtils.normalizedAngleDifference(r.state.angle, 1.5707963267948966d)) {
                     // horizontal
                     int p = r.scale * 2;
                     // region bounds

@@ -3,12 +3,12 @@ package com.aspose.nodejs.barcode.internal.bindings;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.AutoSizeMode;
 import com.aspose.barcode.generation.EnableChecksum;
-import com.aspose.barcode.generation.af;
+import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.barcode.generation.bb;
 import com.aspose.barcode.generation.bo;
 import com.aspose.barcode.generation.bq;
 import com.aspose.barcode.generation.d;
-import com.aspose.barcode.generation.g;
+import com.aspose.barcode.generation.EncodeType;
 import com.aspose.barcode.generation.k;
 
 import java.awt.Color;
@@ -56,8 +56,8 @@ public class BarcodeLabel extends JLabel implements BarcodeSource {
 	}
 
 	private void initGenerator() {
-		// Starts with the af.g_3 type, which hasBarcode treats as meaning no barcode is set.
-		generator = new d(af.g_3);
+		// Starts with the BarcodeType.CODE128 type, which hasBarcode treats as meaning no barcode is set.
+		generator = new d(BarcodeType.CODE128);
 
 		// NEAREST makes the first paint pass fit the barcode to the label.
 		generator.a().a(AutoSizeMode.NEAREST);
@@ -120,12 +120,12 @@ public class BarcodeLabel extends JLabel implements BarcodeSource {
 	}
 
 	@Override
-	public g getBarcode() {
+	public EncodeType getBarcode() {
 		return generator.b();
 	}
 
 	@Override
-	public void setBarcode(g value) {
+	public void setBarcode(EncodeType value) {
 		// Goes through the type name, so it follows the same lookup rules as setEncodeTypeName.
 		setEncodeTypeName(value.b());
 		repaint();
@@ -136,10 +136,10 @@ public class BarcodeLabel extends JLabel implements BarcodeSource {
 	}
 
 	public void setEncodeTypeName(String value) {
-		g[] type = new g[1];
+		EncodeType[] type = new EncodeType[1];
 		// type[0] is filled only for a known name. An unknown name leaves the type unchanged but
 		// still repaints.
-		if (af.a(value, type)) {
+		if (BarcodeType.tryParse(value, type)) {
 			generator.a(type[0]);
 			relayoutIfNeeded();
 		}
@@ -147,7 +147,7 @@ public class BarcodeLabel extends JLabel implements BarcodeSource {
 	}
 
 	private boolean hasBarcode() {
-		return generator.b() != af.g_3;
+		return generator.b() != BarcodeType.CODE128;
 	}
 
 	public AutoSizeMode getAutoSize() {

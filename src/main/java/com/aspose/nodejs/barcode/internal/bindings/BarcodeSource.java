@@ -1,14 +1,14 @@
 package com.aspose.nodejs.barcode.internal.bindings;
 
-import com.aspose.barcode.generation.g;
+import com.aspose.barcode.generation.EncodeType;
 
 /**
  * Contract for components that show a barcode: its type plus a scale factor.
  */
 public interface BarcodeSource {
-	g getBarcode();
+	EncodeType getBarcode();
 
-	void setBarcode(g value);
+	void setBarcode(EncodeType value);
 
 	float getScale();
 

@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.blockhandlers;
 
 import com.aspose.nodejs.barcode.internal.file.ColorProfile;
 import com.aspose.nodejs.barcode.internal.emfplus2.RecordParser;
-import com.aspose.nodejs.barcode.internal.records.BitmapRecord;
+import com.aspose.nodejs.barcode.internal.registers.OffsetField;
 import com.aspose.nodejs.barcode.internal.registers.RecordBase;
 
 public class BitmapRecordHandler extends RecordParser {
@@ -11,7 +11,7 @@ public class BitmapRecordHandler extends RecordParser {
 
     @Override
     public boolean parse(RecordBase[] records, ColorProfile profile) {
-        BitmapRecord record = new BitmapRecord(records[0]);
+        OffsetField record = new OffsetField(records[0]);
         records[0] = record;
         return true;
     }

@@ -13,7 +13,7 @@ import com.aspose.nodejs.barcode.internal.metafile4.BrushEntryReader;
 import com.aspose.nodejs.barcode.internal.metafile4.ExtendedRecordReader;
 import com.aspose.nodejs.barcode.internal.metafile4.HeaderReader;
 import com.aspose.nodejs.barcode.internal.metafile4.ImageBodyReader;
-import com.aspose.nodejs.barcode.internal.metafile4.ImageDataReader2;
+import com.aspose.nodejs.barcode.internal.metafile4.ImageDataReader;
 import com.aspose.nodejs.barcode.internal.metafile4.ImageObjectReader;
 import com.aspose.nodejs.barcode.internal.metafile4.ImageReader2;
 import com.aspose.nodejs.barcode.internal.metafile4.ObjectDataReader;
@@ -102,7 +102,7 @@ public class ObjectRecordParser extends RecordParser {
             case 5:
                 // No earlier object is supplied here. parseCachedObject passes the one already
                 // stored under the same key.
-                obj = new ImageDataReader2(null,partialSize,extra).read(binaryReader);
+                obj = new ImageDataReader(null,partialSize,extra).read(binaryReader);
                 break;
             case 6:
                 obj = HeaderReader.read(binaryReader);
@@ -186,7 +186,7 @@ public class ObjectRecordParser extends RecordParser {
                 obj2 = ImageBodyReader.readImageBody(binaryReader);
                 break;
             case 5:
-                obj2 = new ImageDataReader2((Reference)obj,partialSize,extra).read(binaryReader);
+                obj2 = new ImageDataReader((Reference)obj,partialSize,extra).read(binaryReader);
                 break;
             case 6:
                 obj2 = HeaderReader.read(binaryReader);

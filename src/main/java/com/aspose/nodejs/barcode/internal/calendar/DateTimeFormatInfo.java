@@ -1069,7 +1069,7 @@ public final class DateTimeFormatInfo implements Disposable, FormatProvider,
 		}
 
 		// Reports the index of the first null element only.
-		int nullIndex = SystemArray.indexOf(names, (Object)null, 0, names.length);
+		int nullIndex = SystemArray.indexOfValue(names, null, 0, names.length);
 		if (nullIndex >= 0)
 		{
 			throw new ArgumentNullException(StringUtil.format("Element at index {0} is null", new Object[] { Integer.valueOf(nullIndex) }));
@@ -1094,7 +1094,7 @@ public final class DateTimeFormatInfo implements Disposable, FormatProvider,
 			throw new ArgumentException("An array with exactly 13 elements is required");
 		}
 
-		int nullIndex = SystemArray.indexOf(names, (Object)null, 0, names.length);
+		int nullIndex = SystemArray.indexOfValue(names, null, 0, names.length);
 		if (nullIndex >= 0)
 		{
 			throw new ArgumentNullException(StringUtil.format("Element at index {0} is null", new Object[] { Integer.valueOf(nullIndex) }));

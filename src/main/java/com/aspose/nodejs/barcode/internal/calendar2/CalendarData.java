@@ -28,4 +28,13 @@ public final class CalendarData
     public int eraCount;
     public int[] eraOffsets;
     public int twoDigitYearMax;
+    public int currencyDecimalDigits, numberDecimalDigits, percentDecimalDigits;
+    public String currencyDecimalSeparator, currencyGroupSeparator, currencySymbol;
+    public int[] currencyGroupSizes, numberGroupSizes, percentGroupSizes;
+    public int currencyNegativePattern, currencyPositivePattern, numberNegativePattern;
+    public int percentNegativePattern, percentPositivePattern;
+    public String nanSymbol, negativeInfinitySymbol, positiveInfinitySymbol, negativeSign, positiveSign;
+    public String numberDecimalSeparator, numberGroupSeparator;
+    public String percentDecimalSeparator, percentGroupSeparator, percentSymbol, perMilleSymbol;
+    public String[] nativeDigits;
 }

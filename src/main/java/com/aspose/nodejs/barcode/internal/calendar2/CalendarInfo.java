@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.calendar2;
 
 import com.aspose.nodejs.barcode.internal.calendar.Calendar;
-import com.aspose.nodejs.barcode.internal.calendar.CalendarTypes;
+import com.aspose.nodejs.barcode.internal.calendar.CalendarType;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public final class CalendarInfo
     public String name;
     public String abbreviation;
     public int calendarId;
-    public CalendarTypes.CalendarType calendarType;
+    public CalendarType calendarType;
     public Calendar calendar;
     public List<Calendar> calendars;
     public boolean isDefault;

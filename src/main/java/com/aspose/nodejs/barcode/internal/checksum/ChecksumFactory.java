@@ -2,8 +2,8 @@ package com.aspose.nodejs.barcode.internal.checksum;
 
 import com.aspose.barcode.barcoderecognition.p;
 import com.aspose.barcode.barcoderecognition.x;
-import com.aspose.barcode.generation.af;
-import com.aspose.barcode.generation.g;
+import com.aspose.barcode.generation.BarcodeType;
+import com.aspose.barcode.generation.EncodeType;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
@@ -131,7 +131,7 @@ public class ChecksumFactory {
      * Generation counterpart of createCalculator. It returns null for blank text and throws
      * ArgumentException for a type with no branch.
      */
-    public Checksum createGenerationCalculator(g type, String text) {
+    public Checksum createGenerationCalculator(EncodeType type, String text) {
 
         if ((text == null) || "".equals(StringUtil.trim(text)))
             return null;
@@ -144,108 +144,108 @@ public class ChecksumFactory {
     }
 
     /**
-     * The first match wins. Several types share a calculator: af.d, af.aw and af.aB give
-     * Code39Checksum2, and af.g_3, af.ax and af.aC give Code128Checksum2.
+     * The first match wins. Several types share a calculator: BarcodeType.CODE39, BarcodeType.HIBC_CODE39_LIC and BarcodeType.HIBC_CODE39_PAS give
+     * Code39Checksum2, and BarcodeType.CODE128, BarcodeType.HIBC_CODE128_LIC and BarcodeType.HIBC_CODE128_PAS give Code128Checksum2.
      */
-    private static Checksum createGenerationCalculatorFor(g type, String text) {
+    private static Checksum createGenerationCalculatorFor(EncodeType type, String text) {
 
         if ((text == null) || "".equals(StringUtil.trim(text)))
             return null;
 
-        if (type.equals(af.c))
+        if (type.equals(BarcodeType.CODE11))
             return new Code11Checksum2(text);
-        if (type.equals(af.d))
+        if (type.equals(BarcodeType.CODE39))
             return new Code39Checksum2(text);
-        if (type.equals(af.e))
+        if (type.equals(BarcodeType.CODE39_FULL_ASCII))
             return new Code39FullChecksum(text);
-        if (type.equals(af.f_3))
+        if (type.equals(BarcodeType.CODE93))
             return new Code93Checksum2(text);
-        if (type.equals(af.g_3))
+        if (type.equals(BarcodeType.CODE128))
             return new Code128Checksum2(text);
-        if (type.equals(af.h))
+        if (type.equals(BarcodeType.GS1_CODE128))
             return new Gs1Code128Checksum(text);
-        if (type.equals(af.i))
+        if (type.equals(BarcodeType.EAN8))
             return new Ean8RawChecksum(text);
-        if (type.equals(af.j))
+        if (type.equals(BarcodeType.EAN13))
             return new Ean13RawChecksum(text);
-        if (type.equals(af.k))
+        if (type.equals(BarcodeType.EAN14))
             return new Ean14Checksum(text);
-        if (type.equals(af.l))
+        if (type.equals(BarcodeType.SCC14))
             return new Code93Checksum(text);
-        if (type.equals(af.m))
+        if (type.equals(BarcodeType.SSCC18))
             return new Code11Checksum(text);
-        if (type.equals(af.n))
+        if (type.equals(BarcodeType.UPCA))
             return new SedolChecksum(text);
-        if (type.equals(af.o))
+        if (type.equals(BarcodeType.UPCE))
             return new CodabarChecksum(text);
-        if (type.equals(af.p))
+        if (type.equals(BarcodeType.ISBN))
             return new IsbnChecksum(text);
-        if (type.equals(af.q))
+        if (type.equals(BarcodeType.ISSN))
             return new Code39Checksum(text);
-        if (type.equals(af.r))
+        if (type.equals(BarcodeType.ISMN))
             return new IsmnChecksum(text);
-        if (type.equals(af.s))
+        if (type.equals(BarcodeType.STANDARD_2_OF_5))
             return new EanChecksum(text);
-        if (type.equals(af.t))
+        if (type.equals(BarcodeType.INTERLEAVED_2_OF_5))
             return new UpcChecksum(text);
-        if (type.equals(af.u))
+        if (type.equals(BarcodeType.MATRIX_2_OF_5))
             return new Isbn10Checksum(text);
-        if (type.equals(af.v))
+        if (type.equals(BarcodeType.ITALIAN_POST_25))
             return new Upc12Checksum(text);
-        if (type.equals(af.w))
+        if (type.equals(BarcodeType.IATA_2_OF_5))
             return new IataChecksum(text);
-        if (type.equals(af.x))
+        if (type.equals(BarcodeType.ITF14))
             return new Ean13Checksum(text);
-        if (type.equals(af.y))
+        if (type.equals(BarcodeType.ITF6))
             return new Ean8Checksum(text);
-        if (type.equals(af.z))
+        if (type.equals(BarcodeType.MSI))
             return new LuhnChecksum(text);
-        if (type.equals(af.A))
+        if (type.equals(BarcodeType.VIN))
             return new VinChecksum(text);
-        if (type.equals(af.B))
+        if (type.equals(BarcodeType.DEUTSCHE_POST_IDENTCODE))
             return new DeutschePostIdentcodeChecksum(text);
-        if (type.equals(af.C))
+        if (type.equals(BarcodeType.DEUTSCHE_POST_LEITCODE))
             return new DeutschePostLeitcodeChecksum(text);
-        if (type.equals(af.D))
+        if (type.equals(BarcodeType.OPC))
             return new WeightedMod10Checksum(text);
-        if (type.equals(af.E))
+        if (type.equals(BarcodeType.PZN))
             return new Mod11Checksum(text);
-        // On this path af.al gets Code128Checksum. The recognition path has no branch that builds
+        // On this path BarcodeType.AUSTRALIAN_POSTE_PARCEL gets Code128Checksum. The recognition path has no branch that builds
         // it.
-        if (type.equals(af.al))
+        if (type.equals(BarcodeType.AUSTRALIAN_POSTE_PARCEL))
             return new Code128Checksum(text);
         // Both types share one calculator.
-        if (type.equals(af.ad) || type.equals(af.ae)) {
+        if (type.equals(BarcodeType.DATABAR_OMNIDIRECTIONAL) || type.equals(BarcodeType.DATABAR_TRUNCATED)) {
             return new DataBarChecksum(text);
         }
-        if (type.equals(af.af))
+        if (type.equals(BarcodeType.DATABAR_LIMITED))
             return new DataBarLimitedChecksum(text);
-        if (type.equals(af.ai))
+        if (type.equals(BarcodeType.DATABAR_STACKED))
             return new DataBarStackedChecksum(text);
-        if (type.equals(af.aj))
+        if (type.equals(BarcodeType.DATABAR_STACKED_OMNIDIRECTIONAL))
             return new DataBarStackedOmniChecksum(text);
-        if (type.equals(af.am_2))
+        if (type.equals(BarcodeType.SWISS_POST_PARCEL))
             return new WeightedMod11Checksum(text);
-        if (type.equals(af.F))
+        if (type.equals(BarcodeType.CODE16K))
             return new Mod107Checksum(text);
-        if (type.equals(af.ao))
+        if (type.equals(BarcodeType.CODE32))
             return new LuhnChecksum2(text);
-        if (type.equals(af.b))
+        if (type.equals(BarcodeType.CODABAR))
             return new CodabarChecksum2(text);
-        if (type.equals(af.aw))
+        if (type.equals(BarcodeType.HIBC_CODE39_LIC))
             return new Code39Checksum2(text);
-        if (type.equals(af.ax))
+        if (type.equals(BarcodeType.HIBC_CODE128_LIC))
             return new Code128Checksum2(text);
-        if (type.equals(af.aB))
+        if (type.equals(BarcodeType.HIBC_CODE39_PAS))
             return new Code39Checksum2(text);
-        if (type.equals(af.aC))
+        if (type.equals(BarcodeType.HIBC_CODE128_PAS))
             return new Code128Checksum2(text);
 
         throw new ArgumentException("Checksum calculator - unexpected symbology.");
     }
 
     // No generation symbology currently skips the checksum.
-    private static boolean isGenerationChecksumSkipped(g type) {
+    private static boolean isGenerationChecksumSkipped(EncodeType type) {
         return false;
     }
 
@@ -253,21 +253,21 @@ public class ChecksumFactory {
      * A plain lookup on the type that never consults the calculators above. A type returns true
      * only if it is named in this list.
      */
-    public static boolean usesDoubleChecksum(g type) {
-        if (type.equals(af.f_3) ||
-                type.equals(af.g_3) ||
-                type.equals(af.h) ||
-                type.equals(af.k) ||
-                type.equals(af.l) ||
-                type.equals(af.m) ||
-                type.equals(af.am_2) ||
-                type.equals(af.al) ||
-                type.equals(af.j) ||
-                type.equals(af.i) ||
-                type.equals(af.j) ||
-                type.equals(af.n) ||
-                type.equals(af.o) ||
-                type.equals(af.p))
+    public static boolean usesDoubleChecksum(EncodeType type) {
+        if (type.equals(BarcodeType.CODE93) ||
+                type.equals(BarcodeType.CODE128) ||
+                type.equals(BarcodeType.GS1_CODE128) ||
+                type.equals(BarcodeType.EAN14) ||
+                type.equals(BarcodeType.SCC14) ||
+                type.equals(BarcodeType.SSCC18) ||
+                type.equals(BarcodeType.SWISS_POST_PARCEL) ||
+                type.equals(BarcodeType.AUSTRALIAN_POSTE_PARCEL) ||
+                type.equals(BarcodeType.EAN13) ||
+                type.equals(BarcodeType.EAN8) ||
+                type.equals(BarcodeType.EAN13) ||
+                type.equals(BarcodeType.UPCA) ||
+                type.equals(BarcodeType.UPCE) ||
+                type.equals(BarcodeType.ISBN))
             return true;
 
         return false;

@@ -1,9 +1,9 @@
 package com.aspose.nodejs.barcode.internal.checksum;
 
 /**
- * Adds nothing of its own; all behaviour comes from Code11ChecksumBase.
+ * Adds nothing of its own; all behaviour comes from Code11Checksum2.
  */
-class Code11Checksum extends Code11ChecksumBase {
+class Code11Checksum extends Code11Checksum2 {
     public Code11Checksum(String input) {
         super(input);
     }

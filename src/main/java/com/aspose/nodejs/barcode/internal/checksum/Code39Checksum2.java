@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.checksum;
 
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
-class Code39Checksum2 implements Checksum {
+public class Code39Checksum2 implements Checksum {
 
     private final String text;
 

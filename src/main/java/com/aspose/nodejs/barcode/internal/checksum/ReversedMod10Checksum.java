@@ -4,7 +4,7 @@ import com.aspose.nodejs.barcode.internal.math.CharUtils;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
-class ReversedMod10Checksum implements Checksum {
+public class ReversedMod10Checksum implements Checksum {
     private final String input;
 
     public ReversedMod10Checksum(String input) {

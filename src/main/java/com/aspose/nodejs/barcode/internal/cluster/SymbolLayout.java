@@ -4,7 +4,7 @@ import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.collections2.ActiveSet;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
-import com.aspose.nodejs.barcode.internal.imaging.Geometry;
+import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 import com.aspose.nodejs.barcode.internal.imaging.Line;
 import com.aspose.nodejs.barcode.internal.imaging.LineRasterizer;
@@ -83,17 +83,17 @@ public class SymbolLayout {
         } else {
             // The rough width is the distance from the top edge midpoint to the bottom edge line,
             // but never below the cluster's rightNeighbor value.
-            double roughWidth = MathHelper.max(Geometry.distanceToLine(Geometry.midpoint(elem.symbol.quad.topLeft, elem.symbol.quad.topRight), new Line(elem.symbol.quad.bottomLeft, elem.symbol.quad.bottomRight)), elem.cluster.rightNeighbor);
-            Line offLine = Geometry.lineThroughPointSafe(offsetAngle, elem.symbol.anchor);
-            Line offLeft = Geometry.lineThroughPoint(offsetAngle, Point2.toFloatPoint(Geometry.midpoint(elem.symbol.quad.topLeft, elem.symbol.quad.bottomLeft)));
-            Line offRight = Geometry.lineThroughPoint(offsetAngle, Point2.toFloatPoint(Geometry.midpoint(elem.symbol.quad.topRight, elem.symbol.quad.bottomRight)));
-            PointPair leftPoint = Geometry.intersectLines(offLine, offLeft);
-            PointPair rightPoint = Geometry.intersectLines(offLine, offRight);
+            double roughWidth = MathHelper.max(GeometryUtils.distanceToLine(GeometryUtils.midpoint(elem.symbol.quad.topLeft, elem.symbol.quad.topRight), new Line(elem.symbol.quad.bottomLeft, elem.symbol.quad.bottomRight)), elem.cluster.rightNeighbor);
+            Line offLine = GeometryUtils.lineThroughPointSafe(offsetAngle, elem.symbol.anchor);
+            Line offLeft = GeometryUtils.lineThroughPoint(offsetAngle, Point2.toFloatPoint(GeometryUtils.midpoint(elem.symbol.quad.topLeft, elem.symbol.quad.bottomLeft)));
+            Line offRight = GeometryUtils.lineThroughPoint(offsetAngle, Point2.toFloatPoint(GeometryUtils.midpoint(elem.symbol.quad.topRight, elem.symbol.quad.bottomRight)));
+            PointPair leftPoint = GeometryUtils.intersectLines(offLine, offLeft);
+            PointPair rightPoint = GeometryUtils.intersectLines(offLine, offRight);
             if (null != leftPoint && null != rightPoint) {
                 // The half-width is at least 1.5 so the band never collapses. A roughWidth of 10
                 // gives 5, and a roughWidth of 2 gives 1.5.
                 double wedge = MathHelper.max(roughWidth / 2.0, 1.5);
-                return Geometry.quadFromSegments(new Segment(Geometry.offsetPointPair(wedge, offLeft.angle(), leftPoint.getFloatPoint())), new Segment(Geometry.offsetPointPair(wedge, offRight.angle(), rightPoint.getFloatPoint())));
+                return GeometryUtils.quadFromSegments(new Segment(GeometryUtils.offsetPointPair(wedge, offLeft.angle(), leftPoint.getFloatPoint())), new Segment(GeometryUtils.offsetPointPair(wedge, offRight.angle(), rightPoint.getFloatPoint())));
             } else {
                 return elem.symbol.quad;
             }
@@ -114,10 +114,10 @@ public class SymbolLayout {
             }
 
             Line line = new Line(seq.start, seq.end);
-            Line hLine = Geometry.lineThroughPoint(line.angle(), seq.start);
+            Line hLine = GeometryUtils.lineThroughPoint(line.angle(), seq.start);
             return hLine.angle();
         } else {
-            Segment diag = Geometry.diagonalSegment(elem.symbol.quad);
+            Segment diag = GeometryUtils.diagonalSegment(elem.symbol.quad);
             Line line = new Line(diag.start, diag.end);
             return line.angle();
         }

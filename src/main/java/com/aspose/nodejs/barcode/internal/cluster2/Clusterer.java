@@ -7,7 +7,7 @@ import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 import com.aspose.nodejs.barcode.internal.imaging.Line;
 import com.aspose.nodejs.barcode.internal.imaging.Segment;
 import com.aspose.nodejs.barcode.internal.spatial.ItemProvider;
-import com.aspose.nodejs.barcode.internal.spatial.NeighborIndex;
+import com.aspose.nodejs.barcode.internal.spatial.SpatialIndex;
 import com.aspose.nodejs.barcode.internal.spatial.NeighborQuery;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.tuples.Pair;
@@ -104,7 +104,7 @@ public class Clusterer
         List<List<Element2>> result = new ArrayList();
         List<Neighbor> neighbors = Neighbor.wrapAll(elements);
         stopCheck.check(true);
-        NeighborIndex<Neighbor> neighborIndex = new NeighborIndex(neighbors);
+        SpatialIndex<Neighbor> neighborIndex = new SpatialIndex(neighbors);
         for (int i = 0; i < neighbors.size(); i++)
         {
             stopCheck.check(true);
@@ -267,7 +267,7 @@ public class Clusterer
         public Line offset = null;
         
         @Override
-        public Point2 getVector()
+        public Point2 getPoint()
         {
             return this.vector;
         }
@@ -282,9 +282,9 @@ public class Clusterer
         {
             final IntQuad bounds = this.element.symbol.bounds;
             this.angle = (GeometryUtils.distance(bounds.topLeft, bounds.bottomLeft) + GeometryUtils.distance(bounds.topRight, bounds.bottomRight)) / 2.0d;
-            this.position = GeometryUtils.diagonalSegment(bounds);
+            this.position = GeometryUtils.midline(bounds);
             this.distance = GeometryUtils.distance(this.position.start, this.position.end);
-            this.vector = GeometryUtils.quadCentroidRounded(bounds);
+            this.vector = GeometryUtils.center(bounds);
             
             this.offset = new Line(this.position.start, this.position.end);
             // Replaces the line with a parallel one through the centroid, so distances are

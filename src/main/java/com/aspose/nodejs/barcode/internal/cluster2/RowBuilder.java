@@ -271,7 +271,7 @@ public class RowBuilder {
         List<RowSegmentGroup> result = new ArrayList<RowSegmentGroup>();
         for (int i = 0; i < groups.size(); ++i) {
             RowSegmentGroup group = groups.get(i);
-            if (!GeometryUtils.quadsOverlap(group.bounds, area, 0.0))
+            if (!GeometryUtils.quadsIntersect(group.bounds, area, 0.0))
                 result.add(group);
         }
         return result;
@@ -287,7 +287,7 @@ public class RowBuilder {
     protected static IntQuad projectBounds(final RowSegmentGroup group, int nrap, boolean addMargin, boolean next){
         final IntQuad segmentBounds = group.bounds;
                 
-        Segment diagSegment = GeometryUtils.diagonalSegment(segmentBounds);
+        Segment diagSegment = GeometryUtils.midline(segmentBounds);
         double heightDiag = GeometryUtils.distance(diagSegment.start, diagSegment.end);
 
         double offset = nrap * 17.0;

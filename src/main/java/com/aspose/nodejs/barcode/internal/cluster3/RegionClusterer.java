@@ -4,10 +4,8 @@ import com.aspose.nodejs.barcode.internal.binarization.ScanParams;
 import com.aspose.nodejs.barcode.internal.cluster3.OrientedRegion.Orientation;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
-import com.aspose.nodejs.barcode.internal.imaging.Geometry;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.spatial.Bounded;
-import com.aspose.nodejs.barcode.internal.spatial.ListWrapper;
 import com.aspose.nodejs.barcode.internal.spatial.SpatialIndex;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 
@@ -24,7 +22,7 @@ public class RegionClusterer
     static int quantizeAngle(double angle)
     {
         // The angle is normalized first so that every comparison below sees one canonical angle.
-        angle = Geometry.principalAngleDouble(angle);
+        angle = GeometryUtils.principalAngleDouble(angle);
         double shortestDistance = 2 * Math.PI;
         int bestMatch = Orientation.horizontal;
 
@@ -97,7 +95,7 @@ public class RegionClusterer
         List<ClusterNode> clusterNodes = ClusterNode.wrapAll(initialRegions);
         // The index wraps the same node objects, so visited flags set below are seen by later
         // lookups.
-        SpatialIndex nodeQuadTree = new ListWrapper<ClusterNode>(clusterNodes);
+        SpatialIndex nodeQuadTree = new SpatialIndex<ClusterNode>(clusterNodes);
         for (int i = 0; i < clusterNodes.size(); i++)
         {
             // On a stop request, only clusters that are already finished are returned; regions not
@@ -122,7 +120,7 @@ public class RegionClusterer
                 {
                     ClusterNode current = frontier.get(j);
                     double bbArea = current.region.bounds.getWidth() * current.region.bounds.getHeight();
-                    List<ClusterNode> candidates = nodeQuadTree.findIntersecting(current.region.bounds, 0);
+                    List<ClusterNode> candidates = nodeQuadTree.query(current.region.bounds, 0);
                     for (int k = 0; k < candidates.size(); k++)
                     {
                         ClusterNode candidate = candidates.get(k);

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.collections;
 
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
-import com.aspose.nodejs.barcode.internal.globalization.Collator;
+import com.aspose.nodejs.barcode.internal.calendar.CompareInfo;
 import com.aspose.nodejs.barcode.internal.calendar.CultureInfo;
 import com.aspose.nodejs.barcode.internal.math.ApiAnnotation;
 
@@ -12,21 +12,21 @@ import java.util.Comparator;
  */
 @ApiAnnotation
 public class CultureComparer implements Comparator {
-    private final Collator collator;
+    private final CompareInfo collator;
 
     /**
      * Binds the culture that is current at construction; later changes to the current culture are
      * not seen.
      */
     public CultureComparer() {
-        this.collator = CultureInfo.getCurrent().getCollator();
+        this.collator = CultureInfo.getCurrent().getCompareInfo();
     }
 
     public CultureComparer(CultureInfo ci) {
         if (ci == null) {
             throw new ArgumentNullException("culture");
         }
-        this.collator = ci.getCollator();
+        this.collator = ci.getCompareInfo();
     }
 
     public static CultureComparer forCurrentCulture() {

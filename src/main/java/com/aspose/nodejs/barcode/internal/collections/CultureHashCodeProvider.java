@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.collections;
 
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
-import com.aspose.nodejs.barcode.internal.globalization.Collation;
+import com.aspose.nodejs.barcode.internal.calendar.CompareInfo;
 import com.aspose.nodejs.barcode.internal.calendar.CultureInfo;
 import com.aspose.nodejs.barcode.internal.math.CharUtils;
 
@@ -19,14 +19,14 @@ public class CultureHashCodeProvider implements ObjectHashProvider {
 	 * Stays null for the invariant culture, in which case getHashCode uses the lower-case
 	 * fallback.
 	 */
-	private Collation collator;
+	private CompareInfo collator;
 
 	/**
 	 * Initializes a new instance by using the current culture.
 	 */
 	public CultureHashCodeProvider() {
 		if (!sameCulture(CultureInfo.getCurrent(), CultureInfo.getInvariant())) {
-			collator = CultureInfo.getCurrent().getCollation();
+			collator = CultureInfo.getCurrent().getCompareInfo();
 		}
 	}
 
@@ -40,7 +40,7 @@ public class CultureHashCodeProvider implements ObjectHashProvider {
 			throw new ArgumentNullException("culture");
 		}
 		if (!sameCulture(culture, CultureInfo.getInvariant())) {
-			collator = culture.getCollation();
+			collator = culture.getCompareInfo();
 		}
 	}
 
@@ -87,7 +87,7 @@ public class CultureHashCodeProvider implements ObjectHashProvider {
 		return culture1.getLcid() == culture2.getLcid();
 	}
 
-	static boolean sameCollator(Collation collation, CultureInfo culture) {
+	static boolean sameCollator(CompareInfo collation, CultureInfo culture) {
 		return collation.getLcid() == culture.getLcid();
 	}
 

@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.collections;
 
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
-import com.aspose.nodejs.barcode.internal.globalization.Collator;
+import com.aspose.nodejs.barcode.internal.calendar.CompareInfo;
 import com.aspose.nodejs.barcode.internal.calendar.CultureInfo;
 import com.aspose.nodejs.barcode.internal.math.ApiAnnotation;
 
@@ -20,13 +20,13 @@ public final class DefaultComparer implements Comparator {
     public static final DefaultComparer currentInstance = new DefaultComparer(CultureInfo.getCurrent());
     public static final DefaultComparer invariantInstance = new DefaultComparer(CultureInfo.getInvariant());
 
-    private final Collator collator;
+    private final CompareInfo collator;
 
     public DefaultComparer(CultureInfo culture) {
         if (culture == null) {
             throw new ArgumentNullException("culture");
         }
-        this.collator = culture.getCollator();
+        this.collator = culture.getCompareInfo();
     }
 
     /**

@@ -517,6 +517,26 @@ public class ObjectList<T> implements IList<T>, List<T> {
         return ArrayUtils.lastIndexOf(items, value, startIndex, count);
     }
 
+    public void addItem(T value) {
+        add3(value);
+    }
+
+    public T getItem(int index) {
+        return get2(index);
+    }
+
+    public void setItem(int index, T value) {
+        set2(index, value);
+    }
+
+    public boolean removeItem(T value) {
+        return remove2(value);
+    }
+
+    public boolean containsItem(T value) {
+        return contains2(value);
+    }
+
     public boolean remove2(T value) {
         int index = indexOf2(value);
         if (index != -1) {

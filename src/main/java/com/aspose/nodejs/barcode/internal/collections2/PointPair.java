@@ -23,7 +23,7 @@ public class PointPair<TKey, TValue> extends AnnotatedBase
                 return new PointPair<>();
             }
 
-            public Object createObject() {
+            public Object get() {
                 return create();
             }
         });

@@ -550,12 +550,12 @@ public class DataBarEncoder
 		boolean gs1Formatting
 		)
 	{
-		// The one-element arrays act as output parameters for Gs1Parser.parse.
+		// The one-element arrays act as output parameters for Gs1Parser.tryParse.
 		ObjectList<Gs1Element>[] elements = new ObjectList[]{new ObjectList()};
 
 		String[] parsed = new String[1];
 		String[] parsedAis = new String[]{""};
-		if (!Gs1Parser.parse(codetext, '\n', parsed, elements, parsedAis)) {
+		if (!Gs1Parser.tryParse(codetext, '\n', parsed, elements, parsedAis)) {
 			/// <exception cref="T:Aspose.BarCode.BarCodeException">Wrong GS1 Application Identifiers format</exception>
 			if (gs1Formatting) {
 				throw new BarCodeException("Wrong GS1 Application Identifiers format");

@@ -148,13 +148,13 @@ public class DataBarExpandedEncoder {
 
         String data = "";
 
-        // parseFormat returns its outputs through one-element arrays, which are read back below.
+        // tryParse returns its outputs through one-element arrays, which are read back below.
         String[] ai_out = new String[]{ai};
         ObjectList[] elements_out = new ObjectList[]{elements};
 
         String[] data_out = new String[]{data};
 
-        boolean result = Gs1Parser.parseFormat(codetext, FNC1_CHAR, ai_out, elements_out, data_out);
+        boolean result = Gs1Parser.tryParse(codetext, FNC1_CHAR, ai_out, elements_out, data_out);
 
         ai = ai_out[0];
         elements = elements_out[0];

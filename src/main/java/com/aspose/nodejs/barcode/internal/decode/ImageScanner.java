@@ -6,7 +6,7 @@ import com.aspose.barcode.barcoderecognition.am;
 import com.aspose.barcode.barcoderecognition.p;
 import com.aspose.barcode.barcoderecognition.x;
 import com.aspose.nodejs.barcode.internal.cancellation.CancellationToken;
-import com.aspose.nodejs.barcode.internal.checksum.CheckDigitCalculator;
+import com.aspose.nodejs.barcode.internal.checksum.HibcCheckCharCalculator;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.filters.DecodeTypeRules;
 import com.aspose.nodejs.barcode.internal.filters.FilterType;
@@ -158,7 +158,7 @@ public class ImageScanner extends ScanResultMerger
 		{
 			if (!StringUtil.isNullOrEmpty(value))
 			{
-				String checkDigit = new CheckDigitCalculator(StringUtil.substring(value, 0, value.length() - 1)).compute();
+				String checkDigit = new HibcCheckCharCalculator(StringUtil.substring(value, 0, value.length() - 1)).calculate();
 				char last = value.charAt(value.length() - 1);
 				if (checkDigit != null && (checkDigit.charAt(0)) == last)
 				{
@@ -182,7 +182,7 @@ public class ImageScanner extends ScanResultMerger
 					endReduction -= 9;
 				}
 
-				String checkDigit = new CheckDigitCalculator(StringUtil.substring(value, startReduction, endReduction - 1)).compute();
+				String checkDigit = new HibcCheckCharCalculator(StringUtil.substring(value, startReduction, endReduction - 1)).calculate();
 				char last = value.charAt(startReduction + endReduction - 1);
 				if (endReduction >= 4 && (checkDigit != null && (checkDigit.charAt(0)) == last))
 				{

@@ -187,14 +187,14 @@ class RegionDecoder {
 	 */
 	private static ObjectList<Point2> traceEdgePoints(ByteBitmap matrix, Line line, PointF point, double nm, PointF br, int partitionCnt) {
 		FloatSegment readRegion = GeometryUtils.centeredSegment(nm, GeometryUtils.perpendicularLine(line.getDirection(), point), point);
-		Point2 i1 = GeometryUtils.toPoint(readRegion.start);
-		Point2 i2 = GeometryUtils.toPoint(readRegion.end);
+		Point2 i1 = GeometryUtils.toPoint2(readRegion.start);
+		Point2 i2 = GeometryUtils.toPoint2(readRegion.end);
 		if (GeometryUtils.distance(readRegion.end, br) < GeometryUtils.distance(readRegion.start, br)) {
 			Point2 temp = i1.clone();
 			i2.copyTo(i1);
 			temp.copyTo(i2);
 		}
-		ObjectList<Point2> linePoints = LineRasterizer.bresenhamLine(GeometryUtils.toPoint(Point2.toPointF(i1)), GeometryUtils.toPoint(Point2.toPointF(i2)));
+		ObjectList<Point2> linePoints = LineRasterizer.bresenhamLine(GeometryUtils.toPoint2(Point2.toPointF(i1)), GeometryUtils.toPoint2(Point2.toPointF(i2)));
 		// Step is at least 1, so short segments give consecutive pixels; 60 pixels and 30 parts
 		// give step 2, indices 0 to 58, then pixel 59 is appended.
 		double step = (double) linePoints.size() / partitionCnt;

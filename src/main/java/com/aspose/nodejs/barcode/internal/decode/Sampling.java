@@ -13,7 +13,7 @@ import com.aspose.nodejs.barcode.internal.detection.OrientationCheck;
 import com.aspose.nodejs.barcode.internal.imaging.Binarizer;
 import com.aspose.nodejs.barcode.internal.imaging.ContourSimplifier;
 import com.aspose.nodejs.barcode.internal.imaging.ContourTracer;
-import com.aspose.nodejs.barcode.internal.imaging.Geometry;
+import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 import com.aspose.nodejs.barcode.internal.imaging.Polyline;
 import com.aspose.nodejs.barcode.internal.lookup.DefaultLookup;
@@ -339,8 +339,8 @@ public class Sampling
 			regions.add(region);
 		}
 
-		double edgeLength = Geometry.distance(quad.bottomLeft, quad.bottomRight);
-		double edgeWidth = Geometry.distance(quad.bottomLeft, quad.topLeft);
+		double edgeLength = GeometryUtils.distance(quad.bottomLeft, quad.bottomRight);
+		double edgeWidth = GeometryUtils.distance(quad.bottomLeft, quad.topLeft);
 
 		// Square variants sized by either side of the region.
 		GridRegion sample = new GridRegion(edgeLength / region.width, edgeWidth / region.width, region.width, region.width);

@@ -3,7 +3,7 @@ package com.aspose.nodejs.barcode.internal.decode2;
 import com.aspose.nodejs.barcode.internal.allocation.AllocationStrategyFactory;
 import com.aspose.nodejs.barcode.internal.codecs.CodecFactory;
 import com.aspose.nodejs.barcode.internal.colorconv.YCbCrRaster;
-import com.aspose.nodejs.barcode.internal.compression.TiffCompression;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffCompressions;
 import com.aspose.nodejs.barcode.internal.encoding4.BufferWriter;
 import com.aspose.nodejs.barcode.internal.encoding4.PatternSource;
 import com.aspose.nodejs.barcode.internal.encoding4.Resettable;
@@ -433,7 +433,7 @@ public abstract class TiffCodec extends TiffImageDecoder {
             if (sink == null) {
                 throw new CodedException(StringUtil.format(
                         "Processing of image data with planar configuration isn't supported for compression={0}",
-                        new Object[] { EnumFormatter.toName(TiffCompression.class, this.header.getCompression()) }));
+                        new Object[] { EnumFormatter.toName(TiffCompressions.class, this.header.getCompression()) }));
             }
 
             final int bitOffset = this.bitOffset;

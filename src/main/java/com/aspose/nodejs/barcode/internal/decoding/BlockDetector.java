@@ -154,7 +154,7 @@ class BlockDetector {
                 cluster.add3(current);
                 // The search radius scales with the average size of this scale's components. Size
                 // 4 gives a radius of 9.6.
-                for (LayoutState n : index.findNeighbors(current, avgSize * 2.4)) {
+                for (LayoutState n : index.findWithin(current, avgSize * 2.4)) {
                     queue.enqueue(n);
                     index.remove(n);
                 }

@@ -487,7 +487,7 @@ class ContourTracer {
     }
 
     private static List<Point2> sampleLine(double halfAng, PointF center, double patchRadius) {
-        final FloatSegment section = GeometryUtils.pointPairOnLine(patchRadius, GeometryUtils.lineThroughPoint(halfAng, center), center);
+        final FloatSegment section = GeometryUtils.offsetPointPair(patchRadius, GeometryUtils.lineThroughPoint(halfAng, center), center);
         final PointF modulePointA = section.a.copy();
         final PointF modulePointB = section.b.copy();
         return LineRasterizer.bresenhamLine(GeometryUtils.quadArea(modulePointA), GeometryUtils.quadArea(modulePointB));

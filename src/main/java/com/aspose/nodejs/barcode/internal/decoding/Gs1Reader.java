@@ -267,7 +267,7 @@ public class Gs1Reader extends ScanResultMerger
 					BarcodeResult otherItem = items.get(i);
 					BarcodeResult secondItem = items.get(j);
 					// Overlapping results with different text are both kept.
-					if (GeometryUtils.quadsOverlap(otherItem.points, secondItem.points, 1.5) &&
+					if (GeometryUtils.quadsIntersect(otherItem.points, secondItem.points, 1.5) &&
 								!StringUtil.equalsOrdinal(otherItem.text, secondItem.text))
 					{
 						j++;
@@ -275,7 +275,7 @@ public class Gs1Reader extends ScanResultMerger
 					}
 					// Overlapping results with the same text collapse into slot i via pickHeavier.
 					// j is not advanced, because removal shifts the next item into j.
-					if (GeometryUtils.quadsOverlap(otherItem.points, secondItem.points, 1.5) && otherItem != secondItem)
+					if (GeometryUtils.quadsIntersect(otherItem.points, secondItem.points, 1.5) && otherItem != secondItem)
 					{
 						items.set(i, pickHeavier(otherItem, secondItem));
 

@@ -82,9 +82,9 @@ class ModuleGeometry {
         PointF transformed2 = transform.transformPoint(point2);
         Line line1 = new Line(origin, transformed1);
         Line line2 = new Line(origin, transformed2);
-        float lengthTop = GeometryUtils.distanceF(origin, transformed1);
-        float lengthLeft = GeometryUtils.distanceF(origin, transformed2);
-        return new ModuleGeometry(line1.getAngle(), line2.getAngle(), lengthTop, lengthLeft, GeometryUtils.roundToPoint(origin));
+        float lengthTop = GeometryUtils.floatDistance(origin, transformed1);
+        float lengthLeft = GeometryUtils.floatDistance(origin, transformed2);
+        return new ModuleGeometry(line1.getAngle(), line2.getAngle(), lengthTop, lengthLeft, GeometryUtils.toPoint2(origin));
     }
 
     /**

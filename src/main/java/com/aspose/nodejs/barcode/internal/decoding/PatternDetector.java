@@ -391,7 +391,7 @@ class PatternDetector {
         IntQuad q = new IntQuad(quad);
 
         double len = GeometryUtils.distance(q.topLeft, q.topRight) * dm;
-        q.topRight = GeometryUtils.roundToPoint(
+        q.topRight = GeometryUtils.toPoint2(
                 GeometryUtils.nearestOffsetPoint(
                         new Line(q.topLeft, q.topRight).getAngle(), len,
                         Point2.toFloatPoint(q.topLeft),
@@ -399,7 +399,7 @@ class PatternDetector {
                         true));
 
         len = GeometryUtils.distance(q.topLeft, q.bottomLeft) * dm;
-        q.bottomLeft = GeometryUtils.roundToPoint(
+        q.bottomLeft = GeometryUtils.toPoint2(
                 GeometryUtils.nearestOffsetPoint(
                         new Line(q.topLeft, q.bottomLeft).getAngle(), len,
                         Point2.toFloatPoint(q.topLeft),
@@ -668,10 +668,10 @@ class PatternDetector {
 
         // Rejects crossings closer than 0.7 * (moduleSize + 1). For example, size 9 needs at least
         // 7 pixels.
-        if (GeometryUtils.distanceF(point1, point2) < (moduleSize + 1) * 0.7) {
+        if (GeometryUtils.floatDistance(point1, point2) < (moduleSize + 1) * 0.7) {
             return new Point2(-1, -1);
         }
-        return GeometryUtils.roundToPoint(GeometryUtils.midpoint(point1, point2));
+        return GeometryUtils.toPoint2(GeometryUtils.midpoint(point1, point2));
     }
 
     /**

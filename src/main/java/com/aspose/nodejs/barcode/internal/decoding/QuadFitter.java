@@ -122,7 +122,7 @@ class QuadFitter {
         double angle;
         // When that midpoint coincides with the corner, a line through the two has no usable
         // angle. The direction then falls back to the first edge's angle.
-        if (GeometryUtils.pointFDistance(referencePoint, Point2.toPointF(corner)) < 1e-3) {
+        if (GeometryUtils.floatDistance(referencePoint, Point2.toPointF(corner)) < 1e-3) {
             Line p = new Line(corner,
                     neighbor1);
 
@@ -133,7 +133,7 @@ class QuadFitter {
             angle = l.getAngle();
         }
 
-        var newCorner = GeometryUtils.offsetPointAlongAngle(angle,
+        var newCorner = GeometryUtils.nearestOffsetPoint(angle,
                 offset * 0.75,
                 Point2.toPointF(corner),
                 Point2.toPointF(c),

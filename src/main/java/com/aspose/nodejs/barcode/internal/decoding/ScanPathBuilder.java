@@ -8,7 +8,7 @@ import com.aspose.nodejs.barcode.internal.drawing2.Size;
 import com.aspose.nodejs.barcode.internal.imaging.ImageWarp;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 import com.aspose.nodejs.barcode.internal.imaging.Line;
-import com.aspose.nodejs.barcode.internal.geometry.Geometry;
+import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.tuples.Pair;
 
@@ -47,8 +47,8 @@ class ScanPathBuilder {
         Point2 origin = transform.transformPoint(quad.topLeft);
 
         // Width is taken from the top edge and height from the right edge of the quad.
-        Size size = new Size((int) MathHelper.roundToEven(Geometry.floatDistance(quad.topLeft, quad.topRight)),
-                (int) MathHelper.roundToEven(Geometry.floatDistance(quad.topRight, quad.bottomRight)));
+        Size size = new Size((int) MathHelper.roundToEven(GeometryUtils.floatDistance(quad.topLeft, quad.topRight)),
+                (int) MathHelper.roundToEven(GeometryUtils.floatDistance(quad.topRight, quad.bottomRight)));
         int row = 0;
         int column = 0;
         int center = 0;
@@ -202,7 +202,7 @@ class ScanPathBuilder {
                         {
                             // Every cell's position is computed; only the parity test decides
                             // whether it is kept.
-                            Point2 point = Geometry.toPoint(new PointF(columnDistance * column, rowDistance * row));
+                            Point2 point = GeometryUtils.toPoint(new PointF(columnDistance * column, rowDistance * row));
 
                             point.offset(origin);
                             if (column % 2 == 0 && row % 2 == 0) {
@@ -220,7 +220,7 @@ class ScanPathBuilder {
 
 
                         {
-                            Point2 point = Geometry.toPoint(new PointF(columnDistance * column, rowDistance * row));
+                            Point2 point = GeometryUtils.toPoint(new PointF(columnDistance * column, rowDistance * row));
 
                             point.offset(origin);
                             if (column % 2 == 0 && row % 2 == 1) {
@@ -241,7 +241,7 @@ class ScanPathBuilder {
 
 
                         {
-                            Point2 point = Geometry.toPoint(new PointF(columnDistance * column, rowDistance * row));
+                            Point2 point = GeometryUtils.toPoint(new PointF(columnDistance * column, rowDistance * row));
 
                             point.offset(origin);
                             if (column % 2 == 0 && row % 2 == 0) {
@@ -260,7 +260,7 @@ class ScanPathBuilder {
 
 
                         {
-                            Point2 point = Geometry.toPoint(new PointF(columnDistance * column, rowDistance * row));
+                            Point2 point = GeometryUtils.toPoint(new PointF(columnDistance * column, rowDistance * row));
 
                             point.offset(origin);
                             if (column % 2 == 0 && row % 2 == 1) {
@@ -286,15 +286,15 @@ class ScanPathBuilder {
         List<Point2> points = new ArrayList<>();
 
         // Ensure lines are ordered by their distance from the origin
-        if (Geometry.distanceToLine(new Point2(0, 0), lines.get(0)) >
-                Geometry.distanceToLine(new Point2(0, 0), lines.get(lines.size() - 1)))
+        if (GeometryUtils.distanceToLine(new Point2(0, 0), lines.get(0)) >
+                GeometryUtils.distanceToLine(new Point2(0, 0), lines.get(lines.size() - 1)))
 
             Collections.reverse(lines);
 
         // Only the first and last lines are compared, so the interior order is kept as given,
         // merely flipped when needed.
-        if (Geometry.distanceToLine(new Point2(0, 0), crossLines.get(0)) >
-                Geometry.distanceToLine(new Point2(0, 0), crossLines.get(crossLines.size() - 1)))
+        if (GeometryUtils.distanceToLine(new Point2(0, 0), crossLines.get(0)) >
+                GeometryUtils.distanceToLine(new Point2(0, 0), crossLines.get(crossLines.size() - 1)))
 
             Collections.reverse(crossLines);
 
@@ -312,7 +312,7 @@ class ScanPathBuilder {
 
                         // Forward keeps intersections whose indices share parity; the reversed
                         // branch keeps the opposite parity.
-                        Point2 point = Geometry.intersectLines(lines.get(j), crossLines.get(i)).toPoint();
+                        Point2 point = GeometryUtils.intersectLines(lines.get(j), crossLines.get(i)).toPoint();
                         if (i % 2 == 0 && j % 2 == 0) {
                             points.add(point);
                         }
@@ -326,7 +326,7 @@ class ScanPathBuilder {
                     for (int j = lines.size() - 1; j >= 0; j--) {
 
 
-                        Point2 point = Geometry.intersectLines(lines.get(j), crossLines.get(i)).toPoint();
+                        Point2 point = GeometryUtils.intersectLines(lines.get(j), crossLines.get(i)).toPoint();
                         if (i % 2 == 0 && j % 2 == 1) {
                             points.add(point);
                         }
@@ -346,7 +346,7 @@ class ScanPathBuilder {
                     for (int i = 0; i < crossLines.size(); i++) {
 
 
-                        Point2 point = Geometry.intersectLines(lines.get(j), crossLines.get(i)).toPoint();
+                        Point2 point = GeometryUtils.intersectLines(lines.get(j), crossLines.get(i)).toPoint();
 
                         if (i % 2 == 0 && j % 2 == 0) {
                             points.add(point);
@@ -362,7 +362,7 @@ class ScanPathBuilder {
                     for (int i = crossLines.size() - 1; i >= 0; i--) {
 
 
-                        Point2 point = Geometry.intersectLines(lines.get(j), crossLines.get(i)).toPoint();
+                        Point2 point = GeometryUtils.intersectLines(lines.get(j), crossLines.get(i)).toPoint();
                         if (i % 2 == 0 && j % 2 == 1) {
                             points.add(point);
                         }

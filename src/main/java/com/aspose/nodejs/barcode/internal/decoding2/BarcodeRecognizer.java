@@ -114,32 +114,32 @@ abstract class BarcodeRecognizer extends SegmentBuilder
 
 		// Stop checkpoints pass true and ignore the result. The worker loop in RecognitionTask
 		// passes false and returns when the result is true.
-		decodeCnt.stopCheck.isStopped(true);
+		decodeCnt.stopCheck.check(true);
 		List<Cluster> range = findSegmentsInRange(
 				extracted, sampleImage, this, decodeCnt, 3, pipeline.windowSize,
 				pipeline.stepSize);
-		decodeCnt.stopCheck.isStopped(true);
+		decodeCnt.stopCheck.check(true);
 		List<Cluster> pick        = RegionFilter.filterByDimensions(
 				range, pipeline.xDimension, 0.75f);
 
-		decodeCnt.stopCheck.isStopped(true);
+		decodeCnt.stopCheck.check(true);
 		List<Cluster> candidates    = RegionFilter.filterUnlikely(
 				pick, decodeCnt);
 
-		decodeCnt.stopCheck.isStopped(true);
+		decodeCnt.stopCheck.check(true);
 		List<Cluster> included    = RegionFilter.filterByScore(
 				candidates, pipeline.threshold);
 
-		decodeCnt.stopCheck.isStopped(true);
+		decodeCnt.stopCheck.check(true);
 		List<Cluster> prepared = RegionFilter.filterCandidates(
 				sampleImage, included, pipeline.ratioMin, decodeCnt);
 
-		decodeCnt.stopCheck.isStopped(true);
+		decodeCnt.stopCheck.check(true);
 		List<Cluster> selected = RegionFilter.scanCandidatesDefault(
 				prepared, sampleImage, pipeline.windowSize, pipeline.stepSize, 3, 2,
 				decodeCnt.stopCheck);
 
-		decodeCnt.stopCheck.isStopped(true);
+		decodeCnt.stopCheck.check(true);
 		List<Cluster> segments_p       = RegionFilter.sortAndLimit(
 				selected, decodeCnt);
 
@@ -151,15 +151,15 @@ abstract class BarcodeRecognizer extends SegmentBuilder
 		BarcodeScanTask[] variants  = createStages(
 				decodeCnt.qualityMode, decodeCnt.deconvolutionMode);
 
-		decodeCnt.stopCheck.isStopped(true);
+		decodeCnt.stopCheck.check(true);
 		result = new RecognitionTask(this, segments_p, sampleImage, options, decodeCnt, converted, variants).run();
-		decodeCnt.stopCheck.isStopped(true);
+		decodeCnt.stopCheck.check(true);
 
 		// Excluding candidates of too low quality...
 		result     = filterValid(
 				result, decodeCnt, sampleImage);
 
-		decodeCnt.stopCheck.isStopped(true);
+		decodeCnt.stopCheck.check(true);
 		return result;
 	}
 
@@ -311,7 +311,7 @@ abstract class BarcodeRecognizer extends SegmentBuilder
 		{
 			currentMode = 0;
 		}
-		cancel.isStopped(true);
+		cancel.check(true);
 
 		// extractSegments uses the secondary filter while the edge grows. The last cluster of the
 		// list is the seed, so the list must not be empty; decodeSymbol checks this before
@@ -323,7 +323,7 @@ abstract class BarcodeRecognizer extends SegmentBuilder
 				cluster.get(cluster.size() - 1), sampleImage, this,
 				mapper, checkRatio, pipeline.startOffset, 10000, true, cancel);
 
-		cancel.isStopped(true);
+		cancel.check(true);
 
 		// Checks the quality of result...
 		boolean result = false;
@@ -404,7 +404,7 @@ abstract class BarcodeRecognizer extends SegmentBuilder
 		AlphabetDecoderBase.DecodeResult seg     = null;
 		ValidatedCandidate             vcResult = null;
 
-		decodeCnt.stopCheck.isStopped(true);
+		decodeCnt.stopCheck.check(true);
 
 		// The row pass (mode 0) runs first. The column-step pass runs only if the row pass yields
 		// nothing or its grown region fails validation.
@@ -414,7 +414,7 @@ abstract class BarcodeRecognizer extends SegmentBuilder
 
 		if (null != entry.best && 1 <= entry.items.size())
 		{
-			decodeCnt.stopCheck.isStopped(true);
+			decodeCnt.stopCheck.check(true);
 			vcResult = findBestCandidate(
 					entry.items, sampleImage, stages, checkRatio, true,
 					decodeCnt.stopCheck);
@@ -426,7 +426,7 @@ abstract class BarcodeRecognizer extends SegmentBuilder
 		// Processing with the column step mode
 		if (null == entry.best)
 		{
-			decodeCnt.stopCheck.isStopped(true);
+			decodeCnt.stopCheck.check(true);
 
 			// Apply tryPass method once more with the column step mode
 			entry = tryPass(cluster, sampleImage, options, decodeCnt,
@@ -434,7 +434,7 @@ abstract class BarcodeRecognizer extends SegmentBuilder
 
 			if (null != entry.best && 1 <= entry.items.size())
 			{
-				decodeCnt.stopCheck.isStopped(true);
+				decodeCnt.stopCheck.check(true);
 
 				vcResult = findBestCandidate(
 						entry.items, sampleImage, stages, checkRatio, true,
@@ -455,7 +455,7 @@ abstract class BarcodeRecognizer extends SegmentBuilder
 		}
 		else
 		{
-			decodeCnt.stopCheck.isStopped(true);
+			decodeCnt.stopCheck.check(true);
 
 			// Initializing the result and its metrics...
 			List<Cluster> cnts = new ArrayList<Cluster>();
@@ -472,7 +472,7 @@ abstract class BarcodeRecognizer extends SegmentBuilder
 			result.scale   = ScanGeometry.minWidth(entry.items);
 			result.minScore = ScanGeometry.averageHeight(entry.items);
 
-			decodeCnt.stopCheck.isStopped(true);
+			decodeCnt.stopCheck.check(true);
 		}
 
 		return result;
@@ -497,7 +497,7 @@ abstract class BarcodeRecognizer extends SegmentBuilder
 		List<ExtendedBarcodeResult> verifyCandidates = new ArrayList<ExtendedBarcodeResult>();
 		for (int i = 0; i < mVariants.length; i += 1)
 		{
-			settings.stopCheck.isStopped(true);
+			settings.stopCheck.check(true);
 			// Decoding the segment with the current stage...
 			ExtendedBarcodeResult candidate = decodeSymbol(cluster, sampleImage, options,
 					settings, mVariants[i], candidates);
@@ -625,7 +625,7 @@ abstract class BarcodeRecognizer extends SegmentBuilder
 		@Override
 		public void execute(WorkItem wi)
 		{
-			if (settings.stopCheck.isStopped(false)) return;
+			if (settings.stopCheck.check(false)) return;
 
 			// Cast the recognizer object into the correct type...
 			BarcodeRecognizer nr2;
@@ -646,13 +646,13 @@ abstract class BarcodeRecognizer extends SegmentBuilder
 			// index 1 takes clusters 1, 5, 9 and so on.
 			for (int m = wi.index; m < segments.size(); m += wi.count)
 			{
-				if (settings.stopCheck.isStopped(false)) return;
+				if (settings.stopCheck.check(false)) return;
 				queue.addAll(nr2.decodeAllStages(segments.get(m), context,
 						options, settings, stages, decoders));
 			}
 
 			// When stopped, results gathered locally are dropped rather than published.
-			if (settings.stopCheck.isStopped(false)) return;
+			if (settings.stopCheck.check(false)) return;
 
 			// Results are built without the lock and added to the shared list in one locked step.
 			synchronized (wi.lock)

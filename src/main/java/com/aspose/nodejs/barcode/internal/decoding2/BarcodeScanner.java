@@ -10,7 +10,7 @@ import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 import com.aspose.nodejs.barcode.internal.imaging.Line;
 import com.aspose.nodejs.barcode.internal.imaging.LineRasterizer;
 import com.aspose.nodejs.barcode.internal.imaging.Segment;
-import com.aspose.nodejs.barcode.internal.points.ItemProvider;
+import com.aspose.nodejs.barcode.internal.spatial.ItemProvider;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 
 import java.util.ArrayList;

@@ -78,34 +78,34 @@ abstract class BaseRecognizer extends SegmentBuilder
 		
 		// A cancellation check follows every stage, so a cancelled request stops between stages
 		// instead of after the whole pipeline.
-		settings.cancellation.checkCancelled(true);
+		settings.stopCheck.check(true);
 		List merged = ClusterPipeline.mergeClusters(symbols, this.settings.clusterTolerance, 0.77F);
-		settings.cancellation.checkCancelled(true);
+		settings.stopCheck.check(true);
 		List detected = this.detectClusters(merged, image, this, settings, 1, 
 				this.settings.lowerBound, this.settings.upperBound);
-		settings.cancellation.checkCancelled(true);
+		settings.stopCheck.check(true);
 		List joined = ClusterPipeline.joinClusters(detected, this.settings.clusterTolerance, 0.77F);
-		settings.cancellation.checkCancelled(true);
+		settings.stopCheck.check(true);
 		List filtered = ClusterPipeline.filterClusters(joined, settings);
-		settings.cancellation.checkCancelled(true);
+		settings.stopCheck.check(true);
 		List limited = ClusterPipeline.limitClusters(filtered, this.settings.sizeThreshold);
-		settings.cancellation.checkCancelled(true);
+		settings.stopCheck.check(true);
 		List refined = ClusterPipeline.refineClusters(image, limited, this.settings.refineMode, settings);
-		settings.cancellation.checkCancelled(true);
+		settings.stopCheck.check(true);
 		List expanded = ClusterPipeline.expandClusters(refined, image, this.settings.lowerBound, 
-				this.settings.upperBound, this.settings.scanEnabled ? 3 : 2, 2, settings.cancellation);
-		settings.cancellation.checkCancelled(true);
+				this.settings.upperBound, this.settings.scanEnabled ? 3 : 2, 2, settings.stopCheck);
+		settings.stopCheck.check(true);
 		List regions = ClusterPipeline.orderClusters(expanded, settings);
 		// Reset so that later decoding does not inherit the end-index retry level set above.
 		this.retryLevel = 0;
 		
 		BarcodeScanTask[] cascades = this.createCascades(settings.qualityMode, settings.deconvolutionMode);
-		settings.cancellation.checkCancelled(true);
+		settings.stopCheck.check(true);
 		List candidates = new ParallelScanTask(this, regions, image, recognizer, settings, templates, 
 				cascades, this.settings.scanEnabled).collect();
-		settings.cancellation.checkCancelled(true);
+		settings.stopCheck.check(true);
 		List<ExtendedBarcodeResult> result = this.filterCandidates(candidates, settings, image);
-		settings.cancellation.checkCancelled(true);
+		settings.stopCheck.check(true);
 		return result;
 	}
 
@@ -155,7 +155,7 @@ abstract class BaseRecognizer extends SegmentBuilder
 		public void processItem(WorkItem item)
 		{
 			// A cancelled item returns before paying for the copies.
-			if(settings.cancellation.checkCancelled(false))
+			if(settings.stopCheck.check(false))
 					return;
 			
 			BaseRecognizer context;
@@ -175,7 +175,7 @@ abstract class BaseRecognizer extends SegmentBuilder
 			// segments 1, 5, 9 and so on.
 			for(int i = item.index; i < this.segments.size(); i += item.count)
 			{
-				if(settings.cancellation.checkCancelled(false))
+				if(settings.stopCheck.check(false))
 					return;
 				
 				List<ExtendedBarcodeResult> symbols = context.decodeWithCascades(
@@ -185,7 +185,7 @@ abstract class BaseRecognizer extends SegmentBuilder
 			
 			// If cancellation comes after decoding, this item's partial results are discarded
 			// rather than appended.
-			if (settings.cancellation.checkCancelled(false))
+			if (settings.stopCheck.check(false))
 				return;
 			
 			synchronized (item.state)
@@ -521,9 +521,9 @@ abstract class BaseRecognizer extends SegmentBuilder
 		this.passes = this.settings.minSize;
 		this.retryLevel = 0;
 
-		settings.cancellation.checkCancelled(true);
+		settings.stopCheck.check(true);
 
-        List<Cluster> points = this.traceSegments(candidate, image, this, algorithm, simple, ratiof, ratiof, true, -1, 0, -1, settings, settings.cancellation);
+        List<Cluster> points = this.traceSegments(candidate, image, this, algorithm, simple, ratiof, ratiof, true, -1, 0, -1, settings, settings.stopCheck);
         
 		{
 			List<Cluster> snapshot = new ArrayList<Cluster>();
@@ -533,7 +533,7 @@ abstract class BaseRecognizer extends SegmentBuilder
 			snapshot.addAll(points);
 		}
 		
-		settings.cancellation.checkCancelled(true);
+		settings.stopCheck.check(true);
 		
 		// A hit on this first attempt returns at once, and neither the fallback nor the retry
 		// runs.
@@ -548,7 +548,7 @@ abstract class BaseRecognizer extends SegmentBuilder
 			return symbol;
 		}
 		
-		settings.cancellation.checkCancelled(true);
+		settings.stopCheck.check(true);
 		
 		List<ExtendedBarcodeResult> candidates = new ArrayList<ExtendedBarcodeResult>();
 		
@@ -567,7 +567,7 @@ abstract class BaseRecognizer extends SegmentBuilder
 		}
 			
 
-		settings.cancellation.checkCancelled(true);
+		settings.stopCheck.check(true);
 		// A retry runs only when endIndex is positive. It uses that value as the retry level, then
 		// resets the level to 0.
 		if (this.settings.endIndex > 0)
@@ -576,14 +576,14 @@ abstract class BaseRecognizer extends SegmentBuilder
 			this.detector = this.settings.getLeftTable();
 			this.passes = this.settings.minSize;
 			
-			points = this.traceSegments(candidate, image, this, algorithm, simple, ratiof, ratiof, true, -1, 0, -1, settings, settings.cancellation);
+			points = this.traceSegments(candidate, image, this, algorithm, simple, ratiof, ratiof, true, -1, 0, -1, settings, settings.stopCheck);
 
 			// add initial point
 			points = addEdge(points, candidate, simple);
 
 			this.retryLevel = 0;
 
-			settings.cancellation.checkCancelled(true);
+			settings.stopCheck.check(true);
 			symbol = this.decodeFromPoints(points, recognizer, settings, templates, 
 					true
 					, this.settings.inverted
@@ -601,7 +601,7 @@ abstract class BaseRecognizer extends SegmentBuilder
 		// Picks between the fallback result and the retry result, either of which may be absent.
 		ExtendedBarcodeResult result = PatternCombiner.bestSymbolOfLongest(candidates);
 		
-		settings.cancellation.checkCancelled(true);
+		settings.stopCheck.check(true);
 
 		return result;
 	}
@@ -618,7 +618,7 @@ abstract class BaseRecognizer extends SegmentBuilder
 		{
 			BarcodeScanTask algorithm = algorithms[i];
 			
-			optionalSettings.cancellation.checkCancelled(true);
+			optionalSettings.stopCheck.check(true);
 			
 			ExtendedBarcodeResult symbol = this.decodeBlock(candidate, image, recognizer, optionalSettings, 
 					algorithm, templates, simple);

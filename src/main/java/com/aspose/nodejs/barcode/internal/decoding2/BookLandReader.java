@@ -40,7 +40,7 @@ class BookLandReader extends EanThirteenReader {
             return null;
 
         // Check digit validation
-        if (ChecksumValidation.OFF != opt.checksum)
+        if (ChecksumValidation.OFF != opt.checksumValidation)
         {
             AlphabetDecoderBase.SplitResult split = splitCheckDigit(str, x.p, 1);
 

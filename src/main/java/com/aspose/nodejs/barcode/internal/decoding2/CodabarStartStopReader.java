@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.decoding2;
 
 import com.aspose.barcode.barcoderecognition.p;
 import com.aspose.barcode.barcoderecognition.x;
-import com.aspose.nodejs.barcode.internal.checksum.ChecksumCalculator;
+import com.aspose.nodejs.barcode.internal.checksum.HibcCheckCharCalculator;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
 /**
@@ -25,8 +25,8 @@ class CodabarStartStopReader extends StrippedChecksumReader {
         if(StringUtil.isNullOrEmpty(str))
             return null;
 
-        ChecksumCalculator calc = new ChecksumCalculator(StringUtil.substring(str, 0, str.length() - 1));
-        String calcSum = calc.compute();
+        HibcCheckCharCalculator calc = new HibcCheckCharCalculator(StringUtil.substring(str, 0, str.length() - 1));
+        String calcSum = calc.calculate();
         char check = str.charAt(str.length() - 1);
         if (calcSum == null || calcSum.charAt(0) != check )
             return null;

@@ -42,7 +42,7 @@ class CodablockFParams extends BarcodeLayoutBase
 		this.startIndex = 0;
 		this.digitCount = 5;
 		this.codeWords = 10;
-		switch (options.quality)
+		switch (options.qualityMode)
 		{
 			case LOW:
 				this.endIndex = 2;

@@ -96,7 +96,7 @@ class Code128Reader extends DataBarBase {
         // Tolerance rises with quality: 1.8 for LOW, 3.3 for NORMAL and 9.0 for HIGH. leftRatio
         // falls the other way: 0.85, 0.75 and 0.67. Any quality outside these three cases leaves
         // the base-class values for leftWidth, fillRatio, leftRatio and tolerance.
-        switch (options.quality) {
+        switch (options.qualityMode) {
             case HIGH:
                 this.leftWidth = 5;
                 this.fillRatio = 0.76f;

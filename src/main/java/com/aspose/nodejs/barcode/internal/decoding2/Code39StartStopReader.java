@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.decoding2;
 
 import com.aspose.barcode.barcoderecognition.p;
 import com.aspose.barcode.barcoderecognition.x;
-import com.aspose.nodejs.barcode.internal.checksum.ChecksumCalculator;
+import com.aspose.nodejs.barcode.internal.checksum.HibcCheckCharCalculator;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
 /**
@@ -33,8 +33,8 @@ class Code39StartStopReader extends StrippedChecksumReader {
         }
         if (end < 4)
             return null;
-        ChecksumCalculator calc = new ChecksumCalculator(StringUtil.substring(str, start, end - 1));
-        String calcSum = calc.compute();
+        HibcCheckCharCalculator calc = new HibcCheckCharCalculator(StringUtil.substring(str, start, end - 1));
+        String calcSum = calc.calculate();
         char check = str.charAt(start + end - 1);
         if (calcSum == null || calcSum.charAt(0) != check )
             return null;

@@ -49,7 +49,7 @@ class Code93Patterns extends DataBarBase {
 
         // Lower quality lowers minXDimension (0.76, 0.75, 0.7), raises leftRatio (0.67, 0.75,
         // 0.85) and lowers tolerance (9.0, 3.3, 1.8). LOW also cuts leftWidth from 5 to 4.
-        switch (settings.quality) {
+        switch (settings.qualityMode) {
             case HIGH:
                 leftWidth = 5;
                 minXDimension = 0.76f;

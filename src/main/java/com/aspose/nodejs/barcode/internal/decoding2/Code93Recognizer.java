@@ -178,7 +178,7 @@ class Code93Recognizer extends BaseRecognizer {
 
     public static boolean isLowQuality(DecodeOptions settings) {
         // Null settings count as not low quality.
-        return null != settings && BarcodeQualityMode.LOW == settings.quality;
+        return null != settings && BarcodeQualityMode.LOW == settings.qualityMode;
     }
 
     protected float minRatio = 0.0f;
@@ -275,13 +275,13 @@ class Code93Recognizer extends BaseRecognizer {
         List<ObjectTask> tasks = new ArrayList<ObjectTask>();
         // The first pass uses the caller's quality and deconvolution. configs is reassigned below
         // only after this task has been built.
-        BarcodeScanTask[] configs = createDecoders(settings.quality, settings.deconvolution);
+        BarcodeScanTask[] configs = createDecoders(settings.qualityMode, settings.deconvolutionMode);
         ResultCollector trees = new ResultCollector(new BaseRecognizer.ScanTask(this, matches1, view, options, settings, validators, configs, this.settings.scanEnabled));
         tasks.add(trees);
         ResultCollector trees2 = null;
         // When quality is already HIGH, matches2 is not scanned at all. The second task inverts
         // the scanEnabled flag.
-        if (settings.quality != BarcodeQualityMode.HIGH) {
+        if (settings.qualityMode != BarcodeQualityMode.HIGH) {
             configs = createDecoders(BarcodeQualityMode.HIGH, DeconvolutionMode.FAST);
             trees2 = new ResultCollector(new BaseRecognizer.ScanTask(this, matches2, view, options, settings, validators, configs, !this.settings.scanEnabled));
             tasks.add(trees2);
@@ -556,8 +556,8 @@ class Code93Recognizer extends BaseRecognizer {
      */
     private static class QualityParams extends ComponentMatcher.MatchParams {
         public QualityParams(DecodeOptions settings) {
-            sizeRatio = settings.quality == BarcodeQualityMode.HIGH ? 1.25 : 1.45;
-            angleTolerance = settings.quality == BarcodeQualityMode.HIGH ? 0.31415926535897931 : 0.5817764173314431;
+            sizeRatio = settings.qualityMode == BarcodeQualityMode.HIGH ? 1.25 : 1.45;
+            angleTolerance = settings.qualityMode == BarcodeQualityMode.HIGH ? 0.31415926535897931 : 0.5817764173314431;
             distanceTolerance = 0.24933275028490423;
             countWeight = 15;
 

@@ -158,7 +158,7 @@ class ComponentMatcher {
         double maxAllowedSpan = maxCount * MathHelper.max(MathHelper.max(span1, row1.spread), MathHelper.max(span2, row2.spread)) * maxSpan;
         double minAllowedSpan = minCount * MathHelper.min(MathHelper.min(span1, row1.spread), MathHelper.max(span2, row2.spread)) * minSpan;
         PointF pointOnVectorBetweenRows = GeometryUtils.lineThroughPoint(row1.origin.toPointF(), row2.origin.toPointF()).toPointF();
-        line = GeometryUtils.lineThroughPointSafe(GeometryUtils.bisectAngle(row1.area, row2.area) + Math.PI / 2, pointOnVectorBetweenRows.toPointF());
+        line = GeometryUtils.lineThroughPointSafe(GeometryUtils.averageAngle(row1.area, row2.area) + Math.PI / 2, pointOnVectorBetweenRows.toPointF());
         PointF projection1 = GeometryUtils.projectOntoLine(ll1.toPointF(), line).toPointF();
         PointF projection2 = GeometryUtils.projectOntoLine(lr2.toPointF(), line).toPointF();
         double distance = GeometryUtils.distance(projection1.toPointF(), projection2.toPointF());
@@ -186,7 +186,7 @@ class ComponentMatcher {
     }
     private static boolean isAngleCompatible(Cluster row1, Cluster row2) {
         PointF pointOnVectorBetweenRows = GeometryUtils.lineThroughPoint(row1.origin.toPointF(), row2.origin.toPointF()).toPointF();
-        Line line = GeometryUtils.lineThroughPointSafe(GeometryUtils.bisectAngle(row1.area, row2.area) + Math.PI / 2, pointOnVectorBetweenRows.toPointF());
+        Line line = GeometryUtils.lineThroughPointSafe(GeometryUtils.averageAngle(row1.area, row2.area) + Math.PI / 2, pointOnVectorBetweenRows.toPointF());
         double proj1 = GeometryUtils.projectPoint(Point2.wrap(row1.origin).toPointF(), line);
         double proj2 = GeometryUtils.projectPoint(Point2.wrap(row2.origin).toPointF(), line);
         // The threshold is the longest corner segment of either row.

@@ -52,27 +52,27 @@ class DataBar14Processor extends ZebraSegmentProcessor {
         // before any segment scan.
         super.scanAction = 0;
         List<Symbol> symbolList = RegionFilter.filterByRatioAndDistance(symbols, segmenter.xDimension, 0.84f);
-        options.progress.checkpoint(true);
-        options.progress.checkpoint(true);
+        options.stopCheck.check(true);
+        options.stopCheck.check(true);
         List<ZebraSegmentProcessor.ScanArea> ls = findSegments(symbolList, bitmap, this, options);
-        options.progress.checkpoint(true);
+        options.stopCheck.check(true);
 
         ls = RegionFilter.filterByDimensions(ls, segmenter.xDimension, 0.84f);
-        options.progress.checkpoint(true);
+        options.stopCheck.check(true);
 
         ls = RegionFilter.filterUnlikely(ls, options);
-        options.progress.checkpoint(true);
+        options.stopCheck.check(true);
         ls = RegionFilter.filterCandidates(bitmap, ls, segmenter.moduleWidth, options);
-        options.progress.checkpoint(true);
+        options.stopCheck.check(true);
         final List<AlphabetDecoderBase> decoders = new ArrayList<AlphabetDecoderBase>();
-        options.progress.checkpoint(true);
+        options.stopCheck.check(true);
         List<ZebraSegmentProcessor.ScanCandidate> scanCandidates = (new ZebraSegmentProcessor.ScanWorker(this, ls, bitmap, hint, options)).collect();
-        options.progress.checkpoint(true);
+        options.stopCheck.check(true);
         boolean omniDirectionalFound, stackedFound;
         omniDirectionalFound = hint.matches(BarcodeTypes.DATABAR_OMNI_DIRECTIONAL, BarcodeTypes.DATABAR_TRUNCATED);
         stackedFound = hint.matches(BarcodeTypes.DATABAR_STACKED_OMNI_DIRECTIONAL, BarcodeTypes.DATABAR_STACKED);
         for (int i = 0; i < scanCandidates.size(); ++i) {
-            options.progress.checkpoint(true);
+            options.stopCheck.check(true);
             ZebraSegmentProcessor.ScanCandidate left = scanCandidates.get(i);
             // Rows 0 to 9 are left halves and rows 10 and up are right halves; the row value
             // modulo 10 is later checked against the checksum.
@@ -103,7 +103,7 @@ class DataBar14Processor extends ZebraSegmentProcessor {
         // Result types are rewritten to whatever the hint asks for, even though pairing used fixed
         // types.
         applyProtocols(results, hint);
-        options.progress.checkpoint(true);
+        options.stopCheck.check(true);
         return results;
     }
 

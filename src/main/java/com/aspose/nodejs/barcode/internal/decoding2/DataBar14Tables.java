@@ -44,7 +44,7 @@ class DataBar14Tables extends BarcodeReaderBase2 {
             return;
         }
 
-        switch (options.level) {
+        switch (options.qualityMode) {
             case HIGH:
                 super.minXDimension = 0.88f;
                 this.ratio = 0.6f;

@@ -37,7 +37,7 @@ class DataBarFinder extends ReaderSettings2 {
         super.minLength = 4;
         super.maxLength = 6;
         super.startOffset = 7;
-        switch (options.level) {
+        switch (options.qualityMode) {
             case LOW:
                 super.threshold = 0.72f;
                 super.minXDimension = 0.65f;

@@ -27,7 +27,7 @@ class DataBarPatterns extends ReaderSettings2 {
         maxLength = 6;
         startOffset = 6;
         // Any quality other than HIGH or LOW falls to the default branch.
-        switch (options.quality) {
+        switch (options.qualityMode) {
             case HIGH:
                 threshold = 0.76f;
                 minXDimension = 0.76f;

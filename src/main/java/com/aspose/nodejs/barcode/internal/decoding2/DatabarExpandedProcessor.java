@@ -130,55 +130,55 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
         DecodeOptions param) {
         List<BarcodeResult> results = new ArrayList<BarcodeResult>();
         List<SegmentPair> scan = RegionFilter.filterByRatioAndDistance(segments, segmenter.primaryLimit, 0.84f);
-        param.stop.check(true);
-        param.stop.check(true);
+        param.stopCheck.check(true);
+        param.stopCheck.check(true);
         // 0 makes collectScanSegments throw until scanWith sets 1 or 2 for the side being scanned.
         scanAction = 0;
 
         List scanned = scanCandidates(scan, image, this, param);
-        param.stop.check(true);
+        param.stopCheck.check(true);
 
         List sized = RegionFilter.filterByDimensions(scanned, segmenter.primaryLimit, 0.84f);
-        param.stop.check(true);
+        param.stopCheck.check(true);
 
         List likely = RegionFilter.filterUnlikely(sized, param);
-        param.stop.check(true);
+        param.stopCheck.check(true);
 
         List filtered = RegionFilter.filterCandidates(image, likely, segmenter.candidateLimit, param);
-        param.stop.check(true);
+        param.stopCheck.check(true);
 
         List<AlphabetDecoderBase> detectors = new ArrayList<AlphabetDecoderBase>();
-        param.stop.check(true);
+        param.stopCheck.check(true);
 
         List<ZebraSegmentProcessor.ScanCandidate> collected = new ScanWorker(this, filtered, image, hints, param).collect();
-        param.stop.check(true);
+        param.stopCheck.check(true);
 
-        List<ZebraSegmentProcessor.ScanCandidate> unfiltered = filterCompatible(collected, false, param.stop);
+        List<ZebraSegmentProcessor.ScanCandidate> unfiltered = filterCompatible(collected, false, param.stopCheck);
         List<ZebraSegmentProcessor.ScanCandidate> complete = new ArrayList<ZebraSegmentProcessor.ScanCandidate>();
         complete.addAll(collected);
         complete.addAll(unfiltered);
-        param.stop.check(true);
+        param.stopCheck.check(true);
 
         // Each rowIndex 1 candidate seeds its own path, in descending score order.
         List<ZebraSegmentProcessor.ScanCandidate> starting = selectRowsByIndex(1, collected);
         for (int i = 0; i < starting.size(); i++) {
-            param.stop.check(true);
+            param.stopCheck.check(true);
             ExpandedPath path = createState(starting.get(i));
             if (null == path)
                 continue;
-            boolean found = searchChain(path, collected, true, param.stop);
+            boolean found = searchChain(path, collected, true, param.stopCheck);
             // A failed search leaves the path holding only its seed, so it can be retried. The
             // retry also uses the parity-flipped copies, but only when the combination count stays
             // bounded.
             if (!found && isWithinCapacity(complete, path))
-                found = searchChain(path, complete, true, param.stop);
+                found = searchChain(path, complete, true, param.stopCheck);
             if (found) {
                 BarcodeResult result = createResult(path, param.resultCollector);
                 if (null != result)
                     results.add(result);
             }
         }
-        param.stop.check(true);
+        param.stopCheck.check(true);
 
         return results;
     }

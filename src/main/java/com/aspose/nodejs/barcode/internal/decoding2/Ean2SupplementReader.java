@@ -31,7 +31,7 @@ class Ean2SupplementReader extends Supplement2Reader {
             return null;
 
         // Check for checksum existance
-        if (opt.checksum != ChecksumValidation.OFF)
+        if (opt.checksumValidation != ChecksumValidation.OFF)
         {
             AlphabetDecoderBase.SplitResult split = splitCheckDigit(number, x.w, 1);
 

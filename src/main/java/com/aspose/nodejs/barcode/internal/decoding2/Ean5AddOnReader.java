@@ -36,7 +36,7 @@ class Ean5AddOnReader extends Supplement2Reader
 
 		// With checksums on, a failed split rejects the read. A successful split raises confidence
 		// to 3 and keeps only the payload as text.
-		if (ChecksumValidation.OFF != settings.checksum)
+		if (ChecksumValidation.OFF != settings.checksumValidation)
 		{
 			AlphabetDecoderBase.SplitResult split = splitCheckDigit(supplement, x.B, 1);
 

@@ -30,7 +30,7 @@ class Ean8SupplementReader extends Supplement2Reader {
             return null;
 
         // Check for checksum existance
-        if (opt.checksum != ChecksumValidation.OFF)
+        if (opt.checksumValidation != ChecksumValidation.OFF)
         {
             AlphabetDecoderBase.SplitResult split = splitCheckDigit(number, x.v, 1);
 

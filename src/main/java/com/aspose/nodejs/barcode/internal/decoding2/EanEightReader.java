@@ -35,7 +35,7 @@ class EanEightReader extends  UpcReader {
             return null;
 
         // Check digit
-        if (ChecksumValidation.OFF != opt.checksum)
+        if (ChecksumValidation.OFF != opt.checksumValidation)
         {
             AlphabetDecoderBase.SplitResult split = splitCheckDigit(str, x.i, 1);
             

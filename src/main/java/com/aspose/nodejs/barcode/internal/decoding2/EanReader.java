@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.nodejs.barcode.internal.imaging.Geometry;
+import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.results.ExtendedBarcodeResult;
 import com.aspose.nodejs.barcode.internal.transform3.BarcodeScanTask;
 
@@ -21,29 +21,29 @@ class EanReader extends SequentialBarcodeReader {
         this.rowSet = this.settings.secondaryRowSetFactory();
 
         this.passCount = this.settings.passCount;
-        options.geometry.setActive(true);
-        List segments = traceSegments(cluster, bitmap, this, task, scanEnabled, this.settings.attempts, this.settings.sampleStep, true, 6, 0.0F, -1.0D, options, options.geometry);
+        options.stopCheck.check(true);
+        List segments = traceSegments(cluster, bitmap, this, task, scanEnabled, this.settings.attempts, this.settings.sampleStep, true, 6, 0.0F, -1.0D, options, options.stopCheck);
 
         // No traced segments means there is nothing to decode.
         if (segments.size() <= 0) {
             return null;
         } else {
-            options.geometry.setActive(true);
+            options.stopCheck.check(true);
 
             AlphabetDecoderBase.DecodeResult decoded;
             List<Cluster> rows;
 
             segments = takeRows(gatherRows(segments, cluster, scanEnabled), 6, scanEnabled);
-            options.geometry.setActive(true);
+            options.stopCheck.check(true);
 
-            rows = refineRows(segments, bitmap, task, true, options.geometry);
+            rows = refineRows(segments, bitmap, task, true, options.stopCheck);
             ArrayList values = ScanGeometry.extractValues(rows);
             decoded = this.decodeSequence(decoders, values, hint, options);
             List combined;
             // Fallback: row combinations are kept only if AddOnReader accepts their values, check
             // digit included. The best decoded combination wins.
             if (null == decoded) {
-                options.geometry.setActive(true);
+                options.stopCheck.check(true);
                 combined = decodeAll(PatternCombiner.combineAll(rows, 64, null, new ValidatorAdapter(), false), decoders, hint, options);
                 if (0 < combined.size()) {
                     decoded = PatternCombiner.bestBar(combined);
@@ -65,7 +65,7 @@ class EanReader extends SequentialBarcodeReader {
 
                 // Weak results must have valid edge rows and a sufficient size relative to the module width
                 if (null != result && (result.count <= 1 || result.scale < 0.78D)) {
-                    options.geometry.setActive(true);
+                    options.stopCheck.check(true);
                     // The first and last rows are checked with different edge flags and row
                     // thresholds. Failing either check rejects the result.
                     boolean edgesValid = RegionFilter.isValidRow(rows.get(0), bitmap, false, this.settings.rowCount, 0);
@@ -77,13 +77,13 @@ class EanReader extends SequentialBarcodeReader {
                     // Averages the opposite sides a–d and b–c. For example, sides 40 and 32
                     // average to 36; with module width 8 the ratio is 4.5, which is below 6, so
                     // the result is dropped.
-                    double averageSpan = (Geometry.distance(result.points.a, result.points.d) + Geometry.distance(result.points.b, result.points.c)) / 2.0;
+                    double averageSpan = (GeometryUtils.distance(result.points.a, result.points.d) + GeometryUtils.distance(result.points.b, result.points.c)) / 2.0;
                     if (averageSpan / result.moduleWidth < 6.0D) {
                         return null;
                     }
                 }
 
-                options.geometry.setActive(true);
+                options.stopCheck.check(true);
                 return result;
             }
         }

@@ -37,7 +37,7 @@ class EanThirteenReader extends  UpcReader {
             return null;
 
         // Check digit
-        if (ChecksumValidation.OFF != opt.checksum)
+        if (ChecksumValidation.OFF != opt.checksumValidation)
         {
             AlphabetDecoderBase.SplitResult split = splitCheckDigit(str, x.j, 1);
             

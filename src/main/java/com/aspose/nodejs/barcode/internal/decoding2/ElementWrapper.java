@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.decoding2;
 
 import com.aspose.nodejs.barcode.internal.binarization.ScanParams;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
-import com.aspose.nodejs.barcode.internal.spatial.TypeProvider;
+import com.aspose.nodejs.barcode.internal.spatial.Bounded;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,12 +10,12 @@ import java.util.List;
 /**
  * Internal helper object
  */
-class ElementWrapper implements TypeProvider {
+class ElementWrapper implements Bounded {
         public ScanParams element;
         public boolean matched = false;
 
         @Override
-        public Rect getType() { return element.bounds; }
+        public Rect getBounds() { return element.bounds; }
 
         public ElementWrapper(ScanParams value) {
             element = value;

@@ -9,7 +9,7 @@ import com.aspose.nodejs.barcode.internal.imaging.Line;
 import com.aspose.nodejs.barcode.internal.imaging.Segment;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.spatial.ItemProvider;
-import com.aspose.nodejs.barcode.internal.spatial.NeighborIndex;
+import com.aspose.nodejs.barcode.internal.spatial.SpatialIndex;
 import com.aspose.nodejs.barcode.internal.spatial.NeighborQuery;
 
 import java.util.ArrayList;
@@ -161,7 +161,7 @@ public class Grouper extends SymbolGeometry {
 		// different input order can give different clusters.
 		List<Node2> nodes = Node2.wrapAll(members);
 		stop.check(true);
-		NeighborQuery neighbors = new NeighborIndex<Node2>(nodes);
+		NeighborQuery neighbors = new SpatialIndex<Node2>(nodes);
 		for (int i = 0; i < nodes.size(); i++) {
 			Node2 node = nodes.get(i);
 			node.visited = false;
@@ -208,7 +208,7 @@ public class Grouper extends SymbolGeometry {
 						}
 						// The query uses one unit more than the radius; the exact distance test
 						// below still rejects anything beyond the radius.
-						List<Node2> candidates = neighbors.queryRadius(symbol.center, radius + 1f);
+						List<Node2> candidates = neighbors.findWithin(symbol.center, radius + 1f);
 						for (int k = 0; k < candidates.size(); k++) {
 							Node2 candidate = candidates.get(k);
 							Symbol other = candidate.symbol;
@@ -491,7 +491,7 @@ public class Grouper extends SymbolGeometry {
 		}
 
 		@Override
-		public Point2 getCenter(){
+		public Point2 getPoint(){
 			// This supplies the position used for ItemProvider lookups of the node.
 			return this.symbol.center;
 		}

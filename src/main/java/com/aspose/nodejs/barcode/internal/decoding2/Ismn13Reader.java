@@ -39,7 +39,7 @@ class Ismn13Reader extends EanThirteenReader {
             return null;
 
         // Digit check?
-        if (ChecksumValidation.OFF != opt.checksum)
+        if (ChecksumValidation.OFF != opt.checksumValidation)
         {
             AlphabetDecoderBase.SplitResult split = splitCheckDigit(str, x.ad, 1);
 

@@ -43,7 +43,7 @@ class IssnReader extends EanThirteenReader {
             return null;
 
         // Digit check?
-        if (ChecksumValidation.OFF != opt.checksum)
+        if (ChecksumValidation.OFF != opt.checksumValidation)
         {
             AlphabetDecoderBase.SplitResult split = splitCheckDigit(str, x.ac, 1);
 

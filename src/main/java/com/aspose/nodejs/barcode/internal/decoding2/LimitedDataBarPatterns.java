@@ -24,7 +24,7 @@ class LimitedDataBarPatterns extends ReaderSettings2 {
             return;
         }
         // There is no default case. Any other quality leaves the inherited values in place.
-        switch (options.quality) {
+        switch (options.qualityMode) {
             case LOW:
                 windowSize = 5;
                 minXDimension = 0.65f;

@@ -34,28 +34,28 @@ class LimitedProcessor extends ZebraSegmentProcessor {
 		// runs.
 		this.scanAction = 0;
 		candidates = RegionFilter.filterByRatioAndDistance(candidates, segmenter.xDimension, 0.84f);
-		options.cancelToken.reportProgress(true);
-		options.cancelToken.reportProgress(true);
+		options.stopCheck.check(true);
+		options.stopCheck.check(true);
 		java.util.List<ScanCandidate> windows = extractSegments(candidates, bitmap, this, options);
-		options.cancelToken.reportProgress(true);
+		options.stopCheck.check(true);
 		windows = RegionFilter.filterByDimensions(windows, segmenter.xDimension, 0.84f);
-		options.cancelToken.reportProgress(true);
+		options.stopCheck.check(true);
 		windows = RegionFilter.filterUnlikely(windows, options);
-		options.cancelToken.reportProgress(true);
+		options.stopCheck.check(true);
 		windows = RegionFilter.filterCandidates(bitmap, windows, segmenter.moduleWidth, options);
-		options.cancelToken.reportProgress(true);
+		options.stopCheck.check(true);
 		java.util.List<AlphabetDecoderBase> decoders = new java.util.ArrayList<AlphabetDecoderBase>();
-		options.cancelToken.reportProgress(true);
+		options.stopCheck.check(true);
 		windows = new ScanWorker(this, windows, bitmap, hint, options).collect();
-		options.cancelToken.reportProgress(true);
+		options.stopCheck.check(true);
 		for (int i = 0; i < windows.size(); i++) {
-			options.cancelToken.reportProgress(true);
+			options.stopCheck.check(true);
 			ExtendedBarcodeResult result = decodeSegment(windows.get(i), BarcodeTypes.DATABAR_LIMITED);
 			if (null != result) {
 				results.add(result);
 			}
 		}
-		options.cancelToken.reportProgress(true);
+		options.stopCheck.check(true);
 		return results;
 	}
 

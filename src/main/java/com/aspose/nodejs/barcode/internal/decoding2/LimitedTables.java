@@ -61,7 +61,7 @@ class LimitedTables extends BarcodeReaderBase2 {
 			return;
 		}
 		barcodeHeight = 30;
-		switch (options.level) {
+		switch (options.qualityMode) {
 		default:
 			break;
 		case HIGH:

@@ -178,7 +178,7 @@ abstract class LinearBarcodeReader extends SegmentBuilder
 	 */
 	private BarcodeScanTask[] createPassReaders(DecodeOptions settings)
 	{
-		if (BarcodeQualityMode.LOW == settings.quality || DeconvolutionMode.SLOW == settings.deconvolution)
+		if (BarcodeQualityMode.LOW == settings.qualityMode || DeconvolutionMode.SLOW == settings.deconvolutionMode)
 		{
 			return new BarcodeScanTask[]
 				{
@@ -189,7 +189,7 @@ abstract class LinearBarcodeReader extends SegmentBuilder
 					new ShiftedBitsBasicStrategy(), new OffsetScaleStrategy()
 				};
 		}
-		else if (BarcodeQualityMode.NORMAL == settings.quality || DeconvolutionMode.NORMAL == settings.deconvolution)
+		else if (BarcodeQualityMode.NORMAL == settings.qualityMode || DeconvolutionMode.NORMAL == settings.deconvolutionMode)
 		{
 			return new BarcodeScanTask[]
 				{
@@ -274,7 +274,7 @@ abstract class LinearBarcodeReader extends SegmentBuilder
 
 	protected static boolean isLowQuality(DecodeOptions settings)
 	{
-		return BarcodeQualityMode.LOW == settings.quality;
+		return BarcodeQualityMode.LOW == settings.qualityMode;
 	}
 
 
@@ -296,7 +296,7 @@ abstract class LinearBarcodeReader extends SegmentBuilder
 
 		// Retries the slice with the last flag set, but only when fewer than three segments
 		// survived and checksum validation is on.
-		if (unlikeExcluded.size() < 3 && ChecksumValidation.OFF != settings.checksum)
+		if (unlikeExcluded.size() < 3 && ChecksumValidation.OFF != settings.checksumValidation)
 		{
 			unlikeExcluded = QuadUtils.sliceBetween(segments, this.settings.getOuterTable(), this.settings.getInnerTable(), true);
 		}
@@ -445,7 +445,7 @@ abstract class LinearBarcodeReader extends SegmentBuilder
 
 		settings.stopCheck.check(true);
 		// Extra pass with the wide block strategy when no convincing result was found
-		if (extend && (BarcodeQualityMode.HIGH != settings.quality || DeconvolutionMode.FAST != settings.deconvolution || 1.0f > this.settings.xDimension) && 2.0d > segment.spread)
+		if (extend && (BarcodeQualityMode.HIGH != settings.qualityMode || DeconvolutionMode.FAST != settings.deconvolutionMode || 1.0f > this.settings.xDimension) && 2.0d > segment.spread)
 		{
 			settings.stopCheck.check(true);
 			ExtendedBarcodeResult decoded = decodeWithReader(segment, context, defs, settings, new WideBlockStrategy(), localPatterns, true, true);

@@ -85,8 +85,8 @@ class MultiPassDecoder extends LinearBarcodeReader {
 	public static boolean createPassReaders(DecodeOptions options) {
 		boolean create = false;
 		if (null != options) {
-			if (BarcodeQualityMode.HIGH != options.quality
-					|| DeconvolutionMode.FAST != options.deconvolution) {
+			if (BarcodeQualityMode.HIGH != options.qualityMode
+					|| DeconvolutionMode.FAST != options.deconvolutionMode) {
 				create = true;
 			}
 		}
@@ -109,27 +109,27 @@ class MultiPassDecoder extends LinearBarcodeReader {
 
 		// Cancellation is polled between stages. The return value is ignored here, while the
 		// workers pass false and return when it reports a stop.
-		settings.stopCheck.isStopped(true);
+		settings.stopCheck.check(true);
 		filteredByRatio = RegionFilter.filterByRatioAndDistance(segments, this.settings.xDimension,
 				(settings.relaxed ? 1.0f : 0.83F));
 
-		settings.stopCheck.isStopped(true);
+		settings.stopCheck.check(true);
 		List<Cluster> candidates = findSegmentsInRange(filteredByRatio, context,
 				this,
 				settings, 2, this.settings.minHeight,
 				this.settings.maxHeight);
 
-		settings.stopCheck.isStopped(true);
+		settings.stopCheck.check(true);
 		candidates = RegionFilter.filterByDimensions(candidates, this.settings.xDimension,
 				(settings.relaxed ? 1.0f : 0.83F));
 
-		settings.stopCheck.isStopped(true);
+		settings.stopCheck.check(true);
 		candidates = RegionFilter.filterUnlikely(candidates, settings);
 
-		settings.stopCheck.isStopped(true);
+		settings.stopCheck.check(true);
 		candidates = RegionFilter.filterCandidates(context, candidates, this.settings.minScore, settings);
 
-		settings.stopCheck.isStopped(true);
+		settings.stopCheck.check(true);
 		candidates = RegionFilter.scanCandidatesDefault(
 				candidates,
 				context,
@@ -139,42 +139,42 @@ class MultiPassDecoder extends LinearBarcodeReader {
 				2,
 				settings.stopCheck);
 
-		settings.stopCheck.isStopped(true);
+		settings.stopCheck.check(true);
 		candidates = RegionFilter.sortAndLimit(candidates, settings);
 
 		boolean hasCodablock = hasFormat(recognizer);
 
-		settings.stopCheck.isStopped(true);
+		settings.stopCheck.check(true);
 		ParallelListScanTask listScanTask = new ParallelListScanTask(this,
 				candidates, context, recognizer, settings, basicDecoders);
 		List<ExtendedBarcodeResult> allResults = listScanTask.collectCandidates();
 
-		settings.stopCheck.isStopped(true);
+		settings.stopCheck.check(true);
 		// The extra row-tracing pass runs only when the recognizer accepts x.N. It uses a copy of
 		// the settings with checksum validation set to DEFAULT.
 		if (hasCodablock) {
 			DecodeOptions codablockSettings = new DecodeOptions(settings);
-			codablockSettings.checksum = ChecksumValidation.DEFAULT;
+			codablockSettings.checksumValidation = ChecksumValidation.DEFAULT;
 			List<ExtendedBarcodeResult> codablockResults = new ArrayList<ExtendedBarcodeResult>();
-			settings.stopCheck.isStopped(true);
+			settings.stopCheck.check(true);
 			ParallelScanTask scanTask = new ParallelScanTask(this, candidates,
 					context, recognizer, codablockSettings);
 			List<ExtendedBarcodeResult> scanResults = scanTask.run();
 			codablockResults.addAll(scanResults);
 
-			settings.stopCheck.isStopped(true);
+			settings.stopCheck.check(true);
 			// Unless checksum validation is OFF, main-pass results with count 3 are also passed to
 			// the translator, minus those whose values were already found by the row pass.
-			if (ChecksumValidation.OFF != settings.checksum) {
-				settings.stopCheck.isStopped(true);
+			if (ChecksumValidation.OFF != settings.checksumValidation) {
+				settings.stopCheck.check(true);
 				List<ExtendedBarcodeResult> filteredResults = filterLengthThree(allResults);
-				settings.stopCheck.isStopped(true);
+				settings.stopCheck.check(true);
 				filteredResults = excludeDuplicates(filteredResults, scanResults);
 				codablockResults.addAll(filteredResults);
 			}
-			settings.stopCheck.isStopped(true);
+			settings.stopCheck.check(true);
 			codablockResults = CodablockFTranslator.translate(codablockResults, codablockSettings);
-			settings.stopCheck.isStopped(true);
+			settings.stopCheck.check(true);
 			List<ExtendedBarcodeResult> all = new ArrayList<ExtendedBarcodeResult>();
 			all.addAll(codablockResults);
 			all.addAll(allResults);
@@ -183,10 +183,10 @@ class MultiPassDecoder extends LinearBarcodeReader {
 			allResults.addAll(filteredResults);
 		}
 
-		settings.stopCheck.isStopped(true);
+		settings.stopCheck.check(true);
 		results = copyResults(allResults, settings);
 
-		settings.stopCheck.isStopped(true);
+		settings.stopCheck.check(true);
 		return results;
 	}
 
@@ -247,7 +247,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 		for (int i = 0; i < scans.length; i++) {
 			ExtendedBarcodeResult testResult;
 
-			settings.stopCheck.isStopped(true);
+			settings.stopCheck.check(true);
 			testResult = decodeWithReader(candidate, context, recognizer, settings, scans[i], decoder,
 					true, true);
 
@@ -278,14 +278,14 @@ class MultiPassDecoder extends LinearBarcodeReader {
 		if (0.85 <= avgScale) {
 			needAltScan = false;
 		}
-		settings.stopCheck.isStopped(true);
+		settings.stopCheck.check(true);
 		if (needAltScan
-			    && (settings.quality != BarcodeQualityMode.HIGH || settings.deconvolution != DeconvolutionMode.FAST
+			    && (settings.qualityMode != BarcodeQualityMode.HIGH || settings.deconvolutionMode != DeconvolutionMode.FAST
 					    || cfg.xDimension < 1.0F)
 			    && candidate.spread < 2.0) {
 			// lowBound is changed only for the WideBlockStrategy pass and is reset right after it.
 			this.lowBound = cfg.moduleRatioMin;
-			settings.stopCheck.isStopped(true);
+			settings.stopCheck.check(true);
 			ExtendedBarcodeResult testResult = decodeWithReader(candidate, context, recognizer, settings,
 					new WideBlockStrategy(), decoder, true, true);
 
@@ -300,7 +300,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 			this.lowBound = cfg.lowScale;
 		}
 
-		settings.stopCheck.isStopped(true);
+		settings.stopCheck.check(true);
 		if (needAltScan && createPassReaders(settings)) {
 			// Branch tracing is tried only on clusters with an angle of at least 0.8 and at least
 			// ten members.
@@ -360,7 +360,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 	// The slower the requested quality or deconvolution mode, the more scan strategies are tried.
 	private BarcodeScanTask[] selectReaders(DecodeOptions settings) {
 		BarcodeScanTask[] scans;
-		if ((settings.quality == BarcodeQualityMode.LOW || settings.deconvolution == DeconvolutionMode.SLOW)) {
+		if ((settings.qualityMode == BarcodeQualityMode.LOW || settings.deconvolutionMode == DeconvolutionMode.SLOW)) {
 			scans = new BarcodeScanTask[7];
 			scans[0] = new SimpleStrategy();
 			scans[1] = new LevelScaleStrategy();
@@ -369,7 +369,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 			scans[4] = new WeightedScaleStrategy();
 			scans[5] = new ShiftedBitsStrategy();
 			scans[6] = new FractionalScaleStrategy();
-		} else if (settings.quality == BarcodeQualityMode.NORMAL || settings.deconvolution == DeconvolutionMode.NORMAL) {
+		} else if (settings.qualityMode == BarcodeQualityMode.NORMAL || settings.deconvolutionMode == DeconvolutionMode.NORMAL) {
 			scans = new BarcodeScanTask[6];
 			scans[0] = new SimpleStrategy();
 			scans[1] = new InvertedOffsetStrategy();
@@ -411,7 +411,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 			List<AlphabetDecoderBase> readers) {
 		ExtendedBarcodeResult testResult = null;
 
-		settings.stopCheck.isStopped(true);
+		settings.stopCheck.check(true);
 		List<Cluster> branches = traceBranches(candidate, context, scan, settings.stopCheck);
 		if (null == branches)
 			return null;
@@ -455,7 +455,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 			Cluster after;
 			Cluster best;
 
-			check.isStopped(true);
+			check.check(true);
 			best = shape;
 
 			// The loop ends when no extension succeeds (best becomes null) or when the collected
@@ -785,7 +785,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 			return results;
 		}
 
-		settings.stopCheck.isStopped(true);
+		settings.stopCheck.check(true);
 		this.rowSet = this.settings.getInnerPattern();
 		List<Cluster> candidates = RowTracer.traceRows(info,
 				context, this, this.settings.scanEnabled, offset,
@@ -799,12 +799,12 @@ class MultiPassDecoder extends LinearBarcodeReader {
 			return results;
 		}
 
-		settings.stopCheck.isStopped(true);
+		settings.stopCheck.check(true);
 		LinearBarcodeReader.ScanTask scanner = new LinearBarcodeReader.ScanTask(this,
 				candidates, context, recognizer, settings, decoders, scans, false, false);
 		List<ExtendedBarcodeResult> scanned = scanner.collectCandidates();
 
-		settings.stopCheck.isStopped(true);
+		settings.stopCheck.check(true);
 		return scanned;
 	}
 
@@ -1083,7 +1083,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 
 		@Override
 		public void process(WorkItem item) {
-			if (settings.stopCheck.isStopped(false))
+			if (settings.stopCheck.check(false))
 				return;
 			MultiPassDecoder worker;
 
@@ -1099,7 +1099,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 			// Work is strided across workers: index starts at item.index and steps by item.count,
 			// so with index 1 and count 4 this worker takes rows 1, 5, 9 and so on.
 			while (index < segments.size()) {
-				if (settings.stopCheck.isStopped(false))
+				if (settings.stopCheck.check(false))
 					return;
 				Cluster row = segments.get(index);
 				List<ExtendedBarcodeResult> workerResults = worker.decodeWithStrategies(row,
@@ -1111,7 +1111,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 			}
 
 			// On cancellation the rows already decoded by this worker are dropped, not merged.
-			if (settings.stopCheck.isStopped(false))
+			if (settings.stopCheck.check(false))
 				return;
 
 			synchronized (item.state) {
@@ -1136,7 +1136,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 
 		@Override
 		public void process(WorkItem item) {
-			if (settings.stopCheck.isStopped(false))
+			if (settings.stopCheck.check(false))
 				return;
 			MultiPassDecoder worker;
 			List<AlphabetDecoderBase> workerReader;
@@ -1151,7 +1151,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 			List<ExtendedBarcodeResult> results = new ArrayList<ExtendedBarcodeResult>();
 			int index = item.index;
 			while (index < segments.size()) {
-				if (settings.stopCheck.isStopped(false))
+				if (settings.stopCheck.check(false))
 					return;
 				Cluster row = segments.get(index);
 				List<ExtendedBarcodeResult> workerResults = worker.decodeWithCandidates(row,
@@ -1162,7 +1162,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 				index += item.count;
 			}
 
-			if (settings.stopCheck.isStopped(false))
+			if (settings.stopCheck.check(false))
 				return;
 
 			synchronized (item.state) {

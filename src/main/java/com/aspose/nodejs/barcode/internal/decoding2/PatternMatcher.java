@@ -3,7 +3,7 @@ package com.aspose.nodejs.barcode.internal.decoding2;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.imaging.AngleUtils;
 import com.aspose.nodejs.barcode.internal.imaging.Binarizer2;
-import com.aspose.nodejs.barcode.internal.imaging.Geometry;
+import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 import com.aspose.nodejs.barcode.internal.imaging.LineRasterizer;
 import com.aspose.nodejs.barcode.internal.imaging.Segment;
@@ -94,11 +94,11 @@ class PatternMatcher {
             java.util.List path = LineRasterizer.bresenhamLine(se.start, se.end);
 
             result.count += path.size();
-            Geometry.accumulatePattern(path, bmp, sums);
+            GeometryUtils.accumulatePattern(path, bmp, sums);
         }
 
         result.sums = (float[]) sums.clone();
-        result.score = -Geometry.principalAngle(Geometry.estimateAngle(sums));
+        result.score = -GeometryUtils.principalAngle(GeometryUtils.estimateAngle(sums));
         return result;
     }
 

@@ -24,7 +24,7 @@ class PatternTable extends ReaderSettings2 {
         maxLength = 6;
         startOffset = 7;
         // Any decoding level other than LOW or HIGH takes the default branch.
-        switch (settings.decodingLevel) {
+        switch (settings.qualityMode) {
 
             case LOW:
                 threshold = 0.72f;

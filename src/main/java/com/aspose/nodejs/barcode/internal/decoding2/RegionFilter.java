@@ -9,7 +9,6 @@ import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 import com.aspose.nodejs.barcode.internal.imaging.BoundingBox;
 import com.aspose.nodejs.barcode.internal.imaging.FloatQuad;
 import com.aspose.nodejs.barcode.internal.imaging.FloatSegment;
-import com.aspose.nodejs.barcode.internal.imaging.Geometry;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 import com.aspose.nodejs.barcode.internal.imaging.Line;
@@ -281,7 +280,7 @@ public class RegionFilter
                 return candidates; // early exit to bypass filtering
 
             // use a parallel implementation to do quick filtering
-            ParallelSplitFilter splitFilter = new ParallelSplitFilter(candidates, gray, gradient, secondPass, options.cancelToken);
+            ParallelSplitFilter splitFilter = new ParallelSplitFilter(candidates, gray, gradient, secondPass, options.stopCheck);
             // The gradient becomes both the alignment extent and the shorter-axis factor passed to
             // isLikelyBarcode.
             return splitFilter.filter();
@@ -452,7 +451,7 @@ public class RegionFilter
     {
         // LOW keeps the most candidates (200), HIGH the fewest (35), and any other level 150.
         final int maxKeep;
-        switch (optionSet.level) {
+        switch (optionSet.qualityMode) {
             case LOW:
                 maxKeep = 200;
                 break;
@@ -1028,10 +1027,10 @@ public class RegionFilter
                     {
                         Segment seg = (Segment) segments.get(j);
                         // accumulate the pattern along the rasterized line
-                        Geometry.accumulatePattern(LineRasterizer.bresenhamLine(seg.start.toPoint(), seg.end.toPoint()), image, changes);
+                        GeometryUtils.accumulatePattern(LineRasterizer.bresenhamLine(seg.start.toPoint(), seg.end.toPoint()), image, changes);
                     }
                     // check estimated direction close to the expected barcode angle and pick it if it matches
-                    final double estimated = Geometry.principalAngleDouble(Geometry.estimateAngle(changes));
+                    final double estimated = GeometryUtils.principalAngleDouble(GeometryUtils.estimateAngle(changes));
                     // The tolerance is PI/10, that is 18 degrees. Clusters whose sample lines came
                     // out empty never reach this test and are dropped.
                     if (GeometryUtils.normalizedAngleDifference(b.angle, estimated) < Math.PI / 10.0)

@@ -144,7 +144,7 @@ class Rss14Reader extends SequentialBarcodeReader
 		List<Cluster> oddClusters;
 		List<ExtendedBarcodeResult> resultList = new ArrayList<ExtendedBarcodeResult>();
 
-		options.stopCheck.setEnabled(true);
+		options.stopCheck.check(true);
 
 		/****************************************************************************/
 		/* Filter segments by ratio and by width relative to the X-dimension */
@@ -164,7 +164,7 @@ class Rss14Reader extends SequentialBarcodeReader
 				oddSymbols.add(symbols.get(i));
 		}
 
-		options.stopCheck.setEnabled(true);
+		options.stopCheck.check(true);
 
 		Rss14Decoder def = (Rss14Decoder) this.settings;
 		// Restores the bounds that extractPatterns uses. An earlier decode leaves them at the data
@@ -184,7 +184,7 @@ class Rss14Reader extends SequentialBarcodeReader
 			evenClusters = evenOddRegions.second;
 		}
 
-		options.stopCheck.setEnabled(true);
+		options.stopCheck.check(true);
 
 		List<AlphabetDecoderBase> decoders = createDecoders(hints);
 
@@ -197,14 +197,14 @@ class Rss14Reader extends SequentialBarcodeReader
 
 		List<ExtendedBarcodeResult> symbolsResult = scanTask.run();
 
-		options.stopCheck.setEnabled(true);
+		options.stopCheck.check(true);
 
 		resultList = BarcodeFilters.filterBarcodes(symbolsResult, new BestPerGroupFilter(), options.stopCheck);
-		options.stopCheck.setEnabled(true);
+		options.stopCheck.check(true);
 
 		resultList = refineResults(resultList, options);
 
-		options.stopCheck.setEnabled(true);
+		options.stopCheck.check(true);
 		return resultList;
 	}
 
@@ -215,7 +215,7 @@ class Rss14Reader extends SequentialBarcodeReader
 		/****************************************************************************/
 
 		List<List<Symbol>> segmentRegions = refineSegments(symbols, barcodeBitmap, this, options, maxSize, 2, 12);
-		options.stopCheck.setEnabled(true);
+		options.stopCheck.check(true);
 
 		/****************************************************************************/
 		/*
@@ -224,20 +224,20 @@ class Rss14Reader extends SequentialBarcodeReader
 		 */
 		/****************************************************************************/
 		List<Symbol> results = RegionFilter.filterByDimensions(segmentRegions, settings.xDimension, (options.relaxed && options.thorough) ? 1.10f : 0.73f);
-		options.stopCheck.setEnabled(true);
+		options.stopCheck.check(true);
 
 		/****************************************************************************/
 		/* Rule out unlikely symbols */
 		/****************************************************************************/
 		results = RegionFilter.filterUnlikely(results, options);
-		options.stopCheck.setEnabled(true);
+		options.stopCheck.check(true);
 
 		Rss14Decoder def = (Rss14Decoder) this.settings;
 		results = RegionFilter.filterByScore(results, ((Rss14Decoder) def).finderMinRatio);
-		options.stopCheck.setEnabled(true);
+		options.stopCheck.check(true);
 
 		results = RegionFilter.filterCandidates(barcodeBitmap, results, settings.scoreLimit, options);
-		options.stopCheck.setEnabled(true);
+		options.stopCheck.check(true);
 
 		int direction = 2;
 		List<Cluster> clusters = RegionFilter.scanCandidatesDefault(results, barcodeBitmap, settings.minRows, settings.maxRows, maxSize, direction, options.stopCheck);
@@ -341,7 +341,7 @@ class Rss14Reader extends SequentialBarcodeReader
 		// sequence list, the rest to the variant list.
 		for (int q = 0; q < strategies.length; q++)
 		{
-			options.stopCheck.setEnabled(true);
+			options.stopCheck.check(true);
 
 			result = decodeWithStrategy(baseSymbol, barcodeBitmap, hints, options, readerList, strategies[q]);
 			if (result == null)
@@ -387,7 +387,7 @@ class Rss14Reader extends SequentialBarcodeReader
 	{
 		ExtendedBarcodeResult result = null;
 
-		options.stopCheck.setEnabled(true);
+		options.stopCheck.check(true);
 
 		Rss14Decoder def = (Rss14Decoder) settings;
 		/****************************************************************************/
@@ -443,7 +443,7 @@ class Rss14Reader extends SequentialBarcodeReader
 				resultListExtended.add(result);
 		}
 
-		options.stopCheck.setEnabled(true);
+		options.stopCheck.check(true);
 
 		result = PatternCombiner.bestSymbol(resultListExtended);
 		return (result);
@@ -458,7 +458,7 @@ class Rss14Reader extends SequentialBarcodeReader
 		Rss14Decoder def = (Rss14Decoder) settings;
 		ExtendedBarcodeResult result;
 
-		options.stopCheck.setEnabled(true);
+		options.stopCheck.check(true);
 		rowSet = ((Rss14Decoder) def).getCenterPattern();
 		passCount = 2;
 
@@ -472,7 +472,7 @@ class Rss14Reader extends SequentialBarcodeReader
 		if (trace1.size() == 0)
 			return (null);
 
-		options.stopCheck.setEnabled(true);
+		options.stopCheck.check(true);
 		/****************************************************************************/
 		/****************************************************************************/
 		if (reverse)
@@ -510,7 +510,7 @@ class Rss14Reader extends SequentialBarcodeReader
 	 */
 	protected ExtendedBarcodeResult buildResult(List<Cluster> clusters, AlphabetDecoderBase.DecodeResult finalVal, BarcodeScanTask strategy, ByteBitmap barcodeBitmap, StopCheck stopCheck)
 	{
-		stopCheck.setEnabled(true);
+		stopCheck.check(true);
 		Rss14Decoder def = (Rss14Decoder) settings;
 		lowerBound = def.dataMaxRatio;
 		upperBound = def.finderMinRatio;
@@ -526,7 +526,7 @@ class Rss14Reader extends SequentialBarcodeReader
 		clusters.remove(0);
 		clusters.add(0, refinedCurrent);
 
-		stopCheck.setEnabled(true);
+		stopCheck.check(true);
 
 		boolean validRegion = RegionFilter.isValidRegionRelaxed(clusters.get(0), barcodeBitmap, false, settings.minRows, settings.maxRows, 0);
 		if (!validRegion)
@@ -581,7 +581,7 @@ class Rss14Reader extends SequentialBarcodeReader
 		if (null == finalVal)
 			return (null);
 
-		options.stopCheck.setEnabled(true);
+		options.stopCheck.check(true);
 		ExtendedBarcodeResult result = buildResult(clusters, finalVal, strategy, barcodeBitmap, options.stopCheck);
 		return (result);
 	}
@@ -607,7 +607,7 @@ class Rss14Reader extends SequentialBarcodeReader
 		if (null == finalVal)
 			return (null);
 
-		options.stopCheck.setEnabled(true);
+		options.stopCheck.check(true);
 		ExtendedBarcodeResult result = buildResult(clusters, finalVal, strategy, barcodeBitmap, options.stopCheck);
 		return (result);
 	}

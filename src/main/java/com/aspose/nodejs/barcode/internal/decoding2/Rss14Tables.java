@@ -37,7 +37,7 @@ class Rss14Tables extends ReaderSettings2 {
         minLength = 6;
         maxLength = 6;
         startOffset = 7;
-        switch (opt.quality) {
+        switch (opt.qualityMode) {
             case LOW:
                 threshold = 0.72f;
                 windowSize = 4;

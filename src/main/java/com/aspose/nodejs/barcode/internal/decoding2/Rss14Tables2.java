@@ -33,7 +33,7 @@ class Rss14Tables2
         maxLength = 6;
         startOffset = 12;
 
-        switch (opt.quality) {
+        switch (opt.qualityMode) {
             case LOW:
                 windowSize = 4;
                 threshold = 0.73F;

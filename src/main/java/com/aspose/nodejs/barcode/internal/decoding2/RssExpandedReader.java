@@ -50,22 +50,22 @@ class RssExpandedReader
         rowSet = settings.secondaryRowSetFactory();
         passCount = settings.passCount;
 
-        params.scanControl.setActive(true);
+        params.stopCheck.check(true);
         List<Cluster> clusters = traceSegments(cluster, bitmap, this,
                 task, scan, settings.attempts, settings.sampleStep,
-                true, 6, 0.0F, -1.0D, params, params.scanControl);
+                true, 6, 0.0F, -1.0D, params, params.stopCheck);
         if (clusters.size() <= 0) return null;
 
         List<Cluster> columns = this.addEdge(clusters, cluster, scan);
         ExtendedBarcodeResult result = null;
 
-        params.scanControl.setActive(true);
+        params.stopCheck.check(true);
         List<Cluster> candidates = this.takeRows(columns, 5, scan);
         if (candidates.size() == 5)
             result = this.decodeSequence(candidates, decoders, hint, params);
 
         if (null == result) {
-            params.scanControl.setActive(true);
+            params.stopCheck.check(true);
             candidates = this.takeRows(columns, 2, scan);
 
             if (candidates.size() == 2) {
@@ -82,7 +82,7 @@ class RssExpandedReader
         if (null != result && result.scale < 0.82D)
             result.count = 1;
 
-        params.scanControl.setActive(true);
+        params.stopCheck.check(true);
         return result;
     }
 

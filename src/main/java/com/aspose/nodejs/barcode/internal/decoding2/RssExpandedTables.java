@@ -44,7 +44,7 @@ class RssExpandedTables
         passCount = 2;
         fallbackPasses = 2;
 
-        switch (opt.quality) {
+        switch (opt.qualityMode) {
             case HIGH:
                 minRows = 5;
                 minXDimension = 0.76F;

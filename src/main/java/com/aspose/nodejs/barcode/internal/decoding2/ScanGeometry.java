@@ -195,7 +195,7 @@ class ScanGeometry
             }
             Line edge = GeometryUtils.lineThroughPointSafe(GeometryUtils.normalizeLineAngle(line.angle()), clusters.get
                 (0).topLeft.from.copy());
-            FloatSegment segment = GeometryUtils.extremePointPair(edge, hullPts);
+            FloatSegment segment = GeometryUtils.projectedExtremes(edge, hullPts);
             double width = GeometryUtils.length(segment);
             if (width < minWidth)
             {
@@ -205,7 +205,7 @@ class ScanGeometry
             }
         }
         Line edgeMean = GeometryUtils.lineThroughPointSafe(meanAngle, clusters.get(0).topLeft.from.copy());
-        FloatSegment pairTrans = GeometryUtils.extremePointPair(edgeMean, hullPts);
+        FloatSegment pairTrans = GeometryUtils.projectedExtremes(edgeMean, hullPts);
         double transWidth = GeometryUtils.length(pairTrans);
         // Prefers the mean direction when its width is within 10% of the narrowest. For example, a
         // best width of 100 lets the mean win below 110.

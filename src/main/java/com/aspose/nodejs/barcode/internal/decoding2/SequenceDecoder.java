@@ -95,42 +95,42 @@ class SequenceDecoder extends SegmentBuilder
 
         // The return value is ignored here, so with true the check has to act on its own. Workers
         // pass false and test the result instead.
-        settings.cancelToken.check(true);
+        settings.stopCheck.check(true);
 
         // Each stage narrows the candidate list, and every stage is followed by a cancellation
         // check.
         List<Cluster> chordSegs = RegionFilter.filterByRatioAndDistance(value, tables.xDimension, 0.85F);
-        settings.cancelToken.check(true);
+        settings.stopCheck.check(true);
 
         List<Cluster> patternSegs = findSegmentsInRange(chordSegs, context, this, settings, 3, tables.elementCount, tables.elementCount);
-        settings.cancelToken.check(true);
+        settings.stopCheck.check(true);
 
         List<Cluster> cleanSegs = RegionFilter.filterByDimensions(patternSegs, tables.xDimension, 0.85F);
-        settings.cancelToken.check(true);
+        settings.stopCheck.check(true);
 
         List<Cluster> sweetSegs = RegionFilter.filterUnlikely(cleanSegs, settings);
-        settings.cancelToken.check(true);
+        settings.stopCheck.check(true);
 
         List<Cluster> healthySegs = RegionFilter.filterCandidates(context, sweetSegs, tables.scaleFactor, settings);
-        settings.cancelToken.check(true);
+        settings.stopCheck.check(true);
 
-        List<Cluster> scannedSegs = RegionFilter.scanCandidatesDefault(healthySegs, context, tables.elementCount, tables.elementCount, tables.scanEnabled ? 3 : 2, 0, settings.cancelToken);
-        settings.cancelToken.check(true);
+        List<Cluster> scannedSegs = RegionFilter.scanCandidatesDefault(healthySegs, context, tables.elementCount, tables.elementCount, tables.scanEnabled ? 3 : 2, 0, settings.stopCheck);
+        settings.stopCheck.check(true);
 
         List<Cluster> linkedSegs = linkSequences(scannedSegs);
-        settings.cancelToken.check(true);
+        settings.stopCheck.check(true);
 
         List<Cluster> sortedSegs = RegionFilter.sortAndLimit(linkedSegs, settings);
-        settings.cancelToken.check(true);
+        settings.stopCheck.check(true);
 
         ParallelDecodeTask task = new ParallelDecodeTask(this, sortedSegs, context, recognizer, settings);
         List<ExpandedDecoder.Segment> segs = task.runAndCollect();
 
-        settings.cancelToken.check(true);
+        settings.stopCheck.check(true);
 
         result.addAll(decoder.decodeAll(segs, settings));
 
-        settings.cancelToken.check(true);
+        settings.stopCheck.check(true);
 
         return result;
     }
@@ -299,7 +299,7 @@ class SequenceDecoder extends SegmentBuilder
         List<ExpandedDecoder.Segment> results = new ArrayList<>();
 
         for (int vIndex = 0; vIndex < patStrategies.length; vIndex++) {
-            settings.cancelToken.check(true);
+            settings.stopCheck.check(true);
 
             curRes = tryStrategy(value, context, patStrategies[vIndex], recognizer, settings);
             if (curRes != null) {
@@ -396,13 +396,13 @@ class SequenceDecoder extends SegmentBuilder
 
         currentPatterns = tables.getSymbolPatterns();
 
-        settings.cancelToken.check(true);
+        settings.stopCheck.check(true);
 
         List<Cluster> patternSegs = new ArrayList<>();
 
         patternSegs.add(seg1);
 
-        List<Cluster> symbolSegs = traceSegments(seg1, context, this, strategy, true, moduleCount, qLeft, false, 5, 0, -1, settings, settings.cancelToken);
+        List<Cluster> symbolSegs = traceSegments(seg1, context, this, strategy, true, moduleCount, qLeft, false, 5, 0, -1, settings, settings.stopCheck);
         patternSegs.addAll(symbolSegs);
 
         // right pattern
@@ -414,11 +414,11 @@ class SequenceDecoder extends SegmentBuilder
         // fails.
         if (1 < patternSegs.size())
         {
-            settings.cancelToken.check(true);
+            settings.stopCheck.check(true);
 
             Cluster finSeg = patternSegs.get(patternSegs.size() - 1);
 
-            List<Cluster> finSegs = traceSegments(finSeg, context, this, strategy, true, qRight, qRight, false, 1, 0, -1, settings, settings.cancelToken);
+            List<Cluster> finSegs = traceSegments(finSeg, context, this, strategy, true, qRight, qRight, false, 1, 0, -1, settings, settings.stopCheck);
             patternSegs.addAll(finSegs);
         }
 
@@ -439,7 +439,7 @@ class SequenceDecoder extends SegmentBuilder
 
         result = new ExpandedDecoder.Segment(patternSegs, dRes);
 
-        settings.cancelToken.check(true);
+        settings.stopCheck.check(true);
 
         return result;
     }
@@ -521,7 +521,7 @@ class SequenceDecoder extends SegmentBuilder
 
         @Override
         public void process(WorkItem item) {
-            if (this.settings.cancelToken.check(false)) {
+            if (this.settings.stopCheck.check(false)) {
                 return;
             }
 
@@ -538,7 +538,7 @@ class SequenceDecoder extends SegmentBuilder
             // Strided split: with four workers, the one with index 1 handles candidates 1, 5, 9
             // and so on.
             for (int sIndex = item.index; sIndex < this.segments.size(); sIndex += item.count) {
-                if (this.settings.cancelToken.check(false)) {
+                if (this.settings.stopCheck.check(false)) {
                     return;
                 }
 
@@ -552,7 +552,7 @@ class SequenceDecoder extends SegmentBuilder
             }
 
             // A cancelled worker returns before merging, so its local results are dropped.
-            if (this.settings.cancelToken.check(false)) {
+            if (this.settings.stopCheck.check(false)) {
                 return;
             }
 
@@ -574,7 +574,7 @@ class SequenceDecoder extends SegmentBuilder
         public boolean used = false;
 
         @Override
-        public Point2 getPosition() {
+        public Point2 getPoint() {
             return candidate.origin;
         }
     }

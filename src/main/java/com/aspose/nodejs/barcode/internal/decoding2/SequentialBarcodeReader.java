@@ -161,7 +161,7 @@ abstract class SequentialBarcodeReader extends SegmentBuilder
 
 	private BarcodeScanTask[] createPassReaders(DecodeOptions settings)
 	{
-		if (BarcodeQualityMode.LOW == settings.quality || DeconvolutionMode.SLOW == settings.deconvolution)
+		if (BarcodeQualityMode.LOW == settings.qualityMode || DeconvolutionMode.SLOW == settings.deconvolutionMode)
 		{
 			return new BarcodeScanTask[]
 				{
@@ -172,7 +172,7 @@ abstract class SequentialBarcodeReader extends SegmentBuilder
 					new ShiftedBitsBasicStrategy(), new OffsetScaleStrategy()
 				};
 		}
-		else if (BarcodeQualityMode.NORMAL == settings.quality || DeconvolutionMode.NORMAL == settings.deconvolution)
+		else if (BarcodeQualityMode.NORMAL == settings.qualityMode || DeconvolutionMode.NORMAL == settings.deconvolutionMode)
 		{
 			return new BarcodeScanTask[]
 				{

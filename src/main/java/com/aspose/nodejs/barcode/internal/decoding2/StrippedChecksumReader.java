@@ -27,7 +27,7 @@ class StrippedChecksumReader extends AlphabetDecoderBase {
         String text = stripped;
         // With checksum validation ON, a failed split rejects the read. On success the check digit
         // is kept apart and confidence is set to 3.
-        if (ChecksumValidation.ON == settings.checksum) {
+        if (ChecksumValidation.ON == settings.checksumValidation) {
             SplitResult split = splitCheckDigit(stripped, x.d, 1);
             if (null == split) {
                 return null;

@@ -72,7 +72,7 @@ public class Symbol implements ItemProvider {
 	}
 
 	@Override
-	public Point2 getCenter(){
+	public Point2 getPoint(){
 		// Returns the field itself, so a caller that modifies this point modifies this symbol's
 		// center.
 		return this.center;

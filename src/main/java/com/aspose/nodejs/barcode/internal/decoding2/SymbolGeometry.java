@@ -6,7 +6,6 @@ import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.drawing2.PointF;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 import com.aspose.nodejs.barcode.internal.imaging.BoundingBox;
-import com.aspose.nodejs.barcode.internal.imaging.Geometry;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.Line;
 import com.aspose.nodejs.barcode.internal.imaging.LineRasterizer;
@@ -218,11 +217,11 @@ public class SymbolGeometry {
             Symbol memberLine = group.members.get(j);
             Point2[] points = LineRasterizer.bresenhamLine(memberLine.start, memberLine.end);
 
-            Geometry.accumulatePattern(points, input, lineAngleMapped);
+            GeometryUtils.accumulatePattern(points, input, lineAngleMapped);
         }
 
-        float angle = Geometry.estimateAngle(lineAngleMapped);
+        float angle = GeometryUtils.estimateAngle(lineAngleMapped);
         // The sign is flipped before storing, so area holds the negated principal angle.
-        group.area = -Geometry.principalAngle(angle);
+        group.area = -GeometryUtils.principalAngle(angle);
     }
 }

@@ -52,7 +52,7 @@ class TableReaderConfig extends BarcodeLayoutBase {
         this.minSize = 1;
         this.startIndex = 0;
         // A null quality throws NullPointerException when the switch runs.
-        switch (decodeOptions.quality) {
+        switch (decodeOptions.qualityMode) {
             case LOW:
                 this.minXDimension = 0.65f;
                 this.fillRatio = 0.64f;

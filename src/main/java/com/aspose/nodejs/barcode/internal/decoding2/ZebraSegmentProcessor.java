@@ -786,7 +786,7 @@ abstract class ZebraSegmentProcessor extends SegmentBuilder
 		}
 
 		@Override
-		public Point2 getCenter()
+		public Point2 getPoint()
 		{
 			return center;
 		}

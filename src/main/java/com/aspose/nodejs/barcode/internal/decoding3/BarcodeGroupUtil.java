@@ -11,11 +11,9 @@ import com.aspose.nodejs.barcode.internal.decoding2.BarcodeDecoder;
 import com.aspose.nodejs.barcode.internal.decoding2.DecodeOptions;
 import com.aspose.nodejs.barcode.internal.decoding2.Symbol;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
-import com.aspose.nodejs.barcode.internal.imaging.Geometry;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
-import com.aspose.nodejs.barcode.internal.spatial.ListWrapper;
-import com.aspose.nodejs.barcode.internal.spatial.RegionItem;
-import com.aspose.nodejs.barcode.internal.spatial.RegionLookup;
+import com.aspose.nodejs.barcode.internal.spatial.SpatialIndex;
+import com.aspose.nodejs.barcode.internal.spatial.Bounded;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.parallel.ItemTask;
 import com.aspose.nodejs.barcode.internal.parallel.TaskScheduler;
@@ -58,10 +56,10 @@ class BarcodeGroupUtil {
                 } else {
                     mode = 5;
                 }
-                if (settings.quality == BarcodeQualityMode.HIGH) {
+                if (settings.qualityMode == BarcodeQualityMode.HIGH) {
                     mode = MathHelper.max(mode, 3);
                 }
-                if (settings.quality != BarcodeQualityMode.HIGH) {
+                if (settings.qualityMode != BarcodeQualityMode.HIGH) {
                     mode = MathHelper.min(mode, 3);
                 }
                 break;
@@ -72,10 +70,10 @@ class BarcodeGroupUtil {
                 } else {
                     mode = 5;
                 }
-                if (settings.quality == BarcodeQualityMode.HIGH) {
+                if (settings.qualityMode == BarcodeQualityMode.HIGH) {
                     mode = MathHelper.max(mode, 3);
                 }
-                if (settings.quality != BarcodeQualityMode.HIGH) {
+                if (settings.qualityMode != BarcodeQualityMode.HIGH) {
                     mode = MathHelper.min(mode, 3);
                 }
                 break;
@@ -87,10 +85,10 @@ class BarcodeGroupUtil {
                 } else {
                     mode = 3;
                 }
-                if (settings.quality == BarcodeQualityMode.HIGH) {
+                if (settings.qualityMode == BarcodeQualityMode.HIGH) {
                     mode = MathHelper.max(mode, 2);
                 }
-                if (settings.quality != BarcodeQualityMode.HIGH) {
+                if (settings.qualityMode != BarcodeQualityMode.HIGH) {
                     mode = MathHelper.min(mode, 3);
                 }
                 break;
@@ -110,7 +108,7 @@ class BarcodeGroupUtil {
      */
     protected static int quadrantOf(double angle) {
 
-        angle = Geometry.principalAngleDouble(angle);
+        angle = GeometryUtils.principalAngleDouble(angle);
 
         int quadrant = 0;
 
@@ -166,9 +164,9 @@ class BarcodeGroupUtil {
      * only the remaining combinations get the single-contrast strategy.
      */
     private static ScanStrategy selectDecoder(DecodeOptions settings) {
-        if (settings.quality == BarcodeQualityMode.LOW || settings.deconvolution == DeconvolutionMode.SLOW) {
+        if (settings.qualityMode == BarcodeQualityMode.LOW || settings.deconvolutionMode == DeconvolutionMode.SLOW) {
             return new Variants.ContrastStrategy();
-        } else if (settings.quality == BarcodeQualityMode.NORMAL || settings.deconvolution == DeconvolutionMode.NORMAL) {
+        } else if (settings.qualityMode == BarcodeQualityMode.NORMAL || settings.deconvolutionMode == DeconvolutionMode.NORMAL) {
             return new Variants.DualContrastStrategy();
         }
         return new Variants.SingleContrastStrategy();
@@ -242,7 +240,7 @@ class BarcodeGroupUtil {
 
         List<BarcodeNode> barcodeNodes = BarcodeNode.wrap(barcodes);
 
-        RegionLookup<BarcodeNode> barcodeLookup = new ListWrapper<>(barcodeNodes);
+        SpatialIndex<BarcodeNode> barcodeLookup = new SpatialIndex<>(barcodeNodes);
 
         List<BarcodeNode> seed, remaining, available;
 
@@ -278,7 +276,7 @@ class BarcodeGroupUtil {
 
                     double srcSurface = src.barcode.bounds.getHeight() * src.barcode.bounds.getWidth();
 
-                    List<BarcodeNode> nearest = barcodeLookup.queryNear(src.barcode.bounds, 0);
+                    List<BarcodeNode> nearest = barcodeLookup.query(src.barcode.bounds, 0);
 
                     for (int k = 0; k < nearest.size(); k++) {
                         BarcodeNode dst = nearest.get(k);
@@ -340,13 +338,13 @@ class BarcodeGroupUtil {
         return merged;
     }
 
-    protected static class BarcodeNode implements RegionItem {
+    protected static class BarcodeNode implements Bounded {
 
         public ScanParams barcode;
         public boolean visited = false;
 
         @Override
-        public Rect getRegion() {
+        public Rect getBounds() {
             return barcode.bounds;
         }
 
@@ -394,7 +392,7 @@ class BarcodeGroupUtil {
         }
 
         protected static boolean allowsFastPath(DecodeOptions settings) {
-            return settings.getXDimensionMode() != XDimensionMode.SMALL && settings.quality != BarcodeQualityMode.LOW && settings.deconvolution != DeconvolutionMode.SLOW;
+            return settings.xDimensionMode != XDimensionMode.SMALL && settings.qualityMode != BarcodeQualityMode.LOW && settings.deconvolutionMode != DeconvolutionMode.SLOW;
         }
 
         @Override

@@ -24,7 +24,7 @@ class DeconvolutionScanPass extends RecognitionPass {
 
     @Override
     public void execute(ResultHolder holder) {
-        context.cancelToken.check(true);
+        context.stopCheck.check(true);
         // Images with an estimated dark fraction below 0.6 are skipped. They add no results and
         // bear none of the binarization cost.
         float darkFraction = BarcodePreprocessor.estimateDarkFraction(image);
@@ -32,22 +32,22 @@ class DeconvolutionScanPass extends RecognitionPass {
             return;
         }
 
-        context.cancelToken.check(true);
+        context.stopCheck.check(true);
 
         ByteBitmap binarized = Binarizer2.otsuBinarize(image);
-        context.cancelToken.check(true);
+        context.stopCheck.check(true);
         int offsetX = 0;
         int removedRegions = 0;
         int[] references = new int[1];
         // The number of removed regions comes back through the one-element array. Both detection
         // and decoding then read the cleaned bitmap, not the original image.
-        ByteBitmap cleaned = RegionTools.removeBorderRegions(binarized, references, context.cancelToken);
+        ByteBitmap cleaned = RegionTools.removeBorderRegions(binarized, references, context.stopCheck);
         removedRegions = references[0];
         List<ScanParams> params = decode(cleaned, settings, context);
-        context.cancelToken.check(true);
+        context.stopCheck.check(true);
         List<ExtendedBarcodeResult> results = ResultMerger.decodeAll(params, cleaned, settings, context);
         BarcodeScanTask.applyPassType(results, passType);
-        context.cancelToken.check(true);
+        context.stopCheck.check(true);
         synchronized (holder.value) {
             this.results.addAll(results);
         }

@@ -66,7 +66,7 @@ class InvertedScanPass extends RecognitionPass {
 
             scaleFactor *= 3;
 
-            currentSettings.scale = 1f / (float) scaleFactor;
+            currentSettings.scaleFactor = 1f / (float) scaleFactor;
 
             int scaledWidth = TypeUtil.alignUp(MathHelper.ceiling(baseImage.width / 3.0), 14),
                     scaledHeight = TypeUtil.alignUp(MathHelper.ceiling(baseImage.height / 3.0), 14);

@@ -35,9 +35,9 @@ public class MultiStrategyDecoder {
             return result;
         }
 
-        if (BarcodeQualityMode.HIGH == settings.quality && source.height < 2000) {
+        if (BarcodeQualityMode.HIGH == settings.qualityMode && source.height < 2000) {
             DecodeOptions currentSettings = new DecodeOptions(settings);
-            currentSettings.fastPath = true;
+            currentSettings.fastMode = true;
             currentSettings.stopCheck.check(true);
             result = BarcodeLocator.detectBarcodes(source, hint, currentSettings);
             if (0 < result.size()) {
@@ -114,8 +114,8 @@ public class MultiStrategyDecoder {
 
         public int comparePosition(ExtendedBarcodeResult a, ExtendedBarcodeResult b) {
 
-            Point2 posA = GeometryUtils.quadCentroidRounded(a.points);
-            Point2 posB = GeometryUtils.quadCentroidRounded(b.points);
+            Point2 posA = GeometryUtils.center(a.points);
+            Point2 posB = GeometryUtils.center(b.points);
 
             if (posA.getY() != posB.getY()) {
                 return IntFormatter.compare(posA.getY(), posB.getY());

@@ -76,7 +76,7 @@ abstract class RecognitionPass extends BarcodeScanTask {
      */
     protected static void scaleResults(List<ExtendedBarcodeResult> candidates, int times) {
         for (int i = 0; i < candidates.size(); ++i) {
-            candidates.get(i).points = GeometryUtils.transformQuad(candidates.get(i).points, times, 0, 0);
+            candidates.get(i).points = GeometryUtils.scale(candidates.get(i).points, times, 0, 0);
             candidates.get(i).minScore = candidates.get(i).minScore * times;
             candidates.get(i).offsetX = candidates.get(i).offsetX * (times * times);
         }
@@ -85,7 +85,7 @@ abstract class RecognitionPass extends BarcodeScanTask {
     @Override
     protected List<ScanParams> decode(ByteBitmap image, p settings, DecodeOptions context) {
         n qualitySettings = n.g();
-        XDimensionMode dimensionMode = context.getXDimensionMode();
+        XDimensionMode dimensionMode = context.xDimensionMode;
         if ((dimensionMode == XDimensionMode.LARGE || dimensionMode == XDimensionMode.NORMAL)
                 && context.qualityMode == BarcodeQualityMode.HIGH) {
             qualitySettings = n.f();
@@ -101,21 +101,21 @@ abstract class RecognitionPass extends BarcodeScanTask {
             }
         }
         if (DeconvolutionMode.SLOW == context.deconvolutionMode) {
-            switch (context.dimensionPolicy) {
+            switch (context.xDimensionMode) {
             case LARGE:
                 qualitySettings.a(5);
                 break;
             case USE_MINIMAL_X_DIMENSION:
                 qualitySettings.a(MathHelper.max(3,
-                        TypeUtil.convert(MathHelper.roundToEven(context.xDimension * 0.75), 14)));
+                        TypeUtil.convert(MathHelper.roundToEven(context.minimalXDimension * 0.75), 14)));
                 break;
             default:
                 qualitySettings.a(3);
                 break;
             }
         }
-        context.cancelToken.check(true);
-        TileDetector detector = new TileDetector(image, qualitySettings, context.cancelToken);
+        context.stopCheck.check(true);
+        TileDetector detector = new TileDetector(image, qualitySettings, context.stopCheck);
 
         return detector.getResults();
     }

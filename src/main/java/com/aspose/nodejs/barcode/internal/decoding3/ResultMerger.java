@@ -34,13 +34,13 @@ class ResultMerger {
             return new ArrayList<ExtendedBarcodeResult>();
         }
 
-        context.cancelToken.check(true);
+        context.stopCheck.check(true);
         List<Symbol> symbols = BarcodeGroupUtil.decodeAll(params, image, decoders, context);
-        context.cancelToken.check(true);
+        context.stopCheck.check(true);
 
         symbols = RegionFilter.filterByRatioAndDistance(symbols, 0.96f, 0.9f);
 
-        context.cancelToken.check(true);
+        context.stopCheck.check(true);
         List<ExtendedBarcodeResult> results = ResultMerger.groupAndDecode(symbols, decoders, image, settings, context);
 
         return results;
@@ -50,7 +50,7 @@ class ResultMerger {
             ByteBitmap image, p settings, DecodeOptions context) {
         List<ExtendedBarcodeResult> results = new ArrayList<ExtendedBarcodeResult>();
 
-        context.cancelToken.check(true);
+        context.stopCheck.check(true);
         List<List<Symbol>> groups = Grouper.groupByType(symbols);
 
         {
@@ -62,7 +62,7 @@ class ResultMerger {
             }
 
             List<DecodeGroup> items = new ArrayList<DecodeGroup>();
-            context.cancelToken.check(true);
+            context.stopCheck.check(true);
             for (int i = 0; i < groups.size(); ++i) {
                 List<Symbol> group = groups.get(i);
                 // Each group holds a single symbology, so its first symbol identifies the type. A
@@ -78,12 +78,12 @@ class ResultMerger {
                     items.add(new DecodeGroup(matchingDecoder[0].copy(), group));
                 }
             }
-            context.cancelToken.check(true);
+            context.stopCheck.check(true);
             ResultMerger.DecodeWorker task = new ResultMerger.DecodeWorker(items, image, settings, context);
             results = task.execute();
 
         }
-        context.cancelToken.check(true);
+        context.stopCheck.check(true);
         return results;
     }
 
@@ -110,7 +110,7 @@ class ResultMerger {
         }
 
         public List<ExtendedBarcodeResult> execute() {
-            context.cancelToken.check(true);
+            context.stopCheck.check(true);
             results = new ArrayList<ExtendedBarcodeResult>();
             // An empty group list returns at once, without scheduling any workers.
             if (groups.size() <= 0) {
@@ -120,7 +120,7 @@ class ResultMerger {
 
             TaskScheduler.instance.runLimited(maxWorkers, this);
 
-            context.cancelToken.check(true);
+            context.stopCheck.check(true);
             return results;
         }
 
@@ -131,7 +131,7 @@ class ResultMerger {
             // groups 0, 2 and 4, and worker 1 takes groups 1 and 3. On cancellation a worker
             // returns and drops its partial results.
             for (int i = item.index; i < groups.size(); i += item.count) {
-                if (context.cancelToken.check(false)) {
+                if (context.stopCheck.check(false)) {
                     return;
                 }
                 DecodeGroup group = groups.get(i);

@@ -30,10 +30,10 @@ class StandardScanPass extends BarcodeScanTask {
         // Cancellation is checked between stages, so a cancelled run stops before the next costly
         // step. Results are added to this task's own list under the holder's lock.
         List<ScanParams> params = decode(image, settings, context);
-        context.cancelToken.check(true);
+        context.stopCheck.check(true);
         List<ExtendedBarcodeResult> results = ResultMerger.decodeAll(params, image, settings, context);
         BarcodeScanTask.applyPassType(results, passType);
-        context.cancelToken.check(true);
+        context.stopCheck.check(true);
         synchronized (holder.value) {
             this.results.addAll(results);
         }
@@ -50,7 +50,7 @@ class StandardScanPass extends BarcodeScanTask {
         // of the checks below matches. SMALL with HIGH quality ends up on the same profile as
         // NORMAL with LOW.
         n qualitySettings = n.g();
-        XDimensionMode dimensionMode = context.getXDimensionMode();
+        XDimensionMode dimensionMode = context.xDimensionMode;
         if ((dimensionMode == XDimensionMode.LARGE || dimensionMode == XDimensionMode.NORMAL)
                 && context.qualityMode == BarcodeQualityMode.HIGH) {
             qualitySettings = n.f();
@@ -70,21 +70,21 @@ class StandardScanPass extends BarcodeScanTask {
         // For example, 6 gives 4.5, which rounds to 4, and 2 gives 1.5, which rounds to 2 and is
         // then raised to 3.
         if (DeconvolutionMode.SLOW == context.deconvolutionMode) {
-            switch (context.dimensionPolicy) {
+            switch (context.xDimensionMode) {
             case LARGE:
                 qualitySettings.a(5);
                 break;
             case USE_MINIMAL_X_DIMENSION:
                 qualitySettings.a(MathHelper.max(3,
-                        TypeUtil.convert(MathHelper.roundToEven(context.xDimension * 0.75), 14)));
+                        TypeUtil.convert(MathHelper.roundToEven(context.minimalXDimension * 0.75), 14)));
                 break;
             default:
                 qualitySettings.a(3);
                 break;
             }
         }
-        context.cancelToken.check(true);
-        TileDetector detector = new TileDetector(image, qualitySettings, context.cancelToken);
+        context.stopCheck.check(true);
+        TileDetector detector = new TileDetector(image, qualitySettings, context.stopCheck);
 
         return detector.getResults();
     }

@@ -42,7 +42,7 @@ class TripleScalePass extends RecognitionPass {
         // halving the decode calls.
         boolean doDeconvolve = true;
 
-        if (currentSettings.quality == BarcodeQualityMode.HIGH && currentSettings.deconvolution == DeconvolutionMode.FAST) {
+        if (currentSettings.qualityMode == BarcodeQualityMode.HIGH && currentSettings.deconvolutionMode == DeconvolutionMode.FAST) {
             doDeconvolve = false;
         }
 
@@ -52,7 +52,7 @@ class TripleScalePass extends RecognitionPass {
 
             barcodeHeightFactor *= 3;
 
-            currentSettings.scale = 1f / (float) barcodeHeightFactor;
+            currentSettings.scaleFactor = 1f / (float) barcodeHeightFactor;
 
             // Refinement starts at the second level (factor 9) and stays on.
             if (barcodeHeightFactor > 3) {

@@ -221,7 +221,7 @@ class CandidateDecoder {
         if (null == detection) {
             return null;
         }
-        stopCheck.checkStop(true);
+        stopCheck.check(true);
         List codewords = null;
         DetectionResult resampled = MatrixUtils.resampleDefault(detection, false);
         // The dimensions come from the unrotated resample and are reused for the rotated sampling
@@ -262,7 +262,7 @@ class CandidateDecoder {
         if (null == detection) {
             return null;
         }
-        stopCheck.checkStop(true);
+        stopCheck.check(true);
         List codewords = null;
         DetectionResult resampled = MatrixUtils.resampleDefault(detection, false);
         Pdf417Dimensions dims = BarcodeScanner.decodeImage(resampled, true, stopCheck);
@@ -297,7 +297,7 @@ class CandidateDecoder {
         if (null == detection) {
             return null;
         }
-        stopCheck.checkStop(true);
+        stopCheck.check(true);
         List codewords = null;
         DetectionResult resampled = MatrixUtils.resampleDefault(detection, false);
         Pdf417Dimensions dims = BarcodeScanner.decodeImage(resampled, true, stopCheck);
@@ -306,9 +306,9 @@ class CandidateDecoder {
         }
         // The pattern is detected on the detection passed in, not on the resampled one.
         DetectionContext ctx = PatternDetector.detectPattern(detection, dims, true, stopCheck);
-        stopCheck.checkStop(true);
+        stopCheck.check(true);
         RowScanner.syncRowCount(ctx, dims, stopCheck);
-        stopCheck.checkStop(true);
+        stopCheck.check(true);
         if (!LayoutDecoder.hasValidLayout(ctx)) {
             return null;
         }
@@ -335,7 +335,7 @@ class CandidateDecoder {
         if (null == detection) {
             return null;
         }
-        stopCheck.checkStop(true);
+        stopCheck.check(true);
         List codewords = null;
         DetectionResult resampled = MatrixUtils.resampleDefault(detection, false);
         if (null == dims) {
@@ -363,7 +363,7 @@ class CandidateDecoder {
         if (null == detection) {
             return null;
         }
-        stopCheck.checkStop(true);
+        stopCheck.check(true);
         List codewords = null;
         DetectionResult resampled = MatrixUtils.resampleDefault(detection, false);
         if (null == dims) {
@@ -394,7 +394,7 @@ class CandidateDecoder {
             if (null == detection) {
                 return null;
             }
-            stopCheck.checkStop(true);
+            stopCheck.check(true);
             List best = new ArrayList();
             DetectionResult resampled = MatrixUtils.resampleDefault(detection, false);
             if (null == dims) {
@@ -426,7 +426,7 @@ class CandidateDecoder {
                 }
                 i += 1;
             }
-            stopCheck.checkStop(true);
+            stopCheck.check(true);
             List codewords = (List) bestResult.first;
             List list = ResultAssembler.selectColumns(codewords, dims.ecLevel, 1);
             if (null == list) {
@@ -434,7 +434,7 @@ class CandidateDecoder {
                 // new list.
                 list = new ArrayList(codewords);
             }
-            stopCheck.checkStop(true);
+            stopCheck.check(true);
             SymbolInfo d = ResultAssembler.buildSymbol((List) list, detection.sourceQuad, true);
             // Marks the result as coming from the fallback. splitByFlag keeps such results only
             // when no unflagged result exists, and collectExtendedCandidates does not remove their
@@ -477,11 +477,11 @@ class CandidateDecoder {
         if (null == detection) {
             return null;
         }
-        stopCheck.checkStop(true);
+        stopCheck.check(true);
         DetectionContext ctx = PatternDetector.detectPattern(detection, dims, upright, stopCheck);
-        stopCheck.checkStop(true);
+        stopCheck.check(true);
         RowScanner.alignRows(ctx, dims, stopCheck);
-        stopCheck.checkStop(true);
+        stopCheck.check(true);
         if (!LayoutDecoder.hasValidLayout(ctx)) {
             return null;
         }
@@ -515,7 +515,7 @@ class CandidateDecoder {
             if ((null == ctx) || (null == dims)) {
                 return null;
             }
-            stopCheck.checkStop(true);
+            stopCheck.check(true);
             LayoutResult det = runStrategy(ctx, stopCheck);
             ObjectList cel = LayoutResult.extractCodewords(det);
             if (null == cel) {
@@ -533,7 +533,7 @@ class CandidateDecoder {
             if (null == ctx) {
                 return null;
             }
-            stopCheck.checkStop(true);
+            stopCheck.check(true);
             LayoutResult det = runStrategy(ctx, stopCheck);
             if (null == det) {
                 return best;
@@ -570,7 +570,7 @@ class CandidateDecoder {
             if ((null == detection) || (null == dims)) {
                 return null;
             }
-            stopCheck.checkStop(true);
+            stopCheck.check(true);
             LayoutResult det = runLocatedStrategy(detection, dims, invert, stopCheck);
             ObjectList cel = LayoutResult.extractCodewords(det);
             if (null == cel) {
@@ -588,7 +588,7 @@ class CandidateDecoder {
             if ((null == detection) || (null == dims)) {
                 return null;
             }
-            stopCheck.checkStop(true);
+            stopCheck.check(true);
             LayoutResult det = runLocatedStrategy(detection, dims, invert, stopCheck);
             if (null == det) {
                 return best;

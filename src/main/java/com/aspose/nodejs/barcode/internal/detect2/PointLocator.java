@@ -131,11 +131,11 @@ class PointLocator {
         int bestNearCount = 0;
         for (int i = 0; i < nearest.size(); i++) {
             for (int j = i + 1; j < nearest.size(); j++) {
-                Line line = new Line(nearest.get(i).getPosition(), nearest.get(j).getPosition());
+                Line line = new Line(nearest.get(i).getPoint(), nearest.get(j).getPoint());
                 double error = 0.0d;
                 int count = 0;
                 for (int k = 0; k < list.size(); k++) {
-                    double distance = GeometryUtils.distanceToLine(list.get(k).getPosition(), line);
+                    double distance = GeometryUtils.distanceToLine(list.get(k).getPoint(), line);
                     // With a 10 px module the inlier band is 2 px.
                     if (!(distance > moduleSize * 0.2d)) {
                         count++;
@@ -166,7 +166,7 @@ class PointLocator {
         Line line = new Line(segment.start, segment.end);
         java.util.List<Pair<LocatedCell,Double>> ranked = new ArrayList<Pair<LocatedCell,Double>>();
         for (int i = 0; i < list.size(); i++) {
-            double distance = GeometryUtils.distanceToLine(list.get(i).getPosition(), line);
+            double distance = GeometryUtils.distanceToLine(list.get(i).getPoint(), line);
             ranked.add(new Pair<LocatedCell,Double>(list.get(i), distance));
         }
         ranked.sort(new Comparator() {
@@ -194,7 +194,7 @@ class PointLocator {
         for (int i = 0; i < ranked.size() && selected.size() < 8; i++) {
             boolean tooClose = false;
             for (int j = 0; j < selected.size(); j++) {
-                if (GeometryUtils.distance(ranked.get(i).first.getPosition(), selected.get(j).getPosition()) < moduleSize * 0.5d) {
+                if (GeometryUtils.distance(ranked.get(i).first.getPoint(), selected.get(j).getPoint()) < moduleSize * 0.5d) {
                     tooClose = true;
                     break;
                 }

@@ -16,7 +16,7 @@ import com.aspose.nodejs.barcode.internal.imaging.LineRasterizer;
 import com.aspose.nodejs.barcode.internal.imaging.Segment;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.sampling2.SampleUtils;
-import com.aspose.nodejs.barcode.internal.spatial.NeighborIndex;
+import com.aspose.nodejs.barcode.internal.spatial.SpatialIndex;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +126,7 @@ class RegionLocator {
 
     private static List<List<LocatedCell>> growClusters(List<LocatedCell> cells, double moduleSize) {
         List<List<LocatedCell>> clusters = new ArrayList<>();
-        NeighborIndex index = new NeighborIndex(cells);
+        SpatialIndex index = new SpatialIndex(cells);
 
         for (LocatedCell cell : cells) {
             if (!index.contains(cell)) {
@@ -141,7 +141,7 @@ class RegionLocator {
                 LocatedCell current = (LocatedCell) queue.pop();
                 cluster.add(current);
 
-                for (LocatedCell neighbor : (List<LocatedCell>) index.neighbors(current, moduleSize * 2.8D)) {
+                for (LocatedCell neighbor : (List<LocatedCell>) index.findWithin(current, moduleSize * 2.8D)) {
                     queue.push(neighbor);
                     index.remove(neighbor);
                 }
@@ -258,7 +258,7 @@ class RegionLocator {
         List<Point2> points = new ArrayList<>(cells.size());
 
         for (int i = 0; i < cells.size(); ++i) {
-            points.add(cells.get(i).getPosition());
+            points.add(cells.get(i).getPoint());
         }
 
         return points;

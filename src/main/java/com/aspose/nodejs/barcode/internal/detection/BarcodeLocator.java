@@ -13,7 +13,7 @@ import com.aspose.nodejs.barcode.internal.drawing2.Size;
 import com.aspose.nodejs.barcode.internal.imaging.Binarizer2;
 import com.aspose.nodejs.barcode.internal.imaging.BitmapOps;
 import com.aspose.nodejs.barcode.internal.imaging.FloodFill;
-import com.aspose.nodejs.barcode.internal.imaging.Geometry;
+import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.PointPair;
 import com.aspose.nodejs.barcode.internal.imaging.Segment;
 import com.aspose.nodejs.barcode.internal.math.ComparerBase;
@@ -144,7 +144,7 @@ public class BarcodeLocator extends ScanHelpers {
         float maxRatio = 1.76f;
         ObjectList<Candidate> result = new ObjectList<>();
         for (int i = 0; i < list.size(); i++) {
-            if (((list.get(i).width / width) > maxRatio) || ((list.get(i).width / width) < minRatio) || (Geometry.floatDistance(center, list.get(i).center) > MathHelper.max(height * distanceFactor, 2)))
+            if (((list.get(i).width / width) > maxRatio) || ((list.get(i).width / width) < minRatio) || (GeometryUtils.floatDistance(center, list.get(i).center) > MathHelper.max(height * distanceFactor, 2)))
                 continue;
             result.addRange(list.get(i).lines);
         }
@@ -376,7 +376,7 @@ public class BarcodeLocator extends ScanHelpers {
         queue.addItem(seed.copy());
         // The fill is limited to a quarter of the crop's pixel count.
         FloodFill.spreadCells(mask, queue, (byte) 1, false, filled, (roi.getWidth() * roi.getHeight()) / 4);
-        PointPair centroid = Geometry.centroid(filled);
+        PointPair centroid = GeometryUtils.centroid(filled);
         if (centroid == null)
             return;
         Point2 refined = centroid.getIntPoint();
@@ -391,7 +391,7 @@ public class BarcodeLocator extends ScanHelpers {
     private static Rect computeBoundingBox(ScanGroup group) {
         float half = group.width;
         half /= 2;
-        return new Rect(Geometry.quadArea(new PointF(group.center.getX() - half, group.center.getY() - half)), new Size((int) MathHelper.roundToEven(half * 2), (int) MathHelper.roundToEven(half * 2)));
+        return new Rect(GeometryUtils.quadArea(new PointF(group.center.getX() - half, group.center.getY() - half)), new Size((int) MathHelper.roundToEven(half * 2), (int) MathHelper.roundToEven(half * 2)));
     }
 
     /**

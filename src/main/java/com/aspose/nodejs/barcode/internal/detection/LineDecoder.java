@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
-import com.aspose.nodejs.barcode.internal.imaging.Geometry;
+import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.LineRasterizer;
 import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil;
 import com.aspose.nodejs.barcode.internal.imaging.Projector;
@@ -87,7 +87,7 @@ class LineDecoder extends ScanHelpers.ScanTask {
             candidate.start = mapped[0];
             candidate.center = mapped[1];
             candidate.end = mapped[2];
-            candidate.length = (float) Geometry.distance(candidate.start, candidate.end) + 1.0f;
+            candidate.length = (float) GeometryUtils.distance(candidate.start, candidate.end) + 1.0f;
         }
     }
 
@@ -98,7 +98,7 @@ class LineDecoder extends ScanHelpers.ScanTask {
             candidate.start = mapped[0];
             candidate.center = mapped[1];
             candidate.end = mapped[2];
-            candidate.length = (float) Geometry.distance(candidate.start, candidate.end) + 1.0f;
+            candidate.length = (float) GeometryUtils.distance(candidate.start, candidate.end) + 1.0f;
         }
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.detection;
 
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
-import com.aspose.nodejs.barcode.internal.imaging.Geometry;
+import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil;
 import com.aspose.nodejs.barcode.internal.scan3.Candidate;
 import com.aspose.nodejs.barcode.internal.scan3.Estimator;
@@ -78,10 +78,10 @@ class PeakFilter implements Estimator{
     private ObjectList<Candidate> filterPeaks(List<Candidate> list) {
         ObjectList<Candidate> results = new ObjectList<Candidate>();
         for (int i = 0; i < list.size(); i++) {
-            double distance = Geometry.distance(list.get(i).start, list.get(i).end);
+            double distance = GeometryUtils.distance(list.get(i).start, list.get(i).end);
             if (!strict && list.get(i).score >= 0.85 && distance >= 13) {
                 results.addItem(list.get(i));
-            }else if (Geometry.distance(list.get(i).start, list.get(i).end) >= minScore)
+            }else if (GeometryUtils.distance(list.get(i).start, list.get(i).end) >= minScore)
                 results.addItem(list.get(i));
         }
         return results;

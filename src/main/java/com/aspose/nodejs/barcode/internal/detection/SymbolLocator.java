@@ -107,7 +107,7 @@ public class SymbolLocator {
         // Offset along the centre-to-corner line: the distance divided by (width/2 - 1) and then
         // by 4. For example, width 21 divides by 9, about a quarter of one cell step.
         double distance = GeometryUtils.distance(matrix.getCell(matrix.width / 2, matrix.height / 2), matrix.getCell(x, y)) / (matrix.width / 2 - 1) / 4.0;
-        return GeometryUtils.toPoint(GeometryUtils.nearestOffsetPoint(new Line(matrix.getCell(matrix.width / 2, matrix.height / 2), matrix.getCell(x, y)), distance,
+        return GeometryUtils.toPoint2(GeometryUtils.nearestOffsetPoint(new Line(matrix.getCell(matrix.width / 2, matrix.height / 2), matrix.getCell(x, y)), distance,
                 matrix.getCell(x, y), matrix.getCell(matrix.width / 2, matrix.height / 2), false));
     }
 
@@ -345,14 +345,14 @@ public class SymbolLocator {
      */
     private static double measureEdgeRun(ByteBitmap img, PointF center, PointF offset, int scanlines, boolean enable) {
         List<MatrixUtil.Run> arrSD = MatrixUtil.runLengthEncode(Binarizer2.otsuBinarize(
-                LineRasterizer.sampleLine(img, GeometryUtils.toPoint(center), GeometryUtils.toPoint(offset), (byte)-1)).values);
+                LineRasterizer.sampleLine(img, GeometryUtils.toPoint2(center), GeometryUtils.toPoint2(offset), (byte)-1)).values);
         if (enable) {
             arrSD = MatrixUtil.smoothRuns(arrSD, 2, false);
         }
         if (arrSD.size() < scanlines) {
             return -1.0;
         }
-        Point2 end = LineRasterizer.pointAlongLine(GeometryUtils.toPoint(center), GeometryUtils.toPoint(offset),
+        Point2 end = LineRasterizer.pointAlongLine(GeometryUtils.toPoint2(center), GeometryUtils.toPoint2(offset),
                 arrSD.get(scanlines - 1).start + arrSD.get(scanlines - 1).length);
         return GeometryUtils.distance(Point2.toPointF(end), center);
     }

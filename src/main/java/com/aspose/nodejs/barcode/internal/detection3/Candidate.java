@@ -52,7 +52,7 @@ public class Candidate implements ItemProvider {
 	}
 
 	@Override
-	public Point2 key() {
+	public Point2 getPoint() {
 		return apex;
 	}
 }

@@ -421,7 +421,7 @@ class LocatorHelper {
                             double angle = GeometryUtils.unsignedAngleAtVertex(coBase, coCO, GeometryUtils.toPoint2(GeometryUtils.nearestOffsetPoint(baseline, 50.0D, GeometryUtils.toPointF(coBase), corner, false)));
                             if (!(blobSize < angle) && !(GeometryUtils.distance(corner, Point2.asPointF(PointOps.nearestSegmentEnd(GeometryUtils.toPoint2(corner), candidate.segment))) < GeometryUtils.distance(corner, ofs))) {
                                 double angle0 = 0.1;
-                                if (!(angle0 < GeometryUtils.unsignedAngleAtPointF(pos, ofs, Point2.asPointF(coCO)))) {
+                                if (!(angle0 < GeometryUtils.unsignedAngleAtVertex(pos, ofs, Point2.asPointF(coCO)))) {
                                     candidates.add(candidate);
                                 }
                             }
@@ -457,7 +457,7 @@ class LocatorHelper {
             Point2 coCO = PointOps.farthestSegmentEnd(GeometryUtils.toPoint2(corner), best.segment);
             // Each round must push the reach at least rayGrowth px past the current far end, e.g.
             // 2 px with the snapToSegments settings.
-            if (GeometryUtils.pixelDistance(GeometryUtils.toPoint2(corner), coCO) - GeometryUtils.distance(corner, ofs) < rayGrowth) {
+            if (GeometryUtils.distance(GeometryUtils.toPoint2(corner), coCO) - GeometryUtils.distance(corner, ofs) < rayGrowth) {
                 break;
             }
 
@@ -576,7 +576,7 @@ class LocatorHelper {
 
         // Returns -1 when the band reaches the last scanned pixel. With inIdx 2 and last band line
         // 6, the result is the distance from pixel 2 to pixel 7, 5 px on an axis-aligned scan.
-        return inIdx == allPt.size() - 1 && outIdx == allPt.size() - 1 ? -1.0F : (allPt.size() - 1 <= outIdx ? -1.0F : GeometryUtils.pixelDistance((Point2)allPt.get(inIdx), (Point2)allPt.get(outIdx + 1)));
+        return inIdx == allPt.size() - 1 && outIdx == allPt.size() - 1 ? -1.0F : (allPt.size() - 1 <= outIdx ? -1.0F : GeometryUtils.distance((Point2)allPt.get(inIdx), (Point2)allPt.get(outIdx + 1)));
     }
 
     /**

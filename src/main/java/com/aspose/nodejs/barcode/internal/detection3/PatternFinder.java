@@ -4,7 +4,7 @@ import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.imaging.Edge;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.PointPair;
-import com.aspose.nodejs.barcode.internal.spatial.GridIndex;
+import com.aspose.nodejs.barcode.internal.spatial.SpatialIndex;
 import com.aspose.nodejs.barcode.internal.spatial.NeighborQuery;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
@@ -29,7 +29,7 @@ public class PatternFinder {
 	public static List<Candidate> findCandidates(List<Edge> lines, Params settings, StopCheck stopCheck) {
 		List<Candidate> candidates = new ArrayList<Candidate>();
 		List<Scanner> scanners = Scanner.createPairs(lines);
-		NeighborQuery provider = new GridIndex<Scanner, Point2>(scanners);
+		NeighborQuery provider = new SpatialIndex<Scanner>(scanners);
 
 		for (int i = 0; i < lines.size(); i++) {
 			stopCheck.checkpoint(true);

@@ -6,7 +6,6 @@ import com.aspose.nodejs.barcode.internal.collections2.ActiveSet;
 import com.aspose.nodejs.barcode.internal.decode.ScanSettings;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.drawing2.PointF;
-import com.aspose.nodejs.barcode.internal.imaging.Geometry;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 import com.aspose.nodejs.barcode.internal.imaging.Line;
@@ -55,7 +54,7 @@ public class PatternLocator {
 	 * candidates suppress each other, so whichever comes first in source is kept.
 	 */
 	private static List<Candidate> suppressNeighbors(List<Candidate> source) {
-		SpatialIndex<Candidate, Point2> filtered2 = new SpatialIndex<Candidate, Point2>();
+		SpatialIndex<Candidate> filtered2 = new SpatialIndex<Candidate>();
 		filtered2.build(source);
 		for (int i = 0; i < source.size(); i++) {
 			Candidate pc2 = source.get(i);
@@ -71,7 +70,7 @@ public class PatternLocator {
 			double maxBaseALength = GeometryUtils.distance(cand.baseA, cand.apex);
 			double maxBaseBLength = GeometryUtils.distance(cand.baseB, cand.apex);
 
-			List<Candidate> suppressors = filtered2.neighbors(cand, 3.0);
+			List<Candidate> suppressors = filtered2.findWithin(cand, 3.0);
 			for (int suppix = 0; suppix < suppressors.size(); suppix++) {
 				// Excluding cand keeps a candidate from removing itself.
 				if (suppressors.get(suppix) != cand) {
@@ -340,12 +339,12 @@ public class PatternLocator {
 				float[] dpb = new float[4];
 				List<Point2> points = (List<Point2>) LineRasterizer
 						.bresenhamLine(iniSeg.start, iniSeg.end);
-				Geometry.accumulatePattern(points, bitmap, dpb);
+				GeometryUtils.accumulatePattern(points, bitmap, dpb);
 
 				// Segments with an all-zero accumulator add nothing to the sums but still count in
 				// the averages below, so they lower the score.
-				if (!Geometry.isMaxZero(dpb)) {
-					double angle = Geometry.principalAngle(Geometry.estimateAngle(dpb));
+				if (!GeometryUtils.isMaxZero(dpb)) {
+					double angle = GeometryUtils.principalAngle(GeometryUtils.estimateAngle(dpb));
 					// The + 1 gives an inclusive pixel count, so a one-pixel segment has length 1
 					// and the division below never divides by zero.
 					double length = GeometryUtils.distance((Point2) points.get(0),

@@ -119,7 +119,7 @@ public class DetectionBuilder
 		{
 			DetectionBuilder.Correspondence p0 = DetectionBuilder.findLongestPair(candidate.bottomEdge.topLeft, candidate.bottomEdge.bottomLeft, candidate.bottomEdge.topRight, candidate.bottomEdge.bottomRight);
 			DetectionBuilder.Correspondence p1 = DetectionBuilder.findLongestPair(candidate.bottomEdge.topRight, candidate.bottomEdge.bottomRight, candidate.bottomEdge.topLeft, candidate.bottomEdge.bottomLeft);
-			quad = new IntQuad(GeometryUtils.alignSegmentEnds(new FloatSegment(p0.start, p0.end), new FloatSegment(p1.start, p1.end)));
+			quad = new IntQuad(GeometryUtils.quadFromSegments(new FloatSegment(p0.start, p0.end), new FloatSegment(p1.start, p1.end)));
 		}
 
 		// A point 100 pixels below topLeft gives a vertical reference for the angle at topLeft.

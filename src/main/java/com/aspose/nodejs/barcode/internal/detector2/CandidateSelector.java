@@ -9,7 +9,7 @@ import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.Line;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
-import com.aspose.nodejs.barcode.internal.detection.Candidate;
+import com.aspose.nodejs.barcode.internal.scan3.Candidate;
 import com.aspose.nodejs.barcode.internal.scan3.Clusterer;
 import com.aspose.nodejs.barcode.internal.scan3.ElementClusterer;
 import com.aspose.nodejs.barcode.internal.scan3.SampleAggregator;

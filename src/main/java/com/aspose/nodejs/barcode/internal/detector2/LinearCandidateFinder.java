@@ -9,7 +9,7 @@ import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil;
 import com.aspose.nodejs.barcode.internal.imaging.Segment;
 import com.aspose.nodejs.barcode.internal.imaging.Thresholder;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
-import com.aspose.nodejs.barcode.internal.detection.Candidate;
+import com.aspose.nodejs.barcode.internal.scan3.Candidate;
 import com.aspose.nodejs.barcode.internal.scan3.Estimator;
 import com.aspose.nodejs.barcode.internal.scan3.PatternUtils;
 import com.aspose.nodejs.barcode.internal.scan3.ScanHelpers;

@@ -3,7 +3,7 @@ package com.aspose.nodejs.barcode.internal.detector2;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil;
-import com.aspose.nodejs.barcode.internal.detection.Candidate;
+import com.aspose.nodejs.barcode.internal.scan3.Candidate;
 import com.aspose.nodejs.barcode.internal.scan3.Estimator;
 import com.aspose.nodejs.barcode.internal.scan3.PatternUtils;
 

@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.detector2;
 
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
-import com.aspose.nodejs.barcode.internal.detection.Candidate;
+import com.aspose.nodejs.barcode.internal.scan3.Candidate;
 
 class PatternCandidate extends Candidate {
 

@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.draw;
 
 import com.aspose.nodejs.barcode.internal.emfplus.convert.BrushConverter;
 import com.aspose.nodejs.barcode.internal.emfplus.convert.RegionConverter;
-import com.aspose.nodejs.barcode.internal.drawing2.Brush;
+import com.aspose.nodejs.barcode.internal.drawing2.Region;
 import com.aspose.nodejs.barcode.internal.drawing2.Brush2;
 import com.aspose.nodejs.barcode.internal.drawing2.Color2;
 import com.aspose.nodejs.barcode.internal.drawing2.SolidBrush;
@@ -26,7 +26,7 @@ public class SetBrushHandler implements RecordHandler {
             final Metafile file
     ) throws RenderException {
         Brush2 brushA;
-        Brush regionBrush;
+        Region regionBrush;
         final FlagRecord command = (FlagRecord) record;
         // Bit 15 decides whether getValue() is an ARGB color or the key of a stored Fill.
         if (command.isBit15()) {

@@ -67,61 +67,61 @@ abstract public class GraphicsRenderer implements Disposable
     }
 
     @Override
-    abstract public void dispose();
+    abstract public void dispose2();
 
-    abstract public void setColor(Color2 value);
+    abstract public void clear(Color2 value);
 
 
 
-    abstract public void drawRectangleAt(Pen pen, Rect rectangle, float offsetX, float offsetY);
+    abstract public void drawArc(Pen pen, Rect rectangle, float offsetX, float offsetY);
 
-    abstract public void drawRectangleF(Pen pen, RectangleF rectangle, float offsetX, float offsetY);
+    abstract public void drawArc(Pen pen, RectangleF rectangle, float offsetX, float offsetY);
 
 
 
     abstract public void drawArc(Pen pen, int x, int y, int width, int height, int startAngle, int sweepAngle);
 
-    abstract public void drawArcF(Pen pen, float x, float y, float width, float height, float startAngle, float sweepAngle);
+    abstract public void drawArc(Pen pen, float x, float y, float width, float height, float startAngle, float sweepAngle);
 
     abstract public void drawBezier(Pen pen, PointF startPoint, PointF controlPoint1, PointF controlPoint2, PointF endPoint);
 
     abstract public void drawBezier(Pen pen, Point2 startPoint, Point2 controlPoint1, Point2 controlPoint2, Point2 endPoint);
 
-    abstract public void drawBezierF(Pen pen, float startPointX, float startPointY, float controlPoint1X, float controlPoint1Y, float controlPoint2X, float controlPoint2Y, float endPointX, float endPointY);
+    abstract public void drawBezier(Pen pen, float startPointX, float startPointY, float controlPoint1X, float controlPoint1Y, float controlPoint2X, float controlPoint2Y, float endPointX, float endPointY);
 
-    abstract public void drawCurve(Pen pen, Point2 [] points);
+    abstract public void drawBeziers(Pen pen, Point2 [] points);
 
-    abstract public void drawCurveF(Pen pen, PointF [] points);
+    abstract public void drawBeziers(Pen pen, PointF [] points);
 
-    abstract public void drawClosedCurveF(Pen pen, PointF [] points);
+    abstract public void drawClosedCurve(Pen pen, PointF [] points);
 
     abstract public void drawClosedCurve(Pen pen, Point2 [] points);
 
-    abstract public void drawCurveTension(Pen pen, Point2 [] points, float tension, int segments);
+    abstract public void drawClosedCurve(Pen pen, Point2 [] points, float tension, int segments);
 
-    abstract public void drawCurveTensionF(Pen pen, PointF [] points, float tension, int segments);
+    abstract public void drawClosedCurve(Pen pen, PointF [] points, float tension, int segments);
 
-    abstract public void drawPolygon(Pen pen, Point2 [] points);
+    abstract public void drawCurve(Pen pen, Point2 [] points);
 
-    abstract public void drawPolygonF(Pen pen, PointF [] points);
+    abstract public void drawCurve(Pen pen, PointF [] points);
 
-    abstract public void drawCurveF(Pen pen, PointF [] points, float tension);
+    abstract public void drawCurve(Pen pen, PointF [] points, float tension);
 
     abstract public void drawCurve(Pen pen, Point2 [] points, float tension);
 
-    abstract public void drawCurveSegment(Pen pen, PointF [] points, int offset, int numberOfSegments);
+    abstract public void drawCurve(Pen pen, PointF [] points, int offset, int numberOfSegments);
 
-    abstract public void drawCurveSegment(Pen pen, Point2 [] points, int offset, int numberOfSegments, float tension);
+    abstract public void drawCurve(Pen pen, Point2 [] points, int offset, int numberOfSegments, float tension);
 
-    abstract public void drawCurveSegment(Pen pen, PointF [] points, int offset, int numberOfSegments, float tension);
+    abstract public void drawCurve(Pen pen, PointF [] points, int offset, int numberOfSegments, float tension);
 
-    abstract public void drawRectangle(Pen pen, Rect rect);
+    abstract public void drawEllipse(Pen pen, Rect rect);
 
-    abstract public void drawRectangleF(Pen pen, RectangleF rect);
+    abstract public void drawEllipse(Pen pen, RectangleF rect);
 
     abstract public void drawEllipse(Pen pen, int x, int y, int width, int height);
 
-    abstract public void drawEllipseF(Pen pen, float x, float y, float width, float height);
+    abstract public void drawEllipse(Pen pen, float x, float y, float width, float height);
 
     abstract public void drawLine(Pen pen, PointF pt1, PointF pt2);
 
@@ -129,31 +129,31 @@ abstract public class GraphicsRenderer implements Disposable
 
     abstract public void drawLine(Pen pen, int x1, int y1, int x2, int y2);
 
-    abstract public void drawLineF(Pen pen, float x1, float y1, float x2, float y2);
+    abstract public void drawLine(Pen pen, float x1, float y1, float x2, float y2);
 
     abstract public void drawPieF(Pen pen, float x, float y, float width, float height, float startAngle, float sweepAngle);
 
     abstract public void drawPie(Pen pen, int x, int y, int width, int height, int startAngle, int sweepAngle);
 
-    abstract public void drawPolyline(Pen pen, PointF [] points);
+    abstract public void drawLines(Pen pen, PointF [] points);
 
-    abstract public void drawPolyline(Pen pen, Point2 [] points);
+    abstract public void drawLines(Pen pen, Point2 [] points);
 
     abstract public void drawPath(Pen pen, GraphicsPath path);
 
 
 
-    abstract public void drawBorderAt(Pen pen, Rect rect, float offsetX, float offsetY);
+    abstract public void drawPie(Pen pen, Rect rect, float offsetX, float offsetY);
 
-    abstract public void drawBorderFAt(Pen pen, RectangleF rect, float offsetX, float offsetY);
+    abstract public void drawPie(Pen pen, RectangleF rect, float offsetX, float offsetY);
 
 
 
-    abstract public void drawLines(Pen pen, Point2 [] points);
+    abstract public void drawPolygon(Pen pen, Point2 [] points);
 
-    abstract public void drawLines(Pen pen, PointF [] points);
+    abstract public void drawPolygon(Pen pen, PointF [] points);
 
-    abstract public void drawBorder(Pen pen, Rect rect);
+    abstract public void drawRectangle(Pen pen, Rect rect);
 
     abstract public void drawBorderF(Pen pen, RectangleF rect);
 
@@ -161,7 +161,7 @@ abstract public class GraphicsRenderer implements Disposable
 
 
 
-    abstract public void drawRectangleF(Pen pen, float x, float y, float width, float height);
+    abstract public void drawRectangle(Pen pen, float x, float y, float width, float height);
 
     abstract public void drawRectangle(Pen pen, int x, int y, int width, int height);
 
@@ -185,43 +185,43 @@ abstract public class GraphicsRenderer implements Disposable
      * save and both beginContainer overloads return a StateHolder, which is the type restore
      * accepts.
      */
-    abstract public void restore(StateHolder gstate);
+    abstract public void endContainer(StateHolder gstate);
 
-    abstract public StateHolder save();
+    abstract public StateHolder beginContainer();
 
     abstract public StateHolder beginContainer(Rect dstrect, Rect srcrect, int unit);
 
     abstract public StateHolder beginContainer(RectangleF dstrect, RectangleF srcrect, int unit);
 
-    abstract public GraphicsState getGraphicsState();
+    abstract public GraphicsState save();
 
-    abstract public void setGraphicsState(GraphicsState value);
+    abstract public void restore(GraphicsState value);
 
-    abstract public void appendBytes(byte[] data);
+    abstract public void addMetafileComment(byte[] data);
 
-    abstract public void setClip(Rect rect);
+    abstract public void excludeClip(Rect rect);
 
-    abstract public void setClip(Region region);
+    abstract public void excludeClip(Region region);
 
-    abstract public void fillPolygon(Brush2 brush, PointF [] points);
+    abstract public void fillClosedCurve(Brush2 brush, PointF [] points);
 
-    abstract public void fillPolygon(Brush2 brush, Point2 [] points);
+    abstract public void fillClosedCurve(Brush2 brush, Point2 [] points);
 
-    abstract public void fillPolygon(Brush2 brush, PointF [] points, int fillMode);
+    abstract public void fillClosedCurve(Brush2 brush, PointF [] points, int fillMode);
 
-    abstract public void fillPolygon(Brush2 brush, Point2 [] points, int fillMode);
+    abstract public void fillClosedCurve(Brush2 brush, Point2 [] points, int fillMode);
 
-    abstract public void fillCurve(Brush2 brush, PointF [] points, int fillMode, float tension);
+    abstract public void fillClosedCurve(Brush2 brush, PointF [] points, int fillMode, float tension);
 
-    abstract public void fillCurve(Brush2 brush, Point2 [] points, int fillMode, float tension);
+    abstract public void fillClosedCurve(Brush2 brush, Point2 [] points, int fillMode, float tension);
 
-    abstract public void fillRectangle(Brush2 brush, Rect rect);
+    abstract public void fillEllipse(Brush2 brush, Rect rect);
 
-    abstract public void fillRectangleF(Brush2 brush, RectangleF rect);
+    abstract public void fillEllipse(Brush2 brush, RectangleF rect);
 
-    abstract public void fillRectangleF(Brush2 brush, float x, float y, float width, float height);
+    abstract public void fillEllipse(Brush2 brush, float x, float y, float width, float height);
 
-    abstract public void fillRectangle(Brush2 brush, int x, int y, int width, int height);
+    abstract public void fillEllipse(Brush2 brush, int x, int y, int width, int height);
 
     abstract public void fillPath(Brush2 brush, GraphicsPath path);
 
@@ -229,31 +229,31 @@ abstract public class GraphicsRenderer implements Disposable
 
 
 
-    abstract public void fillEllipse(Brush2 brush, Rect rect, float startAngle, float sweepAngle);
+    abstract public void fillPie(Brush2 brush, Rect rect, float startAngle, float sweepAngle);
 
-    abstract public void fillPieF(Brush2 brush, float x, float y, float width, float height, float startAngle, float sweepAngle);
+    abstract public void fillPie(Brush2 brush, float x, float y, float width, float height, float startAngle, float sweepAngle);
 
     abstract public void fillPie(Brush2 brush, int x, int y, int width, int height, int startAngle, int sweepAngle);
 
-    abstract public void fillClosedCurveF(Brush2 brush, PointF [] points);
+    abstract public void fillPolygon(Brush2 brush, PointF [] points);
 
-    abstract public void fillClosedCurve(Brush2 brush, Point2 [] points);
+    abstract public void fillPolygon(Brush2 brush, Point2 [] points);
 
-    abstract public void fillClosedCurve(Brush2 brush, Point2 [] points, int fillMode);
+    abstract public void fillPolygon(Brush2 brush, Point2 [] points, int fillMode);
 
-    abstract public void fillClosedCurveF(Brush2 brush, PointF [] points, int fillMode);
+    abstract public void fillPolygon(Brush2 brush, PointF [] points, int fillMode);
 
-    abstract public void fillEllipseF(Brush2 brush, RectangleF rect);
+    abstract public void fillRectangle(Brush2 brush, RectangleF rect);
 
-    abstract public void fillEllipse(Brush2 brush, Rect rect);
+    abstract public void fillRectangle(Brush2 brush, Rect rect);
 
-    abstract public void fillEllipse(Brush2 brush, int x, int y, int width, int height);
+    abstract public void fillRectangle(Brush2 brush, int x, int y, int width, int height);
 
-    abstract public void fillEllipseF(Brush2 brush, float x, float y, float width, float height);
+    abstract public void fillRectangle(Brush2 brush, float x, float y, float width, float height);
 
     abstract public void fillRectangles(Brush2 brush, Rect [] rects);
 
-    abstract public void fillRectanglesF(Brush2 brush, RectangleF [] rects);
+    abstract public void fillRectangles(Brush2 brush, RectangleF [] rects);
 
 
 
@@ -276,15 +276,15 @@ abstract public class GraphicsRenderer implements Disposable
 
     abstract public void flush();
 
-    abstract public void setCompositingMode(int compositingMode);
+    abstract public void flush(int compositingMode);
 
-    abstract public Color2 mapColor(Color2 color);
+    abstract public Color2 getNearestColor(Color2 color);
 
-    abstract public void setBrush(Region value);
+    abstract public void intersectClip(Region value);
 
-    abstract public void setClip(RectangleF rectangle);
+    abstract public void intersectClip(RectangleF rectangle);
 
-    abstract public void excludeClip(Rect rect);
+    abstract public void intersectClip(Rect rect);
 
     abstract public boolean isVisible(Point2 point);
 
@@ -317,78 +317,78 @@ abstract public class GraphicsRenderer implements Disposable
 
     abstract public SizeF measureString(String text, BarcodeFont font, SizeF size, StringFormat stringFormat, int[] codepointsFitted, int[] linesFilled);
 
-    abstract public void multiplyTransform(Matrix matrix);
+    abstract public void applyMatrix(Matrix matrix);
 
-    abstract public void multiplyTransform(Matrix matrix, int order);
+    abstract public void applyMatrix(Matrix matrix, int order);
 
-    abstract public void beginScene();
+    abstract public void resetClip();
 
-    abstract public void endScene();
+    abstract public void resetTransform();
 
-    abstract public void setPageScale(float pageScale, int pageUnit);
+    abstract public void rotateTransform(float pageScale, int pageUnit);
 
     abstract public void setPageScale(float pageScale);
 
-    abstract public void translate(float x, float y);
+    abstract public void scaleTransform(float x, float y);
 
-    abstract public void translate(float x, float y, int order);
+    abstract public void scaleTransform(float x, float y, int order);
 
-    abstract public void intersectClip(RectangleF rect);
+    abstract public void setClip(RectangleF rect);
 
-    abstract public void intersectClip(Rect rect);
+    abstract public void setClip(Rect rect);
 
     abstract public void setClipPath(GraphicsPath path);
 
     abstract public void setClipPath(GraphicsPath path, int value);
 
-    abstract public void setBrushClip(Region clipSource);
+    abstract public void setClip(Region clipSource);
 
     abstract public void drawRenderer(GraphicsRenderer renderer);
 
-    abstract public void drawRenderer(GraphicsRenderer renderer, int order);
+    abstract public void applyClipPath(GraphicsRenderer renderer, int order);
 
     abstract public void setClip(Rect rect, int value);
 
     abstract public void setClip(RectangleF rect, int value);
 
-    abstract public void setClip(Region region, int value);
+    abstract public void clipToRegion(Region region, int value);
 
-    abstract public void setPoints(int distortionMode, int x, PointF [] destPoints);
+    abstract public void transformPoints(int distortionMode, int x, PointF [] destPoints);
 
-    abstract public void setPoints(int distortionMode, int x, Point2 [] destPoints);
+    abstract public void transformPoints(int distortionMode, int x, Point2 [] destPoints);
 
-    abstract public void setOrigin(int dcOrigin, int value);
+    abstract public void translateClip(int dcOrigin, int value);
 
-    abstract public void scale(float scaleX, float scaleY);
+    abstract public void translateClip(float scaleX, float scaleY);
 
-    abstract public void rotate(float angle, float order);
+    abstract public void translateTransform(float angle, float order);
 
-    abstract public void translateWithOrder(float offsetX, float offsetY, int order);
+    abstract public void translateTransform(float offsetX, float offsetY, int order);
 
-    abstract public Region getBrush();
+    abstract public Region getClipRegion();
 
 
     abstract public void setTransform(Matrix value);
 
     abstract public Matrix getTransform();
 
-    abstract public int getCompositingMode();
+    abstract public int getStateX();
 
-    abstract public void setCompositingQuality(int value);
+    abstract public void setStateX(int value);
 
-    abstract public int getCompositingQuality();
+    abstract public int getStateY();
 
-    abstract public float getDpiX();
+    abstract public float getResolutionX();
 
-    abstract public float getDpiY();
+    abstract public float getResolutionY();
 
-    abstract public int getTextRenderingHint();
+    abstract public int getInterpolationMode();
 
-    abstract public void setTextRenderingHint(int value);
+    abstract public void setInterpolationMode(int value);
 
     abstract public boolean isClipEmpty();
 
-    abstract public boolean isClipInfinite();
+    abstract public boolean isClipVisible();
 
     abstract public float getPageScale();
 
@@ -397,26 +397,26 @@ abstract public class GraphicsRenderer implements Disposable
     abstract public void setPageUnit(int value);
 
 
-    abstract public int getInterpolationMode();
+    abstract public int getPageOffset();
 
-    abstract public void setInterpolationMode(int value);
+    abstract public void setPageOffset(int value);
 
-    abstract public Point2 getRenderingOrigin();
+    abstract public Point2 getOrigin();
 
-    abstract public void setRenderingOrigin(Point2 value);
+    abstract public void setOrigin(Point2 value);
 
-    abstract public int getTextContrast();
+    abstract public int getAntialiasMode();
 
-    abstract public void setTextContrast(int value);
+    abstract public void setAntialiasMode(int value);
 
 
-    abstract public int getPixelOffsetMode();
+    abstract public int getHintLevel();
 
-    abstract public void setPixelOffsetMode(int value);
+    abstract public void setHintLevel(int value);
 
-    abstract public int getSmoothingMode();
+    abstract public int getTextAntialias();
 
-    abstract public void setSmoothingMode(int value);
+    abstract public void setTextAntialias(int value);
 
     abstract public void setCompositingModeValue(int value);
 
@@ -424,35 +424,35 @@ abstract public class GraphicsRenderer implements Disposable
 
     abstract public RectangleF getVisibleClipBounds();
 
-    abstract public RectangleF getClipBounds();
+    abstract public RectangleF getVisibleBounds();
 
     /**
      * The ImagePredicate passed to these overloads receives the image, an EmfRecord, a renderer
      * and a DrawOperation through its test method.
      */
-    abstract public void drawBarcode(BarcodeImage image, PointF [] source, ImagePredicate abort);
+    abstract public void enumerateMetafile(BarcodeImage image, PointF [] source, ImagePredicate abort);
 
-    abstract public void drawBarcode(BarcodeImage image, Point2 [] destinationPoints, ImagePredicate abort);
+    abstract public void enumerateMetafile(BarcodeImage image, Point2 [] destinationPoints, ImagePredicate abort);
 
-    abstract public void drawBarcode(BarcodeImage image, Point2 source, ImagePredicate abort);
+    abstract public void enumerateMetafile(BarcodeImage image, Point2 source, ImagePredicate abort);
 
-    abstract public void drawBarcode(BarcodeImage image, PointF source, ImagePredicate abort);
+    abstract public void enumerateMetafile(BarcodeImage image, PointF source, ImagePredicate abort);
 
-    abstract public void drawBarcode(BarcodeImage image, Rect destination, ImagePredicate abort);
+    abstract public void enumerateMetafile(BarcodeImage image, Rect destination, ImagePredicate abort);
 
-    abstract public void drawBarcode(BarcodeImage image, RectangleF source, ImagePredicate abort);
+    abstract public void enumerateMetafile(BarcodeImage image, RectangleF source, ImagePredicate abort);
 
-    abstract public void drawBarcode(BarcodeImage image, Point2 destinationPoint, Rect sourceRect, int srcUnit, ImagePredicate abort);
+    abstract public void enumerateMetafile(BarcodeImage image, Point2 destinationPoint, Rect sourceRect, int srcUnit, ImagePredicate abort);
 
-    abstract public void drawBarcode(BarcodeImage image, PointF destinationPoint, RectangleF sourceRect, int srcUnit, ImagePredicate abort);
+    abstract public void enumerateMetafile(BarcodeImage image, PointF destinationPoint, RectangleF sourceRect, int srcUnit, ImagePredicate abort);
 
-    abstract public void drawBarcode(BarcodeImage image, Point2 [] destinationPoints, Rect srcRect, int srcUnit, ImagePredicate imageCallback);
+    abstract public void enumerateMetafile(BarcodeImage image, Point2 [] destinationPoints, Rect srcRect, int srcUnit, ImagePredicate imageCallback);
 
-    abstract public void drawBarcode(BarcodeImage image, PointF [] destPoints, RectangleF srcRect, int srcUnit, ImagePredicate imageCallback);
+    abstract public void enumerateMetafile(BarcodeImage image, PointF [] destPoints, RectangleF srcRect, int srcUnit, ImagePredicate imageCallback);
 
-    abstract public void drawBarcode(BarcodeImage image, Rect destRect, Rect srcRect, int srcUnit, ImagePredicate imageCallback);
+    abstract public void enumerateMetafile(BarcodeImage image, Rect destRect, Rect srcRect, int srcUnit, ImagePredicate imageCallback);
 
-    abstract public void drawBarcode(BarcodeImage image, RectangleF destRect, RectangleF srcRect, int srcUnit, ImagePredicate imageCallback);
+    abstract public void enumerateMetafile(BarcodeImage image, RectangleF destRect, RectangleF srcRect, int srcUnit, ImagePredicate imageCallback);
 
     abstract public void drawIcon(Icon icon, Rect targetRect);
 

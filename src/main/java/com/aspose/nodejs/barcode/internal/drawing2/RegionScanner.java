@@ -22,7 +22,7 @@ final class RegionScanner {
      * because this pass merges nothing. It always returns true, so failures surface only as
      * exceptions.
      */
-    private static boolean countRegionScans(Brush brush, ValueHolder<Integer> count) {
+    private static boolean countRegionScans(Region brush, ValueHolder<Integer> count) {
         if (brush == null || (count).value == null)
             throw new ArgumentException("count or region");
         com.aspose.nodejs.barcode.internal.geometry.GraphicsPath path = new com.aspose.nodejs.barcode.internal.geometry.GraphicsPath();
@@ -40,7 +40,7 @@ final class RegionScanner {
      * Fill pass. It writes at most count.value rectangles into rects, whose entries must already
      * be non-null, and leaves in count the number actually produced.
      */
-    private static boolean fillRegionScans(Brush brush, RectangleF[] rects, ValueHolder<Integer> count) {
+    private static boolean fillRegionScans(Region brush, RectangleF[] rects, ValueHolder<Integer> count) {
         if (brush == null || rects == null || count == null)
             throw new ArgumentException("region or rects or count");
         RegionBitmap brushBitmap = new RegionBitmap(brush.copy());
@@ -52,7 +52,7 @@ final class RegionScanner {
      * A null brush gives an empty array. A brush that contains its whole bounds gives those bounds
      * as one rectangle without scanning any pixels.
      */
-    protected static RectangleF[] getRegionScans(Brush brush) {
+    protected static RectangleF[] getRegionScans(Region brush) {
 
         ValueHolder<Integer> count = new ValueHolder<Integer>((int) 0);
 
@@ -222,7 +222,7 @@ final class RegionScanner {
     }
 
     static class RegionBitmap {
-        public RegionBitmap(Brush brush) {
+        public RegionBitmap(Region brush) {
             region = brush;
             this.setBits((byte[]) null);
         }
@@ -260,7 +260,7 @@ final class RegionScanner {
             this.bits = bits;
         }
 
-        private final Brush region;
+        private final Region region;
 
         /**
          * Reads 4 bytes per pixel and sets one bit when any of them is non-zero. The leftmost
@@ -332,7 +332,7 @@ final class RegionScanner {
         }
 
         public RegionBitmap(int x, int y, int width, int height, byte[] bits) {
-            this(new Brush(new RectangleF(x, y, width, height)));
+            this(new Region(new RectangleF(x, y, width, height)));
             this.setBits(bits);
         }
 
@@ -350,7 +350,7 @@ final class RegionScanner {
             float[] points;
 
             if (count == 0) {
-                return new RegionBitmap(new Brush(new RectangleF(0, 0, 0, 0)));
+                return new RegionBitmap(new Region(new RectangleF(0, 0, 0, 0)));
             }
 
             if (!brush.getBounds(new ValueHolder<Rect>(bounds), null, null)) {

@@ -19,12 +19,12 @@ final class RenderState {
      * Starts from empty regions and the renderer's current transform, page unit and page scale.
      */
     public RenderState(GraphicsRenderer r) {
-        this(new com.aspose.nodejs.barcode.internal.drawing.Region(), new com.aspose.nodejs.barcode.internal.drawing.Region(), r);
+        this(new Region(), new Region(), r);
     }
 
     public RenderState(Region origin, Region target, GraphicsRenderer r) {
         // The given regions are not kept; fresh empty ones are used instead.
-        this(new com.aspose.nodejs.barcode.internal.drawing.Region(), new com.aspose.nodejs.barcode.internal.drawing.Region(), r.getTransform(), r.getPageUnit(), r.getPageScale());
+        this(new Region(), new Region(), r.getTransform(), r.getPageUnit(), r.getPageScale());
     }
 
     /**
@@ -46,7 +46,7 @@ final class RenderState {
         this.scale = scale;
     }
 
-    public com.aspose.nodejs.barcode.internal.drawing.Region getTarget() {
+    public Region getTarget() {
         return target;
     }
 
@@ -68,7 +68,7 @@ final class RenderState {
         return scale;
     }
 
-    public com.aspose.nodejs.barcode.internal.drawing.Region getOrigin() {
+    public Region getOrigin() {
         return origin;
     }
 

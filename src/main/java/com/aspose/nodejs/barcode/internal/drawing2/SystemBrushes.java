@@ -46,7 +46,7 @@ public final class SystemBrushes {
 
 	private SystemBrushes() {}
 
-	public static Brush getActiveBorder() {
+	public static Brush2 getActiveBorder() {
 		// Built on the first call and reused on every later call.
 		if (activeBorderBrush == null) {
 			activeBorderBrush = new SolidBrush(SystemColors.getActiveBorder());
@@ -58,7 +58,7 @@ public final class SystemBrushes {
 		return activeBorderBrush;
 	}
 
-	public static Brush getActiveCaption() {
+	public static Brush2 getActiveCaption() {
 		if (activeCaptionBrush == null) {
 			activeCaptionBrush = new SolidBrush(SystemColors.getActiveCaption());
 			activeCaptionBrush.modifiable = false;
@@ -66,7 +66,7 @@ public final class SystemBrushes {
 		return activeCaptionBrush;
 	}
 
-	public static Brush getActiveCaptionText() {
+	public static Brush2 getActiveCaptionText() {
 		if (activeCaptionTextBrush == null) {
 			activeCaptionTextBrush = new SolidBrush(SystemColors.getActiveCaptionText());
 			activeCaptionTextBrush.modifiable = false;
@@ -74,7 +74,7 @@ public final class SystemBrushes {
 		return activeCaptionTextBrush;
 	}
 
-	public static Brush getAppWorkspace() {
+	public static Brush2 getAppWorkspace() {
 		if (appWorkspaceBrush == null) {
 			appWorkspaceBrush = new SolidBrush(SystemColors.getAppWorkspace());
 			appWorkspaceBrush.modifiable = false;
@@ -82,7 +82,7 @@ public final class SystemBrushes {
 		return appWorkspaceBrush;
 	}
 
-	public static Brush getControl() {
+	public static Brush2 getControl() {
 		if (controlBrush == null) {
 			controlBrush = new SolidBrush(SystemColors.getControl());
 			controlBrush.modifiable = false;
@@ -90,7 +90,7 @@ public final class SystemBrushes {
 		return controlBrush;
 	}
 
-	public static Brush getControlLight() {
+	public static Brush2 getControlLight() {
 		if (controlDarkBrush == null) {
 			controlDarkBrush = new SolidBrush(SystemColors.getControlLight());
 			controlDarkBrush.modifiable = false;
@@ -98,7 +98,7 @@ public final class SystemBrushes {
 		return controlDarkBrush;
 	}
 
-	public static Brush getControlLightLight() {
+	public static Brush2 getControlLightLight() {
 		if (controlDarkDarkBrush == null) {
 			controlDarkDarkBrush = new SolidBrush(SystemColors.getControlLightLight());
 			controlDarkDarkBrush.modifiable = false;
@@ -106,7 +106,7 @@ public final class SystemBrushes {
 		return controlDarkDarkBrush;
 	}
 
-	public static Brush getControlDark() {
+	public static Brush2 getControlDark() {
 		if (controlLightBrush == null) {
 			controlLightBrush = new SolidBrush(SystemColors.getControlDark());
 			controlLightBrush.modifiable = false;
@@ -114,7 +114,7 @@ public final class SystemBrushes {
 		return controlLightBrush;
 	}
 
-	public static Brush getControlDarkDark() {
+	public static Brush2 getControlDarkDark() {
 		if (controlLightLightBrush == null) {
 			controlLightLightBrush = new SolidBrush(SystemColors.getControlDarkDark());
 			controlLightLightBrush.modifiable = false;
@@ -122,7 +122,7 @@ public final class SystemBrushes {
 		return controlLightLightBrush;
 	}
 
-	public static Brush getControlText() {
+	public static Brush2 getControlText() {
 		if (controlTextBrush == null) {
 			controlTextBrush = new SolidBrush(SystemColors.getControlText());
 			controlTextBrush.modifiable = false;
@@ -130,7 +130,7 @@ public final class SystemBrushes {
 		return controlTextBrush;
 	}
 
-	public static Brush getHighlight() {
+	public static Brush2 getHighlight() {
 		if (highlightBrush == null) {
 			highlightBrush = new SolidBrush(SystemColors.getHighlight());
 			highlightBrush.modifiable = false;
@@ -138,7 +138,7 @@ public final class SystemBrushes {
 		return highlightBrush;
 	}
 
-	public static Brush getHighlightText() {
+	public static Brush2 getHighlightText() {
 		if (highlightTextBrush == null) {
 			highlightTextBrush = new SolidBrush(SystemColors.getHighlightText());
 			highlightTextBrush.modifiable = false;
@@ -146,7 +146,7 @@ public final class SystemBrushes {
 		return highlightTextBrush;
 	}
 
-	public static Brush getWindow() {
+	public static Brush2 getWindow() {
 		if (windowBrush == null) {
 			windowBrush = new SolidBrush(SystemColors.getWindow());
 			windowBrush.modifiable = false;
@@ -154,7 +154,7 @@ public final class SystemBrushes {
 		return windowBrush;
 	}
 
-	public static Brush getWindowText() {
+	public static Brush2 getWindowText() {
 		if (windowTextBrush == null) {
 			windowTextBrush = new SolidBrush(SystemColors.getWindowText());
 			windowTextBrush.modifiable = false;
@@ -162,7 +162,7 @@ public final class SystemBrushes {
 		return windowTextBrush;
 	}
 
-	public static Brush getInactiveBorder() {
+	public static Brush2 getInactiveBorder() {
 		if (inactiveBorderBrush == null) {
 			inactiveBorderBrush = new SolidBrush(SystemColors.getInactiveBorder());
 			inactiveBorderBrush.modifiable = false;
@@ -170,7 +170,7 @@ public final class SystemBrushes {
 		return inactiveBorderBrush;
 	}
 
-	public static Brush getDesktop() {
+	public static Brush2 getDesktop() {
 		if (desktopBrush == null) {
 			desktopBrush = new SolidBrush(SystemColors.getDesktop());
 			desktopBrush.modifiable = false;
@@ -178,7 +178,7 @@ public final class SystemBrushes {
 		return desktopBrush;
 	}
 
-	public static Brush getHotTrack() {
+	public static Brush2 getHotTrack() {
 		if (hotTrackBrush == null) {
 			hotTrackBrush = new SolidBrush(SystemColors.getHotTrack());
 			hotTrackBrush.modifiable = false;
@@ -186,7 +186,7 @@ public final class SystemBrushes {
 		return hotTrackBrush;
 	}
 
-	public static Brush getInactiveCaption() {
+	public static Brush2 getInactiveCaption() {
 		if (inactiveCaptionBrush == null) {
 			inactiveCaptionBrush = new SolidBrush(SystemColors.getInactiveCaption());
 			inactiveCaptionBrush.modifiable = false;
@@ -194,7 +194,7 @@ public final class SystemBrushes {
 		return inactiveCaptionBrush;
 	}
 
-	public static Brush getInfo() {
+	public static Brush2 getInfo() {
 		if (infoBrush == null) {
 			infoBrush = new SolidBrush(SystemColors.getInfo());
 			infoBrush.modifiable = false;
@@ -202,7 +202,7 @@ public final class SystemBrushes {
 		return infoBrush;
 	}
 
-	public static Brush getMenu() {
+	public static Brush2 getMenu() {
 		if (menuBrush == null) {
 			menuBrush = new SolidBrush(SystemColors.getMenu());
 			menuBrush.modifiable = false;
@@ -210,7 +210,7 @@ public final class SystemBrushes {
 		return menuBrush;
 	}
 
-	public static Brush getScrollBar() {
+	public static Brush2 getScrollBar() {
 		if (scrollBarBrush == null) {
 			scrollBarBrush = new SolidBrush(SystemColors.getScrollBar());
 			scrollBarBrush.modifiable = false;
@@ -222,7 +222,7 @@ public final class SystemBrushes {
 	 * Not cached: every call builds a new non-modifiable brush from a copy of color. color must
 	 * not be null. A color that is not a system color throws ArgumentException.
 	 */
-	public static Brush ofColor(Color color) {
+	public static Brush2 ofColor(Color2 color) {
 		if (color.isSystemColor()) {
 			SolidBrush solidBrush = new SolidBrush(color.copy());
 			solidBrush.modifiable = false;
@@ -236,7 +236,7 @@ public final class SystemBrushes {
 	 * The extra colors follow the same lazy pattern. They read table entries 168..174 through
 	 * SystemColors.
 	 */
-	public static Brush getExtraColor1() {
+	public static Brush2 getExtraColor1() {
 		if (extraColor1Brush == null) {
 			extraColor1Brush = new SolidBrush(SystemColors.getExtraColor1());
 			extraColor1Brush.modifiable = false;
@@ -244,7 +244,7 @@ public final class SystemBrushes {
 		return extraColor1Brush;
 	}
 
-	public static Brush getExtraColor2() {
+	public static Brush2 getExtraColor2() {
 		if (extraColor2Brush == null) {
 			extraColor2Brush = new SolidBrush(SystemColors.getExtraColor2());
 			extraColor2Brush.modifiable = false;
@@ -252,7 +252,7 @@ public final class SystemBrushes {
 		return extraColor2Brush;
 	}
 
-	public static Brush getExtraColor3() {
+	public static Brush2 getExtraColor3() {
 		if (extraColor3Brush == null) {
 			extraColor3Brush = new SolidBrush(SystemColors.getExtraColor3());
 			extraColor3Brush.modifiable = false;
@@ -260,7 +260,7 @@ public final class SystemBrushes {
 		return extraColor3Brush;
 	}
 
-	public static Brush getExtraColor4() {
+	public static Brush2 getExtraColor4() {
 		if (extraColor4Brush == null) {
 			extraColor4Brush = new SolidBrush(SystemColors.getExtraColor4());
 			extraColor4Brush.modifiable = false;
@@ -268,7 +268,7 @@ public final class SystemBrushes {
 		return extraColor4Brush;
 	}
 
-	public static Brush getExtraColor5() {
+	public static Brush2 getExtraColor5() {
 		if (extraColor5Brush == null) {
 			extraColor5Brush = new SolidBrush(SystemColors.getExtraColor5());
 			extraColor5Brush.modifiable = false;
@@ -276,7 +276,7 @@ public final class SystemBrushes {
 		return extraColor5Brush;
 	}
 
-	public static Brush getGrayText() {
+	public static Brush2 getGrayText() {
 		if (grayTextBrush == null) {
 			grayTextBrush = new SolidBrush(SystemColors.getGrayText());
 			grayTextBrush.modifiable = false;
@@ -284,7 +284,7 @@ public final class SystemBrushes {
 		return grayTextBrush;
 	}
 
-	public static Brush getInactiveCaptionText() {
+	public static Brush2 getInactiveCaptionText() {
 		if (inactiveCaptionTextBrush == null) {
 			inactiveCaptionTextBrush = new SolidBrush(SystemColors.getInactiveCaptionText());
 			inactiveCaptionTextBrush.modifiable = false;
@@ -292,7 +292,7 @@ public final class SystemBrushes {
 		return inactiveCaptionTextBrush;
 	}
 
-	public static Brush getInfoText() {
+	public static Brush2 getInfoText() {
 		if (infoTextBrush == null) {
 			infoTextBrush = new SolidBrush(SystemColors.getInfoText());
 			infoTextBrush.modifiable = false;
@@ -300,7 +300,7 @@ public final class SystemBrushes {
 		return infoTextBrush;
 	}
 
-	public static Brush getExtraColor6() {
+	public static Brush2 getExtraColor6() {
 		if (extraColor6Brush == null) {
 			extraColor6Brush = new SolidBrush(SystemColors.getExtraColor6());
 			extraColor6Brush.modifiable = false;
@@ -308,7 +308,7 @@ public final class SystemBrushes {
 		return extraColor6Brush;
 	}
 
-	public static Brush getExtraColor7() {
+	public static Brush2 getExtraColor7() {
 		if (extraColor7Brush == null) {
 			extraColor7Brush = new SolidBrush(SystemColors.getExtraColor7());
 			extraColor7Brush.modifiable = false;
@@ -316,7 +316,7 @@ public final class SystemBrushes {
 		return extraColor7Brush;
 	}
 
-	public static Brush getMenuText() {
+	public static Brush2 getMenuText() {
 		if (menuTextBrush == null) {
 			menuTextBrush = new SolidBrush(SystemColors.getMenuText());
 			menuTextBrush.modifiable = false;
@@ -324,7 +324,7 @@ public final class SystemBrushes {
 		return menuTextBrush;
 	}
 
-	public static Brush getWindowFrame() {
+	public static Brush2 getWindowFrame() {
 		if (windowFrameBrush == null) {
 			windowFrameBrush = new SolidBrush(SystemColors.getWindowFrame());
 			windowFrameBrush.modifiable = false;

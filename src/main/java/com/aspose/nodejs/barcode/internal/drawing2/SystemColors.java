@@ -12,111 +12,111 @@ public final class SystemColors {
 	/**
 	 * Called by every getter; the table is not cached in this class.
 	 */
-	static Color[] getColorTable() {
+	static Color2[] getColorTable() {
 		return KnownColorTable.getColors();
 	}
 
-	public static Color getActiveBorder() {
+	public static Color2 getActiveBorder() {
 		return getColorTable()[1];
 	}
 
-	public static Color getActiveCaption() {
+	public static Color2 getActiveCaption() {
 		return getColorTable()[2];
 	}
 
-	public static Color getActiveCaptionText() {
+	public static Color2 getActiveCaptionText() {
 		return getColorTable()[3];
 	}
 
-	public static Color getAppWorkspace() {
+	public static Color2 getAppWorkspace() {
 		return getColorTable()[4];
 	}
 
-	public static Color getControl() {
+	public static Color2 getControl() {
 		return getColorTable()[5];
 	}
 
-	public static Color getControlDark() {
+	public static Color2 getControlDark() {
 		return getColorTable()[6];
 	}
 
-	public static Color getControlDarkDark() {
+	public static Color2 getControlDarkDark() {
 		return getColorTable()[7];
 	}
 
-	public static Color getControlLight() {
+	public static Color2 getControlLight() {
 		return getColorTable()[8];
 	}
 
-	public static Color getControlLightLight() {
+	public static Color2 getControlLightLight() {
 		return getColorTable()[9];
 	}
 
-	public static Color getControlText() {
+	public static Color2 getControlText() {
 		return getColorTable()[10];
 	}
 
-	public static Color getDesktop() {
+	public static Color2 getDesktop() {
 		return getColorTable()[11];
 	}
 
-	public static Color getGrayText() {
+	public static Color2 getGrayText() {
 		return getColorTable()[12];
 	}
 
-	public static Color getHighlight() {
+	public static Color2 getHighlight() {
 		return getColorTable()[13];
 	}
 
-	public static Color getHighlightText() {
+	public static Color2 getHighlightText() {
 		return getColorTable()[14];
 	}
 
-	public static Color getHotTrack() {
+	public static Color2 getHotTrack() {
 		return getColorTable()[15];
 	}
 
-	public static Color getInactiveBorder() {
+	public static Color2 getInactiveBorder() {
 		return getColorTable()[16];
 	}
 
-	public static Color getInactiveCaption() {
+	public static Color2 getInactiveCaption() {
 		return getColorTable()[17];
 	}
 
-	public static Color getInactiveCaptionText() {
+	public static Color2 getInactiveCaptionText() {
 		return getColorTable()[18];
 	}
 
-	public static Color getInfo() {
+	public static Color2 getInfo() {
 		return getColorTable()[19];
 	}
 
-	public static Color getInfoText() {
+	public static Color2 getInfoText() {
 		return getColorTable()[20];
 	}
 
-	public static Color getMenu() {
+	public static Color2 getMenu() {
 		return getColorTable()[21];
 	}
 
-	public static Color getMenuText() {
+	public static Color2 getMenuText() {
 		return getColorTable()[22];
 	}
 
-	public static Color getScrollBar() {
+	public static Color2 getScrollBar() {
 		return getColorTable()[23];
 	}
 
-	public static Color getWindow() {
+	public static Color2 getWindow() {
 		return getColorTable()[24];
 	}
 
-	public static Color getWindowFrame() {
+	public static Color2 getWindowFrame() {
 		return getColorTable()[25];
 	}
 
-	public static Color getWindowText() {
+	public static Color2 getWindowText() {
 		return getColorTable()[26];
 	}
 
@@ -124,31 +124,31 @@ public final class SystemColors {
 	 * These seven indexes must stay in step with SystemBrushes.getExtraColor1 through
 	 * getExtraColor7.
 	 */
-	public static Color getExtraColor1() {
+	public static Color2 getExtraColor1() {
 		return getColorTable()[168];
 	}
 
-	public static Color getExtraColor2() {
+	public static Color2 getExtraColor2() {
 		return getColorTable()[169];
 	}
 
-	public static Color getExtraColor3() {
+	public static Color2 getExtraColor3() {
 		return getColorTable()[170];
 	}
 
-	public static Color getExtraColor4() {
+	public static Color2 getExtraColor4() {
 		return getColorTable()[171];
 	}
 
-	public static Color getExtraColor5() {
+	public static Color2 getExtraColor5() {
 		return getColorTable()[172];
 	}
 
-	public static Color getExtraColor6() {
+	public static Color2 getExtraColor6() {
 		return getColorTable()[173];
 	}
 
-	public static Color getExtraColor7() {
+	public static Color2 getExtraColor7() {
 		return getColorTable()[174];
 	}
 }

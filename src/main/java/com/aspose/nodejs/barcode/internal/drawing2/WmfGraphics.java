@@ -104,7 +104,7 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public void close()
+	public void dispose2()
 	{
 	}
 
@@ -290,7 +290,7 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public void drawImage(Icon icon, Rect rect)
+	public void drawIcon(Icon icon, Rect rect)
 	{
 		if (icon == null)
 		{
@@ -300,7 +300,7 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public void drawImage(Icon icon, int x, int y)
+	public void drawIcon(Icon icon, int x, int y)
 	{
 		if (icon == null)
 		{
@@ -310,7 +310,7 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public void drawIconAt(Icon icon, Rect rect)
+	public void drawIconUnstretched(Icon icon, Rect rect)
 	{
 		if (icon == null)
 		{
@@ -543,25 +543,25 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public void drawImageAt(ImageBase image, Point2 point)
+	public void drawImageUnscaled(ImageBase image, Point2 point)
 	{
 		drawImageAt(image, point.getX(), point.getY());
 	}
 
 	@Override
-	public void drawImageAt(ImageBase image, Rect rect)
+	public void drawImageUnscaled(ImageBase image, Rect rect)
 	{
 		drawImageAt(image, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
 	}
 
 	@Override
-	public void drawImageAt(ImageBase image, int x, int y)
+	public void drawImageUnscaled(ImageBase image, int x, int y)
 	{
 		drawImageAt(image, x, y, image.getWidth2(), image.getHeight2());
 	}
 
 	@Override
-	public void drawImageAt(ImageBase image, int x, int y, int width, int height)
+	public void drawImageUnscaled(ImageBase image, int x, int y, int width, int height)
 	{
 		// The whole image is always the source. There is no unit conversion and no clamping; the
 		// image is stretched to width x height.
@@ -574,7 +574,7 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public void drawImageClipped(ImageBase image, Rect rect)
+	public void drawImageUnscaledAndClipped(ImageBase image, Rect rect)
 	{
 		// The source always starts at the image's top-left corner. Only the size of rect is used,
 		// clamped to the image. The full rect is the destination, so a clamped source is
@@ -631,13 +631,13 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public void drawPolyline(Pen pen, PointF[] points)
+	public void drawLines(Pen pen, PointF[] points)
 	{
 		writePolyline(new PenRecord(pen), toPoints(points));
 	}
 
 	@Override
-	public void drawPolyline(Pen pen, Point2[] points)
+	public void drawLines(Pen pen, Point2[] points)
 	{
 		writePolyline(new PenRecord(pen), toPoints(points));
 	}
@@ -794,43 +794,43 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public void endLayer(StateHolder state)
+	public void endContainer(StateHolder state)
 	{
 
 	}
 
 	@Override
-	public StateHolder beginLayer()
-	{
-		return null;
-	}
-
-	@Override
-	public StateHolder beginLayer(Rect rect1, Rect rect2, int mode)
+	public StateHolder beginContainer()
 	{
 		return null;
 	}
 
 	@Override
-	public StateHolder beginLayer(RectangleF rect1, RectangleF rect2, int mode)
+	public StateHolder beginContainer(Rect rect1, Rect rect2, int mode)
 	{
 		return null;
 	}
 
 	@Override
-	public GraphicsState getState()
+	public StateHolder beginContainer(RectangleF rect1, RectangleF rect2, int mode)
 	{
 		return null;
 	}
 
 	@Override
-	public void restoreState(GraphicsState state)
+	public GraphicsState save()
+	{
+		return null;
+	}
+
+	@Override
+	public void restore(GraphicsState state)
 	{
 
 	}
 
 	@Override
-	public void writeRaw(byte[] bytes)
+	public void addMetafileComment(byte[] bytes)
 	{
 
 	}
@@ -842,7 +842,7 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public void excludeClipRegion(Region region)
+	public void excludeClip(Region region)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF");
 	}
@@ -918,19 +918,19 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public void fillArc(Brush2 brush, Rect rect, float startAngle, float sweepAngle)
+	public void fillPie(Brush2 brush, Rect rect, float startAngle, float sweepAngle)
 	{
 		fillArc(brush, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), startAngle, sweepAngle);
 	}
 
 	@Override
-	public void fillArc(Brush2 brush, int x, int y, int width, int height, int startAngle, int sweepAngle)
+	public void fillPie(Brush2 brush, int x, int y, int width, int height, int startAngle, int sweepAngle)
 	{
 		fillArc(brush, (float) x, (float) y, (float) width, (float) height, (float) startAngle, (float) sweepAngle);
 	}
 
 	@Override
-	public void fillArc(Brush2 brush, float x, float y, float width, float height, float startAngle, float sweepAngle)
+	public void fillPie(Brush2 brush, float x, float y, float width, float height, float startAngle, float sweepAngle)
 	{
 		writeChordInObject(ColorPaletteRecord.fromStyle(brush), x, y, width, height, startAngle, sweepAngle);
 	}
@@ -1001,24 +1001,24 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public void end()
+	public void flush()
 	{
 	}
 
 	@Override
-	public void setTextHint(int hint)
+	public void flush(int hint)
 	{
 	}
 
 	@Override
-	public Color2 setBackground(Color2 color)
+	public Color2 getNearestColor(Color2 color)
 	{
 		throw new NotImplementedException();
 
 	}
 
 	@Override
-	public void intersectClipRegion(Region region)
+	public void intersectClip(Region region)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF");
 	}
@@ -1143,14 +1143,14 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public void setTransform(Matrix matrix)
+	public void applyMatrix(Matrix matrix)
 	{
 
 		throw new NotSupportedException("Operation is not supported by WMF");
 	}
 
 	@Override
-	public void multiplyTransform(Matrix matrix, int order)
+	public void applyMatrix(Matrix matrix, int order)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF");
 	}
@@ -1189,25 +1189,25 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public void setWidth(float width)
+	public void rotateTransform(float width)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF");
 	}
 
 	@Override
-	public void setPenStyle(float value, int style)
+	public void rotateTransform(float value, int style)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF");
 	}
 
 	@Override
-	public void scale(float x, float y)
+	public void scaleTransform(float x, float y)
 	{
 		scale(x, y, 0);
 	}
 
 	@Override
-	public void scale(float x, float y, int order)
+	public void scaleTransform(float x, float y, int order)
 	{
 		// Only order 1 is rejected. Every other order value is recorded and applied exactly as
 		// order 0.
@@ -1227,7 +1227,7 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public void setClipPath(GraphicsPath path)
+	public void setClip(GraphicsPath path)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF. Try use setClip(Rectangle) instead");
 	}
@@ -1248,25 +1248,25 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public void setClipPath(GraphicsRenderer renderer)
+	public void setClip(GraphicsRenderer renderer)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF. Try use setClip(Rectangle) instead");
 	}
 
 	@Override
-	public void setClipRegion(Region region)
+	public void setClip(Region region)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF. Try use setClip(Rectangle) instead");
 	}
 
 	@Override
-	public void combineClipPath(GraphicsRenderer renderer, int mode)
+	public void applyClipPath(GraphicsRenderer renderer, int mode)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF. Try use setClip(Rectangle, int) instead.");
 	}
 
 	@Override
-	public void combineClip(Rect rect, int mode)
+	public void setClip(Rect rect, int mode)
 	{
 		ObjectList<Rect> regions;
         // In every mode, the resulting rectangle list is written below as one ClipRecord, followed
@@ -1344,55 +1344,55 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public void combineClip(RectangleF rect, int mode)
+	public void setClip(RectangleF rect, int mode)
 	{
 		combineClip(new Rect((int) rect.getX(), (int) rect.getY(), (int) rect.getWidth(), (int) rect.getHeight()), mode);
 	}
 
 	@Override
-	public void combineClipRegion(Region region, int mode)
+	public void clipToRegion(Region region, int mode)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF. Try use setClip(Rectangle, int) instead.");
 	}
 
 	@Override
-	public void combineClipPath(GraphicsPath path, int mode)
+	public void setClip(GraphicsPath path, int mode)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF. Try use setClip(Rectangle, int) instead.");
 	}
 
 	@Override
-	public void drawPolyBezier(int x, int y, PointF[] points)
+	public void transformPoints(int x, int y, PointF[] points)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF.");
 	}
 
 	@Override
-	public void drawPolyBezier(int x, int y, Point2[] points)
+	public void transformPoints(int x, int y, Point2[] points)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF.");
 	}
 
 	@Override
-	public void skew(int x, int y)
+	public void translateClip(int x, int y)
 	{
 		throw new NotImplementedException();
 	}
 
 	@Override
-	public void shear(float x, float y)
+	public void translateClip(float x, float y)
 	{
 		throw new NotImplementedException();
 	}
 
 	@Override
-	public void translate(float x, float y)
+	public void translateTransform(float x, float y)
 	{
 		translate(x, y, 0);
 	}
 
 	@Override
-	public void translate(float x, float y, int order)
+	public void translateTransform(float x, float y, int order)
 	{
 		if (order == 1)
 		{
@@ -1406,7 +1406,7 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public Region getRegion()
+	public Region getClipRegion()
 	{
 		Region region = new Region();
 
@@ -1421,7 +1421,7 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public RectangleF getBounds()
+	public RectangleF getClipBounds()
 	{
 		// Takes the first clip rectangle as the starting point, so the list must not be empty.
 		// Exclude, xor or complement can leave it empty.
@@ -1434,13 +1434,13 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public int getCompositingMode()
+	public int getStateX()
 	{
 		return compositingMode;
 	}
 
 	@Override
-	public void setCompositingMode(int mode)
+	public void setStateX(int mode)
 	{
 		// Only 0 and 1 are accepted. Anything else throws before the mode or any record changes.
 		if (mode < 0 || mode > 1)
@@ -1466,71 +1466,71 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public int getTextHint()
+	public int getStateY()
 	{
 		return 0;
 	}
 
 	@Override
-	public void setAntialias(int mode)
+	public void setStateY(int mode)
 	{
 	}
 
 	@Override
-	public float getDpiX()
+	public float getResolutionX()
 	{
 		return recorder.getDpiX();
 	}
 
 	@Override
-	public float getDpiY()
+	public float getResolutionY()
 	{
 		return recorder.getDpiY();
 	}
 
 	@Override
-	public int getFontSize()
+	public int getInterpolationMode()
 	{
 		throw new NotSupportedException("Operation is not supported by WMF.");
 	}
 
 	@Override
-	public void setAlignment(int alignment)
+	public void setInterpolationMode(int alignment)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF.");
 	}
 
 	@Override
-	public boolean isUnderline()
+	public boolean isClipEmpty()
 	{
 		return false;
 	}
 
 	@Override
-	public boolean isStrikeOut()
+	public boolean isClipVisible()
 	{
 		return false;
 	}
 
 	@Override
-	public float getMiterLimit()
+	public float getPageScale()
 	{
 		return 0f;
 	}
 
 	@Override
-	public void setMiterLimit(float limit)
+	public void setPageScale(float limit)
 	{
 	}
 
 	@Override
-	public int getResolution()
+	public int getPageUnit()
 	{
 		return resolution;
 	}
 
 	@Override
-	public void setResolution(int resolution)
+	public void setPageUnit(int resolution)
 	{
 		// Only zero is rejected; negative values are stored.
 		if (resolution == 0)
@@ -1541,78 +1541,78 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public int getLineCap()
+	public int getPageOffset()
 	{
 		throw new NotSupportedException("Operation is not supported by WMF.");
 	}
 
 	@Override
-	public void setFontStyle(int style)
+	public void setPageOffset(int style)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF.");
 	}
 
 	@Override
-	public Point2 getCurrentPoint()
+	public Point2 getOrigin()
 	{
 		throw new NotSupportedException("Operation is not supported by WMF.");
 	}
 
 	@Override
-	public void setCurrentPoint(Point2 point)
+	public void setOrigin(Point2 point)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF.");
 	}
 
 	@Override
-	public int getWidth()
+	public int getAntialiasMode()
 	{
 		throw new NotSupportedException("Operation is not supported by WMF.");
 	}
 
 	@Override
-	public void setIntWidth(int width)
+	public void setAntialiasMode(int width)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF.");
 	}
 
 	@Override
-	public int getHeight()
+	public int getHintLevel()
 	{
 		throw new NotSupportedException("Operation is not supported by WMF.");
 	}
 
 	@Override
-	public void setIntHeight(int height)
+	public void setHintLevel(int height)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF.");
 	}
 
 	@Override
-	public int getSaveDepth()
+	public int getTextAntialias()
 	{
 		return 0;
 	}
 
 	@Override
-	public void setDepth(int depth)
+	public void setTextAntialias(int depth)
 	{
 	}
 
 	@Override
-	public Matrix getTransform()
+	public Matrix getWorldMatrix()
 	{
 		return Matrix.fromAffineTransform(transform);
 	}
 
 	@Override
-	public void setMatrix(Matrix matrix)
+	public void setWorldMatrix(Matrix matrix)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF.");
 	}
 
 	@Override
-	public RectangleF getClipBounds()
+	public RectangleF getVisibleBounds()
 	{
 		RectangleF bounds = RectangleF.fromRect(clipRegions.get(0));
 		for (int i = 1; i < clipRegions.size(); i++)
@@ -1623,62 +1623,62 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public void enumerateRecords(BarcodeImage target, PointF[] points, ImagePredicate predicate)
+	public void enumerateMetafile(BarcodeImage target, PointF[] points, ImagePredicate predicate)
 	{
 	}
 
 	@Override
-	public void enumerateRecords(BarcodeImage target, Point2[] points, ImagePredicate predicate)
+	public void enumerateMetafile(BarcodeImage target, Point2[] points, ImagePredicate predicate)
 	{
 	}
 
 	@Override
-	public void enumerateRecords(BarcodeImage target, Point2 point, ImagePredicate predicate)
+	public void enumerateMetafile(BarcodeImage target, Point2 point, ImagePredicate predicate)
 	{
 	}
 
 	@Override
-	public void enumerateRecords(BarcodeImage target, PointF point, ImagePredicate predicate)
+	public void enumerateMetafile(BarcodeImage target, PointF point, ImagePredicate predicate)
 	{
 	}
 
 	@Override
-	public void enumerateRecords(BarcodeImage target, Rect rect, ImagePredicate predicate)
+	public void enumerateMetafile(BarcodeImage target, Rect rect, ImagePredicate predicate)
 	{
 	}
 
 	@Override
-	public void enumerateRecords(BarcodeImage target, RectangleF rect, ImagePredicate predicate)
+	public void enumerateMetafile(BarcodeImage target, RectangleF rect, ImagePredicate predicate)
 	{
 	}
 
 	@Override
-	public void enumerateRecords(BarcodeImage target, Point2 point, Rect rect, int i, ImagePredicate predicate)
+	public void enumerateMetafile(BarcodeImage target, Point2 point, Rect rect, int i, ImagePredicate predicate)
 	{
 	}
 
 	@Override
-	public void enumerateRecords(BarcodeImage target, PointF point, RectangleF rect, int i, ImagePredicate predicate)
+	public void enumerateMetafile(BarcodeImage target, PointF point, RectangleF rect, int i, ImagePredicate predicate)
 	{
 	}
 
 	@Override
-	public void enumerateRecords(BarcodeImage target, Point2[] points, Rect rect, int i, ImagePredicate predicate)
+	public void enumerateMetafile(BarcodeImage target, Point2[] points, Rect rect, int i, ImagePredicate predicate)
 	{
 	}
 
 	@Override
-	public void enumerateRecords(BarcodeImage target, PointF[] points, RectangleF rect, int i, ImagePredicate predicate)
+	public void enumerateMetafile(BarcodeImage target, PointF[] points, RectangleF rect, int i, ImagePredicate predicate)
 	{
 	}
 
 	@Override
-	public void enumerateRecords(BarcodeImage target, Rect rect1, Rect rect2, int i, ImagePredicate predicate)
+	public void enumerateMetafile(BarcodeImage target, Rect rect1, Rect rect2, int i, ImagePredicate predicate)
 	{
 	}
 
 	@Override
-	public void enumerateRecords(BarcodeImage target, RectangleF rect1, RectangleF rect2, int i, ImagePredicate predicate)
+	public void enumerateMetafile(BarcodeImage target, RectangleF rect1, RectangleF rect2, int i, ImagePredicate predicate)
 	{
 	}
 

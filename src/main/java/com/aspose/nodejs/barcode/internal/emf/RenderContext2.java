@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.emf;
 
 import com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont;
-import com.aspose.nodejs.barcode.internal.drawing2.Brush;
+import com.aspose.nodejs.barcode.internal.drawing2.Region;
 import com.aspose.nodejs.barcode.internal.drawing2.FontFamily;
 import com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer;
 import com.aspose.nodejs.barcode.internal.drawing3.GraphicsPath;
@@ -3353,7 +3353,7 @@ public abstract class RenderContext2
             Shape tmp = GraphicsHelper.simplifyShape(mPath);
             if (tmp instanceof Rectangle2D.Double)
             {
-                Brush brush = new Brush();
+                Region brush = new Region();
                 final Rectangle r = brush.getBounds();
                 if ((((Rectangle2D.Double)tmp).getWidth() >= r.width) || (((Rectangle2D.Double)tmp).getHeight() >= r.height))
                 {

@@ -943,7 +943,7 @@ public class TiffOptions extends ImageOptionsBase {
             TiffEntry tag = getTag(tagCode);
             // An existing tag of another type is dropped so that it is not reused with the wrong
             // element width.
-            if (tag != null && tag.getTagType() != 1) {
+            if (tag != null && tag.getType() != 1) {
                 removeTag(tagCode);
             }
             setByteTag(tagCode, bytes);
@@ -954,13 +954,13 @@ public class TiffOptions extends ImageOptionsBase {
                 shorts[i] = TypeUtil.toUnsigned(Long.valueOf(values[i]), 10);
             }
             TiffEntry tag = getTag(tagCode);
-            if (tag != null && tag.getTagType() != 3) {
+            if (tag != null && tag.getType() != 3) {
                 removeTag(tagCode);
             }
             setIntTag(tagCode, shorts);
         } else {
             TiffEntry tag = getTag(tagCode);
-            if (tag != null && tag.getTagType() != 4) {
+            if (tag != null && tag.getType() != 4) {
                 removeTag(tagCode);
             }
             setLongTag(tagCode, values);
@@ -1113,7 +1113,7 @@ public class TiffOptions extends ImageOptionsBase {
         TiffEntry result = null;
         if (this.tagIndex.containsKey(Integer.valueOf(tagCode))) {
             result = this.tagIndex.get(Integer.valueOf(tagCode));
-            if (result.getTagType() != created.getTagType()) {
+            if (result.getType() != created.getType()) {
                 removeTag(tagCode);
                 result = null;
             }

@@ -22,8 +22,23 @@ public final class SpeedUnit extends EnumBase {
     /// </summary>
     public static final int KNOTS = 78;
 
+    /// <summary>
+    /// Unknown.
+    /// </summary>
+    public static final int UNKNOWN = 0;
+
+    /// <summary>
+    /// Kilometers per hour, the same value as KMH.
+    /// </summary>
+    public static final int KILOMETERS_PER_HOUR = KMH;
+
+    /// <summary>
+    /// Miles per hour, the same value as MPH.
+    /// </summary>
+    public static final int MILES_PER_HOUR = MPH;
+
     static {
-        // Registers the three units. The values 75, 77 and 78 are not consecutive, so none can be
+        // Registers the three units and Unknown. The values 75, 77 and 78 are not consecutive, so none can be
         // derived from another.
         EnumBase.register(new EnumBase.SimpleEnumInfo(SpeedUnit.class,
                 Integer.class) {
@@ -31,6 +46,7 @@ public final class SpeedUnit extends EnumBase {
                 addValue("Kmh", KMH);
                 addValue("Mph", MPH);
                 addValue("Knots", KNOTS);
+                addValue("Unknown", UNKNOWN);
             }
         });
     }

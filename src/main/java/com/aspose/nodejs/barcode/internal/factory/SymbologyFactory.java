@@ -3,7 +3,7 @@ package com.aspose.nodejs.barcode.internal.factory;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.MacroCharacter;
 import com.aspose.barcode.generation.PatchFormat;
-import com.aspose.barcode.generation.af;
+import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.barcode.generation.ar;
 import com.aspose.barcode.generation.t;
 import com.aspose.barcode.generation.u;
@@ -139,14 +139,14 @@ public class SymbologyFactory
 	public static LayoutFactory createGenerator(com.aspose.barcode.generation.e settings, RenderContext context)
 	{
 		t captionSettings = settings.m();
-		// The primary encoder comes from the main type dispatch. For af.as and af.ar that is
+		// The primary encoder comes from the main type dispatch. For BarcodeType.UPCA_GS1_DATABAR_COUPON and BarcodeType.UPCA_GS1_CODE128_COUPON that is
 		// PostalBarEncoder, while the secondary encoder chosen below handles the supplement.
 		ar primaryEncoder = createEncoder(settings);
 		BaseSymbology encoder;
 		// Picks the encoder that turns the supplement into symbol text. It is only called when
-		// getLeadingData returns a supplement. For af.as and af.ar that is always the case,
+		// getLeadingData returns a supplement. For BarcodeType.UPCA_GS1_DATABAR_COUPON and BarcodeType.UPCA_GS1_CODE128_COUPON that is always the case,
 		// because getLeadingData throws when the '(' is missing.
-		if (settings.a().equals(af.as))
+		if (settings.a().equals(BarcodeType.UPCA_GS1_DATABAR_COUPON))
 		{
 			// Its width values come from settings.s().c() and d(), not from the e() and b() values
 			// that createEncoder uses for its own codablockSettings.
@@ -159,7 +159,7 @@ public class SymbologyFactory
 			codablockSettings.b(settings.s().d());
 			encoder = new CodablockEncoder(codablockSettings);
 		}
-		else if (settings.a().equals(af.ar))
+		else if (settings.a().equals(BarcodeType.UPCA_GS1_CODE128_COUPON))
 		{
 			// The linear settings here carry the same six values that createEncoder copies into
 			// linearSettings.
@@ -175,7 +175,7 @@ public class SymbologyFactory
 	/**
 	 * Encodes the main text and any supplement, then selects the layout class for settings.a().
 	 * The result depends only on the type, except that some types switch layout on whether a
-	 * supplement exists and af.an switches on the patch format.
+	 * supplement exists and BarcodeType.PATCH_CODE switches on the patch format.
 	 */
 	public static LayoutFactory createGenerator(com.aspose.barcode.generation.e settings, t captionSettings, ar primaryEncoder, ar secondaryEncoder, RenderContext context)
 	{
@@ -185,10 +185,10 @@ public class SymbologyFactory
 		u.a(captionSettings, primaryEncoder.b());
 		// Falls back to the raw code text when the encoder's a() is null or empty.
 		String leadingText = !StringUtil.isNullOrEmpty(primaryEncoder.a()) ? primaryEncoder.a() : settings.b();
-		// For types where af.a(type) holds, non-empty text from settings.m().a() takes the place
+		// For types where BarcodeType.isTwoD(type) holds, non-empty text from settings.m().a() takes the place
 		// of leadingText as the parameters text.
-		String codeTextParameters = af.a(settings.a()) && !StringUtil.isNullOrEmpty(settings.m().a()) ? settings.m().a() : leadingText;
-		// Non-null only for the supplement types handled in getLeadingData. For af.as and af.ar
+		String codeTextParameters = BarcodeType.isTwoD(settings.a()) && !StringUtil.isNullOrEmpty(settings.m().a()) ? settings.m().a() : leadingText;
+		// Non-null only for the supplement types handled in getLeadingData. For BarcodeType.UPCA_GS1_DATABAR_COUPON and BarcodeType.UPCA_GS1_CODE128_COUPON
 		// that call throws instead of returning null.
 		String guardRight = getLeadingData(settings.a(), settings.b(), settings.B().a());
 		String guardRightText = null;
@@ -210,25 +210,25 @@ public class SymbologyFactory
 		}
 		LayoutFactory generator;
 		// Each type is matched once, and anything unmatched throws a BarCodeException naming the
-		// type. Types af.t, af.s, af.j, af.i, af.n, af.o, af.p, af.q, af.r, af.ar and af.as are
-		// the only ones that take the supplement values. For af.an, PlainBarcodeLayout is used
+		// type. Types BarcodeType.INTERLEAVED_2_OF_5, BarcodeType.STANDARD_2_OF_5, BarcodeType.EAN13, BarcodeType.EAN8, BarcodeType.UPCA, BarcodeType.UPCE, BarcodeType.ISBN, BarcodeType.ISSN, BarcodeType.ISMN, BarcodeType.UPCA_GS1_CODE128_COUPON and BarcodeType.UPCA_GS1_DATABAR_COUPON are
+		// the only ones that take the supplement values. For BarcodeType.PATCH_CODE, PlainBarcodeLayout is used
 		// only when settings.q().b() is PatchFormat.PATCH_ONLY; every other patch format gets
 		// RotatedBarcodeLayout.
-		if (settings.a().equals(af.b))
+		if (settings.a().equals(BarcodeType.CODABAR))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.g_3))
+		else if (settings.a().equals(BarcodeType.CODE128))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.h))
+		else if (settings.a().equals(BarcodeType.GS1_CODE128))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.c))
+		else if (settings.a().equals(BarcodeType.CODE11))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.e))
+		else if (settings.a().equals(BarcodeType.CODE39_FULL_ASCII))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.d))
+		else if (settings.a().equals(BarcodeType.CODE39))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.f_3))
+		else if (settings.a().equals(BarcodeType.CODE93))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.t))
+		else if (settings.a().equals(BarcodeType.INTERLEAVED_2_OF_5))
 		{
 			// CompositeBarcodeLayout is used only when a supplement exists. Without one this type
 			// falls back to the plain base layout.
@@ -237,34 +237,34 @@ public class SymbologyFactory
 			else
 				generator = new CompositeBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, guardRightText, guardRightParameters, guardRightCaption, context);
 		}
-		else if (settings.a().equals(af.z))
+		else if (settings.a().equals(BarcodeType.MSI))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.s))
+		else if (settings.a().equals(BarcodeType.STANDARD_2_OF_5))
 		{
 			if (StringUtil.isNullOrEmpty(guardRight))
 				generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
 			else
 				generator = new CompositeBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, guardRightText, guardRightParameters, guardRightCaption, context);
 		}
-		else if (settings.a().equals(af.u))
+		else if (settings.a().equals(BarcodeType.MATRIX_2_OF_5))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.ap))
+		else if (settings.a().equals(BarcodeType.DATA_LOGIC_2_OF_5))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.E))
+		else if (settings.a().equals(BarcodeType.PZN))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.v))
+		else if (settings.a().equals(BarcodeType.ITALIAN_POST_25))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.w))
+		else if (settings.a().equals(BarcodeType.IATA_2_OF_5))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.A))
+		else if (settings.a().equals(BarcodeType.VIN))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.B))
+		else if (settings.a().equals(BarcodeType.DEUTSCHE_POST_IDENTCODE))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.C))
+		else if (settings.a().equals(BarcodeType.DEUTSCHE_POST_LEITCODE))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.D))
+		else if (settings.a().equals(BarcodeType.OPC))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.j))
+		else if (settings.a().equals(BarcodeType.EAN13))
 		{
 			// Without a supplement these layouts are still built with the supplement arguments,
 			// using "" for both texts and a null caption.
@@ -273,166 +273,166 @@ public class SymbologyFactory
 			else
 				generator = new SupplementGuardLayout(settings, codeText, codeTextParameters, captionSettings, guardRightText, guardRightParameters, guardRightCaption, context);
 		}
-		else if (settings.a().equals(af.i))
+		else if (settings.a().equals(BarcodeType.EAN8))
 		{
 			if (StringUtil.isNullOrEmpty(guardRight))
 				generator = new StartGuardComponent(settings, codeText, codeTextParameters, captionSettings, "", "", null, context);
 			else
 				generator = new StartGuardComponent(settings, codeText, codeTextParameters, captionSettings, guardRightText, guardRightParameters, guardRightCaption, context);
 		}
-		else if (settings.a().equals(af.n))
+		else if (settings.a().equals(BarcodeType.UPCA))
 		{
 			if (StringUtil.isNullOrEmpty(guardRight))
 				generator = new BookendGuardLayout(settings, codeText, codeTextParameters, captionSettings, "", "", null, context);
 			else
 				generator = new BookendGuardLayout(settings, codeText, codeTextParameters, captionSettings, guardRightText, guardRightParameters, guardRightCaption, context);
 		}
-		else if (settings.a().equals(af.o))
+		else if (settings.a().equals(BarcodeType.UPCE))
 		{
 			if (StringUtil.isNullOrEmpty(guardRight))
 				generator = new TrailingGuardLayout(settings, codeText, codeTextParameters, captionSettings, "", "", null, context);
 			else
 				generator = new TrailingGuardLayout(settings, codeText, codeTextParameters, captionSettings, guardRightText, guardRightParameters, guardRightCaption, context);
 		}
-		else if (settings.a().equals(af.k))
+		else if (settings.a().equals(BarcodeType.EAN14))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.m))
+		else if (settings.a().equals(BarcodeType.SSCC18))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.l))
+		else if (settings.a().equals(BarcodeType.SCC14))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.p))
+		else if (settings.a().equals(BarcodeType.ISBN))
 		{
 			if (StringUtil.isNullOrEmpty(guardRight))
 				generator = new DualTextLayout(settings, codeText, codeTextParameters, captionSettings, "", "", null, context);
 			else
 				generator = new DualTextLayout(settings, codeText, codeTextParameters, captionSettings, guardRightText, guardRightParameters, guardRightCaption, context);
 		}
-		else if (settings.a().equals(af.q))
+		else if (settings.a().equals(BarcodeType.ISSN))
 		{
 			if (StringUtil.isNullOrEmpty(guardRight))
 				generator = new OffsetDualTextLayout(settings, codeText, codeTextParameters, captionSettings, "", "", null, context);
 			else
 				generator = new OffsetDualTextLayout(settings, codeText, codeTextParameters, captionSettings, guardRightText, guardRightParameters, guardRightCaption, context);
 		}
-		else if (settings.a().equals(af.r))
+		else if (settings.a().equals(BarcodeType.ISMN))
 		{
 			if (StringUtil.isNullOrEmpty(guardRight))
 				generator = new SwappedDualTextLayout(settings, codeText, codeTextParameters, captionSettings, "", "", null, context);
 			else
 				generator = new SwappedDualTextLayout(settings, codeText, codeTextParameters, captionSettings, guardRightText, guardRightParameters, guardRightCaption, context);
 		}
-		else if (settings.a().equals(af.X))
+		else if (settings.a().equals(BarcodeType.AUSTRALIA_POST))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.al))
+		else if (settings.a().equals(BarcodeType.AUSTRALIAN_POSTE_PARCEL))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.aa))
+		else if (settings.a().equals(BarcodeType.ONE_CODE))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.ak))
+		else if (settings.a().equals(BarcodeType.SINGAPORE_POST))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.ab))
+		else if (settings.a().equals(BarcodeType.RM4SCC))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.ac))
+		else if (settings.a().equals(BarcodeType.MAILMARK))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.ad))
+		else if (settings.a().equals(BarcodeType.DATABAR_OMNIDIRECTIONAL))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.ae))
+		else if (settings.a().equals(BarcodeType.DATABAR_TRUNCATED))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.af))
+		else if (settings.a().equals(BarcodeType.DATABAR_LIMITED))
 			generator = new PlainLayout(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.ag))
+		else if (settings.a().equals(BarcodeType.DATABAR_EXPANDED))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.ai))
+		else if (settings.a().equals(BarcodeType.DATABAR_STACKED))
 			generator = new RatioSizedComponent(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.ah))
+		else if (settings.a().equals(BarcodeType.DATABAR_EXPANDED_STACKED))
 			generator = new QuadBarLayout(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.aj))
+		else if (settings.a().equals(BarcodeType.DATABAR_STACKED_OMNIDIRECTIONAL))
 			generator = new FivePartLayout(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.Y))
+		else if (settings.a().equals(BarcodeType.POSTNET))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.Z))
+		else if (settings.a().equals(BarcodeType.PLANET))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.aq))
+		else if (settings.a().equals(BarcodeType.DUTCH_KIX))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.am_2))
+		else if (settings.a().equals(BarcodeType.SWISS_POST_PARCEL))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.ao))
+		else if (settings.a().equals(BarcodeType.CODE32))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.I))
+		else if (settings.a().equals(BarcodeType.QR))
 			generator = new SegmentedBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.Q))
+		else if (settings.a().equals(BarcodeType.GS1_QR))
 			generator = new SegmentedBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.J))
+		else if (settings.a().equals(BarcodeType.AZTEC))
 			generator = new SegmentedBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.K))
+		else if (settings.a().equals(BarcodeType.GS1_AZTEC))
 			generator = new SegmentedBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.H))
+		else if (settings.a().equals(BarcodeType.DATA_MATRIX))
 			generator = new SegmentedBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.N))
+		else if (settings.a().equals(BarcodeType.GS1_DATA_MATRIX))
 			generator = new SegmentedBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.L))
+		else if (settings.a().equals(BarcodeType.PDF417))
 			generator = new SegmentedBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.O))
+		else if (settings.a().equals(BarcodeType.MICRO_PDF417))
 			generator = new SegmentedBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.P))
+		else if (settings.a().equals(BarcodeType.GS1_MICRO_PDF417))
 			generator = new SegmentedBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.M))
+		else if (settings.a().equals(BarcodeType.MACRO_PDF417))
 			generator = new SegmentedBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.x))
+		else if (settings.a().equals(BarcodeType.ITF14))
 			generator = new BorderedBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.y))
+		else if (settings.a().equals(BarcodeType.ITF6))
 			generator = new BorderedBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.G))
+		else if (settings.a().equals(BarcodeType.PHARMACODE))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.an))
+		else if (settings.a().equals(BarcodeType.PATCH_CODE))
 			if (settings.q().b() != PatchFormat.PATCH_ONLY)
 				generator = new RotatedBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, context);
 			else
 				generator = new PlainBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.F))
+		else if (settings.a().equals(BarcodeType.CODE16K))
 			generator = new SegmentedTextLayout(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.at))
+		else if (settings.a().equals(BarcodeType.CODABLOCK_F))
 			generator = new MultilineTextLayout(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.au))
+		else if (settings.a().equals(BarcodeType.GS1_CODABLOCK_F))
 			generator = new MultilineTextLayout(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.S))
+		else if (settings.a().equals(BarcodeType.DOTCODE))
 			generator = new IntervalSizeComponent(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.R))
+		else if (settings.a().equals(BarcodeType.MAXICODE))
 			generator = new SegmentedBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.ar))
+		else if (settings.a().equals(BarcodeType.UPCA_GS1_CODE128_COUPON))
 			generator = new BookendGuardLayout(settings, codeText, codeTextParameters, captionSettings, guardRightText, guardRightParameters, guardRightCaption, context);
-		else if (settings.a().equals(af.as))
+		else if (settings.a().equals(BarcodeType.UPCA_GS1_DATABAR_COUPON))
 			generator = new CenterGuardLayout(settings, codeText, codeTextParameters, captionSettings, guardRightText, guardRightParameters, guardRightCaption, context);
-		else if (settings.a().equals(af.av))
+		else if (settings.a().equals(BarcodeType.GS1_COMPOSITE_BAR))
 			generator = new CompositeComponent(settings, codeText, codeTextParameters, captionSettings, context, settings.t().a());
-		else if (settings.a().equals(af.aw))
+		else if (settings.a().equals(BarcodeType.HIBC_CODE39_LIC))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.ax))
+		else if (settings.a().equals(BarcodeType.HIBC_CODE128_LIC))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.ay))
+		else if (settings.a().equals(BarcodeType.HIBC_AZTEC_LIC))
 			generator = new SegmentedBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.az))
+		else if (settings.a().equals(BarcodeType.HIBC_DATA_MATRIX_LIC))
 			generator = new SegmentedBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.aA))
+		else if (settings.a().equals(BarcodeType.HIBC_QR_LIC))
 			generator = new SegmentedBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.aB))
+		else if (settings.a().equals(BarcodeType.HIBC_CODE39_PAS))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.aC))
+		else if (settings.a().equals(BarcodeType.HIBC_CODE128_PAS))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.aD))
+		else if (settings.a().equals(BarcodeType.HIBC_AZTEC_PAS))
 			generator = new SegmentedBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.aE))
+		else if (settings.a().equals(BarcodeType.HIBC_DATA_MATRIX_PAS))
 			generator = new SegmentedBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.aF))
+		else if (settings.a().equals(BarcodeType.HIBC_QR_PAS))
 			generator = new SegmentedBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.aG))
+		else if (settings.a().equals(BarcodeType.GS1_DOTCODE))
 			generator = new IntervalSizeComponent(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.T))
+		else if (settings.a().equals(BarcodeType.HAN_XIN))
 			generator = new SegmentedBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.U))
+		else if (settings.a().equals(BarcodeType.GS1_HAN_XIN))
 			generator = new SegmentedBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.W))
+		else if (settings.a().equals(BarcodeType.RECT_MICRO_QR))
 			generator = new SegmentedBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, context);
-		else if (settings.a().equals(af.V))
+		else if (settings.a().equals(BarcodeType.MICRO_QR))
 			generator = new SegmentedBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, context);
 		else
 			throw new BarCodeException(StringUtil.format("Symbology {0} is not supported", new Object[] { settings.a() }));
@@ -440,12 +440,12 @@ public class SymbologyFactory
 	}
 
 	// Returns the secondary text drawn beside the main symbol, or null when there is none
-	private static String getLeadingData(com.aspose.barcode.generation.g encodeType, String codeText, String guardRight)
+	private static String getLeadingData(com.aspose.barcode.generation.EncodeType encodeType, String codeText, String guardRight)
 	{
 		String leadingData = null;
 		// Only these types read a supplement from the separate guardRight argument. Every type
-		// outside this list and the af.as and af.ar pair gets null.
-		if (encodeType.equals(af.t) || encodeType.equals(af.s) || encodeType.equals(af.j) || encodeType.equals(af.i) || encodeType.equals(af.n) || encodeType.equals(af.o) || encodeType.equals(af.p) || encodeType.equals(af.q) || encodeType.equals(af.r))
+		// outside this list and the BarcodeType.UPCA_GS1_DATABAR_COUPON and BarcodeType.UPCA_GS1_CODE128_COUPON pair gets null.
+		if (encodeType.equals(BarcodeType.INTERLEAVED_2_OF_5) || encodeType.equals(BarcodeType.STANDARD_2_OF_5) || encodeType.equals(BarcodeType.EAN13) || encodeType.equals(BarcodeType.EAN8) || encodeType.equals(BarcodeType.UPCA) || encodeType.equals(BarcodeType.UPCE) || encodeType.equals(BarcodeType.ISBN) || encodeType.equals(BarcodeType.ISSN) || encodeType.equals(BarcodeType.ISMN))
 		{
 			// Supplements shorter than two characters give null, so no supplement part is built
 			// for them. Otherwise a supplement of 2 to 4 characters keeps its first 2, and one of
@@ -462,7 +462,7 @@ public class SymbologyFactory
 			else
 				leadingData = guardRight;
 		}
-		else if (encodeType.equals(af.as) || encodeType.equals(af.ar))
+		else if (encodeType.equals(BarcodeType.UPCA_GS1_DATABAR_COUPON) || encodeType.equals(BarcodeType.UPCA_GS1_CODE128_COUPON))
 		{
 			// For these types the supplement is the code text from the first '(' to the end, so
 			// "ABC(8110)123" gives "(8110)123". Input without '(' is rejected with a
@@ -706,177 +706,177 @@ public class SymbologyFactory
 		dotCodeSettings.a(settings.A().d());
 		dotCodeSettings.a(settings.A().b());
 		dotCodeSettings.a(settings.A().g());
-		// Several types share an encoder class. af.ab and af.aq both use DutchKixEncoder, and
-		// af.n, af.ar and af.as all use PostalBarEncoder. Unknown types throw the same
+		// Several types share an encoder class. BarcodeType.RM4SCC and BarcodeType.DUTCH_KIX both use DutchKixEncoder, and
+		// BarcodeType.UPCA, BarcodeType.UPCA_GS1_CODE128_COUPON and BarcodeType.UPCA_GS1_DATABAR_COUPON all use PostalBarEncoder. Unknown types throw the same
 		// BarCodeException as in createGenerator.
 		ar encoder;
-		if (settings.a().equals(af.b))
+		if (settings.a().equals(BarcodeType.CODABAR))
 			encoder = new CodabarEncoder(postalSettings);
-		else if (settings.a().equals(af.g_3))
+		else if (settings.a().equals(BarcodeType.CODE128))
 			encoder = new Code128Barcode(linearSettings);
-		else if (settings.a().equals(af.h))
+		else if (settings.a().equals(BarcodeType.GS1_CODE128))
 			encoder = new Gs1Code128Barcode(linearSettings);
-		else if (settings.a().equals(af.c))
+		else if (settings.a().equals(BarcodeType.CODE11))
 			encoder = new Code11(isoSettings);
-		else if (settings.a().equals(af.e))
+		else if (settings.a().equals(BarcodeType.CODE39_FULL_ASCII))
 			encoder = new AbstractLinearEncoder(isoSettings);
-		else if (settings.a().equals(af.d))
+		else if (settings.a().equals(BarcodeType.CODE39))
 			encoder = new Code39(isoSettings);
-		else if (settings.a().equals(af.f_3))
+		else if (settings.a().equals(BarcodeType.CODE93))
 			encoder = new Code93Encoder2(isoSettings);
-		else if (settings.a().equals(af.t))
+		else if (settings.a().equals(BarcodeType.INTERLEAVED_2_OF_5))
 			encoder = new EncodedDigitSymbology(isoSettings);
-		else if (settings.a().equals(af.z))
+		else if (settings.a().equals(BarcodeType.MSI))
 			encoder = new PatternDigitSymbology(isoSettings);
-		else if (settings.a().equals(af.s))
+		else if (settings.a().equals(BarcodeType.STANDARD_2_OF_5))
 			encoder = new NarrowWideEncoder(isoSettings);
-		else if (settings.a().equals(af.u))
+		else if (settings.a().equals(BarcodeType.MATRIX_2_OF_5))
 			encoder = new PostalBarsEncoder(isoSettings);
-		else if (settings.a().equals(af.E))
+		else if (settings.a().equals(BarcodeType.PZN))
 			encoder = new PznBarcode(isoSettings);
-		else if (settings.a().equals(af.v))
+		else if (settings.a().equals(BarcodeType.ITALIAN_POST_25))
 			encoder = new HyphenJoinSymbology(isoSettings);
-		else if (settings.a().equals(af.w))
+		else if (settings.a().equals(BarcodeType.IATA_2_OF_5))
 			encoder = new BarPatternSymbology(isoSettings);
-		else if (settings.a().equals(af.A))
+		else if (settings.a().equals(BarcodeType.VIN))
 			encoder = new Code39Vin(isoSettings);
-		else if (settings.a().equals(af.B))
+		else if (settings.a().equals(BarcodeType.DEUTSCHE_POST_IDENTCODE))
 			encoder = new DeutschePostIdentcodeEncoder(isoSettings);
-		else if (settings.a().equals(af.C))
+		else if (settings.a().equals(BarcodeType.DEUTSCHE_POST_LEITCODE))
 			encoder = new DeutschePostLeitcodeEncoder(isoSettings);
-		else if (settings.a().equals(af.D))
+		else if (settings.a().equals(BarcodeType.OPC))
 			encoder = new ModulusTenEncoder(isoSettings);
-		else if (settings.a().equals(af.j))
+		else if (settings.a().equals(BarcodeType.EAN13))
 			encoder = new Ean13Barcode(isoSettings);
-		else if (settings.a().equals(af.i))
+		else if (settings.a().equals(BarcodeType.EAN8))
 			encoder = new Ean8Barcode(isoSettings);
-		else if (settings.a().equals(af.n))
+		else if (settings.a().equals(BarcodeType.UPCA))
 			encoder = new PostalBarEncoder(isoSettings);
-		else if (settings.a().equals(af.o))
+		else if (settings.a().equals(BarcodeType.UPCE))
 			encoder = new UpcE(isoSettings);
-		else if (settings.a().equals(af.k))
+		else if (settings.a().equals(BarcodeType.EAN14))
 			encoder = new Ean14Barcode(linearSettings);
-		else if (settings.a().equals(af.m))
+		else if (settings.a().equals(BarcodeType.SSCC18))
 			encoder = new Sscc18Encoder(linearSettings);
-		else if (settings.a().equals(af.l))
+		else if (settings.a().equals(BarcodeType.SCC14))
 			encoder = new Scc14Encoder(linearSettings);
-		else if (settings.a().equals(af.p))
+		else if (settings.a().equals(BarcodeType.ISBN))
 			encoder = new Bookland978(isoSettings);
-		else if (settings.a().equals(af.q))
+		else if (settings.a().equals(BarcodeType.ISSN))
 			encoder = new Issn977(isoSettings);
-		else if (settings.a().equals(af.r))
+		else if (settings.a().equals(BarcodeType.ISMN))
 			encoder = new Bookland979(isoSettings);
-		else if (settings.a().equals(af.X))
+		else if (settings.a().equals(BarcodeType.AUSTRALIA_POST))
 			encoder = new AustraliaPostEncoder(aztecSettings);
-		else if (settings.a().equals(af.al))
+		else if (settings.a().equals(BarcodeType.AUSTRALIAN_POSTE_PARCEL))
 			encoder = new AustraliaPostEParcel(linearSettings);
-		else if (settings.a().equals(af.aa))
+		else if (settings.a().equals(BarcodeType.ONE_CODE))
 			encoder = new IntelligentMailEncoder(isoSettings);
-		else if (settings.a().equals(af.ak))
+		else if (settings.a().equals(BarcodeType.SINGAPORE_POST))
 			encoder = new SingaporePostEncoder(isoSettings);
-		else if (settings.a().equals(af.ab))
+		else if (settings.a().equals(BarcodeType.RM4SCC))
 			encoder = new DutchKixEncoder(isoSettings);
-		else if (settings.a().equals(af.ac))
+		else if (settings.a().equals(BarcodeType.MAILMARK))
 			encoder = new PostcodeEncoder(isoSettings);
-		else if (settings.a().equals(af.ad))
+		else if (settings.a().equals(BarcodeType.DATABAR_OMNIDIRECTIONAL))
 			encoder = new DataBarOmniDirectional(codablockSettings);
-		else if (settings.a().equals(af.ae))
+		else if (settings.a().equals(BarcodeType.DATABAR_TRUNCATED))
 			encoder = new DataBarTruncatedEncoder(codablockSettings);
-		else if (settings.a().equals(af.af))
+		else if (settings.a().equals(BarcodeType.DATABAR_LIMITED))
 			encoder = new DataBarLimitedEncoder(codablockSettings);
-		else if (settings.a().equals(af.ag))
+		else if (settings.a().equals(BarcodeType.DATABAR_EXPANDED))
 			encoder = new ChecksumEncoder(codablockSettings);
-		else if (settings.a().equals(af.ai))
+		else if (settings.a().equals(BarcodeType.DATABAR_STACKED))
 			encoder = new DataBarStackedEncoder(codablockSettings);
-		else if (settings.a().equals(af.ah))
+		else if (settings.a().equals(BarcodeType.DATABAR_EXPANDED_STACKED))
 			encoder = new CodablockEncoder(codablockSettings);
-		else if (settings.a().equals(af.aj))
+		else if (settings.a().equals(BarcodeType.DATABAR_STACKED_OMNIDIRECTIONAL))
 			encoder = new DataBarStackedOmniEncoder(codablockSettings);
-		else if (settings.a().equals(af.Y))
+		else if (settings.a().equals(BarcodeType.POSTNET))
 			encoder = new Ean11Encoder(isoSettings);
-		else if (settings.a().equals(af.Z))
+		else if (settings.a().equals(BarcodeType.PLANET))
 			encoder = new Ean13Encoder(isoSettings);
-		else if (settings.a().equals(af.aq))
+		else if (settings.a().equals(BarcodeType.DUTCH_KIX))
 			encoder = new DutchKixEncoder(isoSettings);
-		else if (settings.a().equals(af.am_2))
+		else if (settings.a().equals(BarcodeType.SWISS_POST_PARCEL))
 			encoder = new MailEncoder(linearSettings);
-		else if (settings.a().equals(af.ao))
+		else if (settings.a().equals(BarcodeType.CODE32))
 			encoder = new Code32(isoSettings);
-		else if (settings.a().equals(af.I))
+		else if (settings.a().equals(BarcodeType.QR))
 			encoder = new QrEncoder(extendedSettings);
-		else if (settings.a().equals(af.Q))
+		else if (settings.a().equals(BarcodeType.GS1_QR))
 			encoder = new GS1QREncoder(extendedSettings);
-		else if (settings.a().equals(af.J))
+		else if (settings.a().equals(BarcodeType.AZTEC))
 			encoder = new AztecEncoder(dataBarSettings);
-		else if (settings.a().equals(af.K))
+		else if (settings.a().equals(BarcodeType.GS1_AZTEC))
 			encoder = new Gs1DataMatrixBarcode(dataBarSettings);
-		else if (settings.a().equals(af.H))
+		else if (settings.a().equals(BarcodeType.DATA_MATRIX))
 			encoder = new DataMatrixEncoder(dataMatrixSettings);
-		else if (settings.a().equals(af.N))
+		else if (settings.a().equals(BarcodeType.GS1_DATA_MATRIX))
 			encoder = new GS1DataMatrixEncoder(dataMatrixSettings);
-		else if (settings.a().equals(af.L))
+		else if (settings.a().equals(BarcodeType.PDF417))
 			encoder = new Pdf417Encoder(barcodeParams);
-		else if (settings.a().equals(af.O))
+		else if (settings.a().equals(BarcodeType.MICRO_PDF417))
 			encoder = new MicroPdf417Encoder(barcodeParams);
-		else if (settings.a().equals(af.P))
+		else if (settings.a().equals(BarcodeType.GS1_MICRO_PDF417))
 			encoder = new Gs1MicroPdf417Encoder(barcodeParams);
-		else if (settings.a().equals(af.M))
+		else if (settings.a().equals(BarcodeType.MACRO_PDF417))
 			encoder = new BoundedSymbology(barcodeParams);
-		else if (settings.a().equals(af.x))
+		else if (settings.a().equals(BarcodeType.ITF14))
 			encoder = new ArrayJoinSymbology(isoSettings);
-		else if (settings.a().equals(af.y))
+		else if (settings.a().equals(BarcodeType.ITF6))
 			encoder = new PlainJoinSymbology(isoSettings);
-		else if (settings.a().equals(af.G))
+		else if (settings.a().equals(BarcodeType.PHARMACODE))
 			encoder = new RangeNumericEncoder(isoSettings);
-		else if (settings.a().equals(af.an))
+		else if (settings.a().equals(BarcodeType.PATCH_CODE))
 			encoder = new PatchCodeBarcode(isoSettings);
-		else if (settings.a().equals(af.F))
+		else if (settings.a().equals(BarcodeType.CODE16K))
 			encoder = new Code16K(isoSettings);
-		else if (settings.a().equals(af.ap))
+		else if (settings.a().equals(BarcodeType.DATA_LOGIC_2_OF_5))
 			encoder = new FixedPatternEncoder(isoSettings);
-		else if (settings.a().equals(af.at))
+		else if (settings.a().equals(BarcodeType.CODABLOCK_F))
 			encoder = new CodablockFEncoder(twoDSettings);
-		else if (settings.a().equals(af.au))
+		else if (settings.a().equals(BarcodeType.GS1_CODABLOCK_F))
 			encoder = new Gs1CodablockFBarcode(twoDSettings);
-		else if (settings.a().equals(af.S))
+		else if (settings.a().equals(BarcodeType.DOTCODE))
 			encoder = new DotCodeEncoder(pdfSettings);
-		else if (settings.a().equals(af.R))
+		else if (settings.a().equals(BarcodeType.MAXICODE))
 			encoder = new RowBasedEncoder(maxiCodeOptions);
-		else if (settings.a().equals(af.ar))
+		else if (settings.a().equals(BarcodeType.UPCA_GS1_CODE128_COUPON))
 			encoder = new PostalBarEncoder(isoSettings);
-		else if (settings.a().equals(af.as))
+		else if (settings.a().equals(BarcodeType.UPCA_GS1_DATABAR_COUPON))
 			encoder = new PostalBarEncoder(isoSettings);
-		else if (settings.a().equals(af.av))
+		else if (settings.a().equals(BarcodeType.GS1_COMPOSITE_BAR))
 			encoder = new CompositeEncoder(encodeSettings);
-		else if (settings.a().equals(af.aw))
+		else if (settings.a().equals(BarcodeType.HIBC_CODE39_LIC))
 			encoder = new ExtendedCode93Encoder(isoSettings);
-		else if (settings.a().equals(af.ax))
+		else if (settings.a().equals(BarcodeType.HIBC_CODE128_LIC))
 			encoder = new Code39Encoder(linearSettings);
-		else if (settings.a().equals(af.ay))
+		else if (settings.a().equals(BarcodeType.HIBC_AZTEC_LIC))
 			encoder = new Code93Encoder(dataBarSettings);
-		else if (settings.a().equals(af.az))
+		else if (settings.a().equals(BarcodeType.HIBC_DATA_MATRIX_LIC))
 			encoder = new PlusPrefixChecksum(dataMatrixSettings);
-		else if (settings.a().equals(af.aA))
+		else if (settings.a().equals(BarcodeType.HIBC_QR_LIC))
 			encoder = new PlusPrefixChecksumAlt(extendedSettings);
-		else if (settings.a().equals(af.aB))
+		else if (settings.a().equals(BarcodeType.HIBC_CODE39_PAS))
 			encoder = new ExtendedCode93MacroEncoder(isoSettings);
-		else if (settings.a().equals(af.aC))
+		else if (settings.a().equals(BarcodeType.HIBC_CODE128_PAS))
 			encoder = new Code39MacroEncoder(linearSettings);
-		else if (settings.a().equals(af.aD))
+		else if (settings.a().equals(BarcodeType.HIBC_AZTEC_PAS))
 			encoder = new Code93MacroEncoder(dataBarSettings);
-		else if (settings.a().equals(af.aE))
+		else if (settings.a().equals(BarcodeType.HIBC_DATA_MATRIX_PAS))
 			encoder = new HeaderPlusSlashChecksum(dataMatrixSettings);
-		else if (settings.a().equals(af.aF))
+		else if (settings.a().equals(BarcodeType.HIBC_QR_PAS))
 			encoder = new HeaderPlusSlashChecksumAlt(extendedSettings);
-		else if (settings.a().equals(af.aG))
+		else if (settings.a().equals(BarcodeType.GS1_DOTCODE))
 			encoder = new GS1DotCodeEncoder(pdfSettings);
-		else if (settings.a().equals(af.T))
+		else if (settings.a().equals(BarcodeType.HAN_XIN))
 			encoder = new com.aspose.barcode.generation.an(auxSettings);
-		else if (settings.a().equals(af.U))
+		else if (settings.a().equals(BarcodeType.GS1_HAN_XIN))
 			encoder = new com.aspose.barcode.generation.am(auxSettings);
-		else if (settings.a().equals(af.W))
+		else if (settings.a().equals(BarcodeType.RECT_MICRO_QR))
 			encoder = new RectMicroQrEncoder(dotCodeSettings);
-		else if (settings.a().equals(af.V))
+		else if (settings.a().equals(BarcodeType.MICRO_QR))
 			encoder = new MicroQrEncoder(qrParams);
 		else
 			throw new BarCodeException(StringUtil.format("Symbology {0} is not supported", new Object[] { settings.a() }));

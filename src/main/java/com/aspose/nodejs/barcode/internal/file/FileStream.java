@@ -14,7 +14,7 @@ import java.io.File;
  * construction and cleared on dispose, and closed is set last. Methods check closed before the
  * flags.
  */
-public class FileStream extends com.aspose.nodejs.barcode.internal.file.Stream {
+public class FileStream extends ColorProfile {
     private boolean closed = false;
     private boolean canRead;
     private boolean canWrite;

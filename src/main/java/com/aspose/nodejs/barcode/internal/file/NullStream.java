@@ -4,7 +4,7 @@ package com.aspose.nodejs.barcode.internal.file;
  * Empty stream that discards all writes and reports end of data on every read. The byte[]
  * constructor ignores its argument.
  */
-class NullStream extends Stream {
+class NullStream extends ColorProfile {
     public NullStream() {
     }
 

@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.p;
 import com.aspose.barcode.barcoderecognition.x;
 import com.aspose.nodejs.barcode.internal.drawing2.Size;
 import com.aspose.nodejs.barcode.internal.filters.ChainedReader;
-import com.aspose.nodejs.barcode.internal.geometry.Geometry;
+import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.results.BarcodeResult;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class ExcludeTypeFilter extends ChainedReader
         double nar = 0;
         for (int n = 0; n < results.size(); n++)
             if (results.get(n).type.a(new p[]{x.D}))
-                nar += Geometry.quadArea(results.get(n).points);
+                nar += GeometryUtils.quadArea(results.get(n).points);
         double rel = nar / are;
 
         // Everything is kept when x.D results cover more than 20% of the image and either the type

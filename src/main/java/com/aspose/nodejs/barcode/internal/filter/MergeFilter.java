@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.filter;
 
 import com.aspose.nodejs.barcode.internal.filters.BarcodeTypes;
-import com.aspose.nodejs.barcode.internal.geometry.Geometry;
+import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 import com.aspose.nodejs.barcode.internal.results.BarcodeResult;
 import com.aspose.nodejs.barcode.internal.results.ResultFilter;
@@ -88,10 +88,10 @@ public class MergeFilter extends ResultListUtils
                     // Only overlapping pairs of the same type are merged.
                     if (result0.type != result1.type)
                         continue;
-                    if (!Geometry.quadsOverlap(result0.points, result1.points, 1.5))
+                    if (!GeometryUtils.quadsOverlap(result0.points, result1.points, 1.5))
                         continue;
 
-                    IntQuad merge = Geometry.smallerQuad(result0.points, result1.points);
+                    IntQuad merge = GeometryUtils.smallerQuad(result0.points, result1.points);
 
                     // With equal text, result0 absorbs result1. Because j runs over every index,
                     // one result can absorb several others in turn.

@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.am;
 import com.aspose.barcode.barcoderecognition.p;
 import com.aspose.barcode.barcoderecognition.x;
 import com.aspose.nodejs.barcode.internal.filters.BarcodeTypes;
-import com.aspose.nodejs.barcode.internal.geometry.Geometry;
+import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 import com.aspose.nodejs.barcode.internal.results.BarcodeResult;
 import com.aspose.nodejs.barcode.internal.results.ResultFilter;
@@ -88,7 +88,7 @@ public class OverlapFilter extends ResultListUtils
                     BarcodeResult result0 = results.get(i);
                     BarcodeResult result1 = results.get(j);
 
-                    if (!Geometry.quadsOverlap(result0.points, result1.points, 1.5))
+                    if (!GeometryUtils.quadsOverlap(result0.points, result1.points, 1.5))
                         continue;
 
                     boolean sameText = StringUtil.equalsOrdinal(result0.text, result1.text);
@@ -117,7 +117,7 @@ public class OverlapFilter extends ResultListUtils
                             boolean shouldpick1 = shouldchoose1 && commonq;
                             // The merged quad is taken before the winner is chosen, so the winner
                             // always gets the smaller quad of the pair.
-                            IntQuad merge = Geometry.smallerQuad(result0.points, result1.points);
+                            IntQuad merge = GeometryUtils.smallerQuad(result0.points, result1.points);
                             if (shouldpick1)
                                 results.set(i, result1);
                             else

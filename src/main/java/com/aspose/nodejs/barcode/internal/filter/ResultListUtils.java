@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.filter;
 
 import com.aspose.nodejs.barcode.internal.filters.ChainedReader;
-import com.aspose.nodejs.barcode.internal.geometry.Geometry;
+import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.results.BarcodeResult;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 
@@ -67,7 +67,7 @@ abstract class ResultListUtils extends ChainedReader
         for (int i = 0; i < results.size(); i++)
         {
             BarcodeResult result = results.get(i);
-            double score = result.quality * Geometry.quadArea(result.points) *
+            double score = result.quality * GeometryUtils.quadArea(result.points) *
                             MathHelper.log(MathHelper.max(result.text.length(), 1));
             if (bestScore < score)
             {

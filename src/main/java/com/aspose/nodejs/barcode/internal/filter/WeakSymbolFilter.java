@@ -3,7 +3,7 @@ package com.aspose.nodejs.barcode.internal.filter;
 import com.aspose.barcode.barcoderecognition.p;
 import com.aspose.barcode.barcoderecognition.x;
 import com.aspose.nodejs.barcode.internal.filters.ChainedReader;
-import com.aspose.nodejs.barcode.internal.geometry.Geometry;
+import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.results.BarcodeResult;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 
@@ -55,11 +55,11 @@ public class WeakSymbolFilter extends ChainedReader
 
             // here handle the weak codes.
 
-            double area = Geometry.quadArea(result.points);
+            double area = GeometryUtils.quadArea(result.points);
             // The shorter of the left and right edges is used, so one short side is enough to mark
             // the code as small.
-            double dim = MathHelper.min(Geometry.distance(result.points.topLeft, result.points.bottomLeft),
-                                            Geometry.distance(result.points.topRight, result.points.bottomRight));
+            double dim = MathHelper.min(GeometryUtils.distance(result.points.topLeft, result.points.bottomLeft),
+                                            GeometryUtils.distance(result.points.topRight, result.points.bottomRight));
 
             // A one-character result needs a quality of at least 0.9. Passing this still leaves
             // the size checks below.

@@ -14,14 +14,14 @@ public class DecodePipeline {
 
     public static List<ExtendedBarcodeResult> decode(List<ExtendedBarcodeResult> results, DecodeOptions options) {
 
-        options.monitor.check(true);
+        options.stopCheck.check(true);
         results = RecognitionFilters.filterResults(results);
 
         if(!options.skipResultFiltering) {
-            options.monitor.check(true);
+            options.stopCheck.check(true);
             List<ExtendedBarcodeResult> supplemented = SupplementFilter.filter(results);
 
-            options.monitor.check(true);
+            options.stopCheck.check(true);
             // the returned list is not used; the selection works on the unfiltered list
             filterByQuality(supplemented, 0.64f, 0.72f);
 

@@ -20,7 +20,7 @@ class ResultSelector {
     public static List<ExtendedBarcodeResult> select(List<ExtendedBarcodeResult> array, DecodeOptions options) {
         List<ExtendedBarcodeResult> result;
 
-        result = BarcodeFilters.filterBarcodes(array, new ResultFilter(), options.monitor);
+        result = BarcodeFilters.filterBarcodes(array, new ResultFilter(), options.stopCheck);
 
         return result;
     }

@@ -5,7 +5,7 @@ import com.aspose.nodejs.barcode.internal.collections.ObjectEnumerator;
 import com.aspose.nodejs.barcode.internal.compositing.CompositingSettings;
 import com.aspose.nodejs.barcode.internal.diagnostics.TraceLog;
 import com.aspose.nodejs.barcode.internal.drawing2.Bitmap;
-import com.aspose.nodejs.barcode.internal.drawing2.Brush;
+import com.aspose.nodejs.barcode.internal.drawing2.Region;
 import com.aspose.nodejs.barcode.internal.drawing2.Brush2;
 import com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont;
 import com.aspose.nodejs.barcode.internal.drawing2.Color2;
@@ -140,7 +140,7 @@ public class ImageGraphics extends GraphicsRenderer {
 
             Shape clip = getGraphics2().getClip();
             getGraphics2().setClip(null);
-            Area areaClip = new Area(clip == null ? new Brush().toArea() : clip);
+            Area areaClip = new Area(clip == null ? new Region().toArea() : clip);
 
             Paint tempPaint = getGraphics2().getPaint();
             try {
@@ -1053,7 +1053,7 @@ public class ImageGraphics extends GraphicsRenderer {
     }
 
     @Override
-    public void excludeClip(Brush region) {
+    public void excludeClip(Region region) {
         if (region == null) {
             throw new ArgumentNullException("region");
         }
@@ -1226,7 +1226,7 @@ public class ImageGraphics extends GraphicsRenderer {
     }
 
     @Override
-    public void fillRegion(Brush2 brush, Brush region) {
+    public void fillRegion(Brush2 brush, Region region) {
         fillPath(brush, GraphicsPath.fromObject((Object) region));
     }
 
@@ -1252,7 +1252,7 @@ public class ImageGraphics extends GraphicsRenderer {
     }
 
     @Override
-    public void intersectClip(Brush region) {
+    public void intersectClip(Region region) {
         if (region == null) {
             throw new ArgumentNullException("region");
         }
@@ -1279,7 +1279,7 @@ public class ImageGraphics extends GraphicsRenderer {
     @Override
     public boolean isVisible(RectangleF rect) {
         Shape clip = getGraphics2().getClip();
-        return (clip == null ? new Brush().toArea() : clip).contains(RectangleF.toRectangle2D(rect));
+        return (clip == null ? new Region().toArea() : clip).contains(RectangleF.toRectangle2D(rect));
     }
 
     @Override
@@ -1295,7 +1295,7 @@ public class ImageGraphics extends GraphicsRenderer {
     @Override
     public boolean isVisible(float x, float y) {
         Shape clip = getGraphics2().getClip();
-        return (clip == null ? new Brush().toArea() : clip).contains(x, y);
+        return (clip == null ? new Region().toArea() : clip).contains(x, y);
     }
 
     @Override
@@ -1314,9 +1314,9 @@ public class ImageGraphics extends GraphicsRenderer {
     }
 
     @Override
-    public Brush[] measureCharacterRanges(String text, BarcodeFont font, RectangleF layoutRect, StringFormat format) {
+    public Region[] measureCharacterRanges(String text, BarcodeFont font, RectangleF layoutRect, StringFormat format) {
         if (text == null || text.length() == 0) {
-            return new Brush[0];
+            return new Region[0];
         }
 
         if (font == null) {
@@ -1327,10 +1327,10 @@ public class ImageGraphics extends GraphicsRenderer {
             throw new ArgumentException("Value of 'stringFormat' is invalid");
         }
 
-        Brush entirelyVisionRegion = new Brush();
+        Region entirelyVisionRegion = new Region();
         if (layoutRect.getWidth() <= 0) {
             if (layoutRect.getHeight() < 0) {
-                Brush[] regions = new Brush[format.getMeasurableCharacterRanges().length];
+                Region[] regions = new Region[format.getMeasurableCharacterRanges().length];
                 for (int i = 0; i < format.getMeasurableCharacterRanges().length; i++) {
                     regions[i] = entirelyVisionRegion;
                 }
@@ -1345,7 +1345,7 @@ public class ImageGraphics extends GraphicsRenderer {
 
         Point3[] ranges = format.getMeasurableCharacterRanges();
         if (ranges == null || ranges.length == 0) {
-            return new Brush[0];
+            return new Region[0];
         }
 
         for (Point3 range : format.getMeasurableCharacterRanges()) {
@@ -1451,12 +1451,12 @@ public class ImageGraphics extends GraphicsRenderer {
             }
         }
 
-        Brush[] regions = new Brush[ranges.length];
+        Region[] regions = new Region[ranges.length];
         for (int i = 0; i < regions.length; i++) {
             if (layoutRect.getWidth() < 0 || layoutRect.getHeight() < 0) {
                 regions[i] = getClipRegion();
             } else {
-                regions[i] = new Brush(paths[i]);
+                regions[i] = new Region(paths[i]);
             }
         }
 
@@ -1657,7 +1657,7 @@ public class ImageGraphics extends GraphicsRenderer {
     }
 
     @Override
-    public void setClip(Brush region) {
+    public void setClip(Region region) {
         clipToRegion(region, 0);
     }
 
@@ -1667,7 +1667,7 @@ public class ImageGraphics extends GraphicsRenderer {
             throw new NullPointerException();
         }
 
-        Brush clipRegion = gRenderer.getClipRegion();
+        Region clipRegion = gRenderer.getClipRegion();
 
         AffineTransform inverseMatrix3 = new AffineTransform();
         AffineTransform inverseMatrix4 = new AffineTransform();
@@ -1680,7 +1680,7 @@ public class ImageGraphics extends GraphicsRenderer {
         }
         Area areaClip = clipRegion.toArea();
 
-        if (!Brush.areEqual(clipRegion, new Brush())) {
+        if (!Region.areEqual(clipRegion, new Region())) {
             areaClip.transform(inverseMatrix4);
             areaClip.transform(inverseMatrix3);
         }
@@ -1698,7 +1698,7 @@ public class ImageGraphics extends GraphicsRenderer {
     }
 
     @Override
-    public void clipToRegion(Brush region, int intention) {
+    public void clipToRegion(Region region, int intention) {
         if (region == null) {
             throw new ArgumentNullException("region");
         }
@@ -1719,7 +1719,7 @@ public class ImageGraphics extends GraphicsRenderer {
         applyClip(areaClip, intention);
     }
 
-    private void applyRegion(Brush region, int intention) {
+    private void applyRegion(Region region, int intention) {
         Area areaClip = (Area) region.toArea().clone();
         boolean rcv = getClipRegion().isInfinite(this);
         switch (intention) {
@@ -1753,7 +1753,7 @@ public class ImageGraphics extends GraphicsRenderer {
             setClipShape(clip);
         } else {
             Shape oldClip = getGraphics2().getClip();
-            oldClip = oldClip == null ? new Brush().toArea() : oldClip;
+            oldClip = oldClip == null ? new Region().toArea() : oldClip;
             Area temp = new Area(GraphicsHelper.normalizeShape(oldClip));
             Area other = new Area(clip);
             switch (intention) {
@@ -1797,7 +1797,7 @@ public class ImageGraphics extends GraphicsRenderer {
             // A rectangular clip at least as large as the surface means no clipping
             Shape simplifiedClip = GraphicsHelper.simplifyShape(shape);
             if (simplifiedClip instanceof Rectangle2D.Double) {
-                Rectangle bounds = new Brush().getBounds();
+                Rectangle bounds = new Region().getBounds();
                 Rectangle2D.Double clipRect = (Rectangle2D.Double) simplifiedClip;
                 if (clipRect.getWidth() >= bounds.width || clipRect.getHeight() >= bounds.height) {
                     getGraphics2().setClip(null);
@@ -1931,14 +1931,14 @@ public class ImageGraphics extends GraphicsRenderer {
     }
 
     @Override
-    public Brush getClipRegion() {
+    public Region getClipRegion() {
         Shape shape = getGraphics2().getClip();
         if (shape == null) {
-            return new Brush();
+            return new Region();
         }
         Area result = new Area(shape);
         if (result.isEmpty()) {
-            Brush emptyRegion = new Brush();
+            Region emptyRegion = new Region();
             emptyRegion.makeEmpty();
             return emptyRegion;
         }
@@ -1947,12 +1947,12 @@ public class ImageGraphics extends GraphicsRenderer {
         return toRegion(result);
     }
 
-    private Brush toRegion(Shape shape) {
+    private Region toRegion(Shape shape) {
         if (shape == null) {
             return null;
         }
         GraphicsPath gPath = GraphicsPath.fromObject((Object) shape);
-        return new Brush(gPath);
+        return new Region(gPath);
     }
 
     @Override
@@ -1960,7 +1960,7 @@ public class ImageGraphics extends GraphicsRenderer {
         Shape shape = getGraphics2().getClip();
         Area result = null;
         if (shape == null) {
-            result = new Brush().toArea();
+            result = new Region().toArea();
         } else {
             result = new Area(shape.getBounds2D());
         }
@@ -2350,7 +2350,7 @@ public class ImageGraphics extends GraphicsRenderer {
         if (resolutionTransform != null) {
             transform.concatenate(resolutionTransform);
         }
-        Brush clip = getClipRegion();
+        Region clip = getClipRegion();
         setClip(buildParallelogram(destPoints));
         playRecords(image, post, transform);
         setClip(clip);
@@ -2599,7 +2599,7 @@ public class ImageGraphics extends GraphicsRenderer {
         Shape clip = g.getClip();
 
         if (clip != null) {
-            result.setClip(new Brush(GraphicsPath.fromObject((Object) clip)));
+            result.setClip(new Region(GraphicsPath.fromObject((Object) clip)));
         }
         if (transform != null) {
             result.setWorldMatrix(Matrix.fromAffineTransform(transform));

@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.graphics;
 
 import com.aspose.nodejs.barcode.internal.icc2.ColorTransform;
 import com.aspose.nodejs.barcode.internal.drawing2.Bitmap;
-import com.aspose.nodejs.barcode.internal.drawing2.Brush;
+import com.aspose.nodejs.barcode.internal.drawing2.Region;
 import com.aspose.nodejs.barcode.internal.drawing2.Color2;
 import com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer;
 import com.aspose.nodejs.barcode.internal.drawing2.ImageBase;
@@ -1040,7 +1040,7 @@ public class ImageWarper {
             case 4:
                 if (effects.wrapColor != null) {
                     Matrix affineTransform = computeTransform(destPoints, destRect);
-                    final Brush sFillSrc = new Brush(destRect.copy());
+                    final Region sFillSrc = new Region(destRect.copy());
                     sFillSrc.union(new Rect(0, 0, original.getWidth2(), original.getHeight2()));
                     sFillSrc.transform(affineTransform);
 

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.gs1;
 
-import com.aspose.nodejs.barcode.internal.checksum.Mod10Checksum;
+import com.aspose.nodejs.barcode.internal.checksum.ReversedMod10Checksum;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
 class GtinCheckDigit {
@@ -11,7 +11,7 @@ class GtinCheckDigit {
 	public String appendCheckDigit(String x) {
 		String tmp = StringUtil.substring(x, 0, x.length() - 1);
 		tmp = StringUtil.concatAll(new String[] { StringUtil.repeat('0', 17 - tmp.length()), tmp });
-		Mod10Checksum checksum = new Mod10Checksum(tmp);
-		return StringUtil.concatAll(new String[] { StringUtil.substring(x, 0, x.length() - 1), checksum.compute(), });
+		ReversedMod10Checksum checksum = new ReversedMod10Checksum(tmp);
+		return StringUtil.concatAll(new String[] { StringUtil.substring(x, 0, x.length() - 1), checksum.calculate(), });
 	}
 }

@@ -20,7 +20,7 @@ public class BlendedEdge implements EdgeShape {
 		this.rightBlend = blendPoint(apex, right, blendPercent);
 
 		// Flat shape?
-		this.flat = GeometryUtils.areClose(this.leftBlend, this.rightBlend, 0.1f);
+		this.flat = GeometryUtils.nearlyEquals(this.leftBlend, this.rightBlend, 0.1f);
 
 		// Blended points within 0.1 of each other define no line, so one of them serves as the
 		// crossing.
@@ -41,7 +41,7 @@ public class BlendedEdge implements EdgeShape {
 				this.crossing = new PointF(x, y);
 			} else {
 				// Crossing point of blended edges
-				this.crossing = leftSide.intersection(rightSide);
+				this.crossing = leftSide.intersect(rightSide);
 			}
 		}
 

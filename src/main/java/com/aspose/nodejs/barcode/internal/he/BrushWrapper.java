@@ -33,10 +33,10 @@ public class BrushWrapper {
 		}
 		// Wrapping works in brush-local space against the path bounds, then maps back through
 		// brushSpace.
-		PointF localPoint =GeometryUtils.transform(point, this.inverse);
+		PointF localPoint =GeometryUtils.transformPoint(point, this.inverse);
 		PointF wrapped = new PointF();
 		this.wrapper.wrap(localPoint, wrapped);
-		return GeometryUtils.transform(wrapped, this.brushSpace);
+		return GeometryUtils.transformPoint(wrapped, this.brushSpace);
 	}
 
 	private PointWrapper createWrapper(GradientBrush brush) {

@@ -54,7 +54,7 @@ class AsyncTask implements AsyncHandle
         this.binding = binding;
         this.error = error;
 
-        // The lock pairs with getWaitHandle, so a handle is either created already set or is set
+        // The lock pairs with getCompletion, so a handle is either created already set or is set
         // here, never left unset after completion.
         synchronized (this)
         {
@@ -101,7 +101,7 @@ class AsyncTask implements AsyncHandle
      * The handle is created on first request and starts in the current completed state, so a late
      * caller still sees it signalled.
      */
-    public WaitHandle getWaitHandle() 
+    public WaitHandle getCompletion() 
     {
         synchronized (this)
         {

@@ -24,7 +24,7 @@ public class Line {
 		// get the slope and intercept
 		double[] slope = {this.slope};
 		double[] intercept = {this.intercept};
-		Geometry.computeLineCoefficients(a, b, slope, intercept);
+		GeometryUtils.computeLineCoefficients(a, b, slope, intercept);
 		this.slope = slope[0];
 		this.intercept = intercept[0];
 		// angle of the line from its slope
@@ -34,7 +34,7 @@ public class Line {
 		// get the slope and intercept
 		double[] slope = {this.slope};
 		double[] intercept = {this.intercept};
-		Geometry.computeLineCoefficients(a, b, slope, intercept);
+		GeometryUtils.computeLineCoefficients(a, b, slope, intercept);
 		this.slope = slope[0];
 		this.intercept = intercept[0];
 		// angle of the line from its slope

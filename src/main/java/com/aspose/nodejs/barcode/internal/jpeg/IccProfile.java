@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.jpeg;
 
 import com.aspose.nodejs.barcode.internal.file.ByteStream;
 import com.aspose.nodejs.barcode.internal.file.ColorProfile;
-import com.aspose.nodejs.barcode.internal.arithmetic.IntMath;
+import com.aspose.nodejs.barcode.internal.jpegutil.IntMath;
 import com.aspose.nodejs.barcode.internal.codec2.BarcodeException;
 import com.aspose.nodejs.barcode.internal.codec2.FormatException;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.TextEncoding;
@@ -51,7 +51,7 @@ public class IccProfile {
         src.seek(0L, 0);
         // The number of APP2 segments needed. For example, a 140000-byte profile needs 3 chunks at
         // 65515 bytes each.
-        long chunks = IntMath.ceilDivide((int) src.getLength(), MAX_SEGMENT_LENGTH);
+        long chunks = IntMath.ceilDiv((int) src.getLength(), MAX_SEGMENT_LENGTH);
         // The chunk index is 1-based and runs up to the chunk count.
         for (int i = 1; i <= chunks; i++) {
             dst.writeByte((byte) 0xFF);

@@ -122,7 +122,7 @@ public class QuantizationTable {
                 }
 
                 // Values are read in zigzag order and stored in natural order.
-                table.coefficients[ZigZagOrder.indices[i]] = value & 0xFFFF;
+                table.coefficients[ZigZagOrder.getOrder()[i]] = value & 0xFFFF;
             }
 
             tables.add3(table);
@@ -154,9 +154,9 @@ public class QuantizationTable {
             for (int i = 0; i < Limits.BLOCK_SIZE; i++) {
                 if ((0xFF & (table.getPrecision())) == 0) {
                     // 8-bit tables write only the low byte, so entries above 255 are truncated.
-                    writer.writeByte((byte) (table.coefficients[ZigZagOrder.indices[i]] & 0xFF));
+                    writer.writeByte((byte) (table.coefficients[ZigZagOrder.getOrder()[i]] & 0xFF));
                 } else {
-                    writer.writeShort(table.coefficients[ZigZagOrder.indices[i]]);
+                    writer.writeShort(table.coefficients[ZigZagOrder.getOrder()[i]]);
                 }
             }
         }

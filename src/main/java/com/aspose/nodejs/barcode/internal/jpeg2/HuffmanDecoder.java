@@ -5,8 +5,8 @@ import com.aspose.nodejs.barcode.internal.jpeg.EntryHolder;
 import com.aspose.nodejs.barcode.internal.jpeg.FrameContext;
 import com.aspose.nodejs.barcode.internal.jpeg.HuffmanTable;
 import com.aspose.nodejs.barcode.internal.jpeg.ScanComponent;
-import com.aspose.nodejs.barcode.internal.jpegconstants.Limits;
-import com.aspose.nodejs.barcode.internal.jpegconstants.ZigZag;
+import com.aspose.nodejs.barcode.internal.jpegutil.Limits;
+import com.aspose.nodejs.barcode.internal.jpegutil.ZigZagOrder;
 
 import java.util.Iterator;
 
@@ -30,7 +30,7 @@ public class HuffmanDecoder extends HuffmanDecoderBase {
     }
 
     public boolean decodeBlock(EntryHolder dst) {
-        final int symbolLimit = Limits.coefficientCount;
+        final int symbolLimit = Limits.BLOCK_SIZE;
         CoefficientBlock[] entries = dst.getEntries();
         // restartCounter counts the MCUs left in the restart interval. When restarts are enabled
         // and it reaches zero, the decoder resyncs on the marker first.
@@ -93,7 +93,7 @@ public class HuffmanDecoder extends HuffmanDecoderBase {
                                 // A run reaching past the last coefficient ends the block without
                                 // storing a value.
                                 if (metadata >= symbolLimit) break;
-                                entries[componentIndex].getValues()[ZigZag.order[metadata]] = (short) s;
+                                entries[componentIndex].getValues()[ZigZagOrder.getOrder()[metadata]] = (short) s;
                             } else return false;
                         } else if (r == 15) metadata += 15; else break;
                     } else return false;

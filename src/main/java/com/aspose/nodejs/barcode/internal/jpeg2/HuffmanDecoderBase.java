@@ -6,7 +6,7 @@ import com.aspose.nodejs.barcode.internal.jpeg.EntropyReader;
 import com.aspose.nodejs.barcode.internal.jpeg.EntryHolder;
 import com.aspose.nodejs.barcode.internal.jpeg.FrameContext;
 import com.aspose.nodejs.barcode.internal.jpeg.HuffmanTable;
-import com.aspose.nodejs.barcode.internal.jpegconstants.Limits;
+import com.aspose.nodejs.barcode.internal.jpegutil.Limits;
 
 public abstract class HuffmanDecoderBase {
     /**
@@ -28,7 +28,7 @@ public abstract class HuffmanDecoderBase {
     protected HuffmanDecoderBase(FrameContext info) {
         this.scanInfo = info;
         this.input = info.getReader();
-        this.dcPredictors = new int[Limits.maxComponents];
+        this.dcPredictors = new int[Limits.MAX_COMPONENTS];
     }
 
     public FrameContext getScanInfo() {
@@ -44,19 +44,19 @@ public abstract class HuffmanDecoderBase {
     public boolean decodeSymbol(HuffmanTable table, int[] result, BitState[] state) {
         int nextBits = 0;
         boolean overflow = false;
-        if (state[0].bitCount < Limits.lookaheadBits) {
+        if (state[0].bitCount < Limits.LOOKAHEAD_BITS) {
             if (!fillBits(state, 0)) {
                 result[0] = -1;
                 return false;
             }
-            if (state[0].bitCount < Limits.lookaheadBits) {
+            if (state[0].bitCount < Limits.LOOKAHEAD_BITS) {
                 nextBits = 1;
                 overflow = true;
             }
         }
         if (!overflow) {
             // Peeks on a copy, so only the matched length is consumed below.
-            int lookIndex = peekBits(Limits.lookaheadBits, state[0].copy());
+            int lookIndex = peekBits(Limits.LOOKAHEAD_BITS, state[0].copy());
             int look;
             if ((look = table.getLookaheadBits()[lookIndex]) != 0) {
                 int[] __copy = new int[]{(int) state[0].bitCount};
@@ -65,7 +65,7 @@ public abstract class HuffmanDecoderBase {
                 result[0] = table.getLookaheadValue()[lookIndex];
                 return true;
             }
-            nextBits = Limits.lookaheadBits + 1;
+            nextBits = Limits.LOOKAHEAD_BITS + 1;
         }
         result[0] = decodeTable(state, table, nextBits);
         return result[0] >= 0;

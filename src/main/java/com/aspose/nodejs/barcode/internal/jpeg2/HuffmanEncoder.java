@@ -6,8 +6,8 @@ import com.aspose.nodejs.barcode.internal.jpeg.HuffmanTable;
 import com.aspose.nodejs.barcode.internal.jpeg.ScanComponent;
 import com.aspose.nodejs.barcode.internal.jpeg.ScanHeader;
 import com.aspose.nodejs.barcode.internal.jpeg.ScanState;
-import com.aspose.nodejs.barcode.internal.jpegconstants.Limits;
-import com.aspose.nodejs.barcode.internal.jpegconstants.ZigZag;
+import com.aspose.nodejs.barcode.internal.jpegutil.Limits;
+import com.aspose.nodejs.barcode.internal.jpegutil.ZigZagOrder;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 
@@ -16,7 +16,7 @@ import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
  * Then prepareScan selects the tables, and encode writes the MCUs.
  */
 public class HuffmanEncoder extends HuffmanEncoderBase {
-    private final int[] dcPredictors = new int[Limits.maxComponents];
+    private final int[] dcPredictors = new int[Limits.MAX_COMPONENTS];
     private final long[][] acFreq;
     private final HuffmanTable[] acTables;
     private final long[][] dcFreq;
@@ -26,10 +26,10 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
 
     public HuffmanEncoder(ScanState state) {
         super(state);
-        this.acFreq = new long[Limits.tableCount][];
-        this.acTables = new HuffmanTable[Limits.tableCount];
-        this.dcFreq = new long[Limits.tableCount][];
-        this.dcTables = new HuffmanTable[Limits.tableCount];
+        this.acFreq = new long[Limits.HUFFMAN_TABLE_SLOTS][];
+        this.acTables = new HuffmanTable[Limits.HUFFMAN_TABLE_SLOTS];
+        this.dcFreq = new long[Limits.HUFFMAN_TABLE_SLOTS][];
+        this.dcTables = new HuffmanTable[Limits.HUFFMAN_TABLE_SLOTS];
     }
 
     /**
@@ -39,8 +39,8 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
      */
     public HuffmanTable[] collectTables() {
         ObjectList<HuffmanTable> tables = new ObjectList<HuffmanTable>();
-        boolean[] dcCollected = new boolean[Limits.tableCount];
-        boolean[] acCollected = new boolean[Limits.tableCount];
+        boolean[] dcCollected = new boolean[Limits.HUFFMAN_TABLE_SLOTS];
+        boolean[] acCollected = new boolean[Limits.HUFFMAN_TABLE_SLOTS];
         ScanHeader scan = this.getScan().currentScan();
         for (int componentIndex = 0; componentIndex < scan.componentIds.length; componentIndex++) {
             byte dcTableId = this.getScan().getFrameHeader().getComponents()[scan.componentIds[componentIndex]].getQualityHigh();
@@ -158,8 +158,8 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
         for (; diff != 0; diff >>= 1) ++bitLength;
         ++dcFrequency[bitLength];
         r = 0;
-        for (int k = 1; k < Limits.coefficientCount; ++k) {
-            acv = entries[ZigZag.order[k]];
+        for (int k = 1; k < Limits.BLOCK_SIZE; ++k) {
+            acv = entries[ZigZagOrder.getOrder()[k]];
             if (acv == 0) {
                 ++r;
                 continue;
@@ -210,8 +210,8 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
         this.getScan().getQuantState().writeBits(dcTable.getCodeByValue()[bitLength], dcTable.getSizeByValue()[bitLength]);
         if (bitLength != 0) this.getScan().getQuantState().writeBits(diff, bitLength);
         r = 0;
-        for (int k = 1; k < Limits.coefficientCount; ++k) {
-            i = entries[ZigZag.order[k]];
+        for (int k = 1; k < Limits.BLOCK_SIZE; ++k) {
+            i = entries[ZigZagOrder.getOrder()[k]];
             if (i == 0) {
                 ++r;
                 continue;

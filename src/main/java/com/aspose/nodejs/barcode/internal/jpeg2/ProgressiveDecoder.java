@@ -5,8 +5,8 @@ import com.aspose.nodejs.barcode.internal.jpeg.EntryHolder;
 import com.aspose.nodejs.barcode.internal.jpeg.FrameContext;
 import com.aspose.nodejs.barcode.internal.jpeg.HuffmanTable;
 import com.aspose.nodejs.barcode.internal.jpeg.ScanComponent;
-import com.aspose.nodejs.barcode.internal.jpegconstants.Limits;
-import com.aspose.nodejs.barcode.internal.jpegconstants.ZigZag;
+import com.aspose.nodejs.barcode.internal.jpegutil.Limits;
+import com.aspose.nodejs.barcode.internal.jpegutil.ZigZagOrder;
 import com.aspose.nodejs.barcode.internal.math.EnumBase;
 
 /**
@@ -90,7 +90,7 @@ public class ProgressiveDecoder extends HuffmanDecoderBase {
                         int bits = readBits(size, states);
                         states[0].copyTo(bitState);
                         int value = extend(bits, size);
-                        holder.getEntries()[0].getValues()[ZigZag.NATURAL_ORDER[coef]] = (short)(value << scanInfo.getScanInfo().getAcTable());
+                        holder.getEntries()[0].getValues()[ZigZagOrder.getOrder()[coef]] = (short)(value << scanInfo.getScanInfo().getAcTable());
                     } else {
                         if (run != 15) {
                             if (run != 0) {
@@ -247,7 +247,7 @@ public class ProgressiveDecoder extends HuffmanDecoderBase {
                     // correction bit each and do not count toward the zero run. The new
                     // coefficient lands on the zero that follows `run` zeros.
                     do {
-                        int naturalIndex = ZigZag.NATURAL_ORDER[coef];
+                        int naturalIndex = ZigZagOrder.getOrder()[coef];
                         short coefValue = holder.getEntries()[0].getValues()[naturalIndex];
                         if (coefValue != 0) {
                             states[0] = bitState;
@@ -281,7 +281,7 @@ public class ProgressiveDecoder extends HuffmanDecoderBase {
                         if (coef >= Limits.BLOCK_SIZE) {
                             return false;
                         }
-                        int naturalIndex = ZigZag.NATURAL_ORDER[coef];
+                        int naturalIndex = ZigZagOrder.getOrder()[coef];
                         holder.getEntries()[0].setValue(naturalIndex, (short)size);
                     }
                 }
@@ -290,7 +290,7 @@ public class ProgressiveDecoder extends HuffmanDecoderBase {
             // already nonzero in the band.
             if (eobRun > 0) {
                 while (coef <= (scanInfo.getScanInfo().spectralEnd & 0xff)) {
-                    int naturalIndex = ZigZag.NATURAL_ORDER[coef];
+                    int naturalIndex = ZigZagOrder.getOrder()[coef];
                     short coefValue = holder.getEntries()[0].getValues()[naturalIndex];
                     if (coefValue != 0) {
                         BitState[] states = new BitState[]{bitState};

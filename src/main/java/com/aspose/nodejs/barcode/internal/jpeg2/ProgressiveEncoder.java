@@ -8,8 +8,8 @@ import com.aspose.nodejs.barcode.internal.jpeg.HuffmanTable;
 import com.aspose.nodejs.barcode.internal.jpeg.ScanComponent;
 import com.aspose.nodejs.barcode.internal.jpeg.ScanHeader;
 import com.aspose.nodejs.barcode.internal.jpeg.ScanState;
-import com.aspose.nodejs.barcode.internal.jpegconstants.Limits;
-import com.aspose.nodejs.barcode.internal.jpegconstants.ZigZag;
+import com.aspose.nodejs.barcode.internal.jpegutil.Limits;
+import com.aspose.nodejs.barcode.internal.jpegutil.ZigZagOrder;
 import com.aspose.nodejs.barcode.internal.math.EnumBase;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
 
@@ -186,7 +186,7 @@ public class ProgressiveEncoder extends HuffmanEncoderBase {
         int zeroRun = 0;
         for (int coef = getScan().currentScan().spectralStart & 0xff; coef <= (getScan().currentScan().spectralEnd & 0xff);
                 coef++) {
-            short value = blocks[0].getValues()[ZigZag.NATURAL_ORDER[coef]];
+            short value = blocks[0].getValues()[ZigZagOrder.getOrder()[coef]];
             if (value == 0) {
                 zeroRun++;
                 continue;
@@ -275,7 +275,7 @@ public class ProgressiveEncoder extends HuffmanEncoderBase {
         int[] absBits = new int[Limits.BLOCK_SIZE];
         ScanHeader header = getScan().currentScan();
         for (int coef = header.spectralStart & 0xff; coef <= (header.spectralEnd & 0xff); coef++) {
-            int absValue = blocks[0].getValue(ZigZag.NATURAL_ORDER[coef]);
+            int absValue = blocks[0].getValue(ZigZagOrder.getOrder()[coef]);
             if (absValue < 0) {
                 absValue = -absValue;
             }
@@ -315,7 +315,7 @@ public class ProgressiveEncoder extends HuffmanEncoderBase {
             flushEobRun();
             emitSymbol(false, currentTable, (zeroRun << 4) + 1);
             // One sign bit: 1 for positive, 0 for negative.
-            writeBits((blocks[0].getValues()[ZigZag.NATURAL_ORDER[coef]] < 0 ? 0 : 1), 1);
+            writeBits((blocks[0].getValues()[ZigZagOrder.getOrder()[coef]] < 0 ? 0 : 1), 1);
             emitBufferedBits(bufferStart, newCoefs);
             bufferStart = 0;
             newCoefs = 0;

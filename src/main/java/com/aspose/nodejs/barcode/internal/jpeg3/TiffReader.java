@@ -31,7 +31,7 @@ import com.aspose.nodejs.barcode.internal.tiff2.TiffEntry;
 import com.aspose.nodejs.barcode.internal.tiff2.TiffFrame;
 import com.aspose.nodejs.barcode.internal.tiff2.TiffImage;
 import com.aspose.nodejs.barcode.internal.tiff2.TiffStripInfo;
-import com.aspose.nodejs.barcode.internal.tiffconstants.TiffCompression;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffCompressions;
 import com.aspose.nodejs.barcode.internal.tiffio.TiffBigEndianStreamReader;
 import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamReader;
 import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamReaderFactory;
@@ -551,7 +551,7 @@ public class TiffReader implements ImageConverter {
                 if (options.hasTag(0x0103)) {
                     boolean contained = TiffReader.supportedCompressions.binarySearch(Integer.valueOf(options.getCompression())) >= 0;
                     if (!contained) {
-                        throw new NotSupportedException("Unsupported compression type " + EnumBase.getName(TiffCompression.class, options.getCompression()));
+                        throw new NotSupportedException("Unsupported compression type " + EnumBase.getName(TiffCompressions.class, options.getCompression()));
                     }
                 }
 

@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.jpeg4;
 
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentOutOfRangeException;
-import com.aspose.nodejs.barcode.internal.numeric.IntMath;
+import com.aspose.nodejs.barcode.internal.jpegutil.IntMath;
 
 public class BlockResampler {
   public static byte[][] extractBlocks(byte[] pixels, int start, SymbolParams symbolparams, Rect rect) {
@@ -10,11 +10,11 @@ public class BlockResampler {
     // Pads the region up to a multiple of the largest factors so that every downsampling cell is
     // complete. Example: width 11 with max numerator 2 gives 12.
     int paddedWidth =
-        IntMath.roundUp(
+        IntMath.alignUp(
             rect.getWidth(),
             symbolparams.getMaxNumerator() & 255);
     int paddedHeight =
-        IntMath.roundUp(
+        IntMath.alignUp(
             rect.getHeight(),
             symbolparams.getMaxDenominator() & 255);
     byte[] block = new byte[paddedWidth * paddedHeight];

@@ -5,7 +5,7 @@ import com.aspose.nodejs.barcode.internal.mx.XmpException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentOutOfRangeException;
 import com.aspose.nodejs.barcode.internal.imaging2.StreamContainer;
 import com.aspose.nodejs.barcode.internal.jpegcore.JpegMarker;
-import com.aspose.nodejs.barcode.internal.jpegcore.MathUtil;
+import com.aspose.nodejs.barcode.internal.jpegutil.IntMath;
 import com.aspose.nodejs.barcode.internal.math.EnumBase;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
@@ -65,9 +65,9 @@ public class JpegDecoder {
             for (int c = 0; c < this.header.getChannelCount(); ++c) {
                 // Width uses the high sampling nibble and height the low one, each rounded up. For
                 // example, factor 1 of maximum 2 over a 101-pixel region gives 51.
-                int subWidth = MathUtil.ceilDiv((this.header.getScaleNumerators()[c] & 255)
+                int subWidth = IntMath.ceilDiv((this.header.getScaleNumerators()[c] & 255)
                         * this.region.getWidth(), this.header.getMaxNumerator() & 255);
-                int subHeight = MathUtil.ceilDiv(
+                int subHeight = IntMath.ceilDiv(
                         (this.header.getScaleDenominators()[c] & 255)
                                 * this.region.getHeight(),
                         this.header.getMaxDenominator() & 255);
@@ -94,9 +94,9 @@ public class JpegDecoder {
 
             for (int c = 0; c < this.header.getChannelCount(); ++c) {
 
-                int subWidth = MathUtil.ceilDiv((this.header.getScaleNumerators()[c] & 255)
+                int subWidth = IntMath.ceilDiv((this.header.getScaleNumerators()[c] & 255)
                         * this.region.getWidth(), this.header.getMaxNumerator() & 255);
-                int subHeight = MathUtil.ceilDiv(
+                int subHeight = IntMath.ceilDiv(
                         (this.header.getScaleDenominators()[c] & 255)
                                 * this.region.getHeight(),
                         this.header.getMaxDenominator() & 255);

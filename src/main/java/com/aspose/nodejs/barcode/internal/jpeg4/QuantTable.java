@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.jpeg4;
 
 import com.aspose.nodejs.barcode.internal.math.TypeUtils;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
-import com.aspose.nodejs.barcode.internal.jpeg.ZigZagOrder;
+import com.aspose.nodejs.barcode.internal.jpegutil.ZigZagOrder;
 import com.aspose.nodejs.barcode.internal.reflection.AnnotatedBase;
 
 /**

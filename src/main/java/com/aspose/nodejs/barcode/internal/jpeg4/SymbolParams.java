@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.jpeg4;
 
-import com.aspose.nodejs.barcode.internal.numeric.IntMath;
+import com.aspose.nodejs.barcode.internal.jpegutil.IntMath;
 
 /**
  * Shape, sampling and output settings of one symbol. The scale arrays need one entry per channel,

@@ -23,7 +23,7 @@ import com.aspose.nodejs.barcode.internal.colorconvert2.ConverterRegistry;
 import com.aspose.nodejs.barcode.internal.colorconvert2.PlanarToPackedConverter;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.SystemConsole;
-import com.aspose.nodejs.barcode.internal.jpegcommon.JpegMath;
+import com.aspose.nodejs.barcode.internal.jpegutil.IntMath;
 import com.aspose.nodejs.barcode.internal.jpeg5.JpegDecoder;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
@@ -80,18 +80,18 @@ public class TileDecoder implements Initializer {
                         state.getFrameHeader().getHeight() & 0xffff), rect.copy()).copyTo(rect);
                 // Width rounded up to whole MCUs. For example, width 100 with maximum horizontal
                 // sampling 2 gives a 16-pixel MCU and a padded width of 112.
-                int paddedWidth = JpegMath.roundUp(state.getFrameHeader().getWidth() & 0xffff,
+                int paddedWidth = IntMath.alignUp(state.getFrameHeader().getWidth() & 0xffff,
                         8 * state.getFrameHeader().getMaxHorizontalSampling());
                 int blockSize = 8 * state.getFrameHeader().getMaxVerticalSampling();
                 // Index of the last MCU row in the frame. For example, height 100 with 16-row MCUs
                 // gives ceil(100/16) - 1 = 6.
-                int lastBlockRow = JpegMath.ceilDiv(state.getFrameHeader().getHeight() & 0xffff, blockSize) - 1;
+                int lastBlockRow = IntMath.ceilDiv(state.getFrameHeader().getHeight() & 0xffff, blockSize) - 1;
                 int rowStart = rect.getTop();
                 int rowEnd = rect.getBottom();
                 // MCU rows covering the rectangle. For example, top 20 and bottom 50 with 16-row
                 // MCUs give rows 1 through ceilDiv(50,16) - 1 = 3.
                 int firstBlock = rect.getTop() / blockSize;
-                int lastBlockLimit = JpegMath.ceilDiv(rect.getBottom(), blockSize) - 1;
+                int lastBlockLimit = IntMath.ceilDiv(rect.getBottom(), blockSize) - 1;
                 int lastBlock = lastBlockLimit;
                 int blockCount = lastBlock - firstBlock + 1;
                 Rect tile = new Rect();

@@ -10,7 +10,7 @@ import com.aspose.nodejs.barcode.internal.jpeg4.ScanHeader;
 import com.aspose.nodejs.barcode.internal.jpeg4.SymbolTable;
 import com.aspose.nodejs.barcode.internal.jpeg6.BaselineDecoder;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
-import com.aspose.nodejs.barcode.internal.numerics.IntMath;
+import com.aspose.nodejs.barcode.internal.jpegutil.IntMath;
 import com.aspose.nodejs.barcode.internal.resample.ComponentUpsamplers;
 import com.aspose.nodejs.barcode.internal.resample.Upsampler;
 import com.aspose.nodejs.barcode.internal.exception.NotSupportedException;

@@ -38,7 +38,7 @@ import com.aspose.nodejs.barcode.internal.resample.ComponentResampler;
 import com.aspose.nodejs.barcode.internal.resample.ScanResampler;
 import com.aspose.nodejs.barcode.internal.tables.CmykTables;
 import com.aspose.nodejs.barcode.internal.tables.FourChannelTables;
-import com.aspose.nodejs.barcode.internal.tables.IntMath;
+import com.aspose.nodejs.barcode.internal.jpegutil.IntMath;
 import com.aspose.nodejs.barcode.internal.tables.StandardTables;
 import com.aspose.nodejs.barcode.internal.transform.BlockTransformer;
 
@@ -906,11 +906,11 @@ public class JpegImageEncoder extends AbstractOptions
 		imageHeight =
 				(IntMath.ceilDiv(frame.getFrameCount() & 0xffff, frame.getXOffset() * 8));
 
-		int blockHeightBits = IntMath.roundUp(frame.getFrameCount() & 0xffff,
+		int blockHeightBits = IntMath.alignUp(frame.getFrameCount() & 0xffff,
 				frame.getXOffset() * 8);
 
 		int blockWidthBits =
-				IntMath.roundUp(frame.getYOffset() & 0xffff, frame.getWidth() * 8);
+				IntMath.alignUp(frame.getYOffset() & 0xffff, frame.getWidth() * 8);
 
 		scanState.setBlockSize(blockHeightBits / 8);
 		scanState.setOutputSize(

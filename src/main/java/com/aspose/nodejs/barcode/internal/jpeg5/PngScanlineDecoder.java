@@ -18,7 +18,7 @@ import com.aspose.nodejs.barcode.internal.jpeg4.JpegScanState;
 import com.aspose.nodejs.barcode.internal.jpeg4.JpegWriter2;
 import com.aspose.nodejs.barcode.internal.jpeg4.ScanHeader;
 import com.aspose.nodejs.barcode.internal.jpeg4.SymbolTable;
-import com.aspose.nodejs.barcode.internal.jpegutil.BlockMath;
+import com.aspose.nodejs.barcode.internal.jpegutil.IntMath;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.options.ImageOptions;
 import com.aspose.nodejs.barcode.internal.options.MultiPageOptions;
@@ -111,11 +111,11 @@ public class PngScanlineDecoder extends AbstractOptions {
 				// blockWidth counts MCU rows (frameCount over the largest vertical sampling) and
 				// blockHeight counts MCU columns (yOffset over the largest horizontal sampling).
 				// For example, 10 rows with vertical sampling 2 give 5 MCU rows.
-				int blockWidth = BlockMath.divideRoundUp(
+				int blockWidth = IntMath.ceilDiv(
 						getState().getFrame().getFrameCount() & 0xFFFF,
 						getState().getFrame().getXOffset()
 						);
-				int blockHeight = BlockMath.divideRoundUp(
+				int blockHeight = IntMath.ceilDiv(
 						getState().getFrame().getYOffset() & 0xFFFF,
 						getState().getFrame().getWidth()
 						);
@@ -211,11 +211,11 @@ public class PngScanlineDecoder extends AbstractOptions {
 		// With several components, sizes are padded to whole MCUs. For example, width 15 with
 		// horizontal sampling 2 becomes 16. A single component keeps the exact region size.
 		if (state.getFrame().getSegments().length > 1) {
-			state.setOutputSize(BlockMath.roundUpToMultiple(
+			state.setOutputSize(IntMath.alignUp(
 					state.getFrame().getYOffset() & 0xFFFF,
 					state.getFrame().getWidth()
 					));
-			state.setBlockSize(BlockMath.roundUpToMultiple(
+			state.setBlockSize(IntMath.alignUp(
 					state.getFrame().getFrameCount() & 0xFFFF,
 					state.getFrame().getXOffset()
 					));
@@ -492,12 +492,12 @@ public class PngScanlineDecoder extends AbstractOptions {
 			state.setSampleIndex(1);
 		} else {
 			// MCUs per row and per column, rounded up, so partial MCUs at the edges still count.
-			state.getFrame().setHeight(BlockMath.divideRoundUp(
+			state.getFrame().setHeight(IntMath.ceilDiv(
 					state.getFrame().getYOffset() & 0xFFFF,
 					state.getFrame().getWidth()
 					));
 
-			state.setMcuColumn(BlockMath.divideRoundUp(
+			state.setMcuColumn(IntMath.ceilDiv(
 					state.getFrame().getFrameCount() & 0xFFFF,
 					state.getFrame().getXOffset()
 					));
@@ -530,11 +530,11 @@ public class PngScanlineDecoder extends AbstractOptions {
 		boolean subsampling = state.getCurrentScanHeader().componentIds.length > 1;
 
 		if (subsampling) {
-			int blockWidth = BlockMath.divideRoundUp(
+			int blockWidth = IntMath.ceilDiv(
 					state.getFrame().getFrameCount() & 0xFFFF,
 					state.getFrame().getXOffset()
 					);
-			int blockHeight = BlockMath.divideRoundUp(
+			int blockHeight = IntMath.ceilDiv(
 					state.getFrame().getYOffset() & 0xFFFF,
 					state.getFrame().getWidth()
 					);

@@ -5,7 +5,7 @@ import com.aspose.nodejs.barcode.internal.exception.SystemException2;
 import com.aspose.nodejs.barcode.internal.jpeg4.HuffmanTable;
 import com.aspose.nodejs.barcode.internal.jpeg4.JpegComponent;
 import com.aspose.nodejs.barcode.internal.jpeg4.JpegDecoderState;
-import com.aspose.nodejs.barcode.internal.jpeg5.ZigZagOrder;
+import com.aspose.nodejs.barcode.internal.jpegutil.ZigZagOrder;
 import com.aspose.nodejs.barcode.internal.math.EnumBase;
 
 public class ProgressiveDecoder extends ScanDecoderBase {

@@ -9,7 +9,7 @@ import com.aspose.nodejs.barcode.internal.jpeg4.HuffmanTable;
 import com.aspose.nodejs.barcode.internal.jpeg4.ScanHeader;
 import com.aspose.nodejs.barcode.internal.jpeg4.JpegComponent;
 import com.aspose.nodejs.barcode.internal.jpeg4.JpegScanState;
-import com.aspose.nodejs.barcode.internal.jpeg5.ZigZagOrder;
+import com.aspose.nodejs.barcode.internal.jpegutil.ZigZagOrder;
 import com.aspose.nodejs.barcode.internal.math.EnumBase;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
 
@@ -218,7 +218,7 @@ public class ProgressiveScanEncoder extends ScanEncoderBase {
         int precision = getState().getQuantizer().getPrecision() & 255;
 
         for (int coefIndex = getState().getCurrentScanHeader().spectralStart & 255; coefIndex <= (getState().getCurrentScanHeader().spectralEnd & 255); coefIndex++) {
-            short coefficient = blocks[0][ZigZagOrder.getNaturalOrder()[coefIndex]];
+            short coefficient = blocks[0][ZigZagOrder.getOrder()[coefIndex]];
 
             if (coefficient == 0) {
                 zeroRun++;
@@ -341,7 +341,7 @@ public class ProgressiveScanEncoder extends ScanEncoderBase {
         ScanHeader header = getState().getCurrentScanHeader();
 
         for (int pos = header.spectralStart & 255; pos <= (header.spectralEnd & 255); pos++) {
-            int value = blocks[0][ZigZagOrder.getNaturalOrder()[pos]];
+            int value = blocks[0][ZigZagOrder.getOrder()[pos]];
             if (value < 0) {
                 value = -value;
             }
@@ -389,7 +389,7 @@ public class ProgressiveScanEncoder extends ScanEncoderBase {
             emitSymbol(false, this.tableId, (zeroRun << 4) + 1);
 
             // Sign bit: 1 for positive, 0 for negative.
-            emitBits(blocks[0][ZigZagOrder.getNaturalOrder()[pos]] < 0 ? 0 : 1, 1);
+            emitBits(blocks[0][ZigZagOrder.getOrder()[pos]] < 0 ? 0 : 1, 1);
 
             emitCorrectionBits(bufferStart, correctionCount);
             bufferStart = 0;

@@ -12,7 +12,7 @@ import com.aspose.nodejs.barcode.internal.math.Disposable2;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
-import com.aspose.nodejs.barcode.internal.jpeg5.ZigZagOrder;
+import com.aspose.nodejs.barcode.internal.jpegutil.ZigZagOrder;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 import java.util.Iterator;

@@ -31,7 +31,7 @@ abstract class BarcodeLayoutBase extends CompositeBarcodeLayout {
       this.options.getMargin().setAll(0.0f);
    }
 
-   public BarcodeLayoutBase(com.aspose.barcode.generation.e settings, String baseText, String displayText, com.aspose.barcode.generation.t caption, String additionalText, String additionalDisplay, com.aspose.barcode.generation.t supplement, BarcodeEncoder encoding, com.aspose.barcode.generation.g symbology) {
+   public BarcodeLayoutBase(com.aspose.barcode.generation.e settings, String baseText, String displayText, com.aspose.barcode.generation.t caption, String additionalText, String additionalDisplay, com.aspose.barcode.generation.t supplement, BarcodeEncoder encoding, com.aspose.barcode.generation.EncodeType symbology) {
       super(settings, baseText, displayText, caption, additionalText, additionalDisplay, supplement, encoding, symbology);
       this.options.getMargin().setAll(0.0f);
    }

@@ -14,7 +14,7 @@ public class BookendGuardLayout extends BarcodeLayoutBase {
       super(settings, baseText, displayText, caption, additionalText, additionalDisplay, supplement, encoding);
    }
 
-   public BookendGuardLayout(com.aspose.barcode.generation.e settings, String baseText, String displayText, com.aspose.barcode.generation.t caption, String additionalText, String additionalDisplay, com.aspose.barcode.generation.t supplement, BarcodeEncoder encoding, com.aspose.barcode.generation.g symbology) {
+   public BookendGuardLayout(com.aspose.barcode.generation.e settings, String baseText, String displayText, com.aspose.barcode.generation.t caption, String additionalText, String additionalDisplay, com.aspose.barcode.generation.t supplement, BarcodeEncoder encoding, com.aspose.barcode.generation.EncodeType symbology) {
       super(settings, baseText, displayText, caption, additionalText, additionalDisplay, supplement, encoding, symbology);
    }
 

@@ -9,7 +9,7 @@ public class FivePartLayout extends BarcodeLayoutBase2 {
       super(settings, data, displayText, caption, encoding);
    }
 
-   public FivePartLayout(com.aspose.barcode.generation.e settings, String data, String displayText, com.aspose.barcode.generation.t caption, BarcodeEncoder encoding, com.aspose.barcode.generation.g symbology) {
+   public FivePartLayout(com.aspose.barcode.generation.e settings, String data, String displayText, com.aspose.barcode.generation.t caption, BarcodeEncoder encoding, com.aspose.barcode.generation.EncodeType symbology) {
       super(settings, data, displayText, caption, encoding, symbology);
    }
 

@@ -10,7 +10,7 @@ public class PlainLayout extends BarcodeLayoutBase2 {
       super(settings, data, displayText, caption, encoding);
    }
 
-   public PlainLayout(com.aspose.barcode.generation.e settings, String data, String displayText, com.aspose.barcode.generation.t caption, BarcodeEncoder encoding, com.aspose.barcode.generation.g symbology) {
+   public PlainLayout(com.aspose.barcode.generation.e settings, String data, String displayText, com.aspose.barcode.generation.t caption, BarcodeEncoder encoding, com.aspose.barcode.generation.EncodeType symbology) {
       super(settings, data, displayText, caption, encoding, symbology);
    }
 }

@@ -10,7 +10,7 @@ public class QuadBarLayout extends BarcodeLayoutBase2 {
       super(settings, data, displayText, caption, encoding);
    }
 
-   public QuadBarLayout(com.aspose.barcode.generation.e settings, String data, String displayText, com.aspose.barcode.generation.t caption, BarcodeEncoder encoding, com.aspose.barcode.generation.g symbology) {
+   public QuadBarLayout(com.aspose.barcode.generation.e settings, String data, String displayText, com.aspose.barcode.generation.t caption, BarcodeEncoder encoding, com.aspose.barcode.generation.EncodeType symbology) {
       super(settings, data, displayText, caption, encoding, symbology);
    }
 

@@ -1,7 +1,6 @@
 package com.aspose.nodejs.barcode.internal.licensing;
 
 import com.aspose.nodejs.barcode.internal.metering.UsageSink;
-import com.aspose.nodejs.barcode.internal.license.LicenseStatus;
 import com.aspose.nodejs.barcode.internal.tuples.Holder;
 
 public class DefaultLicenseChecker implements LicenseChecker

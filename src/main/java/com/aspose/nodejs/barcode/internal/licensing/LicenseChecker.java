@@ -1,6 +1,5 @@
 package com.aspose.nodejs.barcode.internal.licensing;
 
-import com.aspose.nodejs.barcode.internal.license.LicenseStatus;
 import com.aspose.nodejs.barcode.internal.tuples.Holder;
 
 /**

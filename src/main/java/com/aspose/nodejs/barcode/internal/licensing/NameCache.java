@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.licensing;
 
-import com.aspose.barcode.barcoderecognition.x;
-import com.aspose.barcode.generation.af;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
+import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.nodejs.barcode.internal.tuples.Holder;
 
 /**
@@ -48,7 +48,7 @@ void reset()
 
 private void loadDefaults()
 {
-    this.addNames(new Holder<String[]>(ProductNames.generatorNames(af.d, af.e)));
-    this.addNames(new Holder<String[]>(ProductNames.recognizerNames(x.d, x.e)));
+    this.addNames(new Holder<String[]>(ProductNames.generatorNames(BarcodeType.CODE39, BarcodeType.CODE39_FULL_ASCII)));
+    this.addNames(new Holder<String[]>(ProductNames.recognizerNames(BarcodeTypes.CODE39, BarcodeTypes.CODE39_FULL_ASCII)));
 }
 }

@@ -1,11 +1,9 @@
 package com.aspose.nodejs.barcode.internal.licensing;
 
-import com.aspose.barcode.barcoderecognition.x;
-import com.aspose.barcode.generation.af;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
+import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.nodejs.barcode.internal.collections2.ActiveSet;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
-import com.aspose.nodejs.barcode.internal.license.LicenseCheck;
-import com.aspose.nodejs.barcode.internal.license.LicenseStatus;
 import com.aspose.nodejs.barcode.internal.gs1.Checksum;
 import com.aspose.nodejs.barcode.internal.math.Environment;
 import com.aspose.nodejs.barcode.internal.math.SubtractiveRandom;
@@ -53,12 +51,12 @@ public class NameHashTable
     }
 
     /**
-     * Only the names built from af.d and x.d give Licensed here; every other name gets
+     * Only the names built from the two CODE39 types give Licensed here; every other name gets
      * LicenseCheck's failure code.
      */
     public void computeStatus(Holder<String> productName, Holder<Integer> status)
     {
-        if (productName.value.equals("gen" + af.d.b()) || productName.value.equals("rec" + x.d.b()))
+        if (productName.value.equals("gen" + BarcodeType.CODE39.getName()) || productName.value.equals("rec" + BarcodeTypes.CODE39.getName()))
             status.value = LicenseStatus.Licensed.getCode();
         else
             status.value = LicenseCheck.failureCode();

@@ -1,13 +1,13 @@
 package com.aspose.nodejs.barcode.internal.licensing;
 
-import com.aspose.barcode.barcoderecognition.am;
-import com.aspose.barcode.barcoderecognition.x;
-import com.aspose.barcode.generation.af;
-import com.aspose.barcode.generation.g;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
+import com.aspose.barcode.generation.BarcodeType;
+import com.aspose.barcode.generation.EncodeType;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 
 /**
- * Builds the lookup names used by the name cache: "gen" or "rec" followed by the type's b() value.
+ * Builds the lookup names used by the name cache: "gen" or "rec" followed by the type's name.
  */
 public class ProductNames
 {
@@ -16,7 +16,7 @@ public class ProductNames
      * The output has the same length and order as the input; an empty argument list gives an empty
      * array.
      */
-    static String[] generatorNames(g... generatorTypes)
+    static String[] generatorNames(EncodeType... generatorTypes)
     {
         String[] names = new String[generatorTypes.length];
         for(int i = 0; i < generatorTypes.length; ++i)
@@ -26,12 +26,12 @@ public class ProductNames
         return names;
     }
 
-    public static String generatorName(g generatorType)
+    public static String generatorName(EncodeType generatorType)
     {
-        return "gen" + generatorType.b();
+        return "gen" + generatorType.getName();
     }
 
-    static String[] recognizerNames(am... recognizerTypes)
+    static String[] recognizerNames(SymbologyIdentifier... recognizerTypes)
     {
         String[] names = new String[recognizerTypes.length];
         for(int i = 0; i < recognizerTypes.length; ++i)
@@ -41,9 +41,9 @@ public class ProductNames
         return names;
     }
 
-    public static String recognizerName(am symbology)
+    public static String recognizerName(SymbologyIdentifier symbology)
     {
-        return "rec" + symbology.b();
+        return "rec" + symbology.getName();
     }
 
     /**
@@ -53,8 +53,8 @@ public class ProductNames
     {
         ObjectList<String> names = new ObjectList<String>();
 
-        names.addRange(generatorNames(af.a()));
-        names.addRange(recognizerNames((am[])x.aG.a().toArray(new am[0])));
+        names.addRange(generatorNames(BarcodeType.values()));
+        names.addRange(recognizerNames(BarcodeTypes.ALL_SUPPORTED_TYPES.toList().toArray(new SymbologyIdentifier[0])));
 
         String[] result = names.toArray(new String[0]);
         return result;

@@ -77,13 +77,13 @@ public class Codebook
     protected ChecksumBuffer createEntry(Codeword codeword, int offset)
     {
         // Each bar width is cast to byte, so widths above 127 would wrap.
-        byte[] bytes = new byte[codeword.getBars().length];
+        byte[] bytes = new byte[codeword.getPattern().length];
         for(int index = 0; index < bytes.length; ++index)
         {
-            bytes[index] = (byte)codeword.getBars()[index];
+            bytes[index] = (byte)codeword.getPattern()[index];
         }
 
-        return new ChecksumBuffer(bytes, codeword.getValue() + offset);
+        return new ChecksumBuffer(bytes, codeword.getCode() + offset);
     }
 
     protected List<ChecksumBuffer> createEntries(List<Codeword> codewords, int offset)

@@ -21,9 +21,8 @@ import com.aspose.nodejs.barcode.internal.imaging.Thresholder2;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.microqr.Geometry;
 import com.aspose.nodejs.barcode.internal.spatial.ItemProvider;
-import com.aspose.nodejs.barcode.internal.spatial.ListNeighborQuery;
-import com.aspose.nodejs.barcode.internal.spatial.NeighborQuery;
 import com.aspose.nodejs.barcode.internal.spatial.SpatialIndex;
+import com.aspose.nodejs.barcode.internal.spatial.NeighborQuery;
 import com.aspose.nodejs.barcode.internal.tuples.Pair;
 import com.aspose.nodejs.barcode.internal.tuples.Single;
 
@@ -178,12 +177,12 @@ public class PatternLocator {
 		List<Segment> vert = scanVerticalLines(grid, size, scanGap, run, dualScan);
 		List<Cluster> vertClusters = clusterSegments(vert, groupLimit, lineLimit);
 		List<Cluster> vvalid = filterValidGroups(vertClusters, size);
-		NeighborQuery<Cluster> matcher = new ListNeighborQuery<Cluster>(vvalid);
+		NeighborQuery<Cluster> matcher = new SpatialIndex<Cluster>(vvalid);
 		double closeness = MathHelper.max(size * 0.6d, 2.1d);
 		for (int i = 0; i < hvalid.size(); i++) {
 			Cluster Horizontal = hvalid.get(i);
 			// The neighbor query is padded by 2 pixels and the exact distance is checked below.
-			List<Cluster> nbrs = matcher.findWithin(Horizontal.getGridCell(), closeness + 2.0d);
+			List<Cluster> nbrs = matcher.findWithin(Horizontal.getPoint(), closeness + 2.0d);
 			for (int j = 0; j < nbrs.size(); j++) {
 				Cluster v = nbrs.get(j);
 				double dist = GeometryUtils.distance(Horizontal.center, v.center);
@@ -251,7 +250,7 @@ public class PatternLocator {
 	protected static List<Cluster> clusterSegments(List<Segment> segments, double groupLimit, double lineLimit) {
 		List<Cluster> groups = new ArrayList<Cluster>();
 		List<Node> nodes = Node.wrapAll(segments);
-		NeighborQuery<Node> matcher = new ListNeighborQuery<Node>(nodes);
+		NeighborQuery<Node> matcher = new SpatialIndex<Node>(nodes);
 
 		for (int i = 0; i < nodes.size(); i++) {
 			List<Segment> grp = new ArrayList<Segment>();
@@ -268,7 +267,7 @@ public class PatternLocator {
 			while (0 < heads.size()) {
 				for (int j = 0; j < heads.size(); j++) {
 					Node h = heads.get(j);
-					List<Node> nbrs = matcher.findNeighbors(h, groupLimit + 2.0d);
+					List<Node> nbrs = matcher.findWithin(h, groupLimit + 2.0d);
 					for (int k = 0; k < nbrs.size(); k++) {
 						Node v = nbrs.get(k);
 						if (v.visited) {
@@ -408,7 +407,7 @@ public class PatternLocator {
 		}
 
 		@Override
-		public Point2 getGridCell() {
+		public Point2 getPoint() {
 			return GeometryUtils.quadArea(this.center);
 
 		}
@@ -446,7 +445,7 @@ public class PatternLocator {
 		}
 
 		@Override
-		public Point2 getGridCell() {
+		public Point2 getPoint() {
 			return GeometryUtils.quadArea(this.segment.midpoint);
 		}
 
@@ -505,7 +504,7 @@ public class PatternLocator {
 		borders = filterPatterns(borders, size, cb, rb, db);
 
 		List<Geometry.Candidate> whites = filterPatterns(allDotPoints, size, cw, rw, dw);
-		NeighborQuery<Geometry.Candidate> matcher = new ListNeighborQuery<Geometry.Candidate>(whites);
+		NeighborQuery<Geometry.Candidate> matcher = new SpatialIndex<Geometry.Candidate>(whites);
 		double closeness = MathHelper.max(size * 0.7d, 2.5d);
 
 		for (int i = 0; i < borders.size(); i++) {

@@ -4,8 +4,8 @@ import com.aspose.nodejs.barcode.internal.background.CompletedEventArgs;
 import com.aspose.nodejs.barcode.internal.math.AbstractType;
 import com.aspose.nodejs.barcode.internal.math.AsyncHandle;
 import com.aspose.nodejs.barcode.internal.math.ResultAction;
-import com.aspose.nodejs.barcode.internal.tasks.Task;
-import com.aspose.nodejs.barcode.internal.tasks.Tasks;
+import com.aspose.nodejs.barcode.internal.threading.Task;
+import com.aspose.nodejs.barcode.internal.threading.Tasks;
 
 public abstract class AsyncMailOperation extends AbstractType {
     public abstract void process(Object userState, CompletedEventArgs completedHandlerArgs);

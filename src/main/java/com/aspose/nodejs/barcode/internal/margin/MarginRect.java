@@ -51,7 +51,7 @@ public class MarginRect {
         float x4 = x + width + right;
         float y4 = y + height + bottom;
 
-        return Edge.createDrawOptions(new PointF((x1 + x2) / 2.0f, (y1 + y2) / 2.0f),
+        return Edge.sideOf(new PointF((x1 + x2) / 2.0f, (y1 + y2) / 2.0f),
                 new PointF((x3 + x4) / 2.0f, (y3 + y4) / 2.0f),
                 new PointF(x1, y1));
     }

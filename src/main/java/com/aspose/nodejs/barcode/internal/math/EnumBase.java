@@ -73,7 +73,7 @@ public abstract class EnumBase extends Struct<EnumBase> {
     /// <summary>
     /// Gets the name of the enum value.
     /// </summary>
-    public static String getName(Type enumType, Object value)
+    public static String getName(TypeBase enumType, Object value)
     {
         // A null value throws ArgumentNullException before any conversion to long.
         if (value == null)
@@ -81,7 +81,7 @@ public abstract class EnumBase extends Struct<EnumBase> {
 
         long bits = com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toLong(value, Type.getTypeCode(ObjectHelper.getType(value)));
 
-        return getName(enumType.getJavaClass(), bits);
+        return getName(enumType.getNativeType(), bits);
     }
 
 	/// <summary>
@@ -117,19 +117,19 @@ public abstract class EnumBase extends Struct<EnumBase> {
     /// <summary>
     /// Gets the names array in enum.
     /// </summary>
-    public static String[] getNames(Type enumType)
+    public static String[] getNames(TypeBase enumType)
     {
-        return getNameValues(enumType.getJavaClass()).keySet().toArray(new String[0]);
+        return getNameValues(enumType.getNativeType()).keySet().toArray(new String[0]);
     }
 
 	/// <summary>
 	/// Gets the values array in enum.
 	/// </summary>
-	public static SystemArray getValues(Type enumType)
+	public static SystemArray getValues(TypeBase enumType)
 	{
 	    // Values come back in registration order, not sorted, with one entry per name. A value
 	    // shared by two names appears twice.
-	    final Collection<Long> values = getNameValues(enumType.getJavaClass()).values();
+	    final Collection<Long> values = getNameValues(enumType.getNativeType()).values();
 		return SystemArray.wrap((Object) values.toArray(new Long[values.size()]));
 	}
 
@@ -145,23 +145,23 @@ public abstract class EnumBase extends Struct<EnumBase> {
 	/// <summary>
 	/// Determines whether a enum value is defined
 	/// </summary>
-	public static boolean isDefined(Type enumType, long value)
+	public static boolean isDefined(TypeBase enumType, long value)
 	{
-		return isDefined(enumType.getJavaClass(), value);
+		return isDefined(enumType.getNativeType(), value);
 	}
 
 	/// <summary>
 	/// Determines whether a enum value is defined
 	/// </summary>
-	public static boolean isDefined(Type enumType, String value)
+	public static boolean isDefined(TypeBase enumType, String value)
 	{
-        return getNameValues(enumType.getJavaClass()).containsKey(value);
+        return getNameValues(enumType.getNativeType()).containsKey(value);
 	}
 
 	/// <summary>
 	/// Determines whether a enum value is defined
 	/// </summary>
-	public static boolean isDefined(Type enumType, Object value)
+	public static boolean isDefined(TypeBase enumType, Object value)
 	{
         // Null and any other type, including enum instances, give false.
         if(value instanceof String)
@@ -201,23 +201,23 @@ public abstract class EnumBase extends Struct<EnumBase> {
 	/// Returns a String representation of the value of the specified
 	/// 			object in the specified format.
 	/// </summary>
-	public static String format(Type enumType, Object value, String format)
+	public static String format(TypeBase enumType, Object value, String format)
 	{
         // Argument checks run before any conversion, so a null format fails even for a valid
         // value.
         if (enumType == null)
             throw new ArgumentNullException("enumType");
-        if (!enumType.isEnum())
-            throw new ArgumentException("Type provided must be an Enum.", "enumType");
+        if (!enumType.isEnumKind())
+            throw new ArgumentException("TypeBase provided must be an Enum.", "enumType");
         if (value == null)
             throw new ArgumentNullException("value");
         if (format == null)
             throw new ArgumentNullException("format");
 
-        Type valueType = com.aspose.nodejs.barcode.internal.reflection.TypeUtil.typeOf(value.getClass());
-        Type undtype = getUnderlyingType(enumType);
+        TypeBase valueType = com.aspose.nodejs.barcode.internal.reflection.TypeUtil.typeOf(value.getClass());
+        TypeBase undtype = getUnderlyingType(enumType);
         long x = 0;
-        if (valueType.isEnum())
+        if (valueType.isEnumKind())
         {
             if (valueType != enumType)
                 throw new ArgumentException(StringUtil.format("Object must be the same type as the enum. The type passed in was '{0}'; the enum type was '{1}'.",
@@ -228,7 +228,7 @@ public abstract class EnumBase extends Struct<EnumBase> {
             else if (valueType.isSameType(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.typeOf(Long.class)) || valueType.isSameType(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.typeOf(long.class)))
                 x = (Long) value;
             else if (valueType.isSameType(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.typeOf(String.class)))
-                x = EnumBase.getValue(enumType.getJavaClass(), (String) value);
+                x = EnumBase.getValue(enumType.getNativeType(), (String) value);
         }
         else if (valueType == undtype)
         {
@@ -238,7 +238,7 @@ public abstract class EnumBase extends Struct<EnumBase> {
         }
         else
         {
-            throw new ArgumentException(StringUtil.format("Enum underlying type and the object must be same type or object. Type passed in was '{0}'; the enum underlying type was '{1}'.",
+            throw new ArgumentException(StringUtil.format("Enum underlying type and the object must be same type or object. TypeBase passed in was '{0}'; the enum underlying type was '{1}'.",
                     new Object[]{valueType.toString(), undtype.toString()}));
         }
 
@@ -258,7 +258,7 @@ public abstract class EnumBase extends Struct<EnumBase> {
             {
                 // For flag enums formatValue also splits combinations into names. For simple enums
                 // an unnamed value prints as decimal.
-                return formatName(enumType.getJavaClass(), x);
+                return formatName(enumType.getNativeType(), x);
             }
             case 'd':
             case 'D':
@@ -275,7 +275,7 @@ public abstract class EnumBase extends Struct<EnumBase> {
             {
                 // This always splits into names, even for non-flag enums. A leftover bit gives the
                 // decimal value instead.
-                return formatFlagName(enumType.getJavaClass(), Long.valueOf(x));
+                return formatFlagName(enumType.getNativeType(), Long.valueOf(x));
             }
         }
 
@@ -370,12 +370,12 @@ public abstract class EnumBase extends Struct<EnumBase> {
         return result;
 	}
 
-    public static long parse(Type enumType, String value) {
-        return parse(enumType.getJavaClass(), value);
+    public static long parse(TypeBase enumType, String value) {
+        return parse(enumType.getNativeType(), value);
     }
 
-    public static long parse(Type enumType, String value, Boolean ignoreCase) {
-        return parse(enumType.getJavaClass(), value, ignoreCase);
+    public static long parse(TypeBase enumType, String value, Boolean ignoreCase) {
+        return parse(enumType.getNativeType(), value, ignoreCase);
     }
 
 
@@ -391,16 +391,16 @@ public abstract class EnumBase extends Struct<EnumBase> {
     /// <summary>
     /// Gets the underlying type of the enum.
     /// </summary>
-    public static Type getUnderlyingType(Type enumType)
+    public static TypeBase getUnderlyingType(TypeBase enumType)
     {
-        return com.aspose.nodejs.barcode.internal.reflection.TypeUtil.typeOf(getUnderlyingType(enumType.getJavaClass()));
+        return com.aspose.nodejs.barcode.internal.reflection.TypeUtil.typeOf(getUnderlyingType(enumType.getNativeType()));
     }
 
     /// <summary>
     /// Converts the specified value of a specified enumerated type to
     ///             an object.
     /// </summary>
-    public static Object toObject(Type enumType, Object value)
+    public static Object toObject(TypeBase enumType, Object value)
     {
         throw new NotImplementedException();
     }
@@ -529,6 +529,12 @@ public abstract class EnumBase extends Struct<EnumBase> {
 
     protected static abstract class SimpleEnumInfo extends EnumInfo {
         protected SimpleEnumInfo(Class<? extends EnumBase> enumType, Class<? extends Number> underlyingType) {
+            super(enumType, underlyingType);
+        }
+    }
+
+    protected static abstract class FlagEnumInfo extends EnumInfo {
+        protected FlagEnumInfo(Class<? extends EnumBase> enumType, Class<? extends Number> underlyingType) {
             super(enumType, underlyingType);
         }
     }

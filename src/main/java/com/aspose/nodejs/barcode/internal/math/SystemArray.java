@@ -24,7 +24,7 @@ import com.aspose.nodejs.barcode.internal.generic.GenericList;
 import com.aspose.nodejs.barcode.internal.collections2.IEnumerator;
 import com.aspose.nodejs.barcode.internal.collections2.IList;
 import com.aspose.nodejs.barcode.internal.objectmodel.ReadOnlyList;
-import com.aspose.nodejs.barcode.internal.reflection.TypeCompat;
+import com.aspose.nodejs.barcode.internal.compat.TypeCompat;
 import com.aspose.nodejs.barcode.internal.reflection.AnnotatedBase;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 

@@ -19,7 +19,7 @@ import com.aspose.nodejs.barcode.internal.metadata.MemberInfo;
 import com.aspose.nodejs.barcode.internal.metadata.MemberPredicate;
 import com.aspose.nodejs.barcode.internal.metadata.MethodBase;
 import com.aspose.nodejs.barcode.internal.metadata.MethodInfo;
-import com.aspose.nodejs.barcode.internal.metadata.MethodMember;
+import com.aspose.nodejs.barcode.internal.metadata.ConstructorBase;
 import com.aspose.nodejs.barcode.internal.metadata.RuntimeMetadata;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.reflection.ValueHolder;
@@ -93,7 +93,7 @@ public abstract class TypeBase extends MemberInfo implements IMemberLookup {
      * The empty shared array means only a parameterless constructor can match, and it always
      * passes the null checks.
      */
-    public MethodMember getDefaultConstructor() {
+    public ConstructorBase getDefaultConstructor() {
         return findConstructorChecked(56, null, 3, emptyTypes, null);
     }
     public boolean hasBaseType() {
@@ -284,14 +284,14 @@ public abstract class TypeBase extends MemberInfo implements IMemberLookup {
     public int getGenericArgumentCount() {
         throw new InvalidOperationException("Derived classes must provide an implementation.");
     }
-    public MethodMember findConstructor(TypeBase[] types) {
+    public ConstructorBase findConstructor(TypeBase[] types) {
         return this.findConstructor(20, null, types, null);
     }
 
     /**
      * Validates the parameter types and looks up a constructor using the standard calling convention.
      */
-    public MethodMember findConstructor(int bindingFlags, Binder binder, TypeBase[] types, FlagSet[] modifiers) {
+    public ConstructorBase findConstructor(int bindingFlags, Binder binder, TypeBase[] types, FlagSet[] modifiers) {
         if ((types == null)) {
             throw new ArgumentNullException("types");
         }
@@ -308,7 +308,7 @@ public abstract class TypeBase extends MemberInfo implements IMemberLookup {
     /**
      * Validates the parameter types and looks up a constructor using the given calling convention.
      */
-    public MethodMember findConstructorChecked(int bindingFlags, Binder binder, int callingConvention, TypeBase[] types, FlagSet[] modifiers) {
+    public ConstructorBase findConstructorChecked(int bindingFlags, Binder binder, int callingConvention, TypeBase[] types, FlagSet[] modifiers) {
         if ((types == null)) {
             throw new ArgumentNullException("types");
         }
@@ -322,11 +322,11 @@ public abstract class TypeBase extends MemberInfo implements IMemberLookup {
     }
 
 
-    protected abstract MethodMember findConstructorImpl(int bindingFlags, Binder binder, int callingConvention, TypeBase[] types, FlagSet[] modifiers);
-    public MethodMember[] getConstructors() {
+    protected abstract ConstructorBase findConstructorImpl(int bindingFlags, Binder binder, int callingConvention, TypeBase[] types, FlagSet[] modifiers);
+    public ConstructorBase[] getConstructors() {
         return listConstructors(20);
     }
-    public abstract MethodMember[] listConstructors(int bindingFlags);
+    public abstract ConstructorBase[] listConstructors(int bindingFlags);
     public MethodInfo findMethod(String name) {
         if (name == null) {
             throw new ArgumentNullException("name");
@@ -971,7 +971,7 @@ public abstract class TypeBase extends MemberInfo implements IMemberLookup {
         // Constructor
         if ((memberType & 1) != 0)
         {
-            MethodMember[] methods = listConstructors(bindingAttr);
+            ConstructorBase[] methods = listConstructors(bindingAttr);
             for (int i = 0; i < methods.length; i++)
             {
                 if (filter == null || filter.matches(methods[i], filterCriteria))

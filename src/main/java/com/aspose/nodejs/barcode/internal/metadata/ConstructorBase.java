@@ -41,7 +41,7 @@ public abstract class ConstructorBase extends MethodBase {
         int modifiers = constructor.getModifiers();
         // The middle flag is always false here; only public and static come from the Java
         // modifiers.
-        int attr = Attribute.fromFlags(Modifier.isPublic(modifiers), false, Modifier.isStatic(modifiers));
+        int attr = Attribute.toBindingFlags(Modifier.isPublic(modifiers), false, Modifier.isStatic(modifiers));
         return new ConstructorMember(constructor, attr);
     }
 }

@@ -20,7 +20,7 @@ import java.lang.reflect.Type;
 /**
  * Wraps one Constructor. Its parameter metadata is built on first use and kept.
  */
-final class ConstructorMember extends MethodMember
+final class ConstructorMember extends ConstructorBase
 {
 
 	private final Constructor constructor;
@@ -116,7 +116,7 @@ final class ConstructorMember extends MethodMember
 	 * empty, is passed as is.
 	 */
 	@Override
-	public Object invokeWithBinder(int invokeAttr, Binder _binder, Object[] parameters, CultureInfo culture)
+	public Object invoke(int invokeAttr, Binder _binder, Object[] parameters, CultureInfo culture)
 	{
 		int fCount = constructor.getParameterTypes().length;
 		int pLen = (parameters != null ? parameters.length : 0);

@@ -27,7 +27,7 @@ public abstract class ExecutableMember extends MemberInfo
 		return 16;
 	}
 
-	public abstract TypeBase getDeclaringType3();
+	public abstract TypeBase getPropertyType();
 
 	protected ExecutableMember()
 	{
@@ -64,7 +64,7 @@ public abstract class ExecutableMember extends MemberInfo
 		throw new NotImplementedException();
 	}
 
-	public abstract Object invokeWithBinder(Object obj, int invokeAttr, Binder binder, Object[] parameters, CultureInfo culture);
+	public abstract Object invoke(Object obj, int invokeAttr, Binder binder, Object[] parameters, CultureInfo culture);
 
 	public abstract void setWithBinder(Object obj, Object value, int invokeAttr, Binder binder, Object[] parameters, CultureInfo culture);
 

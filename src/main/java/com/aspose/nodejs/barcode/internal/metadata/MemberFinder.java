@@ -251,15 +251,15 @@ class MemberFinder {
                 TypeBase baseType = null;
                 TypeBase baseType2 = null;
 
-                if (found.getGetterMethod() != null)
-                    baseType = found.getGetterMethod().getDeclaringType();
+                if (found.loadReturnInfo(false) != null)
+                    baseType = found.loadReturnInfo(false).getDeclaringType();
                 else
-                    baseType = found.getSetterMethod().getDeclaringType();
+                    baseType = found.loadReturnParameter(false).getDeclaringType();
 
-                if (object.getGetterMethod() != null)
-                    baseType2 = object.getGetterMethod().getDeclaringType();
+                if (object.loadReturnInfo(false) != null)
+                    baseType2 = object.loadReturnInfo(false).getDeclaringType();
                 else
-                    baseType2 = object.getSetterMethod().getDeclaringType();
+                    baseType2 = object.loadReturnParameter(false).getDeclaringType();
 
                 if (baseType2.isAssignableFrom(baseType)) {
                     properties.remove2(found);

@@ -211,7 +211,7 @@ public abstract class MethodBase extends MemberInfo
         if ((num & MethodAttributes.rtSpecialName) != 0)
         {
             // The constant is on the left, so a null name gives false.
-            return MethodMember.CONSTRUCTOR_NAME.equals(getName());
+            return ConstructorBase.CONSTRUCTOR_NAME.equals(getName());
         }
 
         return false;

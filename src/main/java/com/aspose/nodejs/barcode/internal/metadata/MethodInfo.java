@@ -86,7 +86,7 @@ public abstract class MethodInfo extends MethodBase
 		int modifiers = method.getModifiers();
 		// Only the Java public and static modifiers feed the attribute bits; final, abstract and
 		// the other modifiers are not passed on.
-		int attributes = Attribute.computeAttributes(Modifier.isPublic(modifiers), false, Modifier.isStatic(modifiers));
+		int attributes = Attribute.toBindingFlags(Modifier.isPublic(modifiers), false, Modifier.isStatic(modifiers));
         return new ReflectedMethod(method, attributes);
     }
 

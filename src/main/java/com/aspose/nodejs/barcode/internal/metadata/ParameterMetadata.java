@@ -141,10 +141,10 @@ public class ParameterMetadata implements com.aspose.nodejs.barcode.internal.met
 	{
 		Type[] parameterTypes = method.getParameterTypes();
 		boolean bSkipFirst = false;
-		// For a MethodMember whose declaring type has a base type and is not static, the first
+		// For a ConstructorBase whose declaring type has a base type and is not static, the first
 		// Java parameter is dropped. For example, 3 Java types give 2 entries at positions 0 and
 		// 1.
-		if (method instanceof MethodMember)
+		if (method instanceof ConstructorBase)
 		{
 			TypeBase decType = method.getDeclaringType();
 			if (decType.hasBaseType() && !Modifier.isStatic(decType.getNativeType().getModifiers()))
@@ -228,9 +228,9 @@ public class ParameterMetadata implements com.aspose.nodejs.barcode.internal.met
 				num++;
 			}
 			annotations = ((MethodInfo)member).getRawMethod().getParameterAnnotations()[num];
-		} else if (member instanceof MethodMember)
+		} else if (member instanceof ConstructorBase)
 		{
-			ParameterMetadata[] parameters = ((MethodMember)member).getBodies();
+			ParameterMetadata[] parameters = ((ConstructorBase)member).getBodies();
 			int num = 0;
 			for (int i = 0, len = parameters.length; i < len; i++)
 			{
@@ -240,7 +240,7 @@ public class ParameterMetadata implements com.aspose.nodejs.barcode.internal.met
 				}
 				num++;
 			}
-			annotations = ((MethodMember)member).getConstructor().getParameterAnnotations()[num];
+			annotations = ((ConstructorBase)member).getConstructor().getParameterAnnotations()[num];
 		}
 		return annotations;
 	}

@@ -365,7 +365,7 @@ final class ReflectedMethod extends MethodInfo
 		{
 			throw new ArgumentNullException("attributeType");
 		}
-		Attribute attribute = TypeUtil.fromClassAs(attributeType.getUnderlyingType(), Attribute.class);
+		Attribute attribute = TypeUtil.castAs(attributeType.getUnderlyingType(), Attribute.class);
 		if (attribute == null)
 		{
 			throw new ArgumentException("Argument must be a Type", "attributeType");
@@ -386,7 +386,7 @@ final class ReflectedMethod extends MethodInfo
 		{
 			throw new ArgumentNullException("attributeType");
 		}
-		Attribute attribute = TypeUtil.fromClassAs(attributeType.getUnderlyingType(), Attribute.class);
+		Attribute attribute = TypeUtil.castAs(attributeType.getUnderlyingType(), Attribute.class);
 		if (attribute == null)
 		{
 			throw new ArgumentException("Type must be a type provided by the runtime.", "attributeType");

@@ -84,11 +84,11 @@ class ReflectedProperty extends ExecutableMember
 		ObjectList list = new ObjectList<>();
 		if (getter != null)
 		{
-			list.addItem(loadReturnInfo(inherit));
+			list.add3(loadReturnInfo(inherit));
 		}
 		if (setter != null)
 		{
-			list.addItem(loadReturnParameter(inherit));
+			list.add3(loadReturnParameter(inherit));
 		}
 		return (MethodInfo[])list.toArray(new MethodInfo[0]);
 	}
@@ -158,7 +158,7 @@ class ReflectedProperty extends ExecutableMember
 		{
 			throw new ArgumentNullException("attributeType");
 		}
-		Attribute attribute = TypeUtil.fromClassAs(attributeType.getUnderlyingType(), Attribute.class);
+		Attribute attribute = TypeUtil.castAs(attributeType.getUnderlyingType(), Attribute.class);
 		if (attribute == null)
 		{
 			throw new ArgumentException("Argument must be a Type", "attributeType");
@@ -180,7 +180,7 @@ class ReflectedProperty extends ExecutableMember
 		{
 			throw new ArgumentNullException("attributeType");
 		}
-		Attribute attribute = TypeUtil.fromClassAs(attributeType.getUnderlyingType(), Attribute.class);
+		Attribute attribute = TypeUtil.castAs(attributeType.getUnderlyingType(), Attribute.class);
 		if (attribute == null)
 		{
 			throw new ArgumentException("Type must be a type provided by the runtime.", "attributeType");

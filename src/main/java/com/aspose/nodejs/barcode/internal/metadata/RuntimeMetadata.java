@@ -9,7 +9,6 @@ import com.aspose.nodejs.barcode.internal.math.TypeBase;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 import java.io.File;
-import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
@@ -35,7 +34,7 @@ public class RuntimeMetadata implements ICustomAttributeProvider {
             // Resolved through the thread's context class loader, so the name is an absolute,
             // slash-separated classpath path. A read error is logged and gives null.
             return com.aspose.nodejs.barcode.internal.file.ByteStream.fromInputStream(Thread.currentThread().getContextClassLoader().getResourceAsStream(resourceName));
-        } catch (IOException e) {
+        } catch (com.aspose.nodejs.barcode.internal.exception.IOException2 e) {
             com.aspose.nodejs.barcode.internal.debug.DebugLog.debug(e.toString());
             return null;
         }
@@ -44,7 +43,7 @@ public class RuntimeMetadata implements ICustomAttributeProvider {
     public com.aspose.nodejs.barcode.internal.file.ColorProfile loadResourceFromType(TypeBase type, String resourceName) {
         try {
             return com.aspose.nodejs.barcode.internal.file.ByteStream.fromInputStream(type.getNativeType().getResourceAsStream(resourceName));
-        } catch (IOException e) {
+        } catch (com.aspose.nodejs.barcode.internal.exception.IOException2 e) {
             com.aspose.nodejs.barcode.internal.debug.DebugLog.debug(e.toString());
             return null;
         }

@@ -33,7 +33,7 @@ import com.aspose.nodejs.barcode.internal.emfplus.RecordEnumerator;
 import com.aspose.nodejs.barcode.internal.emfplus.RecordSequence;
 import com.aspose.nodejs.barcode.internal.emfplus.RecordSequenceIterator;
 import com.aspose.nodejs.barcode.internal.records4.BkModeRecord;
-import com.aspose.nodejs.barcode.internal.staterecords.PointRecord;
+import com.aspose.nodejs.barcode.internal.records4.PointSlotRecord;
 import com.aspose.nodejs.barcode.internal.records4.ViewportExtentRecord;
 import com.aspose.nodejs.barcode.internal.wmf.headers.WmfHeader;
 import com.aspose.nodejs.barcode.internal.wmf.headers.WmfNullRecord;
@@ -476,7 +476,7 @@ public final class WmfDocument extends Metafile
         header.setType((short)1);
         header.setVersion((short)768);
         final BkModeRecord bkrec = new BkModeRecord((short)8);
-        final PointRecord winorg = new PointRecord(0, 0);
+        final PointSlotRecord winorg = new PointSlotRecord(0, 0);
         final ViewportExtentRecord winext = new ViewportExtentRecord(width, height);
         final WmfNullRecord end = new WmfNullRecord();
         return new WmfDocument(pl, header, new Record[] { bkrec, winorg, winext, end });

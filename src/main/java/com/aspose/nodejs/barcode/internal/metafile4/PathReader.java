@@ -8,7 +8,7 @@ import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.model.Flags;
 import com.aspose.nodejs.barcode.internal.model.Nibbles;
-import com.aspose.nodejs.barcode.internal.model.PackTensor2;
+import com.aspose.nodejs.barcode.internal.model.Descriptor2;
 import com.aspose.nodejs.barcode.internal.model.PackedInfo;
 import com.aspose.nodejs.barcode.internal.model.Table;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
@@ -39,7 +39,7 @@ public class PathReader {
         }
         result.setStream(dataStream);
 
-        PackTensor2[] headerPack;
+        Descriptor2[] headerPack;
         if ((flags & 0x1000) > 0) {
             headerPack = new Flags[result.getCount()];
             for (int i = 0; i < headerPack.length; i++) {

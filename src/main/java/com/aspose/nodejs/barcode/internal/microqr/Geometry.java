@@ -3,7 +3,7 @@ package com.aspose.nodejs.barcode.internal.microqr;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap2;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
-import com.aspose.nodejs.barcode.internal.common.ItemProvider;
+import com.aspose.nodejs.barcode.internal.spatial.ItemProvider;
 import com.aspose.nodejs.barcode.internal.detector2.DetectionState;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.drawing2.PointF;
@@ -477,11 +477,11 @@ public class Geometry {
             Point2 [] t = stainNaja.points.toArray(new Point2 [0]);
 
             // Horizontal
-            FloatSegment h = GeometryUtils.extremePointPair(al.axisA, t);
+            FloatSegment h = GeometryUtils.projectedExtremes(al.axisA, t);
             double ar0 = GeometryUtils.distance(h.first, h.second);
 
             // Vertical
-            FloatSegment af = GeometryUtils.extremePointPair(al.axisB, t);
+            FloatSegment af = GeometryUtils.projectedExtremes(al.axisB, t);
             double aq0 = GeometryUtils.distance(af.first, af.second);
 
             // One pixel is added because the distance runs between pixel centers: extremes 4 px
@@ -966,7 +966,7 @@ public class Geometry {
         public boolean visited = false;
         
         @Override
-        public Point2 getPosition() {
+        public Point2 getPoint() {
             return GeometryUtils.toPoint2(centroid);
         }
     }

@@ -131,7 +131,7 @@ public class MultiPassReader extends ScanResultMerger
             
             if (getReader().hints.containsAny(new com.aspose.barcode.barcoderecognition.p[]{com.aspose.barcode.barcoderecognition.x.aw}) && !StringUtil.isNullOrEmpty(dr.content))
                 {
-                    String cal = new com.aspose.nodejs.barcode.internal.checksum.CheckCharCalculator(StringUtil.substring(dr.content, 0, dr.content.length() - 1)).compute();
+                    String cal = new com.aspose.nodejs.barcode.internal.checksum.HibcCheckCharCalculator(StringUtil.substring(dr.content, 0, dr.content.length() - 1)).calculate();
                     char check = dr.content.charAt(dr.content.length() - 1);
                     if (cal != null && cal.charAt(0) == check && StringUtil.startsWith(dr.content, ""))
                     {
@@ -149,7 +149,7 @@ public class MultiPassReader extends ScanResultMerger
                         length -= 9;
                     }
 
-                    String cal = new com.aspose.nodejs.barcode.internal.checksum.CheckCharCalculator(StringUtil.substring(dr.content, offset, length - 1)).compute();
+                    String cal = new com.aspose.nodejs.barcode.internal.checksum.HibcCheckCharCalculator(StringUtil.substring(dr.content, offset, length - 1)).calculate();
                     char check = dr.content.charAt(offset + length - 1);
                     if (length >= 4 && cal != null && cal.charAt(0) == check && "".equals(StringUtil.substring(dr.content, offset, 2)))
                     {

@@ -571,9 +571,9 @@ class PatternTripleFinder {
 
 		Spacing la = Geometry.spacing(curTrio, egend, bend);
 
-		PointF cta = GeometryUtils.offsetLineFromPoint((updateMirror ? hori : la.edge1), k * (float) (la).moduleSize1, (la).center, center, false);
+		PointF cta = GeometryUtils.nearestOffsetPoint((updateMirror ? hori : la.edge1), k * (float) (la).moduleSize1, (la).center, center, false);
 
-		return GeometryUtils.offsetLineFromPoint((updateMirror ? vert : la.edge2), k * (float) (la).moduleSize2, cta, center, false);
+		return GeometryUtils.nearestOffsetPoint((updateMirror ? vert : la.edge2), k * (float) (la).moduleSize2, cta, center, false);
 	}
 
 	protected static void updateAngle(DetectionState curTrio, PointF egend, PointF bend, StopCheck progressHandle) {

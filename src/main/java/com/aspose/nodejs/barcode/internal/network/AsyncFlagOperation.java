@@ -3,8 +3,8 @@ package com.aspose.nodejs.barcode.internal.network;
 import com.aspose.nodejs.barcode.internal.math.AbstractType;
 import com.aspose.nodejs.barcode.internal.math.AsyncHandle;
 import com.aspose.nodejs.barcode.internal.math.ResultAction;
-import com.aspose.nodejs.barcode.internal.concurrent.Task;
-import com.aspose.nodejs.barcode.internal.concurrent.Tasks;
+import com.aspose.nodejs.barcode.internal.threading.Task;
+import com.aspose.nodejs.barcode.internal.threading.Tasks;
 
 /**
  * Same pattern as the sentinel variant, except that cancellation is passed as a BooleanFlag;

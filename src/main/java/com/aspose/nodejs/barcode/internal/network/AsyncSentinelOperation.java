@@ -4,8 +4,8 @@ import com.aspose.nodejs.barcode.internal.math.AbstractType;
 import com.aspose.nodejs.barcode.internal.math.AsyncHandle;
 import com.aspose.nodejs.barcode.internal.math.ResultAction;
 import com.aspose.nodejs.barcode.internal.math.Sentinel2;
-import com.aspose.nodejs.barcode.internal.concurrent.Task;
-import com.aspose.nodejs.barcode.internal.concurrent.Tasks;
+import com.aspose.nodejs.barcode.internal.threading.Task;
+import com.aspose.nodejs.barcode.internal.threading.Tasks;
 
 /**
  * Runs execute on a Task owned by this operation. endExecute waits on the same object with the

@@ -2,7 +2,6 @@ package com.aspose.nodejs.barcode.internal.objectmodel;
 
 import com.aspose.nodejs.barcode.internal.collections2.ActiveSet;
 import com.aspose.nodejs.barcode.internal.collections2.EqualityComparer;
-import com.aspose.nodejs.barcode.internal.collections2.IDictionary;
 import com.aspose.nodejs.barcode.internal.collections2.IEnumerator;
 import com.aspose.nodejs.barcode.internal.collections2.IEqualityComparer;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
@@ -221,7 +220,7 @@ public abstract class KeyedList<TKey, TItem> extends ListWrapper<TItem>
         super.setItemAt(index, item);
     }
     
-    protected IDictionary<TKey, TItem> getDictionary() {
+    protected ActiveSet<TKey, TItem> getDictionary() {
         return this.dictionary;
     }
 }

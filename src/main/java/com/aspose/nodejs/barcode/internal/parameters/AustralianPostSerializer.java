@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.parameters;
 
 import com.aspose.barcode.generation.TwoDComponentType;
-import com.aspose.barcode.generation.af;
+import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.barcode.generation.al;
 import com.aspose.nodejs.barcode.internal.exception.XmlException;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
@@ -125,18 +125,18 @@ class AustralianPostSerializer extends BarcodeParametersSerializer
     }
 
     /**
-     * When the lookup gives null for a name, af.g_3 is returned instead of null.
+     * When the lookup gives null for a name, BarcodeType.CODE128 is returned instead of null.
      */
-    private static com.aspose.barcode.generation.g toComponentType(final String name)
+    private static com.aspose.barcode.generation.EncodeType toComponentType(final String name)
     {
-        com.aspose.barcode.generation.g value = com.aspose.barcode.generation.g.a(name);
-        return value == null ? af.g_3 : value;
+        com.aspose.barcode.generation.EncodeType value = com.aspose.barcode.generation.g.a(name);
+        return value == null ? BarcodeType.CODE128 : value;
     }
 
     /**
      * Text written for LinearComponentType. A null type throws here.
      */
-    private static String componentTypeName(final com.aspose.barcode.generation.g type)
+    private static String componentTypeName(final com.aspose.barcode.generation.EncodeType type)
     {
         return type.b();
     }

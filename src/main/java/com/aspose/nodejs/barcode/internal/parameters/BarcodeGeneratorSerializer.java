@@ -87,14 +87,14 @@ public class BarcodeGeneratorSerializer extends BarcodeParametersSerializer {
         r.moveToElement();
     }
 
-    private static String barcodeTypeToString( com.aspose.barcode.generation.g value) {
+    private static String barcodeTypeToString( com.aspose.barcode.generation.EncodeType value) {
         return value.b();
     }
 
-    private static com.aspose.barcode.generation.g parseBarcodeType( String value) {
-        // Text that g.a cannot resolve falls back to af.g_3 instead of failing the whole load.
-        com.aspose.barcode.generation.g result = com.aspose.barcode.generation.g.a(value);
-        return result == null ? com.aspose.barcode.generation.af.g_3 : result;
+    private static com.aspose.barcode.generation.EncodeType parseBarcodeType( String value) {
+        // Text that g.a cannot resolve falls back to BarcodeType.CODE128 instead of failing the whole load.
+        com.aspose.barcode.generation.EncodeType result = com.aspose.barcode.generation.EncodeType.parse(value);
+        return result == null ? BarcodeType.CODE128 : result;
     }
 
     /**

@@ -212,8 +212,8 @@ public abstract class BarcodeParametersSerializer {
     }
 
     protected static String colorToString( Color2 value) {
-        // The color is stored by the name ColorConverter gives its ARGB value.
-        return ColorConverter.toName(value.toArgb());
+        // The color is stored by the name ColorConverter gives it.
+        return ColorConverter.toName(value);
     }
 
     protected static Color2 stringToColor( String value) {

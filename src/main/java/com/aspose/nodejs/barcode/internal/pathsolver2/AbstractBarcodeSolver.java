@@ -132,8 +132,8 @@ abstract class AbstractBarcodeSolver<TCtx extends SolverContext> extends Abstrac
    */
   private PointF projectOnSegment(float maxDistance, PointF current, PointF targetPoint, Iterator<PathItem> iterator) {
     LineSegment segment = new LineSegment(current, targetPoint);
-    PointF newPoint = GeometryUtils.moveAlong(segment, current, targetPoint, maxDistance);
-    if (maxDistance > 0.0F && maxDistance >= GeometryUtils.pointDistance(current, targetPoint) && 
+    PointF newPoint = GeometryUtils.pointAtOffset(segment, current, targetPoint, maxDistance);
+    if (maxDistance > 0.0F && maxDistance >= GeometryUtils.distance(current, targetPoint) && 
       iterator != null)
       iterator.remove(); 
     return newPoint;

@@ -118,7 +118,7 @@ public class JoinStroker extends AbstractPathSolver<SolverState> {
 			// meets the remaining curve exactly.
 			float t = bisectParameter(state.pathLength, state.currentX, state.currentY, state.endX, state.endY, x2, y2,
 					x3, y3);
-			PointF p4 = GeometryUtils.quadPointAt(t, state.endX, state.endY, x2, y2, x3, y3);
+			PointF p4 = GeometryUtils.quadraticPoint(t, state.endX, state.endY, x2, y2, x3, y3);
 			PointF p = new PointF(state.currentX, state.currentY);
 			PointF midPoint = p;
 			if (offset != 0.0F)
@@ -160,7 +160,7 @@ public class JoinStroker extends AbstractPathSolver<SolverState> {
 		} else {
 			float t = searchParameter(state.pathLength, state.currentX, state.currentY, state.endX, state.endY, x2, y2,
 					x3, y3, x4, y4);
-			PointF p5 = GeometryUtils.cubicPointAt(t, state.endX, state.endY, x2, y2, x3, y3, x4, y4);
+			PointF p5 = GeometryUtils.cubicPoint(t, state.endX, state.endY, x2, y2, x3, y3, x4, y4);
 			PointF p = new PointF(state.currentX, state.currentY);
 			PointF midPoint = p;
 			if (offset != 0.0F)

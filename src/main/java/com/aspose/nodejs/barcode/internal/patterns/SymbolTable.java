@@ -9,7 +9,7 @@ public class SymbolTable extends ObjectList<Codeword> {
      */
     public int findSymbol(int[] pattern, int bitCount) {
         for (Codeword codeword : this) {
-            if (codeword.getBitCount() != bitCount)
+            if (codeword.getParity() != bitCount)
                 continue;
             if (codeword.getPattern().length != pattern.length)
                 continue;

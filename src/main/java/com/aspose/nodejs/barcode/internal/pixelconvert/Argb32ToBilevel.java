@@ -27,7 +27,7 @@ public class Argb32ToBilevel extends PalettePackerBase{
 	 */
 	public Argb32ToBilevel(int width, int height, int srcLineSlize, PixelFormat srcPixelFormat, ImageCodec srcCodec, PixelFormat dstPixelFormat, int nativeFormat, PaletteSource palette, int resetBitShift) {
 		// srcCodec must not be null, because its pixel format is read here.
-		super(width, height, srcLineSlize, srcPixelFormat, srcCodec.getPixelFormat(), dstPixelFormat, nativeFormat, palette,resetBitShift);
+		super(width, height, srcLineSlize, srcPixelFormat, srcCodec.copy(), dstPixelFormat, nativeFormat, palette,resetBitShift);
 	}
 	
 	

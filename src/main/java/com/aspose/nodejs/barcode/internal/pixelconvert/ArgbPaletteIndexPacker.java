@@ -37,7 +37,7 @@ public class ArgbPaletteIndexPacker extends PalettePackerBase {
 	public ArgbPaletteIndexPacker(int width, int height, int srcLineSize, PixelFormat srcPixelFormat,
 			ImageCodec imageCodec, PixelFormat destinationPixelFormat, int destBitsPerPixel,
 			PaletteSource destinationPalette, int overflowIndex) {
-		super(width, height, srcLineSize, srcPixelFormat, imageCodec.getCodec(), destinationPixelFormat, destBitsPerPixel,
+		super(width, height, srcLineSize, srcPixelFormat, imageCodec.copy(), destinationPixelFormat, destBitsPerPixel,
 				destinationPalette, overflowIndex);
 	}
 

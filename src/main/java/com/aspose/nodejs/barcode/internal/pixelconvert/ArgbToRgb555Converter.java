@@ -17,7 +17,7 @@ public class ArgbToRgb555Converter extends PixelLineConverter
 
 	public ArgbToRgb555Converter(int width, int height, int srcLineSize, PixelFormat srcFormat, ImageCodec codecParameters, PixelFormat destFormat, int destLineSize)
 	{
-		super(width, height, srcLineSize, srcFormat, codecParameters.getParameters(), destFormat, destLineSize);
+		super(width, height, srcLineSize, srcFormat, codecParameters.copy(), destFormat, destLineSize);
 	}
 
 	@Override

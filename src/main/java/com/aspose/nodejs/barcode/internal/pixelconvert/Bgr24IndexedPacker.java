@@ -12,7 +12,7 @@ public class Bgr24IndexedPacker extends PalettePackerBase {
     private byte pending;
 
     public Bgr24IndexedPacker(int width, int height, int srcLineSize, PixelFormat srcFormat, ImageCodec codec, PixelFormat destFormat, int destBitsPerPixel, PaletteSource palette, int destWidth) {
-        super(width, height, srcLineSize, srcFormat, codec.getBounds(), destFormat, destBitsPerPixel, palette, destWidth);
+        super(width, height, srcLineSize, srcFormat, codec.copy(), destFormat, destBitsPerPixel, palette, destWidth);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class Bgr24ToRgb555 extends PixelLineConverter {
     {
         // srcCodec must not be null, because its pixel format is read here and handed to the base
         // class.
-        super(width, height, srcLineSlize, srcPixelFormat, srcCodec.getPixelFormat(),dstPixelFormat,resetBitShift);
+        super(width, height, srcLineSlize, srcPixelFormat, srcCodec.copy(),dstPixelFormat,resetBitShift);
     }
 
     /* (non-Javadoc)

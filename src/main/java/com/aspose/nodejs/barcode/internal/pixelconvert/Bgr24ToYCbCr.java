@@ -64,7 +64,7 @@ public class Bgr24ToYCbCr extends PixelLineConverter {
     public Bgr24ToYCbCr(int width, int height, int srcLineSlize, PixelFormat srcPixelFormat, ImageCodec srcCodec, PixelFormat dstPixelFormat, int resetBitShift)
     {
         // srcCodec must not be null, because its pixel format is read here.
-        super(width, height, srcLineSlize, srcPixelFormat, srcCodec.getPixelFormat(), dstPixelFormat,resetBitShift);
+        super(width, height, srcLineSlize, srcPixelFormat, srcCodec.copy(), dstPixelFormat,resetBitShift);
         //init lookup table
 
         for (int i = 0; i <= 255; i++)

@@ -31,7 +31,7 @@ public class Bgr32ToBgr24 extends PixelLineConverter {
 	 */
 	public Bgr32ToBgr24(int width, int height, int srcLineSize, PixelFormat srcPixelFormat, ImageCodec imageCodec,
 			PixelFormat destinationPixelFormat, int destBitsPerPixel) {
-		super(width, height, srcLineSize, srcPixelFormat, imageCodec.getCodec(), destinationPixelFormat, destBitsPerPixel);
+		super(width, height, srcLineSize, srcPixelFormat, imageCodec.copy(), destinationPixelFormat, destBitsPerPixel);
 	}
 
 	/**

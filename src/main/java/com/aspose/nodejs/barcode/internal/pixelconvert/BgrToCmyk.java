@@ -31,7 +31,7 @@ public class BgrToCmyk extends PixelLineConverter {
 	 */
 	public BgrToCmyk(int width, int height, int srcLineSize, PixelFormat srcPixelFormat, ImageCodec imageCodec,
 			PixelFormat destinationPixelFormat, int destBitsPerPixel) {
-		super(width, height, srcLineSize, srcPixelFormat, imageCodec.getCodec(), destinationPixelFormat, destBitsPerPixel);
+		super(width, height, srcLineSize, srcPixelFormat, imageCodec.copy(), destinationPixelFormat, destBitsPerPixel);
 	}
 
 	/**

@@ -30,7 +30,7 @@ public class BgrToGrayFullAlpha extends PixelLineConverter {
 	 */
 	public BgrToGrayFullAlpha(int width, int height, int srcLineSize, PixelFormat srcPixelFormat,
 			ImageCodec imageCodec, PixelFormat destinationPixelFormat, int destBitsPerPixel) {
-		super(width, height, srcLineSize, srcPixelFormat, imageCodec.getCodec(), destinationPixelFormat, destBitsPerPixel);
+		super(width, height, srcLineSize, srcPixelFormat, imageCodec.copy(), destinationPixelFormat, destBitsPerPixel);
 	}
 
 	/**

@@ -29,7 +29,7 @@ public class BgrToGrayWithAlpha extends PixelLineConverter {
 	 */
 	public BgrToGrayWithAlpha(int width, int height, int srcLineSize, PixelFormat srcPixelFormat, ImageCodec imageCodec,
 			PixelFormat destinationPixelFormat, int destBitsPerPixel) {
-		super(width, height, srcLineSize, srcPixelFormat, imageCodec.getCodec(), destinationPixelFormat, destBitsPerPixel);
+		super(width, height, srcLineSize, srcPixelFormat, imageCodec.copy(), destinationPixelFormat, destBitsPerPixel);
 	}
 
 	/**

@@ -78,7 +78,7 @@ public class BgrToYCbCr extends PixelLineConverter
      */
     public BgrToYCbCr(int width, int height, int srcLineSize, PixelFormat srcPixelFormat, ImageCodec imageCodec, PixelFormat destinationPixelFormat, int destBitsPerPixel)
     {
-        super(width, height, srcLineSize, srcPixelFormat, imageCodec.getCodec(), destinationPixelFormat, destBitsPerPixel);
+        super(width, height, srcLineSize, srcPixelFormat, imageCodec.copy(), destinationPixelFormat, destBitsPerPixel);
 
         // Built once per instance. Y's rounding half rides on the blue entry, and the chroma bias
         // on the shared 0.5 entry. Example for white: 19595 + 38470 + 7471 = 65536, and 65536*255

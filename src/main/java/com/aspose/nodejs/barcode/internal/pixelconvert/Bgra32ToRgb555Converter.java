@@ -15,7 +15,7 @@ public class Bgra32ToRgb555Converter extends PixelLineConverter {
                                     ImageCodec sourceCodec,
                                     PixelFormat targetPixelFormat, int stride) {
         super(xMin, lines, xSize, sourcePixelFormat,
-              sourceCodec.getSettings(), targetPixelFormat, stride);
+              sourceCodec.copy(), targetPixelFormat, stride);
     }
 
     /**

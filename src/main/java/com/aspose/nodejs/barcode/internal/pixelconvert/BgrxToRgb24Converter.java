@@ -14,7 +14,7 @@ public class BgrxToRgb24Converter extends PixelLineConverter {
                                  ImageCodec sourceCodec,
                                  PixelFormat targetPixelFormat, int stride) {
         super(xMin, lines, xSize, sourcePixelFormat,
-              sourceCodec.getSettings(), targetPixelFormat, stride);
+              sourceCodec.copy(), targetPixelFormat, stride);
     }
 
     /**

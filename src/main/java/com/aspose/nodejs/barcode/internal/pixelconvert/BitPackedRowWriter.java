@@ -17,7 +17,7 @@ public class BitPackedRowWriter extends MultiGroupPaletteRemapper {
     private byte pending;
 
     public BitPackedRowWriter(int width, int height, int srcLineSize, PaletteSource palette, PixelFormat srcFormat, ImageCodec codec, int destBitsPerPixel, PaletteSource destPalette, PixelFormat destFormat, int destLastByte, RowFilter filter, int bytesPerRow) {
-        super(width, height, srcLineSize, palette, srcFormat, codec.getBounds(), destBitsPerPixel, destPalette, destFormat, destLastByte, filter, bytesPerRow);
+        super(width, height, srcLineSize, palette, srcFormat, codec.copy(), destBitsPerPixel, destPalette, destFormat, destLastByte, filter, bytesPerRow);
     }
 
     @Override

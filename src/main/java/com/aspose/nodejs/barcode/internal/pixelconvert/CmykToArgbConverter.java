@@ -12,7 +12,7 @@ public class CmykToArgbConverter extends PixelLineConverter
 {
 	public CmykToArgbConverter(int width, int height, int srcLineSize, PixelFormat srcFormat, ImageCodec codecParameters, PixelFormat destFormat, int destLineSize)
 	{
-		super(width, height, srcLineSize, srcFormat, codecParameters.getParameters(), destFormat, destLineSize);
+		super(width, height, srcLineSize, srcFormat, codecParameters.copy(), destFormat, destLineSize);
 	}
 
 	@Override

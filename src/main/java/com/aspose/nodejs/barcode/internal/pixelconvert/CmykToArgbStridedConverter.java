@@ -11,7 +11,7 @@ public class CmykToArgbStridedConverter extends PixelLineConverter
 {
 	public CmykToArgbStridedConverter(int width, int height, int srcLineSize, PixelFormat srcFormat, ImageCodec codecParameters, PixelFormat destFormat, int destLineSize)
 	{
-		super(width, height, srcLineSize, srcFormat, codecParameters.getParameters(), destFormat, destLineSize);
+		super(width, height, srcLineSize, srcFormat, codecParameters.copy(), destFormat, destLineSize);
 	}
 
 	@Override

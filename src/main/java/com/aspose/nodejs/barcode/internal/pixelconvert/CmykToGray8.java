@@ -22,7 +22,7 @@ public class CmykToGray8 extends PixelLineConverter{
      */
 	public CmykToGray8(int width, int height, int srcLineSlize, PixelFormat srcPixelFormat, ImageCodec srcCodec, PixelFormat dstPixelFormat, int resetBitShift) {
         // srcCodec must not be null, because its pixel format is read here.
-        super(width, height, srcLineSlize, srcPixelFormat, srcCodec.getPixelFormat(),dstPixelFormat,resetBitShift);
+        super(width, height, srcLineSlize, srcPixelFormat, srcCodec.copy(),dstPixelFormat,resetBitShift);
 	}
 	
 	 /* (non-Javadoc)

@@ -13,7 +13,7 @@ public class CmykToGrayConverter extends PixelLineConverter {
                                 ImageCodec sourceCodec,
                                 PixelFormat targetPixelFormat, int stride) {
         super(xMin, lines, xSize, sourcePixelFormat,
-              sourceCodec.getSettings(), targetPixelFormat, stride);
+              sourceCodec.copy(), targetPixelFormat, stride);
     }
 
     /**

@@ -12,7 +12,7 @@ public final class CopyConverter extends PixelLineConverter
 
     public CopyConverter(int i, int bitOffset, int width, ImageCodec codec, int dimY, PixelFormat format)
     {
-        super(i, bitOffset, width, format, codec.getDestLineSize(), format, dimY);
+        super(i, bitOffset, width, format, codec.copy(), format, dimY);
 
         // Equal line sizes let all rows go in a single arraycopy.
         isDirectCopy = dstLineSize == srcLineSize;

@@ -14,8 +14,8 @@ public class CustomColorConverter extends PixelLineConverter
 
     public CustomColorConverter(int i, int bitOffset, int width, PixelFormat sourceFormat, ImageCodec codec, PixelFormat destinationFormat, int dimY, PixelTransformer converter)
     {
-        super(i, bitOffset, width, sourceFormat, codec.getDestLineSize(), destinationFormat, dimY);
-        // Java requires the super call first, so codec.getDestLineSize() runs before this null
+        super(i, bitOffset, width, sourceFormat, codec.copy(), destinationFormat, dimY);
+        // Java requires the super call first, so codec.copy() runs before this null
         // check.
         if (converter == null)
         {

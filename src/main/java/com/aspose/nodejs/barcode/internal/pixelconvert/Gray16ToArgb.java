@@ -15,7 +15,7 @@ public class Gray16ToArgb extends PixelLineConverter {
     public Gray16ToArgb(int width, int height, int srcLineSize,
                         PixelFormat srcFormat, ImageCodec srcCodec,
                         PixelFormat destFormat, int destLineSize) {
-        super(width, height, srcLineSize, srcFormat, srcCodec.getSettings(),
+        super(width, height, srcLineSize, srcFormat, srcCodec.copy(),
                 destFormat, destLineSize);
     }
 

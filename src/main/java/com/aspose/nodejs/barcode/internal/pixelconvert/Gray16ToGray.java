@@ -7,7 +7,7 @@ public class Gray16ToGray extends PixelLineConverter {
     public Gray16ToGray(int width, int height,
             int srcLineSize, PixelFormat srcFormat, ImageCodec srcCodec,
             PixelFormat destFormat, int destLineSize) {
-        super(width, height, srcLineSize, srcFormat, srcCodec.getSettings(), destFormat, destLineSize);
+        super(width, height, srcLineSize, srcFormat, srcCodec.copy(), destFormat, destLineSize);
     }
 
     @Override

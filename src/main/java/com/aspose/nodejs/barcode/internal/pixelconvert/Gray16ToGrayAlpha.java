@@ -7,7 +7,7 @@ public class Gray16ToGrayAlpha extends PixelLineConverter {
     public Gray16ToGrayAlpha(int width, int height,
             int srcLineSize, PixelFormat srcFormat, ImageCodec srcCodec,
             PixelFormat destFormat, int destLineSize) {
-        super(width, height, srcLineSize, srcFormat, srcCodec.getSettings(), destFormat, destLineSize);
+        super(width, height, srcLineSize, srcFormat, srcCodec.copy(), destFormat, destLineSize);
     }
 
     @Override

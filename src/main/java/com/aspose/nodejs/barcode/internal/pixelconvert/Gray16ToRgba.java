@@ -10,7 +10,7 @@ public class Gray16ToRgba extends PixelLineConverter {
     public Gray16ToRgba(int width, int height,
             int srcLineSize, PixelFormat srcFormat, ImageCodec srcCodec,
             PixelFormat destFormat, int destLineSize) {
-        super(width, height, srcLineSize, srcFormat, srcCodec.getSettings(), destFormat, destLineSize);
+        super(width, height, srcLineSize, srcFormat, srcCodec.copy(), destFormat, destLineSize);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class IccColorConverter extends PixelLineConverter {
                              OffsetStream cmykStream, OffsetStream rgbStream
     ) {
         super(width, height, srcLineSize, srcFormat,
-                srcCodec.getSettings(), destFormat, destLineSize);
+                srcCodec.copy(), destFormat, destLineSize);
         this.transform = new CachedInterpolation();
         try
         {

@@ -50,7 +50,7 @@ public abstract class PalettePackerBase extends PixelLineConverter {
 	protected PalettePackerBase(int width, int height, int srcLineSize, PixelFormat srcPixelFormat,
 			ImageCodec imageCodec, PixelFormat destinationPixelFormat, int destBitsPerPixel,
 			PaletteSource destinationPalette, int overflowIndex) {
-		super(width, height, srcLineSize, srcPixelFormat, imageCodec.getCodec(), destinationPixelFormat, destBitsPerPixel);
+		super(width, height, srcLineSize, srcPixelFormat, imageCodec.copy(), destinationPixelFormat, destBitsPerPixel);
 
 		// A palette is required only for depths up to 8 bits; above that, a null palette passes
 		// this check.

@@ -10,7 +10,7 @@ public class Rgb16Converter extends PixelLineConverter
 
     public Rgb16Converter(int i, int bitOffset, int width, PixelFormat sourceFormat, ImageCodec codec, PixelFormat destinationFormat, int dimY)
     {
-        super(i, bitOffset, width, sourceFormat, codec.getDestLineSize(), destinationFormat, dimY);
+        super(i, bitOffset, width, sourceFormat, codec.copy(), destinationFormat, dimY);
     }
 
     @Override

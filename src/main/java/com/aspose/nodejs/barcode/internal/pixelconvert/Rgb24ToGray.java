@@ -8,7 +8,7 @@ import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
  */
 public class Rgb24ToGray extends PixelLineConverter {
     public Rgb24ToGray(int width, int height, int srcLineSize, PixelFormat srcFormat, ImageCodec codec, PixelFormat destFormat, int destWidth) {
-        super(width, height, srcLineSize, srcFormat, codec.getBounds(), destFormat, destWidth);
+        super(width, height, srcLineSize, srcFormat, codec.copy(), destFormat, destWidth);
     }
 
     @Override

@@ -12,7 +12,7 @@ public class Rgb24ToGrayAlphaConverter extends PixelLineConverter {
                                       ImageCodec sourceCodec,
                                       PixelFormat targetPixelFormat, int stride) {
         super(xMin, lines, xSize, sourcePixelFormat,
-              sourceCodec.getSettings(), targetPixelFormat, stride);
+              sourceCodec.copy(), targetPixelFormat, stride);
     }
 
     /**

@@ -29,7 +29,7 @@ public class Rgb24ToRgb555 extends PixelLineConverter
     public Rgb24ToRgb555(int width, int height, int srcLineSlize, PixelFormat srcPixelFormat, ImageCodec srcCodec, PixelFormat dstPixelFormat, int resetBitShift)
     {
         // srcCodec must not be null, because its pixel format is read here.
-        super(width, height, srcLineSlize, srcPixelFormat, srcCodec.getPixelFormat(),dstPixelFormat,resetBitShift);
+        super(width, height, srcLineSlize, srcPixelFormat, srcCodec.copy(),dstPixelFormat,resetBitShift);
     }
 
     /* (non-Javadoc)

@@ -25,7 +25,7 @@ public class Rgb24ToRgba32 extends PixelLineConverter {
     public Rgb24ToRgba32(int width, int height, int srcLineSlize, PixelFormat srcPixelFormat, ImageCodec srcCodec, PixelFormat dstPixelFormat, int resetBitShift)
     {
         // srcCodec must not be null, because its pixel format is read here.
-        super(width, height, srcLineSlize, srcPixelFormat, srcCodec.getPixelFormat(),dstPixelFormat,resetBitShift);
+        super(width, height, srcLineSlize, srcPixelFormat, srcCodec.copy(),dstPixelFormat,resetBitShift);
     }
 
     /* (non-Javadoc)

@@ -63,7 +63,7 @@ public class Rgb24ToYCbCr extends PixelLineConverter {
      */
     public Rgb24ToYCbCr(int width, int height, int srcLineSlize, PixelFormat srcPixelFormat, ImageCodec srcCodec, PixelFormat dstPixelFormat, int resetBitShift)
     {
-        super(width, height, srcLineSlize, srcPixelFormat, srcCodec.getPixelFormat(),dstPixelFormat,resetBitShift);
+        super(width, height, srcLineSlize, srcPixelFormat, srcCodec.copy(),dstPixelFormat,resetBitShift);
         //init lookup table
 
         for (int i = 0; i <= 255; i++)

@@ -32,7 +32,7 @@ public class Rgb555Packer2 extends PixelLineConverter {
 	 */
 	public Rgb555Packer2(int width, int height, int srcLineSize, PixelFormat srcPixelFormat, ImageCodec imageCodec,
 			PixelFormat destinationPixelFormat, int destBitsPerPixel) {
-		super(width, height, srcLineSize, srcPixelFormat, imageCodec.getCodec(), destinationPixelFormat, destBitsPerPixel);
+		super(width, height, srcLineSize, srcPixelFormat, imageCodec.copy(), destinationPixelFormat, destBitsPerPixel);
 	}
 
 	/**

@@ -11,7 +11,7 @@ public class Rgb555ToRgb extends PixelLineConverter {
     private static final int threshold = 2;
 
     public Rgb555ToRgb(int width, int height, int srcLineSize, PixelFormat srcFormat, ImageCodec codec, PixelFormat destFormat, int destWidth) {
-        super(width, height, srcLineSize, srcFormat, codec.getBounds(), destFormat, destWidth);
+        super(width, height, srcLineSize, srcFormat, codec.copy(), destFormat, destWidth);
     }
 
     @Override

@@ -40,7 +40,7 @@ class RgbPaletteIndexPacker extends PalettePackerBase {
 	public RgbPaletteIndexPacker(int width, int height, int srcLineSize, PixelFormat srcPixelFormat,
 			ImageCodec imageCodec, PixelFormat destinationPixelFormat, int destBitsPerPixel,
 			PaletteSource destinationPalette, int overflowIndex) {
-		super(width, height, srcLineSize, srcPixelFormat, imageCodec.getCodec(), destinationPixelFormat, destBitsPerPixel,
+		super(width, height, srcLineSize, srcPixelFormat, imageCodec.copy(), destinationPixelFormat, destBitsPerPixel,
 				destinationPalette, overflowIndex);
 	}
 

@@ -9,7 +9,7 @@ import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
  */
 public class RgbToCmyk extends PixelLineConverter {
     public RgbToCmyk(int width, int height, int srcLineSize, PixelFormat srcFormat, ImageCodec codec, PixelFormat destFormat, int destWidth) {
-        super(width, height, srcLineSize, srcFormat, codec.getBounds(), destFormat, destWidth);
+        super(width, height, srcLineSize, srcFormat, codec.copy(), destFormat, destWidth);
     }
 
     @Override

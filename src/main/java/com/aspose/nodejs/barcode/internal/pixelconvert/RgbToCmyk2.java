@@ -30,7 +30,7 @@ public class RgbToCmyk2 extends PixelLineConverter {
 	 */
 	public RgbToCmyk2(int width, int height, int srcLineSize, PixelFormat srcPixelFormat, ImageCodec imageCodec,
 			PixelFormat destinationPixelFormat, int destBitsPerPixel) {
-		super(width, height, srcLineSize, srcPixelFormat, imageCodec.getCodec(), destinationPixelFormat, destBitsPerPixel);
+		super(width, height, srcLineSize, srcPixelFormat, imageCodec.copy(), destinationPixelFormat, destBitsPerPixel);
 	}
 
 	/**

@@ -11,7 +11,7 @@ public class RgbToCmyk3 extends PixelLineConverter {
     public RgbToCmyk3(int width, int height,
             int srcLineSize, PixelFormat srcFormat, ImageCodec srcCodec,
             PixelFormat destFormat, int destLineSize) {
-        super(width, height, srcLineSize, srcFormat, srcCodec.getSettings(), destFormat, destLineSize);
+        super(width, height, srcLineSize, srcFormat, srcCodec.copy(), destFormat, destLineSize);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class RgbToYCbCr extends PixelLineConverter {
 	 */
 	public RgbToYCbCr(int width, int height, int srcLineSize, PixelFormat srcPixelFormat, ImageCodec imageCodec,
 			PixelFormat destinationPixelFormat, int destBitsPerPixel) {
-		super(width, height, srcLineSize, srcPixelFormat, imageCodec.getCodec(), destinationPixelFormat, destBitsPerPixel);
+		super(width, height, srcLineSize, srcPixelFormat, imageCodec.copy(), destinationPixelFormat, destBitsPerPixel);
 
 		// Built once per instance. Y's rounding half rides on the blue entry, and the chroma bias
 		// rides on the shared 0.5 entry. Example for white: the Y weights 19595 + 38470 + 7471 =

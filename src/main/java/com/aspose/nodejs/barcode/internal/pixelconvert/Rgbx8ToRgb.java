@@ -11,7 +11,7 @@ public class Rgbx8ToRgb extends PixelLineConverter {
     public Rgbx8ToRgb(int width, int height,
             int srcLineSize, PixelFormat srcFormat, ImageCodec srcCodec,
             PixelFormat destFormat, int destLineSize) {
-        super(width, height, srcLineSize, srcFormat, srcCodec.getSettings(), destFormat, destLineSize);
+        super(width, height, srcLineSize, srcFormat, srcCodec.copy(), destFormat, destLineSize);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class YCbCrFixed13Converter extends PixelLineConverter {
                                   ImageCodec sourceCodec,
                                   PixelFormat targetPixelFormat, int stride) {
         super(xMin, lines, xSize, sourcePixelFormat,
-              sourceCodec.getSettings(), targetPixelFormat, stride);
+              sourceCodec.copy(), targetPixelFormat, stride);
         this.initTables();
     }
 

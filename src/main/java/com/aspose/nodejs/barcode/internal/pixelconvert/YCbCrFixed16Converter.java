@@ -28,7 +28,7 @@ public class YCbCrFixed16Converter extends PixelLineConverter {
                                   ImageCodec sourceCodec,
                                   PixelFormat targetPixelFormat, int stride) {
         super(xMin, lines, xSize, sourcePixelFormat,
-              sourceCodec.getSettings(), targetPixelFormat, stride);
+              sourceCodec.copy(), targetPixelFormat, stride);
         this.initTables();
     }
 

@@ -27,7 +27,7 @@ public class YCbCrLookupArgbConverter extends PixelLineConverter
 
 	public YCbCrLookupArgbConverter(int width, int height, int srcLineSize, PixelFormat srcFormat, ImageCodec codecParameters, PixelFormat destFormat, int destLineSize)
 	{
-		super(width, height, srcLineSize, srcFormat, codecParameters.getParameters(), destFormat, destLineSize);
+		super(width, height, srcLineSize, srcFormat, codecParameters.copy(), destFormat, destLineSize);
 		initTables();
 	}
 

@@ -43,7 +43,7 @@ public class YCbCrTableConverter extends PixelLineConverter {
                                 ImageCodec sourceCodec,
                                 PixelFormat targetPixelFormat, int stride) {
         super(xMin, lines, xSize, sourcePixelFormat,
-              sourceCodec.getSettings(), targetPixelFormat, stride);
+              sourceCodec.copy(), targetPixelFormat, stride);
 
         for (int i = 0; i <= 255; i++) {
             // toFixed(0.299) is 19595, so segment 0 holds 19595 * i. The first three segments

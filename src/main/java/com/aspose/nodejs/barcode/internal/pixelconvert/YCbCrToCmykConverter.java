@@ -22,7 +22,7 @@ public class YCbCrToCmykConverter extends PixelLineConverter
 
 	public YCbCrToCmykConverter(int width, int height, int srcLineSize, PixelFormat srcFormat, ImageCodec codecParameters, PixelFormat destFormat, int destLineSize)
 	{
-		super(width, height, srcLineSize, srcFormat, codecParameters.getParameters(), destFormat, destLineSize);
+		super(width, height, srcLineSize, srcFormat, codecParameters.copy(), destFormat, destLineSize);
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class YCbCrToIndexedConverter extends PalettePackerBase {
                                     PixelFormat targetPixelFormat, int stride,
                                     PaletteSource palette,
                                     int yCbCrRange) {
-        super(xMin, lines, xSize, sourcePixelFormat, sourceCodec.getSettings(),
+        super(xMin, lines, xSize, sourcePixelFormat, sourceCodec.copy(),
               targetPixelFormat, stride, palette, yCbCrRange);
         this.initTables();
     }

@@ -12,7 +12,7 @@ public class YCbCrToInvertedRgbConverter extends PixelLineConverter
 {
 	public YCbCrToInvertedRgbConverter(int width, int height, int srcLineSize, PixelFormat srcFormat, ImageCodec codecParameters, PixelFormat destFormat, int destLineSize)
 	{
-		super(width, height, srcLineSize, srcFormat, codecParameters.getParameters(), destFormat, destLineSize);
+		super(width, height, srcLineSize, srcFormat, codecParameters.copy(), destFormat, destLineSize);
 
 	}
 

@@ -27,7 +27,7 @@ public class YCbCrToRgb555Converter extends PixelLineConverter {
                                    ImageCodec sourceCodec,
                                    PixelFormat targetPixelFormat, int stride) {
         super(xMin, lines, xSize, sourcePixelFormat,
-              sourceCodec.getSettings(), targetPixelFormat, stride);
+              sourceCodec.copy(), targetPixelFormat, stride);
         this.initTables();
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.png3;
 
 import com.aspose.nodejs.barcode.internal.bitmap3.BigEndianStream;
-import com.aspose.nodejs.barcode.internal.checksum.Crc32;
+import com.aspose.nodejs.barcode.internal.checksum2.Crc32;
 import com.aspose.nodejs.barcode.internal.file.ByteStream;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
@@ -16,7 +16,7 @@ public abstract class PngChunk
         Crc32 crc32 = new Crc32();
         // the length field excludes the 4-byte chunk type, the CRC covers type and data
         long len = dataStream.getLength() - 4L;
-        int crc = crc32.calculate(dataStream);
+        int crc = crc32.computeChecksum(dataStream);
         outputStream.writeInt32(TypeUtil.toUInt32(len, 11));
         outputStream.write(dataStream.toArray(), 0, TypeUtil.toInt32(Long.valueOf(dataStream.getLength()), 11));
         outputStream.writeInt32(TypeUtil.toUInt32(crc, 9));

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.printing;
 
-import com.aspose.nodejs.barcode.internal.async.Task;
-import com.aspose.nodejs.barcode.internal.async.Tasks;
+import com.aspose.nodejs.barcode.internal.threading.Task;
+import com.aspose.nodejs.barcode.internal.threading.Tasks;
 import com.aspose.nodejs.barcode.internal.math.AbstractType;
 import com.aspose.nodejs.barcode.internal.math.AsyncHandle;
 import com.aspose.nodejs.barcode.internal.math.ResultAction;

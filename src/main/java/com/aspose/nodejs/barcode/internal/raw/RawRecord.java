@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.raw;
 
-import com.aspose.nodejs.barcode.internal.emf.RenderContext;
+import com.aspose.nodejs.barcode.internal.emf.RenderContext2;
 import com.aspose.nodejs.barcode.internal.exceptions2.RenderException;
 import com.aspose.nodejs.barcode.internal.records3.Record;
 import com.aspose.nodejs.barcode.internal.metafile2.Metafile;
@@ -52,7 +52,7 @@ final public class RawRecord extends Record {
     }
 
     @Override
-    public void play(RenderContext context, Metafile metafile, int r) throws RenderException {
+    public void play(RenderContext2 context, Metafile metafile, int r) throws RenderException {
         super.play(context, metafile, r);
     }
 

@@ -2,20 +2,20 @@ package com.aspose.nodejs.barcode.internal.readers;
 
 import com.aspose.nodejs.barcode.internal.colorspace.YcckColorSpace;
 import com.aspose.nodejs.barcode.internal.drawing2.Bitmap;
-import com.aspose.nodejs.barcode.internal.encode.Argb1555Encoder;
-import com.aspose.nodejs.barcode.internal.encode.Argb64Encoder;
+import com.aspose.nodejs.barcode.internal.encode.RedChannelConverter;
+import com.aspose.nodejs.barcode.internal.encode.PackedEncoder;
 import com.aspose.nodejs.barcode.internal.encode.ArgbEncoder;
 import com.aspose.nodejs.barcode.internal.encode.BitonalConverter;
 import com.aspose.nodejs.barcode.internal.encode.CmykConverter;
 import com.aspose.nodejs.barcode.internal.encode.FormatProvider;
 import com.aspose.nodejs.barcode.internal.encode.GrayscaleConverter;
 import com.aspose.nodejs.barcode.internal.encode.IndexedColorRasterWriter;
+import com.aspose.nodejs.barcode.internal.encode.FourBitPixelEncoder;
 import com.aspose.nodejs.barcode.internal.encode.PaletteEncoder;
-import com.aspose.nodejs.barcode.internal.encode.Pargb64Encoder;
-import com.aspose.nodejs.barcode.internal.encode.Rgb24Encoder;
+import com.aspose.nodejs.barcode.internal.encode.Rgb24Converter;
 import com.aspose.nodejs.barcode.internal.encode.Rgb48Encoder;
-import com.aspose.nodejs.barcode.internal.encode.Rgb555Encoder;
-import com.aspose.nodejs.barcode.internal.encode.Rgb565Encoder;
+import com.aspose.nodejs.barcode.internal.encode.GreenChannelConverter;
+import com.aspose.nodejs.barcode.internal.encode.BlueChannelConverter;
 import com.aspose.nodejs.barcode.internal.encode.RgbaEncoder;
 import com.aspose.nodejs.barcode.internal.encode.YcckEncoder;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
@@ -52,13 +52,13 @@ public class PixelReaderFactory {
                 }
                 break;
             case 135173: // 16 bpp RGB 555
-                converter = new Rgb555Encoder(bitmap, bmpData);
+                converter = new GreenChannelConverter(bitmap, bmpData);
                 break;
             case 135174: // 16 bpp RGB 565
-                converter = new Rgb565Encoder(bitmap, bmpData);
+                converter = new BlueChannelConverter(bitmap, bmpData);
                 break;
             case 137224: // 24 bpp RGB
-                converter = new Rgb24Encoder(bitmap, bmpData);
+                converter = new Rgb24Converter(bitmap, bmpData);
                 break;
             case 139273: // 32 bpp RGB
             case 925707: // 32 bpp premultiplied ARGB
@@ -75,13 +75,13 @@ public class PixelReaderFactory {
                 converter = new BitonalConverter(bitmap, bmpData);
                 break;
             case 197634: // 4 bpp indexed
-                converter = new PaletteEncoder(bitmap, bmpData);
+                converter = new FourBitPixelEncoder(bitmap, bmpData);
                 break;
             case 198659: // 8 bpp indexed
                 converter = new IndexedColorRasterWriter(bitmap, bmpData);
                 break;
             case 397319: // 16 bpp ARGB 1555
-                converter = new Argb1555Encoder(bitmap, bmpData);
+                converter = new RedChannelConverter(bitmap, bmpData);
                 break;
             case 1052676: // 16 bpp grayscale
                 converter = new GrayscaleConverter(bitmap, bmpData);
@@ -90,10 +90,10 @@ public class PixelReaderFactory {
                 converter = new Rgb48Encoder(bitmap, bmpData);
                 break;
             case 1851406: // 64 bpp premultiplied ARGB
-                converter = new Pargb64Encoder(bitmap, bmpData);
+                converter = new PaletteEncoder(bitmap, bmpData);
                 break;
             case 3424269: // 64 bpp ARGB
-                converter = new Argb64Encoder(bitmap, bmpData);
+                converter = new PackedEncoder(bitmap, bmpData);
                 break;
             // Any lock format not listed above is rejected with an ArgumentException, so this
             // method never returns null.

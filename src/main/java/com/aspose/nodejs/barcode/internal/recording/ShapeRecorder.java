@@ -33,7 +33,7 @@ import com.aspose.nodejs.barcode.internal.records4.BkModeRecord;
 import com.aspose.nodejs.barcode.internal.records4.FontStyleRecord;
 import com.aspose.nodejs.barcode.internal.records4.MapModeRecord;
 import com.aspose.nodejs.barcode.internal.records4.OriginRecord;
-import com.aspose.nodejs.barcode.internal.state.PointRecord;
+import com.aspose.nodejs.barcode.internal.records4.PointSlotRecord;
 import com.aspose.nodejs.barcode.internal.records4.PolyFillModeRecord;
 import com.aspose.nodejs.barcode.internal.records4.RopRecord;
 import com.aspose.nodejs.barcode.internal.records4.TextColorRecord;
@@ -86,7 +86,7 @@ public class ShapeRecorder extends DrawingRecorder
 	@Override
 	public void setClip(Shape shape) { clipShape = shape; }
 	@Override
-	public void moveTo(int x, int y) { add(new PointRecord(x, y)); }
+	public void moveTo(int x, int y) { add(new PointSlotRecord(x, y)); }
 	@Override
 	public void lineTo(int x, int y) { add(new ViewportExtentRecord(x, y)); }
 	@Override

@@ -1,11 +1,10 @@
 package com.aspose.nodejs.barcode.internal.records2;
 
 import com.aspose.nodejs.barcode.internal.drawing2.Color2;
-import com.aspose.nodejs.barcode.internal.recorddata.PenData;
 import com.aspose.nodejs.barcode.internal.render.DashStyle;
 
 public class GlyphRecord extends BaseRecord {
-    public PenData glyphs = new PenData();
+    public com.aspose.nodejs.barcode.internal.records.ShapeRecord glyphs = new com.aspose.nodejs.barcode.internal.records.ShapeRecord();
 
     public GlyphRecord() {
         super(38L, 28, 0);
@@ -17,6 +16,6 @@ public class GlyphRecord extends BaseRecord {
      */
     public GlyphRecord(int i, Color2 color2, int i2, DashStyle dashStyle) {
         super(38L, 28, i);
-        this.glyphs = new PenData(color2.copy(), i2, dashStyle);
+        this.glyphs = new com.aspose.nodejs.barcode.internal.records.ShapeRecord(color2.copy(), i2, dashStyle);
     }
 }

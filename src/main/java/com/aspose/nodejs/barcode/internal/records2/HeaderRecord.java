@@ -1,12 +1,11 @@
 package com.aspose.nodejs.barcode.internal.records2;
 
 import com.aspose.nodejs.barcode.internal.records.FullTextRecord;
-import com.aspose.nodejs.barcode.internal.recorddata.TextData;
 import com.aspose.nodejs.barcode.internal.attributes.Font2;
 
 public class HeaderRecord extends BaseRecord {
     private static final int HEADER_SIZE = 12;
-    public TextData header = new FullTextRecord();
+    public com.aspose.nodejs.barcode.internal.records.TextRecord header = new FullTextRecord();
 
     public HeaderRecord() {
         // Length starts at 0 and is only set by the font constructor.

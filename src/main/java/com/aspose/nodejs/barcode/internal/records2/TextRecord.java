@@ -5,7 +5,7 @@ import com.aspose.nodejs.barcode.internal.drawing2.PointF;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 import com.aspose.nodejs.barcode.internal.drawing2.RectangleF;
 import com.aspose.nodejs.barcode.internal.records.RectRecord;
-import com.aspose.nodejs.barcode.internal.recorddata.TextRunData;
+import com.aspose.nodejs.barcode.internal.records.LabelRecord;
 import com.aspose.nodejs.barcode.internal.attributes.Font2;
 
 public class TextRecord extends Record {
@@ -14,7 +14,7 @@ public class TextRecord extends Record {
     public long textFlags = 2;
     public float textScaleX = 0.0f;
     public float textScaleY = 0.0f;
-    public TextRunData textRun = new TextRunData();
+    public LabelRecord textRun = new LabelRecord();
 
     /**
      * Text flags default to 2 and the length stays 0 until a text constructor sets it.
@@ -32,7 +32,7 @@ public class TextRecord extends Record {
         this();
         // The same 36 is handed to the run data and added to its size, so both use one header
         // size.
-        this.textRun = new TextRunData(str, font2, point2.copy(), HEADER_SIZE);
+        this.textRun = new LabelRecord(str, font2, point2.copy(), HEADER_SIZE);
         this.recordSize = HEADER_SIZE + this.textRun.size();
     }
 
@@ -55,7 +55,7 @@ public class TextRecord extends Record {
         this();
         // The rectangle, the flags j and z all go into the run data; recordSize then follows its
         // size.
-        this.textRun = new TextRunData(str, font2, rect.copy(), j, HEADER_SIZE, z);
+        this.textRun = new LabelRecord(str, font2, rect.copy(), j, HEADER_SIZE, z);
         this.recordSize = HEADER_SIZE + this.textRun.size();
     }
 }

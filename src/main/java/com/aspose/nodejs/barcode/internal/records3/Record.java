@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.records3;
 
-import com.aspose.nodejs.barcode.internal.emf.RenderContext;
+import com.aspose.nodejs.barcode.internal.emf.RenderContext2;
 import com.aspose.nodejs.barcode.internal.exceptions2.RenderException;
 import com.aspose.nodejs.barcode.internal.metafile2.EmfRecord;
 import com.aspose.nodejs.barcode.internal.metafile2.Metafile;
@@ -39,7 +39,7 @@ abstract public class Record implements EmfRecord {
     abstract public int writeData(byte[] dest, int o);
 
     @Override
-    public void play(RenderContext context, Metafile metafile, int r) throws RenderException {
+    public void play(RenderContext2 context, Metafile metafile, int r) throws RenderException {
     }
 
     /**

@@ -2,16 +2,16 @@ package com.aspose.nodejs.barcode.internal.recordwriter;
 
 import com.aspose.nodejs.barcode.internal.file.ByteOutput;
 import com.aspose.nodejs.barcode.internal.records2.Record;
-import com.aspose.nodejs.barcode.internal.records2.TextOutputRecord;
+import com.aspose.nodejs.barcode.internal.records2.TextRecord;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 /**
- * Serializes a TextOutputRecord: the header, style box, flags, two scales, then the text run.
+ * Serializes a TextRecord: the header, style box, flags, two scales, then the text run.
  */
 class BrushWriter extends RecordWriter {
     @Override
     public void write(Record record, ByteOutput output) {
-        TextOutputRecord text = TypeUtil.cast(record, TextOutputRecord.class);
+        TextRecord text = TypeUtil.cast(record, TextRecord.class);
         PrimitiveWriter.writeBaseRecord(text, output);
         // textStyle is a RectRecord, so it goes out as four ints.
         PrimitiveWriter.writeBox(text.textStyle, output);

@@ -6,7 +6,7 @@ import com.aspose.nodejs.barcode.internal.records2.Record;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 /**
- * Writes a NameRecord: its header first, then the nested nameValue record through writeBaseRecord.
+ * Writes a NameRecord: its header first, then its transform.
  */
 class DictWriter extends RecordWriter {
 
@@ -14,7 +14,7 @@ class DictWriter extends RecordWriter {
   public void write(Record record, ByteOutput outputStream) {
 
     NameRecord nes = TypeUtil.cast(record, NameRecord.class);
-    PrimitiveWriter.writeNameRecord(nes, outputStream);
-    PrimitiveWriter.writeBaseRecord(nes.nameValue, outputStream);
+    PrimitiveWriter.writeBaseRecord(nes, outputStream);
+    PrimitiveWriter.writeCounters(nes.nameValue, outputStream);
   }
 }

@@ -94,8 +94,8 @@ public class DocumentSerializer {
 
         pageRecord.groupHeader.origin = new PointRecord(pageSize.copy());
         pageRecord.groupHeader.scale = new PointRecord(calculatedSize.copy());
-        pageRecord.groupFooter.footerWidth =  TypeUtil.toBytes(scaledSize.getWidth(), 9);
-        pageRecord.groupFooter.footerHeight =  TypeUtil.toBytes(scaledSize.getHeight(), 9);
+        pageRecord.groupFooter.offsetX =  TypeUtil.toBytes(scaledSize.getWidth(), 9);
+        pageRecord.groupFooter.offsetY =  TypeUtil.toBytes(scaledSize.getHeight(), 9);
 
         return pageRecord;
     }

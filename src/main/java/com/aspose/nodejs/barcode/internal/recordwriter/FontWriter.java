@@ -6,15 +6,14 @@ import com.aspose.nodejs.barcode.internal.records2.Record;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 /**
- * Serializes a FrameRecord: the header, six bounds counters, then the mode.
+ * Serializes a FrameRecord: the header, the transform, then the mode.
  */
 class FontWriter extends RecordWriter {
     @Override
     public void write(Record record, ByteOutput output) {
         FrameRecord frameRecord = TypeUtil.cast(record, FrameRecord.class);
         PrimitiveWriter.writeBaseRecord(frameRecord, output);
-        // The order is min X, min Y, max X, max Y, extent X, extent Y.
-        PrimitiveWriter.writeCounters(frameRecord.boundsData, output);
-        output.write(frameRecord.mode);
+        PrimitiveWriter.writeCounters(frameRecord.frameRect, output);
+        output.write((int) frameRecord.frameWidth);
     }
 }

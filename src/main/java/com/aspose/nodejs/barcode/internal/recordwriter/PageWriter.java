@@ -38,11 +38,11 @@ class PageWriter extends RecordWriter {
 
         // Body fields go before the footer. The footer carries the scaled width and height set in
         // createHeader.
-        output.write(pageRecord.groupBody.bodyA);
-        output.write(pageRecord.groupBody.bodyB);
-        output.write(pageRecord.groupBody.bodyC);
+        output.write(pageRecord.groupBody.valueA);
+        output.write(pageRecord.groupBody.valueB);
+        output.write(pageRecord.groupBody.valueC);
 
-        output.write(pageRecord.groupFooter.footerWidth);
-        output.write(pageRecord.groupFooter.footerHeight);
+        output.write(pageRecord.groupFooter.offsetX);
+        output.write(pageRecord.groupFooter.offsetY);
     }
 }

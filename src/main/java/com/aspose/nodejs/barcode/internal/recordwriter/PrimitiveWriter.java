@@ -204,15 +204,15 @@ class PrimitiveWriter {
     }
 
     /**
-     * The order is min X, min Y, max X, max Y, extent X, extent Y.
+     * The order is the matrix row by row, then the translation.
      */
     public static void writeCounters(BoundsData boundsData, ByteOutput output) {
-        output.write(boundsData.minX);
-        output.write(boundsData.minY);
-        output.write(boundsData.maxX);
-        output.write(boundsData.maxY);
-        output.write(boundsData.extentX);
-        output.write(boundsData.extentY);
+        output.write(boundsData.m00);
+        output.write(boundsData.m01);
+        output.write(boundsData.m10);
+        output.write(boundsData.m11);
+        output.write(boundsData.dx);
+        output.write(boundsData.dy);
     }
 
     /**

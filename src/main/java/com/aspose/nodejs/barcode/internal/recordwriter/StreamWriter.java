@@ -18,8 +18,8 @@ class StreamWriter extends RecordWriter {
     CodeRecord rec = TypeUtil.cast(record, CodeRecord.class);
     PrimitiveWriter.writeCodeRecord(rec, outputStream);
 
-    outputStream.writeDimension(rec.codeWidth);
-    outputStream.writeDimension(rec.codeHeight);
+    outputStream.writeInt(rec.codeWidth);
+    outputStream.writeInt(rec.codeHeight);
     // The offset goes out as text from TypeUtil.format with argument 10, not as a binary number.
     outputStream.write(TypeUtil.format(Long.valueOf(rec.codeOffset), 10));
 

@@ -1,17 +1,17 @@
 package com.aspose.nodejs.barcode.internal.recordwriter;
 
 import com.aspose.nodejs.barcode.internal.file.ByteOutput;
-import com.aspose.nodejs.barcode.internal.records2.BackgroundColorRecord;
+import com.aspose.nodejs.barcode.internal.records2.LabelRecord;
 import com.aspose.nodejs.barcode.internal.records2.Record;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 /**
- * Serializes a BackgroundColorRecord: its own header, then labelText.
+ * Serializes a LabelRecord: its own header, then labelText.
  */
 class TagWriter extends RecordWriter {
     @Override
     public void write(Record record, ByteOutput output) {
-        BackgroundColorRecord labelRecord = TypeUtil.cast(record, BackgroundColorRecord.class);
+        LabelRecord labelRecord = TypeUtil.cast(record, LabelRecord.class);
 
         PrimitiveWriter.writeBaseRecord(labelRecord, output);
 

@@ -37,10 +37,10 @@ public class ReedSolomonEncoder {
         System.arraycopy(toEncode, 0, infoCoefficients, 0, dataBytes);
         GenericPoly info = new GenericPoly(this.field, infoCoefficients, true);
         // Shifting the data up by ecBytes degrees makes the division remainder land exactly in the
-        // low ecBytes coefficients, which become the check symbols.
+        // low ecBytes coefficients; its negation (itself in binary fields) gives the check symbols.
         info = info.multiplyByMonomial(ecBytes, 1);
         GenericPoly remainder = info.divide(generator)[1];
-        int[] coefficients = remainder.normalize().getCoefficients();
+        int[] coefficients = remainder.normalize().negate().getCoefficients();
         // The normalized remainder can have fewer than ecBytes terms when its leading coefficients
         // are zero. Those slots are zero-filled so the symbols stay right-aligned; e.g. ecBytes 4
         // and a 2-term remainder write 0, 0, r1, r0.
@@ -68,7 +68,7 @@ public class ReedSolomonEncoder {
         GenericPoly info = new GenericPoly(this.field, infoCoefficients, true);
         info = info.multiplyByMonomial(ecBytes, 1);
         GenericPoly remainder = info.divide(generator)[1];
-        int[] coefficients = remainder.normalize().getCoefficients();
+        int[] coefficients = remainder.normalize().negate().getCoefficients();
         int numZeroCoefficients = ecBytes - coefficients.length;
         for (int i = 0; i < numZeroCoefficients; ++i) {
             toEncode[dataBytes + i] = 0;

@@ -10,7 +10,6 @@ import com.aspose.nodejs.barcode.internal.math.EnumBase;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.pathsolver.Orientation;
-import com.aspose.nodejs.barcode.internal.spatial.ListWrapper;
 import com.aspose.nodejs.barcode.internal.spatial.SpatialIndex;
 
 import java.util.ArrayList;
@@ -152,7 +151,7 @@ class RegionDetector {
 		}
 
 		for (ObjectList<TileCluster> toClusterIt : clusters) {
-			SpatialIndex<TileCluster> index = new ListWrapper<TileCluster>(toClusterIt);
+			SpatialIndex<TileCluster> index = new SpatialIndex<TileCluster>(toClusterIt);
 
 			for (int i = 0; i < toClusterIt.size(); i++) {
 				TileCluster r1 = toClusterIt.get2(i);
@@ -167,7 +166,7 @@ class RegionDetector {
 					while (current.size() > 0) {
 						for (Iterator<TileCluster> currentIt = current.getEnumerator(); currentIt.hasNext();) {
 							TileCluster member = currentIt.next();
-							for (Iterator<TileCluster> nearIt = index.findNeighbors(member.getBounds().copy(), 1)
+							for (Iterator<TileCluster> nearIt = index.query(member.getBounds().copy(), 1)
 									.getEnumerator(); nearIt.hasNext();) {
 								TileCluster r2 = nearIt.next();
 								if (!r2.isLocked()) {
@@ -176,7 +175,7 @@ class RegionDetector {
 									Rect intersect = Rect.intersect(r1Rect.copy(), r2Rect);
 									int art_intersect = intersect.getWidth() * intersect.getHeight();
 									int art_union = r1Rect.getWidth() * r1Rect.getHeight() + r2Rect.getWidth() * r2Rect.getHeight() - art_intersect;
-									Rect intersectReal = GeometryUtils.intersectRects(r1Rect, r2Rect);
+									Rect intersectReal = Rect.intersect(r1Rect, r2Rect);
 									int art_intersectReal = intersectReal.getWidth() * intersectReal.getHeight();
 									if ((float) art_intersectReal / (float) art_union < 1.8F) {
 										r2.setLocked(true);
@@ -305,7 +304,7 @@ class RegionDetector {
 		int secondArea = secondRect.getWidth() * secondRect.getHeight();
 		float secondDensity = (float) secondCluster.getTiles().size() / (float) secondArea;
 		float averageDensity = (firstDensity + secondDensity) / 2.0F;
-		Rect intersection = GeometryUtils.intersectRects(firstRect, secondRect);
+		Rect intersection = Rect.intersect(firstRect, secondRect);
 		int intersectionArea = intersection.getWidth() * intersection.getHeight();
 		// Density over the intersection must reach half the mean of the two densities. A zero
 		// intersection area makes this float division infinite, so only the proximity test below

@@ -7,7 +7,7 @@ import com.aspose.nodejs.barcode.internal.math.SystemArray;
  */
 public class AlignedStyle extends BaseStyle
 {
-	public AlignedStyle(Segment registry)
+	public AlignedStyle(RecordBase registry)
 	{
 		super(registry);
 	}

@@ -1,11 +1,11 @@
 package com.aspose.nodejs.barcode.internal.registers;
 
 /**
- * Common base for style records; it only passes the registry to Segment.
+ * Common base for style records; it only passes the registry to RecordBase.
  */
-public abstract class BaseStyle extends Segment
+public abstract class BaseStyle extends RecordBase
 {
-	protected BaseStyle(Segment registry)
+	protected BaseStyle(RecordBase registry)
 	{
 		super(registry);
 	}

@@ -7,7 +7,7 @@ import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
  */
 public class BrushStyle extends BaseStyle
 {
-	public BrushStyle(Segment registry)
+	public BrushStyle(RecordBase registry)
 	{
 		super(registry);
 		// Created here so copyBrush always has a brush to copy into.

@@ -5,7 +5,7 @@ package com.aspose.nodejs.barcode.internal.registers;
  */
 public class CountStyle extends AbstractPrimaryRecord
 {
-	public CountStyle(Segment registry)
+	public CountStyle(RecordBase registry)
 	{
 	    super(registry);
 	}

@@ -7,7 +7,7 @@ import com.aspose.nodejs.barcode.internal.math.SystemArray;
  */
 public class LayoutStyle extends BaseStyle
 {
-	public LayoutStyle(Segment registry)
+	public LayoutStyle(RecordBase registry)
 	{
 		super(registry);
 	}

@@ -5,7 +5,7 @@ package com.aspose.nodejs.barcode.internal.registers;
  */
 public class ModeStyle extends BaseStyle
 {
-	public ModeStyle(Segment registry)
+	public ModeStyle(RecordBase registry)
 	{
 		super(registry);
 	}

@@ -8,7 +8,7 @@ import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
  */
 public class OffsetStyle extends BaseStyle
 {
-	public OffsetStyle(Segment registry)
+	public OffsetStyle(RecordBase registry)
 	{
 		super(registry);
 		// Created here so copyBrush always has a brush to copy into.

@@ -9,7 +9,7 @@ import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
  */
 public class RotatedStyle extends BaseStyle
 {
-	public RotatedStyle(Segment registry)
+	public RotatedStyle(RecordBase registry)
 	{
 		super(registry);
 		// Created here so copyBrush always has a brush to copy into; the field is never

@@ -7,7 +7,7 @@ import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
  */
 public class TextStyle extends BaseStyle
 {
-	public TextStyle(Segment registry)
+	public TextStyle(RecordBase registry)
 	{
 		super(registry);
 		// Created here so copyBrush always has a brush to copy into.

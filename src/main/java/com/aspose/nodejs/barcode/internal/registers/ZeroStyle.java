@@ -10,7 +10,7 @@ public class ZeroStyle extends AbstractFlagRecord
 	/** 
 	 Creates an instance of ZeroStyle class.
 	*/
-	public ZeroStyle(Segment registry)
+	public ZeroStyle(RecordBase registry)
 	{
 	    super(registry);
 	}

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.render3;
 
-import com.aspose.nodejs.barcode.internal.drawing2.Brush;
+import com.aspose.nodejs.barcode.internal.drawing2.Brush2;
 import com.aspose.nodejs.barcode.internal.drawing3.GraphicsPath;
 import com.aspose.nodejs.barcode.internal.drawing3.Matrix;
 import com.aspose.nodejs.barcode.internal.graphics.ImageGraphics;
@@ -28,7 +28,7 @@ public class ClipPainter extends TransformedRenderer
 		this.renderer = new PureStrokeRenderer(g);
 	}
 
-	public void draw(Brush target, GraphicsPath path)
+	public void draw(Brush2 target, GraphicsPath path)
 	{
 		render(new DrawTask(target, path));
 	}
@@ -36,14 +36,14 @@ public class ClipPainter extends TransformedRenderer
 	@Override
 	protected void drawContent(DrawTask task, Matrix matrix, Matrix matrix2)
 	{
-		Brush target = task.target;
+		Brush2 target = task.target;
 		com.aspose.nodejs.barcode.internal.geometry.InternalPath internalPath = task.path.getInternalPath();
 		// The untransformed path is passed along with the renderer's matrix-transformed copy.
 		this.drawClipped(target, matrix, matrix2, internalPath, this.renderer.transformShape(matrix, internalPath), this.renderer);
 	}
 
 	// Paints with the current clip temporarily replaced by its pixel-aligned form.
-	protected void drawClipped(Brush target, Matrix matrix, Matrix matrix2, Shape shape, Shape shape2, GraphicsRenderer graphicsRenderer)
+	protected void drawClipped(Brush2 target, Matrix matrix, Matrix matrix2, Shape shape, Shape shape2, GraphicsRenderer graphicsRenderer)
 	{
 		// The saved clip is restored in finally, so the replacement never outlives this call, even
 		// on an exception.

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.render3;
 
-import com.aspose.nodejs.barcode.internal.drawing2.Brush;
+import com.aspose.nodejs.barcode.internal.drawing2.Brush2;
 import com.aspose.nodejs.barcode.internal.drawing3.GraphicsPath;
 
 /**
@@ -9,12 +9,12 @@ import com.aspose.nodejs.barcode.internal.drawing3.GraphicsPath;
  */
 class DrawTask
 {
-	protected DrawTask(Brush target, GraphicsPath path)
+	protected DrawTask(Brush2 target, GraphicsPath path)
 	{
 		this.target = target;
 		this.path = path;
 	}
 
-	Brush target;
+	Brush2 target;
 	GraphicsPath path;
 }

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.render3;
 
-import com.aspose.nodejs.barcode.internal.drawing2.Brush;
+import com.aspose.nodejs.barcode.internal.drawing2.Brush2;
 import com.aspose.nodejs.barcode.internal.drawing2.Graphics;
 import com.aspose.nodejs.barcode.internal.drawing2.MeasureUnit;
 import com.aspose.nodejs.barcode.internal.drawing2.Pen;
@@ -81,7 +81,7 @@ public class PathPainter extends TransformedRenderer
 	protected void drawContent(DrawTask th, Matrix matrix, Matrix matrix2)
 	{
 		Pen pen = ((ContextDrawOperation)th).context;
-		Brush t = th.target;
+		Brush2 t = th.target;
 		GraphicsPath path = th.path;
 		AffineTransform affineTransform = matrix.getTransform();
 		boolean isThin = isThinEnough(pen, affineTransform);
@@ -124,7 +124,7 @@ public class PathPainter extends TransformedRenderer
 	 * An outline with no layers paints nothing. The thin-and-solid case is checked before the
 	 * multi-part test, so it takes priority.
 	 */
-	private void paintOutline(Brush t, ShapeCollection ss, Matrix matrix, Matrix matrix2, boolean flag, boolean flag2)
+	private void paintOutline(Brush2 t, ShapeCollection ss, Matrix matrix, Matrix matrix2, boolean flag, boolean flag2)
 	{
 		if (ss.getLayers().isEmpty())
 		{
@@ -149,7 +149,7 @@ public class PathPainter extends TransformedRenderer
 	 * Fills go through fillShape, which resets the canvas matrix. Edges go through applyPath,
 	 * which transforms by matrix and applies the clip.
 	 */
-	private void paintSegments(Brush t, ShapeCollection ss, Matrix matrix, Matrix matrix2)
+	private void paintSegments(Brush2 t, ShapeCollection ss, Matrix matrix, Matrix matrix2)
 	{
 		for (ShapeLayers threeShapes : ss.getLayers())
 		{
@@ -162,7 +162,7 @@ public class PathPainter extends TransformedRenderer
 	/**
 	 * Merging every layer into one Area paints overlapping pieces once, instead of once per layer.
 	 */
-	private void paintUnion(Brush t, ShapeCollection ss, Matrix matrix, Matrix matrix2, GraphicsRenderer op)
+	private void paintUnion(Brush2 t, ShapeCollection ss, Matrix matrix, Matrix matrix2, GraphicsRenderer op)
 	{
 		List<ShapeLayers> sl = ss.getLayers();
 		Area union = new Area();
@@ -173,7 +173,7 @@ public class PathPainter extends TransformedRenderer
 		this.applyPath(t, union, matrix, matrix2, op);
 	}
 
-	private void paintEach(Brush t, ShapeCollection ss, Matrix matrix, Matrix matrix2, GraphicsRenderer op)
+	private void paintEach(Brush2 t, ShapeCollection ss, Matrix matrix, Matrix matrix2, GraphicsRenderer op)
 	{
 		// Order is edgeA, then fill, then edgeB. Empty edges are skipped, but the fill is always
 		// painted.
@@ -243,7 +243,7 @@ public class PathPainter extends TransformedRenderer
 	 * The canvas state is restored in finally, so the reset width, join and identity matrix never
 	 * outlive this call, even on an exception.
 	 */
-	private void fillShape(Brush t, Shape shape)
+	private void fillShape(Brush2 t, Shape shape)
 	{
 		GraphicsState graphicsState = new GraphicsState(this.canvas, null, false);
 
@@ -263,7 +263,7 @@ public class PathPainter extends TransformedRenderer
 	/**
 	 * Solid brushes use the outline renderer; every other brush type uses the clip renderer.
 	 */
-	private ShapeRenderer fixInfiniteScale(Brush target)
+	private ShapeRenderer fixInfiniteScale(Brush2 target)
 	{
 		if (target instanceof SolidBrush)
 		{
@@ -278,7 +278,7 @@ public class PathPainter extends TransformedRenderer
 	 * passed through the renderer's own transform with no matrix. setup must run before that
 	 * transform.
 	 */
-	private void applyPath(Brush t, Shape shape, Matrix matrix, Matrix matrix2, GraphicsRenderer op)
+	private void applyPath(Brush2 t, Shape shape, Matrix matrix, Matrix matrix2, GraphicsRenderer op)
 	{
 		Shape shape2 = TransformUtils.transformShape(TransformUtils.toTransform(matrix), shape);
 

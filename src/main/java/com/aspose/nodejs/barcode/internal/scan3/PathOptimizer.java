@@ -5,7 +5,7 @@ import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.drawing2.PointF;
 import com.aspose.nodejs.barcode.internal.imaging.Segment;
-import com.aspose.nodejs.barcode.internal.imaging.Geometry;
+import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.Line;
 import com.aspose.nodejs.barcode.internal.imaging.LineRasterizer;
 import com.aspose.nodejs.barcode.internal.tuples.Pair;
@@ -95,7 +95,7 @@ class PathOptimizer
             ids.add(i);
             points.add(allPoints.get(i).copy());
         }
-        List<Double> distances = Geometry.projectOntoLineRounded(points, new Line(points.get(0), points.get(points.size() - 1)));
+        List<Double> distances = GeometryUtils.projectOntoLineRounded(points, new Line(points.get(0), points.get(points.size() - 1)));
         int start = ids.get(0);
         double distance = distances.get(0);
         // Only a strictly larger distance replaces the current one, so ties keep the lowest index,
@@ -126,7 +126,7 @@ class PathOptimizer
             Point2 to = layout.get(i + 1).copy();
             // 1.7 lies above the diagonal step of about 1.414, so direct and diagonal neighbours
             // are not filled; a gap of 2 pixels is filled.
-            if (1.7 < Geometry.distance(from, to))
+            if (1.7 < GeometryUtils.distance(from, to))
             {
                 List<Point2> interpolated = LineRasterizer.bresenhamLine(from, to);
                 //the end point is added by the next step
@@ -161,7 +161,7 @@ class PathOptimizer
         }
         //the line between the two farthest points
         //is the center line of the sample
-        Segment axis = Geometry.farthestPair(centers);
+        Segment axis = GeometryUtils.farthestPair(centers);
         // Values of dir other than 1, 2 or 3 leave both point lists as the constructor set them.
         if((dir == 2) || (dir == 3))
         {
@@ -224,7 +224,7 @@ class PathOptimizer
         // the end, not every point within the radius.
         for(int i = 0; i < end.size(); i++) {
             Point2 point = end.get(i).copy();
-            if (limitR < Geometry.distance(end0, point))
+            if (limitR < GeometryUtils.distance(end0, point))
             {
                 break;
             }
@@ -243,7 +243,7 @@ class PathOptimizer
         near = new ArrayList<Point2>();
         for(int i = end.size() - 1; 0 <= i; i--) {
             Point2 point = end.get(i).copy();
-            if (limitR < Geometry.distance(end0, point))
+            if (limitR < GeometryUtils.distance(end0, point))
             {
                 break;
             }
@@ -262,7 +262,7 @@ class PathOptimizer
     protected static Point2 closerEnd(Segment pair, Point2 sample)
     {
         // On equal distances the pair's end point is returned.
-        if(Geometry.distance(pair.start, sample) < Geometry.distance(pair.end, sample))
+        if(GeometryUtils.distance(pair.start, sample) < GeometryUtils.distance(pair.end, sample))
         {
             return pair.start;
         }
@@ -316,7 +316,7 @@ class PathOptimizer
             else
             {
                 // On equal distances the group is added in reverse.
-                if (Geometry.distance(emptyValue, series.get(0)) < Geometry.distance(emptyValue, series.get(series.size() - 1)))
+                if (GeometryUtils.distance(emptyValue, series.get(0)) < GeometryUtils.distance(emptyValue, series.get(series.size() - 1)))
                 {
                     //the first one is nearer, so keep the order
                     for (int i = 0; i < series.size(); i++)
@@ -351,12 +351,12 @@ class PathOptimizer
     protected static List<List<Point2>> groupByDistance(Segment top, Segment back, List<Point2> end)
     {
         Line back0 = new Line(back.start, back.end);
-        PointF anchor = Geometry.toPointF(back.start);
-        PointF tip = Geometry.toPointF(back.end);
+        PointF anchor = GeometryUtils.toPointF(back.start);
+        PointF tip = GeometryUtils.toPointF(back.end);
         // Distances are measured from a line parallel to the contour through this shifted anchor.
-        anchor = Geometry.nearestOffsetPoint(back0, 100d, anchor, tip, false);
-        Line line = Geometry.lineThroughPoint(back0.getDirection(), anchor);
-        List<Double> distances = Geometry.projectOntoLineRounded(end, line);
+        anchor = GeometryUtils.nearestOffsetPoint(back0, 100d, anchor, tip, false);
+        Line line = GeometryUtils.lineThroughPoint(back0.getDirection(), anchor);
+        List<Double> distances = GeometryUtils.projectOntoLineRounded(end, line);
         double min = distances.get(0);
         double max = distances.get(0);
         double current;
@@ -435,7 +435,7 @@ class PathOptimizer
     protected static List<Point2> sortByProjection(Line axis, List<Point2> points)
     {
         // Points are returned in ascending order of their projection onto the axis.
-        List<Double> projections = Geometry.projectOntoLineRounded(points, axis);
+        List<Double> projections = GeometryUtils.projectOntoLineRounded(points, axis);
         ObjectList<Pair<Double, Point2>> combined = new ObjectList<Pair<Double, Point2>>();
         for (int i = 0; i < points.size(); i++)
         {

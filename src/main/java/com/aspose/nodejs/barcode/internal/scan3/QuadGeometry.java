@@ -180,7 +180,7 @@ public class QuadGeometry
 	{
 		// The reference point for offsets comes from the quad's diagonal: its end for the left
 		// side, its start for the right side.
-		Segment inRect = GeometryUtils.diagonalSegment(quad);
+		Segment inRect = GeometryUtils.midline(quad);
 		Point2 result = new Point2();
 		Segment seg;
 		if (isLeft)
@@ -211,7 +211,7 @@ public class QuadGeometry
 		newSeg.end = GeometryUtils.nearestOffsetPoint(angle, num1, stripeSeg.end, Point2.toPointF(result), (double) symid < 0.0);
 		// The second edge is offset relative to the midpoint of the first edge, not relative to
 		// the reference point.
-		PointF stripe = GeometryUtils.midpoint2(newSeg.start, newSeg.end);
+		PointF stripe = GeometryUtils.midpoint(newSeg.start, newSeg.end);
 		FloatSegment head = new FloatSegment(stripeSeg);
 		num1 = MathHelper.abs(dist);
 		float invert = dist;
@@ -240,7 +240,7 @@ public class QuadGeometry
 		FloatSegment end = new FloatSegment(quad.topRight, quad.bottomRight);
 		FloatSegment afterStart = QuadGeometry.adjustEdge(start, QuadGeometry.averagePoint(quad.topRight, quad.bottomRight), angle, symOff, horOff, stripeInvert);
 		FloatSegment afterEnd = QuadGeometry.adjustEdge(end, QuadGeometry.averagePoint(quad.topLeft, quad.bottomLeft), angle, symOff, horOff, stripeInvert);
-		return GeometryUtils.alignSegmentEnds(afterStart, afterEnd);
+		return GeometryUtils.quadFromSegments(afterStart, afterEnd);
 	}
 
 	public static FloatSegment adjustEdge(

@@ -4,7 +4,6 @@ import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
-import com.aspose.nodejs.barcode.internal.imaging.Geometry;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 import com.aspose.nodejs.barcode.internal.imaging.Line;
@@ -222,10 +221,10 @@ public class SampleAggregator
 		for (int index = 0; index < list.size(); index += num2)
 		{
 			Candidate descriptor = list.get(index);
-			Geometry.accumulatePattern(LineRasterizer.bresenhamLine(descriptor.start, descriptor.end), src, shiftPattern);
+			GeometryUtils.accumulatePattern(LineRasterizer.bresenhamLine(descriptor.start, descriptor.end), src, shiftPattern);
 		}
-		double preciseAngle = Geometry.estimateAngle(shiftPattern);
-		return -Geometry.principalAngle(preciseAngle);
+		double preciseAngle = GeometryUtils.estimateAngle(shiftPattern);
+		return -GeometryUtils.principalAngle(preciseAngle);
 	}
 
 	/// <summary>Averages the centers of the candidates.</summary>

@@ -53,7 +53,7 @@ public class ScanGroup implements QuadProvider, ItemProvider {
      * Returns the stored quad itself, which is null until bounds is set.
      */
     @Override
-    public IntQuad getPosition() {
+    public IntQuad getPoint() {
         return this.bounds;
     }
 

@@ -3,7 +3,7 @@ package com.aspose.nodejs.barcode.internal.scanning2;
 import com.aspose.nodejs.barcode.internal.results.BarcodeResult;
 import com.aspose.nodejs.barcode.internal.results.ResultFilter;
 import com.aspose.nodejs.barcode.internal.results.ResultMerger;
-import com.aspose.nodejs.barcode.internal.imaging.Geometry;
+import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.parallel.ItemTask;
 import com.aspose.nodejs.barcode.internal.parallel.TaskScheduler;
 import com.aspose.nodejs.barcode.internal.parallel.WorkItem;
@@ -134,7 +134,7 @@ public abstract class ScanResultMerger extends BarcodeScanner {
          * Weight of a result: its area times its quality, the quality being at least 0.5.
          */
         protected double weight(BarcodeResult result) {
-            double area = Geometry.quadArea(result.points);
+            double area = GeometryUtils.quadArea(result.points);
             double quality = result.quality;
             // Quality is floored at 0.5, so area 200 at quality 0.2 weighs 100, and at quality 0.8
             // it weighs 160.
@@ -211,7 +211,7 @@ public abstract class ScanResultMerger extends BarcodeScanner {
                     BarcodeResult r2 = merged.get(second);
                     // Uses an overlap tolerance of 1.5. The same instance listed twice is never
                     // merged with itself.
-                    if (Geometry.quadsOverlap(r1.points, r2.points, 1.5) && r1 != r2) {
+                    if (GeometryUtils.quadsOverlap(r1.points, r2.points, 1.5) && r1 != r2) {
                         merged.set(first, pickHeavier(r1, r2));
                         // The index is not advanced after a removal, because the next element
                         // shifts into that index.

@@ -40,7 +40,7 @@ public class Documentation extends SchemaComponent
         // namespace resolver is passed.
         language = (String)languageAttribute.getDatatype().parseValue(value,
             (com.aspose.nodejs.barcode.internal.xml.StringCodec)null,
-            (com.aspose.nodejs.barcode.internal.xml.NamespaceResolver)null);
+            (com.aspose.nodejs.barcode.internal.xml.OutputState)null);
     }
     
     @com.aspose.nodejs.barcode.internal.attributes2.LayoutInfo

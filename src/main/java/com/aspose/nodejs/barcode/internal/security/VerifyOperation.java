@@ -5,8 +5,8 @@ import com.aspose.nodejs.barcode.internal.auth.ContextRequest;
 import com.aspose.nodejs.barcode.internal.math.AbstractType;
 import com.aspose.nodejs.barcode.internal.math.AsyncHandle;
 import com.aspose.nodejs.barcode.internal.math.ResultAction;
-import com.aspose.nodejs.barcode.internal.concurrent.Task;
-import com.aspose.nodejs.barcode.internal.concurrent.Tasks;
+import com.aspose.nodejs.barcode.internal.threading.Task;
+import com.aspose.nodejs.barcode.internal.threading.Tasks;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 public abstract class VerifyOperation extends AbstractType {

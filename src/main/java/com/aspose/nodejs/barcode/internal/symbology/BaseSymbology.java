@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.symbology;
 
 import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.barcode.generation.ar;
-import com.aspose.barcode.generation.g;
+import com.aspose.barcode.generation.EncodeType;
 import com.aspose.nodejs.barcode.internal.settings.BarcodeSettings;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
@@ -21,7 +21,7 @@ public abstract class BaseSymbology implements ar
 	private String checksumText = "";
 	private final BarcodeSettings options;
 	private final boolean enabledFlag;
-	private final g symbology;
+	private final EncodeType symbology;
 	private final EnableChecksum checksumMode;
 
 	protected BaseSymbology(BarcodeSettings options)
@@ -37,7 +37,7 @@ public abstract class BaseSymbology implements ar
 		return enabledFlag;
 	}
 
-	public g getSymbology()
+	public EncodeType getSymbology()
 	{
 		return symbology;
 	}

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.symbology;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.barcode.generation.af;
+import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.nodejs.barcode.internal.encoding.DataTranscoder;
@@ -83,7 +83,7 @@ public class Code32 extends Code39
 		}
 		if (text.length() == 9)
 		{
-			Checksum checksum = new ChecksumFactory().createGenerationCalculator(af.ao, StringUtil.substring(text, 0, 8));
+			Checksum checksum = new ChecksumFactory().createGenerationCalculator(BarcodeType.CODE32, StringUtil.substring(text, 0, 8));
 			if (checksum.calculate().charAt(0) != text.charAt(8))
 			{
 				throw new BarCodeException(StringUtil.concatObjects("Incorrect check digit for Code32. Correct check digit is ", TypeUtil.charAsString(checksum.calculate().charAt(0)), "."));

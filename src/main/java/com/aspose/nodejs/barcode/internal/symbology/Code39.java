@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.symbology;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.EnableChecksum;
-import com.aspose.barcode.generation.af;
+import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.nodejs.barcode.internal.encoding.CodeTables;
@@ -157,7 +157,7 @@ public class Code39 extends BaseSymbology
 		tmps = StringUtil.concatAll(startChar, tmps);
 		// The checksum is added only for YES, never for DEFAULT. It is computed on the code
 		// without the start character and placed before the stop character.
-		if (getChecksumMode() == EnableChecksum.YES && !getOptions().getSymbology().equals(af.A) && !getOptions().getSymbology().equals(af.ao))
+		if (getChecksumMode() == EnableChecksum.YES && !getOptions().getSymbology().equals(BarcodeType.VIN) && !getOptions().getSymbology().equals(BarcodeType.CODE32))
 		{
 			Checksum checksum = new ChecksumFactory().createGenerationCalculator(this.getOptions().getSymbology(), code);
 			if (checksum != null)

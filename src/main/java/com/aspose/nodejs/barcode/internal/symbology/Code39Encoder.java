@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.symbology;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.nodejs.barcode.internal.checksum.ModuloChecksum;
+import com.aspose.nodejs.barcode.internal.checksum.HibcCheckCharCalculator;
 import com.aspose.nodejs.barcode.internal.math.StringExtensions;
 import com.aspose.nodejs.barcode.internal.reflection.TypeExtensions;
 import com.aspose.nodejs.barcode.internal.settings.Code128Settings;
@@ -21,7 +21,7 @@ public class Code39Encoder extends Code128Barcode {
 		// the check computed over the rest. Otherwise '+' is added in front and the check is
 		// appended. Failures throw only with checksums enabled.
 		if (text.charAt(0) == '+') {
-			String checkCode = new ModuloChecksum(StringExtensions.substring(text, 0, text.length() - 1)).compute();
+			String checkCode = new HibcCheckCharCalculator(StringExtensions.substring(text, 0, text.length() - 1)).calculate();
 
 			if ((null == checkCode || checkCode.charAt(0) != text.charAt(text.length() - 1)) && getOptions().isChecksumEnabled()) {
 				throw new BarCodeException("Incorrect checksum.");
@@ -30,7 +30,7 @@ public class Code39Encoder extends Code128Barcode {
 		    
 			text = StringExtensions.concat(new Object[] { TypeExtensions.toString('+'), text });
 
-			String checkCode = new ModuloChecksum(text).compute();
+			String checkCode = new HibcCheckCharCalculator(text).calculate();
 
 			if (null == checkCode && getOptions().isChecksumEnabled())
 				throw new BarCodeException("Incorrect checksum.");

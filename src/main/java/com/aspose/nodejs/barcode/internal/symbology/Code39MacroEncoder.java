@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.symbology;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.nodejs.barcode.internal.checksum.ModuloChecksum;
+import com.aspose.nodejs.barcode.internal.checksum.HibcCheckCharCalculator;
 import com.aspose.nodejs.barcode.internal.math.StringExtensions;
 import com.aspose.nodejs.barcode.internal.settings.Code128Settings;
 
@@ -25,7 +25,7 @@ public class Code39MacroEncoder extends Code128Barcode {
 		}
 
 		if ("+/".equals(StringExtensions.substring(text, offset, 2))) {
-			String checkCode = new ModuloChecksum(StringExtensions.substring(text, offset, length - 1)).compute();
+			String checkCode = new HibcCheckCharCalculator(StringExtensions.substring(text, offset, length - 1)).calculate();
 
 			if ((null == checkCode || checkCode.charAt(0) != text.charAt(offset + length - 1)) && getOptions().isChecksumEnabled())
 				throw new BarCodeException("Incorrect checksum.");
@@ -33,7 +33,7 @@ public class Code39MacroEncoder extends Code128Barcode {
 			text = StringExtensions.insertAt(text, offset, "+/");
 			length += 2;
 
-			String checkCode = new ModuloChecksum(StringExtensions.substring(text, offset, length - 1)).compute();
+			String checkCode = new HibcCheckCharCalculator(StringExtensions.substring(text, offset, length - 1)).calculate();
 
 			if (null == checkCode && getOptions().isChecksumEnabled())
 				throw new BarCodeException("Incorrect checksum.");

@@ -538,7 +538,7 @@ public class DataBarOmniDirectional extends BaseSymbology {
                 if (weight == -1)
                 {
                     // should never get here.
-                    throw new BarCodeException(StringUtil.format("Unable to calculate checksum for {0} symbology.", new Object[]{com.aspose.barcode.generation.af.ad}));
+                    throw new BarCodeException(StringUtil.format("Unable to calculate checksum for {0} symbology.", new Object[]{BarcodeType.DATABAR_OMNIDIRECTIONAL}));
                 }
                 value += (int)pattern.get(i) * weight;
             }

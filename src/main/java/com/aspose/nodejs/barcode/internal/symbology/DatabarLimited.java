@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.symbology;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.EnableChecksum;
-import com.aspose.barcode.generation.af;
+import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.nodejs.barcode.internal.collections2.IEnumerable;
@@ -467,7 +467,7 @@ public class DatabarLimited extends BaseSymbology {
             for (int i = 0; i < widths.size(); ++i) {
                 int weight = table.getWeight(row, i + 1);
                 if (weight == -1) {
-                    throw new BarCodeException(StringExtensions.format("Unable to calculate checksum for {0} symbology.", new Object[]{af.af}));
+                    throw new BarCodeException(StringExtensions.format("Unable to calculate checksum for {0} symbology.", new Object[]{BarcodeType.DATABAR_LIMITED}));
                 }
 
                 result += (Integer) widths.getItem(i) * weight;

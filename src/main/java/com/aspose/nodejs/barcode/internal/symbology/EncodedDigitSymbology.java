@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.symbology;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.EnableChecksum;
-import com.aspose.barcode.generation.af;
+import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.nodejs.barcode.internal.db.CodeTables;
@@ -62,9 +62,9 @@ public class EncodedDigitSymbology extends BaseSymbology {
       String tmpCode = normalize(code);
       setCodeText(tmpCode);
       // YES always adds a checksum. DEFAULT adds one only for these three types. NO never does.
-      boolean typeInter = getOptions().getBarcodeType().equals(af.y);
-      boolean typeIndus = getOptions().getBarcodeType().equals(af.x);
-      boolean typeMatr = getOptions().getBarcodeType().equals(af.D);
+      boolean typeInter = getOptions().getBarcodeType().equals(BarcodeType.ITF6);
+      boolean typeIndus = getOptions().getBarcodeType().equals(BarcodeType.ITF14);
+      boolean typeMatr = getOptions().getBarcodeType().equals(BarcodeType.OPC);
       boolean needChecksum = (getChecksumMode() == EnableChecksum.YES ||
 			       (typeIndus && getChecksumMode() == EnableChecksum.DEFAULT) ||
 			       (typeInter && getChecksumMode() == EnableChecksum.DEFAULT) ||

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.symbology;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.nodejs.barcode.internal.checksum.ModuloChecksum;
+import com.aspose.nodejs.barcode.internal.checksum.HibcCheckCharCalculator;
 import com.aspose.nodejs.barcode.internal.math.StringExtensions;
 import com.aspose.nodejs.barcode.internal.settings.BarcodeSettings;
 
@@ -26,7 +26,7 @@ public class ExtendedCode93MacroEncoder extends Code39 {
 
 		if ("+/".equals(StringExtensions.substring(text, offset, 2))) {
 
-			String checkCode = new ModuloChecksum(StringExtensions.substring(text, offset, length - 1)).compute();
+			String checkCode = new HibcCheckCharCalculator(StringExtensions.substring(text, offset, length - 1)).calculate();
 
 			if ((null == checkCode || checkCode.charAt(0) != text.charAt(offset + length - 1)) && getOptions().isChecksumEnabled())
 				throw new BarCodeException("Incorrect checksum.");
@@ -34,7 +34,7 @@ public class ExtendedCode93MacroEncoder extends Code39 {
 			text = StringExtensions.insertAt(text, offset, "+/");
 			length += 2;
 
-			String checkCode = new ModuloChecksum(StringExtensions.substring(text, offset, length - 1)).compute();
+			String checkCode = new HibcCheckCharCalculator(StringExtensions.substring(text, offset, length - 1)).calculate();
 
 			if (null == checkCode && getOptions().isChecksumEnabled())
 				throw new BarCodeException("Incorrect checksum.");

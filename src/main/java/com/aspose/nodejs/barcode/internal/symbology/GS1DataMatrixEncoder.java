@@ -4,7 +4,7 @@ import com.aspose.barcode.generation.DataMatrixEccType;
 import com.aspose.barcode.generation.DataMatrixEncodeMode;
 import com.aspose.barcode.generation.MacroCharacter;
 import com.aspose.nodejs.barcode.internal.gs1.Gs1Parser;
-import com.aspose.nodejs.barcode.internal.gs1.Gs1Parts;
+import com.aspose.nodejs.barcode.internal.gs1.Gs1ParseResult;
 import com.aspose.nodejs.barcode.internal.settings.DataMatrixSettings;
 
 /**
@@ -23,10 +23,10 @@ public class GS1DataMatrixEncoder extends DataMatrixEncoder {
     public String encode(String aiString) {
         // Only the parser's encoded text reaches the base encoder, while the human text is what is
         // set as text. Rectangles are turned off on every call.
-        Gs1Parts parts = Gs1Parser.parseWithSeparator(aiString, '\u0101', "Wrong format of GS1 DataMatrix input string");
-        setText(parts.getHumanText());
+        Gs1ParseResult parts = Gs1Parser.parse(aiString, '\u0101', "Wrong format of GS1 DataMatrix input string");
+        setText(parts.getDisplayText());
         allowRectangle = false;
 
-        return super.encode(parts.getEncodedText());
+        return super.encode(parts.getEncodedData());
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.symbology;
 
 import com.aspose.nodejs.barcode.internal.gs1.Gs1Parser;
-import com.aspose.nodejs.barcode.internal.gs1.Gs1Parts;
+import com.aspose.nodejs.barcode.internal.gs1.Gs1ParseResult;
 import com.aspose.nodejs.barcode.internal.math.StringExtensions;
 import com.aspose.nodejs.barcode.internal.settings.DotCodeSettings;
 
@@ -14,13 +14,13 @@ public class GS1DotCodeEncoder extends DotCodeEncoder {
 
     @Override
 	public String encode(String text) {
-    	Gs1Parts parts = Gs1Parser.parseWithSeparator(text, separator, "Wrong format of GS1 DotCode input string");
+    	Gs1ParseResult parts = Gs1Parser.parse(text, separator, "Wrong format of GS1 DotCode input string");
         // The first character of the parsed encoded text is dropped before encoding.
-        parts.setEncodedText(StringExtensions.substringFrom(parts.getEncodedText(), 1));
-        setCodeText(parts.getHumanText());
+        parts.setEncodedData(StringExtensions.substringFrom(parts.getEncodedData(), 1));
+        setCodeText(parts.getDisplayText());
         // gs1 is cleared on every call, before the base encode runs.
         gs1 = false;
 
-        return super.encode(parts.getEncodedText());
+        return super.encode(parts.getEncodedData());
     }
 }

@@ -30,7 +30,7 @@ public class GS1QREncoder extends QrEncoder {
         	Gs1Element gs1Element = (Gs1Element) elements.get(i);
             data.append(StringExtensions.concatAll(new String[] { gs1Element.getAi(), gs1Element.getData() }));
             // a group separator ends every variable-length element except the last one
-            if ((gs1Element.getSpec().variableLength || !gs1Element.getSpec().isFixed()) && i != elements.size() - 1)
+            if ((!gs1Element.getSpec().isFixedLength() || !gs1Element.getSpec().optional) && i != elements.size() - 1)
                 data.append('\u001d');
         }
 

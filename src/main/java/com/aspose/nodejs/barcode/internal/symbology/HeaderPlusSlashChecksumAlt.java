@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.symbology;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.nodejs.barcode.internal.checksum.Modulus10Checksum;
+import com.aspose.nodejs.barcode.internal.checksum.HibcCheckCharCalculator;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.settings.QrSettings;
 
@@ -29,7 +29,7 @@ public class HeaderPlusSlashChecksumAlt extends QrEncoder
     }
     if ("+/".equals(StringUtil.substring(code, offset, 2)))
     {
-      String calculatedChecksum = new Modulus10Checksum(StringUtil.substring(code, offset, len - 1)).calculate();
+      String calculatedChecksum = new HibcCheckCharCalculator(StringUtil.substring(code, offset, len - 1)).calculate();
       if ((calculatedChecksum == null || calculatedChecksum.charAt(0) != code.charAt(offset + len - 1))
 	&& getOptions().isChecksumRequired())
       {
@@ -40,7 +40,7 @@ public class HeaderPlusSlashChecksumAlt extends QrEncoder
     {
       String prefixed = StringUtil.insertAt(code, offset, "+/");
       len += 2;
-      String calculatedChecksum = new Modulus10Checksum(StringUtil.substring(prefixed, offset, len - 1)).calculate();
+      String calculatedChecksum = new HibcCheckCharCalculator(StringUtil.substring(prefixed, offset, len - 1)).calculate();
       if (calculatedChecksum == null && getOptions().isChecksumRequired())
       {
 	throw new BarCodeException("Incorrect checksum.");

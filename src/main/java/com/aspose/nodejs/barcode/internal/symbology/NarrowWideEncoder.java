@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.symbology;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.EnableChecksum;
-import com.aspose.barcode.generation.af;
+import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.nodejs.barcode.internal.db.CodeTables;
@@ -39,9 +39,9 @@ public class NarrowWideEncoder extends BaseSymbology
 		String text = normalize(input);
 		setCodeText(text);
 		String encoded = CodeTables.encodePattern(startPattern());
-		boolean matchesSymbology = getOptions().getSymbology().equals(af.w);
+		boolean matchesSymbology = getOptions().getSymbology().equals(BarcodeType.IATA_2_OF_5);
 
-		// Under af.w, symbologies that require a double checksum cannot have the checksum turned
+		// Under BarcodeType.IATA_2_OF_5, symbologies that require a double checksum cannot have the checksum turned
 		// off.
 		if (getChecksumMode() == EnableChecksum.NO
 				&& matchesSymbology
@@ -51,7 +51,7 @@ public class NarrowWideEncoder extends BaseSymbology
 					StringUtil.format("Unable to use {0} symbology without checksum.", new Object[]{ getOptions().getSymbology() }));
 		}
 
-		// && binds tighter than ||, so YES always adds a checksum, DEFAULT adds one only for af.w,
+		// && binds tighter than ||, so YES always adds a checksum, DEFAULT adds one only for BarcodeType.IATA_2_OF_5,
 		// and NO never does.
 		if (getChecksumMode() == EnableChecksum.YES || matchesSymbology
 				&& getChecksumMode() == EnableChecksum.DEFAULT)

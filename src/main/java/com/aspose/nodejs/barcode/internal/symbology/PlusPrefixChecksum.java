@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.symbology;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.nodejs.barcode.internal.checksum.Modulus10Checksum;
+import com.aspose.nodejs.barcode.internal.checksum.HibcCheckCharCalculator;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.settings.DataMatrixSettings;
@@ -22,11 +22,11 @@ public class PlusPrefixChecksum extends DataMatrixEncoder
       return null;
     }
     // A leading '+' means the last character is taken as a supplied check digit and verified
-    // against the Modulus 10 of everything before it. A mismatch only throws when a checksum is
+    // against the HIBC mod 43 check of everything before it. A mismatch only throws when a checksum is
     // required.
     if (code.charAt(0) == '+')
     {
-      String calculatedChecksum = new Modulus10Checksum(StringUtil.substring(code, 0, code.length() - 1)).calculate();
+      String calculatedChecksum = new HibcCheckCharCalculator(StringUtil.substring(code, 0, code.length() - 1)).calculate();
       if ((calculatedChecksum == null || calculatedChecksum.charAt(0) != code.charAt(code.length() - 1)) &&
         getOptions().isChecksumRequired())
       {
@@ -37,7 +37,7 @@ public class PlusPrefixChecksum extends DataMatrixEncoder
     {
       // Otherwise '+' is prepended and the computed digit appended.
       String prefixed = StringUtil.concatObjects(new Object[]{TypeUtil.charToString('+'), code});
-      String calculatedChecksum = new Modulus10Checksum(prefixed).calculate();
+      String calculatedChecksum = new HibcCheckCharCalculator(prefixed).calculate();
       if (calculatedChecksum == null && getOptions().isChecksumRequired())
       {
 	    throw new BarCodeException("Incorrect checksum.");

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.symbology;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.nodejs.barcode.internal.checksum.Modulus10Checksum;
+import com.aspose.nodejs.barcode.internal.checksum.HibcCheckCharCalculator;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.settings.QrSettings;
@@ -21,11 +21,11 @@ public class PlusPrefixChecksumAlt extends QrEncoder
     {
       return null;
     }
-    // A leading '+' means the last character is a supplied check digit, checked by Modulus 10 over
+    // A leading '+' means the last character is a supplied check digit, checked by the HIBC mod 43 check over
     // the rest. A mismatch throws only when a checksum is required.
     if (code.charAt(0) == '+')
     {
-      String calculatedChecksum = new Modulus10Checksum(StringUtil.substring(code, 0, code.length() - 1)).calculate();
+      String calculatedChecksum = new HibcCheckCharCalculator(StringUtil.substring(code, 0, code.length() - 1)).calculate();
       if ((calculatedChecksum == null || calculatedChecksum.charAt(0) != code.charAt(code.length() - 1)) &&
         getOptions().isChecksumRequired())
       {
@@ -36,7 +36,7 @@ public class PlusPrefixChecksumAlt extends QrEncoder
     {
       // Otherwise '+' is prepended and the computed digit appended.
       String prefixed = StringUtil.concatObjects(new Object[]{TypeUtil.charToString('+'), code});
-      String calculatedChecksum = new Modulus10Checksum(prefixed).calculate();
+      String calculatedChecksum = new HibcCheckCharCalculator(prefixed).calculate();
       if (calculatedChecksum == null && getOptions().isChecksumRequired())
       {
 	throw new BarCodeException("Incorrect checksum.");

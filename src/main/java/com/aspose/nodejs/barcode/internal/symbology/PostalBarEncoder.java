@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.symbology;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.EnableChecksum;
-import com.aspose.barcode.generation.af;
+import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.nodejs.barcode.internal.db.CodeTables;
@@ -70,17 +70,17 @@ public class PostalBarEncoder extends BaseSymbology
 
 		// This is checked after the data patterns are built but before any check digit is
 		// appended.
-		if (getChecksumMode() == EnableChecksum.NO && ChecksumFactory.usesDoubleChecksum(af.n))
+		if (getChecksumMode() == EnableChecksum.NO && ChecksumFactory.usesDoubleChecksum(BarcodeType.UPCA))
 		{
 			throw new BarCodeException(
-					StringUtil.format("Unable to use {0} symbology without checksum.", new Object[]{af.n}));
+					StringUtil.format("Unable to use {0} symbology without checksum.", new Object[]{BarcodeType.UPCA}));
 		}
 
 		// DEFAULT and YES both append the check digit as one more right-hand pattern, using only
 		// its first character.
 		if (getChecksumMode() == EnableChecksum.DEFAULT || getChecksumMode() == EnableChecksum.YES)
 		{
-			Checksum checksum = new ChecksumFactory().createGenerationCalculator(af.n, code);
+			Checksum checksum = new ChecksumFactory().createGenerationCalculator(BarcodeType.UPCA, code);
 			if (checksum != null)
 			{
 				String checkDigit = checksum.calculate();

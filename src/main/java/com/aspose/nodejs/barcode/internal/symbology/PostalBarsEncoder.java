@@ -87,9 +87,9 @@ public class PostalBarsEncoder extends BaseSymbology
 		
 		bar.append (startPattern ());
 				
-		boolean isDatalogic = getSettings ().getSymbologyType().equals (com.aspose.barcode.generation.af.ap);
+		boolean isDatalogic = getSettings ().getSymbologyType().equals (BarcodeType.DATA_LOGIC_2_OF_5);
 
-		// The checksum is added only when enabled and the type isn't af.ap. A null calculator or a
+		// The checksum is added only when enabled and the type isn't BarcodeType.DATA_LOGIC_2_OF_5. A null calculator or a
 		// null result adds nothing.
 		if ((getChecksumMode() == EnableChecksum.YES) && (!isDatalogic))
 		{

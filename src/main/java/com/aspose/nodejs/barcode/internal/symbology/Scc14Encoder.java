@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.symbology;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.barcode.generation.af;
+import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.nodejs.barcode.internal.db.CodeTables;
@@ -36,7 +36,7 @@ public class Scc14Encoder extends Ean14Barcode
 	public String buildDisplayText(String input)
 	{
 		String text = normalize(input);
-		Checksum checksum = new ChecksumFactory().createGenerationCalculator(af.j, text);
+		Checksum checksum = new ChecksumFactory().createGenerationCalculator(BarcodeType.EAN13, text);
 
 		if (checksum != null)
 		{

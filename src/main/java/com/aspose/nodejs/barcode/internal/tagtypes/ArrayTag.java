@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.tagtypes;
 
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
-import com.aspose.nodejs.barcode.internal.streams.TiffStream;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStream;
 import com.aspose.nodejs.barcode.internal.tiff2.TiffEntry;
 
 public abstract class ArrayTag extends TiffEntry

@@ -5,7 +5,7 @@ import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.TextEncoding;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
-import com.aspose.nodejs.barcode.internal.streams.TiffStream;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStream;
 import com.aspose.nodejs.barcode.internal.tiff2.TiffEntry;
 
 public final class AsciiStringTag extends TiffEntry
@@ -88,7 +88,7 @@ public final class AsciiStringTag extends TiffEntry
 		{
 			// the value does not fit 4 bytes, so the entry holds an offset to it
 			dataStream.seek(TypeUtil.toInt64(Long.valueOf(dataStream.readUInt32()), 10), 0);
-			data = dataStream.readByteArray(length);
+			data = dataStream.readBytes(length);
 		}
 		else
 		{

@@ -6,7 +6,7 @@ import com.aspose.nodejs.barcode.internal.exception.NotImplementedException;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ArrayUtil;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
-import com.aspose.nodejs.barcode.internal.streams.TiffStream;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStream;
 import com.aspose.nodejs.barcode.internal.tiff2.TiffEntry;
 
 public final class DoubleArrayTag extends ArrayTag
@@ -87,7 +87,7 @@ public final class DoubleArrayTag extends ArrayTag
 	{
 		dataStream.seek(TypeUtil.toInt64(Long.valueOf(dataStream.readUInt32()), 10), 0);
 
-		data = dataStream.readDoubleArray(length);
+		data = dataStream.readDoubles(length);
 	}
 
 	@Override

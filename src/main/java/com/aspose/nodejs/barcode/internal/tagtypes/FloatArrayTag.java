@@ -5,7 +5,7 @@ import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ArrayUtil;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
-import com.aspose.nodejs.barcode.internal.streams.TiffStream;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStream;
 import com.aspose.nodejs.barcode.internal.tiff2.TiffEntry;
 
 public final class FloatArrayTag extends ArrayTag
@@ -92,7 +92,7 @@ public final class FloatArrayTag extends ArrayTag
 		else
 		{
 			dataStream.seek(TypeUtil.toInt64(Long.valueOf(dataStream.readUInt32()), 10), 0);
-			this.data = dataStream.readFloatArray(length);
+			this.data = dataStream.readFloats(length);
 		}
 	}
 

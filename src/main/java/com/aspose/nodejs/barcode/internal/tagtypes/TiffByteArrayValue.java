@@ -2,9 +2,9 @@ package com.aspose.nodejs.barcode.internal.tagtypes;
 
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
-import com.aspose.nodejs.barcode.internal.objects2.TiffStream;
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ArrayHelper;
-import com.aspose.nodejs.barcode.internal.runtime.Operators;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStream;
+import com.aspose.nodejs.barcode.internal.imaging2.ArrayUtils;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.tiff2.TiffEntry;
 
 /**
@@ -36,7 +36,7 @@ public final class TiffByteArrayValue extends TiffEntry {
     public long getCount() {
         long n = 0;
         if (bytes != null) {
-            n = Operators.castToLong(bytes.length, 9);
+            n = TypeUtil.castToLong(bytes.length, 9);
         }
         return n;
     }
@@ -52,7 +52,7 @@ public final class TiffByteArrayValue extends TiffEntry {
         long count = getCount();
         // Data of up to 4 bytes sits inline, so no data-block length is reported. For example, 3
         // bytes give 0 and 10 bytes give 10.
-        if (Operators.castToLong(count, 10) <= 4) {
+        if (TypeUtil.castToLong(count, 10) <= 4) {
             count = 0;
         }
         return count;
@@ -65,10 +65,10 @@ public final class TiffByteArrayValue extends TiffEntry {
 
     @Override
     public void setValue(Object value) {
-        if (value != null && !Operators.is(value, byte[].class)) {
+        if (value != null && !TypeUtil.is(value, byte[].class)) {
             throw new ArgumentException("Only byte array is supported.");
         }
-        bytes = Operators.castAs(value, byte[].class);
+        bytes = TypeUtil.castAs(value, byte[].class);
     }
 
     @Override
@@ -81,8 +81,8 @@ public final class TiffByteArrayValue extends TiffEntry {
         // Only arrays longer than 4 bytes go to the data block. This limit must stay the same as
         // the one in getRawValue and writeData.
         if (bytes != null && bytes.length > 4) {
-            dataStream.writeBytes(bytes);
-            result = Operators.castToLong(bytes.length, 9);
+            dataStream.write(bytes);
+            result = TypeUtil.castToLong(bytes.length, 9);
         }
 
         return result;
@@ -90,13 +90,13 @@ public final class TiffByteArrayValue extends TiffEntry {
 
     @Override
     protected void readData(TiffStream dataStream, long count) {
-        if (Operators.castToLong(count, 10) <= 4) {
+        if (TypeUtil.castToLong(count, 10) <= 4) {
             // A new array of exactly count bytes is filled from the inline field, so a count of 0
             // gives an empty array.
-            this.bytes = new byte[(int) Operators.castToLong(count, 10)];
-            dataStream.readBytesInto(bytes);
+            this.bytes = new byte[(int) TypeUtil.castToLong(count, 10)];
+            dataStream.read(bytes);
         } else {
-            dataStream.writeLong(Operators.unboxLong(Long.valueOf(dataStream.getPosition()), 10), 0);
+            dataStream.seek(dataStream.readUInt32(), 0);
             bytes = dataStream.readBytes(count);
         }
     }
@@ -104,15 +104,15 @@ public final class TiffByteArrayValue extends TiffEntry {
     @Override
     protected void writeData(TiffStream dataStream, long dataBlockOffset) {
         // For more than 4 bytes, the field holds the data-block offset instead of the data.
-        if (Operators.castToLong(getCount(), 10) > 4) {
-            dataStream.writeDataOffset(dataBlockOffset);
+        if (TypeUtil.castToLong(getCount(), 10) > 4) {
+            dataStream.writeUInt32(dataBlockOffset);
         } else if (bytes != null) {
-            dataStream.writeBytes(bytes);
+            dataStream.write(bytes);
             // Pads to the fixed 4-byte field, so 2 bytes get 2 zero bytes.
-            dataStream.writeBytes(new byte[4 - bytes.length]);
+            dataStream.write(new byte[4 - bytes.length]);
         } else {
             // Null writes an all-zero field, which matches its count of 0.
-            dataStream.writeBytes(new byte[4]);
+            dataStream.write(new byte[4]);
         }
     }
 
@@ -123,7 +123,7 @@ public final class TiffByteArrayValue extends TiffEntry {
 
     @Override
     protected void copyTagTo(TiffEntry tagCopy) {
-        ((TiffByteArrayValue) tagCopy).bytes = ArrayHelper.duplicate(bytes);
+        ((TiffByteArrayValue) tagCopy).bytes = ArrayUtils.cloneBytes(bytes);
         super.copyTagTo(tagCopy);
     }
 }

@@ -2,12 +2,12 @@ package com.aspose.nodejs.barcode.internal.tagtypes;
 
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
-import com.aspose.nodejs.barcode.internal.exceptions.NotSupportedException;
-import com.aspose.nodejs.barcode.internal.objects2.TiffStream;
-import com.aspose.nodejs.barcode.internal.runtime.Operators;
-import com.aspose.nodejs.barcode.internal.system.DataArray;
+import com.aspose.nodejs.barcode.internal.exception.NotSupportedException;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStream;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
+import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.tiff2.TiffEntry;
-import com.aspose.nodejs.barcode.internal.tiff2.TiffRational;
+import com.aspose.nodejs.barcode.internal.tiff2.LongRational;
 
 /**
  * Holds a TIFF RATIONAL array. Each element takes 8 bytes, so even one value never fits the 4-byte
@@ -21,19 +21,19 @@ public final class TiffRationalArrayValue extends ArrayTag {
     /**
      * The rational array value.
      */
-    private TiffRational[] values;
+    private LongRational[] values;
 
-    public TiffRational[] getValues() {
+    public LongRational[] getValues() {
         return values;
     }
 
-    public void setValues(TiffRational[] value) {
+    public void setValues(LongRational[] value) {
         values = value;
     }
 
     @Override
-    public DataArray getDataArray() {
-        return DataArray.of((Object) values);
+    public SystemArray getDataArray() {
+        return SystemArray.wrap((Object) values);
     }
 
     @Override
@@ -54,11 +54,11 @@ public final class TiffRationalArrayValue extends ArrayTag {
 
     @Override
     public void setValue(Object value) {
-        // Null is accepted and clears the array. Any type other than TiffRational[] is rejected.
-        if (value != null && !Operators.is(value, TiffRational[].class)) {
-            throw new ArgumentException("Only TiffRational array is supported.");
+        // Null is accepted and clears the array. Any type other than LongRational[] is rejected.
+        if (value != null && !TypeUtil.is(value, LongRational[].class)) {
+            throw new ArgumentException("Only LongRational array is supported.");
         }
-        values = Operators.castAs(value, TiffRational[].class);
+        values = TypeUtil.castAs(value, LongRational[].class);
     }
 
     @Override
@@ -69,22 +69,22 @@ public final class TiffRationalArrayValue extends ArrayTag {
 
         // A null or empty array is written as one default-constructed rational, so at least 8
         // bytes always go out.
-        TiffRational[] toWrite = this.values;
+        LongRational[] toWrite = this.values;
         if (this.values == null || this.values.length == 0) {
-            toWrite = new TiffRational[]{new TiffRational()};
+            toWrite = new LongRational[]{new LongRational()};
         }
         dataStream.writeRationals(toWrite);
         // Returns the number of bytes written, which is the element count times 8. For example, 3
         // rationals give 24 and an empty array gives 8.
-        return Operators
+        return TypeUtil
                 .castToLong(
-                        Operators.castToLong(
-                                Operators.castToLong(toWrite.length, 9), 10) * 8, 10);
+                        TypeUtil.castToLong(
+                                TypeUtil.castToLong(toWrite.length, 9), 10) * 8, 10);
     }
 
     @Override
     protected void readData(TiffStream dataStream, long count) {
-        dataStream.writeLong(Operators.unboxLong(Long.valueOf(dataStream.getPosition()), 10), 0);
+        dataStream.seek(dataStream.readUInt32(), 0);
         this.values = dataStream.readRationals(count);
     }
 
@@ -105,14 +105,14 @@ public final class TiffRationalArrayValue extends ArrayTag {
     }
 
     /**
-     * Copies the element references into a new array of the same length. The TiffRational objects
+     * Copies the element references into a new array of the same length. The LongRational objects
      * themselves are shared with the source, and null stays null.
      */
-    private static TiffRational[] copyRationals(TiffRational[] rationals) {
-        TiffRational[] result = null;
+    private static LongRational[] copyRationals(LongRational[] rationals) {
+        LongRational[] result = null;
         if (rationals != null) {
-            result = new TiffRational[(int) rationals.length];
-            for (long i = 0; Operators.castToLong(i, 10) < rationals.length; i++) {
+            result = new LongRational[(int) rationals.length];
+            for (long i = 0; TypeUtil.castToLong(i, 10) < rationals.length; i++) {
                 result[(int) i] = rationals[(int) i];
             }
         }

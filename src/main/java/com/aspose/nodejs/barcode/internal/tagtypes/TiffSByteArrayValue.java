@@ -2,10 +2,10 @@ package com.aspose.nodejs.barcode.internal.tagtypes;
 
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
-import com.aspose.nodejs.barcode.internal.objects2.TiffStream;
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ArrayHelper;
-import com.aspose.nodejs.barcode.internal.runtime.Operators;
-import com.aspose.nodejs.barcode.internal.system.DataArray;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStream;
+import com.aspose.nodejs.barcode.internal.imaging2.ArrayUtils;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
+import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.tiff2.TiffEntry;
 
 /**
@@ -30,8 +30,8 @@ public final class TiffSByteArrayValue extends ArrayTag {
     }
 
     @Override
-    public DataArray getDataArray() {
-        return DataArray.of(bytes);
+    public SystemArray getDataArray() {
+        return SystemArray.wrap(bytes);
     }
 
     @Override
@@ -52,10 +52,10 @@ public final class TiffSByteArrayValue extends ArrayTag {
 
     @Override
     public void setValue(Object value) {
-        if (value != null && !Operators.is(value, byte[].class)) {
+        if (value != null && !TypeUtil.is(value, byte[].class)) {
             throw new ArgumentException("Only signed byte array is supported.");
         }
-        bytes = Operators.castAs(value, byte[].class);
+        bytes = TypeUtil.castAs(value, byte[].class);
     }
 
     @Override
@@ -68,8 +68,8 @@ public final class TiffSByteArrayValue extends ArrayTag {
         // instead. In that case nothing goes to the data block and 0 is returned.
         long result = 0;
         if (bytes != null && bytes.length > 4) {
-            dataStream.writeSBytes(bytes);
-            result = Operators.castToLong(bytes.length, 9);
+            dataStream.write(bytes);
+            result = TypeUtil.castToLong(bytes.length, 9);
         }
 
         return result;
@@ -78,11 +78,11 @@ public final class TiffSByteArrayValue extends ArrayTag {
     @Override
     protected void readData(TiffStream dataStream, long count) {
         // Counts up to 4 are taken from the inline field.
-        if (Operators.castToLong(count, 10) <= 4) {
-            bytes = dataStream.readSBytes(count);
+        if (TypeUtil.castToLong(count, 10) <= 4) {
+            bytes = dataStream.readBytes(count);
         } else {
-            dataStream.writeLong(Operators.unboxLong(Long.valueOf(dataStream.getPosition()), 10), 0);
-            bytes = dataStream.readSBytes(count);
+            dataStream.seek(dataStream.readUInt32(), 0);
+            bytes = dataStream.readBytes(count);
         }
     }
 
@@ -93,7 +93,7 @@ public final class TiffSByteArrayValue extends ArrayTag {
 
     @Override
     protected void copyTagTo(TiffEntry tagCopy) {
-        ((TiffSByteArrayValue) tagCopy).bytes = ArrayHelper.copy(bytes);
+        ((TiffSByteArrayValue) tagCopy).bytes = ArrayUtils.cloneBytes(bytes);
         super.copyTagTo(tagCopy);
     }
 
@@ -101,7 +101,7 @@ public final class TiffSByteArrayValue extends ArrayTag {
     protected void writeArray(TiffStream dataStream) {
         // Pads the inline field to its fixed 4 bytes, so 3 bytes get 1 zero byte. Callers must
         // pass at most 4 bytes.
-        dataStream.writeSBytes(bytes);
-        dataStream.writeBytes(new byte[4 - bytes.length]);
+        dataStream.write(bytes);
+        dataStream.write(new byte[4 - bytes.length]);
     }
 }

@@ -2,10 +2,10 @@ package com.aspose.nodejs.barcode.internal.tagtypes;
 
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
-import com.aspose.nodejs.barcode.internal.objects2.TiffStream;
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ArrayHelper;
-import com.aspose.nodejs.barcode.internal.runtime.Operators;
-import com.aspose.nodejs.barcode.internal.system.DataArray;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStream;
+import com.aspose.nodejs.barcode.internal.imaging2.ArrayUtils;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
+import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.tiff2.TiffEntry;
 
 /**
@@ -31,8 +31,8 @@ public final class TiffSLongArrayValue extends ArrayTag {
     }
 
     @Override
-    public DataArray getDataArray() {
-        return DataArray.of(ints);
+    public SystemArray getDataArray() {
+        return SystemArray.wrap(ints);
     }
 
     @Override
@@ -53,10 +53,10 @@ public final class TiffSLongArrayValue extends ArrayTag {
 
     @Override
     public void setValue(Object value) {
-        if (value != null && !Operators.is(value, int[].class)) {
+        if (value != null && !TypeUtil.is(value, int[].class)) {
             throw new ArgumentException("Only signed integer array is supported.");
         }
-        ints = Operators.castAs(value, int[].class);
+        ints = TypeUtil.castAs(value, int[].class);
     }
 
     @Override
@@ -70,11 +70,11 @@ public final class TiffSLongArrayValue extends ArrayTag {
         // The result is the count times 4, so 3 values give 12. Null, empty or single-value arrays
         // return 0.
         if (ints != null && ints.length > 1) {
-            dataStream.writeInts(ints);
-            result = Operators
+            dataStream.write(ints);
+            result = TypeUtil
                     .castToLong(
-                            Operators.castToLong(
-                                    Operators
+                            TypeUtil.castToLong(
+                                    TypeUtil
                                             .castToLong(ints.length, 9), 10) * 4, 10);
         }
 
@@ -84,11 +84,11 @@ public final class TiffSLongArrayValue extends ArrayTag {
     @Override
     protected void readData(TiffStream dataStream, long count) {
         // A count of 1 comes from the inline field, and every other count from the data block.
-        if (Operators.castToLong(Long.valueOf(count), 10) == 1) {
-            ints = dataStream.readInts(1);
+        if (TypeUtil.castToLong(Long.valueOf(count), 10) == 1) {
+            ints = dataStream.readInt32s(1);
         } else {
-            dataStream.writeLong(Operators.unboxLong(Long.valueOf(dataStream.getPosition()), 10), 0);
-            ints = dataStream.readSLongs(count);
+            dataStream.seek(dataStream.readUInt32(), 0);
+            ints = dataStream.readInt32s(count);
         }
     }
 
@@ -99,7 +99,7 @@ public final class TiffSLongArrayValue extends ArrayTag {
 
     @Override
     protected void copyTagTo(TiffEntry tagCopy) {
-        ((TiffSLongArrayValue) tagCopy).ints = ArrayHelper.copy(ints);
+        ((TiffSLongArrayValue) tagCopy).ints = ArrayUtils.cloneInts(ints);
         super.copyTagTo(tagCopy);
     }
 
@@ -107,7 +107,7 @@ public final class TiffSLongArrayValue extends ArrayTag {
     protected void writeArray(TiffStream dataStream) {
         // Pads to 4 bytes: one value needs no padding and an empty array gets 4 zero bytes.
         // Callers must pass at most one value, since more would make the padding length negative.
-        dataStream.writeInts(ints);
-        dataStream.writeBytes(new byte[4 - ints.length * 4]);
+        dataStream.write(ints);
+        dataStream.write(new byte[4 - ints.length * 4]);
     }
 }

@@ -2,12 +2,12 @@ package com.aspose.nodejs.barcode.internal.tagtypes;
 
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
-import com.aspose.nodejs.barcode.internal.exceptions.NotSupportedException;
-import com.aspose.nodejs.barcode.internal.objects2.TiffStream;
-import com.aspose.nodejs.barcode.internal.runtime.Operators;
-import com.aspose.nodejs.barcode.internal.system.DataArray;
+import com.aspose.nodejs.barcode.internal.exception.NotSupportedException;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStream;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
+import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.tiff2.TiffEntry;
-import com.aspose.nodejs.barcode.internal.tiff2.TiffSRational;
+import com.aspose.nodejs.barcode.internal.tiff2.Rational;
 
 /**
  * Represents the data entry in tiff file that represents signed rational array value.
@@ -16,7 +16,7 @@ public final class TiffSRationalArrayValue extends ArrayTag {
     /**
      * Each signed rational takes 8 bytes, so these values never fit the 4-byte inline field.
      */
-    private TiffSRational[] values;
+    private Rational[] values;
 
     public TiffSRationalArrayValue(int tag) {
         super(tag);
@@ -25,17 +25,17 @@ public final class TiffSRationalArrayValue extends ArrayTag {
     /**
      * Gets the value of rational array.
      */
-    public TiffSRational[] getRationals() {
+    public Rational[] getRationals() {
         return values;
     }
 
-    public void setRationals(TiffSRational[] value) {
+    public void setRationals(Rational[] value) {
         values = value;
     }
 
     @Override
-    public DataArray getDataArray() {
-        return DataArray.of((Object) values);
+    public SystemArray getDataArray() {
+        return SystemArray.wrap((Object) values);
     }
 
     @Override
@@ -56,11 +56,11 @@ public final class TiffSRationalArrayValue extends ArrayTag {
 
     @Override
     public void setValue(Object value) {
-        // Null clears the array. Any type other than TiffSRational[] is rejected.
-        if (value != null && !Operators.is(value, TiffSRational[].class)) {
-            throw new ArgumentException("Only TiffSRational array is supported.");
+        // Null clears the array. Any type other than Rational[] is rejected.
+        if (value != null && !TypeUtil.is(value, Rational[].class)) {
+            throw new ArgumentException("Only Rational array is supported.");
         }
-        values = Operators.castAs(value, TiffSRational[].class);
+        values = TypeUtil.castAs(value, Rational[].class);
     }
 
     @Override
@@ -71,22 +71,22 @@ public final class TiffSRationalArrayValue extends ArrayTag {
 
         // A null or empty array is written as one default-constructed signed rational, so the data
         // block always receives at least 8 bytes.
-        TiffSRational[] toWrite = this.values;
+        Rational[] toWrite = this.values;
         if (this.values == null || this.values.length == 0) {
-            toWrite = new TiffSRational[]{new TiffSRational()};
+            toWrite = new Rational[]{new Rational()};
         }
         dataStream.writeSRationals(toWrite);
         // Returns the bytes written, which is the element count times 8. For example, 2 values
         // give 16 and null or empty gives 8.
-        return Operators
+        return TypeUtil
                 .castToLong(
-                        Operators.castToLong(
-                                Operators.castToLong(toWrite.length, 9), 10) * 8, 10);
+                        TypeUtil.castToLong(
+                                TypeUtil.castToLong(toWrite.length, 9), 10) * 8, 10);
     }
 
     @Override
     protected void readData(TiffStream dataStream, long count) {
-        dataStream.writeLong(Operators.unboxLong(Long.valueOf(dataStream.getPosition()), 10), 0);
+        dataStream.seek(dataStream.readUInt32(), 0);
         this.values = dataStream.readSRationals(count);
     }
 
@@ -109,14 +109,14 @@ public final class TiffSRationalArrayValue extends ArrayTag {
     }
 
     /**
-     * Copies references into a new array of the same length. The TiffSRational elements are
+     * Copies references into a new array of the same length. The Rational elements are
      * shared, not cloned, and null yields null.
      */
-    private static TiffSRational[] copyRationals(TiffSRational[] rationals) {
-        TiffSRational[] result = null;
+    private static Rational[] copyRationals(Rational[] rationals) {
+        Rational[] result = null;
         if (rationals != null) {
-            result = new TiffSRational[(int) rationals.length];
-            for (long i = 0; Operators.castToLong(i, 10) < rationals.length; i++) {
+            result = new Rational[(int) rationals.length];
+            for (long i = 0; TypeUtil.castToLong(i, 10) < rationals.length; i++) {
                 result[(int) i] = rationals[(int) i];
             }
         }

@@ -2,10 +2,10 @@ package com.aspose.nodejs.barcode.internal.tagtypes;
 
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
-import com.aspose.nodejs.barcode.internal.objects2.TiffStream;
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ArrayHelper;
-import com.aspose.nodejs.barcode.internal.runtime.Operators;
-import com.aspose.nodejs.barcode.internal.system.DataArray;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStream;
+import com.aspose.nodejs.barcode.internal.imaging2.ArrayUtils;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
+import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.tiff2.TiffEntry;
 
 /**
@@ -30,8 +30,8 @@ public final class TiffSShortArrayValue extends ArrayTag {
     }
 
     @Override
-    public DataArray getDataArray() {
-        return DataArray.of(shorts);
+    public SystemArray getDataArray() {
+        return SystemArray.wrap(shorts);
     }
 
     @Override
@@ -52,10 +52,10 @@ public final class TiffSShortArrayValue extends ArrayTag {
 
     @Override
     public void setValue(Object value) {
-        if (value != null && !Operators.is(value, short[].class)) {
+        if (value != null && !TypeUtil.is(value, short[].class)) {
             throw new ArgumentException("Only signed short array is supported.");
         }
-        shorts = Operators.castAs(value, short[].class);
+        shorts = TypeUtil.castAs(value, short[].class);
     }
 
     @Override
@@ -70,10 +70,10 @@ public final class TiffSShortArrayValue extends ArrayTag {
         // result is 0.
         if (shorts != null && shorts.length > 2) {
             dataStream.writeShorts(shorts);
-            result = Operators
+            result = TypeUtil
                     .castToLong(
-                            Operators.castToLong(
-                                    Operators
+                            TypeUtil.castToLong(
+                                    TypeUtil
                                             .castToLong(shorts.length, 9), 10) * 2, 10);
         }
 
@@ -83,11 +83,11 @@ public final class TiffSShortArrayValue extends ArrayTag {
     @Override
     protected void readData(TiffStream dataStream, long count) {
         // Counts of 0, 1 or 2 are taken from the inline field.
-        if (Operators.castToLong(count, 10) <= 2) {
-            shorts = dataStream.readSShorts(count);
+        if (TypeUtil.castToLong(count, 10) <= 2) {
+            shorts = dataStream.readInt16s(count);
         } else {
-            dataStream.writeLong(Operators.unboxLong(Long.valueOf(dataStream.getPosition()), 10), 0);
-            shorts = dataStream.readSShorts(count);
+            dataStream.seek(dataStream.readUInt32(), 0);
+            shorts = dataStream.readInt16s(count);
         }
     }
 
@@ -98,7 +98,7 @@ public final class TiffSShortArrayValue extends ArrayTag {
 
     @Override
     protected void copyTagTo(TiffEntry tagCopy) {
-        ((TiffSShortArrayValue) tagCopy).shorts = ArrayHelper.duplicate(shorts);
+        ((TiffSShortArrayValue) tagCopy).shorts = ArrayUtils.cloneShorts(shorts);
         super.copyTagTo(tagCopy);
     }
 
@@ -107,6 +107,6 @@ public final class TiffSShortArrayValue extends ArrayTag {
         // Pads the inline field to 4 bytes, so one short gets 2 zero bytes and two shorts get
         // none. Callers must pass at most two values.
         dataStream.writeShorts(shorts);
-        dataStream.writeBytes(new byte[4 - shorts.length * 2]);
+        dataStream.write(new byte[4 - shorts.length * 2]);
     }
 }

@@ -2,10 +2,10 @@ package com.aspose.nodejs.barcode.internal.tagtypes;
 
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
-import com.aspose.nodejs.barcode.internal.objects2.TiffStream;
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ArrayHelper;
-import com.aspose.nodejs.barcode.internal.runtime.Operators;
-import com.aspose.nodejs.barcode.internal.system.DataArray;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStream;
+import com.aspose.nodejs.barcode.internal.imaging2.ArrayUtils;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
+import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.tiff2.TiffEntry;
 
 /**
@@ -38,8 +38,8 @@ public final class TiffShortArrayValue extends ArrayTag {
     }
 
     @Override
-    public DataArray getDataArray() {
-        return DataArray.of(ushorts);
+    public SystemArray getDataArray() {
+        return SystemArray.wrap(ushorts);
     }
 
     @Override
@@ -57,10 +57,10 @@ public final class TiffShortArrayValue extends ArrayTag {
     public void setValue(Object value) {
         // Only int[] is accepted, matching the widened storage, so a short[] is rejected. Null
         // clears the array.
-        if (value != null && !Operators.is(value, int[].class)) {
+        if (value != null && !TypeUtil.is(value, int[].class)) {
             throw new ArgumentException("Only ushort array is supported.");
         }
-        ushorts = Operators.castAs(value, int[].class);
+        ushorts = TypeUtil.castAs(value, int[].class);
     }
 
     @Override
@@ -74,11 +74,11 @@ public final class TiffShortArrayValue extends ArrayTag {
         // arrays are written here, returning the count times 2, so 4 values give 8. Otherwise the
         // result is 0.
         if (ushorts != null && ushorts.length > 2) {
-            dataStream.writeUshorts(ushorts);
-            result = Operators
+            dataStream.writeUInt16s(ushorts);
+            result = TypeUtil
                     .castToLong(
-                            Operators.castToLong(
-                                    Operators
+                            TypeUtil.castToLong(
+                                    TypeUtil
                                             .castToLong(ushorts.length, 9), 10) * 2, 10);
         }
 
@@ -88,11 +88,11 @@ public final class TiffShortArrayValue extends ArrayTag {
     @Override
     protected void readData(TiffStream dataStream, long count) {
         // Counts of 0, 1 or 2 are taken from the inline field.
-        if (Operators.castToLong(count, 10) <= 2) {
-            ushorts = dataStream.readUshorts(count);
+        if (TypeUtil.castToLong(count, 10) <= 2) {
+            ushorts = dataStream.readUInt16s(count);
         } else {
-            dataStream.writeLong(Operators.unboxLong(Long.valueOf(dataStream.getPosition()), 10), 0);
-            ushorts = dataStream.readUshorts(count);
+            dataStream.seek(dataStream.readUInt32(), 0);
+            ushorts = dataStream.readUInt16s(count);
         }
     }
 
@@ -103,7 +103,7 @@ public final class TiffShortArrayValue extends ArrayTag {
 
     @Override
     protected void copyTagTo(TiffEntry tagCopy) {
-        ((TiffShortArrayValue) tagCopy).ushorts = ArrayHelper.duplicate(ushorts);
+        ((TiffShortArrayValue) tagCopy).ushorts = ArrayUtils.cloneInts(ushorts);
         super.copyTagTo(tagCopy);
     }
 
@@ -111,7 +111,7 @@ public final class TiffShortArrayValue extends ArrayTag {
     protected void writeArray(TiffStream dataStream) {
         // Pads the inline field to 4 bytes, so one value gets 2 zero bytes. Callers must pass at
         // most two values.
-        dataStream.writeUshorts(ushorts);
-        dataStream.writeBytes(new byte[4 - ushorts.length * 2]);
+        dataStream.writeUInt16s(ushorts);
+        dataStream.write(new byte[4 - ushorts.length * 2]);
     }
 }

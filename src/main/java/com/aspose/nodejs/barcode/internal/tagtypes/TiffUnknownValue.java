@@ -1,13 +1,13 @@
 package com.aspose.nodejs.barcode.internal.tagtypes;
 
-import com.aspose.nodejs.barcode.internal.enums.TiffDataType;
-import com.aspose.nodejs.barcode.internal.enums.TiffTag;
-import com.aspose.nodejs.barcode.internal.exceptions.NotSupportedException;
-import com.aspose.nodejs.barcode.internal.objects2.TiffStream;
-import com.aspose.nodejs.barcode.internal.runtime.Operators;
-import com.aspose.nodejs.barcode.internal.system.Enums;
-import com.aspose.nodejs.barcode.internal.system.NumberHelper;
-import com.aspose.nodejs.barcode.internal.system.StringHelper;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffFieldTypes;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffTags;
+import com.aspose.nodejs.barcode.internal.exception.NotSupportedException;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStream;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
+import com.aspose.nodejs.barcode.internal.math.EnumBase;
+import com.aspose.nodejs.barcode.internal.math.UInt32Utils;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.tiff2.TiffEntry;
 
 /**
@@ -62,7 +62,7 @@ public final class TiffUnknownValue extends TiffEntry {
      * Gets the type of data stored in tag value.
      */
     public int getType() {
-        return Operators.castToInt(Integer.valueOf(type), 8);
+        return TypeUtil.castToInt(Integer.valueOf(type), 8);
     }
 
     /**
@@ -103,12 +103,12 @@ public final class TiffUnknownValue extends TiffEntry {
      * @return The tag, type, count and undefined value as string.
      */
     public String toString() {
-        // Tag and type are printed by their TiffTag and TiffDataType names, and count and
+        // Tag and type are printed by their TiffTag and TiffFieldTypes names, and count and
         // undefined value as numbers.
-        return StringHelper.concat(new String[]{"Tag: ", Enums.getName(TiffTag.class, getUnsignedTag()),
-                " Type: ", Enums.getName(TiffDataType.class, getType()),
-                " Count: ", NumberHelper.toString(getCount()),
-                " Undefined value: ", NumberHelper.toString(undefinedValue)});
+        return StringUtil.concatAll(new String[]{"Tag: ", EnumBase.getName(TiffTags.class, getUnsignedTag()),
+                " Type: ", EnumBase.getName(TiffFieldTypes.class, getType()),
+                " Count: ", UInt32Utils.format(getCount()),
+                " Undefined value: ", UInt32Utils.format(undefinedValue)});
     }
 
     /**

@@ -5,7 +5,7 @@ import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ArrayUtil;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
-import com.aspose.nodejs.barcode.internal.streams.TiffStream;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStream;
 import com.aspose.nodejs.barcode.internal.tiff2.TiffEntry;
 
 public final class UIntArrayTag extends ArrayTag
@@ -86,12 +86,12 @@ public final class UIntArrayTag extends ArrayTag
 	{
 		if (TypeUtil.toUInt32(Long.valueOf(length), 10) == 1)
 		{
-			data = dataStream.readUInts(1);
+			data = dataStream.readUInt32s(1);
 		}
 		else
 		{
 			dataStream.seek(TypeUtil.toInt64(Long.valueOf(dataStream.readUInt32()), 10), 0);
-			this.data = dataStream.readUIntArray(length);
+			this.data = dataStream.readUInt32s(length);
 		}
 	}
 

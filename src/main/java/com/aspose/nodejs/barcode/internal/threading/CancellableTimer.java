@@ -39,10 +39,10 @@ public final class CancellableTimer
 	    boolean success = false;
 
 	    // Only a timer backed by a scheduled task can be cancelled
-	    if (this.timer != null && this.timer.getHandle().getValue() instanceof ScheduledFuture)
+	    if (this.timer != null && this.timer.getHandle().getTarget() instanceof ScheduledFuture)
 	    {
 	        // Cancels with interruption and returns the future's own result.
-	        success = ((ScheduledFuture<?>)this.timer.getHandle().getValue()).cancel(true);
+	        success = ((ScheduledFuture<?>)this.timer.getHandle().getTarget()).cancel(true);
 	    }
 
         // The reset runs even when nothing was cancelled, so a second call returns false.

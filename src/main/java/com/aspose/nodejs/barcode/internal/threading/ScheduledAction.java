@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.threading;
 
-import com.aspose.nodejs.barcode.internal.delegates.Task;
-import com.aspose.nodejs.barcode.internal.delegates.Tasks;
+import com.aspose.nodejs.barcode.internal.threading.Task;
+import com.aspose.nodejs.barcode.internal.threading.Tasks;
 import com.aspose.nodejs.barcode.internal.math.AbstractType;
 import com.aspose.nodejs.barcode.internal.math.AsyncHandle;
 import com.aspose.nodejs.barcode.internal.math.ResultAction;

@@ -12,8 +12,8 @@ import com.aspose.nodejs.barcode.internal.math.UInt32Utils;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.tiff6.UndefinedValue;
-import com.aspose.nodejs.barcode.internal.tiffconst.TiffFieldTypes;
-import com.aspose.nodejs.barcode.internal.tiffconst.TiffTags;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffFieldTypes;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffTags;
 import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamReader;
 import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamWriter;
 

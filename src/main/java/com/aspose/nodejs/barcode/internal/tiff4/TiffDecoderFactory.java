@@ -10,7 +10,7 @@ import com.aspose.nodejs.barcode.internal.exception.ArgumentOutOfRangeException;
 import com.aspose.nodejs.barcode.internal.math.EnumFormatter;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.tiff8.TiffOptions;
-import com.aspose.nodejs.barcode.internal.tiffconst.TiffCompressions;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffCompressions;
 
 class TiffDecoderFactory {
     /**

@@ -23,7 +23,7 @@ import com.aspose.nodejs.barcode.internal.tiff5.JpegTiffImage;
 import com.aspose.nodejs.barcode.internal.tiff5.PackBitsDecoder;
 import com.aspose.nodejs.barcode.internal.tiff5.StripDecoder;
 import com.aspose.nodejs.barcode.internal.tiff5.UncompressedStripReader;
-import com.aspose.nodejs.barcode.internal.tiffconst.TiffCompressions;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffCompressions;
 import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamFactory;
 import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamReader;
 

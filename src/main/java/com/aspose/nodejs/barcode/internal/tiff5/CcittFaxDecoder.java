@@ -19,7 +19,7 @@ import com.aspose.nodejs.barcode.internal.bitreading.StripBitReader;
 import com.aspose.nodejs.barcode.internal.bitreading.Token;
 import com.aspose.nodejs.barcode.internal.tiling.RowSource;
 import com.aspose.nodejs.barcode.internal.tiling.TileSplitter;
-import com.aspose.nodejs.barcode.internal.enums.CompressionType;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffCompressions;
 import com.aspose.nodejs.barcode.internal.codetables.CodeTables;
 import com.aspose.nodejs.barcode.internal.tiff8.TiffOptions;
 import com.aspose.nodejs.barcode.internal.streams.ImageStream;
@@ -114,7 +114,7 @@ public class CcittFaxDecoder extends StripTiffReader {
                 // Any other code throws and names the value in the message.
                 default:
                     throw new CodedException(StringUtil.concatAll(new String[]{"The compression ",
-                                                                  EnumFormatter.toName(CompressionType.class, outer.getSamplesPerPixel()),
+                                                                  EnumFormatter.toName(TiffCompressions.class, outer.getSamplesPerPixel()),
                                                                   " is not supported"}));
             }
         }

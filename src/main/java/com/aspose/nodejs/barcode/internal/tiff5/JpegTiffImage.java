@@ -26,7 +26,7 @@ import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.file.ByteStream;
-import com.aspose.nodejs.barcode.internal.numerics.IntMath;
+import com.aspose.nodejs.barcode.internal.jpegutil.IntMath;
 import com.aspose.nodejs.barcode.internal.tiff8.TiffOptions;
 import com.aspose.nodejs.barcode.internal.encoding4.Initializer;
 import com.aspose.nodejs.barcode.internal.encoding4.LineRenderer;

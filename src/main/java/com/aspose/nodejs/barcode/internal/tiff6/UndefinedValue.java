@@ -6,7 +6,7 @@ import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.math.UInt32Utils;
 import com.aspose.nodejs.barcode.internal.streams.DataReader;
 import com.aspose.nodejs.barcode.internal.streams.DataWriter;
-import com.aspose.nodejs.barcode.internal.tiffenums.TiffTag;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffTags;
 
 /**
  * Holds a tag entry only as its reader, raw type, count and raw value field. Reading, writing and
@@ -81,7 +81,7 @@ public final class UndefinedValue extends com.aspose.nodejs.barcode.internal.tif
 	{
 		// Names come from the tag and field-type enums. Count and the raw value field are printed
 		// as unsigned 32-bit numbers.
-		return StringUtil.concatAll("Tag: ", EnumFormatter.toName(TiffTag.class, this.getTagId()), " Type: ", EnumFormatter.toName(com.aspose.nodejs.barcode.internal.tiffenums.TiffFieldType.class, this.getType()), " Count: ", UInt32Utils.format(this.getCount()), " Undefined value: ", UInt32Utils.format(this.undefinedValue));
+		return StringUtil.concatAll("Tag: ", EnumFormatter.toName(TiffTags.class, this.getTagId()), " Type: ", EnumFormatter.toName(com.aspose.nodejs.barcode.internal.tiffenums.TiffFieldTypes.class, this.getType()), " Count: ", UInt32Utils.format(this.getCount()), " Undefined value: ", UInt32Utils.format(this.undefinedValue));
 	}
 
 	@Override

@@ -26,7 +26,7 @@ import com.aspose.nodejs.barcode.internal.encoding4.RowRenderer;
 import com.aspose.nodejs.barcode.internal.encoding4.LineRenderer;
 import com.aspose.nodejs.barcode.internal.encoding4.BufferRenderer;
 import com.aspose.nodejs.barcode.internal.tiffsupport.ProfileFiller;
-import com.aspose.nodejs.barcode.internal.tiffenums.CompressionType;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffCompressions;
 import com.aspose.nodejs.barcode.internal.tiff8.TiffOptions;
 
 /**
@@ -199,7 +199,7 @@ public class BarcodeWriter implements RowRenderer {
                 return decoder3;
             default:
                 throw new ArgumentOutOfRangeException(StringUtil.concat(new String[]{"codec not supported - Codec #",
-                        EnumFormatter.toName(CompressionType.class, this.dataOptions.getCompression())}));
+                        EnumFormatter.toName(TiffCompressions.class, this.dataOptions.getCompression())}));
         }
     }
 

@@ -7,7 +7,7 @@ import com.aspose.nodejs.barcode.internal.tiff4.TiffImageDecoder;
 import com.aspose.nodejs.barcode.internal.decode2.FaxEncoder;
 import com.aspose.nodejs.barcode.internal.decode2.CodedStripDecoder;
 import com.aspose.nodejs.barcode.internal.decode2.PackBitsStripDecoder;
-import com.aspose.nodejs.barcode.internal.tiffenums.CompressionType;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffCompressions;
 
 /**
  * Builds the strip encoder for a compression code, mirroring the cases in
@@ -39,7 +39,7 @@ public class RendererFactory {
         return initLzwEncoder(parms, width, height);
       default:
         throw new ArgumentOutOfRangeException(StringUtil.concat(new String[]{"codec not supported - Codec #",
-                EnumFormatter.toName(CompressionType.class, parms.getCompression())}));
+                EnumFormatter.toName(TiffCompressions.class, parms.getCompression())}));
     }
   }
 

@@ -4,8 +4,8 @@ import com.aspose.nodejs.barcode.internal.exceptions3.CodedException;
 import com.aspose.nodejs.barcode.internal.math.EnumFormatter;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.tiff8.TiffOptions;
-import com.aspose.nodejs.barcode.internal.tiff8.TiffCompression;
-import com.aspose.nodejs.barcode.internal.tiff8.TiffPhotometric;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffCompressions;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffPhotometrics;
 import com.aspose.nodejs.barcode.internal.tiff8.TiffStandard;
 
 /**
@@ -76,10 +76,10 @@ public class BaselineValidator extends TiffValidatorBase implements Validator {
 				} else if (!performValidation) {
 					throw new CodedException(StringUtil.format(
 							"Invalid compression {0} for bi-level images. The bi-level images with MinIsWhite or MinIsBlack photometric could only support three compression schemes: {1}, {2} or {3}.",
-							new Object[] { EnumFormatter.toName(TiffCompression.class, compression),
-									EnumFormatter.toName(TiffCompression.class, 1L),
-									EnumFormatter.toName(TiffCompression.class, 2L),
-									EnumFormatter.toName(TiffCompression.class, 32773L) }),
+							new Object[] { EnumFormatter.toName(TiffCompressions.class, compression),
+									EnumFormatter.toName(TiffCompressions.class, 1L),
+									EnumFormatter.toName(TiffCompressions.class, 2L),
+									EnumFormatter.toName(TiffCompressions.class, 32773L) }),
 							4);
 				} else {
 					valid = false;
@@ -92,9 +92,9 @@ public class BaselineValidator extends TiffValidatorBase implements Validator {
 				} else if (!performValidation) {
 					throw new CodedException(StringUtil.format(
 							"Invalid compression {0} for grayscale images. The grayscale images with MinIsWhite or MinIsBlack photometric could only support two compression schemes: {1} or {2}.",
-							new Object[] { EnumFormatter.toName(TiffCompression.class, compression),
-									EnumFormatter.toName(TiffCompression.class, 1L),
-									EnumFormatter.toName(TiffCompression.class, 32773L) }),
+							new Object[] { EnumFormatter.toName(TiffCompressions.class, compression),
+									EnumFormatter.toName(TiffCompressions.class, 1L),
+									EnumFormatter.toName(TiffCompressions.class, 32773L) }),
 							4);
 				} else {
 					valid = false;
@@ -105,7 +105,7 @@ public class BaselineValidator extends TiffValidatorBase implements Validator {
 				// do the other bit-depth messages in this method.
 				throw new CodedException(
 						StringUtil.format("For photometric {0} expected 1, {1} or {2} bit per sample values.",
-								new Object[] { EnumFormatter.toName(TiffPhotometric.class, photometricValue),
+								new Object[] { EnumFormatter.toName(TiffPhotometrics.class, photometricValue),
 										Integer.valueOf(4), Integer.valueOf(8) }),
 						7);
 			} else {
@@ -135,9 +135,9 @@ public class BaselineValidator extends TiffValidatorBase implements Validator {
 				} else if (!performValidation) {
 					throw new CodedException(StringUtil.format(
 							"Invalid compression {0} for RGB full color images. The RGB full color images with RGB photometric could only support two compression schemes: {1} or {2}.",
-							new Object[] { EnumFormatter.toName(TiffCompression.class, compression),
-									EnumFormatter.toName(TiffCompression.class, 1L),
-									EnumFormatter.toName(TiffCompression.class, 32773L) }),
+							new Object[] { EnumFormatter.toName(TiffCompressions.class, compression),
+									EnumFormatter.toName(TiffCompressions.class, 1L),
+									EnumFormatter.toName(TiffCompressions.class, 32773L) }),
 							4);
 				} else {
 					valid = false;
@@ -147,7 +147,7 @@ public class BaselineValidator extends TiffValidatorBase implements Validator {
 				throw new CodedException(
 						StringUtil.format(
 								"Invalid bits per sample values for RGB full color images. For photometric {0} expected [{1}, {1}, {1}] bit per sample values.",
-								new Object[] { EnumFormatter.toName(TiffPhotometric.class, this.photometric),
+								new Object[] { EnumFormatter.toName(TiffPhotometrics.class, this.photometric),
 										Integer.valueOf(8) }),
 						7);
 			} else {
@@ -173,9 +173,9 @@ public class BaselineValidator extends TiffValidatorBase implements Validator {
 				} else if (!performValidation) {
 					throw new CodedException(StringUtil.format(
 							"Invalid compression {0} for palette-color images. The palette-color images with Palette photometric could only support two compression schemes: {1} or {2}.",
-							new Object[] { EnumFormatter.toName(TiffCompression.class, compression),
-									EnumFormatter.toName(TiffCompression.class, 1L),
-									EnumFormatter.toName(TiffCompression.class, 32773L) }),
+							new Object[] { EnumFormatter.toName(TiffCompressions.class, compression),
+									EnumFormatter.toName(TiffCompressions.class, 1L),
+									EnumFormatter.toName(TiffCompressions.class, 32773L) }),
 							4);
 				} else {
 					valid = false;
@@ -184,7 +184,7 @@ public class BaselineValidator extends TiffValidatorBase implements Validator {
 			} else if (!performValidation) {
 				throw new CodedException(StringUtil.format(
 						"Invalid bits per sample values for palette-color images. For photometric {0} expected {1} or {2} bit per sample values.",
-						new Object[] { EnumFormatter.toName(TiffPhotometric.class, photometricValue), Integer.valueOf(4),
+						new Object[] { EnumFormatter.toName(TiffPhotometrics.class, photometricValue), Integer.valueOf(4),
 								Integer.valueOf(8) }), 7);
 			} else {
 				valid = false;
@@ -196,8 +196,8 @@ public class BaselineValidator extends TiffValidatorBase implements Validator {
 			if (!performValidation) {
 				throw new CodedException(StringUtil.format(
 						"The TIFF options parameters: photometric {0}, compression {1}, bits per sample {2} don't conform to TIFF Baseline 6.0 standard.",
-						new Object[] { EnumFormatter.toName(TiffPhotometric.class, photometricValue),
-								EnumFormatter.toName(TiffCompression.class, compression), formatArray(bits) }),
+						new Object[] { EnumFormatter.toName(TiffPhotometrics.class, photometricValue),
+								EnumFormatter.toName(TiffCompressions.class, compression), formatArray(bits) }),
 						8);
 			} else {
 				valid = false;

@@ -4,8 +4,8 @@ import com.aspose.nodejs.barcode.internal.exceptions3.CodedException;
 import com.aspose.nodejs.barcode.internal.math.EnumFormatter;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.tiff8.TiffOptions;
-import com.aspose.nodejs.barcode.internal.tiff8.TiffCompression;
-import com.aspose.nodejs.barcode.internal.tiff8.TiffPhotometric;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffCompressions;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffPhotometrics;
 
 /**
  * Class for validation of the TIFF files parameters which should conform to
@@ -56,8 +56,8 @@ public class JpegRgbValidator extends TiffValidatorBase implements Validator {
 											"Invalid bits per sample combination {0} for Photometric={1} and Compression={2}. ",
 											"The bits per sample should be [8,8,8], [7,7,7], [6,6,6], [5,5,5], [4,4,4], [3,3,3] or [2,2,2]" }),
 									new Object[] { formatArray(bitsPerSample),
-											EnumFormatter.toName(TiffPhotometric.class, photometric),
-											EnumFormatter.toName(TiffCompression.class, compression) }),
+											EnumFormatter.toName(TiffPhotometrics.class, photometric),
+											EnumFormatter.toName(TiffCompressions.class, compression) }),
 							5);
 				} else {
 					// Returning here skips the base rules entirely.

@@ -4,8 +4,8 @@ import com.aspose.nodejs.barcode.internal.exceptions3.CodedException;
 import com.aspose.nodejs.barcode.internal.math.EnumFormatter;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.tiff8.TiffOptions;
-import com.aspose.nodejs.barcode.internal.tiff8.TiffCompression;
-import com.aspose.nodejs.barcode.internal.tiff8.TiffPhotometric;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffCompressions;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffPhotometrics;
 
 /**
  * Class for validation of the TIFF files parameters which should conform to
@@ -47,8 +47,8 @@ public class JpegValidator extends TiffValidatorBase implements Validator {
 					throw new CodedException(StringUtil.format(
 							"Invalid bits per sample combination {0} for Photometric={1} and Compression={2}. The bits per sample should be [{3}-{4}]",
 							new Object[] { formatArray(bitsPerSample),
-									EnumFormatter.toName(TiffPhotometric.class, photometric),
-									EnumFormatter.toName(TiffCompression.class, compression), Integer.valueOf(2),
+									EnumFormatter.toName(TiffPhotometrics.class, photometric),
+									EnumFormatter.toName(TiffCompressions.class, compression), Integer.valueOf(2),
 									Integer.valueOf(8) }), 7);
 				} else {
 					// Returning here skips the base rules, so the photometric and compression

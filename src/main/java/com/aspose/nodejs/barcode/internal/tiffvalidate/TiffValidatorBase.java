@@ -9,8 +9,8 @@ import com.aspose.nodejs.barcode.internal.math.UInt16Utils;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.tiff8.TiffOptions;
-import com.aspose.nodejs.barcode.internal.tiff8.TiffCompression;
-import com.aspose.nodejs.barcode.internal.tiff8.TiffPhotometric;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffCompressions;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffPhotometrics;
 
 /**
  * Base class for other validators to validate TIFF standard status
@@ -239,7 +239,7 @@ public class TiffValidatorBase implements Validator {
 			if (compression != 1 && compression != 5 && compression != 32946) {
 				if (!performValidation) {
 					throw new CodedException(StringUtil.format("The compression {0} is not supported fro YCbCr images.",
-							new Object[] { EnumFormatter.toName(TiffCompression.class, compression) }));
+							new Object[] { EnumFormatter.toName(TiffCompressions.class, compression) }));
 				} else {
 					valid = false;
 					break;
@@ -288,7 +288,7 @@ public class TiffValidatorBase implements Validator {
 			if (!performValidation) {
 				throw new CodedException(
 						StringUtil.format("The Photometric={0} format is not supported at the moment.",
-								new Object[] { EnumFormatter.toName(TiffPhotometric.class, this.photometric) }));
+								new Object[] { EnumFormatter.toName(TiffPhotometrics.class, this.photometric) }));
 			} else {
 				valid = false;
 			}
@@ -316,7 +316,7 @@ public class TiffValidatorBase implements Validator {
 					throw new CodedException(
 							StringUtil.format(
 									"For compression {0} the photometric should be MinIsBlack, RGB or YCbCr only.",
-									new Object[] { EnumFormatter.toName(TiffCompression.class, compression) }),
+									new Object[] { EnumFormatter.toName(TiffCompressions.class, compression) }),
 							4);
 				} else {
 					valid = false;
@@ -329,7 +329,7 @@ public class TiffValidatorBase implements Validator {
 			if (this.hasUnspecifiedData && this.extraSamples == 0) {
 				throw new CodedException(
 						StringUtil.format("The unspecified data is not supported by {0} compression",
-								new Object[] { EnumFormatter.toName(TiffCompression.class, compression) }),
+								new Object[] { EnumFormatter.toName(TiffCompressions.class, compression) }),
 						6);
 			}
 
@@ -344,7 +344,7 @@ public class TiffValidatorBase implements Validator {
 				if (!performValidation) {
 					throw new CodedException(
 							StringUtil.format("For compression {0} expected 1 sample per pixel.",
-									new Object[] { EnumFormatter.toName(TiffCompression.class, compression) }),
+									new Object[] { EnumFormatter.toName(TiffCompressions.class, compression) }),
 							3);
 				} else {
 					valid = false;
@@ -354,7 +354,7 @@ public class TiffValidatorBase implements Validator {
 				if (!performValidation) {
 					throw new CodedException(StringUtil.format(
 							"For compression {0} the photometric should be MinIsWhite or MinIsBlack only.",
-							new Object[] { EnumFormatter.toName(TiffCompression.class, compression) }),
+							new Object[] { EnumFormatter.toName(TiffCompressions.class, compression) }),
 							4);
 				} else {
 					valid = false;
@@ -363,7 +363,7 @@ public class TiffValidatorBase implements Validator {
 			} else if ((bitsPerSample[0] & 0xFFFF) != 1) {
 				if (!performValidation) {
 					throw new CodedException(StringUtil.format("For compression {0} expected 1 bit per sample.",
-							new Object[] { EnumFormatter.toName(TiffCompression.class, compression) }),
+							new Object[] { EnumFormatter.toName(TiffCompressions.class, compression) }),
 							3);
 				} else {
 					valid = false;
@@ -374,7 +374,7 @@ public class TiffValidatorBase implements Validator {
 		default:
 			if (!performValidation) {
 				throw new CodedException(StringUtil.format("The compression {0} is not supported at the moment.",
-						new Object[] { EnumFormatter.toName(TiffCompression.class, compression) }));
+						new Object[] { EnumFormatter.toName(TiffCompressions.class, compression) }));
 			} else {
 				valid = false;
 			}

@@ -329,16 +329,16 @@ public final class WmfReader {
                             result = new com.aspose.nodejs.barcode.internal.records4.RopRecord();
                             break;
                         case 262:
-                            result = new com.aspose.nodejs.barcode.internal.state.PolyFillModeRecord();
+                            result = new com.aspose.nodejs.barcode.internal.records4.MapModeRecord();
                             break;
                         case 263:
-                            result = new com.aspose.nodejs.barcode.internal.state.StretchBltModeRecord();
+                            result = new com.aspose.nodejs.barcode.internal.records4.SelectPaletteRecord();
                             break;
                         case 264:
                             result = new com.aspose.nodejs.barcode.internal.records4.ShortValueRecord();
                             break;
                         case 295:
-                            result = new com.aspose.nodejs.barcode.internal.state.RestoreStateRecord();
+                            result = new com.aspose.nodejs.barcode.internal.records4.ShortValueRecord();
                             break;
                         case 298:
                             result = new com.aspose.nodejs.barcode.internal.drawing.InvertRegionRecord();
@@ -371,7 +371,7 @@ public final class WmfReader {
                             result = new com.aspose.nodejs.barcode.internal.records4.TextColorRecord();
                             break;
                         case 523:
-                            result = new com.aspose.nodejs.barcode.internal.state.WindowOriginRecord();
+                            result = new com.aspose.nodejs.barcode.internal.records4.PointSlotRecord();
                             break;
                         case 524:
                             result = new com.aspose.nodejs.barcode.internal.records4.WindowExtentRecord();
@@ -383,19 +383,19 @@ public final class WmfReader {
                             result = new com.aspose.nodejs.barcode.internal.records4.ViewportExtentRecord();
                             break;
                         case 527:
-                            result = new com.aspose.nodejs.barcode.internal.state.OffsetWindowOriginRecord();
+                            result = new com.aspose.nodejs.barcode.internal.records4.ViewportOriginRecord();
                             break;
                         case 529:
-                            result = new com.aspose.nodejs.barcode.internal.state.OffsetViewportOriginRecord();
+                            result = new com.aspose.nodejs.barcode.internal.records4.WindowOriginRecord();
                             break;
                         case 531:
                             result = new com.aspose.nodejs.barcode.internal.drawing.LineToRecord();
                             break;
                         case 532:
-                            result = new com.aspose.nodejs.barcode.internal.state.MoveToRecord();
+                            result = new com.aspose.nodejs.barcode.internal.records4.OriginRecord();
                             break;
                         case 544:
-                            result = new com.aspose.nodejs.barcode.internal.state.OffsetClipRegionRecord();
+                            result = new com.aspose.nodejs.barcode.internal.records4.ViewportExtRecord();
                             break;
                         case 552:
                             result = new com.aspose.nodejs.barcode.internal.metafile3.StrokedAreaRecord();
@@ -416,16 +416,16 @@ public final class WmfReader {
                             result = new com.aspose.nodejs.barcode.internal.drawing.PolyLineRecord();
                             break;
                         case 1040:
-                            result = new com.aspose.nodejs.barcode.internal.state.ScaleWindowExtentRecord();
+                            result = new com.aspose.nodejs.barcode.internal.records4.RectRecord();
                             break;
                         case 1042:
-                            result = new com.aspose.nodejs.barcode.internal.state.ScaleViewportExtentRecord();
+                            result = new com.aspose.nodejs.barcode.internal.records4.ScaleRecord();
                             break;
                         case 1045:
-                            result = new com.aspose.nodejs.barcode.internal.state.ExcludeClipRectRecord();
+                            result = new com.aspose.nodejs.barcode.internal.records4.TextAlignRecord();
                             break;
                         case 1046:
-                            result = new com.aspose.nodejs.barcode.internal.state.IntersectClipRectRecord();
+                            result = new com.aspose.nodejs.barcode.internal.records4.TextModeRecord();
                             break;
                         case 1048:
                             result = new com.aspose.nodejs.barcode.internal.metafile3.EllipseRecord();

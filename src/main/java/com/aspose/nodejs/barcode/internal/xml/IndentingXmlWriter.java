@@ -112,7 +112,7 @@ public class IndentingXmlWriter extends XmlTextWriter {
         // example, a child of the root opens and closes at depth 1 with one indent string each.
         depth--;
 
-        if (!contentWritten && lastState != startState && state != startState) {
+        if (!contentWritten && lastState != state && state != startState) {
             writeIndent();
         }
         // This restores the enclosing element's flag. Each end call needs a matching start call
@@ -126,7 +126,7 @@ public class IndentingXmlWriter extends XmlTextWriter {
     public void writeFullEndElement(String localName, String ns, String attrValue) {
         depth--;
 
-        if (!contentWritten && lastState != startState && state != startState) {
+        if (!contentWritten && lastState != state && state != startState) {
             writeIndent();
         }
         contentWritten = stateStack.pop();

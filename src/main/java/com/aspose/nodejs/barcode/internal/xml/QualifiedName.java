@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.xml;
 
-import com.aspose.nodejs.barcode.internal.async.Task;
-import com.aspose.nodejs.barcode.internal.async.Tasks;
+import com.aspose.nodejs.barcode.internal.threading.Task;
+import com.aspose.nodejs.barcode.internal.threading.Tasks;
 import com.aspose.nodejs.barcode.internal.exception.XmlException;
 import com.aspose.nodejs.barcode.internal.math.AbstractType;
 import com.aspose.nodejs.barcode.internal.math.ApiAnnotation;
@@ -336,7 +336,7 @@ public class QualifiedName implements Cloneable {
      * The prefix is read from prefix[0] after parsing, so the caller must pass an array with at
      * least one element. The same array carries the prefix back to the caller.
      */
-    public static QualifiedName resolve(String qname, NamespaceResolver resolver, String[] prefix) {
+    public static QualifiedName resolve(String qname, OutputState resolver, String[] prefix) {
         String[] localNameHolder = new String[1];
         NameValidator.parseQualifiedName(qname, prefix, localNameHolder);
         String localName = localNameHolder[0];

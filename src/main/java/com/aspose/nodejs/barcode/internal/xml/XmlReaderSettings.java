@@ -857,7 +857,7 @@ public final class XmlReaderSettings implements Cloneable {
         if (wrappingNeeded) {
             // Readers that also resolve namespaces keep that ability through the namespace-aware
             // wrapper.
-            NamespaceResolver resolver = TypeUtil.safeCast(reader, NamespaceResolver.class);
+            OutputState resolver = TypeUtil.safeCast(reader, OutputState.class);
             if (resolver != null) {
                 return new NamespaceAwareCheckingReader(reader, resolver, checkCharactersNeeded, ignoreWhitespaceNeeded, ignoreCommentsNeeded, ignoreProcessingInstructionsNeeded, dtdProcessingNeeded);
             } else {

@@ -17,7 +17,7 @@ public abstract class XmlWriterBase extends XmlWriter {
     protected CharBufferWriter charBuffer;
 
     /** Name space resolver object associated with this writer */
-    protected NamespaceResolver namespaceResolver;
+    protected OutputState namespaceResolver;
 
     /**
      * Document-level calls, end elements, state queries, name writers and node copying all throw
@@ -276,11 +276,11 @@ public abstract class XmlWriterBase extends XmlWriter {
         throw new InvalidOperationException(ResourceStrings.getString("Operation is not valid due to the current state of the object."));
     }
 
-    public NamespaceResolver getNamespaceResolver() {
+    public OutputState getNamespaceResolver() {
         return namespaceResolver;
     }
 
-    public void setNamespaceResolver(NamespaceResolver value) {
+    public void setNamespaceResolver(OutputState value) {
         namespaceResolver = value;
     }
 

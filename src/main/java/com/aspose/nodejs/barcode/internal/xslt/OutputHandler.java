@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.xslt;
 
-import com.aspose.nodejs.barcode.internal.file.Stream;
+import com.aspose.nodejs.barcode.internal.file.ColorProfile;
 import com.aspose.nodejs.barcode.internal.file.StreamWriter;
 import com.aspose.nodejs.barcode.internal.file.TextWriter;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
@@ -20,7 +20,7 @@ public class OutputHandler implements OutputSink
 		return writer;
 	}
 
-	public OutputHandler(Transformer transformer, Stream stream)
+	public OutputHandler(Transformer transformer, ColorProfile stream)
 	{
 		if (stream == null)
 		{

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.xslt;
 
-import com.aspose.nodejs.barcode.internal.file.Stream;
+import com.aspose.nodejs.barcode.internal.file.ColorProfile;
 import com.aspose.nodejs.barcode.internal.file.StreamWriter;
 import com.aspose.nodejs.barcode.internal.file.TextWriter;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
@@ -9,7 +9,7 @@ public class WriterOutput extends OutputBase
 {
 	private TextWriter writer;
 
-	public WriterOutput(Transformer transformer, Stream stream)
+	public WriterOutput(Transformer transformer, ColorProfile stream)
 	{
 		super(transformer);
 		if (stream == null)

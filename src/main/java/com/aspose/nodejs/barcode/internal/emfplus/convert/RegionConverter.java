@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.emfplus.convert;
 
-import com.aspose.nodejs.barcode.internal.drawing2.Brush;
+import com.aspose.nodejs.barcode.internal.drawing2.Region;
 import com.aspose.nodejs.barcode.internal.conversion.RectangleConverter;
 import com.aspose.nodejs.barcode.internal.model.BinaryOperation;
 import com.aspose.nodejs.barcode.internal.model.CompositeBox;
@@ -20,11 +20,11 @@ public class RegionConverter
      * @param regionData The EMF+ region object.
      * @return Returns converted region object of GDI+ type.
      */
-    public static Brush convertRegion(final CompositeBox regionData) {
-        // Starts from a new Brush and unions in each child element in order. An empty child array
-        // returns that new Brush unchanged, and unlike the empty element below it is not cleared
+    public static Region convertRegion(final CompositeBox regionData) {
+        // Starts from a new Region and unions in each child element in order. An empty child array
+        // returns that new Region unchanged, and unlike the empty element below it is not cleared
         // first.
-        final Brush region = new Brush();
+        final Region region = new Region();
         final Slot[] regionElementDatas = regionData.getChildren();
         for (final Slot regionElementData : regionElementDatas) {
             region.unionWith(convertRegionElement(regionElementData));
@@ -32,11 +32,11 @@ public class RegionConverter
         return region;
     }
     
-    private static Brush convertRegionElement(final Slot regionElementData) {
+    private static Region convertRegionElement(final Slot regionElementData) {
         final int type = regionElementData.getOffset();
         final Node2 regionElementEx = regionElementData.getPayload();
         // Types 1 to 5 combine two nested elements and recurse, so recursion depth grows with
-        // nesting. Any type not listed falls to default and yields a new, uncleared Brush.
+        // nesting. Any type not listed falls to default and yields a new, uncleared Region.
         switch (type) {
             case 1: {
                 return intersectRegion((BinaryOperation)regionElementEx);
@@ -56,23 +56,23 @@ public class RegionConverter
             // Rectangle element
             case 268435456: {
                 final Wrapper regionRectData = (Wrapper)regionElementEx;
-                return new Brush(RectangleConverter.toRectangleF(regionRectData.getCanvas()));
+                return new Region(RectangleConverter.toRectangleF(regionRectData.getCanvas()));
             }
             // Path element
             case 268435457: {
                 final ValueReference regionPathData = (ValueReference)regionElementEx;
-                return new Brush(PathConverter.convertPath(regionPathData.getTarget()));
+                return new Region(PathConverter.convertPath(regionPathData.getTarget()));
             }
             // Empty element
             case 268435458: {
-                final Brush region = new Brush();
-                // Cleared, so an empty element differs from the new Brush returned by the default
+                final Region region = new Region();
+                // Cleared, so an empty element differs from the new Region returned by the default
                 // case.
                 region.clear();
                 return region;
             }
             default: {
-                return new Brush();
+                return new Region();
             }
         }
     }
@@ -81,44 +81,44 @@ public class RegionConverter
      * Converts the left element first, then changes it in place with the right one. The other
      * combine methods below follow the same order.
      */
-    private static Brush intersectRegion(final BinaryOperation combineData) {
+    private static Region intersectRegion(final BinaryOperation combineData) {
         final Slot leftElement = combineData.getLeft();
         final Slot rightElement = combineData.getRight();
-        final Brush region = convertRegionElement(leftElement);
+        final Region region = convertRegionElement(leftElement);
         region.intersectWith(convertRegionElement(rightElement));
         return region;
     }
     
-    private static Brush unionRegion(final BinaryOperation combineData) {
+    private static Region unionRegion(final BinaryOperation combineData) {
         final Slot leftElement = combineData.getLeft();
         final Slot rightElement = combineData.getRight();
-        final Brush region = convertRegionElement(leftElement);
+        final Region region = convertRegionElement(leftElement);
         region.unionWith(convertRegionElement(rightElement));
         return region;
     }
     
-    private static Brush xorRegion(final BinaryOperation combineData) {
+    private static Region xorRegion(final BinaryOperation combineData) {
         final Slot leftElement = combineData.getLeft();
         final Slot rightElement = combineData.getRight();
-        final Brush region = convertRegionElement(leftElement);
+        final Region region = convertRegionElement(leftElement);
         region.xorWith(convertRegionElement(rightElement));
         return region;
     }
     
-    private static Brush excludeRegion(final BinaryOperation combineData) {
+    private static Region excludeRegion(final BinaryOperation combineData) {
         final Slot leftElement = combineData.getLeft();
         final Slot rightElement = combineData.getRight();
-        final Brush region = convertRegionElement(leftElement);
+        final Region region = convertRegionElement(leftElement);
         region.excludeWith(convertRegionElement(rightElement));
         return region;
     }
     
-    private static Brush complementRegion(final BinaryOperation combineData) {
+    private static Region complementRegion(final BinaryOperation combineData) {
         final Slot leftElement = combineData.getLeft();
         final Slot rightElement = combineData.getRight();
         // Left is the receiver of complementWith and right is its argument; swapping them changes
         // the result.
-        final Brush region = convertRegionElement(leftElement);
+        final Region region = convertRegionElement(leftElement);
         region.complementWith(convertRegionElement(rightElement));
         return region;
     }

@@ -1,0 +1,202 @@
+package com.aspose.nodejs.barcode.internal.file;
+
+import com.aspose.nodejs.barcode.internal.exception.IOException2;
+import com.aspose.nodejs.barcode.internal.exception.NotSupportedException;
+import com.aspose.nodejs.barcode.internal.math.AsyncHandle;
+import com.aspose.nodejs.barcode.internal.math.ResultAction;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.IdentityHashMap;
+import java.util.Map;
+
+/**
+ * Base of all byte streams: a sequence of bytes with a position, read, written and sought by the
+ * subclasses. Seek origins are 0 (begin), 1 (current) and 2 (end).
+ */
+public abstract class ColorProfile {
+    private static final int COPY_BUFFER_SIZE = 81920;
+
+    private final Map<AsyncHandle, PendingCall> pendingCalls = new IdentityHashMap<AsyncHandle, PendingCall>();
+
+    public abstract boolean canRead();
+
+    public abstract boolean canSeek();
+
+    public abstract boolean canWrite();
+
+    public abstract long getLength();
+
+    public abstract long getPosition();
+
+    public abstract void setPosition(long value);
+
+    public abstract void flush();
+
+    public abstract int read(byte[] buffer, int offset, int count);
+
+    public abstract long seek(long offset, int origin);
+
+    public abstract void setLength(long value);
+
+    public abstract void write(byte[] buffer, int offset, int count);
+
+    /**
+     * @return the byte read, or -1 at the end of the stream.
+     */
+    public int readByte() {
+        byte[] one = new byte[1];
+        return read(one, 0, 1) == 0 ? -1 : one[0] & 0xFF;
+    }
+
+    public void writeByte(byte value) {
+        write(new byte[]{value}, 0, 1);
+    }
+
+    public boolean canTimeout() {
+        return false;
+    }
+
+    public void close() {
+        dispose(true);
+    }
+
+    public void dispose() {
+        close();
+    }
+
+    protected void dispose(boolean disposing) {
+    }
+
+    /**
+     * Copies the rest of this stream, from the current position, to the destination.
+     */
+    public void copyTo(ColorProfile destination) {
+        copyTo(destination, COPY_BUFFER_SIZE);
+    }
+
+    public void copyTo(ColorProfile destination, int bufferSize) {
+        if (destination == null)
+            throw new com.aspose.nodejs.barcode.internal.exception.ArgumentNullException("destination");
+        if (!canRead() || !destination.canWrite())
+            throw new NotSupportedException("Stream does not support reading or writing.");
+        byte[] buffer = new byte[bufferSize];
+        int read;
+        while ((read = read(buffer, 0, buffer.length)) > 0)
+            destination.write(buffer, 0, read);
+    }
+
+    /**
+     * A java.io view of this stream, reading from the current position.
+     */
+    public InputStream toInputStream() {
+        final ColorProfile source = this;
+        return new InputStream() {
+            @Override
+            public int read() {
+                return source.readByte();
+            }
+
+            @Override
+            public int read(byte[] b, int off, int len) {
+                if (len == 0)
+                    return 0;
+                int n = source.read(b, off, len);
+                return n <= 0 ? -1 : n;
+            }
+        };
+    }
+
+    /**
+     * Reads a java.io stream to its end into a new in-memory stream positioned at 0.
+     */
+    public static ColorProfile fromInputStream(InputStream stream) {
+        if (stream == null)
+            throw new com.aspose.nodejs.barcode.internal.exception.ArgumentNullException("stream");
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[COPY_BUFFER_SIZE];
+            int read;
+            while ((read = stream.read(buffer)) != -1)
+                bytes.write(buffer, 0, read);
+            return new ByteStream(bytes.toByteArray());
+        } catch (IOException e) {
+            throw new IOException2(e.getMessage(), e);
+        }
+    }
+
+    public AsyncHandle beginRead(final byte[] buffer, final int offset, final int count, ResultAction callback, Object state) {
+        if (!canRead())
+            throw new NotSupportedException("Stream does not support reading.");
+        final PendingCall call = new PendingCall();
+        call.operation = new AsyncOperation() {
+            @Override
+            public void run(Object arg, WrappedException wrapper) {
+                try {
+                    call.result = read(buffer, offset, count);
+                } catch (RuntimeException e) {
+                    wrapper.exception = e;
+                }
+            }
+        };
+        return start(call, callback, state);
+    }
+
+    public int endRead(AsyncHandle asyncResult) {
+        return finish(asyncResult);
+    }
+
+    public AsyncHandle beginWrite(final byte[] buffer, final int offset, final int count, ResultAction callback, Object state) {
+        if (!canWrite())
+            throw new NotSupportedException("Stream does not support writing.");
+        final PendingCall call = new PendingCall();
+        call.operation = new AsyncOperation() {
+            @Override
+            public void run(Object arg, WrappedException wrapper) {
+                try {
+                    write(buffer, offset, count);
+                } catch (RuntimeException e) {
+                    wrapper.exception = e;
+                }
+            }
+        };
+        return start(call, callback, state);
+    }
+
+    public void endWrite(AsyncHandle asyncResult) {
+        finish(asyncResult);
+    }
+
+    private AsyncHandle start(PendingCall call, ResultAction callback, Object state) {
+        synchronized (pendingCalls) {
+            AsyncHandle handle = call.operation.beginInvoke(null, call.error, callback, state);
+            pendingCalls.put(handle, call);
+            return handle;
+        }
+    }
+
+    private int finish(AsyncHandle asyncResult) {
+        if (asyncResult == null)
+            throw new com.aspose.nodejs.barcode.internal.exception.ArgumentNullException("asyncResult");
+        PendingCall call;
+        synchronized (pendingCalls) {
+            call = pendingCalls.remove(asyncResult);
+        }
+        if (call == null)
+            throw new com.aspose.nodejs.barcode.internal.exception.ArgumentException("The handle was not created by this stream, or was ended already.");
+        call.operation.endInvoke(asyncResult);
+        Exception error = call.error.getException();
+        if (error instanceof RuntimeException)
+            throw (RuntimeException) error;
+        if (error != null)
+            throw new IOException2(error.getMessage(), error);
+        return call.result;
+    }
+
+    private static final class PendingCall {
+        AsyncOperation operation;
+        final WrappedException error = new WrappedException(null);
+        volatile int result;
+    }
+}

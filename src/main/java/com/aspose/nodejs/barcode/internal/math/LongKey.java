@@ -1,0 +1,56 @@
+package com.aspose.nodejs.barcode.internal.math;
+
+import com.aspose.nodejs.barcode.internal.weakcache.Key;
+
+/**
+ * A pointer-sized value. One made from a Key packs the key's registry id and offset, so
+ * getHandle finds the key, and its target, again.
+ */
+public class LongKey {
+
+    public static final LongKey EMPTY = new LongKey(0L);
+
+    private final long value;
+
+    public LongKey(long value) {
+        this.value = value;
+    }
+
+    public LongKey(Key key) {
+        this(key.toLongKey());
+    }
+
+    public static LongKey fromLong(long value) {
+        return new LongKey(value);
+    }
+
+    /**
+     * The size of a pointer in bytes.
+     */
+    public static int getDigits() {
+        return 8;
+    }
+
+    public long toLong() {
+        return value;
+    }
+
+    public Key getHandle() {
+        return Key.unpack(value);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof LongKey && ((LongKey) obj).value == value;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (value ^ (value >>> 32));
+    }
+
+    @Override
+    public String toString() {
+        return Long.toString(value);
+    }
+}

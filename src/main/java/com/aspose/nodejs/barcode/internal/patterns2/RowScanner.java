@@ -1,0 +1,4 @@
+package com.aspose.nodejs.barcode.internal.patterns2;
+
+public class RowScanner {
+}

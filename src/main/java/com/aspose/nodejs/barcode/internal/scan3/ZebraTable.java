@@ -1,0 +1,4 @@
+package com.aspose.nodejs.barcode.internal.scan3;
+
+public class ZebraTable {
+}
