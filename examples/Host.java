@@ -1,6 +1,7 @@
 import com.aspose.mw.barcode.generation.MwBarcodeGenerator;
 import com.aspose.mw.barcode.recognition.MwBarCodeReader;
 import com.aspose.mw.barcode.recognition.MwBarCodeResult;
+import com.aspose.mw.barcode.recognition.MwQuadrangle;
 import com.aspose.nodejs.barcode.license.NodejsLicense;
 
 import java.nio.file.Files;
@@ -43,7 +44,14 @@ public class Host {
         if (results.length == 0)
             System.out.println("nothing found");
         for (MwBarCodeResult result : results)
-            System.out.println(result.getCodeTypeName() + "\t" + result.getCodeText() + "\t" + result.getRegion());
+            System.out.println(result.getCodeTypeName() + "\t" + result.getCodeText() + "\t" + region(result.getRegion()));
+    }
+
+    static String region(MwQuadrangle q) {
+        StringBuilder text = new StringBuilder();
+        for (java.awt.Point p : new java.awt.Point[] { q.getLeftTop(), q.getRightTop(), q.getRightBottom(), q.getLeftBottom() })
+            text.append(text.length() == 0 ? "" : " ").append(p.x).append(',').append(p.y);
+        return text.toString();
     }
 
     static void license(String[] args) throws Exception {

@@ -14,4 +14,9 @@ public class BarCodeException extends RuntimeException
     {
         super(message);
     }
+
+    public BarCodeException(String message, Throwable cause)
+    {
+        super(message, cause);
+    }
 }

@@ -2,7 +2,6 @@ package com.aspose.barcode.barcoderecognition;
 
 import com.aspose.nodejs.barcode.internal.encoding2.NameNormalizer;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
-import com.aspose.nodejs.barcode.internal.symbology.BarcodeTypeGroups;
 
 import java.util.Objects;
 
@@ -104,29 +103,29 @@ public class BarcodeTypes
 	 Specifies linear barcode types 
 	 
 	*/
-	public static final BarcodeTypeSet LINEAR_TYPES = new BarcodeTypeSet(BarcodeTypeGroups.linearTypes);
+	public static final BarcodeTypeSet LINEAR_TYPES = new BarcodeTypeSet(com.aspose.nodejs.barcode.internal.filters.BarcodeTypes.linearTypes);
 	
 	
 	/** 
 	 Specifies two-dimensional barcode types 
 	 
 	*/
-	public static final BarcodeTypeSet TWO_D_TYPES = new BarcodeTypeSet(BarcodeTypeGroups.stackedTypes);
+	public static final BarcodeTypeSet TWO_D_TYPES = new BarcodeTypeSet(com.aspose.nodejs.barcode.internal.filters.BarcodeTypes.stackedTypes);
 	/** 
 	 Specifies postal barcode types 
 	 
 	*/
-	public static final BarcodeTypeSet POSTAL_TYPES = new BarcodeTypeSet(BarcodeTypeGroups.postalTypes);
+	public static final BarcodeTypeSet POSTAL_TYPES = new BarcodeTypeSet(com.aspose.nodejs.barcode.internal.filters.BarcodeTypes.postalTypes);
 	/** 
 	 Specifies matrix barcode types 
 	 
 	*/
-	public static final BarcodeTypeSet OTHER_TYPES = new BarcodeTypeSet(BarcodeTypeGroups.matrixTypes);
+	public static final BarcodeTypeSet OTHER_TYPES = new BarcodeTypeSet(com.aspose.nodejs.barcode.internal.filters.BarcodeTypes.matrixTypes);
 	/** 
 	 Specifies all supported barcode types
 	 
 	*/
-	public static final BarcodeTypeSet ALL_SUPPORTED_TYPES = new BarcodeTypeSet(BarcodeTypeGroups.allTypes);
+	public static final BarcodeTypeSet ALL_SUPPORTED_TYPES = new BarcodeTypeSet(com.aspose.nodejs.barcode.internal.filters.BarcodeTypes.allTypes);
 	
 	/** 
 	 Returns a string array of all supported BarcodeTypes members.
@@ -135,14 +134,14 @@ public class BarcodeTypes
 	*/
 	public static String[] getNames()
 	{
-		// Names come from toString of each entry of BarcodeTypeGroups.allTypes, in that array's
+		// Names come from toString of each entry of com.aspose.nodejs.barcode.internal.filters.BarcodeTypes.allTypes, in that array's
 		// order, not from getName.
-		String[] result = new String[BarcodeTypeGroups.allTypes.length];
+		String[] result = new String[com.aspose.nodejs.barcode.internal.filters.BarcodeTypes.allTypes.length];
 		
-		for (int i = 0; i < BarcodeTypeGroups.allTypes.length; i++)
+		for (int i = 0; i < com.aspose.nodejs.barcode.internal.filters.BarcodeTypes.allTypes.length; i++)
 		{
 			
-			result[i] = BarcodeTypeGroups.allTypes[i].toString();
+			result[i] = com.aspose.nodejs.barcode.internal.filters.BarcodeTypes.allTypes[i].toString();
 		}
 		
 		return result;
@@ -223,19 +222,19 @@ public class BarcodeTypes
 	 */
 	public static boolean containsLinearType(DecodeHint decodeHint)
 	{
-		return decodeHint.matches(BarcodeTypeGroups.linearTypes);
+		return decodeHint.matches(com.aspose.nodejs.barcode.internal.filters.BarcodeTypes.linearTypes);
 	}
 	
 	
 	public static boolean containsPostalType(DecodeHint decodeHint)
 	{
-		return decodeHint.matches(BarcodeTypeGroups.postalTypes);
+		return decodeHint.matches(com.aspose.nodejs.barcode.internal.filters.BarcodeTypes.postalTypes);
 	}
 	
 	
 	public static boolean containsTwoDType(DecodeHint decodeHint)
 	{
-		return decodeHint.matches(BarcodeTypeGroups.stackedTypes);
+		return decodeHint.matches(com.aspose.nodejs.barcode.internal.filters.BarcodeTypes.stackedTypes);
 	}
 	
 	
@@ -243,7 +242,7 @@ public class BarcodeTypes
 	{
 		// Returns the shared array itself. Writes to it change what every lookup in this class
 		// sees.
-		return BarcodeTypeGroups.allTypes;
+		return com.aspose.nodejs.barcode.internal.filters.BarcodeTypes.allTypes;
 	}
 	
 	
@@ -265,11 +264,11 @@ public class BarcodeTypes
 		int foundIndex = -1;
 		String lName = StringUtil.trim(name);
 		
-		for (int n = 0; n < BarcodeTypeGroups.allTypes.length; n++)
+		for (int n = 0; n < com.aspose.nodejs.barcode.internal.filters.BarcodeTypes.allTypes.length; n++)
 		{
 		    // Accepts the exact name or its NameNormalizer form. The first match in allTypes wins.
-		    if (StringUtil.equalsOrdinal(BarcodeTypeGroups.allTypes[n].getName(), lName) ||
-		        StringUtil.equalsOrdinal(NameNormalizer.normalize(BarcodeTypeGroups.allTypes[n].getName()), lName))
+		    if (StringUtil.equalsOrdinal(com.aspose.nodejs.barcode.internal.filters.BarcodeTypes.allTypes[n].getName(), lName) ||
+		        StringUtil.equalsOrdinal(NameNormalizer.normalize(com.aspose.nodejs.barcode.internal.filters.BarcodeTypes.allTypes[n].getName()), lName))
 		    {
 		        foundIndex = n;
 		        break;
@@ -283,7 +282,7 @@ public class BarcodeTypes
 			return BarcodeTypes.NONE;
 		}
 		if (foundIndex > -1)
-			return BarcodeTypeGroups.allTypes[foundIndex];
+			return com.aspose.nodejs.barcode.internal.filters.BarcodeTypes.allTypes[foundIndex];
 			
 		return NONE;
 	}
@@ -293,9 +292,9 @@ public class BarcodeTypes
 				int foundIndex = -1;
 				// nameIn must not be null. Surrounding spaces are removed, so " QR" matches QR.
 				String name = nameIn.trim();
-				for (int n = 0; n < BarcodeTypeGroups.allTypes.length; n++)
+				for (int n = 0; n < com.aspose.nodejs.barcode.internal.filters.BarcodeTypes.allTypes.length; n++)
 				{
-					String nameOfArray = BarcodeTypeGroups.allTypes[n].getName();
+					String nameOfArray = com.aspose.nodejs.barcode.internal.filters.BarcodeTypes.allTypes[n].getName();
 				
 					// Upper snake case form of the name, e.g. "GS1Code128" -> "GS1_CODE128"
 					String str = String.join("_", nameOfArray.split("(?=\\p{Upper})")).toUpperCase();
@@ -317,7 +316,7 @@ public class BarcodeTypes
 				}
 				if (foundIndex > -1)
 				{
-					type[0] = BarcodeTypeGroups.allTypes[foundIndex];
+					type[0] = com.aspose.nodejs.barcode.internal.filters.BarcodeTypes.allTypes[foundIndex];
 					return true;
 				}
 				// On failure the output is reset to NONE, so callers never see a value left from

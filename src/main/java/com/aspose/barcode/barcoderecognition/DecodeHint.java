@@ -16,7 +16,7 @@ public abstract class DecodeHint {
     public boolean matches(SymbologyIdentifier type) {
         return type != null &&
                 (this instanceof SymbologyIdentifier ||
-                        (this instanceof BarcodeTypeSet && ((BarcodeTypeSet)this).size2() == 1)) &&
+                        (this instanceof BarcodeTypeSet && ((BarcodeTypeSet)this).size() == 1)) &&
                 type.equals(this);
     }
 
@@ -25,7 +25,7 @@ public abstract class DecodeHint {
      */
     public boolean matches(BarcodeTypeSet typeSet) {
         return typeSet != null &&
-                (this instanceof BarcodeTypeSet || typeSet.size2() == 1) &&
+                (this instanceof BarcodeTypeSet || typeSet.size() == 1) &&
                 typeSet.equals(this);
     }
 

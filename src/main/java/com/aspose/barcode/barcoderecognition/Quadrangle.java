@@ -71,7 +71,7 @@ public class Quadrangle {
         leftBottom = new java.awt.Point(value);
     }
 
-    @Threadsafe(false)
+    @Threadsafe(threadsafe = false)
     public boolean isEmpty() {
         // True only when all four corners equal those of the shared empty instance, which the
         // no-argument constructor builds with every corner at (0,0).

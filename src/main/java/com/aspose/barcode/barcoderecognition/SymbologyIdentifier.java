@@ -71,7 +71,7 @@ public final class SymbologyIdentifier extends DecodeHint {
     public boolean matches(BarcodeTypeSet oth) {
         if (oth != null) {
             // Only a set holding exactly one type can match a single identifier.
-            if (oth.size2() != 1)
+            if (oth.size() != 1)
                 return false;
 
             SymbologyIdentifier result = (SymbologyIdentifier) oth.toList().get(0);

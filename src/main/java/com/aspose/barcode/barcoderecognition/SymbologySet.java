@@ -103,27 +103,27 @@ public final class SymbologySet {
         // set with only qr and aztec populated prints "Extended: QR Aztec".
         MutableStringBuilder sb = new MutableStringBuilder();
 
-        if (!this.oneDimensional.isEmpty())
+        if (!this.oneDimensional.isEnabled())
             sb.append(" 1D");
-        if (!this.code128.isEmpty())
+        if (!this.code128.isEnabled())
             sb.append(" Code128");
-        if (!this.qr.isEmpty())
+        if (!this.qr.isEnabled())
             sb.append(" QR");
-        if (!this.pdf417.isEmpty())
+        if (!this.pdf417.isEnabled())
             sb.append(" Pdf417");
-        if (!this.dataBar.isEmpty())
+        if (!this.dataBar.isEnabled())
             sb.append(" DataBar");
-        if (!this.maxiCode.isEmpty())
+        if (!this.maxiCode.isEnabled())
             sb.append(" MaxiCode");
-        if (!this.dotCode.isEmpty())
+        if (!this.dotCode.isEnabled())
             sb.append(" DotCode");
-        if (!this.dataMatrix.isEmpty())
+        if (!this.dataMatrix.isEnabled())
             sb.append(" DataMatrix");
-        if (!this.aztec.isEmpty())
+        if (!this.aztec.isEnabled())
             sb.append(" Aztec");
-        if (!this.gs1Composite.isEmpty())
+        if (!this.gs1Composite.isEnabled())
             sb.append(" GS1CompositeBar");
-        if (!this.codabar.isEmpty())
+        if (!this.codabar.isEnabled())
             sb.append(" Codabar");
 
         String d = sb.toString();

@@ -8,7 +8,7 @@ import com.aspose.nodejs.barcode.internal.dv.cr;
  
 */
 public class AustralianPostParameters {
-	private Unit shortBarHeight; 
+	private Measurement shortBarHeight; 
 	/**
 	 * Defaults to C_TABLE; the setter stores any value, null included, without checks.
 	 */
@@ -22,11 +22,11 @@ public class AustralianPostParameters {
 	 Height of short bar in Australian Post, postal and Intelligent Mail codes
 
 	*/
-	public Unit getAustralianPostShortBarHeight()
+	public Measurement getAustralianPostShortBarHeight()
 	{
 		return shortBarHeight;
 	}
-	public void setAustralianPostShortBarHeight(Unit value)
+	public void setAustralianPostShortBarHeight(Measurement value)
 	{
 		shortBarHeight = value;
 	}

@@ -7,13 +7,13 @@ import com.aspose.nodejs.barcode.internal.math.StringUtil;
  */
 public class BarHolder {
 
-	private Bar bar;
+	private Measurement bar;
 
-	public Bar getBar() {
+	public Measurement getBar() {
 		return bar;
 	}
 
-	public void setBar(Bar value) {
+	public void setBar(Measurement value) {
 		bar = value;
 	}
 

@@ -7,57 +7,57 @@ import com.aspose.nodejs.barcode.internal.math.StringUtil;
  */
 public class BarSet {
     // First bar
-    private Bar bar1;
+    private Measurement bar1;
 
     /**
      * First bar
      */
-    public Bar getBar1() {
+    public Measurement getBar1() {
         return bar1;
     }
 
-    public void setBar1(Bar bar1) {
+    public void setBar1(Measurement bar1) {
         this.bar1 = bar1;
     }
     // Second bar
-    private Bar bar2;
+    private Measurement bar2;
 
     /**
      * Second bar
      */
-    public Bar getBar2() {
+    public Measurement getBar2() {
         return bar2;
     }
 
-    public void setBar2(Bar bar2) {
+    public void setBar2(Measurement bar2) {
         this.bar2 = bar2;
     }
 
     // Third bar
-    private Bar bar3;
+    private Measurement bar3;
     /**
      * Third bar
      */
 
-    public Bar getBar3() {
+    public Measurement getBar3() {
         return bar3;
     }
 
-    public void setBar3(Bar bar3) {
+    public void setBar3(Measurement bar3) {
         this.bar3 = bar3;
     }
 
     // Fourth bar
-    private Bar bar4;
+    private Measurement bar4;
     /**
      * Fourth bar
      */
 
-    public Bar getBar4() {
+    public Measurement getBar4() {
         return bar4;
     }
 
-    public void setBar4(Bar bar4) {
+    public void setBar4(Measurement bar4) {
         this.bar4 = bar4;
     }
 

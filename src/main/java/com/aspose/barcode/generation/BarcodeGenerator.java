@@ -189,7 +189,7 @@ public final class BarcodeGenerator
 		BarcodeRenderer renderer = createRenderer(getSettings());
 		Bitmap w = renderer.getCanvas();
 		new BitmapPostProcessor(w).process();
-		return w.getSupportedFormats();
+		return w.getBufferedImage();
 	}
 
 	/// <summary>
@@ -249,16 +249,16 @@ public final class BarcodeGenerator
 	 */
 	public boolean isReadable(String imageFileName)
 	{
-		return new BarcodeGeneratorSerializer(this).writeToFile(imageFileName);
+		return new BarcodeGeneratorSerializer(this).trySaveTo(imageFileName);
 	}
 
 	public boolean saveIfValid(OutputStream stream) throws IOException
 	{
 		BarcodeGeneratorSerializer serializer = new BarcodeGeneratorSerializer(this);
 		ByteStream ms = new ByteStream();
-		// The buffered output is written to the stream whatever writeTo returns; ret only reports
+		// The buffered output is written to the stream whatever trySaveTo returns; ret only reports
 		// that result. Unlike saveImage, this method leaves the stream open.
-		boolean ret = serializer.writeTo(ms);
+		boolean ret = serializer.trySaveTo(ms);
 		stream.write(ms.toArray());
 		return ret;
 	}
@@ -273,7 +273,7 @@ public final class BarcodeGenerator
 		// The instance starts with full CODE39 defaults and validators, and then the serializer
 		// reads the stored values into it.
 		BarcodeGenerator ret = new BarcodeGenerator(BarcodeType.CODE39);
-		new BarcodeGeneratorSerializer(ret).readFromFile(s);
+		new BarcodeGeneratorSerializer(ret).loadFrom(s);
 		return ret;
 	}
 
@@ -287,7 +287,7 @@ public final class BarcodeGenerator
     	// As in fromFile, CODE39 defaults are in place before the serializer reads into the
     	// instance.
     	BarcodeGenerator t = new BarcodeGenerator(BarcodeType.CODE39);
-    	new BarcodeGeneratorSerializer(t).readFrom(ColorProfile.fromInputStream(stream));
+    	new BarcodeGeneratorSerializer(t).loadFrom(ColorProfile.fromInputStream(stream));
     	return t;
 	}
 
@@ -350,25 +350,25 @@ public final class BarcodeGenerator
 	
 		getSettings().setCaptionBottom(new Measurement(100f, GraphicsUnit.POINT));
 		getSettings().setCaptionTop(new Measurement(60f, GraphicsUnit.POINT));
-		getSettings().getBarcodeData().setBarHeight(new Measurement(15f, GraphicsUnit.POINT));
-		getSettings().getBarcodeData().setXDimension(new Measurement(1f, GraphicsUnit.POINT));
-		getSettings().getBarcodeData().setChecksumAlwaysShow(false);
+		getSettings().getBarcodeData().setCaptionBelow(new Measurement(15f, GraphicsUnit.POINT));
+		getSettings().getBarcodeData().setCaptionAbove(new Measurement(1f, GraphicsUnit.POINT));
+		getSettings().getBarcodeData().setTextEnabled(false);
 
-		getSettings().getGraphicsSettings().setWidth(
+		getSettings().getGraphicsSettings().setLineWidth(
 			MeasurementFactory.create(0f, GraphicsUnit.POINT));
 		getSettings().getGraphicsSettings().setColor(Color.BLACK);
 		getSettings().getGraphicsSettings().setDashStyle(BorderDashStyle.SOLID);
 		getSettings().getGraphicsSettings().setVisible(false);
 		
-		getSettings().getBarcodeData().setEnableChecksum(EnableChecksum.DEFAULT);
-		getSettings().getBarcodeData().setEnableEscape(false);
-		getSettings().getBarcodeData().setThrowExceptionWhenCodeTextIncorrect(false);
+		getSettings().getBarcodeData().setChecksumMode(EnableChecksum.DEFAULT);
+		getSettings().getBarcodeData().setChecksumVisible(false);
+		getSettings().getBarcodeData().setWrapText(false);
 	
 	
 		// The primary caption (validator names "CaptionAbove") gets 5 points of padding on top and
 		// none below. The secondary caption ("CaptionBelow") mirrors this with 5 points below and
 		// none on top.
-		getSettings().getPrimaryComponent().setTextColor(Color.BLACK);
+		getSettings().getPrimaryComponent().setColor(Color.BLACK);
 		getSettings().getPrimaryComponent().setText("");
 		getSettings().getPrimaryComponent().setAlignment(TextAlignment.CENTER);
 
@@ -378,16 +378,16 @@ public final class BarcodeGenerator
 			new FontUnit("Arial", 8f, 
 				GraphicsUnit.POINT, 96f, 0));
 		
-		getSettings().getPrimaryComponent().getPadding().setTop(
+		getSettings().getPrimaryComponent().getOptions().setBar1(
 			MeasurementFactory.create(5f, GraphicsUnit.POINT));
-		getSettings().getPrimaryComponent().getPadding().setBottom(
+		getSettings().getPrimaryComponent().getOptions().setBar2(
 			MeasurementFactory.create(0f, GraphicsUnit.POINT));
-		getSettings().getPrimaryComponent().getPadding().setLeft(
+		getSettings().getPrimaryComponent().getOptions().setBar4(
 			MeasurementFactory.create(5f, GraphicsUnit.POINT));
-		getSettings().getPrimaryComponent().getPadding().setRight(
+		getSettings().getPrimaryComponent().getOptions().setBar3(
 			MeasurementFactory.create(5f, GraphicsUnit.POINT));
 		
-		getSettings().getSecondaryComponent().setTextColor(Color.BLACK);
+		getSettings().getSecondaryComponent().setColor(Color.BLACK);
 		getSettings().getSecondaryComponent().setText("");
 		getSettings().getSecondaryComponent().setAlignment(TextAlignment.CENTER);
 
@@ -397,169 +397,169 @@ public final class BarcodeGenerator
 			new FontUnit("Arial", 8f, 
 				GraphicsUnit.POINT, 96f, 0));
 		
-		getSettings().getSecondaryComponent().getPadding().setTop(
+		getSettings().getSecondaryComponent().getOptions().setBar1(
 			MeasurementFactory.create(0f, GraphicsUnit.POINT));
-		getSettings().getSecondaryComponent().getPadding().setBottom(
+		getSettings().getSecondaryComponent().getOptions().setBar2(
 			MeasurementFactory.create(5f, GraphicsUnit.POINT));
-		getSettings().getSecondaryComponent().getPadding().setLeft(
+		getSettings().getSecondaryComponent().getOptions().setBar4(
 			MeasurementFactory.create(5f, GraphicsUnit.POINT));
-		getSettings().getSecondaryComponent().getPadding().setRight(
+		getSettings().getSecondaryComponent().getOptions().setBar3(
 			MeasurementFactory.create(5f, GraphicsUnit.POINT));
 		
 		// This sample text is what a generator shows when no code text is supplied.
 		getSettings().getBarcodeData().setCodeText("0123456789");
 		
-		getSettings().getBarcodeData().getCodeTextParameters().setLocation(CodeLocation.BELOW);
-		getSettings().getBarcodeData().getCodeTextParameters().setFontMode(FontMode.AUTO);
+		getSettings().getBarcodeData().getTextStyle().setLocation(CodeLocation.BELOW);
+		getSettings().getBarcodeData().getTextStyle().setFontMode(FontMode.AUTO);
 		
-		getSettings().getBarcodeData().getCodeTextParameters().setSpace(new Measurement(2f, GraphicsUnit.POINT));
-		getSettings().getBarcodeData().setBarColor(Color.BLACK);
+		getSettings().getBarcodeData().getTextStyle().setMargin(new Measurement(2f, GraphicsUnit.POINT));
+		getSettings().getBarcodeData().setBackColor(Color.BLACK);
 		
-		getSettings().getBarcodeData().setBarWidthReduction(
+		getSettings().getBarcodeData().setCaptionRight(
 			MeasurementFactory.create(0f, 
 				GraphicsUnit.POINT));
 		
-		getSettings().getBarcodeData().getPadding().setLeft(
+		getSettings().getBarcodeData().getBarDimensions().setBar4(
 			MeasurementFactory.create(5f, 
 				GraphicsUnit.POINT));
-		getSettings().getBarcodeData().getPadding().setRight(
+		getSettings().getBarcodeData().getBarDimensions().setBar3(
 			MeasurementFactory.create(5f, 
 				GraphicsUnit.POINT));
-		getSettings().getBarcodeData().getPadding().setTop(
+		getSettings().getBarcodeData().getBarDimensions().setBar1(
 			MeasurementFactory.create(5f, 
 				GraphicsUnit.POINT));
-		getSettings().getBarcodeData().getPadding().setBottom(
+		getSettings().getBarcodeData().getBarDimensions().setBar2(
 			MeasurementFactory.create(5f, 
 				GraphicsUnit.POINT));
 			
-		getSettings().getBarcodeData().getItfParameters().setBorderThickness(
+		getSettings().getBarcodeData().getLineSettings().setBar(
 			MeasurementFactory.create(12f, 
 				GraphicsUnit.POINT));
-		getSettings().getBarcodeData().getItfParameters().setBorderType(ITF14BorderType.BAR);
-		getSettings().getBarcodeData().getItfParameters().setQuietZoneCoef(10);
+		getSettings().getBarcodeData().getLineSettings().setBorderType(ITF14BorderType.BAR);
+		getSettings().getBarcodeData().getLineSettings().setQuietZoneCoef(10);
 		
-		getSettings().getBarcodeData().getCode16KParameters().setQuietZoneLeftCoef(10);
-		getSettings().getBarcodeData().getCode16KParameters().setQuietZoneRightCoef(1);
-		getSettings().getBarcodeData().getCode16KParameters().setAspectRatio(8.0f);
+		getSettings().getBarcodeData().getAdditionalTextSettings().setQuietZoneLeft(10);
+		getSettings().getBarcodeData().getAdditionalTextSettings().setQuietZoneRight(1);
+		getSettings().getBarcodeData().getAdditionalTextSettings().setAspectRatio(8.0f);
 				
-		getSettings().getBarcodeData().getCouponParameters().setSupplementSpace(
+		getSettings().getBarcodeData().getExtensionSettings().setSpacing(
 			MeasurementFactory.create(
 				10f, GraphicsUnit.POINT));
 		
-		getSettings().getBarcodeData().getSupplementParameters().setSupplementSpace(
+		getSettings().getBarcodeData().getBorderSettings().setSpace(
 			MeasurementFactory.create(
 				10f, GraphicsUnit.POINT));
 				
-		getSettings().getBarcodeData().getAustralianPostParameters().setShortBarHeight(
+		getSettings().getBarcodeData().getFontSettings().setDimension(
 			new Measurement(0f, GraphicsUnit.POINT));
 		
-		getSettings().getBarcodeData().getPostalParameters().setShortBarHeight(
+		getSettings().getBarcodeData().getBarStyle().setBar(
 			new Measurement(0f, GraphicsUnit.POINT));
 		
-		getSettings().getBarcodeData().getAztecParameters().setAspectRatio(1.0f);
-		getSettings().getBarcodeData().getMaxiCodeParameters().setAspectRatio(0.8660258f); 
-		getSettings().getBarcodeData().getQrParameters().setAspectRatio(1.0f);
-		getSettings().getBarcodeData().getDotCodeParameters().setAspectRatio(1.0f);
-		getSettings().getBarcodeData().getDataMatrixParameters().setAspectRatio(1.0f);
-		getSettings().getBarcodeData().getCodablockParameters().setAspectRatio(1.0f);
-		getSettings().getBarcodeData().getDataBarParameters().setAspectRatio(1.0f);
+		getSettings().getBarcodeData().getShapeSettings().setAspectRatio(1.0f);
+		getSettings().getBarcodeData().getCaptionSettings().setAspectRatio(0.8660258f); 
+		getSettings().getBarcodeData().getMargins().setAspectRatio(1.0f);
+		getSettings().getBarcodeData().getTextPadding().setAspectRatio(1.0f);
+		getSettings().getBarcodeData().getSpacingSettings().setAspectRatio(1.0f);
+		getSettings().getBarcodeData().getRotationSettings().setAspectRatio(1.0f);
+		getSettings().getBarcodeData().getGraphicsStyle().setAspectRatio(1.0f);
 		getSettings().setResolution(MeasurementFactory.defaultDpi);
-		getSettings().getBarcodeData().getSupplementParameters().setSupplementData("");
+		getSettings().getBarcodeData().getBorderSettings().setText("");
 		
-		getSettings().getBarcodeData().getMaxiCodeParameters().setMode(4);
+		getSettings().getBarcodeData().getCaptionSettings().setMode(4);
 
-		getSettings().getBarcodeData().getMaxiCodeParameters().setStructuredAppendBarcodeId(0);
-		getSettings().getBarcodeData().getMaxiCodeParameters().setStructuredAppendBarcodesCount(-1);
-		getSettings().getBarcodeData().getMaxiCodeParameters().setEncodeMode(MaxiCodeEncodeMode.AUTO);
+		getSettings().getBarcodeData().getCaptionSettings().setBarcodeId(0);
+		getSettings().getBarcodeData().getCaptionSettings().setBarcodesCount(-1);
+		getSettings().getBarcodeData().getCaptionSettings().setEncodeMode(MaxiCodeEncodeMode.AUTO);
 
-		getSettings().getBarcodeData().getMaxiCodeParameters().setEciEncoding(26);
+		getSettings().getBarcodeData().getCaptionSettings().setEciEncoding(26);
 
-		getSettings().getBarcodeData().getPdf417Parameters().setCompactionMode(Pdf417CompactionMode.AUTO);
+		getSettings().getBarcodeData().getMarkerSettings().setCompactionMode(Pdf417CompactionMode.AUTO);
 
-		getSettings().getBarcodeData().getPdf417Parameters().setMacroFileName("");		
-		getSettings().getBarcodeData().getPdf417Parameters().setMacroTimeStamp(
+		getSettings().getBarcodeData().getMarkerSettings().setFileName("");		
+		getSettings().getBarcodeData().getMarkerSettings().setFileTimestamp(
 			Instant.EPOCH.atZone(ZoneId.of("UTC")).toLocalDateTime());
-		getSettings().getBarcodeData().getPdf417Parameters().setMacroSender("");
-		getSettings().getBarcodeData().getPdf417Parameters().setMacroAddressee("");
-		getSettings().getBarcodeData().getPdf417Parameters().setMacroFileSize(-1);
-		getSettings().getBarcodeData().getPdf417Parameters().setMacroSegmentId(0);
-		getSettings().getBarcodeData().getPdf417Parameters().setMacroSegmentsCount(0);
-		getSettings().getBarcodeData().getPdf417Parameters().setMacroTerminator(Pdf417MacroTerminator.AUTO);
-		getSettings().getBarcodeData().getPdf417Parameters().setErrorLevel(Pdf417ErrorLevel.LEVEL_2);
-		getSettings().getBarcodeData().getPdf417Parameters().setTruncate(false);		
-		getSettings().getBarcodeData().getPdf417Parameters().setAspectRatio(3.0f);
-		getSettings().getBarcodeData().getPdf417Parameters().setColumns(0);
-		getSettings().getBarcodeData().getPdf417Parameters().setRows(0);
-		getSettings().getBarcodeData().getPdf417Parameters().setMacroChecksum(0);
-		getSettings().getBarcodeData().getPdf417Parameters().setEciEncoding(26);
-		getSettings().getBarcodeData().getPdf417Parameters().setMacroEciEncoding(26);
-		getSettings().getBarcodeData().getPdf417Parameters().setReaderInitialization(false);
-		getSettings().getBarcodeData().getPdf417Parameters().setMacroCharacters(MacroCharacter.NONE);
-		getSettings().getBarcodeData().getPdf417Parameters().setLinked(false);
-		getSettings().getBarcodeData().getPdf417Parameters().setCode128Emulation(false);
-		getSettings().getBarcodeData().getCompositeParameters().setLinearComponentType(BarcodeType.GS1_CODE128);
-		getSettings().getBarcodeData().getCompositeParameters().setTwoDComponentType(TwoDComponentType.AUTO);
-		getSettings().getBarcodeData().getCompositeParameters().setAllowOnlyGs1Encoding(true);
+		getSettings().getBarcodeData().getMarkerSettings().setSender("");
+		getSettings().getBarcodeData().getMarkerSettings().setAddressee("");
+		getSettings().getBarcodeData().getMarkerSettings().setFileSize(-1);
+		getSettings().getBarcodeData().getMarkerSettings().setMacroSegmentCount(0);
+		getSettings().getBarcodeData().getMarkerSettings().setMacroSegmentId(0);
+		getSettings().getBarcodeData().getMarkerSettings().setMacroTerminator(Pdf417MacroTerminator.AUTO);
+		getSettings().getBarcodeData().getMarkerSettings().setErrorLevel(Pdf417ErrorLevel.LEVEL_2);
+		getSettings().getBarcodeData().getMarkerSettings().setTruncated(false);		
+		getSettings().getBarcodeData().getMarkerSettings().setAspectRatio(3.0f);
+		getSettings().getBarcodeData().getMarkerSettings().setColumns(0);
+		getSettings().getBarcodeData().getMarkerSettings().setRows(0);
+		getSettings().getBarcodeData().getMarkerSettings().setChecksum(0);
+		getSettings().getBarcodeData().getMarkerSettings().setFileIdNumber(26);
+		getSettings().getBarcodeData().getMarkerSettings().setFileSegmentCount(26);
+		getSettings().getBarcodeData().getMarkerSettings().setFileNameIncluded(false);
+		getSettings().getBarcodeData().getMarkerSettings().setMacroCharacter(MacroCharacter.NONE);
+		getSettings().getBarcodeData().getMarkerSettings().setTimeIncluded(false);
+		getSettings().getBarcodeData().getMarkerSettings().setChecksumIncluded(false);
+		getSettings().getBarcodeData().getExtraSettings().setLinearComponentType(BarcodeType.GS1_CODE128);
+		getSettings().getBarcodeData().getExtraSettings().setTwoDComponentType(TwoDComponentType.AUTO);
+		getSettings().getBarcodeData().getExtraSettings().setAllowOnlyGs1Encoding(true);
 		getSettings().getBarcodeData().setWideNarrowRatio(3.0f);
-		getSettings().getBarcodeData().setFilledBars(true);
+		getSettings().getBarcodeData().setDrawBorder(true);
 		getSettings().setAutoSizeMode(AutoSizeMode.NONE);
-		getSettings().getBarcodeData().getAustralianPostParameters().setEncodingTable(CustomerInformationInterpretingType.C_TABLE);
-		getSettings().getBarcodeData().getAztecParameters().setSymbolMode(
+		getSettings().getBarcodeData().getFontSettings().setInterpretingType(CustomerInformationInterpretingType.C_TABLE);
+		getSettings().getBarcodeData().getShapeSettings().setSymbolMode(
 			AztecSymbolMode.AUTO);
 
-		getSettings().getBarcodeData().getAztecParameters().setErrorLevel(23);
+		getSettings().getBarcodeData().getShapeSettings().setErrorCorrection(23);
 		
-		getSettings().getBarcodeData().getAztecParameters().setEncodeMode(AztecEncodeMode.AUTO);
+		getSettings().getBarcodeData().getShapeSettings().setEncodeMode(AztecEncodeMode.AUTO);
 	
-		getSettings().getBarcodeData().getAztecParameters().setEciEncoding(26);
-		getSettings().getBarcodeData().getAztecParameters().setStructuredAppendBarcodeId(0);
-		getSettings().getBarcodeData().getAztecParameters().setStructuredAppendBarcodesCount(0);
-		getSettings().getBarcodeData().getAztecParameters().setStructuredAppendFileId(StringUtil.EMPTY);
-		getSettings().getBarcodeData().getAztecParameters().setReaderInitialization(false);
-		getSettings().getBarcodeData().getAztecParameters().setLayersCount(0);
-		getSettings().getBarcodeData().getCodabarParameters().setChecksumMode(
+		getSettings().getBarcodeData().getShapeSettings().setLayers(26);
+		getSettings().getBarcodeData().getShapeSettings().setDataCodewords(0);
+		getSettings().getBarcodeData().getShapeSettings().setDataBits(0);
+		getSettings().getBarcodeData().getShapeSettings().setText(StringUtil.EMPTY);
+		getSettings().getBarcodeData().getShapeSettings().setReaderInit(false);
+		getSettings().getBarcodeData().getShapeSettings().setMargin(0);
+		getSettings().getBarcodeData().getTextOptions().setChecksumMode(
 			CodabarChecksumMode.MOD_16);
 
-		getSettings().getBarcodeData().getCodabarParameters().setStartSymbol((short) 65);
+		getSettings().getBarcodeData().getTextOptions().setStartWidth((short) 65);
 		
-		getSettings().getBarcodeData().getCodabarParameters().setStopSymbol((short) 65);
+		getSettings().getBarcodeData().getTextOptions().setStopWidth((short) 65);
 	
-		getSettings().getBarcodeData().getDotCodeParameters().setColumns(-1);
-		getSettings().getBarcodeData().getDotCodeParameters().setRows(-1);
-		getSettings().getBarcodeData().getDotCodeParameters().setEncodeMode(
+		getSettings().getBarcodeData().getTextPadding().setColumns(-1);
+		getSettings().getBarcodeData().getTextPadding().setRows(-1);
+		getSettings().getBarcodeData().getTextPadding().setEncodeMode(
 			DotCodeEncodeMode.AUTO);
-		getSettings().getBarcodeData().getDotCodeParameters().setEciEncoding(26);
-		getSettings().getBarcodeData().getDotCodeParameters().setReaderInitialization(false);
-		getSettings().getBarcodeData().getDotCodeParameters().setStructuredAppendBarcodeId(-1);
-		getSettings().getBarcodeData().getDotCodeParameters().setStructuredAppendBarcodesCount(-1);
-		getSettings().getBarcodeData().getDataMatrixParameters().setEccType(
+		getSettings().getBarcodeData().getTextPadding().setEciEncoding(26);
+		getSettings().getBarcodeData().getTextPadding().setReaderInitialization(false);
+		getSettings().getBarcodeData().getTextPadding().setBarcodeId(-1);
+		getSettings().getBarcodeData().getTextPadding().setBarcodesCount(-1);
+		getSettings().getBarcodeData().getSpacingSettings().setEccType(
 			DataMatrixEccType.ECC_200);
-		getSettings().getBarcodeData().getDataMatrixParameters().setEncodeMode(
+		getSettings().getBarcodeData().getSpacingSettings().setEncodeMode(
 			DataMatrixEncodeMode.AUTO);
-		getSettings().getBarcodeData().getDataMatrixParameters().setColumns(0);
-		getSettings().getBarcodeData().getDataMatrixParameters().setRows(0);
-		getSettings().getBarcodeData().getDataMatrixParameters().setStructuredAppendFileId(0);
-		getSettings().getBarcodeData().getDataMatrixParameters().setEciEncoding(26);
-		getSettings().getBarcodeData().getDataMatrixParameters().setVersion(DataMatrixVersion.AUTO);
-		getSettings().getBarcodeData().getDataMatrixParameters().setReaderProgramming(false);
-		getSettings().getBarcodeData().getQrParameters().setEncodeMode(QREncodeMode.AUTO);
-		getSettings().getBarcodeData().getQrParameters().setVersion(QRVersion.AUTO);
-		getSettings().getBarcodeData().getQrParameters().setMicroQrVersion(MicroQRVersion.AUTO);
-		getSettings().getBarcodeData().getQrParameters().setRectMicroQrVersion(RectMicroQRVersion.AUTO);
-		getSettings().getBarcodeData().getQrParameters().setEncodeType(QREncodeType.FORCE_QR);
-		getSettings().getBarcodeData().getQrParameters().setEciEncoding(26);
+		getSettings().getBarcodeData().getSpacingSettings().setColumn(0);
+		getSettings().getBarcodeData().getSpacingSettings().setRow(0);
+		getSettings().getBarcodeData().getSpacingSettings().setFileId(0);
+		getSettings().getBarcodeData().getSpacingSettings().setEciEncoding(26);
+		getSettings().getBarcodeData().getSpacingSettings().setVersion(DataMatrixVersion.AUTO);
+		getSettings().getBarcodeData().getSpacingSettings().setReaderProgramming(false);
+		getSettings().getBarcodeData().getMargins().setEncodeMode(QREncodeMode.AUTO);
+		getSettings().getBarcodeData().getMargins().setVersion(QRVersion.AUTO);
+		getSettings().getBarcodeData().getMargins().setMicroVersion(MicroQRVersion.AUTO);
+		getSettings().getBarcodeData().getMargins().setRectMicroVersion(RectMicroQRVersion.AUTO);
+		getSettings().getBarcodeData().getMargins().setEncodeType(QREncodeType.FORCE_QR);
+		getSettings().getBarcodeData().getMargins().setQuietZone(26);
 		// The error level depends on the encode type at construction: RECT_MICRO_QR gets LEVEL_M
 		// and every other type gets LEVEL_L. A later setSymbology does not revisit this choice.
-		getSettings().getBarcodeData().getQrParameters().setErrorLevel(
+		getSettings().getBarcodeData().getMargins().setErrorLevel(
 				getSettings().getBarcodeData().getEncodeType() == BarcodeType.RECT_MICRO_QR
 				? QRErrorLevel.LEVEL_M
 				: QRErrorLevel.LEVEL_L);
-		getSettings().getBarcodeData().getHanXinParameters().setErrorLevel(
+		getSettings().getBarcodeData().getGridSettings().setErrorLevel(
 			HanXinErrorLevel.L1);
-		getSettings().getBarcodeData().getHanXinParameters().setVersion(HanXinVersion.AUTO);
-		getSettings().getBarcodeData().getHanXinParameters().setEncodeMode(
+		getSettings().getBarcodeData().getGridSettings().setVersion(HanXinVersion.AUTO);
+		getSettings().getBarcodeData().getGridSettings().setEncodeMode(
 			HanXinEncodeMode.AUTO);
-		getSettings().getBarcodeData().getHanXinParameters().setEciEncoding(
+		getSettings().getBarcodeData().getGridSettings().setEciEncoding(
 			26);
 		
 		// symbology specific defaults
@@ -567,52 +567,52 @@ public final class BarcodeGenerator
 
 		// Caption paddings may be zero but not negative, and their defaults of 0 and 5 points
 		// pass.
-		getSettings().getPrimaryComponent().getPadding().getTop().addValidator(
+		getSettings().getPrimaryComponent().getOptions().getBar1().setListener(
 			new NonNegativeValidator("CaptionAbove.Padding.Top"));
-		getSettings().getPrimaryComponent().getPadding().getRight().addValidator(
+		getSettings().getPrimaryComponent().getOptions().getBar3().setListener(
 			new NonNegativeValidator("CaptionAbove.Padding.Right"));
-		getSettings().getPrimaryComponent().getPadding().getLeft().addValidator(
+		getSettings().getPrimaryComponent().getOptions().getBar4().setListener(
 			new NonNegativeValidator("CaptionAbove.Padding.Left"));
-		getSettings().getPrimaryComponent().getPadding().getBottom().addValidator(
+		getSettings().getPrimaryComponent().getOptions().getBar2().setListener(
 			new NonNegativeValidator("CaptionAbove.Padding.Bottom"));
 		
-		getSettings().getSecondaryComponent().getPadding().getTop().addValidator(
+		getSettings().getSecondaryComponent().getOptions().getBar1().setListener(
 			new NonNegativeValidator("CaptionBelow.Padding.Top"));
-		getSettings().getSecondaryComponent().getPadding().getRight().addValidator(
+		getSettings().getSecondaryComponent().getOptions().getBar3().setListener(
 			new NonNegativeValidator("CaptionBelow.Padding.Right"));
-		getSettings().getSecondaryComponent().getPadding().getLeft().addValidator(
+		getSettings().getSecondaryComponent().getOptions().getBar4().setListener(
 			new NonNegativeValidator("CaptionBelow.Padding.Left"));
-		getSettings().getSecondaryComponent().getPadding().getBottom().addValidator(
+		getSettings().getSecondaryComponent().getOptions().getBar2().setListener(
 			new NonNegativeValidator("CaptionBelow.Padding.Bottom"));
 		
-		getSettings().getGraphicsSettings().getWidth().addValidator(
+		getSettings().getGraphicsSettings().getLineWidth().setListener(
 			new NonNegativeValidator("Border.Width"));
 		
 		// Bar height and X dimension must be strictly positive, since a zero value is rejected.
-		getSettings().getBarcodeData().getBarHeight().addValidator(
+		getSettings().getBarcodeData().getCaptionBelow().setListener(
 			new PositiveValidator("BarHeight"));
 		
-		getSettings().getBarcodeData().getXDimension().addValidator(
+		getSettings().getBarcodeData().getCaptionAbove().setListener(
 			new PositiveValidator("XDimension"));
 		
 		// These two measurements are checked under the names "BarCodeWidth" and "BarCodeHeight".
 		// Their defaults of 100 and 60 points pass.
-		getSettings().getCaptionBottom().addValidator(new PositiveValidator("BarCodeWidth"));
-		getSettings().getCaptionTop().addValidator(new PositiveValidator("BarCodeHeight"));
+		getSettings().getCaptionBottom().setListener(new PositiveValidator("BarCodeWidth"));
+		getSettings().getCaptionTop().setListener(new PositiveValidator("BarCodeHeight"));
 	
 		// The postal and Australian Post short bar heights share the name "PostalShortBarHeight",
 		// so an error message does not tell them apart. Both default to 0, which passes.
-		getSettings().getBarcodeData().getPostalParameters().getShortBarHeight().addValidator(
+		getSettings().getBarcodeData().getBarStyle().getBar().setListener(
 			new NonNegativeValidator("PostalShortBarHeight"));
 		
-		getSettings().getBarcodeData().getAustralianPostParameters().getShortBarHeight().addValidator(
+		getSettings().getBarcodeData().getFontSettings().getDimension().setListener(
 			new NonNegativeValidator("PostalShortBarHeight"));
 
-		getSettings().getBarcodeData().getBarWidthReduction().addValidator(
+		getSettings().getBarcodeData().getCaptionRight().setListener(
 			new NonNegativeValidator("BarWidthReduction"));
 		// The ITF border thickness is reported as "BarCodeWidth" when it fails. Its default of 12
 		// points passes.
-		getSettings().getBarcodeData().getItfParameters().getBorderThickness().addValidator(
+		getSettings().getBarcodeData().getLineSettings().getBar().setListener(
 			new PositiveValidator("BarCodeWidth"));
 	}
 

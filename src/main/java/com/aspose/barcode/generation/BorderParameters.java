@@ -23,15 +23,15 @@ public class BorderParameters {
     /**
      * Gets the size of the border
      */
-    public Unit getWidth() {
+    public Measurement getWidth() {
         return this.width;
     }
 
-    public void setWidth(Unit value) {
+    public void setWidth(Measurement value) {
         this.width = value;
     }
 
-    private Unit width;
+    private Measurement width;
 
     BorderParameters() {
     }

@@ -66,15 +66,15 @@ public class CaptionParameters {
     /**
      * Gets caption padding.
      */
-    public Padding getPadding() {
+    public BarSet getPadding() {
         return this.padding;
     }
 
-    public void setPadding(Padding value) {
+    public void setPadding(BarSet value) {
         this.padding = value;
     }
 
-    private Padding padding;
+    private BarSet padding;
 
     /**
      * Gets caption text alignment. Default is alignment center.
@@ -92,7 +92,7 @@ public class CaptionParameters {
 
     public CaptionParameters() {
         // Only padding gets a default here; text and font stay null until set.
-        setPadding(new Padding());
+        setPadding(new BarSet());
     }
 
     /**

@@ -18,4 +18,17 @@ public enum Code128EncodeMode
     {
         return this.value;
     }
+
+    /**
+     * Returns null for a value that no constant has.
+     */
+    public static Code128EncodeMode fromValue(int value)
+    {
+        for (Code128EncodeMode item : values())
+        {
+            if (item.value == value)
+                return item;
+        }
+        return null;
+    }
 }

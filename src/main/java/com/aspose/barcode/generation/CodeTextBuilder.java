@@ -2,6 +2,7 @@ package com.aspose.barcode.generation;
 
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 public class CodeTextBuilder extends SegmentBuilder {
 	

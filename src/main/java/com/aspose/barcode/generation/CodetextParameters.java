@@ -47,15 +47,15 @@ public class CodetextParameters {
     /**
      * Sets the distance between codetext and barcode.
      */
-    public Unit getSpace() {
+    public Measurement getSpace() {
         return this.space;
     }
 
-    public void setSpace(Unit value) {
+    public void setSpace(Measurement value) {
         this.space = value;
     }
 
-    private Unit space;
+    private Measurement space;
     /**
      * Gets or sets codetext alignment relative to the barcode. Default setting is alignment center.
      */
@@ -146,7 +146,7 @@ public class CodetextParameters {
     public CodetextParameters() {
         setAlignment(TextAlignment.CENTER);
         // The default gap between codetext and barcode is 2 points.
-        setSpace(new Unit(2f, GraphicsUnit.POINT));
+        setSpace(new Measurement(2f, GraphicsUnit.POINT));
         setColor(java.awt.Color.BLACK);
         setLocation(CodeLocation.BELOW);
         setFontMode(FontMode.AUTO);

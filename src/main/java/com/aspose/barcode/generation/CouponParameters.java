@@ -7,11 +7,11 @@ public class CouponParameters {
     /**
      * Show or change gap between main barcodes part of RSS 14 Coupon and supplemented
      */
-    public Unit getSupplementSpace() {
+    public Measurement getSupplementSpace() {
         return this.supplementSpace;
     }
 
-    public void setSupplementSpace(Unit value) {
+    public void setSupplementSpace(Measurement value) {
         // Null is ignored, leaving the current value, which starts null.
         if (value != null) {
             this.supplementSpace = value;
@@ -19,7 +19,7 @@ public class CouponParameters {
         }
     }
 
-    private Unit supplementSpace;
+    private Measurement supplementSpace;
 
     CouponParameters() {
     }

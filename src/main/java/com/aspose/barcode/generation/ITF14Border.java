@@ -3,12 +3,12 @@ package com.aspose.barcode.generation;
 import com.aspose.nodejs.barcode.internal.dp.NonNegativeValidator;
 
 final class ITF14Border {
-	private Bar bar;
+	private Measurement bar;
 
 	public ITF14Border() {
 	}
 
-	public Bar getBar() {
+	public Measurement getBar() {
 		return bar;
 	}
 
@@ -16,10 +16,10 @@ final class ITF14Border {
 	 * Null is ignored and the previous bar kept. An accepted bar gets a validator that rejects
 	 * negative thickness.
 	 */
-	public void setBar(Bar bar) {
+	public void setBar(Measurement bar) {
 		if (bar != null) {
 			this.bar = bar;
-			this.bar.setValidator(new NonNegativeValidator("BorderThickness"));
+			this.bar.setListener(new NonNegativeValidator("BorderThickness"));
 		}
 	}
 

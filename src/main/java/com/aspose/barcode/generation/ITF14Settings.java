@@ -9,7 +9,7 @@ import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
  */
 public class ITF14Settings {
     private int quietZoneCoef;
-    private Bar bar;
+    private Measurement bar;
     private ITF14BorderType borderType = ITF14BorderType.NONE;
 
 
@@ -23,14 +23,14 @@ public class ITF14Settings {
     /**
      * Gets bar representing defaults for bars and space colors and widths
      */
-    public Bar getBar() {
+    public Measurement getBar() {
         return this.bar;
     }
 
     /**
      * Sets  bar representing defaults for bars and space colors and widths
      */
-    public void setBar(Bar value) {
+    public void setBar(Measurement value) {
         this.bar = value;
     }
 

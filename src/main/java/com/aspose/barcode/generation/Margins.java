@@ -6,24 +6,24 @@ import com.aspose.nodejs.barcode.internal.dq.cr;
 
 public final class Margins
 {
-  private Unit left;
-  private Unit top;
-  private Unit right;
-  private Unit bottom;
+  private Measurement left;
+  private Measurement top;
+  private Measurement right;
+  private Measurement bottom;
 
   /**
    * All four sides start at zero.
    */
   Margins()
   {
-    this(new Unit(0.0F, bf.L), new Unit(0.0F, bf.L), new Unit(0.0F, bf.L), new Unit(0.0F, bf.L));
+    this(new Measurement(0.0F, bf.L), new Measurement(0.0F, bf.L), new Measurement(0.0F, bf.L), new Measurement(0.0F, bf.L));
   }
 
   /**
    * Arguments run left, right, top, bottom, unlike the field order; a null argument throws
    * NullPointerException inside init.
    */
-  public Margins(Unit left, Unit right, Unit top, Unit bottom)
+  public Margins(Measurement left, Measurement right, Measurement top, Measurement bottom)
   {
     init(left, right, top, bottom);
   }
@@ -32,7 +32,7 @@ public final class Margins
    * The given Units are stored as-is, not copied, so changes made through the caller's references
    * show up here; each side's Unit is then handed its own name.
    */
-  private void init(Unit left, Unit right, Unit top, Unit bottom)
+  private void init(Measurement left, Measurement right, Measurement top, Measurement bottom)
   {
     this.left = left;
     this.top = top;
@@ -45,22 +45,22 @@ public final class Margins
     this.bottom.a(new a("Bottom"));
   }
 
-  public Unit getBottom()
+  public Measurement getBottom()
   {
     return this.bottom;
   }
 
-  public Unit getLeft()
+  public Measurement getLeft()
   {
     return this.left;
   }
 
-  public Unit getRight()
+  public Measurement getRight()
   {
     return this.right;
   }
 
-  public Unit getTop() {
+  public Measurement getTop() {
     return this.top; }
 
   @Override

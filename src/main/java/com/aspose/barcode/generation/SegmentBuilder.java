@@ -15,7 +15,7 @@ public abstract class SegmentBuilder
         segments.clear();
     }
 
-    public void addPlainCodetext(String codetext)
+    public void appendText(String codetext)
     {
         segments.add(new TextSegment(codetext));
     }
@@ -23,7 +23,7 @@ public abstract class SegmentBuilder
     /**
      * The encoding is one of the ECIEncodings values.
      */
-    public void addECICodetext(int eciEncoding, String codetext)
+    public void appendEciText(int eciEncoding, String codetext)
     {
         segments.add(new EciSegment(eciEncoding, codetext));
     }

@@ -19,12 +19,12 @@ public abstract class MwExtCodetextBuilder<T extends SegmentBuilder> extends MwJ
 
     public void addPlainCodetext(String codetext)
     {
-        getNativeObject().addPlainCodetext(codetext);
+        getNativeObject().appendText(codetext);
     }
 
     public void addECICodetext(int eciEncoding, String codetext)
     {
-        getNativeObject().addECICodetext(eciEncoding, codetext);
+        getNativeObject().appendEciText(eciEncoding, codetext);
     }
 
     public abstract String getExtendedCodetext();

@@ -1,9 +1,9 @@
 package com.aspose.mw.barcode.complexbarcode;
 
 import com.aspose.barcode.complexbarcode.Mailmark2DType;
-import com.aspose.barcode.complexbarcode.s;
+import com.aspose.barcode.complexbarcode.MailmarkDataMatrix;
 import com.aspose.barcode.generation.DataMatrixEncodeMode;
-import com.aspose.barcode.generation.af;
+import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.mw.barcode.MwBarcodeException;
 
 /**
@@ -11,111 +11,111 @@ import com.aspose.mw.barcode.MwBarcodeException;
  * the wrapped object, so this class keeps no state of its own.
  */
 public class MwMailmark2DCodetext
-    extends IMwComplexCodetext<s>
+    extends IMwComplexCodetext<MailmarkDataMatrix>
 {
     public String getUPUCountryID()
     {
-        return getNativeObject().a();
+        return getNativeObject().getClassCode();
     }
 
     public void setUPUCountryID(String value)
     {
-        getNativeObject().a(value);
+        getNativeObject().setClassCode(value);
     }
     
     public String getInformationTypeID()
     {
-        return getNativeObject().b();
+        return getNativeObject().getVersion();
     }
 
     public void setInformationTypeID(String value)
     {
-        getNativeObject().b(value);
+        getNativeObject().setVersion(value);
     }
 
     public String getVersionID()
     {
-        return getNativeObject().c();
+        return getNativeObject().getProductType();
     }
 
     public void setVersionID(String value)
     {
-        getNativeObject().c(value);
+        getNativeObject().setProductType(value);
     }
     
     public String getClass_()
     {
-        return getNativeObject().d();
+        return getNativeObject().getProcessingType();
     }
 
     public void setclass(String value)
     {
-        getNativeObject().d(value);
+        getNativeObject().setProcessingType(value);
     }
     
     public int getSupplyChainID()
     {
-        return getNativeObject().e();
+        return getNativeObject().getSerialNumber();
     }
 
     public void setSupplyChainID(int value)
     {
-        getNativeObject().a(value);
+        getNativeObject().setSerialNumber(value);
     }
     
     public int getItemID()
     {
-        return getNativeObject().f();
+        return getNativeObject().getRecipientCode();
     }
 
     public void setItemID(int value)
     {
-        getNativeObject().b(value);
+        getNativeObject().setRecipientCode(value);
     }
     
     public String getDestinationPostCodeAndDPS()
     {
-        return getNativeObject().g();
+        return getNativeObject().getCustomerId();
     }
 
     public void setDestinationPostCodeAndDPS(String value)
     {
-        getNativeObject().e(value);
+        getNativeObject().setCustomerId(value);
     }
     
     public String getRTSFlag()
     {
-        return getNativeObject().h();
+        return getNativeObject().getCheckDigit();
     }
 
     public void setRTSFlag(String value)
     {
-        getNativeObject().f(value);
+        getNativeObject().setCheckDigit(value);
     }
     
     public String getReturnToSenderPostCode()
     {
-        return getNativeObject().i();
+        return getNativeObject().getSupplierCode();
     }
 
     public void setReturnToSenderPostCode(String value)
     {
-        getNativeObject().g(value);
+        getNativeObject().setSupplierCode(value);
     }
     
     public String getCustomerContent()
     {
-        return getNativeObject().j();
+        return getNativeObject().getExtraData();
     }
 
     public void setCustomerContent(String value)
     {
-        getNativeObject().h(value);
+        getNativeObject().setExtraData(value);
     }
     
     public int getCustomerContentEncodeMode()
     {
-        return getNativeObject().k().getValue();
+        return getNativeObject().getEncodeMode().getValue();
     }
 
     /**
@@ -129,7 +129,7 @@ public class MwMailmark2DCodetext
         {
             if (value == encodeModeVar.getValue()) 
             {
-                getNativeObject().a(encodeModeVar);
+                getNativeObject().setEncodeMode(encodeModeVar);
                 break;
             }
         }
@@ -137,7 +137,7 @@ public class MwMailmark2DCodetext
 
     public int getDataMatrixType()
     {
-        return getNativeObject().l().getValue();
+        return getNativeObject().getRequestedType().getValue();
     }
 
     /**
@@ -146,7 +146,7 @@ public class MwMailmark2DCodetext
      */
     public void setDataMatrixType(int value)
     {
-        getNativeObject().a(Mailmark2DType.values()[value]);
+        getNativeObject().setRequestedType(Mailmark2DType.values()[value]);
     }
 
     
@@ -155,10 +155,10 @@ public class MwMailmark2DCodetext
      */
     public MwMailmark2DCodetext()
             throws MwBarcodeException {
-        this(new s());
+        this(new MailmarkDataMatrix());
     }
 
-    public MwMailmark2DCodetext(s mailmark2dCodetext)
+    public MwMailmark2DCodetext(MailmarkDataMatrix mailmark2dCodetext)
             throws MwBarcodeException {
         super(mailmark2dCodetext);
     }
@@ -183,6 +183,6 @@ public class MwMailmark2DCodetext
      */
     @Override
     public short getBarcodeType() {
-        return af.H.a();
+        return BarcodeType.DATA_MATRIX.getIndex();
     }
 }

@@ -1,103 +1,103 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.complexbarcode.t;
+import com.aspose.barcode.complexbarcode.Mailmark4StateCodetext;
 import com.aspose.mw.barcode.MwBarcodeException;
 
 /**
  * Wrapper for a native Mailmark codetext. All properties pass straight through, so init() has
  * nothing to set up.
  */
-public final class MwMailmarkCodetext extends IMwComplexCodetext<t> {
+public final class MwMailmarkCodetext extends IMwComplexCodetext<Mailmark4StateCodetext> {
 
     public int getFormat() {
-        return getNativeObject().b();
+        return getNativeObject().getMailClass();
     }
 
     /**
      * The integer is passed on unchanged; this wrapper does no range check.
      */
     public void setFormat(int value) {
-        getNativeObject().b(value);
+        getNativeObject().setMailClass(value);
     }
 
     /**
      * @return the versionID
      */
     public int getVersionID() {
-        return getNativeObject().c();
+        return getNativeObject().getProductType();
     }
 
     /**
      * @param providerSupplied the versionID to set
      */
     public void setVersionID(int providerSupplied) {
-        getNativeObject().c(providerSupplied);
+        getNativeObject().setProductType(providerSupplied);
     }
 
     /**
      * @return the class
      */
     public String getClass_() {
-        return getNativeObject().d();
+        return getNativeObject().getSortingCode();
     }
 
     /**
      * @param value the class to set
      */
     public void setClass(String value) {
-        getNativeObject().a(value);
+        getNativeObject().setSortingCode(value);
     }
 
     /**
      * @return the supplychainID
      */
     public int getSupplychainID() {
-        return getNativeObject().e();
+        return getNativeObject().getDestinationCode();
     }
 
     /**
      * @param value the supplychainID to set
      */
     public void setSupplychainID(int value) {
-        getNativeObject().d(value);
+        getNativeObject().setDestinationCode(value);
     }
 
     /**
      * @return the itemID
      */
     public int getItemID() {
-        return getNativeObject().f();
+        return getNativeObject().getSequenceNumber();
     }
 
     /**
      * @param value the itemID to set
      */
     public void setItemID(int value) {
-        getNativeObject().e(value);
+        getNativeObject().setSequenceNumber(value);
     }
 
     /**
      * @return the destinationPostCodePlusDPS
      */
     public String getDestinationPostCodePlusDPS() {
-        return getNativeObject().g();
+        return getNativeObject().getCustomerId();
     }
     
     /**
      * @param value the destinationPostCodePlusDPS to set
      */
     public void setDestinationPostCodePlusDPS(String value){
-        getNativeObject().b(value);
+        getNativeObject().setCustomerId(value);
     }
 
-    public MwMailmarkCodetext(t mailmark4StateCodetext)
+    public MwMailmarkCodetext(Mailmark4StateCodetext mailmark4StateCodetext)
             throws MwBarcodeException {
         super(mailmark4StateCodetext);
     }
 
     public MwMailmarkCodetext()
             throws MwBarcodeException {
-        this(new t());
+        this(new Mailmark4StateCodetext());
     }
 
     protected void init() {}
@@ -120,6 +120,6 @@ public final class MwMailmarkCodetext extends IMwComplexCodetext<t> {
      */
     @Override
     public short getBarcodeType() {
-        return getNativeObject().getBarcodeType().a();
+        return getNativeObject().getBarcodeType().getIndex();
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.complexbarcode.u;
+import com.aspose.barcode.complexbarcode.MaxiCodeBase;
 import com.aspose.barcode.generation.MaxiCodeEncodeMode;
 import com.aspose.mw.barcode.MwBarcodeException;
 
@@ -8,7 +8,7 @@ import com.aspose.mw.barcode.MwBarcodeException;
  * Base class for MaxiCode wrappers. Subclasses supply the mode and the codetext handling. This
  * class covers encode mode, ECI and barcode type through the shared native base.
  */
-public abstract class MwMaxiCodeCodetext<I extends u> extends IMwComplexCodetext<I> {
+public abstract class MwMaxiCodeCodetext<I extends MaxiCodeBase> extends IMwComplexCodetext<I> {
 
 	public MwMaxiCodeCodetext(I complexCodetext)throws MwBarcodeException {
 		super(complexCodetext);
@@ -27,7 +27,7 @@ public abstract class MwMaxiCodeCodetext<I extends u> extends IMwComplexCodetext
             // Returns getValue(). The setter below uses the integer as an ordinal into
             // MaxiCodeEncodeMode.values(), so an out-of-range value throws
             // ArrayIndexOutOfBoundsException.
-            return ((u)getNativeObject()).getMaxiCodeEncodeMode().getValue();
+            return ((MaxiCodeBase)getNativeObject()).getMaxiCodeEncodeMode().getValue();
         }
 
         /**
@@ -35,7 +35,7 @@ public abstract class MwMaxiCodeCodetext<I extends u> extends IMwComplexCodetext
          * @param encodeMode Sets mode that is to be used to encode input bytes
          */
         public void setMaxiCodeEncodeMode(int encodeMode){
-            ((u)getNativeObject()).setMaxiCodeEncodeMode(MaxiCodeEncodeMode.values()[encodeMode]);
+            ((MaxiCodeBase)getNativeObject()).setMaxiCodeEncodeMode(MaxiCodeEncodeMode.values()[encodeMode]);
         }
 
         /**
@@ -43,7 +43,7 @@ public abstract class MwMaxiCodeCodetext<I extends u> extends IMwComplexCodetext
          * @return Returns ECI value that will be used for extended character set
          */
         public int getECIEncoding(){
-            return ((u)getNativeObject()).getECIEncoding();
+            return ((MaxiCodeBase)getNativeObject()).getECIEncoding();
         }
 
         /**
@@ -51,7 +51,7 @@ public abstract class MwMaxiCodeCodetext<I extends u> extends IMwComplexCodetext
          * @param eciEncoding Sets ECI value that will be used for extended character set
          */
         public void setECIEncoding(int eciEncoding){
-            ((u)getNativeObject()).setECIEncoding(eciEncoding);
+            ((MaxiCodeBase)getNativeObject()).setECIEncoding(eciEncoding);
         }
         
         /**
@@ -70,7 +70,7 @@ public abstract class MwMaxiCodeCodetext<I extends u> extends IMwComplexCodetext
 	 */
 	@Override
 	public short getBarcodeType() {
-		return  (((u) getNativeObject()).getBarcodeType()).a();
+		return  (((MaxiCodeBase) getNativeObject()).getBarcodeType()).getIndex();
 	}        
 	
 }

@@ -1,13 +1,13 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.complexbarcode.v;
+import com.aspose.barcode.complexbarcode.SecondMessage;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * This class represents Second Message used in MaxiCode.
  */
-public abstract class MwMaxiCodeSecondMessage<T extends v> extends MwJavaWrapper<T> {
+public abstract class MwMaxiCodeSecondMessage<T extends SecondMessage> extends MwJavaWrapper<T> {
 
 	/**
 	 * Subclasses pass in the native message they wrap. A structured codetext can then hold either

@@ -1,20 +1,20 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.complexbarcode.w;
+import com.aspose.barcode.complexbarcode.MaxiCodeStandard;
 import com.aspose.mw.barcode.MwBarcodeException;
 
 /**
  * MaxiCode codetext without postal fields. Here the mode can be set, while the structured modes
  * only report theirs.
  */
-public class MwMaxiCodeStandardCodetext extends MwMaxiCodeCodetext<w> {
+public class MwMaxiCodeStandardCodetext extends MwMaxiCodeCodetext<MaxiCodeStandard> {
 	
 	public MwMaxiCodeStandardCodetext()
             throws MwBarcodeException {
-        this(new w());
+        this(new MaxiCodeStandard());
     }
 
-    public MwMaxiCodeStandardCodetext(w standard)
+    public MwMaxiCodeStandardCodetext(MaxiCodeStandard standard)
             throws MwBarcodeException {
         super(standard);
     }
@@ -23,14 +23,14 @@ public class MwMaxiCodeStandardCodetext extends MwMaxiCodeCodetext<w> {
          * @return Message to be stored in MaxiCode
          */
         public String getMessage(){
-		return getNativeObject().a();
+		return getNativeObject().getText();
         }
         /**
          *
          * @param value Sets message to be stored in MaxiCode
          */
         public void setMessage(String value){
-		getNativeObject().a(value);
+		getNativeObject().setText(value);
         }
         
         /**
@@ -38,9 +38,7 @@ public class MwMaxiCodeStandardCodetext extends MwMaxiCodeCodetext<w> {
          * @throws MwBarcodeException 
          */
 	public void setMode(int value) throws MwBarcodeException {
-		// setMessage and setMode call different a(...) overloads; the String or int argument
-		// decides which one runs.
-		getNativeObject().a(value);
+		getNativeObject().setMode(value);
 	}
 
 	@Override
@@ -77,7 +75,7 @@ public class MwMaxiCodeStandardCodetext extends MwMaxiCodeCodetext<w> {
     
     public int getHashCode(){
         // Exposes the native object's hash value.
-        return this.getNativeObject().b();
+        return this.getNativeObject().computeHash();
     }
 	
 }

@@ -1,16 +1,16 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.complexbarcode.v;
-import com.aspose.barcode.complexbarcode.x;
-import com.aspose.barcode.complexbarcode.y;
-import com.aspose.barcode.complexbarcode.z;
+import com.aspose.barcode.complexbarcode.SecondMessage;
+import com.aspose.barcode.complexbarcode.StandardSecondMessage;
+import com.aspose.barcode.complexbarcode.PostalMaxiCode;
+import com.aspose.barcode.complexbarcode.StructuredSecondMessage;
 import com.aspose.mw.barcode.MwBarcodeException;
 
 /**
  * Base class for postal MaxiCode modes. It keeps a wrapper for the native second message so
  * getSecondMessage can return it without re-wrapping.
  */
-public abstract class MwMaxiCodeStructuredCodetext<T extends y>
+public abstract class MwMaxiCodeStructuredCodetext<T extends PostalMaxiCode>
 	extends MwMaxiCodeCodetext<T>
 {
 
@@ -21,20 +21,20 @@ public abstract class MwMaxiCodeStructuredCodetext<T extends y>
     @Override
 	protected void init() throws MwBarcodeException {
 		// Chooses the wrapper by the runtime type of the native second message: x gets
-		// MwMaxiCodeStandartSecondMessage and z gets MwMaxiCodeStructuredSecondMessage. If it is
+		// MwMaxiCodeStandartSecondMessage and StructuredSecondMessage gets MwMaxiCodeStructuredSecondMessage. If it is
 		// neither, or null, the field keeps its previous value.
-		v tempVar = ((T) getNativeObject()).getSecondMessage();
-		x standardSecondMessage
-			= tempVar instanceof x ? (x) tempVar : null;
+		SecondMessage tempVar = ((T) getNativeObject()).getSecondMessage();
+		StandardSecondMessage standardSecondMessage
+			= tempVar instanceof StandardSecondMessage ? (StandardSecondMessage) tempVar : null;
 		if(standardSecondMessage!=null)
 		{
 			secondMessage = new MwMaxiCodeStandartSecondMessage(standardSecondMessage);
 		}
 		else
 		{
-			v tempVar2 = ((T) getNativeObject()).getSecondMessage();
-			z structuredSecondMessage
-				= tempVar2 instanceof z ? (z) tempVar2 : null;
+			SecondMessage tempVar2 = ((T) getNativeObject()).getSecondMessage();
+			StructuredSecondMessage structuredSecondMessage
+				= tempVar2 instanceof StructuredSecondMessage ? (StructuredSecondMessage) tempVar2 : null;
 			if(structuredSecondMessage!=null)
 			{
 				secondMessage =new MwMaxiCodeStructuredSecondMessage(structuredSecondMessage);
@@ -94,7 +94,7 @@ public abstract class MwMaxiCodeStructuredCodetext<T extends y>
 	/**
 	 * Returns the cached wrapper. It stays null until init() or setSecondMessage has assigned it.
 	 */
-	public MwMaxiCodeSecondMessage<v> getSecondMessage(){
+	public MwMaxiCodeSecondMessage<SecondMessage> getSecondMessage(){
 		return secondMessage;
         }
         
@@ -106,7 +106,7 @@ public abstract class MwMaxiCodeStructuredCodetext<T extends y>
             // The cached wrapper and the native second message are both replaced. A null value
             // throws NullPointerException on the next line.
             secondMessage=value;
-            ((T) getNativeObject()).setSecondMessage((v) secondMessage.getNativeObject());
+            ((T) getNativeObject()).setSecondMessage((SecondMessage) secondMessage.getNativeObject());
 		
 	}
 
@@ -122,18 +122,18 @@ public abstract class MwMaxiCodeStructuredCodetext<T extends y>
 	 */
 	public void initFromString(String constructedCodetext)throws MwBarcodeException {
 		((T) getNativeObject()).initFromString(constructedCodetext);
-		v tempVar = ((T) getNativeObject()).getSecondMessage();
-		z structuredSecondMessage
-			= tempVar instanceof z ? (z) tempVar : null;
+		SecondMessage tempVar = ((T) getNativeObject()).getSecondMessage();
+		StructuredSecondMessage structuredSecondMessage
+			= tempVar instanceof StructuredSecondMessage ? (StructuredSecondMessage) tempVar : null;
 		if(structuredSecondMessage!=null)
 		{
 			setSecondMessage(new MwMaxiCodeStructuredSecondMessage(structuredSecondMessage));
 		}
 		else
 		{
-			v tempVar2 = ((T) getNativeObject()).getSecondMessage();
-			x standardSecondMessage
-				= tempVar2 instanceof x ? (x) tempVar2 : null;
+			SecondMessage tempVar2 = ((T) getNativeObject()).getSecondMessage();
+			StandardSecondMessage standardSecondMessage
+				= tempVar2 instanceof StandardSecondMessage ? (StandardSecondMessage) tempVar2 : null;
 			if(standardSecondMessage!=null)
 			{
 				setSecondMessage(new MwMaxiCodeStandartSecondMessage(standardSecondMessage));

@@ -1,20 +1,20 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.complexbarcode.z;
+import com.aspose.barcode.complexbarcode.StructuredSecondMessage;
 import com.aspose.mw.barcode.MwBarcodeException;
 
 import java.util.List;
 
 public class MwMaxiCodeStructuredSecondMessage
-    extends MwMaxiCodeSecondMessage<z>
+    extends MwMaxiCodeSecondMessage<StructuredSecondMessage>
 {
 
     public MwMaxiCodeStructuredSecondMessage()
             throws MwBarcodeException {
-        this(new z());
+        this(new StructuredSecondMessage());
     }
 
-    public MwMaxiCodeStructuredSecondMessage(z message)
+    public MwMaxiCodeStructuredSecondMessage(StructuredSecondMessage message)
             throws MwBarcodeException {
         super(message);
     }
@@ -23,14 +23,14 @@ public class MwMaxiCodeStructuredSecondMessage
      * Gets year
      */
     public int getYear(){
-        return getNativeObject().b();
+        return getNativeObject().getYear();
     }
     
     /**
      * Sets year
      */
     public void setYear(int value){
-        getNativeObject().a(value);
+        getNativeObject().setYear(value);
     }
 
     /**
@@ -41,7 +41,7 @@ public class MwMaxiCodeStructuredSecondMessage
     public String getIdentifiers() {
         String separator = "\\/\\";
         String result = "";
-        for (String identifier : getNativeObject().c()) {
+        for (String identifier : getNativeObject().getSegments()) {
             result = result + identifier + separator;
         }
         // drop the trailing separator
@@ -51,21 +51,21 @@ public class MwMaxiCodeStructuredSecondMessage
     public List<String> getIdentifiersList()
     {
         // Returns the native object's list as it is handed back.
-        return getNativeObject().c();
+        return getNativeObject().getSegments();
     }
 
     /**
      * Adds identifier
      */
     public void add(String identifier) {
-        getNativeObject().a(identifier);
+        getNativeObject().addSegment(identifier);
     }
 
     /**
      * Removes all identifiers
      */
     public void clear() {
-        getNativeObject().d();
+        getNativeObject().clearSegments();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class MwMaxiCodeStructuredSecondMessage
 
     @Override
     public String getMessage() {
-        return getNativeObject().a();
+        return getNativeObject().getText();
     }
 
     @Override
@@ -87,6 +87,6 @@ public class MwMaxiCodeStructuredSecondMessage
     }
     
     public int getHashCode(){
-        return this.getNativeObject().e();
+        return this.getNativeObject().computeHash();
     }
 }

@@ -1,23 +1,23 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.complexbarcode.ab;
+import com.aspose.barcode.complexbarcode.LabelerProductCode;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * This class represents Primary Data
  */
-public class MwPrimaryData extends MwJavaWrapper<ab> {
+public class MwPrimaryData extends MwJavaWrapper<LabelerProductCode> {
 
     /**
      * Wraps a new native primary data object.
      */
     public MwPrimaryData()
             throws MwBarcodeException {
-        this(new ab());
+        this(new LabelerProductCode());
     }
 
-    public MwPrimaryData(ab primaryData)
+    public MwPrimaryData(LabelerProductCode primaryData)
             throws MwBarcodeException {
         super(primaryData);
     }
@@ -26,43 +26,42 @@ public class MwPrimaryData extends MwJavaWrapper<ab> {
      * Gets Labeler Identification Code part of Primary Data
      */
     public String getLabelerIdentificationCode() {
-        return getNativeObject().a();
+        return getNativeObject().getLabelerCode();
     }
 
     /**
      * Sets Labeler Identification Code part of Primary Data
      */
     public void setLabelerIdentificationCode(String value) {
-        getNativeObject().a(value);
+        getNativeObject().setLabelerCode(value);
     }
 
     /**
      * Gets Product or Catalog Number part of Primary Data
      */
     public String getProductOrCatalogNumber() {
-        return getNativeObject().b();
+        return getNativeObject().getProductCode();
     }
 
     /**
      * Sets Product or Catalog Number part of Primary Data
      */
     public void setProductOrCatalogNumber(String value) {
-        getNativeObject().b(value);
+        getNativeObject().setProductCode(value);
     }
 
     /**
      * Gets ID of the Unit of Measure part of Primary Data
      */
     public int getUnitOfMeasureID() {
-        return getNativeObject().c();
+        return getNativeObject().getUnitOfMeasure();
     }
 
     /**
      * Sets ID of the Unit of Measure part of Primary Data
      */
     public void setUnitOfMeasureID(int value) {
-        // a(int) sets the unit of measure, while the a(String) overload sets the labeler code.
-        getNativeObject().a(value);
+        getNativeObject().setUnitOfMeasure(value);
     }
 
     /**
@@ -81,7 +80,7 @@ public class MwPrimaryData extends MwJavaWrapper<ab> {
     {
         // Parses into the existing native object. Exceptions from parsing propagate unwrapped,
         // unlike parseFromString in MwSecondaryAndAdditionalData.
-        getNativeObject().c(primaryDataCodetext);
+        getNativeObject().parseCodetext(primaryDataCodetext);
     }
 
     /**

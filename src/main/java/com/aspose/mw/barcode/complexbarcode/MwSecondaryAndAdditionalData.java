@@ -1,7 +1,7 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.complexbarcode.ac;
-import com.aspose.barcode.complexbarcode.h;
+import com.aspose.barcode.complexbarcode.HibcSecondaryData;
+import com.aspose.barcode.complexbarcode.ExpirationDateFormat;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -12,14 +12,14 @@ import java.time.ZoneId;
 /**
  * This class represents Secondary Data
  */
-public class MwSecondaryAndAdditionalData extends MwJavaWrapper<ac> 
+public class MwSecondaryAndAdditionalData extends MwJavaWrapper<HibcSecondaryData> 
 {
 
     public MwSecondaryAndAdditionalData() throws MwBarcodeException {
-        this(new ac());
+        this(new HibcSecondaryData());
     }
 
-    public MwSecondaryAndAdditionalData(ac secondaryAndAdditionalData) throws MwBarcodeException {
+    public MwSecondaryAndAdditionalData(HibcSecondaryData secondaryAndAdditionalData) throws MwBarcodeException {
         super(secondaryAndAdditionalData);
     }
 
@@ -29,7 +29,7 @@ public class MwSecondaryAndAdditionalData extends MwJavaWrapper<ac>
     public int getExpiryDateFormat() {
         // Returns b() of the native format. The setter instead uses the integer as a position in
         // h.a().
-        return getNativeObject().a().b();
+        return getNativeObject().getExpiryDateFormat().getCode();
     }
 
     /**
@@ -37,7 +37,7 @@ public class MwSecondaryAndAdditionalData extends MwJavaWrapper<ac>
      */
     public void setExpiryDateFormat(int value) {
         // A value outside the bounds of h.a() throws ArrayIndexOutOfBoundsException.
-        getNativeObject().a(h.a()[value]);
+        getNativeObject().setExpiryDateFormat(ExpirationDateFormat.getValues()[value]);
     }
 
     /**
@@ -47,7 +47,7 @@ public class MwSecondaryAndAdditionalData extends MwJavaWrapper<ac>
         // Reads the native LocalDateTime as UTC and converts it to whole seconds. For example,
         // 1970-01-02T00:00 gives 86400000 ms, which is 86400. Integer division truncates toward
         // zero.
-        long timestamp = getNativeObject().b().atZone(ZoneId.of("UTC")).toInstant().toEpochMilli() / 1000;
+        long timestamp = getNativeObject().getExpiryDate().atZone(ZoneId.of("UTC")).toInstant().toEpochMilli() / 1000;
         // the minimal date value is reported as zero
         if (timestamp == -62135776799L)
         {
@@ -64,14 +64,14 @@ public class MwSecondaryAndAdditionalData extends MwJavaWrapper<ac>
         // stored as UTC. Non-numeric text throws NumberFormatException and null throws
         // NullPointerException.
         long timestamp = (long) Double.parseDouble(value);
-        getNativeObject().a(LocalDateTime.ofInstant(Instant.ofEpochMilli(timestamp * 1000), ZoneId.of("UTC")));
+        getNativeObject().setExpiryDate(LocalDateTime.ofInstant(Instant.ofEpochMilli(timestamp * 1000), ZoneId.of("UTC")));
     }
 
     /**
      * Gets Lot number of the product
      */
     public String getLotNumber() {
-        return getNativeObject().c();
+        return getNativeObject().getLotNumber();
     }
 
     /**
@@ -83,14 +83,14 @@ public class MwSecondaryAndAdditionalData extends MwJavaWrapper<ac>
         // spelled "null" cannot be stored.
         if (value == null || value.equalsIgnoreCase("null")) result = null;
         else result = value;
-        getNativeObject().a(result);
+        getNativeObject().setLotNumber(result);
     }
 
     /**
      * Gets Serial number of the product
      */
     public String getSerialNumber() {
-        return getNativeObject().d();
+        return getNativeObject().getSerialNumber();
     }
 
     /**
@@ -101,7 +101,7 @@ public class MwSecondaryAndAdditionalData extends MwJavaWrapper<ac>
         // Same rule as the lot number: null and "null" in any case clear the field.
         if (value == null || value.equalsIgnoreCase("null")) result = null;
         else result = value;
-        getNativeObject().b(result);
+        getNativeObject().setSerialNumber(result);
     }
 
     /**
@@ -109,7 +109,7 @@ public class MwSecondaryAndAdditionalData extends MwJavaWrapper<ac>
      */
     public String getDateOfManufacture() {
         // Same UTC-to-seconds conversion as getExpiryDate.
-        long timestamp = getNativeObject().e().atZone(ZoneId.of("UTC")).toInstant().toEpochMilli() / 1000;
+        long timestamp = getNativeObject().getDateOfManufacture().atZone(ZoneId.of("UTC")).toInstant().toEpochMilli() / 1000;
         // the minimal date value is reported as zero
         if (timestamp == -62135776799L)
         {
@@ -125,21 +125,21 @@ public class MwSecondaryAndAdditionalData extends MwJavaWrapper<ac>
         // Same parsing as setExpiryDate; any fraction is dropped and the value is read as seconds
         // in UTC.
         long timestamp = (long) Double.parseDouble(value);
-        getNativeObject().b(LocalDateTime.ofInstant(Instant.ofEpochMilli(timestamp * 1000), ZoneId.of("UTC")));
+        getNativeObject().setDateOfManufacture(LocalDateTime.ofInstant(Instant.ofEpochMilli(timestamp * 1000), ZoneId.of("UTC")));
     }
 
     /**
      * Gets Quantity of product contained in package
      */
     public int getQuantity() {
-        return getNativeObject().f();
+        return getNativeObject().getQuantity();
     }
 
     /**
      * Sets Quantity of product contained in package
      */
     public void setQuantity(int value) {
-        getNativeObject().a(value);
+        getNativeObject().setQuantity(value);
     }
 
     /**
@@ -158,7 +158,7 @@ public class MwSecondaryAndAdditionalData extends MwJavaWrapper<ac>
         try {
             // Any native failure becomes MwBarcodeException that carries only the message; the
             // cause is not chained.
-            getNativeObject().c(secondaryDataCodetext);
+            getNativeObject().parseCodetext(secondaryDataCodetext);
         } catch (Exception e) {
             throw new MwBarcodeException(e.getMessage());
         }

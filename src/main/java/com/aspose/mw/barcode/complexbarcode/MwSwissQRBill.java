@@ -1,8 +1,8 @@
 package com.aspose.mw.barcode.complexbarcode;
 
 import com.aspose.barcode.complexbarcode.QrBillStandardVersion;
-import com.aspose.barcode.complexbarcode.ae;
-import com.aspose.barcode.complexbarcode.b;
+import com.aspose.barcode.complexbarcode.AlternativeScheme;
+import com.aspose.barcode.complexbarcode.SwissQRBill;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -13,13 +13,13 @@ import java.util.List;
  * Wraps a native bill and caches wrappers for creditor, debtor and alternative schemes. init()
  * builds these caches from the native bill, and the setters replace them.
  */
-public class MwSwissQRBill extends MwJavaWrapper<ae> {
+public class MwSwissQRBill extends MwJavaWrapper<SwissQRBill> {
 
     /**
      * @return version of Swiss QR-Bill standard
      */
     public int getVersion() {
-        return getNativeObject().a().getValue();
+        return getNativeObject().getVersion().getValue();
     }
 
     /**
@@ -28,49 +28,49 @@ public class MwSwissQRBill extends MwJavaWrapper<ae> {
     public void setVersion(int value) {
         // The integer is a position in QrBillStandardVersion.values(); out-of-range values throw
         // ArrayIndexOutOfBoundsException. The getter returns getValue() instead.
-        getNativeObject().a(QrBillStandardVersion.values()[value]);
+        getNativeObject().setVersion(QrBillStandardVersion.values()[value]);
     }
 
     /**
      * @return the amount
      */
     public double getAmount() {
-        return getNativeObject().b();
+        return getNativeObject().getAmount();
     }
 
     /**
      * @param value the amount to set
      */
     public void setAmount(double value) {
-        getNativeObject().a(value);
+        getNativeObject().setAmount(value);
     }
 
     /**
      * @return the currency
      */
     public String getCurrency() {
-        return getNativeObject().c();
+        return getNativeObject().getCurrency();
     }
 
     /**
      * @param value the currency to set
      */
     public void setCurrency(String value) {
-        getNativeObject().a(value);
+        getNativeObject().setCurrency(value);
     }
 
     /**
      * @return the account
      */
     public String getAccount() {
-        return getNativeObject().d();
+        return getNativeObject().getAccount();
     }
 
     /**
      * @param value the account to set
      */
     public void setAccount(String value) {
-        getNativeObject().b(value);
+        getNativeObject().setAccount(value);
     }
 
     /**
@@ -88,26 +88,26 @@ public class MwSwissQRBill extends MwJavaWrapper<ae> {
     public void setCreditor(MwAddress value) {
         creditor = value;
         // A null value throws NullPointerException here.
-        getNativeObject().a(value.getNativeObject());
+        getNativeObject().setCreditor(value.getNativeObject());
     }
 
     /**
      * @return the reference
      */
     public String getReference() {
-        return getNativeObject().f();
+        return getNativeObject().getReference();
     }
 
     /**
      * @param value the reference to set
      */
     public void setReference(String value) {
-        getNativeObject().c(value);
+        getNativeObject().setReference(value);
     }
 
     public void createAndSetCreditorReference(String rawReference) 
     {
-        getNativeObject().d(rawReference);
+        getNativeObject().createAndSetCreditorReference(rawReference);
     }
 
     /**
@@ -124,35 +124,35 @@ public class MwSwissQRBill extends MwJavaWrapper<ae> {
     public void setDebtor(MwAddress value) {
         debtor = value;
         // A null value throws NullPointerException here.
-        getNativeObject().b(value.getNativeObject());
+        getNativeObject().setDebtor(value.getNativeObject());
     }
 
     /**
      * @return the unstructuredMessage
      */
     public String getUnstructuredMessage() {
-        return getNativeObject().h();
+        return getNativeObject().getUnstructuredMessage();
     }
 
     /**
      * @param value the unstructuredMessage to set
      */
     public void setUnstructuredMessage(String value) {
-        getNativeObject().e(value);
+        getNativeObject().setUnstructuredMessage(value);
     }
 
     /**
      * @return the billInformation
      */
     public String getBillInformation() {
-        return getNativeObject().i();
+        return getNativeObject().getBillInformation();
     }
 
     /**
      * @param value the billInformation to set
      */
     public void setBillInformation(String value) {
-        getNativeObject().f(value);
+        getNativeObject().setBillInformation(value);
     }
 
     /**
@@ -171,12 +171,12 @@ public class MwSwissQRBill extends MwJavaWrapper<ae> {
         // bill. A null list throws NullPointerException in the loop.
         alternativeSchemes = value;
 
-        List<b> nativeSchemes = new ArrayList<>();
+        List<AlternativeScheme> nativeSchemes = new ArrayList<>();
         for (MwAlternativeScheme nativeScheme : value) {
             nativeSchemes.add(nativeScheme.getNativeObject());
         }
 
-        getNativeObject().a(nativeSchemes);
+        getNativeObject().setAlternativeSchemes(nativeSchemes);
     }
 
     private MwAddress creditor, debtor;
@@ -185,7 +185,7 @@ public class MwSwissQRBill extends MwJavaWrapper<ae> {
     /**
      * Takes an existing native bill; init() builds the wrapper caches from it.
      */
-    public MwSwissQRBill(ae bill) throws MwBarcodeException {
+    public MwSwissQRBill(SwissQRBill bill) throws MwBarcodeException {
         super(bill);
     }
 
@@ -214,11 +214,11 @@ public class MwSwissQRBill extends MwJavaWrapper<ae> {
      */
     @Override
     protected void init() throws MwBarcodeException {
-        debtor = new MwAddress(getNativeObject().g());
-        creditor = new MwAddress(getNativeObject().e());
+        debtor = new MwAddress(getNativeObject().getDebtor());
+        creditor = new MwAddress(getNativeObject().getCreditor());
 
         alternativeSchemes = new ArrayList<>();
-        for (b scheme : getNativeObject().j()) {
+        for (AlternativeScheme scheme : getNativeObject().getAlternativeSchemes()) {
             alternativeSchemes.add(new MwAlternativeScheme(scheme));
         }
     }

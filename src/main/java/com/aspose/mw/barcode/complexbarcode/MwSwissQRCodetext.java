@@ -1,9 +1,10 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.complexbarcode.af;
+import com.aspose.barcode.complexbarcode.QrComplexCodetext;
+import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.mw.barcode.MwBarcodeException;
 
-public class MwSwissQRCodetext extends IMwComplexCodetext<af>
+public class MwSwissQRCodetext extends IMwComplexCodetext<QrComplexCodetext>
 {
 
     /**
@@ -23,24 +24,24 @@ public class MwSwissQRCodetext extends IMwComplexCodetext<af>
      */
     protected void init() throws MwBarcodeException
     {
-        bill = new MwSwissQRBill(getNativeObject().a());
+        bill = new MwSwissQRBill(getNativeObject().getBill());
     }
     
-    public MwSwissQRCodetext(af nativeObject) throws MwBarcodeException 
+    public MwSwissQRCodetext(QrComplexCodetext nativeObject) throws MwBarcodeException 
     {
         super(nativeObject);
     }
     
     public MwSwissQRCodetext() throws MwBarcodeException
     {
-        super(new af());
+        super(new QrComplexCodetext());
     }
     
     public MwSwissQRCodetext(MwSwissQRBill mwSwissQRBill) throws MwBarcodeException
     {
         // Wraps the given bill's native object in a new native codetext. This class does not store
         // the MwSwissQRBill passed in.
-        super(new af(mwSwissQRBill.getNativeObject()));
+        super(new QrComplexCodetext(mwSwissQRBill.getNativeObject()));
     }
 
     @Override
@@ -68,7 +69,6 @@ public class MwSwissQRCodetext extends IMwComplexCodetext<af>
     @Override
     public short getBarcodeType() 
     {
-        // Fully qualified because the simple name af in this file refers to complexbarcode.af.
-        return com.aspose.barcode.generation.af.I.a();
+        return BarcodeType.QR.getIndex();
     }
 }

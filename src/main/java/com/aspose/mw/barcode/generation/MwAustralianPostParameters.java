@@ -1,15 +1,15 @@
 package com.aspose.mw.barcode.generation;
 
 import com.aspose.barcode.barcoderecognition.CustomerInformationInterpretingType;
-import com.aspose.barcode.generation.a;
+import com.aspose.barcode.generation.CustomerInformationSettings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
-public class MwAustralianPostParameters  extends MwJavaWrapper<a>
+public class MwAustralianPostParameters  extends MwJavaWrapper<CustomerInformationSettings>
 {
     private MwUnit shortBarHeight;
 
-    public MwAustralianPostParameters(a nativeObject) throws MwBarcodeException {
+    public MwAustralianPostParameters(CustomerInformationSettings nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -17,7 +17,7 @@ public class MwAustralianPostParameters  extends MwJavaWrapper<a>
     protected void init() throws MwBarcodeException {
         // The short bar height is wrapped once here and cached. The getter returns this cached
         // wrapper and does not read the native value again.
-        shortBarHeight = MwUnit.ctor(nativeObject.a());
+        shortBarHeight = MwUnit.ctor(nativeObject.getDimension());
     }
 
     public MwUnit getAustralianPostShortBarHeight() throws MwBarcodeException {
@@ -33,7 +33,7 @@ public class MwAustralianPostParameters  extends MwJavaWrapper<a>
         try {
             // The native value is set first, so the cached wrapper is replaced only if that call
             // succeeds. A null barHeight fails here and is rethrown as MwBarcodeException.
-            this.nativeObject.a(barHeight.getNativeObject());
+            this.nativeObject.setDimension(barHeight.getNativeObject());
             this.shortBarHeight = barHeight;
         } catch (Exception e) {
             e.printStackTrace();
@@ -43,7 +43,7 @@ public class MwAustralianPostParameters  extends MwJavaWrapper<a>
 
     public int getAustralianPostEncodingTable() throws MwBarcodeException {
         try {
-            return nativeObject.b().getValue();
+            return nativeObject.getInterpretingType().getValue();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -57,7 +57,7 @@ public class MwAustralianPostParameters  extends MwJavaWrapper<a>
             // setting unchanged and raises no error.
             for(CustomerInformationInterpretingType type : CustomerInformationInterpretingType.values()){
                 if(type.getValue() == encodingTable) {
-                    nativeObject.a(type);
+                    nativeObject.setInterpretingType(type);
                     break;
                 }
             }

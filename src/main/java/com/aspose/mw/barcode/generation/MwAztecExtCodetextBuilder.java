@@ -1,12 +1,12 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.generation.b;
+import com.aspose.barcode.generation.CodeTextBuilder;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwExtCodetextBuilder;
 
-public class MwAztecExtCodetextBuilder extends MwExtCodetextBuilder<b>  {
+public class MwAztecExtCodetextBuilder extends MwExtCodetextBuilder<CodeTextBuilder>  {
 
-    public MwAztecExtCodetextBuilder(b nativeJavaObject) throws MwBarcodeException {
+    public MwAztecExtCodetextBuilder(CodeTextBuilder nativeJavaObject) throws MwBarcodeException {
         super(nativeJavaObject);
     }
 
@@ -15,7 +15,7 @@ public class MwAztecExtCodetextBuilder extends MwExtCodetextBuilder<b>  {
      * object.
      */
     public MwAztecExtCodetextBuilder() throws MwBarcodeException {
-        super(new b());
+        super(new CodeTextBuilder());
     }
 
 
@@ -26,7 +26,7 @@ public class MwAztecExtCodetextBuilder extends MwExtCodetextBuilder<b>  {
 
     @Override
     public String getExtendedCodetext()  {
-        return nativeObject.a();
+        return nativeObject.build();
     }
 
 

@@ -1,7 +1,7 @@
 package com.aspose.mw.barcode.generation;
 
 import com.aspose.barcode.generation.EnableChecksum;
-import com.aspose.barcode.generation.e;
+import com.aspose.barcode.generation.BarcodeSettings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -12,9 +12,9 @@ import java.awt.Color;
  * served from fields, so a getter returns the same instance on every call rather than asking the
  * native object again.
  */
-public class MwBarcodeParameters extends MwJavaWrapper<e> {
+public class MwBarcodeParameters extends MwJavaWrapper<BarcodeSettings> {
 
-    public MwBarcodeParameters(e nativeObject) throws MwBarcodeException {
+    public MwBarcodeParameters(BarcodeSettings nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -23,30 +23,30 @@ public class MwBarcodeParameters extends MwJavaWrapper<e> {
         // Each nested wrapper is built around the sub-object the native settings hold at this
         // moment. Later changes made through those wrappers reach the native object because they
         // share it.
-        this.xDimension = MwUnit.ctor(getNativeObject().c());
-        this.barWidthReduction = MwUnit.ctor(getNativeObject().o());
-        this.barHeight = MwUnit.ctor(getNativeObject().d());
-        this.padding = new MwPadding(getNativeObject().g());
-        this.codeTextParameters = new MwCodetextParameters(getNativeObject().m());
-        this.postal = new MwPostalParameters(getNativeObject().p());
-        this.australianPost = new MwAustralianPostParameters(getNativeObject().r());
-        this.dataBar = new MwDataBarParameters(getNativeObject().s());
-        this.gs1CompositeBar = new MwGS1CompositeBarParameters(getNativeObject().t());
-        this.codablock = new MwCodablockParameters(getNativeObject().u());
-        this.dataMatrix = new MwDataMatrixParameters(getNativeObject().v());
-        this.code16K = new MwCode16KParameters(getNativeObject().w());
-        this.dotCode = new MwDotCodeParameters(getNativeObject().x());
-        this.itf = new MwITFParameters(getNativeObject().y());
-        this.pdf417 = new MwPdf417Parameters(getNativeObject().z());
-        this.qr = new MwQrParameters(getNativeObject().A());
-        this.supplement = new MwSupplementParameters(getNativeObject().B());
-        this.maxiCode = new MwMaxiCodeParameters(getNativeObject().C());
-        this.aztec = new MwAztecParameters(getNativeObject().D());
-        this.code128 = new MwCode128Parameters(getNativeObject().E());
-        this.codabar = new MwCodabarParameters(getNativeObject().F());
-        this.coupon = new MwCouponParameters(getNativeObject().G());
-        this.patchCode = new MwPatchCodeParameters(getNativeObject().q());
-        this.hanXin = new MwHanXinParameters(getNativeObject().H());
+        this.xDimension = MwUnit.ctor(getNativeObject().getCaptionAbove());
+        this.barWidthReduction = MwUnit.ctor(getNativeObject().getCaptionRight());
+        this.barHeight = MwUnit.ctor(getNativeObject().getCaptionBelow());
+        this.padding = new MwPadding(getNativeObject().getBarDimensions());
+        this.codeTextParameters = new MwCodetextParameters(getNativeObject().getTextStyle());
+        this.postal = new MwPostalParameters(getNativeObject().getBarStyle());
+        this.australianPost = new MwAustralianPostParameters(getNativeObject().getFontSettings());
+        this.dataBar = new MwDataBarParameters(getNativeObject().getGraphicsStyle());
+        this.gs1CompositeBar = new MwGS1CompositeBarParameters(getNativeObject().getExtraSettings());
+        this.codablock = new MwCodablockParameters(getNativeObject().getRotationSettings());
+        this.dataMatrix = new MwDataMatrixParameters(getNativeObject().getSpacingSettings());
+        this.code16K = new MwCode16KParameters(getNativeObject().getAdditionalTextSettings());
+        this.dotCode = new MwDotCodeParameters(getNativeObject().getTextPadding());
+        this.itf = new MwITFParameters(getNativeObject().getLineSettings());
+        this.pdf417 = new MwPdf417Parameters(getNativeObject().getMarkerSettings());
+        this.qr = new MwQrParameters(getNativeObject().getMargins());
+        this.supplement = new MwSupplementParameters(getNativeObject().getBorderSettings());
+        this.maxiCode = new MwMaxiCodeParameters(getNativeObject().getCaptionSettings());
+        this.aztec = new MwAztecParameters(getNativeObject().getShapeSettings());
+        this.code128 = new MwCode128Parameters(getNativeObject().getResolutionInfo());
+        this.codabar = new MwCodabarParameters(getNativeObject().getTextOptions());
+        this.coupon = new MwCouponParameters(getNativeObject().getExtensionSettings());
+        this.patchCode = new MwPatchCodeParameters(getNativeObject().getSymbolStyle());
+        this.hanXin = new MwHanXinParameters(getNativeObject().getGridSettings());
     }
 
     private MwPatchCodeParameters patchCode;
@@ -71,7 +71,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<e> {
         try {
             // getRGB() packs alpha into the top byte. The mask drops it so callers get plain RGB,
             // e.g. opaque red 0xFFFF0000 becomes 0xFF0000.
-            return getNativeObject().e().getRGB() & 0xFFFFFF;
+            return getNativeObject().getBackColor().getRGB() & 0xFFFFFF;
         } catch (Exception ex) {
             // Every wrapped call here follows one rule: the stack trace is printed, and only the
             // message is carried into MwBarcodeException, without the original exception as cause.
@@ -85,7 +85,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<e> {
         try {
             // Color(int) reads only the low 24 bits and makes the color fully opaque, so any alpha
             // byte in value is ignored. 0x80FF0000 and 0xFF0000 give the same bar color.
-            nativeObject.a(new Color(value));
+            nativeObject.setBackColor(new Color(value));
         } catch (Exception ex) {
             ex.printStackTrace();
 
@@ -113,7 +113,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<e> {
             // The field is assigned before the native call. If the native call fails, for example
             // on a null value, the getter still returns the new value.
             this.xDimension = value;
-            getNativeObject().a(value.getNativeObject());
+            getNativeObject().setCaptionAbove(value.getNativeObject());
         } catch (Exception ex) {
             ex.printStackTrace();
 
@@ -134,7 +134,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<e> {
         this.barWidthReduction = value;
         // Unlike xDimension and barHeight, a null reduction is accepted and passed through to the
         // native object as null.
-        getNativeObject().c((value != null) ? value.getNativeObject() : null);
+        getNativeObject().setCaptionRight((value != null) ? value.getNativeObject() : null);
     }
 
     private MwUnit barHeight;
@@ -155,7 +155,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<e> {
     public void setBarHeight(MwUnit value) throws MwBarcodeException {
         try {
             this.barHeight = value;
-            getNativeObject().b(value.getNativeObject());
+            getNativeObject().setCaptionBelow(value.getNativeObject());
         } catch (Exception ex) {
             ex.printStackTrace();
 
@@ -184,7 +184,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<e> {
 
     public boolean getChecksumAlwaysShow() throws MwBarcodeException {
         try {
-            return getNativeObject().h();
+            return getNativeObject().isTextEnabled();
         } catch (Exception ex) {
             ex.printStackTrace();
 
@@ -194,7 +194,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<e> {
 
     public void setChecksumAlwaysShow(boolean value) throws MwBarcodeException {
         try {
-            getNativeObject().a(value);
+            getNativeObject().setTextEnabled(value);
         } catch (Exception ex) {
             ex.printStackTrace();
 
@@ -210,7 +210,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<e> {
 
     public int isChecksumEnabled() throws MwBarcodeException {
         try {
-            return getNativeObject().i().getValue();
+            return getNativeObject().getChecksumMode().getValue();
         } catch (Exception ex) {
             ex.printStackTrace();
 
@@ -224,7 +224,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<e> {
             // changes nothing and raises no error.
             for (EnableChecksum checksum : EnableChecksum.values())
                 if (checksum.getValue() == value) {
-                    getNativeObject().a(checksum);
+                    getNativeObject().setChecksumMode(checksum);
                     return;
                 }
         } catch (Exception ex) {
@@ -240,7 +240,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<e> {
 
     public boolean getEnableEscape() throws MwBarcodeException {
         try {
-            return getNativeObject().j();
+            return getNativeObject().isChecksumVisible();
         } catch (Exception ex) {
             ex.printStackTrace();
 
@@ -250,7 +250,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<e> {
 
     public void setEnableEscape(boolean value) throws MwBarcodeException {
         try {
-            getNativeObject().b(value);
+            getNativeObject().setChecksumVisible(value);
         } catch (Exception ex) {
             ex.printStackTrace();
 
@@ -265,7 +265,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<e> {
 
     public boolean getThrowExceptionWhenCodeTextIncorrect() throws MwBarcodeException {
         try {
-            return getNativeObject().k();
+            return getNativeObject().isWrapText();
         } catch (Exception ex) {
             ex.printStackTrace();
 
@@ -275,7 +275,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<e> {
 
     public void setThrowExceptionWhenCodeTextIncorrect(boolean value) throws MwBarcodeException {
         try {
-            getNativeObject().c(value);
+            getNativeObject().setWrapText(value);
         } catch (Exception ex) {
             ex.printStackTrace();
 
@@ -289,7 +289,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<e> {
 
     public float getWideNarrowRatio() throws MwBarcodeException {
         try {
-            return getNativeObject().l();
+            return getNativeObject().getWideNarrowRatio();
         } catch (Exception ex) {
             ex.printStackTrace();
 
@@ -299,7 +299,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<e> {
 
     public void setWideNarrowRatio(float value) throws MwBarcodeException {
         try {
-            getNativeObject().a(value);
+            getNativeObject().setWideNarrowRatio(value);
         } catch (Exception ex) {
             ex.printStackTrace();
 
@@ -402,7 +402,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<e> {
         // The value must be non-null. A null is cached first, and then the native call throws
         // NullPointerException unwrapped, because this setter has no try block.
         gs1CompositeBar = value;
-        getNativeObject().a(value.getNativeObject());
+        getNativeObject().setExtraSettings(value.getNativeObject());
     }
 
     private MwCodablockParameters codablock;

@@ -1,7 +1,7 @@
 package com.aspose.mw.barcode.generation;
 
 import com.aspose.barcode.generation.BorderDashStyle;
-import com.aspose.barcode.generation.k;
+import com.aspose.barcode.generation.BorderSettings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -11,20 +11,20 @@ import java.awt.Color;
  * Wraps the native border settings. Only the width wrapper is cached; visibility, dash style and
  * color are read from and written to the native object on each call.
  */
-public class MwBorderParameters extends MwJavaWrapper<k> {
+public class MwBorderParameters extends MwJavaWrapper<BorderSettings> {
 
-    public MwBorderParameters(k nativeObject) throws MwBarcodeException {
+    public MwBorderParameters(BorderSettings nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
     @Override
     protected void init() throws MwBarcodeException {
-        this.width = MwUnit.ctor(getNativeObject().b());
+        this.width = MwUnit.ctor(getNativeObject().getLineWidth());
     }
 
     public boolean getVisible() throws MwBarcodeException {
         try {
-            return getNativeObject().a();
+            return getNativeObject().isVisible();
         } catch (Exception ex) {
             ex.printStackTrace();
 
@@ -34,7 +34,7 @@ public class MwBorderParameters extends MwJavaWrapper<k> {
 
     public void setVisible(boolean value) throws MwBarcodeException {
         try {
-            getNativeObject().a(value);
+            getNativeObject().setVisible(value);
         } catch (Exception ex) {
             ex.printStackTrace();
 
@@ -59,7 +59,7 @@ public class MwBorderParameters extends MwJavaWrapper<k> {
             // The field is assigned before the native call, so a null value is kept in the field
             // even though the call then fails.
             this.width = value;
-            getNativeObject().a(value.getNativeObject());
+            getNativeObject().setLineWidth(value.getNativeObject());
         } catch (Exception ex) {
             ex.printStackTrace();
 
@@ -76,7 +76,7 @@ public class MwBorderParameters extends MwJavaWrapper<k> {
 
     public int getDashStyle() throws MwBarcodeException {
         try {
-            return getNativeObject().e().getValue();
+            return getNativeObject().getDashStyle().getValue();
         } catch (Exception ex) {
             ex.printStackTrace();
 
@@ -87,7 +87,7 @@ public class MwBorderParameters extends MwJavaWrapper<k> {
     public void setDashStyle(int value) throws MwBarcodeException {
         try {
             // keep the current style when no style matches the value
-            BorderDashStyle style = getNativeObject().e();
+            BorderDashStyle style = getNativeObject().getDashStyle();
 
             // Values are matched by getValue(), not by position. The first matching constant wins.
             for (BorderDashStyle dashStyle : BorderDashStyle.values())
@@ -98,7 +98,7 @@ public class MwBorderParameters extends MwJavaWrapper<k> {
 
             // Called even when no constant matched, in which case it re-applies the current style.
             // An unknown value never throws.
-            getNativeObject().a(style);
+            getNativeObject().setDashStyle(style);
         } catch (Exception ex) {
             ex.printStackTrace();
 
@@ -110,7 +110,7 @@ public class MwBorderParameters extends MwJavaWrapper<k> {
         try {
             // The mask removes alpha from getRGB(), so the result is 0xRRGGBB, e.g. opaque black
             // reads as 0x000000.
-            return getNativeObject().f().getRGB() & 0xFFFFFF;
+            return getNativeObject().getColor().getRGB() & 0xFFFFFF;
         } catch (Exception ex) {
             ex.printStackTrace();
 
@@ -122,7 +122,7 @@ public class MwBorderParameters extends MwJavaWrapper<k> {
         try {
             // Color(int) uses only the low 24 bits and is fully opaque, so a border alpha cannot
             // be set here.
-            nativeObject.a(new Color(value));
+            nativeObject.setColor(new Color(value));
         } catch (Exception ex) {
             ex.printStackTrace();
 

@@ -1,7 +1,7 @@
 package com.aspose.mw.barcode.generation;
 
 import com.aspose.barcode.generation.TextAlignment;
-import com.aspose.barcode.generation.m;
+import com.aspose.barcode.generation.CodeTextSettings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -11,12 +11,12 @@ import java.awt.Color;
  * Wraps an m and exposes its caption settings through int and boolean values. The font and padding
  * wrappers are built once in init() and then reused.
  */
-public class MwCaptionParameters extends MwJavaWrapper<m> {
+public class MwCaptionParameters extends MwJavaWrapper<CodeTextSettings> {
 
     private MwFontUnit font;
     private MwPadding padding;
 
-    public MwCaptionParameters(m nativeObject) throws MwBarcodeException {
+    public MwCaptionParameters(CodeTextSettings nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -24,15 +24,15 @@ public class MwCaptionParameters extends MwJavaWrapper<m> {
     protected void init() throws MwBarcodeException {
         // The font wrapper is cached here and there is no setter, so getFont() always returns this
         // one instance.
-        this.font = new MwFontUnit(getNativeObject().b());
+        this.font = new MwFontUnit(getNativeObject().getFont());
         // This padding wrapper is cached. setPadding() replaces it together with the padding of
         // the wrapped object.
-        this.padding = new MwPadding(getNativeObject().f());
+        this.padding = new MwPadding(getNativeObject().getOptions());
     }
 
     public String getText() throws MwBarcodeException {
         try {
-            return getNativeObject().a();
+            return getNativeObject().getText();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -41,7 +41,7 @@ public class MwCaptionParameters extends MwJavaWrapper<m> {
 
     public void setText(String value) throws MwBarcodeException {
         try {
-            getNativeObject().a(value);
+            getNativeObject().setText(value);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -59,7 +59,7 @@ public class MwCaptionParameters extends MwJavaWrapper<m> {
 
     public boolean getVisible() throws MwBarcodeException {
         try {
-            return getNativeObject().c();
+            return getNativeObject().isVisible();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -68,7 +68,7 @@ public class MwCaptionParameters extends MwJavaWrapper<m> {
 
     public void setVisible(boolean value) throws MwBarcodeException {
         try {
-            getNativeObject().a(value);
+            getNativeObject().setVisible(value);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -79,7 +79,7 @@ public class MwCaptionParameters extends MwJavaWrapper<m> {
         try {
             // The mask drops the alpha byte, leaving 24-bit RGB. For example, opaque red
             // 0xFFFF0000 becomes 0xFF0000.
-            return getNativeObject().d().getRGB() & 0xFFFFFF;
+            return getNativeObject().getColor().getRGB() & 0xFFFFFF;
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -90,7 +90,7 @@ public class MwCaptionParameters extends MwJavaWrapper<m> {
         try {
             // java.awt.Color(int) ignores the top byte and makes the color opaque, so alpha set by
             // the caller is lost.
-            getNativeObject().a(new Color(value));
+            getNativeObject().setColor(new Color(value));
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -111,7 +111,7 @@ public class MwCaptionParameters extends MwJavaWrapper<m> {
             // getPadding() returns this cached wrapper afterwards. It does not read the padding
             // back from the wrapped object.
             this.padding = value;
-            getNativeObject().a(value.getNativeObject());
+            getNativeObject().setOptions(value.getNativeObject());
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -120,7 +120,7 @@ public class MwCaptionParameters extends MwJavaWrapper<m> {
 
     public int getAlignment() throws MwBarcodeException {
         try {
-            return getNativeObject().g().getValue();
+            return getNativeObject().getAlignment().getValue();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -133,7 +133,7 @@ public class MwCaptionParameters extends MwJavaWrapper<m> {
             // is kept.
             for (TextAlignment temp : TextAlignment.values()) {
                 if (temp.getValue() == value) {
-                    getNativeObject().a(temp);
+                    getNativeObject().setAlignment(temp);
                     break;
                 }
             }
@@ -148,11 +148,11 @@ public class MwCaptionParameters extends MwJavaWrapper<m> {
      * unwrapped.
      */
     public boolean getNoWrap() {
-        return getNativeObject().h();
+        return getNativeObject().isEnabled();
     }
 
     public void setNoWrap(boolean value) {
-        getNativeObject().b(value);
+        getNativeObject().setEnabled(value);
     }
 
     @Override

@@ -1,16 +1,16 @@
 package com.aspose.mw.barcode.generation;
 
 import com.aspose.barcode.generation.CodabarChecksumMode;
-import com.aspose.barcode.generation.o;
+import com.aspose.barcode.generation.CodabarSettings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Wraps an o. init() is empty because this class caches no wrapper.
  */
-public class MwCodabarParameters extends MwJavaWrapper<o> {
+public class MwCodabarParameters extends MwJavaWrapper<CodabarSettings> {
 
-    public MwCodabarParameters(o nativeObject) throws MwBarcodeException {
+    public MwCodabarParameters(CodabarSettings nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -23,7 +23,7 @@ public class MwCodabarParameters extends MwJavaWrapper<o> {
      */
     public int getCodabarChecksumMode() throws MwBarcodeException {
         try {
-            return getNativeObject().a().getValue();
+            return getNativeObject().getChecksumMode().getValue();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -39,7 +39,7 @@ public class MwCodabarParameters extends MwJavaWrapper<o> {
             // and raises no error.
             for (CodabarChecksumMode temp : CodabarChecksumMode.values()) {
                 if (temp.getValue() == value) {
-                    getNativeObject().a(temp);
+                    getNativeObject().setChecksumMode(temp);
                     break;
                 }
             }
@@ -54,7 +54,7 @@ public class MwCodabarParameters extends MwJavaWrapper<o> {
      */
     public short getCodabarStartSymbol() throws MwBarcodeException {
         try {
-            return getNativeObject().b();
+            return getNativeObject().getStartWidth();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -67,7 +67,7 @@ public class MwCodabarParameters extends MwJavaWrapper<o> {
     public void setCodabarStartSymbol(int value) throws MwBarcodeException {
         try {
             // The cast keeps only the low 16 bits. For example, 65601 (0x10041) becomes 65.
-            getNativeObject().a((short) value);
+            getNativeObject().setStartWidth((short) value);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -79,7 +79,7 @@ public class MwCodabarParameters extends MwJavaWrapper<o> {
      */
     public short getCodabarStopSymbol() throws MwBarcodeException {
         try {
-            return getNativeObject().c();
+            return getNativeObject().getStopWidth();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -93,7 +93,7 @@ public class MwCodabarParameters extends MwJavaWrapper<o> {
         try {
             // This cast truncates the same way as the start symbol. The stop symbol goes through
             // b(short), not a(short).
-            getNativeObject().b((short) value);
+            getNativeObject().setStopWidth((short) value);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());

@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.generation.q;
+import com.aspose.barcode.generation.CellLayout;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -8,9 +8,9 @@ import com.aspose.mw.barcode.MwJavaWrapper;
  * Wraps a q. Every accessor passes straight through and turns any exception into
  * MwBarcodeException after printing the stack trace.
  */
-public class MwCodablockParameters extends MwJavaWrapper<q> {
+public class MwCodablockParameters extends MwJavaWrapper<CellLayout> {
 
-    public MwCodablockParameters(q nativeObject) throws MwBarcodeException {
+    public MwCodablockParameters(CellLayout nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -23,7 +23,7 @@ public class MwCodablockParameters extends MwJavaWrapper<q> {
      */
     public int getColumns() throws MwBarcodeException {
         try {
-            return getNativeObject().a();
+            return getNativeObject().getColumn();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -37,7 +37,7 @@ public class MwCodablockParameters extends MwJavaWrapper<q> {
         try {
             // a(int) sets the columns and a(float) sets the aspect ratio. Changing a parameter
             // type would route the call to the other setter.
-            getNativeObject().a(value);
+            getNativeObject().setColumn(value);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -49,7 +49,7 @@ public class MwCodablockParameters extends MwJavaWrapper<q> {
      */
     public int getRows() throws MwBarcodeException {
         try {
-            return getNativeObject().b();
+            return getNativeObject().getRow();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -61,7 +61,7 @@ public class MwCodablockParameters extends MwJavaWrapper<q> {
      */
     public void setRows(int value) throws MwBarcodeException {
         try {
-            getNativeObject().b(value);
+            getNativeObject().setRow(value);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -73,7 +73,7 @@ public class MwCodablockParameters extends MwJavaWrapper<q> {
      */
     public float getAspectRatio() throws MwBarcodeException {
         try {
-            return getNativeObject().c();
+            return getNativeObject().getAspectRatio();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -87,7 +87,7 @@ public class MwCodablockParameters extends MwJavaWrapper<q> {
         try {
             // The float argument selects the a(float) overload, which is separate from the a(int)
             // used for columns.
-            getNativeObject().a(value);
+            getNativeObject().setAspectRatio(value);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());

@@ -1,13 +1,13 @@
 package com.aspose.mw.barcode.generation;
 
 import com.aspose.barcode.generation.Code128EncodeMode;
-import com.aspose.barcode.generation.r;
+import com.aspose.barcode.generation.Code128Settings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
-public class MwCode128Parameters extends MwJavaWrapper<r> {
+public class MwCode128Parameters extends MwJavaWrapper<Code128Settings> {
 
-    public MwCode128Parameters(r nativeObject) throws MwBarcodeException {
+    public MwCode128Parameters(Code128Settings nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -17,14 +17,14 @@ public class MwCode128Parameters extends MwJavaWrapper<r> {
 
     /**
      * No try/catch here, so exceptions pass through unwrapped. The setter uses
-     * Code128EncodeMode.valueOf(int) rather than a matching loop.
+     * Code128EncodeMode.fromValue(int) rather than a matching loop.
      */
     public int getCode128EncodeMode() {
-        return getNativeObject().a().getValue();
+        return getNativeObject().getEncodeMode().getValue();
     }
 
     public void setCode128EncodeMode(int value) {
-        getNativeObject().a(Code128EncodeMode.valueOf(value));
+        getNativeObject().setEncodeMode(Code128EncodeMode.fromValue(value));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.generation.s;
+import com.aspose.barcode.generation.QuietZoneSettings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -8,9 +8,9 @@ import com.aspose.mw.barcode.MwJavaWrapper;
  * Wraps an s. The aspect ratio uses a(float)/a() and the quiet zones use a(int)/b() and
  * b(int)/c().
  */
-public class MwCode16KParameters extends MwJavaWrapper<s> {
+public class MwCode16KParameters extends MwJavaWrapper<QuietZoneSettings> {
 
-    public MwCode16KParameters(s nativeObject) throws MwBarcodeException {
+    public MwCode16KParameters(QuietZoneSettings nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -20,7 +20,7 @@ public class MwCode16KParameters extends MwJavaWrapper<s> {
 
     public float getAspectRatio() throws MwBarcodeException {
         try {
-            return getNativeObject().a();
+            return getNativeObject().getAspectRatio();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -31,7 +31,7 @@ public class MwCode16KParameters extends MwJavaWrapper<s> {
         try {
             // a(float) is the aspect-ratio overload. The left quiet-zone setter uses a(int), so
             // argument types decide which native setter runs.
-            getNativeObject().a(value);
+            getNativeObject().setAspectRatio(value);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -40,7 +40,7 @@ public class MwCode16KParameters extends MwJavaWrapper<s> {
 
     public int getQuietZoneLeftCoef() throws MwBarcodeException {
         try {
-            return getNativeObject().b();
+            return getNativeObject().getQuietZoneLeft();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -49,7 +49,7 @@ public class MwCode16KParameters extends MwJavaWrapper<s> {
 
     public void setQuietZoneLeftCoef(int value) throws MwBarcodeException {
         try {
-            getNativeObject().a(value);
+            getNativeObject().setQuietZoneLeft(value);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -58,7 +58,7 @@ public class MwCode16KParameters extends MwJavaWrapper<s> {
 
     public int getQuietZoneRightCoef() throws MwBarcodeException {
         try {
-            return getNativeObject().c();
+            return getNativeObject().getQuietZoneRight();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -68,7 +68,7 @@ public class MwCode16KParameters extends MwJavaWrapper<s> {
     public void setQuietZoneRightCoef(int value) throws MwBarcodeException {
         try {
             // The right coefficient is set through b(int), while the left one uses a(int).
-            getNativeObject().b(value);
+            getNativeObject().setQuietZoneRight(value);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());

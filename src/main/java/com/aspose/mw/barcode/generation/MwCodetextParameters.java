@@ -3,7 +3,7 @@ package com.aspose.mw.barcode.generation;
 import com.aspose.barcode.generation.CodeLocation;
 import com.aspose.barcode.generation.FontMode;
 import com.aspose.barcode.generation.TextAlignment;
-import com.aspose.barcode.generation.t;
+import com.aspose.barcode.generation.CaptionSettings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -13,12 +13,12 @@ import java.awt.Color;
  * Wraps a t. The space and font wrappers are built once in init(). Their getters return the cached
  * instances, and their setters replace both the cache and the wrapped value.
  */
-public class MwCodetextParameters extends MwJavaWrapper<t> {
+public class MwCodetextParameters extends MwJavaWrapper<CaptionSettings> {
 
     private MwUnit space;
     private MwFontUnit font;
 
-    public MwCodetextParameters(t nativeObject) throws MwBarcodeException {
+    public MwCodetextParameters(CaptionSettings nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -26,8 +26,8 @@ public class MwCodetextParameters extends MwJavaWrapper<t> {
     protected void init() throws MwBarcodeException {
         // The space wrapper comes from the MwUnit.ctor factory, while the font wrapper is
         // constructed directly.
-        this.space = MwUnit.ctor(getNativeObject().d());
-        this.font = new MwFontUnit(getNativeObject().c());
+        this.space = MwUnit.ctor(getNativeObject().getMargin());
+        this.font = new MwFontUnit(getNativeObject().getFont());
     }
 
     /**
@@ -35,7 +35,7 @@ public class MwCodetextParameters extends MwJavaWrapper<t> {
      */
     public String getTwoDDisplayText() throws MwBarcodeException {
         try {
-            return getNativeObject().a();
+            return getNativeObject().getText();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -47,7 +47,7 @@ public class MwCodetextParameters extends MwJavaWrapper<t> {
      */
     public void setTwoDDisplayText(String value) throws MwBarcodeException {
         try {
-            getNativeObject().a(value);
+            getNativeObject().setText(value);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -59,7 +59,7 @@ public class MwCodetextParameters extends MwJavaWrapper<t> {
      */
     public int getFontMode() throws MwBarcodeException {
         try {
-            return getNativeObject().b().getValue();
+            return getNativeObject().getFontMode().getValue();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -74,7 +74,7 @@ public class MwCodetextParameters extends MwJavaWrapper<t> {
             // An unmatched font mode value is ignored and the existing mode stays in place.
             for (FontMode temp : FontMode.values()) {
                 if (temp.getValue() == value) {
-                    getNativeObject().a(temp);
+                    getNativeObject().setFontMode(temp);
                     break;
                 }
             }
@@ -104,7 +104,7 @@ public class MwCodetextParameters extends MwJavaWrapper<t> {
             this.font = value;
             // The cache is assigned first, so getFont() returns the wrapper passed in even when
             // reading it later.
-            getNativeObject().a(value.getNativeObject());
+            getNativeObject().setFont(value.getNativeObject());
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -131,7 +131,7 @@ public class MwCodetextParameters extends MwJavaWrapper<t> {
             this.space = value;
             // space was just assigned from value, so this passes the same unit to the wrapped
             // object.
-            getNativeObject().a(space.getNativeObject());
+            getNativeObject().setMargin(space.getNativeObject());
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -143,7 +143,7 @@ public class MwCodetextParameters extends MwJavaWrapper<t> {
      */
     public int getAlignment() throws MwBarcodeException {
         try {
-            return getNativeObject().e().getValue();
+            return getNativeObject().getAlignment().getValue();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -159,7 +159,7 @@ public class MwCodetextParameters extends MwJavaWrapper<t> {
             // nothing.
             for (TextAlignment temp : TextAlignment.values()) {
                 if (temp.getValue() == value) {
-                    getNativeObject().a(temp);
+                    getNativeObject().setAlignment(temp);
                     break;
                 }
             }
@@ -175,7 +175,7 @@ public class MwCodetextParameters extends MwJavaWrapper<t> {
     public int getColor() throws MwBarcodeException {
         try {
             // The mask returns RGB without alpha. For example, 0xFF00FF00 becomes 0x00FF00.
-            return getNativeObject().f().getRGB() & 0xFFFFFF;
+            return getNativeObject().getColor().getRGB() & 0xFFFFFF;
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -188,7 +188,7 @@ public class MwCodetextParameters extends MwJavaWrapper<t> {
     public void setColor(int value) throws MwBarcodeException {
         try {
             // new Color(int) makes the color opaque and ignores any alpha bits in value.
-            getNativeObject().a(new Color(value));
+            getNativeObject().setColor(new Color(value));
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -200,7 +200,7 @@ public class MwCodetextParameters extends MwJavaWrapper<t> {
      */
     public int getLocation() throws MwBarcodeException {
         try {
-            return getNativeObject().j().getValue();
+            return getNativeObject().getLocation().getValue();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -215,7 +215,7 @@ public class MwCodetextParameters extends MwJavaWrapper<t> {
             // An unmatched location value leaves the location unchanged and raises no error.
             for (CodeLocation temp : CodeLocation.values()) {
                 if (temp.getValue() == value) {
-                    getNativeObject().a(temp);
+                    getNativeObject().setLocation(temp);
                     break;
                 }
             }
@@ -230,7 +230,7 @@ public class MwCodetextParameters extends MwJavaWrapper<t> {
      */
     public boolean getNoWrap() {
         // No try/catch here, unlike most accessors, so exceptions reach the caller unwrapped.
-        return getNativeObject().k();
+        return getNativeObject().isEnabled();
     }
 
     /**
@@ -239,7 +239,7 @@ public class MwCodetextParameters extends MwJavaWrapper<t> {
     public void setNoWrap(boolean value) {
         // The boolean argument selects a(boolean), separate from the a(String) used for the 2D
         // display text.
-        getNativeObject().a(value);
+        getNativeObject().setEnabled(value);
     }
 
     @Override

@@ -1,17 +1,17 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.generation.x;
+import com.aspose.barcode.generation.SupplementSettings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Wraps an x and caches a single MwUnit for the supplement space.
  */
-public class MwCouponParameters extends MwJavaWrapper<x> {
+public class MwCouponParameters extends MwJavaWrapper<SupplementSettings> {
 
     private MwUnit supplementSpace;
 
-    public MwCouponParameters(x nativeObject) throws MwBarcodeException {
+    public MwCouponParameters(SupplementSettings nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -19,7 +19,7 @@ public class MwCouponParameters extends MwJavaWrapper<x> {
     protected void init() throws MwBarcodeException {
         // The unit wrapper is created once here. getSupplementSpace() returns it until a setter
         // replaces it.
-        this.supplementSpace = MwUnit.ctor(getNativeObject().a());
+        this.supplementSpace = MwUnit.ctor(getNativeObject().getSpacing());
     }
 
     public MwUnit getSupplementSpace() throws MwBarcodeException {
@@ -36,7 +36,7 @@ public class MwCouponParameters extends MwJavaWrapper<x> {
             this.supplementSpace = value;
             // The just-assigned field is the same object as value, so the cache and the wrapped
             // value stay aligned.
-            getNativeObject().a(supplementSpace.getNativeObject());
+            getNativeObject().setSpacing(supplementSpace.getNativeObject());
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());

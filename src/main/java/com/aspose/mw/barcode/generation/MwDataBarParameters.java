@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.generation.y;
+import com.aspose.barcode.generation.MatrixSettings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -8,9 +8,9 @@ import com.aspose.mw.barcode.MwJavaWrapper;
  * Wraps a y. The boolean accessors call through directly, while the numeric ones wrap exceptions
  * in MwBarcodeException.
  */
-public class MwDataBarParameters extends MwJavaWrapper<y> {
+public class MwDataBarParameters extends MwJavaWrapper<MatrixSettings> {
 
-    public MwDataBarParameters(y nativeObject) throws MwBarcodeException {
+    public MwDataBarParameters(MatrixSettings nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -23,7 +23,7 @@ public class MwDataBarParameters extends MwJavaWrapper<y> {
      */
     public boolean is2DCompositeComponent() {
         // No try/catch here, so exceptions from the wrapped object propagate unchanged.
-        return getNativeObject().a();
+        return getNativeObject().isTwoDimensional();
     }
 
     /**
@@ -32,14 +32,14 @@ public class MwDataBarParameters extends MwJavaWrapper<y> {
     public void set2DCompositeComponent(boolean value) {
         // a(boolean), a(int) and a(float) are three different setters, chosen by argument type. A
         // widening or cast would switch targets.
-        getNativeObject().a(value);
+        getNativeObject().setTwoDimensional(value);
     }
 
     /**
      * Gets the option allowing only GS1 encoding.
      */
     public boolean isAllowOnlyGS1Encoding() {
-        return getNativeObject().b();
+        return getNativeObject().isGs1();
     }
 
     /**
@@ -48,7 +48,7 @@ public class MwDataBarParameters extends MwJavaWrapper<y> {
     public void setAllowOnlyGS1Encoding(boolean value) {
         // b(boolean) sets the GS1-only flag, while b(int) sets the rows. Keep the argument types
         // exact.
-        getNativeObject().b(value);
+        getNativeObject().setGs1(value);
     }
 
     /**
@@ -56,7 +56,7 @@ public class MwDataBarParameters extends MwJavaWrapper<y> {
      */
     public int getColumns() throws MwBarcodeException {
         try {
-            return getNativeObject().c();
+            return getNativeObject().getColumn();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -68,7 +68,7 @@ public class MwDataBarParameters extends MwJavaWrapper<y> {
      */
     public void setColumns(int value) throws MwBarcodeException {
         try {
-            getNativeObject().a(value);
+            getNativeObject().setColumn(value);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -80,7 +80,7 @@ public class MwDataBarParameters extends MwJavaWrapper<y> {
      */
     public int getRows() throws MwBarcodeException {
         try {
-            return getNativeObject().d();
+            return getNativeObject().getRow();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -92,7 +92,7 @@ public class MwDataBarParameters extends MwJavaWrapper<y> {
      */
     public void setRows(int value) throws MwBarcodeException {
         try {
-            getNativeObject().b(value);
+            getNativeObject().setRow(value);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -104,7 +104,7 @@ public class MwDataBarParameters extends MwJavaWrapper<y> {
      */
     public float getAspectRatio() throws MwBarcodeException {
         try {
-            return getNativeObject().e();
+            return getNativeObject().getAspectRatio();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -117,7 +117,7 @@ public class MwDataBarParameters extends MwJavaWrapper<y> {
     public void setAspectRatio(float value) throws MwBarcodeException {
         try {
             // The float type picks the aspect-ratio setter rather than a(int) for columns.
-            getNativeObject().a(value);
+            getNativeObject().setAspectRatio(value);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());

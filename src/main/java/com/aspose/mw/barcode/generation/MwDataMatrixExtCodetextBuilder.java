@@ -1,15 +1,15 @@
 package com.aspose.mw.barcode.generation;
 
 import com.aspose.barcode.generation.DataMatrixEncodeMode;
-import com.aspose.barcode.generation.z;
+import com.aspose.barcode.generation.DataMatrixEncoder;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwExtCodetextBuilder;
 
 /**
  * Wraps a z for building extended DataMatrix codetext. init() has nothing to cache.
  */
-public class MwDataMatrixExtCodetextBuilder extends MwExtCodetextBuilder<z> {
-    public MwDataMatrixExtCodetextBuilder(z nativeJavaObject) throws MwBarcodeException {
+public class MwDataMatrixExtCodetextBuilder extends MwExtCodetextBuilder<DataMatrixEncoder> {
+    public MwDataMatrixExtCodetextBuilder(DataMatrixEncoder nativeJavaObject) throws MwBarcodeException {
         super(nativeJavaObject);
     }
 
@@ -20,7 +20,7 @@ public class MwDataMatrixExtCodetextBuilder extends MwExtCodetextBuilder<z> {
 
     public MwDataMatrixExtCodetextBuilder() throws MwBarcodeException {
         // Each builder created without an argument gets its own new z.
-        this(new z());
+        this(new DataMatrixEncoder());
     }
 
     public void addECICodetextWithEncodeMode(int ECIEncoding, int encodeMode, String codetext) {
@@ -38,7 +38,7 @@ public class MwDataMatrixExtCodetextBuilder extends MwExtCodetextBuilder<z> {
             ex.printStackTrace();
         }
         // The ECI value is passed through unchecked.
-        getNativeObject().a(ECIEncoding, dataMatrixEncodeMode, codetext);
+        getNativeObject().appendEciText(ECIEncoding, dataMatrixEncodeMode, codetext);
     }
 
     public void addCodetextWithEncodeMode(int encodeMode, String codetext) {
@@ -55,11 +55,11 @@ public class MwDataMatrixExtCodetextBuilder extends MwExtCodetextBuilder<z> {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        getNativeObject().a(dataMatrixEncodeMode, codetext);
+        getNativeObject().appendExtendedText(dataMatrixEncodeMode, codetext);
     }
 
     @Override
     public String getExtendedCodetext() {
-        return getNativeObject().a();
+        return getNativeObject().build();
     }
 }

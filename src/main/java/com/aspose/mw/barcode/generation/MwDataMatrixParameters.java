@@ -4,19 +4,19 @@ import com.aspose.barcode.generation.DataMatrixEccType;
 import com.aspose.barcode.generation.DataMatrixEncodeMode;
 import com.aspose.barcode.generation.DataMatrixVersion;
 import com.aspose.barcode.generation.MacroCharacter;
-import com.aspose.barcode.generation.ab;
+import com.aspose.barcode.generation.DataMatrixSettings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Class for storing settings for Data Matrix barcode type.
  */
-public class MwDataMatrixParameters extends MwJavaWrapper<ab> {
+public class MwDataMatrixParameters extends MwJavaWrapper<DataMatrixSettings> {
     /**
      * Wraps a native settings object. Every getter and setter goes straight to that object, and
      * nothing is cached in this class.
      */
-    public MwDataMatrixParameters(ab nativeObject) throws MwBarcodeException {
+    public MwDataMatrixParameters(DataMatrixSettings nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -28,7 +28,7 @@ public class MwDataMatrixParameters extends MwJavaWrapper<ab> {
      * Gets DataMatrix barcode version.
      */
     public int getDataMatrixVersion() {
-        return this.getNativeObject().a().getValue();
+        return this.getNativeObject().getVersion().getValue();
     }
 
     /**
@@ -38,14 +38,14 @@ public class MwDataMatrixParameters extends MwJavaWrapper<ab> {
         // The value is an index into DataMatrixVersion.values(), that is, the declaration
         // position, not a getValue() code. For example, 0 picks the first declared constant. An
         // index outside the array throws ArrayIndexOutOfBoundsException, which is not wrapped.
-        this.getNativeObject().a(DataMatrixVersion.values()[value]);
+        this.getNativeObject().setVersion(DataMatrixVersion.values()[value]);
     }
 
     /**
      * Gets DataMatrix barcode ECC.
      */
     public int getDataMatrixEcc() throws MwBarcodeException {
-        return this.getNativeObject().b().getValue();
+        return this.getNativeObject().getEccType().getValue();
     }
 
     /**
@@ -59,7 +59,7 @@ public class MwDataMatrixParameters extends MwJavaWrapper<ab> {
             {
                 if (type.getValue() == value)
                 {
-                    this.getNativeObject().a(type);
+                    this.getNativeObject().setEccType(type);
                     break;
                 }
             }
@@ -76,7 +76,7 @@ public class MwDataMatrixParameters extends MwJavaWrapper<ab> {
      */
     public int getDataMatrixEncodeMode() throws MwBarcodeException {
         try {
-            return this.getNativeObject().c().getValue();
+            return this.getNativeObject().getEncodeMode().getValue();
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -94,7 +94,7 @@ public class MwDataMatrixParameters extends MwJavaWrapper<ab> {
             {
                 if (mode.getValue() == value)
                 {
-                    this.getNativeObject().a(mode);
+                    this.getNativeObject().setEncodeMode(mode);
                     break;
                 }
             }
@@ -108,7 +108,7 @@ public class MwDataMatrixParameters extends MwJavaWrapper<ab> {
      * Gets Structured Append Mode barcode id.
      */
     public int getStructuredAppendBarcodeId() {
-        return this.getNativeObject().d();
+        return this.getNativeObject().getBarcodeId();
     }
 
     /**
@@ -117,49 +117,49 @@ public class MwDataMatrixParameters extends MwJavaWrapper<ab> {
     public void setStructuredAppendBarcodeId(int value) {
         // Id, count and file id are stored as given. Nothing here checks that the id fits within
         // the count.
-        this.getNativeObject().a(value);
+        this.getNativeObject().setBarcodeId(value);
     }
 
     /**
      * Gets number of barcodes for Structured Append Mode.
      */
     public int getStructuredAppendBarcodesCount() {
-        return this.getNativeObject().e();
+        return this.getNativeObject().getBarcodesCount();
     }
 
     /**
      * Sets number of barcodes for Structured Append Mode.
      */
     public void setStructuredAppendBarcodesCount(int value) {
-        this.getNativeObject().b(value);
+        this.getNativeObject().setBarcodesCount(value);
     }
 
     /**
      * Gets file id for Structured Append mode.
      */
     public int getStructuredAppendFileId() {
-        return this.getNativeObject().f();
+        return this.getNativeObject().getFileId();
     }
 
     /**
      * Sets file id for Structured Append mode.
      */
     public void setStructuredAppendFileId(int value) {
-        this.getNativeObject().c(value);
+        this.getNativeObject().setFileId(value);
     }
 
     /**
      * True if data is a reader program.
      */
     public boolean isReaderProgramming() {
-        return this.getNativeObject().g();
+        return this.getNativeObject().isReaderProgramming();
     }
 
     /**
      * Sets a flag if data is a reader program.
      */
     public void setReaderProgramming(boolean value) {
-        this.getNativeObject().a(value);
+        this.getNativeObject().setReaderProgramming(value);
     }
 
     /**
@@ -167,7 +167,7 @@ public class MwDataMatrixParameters extends MwJavaWrapper<ab> {
      * apply if the code is encoded in the extended symbology mode.
      */
     public int getMacroCharacters() {
-        return this.getNativeObject().h().getValue();
+        return this.getNativeObject().getMacroCharacters().getValue();
     }
 
     /**
@@ -176,7 +176,7 @@ public class MwDataMatrixParameters extends MwJavaWrapper<ab> {
      */
     public void setMacroCharacters(int value) {
         // The int is converted by MacroCharacter.fromValue before it reaches the native object.
-        this.getNativeObject().a(MacroCharacter.fromValue(value));
+        this.getNativeObject().setMacroCharacters(MacroCharacter.fromValue(value));
     }
 
     /**
@@ -185,7 +185,7 @@ public class MwDataMatrixParameters extends MwJavaWrapper<ab> {
      */
     public int getColumns() throws MwBarcodeException {
         try {
-            return this.getNativeObject().i();
+            return this.getNativeObject().getColumn();
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -199,7 +199,7 @@ public class MwDataMatrixParameters extends MwJavaWrapper<ab> {
     public void setColumns(int value) throws MwBarcodeException {
         try {
             // Whatever the native setter throws comes back to the caller as MwBarcodeException.
-            this.getNativeObject().d(value);
+            this.getNativeObject().setColumn(value);
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -212,7 +212,7 @@ public class MwDataMatrixParameters extends MwJavaWrapper<ab> {
      */
     public int getRows() throws MwBarcodeException {
         try {
-            return this.getNativeObject().j();
+            return this.getNativeObject().getRow();
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -225,7 +225,7 @@ public class MwDataMatrixParameters extends MwJavaWrapper<ab> {
      */
     public void setRows(int value) throws MwBarcodeException {
         try {
-            this.getNativeObject().e(value);
+            this.getNativeObject().setRow(value);
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -238,7 +238,7 @@ public class MwDataMatrixParameters extends MwJavaWrapper<ab> {
      */
     public float getAspectRatio() throws MwBarcodeException {
         try {
-            return this.getNativeObject().k();
+            return this.getNativeObject().getAspectRatio();
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -251,7 +251,7 @@ public class MwDataMatrixParameters extends MwJavaWrapper<ab> {
      */
     public void setAspectRatio(float value) throws MwBarcodeException {
         try {
-            this.getNativeObject().a(value);
+            this.getNativeObject().setAspectRatio(value);
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -262,7 +262,7 @@ public class MwDataMatrixParameters extends MwJavaWrapper<ab> {
      * Gets ECI encoding for DataMatrix barcode type.
      */
     public int getECIEncoding() {
-        return this.getNativeObject().l();
+        return this.getNativeObject().getEciEncoding();
     }
 
     /**
@@ -270,7 +270,7 @@ public class MwDataMatrixParameters extends MwJavaWrapper<ab> {
      */
     public void setECIEncoding(int value) {
         // The ECI value is passed as a raw int, with no range check in this class.
-        this.getNativeObject().f(value);
+        this.getNativeObject().setEciEncoding(value);
     }
 
     @Override

@@ -1,18 +1,18 @@
 package com.aspose.mw.barcode.generation;
 
 import com.aspose.barcode.generation.DotCodeEncodeMode;
-import com.aspose.barcode.generation.ad;
+import com.aspose.barcode.generation.DotCodeSettings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Class for storing settings for Dot Code 2D Barcodes.
  */
-public class MwDotCodeParameters extends MwJavaWrapper<ad> {
+public class MwDotCodeParameters extends MwJavaWrapper<DotCodeSettings> {
   /**
    * No state is cached. Every accessor goes straight to the native object.
    */
-  public MwDotCodeParameters(ad nativeObject) throws MwBarcodeException {
+  public MwDotCodeParameters(DotCodeSettings nativeObject) throws MwBarcodeException {
     super(nativeObject);
   }
 
@@ -27,7 +27,7 @@ public class MwDotCodeParameters extends MwJavaWrapper<ad> {
    */
   public float getAspectRatio() throws MwBarcodeException {
     try {
-      return this.getNativeObject().a();
+      return this.getNativeObject().getAspectRatio();
     }catch (Exception e) {
       // Prints the trace, then rethrows with the message only.
       e.printStackTrace();
@@ -41,7 +41,7 @@ public class MwDotCodeParameters extends MwJavaWrapper<ad> {
    */
   public void setAspectRatio(float value) throws MwBarcodeException {
     try {
-      this.getNativeObject().a(value);
+      this.getNativeObject().setAspectRatio(value);
     }catch (Exception e) {
       e.printStackTrace();
       throw new MwBarcodeException(e.getMessage());
@@ -52,7 +52,7 @@ public class MwDotCodeParameters extends MwJavaWrapper<ad> {
    * Gets Dot Code barcode encode mode.
    */
   public int getDotCodeEncodeMode() {
-    return this.getNativeObject().b().getValue();
+    return this.getNativeObject().getEncodeMode().getValue();
   }
 
   /**
@@ -61,28 +61,28 @@ public class MwDotCodeParameters extends MwJavaWrapper<ad> {
   public void setDotCodeEncodeMode(int value) {
     // The value is a position in DotCodeEncodeMode.values(), while the getter reports getValue().
     // An index outside the array throws ArrayIndexOutOfBoundsException, which is not wrapped.
-    this.getNativeObject().a(DotCodeEncodeMode.values()[value]);
+    this.getNativeObject().setEncodeMode(DotCodeEncodeMode.values()[value]);
   }
 
   /**
    * Gets a flag indicating if reader initialization is required.
    */
   public boolean isReaderInitialization() {
-    return this.getNativeObject().c();
+    return this.getNativeObject().isReaderInitialization();
   }
 
   /**
    * Sets a flag indicating if reader initialization is required.
    */
   public void setReaderInitialization(boolean value) {
-    this.getNativeObject().a(value);
+    this.getNativeObject().setReaderInitialization(value);
   }
 
   /**
    * Gets Dot Code Structured Append Mode barcode id.
    */
   public int getDotCodeStructuredAppendModeBarcodeId(){
-    return this.getNativeObject().d();
+    return this.getNativeObject().getBarcodeId();
   }
 
   /**
@@ -90,28 +90,28 @@ public class MwDotCodeParameters extends MwJavaWrapper<ad> {
    */
   public void setDotCodeStructuredAppendModeBarcodeId(int value){
     // The id and count are stored as given. Nothing here checks one against the other.
-    this.getNativeObject().a(value);
+    this.getNativeObject().setBarcodeId(value);
   }
 
   /**
    * Gets Dot Code Structured Append Mode count of barcodes.
    */
   public int getDotCodeStructuredAppendModeBarcodesCount() {
-    return this.getNativeObject().e();
+    return this.getNativeObject().getBarcodesCount();
   }
 
   /**
    * Sets Dot Code Structured Append Mode count of barcodes.
    */
   public void setDotCodeStructuredAppendModeBarcodesCount(int value) {
-    this.getNativeObject().b(value);
+    this.getNativeObject().setBarcodesCount(value);
   }
 
   /**
    * Gets ECI encoding for Dot Code Mode.
    */
   public int getECIEncoding() {
-    return this.getNativeObject().f();
+    return this.getNativeObject().getEciEncoding();
   }
 
   /**
@@ -119,7 +119,7 @@ public class MwDotCodeParameters extends MwJavaWrapper<ad> {
    */
   public void setECIEncoding(int value) {
     // The ECI value is passed as a raw int, with no range check in this class.
-    this.getNativeObject().c(value);
+    this.getNativeObject().setEciEncoding(value);
   }
 
   /**
@@ -127,7 +127,7 @@ public class MwDotCodeParameters extends MwJavaWrapper<ad> {
    * pattern!
    */
   public int getRows() {
-    return this.getNativeObject().g();
+    return this.getNativeObject().getRows();
   }
   
   /**
@@ -138,7 +138,7 @@ public class MwDotCodeParameters extends MwJavaWrapper<ad> {
       // Unlike the other wrapped calls in this class, the exception is not printed here. Only its
       // message is rethrown.
       try {
-          this.getNativeObject().d(value);
+          this.getNativeObject().setRows(value);
       } catch (Exception e) {
           throw new MwBarcodeException(e.getMessage());
       }
@@ -150,7 +150,7 @@ public class MwDotCodeParameters extends MwJavaWrapper<ad> {
    */
   public int getColumns() {
       // Read without a try block, so a native exception propagates unwrapped.
-      return this.getNativeObject().h();
+      return this.getNativeObject().getColumns();
   }
 
   /**
@@ -159,7 +159,7 @@ public class MwDotCodeParameters extends MwJavaWrapper<ad> {
    */
   public void setColumns(int value) throws MwBarcodeException {
       try {
-          this.getNativeObject().e(value);
+          this.getNativeObject().setColumns(value);
       } catch (Exception e) {
           throw new MwBarcodeException(e.getMessage());
       }

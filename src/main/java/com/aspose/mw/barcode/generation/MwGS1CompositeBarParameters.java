@@ -1,16 +1,16 @@
 package com.aspose.mw.barcode.generation;
 
 import com.aspose.barcode.generation.TwoDComponentType;
-import com.aspose.barcode.generation.al;
-import com.aspose.barcode.generation.g;
+import com.aspose.barcode.generation.CompositeBar;
+import com.aspose.barcode.generation.EncodeType;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Class for storing GS1 Composite Bar Settings.
  */
-public class MwGS1CompositeBarParameters extends MwJavaWrapper<al> {
-  public MwGS1CompositeBarParameters(al nativeObject) throws MwBarcodeException { super(nativeObject); }
+public class MwGS1CompositeBarParameters extends MwJavaWrapper<CompositeBar> {
+  public MwGS1CompositeBarParameters(CompositeBar nativeObject) throws MwBarcodeException { super(nativeObject); }
 
   /**
    * Gets Linear Barcode type.
@@ -18,7 +18,7 @@ public class MwGS1CompositeBarParameters extends MwJavaWrapper<al> {
   public int getLinearComponentType() {
     // Reads a() of the stored linear type. The setter resolves its argument through
     // findEncodeTypeByIndex.
-    return this.getNativeObject().a().a();
+    return this.getNativeObject().getLinearComponentType().getIndex();
   }
 
   /**
@@ -28,8 +28,8 @@ public class MwGS1CompositeBarParameters extends MwJavaWrapper<al> {
     try {
       // The index is resolved by MwBarcodeGenerator. Any failure in the lookup or in the native
       // setter is rethrown as MwBarcodeException with the message only, and no trace is printed.
-      g encodeType = MwBarcodeGenerator.findEncodeTypeByIndex(value);
-      this.getNativeObject().a(encodeType);
+      EncodeType encodeType = MwBarcodeGenerator.findEncodeTypeByIndex(value);
+      this.getNativeObject().setLinearComponentType(encodeType);
     } catch (Exception e) {
       throw new MwBarcodeException(e.getMessage());
     }
@@ -39,7 +39,7 @@ public class MwGS1CompositeBarParameters extends MwJavaWrapper<al> {
    * Gets type of 2D Component.
    */
   public int getTwoDComponentType() {
-    return this.getNativeObject().b().getValue();
+    return this.getNativeObject().getTwoDComponentType().getValue();
   }
 
   /**
@@ -48,7 +48,7 @@ public class MwGS1CompositeBarParameters extends MwJavaWrapper<al> {
   public void setTwoDComponentType(int value) {
     // The value is a position in TwoDComponentType.values(). An out-of-range index throws
     // ArrayIndexOutOfBoundsException, which is not wrapped.
-    this.getNativeObject().a(TwoDComponentType.values()[value]);
+    this.getNativeObject().setTwoDComponentType(TwoDComponentType.values()[value]);
   }
 
   /**
@@ -57,7 +57,7 @@ public class MwGS1CompositeBarParameters extends MwJavaWrapper<al> {
    * specify these values.
    */
   public boolean isAllowOnlyGS1Encoding() {
-    return this.getNativeObject().c();
+    return this.getNativeObject().isAllowOnlyGs1Encoding();
   }
 
   /**
@@ -66,7 +66,7 @@ public class MwGS1CompositeBarParameters extends MwJavaWrapper<al> {
    * specify these values.
    */
   public void setAllowOnlyGS1Encoding(boolean value) {
-    this.getNativeObject().a(value);
+    this.getNativeObject().setAllowOnlyGs1Encoding(value);
   }
 
   @Override

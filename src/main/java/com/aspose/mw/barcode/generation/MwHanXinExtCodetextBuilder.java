@@ -1,13 +1,13 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.generation.ao;
+import com.aspose.barcode.generation.HanXinExtCodetextBuilder;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Helper class for extended codetext support.
  */
-public class MwHanXinExtCodetextBuilder extends MwJavaWrapper<ao> {
+public class MwHanXinExtCodetextBuilder extends MwJavaWrapper<HanXinExtCodetextBuilder> {
 
   /**
    * Represents a class constructor.
@@ -15,7 +15,7 @@ public class MwHanXinExtCodetextBuilder extends MwJavaWrapper<ao> {
   public MwHanXinExtCodetextBuilder() throws MwBarcodeException {
     // Always starts from a new native builder. This class extends MwJavaWrapper directly, so
     // getExtendedCodetext is not an override.
-    super(new ao());
+    super(new HanXinExtCodetextBuilder());
   }
 
   @Override
@@ -32,7 +32,7 @@ public class MwHanXinExtCodetextBuilder extends MwJavaWrapper<ao> {
   public void addECI(String text, int encoding) {
     // Every add method appends, so calls must be made in the order the segments should appear in
     // the codetext. The ECI number is passed as given.
-    this.getNativeObject().a(text, encoding);
+    this.getNativeObject().addECI(text, encoding);
   }
 
   /**
@@ -40,7 +40,7 @@ public class MwHanXinExtCodetextBuilder extends MwJavaWrapper<ao> {
    * @param text Text to append.
    */
   public void addAuto(String text) {
-    this.getNativeObject().a(text);
+    this.getNativeObject().addAuto(text);
   }
 
   /**
@@ -48,7 +48,7 @@ public class MwHanXinExtCodetextBuilder extends MwJavaWrapper<ao> {
    * @param text Text to append.
    */
   public void addBinary(String text) {
-    this.getNativeObject().b(text);
+    this.getNativeObject().addBinary(text);
   }
 
   /**
@@ -56,7 +56,7 @@ public class MwHanXinExtCodetextBuilder extends MwJavaWrapper<ao> {
    * @param text Text to append.
    */
   public void addURI(String text) {
-    this.getNativeObject().c(text);
+    this.getNativeObject().addURI(text);
   }
 
   /**
@@ -64,7 +64,7 @@ public class MwHanXinExtCodetextBuilder extends MwJavaWrapper<ao> {
    * @param text Text to append.
    */
   public void addText(String text) {
-    this.getNativeObject().d(text);
+    this.getNativeObject().addText(text);
   }
 
   /**
@@ -72,7 +72,7 @@ public class MwHanXinExtCodetextBuilder extends MwJavaWrapper<ao> {
    * @param text Text to append.
    */
   public void addNumeric(String text) {
-    this.getNativeObject().e(text);
+    this.getNativeObject().addNumeric(text);
   }
 
   /**
@@ -80,7 +80,7 @@ public class MwHanXinExtCodetextBuilder extends MwJavaWrapper<ao> {
    * @param text Text to append.
    */
   public void addUnicode(String text) {
-    this.getNativeObject().f(text);
+    this.getNativeObject().addUnicode(text);
   }
 
   /**
@@ -88,7 +88,7 @@ public class MwHanXinExtCodetextBuilder extends MwJavaWrapper<ao> {
    * @param text Text to append.
    */
   public void addCommonChineseRegionOne(String text) {
-    this.getNativeObject().g(text);
+    this.getNativeObject().addCommonChineseRegionOne(text);
   }
 
   /**
@@ -96,7 +96,7 @@ public class MwHanXinExtCodetextBuilder extends MwJavaWrapper<ao> {
    * @param text Text to append.
    */
   public void addCommonChineseRegionTwo(String text) {
-    this.getNativeObject().h(text);
+    this.getNativeObject().addCommonChineseRegionTwo(text);
   }
 
   /**
@@ -104,7 +104,7 @@ public class MwHanXinExtCodetextBuilder extends MwJavaWrapper<ao> {
    * @param text Text to append.
    */
   public void addGB18030TwoByte(String text) {
-    this.getNativeObject().i(text);
+    this.getNativeObject().addGB18030TwoByte(text);
   }
 
   /**
@@ -112,7 +112,7 @@ public class MwHanXinExtCodetextBuilder extends MwJavaWrapper<ao> {
    * @param text Text to append.
    */
   public void addGB18030FourByte(String text) {
-    this.getNativeObject().j(text);
+    this.getNativeObject().addGB18030FourByte(text);
   }
 
   /**
@@ -120,11 +120,11 @@ public class MwHanXinExtCodetextBuilder extends MwJavaWrapper<ao> {
    * @param text Text to append.
    */
   public void addGS1(String text) {
-    this.getNativeObject().k(text);
+    this.getNativeObject().addGS1(text);
   }
 
   /**
    * Returns the codetext assembled from all segments appended so far.
    */
-  public String getExtendedCodetext() { return this.getNativeObject().a(); }
+  public String getExtendedCodetext() { return this.getNativeObject().getExtendedCodetext(); }
 }

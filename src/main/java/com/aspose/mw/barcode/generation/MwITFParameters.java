@@ -1,14 +1,14 @@
 package com.aspose.mw.barcode.generation;
 
 import com.aspose.barcode.generation.ITF14BorderType;
-import com.aspose.barcode.generation.as;
+import com.aspose.barcode.generation.ITF14Settings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Class for storing ITF barcode settings.
  */
-public class MwITFParameters extends MwJavaWrapper<as> {
+public class MwITFParameters extends MwJavaWrapper<ITF14Settings> {
 
   /**
    * A wrapper around the native border thickness, built once in init(). The getter returns it
@@ -16,13 +16,13 @@ public class MwITFParameters extends MwJavaWrapper<as> {
    */
   private MwUnit itfBorderThickness;
 
-  public MwITFParameters(as nativeObject) throws MwBarcodeException {
+  public MwITFParameters(ITF14Settings nativeObject) throws MwBarcodeException {
     super(nativeObject);
   }
 
   @Override
   protected void init() throws MwBarcodeException {
-    itfBorderThickness = MwUnit.ctor(this.getNativeObject().a());
+    itfBorderThickness = MwUnit.ctor(this.getNativeObject().getBar());
   }
 
   /**
@@ -44,7 +44,7 @@ public class MwITFParameters extends MwJavaWrapper<as> {
     try {
       // The native object is updated first, so the cached unit is replaced only if that call
       // succeeds. A null value fails there with NullPointerException, which is then wrapped.
-      this.getNativeObject().a(value.getNativeObject());
+      this.getNativeObject().setBar(value.getNativeObject());
       itfBorderThickness = value;
     } catch (Exception e) {
       e.printStackTrace();
@@ -57,7 +57,7 @@ public class MwITFParameters extends MwJavaWrapper<as> {
    */
   public int getItfBorderType() throws MwBarcodeException {
     try {
-      return this.getNativeObject().b().getValue();
+      return this.getNativeObject().getBorderType().getValue();
     } catch (Exception e) {
       e.printStackTrace();
       throw new MwBarcodeException(e.getMessage());
@@ -75,7 +75,7 @@ public class MwITFParameters extends MwJavaWrapper<as> {
       {
         if (type.getValue() == value)
         {
-          this.getNativeObject().a(type);
+          this.getNativeObject().setBorderType(type);
           break;
         }
       }
@@ -90,7 +90,7 @@ public class MwITFParameters extends MwJavaWrapper<as> {
    */
   public int getQuietZoneCoef() throws MwBarcodeException {
     try {
-      return this.getNativeObject().c();
+      return this.getNativeObject().getQuietZoneCoef();
     } catch (Exception e) {
       e.printStackTrace();
       throw new MwBarcodeException(e.getMessage());
@@ -104,7 +104,7 @@ public class MwITFParameters extends MwJavaWrapper<as> {
     try {
       // The coefficient is passed as given. Any exception from the native setter comes back as
       // MwBarcodeException.
-      this.getNativeObject().a(value);
+      this.getNativeObject().setQuietZoneCoef(value);
     } catch (Exception e) {
       e.printStackTrace();
       throw new MwBarcodeException(e.getMessage());

@@ -1,22 +1,22 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.generation.ay;
+import com.aspose.barcode.generation.CodeTextBuilder;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwExtCodetextBuilder;
 
 /**
  * Helper class for extended codetext support.
  */
-public class MwMaxiCodeExtCodetextBuilder extends MwExtCodetextBuilder<ay> {
+public class MwMaxiCodeExtCodetextBuilder extends MwExtCodetextBuilder<CodeTextBuilder> {
   /**
    * Wraps an existing native builder. The no-argument constructor supplies a new one.
    */
-  public MwMaxiCodeExtCodetextBuilder(ay nativeJavaObject) throws MwBarcodeException { super(nativeJavaObject); }
+  public MwMaxiCodeExtCodetextBuilder(CodeTextBuilder nativeJavaObject) throws MwBarcodeException { super(nativeJavaObject); }
 
   /**
    * Represents a class constructor.
    */
-  public MwMaxiCodeExtCodetextBuilder() throws MwBarcodeException { super(new ay()); }
+  public MwMaxiCodeExtCodetextBuilder() throws MwBarcodeException { super(new CodeTextBuilder()); }
 
   @Override
   protected void init() throws MwBarcodeException {
@@ -26,6 +26,6 @@ public class MwMaxiCodeExtCodetextBuilder extends MwExtCodetextBuilder<ay> {
   @Override
   public String getExtendedCodetext() {
     // Returns the codetext built so far.
-    return this.getNativeObject().a();
+    return this.getNativeObject().build();
   }
 }

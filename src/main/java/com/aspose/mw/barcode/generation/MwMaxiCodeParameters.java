@@ -1,15 +1,15 @@
 package com.aspose.mw.barcode.generation;
 
 import com.aspose.barcode.generation.MaxiCodeEncodeMode;
-import com.aspose.barcode.generation.ba;
+import com.aspose.barcode.generation.MaxiCodeSettings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Class for storing settings for MaxiCode 2D Barcodes.
  */
-public class MwMaxiCodeParameters extends MwJavaWrapper<ba> {
-  public MwMaxiCodeParameters(ba nativeObject) throws MwBarcodeException {
+public class MwMaxiCodeParameters extends MwJavaWrapper<MaxiCodeSettings> {
+  public MwMaxiCodeParameters(MaxiCodeSettings nativeObject) throws MwBarcodeException {
     super(nativeObject);
   }
 
@@ -22,7 +22,7 @@ public class MwMaxiCodeParameters extends MwJavaWrapper<ba> {
    * Gets MaxiCode barcode mode.
    */
   public int getMaxiCodeMode() {
-    return this.getNativeObject().a();
+    return this.getNativeObject().getMode();
   }
 
   /**
@@ -30,7 +30,7 @@ public class MwMaxiCodeParameters extends MwJavaWrapper<ba> {
    */
   public void setMaxiCodeMode(int maxiCodeMode) {
     // The mode is stored as a raw int, with no range check in this class.
-    this.getNativeObject().a(maxiCodeMode);
+    this.getNativeObject().setMode(maxiCodeMode);
   }
 
   /**
@@ -39,7 +39,7 @@ public class MwMaxiCodeParameters extends MwJavaWrapper<ba> {
   public int getMaxiCodeEncodeMode() throws MwBarcodeException {
     // Prints the trace and rethrows with the message only.
     try {
-      return this.getNativeObject().b().getValue();
+      return this.getNativeObject().getEncodeMode().getValue();
     } catch (Exception e) {
       e.printStackTrace();
       throw new MwBarcodeException(e.getMessage());
@@ -52,14 +52,14 @@ public class MwMaxiCodeParameters extends MwJavaWrapper<ba> {
   public void setMaxiCodeEncodeMode(int maxiCodeEncodeMode) {
     // The value is a position in MaxiCodeEncodeMode.values(), while the getter reports getValue().
     // An out-of-range index throws ArrayIndexOutOfBoundsException, which is not wrapped.
-    this.getNativeObject().a(MaxiCodeEncodeMode.values()[maxiCodeEncodeMode]);
+    this.getNativeObject().setEncodeMode(MaxiCodeEncodeMode.values()[maxiCodeEncodeMode]);
   }
 
   /**
    * Gets ECI encoding for MaxiCode barcode type.
    */
   public int getECIEncoding() {
-    return this.getNativeObject().c();
+    return this.getNativeObject().getEciEncoding();
   }
 
   /**
@@ -67,14 +67,14 @@ public class MwMaxiCodeParameters extends MwJavaWrapper<ba> {
    */
   public void setECIEncoding(int ECIEncoding) {
     // The ECI value is passed as a raw int, with no range check in this class.
-    this.getNativeObject().b(ECIEncoding);
+    this.getNativeObject().setEciEncoding(ECIEncoding);
   }
 
   /**
    * Gets Structured Append Mode barcode id.
    */
   public int getMaxiCodeStructuredAppendModeBarcodeId(){
-    return this.getNativeObject().d();
+    return this.getNativeObject().getBarcodeId();
   }
 
   /**
@@ -82,21 +82,21 @@ public class MwMaxiCodeParameters extends MwJavaWrapper<ba> {
    */
   public void setMaxiCodeStructuredAppendModeBarcodeId(int maxiCodeStructuredAppendModeBarcodeId){
     // The id and count are stored as given. Nothing here checks one against the other.
-    this.getNativeObject().c(maxiCodeStructuredAppendModeBarcodeId);
+    this.getNativeObject().setBarcodeId(maxiCodeStructuredAppendModeBarcodeId);
   }
   
   /**
    * Gets MaxiCode Structured Append Mode count of barcodes.
    */
   public int getMaxiCodeStructuredAppendModeBarcodesCount() {
-      return this.getNativeObject().e();
+      return this.getNativeObject().getBarcodesCount();
   }
 
   /**
    * Sets MaxiCode Structured Append Mode count of barcodes.
    */
   public void setMaxiCodeStructuredAppendModeBarcodesCount(int maxiCodeStructuredAppendModeBarcodesCount) {
-      this.getNativeObject().d(maxiCodeStructuredAppendModeBarcodesCount);
+      this.getNativeObject().setBarcodesCount(maxiCodeStructuredAppendModeBarcodesCount);
   }
 
   /**
@@ -106,7 +106,7 @@ public class MwMaxiCodeParameters extends MwJavaWrapper<ba> {
   public float getAspectRatio() throws MwBarcodeException {
     try {
     // Any native exception is printed and rethrown as MwBarcodeException with the message only.
-    return this.getNativeObject().f();
+    return this.getNativeObject().getAspectRatio();
     }catch (Exception e){
       e.printStackTrace();
       throw new MwBarcodeException(e.getMessage());
@@ -119,7 +119,7 @@ public class MwMaxiCodeParameters extends MwJavaWrapper<ba> {
    */
   public void setAspectRatio(float value) throws MwBarcodeException {
     try {
-    this.getNativeObject().a(value);
+    this.getNativeObject().setAspectRatio(value);
     }catch (Exception e){
       e.printStackTrace();
       throw new MwBarcodeException(e.getMessage());

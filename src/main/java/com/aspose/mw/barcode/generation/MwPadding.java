@@ -1,13 +1,13 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.generation.bb;
+import com.aspose.barcode.generation.BarSet;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Class presentation for padding of Linear Barcode.
  */
-public class MwPadding extends MwJavaWrapper<bb> {
+public class MwPadding extends MwJavaWrapper<BarSet> {
 
   /**
    * Cached wrappers for the four sides, built in init() from the native values. The getters return
@@ -18,16 +18,16 @@ public class MwPadding extends MwJavaWrapper<bb> {
   private MwUnit right;
   private MwUnit left;
 
-  public MwPadding(bb nativeObject) throws MwBarcodeException {
+  public MwPadding(BarSet nativeObject) throws MwBarcodeException {
     super(nativeObject);
   }
 
   @Override
   protected void init() throws MwBarcodeException {
-    top = MwUnit.ctor(this.getNativeObject().a());
-    bottom = MwUnit.ctor(this.getNativeObject().b());
-    right = MwUnit.ctor(this.getNativeObject().c());
-    left = MwUnit.ctor(this.getNativeObject().d());
+    top = MwUnit.ctor(this.getNativeObject().getBar1());
+    bottom = MwUnit.ctor(this.getNativeObject().getBar2());
+    right = MwUnit.ctor(this.getNativeObject().getBar3());
+    left = MwUnit.ctor(this.getNativeObject().getBar4());
   }
 
   /**
@@ -51,7 +51,7 @@ public class MwPadding extends MwJavaWrapper<bb> {
       // NullPointerException for a null value, getTop already returns the new value while the
       // native side keeps the old one.
       top = value;
-      this.getNativeObject().a(top.getNativeObject());
+      this.getNativeObject().setBar1(top.getNativeObject());
     } catch (Exception e) {
       e.printStackTrace();
       throw new MwBarcodeException(e.getMessage());
@@ -77,7 +77,7 @@ public class MwPadding extends MwJavaWrapper<bb> {
     try {
       // Same order as setTop: the cache is updated first, then the native object.
       bottom = value;
-      this.getNativeObject().b(bottom.getNativeObject());
+      this.getNativeObject().setBar2(bottom.getNativeObject());
     } catch (Exception e) {
       e.printStackTrace();
       throw new MwBarcodeException(e.getMessage());
@@ -103,7 +103,7 @@ public class MwPadding extends MwJavaWrapper<bb> {
     try {
       right = value;
       // Same order as setTop: the cache is updated first, then the native object.
-      this.getNativeObject().c(right.getNativeObject());
+      this.getNativeObject().setBar3(right.getNativeObject());
     } catch (Exception e) {
       e.printStackTrace();
       throw new MwBarcodeException(e.getMessage());
@@ -129,7 +129,7 @@ public class MwPadding extends MwJavaWrapper<bb> {
     try {
       left = value;
       // Same order as setTop: the cache is updated first, then the native object.
-      this.getNativeObject().d(left.getNativeObject());
+      this.getNativeObject().setBar4(left.getNativeObject());
     } catch (Exception e) {
       e.printStackTrace();
       throw new MwBarcodeException(e.getMessage());

@@ -1,15 +1,15 @@
 package com.aspose.mw.barcode.generation;
 
 import com.aspose.barcode.generation.PatchFormat;
-import com.aspose.barcode.generation.bc;
+import com.aspose.barcode.generation.PatchSettings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Class for storing settings for Patch Code 1D Barcodes.
  */
-public class MwPatchCodeParameters extends MwJavaWrapper<bc> {
-  public MwPatchCodeParameters(bc nativeObject) throws MwBarcodeException {
+public class MwPatchCodeParameters extends MwJavaWrapper<PatchSettings> {
+  public MwPatchCodeParameters(PatchSettings nativeObject) throws MwBarcodeException {
     super(nativeObject);
   }
 
@@ -17,7 +17,7 @@ public class MwPatchCodeParameters extends MwJavaWrapper<bc> {
    * Gets an extra text to draw.
    */
   public String getExtraBarcodeText() {
-    return this.getNativeObject().a();
+    return this.getNativeObject().getPatchCode();
   }
 
   /**
@@ -25,14 +25,14 @@ public class MwPatchCodeParameters extends MwJavaWrapper<bc> {
    */
   public void setExtraBarcodeText(String value) {
     // The text is passed through unchanged.
-    this.getNativeObject().a(value);
+    this.getNativeObject().setPatchCode(value);
   }
 
   /**
    * Gets the format of generated PatchCode.
    */
   public int getPatchFormat() {
-    return this.getNativeObject().b().getValue();
+    return this.getNativeObject().getFormat().getValue();
   }
 
   /**
@@ -41,7 +41,7 @@ public class MwPatchCodeParameters extends MwJavaWrapper<bc> {
   public void setPatchFormat(int value) {
     // The value is a position in PatchFormat.values(), while the getter reports getValue(). An
     // out-of-range index throws ArrayIndexOutOfBoundsException.
-    this.getNativeObject().a(PatchFormat.values()[value]);
+    this.getNativeObject().setFormat(PatchFormat.values()[value]);
   }
 
   @Override

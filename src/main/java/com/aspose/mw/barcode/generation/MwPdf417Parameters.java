@@ -5,7 +5,7 @@ import com.aspose.barcode.generation.Pdf417CompactionMode;
 import com.aspose.barcode.generation.Pdf417EncodeMode;
 import com.aspose.barcode.generation.Pdf417ErrorLevel;
 import com.aspose.barcode.generation.Pdf417MacroTerminator;
-import com.aspose.barcode.generation.bd;
+import com.aspose.barcode.generation.Pdf417Settings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -18,14 +18,14 @@ import java.time.ZoneId;
  * passed as their getValue() numbers. Methods with a try block print the stack trace and rethrow
  * as MwBarcodeException carrying only the message. The rest let exceptions propagate unchanged.
  */
-public class MwPdf417Parameters extends MwJavaWrapper<bd> {
-  public MwPdf417Parameters(bd nativeObject) throws MwBarcodeException {
+public class MwPdf417Parameters extends MwJavaWrapper<Pdf417Settings> {
+  public MwPdf417Parameters(Pdf417Settings nativeObject) throws MwBarcodeException {
     super(nativeObject);
   }
 
   public int getPdf417CompactionMode() throws MwBarcodeException {
     try {
-      return getNativeObject().a().getValue();
+      return getNativeObject().getCompactionMode().getValue();
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -40,7 +40,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
     try {
       for (Pdf417CompactionMode c : Pdf417CompactionMode.values()) {
         if (c.getValue() == value) {
-          getNativeObject().a(c);
+          getNativeObject().setCompactionMode(c);
           break;
         }
       }
@@ -52,7 +52,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
 
   public int getPdf417ErrorLevel() throws MwBarcodeException {
     try {
-      return getNativeObject().c().getValue();
+      return getNativeObject().getErrorLevel().getValue();
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -66,7 +66,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
     try {
       for (Pdf417ErrorLevel p : Pdf417ErrorLevel.values()) {
         if (p.getValue() == value) {
-          getNativeObject().a(p);
+          getNativeObject().setErrorLevel(p);
           break;
         }
       }
@@ -78,7 +78,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
 
   public boolean getPdf417Truncate() throws MwBarcodeException {
     try {
-      return getNativeObject().d();
+      return getNativeObject().isTruncated();
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -87,7 +87,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
 
   public void setPdf417Truncate(boolean value) throws MwBarcodeException {
     try {
-      getNativeObject().a(value);
+      getNativeObject().setTruncated(value);
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -96,7 +96,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
 
   public int getColumns() throws MwBarcodeException {
     try {
-      return getNativeObject().e();
+      return getNativeObject().getColumns();
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -110,7 +110,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
    */
   public void setColumns(int value) throws MwBarcodeException {
     try {
-      getNativeObject().a(value);
+      getNativeObject().setColumns(value);
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -119,7 +119,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
 
   public int getRows() throws MwBarcodeException {
     try {
-      return getNativeObject().f();
+      return getNativeObject().getRows();
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -128,7 +128,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
 
   public void setRows(int value) throws MwBarcodeException {
     try {
-      getNativeObject().b(value);
+      getNativeObject().setRows(value);
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -137,7 +137,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
 
   public float getAspectRatio() throws MwBarcodeException {
     try {
-      return getNativeObject().g();
+      return getNativeObject().getAspectRatio();
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -146,7 +146,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
 
   public void setAspectRatio(float value) throws MwBarcodeException {
     try {
-      getNativeObject().a(value);
+      getNativeObject().setAspectRatio(value);
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -155,7 +155,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
 
   public int getPdf417MacroFileID() throws MwBarcodeException {
     try {
-      return getNativeObject().h();
+      return getNativeObject().getMacroSegmentIndex();
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -164,7 +164,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
 
   public void setPdf417MacroFileID(int value) throws MwBarcodeException {
     try {
-      getNativeObject().c(value);
+      getNativeObject().setMacroSegmentIndex(value);
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -173,7 +173,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
 
   public int getPdf417MacroSegmentID() throws MwBarcodeException {
     try {
-      return getNativeObject().i();
+      return getNativeObject().getMacroSegmentCount();
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -182,7 +182,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
 
   public void setPdf417MacroSegmentID(int value) throws MwBarcodeException {
     try {
-      getNativeObject().d(value);
+      getNativeObject().setMacroSegmentCount(value);
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -191,7 +191,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
 
   public int getPdf417MacroSegmentsCount() throws MwBarcodeException {
     try {
-      return getNativeObject().j();
+      return getNativeObject().getMacroSegmentId();
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -200,7 +200,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
 
   public void setPdf417MacroSegmentsCount(int value) throws MwBarcodeException {
     try {
-      getNativeObject().e(value);
+      getNativeObject().setMacroSegmentId(value);
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -209,7 +209,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
 
   public String getPdf417MacroFileName() throws MwBarcodeException {
     try {
-      return getNativeObject().k();
+      return getNativeObject().getFileName();
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -218,7 +218,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
 
   public void setPdf417MacroFileName(String value) throws MwBarcodeException {
     try {
-      getNativeObject().a(value);
+      getNativeObject().setFileName(value);
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -231,7 +231,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
    */
   public String getPdf417MacroTimeStamp() throws MwBarcodeException {
     try {
-      LocalDateTime timeStamp = getNativeObject().l();
+      LocalDateTime timeStamp = getNativeObject().getFileTimestamp();
       long seconds = timeStamp.atZone(ZoneId.of("UTC")).toInstant().toEpochMilli() / 1000;
       return String.valueOf(seconds);
     } catch (Exception ex) {
@@ -248,7 +248,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
   public void setPdf417MacroTimeStamp(String value) throws MwBarcodeException {
     try {
       long timeStamp = (long) Double.parseDouble(value) * 1000;
-      getNativeObject().a(LocalDateTime.ofInstant(Instant.ofEpochMilli(timeStamp), ZoneId.of("UTC")));
+      getNativeObject().setFileTimestamp(LocalDateTime.ofInstant(Instant.ofEpochMilli(timeStamp), ZoneId.of("UTC")));
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -257,7 +257,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
 
   public String getPdf417MacroSender() throws MwBarcodeException {
     try {
-      return getNativeObject().m();
+      return getNativeObject().getSender();
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -266,7 +266,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
 
   public void setPdf417MacroSender(String value) throws MwBarcodeException {
     try {
-      getNativeObject().b(value);
+      getNativeObject().setSender(value);
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -275,7 +275,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
 
   public String getPdf417MacroAddressee() throws MwBarcodeException {
     try {
-      return getNativeObject().n();
+      return getNativeObject().getAddressee();
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -284,7 +284,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
 
   public void setPdf417MacroAddressee(String value) throws MwBarcodeException {
     try {
-      getNativeObject().c(value);
+      getNativeObject().setAddressee(value);
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -293,7 +293,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
 
   public int getPdf417MacroFileSize() throws MwBarcodeException {
     try {
-      return getNativeObject().o();
+      return getNativeObject().getFileSize();
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -302,7 +302,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
 
   public void setPdf417MacroFileSize(int value) throws MwBarcodeException {
     try {
-      getNativeObject().f(value);
+      getNativeObject().setFileSize(value);
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -311,7 +311,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
 
   public int getPdf417MacroChecksum() throws MwBarcodeException {
     try {
-      return getNativeObject().p();
+      return getNativeObject().getChecksum();
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -320,7 +320,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
 
   public void setPdf417MacroChecksum(int value) throws MwBarcodeException {
     try {
-      getNativeObject().g(value);
+      getNativeObject().setChecksum(value);
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -332,31 +332,31 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
    * exceptions.
    */
   public int getPdf417EncodeMode() {
-    return getNativeObject().b().getValue();
+    return getNativeObject().getEncodeMode().getValue();
   }
 
   public void setPdf417EncodeMode(int pdf417EncodeMode) {
-    getNativeObject().a(Pdf417EncodeMode.fromValue(pdf417EncodeMode));
+    getNativeObject().setEncodeMode(Pdf417EncodeMode.fromValue(pdf417EncodeMode));
   }
 
   public int getPdf417ECIEncoding() {
-    return getNativeObject().q();
+    return getNativeObject().getFileIdNumber();
   }
 
   public void setPdf417ECIEncoding(int value) {
-    getNativeObject().h(value);
+    getNativeObject().setFileIdNumber(value);
   }
 
   public int getPdf417MacroECIEncoding() {
-    return getNativeObject().r();
+    return getNativeObject().getFileSegmentCount();
   }
 
   public void setPdf417MacroECIEncoding(int value) {
-    getNativeObject().i(value);
+    getNativeObject().setFileSegmentCount(value);
   }
 
   public int getPdf417MacroTerminator() {
-    return getNativeObject().s().getValue();
+    return getNativeObject().getMacroTerminator().getValue();
   }
 
   /**
@@ -364,19 +364,19 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
    * length-1 it throws ArrayIndexOutOfBoundsException.
    */
   public void setPdf417MacroTerminator(int value) {
-    getNativeObject().a(Pdf417MacroTerminator.values()[value]);
+    getNativeObject().setMacroTerminator(Pdf417MacroTerminator.values()[value]);
   }
 
   public boolean isReaderInitialization() {
-    return getNativeObject().t();
+    return getNativeObject().isFileNameIncluded();
   }
 
   public void setReaderInitialization(boolean value) {
-    getNativeObject().b(value);
+    getNativeObject().setFileNameIncluded(value);
   }
 
   public int getMacroCharacters() {
-    return getNativeObject().u().getValue();
+    return getNativeObject().getMacroCharacter().getValue();
   }
 
   /**
@@ -394,23 +394,23 @@ public class MwPdf417Parameters extends MwJavaWrapper<bd> {
     if (macroCharacter == null) {
       throw new IllegalArgumentException();
     }
-    getNativeObject().a(macroCharacter);
+    getNativeObject().setMacroCharacter(macroCharacter);
   }
 
   public boolean isLinked() {
-    return getNativeObject().v();
+    return getNativeObject().isTimeIncluded();
   }
 
   public void setLinked(boolean value) {
-    getNativeObject().c(value);
+    getNativeObject().setTimeIncluded(value);
   }
 
   public boolean isCode128Emulation() {
-    return getNativeObject().w();
+    return getNativeObject().isChecksumIncluded();
   }
 
   public void setCode128Emulation(boolean value) {
-    getNativeObject().d(value);
+    getNativeObject().setChecksumIncluded(value);
   }
 
   @Override

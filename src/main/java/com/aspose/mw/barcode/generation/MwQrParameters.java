@@ -6,21 +6,21 @@ import com.aspose.barcode.generation.QREncodeType;
 import com.aspose.barcode.generation.QRErrorLevel;
 import com.aspose.barcode.generation.QRVersion;
 import com.aspose.barcode.generation.RectMicroQRVersion;
-import com.aspose.barcode.generation.bh;
+import com.aspose.barcode.generation.QrEncodeOptions;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Enum settings cross this wrapper as their getValue() numbers, not as ordinals.
  */
-public class MwQrParameters extends MwJavaWrapper<bh> {
+public class MwQrParameters extends MwJavaWrapper<QrEncodeOptions> {
   /**
-   * Built in init from getNativeObject().i(). getStructuredAppend returns this instance until
+   * Built in init from getNativeObject().getStructuredAppend(). getStructuredAppend returns this instance until
    * setStructuredAppend replaces it.
    */
   private MwQrStructuredAppendParameters structuredAppend;
 
-  public MwQrParameters(bh nativeObject) throws MwBarcodeException {
+  public MwQrParameters(QrEncodeOptions nativeObject) throws MwBarcodeException {
     super(nativeObject);
   }
 
@@ -34,7 +34,7 @@ public class MwQrParameters extends MwJavaWrapper<bh> {
 
   public int getQrECIEncoding() throws MwBarcodeException {
     try {
-      return getNativeObject().a();
+      return getNativeObject().getQuietZone();
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -43,7 +43,7 @@ public class MwQrParameters extends MwJavaWrapper<bh> {
 
   public void setQrECIEncoding(int value) throws MwBarcodeException {
     try {
-      getNativeObject().a(value);
+      getNativeObject().setQuietZone(value);
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -52,7 +52,7 @@ public class MwQrParameters extends MwJavaWrapper<bh> {
 
   public int getQrEncodeMode() throws MwBarcodeException {
     try {
-      return getNativeObject().b().getValue();
+      return getNativeObject().getEncodeMode().getValue();
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -67,7 +67,7 @@ public class MwQrParameters extends MwJavaWrapper<bh> {
     try {
       for (QREncodeMode q : QREncodeMode.values()) {
         if (q.getValue() == value) {
-          getNativeObject().a(q);
+          getNativeObject().setEncodeMode(q);
           break;
         }
       }
@@ -79,7 +79,7 @@ public class MwQrParameters extends MwJavaWrapper<bh> {
 
   public int getQrEncodeType() throws MwBarcodeException {
     try {
-      return getNativeObject().c().getValue();
+      return getNativeObject().getEncodeType().getValue();
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -90,7 +90,7 @@ public class MwQrParameters extends MwJavaWrapper<bh> {
     try {
       for (QREncodeType q : QREncodeType.values()) {
         if (q.getValue() == value) {
-          getNativeObject().a(q);
+          getNativeObject().setEncodeType(q);
           break;
         }
       }
@@ -102,7 +102,7 @@ public class MwQrParameters extends MwJavaWrapper<bh> {
 
   public int getQrErrorLevel() throws MwBarcodeException {
     try {
-      return getNativeObject().d().getValue();
+      return getNativeObject().getErrorLevel().getValue();
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -113,7 +113,7 @@ public class MwQrParameters extends MwJavaWrapper<bh> {
     try {
       for (QRErrorLevel q : QRErrorLevel.values()) {
         if (q.getValue() == value) {
-          getNativeObject().a(q);
+          getNativeObject().setErrorLevel(q);
           break;
         }
       }
@@ -125,7 +125,7 @@ public class MwQrParameters extends MwJavaWrapper<bh> {
 
   public int getQrVersion() throws MwBarcodeException {
     try {
-      return getNativeObject().e().getValue();
+      return getNativeObject().getVersion().getValue();
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -136,7 +136,7 @@ public class MwQrParameters extends MwJavaWrapper<bh> {
     try {
       for (QRVersion q : QRVersion.values()) {
         if (q.getValue() == value) {
-          getNativeObject().a(q);
+          getNativeObject().setVersion(q);
           break;
         }
       }
@@ -147,7 +147,7 @@ public class MwQrParameters extends MwJavaWrapper<bh> {
   }
 
   public int getMicroQRVersion() {
-    return getNativeObject().f().getValue();
+    return getNativeObject().getMicroVersion().getValue();
   }
 
   /**
@@ -155,20 +155,20 @@ public class MwQrParameters extends MwJavaWrapper<bh> {
    * reaches the caller unwrapped.
    */
   public void setMicroQRVersion(int value) {
-    getNativeObject().a(MicroQRVersion.fromValue(value));
+    getNativeObject().setMicroVersion(MicroQRVersion.fromValue(value));
   }
 
   public int getRectMicroQrVersion() {
-    return getNativeObject().g().getValue();
+    return getNativeObject().getRectMicroVersion().getValue();
   }
 
   public void setRectMicroQrVersion(int value) {
-    getNativeObject().a(RectMicroQRVersion.fromValue(value));
+    getNativeObject().setRectMicroVersion(RectMicroQRVersion.fromValue(value));
   }
 
   public float getAspectRatio() throws MwBarcodeException {
     try {
-      return getNativeObject().h();
+      return getNativeObject().getAspectRatio();
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -181,7 +181,7 @@ public class MwQrParameters extends MwJavaWrapper<bh> {
    */
   public void setAspectRatio(float value) throws MwBarcodeException {
     try {
-      getNativeObject().a(value);
+      getNativeObject().setAspectRatio(value);
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -196,6 +196,6 @@ public class MwQrParameters extends MwJavaWrapper<bh> {
   @Override
   protected void init() throws MwBarcodeException {
     // The structured-append wrapper is created once here rather than on each get.
-    structuredAppend = new MwQrStructuredAppendParameters(getNativeObject().i());
+    structuredAppend = new MwQrStructuredAppendParameters(getNativeObject().getStructuredAppend());
   }
 }

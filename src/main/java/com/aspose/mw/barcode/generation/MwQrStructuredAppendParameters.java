@@ -1,11 +1,11 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.generation.bi;
+import com.aspose.barcode.generation.StructuredAppendInfo;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
-public class MwQrStructuredAppendParameters extends MwJavaWrapper<bi> {
-  public MwQrStructuredAppendParameters(bi nativeObject) throws MwBarcodeException {
+public class MwQrStructuredAppendParameters extends MwJavaWrapper<StructuredAppendInfo> {
+  public MwQrStructuredAppendParameters(StructuredAppendInfo nativeObject) throws MwBarcodeException {
     super(nativeObject);
   }
 
@@ -14,7 +14,7 @@ public class MwQrStructuredAppendParameters extends MwJavaWrapper<bi> {
   }
 
   public int getParityByte() {
-    return getNativeObject().a() & 0x000000FF; // read the byte as unsigned to avoid negative numbers.
+    return getNativeObject().getType() & 0x000000FF; // read the byte as unsigned to avoid negative numbers.
     // Example: for byte 0xF9 return 249 (0x000000F9) rather than -7 (0xFFFFFFF9)
   }
 
@@ -26,22 +26,22 @@ public class MwQrStructuredAppendParameters extends MwJavaWrapper<bi> {
     if (value < 0 || value >255) {
       throw new IllegalArgumentException("Value should be between 0 and 255");
     }
-    getNativeObject().a((byte)value);
+    getNativeObject().setType((byte)value);
   }
 
   public int getSequenceIndicator() {
-    return getNativeObject().b();
+    return getNativeObject().getSequenceIndicator();
   }
 
   public void setSequenceIndicator(int value) {
-    getNativeObject().a(value);
+    getNativeObject().setSequenceIndicator(value);
   }
 
   public int getTotalCount() {
-    return getNativeObject().c();
+    return getNativeObject().getTotalCount();
   }
 
   public void setTotalCount(int value) {
-    getNativeObject().b(value);
+    getNativeObject().setTotalCount(value);
   }
 }

@@ -1,17 +1,17 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.generation.bk;
+import com.aspose.barcode.generation.SupplementSegment;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
-public class MwSupplementParameters extends MwJavaWrapper<bk> {
+public class MwSupplementParameters extends MwJavaWrapper<SupplementSegment> {
   /**
    * Built once in init from the native space. This class has no setter for it, so
    * getSupplementSpace returns the wrapper built in init.
    */
   private MwUnit supplementSpace;
 
-  public MwSupplementParameters(bk nativeObject) throws MwBarcodeException {
+  public MwSupplementParameters(SupplementSegment nativeObject) throws MwBarcodeException {
     super(nativeObject);
   }
 
@@ -19,7 +19,7 @@ public class MwSupplementParameters extends MwJavaWrapper<bk> {
   {
     try
     {
-      return getNativeObject().a();
+      return getNativeObject().getText();
     }
     catch (Exception ex)
     {
@@ -32,7 +32,7 @@ public class MwSupplementParameters extends MwJavaWrapper<bk> {
   {
     try
     {
-      getNativeObject().a(value);
+      getNativeObject().setText(value);
     }
     catch (Exception ex)
     {
@@ -58,7 +58,7 @@ public class MwSupplementParameters extends MwJavaWrapper<bk> {
   protected void init() throws MwBarcodeException {
     // Wrapping happens here and not in the constructor, so the getter returns the same instance
     // each time.
-    supplementSpace = MwUnit.ctor(getNativeObject().b());
+    supplementSpace = MwUnit.ctor(getNativeObject().getSpace());
   }
 
   @Override

@@ -1,14 +1,14 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.s;
+import com.aspose.barcode.barcoderecognition.CodetextResult;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Structure containing text and subtype for code128 barcode DataBlock
  */
-public class MwCode128DataPortion extends MwJavaWrapper<s> {
-    public MwCode128DataPortion(s nativeObject) throws MwBarcodeException {
+public class MwCode128DataPortion extends MwJavaWrapper<CodetextResult> {
+    public MwCode128DataPortion(CodetextResult nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -22,7 +22,7 @@ public class MwCode128DataPortion extends MwJavaWrapper<s> {
         {
             // Any failure from the native getter is printed, then rethrown as MwBarcodeException
             // carrying only its message. The original exception is not attached as the cause.
-            return getNativeObject().a();
+            return getNativeObject().getCodeText();
         }
         catch (Exception e)
         {
@@ -40,7 +40,7 @@ public class MwCode128DataPortion extends MwJavaWrapper<s> {
         try
         {
             // Error handling is the same as in getData.
-            return getNativeObject().b();
+            return getNativeObject().getSubType();
         }
         catch (Exception e)
         {

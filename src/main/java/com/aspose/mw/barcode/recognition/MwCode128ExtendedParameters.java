@@ -1,18 +1,18 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.u;
+import com.aspose.barcode.barcoderecognition.CodetextResultList;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Class for managing extended code128 parameters
  */
-public class MwCode128ExtendedParameters extends MwJavaWrapper<u> {
+public class MwCode128ExtendedParameters extends MwJavaWrapper<CodetextResultList> {
     /**
      * Every getter reads through to the wrapped native object on each call. Nothing is cached in
      * this wrapper.
      */
-    public MwCode128ExtendedParameters(u nativeObject) throws MwBarcodeException {
+    public MwCode128ExtendedParameters(CodetextResultList nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -29,7 +29,7 @@ public class MwCode128ExtendedParameters extends MwJavaWrapper<u> {
      * @return returns boolean
      */
     public boolean isEmpty() {
-        return getNativeObject().e();
+        return getNativeObject().isEnabled();
     }
 
     /**
@@ -39,12 +39,12 @@ public class MwCode128ExtendedParameters extends MwJavaWrapper<u> {
      */
     public MwCode128DataPortion[] getCode128DataPortions() throws MwBarcodeException {
         // An empty native portion list gives an empty array, never null.
-        MwCode128DataPortion code128DataPortion[] = new MwCode128DataPortion[getNativeObject().a().length];
+        MwCode128DataPortion code128DataPortion[] = new MwCode128DataPortion[getNativeObject().getItems().length];
 
         for (int i = 0; i < code128DataPortion.length; i++) {
             // Each slot wraps the native portion at the same index, so the result keeps the native
             // order.
-            code128DataPortion[i] = new MwCode128DataPortion(getNativeObject().a()[i]);
+            code128DataPortion[i] = new MwCode128DataPortion(getNativeObject().getItems()[i]);
         }
 
         return code128DataPortion;

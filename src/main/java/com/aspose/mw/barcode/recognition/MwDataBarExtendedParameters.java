@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.v;
+import com.aspose.barcode.barcoderecognition.TwoDComponentInfo;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -8,8 +8,8 @@ import com.aspose.mw.barcode.MwJavaWrapper;
  * Represents GS1 DataBar extended parameters
  */
 
-public class MwDataBarExtendedParameters extends MwJavaWrapper<v> {
-    public MwDataBarExtendedParameters(v nativeObject) throws MwBarcodeException {
+public class MwDataBarExtendedParameters extends MwJavaWrapper<TwoDComponentInfo> {
+    public MwDataBarExtendedParameters(TwoDComponentInfo nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -27,7 +27,7 @@ public class MwDataBarExtendedParameters extends MwJavaWrapper<v> {
      */
 
     public boolean is2DCompositeComponent() {
-        return getNativeObject().a();
+        return getNativeObject().getHas2DComponent();
     }
 
     /**

@@ -1,18 +1,18 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.w;
+import com.aspose.barcode.barcoderecognition.BarcodeProgrammingInfo;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Class for managing extended datamatrix barcode parameters
  */
-public class MwDataMatrixExtendedParameters extends MwJavaWrapper<w> {
+public class MwDataMatrixExtendedParameters extends MwJavaWrapper<BarcodeProgrammingInfo> {
     /**
      * Every getter reads through to the wrapped native object on each call. Nothing is cached
      * here.
      */
-    public MwDataMatrixExtendedParameters(w nativeObject) throws MwBarcodeException {
+    public MwDataMatrixExtendedParameters(BarcodeProgrammingInfo nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -31,7 +31,7 @@ public class MwDataMatrixExtendedParameters extends MwJavaWrapper<w> {
     public int getStructuredAppendBarcodesCount() {
         // The count, id and file id are returned as the native object reports them, with no range
         // check in this wrapper.
-        return getNativeObject().a();
+        return getNativeObject().getBarcodesCount();
     }
 
     /**
@@ -40,7 +40,7 @@ public class MwDataMatrixExtendedParameters extends MwJavaWrapper<w> {
      * @return returns int
      */
     public int getStructuredAppendBarcodeId() {
-        return getNativeObject().b();
+        return getNativeObject().getBarcodeId();
     }
 
     /**
@@ -49,7 +49,7 @@ public class MwDataMatrixExtendedParameters extends MwJavaWrapper<w> {
      * @return returns int
      */
     public int getStructuredAppendFileId() {
-        return getNativeObject().c();
+        return getNativeObject().getFileId();
     }
 
     /**
@@ -58,7 +58,7 @@ public class MwDataMatrixExtendedParameters extends MwJavaWrapper<w> {
      * @return returns boolean
      */
     public boolean isReaderProgramming() {
-        return getNativeObject().d();
+        return getNativeObject().isReaderProgramming();
     }
 
     /**

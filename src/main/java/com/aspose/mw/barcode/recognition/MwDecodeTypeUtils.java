@@ -1,9 +1,9 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.ab;
-import com.aspose.barcode.barcoderecognition.am;
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.BarcodeTypeSet;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -11,74 +11,74 @@ import java.util.List;
 
 /**
  * Converts between native decode types and the integer ids callers use. Ids 95 to 99 stand for the
- * aggregate types x.aJ, x.aK, x.aH, x.aI and x.aG, and both directions must keep that mapping in
+ * aggregate types POSTAL_TYPES, OTHER_TYPES, LINEAR_TYPES, TWO_D_TYPES and ALL_SUPPORTED_TYPES, and both directions must keep that mapping in
  * step.
  */
 public class MwDecodeTypeUtils
 {
-    public static List<Integer> convertFromDecodeType(p decodeType)
+    public static List<Integer> convertFromDecodeType(DecodeHint decodeType)
     {
         // A single type is checked first, so it yields its own id and is never tested against the
         // aggregates.
-        if (decodeType instanceof am)
+        if (decodeType instanceof SymbologyIdentifier)
         {
-            return Collections.singletonList((int)((am)decodeType).a());
+            return Collections.singletonList((int)((SymbologyIdentifier)decodeType).getIndex());
         }
-        if (decodeType.a(x.aG))
+        if (decodeType.matches(BarcodeTypes.ALL_SUPPORTED_TYPES))
         {
             return Collections.singletonList(99);
         }
-        if (decodeType.a(x.aI))
+        if (decodeType.matches(BarcodeTypes.TWO_D_TYPES))
         {
             return Collections.singletonList(98);
         }
-        if (decodeType.a(x.aH))
+        if (decodeType.matches(BarcodeTypes.LINEAR_TYPES))
         {
             return Collections.singletonList(97);
         }
-        if (decodeType.a(x.aK))
+        if (decodeType.matches(BarcodeTypes.OTHER_TYPES))
         {
             return Collections.singletonList(96);
         }
-        if (decodeType.a(x.aJ))
+        if (decodeType.matches(BarcodeTypes.POSTAL_TYPES))
         {
             return Collections.singletonList(95);
         }
 
-        // Any other value must be an ab, or the cast throws ClassCastException. Each contained
+        // Any other value must be a BarcodeTypeSet, or the cast throws ClassCastException. Each contained
         // type adds its id in iteration order.
         var result = new ArrayList<Integer>();
-        ((ab)decodeType).a().forEach((type) -> result.add((int)type.a()));
+        ((BarcodeTypeSet)decodeType).toList().forEach((type) -> result.add((int)type.getIndex()));
         return result;
     }
 
-    public static p[] convertToDecodeType(int[] stringDecodeTypes) throws Exception {
+    public static DecodeHint[] convertToDecodeType(int[] stringDecodeTypes) throws Exception {
         try {
-            p[] ps = new p[stringDecodeTypes.length];
+            DecodeHint[] ps = new DecodeHint[stringDecodeTypes.length];
 
             // The result always has the input's length. An id with no match leaves null at its
             // index.
             for (int i = 0; i < stringDecodeTypes.length; i++) {
-                for (int j = 0; j < x.b().length; j++) {
+                for (int j = 0; j < BarcodeTypes.values().length; j++) {
                     // The special ids are tested on the first inner pass. They therefore map to
-                    // the aggregate types unless the first entry of x.b() already has that id.
-                    if (stringDecodeTypes[i] == x.b()[j].a()) {
-                        ps[i] = x.b()[j];
+                    // the aggregate types unless the first entry of BarcodeTypes.values() already has that id.
+                    if (stringDecodeTypes[i] == BarcodeTypes.values()[j].getIndex()) {
+                        ps[i] = BarcodeTypes.values()[j];
                         break;
                     } else if (stringDecodeTypes[i] == 97) {
-                        ps[i] = x.aH;
+                        ps[i] = BarcodeTypes.LINEAR_TYPES;
                         break;
                     } else if (stringDecodeTypes[i] == 98) {
-                        ps[i] = x.aI;
+                        ps[i] = BarcodeTypes.TWO_D_TYPES;
                         break;
                     } else if (stringDecodeTypes[i] == 95) {
-                        ps[i] = x.aJ;
+                        ps[i] = BarcodeTypes.POSTAL_TYPES;
                         break;
                     } else if (stringDecodeTypes[i] == 96) {
-                        ps[i] = x.aK;
+                        ps[i] = BarcodeTypes.OTHER_TYPES;
                         break;
                     } else if (stringDecodeTypes[i] == 99) {
-                        ps[i] = x.aG;
+                        ps[i] = BarcodeTypes.ALL_SUPPORTED_TYPES;
                         break;
                     }
                 }
@@ -93,18 +93,18 @@ public class MwDecodeTypeUtils
         }
     }
 
-    private static p toDecodeType(short symbology) {
-        for (int j = 0; j < x.b().length; j++) {
-            if (symbology == x.b()[j].a()) {
-                return x.b()[j];
+    private static DecodeHint toDecodeType(short symbology) {
+        for (int j = 0; j < BarcodeTypes.values().length; j++) {
+            if (symbology == BarcodeTypes.values()[j].getIndex()) {
+                return BarcodeTypes.values()[j];
             }
         }
-        // Unknown symbologies fall back to x.aG, which convertFromDecodeType reports as 99.
-        return x.aG;
+        // Unknown symbologies fall back to ALL_SUPPORTED_TYPES, which convertFromDecodeType reports as 99.
+        return BarcodeTypes.ALL_SUPPORTED_TYPES;
     }
 
-    private static p[] toDecodeTypes(short[] symbologies) {
-        p[] ps = new p[symbologies.length];
+    private static DecodeHint[] toDecodeTypes(short[] symbologies) {
+        DecodeHint[] ps = new DecodeHint[symbologies.length];
         for (int i = 0; i < ps.length; i++) {
             ps[ i ] = toDecodeType(symbologies[i]);
         }
@@ -113,19 +113,19 @@ public class MwDecodeTypeUtils
 
 
     public static boolean is1D(short symbology) {
-        return x.a(toDecodeType(symbology));
+        return BarcodeTypes.containsLinearType(toDecodeType(symbology));
     }
 
     public static boolean isPostal(short symbology) {
-        return x.b(toDecodeType(symbology));
+        return BarcodeTypes.containsPostalType(toDecodeType(symbology));
     }
 
     public static boolean is2D(short symbology) {
-        return x.c(toDecodeType(symbology));
+        return BarcodeTypes.containsTwoDType(toDecodeType(symbology));
     }
 
     public static boolean containsAny(short decodeType, short[] decodeTypes) {
-        return toDecodeType(decodeType).a(toDecodeTypes(decodeTypes));
+        return toDecodeType(decodeType).matches(toDecodeTypes(decodeTypes));
     }
 
 }

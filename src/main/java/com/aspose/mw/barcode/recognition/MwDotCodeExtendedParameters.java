@@ -1,18 +1,18 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.y;
+import com.aspose.barcode.barcoderecognition.ReaderInitializationInfo;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Provides extended parameter to DotCode barcode
  */
-public class MwDotCodeExtendedParameters extends MwJavaWrapper<y> {
+public class MwDotCodeExtendedParameters extends MwJavaWrapper<ReaderInitializationInfo> {
     /**
      * Every getter reads through to the wrapped native object on each call. Nothing is cached in
      * this wrapper.
      */
-    public MwDotCodeExtendedParameters(y dotCodeExtendedParameters)
+    public MwDotCodeExtendedParameters(ReaderInitializationInfo dotCodeExtendedParameters)
             throws MwBarcodeException {
         super(dotCodeExtendedParameters);
     }
@@ -33,7 +33,7 @@ public class MwDotCodeExtendedParameters extends MwJavaWrapper<y> {
      */
     public int getDotCodeStructuredAppendModeBarcodesCount() {
         // The count and id are returned as stored natively, with no range check.
-        return getNativeObject().a();
+        return getNativeObject().getBarcodesCount();
     }
 
     /**
@@ -42,7 +42,7 @@ public class MwDotCodeExtendedParameters extends MwJavaWrapper<y> {
      * @return returns int
      */
     public int getDotCodeStructuredAppendModeBarcodeId() {
-        return getNativeObject().b();
+        return getNativeObject().getBarcodeId();
     }
 
     /**
@@ -52,7 +52,7 @@ public class MwDotCodeExtendedParameters extends MwJavaWrapper<y> {
      * @return returns boolean
      */
     public boolean getDotCodeIsReaderInitialization() {
-        return getNativeObject().c();
+        return getNativeObject().isReaderInitialization();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.z;
+import com.aspose.barcode.barcoderecognition.BarcodeTypePairResult;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -9,8 +9,8 @@ import com.aspose.mw.barcode.MwJavaWrapper;
  * barcodes
  */
 
-public class MwGS1CompositeBarExtendedParameters extends MwJavaWrapper<z> {
-    public MwGS1CompositeBarExtendedParameters(z nativeObject)
+public class MwGS1CompositeBarExtendedParameters extends MwJavaWrapper<BarcodeTypePairResult> {
+    public MwGS1CompositeBarExtendedParameters(BarcodeTypePairResult nativeObject)
             throws MwBarcodeException {
         super(nativeObject);
     }
@@ -30,7 +30,7 @@ public class MwGS1CompositeBarExtendedParameters extends MwJavaWrapper<z> {
     public int getOneDType() {
         // The native component type is reduced to its integer id, the same id
         // convertFromDecodeType yields for a single type.
-        return getNativeObject().a().a();
+        return getNativeObject().getType1D().getIndex();
     }
 
     /**
@@ -39,7 +39,7 @@ public class MwGS1CompositeBarExtendedParameters extends MwJavaWrapper<z> {
      * @return returns String
      */
     public String getOneDCodeText() {
-        return getNativeObject().b();
+        return getNativeObject().getText1D();
     }
 
     /**
@@ -49,7 +49,7 @@ public class MwGS1CompositeBarExtendedParameters extends MwJavaWrapper<z> {
      */
     public int getTwoDType() {
         // Works like getOneDType, but for the two-dimensional component.
-        return getNativeObject().c().a();
+        return getNativeObject().getType2D().getIndex();
     }
 
     /**
@@ -58,7 +58,7 @@ public class MwGS1CompositeBarExtendedParameters extends MwJavaWrapper<z> {
      * @return return String
      */
     public String getTwoDCodeText() {
-        return getNativeObject().d();
+        return getNativeObject().getText2D();
     }
 
     /**

@@ -1,17 +1,17 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.aa;
+import com.aspose.barcode.barcoderecognition.MaxiCodeInfo;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Provides extended parameter to MaxiCode barcode
  */
-public class MwMaxiCodeExtendedParameters extends MwJavaWrapper<aa> {
+public class MwMaxiCodeExtendedParameters extends MwJavaWrapper<MaxiCodeInfo> {
     /**
      * Every getter reads through to the wrapped native object on each call. Nothing is cached.
      */
-    public MwMaxiCodeExtendedParameters(aa nativeObject) throws MwBarcodeException {
+    public MwMaxiCodeExtendedParameters(MaxiCodeInfo nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -29,7 +29,7 @@ public class MwMaxiCodeExtendedParameters extends MwJavaWrapper<aa> {
      */
     public int getMaxiCodeMode() {
         // The mode, id and count are returned as stored natively, with no validation here.
-        return getNativeObject().a();
+        return getNativeObject().getMaxiCodeMode();
     }
 
     /**
@@ -38,7 +38,7 @@ public class MwMaxiCodeExtendedParameters extends MwJavaWrapper<aa> {
      * @return returns int
      */
     public int getMaxiCodeStructuredAppendModeBarcodeId() {
-        return getNativeObject().b();
+        return getNativeObject().getBarcodeId();
     }
 
     /**
@@ -47,7 +47,7 @@ public class MwMaxiCodeExtendedParameters extends MwJavaWrapper<aa> {
      * @return returns int
      */
     public int getMaxiCodeStructuredAppendModeBarcodesCount() {
-        return getNativeObject().c();
+        return getNativeObject().getBarcodesCount();
     }
 
     /**
@@ -66,7 +66,7 @@ public class MwMaxiCodeExtendedParameters extends MwJavaWrapper<aa> {
      * @ignore
      */
     public int getHashCode() {
-        return getNativeObject().d();
+        return getNativeObject().computeHash();
     }
 
     /**

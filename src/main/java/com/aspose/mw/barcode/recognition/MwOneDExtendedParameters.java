@@ -1,17 +1,17 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.ac;
+import com.aspose.barcode.barcoderecognition.ValueChecksumInfo;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Structure that contains checksum info of one-dimensional barcode
  */
-public class MwOneDExtendedParameters extends MwJavaWrapper<ac> {
+public class MwOneDExtendedParameters extends MwJavaWrapper<ValueChecksumInfo> {
     /**
      * Every getter reads through to the wrapped native object on each call. Nothing is cached.
      */
-    public MwOneDExtendedParameters(ac nativeObject) throws MwBarcodeException {
+    public MwOneDExtendedParameters(ValueChecksumInfo nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -28,7 +28,7 @@ public class MwOneDExtendedParameters extends MwJavaWrapper<ac> {
      * @return returns String
      */
     public String getValue() {
-        return getNativeObject().a();
+        return getNativeObject().getValue();
     }
 
     /**
@@ -37,7 +37,7 @@ public class MwOneDExtendedParameters extends MwJavaWrapper<ac> {
      * @return returns String
      */
     public String getCheckSum() {
-        return getNativeObject().b();
+        return getNativeObject().getCheckSum();
     }
 
     /**
@@ -46,7 +46,7 @@ public class MwOneDExtendedParameters extends MwJavaWrapper<ac> {
      * @return returns boolean
      */
     public boolean isEmpty() {
-        return getNativeObject().e();
+        return getNativeObject().isEnabled();
     }
 
     /**

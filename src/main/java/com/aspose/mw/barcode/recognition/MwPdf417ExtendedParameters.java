@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.ad;
+import com.aspose.barcode.barcoderecognition.PdfSegmentInfo;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -9,12 +9,12 @@ import java.time.ZoneId;
 /**
  * Provides extended parameter to PDF417 barcode
  */
-public class MwPdf417ExtendedParameters extends MwJavaWrapper<ad> {
+public class MwPdf417ExtendedParameters extends MwJavaWrapper<PdfSegmentInfo> {
     /**
      * Every getter reads through to the wrapped native object on each call. Nothing is cached in
      * this wrapper.
      */
-    public MwPdf417ExtendedParameters(ad pdf417ExtendedParameters)
+    public MwPdf417ExtendedParameters(PdfSegmentInfo pdf417ExtendedParameters)
             throws MwBarcodeException {
         super(pdf417ExtendedParameters);
     }
@@ -33,7 +33,7 @@ public class MwPdf417ExtendedParameters extends MwJavaWrapper<ad> {
      * @return returns String
      */
     public String getMacroPdf417FileID() {
-        return getNativeObject().a();
+        return getNativeObject().getFileId();
     }
 
     /**
@@ -42,7 +42,7 @@ public class MwPdf417ExtendedParameters extends MwJavaWrapper<ad> {
      * @return returns int
      */
     public int getMacroPdf417SegmentID() {
-        return getNativeObject().b();
+        return getNativeObject().getSegmentId();
     }
 
     /**
@@ -51,7 +51,7 @@ public class MwPdf417ExtendedParameters extends MwJavaWrapper<ad> {
      * @return returns int
      */
     public int getMacroPdf417SegmentsCount() {
-        return getNativeObject().c();
+        return getNativeObject().getSegmentCount();
     }
 
     /**
@@ -61,7 +61,7 @@ public class MwPdf417ExtendedParameters extends MwJavaWrapper<ad> {
      * @return returns String
      */
     public String getMacroPdf417FileName() {
-        return getNativeObject().d();
+        return getNativeObject().getSender();
     }
 
     /**
@@ -71,7 +71,7 @@ public class MwPdf417ExtendedParameters extends MwJavaWrapper<ad> {
      * @return returns int
      */
     public int getMacroPdf417FileSize() {
-        return getNativeObject().f();
+        return getNativeObject().getRecordCount();
     }
 
     /**
@@ -80,7 +80,7 @@ public class MwPdf417ExtendedParameters extends MwJavaWrapper<ad> {
      * @return returns String
      */
     public String getMacroPdf417Sender() {
-        return getNativeObject().g();
+        return getNativeObject().getAddressee();
     }
 
     /**
@@ -89,7 +89,7 @@ public class MwPdf417ExtendedParameters extends MwJavaWrapper<ad> {
      * @return returns String
      */
     public String getMacroPdf417Addressee() {
-        return getNativeObject().h();
+        return getNativeObject().getChecksum();
     }
 
     /**
@@ -101,7 +101,7 @@ public class MwPdf417ExtendedParameters extends MwJavaWrapper<ad> {
         // The native time is read as a UTC wall-clock time and turned into epoch milliseconds.
         // Integer division then drops the millisecond part, rounding toward zero: 1700000000999 ms
         // gives 1700000000, and -1500 ms gives -1.
-        long ticksToSeconds = getNativeObject().i().atZone(ZoneId.of("UTC")).toInstant().toEpochMilli() / 1000;
+        long ticksToSeconds = getNativeObject().getTimestamp().atZone(ZoneId.of("UTC")).toInstant().toEpochMilli() / 1000;
         // this value stands for an unset timestamp
         if (ticksToSeconds == -62135776799L) {
             // In this case callers receive "0".
@@ -118,7 +118,7 @@ public class MwPdf417ExtendedParameters extends MwJavaWrapper<ad> {
      * @return returns int
      */
     public int getMacroPdf417Checksum() {
-        return getNativeObject().j();
+        return getNativeObject().getFileSize();
     }
 
     /**
@@ -127,7 +127,7 @@ public class MwPdf417ExtendedParameters extends MwJavaWrapper<ad> {
      * @return returns boolean
      */
     public boolean getMacroPdf417Terminator() {
-        return getNativeObject().k();
+        return getNativeObject().isLastSegment();
     }
 
     /**
@@ -136,7 +136,7 @@ public class MwPdf417ExtendedParameters extends MwJavaWrapper<ad> {
      * @return Returns is reader initialization identifier
      */
     public boolean isReaderInitialization() {
-        return getNativeObject().l();
+        return getNativeObject().hasExtension();
     }
 
     /**
@@ -145,7 +145,7 @@ public class MwPdf417ExtendedParameters extends MwJavaWrapper<ad> {
      * @return Returns GS1 composite barcode
      */
     public boolean isLinked() {
-        return getNativeObject().m();
+        return getNativeObject().hasChecksumFlag();
     }
 
     /**
@@ -154,7 +154,7 @@ public class MwPdf417ExtendedParameters extends MwJavaWrapper<ad> {
      * @return Returns Is Code128 emulation property
      */
     public boolean isCode128Emulation() {
-        return getNativeObject().n();
+        return getNativeObject().hasEncryptionFlag();
     }
 
     /**

@@ -1,18 +1,18 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.af;
+import com.aspose.barcode.barcoderecognition.QrStructuredAppendInfo;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Provides extended parameter to QR code barcode
  */
-public class MwQRExtendedParameters extends MwJavaWrapper<af> {
+public class MwQRExtendedParameters extends MwJavaWrapper<QrStructuredAppendInfo> {
     /**
      * Every getter reads through to the wrapped native object on each call. Nothing is cached in
      * this wrapper.
      */
-    public MwQRExtendedParameters(af nativeObject) throws MwBarcodeException {
+    public MwQRExtendedParameters(QrStructuredAppendInfo nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -31,7 +31,7 @@ public class MwQRExtendedParameters extends MwJavaWrapper<af> {
      */
 
     public int getQRStructuredAppendModeBarCodesQuantity() {
-        return getNativeObject().a();
+        return getNativeObject().getSegmentCount();
     }
 
     /**
@@ -41,7 +41,7 @@ public class MwQRExtendedParameters extends MwJavaWrapper<af> {
      */
 
     public int getQRStructuredAppendModeBarCodeIndex() {
-        return getNativeObject().b();
+        return getNativeObject().getSegmentId();
     }
 
     /**
@@ -51,7 +51,7 @@ public class MwQRExtendedParameters extends MwJavaWrapper<af> {
      */
 
     public int getQRStructuredAppendModeParityData() {
-        return getNativeObject().c();
+        return getNativeObject().getParityId();
     }
 
     /**
@@ -63,7 +63,7 @@ public class MwQRExtendedParameters extends MwJavaWrapper<af> {
     public int getQRVersion() {
         // The version and error-level getters return getValue() of the native value as it is, with
         // no conversion or range check here.
-        return getNativeObject().d().getValue();
+        return getNativeObject().getQrVersion().getValue();
     }
 
     /**
@@ -73,7 +73,7 @@ public class MwQRExtendedParameters extends MwJavaWrapper<af> {
      */
 
     public int getMicroQRVersion() {
-        return getNativeObject().f().getValue();
+        return getNativeObject().getMicroQrVersion().getValue();
     }
 
     /**
@@ -83,7 +83,7 @@ public class MwQRExtendedParameters extends MwJavaWrapper<af> {
      */
 
     public int getRectMicroQRVersion() {
-        return getNativeObject().g().getValue();
+        return getNativeObject().getRectMicroQrVersion().getValue();
     }
 
     /**
@@ -93,7 +93,7 @@ public class MwQRExtendedParameters extends MwJavaWrapper<af> {
      */
 
     public int getQRErrorLevel() {
-        return getNativeObject().h().getValue();
+        return getNativeObject().getErrorLevel().getValue();
     }
 
     /**
@@ -103,7 +103,7 @@ public class MwQRExtendedParameters extends MwJavaWrapper<af> {
      */
 
     public boolean isEmpty() {
-        return getNativeObject().e();
+        return getNativeObject().isEnabled();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.ag;
+import com.aspose.barcode.barcoderecognition.Quadrangle;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -11,16 +11,16 @@ import java.awt.Rectangle;
  * class that is intended to map results coordinates.
  */
 
-public class MwQuadrangle extends MwJavaWrapper<ag> {
+public class MwQuadrangle extends MwJavaWrapper<Quadrangle> {
     /**
      * One shared instance built with the no-argument constructor, the same object for every
      * caller.
      */
-    public static final ag EMPTY = new ag();
+    public static final Quadrangle EMPTY = new Quadrangle();
 
     public MwQuadrangle(Point leftTop, Point rightTop, Point rightBottom, Point leftBottom)
             throws MwBarcodeException {
-        super(new ag(leftTop, rightTop, rightBottom, leftBottom));
+        super(new Quadrangle(leftTop, rightTop, rightBottom, leftBottom));
     }
 
     /**
@@ -36,13 +36,13 @@ public class MwQuadrangle extends MwJavaWrapper<ag> {
         return new Point(Integer.parseInt(coordinatePair[0]), Integer.parseInt(coordinatePair[1]));
     }
 
-    public MwQuadrangle(ag nativeObject) throws MwBarcodeException {
+    public MwQuadrangle(Quadrangle nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
     /**
      * Passes the other wrapper's native object itself rather than building a new one. clone() is
-     * the method that builds a new ag.
+     * the method that builds a new Quadrangle.
      */
     public MwQuadrangle(MwQuadrangle nativeObject) throws MwBarcodeException {
         super(nativeObject.getNativeObject());
@@ -52,44 +52,44 @@ public class MwQuadrangle extends MwJavaWrapper<ag> {
      * Returns the Left Top Corner of Barcode
      */
     public Point getLeftTop() {
-        return getNativeObject().a();
+        return getNativeObject().getLeftTop();
     }
 
     public void setLeftTop(Point value) {
-        getNativeObject().a(value);
+        getNativeObject().setLeftTop(value);
     }
 
     /**
      * Returns the Right Top Corner of Barcode
      */
     public Point getRightTop() {
-        return getNativeObject().b();
+        return getNativeObject().getRightTop();
     }
 
     public void setRightTop(Point value) {
-        getNativeObject().b(value);
+        getNativeObject().setRightTop(value);
     }
 
     /**
      * Returns the Right Bottom Corner of Barcode
      */
     public Point getRightBottom() {
-        return getNativeObject().c();
+        return getNativeObject().getRightBottom();
     }
 
     public void setRightBottom(Point value) {
-        getNativeObject().c(value);
+        getNativeObject().setRightBottom(value);
     }
 
     /**
      * Returns the Left Bottom Corner of Barcode
      */
     public Point getLeftBottom() {
-        return getNativeObject().d();
+        return getNativeObject().getLeftBottom();
     }
 
     public void setLeftBottom(Point value) {
-        getNativeObject().d(value);
+        getNativeObject().setLeftBottom(value);
     }
 
     /**
@@ -98,7 +98,7 @@ public class MwQuadrangle extends MwJavaWrapper<ag> {
      * @return true if the quadrangle is empty; otherwise false
      */
     public boolean isEmpty() {
-        return getNativeObject().e();
+        return getNativeObject().isEmpty();
     }
 
     /**
@@ -108,7 +108,7 @@ public class MwQuadrangle extends MwJavaWrapper<ag> {
      * @return true if the point is contained in the quadrangle; otherwise false
      */
     public boolean contains(Point pt) {
-        return getNativeObject().e(pt);
+        return getNativeObject().containsPoint(pt);
     }
 
     /**
@@ -130,7 +130,7 @@ public class MwQuadrangle extends MwJavaWrapper<ag> {
      * @return true if the quadrangle is contained in the quadrangle; otherwise false
      */
     public boolean contains(MwQuadrangle quad) {
-        return getNativeObject().a(quad.getNativeObject());
+        return getNativeObject().intersects(quad.getNativeObject());
     }
 
     /**
@@ -140,7 +140,7 @@ public class MwQuadrangle extends MwJavaWrapper<ag> {
      * @return true if the rectangle is contained in the quadrangle; otherwise false
      */
     public boolean contains(Rectangle rect) {
-        return getNativeObject().a(rect);
+        return getNativeObject().intersectsRectangle(rect);
     }
 
     /**
@@ -160,10 +160,10 @@ public class MwQuadrangle extends MwJavaWrapper<ag> {
     /**
      * @ignore
      */
-    public static boolean op_Inequality(ag a, ag b) {
-        // Compares the four corners of the ag returned by g() on each argument. Both arguments
+    public static boolean op_Inequality(Quadrangle a, Quadrangle b) {
+        // Compares the four corners of the Quadrangle returned by copy() on each argument. Both arguments
         // must be non-null.
-        return !areCornersEqual(a.g(), b.g());
+        return !areCornersEqual(a.copy(), b.copy());
     }
 
     /**
@@ -188,9 +188,9 @@ public class MwQuadrangle extends MwJavaWrapper<ag> {
     /**
      * @ignore
      */
-    private static boolean areCornersEqual(ag a, ag b) {
-        return a.a().equals(b.a()) && a.b().equals(b.b())
-                && a.c().equals(b.c()) && a.d().equals(b.d());
+    private static boolean areCornersEqual(Quadrangle a, Quadrangle b) {
+        return a.getLeftTop().equals(b.getLeftTop()) && a.getRightTop().equals(b.getRightTop())
+                && a.getRightBottom().equals(b.getRightBottom()) && a.getLeftBottom().equals(b.getLeftBottom());
     }
 
     /**
@@ -199,7 +199,7 @@ public class MwQuadrangle extends MwJavaWrapper<ag> {
      * @return Rectangle
      */
     public Rectangle getBoundingRectangle() {
-        return getNativeObject().f();
+        return getNativeObject().toRectangle();
     }
 
     /**
@@ -208,10 +208,10 @@ public class MwQuadrangle extends MwJavaWrapper<ag> {
     @Override
     public MwQuadrangle clone() {
         try {
-            // Passes the four current corners into a new ag, so the clone gets its own native
+            // Passes the four current corners into a new Quadrangle, so the clone gets its own native
             // object.
-            return new MwQuadrangle(new ag(getNativeObject().a(), getNativeObject().b(),
-                    getNativeObject().c(), getNativeObject().d()));
+            return new MwQuadrangle(new Quadrangle(getNativeObject().getLeftTop(), getNativeObject().getRightTop(),
+                    getNativeObject().getRightBottom(), getNativeObject().getLeftBottom()));
         } catch (MwBarcodeException e) {
             // Returns null instead of throwing if the new wrapper cannot be constructed.
             return null;
@@ -221,7 +221,7 @@ public class MwQuadrangle extends MwJavaWrapper<ag> {
     /**
      * @ignore
      */
-    public static boolean equals(ag a, ag b) {
+    public static boolean equals(Quadrangle a, Quadrangle b) {
         return a.equals(b);
     }
 

@@ -5,7 +5,7 @@ import com.aspose.barcode.barcoderecognition.ComplexBackgroundMode;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.barcode.barcoderecognition.InverseImageMode;
 import com.aspose.barcode.barcoderecognition.XDimensionMode;
-import com.aspose.barcode.barcoderecognition.ah;
+import com.aspose.barcode.barcoderecognition.DecodeSettings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -13,13 +13,13 @@ import com.aspose.mw.barcode.MwJavaWrapper;
  * Wraps a native recognition settings object. Mode settings cross this API as ints, turned into
  * enums with fromValue and read back with getValue.
  */
-public class MwQualitySettings extends MwJavaWrapper<ah> {
+public class MwQualitySettings extends MwJavaWrapper<DecodeSettings> {
 
     /**
-     * Starts from the same preset that getNormalQuality returns, since both take ah.b().
+     * Starts from the same preset that getNormalQuality returns, since both take DecodeSettings.createNormalQuality().
      */
     public MwQualitySettings() throws MwBarcodeException {
-        super(ah.b());
+        super(DecodeSettings.createNormalQuality());
     }
 
     /**
@@ -35,7 +35,7 @@ public class MwQualitySettings extends MwJavaWrapper<ah> {
         copySettings(source, this);
     }
 
-    MwQualitySettings(ah qualitySettings) throws MwBarcodeException {
+    MwQualitySettings(DecodeSettings qualitySettings) throws MwBarcodeException {
         super(qualitySettings);
     }
 
@@ -52,7 +52,7 @@ public class MwQualitySettings extends MwJavaWrapper<ah> {
      */
     public static MwQualitySettings getHighPerformance() throws MwBarcodeException {
         try {
-            return new MwQualitySettings(ah.a());
+            return new MwQualitySettings(DecodeSettings.createHighPerformance());
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -61,7 +61,7 @@ public class MwQualitySettings extends MwJavaWrapper<ah> {
 
     public static MwQualitySettings getNormalQuality() throws MwBarcodeException {
         try {
-            return new MwQualitySettings(ah.b());
+            return new MwQualitySettings(DecodeSettings.createNormalQuality());
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -70,7 +70,7 @@ public class MwQualitySettings extends MwJavaWrapper<ah> {
 
     public static MwQualitySettings getHighQuality() throws MwBarcodeException {
         try {
-            return new MwQualitySettings(ah.c());
+            return new MwQualitySettings(DecodeSettings.createHighQuality());
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -79,7 +79,7 @@ public class MwQualitySettings extends MwJavaWrapper<ah> {
 
     public static MwQualitySettings getMaxQuality() throws MwBarcodeException {
         try {
-            return new MwQualitySettings(ah.d());
+            return new MwQualitySettings(DecodeSettings.createMaxQuality());
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -94,7 +94,7 @@ public class MwQualitySettings extends MwJavaWrapper<ah> {
     public int getXDimension() {
         // Gives the mode as its int value. setXDimension turns that int back into the enum, so
         // values read here can be passed straight back.
-        return this.getNativeObject().e().getValue();
+        return this.getNativeObject().getXDimensionMode().getValue();
     }
 
     /**
@@ -104,7 +104,7 @@ public class MwQualitySettings extends MwJavaWrapper<ah> {
      */
     public void setXDimension(int value) {
         // The int must be one that XDimensionMode.fromValue accepts.
-        this.getNativeObject().a(XDimensionMode.fromValue(value));
+        this.getNativeObject().setXDimensionMode(XDimensionMode.fromValue(value));
     }
 
     /**
@@ -113,7 +113,7 @@ public class MwQualitySettings extends MwJavaWrapper<ah> {
      * @return Value of the X dimension.
      */
     public float getMinimalXDimension() {
-        return this.getNativeObject().f();
+        return this.getNativeObject().getScaleFactor();
     }
 
     /**
@@ -124,7 +124,7 @@ public class MwQualitySettings extends MwJavaWrapper<ah> {
     public void setMinimalXDimension(float value) {
         // This picks the float overload of a. Changing the argument type would select a different
         // native setter.
-        this.getNativeObject().a(value);
+        this.getNativeObject().setScaleFactor(value);
     }
 
     /**
@@ -133,7 +133,7 @@ public class MwQualitySettings extends MwJavaWrapper<ah> {
      * @return Enumeration value of barcode quality.
      */
     public int getBarcodeQuality() {
-        return this.getNativeObject().g().getValue();
+        return this.getNativeObject().getQuality().getValue();
     }
 
     /**
@@ -142,31 +142,31 @@ public class MwQualitySettings extends MwJavaWrapper<ah> {
      * @param value Enumeration value of barcode quality.
      */
     public void setBarcodeQuality(int value) {
-        this.getNativeObject().a(BarcodeQualityMode.fromValue(value));
+        this.getNativeObject().setQuality(BarcodeQualityMode.fromValue(value));
     }
 
     public int getDeconvolution() {
-        return this.getNativeObject().h().getValue();
+        return this.getNativeObject().getDeconvolutionMode().getValue();
     }
 
     public void setDeconvolution(int value) {
-        this.getNativeObject().a(DeconvolutionMode.fromValue(value));
+        this.getNativeObject().setDeconvolutionMode(DeconvolutionMode.fromValue(value));
     }
 
     public int getInverseImage() {
-        return this.getNativeObject().i().getValue();
+        return this.getNativeObject().getInverseImageMode().getValue();
     }
 
     public void setInverseImage(int value) {
-        this.getNativeObject().a(InverseImageMode.fromValue(value));
+        this.getNativeObject().setInverseImageMode(InverseImageMode.fromValue(value));
     }
 
     public int getComplexBackground() {
-        return this.getNativeObject().j().getValue();
+        return this.getNativeObject().getComplexBackgroundMode().getValue();
     }
 
     public void setComplexBackground(int value) {
-        this.getNativeObject().a(ComplexBackgroundMode.fromValue(value));
+        this.getNativeObject().setComplexBackgroundMode(ComplexBackgroundMode.fromValue(value));
     }
 
     /**
@@ -175,7 +175,7 @@ public class MwQualitySettings extends MwJavaWrapper<ah> {
      * @return True if additional barcodes with checksum verification error will be searched
      */
     public boolean getAllowIncorrectBarcodes() {
-        return this.getNativeObject().k();
+        return this.getNativeObject().isSkipVerification();
     }
 
     /**
@@ -184,7 +184,7 @@ public class MwQualitySettings extends MwJavaWrapper<ah> {
      * @param value True if additional barcodes with checksum verification error should be searched.
      */
     public void setAllowIncorrectBarcodes(boolean value) {
-        this.getNativeObject().a(value);
+        this.getNativeObject().setSkipVerification(value);
     }
 
     /**

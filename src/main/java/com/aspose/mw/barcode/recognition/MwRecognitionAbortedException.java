@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.ak;
+import com.aspose.barcode.barcoderecognition.RecognitionAbortedException;
 import com.aspose.mw.barcode.MwBarcodeException;
 
 /**
@@ -8,29 +8,29 @@ import com.aspose.mw.barcode.MwBarcodeException;
  */
 public class MwRecognitionAbortedException extends MwBarcodeException {
 
-    private final ak nativeAbort;
+    private final RecognitionAbortedException nativeAbort;
 
     public int getExecutionTime() {
-        return nativeAbort.a();
+        return nativeAbort.getExecutionTime();
     }
 
     public void setExecutionTime(int value) {
-        nativeAbort.a(value);
+        nativeAbort.setExecutionTime(value);
     }
 
     public MwRecognitionAbortedException() throws MwBarcodeException {
-        this(new ak());
+        this(new RecognitionAbortedException());
     }
 
     public MwRecognitionAbortedException(int executionTime) {
-        this(new ak(executionTime));
+        this(new RecognitionAbortedException(executionTime));
     }
 
     public MwRecognitionAbortedException(String message, int executionTime) {
-        this(new ak(message, executionTime));
+        this(new RecognitionAbortedException(message, executionTime));
     }
 
-    public MwRecognitionAbortedException(ak nativeAbort) {
+    public MwRecognitionAbortedException(RecognitionAbortedException nativeAbort) {
         // The message is read once here. Later calls to setExecutionTime change the native object
         // but not this exception's message.
         super(nativeAbort.getMessage());

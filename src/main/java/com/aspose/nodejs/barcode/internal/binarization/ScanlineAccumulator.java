@@ -24,7 +24,7 @@ class ScanlineAccumulator implements ItemTask
     public StopCheck canceller;
 
     @Override
-    public void execute(WorkItem workItem) {
+    public void run(WorkItem workItem) {
         byte[] data = this.source.data;
         // Columns run from 1 to width-2 so the 3x3 neighbourhood never leaves the row; the first
         // and last columns are never visited.
@@ -44,7 +44,7 @@ class ScanlineAccumulator implements ItemTask
         for (int y = low; y < high; ++y)
         {
             // 每行判断一次任务是否取消
-            if (this.canceller.isCancelled(true))
+            if (this.canceller.check(true))
             {
                 // Returning here leaves the sums already added for earlier rows in place.
                 return;

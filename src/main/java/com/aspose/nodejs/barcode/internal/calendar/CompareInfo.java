@@ -48,6 +48,46 @@ public class CompareInfo {
         return compare(a, b, 0);
     }
 
+    /**
+     * Compares the ranges source1[offset1, offset1 + length1) and source2[offset2, offset2 + length2).
+     */
+    public int compare(String source1, int offset1, int length1, String source2, int offset2, int length2, long options) {
+        return compare(source1.substring(offset1, offset1 + length1), source2.substring(offset2, offset2 + length2), options);
+    }
+
+    /**
+     * The first index of the value within source[startIndex, startIndex + count), or -1.
+     */
+    public int indexOf(String source, String value, int startIndex, int count, long options) {
+        for (int i = startIndex; i + value.length() <= startIndex + count; i++) {
+            if (compare(source.substring(i, i + value.length()), value, options) == 0) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * The last index of the value within the count characters that end at startIndex, or -1.
+     */
+    public int lastIndexOf(String source, String value, int startIndex, int count, long options) {
+        int first = startIndex - count + 1;
+        for (int i = startIndex - value.length() + 1; i >= first; i--) {
+            if (i + value.length() <= source.length() && compare(source.substring(i, i + value.length()), value, options) == 0) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public int indexOf(String source, String value, int startIndex, int count) {
+        return indexOf(source, value, startIndex, count, 0);
+    }
+
+    public int lastIndexOf(String source, String value, int startIndex, int count) {
+        return lastIndexOf(source, value, startIndex, count, 0);
+    }
+
     public boolean isPrefix(String source, String prefix, long options) {
         if (prefix.length() > source.length()) {
             return false;

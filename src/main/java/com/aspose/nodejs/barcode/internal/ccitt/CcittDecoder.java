@@ -2,9 +2,9 @@ package com.aspose.nodejs.barcode.internal.ccitt;
 
 import com.aspose.nodejs.barcode.internal.fax.ReadResult;
 import com.aspose.nodejs.barcode.internal.ccittcoding.RowWriter;
-import com.aspose.nodejs.barcode.internal.ccittcoding.Segment;
+import com.aspose.nodejs.barcode.internal.fax.Segment;
 import com.aspose.nodejs.barcode.internal.fax.StreamReader;
-import com.aspose.nodejs.barcode.internal.ccitttables.HuffmanTables;
+import com.aspose.nodejs.barcode.internal.codetable.HuffmanTables;
 import com.aspose.nodejs.barcode.internal.scanning3.CodeException;
 import com.aspose.nodejs.barcode.internal.codecs.RowInitializer;
 import com.aspose.nodejs.barcode.internal.pixelprocessing.ScanlineWriter;
@@ -254,10 +254,10 @@ public class CcittDecoder extends StripDecoder
 				while (codingPos < this.width && hasRun) {
 					// Black codes are looked up with a 13-bit window and white codes with 12 bits;
 					// the real code length comes from the low byte of the segment flags.
-					int[] codeTable = HuffmanTables.getBlackCodes();
+					int[] codeTable = HuffmanTables.blackTable;
 					int codeLength = 13;
 					if (color == 0) {
-						codeTable = HuffmanTables.getWhiteCodes();
+						codeTable = HuffmanTables.whiteTable;
 						codeLength = 12;
 					}
 
@@ -513,7 +513,7 @@ public class CcittDecoder extends StripDecoder
 						}
 
 						// get decoder segment
-						Segment segment = Segment.fromArray(HuffmanTables.getModeCodes(), modeCode.value);
+						Segment segment = Segment.fromArray(HuffmanTables.modeTable, modeCode.value);
 						// advance stream
 						reader.skipBits(segment.getFlags() & 255);
 						decodedCodes[codeIndex++] = segment;
@@ -594,9 +594,9 @@ public class CcittDecoder extends StripDecoder
 			 */
 			private boolean readTerminator(int length) {
 				int run = 0;
-				int[] codeTable = HuffmanTables.getWhiteCodes();
+				int[] codeTable = HuffmanTables.whiteTable;
 				if (this.writer.getColor() == 1) {
-					codeTable = HuffmanTables.getBlackCodes();
+					codeTable = HuffmanTables.blackTable;
 				}
 
 				boolean terminate = false;

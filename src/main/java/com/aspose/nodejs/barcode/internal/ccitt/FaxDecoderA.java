@@ -30,7 +30,7 @@ public class FaxDecoderA extends StripFrame
 	}
 
 	@Override
-	protected ColorSetting decodeBuffer(byte[] buffer, int stripLength)
+	protected ColorSetting decodeChunk(byte[] buffer, int stripLength)
 	{
 		// Only the first stripLength bytes of the buffer are decompressed.
 		return this.codec.decompress(buffer, 0, stripLength);

@@ -38,7 +38,7 @@ public class FaxDecoderB extends StripFrame
 	}
 
 	@Override
-	protected ColorSetting decodeBuffer(byte[] buffer, int stripLength)
+	protected ColorSetting decodeChunk(byte[] buffer, int stripLength)
 	{
 		// Only the first stripLength bytes of the buffer are decoded.
 		return this.decoderState.decode(buffer, stripLength);

@@ -46,7 +46,7 @@ public class BarcodeRegionDetector {
         }
 
         @Override
-        public void execute(WorkItem workItem) {
+        public void run(WorkItem workItem) {
             ObjectList<ObjectList<ShortPoint>> localCells = new ObjectList<ObjectList<ShortPoint>>();
             // Each work item takes every count-th region, starting at its own index, so every
             // region is handled by exactly one item.

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.checksum;
 
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
 import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.barcode.generation.EncodeType;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
@@ -17,7 +17,7 @@ public class ChecksumFactory {
      * Returns null for blank text or when isChecksumSkipped holds. Any other hint that matches no
      * branch ends in an ArgumentException, not null.
      */
-    public Checksum createCalculator(p hint, String text) {
+    public Checksum createCalculator(DecodeHint hint, String text) {
         if (text == null || "".equals(StringUtil.trim(text))) {
             return null;
         }
@@ -28,87 +28,87 @@ public class ChecksumFactory {
     }
 
     /**
-     * The tests run in order and the first match returns. If hint.a accepts several values, the
+     * The tests run in order and the first match returns. If hint.matches accepts several values, the
      * earlier branch decides, so reordering can change the calculator.
      */
-    private static Checksum createRecognitionCalculator(p hint, String text) {
+    private static Checksum createRecognitionCalculator(DecodeHint hint, String text) {
 
         if (text == null || "".equals(StringUtil.trim(text))) {
             return null;
         }
-        if (hint.a(x.c))
+        if (hint.matches(BarcodeTypes.CODE11))
             return new Code11Checksum2(text);
-        if (hint.a(x.d))
+        if (hint.matches(BarcodeTypes.CODE39))
             return new Code39Checksum2(text);
-        if (hint.a(x.e))
+        if (hint.matches(BarcodeTypes.CODE39_FULL_ASCII))
             return new Code39FullChecksum(text);
-        if (hint.a(x.f))
+        if (hint.matches(BarcodeTypes.CODE93))
             return new Code93Checksum2(text);
-        if (hint.a(x.g_3))
+        if (hint.matches(BarcodeTypes.CODE128))
             return new Code128Checksum2(text);
-        if (hint.a(x.h))
+        if (hint.matches(BarcodeTypes.GS1_CODE128))
             return new Gs1Code128Checksum(text);
-        if (hint.a(x.i))
+        if (hint.matches(BarcodeTypes.EAN8))
             return new Ean8RawChecksum(text);
-        if (hint.a(x.j))
+        if (hint.matches(BarcodeTypes.EAN13))
             return new Ean13RawChecksum(text);
-        if (hint.a(x.k))
+        if (hint.matches(BarcodeTypes.EAN14))
             return new Ean14Checksum(text);
-        if (hint.a(x.l))
+        if (hint.matches(BarcodeTypes.SCC14))
             return new Code93Checksum(text);
-        if (hint.a(x.m))
+        if (hint.matches(BarcodeTypes.SSCC18))
             return new Code11Checksum(text);
-        if (hint.a(x.n))
+        if (hint.matches(BarcodeTypes.UPCA))
             return new SedolChecksum(text);
-        if (hint.a(x.o))
+        if (hint.matches(BarcodeTypes.UPCE))
             return new CodabarChecksum(text);
-        if (hint.a(x.q))
+        if (hint.matches(BarcodeTypes.STANDARD_2_OF_5))
             return new EanChecksum(text);
-        if (hint.a(x.r_2))
+        if (hint.matches(BarcodeTypes.INTERLEAVED_2_OF_5))
             return new UpcChecksum(text);
-        if (hint.a(x.s))
+        if (hint.matches(BarcodeTypes.MATRIX_2_OF_5))
             return new Isbn10Checksum(text);
-        if (hint.a(x.t))
+        if (hint.matches(BarcodeTypes.ITALIAN_POST_25))
             return new Upc12Checksum(text);
-        if (hint.a(x.u))
+        if (hint.matches(BarcodeTypes.IATA_2_OF_5))
             return new IataChecksum(text);
-        if (hint.a(x.v))
+        if (hint.matches(BarcodeTypes.ITF14))
             return new Ean13Checksum(text);
-        if (hint.a(x.w))
+        if (hint.matches(BarcodeTypes.ITF6))
             return new Ean8Checksum(text);
-        if (hint.a(x.x))
+        if (hint.matches(BarcodeTypes.MSI))
             return new LuhnChecksum(text);
-        if (hint.a(x.y))
+        if (hint.matches(BarcodeTypes.VIN))
             return new VinChecksum(text);
-        if (hint.a(x.z))
+        if (hint.matches(BarcodeTypes.DEUTSCHE_POST_IDENTCODE))
             return new DeutschePostIdentcodeChecksum(text);
-        if (hint.a(x.A))
+        if (hint.matches(BarcodeTypes.DEUTSCHE_POST_LEITCODE))
             return new DeutschePostLeitcodeChecksum(text);
-        if (hint.a(x.B))
+        if (hint.matches(BarcodeTypes.OPC))
             return new WeightedMod10Checksum(text);
-        if (hint.a(x.C))
+        if (hint.matches(BarcodeTypes.PZN))
             return new Mod11Checksum(text);
-        if (hint.a(x.ac))
+        if (hint.matches(BarcodeTypes.ISSN))
             return new Code39Checksum(text);
-        if (hint.a(x.ad))
+        if (hint.matches(BarcodeTypes.ISMN))
             return new IsmnChecksum(text);
-        if (hint.a(x.p))
+        if (hint.matches(BarcodeTypes.ISBN))
             return new IsbnChecksum(text);
         // Both values share one calculator.
-        if (hint.a(x.U) || hint.a(x.V)) {
+        if (hint.matches(BarcodeTypes.DATABAR_OMNI_DIRECTIONAL) || hint.matches(BarcodeTypes.DATABAR_TRUNCATED)) {
             return new DataBarChecksum(text);
         }
-        if (hint.a(x.W))
+        if (hint.matches(BarcodeTypes.DATABAR_LIMITED))
             return new DataBarLimitedChecksum(text);
-        if (hint.a(x.X))
+        if (hint.matches(BarcodeTypes.DATABAR_EXPANDED))
             return new DataBarExpandedChecksum(text);
-        if (hint.a(x.ag))
+        if (hint.matches(BarcodeTypes.SWISS_POST_PARCEL))
             return new WeightedMod11Checksum(text);
-        if (hint.a(x.ah))
+        if (hint.matches(BarcodeTypes.CODE16K))
             return new Mod107Checksum(text);
-        if (hint.a(x.an))
+        if (hint.matches(BarcodeTypes.CODE32))
             return new LuhnChecksum2(text);
-        if (hint.a(x.b))
+        if (hint.matches(BarcodeTypes.CODABAR))
             return new CodabarChecksum2(text);
 
         // Reached only when no branch above matched. Callers get an exception here rather than a
@@ -117,11 +117,11 @@ public class ChecksumFactory {
     }
 
     /**
-     * Only x.D skips. A true result makes createCalculator return null before any calculator is
+     * Only BarcodeTypes.PHARMACODE skips. A true result makes createCalculator return null before any calculator is
      * built.
      */
-    private static boolean isChecksumSkipped(p hint) {
-        if (hint.a(x.D)) {
+    private static boolean isChecksumSkipped(DecodeHint hint) {
+        if (hint.matches(BarcodeTypes.PHARMACODE)) {
             return true;
         }
         return false;

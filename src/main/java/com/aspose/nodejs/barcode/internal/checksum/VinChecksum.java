@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.checksum;
 
-import com.aspose.nodejs.barcode.internal.collections.ObjectList;
+import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.math.CharUtils;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.cluster;
 
-import com.aspose.barcode.barcoderecognition.am;
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.patterns.PatternEntry;
 import com.aspose.nodejs.barcode.internal.patterns.PatternTables;
@@ -15,10 +15,10 @@ import java.util.List;
  */
 class ClusterConfig {
 	/**
-	 * The constructor replaces this with x.L before the tables are built. The tables take the
+	 * The constructor replaces this with BarcodeTypes.MICRO_PDF417 before the tables are built. The tables take the
 	 * mode, so that assignment must come first.
 	 */
-	public am mode = x.a;
+	public SymbologyIdentifier mode = BarcodeTypes.NONE;
 
 	public ZebraPatternTable cluster0Table = null;
 
@@ -49,7 +49,7 @@ class ClusterConfig {
 	public static final ClusterConfig DEFAULT = new ClusterConfig();
 
 	public ClusterConfig() {
-		mode = x.L;
+		mode = BarcodeTypes.MICRO_PDF417;
 		// Every table is built with cluster offset 0, so each checksum code equals the entry code.
 		cluster0Table = new ZebraPatternTable(toDataVectors(PatternTables.getPatternTableA(), 0), mode);
 		cluster3Table = new ZebraPatternTable(toDataVectors(PatternTables.getPatternTableB(), 0), mode);

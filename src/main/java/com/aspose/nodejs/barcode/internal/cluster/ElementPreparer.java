@@ -20,7 +20,7 @@ import java.util.List;
  */
 class ElementPreparer {
     public static void collectElements(List<RowCandidate> rows, ByteBitmap bitmap, StopCheck cancelToken) {
-        cancelToken.checkStopped(true);
+        cancelToken.check(true);
         List<RowSegmentGroup> elements = new ArrayList();
 
         // Groups are gathered as left, central, then right for each row, with null neighbors
@@ -44,14 +44,14 @@ class ElementPreparer {
     }
 
     public static void prepareElements(List<RowSegmentGroup> elements, ByteBitmap bitmap, StopCheck cancelToken) {
-        cancelToken.checkStopped(true);
+        cancelToken.check(true);
         List<RowSegmentGroup> uniqueItems = uniqueElements(elements);
-        cancelToken.checkStopped(true);
+        cancelToken.check(true);
         new com.aspose.nodejs.barcode.internal.cluster.ElementPreparer.PrepareTask(uniqueItems, bitmap, cancelToken).runParallel();
     }
 
     protected static void prepareElement(RowSegmentGroup elem, ByteBitmap bitmap, StopCheck cancelToken) {
-        cancelToken.checkStopped(true);
+        cancelToken.check(true);
         // A group without bounds keeps its indices untouched.
         if (null == elem.bounds) {
             return;
@@ -90,11 +90,11 @@ class ElementPreparer {
 
         // Each worker handles every count-th element, starting at its own index
         @Override
-        public void process(WorkItem info) {
+        public void run(WorkItem info) {
             for(int index = info.index; index < elements.size(); index += info.count) {
                 // Cancellation is polled before each element. A stopped worker leaves its
                 // remaining elements unprepared.
-                if (this.cancelToken.checkStopped(false)) {
+                if (this.cancelToken.check(false)) {
                     return;
                 }
 

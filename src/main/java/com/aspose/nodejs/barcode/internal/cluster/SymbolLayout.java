@@ -36,18 +36,18 @@ public class SymbolLayout {
      * before each stage.
      */
     public static void layoutAll(List<RowCandidate> rows, ByteBitmap bitmap, ClusterStrategy strategy, StopCheck cancelToken) {
-        cancelToken.checkStopped(true);
+        cancelToken.check(true);
         com.aspose.nodejs.barcode.internal.cluster.ElementPreparer.collectElements(rows, bitmap, cancelToken);
-        cancelToken.checkStopped(true);
+        cancelToken.check(true);
         // Elements shared by several rows appear once here, so each is laid out only once.
         List<com.aspose.nodejs.barcode.internal.cluster2.Element2> commonItems = flattenItems(rows);
         com.aspose.nodejs.barcode.internal.cluster.SymbolLayout.LayoutParams parameters = new com.aspose.nodejs.barcode.internal.cluster.SymbolLayout.LayoutParams();
-        cancelToken.checkStopped(true);
+        cancelToken.check(true);
         new com.aspose.nodejs.barcode.internal.cluster.SymbolLayout.LayoutTask(commonItems, bitmap, strategy, parameters, cancelToken).runParallel();
     }
 
     protected static void layoutItem(com.aspose.nodejs.barcode.internal.cluster2.Element2 item, ByteBitmap bitmap, ClusterStrategy strategy, com.aspose.nodejs.barcode.internal.cluster.SymbolLayout.LayoutParams parameters, StopCheck cancelToken) {
-        cancelToken.checkStopped(true);
+        cancelToken.check(true);
         // One strategy per item, built from its index and central neighbor and shared by both
         // sides.
         ClusterStrategy clusterCache = strategy.create(item.index, item.cluster.centralNeighbor);
@@ -264,11 +264,11 @@ public class SymbolLayout {
 
         // Each worker handles every count-th item, starting at its own index
         @Override
-        public void process(WorkItem info) {
+        public void run(WorkItem info) {
             for(int index = info.index; index < items.size(); index += info.count) {
                 // Cancellation is polled before each item. A stopped worker leaves its remaining
                 // items without bounds.
-                if (this.cancelToken.checkStopped(false)) {
+                if (this.cancelToken.check(false)) {
                     return;
                 }
 

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.cluster2;
 
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
@@ -159,7 +159,7 @@ public class RowRecovery {
                 new Segment(GeometryUtils.offsetPointPair(h, rightEdge.angle(), right)));
             // Recovered elements are marked with confidence 0 and fixed=true. Their indexes are
             // taken from the layout at the missing position.
-            ScanGroup symbol = new ScanGroup(x.L, group.layout.rnaIndexes[i]);
+            ScanGroup symbol = new ScanGroup(BarcodeTypes.MICRO_PDF417, group.layout.rnaIndexes[i]);
             symbol.confidence = 0;
             symbol.width = (float) GeometryUtils.distance(left, right);
             symbol.height = (float) group.averageWidth;

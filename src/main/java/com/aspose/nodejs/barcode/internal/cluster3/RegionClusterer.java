@@ -100,7 +100,7 @@ public class RegionClusterer
         {
             // On a stop request, only clusters that are already finished are returned; regions not
             // yet reached are dropped.
-            if (stopCheck.isStopRequested(false)) return result;
+            if (stopCheck.check(false)) return result;
             ClusterNode node = clusterNodes.get(i);
             // Nodes already absorbed by an earlier cluster are skipped, so each region ends up in
             // exactly one cluster.

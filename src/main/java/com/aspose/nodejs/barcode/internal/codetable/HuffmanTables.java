@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.codetable;
 
-/*package*/class HuffmanTables {
+public class HuffmanTables {
     /**
      * Each array is public static final, but only the reference is fixed. Any code in the package
      * can change the elements, and a change affects every user of the table.

@@ -76,7 +76,7 @@ public class ArrayList2<T> implements ObjectCollection<T>, IEnumerable<T>
     public void clear() {
         if (items != null) {
             // Nulls the whole backing array, not just the count slots. Capacity is kept.
-            SystemArray.clear9(items, 0, items.length);
+            SystemArray.clear(items, 0, items.length);
         }
         count = 0;
         version++;

@@ -189,7 +189,7 @@ public class ObjectList<T> implements IList<T>, List<T> {
      * Clears the whole backing array, not just [0, size); capacity is kept.
      */
     public void clear() {
-        SystemArray.clear9(items, 0, items.length);
+        SystemArray.clear(items, 0, items.length);
         size = 0;
         version++;
     }
@@ -372,12 +372,12 @@ public class ObjectList<T> implements IList<T>, List<T> {
     }
 
     public int indexOf2(T value) {
-        return SystemArray.indexOf(items, value, 0, size);
+        return SystemArray.indexOfValue(items, value, 0, size);
     }
 
     public int indexOfValue(T value, int startIndex) {
         checkIndex(startIndex);
-        return SystemArray.indexOf(items, value, startIndex, size - startIndex);
+        return SystemArray.indexOfValue(items, value, startIndex, size - startIndex);
     }
 
     /**
@@ -394,7 +394,7 @@ public class ObjectList<T> implements IList<T>, List<T> {
         if (((long) startIndex & 0xffffffffL) + ((long) count & 0xffffffffL) > ((long) size & 0xffffffffL)) {
             throw new ArgumentOutOfRangeException("Parameter name: index and count exceed length of list");
         }
-        return SystemArray.indexOf(items, value, startIndex, count);
+        return SystemArray.indexOfValue(items, value, startIndex, count);
     }
 
     // Opens (count > 0) or closes (count < 0) a gap at index by moving the tail of the list.
@@ -411,7 +411,7 @@ public class ObjectList<T> implements IList<T>, List<T> {
         }
         size += count;
         if (count < 0) {
-            SystemArray.clear9(items, size, -count);
+            SystemArray.clear(items, size, -count);
         }
     }
 
@@ -585,7 +585,7 @@ public class ObjectList<T> implements IList<T>, List<T> {
         }
 
         if (current - index > 0) {
-            SystemArray.clear9(items, index, current - index);
+            SystemArray.clear(items, index, current - index);
         }
 
         size = index;
@@ -597,7 +597,7 @@ public class ObjectList<T> implements IList<T>, List<T> {
             throw new ArgumentOutOfRangeException("Parameter name: index");
         }
         shiftElements(index, -1);
-        SystemArray.clear9(items, size, 1);
+        SystemArray.clear(items, size, 1);
         version++;
     }
 
@@ -608,7 +608,7 @@ public class ObjectList<T> implements IList<T>, List<T> {
         checkRange(index, count);
         if (count > 0) {
             shiftElements(index, -count);
-            SystemArray.clear9(items, size, count);
+            SystemArray.clear(items, size, count);
             version++;
         }
     }
@@ -736,7 +736,6 @@ public class ObjectList<T> implements IList<T>, List<T> {
         version++;
     }
 
-    @Override
     public void copyTo(SystemArray array, int index) {
         if (array == null)
             throw new ArgumentNullException("array");
@@ -1195,7 +1194,7 @@ public class ObjectList<T> implements IList<T>, List<T> {
         @Override
         public int indexOfValue(T value, int startIndex) {
             checkIndex(startIndex);
-            return SystemArray.indexOf(list.toArray(), value, startIndex, list.size() - startIndex);
+            return SystemArray.indexOfValue(list.toArray(), value, startIndex, list.size() - startIndex);
         }
 
         @Override
@@ -1209,7 +1208,7 @@ public class ObjectList<T> implements IList<T>, List<T> {
             if (((long) startIndex & 0xffffffffL) + ((long) count & 0xffffffffL) > ((long) list.size() & 0xffffffffL)) {
                 throw new ArgumentOutOfRangeException("Parameter name: index and count exceed length of list");
             }
-            return SystemArray.indexOf(list.toArray(), value, startIndex, count);
+            return SystemArray.indexOfValue(list.toArray(), value, startIndex, count);
         }
 
 

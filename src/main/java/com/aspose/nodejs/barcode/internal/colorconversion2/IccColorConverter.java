@@ -2,8 +2,8 @@ package com.aspose.nodejs.barcode.internal.colorconversion2;
 
 import com.aspose.nodejs.barcode.internal.encoding4.BufferRenderer;
 import com.aspose.nodejs.barcode.internal.file.ColorProfile;
-import com.aspose.nodejs.barcode.internal.icc.InvalidLengthException;
-import com.aspose.nodejs.barcode.internal.icc.ProfileException;
+import com.aspose.nodejs.barcode.internal.icc2.ArrayLengthException;
+import com.aspose.nodejs.barcode.internal.icc2.ProfileException;
 import com.aspose.nodejs.barcode.internal.imaging2.ColorProfiles;
 import com.aspose.nodejs.barcode.internal.imaging2.PixelFormat;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
@@ -66,7 +66,7 @@ public class IccColorConverter extends ColorConverter {
         int pointer = 0;
 
         if (input.length % 3 != 0 && output.length % 4 != 0) {
-            throw new InvalidLengthException();
+            throw new ArrayLengthException();
         }
 
         // The vectors are reused for every pixel. All four output slots are read after each

@@ -26,7 +26,7 @@ public class ArgbPaletteBitPacker extends PackedBitConverter
 				// Alpha is forced to 0xFF; the third source byte is the high colour byte and the
 				// first byte is the low one.
 				col = 0xFF << 24 | (src[xPos + 2] & 0xFF) << 16 | (src[xPos + 1] & 0xFF) << 8 | src[xPos] & 0xFF;
-				int tmp = this.palette.getNearestColorIndex(col);
+				int tmp = this.palette.colorAt(col);
 				// An index too wide for destBitsPerPixel is replaced by flags.
 				if (tmp > bitMask) {tmp = flags; }
 				this.pendingByte = (byte)((this.pendingByte & 0xFF) | (byte)((tmp) << bits)&0xFF);

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.colorconvert2;
 
 import com.aspose.nodejs.barcode.internal.collections2.ActiveSet;
-import com.aspose.nodejs.barcode.internal.colorprofiles.ProfileFormatException;
+import com.aspose.nodejs.barcode.internal.icc2.ColorProfileException;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
 import com.aspose.nodejs.barcode.internal.imaging2.ArrayUtils;
@@ -30,14 +30,14 @@ public class IccPipelineConverter extends ColorConverter {
         this.pipeline = new ColorPipeline(true, cmykSource, cmykDest);
         try {
             this.pipeline.loadFromStream(sourceStream.getInnerStream());
-        } catch (ProfileFormatException e) {
-            // Only a ProfileFormatException switches to the built-in profile: SWOP for the source
+        } catch (ColorProfileException e) {
+            // Only a ColorProfileException switches to the built-in profile: SWOP for the source
             // and sRGB for the destination. Any other exception propagates.
             this.pipeline.addProfile(ColorProfiles.getSwopProfile().toProfile());
         }
         try {
             this.pipeline.loadFromStream(destStream.getInnerStream());
-        } catch (ProfileFormatException e2) {
+        } catch (ColorProfileException e2) {
             this.pipeline.addProfile(ColorProfiles.getSrgbProfile().toProfile());
         }
     }

@@ -16,7 +16,7 @@ public class IndexedBitPacker extends PackedBitConverter {
             int srcIndex = lineStart;
             for (int col = 0; col < width; col++) {
                 int argb = 0xff000000 | (src[srcIndex++] & 255) << 16 | (src[srcIndex++] & 255) << 8 | src[srcIndex++] & 255;
-                int indexOf = this.palette.indexOf(argb);
+                int indexOf = this.palette.colorAt(argb);
                 // Indexes wider than bitMask would spill into the neighbouring pixel's bits, so
                 // they are replaced by flags.
                 if (indexOf > this.bitMask) {

@@ -13,7 +13,7 @@ public class LookupBgraConverter extends YCbCrToRgbTableBase
                                byte[] dst, int dstOffset, int dstStride)
     {
         int dstIndex = 0;
-        int paletteBase = palette.getOffset();
+        int paletteBase = palette.getTableOffset();
 
         // Converts every triple in src and writes from dst index 0. src.length must be a multiple
         // of 3, and dst needs src.length / 3 * 4 bytes.
@@ -23,11 +23,11 @@ public class LookupBgraConverter extends YCbCrToRgbTableBase
             byte v1 = src[srcIndex + 1];
             byte v2 = src[srcIndex + 2];
             int index = paletteBase + (v0 & 0xff);
-            byte red = palette.getTable()[index + crToRedTable[v2 & 0xff]];
+            byte red = palette.getByteTable()[index + crToRedTable[v2 & 0xff]];
             // The two green tables are summed and shifted down 16 bits. The arithmetic shift keeps
             // negative offsets negative. The red and blue tables are used directly as offsets.
-            byte green = palette.getTable()[index + ((cbToGreenTable[v1 & 0xff] + crToGreenTable[v2 & 0xff]) >> 16)];
-            byte blue = palette.getTable()[index + cbToBlueTable[v1 & 0xff]];
+            byte green = palette.getByteTable()[index + ((cbToGreenTable[v1 & 0xff] + crToGreenTable[v2 & 0xff]) >> 16)];
+            byte blue = palette.getByteTable()[index + cbToBlueTable[v1 & 0xff]];
             dst[dstIndex++] = blue;
             dst[dstIndex++] = green;
             dst[dstIndex++] = red;
@@ -44,8 +44,8 @@ public class LookupBgraConverter extends YCbCrToRgbTableBase
         // dstStride in total.
         int rowGap = dstStride - rect.getWidth();
         int srcIndex = planeOffset + rect.getLeft();
-        int paletteBase = palette.getOffset();
-        byte[] paletteData = palette.getTable();
+        int paletteBase = palette.getTableOffset();
+        byte[] paletteData = palette.getByteTable();
 
         byte[] plane0 = planes[0];
         byte[] plane1 = planes[1];

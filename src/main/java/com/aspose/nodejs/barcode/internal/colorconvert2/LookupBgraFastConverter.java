@@ -12,8 +12,8 @@ public class LookupBgraFastConverter extends YCbCrToRgbTableBase
     protected void convertLine(byte[] src, int srcOffset, int srcRow, int width, int height,
                                byte[] dst, int dstOffset, int dstStride)
     {
-        int paletteBase = palette.getOffset();
-        byte[] paletteData = palette.getTable();
+        int paletteBase = palette.getTableOffset();
+        byte[] paletteData = palette.getByteTable();
 
         for (int row = 0; row < height; row++)
         {

@@ -58,10 +58,10 @@ public class PackedIndexConverter extends ColorConverter {
                         byte packedByte = 0;
                         int k2 = 8 - this.destBitsPerPixel;
                         for (int l = 0; l < destPixelsInByte2; l++) {
-                            int destIndex = dstConverter.mapIndex(palIndexes[(i >> j) & indexMask]);
-                            // A mapped index too large for the dest depth becomes defaultIndex.
+                            int destIndex = dstConverter.colorAt(palIndexes[(i >> j) & indexMask]);
+                            // A mapped index too large for the dest depth becomes flags.
                             if (destIndex > destIndexMask) {
-                                destIndex = this.defaultIndex;
+                                destIndex = this.flags;
                             }
                             packedByte = (byte) ((packedByte & 255) | ((byte) (destIndex << k2) & 255));
                             j -= this.sourceBitsPerPixel;
@@ -85,9 +85,9 @@ public class PackedIndexConverter extends ColorConverter {
                             int sourceIndex = (i2 >> j2) & indexMask;
                             int destIndex = sourceIndex;
                             // Source index values pass through unchanged unless they exceed the
-                            // dest mask. For example, 8 bpp to 4 bpp turns 200 into defaultIndex.
+                            // dest mask. For example, 8 bpp to 4 bpp turns 200 into flags.
                             if (sourceIndex > destIndexMask) {
-                                destIndex = this.defaultIndex;
+                                destIndex = this.flags;
                             }
                             packedByte2 = (byte) ((packedByte2 & 255) | ((byte) (destIndex << k4) & 255));
                             j2 -= this.sourceBitsPerPixel;

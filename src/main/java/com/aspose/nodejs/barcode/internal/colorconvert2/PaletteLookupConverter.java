@@ -48,11 +48,11 @@ public final class PaletteLookupConverter extends ColorConverter {
                 byte packedByte2 = 0;
                 int j2 = 8 - this.sourceBitsPerPixel;
                 for (int offset2 = 0; offset2 < inPixelsInByte; offset2++) {
-                    int destIndex = dstConverter.mapIndex(palIndexes[(i2 >> j2) & indexMask]);
-                    // An index beyond the mask cannot fit the bit field and becomes defaultIndex.
+                    int destIndex = dstConverter.colorAt(palIndexes[(i2 >> j2) & indexMask]);
+                    // An index beyond the mask cannot fit the bit field and becomes flags.
                     // For example, at 4 bpp index 20 is above 15.
                     if (destIndex > flags) {
-                        destIndex = this.defaultIndex;
+                        destIndex = this.flags;
                     }
                     packedByte2 = (byte) ((packedByte2 & 255) | ((byte) (destIndex << j2) & 255));
                     j2 -= this.sourceBitsPerPixel;

@@ -29,7 +29,7 @@ public class RgbaPaletteBitPacker extends PackedBitConverter
 				byte G = src[xPos++];
 				byte B = src[xPos++];
 				col = (int)((src[xPos] & 0xFF)<< 24 | (B & 0xFF)<< 16 | (G & 0xFF)<< 8 | R & 0xFF);
-				int tmp = this.palette.getNearestColorIndex(col);
+				int tmp = this.palette.colorAt(col);
 				if (tmp > bitMask) {tmp = flags; }
 				this.pendingByte = (byte)((this.pendingByte & 0xFF) | (byte)((tmp) << bits) & 0xFF);
 				bits = (bits - this.destBitsPerPixel);

@@ -70,8 +70,8 @@ public class YccToRgbaConverter extends YCbCrToRgbTableBase
         int dstIndex = 0;
         int rowGap = dstStride - rect.getWidth();
         int srcIndex = planeOffset + rect.getLeft();
-        int paletteBase = palette.getOffset();
-        byte[] paletteData = palette.getTable();
+        int paletteBase = palette.getTableOffset();
+        byte[] paletteData = palette.getByteTable();
 
         byte[] plane0 = planes[0];
         byte[] plane1 = planes[1];

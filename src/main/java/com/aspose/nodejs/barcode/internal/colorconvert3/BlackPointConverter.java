@@ -8,7 +8,7 @@ import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math2.ColorPipeline;
 import com.aspose.nodejs.barcode.internal.math2.LabConverter;
 import com.aspose.nodejs.barcode.internal.math2.NumericUtil;
-import com.aspose.nodejs.barcode.internal.colorerrors.ColorException;
+import com.aspose.nodejs.barcode.internal.icc2.ColorProfileException;
 
 /**
  * Derives black point compensation values from a profile and the pipeline's direction and intent.
@@ -386,7 +386,7 @@ public class BlackPointConverter implements ColorConverter
 			// An empty fit range, including the equal black and white case, ends here.
 			if (count == 0)
 			{
-				throw new ColorException("There should be at least one point in range.");
+				throw new ColorProfileException("There should be at least one point in range.");
 			}
 			xyz[0] = solveGamma(inputValues, fitValues, count);
 			// A negative root is clamped to zero lightness.

@@ -6,7 +6,7 @@ import com.aspose.nodejs.barcode.internal.icctag.LutTag;
 import com.aspose.nodejs.barcode.internal.icctag.Tag;
 import com.aspose.nodejs.barcode.internal.icctag.ToneCurve;
 import com.aspose.nodejs.barcode.internal.math2.NumericUtil;
-import com.aspose.nodejs.barcode.internal.colorerrors.InvalidProfileException;
+import com.aspose.nodejs.barcode.internal.icc2.ColorProfileException;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.transform2.Clut;
 import com.aspose.nodejs.barcode.internal.transform2.MatrixTransform;
@@ -53,7 +53,7 @@ class PipelineStage extends ColorPipelineStage
 		super.prepare();
 		if (profile == null)
 		{
-			throw new InvalidProfileException();
+			throw new ColorProfileException();
 		}
 		// Field names do not match the getters: matrixCurves holds the tag's out-curves and
 		// outputCurves its mid-curves. Every apply branch relies on this mapping.

@@ -130,7 +130,7 @@ public abstract class DsaKey extends PrivateKey {
 	void clearParameters(final DsaParameters parameters) {
 		// Only privateX is zeroed; public values are left as they are.
 		if (parameters.privateX != null) {
-			SystemArray.clear8(parameters.privateX, 0, parameters.privateX.length);
+			SystemArray.clear(parameters.privateX, 0, parameters.privateX.length);
 		}
 	}
 

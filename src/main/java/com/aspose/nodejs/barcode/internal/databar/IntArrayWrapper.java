@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.databar;
 
-import com.aspose.nodejs.barcode.internal.collections.IntList;
+import com.aspose.nodejs.barcode.internal.fonts4.IntList;
 
 public class IntArrayWrapper
 {

@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.databar;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.nodejs.barcode.internal.collections.ObjectEnumerable;
-import com.aspose.nodejs.barcode.internal.lists.IntList;
+import com.aspose.nodejs.barcode.internal.fonts4.IntList;
 import com.aspose.nodejs.barcode.internal.lists.SegmentList;
 import com.aspose.nodejs.barcode.internal.math.ObjectConverter;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;

@@ -4,7 +4,7 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.TwoDComponentType;
 import com.aspose.nodejs.barcode.internal.pdf417.Pdf417Tables;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
-import com.aspose.nodejs.barcode.internal.transcoding.DataTranscoder;
+import com.aspose.nodejs.barcode.internal.db.DataTranscoder;
 import com.aspose.nodejs.barcode.internal.gs1.Gs1Element;
 import com.aspose.nodejs.barcode.internal.gs1.Gs1Parser;
 import com.aspose.nodejs.barcode.internal.math.CharUtils;

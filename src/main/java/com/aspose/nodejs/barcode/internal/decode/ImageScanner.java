@@ -1,10 +1,10 @@
 package com.aspose.nodejs.barcode.internal.decode;
 
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.barcode.barcoderecognition.XDimensionMode;
-import com.aspose.barcode.barcoderecognition.ah;
-import com.aspose.barcode.barcoderecognition.am;
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.DecodeSettings;
 import com.aspose.nodejs.barcode.internal.cancellation.CancellationToken;
 import com.aspose.nodejs.barcode.internal.checksum.HibcCheckCharCalculator;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
@@ -30,7 +30,7 @@ public class ImageScanner extends ScanResultMerger
 	@Override
 	protected List<BarcodeResult> decodeRow(int y)
 	{
-		getContext().checkpoint(true);
+		getContext().check(true);
 
 		List<BarcodeResult> rowResults = new ObjectList<BarcodeResult>();
 		ObjectList<MatrixResult> matrixResults = new ObjectList<MatrixResult>();
@@ -38,42 +38,42 @@ public class ImageScanner extends ScanResultMerger
 		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image = null;
 		ScanSettings settings = new ScanSettings(this.getReader().settings);
 
-		getContext().checkpoint(true);
+		getContext().check(true);
 		image = this.getPipeline().render(y, FilterType.Gray, false);
-		getContext().checkpoint(true);
+		getContext().check(true);
 		matrixResults.addRange(decodeImage(image, settings, this.getContext()));
 
 		if (RecognitionRules.isInverseImageEnabled(getReader().settings))
 		{
-			getContext().checkpoint(true);
+			getContext().check(true);
 			image = this.getPipeline().render(y, FilterType.Gray, false);
-			getContext().checkpoint(true);
+			getContext().check(true);
 			image = BitmapOps.invert(image);
-			getContext().checkpoint(true);
+			getContext().check(true);
 			matrixResults.addRange(decodeImage(image, settings, this.getContext()));
 		}
 
 		if (RecognitionRules.isComplexBackgroundEnabled(getReader().settings))
 		{
-			getContext().checkpoint(true);
+			getContext().check(true);
 			image = this.getPipeline().render(y, FilterType.ColorQuantization, false);
-			getContext().checkpoint(true);
+			getContext().check(true);
 			matrixResults.addRange(decodeImage(image, settings, this.getContext()));
-			getContext().checkpoint(true);
+			getContext().check(true);
 		}
 
 		if (RecognitionRules.isDeconvolutionNotFast(getReader().settings))
 		{
-			getContext().checkpoint(true);
+			getContext().check(true);
 			image = this.getPipeline().render(y, FilterType.Blur, false);
-			getContext().checkpoint(true);
+			getContext().check(true);
 			matrixResults.addRange(decodeImage(image, settings, this.getContext()));
 		}
 
 		rowResults.addAll(toResults(matrixResults));
-		getContext().checkpoint(true);
+		getContext().check(true);
 		rowResults = this.mergeOverlaps(rowResults);
-		getContext().checkpoint(true);
+		getContext().check(true);
 
 		return rowResults;
 	}
@@ -86,22 +86,22 @@ public class ImageScanner extends ScanResultMerger
 		return results;
 	}
 
-	private List<MatrixResult> decodeScaled(com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, ah settings, CancellationToken stop)
+	private List<MatrixResult> decodeScaled(com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, DecodeSettings settings, CancellationToken stop)
 	{
 		List<MatrixResult> results = new ArrayList<MatrixResult>();
 
 		ScanSettings scaledSettings = new ScanSettings(settings);
 
-		if (settings.e() != XDimensionMode.USE_MINIMAL_X_DIMENSION)
+		if (settings.getXDimensionMode() != XDimensionMode.USE_MINIMAL_X_DIMENSION)
 		{
 			scaledSettings.moduleSize = 2.0;
 		}
 		else
 		{
-			scaledSettings.moduleSize = settings.f();
+			scaledSettings.moduleSize = settings.getScaleFactor();
 		}
 
-		getContext().checkpoint(true);
+		getContext().check(true);
 
 		int scaleFactor = 1;
 		int scale = 4;
@@ -109,17 +109,17 @@ public class ImageScanner extends ScanResultMerger
 		{
 			scaleFactor *= scale;
 
-			if (settings.e() == XDimensionMode.USE_MINIMAL_X_DIMENSION)
+			if (settings.getXDimensionMode() == XDimensionMode.USE_MINIMAL_X_DIMENSION)
 			{
 				scaledSettings.moduleSize /= ((double)scale);
 			}
 
 			image = BitmapOps.downsampleNearest(image, scale);
-			getContext().checkpoint(true);
+			getContext().check(true);
 
 			List<MatrixResult> scaledResults = Sampling.decodeAll(image, scaledSettings, stop);
 
-			getContext().checkpoint(true);
+			getContext().check(true);
 			scaledResults = Sampling.offsetPoints(scaledResults, 0, 0, scaleFactor);
 			results.addAll(scaledResults);
 		}
@@ -142,19 +142,19 @@ public class ImageScanner extends ScanResultMerger
 	{
 		BarcodeResult result = candidate;
 		boolean invertCharacters = this.getReader().characterOptions.isInvertEnabled();
-		am symbology = x.E;
+		SymbologyIdentifier symbology = BarcodeTypes.DATA_MATRIX;
 		String value = candidate.text;
 		if (gs1Enabled)
 		{
 			Pair<String, Boolean> text = Sampling.parseGs1(value);
 			if (text.second)
 			{
-				symbology = x.F;
+				symbology = BarcodeTypes.GS1_DATA_MATRIX;
 				value = text.first;
 			}
 		}
 
-		if (this.getReader().decodeTypes.matches(new p[]{x.av}))
+		if (this.getReader().symbology.matches(new DecodeHint[]{BarcodeTypes.HIBC_DATA_MATRIX_LIC}))
 		{
 			if (!StringUtil.isNullOrEmpty(value))
 			{
@@ -164,13 +164,13 @@ public class ImageScanner extends ScanResultMerger
 				{
 					if (StringUtil.startsWith(value, ""))
 					{
-						symbology = x.av;
+						symbology = BarcodeTypes.HIBC_DATA_MATRIX_LIC;
 					}
 				}
 			}
 		}
 
-		if (this.getReader().decodeTypes.matches(new p[]{x.aA}))
+		if (this.getReader().symbology.matches(new DecodeHint[]{BarcodeTypes.HIBC_DATA_MATRIX_PAS}))
 		{
 			if (!StringUtil.isNullOrEmpty(value))
 			{
@@ -189,7 +189,7 @@ public class ImageScanner extends ScanResultMerger
 					String subString = StringUtil.substring(value, startReduction, 2);
 					if ("".equals(subString))
 					{
-						symbology = x.aA;
+						symbology = BarcodeTypes.HIBC_DATA_MATRIX_PAS;
 					}
 				}
 			}
@@ -214,7 +214,7 @@ public class ImageScanner extends ScanResultMerger
 	}
 
 	@Override
-	public boolean accepts(p type)
+	public boolean accepts(DecodeHint type)
 	{
 		boolean accepted = DecodeTypeRules.isMatrixType(type);
 		boolean gs1 = DecodeTypeRules.isGs1MatrixType(type);
@@ -227,9 +227,9 @@ public class ImageScanner extends ScanResultMerger
 	{
 		List<BarcodeResult> results = null;
 
-		getContext().checkpoint(true);
+		getContext().check(true);
 		results = new ScanTask(this).collectResults();
-		getContext().checkpoint(true);
+		getContext().check(true);
 
 		return results;
 	}

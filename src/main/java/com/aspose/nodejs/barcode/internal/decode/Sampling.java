@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.decode;
 
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.cancellation.CancellationToken;
 import com.aspose.nodejs.barcode.internal.decoding.MatrixDecoder;
 import com.aspose.nodejs.barcode.internal.detection.Candidate;
@@ -498,7 +498,7 @@ public class Sampling
 			return null;
 		}
 
-		MatrixResult result = new MatrixResult(x.E, text);
+		MatrixResult result = new MatrixResult(BarcodeTypes.DATA_MATRIX, text);
 		result.points = quad;
 		result.reversed = false;
 		result.enabled = false;

@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.decode;
 
 import com.aspose.barcode.barcoderecognition.BarcodeQualityMode;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
-import com.aspose.barcode.barcoderecognition.ah;
+import com.aspose.barcode.barcoderecognition.DecodeSettings;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 public class ScanSettings {
@@ -51,13 +51,13 @@ public class ScanSettings {
 
 	private BarcodeQualityMode quality;
 
-	public ScanSettings(ah decodeSettings) {
-		quality = decodeSettings.g();
+	public ScanSettings(DecodeSettings decodeSettings) {
+		quality = decodeSettings.getQuality();
 		// 3 for LOW, 2 for every other mode.
 		deconvolutionFactor = quality != BarcodeQualityMode.LOW ? 2 : 3;
 		notHighQuality = quality != BarcodeQualityMode.HIGH;
 
-		switch (decodeSettings.e()) {
+		switch (decodeSettings.getXDimensionMode()) {
 			case SMALL:
 				moduleSize = 1;
 				break;
@@ -68,7 +68,7 @@ public class ScanSettings {
 				moduleSize = 2;
 				break;
 			case USE_MINIMAL_X_DIMENSION:
-				moduleSize = decodeSettings.f();
+				moduleSize = decodeSettings.getScaleFactor();
 				break;
 			// Any other mode falls back to 3.0.
 			default:
@@ -103,14 +103,14 @@ public class ScanSettings {
 			smoothing = 0.7;
 		}
 
-		lowQuality = decodeSettings.g() == BarcodeQualityMode.LOW;
+		lowQuality = decodeSettings.getQuality() == BarcodeQualityMode.LOW;
 
-		slowDeconvolution = decodeSettings.h() == DeconvolutionMode.SLOW;
+		slowDeconvolution = decodeSettings.getDeconvolutionMode() == DeconvolutionMode.SLOW;
 		// False only for HIGH with FAST, so useDeconvolution is always the opposite of
 		// fastDeconvolution.
-		useDeconvolution = decodeSettings.g() != BarcodeQualityMode.HIGH
-				|| decodeSettings.h() != DeconvolutionMode.FAST;
-		fastDeconvolution = decodeSettings.g() == BarcodeQualityMode.HIGH
-				&& decodeSettings.h() == DeconvolutionMode.FAST;
+		useDeconvolution = decodeSettings.getQuality() != BarcodeQualityMode.HIGH
+				|| decodeSettings.getDeconvolutionMode() != DeconvolutionMode.FAST;
+		fastDeconvolution = decodeSettings.getQuality() == BarcodeQualityMode.HIGH
+				&& decodeSettings.getDeconvolutionMode() == DeconvolutionMode.FAST;
 	}
 }

@@ -58,7 +58,7 @@ class StripWriter extends com.aspose.nodejs.barcode.internal.imaging2.AbstractOp
 	}
 
 	@Override
-	protected void release()
+	protected void releaseResources()
 	{
 		// The null check makes a repeated release harmless.
 		if (encoder != null)
@@ -66,6 +66,6 @@ class StripWriter extends com.aspose.nodejs.barcode.internal.imaging2.AbstractOp
 			encoder.dispose();
 			encoder = null;
 		}
-		super.release();
+		super.releaseResources();
 	}
 }

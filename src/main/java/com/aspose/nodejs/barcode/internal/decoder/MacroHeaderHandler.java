@@ -79,7 +79,7 @@ class MacroHeaderHandler implements StateHandler
 					return result;
 				}
 
-				throw new com.aspose.barcode.barcoderecognition.g("MacroPDF417 recognition - unexpected state.");
+				throw new com.aspose.barcode.BarCodeException("MacroPDF417 recognition - unexpected state.");
 		}
 	}
 

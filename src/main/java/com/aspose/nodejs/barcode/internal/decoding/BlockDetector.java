@@ -26,22 +26,22 @@ class BlockDetector {
     public static ObjectList<ScanContext> detectBlocks(ByteBitmap image, DetectorSettings detectorParams) {
         // Cancellation is polled between stages, so a stop request ends detection before the next
         // costly pass.
-        detectorParams.progressMonitor.checkStopped(true);
+        detectorParams.progressMonitor.check(true);
 
         ObjectList<LayoutState> components = filterComponents(image, detectorParams);
 
-        detectorParams.progressMonitor.checkStopped(true);
+        detectorParams.progressMonitor.check(true);
 
         ObjectList<ScanContext> blocks = buildBlocks(clusterByScale(components, detectorParams.progressMonitor));
 
-        detectorParams.progressMonitor.checkStopped(true);
-        detectorParams.progressMonitor.checkStopped(true);
+        detectorParams.progressMonitor.check(true);
+        detectorParams.progressMonitor.check(true);
 
         // The size bands of neighbouring scales overlap, so one set of components can form the
         // same cluster at more than one scale. Duplicates are dropped before merging.
         blocks = removeDuplicateBlocks(blocks);
 
-        detectorParams.progressMonitor.checkStopped(true);
+        detectorParams.progressMonitor.check(true);
 
         // Merging relies on the point order left by duplicate removal, because samePoints sorts
         // the point lists in place and merging tests only the first point.
@@ -70,9 +70,9 @@ class BlockDetector {
         // Each pass keeps only components near one size, so clusters never mix very different
         // module sizes.
         for (int i = 3; i < 16; i++) {
-            check.checkStopped(true);
+            check.check(true);
             ObjectList<LayoutState> curSize = filterBySize(components, i);
-            check.checkStopped(true);
+            check.check(true);
             ObjectList<ObjectList<LayoutState>> clt = clusterComponents(curSize);
             allClusters.addRange(clt);
         }
@@ -250,7 +250,7 @@ class BlockDetector {
 
         ObjectList<LayoutState> result = new ObjectList<LayoutState>(layoutStates.size());
         for (LayoutState regInfo : layoutStates) {
-            detectorParams.progressMonitor.checkStopped(true);
+            detectorParams.progressMonitor.check(true);
             // Components with a flags value below 4 are skipped before any size test.
             if (regInfo.flags < 4) {
                 continue;

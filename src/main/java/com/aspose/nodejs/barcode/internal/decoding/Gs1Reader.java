@@ -29,13 +29,13 @@ public class Gs1Reader extends ScanResultMerger
 	@Override
 	protected List<BarcodeResult> decodeRow(int row)
 	{
-		getContext().checkpoint(true);
+		getContext().check(true);
 		List<BarcodeResult> results = new ArrayList<>();
 		List<IndexedResult> decoded = new ArrayList<>();
 		DetectorSettings options = new DetectorSettings(getReader(), getContext());
 		ByteBitmap image = null;
 		ByteBitmap original = getPipeline().loadBitmap(row, FilterType.Gray, false);
-		getContext().checkpoint(true);
+		getContext().check(true);
 		decoded.addAll(ScanDecoder.decode(original, options));
 		// The downscaled and inverted passes only add candidates. Duplicates are resolved later by
 		// mergeOverlaps.
@@ -47,14 +47,14 @@ public class Gs1Reader extends ScanResultMerger
 		if (RecognitionRules.isInverseImageEnabled(getReader().settings))
 		{
 			ByteBitmap source = getPipeline().loadBitmap(row, FilterType.Gray, false);
-			getContext().checkpoint(true);
+			getContext().check(true);
 			ByteBitmap inverted = BitmapOps.invert(source);
-			getContext().checkpoint(true);
+			getContext().check(true);
 			decoded.addAll(ScanDecoder.decode(inverted, options));
 		}
-		getContext().checkpoint(true);
+		getContext().check(true);
 		results = mergeOverlaps(finalizeResults(decoded, options));
-		getContext().checkpoint(true);
+		getContext().check(true);
 		return results;
 	}
 
@@ -71,7 +71,7 @@ public class Gs1Reader extends ScanResultMerger
 			settings.moduleSize = 3.5f;
 		}
 
-		getContext().checkpoint(true);
+		getContext().check(true);
 		int factor = 4, offset = 1;
 		// Each pass shrinks the previous bitmap by 4 and keeps at least 20 x 20. For 1600 x 1200
 		// the passes are 400 x 300 (offset 4), then 100 x 75 (offset 16), then the loop stops.
@@ -85,9 +85,9 @@ public class Gs1Reader extends ScanResultMerger
 				settings.moduleSize = settings.moduleSize / (float)factor;
 			}
 			decoded = BitmapOps.downsampleNearest(decoded, factor);
-			getContext().checkpoint(true);
+			getContext().check(true);
 			List<IndexedResult> newResults = ScanDecoder.decode(decoded, settings);
-			getContext().checkpoint(true);
+			getContext().check(true);
 			// Offset is the total scale from the original, so points are mapped back to full-size
 			// coordinates.
 			results.addAll(scaleResults(newResults, 0, 0, offset));
@@ -232,9 +232,9 @@ public class Gs1Reader extends ScanResultMerger
 	@Override
 	public List<BarcodeResult> scan()
 	{
-		getContext().checkpoint(true);
+		getContext().check(true);
 		List<BarcodeResult> pot = new ScanResultMerger.ScanTask(this).collectResults();
-		getContext().checkpoint(true);
+		getContext().check(true);
 		return pot;
 	}
 
@@ -261,7 +261,7 @@ public class Gs1Reader extends ScanResultMerger
 			items.addAll(results);
 			for (int i = 0; i < items.size(); i++)
 			{
-				owner.getContext().checkpoint(true);
+				owner.getContext().check(true);
 				for (int j = i + 1; j < items.size(); )
 				{
 					BarcodeResult otherItem = items.get(i);

@@ -139,7 +139,7 @@ class QuadFitter {
                 Point2.toPointF(c),
                 outward);
 
-        return GeometryUtils.roundPoint(newCorner);
+        return GeometryUtils.toPoint2(newCorner);
     }
 
     /**

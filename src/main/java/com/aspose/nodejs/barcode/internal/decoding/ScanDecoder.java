@@ -47,7 +47,7 @@ class ScanDecoder
 			// its image, and the binarized bitmap goes in as its originalImage.
 			ByteBitmap binarized = Binarizer2.sauvolaBinarize(image, 0.15F, 20, options.progressMonitor);
 
-			options.progressMonitor.checkpoint(true);
+			options.progressMonitor.check(true);
 			ObjectList regions = BlockDetector.detectBlocks(binarized, options);
 			results = new ParallelScan(image, regions, options, binarized).decodeAll();
 
@@ -78,10 +78,10 @@ class ScanDecoder
 			return out;
 		}
 
-		options.progressMonitor.checkpoint(true);
+		options.progressMonitor.check(true);
 		for (Pair<List<Point2>, Integer> path : ScanPathBuilder.buildScanPaths(rectified, context, geometry, options.progressMonitor))
 		{
-			options.progressMonitor.checkpoint(true);
+			options.progressMonitor.check(true);
 			List<IndexedResult> results = decodeSample(rectified, path, context, options);
 			if (results != null)
 			{
@@ -151,10 +151,10 @@ class ScanDecoder
 
 	private static List<IndexedResult> decodeSample(ByteBitmap image, Pair<List<Point2>, Integer> sample, ScanContext context, DetectorSettings options)
 	{
-		options.progressMonitor.checkpoint(true);
+		options.progressMonitor.check(true);
 		List<Point2> samplePoints = sample.first;
 		int sideCount = sample.second;
-		options.progressMonitor.checkpoint(true);
+		options.progressMonitor.check(true);
 		// First pass samples single pixels. The retry averages a disk of radius moduleSize/5
 		// rounded to even, e.g. a module size of 12 gives a radius of 2.
 		List<IndexedResult> results = decodeScan(image, samplePoints, sideCount, 0, context.getRect(), options);
@@ -548,11 +548,11 @@ class ScanDecoder
 			ByteBitmap colorImage = originalImage;
 
 			ModuleGeometry geometry = geometries.get(i);
-			options.progressMonitor.checkpoint(true);
+			options.progressMonitor.check(true);
 			ScanContext context = PatternDetector.detectBarcode(colorImage, geometry, options.progressMonitor);
 			if (context != null)
 			{
-				options.progressMonitor.checkpoint(true);
+				options.progressMonitor.check(true);
 				ImageWarp.PerspectiveTransform transform = null;
 
 
@@ -564,13 +564,13 @@ class ScanDecoder
 				colorImage = images[0]; geometry = geoms[0]; transform = transforms[0];
 				if (context != null)
 				{
-					options.progressMonitor.checkpoint(true);
+					options.progressMonitor.check(true);
 					context = PatternDetector.clusterPatterns(context, geometry);
 					if (context != null)
 					{
-						options.progressMonitor.checkpoint(true);
+						options.progressMonitor.check(true);
 						context.setRect(QuadFitter.locateQuad(colorImage, context, geometry, options.progressMonitor));
-						options.progressMonitor.checkpoint(true);
+						options.progressMonitor.check(true);
 						List<IndexedResult> results = decodeRegion(colorImage, geometry, context, options);
 						if (results.size() != 0)
 						{
@@ -623,15 +623,15 @@ class ScanDecoder
 		{
 			if (regions.size() > 0)
 			{
-				options.progressMonitor.checkpoint(true);
+				options.progressMonitor.check(true);
 				TaskScheduler.getInstance().runLimited(regions.size(), this);
-				options.progressMonitor.checkpoint(true);
+				options.progressMonitor.check(true);
 			}
 			return results;
 		}
 
 		@Override
-		public void process(WorkItem workItem)
+		public void run(WorkItem workItem)
 		{
 			List<IndexedResult> localResults = new ArrayList<>();
 			// Worker index w handles regions w, w + count, ...
@@ -644,7 +644,7 @@ class ScanDecoder
 					continue;
 				}
 
-				options.progressMonitor.checkpoint(true);
+				options.progressMonitor.check(true);
 				ObjectList candidates = PatternLocator.detect(originalImage, regions.get(i), options);
 				List<IndexedResult> newResults = decodeCandidates(image, originalImage, options, candidates);
 				if (newResults != null)

@@ -202,7 +202,7 @@ class ScanPathBuilder {
                         {
                             // Every cell's position is computed; only the parity test decides
                             // whether it is kept.
-                            Point2 point = GeometryUtils.toPoint(new PointF(columnDistance * column, rowDistance * row));
+                            Point2 point = GeometryUtils.toPoint2(new PointF(columnDistance * column, rowDistance * row));
 
                             point.offset(origin);
                             if (column % 2 == 0 && row % 2 == 0) {
@@ -220,7 +220,7 @@ class ScanPathBuilder {
 
 
                         {
-                            Point2 point = GeometryUtils.toPoint(new PointF(columnDistance * column, rowDistance * row));
+                            Point2 point = GeometryUtils.toPoint2(new PointF(columnDistance * column, rowDistance * row));
 
                             point.offset(origin);
                             if (column % 2 == 0 && row % 2 == 1) {
@@ -241,7 +241,7 @@ class ScanPathBuilder {
 
 
                         {
-                            Point2 point = GeometryUtils.toPoint(new PointF(columnDistance * column, rowDistance * row));
+                            Point2 point = GeometryUtils.toPoint2(new PointF(columnDistance * column, rowDistance * row));
 
                             point.offset(origin);
                             if (column % 2 == 0 && row % 2 == 0) {
@@ -260,7 +260,7 @@ class ScanPathBuilder {
 
 
                         {
-                            Point2 point = GeometryUtils.toPoint(new PointF(columnDistance * column, rowDistance * row));
+                            Point2 point = GeometryUtils.toPoint2(new PointF(columnDistance * column, rowDistance * row));
 
                             point.offset(origin);
                             if (column % 2 == 0 && row % 2 == 1) {

@@ -1,5 +1,7 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
 import com.aspose.nodejs.barcode.internal.reflection.StringIndex;
@@ -12,14 +14,14 @@ import com.aspose.nodejs.barcode.internal.util.StringHelper;
  */
 class AddOnReader extends AlphabetDecoderBase {
     @Override
-    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] values, com.aspose.barcode.barcoderecognition.p hint, DecodeOptions options) {
+    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] values, DecodeHint hint, DecodeOptions options) {
         // Values are reduced modulo 100 first, and anything other than exactly six values is
         // rejected.
         Integer[] digits = this.reduceDigits(values);
         if (digits.length != 6) {
             return null;
         } else {
-            AlphabetDecoderBase.DecodeResult result = new AlphabetDecoderBase.DecodeResult(com.aspose.barcode.barcoderecognition.x.o, digits);
+            AlphabetDecoderBase.DecodeResult result = new AlphabetDecoderBase.DecodeResult(BarcodeTypes.UPCE, digits);
             String key = this.buildPatternKey(digits);
             if (StringHelper.isNullOrEmpty(key)) {
                 return null;
@@ -28,7 +30,7 @@ class AddOnReader extends AlphabetDecoderBase {
                 // With checksums on, the expanded form must verify, and the result is marked with
                 // confidence 3.
                 if (ChecksumValidation.OFF != options.checksumValidation) {
-                    AlphabetDecoderBase.SplitResult split = splitCheckDigit(expanded, com.aspose.barcode.barcoderecognition.x.o, 1);
+                    AlphabetDecoderBase.SplitResult split = splitCheckDigit(expanded, BarcodeTypes.UPCE, 1);
                     if (null == split) {
                         return null;
                     }
@@ -63,7 +65,7 @@ class AddOnReader extends AlphabetDecoderBase {
                 return false;
             } else {
                 String expanded = this.expandAddOn(key);
-                return null != splitCheckDigit(expanded, com.aspose.barcode.barcoderecognition.x.o, 1);
+                return null != splitCheckDigit(expanded, BarcodeTypes.UPCE, 1);
             }
         }
     }

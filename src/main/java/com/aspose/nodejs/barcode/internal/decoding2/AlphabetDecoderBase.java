@@ -1,7 +1,8 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
-import com.aspose.barcode.barcoderecognition.am;
-import com.aspose.barcode.barcoderecognition.p;
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
@@ -17,7 +18,7 @@ public abstract class AlphabetDecoderBase
      * "123456" with 1 gives "12345" and "6". Returns null when no calculator exists, it yields
      * null, or the recomputed check differs by exact ordinal comparison.
      */
-    protected AlphabetDecoderBase.SplitResult splitCheckDigit(String digits, am type, int digitCount)
+    protected AlphabetDecoderBase.SplitResult splitCheckDigit(String digits, SymbologyIdentifier type, int digitCount)
     {
         SplitResult result = new SplitResult();
         String testCheck = StringUtil.substring(digits, digits.length() - digitCount, digitCount);
@@ -43,7 +44,7 @@ public abstract class AlphabetDecoderBase
         return null;
     }
 
-    public abstract DecodeResult decodeValues(Integer[] values, p hints, DecodeOptions options);
+    public abstract DecodeResult decodeValues(Integer[] values, DecodeHint hints, DecodeOptions options);
 
     /**
      * By default every value sequence is accepted.
@@ -83,7 +84,7 @@ public abstract class AlphabetDecoderBase
     public static class DecodeResult
     {
         public Integer[] values;
-        public am symbology;
+        public SymbologyIdentifier symbology;
         public String text;
         public String checkText;
         public int confidence;
@@ -95,10 +96,10 @@ public abstract class AlphabetDecoderBase
         /**
          * Confidence starts at 1, and decoders raise it to 3 once a check digit matches.
          */
-        public DecodeResult(am symbol)
+        public DecodeResult(SymbologyIdentifier symbol)
         {
             this.values = null;
-            this.symbology = com.aspose.barcode.barcoderecognition.x.a;
+            this.symbology = BarcodeTypes.NONE;
             this.text = "";
             this.checkText = "";
             this.confidence = 1;
@@ -109,10 +110,10 @@ public abstract class AlphabetDecoderBase
             this.symbology = symbol;
         }
 
-        public DecodeResult(am symbol, Integer[] values)
+        public DecodeResult(SymbologyIdentifier symbol, Integer[] values)
         {
             this.values = null;
-            this.symbology = com.aspose.barcode.barcoderecognition.x.a;
+            this.symbology = BarcodeTypes.NONE;
             this.text = "";
             this.checkText = "";
             this.confidence = 1;
@@ -128,7 +129,7 @@ public abstract class AlphabetDecoderBase
         public DecodeResult()
         {
             this.values = null;
-            this.symbology = com.aspose.barcode.barcoderecognition.x.a;
+            this.symbology = BarcodeTypes.NONE;
             this.text = "";
             this.checkText = "";
             this.confidence = 1;

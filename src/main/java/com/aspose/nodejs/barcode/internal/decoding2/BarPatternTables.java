@@ -123,7 +123,7 @@ class BarPatternTables extends DecodeSettings
         // lookupPatternVariant maps code 220 + i to index i.
         for (int i = 0; i < leftPatternSet.segments.size(); i++) {
             ZebraCollection temp = new ZebraCollection();
-            temp.addEntry(leftPatternSet.segments.get(i));
+            temp.addSegment(leftPatternSet.segments.get(i));
             temp.groupByLengthAndWidth(this.symbology);
 
             patternVariants.addItem(temp);

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
-import com.aspose.barcode.barcoderecognition.am;
-import com.aspose.barcode.barcoderecognition.p;
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.results.ExtendedBarcodeResult;
 import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil;
@@ -37,7 +37,7 @@ public abstract class BarcodeDecoder
 
 	public abstract List<Symbol> extractPatterns(List<MatrixUtil.Run> row);
 
-	public abstract List<ExtendedBarcodeResult> decodeSegments(List<Symbol> segments, ByteBitmap bmp, p
+	public abstract List<ExtendedBarcodeResult> decodeSegments(List<Symbol> segments, ByteBitmap bmp, DecodeHint
         hints, DecodeOptions options);
 
 	/**
@@ -53,14 +53,14 @@ public abstract class BarcodeDecoder
 		return 1.0;
 	}
 
-	public abstract boolean canDecode( p hints);
+	public abstract boolean canDecode( DecodeHint hints);
 
-	public am getSymbologyType()
+	public SymbologyIdentifier getSymbologyType()
 	{
 		return this.createSymbology();
 	}
 
-	protected abstract am createSymbology();
+	protected abstract SymbologyIdentifier createSymbology();
 
     public abstract BarcodeDecoder copy();
 
@@ -69,7 +69,7 @@ public abstract class BarcodeDecoder
 	 * The list order follows the order in which the decoder families are added. Every factory
 	 * receives the same hints and options.
 	 */
-	public static List<BarcodeDecoder> createDecoders(p hints, DecodeOptions options)
+	public static List<BarcodeDecoder> createDecoders(DecodeHint hints, DecodeOptions options)
 	{
         List<BarcodeDecoder> list = new ArrayList();
 

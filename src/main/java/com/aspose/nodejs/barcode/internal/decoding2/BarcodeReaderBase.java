@@ -1,6 +1,7 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
-import com.aspose.barcode.barcoderecognition.am;
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 
 /*package*/
 abstract class BarcodeReaderBase
@@ -8,5 +9,5 @@ abstract class BarcodeReaderBase
 	/**
 	 * Starts with the same symbology value that DecodeResult defaults to.
 	 */
-	public am symbology = com.aspose.barcode.barcoderecognition.x.a;
+	public SymbologyIdentifier symbology = BarcodeTypes.NONE;
 }

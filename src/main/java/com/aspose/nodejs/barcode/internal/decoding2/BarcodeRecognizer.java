@@ -16,12 +16,12 @@ import com.aspose.nodejs.barcode.internal.patterns2.ZebraCollection;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.results.ExtendedBarcodeResult;
 import com.aspose.nodejs.barcode.internal.transform3.BarcodeScanTask;
-import com.aspose.nodejs.barcode.internal.transform3.InvertedOffsetStrategy;
-import com.aspose.nodejs.barcode.internal.transform3.LevelScaleStrategy;
-import com.aspose.nodejs.barcode.internal.transform3.ShiftedBitsStrategy;
-import com.aspose.nodejs.barcode.internal.transform3.ShiftedOffsetStrategy;
-import com.aspose.nodejs.barcode.internal.transform3.SimpleStrategy;
-import com.aspose.nodejs.barcode.internal.transform3.WeightedScaleStrategy;
+import com.aspose.nodejs.barcode.internal.transform3.Variants.InvertedOffsetStrategy;
+import com.aspose.nodejs.barcode.internal.transform3.Variants.LevelScaleStrategy;
+import com.aspose.nodejs.barcode.internal.transform3.Variants.ShiftedBitsStrategy;
+import com.aspose.nodejs.barcode.internal.transform3.Variants.ShiftedOffsetStrategy;
+import com.aspose.nodejs.barcode.internal.transform3.Variants.SimpleStrategy;
+import com.aspose.nodejs.barcode.internal.transform3.Variants.WeightedScaleStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -623,7 +623,7 @@ abstract class BarcodeRecognizer extends SegmentBuilder
 
 
 		@Override
-		public void execute(WorkItem wi)
+		public void run(WorkItem wi)
 		{
 			if (settings.stopCheck.check(false)) return;
 

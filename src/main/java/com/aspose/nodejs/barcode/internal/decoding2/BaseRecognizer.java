@@ -1,8 +1,10 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.barcode.barcoderecognition.BarcodeQualityMode;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
-import com.aspose.barcode.barcoderecognition.am;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.results.ExtendedBarcodeResult;
 import com.aspose.nodejs.barcode.internal.results.ShortCodeResult;
@@ -65,7 +67,7 @@ abstract class BaseRecognizer extends SegmentBuilder
 
 	@Override
 	public List<ExtendedBarcodeResult> decodeSymbols(List<Symbol> symbols, ByteBitmap image,
-			com.aspose.barcode.barcoderecognition.p recognizer, DecodeOptions settings)
+			DecodeHint recognizer, DecodeOptions settings)
 	{
 		new ArrayList<ExtendedBarcodeResult>();
 		List<AlphabetDecoderBase> templates = this.createAlphabets(recognizer);
@@ -139,7 +141,7 @@ abstract class BaseRecognizer extends SegmentBuilder
 		protected BarcodeScanTask[] cascades;
 		
 		public ParallelScanTask(SegmentBuilder context, List<Cluster> regions, 
-				ByteBitmap image, com.aspose.barcode.barcoderecognition.p recognizer, DecodeOptions settings,
+				ByteBitmap image, DecodeHint recognizer, DecodeOptions settings,
 				List<AlphabetDecoderBase> templates, BarcodeScanTask[] algorithms,
 				boolean simpleMode)
 		{
@@ -275,7 +277,7 @@ abstract class BaseRecognizer extends SegmentBuilder
     }
 
     @Override
-    protected am createSymbology() 
+    protected SymbologyIdentifier createSymbology() 
     {
     	return settings.symbology;
     }
@@ -284,7 +286,7 @@ abstract class BaseRecognizer extends SegmentBuilder
      * Candidates are tried in a fixed order, and each is kept only if it accepts the hints. The
      * result may be empty.
      */
-    public static List<BarcodeDecoder> buildStrategies(com.aspose.barcode.barcoderecognition.p hints, DecodeOptions settings)
+    public static List<BarcodeDecoder> buildStrategies(DecodeHint hints, DecodeOptions settings)
     {
         List<BarcodeDecoder> decoders = new ArrayList<BarcodeDecoder>();
         BarcodeDecoder code93 = new Code93Recognizer(settings);
@@ -357,11 +359,11 @@ abstract class BaseRecognizer extends SegmentBuilder
 						&& (text.length() >= 4 || aw >= symbol.minScore * 4))
 						&& (symbol.quality >= 0.72 || symbol.scale >= 0.675) && (symbol.scale >= 0.68 || symbol.count >= 1)
 						&& (symbol.scale >= 0.75 || text.length() >= 6 || symbol.count >= 1 || aw >= symbol.minScore * 4)
-						&& (!symbol.type.a(com.aspose.barcode.barcoderecognition.x.s, com.aspose.barcode.barcoderecognition.x.c)
+						&& (!symbol.type.matches(BarcodeTypes.MATRIX_2_OF_5, BarcodeTypes.CODE11)
 								|| (symbol.scale >= 0.9 || text.length() >= 3)
 								&& (symbol.scale >= 0.86 || text.length() >= 4)))
 				{
-					if (symbol.type.a(com.aspose.barcode.barcoderecognition.x.d, com.aspose.barcode.barcoderecognition.x.e))
+					if (symbol.type.matches(BarcodeTypes.CODE39, BarcodeTypes.CODE39_FULL_ASCII))
 					{
 						// filter short low points
 						if (symbol.count < 1)
@@ -382,19 +384,19 @@ abstract class BaseRecognizer extends SegmentBuilder
 					}
 
 					// filter short poor points
-					if (!symbol.type.a(new com.aspose.barcode.barcoderecognition.p[] { com.aspose.barcode.barcoderecognition.x.b })
+					if (!symbol.type.matches(new DecodeHint[] { BarcodeTypes.CODABAR })
 							|| (symbol.count >= 1 	|| ((symbol.scale >= 0.75 || symbol.quality >= 0.78 || 1.5 >= symbol.minScore) && (symbol.scale >= 0.75 || symbol.quality >= 0.8 || 1.5 >= symbol.minScore || text.length() >= 6) 
 									&& (symbol.scale >= 0.8 || symbol.quality >= 0.85 || 3 >= symbol.minScore || aq / symbol.minScore >= 5)))
 							&& (symbol.minScore >= 1.5 || symbol.scale >= 0.95 || text.length() >= 2))
 					{
 						// Drops x.c results that combine minScore < 1.5, scale < 0.8 and a smaller
 						// side-angle difference below 15.
-						if(!(symbol.type.a(new com.aspose.barcode.barcoderecognition.p[] { com.aspose.barcode.barcoderecognition.x.c })
+						if(!(symbol.type.matches(new DecodeHint[] { BarcodeTypes.CODE11 })
 								&& symbol.minScore < 1.5 && symbol.scale < 0.8 && aj < 15))
 						{
 							// Drops non-empty x.s results whose minScore, scaled by scaleFactor,
 							// is below 1.5 and whose computed range is below 20.
-							if (!(symbol.type.a(new com.aspose.barcode.barcoderecognition.p[] { com.aspose.barcode.barcoderecognition.x.s })
+							if (!(symbol.type.matches(new DecodeHint[] { BarcodeTypes.MATRIX_2_OF_5 })
 									&& 0 < text.length() && symbol.minScore * settings.scaleFactor < 1.5F
 									&& ScanGeometry.computeRange(symbol.points, image).second < 20))
 							{
@@ -409,7 +411,7 @@ abstract class BaseRecognizer extends SegmentBuilder
         return filtered;
     }
 
-    protected ExtendedBarcodeResult decodeFromPoints(List<Cluster> candidates, com.aspose.barcode.barcoderecognition.p recognizer, 
+    protected ExtendedBarcodeResult decodeFromPoints(List<Cluster> candidates, DecodeHint recognizer, 
 			DecodeOptions settings, List<AlphabetDecoderBase> templates, boolean forward, boolean enabled, boolean main)
     {
         List<Cluster> quads = QuadUtils.sliceBetween(candidates, this.settings.getLeftMap(), this.settings.getRightMap(), false);
@@ -449,7 +451,7 @@ abstract class BaseRecognizer extends SegmentBuilder
         symbol = new ExtendedBarcodeResult(decoded);
 
         
-        if (this.createSymbology() == com.aspose.barcode.barcoderecognition.x.b)
+        if (this.createSymbology() == BarcodeTypes.CODABAR)
         {
         	symbol = new ShortCodeResult(symbol);
             ((ShortCodeResult)symbol).startChar = decoded.startCode;
@@ -463,7 +465,7 @@ abstract class BaseRecognizer extends SegmentBuilder
     }
 
     protected ExtendedBarcodeResult decodeFallback(List<Cluster> candidates, boolean forward, 
-    		com.aspose.barcode.barcoderecognition.p recognizer, DecodeOptions settings, List<AlphabetDecoderBase> templates)
+    		DecodeHint recognizer, DecodeOptions settings, List<AlphabetDecoderBase> templates)
     {
         // decodeBlock sets reversed temporarily, so this path runs only from there unless settings
         // already have it set.
@@ -510,7 +512,7 @@ abstract class BaseRecognizer extends SegmentBuilder
 
 
 	protected ExtendedBarcodeResult decodeBlock(Cluster candidate, ByteBitmap image, 
-			com.aspose.barcode.barcoderecognition.p recognizer, DecodeOptions settings, BarcodeScanTask algorithm, 
+			DecodeHint recognizer, DecodeOptions settings, BarcodeScanTask algorithm, 
 			List<AlphabetDecoderBase> templates, boolean simple)
 	{
 		float ratiof = this.settings.maxRatio;
@@ -607,7 +609,7 @@ abstract class BaseRecognizer extends SegmentBuilder
 	}
 	
 	protected List<ExtendedBarcodeResult> decodeWithCascades(Cluster candidate, ByteBitmap image, 
-			com.aspose.barcode.barcoderecognition.p recognizer, 
+			DecodeHint recognizer, 
 			DecodeOptions optionalSettings, BarcodeScanTask[] algorithms, 
 			List<AlphabetDecoderBase> templates, boolean simple)
 	{

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.math.CharUtils;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
@@ -18,8 +18,8 @@ class BookCodeReader extends Code128Decoder {
     }
 
     @Override
-    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] values, p decodeHint, DecodeOptions decodeOptions) {
-        AlphabetDecoderBase.DecodeResult decodeResult = new AlphabetDecoderBase.DecodeResult(x.af, values);
+    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] values, DecodeHint decodeHint, DecodeOptions decodeOptions) {
+        AlphabetDecoderBase.DecodeResult decodeResult = new AlphabetDecoderBase.DecodeResult(BarcodeTypes.AUSTRALIAN_POSTE_PARCEL, values);
         AlphabetDecoderBase.SplitResult split = extractData(values, decodeOptions);
         // Null when no payload could be extracted.
         if (null == split) {

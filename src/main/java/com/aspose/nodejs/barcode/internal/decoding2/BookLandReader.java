@@ -1,8 +1,8 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
 /**
@@ -16,7 +16,7 @@ class BookLandReader extends EanThirteenReader {
     }
 
     @Override
-    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] vals, p hint, DecodeOptions opt) {
+    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] vals, DecodeHint hint, DecodeOptions opt) {
 
         // Prepare values
         vals = stripGuards(vals);
@@ -24,7 +24,7 @@ class BookLandReader extends EanThirteenReader {
             return null;
 
         // Prepare result
-        AlphabetDecoderBase.DecodeResult result = new AlphabetDecoderBase.DecodeResult(x.p, vals);
+        AlphabetDecoderBase.DecodeResult result = new AlphabetDecoderBase.DecodeResult(BarcodeTypes.ISBN, vals);
 
         // Build string
         String str = buildDigitsWithParity(vals);
@@ -42,7 +42,7 @@ class BookLandReader extends EanThirteenReader {
         // Check digit validation
         if (ChecksumValidation.OFF != opt.checksumValidation)
         {
-            AlphabetDecoderBase.SplitResult split = splitCheckDigit(str, x.p, 1);
+            AlphabetDecoderBase.SplitResult split = splitCheckDigit(str, BarcodeTypes.ISBN, 1);
 
             // Did we fail?
             if (null==split)

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
-import com.aspose.barcode.barcoderecognition.am;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
@@ -11,7 +11,7 @@ abstract class CheckedDecoder extends AlphabetDecoderBase
 {
 
     protected DecodeResult decodeWithCheck(Integer[] values, DecodeOptions options,
-                                           am symbology, boolean checkAlways)
+                                           SymbologyIdentifier symbology, boolean checkAlways)
     {
         DecodeResult ret = new DecodeResult(symbology, values);
 

@@ -1,8 +1,8 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
 import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
@@ -19,8 +19,8 @@ class ChecksumReader extends AlphabetDecoderBase {
     }
 
     @Override
-    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] values, p decodeHint, DecodeOptions decodeOptions) {
-        AlphabetDecoderBase.DecodeResult decodeResult = new AlphabetDecoderBase.DecodeResult(x.c, values);
+    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] values, DecodeHint decodeHint, DecodeOptions decodeOptions) {
+        AlphabetDecoderBase.DecodeResult decodeResult = new AlphabetDecoderBase.DecodeResult(BarcodeTypes.CODE11, values);
         // An empty digit text is rejected before any checksum work.
         String text = toDigits(IntArrayUtils.subArray(values, 1, values.length - 2));
         if (StringUtil.isNullOrEmpty(text)) {
@@ -63,7 +63,7 @@ class ChecksumReader extends AlphabetDecoderBase {
         boolean twoCheckDigits = text.length() >= 12;
         String expected = twoCheckDigits ? StringUtil.substring(text, text.length() - 2, 2) : StringUtil.substring(text, text.length() - 1, 1);
         String data = twoCheckDigits ? StringUtil.substring(text, 0, text.length() - 2) : StringUtil.substring(text, 0, text.length() - 1);
-        Checksum calculator = new ChecksumFactory().createCalculator(x.c, data);
+        Checksum calculator = new ChecksumFactory().createCalculator(BarcodeTypes.CODE11, data);
         // A missing calculator or result rejects the text. For one check digit only the first
         // calculated character is compared.
         if (calculator == null || (checksum = calculator.calculate()) == null) {

@@ -1,6 +1,7 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
-import com.aspose.barcode.barcoderecognition.am;
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.imaging.BoundingBox;
@@ -17,7 +18,7 @@ class Cluster {
 	/**
 	 * Symbology of the members
 	 */
-	public am format = com.aspose.barcode.barcoderecognition.x.a;
+	public SymbologyIdentifier format = BarcodeTypes.NONE;
 
 	/**
 	 * Grouper sets this from the seed symbol's group and compares each candidate's group against
@@ -84,7 +85,7 @@ class Cluster {
 	/**
 	 * Constructor taking explicitly given arguments
 	 */
-	public Cluster(am format, int channel){
+	public Cluster(SymbologyIdentifier format, int channel){
 		this.format = format;
 		this.channel = channel;
 	}

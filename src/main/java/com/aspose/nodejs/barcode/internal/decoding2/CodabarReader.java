@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.gs1.Gs1Parser;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.tuples.Pair;
@@ -17,10 +17,10 @@ class CodabarReader extends  Code128Decoder {
     }
     
     @Override
-    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] vals, p hint, DecodeOptions opt) {
+    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] vals, DecodeHint hint, DecodeOptions opt) {
 
         // Create result
-        AlphabetDecoderBase.DecodeResult result = new AlphabetDecoderBase.DecodeResult(x.h, vals);
+        AlphabetDecoderBase.DecodeResult result = new AlphabetDecoderBase.DecodeResult(BarcodeTypes.GS1_CODE128, vals);
 
         // Extract data
         AlphabetDecoderBase.SplitResult split = extractData(vals, opt);

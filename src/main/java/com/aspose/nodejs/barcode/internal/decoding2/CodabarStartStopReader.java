@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.checksum.HibcCheckCharCalculator;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
@@ -16,9 +16,9 @@ class CodabarStartStopReader extends StrippedChecksumReader {
     }
 
     @Override
-    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] vals, p hint, DecodeOptions opt) {
+    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] vals, DecodeHint hint, DecodeOptions opt) {
 
-        AlphabetDecoderBase.DecodeResult result = new AlphabetDecoderBase.DecodeResult(x.as, vals);
+        AlphabetDecoderBase.DecodeResult result = new AlphabetDecoderBase.DecodeResult(BarcodeTypes.HIBC_CODE39_LIC, vals);
 
         // Check value
         String str = IntArrayUtils.subString(vals, 1, vals.length -2);

@@ -86,7 +86,7 @@ class CodablockFParams extends BarcodeLayoutBase
 		for (int index = 0; index < this.rightTable.segments.size(); ++index)
 		{
 			ZebraCollection group = new ZebraCollection();
-			group.addEntry(this.rightTable.segments.get(index));
+			group.addSegment(this.rightTable.segments.get(index));
 			group.groupByLength(this.symbology);
 			this.tables.add(group);
 		}

@@ -1,5 +1,7 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.nodejs.barcode.internal.math.CharUtils;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
@@ -37,8 +39,8 @@ class Code128Decoder extends AlphabetDecoderBase {
     }
 
     @Override
-    public DecodeResult decodeValues(Integer[] values, com.aspose.barcode.barcoderecognition.p hint, DecodeOptions options) {
-        DecodeResult result = new DecodeResult(com.aspose.barcode.barcoderecognition.x.g_3, values);
+    public DecodeResult decodeValues(Integer[] values, DecodeHint hint, DecodeOptions options) {
+        DecodeResult result = new DecodeResult(BarcodeTypes.CODE128, values);
         SplitResult data = extractData(values, options);
         if (null == data)
             return null;
@@ -62,7 +64,7 @@ class Code128Decoder extends AlphabetDecoderBase {
             return false;
         // Acceptance always verifies the check symbol, even when decoding runs with
         // checksumValidation OFF.
-        return null != splitCheckDigit(prefix, com.aspose.barcode.barcoderecognition.x.g_3, 1);
+        return null != splitCheckDigit(prefix, BarcodeTypes.CODE128, 1);
     }
 
     protected SplitResult extractData(Integer[] values, DecodeOptions options) {
@@ -72,7 +74,7 @@ class Code128Decoder extends AlphabetDecoderBase {
             return null;
         String stem = null;
         if (ChecksumValidation.OFF != options.checksumValidation) {
-            SplitResult parts = splitCheckDigit(text, com.aspose.barcode.barcoderecognition.x.g_3, 1);
+            SplitResult parts = splitCheckDigit(text, BarcodeTypes.CODE128, 1);
             if (null == parts)
                 return null;
             result.checkDigit = parts.checkDigit;

@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.collections2.ActiveSet;
 import com.aspose.nodejs.barcode.internal.patterns2.ZebraCollection;
 import com.aspose.nodejs.barcode.internal.patterns2.ZebraMerger;
@@ -84,7 +85,7 @@ class Code128Reader extends DataBarBase {
      */
     public Code128Reader(DecodeOptions options) {
         super(options);
-        symbology = com.aspose.barcode.barcoderecognition.x.g_3;
+        symbology = BarcodeTypes.CODE128;
         if (options == null)
             return;
         // These five settings are the same for every quality level.
@@ -122,7 +123,7 @@ class Code128Reader extends DataBarBase {
      * Runs only for the static instance and fills the tables that every reader shares.
      */
     private Code128Reader() {
-        symbology = com.aspose.barcode.barcoderecognition.x.g_3;
+        symbology = BarcodeTypes.CODE128;
         outerPattern = new ZebraCollection();
         // Symbol 106 as seven alternating widths that sum to 13 modules: 2+3+3+1+1+1+2.
         outerPattern.addSegment(new int[] { 2, 3, 3, 1, 1, 1, 2 }, 106);

@@ -1,6 +1,7 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
-import com.aspose.barcode.barcoderecognition.p;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
@@ -17,9 +18,9 @@ class Code32Decoder extends AlphabetDecoderBase
     }
 
     @Override
-    public DecodeResult decodeValues(Integer[] values, p hints, DecodeOptions options)
+    public DecodeResult decodeValues(Integer[] values, DecodeHint hints, DecodeOptions options)
     {
-        DecodeResult result = new DecodeResult(com.aspose.barcode.barcoderecognition.x.an, values);
+        DecodeResult result = new DecodeResult(BarcodeTypes.CODE32, values);
 
         // The first and last values are the start and stop characters. Only the inner ones carry
         // data.
@@ -44,7 +45,7 @@ class Code32Decoder extends AlphabetDecoderBase
         if (decoded.length() != 9)
             return null;
 
-        SplitResult cres = splitCheckDigit(decoded, com.aspose.barcode.barcoderecognition.x.an, 1);
+        SplitResult cres = splitCheckDigit(decoded, BarcodeTypes.CODE32, 1);
         if (null == cres)
             return null;
 

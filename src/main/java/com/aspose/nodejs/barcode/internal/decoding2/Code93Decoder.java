@@ -1,13 +1,13 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 
 import java.util.List;
 
 /**
- * Linear decoder for x.f, using Code93Patterns and a single Code93Reader validator.
+ * Linear decoder for BarcodeTypes.CODE93, using Code93Patterns and a single Code93Reader validator.
  */
 class Code93Decoder extends LinearBarcodeReader {
     /**
@@ -57,15 +57,15 @@ class Code93Decoder extends LinearBarcodeReader {
         return new PatternChecker();
     }
 
-    protected ObjectList<AlphabetDecoderBase> createValidators(p options) {
+    protected ObjectList<AlphabetDecoderBase> createValidators(DecodeHint options) {
         ObjectList<AlphabetDecoderBase> result = new ObjectList<AlphabetDecoderBase>();
         result.add(new Code93Reader());
         return result;
     }
 
     @Override
-    public boolean canDecode(p options) {
-        return options.a(new p[]{x.f});
+    public boolean canDecode(DecodeHint options) {
+        return options.matches(new DecodeHint[]{BarcodeTypes.CODE93});
     }
 
     @Override
@@ -91,7 +91,7 @@ class Code93Decoder extends LinearBarcodeReader {
     }
 
     @Override
-    protected List createDecoders(p options) {
+    protected List createDecoders(DecodeHint options) {
         return createValidators(options);
     }
 }

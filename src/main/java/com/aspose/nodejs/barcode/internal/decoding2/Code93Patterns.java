@@ -1,11 +1,11 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.collections2.ActiveSet;
 import com.aspose.nodejs.barcode.internal.patterns2.ZebraCollection;
 
 /**
- * Settings and patterns for x.f. The pattern tables are built once in the private constructor and
+ * Settings and patterns for BarcodeTypes.CODE93. The pattern tables are built once in the private constructor and
  * shared through INSTANCE, while each public instance carries parameters that depend on quality.
  */
 class Code93Patterns extends DataBarBase {
@@ -35,7 +35,7 @@ class Code93Patterns extends DataBarBase {
 
     public Code93Patterns(DecodeOptions settings) {
         super(settings);
-        symbology = x.f;
+        symbology = BarcodeTypes.CODE93;
         // With null settings, only the symbology is set and the quality fields keep their
         // defaults.
         if (settings == null) {
@@ -78,7 +78,7 @@ class Code93Patterns extends DataBarBase {
      */
     private Code93Patterns() {
         super(null);
-        symbology = x.f;
+        symbology = BarcodeTypes.CODE93;
         outerPattern = new ZebraCollection();
         outerPattern.addSegment(new int[]{1, 1, 1, 1, 4, 1}, '*');
         outerPattern.groupByLengthAndWidth(symbology);

@@ -1,9 +1,9 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
-import com.aspose.barcode.barcoderecognition.am;
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
 import com.aspose.nodejs.barcode.internal.collections2.ActiveSet;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
@@ -30,8 +30,8 @@ class Code93Reader extends AlphabetDecoderBase {
      * as empty text.
      */
     @Override
-    public DecodeResult decodeValues(Integer[] values, p decodeHint, DecodeOptions decodeOptions) {
-        DecodeResult result = new DecodeResult(x.f, values);
+    public DecodeResult decodeValues(Integer[] values, DecodeHint decodeHint, DecodeOptions decodeOptions) {
+        DecodeResult result = new DecodeResult(BarcodeTypes.CODE93, values);
         String data = IntArrayUtils.subString(values, 1, values.length - 2);
         if (StringUtil.isNullOrEmpty(data)) {
             return null;
@@ -56,11 +56,11 @@ class Code93Reader extends AlphabetDecoderBase {
     }
 
     /**
-     * decodeSymbol passes x.f as the symbology for the check. A payload that collapses to nothing
+     * decodeSymbol passes BarcodeTypes.CODE93 as the symbology for the check. A payload that collapses to nothing
      * is rejected.
      */
-    protected SplitResult decodeSymbol(String data, p decodeHint, DecodeOptions decodeOptions) {
-        SplitResult split = decodeWithChecksum(data, x.f, decodeOptions);
+    protected SplitResult decodeSymbol(String data, DecodeHint decodeHint, DecodeOptions decodeOptions) {
+        SplitResult split = decodeWithChecksum(data, BarcodeTypes.CODE93, decodeOptions);
         if (null == split) {
             return null;
         }
@@ -76,7 +76,7 @@ class Code93Reader extends AlphabetDecoderBase {
      * Splits the encoded string into payload and the two trailing check characters. Both halves
      * are expanded before the check, so the check runs on the bracketed token form.
      */
-    protected SplitResult decodeWithChecksum(String encoded, am symbology, DecodeOptions decodeOptions) {
+    protected SplitResult decodeWithChecksum(String encoded, SymbologyIdentifier symbology, DecodeOptions decodeOptions) {
         SplitResult split = new SplitResult();
         String tag = expandEscapes(StringUtil.substring(encoded, 0, encoded.length() - 2));
         // The length argument works out to 2. For example, with 10 characters this takes 2
@@ -141,7 +141,7 @@ class Code93Reader extends AlphabetDecoderBase {
         String tag = expandEscapes(StringUtil.substring(data, 0, data.length() - 2));
         String checksum = expandEscapes(StringUtil.substring(data, data.length() - 2, 2));
         // The check characters are tested here whatever the ChecksumValidation setting is.
-        return null != splitCheckDigit(StringUtil.concatAll(new String[]{tag, checksum}), x.f, checksum.length());
+        return null != splitCheckDigit(StringUtil.concatAll(new String[]{tag, checksum}), BarcodeTypes.CODE93, checksum.length());
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.barcode.barcoderecognition.BarcodeQualityMode;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.results.ExtendedBarcodeResult;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
@@ -43,7 +43,7 @@ class Code93Recognizer extends BaseRecognizer {
                 SegmentBuilder initial,
                 List<Cluster> symbols,
                 ByteBitmap view,
-                p hints,
+                DecodeHint hints,
                 DecodeOptions settings,
                 List<AlphabetDecoderBase> codes,
                 BarcodeScanTask[] filters,
@@ -150,7 +150,7 @@ class Code93Recognizer extends BaseRecognizer {
     }
 
     @Override
-    protected List<AlphabetDecoderBase> createDecoders(p options) {
+    protected List<AlphabetDecoderBase> createDecoders(DecodeHint options) {
         // StrippedChecksumReader is always first. The other decoders are added only for the types
         // enabled in options, in this fixed order.
         List<AlphabetDecoderBase> result = new ArrayList<AlphabetDecoderBase>();
@@ -158,19 +158,19 @@ class Code93Recognizer extends BaseRecognizer {
         if (supportsSplitting(options)) {
             result.add(new Code39Reader());
         }
-        if (options.a(new p[]{x.an})) {
+        if (options.matches(new DecodeHint[]{BarcodeTypes.CODE32})) {
             result.add(new Code32Decoder());
         }
-        if (options.a(new p[]{x.y})) {
+        if (options.matches(new DecodeHint[]{BarcodeTypes.VIN})) {
             result.add(new VinReader());
         }
-        if (options.a(new p[]{x.C})) {
+        if (options.matches(new DecodeHint[]{BarcodeTypes.PZN})) {
             result.add(new CodabarDecoder());
         }
-        if (options.a(new p[]{x.as})) {
+        if (options.matches(new DecodeHint[]{BarcodeTypes.HIBC_CODE39_LIC})) {
             result.add(new CodabarStartStopReader());
         }
-        if (options.a(new p[]{x.ax})) {
+        if (options.matches(new DecodeHint[]{BarcodeTypes.HIBC_CODE39_PAS})) {
             result.add(new Code39StartStopReader());
         }
         return result;
@@ -185,7 +185,7 @@ class Code93Recognizer extends BaseRecognizer {
     private RowScanner.ScanMode searchMode = RowScanner.ScanMode.Both;
 
     @Override
-    public List<ExtendedBarcodeResult> decodeSegments(List<Symbol> candidates, ByteBitmap view, p options, DecodeOptions settings) {
+    public List<ExtendedBarcodeResult> decodeSegments(List<Symbol> candidates, ByteBitmap view, DecodeHint options, DecodeOptions settings) {
         List<ExtendedBarcodeResult> returnResults = new ArrayList<ExtendedBarcodeResult>();
         List<AlphabetDecoderBase> validators = createDecoders(options);
 
@@ -362,7 +362,7 @@ class Code93Recognizer extends BaseRecognizer {
     protected List<ExtendedBarcodeResult> scanWithPasses(
             Cluster region,
             ByteBitmap binaryView,
-            p options,
+            DecodeHint options,
             DecodeOptions settings,
             BarcodeScanTask[] configs,
             List<AlphabetDecoderBase> validators,
@@ -404,7 +404,7 @@ class Code93Recognizer extends BaseRecognizer {
      * Grows the region into clusters for this pass configuration, then decodes them. The result
      * may be null.
      */
-    protected ExtendedBarcodeResult decodeCandidate(Cluster region, ByteBitmap view, p hints, DecodeOptions settings, BarcodeScanTask scanCfg, List<AlphabetDecoderBase> validators, boolean split) {
+    protected ExtendedBarcodeResult decodeCandidate(Cluster region, ByteBitmap view, DecodeHint hints, DecodeOptions settings, BarcodeScanTask scanCfg, List<AlphabetDecoderBase> validators, boolean split) {
         settings.stopCheck.check(true);
         List<Cluster> segments = scanSegments(region, view, scanCfg, split, settings.stopCheck);
         settings.stopCheck.check(true);
@@ -531,13 +531,13 @@ class Code93Recognizer extends BaseRecognizer {
         return result;
     }
 
-    protected boolean supportsSplitting(p options) {
-        return options.a(x.C, x.y, x.an, x.e);
+    protected boolean supportsSplitting(DecodeHint options) {
+        return options.matches(BarcodeTypes.PZN, BarcodeTypes.VIN, BarcodeTypes.CODE32, BarcodeTypes.CODE39_FULL_ASCII);
     }
 
     @Override
-    public boolean canDecode(p options) {
-        return options.a(x.d, x.e, x.an, x.y, x.C, x.as, x.ax);
+    public boolean canDecode(DecodeHint options) {
+        return options.matches(BarcodeTypes.CODE39, BarcodeTypes.CODE39_FULL_ASCII, BarcodeTypes.CODE32, BarcodeTypes.VIN, BarcodeTypes.PZN, BarcodeTypes.HIBC_CODE39_LIC, BarcodeTypes.HIBC_CODE39_PAS);
     }
 
     @Override

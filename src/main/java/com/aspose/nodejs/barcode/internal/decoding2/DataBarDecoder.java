@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 
 class DataBarDecoder extends CheckedDecoder {
     @Override
@@ -10,8 +10,8 @@ class DataBarDecoder extends CheckedDecoder {
     }
 
     @Override
-    public DecodeResult decodeValues(Integer[] values, p hint, DecodeOptions options) {
+    public DecodeResult decodeValues(Integer[] values, DecodeHint hint, DecodeOptions options) {
         // All values are passed on. The limited decoder drops the last two instead.
-        return decodeWithCheck(values, options, x.x, true);
+        return decodeWithCheck(values, options, BarcodeTypes.MSI, true);
     }
 }

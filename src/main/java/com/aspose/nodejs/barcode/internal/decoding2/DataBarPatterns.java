@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.patterns2.ZebraCollection;
 import com.aspose.nodejs.barcode.internal.patterns2.ZebraSegment;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tuning values for symbology x.x. The pattern tables are built once in the shared static
+ * Tuning values for symbology BarcodeTypes.MSI. The pattern tables are built once in the shared static
  * instance, and every getter returns those tables.
  */
 class DataBarPatterns extends ReaderSettings2 {
@@ -16,7 +16,7 @@ class DataBarPatterns extends ReaderSettings2 {
 
     public DataBarPatterns(DecodeOptions options) {
         super(options);
-        symbology = x.x;
+        symbology = BarcodeTypes.MSI;
         // With null options only the symbology is set. All tuning fields keep the values
         // ReaderSettings2 gives them.
         if (options == null) {
@@ -72,7 +72,7 @@ class DataBarPatterns extends ReaderSettings2 {
      * share.
      */
     private DataBarPatterns() {
-        symbology = x.x;
+        symbology = BarcodeTypes.MSI;
         List<ZebraSegment> totalItems = buildPatternList();
         // Guard ids 10000, 20000 and the combined id 30000 stay clear of the data ids 0 to 9.
         ZebraSegment normalGuard = new ZebraSegment(new int[] { 2, 1 }, 10000);

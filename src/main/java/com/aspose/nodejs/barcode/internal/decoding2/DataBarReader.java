@@ -1,27 +1,27 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 
 import java.util.List;
 
 /**
- * Reader for symbology x.x that takes its pattern tables from DataBarPatterns.
+ * Reader for symbology BarcodeTypes.MSI that takes its pattern tables from DataBarPatterns.
  */
 class DataBarReader extends BarcodeRecognizer {
-    protected ObjectList<AlphabetDecoderBase> getDecoders(p hint) {
+    protected ObjectList<AlphabetDecoderBase> getDecoders(DecodeHint hint) {
         ObjectList<AlphabetDecoderBase> result = new ObjectList<AlphabetDecoderBase>();
-        // Returns an empty list when the hint does not include x.x.
-        if (hint.a(x.x)) {
+        // Returns an empty list when the hint does not include BarcodeTypes.MSI.
+        if (hint.matches(BarcodeTypes.MSI)) {
             result.addItem(new DataBarDecoder());
         }
         return result;
     }
 
     @Override
-    public boolean canDecode(p hint) {
-        return hint.a(x.x);
+    public boolean canDecode(DecodeHint hint) {
+        return hint.matches(BarcodeTypes.MSI);
     }
 
     @Override
@@ -49,7 +49,7 @@ class DataBarReader extends BarcodeRecognizer {
     }
 
     @Override
-    protected List detectCandidates(p hint) {
+    protected List detectCandidates(DecodeHint hint) {
         return getDecoders(hint);
     }
 }

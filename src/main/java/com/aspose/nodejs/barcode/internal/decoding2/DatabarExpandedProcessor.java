@@ -1,8 +1,8 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
-import com.aspose.barcode.barcoderecognition.am;
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
@@ -126,7 +126,7 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
 
     @Override
     public List<BarcodeResult> decodeSegments(
-        List<SegmentPair> segments, ByteBitmap image, p hints,
+        List<SegmentPair> segments, ByteBitmap image, DecodeHint hints,
         DecodeOptions param) {
         List<BarcodeResult> results = new ArrayList<BarcodeResult>();
         List<SegmentPair> scan = RegionFilter.filterByRatioAndDistance(segments, segmenter.primaryLimit, 0.84f);
@@ -594,10 +594,10 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
         minScore = minScore / path.segments.size();
         float val = scores / path.segments.size();
         ExtendedBarcodeResult result = new ExtendedBarcodeResult();
-        result.type = x.X;
+        result.type = BarcodeTypes.DATABAR_EXPANDED;
         // A path spanning more than one row reports the second type.
         if (1 < path.rows.size())
-            result.type = x.aa;
+            result.type = BarcodeTypes.DATABAR_EXPANDED_STACKED;
         result.values = toCharCodes(value);
         result.label = "";
         result.text = text;
@@ -760,17 +760,17 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
     }
 
     @Override
-    protected am createSymbology() {
+    protected SymbologyIdentifier createSymbology() {
         return segmenter.symbology;
     }
 
     @Override
-    public boolean canDecode(p hint) {
-        return hint.a(x.X, x.aa);
+    public boolean canDecode(DecodeHint hint) {
+        return hint.matches(BarcodeTypes.DATABAR_EXPANDED, BarcodeTypes.DATABAR_EXPANDED_STACKED);
     }
 
     @Override
-    protected List<AlphabetDecoderBase> detectCandidates(p hint) {
+    protected List<AlphabetDecoderBase> detectCandidates(DecodeHint hint) {
         return new ArrayList<AlphabetDecoderBase>();
     }
 

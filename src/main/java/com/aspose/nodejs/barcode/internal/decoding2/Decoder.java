@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.results.ExtendedBarcodeResult;
 import com.aspose.nodejs.barcode.internal.results.SegmentedResult;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
@@ -9,10 +9,10 @@ import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 abstract class Decoder {
     protected abstract void decode(ExtendedBarcodeResult result);
 
-    public static boolean supportsFormat(p hint) {
-        return hint.a(x.g_3, x.h,
-                x.l, x.k,
-                x.m, x.af, x.ag);
+    public static boolean supportsFormat(DecodeHint hint) {
+        return hint.matches(BarcodeTypes.CODE128, BarcodeTypes.GS1_CODE128,
+                BarcodeTypes.SCC14, BarcodeTypes.EAN14,
+                BarcodeTypes.SSCC18, BarcodeTypes.AUSTRALIAN_POSTE_PARCEL, BarcodeTypes.SWISS_POST_PARCEL);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
@@ -20,8 +22,8 @@ class Ean13Reader extends Code128Decoder {
     }
 
     @Override
-    public DecodeResult decodeValues(Integer[] values, com.aspose.barcode.barcoderecognition.p hints, DecodeOptions options) {
-        DecodeResult result = new DecodeResult(com.aspose.barcode.barcoderecognition.x.ag, values);
+    public DecodeResult decodeValues(Integer[] values, DecodeHint hints, DecodeOptions options) {
+        DecodeResult result = new DecodeResult(BarcodeTypes.SWISS_POST_PARCEL, values);
         // A null from extractData rejects the symbol before any shape test.
         SplitResult split = extractData(values, options);
         if (null == split) {
@@ -53,7 +55,7 @@ class Ean13Reader extends Code128Decoder {
             }
             // Any other 18-digit text passes only when hints.a for x.g_3 returns false. Everything
             // else returns null.
-            return validated && !hints.a(new com.aspose.barcode.barcoderecognition.p[]{com.aspose.barcode.barcoderecognition.x.g_3}) ? result : null;
+            return validated && !hints.matches(new DecodeHint[]{BarcodeTypes.CODE128}) ? result : null;
         } else {
             return result;
         }
@@ -68,7 +70,7 @@ class Ean13Reader extends Code128Decoder {
         String actualCheck = null;
         digitText = StringUtil.substring(digitText, 0, digitText.length() - 1);
         ChecksumFactory factory = new ChecksumFactory();
-        Checksum chk = factory.createCalculator(com.aspose.barcode.barcoderecognition.x.ag, digitText);
+        Checksum chk = factory.createCalculator(BarcodeTypes.SWISS_POST_PARCEL, digitText);
         if (null != chk) {
             actualCheck = chk.calculate();
             if (null == actualCheck) {

@@ -1,8 +1,8 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
 /**
@@ -18,7 +18,7 @@ class Ean5AddOnReader extends Supplement2Reader
 
 
 	@Override
-	public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] values, p defs, DecodeOptions settings)
+	public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] values, DecodeHint defs, DecodeOptions settings)
 	{
 		// Exactly five values are required. Other lengths give null.
 		if (5 != values.length)
@@ -26,7 +26,7 @@ class Ean5AddOnReader extends Supplement2Reader
 			return null;
 		}
 
-		AlphabetDecoderBase.DecodeResult decoded = new AlphabetDecoderBase.DecodeResult(x.B, values);
+		AlphabetDecoderBase.DecodeResult decoded = new AlphabetDecoderBase.DecodeResult(BarcodeTypes.OPC, values);
 
 		String supplement = toDigitString(values);
 		if (StringUtil.isNullOrEmpty(supplement))
@@ -38,7 +38,7 @@ class Ean5AddOnReader extends Supplement2Reader
 		// to 3 and keeps only the payload as text.
 		if (ChecksumValidation.OFF != settings.checksumValidation)
 		{
-			AlphabetDecoderBase.SplitResult split = splitCheckDigit(supplement, x.B, 1);
+			AlphabetDecoderBase.SplitResult split = splitCheckDigit(supplement, BarcodeTypes.OPC, 1);
 
 			if (null == split)
 			{

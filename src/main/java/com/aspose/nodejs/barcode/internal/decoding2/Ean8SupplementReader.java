@@ -1,8 +1,8 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
 /**
@@ -16,13 +16,13 @@ class Ean8SupplementReader extends Supplement2Reader {
     }
 
     @Override
-    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] vals, p hint, DecodeOptions opt) {
+    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] vals, DecodeHint hint, DecodeOptions opt) {
         // Ensure numbers
         if (vals.length !=7)
             return null;
 
         // Cretae result
-        AlphabetDecoderBase.DecodeResult result = new AlphabetDecoderBase.DecodeResult(x.v, vals);
+        AlphabetDecoderBase.DecodeResult result = new AlphabetDecoderBase.DecodeResult(BarcodeTypes.ITF14, vals);
 
         // Get string
         String number = toDigitString(vals);
@@ -32,7 +32,7 @@ class Ean8SupplementReader extends Supplement2Reader {
         // Check for checksum existance
         if (opt.checksumValidation != ChecksumValidation.OFF)
         {
-            AlphabetDecoderBase.SplitResult split = splitCheckDigit(number, x.v, 1);
+            AlphabetDecoderBase.SplitResult split = splitCheckDigit(number, BarcodeTypes.ITF14, 1);
 
             // Leave if we fail
             if (null==split)

@@ -1,8 +1,8 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
 /**
@@ -16,14 +16,14 @@ class EanEightReader extends  UpcReader {
     }
 
     @Override
-    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] vals, p hint, DecodeOptions opt) {
+    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] vals, DecodeHint hint, DecodeOptions opt) {
 
         vals = stripGuards(vals);
         if (vals.length != 8)
             return null;
 
         // Prepare result
-        AlphabetDecoderBase.DecodeResult result = new AlphabetDecoderBase.DecodeResult(x.i, vals);
+        AlphabetDecoderBase.DecodeResult result = new AlphabetDecoderBase.DecodeResult(BarcodeTypes.EAN8, vals);
 
         // Validate value
         if (isInvalid(vals))
@@ -37,7 +37,7 @@ class EanEightReader extends  UpcReader {
         // Check digit
         if (ChecksumValidation.OFF != opt.checksumValidation)
         {
-            AlphabetDecoderBase.SplitResult split = splitCheckDigit(str, x.i, 1);
+            AlphabetDecoderBase.SplitResult split = splitCheckDigit(str, BarcodeTypes.EAN8, 1);
             
             // Check for failure
             if (null==split)
@@ -68,6 +68,6 @@ class EanEightReader extends  UpcReader {
         return false;
 
         // Do we require checksum
-        return null != splitCheckDigit(str, x.i, 1);
+        return null != splitCheckDigit(str, BarcodeTypes.EAN8, 1);
     }
 }

@@ -1,5 +1,7 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.results.ExtendedBarcodeResult;
@@ -14,7 +16,7 @@ import java.util.List;
  */
 class EanReader extends SequentialBarcodeReader {
     @Override
-    protected ExtendedBarcodeResult decode(Cluster cluster, ByteBitmap bitmap, com.aspose.barcode.barcoderecognition.p hint, DecodeOptions options, List<AlphabetDecoderBase> decoders, BarcodeScanTask task) {
+    protected ExtendedBarcodeResult decode(Cluster cluster, ByteBitmap bitmap, DecodeHint hint, DecodeOptions options, List<AlphabetDecoderBase> decoders, BarcodeScanTask task) {
         boolean scanEnabled = this.settings.scanEnabled;
 
         // The row set is taken from settings at the start of every decode call.
@@ -90,16 +92,16 @@ class EanReader extends SequentialBarcodeReader {
     }
 
     @Override
-    public boolean canDecode(com.aspose.barcode.barcoderecognition.p hint) {
+    public boolean canDecode(DecodeHint hint) {
         // Decodable only when the hint accepts x.o, the same type AddOnReader reports.
-        return hint.a(new com.aspose.barcode.barcoderecognition.p[] { com.aspose.barcode.barcoderecognition.x.o });
+        return hint.matches(new DecodeHint[] { BarcodeTypes.UPCE });
     }
 
     @Override
-    protected List<AlphabetDecoderBase> detectCandidates(com.aspose.barcode.barcoderecognition.p hint) {
+    protected List<AlphabetDecoderBase> detectCandidates(DecodeHint hint) {
         // Holds at most one candidate, and stays empty when the hint does not match.
         List candidates = new ArrayList<>();
-        if (hint.a(new com.aspose.barcode.barcoderecognition.p[] { com.aspose.barcode.barcoderecognition.x.o })) {
+        if (hint.matches(new DecodeHint[] { BarcodeTypes.UPCE })) {
             candidates.add(new AddOnReader());
         }
 

@@ -1,5 +1,7 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
 import com.aspose.nodejs.barcode.internal.math.ObjectConverter;
@@ -23,12 +25,12 @@ class EanSupplementReader extends AlphabetDecoderBase {
     }
 
     @Override
-    public DecodeResult decodeValues(Integer[] values, com.aspose.barcode.barcoderecognition.p hints, DecodeOptions options) {
+    public DecodeResult decodeValues(Integer[] values, DecodeHint hints, DecodeOptions options) {
         // Each value keeps only its last two digits. Below 10 means L parity and 10–99 means G,
         // and the ones digit is the decoded digit. Java's % keeps the sign of a negative input.
         values = toLastTwoDigits(values);
 
-        DecodeResult result = new DecodeResult(com.aspose.barcode.barcoderecognition.x.ae, values);
+        DecodeResult result = new DecodeResult(BarcodeTypes.SUPPLEMENT, values);
         SplitResult split = null;
         // Only lengths 2 and 5 decode. Any other length leaves split null, so the method returns
         // null.

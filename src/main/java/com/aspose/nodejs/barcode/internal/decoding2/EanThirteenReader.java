@@ -1,8 +1,8 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
@@ -18,14 +18,14 @@ class EanThirteenReader extends  UpcReader {
     }
 
     @Override
-    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] vals, p hint, DecodeOptions opt) {
+    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] vals, DecodeHint hint, DecodeOptions opt) {
 
         vals = stripGuards(vals);
         if (vals.length != 12)
             return null;
 
         // Prepare result
-        AlphabetDecoderBase.DecodeResult result = new AlphabetDecoderBase.DecodeResult(x.j, vals);
+        AlphabetDecoderBase.DecodeResult result = new AlphabetDecoderBase.DecodeResult(BarcodeTypes.EAN13, vals);
         
         // Build string
         String str = buildDigitsWithParity(vals);
@@ -39,7 +39,7 @@ class EanThirteenReader extends  UpcReader {
         // Check digit
         if (ChecksumValidation.OFF != opt.checksumValidation)
         {
-            AlphabetDecoderBase.SplitResult split = splitCheckDigit(str, x.j, 1);
+            AlphabetDecoderBase.SplitResult split = splitCheckDigit(str, BarcodeTypes.EAN13, 1);
             
             // Check for failure
             if (null==split)
@@ -68,7 +68,7 @@ class EanThirteenReader extends  UpcReader {
         return false;
 
         // Do we require checksum
-        return null != splitCheckDigit(str, x.j, 1);
+        return null != splitCheckDigit(str, BarcodeTypes.EAN13, 1);
     }
 
     protected String buildDigitsWithParity(Integer[] vals)

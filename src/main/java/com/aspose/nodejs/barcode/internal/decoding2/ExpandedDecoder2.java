@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.barcode.barcoderecognition.BarcodeException;
+import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
@@ -170,7 +170,7 @@ public class ExpandedDecoder2 {
 
         } catch (java.lang.Exception e) {
             
-            // Any exception from a method decoder, including a short-data BarcodeException,
+            // Any exception from a method decoder, including a short-data BarCodeException,
             // becomes an empty result.
             return StringUtil.Empty;
         }
@@ -186,7 +186,7 @@ public class ExpandedDecoder2 {
 
         // Needs 4 bits for the first digit plus 40 bits for twelve more.
         if (data.length() < 44) {
-            throw new BarcodeException("Databar Expanded - unexpected packed data field for method coding = 1.");
+            throw new BarCodeException("Databar Expanded - unexpected packed data field for method coding = 1.");
         }
 
         // The first field must be a single digit. A value of 10 or more makes the result 14 long,
@@ -235,7 +235,7 @@ public class ExpandedDecoder2 {
 
         // An empty payload throws, and decodeByMethod turns that into an empty result.
         if (StringUtil.isNullOrEmpty(data)) {
-            throw new BarcodeException("Databar Expanded - unexpected packed data field for method coding = 00.");
+            throw new BarCodeException("Databar Expanded - unexpected packed data field for method coding = 00.");
         }
 
         return result + decodeCompaction(data);
@@ -248,7 +248,7 @@ public class ExpandedDecoder2 {
 
         // Needs 40 GTIN bits plus 2 bits for the last AI digit.
         if (data.length() < 42) {
-            throw new BarcodeException("Databar Expanded - unexpected packed data field for method coding = 01100.");
+            throw new BarCodeException("Databar Expanded - unexpected packed data field for method coding = 01100.");
         }
 
         // first 40 for GTIN field
@@ -272,7 +272,7 @@ public class ExpandedDecoder2 {
 
         // Needs 40 GTIN bits, 2 bits for the last AI digit and 10 price bits.
         if (data.length() < 52) {
-            throw new BarcodeException("Databar Expanded - unexpected packed data field for method coding = 01101.");
+            throw new BarCodeException("Databar Expanded - unexpected packed data field for method coding = 01101.");
         }
 
         // first 40bit of Databar Expanded data is GTIN
@@ -302,7 +302,7 @@ public class ExpandedDecoder2 {
 
         // first 40 bits for GTIN
         if (data.length() < 55) {
-            throw new BarcodeException("Databar Expanded - unexpected packed data field for method coding = 0100.");
+            throw new BarCodeException("Databar Expanded - unexpected packed data field for method coding = 0100.");
         }
 
         // Needs 40 GTIN bits plus 15 weight bits. Any bits after them are ignored, and no
@@ -330,7 +330,7 @@ public class ExpandedDecoder2 {
 
         // first 40 bits for GTIN
         if (data.length() < 55) {
-            throw new BarcodeException("Databar Expanded - unexpected packed data field for method coding = 0101.");
+            throw new BarCodeException("Databar Expanded - unexpected packed data field for method coding = 0101.");
         }
 
         result += decodeGtin(data);
@@ -398,12 +398,12 @@ public class ExpandedDecoder2 {
             break; // LB
 
         default:
-            throw new BarcodeException("Databar Expanded - unexpected 7bits sub-mode.");
+            throw new BarCodeException("Databar Expanded - unexpected 7bits sub-mode.");
         }
 
         // first 40 bits for GTIN
         if (data.length() < 76) {
-            throw new BarcodeException("Databar Expanded - unexpected packed data field for method coding = 01 7 bits.");
+            throw new BarCodeException("Databar Expanded - unexpected packed data field for method coding = 01 7 bits.");
         }
 
         String result = StringUtil.Empty;

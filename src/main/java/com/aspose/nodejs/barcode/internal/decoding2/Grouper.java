@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
-import com.aspose.barcode.barcoderecognition.am;
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 import com.aspose.nodejs.barcode.internal.collections2.ActiveSet;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
@@ -26,7 +26,7 @@ public class Grouper extends SymbolGeometry {
 	 * @param format Symbology to keep
 	 * @return Filtered symbols
 	 */
-	public static List<Symbol> filterByType(List<Symbol> symbols, am format){
+	public static List<Symbol> filterByType(List<Symbol> symbols, SymbologyIdentifier format){
 		List<Symbol> list = new ArrayList<Symbol>();
 		for (int i = 0; i < symbols.size(); i++) {
 			Symbol symbol = symbols.get(i);
@@ -44,7 +44,7 @@ public class Grouper extends SymbolGeometry {
 	 * @param group Group to keep
 	 * @return Filtered symbols
 	 */
-	public static List<Symbol> filterByTypeAndGroup(List<Symbol> members, am format, int group){
+	public static List<Symbol> filterByTypeAndGroup(List<Symbol> members, SymbologyIdentifier format, int group){
 		List<Symbol> list = new ArrayList<Symbol>();
 		for (int i = 0; i < members.size(); i++) {
 			Symbol symbol = members.get(i);
@@ -100,7 +100,7 @@ public class Grouper extends SymbolGeometry {
 	 * @return Symbol arrays grouped by pattern
 	 */
 	public static List<List<Symbol>> groupByType(List<Symbol> members){
-		ActiveSet<am, List<Symbol>> activeSet = new ActiveSet<am, List<Symbol>>();
+		ActiveSet<SymbologyIdentifier, List<Symbol>> activeSet = new ActiveSet<SymbologyIdentifier, List<Symbol>>();
 		for (int i = 0; i < members.size(); i++) {
 			Symbol symbol = members.get(i);
 			// The one-element array serves as the out parameter of tryGetValue.

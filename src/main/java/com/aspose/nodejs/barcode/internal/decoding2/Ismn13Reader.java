@@ -1,8 +1,8 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
 /**
@@ -16,14 +16,14 @@ class Ismn13Reader extends EanThirteenReader {
     }
 
     @Override
-    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] vals, p hint, DecodeOptions opt) {
+    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] vals, DecodeHint hint, DecodeOptions opt) {
 
         vals = stripGuards(vals);
         if (vals.length != 12)
             return null;
 
         // Prepare result
-        AlphabetDecoderBase.DecodeResult result = new AlphabetDecoderBase.DecodeResult(x.ad, vals);
+        AlphabetDecoderBase.DecodeResult result = new AlphabetDecoderBase.DecodeResult(BarcodeTypes.ISMN, vals);
 
         // Build string
         String str = buildDigitsWithParity(vals);
@@ -41,7 +41,7 @@ class Ismn13Reader extends EanThirteenReader {
         // Digit check?
         if (ChecksumValidation.OFF != opt.checksumValidation)
         {
-            AlphabetDecoderBase.SplitResult split = splitCheckDigit(str, x.ad, 1);
+            AlphabetDecoderBase.SplitResult split = splitCheckDigit(str, BarcodeTypes.ISMN, 1);
 
             // Check for fail
             if (null==split)

@@ -1,8 +1,8 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
 import com.aspose.nodejs.barcode.internal.math.CharUtils;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
@@ -19,7 +19,7 @@ class IssnReader extends EanThirteenReader {
     }
 
     @Override
-    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] vals, p hint, DecodeOptions opt) {
+    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] vals, DecodeHint hint, DecodeOptions opt) {
 
         // Prepare values
         vals = stripGuards(vals);
@@ -27,7 +27,7 @@ class IssnReader extends EanThirteenReader {
             return null;
 
         // Prepare result
-        AlphabetDecoderBase.DecodeResult result = new AlphabetDecoderBase.DecodeResult(x.ac, vals);
+        AlphabetDecoderBase.DecodeResult result = new AlphabetDecoderBase.DecodeResult(BarcodeTypes.ISSN, vals);
 
         // Build string
         String str = buildDigitsWithParity(vals);
@@ -45,7 +45,7 @@ class IssnReader extends EanThirteenReader {
         // Digit check?
         if (ChecksumValidation.OFF != opt.checksumValidation)
         {
-            AlphabetDecoderBase.SplitResult split = splitCheckDigit(str, x.ac, 1);
+            AlphabetDecoderBase.SplitResult split = splitCheckDigit(str, BarcodeTypes.ISSN, 1);
 
             // Check for fail
             if (null==split)

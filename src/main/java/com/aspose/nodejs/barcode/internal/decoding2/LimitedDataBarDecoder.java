@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 
 class LimitedDataBarDecoder extends CheckedDecoder {
     @Override
@@ -10,10 +10,10 @@ class LimitedDataBarDecoder extends CheckedDecoder {
     }
 
     @Override
-    public DecodeResult decodeValues(Integer[] values, p hint, DecodeOptions options) {
+    public DecodeResult decodeValues(Integer[] values, DecodeHint hint, DecodeOptions options) {
         // The last two values are left out of the checked data. With fewer than two values, the
         // length passed is negative.
         return decodeWithCheck(IntArrayUtils.subArray(values, 0, values.length - 2), options,
-                x.s, false);
+                BarcodeTypes.MATRIX_2_OF_5, false);
     }
 }

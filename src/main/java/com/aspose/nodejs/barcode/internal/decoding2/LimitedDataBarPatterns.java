@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.patterns2.ZebraCollection;
 import com.aspose.nodejs.barcode.internal.patterns2.ZebraSegment;
 
@@ -8,14 +8,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tuning and pattern tables for symbology x.s, built once in a shared static instance.
+ * Tuning and pattern tables for symbology BarcodeTypes.MATRIX_2_OF_5, built once in a shared static instance.
  */
 class LimitedDataBarPatterns extends ReaderSettings2 {
     protected List<ZebraCollection> patternTables = null;
 
     public LimitedDataBarPatterns(DecodeOptions options) {
         super(options);
-        symbology = x.s;
+        symbology = BarcodeTypes.MATRIX_2_OF_5;
         // These are set before the null check, so they apply even without options.
         scanEnabled = true;
         maxRatio = 8.0f;
@@ -69,7 +69,7 @@ class LimitedDataBarPatterns extends ReaderSettings2 {
 
     private LimitedDataBarPatterns() {
 
-        symbology = x.s;
+        symbology = BarcodeTypes.MATRIX_2_OF_5;
         fallback = new ZebraCollection();
         // Fallback holds the two guard forms, ids 20000 and 30000, beside the data ids 0 to 9.
         // Each data pattern has six widths summing to 10.

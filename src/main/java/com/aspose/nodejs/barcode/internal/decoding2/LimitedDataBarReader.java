@@ -1,27 +1,27 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 
 import java.util.List;
 
 /**
- * Reader for symbology x.s that takes its pattern tables from LimitedDataBarPatterns.
+ * Reader for symbology BarcodeTypes.MATRIX_2_OF_5 that takes its pattern tables from LimitedDataBarPatterns.
  */
 class LimitedDataBarReader extends BarcodeRecognizer {
-    protected ObjectList<AlphabetDecoderBase> getDecoders(p hint) {
+    protected ObjectList<AlphabetDecoderBase> getDecoders(DecodeHint hint) {
         ObjectList<AlphabetDecoderBase> result = new ObjectList<AlphabetDecoderBase>();
-        // Returns an empty list when the hint does not include x.s.
-        if (hint.a(x.s)) {
+        // Returns an empty list when the hint does not include BarcodeTypes.MATRIX_2_OF_5.
+        if (hint.matches(BarcodeTypes.MATRIX_2_OF_5)) {
             result.addItem(new LimitedDataBarDecoder());
         }
         return result;
     }
 
     @Override
-    public boolean canDecode(p hint) {
-        return hint.a(x.s);
+    public boolean canDecode(DecodeHint hint) {
+        return hint.matches(BarcodeTypes.MATRIX_2_OF_5);
     }
 
     @Override
@@ -49,7 +49,7 @@ class LimitedDataBarReader extends BarcodeRecognizer {
     }
 
     @Override
-    protected List detectCandidates(p hint) {
+    protected List detectCandidates(DecodeHint hint) {
         return getDecoders(hint);
     }
 }

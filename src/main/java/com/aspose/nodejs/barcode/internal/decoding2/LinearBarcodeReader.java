@@ -1,10 +1,10 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
 import com.aspose.barcode.barcoderecognition.BarcodeQualityMode;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
-import com.aspose.barcode.barcoderecognition.am;
-import com.aspose.barcode.barcoderecognition.p;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
@@ -50,7 +50,7 @@ abstract class LinearBarcodeReader extends SegmentBuilder
 	protected static class ScanTask extends CandidateCollector
 	{
 		public ScanTask(SegmentBuilder owner, List<Cluster> segments,
-											 ByteBitmap context, p defs, DecodeOptions settings, List<AlphabetDecoderBase> patterns,
+											 ByteBitmap context, DecodeHint defs, DecodeOptions settings, List<AlphabetDecoderBase> patterns,
 											 BarcodeScanTask[] readers, boolean fastMode, boolean multiPass) 
 		{
 			super(owner, segments, context, defs, settings);
@@ -137,7 +137,7 @@ abstract class LinearBarcodeReader extends SegmentBuilder
 
 
 	@Override
-	public List<ExtendedBarcodeResult> decodeSegments(List<SegmentPair> segments, ByteBitmap context, p defs, DecodeOptions settings)
+	public List<ExtendedBarcodeResult> decodeSegments(List<SegmentPair> segments, ByteBitmap context, DecodeHint defs, DecodeOptions settings)
 	{
 		List<ExtendedBarcodeResult> accepted = new ArrayList<ExtendedBarcodeResult>();
 		List<AlphabetDecoderBase> localPatterns = detectCandidates(defs);
@@ -213,7 +213,7 @@ abstract class LinearBarcodeReader extends SegmentBuilder
 	 * Keeps only the decoders whose canDecode accepts defs, in this fixed order. The list is empty
 	 * if none match.
 	 */
-	public static List<BarcodeDecoder> createCandidateFinders(p defs, DecodeOptions settings)
+	public static List<BarcodeDecoder> createCandidateFinders(DecodeHint defs, DecodeOptions settings)
 	{
 		List<BarcodeDecoder> readers = new ArrayList<BarcodeDecoder>();
 		BarcodeDecoder reader = null;
@@ -282,7 +282,7 @@ abstract class LinearBarcodeReader extends SegmentBuilder
 	 * Decodes one cluster with one strategy, or returns null. rowSet is left on the inner pattern
 	 * afterwards.
 	 */
-	protected ExtendedBarcodeResult decodeWithReader(Cluster segment, ByteBitmap context, p defs, DecodeOptions settings, BarcodeScanTask reader, List<AlphabetDecoderBase> localPatterns, boolean fastMode, boolean multiPass)
+	protected ExtendedBarcodeResult decodeWithReader(Cluster segment, ByteBitmap context, DecodeHint defs, DecodeOptions settings, BarcodeScanTask reader, List<AlphabetDecoderBase> localPatterns, boolean fastMode, boolean multiPass)
 	{
 		ExtendedBarcodeResult result = null;
 		boolean reverse = this.settings.scanEnabled;
@@ -401,7 +401,7 @@ abstract class LinearBarcodeReader extends SegmentBuilder
 	 * Lower-count results are collected in filtered and reset best. trusted keeps the last result
 	 * from a SimpleStrategy.
 	 */
-	protected List<ExtendedBarcodeResult> decodeWithReaders(Cluster segment, ByteBitmap context, p defs, DecodeOptions settings, BarcodeScanTask[] readers, List<AlphabetDecoderBase> localPatterns, boolean fastMode, boolean multiPass)
+	protected List<ExtendedBarcodeResult> decodeWithReaders(Cluster segment, ByteBitmap context, DecodeHint defs, DecodeOptions settings, BarcodeScanTask[] readers, List<AlphabetDecoderBase> localPatterns, boolean fastMode, boolean multiPass)
 	{
 		List<ExtendedBarcodeResult> results = new ArrayList<ExtendedBarcodeResult>();
 		List<ExtendedBarcodeResult> filtered = new ArrayList<ExtendedBarcodeResult>();
@@ -518,7 +518,7 @@ abstract class LinearBarcodeReader extends SegmentBuilder
 
 
 	@Override
-	protected am getSymbology()
+	protected SymbologyIdentifier getSymbology()
 	{
 		return settings.symbology;
 	}

@@ -1,10 +1,10 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.barcode.barcoderecognition.BarcodeQualityMode;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.containers.PairMap;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
@@ -21,18 +21,18 @@ import com.aspose.nodejs.barcode.internal.patterns2.ZebraCollection;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.imaging.Run;
 import com.aspose.nodejs.barcode.internal.transform3.BarcodeScanTask;
-import com.aspose.nodejs.barcode.internal.transform3.ArrayStrategy;
-import com.aspose.nodejs.barcode.internal.transform3.FractionalScaleStrategy;
-import com.aspose.nodejs.barcode.internal.transform3.InvertedOffsetStrategy;
-import com.aspose.nodejs.barcode.internal.transform3.LevelScaleStrategy;
-import com.aspose.nodejs.barcode.internal.transform3.RepeatedScanStrategy;
-import com.aspose.nodejs.barcode.internal.transform3.ScaledBytesStrategy;
-import com.aspose.nodejs.barcode.internal.transform3.ShiftedBitsStrategy;
-import com.aspose.nodejs.barcode.internal.transform3.ShiftedOffsetStrategy;
-import com.aspose.nodejs.barcode.internal.transform3.SimpleStrategy;
-import com.aspose.nodejs.barcode.internal.transform3.SingleOffsetStrategy;
-import com.aspose.nodejs.barcode.internal.transform3.WeightedScaleStrategy;
-import com.aspose.nodejs.barcode.internal.transform3.WideBlockStrategy;
+import com.aspose.nodejs.barcode.internal.transform3.Variants.ArrayStrategy;
+import com.aspose.nodejs.barcode.internal.transform3.Variants.FractionalScaleStrategy;
+import com.aspose.nodejs.barcode.internal.transform3.Variants.InvertedOffsetStrategy;
+import com.aspose.nodejs.barcode.internal.transform3.Variants.LevelScaleStrategy;
+import com.aspose.nodejs.barcode.internal.transform3.Variants.RepeatedScanStrategy;
+import com.aspose.nodejs.barcode.internal.transform3.Variants.ScaledBytesStrategy;
+import com.aspose.nodejs.barcode.internal.transform3.Variants.ShiftedBitsStrategy;
+import com.aspose.nodejs.barcode.internal.transform3.Variants.ShiftedOffsetStrategy;
+import com.aspose.nodejs.barcode.internal.transform3.Variants.SimpleStrategy;
+import com.aspose.nodejs.barcode.internal.transform3.Variants.SingleOffsetStrategy;
+import com.aspose.nodejs.barcode.internal.transform3.Variants.WeightedScaleStrategy;
+import com.aspose.nodejs.barcode.internal.transform3.Variants.WideBlockStrategy;
 import com.aspose.nodejs.barcode.internal.tuples.Pair;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 	public List<ExtendedBarcodeResult> decodeSegments(
 			List<Symbol> segments,
 			ByteBitmap context,
-			p recognizer,
+			DecodeHint recognizer,
 			DecodeOptions settings) {
 		List<ExtendedBarcodeResult> results = new ArrayList<ExtendedBarcodeResult>();
 		List<AlphabetDecoderBase> basicDecoders = detectCandidates(recognizer);
@@ -150,7 +150,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 		List<ExtendedBarcodeResult> allResults = listScanTask.collectCandidates();
 
 		settings.stopCheck.check(true);
-		// The extra row-tracing pass runs only when the recognizer accepts x.N. It uses a copy of
+		// The extra row-tracing pass runs only when the recognizer accepts BarcodeTypes.CODABLOCK_F. It uses a copy of
 		// the settings with checksum validation set to DEFAULT.
 		if (hasCodablock) {
 			DecodeOptions codablockSettings = new DecodeOptions(settings);
@@ -226,7 +226,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 	protected List<ExtendedBarcodeResult> decodeWithCandidates(
 			Cluster candidate,
 			ByteBitmap context,
-			p recognizer,
+			DecodeHint recognizer,
 			DecodeOptions settings,
 			List<AlphabetDecoderBase> decoder) {
 		List<ExtendedBarcodeResult> results = new ArrayList<ExtendedBarcodeResult>();
@@ -405,7 +405,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 	protected ExtendedBarcodeResult decodeCandidate(
 			Cluster candidate,
 			ByteBitmap context,
-			p recognizer,
+			DecodeHint recognizer,
 			DecodeOptions settings,
 			BarcodeScanTask scan,
 			List<AlphabetDecoderBase> readers) {
@@ -767,7 +767,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 	protected List<ExtendedBarcodeResult> decodeWithStrategies(
 			Cluster info,
 			ByteBitmap context,
-			p recognizer,
+			DecodeHint recognizer,
 			DecodeOptions settings) {
 		ArrayList<ExtendedBarcodeResult> results = new ArrayList<ExtendedBarcodeResult>();
 		float candidateRatio = 2;
@@ -881,8 +881,8 @@ class MultiPassDecoder extends LinearBarcodeReader {
 		return output;
 	}
 
-	protected boolean hasFormat(p recognizer) {
-		return recognizer.a(new p[]{x.N});
+	protected boolean hasFormat(DecodeHint recognizer) {
+		return recognizer.matches(new DecodeHint[]{BarcodeTypes.CODABLOCK_F});
 	}
 
 	@Override
@@ -896,39 +896,39 @@ class MultiPassDecoder extends LinearBarcodeReader {
 	}
 
 	@Override
-	protected List<AlphabetDecoderBase> detectCandidates(p recognizer) {
+	protected List<AlphabetDecoderBase> detectCandidates(DecodeHint recognizer) {
 		List<AlphabetDecoderBase> decoders = new ArrayList<AlphabetDecoderBase>();
 		decoders.add(new Code128Decoder());
-		if (recognizer.a(x.h, x.l, x.m, x.k)) {
+		if (recognizer.matches(BarcodeTypes.GS1_CODE128, BarcodeTypes.SCC14, BarcodeTypes.SSCC18, BarcodeTypes.EAN14)) {
 			decoders.add(new DataStructureDecoder());
 		}
-		if (recognizer.a(new p[]{x.k})) {
+		if (recognizer.matches(new DecodeHint[]{BarcodeTypes.EAN14})) {
 			decoders.add(new FixedLengthDecoder());
 		}
-		if (recognizer.a(new p[]{x.l})) {
+		if (recognizer.matches(new DecodeHint[]{BarcodeTypes.SCC14})) {
 			decoders.add(new CheckDigitDecoder());
 		}
-		if (recognizer.a(new p[]{x.m})) {
+		if (recognizer.matches(new DecodeHint[]{BarcodeTypes.SSCC18})) {
 			decoders.add(new PaddedDataDecoder());
 		}
-		if (recognizer.a(new p[]{x.af})) {
+		if (recognizer.matches(new DecodeHint[]{BarcodeTypes.AUSTRALIAN_POSTE_PARCEL})) {
 			decoders.add(new LeadingDataDecoder());
 		}
-		if (recognizer.a(new p[]{x.ag})) {
+		if (recognizer.matches(new DecodeHint[]{BarcodeTypes.SWISS_POST_PARCEL})) {
 			decoders.add(new PrefixCheckDecoder());
 		}
-		if (recognizer.a(new p[]{x.at})) {
+		if (recognizer.matches(new DecodeHint[]{BarcodeTypes.HIBC_CODE128_LIC})) {
 			decoders.add(new ExtendedDataDecoder());
 		}
-		if (recognizer.a(new p[]{x.ay})) {
+		if (recognizer.matches(new DecodeHint[]{BarcodeTypes.HIBC_CODE128_PAS})) {
 			decoders.add(new CompactDataDecoder());
 		}
 		return decoders;
 	}
 
 	@Override
-	public boolean supportsType(p recognizer) {
-		return recognizer.a(x.g_3, x.h, x.l, x.k, x.m, x.af, x.ag, x.N, x.at, x.ay);
+	public boolean supportsType(DecodeHint recognizer) {
+		return recognizer.matches(BarcodeTypes.CODE128, BarcodeTypes.GS1_CODE128, BarcodeTypes.SCC14, BarcodeTypes.EAN14, BarcodeTypes.SSCC18, BarcodeTypes.AUSTRALIAN_POSTE_PARCEL, BarcodeTypes.SWISS_POST_PARCEL, BarcodeTypes.CODABLOCK_F, BarcodeTypes.HIBC_CODE128_LIC, BarcodeTypes.HIBC_CODE128_PAS);
 	}
 
 	@Override
@@ -982,11 +982,11 @@ class MultiPassDecoder extends LinearBarcodeReader {
 		public List<ExtendedBarcodeResult> apply(List<ExtendedBarcodeResult> results) {
 			List<ExtendedBarcodeResult> newResults = new ArrayList<ExtendedBarcodeResult>();
 			for (int i = 0; i < results.size(); i++) {
-				if (results.get(i).type.a(new p[]{x.N})) {
+				if (results.get(i).type.matches(new DecodeHint[]{BarcodeTypes.CODABLOCK_F})) {
 					newResults.add(results.get(i));
 				}
 			}
-			// Keeps only results of type x.N when any are present; otherwise the list is returned
+			// Keeps only results of type BarcodeTypes.CODABLOCK_F when any are present; otherwise the list is returned
 			// unchanged.
 			if (0 < newResults.size()) {
 				return newResults;
@@ -1063,7 +1063,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 				SegmentBuilder builder,
 				List<Cluster> candidates,
 				ByteBitmap context,
-				p recognizer,
+				DecodeHint recognizer,
 				DecodeOptions settings) {
 			super(builder, candidates, context, recognizer, settings);
 		}
@@ -1082,7 +1082,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 		}
 
 		@Override
-		public void process(WorkItem item) {
+		public void run(WorkItem item) {
 			if (settings.stopCheck.check(false))
 				return;
 			MultiPassDecoder worker;
@@ -1127,7 +1127,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 				SegmentBuilder builder,
 				List<Cluster> candidates,
 				ByteBitmap context,
-				p recognizer,
+				DecodeHint recognizer,
 				DecodeOptions settings,
 				List<AlphabetDecoderBase> decoders) {
 			super(builder, candidates, context, recognizer, settings);
@@ -1135,7 +1135,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 		}
 
 		@Override
-		public void process(WorkItem item) {
+		public void run(WorkItem item) {
 			if (settings.stopCheck.check(false))
 				return;
 			MultiPassDecoder worker;

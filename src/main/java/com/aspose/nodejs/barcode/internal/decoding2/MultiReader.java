@@ -1,24 +1,24 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 
 import java.util.List;
 
 class MultiReader extends BaseRecognizer {
-    protected ObjectList<AlphabetDecoderBase> buildReaders(p decodeHint) {
+    protected ObjectList<AlphabetDecoderBase> buildReaders(DecodeHint decodeHint) {
         ObjectList<AlphabetDecoderBase> readers = new ObjectList<>();
-        // Any hint that doesn't accept x.c gives an empty reader list.
-        if (decodeHint.a(new p[]{x.c})) {
+        // Any hint that doesn't accept BarcodeTypes.CODE11 gives an empty reader list.
+        if (decodeHint.matches(new DecodeHint[]{BarcodeTypes.CODE11})) {
             readers.append(new ChecksumReader());
         }
         return readers;
     }
 
     @Override
-    public boolean canDecode(p decodeHint) {
-        return decodeHint.a(new p[]{x.c});
+    public boolean canDecode(DecodeHint decodeHint) {
+        return decodeHint.matches(new DecodeHint[]{BarcodeTypes.CODE11});
     }
 
     @Override
@@ -44,7 +44,7 @@ class MultiReader extends BaseRecognizer {
     }
 
     @Override
-    protected List createReaders(p decodeHint) {
+    protected List createReaders(DecodeHint decodeHint) {
         return buildReaders(decodeHint);
     }
 }

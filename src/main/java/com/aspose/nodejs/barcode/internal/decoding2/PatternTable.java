@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.patterns2.ZebraCollection;
 import com.aspose.nodejs.barcode.internal.patterns2.ZebraSegment;
 
@@ -14,7 +14,7 @@ import java.util.List;
 class PatternTable extends ReaderSettings2 {
     public PatternTable(DecodeOptions settings) {
         super(settings);
-        symbology = x.r_2;
+        symbology = BarcodeTypes.INTERLEAVED_2_OF_5;
 
         // With null settings the tuning fields keep whatever the base constructor left in them.
         if (settings == null)
@@ -66,7 +66,7 @@ class PatternTable extends ReaderSettings2 {
      * Runs only for INSTANCE and builds the collections that every instance's getters return.
      */
     private PatternTable() {
-        symbology = x.r_2;
+        symbology = BarcodeTypes.INTERLEAVED_2_OF_5;
 
         List<ZebraSegment> components = buildPairPatterns();
 

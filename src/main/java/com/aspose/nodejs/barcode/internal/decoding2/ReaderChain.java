@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,32 +17,32 @@ class ReaderChain
 
 
     @Override
-    protected List<AlphabetDecoderBase> detectCandidates(p hints) {
+    protected List<AlphabetDecoderBase> detectCandidates(DecodeHint hints) {
         List<AlphabetDecoderBase> decoders = new ArrayList<>();
 
         decoders.add(new Supplement2Reader());
-        // Supplement2Reader is always tried first. Supplement6Reader is added only when x.t is
-        // requested without x.r_2.
-        if (hints.a(x.t) && !(hints.a(x.r_2))) {
+        // Supplement2Reader is always tried first. Supplement6Reader is added only when BarcodeTypes.ITALIAN_POST_25 is
+        // requested without BarcodeTypes.INTERLEAVED_2_OF_5.
+        if (hints.matches(BarcodeTypes.ITALIAN_POST_25) && !(hints.matches(BarcodeTypes.INTERLEAVED_2_OF_5))) {
             decoders.add(new Supplement6Reader());
         }
-        if (hints.a(x.w)) {
+        if (hints.matches(BarcodeTypes.ITF6)) {
             decoders.add(new Ean2SupplementReader());
         }
 
-        if (hints.a(x.v)) {
+        if (hints.matches(BarcodeTypes.ITF14)) {
             decoders.add(new Ean8SupplementReader());
         }
 
-        if (hints.a(x.B)) {
+        if (hints.matches(BarcodeTypes.OPC)) {
             decoders.add(new Ean5AddOnReader());
         }
 
-        if (hints.a(x.z)) {
+        if (hints.matches(BarcodeTypes.DEUTSCHE_POST_IDENTCODE)) {
             decoders.add(new LimitedChecksumDecoder());
         }
 
-        if (hints.a(x.A)) {
+        if (hints.matches(BarcodeTypes.DEUTSCHE_POST_LEITCODE)) {
             decoders.add(new Ean8Decoder());
         }
 
@@ -50,10 +50,10 @@ class ReaderChain
     }
 
     @Override
-    public boolean canDecode(p hints) {
-        return hints.a(x.r_2, x.t,
-                x.w, x.v, x.B,
-                x.z, x.A);
+    public boolean canDecode(DecodeHint hints) {
+        return hints.matches(BarcodeTypes.INTERLEAVED_2_OF_5, BarcodeTypes.ITALIAN_POST_25,
+                BarcodeTypes.ITF6, BarcodeTypes.ITF14, BarcodeTypes.OPC,
+                BarcodeTypes.DEUTSCHE_POST_IDENTCODE, BarcodeTypes.DEUTSCHE_POST_LEITCODE);
     }
 
     @Override

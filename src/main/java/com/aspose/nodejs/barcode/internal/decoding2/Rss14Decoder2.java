@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 
 /**
  * Class Rss14Decoder
@@ -14,7 +14,7 @@ class Rss14Decoder2 extends CheckedDecoder {
     }
 
     @Override
-    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] vals, p hint, DecodeOptions opt) {
-        return decodeWithCheck(vals, opt, x.u, true);
+    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] vals, DecodeHint hint, DecodeOptions opt) {
+        return decodeWithCheck(vals, opt, BarcodeTypes.IATA_2_OF_5, true);
     }
 }

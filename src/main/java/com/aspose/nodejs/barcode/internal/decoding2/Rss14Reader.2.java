@@ -1,23 +1,23 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.collections.ObjectList;
 
 import java.util.List;
 
 class Rss14Reader extends Rss14Reader2 {
 
-    protected ObjectList<AlphabetDecoderBase> buildDecoders(p hint) {
+    protected ObjectList<AlphabetDecoderBase> buildDecoders(DecodeHint hint) {
         ObjectList<AlphabetDecoderBase> decoders = new ObjectList<AlphabetDecoderBase>();
-        if (hint.a(new p[]{x.u}))
+        if (hint.a(new DecodeHint[]{BarcodeTypes.IATA_2_OF_5}))
             decoders.add(new Rss14Decoder2());
         return decoders;
     }
 
     @Override
-    public boolean canDecode(p hint) {
-        return hint.a(new p[]{x.u});
+    public boolean canDecode(DecodeHint hint) {
+        return hint.a(new DecodeHint[]{BarcodeTypes.IATA_2_OF_5});
     }
 
     @Override
@@ -51,7 +51,7 @@ class Rss14Reader extends Rss14Reader2 {
     /// <param name="hint">Decoder hint</param>
     /// <returns>Candidates</returns>
     @Override
-    protected List detectCandidates(p hint)
+    protected List detectCandidates(DecodeHint hint)
     {
         return buildDecoders(hint);
     }

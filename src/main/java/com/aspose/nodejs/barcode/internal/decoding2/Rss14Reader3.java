@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.patterns2.ZebraCollection;
 import com.aspose.nodejs.barcode.internal.patterns2.ZebraSegment;
 
@@ -48,7 +49,7 @@ class Rss14Reader3 extends ReaderSettings {
         // This constructor builds no patterns and depends on the static instance for them.
         super(options);
 
-        this.symbology = com.aspose.barcode.barcoderecognition.x.o;
+        this.symbology = BarcodeTypes.UPCE;
         // With null options only the symbology is set, and every other setting keeps its base
         // value.
         if (null == options) {
@@ -90,7 +91,7 @@ class Rss14Reader3 extends ReaderSettings {
     }
 
     private Rss14Reader3() {
-        this.symbology = com.aspose.barcode.barcoderecognition.x.o;
+        this.symbology = BarcodeTypes.UPCE;
 
         List<ZebraSegment> elements = new ArrayList<ZebraSegment>();
         // There are 20 four-width elements, each summing to 7 modules (for example 3+2+1+1). Each

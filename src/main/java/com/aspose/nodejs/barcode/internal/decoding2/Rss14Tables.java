@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.patterns2.ZebraCollection;
 import com.aspose.nodejs.barcode.internal.patterns2.ZebraSegment;
 
@@ -30,7 +30,7 @@ class Rss14Tables extends ReaderSettings2 {
     public Rss14Tables(DecodeOptions opt)
     {
     super(opt);
-        symbology = x.u;
+        symbology = BarcodeTypes.IATA_2_OF_5;
 
         if(opt == null)return;
         stepSize =10;
@@ -69,7 +69,7 @@ class Rss14Tables extends ReaderSettings2 {
     }
 
     private Rss14Tables(){
-        this.symbology = x.u;
+        this.symbology = BarcodeTypes.IATA_2_OF_5;
 
         java.util.List<ZebraSegment> allSegments = createValueSet();
 

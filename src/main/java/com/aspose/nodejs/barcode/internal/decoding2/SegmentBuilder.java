@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
-import com.aspose.barcode.barcoderecognition.p;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.results.ExtendedBarcodeResult;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
@@ -26,7 +26,7 @@ abstract class SegmentBuilder extends BarcodeDecoder
 	 * Supplies the alphabet decoders tried by matchFromEnd. Later entries in the list take
 	 * precedence over earlier ones.
 	 */
-	protected abstract List<AlphabetDecoderBase> detectCandidates(p hint);
+	protected abstract List<AlphabetDecoderBase> detectCandidates(DecodeHint hint);
 
 	protected static List<Cluster> findSegments(List<Symbol> symbols, ByteBitmap context, BarcodeDecoder source, DecodeOptions settings)
 	{
@@ -51,7 +51,7 @@ abstract class SegmentBuilder extends BarcodeDecoder
 	 * Tries candidates from last to first and returns the first non-null result, so a later
 	 * decoder wins over an earlier one. Returns null when none match or the list is empty.
 	 */
-	protected static AlphabetDecoderBase.DecodeResult matchFromEnd(List<AlphabetDecoderBase> candidates, Integer[] digits, p hint, DecodeOptions settings)
+	protected static AlphabetDecoderBase.DecodeResult matchFromEnd(List<AlphabetDecoderBase> candidates, Integer[] digits, DecodeHint hint, DecodeOptions settings)
 	{
 		for (int a = candidates.size() - 1; 0 <= a; a--)
 		{
@@ -68,7 +68,7 @@ abstract class SegmentBuilder extends BarcodeDecoder
 	 * Combinations that no decoder accepts are dropped, so the result keeps input order but can be
 	 * shorter than the input.
 	 */
-	protected List<AlphabetDecoderBase.DecodeResult> matchAll(List<PatternCombiner.Combination> combinations, List<AlphabetDecoderBase> candidates, p hint, DecodeOptions settings)
+	protected List<AlphabetDecoderBase.DecodeResult> matchAll(List<PatternCombiner.Combination> combinations, List<AlphabetDecoderBase> candidates, DecodeHint hint, DecodeOptions settings)
 	{
 		List<AlphabetDecoderBase.DecodeResult> result = new ArrayList<AlphabetDecoderBase.DecodeResult>();
 		for (int a = 0; a < combinations.size(); a++)
@@ -86,7 +86,7 @@ abstract class SegmentBuilder extends BarcodeDecoder
 	 * The result from decodeValues is changed in place: rank goes into scaleY, score into scaleX,
 	 * and confidence is fixed at 1.
 	 */
-	protected AlphabetDecoderBase.DecodeResult matchSingle(PatternCombiner.Combination combination, List<AlphabetDecoderBase> candidates, p hint, DecodeOptions settings)
+	protected AlphabetDecoderBase.DecodeResult matchSingle(PatternCombiner.Combination combination, List<AlphabetDecoderBase> candidates, DecodeHint hint, DecodeOptions settings)
 	{
 		AlphabetDecoderBase.DecodeResult result = matchFromEnd(candidates, combination.values, hint, settings);
 		if (null == result)
@@ -695,7 +695,7 @@ abstract class SegmentBuilder extends BarcodeDecoder
 	{
 		public List<ExtendedBarcodeResult> candidates = new ArrayList<ExtendedBarcodeResult>();
 
-		public CandidateCollector(SegmentBuilder builder, List<Cluster> clusters, ByteBitmap context, p hint, DecodeOptions settings)
+		public CandidateCollector(SegmentBuilder builder, List<Cluster> clusters, ByteBitmap context, DecodeHint hint, DecodeOptions settings)
 		{
 			super(builder, clusters, context, hint, settings);
 		}
@@ -727,10 +727,10 @@ abstract class SegmentBuilder extends BarcodeDecoder
 		protected SegmentBuilder builder;
 		protected List<Cluster> clusters;
 		protected ByteBitmap context;
-		protected p hint;
+		protected DecodeHint hint;
 		protected DecodeOptions settings;
 
-		public SegmentWorker(SegmentBuilder builder, List<Cluster> clusters, ByteBitmap context, p hint, DecodeOptions settings)
+		public SegmentWorker(SegmentBuilder builder, List<Cluster> clusters, ByteBitmap context, DecodeHint hint, DecodeOptions settings)
 		{
 			// Each worker gets its own builder copy and a private copy of the cluster list.
 			// context, hint and settings stay shared.
@@ -748,6 +748,6 @@ abstract class SegmentBuilder extends BarcodeDecoder
 		}
 
 		@Override
-		public abstract void process(WorkItem workItem);
+		public abstract void run(WorkItem workItem);
 	}
 }

@@ -86,7 +86,7 @@ class SegmentSearch
 		}
 
 		@Override
-		public void process(WorkItem item)
+		public void run(WorkItem item)
 		{
 			BarcodeDecoder localSource;
 			synchronized (item.state)
@@ -225,7 +225,7 @@ class SegmentSearch
 		}
 
 		@Override
-		public void process(WorkItem item)
+		public void run(WorkItem item)
 		{
 			BarcodeDecoder localSource;
 			synchronized (item.state)

@@ -20,10 +20,10 @@ import com.aspose.nodejs.barcode.internal.patterns2.ZebraCollection;
 import com.aspose.nodejs.barcode.internal.spatial.ItemProvider;
 import com.aspose.nodejs.barcode.internal.spatial.SpatialIndex;
 import com.aspose.nodejs.barcode.internal.transform3.BarcodeScanTask;
-import com.aspose.nodejs.barcode.internal.transform3.ArrayStrategy;
-import com.aspose.nodejs.barcode.internal.transform3.LevelScaleAltStrategy;
-import com.aspose.nodejs.barcode.internal.transform3.RepeatedScanStrategy;
-import com.aspose.nodejs.barcode.internal.transform3.SingleOffsetStrategy;
+import com.aspose.nodejs.barcode.internal.transform3.Variants.ArrayStrategy;
+import com.aspose.nodejs.barcode.internal.transform3.Variants.LevelScaleAltStrategy;
+import com.aspose.nodejs.barcode.internal.transform3.Variants.RepeatedScanStrategy;
+import com.aspose.nodejs.barcode.internal.transform3.Variants.SingleOffsetStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -520,7 +520,7 @@ class SequenceDecoder extends SegmentBuilder
 
 
         @Override
-        public void process(WorkItem item) {
+        public void run(WorkItem item) {
             if (this.settings.stopCheck.check(false)) {
                 return;
             }

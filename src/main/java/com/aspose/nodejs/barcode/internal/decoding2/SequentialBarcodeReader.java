@@ -1,10 +1,10 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.barcode.barcoderecognition.BarcodeQualityMode;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
-import com.aspose.barcode.barcoderecognition.am;
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil;
@@ -44,7 +44,7 @@ abstract class SequentialBarcodeReader extends SegmentBuilder
 	protected static class ScanTask extends CandidateCollector
 	{
 		public ScanTask(SegmentBuilder owner, List<Cluster> segments,
-											 ByteBitmap context, p defs, DecodeOptions settings, List<AlphabetDecoderBase> patterns,
+											 ByteBitmap context, DecodeHint defs, DecodeOptions settings, List<AlphabetDecoderBase> patterns,
 											 BarcodeScanTask[] readers) 
 		{
 			super(owner, segments, context, defs, settings);
@@ -122,7 +122,7 @@ abstract class SequentialBarcodeReader extends SegmentBuilder
 
 	@Override
 	public List<ExtendedBarcodeResult> decodeSegments(List<SegmentPair> segments,
-		ByteBitmap context, p defs, DecodeOptions settings)
+		ByteBitmap context, DecodeHint defs, DecodeOptions settings)
 	{
 		List<ExtendedBarcodeResult> accepted = new ArrayList<ExtendedBarcodeResult>();
 
@@ -192,7 +192,7 @@ abstract class SequentialBarcodeReader extends SegmentBuilder
 	}
 
 
-	public static List<BarcodeDecoder> createCandidateFinders(p defs, DecodeOptions settings)
+	public static List<BarcodeDecoder> createCandidateFinders(DecodeHint defs, DecodeOptions settings)
 	{
 		List<BarcodeDecoder> readers = new ArrayList<BarcodeDecoder>();
 		BarcodeDecoder reader = null;
@@ -222,11 +222,11 @@ abstract class SequentialBarcodeReader extends SegmentBuilder
 	/**
 	 * Decodes one cluster with one strategy. Returns null when nothing decodes.
 	 */
-	protected abstract ExtendedBarcodeResult decode(Cluster segment, ByteBitmap context, p defs, DecodeOptions settings, List<AlphabetDecoderBase> localPatterns, BarcodeScanTask reader);
+	protected abstract ExtendedBarcodeResult decode(Cluster segment, ByteBitmap context, DecodeHint defs, DecodeOptions settings, List<AlphabetDecoderBase> localPatterns, BarcodeScanTask reader);
 
 
 	/**
-	 * Drops a result only when all hold: its type matches x.ae, its text has at most 2 characters,
+	 * Drops a result only when all hold: its type matches BarcodeTypes.SUPPLEMENT, its text has at most 2 characters,
 	 * quality is below 0.82 and minScore is above 2. Other types always pass.
 	 */
 	protected List<ExtendedBarcodeResult> filterWeakResults(List<ExtendedBarcodeResult> candidates, DecodeOptions settings)
@@ -237,7 +237,7 @@ abstract class SequentialBarcodeReader extends SegmentBuilder
 		for (int i = 0; i < candidates.size(); i++)
 		{
 			ExtendedBarcodeResult decoded = candidates.get(i);
-			if (decoded.type.matches(new p[] {x.ae}))
+			if (decoded.type.matches(new DecodeHint[] {BarcodeTypes.SUPPLEMENT}))
 			{
 				if (decoded.text.length() <= 2 && decoded.quality < 0.82d && 2.0f < decoded.minScore)
 				{
@@ -256,7 +256,7 @@ abstract class SequentialBarcodeReader extends SegmentBuilder
 	 * The first result with count above 1 ends the loop. Otherwise the best of the longest partial
 	 * results is used. The list holds zero or one entry.
 	 */
-	protected List<ExtendedBarcodeResult> decodeWithReaders(Cluster segment, ByteBitmap context, p defs, DecodeOptions settings, List<AlphabetDecoderBase> localPatterns, BarcodeScanTask[] readers)
+	protected List<ExtendedBarcodeResult> decodeWithReaders(Cluster segment, ByteBitmap context, DecodeHint defs, DecodeOptions settings, List<AlphabetDecoderBase> localPatterns, BarcodeScanTask[] readers)
 	{
 		List<ExtendedBarcodeResult> results = new ArrayList<ExtendedBarcodeResult>();
 		ExtendedBarcodeResult result = null;
@@ -298,7 +298,7 @@ abstract class SequentialBarcodeReader extends SegmentBuilder
 	/**
 	 * Returns null when no pattern matches the extracted values.
 	 */
-	protected ExtendedBarcodeResult decodeSequence(List<Cluster> segments, List<AlphabetDecoderBase> localPatterns, p defs, DecodeOptions settings)
+	protected ExtendedBarcodeResult decodeSequence(List<Cluster> segments, List<AlphabetDecoderBase> localPatterns, DecodeHint defs, DecodeOptions settings)
 	{
 		ExtendedBarcodeResult result = null;
 		AlphabetDecoderBase.DecodeResult decoded = null;
@@ -384,7 +384,7 @@ abstract class SequentialBarcodeReader extends SegmentBuilder
 
 
 	@Override
-	protected am getSymbology()
+	protected SymbologyIdentifier getSymbology()
 	{
 		return settings.symbology;
 	}

@@ -1,8 +1,8 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
 /**
@@ -15,8 +15,8 @@ class StrippedChecksumReader extends AlphabetDecoderBase {
     }
 
     @Override
-    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] values, p options, DecodeOptions settings) {
-        DecodeResult result = new DecodeResult(x.d, values);
+    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] values, DecodeHint options, DecodeOptions settings) {
+        DecodeResult result = new DecodeResult(BarcodeTypes.CODE39, values);
 
         // Drops the first and last values; for example, 7 values leave 5.
         String stripped = ValueConverter.subString(values, 1, values.length - 2);
@@ -28,7 +28,7 @@ class StrippedChecksumReader extends AlphabetDecoderBase {
         // With checksum validation ON, a failed split rejects the read. On success the check digit
         // is kept apart and confidence is set to 3.
         if (ChecksumValidation.ON == settings.checksumValidation) {
-            SplitResult split = splitCheckDigit(stripped, x.d, 1);
+            SplitResult split = splitCheckDigit(stripped, BarcodeTypes.CODE39, 1);
             if (null == split) {
                 return null;
             }

@@ -1,5 +1,7 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
@@ -15,8 +17,8 @@ class Supplement2Reader extends AlphabetDecoderBase {
 	}
 
 	@Override
-	public DecodeResult decodeValues(Integer[] values, com.aspose.barcode.barcoderecognition.p hint, DecodeOptions options) {
-		DecodeResult result = new DecodeResult(com.aspose.barcode.barcoderecognition.x.r_2, values);
+	public DecodeResult decodeValues(Integer[] values, DecodeHint hint, DecodeOptions options) {
+		DecodeResult result = new DecodeResult(BarcodeTypes.INTERLEAVED_2_OF_5, values);
 		String digits = toDigitString(values);
 		// An empty values array yields an empty string and no result.
 		if (StringUtil.isNullOrEmpty(digits)) {
@@ -24,7 +26,7 @@ class Supplement2Reader extends AlphabetDecoderBase {
 		}
 		// A failed check-digit split rejects the whole decode.
 		if (options.checksumValidation == ChecksumValidation.ON) {
-			SplitResult split = splitCheckDigit(digits, com.aspose.barcode.barcoderecognition.x.r_2, 1);
+			SplitResult split = splitCheckDigit(digits, BarcodeTypes.INTERLEAVED_2_OF_5, 1);
 			if (null == split)
 				return null;
 

@@ -1,5 +1,7 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
@@ -13,20 +15,20 @@ class Supplement6Reader extends Supplement2Reader {
 	}
 
 	@Override
-	public DecodeResult decodeValues(Integer[] values, com.aspose.barcode.barcoderecognition.p hint, DecodeOptions options) {
+	public DecodeResult decodeValues(Integer[] values, DecodeHint hint, DecodeOptions options) {
 		// Anything other than exactly six values, that is twelve digits, is rejected before any
 		// formatting.
 		if (values.length != 6) {
 			return null;
 		}
-		DecodeResult result = new DecodeResult(com.aspose.barcode.barcoderecognition.x.t, values);
+		DecodeResult result = new DecodeResult(BarcodeTypes.ITALIAN_POST_25, values);
 		String digits = toDigitString(values);
 		if (StringUtil.isNullOrEmpty(digits)) {
 			return null;
 		}
 		// With validation on, the check digit is removed from text and stored in checkText.
 		if (options.checksumValidation == ChecksumValidation.ON) {
-			SplitResult split = splitCheckDigit(digits, com.aspose.barcode.barcoderecognition.x.t, 1);
+			SplitResult split = splitCheckDigit(digits, BarcodeTypes.ITALIAN_POST_25, 1);
 			if (null == split)
 				return null;
 

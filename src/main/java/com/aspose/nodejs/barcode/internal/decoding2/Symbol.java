@@ -1,6 +1,7 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
-import com.aspose.barcode.barcoderecognition.am;
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.spatial.ItemProvider;
 
@@ -11,7 +12,7 @@ public class Symbol implements ItemProvider {
 	/**
 	 * Found symbology
 	 */
-	public am format = com.aspose.barcode.barcoderecognition.x.a;
+	public SymbologyIdentifier format = BarcodeTypes.NONE;
 
 	public int group = 0;
 

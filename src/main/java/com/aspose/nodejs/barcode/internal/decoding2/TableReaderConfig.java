@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.collections2.ActiveSet;
 import com.aspose.nodejs.barcode.internal.patterns2.ZebraCollection;
 
@@ -41,7 +41,7 @@ class TableReaderConfig extends BarcodeLayoutBase {
      */
     public TableReaderConfig(DecodeOptions decodeOptions) {
         super(decodeOptions);
-        this.symbology = x.c;
+        this.symbology = BarcodeTypes.CODE11;
         if (decodeOptions == null) {
             return;
         }
@@ -92,7 +92,7 @@ class TableReaderConfig extends BarcodeLayoutBase {
      * from the data values 0-10.
      */
     private TableReaderConfig() {
-        this.symbology = x.c;
+        this.symbology = BarcodeTypes.CODE11;
         this.rightTable = new ZebraCollection();
         this.rightTable.addSegment(new int[]{1, 1, 3, 3, 1, 1}, 10000);
         this.rightTable.groupByLength(this.symbology);

@@ -1,5 +1,7 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
@@ -14,7 +16,7 @@ class UpcaReader extends UpcReader {
     }
 
     @Override
-    public DecodeResult decodeValues(Integer[] values, com.aspose.barcode.barcoderecognition.p hints, DecodeOptions options) {
+    public DecodeResult decodeValues(Integer[] values, DecodeHint hints, DecodeOptions options) {
         // Normalize before the length test so that only the normalized count must be 12.
         values = normalizeDigits(values);
 
@@ -22,7 +24,7 @@ class UpcaReader extends UpcReader {
             return null;
         }
 
-        DecodeResult result = new DecodeResult(com.aspose.barcode.barcoderecognition.x.n, values);
+        DecodeResult result = new DecodeResult(BarcodeTypes.UPCA, values);
         if (isInvalidCode(values)) {
             return null;
         }
@@ -34,7 +36,7 @@ class UpcaReader extends UpcReader {
 
         // With validation off, all 12 digits become the text and no check digit is split off.
         if (ChecksumValidation.OFF != options.checksumValidation) {
-            SplitResult split = splitCheckDigit(str, com.aspose.barcode.barcoderecognition.x.n, 1);
+            SplitResult split = splitCheckDigit(str, BarcodeTypes.UPCA, 1);
             if (null == split) {
                 return null;
             }
@@ -66,6 +68,6 @@ class UpcaReader extends UpcReader {
             return false;
         }
 
-        return null != splitCheckDigit(str, com.aspose.barcode.barcoderecognition.x.n, 1);
+        return null != splitCheckDigit(str, BarcodeTypes.UPCA, 1);
     }
 }

@@ -1,5 +1,7 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
@@ -12,8 +14,8 @@ import com.aspose.nodejs.barcode.internal.util.StringHelper;
  */
 class VinReader extends StrippedChecksumReader {
     @Override
-    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] values, com.aspose.barcode.barcoderecognition.p hint, DecodeOptions options) {
-        AlphabetDecoderBase.DecodeResult result = new AlphabetDecoderBase.DecodeResult(com.aspose.barcode.barcoderecognition.x.y, values);
+    public AlphabetDecoderBase.DecodeResult decodeValues(Integer[] values, DecodeHint hint, DecodeOptions options) {
+        AlphabetDecoderBase.DecodeResult result = new AlphabetDecoderBase.DecodeResult(BarcodeTypes.VIN, values);
         String text = AlphabetHelper.valuesToText(values, 1, values.length - 2);
         if (StringHelper.isNullOrEmpty(text)) {
             return null;
@@ -63,7 +65,7 @@ class VinReader extends StrippedChecksumReader {
 
         ChecksumFactory factory = new ChecksumFactory();
         // The calculator receives the full text, including the check position.
-        Checksum checksum = factory.createCalculator(com.aspose.barcode.barcoderecognition.x.y, payload);
+        Checksum checksum = factory.createCalculator(BarcodeTypes.VIN, payload);
         if (checksum != null) {
             String calculated = checksum.calculate();
             if (calculated != null) {

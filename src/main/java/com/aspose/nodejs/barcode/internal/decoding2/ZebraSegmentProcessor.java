@@ -877,7 +877,7 @@ abstract class ZebraSegmentProcessor extends SegmentBuilder
 		}
 
 		@Override
-		public void process(WorkItem item)
+		public void run(WorkItem item)
 		{
 			if (settings.stopCheck.check(false))
 			{

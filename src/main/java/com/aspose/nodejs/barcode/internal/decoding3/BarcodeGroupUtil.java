@@ -396,7 +396,7 @@ class BarcodeGroupUtil {
         }
 
         @Override
-        public void process(WorkItem work) {
+        public void run(WorkItem work) {
 
             List<BarcodeDecoder> activeDecoders;
 

@@ -21,7 +21,7 @@ import com.aspose.nodejs.barcode.internal.parallel.WorkItem;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.results.ExtendedBarcodeResult;
 import com.aspose.nodejs.barcode.internal.scan3.ScanLines;
-import com.aspose.nodejs.barcode.internal.transform3.ContrastStrategy;
+import com.aspose.nodejs.barcode.internal.transform3.Variants.ContrastStrategy;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.decoding3;
 
-import com.aspose.barcode.barcoderecognition.p;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
 import com.aspose.nodejs.barcode.internal.binarization.ScanParams;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.results.ExtendedBarcodeResult;
@@ -17,7 +17,7 @@ import java.util.List;
  */
 abstract class BarcodeScanTask implements ObjectTask {
     protected ByteBitmap image;
-    protected p settings;
+    protected DecodeHint settings;
     protected DecodeOptions context;
     protected int passType;
 
@@ -25,7 +25,7 @@ abstract class BarcodeScanTask implements ObjectTask {
     protected static final int MAX_RESULTS = 100;
     public List<ExtendedBarcodeResult> results;
 
-    public BarcodeScanTask(ByteBitmap image, p settings, DecodeOptions context, int passType) {
+    public BarcodeScanTask(ByteBitmap image, DecodeHint settings, DecodeOptions context, int passType) {
         this.passType = 0;
         this.results = new ArrayList<ExtendedBarcodeResult>();
         this.image = image;
@@ -77,5 +77,5 @@ abstract class BarcodeScanTask implements ObjectTask {
         }
     }
 
-    protected abstract List<ScanParams> decode(ByteBitmap image, p settings, DecodeOptions context);
+    protected abstract List<ScanParams> decode(ByteBitmap image, DecodeHint settings, DecodeOptions context);
 }

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.decoding3;
 
+import com.aspose.barcode.barcoderecognition.DecodeHint;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
-import com.aspose.barcode.barcoderecognition.p;
 import com.aspose.nodejs.barcode.internal.binarization.ScanParams;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.decoding2.DecodeOptions;
@@ -18,7 +18,7 @@ import java.util.List;
  * touch the border, and then uses the shared tile-detection decode.
  */
 class DeconvolutionScanPass extends RecognitionPass {
-    public DeconvolutionScanPass(ByteBitmap image, p settings, DecodeOptions context) {
+    public DeconvolutionScanPass(ByteBitmap image, DecodeHint settings, DecodeOptions context) {
         super(image, settings, context, 2);
     }
 

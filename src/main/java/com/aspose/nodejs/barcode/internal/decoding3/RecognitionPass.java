@@ -1,10 +1,10 @@
 package com.aspose.nodejs.barcode.internal.decoding3;
 
+import com.aspose.barcode.barcoderecognition.DecodeHint;
 import com.aspose.barcode.barcoderecognition.BarcodeQualityMode;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.barcode.barcoderecognition.XDimensionMode;
 import com.aspose.barcode.barcoderecognition.n;
-import com.aspose.barcode.barcoderecognition.p;
 import com.aspose.nodejs.barcode.internal.binarization.ScanParams;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.results.ExtendedBarcodeResult;
@@ -22,7 +22,7 @@ import java.util.List;
  * and it picks detection settings exactly as StandardScanPass does.
  */
 abstract class RecognitionPass extends BarcodeScanTask {
-    public RecognitionPass(ByteBitmap image, p settings, DecodeOptions context, int passType) {
+    public RecognitionPass(ByteBitmap image, DecodeHint settings, DecodeOptions context, int passType) {
         super(image, settings, context, passType);
     }
 
@@ -83,7 +83,7 @@ abstract class RecognitionPass extends BarcodeScanTask {
     }
 
     @Override
-    protected List<ScanParams> decode(ByteBitmap image, p settings, DecodeOptions context) {
+    protected List<ScanParams> decode(ByteBitmap image, DecodeHint settings, DecodeOptions context) {
         n qualitySettings = n.g();
         XDimensionMode dimensionMode = context.xDimensionMode;
         if ((dimensionMode == XDimensionMode.LARGE || dimensionMode == XDimensionMode.NORMAL)

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.decoding3;
 
-import com.aspose.barcode.barcoderecognition.am;
-import com.aspose.barcode.barcoderecognition.p;
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
 import com.aspose.nodejs.barcode.internal.binarization.ScanParams;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.results.ExtendedBarcodeResult;
@@ -25,7 +25,7 @@ import java.util.List;
  * group in parallel.
  */
 class ResultMerger {
-    static List<ExtendedBarcodeResult> decodeAll(List<ScanParams> params, ByteBitmap image, p settings,
+    static List<ExtendedBarcodeResult> decodeAll(List<ScanParams> params, ByteBitmap image, DecodeHint settings,
             DecodeOptions context) {
         List<BarcodeDecoder> decoders = BarcodeDecoder.createDecoders(settings, context);
         // With no decoders nothing can be read, so an empty list is returned before any decoding
@@ -47,7 +47,7 @@ class ResultMerger {
     }
 
     static List<ExtendedBarcodeResult> groupAndDecode(List<Symbol> symbols, List<BarcodeDecoder> decoders,
-            ByteBitmap image, p settings, DecodeOptions context) {
+            ByteBitmap image, DecodeHint settings, DecodeOptions context) {
         List<ExtendedBarcodeResult> results = new ArrayList<ExtendedBarcodeResult>();
 
         context.stopCheck.check(true);
@@ -56,7 +56,7 @@ class ResultMerger {
         {
             // Index from symbology type to decoder, used to pair each symbol group with its
             // decoder.
-            ActiveSet<am, BarcodeDecoder> index = new ActiveSet<am, BarcodeDecoder>();
+            ActiveSet<SymbologyIdentifier, BarcodeDecoder> index = new ActiveSet<SymbologyIdentifier, BarcodeDecoder>();
             for (int i = 0; i < decoders.size(); ++i) {
                 index.put(decoders.get(i).getSymbologyType(), decoders.get(i));
             }
@@ -67,7 +67,7 @@ class ResultMerger {
                 List<Symbol> group = groups.get(i);
                 // Each group holds a single symbology, so its first symbol identifies the type. A
                 // group is expected to hold at least one symbol.
-                am type = group.get(0).format;
+                SymbologyIdentifier type = group.get(0).format;
                 BarcodeDecoder[] matchingDecoder = new BarcodeDecoder[1];
                 matchingDecoder[0] = null;
                 boolean hasDecoder = index.tryGet(type, matchingDecoder);
@@ -90,11 +90,11 @@ class ResultMerger {
     protected static class DecodeWorker implements ItemTask {
         protected List<DecodeGroup> groups;
         protected ByteBitmap image;
-        protected p settings;
+        protected DecodeHint settings;
         protected DecodeOptions context;
         public List<ExtendedBarcodeResult> results;
 
-        public DecodeWorker(List<DecodeGroup> groups, ByteBitmap image, p settings, DecodeOptions context) {
+        public DecodeWorker(List<DecodeGroup> groups, ByteBitmap image, DecodeHint settings, DecodeOptions context) {
             this.results = new ArrayList<ExtendedBarcodeResult>();
             this.groups = groups;
             this.image = image;
@@ -125,7 +125,7 @@ class ResultMerger {
         }
 
         @Override
-        public void process(WorkItem item) {
+        public void run(WorkItem item) {
             List<ExtendedBarcodeResult> items = new ArrayList<ExtendedBarcodeResult>();
             // Workers stride through the groups. With 5 groups and 2 workers, worker 0 takes
             // groups 0, 2 and 4, and worker 1 takes groups 1 and 3. On cancellation a worker

@@ -1,10 +1,10 @@
 package com.aspose.nodejs.barcode.internal.decoding3;
 
+import com.aspose.barcode.barcoderecognition.DecodeHint;
 import com.aspose.barcode.barcoderecognition.BarcodeQualityMode;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.barcode.barcoderecognition.XDimensionMode;
 import com.aspose.barcode.barcoderecognition.n;
-import com.aspose.barcode.barcoderecognition.p;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.decoding2.DecodeOptions;
 import com.aspose.nodejs.barcode.internal.binarization.ScanParams;
@@ -21,7 +21,7 @@ import java.util.List;
  * one of them is decoded.
  */
 class StandardScanPass extends BarcodeScanTask {
-    public StandardScanPass(ByteBitmap image, p settings, DecodeOptions context) {
+    public StandardScanPass(ByteBitmap image, DecodeHint settings, DecodeOptions context) {
         super(image, settings, context, 0);
     }
 
@@ -45,7 +45,7 @@ class StandardScanPass extends BarcodeScanTask {
     }
 
     @Override
-    protected List<ScanParams> decode(ByteBitmap image, p settings, DecodeOptions context) {
+    protected List<ScanParams> decode(ByteBitmap image, DecodeHint settings, DecodeOptions context) {
         // This is the default profile. It stays in force for any mode and quality pair that none
         // of the checks below matches. SMALL with HIGH quality ends up on the same profile as
         // NORMAL with LOW.

@@ -62,7 +62,7 @@ public class DeflateStreamWriter implements PixelRowProcessor {
             System.arraycopy(chunkBuffer, 0, exactBuffer, 0, bytesRead);
             ImageDataChunk chunk = new ImageDataChunk();
             chunk.setData(exactBuffer);
-            chunk.setStream(sink);
+            chunk.writeChunk(sink);
         }
         tempStream.close();
     }

@@ -29,7 +29,7 @@ class RegionLocator {
                 BarcodeRegionDetector.decode(sourceImage, settings.slowDeconvolution, stopCheck));
 
         for (int size = 5; size <= 40; ++size) {
-            stopCheck.setRunning(true);
+            stopCheck.check(true);
             double[] averageValue = new double[]{0.0D};
             List<LocatedCell> nearby = collectNearby(cellsByValue, size, averageValue);
             double moduleSize = averageValue[0];

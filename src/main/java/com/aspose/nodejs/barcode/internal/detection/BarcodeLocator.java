@@ -463,7 +463,7 @@ public class BarcodeLocator extends ScanHelpers {
         }
 
         @Override
-        public void process(WorkItem item) {
+        public void run(WorkItem item) {
             ObjectList<ScanGroup> found = new ObjectList<ScanGroup>();
             // Each worker takes every item.count-th group starting at item.index, so no group is
             // processed twice.

@@ -32,7 +32,7 @@ public class PatternFinder {
 		NeighborQuery provider = new SpatialIndex<Scanner>(scanners);
 
 		for (int i = 0; i < lines.size(); i++) {
-			stopCheck.checkpoint(true);
+			stopCheck.check(true);
 			Edge item = lines.get(i);
 			double dist = GeometryUtils.distance(item.segment.start, item.segment.end);
 			double expansion = MathHelper.max(settings.minLength,

@@ -125,7 +125,7 @@ public class PatternLocator {
 			double minBalance, StopCheck stopCheck) {
 		List<Candidate> result = new ArrayList<Candidate>();
 		for (int i = 0; i < candidates.size(); i++) {
-			stopCheck.checkpoint(true);
+			stopCheck.check(true);
 			Candidate candidate = candidates.get(i);
 			if (hasBalancedRatio(candidate, bitmap, sliceWidth, minBalance, -1)
 					|| hasBalancedRatio(candidate, bitmap, sliceWidth * 2.0, minBalance, -1)) {
@@ -159,7 +159,7 @@ public class PatternLocator {
 			int minSegmentLen, double maxScore, StopCheck stopCheck) {
 		List<Candidate> result = new ArrayList<Candidate>();
 		for (int i = 0; i < candidates.size(); i++) {
-			stopCheck.checkpoint(true);
+			stopCheck.check(true);
 			Candidate candidate = candidates.get(i);
 			if (scoreSymmetry(candidate, bitmap, scanSlice, minSegmentLen) <= maxScore) {
 				result.add(candidate);
@@ -194,15 +194,15 @@ public class PatternLocator {
 		public List<Candidate> collect() {
 			result = new ArrayList<Candidate>();
 
-			stopCheck.checkpoint(true);
-			stopCheck.checkpoint(true);
+			stopCheck.check(true);
+			stopCheck.check(true);
 
 			TaskScheduler.instance.runLimited(candidates.size(), this);
 			return this.result;
 		}
 
 		@Override
-		public void process(WorkItem workItem) {
+		public void run(WorkItem workItem) {
 			List<Candidate> buffer = new ArrayList<Candidate>();
 
 			// Each worker takes every step-th candidate starting at its own offset, so the workers

@@ -33,7 +33,7 @@ class BarcodeScanner extends ScanHelpers {
     public static List<Candidate> scanSegments(ByteBitmap input, List<OrientedRegion> regions, StopCheck stopCheck) {
         List<Segment> points = collectRegions(input, regions);
         // This cancellation point comes after all lines are built and before any decoding.
-        stopCheck.checkStop(true);
+        stopCheck.check(true);
         FixedScanSource source = new FixedScanSource();
         int[] offsets = new int[]{1};
         return new ReducedScanTask(input, points, source, 3, offsets, stopCheck).scanAll();

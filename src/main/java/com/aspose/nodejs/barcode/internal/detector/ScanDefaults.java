@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.detector;
 
-import com.aspose.barcode.barcoderecognition.am;
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.scan3.ChecksumBuffer;
 import com.aspose.nodejs.barcode.internal.scan3.ZebraTable;
 
@@ -10,7 +10,7 @@ import java.util.List;
 
 /// Provider of default scanning parameters and patterns.
 class ScanDefaults {
-    public am mode = x.a;
+    public SymbologyIdentifier mode = BarcodeTypes.NONE;
     public ZebraTable patterns = null;
 
     /// shared default instance.
@@ -28,7 +28,7 @@ class ScanDefaults {
 
     /// initializes the two detection patterns with indices 1 and 10.
     public ScanDefaults() {
-        mode = x.J;
+        mode = BarcodeTypes.PDF417;
         List<ChecksumBuffer> patternList = new ArrayList<ChecksumBuffer>();
         // The second argument is the index 1 or 10, the same values selectSingle and selectDouble
         // filter on.

@@ -84,7 +84,7 @@ public class ScanPipeline {
         }
         if (useSegments) {
             // This cancellation point comes before segment detection and clustering.
-            stopChecker.checkStop(true);
+            stopChecker.check(true);
             BarcodeDetector detector = new BarcodeDetector(bitmap, 1, stopChecker);
             List regions = RegionClusterer.regionsFromSegments(detector.getResults());
             // Two whole-bitmap regions, with orientations 0 and 1, are always appended. The
@@ -110,7 +110,7 @@ public class ScanPipeline {
                 TaskScheduler.instance.execute(segmentTask);
             }
         }
-        stopChecker.checkStop(true);
+        stopChecker.check(true);
         // A disabled layer yields an empty list, so the pair never holds null.
         List regionResults = new ArrayList();
         List segmentResults = new ArrayList();
@@ -120,7 +120,7 @@ public class ScanPipeline {
         if (null != segmentTask) {
             segmentResults = segmentTask.results;
         }
-        stopChecker.checkStop(true);
+        stopChecker.check(true);
         return new Pair(regionResults, segmentResults);
     }
 

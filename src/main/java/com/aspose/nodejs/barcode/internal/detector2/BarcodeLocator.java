@@ -1035,7 +1035,7 @@ public class BarcodeLocator extends ScanHelpers {
 
         /** Process a chunk of work items from parallel scheduling. */
         @Override
-        public void execute(WorkItem workItem) {
+        public void run(WorkItem workItem) {
             List<DetectionState> cpList = new ArrayList<>();
             // Work is split by stride: worker k of n handles candidates k, k+n, k+2n…, so each
             // candidate is processed by exactly one worker.

@@ -189,7 +189,7 @@ class CandidateSelector extends SegmentPlanner {
         // that point, so coincident points leave index 0.
         int maxOuterIndex = 0;
         for (int i = 0; i < points.size(); i++) {
-            double distance = GeometryUtils.distanceF(points.getItem(i), points.getItem(0));
+            double distance = GeometryUtils.floatDistance(points.getItem(i), points.getItem(0));
             if (distance > maxOuterDistance) {
                 maxOuterIndex = i;
                 maxOuterDistance = distance;
@@ -199,7 +199,7 @@ class CandidateSelector extends SegmentPlanner {
         // Find the longest outer distance (between the most distant point and other one)
         maxOuterDistance = 0.0;
         for (int i = 0; i < points.size(); i++) {
-            double distance = GeometryUtils.distanceF(points.getItem(i), points.getItem(maxOuterIndex));
+            double distance = GeometryUtils.floatDistance(points.getItem(i), points.getItem(maxOuterIndex));
             if (distance > maxOuterDistance) {
                 maxOuterDistance = distance;
             }

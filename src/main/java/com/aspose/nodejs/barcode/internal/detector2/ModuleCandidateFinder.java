@@ -21,7 +21,7 @@ class ModuleCandidateFinder implements Estimator {
     public ModuleCandidateFinder(float scale, final boolean strict, final ScanConfig config) {
         this.strict = strict;
         this.config = config;
-        this.minWidth = scale * ScanConfig.defaultPattern.data.values;
+        this.minWidth = scale * ScanConfig.defaultPattern.height;
     }
 
     public ModuleCandidateFinder(ModuleCandidateFinder other) {

@@ -1,17 +1,18 @@
 package com.aspose.nodejs.barcode.internal.detector2;
 
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.barcode.barcoderecognition.BarcodeQualityMode;
-import com.aspose.barcode.barcoderecognition.am;
 import com.aspose.nodejs.barcode.internal.scan3.ChecksumBuffer;
 import com.aspose.nodejs.barcode.internal.scan3.ZebraTable;
 
 import java.util.Collections;
 
 class ScanConfig {
-    public am quality = com.aspose.barcode.barcoderecognition.x.G;
+    public SymbologyIdentifier quality = BarcodeTypes.QR;
     public static ZebraTable defaultPattern = new ZebraTable(
             Collections.singletonList(new ChecksumBuffer(new byte[] { 1, 1, 3, 1, 1 }, 1)),
-            com.aspose.barcode.barcoderecognition.x.G);
+            BarcodeTypes.QR);
 
     /**
      * These field defaults are always overwritten by the constructor.

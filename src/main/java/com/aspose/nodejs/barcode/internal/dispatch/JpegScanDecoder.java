@@ -507,7 +507,7 @@ public class JpegScanDecoder {
 			data[offset + j] = (byte) -1;
 		}
 
-		SystemArray.clear8(data, offset + 512, 384);
+		SystemArray.clear(data, offset + 512, 384);
 		segment.setData(data);
 		return segment;
 	}

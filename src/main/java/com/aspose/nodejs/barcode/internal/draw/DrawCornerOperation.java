@@ -7,7 +7,7 @@ import com.aspose.nodejs.barcode.internal.emf.EmfRecorder;
 import com.aspose.nodejs.barcode.internal.emfplus.convert.CommonConverter;
 import com.aspose.nodejs.barcode.internal.emfplus.convert.ImageConverter;
 import com.aspose.nodejs.barcode.internal.conversion.RectangleConverter;
-import com.aspose.nodejs.barcode.internal.imaging.ImageAttributes;
+import com.aspose.nodejs.barcode.internal.exif.ImageEffects;
 import com.aspose.nodejs.barcode.internal.metafile2.Metafile;
 import com.aspose.nodejs.barcode.internal.model.Reference;
 import com.aspose.nodejs.barcode.internal.model.Settings;
@@ -31,7 +31,7 @@ public class DrawCornerOperation implements com.aspose.nodejs.barcode.internal.e
 		// getIndex selects the attributes object; when that lookup yields null, the rectangle
 		// overload is used without attributes.
 		Settings imgattr = (Settings)ctx.isFillMode(record.getIndex());
-		ImageAttributes imageAttributes = imgattr != null ? CommonConverter.convertImageAttributes(imgattr) : null;
+		ImageEffects imageAttributes = imgattr != null ? CommonConverter.convertImageAttributes(imgattr) : null;
 
 		int srcUnit = record.getCount();
 		RectangleF srcRect = RectangleConverter.toRectangleF(record.getFooter());

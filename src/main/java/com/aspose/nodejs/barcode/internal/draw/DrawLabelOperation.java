@@ -8,7 +8,7 @@ import com.aspose.nodejs.barcode.internal.emfplus.convert.CommonConverter;
 import com.aspose.nodejs.barcode.internal.emfplus.convert.ImageConverter;
 import com.aspose.nodejs.barcode.internal.conversion.PointFConverter;
 import com.aspose.nodejs.barcode.internal.conversion.RectangleConverter;
-import com.aspose.nodejs.barcode.internal.imaging.ImageAttributes;
+import com.aspose.nodejs.barcode.internal.exif.ImageEffects;
 import com.aspose.nodejs.barcode.internal.metafile2.Metafile;
 import com.aspose.nodejs.barcode.internal.model.Reference;
 import com.aspose.nodejs.barcode.internal.model.Settings;
@@ -36,7 +36,7 @@ public class DrawLabelOperation implements com.aspose.nodejs.barcode.internal.em
 		// getStartX selects the attributes object; when that lookup yields null, the image is
 		// drawn without attributes.
 		Settings imgattr = (Settings)ctx.isFillMode(record.getStartX());
-		ImageAttributes imageAttributes = imgattr != null ? CommonConverter.convertImageAttributes(imgattr) : null;
+		ImageEffects imageAttributes = imgattr != null ? CommonConverter.convertImageAttributes(imgattr) : null;
 
 		// getStartY is passed through as the unit of the source rectangle.
 		int srcUnit = record.getStartY();

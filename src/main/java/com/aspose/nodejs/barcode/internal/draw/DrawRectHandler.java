@@ -38,7 +38,7 @@ public class DrawRectHandler implements RecordHandler {
         // The rectangle is passed as four separate values because the surface call takes them
         // alongside the two offsets.
         final RectangleF rectangle = RectangleConverter.toRectangleF(command.getBrush());
-        context.getSurface().fillRectangleWithOffset(
+        context.getSurface().fillPie(
                 brush,
                 rectangle.getX(),
                 rectangle.getY(),

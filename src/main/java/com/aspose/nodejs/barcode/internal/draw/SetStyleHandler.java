@@ -9,7 +9,7 @@ import com.aspose.nodejs.barcode.internal.drawing3.GraphicsPath;
 import com.aspose.nodejs.barcode.internal.emfplus.handlers.RecordHandler;
 import com.aspose.nodejs.barcode.internal.metafile2.Metafile;
 import com.aspose.nodejs.barcode.internal.model.Fill;
-import com.aspose.nodejs.barcode.internal.model.PathObject;
+import com.aspose.nodejs.barcode.internal.model.Table;
 import com.aspose.nodejs.barcode.internal.registers.ModeStyle;
 import com.aspose.nodejs.barcode.internal.registers.RecordBase;
 import com.aspose.nodejs.barcode.internal.exceptions2.RenderException;
@@ -37,7 +37,7 @@ public class SetStyleHandler implements RecordHandler {
 
         // Only the low byte of the record selects the path object. A missing object ends the
         // record without drawing anything.
-        final PathObject pathObject = (PathObject) context.isFillMode(command.getLowByte() & 0xFF);
+        final Table pathObject = (Table) context.isFillMode(command.getLowByte() & 0xFF);
         if (pathObject == null) {
             return;
         }

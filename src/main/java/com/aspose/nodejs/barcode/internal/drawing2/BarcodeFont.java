@@ -6,7 +6,7 @@ import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
 import com.aspose.nodejs.barcode.internal.fonts2.FontUtils;
 import com.aspose.nodejs.barcode.internal.graphics.GraphicsHelper;
 import com.aspose.nodejs.barcode.internal.graphics.StringNormalizer;
-import com.aspose.nodejs.barcode.internal.metafile.records.LogFont;
+import com.aspose.nodejs.barcode.internal.graphics2.FontRecord;
 import com.aspose.nodejs.barcode.internal.settings.RuntimeSettings;
 import com.aspose.nodejs.barcode.internal.math.ApiAnnotation;
 import com.aspose.nodejs.barcode.internal.math.Disposable;
@@ -293,7 +293,7 @@ public final class BarcodeFont implements Disposable, Disposable2, Cloneable {
 	 * tenths, is passed as the rotation angle, which AffineTransform reads in radians. It is
 	 * applied only when its magnitude exceeds 0.05.
 	 */
-	public static BarcodeFont fromDescriptor(LogFont logFont) {
+	public static BarcodeFont fromDescriptor(FontRecord logFont) {
 		float f = logFont.escapement / 10.0F;
 		float f2 = (logFont.orientation - logFont.escapement) / 10.0F;
 		HashMap map = new HashMap<>();

@@ -113,7 +113,7 @@ public final class Bitmap extends ImageBase
         }
     }
 
-    public Bitmap(int width, int height, Graphics resolution) {
+    public Bitmap(int width, int height, GraphicsRenderer resolution) {
         this(width, height, 2498570);
 
         // Java requires the constructor call to come first, so the image already exists before
@@ -298,7 +298,7 @@ public final class Bitmap extends ImageBase
             // The frame must be added before drawing, because the Graphics draws into this
             // bitmap's current frame.
             addFrame(currentFrame, false);
-            Graphics targetGraphic = Graphics.fromImage(this);
+            GraphicsRenderer targetGraphic = GraphicsRenderer.fromImage(this);
             targetGraphic.drawImage(raster, 0, 0, width, height);
         } catch (Exception ex) {
             //The image is probably structured badly

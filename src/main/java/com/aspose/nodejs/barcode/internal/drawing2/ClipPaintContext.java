@@ -51,7 +51,7 @@ class ClipPaintContext implements PaintContext {
 
         for (int y0 = y; y0 < y + h; y0++) {
             for (int x0 = x; x0 < x + w; x0++) {
-                if (shape.contains(x0, y0)) {
+                if (shape.isVisible(x0, y0)) {
                     // The delegate is queried one pixel at a time, and pixelData is reused as the
                     // transfer buffer.
                     pixelData = delegate.getRaster(x0, y0, 1, 1).getDataElements(0, 0, 1, 1, pixelData);

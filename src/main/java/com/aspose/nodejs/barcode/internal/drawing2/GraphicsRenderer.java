@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.drawing2;
 
-import com.aspose.nodejs.barcode.internal.async.Task;
-import com.aspose.nodejs.barcode.internal.async.Tasks;
+import com.aspose.nodejs.barcode.internal.threading.Task;
+import com.aspose.nodejs.barcode.internal.threading.Tasks;
 import com.aspose.nodejs.barcode.internal.drawing3.GraphicsPath;
 import com.aspose.nodejs.barcode.internal.drawing3.GraphicsState;
 import com.aspose.nodejs.barcode.internal.drawing3.Matrix;
@@ -10,7 +10,7 @@ import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
 import com.aspose.nodejs.barcode.internal.exif.BarcodeImage;
 import com.aspose.nodejs.barcode.internal.exif.DrawOperation;
-import com.aspose.nodejs.barcode.internal.exif.ImageAttributes;
+import com.aspose.nodejs.barcode.internal.exif.ImageEffects;
 import com.aspose.nodejs.barcode.internal.graphics.ImageGraphics;
 import com.aspose.nodejs.barcode.internal.math.AbstractType;
 import com.aspose.nodejs.barcode.internal.math.AsyncHandle;
@@ -131,7 +131,7 @@ abstract public class GraphicsRenderer implements Disposable
 
     abstract public void drawLine(Pen pen, float x1, float y1, float x2, float y2);
 
-    abstract public void drawPieF(Pen pen, float x, float y, float width, float height, float startAngle, float sweepAngle);
+    abstract public void drawPie(Pen pen, float x, float y, float width, float height, float startAngle, float sweepAngle);
 
     abstract public void drawPie(Pen pen, int x, int y, int width, int height, int startAngle, int sweepAngle);
 
@@ -155,7 +155,7 @@ abstract public class GraphicsRenderer implements Disposable
 
     abstract public void drawRectangle(Pen pen, Rect rect);
 
-    abstract public void drawBorderF(Pen pen, RectangleF rect);
+    abstract public void drawRectangle(Pen pen, RectangleF rect);
 
 
 
@@ -337,13 +337,13 @@ abstract public class GraphicsRenderer implements Disposable
 
     abstract public void setClip(Rect rect);
 
-    abstract public void setClipPath(GraphicsPath path);
+    abstract public void setClip(GraphicsPath path);
 
-    abstract public void setClipPath(GraphicsPath path, int value);
+    abstract public void setClip(GraphicsPath path, int value);
 
     abstract public void setClip(Region clipSource);
 
-    abstract public void drawRenderer(GraphicsRenderer renderer);
+    abstract public void setClip(GraphicsRenderer renderer);
 
     abstract public void applyClipPath(GraphicsRenderer renderer, int order);
 
@@ -368,9 +368,9 @@ abstract public class GraphicsRenderer implements Disposable
     abstract public Region getClipRegion();
 
 
-    abstract public void setTransform(Matrix value);
+    abstract public void setWorldMatrix(Matrix value);
 
-    abstract public Matrix getTransform();
+    abstract public Matrix getWorldMatrix();
 
     abstract public int getStateX();
 
@@ -418,11 +418,11 @@ abstract public class GraphicsRenderer implements Disposable
 
     abstract public void setTextAntialias(int value);
 
-    abstract public void setCompositingModeValue(int value);
+    abstract public void setStateY(int value);
 
-    abstract public void setPageScaleValue(float value);
+    abstract public void rotateTransform(float value);
 
-    abstract public RectangleF getVisibleClipBounds();
+    abstract public RectangleF getClipBounds();
 
     abstract public RectangleF getVisibleBounds();
 
@@ -458,7 +458,7 @@ abstract public class GraphicsRenderer implements Disposable
 
     abstract public void drawIcon(Icon icon, int x, int y);
 
-    abstract public void drawIconScaled(Icon icon, Rect targetRect);
+    abstract public void drawIconUnstretched(Icon icon, Rect targetRect);
 
     abstract public void drawImage(ImageBase image, Point2 point);
 
@@ -484,9 +484,9 @@ abstract public class GraphicsRenderer implements Disposable
 
     abstract public void drawImage(ImageBase image, PointF [] destPoints, RectangleF srcRect, int srcUnit);
 
-    abstract public void drawImage(ImageBase image, Point2 [] destPoints, Rect srcRect, int srcUnit, ImageAttributes imageAttributes);
+    abstract public void drawImage(ImageBase image, Point2 [] destPoints, Rect srcRect, int srcUnit, ImageEffects imageAttributes);
 
-    abstract public void drawImage(ImageBase image, PointF [] destPoints, RectangleF srcRect, int srcUnit, ImageAttributes imageAttributes);
+    abstract public void drawImage(ImageBase image, PointF [] destPoints, RectangleF srcRect, int srcUnit, ImageEffects imageAttributes);
 
     abstract public void drawImage(ImageBase image, int x, int y, int width, int height);
 
@@ -500,35 +500,35 @@ abstract public class GraphicsRenderer implements Disposable
 
     abstract public void drawImage(ImageBase image, Rect destRect, float srcX, float srcY, float srcWidth, float srcHeight, int srcUnit);
 
-    abstract public void drawImage(ImageBase image, Rect destRect, int srcX, int srcY, int srcWidth, int srcHeight, int srcUnit, ImageAttributes imageAttributes);
+    abstract public void drawImage(ImageBase image, Rect destRect, int srcX, int srcY, int srcWidth, int srcHeight, int srcUnit, ImageEffects imageAttributes);
 
-    abstract public void drawImage(ImageBase image, Rect destRect, float srcX, float srcY, float srcWidth, float srcHeight, int srcUnit, ImageAttributes imageAttributes);
+    abstract public void drawImage(ImageBase image, Rect destRect, float srcX, float srcY, float srcWidth, float srcHeight, int srcUnit, ImageEffects imageAttributes);
 
-    abstract public void drawImage(ImageBase image, Point2 [] destPoints, Rect srcRect, int srcUnit, ImageAttributes imageAttributes, ClipPredicate callback);
+    abstract public void drawImage(ImageBase image, Point2 [] destPoints, Rect srcRect, int srcUnit, ImageEffects imageAttributes, ClipPredicate callback);
 
-    abstract public void drawImage(ImageBase image, PointF [] destPoints, RectangleF srcRect, int srcUnit, ImageAttributes imageAttr, ClipPredicate callback);
+    abstract public void drawImage(ImageBase image, PointF [] destPoints, RectangleF srcRect, int srcUnit, ImageEffects imageAttr, ClipPredicate callback);
 
-    abstract public void drawImage(ImageBase image, Point2 [] destPoints, Rect srcRect, int srcUnit, ImageAttributes imageAttributes, ClipPredicate callback, int callbackData);
+    abstract public void drawImage(ImageBase image, Point2 [] destPoints, Rect srcRect, int srcUnit, ImageEffects imageAttributes, ClipPredicate callback, int callbackData);
 
-    abstract public void drawImage(ImageBase image, PointF [] destPoints, RectangleF srcRect, int srcUnit, ImageAttributes imageAttributes, ClipPredicate callback, int callbackData);
+    abstract public void drawImage(ImageBase image, PointF [] destPoints, RectangleF srcRect, int srcUnit, ImageEffects imageAttributes, ClipPredicate callback, int callbackData);
 
-    abstract public void drawImage(ImageBase image, Rect destRect, int srcX, int srcY, int srcWidth, int srcHeight, int srcUnit, ImageAttributes imageAttributes, ClipPredicate callback);
+    abstract public void drawImage(ImageBase image, Rect destRect, int srcX, int srcY, int srcWidth, int srcHeight, int srcUnit, ImageEffects imageAttributes, ClipPredicate callback);
 
-    abstract public void drawImage(ImageBase image, Rect destRect, float srcX, float srcY, float srcWidth, float srcHeight, int srcUnit, ImageAttributes imageAttributes, ClipPredicate callback);
+    abstract public void drawImage(ImageBase image, Rect destRect, float srcX, float srcY, float srcWidth, float srcHeight, int srcUnit, ImageEffects imageAttributes, ClipPredicate callback);
 
-    abstract public void drawImage(ImageBase image, Rect destRect, int srcX, int srcY, int srcWidth, int srcHeight, int srcUnit, ImageAttributes imageAttributes, ClipPredicate callback, LongKey callbackData);
+    abstract public void drawImage(ImageBase image, Rect destRect, int srcX, int srcY, int srcWidth, int srcHeight, int srcUnit, ImageEffects imageAttributes, ClipPredicate callback, LongKey callbackData);
 
-    abstract public void drawImage(ImageBase image, Rect destRect, float srcX, float srcY, float srcWidth, float srcHeight, int srcUnit, ImageAttributes imageAttributes, ClipPredicate callback, LongKey callbackData);
+    abstract public void drawImage(ImageBase image, Rect destRect, float srcX, float srcY, float srcWidth, float srcHeight, int srcUnit, ImageEffects imageAttributes, ClipPredicate callback, LongKey callbackData);
 
-    abstract public void drawImageAt(ImageBase image, Point2 location);
+    abstract public void drawImageUnscaled(ImageBase image, Point2 location);
 
-    abstract public void drawImageAt(ImageBase image, Rect rect);
+    abstract public void drawImageUnscaled(ImageBase image, Rect rect);
 
-    abstract public void drawImageAt(ImageBase image, int x, int y);
+    abstract public void drawImageUnscaled(ImageBase image, int x, int y);
 
-    abstract public void drawImageAt(ImageBase image, int x, int y, int width, int height);
+    abstract public void drawImageUnscaled(ImageBase image, int x, int y, int width, int height);
 
-    abstract public void drawImageFit(ImageBase image, Rect rect);
+    abstract public void drawImageUnscaledAndClipped(ImageBase image, Rect rect);
 
 
     /**

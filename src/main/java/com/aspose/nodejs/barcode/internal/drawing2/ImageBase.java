@@ -171,7 +171,7 @@ public abstract class ImageBase implements Disposable, Disposable2
 	 */
     protected ImageBase(java.awt.Image image)
     {
-        this(image, ImageFormat.defaultFormat());
+        this(image, ImageFormat.getDefault());
     }
 
 	/**
@@ -547,7 +547,7 @@ public abstract class ImageBase implements Disposable, Disposable2
         // stay open after this call so that later saveWithParams calls can add frames. Without it
         // everything is flushed, finished and the codec disposed here.
         saved = hasCompressionParam(encoderParams);
-        ImageCodec codec = ImageCodec.fromGuid(format.getCodecId().toGuid());
+        ImageCodec codec = ImageCodec.fromGuid(format.getGuid());
         codec.setFlag(saved);
         try
         {
@@ -635,10 +635,10 @@ public abstract class ImageBase implements Disposable, Disposable2
     {
         // A GIF is written as GIF only when the image itself is GIF; other images asked for GIF
         // are saved with the memory format's codec instead.
-        if (!this.getImageType().guid().equals(ImageFormat.gif().guid())
-            && ImageFormat.gif().guid().equals(format.guid()))
+        if (!this.getImageType().getGuid().equals(ImageFormat.getGif().getGuid())
+            && ImageFormat.getGif().getGuid().equals(format.getGuid()))
         {
-            format = ImageFormat.memory();
+            format = ImageFormat.getMemoryBmp();
         }
 
         final ImageCodecInfo info = ImageCodec.codecFor(ImageCodec.guidOf(format).toGuid());
@@ -647,7 +647,7 @@ public abstract class ImageBase implements Disposable, Disposable2
         if (checkCodec && info != null &&
                 (!info.getCodecId().equals(ImageCodec.guidOf(format).toGuid())))
         {
-            throw new ArgumentNullException("codec not found (" + format.guid().toString() + ") codec="
+            throw new ArgumentNullException("codec not found (" + format.getGuid().toString() + ") codec="
                 + info.getCodecName() + ":" + info.getFormatDesc());
         }
 
@@ -823,15 +823,15 @@ public abstract class ImageBase implements Disposable, Disposable2
         // Each format accepts further frames only with its own parameter value: TIFF needs 23,
         // JPEG 21 and GIF 22. Every other format returns false, so the callers throw
         // ArgumentException.
-        if (saveContext.getFormat().equals(ImageFormat.tiff()))
+        if (saveContext.getFormat().equals(ImageFormat.getTiff()))
         {
             return hasColorDepthParam(params);
         }
-        else if (saveContext.getFormat().equals(ImageFormat.jpeg()))
+        else if (saveContext.getFormat().equals(ImageFormat.getJpeg()))
         {
             return hasTransformParam(params);
         }
-        else if (saveContext.getFormat().equals(ImageFormat.gif()))
+        else if (saveContext.getFormat().equals(ImageFormat.getGif()))
         {
             return hasLuminanceParam(params);
         }
@@ -969,7 +969,7 @@ public abstract class ImageBase implements Disposable, Disposable2
     {
         // For the rgb() format, a 24-bit RGB colour model (space type 5) is reported as type 3, so
         // computeFlags marks it ColorSpaceYcbcr rather than ColorSpaceRgb.
-        if (getImageType().equals(ImageFormat.rgb()))
+        if (getImageType().equals(ImageFormat.getJpeg()))
         {
             // 24-bit RGB images of this format are reported as colour space type 3
             int ct = cm.getColorSpace().getType();
@@ -1018,13 +1018,13 @@ public abstract class ImageBase implements Disposable, Disposable2
 
         // BMP images never get HasRealDpi from their stored resolution; other formats get it when
         // either resolution is above 0.
-        if (!getImageType().equals(ImageFormat.bmp()) && (getCurrentFrame().getHorizontalResolution() > 0
+        if (!getImageType().equals(ImageFormat.getBmp()) && (getCurrentFrame().getHorizontalResolution() > 0
             || getCurrentFrame().getVerticalResolution() > 0))
         {
             flags |= Flags.HasRealDpi;
         }
 
-        if (getImageType().equals(ImageFormat.rgb()))
+        if (getImageType().equals(ImageFormat.getJpeg()))
         {
             flags |= Flags.PartiallyScalable;
         }
@@ -1098,7 +1098,7 @@ public abstract class ImageBase implements Disposable, Disposable2
         // Pixel format 196865 in the memory format gets palette flags 0 and skips the calculation
         // below.
         if (pixelFormat == 196865 &&
-            ImageFormat.memory().equals(getCurrentFrame().getFormat()))
+            ImageFormat.getMemoryBmp().equals(getCurrentFrame().getFormat()))
         {
             return Palette.of(0, readColors(indexColorModel));
         }
@@ -1338,15 +1338,15 @@ public abstract class ImageBase implements Disposable, Disposable2
         ImageFormat format = getImageType();
         // TIFF accepts the default hints, JPEG only the alternate ones, and GIF all three; other
         // formats accept the defaults.
-        if (format.equals(ImageFormat.tiff()))
+        if (format.equals(ImageFormat.getTiff()))
         {
             return new DefaultHints[]{DefaultHints.defaults()};
         }
-        else if (format.equals(ImageFormat.jpeg()))
+        else if (format.equals(ImageFormat.getJpeg()))
         {
             return new DefaultHints[]{DefaultHints.alternate()};
         }
-        else if (format.equals(ImageFormat.gif()))
+        else if (format.equals(ImageFormat.getGif()))
         {
             return new DefaultHints[]{DefaultHints.defaults(), DefaultHints.alternate(), DefaultHints.extended()};
         }

@@ -36,7 +36,6 @@ public abstract class ModifiableShape implements Disposable2, Shape
 		shape = value;
 		modified = true;
 	}
-	@Override
 	public void markModified()
 	{
 		setModified(true);

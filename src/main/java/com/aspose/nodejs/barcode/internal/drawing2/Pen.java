@@ -11,7 +11,7 @@ import com.aspose.nodejs.barcode.internal.exception.InvalidEnumArgumentException
 import com.aspose.nodejs.barcode.internal.exception.NotImplementedException;
 import com.aspose.nodejs.barcode.internal.exception.NullReferenceException;
 import com.aspose.nodejs.barcode.internal.exception.OutOfMemoryException;
-import com.aspose.nodejs.barcode.internal.geometry.MatrixUtils;
+import com.aspose.nodejs.barcode.internal.graphics.MatrixUtils;
 import com.aspose.nodejs.barcode.internal.math.Disposable;
 import com.aspose.nodejs.barcode.internal.math.Disposable2;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;

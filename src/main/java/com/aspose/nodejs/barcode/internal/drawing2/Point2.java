@@ -115,6 +115,14 @@ public class Point2 extends AnnotatedBase {
         return new PointF(x, y);
     }
 
+    public PointF toPointF() {
+        return new PointF(x, y);
+    }
+
+    public Point2 toPoint() {
+        return copy();
+    }
+
     public static PointF toPointF(Point2 p) {
         return new PointF(p.x, p.y);
     }

@@ -137,6 +137,14 @@ public class PointF extends AnnotatedBase {
         return copy();
     }
 
+    public PointF cloneValue() {
+        return copy();
+    }
+
+    public PointF toPointF() {
+        return copy();
+    }
+
     @Override
     public Object Clone() {
         return copy();

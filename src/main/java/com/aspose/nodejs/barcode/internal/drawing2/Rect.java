@@ -346,6 +346,14 @@ public class Rect extends AnnotatedBase {
         return toRectangle();
     }
 
+    public Rect getRectangle() {
+        return copy();
+    }
+
+    public Rect getBounds() {
+        return copy();
+    }
+
     public Rect cloneValue() {
         return copy();
     }

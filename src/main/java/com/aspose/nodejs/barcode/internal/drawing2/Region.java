@@ -121,6 +121,10 @@ public class Region implements Shape {
         area.subtract(new Area(RectangleF.toShape(rect)));
     }
 
+    public void union(Rect rect) {
+        area.add(new Area(rect.toRectangle()));
+    }
+
     public void addRect(Rect rect) {
         area.add(new Area(rect.toRectangle()));
     }

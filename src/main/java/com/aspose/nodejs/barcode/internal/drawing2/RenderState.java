@@ -24,7 +24,7 @@ final class RenderState {
 
     public RenderState(Region origin, Region target, GraphicsRenderer r) {
         // The given regions are not kept; fresh empty ones are used instead.
-        this(new Region(), new Region(), r.getTransform(), r.getPageUnit(), r.getPageScale());
+        this(new Region(), new Region(), r.getWorldMatrix(), r.getPageUnit(), r.getPageScale());
     }
 
     /**

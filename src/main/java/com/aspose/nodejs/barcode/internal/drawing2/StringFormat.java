@@ -371,7 +371,6 @@ public final class StringFormat implements com.aspose.nodejs.barcode.internal.ma
 		return tabStops;
 	}
 
-	@Override
 	public Object deepClone() {
 		// Object.clone copies fields shallowly, so both arrays are cloned again to keep the copy
 		// independent. The disposed flag is copied as is.

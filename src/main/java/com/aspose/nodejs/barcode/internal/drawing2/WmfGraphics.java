@@ -14,7 +14,7 @@ import com.aspose.nodejs.barcode.internal.exception.ArgumentOutOfRangeException;
 import com.aspose.nodejs.barcode.internal.exception.NotImplementedException;
 import com.aspose.nodejs.barcode.internal.exception.NotSupportedException;
 import com.aspose.nodejs.barcode.internal.exif.BarcodeImage;
-import com.aspose.nodejs.barcode.internal.exif.ImageOptions;
+import com.aspose.nodejs.barcode.internal.exif.ImageEffects;
 import com.aspose.nodejs.barcode.internal.extended.StretchDibRecord;
 import com.aspose.nodejs.barcode.internal.graphics.GraphicsHelper;
 import com.aspose.nodejs.barcode.internal.graphics2.FillSpec;
@@ -27,9 +27,9 @@ import com.aspose.nodejs.barcode.internal.objects2.PenRecord;
 import com.aspose.nodejs.barcode.internal.objects2.ReleaseObjectRecord;
 import com.aspose.nodejs.barcode.internal.objects2.SelectObjectRecord;
 import com.aspose.nodejs.barcode.internal.records4.BackgroundColorRecord;
-import com.aspose.nodejs.barcode.internal.records4.BackgroundModeRecord;
+import com.aspose.nodejs.barcode.internal.records4.PolyFillModeRecord;
 import com.aspose.nodejs.barcode.internal.records4.FontStyleRecord;
-import com.aspose.nodejs.barcode.internal.records4.MoveToRecord;
+import com.aspose.nodejs.barcode.internal.records4.OriginRecord;
 import com.aspose.nodejs.barcode.internal.records4.OriginRecord;
 import com.aspose.nodejs.barcode.internal.records4.PolyFillModeRecord;
 import com.aspose.nodejs.barcode.internal.records4.RopRecord;
@@ -40,7 +40,7 @@ import com.aspose.nodejs.barcode.internal.metafile3.ArcRecord;
 import com.aspose.nodejs.barcode.internal.metafile3.ChordRecord;
 import com.aspose.nodejs.barcode.internal.objects2.DeleteObjectRecord;
 import com.aspose.nodejs.barcode.internal.metafile3.EllipseRecord;
-import com.aspose.nodejs.barcode.internal.metafile3.LineToRecord;
+import com.aspose.nodejs.barcode.internal.metafile3.WindowOriginRecord;
 import com.aspose.nodejs.barcode.internal.metafile3.PolygonRecord;
 import com.aspose.nodejs.barcode.internal.metafile3.PolylineRecord;
 import com.aspose.nodejs.barcode.internal.metafile3.RectangleRecord;
@@ -430,13 +430,13 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public void drawImage(ImageBase image, Point2[] points, Rect rect, int unit, ImageOptions options)
+	public void drawImage(ImageBase image, Point2[] points, Rect rect, int unit, ImageEffects options)
 	{
 		throw new NotImplementedException();
 	}
 
 	@Override
-	public void drawImage(ImageBase image, PointF[] points, RectangleF rect, int unit, ImageOptions options)
+	public void drawImage(ImageBase image, PointF[] points, RectangleF rect, int unit, ImageEffects options)
 	{
 		throw new NotImplementedException();
 	}
@@ -483,61 +483,61 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public void drawImage(ImageBase image, Rect rect, int x, int y, int width, int height, int unit, ImageOptions options)
+	public void drawImage(ImageBase image, Rect rect, int x, int y, int width, int height, int unit, ImageEffects options)
 	{
 		throw new NotImplementedException();
 	}
 
 	@Override
-	public void drawImage(ImageBase image, Rect rect, float x, float y, float width, float height, int unit, ImageOptions options)
+	public void drawImage(ImageBase image, Rect rect, float x, float y, float width, float height, int unit, ImageEffects options)
 	{
 		throw new NotImplementedException();
 	}
 
 	@Override
-	public void drawImage(ImageBase image, Point2[] points, Rect rect, int unit, ImageOptions options, ClipPredicate clip)
+	public void drawImage(ImageBase image, Point2[] points, Rect rect, int unit, ImageEffects options, ClipPredicate clip)
 	{
 		throw new NotImplementedException();
 	}
 
 	@Override
-	public void drawImage(ImageBase image, PointF[] points, RectangleF rect, int unit, ImageOptions options, ClipPredicate clip)
+	public void drawImage(ImageBase image, PointF[] points, RectangleF rect, int unit, ImageEffects options, ClipPredicate clip)
 	{
 		throw new NotImplementedException();
 	}
 
 	@Override
-	public void drawImage(ImageBase image, Point2[] points, Rect rect, int unit, ImageOptions options, ClipPredicate clip, int flags)
+	public void drawImage(ImageBase image, Point2[] points, Rect rect, int unit, ImageEffects options, ClipPredicate clip, int flags)
 	{
 		throw new NotImplementedException();
 	}
 
 	@Override
-	public void drawImage(ImageBase image, PointF[] points, RectangleF rect, int unit, ImageOptions options, ClipPredicate clip, int flags)
+	public void drawImage(ImageBase image, PointF[] points, RectangleF rect, int unit, ImageEffects options, ClipPredicate clip, int flags)
 	{
 		throw new NotImplementedException();
 	}
 
 	@Override
-	public void drawImage(ImageBase image, Rect rect, int x, int y, int width, int height, int unit, ImageOptions options, ClipPredicate clip)
+	public void drawImage(ImageBase image, Rect rect, int x, int y, int width, int height, int unit, ImageEffects options, ClipPredicate clip)
 	{
 		throw new NotImplementedException();
 	}
 
 	@Override
-	public void drawImage(ImageBase image, Rect rect, float x, float y, float width, float height, int unit, ImageOptions options, ClipPredicate clip)
+	public void drawImage(ImageBase image, Rect rect, float x, float y, float width, float height, int unit, ImageEffects options, ClipPredicate clip)
 	{
 		throw new NotImplementedException();
 	}
 
 	@Override
-	public void drawImage(ImageBase image, Rect rect, int x, int y, int width, int height, int unit, ImageOptions options, ClipPredicate clip, LongKey key)
+	public void drawImage(ImageBase image, Rect rect, int x, int y, int width, int height, int unit, ImageEffects options, ClipPredicate clip, LongKey key)
 	{
 		throw new NotImplementedException();
 	}
 
 	@Override
-	public void drawImage(ImageBase image, Rect rect, float x, float y, float width, float height, int unit, ImageOptions options, ClipPredicate clip, LongKey key)
+	public void drawImage(ImageBase image, Rect rect, float x, float y, float width, float height, int unit, ImageEffects options, ClipPredicate clip, LongKey key)
 	{
 		throw new NotImplementedException();
 	}
@@ -1864,11 +1864,11 @@ class WmfGraphics  extends GraphicsRenderer
 		saveDepth();
 		// The first point moves the current position; each later point draws a segment from the
 		// previous one.
-		recorder.appendRecord(new MoveToRecord(points[0].x, points[0].y));
+		recorder.appendRecord(new OriginRecord(points[0].x, points[0].y));
 
 		for (int i = 1; i < points.length; i++)
 		{
-			recorder.appendRecord(new LineToRecord(points[i].x, points[i].y));
+			recorder.appendRecord(new WindowOriginRecord(points[i].x, points[i].y));
 		}
 
 		restoreDepth();
@@ -2012,7 +2012,7 @@ class WmfGraphics  extends GraphicsRenderer
 		{
 			// The mode record is written before the colour record and is always 2 when a colour is
 			// given.
-			recorder.appendRecord(new BackgroundModeRecord((short) 2));
+			recorder.appendRecord(new PolyFillModeRecord((short) 2));
 			recorder.appendRecord(new BackgroundColorRecord(newColor));
 			color = newColor;
 		}
@@ -2020,7 +2020,7 @@ class WmfGraphics  extends GraphicsRenderer
 
 	private void resetColor()
 	{
-		recorder.appendRecord(new BackgroundModeRecord((short) 1));
+		recorder.appendRecord(new PolyFillModeRecord((short) 1));
 		// Every caller shown calls this before restoreColor, so the palette that restoreColor
 		// writes is always white.
 		color = Color.WHITE;

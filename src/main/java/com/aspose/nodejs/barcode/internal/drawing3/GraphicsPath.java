@@ -1229,22 +1229,22 @@ public final class GraphicsPath extends com.aspose.nodejs.barcode.internal.drawi
             throw new com.aspose.nodejs.barcode.internal.exception.ArgumentException("Value of 'family' cannot be null");
         // NUL characters are removed before the text is mapped to fonts.
         String text = s.replaceAll("\0", "");
-        com.aspose.nodejs.barcode.internal.drawing2.Font font;
+        com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont font;
         String mappedText;
-        com.aspose.nodejs.barcode.internal.drawing2.Font mappedFont;
+        com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont mappedFont;
         // A non-positive size is replaced by 0.0001 so that a font can still be created.
         if (emSize <= 0.0f) {
-            com.aspose.nodejs.barcode.internal.drawing2.Font created = new com.aspose.nodejs.barcode.internal.drawing2.Font(family, 0.0001f, style, unit);
+            com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont created = new com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont(family, 0.0001f, style, unit);
             font = created;
             mappedText = com.aspose.nodejs.barcode.internal.fonts2.FontUtils.resolveText(created, com.aspose.nodejs.barcode.internal.fonts2.FontUtils.normalizeText(created.getFontFamily(), text));
             mappedFont = com.aspose.nodejs.barcode.internal.fonts2.FontUtils.resolveFont(created, mappedText);
         } else {
-            com.aspose.nodejs.barcode.internal.drawing2.Font created = new com.aspose.nodejs.barcode.internal.drawing2.Font(family, emSize, style, unit);
+            com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont created = new com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont(family, emSize, style, unit);
             font = created;
             mappedText = com.aspose.nodejs.barcode.internal.fonts2.FontUtils.resolveText(created, com.aspose.nodejs.barcode.internal.fonts2.FontUtils.normalizeText(created.getFontFamily(), text));
             mappedFont = com.aspose.nodejs.barcode.internal.fonts2.FontUtils.resolveFont(created, mappedText);
         }
-        com.aspose.nodejs.barcode.internal.drawing2.Font scaledFont = com.aspose.nodejs.barcode.internal.typeface.FontScaler.adjust(mappedFont, format, 4);
+        com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont scaledFont = com.aspose.nodejs.barcode.internal.typeface.FontScaler.adjust(mappedFont, format, 4);
         // The text is built in a separate path and then appended unconnected through
         // appendTextPath.
         GraphicsPath textPath = new GraphicsPath();
@@ -1252,11 +1252,11 @@ public final class GraphicsPath extends com.aspose.nodejs.barcode.internal.drawi
         appendTextPath(textPath);
     }
     
-    private void appendText(GraphicsPath source, com.aspose.nodejs.barcode.internal.drawing2.Font font, com.aspose.nodejs.barcode.internal.drawing2.Font baseFont, String text, float x, float y, float width, float height, StringFormat format) {
+    private void appendText(GraphicsPath source, com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont font, com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont baseFont, String text, float x, float y, float width, float height, StringFormat format) {
         createTextPath(false, source, font, baseFont, text, x, y, width, height, format);
     }
     
-    private GraphicsPath createTextPath(boolean newPath, GraphicsPath source, com.aspose.nodejs.barcode.internal.drawing2.Font font, com.aspose.nodejs.barcode.internal.drawing2.Font baseFont, String text, float x, float y, float width, float height, StringFormat format) {
+    private GraphicsPath createTextPath(boolean newPath, GraphicsPath source, com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont font, com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont baseFont, String text, float x, float y, float width, float height, StringFormat format) {
         GraphicsPath target = newPath ? new GraphicsPath() : this;
         FontRenderContext context = new FontRenderContext(null, true, true);
         com.aspose.nodejs.barcode.internal.layout.LineLayout layout = new com.aspose.nodejs.barcode.internal.layout.LineLayout(null, text, font, baseFont,
@@ -1643,7 +1643,7 @@ public final class GraphicsPath extends com.aspose.nodejs.barcode.internal.drawi
     private void addPath(PathIterator pathIterator) {
         com.aspose.nodejs.barcode.internal.geom.GraphicsPath path = new com.aspose.nodejs.barcode.internal.geom.GraphicsPath();
         path.appendPathIterator(pathIterator, false);
-        setInternalPath(path);
+        setInner(path);
     }
     
     /**

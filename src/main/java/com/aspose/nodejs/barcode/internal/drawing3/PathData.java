@@ -19,13 +19,13 @@ public final class PathData implements Disposable {
      */
     public PathData(Shape pathShape) {
         HashSet<Integer> flags = null;
-        com.aspose.nodejs.barcode.internal.graphics.GraphicsPath path;
+        com.aspose.nodejs.barcode.internal.geom.GraphicsPath path;
 
-        if (pathShape instanceof com.aspose.nodejs.barcode.internal.graphics.GraphicsPath) {
-            path = (com.aspose.nodejs.barcode.internal.graphics.GraphicsPath) pathShape;
+        if (pathShape instanceof com.aspose.nodejs.barcode.internal.geom.GraphicsPath) {
+            path = (com.aspose.nodejs.barcode.internal.geom.GraphicsPath) pathShape;
             flags = path.getPathMarkers();
         } else {
-            path = new com.aspose.nodejs.barcode.internal.graphics.GraphicsPath(pathShape);
+            path = new com.aspose.nodejs.barcode.internal.geom.GraphicsPath(pathShape);
             flags = new HashSet<>();
         }
         int maxPointsCapacity = 500;
@@ -131,7 +131,6 @@ public final class PathData implements Disposable {
         pointTypes = value;
     }
 
-    @Override
     public Object deepClone() {
         PathData clonePathData = new PathData();
         byte[] clonePointTypes;

@@ -32,8 +32,8 @@ abstract class PatternPaintContext implements PaintContext
 	{
 		this.shadow = shadow;
 
-		Color2 fg = paint.getForegroundColor();
-		Color2 bg = paint.getBackgroundColor();
+		Color2 fg = paint.getForeground();
+		Color2 bg = paint.getBackground();
 
 		// With shadow, the pattern color is 92% foreground and 8% background; e.g. red 200 over
 		// 100 gives 192.

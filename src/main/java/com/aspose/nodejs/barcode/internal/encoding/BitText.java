@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.encoding;
 
-import com.aspose.nodejs.barcode.internal.lists.IntList;
+import com.aspose.nodejs.barcode.internal.fonts4.IntList;
 import com.aspose.nodejs.barcode.internal.math.ObjectConverter;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;

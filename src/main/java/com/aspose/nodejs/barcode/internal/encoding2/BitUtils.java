@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.encoding2;
 
 import com.aspose.nodejs.barcode.internal.math.Bytes;
-import com.aspose.nodejs.barcode.internal.collections.ObjectList;
+import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 
 import java.util.Iterator;
 
@@ -15,13 +15,13 @@ public class BitUtils
 	public static int firstValueOr(byte[] bytes, int bitsize, int defaultValue)
 	{
 		ObjectList<Integer> values = toIntegers(bytes, bitsize);
-		return values.size() > 0 ? values.get_Item(0) : defaultValue;
+		return values.size() > 0 ? values.get(0) : defaultValue;
 	}
 
 	public static int firstValueOr(Byte[] bytes, int bitsize, int defaultValue)
 	{
 		ObjectList<Integer> values = toIntegers(bytes, bitsize);
-		return values.size() > 0 ? values.get_Item(0) : defaultValue;
+		return values.size() > 0 ? values.get(0) : defaultValue;
 	}
 
 	/**
@@ -145,7 +145,7 @@ public class BitUtils
 	public static String toCommaString(ObjectList<Byte> bytes)
 	{
 		com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder res = new com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder();
-		Iterator iterator = bytes.javaIterator();
+		Iterator iterator = bytes.iterator();
 		// Every byte, including the last, is followed by a comma; an empty list yields "".
 		while (iterator.hasNext())
 		{

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.encoding2;
 
 import com.aspose.barcode.InvalidCodeException;
-import com.aspose.nodejs.barcode.internal.collections.ObjectList;
+import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.encodings.Iso8859_10Encoding;
 import com.aspose.nodejs.barcode.internal.encodings.Iso8859_14Encoding;
 import com.aspose.nodejs.barcode.internal.encodings.Iso8859_16Encoding;
@@ -57,7 +57,7 @@ public class EciEncoder
 
 		for (int i = 0; i < symbols.size(); i++)
 		{
-			String symbol = symbols.get_Item(i);
+			String symbol = symbols.get(i);
 			int eci = chooseEci(symbols, i, defaultEci, currentEci, optimizationEci);
 			if (currentEci != eci)
 			{
@@ -136,7 +136,7 @@ public class EciEncoder
 		{
 			// These arise when the text starts with an escape or two escapes are adjacent; empty
 			// input therefore yields an empty list.
-			if ("".equals(segments.get_Item(i).text))
+			if ("".equals(segments.get(i).text))
 			{
 				segments.removeAt(i);
 			}
@@ -164,7 +164,10 @@ public class EciEncoder
 			TextEncoding encoding = getEncodingForEci(eci, enc, dec);
 
 			byte[] bytes = encoding.getBytes(s);
-			return new ObjectList<Byte>(SystemArray.add(SystemArray.wrap(bytes)));
+			ObjectList<Byte> result = new ObjectList<Byte>();
+			for (byte b : bytes)
+				result.add(b);
+			return result;
 		}
 		catch (EncoderFallbackException ex)
 		{
@@ -309,7 +312,7 @@ public class EciEncoder
 		for (int i = 0; i < bytes.size(); i++)
 		{
 			// The mask stops sign extension: (byte) -1 becomes 255, not 0xFFFF.
-			int b = bytes.get_Item(i) & 0xFF;
+			int b = bytes.get(i) & 0xFF;
 			s.append((char) b);
 		}
 		return s.toString();
@@ -372,7 +375,7 @@ public class EciEncoder
 	// chooses the ECI for the symbol at idx, preferring the default ECI
 	private static int chooseEci(ObjectList<String> symbols, int idx, int defaultEci, int currentEci, int optimizationEci)
 	{
-		String symbol = symbols.get_Item(idx);
+		String symbol = symbols.get(idx);
 		// Neither ECI encodes the symbol: throw. Only one does: use it. Both do: stay in default
 		// if already there, otherwise return to default only when canStayInEci allows, else keep
 		// the current ECI to avoid switching back and forth.
@@ -411,7 +414,7 @@ public class EciEncoder
 		// symbol at idx.
 		for (int i = idx; i < symbols.size(); i++)
 		{
-			String symbol = symbols.get_Item(i);
+			String symbol = symbols.get(i);
 			// A symbol ahead that needs the optimization ECI anyway means leaving now would only
 			// force a switch back.
 			if (!canEncode(defaultEci, symbol))

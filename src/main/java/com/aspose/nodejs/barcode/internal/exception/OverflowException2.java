@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.exception;
 
-import com.aspose.nodejs.barcode.internal.attributes.ExceptionAttribute;
+import com.aspose.nodejs.barcode.internal.annotations.ExceptionAttribute;
 
 /**
 * <p>The exception that is thrown when an arithmetic, casting, or conversion operation in a checked context results in an overflow.</p>

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.exif;
 
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
-import com.aspose.nodejs.barcode.internal.memory.MemoryHelper;
+import com.aspose.nodejs.barcode.internal.interop.MemoryHelper;
 import com.aspose.nodejs.barcode.internal.math.Disposable2;
 import com.aspose.nodejs.barcode.internal.math.LongKey;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.AsciiEncoding;

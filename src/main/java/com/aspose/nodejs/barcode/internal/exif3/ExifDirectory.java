@@ -62,11 +62,11 @@ public final class ExifDirectory extends ExifTags
 	 */
 	public final String getArtist()
 	{
-		return getString2(315);
+		return getString(315);
 	}
 	public final void setArtist(String value)
 	{
-		setStringValue(315, value, -1);
+		setString(315, value, -1);
 	}
 
 	/**
@@ -98,11 +98,11 @@ public final class ExifDirectory extends ExifTags
 	 */
 	public final String getCopyright()
 	{
-		return getString2(33432);
+		return getString(33432);
 	}
 	public final void setCopyright(String value)
 	{
-		setStringValue(33432, value, -1);
+		setString(33432, value, -1);
 	}
 
 	/**
@@ -110,11 +110,11 @@ public final class ExifDirectory extends ExifTags
 	 */
 	public final String getDateTime()
 	{
-		return getString2(306);
+		return getString(306);
 	}
 	public final void setDateTime(String value)
 	{
-		setStringValue(306, value, -1);
+		setString(306, value, -1);
 	}
 
 	/**
@@ -122,11 +122,11 @@ public final class ExifDirectory extends ExifTags
 	 */
 	public final String getImageDescription()
 	{
-		return getString2(270);
+		return getString(270);
 	}
 	public final void setImageDescription(String value)
 	{
-		setStringValue(270, value, -1);
+		setString(270, value, -1);
 	}
 
 	/**
@@ -158,11 +158,11 @@ public final class ExifDirectory extends ExifTags
 	 */
 	public final String getMake()
 	{
-		return getString2(271);
+		return getString(271);
 	}
 	public final void setMake(String value)
 	{
-		setStringValue(271, value, -1);
+		setString(271, value, -1);
 	}
 
 	/**
@@ -170,11 +170,11 @@ public final class ExifDirectory extends ExifTags
 	 */
 	public final String getModel()
 	{
-		return getString2(272);
+		return getString(272);
 	}
 	public final void setModel(String value)
 	{
-		setStringValue(272, value, -1);
+		setString(272, value, -1);
 	}
 
 	/**
@@ -266,11 +266,11 @@ public final class ExifDirectory extends ExifTags
 	 */
 	public final String getSoftware()
 	{
-		return getString2(305);
+		return getString(305);
 	}
 	public final void setSoftware(String value)
 	{
-		setStringValue(305, value, -1);
+		setString(305, value, -1);
 	}
 
 	/**

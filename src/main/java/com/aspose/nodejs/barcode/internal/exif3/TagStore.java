@@ -235,7 +235,7 @@ public class TagStore
     /// <summary>
     /// Return value of TIFF field as <see cref="T:System.String" /> value with specified TIFF ID
     /// </summary>
-    protected final String getString2(int tag)
+    protected final String getString(int tag)
     {
         String value = null;
         TiffDataType field = getValue(tag);

@@ -216,7 +216,7 @@ public class ByteStream extends ColorProfile {
      */
     public byte[] getBuffer() {
         if (!exposable)
-            throw new com.aspose.nodejs.barcode.internal.exception.UnauthorizedAccessException("MemoryStream's internal buffer cannot be accessed.");
+            throw new com.aspose.nodejs.barcode.internal.exception.InvalidOperationException("MemoryStream's internal buffer cannot be accessed.");
         return buffer;
     }
 

@@ -25,13 +25,13 @@ public final class DirectoryInfo extends FileSystemInfo {
 	}
 
 	DirectoryInfo(String path, boolean useNormalized) {
-		checkPath(path);
+		validatePath(path);
 
 		fullPath = Path.getFullPath(path);
 		if (useNormalized)
-			originalPath = Path.normalizePath(path);
+			originalName = Path.normalizePath(path);
 		else
-			originalPath = path;
+			originalName = path;
 		splitName();
 	}
 
@@ -64,7 +64,7 @@ public final class DirectoryInfo extends FileSystemInfo {
 	}
 
 	@Override
-	public boolean exists2() {
+	public boolean exists() {
 		return new File(fullPath).exists();
 	}
 
@@ -97,7 +97,7 @@ public final class DirectoryInfo extends FileSystemInfo {
 	 * The subdirectory name is checked before being joined onto fullPath.
 	 */
 	public DirectoryInfo createSubdirectory(String s) {
-		checkPath(s);
+		validatePath(s);
 		String s1 = Path.combine(fullPath, s);
 		Directories.createDirectory(s1);
 		return new DirectoryInfo(s1);
@@ -111,7 +111,7 @@ public final class DirectoryInfo extends FileSystemInfo {
 		if (searchPattern == null)
 			throw new ArgumentNullException("searchPattern");
 		// A missing directory throws here, whereas Directories would return an empty list.
-		if (!exists2())
+		if (!exists())
 			throw new UnsupportedPathException(fullPath);
 		String[] names = Directories.listFilesMatching(fullPath, searchPattern);
 		FileInfo[] files = new FileInfo[names.length];
@@ -128,7 +128,7 @@ public final class DirectoryInfo extends FileSystemInfo {
 	public DirectoryInfo[] getDirectoriesMatching(String searchPattern) {
 		if (searchPattern == null)
 			throw new ArgumentNullException("searchPattern");
-		if (!exists2())
+		if (!exists())
 			throw new UnsupportedPathException(fullPath);
 		String[] names = Directories.listSubdirectoriesMatching(fullPath, searchPattern);
 		DirectoryInfo[] directories = new DirectoryInfo[names.length];
@@ -198,7 +198,7 @@ public final class DirectoryInfo extends FileSystemInfo {
 
 	@Override
 	public String toString() {
-		return originalPath;
+		return originalName;
 	}
 
 	/**

@@ -24,12 +24,12 @@ public final class FileInfo extends FileSystemInfo
 	 */
 	public FileInfo(String fileName)
 	{
-		// Null is rejected before validateFileName runs. fullPath is resolved once, here.
+		// Null is rejected before validatePath runs. fullPath is resolved once, here.
 		// originalName keeps the text exactly as given and is what toString returns.
 		if (fileName == null)
 			throw new ArgumentNullException("fileName");
 
-		validateFileName(fileName);
+		validatePath(fileName);
 
 		originalName = fileName;
 		fullPath = Path.getFullPath(fileName);
@@ -38,7 +38,7 @@ public final class FileInfo extends FileSystemInfo
 	private boolean dirty;
 
 	@Override
-	public boolean exists3()
+	public boolean exists()
 	{
 		// The file system is queried on every call, nothing is cached, and the result is true for
 		// a directory as well.
@@ -50,7 +50,6 @@ public final class FileInfo extends FileSystemInfo
 	 * 
 	 * @return A string representing the directory's full path.
 	 */
-	@Override
 	public String getDirectoryName()
 	{
 		return com.aspose.nodejs.barcode.internal.file.Path.getDirectoryName(fullPath);
@@ -64,7 +63,7 @@ public final class FileInfo extends FileSystemInfo
 	public long getLength()
 	{
 		// When the path is missing, the exception names originalName, not fullPath.
-		if (exists3())
+		if (exists())
 		{
 			return (new File(fullPath)).length() ;
 			
@@ -303,7 +302,7 @@ public final class FileInfo extends FileSystemInfo
 		FileInfo destinationBackup = null;
 
 		// This file must exist before any argument is checked.
-		if (!exists3())
+		if (!exists())
 		{
 			throw new FileNotFoundException2();
 		}

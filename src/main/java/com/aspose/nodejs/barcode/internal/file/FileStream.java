@@ -61,8 +61,8 @@ public class FileStream extends ColorProfile {
      */
     public FileStream(String path, int fileMode) {
         this(path, fileMode, fileMode == FileMode.Append
-                ? FileAccess.Write
-                : FileAccess.ReadWrite);
+                ? FileAccess.write
+                : FileAccess.readWrite);
     }
 
     private FileStream(int bufferSize, String path, int /* sys.FileMode */ mode,
@@ -99,7 +99,7 @@ public class FileStream extends ColorProfile {
                     "Enum value was out of legal range.");
         }
 
-        if (dotnetAccess < FileAccess.Read || dotnetAccess > FileAccess.ReadWrite) {
+        if (dotnetAccess < FileAccess.read || dotnetAccess > FileAccess.readWrite) {
             throw new com.aspose.nodejs.barcode.internal.exception.ArgumentOutOfRangeException("access",
                     "Enum value was out of legal range.");
         }
@@ -107,11 +107,11 @@ public class FileStream extends ColorProfile {
 
         String baseFileMode = null;
 
-        if (dotnetAccess == FileAccess.Read) {
+        if (dotnetAccess == FileAccess.read) {
             canWrite = false;
             canRead = true;
             baseFileMode = "r";
-        } else if (dotnetAccess == FileAccess.Write) {
+        } else if (dotnetAccess == FileAccess.write) {
             // Write-only access still opens with "rw". Only canRead = false blocks reads.
             canWrite = true;
             canRead = false;
@@ -126,10 +126,10 @@ public class FileStream extends ColorProfile {
 
         // Append is accepted only together with write-only access.
         if (mode == FileMode.Append) {
-            if (dotnetAccess == FileAccess.ReadWrite) {
+            if (dotnetAccess == FileAccess.readWrite) {
                 throw new com.aspose.nodejs.barcode.internal.exception.ArgumentException("Append access can be requested only in write-only mode.");
             }
-            if (dotnetAccess == FileAccess.Read) {
+            if (dotnetAccess == FileAccess.read) {
                 throw new com.aspose.nodejs.barcode.internal.exception.ArgumentException(StringUtil.format("Combining FileMode: {0} with FileAccess: {1} is invalid.", new Object[] {EnumBase.getName(FileMode.class, mode), EnumBase.getName(FileAccess.class, dotnetAccess)}));
             }
         }
@@ -137,7 +137,7 @@ public class FileStream extends ColorProfile {
         // Modes that create or empty a file need write access.
         if (((mode == FileMode.CreateNew) || (mode == FileMode.Create)
                 || (mode == FileMode.Truncate)) &&
-                dotnetAccess == FileAccess.Read) {
+                dotnetAccess == FileAccess.read) {
             throw new com.aspose.nodejs.barcode.internal.exception.ArgumentException(StringUtil.format("Combining FileMode: {0} with FileAccess: {1} is invalid.", new Object[] {EnumBase.getName(FileMode.class, mode), EnumBase.getName(FileAccess.class, dotnetAccess)}));
         }
 

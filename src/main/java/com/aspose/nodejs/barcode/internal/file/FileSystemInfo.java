@@ -24,10 +24,12 @@ public abstract class FileSystemInfo {
      *
      * @return The full path.
      */
-    public abstract String getFullName();
+    public String getFullName() {
+        return fullPath;
+    }
 
     public String getPath(){
-        return path;
+        return originalName;
     }
 
     /**
@@ -42,7 +44,9 @@ public abstract class FileSystemInfo {
     /**
      * Refreshes the state of the object.
      */
-    public abstract void refreshState();
+    public void refreshState() {
+        refresh();
+    }
 
     /**
      * Gets a value indicating whether the file or directory exists.
@@ -52,6 +56,11 @@ public abstract class FileSystemInfo {
     public abstract boolean exists();
 
     /**
+     * Deletes the file or directory.
+     */
+    public abstract void delete();
+
+    /**
      * Refreshes the state of the object.
      */
     public void refresh() {
@@ -59,15 +68,15 @@ public abstract class FileSystemInfo {
         markRefreshed(true);
     }
 
-    protected String path;
-    protected String fullName;
+    protected String originalName;
+    protected String fullPath;
 
 
     /**
-     * path stays null until a subclass sets it. getLastWriteTime then returns the epoch.
+     * originalName stays null until a subclass sets it. getLastWriteTime then returns the epoch.
      */
     protected FileSystemInfo() {
-        this.path = null;
+        this.originalName = null;
     }
 
     boolean refreshed = false;
@@ -102,11 +111,11 @@ public abstract class FileSystemInfo {
      * @return the last modification time, or a copy of FILE_TIME_EPOCH if the path is not set or is not a file
      */
     public DateTime getLastWriteTime(){
-        // Directories, missing files and an unset path all yield the epoch. Only path is
-        // consulted, never fullName.
+        // Directories, missing files and an unset path all yield the epoch. Only originalName is
+        // consulted, never fullPath.
         DateTime jCal = FILE_TIME_EPOCH.copy();
-        if (path != null) {
-            File fj = new File(path);
+        if (originalName != null) {
+            File fj = new File(originalName);
             if(fj.isFile()) {
                 long fileAge = fj.lastModified();
                 jCal = DateTime.fromDate(new Date(fileAge));

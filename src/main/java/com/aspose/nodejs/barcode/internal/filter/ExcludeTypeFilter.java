@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.filter;
 
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.drawing2.Size;
 import com.aspose.nodejs.barcode.internal.filters.ChainedReader;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
@@ -28,31 +28,31 @@ public class ExcludeTypeFilter extends ChainedReader
         // share of the image area above which the results are kept
         final double CRITIAL_COVERAGE = 0.20;
         // Both flags test decodeType with a(...), not by identity.
-        boolean requested = getSettings().decodeType.a(x.D);
-        boolean withOthers = getSettings().decodeType.a(x.aG);
+        boolean requested = getSettings().symbology.matches(BarcodeTypes.PHARMACODE);
+        boolean withOthers = getSettings().symbology.matches(BarcodeTypes.ALL_SUPPORTED_TYPES);
         Size sz = getImageSource().getSize().copy();
         // With a zero-sized image, rel becomes infinite or NaN. A NaN fails every comparison
         // below.
         double are = sz.getWidth() * sz.getHeight();
         double nar = 0;
         for (int n = 0; n < results.size(); n++)
-            if (results.get(n).type.a(new p[]{x.D}))
+            if (results.get(n).type.matches(new DecodeHint[]{BarcodeTypes.PHARMACODE}))
                 nar += GeometryUtils.quadArea(results.get(n).points);
         double rel = nar / are;
 
-        // Everything is kept when x.D results cover more than 20% of the image and either the type
+        // Everything is kept when BarcodeTypes.PHARMACODE results cover more than 20% of the image and either the type
         // was requested or there is at most one result. For example, 250000 pixels on a 1000 by
         // 1000 image gives 0.25.
         if ((requested || results.size() <= 1) && CRITIAL_COVERAGE < rel)
             return temp;
 
         for (int n = 0; n < results.size(); n++)
-            if (results.get(n).type == x.D)
+            if (results.get(n).type == BarcodeTypes.PHARMACODE)
                 excludeOne = true;
             else
                 manyElse = true;
 
-        // x.D is removed when other types are present, or when it is alone and withOthers is set,
+        // BarcodeTypes.PHARMACODE is removed when other types are present, or when it is alone and withOthers is set,
         // or when it was not requested and covers under 1%.
         if (excludeOne && manyElse)
             excludeOne = true;
@@ -68,12 +68,12 @@ public class ExcludeTypeFilter extends ChainedReader
             List<BarcodeResult> altered = new ArrayList<BarcodeResult>();
             for (int n = 0; n < results.size(); n++)
             {
-                if (results.get(n).type == x.D)
+                if (results.get(n).type == BarcodeTypes.PHARMACODE)
                     continue;
                 altered.add(results.get(n));
             }
 
-            // Every result whose type is x.D is removed, and the others keep their order.
+            // Every result whose type is BarcodeTypes.PHARMACODE is removed, and the others keep their order.
             return altered;
         }
 

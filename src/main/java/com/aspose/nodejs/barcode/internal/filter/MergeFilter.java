@@ -88,7 +88,7 @@ public class MergeFilter extends ResultListUtils
                     // Only overlapping pairs of the same type are merged.
                     if (result0.type != result1.type)
                         continue;
-                    if (!GeometryUtils.quadsOverlap(result0.points, result1.points, 1.5))
+                    if (!GeometryUtils.quadsIntersect(result0.points, result1.points, 1.5))
                         continue;
 
                     IntQuad merge = GeometryUtils.smallerQuad(result0.points, result1.points);

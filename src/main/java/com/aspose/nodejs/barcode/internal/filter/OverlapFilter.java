@@ -1,8 +1,7 @@
 package com.aspose.nodejs.barcode.internal.filter;
 
-import com.aspose.barcode.barcoderecognition.am;
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
 import com.aspose.nodejs.barcode.internal.filters.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
@@ -25,7 +24,7 @@ public class OverlapFilter extends ResultListUtils
 {
     /**
      Symbology whose overlapping results are treated as the same code. */
-    protected p symbology;
+    protected DecodeHint symbology;
 
     /**
      Initializes a new instance of the
@@ -33,7 +32,7 @@ public class OverlapFilter extends ResultListUtils
 
      @param symbology the symbology.
      */
-    public OverlapFilter(p symbology)
+    public OverlapFilter(DecodeHint symbology)
     {
         this.symbology = symbology;
     }
@@ -88,7 +87,7 @@ public class OverlapFilter extends ResultListUtils
                     BarcodeResult result0 = results.get(i);
                     BarcodeResult result1 = results.get(j);
 
-                    if (!GeometryUtils.quadsOverlap(result0.points, result1.points, 1.5))
+                    if (!GeometryUtils.quadsIntersect(result0.points, result1.points, 1.5))
                         continue;
 
                     boolean sameText = StringUtil.equalsOrdinal(result0.text, result1.text);
@@ -96,7 +95,7 @@ public class OverlapFilter extends ResultListUtils
                     // && binds tighter than ||. A pair is therefore resolved when the texts match,
                     // or when both types are accepted by the configured symbology even with
                     // different text.
-                    if (sameText || this.owner.symbology.a(new p[]{result0.type}) && this.owner.symbology.a(new p[]{result1.type}))
+                    if (sameText || this.owner.symbology.matches(new DecodeHint[]{result0.type}) && this.owner.symbology.matches(new DecodeHint[]{result1.type}))
                     {
                         boolean sametype = result0.type == result1.type;
                         // This holds only for different types where both qualities are positive
@@ -159,10 +158,10 @@ public class OverlapFilter extends ResultListUtils
         // The rules are checked in order, and the first match decides. With two postal types, the
         // longer text wins, and a tie keeps the first. A postal first result alone always yields
         // to the second. A postal second result wins over a linear first only above quality 99.
-        // The pair x.L then x.J prefers the second. A second result accepted by matchesAny wins
+        // The pair com.aspose.barcode.barcoderecognition.BarcodeTypes.MICRO_PDF417 then com.aspose.barcode.barcoderecognition.BarcodeTypes.PDF417 prefers the second. A second result accepted by matchesAny wins
         // over a first that is not. Everything else keeps the first.
-        am symbol0 = result0.type;
-        am symbol1 = result1.type;
+        SymbologyIdentifier symbol0 = result0.type;
+        SymbologyIdentifier symbol1 = result1.type;
         boolean is0Line = BarcodeTypes.matchesLinear(symbol0);
         boolean is0Matrix = BarcodeTypes.matchesAny(symbol0);
         boolean is0Postal = BarcodeTypes.matchesPostal(symbol0);
@@ -176,7 +175,7 @@ public class OverlapFilter extends ResultListUtils
             return true;
         if (is1Postal && result1.quality > 99 && is0Line)
             return true;
-        if (symbol0 == x.L && symbol1 == x.J)
+        if (symbol0 == com.aspose.barcode.barcoderecognition.BarcodeTypes.MICRO_PDF417 && symbol1 == com.aspose.barcode.barcoderecognition.BarcodeTypes.PDF417)
             return true;
         if (is1Matrix && !is0Matrix)
             return true;

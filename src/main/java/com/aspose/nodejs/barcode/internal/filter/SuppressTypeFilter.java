@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.filter;
 
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.filters.ChainedReader;
 import com.aspose.nodejs.barcode.internal.results.BarcodeResult;
 
@@ -13,16 +13,16 @@ public class SuppressTypeFilter extends ChainedReader
 	/**
 	 * The array is static. It is filled by the first constructor call and shared by all instances.
 	 */
-	private static p[] blockingTypes = null;
+	private static DecodeHint[] blockingTypes = null;
     public SuppressTypeFilter()
     {
         if (blockingTypes == null)
         {
-            blockingTypes = new p[]
+            blockingTypes = new DecodeHint[]
                                   {
-                                          x.n, x.o, x.j, x.i, 
-                                          x.r_2, x.q,
-                                          x.p, x.ad, x.ac 
+                                          BarcodeTypes.UPCA, BarcodeTypes.UPCE, BarcodeTypes.EAN13, BarcodeTypes.EAN8, 
+                                          BarcodeTypes.INTERLEAVED_2_OF_5, BarcodeTypes.STANDARD_2_OF_5,
+                                          BarcodeTypes.ISBN, BarcodeTypes.ISMN, BarcodeTypes.ISSN 
                                   };
         }
     }
@@ -37,7 +37,7 @@ public class SuppressTypeFilter extends ChainedReader
 
         boolean hasSupplement = false;
         for (int n = 0; n < results.size(); n++)
-            if (results.get(n).type == x.ae)
+            if (results.get(n).type == BarcodeTypes.SUPPLEMENT)
             {
                 hasSupplement = true;
                 break;
@@ -46,14 +46,14 @@ public class SuppressTypeFilter extends ChainedReader
         if (!hasSupplement)
             // nothing to suppress
             return temp;
-        // This is an identity comparison, so only a decodeType that is exactly x.ae returns the
+        // This is an identity comparison, so only a decodeType that is exactly BarcodeTypes.SUPPLEMENT returns the
         // supplements as they are.
-        if (getSettings().decodeType == x.ae)
+        if (getSettings().symbology == BarcodeTypes.SUPPLEMENT)
             // reading only supplements!
             return temp;
         boolean anyBlocking = false;
         for (int n = 0; n < results.size(); n++)
-            if (results.get(n).type.a(blockingTypes))
+            if (results.get(n).type.matches(blockingTypes))
             {
                 anyBlocking = true;
                 break;
@@ -66,7 +66,7 @@ public class SuppressTypeFilter extends ChainedReader
         // and no blocking type was found.
         List<BarcodeResult> filtered = new ArrayList<BarcodeResult>();
         for (int n = 0; n < results.size(); n++)
-            if (results.get(n).type != x.ae)
+            if (results.get(n).type != BarcodeTypes.SUPPLEMENT)
                 filtered.add(results.get(n));
 
         return filtered;

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.filter;
 
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.filters.ChainedReader;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.results.BarcodeResult;
@@ -23,14 +23,14 @@ public class WeakSymbolFilter extends ChainedReader
      at least 0.9, and at least 3 characters or a side length of at least 15 pixels and an area of at least 500.
 
      */
-	protected p[] excludedTypes = 
+	protected DecodeHint[] excludedTypes = 
     {
-		x.q, 
-		x.s, 
-		x.x, 
-		x.S,
-		x.u, 
-		x.c };
+		BarcodeTypes.STANDARD_2_OF_5, 
+		BarcodeTypes.MATRIX_2_OF_5, 
+		BarcodeTypes.MSI, 
+		BarcodeTypes.RM4SCC,
+		BarcodeTypes.IATA_2_OF_5, 
+		BarcodeTypes.CODE11 };
     /**
      Filters weak.
 
@@ -47,7 +47,7 @@ public class WeakSymbolFilter extends ChainedReader
             BarcodeResult result = results.get(i);
             // Results of types outside the weak list pass through unchanged. Only the weak types
             // are measured below.
-            if (!result.type.a(this.excludedTypes))
+            if (!result.type.matches(this.excludedTypes))
             {
                 allowed.add(result);
                 continue;

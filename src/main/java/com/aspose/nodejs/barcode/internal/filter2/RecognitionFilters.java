@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.filter2;
 
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.results.ExtendedBarcodeResult;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * drops x.D and x.ab results that look too small or too weak; every other result passes through
+ * drops BarcodeTypes.PHARMACODE and BarcodeTypes.PATCH_CODE results that look too small or too weak; every other result passes through
  * unchanged and in its original order
  */
 class RecognitionFilters {
@@ -42,7 +42,7 @@ class RecognitionFilters {
         final double Q = 0.9;
 
         for(int s = 0; s < source.size(); ++s) {
-            if(!source.get(s).type.a(x.ab)) {
+            if(!source.get(s).type.matches(BarcodeTypes.PATCH_CODE)) {
                 result.add(source.get(s));
                 continue;
             }
@@ -57,7 +57,7 @@ class RecognitionFilters {
             final double d34 = GeometryUtils.distance(res.points.d, res.points.c);
             final double dH = MathHelper.max(d12, d34);
 
-            // flags below OTHER_FLAG means every result matched x.D or x.ab, so width above 50 is
+            // flags below OTHER_FLAG means every result matched BarcodeTypes.PHARMACODE or BarcodeTypes.PATCH_CODE, so width above 50 is
             // enough; otherwise width above 50 also needs quality above 0.9
             if(flags < OTHER_FLAG && h1 < dW) {
                 result.add(res);
@@ -86,7 +86,7 @@ class RecognitionFilters {
         final int h2 = 30;
 
         for(int s = 0; s < source.size(); ++s) {
-            if(!source.get(s).type.a(x.D)) {
+            if(!source.get(s).type.matches(BarcodeTypes.PHARMACODE)) {
                 result.add(source.get(s));
                 continue;
             }
@@ -100,7 +100,7 @@ class RecognitionFilters {
             final double d34 = GeometryUtils.distance(res.points.d, res.points.c);
             final double dH = MathHelper.max(d12, d34);
 
-            // if only x.D or x.ab results are present, width above 10 is enough; otherwise width
+            // if only BarcodeTypes.PHARMACODE or BarcodeTypes.PATCH_CODE results are present, width above 10 is enough; otherwise width
             // above 15, quality above 0.85 and height above 30 are all needed, and anything else
             // is dropped
             if(flags < OTHER_FLAG && h1 < dW) {
@@ -124,16 +124,16 @@ class RecognitionFilters {
     }
 
     /**
-     * if a type matches both x.D and x.ab, the larger flag, PATCH_CODE_FLAG, wins; a type matching
+     * if a type matches both BarcodeTypes.PHARMACODE and BarcodeTypes.PATCH_CODE, the larger flag, PATCH_CODE_FLAG, wins; a type matching
      * neither gets OTHER_FLAG
      */
     protected static int flagsOf(ExtendedBarcodeResult res) {
         int flags = 0;
 
-        if(res.type.a(x.D)) {
+        if(res.type.matches(BarcodeTypes.PHARMACODE)) {
             flags = MathHelper.max(flags, PHARMACODE_FLAG);
         }
-        if(res.type.a(x.ab)) {
+        if(res.type.matches(BarcodeTypes.PATCH_CODE)) {
             flags = MathHelper.max(flags, PATCH_CODE_FLAG);
         }
         if(0 == flags) {

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.filter2;
 
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.decoding2.BarcodeDecoder;
 import com.aspose.nodejs.barcode.internal.decoding2.DecodeOptions;
 import com.aspose.nodejs.barcode.internal.decoding2.BarcodeFilters;
@@ -37,7 +37,7 @@ class ResultSelector {
                 return result;
             }
 
-            // a list made only of x.q or x.u results, each with count 2 or more, is settled by
+            // a list made only of BarcodeTypes.STANDARD_2_OF_5 or BarcodeTypes.IATA_2_OF_5 results, each with count 2 or more, is settled by
             // largest quad area alone
             ExtendedBarcodeResult s = findSingle(array);
             if(null != s) {
@@ -143,14 +143,14 @@ class ResultSelector {
                 return null;
             }
 
-            // the loop also checks element 0, so it must match x.q or x.u and have count 2 or more
+            // the loop also checks element 0, so it must match BarcodeTypes.STANDARD_2_OF_5 or BarcodeTypes.IATA_2_OF_5 and have count 2 or more
             // as well; ties in area keep the earlier result
             ExtendedBarcodeResult result = array.get(0);
             double max_a = GeometryUtils.quadArea(array.get(0).points);
 
             for(int r = 0; r < array.size(); ++r) {
                 ExtendedBarcodeResult n = array.get(r);
-                if(n.type.a(x.q, x.u)) {
+                if(n.type.matches(BarcodeTypes.STANDARD_2_OF_5, BarcodeTypes.IATA_2_OF_5)) {
                     if(n.count < 2) {
                         return null;
                     }
@@ -265,7 +265,7 @@ class ResultSelector {
 
         // keeps the results that one of the decoders for the given type can decode
         protected static List<ExtendedBarcodeResult> filterByHint(List<ExtendedBarcodeResult> array,
-                p dt) {
+                DecodeHint dt) {
             List<ExtendedBarcodeResult> result = new ArrayList<ExtendedBarcodeResult>();
             // a result is kept if any decoder built for dt can decode its type; the order of the
             // input is kept
@@ -312,10 +312,10 @@ class ResultSelector {
             int patchCodeFlag = 2;
             int otherFlag = 4;
 
-            if(res.type.a(x.D)) {
+            if(res.type.matches(BarcodeTypes.PHARMACODE)) {
                 flags = MathHelper.max(flags, pharmacodeFlag);
             }
-            if(res.type.a(x.ab)) {
+            if(res.type.matches(BarcodeTypes.PATCH_CODE)) {
                 flags = MathHelper.max(flags, patchCodeFlag);
             }
             if(0 == flags) {
@@ -327,7 +327,7 @@ class ResultSelector {
 
         /**
          * keeps only results whose flag equals the highest in the list, so one result of another
-         * type removes every x.D and x.ab result
+         * type removes every BarcodeTypes.PHARMACODE and BarcodeTypes.PATCH_CODE result
          */
         protected static List<ExtendedBarcodeResult> filterByFlags(List<ExtendedBarcodeResult> source) {
             List<ExtendedBarcodeResult> list = new ArrayList<ExtendedBarcodeResult>();

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.filter2;
 
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * filters x.ae results only; if the list holds none, an unchanged copy is returned
+ * filters BarcodeTypes.SUPPLEMENT results only; if the list holds none, an unchanged copy is returned
  */
 class SupplementFilter {
 
@@ -21,7 +21,7 @@ class SupplementFilter {
         boolean bFilter = false;
         for(int s = 0; s < source.size(); ++s) {
             res = source.get(s);
-            if(res.type.a(x.ae)) {
+            if(res.type.matches(BarcodeTypes.SUPPLEMENT)) {
                 bFilter = true;
                 break;
             }
@@ -33,12 +33,12 @@ class SupplementFilter {
             return result;
         }
 
-        // neighbours are taken from the full source list, computed once for all x.ae results
+        // neighbours are taken from the full source list, computed once for all BarcodeTypes.SUPPLEMENT results
         List<ExtendedBarcodeResult> ex = filterMainTypes(source);
 
         for(int s = 0; s < source.size(); ++s) {
             res = source.get(s);
-            if(!res.type.a(x.ae)) {
+            if(!res.type.matches(BarcodeTypes.SUPPLEMENT)) {
                 result.add(res);
                 continue;
             }
@@ -109,7 +109,7 @@ class SupplementFilter {
 
         for(int i = 0; i < source.size(); ++i) {
             ExtendedBarcodeResult r = source.get(i);
-            if(r.type.a(x.o, x.j, x.n, x.p, x.ad, x.ac)) {
+            if(r.type.matches(BarcodeTypes.UPCE, BarcodeTypes.EAN13, BarcodeTypes.UPCA, BarcodeTypes.ISBN, BarcodeTypes.ISMN, BarcodeTypes.ISSN)) {
                 result.add(r);
             }
         }

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.filters;
 
-import com.aspose.barcode.barcoderecognition.BarcodeException;
+import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.barcoderecognition.RecognitionContext;
 import com.aspose.nodejs.barcode.internal.pipeline.PageBitmapReader;
 import com.aspose.nodejs.barcode.internal.snapshots.BitArraySnapshot;
@@ -28,7 +28,7 @@ class ArgbBitmapFilter extends ImageFilterBase {
 
         // Only a region above getRegionCount() is rejected here.
         if (getRegionCount() < region) {
-            throw new BarcodeException(StringUtil.concatAll(new String[]{"Incorrect region value:", IntFormatter.toDecimal(region)}));
+            throw new BarCodeException(StringUtil.concatAll(new String[]{"Incorrect region value:", IntFormatter.toDecimal(region)}));
         }
 
         // Checks for a stop request before any per-region work starts.
@@ -73,10 +73,10 @@ class ArgbBitmapFilter extends ImageFilterBase {
                 }
                 // Only kinds 1 and 2 reach this block and both return above, so this throw is not
                 // reached as the cases stand.
-                throw new BarcodeException(StringUtil.concatAll(new String[]{EnumFormatter.toName(BitmapKind.class, kind), " entity is not supported by ARGBBitmapFilter."}));
+                throw new BarCodeException(StringUtil.concatAll(new String[]{EnumFormatter.toName(BitmapKind.class, kind), " entity is not supported by ARGBBitmapFilter."}));
             }
             default: {
-                throw new BarcodeException(StringUtil.concatAll(new String[]{EnumFormatter.toName(BitmapKind.class, kind), " entity is not supported by ARGBBitmapFilter."}));
+                throw new BarCodeException(StringUtil.concatAll(new String[]{EnumFormatter.toName(BitmapKind.class, kind), " entity is not supported by ARGBBitmapFilter."}));
             }
         }
     }

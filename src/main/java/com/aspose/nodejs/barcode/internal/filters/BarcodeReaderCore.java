@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.filters;
 
 import com.aspose.barcode.barcoderecognition.BarCodeResult;
-import com.aspose.barcode.barcoderecognition.BarcodeException;
+import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.barcode.barcoderecognition.DecodeHint;
 import com.aspose.barcode.barcoderecognition.DecodeSettings;
@@ -159,7 +159,7 @@ public class BarcodeReaderCore {
 
 	public BarCodeResult[] recognize() {
 		if (this.image == null) {
-			throw new BarcodeException("No image found to recognize. Please set with the BarCodeReader methods.");
+			throw new BarCodeException("No image found to recognize. Please set with the BarCodeReader methods.");
 		} else {
 			// Results are cleared before decoding, so a decode that throws leaves an empty array
 			// rather than stale results.

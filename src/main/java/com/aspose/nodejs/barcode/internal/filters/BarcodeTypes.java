@@ -1,9 +1,8 @@
 package com.aspose.nodejs.barcode.internal.filters;
 
-import com.aspose.barcode.barcoderecognition.ab;
-import com.aspose.barcode.barcoderecognition.am;
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypeSet;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 /**
@@ -12,132 +11,132 @@ import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
  */
 public class BarcodeTypes
 {
-	public static final am[] allTypes = new am[] { x.O, x.I, x.H, x.p, x.b, x.c, x.g_3, x.h, x.e, x.d, x.f, x.E, x.z, x.A, x.j, x.k, x.i, x.u, x.r_2, x.ac, x.ad, x.t, x.v, x.w, x.K, x.s, x.x, x.R, x.B, x.ab, x.J, x.L, x.Q, x.P, x.C, x.G, x.ai, x.S, x.T, x.l, x.m, x.q, x.ae, x.n, x.o, x.y, x.D, x.F, x.U, x.V, x.W, x.X, x.ag, x.af, x.ah, x.Y, x.Z, x.aa, x.aj, x.ak, x.al, x.am, x.an, x.ao, x.ap, x.ar, x.N, x.as, x.at, x.au, x.av, x.aw, x.ax, x.ay, x.az, x.aA, x.aB, x.aq, x.aC, x.aD, x.aE, x.M, x.aF };
-	public static final am[] linearTypes = new am[] { x.p, x.b, x.c, x.g_3, x.h, x.e, x.d, x.f, x.z, x.A, x.j, x.k, x.i, x.u, x.r_2, x.ac, x.ad, x.t, x.v, x.w, x.s, x.x, x.B, x.ab, x.C, x.l, x.m, x.q, x.ae, x.n, x.o, x.y, x.D, x.U, x.V, x.W, x.X, x.ag, x.af, x.ah, x.Y, x.Z, x.aa, x.an, x.ao, x.N, x.as, x.at, x.ax, x.ay };
-	public static final am[] stackedTypes = new am[] { x.H, x.I, x.E, x.K, x.J, x.L, x.G, x.ai, x.F, x.aj, x.ak, x.al, x.ap, x.aq, x.au, x.av, x.aw, x.az, x.aA, x.aB, x.aC, x.aD, x.aE, x.M, x.aF };
-	public static final am[] postalTypes = new am[] { x.Q, x.P, x.O, x.R, x.S, x.T, x.ar };
-	public static final am[] matrixTypes = new am[] { x.d, x.e, x.g_3, x.h, x.i, x.j, x.n, x.r_2, x.v, x.E, x.F, x.G, x.ak, x.ai, x.H, x.J, x.K, x.aj, x.ad, x.p, x.ac, x.n, x.af, x.N, x.k, x.h, x.at, x.ay, x.l, x.m, x.ag, x.an, x.z, x.A, x.as, x.ax, x.t, x.w, x.B, x.C, x.y };
+	public static final SymbologyIdentifier[] allTypes = new SymbologyIdentifier[] { com.aspose.barcode.barcoderecognition.BarcodeTypes.AUSTRALIA_POST, com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_AZTEC, com.aspose.barcode.barcoderecognition.BarcodeTypes.AZTEC, com.aspose.barcode.barcoderecognition.BarcodeTypes.ISBN, com.aspose.barcode.barcoderecognition.BarcodeTypes.CODABAR, com.aspose.barcode.barcoderecognition.BarcodeTypes.CODE11, com.aspose.barcode.barcoderecognition.BarcodeTypes.CODE128, com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_CODE128, com.aspose.barcode.barcoderecognition.BarcodeTypes.CODE39_FULL_ASCII, com.aspose.barcode.barcoderecognition.BarcodeTypes.CODE39, com.aspose.barcode.barcoderecognition.BarcodeTypes.CODE93, com.aspose.barcode.barcoderecognition.BarcodeTypes.DATA_MATRIX, com.aspose.barcode.barcoderecognition.BarcodeTypes.DEUTSCHE_POST_IDENTCODE, com.aspose.barcode.barcoderecognition.BarcodeTypes.DEUTSCHE_POST_LEITCODE, com.aspose.barcode.barcoderecognition.BarcodeTypes.EAN13, com.aspose.barcode.barcoderecognition.BarcodeTypes.EAN14, com.aspose.barcode.barcoderecognition.BarcodeTypes.EAN8, com.aspose.barcode.barcoderecognition.BarcodeTypes.IATA_2_OF_5, com.aspose.barcode.barcoderecognition.BarcodeTypes.INTERLEAVED_2_OF_5, com.aspose.barcode.barcoderecognition.BarcodeTypes.ISSN, com.aspose.barcode.barcoderecognition.BarcodeTypes.ISMN, com.aspose.barcode.barcoderecognition.BarcodeTypes.ITALIAN_POST_25, com.aspose.barcode.barcoderecognition.BarcodeTypes.ITF14, com.aspose.barcode.barcoderecognition.BarcodeTypes.ITF6, com.aspose.barcode.barcoderecognition.BarcodeTypes.MACRO_PDF417, com.aspose.barcode.barcoderecognition.BarcodeTypes.MATRIX_2_OF_5, com.aspose.barcode.barcoderecognition.BarcodeTypes.MSI, com.aspose.barcode.barcoderecognition.BarcodeTypes.ONE_CODE, com.aspose.barcode.barcoderecognition.BarcodeTypes.OPC, com.aspose.barcode.barcoderecognition.BarcodeTypes.PATCH_CODE, com.aspose.barcode.barcoderecognition.BarcodeTypes.PDF417, com.aspose.barcode.barcoderecognition.BarcodeTypes.MICRO_PDF417, com.aspose.barcode.barcoderecognition.BarcodeTypes.PLANET, com.aspose.barcode.barcoderecognition.BarcodeTypes.POSTNET, com.aspose.barcode.barcoderecognition.BarcodeTypes.PZN, com.aspose.barcode.barcoderecognition.BarcodeTypes.QR, com.aspose.barcode.barcoderecognition.BarcodeTypes.MICRO_QR, com.aspose.barcode.barcoderecognition.BarcodeTypes.RM4SCC, com.aspose.barcode.barcoderecognition.BarcodeTypes.MAILMARK, com.aspose.barcode.barcoderecognition.BarcodeTypes.SCC14, com.aspose.barcode.barcoderecognition.BarcodeTypes.SSCC18, com.aspose.barcode.barcoderecognition.BarcodeTypes.STANDARD_2_OF_5, com.aspose.barcode.barcoderecognition.BarcodeTypes.SUPPLEMENT, com.aspose.barcode.barcoderecognition.BarcodeTypes.UPCA, com.aspose.barcode.barcoderecognition.BarcodeTypes.UPCE, com.aspose.barcode.barcoderecognition.BarcodeTypes.VIN, com.aspose.barcode.barcoderecognition.BarcodeTypes.PHARMACODE, com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_DATA_MATRIX, com.aspose.barcode.barcoderecognition.BarcodeTypes.DATABAR_OMNI_DIRECTIONAL, com.aspose.barcode.barcoderecognition.BarcodeTypes.DATABAR_TRUNCATED, com.aspose.barcode.barcoderecognition.BarcodeTypes.DATABAR_LIMITED, com.aspose.barcode.barcoderecognition.BarcodeTypes.DATABAR_EXPANDED, com.aspose.barcode.barcoderecognition.BarcodeTypes.SWISS_POST_PARCEL, com.aspose.barcode.barcoderecognition.BarcodeTypes.AUSTRALIAN_POSTE_PARCEL, com.aspose.barcode.barcoderecognition.BarcodeTypes.CODE16K, com.aspose.barcode.barcoderecognition.BarcodeTypes.DATABAR_STACKED_OMNI_DIRECTIONAL, com.aspose.barcode.barcoderecognition.BarcodeTypes.DATABAR_STACKED, com.aspose.barcode.barcoderecognition.BarcodeTypes.DATABAR_EXPANDED_STACKED, com.aspose.barcode.barcoderecognition.BarcodeTypes.COMPACT_PDF417, com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_QR, com.aspose.barcode.barcoderecognition.BarcodeTypes.MAXI_CODE, com.aspose.barcode.barcoderecognition.BarcodeTypes.MICR_E13B, com.aspose.barcode.barcoderecognition.BarcodeTypes.CODE32, com.aspose.barcode.barcoderecognition.BarcodeTypes.DATA_LOGIC_2_OF_5, com.aspose.barcode.barcoderecognition.BarcodeTypes.DOT_CODE, com.aspose.barcode.barcoderecognition.BarcodeTypes.DUTCH_KIX, com.aspose.barcode.barcoderecognition.BarcodeTypes.CODABLOCK_F, com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_CODE39_LIC, com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_CODE128_LIC, com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_AZTEC_LIC, com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_DATA_MATRIX_LIC, com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_QR_LIC, com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_CODE39_PAS, com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_CODE128_PAS, com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_AZTEC_PAS, com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_DATA_MATRIX_PAS, com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_QR_PAS, com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_DOT_CODE, com.aspose.barcode.barcoderecognition.BarcodeTypes.HAN_XIN, com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_HAN_XIN, com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_COMPOSITE_BAR, com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_MICRO_PDF417, com.aspose.barcode.barcoderecognition.BarcodeTypes.RECT_MICRO_QR };
+	public static final SymbologyIdentifier[] linearTypes = new SymbologyIdentifier[] { com.aspose.barcode.barcoderecognition.BarcodeTypes.ISBN, com.aspose.barcode.barcoderecognition.BarcodeTypes.CODABAR, com.aspose.barcode.barcoderecognition.BarcodeTypes.CODE11, com.aspose.barcode.barcoderecognition.BarcodeTypes.CODE128, com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_CODE128, com.aspose.barcode.barcoderecognition.BarcodeTypes.CODE39_FULL_ASCII, com.aspose.barcode.barcoderecognition.BarcodeTypes.CODE39, com.aspose.barcode.barcoderecognition.BarcodeTypes.CODE93, com.aspose.barcode.barcoderecognition.BarcodeTypes.DEUTSCHE_POST_IDENTCODE, com.aspose.barcode.barcoderecognition.BarcodeTypes.DEUTSCHE_POST_LEITCODE, com.aspose.barcode.barcoderecognition.BarcodeTypes.EAN13, com.aspose.barcode.barcoderecognition.BarcodeTypes.EAN14, com.aspose.barcode.barcoderecognition.BarcodeTypes.EAN8, com.aspose.barcode.barcoderecognition.BarcodeTypes.IATA_2_OF_5, com.aspose.barcode.barcoderecognition.BarcodeTypes.INTERLEAVED_2_OF_5, com.aspose.barcode.barcoderecognition.BarcodeTypes.ISSN, com.aspose.barcode.barcoderecognition.BarcodeTypes.ISMN, com.aspose.barcode.barcoderecognition.BarcodeTypes.ITALIAN_POST_25, com.aspose.barcode.barcoderecognition.BarcodeTypes.ITF14, com.aspose.barcode.barcoderecognition.BarcodeTypes.ITF6, com.aspose.barcode.barcoderecognition.BarcodeTypes.MATRIX_2_OF_5, com.aspose.barcode.barcoderecognition.BarcodeTypes.MSI, com.aspose.barcode.barcoderecognition.BarcodeTypes.OPC, com.aspose.barcode.barcoderecognition.BarcodeTypes.PATCH_CODE, com.aspose.barcode.barcoderecognition.BarcodeTypes.PZN, com.aspose.barcode.barcoderecognition.BarcodeTypes.SCC14, com.aspose.barcode.barcoderecognition.BarcodeTypes.SSCC18, com.aspose.barcode.barcoderecognition.BarcodeTypes.STANDARD_2_OF_5, com.aspose.barcode.barcoderecognition.BarcodeTypes.SUPPLEMENT, com.aspose.barcode.barcoderecognition.BarcodeTypes.UPCA, com.aspose.barcode.barcoderecognition.BarcodeTypes.UPCE, com.aspose.barcode.barcoderecognition.BarcodeTypes.VIN, com.aspose.barcode.barcoderecognition.BarcodeTypes.PHARMACODE, com.aspose.barcode.barcoderecognition.BarcodeTypes.DATABAR_OMNI_DIRECTIONAL, com.aspose.barcode.barcoderecognition.BarcodeTypes.DATABAR_TRUNCATED, com.aspose.barcode.barcoderecognition.BarcodeTypes.DATABAR_LIMITED, com.aspose.barcode.barcoderecognition.BarcodeTypes.DATABAR_EXPANDED, com.aspose.barcode.barcoderecognition.BarcodeTypes.SWISS_POST_PARCEL, com.aspose.barcode.barcoderecognition.BarcodeTypes.AUSTRALIAN_POSTE_PARCEL, com.aspose.barcode.barcoderecognition.BarcodeTypes.CODE16K, com.aspose.barcode.barcoderecognition.BarcodeTypes.DATABAR_STACKED_OMNI_DIRECTIONAL, com.aspose.barcode.barcoderecognition.BarcodeTypes.DATABAR_STACKED, com.aspose.barcode.barcoderecognition.BarcodeTypes.DATABAR_EXPANDED_STACKED, com.aspose.barcode.barcoderecognition.BarcodeTypes.CODE32, com.aspose.barcode.barcoderecognition.BarcodeTypes.DATA_LOGIC_2_OF_5, com.aspose.barcode.barcoderecognition.BarcodeTypes.CODABLOCK_F, com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_CODE39_LIC, com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_CODE128_LIC, com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_CODE39_PAS, com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_CODE128_PAS };
+	public static final SymbologyIdentifier[] stackedTypes = new SymbologyIdentifier[] { com.aspose.barcode.barcoderecognition.BarcodeTypes.AZTEC, com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_AZTEC, com.aspose.barcode.barcoderecognition.BarcodeTypes.DATA_MATRIX, com.aspose.barcode.barcoderecognition.BarcodeTypes.MACRO_PDF417, com.aspose.barcode.barcoderecognition.BarcodeTypes.PDF417, com.aspose.barcode.barcoderecognition.BarcodeTypes.MICRO_PDF417, com.aspose.barcode.barcoderecognition.BarcodeTypes.QR, com.aspose.barcode.barcoderecognition.BarcodeTypes.MICRO_QR, com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_DATA_MATRIX, com.aspose.barcode.barcoderecognition.BarcodeTypes.COMPACT_PDF417, com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_QR, com.aspose.barcode.barcoderecognition.BarcodeTypes.MAXI_CODE, com.aspose.barcode.barcoderecognition.BarcodeTypes.DOT_CODE, com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_DOT_CODE, com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_AZTEC_LIC, com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_DATA_MATRIX_LIC, com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_QR_LIC, com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_AZTEC_PAS, com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_DATA_MATRIX_PAS, com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_QR_PAS, com.aspose.barcode.barcoderecognition.BarcodeTypes.HAN_XIN, com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_HAN_XIN, com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_COMPOSITE_BAR, com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_MICRO_PDF417, com.aspose.barcode.barcoderecognition.BarcodeTypes.RECT_MICRO_QR };
+	public static final SymbologyIdentifier[] postalTypes = new SymbologyIdentifier[] { com.aspose.barcode.barcoderecognition.BarcodeTypes.PLANET, com.aspose.barcode.barcoderecognition.BarcodeTypes.POSTNET, com.aspose.barcode.barcoderecognition.BarcodeTypes.AUSTRALIA_POST, com.aspose.barcode.barcoderecognition.BarcodeTypes.ONE_CODE, com.aspose.barcode.barcoderecognition.BarcodeTypes.RM4SCC, com.aspose.barcode.barcoderecognition.BarcodeTypes.MAILMARK, com.aspose.barcode.barcoderecognition.BarcodeTypes.DUTCH_KIX };
+	public static final SymbologyIdentifier[] matrixTypes = new SymbologyIdentifier[] { com.aspose.barcode.barcoderecognition.BarcodeTypes.CODE39, com.aspose.barcode.barcoderecognition.BarcodeTypes.CODE39_FULL_ASCII, com.aspose.barcode.barcoderecognition.BarcodeTypes.CODE128, com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_CODE128, com.aspose.barcode.barcoderecognition.BarcodeTypes.EAN8, com.aspose.barcode.barcoderecognition.BarcodeTypes.EAN13, com.aspose.barcode.barcoderecognition.BarcodeTypes.UPCA, com.aspose.barcode.barcoderecognition.BarcodeTypes.INTERLEAVED_2_OF_5, com.aspose.barcode.barcoderecognition.BarcodeTypes.ITF14, com.aspose.barcode.barcoderecognition.BarcodeTypes.DATA_MATRIX, com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_DATA_MATRIX, com.aspose.barcode.barcoderecognition.BarcodeTypes.QR, com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_QR, com.aspose.barcode.barcoderecognition.BarcodeTypes.MICRO_QR, com.aspose.barcode.barcoderecognition.BarcodeTypes.AZTEC, com.aspose.barcode.barcoderecognition.BarcodeTypes.PDF417, com.aspose.barcode.barcoderecognition.BarcodeTypes.MACRO_PDF417, com.aspose.barcode.barcoderecognition.BarcodeTypes.COMPACT_PDF417, com.aspose.barcode.barcoderecognition.BarcodeTypes.ISMN, com.aspose.barcode.barcoderecognition.BarcodeTypes.ISBN, com.aspose.barcode.barcoderecognition.BarcodeTypes.ISSN, com.aspose.barcode.barcoderecognition.BarcodeTypes.UPCA, com.aspose.barcode.barcoderecognition.BarcodeTypes.AUSTRALIAN_POSTE_PARCEL, com.aspose.barcode.barcoderecognition.BarcodeTypes.CODABLOCK_F, com.aspose.barcode.barcoderecognition.BarcodeTypes.EAN14, com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_CODE128, com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_CODE128_LIC, com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_CODE128_PAS, com.aspose.barcode.barcoderecognition.BarcodeTypes.SCC14, com.aspose.barcode.barcoderecognition.BarcodeTypes.SSCC18, com.aspose.barcode.barcoderecognition.BarcodeTypes.SWISS_POST_PARCEL, com.aspose.barcode.barcoderecognition.BarcodeTypes.CODE32, com.aspose.barcode.barcoderecognition.BarcodeTypes.DEUTSCHE_POST_IDENTCODE, com.aspose.barcode.barcoderecognition.BarcodeTypes.DEUTSCHE_POST_LEITCODE, com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_CODE39_LIC, com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_CODE39_PAS, com.aspose.barcode.barcoderecognition.BarcodeTypes.ITALIAN_POST_25, com.aspose.barcode.barcoderecognition.BarcodeTypes.ITF6, com.aspose.barcode.barcoderecognition.BarcodeTypes.OPC, com.aspose.barcode.barcoderecognition.BarcodeTypes.PZN, com.aspose.barcode.barcoderecognition.BarcodeTypes.VIN };
 	
 	/**
 	 * Stops at the first matching group, so the order only affects how many checks run.
 	 * matchesGroupSeven, matchesExtraStackedType, matchesUncategorizedType and the linear variants
 	 * are not included.
 	 */
-	public static boolean matchesAny(p hint)
+	public static boolean matchesAny(DecodeHint hint)
 	{
 		return matchesGroupOne(hint) || matchesGroupFour(hint) || matchesGroupThree(hint) || matchesStackedTypeVariant(hint) || matchesGroupTwo(hint) || matchesGroupFive(hint) || matchesSingleStackedType(hint) || matchesGroupSix(hint);
 	}
 	
-	public static boolean matchesUncategorizedType(p hint)
+	public static boolean matchesUncategorizedType(DecodeHint hint)
 	{
-		return hint.a(new p[] { x.am });
+		return hint.matches(new DecodeHint[] { com.aspose.barcode.barcoderecognition.BarcodeTypes.MICR_E13B });
 	}
 	
-	public static boolean matchesGroupOne(p hint)
+	public static boolean matchesGroupOne(DecodeHint hint)
 	{
-		return hint.a(x.H, x.I, x.au, x.az);
+		return hint.matches(com.aspose.barcode.barcoderecognition.BarcodeTypes.AZTEC, com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_AZTEC, com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_AZTEC_LIC, com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_AZTEC_PAS);
 	}
 	
-	public static boolean matchesGroupTwo(p hint)
+	public static boolean matchesGroupTwo(DecodeHint hint)
 	{
-		return hint.a(x.G, x.ai, x.ak, x.aw, x.aB, x.aF);
+		return hint.matches(com.aspose.barcode.barcoderecognition.BarcodeTypes.QR, com.aspose.barcode.barcoderecognition.BarcodeTypes.MICRO_QR, com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_QR, com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_QR_LIC, com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_QR_PAS, com.aspose.barcode.barcoderecognition.BarcodeTypes.RECT_MICRO_QR);
 	}
 	
-	public static boolean matchesGroupThree(p hint)
+	public static boolean matchesGroupThree(DecodeHint hint)
 	{
-		return hint.a(x.E, x.av, x.aA);
+		return hint.matches(com.aspose.barcode.barcoderecognition.BarcodeTypes.DATA_MATRIX, com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_DATA_MATRIX_LIC, com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_DATA_MATRIX_PAS);
 	}
 	
-	public static boolean matchesStackedTypeVariant(p hint)
+	public static boolean matchesStackedTypeVariant(DecodeHint hint)
 	{
-		return hint.a(new p[] { x.F });
+		return hint.matches(new DecodeHint[] { com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_DATA_MATRIX });
 	}
 	
-	public static boolean matchesGroupFour(p hint)
+	public static boolean matchesGroupFour(DecodeHint hint)
 	{
-		return hint.a(x.K, x.J);
+		return hint.matches(com.aspose.barcode.barcoderecognition.BarcodeTypes.MACRO_PDF417, com.aspose.barcode.barcoderecognition.BarcodeTypes.PDF417);
 	}
 	
-	public static boolean matchesExtraStackedType(p hint)
+	public static boolean matchesExtraStackedType(DecodeHint hint)
 	{
-		return hint.a(new p[] { x.aj });
+		return hint.matches(new DecodeHint[] { com.aspose.barcode.barcoderecognition.BarcodeTypes.COMPACT_PDF417 });
 	}
 	
-	public static boolean matchesGroupFive(p hint)
+	public static boolean matchesGroupFive(DecodeHint hint)
 	{
-		return hint.a(x.L, x.M);
+		return hint.matches(com.aspose.barcode.barcoderecognition.BarcodeTypes.MICRO_PDF417, com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_MICRO_PDF417);
 	}
 	
-	public static boolean matchesSingleStackedType(p hint)
+	public static boolean matchesSingleStackedType(DecodeHint hint)
 	{
-		return hint.a(new p[] { x.al });
+		return hint.matches(new DecodeHint[] { com.aspose.barcode.barcoderecognition.BarcodeTypes.MAXI_CODE });
 	}
 	
-	public static boolean matchesGroupSix(p hint)
+	public static boolean matchesGroupSix(DecodeHint hint)
 	{
-		return hint.a(x.ap, x.aq);
+		return hint.matches(com.aspose.barcode.barcoderecognition.BarcodeTypes.DOT_CODE, com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_DOT_CODE);
 	}
 	
-	public static boolean matchesGroupSeven(p hint)
+	public static boolean matchesGroupSeven(DecodeHint hint)
 	{
-		return hint.a(x.aC, x.aD);
+		return hint.matches(com.aspose.barcode.barcoderecognition.BarcodeTypes.HAN_XIN, com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_HAN_XIN);
 	}
 	
-	static boolean matchesLinearTypeVariant(p hint)
+	static boolean matchesLinearTypeVariant(DecodeHint hint)
 	{
-		return hint.a(new p[] { x.N });
+		return hint.matches(new DecodeHint[] { com.aspose.barcode.barcoderecognition.BarcodeTypes.CODABLOCK_F });
 	}
 	
-	static boolean matchesFirstLinearVariant(p hint)
+	static boolean matchesFirstLinearVariant(DecodeHint hint)
 	{
-		return hint.a(new p[] { x.Y });
+		return hint.matches(new DecodeHint[] { com.aspose.barcode.barcoderecognition.BarcodeTypes.DATABAR_STACKED_OMNI_DIRECTIONAL });
 	}
 	
-	static boolean matchesSecondLinearVariant(p hint)
+	static boolean matchesSecondLinearVariant(DecodeHint hint)
 	{
-		return hint.a(new p[] { x.Z });
+		return hint.matches(new DecodeHint[] { com.aspose.barcode.barcoderecognition.BarcodeTypes.DATABAR_STACKED });
 	}
 	
-	static boolean matchesThirdLinearVariant(p hint)
+	static boolean matchesThirdLinearVariant(DecodeHint hint)
 	{
-		return hint.a(new p[] { x.aa });
+		return hint.matches(new DecodeHint[] { com.aspose.barcode.barcoderecognition.BarcodeTypes.DATABAR_EXPANDED_STACKED });
 	}
 	
-	static boolean sameCode(am first, am second)
+	static boolean sameCode(SymbologyIdentifier first, SymbologyIdentifier second)
 	{
-		return first.a() == second.a();
+		return first.getIndex() == second.getIndex();
 	}
 	
-	static boolean matchesExtended(p hint)
+	static boolean matchesExtended(DecodeHint hint)
 	{
-		// An am hint always yields false, even if it would match x.aG, so this check must stay
+		// An SymbologyIdentifier hint always yields false, even if it would match com.aspose.barcode.barcoderecognition.BarcodeTypes.ALL_SUPPORTED_TYPES, so this check must stay
 		// first.
-		if (TypeUtil.isInstance(hint, am.class))
+		if (TypeUtil.isInstance(hint, SymbologyIdentifier.class))
 		{
 			return false;
 		}
 		
-		if (hint.a(x.aG))
+		if (hint.matches(com.aspose.barcode.barcoderecognition.BarcodeTypes.ALL_SUPPORTED_TYPES))
 		{
 			return true;
 		}
 		
-		// For an ab hint that fails the direct test, the result comes from b(x.aG).
-		if (TypeUtil.isInstance(hint, ab.class))
+		// For an BarcodeTypeSet hint that fails the direct test, the result comes from b(com.aspose.barcode.barcoderecognition.BarcodeTypes.ALL_SUPPORTED_TYPES).
+		if (TypeUtil.isInstance(hint, BarcodeTypeSet.class))
 		{
-			return TypeUtil.cast(hint, ab.class).b(x.aG);
+			return TypeUtil.cast(hint, BarcodeTypeSet.class).containsAllOf(com.aspose.barcode.barcoderecognition.BarcodeTypes.ALL_SUPPORTED_TYPES);
 		}
 		
 		return false;
 	}
 	
-	public static boolean matchesLinear(p hint)
+	public static boolean matchesLinear(DecodeHint hint)
 	{
-		return hint.a(linearTypes);
+		return hint.matches(linearTypes);
 	}
 	
-	public static boolean matchesPostal(p hint)
+	public static boolean matchesPostal(DecodeHint hint)
 	{
-		return hint.a(postalTypes);
+		return hint.matches(postalTypes);
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.filters;
 
-import com.aspose.barcode.barcoderecognition.BarcodeException;
+import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.barcoderecognition.RecognitionContext;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
@@ -24,7 +24,7 @@ class BlurFilter extends DelegatingReader {
 	protected Snapshot compute(int entity, int bitmapKind) {
 		// Region numbers above getCount() are rejected before any work.
 		if (getCount() < entity) {
-			throw new BarcodeException(StringUtil.concatAll(new String[] { "Incorrect region value:", IntFormatter.format(entity) }));
+			throw new BarCodeException(StringUtil.concatAll(new String[] { "Incorrect region value:", IntFormatter.format(entity) }));
 		}
 		guard.check(true);
 		switch (bitmapKind) {
@@ -34,7 +34,7 @@ class BlurFilter extends DelegatingReader {
 		case 1: {
 			Snapshot snapshot1 = wrapped.getOrCompute(entity, 1);
 			if (null == snapshot1) {
-				throw new BarcodeException("Cannot extract bitmap from parent filter");
+				throw new BarCodeException("Cannot extract bitmap from parent filter");
 			}
 			ByteBitmap bobj1 = BitmapOps.thresholdAdaptive(((BitMatrixSnapshot) snapshot1).matrix, 3);
 			BitMatrixSnapshot msh = new BitMatrixSnapshot(bobj1);
@@ -50,7 +50,7 @@ class BlurFilter extends DelegatingReader {
 		}
 		}
 		// Any other kind throws, naming the kind.
-		throw new BarcodeException(StringUtil.concatAll(
+		throw new BarCodeException(StringUtil.concatAll(
 				new String[] { EnumFormatter.toName(BitmapKind.class, bitmapKind),
 						" entity is not supported by BlurFilter." }));
 	}

@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.filters;
 
+import com.aspose.barcode.barcoderecognition.RecognitionContext;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 import com.aspose.nodejs.barcode.internal.pipeline.PageSource;
 import com.aspose.nodejs.barcode.internal.results.BarcodeResult;
@@ -21,13 +22,13 @@ public abstract class ChainedReader {
         hints = value;
     }
 
-    private com.aspose.barcode.barcoderecognition.al settings;
+    private RecognitionContext settings;
 
-    public final com.aspose.barcode.barcoderecognition.al getSettings() {
+    public final RecognitionContext getSettings() {
         return settings;
     }
 
-    public final void setSettings(com.aspose.barcode.barcoderecognition.al value) {
+    public final void setSettings(RecognitionContext value) {
         settings = value;
     }
 
@@ -43,7 +44,7 @@ public abstract class ChainedReader {
 
     public ChainedReader() {
         setHints((StopCheck) null);
-        setSettings((com.aspose.barcode.barcoderecognition.al) null);
+        setSettings((RecognitionContext) null);
         setImageSource((PageSource) null);
     }
 

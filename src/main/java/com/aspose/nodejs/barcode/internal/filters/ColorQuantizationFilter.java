@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.filters;
 
+import com.aspose.barcode.barcoderecognition.RecognitionContext;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.bitmap.ColorMatrix;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
@@ -14,7 +15,7 @@ import com.aspose.nodejs.barcode.internal.snapshots.Snapshot;
 
 class ColorQuantizationFilter extends ImageFilterBase
 {
-	public ColorQuantizationFilter(PageBitmapReader bitmapFactory, com.aspose.barcode.barcoderecognition.al context, StopCheck stopCheck)
+	public ColorQuantizationFilter(PageBitmapReader bitmapFactory, RecognitionContext context, StopCheck stopCheck)
 	{
 		super(bitmapFactory, context, stopCheck);
 	}
@@ -25,7 +26,7 @@ class ColorQuantizationFilter extends ImageFilterBase
 		// Only a region above the region count is rejected; a value equal to the count passes.
 		if (ImageFilterBase.getRegionCount() < region)
 		{
-			throw new com.aspose.barcode.barcoderecognition.g(StringUtil.concatAll(new String[] { "Incorrect region value:", IntFormatter.format(region) }));
+			throw new com.aspose.barcode.BarCodeException(StringUtil.concatAll(new String[] { "Incorrect region value:", IntFormatter.format(region) }));
 		}
 		
 		// Cancellation is checked before and after each costly step, which are region recognition
@@ -51,7 +52,7 @@ class ColorQuantizationFilter extends ImageFilterBase
 			snapshot = getSourceSnapshot(region);
 			break;
 		default:
-			throw new com.aspose.barcode.barcoderecognition.g(StringUtil.concatAll(new String[] { EnumFormatter.toName(BitmapKind.class, entity), " entity is not supported by ColorQuantizationBitmapFilter." }));
+			throw new com.aspose.barcode.BarCodeException(StringUtil.concatAll(new String[] { EnumFormatter.toName(BitmapKind.class, entity), " entity is not supported by ColorQuantizationBitmapFilter." }));
 		}
 		
 		return snapshot;

@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.filters;
 
+import com.aspose.barcode.barcoderecognition.DecodeHint;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.imageproc.BarcodePreprocessor;
@@ -29,10 +30,10 @@ public class DeconvolutionReader extends ScanResultMerger {
         getContext().check(true);
         readerOpts = new ReaderOptions();
 
-        readerOpts.barcodeType = getReader().c;
-        readerOpts.checksumValidation = getReader().b.a();
-        readerOpts.symbolSet = com.aspose.barcode.barcoderecognition.c.a(getReader().b.d());
-        readerOpts.fastMode = getReader().a.k();
+        readerOpts.barcodeType = getReader().symbology;
+        readerOpts.checksumValidation = getReader().options.getChecksumValidation();
+        readerOpts.symbolSet = com.aspose.barcode.barcoderecognition.c.a(getReader().options.getExtendedOptions());
+        readerOpts.fastMode = getReader().settings.isSkipVerification();
         readerOpts.resultSink = getContext();
 
         List<BarcodeResult> scanResults = new ArrayList<BarcodeResult>();
@@ -43,7 +44,7 @@ public class DeconvolutionReader extends ScanResultMerger {
 
         // NORMAL and SLOW add an Otsu-binarized pass. bmp is fetched again because the previous
         // pass replaced it with a filtered bitmap.
-        if (DeconvolutionMode.NORMAL == getReader().a.h() || DeconvolutionMode.SLOW == getReader().a.h()) {
+        if (DeconvolutionMode.NORMAL == getReader().settings.getDeconvolutionMode() || DeconvolutionMode.SLOW == getReader().settings.getDeconvolutionMode()) {
 
             getContext().check(true);
             bmp = getPipeline().scanVariant(varindex, FilterType.Gray, false);
@@ -56,7 +57,7 @@ public class DeconvolutionReader extends ScanResultMerger {
             scanResults.addAll(LinearScanner.detectBarcodes(bmp, readerOpts));
         }
 
-        if (DeconvolutionMode.SLOW == getReader().a.h()) {
+        if (DeconvolutionMode.SLOW == getReader().settings.getDeconvolutionMode()) {
             getContext().check(true);
             bmp = getPipeline().scanVariant(varindex, FilterType.Gray, false);
             getContext().check(true);
@@ -98,7 +99,7 @@ public class DeconvolutionReader extends ScanResultMerger {
 
 
     @Override
-    public boolean accepts(com.aspose.barcode.barcoderecognition.p barcodeType) {
+    public boolean accepts(DecodeHint barcodeType) {
         return BarcodeTypes.matchesPostal(barcodeType);
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.filters;
 
-import com.aspose.barcode.barcoderecognition.BarcodeException;
+import com.aspose.barcode.BarCodeException;
 import com.aspose.nodejs.barcode.internal.bitmap.FloatBitmap;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.tuples.Pair;
@@ -132,12 +132,12 @@ public class EdgeThinner
 	/**
 	 * Border pixels always return false. Otherwise the method counts how many of the 8 neighbours
 	 * differ from the centre and returns true for 4 or more. A null bitmap throws
-	 * BarcodeException.
+	 * BarCodeException.
 	 */
 	private static boolean hasMixedNeighbors(com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap grad, int x, int y)
 	{
 		if (grad == null)
-			throw new BarcodeException("Null bitmap excpetion");
+			throw new BarCodeException("Null bitmap excpetion");
 		if (x <= 0 || x >= grad.width - 1)
 			return false;
 		if (y <= 0 || y >= grad.height - 1)

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.filters;
 
-import com.aspose.barcode.barcoderecognition.BarcodeException;
+import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.barcoderecognition.RecognitionContext;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.bitmap.ColorMatrix;
@@ -42,7 +42,7 @@ abstract class ImageFilterBase extends BaseSegmentReader {
 	 */
 	protected ColorMatrix recognizeRegion(int entity) {
 		if (source.getRegionCount() < entity) {
-			throw new BarcodeException(StringUtil.concatAll(new String[] { "Incorrect region value:", IntFormatter.format(entity) }));
+			throw new BarCodeException(StringUtil.concatAll(new String[] { "Incorrect region value:", IntFormatter.format(entity) }));
 		}
 		guard.check(true);
 		PageInfo pi = source.getPageInfo(entity);
@@ -106,7 +106,7 @@ abstract class ImageFilterBase extends BaseSegmentReader {
 		}
 
 		@Override
-		public void process(WorkItem workInfo) {
+		public void run(WorkItem workInfo) {
 			progress.check(false);
 			for (int epos = workInfo.index; epos < this.entities.size(); epos += workInfo.count) {
 				RegionSpec spec = this.entities.get(epos);

@@ -1,9 +1,8 @@
 package com.aspose.nodejs.barcode.internal.filters;
 
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
-import com.aspose.barcode.barcoderecognition.am;
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.collections.FloatStats;
 import com.aspose.nodejs.barcode.internal.collections.IntList;
@@ -76,34 +75,34 @@ class LinearScanner {
         private int direction;
         private ReaderOptions options;
         private List<Segment> candidates;
-        private List<SegmentPair> results;
+        private List<BarcodeCandidate> results;
 
         /**
          * Builds scan lines across the whole image in this worker's direction, then scans them in
          * parallel and returns every located pair.
          */
-        public List<SegmentPair> collectCandidates() {
-            results = new ArrayList<SegmentPair>();
+        public List<BarcodeCandidate> collectCandidates() {
+            results = new ArrayList<BarcodeCandidate>();
             if (direction == ScanDirection.TOP_TO_DOWN) {
                 candidates = ScanLines.verticalScanLines(image, Rect.fromCorners(0, 0, image.width - 1, image.height - 1), 2);
             } else {
                 candidates = ScanLines.horizontalScanLines(image, Rect.fromCorners(0, 0, image.width - 1, image.height - 1), 2);
             }
 
-            options.resultSink.checkInterrupted(true);
+            options.resultSink.check(true);
             TaskScheduler.instance.runLimited(candidates.size(), this);
             return results;
         }
 
         @Override
-        public void process(WorkItem item) {
+        public void run(WorkItem item) {
 
-            ArrayList<SegmentPair> taskResults = new ArrayList<SegmentPair>();
+            ArrayList<BarcodeCandidate> taskResults = new ArrayList<BarcodeCandidate>();
             // Each work item takes every count-th segment, starting at its own index.
             for (int i = item.index; i < candidates.size(); i += item.count) {
-                options.resultSink.checkInterrupted(true);
+                options.resultSink.check(true);
 
-                SegmentPair result = locateCandidate(candidates.get(i), image, options, direction);
+                BarcodeCandidate result = locateCandidate(candidates.get(i), image, options, direction);
                 if (result != null) {
                     // Angles arrive in (-90, 90). Vertical results are moved into [0, 180), and
                     // reversed results are turned a further 180, before detectBarcodes maps
@@ -134,29 +133,29 @@ class LinearScanner {
     public static List<BarcodeResult> detectBarcodes(ByteBitmap image, ReaderOptions options) {
         List results = new ArrayList<>();
 
-        List<SegmentPair> horizontalResults;
-        List<SegmentPair> verticalResults;
+        List<BarcodeCandidate> horizontalResults;
+        List<BarcodeCandidate> verticalResults;
 
         {
-            options.resultSink.checkInterrupted(true);
+            options.resultSink.check(true);
 
-            horizontalResults = new ArrayList<SegmentPair>();
-            for (SegmentPair result : new ScanWorker(image, ScanDirection.LEFT_TO_RIGHT, options).collectCandidates()) {
+            horizontalResults = new ArrayList<BarcodeCandidate>();
+            for (BarcodeCandidate result : new ScanWorker(image, ScanDirection.LEFT_TO_RIGHT, options).collectCandidates()) {
                 horizontalResults.add(result);
             }
         }
 
 
         {
-            options.resultSink.checkInterrupted(true);
+            options.resultSink.check(true);
 
-            verticalResults = new ArrayList<SegmentPair>();
-            for (SegmentPair result : new ScanWorker(image, ScanDirection.TOP_TO_DOWN, options).collectCandidates()) {
+            verticalResults = new ArrayList<BarcodeCandidate>();
+            for (BarcodeCandidate result : new ScanWorker(image, ScanDirection.TOP_TO_DOWN, options).collectCandidates()) {
                 verticalResults.add(result);
             }
         }
 
-        options.resultSink.checkInterrupted(true);
+        options.resultSink.check(true);
         results.addAll(horizontalResults);
         results.addAll(verticalResults);
 
@@ -179,16 +178,16 @@ class LinearScanner {
      * at 20. Each dark run that starts at least ten matching bars is tried until refineCandidate
      * returns a result; if none does, returns null.
      */
-    private static SegmentPair locateCandidate(Segment segment, ByteBitmap image, ReaderOptions options, int direction) {
+    private static BarcodeCandidate locateCandidate(Segment segment, ByteBitmap image, ReaderOptions options, int direction) {
 
         ByteBitmap sample;
         ByteBitmap binarized;
         int threshold;
 
-        options.resultSink.checkInterrupted(true);
+        options.resultSink.check(true);
         sample = LineRasterizer.sampleLine(image, segment.start, segment.end, (byte) -1);
 
-        options.resultSink.checkInterrupted(true);
+        options.resultSink.check(true);
         // The mask turns the signed byte into 0..255 before the floor is applied. Without it,
         // thresholds above 127 would compare as negative.
         threshold = Binarizer2.otsuThreshold(sample) & 0xff;
@@ -197,14 +196,14 @@ class LinearScanner {
             threshold = 20;
         }
 
-        options.resultSink.checkInterrupted(true);
+        options.resultSink.check(true);
         binarized = Binarizer2.threshold(sample, (byte)threshold);
 
-        options.resultSink.checkInterrupted(true);
+        options.resultSink.check(true);
         List<MatrixUtil.Run> scanResults = MatrixUtil.runLengthEncode(binarized.data);
         // checkInterrupted(false) serves as the loop condition, so an interruption ends the run
         // scan and null is returned.
-        for (int i = 0; i < scanResults.size() && !options.resultSink.checkInterrupted(false); i++) {
+        for (int i = 0; i < scanResults.size() && !options.resultSink.check(false); i++) {
             // After thresholding, value 0 marks dark pixels. Only dark runs can start a pattern.
             boolean colorIsBlack = (scanResults.get(i).value & 0xff) == 0;
             if (!colorIsBlack) {
@@ -230,7 +229,7 @@ class LinearScanner {
                 continue;
             }
 
-            SegmentPair result = LinearScanner.refineCandidate(segment, scanResults, i, image, options, direction, threshold);
+            BarcodeCandidate result = LinearScanner.refineCandidate(segment, scanResults, i, image, options, direction, threshold);
 
             if (result != null) {
                 return result;
@@ -245,7 +244,7 @@ class LinearScanner {
      * decodes along that line. The Bresenham skeleton must match the sampled line pixel for pixel,
      * in the same length and order, because run offsets index into it.
      */
-    private static SegmentPair refineCandidate(Segment segment, List<MatrixUtil.Run> scanResults, int i, ByteBitmap image, ReaderOptions options, int direction, int threshold) {
+    private static BarcodeCandidate refineCandidate(Segment segment, List<MatrixUtil.Run> scanResults, int i, ByteBitmap image, ReaderOptions options, int direction, int threshold) {
 
         int width = image.width;
         int height = image.height;
@@ -406,7 +405,7 @@ class LinearScanner {
             }
         }
 
-        SegmentPair recognizedResult = LinearScanner.decodeBetweenPoints(end2, point, image, options, direction, threshold);
+        BarcodeCandidate recognizedResult = LinearScanner.decodeBetweenPoints(end2, point, image, options, direction, threshold);
 
         if (recognizedResult != null) {
             // The angle of the decoded line in degrees, in (-90, 90). Equal x values divide by
@@ -423,7 +422,7 @@ class LinearScanner {
      * the first non-null result wins. Since run 0 is dark, the even indices of leftP are bar
      * starts.
      */
-    private static SegmentPair decodeBetweenPoints(Point2 end1, Point2 end2, ByteBitmap image, ReaderOptions options, int direction, int threshold) {
+    private static BarcodeCandidate decodeBetweenPoints(Point2 end1, Point2 end2, ByteBitmap image, ReaderOptions options, int direction, int threshold) {
         boolean currentBlack;
         int idx;
         Point2 py;
@@ -493,13 +492,13 @@ class LinearScanner {
         // (run 2). E.g. a 4-pixel bar needs a run of 7 or more. Every decoder below requires this.
         boolean firstElementLonger = previous.itemAt(pos1) > previous.itemAt(2) * 1.65;
 
-        SegmentPair workResult = null;
+        BarcodeCandidate workResult = null;
 
         // Each decoder runs only if its type is enabled and no earlier decoder succeeded.
         // Reordering them changes which result wins when a pattern fits more than one.
-        if (options.barcodeType.a(new p[]{x.P}) && firstElementLonger)
+        if (options.barcodeType.matches(new DecodeHint[]{com.aspose.barcode.barcoderecognition.BarcodeTypes.POSTNET}) && firstElementLonger)
         {
-            SegmentPair result;
+            BarcodeCandidate result;
             result = LinearScanner.decodeLowHighEdges(leftP, pos1, threshold, image, options, direction, rightP);
             if (result != null)
             {
@@ -508,9 +507,9 @@ class LinearScanner {
         }
 
 
-        if (options.barcodeType.a(new p[]{x.Q}) && firstElementLonger && workResult == null)
+        if (options.barcodeType.matches(new DecodeHint[]{com.aspose.barcode.barcoderecognition.BarcodeTypes.PLANET}) && firstElementLonger && workResult == null)
         {
-            SegmentPair result;
+            BarcodeCandidate result;
             result = LinearScanner.decodeFiveBitGroups(leftP, pos1, threshold, image, options, direction, rightP);
             if (result != null)
             {
@@ -519,9 +518,9 @@ class LinearScanner {
         }
 
 
-        if (options.barcodeType.a(new p[]{x.R}) && firstElementLonger && workResult == null)
+        if (options.barcodeType.matches(new DecodeHint[]{com.aspose.barcode.barcoderecognition.BarcodeTypes.ONE_CODE}) && firstElementLonger && workResult == null)
         {
-            SegmentPair result;
+            BarcodeCandidate result;
             result = LinearScanner.decodeSixtyFiveBit(leftP, pos1, threshold, image, options, direction);
             if (result != null)
             {
@@ -530,9 +529,9 @@ class LinearScanner {
         }
 
 
-        if (options.barcodeType.a(new p[]{x.O}) && firstElementLonger && workResult == null)
+        if (options.barcodeType.matches(new DecodeHint[]{com.aspose.barcode.barcoderecognition.BarcodeTypes.AUSTRALIA_POST}) && firstElementLonger && workResult == null)
         {
-            SegmentPair result;
+            BarcodeCandidate result;
             result = LinearScanner.decodeHighLow(leftP, pos1, threshold, image, options, direction);
             if (result != null)
             {
@@ -541,9 +540,9 @@ class LinearScanner {
         }
 
 
-        if (options.barcodeType.a(new p[]{x.S}) && firstElementLonger && workResult == null)
+        if (options.barcodeType.matches(new DecodeHint[]{com.aspose.barcode.barcoderecognition.BarcodeTypes.RM4SCC}) && firstElementLonger && workResult == null)
         {
-            SegmentPair result;
+            BarcodeCandidate result;
             result = LinearScanner.decodeAlternating(leftP, pos1, threshold, image, options, direction, false);
             if (result != null)
             {
@@ -551,9 +550,9 @@ class LinearScanner {
             }
         }
 
-        if (options.barcodeType.a(new p[]{x.ar}) && firstElementLonger && workResult == null)
+        if (options.barcodeType.matches(new DecodeHint[]{com.aspose.barcode.barcoderecognition.BarcodeTypes.DUTCH_KIX}) && firstElementLonger && workResult == null)
         {
-            SegmentPair result;
+            BarcodeCandidate result;
             result = LinearScanner.decodeAlternating(leftP, pos1, threshold, image, options, direction, true);
             if (result != null)
             {
@@ -561,9 +560,9 @@ class LinearScanner {
             }
         }
 
-        if (options.barcodeType.a(new p[]{x.T}) && firstElementLonger && workResult == null)
+        if (options.barcodeType.matches(new DecodeHint[]{com.aspose.barcode.barcoderecognition.BarcodeTypes.MAILMARK}) && firstElementLonger && workResult == null)
         {
-            SegmentPair result;
+            BarcodeCandidate result;
             result = LinearScanner.decodeAwFormat(leftP, pos1, threshold, image, direction);
             if (result != null)
             {
@@ -757,7 +756,7 @@ class LinearScanner {
      * kept. If none does, the first decode goes on. reversed is set only by the two middle
      * attempts.
      */
-    private static SegmentPair decodeAlternating(PointList edges, int limit, int threshold, ByteBitmap image, ReaderOptions options, int direction, boolean dutch) {
+    private static BarcodeCandidate decodeAlternating(PointList edges, int limit, int threshold, ByteBitmap image, ReaderOptions options, int direction, boolean dutch) {
         PatternResult patternResult = LinearScanner.buildPatternString(edges, limit, threshold, image, direction);
         if (patternResult == null) {
             return null;
@@ -852,13 +851,13 @@ class LinearScanner {
         if (area.getArea() == 0)
             return null;
 
-        am symbology = x.S;
+        SymbologyIdentifier symbology = com.aspose.barcode.barcoderecognition.BarcodeTypes.RM4SCC;
         if (dutch) {
 
-            symbology = x.ar;
+            symbology = com.aspose.barcode.barcoderecognition.BarcodeTypes.DUTCH_KIX;
         }
 
-        SegmentPair workResult = new SegmentPair(symbology, message);
+        BarcodeCandidate workResult = new BarcodeCandidate(symbology, message);
         workResult.checkDigit = extractedCheck;
         workResult.reversed = reversed;
         workResult.points = new IntQuad(area.getSize(), new Point2(area.getLeft(), area.getTop()), new Point2(
@@ -874,7 +873,7 @@ class LinearScanner {
      * four variants as decodeAlternating but swapping L/H. processedReversed is set by the two
      * attempts that pass true.
      */
-    private static SegmentPair decodeLowHighEdges(PointList edges, int limit, int threshold, ByteBitmap image, ReaderOptions options, int direction, PointList borders) {
+    private static BarcodeCandidate decodeLowHighEdges(PointList edges, int limit, int threshold, ByteBitmap image, ReaderOptions options, int direction, PointList borders) {
         int fromPoint = 0;
 
         IntList dataOutput = new IntList();
@@ -985,7 +984,7 @@ class LinearScanner {
         {
             Rect area = computeResultBounds(edges.pointAt(0), left, image, direction, threshold);
 
-            SegmentPair workResult = new SegmentPair(x.P, text);
+            BarcodeCandidate workResult = new BarcodeCandidate(com.aspose.barcode.barcoderecognition.BarcodeTypes.POSTNET, text);
             workResult.checkDigit = extractedCheck;
             workResult.reversed = processedReversed;
             workResult.points = new IntQuad(area.getSize(), new Point2(area.getLeft(), area.getTop()), new Point2(
@@ -999,7 +998,7 @@ class LinearScanner {
      * check. Decoding tries: as read; second argument true; A/D swapped; A/D swapped with second
      * argument true. Out values travel through one-element arrays.
      */
-    private static SegmentPair decodeHighLow(PointList edges, int limit, int threshold, ByteBitmap image, ReaderOptions options, int direction) {
+    private static BarcodeCandidate decodeHighLow(PointList edges, int limit, int threshold, ByteBitmap image, ReaderOptions options, int direction) {
         Point2 p1;
         Point2 p2;
 
@@ -1145,7 +1144,7 @@ class LinearScanner {
                 return null;
 
             {
-                SegmentPair workResult = new SegmentPair(x.O, text);
+                BarcodeCandidate workResult = new BarcodeCandidate(com.aspose.barcode.barcoderecognition.BarcodeTypes.AUSTRALIA_POST, text);
                 workResult.checkDigit = extractedCheck;
                 workResult.reversed = reversed;
                 workResult.points = new IntQuad(area.getSize(), new Point2(area.getLeft(), area.getTop()),
@@ -1163,7 +1162,7 @@ class LinearScanner {
      * (below the mean length) or H, and every five bars map through UpcEanDecoder.leftCodes to one
      * digit. Any group missing from that map rejects the whole candidate.
      */
-    private static SegmentPair decodeFiveBitGroups(PointList edges, int limit, int threshold, ByteBitmap image, ReaderOptions options, int direction, PointList borders) {
+    private static BarcodeCandidate decodeFiveBitGroups(PointList edges, int limit, int threshold, ByteBitmap image, ReaderOptions options, int direction, PointList borders) {
         Point2 tmpP;
 
         int fromPoint = 0;
@@ -1304,7 +1303,7 @@ class LinearScanner {
 
         Rect area = computeResultBounds(edges.pointAt(0), left, image, direction, threshold);
 
-        SegmentPair workResult = new SegmentPair(x.Q, workStr);
+        BarcodeCandidate workResult = new BarcodeCandidate(com.aspose.barcode.barcoderecognition.BarcodeTypes.PLANET, workStr);
         workResult.checkDigit = extractedCheck;
         workResult.reversed = reverseStack;
         workResult.points = new IntQuad(area.getSize(), new Point2(area.getLeft(), area.getTop()), new Point2(
@@ -1316,7 +1315,7 @@ class LinearScanner {
      * Measures and classifies bars as decodeHighLow does, but accepts exactly 65 bars and decodes
      * through LongCodeDecoder. Only texts passing isValidLength are returned.
      */
-    private static SegmentPair decodeSixtyFiveBit(PointList edges, int limit, int threshold, ByteBitmap image, ReaderOptions options, int direction) {
+    private static BarcodeCandidate decodeSixtyFiveBit(PointList edges, int limit, int threshold, ByteBitmap image, ReaderOptions options, int direction) {
         Point2 p1;
         Point2 p2;
 
@@ -1458,7 +1457,7 @@ class LinearScanner {
             return null;
 
         {
-            SegmentPair workResult = new SegmentPair(x.R, text);
+            BarcodeCandidate workResult = new BarcodeCandidate(com.aspose.barcode.barcoderecognition.BarcodeTypes.ONE_CODE, text);
             workResult.checkDigit = extractedCheck;
             workResult.reversed = reversed;
             workResult.points = new IntQuad(area.getSize(), new Point2(area.getLeft(), area.getTop()),
@@ -1475,7 +1474,7 @@ class LinearScanner {
      * pattern is tried when the pattern as read fails, and a success on it marks the result
      * reversed. No check character is split off here.
      */
-    private static SegmentPair decodeAwFormat(PointList edges, int limit, int threshold, ByteBitmap image, int direction) {
+    private static BarcodeCandidate decodeAwFormat(PointList edges, int limit, int threshold, ByteBitmap image, int direction) {
 
         PatternResult patternResult = LinearScanner.buildPatternString(edges, limit, threshold, image, direction);
         if (patternResult == null) {
@@ -1545,7 +1544,7 @@ class LinearScanner {
         if (area.getArea() == 0)
             return null;
 
-        SegmentPair workResult = new SegmentPair(x.T, text);
+        BarcodeCandidate workResult = new BarcodeCandidate(com.aspose.barcode.barcoderecognition.BarcodeTypes.MAILMARK, text);
         workResult.reversed = reversed;
         workResult.points = new IntQuad(area.getSize(), new Point2(area.getLeft(), area.getTop()), new Point2(
                 area.getLeft(), area.getBottom()), new Point2(area.getRight(), area.getBottom()));

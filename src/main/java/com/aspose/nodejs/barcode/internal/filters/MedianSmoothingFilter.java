@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.filters;
 
-import com.aspose.barcode.barcoderecognition.BarcodeException;
+import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.barcoderecognition.RecognitionContext;
 import com.aspose.nodejs.barcode.internal.snapshots.BitMatrixSnapshot;
 import com.aspose.nodejs.barcode.internal.snapshots.BitmapKind;
@@ -25,7 +25,7 @@ class MedianSmoothingFilter extends DelegatingReader {
     protected Snapshot compute(int region, int kind) {
         // Only a region above getCount() is rejected here.
         if (getCount() < region) {
-            throw new BarcodeException(StringUtil.concatAll(new String[]{"Incorrect region value:", IntFormatter.toDecimal(region)}));
+            throw new BarCodeException(StringUtil.concatAll(new String[]{"Incorrect region value:", IntFormatter.toDecimal(region)}));
         }
 
         guard.check(true);
@@ -40,7 +40,7 @@ class MedianSmoothingFilter extends DelegatingReader {
                 if (null == parentSnapshot) {
                     // Throws rather than returning null, because callers expect a bitmap for these
                     // kinds.
-                    throw new BarcodeException("Cannot extract bitmap from parent filter");
+                    throw new BarCodeException("Cannot extract bitmap from parent filter");
                 }
 
                 ByteBitmap smoothed = MedianFilter.medianFilterWithProgress(((BitMatrixSnapshot) parentSnapshot).matrix, RecognitionRules.getScanLevel(context.settings), guard);
@@ -57,7 +57,7 @@ class MedianSmoothingFilter extends DelegatingReader {
             }
             default: {
 
-                throw new BarcodeException(StringUtil.concatAll(new String[]{EnumFormatter.toName(BitmapKind.class, kind), " entity is not supported by MedianSmoothingFilter."}));
+                throw new BarCodeException(StringUtil.concatAll(new String[]{EnumFormatter.toName(BitmapKind.class, kind), " entity is not supported by MedianSmoothingFilter."}));
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.aspose.nodejs.barcode.internal.filters;
 
+import com.aspose.barcode.barcoderecognition.RecognitionContext;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 import com.aspose.nodejs.barcode.internal.encoding.BarcodeSegmentMerger;
 import com.aspose.nodejs.barcode.internal.filter.EmptyTextFilter;
@@ -24,7 +26,7 @@ public class ReaderChain implements ScanListener {
 
     protected List<ChainedReader> readerSteps;
     protected StopCheck resultCollector;
-    protected com.aspose.barcode.barcoderecognition.al readerSettings;
+    protected RecognitionContext readerSettings;
     protected PageSource imageSource;
 
 	/**
@@ -32,10 +34,10 @@ public class ReaderChain implements ScanListener {
 	 * overlap, empty-text and weak-symbol steps are left out. OrientationCorrector and
 	 * SortingFilter always close the built-in chain.
 	 */
-	protected void initSteps(com.aspose.barcode.barcoderecognition.al settings) {
+	protected void initSteps(RecognitionContext settings) {
         readerSteps = new ArrayList<ChainedReader>();
 
-        if (settings.a.k()) {
+        if (settings.settings.isSkipVerification()) {
             readerSteps.add(configureStep(new SuppressTypeFilter()));
             readerSteps.add(configureStep(new ExcludeTypeFilter()));
             readerSteps.add(configureStep(new MergeFilter(true)));
@@ -44,12 +46,12 @@ public class ReaderChain implements ScanListener {
             readerSteps.add(configureStep(new SuppressTypeFilter()));
             readerSteps.add(configureStep(new ExcludeTypeFilter()));
             readerSteps.add(configureStep(new MergeFilter(false)));
-            readerSteps.add(configureStep(new OverlapFilter(com.aspose.barcode.barcoderecognition.x.aG.c(com.aspose.barcode.barcoderecognition.x.ap))));
+            readerSteps.add(configureStep(new OverlapFilter(com.aspose.barcode.barcoderecognition.BarcodeTypes.ALL_SUPPORTED_TYPES.without(com.aspose.barcode.barcoderecognition.BarcodeTypes.DOT_CODE))));
             readerSteps.add(configureStep(new EmptyTextFilter()));
-            readerSteps.add(configureStep(new OverlapFilter(com.aspose.barcode.barcoderecognition.x.D)));
+            readerSteps.add(configureStep(new OverlapFilter(com.aspose.barcode.barcoderecognition.BarcodeTypes.PHARMACODE)));
             readerSteps.add(configureStep(new WeakSymbolFilter()));
         }
-        if (settings.c.a(new com.aspose.barcode.barcoderecognition.p[]{com.aspose.barcode.barcoderecognition.x.aE})) {
+        if (settings.symbology.matches(new DecodeHint[]{com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_COMPOSITE_BAR})) {
             readerSteps.add(configureStep(new BarcodeSegmentMerger()));
         }
         readerSteps.add(configureStep(new OrientationCorrector()));
@@ -60,7 +62,7 @@ public class ReaderChain implements ScanListener {
         step.setImageSource(imageSource);
         // Each step gets a separate al instance built from readerSettings, not the chain's own
         // reference.
-        step.setSettings(new com.aspose.barcode.barcoderecognition.al(readerSettings));
+        step.setSettings(new RecognitionContext(readerSettings));
         step.setHints(resultCollector);
         return step;
     }
@@ -80,7 +82,7 @@ public class ReaderChain implements ScanListener {
         return result;
     }
 
-    public ReaderChain(PageSource pageSource, com.aspose.barcode.barcoderecognition.al settings, StopCheck resultSink) {
+    public ReaderChain(PageSource pageSource, RecognitionContext settings, StopCheck resultSink) {
         // These fields must be set before initSteps, which reads them through configureStep.
         resultCollector = resultSink;
         readerSettings = settings;

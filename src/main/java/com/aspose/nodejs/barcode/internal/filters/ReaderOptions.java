@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.filters;
 
+import com.aspose.barcode.barcoderecognition.DecodeHint;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.nodejs.barcode.internal.cancellation.NoStop;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
@@ -8,14 +9,14 @@ import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
  * Per-scan settings handed to LinearScanner. resultSink is a NoStop until a caller sets one.
  */
 class ReaderOptions {
-    com.aspose.barcode.barcoderecognition.p barcodeType;
+    DecodeHint barcodeType;
     ChecksumValidation checksumValidation;
     com.aspose.barcode.barcoderecognition.b symbolSet;
     boolean fastMode;
     StopCheck resultSink;
 
     ReaderOptions() {
-        barcodeType = com.aspose.barcode.barcoderecognition.x.a;
+        barcodeType = com.aspose.barcode.barcoderecognition.BarcodeTypes.NONE;
         checksumValidation = ChecksumValidation.DEFAULT;
         symbolSet = com.aspose.barcode.barcoderecognition.c.a();
         fastMode = false;

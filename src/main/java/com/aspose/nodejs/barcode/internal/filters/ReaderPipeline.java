@@ -151,7 +151,7 @@ public class ReaderPipeline
 		}
 
 		@Override
-		public final void execute(WorkItem workItem)
+		public final void run(WorkItem workItem)
 		{
 			List<BarcodeResult> current = new ArrayList<BarcodeResult>();
 			int index = workItem.index;

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.filters;
 
-public class RecognitionException extends com.aspose.barcode.barcoderecognition.BarcodeException
+public class RecognitionException extends com.aspose.barcode.BarCodeException
 {
 	public RecognitionException(String param1)
 	{

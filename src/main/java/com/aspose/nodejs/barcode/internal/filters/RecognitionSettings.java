@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.filters;
 
-import com.aspose.barcode.barcoderecognition.am;
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
 import com.aspose.nodejs.barcode.internal.results.BarcodeResult;
 import com.aspose.nodejs.barcode.internal.results.ExtendedBarcodeResult;
 
@@ -12,7 +12,7 @@ class RecognitionSettings extends ExtendedBarcodeResult
 		super();
 	}
 	
-	public RecognitionSettings(am type, String text)
+	public RecognitionSettings(SymbologyIdentifier type, String text)
 	{
 		super (type, text);
 	}

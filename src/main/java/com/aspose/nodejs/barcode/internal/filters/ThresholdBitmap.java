@@ -91,7 +91,7 @@ class ThresholdBitmap implements RegionSource {
 
         int step = 0;
         int startPos = 0;
-        int endPos = samples.getSize();
+        int endPos = samples.size();
         int count = endPos;
         // Walks from the start coordinate to the end coordinate, downward if start is greater, and
         // includes both ends. For example, y1 = 10 and y2 = 7 reads positions 10, 9, 8, 7.
@@ -105,14 +105,14 @@ class ThresholdBitmap implements RegionSource {
             count = MathHelper.abs(x1 - x2);
         }
         // If startPos lies past the samples, the first run counts as at or above the level.
-        if (samples.getSize() > startPos) {
+        if (samples.size() > startPos) {
             background = (samples.sampleAt(startPos) & 0xFF) >= row;
         }
         int pos = startPos;
-        while (pos < samples.getSize() && step <= count) {
+        while (pos < samples.size() && step <= count) {
             pos = startPos < endPos ? startPos + step : startPos - step;
             // Positions outside the source are skipped and add to no run.
-            if (pos < 0 || pos >= samples.getSize()) {
+            if (pos < 0 || pos >= samples.size()) {
                 step++;
                 continue;
             }
@@ -147,7 +147,7 @@ class ThresholdBitmap implements RegionSource {
         // 2. For samples 10, 10, 200, 200, every split from 10 to 199 scores the same. Strict >
         // keeps 10, so the result is 11.
         int ret = 0;
-        int size = samples.getSize();
+        int size = samples.size();
         int levels = 256;
         int[] histogram = new int[256];
 

@@ -24,7 +24,7 @@ import java.util.HashSet;
 /**
  * Loads fonts from file or memory and registers them.
  */
-public final class FontLoader extends DisposableObject {
+public final class FontLoader extends com.aspose.nodejs.barcode.internal.imaging2.AbstractOptions {
     /**
      * Sources registered by this loader. isSameFontSet compares only this collection, and dispose
      * keeps it.
@@ -148,7 +148,7 @@ public final class FontLoader extends DisposableObject {
             ColorProfile memory = null;
             try {
                 memory = source.getData();
-                Font font = FontFileReader.createFont(memory.toArray());
+                Font font = FontFileReader.createFont(com.aspose.nodejs.barcode.internal.streams2.StreamUtil.readAll(memory).toArray());
                 this.registerFont2(font, source);
             } finally {
                 if (memory != null) {
@@ -195,14 +195,12 @@ public final class FontLoader extends DisposableObject {
     }
 
     @Override
-    protected void dispose(boolean disposing) {
+    protected void releaseResources() {
         if (this.fontProvider != null) {
             this.fontProvider.clear();
         }
         // After this, the load methods throw ArgumentException. The hash set is also gone.
         this.fontProvider = null;
         this.loadedFontHashes = null;
-
-        super.dispose(disposing);
     }
 }

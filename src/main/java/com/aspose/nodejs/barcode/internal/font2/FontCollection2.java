@@ -5,7 +5,6 @@ import com.aspose.nodejs.barcode.internal.collections.ObjectDictionary;
 import com.aspose.nodejs.barcode.internal.collections2.ActiveSet;
 import com.aspose.nodejs.barcode.internal.fonts4.DictionaryFactory;
 import com.aspose.nodejs.barcode.internal.fonts4.StringCompare;
-import com.aspose.nodejs.barcode.internal.fonts4.StringHelper;
 import com.aspose.nodejs.barcode.internal.math.ComparerBase2;
 import com.aspose.nodejs.barcode.internal.math.Disposable2;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
@@ -169,7 +168,7 @@ public class FontCollection2 {
                     break;
             }
             // A failed or empty resolution leaves the name null, and the method then returns null.
-            if (StringHelper.isNotNullOrEmpty(fallbackFamilyName))
+            if (!StringUtil.isNullOrEmpty(fallbackFamilyName))
                 typeface = findFamilyTypeface(fallbackFamilyName, style);
         }
         return typeface;

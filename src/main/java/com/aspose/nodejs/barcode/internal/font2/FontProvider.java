@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.font2;
 
 import com.aspose.nodejs.barcode.internal.exception.InvalidOperationException;
-import com.aspose.nodejs.barcode.internal.fonts4.StringHelper;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
 public abstract class FontProvider {
     /**
@@ -12,7 +12,7 @@ public abstract class FontProvider {
     public final FontFace getTypeface(String familyName, int style, String fallbackFontFamily) {
         FontFace typeface = findTypeface(familyName, style);
 
-        if (typeface == null && StringHelper.isNotNullOrEmpty(fallbackFontFamily))
+        if (typeface == null && !StringUtil.isNullOrEmpty(fallbackFontFamily))
             typeface = findTypeface(fallbackFontFamily, style);
 
         if (typeface == null)

@@ -8,7 +8,6 @@ import com.aspose.nodejs.barcode.internal.file.Directories;
 import com.aspose.nodejs.barcode.internal.fonts4.CultureHelper;
 import com.aspose.nodejs.barcode.internal.fonts4.DefaultFontFolderProvider;
 import com.aspose.nodejs.barcode.internal.fonts4.DictionaryFactory;
-import com.aspose.nodejs.barcode.internal.fonts4.StringHelper;
 import com.aspose.nodejs.barcode.internal.math.Disposable2;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
@@ -151,7 +150,7 @@ public class FontRegistry extends FontProvider {
         // source.
         ObjectDictionary fonts = DictionaryFactory.createFileMap();
         for (java.lang.String directory : fontsFolders) {
-            if (StringHelper.isNotNullOrEmpty(directory)) {
+            if (!StringUtil.isNullOrEmpty(directory)) {
                 scanFolder(directory, searchSubfolders, fonts);
 
                 // The font cache handler is attached only when the platform code is 0, and only

@@ -106,6 +106,20 @@ public class IntList {
     /**
      * Uses binary search, so the result is only meaningful when the range is sorted ascending.
      */
+    public int getMin() {
+        int min = items[0];
+        for (int i = 1; i < count; i++)
+            min = Math.min(min, items[i]);
+        return min;
+    }
+
+    public int getMax() {
+        int max = items[0];
+        for (int i = 1; i < count; i++)
+            max = Math.max(max, items[i]);
+        return max;
+    }
+
     public int indexOfRange(final int n, final int n2, final int n3) {
         if (n < 0 || n2 < 0) {
             throw new ArgumentOutOfRangeException((n < 0) ? "index" : "count");

@@ -74,13 +74,13 @@ public final class GifImage extends RasterImage
 		// selecting proper packed field
 		if (globalPalette != null)
 		{
-			paletteSize = globalPalette.getEntriesCount();
+			paletteSize = globalPalette.getCount();
 			packedFields = GifHeader.packFields(paletteSize, true, sorted, bitsInScanline);
 		}
 		else if (framePalette == null)
 		{
 			globalPalette = PaletteFactory.createDefaultPalette();
-			paletteSize = globalPalette.getEntriesCount();
+			paletteSize = globalPalette.getCount();
 			packedFields = GifHeader.packFields(paletteSize, true, false, (byte)0);
 		}
 		else
@@ -296,14 +296,14 @@ public final class GifImage extends RasterImage
 		// null is allowed and removes the global palette. Otherwise the count must be a power of
 		// two from 2 to 256, which are the only sizes a GIF color table can declare.
 		if (newPalette != null &&
-			    newPalette.getEntriesCount() != 2 &&
-			    newPalette.getEntriesCount() != 4 &&
-			    newPalette.getEntriesCount() != 8 &&
-			    newPalette.getEntriesCount() != 16 &&
-			    newPalette.getEntriesCount() != 32 &&
-			    newPalette.getEntriesCount() != 64 &&
-			    newPalette.getEntriesCount() != 128 &&
-			    newPalette.getEntriesCount() != 256
+			    newPalette.getCount() != 2 &&
+			    newPalette.getCount() != 4 &&
+			    newPalette.getCount() != 8 &&
+			    newPalette.getCount() != 16 &&
+			    newPalette.getCount() != 32 &&
+			    newPalette.getCount() != 64 &&
+			    newPalette.getCount() != 128 &&
+			    newPalette.getCount() != 256
 			)
 		{
 			throw new ImageException("The color palette cannot be changed as palette specified should contain entries " +
@@ -320,7 +320,7 @@ public final class GifImage extends RasterImage
 		this.descriptor.setHasGlobalPalette(newPalette != null);
 		if (newPalette != null)
 		{
-			this.descriptor.setGlobalPaletteSize(newPalette.getEntriesCount());
+			this.descriptor.setGlobalPaletteSize(newPalette.getCount());
 		}
 
 		super.onPaletteChanged(oldPalette, newPalette);
@@ -366,7 +366,7 @@ public final class GifImage extends RasterImage
 	public int getBackgroundColor()
 	{
 		int color = 0;
-		if (this.getPalette() != null && TypeUtil.toInt(this.descriptor.getBackgroundColorIndex(), 6) < this.getPalette().getEntriesCount())
+		if (this.getPalette() != null && TypeUtil.toInt(this.descriptor.getBackgroundColorIndex(), 6) < this.getPalette().getCount())
 		{
 			color = this.getPalette().getArgb32Color(TypeUtil.toInt(Byte.valueOf(this.descriptor.getBackgroundColorIndex()), 6));
 		}
@@ -847,11 +847,11 @@ public final class GifImage extends RasterImage
 					// it.
 					if (frame.getPalette() != null)
 					{
-						palette = frame.getPalette().getArgb32Entries();
+						palette = frame.getPalette().getEntries();
 					}
 					else
 					{
-						palette = this.getPalette().getArgb32Entries();
+						palette = this.getPalette().getEntries();
 					}
 
 					// converting palette to grayscale
@@ -922,11 +922,11 @@ public final class GifImage extends RasterImage
 					int[] palette;
 					if (frame.getPalette() != null)
 					{
-						palette = frame.getPalette().getArgb32Entries();
+						palette = frame.getPalette().getEntries();
 					}
 					else
 					{
-						palette = this.getPalette().getArgb32Entries();
+						palette = this.getPalette().getEntries();
 					}
 
 					// applying threshold
@@ -1000,11 +1000,11 @@ public final class GifImage extends RasterImage
 					int[] palette;
 					if (frame.getPalette() != null)
 					{
-						palette = frame.getPalette().getArgb32Entries();
+						palette = frame.getPalette().getEntries();
 					}
 					else
 					{
-						palette = this.getPalette().getArgb32Entries();
+						palette = this.getPalette().getEntries();
 					}
 
 					// determining threshold
@@ -1085,11 +1085,11 @@ public final class GifImage extends RasterImage
 					int[] palette;
 					if (frame.getPalette() != null)
 					{
-						palette = frame.getPalette().getArgb32Entries();
+						palette = frame.getPalette().getEntries();
 					}
 					else
 					{
-						palette = this.getPalette().getArgb32Entries();
+						palette = this.getPalette().getEntries();
 					}
 
 					// adjusting brightness of colors
@@ -1163,7 +1163,7 @@ public final class GifImage extends RasterImage
 					}
 
 					// adjusting contrast of colors
-					int[] palette = framePalette.getArgb32Entries();
+					int[] palette = framePalette.getEntries();
 					ImageAdjustments.adjustContrast(palette, contrast);
 					IndexedPalette newPalette = new IndexedPalette(palette);
 
@@ -1234,7 +1234,7 @@ public final class GifImage extends RasterImage
 		// applying palette to scanline
 		for (int k = 0; k < scanline.length; k++)
 		{
-			pixels[k] = newPalette.getArgb32Entries()[TypeUtil.toInt(indices[k], 6)];
+			pixels[k] = newPalette.getEntries()[TypeUtil.toInt(indices[k], 6)];
 		}
 
 		return pixels;
@@ -1278,7 +1278,7 @@ public final class GifImage extends RasterImage
 					}
 
 					// adjusting gamma of colors
-					int[] palette = framePalette.getArgb32Entries();
+					int[] palette = framePalette.getEntries();
 					ImageAdjustments.adjustGamma(palette, red, green, blue);
 					IndexedPalette newPalette = new IndexedPalette(palette);
 

@@ -20,7 +20,7 @@ import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageCodec;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorIndexCache;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.OffsetStream;
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.DisposableBase;
+import com.aspose.nodejs.barcode.internal.imaging2.AbstractOptions;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.MemoryUtils;
 
 /** 
@@ -768,7 +768,7 @@ public final class GifFrame extends RasterCache implements BlockWriter
     /** 
      <p>Maps the frame pixels to palette indexes and feeds them to the LZW encoder.</p>
     */
-    private static class FrameEncoder extends DisposableBase implements RowSink, ScanlineWriter, RowInitializer, PixelRowProcessor
+    private static class FrameEncoder extends AbstractOptions implements RowSink, ScanlineWriter, RowInitializer, PixelRowProcessor
     {
         private final OffsetStream writer;
 
@@ -912,11 +912,11 @@ public final class GifFrame extends RasterCache implements BlockWriter
         }
 
         @Override
-        protected void disposeResources()
+        protected void releaseResources()
         {
             // The writer is closed before the base class releases its own resources.
             this.writer.close();
-            super.disposeResources();
+            super.releaseResources();
         }
 
         /**

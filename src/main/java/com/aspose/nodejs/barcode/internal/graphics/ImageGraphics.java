@@ -29,9 +29,9 @@ import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
 import com.aspose.nodejs.barcode.internal.exception.NotImplementedException;
 import com.aspose.nodejs.barcode.internal.exception.OutOfMemoryException;
 import com.aspose.nodejs.barcode.internal.exif.BarcodeImage;
-import com.aspose.nodejs.barcode.internal.drawing2.ImagePredicate;
+import com.aspose.nodejs.barcode.internal.exif.ImageEffects;
 import com.aspose.nodejs.barcode.internal.fonts2.FontUtils;
-import com.aspose.nodejs.barcode.internal.geometry.PathConverter;
+import com.aspose.nodejs.barcode.internal.geom.PathConverter;
 import com.aspose.nodejs.barcode.internal.math.FloatComparer;
 import com.aspose.nodejs.barcode.internal.math.LongKey;
 import com.aspose.nodejs.barcode.internal.metafile2.EmfMetafile;
@@ -396,12 +396,12 @@ public class ImageGraphics extends GraphicsRenderer {
     }
 
     @Override
-    public void drawImage(ImageBase img, Point2[] destPoints, Rect target, int unit, ImagePredicate post) {
+    public void drawImage(ImageBase img, Point2[] destPoints, Rect target, int unit, ImageEffects post) {
         imagePainter.drawMappedRectWithEffects(img, destPoints, target, unit, post);
     }
 
     @Override
-    public void drawImage(ImageBase img, PointF[] destPoints, RectangleF target, int unit, ImagePredicate post) {
+    public void drawImage(ImageBase img, PointF[] destPoints, RectangleF target, int unit, ImageEffects post) {
         imagePainter.drawMappedRectWithEffects(img, destPoints, target, unit, post);
     }
 
@@ -426,52 +426,52 @@ public class ImageGraphics extends GraphicsRenderer {
     }
 
     @Override
-    public void drawImage(ImageBase img, Rect origin, int ox, int oy, int dx, int dy, int unit, ImagePredicate post) {
+    public void drawImage(ImageBase img, Rect origin, int ox, int oy, int dx, int dy, int unit, ImageEffects post) {
         imagePainter.drawWithEffects(img, origin, ox, oy, dx, dy, unit, post);
     }
 
     @Override
-    public void drawImage(ImageBase img, Rect origin, float ox, float oy, float dx, float dy, int unit, ImagePredicate post) {
+    public void drawImage(ImageBase img, Rect origin, float ox, float oy, float dx, float dy, int unit, ImageEffects post) {
         imagePainter.drawWithEffects(img, origin, ox, oy, dx, dy, unit, post);
     }
 
     @Override
-    public void drawImage(ImageBase img, Point2[] destPoints, Rect target, int unit, ImagePredicate post, ClipPredicate clipPredicate) {
+    public void drawImage(ImageBase img, Point2[] destPoints, Rect target, int unit, ImageEffects post, ClipPredicate clipPredicate) {
         throw new NotImplementedException();
     }
 
     @Override
-    public void drawImage(ImageBase img, PointF[] destPoints, RectangleF target, int unit, ImagePredicate post, ClipPredicate clipPredicate) {
+    public void drawImage(ImageBase img, PointF[] destPoints, RectangleF target, int unit, ImageEffects post, ClipPredicate clipPredicate) {
         throw new NotImplementedException();
     }
 
     @Override
-    public void drawImage(ImageBase img, Point2[] destPoints, Rect target, int unit, ImagePredicate post, ClipPredicate clipPredicate, int count) {
+    public void drawImage(ImageBase img, Point2[] destPoints, Rect target, int unit, ImageEffects post, ClipPredicate clipPredicate, int count) {
         throw new NotImplementedException();
     }
 
     @Override
-    public void drawImage(ImageBase img, PointF[] destPoints, RectangleF target, int unit, ImagePredicate post, ClipPredicate clipPredicate, int count) {
+    public void drawImage(ImageBase img, PointF[] destPoints, RectangleF target, int unit, ImageEffects post, ClipPredicate clipPredicate, int count) {
         throw new NotImplementedException();
     }
 
     @Override
-    public void drawImage(ImageBase img, Rect origin, int ox, int oy, int dx, int dy, int unit, ImagePredicate post, ClipPredicate clipPredicate) {
+    public void drawImage(ImageBase img, Rect origin, int ox, int oy, int dx, int dy, int unit, ImageEffects post, ClipPredicate clipPredicate) {
         throw new NotImplementedException();
     }
 
     @Override
-    public void drawImage(ImageBase img, Rect origin, float ox, float oy, float dx, float dy, int unit, ImagePredicate post, ClipPredicate clipPredicate) {
+    public void drawImage(ImageBase img, Rect origin, float ox, float oy, float dx, float dy, int unit, ImageEffects post, ClipPredicate clipPredicate) {
         throw new NotImplementedException();
     }
 
     @Override
-    public void drawImage(ImageBase img, Rect origin, int ox, int oy, int dx, int dy, int unit, ImagePredicate post, ClipPredicate clipPredicate, LongKey longKey) {
+    public void drawImage(ImageBase img, Rect origin, int ox, int oy, int dx, int dy, int unit, ImageEffects post, ClipPredicate clipPredicate, LongKey longKey) {
         throw new NotImplementedException();
     }
 
     @Override
-    public void drawImage(ImageBase img, Rect origin, float ox, float oy, float dx, float dy, int unit, ImagePredicate post, ClipPredicate clipPredicate, LongKey longKey) {
+    public void drawImage(ImageBase img, Rect origin, float ox, float oy, float dx, float dy, int unit, ImageEffects post, ClipPredicate clipPredicate, LongKey longKey) {
         throw new NotImplementedException();
     }
 
@@ -2280,42 +2280,42 @@ public class ImageGraphics extends GraphicsRenderer {
     }
 
     @Override
-    public void enumerateMetafile(BarcodeImage image, PointF[] destPoints, RecordCallback post) {
+    public void enumerateMetafile(BarcodeImage image, PointF[] destPoints, ImagePredicate post) {
         enumerateMetafile(image, destPoints, image.getBounds(new int[1]), getSourceUnit(image), post);
     }
 
     @Override
-    public void enumerateMetafile(BarcodeImage image, Point2[] destPoints, RecordCallback post) {
+    public void enumerateMetafile(BarcodeImage image, Point2[] destPoints, ImagePredicate post) {
         enumerateMetafile(image, PointF.fromPoints(destPoints), post);
     }
 
     @Override
-    public void enumerateMetafile(BarcodeImage image, Point2 destPoint, RecordCallback post) {
+    public void enumerateMetafile(BarcodeImage image, Point2 destPoint, ImagePredicate post) {
         enumerateMetafile(image, PointF.fromPoint(destPoint), post);
     }
 
     @Override
-    public void enumerateMetafile(BarcodeImage image, PointF destPoint, RecordCallback post) {
+    public void enumerateMetafile(BarcodeImage image, PointF destPoint, ImagePredicate post) {
         enumerateMetafile(image, destPoint, image.getBounds(new int[1]), getSourceUnit(image), post);
     }
 
     @Override
-    public void enumerateMetafile(BarcodeImage image, Rect destRect, RecordCallback post) {
+    public void enumerateMetafile(BarcodeImage image, Rect destRect, ImagePredicate post) {
         enumerateMetafile(image, RectangleF.fromRect(destRect), post);
     }
 
     @Override
-    public void enumerateMetafile(BarcodeImage image, RectangleF destRect, RecordCallback post) {
+    public void enumerateMetafile(BarcodeImage image, RectangleF destRect, ImagePredicate post) {
         enumerateMetafile(image, destRect, image.getBounds(new int[1]), getSourceUnit(image), post);
     }
 
     @Override
-    public void enumerateMetafile(BarcodeImage image, Point2 destPoint, Rect srcRect, int uint, RecordCallback post) {
+    public void enumerateMetafile(BarcodeImage image, Point2 destPoint, Rect srcRect, int uint, ImagePredicate post) {
         enumerateMetafile(image, PointF.fromPoint(destPoint), RectangleF.fromRect(srcRect), uint, post);
     }
 
     @Override
-    public void enumerateMetafile(BarcodeImage image, PointF destPoint, RectangleF srcRect, int uint, RecordCallback post) {
+    public void enumerateMetafile(BarcodeImage image, PointF destPoint, RectangleF srcRect, int uint, ImagePredicate post) {
         Rectangle2D.Float bounds = image.getImageSource().getFrame();
         float scaleX = (float) bounds.getWidth() / image.getWidth2();
         float scaleY = (float) bounds.getHeight() / image.getHeight2();
@@ -2333,12 +2333,12 @@ public class ImageGraphics extends GraphicsRenderer {
     }
 
     @Override
-    public void enumerateMetafile(BarcodeImage image, Point2[] destPoints, Rect srcRect, int uint, RecordCallback post) {
+    public void enumerateMetafile(BarcodeImage image, Point2[] destPoints, Rect srcRect, int uint, ImagePredicate post) {
         enumerateMetafile(image, PointF.fromPoints(destPoints), RectangleF.fromRect(srcRect), uint, post);
     }
 
     @Override
-    public void enumerateMetafile(BarcodeImage image, PointF[] destPoints, RectangleF srcRect, int uint, RecordCallback post) {
+    public void enumerateMetafile(BarcodeImage image, PointF[] destPoints, RectangleF srcRect, int uint, ImagePredicate post) {
 
         RectangleF normalizedSrcRect = GraphicsHelper.convertRectangle(uint, 2, srcRect);
         Matrix fullTransform = new Matrix(normalizedSrcRect, destPoints);
@@ -2357,12 +2357,12 @@ public class ImageGraphics extends GraphicsRenderer {
     }
 
     @Override
-    public void enumerateMetafile(BarcodeImage image, Rect destRect, Rect srcRect, int unit, RecordCallback post) {
+    public void enumerateMetafile(BarcodeImage image, Rect destRect, Rect srcRect, int unit, ImagePredicate post) {
         enumerateMetafile(image, RectangleF.fromRect(destRect), RectangleF.fromRect(srcRect), unit, post);
     }
 
     @Override
-    public void enumerateMetafile(BarcodeImage image, RectangleF destRect, RectangleF srcRect, int unit, RecordCallback post) {
+    public void enumerateMetafile(BarcodeImage image, RectangleF destRect, RectangleF srcRect, int unit, ImagePredicate post) {
 
         PointF[] path = new PointF[]{
                 new PointF(destRect.getLeft(), destRect.getTop()),
@@ -2381,7 +2381,7 @@ public class ImageGraphics extends GraphicsRenderer {
                 2 : 3;
     }
 
-    private void playRecords(BarcodeImage image, RecordCallback post, AffineTransform transform) {
+    private void playRecords(BarcodeImage image, ImagePredicate post, AffineTransform transform) {
         AffineTransform savedTransform = getGraphics2().getTransform();
         float oldResolutionX = resolutionX;
         float oldResolutionY = resolutionY;
@@ -2407,7 +2407,7 @@ public class ImageGraphics extends GraphicsRenderer {
                 while (enumerator.hasNext()) {
                     recordCount++;
                     final EmfRecord record = (EmfRecord) enumerator.next();
-                    post.onRecord(image, record, this, null);
+                    post.test(image, record, this, null);
                 }
             } finally {
                 image.writeRecords(this);

@@ -208,9 +208,9 @@ public class ImageWarper {
                 throw new ArgumentException("Invalid parameter", "srcUnit");
             } else {
                 if (image instanceof BarcodeImage) {
-                    this.context.drawBarcodeImage((BarcodeImage) image, destPoints, srcRect, srcUnit, new GraphicsRenderer.ImagePredicate() {
+                    this.context.enumerateMetafile((BarcodeImage) image, destPoints, srcRect, srcUnit, new GraphicsRenderer.ImagePredicate() {
                         @Override
-                        public boolean apply(BarcodeImage barcodeImage, EmfRecord record, GraphicsRenderer renderer, DrawOperation operation) {
+                        public boolean test(BarcodeImage barcodeImage, EmfRecord record, GraphicsRenderer renderer, DrawOperation operation) {
                             barcodeImage.playRecord(record.getRecordType(), record, renderer);
                             return true;
                         }
@@ -308,9 +308,9 @@ public class ImageWarper {
                 throw new ArgumentException("Invalid parameter", "srcUnit");
             } else {
                 if (image instanceof BarcodeImage) {
-                    this.context.drawBarcodeImage((BarcodeImage) image, pointFs, rectangleF, srcUnit, new GraphicsRenderer.ImagePredicate() {
+                    this.context.enumerateMetafile((BarcodeImage) image, pointFs, rectangleF, srcUnit, new GraphicsRenderer.ImagePredicate() {
                         @Override
-                        public boolean apply(BarcodeImage barcodeImage, EmfRecord record, GraphicsRenderer renderer, DrawOperation operation) {
+                        public boolean test(BarcodeImage barcodeImage, EmfRecord record, GraphicsRenderer renderer, DrawOperation operation) {
                             barcodeImage.playRecord(record.getRecordType(), record, renderer);
                             return true;
                         }

@@ -10,23 +10,23 @@ public class FontRecord {
 
 	protected final static int NAME_LENGTH = 32;
 
-	int height;
+	public int height;
 
-	int width;
+	public int width;
 
-	int escapement;
+	public int escapement;
 
-	int orientation;
+	public int orientation;
 
-	int weight;
+	public int weight;
 
-	byte italic;
+	public byte italic;
 
-	byte underline;
+	public byte underline;
 
-	byte strikeOut;
+	public byte strikeOut;
 
-	byte charSet;
+	public byte charSet;
 
 	byte outPrecision;
 
@@ -34,9 +34,9 @@ public class FontRecord {
 
 	byte quality;
 
-	byte pitchAndFamily;
+	public byte pitchAndFamily;
 
-	String faceName;
+	public String faceName;
 
 	/**
 	 * Set only when a compact name contains a byte outside 0..127. Such a name is kept as bytes

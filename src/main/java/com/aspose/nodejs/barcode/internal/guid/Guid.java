@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.guid;
 
 import com.aspose.nodejs.barcode.internal.math.Int16Parser;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
-import com.aspose.nodejs.barcode.internal.math.LongHelper;
+import com.aspose.nodejs.barcode.internal.math.Int64Utils;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.math.TypeUtils;
 import com.aspose.nodejs.barcode.internal.reflection.AnnotatedBase;
@@ -132,7 +132,7 @@ public class Guid extends AnnotatedBase {
 		return StringUtil.format("{{{0}-{1}-{2}-{3}-{4}}}",
 				new Object[] { IntFormatter.toTextFormat(getData1(), "X8"), Int16Parser.toTextFormat(getData2(), "X4"),
 						Int16Parser.toTextFormat(getData3(), "X4"), Int16Parser.toTextFormat(p4, "X4"),
-						LongHelper.toTextFormat(p5, "X12") });
+						Int64Utils.format(p5, "X12") });
 	}
 
 	/// Assigns the current object values to the object provided by <paramref name="to" /> parameter.

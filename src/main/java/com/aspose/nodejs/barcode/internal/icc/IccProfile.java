@@ -8,7 +8,7 @@ import com.aspose.nodejs.barcode.internal.file.Directories;
 import com.aspose.nodejs.barcode.internal.file.FileOperations;
 import com.aspose.nodejs.barcode.internal.file.FileStream;
 import com.aspose.nodejs.barcode.internal.file.Path;
-import com.aspose.nodejs.barcode.internal.iccerrors.InvalidProfileException;
+import com.aspose.nodejs.barcode.internal.icc2.ColorProfileException;
 import com.aspose.nodejs.barcode.internal.icctag.LutTag;
 import com.aspose.nodejs.barcode.internal.icctag.Tag;
 import com.aspose.nodejs.barcode.internal.math.Disposable2;
@@ -155,7 +155,7 @@ public class IccProfile {
 		this.header.profileId = this.profile.readBytes(16);
 		this.header.reserved = this.profile.readBytes(28);
 		if ((this.header.signature & 4294967295L) != 1633907568L) {
-			throw new InvalidProfileException();
+			throw new ColorProfileException();
 		} else if (this.header.renderingIntent == 3 || this.header.renderingIntent == 0
 				|| this.header.renderingIntent == 1 || this.header.renderingIntent == 2) {
 			this.tags.clear();
@@ -170,7 +170,7 @@ public class IccProfile {
 			}
 
 		} else {
-			throw new InvalidProfileException(StringUtil.format("Invalid rendering intent {0}",
+			throw new ColorProfileException(StringUtil.format("Invalid rendering intent {0}",
 					new Object[] { EnumFormatter.toName(RenderingIntent.class, this.header.renderingIntent) }));
 		}
 	}

@@ -7,4 +7,10 @@ import com.aspose.nodejs.barcode.internal.exception.ApplicationException2;
  */
 @SuppressWarnings("serial")
 public class ColorProfileException extends ApplicationException2 {
+    public ColorProfileException() {
+    }
+
+    public ColorProfileException(String message) {
+        super(message);
+    }
 }

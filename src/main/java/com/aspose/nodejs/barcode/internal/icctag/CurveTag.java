@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.icctag;
 
 import com.aspose.nodejs.barcode.internal.icc.IccReader;
-import com.aspose.nodejs.barcode.internal.iccexception.InvalidTagTypeException;
+import com.aspose.nodejs.barcode.internal.icc2.ColorProfileException;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math2.NumericUtil;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
@@ -52,6 +52,6 @@ public class CurveTag extends ToneCurve
     protected void validateType()
     {
         if (type != IccTagType.curveType)
-            throw new InvalidTagTypeException();
+            throw new ColorProfileException();
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.icctag;
 
 import com.aspose.nodejs.barcode.internal.icc.IccReader;
-import com.aspose.nodejs.barcode.internal.iccexception.InvalidTagTypeException;
+import com.aspose.nodejs.barcode.internal.icc2.ColorProfileException;
 
 public class Fixed16ArrayTag extends Tag
 {
@@ -21,7 +21,7 @@ public class Fixed16ArrayTag extends Tag
     protected void validateType()
     {
         if (type != IccTagType.s15Fixed16ArrayType)
-            throw new InvalidTagTypeException();
+            throw new ColorProfileException();
     }
 
     public final float[] getValues()

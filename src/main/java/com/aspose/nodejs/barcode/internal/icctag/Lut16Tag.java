@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.icctag;
 
 import com.aspose.nodejs.barcode.internal.icc.IccReader;
-import com.aspose.nodejs.barcode.internal.iccexception.InvalidTagTypeException;
+import com.aspose.nodejs.barcode.internal.icc2.ColorProfileException;
 
 public class Lut16Tag extends Lut8Tag
 {
@@ -21,7 +21,7 @@ public class Lut16Tag extends Lut8Tag
     protected void validateType()
     {
         if (type != IccTagType.lut16Type)
-            throw new InvalidTagTypeException();
+            throw new ColorProfileException();
     }
     @Override
     protected byte getEntrySize()

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.icctag;
 
 import com.aspose.nodejs.barcode.internal.icc.IccReader;
-import com.aspose.nodejs.barcode.internal.iccexception.InvalidTagTypeException;
+import com.aspose.nodejs.barcode.internal.icc2.ColorProfileException;
 
 public class Lut8Tag extends LutTag
 {
@@ -52,7 +52,7 @@ public class Lut8Tag extends LutTag
     protected void validateType()
     {
         if (type != IccTagType.lut8Type)
-            throw new InvalidTagTypeException();
+            throw new ColorProfileException();
     }
     protected byte getEntrySize()
     {

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.icctag;
 
-import com.aspose.nodejs.barcode.internal.iccexception.InvalidTagTypeException;
+import com.aspose.nodejs.barcode.internal.icc2.ColorProfileException;
 
 class LutAtoBTag extends LutBtoATag
 {
@@ -12,6 +12,6 @@ class LutAtoBTag extends LutBtoATag
 	protected void validateType()
 	{
 		if (type != IccTagType.lutAtoBType)
-			throw new InvalidTagTypeException();
+			throw new ColorProfileException();
 	}
 }

@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.icctag;
 
 import com.aspose.nodejs.barcode.internal.exception.NotSupportedException;
 import com.aspose.nodejs.barcode.internal.icc.IccReader;
-import com.aspose.nodejs.barcode.internal.iccexception.InvalidTagTypeException;
+import com.aspose.nodejs.barcode.internal.icc2.ColorProfileException;
 
 class LutBtoATag extends LutTag
 {
@@ -51,7 +51,7 @@ class LutBtoATag extends LutTag
 	protected void validateType()
 	{
 		if (type != IccTagType.lutBtoAType)
-			throw new InvalidTagTypeException();
+			throw new ColorProfileException();
 	}
 
 	private static void readCurves(ToneCurve[] curves, IccReader reader)

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.icctag;
 
 import com.aspose.nodejs.barcode.internal.icc.IccReader;
-import com.aspose.nodejs.barcode.internal.iccexception.InvalidTagTypeException;
+import com.aspose.nodejs.barcode.internal.icc2.ColorProfileException;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math2.NumericUtil;
 
@@ -112,6 +112,6 @@ class ParametricCurveTag extends ToneCurve
 	protected void validateType()
 	{
 		if (type != IccTagType.parametricCurveType)
-			throw new InvalidTagTypeException();
+			throw new ColorProfileException();
 	}
 }

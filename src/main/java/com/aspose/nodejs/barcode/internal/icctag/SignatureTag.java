@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.icctag;
 
 import com.aspose.nodejs.barcode.internal.icc.IccReader;
-import com.aspose.nodejs.barcode.internal.iccexception.InvalidTagTypeException;
+import com.aspose.nodejs.barcode.internal.icc2.ColorProfileException;
 
 class SignatureTag extends Tag
 {
@@ -20,6 +20,6 @@ class SignatureTag extends Tag
 	protected void validateType()
 	{
 		if (type != IccTagType.signatureType)
-			throw new InvalidTagTypeException();
+			throw new ColorProfileException();
 	}
 }

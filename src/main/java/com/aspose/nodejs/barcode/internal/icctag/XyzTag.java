@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.icctag;
 
 import com.aspose.nodejs.barcode.internal.icc.IccReader;
 import com.aspose.nodejs.barcode.internal.icc.XyzValue;
-import com.aspose.nodejs.barcode.internal.iccexception.InvalidTagTypeException;
+import com.aspose.nodejs.barcode.internal.icc2.ColorProfileException;
 
 public class XyzTag extends LutTag
 {
@@ -23,7 +23,7 @@ public class XyzTag extends LutTag
     protected void validateType()
     {
         if (type != IccTagType.xyzType)
-            throw new InvalidTagTypeException();
+            throw new ColorProfileException();
     }
     
     public final XyzValue getXyz() {

@@ -270,7 +270,7 @@ public final class PixelCache extends RasterImage {
      @param pixelsToSave The pixels to save.
     */
     @Override
-    protected void storePixels(ImageCodec target, int[] pixelsToSave) {
+    public void storePixels(ImageCodec target, int[] pixelsToSave) {
         // The target receives the pixels first; this cache's own storage is updated afterwards.
         Canvas contents = Canvas.intersectWithPixels(target.getSource(), pixelsToSave, this.width, this.height);
 
@@ -296,7 +296,7 @@ public final class PixelCache extends RasterImage {
 
                 for (int index = 0; index < finalIndex; index++) {
                     int pixel = pixelsToSave[sourceOffset++];
-                    PixelPacker.writePixel(pixel, this.byteBuffer, pixelDataOffset);
+                    PixelPacker.pack(pixel, this.byteBuffer, pixelDataOffset);
                     pixelDataOffset += BYTES_PER_PIXEL;
                 }
             }
@@ -321,7 +321,7 @@ public final class PixelCache extends RasterImage {
                     sourceOffset = 0;
                     while (sourceOffset < chunk) {
                         int pixel = pixelsToSave[destOffset++];
-                        PixelPacker.writePixel(pixel, buffer, sourceOffset);
+                        PixelPacker.pack(pixel, buffer, sourceOffset);
                         sourceOffset += BYTES_PER_PIXEL;
                     }
 
@@ -359,7 +359,7 @@ public final class PixelCache extends RasterImage {
                     int pixelDataOffset = ((y + top) * this.width + left) * BYTES_PER_PIXEL;
                     for (int x = 0; x < regionWidth; x++) {
                         int pixel = pixelsToSave[sourceOffset++];
-                        PixelPacker.writePixel(pixel, this.byteBuffer, pixelDataOffset);
+                        PixelPacker.pack(pixel, this.byteBuffer, pixelDataOffset);
                         pixelDataOffset += BYTES_PER_PIXEL;
                     }
                 }
@@ -386,7 +386,7 @@ public final class PixelCache extends RasterImage {
                         bytes = 0;
                         while (bytes < chunk) {
                             int pixel = pixelsToSave[sourceOffset++];
-                            PixelPacker.writePixel(pixel, buffer, bytes);
+                            PixelPacker.pack(pixel, buffer, bytes);
                             bytes += BYTES_PER_PIXEL;
                         }
 
@@ -528,7 +528,7 @@ public final class PixelCache extends RasterImage {
 
                     for (int index = 0; index < result; index++)
                     {
-                        int pixel = PixelPacker.readPixel(this.owner.byteBuffer, streamPosition);
+                        int pixel = PixelPacker.unpack(this.owner.byteBuffer, streamPosition);
                         pixels[index] = pixel;
 
                         streamPosition += BYTES_PER_PIXEL;
@@ -562,7 +562,7 @@ public final class PixelCache extends RasterImage {
 
                         int bytes = 0;
                         while (bytes < step) {
-                            int pixel = PixelPacker.readPixel(buffer, bytes);
+                            int pixel = PixelPacker.unpack(buffer, bytes);
                             pixels[pixelOffset++] = pixel;
                             bytes += BYTES_PER_PIXEL;
                         }
@@ -588,7 +588,7 @@ public final class PixelCache extends RasterImage {
                     for (int y = 0; y < regionHeight; y++) {
                         int streamPosition = ((y + top) * this.owner.width + left) * BYTES_PER_PIXEL;
                         for (int x = 0; x < regionWidth; x++) {
-                            int pixel = PixelPacker.readPixel(this.owner.byteBuffer, streamPosition);
+                            int pixel = PixelPacker.unpack(this.owner.byteBuffer, streamPosition);
                             pixels[pixelsOffset++] = pixel;
 
                             streamPosition += BYTES_PER_PIXEL;
@@ -624,7 +624,7 @@ public final class PixelCache extends RasterImage {
 
                             int bytes = 0;
                             while (bytes < step) {
-                                int pixel = PixelPacker.readPixel(buffer, bytes);
+                                int pixel = PixelPacker.unpack(buffer, bytes);
                                 pixels[pixelOffset++] = pixel;
                                 bytes += BYTES_PER_PIXEL;
                             }

@@ -29,7 +29,7 @@ public class AdaptiveThresholder implements ItemTask {
 	}
 	public ByteBitmap binarize() {
 		// On cancellation, before or after the run, the result is null rather than partial.
-		if (token.isCancelled(false)) {
+		if (token.check(false)) {
 			return null;
 		}
 		result = new ByteBitmap(source.width, source.height);
@@ -38,7 +38,7 @@ public class AdaptiveThresholder implements ItemTask {
 		// 20.
 		int cores = MathHelper.max(source.data.length / 50000, 1);
 		TaskScheduler.instance.runLimited(cores, this);
-		if (token.isCancelled(false)) {
+		if (token.check(false)) {
 			return null;
 		}
 		return result;
@@ -49,7 +49,7 @@ public class AdaptiveThresholder implements ItemTask {
 		if (inverted) {
 			threshold = 20;
 		}
-		if (token.isCancelled(false)) {
+		if (token.check(false)) {
 			return;
 		}
 		// Each item takes a contiguous run of ceil(length / count) pixels. With 10 pixels and 3
@@ -74,7 +74,7 @@ public class AdaptiveThresholder implements ItemTask {
 			// The window is rebuilt at the start of each row, which is also where cancellation is
 			// checked.
 			if (x == 0) {
-				if (token.isCancelled(false)) {
+				if (token.check(false)) {
 					return;
 				}
 				curWindRes = windowSum(x, y);
@@ -160,14 +160,14 @@ public class AdaptiveThresholder implements ItemTask {
 			this.token = token;
 		}
 		public IntBitmap buildIntegral() {
-			if (token.isCancelled(false)) {
+			if (token.check(false)) {
 				return null;
 			}
 			// There are radius extra rows so that row y + radius exists for each source row y. Row
 			// k holds the column sums of source rows max(0, k - 2 * radius) .. min(k, height - 1).
 			integral = new IntBitmap(source.width, source.height + radius);
 			TaskScheduler.instance.runLimited(source.height, this);
-			if (token.isCancelled(false)) {
+			if (token.check(false)) {
 				return null;
 			}
 			return integral;
@@ -189,13 +189,13 @@ public class AdaptiveThresholder implements ItemTask {
 			for (int x = startX; x < stopX; ++x) {
 				integral.getValues()[x] = source.data[x] & 0xff;
 			}
-			if (token.isCancelled(false)) {
+			if (token.check(false)) {
 				return;
 			}
 			// Rows up to 2 * radius only accumulate, because no row has left the window yet. The
 			// loop stops at the source height.
 			for (int y = 1; y < MathHelper.min(radius * 2 + 1, integral.getHeight() - radius); ++y) {
-				if (token.isCancelled(false)) {
+				if (token.check(false)) {
 					return;
 				}
 				int ind1 = y * integral.getWidth();
@@ -209,7 +209,7 @@ public class AdaptiveThresholder implements ItemTask {
 			if (radius * 2 + 1 >= source.height) {
 				for (int y = integral.getHeight() - radius; y < MathHelper.min(radius * 2 + 1,
 						integral.getHeight()); ++y) {
-					if (token.isCancelled(false)) {
+					if (token.check(false)) {
 						return;
 					}
 					int ind1 = y * integral.getWidth();
@@ -220,7 +220,7 @@ public class AdaptiveThresholder implements ItemTask {
 				}
 				for (int y = MathHelper.max(radius * 2 + 1, integral.getHeight() - radius); y < integral
 						.getHeight(); ++y) {
-					if (token.isCancelled(false)) {
+					if (token.check(false)) {
 						return;
 					}
 					int ind1 = y * integral.getWidth();
@@ -233,7 +233,7 @@ public class AdaptiveThresholder implements ItemTask {
 			} else {
 				// Full windows add the entering row y and drop row y - 2 * radius - 1.
 				for (int y = radius * 2 + 1; y < integral.getHeight() - radius; ++y) {
-					if (token.isCancelled(false)) {
+					if (token.check(false)) {
 						return;
 					}
 					int ind1 = y * integral.getWidth();
@@ -247,7 +247,7 @@ public class AdaptiveThresholder implements ItemTask {
 				// Rows past the last source row only drop the leaving row.
 				for (int y = MathHelper.max(radius * 2 + 1, integral.getHeight() - radius); y < integral
 						.getHeight(); ++y) {
-					if (token.isCancelled(false)) {
+					if (token.check(false)) {
 						return;
 					}
 					int ind1 = y * integral.getWidth();

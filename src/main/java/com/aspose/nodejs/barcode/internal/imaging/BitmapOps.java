@@ -1009,18 +1009,18 @@ public class BitmapOps
 
     public ByteBitmap filter() {
       output = new ByteBitmap(source.width, source.height);
-      cancel.update(true);
+      cancel.check(true);
       // There is one task per 50000 pixels, and at least one. A 640x480 image gives 6.
       int threads = MathHelper.max(source.data.length / 50000, 1);
       TaskScheduler.instance.runLimited(threads, this);
-      cancel.update(true);
+      cancel.check(true);
       return output;
     }
 
     @Override // ItemTask
     public void execute(WorkItem task) {
       // A true result from update(false) leaves this chunk unwritten.
-      if (cancel.update(false)) {
+      if (cancel.check(false)) {
         return;
       }
       // The chunk size is the length divided by the task count, rounded up: 307200 pixels over 6

@@ -5,7 +5,6 @@ import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 import com.aspose.nodejs.barcode.internal.math.FloatComparer;
 import com.aspose.nodejs.barcode.internal.spatial.Bounded;
-import com.aspose.nodejs.barcode.internal.spatial.ListWrapper;
 import com.aspose.nodejs.barcode.internal.spatial.SpatialIndex;
 
 import java.util.ArrayList;
@@ -98,7 +97,7 @@ public class Clusterer
 		m_items.reverse();
 
 		s.check(true);
-		SpatialIndex qt = new ListWrapper<ClusterItem>(m_items);
+		SpatialIndex<ClusterItem> qt = new SpatialIndex<ClusterItem>(m_items);
 
 		for (int i = 0; i < m_items.size(); i++)
 		{
@@ -111,7 +110,7 @@ public class Clusterer
 			List<ClusterItem> candidates = new ArrayList<ClusterItem>();
 
 			{
-				ObjectList<ClusterItem> nearby = qt.query(match.getBounds(), 4);
+				ObjectList<ClusterItem> nearby = new ObjectList<ClusterItem>(qt.query(match.getBounds(), 4));
 
 				// Nearby items are also ordered by descending area, so the filter receives them
 				// largest first.
@@ -127,7 +126,7 @@ public class Clusterer
 
 					// Items already assigned or overlapping the seed by less than threshold are
 					// excluded from this group.
-					if (!GeometryUtils.quadsOverlap(match.item.getPosition(), m_match.item.getPosition(), threshold))
+					if (!GeometryUtils.quadsIntersect(match.item.getPosition(), m_match.item.getPosition(), threshold))
 						continue;
 
 					candidates.add(m_match);

@@ -1061,6 +1061,11 @@ public class GeometryUtils {
 		return (isOrdered);
 	}
 
+	public static boolean pointInTriangle(Point2 a, Point2 b, Point2 c, Point2 p)
+	{
+		return pointInTriangle(toPointF(a), toPointF(b), toPointF(c), toPointF(p));
+	}
+
 	public static boolean pointInTriangle(PointF a, PointF b, PointF c, PointF p)
 	{
 		float ab = (a.getX()-p.getX()) * (b.getY()-a.getY()) - (b.getX()-a.getX()) * (a.getY()-p.getY());

@@ -3,7 +3,7 @@ package com.aspose.nodejs.barcode.internal.imaging;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 import com.aspose.nodejs.barcode.internal.spatial.Bounded;
-import com.aspose.nodejs.barcode.internal.spatial.ListWrapper;
+import com.aspose.nodejs.barcode.internal.spatial.SpatialIndex;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class ItemIndex<T extends Candidate>
 		}
 	}
 
-	protected ListWrapper<ItemIndex<T>.Node> m_nodes = null;
+	protected SpatialIndex<ItemIndex<T>.Node> m_nodes = null;
 
 	protected List<ItemIndex<T>.Node> toNodes(T[] items)
 	{
@@ -75,7 +75,7 @@ public class ItemIndex<T extends Candidate>
 
 		for (ItemIndex<T>.Node node : nodes)
 		{
-			if (GeometryUtils.quadsOverlap(position, node.candidate.getPosition(), 0.5))
+			if (GeometryUtils.quadsIntersect(position, node.candidate.getPosition(), 0.5))
 			{
 				items.add(node.candidate);
 			}
@@ -129,7 +129,7 @@ public class ItemIndex<T extends Candidate>
 		List<ItemIndex<T>.Node> nodes = toNodes(items);
 		if (null == m_nodes)
 		{
-			m_nodes = new ListWrapper<ItemIndex<T>.Node>(nodes);
+			m_nodes = new SpatialIndex<ItemIndex<T>.Node>(nodes);
 		}
 		else
 		{
@@ -142,7 +142,7 @@ public class ItemIndex<T extends Candidate>
 		List<ItemIndex<T>.Node> nodes = toNodes(items);
 		if (null == m_nodes)
 		{
-			m_nodes = new ListWrapper<ItemIndex<T>.Node>(nodes);
+			m_nodes = new SpatialIndex<ItemIndex<T>.Node>(nodes);
 		}
 		else
 		{

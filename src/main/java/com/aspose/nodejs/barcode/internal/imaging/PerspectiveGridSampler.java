@@ -119,10 +119,10 @@ public class PerspectiveGridSampler {
 
         // Each corner is where two side lines cross. The new Point2 is the fallback handed to the
         // intersection.
-        Point2 tl = GeometryUtils.intersectLinesOrDefault(top, topRight, left, bl, new Point2());
-        Point2 tr = GeometryUtils.intersectLinesOrDefault(top, topRight, rightTop, right, new Point2());
-        Point2 bl2 = GeometryUtils.intersectLinesOrDefault(leftBottom, bottom, left, bl, new Point2());
-        Point2 br = GeometryUtils.intersectLinesOrDefault(leftBottom, bottom, rightTop, right, new Point2());
+        Point2 tl = GeometryUtils.intersectSegmentLines(top, topRight, left, bl, new Point2());
+        Point2 tr = GeometryUtils.intersectSegmentLines(top, topRight, rightTop, right, new Point2());
+        Point2 bl2 = GeometryUtils.intersectSegmentLines(leftBottom, bottom, left, bl, new Point2());
+        Point2 br = GeometryUtils.intersectSegmentLines(leftBottom, bottom, rightTop, right, new Point2());
 
         // Each corner moves one pixel outward, away from the quad's centre.
         int offset = 1;

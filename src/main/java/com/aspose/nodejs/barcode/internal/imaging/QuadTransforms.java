@@ -59,14 +59,14 @@ public class QuadTransforms
 		// so the direction is derived from edge a-b instead.
 		if (GeometryUtils.distance(aMatch, a) < 0.001)
 		{
-			aVector = GeometryUtils.lineThroughPoint(new Line(a, b).getDirection(), a).getDirection();
+			aVector = GeometryUtils.lineThroughPoint(new Line(a, b).getAngle(), a).getAngle();
 		}
 		else
 		{
-			aVector = (new Line(aMatch, a)).getDirection();
+			aVector = (new Line(aMatch, a)).getAngle();
 		}
 		PointF pMatch = GeometryUtils.nearestOffsetPoint(aVector, margin, a, p, closed);
 
-		return GeometryUtils.toPointF(pMatch);
+		return GeometryUtils.toPoint2(pMatch);
 	}
 }

@@ -3,8 +3,8 @@ package com.aspose.nodejs.barcode.internal.imaging2;
 import com.aspose.nodejs.barcode.internal.math.AbstractType;
 import com.aspose.nodejs.barcode.internal.math.AsyncHandle;
 import com.aspose.nodejs.barcode.internal.math.ResultAction;
-import com.aspose.nodejs.barcode.internal.tasks.Task;
-import com.aspose.nodejs.barcode.internal.tasks.Tasks;
+import com.aspose.nodejs.barcode.internal.threading.Task;
+import com.aspose.nodejs.barcode.internal.threading.Tasks;
 
 /**
  * Runs apply with two captured arguments on a task and keeps the result for awaitResult.

@@ -17,36 +17,36 @@ class BufferedStage implements Context, LineRenderer {
 
     @Override
     public final Size getStyle() {
-        return new Size(bounds.j(), bounds.c());
+        return new Size(bounds.getWidth(), bounds.getHeight());
     }
 
     @Override
     public final Rect getBounds() {
-        return new Rect(0, 0, bounds.j(), bounds.c());
+        return new Rect(0, 0, bounds.getWidth(), bounds.getHeight());
     }
 
     @Override
     public final int getWidth() {
-        return bounds.j();
+        return bounds.getWidth();
     }
 
     @Override
     public final int getHeight() {
-        return bounds.c();
+        return bounds.getHeight();
     }
 
     /**
      * target and handler take no part in painting here.
      */
     public BufferedStage(RasterImage2 target, Rect bounds, LineRenderer renderer, PatternSource strategy) {
-        bounds.d(this.bounds);
+        bounds.copyTo(this.bounds);
         handler = strategy;
         setNext(target, renderer);
     }
 
     @Override
     public final void paint(Rect rect, int[] rows, Point2 decoderLocation, Point2 dimension) {
-        next.paint(rect.m(), rows, decoderLocation.d(), dimension.d());
+        next.paint(rect.copy(), rows, decoderLocation.copy(), dimension.copy());
     }
 
     /**

@@ -21,13 +21,13 @@ public final class DirectRenderer extends Renderer {
         // There is no try/finally here, so an exception leaves the writer open for the caller to
         // handle.
         RegionWriter pageWriter = new RegionWriter(this.page, writer);
-        AreaSplitter.processArea(area.getRect(), pageWriter);
+        AreaSplitter.processArea(area.copy(), pageWriter);
     }
 
     @Override
     void renderLayout(Rect area, RawDataSettings sourceLayout, BufferRenderer writer)
     {
         PipelineProcessor layoutWriter = new PipelineProcessor(this.page, writer, sourceLayout);
-        AreaSplitter.processArea(area.getRect(), layoutWriter);
+        AreaSplitter.processArea(area.copy(), layoutWriter);
     }
 }

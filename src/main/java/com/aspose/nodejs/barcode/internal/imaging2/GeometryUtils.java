@@ -14,11 +14,11 @@ public class GeometryUtils {
      * and p2 gives the same rectangle.
      */
     public static RectangleF spanBetween(PointF p1, PointF p2) {
-        return RectangleF.a(MathHelper.min(p1.b(), p2.b()), MathHelper.min(p1.c(), p2.c()), MathHelper.max(p1.b(), p2.b()), MathHelper.max(p1.c(), p2.c()));
+        return RectangleF.fromLTRB(MathHelper.min(p1.getX(), p2.getX()), MathHelper.min(p1.getY(), p2.getY()), MathHelper.max(p1.getX(), p2.getX()), MathHelper.max(p1.getY(), p2.getY()));
     }
 
     public static Rect spanBetweenInts(Point2 p1, Point2 p2) {
-        return Rect.a(MathHelper.min(p1.b(), p2.b()), MathHelper.min(p1.c(), p2.c()), MathHelper.max(p1.b(), p2.b()), MathHelper.max(p1.c(), p2.c()));
+        return Rect.fromLTRB(MathHelper.min(p1.getX(), p2.getX()), MathHelper.min(p1.getY(), p2.getY()), MathHelper.max(p1.getX(), p2.getX()), MathHelper.max(p1.getY(), p2.getY()));
     }
 
     /**
@@ -26,19 +26,19 @@ public class GeometryUtils {
      * (-2, -2) give (-1, -1).
      */
     public static Point2 midpoint(Point2 p1, Point2 p2) {
-        return new Point2((p1.b() + p2.b()) / 2, (p1.c() + p2.c()) / 2);
+        return new Point2((p1.getX() + p2.getX()) / 2, (p1.getY() + p2.getY()) / 2);
     }
 
     public static PointF midpoint(PointF p1, PointF p2) {
-        return new PointF((p1.b() + p2.b()) / 2, (p1.c() + p2.c()) / 2);
+        return new PointF((p1.getX() + p2.getX()) / 2, (p1.getY() + p2.getY()) / 2);
     }
 
     public static Point2 center(Rect rect) {
-        return new Point2((rect.e() + rect.g()) / 2, (rect.i() + rect.b()) / 2);
+        return new Point2((rect.getLeft() + rect.getRight()) / 2, (rect.getTop() + rect.getBottom()) / 2);
     }
 
     public static PointF center(RectangleF rect) {
-        return new PointF((rect.e() + rect.g()) / 2, (rect.i() + rect.b()) / 2);
+        return new PointF((rect.getLeft() + rect.getRight()) / 2, (rect.getTop() + rect.getBottom()) / 2);
     }
 
     /**
@@ -52,8 +52,8 @@ public class GeometryUtils {
             float totalX = 0;
             float totalY = 0;
             for (PointF point : pointArray) {
-                totalX += point.b();
-                totalY += point.c();
+                totalX += point.getX();
+                totalY += point.getY();
             }
             return new PointF(totalX / pointArray.length, totalY / pointArray.length);
         }
@@ -68,13 +68,13 @@ public class GeometryUtils {
     public static RectangleF union(RectangleF[] rectangles) {
         if (rectangles == null)
             throw new ArgumentNullException("rectangles");
-        RectangleF full = RectangleF.a.m();
+        RectangleF full = RectangleF.EMPTY.copy();
         for (RectangleF rect : rectangles)
-            if (!(rect.d())) {
-                if (full.d())
-                    rect.e(full);
+            if (!(rect.isEmpty())) {
+                if (full.isEmpty())
+                    rect.copyTo(full);
                 else
-                    RectangleF.b(rect.m(), full.m()).e(full);
+                    RectangleF.union(rect.copy(), full.copy()).copyTo(full);
             }
         return full;
     }
@@ -84,25 +84,25 @@ public class GeometryUtils {
      * around (e() + j()/2, i() + c()/2), so 0 degrees gives (e() + j(), i() + c()/2).
      */
     public static PointF pointOnRectangle(RectangleF rectangle, double angle) {
-        double a = rectangle.j() / (double) 2;
-        double b = rectangle.c() / (double) 2;
+        double a = rectangle.getWidth() / (double) 2;
+        double b = rectangle.getHeight() / (double) 2;
         double t = toRadians(angle);
-        return new PointF((float) (a * MathHelper.cos(t)) + rectangle.e() + rectangle.j() / 2F, (float) (b * MathHelper.sin(t)) + rectangle.i() + rectangle.c() / 2F);
+        return new PointF((float) (a * MathHelper.cos(t)) + rectangle.getLeft() + rectangle.getWidth() / 2F, (float) (b * MathHelper.sin(t)) + rectangle.getTop() + rectangle.getHeight() / 2F);
     }
 
     /**
-     * The result is 0 when a.b() < b.b() with equal c(), or when either distance is 0. Point c
+     * The result is 0 when a.getX() < b.getX() with equal getY(), or when either distance is 0. Point c
      * only affects that distance check. asin yields [-π/2, π/2], and this is mirrored to π - r
      * when b lies before a.
      */
     public static double angleAt(PointF a, PointF b, PointF c) {
         double r = 0;
-        if (!((a.b() < b.b()) && (a.c() == b.c()))) {
-            double distA = distance(a.d(), b.d());
-            double distB = distance(a.d(), c.d());
+        if (!((a.getX() < b.getX()) && (a.getY() == b.getY()))) {
+            double distA = distance(a.copy(), b.copy());
+            double distB = distance(a.copy(), c.copy());
             if ((distA > 0) && (distB > 0)) {
-                r = MathHelper.asin((b.c() - a.c()) / distA);
-                if (b.b() < a.b())
+                r = MathHelper.asin((b.getY() - a.getY()) / distA);
+                if (b.getX() < a.getX())
                     r = Math.PI - r;
             }
         }
@@ -114,14 +114,14 @@ public class GeometryUtils {
      * safeAngle's base angle, and the point is placed around the midpoint of p3 and p2.
      */
     public static PointF offsetPoint(PointF p1, PointF p2, PointF p3, double angle) {
-        double aL = distance(p1.d(), p2.d());
-        double aR = distance(p1.d(), p3.d());
+        double aL = distance(p1.copy(), p2.copy());
+        double aR = distance(p1.copy(), p3.copy());
         double a = aL / 2;
         double b = aR / 2;
-        double j0 = safeAngle(p1.d(), p2.d(), aL, aR);
+        double j0 = safeAngle(p1.copy(), p2.copy(), aL, aR);
         double angleA = toRadians(angle) + j0;
-        PointF cA = midpoint(p3.d(), p2.d()).d();
-        return new PointF((float) (cA.b() + a * MathHelper.cos(angleA)), (float) (cA.c() + b * MathHelper.sin(angleA)));
+        PointF cA = midpoint(p3.copy(), p2.copy()).copy();
+        return new PointF((float) (cA.getX() + a * MathHelper.cos(angleA)), (float) (cA.getY() + b * MathHelper.sin(angleA)));
     }
 
     /**
@@ -130,9 +130,9 @@ public class GeometryUtils {
      */
     private static double safeAngle(PointF p1, PointF p2, double dl, double dr) {
         double j0 = 0;
-        if ((!(p1.b() < p2.b()) || (p1.c() != p2.c())) && (dl > 0) && (dr > 0)) {
-            j0 = MathHelper.asin((p2.c() - p1.c()) / dl);
-            if (p2.b() < p1.b())
+        if ((!(p1.getX() < p2.getX()) || (p1.getY() != p2.getY())) && (dl > 0) && (dr > 0)) {
+            j0 = MathHelper.asin((p2.getY() - p1.getY()) / dl);
+            if (p2.getX() < p1.getX())
                 j0 = Math.PI - j0;
         }
         return j0;
@@ -160,7 +160,7 @@ public class GeometryUtils {
     }
 
     public static double distance(PointF p1, PointF p2) {
-        return MathHelper.sqrt(MathHelper.pow(p1.b() - p2.b(), 2.0) + MathHelper.pow(p1.c() - p2.c(), 2.0));
+        return MathHelper.sqrt(MathHelper.pow(p1.getX() - p2.getX(), 2.0) + MathHelper.pow(p1.getY() - p2.getY(), 2.0));
     }
 
     /**
@@ -177,16 +177,16 @@ public class GeometryUtils {
         int tly = Integer.MAX_VALUE;
         int bry = Integer.MIN_VALUE;
         for (Point2 point : pointArray) {
-            if (point.b() < tlx)
-                tlx = point.b();
-            if (point.b() > brx)
-                brx = point.b();
-            if (point.c() > bry)
-                bry = point.c();
-            if (point.c() < tly)
-                tly = point.c();
+            if (point.getX() < tlx)
+                tlx = point.getX();
+            if (point.getX() > brx)
+                brx = point.getX();
+            if (point.getY() > bry)
+                bry = point.getY();
+            if (point.getY() < tly)
+                tly = point.getY();
         }
-        return Rect.a(tlx, tly, brx, bry);
+        return Rect.fromLTRB(tlx, tly, brx, bry);
     }
 
     /**
@@ -211,15 +211,15 @@ public class GeometryUtils {
         float tly = 3.4028235E+38F;
         float bry = -3.4028235E+38F;
         for (PointF point : pointArray) {
-            if (point.b() < tlx)
-                tlx = point.b();
-            if (point.b() > brx)
-                brx = point.b();
-            if (point.c() > bry)
-                bry = point.c();
-            if (point.c() < tly)
-                tly = point.c();
+            if (point.getX() < tlx)
+                tlx = point.getX();
+            if (point.getX() > brx)
+                brx = point.getX();
+            if (point.getY() > bry)
+                bry = point.getY();
+            if (point.getY() < tly)
+                tly = point.getY();
         }
-        return RectangleF.a(tlx, tly, brx, bry);
+        return RectangleF.fromLTRB(tlx, tly, brx, bry);
     }
 }

@@ -80,8 +80,8 @@ public class IntRegionWriter extends AbstractOptions implements LineRenderer
     }
 
     @Override
-    protected void releaseManagedResources() {
-        super.releaseManagedResources();
+    protected void releaseResources() {
+        super.releaseResources();
 
     }
 

@@ -21,40 +21,40 @@ public class InterlacedRowProcessor extends AbstractOptions implements LineRende
     private int rowHeight = -1;
 
     public InterlacedRowProcessor(RasterImage2 target, Rect bounds, LineRenderer renderer, PatternSource strategy, boolean forceDeferred) {
-        Rect tBounds = target.getBounds().m();
-        int dx = tBounds.k() - bounds.k();
-        int dy = tBounds.l() - bounds.l();
+        Rect tBounds = target.getBounds().copy();
+        int dx = tBounds.getX() - bounds.getX();
+        int dy = tBounds.getY() - bounds.getY();
         this.offset = new Point2(dx, dy);
-        bounds.d(this.bounds);
+        bounds.copyTo(this.bounds);
         // Deferred mode applies only when the target's bounds differ from bounds and forceDeferred
         // is set.
-        deferred = (tBounds.equals(bounds.m())) ? false : (forceDeferred);
-        setNext(target, bounds.m(), renderer, strategy);
+        deferred = (tBounds.equals(bounds.copy())) ? false : (forceDeferred);
+        setNext(target, bounds.copy(), renderer, strategy);
     }
 
     public InterlacedRowProcessor(RasterImage2 target, Rect bounds, LineRenderer renderer, PatternSource strategy) {
-        this(target, bounds.m(), renderer, strategy, false);
+        this(target, bounds.copy(), renderer, strategy, false);
     }
 
     @Override
     public final void paint(Rect rect, int[] rows, Point2 decoderLocation, Point2 dimension) {
-        rect.c(rect.k() + offset.b());
-        rect.d(rect.l() + offset.c());
+        rect.setX(rect.getX() + offset.getX());
+        rect.setY(rect.getY() + offset.getY());
         if (deferred) {
-            fillPendingRows(rect.m());
-            writeInterlacedRows(rect.m(), rows, decoderLocation.d(), dimension.d());
+            fillPendingRows(rect.copy());
+            writeInterlacedRows(rect.copy(), rows, decoderLocation.copy(), dimension.copy());
         } else
-            next.paint(rect.m(), rows, decoderLocation.d(), dimension.d());
+            next.paint(rect.copy(), rows, decoderLocation.copy(), dimension.copy());
     }
 
     /**
-     * Any rows from processedRows to bounds.c() not yet delivered are sent as one zero-filled
+     * Any rows from processedRows to bounds.getHeight() not yet delivered are sent as one zero-filled
      * band. For height 100 with 60 rows done, that band is 40 rows.
      */
     public final void flushPending() {
         if (deferred)
-            if (processedRows < bounds.c())
-                passThroughRows((new Rect(0, processedRows, bounds.j(), (bounds.c() - processedRows))).m());
+            if (processedRows < bounds.getHeight())
+                passThroughRows((new Rect(0, processedRows, bounds.getWidth(), (bounds.getHeight() - processedRows))).copy());
     }
 
     /**
@@ -90,11 +90,11 @@ public class InterlacedRowProcessor extends AbstractOptions implements LineRende
      */
     private void fillPendingRows(Rect bounds) {
         if (rowHeight < 0)
-            rowHeight = bounds.j();
-        else if (rowHeight != bounds.j())
+            rowHeight = bounds.getWidth();
+        else if (rowHeight != bounds.getWidth())
             throw new XmpException("Support only interlaced processing.");
-        if (processedRows < bounds.l())
-            passThroughRows((new Rect(0, 0, this.bounds.j(), (bounds.l() - processedRows))).m());
+        if (processedRows < bounds.getY())
+            passThroughRows((new Rect(0, 0, this.bounds.getWidth(), (bounds.getY() - processedRows))).copy());
     }
 
     /**
@@ -102,38 +102,38 @@ public class InterlacedRowProcessor extends AbstractOptions implements LineRende
      * be reassembled.
      */
     private void writeInterlacedRows(Rect bounds, int[] rows, Point2 decoderLocation, Point2 dimension) {
-        if (processedRows != bounds.l())
+        if (processedRows != bounds.getY())
             throw new XmpException("Incorrect current bottom.");
         int[] buffer;
         // Narrower bands are copied into a zero-filled full-width buffer. Rows line up only when
-        // k() + j() + rowOffset equals this.bounds.j(). Overrunning the buffer throws
+        // getX() + getWidth() + rowOffset equals this.bounds.getWidth(). Overrunning the buffer throws
         // IndexOutOfBoundsException.
-        if (bounds.j() < this.bounds.j()) {
-            Rect bufferBounds = new Rect(0, processedRows, this.bounds.j(), bounds.c());
-            buffer = new int[(bufferBounds.j() * bufferBounds.c())];
-            int offset = bounds.k();
-            int lineWidth = bounds.j();
-            int rowOffset = (this.bounds.g() - (bounds.g() - this.offset.b()));
+        if (bounds.getWidth() < this.bounds.getWidth()) {
+            Rect bufferBounds = new Rect(0, processedRows, this.bounds.getWidth(), bounds.getHeight());
+            buffer = new int[(bufferBounds.getWidth() * bufferBounds.getHeight())];
+            int offset = bounds.getX();
+            int lineWidth = bounds.getWidth();
+            int rowOffset = (this.bounds.getRight() - (bounds.getRight() - this.offset.getX()));
             int to = 0;
             int from = 0;
-            for (int y = 0; y < bounds.c(); ++y) {
+            for (int y = 0; y < bounds.getHeight(); ++y) {
                 to += offset;
                 System.arraycopy(rows, from, buffer, to, lineWidth);
                 to += lineWidth + rowOffset;
                 from += lineWidth;
             }
-            next.paint(bufferBounds.m(), buffer, bufferBounds.f().d(), new Point2(bufferBounds.g(), bufferBounds.b()));
+            next.paint(bufferBounds.copy(), buffer, bufferBounds.getLocation(), new Point2(bufferBounds.getRight(), bufferBounds.getBottom()));
         } else
-            next.paint(bounds.m(), rows, decoderLocation.d(), dimension.d());
+            next.paint(bounds.copy(), rows, decoderLocation.copy(), dimension.copy());
         // processedRows advances on both paths, and later bands are checked against it.
-        processedRows += bounds.c();
+        processedRows += bounds.getHeight();
     }
 
     private void passThroughRows(Rect bounds) {
         // new int[] is zero-filled, so these rows reach next as zeros.
-        int[] buffer = new int[(bounds.j() * bounds.c())];
-        next.paint(bounds.m(), buffer, bounds.f().d(), new Point2(bounds.g(), bounds.b()));
-        processedRows += bounds.c();
+        int[] buffer = new int[(bounds.getWidth() * bounds.getHeight())];
+        next.paint(bounds.copy(), buffer, bounds.getLocation(), new Point2(bounds.getRight(), bounds.getBottom()));
+        processedRows += bounds.getHeight();
     }
 
 }

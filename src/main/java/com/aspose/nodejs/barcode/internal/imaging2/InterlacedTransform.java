@@ -95,14 +95,14 @@ public class InterlacedTransform extends AbstractOptions implements BufferRender
     }
 
     @Override
-    protected void release() {
+    protected void releaseResources() {
         // Only a PixelSurface receiver is finished and dropped here; any other receiver stays
         // referenced.
         if (TypeUtil.is(this.downstream, PixelSurface.class)) {
             ((PixelSurface) this.downstream).finish();
             this.downstream = null;
         }
-        super.release();
+        super.releaseResources();
     }
 
     private void beginPass(Rect field) {

@@ -82,8 +82,8 @@ public class LongRegionWriter extends AbstractOptions implements WideLineRendere
     }
 
     @Override
-    protected void releaseManagedResources() {
-        super.releaseManagedResources();
+    protected void releaseResources() {
+        super.releaseResources();
 
     }
 

@@ -28,8 +28,8 @@ import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.reflection.SyncItemList;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.values.ObjectValue;
-import com.aspose.nodejs.barcode.internal.tasks.Task;
-import com.aspose.nodejs.barcode.internal.tasks.Tasks;
+import com.aspose.nodejs.barcode.internal.threading.Task;
+import com.aspose.nodejs.barcode.internal.threading.Tasks;
 
 /**
  * Base for loaded or created images. Size and bounds come from the abstract getWidth and

@@ -111,8 +111,8 @@ class RawByteRegionWriter extends AbstractOptions implements BufferRenderer
     }
 
     @Override
-    protected void releaseManagedResources() {
-        super.releaseManagedResources();
+    protected void releaseResources() {
+        super.releaseResources();
 
     }
 

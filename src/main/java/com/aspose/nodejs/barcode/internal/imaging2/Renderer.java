@@ -38,7 +38,7 @@ public class Renderer {
     void renderPage(Rect area, LineRenderer writer) {
         try {
             RegionWriter pageWriter = new RegionWriter(this.page, writer);
-            AreaSplitter.processArea(area.getRect(), pageWriter);
+            AreaSplitter.processArea(area.copy(), pageWriter);
         } finally {
             if (TypeUtil.<Disposable2> isOfType(writer, Disposable2.class)) {
                 ((Disposable2)(writer)).dispose();
@@ -53,7 +53,7 @@ public class Renderer {
     void renderLayout(Rect area, RawDataSettings sourceLayout, BufferRenderer writer) {
         try {
             PipelineProcessor layoutWriter = new PipelineProcessor(this.page, writer, sourceLayout);
-            AreaSplitter.processArea(area.getRect(), layoutWriter);
+            AreaSplitter.processArea(area.copy(), layoutWriter);
         } finally {
             if (TypeUtil.<Disposable2> isOfType(writer, Disposable2.class)) {
                 ((Disposable2)(writer)).dispose();

@@ -15,7 +15,7 @@ import com.aspose.nodejs.barcode.internal.math.Disposable2;
 import com.aspose.nodejs.barcode.internal.math.EnumBase;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.NativeHandle;
-import com.aspose.nodejs.barcode.internal.math.StringExtensions;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.streams.RuntimeFlags;
 
@@ -80,7 +80,7 @@ public class StreamCache {
         }
         // The directory is checked only here. reset() restores the default without this check.
         if (!Directory.isDirectory2(value)) {
-            throw new UnsupportedPathException(StringExtensions
+            throw new UnsupportedPathException(StringUtil
                     .format("The specified directory '{0}' does not exist.", new Object[]{value}));
         }
         cacheDirectory = value;
@@ -207,7 +207,7 @@ public class StreamCache {
         if (cacheMode == 0) {
             return allocateWithMode(expectedLength, 1);
         }
-        throw new OutOfMemoryException(StringExtensions
+        throw new OutOfMemoryException(StringUtil
                 .format("Cannot allocate {0}"
                         + " bytes in-memory as upper limit has reached.", new Object[]{Long.valueOf(expectedLength)}));
     }
@@ -220,7 +220,7 @@ public class StreamCache {
             if (memoryLimit != 0
                     && getMemoryUsage() + expectedLength > memoryLimit) {
                 if (mode == 2) {
-                    throw new OutOfMemoryException(StringExtensions
+                    throw new OutOfMemoryException(StringUtil
                             .format("Cannot allocate {0}"
                                     + " bytes in-memory as upper limit has reached.", new Object[]{Long.valueOf(expectedLength)}));
                 }
@@ -266,7 +266,7 @@ public class StreamCache {
         ColorProfile s = null;
         if (diskLimit != 0
                 && (StreamCache.getDiskUsage() + expectedLength) > diskLimit) {
-            throw new OutOfMemoryException(StringExtensions.format(
+            throw new OutOfMemoryException(StringUtil.format(
                     "Cannot allocate {0}"
                             + " bytes on disk as upper limit has reached.", new Object[]{Long.valueOf(expectedLength)}));
         }
@@ -277,7 +277,7 @@ public class StreamCache {
                 // Retries until the generated name is not present in cacheDirectory.
                 file = Path.combine(
                                 cacheDirectory,
-                                StringExtensions.concatAll(new String[]{NativeHandle.b().toString(), ".tmp"}));
+                                StringUtil.concatAll(new String[]{NativeHandle.newId().toString(), ".tmp"}));
             } while (File.exists(file));
             s = File.create(file);
             // The file is pre-sized because the CachedStream constructor reads its initial
@@ -338,7 +338,7 @@ public class StreamCache {
                 }
             } else if (diskLimit != 0
                     && ((StreamCache.getDiskUsage() + delta) > diskLimit)) {
-                throw new OutOfMemoryException(StringExtensions.format(
+                throw new OutOfMemoryException(StringUtil.format(
                         "Cannot perform reallocate for additional {0}"
                                 + " bytes on disk as upper limit has reached.", new Object[]{Long.valueOf(delta)}));
             }

@@ -353,12 +353,12 @@ public class StreamContainer extends AbstractOptions implements ValueSupplier {
   }
 
   @Override
-  protected void dispose() {
+  protected void releaseResources() {
     // The base dispose still runs if releasing resources throws.
     try {
       disposeResources();
     } finally {
-      super.dispose();
+      super.releaseResources();
     }
   }
 

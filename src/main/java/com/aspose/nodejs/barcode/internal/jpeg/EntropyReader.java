@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.jpeg;
 
-import com.aspose.nodejs.barcode.internal.markers.JpegMarker;
+import com.aspose.nodejs.barcode.internal.jpegcommon.JpegMarker;
 import com.aspose.nodejs.barcode.internal.math.EnumBase;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.OffsetStream;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;

@@ -558,7 +558,7 @@ public class HuffmanTable {
 
         // The length includes its own two bytes. For example, one table with 12 symbols takes 1 +
         // 16 + 12 = 29 bytes, so the length written is 31.
-        outStream.writeWord((int) ((memStream.getLength() + 2L) & 0xFFFFL));
+        outStream.writeShort((int) ((memStream.getLength() + 2L) & 0xFFFFL));
         outStream.writeBytes(memStream.toArray());
     }
 

@@ -280,7 +280,7 @@ public final class JfifHeader {
 
         // The 16 fixed bytes are 2 length, 5 tag, 2 version, 1 unit, 4 density and 2 thumbnail
         // dimensions. For example, a 10x10 thumbnail gives 16 + 300 = 316.
-        out.writeWord(TypeUtil.toUShort(((16 + (header.thumbnail != null
+        out.writeShort(TypeUtil.toUShort(((16 + (header.thumbnail != null
                 ? header.thumbnail.getWidth() * header.thumbnail.getHeight() * 3
                 : 0))), 9));
 
@@ -296,8 +296,8 @@ public final class JfifHeader {
 
         out.writeByte(header.densityUnits);
         // Each density is written as a 16-bit word.
-        out.writeWord(TypeUtil.toUShort(header.xDensity, 7));
-        out.writeWord(TypeUtil.toUShort(header.yDensity, 7));
+        out.writeShort(TypeUtil.toUShort(header.xDensity, 7));
+        out.writeShort(TypeUtil.toUShort(header.yDensity, 7));
 
         if (header.thumbnail != null) {
             out.writeByte(TypeUtil.toByte(header.thumbnail.getWidth(), 9));

@@ -451,7 +451,7 @@ public final class JpegImage extends RasterCache {
         }
 
         byte[] buffer = JpegImage.buildExifSegment(exifData);
-        stream.write(buffer, 0, buffer.length);
+        stream.writeRange(buffer, 0, buffer.length);
     }
 
     /**
@@ -485,7 +485,7 @@ public final class JpegImage extends RasterCache {
         writer.putBytes(bytes);
 
         byte[] buffer = writer.toArray();
-        stream.write(buffer, 0, buffer.length);
+        stream.writeRange(buffer, 0, buffer.length);
     }
 
     private void initFrom(RasterImageProxy proxy) {

@@ -17,7 +17,7 @@ public class JpegOutputStream extends OffsetStream {
      * gives 0xFF 0xFF.
      */
     public void writeShort(int value) {
-        this.ensureWritable();
+        this.checkDisposed();
         int unsigned16 = value & '\uffff';
         int msb = unsigned16 >> 8;
         int lsb = unsigned16 & 255;

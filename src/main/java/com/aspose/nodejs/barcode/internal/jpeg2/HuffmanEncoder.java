@@ -119,7 +119,7 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
         for (int i = 0; i < this.getScan().getMcuRow(); ++i) {
             int componentIndex = this.getScan().currentScan().getHistory()[i];
             ScanComponent comp = this.getScan().getFrameHeader().getComponents()[componentIndex];
-            for (HuffmanTable table : this.getScan().getHuffmanTables().getTables())
+            for (HuffmanTable table : this.getScan().getHuffmanTables().getValues())
                 if ((table.getTableClass() & 0xff) == 1) {
                     if ((table.getTableId() & 0xff) == (comp.getQualityLevel() & 0xff))
                         this.acTables[comp.getQualityLevel() & 0xff] = table;

@@ -20,7 +20,7 @@ import com.aspose.nodejs.barcode.internal.jpeg.JpegStreamReader;
 import com.aspose.nodejs.barcode.internal.lang.EnumHelper;
 import com.aspose.nodejs.barcode.internal.lang.StringHelper;
 import com.aspose.nodejs.barcode.internal.loading.ImageLoader;
-import com.aspose.nodejs.barcode.internal.markers.JpegMarker;
+import com.aspose.nodejs.barcode.internal.jpegcommon.JpegMarker;
 import com.aspose.nodejs.barcode.internal.options.JpegLoadOptions;
 import com.aspose.nodejs.barcode.internal.streams.MemoryStream;
 import com.aspose.nodejs.barcode.internal.tiff.TiffMetadata;

@@ -4,7 +4,7 @@ import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 import com.aspose.nodejs.barcode.internal.mx.XmpException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentOutOfRangeException;
 import com.aspose.nodejs.barcode.internal.imaging2.StreamContainer;
-import com.aspose.nodejs.barcode.internal.jpegcore.JpegMarker;
+import com.aspose.nodejs.barcode.internal.jpegcommon.JpegMarker;
 import com.aspose.nodejs.barcode.internal.jpegutil.IntMath;
 import com.aspose.nodejs.barcode.internal.math.EnumBase;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;

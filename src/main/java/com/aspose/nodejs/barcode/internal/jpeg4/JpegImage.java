@@ -494,7 +494,7 @@ public class JpegImage extends com.aspose.nodejs.barcode.internal.imaging2.Raste
             output.writeUInt16(data.length + 8 & 0xFFFF);
             output.write(new byte[] {});
             output.write(data);
-            return targetStream.toArray();
+            return targetStream.toByteArray();
         } finally {
             if (targetStream != null) {
                 targetStream.dispose();
@@ -533,7 +533,7 @@ public class JpegImage extends com.aspose.nodejs.barcode.internal.imaging2.Raste
             output.writeUInt16(segmentSize & 0xFFFF);
             output.write(xmpIdBuf);
             output.write(stringData);
-            return targetStream.toArray();
+            return targetStream.toByteArray();
         } finally {
             if (targetStream != null) {
                 targetStream.dispose();
@@ -1058,7 +1058,7 @@ public class JpegImage extends com.aspose.nodejs.barcode.internal.imaging2.Raste
             writer.writeUInt16(segmentSize & 0xFFFF);
 
             writer.write(buf);
-            output = pictureData.toArray();
+            output = pictureData.toByteArray();
         } finally {
             if (pictureData != null) {
                 pictureData.dispose();
@@ -1088,7 +1088,7 @@ public class JpegImage extends com.aspose.nodejs.barcode.internal.imaging2.Raste
                 settings.setMcuColumn(encoder.getState().getMcuColumn());
             }
 
-            JpegComponent[] temp = encoder.getState().getBlockSize().getComponents();
+            JpegComponent[] temp = encoder.getState().getBlockSize().getSegments();
             byte[] h = new byte[temp.length];
             byte[] v = new byte[temp.length];
 

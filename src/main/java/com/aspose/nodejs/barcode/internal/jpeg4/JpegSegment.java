@@ -109,7 +109,7 @@ public class JpegSegment extends SegmentWriterBase {
         writer.writeByte(marker);
         // The length counts its own two bytes but not the marker, so an 11-byte payload gives 13.
         writer.writeShort(payload.length + 2 & 0xFFFF);
-        writer.writeBytes(payload, 0, payload.length);
+        writer.writeRange(payload, 0, payload.length);
     }
 
     /**

@@ -19,7 +19,7 @@ public class JpegWriter2 extends StreamContainer {
      Writes a 16-bit big-endian value.
     */
     public final void writeShort(int value) {
-        checkState();
+        checkDisposed();
         // High byte first, and only the low 16 bits are kept: 0x1234 writes 0x12, 0x34.
         getInnerStream().writeByte((byte)((value & 0xffff) >> 8));
         getInnerStream().writeByte((byte)(0xff & (value & 0xffff)));

@@ -130,7 +130,7 @@ public class TileDecoder implements Initializer {
                         // Drops the partly allocated component buffers before retrying, so they
                         // can be reclaimed.
                         if (context.getComponentData() != null) {
-                            for (int index = 0; index < state.getFrameHeader().getComponents().length; index++) {
+                            for (int index = 0; index < state.getFrameHeader().getSegments().length; index++) {
                                 if (context.getComponentData()[index] != null) {
                                     context.getComponentData()[index] = null;
                                 }
@@ -178,12 +178,12 @@ public class TileDecoder implements Initializer {
         JpegDecoderState state = context.getState();
         long compBufBytes = 0L;
         int bhCount = bh1 - bh0 + 1;
-        int componentCount = state.getFrameHeader().getComponents().length;
+        int componentCount = state.getFrameHeader().getSegments().length;
         long totalSize0 = bhCount * blockWidth * blockCols * componentCount;
         long totalSize1 = 0L;
         int sampleBits = 8 * TypeUtil.sizeOf(7);
-        for (int index = 0; index < state.getFrameHeader().getComponents().length; index++) {
-            JpegComponent compInfo = state.getFrameHeader().getComponents()[index];
+        for (int index = 0; index < state.getFrameHeader().getSegments().length; index++) {
+            JpegComponent compInfo = state.getFrameHeader().getSegments()[index];
             totalSize1 += (long) ((compInfo.getVerticalSampling() & 0xff) * bhCount
                     * ((compInfo.getHorizontalSampling() & 0xff) * state.getBlockColumn()) * sampleBits);
         }
@@ -223,7 +223,7 @@ public class TileDecoder implements Initializer {
             transformTiles(codec2.getComponentData());
             writeTiles(codec2.getComponentData());
         } finally {
-            for (int i = 0; i < codec2.getState().getFrameHeader().getComponents().length; i++) {
+            for (int i = 0; i < codec2.getState().getFrameHeader().getSegments().length; i++) {
                 codec2.getComponentData()[i] = null;
             }
         }
@@ -238,8 +238,8 @@ public class TileDecoder implements Initializer {
      */
     private void transformTiles(byte[][] tiles) {
         JpegDecoderState state = context.getState();
-        for (int index = 0; index < state.getFrameHeader().getComponents().length; index++) {
-            tiles[index] = state.getFrameHeader().getComponents()[index].getSampleBuffer().upsample(tiles[index],
+        for (int index = 0; index < state.getFrameHeader().getSegments().length; index++) {
+            tiles[index] = state.getFrameHeader().getSegments()[index].getSampleBuffer().upsample(tiles[index],
                     tileRect.getWidth(), tileRect.getHeight());
         }
     }
@@ -341,9 +341,9 @@ public class TileDecoder implements Initializer {
         JpegDecoderState state = context.getState();
         int size = bhCount * blockWidth * blockCols;
         context.setComponentData(new byte[10][]);
-        for (int i = 0; i < state.getFrameHeader().getComponents().length; i++) {
+        for (int i = 0; i < state.getFrameHeader().getSegments().length; i++) {
             context.getComponentData()[i] = new byte[size];
-            state.getFrameHeader().getComponents()[i].setColumnStride(0);
+            state.getFrameHeader().getSegments()[i].setColumnStride(0);
         }
     }
 

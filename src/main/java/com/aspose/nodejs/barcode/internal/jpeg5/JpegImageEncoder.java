@@ -1231,8 +1231,8 @@ public class JpegImageEncoder extends AbstractOptions
 		scanState.setAcTables(new ActiveSet<Byte, QuantTable>());
 		scanState.setDcTables(new ActiveSet<Byte, HuffmanTable>());
 		scanState.getAcTables()
-				.put((byte) 0, QuantTable.create((byte) 0, StandardTables.QUANT_TABLE_0,
-						options.getQuantScale(), true).build());
+				.put((byte) 0, QuantTable.scaleTable((byte) 0, StandardTables.QUANT_TABLE_0,
+						options.getQuantScale(), true));
 	}
 
 	private void setupYCbCrTables()
@@ -1268,11 +1268,11 @@ public class JpegImageEncoder extends AbstractOptions
 		scanState.setAcTables(new ActiveSet<Byte, QuantTable>());
 		scanState.setDcTables(new ActiveSet<Byte, HuffmanTable>());
 		scanState.getAcTables().put((byte) 0,
-				QuantTable.create((byte) 0, FourChannelTables.QUANT_TABLE_0,
-						options.getQuantScale(), true).build());
+				QuantTable.scaleTable((byte) 0, FourChannelTables.QUANT_TABLE_0,
+						options.getQuantScale(), true));
 		scanState.getAcTables().put((byte) 1,
-				QuantTable.create((byte) 1, FourChannelTables.QUANT_TABLE_1,
-						options.getQuantScale(), true).build());
+				QuantTable.scaleTable((byte) 1, FourChannelTables.QUANT_TABLE_1,
+						options.getQuantScale(), true));
 	}
 
 	private void setupCmykTables()
@@ -1280,11 +1280,11 @@ public class JpegImageEncoder extends AbstractOptions
 		scanState.setAcTables(new ActiveSet<Byte, QuantTable>());
 		scanState.setDcTables(new ActiveSet<Byte, HuffmanTable>());
 		scanState.getAcTables()
-				.put((byte) 0, QuantTable.create((byte) 0, CmykTables.QUANT_TABLE_0,
-						options.getQuantScale(), true).build());
+				.put((byte) 0, QuantTable.scaleTable((byte) 0, CmykTables.QUANT_TABLE_0,
+						options.getQuantScale(), true));
 		scanState.getAcTables()
-				.put((byte) 1, QuantTable.create((byte) 1, CmykTables.QUANT_TABLE_1,
-						options.getQuantScale(), true).build());
+				.put((byte) 1, QuantTable.scaleTable((byte) 1, CmykTables.QUANT_TABLE_1,
+						options.getQuantScale(), true));
 	}
 
 	/**
@@ -1362,11 +1362,11 @@ public class JpegImageEncoder extends AbstractOptions
 		scanState.setAcTables(new ActiveSet<Byte, QuantTable>());
 		scanState.setDcTables(new ActiveSet<Byte, HuffmanTable>());
 		scanState.getAcTables().put((byte) 0,
-				QuantTable.create((byte) 0, StandardTables.QUANT_TABLE_0,
-						options.getQuantScale(), writeInTable).build());
+				QuantTable.scaleTable((byte) 0, StandardTables.QUANT_TABLE_0,
+						options.getQuantScale(), writeInTable));
 		scanState.getAcTables().put((byte) 1,
-				QuantTable.create((byte) 1, StandardTables.QUANT_TABLE_1,
-						options.getQuantScale(), writeInTable).build());
+				QuantTable.scaleTable((byte) 1, StandardTables.QUANT_TABLE_1,
+						options.getQuantScale(), writeInTable));
 	}
 
 	private boolean initialized = false;
@@ -1550,7 +1550,7 @@ public class JpegImageEncoder extends AbstractOptions
 					// of its scan header.
 					if (!table.isWritten())
 					{
-						HuffmanTable.write(bitWriters.get2(scanState.currentScan).getOutput(),
+						HuffmanTable.writeTables(bitWriters.get2(scanState.currentScan).getOutput(),
 								new HuffmanTable[]{table});
 					}
 				}
@@ -1589,7 +1589,7 @@ public class JpegImageEncoder extends AbstractOptions
 	}
 
 	@Override
-	protected void releaseManagedResources()
+	protected void releaseResources()
 	{
 		for (int i = 0; i < scanState.getScanHeaders().size(); i++)
 		{
@@ -1637,6 +1637,6 @@ public class JpegImageEncoder extends AbstractOptions
 		encoders = null;
 		layout = null;
 
-		super.releaseManagedResources();
+		super.releaseResources();
 	}
 }

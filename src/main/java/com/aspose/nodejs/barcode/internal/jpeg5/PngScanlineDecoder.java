@@ -228,7 +228,7 @@ public class PngScanlineDecoder extends AbstractOptions {
 	 * Sets state to null, so the instance cannot be decoded after release.
 	 */
 	@Override
-	protected void releaseManagedResources() {
+	protected void releaseResources() {
 		for (int i = 0; i < state.getScanHeaders().size(); i++) {
 			JpegWriter2 oStream = (JpegWriter2) scanStreams.get2(i);
 			if (oStream != null && !oStream.isDisposed()) {
@@ -254,7 +254,7 @@ public class PngScanlineDecoder extends AbstractOptions {
 		scanWriters = null;
 		state = null;
 		planes = (short[][]) null;
-		super.releaseManagedResources();
+		super.releaseResources();
 	}
 	/**
 	 * spectralStart is read as the predictor selector in computePredictionResiduals. Value 7

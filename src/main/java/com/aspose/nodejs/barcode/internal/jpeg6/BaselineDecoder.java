@@ -33,7 +33,7 @@ public class BaselineDecoder extends ScanDecoderBase {
         // Look up the huffman table of each block's component
         for (int i = 0; i < context.getScanHeader().getBlockPos(); i++) {
             int blockIndex = getContext().getScanHeader().getBlockTable()[i];
-            JpegComponent comp = context.getFrameHeader().getComponents()[blockIndex];
+            JpegComponent comp = context.getFrameHeader().getSegments()[blockIndex];
 
             Iterator iterator = context.getBlockMap().getValues().getIterator();
             try {
@@ -56,7 +56,7 @@ public class BaselineDecoder extends ScanDecoderBase {
     }
 
     public final boolean decodeDc(short[] result) {
-        JpegComponent component = context.getFrameHeader().getComponents()[0];
+        JpegComponent component = context.getFrameHeader().getSegments()[0];
 
         return decodeSymbol(result, huffmanTables[component.getAcTable() & 0xFF]);
     }
@@ -67,7 +67,7 @@ public class BaselineDecoder extends ScanDecoderBase {
         for (int i = 0; i < scanHeader.getBlockPos(); i++) {
             int component = scanHeader.getBlockTable()[i];
 
-            JpegComponent comp = context.getFrameHeader().getComponents()[component];
+            JpegComponent comp = context.getFrameHeader().getSegments()[component];
 
             short[] temp = {0};
 

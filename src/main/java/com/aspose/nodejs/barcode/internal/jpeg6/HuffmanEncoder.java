@@ -35,7 +35,7 @@ public class HuffmanEncoder {
 
         for (int i = 0; i < header.componentIds.length; i++) {
             int component = header.componentIds[i];
-            int acTable = state.getFrame().getComponents()[component].getAcTable() & 0xFF;
+            int acTable = state.getFrame().getSegments()[component].getAcTable() & 0xFF;
             if (counts[acTable] == null) {
                 counts[acTable] = new long[0x101];
             }
@@ -48,14 +48,14 @@ public class HuffmanEncoder {
         // Process each block in sequence
         for (int i = 0; i < state.getSampleIndex(); i++) {
             int component = scanHeader.getBlockTable()[i];
-            JpegComponent comp = state.getFrame().getComponents()[component];
+            JpegComponent comp = state.getFrame().getSegments()[component];
 
             countMagnitude(data[i], counts[comp.getAcTable() & 0xFF]);
         }
     }
 
     public final void countDc(short dcValue) {
-        JpegComponent component = state.getFrame().getComponents()[0];
+        JpegComponent component = state.getFrame().getSegments()[0];
 
         countMagnitude(dcValue, counts[component.getAcTable() & 0xFF]);
     }
@@ -68,11 +68,11 @@ public class HuffmanEncoder {
 
         for (int i = 0; i < header.componentIds.length; i++) {
             int component = header.componentIds[i];
-            byte acTable = state.getFrame().getComponents()[component].getAcTable();
+            byte acTable = state.getFrame().getSegments()[component].getAcTable();
 
             if (!tableCreated[acTable & 0xFF]) {
-                HuffmanTable huffman = HuffmanTableBuilder.build(counts[acTable & 0xFF]);
-                huffman.setClassType((byte)0);
+                HuffmanTable huffman = ScanEncoderBase.buildHuffmanTable(counts[acTable & 0xFF]);
+                huffman.setTableClass((byte)0);
                 huffman.setTableId(acTable);
                 result.add3(huffman);
                 tableCreated[acTable & 0xFF] = true;
@@ -85,7 +85,7 @@ public class HuffmanEncoder {
     public final void buildLookup() {
         for (int i = 0; i < state.getSampleIndex(); i++) {
             int component = state.getCurrentScanHeader().getBlockTable()[i];
-            JpegComponent comp = state.getFrame().getComponents()[component];
+            JpegComponent comp = state.getFrame().getSegments()[component];
 
             Iterator iterator = state.getDcTables().getValues().getIterator();
             try {
@@ -114,14 +114,14 @@ public class HuffmanEncoder {
         // Process each block in sequence
         for (int i = 0; i < data.length; i++) {
             int component = scanHeader.getBlockTable()[i];
-            JpegComponent comp = state.getFrame().getComponents()[component];
+            JpegComponent comp = state.getFrame().getSegments()[component];
 
             writeValue(data[i], tables[comp.getAcTable() & 0xFF]);
         }
     }
 
     public final void encodeDc(short dcValue) {
-        JpegComponent component = state.getFrame().getComponents()[0];
+        JpegComponent component = state.getFrame().getSegments()[0];
 
         writeValue(dcValue, tables[component.getAcTable() & 0xFF]);
     }
@@ -158,7 +158,7 @@ public class HuffmanEncoder {
             absValue >>= 1;
         }
 
-        rawWriter.writeBits(table.getCodes()[bitCount], table.getCodeSizes()[bitCount]);
+        rawWriter.writeBits(table.getCodeByValue()[bitCount], table.getSizeByValue()[bitCount]);
 
         if (bitCount != 0) {
             rawWriter.writeBits(writeData, bitCount);

@@ -177,16 +177,16 @@ public class ProgressiveDecoder extends ScanDecoderBase {
         // Look up huffman tables
         for (int i = 0; i < context.getScanHeader().getBlockPos(); i++) {
             int component = context.getScanHeader().getBlockTable()[i];
-            JpegComponent comp = context.getFrameHeader().getComponents()[component];
+            JpegComponent comp = context.getFrameHeader().getSegments()[component];
 
             if (isDcFirst) {
                 // DC decoding
                 if (context.getScanHeader().getApproxHigh() == 0) {
-                    scanTables[comp.getAcTable() & 0xFF] = (HuffmanTable)context.getBlockMap().lookup(comp.getAcTable() & 0xFF);
+                    scanTables[comp.getAcTable() & 0xFF] = (HuffmanTable)context.getBlockMap().get(comp.getAcTable() & 0xFF);
                 }
             } else {
                 // AC decoding
-                dcTable = (HuffmanTable)context.getBlockMap().lookup(0x10 | (comp.getDcTable() & 0xFF));
+                dcTable = (HuffmanTable)context.getBlockMap().get(0x10 | (comp.getDcTable() & 0xFF));
             }
         }
 
@@ -244,7 +244,7 @@ public class ProgressiveDecoder extends ScanDecoderBase {
             int[] symbolRef = {0};
             BitState[] stateRef = {bitState};
 
-            boolean found = decodeHuffman(scanTables[context.getFrameHeader().getComponents()[component].getAcTable() & 0xFF], symbolRef, stateRef);
+            boolean found = decodeHuffman(scanTables[context.getFrameHeader().getSegments()[component].getAcTable() & 0xFF], symbolRef, stateRef);
             int symbol = symbolRef[0];
             stateRef[0].copyTo(bitState);
             if (!found) {

@@ -66,7 +66,7 @@ public class ProgressiveScanEncoder extends ScanEncoderBase {
         boolean dcScan = (header.spectralStart & 255) == 0;
 
         for (int index = 0; index < header.componentIds.length; index++) {
-            JpegComponent component = getState().getFrame().getComponents()[header.componentIds[index]];
+            JpegComponent component = getState().getFrame().getSegments()[header.componentIds[index]];
             HuffmanTable huffmanTable = null;
             byte table = component.getDcTable();
 
@@ -84,11 +84,11 @@ public class ProgressiveScanEncoder extends ScanEncoderBase {
                     }
 
                     huffmanTable = buildHuffmanTable(symbolCounts[table & 255]);
-                    huffmanTable.setClassType((byte) 0);
+                    huffmanTable.setTableClass((byte) 0);
                     huffmanTable.setTableId(table);
                 } else {
                     huffmanTable = buildHuffmanTable(symbolCounts[table & 255]);
-                    huffmanTable.setClassType((byte) 1);
+                    huffmanTable.setTableClass((byte) 1);
                     huffmanTable.setTableId(table);
                 }
 
@@ -147,7 +147,7 @@ public class ProgressiveScanEncoder extends ScanEncoderBase {
         ScanHeader header = getState().getCurrentScanHeader();
         for (int index = 0; index < header.componentIds.length; index++) {
             int componentIndex = header.componentIds[index];
-            JpegComponent component = getState().getFrame().getComponents()[componentIndex];
+            JpegComponent component = getState().getFrame().getSegments()[componentIndex];
             byte table = dcScan ? component.getAcTable() : component.getDcTable();
 
             if (!dcScan) {
@@ -182,7 +182,7 @@ public class ProgressiveScanEncoder extends ScanEncoderBase {
         ScanHeader header = getState().getCurrentScanHeader();
         for (int index = 0; index < header.componentIds.length; index++) {
             int componentIndex = header.componentIds[index];
-            JpegComponent component = getState().getFrame().getComponents()[componentIndex];
+            JpegComponent component = getState().getFrame().getSegments()[componentIndex];
 
             byte table = dcScan ? component.getAcTable() : component.getDcTable();
 
@@ -321,7 +321,7 @@ public class ProgressiveScanEncoder extends ScanEncoderBase {
             }
 
             int tableIndex = getState().getCurrentScanHeader().getBlockTable()[comp];
-            emitSymbol(true, getState().getFrame().getComponents()[tableIndex].getAcTable(), size);
+            emitSymbol(true, getState().getFrame().getSegments()[tableIndex].getAcTable(), size);
 
             if (size != 0) {
                 emitBits(encoded, size);
@@ -482,8 +482,8 @@ public class ProgressiveScanEncoder extends ScanEncoderBase {
             tableIndex = (byte) ((tableIndex & 255) + 16);
         }
 
-        emitBits(((HuffmanTable) getState().getDcTables().getItem(Byte.valueOf(tableIndex))).getCodes()[symbol],
-                ((HuffmanTable) getState().getDcTables().getItem(Byte.valueOf(tableIndex))).getCodeSizes()[symbol]);
+        emitBits(((HuffmanTable) getState().getDcTables().getItem(Byte.valueOf(tableIndex))).getCodeByValue()[symbol],
+                ((HuffmanTable) getState().getDcTables().getItem(Byte.valueOf(tableIndex))).getSizeByValue()[symbol]);
     }
 
     private void flushEobRun() {

@@ -106,12 +106,12 @@ public class ScanDecoder extends ScanDecoderBase {
     public void beginScan() {
         for (int pos = 0; pos < context.getScanHeader().getBlockPos(); ++pos) {
             int componentId = getContext().getScanHeader().getBlockTable()[pos];
-            JpegComponent component = context.getFrameHeader().getComponents()[componentId];
-            Iterator<HuffmanTable> huffTable = context.getBlockMap().getTables().iterator();
+            JpegComponent component = context.getFrameHeader().getSegments()[componentId];
+            Iterator<HuffmanTable> huffTable = context.getBlockMap().getValues().iterator();
             try {
                 while (huffTable.hasNext()) {
                     HuffmanTable t = huffTable.next();
-                    if ((t.getClassType() & 0xFF) == 1) {
+                    if ((t.getTableClass() & 0xFF) == 1) {
                         if (t.getTableId() == component.getDcTable()) {
                             acTables[pos] = t;
                         }

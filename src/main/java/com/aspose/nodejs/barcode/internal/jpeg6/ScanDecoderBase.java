@@ -114,10 +114,10 @@ public abstract class ScanDecoderBase {
             // 8 bits, so the walk resumes at length 9.
             int pos = bitState[0].bitCount - 8;
             symbol = (bitState[0].bits >> pos) & 0xFF;
-            int result2 = t.getLookupLength()[symbol];
+            int result2 = t.getLookaheadBits()[symbol];
             if (result2 != 0) {
                 bitState[0].bitCount -= result2;
-                intResult[0] = t.getLookupValue()[symbol];
+                intResult[0] = t.getLookaheadValue()[symbol];
                 return true;
             }
             bitCount = 9;
@@ -149,7 +149,7 @@ public abstract class ScanDecoderBase {
             return 0;
         }
         // valPtr turns a code of this length into an index into the symbol list.
-        return table.getSymbols()[code + table.getValPtr()[codeLength]] & 0xFF;
+        return table.getHuffValues()[code + table.getValOffset()[codeLength]] & 0xFF;
     }
 
     protected final boolean ensureBits(int numBits, BitState[] bitState) {

@@ -57,13 +57,13 @@ public class ScanEncoder extends ScanEncoderBase {
         ScanHeader scanHeader = getState().getCurrentScanHeader();
         // A table id shared by several components is built only once.
         for (int pos = 0; pos < scanHeader.componentIds.length; ++pos) {
-            JpegComponent component = getState().getFrame().getComponents()[scanHeader.componentIds[pos]];
+            JpegComponent component = getState().getFrame().getSegments()[scanHeader.componentIds[pos]];
             byte acTable = component.getAcTable();
             byte dcTable = component.getDcTable();
             if (!dcBuilt[acTable & 0xFF]) {
                 HuffmanTable table = buildHuffmanTable(dcFrequencies[acTable & 0xFF]);
                 // Class 0 marks a DC table, class 1 an AC table.
-                table.setClassType((byte) 0);
+                table.setTableClass((byte) 0);
                 table.setTableId(acTable);
                 tables.add3(table);
                 dcBuilt[acTable & 0xFF] = true;
@@ -71,7 +71,7 @@ public class ScanEncoder extends ScanEncoderBase {
             if (acBuilt[dcTable & 0xFF]) continue;
             HuffmanTable table = buildHuffmanTable(acFrequencies[dcTable & 0xFF]);
             table.setTableId(dcTable);
-            table.setClassType((byte) 1);
+            table.setTableClass((byte) 1);
             tables.add3(table);
             acBuilt[dcTable & 0xFF] = true;
         }
@@ -84,7 +84,7 @@ public class ScanEncoder extends ScanEncoderBase {
             writeRestartMarker(restartMarker);
         }
         int[] blockTable = getState().getCurrentScanHeader().getBlockTable();
-        JpegComponent[] components = getState().getFrame().getComponents();
+        JpegComponent[] components = getState().getFrame().getSegments();
         int count = getState().getSampleIndex();
         for (int sample = 0; sample < count; ++sample) {
             JpegComponent component = components[blockTable[sample]];
@@ -110,7 +110,7 @@ public class ScanEncoder extends ScanEncoderBase {
     @Override
     public void encodeNextScan(short[][] data) {
         int[] blockTable = getState().getCurrentScanHeader().getBlockTable();
-        JpegComponent[] components = getState().getFrame().getComponents();
+        JpegComponent[] components = getState().getFrame().getSegments();
         for (int pos = 0; pos < getState().getSampleIndex(); ++pos) {
             int idx = blockTable[pos];
             JpegComponent component = components[idx];
@@ -123,12 +123,12 @@ public class ScanEncoder extends ScanEncoderBase {
     public void beginScan() {
         for (int pos = 0; pos < getState().getSampleIndex(); ++pos) {
             int componentId = getState().getCurrentScanHeader().getBlockTable()[pos];
-            JpegComponent component = getState().getFrame().getComponents()[componentId];
-            Iterator<HuffmanTable> huffTables = getState().getDcTables().getTables().iterator();
+            JpegComponent component = getState().getFrame().getSegments()[componentId];
+            Iterator<HuffmanTable> huffTables = getState().getDcTables().getValues().iterator();
             try {
                 while (huffTables.hasNext()) {
                     HuffmanTable t = huffTables.next();
-                    if ((t.getClassType() & 0xFF) == 1) {
+                    if ((t.getTableClass() & 0xFF) == 1) {
                         if (t.getTableId() == component.getDcTable()) {
                             dcTables[component.getDcTable() & 0xFF] = t;
                         }
@@ -154,7 +154,7 @@ public class ScanEncoder extends ScanEncoderBase {
     public void initCounters() {
         ScanHeader scanHeader = getState().getCurrentScanHeader();
         for (int pos = 0; pos < scanHeader.componentIds.length; ++pos) {
-            JpegComponent component = getState().getFrame().getComponents()[scanHeader.componentIds[pos]];
+            JpegComponent component = getState().getFrame().getSegments()[scanHeader.componentIds[pos]];
             // Counters are allocated once per table id and keep accumulating across scans that
             // share the id.
             if (dcFrequencies[component.getAcTable() & 0xFF] == null) {
@@ -240,12 +240,12 @@ public class ScanEncoder extends ScanEncoderBase {
             throw new BarcodeException(StringUtil.concatAll(new String[]{"The DC coefficient is not valid. The maximum number of bits for DC coefficient is ", IntFormatter.toText(maxDcBits)}));
         }
         // The size symbol is written first, then the raw bits when the size is non-zero.
-        rawDataWriter.writeBits(dcTable.getCodes()[dcNBits], dcTable.getCodeSizes()[dcNBits]);
+        rawDataWriter.writeBits(dcTable.getCodeByValue()[dcNBits], dcTable.getSizeByValue()[dcNBits]);
         if (dcNBits != 0) {
             rawDataWriter.writeBits(dcVal, dcNBits);
         }
-        int[] codes = acTable.getCodes();
-        int[] sizes = acTable.getCodeSizes();
+        int[] codes = acTable.getCodeByValue();
+        int[] sizes = acTable.getSizeByValue();
         int curZero = 0;
         for (int i = 1; i < 64; ++i) {
             int val = zz[ZigZagOrder.getOrder()[i]];

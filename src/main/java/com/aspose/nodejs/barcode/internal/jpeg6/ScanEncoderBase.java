@@ -141,7 +141,7 @@ public abstract class ScanEncoderBase {
         for (int l = 1; l <= 32; ++l) {
             for (i = 0; i <= 255; ++i) {
                 if (codeLength[i] != l) continue;
-                table.getSymbols()[k++] = (byte) i;
+                table.getHuffValues()[k++] = (byte) i;
             }
         }
         table.deriveTables();

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.linescan;
 
-import com.aspose.barcode.barcoderecognition.am;
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.patterns.Codeword;
 import com.aspose.nodejs.barcode.internal.patterns.PatternTables;
 import com.aspose.nodejs.barcode.internal.scan3.ChecksumBuffer;
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class Codebook  
 {
-	public am symbology;
+	public SymbologyIdentifier symbology;
 	public ZebraTable table; 
 	
 	/**
@@ -50,9 +50,9 @@ public class Codebook
     
     public Codebook()
     {
-    	symbology = x.a;
+    	symbology = BarcodeTypes.NONE;
     	table = null;
-        symbology = x.L;
+        symbology = BarcodeTypes.MICRO_PDF417;
         List<ChecksumBuffer> entries = new ArrayList<ChecksumBuffer>();
         entries.addAll(createEntries(PatternTables.getTableB(), 0));
         entries.addAll(createEntries(PatternTables.getTableC(), 1000));

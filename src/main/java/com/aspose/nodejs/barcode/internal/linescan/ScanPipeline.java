@@ -9,7 +9,7 @@ import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.scan3.AbstractLocalizer;
 import com.aspose.nodejs.barcode.internal.scan3.Candidate;
 import com.aspose.nodejs.barcode.internal.scan3.Clusterer;
-import com.aspose.nodejs.barcode.internal.scan3.Clustering;
+import com.aspose.nodejs.barcode.internal.scan3.ElementClusterer;
 import com.aspose.nodejs.barcode.internal.scan3.Localizer;
 import com.aspose.nodejs.barcode.internal.scan3.ScanGroup;
 import com.aspose.nodejs.barcode.internal.scan3.SampleAggregator;
@@ -150,7 +150,7 @@ public class ScanPipeline
 	 * minRun and maxRun bound the candidate count buildSample requires, and scale2 scales the
 	 * average ratio in that bound.
 	 */
-	static class ProfileBase extends Clustering.ClusterParams
+	static class ProfileBase extends ElementClusterer.ClusterParams
 	{
 		public int minRun = 2;
 		public int maxRun = 8;
@@ -179,7 +179,7 @@ public class ScanPipeline
 		}
 
 		@Override
-		public Clustering.ClusterParams copy()
+		public ElementClusterer.ClusterParams copy()
 		{
 			return new ProfileBase(this);
 		}

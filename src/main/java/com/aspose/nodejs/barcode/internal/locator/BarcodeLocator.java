@@ -233,7 +233,7 @@ public class BarcodeLocator extends ScanHelpers {
 							java.util.List<PatternPair> resultTmp = pairCandidates(bmp, (j != 0), (k != 0), horiGroups[j], vertGroups[k]);
 							// Cancellation point between pairings, so a stop request does not wait
 							// for the whole sweep.
-							stopCheck.checkStop(true);
+							stopCheck.check(true);
 
 							currentResult.addAll(resultTmp);
 						}

@@ -1,8 +1,8 @@
 package com.aspose.nodejs.barcode.internal.locator;
 
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.barcode.barcoderecognition.XDimensionMode;
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.filters.FilterType;
 import com.aspose.nodejs.barcode.internal.filters.TypeMatcher;
@@ -32,7 +32,7 @@ public class MultiPassRecognizer extends ScanResultMerger {
 		List<DecodedCandidate> set = new ArrayList<DecodedCandidate>();
 
 		RecognitionOptions options = new RecognitionOptions();
-		options.enabled = getReader().types.containsAny(x.aC, x.aD);
+		options.enabled = getReader().symbology.containsAny(BarcodeTypes.HAN_XIN, BarcodeTypes.GS1_HAN_XIN);
 		options.qualityMode = getReader().settings.getQualityMode();
 		// AUTO becomes NORMAL, so the detector never receives AUTO.
 		options.xDimension = (getReader().settings.getXDimension() == XDimensionMode.AUTO) ? XDimensionMode.NORMAL
@@ -106,9 +106,9 @@ public class MultiPassRecognizer extends ScanResultMerger {
 		for (int i = 0; i < rv.size(); i++) {
 			BarcodeResult br;
 			if (rv.get(i).reversed) {
-				br = new PlainResult(x.aD, rv.get(i).data);
+				br = new PlainResult(BarcodeTypes.GS1_HAN_XIN, rv.get(i).data);
 			} else {
-				br = new PlainResult(x.aC, rv.get(i).data);
+				br = new PlainResult(BarcodeTypes.HAN_XIN, rv.get(i).data);
 			}
 
 			br.points = new IntQuad(rv.get(i).leftPoint, rv.get(i).topPoint, rv.get(i).bottomPoint,
@@ -127,7 +127,7 @@ public class MultiPassRecognizer extends ScanResultMerger {
 	}
 
 	@Override
-	public boolean accepts(p type) {
+	public boolean accepts(DecodeHint type) {
 		return TypeMatcher.matchesLinear(type);
 	}
 

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.locator;
 
-import com.aspose.barcode.barcoderecognition.am;
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.scan3.ChecksumBuffer;
 import com.aspose.nodejs.barcode.internal.scan3.ZebraTable;
 
@@ -16,7 +16,7 @@ class ScanSettings {
 	/**
 	 * The constructor always replaces this initial mode before the tables are built from it.
 	 */
-	public am mode = x.a;
+	public SymbologyIdentifier mode = BarcodeTypes.NONE;
 	public ZebraTable leftPatterns, rightPatterns;
 
 	public float getRatioLow() {
@@ -39,7 +39,7 @@ class ScanSettings {
 	public static final ScanSettings DEFAULT = new ScanSettings();
 
 	public ScanSettings() {
-		mode = x.aC;
+		mode = BarcodeTypes.HAN_XIN;
 		List<ChecksumBuffer> l1 = new ArrayList<ChecksumBuffer>();
 		List<ChecksumBuffer> l2 = new ArrayList<ChecksumBuffer>();
 		// The right pattern is the left pattern reversed.

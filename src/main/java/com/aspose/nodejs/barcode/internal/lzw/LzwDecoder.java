@@ -40,7 +40,7 @@ abstract class LzwDecoder extends LzwCodeBase
 			}
 
 			@Override
-			public Object create()
+			public Object get()
 			{
 				return newInstance();
 			}

@@ -21,13 +21,13 @@ class RleChunkReader extends AbstractOptions {
     }
 
     @Override
-    protected void close() {
+    protected void releaseResources() {
         if (source != null) {
             source.close();
             source = null;
         }
 
-        super.close();
+        super.releaseResources();
     }
 
     final void reserve(long chunkSize) {

@@ -129,9 +129,9 @@ class RleDecodeStream extends AbstractOptions {
     }
 
     @Override
-    protected void close() {
+    protected void releaseResources() {
         ((StreamRegistry) StreamRegistry.getInstance()).releaseOwner(source);
-        super.close();
+        super.releaseResources();
     }
 
     private void drainPending(byte[] buffer, int[] offset, int end) {

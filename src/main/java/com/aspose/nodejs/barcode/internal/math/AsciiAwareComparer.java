@@ -55,7 +55,7 @@ final class AsciiAwareComparer extends ComparerBase2 {
 		// Fast path: when both strings are pure ASCII, the culture's compare info is not used.
 		// Mixed or non-ASCII input falls back to the culture.
 		if (AsciiAwareComparer.isAscii(s) && AsciiAwareComparer.isAscii(s1)) {
-			return ignoreCase ? IgnoreCaseComparer.compare(s, s1) : ComparisonAdapter.compare(s, s1);
+			return ignoreCase ? ordinalIgnoreCase().compareStrings(s, s1) : ordinal().compareStrings(s, s1);
 		} else {
 			// The flag is 1 for a case-insensitive comparison and 0 for a case-sensitive one. The
 			// same mapping is used in hashOf.

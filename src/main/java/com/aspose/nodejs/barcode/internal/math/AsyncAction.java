@@ -1,10 +1,10 @@
 package com.aspose.nodejs.barcode.internal.math;
 
-import com.aspose.nodejs.barcode.internal.threading.AsyncExecutor;
-import com.aspose.nodejs.barcode.internal.threading.AsyncTask;
+import com.aspose.nodejs.barcode.internal.threading.Tasks;
+import com.aspose.nodejs.barcode.internal.threading.Task;
 
 /**
- * Base class for an action with no result that can run directly or through AsyncExecutor.
+ * Base class for an action with no result that can run directly or through Tasks.
  */
 public abstract class AsyncAction extends AbstractType {
 
@@ -19,7 +19,7 @@ public abstract class AsyncAction extends AbstractType {
 	 * @return Handle of the started operation.
 	 */
 	public final AsyncHandle runAsync(ResultAction callback, Object state) {
-		return AsyncExecutor.start(new AsyncTask(this, callback, state) {
+		return Tasks.start(new Task(this, callback, state) {
 			@Override
 			public void execute() {
 				// Only run is called here. Nothing is stored, so await gives the caller nothing
@@ -32,6 +32,6 @@ public abstract class AsyncAction extends AbstractType {
 	/** End asynchronous run - asynchronous analog of 'Run' method. */
 	public final void await(AsyncHandle handle) {
 		// Returns nothing, because a completed action has no result to read.
-		AsyncExecutor.await(this, handle);
+		Tasks.await(this, handle);
 	}
 }

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.math;
 
-import com.aspose.nodejs.barcode.internal.threading.AsyncExecutor;
-import com.aspose.nodejs.barcode.internal.threading.AsyncTask;
+import com.aspose.nodejs.barcode.internal.threading.Tasks;
+import com.aspose.nodejs.barcode.internal.threading.Task;
 
 /**
  * Base class for a one-argument function that can run synchronously through invoke or
@@ -27,7 +27,7 @@ public abstract class AsyncFunction<TInput, TOutput> extends AbstractType {
 	 * @return Handle of the started operation.
 	 */
 	public final AsyncHandle invokeAsync(TInput input, ResultAction callback, Object state) {
-		return AsyncExecutor.start(new AsyncTask(this, callback, state) {
+		return Tasks.start(new Task(this, callback, state) {
 			@Override
 			public void execute() {
 				// The value from invoke is stored on this object, not in the handle. await reads
@@ -44,7 +44,7 @@ public abstract class AsyncFunction<TInput, TOutput> extends AbstractType {
 	 * @return Result of the processing.
 	 */
 	public final TOutput await(AsyncHandle handle) {
-		AsyncExecutor.await(this, handle);
+		Tasks.await(this, handle);
 		// This cast is unchecked, so a stored value of the wrong type fails at the caller and not
 		// here.
 		return (TOutput) (getResult());

@@ -1,8 +1,8 @@
 package com.aspose.nodejs.barcode.internal.math;
 
 import com.aspose.nodejs.barcode.internal.calendar.NumberFormatInfo;
-import com.aspose.nodejs.barcode.internal.conversion.ByteParser;
-import com.aspose.nodejs.barcode.internal.conversion.NumberFormatter;
+import com.aspose.nodejs.barcode.internal.formatting.ByteParser;
+import com.aspose.nodejs.barcode.internal.formatting.PointPair;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.reflection.TypeAnnotation;
 
@@ -141,7 +141,7 @@ public final class Bytes {
     // <returns>A string that contains the value of the current byte object.</returns>
     public static String toByteString(byte thisValue) {
         // With no format string, the value is formatted using the current culture's number format.
-        return NumberFormatter.format(null, thisValue, NumberFormatInfo.getCurrentInfo());
+        return PointPair.format(null, thisValue, NumberFormatInfo.getCurrentInfo());
     }
 
     // <summary>
@@ -151,7 +151,7 @@ public final class Bytes {
     // <param name="provider">An object that supplies culture-specific formatting information.</param>
     // <returns>A string that contains the value of the current byte object, formatted for the supplied format provider.</returns>
     public static String toByteString(byte thisValue, FormatProvider provider) {
-        return NumberFormatter.format(null, thisValue, provider);
+        return PointPair.format(null, thisValue, provider);
     }
 
     // <summary>
@@ -163,7 +163,7 @@ public final class Bytes {
     // The value is formatted using <see cref="NumberFormatInfo.getCurrentInfo()"/>.</returns>
     public static String toByteString(byte thisValue, String format) {
         // The format string is applied with the current culture's number format.
-        return NumberFormatter.format(format, thisValue, NumberFormatInfo.getCurrentInfo());
+        return PointPair.format(format, thisValue, NumberFormatInfo.getCurrentInfo());
     }
 
     // <summary>
@@ -175,7 +175,7 @@ public final class Bytes {
     // <returns>The string representation of the value of the current byte object, formatted as specified by the format
     // and provider parameters.</returns>
     public static String toByteString(byte thisValue, String format, FormatProvider provider) {
-        return NumberFormatter.format(format, thisValue, provider);
+        return PointPair.format(format, thisValue, provider);
     }
 
     // <summary>Converts the string representation to its byte equivalent

@@ -20,7 +20,7 @@ import com.aspose.nodejs.barcode.internal.exception.InvalidFormatException;
  * A date and time as ticks of 100 nanoseconds since 0001-01-01 00:00, with a kind from
  * DateTimeKind (unspecified, UTC or local). Values are mutable only through copyTo.
  */
-public class DateTime implements Comparable<DateTime> {
+public class DateTime implements Comparable<DateTime>, Formattable {
 
     public static final long TICKS_PER_MILLISECOND = 10000L;
     public static final long TICKS_PER_SECOND = 10000000L;
@@ -166,6 +166,10 @@ public class DateTime implements Comparable<DateTime> {
         return new DateTime(ticks + value, kind);
     }
 
+    public DateTime add(TimeZoneInfo value) {
+        return addTicks(value.getTicks());
+    }
+
     public DateTime addDays(double value) {
         return addTicks(Math.round(value * TICKS_PER_DAY));
     }
@@ -224,6 +228,7 @@ public class DateTime implements Comparable<DateTime> {
      * Formats by a .NET date pattern, or by the general pattern (short date, long time) for a
      * null or empty format.
      */
+    @Override
     public String format(String format, FormatProvider provider) {
         DateTimeFormatInfo dfi = DateTimeFormatInfo.getInstance(provider);
         if (format == null || format.length() == 0) {

@@ -1,8 +1,7 @@
 package com.aspose.nodejs.barcode.internal.math;
 
 import com.aspose.nodejs.barcode.internal.calendar.NumberFormatInfo;
-import com.aspose.nodejs.barcode.internal.conversion.ByteArrayConverter;
-import com.aspose.nodejs.barcode.internal.conversion.NumberFormatter;
+import com.aspose.nodejs.barcode.internal.formatting.PointPair;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentOutOfRangeException;
@@ -337,13 +336,13 @@ public class DecimalValue extends AnnotatedBase implements Convertible, Formatta
         tmp_byte3[1] = tempbits[1];
         tmp_byte3[0] = tempbits[0];
 
-        dec[0] = ByteArrayConverter.toInt32(tmp_byte, 0, false);
+        dec[0] = BinaryConverter.readInt32(tmp_byte, 0, false);
 
-        dec[1] = ByteArrayConverter.toInt32(tmp_byte2, 0, false);
+        dec[1] = BinaryConverter.readInt32(tmp_byte2, 0, false);
 
-        dec[2] = ByteArrayConverter.toInt32(tmp_byte3, 0, false);
+        dec[2] = BinaryConverter.readInt32(tmp_byte3, 0, false);
 
-        dec[3] = ByteArrayConverter.toInt32(p, 0, false);
+        dec[3] = BinaryConverter.readInt32(p, 0, false);
         return dec;
     }
 
@@ -480,7 +479,7 @@ public class DecimalValue extends AnnotatedBase implements Convertible, Formatta
     }
 
 
-    @Internal(value = false)
+    @Internal(enabled = false)
     public static int toUInt16(DecimalValue value) {
 
         return (int) (toInt64Wrapped(value) & 0x0000FFFF);
@@ -490,7 +489,7 @@ public class DecimalValue extends AnnotatedBase implements Convertible, Formatta
         return (int) (toInt64Unchecked(value));
     }
 
-    @Internal(value = false)
+    @Internal(enabled = false)
     public static long toUInt32(DecimalValue value) {
 
         return toInt64Wrapped(value) & 0xFFFFFFFF;
@@ -508,7 +507,7 @@ public class DecimalValue extends AnnotatedBase implements Convertible, Formatta
 
     }
 
-    @Internal(value = false)
+    @Internal(enabled = false)
     public static long toUInt64(DecimalValue value) {
 
         return toInt64Wrapped(value) & 0xFFFFFFFFFFFFFFFFL;
@@ -1038,12 +1037,12 @@ public class DecimalValue extends AnnotatedBase implements Convertible, Formatta
         return ObjectConverter.toBoolean(this);
     }
 
-    public byte toUByte(FormatProvider provider) {
+    public byte toByte(FormatProvider provider) {
         return ObjectConverter.toByte(this);
     }
     
 
-    public char toCharValue(FormatProvider provider) {
+    public char toChar(FormatProvider provider) {
         throw new InvalidCastException();
     }
 
@@ -1059,7 +1058,7 @@ public class DecimalValue extends AnnotatedBase implements Convertible, Formatta
         return value.multiply(BigDecimal.ONE);
     }
 
-    public double toDoubleValue(FormatProvider provider) {
+    public double toDouble(FormatProvider provider) {
         return ObjectConverter.toDouble(this);
     }
 
@@ -1067,11 +1066,11 @@ public class DecimalValue extends AnnotatedBase implements Convertible, Formatta
         return ObjectConverter.toInt16(this);
     }
 
-    public int toInt32Value(FormatProvider provider) {
+    public int toInt32(FormatProvider provider) {
         return ObjectConverter.toInt32(this);
     }
 
-    public long toInt64Value(FormatProvider provider) {
+    public long toInt64(FormatProvider provider) {
         return ObjectConverter.toInt64(this);
     }
 
@@ -1079,24 +1078,24 @@ public class DecimalValue extends AnnotatedBase implements Convertible, Formatta
         return ObjectConverter.toSByte(this);
     }
 
-    public float toSingleValue(FormatProvider provider) {
+    public float toSingle(FormatProvider provider) {
         return ObjectConverter.toSingle(this);
     }
 
-    public int toUInt16Value(FormatProvider provider) {
+    public int toUInt16(FormatProvider provider) {
         return ObjectConverter.toUInt16(this);
     }
 
-    public long toUInt32Value(FormatProvider provider) {
+    public long toUInt32(FormatProvider provider) {
         return ObjectConverter.toUInt32(this);
     }
 
-    public long toUInt64Value(FormatProvider provider) {
+    public long toUInt64(FormatProvider provider) {
         return ObjectConverter.toUInt64(this);
     }
 
     public String format(String format, FormatProvider provider) {
-        return NumberFormatter.format(format, this, provider);
+        return PointPair.format(format, this, provider);
     }
 
     @Override
@@ -1108,7 +1107,7 @@ public class DecimalValue extends AnnotatedBase implements Convertible, Formatta
         return this.format(format, (FormatProvider) null);
     }
 
-    public String toStringWith(FormatProvider provider) {
+    public String toStringValue(FormatProvider provider) {
         return this.format("G", provider);
     }
 

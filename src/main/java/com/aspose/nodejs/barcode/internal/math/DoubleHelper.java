@@ -3,7 +3,7 @@ package com.aspose.nodejs.barcode.internal.math;
 import com.aspose.nodejs.barcode.internal.calendar.NumberFormatInfo;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.numbers.DoubleParser;
-import com.aspose.nodejs.barcode.internal.numbers.NumberFormatter;
+import com.aspose.nodejs.barcode.internal.formatting.PointPair;
 import com.aspose.nodejs.barcode.internal.reflection.TypeAnnotation;
 
 @TypeAnnotation
@@ -209,7 +209,7 @@ public final class DoubleHelper {
 	 */
 
 	public static String toString(double value) {
-		return NumberFormatter.format("G", value, (NumberFormatInfo.getCurrentInfo()));
+		return PointPair.format("G", value, (NumberFormatInfo.getCurrentInfo()));
 	}
 
 	/**
@@ -222,7 +222,7 @@ public final class DoubleHelper {
 
 	public static String toString(double value, FormatProvider provider) {
 		// No format string is passed here. The format is left to NumberFormatter.
-		return NumberFormatter.format(null, value, NumberFormatInfo.getInstance(provider));
+		return PointPair.format(null, value, NumberFormatInfo.getInstance(provider));
 	}
 
 	/**
@@ -234,7 +234,7 @@ public final class DoubleHelper {
 	 */
 
 	public static String toString(double value, String format) {
-		return NumberFormatter.format(format, value, NumberFormatInfo.getCurrentInfo());
+		return PointPair.format(format, value, NumberFormatInfo.getCurrentInfo());
 	}
 
 	/**
@@ -247,7 +247,7 @@ public final class DoubleHelper {
 	 */
 
 	public static String toString(double value, String format, FormatProvider provider) {
-		return NumberFormatter.format(format, value, NumberFormatInfo.getInstance(provider));
+		return PointPair.format(format, value, NumberFormatInfo.getInstance(provider));
 	}
 
 	/**

@@ -79,7 +79,7 @@ public abstract class EnumBase extends Struct<EnumBase> {
         if (value == null)
             throw new ArgumentNullException();
 
-        long bits = com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toLong(value, Type.getTypeCode(ObjectHelper.getType(value)));
+        long bits = com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toLong(value, TypeBase.getTypeCodeOf(TypeUtils.getTypeOf(value)));
 
         return getName(enumType.getNativeType(), bits);
     }
@@ -263,7 +263,7 @@ public abstract class EnumBase extends Struct<EnumBase> {
             case 'd':
             case 'D':
             {
-                return LongHelper.toText(x);
+                return Int64Utils.format(x);
             }
             case 'X':
             case 'x':
@@ -300,14 +300,14 @@ public abstract class EnumBase extends Struct<EnumBase> {
      */
     private static String toHexString(Object value) {
         // dispatch on the type code of the boxed value
-        switch (Type.getTypeCode(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.typeOf(value.getClass())))
+        switch (TypeBase.getTypeCodeOf(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.typeOf(value.getClass())))
         {
             case 5:
-                return ByteHelper.toTextFormatWithProvider(((Byte) value).byteValue(), "X2", null);
+                return Bytes.toByteString(((Byte) value).byteValue(), "X2", null);
             case 6:
                 return Bytes.toByteString(((Byte) value).byteValue(), "X2", null);
             case 7:
-                return Int16Parser.format(((Short) value).shortValue(), "X4", null);
+                return UInt16Utils.format(((Short) value).shortValue() & 0xFFFF, "X4", null);
             case 8:
                 return UInt16Utils.format(((Integer) value).intValue(), "X4", null);
             case 9:
@@ -315,7 +315,7 @@ public abstract class EnumBase extends Struct<EnumBase> {
             case 10:
                 return UInt32Utils.format(((Long) value).longValue(), "X8", null);
             case 11:
-                return LongHelper.toTextFormatWithProvider(((Long) value).longValue(), "X16", null);
+                return Int64Utils.format(((Long) value).longValue(), "X16", null);
             case 12:
                 return Int64Utils.format(((Long) value).longValue(), "X16", null);
             default:
@@ -350,7 +350,7 @@ public abstract class EnumBase extends Struct<EnumBase> {
         // Only input without commas is tried as a number. "1, 2" is looked up as two names.
         if (strings.length == 1){
             final long[] numberMode = new long[1];
-            if(LongHelper.tryParse(value, 7, null, numberMode)){
+            if(Int64Utils.tryParse(value, 7, null, numberMode)){
                 // Numeric input must fit the 32-bit signed range even though the result is a long.
                 // For example, "2147483648" throws OverflowException.
                 if(numberMode[0] > Long.valueOf("2147483647") || numberMode[0] < Long.valueOf("-2147483648")){
@@ -521,25 +521,19 @@ public abstract class EnumBase extends Struct<EnumBase> {
     /**
      * formatValue checks for this type to decide whether to split values into flag names.
      */
-    protected static abstract class FlagEnumInfo extends EnumInfo {
+    public static abstract class FlagEnumInfo extends EnumInfo {
         protected FlagEnumInfo(Class<? extends EnumBase> enumType, Class<? extends Number> underlyingType) {
             super(enumType, underlyingType);
         }
     }
 
-    protected static abstract class SimpleEnumInfo extends EnumInfo {
+    public static abstract class SimpleEnumInfo extends EnumInfo {
         protected SimpleEnumInfo(Class<? extends EnumBase> enumType, Class<? extends Number> underlyingType) {
             super(enumType, underlyingType);
         }
     }
 
-    protected static abstract class FlagEnumInfo extends EnumInfo {
-        protected FlagEnumInfo(Class<? extends EnumBase> enumType, Class<? extends Number> underlyingType) {
-            super(enumType, underlyingType);
-        }
-    }
-
-    protected static abstract class EnumInfo {
+    public static abstract class EnumInfo {
         private final Class<?> enumType;
         private final Class<? extends Number> underlyingType;
         protected final NameValueMap valueMap;

@@ -19,11 +19,11 @@ public final class EnumFormatter {
             return toName(enumClass, bits);
         }
         if (StringUtil.compareMode(format, "D", (short) 5) == 0) {
-            return LongHelper.toText(bits);
+            return Int64Utils.format(bits);
         }
         if (StringUtil.compareMode(format, "X", (short) 5) == 0) {
             // The format string is passed on unchanged to LongHelper.
-            return LongHelper.toTextFormat(bits, format);
+            return Int64Utils.format(bits, format);
         }
         if (StringUtil.compareMode(format, "F", (short) 5) == 0) {
             // Same path as "G". For flag enums that path already splits combinations into names.
@@ -48,7 +48,7 @@ public final class EnumFormatter {
     }
 
     public static int digitCount(byte don) {
-        return Bytes.hashOf(don);
+        return Bytes.toInt(don);
     }
 
     public static int hexDigits(short don) {
@@ -68,7 +68,7 @@ public final class EnumFormatter {
     }
 
     public static int digitCount(long don) {
-        return LongHelper.hashOf(don);
+        return Int64Utils.hash(don);
     }
 
     public static int digitCount2(long don) {
@@ -78,6 +78,6 @@ public final class EnumFormatter {
     public static boolean isSameEnumValue(Class<?> aEnum1, long aValue1, Class<?> aEnum2, long aValue2) {
         // False when either class is null, the classes differ, or TypeUtil does not report an
         // enum. Only otherwise are the values compared.
-        return (aEnum1 == null || aEnum2 == null) || !aEnum1.equals(aEnum2) || !com.aspose.nodejs.barcode.internal.reflection.TypeUtil.typeOf(aEnum1).isEnum() ? false : aValue1 == aValue2;
+        return (aEnum1 == null || aEnum2 == null) || !aEnum1.equals(aEnum2) || !com.aspose.nodejs.barcode.internal.reflection.TypeUtil.typeOf(aEnum1).isEnumKind() ? false : aValue1 == aValue2;
     }
 }

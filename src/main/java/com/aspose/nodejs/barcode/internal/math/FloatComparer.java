@@ -7,8 +7,7 @@ import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 import com.aspose.nodejs.barcode.internal.calendar.NumberFormatInfo;
-import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
-import com.aspose.nodejs.barcode.internal.exception.InvalidFormatException;
+import com.aspose.nodejs.barcode.internal.numbers.DoubleParser;
 
 /**
  * Comparison, hashing, tests, text and parsing of single-precision values. Text is the
@@ -125,45 +124,8 @@ public final class FloatComparer {
         return parse(s);
     }
 
-    /**
-     * Reads a number with the provider's signs and separators; style 231 (float plus
-     * thousands) allows group separators, and the symbols for NaN and infinity are read too.
-     */
     public static float parse(String s, int style, FormatProvider provider) {
-        if (s == null) {
-            throw new ArgumentNullException("s");
-        }
-        NumberFormatInfo nfi = NumberFormatInfo.getInstance(provider);
-        String text = s.trim();
-        if (text.equals(nfi.getNanSymbol())) {
-            return Float.NaN;
-        }
-        if (text.equals(nfi.getPositiveInfinitySymbol())) {
-            return Float.POSITIVE_INFINITY;
-        }
-        if (text.equals(nfi.getNegativeInfinitySymbol())) {
-            return Float.NEGATIVE_INFINITY;
-        }
-        if ((style & 64) != 0) {
-            text = text.replace(nfi.getNumberGroupSeparator(), "");
-        }
-        if (text.startsWith(nfi.getNegativeSign())) {
-            text = "-" + text.substring(nfi.getNegativeSign().length());
-        } else if (text.startsWith(nfi.getPositiveSign())) {
-            text = text.substring(nfi.getPositiveSign().length());
-        }
-        text = text.replace(nfi.getNumberDecimalSeparator(), ".");
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            if (!(c >= '0' && c <= '9' || c == '.' || c == '-' || c == '+' || c == 'e' || c == 'E')) {
-                throw new InvalidFormatException("Input string was not in a correct format.");
-            }
-        }
-        try {
-            return Float.parseFloat(text);
-        } catch (NumberFormatException e) {
-            throw new InvalidFormatException("Input string was not in a correct format.");
-        }
+        return (float) DoubleParser.parse(s, style, provider);
     }
 
     public static boolean tryParse(String s, int style, FormatProvider provider, float[] result) {

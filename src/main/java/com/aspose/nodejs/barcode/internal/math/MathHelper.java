@@ -13,8 +13,8 @@ public final class MathHelper {
     public static final double E = 2.718281828459045;
     public static final double PI = 3.141592653589793;
 
-    public static Decimal abs(Decimal value) {
-        return Decimal.lessThan(value, Decimal.fromInt(0)) ? Decimal.negate(value) : value;
+    public static DecimalValue abs(DecimalValue value) {
+        return DecimalValue.isLess(value, DecimalValue.fromInt(0)) ? DecimalValue.negate(value) : value;
     }
 
     public static double abs(double value) {
@@ -60,11 +60,11 @@ public final class MathHelper {
         return (short) (value < 0 ? -value : (int) value);
     }
 
-    public static Decimal ceiling(Decimal value) {
+    public static DecimalValue ceiling(DecimalValue value) {
         // Floor plus one unless the value is already whole: 2.3 gives 3 and -2.3 gives -2.
-        Decimal result = floor(value);
-        if (Decimal.notEquals(result, value)) {
-            result = Decimal.increment(result);
+        DecimalValue result = floor(value);
+        if (DecimalValue.notEquals(result, value)) {
+            result = DecimalValue.preIncrement(result);
         }
         return result;
     }
@@ -119,7 +119,7 @@ public final class MathHelper {
             return remainder;
         }
         // bits of Long.MIN_VALUE give negative zero
-        return x > 0.0 ? 0.0 : BitConverter.int64BitsToDouble(Long.MIN_VALUE);
+        return x > 0.0 ? 0.0 : Double.longBitsToDouble(Long.MIN_VALUE);
     }
 
     public static double log(double value, double newBase) {
@@ -139,8 +139,8 @@ public final class MathHelper {
         return (val1 & 0xff) > (val2 & 0xff) ? val1 : val2;
     }
 
-    public static Decimal max(Decimal val1, Decimal val2) {
-        return Decimal.greaterThan(val1, val2) ? val1 : val2;
+    public static DecimalValue max(DecimalValue val1, DecimalValue val2) {
+        return DecimalValue.isGreater(val1, val2) ? val1 : val2;
     }
 
     public static double max(double val1, double val2) {
@@ -152,7 +152,7 @@ public final class MathHelper {
     }
 
     public static float max(float val1, float val2) {
-        if (!FloatHelper.isNaN(val1) && !FloatHelper.isNaN(val2)) {
+        if (!FloatComparer.isNaN(val1) && !FloatComparer.isNaN(val2)) {
             return val1 > val2 ? val1 : val2;
         }
         return Float.NaN;
@@ -187,7 +187,7 @@ public final class MathHelper {
     // values are treated as unsigned 64-bit integers
     @CLSCompliant(false)
     public static long maxULong(long val1, long val2) {
-        return ULongHelper.compare(val1, val2) > 0 ? val1 : val2;
+        return Long.compareUnsigned(val1, val2) > 0 ? val1 : val2;
     }
 
     // values are treated as unsigned 16-bit integers
@@ -203,8 +203,8 @@ public final class MathHelper {
         return (val1 & 0xff) < (val2 & 0xff) ? val1 : val2;
     }
 
-    public static Decimal min(Decimal val1, Decimal val2) {
-        return Decimal.lessThan(val1, val2) ? val1 : val2;
+    public static DecimalValue min(DecimalValue val1, DecimalValue val2) {
+        return DecimalValue.isLess(val1, val2) ? val1 : val2;
     }
 
     public static double min(double val1, double val2) {
@@ -215,7 +215,7 @@ public final class MathHelper {
     }
 
     public static float min(float val1, float val2) {
-        if (!FloatHelper.isNaN(val1) && !FloatHelper.isNaN(val2)) {
+        if (!FloatComparer.isNaN(val1) && !FloatComparer.isNaN(val2)) {
             return val1 < val2 ? val1 : val2;
         }
         return Float.NaN;
@@ -249,7 +249,7 @@ public final class MathHelper {
     // values are treated as unsigned 64-bit integers
     @CLSCompliant(false)
     public static long minULong(long val1, long val2) {
-        return ULongHelper.compare(val1, val2) < 0 ? val1 : val2;
+        return Long.compareUnsigned(val1, val2) < 0 ? val1 : val2;
     }
 
     // values are treated as unsigned 16-bit integers
@@ -259,28 +259,28 @@ public final class MathHelper {
     }
 
     // rounds half to even
-    public static Decimal round(Decimal value) {
-        Decimal result = Decimal.floor(value);
-        Decimal fraction = Decimal.subtract(value, result);
+    public static DecimalValue round(DecimalValue value) {
+        DecimalValue result = DecimalValue.floor(value);
+        DecimalValue fraction = DecimalValue.subtract(value, result);
         // Increments when the fraction is above one half, or exactly one half with an odd floor.
         // 2.5 gives 2, 3.5 gives 4, and -2.5 (floor -3) gives -2.
-        if (Decimal.areEqual(fraction, new Decimal("0.5")) && Decimal.notEquals(Decimal.multiply(new Decimal("2.0"),
-                Decimal.subtract(Decimal.divide(result, new Decimal("2.0")), Decimal.floor(Decimal.divide(result, new Decimal("2.0"))))), new Decimal("0.0"))
-                || Decimal.greaterThan(fraction, new Decimal("0.5"))) {
-            result = Decimal.increment(result);
+        if (DecimalValue.areEqual(fraction, new DecimalValue("0.5")) && DecimalValue.notEquals(DecimalValue.multiply(new DecimalValue("2.0"),
+                DecimalValue.subtract(DecimalValue.divide(result, new DecimalValue("2.0")), DecimalValue.floor(DecimalValue.divide(result, new DecimalValue("2.0"))))), new DecimalValue("0.0"))
+                || DecimalValue.isGreater(fraction, new DecimalValue("0.5"))) {
+            result = DecimalValue.preIncrement(result);
         }
         return result;
     }
 
-    public static Decimal round(Decimal value, int decimals) {
-        return Decimal.round(value, decimals);
+    public static DecimalValue round(DecimalValue value, int decimals) {
+        return DecimalValue.roundToDecimals(value, decimals);
     }
 
-    public static Decimal round(Decimal value, short mode) {
+    public static DecimalValue round(DecimalValue value, short mode) {
         // Only 0 (half to even) and 1 (away from zero) are accepted. Any other value throws
         // ArgumentException naming "mode".
         if (mode != 0 && mode != 1) {
-            throw new ArgumentException(StringHelper.concat(new String[]{"The value '", EnumHelper.getName(MidpointRounding.class, mode),
+            throw new ArgumentException(StringUtil.concatAll(new String[]{"The value '", EnumBase.getName(MidpointRounding.class, mode),
                     "' is not valid for this usage of the type MidpointRounding."}), "mode");
         }
         if (mode == 0) {
@@ -289,24 +289,28 @@ public final class MathHelper {
         return roundAwayFromZero(value);
     }
 
-    static Decimal roundAwayFromZero(Decimal value) {
+    static DecimalValue roundAwayFromZero(DecimalValue value) {
         // The fraction is measured up from the floor, so for negatives an exact half stays at the
         // floor. -2.5 (floor -3, fraction 0.5) gives -3; -2.4 (fraction 0.6) gives -2.
-        Decimal result = Decimal.floor(value);
-        Decimal fraction = Decimal.subtract(value, result);
-        if (Decimal.greaterThanOrEqual(result, Decimal.fromInt(0)) && Decimal.greaterThanOrEqual(fraction, new Decimal("0.5"))) {
-            result = Decimal.increment(result);
-        } else if (Decimal.lessThan(result, Decimal.fromInt(0)) && Decimal.greaterThan(fraction, new Decimal("0.5"))) {
-            result = Decimal.increment(result);
+        DecimalValue result = DecimalValue.floor(value);
+        DecimalValue fraction = DecimalValue.subtract(value, result);
+        if (DecimalValue.isGreaterOrEqual(result, DecimalValue.fromInt(0)) && DecimalValue.isGreaterOrEqual(fraction, new DecimalValue("0.5"))) {
+            result = DecimalValue.preIncrement(result);
+        } else if (DecimalValue.isLess(result, DecimalValue.fromInt(0)) && DecimalValue.isGreater(fraction, new DecimalValue("0.5"))) {
+            result = DecimalValue.preIncrement(result);
         }
         return result;
     }
 
-    public static Decimal round(Decimal value, int decimals, short mode) {
-        return Decimal.round(value, decimals, mode);
+    public static DecimalValue round(DecimalValue value, int decimals, short mode) {
+        return DecimalValue.round(value, decimals, mode);
     }
 
     // rounds half to even
+    public static double roundToEven(double value) {
+        return round(value);
+    }
+
     public static double round(double value) {
         if (!Double.isInfinite(value) && !Double.isNaN(value)) {
             // Zero is returned as is, keeping negative zero.
@@ -336,7 +340,7 @@ public final class MathHelper {
             // digits must be 0..15, or ArgumentOutOfRangeException is thrown. Infinity and NaN
             // return before this check.
             if (digits >= 0 && digits <= 15) {
-                // Zero digits uses the double half-to-even path instead of Decimal.
+                // Zero digits uses the double half-to-even path instead of DecimalValue.
                 if (digits == 0) {
                     return round(value);
                 }
@@ -350,8 +354,8 @@ public final class MathHelper {
     public static double round(double value, short mode) {
         if (!Double.isInfinite(value) && !Double.isNaN(value)) {
             if (mode != 0 && mode != 1) {
-                throw new ArgumentException(StringHelper.concat(new String[]{"The value '",
-                        EnumHelper.getName(MidpointRounding.class, mode), "' is not valid for this usage of the type MidpointRounding."}),
+                throw new ArgumentException(StringUtil.concatAll(new String[]{"The value '",
+                        EnumBase.getName(MidpointRounding.class, mode), "' is not valid for this usage of the type MidpointRounding."}),
                         "mode");
             }
             if (mode == 0) {
@@ -370,11 +374,11 @@ public final class MathHelper {
     public static double round(double value, int digits, short mode) {
         if (!Double.isInfinite(value) && !Double.isNaN(value)) {
             if (mode != 0 && mode != 1) {
-                throw new ArgumentException(StringHelper.concat(new String[]{"The value '",
-                        EnumHelper.getName(MidpointRounding.class, mode), "' is not valid for this usage of the type MidpointRounding."}),
+                throw new ArgumentException(StringUtil.concatAll(new String[]{"The value '",
+                        EnumBase.getName(MidpointRounding.class, mode), "' is not valid for this usage of the type MidpointRounding."}),
                         "mode");
             }
-            // Zero digits goes through round(value, mode). Other counts go to Decimal rounding.
+            // Zero digits goes through round(value, mode). Other counts go to DecimalValue rounding.
             if (digits == 0) {
                 return round(value, mode);
             }
@@ -384,8 +388,8 @@ public final class MathHelper {
     }
 
     private static double roundToDigits(double value, int digits, short mode) {
-        // Rounds a Decimal conversion of the value, then converts the result back to double.
-        return Decimal.toDouble(Decimal.round(Decimal.fromDouble(value), digits, mode));
+        // Rounds a DecimalValue conversion of the value, then converts the result back to double.
+        return DecimalValue.toDouble(DecimalValue.round(DecimalValue.fromDouble(value), digits, mode));
     }
 
     public static double truncate(double value) {
@@ -403,19 +407,39 @@ public final class MathHelper {
         return value;
     }
 
-    public static Decimal truncate(Decimal value) {
-        return Decimal.truncate(value);
+    public static DecimalValue truncate(DecimalValue value) {
+        return DecimalValue.truncate(value);
     }
 
-    public static Decimal floor(Decimal value) {
-        return Decimal.floor(value);
+    public static DecimalValue floor(DecimalValue value) {
+        return DecimalValue.floor(value);
     }
 
-    public static int sign(Decimal value) {
-        if (Decimal.greaterThan(value, Decimal.fromInt(0))) {
+    public static int signum(double value) {
+        return sign(value);
+    }
+
+    public static int signum(float value) {
+        return sign(value);
+    }
+
+    public static int signum(int value) {
+        return sign(value);
+    }
+
+    public static int maxInt(int val1, int val2) {
+        return max(val1, val2);
+    }
+
+    public static float minFloat(float val1, float val2) {
+        return min(val1, val2);
+    }
+
+    public static int sign(DecimalValue value) {
+        if (DecimalValue.isGreater(value, DecimalValue.fromInt(0))) {
             return 1;
         }
-        return Decimal.areEqual(value, Decimal.fromInt(0)) ? 0 : -1;
+        return DecimalValue.areEqual(value, DecimalValue.fromInt(0)) ? 0 : -1;
     }
 
     public static int sign(double value) {
@@ -430,7 +454,7 @@ public final class MathHelper {
     }
 
     public static int sign(float value) {
-        if (FloatHelper.isNaN(value)) {
+        if (FloatComparer.isNaN(value)) {
             throw new ArithmeticException("NAN");
         }
         if (value > 0.0F) {

@@ -1,6 +1,5 @@
 package com.aspose.nodejs.barcode.internal.math;
 
-import com.aspose.nodejs.barcode.internal.codec.Base64Codec;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentOutOfRangeException;
@@ -116,7 +115,7 @@ public class ObjectConverter {
 	}
 
 	public static boolean toBoolean(DecimalValue value) {
-		return !value.isEqual(DecimalValue.ZERO);
+		return !DecimalValue.isEqual(value, DecimalValue.ZERO);
 	}
 
 	public static boolean toBoolean(Object value) {
@@ -346,7 +345,7 @@ public class ObjectConverter {
 
 	// treats the long as unsigned
 	public static byte toSByteFromUInt64(Long value) {
-		if (Int64Utils.compareUnsigned(value.longValue(), 127L) > 0) {
+		if (Long.compareUnsigned(value.longValue(), 127L) > 0) {
 			throw new OverflowException("Value was either too large or too small for a signed byte.");
 		}
 
@@ -378,7 +377,7 @@ public class ObjectConverter {
 			throw new ArgumentNullException("value");
 		}
 
-		return ByteHelper.parseRadixWithProvider(value, 7, provider);
+		return ByteHelper.parse(value, 7, provider);
 	}
 
 	public static byte toSByte(String value, int fromBase) {
@@ -639,7 +638,7 @@ public class ObjectConverter {
 
 	// treats the long as unsigned
 	public static short toInt16FromUInt64(Long value) {
-		if (Int64Utils.compareUnsigned(value.longValue(), 32767L) > 0) {
+		if (Long.compareUnsigned(value.longValue(), 32767L) > 0) {
 			throw new OverflowException("Value was either too large or too small for an Int16.");
 		}
 
@@ -1196,7 +1195,7 @@ public class ObjectConverter {
 
 	// treats the long as unsigned
 	public static long toInt64FromUInt64(Long value) {
-		if (Int64Utils.compareUnsigned(value.longValue(), Long.MAX_VALUE) > 0) {
+		if (Long.compareUnsigned(value.longValue(), Long.MAX_VALUE) > 0) {
 			throw new OverflowException();
 		}
 		return value;
@@ -1252,7 +1251,7 @@ public class ObjectConverter {
 				|| DecimalValue.compare(v, DecimalValue.fromInt64Scale19(Long.MIN_VALUE)) < 0)
 			throw new OverflowException();
 
-		return LongHelper.parse(value, 7, provider);
+		return Int64Utils.parse(value, 7, provider);
 	}
 
 	public static long toInt64(String value, int fromBase) {
@@ -1961,7 +1960,7 @@ public class ObjectConverter {
 	}
 
 	public static String asStringFromSByte(Byte value, FormatProvider provider) {
-		return ByteHelper.toTextWithProvider(value.byteValue(), provider);
+		return ByteHelper.format(value.byteValue(), provider);
 	}
 
 	public static String asString(Short value) {
@@ -1969,7 +1968,7 @@ public class ObjectConverter {
 	}
 
 	public static String asString(Short value, FormatProvider provider) {
-		return Int16Parser.toTextWithProvider(value, provider);
+		return Int16Parser.format(value, provider);
 	}
 
 	public static String asString(Integer value) {
@@ -1977,7 +1976,7 @@ public class ObjectConverter {
 	}
 
 	public static String asString(Integer value, FormatProvider provider) {
-		return IntFormatter.toTextWithProvider(value, provider);
+		return IntFormatter.format(value, null, provider);
 	}
 
 	public static String asString(Long value) {
@@ -1985,7 +1984,7 @@ public class ObjectConverter {
 	}
 
 	public static String asString(Long value, FormatProvider provider) {
-		return LongHelper.toTextWithProvider(value, provider);
+		return Int64Utils.format(value, provider);
 	}
 
 	public static String asString(Float value) {
@@ -2001,7 +2000,7 @@ public class ObjectConverter {
 	}
 
 	public static String asString(Double value, FormatProvider provider) {
-		return DoubleHelper.format(value, provider);
+		return DoubleHelper.toString(value, provider);
 	}
 
 	public static String asString(DecimalValue value) {
@@ -2029,7 +2028,7 @@ public class ObjectConverter {
 	}
 
 	public static byte[] fromBase64(String s) throws com.aspose.nodejs.barcode.internal.exception.InvalidFormatException {
-		byte[] bytes = Base64Codec.decode(s);
+		byte[] bytes = java.util.Base64.getDecoder().decode(s.replaceAll("\\s", ""));
 		if (bytes == null) {
 			throw new InvalidFormatException("The string contains invalid characters");
 		}

@@ -27,6 +27,7 @@ public final class StringUtil {
      * Represents the empty string.
      */
     public static String EMPTY = "";
+    public static final String Empty = "";
 
     /**
      * Whitespace characters.
@@ -1989,6 +1990,26 @@ public final class StringUtil {
             }
         }
         return builder;
+    }
+
+    public static String concat(String... values) {
+        return concatAll(values);
+    }
+
+    public static String concat(Object... values) {
+        return concatObjects(values);
+    }
+
+    public static String remove(String str, int startIndex, int count) {
+        return removeRange(str, startIndex, count);
+    }
+
+    public static String trimEndChars(String str, char[] trimChars) {
+        return trimEnd(str, trimChars);
+    }
+
+    public static int indexOf(String str, String value) {
+        return str.indexOf(value);
     }
 
     public static String concatAll(String... values) {

@@ -20,7 +20,6 @@ import com.aspose.nodejs.barcode.internal.exception.SystemException;
 import com.aspose.nodejs.barcode.internal.exception.TypeLoadException;
 import com.aspose.nodejs.barcode.internal.collections2.Comparer;
 import com.aspose.nodejs.barcode.internal.collections2.EqualityComparer;
-import com.aspose.nodejs.barcode.internal.generic.GenericList;
 import com.aspose.nodejs.barcode.internal.collections2.IEnumerator;
 import com.aspose.nodejs.barcode.internal.collections2.IList;
 import com.aspose.nodejs.barcode.internal.objectmodel.ReadOnlyList;
@@ -304,6 +303,17 @@ public abstract class SystemArray
         Class et = array.getShape().elementType;
         while (e.hasNext()) {
             e.set(TypeUtil.defaultValue(et));
+        }
+    }
+
+    public static <T> void clear(T[] array, int index, int length) {
+        if (array == null) throw new ArgumentNullException("array");
+        if (length < 0)
+            throw new IndexOutOfRangeException("Non-negative number required.");
+        if (index > array.length - length)
+            throw new IndexOutOfRangeException("index + length > size");
+        for (int t1 = index; t1 < index + length; t1++) {
+            array[t1] = null;
         }
     }
 
@@ -1773,7 +1783,7 @@ public abstract class SystemArray
             throw new ArgumentNullException("match");
         // Matches are collected first because their number is only known after the scan. They are
         // then copied into an array of clazz with exactly that size.
-        GenericList list = new GenericList<>();
+        com.aspose.nodejs.barcode.internal.collections2.ObjectList<Object> list = new com.aspose.nodejs.barcode.internal.collections2.ObjectList<>();
         for (int t1 = 0; t1 < array.length; t1++)
             if (match.test(array[t1]))
                 list.add(array[t1]);
@@ -1788,7 +1798,7 @@ public abstract class SystemArray
             throw new ArgumentNullException("array");
         if (match == null)
             throw new ArgumentNullException("match");
-        GenericList record = new GenericList<>();
+        com.aspose.nodejs.barcode.internal.collections2.ObjectList<Object> record = new com.aspose.nodejs.barcode.internal.collections2.ObjectList<>();
         for (int t1 = 0; t1 < list.size(); t1++) {
             Object value = list.getValue(t1);
             if (match.test((T) value))
@@ -2148,6 +2158,18 @@ public abstract class SystemArray
                 settableEnumerator.set(factory.create());
         }
         return array;
+    }
+
+    public static SystemArray createInstance(TypeBase clazz, int size) {
+        return create(clazz, size);
+    }
+
+    public static SystemArray box(Object array) {
+        return wrap(array);
+    }
+
+    public static Object toJavaArray(SystemArray array) {
+        return unwrap(array);
     }
 
     public static SystemArray create(TypeBase clazz, int size) {

@@ -5,8 +5,8 @@ import com.aspose.nodejs.barcode.internal.math.AsyncHandle;
 import com.aspose.nodejs.barcode.internal.math.ResultAction;
 import com.aspose.nodejs.barcode.internal.math.TypeBase;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
-import com.aspose.nodejs.barcode.internal.tasks.Task;
-import com.aspose.nodejs.barcode.internal.tasks.Tasks;
+import com.aspose.nodejs.barcode.internal.threading.Task;
+import com.aspose.nodejs.barcode.internal.threading.Tasks;
 
 /**
  * Subclasses supply matches. scheduleEvaluation runs it through Tasks, and evaluate reads the

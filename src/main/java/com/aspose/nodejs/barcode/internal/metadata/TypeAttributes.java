@@ -132,94 +132,94 @@ public final class TypeAttributes extends EnumBase {
         register(new FlagEnumInfo(TypeAttributes.class, Integer.class) {{
 
 
-            addConstant("VisibilityMask", VisibilityMask);
+            addValue("VisibilityMask", VisibilityMask);
 
-            addConstant("NotPublic", NotPublic);
-
-
-            addConstant("Public", Public);
+            addValue("NotPublic", NotPublic);
 
 
-            addConstant("NestedPublic", NestedPublic);
+            addValue("Public", Public);
 
 
-            addConstant("NestedPrivate", NestedPrivate);
+            addValue("NestedPublic", NestedPublic);
 
 
-            addConstant("NestedFamily", NestedFamily);
+            addValue("NestedPrivate", NestedPrivate);
 
 
-            addConstant("NestedAssembly", NestedAssembly);
+            addValue("NestedFamily", NestedFamily);
 
 
-            addConstant("NestedFamANDAssem", NestedFamANDAssem);
+            addValue("NestedAssembly", NestedAssembly);
 
 
-            addConstant("NestedFamORAssem", NestedFamORAssem);
+            addValue("NestedFamANDAssem", NestedFamANDAssem);
 
 
-            addConstant("LayoutMask", LayoutMask);
-
-            addConstant("AutoLayout", AutoLayout);
+            addValue("NestedFamORAssem", NestedFamORAssem);
 
 
-            addConstant("SequentialLayout", SequentialLayout);
+            addValue("LayoutMask", LayoutMask);
+
+            addValue("AutoLayout", AutoLayout);
 
 
-            addConstant("ExplicitLayout", ExplicitLayout);
+            addValue("SequentialLayout", SequentialLayout);
 
 
-            addConstant("ClassSemanticsMask", ClassSemanticsMask);
+            addValue("ExplicitLayout", ExplicitLayout);
 
 
-            addConstant("Class", Class);
+            addValue("ClassSemanticsMask", ClassSemanticsMask);
 
 
-            addConstant("Interface", Interface);
+            addValue("Class", Class);
 
 
-            addConstant("Abstract", Abstract);
+            addValue("Interface", Interface);
 
 
-            addConstant("Sealed", Sealed);
+            addValue("Abstract", Abstract);
 
 
-            addConstant("SpecialName", SpecialName);
+            addValue("Sealed", Sealed);
 
 
-            addConstant("Import", Import);
+            addValue("SpecialName", SpecialName);
 
 
-            addConstant("Serializable", Serializable);
+            addValue("Import", Import);
 
 
-            addConstant("StringFormatMask", StringFormatMask);
-
-            addConstant("AnsiClass", AnsiClass);
+            addValue("Serializable", Serializable);
 
 
-            addConstant("UnicodeClass", UnicodeClass);
+            addValue("StringFormatMask", StringFormatMask);
+
+            addValue("AnsiClass", AnsiClass);
 
 
-            addConstant("AutoClass", AutoClass);
+            addValue("UnicodeClass", UnicodeClass);
 
 
-            addConstant("BeforeFieldInit", BeforeFieldInit);
+            addValue("AutoClass", AutoClass);
 
 
-            addConstant("ReservedMask", ReservedMask);
+            addValue("BeforeFieldInit", BeforeFieldInit);
 
 
-            addConstant("RTSpecialName", RTSpecialName);
+            addValue("ReservedMask", ReservedMask);
 
 
-            addConstant("HasSecurity", HasSecurity);
+            addValue("RTSpecialName", RTSpecialName);
 
 
-            addConstant("CustomFormatClass", CustomFormatClass);
+            addValue("HasSecurity", HasSecurity);
 
 
-            addConstant("CustomFormatMask", CustomFormatMask);
+            addValue("CustomFormatClass", CustomFormatClass);
+
+
+            addValue("CustomFormatMask", CustomFormatMask);
 
         }});
     }

@@ -1,8 +1,8 @@
 package com.aspose.nodejs.barcode.internal.micropdf417;
 
-import com.aspose.nodejs.barcode.internal.collections.IntList;
+import com.aspose.nodejs.barcode.internal.fonts4.IntList;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
-import com.aspose.nodejs.barcode.internal.math.LongHelper;
+import com.aspose.nodejs.barcode.internal.math.Int64Utils;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
 import java.math.BigInteger;
@@ -163,7 +163,7 @@ public class MicroPdfDecoder {
       StringBuilder[] sb = new StringBuilder[] { new StringBuilder() };
       NumericCompaction numericCompaction = new NumericCompaction(LatchShiftMode.Latch, null);
       numericCompaction.decode(codewords, index, sb);
-      long l = LongHelper.parse(sb[0].toString());
+      long l = Int64Utils.parse(sb[0].toString());
       LocalDateTime epoch = Instant.EPOCH.atZone(ZoneId.of("UTC")).toLocalDateTime();
       return epoch.plusSeconds(l);
    }

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.micropdf417;
 
-import com.aspose.nodejs.barcode.internal.collections.IntList;
+import com.aspose.nodejs.barcode.internal.fonts4.IntList;
 
 import java.math.BigInteger;
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.micropdf417;
 
-import com.aspose.nodejs.barcode.internal.collections.IntList;
+import com.aspose.nodejs.barcode.internal.fonts4.IntList;
 
 /**
  * Decodes text compaction. Each codeword below 900 holds two values from 0 to 29, read through the

@@ -628,7 +628,7 @@ class DecodePipeline {
         }
 
         @Override
-        public void process(WorkItem item) {
+        public void run(WorkItem item) {
             List<VersionedDetectionResult> localStore = new ArrayList<VersionedDetectionResult>();
             for (int i = item.index; i < this.candidates.size(); i += item.count) {
                 VersionedDetectionResult decodeResult = decodeStateSecondary(this.candidates.get(i), image, progress);
@@ -677,7 +677,7 @@ class DecodePipeline {
         }
 
         @Override
-        public void process(WorkItem item) {
+        public void run(WorkItem item) {
             List<MicroQrVersionInfo> localEntries = new ArrayList<MicroQrVersionInfo>();
             // The list being iterated is never mutated here; only matchedCandidates is, and only
             // under the item.state lock.
@@ -737,7 +737,7 @@ class DecodePipeline {
         }
 
         @Override
-        public void process(WorkItem item) {
+        public void run(WorkItem item) {
             List<DecodeResult> localMatches = new ArrayList<DecodeResult>();
             // Iteration runs over candidateList, the QR triples. Removals only touch the two micro
             // lists, under the item.state lock, because other workers remove from them at the same

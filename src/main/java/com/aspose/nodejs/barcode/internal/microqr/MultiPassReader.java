@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.microqr;
 
+import com.aspose.barcode.barcoderecognition.DecodeHint;
 import com.aspose.nodejs.barcode.internal.scanning2.ScanResultMerger;
 import com.aspose.nodejs.barcode.internal.results.BarcodeResult;
 import com.aspose.nodejs.barcode.internal.results.GeometryUtil;
@@ -21,50 +22,50 @@ public class MultiPassReader extends ScanResultMerger
     @Override
     protected java.util.List<BarcodeResult> decodeRow(int row)
     {
-        getContext().checkpoint(true);
+        getContext().check(true);
         java.util.ArrayList<DetectionResult> list = new java.util.ArrayList<DetectionResult>();
         DecodeHints hints = new DecodeHints(getReader(), getContext());
 
         ByteBitmap bb = null;
-        getContext().checkpoint(true);
+        getContext().check(true);
         bb = getPipeline().getFilteredImage(row, com.aspose.nodejs.barcode.internal.filters.FilterType.Gray, false);
-        getContext().checkpoint(true);
+        getContext().check(true);
         //collect normal
         list.addAll(collectScaledResults(bb, hints));
         if (getReader().settings.getInverseImageMode() != com.aspose.barcode.barcoderecognition.InverseImageMode.DISABLED)
         {
             //collect inverted
-            getContext().checkpoint(true);
+            getContext().check(true);
             bb = getPipeline().getFilteredImage(row, com.aspose.nodejs.barcode.internal.filters.FilterType.Gray, false);
-            getContext().checkpoint(true);
+            getContext().check(true);
             bb = com.aspose.nodejs.barcode.internal.imaging.BitmapOps.invert(bb);
-            getContext().checkpoint(true);
+            getContext().check(true);
             list.addAll(collectScaledResults(bb, hints));
         }
 
         if (com.aspose.nodejs.barcode.internal.recognition.RecognitionRules.isComplexBackgroundEnabled(getReader().settings))
         {
             //colors
-            getContext().checkpoint(true);
+            getContext().check(true);
             bb = getPipeline().getFilteredImage(row, com.aspose.nodejs.barcode.internal.filters.FilterType.ColorQuantization, false);
-            getContext().checkpoint(true);
+            getContext().check(true);
             list.addAll(collectScaledResults(bb, hints));
         }
 
         if (com.aspose.nodejs.barcode.internal.recognition.RecognitionRules.isDeconvolutionNotFast(getReader().settings))
         {
             //blur
-            getContext().checkpoint(true);
+            getContext().check(true);
             bb = getPipeline().getFilteredImage(row, com.aspose.nodejs.barcode.internal.filters.FilterType.Blur, false);
-            getContext().checkpoint(true);
+            getContext().check(true);
             list.addAll(collectScaledResults(bb, hints));
         }
 
-        getContext().checkpoint(true);
+        getContext().check(true);
         java.util.List<BarcodeResult> result = convertToResults(DecodePipeline.removeDuplicates(list, getContext()));
-        getContext().checkpoint(true);
+        getContext().check(true);
         result = mergeOverlaps(result);
-        getContext().checkpoint(true);
+        getContext().check(true);
         return result;
     }
 
@@ -81,7 +82,7 @@ public class MultiPassReader extends ScanResultMerger
 
         sub.smallModules = false;
 
-        getContext().checkpoint(true);
+        getContext().check(true);
         while (bitmap.width >= 120 && bitmap.height >= 120)
         {
             //down-sample too big images
@@ -98,12 +99,12 @@ public class MultiPassReader extends ScanResultMerger
             sub.largeModules = sub.moduleSize >= 5;
 
             bitmap = com.aspose.nodejs.barcode.internal.imaging.BitmapOps.downsampleNearest(bitmap, aspectScale);
-            getContext().checkpoint(true);
+            getContext().check(true);
             scale[0] = notNeuralScale;
             java.util.List<DetectionResult> partial = DecodePipeline.decodeImage(bitmap, sub, scale);
             notNeuralScale = scale[0];
             // apply the accumulated scale to the detections
-            getContext().checkpoint(true);
+            getContext().check(true);
             DecodePipeline.transformResults(partial, 0, 0, lastScale);
             list.addRange(partial);
         }
@@ -114,7 +115,7 @@ public class MultiPassReader extends ScanResultMerger
     protected java.util.List<BarcodeResult> convertToResults(java.util.List<DetectionResult> list)
     {
         java.util.List<BarcodeResult> result = new java.util.ArrayList<BarcodeResult>();
-        boolean selected = getReader().hints.containsAny(new com.aspose.barcode.barcoderecognition.p[]{com.aspose.barcode.barcoderecognition.x.ak});
+        boolean selected = getReader().symbology.containsAny(new DecodeHint[]{com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_QR});
         //convert generic results to qr specific
         for (int i = 0; i < list.size(); i++)
         {
@@ -125,21 +126,21 @@ public class MultiPassReader extends ScanResultMerger
                 Pair<String, Boolean> pair = parseSegments(dr.content);
                 if (pair.second)
                 {
-                    res = new QrResult(com.aspose.barcode.barcoderecognition.x.ak, pair.first);
+                    res = new QrResult(com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_QR, pair.first);
                 }
             }
             
-            if (getReader().hints.containsAny(new com.aspose.barcode.barcoderecognition.p[]{com.aspose.barcode.barcoderecognition.x.aw}) && !StringUtil.isNullOrEmpty(dr.content))
+            if (getReader().symbology.containsAny(new DecodeHint[]{com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_QR_LIC}) && !StringUtil.isNullOrEmpty(dr.content))
                 {
                     String cal = new com.aspose.nodejs.barcode.internal.checksum.HibcCheckCharCalculator(StringUtil.substring(dr.content, 0, dr.content.length() - 1)).calculate();
                     char check = dr.content.charAt(dr.content.length() - 1);
                     if (cal != null && cal.charAt(0) == check && StringUtil.startsWith(dr.content, ""))
                     {
-                        res = new QrResult(com.aspose.barcode.barcoderecognition.x.aw, dr.content);
+                        res = new QrResult(com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_QR_LIC, dr.content);
                     }
                 }
 
-                if (getReader().hints.containsAny(new com.aspose.barcode.barcoderecognition.p[]{com.aspose.barcode.barcoderecognition.x.aB}) && !StringUtil.isNullOrEmpty(dr.content))
+                if (getReader().symbology.containsAny(new DecodeHint[]{com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_QR_PAS}) && !StringUtil.isNullOrEmpty(dr.content))
                 {
                     int offset = 0;
                     int length = dr.content.length();
@@ -153,7 +154,7 @@ public class MultiPassReader extends ScanResultMerger
                     char check = dr.content.charAt(offset + length - 1);
                     if (length >= 4 && cal != null && cal.charAt(0) == check && "".equals(StringUtil.substring(dr.content, offset, 2)))
                     {
-                        res = new QrResult(com.aspose.barcode.barcoderecognition.x.aB, dr.content);
+                        res = new QrResult(com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_QR_PAS, dr.content);
                     }
                 }
             
@@ -161,15 +162,15 @@ public class MultiPassReader extends ScanResultMerger
             {
                 if (dr instanceof DecodeResult)
                 {
-                    res = new QrResult(com.aspose.barcode.barcoderecognition.x.G, dr.content);
+                    res = new QrResult(com.aspose.barcode.barcoderecognition.BarcodeTypes.QR, dr.content);
                 }
                 else if (dr instanceof MicroQrVersionInfo)
                 {
-                    res = new QrResult(com.aspose.barcode.barcoderecognition.x.ai, dr.content);
+                    res = new QrResult(com.aspose.barcode.barcoderecognition.BarcodeTypes.MICRO_QR, dr.content);
                 }
                 else if (dr instanceof VersionedDetectionResult)
                 {
-                    res = new QrResult(com.aspose.barcode.barcoderecognition.x.aF, dr.content);
+                    res = new QrResult(com.aspose.barcode.barcoderecognition.BarcodeTypes.RECT_MICRO_QR, dr.content);
                 }
             }
 
@@ -270,7 +271,7 @@ public class MultiPassReader extends ScanResultMerger
 
 
     @Override
-    public boolean accepts(com.aspose.barcode.barcoderecognition.p hint)
+    public boolean accepts(DecodeHint hint)
     {
         return BarcodeTypes.matchesGroupTwo(hint);
     }
@@ -278,10 +279,10 @@ public class MultiPassReader extends ScanResultMerger
     @Override
     public java.util.List<BarcodeResult> scan()
     {
-        getContext().checkpoint(true);
+        getContext().check(true);
         ScanResultMerger.ScanTask task = new ScanResultMerger.ScanTask(this);
         java.util.List<BarcodeResult> result = task.collectResults();
-        getContext().checkpoint(true);
+        getContext().check(true);
         return result;
     }
 

@@ -362,13 +362,13 @@ class PatternTripleFinder {
 		for (int a = 0; a < candidatePatterns.size(); ++a) {
 			// This is a cancellation point; the nested loops visit every ordered triple, about n³
 			// of them.
-			opts.pointCallback.checkStop(true);
+			opts.pointCallback.check(true);
 
 			DetectionState ta = (candidatePatterns).getItem(a);
 			ObjectList<DetectionPoints> list = new ObjectList<DetectionPoints>();
 
 			for (int b = 0; b < candidatePatterns.size(); ++b) {
-				opts.pointCallback.checkStop(true);
+				opts.pointCallback.check(true);
 				DetectionState tb = (candidatePatterns).getItem(b);
 
 				if (tb == ta) {
@@ -434,7 +434,7 @@ class PatternTripleFinder {
 		ObjectList<PatternHit> hits = new ObjectList<PatternHit>();
 
 		for (int i = 0; i < trips.size(); ++i) {
-			opts.pointCallback.checkStop(true);
+			opts.pointCallback.check(true);
 			DetectionPoints triple = (trips).getItem(i);
 			recordHit(hits, (triple).anchorA, triple.rotation);
 			recordHit(hits, (triple).anchorB, triple.rotation);
@@ -507,11 +507,11 @@ class PatternTripleFinder {
 		ObjectList<DetectionPoints> filtered = buildTriples(best, img, opts, minDistance);
 
 		for (int i = 0; i < filtered.size(); ++i) {
-			opts.pointCallback.checkStop(true);
+			opts.pointCallback.check(true);
 			DetectionPoints di = (filtered).getItem(i);
 			di.mirrored = Geometry.isMirrored((di));
 
-			opts.pointCallback.checkStop(true);
+			opts.pointCallback.check(true);
 			refineAllEdges(di, opts.pointCallback);
 		}
 
@@ -578,7 +578,7 @@ class PatternTripleFinder {
 
 	protected static void updateAngle(DetectionState curTrio, PointF egend, PointF bend, StopCheck progressHandle) {
 
-		progressHandle.checkStop(true);
+		progressHandle.check(true);
 		Spacing la = Geometry.spacing(curTrio, egend, bend);
 		Line l = new Line(egend, bend);
 		la.edge1 = l;
@@ -672,22 +672,22 @@ class PatternTripleFinder {
 		for (int c = 0; c < list.size(); ++c) {
 			DetectionPoints candidate = (list).getItem(c);
 
-			progressHandle.checkStop(true);
+			progressHandle.check(true);
 			refineCorner(candidate);
 
-			progressHandle.checkStop(true);
+			progressHandle.check(true);
 			adjustCorner(candidate, img);
 		}
 	}
 
 	public static ObjectList<DetectionPoints> detectTriples(List<DetectionState> candidatePatterns, ByteBitmap img, DecodeHints opts, int[] minDistance) {
 
-		opts.pointCallback.checkStop(true);
+		opts.pointCallback.check(true);
 		ObjectList<DetectionPoints> triples = findCandidates(candidatePatterns, img, opts, minDistance);
 
-		opts.pointCallback.checkStop(true);
+		opts.pointCallback.check(true);
 		refineCorners(triples, img, opts.pointCallback);
-		opts.pointCallback.checkStop(true);
+		opts.pointCallback.check(true);
 
 		ObjectList<DetectionPoints> corrected = new ObjectList<DetectionPoints>();
 

@@ -3,7 +3,7 @@ package com.aspose.nodejs.barcode.internal.objectmodel;
 import com.aspose.nodejs.barcode.internal.collections.ObjectCollection;
 import com.aspose.nodejs.barcode.internal.collections.ObjectEnumerator;
 import com.aspose.nodejs.barcode.internal.collections.ObjectList;
-import com.aspose.nodejs.barcode.internal.collections2.GenericList;
+import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.collections2.IEnumerator;
 import com.aspose.nodejs.barcode.internal.collections2.IList;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
@@ -25,12 +25,12 @@ public class ListWrapper<T> implements IList<T> {
     private Object syncRoot;
 
     /**
-     * The sync root is taken from the new GenericList here. The other constructor leaves it null
+     * The sync root is taken from the new ObjectList here. The other constructor leaves it null
      * until getSyncRoot first asks for it.
      */
     public ListWrapper() {
         this.lock = new Object();
-        GenericList<T> list = new GenericList<T>();
+        ObjectList<T> list = new ObjectList<T>();
         this.syncRoot = list.getSyncRoot();
         this.inner = list;
     }

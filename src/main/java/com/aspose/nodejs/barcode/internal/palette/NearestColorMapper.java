@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.palette;
 
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PaletteMapper;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PaletteLookup;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Maps colors to the palette index using the Euclid distance.
  */
-public class NearestColorMapper extends PaletteMapper {
+public class NearestColorMapper extends PaletteLookup {
     private final int[] palette;
     /**
      * Holds the chosen index for each ARGB value, so each distinct color is searched once. The map
@@ -30,7 +30,7 @@ public class NearestColorMapper extends PaletteMapper {
      * @return Actual palette index.
      */
     @Override
-    public int getPaletteIndex(int argb) {
+    public int find(int argb) {
         Integer index = cache.get(argb);
         if (index == null) {
             index = findNearest(argb);

@@ -60,7 +60,7 @@ class BorderParametersHandler extends BarcodeParametersSerializer {
 			return;
 		}
 
-		while (reader.hasNext() && !reader.isEof()) {
+		while (reader.read() && !reader.isEof()) {
 			// A type 15 node ends this object only when its name matches the opening name
 			// ordinally, so a nested child of that type does not stop the loop.
 			if (reader.getNodeType() == 15 &&
@@ -140,17 +140,17 @@ class BorderParametersHandler extends BarcodeParametersSerializer {
 	//#region Private Implementation
 	private void skipAttributes(XmlReader reader, k settings) {
 		// Attributes are walked but none is applied; the reader then returns to the element.
-		while (reader.hasNextAttribute()) {
-			if ("xmlns".equals(reader.getAttributePrefix())) {
+		while (reader.moveToNextAttribute()) {
+			if ("xmlns".equals(reader.getPrefix())) {
 				continue;
 			}
 
 			switch (attributeNames.indexOf(
-				StringUtil.toLowerInvariant(reader.getAttributeLocalName()))) {
+				StringUtil.toLowerInvariant(reader.getLocalName()))) {
 			}
 		}
 
-		reader.moveToElementEnd();
+		reader.moveToElement();
 	}
 	//#endregion
 }

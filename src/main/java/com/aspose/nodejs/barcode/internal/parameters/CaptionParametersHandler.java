@@ -63,7 +63,7 @@ class CaptionParametersHandler extends BarcodeParametersSerializer {
 
 		// Only type 1 nodes reach the name lookup. A type 15 node with the opening name ends the
 		// caption.
-		while (reader.hasNext() && !reader.isEof()) {
+		while (reader.read() && !reader.isEof()) {
 			if (reader.getNodeType() == 15 &&
 				StringUtil.equalsOrdinal(reader.getName(), elementName)) {
 				break;
@@ -155,17 +155,17 @@ class CaptionParametersHandler extends BarcodeParametersSerializer {
 	//#region Private Implementation
 	private void skipAttributes(XmlReader reader, m settings) {
 		// Attributes are walked but none is applied; the reader then returns to the element.
-		while (reader.hasNextAttribute()) {
-			if ("xmlns".equals(reader.getAttributePrefix())) {
+		while (reader.moveToNextAttribute()) {
+			if ("xmlns".equals(reader.getPrefix())) {
 				continue;
 			}
 
 			switch (attributeNames.indexOf(
-				StringUtil.toLowerInvariant(reader.getAttributeLocalName()))) {
+				StringUtil.toLowerInvariant(reader.getLocalName()))) {
 			}
 		}
 
-		reader.moveToElementEnd();
+		reader.moveToElement();
 	}
 	//#endregion
 }

@@ -57,7 +57,7 @@ class CodabarParametersHandler extends BarcodeParametersSerializer {
 			return;
 		}
 
-		while (reader.hasNext() && !reader.isEof()) {
+		while (reader.read() && !reader.isEof()) {
 			if (reader.getNodeType() == 15 &&
 				StringUtil.equalsOrdinal(reader.getName(), elementName)) {
 				break;
@@ -142,17 +142,17 @@ class CodabarParametersHandler extends BarcodeParametersSerializer {
 	//#region Private Implementation
 	private void skipAttributes(XmlReader reader, o settings) {
 		// Attributes are walked but none is applied; the reader then returns to the element.
-		while (reader.hasNextAttribute()) {
-			if ("xmlns".equals(reader.getAttributePrefix())) {
+		while (reader.moveToNextAttribute()) {
+			if ("xmlns".equals(reader.getPrefix())) {
 				continue;
 			}
 
 			switch (attributeNames.indexOf(
-				StringUtil.toLowerInvariant(reader.getAttributeLocalName()))) {
+				StringUtil.toLowerInvariant(reader.getLocalName()))) {
 			}
 		}
 
-		reader.moveToElementEnd();
+		reader.moveToElement();
 	}
 	//#endregion
 }

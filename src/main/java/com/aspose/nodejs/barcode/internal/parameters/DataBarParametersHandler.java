@@ -56,7 +56,7 @@ class DataBarParametersHandler extends BarcodeParametersSerializer {
 			return;
 		}
 
-		while (reader.hasNext() && !reader.isEof()) {
+		while (reader.read() && !reader.isEof()) {
 			if (reader.getNodeType() == 15 &&
 				StringUtil.equalsOrdinal(reader.getName(), elementName)) {
 				break;
@@ -141,17 +141,17 @@ class DataBarParametersHandler extends BarcodeParametersSerializer {
 	//#region Private Implementation
 	private void skipAttributes(XmlReader reader, y settings) {
 		// Attributes are walked but none is applied; the reader then returns to the element.
-		while (reader.hasNextAttribute()) {
-			if ("xmlns".equals(reader.getAttributePrefix())) {
+		while (reader.moveToNextAttribute()) {
+			if ("xmlns".equals(reader.getPrefix())) {
 				continue;
 			}
 
 			switch (attributeNames.indexOf(
-				StringUtil.toLowerInvariant(reader.getAttributeLocalName()))) {
+				StringUtil.toLowerInvariant(reader.getLocalName()))) {
 			}
 		}
 
-		reader.moveToElementEnd();
+		reader.moveToElement();
 	}
 	//#endregion
 }

@@ -3,7 +3,7 @@ package com.aspose.nodejs.barcode.internal.pdf4172;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.InvalidCodeException;
 import com.aspose.barcode.generation.Pdf417CompactionMode;
-import com.aspose.nodejs.barcode.internal.collections.IntList;
+import com.aspose.nodejs.barcode.internal.fonts4.IntList;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.db.DataTranscoder;
 import com.aspose.nodejs.barcode.internal.math.CharUtils;

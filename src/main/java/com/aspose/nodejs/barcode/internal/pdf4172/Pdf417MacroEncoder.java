@@ -2,12 +2,12 @@ package com.aspose.nodejs.barcode.internal.pdf4172;
 
 import com.aspose.barcode.generation.Pdf417CompactionMode;
 import com.aspose.barcode.generation.Pdf417MacroTerminator;
-import com.aspose.nodejs.barcode.internal.lists.IntList;
+import com.aspose.nodejs.barcode.internal.fonts4.IntList;
 import com.aspose.nodejs.barcode.internal.collections2.IEnumerable;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.macro.Pdf417MacroData;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
-import com.aspose.nodejs.barcode.internal.math.LongHelper;
+import com.aspose.nodejs.barcode.internal.math.Int64Utils;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
 import java.time.Duration;
@@ -101,7 +101,7 @@ public class Pdf417MacroEncoder
             // The local timestamp is measured from the epoch taken as UTC. For example,
             // 1970-01-02T00:00 encodes "86400". A timestamp equal to the epoch itself counts as
             // unset.
-            IEnumerable<Integer> segmentCodewords = encodeNumericSegment(LongHelper.toText(Duration.between(Instant.EPOCH.atZone(ZoneId.of("UTC")).toLocalDateTime(), macro.getTimestamp()).getSeconds()), hasMoreSegments);
+            IEnumerable<Integer> segmentCodewords = encodeNumericSegment(Int64Utils.format(Duration.between(Instant.EPOCH.atZone(ZoneId.of("UTC")).toLocalDateTime(), macro.getTimestamp()).getSeconds()), hasMoreSegments);
             codewords.add3(MACRO_FIELD_MARKER);
             codewords.add3(TIMESTAMP_FIELD);
             codewords.addRange(segmentCodewords);

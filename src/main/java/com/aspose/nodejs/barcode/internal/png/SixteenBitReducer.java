@@ -19,7 +19,7 @@ class SixteenBitReducer extends BitDepthUnpacker
 		{
 			for(int index = 0; index < data.length; index += 2)
 			{
-				stream.write((byte)MathHelper.floor(((((data[index] & 255) << 8) + (data[index + 1] & 255)) * 255) / 65535.0 + 0.5));
+				stream.writeByte((byte)MathHelper.floor(((((data[index] & 255) << 8) + (data[index + 1] & 255)) * 255) / 65535.0 + 0.5));
 			}
 
 			return stream.toArray();

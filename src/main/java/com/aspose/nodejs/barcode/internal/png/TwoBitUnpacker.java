@@ -36,11 +36,11 @@ class TwoBitUnpacker extends BitDepthUnpacker
 
 					if(keepRaw)
 					{
-						stream.write((byte)sample);
+						stream.writeByte((byte)sample);
 					}
 					else
 					{
-						stream.write((byte)MathHelper.floor((sample * 255) / 3.0 + 0.5));
+						stream.writeByte((byte)MathHelper.floor((sample * 255) / 3.0 + 0.5));
 					}
 				}
 			}

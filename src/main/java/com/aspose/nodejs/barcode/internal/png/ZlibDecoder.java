@@ -64,7 +64,7 @@ class ZlibDecoder implements PixelRowProcessor
 			System.arraycopy(chunk, 0, image_chunk, 0, check);
 			ImageDataChunk c = new ImageDataChunk();
 			c.setData(image_chunk);
-			c.writeTo(this.output);
+			c.writeChunk(this.output);
 		}
 
 		buffer.close();

@@ -63,7 +63,7 @@ public class PngUnfilter {
 			builder.write(filtered, i * rowLength + 1, rowLength - 1);
 		}
 
-		return builder.toByteArray();
+		return builder.toArray();
 	}
 
 	private void unfilterAverage(byte[] pixels, int nLine, int rowLength) {

@@ -17,9 +17,9 @@ public abstract class PngChunk
         // the length field excludes the 4-byte chunk type, the CRC covers type and data
         long len = dataStream.getLength() - 4L;
         int crc = crc32.computeChecksum(dataStream);
-        outputStream.writeInt32(TypeUtil.toUInt32(len, 11));
-        outputStream.write(dataStream.toArray(), 0, TypeUtil.toInt32(Long.valueOf(dataStream.getLength()), 11));
-        outputStream.writeInt32(TypeUtil.toUInt32(crc, 9));
+        outputStream.writeUInt32(TypeUtil.toUInt32(len, 11));
+        outputStream.writeRange(dataStream.toArray(), 0, TypeUtil.toInt32(Long.valueOf(dataStream.getLength()), 11));
+        outputStream.writeUInt32(TypeUtil.toUInt32(crc, 9));
     }
 
     /**

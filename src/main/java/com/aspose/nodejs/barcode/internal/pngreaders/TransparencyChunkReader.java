@@ -34,7 +34,7 @@ class TransparencyChunkReader extends ChunkReader
 		int remaining = count;
 		while (remaining > 0)
 		{
-			int n = reader.read(block, 0, Math.min(remaining, block.length));
+			int n = reader.readInto(block, 0, Math.min(remaining, block.length));
 			if (n <= 0)
 			{
 				break;

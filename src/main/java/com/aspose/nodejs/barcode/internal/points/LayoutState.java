@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.points;
 
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
-import com.aspose.nodejs.barcode.internal.common.ItemProvider;
+import com.aspose.nodejs.barcode.internal.spatial.ItemProvider;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
 
 public class LayoutState implements ItemProvider {
@@ -51,7 +51,7 @@ public class LayoutState implements ItemProvider {
 			return false;
 	}
 	@Override
-	public Point2 getLocation() {
+	public Point2 getPoint() {
 		return origin;
 	}
 	@Override

@@ -37,7 +37,7 @@ class PowerOfTwoTable {
      */
     public static int bitDepthOf(PatternSource patternSource) {
         if (patternSource != null) {
-            return bitsByColorCount.getItem(Integer.valueOf(patternSource.getEntriesCount())).intValue();
+            return bitsByColorCount.getItem(Integer.valueOf(patternSource.size())).intValue();
         }
         return 0;
     }

@@ -61,7 +61,7 @@ abstract class Quantizer {
     }
 
     public static boolean isPowerOfTwoPalette(PatternSource indexedPalette) {
-        int length = indexedPalette.getEntries().length;
+        int length = indexedPalette.toArray().length;
         // length & (length - 1) clears the lowest set bit, so it is 0 only for powers of two: 8 &
         // 7 = 0, while 12 & 11 = 8. Sizes 2 to 256 pass.
         return length >= 2 && length <= 256 && ((length & (length - 1)) == 0);

@@ -4,7 +4,7 @@ import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.bitmap.Color2;
 import com.aspose.nodejs.barcode.internal.bitmap.ColorMatrix;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
-import com.aspose.nodejs.barcode.internal.structures.IntList;
+import com.aspose.nodejs.barcode.internal.fonts4.IntList;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.containers.PairMap;
 

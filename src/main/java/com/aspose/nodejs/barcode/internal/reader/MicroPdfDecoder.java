@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.reader;
 
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.cluster.ClusterStrategy;
 import com.aspose.nodejs.barcode.internal.cluster.CrossClusterDecoder;
@@ -142,7 +142,7 @@ public class MicroPdfDecoder {
 
 			decoded = Pdf417Decoder.decodeSegments(BitText.fromIntegerList(codewords));
 
-			MetadataResult res = new MetadataResult(x.L, decoded);
+			MetadataResult res = new MetadataResult(BarcodeTypes.MICRO_PDF417, decoded);
 
 			res.quality = 100;
 			res.reversed = false;
@@ -195,7 +195,7 @@ public class MicroPdfDecoder {
 			if (data.encoded)
 				decoded = Pdf417Decoder.decodeSegments(BitText.toBitString(data.text));
 
-			MetadataResult res = new MetadataResult(x.L, decoded);
+			MetadataResult res = new MetadataResult(BarcodeTypes.MICRO_PDF417, decoded);
 
 			res.quality = 100;
 			res.reversed = false;
@@ -209,7 +209,7 @@ public class MicroPdfDecoder {
 			res.level = row.rapNumber;
 
 			if (data.gs1)
-				res.type = x.M;
+				res.type = BarcodeTypes.GS1_MICRO_PDF417;
 
 			// Without macro data these fields keep their defaults.
 			if (null != data.macro) {
@@ -257,7 +257,7 @@ public class MicroPdfDecoder {
 		if (!options.inverted)
 			return;
 
-		MetadataResult res = new MetadataResult(x.L, "MicroPdf417 was found but cannot be recognized");
+		MetadataResult res = new MetadataResult(BarcodeTypes.MICRO_PDF417, "MicroPdf417 was found but cannot be recognized");
 
 		res.quality = 0;
 		res.reversed = true;

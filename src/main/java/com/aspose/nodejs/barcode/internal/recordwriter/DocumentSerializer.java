@@ -53,7 +53,7 @@ public class DocumentSerializer {
         // Flushed before bs is read, so bytes still held by output are included.
         output.flush();
 
-        byte[] bytes = bs.toByteArray();
+        byte[] bytes = bs.toArray();
         // Only a FileStream has its length set to the byte count. Other ColorProfile streams are
         // written without resizing.
         if (stream instanceof FileStream) {

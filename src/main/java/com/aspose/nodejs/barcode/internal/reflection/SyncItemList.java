@@ -13,7 +13,7 @@ public abstract class SyncItemList<T extends AbstractType> {
      * Iteration runs over a snapshot copy, so changing the list inside a for-each loop does not
      * disturb that loop.
      */
-    protected final ArrayList<T> items = new CopyOnIterateArrayList<T>();
+    public final ArrayList<T> items = new CopyOnIterateArrayList<T>();
 
     public final synchronized void replaceWith(T newItem) {
         this.items.clear();

@@ -44,7 +44,7 @@ class RegionDetector {
 	 */
 	public ObjectList<TileCluster> detectRegions(double[] data, int width, int height, int direction, StopCheck stop,
 			ResultSink sink) {
-		stop.checkStop(true);
+		stop.check(true);
 
 		if (sink != null)
 			sink.dumpMap(data, width, height, direction,
@@ -52,28 +52,28 @@ class RegionDetector {
 
 		ObjectList<TileCluster> res = extractRegions(data, width, height, direction, stop);
 
-		stop.checkStop(true);
+		stop.check(true);
 
 		if (sink != null)
 			sink.dumpRegions(res, width, height, direction, StringUtil.concatAll(EnumBase.getName(Orientation.class, direction), "Raw"));
 
 		res = mergeOverlapping(res);
 
-		stop.checkStop(true);
+		stop.check(true);
 
 		if (sink != null)
 			sink.dumpRegions(res, width, height, direction, StringUtil.concatAll(EnumBase.getName(Orientation.class, direction), "Merged"));
 
 		res = splitRegions(res, 0.2F);
 
-		stop.checkStop(true);
+		stop.check(true);
 
 		if (sink != null)
 			sink.dumpRegions(res, width, height, direction, StringUtil.concatAll(EnumBase.getName(Orientation.class, direction), "Splitted"));
 
 		res = filterRegions(res, this.resolution);
 
-		stop.checkStop(true);
+		stop.check(true);
 
 		if (sink != null)
 			sink.dumpRegions(res, width, height, direction, StringUtil.concatAll(EnumBase.getName(Orientation.class, direction), "Filtered"));
@@ -216,7 +216,7 @@ class RegionDetector {
 
 		List<Integer> rank = rankSeeds(data, maxValue * (double) this.relativeThreshold);
 		ByteBitmap visited = new ByteBitmap(height, data.length / height);
-		stop.checkStop(true);
+		stop.check(true);
 		ObjectList<TileCluster> regions = new ObjectList<TileCluster>();
 
 		// Seeds come strongest first, so stronger regions claim shared tiles; a seed already
@@ -380,7 +380,7 @@ class RegionDetector {
 		ObjectList<Integer> growthStep;
 
 		while (lastGrowth.size() > 0) {
-			stop.checkStop(true);
+			stop.check(true);
 			growthStep = new ObjectList<Integer>();
 
 			for (Iterator<Integer> it = lastGrowth.getEnumerator(); it.hasNext();) {

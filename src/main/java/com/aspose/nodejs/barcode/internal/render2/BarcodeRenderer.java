@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.render2;
 
 import com.aspose.nodejs.barcode.internal.drawing2.Bitmap;
-import com.aspose.nodejs.barcode.internal.drawing2.Graphics;
+import com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer;
 import com.aspose.nodejs.barcode.internal.drawing2.PointF;
 import com.aspose.nodejs.barcode.internal.drawing2.Size;
 import com.aspose.nodejs.barcode.internal.drawing2.TextureBrush;
@@ -10,7 +10,7 @@ import com.aspose.nodejs.barcode.internal.drawing3.GraphicsPath;
 import com.aspose.nodejs.barcode.internal.drawing3.Matrix;
 import com.aspose.nodejs.barcode.internal.geometry2.PathSplitter;
 import com.aspose.nodejs.barcode.internal.rendering.GraphicsRenderer;
-import com.aspose.nodejs.barcode.internal.shapes.ShapeTransformer;
+import com.aspose.nodejs.barcode.internal.geometry.ShapeTransformer;
 import com.aspose.nodejs.barcode.internal.solver.GeometryUtils;
 
 import java.awt.AlphaComposite;
@@ -109,7 +109,7 @@ public class BarcodeRenderer {
     }
 
     private void applyMask(Bitmap bitmap, Bitmap mask) {
-        Graphics g = Graphics.fromImage(bitmap);
+        GraphicsRenderer g = GraphicsRenderer.fromImage(bitmap);
         try {
             // DstIn multiplies each texture pixel by the mask's alpha, so only the clip region
             // stays visible.
@@ -179,7 +179,7 @@ public class BarcodeRenderer {
 
     private Bitmap paintTexture(Size size, GradientBrush texture, GraphicsPath fillPath, RenderingHints hints) {
         Bitmap bitmap = new Bitmap(size.getWidth(), size.getHeight(), 0x26200A);
-        Graphics g = Graphics.fromImage(bitmap);
+        GraphicsRenderer g = GraphicsRenderer.fromImage(bitmap);
         g.getGraphics2().setPaint(new BarcodeTexturePaint(texture, fillPath));
         g.getGraphics2().fill(new Rectangle(0, 0, size.getWidth(), size.getHeight()));
         return bitmap;
@@ -187,7 +187,7 @@ public class BarcodeRenderer {
 
     private Bitmap paintShape(Size size, Shape w, RenderingHints hints) {
         Bitmap bitmap = new Bitmap(size.getWidth(), size.getHeight(), 0x26200A);
-        Graphics g = Graphics.fromImage(bitmap);
+        GraphicsRenderer g = GraphicsRenderer.fromImage(bitmap);
         // The hints, such as antialiasing, shape the mask edges.
         g.getGraphics2().setRenderingHints(hints);
         g.getGraphics2().setPaint(new Color(0, 0, 0, 255));

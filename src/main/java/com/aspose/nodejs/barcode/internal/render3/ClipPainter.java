@@ -37,7 +37,7 @@ public class ClipPainter extends TransformedRenderer
 	protected void drawContent(DrawTask task, Matrix matrix, Matrix matrix2)
 	{
 		Brush2 target = task.target;
-		com.aspose.nodejs.barcode.internal.geometry.InternalPath internalPath = task.path.getInternalPath();
+		com.aspose.nodejs.barcode.internal.geom.GraphicsPath internalPath = task.path.getInternalPath();
 		// The untransformed path is passed along with the renderer's matrix-transformed copy.
 		this.drawClipped(target, matrix, matrix2, internalPath, this.renderer.transformShape(matrix, internalPath), this.renderer);
 	}

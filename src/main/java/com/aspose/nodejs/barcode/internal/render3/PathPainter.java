@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.render3;
 
 import com.aspose.nodejs.barcode.internal.drawing2.Brush2;
-import com.aspose.nodejs.barcode.internal.drawing2.Graphics;
+import com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer;
 import com.aspose.nodejs.barcode.internal.drawing2.MeasureUnit;
 import com.aspose.nodejs.barcode.internal.drawing2.Pen;
 import com.aspose.nodejs.barcode.internal.drawing2.PointF;
@@ -288,7 +288,7 @@ public class PathPainter extends TransformedRenderer
 	}
 
 
-	private void applyPenDefaults(Graphics graphics)
+	private void applyPenDefaults(GraphicsRenderer graphics)
 	{
 
 		graphics.setWidth(1f);
@@ -502,7 +502,7 @@ public class PathPainter extends TransformedRenderer
 	}
 
 	// Appends a reproduction of the draw call as source code to the debug file.
-	private void dumpPath(Graphics renderer, Pen context, GraphicsPath graphicsPath)
+	private void dumpPath(GraphicsRenderer renderer, Pen context, GraphicsPath graphicsPath)
 	{
 		// The counter advances on every call, before the filter, so the numbers match call order.
 		++PathPainter.dumpCount;
@@ -583,7 +583,7 @@ public class PathPainter extends TransformedRenderer
 	private static String formatPen(Pen context)
 	{
 		StringBuilder sb = new StringBuilder();
-		com.aspose.nodejs.barcode.internal.drawing2.Color color = context.getColor();
+		com.aspose.nodejs.barcode.internal.drawing2.Color2 color = context.getColor();
 		// Masking keeps each colour component in 0..255 in the written text.
 		sb.append(String.format(Locale.ENGLISH, "Pen pen = new Pen(Color.fromArgb(%d, %d, %d, %d), %ff);\n", color.getAlpha() & 0xFF, color.getRed() & 0xFF, color.getGreen() & 0xFF, color.getBlue() & 0xFF, context.getWidth()));
 		sb.append(String.format("pen.setDashCap(DashCap.%s);\n", com.aspose.nodejs.barcode.internal.math.EnumBase.getName(LineCapStyle2.class, context.getDashCap())));

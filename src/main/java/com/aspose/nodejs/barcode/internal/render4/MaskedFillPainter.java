@@ -7,7 +7,7 @@ import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 import com.aspose.nodejs.barcode.internal.drawing2.RectangleF;
 import com.aspose.nodejs.barcode.internal.drawing3.Matrix;
 import com.aspose.nodejs.barcode.internal.drawing3.SymbolPaint;
-import com.aspose.nodejs.barcode.internal.geometry.ShapeTransforms;
+import com.aspose.nodejs.barcode.internal.geometry.ShapeTransformer;
 
 import java.awt.AlphaComposite;
 import java.awt.Color;
@@ -60,7 +60,7 @@ class MaskedFillPainter implements Painter {
             ownedBrush.setTransform(ownedBrushTransform);
             Matrix ownedDeviceTransform = context.transform.copy();
             ownedDeviceTransform.multiply(layerOffset, 1);
-            Shape ownedShape = ShapeTransforms.transformShape(layerOffset, context.shape);
+            Shape ownedShape = ShapeTransformer.transform(layerOffset, context.shape);
             PaintContext2 shiftedContext = new PaintContext2(
                 context.surface,
                 ownedDeviceTransform,

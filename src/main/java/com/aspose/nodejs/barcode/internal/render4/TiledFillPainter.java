@@ -7,7 +7,7 @@ import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 import com.aspose.nodejs.barcode.internal.drawing3.GradientBrush;
 import com.aspose.nodejs.barcode.internal.drawing3.GraphicsPath;
 import com.aspose.nodejs.barcode.internal.drawing3.Matrix;
-import com.aspose.nodejs.barcode.internal.geometry.ShapeTransforms;
+import com.aspose.nodejs.barcode.internal.geometry.ShapeTransformer;
 import com.aspose.nodejs.barcode.internal.geometry2.AxisFlipper;
 import com.aspose.nodejs.barcode.internal.geometry2.PathSplitter;
 import com.aspose.nodejs.barcode.internal.render2.PathSnapper;
@@ -161,7 +161,7 @@ public class TiledFillPainter extends MaskedFillPainter {
         AffineTransform scaleTranslate = new AffineTransform(shapeAffine.getScaleX(), 0.0, 0.0, shapeAffine.getScaleY(), shapeAffine.getTranslateX(), shapeAffine.getTranslateY());
         Matrix tileMatrix = Matrix.fromAffineTransform(scaleTranslate);
         Matrix remaining = context.shapeTransform.copy();
-        remaining.append(ShapeTransforms.inverse(tileMatrix));
+        remaining.append(ShapeTransformer.inverse(tileMatrix));
         Matrix deviceMatrix = remaining.copy();
         deviceMatrix.multiply(context.transform, 1);
         PointF center = new PointF(brush.getCenter().getX(), brush.getCenter().getY());
@@ -205,7 +205,7 @@ public class TiledFillPainter extends MaskedFillPainter {
 
             for (int column = 0; column < layout.columns; ++column) {
                 Matrix cellTransform = this.tileTransform(layout.bounds, column, row);
-                Shape cellShape = ShapeTransforms.transformShape(cellTransform, layout.tileShape);
+                Shape cellShape = ShapeTransformer.transform(cellTransform, layout.tileShape);
                 Rectangle2D cellBounds = cellShape.getBounds2D();
                 PointF cellOffset = GeometryUtils.transformPoint(layout.offset, cellTransform);
                 // With no flip bits in the wrap mode, tiles repeat without mirroring.
@@ -233,7 +233,7 @@ public class TiledFillPainter extends MaskedFillPainter {
         // Moves the tile by whole tile sizes so the first tile touches the region's top-left
         // corner.
         Matrix startTransform = this.tileTransform(tileBounds, startColumn, startRow);
-        layout.tileShape = ShapeTransforms.transformShape(startTransform, tileShape);
+        layout.tileShape = ShapeTransformer.transform(startTransform, tileShape);
         layout.bounds = layout.tileShape.getBounds2D();
         layout.offset = GeometryUtils.transformPoint(offset, startTransform);
         layout.columns = 1;

@@ -1,6 +1,5 @@
 package com.aspose.nodejs.barcode.internal.rendering;
 
-import com.aspose.nodejs.barcode.internal.drawing2.Graphics;
 import com.aspose.nodejs.barcode.internal.drawing3.Matrix;
 import com.aspose.nodejs.barcode.internal.geometry.ShapeTransformer;
 import com.aspose.nodejs.barcode.internal.graphics.ImageGraphics;
@@ -16,9 +15,9 @@ public class GraphicsRenderer {
 	 * Translates by half a pixel: (10, 20) maps to (10.5, 20.5).
 	 */
 	private static final Matrix halfPixelShift = new Matrix(1.0f, 0.0f, 0.0f, 1.0f, 0.5f, 0.5f);
-	protected final Graphics graphics;
+	protected final com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer graphics;
 
-	public GraphicsRenderer(Graphics graphics) {
+	public GraphicsRenderer(com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer graphics) {
 		this.graphics = graphics;
 	}
 

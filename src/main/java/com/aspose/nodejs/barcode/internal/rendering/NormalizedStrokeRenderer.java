@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.rendering;
 
-import com.aspose.nodejs.barcode.internal.drawing2.Graphics;
+import com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer;
 import com.aspose.nodejs.barcode.internal.drawing3.Matrix;
 import com.aspose.nodejs.barcode.internal.geometry.ShapeTransformer;
 
@@ -11,7 +11,7 @@ import java.awt.Shape;
  * Transforms shapes with the matrix only, with no half-pixel shift or shape adjustment.
  */
 public class NormalizedStrokeRenderer extends GraphicsRenderer {
-	public NormalizedStrokeRenderer(Graphics graphics) {
+	public NormalizedStrokeRenderer(GraphicsRenderer graphics) {
 		super(graphics);
 	}
 

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.rendering;
 
-import com.aspose.nodejs.barcode.internal.drawing2.Graphics;
+import com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer;
 import com.aspose.nodejs.barcode.internal.drawing3.Matrix;
 import com.aspose.nodejs.barcode.internal.geometry.ShapeTransformer;
 import com.aspose.nodejs.barcode.internal.graphics.ImageGraphics;
@@ -13,7 +13,7 @@ import java.awt.Shape;
  * Keeps stroke geometry exact and does its own adjustment in transformShape.
  */
 public class PureStrokeRenderer extends GraphicsRenderer {
-	public PureStrokeRenderer(Graphics graphics) {
+	public PureStrokeRenderer(GraphicsRenderer graphics) {
 		super(graphics);
 	}
 

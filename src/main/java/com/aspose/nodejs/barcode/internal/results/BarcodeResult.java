@@ -1,6 +1,7 @@
 package com.aspose.nodejs.barcode.internal.results;
 
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.imaging.Candidate;
 
 /**
@@ -10,7 +11,7 @@ public class BarcodeResult implements Candidate {
     /**
      * Symbologies type.
      */
-    public com.aspose.barcode.barcoderecognition.am type = x.a;
+    public SymbologyIdentifier type = BarcodeTypes.NONE;
 
     /**
      * Symbologies value.
@@ -46,7 +47,7 @@ public class BarcodeResult implements Candidate {
      * @param symbology the symbology type.
      * @param text The value as a string.
      */
-    public BarcodeResult(com.aspose.barcode.barcoderecognition.am symbology, String text) {
+    public BarcodeResult(SymbologyIdentifier symbology, String text) {
         type = symbology;
         this.text = text;
 

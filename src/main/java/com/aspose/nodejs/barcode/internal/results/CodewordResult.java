@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.results;
 
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
 /**
  * Represents barcode code word result
  */
@@ -35,7 +36,7 @@ public class CodewordResult extends PlainResult {
      * @param symbology the value of the symbology enum
      * @param text string value of barcode text.
      */
-    public CodewordResult(com.aspose.barcode.barcoderecognition.am symbology, String text) {
+    public CodewordResult(SymbologyIdentifier symbology, String text) {
         super(symbology, text);
 
     }

@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.results;
 
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
 /**
  * Represents result with quiet zone, offset and length properties
  */
@@ -24,7 +25,7 @@ public class CountedResult extends PlainResult {
      * @param symbology the value of the symbology enum
      * @param text string value of result.
      */
-    public CountedResult(com.aspose.barcode.barcoderecognition.am symbology, String text) {
+    public CountedResult(SymbologyIdentifier symbology, String text) {
         super(symbology, text);
 
     }

@@ -1,7 +1,8 @@
 package com.aspose.nodejs.barcode.internal.results;
 
-import com.aspose.barcode.barcoderecognition.x;
 
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 /**
  * Represents result that holds two further types and values
  */
@@ -10,11 +11,11 @@ public class DualTypeResult extends PlainResult {
      * Both extra types start at the same default as BarcodeResult.type, and both extra texts start
      * empty.
      */
-    public com.aspose.barcode.barcoderecognition.am firstType = x.a;
+    public SymbologyIdentifier firstType = BarcodeTypes.NONE;
 
     public String firstText = "";
 
-    public com.aspose.barcode.barcoderecognition.am secondType = x.a;
+    public SymbologyIdentifier secondType = BarcodeTypes.NONE;
 
     public String secondText = "";
 
@@ -29,7 +30,7 @@ public class DualTypeResult extends PlainResult {
      * @param symbology the value of the symbology enum
      * @param text string value
      */
-    public DualTypeResult(com.aspose.barcode.barcoderecognition.am symbology, String text) {
+    public DualTypeResult(SymbologyIdentifier symbology, String text) {
         super(symbology, text);
 
     }

@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.results;
 
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
 import java.util.Arrays;
 
 /**
@@ -42,7 +43,7 @@ public class ExtendedBarcodeResult extends BarcodeResult {
      * @param symbology the value of the symbology enum
      * @param text string value of data
      */
-    public ExtendedBarcodeResult(com.aspose.barcode.barcoderecognition.am symbology, String text) {
+    public ExtendedBarcodeResult(SymbologyIdentifier symbology, String text) {
         super(symbology, text);
 
     }

@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.results;
 
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
 /**
  * Represents indexed barcode result
  */
@@ -28,7 +29,7 @@ public class IndexedResult extends PlainResult {
      * @param symbology the value of the symbology enum
      * @param text string value of barcode result.
      */
-    public IndexedResult(com.aspose.barcode.barcoderecognition.am symbology, String text) {
+    public IndexedResult(SymbologyIdentifier symbology, String text) {
         super(symbology, text);
 
     }

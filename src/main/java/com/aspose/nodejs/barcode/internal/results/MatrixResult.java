@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.results;
 
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
 /**
  * Represents result with size and flag properties
  */
@@ -33,7 +34,7 @@ public class MatrixResult extends PlainResult {
      * @param symbology the value of the symbology enum
      * @param text string value
      */
-    public MatrixResult(com.aspose.barcode.barcoderecognition.am symbology, String text) {
+    public MatrixResult(SymbologyIdentifier symbology, String text) {
         super(symbology, text);
 
     }

@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.results;
 
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
 import java.time.Instant;
 import java.time.ZoneId;
 
@@ -54,7 +55,7 @@ public class MetadataResult extends PlainResult {
      * @param symbology the value of the symbology enum
      * @param text string value
      */
-    public MetadataResult(com.aspose.barcode.barcoderecognition.am symbology, String text) {
+    public MetadataResult(SymbologyIdentifier symbology, String text) {
         super(symbology, text);
 
     }

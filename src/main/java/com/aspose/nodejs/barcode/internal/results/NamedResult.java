@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.results;
 
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
 /**
  * Represents result with name property
  */
@@ -20,7 +21,7 @@ public class NamedResult extends BarcodeResult {
      * @param symbology the value of the symbology enum
      * @param text string value of result.
      */
-    public NamedResult(com.aspose.barcode.barcoderecognition.am symbology, String text) {
+    public NamedResult(SymbologyIdentifier symbology, String text) {
         super(symbology, text);
 
     }

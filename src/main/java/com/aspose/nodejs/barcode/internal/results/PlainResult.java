@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.results;
 
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
 /**
  * Represents barcode result without any modifications
  */
@@ -15,7 +16,7 @@ public class PlainResult extends BarcodeResult {
      * @param symbology the value of the symbology enum
      * @param text string value of barcode text.
      */
-    public PlainResult(com.aspose.barcode.barcoderecognition.am symbology, String text) {
+    public PlainResult(SymbologyIdentifier symbology, String text) {
         super(symbology, text);
 
     }

@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.results;
 
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
 /**
  * Represents barcode QR code result
  */
@@ -38,7 +39,7 @@ public class QrResult extends PlainResult {
      * @param symbology the value of the symbology enum.
      * @param text barcode value
      */
-    public QrResult(com.aspose.barcode.barcoderecognition.am symbology, String text) {
+    public QrResult(SymbologyIdentifier symbology, String text) {
         super(symbology, text);
 
     }

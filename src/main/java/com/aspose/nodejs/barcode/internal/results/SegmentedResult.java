@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.results;
 
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,14 +12,14 @@ public class SegmentedResult extends ExtendedBarcodeResult {
      * Starts empty. The copy constructor builds a new list, but the segment objects are shared
      * with the source.
      */
-    public List<com.aspose.barcode.barcoderecognition.s> segments = new ArrayList<>();
+    public List<com.aspose.barcode.barcoderecognition.Code128DataPortion> segments = new ArrayList<>();
 
     /**
      * Initialize results with type and value.
      * @param symbology the symbology type.
      * @param text String value of result.
      */
-    public SegmentedResult(com.aspose.barcode.barcoderecognition.am symbology, String text) {
+    public SegmentedResult(SymbologyIdentifier symbology, String text) {
         // Uses the no-argument base constructor, then sets type and text directly.
         type = symbology;
         this.text = text;

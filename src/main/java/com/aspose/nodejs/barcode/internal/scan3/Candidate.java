@@ -1,14 +1,14 @@
 package com.aspose.nodejs.barcode.internal.scan3;
 
-import com.aspose.barcode.barcoderecognition.am;
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 
 /**
  * One decoded hit along a scan line, with its endpoints in image coordinates after mapping.
  */
 public class Candidate {
-    public am symbology = x.a;
+    public SymbologyIdentifier symbology = BarcodeTypes.NONE;
     public int index = 0;
     public float score = 0f;
     public int side = 0;
@@ -24,7 +24,7 @@ public class Candidate {
     public Candidate() {
     }
 
-    public Candidate(am symbology) {
+    public Candidate(SymbologyIdentifier symbology) {
         this.symbology = symbology;
     }
 

@@ -1,4 +1,141 @@
 package com.aspose.nodejs.barcode.internal.scan3;
 
+import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Splits pattern hits into groups that may belong to one symbol. The first stage separates hits by
+ * symbology and pattern index; the second chains hits of similar length and direction that lie
+ * side by side, as the hits of parallel scan lines across one symbol do.
+ */
 public class ElementClusterer {
+    /** Limits for chaining two hits; lengths and distances are relative to the hit length. */
+    public static class ClusterParams {
+        public float scale = 1.0f;
+        public float minLength;
+        public float maxLength;
+        public float maxRatioError;
+        public float maxAreaError;
+        public float maxDelta;
+        public float maxDeltaOther;
+        public float maxAngle;
+        public float angleLimit = -1.0f;
+        public float maxDistance;
+        public double distanceFactor;
+
+        public ClusterParams() {
+        }
+
+        public ClusterParams(ClusterParams other) {
+            scale = other.scale;
+            minLength = other.minLength;
+            maxLength = other.maxLength;
+            maxRatioError = other.maxRatioError;
+            maxAreaError = other.maxAreaError;
+            maxDelta = other.maxDelta;
+            maxDeltaOther = other.maxDeltaOther;
+            maxAngle = other.maxAngle;
+            angleLimit = other.angleLimit;
+            maxDistance = other.maxDistance;
+            distanceFactor = other.distanceFactor;
+        }
+
+        public ClusterParams copy() {
+            return new ClusterParams(this);
+        }
+    }
+
+    /** Groups the hits by symbology and pattern index, in order of first appearance. */
+    public static List<List<Candidate>> clusterGroups(List<Candidate> candidates) {
+        List<List<Candidate>> groups = new ArrayList<List<Candidate>>();
+        for (Candidate candidate : candidates) {
+            List<Candidate> target = null;
+            for (List<Candidate> group : groups) {
+                Candidate first = group.get(0);
+                if (first.index == candidate.index && first.symbology.equals(candidate.symbology)) {
+                    target = group;
+                    break;
+                }
+            }
+            if (target == null) {
+                target = new ArrayList<Candidate>();
+                groups.add(target);
+            }
+            target.add(candidate);
+        }
+        return groups;
+    }
+
+    /**
+     * Joins hits that chain to each other, directly or through other hits, and returns each chain
+     * as one group, in order of its first hit.
+     */
+    public static List<List<Candidate>> chainElements(List<Candidate> candidates, ClusterParams params, StopCheck stopCheck) {
+        int count = candidates.size();
+        int[] parent = new int[count];
+        for (int i = 0; i < count; i++) {
+            parent[i] = i;
+        }
+        for (int i = 0; i < count; i++) {
+            stopCheck.check(true);
+            for (int j = i + 1; j < count; j++) {
+                if (areChained(candidates.get(i), candidates.get(j), params)) {
+                    parent[root(parent, j)] = root(parent, i);
+                }
+            }
+        }
+        List<List<Candidate>> groups = new ArrayList<List<Candidate>>();
+        int[] groupOf = new int[count];
+        for (int i = 0; i < count; i++) {
+            int r = root(parent, i);
+            if (r == i) {
+                groupOf[i] = groups.size();
+                groups.add(new ArrayList<Candidate>());
+            }
+            groups.get(groupOf[r]).add(candidates.get(i));
+        }
+        return groups;
+    }
+
+    private static int root(int[] parent, int i) {
+        while (parent[i] != i) {
+            parent[i] = parent[parent[i]];
+            i = parent[i];
+        }
+        return i;
+    }
+
+    private static boolean areChained(Candidate a, Candidate b, ClusterParams params) {
+        double length = Math.max(a.length, b.length);
+        if (length <= 0) {
+            return false;
+        }
+        if (params.maxRatioError > 0 && Math.abs(a.length - b.length) > params.maxRatioError * length) {
+            return false;
+        }
+        double ax = a.endPoint.getX() - a.startPoint.getX();
+        double ay = a.endPoint.getY() - a.startPoint.getY();
+        double norm = Math.sqrt(ax * ax + ay * ay);
+        if (norm == 0) {
+            return false;
+        }
+        ax /= norm;
+        ay /= norm;
+        if (params.maxAngle > 0) {
+            double angle = Math.abs(Math.atan2(b.endPoint.getY() - b.startPoint.getY(), b.endPoint.getX() - b.startPoint.getX())
+                    - Math.atan2(ay, ax));
+            angle = Math.min(angle, 2 * Math.PI - angle);
+            if (angle > params.maxAngle) {
+                return false;
+            }
+        }
+        double dx = b.center.getX() - a.center.getX();
+        double dy = b.center.getY() - a.center.getY();
+        double along = Math.abs(dx * ax + dy * ay);
+        double across = Math.abs(dy * ax - dx * ay);
+        return along <= params.maxDelta * length + params.maxDeltaOther
+                && across <= params.maxDistance * params.distanceFactor * length;
+    }
 }

@@ -11,6 +11,7 @@ import com.aspose.nodejs.barcode.internal.tuples.Pair;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.aspose.nodejs.barcode.internal.patterns2.ZebraBase;
 public class PatternUtils {
 
 	/**
@@ -231,7 +232,7 @@ public class PatternUtils {
 		return result;
 	}
 
-	public static List<Candidate> matchMultiPatterns(List<RunScanner.Run> runs, ZebraTableBase patterns, int polarity, float threshold, float multipleSuppression, float scoreRatioThreshold) {
+	public static List<Candidate> matchMultiPatterns(List<RunScanner.Run> runs, ZebraBase patterns, int polarity, float threshold, float multipleSuppression, float scoreRatioThreshold) {
 		List<Candidate> result = null;
 			result = new ArrayList<Candidate>();
 			for (int i1 = 0; i1 < runs.size(); i1++) {
@@ -397,7 +398,7 @@ public class PatternUtils {
 		return result;
 	}
 
-	public static List<Candidate> matchMultiPatternAt(List<RunScanner.Run> runs, int index, ZebraTableBase patterns, int polarity, float threshold, float multipleSuppression, float scoreRatioThreshold) {
+	public static List<Candidate> matchMultiPatternAt(List<RunScanner.Run> runs, int index, ZebraBase patterns, int polarity, float threshold, float multipleSuppression, float scoreRatioThreshold) {
 		List<Candidate> result = null;
 		if (runs.size() - index < patterns.length) {
 			return null;
@@ -519,10 +520,10 @@ public class PatternUtils {
 
 
 				if (score < maxScore) {
-					int code = patterns.computeCode(lengths);
+					int code = patterns.computeKey(lengths);
 					Integer [] index1 = new Integer[]{-1};
 					// A combination counts only if the table maps its code to a pattern index.
-					boolean curr = patterns.positions.tryGetValue(code, index1);
+					boolean curr = patterns.patternIndexes.tryGetValue(code, index1);
 					int index1Value = (int)index1[0];
 
 					if (curr) {
@@ -578,7 +579,7 @@ public class PatternUtils {
 			}
 
 
-			Candidate candidate = new Candidate(patterns.format);
+			Candidate candidate = new Candidate(patterns.recognitionType);
 			candidate.index = (int)patChosen.first;
 			candidate.score = (float)patChosen.second;
 

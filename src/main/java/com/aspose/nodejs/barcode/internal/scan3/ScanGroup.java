@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.scan3;
 
-import com.aspose.barcode.barcoderecognition.am;
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 import com.aspose.nodejs.barcode.internal.imaging.QuadProvider;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ScanGroup implements QuadProvider, ItemProvider {
-    public am symbology = x.a;
+    public SymbologyIdentifier symbology = BarcodeTypes.NONE;
     public int index = 0;
     public float confidence = 0.0f;
     public List<Candidate> candidates = new ArrayList<Candidate>();
@@ -25,7 +25,7 @@ public class ScanGroup implements QuadProvider, ItemProvider {
     public ScanGroup() {
     }
 
-    public ScanGroup(am symbology, int index) {
+    public ScanGroup(SymbologyIdentifier symbology, int index) {
         this.symbology = symbology;
         this.index = index;
     }
@@ -53,7 +53,7 @@ public class ScanGroup implements QuadProvider, ItemProvider {
      * Returns the stored quad itself, which is null until bounds is set.
      */
     @Override
-    public IntQuad getPoint() {
+    public IntQuad getPosition() {
         return this.bounds;
     }
 
@@ -62,7 +62,7 @@ public class ScanGroup implements QuadProvider, ItemProvider {
      * changes this group.
      */
     @Override
-    public Point2 copy() {
+    public Point2 getPoint() {
         return this.center;
     }
 }

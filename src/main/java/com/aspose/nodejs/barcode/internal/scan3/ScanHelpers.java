@@ -407,7 +407,7 @@ public class ScanHelpers {
         protected abstract List<Candidate> scanSegment(Estimator estimator, Segment segment);
 
         @Override
-        public void execute(WorkItem task) {
+        public void run(WorkItem task) {
             Estimator est;
             // The strategy is shared between workers, so each worker takes its estimator under the
             // lock.

@@ -1,5 +1,7 @@
 package com.aspose.nodejs.barcode.internal.scanning2;
 
+import com.aspose.barcode.barcoderecognition.RecognitionContext;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
 import java.util.List;
 
 /**
@@ -21,13 +23,13 @@ public abstract class BarcodeScanner {
 
     }
 
-    private com.aspose.barcode.barcoderecognition.al reader;
+    private RecognitionContext reader;
 
-    public final com.aspose.barcode.barcoderecognition.al getReader() {
+    public final RecognitionContext getReader() {
         return reader;
     }
 
-    public final void setReader(com.aspose.barcode.barcoderecognition.al value) {
+    public final void setReader(RecognitionContext value) {
         reader = value;
 
     }
@@ -59,13 +61,13 @@ public abstract class BarcodeScanner {
      */
     public BarcodeScanner() {
         setContext((com.aspose.nodejs.barcode.internal.cancellation.StopCheck) null);
-        setReader((com.aspose.barcode.barcoderecognition.al) null);
+        setReader((RecognitionContext) null);
         setPipeline((com.aspose.nodejs.barcode.internal.pipeline.PageSource) null);
         setSettings((com.aspose.nodejs.barcode.internal.listeners.ScanListener) null);
 
     }
 
-    public abstract boolean accepts(com.aspose.barcode.barcoderecognition.p hint);
+    public abstract boolean accepts(DecodeHint hint);
 
     public abstract List<com.aspose.nodejs.barcode.internal.results.BarcodeResult> scan();
 

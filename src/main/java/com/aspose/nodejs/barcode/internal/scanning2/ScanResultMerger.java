@@ -67,7 +67,7 @@ public abstract class ScanResultMerger extends BarcodeScanner {
          */
         public List<BarcodeResult> collectResults() {
             // start collecting results
-            owner.getContext().checkStopped(true);
+            owner.getContext().check(true);
             // Reset on every call so that results from an earlier call are not carried over.
             results = new ArrayList<>();
             // With no pages, an empty list is returned and no work is scheduled.
@@ -79,11 +79,11 @@ public abstract class ScanResultMerger extends BarcodeScanner {
             // run in parallel
             TaskScheduler.instance.runLimited(pageCount, this);
             // finish and merge overlapping
-            owner.getContext().checkStopped(true);
+            owner.getContext().check(true);
             // Overlap merging runs only once every work item has added its portion.
             results = owner.mergeOverlaps(results);
             // finish collecting
-            owner.getContext().checkStopped(true);
+            owner.getContext().check(true);
             return results;
 
         }
@@ -93,19 +93,19 @@ public abstract class ScanResultMerger extends BarcodeScanner {
          * @param data the WorkItem to execute.
          */
         @Override
-        public void execute(WorkItem data) {
+        public void run(WorkItem data) {
             // decode the assigned rows, then add the results under the shared lock
             List<BarcodeResult> portion = new ArrayList<>();
             int pageCount = owner.getPipeline().getPageCount();
             // Cancellation is checked before each row, so a stopped scan ends between rows rather
             // than inside one.
-            for (int row = data.index; row < pageCount && !owner.getContext().checkStopped(false); row += data.count) {
+            for (int row = data.index; row < pageCount && !owner.getContext().check(false); row += data.count) {
                 List<BarcodeResult> results = owner.decodeRow(row);
                 portion.addAll(owner.filterRow(results, row));
             }
             // A work item that was stopped adds nothing, so a partial set of its rows never
             // reaches the shared list.
-            if (owner.getContext().checkStopped(false)) {
+            if (owner.getContext().check(false)) {
                 return;
 
             }
@@ -184,7 +184,7 @@ public abstract class ScanResultMerger extends BarcodeScanner {
          * Compares type and text only, not position. Cancellation is checked on every call.
          */
         protected final boolean containsEquivalent(BarcodeResult item, List<BarcodeResult> list) {
-            owner.getContext().checkStopped(true);
+            owner.getContext().check(true);
             for (int i = 0; i < list.size(); i++) {
                 BarcodeResult element = list.get(i);
                 // same type and same text
@@ -205,13 +205,13 @@ public abstract class ScanResultMerger extends BarcodeScanner {
             List<BarcodeResult> merged = new ArrayList<>();
             merged.addAll(primary);
             for (int first = 0; first < merged.size(); first++) {
-                owner.getContext().checkStopped(true);
+                owner.getContext().check(true);
                 for (int second = first + 1; second < merged.size(); ) {
                     BarcodeResult r1 = merged.get(first);
                     BarcodeResult r2 = merged.get(second);
                     // Uses an overlap tolerance of 1.5. The same instance listed twice is never
                     // merged with itself.
-                    if (GeometryUtils.quadsOverlap(r1.points, r2.points, 1.5) && r1 != r2) {
+                    if (GeometryUtils.quadsIntersect(r1.points, r2.points, 1.5) && r1 != r2) {
                         merged.set(first, pickHeavier(r1, r2));
                         // The index is not advanced after a removal, because the next element
                         // shifts into that index.
@@ -233,7 +233,7 @@ public abstract class ScanResultMerger extends BarcodeScanner {
          */
         @Override
         public final List<BarcodeResult> merge(List<BarcodeResult> results) {
-            owner.getContext().checkStopped(true);
+            owner.getContext().check(true);
             List<BarcodeResult> merged = new ArrayList<>();
             // A group of zero or one results is returned as a new copy, with no merging.
             if (results.size() <= 1) {
@@ -256,7 +256,7 @@ public abstract class ScanResultMerger extends BarcodeScanner {
             // Reversed results never take part in geometric merging.
             merged.addAll(mergeOverlapping(main));
             // reversed results are added only when the setting allows it
-            if (owner.getReader().a.k()) {
+            if (owner.getReader().settings.isSkipVerification()) {
                 for (int i = 0; i < reversed.size(); i++) {
                     BarcodeResult item = reversed.get(i);
                     // check for duplicate

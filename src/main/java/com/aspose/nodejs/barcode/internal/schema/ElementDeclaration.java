@@ -79,7 +79,7 @@ public final class ElementDeclaration extends SchemaDeclaration implements com.a
 		}
 		finally {
 			// Iterators that are Disposable are released even when the loop returns early.
-			if (com.aspose.nodejs.barcode.internal.runtime.TypeCheck.isInstance(iterator, com.aspose.nodejs.barcode.internal.math.Disposable.class)) {
+			if (com.aspose.nodejs.barcode.internal.reflection.TypeUtil.isInstance(iterator, com.aspose.nodejs.barcode.internal.math.Disposable.class)) {
 				((com.aspose.nodejs.barcode.internal.math.Disposable) iterator).dispose();
 			}
 		}
@@ -312,7 +312,7 @@ public final class ElementDeclaration extends SchemaDeclaration implements com.a
 			}
 		}
 		finally {
-			if (com.aspose.nodejs.barcode.internal.runtime.TypeCheck.isInstance(iterator, com.aspose.nodejs.barcode.internal.math.Disposable.class)) {
+			if (com.aspose.nodejs.barcode.internal.reflection.TypeUtil.isInstance(iterator, com.aspose.nodejs.barcode.internal.math.Disposable.class)) {
 				((com.aspose.nodejs.barcode.internal.math.Disposable) iterator).dispose();
 			}
 		}

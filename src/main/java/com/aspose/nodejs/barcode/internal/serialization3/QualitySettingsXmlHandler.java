@@ -5,7 +5,7 @@ import com.aspose.barcode.barcoderecognition.ComplexBackgroundMode;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.barcode.barcoderecognition.InverseImageMode;
 import com.aspose.barcode.barcoderecognition.XDimensionMode;
-import com.aspose.barcode.barcoderecognition.ah;
+import com.aspose.barcode.barcoderecognition.DecodeSettings;
 import com.aspose.nodejs.barcode.internal.exception.XmlException;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.parameters.BarcodeParametersSerializer;
@@ -15,9 +15,9 @@ import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
 
 class QualitySettingsXmlHandler extends BarcodeParametersSerializer {
 
-    private final ah settings;
+    private final DecodeSettings settings;
 
-    public QualitySettingsXmlHandler(final ah settings) {
+    public QualitySettingsXmlHandler(final DecodeSettings settings) {
         this.settings = settings;
     }
 
@@ -38,7 +38,7 @@ class QualitySettingsXmlHandler extends BarcodeParametersSerializer {
     @Override
     public void readFrom(final XmlReader reader) {
         final String outerName;
-        final ah settings = this.settings;
+        final DecodeSettings settings = this.settings;
         outerName = reader.getName();
         // readAttributes must leave the reader on the element, or isEmptyElement and the loop
         // would start from an attribute.
@@ -62,27 +62,27 @@ class QualitySettingsXmlHandler extends BarcodeParametersSerializer {
                 switch (KNOWN_ELEMENTS.indexOf(StringUtil.toLowerInvariant(reader.getName())))
                 {
                     case 0:
-                        settings.a(parseBoolean(reader.readElementContentAsString()));
+                        settings.setSkipVerification(parseBoolean(reader.readElementContentAsString()));
                         break;
                     case 1:
-                        settings.a(BarcodeQualityMode.valueOf(reader.readElementContentAsString()));
+                        settings.setQuality(BarcodeQualityMode.valueOf(reader.readElementContentAsString()));
                         break;
                     case 2:
-                        settings.a(ComplexBackgroundMode.valueOf(reader.readElementContentAsString()));
+                        settings.setComplexBackgroundMode(ComplexBackgroundMode.valueOf(reader.readElementContentAsString()));
                         break;
                     case 3:
-                        settings.a(DeconvolutionMode.valueOf(reader.readElementContentAsString()));
+                        settings.setDeconvolutionMode(DeconvolutionMode.valueOf(reader.readElementContentAsString()));
                         break;
                     case 4:
-                        settings.a(InverseImageMode.valueOf(reader.readElementContentAsString()));
+                        settings.setInverseImageMode(InverseImageMode.valueOf(reader.readElementContentAsString()));
                         break;
                     case 5:
                         // The minimal X dimension is read as a float. RecognitionRules compares
                         // the same f() value against 1.5 and 3 and scales the scan level from it.
-                        settings.a(parseFloat(reader.readElementContentAsString()));
+                        settings.setScaleFactor(parseFloat(reader.readElementContentAsString()));
                         break;
                     case 6:
-                        settings.a(XDimensionMode.valueOf(reader.readElementContentAsString()));
+                        settings.setXDimensionMode(XDimensionMode.valueOf(reader.readElementContentAsString()));
                         break;
                     default:
                         reader.skip();
@@ -104,23 +104,23 @@ class QualitySettingsXmlHandler extends BarcodeParametersSerializer {
 
     @Override
     public void writeTo(final XmlWriter writer, final String outerName) {
-        final ah settings = this.settings;
+        final DecodeSettings settings = this.settings;
         writer.writeStartElement(outerName);
 
         // Each name here must lower-case to one list entry. Their order is free because readFrom
         // matches by name.
-        writer.writeElementString("AllowIncorrectBarcodes", booleanToString(settings.k()));
-        writer.writeElementString("BarcodeQuality", enumToString(settings.g()));
-        writer.writeElementString("ComplexBackground", enumToString(settings.j()));
-        writer.writeElementString("Deconvolution", enumToString(settings.h()));
-        writer.writeElementString("InverseImage", enumToString(settings.i()));
-        writer.writeElementString("MinimalXDimension", floatToString(settings.f()));
-        writer.writeElementString("XDimension", enumToString(settings.e()));
+        writer.writeElementString("AllowIncorrectBarcodes", booleanToString(settings.isSkipVerification()));
+        writer.writeElementString("BarcodeQuality", enumToString(settings.getQuality()));
+        writer.writeElementString("ComplexBackground", enumToString(settings.getComplexBackgroundMode()));
+        writer.writeElementString("Deconvolution", enumToString(settings.getDeconvolutionMode()));
+        writer.writeElementString("InverseImage", enumToString(settings.getInverseImageMode()));
+        writer.writeElementString("MinimalXDimension", floatToString(settings.getScaleFactor()));
+        writer.writeElementString("XDimension", enumToString(settings.getXDimensionMode()));
 
         writer.writeEndElement();
     }
 
-    private void readAttributes(final XmlReader reader, final ah settings) {
+    private void readAttributes(final XmlReader reader, final DecodeSettings settings) {
         while (reader.moveToNextAttribute())
         {
             String name = reader.getPrefix();

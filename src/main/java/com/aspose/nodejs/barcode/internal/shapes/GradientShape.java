@@ -14,7 +14,7 @@ import com.aspose.nodejs.barcode.internal.emf.RenderContext2;
 import com.aspose.nodejs.barcode.internal.exceptions2.RenderException;
 import com.aspose.nodejs.barcode.internal.structs.GlyphMetrics;
 import com.aspose.nodejs.barcode.internal.structs.IntTriple;
-import com.aspose.nodejs.barcode.internal.gradients.SegmentPair;
+import com.aspose.nodejs.barcode.internal.records.IntSize;
 import com.aspose.nodejs.barcode.internal.metafile2.Metafile;
 import com.aspose.nodejs.barcode.internal.blocks.Block;
 
@@ -27,7 +27,7 @@ public class GradientShape extends Block {
     private int segmentCount;
     private int mode;
     private GlyphMetrics[] vertices;
-    private SegmentPair[] segments;
+    private IntSize[] segments;
     private IntTriple[] triangles;
 
     @Override
@@ -54,11 +54,11 @@ public class GradientShape extends Block {
             startIndex += 16;
         }
         if (usesSegments()) {
-            segments = new SegmentPair[segmentCount];
+            segments = new IntSize[segmentCount];
             for (int j = 0; j < segmentCount; j++) {
                 segments[j] = BinaryIO.readSize(data, startIndex);
-                checkVertexIndex(segments[j].getFirst());
-                checkVertexIndex(segments[j].getSecond());
+                checkVertexIndex(segments[j].getWidth());
+                checkVertexIndex(segments[j].getHeight());
                 startIndex += 8;
             }
         } else if (usesTriangles()) {
@@ -169,9 +169,9 @@ public class GradientShape extends Block {
     }
 
     private void paintSegments(RenderContext2 context) {
-        for (SegmentPair segment : segments) {
-            GlyphMetrics metricsA = vertices[segment.getFirst()];
-            GlyphMetrics metricsB = vertices[segment.getSecond()];
+        for (IntSize segment : segments) {
+            GlyphMetrics metricsA = vertices[segment.getWidth()];
+            GlyphMetrics metricsB = vertices[segment.getHeight()];
             Rect segmentBounds = new Rect(metricsA.getOriginX(), metricsA.getOriginY(), metricsB.getOriginX() - metricsA.getOriginX(), metricsB.getOriginY() - metricsA.getOriginY());
             LinearGradientBrush pen;
             if (mode == 0) {

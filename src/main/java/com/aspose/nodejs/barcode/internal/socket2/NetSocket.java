@@ -13,7 +13,7 @@ import com.aspose.nodejs.barcode.internal.http.BindingTable;
 import com.aspose.nodejs.barcode.internal.http.ControlMessage;
 import com.aspose.nodejs.barcode.internal.http.IpEndpoint;
 import com.aspose.nodejs.barcode.internal.http.UnsupportedValue;
-import com.aspose.nodejs.barcode.internal.runtime.Operators;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.socket.LingerOption;
 import com.aspose.nodejs.barcode.internal.socket.SelectionKeyAttachment;
 import com.aspose.nodejs.barcode.internal.tl.ByteIdentity;
@@ -221,7 +221,7 @@ class NetSocket implements ProtocolSocket {
     @Override
     public void bind(UnsupportedValue addr, int [] errNo) {
         errNo[0] = 0;
-        IpEndpoint localAddress = Operators.tryCast(addr, IpEndpoint.class);
+        IpEndpoint localAddress = TypeUtil.tryCast(addr, IpEndpoint.class);
         if (localAddress == null)
         {
             errNo[0] = 10044;
@@ -299,7 +299,7 @@ class NetSocket implements ProtocolSocket {
     @Override
     public void connect(UnsupportedValue addr, int [] errNo) {
         errNo[0] = 0;
-        IpEndpoint remoteAddress = Operators.tryCast(addr, IpEndpoint.class);
+        IpEndpoint remoteAddress = TypeUtil.tryCast(addr, IpEndpoint.class);
         if (remoteAddress == null)
         {
             errNo[0] = 10044;
@@ -428,15 +428,15 @@ class NetSocket implements ProtocolSocket {
         }
         boolean r = false;
         // selector timeout in milliseconds
-        long waitTime = Operators.castToLong(1, 9);
+        long waitTime = TypeUtil.castToLong(1, 9);
 
         if (timeoutMicroseconds < 0)
         {
-           waitTime = Operators.castToLong(0, 9);
+           waitTime = TypeUtil.castToLong(0, 9);
         }
         else if (timeoutMicroseconds > 999)
         {
-           waitTime = Operators.castToLong(timeoutMicroseconds / 1000, 9);
+           waitTime = TypeUtil.castToLong(timeoutMicroseconds / 1000, 9);
         }
 
         int result = 0;
@@ -702,7 +702,7 @@ class NetSocket implements ProtocolSocket {
                 switch (optionName)
                 {
                     case 128:
-                        LingerOption loption = Operators.tryCast(optionBooleanOrValue, LingerOption.class);
+                        LingerOption loption = TypeUtil.tryCast(optionBooleanOrValue, LingerOption.class);
                         if (loption != null)
                         {
                             this.socket.setSoLinger(loption.isEnabled(), loption.getLingerTime());
@@ -715,7 +715,7 @@ class NetSocket implements ProtocolSocket {
                         enable = defaultBooleanOrValue != 0;
                         if (optionBooleanOrValue != null)
                         {
-                            enable = Operators.unbox(optionBooleanOrValue, int.class).intValue() != 0;
+                            enable = TypeUtil.unbox(optionBooleanOrValue, int.class).intValue() != 0;
                         }
                         this.socket.setOOBInline(enable);
                         return;
@@ -723,7 +723,7 @@ class NetSocket implements ProtocolSocket {
                         enable = defaultBooleanOrValue != 0;
                         if (optionBooleanOrValue != null)
                         {
-                            enable = Operators.unbox(optionBooleanOrValue, int.class).intValue() != 0;
+                            enable = TypeUtil.unbox(optionBooleanOrValue, int.class).intValue() != 0;
                         }
                         if (this.serverSocket != null)
                         {
@@ -738,7 +738,7 @@ class NetSocket implements ProtocolSocket {
                         enable = defaultBooleanOrValue != 0;
                         if (optionBooleanOrValue != null)
                         {
-                            enable = Operators.unbox(optionBooleanOrValue, int.class).intValue() != 0;
+                            enable = TypeUtil.unbox(optionBooleanOrValue, int.class).intValue() != 0;
                         }
                         this.socket.setKeepAlive(enable);
                         return;
@@ -750,7 +750,7 @@ class NetSocket implements ProtocolSocket {
                         int timeout = defaultBooleanOrValue;
                         if (optionBooleanOrValue != null)
                         {
-                            timeout = Operators.unbox(optionBooleanOrValue, int.class).intValue();
+                            timeout = TypeUtil.unbox(optionBooleanOrValue, int.class).intValue();
                         }
                         if ( serverSocket != null )
                         {
@@ -765,7 +765,7 @@ class NetSocket implements ProtocolSocket {
                         int size = defaultBooleanOrValue;
                         if (optionBooleanOrValue != null)
                         {
-                            size = Operators.unbox(optionBooleanOrValue, int.class).intValue();
+                            size = TypeUtil.unbox(optionBooleanOrValue, int.class).intValue();
                         }
                         this.socket.setSendBufferSize(size);
                         return;
@@ -773,7 +773,7 @@ class NetSocket implements ProtocolSocket {
                         size = defaultBooleanOrValue;
                         if (optionBooleanOrValue != null)
                         {
-                            size = Operators.unbox(optionBooleanOrValue, int.class).intValue();
+                            size = TypeUtil.unbox(optionBooleanOrValue, int.class).intValue();
                         }
                         if ( serverSocket != null )
                         {
@@ -788,7 +788,7 @@ class NetSocket implements ProtocolSocket {
                         enable = defaultBooleanOrValue != 0;
                         if (optionBooleanOrValue != null)
                         {
-                            enable = Operators.unbox(optionBooleanOrValue, int.class).intValue() != 0;
+                            enable = TypeUtil.unbox(optionBooleanOrValue, int.class).intValue() != 0;
                         }
                         this.socket.setTcpNoDelay(enable);
                         return;
@@ -854,7 +854,7 @@ class NetSocket implements ProtocolSocket {
                         optionValue[0] = new LingerOption(linger != 0, linger);
                         return;
                     case 256:
-                        optionValue[0] = Operators.box( (socket.getOOBInline() ) ? 1 : 0 );
+                        optionValue[0] = TypeUtil.box( (socket.getOOBInline() ) ? 1 : 0 );
                         return;
                     case 4:
                         boolean reuse = false;
@@ -864,39 +864,39 @@ class NetSocket implements ProtocolSocket {
                         } else {
                             reuse = socket.getReuseAddress();
                         }
-                        optionValue[0] = Operators.box( (reuse) ? 1 : 0);
+                        optionValue[0] = TypeUtil.box( (reuse) ? 1 : 0);
                         return;
                     case 8:
-                        optionValue[0] = Operators.box( (socket.getKeepAlive()) ? 1 : 0);
+                        optionValue[0] = TypeUtil.box( (socket.getKeepAlive()) ? 1 : 0);
                         return;
                     case -129:
                         // Reports 1 when linger is off, the inverse of option 128.
                         int soLinger = socket.getSoLinger();
                         if (soLinger == -1) {
-                            optionValue[0] = Operators.box(1);
+                            optionValue[0] = TypeUtil.box(1);
                         }
                         else {
-                            optionValue[0] = Operators.box(0);
+                            optionValue[0] = TypeUtil.box(0);
                         }
                         return;
                     case 4102:
                         if ( serverSocket != null )
-                            optionValue[0] = Operators.box(serverSocket.getSoTimeout());
+                            optionValue[0] = TypeUtil.box(serverSocket.getSoTimeout());
                         else
-                            optionValue[0] = Operators.box(socket.getSoTimeout());
+                            optionValue[0] = TypeUtil.box(socket.getSoTimeout());
                         return;
                     case 4097:
-                        optionValue[0] = Operators.box( socket.getSendBufferSize() );
+                        optionValue[0] = TypeUtil.box( socket.getSendBufferSize() );
                         return;
                     case 4098:
                         if ( serverSocket != null )
-                            optionValue[0] = Operators.box( serverSocket.getReceiveBufferSize() );
+                            optionValue[0] = TypeUtil.box( serverSocket.getReceiveBufferSize() );
                         else
-                            optionValue[0] = Operators.box( socket.getReceiveBufferSize() );
+                            optionValue[0] = TypeUtil.box( socket.getReceiveBufferSize() );
 
                         return;
                     case 1:
-                        optionValue[0] = Operators.box( (socket.getTcpNoDelay()) ? 1 : 0 );
+                        optionValue[0] = TypeUtil.box( (socket.getTcpNoDelay()) ? 1 : 0 );
                         return;
 
                 }
@@ -1057,7 +1057,7 @@ class NetSocket implements ProtocolSocket {
         Socket sslSocket = null;
         IpEndpoint remoteAddress = null;
         IpEndpoint localAddress = null;
-        remoteAddress = Operators.tryCast(destinationHostNameAddr, IpEndpoint.class);
+        remoteAddress = TypeUtil.tryCast(destinationHostNameAddr, IpEndpoint.class);
         if (remoteAddress == null) {
             int [] errNo = new int[] {0};
             remoteAddress = (IpEndpoint)getRemoteEndpoint(errNo);

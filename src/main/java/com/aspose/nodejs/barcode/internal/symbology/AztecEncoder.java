@@ -13,7 +13,7 @@ import com.aspose.nodejs.barcode.internal.aztec.AztecSymbolSpec;
 import com.aspose.nodejs.barcode.internal.aztec.AztecTables;
 import com.aspose.nodejs.barcode.internal.aztec.AztecToken;
 import com.aspose.nodejs.barcode.internal.aztec.BitBuffer;
-import com.aspose.nodejs.barcode.internal.parameters.AztecParams;
+import com.aspose.nodejs.barcode.internal.settings.AztecSettings;
 import com.aspose.nodejs.barcode.internal.encoding2.EciEncoder;
 import com.aspose.nodejs.barcode.internal.math.CharUtils;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
@@ -45,7 +45,7 @@ public class AztecEncoder extends BaseSymbology {
 
     public boolean encodingEnabled = true;
 
-    public AztecEncoder(AztecParams aztecParams) {
+    public AztecEncoder(AztecSettings aztecParams) {
         super(aztecParams);
 
         symbolMode = aztecParams.getAztecSymbolMode();
@@ -559,13 +559,13 @@ public class AztecEncoder extends BaseSymbology {
         }
 
         // The final encoding is the cheapest of the six ending modes.
-        BitBuffer best = new BitBuffer(v[0].getBits());
+        AztecPath best = v[0];
         for (int i = 1; i < 6; i++) {
-            if (best.getLength() > v[i].getCost())
-                best = new BitBuffer(v[i].getBits());
+            if (best.getCost() > v[i].getCost())
+                best = v[i];
         }
 
-        return best;
+        return new BitBuffer(best.getBits());
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.symbology;
 
+import com.aspose.barcode.generation.BarcodeEncoder;
 import com.aspose.barcode.generation.EnableChecksum;
-import com.aspose.barcode.generation.ar;
 import com.aspose.barcode.generation.EncodeType;
 import com.aspose.nodejs.barcode.internal.settings.BarcodeSettings;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
@@ -11,11 +11,11 @@ import com.aspose.nodejs.barcode.internal.math.StringUtil;
  * mode are read once, in the constructor. getOptions returns the settings object that was passed
  * in.
  */
-public abstract class BaseSymbology implements ar
+public abstract class BaseSymbology implements BarcodeEncoder
 {
 	/**
-	 * Both texts start empty, so a() and b() return "" rather than null until a subclass sets
-	 * them.
+	 * Both texts start empty, so getCodeText and getChecksum return "" rather than null until a
+	 * subclass sets them.
 	 */
 	private String codeText = "";
 	private String checksumText = "";
@@ -57,18 +57,26 @@ public abstract class BaseSymbology implements ar
 		checksumText = checksum;
 	}
 
-	// checksum text
-	@Override
-	public String b()
+	public String getChecksum()
 	{
 		return checksumText;
 	}
 
-	// code text
-	@Override
-	public String a()
+	public String getCodeText()
 	{
 		return codeText;
+	}
+
+	@Override
+	public String getPlainText()
+	{
+		return getChecksum();
+	}
+
+	@Override
+	public String getCodetext()
+	{
+		return getCodeText();
 	}
 
 	protected void setCodeText(String codeText)
@@ -97,5 +105,5 @@ public abstract class BaseSymbology implements ar
 
 	// encodes the text into its bar pattern
 	@Override
-	public abstract String a(String text);
+	public abstract String encode(String text);
 }

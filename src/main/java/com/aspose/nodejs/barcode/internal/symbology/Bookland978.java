@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.symbology;
 
-import com.aspose.nodejs.barcode.internal.db.CodeTables;
+import com.aspose.nodejs.barcode.internal.encoding.CodeTables;
 import com.aspose.nodejs.barcode.internal.settings.BarcodeSettings;
 
 public class Bookland978 extends Ean13Barcode {
@@ -25,7 +25,7 @@ public class Bookland978 extends Ean13Barcode {
    */
   public static String toBookland978(String code)
   {
-    code = CodeTables.fitChars(code, CodeTables.DIGITS, 12);
+    code = CodeTables.filter(code, CodeTables.DIGITS, 12);
     if (!code.startsWith(prefix978) && !code.startsWith(prefix979))
       {
 	code = prefix978 + code;

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.symbology;
 
-import com.aspose.nodejs.barcode.internal.db.CodeTables;
+import com.aspose.nodejs.barcode.internal.encoding.CodeTables;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.settings.BarcodeSettings;
 
@@ -24,7 +24,7 @@ public class Bookland979 extends Ean13Barcode {
    */
   public static String toBookland979(String code)
   {
-    code = CodeTables.fitChars(code, CodeTables.DIGITS, 12);
+    code = CodeTables.filter(code, CodeTables.DIGITS, 12);
     if (!StringUtil.startsWith(code, prefix979))
       {
 	code = StringUtil.concatAll(new String[]{prefix979, code});

@@ -37,7 +37,7 @@ public class Code11 extends BaseSymbology {
     
     
     @Override
-    public String a(String text)  {
+    public String encode(String text)  {
        text = this.normalize(text);
        // Codetext is stored before the checksum is appended, so it never includes the check
        // characters.

@@ -11,11 +11,11 @@ import com.aspose.nodejs.barcode.internal.math.CharUtils;
 import com.aspose.nodejs.barcode.internal.math.EnumBase;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
-import com.aspose.nodejs.barcode.internal.primitives.IntList;
+import com.aspose.nodejs.barcode.internal.fonts4.IntList;
 import com.aspose.nodejs.barcode.internal.reflection.StringIndex;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.settings.BarcodeSettings;
-import com.aspose.nodejs.barcode.internal.transcoding.DataTranscoder;
+import com.aspose.nodejs.barcode.internal.db.DataTranscoder;
 import com.aspose.nodejs.barcode.internal.tuples.Pair;
 
 import java.util.Iterator;
@@ -353,15 +353,15 @@ public class Code16K extends BaseSymbology {
                         }
 
                         // This throws when checksum mode is NO and
-                        // ChecksumFactory.isChecksumSkipped reports true for this symbology type.
-                        if (this.getChecksumMode() == EnableChecksum.NO && ChecksumFactory.isChecksumSkipped(this.getOptions().getType())) {
-                            throw new BarCodeException(StringUtil.format("Unable to use {0} symbology without checksum.", new Object[]{this.getOptions().getType()}));
+                        // ChecksumFactory.usesDoubleChecksum reports true for this symbology type.
+                        if (this.getChecksumMode() == EnableChecksum.NO && ChecksumFactory.usesDoubleChecksum(this.getOptions().getSymbology())) {
+                            throw new BarCodeException(StringUtil.format("Unable to use {0} symbology without checksum.", new Object[]{this.getOptions().getSymbology()}));
                         }
 
                         // Check characters are drawn after the last row's codewords and before
                         // that row's closing space widths, which are appended after this block.
                         if (this.getChecksumMode() == EnableChecksum.DEFAULT || this.getChecksumMode() == EnableChecksum.YES) {
-                            Checksum calc = (new ChecksumFactory()).createCalculator(this.getOptions().getType(), textToEncode);
+                            Checksum calc = (new ChecksumFactory()).createGenerationCalculator(this.getOptions().getSymbology(), textToEncode);
                             if (calc != null) {
                                 String cs = calc.calculate();
                                 if (cs != null) {

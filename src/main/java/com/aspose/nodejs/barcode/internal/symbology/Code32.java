@@ -4,7 +4,7 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.nodejs.barcode.internal.encoding.DataTranscoder;
+import com.aspose.nodejs.barcode.internal.db.DataTranscoder;
 import com.aspose.nodejs.barcode.internal.settings.BarcodeSettings;
 import com.aspose.nodejs.barcode.internal.math.CharUtils;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
@@ -19,7 +19,7 @@ public class Code32 extends Code39
 	}
 
 	@Override
-	public String a(String text)
+	public String encode(String text)
 	{
 		// Only 8 or 9 digits pass. A ninth digit must equal the checksum of the first eight.
 		validateInput(text);
@@ -64,7 +64,7 @@ public class Code32 extends Code39
 		{
 			tmps2 = StringUtil.concat2(tmps2, TypeUtil.charAsString(alphabet.charAt(tmps[i])));
 		}
-		tmps2 = super.a(tmps2);
+		tmps2 = super.encode(tmps2);
 		// This must come after super.a, which stores the base-32 text as codetext. The result is
 		// "A", the eight digits, and the check digit.
 		setCodeText(StringUtil.concatObjects("A", StringUtil.substring(text, 0, 8), TypeUtil.charAsString(b().charAt(0))));

@@ -148,7 +148,7 @@ public class Code39 extends BaseSymbology
 	}
 
 	@Override
-	public String a(String text)
+	public String encode(String text)
 	{
 		// Codetext is stored as given, before normalize filters it.
 		setCodeText(text);

@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.symbology;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.nodejs.barcode.internal.checksum.HibcCheckCharCalculator;
-import com.aspose.nodejs.barcode.internal.math.StringExtensions;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.settings.Code128Settings;
 
 public class Code39MacroEncoder extends Code128Barcode {
@@ -12,38 +12,38 @@ public class Code39MacroEncoder extends Code128Barcode {
 
 	@Override
 	public String encode(String text) {
-		if (StringExtensions.isNullOrEmpty(text))
+		if (StringUtil.isNullOrEmpty(text))
 			return null;
 
 		int offset = 0;
 		int length = text.length();
 
-		if (StringExtensions.startsWith(text, "[)>\u001E06\u001D")
-				&& StringExtensions.endsWith(text, "\u001E\u0004")) {
+		if (StringUtil.startsWith(text, "[)>\u001E06\u001D")
+				&& StringUtil.endsWith(text, "\u001E\u0004")) {
 			offset = 7;
 			length -= 9;
 		}
 
-		if ("+/".equals(StringExtensions.substring(text, offset, 2))) {
-			String checkCode = new HibcCheckCharCalculator(StringExtensions.substring(text, offset, length - 1)).calculate();
+		if ("+/".equals(StringUtil.substring(text, offset, 2))) {
+			String checkCode = new HibcCheckCharCalculator(StringUtil.substring(text, offset, length - 1)).calculate();
 
-			if ((null == checkCode || checkCode.charAt(0) != text.charAt(offset + length - 1)) && getOptions().isChecksumEnabled())
+			if ((null == checkCode || checkCode.charAt(0) != text.charAt(offset + length - 1)) && getOptions().isValidationEnabled())
 				throw new BarCodeException("Incorrect checksum.");
 		} else {
-			text = StringExtensions.insertAt(text, offset, "+/");
+			text = StringUtil.insertAt(text, offset, "+/");
 			length += 2;
 
-			String checkCode = new HibcCheckCharCalculator(StringExtensions.substring(text, offset, length - 1)).calculate();
+			String checkCode = new HibcCheckCharCalculator(StringUtil.substring(text, offset, length - 1)).calculate();
 
-			if (null == checkCode && getOptions().isChecksumEnabled())
+			if (null == checkCode && getOptions().isValidationEnabled())
 				throw new BarCodeException("Incorrect checksum.");
 
-			text = StringExtensions.insertAt(text, offset + length, checkCode);
+			text = StringUtil.insertAt(text, offset + length, checkCode);
 		}
 
 		String encodedText = super.encode(text);
 
-		setCodeText(StringExtensions.concatAll(new String[] { "*", text, "*" }));
+		setCodeText(StringUtil.concatAll(new String[] { "*", text, "*" }));
 
 		return encodedText;
 	}

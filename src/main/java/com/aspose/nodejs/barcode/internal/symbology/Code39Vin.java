@@ -17,7 +17,7 @@ public class Code39Vin extends Code39
 	}
 
 	@Override
-	public String a(String text)
+	public String encode(String text)
 	{
 		// Input is filtered to the VIN alphabet with 17 passed as the length. I, O and Q are then
 		// replaced by '0' before the checksum is computed.
@@ -41,7 +41,7 @@ public class Code39Vin extends Code39
 		}
 		setCodeText(normalizedCode);
 		normalizedCode = StringUtil.concatAll("I", normalizedCode);
-		return super.a(normalizedCode);
+		return super.encode(normalizedCode);
 	}
 
 }

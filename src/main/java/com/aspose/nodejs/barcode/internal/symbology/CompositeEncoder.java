@@ -5,7 +5,7 @@ import com.aspose.barcode.generation.BarcodeEncoder;
 import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.barcode.generation.Code128EncodeMode;
 import com.aspose.barcode.generation.TwoDComponentType;
-import com.aspose.nodejs.barcode.internal.collections.IntList;
+import com.aspose.nodejs.barcode.internal.fonts4.IntList;
 import com.aspose.nodejs.barcode.internal.composite.CodewordEncoder;
 import com.aspose.nodejs.barcode.internal.composite.Pdf417Sizing;
 import com.aspose.nodejs.barcode.internal.composite.Pdf417Tables;
@@ -18,7 +18,7 @@ import com.aspose.nodejs.barcode.internal.math.EnumExtensions;
 import com.aspose.nodejs.barcode.internal.math.IntExtensions;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.ObjectConverter;
-import com.aspose.nodejs.barcode.internal.math.StringExtensions;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
 import com.aspose.nodejs.barcode.internal.pdf417.Compaction.ByteCompaction;
 import com.aspose.nodejs.barcode.internal.reflection.TypeExtensions;
@@ -63,7 +63,7 @@ public class CompositeEncoder implements BarcodeEncoder, ComponentProvider, Code
 
 		String twoD = encodeTwoD(twoDText);
 
-		return StringExtensions.concat(new Object[] { linear, TypeExtensions.toString('|'), twoD });
+		return StringUtil.concat(new Object[] { linear, TypeExtensions.toString('|'), twoD });
 	}
 
 	/**
@@ -147,7 +147,7 @@ public class CompositeEncoder implements BarcodeEncoder, ComponentProvider, Code
 		}
 
 		throw new BarCodeException(
-				StringExtensions.concatAll(new String[] { "Wrong codeset:", EnumExtensions.toString(Code128Barcode.Codeset.class, cs) }));
+				StringUtil.concatAll(new String[] { "Wrong codeset:", EnumExtensions.toString(Code128Barcode.Codeset.class, cs) }));
 	}
 
 	@Override
@@ -187,14 +187,14 @@ public class CompositeEncoder implements BarcodeEncoder, ComponentProvider, Code
 		// this throws rather than changing the type.
 		if (null == dims || !(settings.getComponentType() == type || settings.getComponentType() == TwoDComponentType.AUTO)) {
 			throw new BarCodeException(
-					StringExtensions.concatAll(new String[] { "2D Codetext cannot be fit to TwoDComponentType: ",
+					StringUtil.concatAll(new String[] { "2D Codetext cannot be fit to TwoDComponentType: ",
 							EnumExtensions.toString(TwoDComponentType.class, settings.getComponentType().getValue()) }));
 		}
 
 		// CC_C is accepted only with a GS1 Code 128 linear part.
 		if(TwoDComponentType.CC_C == type && settings.getMode() != BarcodeType.GS1_CODE128)
 			throw new BarCodeException(
-					StringExtensions.concatAll(new String[] { "Cannot fit to CC_A or CC_B with ", IntExtensions.formatBits(capacity),
+					StringUtil.concatAll(new String[] { "Cannot fit to CC_A or CC_B with ", IntExtensions.formatBits(capacity),
 							" bits. Can be encoded in CC_C but it requires GS1Code128" }));
 
 		Pair<TwoDComponentType, Dimensions> res = new Pair<TwoDComponentType, Dimensions>(type, dims);
@@ -246,10 +246,10 @@ public class CompositeEncoder implements BarcodeEncoder, ComponentProvider, Code
 		String cod = component.getCodetext();
 
 		// Falls back to the linear half when the linear encoder reports no codetext.
-		if (StringExtensions.isNullOrEmpty(cod))
+		if (StringUtil.isNullOrEmpty(cod))
 			cod = linearText;
 
-		return StringExtensions.concatAll(new String[] { cod, CharExtensions.toString('|'), twoDText });
+		return StringUtil.concatAll(new String[] { cod, CharExtensions.toString('|'), twoDText });
 	}
 
 	@Override
@@ -261,7 +261,7 @@ public class CompositeEncoder implements BarcodeEncoder, ComponentProvider, Code
 	 * Width of the widest line in characters. It is 0 when no line has any characters.
 	 */
 	private int maxLineLength(String linear) {
-		String[] lines = StringExtensions.split(linear, '\n');
+		String[] lines = StringUtil.split(linear, '\n');
 		int res = 0;
 
 		for (String l : lines)
@@ -279,11 +279,11 @@ public class CompositeEncoder implements BarcodeEncoder, ComponentProvider, Code
 	}
 
 	private void splitCodetext(String codetext, String[] outVar__1, String[] outVar__2) {
-		String[] parts = StringExtensions.split(codetext, '|');
+		String[] parts = StringUtil.split(codetext, '|');
 
 		// Exactly one '|' is required. No separator or several separators throw.
 		if (2 != parts.length)
-			throw new BarCodeException(StringExtensions.concatAll(new String[] { "Incorrect codetext:\"", codetext,
+			throw new BarCodeException(StringUtil.concatAll(new String[] { "Incorrect codetext:\"", codetext,
 					"\". Barcode splitter must be \"|\" and codetext \"12345670|(21)A12345678\"." }));
 
 		outVar__1[0] = parts[0];
@@ -297,7 +297,7 @@ public class CompositeEncoder implements BarcodeEncoder, ComponentProvider, Code
 		// to toBinaryPadded with width 6.
 		for (int i = 0; i < binary.length(); i += 8) {
 			builder.append(TypeExtensions.toBinaryPadded(
-					ObjectConverter.toByte(StringExtensions.substring(binary, i, MathHelper.min(8, binary.length() - i)), 2),
+					ObjectConverter.toByte(StringUtil.substring(binary, i, MathHelper.min(8, binary.length() - i)), 2),
 					6));
 		}
 

@@ -9,7 +9,7 @@ import com.aspose.nodejs.barcode.internal.patterns.SegmentList;
 import com.aspose.nodejs.barcode.internal.collections2.IEnumerable;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.settings.CodablockSettings;
-import com.aspose.nodejs.barcode.internal.codetext.CodeTables;
+import com.aspose.nodejs.barcode.internal.encoding.CodeTables;
 import com.aspose.nodejs.barcode.internal.math.ObjectConverter;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
@@ -48,7 +48,7 @@ public class DataBarOmniDirectional extends BaseSymbology {
      */
     public DataBarOmniDirectional(CodablockSettings settings){
         super(settings);
-        this.offsetSet = settings.isOffsetSet();
+        this.offsetSet = settings.isLinked();
         this.strictValidation = settings.isStrictValidation();
     }
 
@@ -64,7 +64,7 @@ public class DataBarOmniDirectional extends BaseSymbology {
     SegmentList buildSymbol(String s)
     {
         //only iso encoding mode supported for this type
-        String value = CodeTables.validate(s, CodeTables.ISO, 15);
+        String value = CodeTables.filter(s, CodeTables.DIGITS, 15);
 
         // trim off any AI indicators at start.
         if (StringUtil.startsWith(value, AI_INDICATOR))
@@ -75,7 +75,7 @@ public class DataBarOmniDirectional extends BaseSymbology {
         }
 
         // should now have a 13 character string
-        value = CodeTables.validate(value, CodeTables.ISO, 13);
+        value = CodeTables.filter(value, CodeTables.DIGITS, 13);
 
         // default checksum character, replaced by the calculated one when checksum is enabled
         setChecksum("0");
@@ -83,7 +83,7 @@ public class DataBarOmniDirectional extends BaseSymbology {
         // generator result replaces it only if it is exactly one character.
         if ((this.getChecksumMode() == EnableChecksum.DEFAULT || this.getChecksumMode() == EnableChecksum.YES))
         {
-            com.aspose.nodejs.barcode.internal.checksum.Checksum generator = new ChecksumFactory().createGenerationCalculator(getOptions().getSymbologyType(),value);
+            com.aspose.nodejs.barcode.internal.checksum.Checksum generator = new ChecksumFactory().createGenerationCalculator(getOptions().getSymbology(),value);
             if (generator != null)
             {
                 String checksum = generator.calculate();
@@ -97,7 +97,7 @@ public class DataBarOmniDirectional extends BaseSymbology {
 
         // In strict mode the input must equal that rebuilt text character for character, including
         // parentheses and check character, or encoding fails.
-        if (!getCodeText().equals(s) && (getOptions().isStrictMode() || strictValidation) )
+        if (!getCodeText().equals(s) && (getOptions().isValidationEnabled() || strictValidation) )
         {
             throw new BarCodeException(getInvalidMessage());
         }

@@ -7,13 +7,13 @@ import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.nodejs.barcode.internal.collections2.IEnumerable;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
-import com.aspose.nodejs.barcode.internal.lists.IntList;
+import com.aspose.nodejs.barcode.internal.fonts4.IntList;
 import com.aspose.nodejs.barcode.internal.lists.SegmentList;
-import com.aspose.nodejs.barcode.internal.text.CodeTables;
+import com.aspose.nodejs.barcode.internal.encoding.CodeTables;
 import com.aspose.nodejs.barcode.internal.settings.CodablockSettings;
-import com.aspose.nodejs.barcode.internal.math.LongHelper;
+import com.aspose.nodejs.barcode.internal.math.Int64Utils;
 import com.aspose.nodejs.barcode.internal.math.ObjectConverter;
-import com.aspose.nodejs.barcode.internal.math.StringExtensions;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
 import java.util.Iterator;
 
@@ -34,22 +34,22 @@ public class DatabarLimited extends BaseSymbology {
     public DatabarLimited(CodablockSettings sett) {
         super(sett);
         this.linked = sett.isLinked();
-        this.strictCheck = sett.isStrict();
+        this.strictCheck = sett.isStrictValidation();
     }
 
     @Override
     public String encode(String vector) {
-        String padded = CodeTables.normalizeDigits(vector, CodeTables.DIGITS, 15);
+        String padded = CodeTables.filter(vector, CodeTables.DIGITS, 15);
         // After normalizing to 15 digits, a leading "01" is taken as the application identifier
         // and dropped.
-        if (StringExtensions.startsWith(padded, "01")) {
-            padded = StringExtensions.removeRange(padded, 0, 2);
+        if (StringUtil.startsWith(padded, "01")) {
+            padded = StringUtil.removeRange(padded, 0, 2);
         }
 
-        String GTIN = CodeTables.normalizeDigits(padded, CodeTables.DIGITS, 13);
+        String GTIN = CodeTables.filter(padded, CodeTables.DIGITS, 13);
         // Under any other checksum mode, the code text uses whatever checksum is already set.
         if (getChecksumMode() == EnableChecksum.DEFAULT || getChecksumMode() == EnableChecksum.YES) {
-            Checksum calculator = (new ChecksumFactory()).createCalculator(this.getOptions().getSymbology(), GTIN);
+            Checksum calculator = (new ChecksumFactory()).createGenerationCalculator(this.getOptions().getSymbology(), GTIN);
             // No checksum is set when no calculator exists for the symbology or when the
             // calculator yields null.
             if (calculator != null) {
@@ -66,11 +66,11 @@ public class DatabarLimited extends BaseSymbology {
         if (!(GTIN.charAt(0)==('0')) && !(GTIN.charAt(0)==('1'))) {
             throw new BarCodeException("GTIN must start with 0 or 1 in DatabarLimited. For example (01)08888888888888 or (01)17777777777779.");
         } else {
-            setCodeText("(01)" + StringExtensions.padLeft(LongHelper.toText(value), 13, '0') + this.getChecksum());
+            setCodeText("(01)" + StringUtil.padLeft(Int64Utils.format(value), 13, '0') + this.getChecksum());
             // The rebuilt code text, "(01)" plus 13 digits plus the checksum, must match the input
             // exactly only when code text validation or strict checking is on. Otherwise a
             // differing input is encoded without error.
-            if (!this.getCodeText().equals(vector) && (this.getOptions().isValidateCodeText() || this.strictCheck)) {
+            if (!this.getCodeText().equals(vector) && (this.getOptions().isValidationEnabled() || this.strictCheck)) {
                 throw new BarCodeException(this.getInvalidMessage());
             } else {
                 // offset applied to the value when the symbol is linked to a composite component
@@ -126,14 +126,14 @@ public class DatabarLimited extends BaseSymbology {
 
         while (symIter.hasNext()) {
             int order = (Integer) symIter.next();
-            result = StringExtensions.padRight(result, result.length() + order, bar);
+            result = StringUtil.padRight(result, result.length() + order, bar);
             bar = (char) (bar == 48 ? 49 : 48);
         }
 
         // The start guard of 2 modules, two characters of 26, a check of 18 and the end pattern of
         // 7 make 79 modules. With 42 widths the last one is drawn as '1', so the end pattern's
         // leading '0' keeps the alternation.
-        return StringExtensions.concatAll(new String[]{result, "0100000"});
+        return StringUtil.concatAll(new String[]{result, "0100000"});
     }
 
     /**
@@ -467,7 +467,7 @@ public class DatabarLimited extends BaseSymbology {
             for (int i = 0; i < widths.size(); ++i) {
                 int weight = table.getWeight(row, i + 1);
                 if (weight == -1) {
-                    throw new BarCodeException(StringExtensions.format("Unable to calculate checksum for {0} symbology.", new Object[]{BarcodeType.DATABAR_LIMITED}));
+                    throw new BarCodeException(StringUtil.format("Unable to calculate checksum for {0} symbology.", new Object[]{BarcodeType.DATABAR_LIMITED}));
                 }
 
                 result += (Integer) widths.getItem(i) * weight;

@@ -49,7 +49,7 @@ public class DutchKixEncoder extends BaseSymbology
     public String encode(String codeText)
     {
         // kixCode means no check character, no "AB"/"F" framing, and the last separator trimmed.
-        boolean kixCode = getOptions().getEncodeType().equals(BarcodeType.DUTCH_KIX);
+        boolean kixCode = getOptions().getSymbology().equals(BarcodeType.DUTCH_KIX);
         
         if (codeText == null)
         {

@@ -5,7 +5,7 @@ import com.aspose.nodejs.barcode.internal.math.IntFormatter;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.settings.BarcodeSettings;
-import com.aspose.nodejs.barcode.internal.text.CodeTables;
+import com.aspose.nodejs.barcode.internal.encoding.CodeTables;
 
 /**
  * Renders up to 11 digits plus a check digit between guard patterns, with its own digit table.
@@ -35,11 +35,11 @@ public class Ean11Encoder extends BaseSymbology
     @Override
     protected String normalize(String codeText)
     {
-        String normalizedCodeText = CodeTables.filter(codeText, CodeTables.NUMERIC_CHARS);
+        String normalizedCodeText = CodeTables.filter(codeText, CodeTables.DIGITS);
         // Non-digits are filtered out, so digit stays within 0..9. Strict validation rejects such
         // input instead.
         if (!StringUtil.equalsOrdinal(normalizedCodeText, codeText)
-                && getOptions().isStrictValidation()) {
+                && getOptions().isValidationEnabled()) {
             throw new BarCodeException(getInvalidMessage());
         }
         return normalizedCodeText;

@@ -4,7 +4,7 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.nodejs.barcode.internal.ean.CodeTables;
+import com.aspose.nodejs.barcode.internal.encoding.CodeTables;
 import com.aspose.nodejs.barcode.internal.settings.BarcodeSettings;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
@@ -18,13 +18,13 @@ public class Ean13Barcode extends BaseSymbology {
     }
 
     /**
-     * Keeps digits, up to 12 as passed to filterChars. With strict validation any change to the
+     * Keeps digits, up to 12 as passed to CodeTables.filter. With strict validation any change to the
      * input throws instead.
      */
     @Override
     protected String normalize(String codeText) {
-        String normalized = CodeTables.filterChars(codeText, CodeTables.DIGITS, 12);
-        if (!StringUtil.equalsOrdinal(normalized, codeText) && getOptions().isStrictValidation()) {
+        String normalized = CodeTables.filter(codeText, CodeTables.DIGITS, 12);
+        if (!StringUtil.equalsOrdinal(normalized, codeText) && getOptions().isValidationEnabled()) {
             throw new BarCodeException(getInvalidMessage());
         }
         return normalized;

@@ -4,7 +4,7 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.nodejs.barcode.internal.ean.CodeTables;
+import com.aspose.nodejs.barcode.internal.encoding.CodeTables;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.settings.Code128Settings;
@@ -14,7 +14,7 @@ import com.aspose.nodejs.barcode.internal.settings.Code128Settings;
  */
 public class Ean14Barcode extends Gs1Code128Barcode {
     /**
-     * Digit limit given to filterChars, before the check digit is appended.
+     * Digit limit given to CodeTables.filter, before the check digit is appended.
      */
     public int digitCount = 13;
 
@@ -25,8 +25,8 @@ public class Ean14Barcode extends Gs1Code128Barcode {
     @Override
     protected String normalize(String inputText) {
         String normalizedCode = extractAiData(inputText, "01", "Wrong format of EAN14 input string.");
-        String normalized = CodeTables.filterChars(normalizedCode, CodeTables.DIGITS, digitCount);
-        if (!StringUtil.equalsOrdinal(normalized, normalizedCode) && getOptions().isStrictValidation()) {
+        String normalized = CodeTables.filter(normalizedCode, CodeTables.DIGITS, digitCount);
+        if (!StringUtil.equalsOrdinal(normalized, normalizedCode) && getOptions().isValidationEnabled()) {
             throw new BarCodeException(getInvalidMessage());
         }
         return normalized;

@@ -4,7 +4,7 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.nodejs.barcode.internal.ean.CodeTables;
+import com.aspose.nodejs.barcode.internal.encoding.CodeTables;
 import com.aspose.nodejs.barcode.internal.settings.BarcodeSettings;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
@@ -23,8 +23,8 @@ public class Ean8Barcode extends BaseSymbology {
      */
     @Override
     protected String normalize(String codeText) {
-        final String normalized = CodeTables.filterChars(codeText, CodeTables.DIGITS, 7);
-        if (!StringUtil.equalsOrdinal(normalized, codeText) && getOptions().isStrictValidation()) {
+        final String normalized = CodeTables.filter(codeText, CodeTables.DIGITS, 7);
+        if (!StringUtil.equalsOrdinal(normalized, codeText) && getOptions().isValidationEnabled()) {
             throw new BarCodeException(getInvalidMessage());
         }
         return normalized;

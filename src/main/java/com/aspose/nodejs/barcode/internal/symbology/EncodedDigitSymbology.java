@@ -5,7 +5,7 @@ import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.nodejs.barcode.internal.db.CodeTables;
+import com.aspose.nodejs.barcode.internal.encoding.CodeTables;
 import com.aspose.nodejs.barcode.internal.math.CharUtils;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
@@ -33,23 +33,23 @@ public class EncodedDigitSymbology extends BaseSymbology {
       String tmpCode = StringUtil.EMPTY;
       if (TypeUtil.isInstance(this, ModulusTenEncoder.class))
         {
-	  tmpCode = CodeTables.fitChars(code, CodeTables.DIGITS, 9);
+	  tmpCode = CodeTables.filter(code, CodeTables.DIGITS, 9);
         }
       if (TypeUtil.isInstance(this, ArrayJoinSymbology.class))
         {
-	  tmpCode = CodeTables.fitChars(code, CodeTables.DIGITS, 13);
+	  tmpCode = CodeTables.filter(code, CodeTables.DIGITS, 13);
         }
       if (TypeUtil.isInstance(this, PlainJoinSymbology.class))
         {
-	  tmpCode = CodeTables.fitChars(code, CodeTables.DIGITS, 5);
+	  tmpCode = CodeTables.filter(code, CodeTables.DIGITS, 5);
         }
       // Other subclasses, or an empty fit result, fall back to keeping every digit.
       if (StringUtil.equalsOrdinal(tmpCode, StringUtil.EMPTY))
         {
-	  tmpCode = CodeTables.keepChars(code, CodeTables.DIGITS);
+	  tmpCode = CodeTables.filter(code, CodeTables.DIGITS);
         }
       // Any dropped or changed character is an error when a checksum is required.
-      if (!StringUtil.equalsOrdinal(tmpCode, code) && getOptions().isChecksumRequired())
+      if (!StringUtil.equalsOrdinal(tmpCode, code) && getOptions().isValidationEnabled())
         {
 	  throw new BarCodeException(getInvalidMessage());
         }
@@ -62,9 +62,9 @@ public class EncodedDigitSymbology extends BaseSymbology {
       String tmpCode = normalize(code);
       setCodeText(tmpCode);
       // YES always adds a checksum. DEFAULT adds one only for these three types. NO never does.
-      boolean typeInter = getOptions().getBarcodeType().equals(BarcodeType.ITF6);
-      boolean typeIndus = getOptions().getBarcodeType().equals(BarcodeType.ITF14);
-      boolean typeMatr = getOptions().getBarcodeType().equals(BarcodeType.OPC);
+      boolean typeInter = getOptions().getSymbology().equals(BarcodeType.ITF6);
+      boolean typeIndus = getOptions().getSymbology().equals(BarcodeType.ITF14);
+      boolean typeMatr = getOptions().getSymbology().equals(BarcodeType.OPC);
       boolean needChecksum = (getChecksumMode() == EnableChecksum.YES ||
 			       (typeIndus && getChecksumMode() == EnableChecksum.DEFAULT) ||
 			       (typeInter && getChecksumMode() == EnableChecksum.DEFAULT) ||
@@ -79,7 +79,7 @@ public class EncodedDigitSymbology extends BaseSymbology {
         }
       if (needChecksum)
         {
-	  Checksum calculator = new ChecksumFactory().createGenerationCalculator(getOptions().getBarcodeType(), tmpCode);
+	  Checksum calculator = new ChecksumFactory().createGenerationCalculator(getOptions().getSymbology(), tmpCode);
 	  if (calculator != null)
             {
 	      String c = calculator.calculate();

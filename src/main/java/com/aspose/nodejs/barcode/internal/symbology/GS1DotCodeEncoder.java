@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.symbology;
 
 import com.aspose.nodejs.barcode.internal.gs1.Gs1Parser;
 import com.aspose.nodejs.barcode.internal.gs1.Gs1ParseResult;
-import com.aspose.nodejs.barcode.internal.math.StringExtensions;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.settings.DotCodeSettings;
 
 public class GS1DotCodeEncoder extends DotCodeEncoder {
@@ -16,7 +16,7 @@ public class GS1DotCodeEncoder extends DotCodeEncoder {
 	public String encode(String text) {
     	Gs1ParseResult parts = Gs1Parser.parse(text, separator, "Wrong format of GS1 DotCode input string");
         // The first character of the parsed encoded text is dropped before encoding.
-        parts.setEncodedData(StringExtensions.substringFrom(parts.getEncodedData(), 1));
+        parts.setEncodedData(StringUtil.substringFrom(parts.getEncodedData(), 1));
         setCodeText(parts.getDisplayText());
         // gs1 is cleared on every call, before the base encode runs.
         gs1 = false;

@@ -4,7 +4,7 @@ import com.aspose.barcode.generation.QREncodeMode;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.gs1.Gs1Element;
 import com.aspose.nodejs.barcode.internal.gs1.Gs1Parser;
-import com.aspose.nodejs.barcode.internal.math.StringExtensions;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
 import com.aspose.nodejs.barcode.internal.settings.QrSettings;
 
@@ -28,7 +28,7 @@ public class GS1QREncoder extends QrEncoder {
 
         for (int i = 0; i < elements.size(); i++) {
         	Gs1Element gs1Element = (Gs1Element) elements.get(i);
-            data.append(StringExtensions.concatAll(new String[] { gs1Element.getAi(), gs1Element.getData() }));
+            data.append(StringUtil.concatAll(new String[] { gs1Element.getAi(), gs1Element.getData() }));
             // a group separator ends every variable-length element except the last one
             if ((!gs1Element.getSpec().isFixedLength() || !gs1Element.getSpec().optional) && i != elements.size() - 1)
                 data.append('\u001d');

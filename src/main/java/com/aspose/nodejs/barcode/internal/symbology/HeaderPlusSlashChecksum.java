@@ -31,7 +31,7 @@ public class HeaderPlusSlashChecksum extends DataMatrixEncoder
       {
 	String calculatedChecksum = new HibcCheckCharCalculator(StringUtil.substring(code, offset, len - 1)).calculate();
 	if ((calculatedChecksum == null || calculatedChecksum.charAt(0) != code.charAt(offset + len - 1)) &&
-	    getOptions().isChecksumRequired())
+	    getOptions().isValidationEnabled())
           {
 	    throw new BarCodeException("Incorrect checksum.");
           }
@@ -41,7 +41,7 @@ public class HeaderPlusSlashChecksum extends DataMatrixEncoder
 	String prefixed = StringUtil.insertAt(code, offset, "+/");
 	len += 2;
 	String calculatedChecksum = new HibcCheckCharCalculator(StringUtil.substring(prefixed, offset, len - 1)).calculate();
-	if (calculatedChecksum == null && getOptions().isChecksumRequired())
+	if (calculatedChecksum == null && getOptions().isValidationEnabled())
 	  {
             throw new BarCodeException("Incorrect checksum.");
           }

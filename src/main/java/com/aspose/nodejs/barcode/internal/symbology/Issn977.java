@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.symbology;
 
-import com.aspose.nodejs.barcode.internal.db.CodeTables;
+import com.aspose.nodejs.barcode.internal.encoding.CodeTables;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.settings.BarcodeSettings;
 
@@ -26,7 +26,7 @@ public class Issn977 extends Ean13Barcode {
    */
   public static String toIssn977(String code)
   {
-    code = CodeTables.keepChars(code, CodeTables.DIGITS);
+    code = CodeTables.filter(code, CodeTables.DIGITS);
     if (code.length() == 8)
       {
 	code = StringUtil.substring(code, 0, 7);
@@ -35,7 +35,7 @@ public class Issn977 extends Ean13Barcode {
       {
 	code = StringUtil.concatAll(new String[]{prefix977, code});
       }
-    code = CodeTables.fitChars(code, CodeTables.DIGITS, 12);
+    code = CodeTables.filter(code, CodeTables.DIGITS, 12);
     return code;
   }
 

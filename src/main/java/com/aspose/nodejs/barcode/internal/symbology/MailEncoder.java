@@ -4,9 +4,9 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
-import com.aspose.nodejs.barcode.internal.db.CodeTables;
+import com.aspose.nodejs.barcode.internal.encoding.CodeTables;
 import com.aspose.nodejs.barcode.internal.db.DataTranscoder;
-import com.aspose.nodejs.barcode.internal.settings.BarcodeOptions;
+import com.aspose.nodejs.barcode.internal.settings.Code128Settings;
 import com.aspose.nodejs.barcode.internal.math.CharUtils;
 import com.aspose.nodejs.barcode.internal.math.EnumBase;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
@@ -19,7 +19,7 @@ public class MailEncoder extends  Code128Barcode
 {
 	private final ObjectList<String> specialCodes;
 
-	public MailEncoder(BarcodeOptions settings)
+	public MailEncoder(Code128Settings settings)
 	{
 		super(settings);
 		specialCodes = new ObjectList<String>();
@@ -60,7 +60,7 @@ public class MailEncoder extends  Code128Barcode
 		String result = "";
 		if (type == 0)
 		{
-			result = CodeTables.filterToLength(input, CodeTables.VALID_CHARS, 18);
+			result = CodeTables.filter(input, CodeTables.DIGITS, 18);
 		}
 
 		if (type == 1)
@@ -83,7 +83,7 @@ public class MailEncoder extends  Code128Barcode
 				service = "N";
 			}
 
-			String digits = CodeTables.filterToLength(input, "0123456789", 8);
+			String digits = CodeTables.filter(input, "0123456789", 8);
 			Checksum checksum = new ChecksumFactory().createGenerationCalculator(getOptions().getSymbology(), digits);
 			if (checksum != null)
 			{
@@ -101,7 +101,7 @@ public class MailEncoder extends  Code128Barcode
 
 		if (type == 2)
 		{
-			result = CodeTables.filterToLength(input, "0123456789", 4);
+			result = CodeTables.filter(input, "0123456789", 4);
 		}
 
 		// With validation enabled, the input must already be in the formatted layout.

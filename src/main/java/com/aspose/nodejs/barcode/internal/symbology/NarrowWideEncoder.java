@@ -5,7 +5,7 @@ import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.nodejs.barcode.internal.db.CodeTables;
+import com.aspose.nodejs.barcode.internal.encoding.CodeTables;
 import com.aspose.nodejs.barcode.internal.settings.BarcodeSettings;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
@@ -25,7 +25,7 @@ public class NarrowWideEncoder extends BaseSymbology
 	@Override
 	protected String normalize(String input)
 	{
-		String result = CodeTables.filterChars(input, CodeTables.VALID_CHARS);
+		String result = CodeTables.filter(input, CodeTables.DIGITS);
 		if (!StringUtil.equalsOrdinal(result, input) && getOptions().isValidationEnabled())
 		{
 			throw new BarCodeException(getInvalidMessage());
@@ -38,7 +38,7 @@ public class NarrowWideEncoder extends BaseSymbology
 	{
 		String text = normalize(input);
 		setCodeText(text);
-		String encoded = CodeTables.encodePattern(startPattern());
+		String encoded = CodeTables.expandPattern(startPattern());
 		boolean matchesSymbology = getOptions().getSymbology().equals(BarcodeType.IATA_2_OF_5);
 
 		// Under BarcodeType.IATA_2_OF_5, symbologies that require a double checksum cannot have the checksum turned
@@ -73,10 +73,10 @@ public class NarrowWideEncoder extends BaseSymbology
 		for (int i = 0; i < text.length(); i++)
 		{
 			encoded = StringUtil.concatAll(
-					new String[] { encoded, CodeTables.encodePattern(PATTERNS[text.charAt(i) - 48]) });
+					new String[] { encoded, CodeTables.expandPattern(PATTERNS[text.charAt(i) - 48]) });
 		}
 
-		return encoded + CodeTables.encodePattern(stopPattern());
+		return encoded + CodeTables.expandPattern(stopPattern());
 	}
 
 	public String startPattern()

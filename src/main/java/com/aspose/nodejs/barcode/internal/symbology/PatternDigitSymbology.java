@@ -4,7 +4,7 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.nodejs.barcode.internal.db.CodeTables;
+import com.aspose.nodejs.barcode.internal.encoding.CodeTables;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.settings.BarcodeSettings;
 
@@ -27,8 +27,8 @@ public class PatternDigitSymbology extends BaseSymbology
   protected String normalize(String code)
     {
       // Non-digits are stripped. Stripping anything is an error when a checksum is required.
-      String normalizedCode = CodeTables.keepChars(code, CodeTables.DIGITS);
-      if (!StringUtil.equalsOrdinal(normalizedCode, code) && getOptions().isChecksumRequired())
+      String normalizedCode = CodeTables.filter(code, CodeTables.DIGITS);
+      if (!StringUtil.equalsOrdinal(normalizedCode, code) && getOptions().isValidationEnabled())
         {
 	  throw new BarCodeException(getInvalidMessage());
         }
@@ -45,7 +45,7 @@ public class PatternDigitSymbology extends BaseSymbology
       // result silently leaves the code without one.
       if (getChecksumMode() != EnableChecksum.NO)
         {
-	  Checksum calculator = new ChecksumFactory().createGenerationCalculator(getOptions().getBarcodeType(), tempCode);
+	  Checksum calculator = new ChecksumFactory().createGenerationCalculator(getOptions().getSymbology(), tempCode);
 	  if (calculator != null)
             {
 	      String temp = calculator.calculate();

@@ -28,7 +28,7 @@ public class PlusPrefixChecksum extends DataMatrixEncoder
     {
       String calculatedChecksum = new HibcCheckCharCalculator(StringUtil.substring(code, 0, code.length() - 1)).calculate();
       if ((calculatedChecksum == null || calculatedChecksum.charAt(0) != code.charAt(code.length() - 1)) &&
-        getOptions().isChecksumRequired())
+        getOptions().isValidationEnabled())
       {
 	throw new BarCodeException("Incorrect checksum.");
       }
@@ -38,7 +38,7 @@ public class PlusPrefixChecksum extends DataMatrixEncoder
       // Otherwise '+' is prepended and the computed digit appended.
       String prefixed = StringUtil.concatObjects(new Object[]{TypeUtil.charToString('+'), code});
       String calculatedChecksum = new HibcCheckCharCalculator(prefixed).calculate();
-      if (calculatedChecksum == null && getOptions().isChecksumRequired())
+      if (calculatedChecksum == null && getOptions().isValidationEnabled())
       {
 	    throw new BarCodeException("Incorrect checksum.");
       }

@@ -27,7 +27,7 @@ public class PlusPrefixChecksumAlt extends QrEncoder
     {
       String calculatedChecksum = new HibcCheckCharCalculator(StringUtil.substring(code, 0, code.length() - 1)).calculate();
       if ((calculatedChecksum == null || calculatedChecksum.charAt(0) != code.charAt(code.length() - 1)) &&
-        getOptions().isChecksumRequired())
+        getOptions().isValidationEnabled())
       {
 	throw new BarCodeException("Incorrect checksum.");
       }
@@ -37,7 +37,7 @@ public class PlusPrefixChecksumAlt extends QrEncoder
       // Otherwise '+' is prepended and the computed digit appended.
       String prefixed = StringUtil.concatObjects(new Object[]{TypeUtil.charToString('+'), code});
       String calculatedChecksum = new HibcCheckCharCalculator(prefixed).calculate();
-      if (calculatedChecksum == null && getOptions().isChecksumRequired())
+      if (calculatedChecksum == null && getOptions().isValidationEnabled())
       {
 	throw new BarCodeException("Incorrect checksum.");
       }

@@ -5,7 +5,7 @@ import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.nodejs.barcode.internal.db.CodeTables;
+import com.aspose.nodejs.barcode.internal.encoding.CodeTables;
 import com.aspose.nodejs.barcode.internal.settings.BarcodeSettings;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
@@ -20,7 +20,7 @@ public class PostalBarEncoder extends BaseSymbology
 	@Override
 	protected String normalize(String input)
 	{
-		String result = CodeTables.filterToLength(input, CodeTables.VALID_CHARS, 11);
+		String result = CodeTables.filter(input, CodeTables.DIGITS, 11);
 		if (!StringUtil.equalsOrdinal(result, input) && getOptions().isValidationEnabled())
 		{
 			throw new BarCodeException(getInvalidMessage());
@@ -50,17 +50,17 @@ public class PostalBarEncoder extends BaseSymbology
 		}
 
 		setCodeText(code);
-		String left = StringUtil.concatAll(new String[] { prefix, CodeTables.FRAME_PATTERN });
+		String left = StringUtil.concatAll(new String[] { prefix, CodeTables.EDGE_GUARD });
 
-		// Digits 0..5 use LEFT_PATTERNS and digits 6..10 use RIGHT_PATTERNS, separated by
-		// GUARD_PATTERN. Each character must be '0'..'9' to index these tables.
+		// Digits 0..5 use LEFT_ODD_PATTERNS and digits 6..10 use RIGHT_PATTERNS, separated by
+		// CENTER_GUARD. Each character must be '0'..'9' to index these tables.
 		for (int i = 0; i < 6; i++)
 		{
 			left = StringUtil.concatAll(
-					new String[] { left, CodeTables.LEFT_PATTERNS[code.charAt(i) - 48] });
+					new String[] { left, CodeTables.LEFT_ODD_PATTERNS[code.charAt(i) - 48] });
 		}
 
-		String full = StringUtil.concatAll(new String[] { left, CodeTables.GUARD_PATTERN });
+		String full = StringUtil.concatAll(new String[] { left, CodeTables.CENTER_GUARD });
 
 		for (int i = 6; i < 11; i++)
 		{
@@ -92,7 +92,7 @@ public class PostalBarEncoder extends BaseSymbology
 				}
 			}
 		}
-		// A second FRAME_PATTERN closes the symbol, matching the opening one.
-		return StringUtil.concatAll(new String[] { full, CodeTables.FRAME_PATTERN });
+		// A second EDGE_GUARD closes the symbol, matching the opening one.
+		return StringUtil.concatAll(new String[] { full, CodeTables.EDGE_GUARD });
 	}
 }

@@ -4,7 +4,7 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.nodejs.barcode.internal.codetext.CodeTables;
+import com.aspose.nodejs.barcode.internal.encoding.CodeTables;
 import com.aspose.nodejs.barcode.internal.encoding2.NarrowWideConverter;
 import com.aspose.nodejs.barcode.internal.math.CharUtils;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
@@ -65,11 +65,11 @@ public class PostalBarsEncoder extends BaseSymbology
 	@Override
 	protected String normalize(String src)
 	{
-		String normalized = CodeTables.retainAllowed (src, CodeTables.numericChars);
+		String normalized = CodeTables.filter(src, CodeTables.DIGITS);
 			
 		// Non-digits are dropped silently unless strict validation is on, in which case any
 		// dropped character rejects the text.
-		if ((!StringUtil.equalsOrdinal (normalized, src)) && (getSettings().isValidationStrict()))
+		if ((!StringUtil.equalsOrdinal (normalized, src)) && (getOptions().isValidationEnabled()))
 			throw new BarCodeException (getInvalidMessage ());
 
 		return normalized;
@@ -87,13 +87,13 @@ public class PostalBarsEncoder extends BaseSymbology
 		
 		bar.append (startPattern ());
 				
-		boolean isDatalogic = getSettings ().getSymbologyType().equals (BarcodeType.DATA_LOGIC_2_OF_5);
+		boolean isDatalogic = getOptions().getSymbology().equals (BarcodeType.DATA_LOGIC_2_OF_5);
 
 		// The checksum is added only when enabled and the type isn't BarcodeType.DATA_LOGIC_2_OF_5. A null calculator or a
 		// null result adds nothing.
 		if ((getChecksumMode() == EnableChecksum.YES) && (!isDatalogic))
 		{
-			Checksum checksum = new ChecksumFactory().createGenerationCalculator (getSettings().getSymbologyType(), src);
+			Checksum checksum = new ChecksumFactory().createGenerationCalculator (getOptions().getSymbology(), src);
 			
       if (checksum != null)
       {

@@ -3,7 +3,7 @@ package com.aspose.nodejs.barcode.internal.symbology;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.nodejs.barcode.internal.db.CodeTables;
+import com.aspose.nodejs.barcode.internal.encoding.CodeTables;
 import com.aspose.nodejs.barcode.internal.settings.BarcodeSettings;
 
 import java.util.Objects;
@@ -20,16 +20,16 @@ public class PznBarcode extends Code39
 	{
 		String startText;
 		// Six or fewer valid characters are kept to 6; longer input is cut to 7.
-		if(CodeTables.filterValid(text, CodeTables.VALID_TABLE).length() <= 6)
+		if(CodeTables.filter(text, CodeTables.DIGITS).length() <= 6)
 		{
-			startText = CodeTables.truncateValid(text, CodeTables.VALID_TABLE, 6);
+			startText = CodeTables.filter(text, CodeTables.DIGITS, 6);
 		}
 		else 
 		{
-			startText = CodeTables.truncateValid(text, CodeTables.VALID_TABLE, 7);
+			startText = CodeTables.filter(text, CodeTables.DIGITS, 7);
 		}
 		// Strict mode rejects any input that truncation changed.
-		if(!Objects.equals(startText, text) && this.getOptions().isStrict())
+		if(!Objects.equals(startText, text) && this.getOptions().isValidationEnabled())
 		{
 			throw new BarCodeException(this.getInvalidMessage());
 		}
@@ -40,8 +40,8 @@ public class PznBarcode extends Code39
 	public String encode(String text)
 	{
 		text = this.normalize(text);
-		Checksum checksum = (new ChecksumFactory()).createCalculator(this.getOptions()
-				.getChecksumType(), text);
+		Checksum checksum = (new ChecksumFactory()).createGenerationCalculator(this.getOptions()
+				.getSymbology(), text);
 		// With no calculator or a null result, the checksum set earlier stays.
 		if(checksum != null)
 		{

@@ -22,7 +22,7 @@ public class QrEncoder extends BaseSymbology
     private QREncodeType encodeType = QREncodeType.FORCE_QR;
     private int sizeHint = 26;
     private QRVersion qrVersion = QRVersion.AUTO;
-    private com.aspose.barcode.generation.bi maskPattern;
+    private com.aspose.barcode.generation.StructuredAppendInfo maskPattern;
 
     public QrEncoder(QrSettings options)
     {

@@ -6,7 +6,7 @@ import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.settings.BarcodeSettings;
-import com.aspose.nodejs.barcode.internal.text.CodeTables;
+import com.aspose.nodejs.barcode.internal.encoding.CodeTables;
 
 /**
  * Encodes an integer as base-2 digits '1'/'2' with no zero digit, separated by '3'.
@@ -25,7 +25,7 @@ public class RangeNumericEncoder extends BaseSymbology {
     @Override
     protected String normalize(String codeText)
     {
-        String normalizedCodeText = CodeTables.filter(codeText, CodeTables.NUMERIC_CHARS);
+        String normalizedCodeText = CodeTables.filter(codeText, CodeTables.DIGITS);
         int num = 0;
         {
             int[] out_num = new int[]{num};
@@ -41,7 +41,7 @@ public class RangeNumericEncoder extends BaseSymbology {
         }
 
         if (!StringUtil.equalsOrdinal(normalizedCodeText, codeText)
-                && getOptions().isStrictValidation()) {
+                && getOptions().isValidationEnabled()) {
             throw new BarCodeException(getInvalidMessage());
         }
         return normalizedCodeText;

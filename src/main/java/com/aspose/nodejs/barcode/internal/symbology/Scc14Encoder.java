@@ -4,14 +4,14 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.nodejs.barcode.internal.db.CodeTables;
-import com.aspose.nodejs.barcode.internal.settings.BarcodeOptions;
+import com.aspose.nodejs.barcode.internal.encoding.CodeTables;
+import com.aspose.nodejs.barcode.internal.settings.Code128Settings;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 public class Scc14Encoder extends Ean14Barcode
 {
-	public Scc14Encoder(BarcodeOptions settings)
+	public Scc14Encoder(Code128Settings settings)
 	{
 		super(settings);
 		// There are thirteen data digits, and the generated check digit makes fourteen.
@@ -23,7 +23,7 @@ public class Scc14Encoder extends Ean14Barcode
 	{
 		// Only the data after application identifier "01" is kept.
 		String core = extractAiData(input, "01", "Wrong format of SCC14 input string.");
-		String normalized = CodeTables.filterToLength(core, CodeTables.VALID_CHARS, digitCount);
+		String normalized = CodeTables.filter(core, CodeTables.DIGITS, digitCount);
 
 		if (!StringUtil.equalsOrdinal(normalized, core) && getOptions().isValidationEnabled())
 		{

@@ -4,8 +4,8 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.nodejs.barcode.internal.collections2.ActiveSet;
 import com.aspose.nodejs.barcode.internal.collections2.IEnumerable;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
-import com.aspose.nodejs.barcode.internal.lists.IntList;
-import com.aspose.nodejs.barcode.internal.db.CodeTables;
+import com.aspose.nodejs.barcode.internal.fonts4.IntList;
+import com.aspose.nodejs.barcode.internal.encoding.CodeTables;
 import com.aspose.nodejs.barcode.internal.db.DataTranscoder;
 import com.aspose.nodejs.barcode.internal.settings.BarcodeSettings;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
@@ -58,7 +58,7 @@ public class SingaporePostEncoder extends BaseSymbology
 	@Override
 	protected String normalize(String input)
 	{
-		String postcode = CodeTables.filterChars(input, CodeTables.VALID_CHARS);
+		String postcode = CodeTables.filter(input, CodeTables.DIGITS);
 
 		// An input with no valid characters falls back to DEFAULT_POSTCODE instead of failing
 		// here.
@@ -67,7 +67,7 @@ public class SingaporePostEncoder extends BaseSymbology
 			postcode = DEFAULT_POSTCODE;
 		}
 
-		String normalized = CodeTables.filterToLengthChecked(postcode, CodeTables.VALID_CHARS, 6, true);
+		String normalized = CodeTables.filter(postcode, CodeTables.DIGITS, 6);
 
 		// With validation enabled, the raw input must equal the six normalized characters exactly.
 		if (!StringUtil.equalsOrdinal(normalized, input) && getOptions().isValidationEnabled())

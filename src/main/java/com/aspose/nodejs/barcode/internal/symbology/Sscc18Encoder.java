@@ -4,14 +4,14 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.nodejs.barcode.internal.db.CodeTables;
-import com.aspose.nodejs.barcode.internal.settings.BarcodeOptions;
+import com.aspose.nodejs.barcode.internal.encoding.CodeTables;
+import com.aspose.nodejs.barcode.internal.settings.Code128Settings;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 public class Sscc18Encoder extends Ean14Barcode
 {
-	public Sscc18Encoder(BarcodeOptions settings)
+	public Sscc18Encoder(Code128Settings settings)
 	{
 		super(settings);
 		// There are seventeen data digits, and the generated check digit makes eighteen.
@@ -23,7 +23,7 @@ public class Sscc18Encoder extends Ean14Barcode
 	{
 		// Only the data after application identifier "00" is kept.
 		String core = extractAiData(input, "00", "Wrong format of SSCC18 input string.");
-		String normalized = CodeTables.filterToLength(core, CodeTables.VALID_CHARS, digitCount);
+		String normalized = CodeTables.filter(core, CodeTables.DIGITS, digitCount);
 
 		if (!StringUtil.equalsOrdinal(normalized, core) && getOptions().isValidationEnabled())
 		{

@@ -53,7 +53,7 @@ public class UpcE extends BaseSymbology
 	}
 
 	@Override
-	public String a(String codeText)
+	public String encode(String codeText)
 	{
 		char check = 0;
 		String result = "";
@@ -118,21 +118,21 @@ public class UpcE extends BaseSymbology
 		{
 			pattern = parityTableB[pind];
 		}
-		String result2 = StringUtil.concat2(result, CodeTables.START_GUARD);
+		String result2 = StringUtil.concat2(result, CodeTables.EDGE_GUARD);
 		// Only positions 1 to 6 are drawn. Pattern letter i-1 chooses the odd or even table for
 		// digit i.
 		for (int i = 1; i < UpcE.codeLength + 1; i++)
 		{
 			if (pattern.charAt(i - 1) == 'O')
 			{
-				result2 = StringUtil.concat2(result2, CodeTables.ODD_PATTERNS[text.charAt(i) - '0']);
+				result2 = StringUtil.concat2(result2, CodeTables.LEFT_ODD_PATTERNS[text.charAt(i) - '0']);
 			}
 			else if (pattern.charAt(i - 1) == 'E')
 			{
-				result2 = StringUtil.concat2(result2, CodeTables.EVEN_PATTERNS[text.charAt(i) - '0']);
+				result2 = StringUtil.concat2(result2, CodeTables.LEFT_EVEN_PATTERNS[text.charAt(i) - '0']);
 			}
 		}
-		result2 = StringUtil.concat2(result2, StringUtil.concatObjects(CodeTables.END_GUARD, TypeUtil.charAsString('1')));
+		result2 = StringUtil.concat2(result2, StringUtil.concatObjects(CodeTables.CENTER_GUARD, TypeUtil.charAsString('1')));
 		return result2;
 	}
 

@@ -13,10 +13,10 @@ public abstract class AsyncAction extends AbstractType {
 
     /**
      * The call captures posession and flag and runs invoke with them. resultAction and posession
-     * go to the AsyncCall.
+     * go to the Task.
      */
     public final AsyncHandle beginInvoke(Object posession, boolean flag, ResultAction resultAction) {
-        return com.aspose.nodejs.barcode.internal.delegates.AsyncInvoker.beginInvoke(new com.aspose.nodejs.barcode.internal.delegates.AsyncCall(this, resultAction, posession) {
+        return Tasks.beginInvoke(new Task(this, resultAction, posession) {
             @Override
             public void run() {
                 AsyncAction.this.invoke(posession, flag);
@@ -25,6 +25,6 @@ public abstract class AsyncAction extends AbstractType {
     }
 
     public final void endInvoke(AsyncHandle asyncResult) {
-        com.aspose.nodejs.barcode.internal.delegates.AsyncInvoker.endInvoke(this, asyncResult);
+        Tasks.endInvoke(this, asyncResult);
     }
 }

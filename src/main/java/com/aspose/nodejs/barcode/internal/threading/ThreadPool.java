@@ -97,16 +97,16 @@ public class ThreadPool {
     }
 
     public static CancellableTimer execute(WaitHandle waitableObject, AsyncAction callback, Object state, int timeoutMilliseconds, boolean executeOnlyOnce) {
-        return dispatcher.registerWait(waitableObject, callback, state, timeoutMilliseconds, executeOnlyOnce);
+        return dispatcher.scheduleWait(waitableObject, callback, state, timeoutMilliseconds, executeOnlyOnce);
     }
 
     public static CancellableTimer execute(WaitHandle waitableObject, AsyncAction callback, Object state, long timeoutMilliseconds, boolean executeOnlyOnce) {
-        return dispatcher.registerWait(waitableObject, callback, state, timeoutMilliseconds, executeOnlyOnce);
+        return dispatcher.scheduleWait(waitableObject, callback, state, timeoutMilliseconds, executeOnlyOnce);
     }
 
     public static CancellableTimer execute(WaitHandle waitableObject, AsyncAction callback, Object state, TimeZoneInfo timeout,
             boolean executeOnlyOnce) {
-        return dispatcher.registerWait(waitableObject, callback, state, timeout, executeOnlyOnce);
+        return dispatcher.scheduleWait(waitableObject, callback, state, timeout, executeOnlyOnce);
     }
 
     // Starts a background thread that drops finished futures and shuts the executor down once none are pending.

@@ -18,7 +18,7 @@ import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
  * and array setters all pass index -1, which is also the index getAllEntries and setAllEntries
  * use. The primary, secondary and tertiary entry lists use indexes 0, 1 and 2.
  */
-public class ImageTagSet extends TagSetBase {
+public class ImageTagSet extends TagStore {
     
     public ImageTagSet() {
     }

@@ -25,7 +25,7 @@ import java.util.Iterator;
 public class TagStore {
     /**
      * Slots are keyed by tag number, one slot per key, and each slot pairs its entry with the
-     * index it was stored under. getEntries filters on that index. Every store goes through
+     * index it was stored under. readEntries filters on that index. Every store goes through
      * TagSlot.put, which keys by entry.getTag().
      */
     private final ActiveSet<Integer, TagSlot> slots = new ActiveSet<Integer, TagSlot>();
@@ -52,9 +52,9 @@ public class TagStore {
     /// Gets the slot set's entries with the specified index,
     /// or all entries when index is -1
     /// </summary>
-    protected TiffEntry[] getEntries(int index) {
+    protected TiffEntry[] readEntries(int index) {
         ObjectList result = new ObjectList<>();
-        Iterator iterator = slots.getValues().getEnumerator();
+        Iterator iterator = slots.getValues().getIterator();
         try {
             while (iterator.hasNext()) {
                 TagSlot slot = (TagSlot) iterator.next();
@@ -81,7 +81,7 @@ public class TagStore {
     /// <summary>
     /// Sets the slot set entries; an index of -1 clears the set first
     /// </summary>
-    protected void setEntries(int index, TiffEntry[] entries) {
+    protected void writeEntries(int index, TiffEntry[] entries) {
         // With -1 the set is replaced: it is cleared, then each entry is put with index -1. Each
         // one takes its tag's TagIndexDefaults index, else 0. A tag repeated in the array takes
         // the index of its earlier copy. Any other index adds to the existing slots without
@@ -105,13 +105,13 @@ public class TagStore {
     /// Returns defaultValue when a UIntArrayTag with the specified tag index
     /// doesn't exists.
     /// </summary>
-    protected long getLong(int tag, long defaultValue) {
+    protected long readTagAsLong(int tag, long defaultValue) {
         long value;
         value = defaultValue;
         TiffEntry entry;
         // defaultValue is returned when the tag is absent, holds another entry type, or holds an
         // empty array. Only the first element is read.
-        entry = getEntry(tag);
+        entry = readEntry(tag);
         if (TypeUtil.is(entry, UIntArrayTag.class)) {
             UIntArrayTag e;
             e = (UIntArrayTag)entry;
@@ -125,10 +125,10 @@ public class TagStore {
     /// <summary>
     /// Adds a 64-bit unsigned value entry to the slot set.
     /// </summary>
-    protected void setLong(int tag, long value, int index) {
+    protected void writeTag(int tag, long value, int index) {
         UIntArrayTag entry;
         entry = new UIntArrayTag(tag);
-        // This is stored as a one-element array, which is the shape getLong reads back. An index
+        // This is stored as a one-element array, which is the shape readTagAsLong reads back. An index
         // of -1 keeps the tag's current index.
         entry.setData(new long[] { value });
         TagSlot.put(slots, entry, index);
@@ -138,12 +138,12 @@ public class TagStore {
     /// Gets an array of bytes from the slot set if a ByteArrayTag
     /// exists with the specified tag index
     /// </summary>
-    protected byte[] getBytes(int tag) {
+    protected byte[] readRawBytes(int tag) {
         byte[] bytes;
         bytes = null;
         TiffEntry entry;
-        entry = getEntry(tag);
-        // This matches only ByteArrayTag, so bytes stored through setByteValues, which uses
+        entry = readEntry(tag);
+        // This matches only ByteArrayTag, so bytes stored through writeBytes, which uses
         // TiffByteArrayValue, come back as null here.
         if (TypeUtil.is(entry, ByteArrayTag.class)) {
             bytes = ((ByteArrayTag)entry).getData();
@@ -154,7 +154,7 @@ public class TagStore {
     /// <summary>
     /// Adds a bytes entry to the slot set
     /// </summary>
-    protected void setBytes(int tag, byte[] v, int index) {
+    protected void writeTag(int tag, byte[] v, int index) {
         ByteArrayTag entry;
         entry = new ByteArrayTag(tag);
         entry.setData(v);
@@ -165,13 +165,13 @@ public class TagStore {
     /// Gets a rational from the slot set if a TiffSRationalArrayValue
     /// with the specified tag index exists
     /// </summary>
-    protected Rational getRational(int tag) {
+    protected Rational readRational(int tag) {
         Rational rational;
         rational = null;
         TiffEntry entry;
-        entry = getEntry(tag);
+        entry = readEntry(tag);
         // This matches only the signed TiffSRationalArrayValue, so a value stored with
-        // setLongRational under the same tag is not returned here.
+        // writeTag under the same tag is not returned here.
         if (TypeUtil.is(entry, TiffSRationalArrayValue.class)) {
             TiffSRationalArrayValue e;
             e = (TiffSRationalArrayValue)entry;
@@ -185,7 +185,7 @@ public class TagStore {
     /// <summary>
     /// Adds a rational entry to the slot set
     /// </summary>
-    protected void setRational(int tag, Rational value, int index) {
+    protected void writeTag(int tag, Rational value, int index) {
         TiffSRationalArrayValue entry;
         entry = new TiffSRationalArrayValue(tag);
         entry.setRationals(new Rational[] { value });
@@ -196,14 +196,14 @@ public class TagStore {
     /// Gets an array of LongRational from the slot set if a
     /// TiffRationalArrayValue with the specified tag index exists
     /// </summary>
-    protected LongRational[] getLongRationals(int tag) {
+    protected LongRational[] readLongRationalArray(int tag) {
         LongRational[] values;
         values = null;
         TiffEntry entry;
-        entry = getEntry(tag);
+        entry = readEntry(tag);
         if (TypeUtil.is(entry, TiffRationalArrayValue.class)) {
             // The entry's array is returned as it is, so an empty array stays empty.
-            // getLongRational instead maps an empty array to null.
+            // readLongRational instead maps an empty array to null.
             values = ((TiffRationalArrayValue)entry).getValues();
         }
         return values;
@@ -212,7 +212,7 @@ public class TagStore {
     /// <summary>
     /// Adds a LongRational array entry to the slot set
     /// </summary>
-    protected void setLongRationals(int tag, LongRational[] v, int index) {
+    protected void writeTag(int tag, LongRational[] v, int index) {
         TiffRationalArrayValue entry;
         entry = new TiffRationalArrayValue(tag);
         entry.setValues(v);
@@ -223,11 +223,11 @@ public class TagStore {
     /// Gets the first LongRational from the slot set if a
     /// TiffRationalArrayValue with the specified tag index exists
     /// </summary>
-    protected LongRational getLongRational(int tag) {
+    protected LongRational readLongRational(int tag) {
         LongRational value;
         value = null;
         TiffEntry entry;
-        entry = getEntry(tag);
+        entry = readEntry(tag);
         if (TypeUtil.is(entry, TiffRationalArrayValue.class)) {
             TiffRationalArrayValue e;
             e = (TiffRationalArrayValue)entry;
@@ -242,7 +242,7 @@ public class TagStore {
     /// <summary>
     /// Adds a LongRational entry to the slot set
     /// </summary>
-    protected void setLongRational(int tag, LongRational value, int index) {
+    protected void writeTag(int tag, LongRational value, int index) {
         TiffRationalArrayValue entry;
         entry = new TiffRationalArrayValue(tag);
         entry.setValues(new LongRational[] { value });
@@ -253,11 +253,11 @@ public class TagStore {
     /// Gets an ascii string from the slot set if a
     /// AsciiStringTag with the specified tag index exists
     /// </summary>
-    protected String getString(int tag) {
+    protected String readString(int tag) {
         String text;
         text = null;
         TiffEntry entry;
-        entry = getEntry(tag);
+        entry = readEntry(tag);
         // null means the tag is absent or holds a type other than AsciiStringTag.
         if (TypeUtil.is(entry, AsciiStringTag.class)) {
             text = ((AsciiStringTag)entry).getText();
@@ -268,7 +268,7 @@ public class TagStore {
     /// <summary>
     /// Adds an ascii string to the slot set
     /// </summary>
-    protected void setString(int tag, String text, int index) {
+    protected void writeTag(int tag, String text, int index) {
         AsciiStringTag entry;
         entry = new AsciiStringTag(tag);
         entry.setText(text);
@@ -279,12 +279,12 @@ public class TagStore {
     /// Gets bytes from the slot set if a TiffByteArrayValue with
     /// the specified tag index exists
     /// </summary>
-    protected byte[] getByteValues(int tag) {
+    protected byte[] readBytes(int tag) {
         byte[] bytes;
         bytes = null;
         TiffEntry entry;
-        entry = getEntry(tag);
-        // This matches only TiffByteArrayValue, so entries stored by setBytes are not seen here.
+        entry = readEntry(tag);
+        // This matches only TiffByteArrayValue, so entries stored by writeTag are not seen here.
         if (TypeUtil.is(entry, TiffByteArrayValue.class)) {
             bytes = ((TiffByteArrayValue)entry).getBytes();
         }
@@ -294,7 +294,7 @@ public class TagStore {
     /// <summary>
     /// Stores a TiffByteArrayValue in the slot set
     /// </summary>
-    protected void setByteValues(int tag, byte[] v, int index) {
+    protected void writeBytes(int tag, byte[] v, int index) {
         TiffByteArrayValue entry;
         entry = new TiffByteArrayValue(tag);
         entry.setBytes(v);
@@ -306,12 +306,12 @@ public class TagStore {
     /// with the specified tag index exists. Returns defaultValue when
     /// a TiffShortArrayValue with the specified tag index doesn't exists.
     /// </summary>
-    protected int getInt(int tag, int defaultValue) {
+    protected int readTagAsInt(int tag, int defaultValue) {
         int value;
         value = defaultValue;
         TiffEntry entry;
-        entry = getEntry(tag);
-        // setInt and setUshorts both store TiffShortArrayValue, so for an array this reads the
+        entry = readEntry(tag);
+        // writeTag and writeTag both store TiffShortArrayValue, so for an array this reads the
         // first element.
         if (TypeUtil.is(entry, TiffShortArrayValue.class)) {
             TiffShortArrayValue e;
@@ -326,7 +326,7 @@ public class TagStore {
     /// <summary>
     /// Adds an integer value entry to the slot set value
     /// </summary>
-    protected void setInt(int tag, int value, int index) {
+    protected void writeTag(int tag, int value, int index) {
         TiffShortArrayValue entry;
         entry = new TiffShortArrayValue(tag);
         entry.setUshorts(new int[] { value });
@@ -337,11 +337,11 @@ public class TagStore {
     /// Gets an array of integers from the slot set if a TiffShortArrayValue
     /// with the specified tag index exists.
     /// </summary>
-    protected int[] getUshorts(int tag) {
+    protected int[] readIntArray(int tag) {
         int[] values;
         values = null;
         TiffEntry entry;
-        entry = getEntry(tag);
+        entry = readEntry(tag);
         if (TypeUtil.is(entry, TiffShortArrayValue.class)) {
             values = ((TiffShortArrayValue)entry).getUshorts();
         }
@@ -351,7 +351,7 @@ public class TagStore {
     /// <summary>
     /// Adds a TiffShortArrayValue entry to the slot set.
     /// </summary>
-    protected void setUshorts(int tag, int[] values, int index) {
+    protected void writeTag(int tag, int[] values, int index) {
         TiffShortArrayValue entry;
         entry = new TiffShortArrayValue(tag);
         entry.setUshorts(values);
@@ -361,7 +361,7 @@ public class TagStore {
     /// <summary>
     /// Gets a TiffEntry from the slot set if it exists, null if it doesn't.
     /// </summary>
-    protected TiffEntry getEntry(int tag) {
+    protected TiffEntry readEntry(int tag) {
         TiffEntry entry;
         entry = null;
         // An absent tag gives null rather than an exception. Callers of the typed getters rely on
@@ -376,7 +376,7 @@ public class TagStore {
      * The entry is stored under its own tag. An index of -1 keeps the tag's current index, else
      * its default, else 0. A null entry throws ArgumentNullException.
      */
-    protected void putEntry(TiffEntry entry, int index) {
+    protected void writeArray(TiffEntry entry, int index) {
         TagSlot.put(slots, entry, index);
     }
 

@@ -36,182 +36,182 @@ public final class TiffDirectory extends ImageTagSet
 
 	public String getArtist()
 	{
-		return getStringTag(ExifTags.Artist);
+		return readString(ExifTags.Artist);
 	}
 
 	public void setArtist(String value)
 	{
-		setTag(ExifTags.Artist, value, -1);
+		writeTag(ExifTags.Artist, value, -1);
 	}
 
 	public int[] getBitsPerSample()
 	{
-		return getIntArrayTag(ExifTags.BitsPerSample);
+		return readIntArray(ExifTags.BitsPerSample);
 	}
 
 	public void setBitsPerSample(int[] value)
 	{
-		setTag(ExifTags.BitsPerSample, value, -1);
+		writeTag(ExifTags.BitsPerSample, value, -1);
 	}
 
 	public int getCompression()
 	{
-		return getIntTag(ExifTags.Compression, 0);
+		return readTagAsInt(ExifTags.Compression, 0);
 	}
 
 	public void setCompression(int value)
 	{
-		setTag(ExifTags.Compression, value, -1);
+		writeTag(ExifTags.Compression, value, -1);
 	}
 
 	public String getCopyright()
 	{
-		return getStringTag(ExifTags.Copyright);
+		return readString(ExifTags.Copyright);
 	}
 
 	public void setCopyright(String value)
 	{
-		setTag(ExifTags.Copyright, value, -1);
+		writeTag(ExifTags.Copyright, value, -1);
 	}
 
 	public String getDateTime()
 	{
-		return getStringTag(ExifTags.DateTime);
+		return readString(ExifTags.DateTime);
 	}
 
 	public void setDateTime(String value)
 	{
-		setTag(ExifTags.DateTime, value, -1);
+		writeTag(ExifTags.DateTime, value, -1);
 	}
 
 	public String getImageDescription()
 	{
-		return getStringTag(ExifTags.ImageDescription);
+		return readString(ExifTags.ImageDescription);
 	}
 
 	public void setImageDescription(String value)
 	{
-		setTag(ExifTags.ImageDescription, value, -1);
+		writeTag(ExifTags.ImageDescription, value, -1);
 	}
 
 	public long getImageLength()
 	{
-		return getLongTag(ExifTags.ImageLength);
+		return readLongTag(ExifTags.ImageLength);
 	}
 
 	public void setImageLength(long value)
 	{
-		setTag(ExifTags.ImageLength, value, -1);
+		writeTag(ExifTags.ImageLength, value, -1);
 	}
 
 	public long getImageWidth()
 	{
-		return getLongTag(ExifTags.ImageWidth);
+		return readLongTag(ExifTags.ImageWidth);
 	}
 
 	public void setImageWidth(long value)
 	{
-		setTag(ExifTags.ImageWidth, value, -1);
+		writeTag(ExifTags.ImageWidth, value, -1);
 	}
 
 	public String getMake()
 	{
-		return getStringTag(ExifTags.Make);
+		return readString(ExifTags.Make);
 	}
 
 	public void setMake(String value)
 	{
-		setTag(ExifTags.Make, value, -1);
+		writeTag(ExifTags.Make, value, -1);
 	}
 
 	public String getModel()
 	{
-		return getStringTag(ExifTags.Model);
+		return readString(ExifTags.Model);
 	}
 
 	public void setModel(String value)
 	{
-		setTag(ExifTags.Model, value, -1);
+		writeTag(ExifTags.Model, value, -1);
 	}
 
 	public int getOrientation()
 	{
-		return TypeUtil.castToInt32(getIntTag(ExifTags.Orientation, 1), 8);
+		return TypeUtil.castToInt32(readTagAsInt(ExifTags.Orientation, 1), 8);
 	}
 
 	public void setOrientation(int value)
 	{
-		setTag(ExifTags.Orientation, value, -1);
+		writeTag(ExifTags.Orientation, value, -1);
 	}
 
 	public int getPhotometricInterpretation()
 	{
-		return getIntTag(ExifTags.PhotometricInterpretation, 0);
+		return readTagAsInt(ExifTags.PhotometricInterpretation, 0);
 	}
 
 	public void setPhotometricInterpretation(int value)
 	{
-		setTag(ExifTags.PhotometricInterpretation, value, -1);
+		writeTag(ExifTags.PhotometricInterpretation, value, -1);
 	}
 
 	public int getPlanarConfiguration()
 	{
-		return getIntTag(ExifTags.PlanarConfiguration, 0);
+		return readTagAsInt(ExifTags.PlanarConfiguration, 0);
 	}
 
 	public void setPlanarConfiguration(int value)
 	{
-		setTag(ExifTags.PlanarConfiguration, value, -1);
+		writeTag(ExifTags.PlanarConfiguration, value, -1);
 	}
 
 	public LongRational[] getPrimaryChromaticities()
 	{
-		return getRationalArrayTag(ExifTags.PrimaryChromaticities);
+		return readLongRationalArray(ExifTags.PrimaryChromaticities);
 	}
 
 	public void setPrimaryChromaticities(LongRational[] value)
 	{
-		setTag(ExifTags.PrimaryChromaticities, value, -1);
+		writeTag(ExifTags.PrimaryChromaticities, value, -1);
 	}
 
 	public LongRational[] getReferenceBlackWhite()
 	{
-		return getRationalArrayTag(ExifTags.ReferenceBlackWhite);
+		return readLongRationalArray(ExifTags.ReferenceBlackWhite);
 	}
 
 	public void setReferenceBlackWhite(LongRational[] value)
 	{
-		setTag(ExifTags.ReferenceBlackWhite, value, -1);
+		writeTag(ExifTags.ReferenceBlackWhite, value, -1);
 	}
 
 	public int getResolutionUnit()
 	{
-		return TypeUtil.castToInt32(getIntTag(ExifTags.ResolutionUnit, 2), 8);
+		return TypeUtil.castToInt32(readTagAsInt(ExifTags.ResolutionUnit, 2), 8);
 	}
 
 	public void setResolutionUnit(int value)
 	{
-		setTag(ExifTags.ResolutionUnit, value, -1);
+		writeTag(ExifTags.ResolutionUnit, value, -1);
 	}
 
 	public int getSamplesPerPixel()
 	{
-		return getIntTag(ExifTags.SamplesPerPixel, 0);
+		return readTagAsInt(ExifTags.SamplesPerPixel, 0);
 	}
 
 	public void setSamplesPerPixel(int value)
 	{
-		setTag(ExifTags.SamplesPerPixel, value, -1);
+		writeTag(ExifTags.SamplesPerPixel, value, -1);
 	}
 
 	public String getSoftware()
 	{
-		return getStringTag(ExifTags.Software);
+		return readString(ExifTags.Software);
 	}
 
 	public void setSoftware(String value)
 	{
-		setTag(ExifTags.Software, value, -1);
+		writeTag(ExifTags.Software, value, -1);
 	}
 
 	public RasterImage getStream()
@@ -226,62 +226,62 @@ public final class TiffDirectory extends ImageTagSet
 
 	public int[] getTransferFunction()
 	{
-		return getIntArrayTag(ExifTags.TransferFunction);
+		return readIntArray(ExifTags.TransferFunction);
 	}
 
 	public void setTransferFunction(int[] value)
 	{
-		setTag(ExifTags.TransferFunction, value, -1);
+		writeTag(ExifTags.TransferFunction, value, -1);
 	}
 
 	public LongRational getXResolution()
 	{
-		return getRationalTag(ExifTags.XResolution);
+		return readLongRational(ExifTags.XResolution);
 	}
 
 	public void setXResolution(LongRational value)
 	{
-		setTag(ExifTags.XResolution, value, -1);
+		writeTag(ExifTags.XResolution, value, -1);
 	}
 
 	public LongRational[] getYCbCrCoefficients()
 	{
-		return getRationalArrayTag(ExifTags.YCbCrCoefficients);
+		return readLongRationalArray(ExifTags.YCbCrCoefficients);
 	}
 
 	public void setYCbCrCoefficients(LongRational[] value)
 	{
-		setTag(ExifTags.YCbCrCoefficients, value, -1);
+		writeTag(ExifTags.YCbCrCoefficients, value, -1);
 	}
 
 	public int getYCbCrPositioning()
 	{
-		return TypeUtil.castToInt32(getIntTag(ExifTags.YCbCrPositioning, 1), 8);
+		return TypeUtil.castToInt32(readTagAsInt(ExifTags.YCbCrPositioning, 1), 8);
 	}
 
 	public void setYCbCrPositioning(int value)
 	{
-		setTag(ExifTags.YCbCrPositioning, value, -1);
+		writeTag(ExifTags.YCbCrPositioning, value, -1);
 	}
 
 	public int[] getYCbCrSubSampling()
 	{
-		return getIntArrayTag(ExifTags.YCbCrSubSampling);
+		return readIntArray(ExifTags.YCbCrSubSampling);
 	}
 
 	public void setYCbCrSubSampling(int[] value)
 	{
-		setTag(ExifTags.YCbCrSubSampling, value, -1);
+		writeTag(ExifTags.YCbCrSubSampling, value, -1);
 	}
 
 	public LongRational getYResolution()
 	{
-		return getRationalTag(ExifTags.YResolution);
+		return readLongRational(ExifTags.YResolution);
 	}
 
 	public void setYResolution(LongRational value)
 	{
-		setTag(ExifTags.YResolution, value, -1);
+		writeTag(ExifTags.YResolution, value, -1);
 	}
 
 	public byte[] toBytes()

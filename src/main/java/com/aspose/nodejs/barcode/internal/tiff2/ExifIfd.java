@@ -3,8 +3,7 @@ package com.aspose.nodejs.barcode.internal.tiff2;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.encoderoptions.TiffOptions;
 import com.aspose.nodejs.barcode.internal.exception.NotImplementedException;
-import com.aspose.nodejs.barcode.internal.objects2.BigEndianWriter;
-import com.aspose.nodejs.barcode.internal.objects2.DataWriter;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStream;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.tagtypes.TiffUnknownValue;
@@ -66,13 +65,13 @@ public class ExifIfd {
 	///     Writes TIFF header to the data writer.
 	/// </summary>
 	/// <param name="writer">Data writer.</param>
-	public static void writeHeader(DataWriter writer) {
+	public static void writeHeader(TiffStream writer) {
 
 		// Little-endian byte-order mark, replaced by the big-endian mark when the writer is
 		// big-endian; 42 follows as the TIFF magic number.
 		int byteOrder = 18761;
 
-		if (TypeUtil.isInstance(writer, BigEndianWriter.class))
+		if (writer.isBigEndian())
 			byteOrder = 19789;
 
 		writer.writeShort((short)byteOrder);
@@ -80,7 +79,7 @@ public class ExifIfd {
 
 		// Points just past this 4-byte offset field, so the first directory follows the 8-byte
 		// header directly.
-		writer.writeOffset(TypeUtil.toLong(Long.valueOf(TypeUtil.toLong(Long.valueOf(TypeUtil.toLong(Long.valueOf(writer.getPosition()), 11)), 10) + 4L), 10));
+		writer.writeUInt32(TypeUtil.toLong(Long.valueOf(TypeUtil.toLong(Long.valueOf(TypeUtil.toLong(Long.valueOf(writer.getPosition()), 11)), 10) + 4L), 10));
 	}
 
 	/// <summary>
@@ -115,7 +114,7 @@ public class ExifIfd {
 	/// <param name="writer">Data writer.</param>
 	/// <param name="baseOffset">Data writing offset.</param>
 	/// <param name="last">True if this EXIF IFD section is last.</param>
-	public void write(DataWriter writer, long baseOffset, boolean last) {
+	public void write(TiffStream writer, long baseOffset, boolean last) {
 
 		long length = baseOffset;
 		// Rounds the data start up to a multiple of 4: 13 gives 3 and so 16; an aligned offset
@@ -124,7 +123,7 @@ public class ExifIfd {
 		if (TypeUtil.toLong(Long.valueOf(needPadding), 10) != 4L)
 			length = TypeUtil.toLong(TypeUtil.toLong(length, 10) + TypeUtil.toLong(needPadding, 10), 10);
 
-		writer.writeCount(TypeUtil.toInt(Integer.valueOf(computeSize()), 9));
+		writer.writeUInt16(TypeUtil.toInt(Integer.valueOf(computeSize()), 9));
 
 		TiffEntry[] allTags = entries.toArray(new TiffEntry[] {});
 
@@ -133,7 +132,7 @@ public class ExifIfd {
 		long offset = writeValues(writer, allTags, length);
 
 		// An offset of 0 ends the directory chain.
-		writer.writeOffset(last ? 0L : offset);
+		writer.writeUInt32(last ? 0L : offset);
 
 		// Returns to the aligned data start so values are written where writeValues placed them.
 		writer.seek(TypeUtil.toLongChecked(Long.valueOf(length), 10), 0);
@@ -150,7 +149,7 @@ public class ExifIfd {
 	/// <param name="tags">Array of tags.</param>
 	/// <param name="position">Offset position in the stream.</param>
 	/// <returns>Offset following the written values.</returns>
-	private static long writeValues(DataWriter writer, TiffEntry[] tags, long position) {
+	private static long writeValues(TiffStream writer, TiffEntry[] tags, long position) {
 
 		long offset = position;
 		// Each offset-stored value gets the next slot; offset advances by that value's unsigned
@@ -170,7 +169,7 @@ public class ExifIfd {
 	/// </summary>
 	/// <param name="writer">Data writer.</param>
 	/// <param name="tags">Array of tag values.</param>
-	private static void padValues(DataWriter writer, TiffEntry[] tags) {
+	private static void padValues(TiffStream writer, TiffEntry[] tags) {
 
 		for (TiffEntry tag : tags)
 			if (tag != null && tag.isValueOffset() && !TypeUtil.isInstance(tag, TiffUnknownValue.class)) {
@@ -178,7 +177,7 @@ public class ExifIfd {
 				// Pads a value to 4 bytes: 6 bytes written gives 2 zero bytes, 8 gives none.
 				long resultingPad = 4L - TypeUtil.toLong(TypeUtil.toLong(tag.readValue(writer), 10) % 4L, 10);
 				if (TypeUtil.toLong(Long.valueOf(resultingPad), 10) != 4L)
-					writer.writeBytes(new byte[(int)TypeUtil.toLong(Long.valueOf(resultingPad), 10)]);
+					writer.write(new byte[(int)TypeUtil.toLong(Long.valueOf(resultingPad), 10)]);
 			}
 	}
 
@@ -234,9 +233,9 @@ public class ExifIfd {
 		}
 
 		@Override
-		public long readValue(DataWriter writer) {
+		public long readValue(TiffStream writer) {
 
-			writer.writeCount(TypeUtil.toInt(Integer.valueOf(subEntries.length), 9));
+			writer.writeUInt16(TypeUtil.toInt(Integer.valueOf(subEntries.length), 9));
 			// Sub-values start after the entries and the 2-byte field written below: 3 entries at
 			// position 100 give 138.
 			long offsetWritePosition = TypeUtil.toLong(TypeUtil.toLong(TypeUtil.toLong(TypeUtil.toLong(writer.getPosition(), 11), 10) + TypeUtil.toLong(TypeUtil.toLong(12, 9) * TypeUtil.toLong(TypeUtil.toLong(subEntries.length, 9), 10), 10), 10) + 2L, 10);
@@ -253,21 +252,21 @@ public class ExifIfd {
 			long padding = TypeUtil.toLong(TypeUtil.toLong(totalLength, 10) - TypeUtil.toLong(dataLength, 10), 10);
 
 			if (TypeUtil.toLong(padding, 10) > 0L)
-				writer.writeBytes(new byte[(int)TypeUtil.toLong(Long.valueOf(padding), 10)]);
+				writer.write(new byte[(int)TypeUtil.toLong(Long.valueOf(padding), 10)]);
 
 			return totalLength;
 		}
 
 		@Override
-		protected void readData(DataWriter reader, long length) {
+		protected void readData(TiffStream reader, long length) {
 			throw new NotImplementedException();
 		}
 
 		@Override
-		protected void writeData(DataWriter writer, long offset) {
+		protected void writeData(TiffStream writer, long offset) {
 
 			// The entry stores only the offset of the nested directory.
-			writer.writeOffset(offset);
+			writer.writeUInt32(offset);
 		}
 
 		@Override

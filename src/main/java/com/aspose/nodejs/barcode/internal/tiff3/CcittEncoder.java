@@ -7,7 +7,7 @@ import com.aspose.nodejs.barcode.internal.tiff2.RowDecoder;
 import com.aspose.nodejs.barcode.internal.enums.TiffCompressions;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentOutOfRangeException;
 import com.aspose.nodejs.barcode.internal.exception.NotSupportedException;
-import com.aspose.nodejs.barcode.internal.huffman.HuffmanTables;
+import com.aspose.nodejs.barcode.internal.codetable.HuffmanTables;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageCodec;
@@ -387,17 +387,17 @@ public class CcittEncoder extends RowDecoder {
      * index (2000 >> 6) - 28 = 3; remaining 100 picks color-table index (100 >> 6) + 63 = 64.
      */
     private static void writeRunCode(BitWriter bitWriter, int color, int runLength) {
-        int[] table = (color == 0 ? HuffmanTables.whiteCodes() : HuffmanTables.blackCodes());
+        int[] table = (color == 0 ? HuffmanTables.whiteTable : HuffmanTables.blackTable);
         int remaining = runLength;
-        CodeEntry entry = CodeEntry.fromTable(HuffmanTables.modeCodes(), 12);
+        CodeEntry entry = CodeEntry.fromTable(HuffmanTables.modeTable, 12);
         while (remaining >= entry.getCodeExtra()) {
             remaining -= entry.getCodeExtra();
             bitWriter.writeBits(entry);
         }
 
-        entry = CodeEntry.fromTable(HuffmanTables.modeCodes(), 0);
+        entry = CodeEntry.fromTable(HuffmanTables.modeTable, 0);
         if (remaining >= entry.getCodeExtra()) {
-            entry = CodeEntry.fromTable(HuffmanTables.modeCodes(), (remaining >> 6) - 28);
+            entry = CodeEntry.fromTable(HuffmanTables.modeTable, (remaining >> 6) - 28);
             bitWriter.writeBits(entry);
             remaining -= entry.getCodeExtra();
         }

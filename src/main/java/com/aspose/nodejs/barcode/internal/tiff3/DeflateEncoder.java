@@ -136,7 +136,7 @@ public class DeflateEncoder extends TiffImageEncoder {
             // stream; the row count is reported after the data.
             deflater.finish();
             deflater.flush();
-            byte[] data = byteStream.toByteArray();
+            byte[] data = byteStream.toArray();
             sink.write(data, data.length);
             sink.startRow(rows);
         }

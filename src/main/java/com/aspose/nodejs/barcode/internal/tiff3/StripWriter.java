@@ -53,7 +53,7 @@ public class StripWriter
 			try
 			{
 				this.encoder.writeTo(stream);
-				byte[] buffer = stream.toByteArray();
+				byte[] buffer = stream.toArray();
 				this.sink.write(buffer, buffer.length);
 				// The encoded bytes reach the sink before it is told to advance by the strip's row
 				// count.

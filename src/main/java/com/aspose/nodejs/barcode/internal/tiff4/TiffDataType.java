@@ -70,7 +70,7 @@ public abstract class TiffDataType implements Comparable {
         if (reader == null) {
             throw new ArgumentNullException("dataStream");
         }
-        int[] header = reader.readUShorts(offset, 2L);
+        int[] header = reader.readUInt16s(offset, 2L);
         long countOffset = offset + 4L;
         int tag = header[0];
         int type = header[1];

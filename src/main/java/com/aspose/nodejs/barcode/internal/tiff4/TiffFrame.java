@@ -14,7 +14,7 @@ import com.aspose.nodejs.barcode.internal.exif.ExifData;
 import com.aspose.nodejs.barcode.internal.generic.GenericList;
 import com.aspose.nodejs.barcode.internal.imaging.AlphaBlendSink;
 import com.aspose.nodejs.barcode.internal.imaging.ColorReplaceSink;
-import com.aspose.nodejs.barcode.internal.imaging.DisposableObject;
+import com.aspose.nodejs.barcode.internal.imaging2.AbstractOptions;
 import com.aspose.nodejs.barcode.internal.imaging.FrameCopySink;
 import com.aspose.nodejs.barcode.internal.imaging.ImageSource;
 import com.aspose.nodejs.barcode.internal.imaging.LoadStyle;
@@ -167,12 +167,12 @@ public class TiffFrame extends RasterFrame {
 
     @Override
     public int getFrameCount() {
-        this.verifyNotDisposed();
+        this.checkDisposed();
         return this.releaseCache().getFrameCount();
     }
 
     public final TiffOptions releaseCache() {
-        this.verifyNotDisposed();
+        this.checkDisposed();
         return this.options;
     }
 
@@ -496,7 +496,7 @@ public class TiffFrame extends RasterFrame {
 
     @Override
     protected void loadFrom(Stream stream) {
-        this.verifyNotDisposed();
+        this.checkDisposed();
         // 0x4949 ("II"), used unless the source image supplies its own byte order
         int byteOrder = 18761;
         if (Operators.isInstanceOf(this.getSourceImage(), TiffSourceImage.class)) {
@@ -657,7 +657,7 @@ public class TiffFrame extends RasterFrame {
         }
     }
 
-    public static class FrameLoader extends DisposableObject implements PixelSink {
+    public static class FrameLoader extends AbstractOptions implements PixelSink {
         private final OffsetTracker tracker;
         private TiffCodec decoder;
         private RawDataSettings dataSettings;

@@ -20,7 +20,7 @@ import com.aspose.nodejs.barcode.internal.bitreading.Token;
 import com.aspose.nodejs.barcode.internal.tiling.RowSource;
 import com.aspose.nodejs.barcode.internal.tiling.TileSplitter;
 import com.aspose.nodejs.barcode.internal.tiffenums.TiffCompressions;
-import com.aspose.nodejs.barcode.internal.codetables.CodeTables;
+import com.aspose.nodejs.barcode.internal.codetable.HuffmanTables;
 import com.aspose.nodejs.barcode.internal.tiff8.TiffOptions;
 import com.aspose.nodejs.barcode.internal.streams.ImageStream;
 import com.aspose.nodejs.barcode.internal.encoding4.Initializer;
@@ -421,10 +421,10 @@ public class CcittFaxDecoder extends StripTiffReader {
                     // White codes are looked up with 12 bits ahead and black codes with 13.
                     if (color == 0) {
                         bitLength = 12;
-                        codeTable = CodeTables.whiteCodes();
+                        codeTable = HuffmanTables.whiteTable;
                     } else {
                         bitLength = 13;
-                        codeTable = CodeTables.blackCodes();
+                        codeTable = HuffmanTables.blackTable;
                     }
 
                     ReadResult result = this.bitReader.readBits(bitLength, true).copy();
@@ -540,7 +540,7 @@ public class CcittFaxDecoder extends StripTiffReader {
                         }
 
                         int modeCode = result.value;
-                        Token token = Token.fromArray(CodeTables.modeCodes(), modeCode);
+                        Token token = Token.fromArray(HuffmanTables.modeTable, modeCode);
                         this.bitReader.consume(token.getValue() & 0xFF);
                         code[count++] = token;
                         switch (token.getMode()) {
@@ -619,9 +619,9 @@ public class CcittFaxDecoder extends StripTiffReader {
 
                 boolean finished = false;
                 boolean completed = true;
-                int[] table = CodeTables.whiteCodes();
+                int[] table = HuffmanTables.whiteTable;
                 if (this.currentRow.getColor() == 1) {
-                    table = CodeTables.blackCodes();
+                    table = HuffmanTables.blackTable;
                 }
 
                 while (!finished) {

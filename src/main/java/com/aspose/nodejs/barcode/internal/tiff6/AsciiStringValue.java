@@ -4,8 +4,8 @@ import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.TextEncoding;
-import com.aspose.nodejs.barcode.internal.tiffio.DataReader;
-import com.aspose.nodejs.barcode.internal.tiffio.DataWriter;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamReader;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamWriter;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.tiff4.TiffDataType;
 
@@ -72,7 +72,7 @@ public final class AsciiStringValue extends TiffDataType
 	}
 
 	@Override
-	public long writeValues(DataWriter dataStream) {
+	public long writeValues(TiffStreamWriter dataStream) {
 		if (dataStream == null){
 			throw new ArgumentNullException("dataStream");
 		}
@@ -84,12 +84,12 @@ public final class AsciiStringValue extends TiffDataType
 	}
 
 	@Override
-	protected void readData(DataReader dataReader, long offset, long count) {
+	protected void readData(TiffStreamReader dataReader, long offset, long count) {
 		byte[] bytes = null;
 		// Longer text is reached through a pointer. Text whose pointer would run past the end of
 		// the data is not read, so the previous text is kept.
 		if (count > 4) {
-			long pointer = dataReader.readOffset(offset);
+			long pointer = dataReader.readUInt32(offset);
 			if (pointer + count <= dataReader.getLength()) {
 				bytes = dataReader.readBytes(pointer, count);
 			}
@@ -106,11 +106,11 @@ public final class AsciiStringValue extends TiffDataType
 	}
 
 	@Override
-	protected void writeData(DataWriter dataStream, long offset) {
+	protected void writeData(TiffStreamWriter dataStream, long offset) {
 		// This must use the same 4-byte limit as getRawSize and writeValues, so that the entry and
 		// the data area agree.
 		if (this.getCount() > 4) {
-			dataStream.writeOffset(offset);
+			dataStream.writeUInt32(offset);
 		}
 		else {
 			this.writeText(dataStream);
@@ -128,7 +128,7 @@ public final class AsciiStringValue extends TiffDataType
 		super.copyAttributesTo(dataType);
 	}
 
-	private long writeText(DataWriter dataStream) {
+	private long writeText(TiffStreamWriter dataStream) {
 		long written;
 		if (this.text != null) {
 			byte[] bytes = TextEncoding.getEncoding("Latin1").getBytes(this.text);

@@ -4,8 +4,8 @@ import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
 import com.aspose.nodejs.barcode.internal.imaging2.ArrayUtils;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
-import com.aspose.nodejs.barcode.internal.tiffio.DataReader;
-import com.aspose.nodejs.barcode.internal.tiffio.DataWriter;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamReader;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamWriter;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.tiff4.TiffDataType;
 
@@ -60,7 +60,7 @@ public final class ByteArrayValue extends TagValueBase
 	}
 
 	@Override
-	public long writeValues(DataWriter dataStream) {
+	public long writeValues(TiffStreamWriter dataStream) {
 		if (dataStream == null) {
 			throw new ArgumentNullException("dataStream");
 		}
@@ -77,13 +77,13 @@ public final class ByteArrayValue extends TagValueBase
 	}
 
 	@Override
-	protected void readData(DataReader dataReader, long offset, long count) {
+	protected void readData(TiffStreamReader dataReader, long offset, long count) {
 		if (count <= 4) {
 			this.bytes = dataReader.readBytes(offset, count);
 		} else {
 			// Masking makes the pointer an unsigned 32-bit value. A range past the end of the data
 			// leaves the bytes unchanged.
-			long pointer = dataReader.readOffset(offset) & 0xFFFFFFFFL;
+			long pointer = dataReader.readUInt32(offset) & 0xFFFFFFFFL;
 			if (pointer + count <= dataReader.getLength()) {
 				this.bytes = dataReader.readBytes(pointer, count);
 			}
@@ -102,7 +102,7 @@ public final class ByteArrayValue extends TagValueBase
 	}
 
 	@Override
-	protected void writeData(DataWriter dataStream) {
+	protected void writeData(TiffStreamWriter dataStream) {
 		// Reached only when the raw size is 0, so the length is at most 4. The rest is padded with
 		// zeros to fill the 4-byte field.
 		dataStream.write(this.bytes);

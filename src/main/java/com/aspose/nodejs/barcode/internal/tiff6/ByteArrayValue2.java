@@ -2,8 +2,8 @@ package com.aspose.nodejs.barcode.internal.tiff6;
 
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
-import com.aspose.nodejs.barcode.internal.streams.DataReader;
-import com.aspose.nodejs.barcode.internal.streams.DataWriter;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamReader;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamWriter;
 
 /**
  * Holds a tag value of TIFF type 7 as raw bytes. Up to 4 bytes are stored inline in the value
@@ -73,7 +73,7 @@ public final class ByteArrayValue2 extends com.aspose.nodejs.barcode.internal.ti
 	}
 
 	@Override
-	public long writeValues(DataWriter dataStream)
+	public long writeValues(TiffStreamWriter dataStream)
 	{
 		if (dataStream == null)
 		{
@@ -86,7 +86,7 @@ public final class ByteArrayValue2 extends com.aspose.nodejs.barcode.internal.ti
 		// writeData.
 		if (this.values != null && dataElements > 4)
 		{
-			dataStream.writeBytes(this.values);
+			dataStream.write(this.values);
 			writtenBytes = dataElements;
 		}
 
@@ -94,7 +94,7 @@ public final class ByteArrayValue2 extends com.aspose.nodejs.barcode.internal.ti
 	}
 
 	@Override
-	protected void readData(DataReader reader, long dataOffset, long dataElements)
+	protected void readData(TiffStreamReader reader, long dataOffset, long dataElements)
 	{
 		if (dataElements <= 4)
 		{
@@ -112,7 +112,7 @@ public final class ByteArrayValue2 extends com.aspose.nodejs.barcode.internal.ti
 	}
 
 	@Override
-	protected void writeData(DataWriter writer, long offset)
+	protected void writeData(TiffStreamWriter writer, long offset)
 	{
 		// Data too long for the field stores its offset there instead.
 		if ((this.getCount() & 0xffffffffL) > 4)
@@ -122,14 +122,14 @@ public final class ByteArrayValue2 extends com.aspose.nodejs.barcode.internal.ti
 		}
 		else if (this.values != null)
 		{
-			writer.writeBytes(this.values);
+			writer.write(this.values);
 			// Pads to 4 bytes, e.g. 3 bytes get one zero byte.
-			writer.writeBytes(new byte[4 - this.values.length]);
+			writer.write(new byte[4 - this.values.length]);
 		}
 		else
 		{
 			// A null array leaves the field zero-filled.
-			writer.writeBytes(new byte[4]);
+			writer.write(new byte[4]);
 		}
 	}
 

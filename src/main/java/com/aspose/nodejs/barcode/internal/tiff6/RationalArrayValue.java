@@ -4,8 +4,8 @@ import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
 import com.aspose.nodejs.barcode.internal.exception.NotImplementedException;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
-import com.aspose.nodejs.barcode.internal.tiffio.DataReader;
-import com.aspose.nodejs.barcode.internal.tiffio.DataWriter;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamReader;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamWriter;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.tiff4.LongRational;
 import com.aspose.nodejs.barcode.internal.tiff4.TiffDataType;
@@ -61,7 +61,7 @@ public final class RationalArrayValue extends TagValueBase
 	}
 
 	@Override
-	public long writeValues(DataWriter dataStream) {
+	public long writeValues(TiffStreamWriter dataStream) {
 		if (dataStream == null) {
 			throw new ArgumentNullException("dataStream");
 		}
@@ -77,9 +77,9 @@ public final class RationalArrayValue extends TagValueBase
 	}
 
 	@Override
-	protected void readData(DataReader dataReader, long offset, long count) {
+	protected void readData(TiffStreamReader dataReader, long offset, long count) {
 		// Data is always behind a pointer, read as unsigned 32 bits.
-		long pointer = (dataReader.readOffset(offset) & 0xFFFFFFFFL);
+		long pointer = (dataReader.readUInt32(offset) & 0xFFFFFFFFL);
 		// If the data would run past the end, the previous array is kept.
 		if (pointer + count * 8 <= dataReader.getLength()) {
 			this.rationals = dataReader.readRationals(pointer, count);
@@ -98,7 +98,7 @@ public final class RationalArrayValue extends TagValueBase
 	}
 
 	@Override
-	protected void writeData(DataWriter dataStream) {
+	protected void writeData(TiffStreamWriter dataStream) {
 		// Inline storage is not supported for this type.
 		throw new NotImplementedException("The tag value cannot fit 4 bytes.");
 	}

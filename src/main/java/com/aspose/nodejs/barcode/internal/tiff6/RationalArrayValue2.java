@@ -3,8 +3,8 @@ package com.aspose.nodejs.barcode.internal.tiff6;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.exception.NotImplementedException;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
-import com.aspose.nodejs.barcode.internal.streams.DataReader;
-import com.aspose.nodejs.barcode.internal.streams.DataWriter;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamReader;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamWriter;
 
 /**
  * Holds a tag value of TIFF type 10 as an IntRational array. Each element is 8 bytes, so the data
@@ -69,7 +69,7 @@ public final class RationalArrayValue2 extends TagValueBase
 	}
 
 	@Override
-	public long writeValues(DataWriter dataStream)
+	public long writeValues(TiffStreamWriter dataStream)
 	{
 		if (dataStream == null)
 		{
@@ -84,13 +84,13 @@ public final class RationalArrayValue2 extends TagValueBase
 			arrayToWrite = new com.aspose.nodejs.barcode.internal.tiff4.IntRational[] { new com.aspose.nodejs.barcode.internal.tiff4.IntRational() };
 		}
 
-		dataStream.writeRationals(arrayToWrite);
+		dataStream.write(arrayToWrite);
 		// Returns bytes written: element count times 8, e.g. 3 rationals give 24.
 		return SystemArray.wrap((Object) arrayToWrite).getLongLength() * 8;
 	}
 
 	@Override
-	protected void readData(DataReader reader, long dataOffset, long dataElements)
+	protected void readData(TiffStreamReader reader, long dataOffset, long dataElements)
 	{
 		// The value field holds an unsigned 32-bit offset. The mask stops a large offset from
 		// turning negative.
@@ -99,7 +99,7 @@ public final class RationalArrayValue2 extends TagValueBase
 		// of at least 124. Otherwise values stays as it was.
 		if (offset + dataElements * 8L <= reader.getLength())
 		{
-			this.values = reader.readRationals(offset, dataElements);
+			this.values = reader.readSRationals(offset, dataElements);
 		}
 	}
 
@@ -117,7 +117,7 @@ public final class RationalArrayValue2 extends TagValueBase
 	}
 
 	@Override
-	protected void writeData(DataWriter writer)
+	protected void writeData(TiffStreamWriter writer)
 	{
 		// Eight-byte elements never fit the 4-byte inline field, so this path is not supported.
 		throw new NotImplementedException("The tag value cannot fit 4 bytes.");

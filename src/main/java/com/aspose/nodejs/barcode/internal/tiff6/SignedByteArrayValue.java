@@ -4,8 +4,8 @@ import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
 import com.aspose.nodejs.barcode.internal.imaging2.ArrayUtils;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
-import com.aspose.nodejs.barcode.internal.tiffio.DataReader;
-import com.aspose.nodejs.barcode.internal.tiffio.DataWriter;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamReader;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamWriter;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.tiff4.TiffDataType;
 
@@ -59,7 +59,7 @@ public final class SignedByteArrayValue extends TagValueBase
 	}
 
 	@Override
-	public long writeValues(DataWriter dataStream) {
+	public long writeValues(TiffStreamWriter dataStream) {
 		if (dataStream == null) {
 			throw new ArgumentNullException("dataStream");
 		}
@@ -69,24 +69,24 @@ public final class SignedByteArrayValue extends TagValueBase
 		// Only arrays longer than 4 bytes have out-of-line data. Shorter ones were already written
 		// by writeData.
 		if ((this.bytes != null) && (count > 4)) {
-			dataStream.writeSigned(this.bytes);
+			dataStream.write(this.bytes);
 			result = count;
 		}
 		return result;
 	}
 
 	@Override
-	protected void readData(DataReader dataReader, long offset, long count) {
+	protected void readData(TiffStreamReader dataReader, long offset, long count) {
 		// Up to 4 values are read straight from the entry.
 		if (count <= 4) {
-			this.bytes = dataReader.readSignedBytes(offset, count);
+			this.bytes = dataReader.readBytes(offset, count);
 		}
 		else {
 			// The pointer is taken as unsigned 32 bits. A range past the end of the data leaves
 			// the array unchanged.
-			long pointer = dataReader.readOffset(offset) & 0xFFFFFFFFL;
+			long pointer = dataReader.readUInt32(offset) & 0xFFFFFFFFL;
 			if (pointer + count <= dataReader.getLength()) {
-				this.bytes = dataReader.readSignedBytes(pointer, count);
+				this.bytes = dataReader.readBytes(pointer, count);
 			}
 		}
 	}
@@ -103,8 +103,8 @@ public final class SignedByteArrayValue extends TagValueBase
 	}
 
 	@Override
-	protected void writeData(DataWriter dataStream) {
-		dataStream.writeSigned(this.bytes);
+	protected void writeData(TiffStreamWriter dataStream) {
+		dataStream.write(this.bytes);
 		// Reached only with at most 4 values. The rest of the 4-byte field is padded with zeros.
 		dataStream.write(new byte[4 - this.bytes.length]);
 	}

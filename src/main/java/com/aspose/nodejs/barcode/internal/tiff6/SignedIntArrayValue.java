@@ -4,8 +4,8 @@ import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
 import com.aspose.nodejs.barcode.internal.imaging2.ArrayUtils;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
-import com.aspose.nodejs.barcode.internal.tiffio.DataReader;
-import com.aspose.nodejs.barcode.internal.tiffio.DataWriter;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamReader;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamWriter;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.tiff4.TiffDataType;
 
@@ -59,7 +59,7 @@ public final class SignedIntArrayValue extends TagValueBase
 	}
 
 	@Override
-	public long writeValues(DataWriter dataStream) {
+	public long writeValues(TiffStreamWriter dataStream) {
 		if (dataStream == null) {
 			throw new ArgumentNullException("dataStream");
 		}
@@ -77,15 +77,15 @@ public final class SignedIntArrayValue extends TagValueBase
 	}
 
 	@Override
-	protected void readData(DataReader dataReader, long offset, long count) {
+	protected void readData(TiffStreamReader dataReader, long offset, long count) {
 		// One value is read from the entry itself; more are read through the unsigned pointer.
 		if (count == 1L) {
-			this.ints = dataReader.readInts(offset, 1L);
+			this.ints = dataReader.readInt32s(offset, 1L);
 		} else {
-			long pointer = (dataReader.readOffset(offset) & 0xFFFFFFFFL);
+			long pointer = (dataReader.readUInt32(offset) & 0xFFFFFFFFL);
 			// If the data would run past the end, the previous array is kept.
 			if (pointer + count * 4 <= dataReader.getLength()) {
-				this.ints = dataReader.readInts(pointer, count);
+				this.ints = dataReader.readInt32s(pointer, count);
 			}
 		}
 	}
@@ -102,7 +102,7 @@ public final class SignedIntArrayValue extends TagValueBase
 	}
 
 	@Override
-	protected void writeData(DataWriter dataStream) {
+	protected void writeData(TiffStreamWriter dataStream) {
 		dataStream.write(this.ints);
 		// Pads to 4 bytes. One value needs none; an empty array writes 4 zero bytes.
 		dataStream.write(new byte[(int)(4 - 4 * (SystemArray.wrap(this.ints).getLongLength()))]);

@@ -2,8 +2,8 @@ package com.aspose.nodejs.barcode.internal.tiff6;
 
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
-import com.aspose.nodejs.barcode.internal.streams.DataReader;
-import com.aspose.nodejs.barcode.internal.streams.DataWriter;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamReader;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamWriter;
 
 /**
  * Holds a tag value of TIFF type 8 (signed 16-bit). Two values fill the 4-byte value field
@@ -64,7 +64,7 @@ public final class SignedShortArrayValue extends TagValueBase
 	}
 
 	@Override
-	public long writeValues(DataWriter dataStream)
+	public long writeValues(TiffStreamWriter dataStream)
 	{
 		if (dataStream == null)
 		{
@@ -85,12 +85,12 @@ public final class SignedShortArrayValue extends TagValueBase
 	}
 
 	@Override
-	protected void readData(DataReader reader, long dataOffset, long dataElements)
+	protected void readData(TiffStreamReader reader, long dataOffset, long dataElements)
 	{
 		// Two or fewer values are read straight from the value field, not from an offset.
 		if (dataElements <= 2)
 		{
-			this.values = reader.readShorts(dataOffset, dataElements);
+			this.values = reader.readInt16s(dataOffset, dataElements);
 		}
 		else
 		{
@@ -101,7 +101,7 @@ public final class SignedShortArrayValue extends TagValueBase
 			// least 210. Otherwise values is left unchanged.
 			if (offset + dataElements * 2L <= reader.getLength())
 			{
-				this.values = reader.readShorts(offset, dataElements);
+				this.values = reader.readInt16s(offset, dataElements);
 			}
 		}
 	}
@@ -120,11 +120,11 @@ public final class SignedShortArrayValue extends TagValueBase
 	}
 
 	@Override
-	protected void writeData(DataWriter writer)
+	protected void writeData(TiffStreamWriter writer)
 	{
 		writer.writeShorts(this.values);
 		// Pads the inline field to 4 bytes: one value adds 2 zero bytes, two add none. More than
 		// two values would give a negative array size.
-		writer.writeBytes(new byte[(int)(4 - 2 * SystemArray.wrap(values).getLongLength())]);
+		writer.write(new byte[(int)(4 - 2 * SystemArray.wrap(values).getLongLength())]);
 	}
 }

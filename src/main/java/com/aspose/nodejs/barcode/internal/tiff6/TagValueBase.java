@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.tiff6;
 
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
-import com.aspose.nodejs.barcode.internal.tiffio.DataWriter;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamWriter;
 import com.aspose.nodejs.barcode.internal.tiff4.TiffDataType;
 
 /**
@@ -40,16 +40,16 @@ public abstract class TagValueBase extends TiffDataType
 	}
 
 	@Override
-	protected final void writeData(DataWriter dataStream, long offset) {
+	protected final void writeData(TiffStreamWriter dataStream, long offset) {
 		if ((this.getRawSize() & 0xFFFFFFFFL) > 0) {
-			dataStream.writeOffset(offset & 0xFFFFFFFFL);
+			dataStream.writeUInt32(offset & 0xFFFFFFFFL);
 		} else if (this.getLengthInfo() == null) {
 			// A null array writes a zero in place of the value field.
-			dataStream.write(0);
+			dataStream.writeInt32(0);
 		} else {
 			this.writeData(dataStream);
 		}
 	}
 
-	protected abstract void writeData(DataWriter dataStream);
+	protected abstract void writeData(TiffStreamWriter dataStream);
 }

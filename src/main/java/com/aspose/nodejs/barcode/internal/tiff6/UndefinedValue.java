@@ -4,8 +4,8 @@ import com.aspose.nodejs.barcode.internal.exception.NotImplementedException;
 import com.aspose.nodejs.barcode.internal.math.EnumFormatter;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.math.UInt32Utils;
-import com.aspose.nodejs.barcode.internal.streams.DataReader;
-import com.aspose.nodejs.barcode.internal.streams.DataWriter;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamReader;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamWriter;
 import com.aspose.nodejs.barcode.internal.tiffenums.TiffTags;
 
 /**
@@ -15,11 +15,11 @@ import com.aspose.nodejs.barcode.internal.tiffenums.TiffTags;
 public final class UndefinedValue extends com.aspose.nodejs.barcode.internal.tiff4.TiffDataType
 {
 	private final long undefinedValue;
-	private final DataReader reader;
+	private final TiffStreamReader reader;
 	private final long count;
 	private final int type;
 
-	public UndefinedValue(DataReader reader, int type, int tagId, long count, long undefinedValue)
+	public UndefinedValue(TiffStreamReader reader, int type, int tagId, long count, long undefinedValue)
 	{
 		// The tag id is passed through as given here. createCopy reduces it to its low 16 bits.
 		super(tagId);
@@ -40,7 +40,7 @@ public final class UndefinedValue extends com.aspose.nodejs.barcode.internal.tif
 		return this.undefinedValue;
 	}
 
-	public final DataReader getReader()
+	public final TiffStreamReader getReader()
 	{
 		return this.reader;
 	}
@@ -71,7 +71,7 @@ public final class UndefinedValue extends com.aspose.nodejs.barcode.internal.tif
 	}
 
 	@Override
-	public long writeValues(DataWriter writer)
+	public long writeValues(TiffStreamWriter writer)
 	{
 		throw new NotImplementedException();
 	}
@@ -85,13 +85,13 @@ public final class UndefinedValue extends com.aspose.nodejs.barcode.internal.tif
 	}
 
 	@Override
-	protected void readData(DataReader reader, long dataOffset, long dataElements)
+	protected void readData(TiffStreamReader reader, long dataOffset, long dataElements)
 	{
 		throw new NotImplementedException();
 	}
 
 	@Override
-	protected void writeData(DataWriter writer, long dataOffset)
+	protected void writeData(TiffStreamWriter writer, long dataOffset)
 	{
 		throw new NotImplementedException();
 	}

@@ -2,8 +2,8 @@ package com.aspose.nodejs.barcode.internal.tiff6;
 
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
-import com.aspose.nodejs.barcode.internal.streams.DataReader;
-import com.aspose.nodejs.barcode.internal.streams.DataWriter;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamReader;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamWriter;
 
 /**
  * Holds a tag value of TIFF type 3 (unsigned 16-bit) in an int array, since Java has no unsigned
@@ -64,7 +64,7 @@ public final class UnsignedShortArrayValue extends TagValueBase
 	}
 
 	@Override
-	public long writeValues(DataWriter dataStream)
+	public long writeValues(TiffStreamWriter dataStream)
 	{
 		if (dataStream == null)
 		{
@@ -85,7 +85,7 @@ public final class UnsignedShortArrayValue extends TagValueBase
 	}
 
 	@Override
-	protected void readData(DataReader reader, long dataOffset, long dataElements)
+	protected void readData(TiffStreamReader reader, long dataOffset, long dataElements)
 	{
 		// Two or fewer values sit in the value field itself.
 		if (dataElements <= 2)
@@ -120,12 +120,12 @@ public final class UnsignedShortArrayValue extends TagValueBase
 	}
 
 	@Override
-	protected void writeData(DataWriter writer)
+	protected void writeData(TiffStreamWriter writer)
 	{
 		writer.writeUInt16s(this.values);
 		// Pads the inline field to 4 bytes: one value adds 2 zero bytes. More than two values
 		// would give a negative array size.
-		writer.writeBytes(new byte[(int)(4 - 2 * SystemArray.wrap(values).getLongLength())]);
+		writer.write(new byte[(int)(4 - 2 * SystemArray.wrap(values).getLongLength())]);
 
 	}
 }

@@ -8,7 +8,7 @@ import com.aspose.nodejs.barcode.internal.ql.JpegDecoder;
 
 public class JpegFormatInfo implements ConvertStage {
     @Override
-    public final long getHeaderSize() {
+    public final long getCount() {
         return 8L;
     }
 

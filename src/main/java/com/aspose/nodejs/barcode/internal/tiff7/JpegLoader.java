@@ -261,7 +261,7 @@ public class JpegLoader implements Converter {
                     // 0xD9, end of image, reached before any scan means there is no image data.
                     case -39: {
                         DecodeException decodeException = new DecodeException("Not enough data in stream.", 1);
-                        decodeException.setDetails(jpegDecoderState.getFrameHeader().getComponents());
+                        decodeException.setDetails(jpegDecoderState.getFrameHeader().getSegments());
                         throw new XmpException("Cannot parse file.", decodeException);
                     }
                     // 0xDA, start of scan, ends the header walk. Only JPEG-LS frames (0xF7) read
@@ -275,7 +275,7 @@ public class JpegLoader implements Converter {
                     // 0xE0: only the first APP0 is parsed as JFIF, and later ones are skipped.
                     case -32:
                         if (jfifHeader == null) {
-                            jfifHeader = JfifHeader.read(markerReader);
+                            jfifHeader = com.aspose.nodejs.barcode.internal.jpegcodec2.JpegDecoder.read(markerReader);
                             continue;
                         }
                         skipSegment(markerReader);
@@ -416,7 +416,7 @@ public class JpegLoader implements Converter {
         jpegScanDecoder.getFrame().setPixelMap((Combiner) null);
         // Row size rounded up to whole bytes: (8 × 3 × 100 + 7) / 8 = 300 for 8-bit, 3-component,
         // 100-pixel rows.
-        jpegScanDecoder.getFrame().setLineSize(((bitsPerSample & 255) * jpegDecoderState.getFrameHeader().getComponents().length * (jpegDecoderState.getFrameHeader().getWidth() & 65535) + 7) / 8);
+        jpegScanDecoder.getFrame().setLineSize(((bitsPerSample & 255) * jpegDecoderState.getFrameHeader().getSegments().length * (jpegDecoderState.getFrameHeader().getWidth() & 65535) + 7) / 8);
         jpegScanDecoder.getFrame().setFormat(pixelFormat);
         tiffImageInfo.setImageHeader(new JpegEncoder(jpegScanDecoder, blockStore));
         tiffImageInfo.setScanState(colorMode);
@@ -475,7 +475,7 @@ public class JpegLoader implements Converter {
         jpegImageDecoder.getFrame().setBitsPerSample(0);
         jpegImageDecoder.getFrame().setPixelMap((Combiner) null);
         // No byte rounding here: 8 × 3 × 100 gives 2400.
-        jpegImageDecoder.getFrame().setLineSize((jpegDecoderState.getFrameHeader().getBitsPerSample() & 255) * jpegDecoderState.getFrameHeader().getComponents().length * (jpegDecoderState.getFrameHeader().getWidth() & 65535));
+        jpegImageDecoder.getFrame().setLineSize((jpegDecoderState.getFrameHeader().getBitsPerSample() & 255) * jpegDecoderState.getFrameHeader().getSegments().length * (jpegDecoderState.getFrameHeader().getWidth() & 65535));
         jpegImageDecoder.getFrame().setFormat(pixelFormat);
         tiffImageInfo.setImageHeader(new JpegEncoder(jpegImageDecoder, blockStore));
         tiffImageInfo.setScanState(colorMode);
@@ -530,7 +530,7 @@ public class JpegLoader implements Converter {
         pngPixelDecoder.getFrame().setBitsPerSample(0);
         pngPixelDecoder.getFrame().setPixelMap((Combiner) null);
         // Also not rounded: 8 × 3 × 100 gives 2400.
-        pngPixelDecoder.getFrame().setLineSize((jpegDecoderState.getFrameHeader().getBitsPerSample() & 255) * jpegDecoderState.getFrameHeader().getComponents().length * (jpegDecoderState.getFrameHeader().getWidth() & 65535));
+        pngPixelDecoder.getFrame().setLineSize((jpegDecoderState.getFrameHeader().getBitsPerSample() & 255) * jpegDecoderState.getFrameHeader().getSegments().length * (jpegDecoderState.getFrameHeader().getWidth() & 65535));
         pngPixelDecoder.getFrame().setFormat(pixelFormat);
         tiffImageInfo.setImageHeader(new JpegEncoder(pngPixelDecoder, blockStore));
         tiffImageInfo.setScanState(colorMode);
@@ -584,8 +584,8 @@ public class JpegLoader implements Converter {
      * IDs, then sampling factors. Results use the codes listed in the setup switches.
      */
     private static int detectColorMode(SymbolTable frameHeader, ImageHeader imageHeader, JfifHeader jfifHeader, ColorProfile iccStream, ExifTags exifTags, XmpMetadata xmpMetadata) {
-        JpegComponent[] components = frameHeader.getComponents();
-        int length = frameHeader.getComponents().length;
+        JpegComponent[] components = frameHeader.getSegments();
+        int length = frameHeader.getSegments().length;
         if (jfifHeader != null) {
             if (length == 1) {
                 return 0;

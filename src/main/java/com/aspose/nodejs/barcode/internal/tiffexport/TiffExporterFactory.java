@@ -13,7 +13,7 @@ import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
  */
 class TiffExporterFactory implements DrawStage {
 	@Override
-	public final long getExportFormat() {
+	public final long getCount() {
 		return 0x20;
 	}
 

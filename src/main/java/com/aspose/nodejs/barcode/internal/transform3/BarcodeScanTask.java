@@ -61,12 +61,12 @@ public abstract class BarcodeScanTask extends BarcodeHelper implements com.aspos
 		if (barcodes.size() <= 0) {
 			return results;
 		}
-		context.checkStopped(true);
+		context.check(true);
 		int threshold = computeThreshold();
 		com.aspose.nodejs.barcode.internal.parallel.TaskScheduler.INSTANCE.runLimited(threshold, this);
 		// Checked again after the workers finish, so a stop raised while they ran is seen before
 		// results return.
-		context.checkStopped(true);
+		context.check(true);
 		return results;
 	}
 
@@ -84,7 +84,7 @@ public abstract class BarcodeScanTask extends BarcodeHelper implements com.aspos
 	protected int computeThreshold() {
 		float total = 0.0f;
 		for (int i = 0; i < barcodes.size(); i++) {
-			total += com.aspose.nodejs.barcode.internal.imaging.Geometry.distance(barcodes.get(i).start, barcodes.get(i).end);
+			total += com.aspose.nodejs.barcode.internal.imaging.GeometryUtils.distance(barcodes.get(i).start, barcodes.get(i).end);
 		}
 		float factor = 1.0f;
 		if (horizontal && vertical) {
@@ -99,7 +99,7 @@ public abstract class BarcodeScanTask extends BarcodeHelper implements com.aspos
 	}
 
 	@Override
-	public void execute(com.aspose.nodejs.barcode.internal.parallel.WorkItem workItem) {
+	public void run(com.aspose.nodejs.barcode.internal.parallel.WorkItem workItem) {
 		java.util.List<BarcodeDecoder> decoders = null;
 		// copyAll runs under the shared item lock, once per work item.
 		synchronized (workItem.lock) {
@@ -108,7 +108,7 @@ public abstract class BarcodeScanTask extends BarcodeHelper implements com.aspos
 		java.util.List<Symbol> hits = new java.util.ArrayList<Symbol>();
 		// Strided share: offset 1 with stride 4 visits indices 1, 5, 9 and so on.
 		for (int i = workItem.offset; i < barcodes.size(); i += workItem.stride) {
-			if (context.checkStopped(false)) {
+			if (context.check(false)) {
 				return;
 			}
 			// Segments are clipped to the bitmap bounds. A null result means nothing is left to
@@ -120,7 +120,7 @@ public abstract class BarcodeScanTask extends BarcodeHelper implements com.aspos
 			hits.addAll(matchBarcodes(decoders, line));
 		}
 		// On a stop, the hits found so far are dropped rather than published.
-		if (context.checkStopped(false)) {
+		if (context.check(false)) {
 			return;
 		}
 		// Hits gather locally and reach the shared list in one locked step.

@@ -22,10 +22,10 @@ public final class XmlNodeType extends EnumBase {
         // The order TEXT < SIGNIFICANT_WHITESPACE < WHITESPACE matters: WriterState keeps the
         // lowest type when merging text, and NONE (0) means nothing pending.
         EnumBase.register(new SimpleEnumInfo(XmlNodeType.class, Integer.class) {{
-			addConstant("None", NONE	);
-            addConstant("Text", TEXT	);
-            addConstant("SignificantWhitespace", SIGNIFICANT_WHITESPACE   );
-            addConstant("Whitespace", WHITESPACE	);
+			addValue("None", NONE	);
+            addValue("Text", TEXT	);
+            addValue("SignificantWhitespace", SIGNIFICANT_WHITESPACE   );
+            addValue("Whitespace", WHITESPACE	);
         }});
     }
 }

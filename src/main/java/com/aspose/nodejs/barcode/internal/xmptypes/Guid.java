@@ -4,9 +4,9 @@ import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
 import com.aspose.nodejs.barcode.internal.math.NativeHandle;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
-import com.aspose.nodejs.barcode.internal.xmpvalue.XmpValue;
+import com.aspose.nodejs.barcode.internal.xmpvalue.XmpValueBase;
 
-public final class Guid extends XmpValue
+public final class Guid extends XmpValueBase
 {
 	private String prefix;
 	private NativeHandle value = new NativeHandle();

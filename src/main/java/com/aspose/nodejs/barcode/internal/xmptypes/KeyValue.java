@@ -1,13 +1,13 @@
 package com.aspose.nodejs.barcode.internal.xmptypes;
 
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
-import com.aspose.nodejs.barcode.internal.xmpvalue.XmpValue;
+import com.aspose.nodejs.barcode.internal.xmpvalue.XmpValueBase;
 
 /**
  * An XMP name/value pair written as "name:value;". For example, name "a" and value "b" give
  * "a:b;".
  */
-public final class KeyValue extends XmpValue
+public final class KeyValue extends XmpValueBase
 {
 	/**
 	 * A public list of names. Nothing in this class checks name or value against it.

@@ -2,12 +2,12 @@ package com.aspose.nodejs.barcode.internal.xmptypes;
 
 import com.aspose.nodejs.barcode.internal.exception.ArgumentOutOfRangeException;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
-import com.aspose.nodejs.barcode.internal.xmpvalue.XmpValue;
+import com.aspose.nodejs.barcode.internal.xmpvalue.XmpValueBase;
 
 /**
  * An XMP value holding a ratio of two ints, written as "numerator/denominator".
  */
-public class Ratio extends XmpValue
+public class Ratio extends XmpValueBase
 {
 	private int numerator;
 	private int denominator;

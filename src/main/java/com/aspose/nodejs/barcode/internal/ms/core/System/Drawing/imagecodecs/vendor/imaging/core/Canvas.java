@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core;
 
+import com.aspose.nodejs.barcode.internal.imaging2.AbstractOptions;
 import com.aspose.nodejs.barcode.internal.codecs.BitmapInfo;
 import com.aspose.nodejs.barcode.internal.codecs.PaletteSource;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
@@ -13,7 +14,7 @@ import java.awt.Color;
  * Abstract drawable surface with an optional parent canvas and palette. Both references are
  * dropped on release.
  */
-public abstract class Canvas extends Geometry implements BitmapInfo {
+public abstract class Canvas extends AbstractOptions implements BitmapInfo {
     private Canvas parent;
     private boolean visible = true;
     private PaletteSource palette;
@@ -173,9 +174,9 @@ public abstract class Canvas extends Geometry implements BitmapInfo {
      * References are cleared before the base release runs.
      */
     @Override
-    protected void release() {
+    protected void releaseResources() {
         parent = null;
         palette = null;
-        super.release();
+        super.releaseResources();
     }
 }

@@ -11,7 +11,7 @@ public class ColorOptions {
     /**
      * Stored as a packed ARGB int. Padding starts at 0.
      */
-    private int backgroundColor = SegmentPair.toArgb(Color.WHITE); // default is white
+    private int backgroundColor = TileFactory.toArgb(Color.WHITE); // default is white
 
     public int getPadding() {
         return padding;

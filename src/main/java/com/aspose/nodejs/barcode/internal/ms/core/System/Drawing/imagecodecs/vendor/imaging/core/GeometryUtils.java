@@ -55,8 +55,8 @@ public class GeometryUtils {
     /**
      * Returns fitting rectangle around two points
      */
-    public static RectF pointBounds(PointF first, PointF second) {
-        return RectF.fromLtrb(MathHelper.min(first.getX(), second.getX()),
+    public static FloatRectangle pointBounds(PointF first, PointF second) {
+        return FloatRectangle.fromLtrb(MathHelper.min(first.getX(), second.getX()),
                 MathHelper.min(first.getY(), second.getY()),
                 MathHelper.max(first.getX(), second.getX()),
                 MathHelper.max(first.getY(), second.getY()));
@@ -87,7 +87,7 @@ public class GeometryUtils {
         return new IntPoint((rectangle.getX() + rectangle.getRight()) / 2, (rectangle.getY() + rectangle.getBottom()) / 2);
     }
 
-    public static PointF centerOfRect(RectF rectangle) {
+    public static PointF centerOfRect(FloatRectangle rectangle) {
         return new PointF((rectangle.getX() + rectangle.getRight()) / 2, (rectangle.getY() + rectangle.getBottom()) / 2);
     }
 
@@ -158,12 +158,12 @@ public class GeometryUtils {
      * @param points array of points
      * @return smallest but fitting rectangle
      */
-    public static RectF boundsOf(PointF[] points) {
+    public static FloatRectangle boundsOf(PointF[] points) {
         if (points == null) {
             throw new ArgumentNullException("points");
         }
         if (points.length == 0) {
-            return RectF.empty();
+            return FloatRectangle.empty();
         }
 
         float left = Float.MAX_VALUE;
@@ -186,7 +186,7 @@ public class GeometryUtils {
                 top = point.getY();
             }
         }
-        return RectF.fromLtrb(left, top, right, bottom);
+        return FloatRectangle.fromLtrb(left, top, right, bottom);
     }
 
     /**
@@ -195,21 +195,21 @@ public class GeometryUtils {
      * @param rects array of rectangles
      * @return smallest but fitting rectangle
      */
-    public static RectF unionOf(RectF[] rects) {
+    public static FloatRectangle unionOf(FloatRectangle[] rects) {
         if (rects == null) {
             throw new ArgumentNullException("rectangles");
         }
 
         // Empty rectangles in the array are skipped. A null array throws before the loop.
-        RectF ret = RectF.empty().copy();
-        for (RectF r : rects) {
+        FloatRectangle ret = FloatRectangle.empty().copy();
+        for (FloatRectangle r : rects) {
             if (!r.isEmpty()) {
                 if (ret.isEmpty()) // no need to calculate for first rectangle, because it's empty
                 {
-                    r.unionWith(ret);
+                    r.copyTo(ret);
                 }
                 else {
-                    RectF.unionOf(r.copy(), ret.copy()).unionWith(ret);
+                    FloatRectangle.unionOf(r.copy(), ret.copy()).copyTo(ret);
                 }
             }
         }
@@ -220,7 +220,7 @@ public class GeometryUtils {
     /**
      * Returns the point on the ellipse inscribed in the rectangle at the given angle in degrees.
      */
-    public static PointF pointOnEllipse(RectF rectangle, double angle) {
+    public static PointF pointOnEllipse(FloatRectangle rectangle, double angle) {
         double a = rectangle.getWidth() / 2;
         double b = rectangle.getHeight() / 2;
 

@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core;
 
+import com.aspose.nodejs.barcode.internal.imaging2.AbstractOptions;
 import com.aspose.nodejs.barcode.internal.arrays.IntArrays;
 import com.aspose.nodejs.barcode.internal.codecs.ScanlineReader;
 import com.aspose.nodejs.barcode.internal.math.DoubleHelper;
@@ -139,12 +140,12 @@ class LanczosFilter extends Resampler {
         int offsetX = targetRect.getX();
         int offsetY = targetRect.getY();
 
-        Tile corrected = SegmentPair.tileOf(targetRect.copy());
-        int calculatedWidth = corrected.getBounds().getWidth();
+        Tile corrected = TileFactory.createTile(targetRect.copy());
+        int calculatedWidth = corrected.getState().getWidth();
         int alreadyRead = 0;
         int totalSize = targetRect.getWidth() * targetRect.getHeight();
-        int blockWidth = corrected.getBounds().getWidth();
-        int blockHeight = corrected.getBounds().getHeight();
+        int blockWidth = corrected.getState().getWidth();
+        int blockHeight = corrected.getState().getHeight();
         int shiftX = 0;
         int shiftY = 0;
         // Each pixel samples buf at its scaled pixel centre. For example, inverse scale 2 and
@@ -168,13 +169,13 @@ class LanczosFilter extends Resampler {
                             (int) (scaleX * ((i + offsetX + shiftX) + 0.5)),
                             (int) (scaleY * ((j + offsetY + shiftY) + 0.5))
                     );
-                    corrected.getPixels()[((i) + (j) * calculatedWidth)] = SegmentPair.toArgb(resampledColor);
+                    corrected.getData()[((i) + (j) * calculatedWidth)] = TileFactory.toArgb(resampledColor);
                 }
             }
             ImageCodec newTargetRect = new ImageCodec(offsetX + shiftX, offsetY + shiftY, blockWidth, blockHeight);
             IntPoint currentLocation = newTargetRect.getLocation().copy();
             IntPoint currentMax = new IntPoint(newTargetRect.getRight(), newTargetRect.getBottom());
-            src.read(newTargetRect.copy(), corrected.getPixels(), currentLocation, currentMax);
+            src.read(newTargetRect.copy(), corrected.getData(), currentLocation, currentMax);
 
             alreadyRead += blockWidth * blockHeight;
 
@@ -190,7 +191,7 @@ class LanczosFilter extends Resampler {
                 if (shiftX >=targetRect.getWidth()){
                     shiftX = 0;
                     shiftY++;
-                    blockWidth = corrected.getBounds().getWidth();
+                    blockWidth = corrected.getState().getWidth();
                 }
             }
         }
@@ -199,7 +200,7 @@ class LanczosFilter extends Resampler {
     /**
      * Holds recently pushed source rows in a ring and computes weighted samples from them.
      */
-    private abstract static class KernelBase extends DisposableBase {
+    private abstract static class KernelBase extends AbstractOptions {
         protected final double[][] kernel;
         protected final int width;
         protected final int height;
@@ -308,7 +309,7 @@ class LanczosFilter extends Resampler {
             if (colorB > 255) colorB = 255;
             if (colorA > 255) colorA = 255;
 
-            return SegmentPair.fromArgb(colorA, colorR, colotG, colorB);
+            return TileFactory.fromArgb(colorA, colorR, colotG, colorB);
         }
 
         @Override
@@ -404,7 +405,7 @@ class LanczosFilter extends Resampler {
             if (colorB > 255) colorB = 255;
             if (colorA > 255) colorA = 255;
 
-            return SegmentPair.fromArgb(colorA, colorR, colotG, colorB);
+            return TileFactory.fromArgb(colorA, colorR, colotG, colorB);
         }
 
     }

@@ -101,8 +101,8 @@ public class MemoryUtils {
         int sx = codecRegion.getX();
         int sy = codecRegion.getY();
         int sheight = codecRegion.getHeight();
-        int sswidth = codecRegion.getSubWidth();
-        int ssheight = codecRegion.getSubHeight();
+        int sswidth = codecRegion.getWidth();
+        int ssheight = codecRegion.getHeight();
 
         if ((sx == 0) && (swidth == width) && (sy == 0) && (sheight == height)) {
             // no subregion detected.

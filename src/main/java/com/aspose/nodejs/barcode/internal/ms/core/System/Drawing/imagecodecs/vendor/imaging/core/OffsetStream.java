@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core;
 
+import com.aspose.nodejs.barcode.internal.imaging2.AbstractOptions;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentOutOfRangeException;
@@ -16,7 +17,7 @@ import com.aspose.nodejs.barcode.internal.math.StringUtil;
  * Exposes a view of a base stream whose position zero is wherever the base stream stood when this
  * wrapper was built. Position and length are reported relative to that origin.
  */
-public class OffsetStream extends DisposableBase {
+public class OffsetStream extends AbstractOptions {
 
     private final ColorProfile baseStream;
 
@@ -52,7 +53,7 @@ public class OffsetStream extends DisposableBase {
 
     public void seekTo(long position) {
         checkDisposed();
-        this.baseStream.seekTo(position + this.origin);
+        this.baseStream.setPosition(position + this.origin);
     }
 
     public ColorProfile getBaseStream() {
@@ -337,7 +338,7 @@ public class OffsetStream extends DisposableBase {
             throw new ArgumentNullException("filePath");
         }
 
-        this.baseStream.seekTo(0);
+        this.baseStream.setPosition(0);
         FileStream fileStream = FileOperations.openForWrite(filePath);
 
         try {
@@ -396,13 +397,13 @@ public class OffsetStream extends DisposableBase {
     }
 
     @Override
-    protected void dispose() {
+    protected void releaseResources() {
         // The base class disposal runs even if closing the owned stream throws.
         try {
             closeOwnedStream();
         } finally {
             // Ensure that base dispose is called.
-            super.dispose();
+            super.releaseResources();
         }
     }
 

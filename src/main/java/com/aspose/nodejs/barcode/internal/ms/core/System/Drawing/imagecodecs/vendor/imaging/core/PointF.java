@@ -242,7 +242,7 @@ public class PointF extends AnnotatedBase {
     @Override
     public String toString() {
         // Formats with the current culture, so the number text can differ by locale.
-        return StringUtil.format(CultureInfo.getCurrentCulture(), "{{X={0}, Y={1}}}", new Object[]{this.x, this.y});
+        return StringUtil.formatWith(CultureInfo.getCurrentCulture(), "{{X={0}, Y={1}}}", new Object[]{this.x, this.y});
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core;
 
+import com.aspose.nodejs.barcode.internal.imaging2.AbstractOptions;
 import com.aspose.nodejs.barcode.internal.codecs.BitmapWriter;
 import com.aspose.nodejs.barcode.internal.codecs.PaletteSource;
 import com.aspose.nodejs.barcode.internal.codecs.RowInitializer;
@@ -120,7 +121,7 @@ public abstract class RasterCache extends RasterImage {
             // The whole image is written into the transform's buffer first. renderTransformed then
             // copies that buffer into a new cache of the transform's size and installs it as the
             // delegate.
-            write(getBounds().toRegion(), transform);
+            write(getBitmapData().toRegion(), transform);
             renderTransformed(transform.getWidth(), transform.getHeight(), transform);
         } finally {
             // transform stays null if the switch threw, so only a built transform is disposed.
@@ -147,7 +148,7 @@ public abstract class RasterCache extends RasterImage {
             // the source size and the corners are cut off.
             transform = RotateArbitrary.create(getWidth(), getHeight(), clampedAngle, expandCanvas, fillColor);
 
-            write(getBounds().toRegion(), transform);
+            write(getBitmapData().toRegion(), transform);
             renderTransformed(transform.getWidth(), transform.getHeight(), transform);
         } finally {
             if (transform != null)
@@ -164,7 +165,7 @@ public abstract class RasterCache extends RasterImage {
             throw new ArgumentException("Rectangle incorrect.", "rectangle");
         }
 
-        if (!getBounds().contains(rectangle.toRegion())) {
+        if (!getBitmapData().contains(rectangle.toRegion())) {
             throw new ArgumentException("Rectangle must be contained in the image bounds.", "rectangle");
         }
 
@@ -174,7 +175,7 @@ public abstract class RasterCache extends RasterImage {
         try {
             cache = new PixelCache(rectangle.getWidth(), rectangle.getHeight());
             int[] pixels = getPixelRegion(rectangle.toRegion());
-            cache.storePixels(new ImageCodec(IntPoint.getEmpty().copy(), rectangle.getSize().copy()),
+            cache.storePixels(new ImageCodec(IntPoint.empty().copy(), rectangle.getSize().copy()),
                     pixels);
 
         } catch (RuntimeException e) {
@@ -202,8 +203,8 @@ public abstract class RasterCache extends RasterImage {
             cache = new PixelCache(getWidth(), getHeight());
             RowWriterAdapter writer = new RowWriterAdapter(cache);
             DitherBase dither = DitherBase.create(x, y, palette, getWidth(), getHeight(),
-                    getBounds().toRegion(), writer);
-            write(getBounds().toRegion(), dither);
+                    getBitmapData().toRegion(), writer);
+            write(getBitmapData().toRegion(), dither);
         } catch (RuntimeException e) {
             if (cache != null) {
                 cache.dispose();
@@ -236,11 +237,11 @@ public abstract class RasterCache extends RasterImage {
                 cache.setPalette(getPalette());
 
 
-                if (ImageCodec.isWithin(interest, getBounds()) && pixels != null) {
+                if (ImageCodec.isWithin(interest, getBitmapData()) && pixels != null) {
                     cache.storePixels(interest.toRegion(), pixels);
                 } else {
                     RowWriterAdapter rowWriter = new RowWriterAdapter(cache);
-                    readPixelsDelegated(getBounds().toRegion(), rowWriter);
+                    readPixelsDelegated(getBitmapData().toRegion(), rowWriter);
 
                     if (pixels != null) {
                         cache.storePixels(interest.toRegion(), pixels);
@@ -306,7 +307,7 @@ public abstract class RasterCache extends RasterImage {
     /**
      * Builds a cache from incoming scanlines and installs it on the owner when complete is called.
      */
-    private static class CacheConsumer extends DisposableBase implements ScanlineConsumer {
+    private static class CacheConsumer extends AbstractOptions implements ScanlineConsumer {
         private final RasterCache owner;
 
         private PixelCache cache;
@@ -330,12 +331,12 @@ public abstract class RasterCache extends RasterImage {
         }
 
         @Override
-        protected void disposeInternal() {
+        protected void releaseResources() {
             if (cache != null) {
                 cache.dispose();
             }
 
-            super.disposeInternal();
+            super.releaseResources();
         }
     }
 
@@ -522,8 +523,8 @@ public abstract class RasterCache extends RasterImage {
             int srcWidth = interest.getWidth();
             int srcHeight = interest.getHeight();
             int index = 0;
-            int startY = interest.getStartY();
-            int startX = interest.getStartX();
+            int startY = interest.getY();
+            int startX = interest.getX();
 
             int[] dstPixels = getPixels();
             byte[] dstBytes = getBytes();
@@ -567,8 +568,8 @@ public abstract class RasterCache extends RasterImage {
             int srcWidth = interest.getWidth();
             int srcHeight = interest.getHeight();
             int index = 0;
-            int startY = interest.getStartY();
-            int startX = interest.getStartX();
+            int startY = interest.getY();
+            int startX = interest.getX();
 
             int[] dstPixels = getPixels();
             byte[] dstBytes = getBytes();
@@ -612,8 +613,8 @@ public abstract class RasterCache extends RasterImage {
             int srcWidth = interest.getWidth();
             int srcHeight = interest.getHeight();
             int index = 0;
-            int startY = interest.getStartY();
-            int startX = interest.getStartX();
+            int startY = interest.getY();
+            int startX = interest.getX();
 
             int[] dstPixels = getPixels();
             byte[] dstBytes = getBytes();
@@ -657,8 +658,8 @@ public abstract class RasterCache extends RasterImage {
             int srcWidth = interest.getWidth();
             int srcHeight = interest.getHeight();
             int index = 0;
-            int startY = interest.getStartY();
-            int startX = interest.getStartX();
+            int startY = interest.getY();
+            int startX = interest.getX();
 
             int[] dstPixels = getPixels();
             byte[] dstBytes = getBytes();
@@ -703,8 +704,8 @@ public abstract class RasterCache extends RasterImage {
             int srcWidth = interest.getWidth();
             int srcHeight = interest.getHeight();
             int index = 0;
-            int startY = interest.getStartY();
-            int startX = interest.getStartX();
+            int startY = interest.getY();
+            int startX = interest.getX();
 
             int[] dstPixels = getPixels();
             byte[] dstBytes = getBytes();
@@ -747,8 +748,8 @@ public abstract class RasterCache extends RasterImage {
             int srcWidth = interest.getWidth();
             int srcHeight = interest.getHeight();
             int index = 0;
-            int startY = interest.getStartY();
-            int startX = interest.getStartX();
+            int startY = interest.getY();
+            int startX = interest.getX();
 
             int[] dstPixels = getPixels();
             byte[] dstBytes = getBytes();
@@ -793,8 +794,8 @@ public abstract class RasterCache extends RasterImage {
             int srcWidth = interest.getWidth();
             int srcHeight = interest.getHeight();
             int index = 0;
-            int startY = interest.getStartY();
-            int startX = interest.getStartX();
+            int startY = interest.getY();
+            int startX = interest.getX();
 
             int[] dstPixels = getPixels();
             byte[] dstBytes = getBytes();
@@ -826,7 +827,7 @@ public abstract class RasterCache extends RasterImage {
         }
     }
 
-    private abstract static class RotateBase extends DisposableBase implements ScanlineWriter {
+    private abstract static class RotateBase extends AbstractOptions implements ScanlineWriter {
         private final int width;
         private final int height;
 
@@ -889,12 +890,12 @@ public abstract class RasterCache extends RasterImage {
                                    IntPoint inputOffset);
 
         @Override
-        protected void disposeInternal() {
+        protected void releaseResources() {
             if (stream != null) {
                 stream.dispose();
             }
 
-            super.disposeInternal();
+            super.releaseResources();
         }
 
         /**
@@ -947,8 +948,8 @@ public abstract class RasterCache extends RasterImage {
 
             int interestWidth = interest.getWidth();
             int interestHeight = interest.getHeight();
-            int rectStartX = interest.getStartX();
-            int rectStartY = interest.getStartY();
+            int rectStartX = interest.getX();
+            int rectStartY = interest.getY();
             int cacheWidth = cache.getWidth();
             int cacheHeight = cache.getHeight();
             int[] pixels;

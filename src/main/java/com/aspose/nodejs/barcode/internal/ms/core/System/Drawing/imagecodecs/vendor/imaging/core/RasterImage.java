@@ -66,7 +66,7 @@ public abstract class RasterImage extends Canvas implements
 
 	@Override
 	public boolean isSupported() {
-		checkNotDisposed();
+		checkDisposed();
 		return this.delegate.isSupported();
 	}
 
@@ -210,7 +210,7 @@ public abstract class RasterImage extends Canvas implements
 	 * instead of returning a default value.
 	 */
 	public int getPixel(int x, int y) {
-		checkNotDisposed();
+		checkDisposed();
 		ImageCodec pixelRect = new ImageCodec(x, y, 1, 1);
 		com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RasterImage.PixelBufferCollector collector =
 				new PixelBufferCollector(pixelRect.copy());
@@ -229,7 +229,7 @@ public abstract class RasterImage extends Canvas implements
 	}
 
 	public void setPixel2(int x, int y, int pixel) {
-		checkNotDisposed();
+		checkDisposed();
 		writePixelsInternal(new ImageCodec(x, y, 1, 1),
 				new int[] { pixel }, true);
 	}
@@ -242,7 +242,7 @@ public abstract class RasterImage extends Canvas implements
 	 * Returns null when no part of the row was delivered.
 	 */
 	public int[] getRow(int y) {
-		checkNotDisposed();
+		checkDisposed();
 		ImageCodec rect = new ImageCodec(0, y, getWidth(), 1);
 		com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RasterImage.PixelBufferCollector collector =
 				new PixelBufferCollector(rect.copy());
@@ -251,7 +251,7 @@ public abstract class RasterImage extends Canvas implements
 	}
 
 	public void setRow(int y, int[] pixelRow) {
-		checkNotDisposed();
+		checkDisposed();
 		writePixelsInternal(new ImageCodec(0, y, getWidth(), 1),
 				pixelRow, true);
 	}
@@ -259,13 +259,13 @@ public abstract class RasterImage extends Canvas implements
 	@Override
 	public void write(ImageCodec rectangle,
 			com.aspose.nodejs.barcode.internal.codecs.ScanlineWriter pixelsLoader) {
-		checkNotDisposed();
+		checkDisposed();
 		readPixelsInternal(rectangle.copy(), true, pixelsLoader);
 	}
 
 	public void readPixelsWith(ImageCodec rectangle,
 			ScanlineReader pixelsSaver) {
-		checkNotDisposed();
+		checkDisposed();
 		readPixelsInternal(rectangle.copy(), true,
 				new PixelSinkAdapter(pixelsSaver));
 	}
@@ -275,7 +275,7 @@ public abstract class RasterImage extends Canvas implements
 	 * nothing intersecting it was delivered.
 	 */
 	public int[] getPixelRegion(ImageCodec rectangle) {
-		checkNotDisposed();
+		checkDisposed();
 		com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RasterImage.PixelBufferCollector pixelBuffer =
 				new PixelBufferCollector(rectangle.copy());
 		readPixelsInternal(rectangle.copy(), true, pixelBuffer);
@@ -287,7 +287,7 @@ public abstract class RasterImage extends Canvas implements
 	}
 
 	public com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.CmykColor[] getColorRegion(ImageCodec rect) {
-		checkNotDisposed();
+		checkDisposed();
 		com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RasterImage.PixelBufferCollector pixelBuffer =
 				new PixelBufferCollector(rect.copy());
 		readPixelsInternal(rect.copy(), true, pixelBuffer);
@@ -303,7 +303,7 @@ public abstract class RasterImage extends Canvas implements
 	@Override
 	public void process(ImageCodec rectangle,
 			RawDataSettings rawDataSettings, PixelRowProcessor rawDataHandler) {
-		checkNotDisposed();
+		checkDisposed();
 		readRawInternal(rectangle.copy(), true,
 				rawDataSettings, rawDataHandler);
 	}
@@ -314,7 +314,7 @@ public abstract class RasterImage extends Canvas implements
 	}
 
 	public void setPixelRegion(ImageCodec rectangle, int[] pixels) {
-		checkNotDisposed();
+		checkDisposed();
 		writePixelsInternal(rectangle.copy(), pixels, true);
 	}
 
@@ -414,14 +414,14 @@ public abstract class RasterImage extends Canvas implements
 	 * Dispose of the image.
 	 */
 	@Override
-	protected void release() {
+	protected void releaseResources() {
 		// The delegate is disposed and cleared before the base class releases its own state.
 		com.aspose.nodejs.barcode.internal.math.Disposable2 disposable = com.aspose.nodejs.barcode.internal.reflection.TypeUtil.safeCast(this.delegate, com.aspose.nodejs.barcode.internal.math.Disposable2.class);
 		if ((disposable != null)) {
 			disposable.dispose();
 		}
 		this.delegate = null;
-		super.release();
+		super.releaseResources();
 	}
 
 	/**
@@ -488,7 +488,7 @@ public abstract class RasterImage extends Canvas implements
 	private int[] readPixelsInternal(ImageCodec rectangle,
 			boolean wantMethodEvaluation,
 			com.aspose.nodejs.barcode.internal.codecs.ScanlineWriter pixelsLoader) {
-		checkNotDisposed();
+		checkDisposed();
 		// Clips to the image bounds and copies the result back into the argument, so the read only
 		// asks for pixels inside the image.
 		ImageCodec bounds = clipToBounds(rectangle.copy());
@@ -501,7 +501,7 @@ public abstract class RasterImage extends Canvas implements
 
 	private void writePixelsInternal(ImageCodec rectangle, int[] pixels,
 			boolean wantMethodEvaluation) {
-		checkNotDisposed();
+		checkDisposed();
 		// Pixels are stored only when wantMethodEvaluation is set; every caller shown passes true.
 		if (wantMethodEvaluation) {
 			storePixels(rectangle.copy(), pixels);
@@ -519,7 +519,7 @@ public abstract class RasterImage extends Canvas implements
 	private byte[] readRawInternal(ImageCodec rectangle,
 			boolean wantMethodEvaluation, RawDataSettings rawDataSettings,
 			PixelRowProcessor readingHandler) {
-		checkNotDisposed();
+		checkDisposed();
 		// Same in-place clipping to the image bounds as the pixel path.
 		ImageCodec bounds = clipToBounds(rectangle.copy());
 		bounds.copyTo(rectangle);

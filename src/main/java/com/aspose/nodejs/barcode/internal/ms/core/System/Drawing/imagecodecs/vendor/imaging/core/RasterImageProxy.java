@@ -1,12 +1,13 @@
 package com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core;
 
+import com.aspose.nodejs.barcode.internal.imaging2.AbstractOptions;
 import com.aspose.nodejs.barcode.internal.codecs.PixelRowProcessor;
 
 /**
  * Forwards every BitmapWriter call to the wrapped RasterImage. The image is disposed on release
  * only when ownership was taken.
  */
-public class RasterImageProxy extends DisposableBase implements com.aspose.nodejs.barcode.internal.codecs.BitmapWriter {
+public class RasterImageProxy extends AbstractOptions implements com.aspose.nodejs.barcode.internal.codecs.BitmapWriter {
 	/**
 	 * Encapsulated Raster Image.  Use ownsRaster flag to determine if
 	 * RasterImage should be disposed.
@@ -53,12 +54,12 @@ public class RasterImageProxy extends DisposableBase implements com.aspose.nodej
 	}
 
 	@Override
-	protected void release() {
+	protected void releaseResources() {
 		if (ownsRaster) {
 			raster.dispose();
 		}
 
-		super.release();
+		super.releaseResources();
 	}
 
 	/**

@@ -20,7 +20,7 @@ class RegionTiler extends Resampler {
     public RegionTiler(int resizeType, int sourceWidth, int sourceHeight, int targetWidth, int targetHeight,
                        ScanlineReader source) {
         super(sourceWidth, sourceHeight, targetWidth, targetHeight, source);
-        tiler = TileFactory.create(new ImageCodec(0, 0, getTargetWidth(), getTargetHeight()));
+        tiler = TileFactory.createTile(new ImageCodec(0, 0, getTargetWidth(), getTargetHeight()));
         // On an anchored edge the window offset is source size minus target size, which is
         // negative when the target is larger. Centre uses integer halving: source 101 and target
         // 50 give left 25.
@@ -62,14 +62,14 @@ class RegionTiler extends Resampler {
                 // the tiler is as wide as the window. Otherwise it is a one-row strip from nextX,
                 // clipped to the window's right edge.
                 if (tile.isEmpty()) {
-                    int nextTilewidth = nextX + tiler.getBounds().getWidth();
+                    int nextTilewidth = nextX + tiler.getState().getWidth();
                     if (nextX == region.getLeft() && nextTilewidth == region.getRight()) {
-                        int nextTileHeight = nextY + tiler.getBounds().getHeight();
+                        int nextTileHeight = nextY + tiler.getState().getHeight();
                         if (nextTileHeight > region.getBottom()) {
                             nextTileHeight = region.getBottom();
                         }
 
-                        tile = new ImageCodec(nextX, nextY, tiler.getBounds().getWidth(), nextTileHeight - nextY);
+                        tile = new ImageCodec(nextX, nextY, tiler.getState().getWidth(), nextTileHeight - nextY);
                     } else {
                         if (nextTilewidth > region.getRight()) {
                             nextTilewidth = region.getRight();
@@ -92,7 +92,7 @@ class RegionTiler extends Resampler {
                     int srcX = srcOffset.getX() - line.getLeft();
                     int srcY = srcOffset.getY() - line.getTop();
                     intersect.offset(-tile.getLeft(), -tile.getTop());
-                    int[] tileBuffer = tiler.getPixels();
+                    int[] tileBuffer = tiler.getData();
                     for (int y = intersect.getTop(); y < intersect.getBottom(); ++y) {
                         int row = srcX + (srcY + y - intersect.getTop()) * line.getWidth();
 
@@ -110,7 +110,7 @@ class RegionTiler extends Resampler {
                 intersected.copyTo(intersect);
                 if (intersect.getWidth() == 0 || intersect.getHeight() == 0
                         || intersect.getRight() <= line.getRight() && intersect.getBottom() <= line.getBottom()) {
-                    getSource().read(localTile.copy(), tiler.getPixels(), localTile.getLocation().copy(),
+                    getSource().read(localTile.copy(), tiler.getData(), localTile.getLocation().copy(),
                             new IntPoint(localTile.getRight(), localTile.getBottom()));
                     // Moves past the flushed tile and wraps to the next band at the window's right
                     // edge.
@@ -131,7 +131,7 @@ class RegionTiler extends Resampler {
                     }
 
                     if (remained.getWidth() > 0 && remained.getHeight() > 0) {
-                        tiler = TileFactory.create(remained.copy());
+                        tiler = TileFactory.createTile(remained.copy());
                         // Loops again while the next tile starts before this line's bottom and
                         // right edges. It also loops when this line reaches the source's
                         // bottom-right corner, so the last call drains every remaining tile.

@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core;
 
+import com.aspose.nodejs.barcode.internal.imaging2.AbstractOptions;
 import com.aspose.nodejs.barcode.internal.codecs.ScanlineReader;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentOutOfRangeException;
 
@@ -7,7 +8,7 @@ import com.aspose.nodejs.barcode.internal.exception.ArgumentOutOfRangeException;
  * Base for scanline readers that map a sourceWidth × sourceHeight image onto targetWidth ×
  * targetHeight; subclasses supply read.
  */
-abstract class Resampler extends DisposableBase implements ScanlineReader {
+abstract class Resampler extends AbstractOptions implements ScanlineReader {
     private final double inverseScaleX;
     private final double inverseScaleY;
     private final double scaleX;

@@ -171,7 +171,7 @@ public class SizeF extends AnnotatedBase {
         // Also requires the same runtime type, so a subclass with identical dimensions is not
         // equal. A NaN dimension makes a size unequal to itself.
         return tempSz.getWidth() == this.getWidth() && tempSz.getHeight() == this.getHeight()
-                && TypeUtils.getType(tempSz).isSame(TypeUtils.getType(this));
+                && TypeUtils.getType(tempSz).isSameType(TypeUtils.getType(this));
     }
 
     /// <summary>

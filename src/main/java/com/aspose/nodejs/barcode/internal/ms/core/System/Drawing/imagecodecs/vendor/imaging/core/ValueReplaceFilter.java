@@ -22,7 +22,7 @@ public class ValueReplaceFilter implements ScanlineWriter {
                 data[i] = this.fillValue;
             }
         }
-        // The inner writer receives the codec's source and copies of the points.
-        this.inner.write(codec.getSource(), data, start.copy(), end.copy());
+        // The inner writer receives copies of the region and the points.
+        this.inner.write(codec.copy(), data, start.copy(), end.copy());
     }
 }

@@ -1,0 +1,24 @@
+package com.aspose.nodejs.barcode.internal.colorconvert2;
+
+/**
+ * Expands 16-bit 555 pixels into four bytes in B, G, R, A order, alpha opaque.
+ */
+public class Rgb16ToBgraConverter extends ColorConverter {
+	@Override
+	protected void convertLine(byte[] src, int srcOffset, int srcLineIndex, int width, int lines, byte[] dst, int dstOffset, int padding)
+	{
+		for (int l = 0; l < lines; l++)
+		{
+			int xPos = srcOffset + this.sourceLineSize * l;
+			int i = l * padding + dstOffset;
+			for (int x = 0; x < width; x++, xPos += 2)
+			{
+				int pixel = Rgb555ToBgrConverter.read(src, xPos);
+				dst[i++] = Rgb555ToBgrConverter.expand(pixel & 0x1F);
+				dst[i++] = Rgb555ToBgrConverter.expand((pixel >> 5) & 0x1F);
+				dst[i++] = Rgb555ToBgrConverter.expand((pixel >> 10) & 0x1F);
+				dst[i++] = -1;
+			}
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package com.aspose.nodejs.barcode.internal.filters;
+
+public class SegmentPair {
+}

@@ -1,0 +1,4 @@
+package com.aspose.nodejs.barcode.internal.math2;
+
+public final class NumericUtil {
+}

@@ -1,4 +1,0 @@
-package com.aspose.nodejs.barcode.internal.patterns2;
-
-public class RowScanner {
-}

@@ -1,0 +1,4 @@
+package com.aspose.nodejs.barcode.internal.runtime;
+
+public abstract class ThreadBase {
+}

@@ -1,4 +1,0 @@
-package com.aspose.nodejs.barcode.internal.scan3;
-
-public class CandidateAssembler {
-}

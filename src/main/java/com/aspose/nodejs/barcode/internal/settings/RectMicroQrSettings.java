@@ -1,0 +1,57 @@
+package com.aspose.nodejs.barcode.internal.settings;
+
+import com.aspose.barcode.generation.QREncodeMode;
+import com.aspose.barcode.generation.QRErrorLevel;
+import com.aspose.barcode.generation.RectMicroQRVersion;
+
+/**
+ * Settings of the rectangular MicroQR encoder.
+ */
+public class RectMicroQrSettings extends BarcodeSettings
+{
+	private QREncodeMode encodeMode = QREncodeMode.AUTO;
+	private QRErrorLevel errorLevel = QRErrorLevel.LEVEL_L;
+	private int sizeHint = 26;
+	private RectMicroQRVersion rectVersion = RectMicroQRVersion.AUTO;
+
+	public QREncodeMode getEncodeMode()
+	{
+		return encodeMode;
+	}
+
+	public void setEncodeMode(QREncodeMode value)
+	{
+		encodeMode = value;
+	}
+
+	public QRErrorLevel getErrorLevel()
+	{
+		return errorLevel;
+	}
+
+	public void setErrorLevel(QRErrorLevel value)
+	{
+		errorLevel = value;
+	}
+
+	// ECI encoding of the text
+	public int getSizeHint()
+	{
+		return sizeHint;
+	}
+
+	public void setSizeHint(int value)
+	{
+		sizeHint = value;
+	}
+
+	public RectMicroQRVersion getRectVersion()
+	{
+		return rectVersion;
+	}
+
+	public void setRectVersion(RectMicroQRVersion value)
+	{
+		rectVersion = value;
+	}
+}
