@@ -117,19 +117,19 @@ Bounding rectangle region, in that barcode located
 
     BarCodeLocation(BarcodeResult c)
     {
-        // Corners keep the order a, b, c, d, and the quadrangle and bounds are built from the same
+        // Corners keep the order top left, top right, bottom right, bottom left, and the quadrangle and bounds are built from the same
         // four points.
-        corners = new Point[]{ Point2.toAwtPoint(c.points.a)
-                ,Point2.toAwtPoint(c.points.b)
-                ,Point2.toAwtPoint(c.points.c)
-                ,Point2.toAwtPoint(c.points.d)
+        corners = new Point[]{ Point2.toAwtPoint(c.points.topLeft)
+                ,Point2.toAwtPoint(c.points.topRight)
+                ,Point2.toAwtPoint(c.points.bottomRight)
+                ,Point2.toAwtPoint(c.points.bottomLeft)
         };
 
         angle = c.confidence;
-        quadrangle = new Quadrangle(Point2.toAwtPoint(c.points.a)
-                ,Point2.toAwtPoint(c.points.b)
-                ,Point2.toAwtPoint(c.points.c)
-                ,Point2.toAwtPoint(c.points.d));
+        quadrangle = new Quadrangle(Point2.toAwtPoint(c.points.topLeft)
+                ,Point2.toAwtPoint(c.points.topRight)
+                ,Point2.toAwtPoint(c.points.bottomRight)
+                ,Point2.toAwtPoint(c.points.bottomLeft));
         bounds = quadrangle.toRectangle();
     }
 

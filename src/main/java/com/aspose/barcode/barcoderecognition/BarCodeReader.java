@@ -78,6 +78,15 @@ public void dispose()
     */
     private BarcodeReaderCore engine = new BarcodeReaderCore();
 
+    private static final ProcessorSettings processorSettings = new ProcessorSettings(true);
+
+    /**
+     * The processor cores that recognition may use, shared by all readers.
+     */
+    public static ProcessorSettings getProcessorSettings() {
+        return processorSettings;
+    }
+
     public int getResultCount() {
         return this.engine.barcodes.length;
     }
@@ -415,7 +424,7 @@ public final void read(java.awt.image.BufferedImage image, java.awt.Rectangle ar
     }
     BarCodeReader(com.aspose.nodejs.barcode.internal.drawing2.Bitmap image, Rect area, DecodeHint... typeSet) {
         // A single area becomes a one-element array, so it goes through the multi-area path.
-        this(image, area.toAreas(), new BarcodeTypeSet(typeSet));
+        this(image, new Rect[]{area}, new BarcodeTypeSet(typeSet));
     }
     BarCodeReader(com.aspose.nodejs.barcode.internal.drawing2.Bitmap image, Rect[] areas, DecodeHint hint) {
         if (image == null)
@@ -452,7 +461,7 @@ public final void read(java.awt.image.BufferedImage image, java.awt.Rectangle ar
 
         engine = new BarcodeReaderCore();
         this.setHint(hint);
-        this.decode(image, area.toAreas());
+        this.decode(image, new Rect[]{area});
     }
 
 
@@ -505,7 +514,7 @@ public final void read(java.awt.image.BufferedImage image, java.awt.Rectangle ar
 
     public boolean saveTo(String filePath) {
         BarcodeReaderXmlHandler handler = new BarcodeReaderXmlHandler(this);
-        return handler.trySave(filePath);
+        return handler.trySaveTo(filePath);
     }
 
     public boolean saveTo(java.io.OutputStream stream) throws java.io.IOException
@@ -515,7 +524,7 @@ public final void read(java.awt.image.BufferedImage image, java.awt.Rectangle ar
         // Output is buffered in memory first, so nothing is written to the stream when saving
         // fails.
         ColorProfile byteStream = new ByteStream();
-        boolean result = handler.trySave(byteStream);
+        boolean result = handler.trySaveTo(byteStream);
         if(result) {
             byteStream.setPosition(0L);
 
@@ -533,7 +542,7 @@ public final void read(java.awt.image.BufferedImage image, java.awt.Rectangle ar
         // loaded into it.
         BarCodeReader reader = new BarCodeReader();
         BarcodeReaderXmlHandler handler = new BarcodeReaderXmlHandler(reader);
-        handler.load(fileName);
+        handler.loadFrom(fileName);
 
         return reader;
     }
@@ -543,7 +552,7 @@ public final void read(java.awt.image.BufferedImage image, java.awt.Rectangle ar
         // Same as loadFile, but the settings come from the stream.
         BarCodeReader reader = new BarCodeReader();
         BarcodeReaderXmlHandler handler = new BarcodeReaderXmlHandler(reader);
-        handler.load(ColorProfile.fromInputStream(stream));
+        handler.loadFrom(ColorProfile.fromInputStream(stream));
 
         return reader;
     }

@@ -173,7 +173,7 @@ public final class BarCodeResult {
         result ^= codeText.hashCode();
         result ^= checksum(rawBytes);
         result ^= quality;
-        result ^= DoubleHelper.hashCodeOf(confidence);
+        result ^= DoubleHelper.toHash(confidence);
         result ^= location.hashCode();
         result ^= metadata.hashCode();
 
@@ -321,7 +321,7 @@ public final class BarCodeResult {
         if (TypeUtil.isInstanceOf(result, ExtendedBarcodeResult.class) && useExtended) {
             resultText = StringUtil.concat(
                     resultText,
-                    ((ExtendedBarcodeResult)result).label);
+                    ((ExtendedBarcodeResult)result).header);
         }
         return resultText;
     }

@@ -1,6 +1,6 @@
 package com.aspose.barcode.barcoderecognition;
 
-import com.aspose.nodejs.barcode.internal.math.BinaryUtil;
+import com.aspose.nodejs.barcode.internal.math.IntFormatter;
 import com.aspose.nodejs.barcode.internal.math.BooleanHelper;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
@@ -46,7 +46,7 @@ public final class BarcodeResultInfo extends ReaderOptionsBase {
         if (this.enabled) {
             return 13;
         } else {
-            return 13 ^ BinaryUtil.intHash(this.barcodeId) ^ BinaryUtil.intHash(this.barcodesCount) ^ this.fileId.hashCode() ^ BooleanHelper.toInt(this.readerInitialization);
+            return 13 ^ IntFormatter.hash(this.barcodeId) ^ IntFormatter.hash(this.barcodesCount) ^ this.fileId.hashCode() ^ BooleanHelper.toInt(this.readerInitialization);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.barcode.barcoderecognition;
 
-import com.aspose.nodejs.barcode.internal.dt.g;
+import com.aspose.nodejs.barcode.internal.math.Environment;
 
 /**
 * Processor settings.
@@ -15,10 +15,10 @@ public class ProcessorSettings {
     ProcessorSettings(boolean useAllCores) {
         // The constructor is package-private, so instances come only from this package.
         this.setUseAllCores(useAllCores);
-        // Both the core count and the extra-thread limit start from the same g.b() value, whatever
+        // Both the core count and the extra-thread limit start from the same processor count, whatever
         // useAllCores is set to.
-        this.setUseOnlyThisCoresCount(g.b());
-        this.setMaxAdditionalAllowedThreads(g.b());
+        this.setUseOnlyThisCoresCount(Environment.getProcessorCount());
+        this.setMaxAdditionalAllowedThreads(Environment.getProcessorCount());
     }
 
     private boolean useAllCores;

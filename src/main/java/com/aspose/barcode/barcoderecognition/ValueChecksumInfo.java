@@ -89,8 +89,8 @@ public final class ValueChecksumInfo extends ReaderOptionsBase {
         if (TypeUtil.isInstanceOf(result,  ExtendedBarcodeResult.class)) {
             this.enabled = false;
             ExtendedBarcodeResult sr = (ExtendedBarcodeResult) result;
-            value = sr.value;
-            checkSum = sr.checkSum;
+            value = sr.text;
+            checkSum = sr.header;
         }
     }
 

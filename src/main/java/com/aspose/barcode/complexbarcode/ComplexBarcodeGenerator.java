@@ -138,13 +138,13 @@ public final class ComplexBarcodeGenerator
         // symbol.
         this.generator.getSettings().getBarcodeData().getMargins().setErrorLevel(QRErrorLevel.LEVEL_M);
         this.generator.getSettings().getBarcodeData().getTextStyle().setLocation(CodeLocation.NONE);
-        BarcodeSettingsAccessors.getLayoutSettings(this.generator.getSettings().getBarcodeData()).setHorizontal(true);
+        BarcodeSettingsAccessors.getLayoutSettings(this.generator.getSettings().getBarcodeData()).setEnabled(true);
 
         // Width of the encoded QR code in modules
         BarcodeSettings settings2 = this.generator.getSettings().getBarcodeData();
         QrEncoder encoder = new QrEncoder(new QrEncoderOptions(settings2.getEncodeType(), settings2.isWrapText(), settings2.isTextEnabled(), settings2.
                 getChecksumMode(), settings2.getMargins().getErrorLevel(), settings2.getMargins().getEncodeMode(), settings2.
-                getMargins().getVersion(), settings2.getMargins().getEciEncoding(), settings2.getMargins().getAspectRatio(), 
+                getMargins().getVersion(), settings2.getMargins().getQuietZone(), settings2.getMargins().getAspectRatio(), 
                 settings2.getMargins().getStructuredAppend()));
 
         // The encoder output is split on '\n', and the length of the first line is taken as the
@@ -152,24 +152,24 @@ public final class ComplexBarcodeGenerator
         String[] codetextLines = StringUtil.split(encoder.encode(codetext), '\n');
         float encodedCodeWidth = codetextLines[0].length();
 
-        // Sizes scaled by the number of modules in the encoded code
+        // Sizes in millimeters, scaled by the number of modules in the encoded code
         final float QR_BARCODE_LENGTH = 46;
         // For a width of 23 modules this gives 46 / 23 = 2.0. Above 115 modules the quotient drops
         // below 0.4, so the 0.4 floor applies.
-        this.generator.getSettings().getBarcodeData().getCaptionAbove().setValue(MathHelper.max(QR_BARCODE_LENGTH / encodedCodeWidth, 0.4f));
+        this.generator.getSettings().getBarcodeData().getCaptionAbove().setMillimeters(MathHelper.max(QR_BARCODE_LENGTH / encodedCodeWidth, 0.4f));
         // Top and bottom take the fixed 46 and are not scaled by width.
-        this.generator.getSettings().getCaptionTop().setValue(QR_BARCODE_LENGTH);
-        this.generator.getSettings().getCaptionBottom().setValue(QR_BARCODE_LENGTH);
+        this.generator.getSettings().getCaptionTop().setMillimeters(QR_BARCODE_LENGTH);
+        this.generator.getSettings().getCaptionBottom().setMillimeters(QR_BARCODE_LENGTH);
 
         final float DATAMATRIX_BARCODE_LENGTH = 138;
         // For a width of 23 this gives 138 / 23 = 6.0. At a width of 100 it gives 1.38, which is
         // raised to 1.6.
         float dataMatrixModuleWidth = MathHelper.max(DATAMATRIX_BARCODE_LENGTH / encodedCodeWidth, 1.6f);
         // The same value goes to all four sides.
-        this.generator.getSettings().getBarcodeData().getBarDimensions().getLeft().setValue(dataMatrixModuleWidth);
-        this.generator.getSettings().getBarcodeData().getBarDimensions().getTop().setValue(dataMatrixModuleWidth);
-        this.generator.getSettings().getBarcodeData().getBarDimensions().getRight().setValue(dataMatrixModuleWidth);
-        this.generator.getSettings().getBarcodeData().getBarDimensions().getBottom().setValue(dataMatrixModuleWidth);
+        this.generator.getSettings().getBarcodeData().getBarDimensions().getBar4().setMillimeters(dataMatrixModuleWidth);
+        this.generator.getSettings().getBarcodeData().getBarDimensions().getBar1().setMillimeters(dataMatrixModuleWidth);
+        this.generator.getSettings().getBarcodeData().getBarDimensions().getBar3().setMillimeters(dataMatrixModuleWidth);
+        this.generator.getSettings().getBarcodeData().getBarDimensions().getBar2().setMillimeters(dataMatrixModuleWidth);
     }
     
     private void applyDataMatrixLayout(String codetext, Mailmark2DType type)

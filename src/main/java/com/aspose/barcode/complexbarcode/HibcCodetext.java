@@ -74,11 +74,11 @@ public abstract class HibcCodetext implements ComplexBarcodeData
         {
             result = new HibcSecondaryCodetext();
         }
-        else if (CharUtils.isUpper(codetext.charAt(1)) && (secondaryLoc == -1 || secondaryLoc == codetext.length() - 1))
+        else if (CharUtils.isUpperCase(codetext.charAt(1)) && (secondaryLoc == -1 || secondaryLoc == codetext.length() - 1))
         {
             result = new HibcPrimaryCodetext();
         }
-        else if (CharUtils.isUpper(codetext.charAt(1)) && secondaryLoc != -1 && secondaryLoc != codetext.length() - 1)
+        else if (CharUtils.isUpperCase(codetext.charAt(1)) && secondaryLoc != -1 && secondaryLoc != codetext.length() - 1)
         {
             result = new HibcLicCombinedCodetext();
         }

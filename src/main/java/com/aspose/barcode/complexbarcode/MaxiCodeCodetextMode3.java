@@ -23,7 +23,7 @@ public class MaxiCodeCodetextMode3 extends PostalMaxiCode
         // checked here, not the character set.
         if (postalCode.length() < 6)
         {
-            postalCode += StringUtil.repeatChar(' ', 6 - postalCode.length());
+            postalCode += StringUtil.repeat(' ', 6 - postalCode.length());
         }
 
         this.postalCode = postalCode;

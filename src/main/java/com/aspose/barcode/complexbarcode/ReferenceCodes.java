@@ -4,7 +4,7 @@ import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.math.CharUtils;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.math.TypeUtils;
-import com.aspose.nodejs.barcode.internal.ms.System.Text.StringBuilder;
+import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
 import com.aspose.nodejs.barcode.internal.reflection.AnnotatedBase;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
@@ -37,7 +37,7 @@ class ReferenceCodes
     // Removes all whitespace and control characters.
     private static String collapseWhitespace(String input)
     {
-        StringBuilder sb = null;
+        MutableStringBuilder sb = null;
         int ichLim = input.length();
         int ichStart = 0;
         int ich;
@@ -50,7 +50,7 @@ class ReferenceCodes
                 {
                     if (sb == null)
                     {
-                        sb = new StringBuilder();
+                        sb = new MutableStringBuilder();
                     }
                     sb.append(input, ichStart, ich - ichStart);
                 }
@@ -92,7 +92,7 @@ class ReferenceCodes
         if (input == null) return;
         int ichLim = input.length();
         boolean lastSpace = false;
-        StringBuilder sb = null;
+        MutableStringBuilder sb = null;
         int ichStart = 0;
         int ich;
 
@@ -121,7 +121,7 @@ class ReferenceCodes
 
             if (sb == null)
             {
-                sb = new StringBuilder(input.length());
+                sb = new MutableStringBuilder(input.length());
             }
             if (ich > ichStart)
             {
@@ -208,7 +208,7 @@ class ReferenceCodes
     {
         // E.g. "DE89370400440532013000" becomes "DE89 3704 0044 0532 0130 00". Only the last group
         // may be short.
-        StringBuilder tempString = new StringBuilder(25);
+        MutableStringBuilder tempString = new MutableStringBuilder(25);
 
         int ichLim = input.length();
         for (int ich = 0; ich < ichLim; ich += 4)
@@ -350,7 +350,7 @@ class ReferenceCodes
     public static String formatInGroupsOfFive(String input)
     {
         final int numLen = input.length();
-        final StringBuilder sb = new StringBuilder();
+        final MutableStringBuilder sb = new MutableStringBuilder();
         for (int ichMin, ichLim = 0; ichLim < numLen; ichLim = ichMin)
         {
             // The first group takes the remainder so all later groups hold 5. E.g. 27 digits split

@@ -72,7 +72,7 @@ public final class BarcodeGenerator
 		if(getSettings().getBarcodeData().getEncodeType() != value)
 		{
 			getSettings().getBarcodeData().setEncodeType(value);
-			LayoutFactory.forSymbology(getSettings().getBarcodeData().getEncodeType()).apply(getSettings());
+			LayoutFactory.forSymbology(getSettings().getBarcodeData().getEncodeType()).configure(getSettings());
 		}
 	}
 
@@ -332,7 +332,7 @@ public final class BarcodeGenerator
 		// Without a license the scrambled text replaces the regular output
 		if(LicenseStatus.Licensed != status.value)
 		{
-			settings.setScrambledText(scrambledText.value);
+			settings.setTextMeasure(scrambledText.value);
 		}
 	}
 	
@@ -563,7 +563,7 @@ public final class BarcodeGenerator
 			26);
 		
 		// symbology specific defaults
-		LayoutFactory.forSymbology(getSettings().getBarcodeData().getEncodeType()).apply(getSettings());
+		LayoutFactory.forSymbology(getSettings().getBarcodeData().getEncodeType()).configure(getSettings());
 
 		// Caption paddings may be zero but not negative, and their defaults of 0 and 5 points
 		// pass.

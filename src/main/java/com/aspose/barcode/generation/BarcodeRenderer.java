@@ -8,7 +8,7 @@ import com.aspose.nodejs.barcode.internal.licensing.LicenseStatus;
 import com.aspose.nodejs.barcode.internal.drawing2.Bitmap;
 import com.aspose.nodejs.barcode.internal.encoding2.TextEngine;
 import com.aspose.nodejs.barcode.internal.drawing2.Color2;
-import com.aspose.nodejs.barcode.internal.drawing.PointF;
+import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 import com.aspose.nodejs.barcode.internal.drawing2.Size;
 import com.aspose.nodejs.barcode.internal.drawing2.SizeF;
@@ -72,7 +72,7 @@ class BarcodeRenderer implements Disposable2 {
         // mean unchanged settings.
         if (canvas == null || cachedVersion != settings.computeHashCode()) {
             // Checked again because settings can change after construction.
-            if (StringUtil.isNullOrEmpty(settings.getBarcodeData().getText()))
+            if (StringUtil.isNullOrEmpty(settings.getBarcodeData().getCodeText()))
                 throw new BarCodeException("Codetext can't be empty.");
 
             LayoutBounds bounds = layoutBarcode(settings);
@@ -118,19 +118,19 @@ class BarcodeRenderer implements Disposable2 {
             savePdf(output);
         } else {
             // PNG is kept for any format the switch does not list.
-            ImageFormat imageFormat = ImageFormat.png();
+            ImageFormat imageFormat = ImageFormat.getPng();
             switch (format) {
                 case BMP:
-                    imageFormat = ImageFormat.bmp();
+                    imageFormat = ImageFormat.getBmp();
                     break;
                 case GIF:
-                    imageFormat = ImageFormat.gif();
+                    imageFormat = ImageFormat.getGif();
                     break;
                 case JPEG:
-                    imageFormat = ImageFormat.jpeg();
+                    imageFormat = ImageFormat.getJpeg();
                     break;
                 case PNG:
-                    imageFormat = ImageFormat.png();
+                    imageFormat = ImageFormat.getPng();
                     break;
                 default:
                     break;
@@ -179,7 +179,7 @@ class BarcodeRenderer implements Disposable2 {
         // EMF export throws unless the license check for this symbology's generator name reports
         // Licensed; Unknown or any other status is refused.
         Holder<LicenseStatus> licenseStatus = new Holder<LicenseStatus>(LicenseStatus.Unknown);
-        settings.getMeasurer().checkLicense(new Holder<String>(ProductNames.generatorName(settings.getBarcodeData().getSymbology())), licenseStatus);
+        settings.getMeasurer().checkLicense(new Holder<String>(ProductNames.generatorName(settings.getBarcodeData().getEncodeType())), licenseStatus);
         if (LicenseStatus.Licensed != licenseStatus.value) {
             throw new BarCodeException("Sorry, evaluation version allows to save into EMF only Code39 barcodes.\nPlease set BarcodeGenerator's EncodeType property to Code39.");
         }
@@ -209,7 +209,7 @@ class BarcodeRenderer implements Disposable2 {
     public void saveSvg(ColorProfile output) {
         // Same license gate as EMF: any status other than Licensed throws.
         Holder<LicenseStatus> licenseStatus = new Holder<LicenseStatus>(LicenseStatus.Unknown);
-        settings.getMeasurer().checkLicense(new Holder<String>(ProductNames.generatorName(settings.getBarcodeData().getSymbology())), licenseStatus);
+        settings.getMeasurer().checkLicense(new Holder<String>(ProductNames.generatorName(settings.getBarcodeData().getEncodeType())), licenseStatus);
         if (LicenseStatus.Licensed != licenseStatus.value) {
             throw new BarCodeException("Sorry, evaluation version allows to save into SVG only Code39 barcodes.\nPlease set BarcodeGenerator's EncodeType property to Code39.");
         }
@@ -220,8 +220,8 @@ class BarcodeRenderer implements Disposable2 {
         final LayoutBounds bounds = layoutBarcode(settings);
         // The three SVG layer values from the layout go straight to the canvas.
         SvgCanvas svgCanvas = new SvgCanvas(bounds.getMarginBounds().getWidth(), bounds.getMarginBounds().getHeight(), output,
-                settings.getResolution(), new LineStyle(settings.isEnabled()), settings.getLayout().getSvgLayers().getFirst(),
-                settings.getLayout().getSvgLayers().getSecond(), settings.getLayout().getSvgLayers().getThird());
+                settings.getResolution(), new LineStyle(settings.isEnabled()), settings.getLayout().getOptions().isFillEnabled(),
+                settings.getLayout().getOptions().isStrokeEnabled(), settings.getLayout().getOptions().getColorMode());
 
         try {
             drawLayout(svgCanvas, bounds);
@@ -240,36 +240,36 @@ class BarcodeRenderer implements Disposable2 {
     public void savePdf(ColorProfile output) {
         // Same license gate as EMF: any status other than Licensed throws.
         Holder<LicenseStatus> licenseStatus = new Holder<LicenseStatus>(LicenseStatus.Unknown);
-        settings.getMeasurer().checkLicense(new Holder<String>(ProductNames.generatorName(settings.getBarcodeData().getSymbology())), licenseStatus);
+        settings.getMeasurer().checkLicense(new Holder<String>(ProductNames.generatorName(settings.getBarcodeData().getEncodeType())), licenseStatus);
         if (LicenseStatus.Licensed != licenseStatus.value) {
             throw new BarCodeException("Sorry, evaluation version allows to save into PDF only Code39 barcodes.\nPlease set BarcodeGenerator's EncodeType property to Code39.");
         }
 
         // The five PDF layer values are written into the shared settings object, not a local copy,
         // so layout and drawing below see them.
-        settings.getBarcodeData().setPadding(settings.getLayout().getPdfLayers().getFirst());
-        settings.setForegroundPalette(settings.getLayout().getPdfLayers().getSecond());
-        settings.getBarcodeData().getCaption().setTextLayout(settings.getLayout().getPdfLayers().getThird());
-        settings.getPrimaryComponent().setMargin(settings.getLayout().getPdfLayers().getFourth());
-        settings.getSecondaryComponent().setMargin(settings.getLayout().getPdfLayers().getFifth());
+        settings.getBarcodeData().setBackgroundPalette(settings.getLayout().getLayout().getFirst());
+        settings.setForegroundPalette(settings.getLayout().getLayout().getSecond());
+        settings.getBarcodeData().getTextStyle().setTextLayout(settings.getLayout().getLayout().getThird());
+        settings.getPrimaryComponent().setLayout(settings.getLayout().getLayout().getFourth());
+        settings.getSecondaryComponent().setLayout(settings.getLayout().getLayout().getFifth());
 
         // With encoded data present, each value left null gets a default. The palette becomes all
         // zero; the others become (0, 0, 0, 100), stored as fractions 0, 0, 0, 1.0.
-        if (settings.getBarcodeData().getEncodedData() != null) {
+        if (settings.getBarcodeData().getBackgroundPalette() != null) {
             if (settings.getForegroundPalette() == null) {
                 settings.setForegroundPalette(new MarginSettings(0, 0, 0, 0));
             }
 
-            if (settings.getBarcodeData().getCaption().getTextLayout() == null) {
-                settings.getBarcodeData().getCaption().setTextLayout(new MarginSettings(0, 0, 0, 100));
+            if (settings.getBarcodeData().getTextStyle().getTextLayout() == null) {
+                settings.getBarcodeData().getTextStyle().setTextLayout(new MarginSettings(0, 0, 0, 100));
             }
 
-            if (settings.getPrimaryComponent().getMargin() == null) {
-                settings.getPrimaryComponent().setMargin(new MarginSettings(0, 0, 0, 100));
+            if (settings.getPrimaryComponent().getLayout() == null) {
+                settings.getPrimaryComponent().setLayout(new MarginSettings(0, 0, 0, 100));
             }
 
-            if (settings.getSecondaryComponent().getMargin() == null) {
-                settings.getSecondaryComponent().setMargin(new MarginSettings(0, 0, 0, 100));
+            if (settings.getSecondaryComponent().getLayout() == null) {
+                settings.getSecondaryComponent().setLayout(new MarginSettings(0, 0, 0, 100));
             }
         }
 
@@ -280,7 +280,7 @@ class BarcodeRenderer implements Disposable2 {
 
         // The compact flag comes from the PDF layers.
         PdfGraphics pg = new PdfGraphics(bounds.getMarginBounds().getWidth(), bounds.getMarginBounds().getHeight(),
-                settings.getResolution(), settings.getLayout().getPdfLayers().isCompact(), output);
+                settings.getResolution(), settings.getLayout().getLayout().isCompact(), output);
 
         try {
             drawLayout(pg, bounds);
@@ -295,7 +295,7 @@ class BarcodeRenderer implements Disposable2 {
      * Throws for null or empty codetext.
      */
     private void validateCodeText(BarcodeGenerator2 settings) {
-        if (StringUtil.isNullOrEmpty(settings.getBarcodeData().getText()))
+        if (StringUtil.isNullOrEmpty(settings.getBarcodeData().getCodeText()))
             throw new BarCodeException("Codetext can't be empty.");
     }
 
@@ -354,24 +354,24 @@ class BarcodeRenderer implements Disposable2 {
         }
 
         // draw barcode
-        PointF barcodePosition = new PointF(
+        Point2 barcodePosition = new Point2(
                 settings.getGraphicsSettings().getEffectiveWidth() +
-                        settings.getBarcodeData().getMargins().getLeft().getSpacing() +
+                        settings.getBarcodeData().getBarDimensions().getBar4().getPixelsRounded() +
                         bounds.getContext().getVerticalSpace(),
                 settings.getGraphicsSettings().getEffectiveWidth() +
                         bounds.getTextBounds().getHeight() +
-                        settings.getBarcodeData().getMargins().getTop().getSpacing() +
+                        settings.getBarcodeData().getBarDimensions().getBar1().getPixelsRounded() +
                         bounds.getContext().getHorizontalSpace());
         // The barcode origin is the border, then the left margin and vertical space across; down
         // it is the border, header text height, top margin and horizontal space.
         layoutEngine.drawLayout(g, barcodePosition.copy(), bounds.getContext());
 
         // draw caption
-        drawCaption(g, barcodePosition.copy(), new Size(bounds.getContext().getLabel().getWidth(),
-                bounds.getContext().getElement().getHeight()), settings.getTextMeasure().getText());
+        drawCaption(g, barcodePosition.copy(), new Size(bounds.getContext().getLabel().getScaledWidth(),
+                bounds.getContext().getElement().getValue()), settings.getTextMeasure().decode());
 
         // The footer sits below the header, barcode and both vertical margins.
-        int calculatedBarcodeHeight = bounds.getContext().getElement().getHeight();
+        int calculatedBarcodeHeight = bounds.getContext().getElement().getValue();
 
         // draw right footer
         if (settings.getSecondaryComponent().isEnabled() && !StringUtil.isNullOrEmpty(settings.getSecondaryComponent().getText())) {
@@ -379,8 +379,8 @@ class BarcodeRenderer implements Disposable2 {
                     settings.getGraphicsSettings().getEffectiveWidth() +
                             bounds.getTextBounds().getHeight() +
                             calculatedBarcodeHeight +
-                            settings.getBarcodeData().getMargins().getTop().getSpacing() +
-                            settings.getBarcodeData().getMargins().getBottom().getSpacing(),
+                            settings.getBarcodeData().getBarDimensions().getBar1().getPixelsRounded() +
+                            settings.getBarcodeData().getBarDimensions().getBar2().getPixelsRounded(),
                     bounds.getBarcodeBounds().getWidth() - settings.getGraphicsSettings().getEffectiveWidth() * 2,
                     bounds.getPaddingBounds().getHeight());
 
@@ -396,7 +396,7 @@ class BarcodeRenderer implements Disposable2 {
      * Draws the caption diagonally across the barcode, scaled to its diagonal. Null or empty
      * caption draws nothing.
      */
-    private void drawCaption(Graphics2 g, PointF point, Size barcodeSize, String caption) {
+    private void drawCaption(Graphics2 g, Point2 point, Size barcodeSize, String caption) {
         if (StringUtil.isNullOrEmpty(caption)) {
             return;
         }
@@ -404,23 +404,23 @@ class BarcodeRenderer implements Disposable2 {
         final TextEngine textEngine = new TextEngine(settings.getResolution(), new LineStyle(settings.isEnabled()));
         try {
             // Alpha 200 of 255 makes the caption slightly translucent.
-            Color2 textColor = Color2.withAlpha(200, Color2.fromColor(settings.getBarcodeData().getForeground()));
+            Color2 textColor = Color2.withAlpha(200, Color2.fromColor(settings.getBarcodeData().getForeColor()));
 
             // The base size is 0.8 times the truncated diagonal; for 300x400 the diagonal is 500,
             // so the base size is 400.
             float fontSizePx = 0.8f * (int) MathHelper.sqrt(barcodeSize.getWidth() * barcodeSize.getWidth() + barcodeSize.getHeight() * barcodeSize.getHeight());
 
             // text preliminary size at font scale = 5
-            SizeF size = textEngine.measure(caption, 5 * fontSizePx, settings.getBarcodeData().getCaption().getFont().createNativeFont()).copy();
+            SizeF size = textEngine.measure(caption, 5 * fontSizePx, settings.getBarcodeData().getTextStyle().getFont().createNativeFont()).copy();
 
             // text real size at calculated scale
-            float calculatedEmSize = settings.getBarcodeData().getCaption().getFont().getSize().getValue() * fontSizePx / size.getWidth();
+            float calculatedEmSize = settings.getBarcodeData().getTextStyle().getFont().getSize().getSize() * fontSizePx / size.getWidth();
 
             // The font em size is scaled by how the trial measure at 5x compares with the base
             // size, then the caption is measured again with this font.
-            FontUnit scaledCaptionFont = new FontUnit(settings.getBarcodeData().getCaption().getFont().getFamilyName(),
+            FontUnit scaledCaptionFont = new FontUnit(settings.getBarcodeData().getTextStyle().getFont().getFamilyName(),
                     calculatedEmSize, GraphicsUnit.PIXEL, settings.getResolution(),
-                    settings.getBarcodeData().getCaption().getFont().getStyle());
+                    settings.getBarcodeData().getTextStyle().getFont().getStyle());
 
             size = textEngine.measure(caption, fontSizePx, scaledCaptionFont.createNativeFont()).copy();
 
@@ -455,8 +455,8 @@ class BarcodeRenderer implements Disposable2 {
      */
     private LayoutBounds layoutBarcode(BarcodeGenerator2 settings) {
         // patch code with a page format is laid out to the page size
-        if (settings.getBarcodeData().getSymbology() == BarcodeType.PATCH_CODE &&
-                settings.getBarcodeData().getPatch().getFormat() != PatchFormat.PATCH_ONLY) {
+        if (settings.getBarcodeData().getEncodeType() == BarcodeType.PATCH_CODE &&
+                settings.getBarcodeData().getSymbolStyle().getFormat() != PatchFormat.PATCH_ONLY) {
             return layoutForPageSize(settings);
         } else if (settings.getAutoSizeMode() != AutoSizeMode.NONE) {
             // restrict barcode width to fit in image
@@ -465,8 +465,8 @@ class BarcodeRenderer implements Disposable2 {
 
             // reserve for borders
             int width = Math.round(outerBounds.getWidth() - settings.getGraphicsSettings().getEffectiveWidth() * 2 -
-                    settings.getBarcodeData().getMargins().getLeft().getValue() -
-                    settings.getBarcodeData().getMargins().getRight().getValue());
+                    settings.getBarcodeData().getBarDimensions().getBar4().getPixelsRounded() -
+                    settings.getBarcodeData().getBarDimensions().getBar3().getPixelsRounded());
 
             // Panels are measured at the width left for the barcode, so their heights can be
             // subtracted below.
@@ -475,40 +475,40 @@ class BarcodeRenderer implements Disposable2 {
 
             // reserve for borders
             int height = Math.round(outerBounds.getHeight() - settings.getGraphicsSettings().getEffectiveWidth() * 2 -
-                    settings.getBarcodeData().getMargins().getTop().getValue() -
-                    settings.getBarcodeData().getMargins().getBottom().getValue() -
+                    settings.getBarcodeData().getBarDimensions().getBar1().getPixelsRounded() -
+                    settings.getBarcodeData().getBarDimensions().getBar2().getPixelsRounded() -
                     headerPanelSize.getHeight() -
                     footerPanelSize.getHeight());
 
             // The layout is asked to fit the computed width and height under the current auto size
             // mode.
-            BarcodeLayout barcodeLayout = new BarcodeLayout(settings.getBarcodeData(), settings.getBarcodeData().getScaleSettings().getScale());
+            BarcodeLayout barcodeLayout = new BarcodeLayout(settings.getBarcodeData(), settings.getBarcodeData().getScale());
             LayoutContext context = layoutEngine.createLayoutSized(barcodeLayout, width, height, settings.getAutoSizeMode());
 
             // return bounds of barcode, left panel and right panel
             return new LayoutBounds(headerPanelSize.copy(), footerPanelSize.copy(), outerBounds.copy(), scaleSize(outerBounds.copy()).copy(), context);
         } else {
             // lay out barcode
-            BarcodeLayout barcodeLayout = new BarcodeLayout(settings.getBarcodeData(), settings.getBarcodeData().getScaleSettings().getScale());
+            BarcodeLayout barcodeLayout = new BarcodeLayout(settings.getBarcodeData(), settings.getBarcodeData().getScale());
             // Natural size: the barcode is laid out first, and panels and margins are added around
             // it.
             LayoutContext context = layoutEngine.createLayout(barcodeLayout);
 
             // get bounds of headers and footers
-            Size headerPanelSize = this.leftPanel.measure(context.getLabel().getWidth());
-            Size footerPanelSize = this.rightPanel.measure(context.getLabel().getWidth());
+            Size headerPanelSize = this.leftPanel.measure(context.getLabel().getScaledWidth());
+            Size footerPanelSize = this.rightPanel.measure(context.getLabel().getScaledWidth());
 
             // include margins
-            int outerWidth = (int) MathHelper.roundToEven(context.getLabel().getWidth() +
+            int outerWidth = (int) MathHelper.roundToEven(context.getLabel().getScaledWidth() +
                     settings.getGraphicsSettings().getEffectiveWidth() * 2 +
-                    settings.getBarcodeData().getMargins().getLeft().getValue() +
-                    settings.getBarcodeData().getMargins().getRight().getValue());
+                    settings.getBarcodeData().getBarDimensions().getBar4().getPixelsRounded() +
+                    settings.getBarcodeData().getBarDimensions().getBar3().getPixelsRounded());
 
             // roundToEven rounds halves to even, e.g. 200.5 gives 200 and 201.5 gives 202.
-            int outerHeight = (int) MathHelper.roundToEven(context.getElement().getHeight() +
+            int outerHeight = (int) MathHelper.roundToEven(context.getElement().getValue() +
                     settings.getGraphicsSettings().getEffectiveWidth() * 2 +
-                    settings.getBarcodeData().getMargins().getTop().getValue() +
-                    settings.getBarcodeData().getMargins().getBottom().getValue() +
+                    settings.getBarcodeData().getBarDimensions().getBar1().getPixelsRounded() +
+                    settings.getBarcodeData().getBarDimensions().getBar2().getPixelsRounded() +
                     headerPanelSize.getHeight() + footerPanelSize.getHeight());
 
             // return bounds of barcode, left panel and right panel
@@ -522,7 +522,7 @@ class BarcodeRenderer implements Disposable2 {
         float pageWidth = 0, pageHeight = 0;
 
         // Any other format leaves the page at 0 by 0.
-        switch (settings.getBarcodeData().getPatch().getFormat()) {
+        switch (settings.getBarcodeData().getSymbolStyle().getFormat()) {
             case A4:
                 pageWidth = PageSizes.a4Width;
                 pageHeight = PageSizes.a4Height;
@@ -554,8 +554,8 @@ class BarcodeRenderer implements Disposable2 {
         // reserve for borders and floor
         int barcodeWidth = TypeUtil.floorToMultiple(rotatedBounds.getWidth() -
                 settings.getGraphicsSettings().getEffectiveWidth() * 2 -
-                settings.getBarcodeData().getMargins().getLeft().getValue() -
-                settings.getBarcodeData().getMargins().getRight().getValue(), 13);
+                settings.getBarcodeData().getBarDimensions().getBar4().getPixelsRounded() -
+                settings.getBarcodeData().getBarDimensions().getBar3().getPixelsRounded(), 13);
 
         // measure left and right panels
         Size headerPanelSize = this.leftPanel.measure(barcodeWidth).copy();
@@ -566,13 +566,13 @@ class BarcodeRenderer implements Disposable2 {
         // reserve for borders, vertical margins and panels
         int barcodeHeight = TypeUtil.floorToMultiple(rotatedBounds.getHeight() -
                 settings.getGraphicsSettings().getEffectiveWidth() * 2 -
-                settings.getBarcodeData().getMargins().getTop().getValue() -
-                settings.getBarcodeData().getMargins().getBottom().getValue() -
+                settings.getBarcodeData().getBarDimensions().getBar1().getPixelsRounded() -
+                settings.getBarcodeData().getBarDimensions().getBar2().getPixelsRounded() -
                 headerPanelSize.getHeight() -
                 footerPanelSize.getHeight(), 13);
 
         // calculate resolution
-        int resolution = (int) UnitConverter.convert(GraphicsUnit.PIXEL, settings.getBarcodeData().getDpi(), 2.0);
+        int resolution = (int) UnitConverter.convert(GraphicsUnit.PIXEL, settings.getResolution(), 2.0);
 
         // This scale is 2.0 converted to pixels at the barcode DPI, not the scale setting used by
         // the other layouts.
@@ -653,7 +653,7 @@ class BarcodeRenderer implements Disposable2 {
     }
 
     @Override
-    public void close() {
+    public void dispose() {
         throw new NotImplementedException();
     }
 }

@@ -6,12 +6,12 @@ package com.aspose.barcode.generation;
  */
 public class CaptionAccessor
 {
-	public static TextLayout getTextLayout(CaptionSettings settings)
+	public static MarginSettings getTextLayout(CaptionSettings settings)
 	{
 		return settings.getTextLayout();
 	}
 	
-	public static void setTextLayout(CaptionSettings settings, TextLayout value)
+	public static void setTextLayout(CaptionSettings settings, MarginSettings value)
 	{
 		settings.setTextLayout(value);
 	}
@@ -26,12 +26,12 @@ public class CaptionAccessor
 		settings.setExtraColor(value);
 	}
 	
-	public static TextLayout getExtraLayout(CaptionSettings settings)
+	public static MarginSettings getExtraLayout(CaptionSettings settings)
 	{
 		return settings.getExtraLayout();
 	}
 	
-	public static void setExtraLayout(CaptionSettings settings, TextLayout value)
+	public static void setExtraLayout(CaptionSettings settings, MarginSettings value)
 	{
 		settings.setExtraLayout(value);
 	}

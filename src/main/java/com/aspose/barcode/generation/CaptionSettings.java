@@ -80,17 +80,17 @@ public class CaptionSettings
 	 */
 	private java.awt.Color color = new java.awt.Color(0);
 	
-	TextLayout getTextLayout()
+	MarginSettings getTextLayout()
 	{
 		return this.textLayout;
 	}
 	
-	void setTextLayout(TextLayout value)
+	void setTextLayout(MarginSettings value)
 	{
 		this.textLayout = value;
 	}
 	
-	private TextLayout textLayout;
+	private MarginSettings textLayout;
 	
 	java.awt.Color getExtraColor()
 	{
@@ -104,17 +104,17 @@ public class CaptionSettings
 	
 	private java.awt.Color extraColor = new java.awt.Color(0);
 	
-	TextLayout getExtraLayout()
+	MarginSettings getExtraLayout()
 	{
 		return this.extraLayout;
 	}
 	
-	void setExtraLayout(TextLayout value)
+	void setExtraLayout(MarginSettings value)
 	{
 		this.extraLayout = value;
 	}
 	
-	private TextLayout extraLayout;
+	private MarginSettings extraLayout;
 	
 	public CodeLocation getLocation()
 	{

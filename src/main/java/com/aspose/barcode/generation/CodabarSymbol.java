@@ -17,14 +17,14 @@ public final class CodabarSymbol extends com.aspose.nodejs.barcode.internal.math
     {
         // Name and value lookups go through this mapping rather than the fields, so each
         // registered name and long must match the constant of the same letter.
-        com.aspose.nodejs.barcode.internal.math.EnumBase.register(new com.aspose.nodejs.barcode.internal.math.EnumBase.EnumMapping(CodabarSymbol.class,
+        com.aspose.nodejs.barcode.internal.math.EnumBase.register(new com.aspose.nodejs.barcode.internal.math.EnumBase.SimpleEnumInfo(CodabarSymbol.class,
                 Short.class)
         {
             {
-                addConstant("A", 65L);
-                addConstant("B", 66L);
-                addConstant("C", 67L);
-                addConstant("D", 68L);
+                addValue("A", 65L);
+                addValue("B", 66L);
+                addValue("C", 67L);
+                addValue("D", 68L);
             }
         });
     }

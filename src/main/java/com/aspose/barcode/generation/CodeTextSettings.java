@@ -59,17 +59,17 @@ public class CodeTextSettings
 	/**
 	 * Package-private layout slot. It is not part of computeHash.
 	 */
-	TextLayout getLayout()
+	MarginSettings getLayout()
 	{
 		return this.layout;
 	}
 	
-	void setLayout(TextLayout value)
+	void setLayout(MarginSettings value)
 	{
 		this.layout = value;
 	}
 	
-	private TextLayout layout;
+	private MarginSettings layout;
 	
 	public BarSet getOptions()
 	{

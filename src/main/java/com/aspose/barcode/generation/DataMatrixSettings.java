@@ -332,7 +332,7 @@ public class DataMatrixSettings
         hash = hash * -1521134295 + IntFormatter.hash(getBarcodesCount());
         hash = hash * -1521134295 + IntFormatter.hash(getFileId());
         hash = hash * -1521134295 + IntFormatter.hash(getEciEncoding());
-        hash = hash * -1521134295 + BooleanHelper.hash(isReaderProgramming());
+        hash = hash * -1521134295 + BooleanHelper.toInt(isReaderProgramming());
 
         return hash;
     }

@@ -245,7 +245,7 @@ public class DotCodeSettings
         hash = hash * -1521134295 + IntFormatter.hash(this.getBarcodesCount());
         hash = hash * -1521134295 + IntFormatter.hash(this.getRows());
         hash = hash * -1521134295 + IntFormatter.hash(this.getColumns());
-        hash = hash * -1521134295 + BooleanHelper.hash(this.isReaderInitialization());
+        hash = hash * -1521134295 + BooleanHelper.toInt(this.isReaderInitialization());
         return hash;
     }
 }

@@ -51,37 +51,37 @@ public final class ECIEncodings extends com.aspose.nodejs.barcode.internal.math.
     {
         // Name and value lookups use this mapping, not the fields. Each registered long must equal
         // the field of the same name, and only the names listed here are known to the mapping.
-        com.aspose.nodejs.barcode.internal.math.EnumBase.register(new com.aspose.nodejs.barcode.internal.math.EnumBase.EnumMapping(ECIEncodings.class,
+        com.aspose.nodejs.barcode.internal.math.EnumBase.register(new com.aspose.nodejs.barcode.internal.math.EnumBase.SimpleEnumInfo(ECIEncodings.class,
                 Integer.class)
         {
             {
-                addConstant("ISO_8859_1", 3L);
-                addConstant("ISO_8859_2", 4L);
-                addConstant("ISO_8859_3", 5L);
-                addConstant("ISO_8859_4", 6L);
-                addConstant("ISO_8859_5", 7L);
-                addConstant("ISO_8859_6", 8L);
-                addConstant("ISO_8859_7", 9L);
-                addConstant("ISO_8859_8", 10L);
-                addConstant("ISO_8859_9", 11L);
-                addConstant("ISO_8859_10", 12L);
-                addConstant("ISO_8859_11", 13L);
-                addConstant("ISO_8859_13", 15L);
-                addConstant("ISO_8859_14", 16L);
-                addConstant("ISO_8859_15", 17L);
-                addConstant("ISO_8859_16", 18L);
-                addConstant("Shift_JIS", 20L);
-                addConstant("Win1250", 21L);
-                addConstant("Win1251", 22L);
-                addConstant("Win1252", 23L);
-                addConstant("Win1256", 24L);
-                addConstant("UTF16BE", 25L);
-                addConstant("UTF8", 26L);
-                addConstant("US_ASCII", 27L);
-                addConstant("Big5", 28L);
-                addConstant("GB18030", 32L);
-                addConstant("EUC_KR", 30L);
-                addConstant("NONE", 0L);
+                addValue("ISO_8859_1", 3L);
+                addValue("ISO_8859_2", 4L);
+                addValue("ISO_8859_3", 5L);
+                addValue("ISO_8859_4", 6L);
+                addValue("ISO_8859_5", 7L);
+                addValue("ISO_8859_6", 8L);
+                addValue("ISO_8859_7", 9L);
+                addValue("ISO_8859_8", 10L);
+                addValue("ISO_8859_9", 11L);
+                addValue("ISO_8859_10", 12L);
+                addValue("ISO_8859_11", 13L);
+                addValue("ISO_8859_13", 15L);
+                addValue("ISO_8859_14", 16L);
+                addValue("ISO_8859_15", 17L);
+                addValue("ISO_8859_16", 18L);
+                addValue("Shift_JIS", 20L);
+                addValue("Win1250", 21L);
+                addValue("Win1251", 22L);
+                addValue("Win1252", 23L);
+                addValue("Win1256", 24L);
+                addValue("UTF16BE", 25L);
+                addValue("UTF8", 26L);
+                addValue("US_ASCII", 27L);
+                addValue("Big5", 28L);
+                addValue("GB18030", 32L);
+                addValue("EUC_KR", 30L);
+                addValue("NONE", 0L);
             }
         });
     }

@@ -3,7 +3,7 @@ package com.aspose.barcode.generation;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.nodejs.barcode.internal.calendar.CultureInfo;
 import com.aspose.nodejs.barcode.internal.math.ApiAnnotation;
-import com.aspose.nodejs.barcode.internal.math.StringExtensions;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
 /** 
  The base class for all types of barcodes.
@@ -56,7 +56,7 @@ public class EncodeType {
     }
 
     public String describe() {
-        return StringExtensions.format(CultureInfo.getDefaultCulture(), "Index:{0}; Name:{1}", new Object[]{index, name});
+        return StringUtil.formatWith(CultureInfo.getDefaultCulture(), "Index:{0}; Name:{1}", new Object[]{index, name});
     }
 
     public static String toDescription(EncodeType type) {
@@ -65,7 +65,7 @@ public class EncodeType {
             return type.describe();
         }
 
-        return StringExtensions.EMPTY;
+        return StringUtil.EMPTY;
     }
 
     /** 
@@ -109,7 +109,7 @@ public class EncodeType {
         EncodeType info = (EncodeType) obj;
         // Equality ignores classification and compares only index and the exact name. This matches
         // hashCode, which uses the same two fields.
-        return this.getIndex() == info.getIndex() && StringExtensions.equalsOrdinal(this.getName(), info.getName());
+        return this.getIndex() == info.getIndex() && StringUtil.equalsOrdinal(this.getName(), info.getName());
     }
 
     public int hashCode() {

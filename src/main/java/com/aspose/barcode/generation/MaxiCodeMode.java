@@ -15,15 +15,15 @@ public final class MaxiCodeMode extends com.aspose.nodejs.barcode.internal.math.
     {
         // The registered names are "Mode2" to "Mode6", not the field names MODE_2 to MODE_6. Name
         // lookups must use the registered spelling.
-        com.aspose.nodejs.barcode.internal.math.EnumBase.register(new com.aspose.nodejs.barcode.internal.math.EnumBase.EnumMapping(MaxiCodeMode.class,
+        com.aspose.nodejs.barcode.internal.math.EnumBase.register(new com.aspose.nodejs.barcode.internal.math.EnumBase.SimpleEnumInfo(MaxiCodeMode.class,
                 Integer.class)
         {
             {
-                addConstant("Mode2", 2L);
-                addConstant("Mode3", 3L);
-                addConstant("Mode4", 4L);
-                addConstant("Mode5", 5L);
-                addConstant("Mode6", 6L);
+                addValue("Mode2", 2L);
+                addValue("Mode3", 3L);
+                addValue("Mode4", 4L);
+                addValue("Mode5", 5L);
+                addValue("Mode6", 6L);
             }
         });
     }

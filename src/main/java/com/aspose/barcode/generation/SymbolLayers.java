@@ -7,53 +7,53 @@ import com.aspose.nodejs.barcode.internal.math.BooleanHelper;
  */
 public class SymbolLayers {
 
-	private SymbolLayer first;
+	private MarginSettings first;
 
-	public SymbolLayer getFirst() {
+	public MarginSettings getFirst() {
 		return first;
 	}
 
-	public void setFirst(SymbolLayer value) {
+	public void setFirst(MarginSettings value) {
 		first = value;
 	}
 
-	private SymbolLayer second;
+	private MarginSettings second;
 
-	public SymbolLayer getSecond() {
+	public MarginSettings getSecond() {
 		return second;
 	}
 
-	public void setSecond(SymbolLayer value) {
+	public void setSecond(MarginSettings value) {
 		second = value;
 	}
 
-	private SymbolLayer third;
+	private MarginSettings third;
 
-	public SymbolLayer getThird() {
+	public MarginSettings getThird() {
 		return third;
 	}
 
-	public void setThird(SymbolLayer value) {
+	public void setThird(MarginSettings value) {
 		third = value;
 	}
 
-	private SymbolLayer fourth;
+	private MarginSettings fourth;
 
-	public SymbolLayer getFourth() {
+	public MarginSettings getFourth() {
 		return fourth;
 	}
 
-	public void setFourth(SymbolLayer value) {
+	public void setFourth(MarginSettings value) {
 		fourth = value;
 	}
 
-	private SymbolLayer fifth;
+	private MarginSettings fifth;
 
-	public SymbolLayer getFifth() {
+	public MarginSettings getFifth() {
 		return fifth;
 	}
 
-	public void setFifth(SymbolLayer value) {
+	public void setFifth(MarginSettings value) {
 		fifth = value;
 	}
 

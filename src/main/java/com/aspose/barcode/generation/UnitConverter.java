@@ -39,4 +39,12 @@ final class UnitConverter
     {
         return pixels / pixelsPerUnit(unit, dpi);
     }
+
+    /**
+     * Converts a length in millimeters, such as a page size, to the given unit.
+     */
+    static float convert(GraphicsUnit unit, float dpi, double millimeters)
+    {
+        return fromPixels(unit, dpi, toPixels(GraphicsUnit.MILLIMETER, dpi, (float) millimeters));
+    }
 }

@@ -1,12 +1,12 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.generation.SymbolLayer;
+import com.aspose.barcode.generation.MarginSettings;
 import com.aspose.barcode.generation.SymbolLayers;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
- * Colors travel as four integers joined by underscores in the order cyan, magenta, yellow, black. For
+ * Colors travel as four integers joined by underscores in percent, in the order cyan, magenta, yellow, black. For
  * example, "0_100_100_0".
  */
 public class MwPdfParameters extends MwJavaWrapper<SymbolLayers> {
@@ -59,8 +59,8 @@ public class MwPdfParameters extends MwJavaWrapper<SymbolLayers> {
     getNativeObject().setFifth(parseColor(value));
   }
 
-  private static String toColorString(SymbolLayer colorSettings) {
-    return colorSettings.cyan + "_" + colorSettings.magenta + "_" + colorSettings.yellow + "_" + colorSettings.black;
+  private static String toColorString(MarginSettings colorSettings) {
+    return Math.round(colorSettings.left * 100) + "_" + Math.round(colorSettings.top * 100) + "_" + Math.round(colorSettings.right * 100) + "_" + Math.round(colorSettings.bottom * 100);
   }
 
   /**
@@ -68,13 +68,13 @@ public class MwPdfParameters extends MwJavaWrapper<SymbolLayers> {
    * throws ArrayIndexOutOfBoundsException. An empty or non-integer part, such as the last one in
    * "1_2_3_", throws NumberFormatException.
    */
-  private static SymbolLayer parseColor(String value) {
+  private static MarginSettings parseColor(String value) {
     if (value == null) {
       throw new IllegalArgumentException("Input string is null");
     }
     //the -1 limit keeps trailing empty parts instead of discarding them
     String[] parameters = value.split("_", -1);
-    return new SymbolLayer(Integer.parseInt(parameters[0]), Integer.parseInt(parameters[1]),
+    return new MarginSettings(Integer.parseInt(parameters[0]), Integer.parseInt(parameters[1]),
             Integer.parseInt(parameters[2]), Integer.parseInt(parameters[3]));
   }
 

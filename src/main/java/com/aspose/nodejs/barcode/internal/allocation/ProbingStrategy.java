@@ -86,7 +86,7 @@ class ProbingStrategy implements AllocationStrategy {
                 }
 
                 remainingCount -= countToAllocate;
-                buffers.add(new byte[(int) countToAllocate]);
+                buffers.add3(new byte[(int) countToAllocate]);
             }
 
             canAllocate = true;

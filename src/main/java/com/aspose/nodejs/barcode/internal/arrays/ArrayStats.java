@@ -36,7 +36,7 @@ public class ArrayStats {
             }
         } finally {
             // Disposes the iterator when it supports disposal, even if summing throws.
-            if (TypeUtil.cast(iterator1, Disposable2.class)) ((Disposable2) iterator1).dispose ();
+            if (TypeUtil.is(iterator1, Disposable2.class)) ((Disposable2) iterator1).dispose ();
         }
 
         return d;

@@ -1,18 +1,18 @@
 package com.aspose.nodejs.barcode.internal.binarization;
 
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
-import com.aspose.nodejs.barcode.internal.drawing2.Point;
+import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 
 public class ExtremePoints
 {
 /** Topmost, bottommost, leftmost and rightmost points */
-    public Point top = new Point();
-    public Point bottom = new Point();
-    public Point left = new Point();
-    public Point right = new Point();
+    public Point2 top = new Point2();
+    public Point2 bottom = new Point2();
+    public Point2 left = new Point2();
+    public Point2 right = new Point2();
 
 /** Copies the extreme points of the list; an empty list leaves them unchanged */
-    protected void extendBounds(ObjectList<Point> list)
+    protected void extendBounds(ObjectList<Point2> list)
     {
         if (list.size() < 1)
         	return;
@@ -22,7 +22,7 @@ public class ExtremePoints
         list.getItem(0).copyTo(left);
         list.getItem(0).copyTo(right);
         // The first point is compared again. Strict comparisons keep the earliest point on ties.
-        for (Point point : list)
+        for (Point2 point : list)
         {
             if (point.getY() < top.getY()) point.copyTo(top);
             if (bottom.getY() < point.getY()) point.copyTo(bottom);
@@ -31,7 +31,7 @@ public class ExtremePoints
         }
     }
 
-    public ExtremePoints(ObjectList<Point> list)
+    public ExtremePoints(ObjectList<Point2> list)
     {
         this.extendBounds(list);
     }

@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.binarization;
 
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
-import com.aspose.nodejs.barcode.internal.drawing2.Point;
+import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 import com.aspose.nodejs.barcode.internal.imaging.BitmapOps;
 import com.aspose.nodejs.barcode.internal.imaging.Binarizer2;
@@ -17,7 +17,7 @@ import java.util.Arrays;
  */
 public class PatternCandidate
 {
-	public ObjectList<Point> points = new ObjectList<Point>();
+	public ObjectList<Point2> points = new ObjectList<Point2>();
 	public Rect bounds = new Rect();
 	
 	public float[] directionSums = new float[4];
@@ -55,7 +55,7 @@ public class PatternCandidate
      */
     public void accumulate(MagnitudeDirectionField directions, int x, int y)
     {
-    	final Point point = new Point(x, y);
+    	final Point2 point = new Point2(x, y);
 	    points.add(point);
 	    
 	    directionSums[Direction.Horizontal.getIndex()] += directions.getHorizontal().getValue(x, y);
@@ -204,8 +204,8 @@ public class PatternCandidate
     {
     	state.corners = new ExtremePoints(points);
 
-    	final Segment leftBorder = new Segment(new Point(0, 0), new Point(0, height - 1));
-    	final Segment topBorder = new Segment(new Point(0, 0), new Point(width - 1, 0));
+    	final Segment leftBorder = new Segment(new Point2(0, 0), new Point2(0, height - 1));
+    	final Segment topBorder = new Segment(new Point2(0, 0), new Point2(width - 1, 0));
     	
     	if (Math.PI / 4 < Math.abs(state.orientation))
     	{
@@ -222,11 +222,11 @@ public class PatternCandidate
         	state.edge4 = GeometryUtils.lineThroughPoint(state.orientation, state.corners.right);
     	}
 
-    	// Each corner falls back to a fresh Point when intersectLinesOrDefault gives its default.
-    	state.cornerA = GeometryUtils.intersectLinesOrDefault(state.edge1, state.edge3, new Point());
-    	state.cornerB = GeometryUtils.intersectLinesOrDefault(state.edge1, state.edge4, new Point());
-    	state.cornerC = GeometryUtils.intersectLinesOrDefault(state.edge2, state.edge3, new Point());
-    	state.cornerD = GeometryUtils.intersectLinesOrDefault(state.edge2, state.edge4, new Point());
+    	// Each corner falls back to a fresh Point2 when intersectLinesOrDefault gives its default.
+    	state.cornerA = GeometryUtils.intersectLinesOrDefault(state.edge1, state.edge3, new Point2());
+    	state.cornerB = GeometryUtils.intersectLinesOrDefault(state.edge1, state.edge4, new Point2());
+    	state.cornerC = GeometryUtils.intersectLinesOrDefault(state.edge2, state.edge3, new Point2());
+    	state.cornerD = GeometryUtils.intersectLinesOrDefault(state.edge2, state.edge4, new Point2());
 		
 		// dimension1 follows A-C when steep and A-B otherwise, so the two dimensions swap sides
 		// with orientation.
@@ -275,8 +275,8 @@ public class PatternCandidate
      */
     private void countMatches(ByteBitmap image)
     {
-    	Rect rect = BitmapOps.clipRegion(image, state.region);
-    	ByteBitmap pattern = BitmapOps.clip(image, rect);
+    	Rect rect = BitmapOps.clipBytesToRect(image, state.region);
+    	ByteBitmap pattern = BitmapOps.cropBytes(image, rect);
     	pattern = Binarizer2.otsuBinarize(pattern);
     	
     	final int dx = state.region.getX();
@@ -285,7 +285,7 @@ public class PatternCandidate
     	state.score = 0.0F;
     	for (int i = 0; i < points.size(); i++)
     	{
-    		final Point point = points.get(i);
+    		final Point2 point = points.get(i);
     		
     		if (pattern.getValue(point.getX() - dx, point.getY() - dy) == 0)
     			state.score++;

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.binarization;
 
-import com.aspose.nodejs.barcode.internal.drawing2.Point;
+import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 import com.aspose.nodejs.barcode.internal.imaging.Segment;
 
@@ -29,10 +29,10 @@ public class ScanState2
 	public Segment edge2;
 	public Segment edge3;
 	public Segment edge4;
-	public Point cornerA = new Point();
-	public Point cornerB = new Point();
-	public Point cornerC = new Point();
-	public Point cornerD = new Point();
+	public Point2 cornerA = new Point2();
+	public Point2 cornerB = new Point2();
+	public Point2 cornerC = new Point2();
+	public Point2 cornerD = new Point2();
 	
 	/**
 	 * Distances between corner intersections; which side each one measures depends on orientation.

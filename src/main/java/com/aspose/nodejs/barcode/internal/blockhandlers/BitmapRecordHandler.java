@@ -10,7 +10,7 @@ public class BitmapRecordHandler extends RecordParser {
     }
 
     @Override
-    public boolean parse(RecordBase[] records, ColorProfile profile) {
+    public boolean parseRecords(RecordBase[] records, ColorProfile profile) {
         OffsetField record = new OffsetField(records[0]);
         records[0] = record;
         return true;

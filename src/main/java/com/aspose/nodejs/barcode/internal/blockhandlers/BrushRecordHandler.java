@@ -10,7 +10,7 @@ public class BrushRecordHandler extends RecordParser {
     }
 
     @Override
-    public boolean parse(RecordBase[] records, ColorProfile profile) {
+    public boolean parseRecords(RecordBase[] records, ColorProfile profile) {
         ChannelField record = new ChannelField(records[0]);
         records[0] = record;
         return true;

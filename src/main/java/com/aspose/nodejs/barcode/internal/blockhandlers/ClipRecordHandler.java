@@ -11,7 +11,7 @@ public class ClipRecordHandler extends RecordParser {
     }
 
     @Override
-    public boolean parse(RecordBase[] records, ColorProfile profile) {
+    public boolean parseRecords(RecordBase[] records, ColorProfile profile) {
         ScaleRecord record = new ScaleRecord(records[0]);
         BinaryReader reader = new BinaryReader(profile);
         if (record.getExtra() > 0) {

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.blockhandlers;
 
 import com.aspose.nodejs.barcode.internal.emfplus2.RecordParser;
-import com.aspose.nodejs.barcode.internal.objects2.Stream;
+import com.aspose.nodejs.barcode.internal.file.ColorProfile;
 import com.aspose.nodejs.barcode.internal.registers.RecordBase;
 import com.aspose.nodejs.barcode.internal.registers.ShortFlagRecord;
 
@@ -10,7 +10,7 @@ import com.aspose.nodejs.barcode.internal.registers.ShortFlagRecord;
  */
 public class ClipRegionParser extends RecordParser {
     @Override
-    public boolean parseRecords(RecordBase[] record, Stream emfPlusStream) {
+    public boolean parseRecords(RecordBase[] record, ColorProfile emfPlusStream) {
         record[0] = new ShortFlagRecord(record[0]);
         return true;
     }

@@ -10,7 +10,7 @@ import com.aspose.nodejs.barcode.internal.registers.RecordBase;
 public class ColorMatrixRecordHandler extends RecordParser
 {
     @Override
-    public boolean parse(RecordBase[] records, ColorProfile profile)
+    public boolean parseRecords(RecordBase[] records, ColorProfile profile)
     {
         IndexRecord record;
         (record = new IndexRecord(records[0])).setIndex(PrimitiveReader.readInt(new BinaryReader(profile)));

@@ -15,7 +15,7 @@ public class DrawImageRecordHandler extends RecordParser {
     }
 
     @Override
-    public boolean parse(RecordBase[] records, ColorProfile profile) {
+    public boolean parseRecords(RecordBase[] records, ColorProfile profile) {
         ValueRecord2 record = new ValueRecord2(records[0]);
         BinaryReader reader = new BinaryReader(profile);
         record.setIndex(reader.readInt());

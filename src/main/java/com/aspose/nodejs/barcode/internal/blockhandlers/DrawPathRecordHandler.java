@@ -15,7 +15,7 @@ public class DrawPathRecordHandler extends RecordParser {
     }
 
     @Override
-    public boolean parse(RecordBase[] records, ColorProfile profile) {
+    public boolean parseRecords(RecordBase[] records, ColorProfile profile) {
         ScalingRecord record = new ScalingRecord(records[0]);
         BinaryReader reader = new BinaryReader(profile);
         record.setRatio(reader.readFloat());

@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.blockhandlers;
 
 import com.aspose.nodejs.barcode.internal.emfplus2.RecordParser;
 import com.aspose.nodejs.barcode.internal.file.BinaryReader;
-import com.aspose.nodejs.barcode.internal.objects2.Stream;
+import com.aspose.nodejs.barcode.internal.file.ColorProfile;
 import com.aspose.nodejs.barcode.internal.model.PackedInfo;
 import com.aspose.nodejs.barcode.internal.registers.RecordBase;
 import com.aspose.nodejs.barcode.internal.registers.ShapeRecord;
@@ -13,7 +13,7 @@ import com.aspose.nodejs.barcode.internal.registers.ShapeRecord;
  */
 public final class DrawRectParser extends RecordParser {
     @Override
-    public boolean parseRecords(RecordBase[] record, Stream emfPlusStream) {
+    public boolean parseRecords(RecordBase[] record, ColorProfile emfPlusStream) {
         ShapeRecord shapeRecord = new ShapeRecord(record[0]);
         BinaryReader binaryReader = new BinaryReader(emfPlusStream);
         // The PackedInfo must exist before the magic value is stored into it.

@@ -4,7 +4,7 @@ import com.aspose.nodejs.barcode.internal.file.BinaryReader;
 import com.aspose.nodejs.barcode.internal.file.ColorProfile;
 import com.aspose.nodejs.barcode.internal.metafile4.ArgbReader;
 import com.aspose.nodejs.barcode.internal.metafile4.RectReader2;
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle;
 import com.aspose.nodejs.barcode.internal.emfplus2.RecordParser;
 import com.aspose.nodejs.barcode.internal.registers.MarginRecord;
 import com.aspose.nodejs.barcode.internal.registers.RecordBase;
@@ -12,20 +12,20 @@ import com.aspose.nodejs.barcode.internal.registers.RecordBase;
 public class DrawStringRecordHandler extends RecordParser {
 
     @Override
-    public boolean parse(RecordBase[] records, ColorProfile profile) {
+    public boolean parseRecords(RecordBase[] records, ColorProfile profile) {
 
         MarginRecord record = new  MarginRecord(records[0]);
         BinaryReader reader = new BinaryReader(profile);
 
         record.setLeftMargin(reader.readFloat());
         record.setRightMargin(reader.readFloat());
-        Bounds bounds = new Bounds();
+        FloatRectangle bounds = new FloatRectangle();
         if (record.isCompact()) {
             ArgbReader.readBounds(reader).copyTo(bounds);
         } else {
             RectReader2.readRect(reader).copyTo(bounds);
         }
-        record.copyBoundsInto(bounds.deepClone());
+        record.copyBoundsInto(bounds.copy());
         records[0] = record;
         return true;
     }

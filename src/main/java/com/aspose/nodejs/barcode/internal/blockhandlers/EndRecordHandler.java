@@ -11,7 +11,7 @@ public class EndRecordHandler extends RecordParser {
     }
 
     @Override
-    public boolean parse(RecordBase[] records, ColorProfile profile) {
+    public boolean parseRecords(RecordBase[] records, ColorProfile profile) {
         ValueField record = new ValueField(records[0]);
         new BinaryReader(profile);
         records[0] = record;

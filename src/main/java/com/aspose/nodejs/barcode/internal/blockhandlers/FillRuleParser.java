@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.blockhandlers;
 
 import com.aspose.nodejs.barcode.internal.emfplus2.RecordParser;
 import com.aspose.nodejs.barcode.internal.file.BinaryReader;
-import com.aspose.nodejs.barcode.internal.objects2.Stream;
+import com.aspose.nodejs.barcode.internal.file.ColorProfile;
 import com.aspose.nodejs.barcode.internal.registers.CountRecord2;
 import com.aspose.nodejs.barcode.internal.registers.RecordBase;
 
@@ -12,7 +12,7 @@ import com.aspose.nodejs.barcode.internal.registers.RecordBase;
  */
 public class FillRuleParser extends RecordParser {
     @Override
-    public boolean parseRecords(RecordBase[] record, Stream emfPlusStream) {
+    public boolean parseRecords(RecordBase[] record, ColorProfile emfPlusStream) {
         CountRecord2 countRecord = new CountRecord2(record[0]);
         countRecord.setCount(new BinaryReader(emfPlusStream).readInt());
         record[0] = countRecord;

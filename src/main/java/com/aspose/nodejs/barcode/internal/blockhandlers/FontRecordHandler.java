@@ -10,7 +10,7 @@ public class FontRecordHandler extends RecordParser {
     }
 
     @Override
-    public boolean parse(RecordBase[] records, ColorProfile profile) {
+    public boolean parseRecords(RecordBase[] records, ColorProfile profile) {
         LevelField record = new LevelField(records[0]);
         records[0] = record;
         return true;

@@ -12,9 +12,9 @@ public class ImageBrushRecordHandler extends RecordParser {
     }
 
     @Override
-    public boolean parse(RecordBase[] records, ColorProfile profile) {
+    public boolean parseRecords(RecordBase[] records, ColorProfile profile) {
         FrameRecord record = new FrameRecord(records[0]);
-        record.setFrame(RectReader2.readRect(new BinaryReader(profile)).deepClone());
+        record.setFrame(RectReader2.readRect(new BinaryReader(profile)));
         records[0] = record;
         return true;
     }

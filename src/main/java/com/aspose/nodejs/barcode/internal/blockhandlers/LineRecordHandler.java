@@ -13,11 +13,11 @@ public class LineRecordHandler extends RecordParser {
     }
 
     @Override
-    public boolean parse(RecordBase[] records, ColorProfile profile) {
+    public boolean parseRecords(RecordBase[] records, ColorProfile profile) {
         BoxRecord record = new BoxRecord(records[0]);
         BinaryReader reader = new BinaryReader(profile);
-        record.setFirst(RectReader2.readRect(reader).deepClone());
-        record.setSecond(RectReader2.readRect(reader).deepClone());
+        record.setFirst(RectReader2.readRect(reader));
+        record.setSecond(RectReader2.readRect(reader));
         record.setCount(reader.readInt());
         records[0] = record;
         return true;

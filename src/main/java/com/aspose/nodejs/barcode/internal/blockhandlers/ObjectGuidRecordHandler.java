@@ -32,7 +32,7 @@ public class ObjectGuidRecordHandler extends RecordParser {
             "{63CBF3EE-C526-402C-8F71-62C540BF5142}", "{1077AF00-2848-4441-9489-44AD4C2D7A2C}");
 
     @Override
-    public boolean parse(RecordBase[] records, ColorProfile profile) {
+    public boolean parseRecords(RecordBase[] records, ColorProfile profile) {
         NamedRecord record = new NamedRecord(records[0]);
         BinaryReader reader = new BinaryReader(profile);
         record.setName(new Guid(reader.readInt(), reader.readShort(), reader.readShort(), reader.readGuidTail()));

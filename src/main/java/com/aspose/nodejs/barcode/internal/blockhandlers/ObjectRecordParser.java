@@ -5,7 +5,7 @@ import com.aspose.nodejs.barcode.internal.emfplus2.RecordParser;
 import com.aspose.nodejs.barcode.internal.errors.BarcodeException;
 import com.aspose.nodejs.barcode.internal.file.BinaryReader;
 import com.aspose.nodejs.barcode.internal.file.ByteStream;
-import com.aspose.nodejs.barcode.internal.objects2.Stream;
+import com.aspose.nodejs.barcode.internal.file.ColorProfile;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
 import com.aspose.nodejs.barcode.internal.math.TypeUtils;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
@@ -30,7 +30,7 @@ import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
  */
 public class ObjectRecordParser extends RecordParser {
     @Override
-    public boolean parseRecords(RecordBase[] record, Stream emfPlusStream) {
+    public boolean parseRecords(RecordBase[] record, ColorProfile emfPlusStream) {
         ExtendedStyleRecord extendedStyleRecord = new ExtendedStyleRecord(record[0]);
         BinaryReader binaryReader = new BinaryReader(emfPlusStream);
         int extra;
@@ -50,7 +50,7 @@ public class ObjectRecordParser extends RecordParser {
             if (!extendedStyleRecord.getSource().getStreams().containsKey((int)(extendedStyleRecord.getLowByte2()&0xff))) {
                 extendedStyleRecord.getSource().getStreams().put((int)(extendedStyleRecord.getLowByte2()&0xff),new ByteStream());
             }
-            Stream s = (Stream) extendedStyleRecord.getSource().getStreams().get((int)(extendedStyleRecord.getLowByte2()&0xff));
+            ColorProfile s = (ColorProfile) extendedStyleRecord.getSource().getStreams().get((int)(extendedStyleRecord.getLowByte2()&0xff));
             // Checked before allocating, so a negative size or one larger than the remaining
             // stream throws instead of allocating or reading past the end.
             if (partialSize < 0 || partialSize > emfPlusStream.getLength() - emfPlusStream.getPosition()) {
@@ -147,7 +147,7 @@ public class ObjectRecordParser extends RecordParser {
      * a continued record, any object already stored under the same key is passed to kind 5, and
      * that object must be a Reference or the cast throws. When nothing is stored, null is passed.
      */
-    public boolean parseCachedObject(RecordBase[] record, Stream emfPlusStream) {
+    public boolean parseCachedObject(RecordBase[] record, ColorProfile emfPlusStream) {
         ExtendedStyleRecord extendedStyleRecord = new ExtendedStyleRecord(record[0]);
         BinaryReader binaryReader = new BinaryReader(emfPlusStream);
         int extra;

@@ -14,10 +14,10 @@ public class PaletteRecordHandler extends RecordParser {
     }
 
     @Override
-    public boolean parse(RecordBase[] records, ColorProfile profile) {
+    public boolean parseRecords(RecordBase[] records, ColorProfile profile) {
         TileRecord record = new TileRecord(records[0]);
         BinaryReader reader = new BinaryReader(profile);
-        ImageCodec[] codecs = (ImageCodec[]) SystemArray.wrap(SystemArray.createInstance(TypeUtil.typeOf(ImageCodec.class), record.getIndex()));
+        ImageCodec[] codecs = (ImageCodec[]) SystemArray.unwrap(SystemArray.createInstance(TypeUtil.typeOf(ImageCodec.class), record.getIndex()));
         int i;
         if (record.isEnabled()) {
             // Compact form: each value is stored as a single byte

@@ -10,7 +10,7 @@ public class PathRecordHandler extends RecordParser {
     }
 
     @Override
-    public boolean parse(RecordBase[] records, ColorProfile profile) {
+    public boolean parseRecords(RecordBase[] records, ColorProfile profile) {
         ModeField record = new ModeField(records[0]);
         records[0] = record;
         return true;

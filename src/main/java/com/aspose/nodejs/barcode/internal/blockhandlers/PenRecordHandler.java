@@ -10,7 +10,7 @@ public class PenRecordHandler extends RecordParser {
     }
 
     @Override
-    public boolean parse(RecordBase[] records, ColorProfile profile) {
+    public boolean parseRecords(RecordBase[] records, ColorProfile profile) {
         ColorIndexField record = new ColorIndexField(records[0]);
         records[0] = record;
         return true;

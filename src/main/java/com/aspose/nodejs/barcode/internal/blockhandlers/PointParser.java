@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.blockhandlers;
 
 import com.aspose.nodejs.barcode.internal.emfplus2.RecordParser;
 import com.aspose.nodejs.barcode.internal.file.BinaryReader;
-import com.aspose.nodejs.barcode.internal.objects2.Stream;
+import com.aspose.nodejs.barcode.internal.file.ColorProfile;
 import com.aspose.nodejs.barcode.internal.registers.PointRecord;
 import com.aspose.nodejs.barcode.internal.registers.RecordBase;
 
@@ -12,7 +12,7 @@ import com.aspose.nodejs.barcode.internal.registers.RecordBase;
  */
 public class PointParser extends RecordParser {
     @Override
-    public boolean parseRecords(RecordBase[] record, Stream emfPlusStream) {
+    public boolean parseRecords(RecordBase[] record, ColorProfile emfPlusStream) {
         PointRecord pointRecord = new PointRecord(record[0]);
         BinaryReader binaryReader = new BinaryReader(emfPlusStream);
         pointRecord.setX(binaryReader.readFloat());

@@ -11,7 +11,7 @@ public class PointRecordHandler extends RecordParser {
     }
 
     @Override
-    public boolean parse(RecordBase[] records, ColorProfile profile) {
+    public boolean parseRecords(RecordBase[] records, ColorProfile profile) {
         RangeRecord record = new RangeRecord(records[0]);
         BinaryReader reader = new BinaryReader(profile);
         record.setFirst(reader.readInt());

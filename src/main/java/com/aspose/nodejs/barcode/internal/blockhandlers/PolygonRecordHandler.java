@@ -14,7 +14,7 @@ public class PolygonRecordHandler extends RecordParser {
     }
 
     @Override
-    public boolean parse(RecordBase[] records, ColorProfile profile) {
+    public boolean parseRecords(RecordBase[] records, ColorProfile profile) {
         HeaderRecord record = new HeaderRecord(records[0]);
         BinaryReader reader = new BinaryReader(profile);
         record.setFormat(TypeUtil.castTo(Byte.valueOf(reader.readByte()), 6));

@@ -25,7 +25,7 @@ public class ReadBranchedBlock extends RecordParser
 
 		region.setStartX(br.readInt());
 		region.setStartY(br.readInt());
-		region.setValue(RectReader2.readRect(br).getValue());
+		region.setFrame(RectReader2.readRect(br));
 		region.setLevel(br.readInt());
 
 

@@ -25,11 +25,11 @@ public class ReadDualFlagBlock extends RecordParser
 
 		if (region.isEnabled())
 		{
-			region.setFlags(ArgbReader.readBounds(br).getValue());
+			region.copyBrush(ArgbReader.readBounds(br));
 		}
 		else
 		{
-			region.setFlags(RectReader2.readRect(br).getValue());
+			region.copyBrush(RectReader2.readRect(br));
 		}
 
 		records[0] = region;

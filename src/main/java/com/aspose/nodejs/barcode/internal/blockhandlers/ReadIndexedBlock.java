@@ -22,15 +22,15 @@ public class ReadIndexedBlock extends RecordParser
 
 		region.setIndex(br.readInt());
 		region.setCount(br.readInt());
-		region.copyFooterInto(RectReader2.readRect(br).getValue());
+		region.copyFooterInto(RectReader2.readRect(br));
 
 		if (region.isEnabled())
 		{
-			region.setValue(ArgbReader.readBounds(br).getValue());
+			region.copyHeaderInto(ArgbReader.readBounds(br));
 		}
 		else
 		{
-			region.setValue(RectReader2.readRect(br).getValue());
+			region.copyHeaderInto(RectReader2.readRect(br));
 		}
 
 		records[0] = region;

@@ -23,11 +23,11 @@ public class ReadPrefixedSegment extends RecordParser
 
 		if (region.isEnabled())
 		{
-			region.setValue(ArgbReader.readBounds(br).getValue());
+			region.copyHeaderInto(ArgbReader.readBounds(br));
 		}
 		else
 		{
-			region.setValue(RectReader2.readRect(br).getValue());
+			region.copyHeaderInto(RectReader2.readRect(br));
 		}
 
 		records[0] = region;

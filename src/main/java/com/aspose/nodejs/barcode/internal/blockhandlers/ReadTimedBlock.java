@@ -24,7 +24,7 @@ public class ReadTimedBlock extends RecordParser
 		region.setLeftMargin(br.readInt());
 		region.setTopMargin(br.readInt());
 		region.setSpacing(br.readInt());
-		region.setFlags(RectReader2.readRect(br).getValue());
+		region.copyBrush(RectReader2.readRect(br));
 
 		region.setText(BinaryArrayReader.readString(region.getSpacing(), br));
 

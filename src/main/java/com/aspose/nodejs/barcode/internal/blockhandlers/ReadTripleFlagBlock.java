@@ -26,11 +26,11 @@ public class ReadTripleFlagBlock extends RecordParser
 
 		if (region.isVisible())
 		{
-			region.setValue(ArgbReader.readBounds(br).getValue());
+			region.copyBrush(ArgbReader.readBounds(br));
 		}
 		else
 		{
-			region.setValue(RectReader2.readRect(br).getValue());
+			region.copyBrush(RectReader2.readRect(br));
 		}
 
 		records[0] = region;

@@ -12,7 +12,7 @@ public class RegionRecordHandler extends RecordParser {
     }
 
     @Override
-    public boolean parse(RecordBase[] records, ColorProfile profile) {
+    public boolean parseRecords(RecordBase[] records, ColorProfile profile) {
         ColorSpaceRecord record = new ColorSpaceRecord(records[0]);
         record.setColorSpace(MatrixReader.readMatrix(new BinaryReader(profile)));
         records[0] = record;

@@ -9,7 +9,7 @@ public final class SaveStateRecordHandler extends RecordParser {
     }
 
     @Override
-    public boolean parse(RecordBase[] records, ColorProfile profile) {
+    public boolean parseRecords(RecordBase[] records, ColorProfile profile) {
         // Skips the record's payload relative to the current position
         profile.seek(records[0].getExtra(), 1);
         return true;

@@ -9,7 +9,7 @@ import com.aspose.nodejs.barcode.internal.registers.TotalRecord;
 public class SetColorRecordHandler extends RecordParser
 {
     @Override
-    public boolean parse(RecordBase[] records, ColorProfile profile)
+    public boolean parseRecords(RecordBase[] records, ColorProfile profile)
     {
         TotalRecord record;
         (record = new TotalRecord(records[0])).setTotal(new BinaryReader(profile).readInt());

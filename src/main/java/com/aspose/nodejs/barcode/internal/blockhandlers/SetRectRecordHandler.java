@@ -9,7 +9,7 @@ import com.aspose.nodejs.barcode.internal.registers.RecordBase;
 public class SetRectRecordHandler extends RecordParser
 {
     @Override
-    public boolean parse(RecordBase[] records, ColorProfile profile)
+    public boolean parseRecords(RecordBase[] records, ColorProfile profile)
     {
         CoordRecord record = new CoordRecord(records[0]);
         BinaryReader reader;

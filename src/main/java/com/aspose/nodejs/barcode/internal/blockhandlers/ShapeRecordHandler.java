@@ -10,7 +10,7 @@ public class ShapeRecordHandler extends RecordParser {
     }
 
     @Override
-    public boolean parse(RecordBase[] records, ColorProfile profile) {
+    public boolean parseRecords(RecordBase[] records, ColorProfile profile) {
         Flag7Record record = new Flag7Record(records[0]);
         records[0] = record;
         return true;

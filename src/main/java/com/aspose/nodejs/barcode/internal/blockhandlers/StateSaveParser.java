@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.blockhandlers;
 
 import com.aspose.nodejs.barcode.internal.emfplus2.RecordParser;
-import com.aspose.nodejs.barcode.internal.objects2.Stream;
+import com.aspose.nodejs.barcode.internal.file.ColorProfile;
 import com.aspose.nodejs.barcode.internal.registers.ImageRecord;
 import com.aspose.nodejs.barcode.internal.registers.RecordBase;
 
@@ -14,7 +14,7 @@ public class StateSaveParser extends RecordParser {
      * caller.
      */
     @Override
-    public boolean parseRecords(RecordBase[] record, Stream emfPlusStream) {
+    public boolean parseRecords(RecordBase[] record, ColorProfile emfPlusStream) {
         record[0] = new ImageRecord(record[0]);
         return true;
     }

@@ -10,7 +10,7 @@ public class TextRecordHandler extends RecordParser {
     }
 
     @Override
-    public boolean parse(RecordBase[] records, ColorProfile profile) {
+    public boolean parseRecords(RecordBase[] records, ColorProfile profile) {
         ValueRecord record = new ValueRecord(records[0]);
         records[0] = record;
         return true;

@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.blockhandlers;
 
 import com.aspose.nodejs.barcode.internal.emfplus2.RecordParser;
 import com.aspose.nodejs.barcode.internal.file.BinaryReader;
-import com.aspose.nodejs.barcode.internal.objects2.Stream;
+import com.aspose.nodejs.barcode.internal.file.ColorProfile;
 import com.aspose.nodejs.barcode.internal.metafile4.MatrixReader;
 import com.aspose.nodejs.barcode.internal.registers.RecordBase;
 import com.aspose.nodejs.barcode.internal.registers.StyleRecord;
@@ -13,7 +13,7 @@ import com.aspose.nodejs.barcode.internal.registers.StyleRecord;
  */
 public class TransformParser extends RecordParser {
     @Override
-    public boolean parseRecords(RecordBase[] record, Stream emfPlusStream) {
+    public boolean parseRecords(RecordBase[] record, ColorProfile emfPlusStream) {
         StyleRecord styleRecord = new StyleRecord(record[0]);
         styleRecord.setFont(MatrixReader.readMatrix(new BinaryReader(emfPlusStream)));
         record[0] = styleRecord;

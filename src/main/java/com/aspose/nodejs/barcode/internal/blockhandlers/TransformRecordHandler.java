@@ -10,7 +10,7 @@ public class TransformRecordHandler extends RecordParser {
     }
 
     @Override
-    public boolean parse(RecordBase[] records, ColorProfile profile) {
+    public boolean parseRecords(RecordBase[] records, ColorProfile profile) {
         GainField record = new GainField(records[0]);
         records[0] = record;
         return true;

@@ -11,7 +11,7 @@ public class ViewportRecordHandler extends RecordParser {
     }
 
     @Override
-    public boolean parse(RecordBase[] records, ColorProfile profile) {
+    public boolean parseRecords(RecordBase[] records, ColorProfile profile) {
         DataRecord record = new DataRecord(records[0]);
         record.setData((new BinaryReader(profile)).readBytes(record.getExtra()));
         records[0] = record;

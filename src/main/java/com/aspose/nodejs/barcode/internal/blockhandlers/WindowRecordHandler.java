@@ -11,7 +11,7 @@ public class WindowRecordHandler extends RecordParser {
     }
 
     @Override
-    public boolean parse(RecordBase[] records, ColorProfile profile) {
+    public boolean parseRecords(RecordBase[] records, ColorProfile profile) {
         SizeRecord record = new SizeRecord(records[0]);
         BinaryReader reader = new BinaryReader(profile);
         record.setWidth(reader.readFloat());

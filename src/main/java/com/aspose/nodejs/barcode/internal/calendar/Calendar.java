@@ -33,6 +33,18 @@ public abstract class Calendar {
         }
     }
 
+    public int getYear(DateTime time) {
+        return getYearOfDate(time);
+    }
+
+    public int getMonth(DateTime time) {
+        return getMonthOfDate(time);
+    }
+
+    public int getDayOfMonth(DateTime time) {
+        return getDayOfDate(time);
+    }
+
     public abstract int getEraCount();
 
     public abstract int[] getEras();

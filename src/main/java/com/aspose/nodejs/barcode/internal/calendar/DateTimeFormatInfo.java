@@ -923,6 +923,15 @@ public final class DateTimeFormatInfo implements Disposable, FormatProvider,
 	}
 
 	/**
+	 * Gets the round-trip format string: the sortable pattern with seven fraction digits and the
+	 * time zone.
+	 */
+	public String getRoundtripPattern()
+	{
+		return sortableMillisPattern;
+	}
+
+	/**
 	 * Gets or sets the custom format string for a universal, sortable
 	 * date/time string.
 	 */

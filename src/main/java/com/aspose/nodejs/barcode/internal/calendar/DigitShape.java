@@ -29,9 +29,9 @@ public final class DigitShape extends EnumBase
 		EnumBase.register(new EnumBase.SimpleEnumInfo(DigitShape.class, Integer.class)
 		{
 			{
-				this.add("Context", 0L);
-				this.add("None", 1L);
-				this.add("NativeNational", 2L);
+				this.addValue("Context", 0L);
+				this.addValue("None", 1L);
+				this.addValue("NativeNational", 2L);
 			}
 		});
 	}

@@ -199,7 +199,7 @@ public class RasterFrame extends StripDecoder {
             // Remembered so that the next call with the same top can first flush pixels the raster
             // still holds.
             lastTop = top;
-            writer.write(rect.copy(), buf, rect.getLocation().toIntPoint(),
+            writer.write(rect.copy(), buf, rect.getLocation().copy(),
                     new IntPoint(rect.getRight(), rect.getBottom()));
         }
 

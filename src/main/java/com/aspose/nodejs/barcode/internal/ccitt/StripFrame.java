@@ -227,7 +227,7 @@ abstract class StripFrame extends StripDecoder {
                         }
                     }
                 }
-                writer.write(rect.copy(), buf, rect.getLocation().toIntPoint(),
+                writer.write(rect.copy(), buf, rect.getLocation().copy(),
                         new IntPoint(rect.getRight(), rect.getBottom()));
                 return;
             } catch (OutOfMemoryError e) {

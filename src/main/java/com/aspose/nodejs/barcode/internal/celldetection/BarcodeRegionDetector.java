@@ -168,8 +168,8 @@ public class BarcodeRegionDetector {
         for (int i = 0; i < cells.size(); ++i) {
             stopCheck.check(false);
             LayoutState bounds = RegionTools.computeBounds(cells.getItem(i));
-            int width = bounds.min.getOriginX() - bounds.size.getOriginX();
-            int height = bounds.offset.getOriginY() - bounds.max.getOriginY();
+            int width = bounds.min.getX() - bounds.size.getX();
+            int height = bounds.offset.getY() - bounds.max.getY();
             // The size is the mean of width and height, rounded half to even. For example, width
             // 10 and height 13 give 11.5, which rounds to 12.
             int cellSize = TypeUtil.toInt(MathHelper.roundToEven((double) (width + height) * 1.0D / 2.0D), 14);
@@ -178,7 +178,7 @@ public class BarcodeRegionDetector {
             // an infinite or NaN ratio, and such a cell fails either the ratio test or the minimum
             // size.
             if (cellSize <= maxSize && cellSize >= minSize && !((double) width * 1.0D / (double) height > maxAspect) && !((double) height * 1.0D / (double) width > maxAspect) && !(bounds.flags < (double) (width * height) * minFill)) {
-                result.addItem(new LocatedCell(bounds.origin.getOriginX(), bounds.origin.getOriginY(), cellSize));
+                result.addItem(new LocatedCell(bounds.origin.getX(), bounds.origin.getY(), cellSize));
             }
         }
 

@@ -49,7 +49,7 @@ public class LocatedCell implements ItemProvider {
         LocatedCell other = TypeUtil.tryCast(value, LocatedCell.class);
         // Only origin X, origin Y and size decide equality; index is ignored. A value that is not
         // a LocatedCell fails the cast and compares unequal.
-        return other != null ? this.getPoint().getOriginX() == other.getPoint().getOriginX() ? this.getPoint().getOriginY() == other.getPoint().getOriginY() ? this.getSize() == other.getSize() : false : false : false;
+        return other != null ? this.getPoint().getX() == other.getPoint().getX() ? this.getPoint().getY() == other.getPoint().getY() ? this.getSize() == other.getSize() : false : false : false;
     }
 
     @Override
@@ -57,6 +57,6 @@ public class LocatedCell implements ItemProvider {
         LocatedCell cell = this;
         // Hashes the same three fields as equals. The products overflow and wrap, which is
         // harmless for a hash.
-        return ((-1107005441 * -1521134295 + cell.getPoint().getOriginX()) * -1521134295 + cell.getPoint().getOriginY()) * -1521134295 + IntFormatter.getHashCode(cell.getSize());
+        return ((-1107005441 * -1521134295 + cell.getPoint().getX()) * -1521134295 + cell.getPoint().getY()) * -1521134295 + IntFormatter.getHashCode(cell.getSize());
     }
 }

@@ -32,7 +32,7 @@ class ClusterSelector implements Estimator {
 	}
 
 	@Override
-	public List<Candidate> convertEntries(List<RunLengths.Run> entries) {
+	public List<Candidate> convertEntries(List<MatrixUtil.Run> entries) {
 		List<Candidate> candidates = null;
 
 		ZebraPatternTable patternTable = null;

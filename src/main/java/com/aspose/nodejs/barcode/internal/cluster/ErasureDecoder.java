@@ -4,7 +4,7 @@ import com.aspose.nodejs.barcode.internal.cluster2.Element2;
 import com.aspose.nodejs.barcode.internal.cluster2.RowCandidate;
 import com.aspose.nodejs.barcode.internal.cluster2.RowSegmentGroup;
 import com.aspose.nodejs.barcode.internal.cluster2.Standard;
-import com.aspose.nodejs.barcode.internal.collections.IntList;
+import com.aspose.nodejs.barcode.internal.fonts4.IntList;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.reedsolomon.field.PrimeGenericGF;
 import com.aspose.nodejs.barcode.internal.patterns.CodewordCapacity;

@@ -93,7 +93,7 @@ public class SymbolLayout {
                 // The half-width is at least 1.5 so the band never collapses. A roughWidth of 10
                 // gives 5, and a roughWidth of 2 gives 1.5.
                 double wedge = MathHelper.max(roughWidth / 2.0, 1.5);
-                return GeometryUtils.quadFromSegments(new Segment(GeometryUtils.offsetPointPair(wedge, offLeft.angle(), leftPoint.getFloatPoint())), new Segment(GeometryUtils.offsetPointPair(wedge, offRight.angle(), rightPoint.getFloatPoint())));
+                return GeometryUtils.quadFromSegments(new Segment(GeometryUtils.offsetPointPair(wedge, offLeft.getAngle(), leftPoint.getFloatPoint())), new Segment(GeometryUtils.offsetPointPair(wedge, offRight.getAngle(), rightPoint.getFloatPoint())));
             } else {
                 return elem.symbol.quad;
             }
@@ -114,12 +114,12 @@ public class SymbolLayout {
             }
 
             Line line = new Line(seq.start, seq.end);
-            Line hLine = GeometryUtils.lineThroughPoint(line.angle(), seq.start);
-            return hLine.angle();
+            Line hLine = GeometryUtils.lineThroughPoint(line.getAngle(), seq.start);
+            return hLine.getAngle();
         } else {
             Segment diag = GeometryUtils.diagonalSegment(elem.symbol.quad);
             Line line = new Line(diag.start, diag.end);
-            return line.angle();
+            return line.getAngle();
         }
     }
 

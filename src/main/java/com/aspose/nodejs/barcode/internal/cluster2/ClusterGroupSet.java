@@ -80,7 +80,7 @@ class ClusterGroupSet
     {
         if (Standard.ISO_24728_Main == standard)
         {
-            Iterator iterator = PatternTables.getEntries().valueIterator();
+            Iterator iterator = PatternTables.getEntries().iterator();
             while (iterator.hasNext())
             {
                 final CodewordCapacity capacity = (CodewordCapacity) iterator.next();

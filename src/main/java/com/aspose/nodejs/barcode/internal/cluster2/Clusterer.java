@@ -162,7 +162,7 @@ public class Clusterer
         final Pair<List<Integer>, List<Integer>> rows = ClusterUtil.cyclicShifts(info.rnaIndex, parameters.shiftCount);
         // The query is padded by 1. The exact distance test below then trims the results to the
         // radius.
-        List<Neighbor> others = neighborQuery.search(element.vector.toPoint(), radius + 1.0d);
+        List<Neighbor> others = neighborQuery.findWithin(element.vector.toPoint(), radius + 1.0d);
         List<Neighbor> firstSegment = new ArrayList();
         List<Neighbor> secondSegment = new ArrayList();
         for (int i = 0; i < others.size(); i++)
@@ -260,7 +260,7 @@ public class Clusterer
         /// <summary>
         /// Coordinates of symbol bounds quad centroid.
         /// </summary>
-        public Point2 vector = Point2.Defaults.create();
+        public Point2 vector = new Point2();
         /// <summary>
         /// Line through the centroid along the position segment. Used for measuring distance of other elements.
         /// </summary>

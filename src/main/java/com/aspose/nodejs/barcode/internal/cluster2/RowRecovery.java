@@ -54,8 +54,8 @@ public class RowRecovery {
         Line leftEdge = new Line(group.bounds.topLeft, group.bounds.bottomLeft);
         Line rightEdge = new Line(group.bounds.topRight, group.bounds.bottomRight);
         Point2 centralTop = GeometryUtils.midpoint(group.bounds.topLeft, group.bounds.bottomLeft);
-        Line bisector = GeometryUtils.perpendicularLine(centralLine.angle(), centralTop);
-        Point2 bisectorRight = GeometryUtils.intersectLines(bisector, rightEdge).toPoint();
+        Line bisector = GeometryUtils.perpendicularLine(centralLine.getAngle(), centralTop);
+        Point2 bisectorRight = GeometryUtils.intersectLines(bisector, rightEdge).getIntPoint();
         // Indexed by layout position. Elements whose pattern is not in the layout are skipped, and
         // a later element at the same position replaces an earlier one.
         Element2[] found = new Element2[group.layout.rows];
@@ -115,8 +115,8 @@ public class RowRecovery {
         // newTop and newBottom lie four row heights beyond the top and bottom midpoints along the
         // central line. They only give directions for the moves below.
         double offset = GeometryUtils.distance(topMid, bottomMid) * 4.0;
-        Point2 newTop = GeometryUtils.round(GeometryUtils.movePoint(centralLine.angle(), offset, Point2.toPointF(topMid), Point2.toPointF(bottomMid), false));
-        Point2 newBottom = GeometryUtils.round(GeometryUtils.movePoint(centralLine.angle(), offset, Point2.toPointF(bottomMid), Point2.toPointF(topMid), false));
+        Point2 newTop = GeometryUtils.round(GeometryUtils.movePoint(centralLine.getAngle(), offset, Point2.toPointF(topMid), Point2.toPointF(bottomMid), false));
+        Point2 newBottom = GeometryUtils.round(GeometryUtils.movePoint(centralLine.getAngle(), offset, Point2.toPointF(bottomMid), Point2.toPointF(topMid), false));
         ObjectList<Element2> recovered = new ObjectList<Element2>();
         for (int i = 0; i < found.length; ++i) {
             if (null != found[i]) continue;
@@ -136,7 +136,7 @@ public class RowRecovery {
                 // neighbour lies.
                 final Point2 fixedEnd = i < j ? newBottom : newTop;
                 double value = distance * MathHelper.abs(i - j);
-                PointF weidthPoint = GeometryUtils.movePoint(centralLine.angle(), value, Point2.toPointF(e.symbol.center), Point2.toPointF(fixedEnd), false);
+                PointF weidthPoint = GeometryUtils.movePoint(centralLine.getAngle(), value, Point2.toPointF(e.symbol.center), Point2.toPointF(fixedEnd), false);
                 weigth.add3(weidthPoint);
             }
 
@@ -148,22 +148,22 @@ public class RowRecovery {
             }            
             // Adding 0.5 before the int cast rounds non-negative averages to the nearest pixel.
             Point2 s = new Point2((int) (avgX / (double) weigth.size() + 0.5), (int) (avgY / (double) weigth.size() + 0.5));
-            Line sHeight = GeometryUtils.lineWithAngle(bisector.angle(), s);
+            Line sHeight = GeometryUtils.lineWithAngle(bisector.getAngle(), s);
             PointF left = GeometryUtils.intersectLines(sHeight, leftEdge).toPointF();
             PointF right = GeometryUtils.intersectLines(sHeight, rightEdge).toPointF();
             // The half-height is never below 1.5 px, so a tiny averageDiagonal still gives a quad
             // with area.
             double h = MathHelper.max(group.averageDiagonal / 2.0, 1.5);
             IntQuad bounds = GeometryUtils.quadFromSegments(
-                new Segment(GeometryUtils.offsetPointPair(h, leftEdge.angle(), left)),
-                new Segment(GeometryUtils.offsetPointPair(h, rightEdge.angle(), right)));
+                new Segment(GeometryUtils.offsetPointPair(h, leftEdge.getAngle(), left)),
+                new Segment(GeometryUtils.offsetPointPair(h, rightEdge.getAngle(), right)));
             // Recovered elements are marked with confidence 0 and fixed=true. Their indexes are
             // taken from the layout at the missing position.
             ScanGroup symbol = new ScanGroup(BarcodeTypes.MICRO_PDF417, group.layout.rnaIndexes[i]);
             symbol.confidence = 0;
             symbol.width = (float) GeometryUtils.distance(left, right);
             symbol.height = (float) group.averageWidth;
-            symbol.angle = centralLine.angle();
+            symbol.angle = centralLine.getAngle();
             symbol.bounds = bounds;
             s.copyTo(symbol.center);
             Element2 r = new Element2(symbol);

@@ -113,8 +113,8 @@ public class RowSegmentGroup  implements Candidate{
         }
         Segment leftRight = GeometryUtils.farthestPair(midpoints);
         Line line = new Line(leftRight.start, leftRight.end);
-        Segment leftSeg = PointPairFinder.selectExtremesFirst(left, line.angle(), line, false);
-        Segment rightSeg = PointPairFinder.selectExtremesFirst(right, line.angle(), line, false);
+        Segment leftSeg = PointPairFinder.selectExtremesFirst(left, line.getAngle(), line, false);
+        Segment rightSeg = PointPairFinder.selectExtremesFirst(right, line.getAngle(), line, false);
         return GeometryUtils.quadFromSegments(leftSeg, rightSeg);
     }
     @Override

@@ -170,7 +170,7 @@ public abstract class CollectionBase implements ObjectCollection, ObjectEnumerab
     }
 
     @Override
-    public void removeItem(Object value) {
+    public void removeValue(Object value) {
         this.validate(value);
         // The index is looked up first so that onRemoving and onRemoved receive it. A missing
         // value throws ArgumentException.

@@ -42,7 +42,7 @@ public class ComparerAdapter implements IEqualityComparer, Comparator {
      * Equality comes from compare. getHashCode uses obj.hashCode, so hashing only works if the two
      * agree.
      */
-    public boolean isEqual(Object x, Object y) {
+    public boolean equals2(Object x, Object y) {
         return compare(x, y) == 0;
     }
 
@@ -54,7 +54,7 @@ public class ComparerAdapter implements IEqualityComparer, Comparator {
     }
 
     public boolean equalsObject(Object x, Object y) {
-        return isEqual(x, y);
+        return equals2(x, y);
     }
 
     public int getHashCodeObject(Object obj) {

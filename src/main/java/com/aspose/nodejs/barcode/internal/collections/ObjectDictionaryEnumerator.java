@@ -13,4 +13,12 @@ public interface ObjectDictionaryEnumerator<T> extends ObjectEnumerator<T> {
     Object getKey();
 
     Object getValue();
+
+    default Object getKey2() {
+        return getKey();
+    }
+
+    default Object getValue3() {
+        return getValue();
+    }
 }

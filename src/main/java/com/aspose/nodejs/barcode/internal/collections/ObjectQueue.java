@@ -125,9 +125,9 @@ public class ObjectQueue implements Disposable, ObjectCollection, ObjectEnumerab
         // Copies in two segments when the data wraps. Example: length 8, head 6, count 4 copies
         // items[6..7], then items[0..1] to index + 2.
         int sourceLength = items.length - head;
-        SystemArray.copyElements(SystemArray.wrap((Object) items), head, array, index, Math.min(count, sourceLength));
+        SystemArray.copy(SystemArray.wrap((Object) items), head, array, index, Math.min(count, sourceLength));
         if (count > sourceLength) {
-            SystemArray.copyElements(SystemArray.wrap((Object) items), 0, array, index + sourceLength,
+            SystemArray.copy(SystemArray.wrap((Object) items), 0, array, index + sourceLength,
                     count - sourceLength);
         }
     }

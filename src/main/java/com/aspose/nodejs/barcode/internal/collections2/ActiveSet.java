@@ -1,6 +1,5 @@
 package com.aspose.nodejs.barcode.internal.collections2;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -9,7 +8,6 @@ import java.util.Map;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
 import com.aspose.nodejs.barcode.internal.exception.KeyNotFoundException;
-import com.aspose.nodejs.barcode.internal.math.Disposable2;
 
 /**
  * A dictionary that keeps its entries in insertion order. Keys are compared with equals and
@@ -195,16 +193,48 @@ public class ActiveSet<K, V> implements Iterable<KeyValuePair<K, V>> {
     // ---- views
 
     @Override
-    public Iterator<KeyValuePair<K, V>> iterator() {
-        return map.values().iterator();
+    public IEnumerator<KeyValuePair<K, V>> iterator() {
+        return new Enumerator<KeyValuePair<K, V>>(map.values());
     }
 
-    public Iterator<KeyValuePair<K, V>> getEntryIterator() {
+    public IEnumerator<KeyValuePair<K, V>> getEntryIterator() {
         return iterator();
     }
 
-    public Iterator<KeyValuePair<K, V>> entries() {
+    public IEnumerator<KeyValuePair<K, V>> entries() {
         return iterator();
+    }
+
+    /**
+     * Walks a live view from its start; reset starts over.
+     */
+    private static final class Enumerator<T> implements IEnumerator<T> {
+        private final Collection<T> source;
+        private Iterator<T> current;
+
+        Enumerator(Collection<T> source) {
+            this.source = source;
+            this.current = source.iterator();
+        }
+
+        @Override
+        public boolean hasNext() {
+            return current.hasNext();
+        }
+
+        @Override
+        public T next() {
+            return current.next();
+        }
+
+        @Override
+        public void reset() {
+            current = source.iterator();
+        }
+
+        @Override
+        public void dispose() {
+        }
     }
 
     public CountMapIterator<K, V> entryIterator() {
@@ -230,19 +260,25 @@ public class ActiveSet<K, V> implements Iterable<KeyValuePair<K, V>> {
     /**
      * Walks the entries one by one: hasNext, then nextEntry.
      */
-    public static final class CountMapIterator<K, V> {
+    public static final class CountMapIterator<K, V> implements Iterator<KeyValuePair<K, V>> {
         private final Iterator<KeyValuePair<K, V>> entries;
 
         CountMapIterator(Iterator<KeyValuePair<K, V>> entries) {
             this.entries = entries;
         }
 
+        @Override
         public boolean hasNext() {
             return entries.hasNext();
         }
 
-        public KeyValuePair<K, V> nextEntry() {
+        @Override
+        public KeyValuePair<K, V> next() {
             return entries.next();
+        }
+
+        public KeyValuePair<K, V> nextEntry() {
+            return next();
         }
     }
 
@@ -273,16 +309,20 @@ public class ActiveSet<K, V> implements Iterable<KeyValuePair<K, V>> {
             return iterator();
         }
 
+        public KeyIterator<K, V> enumerator() {
+            return iterator();
+        }
+
         public void copyTo(K[] array, int index) {
             for (KeyValuePair<K, V> entry : owner) {
                 array[index++] = entry.getKey();
             }
         }
 
-        public static final class KeyIterator<K, V> implements Iterator<K>, Disposable2 {
-            private final Iterator<KeyValuePair<K, V>> entries;
+        public static final class KeyIterator<K, V> implements IEnumerator<K> {
+            private final IEnumerator<KeyValuePair<K, V>> entries;
 
-            KeyIterator(Iterator<KeyValuePair<K, V>> entries) {
+            KeyIterator(IEnumerator<KeyValuePair<K, V>> entries) {
                 this.entries = entries;
             }
 
@@ -294,6 +334,11 @@ public class ActiveSet<K, V> implements Iterable<KeyValuePair<K, V>> {
             @Override
             public K next() {
                 return entries.next().getKey();
+            }
+
+            @Override
+            public void reset() {
+                entries.reset();
             }
 
             @Override
@@ -334,14 +379,6 @@ public class ActiveSet<K, V> implements Iterable<KeyValuePair<K, V>> {
 
         public Iterator<V> getIterator() {
             return iterator();
-        }
-
-        public Collection<V> toCollection() {
-            ArrayList<V> list = new ArrayList<V>();
-            for (V v : this) {
-                list.add(v);
-            }
-            return list;
         }
     }
 }

@@ -87,7 +87,7 @@ public class ArrayList2<T> implements ObjectCollection<T>, IEnumerable<T>
     @SuppressWarnings("unchecked")
     public boolean contains(T item) {
         // Searches only the first count slots, so stale capacity is ignored.
-        return (items != null) && (SystemArray.indexOf(items, item, 0, count) != -1);
+        return (items != null) && (SystemArray.indexOfValue(items, item, 0, count) != -1);
     }
 
 
@@ -210,7 +210,7 @@ public class ArrayList2<T> implements ObjectCollection<T>, IEnumerable<T>
         }
 
         // Forces every later hasNext to return false.
-        public void finish() {
+        public void dispose() {
             index = FINISHED;
         }
 
@@ -337,7 +337,7 @@ public class ArrayList2<T> implements ObjectCollection<T>, IEnumerable<T>
                     throw new ArgumentOutOfRangeException("idx");
                 if (count - index > array.getLength())
                     throw new ArgumentException("idx");
-                SystemArray.copyArray(SystemArray.wrap((Object) items), 0, array, index, count);
+                SystemArray.copy(SystemArray.wrap((Object) items), 0, array, index, count);
                 SystemArray.clear(array, index, count);
             }
         }

@@ -128,15 +128,15 @@ public class AdaptiveList implements ObjectCollection, ObjectDictionary
     }
     
     @Override
-    public ObjectDictionaryEnumerator getEnumerator3() {
-        return this.getActive().getEnumerator3();
+    public ObjectDictionaryEnumerator getEntryEnumerator() {
+        return this.getActive().getEntryEnumerator();
     }
     
     public ObjectEnumerable asEnumerable() {
         return new ObjectEnumerable() {
             @Override
             public ObjectEnumerator getEnumerator() {
-                return AdaptiveList.this.getActive().getEnumerator3();
+                return AdaptiveList.this.getActive().getEntryEnumerator();
             }
             
             @Override
@@ -146,8 +146,8 @@ public class AdaptiveList implements ObjectCollection, ObjectDictionary
         };
     }
     
-    public void remove5(final Object key) {
-        this.getActive().remove5(key);
+    public void removeKey(final Object key) {
+        this.getActive().removeKey(key);
     }
     
     // Moves the entries of the small store into a hash table.
@@ -162,11 +162,11 @@ public class AdaptiveList implements ObjectCollection, ObjectDictionary
     
     @Override
     public ObjectEnumerator getEnumerator() {
-        return this.getEnumerator3();
+        return this.getEntryEnumerator();
     }
     
     @Override
     public Iterator iterator() {
-        return this.getEnumerator3();
+        return this.getEntryEnumerator();
     }
 }

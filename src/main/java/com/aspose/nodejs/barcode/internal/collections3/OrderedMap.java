@@ -15,7 +15,7 @@ import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.serialization.ObjectDescriptor;
 import com.aspose.nodejs.barcode.internal.serialization.ObjectInitializer;
 import com.aspose.nodejs.barcode.internal.serialization.ObjectVisitor;
-import com.aspose.nodejs.barcode.internal.serialization.SerializationContext;
+import com.aspose.nodejs.barcode.internal.serialization.SerializationInfo;
 
 import java.util.Iterator;
 
@@ -42,7 +42,7 @@ public class OrderedMap implements ObjectCollection, ObjectDictionary,
     
     private int capacity;
     
-    private SerializationContext source;
+    private SerializationInfo source;
     
     private IEqualityComparer comparer;
     
@@ -87,7 +87,7 @@ public class OrderedMap implements ObjectCollection, ObjectDictionary,
     /**
      * Only records the context; entries and index stay unset here.
      */
-    protected OrderedMap(SerializationContext source, ObjectDescriptor descriptor) {
+    protected OrderedMap(SerializationInfo source, ObjectDescriptor descriptor) {
         this.source = source;
     }
     
@@ -95,7 +95,7 @@ public class OrderedMap implements ObjectCollection, ObjectDictionary,
         throw new NotSupportedException();
     }
     
-    public void initialize(SerializationContext source, ObjectDescriptor descriptor) {
+    public void initialize(SerializationInfo source, ObjectDescriptor descriptor) {
         throw new NotSupportedException();
     }
     
@@ -213,6 +213,11 @@ public class OrderedMap implements ObjectCollection, ObjectDictionary,
     }
     
     @Override
+    public ObjectDictionaryEnumerator getEntryEnumerator() {
+        return getEnumerator3();
+    }
+
+    @Override
     public ObjectDictionaryEnumerator getEnumerator3() {
         return new EntryEnumerator(this.entries.getEnumerator());
     }
@@ -222,7 +227,7 @@ public class OrderedMap implements ObjectCollection, ObjectDictionary,
      * entries, which still holds the key.
      */
     @Override
-    public void remove5(Object key) {
+    public void removeKey(Object key) {
         checkNotReadOnly();
         
         if (this.index.contains(key)) {
@@ -413,11 +418,11 @@ public class OrderedMap implements ObjectCollection, ObjectDictionary,
             return TypeUtil.unbox(this.enumerator.next(), KeyValuePair.class);
         }
         
-        public Object getKey2() {
+        public Object getKey() {
             return getEntry().getKey();
         }
         
-        public Object getValue3() {
+        public Object getValue() {
             return getEntry().getValue();
         }
         

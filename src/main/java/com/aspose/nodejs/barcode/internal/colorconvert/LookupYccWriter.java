@@ -1,8 +1,8 @@
 package com.aspose.nodejs.barcode.internal.colorconvert;
 
+import com.aspose.nodejs.barcode.internal.bits.BitOps;
 import com.aspose.nodejs.barcode.internal.dispatch.JpegScanDecoder;
 import com.aspose.nodejs.barcode.internal.jpeg.JpegSegment;
-import com.aspose.nodejs.barcode.internal.numeric.IntMath;
 
 import java.awt.image.BufferedImage;
 import java.awt.image.DataBufferByte;
@@ -43,7 +43,7 @@ public class LookupYccWriter extends PlanarImageWriter
                 imagePixels[byteIndex++] = tableDataOut[pSkewed + y + YccTables.cbToBlue[cb]]; 
                 // The two green terms are still in 13-bit fixed point. They are summed first and
                 // shifted once, and the rounding comes from cbToGreen.
-                imagePixels[byteIndex++] = tableDataOut[pSkewed + y + IntMath.shiftRight(YccTables.cbToGreen[cb] + YccTables.crToGreen[cr], YccTables.SHIFT)]; 
+                imagePixels[byteIndex++] = tableDataOut[pSkewed + y + BitOps.shiftRight(YccTables.cbToGreen[cb] + YccTables.crToGreen[cr], YccTables.SHIFT)]; 
                 imagePixels[byteIndex++] = tableDataOut[pSkewed + y + YccTables.crToRed[cr]]; 
 
                 pixelIndex++;

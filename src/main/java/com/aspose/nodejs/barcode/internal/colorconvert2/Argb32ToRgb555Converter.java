@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.colorconvert2;
 
-import com.aspose.nodejs.barcode.internal.conversion.TypeCast;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 /**
  * Writes each four-byte pixel as a 16-bit little-endian 5-5-5 value, with the third byte in the
@@ -21,9 +21,9 @@ public class Argb32ToRgb555Converter extends ColorConverter {
                 byte first = src[srcIndex++];
                 byte second = src[srcIndex++];
                 // each channel is scaled from 0..255 down to 0..31
-                int packed = 31 & TypeCast.toInt((src[srcIndex] & 255) / 8.225806451612904 + 0.5, 14)
-                        | (31 & TypeCast.toInt((second & 255) / 8.225806451612904 + 0.5, 14)) << 5
-                        | (31 & TypeCast.toInt((first & 255) / 8.225806451612904 + 0.5, 14)) << 10;
+                int packed = 31 & TypeUtil.toInt((src[srcIndex] & 255) / 8.225806451612904 + 0.5, 14)
+                        | (31 & TypeUtil.toInt((second & 255) / 8.225806451612904 + 0.5, 14)) << 5
+                        | (31 & TypeUtil.toInt((first & 255) / 8.225806451612904 + 0.5, 14)) << 10;
                 // Low byte first, then bits 8 to 15.
                 dst[dstIndex++] = (byte) (packed & 255);
                 dst[dstIndex++] = (byte) ((packed & 65280) >> 8);

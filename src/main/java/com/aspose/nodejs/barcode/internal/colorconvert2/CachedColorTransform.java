@@ -3,7 +3,7 @@ package com.aspose.nodejs.barcode.internal.colorconvert2;
 import com.aspose.nodejs.barcode.internal.collections2.ActiveSet;
 import com.aspose.nodejs.barcode.internal.file.ColorProfile;
 import com.aspose.nodejs.barcode.internal.math2.ColorPipeline;
-import com.aspose.nodejs.barcode.internal.conversion.TypeCast;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 /**
  * Maps gray bytes through a two-profile pipeline to three bytes, caching by input byte, so at most
@@ -36,9 +36,9 @@ public class CachedColorTransform {
             byte[] computed = new byte[3];
             this.inputBuffer[0] = (gray & 255) / 255.0d;
             this.transform.transform(this.inputBuffer, this.outputBuffer);
-            int first = TypeCast.toInt((this.outputBuffer[0] * 255.0d) + 0.5d, 14);
-            int second = TypeCast.toInt((this.outputBuffer[0] * 255.0d) + 0.5d, 14);
-            int third = TypeCast.toInt((this.outputBuffer[0] * 255.0d) + 0.5d, 14);
+            int first = TypeUtil.toInt((this.outputBuffer[0] * 255.0d) + 0.5d, 14);
+            int second = TypeUtil.toInt((this.outputBuffer[0] * 255.0d) + 0.5d, 14);
+            int third = TypeUtil.toInt((this.outputBuffer[0] * 255.0d) + 0.5d, 14);
             // Values above 255 become 0xFF (-1 as a byte) and negative values become 0.
             if (first > 255) {
                 computed[0] = -1;

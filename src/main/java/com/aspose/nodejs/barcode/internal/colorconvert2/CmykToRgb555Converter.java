@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.colorconvert2;
 
-import com.aspose.nodejs.barcode.internal.conversion.TypeCast;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 
 /**
@@ -26,16 +26,16 @@ public class CmykToRgb555Converter extends ColorConverter {
                 double fourth = 1.0d - ((src[srcIndex] & 255) / 255.0d);
                 // Because first is already 1 - s / 255, 1 - first is s / 255 again, so channel1
                 // equals s0 * s3 / 255; bytes 255 and 128 give 128.
-                byte channel1 = TypeCast.toByte(Double.valueOf(MathHelper.max(0.0d,
+                byte channel1 = TypeUtil.toByte(Double.valueOf(MathHelper.max(0.0d,
                         MathHelper.min(255.0d, 255.0d * (1.0d - first) * (1.0d - fourth)))), 14);
-                byte channel2 = TypeCast.toByte(Double.valueOf(MathHelper.max(0.0d,
+                byte channel2 = TypeUtil.toByte(Double.valueOf(MathHelper.max(0.0d,
                         MathHelper.min(255.0d, 255.0d * (1.0d - second) * (1.0d - fourth)))), 14);
                 // each channel is scaled from 0..255 down to 0..31
                 int packed = 31
-                        & TypeCast.toInt((TypeCast.toByte(Double.valueOf(MathHelper.max(0.0d,
+                        & TypeUtil.toInt((TypeUtil.toByte(Double.valueOf(MathHelper.max(0.0d,
                         MathHelper.min(255.0d, 255.0d * (1.0d - third) * (1.0d - fourth)))), 14) & 255) / 8.225806451612904 + 0.5, 14)
-                        | (31 & TypeCast.toInt((channel2 & 255) / 8.225806451612904 + 0.5, 14)) << 5
-                        | (31 & TypeCast.toInt((channel1 & 255) / 8.225806451612904 + 0.5, 14)) << 10;
+                        | (31 & TypeUtil.toInt((channel2 & 255) / 8.225806451612904 + 0.5, 14)) << 5
+                        | (31 & TypeUtil.toInt((channel1 & 255) / 8.225806451612904 + 0.5, 14)) << 10;
                 dst[dstIndex++] = (byte) (packed & 255);
                 dst[dstIndex++] = (byte) ((packed & 65280) >> 8);
             }

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.colorconvert2;
 
-import com.aspose.nodejs.barcode.internal.collections.Dictionary;
+import com.aspose.nodejs.barcode.internal.collections2.ActiveSet;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.encoding4.BlockTransformer;
 import com.aspose.nodejs.barcode.internal.encoding4.Combiner;
@@ -13,7 +13,7 @@ import com.aspose.nodejs.barcode.internal.imaging2.PixelFormat;
 import com.aspose.nodejs.barcode.internal.imaging2.IndexedPixels;
 import com.aspose.nodejs.barcode.internal.math.Disposable;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
-import com.aspose.nodejs.barcode.internal.math.ObjectUtil;
+import com.aspose.nodejs.barcode.internal.math.TypeUtils;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
@@ -174,7 +174,7 @@ public class ConverterRegistry
 		if (matches && srcBits <= 8)
 		{
 			// Check if the palettes are the same
-			matches = ObjectUtil.areEqual(srcPalette, dstPalette);
+			matches = TypeUtils.areEqual(srcPalette, dstPalette);
 
 			if (!matches)
 			{
@@ -228,7 +228,7 @@ public class ConverterRegistry
 	 * would leave it null when register runs. List order is registration order, which sets
 	 * precedence.
 	 */
-	private static final Dictionary<Long, ObjectList<ConverterEntry>> converters = new Dictionary<Long, ObjectList<ConverterEntry>>();
+	private static final ActiveSet<Long, ObjectList<ConverterEntry>> converters = new ActiveSet<Long, ObjectList<ConverterEntry>>();
 
 	private static ObjectList<ConverterEntry> getConverterList(int srcMode, int destMode)
 	{

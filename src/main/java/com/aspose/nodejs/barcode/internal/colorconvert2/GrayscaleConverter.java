@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.colorconvert2;
 
-import com.aspose.nodejs.barcode.internal.conversion.TypeCast;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 /**
  * Reduces each four-byte pixel to one luminance byte, weighting the third byte as red, the second
@@ -21,7 +21,7 @@ public class GrayscaleConverter extends ColorConverter {
                 srcIndex++;
                 // The weights sum to 1.0, so equal channel values keep their level, e.g. 255, 255,
                 // 255 stays 255.
-                dst[dstIndex++] = TypeCast.toByte(Double.valueOf(0.2126d * (third & 255)
+                dst[dstIndex++] = TypeUtil.toByte(Double.valueOf(0.2126d * (third & 255)
                         + 0.7152d * (second & 255) + 0.0722d * (first & 255)), 14);
             }
         }

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.colorconvert2;
 
-import com.aspose.nodejs.barcode.internal.bits.BitOperations;
-import com.aspose.nodejs.barcode.internal.conversion.TypeCast;
+import com.aspose.nodejs.barcode.internal.bits.BitOps;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
 import com.aspose.nodejs.barcode.internal.imaging2.IndexedPixels;
@@ -34,7 +34,7 @@ public class PaletteDitherConverter extends YCbCrToRgbTableBase {
         }
         this.ditherPalette = new IndexedPixels(this.destIndexes);
         // With 4 bits per pixel, maxColorIndex is 15 and resetShift is 4.
-        this.maxColorIndex = TypeCast.toInt(MathHelper.pow(2.0d, this.destBitsPerPixel), 14) - 1;
+        this.maxColorIndex = TypeUtil.toInt(MathHelper.pow(2.0d, this.destBitsPerPixel), 14) - 1;
         this.resetShift = 8 - this.destBitsPerPixel;
     }
 
@@ -54,7 +54,7 @@ public class PaletteDitherConverter extends YCbCrToRgbTableBase {
                 // carried in cbToGreenTable; red and blue offsets are already whole steps.
                 int argb = 0xff000000 | (byteTable[tableOffset + (luma & 255) + crToRedTable[cr & 255]] & 255) << 16
                         | (byteTable[tableOffset + (luma & 255)
-                        + BitOperations.shiftRight(cbToGreenTable[cb & 255] + crToGreenTable[cr & 255], 16)] & 255) << 8
+                        + BitOps.shiftRight(cbToGreenTable[cb & 255] + crToGreenTable[cr & 255], 16)] & 255) << 8
                         | byteTable[tableOffset + (luma & 255) + cbToBlueTable[cb & 255]] & 255;
                 int colorAt = this.ditherPalette.colorAt(argb);
                 // Indexes above maxColorIndex would overwrite the neighbouring pixel's bits, so

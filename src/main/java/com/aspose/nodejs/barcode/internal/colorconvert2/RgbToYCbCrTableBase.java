@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.colorconvert2;
 
-import com.aspose.nodejs.barcode.internal.conversion.TypeCast;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 /**
  * One 2048-int table holds eight 256-entry blocks, each mapping an unsigned byte to its weighted
@@ -45,6 +45,6 @@ public abstract class RgbToYCbCrTableBase extends ColorConverter {
      * Scales to 16.16 fixed point, adding 0.5 before the integer conversion.
      */
     private static int toFixedPoint(double d) {
-        return TypeCast.toInt((d * 65536.0d) + 0.5d, 14);
+        return TypeUtil.toInt((d * 65536.0d) + 0.5d, 14);
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.colorconvert2;
 
-import com.aspose.nodejs.barcode.internal.conversion.TypeCast;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 /**
  * Converts three-byte YCbCr pixels to 16-bit little-endian 5-5-5 values with blue in the low bits.
@@ -58,7 +58,7 @@ public class YCbCrToRgb555Converter extends YCbCrToRgbTableBase {
     }
 
     private static int toFixedPoint(double d) {
-        return TypeCast.toInt((d * 65536.0d) + 0.5d, 14);
+        return TypeUtil.toInt((d * 65536.0d) + 0.5d, 14);
     }
 
     @Override
@@ -94,9 +94,9 @@ public class YCbCrToRgb555Converter extends YCbCrToRgbTableBase {
                     blue = 255;
                 }
                 // each channel is scaled from 0..255 down to 0..31
-                int packed = 31 & TypeCast.toInt(blue / 8.225806451612904 + 0.5, 14)
-                        | (31 & TypeCast.toInt(green / 8.225806451612904 + 0.5, 14)) << 5
-                        | (31 & TypeCast.toInt(red / 8.225806451612904 + 0.5, 14)) << 10;
+                int packed = 31 & TypeUtil.toInt(blue / 8.225806451612904 + 0.5, 14)
+                        | (31 & TypeUtil.toInt(green / 8.225806451612904 + 0.5, 14)) << 5
+                        | (31 & TypeUtil.toInt(red / 8.225806451612904 + 0.5, 14)) << 10;
                 // Low byte first, then bits 8 to 15.
                 dst[dstIndex++] = (byte) (packed & 255);
                 dst[dstIndex++] = (byte) ((packed & 65280) >> 8);

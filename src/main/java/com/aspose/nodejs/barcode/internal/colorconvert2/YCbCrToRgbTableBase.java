@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.colorconvert2;
 
-import com.aspose.nodejs.barcode.internal.conversion.TypeCast;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.jpeg5.PngDecodeState;
 import com.aspose.nodejs.barcode.internal.jpeg5.PngLookupTables;
 
@@ -50,6 +50,6 @@ public abstract class YCbCrToRgbTableBase extends ColorConverter {
     }
 
     private static int toFixedPoint(double d) {
-        return TypeCast.toInt((d * 65536.0d) + 0.5d, 14);
+        return TypeUtil.toInt((d * 65536.0d) + 0.5d, 14);
     }
 }

@@ -636,7 +636,7 @@ public class DataBarEncoder
 		// A separator is added only between elements, and only when the spec requires FNC1. A null
 		// spec adds none.
 		if (!isLastElement && null != element.getSpec() &&
-			element.getSpec().needsFnc1) {
+			!element.getSpec().optional) {
 			elementString += FNC1;
 		}
 		return elementString;

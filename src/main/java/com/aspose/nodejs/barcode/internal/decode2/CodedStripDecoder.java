@@ -85,7 +85,7 @@ public class CodedStripDecoder extends TiffCodec {
             rowWriter = TiffCodec.createCodec(getOptions(), getWidth(), getHeight(), getRowsPerStrip());
 
             PackedLzwEncoder encoder = new PackedLzwEncoder(output, top);
-            encoder.start();
+            encoder.startEncoding();
             rowSink = new StripRowSink(encoder, getHeight(), getRowsPerStrip());
         }
         rowWriter.writeInts(samples, rowSink);
@@ -101,7 +101,7 @@ public class CodedStripDecoder extends TiffCodec {
             rowWriter = TiffCodec.createCodecWithModel(getOptions(), getWidth(), getHeight(), getRowsPerStrip(), rawDataSettings);
 
             PackedLzwEncoder encoder = new PackedLzwEncoder(output, top);
-            encoder.start();
+            encoder.startEncoding();
             rowSink = new StripRowSink(encoder, getHeight(), getRowsPerStrip());
         }
         rowWriter.writeBytes(samples, rowSink);
@@ -147,14 +147,14 @@ public class CodedStripDecoder extends TiffCodec {
                 // the last one.
                 if (rowsLeft > 0) {
                     stripRowsLeft = MathHelper.min(stripRows, rowsLeft);
-                    writer.start();
+                    writer.startEncoding();
                 }
             }
         }
 
         @Override
         public final void writeBytes(byte[] data, int len) {
-            writer.writeBytes(data, len);
+            writer.encode(data, len);
         }
 
         /**
@@ -165,7 +165,7 @@ public class CodedStripDecoder extends TiffCodec {
             stripRows = rowsPerStrip;
             rowsLeft = totalRows;
             stripRowsLeft = stripRows;
-            writer.start();
+            writer.startEncoding();
         }
     }
 }

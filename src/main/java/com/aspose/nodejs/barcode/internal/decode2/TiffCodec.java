@@ -56,7 +56,7 @@ public abstract class TiffCodec extends TiffImageDecoder {
 
         final int photoChromatic = header.getPhotometric();
         if (bitsPerSample.length == 1) {
-            PatternSource colorPalette = header.getPalette();
+            PatternSource colorPalette = header.getCanvas();
             // photometric 3: palette color
             if (photoChromatic == 3 && colorPalette == null) {
                 throw new CodedException("The palette is not defined for palettized tiff image.");
@@ -195,7 +195,7 @@ public abstract class TiffCodec extends TiffImageDecoder {
         if (result == null) {
             String message = "Unsupported bits per sample ";
             for (int n = 0; n < bitsPerSample.length; n++) {
-                message = StringUtil.append(message, bitsPerSample[n]);
+                message = StringUtil.concatInt(message, bitsPerSample[n]);
                 if (n < bitsPerSample.length - 1) {
                     message = StringUtil.concat(message, ", ");
                 }
@@ -298,7 +298,7 @@ public abstract class TiffCodec extends TiffImageDecoder {
             final long fittingCount = available / bitsPerPixel;
             // The block is also capped by pixelsRemaining, so one writeSamples call never crosses
             // a strip boundary.
-            return MathHelper.minLong(MathHelper.minLong(totalPixels, fittingCount), pixelsRemaining);
+            return MathHelper.min(MathHelper.min(totalPixels, fittingCount), pixelsRemaining);
         }
 
         private void setup(int bufferSize, int bitCount, int rowsPerStrip, int bitsPerPixel) {

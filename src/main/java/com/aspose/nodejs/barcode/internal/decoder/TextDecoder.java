@@ -10,7 +10,7 @@ import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 public class TextDecoder implements StateHandler
 {
 	@Override
-	public EncodingMode handle(int[] codeWords, int[] codeIndex, int[] codeNum, DecodeState state, EncodingMode mode)
+	public EncodingMode Handle(int[] codeWords, int[] codeIndex, int[] codeNum, DecodeState state, EncodingMode mode)
 	{	
 		// Set 3 is the starting set. If an earlier call left a stack in state.pendingCodewords,
 		// the set on top of that stack is resumed instead.

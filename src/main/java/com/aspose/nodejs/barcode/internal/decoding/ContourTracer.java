@@ -70,7 +70,7 @@ class ContourTracer {
     private static List<Line> traceSide(ByteBitmap binary, ConvexPolygon moduleShape, ModuleGeometry moduleGeom, double movingAng, double smallEdge, double bigEdge, StopCheck stopCheck, boolean moduleIsBlack) {
         List<Line> result = new ArrayList<>();
         double perpAng = GeometryUtils.normalizeLineAngle(GeometryUtils.lineThroughPointSafe(movingAng, moduleGeom.center).getAngle());
-        PointF far = GeometryUtils.offsetPointPair(10000, perpAng, Point2.toPointF(moduleGeom.center)).a;
+        PointF far = GeometryUtils.offsetPointPair(10000, perpAng, Point2.toPointF(moduleGeom.center)).start;
 
         stopCheck.check(true);
         List<Line> lines = walkContour(binary, movingAng, moduleGeom.center, far, true, moduleShape, smallEdge, bigEdge, moduleIsBlack, stopCheck);
@@ -156,7 +156,7 @@ class ContourTracer {
             }
 
             lastAng = lineStep.getAngle();
-            lastPatchLength = GeometryUtils.distance(edge.a, edge.b);
+            lastPatchLength = GeometryUtils.distance(edge.start, edge.end);
 
             lastLineStep = nextDirection(movingAng, lineStep, startIsBlack, edge, smallEdge, far, rev);
             lines.add(lineStep);
@@ -186,7 +186,7 @@ class ContourTracer {
             parallelAng = lineStep.getAngle();
 
 
-        PointF midHull = GeometryUtils.midpoint(edge.a, edge.b);
+        PointF midHull = GeometryUtils.midpoint(edge.start, edge.end);
         Line parallel = GeometryUtils.lineThroughPoint(parallelAng, midHull);
 
         Point2 keep = GeometryUtils.nearestOffsetPoint(parallel, smallEdge, midHull, far, moduleIsBlack);
@@ -199,11 +199,11 @@ class ContourTracer {
      * pairing of their points is scored. Returns null when no pairing crosses a zero run.
      */
     private static Line findContourStep(ByteBitmap binary, FloatSegment edge, double smallEdge, double bigEdge, StopCheck stopCheck) {
-        double sideAng = new Line(edge.a, edge.b).getAngle();
+        double sideAng = new Line(edge.start, edge.end).getAngle();
         double sampleStep = MathHelper.min(smallEdge, 10);
 
-        List<Point2> pt1Line = sampleLine(sideAng, edge.a.copy(), sampleStep);
-        List<Point2> pt2Line = sampleLine(sideAng, edge.b.copy(), sampleStep);
+        List<Point2> pt1Line = sampleLine(sideAng, edge.start.copy(), sampleStep);
+        List<Point2> pt2Line = sampleLine(sideAng, edge.end.copy(), sampleStep);
 
         List<Tuple5<Double, Double, Integer, Integer, Integer>> candidates = collectCandidates(binary, pt1Line, pt2Line, bigEdge, stopCheck); // variance;meanLen;zerosCount
 
@@ -235,10 +235,10 @@ class ContourTracer {
             if ((straightTry.get(r).value & 0xff) == 0) {
                 Point2 center = LineRasterizer.pointAlongLine(pt1, pt2, straightTry.get(r).start + straightTry.get(r).length / 2);
                 FloatSegment sidePair = GeometryUtils.offsetPointPair(patch, ang, Point2.toPointF(center));
-                Point2 b = scanForBoundary(binary, center, GeometryUtils.quadArea(sidePair.a));
+                Point2 b = scanForBoundary(binary, center, GeometryUtils.quadArea(sidePair.start));
                 if (b.isEmpty())
                     continue;
-                Point2 b2 = scanForBoundary(binary, center, GeometryUtils.quadArea(sidePair.b));
+                Point2 b2 = scanForBoundary(binary, center, GeometryUtils.quadArea(sidePair.end));
                 if (b2.isEmpty())
                     continue;
 
@@ -467,15 +467,15 @@ class ContourTracer {
      * 16.45.
      */
     private static FloatSegment probeBoundary(ByteBitmap binary, Line side, ConvexPolygon moduleShape, double smallEdge, double bigEdge, double lastPatch) {
-        FloatSegment edge = moduleShape.intersectionsWith(side);
+        FloatSegment edge = moduleShape.intersectLine(side);
         if (edge == null) {
             return null;
         }
-        if (!PixelBounds.isInside(binary, GeometryUtils.quadArea(edge.a)) || !PixelBounds.isInside(binary, GeometryUtils.quadArea(edge.b))) {
+        if (!PixelBounds.isInside(binary, GeometryUtils.quadArea(edge.start)) || !PixelBounds.isInside(binary, GeometryUtils.quadArea(edge.end))) {
             return null;
         }
 
-        double patchLength = GeometryUtils.floatDistance(edge.a, edge.b);
+        double patchLength = GeometryUtils.floatDistance(edge.start, edge.end);
         if (patchLength < bigEdge * 1.9)
             return null;
 
@@ -488,8 +488,8 @@ class ContourTracer {
 
     private static List<Point2> sampleLine(double halfAng, PointF center, double patchRadius) {
         final FloatSegment section = GeometryUtils.offsetPointPair(patchRadius, GeometryUtils.lineThroughPoint(halfAng, center), center);
-        final PointF modulePointA = section.a.copy();
-        final PointF modulePointB = section.b.copy();
+        final PointF modulePointA = section.start.copy();
+        final PointF modulePointB = section.end.copy();
         return LineRasterizer.bresenhamLine(GeometryUtils.quadArea(modulePointA), GeometryUtils.quadArea(modulePointB));
     }
 }

@@ -152,7 +152,7 @@ class PatternDetector {
                 continue;
             }
             result.add3(pattern);
-            Iterator iterator = collectCandidates(work, pattern, initialCandidates, avgSize).toIterator();
+            Iterator iterator = collectCandidates(work, pattern, initialCandidates, avgSize).iterator();
             while (iterator.hasNext()) {
                 queue.add((Point2) iterator.next());
             }
@@ -213,7 +213,7 @@ class PatternDetector {
         if (width / height > 1.7 || height / width > 1.7) {
             return Point2.INVALID;
         }
-        return boundingBox.toPoint();
+        return boundingBox.origin.copy();
     }
 
     /**
@@ -238,7 +238,7 @@ class PatternDetector {
 
         // The warped region is binarized afresh. points, geometries and perspectiveTransforms are
         // out-parameters written at index 0.
-        points[0] = Binarizer2.sauvolaBinarize(ImageWarp.warpRect(original, warped.getPolygon(), quad.getPolygon().getBounds()), 0.15f, 20, stopCheck);
+        points[0] = Binarizer2.sauvolaBinarize(ImageWarp.warpRect(original, warped.toPolygon(), quad.toPolygon().getBounds()), 0.15f, 20, stopCheck);
         // Module sizes are re-measured from the original detections mapped into warped
         // coordinates.
         geometries[0] = updateModuleSizes(geometries[0], perspectiveTransforms[0].transformPoints(context.getPoints()));
@@ -443,19 +443,19 @@ class PatternDetector {
         ObjectList<LayoutState> layouts = new ObjectList<LayoutState>();
         for (int i = 0; i < alignmentPoints.size(); i++) {
             LayoutState layout = new LayoutState();
-            alignmentPoints.get2(i).copyTo(layout.position);
+            alignmentPoints.get2(i).copyTo(layout.origin);
             layouts.add3(layout);
         }
 
         SpatialIndex spatialIndex = new SpatialIndex<LayoutState>(layouts);
-        Iterator iterator = layouts.toIterator();
+        Iterator iterator = layouts.iterator();
         while (iterator.hasNext()) {
             LayoutState p1 = (LayoutState) iterator.next();
             // Each pair is met from both ends and counted twice, which leaves the averages
             // unchanged. A point paired with itself has distance 0 and fails the 0.66 lower bound.
             for (LayoutState p2 : (List<LayoutState>) spatialIndex.findWithin(p1, searchRadius)) {
-                double distance = GeometryUtils.distance(p1.position, p2.position);
-                double lineAngle = new Line(p1.position, p2.position).getAngle();
+                double distance = GeometryUtils.distance(p1.origin, p2.origin);
+                double lineAngle = new Line(p1.origin, p2.origin).getAngle();
                 // 0.1257 rad is 7.2 degrees. A pair counts for an axis when it lies within 7.2
                 // degrees of it and its length is between 0.66 and 1.5 times that axis's current
                 // size. Size 10 accepts lengths from 6.6 to 15.

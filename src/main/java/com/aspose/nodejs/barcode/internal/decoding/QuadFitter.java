@@ -26,7 +26,7 @@ class QuadFitter {
                                      ScanContext context,
                                      ModuleGeometry bestGeometry,
                                      StopCheck stopCheck) {
-        Point2 center = GeometryUtils.centroid(context.getPoints()).toPoint();
+        Point2 center = GeometryUtils.centroid(context.getPoints()).getIntPoint();
         // Angles 0.1 and 1.6 give 0.85.
         double angle = (bestGeometry.minAngle + bestGeometry.maxAngle) / 2;
 
@@ -58,7 +58,7 @@ class QuadFitter {
     }
 
     private static ConvexPolygon adjustOutline(ConvexPolygon hull, ModuleGeometry geometry) {
-        Point2 center = GeometryUtils.centroid(hull.getHull()).toPoint();
+        Point2 center = GeometryUtils.centroid(hull.getHull()).getIntPoint();
         List<Point2> vertices = hull.getHull();
 
         for (int i = 0; i < vertices.size(); i++) {

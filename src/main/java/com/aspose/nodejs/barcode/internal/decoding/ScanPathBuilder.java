@@ -312,7 +312,7 @@ class ScanPathBuilder {
 
                         // Forward keeps intersections whose indices share parity; the reversed
                         // branch keeps the opposite parity.
-                        Point2 point = GeometryUtils.intersectLines(lines.get(j), crossLines.get(i)).toPoint();
+                        Point2 point = GeometryUtils.intersectLines(lines.get(j), crossLines.get(i)).getIntPoint();
                         if (i % 2 == 0 && j % 2 == 0) {
                             points.add(point);
                         }
@@ -326,7 +326,7 @@ class ScanPathBuilder {
                     for (int j = lines.size() - 1; j >= 0; j--) {
 
 
-                        Point2 point = GeometryUtils.intersectLines(lines.get(j), crossLines.get(i)).toPoint();
+                        Point2 point = GeometryUtils.intersectLines(lines.get(j), crossLines.get(i)).getIntPoint();
                         if (i % 2 == 0 && j % 2 == 1) {
                             points.add(point);
                         }
@@ -346,7 +346,7 @@ class ScanPathBuilder {
                     for (int i = 0; i < crossLines.size(); i++) {
 
 
-                        Point2 point = GeometryUtils.intersectLines(lines.get(j), crossLines.get(i)).toPoint();
+                        Point2 point = GeometryUtils.intersectLines(lines.get(j), crossLines.get(i)).getIntPoint();
 
                         if (i % 2 == 0 && j % 2 == 0) {
                             points.add(point);
@@ -362,7 +362,7 @@ class ScanPathBuilder {
                     for (int i = crossLines.size() - 1; i >= 0; i--) {
 
 
-                        Point2 point = GeometryUtils.intersectLines(lines.get(j), crossLines.get(i)).toPoint();
+                        Point2 point = GeometryUtils.intersectLines(lines.get(j), crossLines.get(i)).getIntPoint();
                         if (i % 2 == 0 && j % 2 == 1) {
                             points.add(point);
                         }

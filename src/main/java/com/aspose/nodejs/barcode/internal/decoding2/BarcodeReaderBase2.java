@@ -88,7 +88,7 @@ abstract class BarcodeReaderBase2 extends DecodeSettings {
          * match.
          */
         public PatternMatch find(int symbolIndex, int x, int y) {
-            Iterator iterator = matches.createIterator();
+            Iterator iterator = matches.iterator();
             try {
                 while (iterator.hasNext()) {
                     PatternMatch m = (PatternMatch) iterator.next();
@@ -112,7 +112,7 @@ abstract class BarcodeReaderBase2 extends DecodeSettings {
          */
         public ObjectList<PatternMatch> findNear(float x, float y, int symbolIndex, float threshold) {
             ObjectList<PatternMatch> result = new ObjectList<>();
-            Iterator iterator = matches.createIterator();
+            Iterator iterator = matches.iterator();
             try {
                 while (iterator.hasNext()) {
                     PatternMatch m = (PatternMatch) iterator.next();

@@ -8,7 +8,7 @@ import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
-import com.aspose.nodejs.barcode.internal.imaging.Run;
+import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil.Run;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.parallel.WorkItem;
 import com.aspose.nodejs.barcode.internal.patterns2.RowScanner;

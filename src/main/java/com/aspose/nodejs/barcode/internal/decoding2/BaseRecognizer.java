@@ -10,7 +10,7 @@ import com.aspose.nodejs.barcode.internal.results.ExtendedBarcodeResult;
 import com.aspose.nodejs.barcode.internal.results.ShortCodeResult;
 import com.aspose.nodejs.barcode.internal.collections2.ActiveSet;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
-import com.aspose.nodejs.barcode.internal.imaging.Run;
+import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil.Run;
 import com.aspose.nodejs.barcode.internal.math.CharUtils;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
@@ -154,7 +154,7 @@ abstract class BaseRecognizer extends SegmentBuilder
 		}
 		
 		@Override
-		public void processItem(WorkItem item)
+		public void run(WorkItem item)
 		{
 			// A cancelled item returns before paying for the copies.
 			if(settings.stopCheck.check(false))

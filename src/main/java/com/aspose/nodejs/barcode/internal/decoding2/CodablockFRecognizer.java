@@ -46,7 +46,7 @@ class CodablockFRecognizer extends BaseRecognizer
 	}
 
 	@Override
-	protected java.util.List getResultList(DecodeHint hint)
+	protected java.util.List detectCandidates(DecodeHint hint)
 	{
 		return createResultList(hint);
 	}

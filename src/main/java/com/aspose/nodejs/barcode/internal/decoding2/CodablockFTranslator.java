@@ -254,7 +254,7 @@ class CodablockFTranslator extends Code128Decoder
 		// two check values, each modulo 86
 		for (int index = 0; index < text.length(); ++index)
 		{
-			text = StringUtil.replace(text, '\u00CF', (char)(29));
+			text = StringUtil.replaceChar(text, '\u00CF', (char)(29));
 			int intermediateValue = index * text.charAt(index) % 86;
 			sumC = (sumC + (intermediateValue + text.charAt(index)) % 86) % 86;
 			sumK = (sumK + intermediateValue) % 86;
@@ -384,8 +384,8 @@ class CodablockFTranslator extends Code128Decoder
 					candidateSide.add(candidateRow.geometry.topRight.copy());
 					Point2 candidateCenter = QuadUtils.centroid(candidateSide).copy();
 					double centerDistance = GeometryUtils.distanceToSegment(candidateCenter.copy(), currentRow.geometry.bottomLeft.copy(), currentRow.geometry.bottomRight.copy());
-					double edgeDistance = MathHelper.minDouble(GeometryUtils.distance(currentRow.geometry.bottomLeft, candidateRow.geometry.topLeft), GeometryUtils.distance(currentRow.geometry.bottomRight, candidateRow.geometry.topRight));
-					double minDistance = MathHelper.minDouble(edgeDistance, centerDistance);
+					double edgeDistance = MathHelper.min(GeometryUtils.distance(currentRow.geometry.bottomLeft, candidateRow.geometry.topLeft), GeometryUtils.distance(currentRow.geometry.bottomRight, candidateRow.geometry.topRight));
+					double minDistance = MathHelper.min(edgeDistance, centerDistance);
 					if (yOffset < minDistance)
 					{
 						continue;

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
-import com.aspose.barcode.barcoderecognition.s;
-import com.aspose.barcode.barcoderecognition.t;
+import com.aspose.barcode.barcoderecognition.CodetextResult;
+import com.aspose.barcode.barcoderecognition.CodetextResultFactory;
 import com.aspose.nodejs.barcode.internal.results.ExtendedBarcodeResult;
 import com.aspose.nodejs.barcode.internal.results.SegmentedResult;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
@@ -41,44 +41,44 @@ class Code128Decoder2 extends Decoder {
         if (StringUtil.isNullOrEmpty(codes)) {
             return;
         }
-        ObjectList<s> segments = decodeCodes(StringUtil.toCharArray(codes));
+        ObjectList<CodetextResult> segments = decodeCodes(StringUtil.toCharArray(codes));
         ((SegmentedResult) result).segments.addAll(segments);
     }
 
-    protected ObjectList<s> decodeCodes(char[] codes) {
-        ObjectList<s> segments = new ObjectList<s>();
+    protected ObjectList<CodetextResult> decodeCodes(char[] codes) {
+        ObjectList<CodetextResult> segments = new ObjectList<CodetextResult>();
         ReaderState state = new ReaderState();
         // Maps start values 103, 104 and 105 to modes 1, 2 and 3, e.g. 104-103+1 = 2. Any other
         // start value returns an empty list.
         state.setCount(codes[0] - 103 + 1);
         if ((state.getCount() > MODE_C) || (state.getCount() < MODE_A)) return segments;
 
-        s builder = t.a(state.getCount(), "");
+        CodetextResult builder = CodetextResultFactory.create(state.getCount(), "");
         for (int index = 1; index < codes.length; index++) {
             char code = codes[index];
             // Values below 96 are data in every mode.
             if (code < 96) {
-                t.a(builder, builder.a() +
+                CodetextResultFactory.assignCodeText(builder, builder.getCodeText() +
                         toSymbolText(code, state));
                 continue;
             }
             // In mode C, values 96 to 99 are digit pairs, so they must be tested before the FNC
             // checks below.
             if ((state.getCount() == MODE_C) && (code < CODE_B_SWITCH)) {
-                t.a(builder, builder.a() +
+                CodetextResultFactory.assignCodeText(builder, builder.getCodeText() +
                         toSymbolText(code, state));
                 continue;
             }
             if (code == FNC3_CODE) {
-                t.a(builder, builder.a() + FNC3_OUTPUT);
+                CodetextResultFactory.assignCodeText(builder, builder.getCodeText() + FNC3_OUTPUT);
                 continue;
             }
             if (code == FNC2_CODE) {
-                t.a(builder, builder.a() + FNC2_OUTPUT);
+                CodetextResultFactory.assignCodeText(builder, builder.getCodeText() + FNC2_OUTPUT);
                 continue;
             }
             if (code == FNC1_CODE) {
-                t.a(builder, builder.a() + FNC1_OUTPUT);
+                CodetextResultFactory.assignCodeText(builder, builder.getCodeText() + FNC1_OUTPUT);
                 continue;
             }
             // The current set's own code changes the 128 shift. A first occurrence shifts only the
@@ -95,7 +95,7 @@ class Code128Decoder2 extends Decoder {
                 index++;
 
                 char subCode = codes[index];
-                t.a(builder, builder.a() +
+                CodetextResultFactory.assignCodeText(builder, builder.getCodeText() +
                         ((state.getCount() == MODE_A) ? 2 : 1));
                 continue;
             }
@@ -103,15 +103,15 @@ class Code128Decoder2 extends Decoder {
             if (code == 'c') {
                 state.setCount(MODE_C);
                 segments.add(builder);
-                builder = t.a(state.getCount(), "");
+                builder = CodetextResultFactory.create(state.getCount(), "");
             } else if ((code == 'd') && (state.getCount() != MODE_B)) {
                 state.setCount(MODE_B);
                 segments.add(builder);
-                builder = t.a(state.getCount(), "");
+                builder = CodetextResultFactory.create(state.getCount(), "");
             } else if ((code == 'e') && (state.getCount() != MODE_A)) {
                 state.setCount(MODE_A);
                 segments.add(builder);
-                builder = t.a(state.getCount(), "");
+                builder = CodetextResultFactory.create(state.getCount(), "");
             }
         }
         // The final builder is always added, so a valid start code yields at least one segment,

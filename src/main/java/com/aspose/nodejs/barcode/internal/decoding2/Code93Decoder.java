@@ -91,7 +91,7 @@ class Code93Decoder extends LinearBarcodeReader {
     }
 
     @Override
-    protected List createDecoders(DecodeHint options) {
+    protected List detectCandidates(DecodeHint options) {
         return createValidators(options);
     }
 }

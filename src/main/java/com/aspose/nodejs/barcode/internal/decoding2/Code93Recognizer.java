@@ -11,7 +11,7 @@ import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.imaging.FloatSegment;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.Line;
-import com.aspose.nodejs.barcode.internal.imaging.RunLengths.Run;
+import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil.Run;
 import com.aspose.nodejs.barcode.internal.imaging.Segment;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
@@ -150,7 +150,7 @@ class Code93Recognizer extends BaseRecognizer {
     }
 
     @Override
-    protected List<AlphabetDecoderBase> createDecoders(DecodeHint options) {
+    protected List<AlphabetDecoderBase> detectCandidates(DecodeHint options) {
         // StrippedChecksumReader is always first. The other decoders are added only for the types
         // enabled in options, in this fixed order.
         List<AlphabetDecoderBase> result = new ArrayList<AlphabetDecoderBase>();

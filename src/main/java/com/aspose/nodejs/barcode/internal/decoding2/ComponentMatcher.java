@@ -128,7 +128,7 @@ class ComponentMatcher {
     private static boolean isOrientationCompatible(Cluster row1, Cluster row2, double angleTol, double distTol) {
         // The joining line turned by 90° must lie within angleTol of each row's angle. The two row
         // angles must also lie within distTol of each other.
-        double angle = new Line(row1.origin.toPointF(), row2.origin.toPointF()).angle() + Math.PI / 2;
+        double angle = new Line(row1.origin.toPointF(), row2.origin.toPointF()).getAngle() + Math.PI / 2;
         if (GeometryUtils.normalizedAngleDifference(angle, row1.area) > angleTol) {
             return false;
         }

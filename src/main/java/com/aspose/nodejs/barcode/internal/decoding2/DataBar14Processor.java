@@ -12,8 +12,8 @@ import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
-import com.aspose.nodejs.barcode.internal.imaging.ScanLine.Run;
-import com.aspose.nodejs.barcode.internal.math.LongHelper;
+import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil.Run;
+import com.aspose.nodejs.barcode.internal.math.Int64Utils;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.patterns2.RssReader;
@@ -199,7 +199,7 @@ class DataBar14Processor extends ZebraSegmentProcessor {
             // Digits above the lowest 13 are dropped from the text and only survive as this flag.
             boolean parity = 0L < omniWeight / 10000000000000L;
             // The value is zero-padded to 13 digits, so 4537079 becomes 0000004537079.
-            String extractedValue = StringUtil.padLeft(LongHelper.toText(left13), 13, '0');
+            String extractedValue = StringUtil.padLeft(Int64Utils.toText(left13), 13, '0');
             String checksum = "";
             // The checksum stays empty when no calculator exists or it returns null.
             Checksum checksumCalculator = new ChecksumFactory().createCalculator(BarcodeTypes.DATABAR_OMNI_DIRECTIONAL, extractedValue);

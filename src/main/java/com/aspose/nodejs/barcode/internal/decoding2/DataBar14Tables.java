@@ -85,7 +85,7 @@ class DataBar14Tables extends BarcodeReaderBase2 {
         this.segmentPatterns = new ObjectList<ZebraCollection>();
         for (int i = 0; i < baseSymbols.size(); i++) {
             ObjectList<ZebraSegment> group = new ObjectList<ZebraSegment>();
-            group.addItem(baseSymbols.getAt(i));
+            group.addItem(baseSymbols.getItem(i));
             ZebraCollection pattern = new ZebraCollection();
             pattern.addSegments(group);
             pattern.groupByLengthAndWidth(super.symbology);
@@ -94,7 +94,7 @@ class DataBar14Tables extends BarcodeReaderBase2 {
 
         for (int i = 0; i < reversedSymbols.size(); i++) {
             List<ZebraSegment> group = new ArrayList<ZebraSegment>();
-            group.add(reversedSymbols.getAt(i));
+            group.add(reversedSymbols.getItem(i));
             ZebraCollection pattern = new ZebraCollection();
             pattern.addSegments(group);
             pattern.groupByLengthAndWidth(super.symbology);

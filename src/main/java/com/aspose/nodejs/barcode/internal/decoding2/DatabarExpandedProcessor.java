@@ -10,7 +10,7 @@ import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 import com.aspose.nodejs.barcode.internal.imaging.Line;
-import com.aspose.nodejs.barcode.internal.imaging.ScanLine;
+import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil;
 import com.aspose.nodejs.barcode.internal.imaging.Segment;
 import com.aspose.nodejs.barcode.internal.math.ArrayUtilsIndex;
 import com.aspose.nodejs.barcode.internal.math.FloatComparer;
@@ -120,16 +120,16 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
     }
 
     @Override
-    public List<SegmentPair> extractPatterns(List<ScanLine.Run> image) {
+    public List<Symbol> extractPatterns(List<MatrixUtil.Run> image) {
         return collectCandidates(image);
     }
 
     @Override
     public List<BarcodeResult> decodeSegments(
-        List<SegmentPair> segments, ByteBitmap image, DecodeHint hints,
+        List<Symbol> segments, ByteBitmap image, DecodeHint hints,
         DecodeOptions param) {
         List<BarcodeResult> results = new ArrayList<BarcodeResult>();
-        List<SegmentPair> scan = RegionFilter.filterByRatioAndDistance(segments, segmenter.primaryLimit, 0.84f);
+        List<Symbol> scan = RegionFilter.filterByRatioAndDistance(segments, segmenter.primaryLimit, 0.84f);
         param.stopCheck.check(true);
         param.stopCheck.check(true);
         // 0 makes collectScanSegments throw until scanWith sets 1 or 2 for the side being scanned.
@@ -692,12 +692,12 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
      * @return Collection of data segments located next to the row delimiters.
      */
     @Override
-    protected List<SegmentPair> collectScanSegments(List<ScanLine.Run> image) {
-        List<SegmentPair> scan = collectRowSegments(image);
-        List<SegmentPair> segments = new ArrayList<SegmentPair>();
+    protected List<Symbol> collectScanSegments(List<MatrixUtil.Run> image) {
+        List<Symbol> scan = collectRowSegments(image);
+        List<Symbol> segments = new ArrayList<Symbol>();
         for (int i = 0; i < scan.size(); i++) {
-            SegmentPair segment = scan.get(i);
-            SegmentPair scanned;
+            Symbol segment = scan.get(i);
+            Symbol scanned;
             // scanAction is set by scanWith before each side is scanned
             switch (scanAction) {
                 case 1:
@@ -726,7 +726,7 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
      * Expanded barcodes
      */
     @Override
-    protected List<SegmentPair> collectRowSegments(List<ScanLine.Run> lines) {
+    protected List<Symbol> collectRowSegments(List<MatrixUtil.Run> lines) {
         ZebraCollection rowTable = ExpandedTable.buildRowTable(scanRow);
         // This local shadows the field and only selects the argument passed to findAllPatterns,
         // based on the parity of the first table segment's start.
@@ -735,7 +735,7 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
             scanAction = 1;
         else
             scanAction = 2;
-        List<SegmentPair> result = RssReader.findAllPatterns(
+        List<Symbol> result = RssReader.findAllPatterns(
             lines, rowTable.groupsByLength, scanAction, ((ExpandedTable) segmenter).patternTolerance, segmenter.scale2, 0f, 0);
         return result;
     }
@@ -746,14 +746,14 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
      * @param image Collection of line runs of the processed barcode.
      * @return Collection of data segment pairs detected within the specified barcode.
      */
-    protected List<SegmentPair> collectCandidates(List<ScanLine.Run> image) {
+    protected List<Symbol> collectCandidates(List<MatrixUtil.Run> image) {
         // Both collectors are searched, with arguments 2 and 1, and their matches are
         // concatenated.
-        List<SegmentPair> scan = RssReader.findAllPatterns(
+        List<Symbol> scan = RssReader.findAllPatterns(
             image, segmenter.createResultCollector().groupsByLength, 2, ((ExpandedTable) segmenter).patternTolerance, segmenter.scale2, 0f, 0);
-        List<SegmentPair> even = RssReader.findAllPatterns(
+        List<Symbol> even = RssReader.findAllPatterns(
             image, ((ExpandedTable) segmenter).createSecondaryCollector().groupsByLength, 1, ((ExpandedTable) segmenter).patternTolerance, segmenter.scale2, 0f, 0);
-        List<SegmentPair> candidates = new ArrayList<SegmentPair>(scan.size() + even.size());
+        List<Symbol> candidates = new ArrayList<Symbol>(scan.size() + even.size());
         candidates.addAll(scan);
         candidates.addAll(even);
         return candidates;

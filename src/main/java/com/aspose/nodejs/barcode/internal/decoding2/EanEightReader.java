@@ -26,11 +26,11 @@ class EanEightReader extends  UpcReader {
         AlphabetDecoderBase.DecodeResult result = new AlphabetDecoderBase.DecodeResult(BarcodeTypes.EAN8, vals);
 
         // Validate value
-        if (isInvalid(vals))
+        if (isInvalidCode(vals))
             return null;
 
         // Build string
-        String str = buildDigits(vals);
+        String str = toDigitString(vals);
         if(StringUtil.isNullOrEmpty(str))
             return null;
 
@@ -59,9 +59,9 @@ class EanEightReader extends  UpcReader {
         vals = stripGuards(vals);
         if (vals.length != 8)
             return false;
-        if (isInvalid(vals))
+        if (isInvalidCode(vals))
             return false;
-        String str = buildDigits(vals);
+        String str = toDigitString(vals);
 
         // Check validity
         if (StringUtil.isNullOrEmpty(str))

@@ -228,16 +228,16 @@ class ExpandedDecoder extends AlphabetDecoderBase {
         // The replacement texts contain no marker characters, so the order of these replacements
         // does not change the result.
         if (raw) {
-            String result = StringUtil.replace(payload, CharUtils.valueOf(FNC4_CHAR), "");
-            result = StringUtil.replace(result, CharUtils.valueOf(FNC3_CHAR), "");
-            result = StringUtil.replace(result, CharUtils.valueOf(FNC2_CHAR), "");
-            result = StringUtil.replace(result, CharUtils.valueOf(FNC1_CHAR), "");
+            String result = StringUtil.replace(payload, CharUtils.charToString(FNC4_CHAR), "");
+            result = StringUtil.replace(result, CharUtils.charToString(FNC3_CHAR), "");
+            result = StringUtil.replace(result, CharUtils.charToString(FNC2_CHAR), "");
+            result = StringUtil.replace(result, CharUtils.charToString(FNC1_CHAR), "");
             return result;
         } else {
-            String result = StringUtil.replace(payload, CharUtils.valueOf(FNC4_CHAR), "<FNC4>");
-            result = StringUtil.replace(result, CharUtils.valueOf(FNC3_CHAR), "<FNC3>");
-            result = StringUtil.replace(result, CharUtils.valueOf(FNC2_CHAR), "<FNC2>");
-            result = StringUtil.replace(result, CharUtils.valueOf(FNC1_CHAR), "<FNC1>");
+            String result = StringUtil.replace(payload, CharUtils.charToString(FNC4_CHAR), "<FNC4>");
+            result = StringUtil.replace(result, CharUtils.charToString(FNC3_CHAR), "<FNC3>");
+            result = StringUtil.replace(result, CharUtils.charToString(FNC2_CHAR), "<FNC2>");
+            result = StringUtil.replace(result, CharUtils.charToString(FNC1_CHAR), "<FNC1>");
             return result;
         }
     }
@@ -428,13 +428,13 @@ class ExpandedDecoder extends AlphabetDecoderBase {
                 // Mode A: 0 to 63 map to characters 32 to 95, and 64 to 95 map to control
                 // characters 0 to 31. For example, 33 gives 'A' and 65 gives 1.
                 if (ch <= 63) {
-                    return CharUtils.valueOf((char) (ch + 32));
+                    return CharUtils.charToString((char) (ch + 32));
                 } else {
-                    return CharUtils.valueOf((char) (ch - 64));
+                    return CharUtils.charToString((char) (ch - 64));
                 }
             case MODE_B:
                 // Mode B shifts by 32, so 65 gives 'a'.
-                return CharUtils.valueOf((char) (ch + 32));
+                return CharUtils.charToString((char) (ch + 32));
             case MODE_C:
                 char s = (char) (ch);
                 // Pads to two digits, so 7 becomes "07" and 42 stays "42".

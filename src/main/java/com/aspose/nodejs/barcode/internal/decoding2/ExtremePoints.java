@@ -287,7 +287,7 @@ class ExtremePoints {
 			Point2 currentPt = firstPoints.get(i).copy();
 
 			// creates a perpendicular line to the selected line
-			Line perpline = GeometryUtils.lineThroughPoint(select.line.getNormalAngle(), currentPt);
+			Line perpline = GeometryUtils.lineThroughPoint(GeometryUtils.perpendicular(select.line.getAngle()), currentPt);
 
 			// casts the end points of the segment on the selected
 			// line

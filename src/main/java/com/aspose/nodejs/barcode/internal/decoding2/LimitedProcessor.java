@@ -7,8 +7,8 @@ import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.results.ExtendedBarcodeResult;
 import com.aspose.nodejs.barcode.internal.results.FlaggedResult;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
-import com.aspose.nodejs.barcode.internal.imaging.ScanLine.Run;
-import com.aspose.nodejs.barcode.internal.math.LongHelper;
+import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil.Run;
+import com.aspose.nodejs.barcode.internal.math.Int64Utils;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.patterns2.RssReader;
 
@@ -21,14 +21,14 @@ import java.util.List;
  */
 class LimitedProcessor extends ZebraSegmentProcessor {
 	@Override
-	public List<SegmentPair> extractPatterns(List<Run> runs) {
+	public List<Symbol> extractPatterns(List<Run> runs) {
 		// Searches all 89 patterns grouped together; collectRowSegments narrows this to the one
 		// pattern chosen by scanRow.
 		return RssReader.findBestCandidates(runs, segmenter.getContext().groupsByLengthAndWidth, 2, segmenter.minXDimension, 0);
 	}
 
 	@Override
-	public java.util.List<ExtendedBarcodeResult> decodeSegments(java.util.List<com.aspose.nodejs.barcode.internal.decoding2.SegmentPair> candidates, ByteBitmap bitmap, com.aspose.barcode.barcoderecognition.DecodeHint hint, com.aspose.nodejs.barcode.internal.decoding2.DecodeOptions options) {
+	public java.util.List<ExtendedBarcodeResult> decodeSegments(java.util.List<com.aspose.nodejs.barcode.internal.decoding2.Symbol> candidates, ByteBitmap bitmap, com.aspose.barcode.barcoderecognition.DecodeHint hint, com.aspose.nodejs.barcode.internal.decoding2.DecodeOptions options) {
 		java.util.List<ExtendedBarcodeResult> results = new java.util.ArrayList<ExtendedBarcodeResult>();
 		// Reset on every call. collectScanSegments throws unless this is 1 or 2 by the time it
 		// runs.
@@ -86,7 +86,7 @@ class LimitedProcessor extends ZebraSegmentProcessor {
 			modulus -= 2015133531096L;
 			finder = true;
 		}
-		String primary = StringUtil.padLeft(LongHelper.toText(modulus), 13, '0');
+		String primary = StringUtil.padLeft(Int64Utils.toText(modulus), 13, '0');
 		String checkDigit = "";
 
 		com.aspose.nodejs.barcode.internal.checksum.Checksum checksum = new com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory().createCalculator(BarcodeTypes.DATABAR_LIMITED, primary);
@@ -153,16 +153,16 @@ class LimitedProcessor extends ZebraSegmentProcessor {
 	}
 
 	@Override
-	protected List<SegmentPair> collectScanSegments(List<Run> runs) {
-		List<SegmentPair> results = new ArrayList<>();
-		SegmentPair best = null;
-		List<SegmentPair> segments = collectRowSegments(runs);
+	protected List<Symbol> collectScanSegments(List<Run> runs) {
+		List<Symbol> results = new ArrayList<>();
+		Symbol best = null;
+		List<Symbol> segments = collectRowSegments(runs);
 		if (segments.size() == 0) {
 			return results;
 		}
 
 		// Only the first row segment is extended; any others found are ignored.
-		SegmentPair first = segments.get(0);
+		Symbol first = segments.get(0);
 		switch (this.scanAction) {
 		case 1:
 			best = extendBackward(segmenter.symbology, runs, first, 14, 26, false, 14, 18, 0.3f);
@@ -181,7 +181,7 @@ class LimitedProcessor extends ZebraSegmentProcessor {
 	}
 
 	@Override
-	protected List<SegmentPair> collectRowSegments(List<Run> runs) {
+	protected List<Symbol> collectRowSegments(List<Run> runs) {
 		return RssReader.findBestCandidates(runs, LimitedTables.getTable(this.scanRow).groupsByLengthAndWidth, 2, segmenter.minXDimension, 0);
 	}
 

@@ -64,7 +64,7 @@ abstract class LinearBarcodeReader extends SegmentBuilder
 		}
 
 		@Override
-		public void processItem(WorkItem item)
+		public void run(WorkItem item)
 		{
 			// check(false) is used for its return value. A cancelled worker returns without adding
 			// anything.
@@ -121,14 +121,14 @@ abstract class LinearBarcodeReader extends SegmentBuilder
 
 
 	@Override
-	public List<SegmentPair> findPairs(List<MatrixUtil.Edge> edges)
+	public List<Symbol> findPairs(List<MatrixUtil.Edge> edges)
 	{
 		return RssReader.buildPairs(edges, rowSet.patterns, 1, settings.edgeThreshold, settings.minXDimension, settings.heightRatio, 0);
 	}
 
 
 	@Override
-	public List<SegmentPair> findStartPairs(List<MatrixUtil.Edge> edges)
+	public List<Symbol> findStartPairs(List<MatrixUtil.Edge> edges)
 	{
 		// Always matches the outer pattern, whatever rowSet currently holds. The last argument is
 		// 3 when scanEnabled is set, 2 otherwise.
@@ -137,7 +137,7 @@ abstract class LinearBarcodeReader extends SegmentBuilder
 
 
 	@Override
-	public List<ExtendedBarcodeResult> decodeSegments(List<SegmentPair> segments, ByteBitmap context, DecodeHint defs, DecodeOptions settings)
+	public List<ExtendedBarcodeResult> decodeSegments(List<Symbol> segments, ByteBitmap context, DecodeHint defs, DecodeOptions settings)
 	{
 		List<ExtendedBarcodeResult> accepted = new ArrayList<ExtendedBarcodeResult>();
 		List<AlphabetDecoderBase> localPatterns = detectCandidates(defs);
@@ -147,15 +147,15 @@ abstract class LinearBarcodeReader extends SegmentBuilder
 		// Each check(true) between stages is a cancellation point. Keep one between any new
 		// stages.
 		settings.stopCheck.check(true);
-		List<SegmentPair> filtered = RegionFilter.filterByRatioAndDistance(segments, this.settings.xDimension, 0.79f);
+		List<Symbol> filtered = RegionFilter.filterByRatioAndDistance(segments, this.settings.xDimension, 0.79f);
 		settings.stopCheck.check(true);
-		List<SegmentPair> ranged = this.findSegmentsInRange(filtered, context, this, settings, this.settings.scanEnabled ? 3 : 2, this.settings.leftWidth, this.settings.rightWidth);
+		List<Symbol> ranged = this.findSegmentsInRange(filtered, context, this, settings, this.settings.scanEnabled ? 3 : 2, this.settings.leftWidth, this.settings.rightWidth);
 		settings.stopCheck.check(true);
-		List<SegmentPair> bounded = RegionFilter.filterByDimensions(ranged, this.settings.xDimension, 0.79f);
+		List<Symbol> bounded = RegionFilter.filterByDimensions(ranged, this.settings.xDimension, 0.79f);
 		settings.stopCheck.check(true);
-		List<SegmentPair> clean = RegionFilter.filterUnlikely(bounded, settings);
+		List<Symbol> clean = RegionFilter.filterUnlikely(bounded, settings);
 		settings.stopCheck.check(true);
-		List<SegmentPair> prepared = RegionFilter.filterCandidates(context, clean, this.settings.tolerance, settings);
+		List<Symbol> prepared = RegionFilter.filterCandidates(context, clean, this.settings.tolerance, settings);
 		settings.stopCheck.check(true);
 		List<Cluster> scanned = RegionFilter.scanCandidatesDefault(prepared, context, this.settings.leftWidth, this.settings.rightWidth, this.settings.scanEnabled ? 3 : 2, 2, settings.stopCheck);
 		settings.stopCheck.check(true);
@@ -518,7 +518,7 @@ abstract class LinearBarcodeReader extends SegmentBuilder
 
 
 	@Override
-	protected SymbologyIdentifier getSymbology()
+	protected SymbologyIdentifier createSymbology()
 	{
 		return settings.symbology;
 	}

@@ -19,7 +19,7 @@ import com.aspose.nodejs.barcode.internal.patterns2.RssReader;
 import com.aspose.nodejs.barcode.internal.patterns2.ZebraBase;
 import com.aspose.nodejs.barcode.internal.patterns2.ZebraCollection;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
-import com.aspose.nodejs.barcode.internal.imaging.Run;
+import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil.Run;
 import com.aspose.nodejs.barcode.internal.transform3.BarcodeScanTask;
 import com.aspose.nodejs.barcode.internal.transform3.Variants.ArrayStrategy;
 import com.aspose.nodejs.barcode.internal.transform3.Variants.FractionalScaleStrategy;
@@ -569,9 +569,9 @@ class MultiPassDecoder extends LinearBarcodeReader {
 		Pair subcode = null;
 		for (int i = 0; i < unitCodes.size(); i++) {
 			subcode = DecodeSettings.splitCoordinates(unitCodes.get(i).intValue(), cfg.getSmallLimit(), cfg.getHugeLimit());
-			int coord = (Integer) subcode.b;
+			int coord = (Integer) subcode.second;
 			if (includeAfter) {
-				coord = (Integer) subcode.a;
+				coord = (Integer) subcode.first;
 			}
 			if (coord == before) {
 				break;
@@ -585,12 +585,12 @@ class MultiPassDecoder extends LinearBarcodeReader {
 
 		Cluster withAngle = new Cluster(after);
 		withAngle.summaries.clear();
-		withAngle.channel = (Integer) subcode.a;
+		withAngle.channel = (Integer) subcode.first;
 		results.add(withAngle);
 
 		withAngle = new Cluster(after);
 		withAngle.summaries.clear();
-		withAngle.channel = (Integer) subcode.b;
+		withAngle.channel = (Integer) subcode.second;
 		results.add(withAngle);
 
 		return results;
@@ -610,9 +610,9 @@ class MultiPassDecoder extends LinearBarcodeReader {
 
 		for (int i = 0; i < codes.size(); i++) {
 			Pair subcode = DecodeSettings.splitCoordinates(codes.get(i), cfg.getSmallLimit(), cfg.getHugeLimit());
-			int coord = (Integer) subcode.b;
+			int coord = (Integer) subcode.second;
 			if (includeAfter) {
-				coord = (Integer) subcode.a;
+				coord = (Integer) subcode.first;
 			}
 			if (coord == before) {
 				return true;
@@ -669,8 +669,8 @@ class MultiPassDecoder extends LinearBarcodeReader {
 		for (int i = 0; i < requestCount; i++) {
 
 			for (int h = 0; h < freeSlots.size(); h++) {
-				Cluster query = queries.get(freeSlots.get(h).a);
-				query.channel = freeSlots.get(h).b.get(indexes[h]);
+				Cluster query = queries.get(freeSlots.get(h).first);
+				query.channel = freeSlots.get(h).second.get(indexes[h]);
 			}
 
 			jobs.addAll(PatternCombiner.combineAll(queries, maxPerCase, null,
@@ -680,7 +680,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 			for (int h = 0; !false; h++) {
 
 				indexes[h]++;
-				if (indexes[h] < freeSlots.get(h).b.size()) {
+				if (indexes[h] < freeSlots.get(h).second.size()) {
 					break;
 				}
 
@@ -749,7 +749,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 		if (0 < freeSlots.size()) {
 			count = 1;
 			for (int h = 0; h < freeSlots.size(); h++) {
-				count *= freeSlots.get(h).b.size();
+				count *= freeSlots.get(h).second.size();
 			}
 		}
 		return count;
@@ -824,12 +824,12 @@ class MultiPassDecoder extends LinearBarcodeReader {
 
 			List[] outValue = {null};
 			boolean needAdd
-					= !uniqueCodes.tryGetValue(hashValue, outValue);
+					= !uniqueCodes.tryGet(hashValue, outValue);
 			List<ExtendedBarcodeResult> currList = outValue[0];
 
 			if (needAdd) {
 				currList = new ArrayList<ExtendedBarcodeResult>();
-				uniqueCodes.add(hashValue, currList);
+				uniqueCodes.put(hashValue, currList);
 			}
 			currList.add(curr);
 		}
@@ -840,7 +840,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 			boolean duplicate = false;
 
 			List[] outValue = {null};
-			if (uniqueCodes.tryGetValue(hashValue, outValue)) {
+			if (uniqueCodes.tryGet(hashValue, outValue)) {
 				List<ExtendedBarcodeResult> sameHash = outValue[0];
 				for (int k = 0; k < sameHash.size(); k++) {
 					if (ScanGeometry.arraysEqual(result.values, sameHash.get(k).values)) {
@@ -886,7 +886,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 	}
 
 	@Override
-	protected PatternCombiner.CandidateFilter createCandidateFilter() {
+	protected PatternCombiner.CandidateFilter createSegmentFilter() {
 		return new CodeRangeValidator();
 	}
 
@@ -927,12 +927,12 @@ class MultiPassDecoder extends LinearBarcodeReader {
 	}
 
 	@Override
-	public boolean supportsType(DecodeHint recognizer) {
+	public boolean canDecode(DecodeHint recognizer) {
 		return recognizer.matches(BarcodeTypes.CODE128, BarcodeTypes.GS1_CODE128, BarcodeTypes.SCC14, BarcodeTypes.EAN14, BarcodeTypes.SSCC18, BarcodeTypes.AUSTRALIAN_POSTE_PARCEL, BarcodeTypes.SWISS_POST_PARCEL, BarcodeTypes.CODABLOCK_F, BarcodeTypes.HIBC_CODE128_LIC, BarcodeTypes.HIBC_CODE128_PAS);
 	}
 
 	@Override
-	public double getPassWeight() {
+	public double getXScale() {
 		// rowSet is checked before altState, so the outer pattern weighs 1.0 even while a matcher
 		// is set.
 		if (rowSet == settings.getOuterPattern()) {
@@ -948,12 +948,12 @@ class MultiPassDecoder extends LinearBarcodeReader {
 	}
 
 	@Override
-	public double getScaleWeight() {
+	public double getYScale() {
 		return 1.0;
 	}
 
 	@Override
-	public void selectPatternSet(int index) {
+	public void setMode(int index) {
 		rowSet = Code128Reader.getPatternSet(index);
 	}
 
@@ -1044,8 +1044,8 @@ class MultiPassDecoder extends LinearBarcodeReader {
 					// yields null, the channel is dropped and the sequence gets shorter.
 					if (null != subcodes) {
 
-						values.add(subcodes.a);
-						values.add(subcodes.b);
+						values.add(subcodes.first);
+						values.add(subcodes.second);
 					}
 					continue;
 				}

@@ -11,7 +11,7 @@ class MultiReader extends BaseRecognizer {
         ObjectList<AlphabetDecoderBase> readers = new ObjectList<>();
         // Any hint that doesn't accept BarcodeTypes.CODE11 gives an empty reader list.
         if (decodeHint.matches(new DecodeHint[]{BarcodeTypes.CODE11})) {
-            readers.append(new ChecksumReader());
+            readers.addItem(new ChecksumReader());
         }
         return readers;
     }
@@ -44,7 +44,7 @@ class MultiReader extends BaseRecognizer {
     }
 
     @Override
-    protected List createReaders(DecodeHint decodeHint) {
+    protected List detectCandidates(DecodeHint decodeHint) {
         return buildReaders(decodeHint);
     }
 }

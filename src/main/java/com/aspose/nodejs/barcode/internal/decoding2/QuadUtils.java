@@ -223,7 +223,7 @@ class QuadUtils {
 		PointPair ip = GeometryUtils.intersectLines(new Line(seg1.start, seg2.start), new Line(seg1.end, seg2.end));
 		// Without a reported intersection, seg2 keeps line2's direction.
 		if (null != ip) {
-			PointF p = ip.getPointF();
+			PointF p = ip.getFloatPoint();
 			boolean near1 = QuadUtils.isNearerPoint(seg1.start, seg2.start, p);
 			boolean near2 = QuadUtils.isNearerPoint(seg1.end, seg2.end, p);
 			if (near1 || near2) {
@@ -264,7 +264,7 @@ class QuadUtils {
 		// sides cross.
 		PointPair ip = GeometryUtils.intersectLines(new Line(seg1.start, seg2.start), new Line(seg1.end, seg2.end));
 		if (null != ip) {
-			Point2 p = ip.getPoint();
+			Point2 p = ip.getIntPoint();
 			boolean near1 = QuadUtils.isNearerVertex(seg1.start, seg2.start, p);
 			boolean near2 = QuadUtils.isNearerVertex(seg1.end, seg2.end, p);
 			if (near1 || near2) {
@@ -503,10 +503,10 @@ class QuadUtils {
 			PointF mpt2 = new PointF((points.start.getX() + points.end.getX()) / 2.0f, (points.start.getY() + points.end.getY()) / 2.0f);
 			// Builds the line normal to the model line through each end. The other segment's
 			// midpoint mpt2 is the reference for the offset.
-			Line clz = GeometryUtils.lineThroughPoint(cl.getNormalAngle(), res.start);
+			Line clz = GeometryUtils.lineThroughPoint(GeometryUtils.perpendicular(cl.getAngle()), res.start);
 			cutLine.start = GeometryUtils.nearestOffsetPoint(clz, quiteZoneLength, res.start, mpt2, useQuiteZone);
 
-			clz = GeometryUtils.lineThroughPoint(cl.getNormalAngle(), res.end);
+			clz = GeometryUtils.lineThroughPoint(GeometryUtils.perpendicular(cl.getAngle()), res.end);
 			cutLine.end = GeometryUtils.nearestOffsetPoint(clz, quiteZoneLength, res.end, mpt2, useQuiteZone);
 		}
 
@@ -617,7 +617,7 @@ class QuadUtils {
 			// check if parameter matches one of the summary formats
 			else if (matchUpc) {
 				for (int j = 0; j < cur.summaries.size(); ++j) {
-					if (type.contains(cur.summaries.get(j).format)) {
+					if (type.contains(cur.summaries.get(j).channel)) {
 						result.add(i);
 						break;
 					}

@@ -63,7 +63,7 @@ class ReaderChain
     }
 
     @Override
-    public Recognizer copy() {
+    public BarcodeDecoder copy() {
         return new ReaderChain(this);
     }
 

@@ -14,7 +14,7 @@ import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 import com.aspose.nodejs.barcode.internal.imaging.Line;
 import com.aspose.nodejs.barcode.internal.imaging.LineRasterizer;
 import com.aspose.nodejs.barcode.internal.imaging.LineSampler;
-import com.aspose.nodejs.barcode.internal.imaging.RunLength.Run;
+import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil.Run;
 import com.aspose.nodejs.barcode.internal.imaging.Segment;
 import com.aspose.nodejs.barcode.internal.math.EnumBase;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;

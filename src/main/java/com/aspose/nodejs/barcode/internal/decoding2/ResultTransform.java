@@ -9,9 +9,9 @@ public class ResultTransform {
 	 * Only the x of each endpoint is used. The new points lie along the line from first to second,
 	 * and the old y values are dropped.
 	 */
-	public static void transformPoints(java.util.List<SegmentPair> segments, Point2 first, Point2 second) {
+	public static void transformPoints(java.util.List<Symbol> segments, Point2 first, Point2 second) {
 		for (int i = 0; i < segments.size(); i++) {
-			SegmentPair segment = segments.get(i);
+			Symbol segment = segments.get(i);
 			Point2[] points = LineRasterizer.pointsAlongLine(first, second, new int[] { segment.startPoint.getX(), segment.endPoint.getX() });
 			segment.startPoint = points[0];
 			segment.endPoint = points[1];
@@ -19,17 +19,17 @@ public class ResultTransform {
 		}
 	}
 
-	public static void transformRange(java.util.List<SegmentPair> segments, Point2 first, Point2 second, int range) {
+	public static void transformRange(java.util.List<Symbol> segments, Point2 first, Point2 second, int range) {
 		for (int i = 0; i < segments.size(); i++) {
-			SegmentPair segment = segments.get(i);
-			Point2[] points = Projector.projectPoints(first, second, range, new int[] { segment.startPoint.getX(), segment.endPoint.getX() });
+			Symbol segment = segments.get(i);
+			Point2[] points = Projector.pointsAt(first, second, range, new int[] { segment.startPoint.getX(), segment.endPoint.getX() });
 			segment.startPoint = points[0];
 			segment.endPoint = points[1];
 			computeGeometry(segment);
 		}
 	}
 
-	public static void computeGeometry(SegmentPair segment) {
+	public static void computeGeometry(Symbol segment) {
 		// Integer halves truncate. Endpoints (0,0) and (3,4) give center (1,2) and length 5 + 1 =
 		// 6, the +1 counting both endpoints.
 		segment.center = new Point2((segment.startPoint.getX() + segment.endPoint.getX()) / 2, (segment.startPoint.getY() + segment.endPoint.getY()) / 2);

@@ -7,7 +7,7 @@ import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
-import com.aspose.nodejs.barcode.internal.imaging.ScanLine.Run;
+import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil.Run;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.patterns2.RssReader;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;

@@ -148,8 +148,8 @@ class ScanGeometry
         Pair<Line, Line> orientationEdges = ScanGeometry.findOrientationEdges(clusters, meanAngle);
         Line edgeL = orientationEdges.first;
         Line edgeR = orientationEdges.second;
-        Line edgeBot = new Line(clusters.get(clusters.size() - 1).bottomRight.from.copy(), clusters.get(clusters.size() - 1).bottomRight.to.copy());
-        Line edgeTop = new Line(clusters.get(0).topLeft.from.copy(), clusters.get(0).topLeft.to.copy());
+        Line edgeBot = new Line(clusters.get(clusters.size() - 1).bottomRight.start.copy(), clusters.get(clusters.size() - 1).bottomRight.end.copy());
+        Line edgeTop = new Line(clusters.get(0).topLeft.start.copy(), clusters.get(0).topLeft.end.copy());
         // Corners come from intersecting the left and right edges with the top and bottom edges.
         // The top pair is passed before the bottom pair.
         IntQuad quad = QuadUtils.alignSides(new Segment(GeometryUtils.intersectLines(edgeL, edgeTop).getValue().copy(), GeometryUtils
@@ -169,10 +169,10 @@ class ScanGeometry
         java.util.List<PointF> pts = new java.util.ArrayList();
         for (int ii = 0; ii < clusters.size(); ++ii)
         {
-            pts.add(clusters.get(ii).topLeft.from.copy());
-            pts.add(clusters.get(ii).topLeft.to.copy());
-            pts.add(clusters.get(ii).bottomRight.from.copy());
-            pts.add(clusters.get(ii).bottomRight.to.copy());
+            pts.add(clusters.get(ii).topLeft.start.copy());
+            pts.add(clusters.get(ii).topLeft.end.copy());
+            pts.add(clusters.get(ii).bottomRight.start.copy());
+            pts.add(clusters.get(ii).bottomRight.end.copy());
         }
         ConvexPolygon poly = new ConvexPolygon(pts);
         Point2[] hullPts = poly.getHull().toArray(new Point2[0]);
@@ -186,15 +186,15 @@ class ScanGeometry
         {
             Line line = new Line(poly.getHull().get(k).copy(), poly.getHull().get((k + 1) % poly.getHull().size
                 ()).copy());
-            double diff = GeometryUtils.normalizedAngleDifference(line.angle(), meanAngle);
+            double diff = GeometryUtils.normalizedAngleDifference(line.getAngle(), meanAngle);
             // Skips hull edges within about 30 degrees (π/6) of the mean angle. Those run along
             // the clusters, not across them.
             if (diff < 0.523598775598298783)
             {
                 continue;
             }
-            Line edge = GeometryUtils.lineThroughPointSafe(GeometryUtils.normalizeLineAngle(line.angle()), clusters.get
-                (0).topLeft.from.copy());
+            Line edge = GeometryUtils.lineThroughPointSafe(GeometryUtils.normalizeLineAngle(line.getAngle()), clusters.get
+                (0).topLeft.start.copy());
             FloatSegment segment = GeometryUtils.projectedExtremes(edge, hullPts);
             double width = GeometryUtils.length(segment);
             if (width < minWidth)
@@ -204,7 +204,7 @@ class ScanGeometry
                 pair = segment;
             }
         }
-        Line edgeMean = GeometryUtils.lineThroughPointSafe(meanAngle, clusters.get(0).topLeft.from.copy());
+        Line edgeMean = GeometryUtils.lineThroughPointSafe(meanAngle, clusters.get(0).topLeft.start.copy());
         FloatSegment pairTrans = GeometryUtils.projectedExtremes(edgeMean, hullPts);
         double transWidth = GeometryUtils.length(pairTrans);
         // Prefers the mean direction when its width is within 10% of the narrowest. For example, a
@@ -212,21 +212,21 @@ class ScanGeometry
         if (transWidth < minWidth * 1.1)
         {
             edgeDir = GeometryUtils.lineThroughPointSafe(GeometryUtils.normalizeLineAngle(meanAngle), clusters.get
-                (0).topLeft.from.copy());
+                (0).topLeft.start.copy());
             pair = pairTrans;
         }
         PointF pt1 = pair.start.copy();
         PointF pt2 = pair.end.copy();
-        if (GeometryUtils.distance(pt1.copy(), Point2.fromPointF(clusters.get(0).topLeft.from)
-            .copy()) > GeometryUtils.distance(pt1.copy(), Point2.fromPointF(clusters.get(0).topLeft.to).copy()))
+        if (GeometryUtils.distance(pt1.copy(), Point2.fromPointF(clusters.get(0).topLeft.start)
+            .copy()) > GeometryUtils.distance(pt1.copy(), Point2.fromPointF(clusters.get(0).topLeft.end).copy()))
         {
             pair.end.assign(pt1);
             pair.start.assign(pt2);
         }
         // Both returned lines share edgeDir's angle and pass through opposite extreme points of
         // the hull.
-        Line lineL = GeometryUtils.lineThroughPointSafe(edgeDir.angle(), pt1.copy());
-        Line lineR = GeometryUtils.lineThroughPointSafe(edgeDir.angle(), pt2.copy());
+        Line lineL = GeometryUtils.lineThroughPointSafe(edgeDir.getAngle(), pt1.copy());
+        Line lineR = GeometryUtils.lineThroughPointSafe(edgeDir.getAngle(), pt2.copy());
         return new Pair<Line, Line>(lineL, lineR);
     }
 
@@ -241,10 +241,10 @@ class ScanGeometry
         for (int i = 0; i < clusters.size(); ++i)
         {
             // Each cluster adds two lines with equal weight.
-            double a = new Line(clusters.get(i).topLeft.from.copy(), clusters.get(i).topLeft.to.copy()).angle() * 2.0;
+            double a = new Line(clusters.get(i).topLeft.start.copy(), clusters.get(i).topLeft.end.copy()).getAngle() * 2.0;
             sumSin += MathHelper.sin(a);
             sumCos += MathHelper.cos(a);
-            a = new Line(clusters.get(i).bottomRight.from.copy(), clusters.get(i).bottomRight.to.copy()).angle() * 2.0;
+            a = new Line(clusters.get(i).bottomRight.start.copy(), clusters.get(i).bottomRight.end.copy()).getAngle() * 2.0;
             sumSin += MathHelper.sin(a);
             sumCos += MathHelper.cos(a);
         }
@@ -372,9 +372,9 @@ class ScanGeometry
         double value = 0;
         for (int k = 0; k < clusters.size(); ++k)
         {
-            value += GeometryUtils.quadArea(new IntQuad(clusters.get(k).topLeft.from
-                .copy(), clusters.get(k).bottomRight.from.copy(), clusters.get(k).bottomRight.to.copy(), clusters
-                .get(k).topLeft.to
+            value += GeometryUtils.quadArea(new IntQuad(clusters.get(k).topLeft.start
+                .copy(), clusters.get(k).bottomRight.start.copy(), clusters.get(k).bottomRight.end.copy(), clusters
+                .get(k).topLeft.end
                 .copy()));
         }
 

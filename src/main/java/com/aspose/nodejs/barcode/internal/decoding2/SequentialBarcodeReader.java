@@ -54,7 +54,7 @@ abstract class SequentialBarcodeReader extends SegmentBuilder
 		}
 
 		@Override
-		public void processItem(WorkItem item)
+		public void run(WorkItem item)
 		{
 			if (settings.stopCheck.check(false))
 				return;
@@ -105,7 +105,7 @@ abstract class SequentialBarcodeReader extends SegmentBuilder
 
 
 	@Override
-	public List<SegmentPair> findPairs(List<MatrixUtil.Edge> edges)
+	public List<Symbol> findPairs(List<MatrixUtil.Edge> edges)
 	{
 		// Uses whatever rowSet and passCount the current phase has set.
 		return RssReader.buildPairs(edges, rowSet.patterns, passCount, settings.threshold, settings.minXDimension, 0.0f, 0);
@@ -113,7 +113,7 @@ abstract class SequentialBarcodeReader extends SegmentBuilder
 
 
 	@Override
-	public List<SegmentPair> findStartPairs(List<MatrixUtil.Edge> edges)
+	public List<Symbol> findStartPairs(List<MatrixUtil.Edge> edges)
 	{
 		// Always uses the primary row set with minPasses, and 3 or 2 depending on scanEnabled.
 		return RssReader.buildPairs(edges, settings.primaryRowSetFactory().patterns, settings.minPasses, settings.threshold, settings.minXDimension, 0.0f, settings.scanEnabled ? 3 : 2);
@@ -121,20 +121,20 @@ abstract class SequentialBarcodeReader extends SegmentBuilder
 
 
 	@Override
-	public List<ExtendedBarcodeResult> decodeSegments(List<SegmentPair> segments,
+	public List<ExtendedBarcodeResult> decodeSegments(List<Symbol> segments,
 		ByteBitmap context, DecodeHint defs, DecodeOptions settings)
 	{
 		List<ExtendedBarcodeResult> accepted = new ArrayList<ExtendedBarcodeResult>();
 
 		List<AlphabetDecoderBase> localPatterns = detectCandidates(defs);
 
-		List<SegmentPair> prefiltered = RegionFilter.filterByRatioAndDistance(segments, this.settings.xDimension, 0.77f);
+		List<Symbol> prefiltered = RegionFilter.filterByRatioAndDistance(segments, this.settings.xDimension, 0.77f);
 		// Both fields must be set before this reader is passed to findSegmentsInRange, because
 		// findPairs reads them and rowSet starts null.
 		rowSet = this.settings.primaryRowSetFactory();
 		passCount = this.settings.minPasses;
 		settings.stopCheck.check(true);
-		List<SegmentPair> filtered = RegionFilter.filterByDimensions(findSegmentsInRange(prefiltered, context, this, settings,
+		List<Symbol> filtered = RegionFilter.filterByDimensions(findSegmentsInRange(prefiltered, context, this, settings,
 			this.settings.scanEnabled ? 3 : 2, this.settings.minRows,
 			this.settings.maxRows), this.settings.xDimension, 0.77f);
 		settings.stopCheck.check(true);
@@ -384,7 +384,7 @@ abstract class SequentialBarcodeReader extends SegmentBuilder
 
 
 	@Override
-	protected SymbologyIdentifier getSymbology()
+	protected SymbologyIdentifier createSymbology()
 	{
 		return settings.symbology;
 	}

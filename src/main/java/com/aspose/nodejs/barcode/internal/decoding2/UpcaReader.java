@@ -18,7 +18,7 @@ class UpcaReader extends UpcReader {
     @Override
     public DecodeResult decodeValues(Integer[] values, DecodeHint hints, DecodeOptions options) {
         // Normalize before the length test so that only the normalized count must be 12.
-        values = normalizeDigits(values);
+        values = stripGuards(values);
 
         if (values.length != 12) {
             return null;
@@ -53,7 +53,7 @@ class UpcaReader extends UpcReader {
 
     @Override
     public boolean acceptsValues(Integer[] values) {
-        values = normalizeDigits(values);
+        values = stripGuards(values);
 
         if (values.length != 12) {
             return false;

@@ -49,11 +49,11 @@ abstract class ZebraSegmentProcessor extends SegmentBuilder
 		switch (scanAction)
 		{
 			case 0:
-				segments = getTargetSegments(runs);
+				segments = collectRowSegments(runs);
 				break;
 			case 1:
 			case 2:
-				segments = getSideSegments(runs);
+				segments = collectScanSegments(runs);
 				break;
 			default:
 				throw new ArgumentException("Unknown ScanAction in DBaseProcessor.GetBacodeSegmentsFromZebrasList");
@@ -62,9 +62,9 @@ abstract class ZebraSegmentProcessor extends SegmentBuilder
 		return segments;
 	}
 
-	protected abstract List<Symbol> getTargetSegments(List<MatrixUtil.Run> runs);
+	protected abstract List<Symbol> collectRowSegments(List<MatrixUtil.Run> runs);
 
-	protected abstract List<Symbol> getSideSegments(List<MatrixUtil.Run> runs);
+	protected abstract List<Symbol> collectScanSegments(List<MatrixUtil.Run> runs);
 
 	/**
 	 * Returns the float difference to minus from, cast to int on each axis.
@@ -101,10 +101,10 @@ abstract class ZebraSegmentProcessor extends SegmentBuilder
 		return start;
 	}
 
-	protected abstract int checkWidths(byte[] samples);
+	protected abstract int computeWeight(byte[] samples);
 
 	/**
-	 * A region survives only when checkWidths returns zero or more. A negative weight means its
+	 * A region survives only when computeWeight returns zero or more. A negative weight means its
 	 * unpacked widths were rejected.
 	 */
 	protected List<Cluster> filterValid(List<Cluster> regions)
@@ -114,7 +114,7 @@ abstract class ZebraSegmentProcessor extends SegmentBuilder
 		{
 			Cluster region = regions.get(idx);
 			byte[] samples = RssReader.unpackWidths(region.channel);
-			int weight = checkWidths(samples);
+			int weight = computeWeight(samples);
 			if (0 <= weight)
 			{
 				results.add(region);

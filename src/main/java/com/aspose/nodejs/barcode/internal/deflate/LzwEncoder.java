@@ -161,7 +161,7 @@ public abstract class LzwEncoder extends LzwCodeTable {
 		if (codeTable == null) {
 			codeTable = new int[MAX_TABLE_CODES * endCode2];
 		} else {
-			SystemArray.clear4(codeTable, 0, codeTable.length);
+			SystemArray.clear(codeTable, 0, codeTable.length);
 		}
 
 		for (int i = 0; i < clearCode2; i++) {

@@ -201,7 +201,7 @@ class RegionLocator {
 
     private static double edgeScore(ByteBitmap image, Point2 start, Point2 end, double moduleSize) {
         double total = 0.0D;
-        double angle = GeometryUtils.normalizeLineAngle(new Line(start, end).angle());
+        double angle = GeometryUtils.normalizeLineAngle(new Line(start, end).getAngle());
         Segment startBand = new Segment(GeometryUtils.offsetPointPair(moduleSize / 3.0D, angle, Point2.toPointF(start)));
         Segment endBand = new Segment(GeometryUtils.offsetPointPair(moduleSize / 3.0D, angle, Point2.toPointF(end)));
         List startPixels = LineRasterizer.bresenhamLine(startBand.start, startBand.end);
@@ -239,9 +239,9 @@ class RegionLocator {
             Segment span = snapToEdges(points, edge);
             Point2 farthest = findExtremePoint(points, edge);
             Line edgeLine = new Line(start, end);
-            Line opposite = GeometryUtils.lineThroughPointSafe(edgeLine.angle(), farthest);
-            Line endSide = GeometryUtils.lineThroughPoint(edgeLine.angle(), span.end);
-            IntQuad quad = GeometryUtils.quadFromLines(opposite, GeometryUtils.lineThroughPoint(edgeLine.angle(), span.start), edgeLine, endSide);
+            Line opposite = GeometryUtils.lineThroughPointSafe(edgeLine.getAngle(), farthest);
+            Line endSide = GeometryUtils.lineThroughPoint(edgeLine.getAngle(), span.end);
+            IntQuad quad = GeometryUtils.quadFromLines(opposite, GeometryUtils.lineThroughPoint(edgeLine.getAngle(), span.start), edgeLine, endSide);
             if (quad != null) {
                 double area = GeometryUtils.quadArea(quad);
                 if (area < bestArea) {

@@ -94,7 +94,7 @@ class LineDecoder extends ScanHelpers.ScanTask {
     private static void transformPointsScaled(List<Candidate> list, Point2 start, Point2 end, int scaleFactor) {
         for (int i = 0; i < list.size(); i++) {
             Candidate candidate = list.get(i);
-            Point2 mapped[] = Projector.pointsAlongLineScaled(start, end, scaleFactor, new int[] { candidate.start.getX(), candidate.center.getX(), candidate.end.getX() });
+            Point2 mapped[] = Projector.pointsAt(start, end, scaleFactor, new int[] { candidate.start.getX(), candidate.center.getX(), candidate.end.getX() });
             candidate.start = mapped[0];
             candidate.center = mapped[1];
             candidate.end = mapped[2];

@@ -120,10 +120,10 @@ public class SymbolLocator {
         int mxPix = compactType / 2;
         FloatSegment widthPair = GeometryUtils.offsetPointPair(symbol.getWidth() * 1.1 * (mxPix + extra), symbol.getAngle(), Point2.toPointF(symbol.getCenter()));
         FloatSegment heightPair = GeometryUtils.offsetPointPair(symbol.getHeight() * 1.1 * (mxPix + extra), symbol.getScale(), Point2.toPointF(symbol.getCenter()));
-        Line b11 = GeometryUtils.lineThroughPointSafe(symbol.getScale(), widthPair.first);
-        Line b12 = GeometryUtils.lineThroughPointSafe(symbol.getScale(), widthPair.second);
-        Line b21 = GeometryUtils.lineThroughPointSafe(symbol.getAngle(), heightPair.first);
-        Line b22 = GeometryUtils.lineThroughPointSafe(symbol.getAngle(), heightPair.second);
+        Line b11 = GeometryUtils.lineThroughPointSafe(symbol.getScale(), widthPair.start);
+        Line b12 = GeometryUtils.lineThroughPointSafe(symbol.getScale(), widthPair.end);
+        Line b21 = GeometryUtils.lineThroughPointSafe(symbol.getAngle(), heightPair.start);
+        Line b22 = GeometryUtils.lineThroughPointSafe(symbol.getAngle(), heightPair.end);
         IntQuad quad = GeometryUtils.quadFromLines(b21, b11, b22, b12);
         // The quad may be rotated, so its axis-aligned bounds come from all four corners.
         int min_y = Integer.MAX_VALUE;
@@ -328,11 +328,11 @@ public class SymbolLocator {
         // 1. For example, compact with 14 + 14 pixels gives 28 / 7 = 4.
         int scanlines = compact ? 4 : 6;
         FloatSegment seg = GeometryUtils.offsetPointPair((scanlines + 2) * module_size, angle, center);
-        double dist1_avg = measureEdgeRun(img, center, seg.first, scanlines, enable);
+        double dist1_avg = measureEdgeRun(img, center, seg.start, scanlines, enable);
         if (dist1_avg < 0) {
             return -1.0;
         }
-        double dist2_avg = measureEdgeRun(img, center, seg.second, scanlines, enable);
+        double dist2_avg = measureEdgeRun(img, center, seg.end, scanlines, enable);
         if (dist2_avg < 0) {
             return -1.0;
         }

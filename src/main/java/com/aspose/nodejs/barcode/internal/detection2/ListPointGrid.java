@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.detection2;
 
-import com.aspose.nodejs.barcode.internal.collections.IntList;
+import com.aspose.nodejs.barcode.internal.fonts4.IntList;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 
 /**

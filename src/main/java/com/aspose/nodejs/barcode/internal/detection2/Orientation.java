@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.detection2;
 
-import com.aspose.nodejs.barcode.internal.regions.Quadrilateral;
+import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 
 /**
  * Orientation information
@@ -47,7 +47,7 @@ public class Orientation
     /**
      * Create normal orientation
      * */
-    public static Orientation createNormal(Quadrilateral quad)
+    public static Orientation createNormal(IntQuad quad)
     {
         // Fields receive topLeft X, topRight X, topLeft Y and bottomLeft Y as left, top, right and
         // bottom.
@@ -57,7 +57,7 @@ public class Orientation
     /**
      * Create mirrored orientation
      * */
-    public static Orientation createMirrored(Quadrilateral quad)
+    public static Orientation createMirrored(IntQuad quad)
     {
         // The same four values as createNormal with the X pair and Y pair swapped, and mirrored
         // set to true.

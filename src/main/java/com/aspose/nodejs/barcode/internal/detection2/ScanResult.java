@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.detection2;
 
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.filters.BitMatrix;
-import com.aspose.nodejs.barcode.internal.regions.Quadrilateral;
+import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 
 /**
  * Region recognition result
@@ -38,7 +38,7 @@ public class ScanResult {
 		this.moduleSize = moduleSize;
 	}
 
-	public ScanResult(BitMatrix region, Quadrilateral quad, float moduleSize) {
+	public ScanResult(BitMatrix region, IntQuad quad, float moduleSize) {
 		// Corners run clockwise from the top-left: topLeft, topRight, bottomRight, bottomLeft.
 		Point2[] corners = {quad.topLeft, quad.topRight, quad.bottomRight, quad.bottomLeft};
 		this.region = region;

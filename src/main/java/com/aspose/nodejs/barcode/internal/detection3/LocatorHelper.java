@@ -108,14 +108,14 @@ class LocatorHelper {
                 // from moduleSizeX; the second side swaps them. With y = 2.5: floor(10) = 10
                 // samples (cap 10), floor(1.25) = gap 1.
                 double minSamples = MathHelper.min(MathHelper.maxInt(2, TypeUtil.castToInt32(MathHelper.floor(y * search), 14)), buck);
-                int maxGap = MathHelper.minInt(MathHelper.maxInt(1, TypeUtil.castToInt32(MathHelper.floor(y * wind), 14)), fudge);
+                int maxGap = MathHelper.min(MathHelper.maxInt(1, TypeUtil.castToInt32(MathHelper.floor(y * wind), 14)), fudge);
                 PointPair corner = extendEdge(new FloatSegment(candidate.corner, candidate.firstEnd), image, candidate.oppositeCorner, x, minSamples, maxGap);
                 if (null != corner) {
                     corner.getFloatPoint().copyTo(candidate.firstEnd);
                 }
 
                 minSamples = MathHelper.min(MathHelper.maxInt(2, TypeUtil.castToInt32(MathHelper.floor(x * search), 14)), buck);
-                maxGap = MathHelper.minInt(MathHelper.maxInt(1, TypeUtil.castToInt32(MathHelper.floor(x * wind), 14)), fudge);
+                maxGap = MathHelper.min(MathHelper.maxInt(1, TypeUtil.castToInt32(MathHelper.floor(x * wind), 14)), fudge);
                 corner = extendEdge(new FloatSegment(candidate.corner, candidate.secondEnd), image, candidate.oppositeCorner, y, minSamples, maxGap);
                 if (null != corner) {
                     corner.getFloatPoint().copyTo(candidate.secondEnd);
@@ -316,7 +316,7 @@ class LocatorHelper {
      * Only pixels whose low byte is 0 count as dark; any other value counts as light.
      */
     private static double darkRatio(ByteBitmap image, Point2 aPt, Point2 bPt) {
-        List<Point2> pointList = LineRasterizer.rasterize(aPt, bPt);
+        List<Point2> pointList = LineRasterizer.bresenhamLine(aPt, bPt);
         int total = 0;
 
         for(int i = 0; i < pointList.size(); ++i) {
@@ -341,7 +341,7 @@ class LocatorHelper {
 
         PointF startPos = GeometryUtils.nearestOffsetPoint(baseline, MathHelper.max(finExt * chord, 2.0F), renderOfs, bottom, false);
         PointF finPos = GeometryUtils.nearestOffsetPoint(baseline, MathHelper.max(finFact * chord, 2.0F), renderOfs, bottom, true);
-        List<Point2> allPoints = LineRasterizer.rasterize(GeometryUtils.toPoint2(startPos), GeometryUtils.toPoint2(finPos));
+        List<Point2> allPoints = LineRasterizer.bresenhamLine(GeometryUtils.toPoint2(startPos), GeometryUtils.toPoint2(finPos));
         // With 45 pixels and top 10 the step is 4.5. Index 45 at i = 10 is out of range, so the
         // loop stops and pixel 44 is appended. Lines shorter than top take every pixel.
         double iStep = (double)allPoints.size() / (double)top;
@@ -377,7 +377,7 @@ class LocatorHelper {
         Line diag = new Line(candidate.corner, candidate.firstEnd);
         // One line runs through firstEnd parallel to the second side, the other through secondEnd
         // parallel to the first. Corner (0,0), firstEnd (10,0) and secondEnd (0,8) give (10,8).
-        PointPair pair = GeometryUtils.intersectLines(GeometryUtils.parallelThrough(new Line(candidate.corner, candidate.secondEnd).direction(), candidate.firstEnd), GeometryUtils.parallelThrough(diag.direction(), candidate.secondEnd));
+        PointPair pair = GeometryUtils.intersectLines(GeometryUtils.parallelThrough(new Line(candidate.corner, candidate.secondEnd).getAngle(), candidate.firstEnd), GeometryUtils.parallelThrough(diag.getAngle(), candidate.secondEnd));
         // Parallel sides have no crossing, so the detection is dropped.
         if (null == pair) {
             return null;
@@ -489,7 +489,7 @@ class LocatorHelper {
     protected static PointPair extendEdge(FloatSegment seg, ByteBitmap image, PointF renderPoint, double narrow, double exp, int consec) {
         Line line = new Line(seg.start, seg.end);
         PointF endirect = GeometryUtils.nearestOffsetPoint(line, exp + 1.0D, seg.end, seg.start, false);
-        List<Point2> endLine = LineRasterizer.rasterize(GeometryUtils.toPoint2(seg.end), GeometryUtils.toPoint2(endirect));
+        List<Point2> endLine = LineRasterizer.bresenhamLine(GeometryUtils.toPoint2(seg.end), GeometryUtils.toPoint2(endirect));
         // The cross-section length is module width minus 1, clamped to 1..4: width 3 gives 2,
         // width 1 gives 1, width 8 gives 4.
         double amp = MathHelper.min((double)4.0F, narrow - (double)1.0F);
@@ -501,7 +501,7 @@ class LocatorHelper {
         // Keeps the last point whose cross-section is still dark enough
         for(int i = 0; i < endLine.size(); ++i) {
             minPtM = ((Point2)endLine.get(i)).copy();
-            Point2 end = GeometryUtils.toPoint2(GeometryUtils.nearestOffsetPoint(GeometryUtils.perpendicularThroughPixel(line.direction(), minPtM), amp, GeometryUtils.toPointF(minPtM), renderPoint, true));
+            Point2 end = GeometryUtils.toPoint2(GeometryUtils.nearestOffsetPoint(GeometryUtils.perpendicularThroughPixel(line.getAngle(), minPtM), amp, GeometryUtils.toPointF(minPtM), renderPoint, true));
             Pair samples = PointOps.countSamples(minPtM, end, image);
             int total = (Integer)samples.first + (Integer)samples.second;
             double blackPct = (double)(Integer)samples.first / (double)total;
@@ -527,9 +527,9 @@ class LocatorHelper {
      * line fourth→third.
      */
     protected static double measureModule(ByteBitmap image, FloatQuad seg, double wThr, boolean searchIn, int scanLimit) {
-        Line l1 = new Line(seg.first, seg.fourth);
-        Line l2 = new Line(seg.fourth, seg.third);
-        List<Point2> allPt = LineRasterizer.rasterize(GeometryUtils.toPoint2(seg.first), GeometryUtils.toPoint2(seg.second));
+        Line l1 = new Line(seg.topLeft, seg.bottomLeft);
+        Line l2 = new Line(seg.bottomLeft, seg.bottomRight);
+        List<Point2> allPt = LineRasterizer.rasterize(GeometryUtils.toPoint2(seg.topLeft), GeometryUtils.toPoint2(seg.topRight));
         if (scanLimit < allPt.size()) {
             allPt = allPt.subList(0, scanLimit);
         }
@@ -540,9 +540,9 @@ class LocatorHelper {
         if (searchIn) {
             for(int i = 0; i < allPt.size(); ++i) {
                 Point2 minPtM = ((Point2)allPt.get(i)).copy();
-                PointPair inter = GeometryUtils.intersectLines(GeometryUtils.parallelThroughPixel(l1.direction(), minPtM), l2);
+                PointPair inter = GeometryUtils.intersectLines(GeometryUtils.parallelThroughPixel(l1.getAngle(), minPtM), l2);
                 if (null != inter) {
-                    Pair samples = PointOps.countSamples(minPtM, inter.getPoint(), image);
+                    Pair samples = PointOps.countSamples(minPtM, inter.getIntPoint(), image);
                     int total = (Integer)samples.first + (Integer)samples.second;
                     double whitePct = (double)(Integer)samples.first;
                     whitePct /= (double)total;
@@ -560,9 +560,9 @@ class LocatorHelper {
         // fourth→third are skipped without ending it.
         for(int i = inIdx + 1; i < allPt.size(); ++i) {
             Point2 minPtM = ((Point2)allPt.get(i)).copy();
-            PointPair inter = GeometryUtils.intersectLines(GeometryUtils.parallelThroughPixel(l1.direction(), minPtM), l2);
+            PointPair inter = GeometryUtils.intersectLines(GeometryUtils.parallelThroughPixel(l1.getAngle(), minPtM), l2);
             if (null != inter) {
-                Pair samples = PointOps.countSamples(minPtM, inter.getPoint(), image);
+                Pair samples = PointOps.countSamples(minPtM, inter.getIntPoint(), image);
                 int total = (Integer)samples.first + (Integer)samples.second;
                 double whitePct = (double)(Integer)samples.second;
                 whitePct /= (double)total;
@@ -627,8 +627,8 @@ class LocatorHelper {
      */
     protected static double scoreSegment(FloatSegment seg, PointF renderPoint, ByteBitmap image, double negGap, double posGapSize, double minInside) {
         Line extender = new Line(seg.start, seg.end);
-        PointF extMin = GeometryUtils.nearestOffsetPoint(GeometryUtils.perpendicularThrough(extender.direction(), seg.start), minInside, seg.start, renderPoint, false);
-        PointF extMax = GeometryUtils.nearestOffsetPoint(GeometryUtils.perpendicularThrough(extender.direction(), seg.end), minInside, seg.end, renderPoint, false);
+        PointF extMin = GeometryUtils.nearestOffsetPoint(GeometryUtils.perpendicularThrough(extender.getAngle(), seg.start), minInside, seg.start, renderPoint, false);
+        PointF extMax = GeometryUtils.nearestOffsetPoint(GeometryUtils.perpendicularThrough(extender.getAngle(), seg.end), minInside, seg.end, renderPoint, false);
         Pair nbrPix = PointOps.countSamples(GeometryUtils.toPoint2(seg.start), GeometryUtils.toPoint2(seg.end), image);
         int tot = (Integer)nbrPix.first + (Integer)nbrPix.second;
         double ratio = (double)(Integer)nbrPix.first / (double)tot;

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.detection3;
 
 import com.aspose.nodejs.barcode.internal.grid2.SampleRegion;
-import com.aspose.nodejs.barcode.internal.bitmap.AxBitmap;
+import com.aspose.nodejs.barcode.internal.bitmap.RectBitmap;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.decode.ScanSettings;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
@@ -187,7 +187,7 @@ public class PatternMatcher {
 		ByteBitmap fragment = sampleBitMatrix(quad, grayscale, 1, window, bin, false);
 		ByteBitmap s = Binarizer2.threshold(fragment, thresholdChannels);
 
-		AxBitmap grid = Binarizer.tileGrid(1, window, bin, s);
+		RectBitmap grid = Binarizer.tileGrid(1, window, bin, s);
 
 		return profileFromMatrix(grid, s, extend);
 	}
@@ -197,7 +197,7 @@ public class PatternMatcher {
 	 * Gives one value per column of row 0: the share of first-colour pixels around that cell,
 	 * widened by radius. Cells with no pixels keep 0.
 	 */
-	protected static double[] profileFromMatrix(AxBitmap grid, ByteBitmap s, int radius) {
+	protected static double[] profileFromMatrix(RectBitmap grid, ByteBitmap s, int radius) {
 		double[] data1 = new double[grid.width];
 
 		for (int l = 0; l < data1.length; l++) {
@@ -255,8 +255,8 @@ public class PatternMatcher {
 		PointF vertexA = GeometryUtils.nearestOffsetPoint(x, offsetA, origin, xv, true);
 		PointF vertexB = GeometryUtils.nearestOffsetPoint(y, offsetB, origin, yv, true);
 
-		Line xn = GeometryUtils.perpendicularThrough(x.perpendicular(), vertexA);
-		Line yn = GeometryUtils.perpendicularThrough(y.perpendicular(), vertexB);
+		Line xn = GeometryUtils.perpendicularThrough(GeometryUtils.perpendicular(x.getAngle()), vertexA);
+		Line yn = GeometryUtils.perpendicularThrough(GeometryUtils.perpendicular(y.getAngle()), vertexB);
 
 		// The fourth corner is where the lines through the two vertices meet. Null is returned if
 		// they do not cross.
@@ -433,7 +433,7 @@ public class PatternMatcher {
 		Run end = best.runs.get(best.runs.size() - 1);
 		int finish = end.start + end.length - 1;
 
-		Point2[] edges = Projector.projectPoints(
+		Point2[] edges = Projector.pointsAt(
 				best.segment.start,
 				best.segment.end,
 				best.width,

@@ -51,7 +51,7 @@ public class SegmentStats {
 
 		int start = runs.get(0).start;
 		int end = runs.get(runs.size() - 1).start + runs.get(runs.size() - 1).length - 1;
-		Point2[] args = Projector.project(segment.start, segment.end, width, new int[] { start, end });
+		Point2[] args = Projector.pointsAt(segment.start, segment.end, width, new int[] { start, end });
 		// This converts sample counts into image distance. Runs spanning samples 0..11 whose
 		// projected ends lie 15 apart give (15 + 1) / 12 ≈ 1.33.
 		double perSegmentScale = (GeometryUtils.distance(args[0], args[1]) + 1) /
@@ -105,7 +105,7 @@ public class SegmentStats {
 
 		int start = runs.get(0).start;
 		int end = runs.get(runs.size() - 1).start + runs.get(runs.size() - 1).length - 1;
-		Point2[] args = Projector.project(segment.start, segment.end, width, new int[] { start, end });
+		Point2[] args = Projector.pointsAt(segment.start, segment.end, width, new int[] { start, end });
 		double perSegmentScale = (GeometryUtils.distance(args[0], args[1]) + 1) /
 				(end - start + 1);
 		// scale all statistics per segment

@@ -73,12 +73,12 @@ public class BarcodeDetector
 		// Expected distance to the far edge is one module per row plus one. E.g. moduleSize 4 and
 		// rowCount 10 give 44 pixels.
 		double lineMin = state.moduleSize * (state.result.rowCount + 1);
-		Line leftBorder = GeometryUtils.lineThroughPoint(topLine.getDirection(), state.corners.topRight);
+		Line leftBorder = GeometryUtils.lineThroughPoint(topLine.getAngle(), state.corners.topRight);
 		PointF leftMid = GeometryUtils.pointAlongLine(lineMin, leftBorder, GeometryUtils.toPointF(state.corners.topRight), GeometryUtils.toPointF(state.corners.topLeft), true);
-		Line rightBorder = GeometryUtils.lineThroughPoint(topLine.getDirection(), state.corners.bottomRight);
+		Line rightBorder = GeometryUtils.lineThroughPoint(topLine.getAngle(), state.corners.bottomRight);
 		PointF rightMid = GeometryUtils.pointAlongLine(lineMin, rightBorder, GeometryUtils.toPointF(state.corners.bottomRight), GeometryUtils.toPointF(state.corners.bottomLeft), true);
 		PointF mid = new PointF((leftMid.getX() + rightMid.getX()) / 2.0F, (leftMid.getY() + rightMid.getY()) / 2.0F);
-		if (BarcodeDetector.isNearAlignment(mid, GeometryUtils.lineThroughPoint(topLine.getDirection(), mid), state.moduleSize, alignments))
+		if (BarcodeDetector.isNearAlignment(mid, GeometryUtils.lineThroughPoint(topLine.getAngle(), mid), state.moduleSize, alignments))
 		{
 			return null;
 		}
@@ -86,11 +86,11 @@ public class BarcodeDetector
 		// Search half-width is 3/17 of moduleSize, rounded, and at least 3. E.g. moduleSize 34
 		// gives 6, and moduleSize 17 gives 3.
 		int step = MathHelper.max((int)((double)state.moduleSize * 3.0 / 17.0 + 0.5), 3);
-		Line leftCenter = GeometryUtils.lineThroughPoint(topLine.getDirection(), state.corners.topRight);
+		Line leftCenter = GeometryUtils.lineThroughPoint(topLine.getAngle(), state.corners.topRight);
 		// Samples run from lineMin - (step + 1) to lineMin + step, giving 2 * step + 2 points. The
 		// extra leading point is the predecessor that matchPatterns reads for index 1.
 		List<PointF> c0 = BarcodeDetector.sampleAlongLine(state.corners.topRight, state.corners.topLeft, leftCenter, lineMin, step + 1, step);
-		Line rightCenter = GeometryUtils.lineThroughPoint(topLine.getDirection(), state.corners.bottomRight);
+		Line rightCenter = GeometryUtils.lineThroughPoint(topLine.getAngle(), state.corners.bottomRight);
 		List<PointF> c1 = BarcodeDetector.sampleAlongLine(state.corners.bottomRight, state.corners.bottomLeft, rightCenter, lineMin, step + 1, step);
 		// The threshold comes from a histogram over the pattern's corners, not the whole image.
 		// The two sides' sample indices may differ by at most 4.
@@ -142,9 +142,9 @@ public class BarcodeDetector
 		Line topLine = new Line(state.corners.topRight, state.corners.bottomRight);
 		// E.g. moduleSize 5 puts the strip's far side 10 pixels out.
 		double startDist = (double)state.moduleSize * 2.0;
-		Line leftLine = GeometryUtils.lineThroughPoint(topLine.getDirection(), state.corners.topRight);
+		Line leftLine = GeometryUtils.lineThroughPoint(topLine.getAngle(), state.corners.topRight);
 		Point2 leftStart = GeometryUtils.pointAlongLine(startDist, leftLine, state.corners.topRight, state.corners.topLeft, true);
-		Line rightLine = GeometryUtils.lineThroughPoint(topLine.getDirection(), state.corners.bottomRight);
+		Line rightLine = GeometryUtils.lineThroughPoint(topLine.getAngle(), state.corners.bottomRight);
 		Point2 rightStart = GeometryUtils.pointAlongLine(startDist, rightLine, state.corners.bottomRight, state.corners.bottomLeft, true);
 		IntQuad startQuad = GeometryUtils.quadFromSegments(new Segment(state.corners.topRight, state.corners.bottomRight), new Segment(leftStart, rightStart));
 		cancellationToken.check(true);

@@ -168,13 +168,13 @@ public class DetectionBuilder
 		points.addItem(GeometryUtils.toPointF(aMin));
 		points.addItem(GeometryUtils.toPointF(aMax));
 		axis = new Line(aMin, aMax);
-		isect = GeometryUtils.intersectLines(axis, GeometryUtils.lineThroughPoint(axis.getDirection(), bMin));
+		isect = GeometryUtils.intersectLines(axis, GeometryUtils.lineThroughPoint(axis.getAngle(), bMin));
 		if (null != isect)
 		{
 			points.addItem(isect.getFloatPoint().toPointF());
 		}
 
-		isect = GeometryUtils.intersectLines(axis, GeometryUtils.lineThroughPoint(axis.getDirection(), bMax));
+		isect = GeometryUtils.intersectLines(axis, GeometryUtils.lineThroughPoint(axis.getAngle(), bMax));
 		if (null != isect)
 		{
 			points.addItem(isect.getFloatPoint().toPointF());

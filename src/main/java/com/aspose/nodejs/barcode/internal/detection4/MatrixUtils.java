@@ -43,7 +43,7 @@ public class MatrixUtils
 	public static ByteBitmap extractMatrix(ByteBitmap src, IntQuad zone)
 	{
 		Rect matrixRect = BitmapOps.clipBytesToRect(src, zone.toPolygon());
-		return BitmapOps.crop(src, matrixRect);
+		return BitmapOps.cropBytes(src, matrixRect);
 	}
 
 	public static DetectionResult resampleDefault(DetectionResult src, boolean fill)

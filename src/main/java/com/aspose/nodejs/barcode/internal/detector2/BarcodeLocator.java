@@ -796,7 +796,7 @@ public class BarcodeLocator extends ScanHelpers {
         // ring with a distinct value (-1, -2, -3), and the markings of earlier fills stay in place
         // for later ones.
         double outerFillRate = floodFillScore(extracted, outerFill,
-                Collections.singletonList(GeometryUtils.centroid(shiftedTop).toPoint()),
+                Collections.singletonList(GeometryUtils.centroid(shiftedTop).getIntPoint()),
                 shiftedTop, (byte) -1, (byte) 0);
         double leftFillRate = floodFillScore(extracted, outerFill,
                 shiftedTop, shiftedLeft, (byte) -2, (byte) -1);
@@ -840,7 +840,7 @@ public class BarcodeLocator extends ScanHelpers {
             points.add(sr.patternPoints.get(point1));
             points.add(sr.patternPoints.get(point2));
         }
-        final Point2 center = GeometryUtils.centroid(points).toPoint();
+        final Point2 center = GeometryUtils.centroid(points).getIntPoint();
         // Points are sorted by angle around the centroid so that the outline joins them in order.
         // Points above the center (y < center) come first, ties on angle go by distance, and
         // points on the center row are split by side.

@@ -26,7 +26,7 @@ class PatternCandidate extends Candidate {
     /**
      * Returns a PatternCandidate, so the copy keeps its pattern points.
      */
-    Candidate copy() {
+    public Candidate copy() {
         return new PatternCandidate(this);
     }
 }

@@ -110,7 +110,7 @@ public class PatternLocator {
         ln_BD_MicroPDF417_DETECTOR = GeometryUtils.lineThroughPointSafe(sp_MicroPDF417_DETECTOR.axis.angle(), res.bottomRight);
 
         ln_TL_TR_MicroPDF417_DETECTOR = GeometryUtils.lineThroughPointSafe(
-                new Line(res.bottomLeft, res.bottomRight).angle(), res.topLeft);
+                new Line(res.bottomLeft, res.bottomRight).getAngle(), res.topLeft);
         // The crossing of the two lines is copied into anchorC, replacing the old topRight as the
         // first estimate.
         GeometryUtils.intersectLines(ln_BD_MicroPDF417_DETECTOR, ln_TL_TR_MicroPDF417_DETECTOR).getFloatPoint().assignFrom(anchorC);
@@ -197,7 +197,7 @@ public class PatternLocator {
         double base_MicroPDF417_DETECTOR = GeometryUtils.bisectAngle(res.image.spacing.axis.angle(), res.image.spacing.normal.angle());
         Line ln0_MicroPDF417_DETECTOR = new Line(res.topLeft, res.bottomRight);
         double ang_MicroPDF417_DETECTOR = base_MicroPDF417_DETECTOR;
-        double ang1_MicroPDF417_DETECTOR = ln0_MicroPDF417_DETECTOR.angle();
+        double ang1_MicroPDF417_DETECTOR = ln0_MicroPDF417_DETECTOR.getAngle();
         double v0 = GeometryUtils.normalizedAngleDifference(ang_MicroPDF417_DETECTOR, ang1_MicroPDF417_DETECTOR);
         double v1 = GeometryUtils.normalizedAngleDifference(ang_MicroPDF417_DETECTOR + 1.5707963267948966, ang1_MicroPDF417_DETECTOR);
         boolean v2 = v0 > v1;
@@ -235,7 +235,7 @@ public class PatternLocator {
     private static PointF adjustEdge(DetectionResult3 res, PointF at1, PointF at2) {
         double base_MicroPDF417_DETECTOR = GeometryUtils.bisectAngle(res.image.spacing.axis.angle(), res.image.spacing.normal.angle());
         Line ln0_MicroPDF417_DETECTOR = new Line(res.topLeft, res.image.spacing.center);
-        double ang1_MicroPDF417_DETECTOR = ln0_MicroPDF417_DETECTOR.angle();
+        double ang1_MicroPDF417_DETECTOR = ln0_MicroPDF417_DETECTOR.getAngle();
         double ang_MicroPDF417_DETECTOR = base_MicroPDF417_DETECTOR;
         double a1 = ang1_MicroPDF417_DETECTOR;
         // Unlike findRightCorner, this keeps the diagonal direction farther from the
@@ -287,7 +287,7 @@ public class PatternLocator {
         double base_MicroPDF417_DETECTOR = GeometryUtils.bisectAngle(sp.axis.angle(), sp.normal.angle());
         Line ln0_MicroPDF417_DETECTOR = new Line(A1, B1);
         double ang_MicroPDF417_DETECTOR = base_MicroPDF417_DETECTOR;
-        double ang1_MicroPDF417_DETECTOR = ln0_MicroPDF417_DETECTOR.angle();
+        double ang1_MicroPDF417_DETECTOR = ln0_MicroPDF417_DETECTOR.getAngle();
         double v0 = GeometryUtils.normalizedAngleDifference(ang_MicroPDF417_DETECTOR, ang1_MicroPDF417_DETECTOR);
         double v1 = GeometryUtils.normalizedAngleDifference(ang_MicroPDF417_DETECTOR + 1.5707963267948966, ang1_MicroPDF417_DETECTOR);
         boolean v2 = v0 > v1;
@@ -401,7 +401,7 @@ public class PatternLocator {
         // One pixel or fewer carries no run to measure.
         if (run.data.length <= 1)
             return null;
-        byte[] bits = Binarizer2.applyThreshold(run, thr).data;
+        byte[] bits = Binarizer2.threshold(run, thr).data;
         stats.length = bits.length;
         int zeros = 0;
         for (int k = 0; k < bits.length; k++) {
@@ -611,7 +611,7 @@ public class PatternLocator {
             throw new IllegalArgumentException();
 
         // region
-        ByteBitmap gry = Binarizer2.binarize(BitmapOps.cropBytes(A1, bnd));
+        ByteBitmap gry = Binarizer2.otsuBinarize(BitmapOps.cropBytes(A1, bnd));
 
         // edges on both sides of C
         ScoredPair smp1;

@@ -18,49 +18,49 @@ public class Logger
 
 	public static void assertTrue(boolean condition)
 	{
-		traceLog.assertTrue(condition);
+		TraceLog.assertTrue(condition);
 	}
 
 	public static void assertTrue(boolean condition, String message)
 	{
-		traceLog.assertTrueWithMessage(condition, message);
+		TraceLog.assertTrueWithMessage(condition, message);
 	}
 
 	public static void assertTrue(boolean condition, String message, String detailMessage)
 	{
-		traceLog.assertTrueWithDetail(condition, message, detailMessage);
+		TraceLog.assertTrueWithDetail(condition, message, detailMessage);
 	}
 
 	/**
-	 * Forwards to traceLog.abort; flush, unindent and clearOutput likewise call abort variants.
+	 * Forwards to TraceLog.abort; flush, unindent and clearOutput likewise call abort variants.
 	 */
 	public static void clear()
 	{
-		traceLog.abort();
+		TraceLog.abort();
 	}
 
 	public static void writeMessage(String message)
 	{
-		traceLog.failWithMessage(message);
+		TraceLog.failWithMessage(message);
 	}
 
 	public static void writeMessage(String message, String detailMessage)
 	{
-		traceLog.failWithDetail(message, detailMessage);
+		TraceLog.failWithDetail(message, detailMessage);
 	}
 
 	public static void flush()
 	{
-		traceLog.abortUnsupported();
+		TraceLog.abortUnsupported();
 	}
 
 	public static void unindent()
 	{
-		traceLog.abortUnimplemented();
+		TraceLog.abortUnimplemented();
 	}
 
 	/**
-	 * Always throws NotImplementedException; nothing is written to traceLog.
+	 * Always throws NotImplementedException; nothing is written to TraceLog.
 	 */
 	public static void fail()
 	{
@@ -69,7 +69,7 @@ public class Logger
 
 	public static void logError(String message)
 	{
-		traceLog.writeNote(StringUtil.format("Error: 0 : {0}", new Object[] { message }));
+		TraceLog.writeNote(StringUtil.format("Error: 0 : {0}", new Object[] { message }));
 	}
 
 	/**
@@ -78,72 +78,72 @@ public class Logger
 	 */
 	public static void logError(String format, Object... args)
 	{
-		traceLog.writeNote(StringUtil.format("Error: 0 : {0}", new Object[] { StringUtil.format(format, args) }));
+		TraceLog.writeNote(StringUtil.format("Error: 0 : {0}", new Object[] { StringUtil.format(format, args) }));
 	}
 
 	public static void logInformation(String message)
 	{
-		traceLog.writeNote(StringUtil.format("Information: 0 : {0}", new Object[] { message }));
+		TraceLog.writeNote(StringUtil.format("Information: 0 : {0}", new Object[] { message }));
 	}
 
 	public static void logInformation(String format, Object... args)
 	{
-		traceLog.writeNote(StringUtil.format("Information: 0 : {0}", new Object[] { StringUtil.format(format, args) }));
+		TraceLog.writeNote(StringUtil.format("Information: 0 : {0}", new Object[] { StringUtil.format(format, args) }));
 	}
 
 	public static void logWarning(String message)
 	{
-		traceLog.writeNote(StringUtil.format("Warning: 0 : {0}", new Object[] { message }));
+		TraceLog.writeNote(StringUtil.format("Warning: 0 : {0}", new Object[] { message }));
 	}
 
 	public static void logWarning(String format, Object... args)
 	{
-		traceLog.writeNote(StringUtil.format("Warning: 0 : {0}", new Object[] { StringUtil.format(format, args) }));
+		TraceLog.writeNote(StringUtil.format("Warning: 0 : {0}", new Object[] { StringUtil.format(format, args) }));
 	}
 
 	public static void clearOutput()
 	{
-		traceLog.abortInvalid();
+		TraceLog.abortInvalid();
 	}
 
 	public static void writeObject(Object value)
 	{
-		traceLog.writeObject(value);
+		TraceLog.writeObject(value);
 	}
 
 	public static void writeLine(String message)
 	{
-		traceLog.writeText(message);
+		TraceLog.writeText(message);
 	}
 
 	public static void writeObject(Object value, String category)
 	{
-		traceLog.writeLabeled(value, category);
+		TraceLog.writeLabeled(value, category);
 	}
 
 	public static void assertEquals(String category, String message)
 	{
-		traceLog.writeLabeledSwapped(category, message);
+		TraceLog.writeLabeledSwapped(category, message);
 	}
 
 	public static void assertTrue(boolean condition, Object value)
 	{
-		traceLog.writeObjectIf(condition, value);
+		TraceLog.writeObjectIf(condition, value);
 	}
 
 	public static void assertFalse(boolean condition, String message)
 	{
-		traceLog.writeTextIf(condition, message);
+		TraceLog.writeTextIf(condition, message);
 	}
 
 	public static void assertTrue(boolean condition, Object value, String category)
 	{
-		traceLog.writeLabeledIf(condition, value, category);
+		TraceLog.writeLabeledIf(condition, value, category);
 	}
 
 	public static void assertFalse(boolean condition, String category, String message)
 	{
-		traceLog.writeLabeledSwappedIf(condition, category, message);
+		TraceLog.writeLabeledSwappedIf(condition, category, message);
 	}
 
 	/**
@@ -151,27 +151,27 @@ public class Logger
 	 */
 	public static void writeWarningLine(String message)
 	{
-		traceLog.writeNote(message);
+		TraceLog.writeNote(message);
 	}
 
 	public static void writeObjectLine(Object value)
 	{
-		traceLog.writeError(value);
+		TraceLog.writeError(value);
 	}
 
 	public static void writeObjectLine(Object value, String category)
 	{
-		traceLog.writeErrorLabeled(value, category);
+		TraceLog.writeErrorLabeled(value, category);
 	}
 
 	public static void writeMessagePair(String category, String message)
 	{
-		traceLog.writeErrorWithLabel(category, message);
+		TraceLog.writeErrorWithLabel(category, message);
 	}
 
 	public static void assertFalse(boolean condition, Object value)
 	{
-		traceLog.writeErrorIf(condition, value);
+		TraceLog.writeErrorIf(condition, value);
 	}
 
 	/**
@@ -180,22 +180,22 @@ public class Logger
 	 */
 	public static void assertFalse2(boolean condition, String message)
 	{
-		traceLog.writeNoteIf(condition, message);
+		TraceLog.writeNoteIf(condition, message);
 	}
 
 	public static void assertFalse(boolean condition, Object value, String category)
 	{
-		traceLog.writeErrorLabeledIf(condition, value, category);
+		TraceLog.writeErrorLabeledIf(condition, value, category);
 	}
 
 	public static void assertFalse2(boolean condition, String category, String message)
 	{
-		traceLog.writeErrorWithLabelIf(condition, category, message);
+		TraceLog.writeErrorWithLabelIf(condition, category, message);
 	}
 
 	public static boolean isEnabled()
 	{
-		return traceLog.getEnabled();
+		return TraceLog.getEnabled();
 	}
 
 	/**
@@ -203,17 +203,17 @@ public class Logger
 	 */
 	public static void assertFalse(boolean condition)
 	{
-		traceLog.setEnabled(condition);
+		TraceLog.setEnabled(condition);
 	}
 
 	public static int getIndentLevel()
 	{
-		return traceLog.getIndent();
+		return TraceLog.getIndent();
 	}
 
 	public static void setIndentLevel(int value)
 	{
-		traceLog.setIndent(value);
+		TraceLog.setIndent(value);
 	}
 
 	/**
@@ -221,11 +221,11 @@ public class Logger
 	 */
 	public static int getIndentSize()
 	{
-		return traceLog.getLimit();
+		return TraceLog.getLimit();
 	}
 
 	public static void setIndentSize(int value)
 	{
-		traceLog.setLimit(value);
+		TraceLog.setLimit(value);
 	}
 }

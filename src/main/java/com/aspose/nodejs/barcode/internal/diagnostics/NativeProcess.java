@@ -13,7 +13,7 @@ import com.aspose.nodejs.barcode.internal.collections3.StringMap;
 import com.aspose.nodejs.barcode.internal.file.Directories;
 import com.aspose.nodejs.barcode.internal.file.FileOperations;
 import com.aspose.nodejs.barcode.internal.file.Path;
-import com.aspose.nodejs.barcode.internal.file.Stream;
+import com.aspose.nodejs.barcode.internal.file.ColorProfile;
 import com.aspose.nodejs.barcode.internal.file.StreamReader;
 import com.aspose.nodejs.barcode.internal.file.StreamWriter;
 import com.aspose.nodejs.barcode.internal.interop.ParameterTag;
@@ -1128,7 +1128,7 @@ public class NativeProcess implements Disposable2 {
 
     }
 
-    private static class InputStreamBuffer extends Stream {
+    private static class InputStreamBuffer extends ColorProfile {
         private InputStream source;
 
         private InputStreamBuffer(InputStream source) {
@@ -1198,7 +1198,7 @@ public class NativeProcess implements Disposable2 {
         }
     }
 
-    private static class OutputStreamBuffer extends Stream {
+    private static class OutputStreamBuffer extends ColorProfile {
         private OutputStream target;
 
         private OutputStreamBuffer(OutputStream target) {

@@ -5,7 +5,7 @@ import com.aspose.barcode.generation.CodabarChecksumMode;
 import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.CodabarChecksum2;
-import com.aspose.nodejs.barcode.internal.db.CodeTables;
+import com.aspose.nodejs.barcode.internal.encoding.CodeTables;
 import com.aspose.nodejs.barcode.internal.symbology.BaseSymbology;
 import com.aspose.nodejs.barcode.internal.du.CodabarParams;
 import com.aspose.nodejs.barcode.internal.math.CharUtils;
@@ -86,7 +86,7 @@ public class CodabarEncoder extends BaseSymbology {
 	protected String normalize(String codeText) {
 		// A difference after filtering throws only when isThrowOnInvalidCodeText is set; otherwise
 		// the filtered text is encoded without notice.
-		String newCodeText = CodeTables.filterChars(codeText, ALPHABET);
+		String newCodeText = CodeTables.filter(codeText, ALPHABET);
 		if (!StringUtil.equalsOrdinal(newCodeText, codeText)) {
 			if (getOptions().isThrowOnInvalidCodeText()) {
 				throw new BarCodeException(getInvalidMessage());

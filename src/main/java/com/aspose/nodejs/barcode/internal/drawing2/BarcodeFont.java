@@ -232,7 +232,6 @@ public final class BarcodeFont implements Disposable, Disposable2, Cloneable {
 		return this.unit;
 	}
 
-	@Override
 	public Object deepClone() {
 		return cloneFont();
 	}
@@ -259,7 +258,7 @@ public final class BarcodeFont implements Disposable, Disposable2, Cloneable {
 	}
 
 	public float getDefaultHeight() {
-		return measureHeight(GraphicsHelper.getDpiY());
+		return toPixels(GraphicsHelper.getDpiY());
 	}
 
 	/**
@@ -270,11 +269,11 @@ public final class BarcodeFont implements Disposable, Disposable2, Cloneable {
 		if (graphicsRenderer == null) {
 			throw new ArgumentNullException("graphics");
 		}
-		float l = graphicsRenderer.getVerticalResolution();
+		float l = graphicsRenderer.getDpiY();
 		int q = graphicsRenderer.getPageUnit();
 		if (q != 2 && q != 1 && this.unit != 2 && this.unit != 0) {
 			l = (float) GraphicsHelper.convertValueDefault(2, graphicsRenderer.getPageUnit(),
-					(double) graphicsRenderer.getVerticalResolution());
+					(double) graphicsRenderer.getDpiY());
 		}
 		return toPixels(l);
 	}
@@ -468,7 +467,7 @@ public final class BarcodeFont implements Disposable, Disposable2, Cloneable {
 	}
 
 	private float getScaleFactor() {
-		return (float) (((double) getFamily().getLineSpacing(getStyle())) / getFamily().getEmHeight(getStyle()));
+		return (float) (((double) getFamily().getGlyphHeight(getStyle())) / getFamily().getUnitsPerEm(getStyle()));
 	}
 
 	private static int getStyleFlags(Font font) {

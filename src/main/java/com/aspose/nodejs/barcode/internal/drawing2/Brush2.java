@@ -40,7 +40,6 @@ public abstract class Brush2 implements Disposable, Disposable2, Paint, Cloneabl
     @Override
     public abstract int getTransparency();
 
-    @Override
     public abstract Object deepClone();
 
     /**
@@ -117,7 +116,7 @@ public abstract class Brush2 implements Disposable, Disposable2, Paint, Cloneabl
      * @param order The order (prepend or append) in which to apply the translation.
      */
     protected void translateWithOrder(float dx, float dy, int order) {
-        transform.translate2(dx, dy, order);
+        transform.translate(dx, dy, order);
     }
 
     /**
@@ -145,7 +144,7 @@ public abstract class Brush2 implements Disposable, Disposable2, Paint, Cloneabl
      * @param order The order (prepend or append) in which to apply the rotation.
      */
     protected void rotateWithOrder(float angle, int order) {
-        transform.rotate2(angle, order);
+        transform.rotate(angle, order);
     }
 
     /**

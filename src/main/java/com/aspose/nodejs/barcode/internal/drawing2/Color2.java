@@ -24,7 +24,7 @@ public class Color2 extends AnnotatedBase {
     private int argb;
     private int state;
     private int knownColor;
-    private String name;
+    String name;
 
     public Color2() {
     }
@@ -185,6 +185,10 @@ public class Color2 extends AnnotatedBase {
 
     public static java.awt.Color toAwtColor(Color2 color) {
         return new java.awt.Color(color.toArgb(), true);
+    }
+
+    public java.awt.Color toAwtColor() {
+        return toAwtColor(this);
     }
 
     public java.awt.Color toColor() {

@@ -26,24 +26,24 @@ public final class ColorConverter {
 		switch (knownColorNames.indexOf(StringUtil.toLower(str))) {
 		case 0:
 		case 1:
-			return SystemColors.getButtonFace();
+			return SystemColors.getControl();
 		case 2:
 		case 3:
-			return SystemColors.getButtonHighlight();
+			return SystemColors.getControlLightLight();
 		case 4:
-			return SystemColors.getButtonShadow();
+			return SystemColors.getControlDark();
 		case 5:
-			return SystemColors.getCaptionText();
+			return SystemColors.getActiveCaptionText();
 		case 6:
-			return SystemColors.getThreeDDarkShadow();
+			return SystemColors.getControlDarkDark();
 		case 7:
-			return SystemColors.getThreeDHighlight();
+			return SystemColors.getControlLight();
 		case 8:
-			return SystemColors.getBackground();
+			return SystemColors.getDesktop();
 		case 9:
-			return SystemColors.getButtonText();
+			return SystemColors.getControlText();
 		case 10:
-			return SystemColors.getInfoBackground();
+			return SystemColors.getInfo();
 		case 11:
 			return Color2.getLightGrey();
 		default:

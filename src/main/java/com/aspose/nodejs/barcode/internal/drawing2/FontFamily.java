@@ -4,7 +4,7 @@ import com.aspose.nodejs.barcode.internal.calendar.CultureInfo;
 import com.aspose.nodejs.barcode.internal.font.FontCatalog;
 import com.aspose.nodejs.barcode.internal.font.FontProvider;
 import com.aspose.nodejs.barcode.internal.font2.FontFace;
-import com.aspose.nodejs.barcode.internal.font2.FontInfo;
+
 import com.aspose.nodejs.barcode.internal.fonts2.FontNameUtil;
 import com.aspose.nodejs.barcode.internal.fonts2.FontSelector;
 import com.aspose.nodejs.barcode.internal.fonts2.FontUtils;
@@ -172,7 +172,7 @@ public final class FontFamily implements Cloneable
 		Font[] found = null;
 		// findFonts returns null when nothing matches. The loop ends when getFallbackName returns
 		// the same name, and that last name is the one reported in the error.
-		while ((found = this.provider.getRegistry().findFonts(name)) == null) {
+		while ((found = this.provider.getRegistry().getFonts(name)) == null) {
 			String newName = FontNameUtil.getFallbackName(name);
 			if (name.equals(newName)) {
 				break;
@@ -209,7 +209,7 @@ public final class FontFamily implements Cloneable
 		FontMetrics metrics = (FontMetrics)this.metricsCache.get(Integer.valueOf(style));
 		if (metrics == null) {
 			Font font = getFont(style);
-			Map map = StringNormalizer.applyStyleAttributes(font.getAttributes(), style, true);
+			Map map = StringNormalizer.applyStyle(font.getAttributes(), style, true);
 			map.put(TextAttribute.SIZE, Float.valueOf(getUnitsPerEm(style) << 1));
 			metrics = metricsContainer.getFontMetrics(font.deriveFont(map));
 			this.metricsCache.put(Integer.valueOf(style), metrics);
@@ -224,14 +224,14 @@ public final class FontFamily implements Cloneable
 	public FontFace getGlyph(int style) {
 		FontFace glyph = (FontFace)this.faceCache.get(Integer.valueOf(style));
 		if (glyph == null) {
-			glyph = this.provider.getRegistry().getFace(getFamilyName(), style);
+			glyph = this.provider.getRegistry().resolveEntryAt(getFamilyName(), style);
 			this.faceCache.put(Integer.valueOf(style), glyph);
 		}
 		return glyph;
 	}
 
-	private FontInfo getFamilyInfo() {
-		return this.provider.getRegistry().getFamilyInfo(getFamilyName());
+	private com.aspose.nodejs.barcode.internal.font2.FontFamily getFamilyInfo() {
+		return this.provider.getRegistry().resolveEntry(getFamilyName());
 	}
 
 	/**
@@ -290,7 +290,7 @@ public final class FontFamily implements Cloneable
 		FontFace glyph = getGlyph(style);
 		boolean hasGlyph = glyph != null;
 		if (!hasGlyph) {
-			FontInfo familyInfo = getFamilyInfo();
+			com.aspose.nodejs.barcode.internal.font2.FontFamily familyInfo = getFamilyInfo();
 			if ((familyInfo == null) || (familyInfo.getFaceCount() == 0)) {
 				return hasFont(style);
 			}

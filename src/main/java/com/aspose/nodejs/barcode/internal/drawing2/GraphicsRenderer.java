@@ -67,7 +67,7 @@ abstract public class GraphicsRenderer implements Disposable
     }
 
     @Override
-    abstract public void dispose2();
+    abstract public void dispose();
 
     abstract public void clear(Color2 value);
 
@@ -317,9 +317,9 @@ abstract public class GraphicsRenderer implements Disposable
 
     abstract public SizeF measureString(String text, BarcodeFont font, SizeF size, StringFormat stringFormat, int[] codepointsFitted, int[] linesFilled);
 
-    abstract public void applyMatrix(Matrix matrix);
+    abstract public void multiplyTransform(Matrix matrix);
 
-    abstract public void applyMatrix(Matrix matrix, int order);
+    abstract public void multiplyTransform(Matrix matrix, int order);
 
     abstract public void resetClip();
 
@@ -368,19 +368,19 @@ abstract public class GraphicsRenderer implements Disposable
     abstract public Region getClipRegion();
 
 
-    abstract public void setWorldMatrix(Matrix value);
+    abstract public void setTransform(Matrix value);
 
-    abstract public Matrix getWorldMatrix();
+    abstract public Matrix getTransform();
 
-    abstract public int getStateX();
+    abstract public int getCompositingMode();
 
-    abstract public void setStateX(int value);
+    abstract public void setCompositingMode(int value);
 
-    abstract public int getStateY();
+    abstract public int getCompositingQuality();
 
-    abstract public float getResolutionX();
+    abstract public float getDpiX();
 
-    abstract public float getResolutionY();
+    abstract public float getDpiY();
 
     abstract public int getInterpolationMode();
 
@@ -397,34 +397,34 @@ abstract public class GraphicsRenderer implements Disposable
     abstract public void setPageUnit(int value);
 
 
-    abstract public int getPageOffset();
+    abstract public int getPixelOffsetMode();
 
-    abstract public void setPageOffset(int value);
+    abstract public void setPixelOffsetMode(int value);
 
-    abstract public Point2 getOrigin();
+    abstract public Point2 getRenderingOrigin();
 
-    abstract public void setOrigin(Point2 value);
+    abstract public void setRenderingOrigin(Point2 value);
 
-    abstract public int getAntialiasMode();
+    abstract public int getSmoothingMode();
 
-    abstract public void setAntialiasMode(int value);
+    abstract public void setSmoothingMode(int value);
 
 
-    abstract public int getHintLevel();
+    abstract public int getTextContrast();
 
-    abstract public void setHintLevel(int value);
+    abstract public void setTextContrast(int value);
 
-    abstract public int getTextAntialias();
+    abstract public int getTextRenderingHint();
 
-    abstract public void setTextAntialias(int value);
+    abstract public void setTextRenderingHint(int value);
 
-    abstract public void setStateY(int value);
+    abstract public void setCompositingQuality(int value);
 
     abstract public void rotateTransform(float value);
 
     abstract public RectangleF getClipBounds();
 
-    abstract public RectangleF getVisibleBounds();
+    abstract public RectangleF getVisibleClipBounds();
 
     /**
      * The ImagePredicate passed to these overloads receives the image, an EmfRecord, a renderer

@@ -86,6 +86,17 @@ final class KnownColorTable {
         return knownColor <= 26 || knownColor > 167;
     }
 
+    /**
+     * The index of the known color named name, ignoring case, or 0 where there is none.
+     */
+    static int findByName(String name) {
+        for (int i = 1; i < NAMES.length; i++) {
+            if (NAMES[i].equalsIgnoreCase(name))
+                return i;
+        }
+        return 0;
+    }
+
     static synchronized Color2[] getColors() {
         if (colors == null) {
             Color2[] result = new Color2[NAMES.length];

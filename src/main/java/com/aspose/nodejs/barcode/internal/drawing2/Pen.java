@@ -474,7 +474,7 @@ public final class Pen implements Disposable, Disposable2, Stroke, Cloneable {
     }
 
     public void rotateTransformWithOrder(float angle, int order) {
-        transform.rotate2(angle, order);
+        transform.rotate(angle, order);
     }
 
     public void scaleTransform(float x, float y) {
@@ -486,11 +486,11 @@ public final class Pen implements Disposable, Disposable2, Stroke, Cloneable {
     }
 
     public void translateTransform(float dx, float dy) {
-        transform.translate3(dx, dy);
+        transform.translate(dx, dy);
     }
 
     public void translateTransformWithOrder(float dx, float dy, int order) {
-        transform.translate2(dx, dy, order);
+        transform.translate(dx, dy, order);
     }
 
     public void setCaps(int start, int end, int dash) {

@@ -25,8 +25,8 @@ final class RegionScanner {
     private static boolean countRegionScans(Region brush, ValueHolder<Integer> count) {
         if (brush == null || (count).value == null)
             throw new ArgumentException("count or region");
-        com.aspose.nodejs.barcode.internal.geometry.GraphicsPath path = new com.aspose.nodejs.barcode.internal.geometry.GraphicsPath();
-        path.addPath(brush.getPath());
+        GraphicsPath path = new GraphicsPath();
+        path.addPath(brush.getPath(), false);
         if (RegionBitmap.canConvertPath(path) == false) {
             (count).value = (Integer) 0;
         } else {
@@ -341,7 +341,7 @@ final class RegionScanner {
          * bounds cannot be computed or when the size limit is exceeded. It returns a bitmap with
          * null bits when the aligned width or height is 0.
          */
-        static RegionBitmap fromGraphicsPath(com.aspose.nodejs.barcode.internal.geometry.GraphicsPath brush) {
+        static RegionBitmap fromGraphicsPath(GraphicsPath brush) {
 
             RegionBitmap regionbmp = null;
             Rect bounds = new Rect();
@@ -392,8 +392,8 @@ final class RegionScanner {
 
             GraphicsPath convertedPath = new GraphicsPath();
 
-            types = (brush.getPathTypes());
-            points = (brush.getPathPoints());
+            types = (brush.getPointTypes());
+            points = (brush.getPoints());
 
             // Initialise Points for 4 point bezier
             int pi = 0;
@@ -429,7 +429,7 @@ final class RegionScanner {
                         if (pi == 3) {
                             pi = 0;
                             convertedPath.getInternalPath()
-                                .curveTo(pf[0].getX() - bounds.getX(), pf[0].getY() - bounds.getY(), pf[1].getX() - bounds.getX(), pf[1].getY() - bounds.getY(), pf[2].getX() - bounds.getX(), pf[2].getY() - bounds.getY());
+                                .cubicTo(pf[0].getX() - bounds.getX(), pf[0].getY() - bounds.getY(), pf[1].getX() - bounds.getX(), pf[1].getY() - bounds.getY(), pf[2].getX() - bounds.getX(), pf[2].getY() - bounds.getY());
                         }
                         break;
                     default:
@@ -445,7 +445,7 @@ final class RegionScanner {
             // both have that layout.
             Bitmap bmp = new Bitmap(bounds.getWidth(), bounds.getHeight(), 2498570);
             GraphicsRenderer graphics = GraphicsRenderer.fromImage(bmp);
-            graphics.getGraphics2().clip(convertedPath);
+            graphics.getGraphics2().clip(GraphicsPath.toShape(convertedPath));
             graphics.drawPath(new Pen(com.aspose.nodejs.barcode.internal.drawing2.Color2
                 .fromArgb(255, 255, 255, 255)), convertedPath);
             regionbmp = RegionBitmap.create(bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight());
@@ -466,7 +466,7 @@ final class RegionScanner {
          * Applies the same empty, bounds, zero-size and size-limit checks as fromGraphicsPath, but
          * on bounds that have not been aligned.
          */
-        private static boolean canConvertPath(com.aspose.nodejs.barcode.internal.geometry.GraphicsPath brush) {
+        private static boolean canConvertPath(GraphicsPath brush) {
 
             Rect bounds = Rect.Empty.copy();
             Object exData = null;

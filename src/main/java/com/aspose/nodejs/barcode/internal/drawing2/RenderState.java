@@ -24,7 +24,7 @@ final class RenderState {
 
     public RenderState(Region origin, Region target, GraphicsRenderer r) {
         // The given regions are not kept; fresh empty ones are used instead.
-        this(new Region(), new Region(), r.getWorldMatrix(), r.getPageUnit(), r.getPageScale());
+        this(new Region(), new Region(), r.getTransform(), r.getPageUnit(), r.getPageScale());
     }
 
     /**
@@ -53,7 +53,7 @@ final class RenderState {
     public AffineTransform toAffine() {
         // The page unit and scale are folded into the transform here. A null transform throws
         // NullPointerException.
-        return GraphicsHelper.applyScaleTo(transform.getTransform(), unit, scale);
+        return GraphicsHelper.applyScale(transform.getTransform(), unit, scale);
     }
 
     public Matrix getTransform() {

@@ -16,7 +16,7 @@ public final class SolidBrush extends Brush2 {
     boolean modifiable = true;
 
     @Override
-    public Paint getPaint() {
+    public Paint toPaint() {
         return brush.toPaint();
     }
 
@@ -26,7 +26,7 @@ public final class SolidBrush extends Brush2 {
         if (this.isDisposed()) {
             return Transparency.OPAQUE;
         }
-        return this.getPaint().getTransparency();
+        return this.toPaint().getTransparency();
     }
 
     /**

@@ -104,7 +104,7 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public void dispose2()
+	public void dispose()
 	{
 	}
 
@@ -1143,14 +1143,14 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public void applyMatrix(Matrix matrix)
+	public void multiplyTransform(Matrix matrix)
 	{
 
 		throw new NotSupportedException("Operation is not supported by WMF");
 	}
 
 	@Override
-	public void applyMatrix(Matrix matrix, int order)
+	public void multiplyTransform(Matrix matrix, int order)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF");
 	}
@@ -1434,13 +1434,13 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public int getStateX()
+	public int getCompositingMode()
 	{
 		return compositingMode;
 	}
 
 	@Override
-	public void setStateX(int mode)
+	public void setCompositingMode(int mode)
 	{
 		// Only 0 and 1 are accepted. Anything else throws before the mode or any record changes.
 		if (mode < 0 || mode > 1)
@@ -1466,24 +1466,24 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public int getStateY()
+	public int getCompositingQuality()
 	{
 		return 0;
 	}
 
 	@Override
-	public void setStateY(int mode)
+	public void setCompositingQuality(int mode)
 	{
 	}
 
 	@Override
-	public float getResolutionX()
+	public float getDpiX()
 	{
 		return recorder.getDpiX();
 	}
 
 	@Override
-	public float getResolutionY()
+	public float getDpiY()
 	{
 		return recorder.getDpiY();
 	}
@@ -1541,78 +1541,78 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public int getPageOffset()
+	public int getPixelOffsetMode()
 	{
 		throw new NotSupportedException("Operation is not supported by WMF.");
 	}
 
 	@Override
-	public void setPageOffset(int style)
+	public void setPixelOffsetMode(int style)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF.");
 	}
 
 	@Override
-	public Point2 getOrigin()
+	public Point2 getRenderingOrigin()
 	{
 		throw new NotSupportedException("Operation is not supported by WMF.");
 	}
 
 	@Override
-	public void setOrigin(Point2 point)
+	public void setRenderingOrigin(Point2 point)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF.");
 	}
 
 	@Override
-	public int getAntialiasMode()
+	public int getSmoothingMode()
 	{
 		throw new NotSupportedException("Operation is not supported by WMF.");
 	}
 
 	@Override
-	public void setAntialiasMode(int width)
+	public void setSmoothingMode(int width)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF.");
 	}
 
 	@Override
-	public int getHintLevel()
+	public int getTextContrast()
 	{
 		throw new NotSupportedException("Operation is not supported by WMF.");
 	}
 
 	@Override
-	public void setHintLevel(int height)
+	public void setTextContrast(int height)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF.");
 	}
 
 	@Override
-	public int getTextAntialias()
+	public int getTextRenderingHint()
 	{
 		return 0;
 	}
 
 	@Override
-	public void setTextAntialias(int depth)
+	public void setTextRenderingHint(int depth)
 	{
 	}
 
 	@Override
-	public Matrix getWorldMatrix()
+	public Matrix getTransform()
 	{
 		return Matrix.fromAffineTransform(transform);
 	}
 
 	@Override
-	public void setWorldMatrix(Matrix matrix)
+	public void setTransform(Matrix matrix)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF.");
 	}
 
 	@Override
-	public RectangleF getVisibleBounds()
+	public RectangleF getVisibleClipBounds()
 	{
 		RectangleF bounds = RectangleF.fromRect(clipRegions.get(0));
 		for (int i = 1; i < clipRegions.size(); i++)

@@ -268,7 +268,7 @@ public final class GraphicsPath extends com.aspose.nodejs.barcode.internal.drawi
         GraphicsPath arc = createArc(x, y, width, height, startAngle, sweepAngle, false);
         // takeNewFigureFlag is read and cleared here. The first arc after a new-figure request
         // starts its own figure, and later arcs join the current figure.
-        getInternalPath().appendPath(arc, !takeNewFigureFlag());
+        getInternalPath().appendPath(arc.getInternalPath(), !takeNewFigureFlag());
         // For a non-circular quarter arc starting at 90 or 270, a zero-length cubic is appended at
         // the current point. The outline is unchanged, but the path gains three points.
         if (width != height && (startAngle == 270.0f || startAngle == 90.0f) && sweepAngle == 90.0f) {
@@ -408,7 +408,7 @@ public final class GraphicsPath extends com.aspose.nodejs.barcode.internal.drawi
      * @param height The height of the bounding rectangle.
      */
     public void addEllipse(float x, float y, float width, float height) {
-        com.aspose.nodejs.barcode.internal.shapes.FloatRect ellipse = new com.aspose.nodejs.barcode.internal.shapes.FloatRect(x, y, width, height);
+        java.awt.geom.Ellipse2D.Float ellipse = new java.awt.geom.Ellipse2D.Float(x, y, width, height);
         // The ellipse is always added as a separate figure, and the flag makes the next addition
         // start a new one as well.
         getInternalPath().appendShape(ellipse, false);
@@ -1236,12 +1236,12 @@ public final class GraphicsPath extends com.aspose.nodejs.barcode.internal.drawi
         if (emSize <= 0.0f) {
             com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont created = new com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont(family, 0.0001f, style, unit);
             font = created;
-            mappedText = com.aspose.nodejs.barcode.internal.fonts2.FontUtils.resolveText(created, com.aspose.nodejs.barcode.internal.fonts2.FontUtils.normalizeText(created.getFontFamily(), text));
+            mappedText = com.aspose.nodejs.barcode.internal.fonts2.FontUtils.resolveText(created, com.aspose.nodejs.barcode.internal.fonts2.FontUtils.normalizeText(created.getFamily(), text));
             mappedFont = com.aspose.nodejs.barcode.internal.fonts2.FontUtils.resolveFont(created, mappedText);
         } else {
             com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont created = new com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont(family, emSize, style, unit);
             font = created;
-            mappedText = com.aspose.nodejs.barcode.internal.fonts2.FontUtils.resolveText(created, com.aspose.nodejs.barcode.internal.fonts2.FontUtils.normalizeText(created.getFontFamily(), text));
+            mappedText = com.aspose.nodejs.barcode.internal.fonts2.FontUtils.resolveText(created, com.aspose.nodejs.barcode.internal.fonts2.FontUtils.normalizeText(created.getFamily(), text));
             mappedFont = com.aspose.nodejs.barcode.internal.fonts2.FontUtils.resolveFont(created, mappedText);
         }
         com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont scaledFont = com.aspose.nodejs.barcode.internal.typeface.FontScaler.adjust(mappedFont, format, 4);
@@ -1552,8 +1552,8 @@ public final class GraphicsPath extends com.aspose.nodejs.barcode.internal.drawi
             diff.scale((float)(1 / rx), (float)(1 / ry));
             tmpPath.transform(diff);
             Matrix diff2 = new Matrix();
-            diff2.translate3(-(float)(pb.getX() * 1 / rx), -(float)(pb.getY() * 1 / ry));
-            diff2.translate3(-((-srcRect.getX()) * 1), -((-srcRect.getY()) * 1));
+            diff2.translate(-(float)(pb.getX() * 1 / rx), -(float)(pb.getY() * 1 / ry));
+            diff2.translate(-((-srcRect.getX()) * 1), -((-srcRect.getY()) * 1));
             tmpPath.transform(diff2);
             PointF[] points = getPoints();
             // 0: perspective, 1: bilinear
@@ -1661,20 +1661,20 @@ public final class GraphicsPath extends com.aspose.nodejs.barcode.internal.drawi
         // test. Without one, a separate 1 by 1 bitmap renderer is used.
         if (graphics != null) {
             r = graphics;
-            graphicsState = graphics.saveState();
-            mode = r.getRenderHint();
+            graphicsState = graphics.save();
+            mode = r.getSmoothingMode();
         } else {
             r = com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer.fromImage(new com.aspose.nodejs.barcode.internal.drawing2.Bitmap(1, 1));
         }
-        r.setRenderHint(2);
+        r.setSmoothingMode(2);
         com.aspose.nodejs.barcode.internal.drawing2.Pen penNew = new com.aspose.nodejs.barcode.internal.drawing2.Pen(pen.getBrush(), pen.getWidth() - 0.5f);
-        r.paint(penNew, gp);
+        r.drawPath(penNew, gp);
         Shape sh = com.aspose.nodejs.barcode.internal.geom.PathConverter.toShape(gp.getInternalPath());
         // The result comes only from the stroked shape, not from the painting done above.
         boolean res = penNew.createStrokedShape(sh).contains(Math.round(x), Math.round(y));
         if (graphics != null) {
-            graphics.restoreState(graphicsState);
-            r.setRenderHint(mode);
+            graphics.restore(graphicsState);
+            r.setSmoothingMode(mode);
         }
         return res;
     }

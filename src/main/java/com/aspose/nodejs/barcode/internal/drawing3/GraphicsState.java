@@ -55,7 +55,7 @@ public final class GraphicsState
 		this.pageScale = renderer.getPageScale();
 		this.pageUnit = renderer.getPageUnit();
 		this.pixelOffsetMode = renderer.getPixelOffsetMode();
-		this.stroke = renderer.getStroke();
+		this.stroke = renderer.getRenderingOrigin();
 		this.smoothingMode = renderer.getSmoothingMode();
 		this.transform = renderer.getTransform();
 		this.baseTransform = renderer.getTransform2();
@@ -77,7 +77,7 @@ public final class GraphicsState
 		renderer.setPageScale(this.pageScale);
 		renderer.setPageUnit(this.pageUnit);
 		renderer.setPixelOffsetMode(this.pixelOffsetMode);
-		renderer.setStroke(this.stroke);
+		renderer.setRenderingOrigin(this.stroke);
 		renderer.setSmoothingMode(this.smoothingMode);
 		renderer.setTransform(this.transform);
 		renderer.setTransform2(this.baseTransform);

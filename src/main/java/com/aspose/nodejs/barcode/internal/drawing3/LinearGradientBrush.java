@@ -41,7 +41,7 @@ public final class LinearGradientBrush extends Brush2 {
     private Color2 endColor = new Color2();
     
     @Override
-    public java.awt.Paint getPaint()
+    public java.awt.Paint toPaint()
     {
         // The brush is itself the AWT Paint, which createContext and getTransparency below
         // complete.

@@ -78,7 +78,7 @@ public final class SymbolPaint extends Brush2
     }
 
     @Override
-    public Paint getPaint()
+    public Paint toPaint()
     {
         return foreground.toPaint();
     }
@@ -115,7 +115,7 @@ public final class SymbolPaint extends Brush2
         // A new tile is rendered on each call, because the TextureBrush is built from a fresh
         // image every time.
         textureBrush.setCacheEnabled(false);
-        return textureBrush.getPaint().createContext(cm, deviceBounds, userBounds, xform, hints);
+        return textureBrush.toPaint().createContext(cm, deviceBounds, userBounds, xform, hints);
     }
 
     @Override
@@ -713,9 +713,9 @@ public final class SymbolPaint extends Brush2
         // The translations add up. The first run is drawn shifted by width - 2 = 6, and the next
         // two at a net -2, so the wave crosses both side edges. The points use height 4.5, while
         // the bitmap has only 4 rows.
-        renderer.translate(width - 2f, 0f);
+        renderer.translateTransform(width - 2f, 0f);
         renderer.drawLines(pen, new Point2[] { new Point2(1, 1), new Point2((int) (width / 4.0 + 0.0), (int) (height + 0f - 1f)), new Point2((int) (width / 2.0 + 0.0), (int) (height / 2.0 + 0.0)) });
-        renderer.translate(-width, 0f);
+        renderer.translateTransform(-width, 0f);
         renderer.drawLines(pen, new Point2[] { new Point2(1, 1), new Point2((int) (width / 4.0 + 0.0), (int) (height + 0f - 1f)), new Point2((int) (width / 2.0 + 0.0), (int) (height / 2.0 + 0.0)) });
         renderer.drawLines(pen, new Point2[] { new Point2((int) (width / 2.0 + 0.0), (int) (height / 2.0 + 0.0)), new Point2((int) (3f * width / 4.0 + 0.0), 1), new Point2((int) (width - 1.0 + 0.0), (int) (height - 1.0 + 0.0 - 1.0)) });
         renderer.dispose();
@@ -1033,19 +1033,19 @@ public final class SymbolPaint extends Brush2
         float half = width / 2f;
         if (paint.getCode() == 49)
         {
-            renderer.translate(-1f, -1f);
+            renderer.translateTransform(-1f, -1f);
         }
         renderer.fillRectangle(brush, 0f, 0f, half, half);
         renderer.fillRectangle(brush, half, half, half, half);
         if (paint.getCode() == 49)
         {
-            renderer.translate(width, 0f);
+            renderer.translateTransform(width, 0f);
             renderer.fillRectangle(brush, 0f, 0f, half, half);
             renderer.fillRectangle(brush, half, half, half, half);
-            renderer.translate(0f, width);
+            renderer.translateTransform(0f, width);
             renderer.fillRectangle(brush, 0f, 0f, half, half);
             renderer.fillRectangle(brush, half, half, half, half);
-            renderer.translate(-width, 0f);
+            renderer.translateTransform(-width, 0f);
             renderer.fillRectangle(brush, 0f, 0f, half, half);
             renderer.fillRectangle(brush, half, half, half, half);
         }

@@ -1327,7 +1327,7 @@ public abstract class RenderContext2
     /**
      * @param shape current shape
      */
-    void appendShape(Shape shape)
+    public void appendShape(Shape shape)
     {
         // Save the current point
         Point2D savePoint = state.path.getCurrentPoint();
@@ -3747,7 +3747,7 @@ public abstract class RenderContext2
     public static void writeToFile(byte[] data, String path)
     {
         FileStream fs = new FileStream(path, 4, 3);
-        fs.writeBytes(data, 0, data.length);
+        fs.write(data, 0, data.length);
         fs.close();
     }
 

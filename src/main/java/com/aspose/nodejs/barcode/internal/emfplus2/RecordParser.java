@@ -1,9 +1,9 @@
 package com.aspose.nodejs.barcode.internal.emfplus2;
 
-import com.aspose.nodejs.barcode.internal.enums.EmfPlusRecordType;
+import com.aspose.nodejs.barcode.internal.metafile.EmfPlusRecordType;
 import com.aspose.nodejs.barcode.internal.file.BinaryReader;
-import com.aspose.nodejs.barcode.internal.objects2.Stream;
-import com.aspose.nodejs.barcode.internal.math.EnumUtils;
+import com.aspose.nodejs.barcode.internal.file.ColorProfile;
+import com.aspose.nodejs.barcode.internal.math.EnumBase;
 import com.aspose.nodejs.barcode.internal.registers.RecordBase;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
@@ -16,16 +16,16 @@ public abstract class RecordParser {
      * may replace with a richer record built from it. Returning false keeps the record out of the
      * results.
      */
-    public abstract boolean parseRecords(RecordBase[] record, Stream stream);
+    public abstract boolean parseRecords(RecordBase[] record, ColorProfile stream);
 
     /**
      * Reads the common record header; returns false when the record type is not a known Emf+ type.
      */
-    public static boolean readRecord(RecordBase record, Stream emfPlusStream){
+    public static boolean readRecord(RecordBase record, ColorProfile emfPlusStream){
         boolean flag = true;
         BinaryReader binaryReader = new BinaryReader(emfPlusStream);
         short type=binaryReader.readShort();
-        if (EnumUtils.isDefined(TypeUtil.typeOfClass(EmfPlusRecordType.class), type)) {
+        if (EnumBase.isDefined(TypeUtil.typeOfClass(EmfPlusRecordType.class), type)) {
             record.setType(type);
         }
         else{

@@ -5,7 +5,7 @@ import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.diagnostics.TraceLog;
 import com.aspose.nodejs.barcode.internal.errors.BarcodeException;
-import com.aspose.nodejs.barcode.internal.objects2.Stream;
+import com.aspose.nodejs.barcode.internal.file.ColorProfile;
 import com.aspose.nodejs.barcode.internal.registers.ExtendedStyleRecord;
 import com.aspose.nodejs.barcode.internal.registers.RecordBase;
 import com.aspose.nodejs.barcode.internal.state.RenderState;
@@ -15,9 +15,9 @@ import com.aspose.nodejs.barcode.internal.state.RenderState;
  */
 public class RecordReader {
     private final RenderState owner;
-    private final Stream stream;
+    private final ColorProfile stream;
 
-    public RecordReader(RenderState RenderState,Stream stream) {
+    public RecordReader(RenderState RenderState,ColorProfile stream) {
         this.owner = RenderState;
         this.stream = stream;
     }

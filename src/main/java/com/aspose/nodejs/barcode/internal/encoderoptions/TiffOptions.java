@@ -3,17 +3,17 @@ package com.aspose.nodejs.barcode.internal.encoderoptions;
 import com.aspose.nodejs.barcode.internal.codecs.PaletteSource;
 import com.aspose.nodejs.barcode.internal.collections2.ActiveSet;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
-import com.aspose.nodejs.barcode.internal.enums.TiffCompressions;
-import com.aspose.nodejs.barcode.internal.enums.TiffExtraSamples;
-import com.aspose.nodejs.barcode.internal.enums.TiffFillOrders;
-import com.aspose.nodejs.barcode.internal.enums.TiffNewSubFileTypes;
-import com.aspose.nodejs.barcode.internal.enums.TiffOrientations;
-import com.aspose.nodejs.barcode.internal.enums.TiffPhotometrics;
-import com.aspose.nodejs.barcode.internal.enums.TiffPlanarConfigs;
-import com.aspose.nodejs.barcode.internal.enums.TiffPredictors;
-import com.aspose.nodejs.barcode.internal.enums.TiffResolutionUnits;
-import com.aspose.nodejs.barcode.internal.enums.TiffT4Options;
-import com.aspose.nodejs.barcode.internal.enums.TiffThresholds;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffCompressions;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffExtraSamples;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffFillOrders;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffNewSubFileTypes;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffOrientations;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffPhotometrics;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffPlanarConfigs;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffPredictors;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffResolutionUnits;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffT4Options;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffThresholds;
 import com.aspose.nodejs.barcode.internal.scanning3.CodeException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentOutOfRangeException;
@@ -28,8 +28,8 @@ import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.tagfactory.TagFactory;
 import com.aspose.nodejs.barcode.internal.tagfactory.impl.AsciiTagFactory;
 import com.aspose.nodejs.barcode.internal.tagfactory.impl.ByteTagFactory;
-import com.aspose.nodejs.barcode.internal.tagfactory.impl.RationalTagFactory;
-import com.aspose.nodejs.barcode.internal.tagfactory.impl.ShortTagFactory;
+import com.aspose.nodejs.barcode.internal.tagfactory.impl.Tag5Factory;
+import com.aspose.nodejs.barcode.internal.tagfactory.impl.Tag3Factory;
 import com.aspose.nodejs.barcode.internal.tagfactory.impl.UIntArrayTagFactory;
 import com.aspose.nodejs.barcode.internal.tagtypes.AsciiStringTag;
 import com.aspose.nodejs.barcode.internal.tagtypes.ByteArrayTag;
@@ -982,7 +982,7 @@ public class TiffOptions extends ImageOptionsBase {
     }
 
     private void setIntTag(int tagCode, int[] value) {
-        TiffShortArrayValue tag = (TiffShortArrayValue) getOrCreateTag(tagCode, new ShortTagFactory());
+        TiffShortArrayValue tag = (TiffShortArrayValue) getOrCreateTag(tagCode, new Tag3Factory());
         tag.setUshorts(value);
         addTag(tag);
     }
@@ -996,7 +996,7 @@ public class TiffOptions extends ImageOptionsBase {
 
     private void setRationalTag(int tagCode, LongRational[] value) {
         TiffRationalArrayValue tag = (TiffRationalArrayValue) getOrCreateTag(tagCode,
-                new RationalTagFactory());
+                new Tag5Factory());
         tag.setValues(value);
         addTag(tag);
     }

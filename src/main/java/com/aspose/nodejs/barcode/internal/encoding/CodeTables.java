@@ -55,26 +55,4 @@ public final class CodeTables
 		String result = filter(text, allowed);
 		return result.length() > maxLength ? result.substring(0, maxLength) : result;
 	}
-
-	/**
-	 * Turns a pattern of 'n' (narrow) and 'w' (wide) elements that alternate bar and space,
-	 * starting with a bar, into bar characters '1' and '2' and space characters '0' and '*'.
-	 */
-	public static String expandPattern(String pattern)
-	{
-		StringBuilder result = new StringBuilder();
-		for (int i = 0; i < pattern.length(); i++)
-		{
-			boolean wide = pattern.charAt(i) == 'w';
-			if (i % 2 == 0)
-			{
-				result.append(wide ? '2' : '1');
-			}
-			else
-			{
-				result.append(wide ? '*' : '0');
-			}
-		}
-		return result.toString();
-	}
 }

@@ -30,7 +30,7 @@ public final class IdentityTranslationException extends SystemException {
     }
 
     public void translate(com.aspose.nodejs.barcode.internal.serialization.SerializationInfo info,
-                          com.aspose.nodejs.barcode.internal.serialization.StreamingContext context) {
+                          com.aspose.nodejs.barcode.internal.serialization.ObjectDescriptor context) {
         throw new NotImplementedException();
     }
 }

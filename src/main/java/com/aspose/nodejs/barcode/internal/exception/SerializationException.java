@@ -37,7 +37,7 @@ public class SerializationException extends SystemException
     /**
      * Initializes a new instance of the SerializationException class with serialized data.
      */
-	protected SerializationException(com.aspose.nodejs.barcode.internal.serialization.SerializationInfo info, com.aspose.nodejs.barcode.internal.serialization.StreamingContext context)
+	protected SerializationException(com.aspose.nodejs.barcode.internal.serialization.SerializationInfo info, com.aspose.nodejs.barcode.internal.serialization.ObjectDescriptor context)
     {
     	// Operation not supported
     	throw new NotImplementedException();

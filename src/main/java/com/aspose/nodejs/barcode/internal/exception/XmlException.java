@@ -189,8 +189,8 @@ public class XmlException extends SystemException
 			}
 			else
 			{
-				String lineStr = IntFormatter.format(line, CultureInfo.getCurrent());
-				String columnStr = IntFormatter.format(column, CultureInfo.getCurrent());
+				String lineStr = IntFormatter.format(line, null, CultureInfo.getCurrent());
+				String columnStr = IntFormatter.format(column, null, CultureInfo.getCurrent());
 				String messageStr = ResourceStrings.format(res, args);
 				return ResourceStrings.format("{0} Line {1}, position {2}.", new String[] {messageStr, lineStr, columnStr});
 			}

@@ -68,7 +68,7 @@ public final class BarcodeImage extends ImageBase
 		{
 			// A parse failure surfaces as ArgumentException, with the RenderException kept as its
 			// cause.
-			this.imageSource = Metafile.create(stream.getBaseStream());
+			this.imageSource = Metafile.create(stream.toInputStream());
 		}
 		catch (RenderException e)
 		{
@@ -227,7 +227,7 @@ public final class BarcodeImage extends ImageBase
 
 		try
 		{
-			Metafile file = Metafile.create(stream.getBaseStream());
+			Metafile file = Metafile.create(stream.toInputStream());
 			return new ImageInfo(file);
 		}
 		catch (RenderException e)
@@ -333,7 +333,7 @@ public final class BarcodeImage extends ImageBase
 
                     // These four stream formats write straight to the ColorProfile. All other
                     // formats write to the ImageOutputStream.
-                    if (encoder.getFormat().equals(ImageFormat.getDirectStreamFormat()) || encoder.getFormat().equals(ImageFormat.getRawStreamFormat()) || encoder.getFormat().equals(ImageFormat.getNativeStreamFormat()) || encoder.getFormat().equals(ImageFormat.getCustomStreamFormat())) {
+                    if (encoder.getFormat().equals(ImageFormat.getTiff()) || encoder.getFormat().equals(ImageFormat.getGif()) || encoder.getFormat().equals(ImageFormat.getJpeg()) || encoder.getFormat().equals(ImageFormat.getPng())) {
                         writer.setOutput(outputStream);
                     }
                     else {
@@ -373,7 +373,7 @@ public final class BarcodeImage extends ImageBase
                 {
                     imageFormat = ImageFormat.getEmf();
                 }
-                return new ImageFormat(imageFormat.getId());             
+                return new ImageFormat(imageFormat.getGuid());             
 	}
 
 	/**

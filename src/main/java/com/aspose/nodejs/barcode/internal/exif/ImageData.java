@@ -189,7 +189,6 @@ public  class ImageData implements com.aspose.nodejs.barcode.internal.math.Dispo
      * Clones image object
      * @returns {ImageData} ImageData clone
      */
-    @Override
     public Object deepClone()
     {
         return copy(true);

@@ -91,6 +91,14 @@ public final class ImageFormat
 		return ICON;
 	}
 
+	/**
+	 * Whether no codec writes this format: metafiles, EXIF and icons.
+	 */
+	public boolean isUnsupported()
+	{
+		return equals(EMF) || equals(WMF) || equals(EXIF) || equals(ICON);
+	}
+
 	public UUID getGuid()
 	{
 		return guid;

@@ -22,8 +22,8 @@ public final class AltitudeRef extends EnumBase {
     static {
         EnumBase.register(new SimpleEnumInfo(AltitudeRef.class, Byte.class) {
             {
-                addConstant("AboveSeaLevel", 0L);
-                addConstant("BelowSeaLevel", 1L);
+                addValue("AboveSeaLevel", 0L);
+                addValue("BelowSeaLevel", 1L);
             }
         });
     }

@@ -30,10 +30,10 @@ public final class CameraSourceType extends EnumBase {
     static {
         EnumBase.register(new SimpleEnumInfo(CameraSourceType.class, Byte.class) {
             {
-                addConstant("Others", 0L);
-                addConstant("FilmScanner", 1L);
-                addConstant("ReflexionPrintScanner", 2L);
-                addConstant("DigitalStillCamera", 3L);
+                addValue("Others", 0L);
+                addValue("FilmScanner", 1L);
+                addValue("ReflexionPrintScanner", 2L);
+                addValue("DigitalStillCamera", 3L);
             }
         });
     }

@@ -90,20 +90,20 @@ public final class FlashMode extends EnumBase {
     static {
         EnumBase.register(new SimpleEnumInfo(FlashMode.class, Integer.class) {
             {
-                addConstant("Noflash", 0L);
-                addConstant("Fired", 1L);
-                addConstant("FiredReturnLightNotDetected", 5L);
-                addConstant("FiredReturnLightDetected", 7L);
-                addConstant("YesCompulsory", 9L);
-                addConstant("YesCompulsoryReturnLightNotDetected", 13L);
-                addConstant("YesCompulsoryReturnLightDetected", 15L);
-                addConstant("NoCompulsory", 16L);
-                addConstant("NoDidNotFireReturnLightNotDetected", 20L);
-                addConstant("NoAuto", 24L);
-                addConstant("YesAuto", 25L);
-                addConstant("YesAutoReturnLightNotDetected", 29L);
-                addConstant("YesAutoReturnLightDetected", 31L);
-                addConstant("NoFlashFunction", 32L);
+                addValue("Noflash", 0L);
+                addValue("Fired", 1L);
+                addValue("FiredReturnLightNotDetected", 5L);
+                addValue("FiredReturnLightDetected", 7L);
+                addValue("YesCompulsory", 9L);
+                addValue("YesCompulsoryReturnLightNotDetected", 13L);
+                addValue("YesCompulsoryReturnLightDetected", 15L);
+                addValue("NoCompulsory", 16L);
+                addValue("NoDidNotFireReturnLightNotDetected", 20L);
+                addValue("NoAuto", 24L);
+                addValue("YesAuto", 25L);
+                addValue("YesAutoReturnLightNotDetected", 29L);
+                addValue("YesAutoReturnLightDetected", 31L);
+                addValue("NoFlashFunction", 32L);
             }
         });
     }

@@ -18,8 +18,8 @@ final class GpsDifferential extends EnumBase {
     static {
         EnumBase.register(new SimpleEnumInfo(GpsDifferential.class, Integer.class) {
             {
-                addConstant("WithoutCorrection", 0L);
-                addConstant("CorrectionApplied", 1L);
+                addValue("WithoutCorrection", 0L);
+                addValue("CorrectionApplied", 1L);
             }
         });
     }

@@ -18,8 +18,8 @@ final class GpsDirectionRef extends EnumBase {
     static {
         EnumBase.register(new SimpleEnumInfo(GpsDirectionRef.class, Integer.class) {
             {
-                addConstant("TrueDirection", 84L);
-                addConstant("MagneticDirection", 77L);
+                addValue("TrueDirection", 84L);
+                addValue("MagneticDirection", 77L);
             }
         });
     }

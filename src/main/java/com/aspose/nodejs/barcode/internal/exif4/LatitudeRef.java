@@ -18,8 +18,8 @@ final class LatitudeRef extends EnumBase {
     static {
         EnumBase.register(new SimpleEnumInfo(LatitudeRef.class, Integer.class) {
             {
-                addConstant("North", 78L);
-                addConstant("South", 83L);
+                addValue("North", 78L);
+                addValue("South", 83L);
             }
         });
     }

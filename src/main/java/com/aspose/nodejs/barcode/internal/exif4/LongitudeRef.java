@@ -18,8 +18,8 @@ final class LongitudeRef extends EnumBase {
     static {
         EnumBase.register(new SimpleEnumInfo(LongitudeRef.class, Integer.class) {
             {
-                addConstant("East", 69L);
-                addConstant("West", 87L);
+                addValue("East", 69L);
+                addValue("West", 87L);
             }
         });
     }

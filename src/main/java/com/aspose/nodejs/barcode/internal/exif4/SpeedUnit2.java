@@ -30,10 +30,10 @@ final class SpeedUnit2 extends EnumBase {
     static {
         EnumBase.register(new SimpleEnumInfo(SpeedUnit2.class, Integer.class) {
             {
-                addConstant("", 75L);
-                addConstant("", 77L);
-                addConstant("", 78L);
-                addConstant("Unknown", 0L);
+                addValue("", 75L);
+                addValue("", 77L);
+                addValue("", 78L);
+                addValue("Unknown", 0L);
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.extended;
 
 import com.aspose.nodejs.barcode.internal.bitmap2.BmpImage;
-import com.aspose.nodejs.barcode.internal.emf.RenderContext;
+import com.aspose.nodejs.barcode.internal.emf.RenderContext2;
 import com.aspose.nodejs.barcode.internal.exceptions2.RenderException;
 import com.aspose.nodejs.barcode.internal.records3.Record;
 import com.aspose.nodejs.barcode.internal.metafile2.Metafile;
@@ -101,7 +101,7 @@ public class BoundedRecord extends Record {
     }
 
     @Override
-    public void play(RenderContext context, Metafile metafile, int r) throws RenderException {
+    public void play(RenderContext2 context, Metafile metafile, int r) throws RenderException {
         // clip goes in the third position and bounds last, the same as in ClipRecord.
         context.drawImageWithBlend(code, payload.getImage(), clip, bounds);
         super.play(context, metafile, r);

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.extended;
 
 import com.aspose.nodejs.barcode.internal.bitmap2.BmpImage;
-import com.aspose.nodejs.barcode.internal.emf.RenderContext;
+import com.aspose.nodejs.barcode.internal.emf.RenderContext2;
 import com.aspose.nodejs.barcode.internal.exceptions2.RenderException;
 import com.aspose.nodejs.barcode.internal.records3.Record;
 import com.aspose.nodejs.barcode.internal.metafile2.Metafile;
@@ -106,7 +106,7 @@ final public class ExtendedRecord extends Record {
     }
 
     @Override
-    public void play(RenderContext context, Metafile metafile, int r) throws RenderException {
+    public void play(RenderContext2 context, Metafile metafile, int r) throws RenderException {
         // origin gives the position and bounds gives the size. Negative sizes are flipped to cover
         // the same area with positive extents, e.g. y = 10, height = -4 becomes y = 6, height = 4.
         Rectangle itemBounds = new Rectangle(origin, bounds.getSize());

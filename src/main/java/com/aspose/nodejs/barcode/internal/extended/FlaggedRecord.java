@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.extended;
 
 import com.aspose.nodejs.barcode.internal.bitmap2.BmpImage;
-import com.aspose.nodejs.barcode.internal.emf.RenderContext;
+import com.aspose.nodejs.barcode.internal.emf.RenderContext2;
 import com.aspose.nodejs.barcode.internal.exceptions2.RenderException;
 import com.aspose.nodejs.barcode.internal.records3.Record;
 import com.aspose.nodejs.barcode.internal.metafile2.Metafile;
@@ -81,7 +81,7 @@ final public class FlaggedRecord extends Record {
     }
 
     @Override
-    public void play(RenderContext context, Metafile metafile, int r) throws RenderException {
+    public void play(RenderContext2 context, Metafile metafile, int r) throws RenderException {
         // The stored code is not used here. A fixed code is passed instead, the same one
         // BoundedRecord's constructor assigns.
         context.drawImageWithBlend(13369376, payload.getImage(), new Rectangle(origin, bounds.getSize()), bounds);

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.extended;
 
 import com.aspose.nodejs.barcode.internal.bitmap2.BmpImage;
-import com.aspose.nodejs.barcode.internal.emf.RenderContext;
+import com.aspose.nodejs.barcode.internal.emf.RenderContext2;
 import com.aspose.nodejs.barcode.internal.exceptions2.RenderException;
 import com.aspose.nodejs.barcode.internal.records3.Record;
 import com.aspose.nodejs.barcode.internal.metafile2.Metafile;
@@ -73,7 +73,7 @@ final public class ShortCodeRecord extends Record {
     }
 
     @Override
-    public void play(RenderContext context, Metafile metafile, int r) throws RenderException {
+    public void play(RenderContext2 context, Metafile metafile, int r) throws RenderException {
         // The third argument takes its position from origin and its size from bounds. bounds
         // itself is passed last.
         context.drawImageWithBlend(code, payload.getImage(), new Rectangle(origin.x, origin.y, bounds.width, bounds.height), bounds);

@@ -86,7 +86,7 @@ import com.aspose.nodejs.barcode.internal.symbology.Scc14Encoder;
 import com.aspose.nodejs.barcode.internal.symbology.SingaporePostEncoder;
 import com.aspose.nodejs.barcode.internal.symbology.Sscc18Encoder;
 import com.aspose.nodejs.barcode.internal.symbology.UpcE;
-import com.aspose.nodejs.barcode.internal.encoding2.RenderContext;
+import com.aspose.nodejs.barcode.internal.encoding2.TextEngine;
 import com.aspose.nodejs.barcode.internal.layout3.BarcodeLayoutBase2;
 import com.aspose.nodejs.barcode.internal.layout3.BookendGuardLayout;
 import com.aspose.nodejs.barcode.internal.layout3.BorderedBarcodeLayout;
@@ -134,7 +134,7 @@ public class SymbologyFactory
 	 * Builds both encoders from settings and passes them on. The primary encodes the main text and
 	 * the secondary encodes only the supplement.
 	 */
-	public static LayoutFactory createGenerator(com.aspose.barcode.generation.BarcodeSettings settings, RenderContext context)
+	public static LayoutFactory createGenerator(com.aspose.barcode.generation.BarcodeSettings settings, TextEngine context)
 	{
 		CaptionSettings captionSettings = settings.getTextStyle();
 		// The primary encoder comes from the main type dispatch. For BarcodeType.UPCA_GS1_DATABAR_COUPON and BarcodeType.UPCA_GS1_CODE128_COUPON that is
@@ -174,7 +174,7 @@ public class SymbologyFactory
 	 * The result depends only on the type, except that some types switch layout on whether a
 	 * supplement exists and BarcodeType.PATCH_CODE switches on the patch format.
 	 */
-	public static LayoutFactory createGenerator(com.aspose.barcode.generation.BarcodeSettings settings, CaptionSettings captionSettings, BarcodeEncoder primaryEncoder, BarcodeEncoder secondaryEncoder, RenderContext context)
+	public static LayoutFactory createGenerator(com.aspose.barcode.generation.BarcodeSettings settings, CaptionSettings captionSettings, BarcodeEncoder primaryEncoder, BarcodeEncoder secondaryEncoder, TextEngine context)
 	{
 		String codeText = primaryEncoder.encode(settings.getCodeText());
 		// This changes captionSettings before the caption is copied for the supplement below. Any

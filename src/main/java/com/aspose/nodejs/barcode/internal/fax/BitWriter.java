@@ -71,11 +71,11 @@ public class BitWriter extends BitBuffer {
 
 			// OR-ing relies on unused bytes being zero, so the buffer is cleared after each write.
 			if (this.bitsInByte == 8)
-				SystemArray.clear8(this.buffer, 0, this.buffer.length);
+				SystemArray.clear(this.buffer, 0, this.buffer.length);
 			else {
 				// A partial byte moves to the front so later bits continue in it.
 				this.buffer[0] = this.buffer[this.bytePos];
-				SystemArray.clear8(this.buffer, 1, this.buffer.length - 1);
+				SystemArray.clear(this.buffer, 1, this.buffer.length - 1);
 			}
 			this.bytePos = 0;
 		}

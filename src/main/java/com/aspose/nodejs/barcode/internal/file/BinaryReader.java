@@ -80,12 +80,14 @@ public class BinaryReader {
     }
 
     /**
-     * The last eight bytes of a GUID, after its int and two shorts.
+     * The last eight bytes of a GUID, after its int and two shorts, in the order they are
+     * written out (first byte highest).
      */
-    public byte[] readGuidTail() {
+    public long readGuidTail() {
         fill(8);
-        byte[] tail = new byte[8];
-        System.arraycopy(scratch, 0, tail, 0, 8);
+        long tail = 0;
+        for (int i = 0; i < 8; i++)
+            tail = tail << 8 | (scratch[i] & 0xFF);
         return tail;
     }
 

@@ -8,6 +8,7 @@ import com.aspose.nodejs.barcode.internal.math.ResultAction;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
@@ -104,6 +105,30 @@ public abstract class ColorProfile {
                     return 0;
                 int n = source.read(b, off, len);
                 return n <= 0 ? -1 : n;
+            }
+        };
+    }
+
+    /**
+     * A java.io view of this stream, writing at the current position. Flushing it flushes this
+     * stream; closing it leaves this stream open.
+     */
+    public OutputStream getOutputStream() {
+        final ColorProfile target = this;
+        return new OutputStream() {
+            @Override
+            public void write(int b) {
+                target.writeByte((byte) b);
+            }
+
+            @Override
+            public void write(byte[] b, int off, int len) {
+                target.write(b, off, len);
+            }
+
+            @Override
+            public void flush() {
+                target.flush();
             }
         };
     }

@@ -104,8 +104,8 @@ public class SortingFilter extends ChainedReader
             Point2 pointx = averagePoint(x.points);
             Point2 pointy = averagePoint(y.points);
 
-            Rect xrc = x.points.getBounds();
-            Rect yrc = y.points.getBounds();
+            Rect xrc = x.points.toPolygon();
+            Rect yrc = y.points.toPolygon();
             // The comparison is strict, so boxes whose bottom and top are equal count as sharing a
             // row.
             if (xrc.getBottom() < yrc.getTop())

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.filters;
 
 import com.aspose.nodejs.barcode.internal.exception.ArgumentOutOfRangeException;
-import com.aspose.nodejs.barcode.internal.lists.IntList;
+import com.aspose.nodejs.barcode.internal.fonts4.IntList;
 
 import java.util.Arrays;
 

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.filters;
 
 import com.aspose.nodejs.barcode.internal.diagnostics.TraceLog;
-import com.aspose.nodejs.barcode.internal.lists.IntList;
+import com.aspose.nodejs.barcode.internal.fonts4.IntList;
 
 /**
  * Stored as one BitArray per row. The first index of set, get and flip selects the BitArray, and

@@ -32,7 +32,7 @@ public class DeconvolutionReader extends ScanResultMerger {
 
         readerOpts.barcodeType = getReader().symbology;
         readerOpts.checksumValidation = getReader().options.getChecksumValidation();
-        readerOpts.symbolSet = com.aspose.barcode.barcoderecognition.c.a(getReader().options.getExtendedOptions());
+        readerOpts.symbolSet = new com.aspose.barcode.barcoderecognition.ExtendedOptions(getReader().options.getExtendedOptions());
         readerOpts.fastMode = getReader().settings.isSkipVerification();
         readerOpts.resultSink = getContext();
 

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.filters;
 
-import com.aspose.nodejs.barcode.internal.lists.IntList;
+import com.aspose.nodejs.barcode.internal.fonts4.IntList;
 
 /**
  * Mutable pair of an anchor list and a float position. The list is stored by reference, so later

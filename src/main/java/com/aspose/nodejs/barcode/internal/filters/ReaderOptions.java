@@ -11,14 +11,14 @@ import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 class ReaderOptions {
     DecodeHint barcodeType;
     ChecksumValidation checksumValidation;
-    com.aspose.barcode.barcoderecognition.b symbolSet;
+    com.aspose.barcode.barcoderecognition.ExtendedOptions symbolSet;
     boolean fastMode;
     StopCheck resultSink;
 
     ReaderOptions() {
         barcodeType = com.aspose.barcode.barcoderecognition.BarcodeTypes.NONE;
         checksumValidation = ChecksumValidation.DEFAULT;
-        symbolSet = com.aspose.barcode.barcoderecognition.c.a();
+        symbolSet = new com.aspose.barcode.barcoderecognition.ExtendedOptions();
         fastMode = false;
         resultSink = new NoStop();
     }
@@ -28,7 +28,7 @@ class ReaderOptions {
         // shared with other.
         this();
         this.checksumValidation = other.checksumValidation;
-        this.symbolSet = com.aspose.barcode.barcoderecognition.c.a(other.symbolSet);
+        this.symbolSet = new com.aspose.barcode.barcoderecognition.ExtendedOptions(other.symbolSet);
         this.fastMode = other.fastMode;
         this.barcodeType = other.barcodeType;
         this.resultSink = other.resultSink;

@@ -43,7 +43,7 @@ public class SegmentIterator implements RegionIterator
 		try
 		{
 			// Any lookup failure, such as an index past the end, yields null.
-			return entries.itemAt(index);
+			return entries.getItem(index);
 		}
 		catch (RuntimeException ignored)
 		{

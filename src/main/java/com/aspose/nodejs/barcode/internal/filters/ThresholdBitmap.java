@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.filters;
 
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.nodejs.barcode.internal.collections.IntList;
+import com.aspose.nodejs.barcode.internal.fonts4.IntList;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;

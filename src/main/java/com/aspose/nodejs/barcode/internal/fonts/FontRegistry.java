@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.fonts;
 
 import com.aspose.nodejs.barcode.internal.drawing2.FontFamily;
 import com.aspose.nodejs.barcode.internal.font2.FontFace;
-import com.aspose.nodejs.barcode.internal.font2.FontFaceFamily;
+
 import com.aspose.nodejs.barcode.internal.font2.FontProvider;
 
 import java.awt.Font;
@@ -31,7 +31,7 @@ public final class FontRegistry
         return this.settings.findTypeface(fontFamily, index);
     }
 
-    public FontFaceFamily resolveEntry(String fontFamily) {
+    public com.aspose.nodejs.barcode.internal.font2.FontFamily resolveEntry(String fontFamily) {
         return this.settings.findFamily(fontFamily);
     }
 

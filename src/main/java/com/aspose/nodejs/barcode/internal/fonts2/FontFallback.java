@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.fonts2;
 
 import com.aspose.nodejs.barcode.internal.drawing2.FontFamily;
-import com.aspose.nodejs.barcode.internal.font.DefaultFontProvider;
+import com.aspose.nodejs.barcode.internal.font.FontCatalog;
 import com.aspose.nodejs.barcode.internal.font.FontProvider;
 import com.aspose.nodejs.barcode.internal.graphics.StringNormalizer;
 
@@ -25,7 +25,7 @@ public class FontFallback {
      * Static so every instance loads with the same provider; changing it only takes effect once
      * the cached instance is rebuilt.
      */
-    private static FontProvider provider = new DefaultFontProvider();
+    private static FontProvider provider = new FontCatalog();
     /**
      * Built on the first getInstance call and cleared by setProvider and resetProvider, so the
      * next call reloads every font row.
@@ -65,7 +65,7 @@ public class FontFallback {
     }
 
     public static void resetProvider() {
-        provider = new DefaultFontProvider();
+        provider = new FontCatalog();
         instance = null;
     }
 

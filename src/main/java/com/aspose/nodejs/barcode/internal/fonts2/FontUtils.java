@@ -109,7 +109,7 @@ public class FontUtils {
     }
 
     public static float convertSize(float size, int srcUnit, GraphicsRenderer graphics) {
-        return (float) GraphicsHelper.convertValueDefault(srcUnit, graphics == null ? 1 : graphics.getDpi(), (double) size) / 1F;
+        return (float) GraphicsHelper.convertValueDefault(srcUnit, graphics == null ? 1 : graphics.getDpiX(), (double) size) / 1F;
     }
 
     /**
@@ -133,8 +133,8 @@ public class FontUtils {
         // neither unit is one of these. Example: 12 points / 72 = 0.1667 in, and at resolution 96
         // that becomes 16.
         switch (fromUnit) {
-            case 0: case 2: inches = value / graphics.getResolution(); break;
-            case 1: inches = value / graphics.getResolution(); break;
+            case 0: case 2: inches = value / graphics.getDpiX(); break;
+            case 1: inches = value / graphics.getDpiX(); break;
             case 3: inches = value / 72.0f; break; // Point (72pt = 1in)
             case 4: inches = value; break; // Inch
             case 5: inches = value / 300.0f; break; // 1/300 inch
@@ -143,8 +143,8 @@ public class FontUtils {
         }
 
         switch (toUnit) {
-            case 0: case 2: return (float)(inches * graphics.getResolution());
-            case 1: return (float)(inches * graphics.getResolution());
+            case 0: case 2: return (float)(inches * graphics.getDpiX());
+            case 1: return (float)(inches * graphics.getDpiX());
             case 3: return (float)(inches * 72.0);
             case 4: return (float)(inches);
             case 5: return (float)(inches * 300.0);

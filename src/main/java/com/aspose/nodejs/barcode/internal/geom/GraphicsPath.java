@@ -54,19 +54,19 @@ public class GraphicsPath implements Shape {
         return new GraphicsPath(this);
     }
 
-    public void moveTo(float x, float y) {
+    public void moveTo(double x, double y) {
         path.moveTo(x, y);
     }
 
-    public void lineTo(float x, float y) {
+    public void lineTo(double x, double y) {
         path.lineTo(x, y);
     }
 
-    public void quadTo(float x1, float y1, float x2, float y2) {
+    public void quadTo(double x1, double y1, double x2, double y2) {
         path.quadTo(x1, y1, x2, y2);
     }
 
-    public void cubicTo(float x1, float y1, float x2, float y2, float x3, float y3) {
+    public void cubicTo(double x1, double y1, double x2, double y2, double x3, double y3) {
         path.curveTo(x1, y1, x2, y2, x3, y3);
     }
 

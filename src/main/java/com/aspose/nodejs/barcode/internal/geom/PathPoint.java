@@ -23,6 +23,10 @@ public final class PathPoint {
         return y;
     }
 
+    public boolean equalsPoint(PathPoint other) {
+        return other.x == x && other.y == y;
+    }
+
     public static PathPoint[] of(Point2[] points) {
         if (points == null)
             return null;

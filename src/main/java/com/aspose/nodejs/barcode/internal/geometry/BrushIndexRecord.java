@@ -36,6 +36,6 @@ public final class BrushIndexRecord extends IntBlock {
     @Override
     protected void processRecord(EmfRecorder recorder, Metafile metafile, int pageIndex) throws RenderException {
         // This only sets the recorder's current brush index; nothing is drawn here.
-        recorder.setBrushIndex(value);
+        recorder.setPolyFillMode(value);
     }
 }

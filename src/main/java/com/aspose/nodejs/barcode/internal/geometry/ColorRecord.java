@@ -34,6 +34,6 @@ public final class ColorRecord extends ColorBase {
     protected void processRecord(EmfRecorder recorder, Metafile metafile, int pageIndex) throws RenderException {
         // A record built with the no-argument constructor passes the base class's initial color
         // field.
-        recorder.setColor(color);
+        recorder.setForegroundColor(color);
     }
 }

@@ -32,6 +32,6 @@ public final class FontIndexRecord extends IntBlock {
     @Override
     protected void processRecord(EmfRecorder recorder, Metafile metafile, int pageIndex) throws RenderException {
         // This only sets the recorder's current font index.
-        recorder.setFontIndex(value);
+        recorder.setTextAlign(value);
     }
 }

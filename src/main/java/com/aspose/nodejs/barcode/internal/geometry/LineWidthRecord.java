@@ -43,6 +43,6 @@ public final class LineWidthRecord extends Block
 	@Override
 	protected void processRecord(EmfRecorder recorder, Metafile metafile, int offset) throws RenderException
 	{
-		recorder.restoreDc(width);
+		recorder.restoreState(width);
 	}
 }

@@ -35,6 +35,6 @@ public final class PenIndexRecord extends IntBlock {
     @Override
     protected void processRecord(EmfRecorder recorder, Metafile metafile, int pageIndex) throws RenderException {
         // This only sets the recorder's pen index; no drawing happens here.
-        recorder.setPenIndex(value);
+        recorder.setRop2(value);
     }
 }

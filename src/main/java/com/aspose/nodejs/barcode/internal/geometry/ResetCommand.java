@@ -19,6 +19,6 @@ public final class ResetCommand extends NullBlock
 	@Override
 	protected void processRecord(EmfRecorder recorder, Metafile metafile, int offset) throws RenderException
 	{
-		recorder.saveDc();
+		recorder.saveState();
 	}
 }

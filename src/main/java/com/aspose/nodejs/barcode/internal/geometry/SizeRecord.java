@@ -38,6 +38,6 @@ public final class SizeRecord extends DimensionBase {
 
     @Override
     protected void processRecord(EmfRecorder recorder, Metafile metafile, int pageIndex) throws RenderException {
-        recorder.setSize(size);
+        recorder.setViewportExtent(size);
     }
 }

@@ -9,7 +9,7 @@ import com.aspose.nodejs.barcode.internal.gifreader.CommentExtensionReader;
 import com.aspose.nodejs.barcode.internal.gifreader.GraphicControlReader;
 import com.aspose.nodejs.barcode.internal.gifreader.ImageDescriptorReader;
 import com.aspose.nodejs.barcode.internal.gifreader.PlainTextBlockReader;
-import com.aspose.nodejs.barcode.internal.math.StringExtensions;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.math.TypeUtils;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.OffsetStream;
 
@@ -49,7 +49,7 @@ public class FormatRegistry {
         // exact type name wins, or null if none matches.
         for (int i = OPENERS.size() - 1; i >= 0; i--) {
             BlockReader opener = OPENERS.getItem(i);
-            if (StringExtensions.equalsOrdinal(TypeUtils.getType(opener).getName(), name)) {
+            if (StringUtil.equalsOrdinal(TypeUtils.getType(opener).getName(), name)) {
                 s = opener;
             }
         }

@@ -4,7 +4,7 @@ import com.aspose.nodejs.barcode.internal.codec2.CodecException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentOutOfRangeException;
 import com.aspose.nodejs.barcode.internal.math.ByteConverter;
-import com.aspose.nodejs.barcode.internal.math.StringExtensions;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.TextEncoding;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.OffsetStream;
@@ -275,7 +275,7 @@ public class GifHeader {
                     // The 6 bytes read are passed on, so signature and version echo the stream.
                     s = new GifHeader(header, width, height, packedFields, backgroundColorIndex, pixelAspectRatio);
                 } else if (!errorHandling) {
-                    throw new CodecException(StringExtensions.format(
+                    throw new CodecException(StringUtil.format(
                             "Cannot deserialize dat from stream. There is not enough bytes to read from. Expected: {0} bytes but loaded: {1} bytes",
                             new Object[]{TypeUtil.box(descriptor.length),
                                     TypeUtil.box(bytesRead)}
@@ -285,7 +285,7 @@ public class GifHeader {
                 throw new CodecException("The GIF version is not supported.");
             }
         } else if (!errorHandling) {
-            throw new CodecException(StringExtensions.format(
+            throw new CodecException(StringUtil.format(
                     "Cannot deserialize data from stream. There is not enough bytes to read from. Expected: {0} bytes but loaded: {1} bytes",
                     new Object[]{TypeUtil.box(header.length),
                             TypeUtil.box(bytesRead)}

@@ -215,7 +215,7 @@ public final class GifImage extends RasterImage
 	@Override
 	protected void saveData(ColorProfile file)
 	{
-		verifyNotDisposed();
+		checkDisposed();
 		// creating output stream
 		OffsetStream output = new OffsetStream(file);
 		try
@@ -490,7 +490,7 @@ public final class GifImage extends RasterImage
 	 */
 	public void setTransparentColor(int value)
 	{
-		this.verifyNotDisposed();
+		this.checkDisposed();
 		Iterator iterator = this.blocks.getEnumerator();
 		try
 		{
@@ -522,7 +522,7 @@ public final class GifImage extends RasterImage
 	 */
 	public void removeOrphanExtensions()
 	{
-		verifyNotDisposed();
+		checkDisposed();
 		ObjectList<Integer> garbage = new ObjectList<Integer>();
 		for (int i = 0; i < this.blocks.size(); i++)
 		{
@@ -583,14 +583,14 @@ public final class GifImage extends RasterImage
 	 */
 	public void clearBlocks()
 	{
-		verifyNotDisposed();
+		checkDisposed();
 		this.blocks.clear();
 		this.currentFrame = null;
 	}
 
 	public void insertBlock(int index, BlockWriter block)
 	{
-		verifyNotDisposed();
+		checkDisposed();
 		if (block == null)
 		{
 			throw new ArgumentNullException("block");
@@ -615,7 +615,7 @@ public final class GifImage extends RasterImage
 
 	public void addBlock(BlockWriter block)
 	{
-		verifyNotDisposed();
+		checkDisposed();
 		if (block == null)
 		{
 			throw new ArgumentNullException("block");
@@ -640,7 +640,7 @@ public final class GifImage extends RasterImage
 
 	public void removeBlock(BlockWriter block)
 	{
-		verifyNotDisposed();
+		checkDisposed();
 		if (block == null)
 		{
 			throw new ArgumentNullException("block");
@@ -676,7 +676,7 @@ public final class GifImage extends RasterImage
 	@Override
 	public void transform(int backgroundColorIndex)
 	{
-		this.verifyNotDisposed();
+		this.checkDisposed();
 		this.currentFrame.transform(backgroundColorIndex);
 		this.descriptor.setWidth(TypeUtil.toUShort(Integer.valueOf(this.currentFrame.getWidth()), 9));
 		this.descriptor.setHeight(TypeUtil.toUShort(Integer.valueOf(this.currentFrame.getHeight()), 9));
@@ -689,7 +689,7 @@ public final class GifImage extends RasterImage
 	@Override
 	public void setPixel(int newWidth, int newHeight, int resizeMethod)
 	{
-		this.verifyNotDisposed();
+		this.checkDisposed();
 		if (newWidth <= 0)
 		{
 			throw new ArgumentOutOfRangeException("newWidth", "The new width should be positive number and at least 1.");
@@ -732,7 +732,7 @@ public final class GifImage extends RasterImage
 	 */
 	public void resizeSmooth(int newWidth, int newHeight, int resizeMethod)
 	{
-		this.verifyNotDisposed();
+		this.checkDisposed();
 
 		// getting width & height rescaling coefficients
 		double xcoef = TypeUtil.toDouble(newWidth, 9) / this.getWidth();
@@ -767,7 +767,7 @@ public final class GifImage extends RasterImage
 	@Override
 	public void clearRegion(ImageCodec rectangle)
 	{
-		this.verifyNotDisposed();
+		this.checkDisposed();
 
 		// checking rectangle
 		if (rectangle.isEmpty() || rectangle.getX() < 0 ||
@@ -825,7 +825,7 @@ public final class GifImage extends RasterImage
 	@Override
 	public void grayscale()
 	{
-		this.verifyNotDisposed();
+		this.checkDisposed();
 
 		int index = 0;
 		Iterator iterator = this.blocks.getEnumerator();
@@ -902,7 +902,7 @@ public final class GifImage extends RasterImage
 	@Override
 	public void binarize(byte threshold)
 	{
-		this.verifyNotDisposed();
+		this.checkDisposed();
 
 		int index = 0;
 		Iterator iterator = this.blocks.getEnumerator();
@@ -980,7 +980,7 @@ public final class GifImage extends RasterImage
 	@Override
 	public void binarizeAuto()
 	{
-		this.verifyNotDisposed();
+		this.checkDisposed();
 
 		int index = 0;
 		Iterator iterator = this.blocks.getEnumerator();
@@ -1062,7 +1062,7 @@ public final class GifImage extends RasterImage
 	@Override
 	public void setCompressionLevel(int brightness)
 	{
-		this.verifyNotDisposed();
+		this.checkDisposed();
 
 		int index = 0;
 		// Frames without their own palette read the global palette back after it is replaced.
@@ -1126,7 +1126,7 @@ public final class GifImage extends RasterImage
 	@Override
 	public void setScale(float contrast)
 	{
-		this.verifyNotDisposed();
+		this.checkDisposed();
 
 		int index = 0;
 		// Tracks whether the shared global palette has already been changed. Frames without their
@@ -1243,7 +1243,7 @@ public final class GifImage extends RasterImage
 	@Override
 	public void adjustGamma(float red, float green, float blue)
 	{
-		this.verifyNotDisposed();
+		this.checkDisposed();
 
 		int index = 0;
 		// Tracks whether the shared global palette has already been changed. Frames without their

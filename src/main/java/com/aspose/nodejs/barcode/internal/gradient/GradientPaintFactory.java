@@ -234,7 +234,7 @@ public class GradientPaintFactory {
     float ty = -bounds.getY();
     Matrix matrix = new Matrix();
     matrix.scale(scale, scale);
-    matrix.translate3(tx, ty);
+    matrix.translate(tx, ty);
 
     return matrix;
   }

@@ -103,10 +103,10 @@ public class ImageGraphics extends GraphicsRenderer {
         this.bounds = new Rectangle(this.image.getWidth2(), this.image.getHeight2());
         stateHolder = new CompositingSettings(this, 0, 0);
         setInterpolationMode(3);
-        setPageOffset(0);
-        setAntialiasMode(3);
-        setHintLevel(DEFAULT_QUALITY);
-        setTextAntialias(0);
+        setPixelOffsetMode(0);
+        setSmoothingMode(3);
+        setTextContrast(DEFAULT_QUALITY);
+        setTextRenderingHint(0);
         baseMatrix = new Matrix();
         graphics.setRenderingHint(RenderingHints.KEY_COLOR_RENDERING, RenderingHints.VALUE_COLOR_RENDER_QUALITY);
         graphics.setRenderingHint(RenderingHintKeys.graphicsKey, this);
@@ -120,13 +120,13 @@ public class ImageGraphics extends GraphicsRenderer {
     }
 
     @Override
-    public void dispose2() {
+    public void dispose() {
         getGraphics2().dispose();
     }
 
     @Override
     public void clear(Color2 color) {
-        int state = getStateX();
+        int state = getCompositingMode();
         try {
             if (ImageBase.hasLayeredFlag(image.getPixelFormat()) && (color.getAlpha() & 0xff) < 255) {
                 int alpha = color.getAlpha() & 0xff;
@@ -135,7 +135,7 @@ public class ImageGraphics extends GraphicsRenderer {
                 int green = (int) (Math.round((color.getGreen() & 0xff) / multiplier) * multiplier);
                 int blue = (int) (Math.round((color.getBlue() & 0xff) / multiplier) * multiplier);
                 color = Color2.fromArgb(alpha, red, green, blue);
-                setStateX(1);
+                setCompositingMode(1);
             }
 
             Shape clip = getGraphics2().getClip();
@@ -151,7 +151,7 @@ public class ImageGraphics extends GraphicsRenderer {
                 getGraphics2().setClip(clip);
             }
         } finally {
-            setStateX(state);
+            setCompositingMode(state);
         }
 
     }
@@ -713,9 +713,9 @@ public class ImageGraphics extends GraphicsRenderer {
 
         s = collapseMarks(stripNulls(s));
 
-        BarcodeFont normalizedFont = StringNormalizer.normalizeFont(selectedFontRedirectedToSystem, format, getTextAntialias());
+        BarcodeFont normalizedFont = StringNormalizer.normalizeFont(selectedFontRedirectedToSystem, format, getTextRenderingHint());
 
-        boolean disableTextAntialias = disableTextAntialias(normalizedFont, format, getTextAntialias());
+        boolean disableTextAntialias = disableTextAntialias(normalizedFont, format, getTextRenderingHint());
 
         if (s.contains("\t") && format == null) {
             format = (StringFormat) StringFormat.createDefault().deepClone();
@@ -725,7 +725,7 @@ public class ImageGraphics extends GraphicsRenderer {
         drawGlyphRun(s, normalizedFont, originalFont, brush, x, y, width, height, format);
 
         if (disableTextAntialias) {
-            setTextAntialias(getTextAntialias());
+            setTextRenderingHint(getTextRenderingHint());
         }
     }
 
@@ -1371,7 +1371,7 @@ public class ImageGraphics extends GraphicsRenderer {
 
         BarcodeFont simulatedFont = StringNormalizer.simulateFont(this, selectedFontRedirectedToSystem);
         BarcodeFont simulatedOriginalFont = StringNormalizer.simulateFont(this, originalFont);
-        BarcodeFont normalizedFont = StringNormalizer.normalizeFont(simulatedFont, format, getTextAntialias());
+        BarcodeFont normalizedFont = StringNormalizer.normalizeFont(simulatedFont, format, getTextRenderingHint());
 
         TextLayout2 lines = new TextLayout2(
                 this,
@@ -1528,7 +1528,7 @@ public class ImageGraphics extends GraphicsRenderer {
             fitted[1] = 0;
         }
 
-        int textAntialias = this.getTextAntialias();
+        int textAntialias = this.getTextRenderingHint();
         try {
             s = FontUtils.replaceEllipsis(font, FontUtils.encodeSymbolText(font.getName(), s));
             BarcodeFont selectedFont = FontUtils.selectFontFor(font, s);
@@ -1541,7 +1541,7 @@ public class ImageGraphics extends GraphicsRenderer {
 
             BarcodeFont simulatedFont = StringNormalizer.simulateFont(this, selectedFontRedirectedToSystem);
             BarcodeFont simulatedOriginalFont = StringNormalizer.simulateFont(this, originalFont);
-            BarcodeFont normalizedFont = StringNormalizer.normalizeFont(simulatedFont, format, this.getTextAntialias());
+            BarcodeFont normalizedFont = StringNormalizer.normalizeFont(simulatedFont, format, this.getTextRenderingHint());
 
             TextLayout2 lines = new TextLayout2(
                     this,
@@ -1576,18 +1576,18 @@ public class ImageGraphics extends GraphicsRenderer {
 
             return new SizeF(actualWidth, actualHeight);
         } finally {
-            this.setTextAntialias(textAntialias);
+            this.setTextRenderingHint(textAntialias);
         }
 
     }
 
     @Override
-    public void applyMatrix(Matrix matrix) {
-        applyMatrix(matrix, 0);
+    public void multiplyTransform(Matrix matrix) {
+        multiplyTransform(matrix, 0);
     }
 
     @Override
-    public void applyMatrix(Matrix matrix, int order) {
+    public void multiplyTransform(Matrix matrix, int order) {
         if (matrix == null) {
             throw new ArgumentNullException("Value of 'matrix' cannot be null");
         }
@@ -1595,7 +1595,7 @@ public class ImageGraphics extends GraphicsRenderer {
             throw new ArgumentException("Value of 'matrix' is invalid");
         }
         multiplyWorld(matrix.getTransform(), order);
-        currentTransform = inverseOf(getWorldMatrix());
+        currentTransform = inverseOf(getTransform());
     }
 
     @Override
@@ -1618,7 +1618,7 @@ public class ImageGraphics extends GraphicsRenderer {
     @Override
     public void rotateTransform(float angle, int matrixOrder) {
         multiplyWorld(AffineTransform.getRotateInstance(Math.toRadians(angle)), matrixOrder);
-        currentTransform = inverseOf(getWorldMatrix());
+        currentTransform = inverseOf(getTransform());
     }
 
     @Override
@@ -1633,7 +1633,7 @@ public class ImageGraphics extends GraphicsRenderer {
         }
 
         multiplyWorld(AffineTransform.getScaleInstance(sx, sy), matrixOrder);
-        currentTransform = inverseOf(getWorldMatrix());
+        currentTransform = inverseOf(getTransform());
     }
 
     @Override
@@ -1674,7 +1674,7 @@ public class ImageGraphics extends GraphicsRenderer {
 
         try {
             inverseMatrix4 = buildTransform(gRenderer).createInverse();
-            inverseMatrix3 = gRenderer.getWorldMatrix().getTransform().createInverse();
+            inverseMatrix3 = gRenderer.getTransform().getTransform().createInverse();
         } catch (NoninvertibleTransformException ex) {
             TraceLog.writeText(ex.getMessage());
         }
@@ -1747,9 +1747,9 @@ public class ImageGraphics extends GraphicsRenderer {
     }
 
     private void applyClip(Area areaClip, int intention) {
-        Shape clip = GraphicsHelper.normalizeShape(GraphicsHelper.simplifyTransformedShape(GraphicsHelper.simplifyTransformedShape(areaClip, getWorldMatrix().getTransform()), buildScaledTransform(this)));
+        Shape clip = GraphicsHelper.normalizeShape(GraphicsHelper.simplifyTransformedShape(GraphicsHelper.simplifyTransformedShape(areaClip, getTransform().getTransform()), buildScaledTransform(this)));
         if (intention == 0) {
-            currentTransform = inverseOf(getWorldMatrix());
+            currentTransform = inverseOf(getTransform());
             setClipShape(clip);
         } else {
             Shape oldClip = getGraphics2().getClip();
@@ -1776,7 +1776,7 @@ public class ImageGraphics extends GraphicsRenderer {
                 case 5:
                     other.subtract(temp);
                     setClipShape(other);
-                    currentTransform = inverseOf(getWorldMatrix());
+                    currentTransform = inverseOf(getTransform());
                     break;
                 default:
                     throw new ArgumentException();
@@ -1813,7 +1813,7 @@ public class ImageGraphics extends GraphicsRenderer {
     private static AffineTransform buildTransform(GraphicsRenderer gRenderer) {
         AffineTransform systemMatrix = new AffineTransform();
         AffineTransform dpiScaleMatrix = new AffineTransform();
-        dpiScaleMatrix.scale(gRenderer.getResolutionX() / GraphicsHelper.getDpiX(), gRenderer.getResolutionY() / GraphicsHelper.getDpiY());
+        dpiScaleMatrix.scale(gRenderer.getDpiX() / GraphicsHelper.getDpiX(), gRenderer.getDpiY() / GraphicsHelper.getDpiY());
         systemMatrix.concatenate(dpiScaleMatrix);
 
         AffineTransform pageScaleMatrix = new AffineTransform();
@@ -1833,7 +1833,7 @@ public class ImageGraphics extends GraphicsRenderer {
 
         if (!GraphicsHelper.isDisplayUnit(gRenderer.getPageUnit())) {
             AffineTransform dpiScaleMatrix = new AffineTransform();
-            dpiScaleMatrix.scale(gRenderer.getResolutionX() / GraphicsHelper.getDpiX(), gRenderer.getResolutionY() / GraphicsHelper.getDpiY());
+            dpiScaleMatrix.scale(gRenderer.getDpiX() / GraphicsHelper.getDpiX(), gRenderer.getDpiY() / GraphicsHelper.getDpiY());
             systemMatrix.concatenate(dpiScaleMatrix);
         }
         if (gRenderer.getPageUnit() != 1) {
@@ -1861,7 +1861,7 @@ public class ImageGraphics extends GraphicsRenderer {
 
     @Override
     public void transformPoints(int space, int tiling, PointF[] points) {
-        AffineTransform matrix = getWorldMatrix().getTransform();
+        AffineTransform matrix = getTransform().getTransform();
 
         float[] pt = new float[2];
         for (int i = 0; i < points.length; i++) {
@@ -1875,7 +1875,7 @@ public class ImageGraphics extends GraphicsRenderer {
 
     @Override
     public void transformPoints(int space, int tiling, Point2[] points) {
-        AffineTransform matrix = getWorldMatrix().getTransform();
+        AffineTransform matrix = getTransform().getTransform();
 
         float[] pt = new float[2];
         for (int i = 0; i < points.length; i++) {
@@ -1899,7 +1899,7 @@ public class ImageGraphics extends GraphicsRenderer {
         }
 
         Shape baseClip = getGraphics2().getClip();
-        AffineTransform matrix3 = getWorldMatrix().getTransform();
+        AffineTransform matrix3 = getTransform().getTransform();
         AffineTransform matrix4 = buildScaledTransform(this);
 
         try {
@@ -1927,7 +1927,7 @@ public class ImageGraphics extends GraphicsRenderer {
     @Override
     public void translateTransform(float dx, float dy, int matrixOrder) {
         multiplyWorld(AffineTransform.getTranslateInstance(dx, dy), matrixOrder);
-        currentTransform = inverseOf(getWorldMatrix());
+        currentTransform = inverseOf(getTransform());
     }
 
     @Override
@@ -1965,7 +1965,7 @@ public class ImageGraphics extends GraphicsRenderer {
             result = new Area(shape.getBounds2D());
         }
         result = result.createTransformedArea(buildInverseTransform(this));
-        result = new Area(result).createTransformedArea(inverseOf(getWorldMatrix()));
+        result = new Area(result).createTransformedArea(inverseOf(getTransform()));
         Rectangle2D rect = result.getBounds2D();
         double x = rect.getX();
         double y = rect.getY();
@@ -1975,23 +1975,23 @@ public class ImageGraphics extends GraphicsRenderer {
     }
 
     @Override
-    public int getStateX() {
+    public int getCompositingMode() {
         return stateHolder.getMode();
     }
 
     @Override
-    public void setStateX(int compositingMode) {
+    public void setCompositingMode(int compositingMode) {
         stateHolder.setMode(compositingMode);
     }
 
 
     @Override
-    public int getStateY() {
+    public int getCompositingQuality() {
         return stateHolder.getQuality();
     }
 
     @Override
-    public void setStateY(int compositingQuality) {
+    public void setCompositingQuality(int compositingQuality) {
         stateHolder.setQuality(compositingQuality);
         RenderingHints rh = getGraphics2().getRenderingHints();
         switch (compositingQuality) {
@@ -2013,12 +2013,12 @@ public class ImageGraphics extends GraphicsRenderer {
     }
 
     @Override
-    public float getResolutionX() {
+    public float getDpiX() {
         return resolutionX;
     }
 
     @Override
-    public float getResolutionY() {
+    public float getDpiY() {
         return resolutionY;
     }
 
@@ -2065,7 +2065,7 @@ public class ImageGraphics extends GraphicsRenderer {
         if (getClipRegion().isEmpty(this)) {
             return true;
         } else {
-            return getVisibleBounds().isEmpty();
+            return getVisibleClipBounds().isEmpty();
         }
     }
 
@@ -2097,22 +2097,22 @@ public class ImageGraphics extends GraphicsRenderer {
     }
 
     @Override
-    public int getPageOffset() {
+    public int getPixelOffsetMode() {
         return this.pageOffset;
     }
 
     @Override
-    public void setPageOffset(int pageOffset) {
+    public void setPixelOffsetMode(int pageOffset) {
         this.pageOffset = pageOffset;
     }
 
     @Override
-    public Point2 getOrigin() {
+    public Point2 getRenderingOrigin() {
         return origin;
     }
 
     @Override
-    public void setOrigin(Point2 origin) {
+    public void setRenderingOrigin(Point2 origin) {
         if (origin == null) {
             throw new ArgumentNullException("Argument cannot be null");
         }
@@ -2120,7 +2120,7 @@ public class ImageGraphics extends GraphicsRenderer {
     }
 
     @Override
-    public int getAntialiasMode() {
+    public int getSmoothingMode() {
         RenderingHints hints = getGraphics2().getRenderingHints();
         if (hints.containsKey(RenderingHints.KEY_ANTIALIASING)) {
             Object val = hints.get(RenderingHints.KEY_ANTIALIASING);
@@ -2143,7 +2143,7 @@ public class ImageGraphics extends GraphicsRenderer {
     }
 
     @Override
-    public void setAntialiasMode(int smoothingMode) {
+    public void setSmoothingMode(int smoothingMode) {
         this.antialiasMode = smoothingMode;
         RenderingHints rh = getGraphics2().getRenderingHints();
         switch (smoothingMode) {
@@ -2169,12 +2169,12 @@ public class ImageGraphics extends GraphicsRenderer {
     }
 
     @Override
-    public int getHintLevel() {
+    public int getTextContrast() {
         return hintLevel;
     }
 
     @Override
-    public void setHintLevel(int hintLevel) {
+    public void setTextContrast(int hintLevel) {
         if (hintLevel < 0 || hintLevel > 12) {
             throw new ArgumentException();
         }
@@ -2182,12 +2182,12 @@ public class ImageGraphics extends GraphicsRenderer {
     }
 
     @Override
-    public int getTextAntialias() {
+    public int getTextRenderingHint() {
         return textAntialias;
     }
 
     @Override
-    public void setTextAntialias(int textAntialias) {
+    public void setTextRenderingHint(int textAntialias) {
         this.textAntialias = textAntialias;
         RenderingHints rh = getGraphics2().getRenderingHints();
         switch (textAntialias) {
@@ -2229,12 +2229,12 @@ public class ImageGraphics extends GraphicsRenderer {
     }
 
     @Override
-    public Matrix getWorldMatrix() {
+    public Matrix getTransform() {
         return getBaseMatrix().copy();
     }
 
     @Override
-    public void setWorldMatrix(Matrix matrix) {
+    public void setTransform(Matrix matrix) {
         if (matrix == null) {
             throw new NullPointerException("Value of 'value' cannot be null");
         }
@@ -2242,7 +2242,7 @@ public class ImageGraphics extends GraphicsRenderer {
             throw new ArgumentException("Value of 'value' is invalid");
         }
         matrix.copyTo(getBaseMatrix());
-        currentTransform = inverseOf(getWorldMatrix());
+        currentTransform = inverseOf(getTransform());
     }
 
     @Override
@@ -2263,7 +2263,7 @@ public class ImageGraphics extends GraphicsRenderer {
     }
 
     @Override
-    public RectangleF getVisibleBounds() {
+    public RectangleF getVisibleClipBounds() {
         if (getClipRegion().isEmpty(this)) {
             return RectangleF.Empty;
         }
@@ -2275,7 +2275,7 @@ public class ImageGraphics extends GraphicsRenderer {
             return RectangleF.Empty;
         }
 
-        Rectangle2D.intersect(visibleArea, inverseOf(getWorldMatrix()).createTransformedShape(graphicsArea).getBounds2D(), visibleArea);
+        Rectangle2D.intersect(visibleArea, inverseOf(getTransform()).createTransformedShape(graphicsArea).getBounds2D(), visibleArea);
         return new RectangleF(visibleArea);
     }
 
@@ -2442,7 +2442,7 @@ public class ImageGraphics extends GraphicsRenderer {
             if (!Arrays.equals(first.getPoints(), second.getPoints()))
                 return false;
         }
-        if (self.getStateY() != other.getStateY())
+        if (self.getCompositingQuality() != other.getCompositingQuality())
             return false;
         if (self.interpolationMode == null) {
             if (other.interpolationMode != null)
@@ -2507,8 +2507,8 @@ public class ImageGraphics extends GraphicsRenderer {
         AffineTransform resolutionTransform = null;
         if (uint != 2) {
             resolutionTransform = AffineTransform.getScaleInstance(
-                    getResolutionX() / image.getDpiX(),
-                    getResolutionY() / image.getDpiY());
+                    getDpiX() / image.getDpiX(),
+                    getDpiY() / image.getDpiY());
         }
         return resolutionTransform;
     }
@@ -2533,23 +2533,23 @@ public class ImageGraphics extends GraphicsRenderer {
     }
 
     public AffineTransform getDeviceTransform() {
-        return GraphicsHelper.applyScale(this.getWorldMatrix().getTransform(), this.getPageUnit(), this.getPageScale());
+        return GraphicsHelper.applyScale(this.getTransform().getTransform(), this.getPageUnit(), this.getPageScale());
     }
 
     public Matrix normalizeMatrix() {
-        Matrix matrix = getWorldMatrix();
-        float dpiScaleFactorY = GraphicsHelper.convertLength(2, this.getPageUnit(), this.getResolutionY());
+        Matrix matrix = getTransform();
+        float dpiScaleFactorY = GraphicsHelper.convertLength(2, this.getPageUnit(), this.getDpiY());
         if (Math.abs(dpiScaleFactorY - 1) > 0.001 && !GraphicsHelper.isDisplayUnit(this.getPageUnit())) {
-            float dpiScaleFactorX = GraphicsHelper.convertLength(2, this.getPageUnit(), this.getResolutionX());
+            float dpiScaleFactorX = GraphicsHelper.convertLength(2, this.getPageUnit(), this.getDpiX());
             Matrix systemMatrix = new Matrix(dpiScaleFactorX, 0, 0, dpiScaleFactorY, 0, 0);
-            this.applyMatrix(systemMatrix, 1);
+            this.multiplyTransform(systemMatrix, 1);
         }
 
         return matrix;
     }
 
     public boolean isHintPreserved() {
-        return this.getPageOffset() != 4 && this.getPageOffset() != 2;
+        return this.getPixelOffsetMode() != 4 && this.getPixelOffsetMode() != 2;
     }
 
     public boolean isQualityMode() {
@@ -2602,14 +2602,14 @@ public class ImageGraphics extends GraphicsRenderer {
             result.setClip(new Region(GraphicsPath.fromObject((Object) clip)));
         }
         if (transform != null) {
-            result.setWorldMatrix(Matrix.fromAffineTransform(transform));
+            result.setTransform(Matrix.fromAffineTransform(transform));
         }
 
         if (rh.containsKey(RenderingHints.KEY_TEXT_ANTIALIASING) &&
                 rh.containsKey(RenderingHints.KEY_FRACTIONALMETRICS) &&
                 rh.get(RenderingHints.KEY_TEXT_ANTIALIASING).equals(RenderingHints.VALUE_TEXT_ANTIALIAS_ON) &&
                 rh.get(RenderingHints.KEY_FRACTIONALMETRICS).equals(RenderingHints.VALUE_FRACTIONALMETRICS_ON)) {
-            result.setTextAntialias(4);
+            result.setTextRenderingHint(4);
         }
 
         if (rh.containsKey(RenderingHints.KEY_INTERPOLATION)) {
@@ -2631,17 +2631,17 @@ public class ImageGraphics extends GraphicsRenderer {
         if (rh.containsKey(RenderingHints.KEY_RENDERING)) {
             Object val = rh.get(RenderingHints.KEY_RENDERING);
             if (val.equals(RenderingHints.VALUE_RENDER_QUALITY)) {
-                result.setAntialiasMode(2);
+                result.setSmoothingMode(2);
             }
             if (val.equals(RenderingHints.VALUE_RENDER_SPEED)) {
-                result.setAntialiasMode(1);
+                result.setSmoothingMode(1);
             }
         }
 
         if (rh.containsKey(RenderingHints.KEY_ANTIALIASING)) {
             Object val = rh.get(RenderingHints.KEY_ANTIALIASING);
             if (val.equals(RenderingHints.VALUE_ANTIALIAS_ON)) {
-                result.setAntialiasMode(4);
+                result.setSmoothingMode(4);
             }
         }
 
@@ -2649,20 +2649,20 @@ public class ImageGraphics extends GraphicsRenderer {
             Object val = rh.get(RenderingHints.KEY_ALPHA_INTERPOLATION);
 
             if (val.equals(RenderingHints.VALUE_ALPHA_INTERPOLATION_QUALITY)) {
-                result.setStateY(2);
+                result.setCompositingQuality(2);
             }
             if (val.equals(RenderingHints.VALUE_ALPHA_INTERPOLATION_SPEED)) {
-                result.setStateY(1);
+                result.setCompositingQuality(1);
             }
         }
 
         if (g.getComposite() != null) {
             if (g.getComposite().equals(AlphaComposite.Src)) {
-                result.setStateX(1);
+                result.setCompositingMode(1);
             }
 
             if (g.getComposite().equals(AlphaComposite.SrcOver)) {
-                result.setStateX(0);
+                result.setCompositingMode(0);
             }
         }
 

@@ -349,7 +349,7 @@ public class ImageWarper {
         try {
             // multiply updates matrix in place, so a matrix passed to drawWithTransform is changed
             // by this call.
-            matrix.multiply(this.context.getWorldMatrix(), 1);
+            matrix.multiply(this.context.getTransform(), 1);
             AffineTransform transform3 = GraphicsHelper.getDeviceTransform(this.context);
             transform3.concatenate(matrix.getTransform());
             Matrix matrix1 = Matrix.fromAffineTransform(transform3);
@@ -400,7 +400,7 @@ public class ImageWarper {
             bx = (float) Math.ceil(bx);
             pts2[it] = new PointF(ax, bx);
         }
-        com.aspose.nodejs.barcode.internal.geometry.GraphicsPath gpath2 = new GraphicsPath(pts2, pts_type).toPath();
+        com.aspose.nodejs.barcode.internal.geom.GraphicsPath gpath2 = new GraphicsPath(pts2, pts_type).getInternalPath();
         Area area1 = new Area(gpath2);
         return area1;
     }
@@ -420,7 +420,7 @@ public class ImageWarper {
             transformMatrix = Matrix.IDENTITY.copy();
         }
 
-        transformMatrix.multiply(this.context.getWorldMatrix(), 1);
+        transformMatrix.multiply(this.context.getTransform(), 1);
         AffineTransform transform = GraphicsHelper.getDeviceTransform(this.context);
         transform.concatenate(transformMatrix.getTransform());
         return Matrix.fromAffineTransform(transform);
@@ -493,14 +493,14 @@ public class ImageWarper {
             // Otherwise the size is converted from unit 2 to the page unit, using the image dpi
             // for display units and the reference dpi for the rest.
             if (GraphicsHelper.isDisplayUnit(this.context.getPageUnit()) && GraphicsHelper.isDisplayUnit(srcUnit)) {
-                destWidth = w * (this.context.getResolutionX() / image.getDpiX());
-                destHeight = h * (this.context.getResolutionY() / image.getDpiY());
+                destWidth = w * (this.context.getDpiX() / image.getDpiX());
+                destHeight = h * (this.context.getDpiY() / image.getDpiY());
             } else if (GraphicsHelper.isDisplayUnit(srcUnit)) {
-                destWidth = (float) GraphicsHelper.convertValue(2, this.context.getPageUnit(), w, image.getDpiX(), this.context.getResolutionX());
-                destHeight = (float) GraphicsHelper.convertValue(2, this.context.getPageUnit(), h, image.getDpiY(), this.context.getResolutionY());
+                destWidth = (float) GraphicsHelper.convertValue(2, this.context.getPageUnit(), w, image.getDpiX(), this.context.getDpiX());
+                destHeight = (float) GraphicsHelper.convertValue(2, this.context.getPageUnit(), h, image.getDpiY(), this.context.getDpiY());
             } else {
-                destWidth = (float) GraphicsHelper.convertValue(2, this.context.getPageUnit(), w, GraphicsHelper.getDpiX(), this.context.getResolutionX());
-                destHeight = (float) GraphicsHelper.convertValue(2, this.context.getPageUnit(), h, GraphicsHelper.getDpiY(), this.context.getResolutionY());
+                destWidth = (float) GraphicsHelper.convertValue(2, this.context.getPageUnit(), w, GraphicsHelper.getDpiX(), this.context.getDpiX());
+                destHeight = (float) GraphicsHelper.convertValue(2, this.context.getPageUnit(), h, GraphicsHelper.getDpiY(), this.context.getDpiY());
             }
 
             if (this.context.getPageUnit() != 1) {
@@ -1084,7 +1084,7 @@ public class ImageWarper {
         AffineTransform affineTransform = this.context.getGraphics2().getTransform();
         this.context.getGraphics2().setTransform(GraphicsHelper.getDeviceTransform(this.context));
         Shape shape = this.context.getGraphics2().getClip();
-        Area area = new Area(this.buildTrianglePath(pointFs)).createTransformedArea(this.context.getWorldMatrix().getTransform());
+        Area area = new Area(this.buildTrianglePath(pointFs)).createTransformedArea(this.context.getTransform().getTransform());
         if (shape != null) {
             area = area.createTransformedArea(affineTransform);
             area.intersect(new Area(shape));
@@ -1120,7 +1120,7 @@ public class ImageWarper {
                 // Shifts by minus half of (scaleX + shearX) and of (scaleY + shearY), which is
                 // half of where a diagonal step of one source unit lands. With a pure scale of 2
                 // and no shear, both adjustments are -1.
-                matrix.translate2(adjustX ? -((float) (matrix.getTransform().getScaleX() + matrix.getTransform().getShearX())) / 2.0F : 0.0F, adjustY ? -((float) (matrix.getTransform().getScaleY() + matrix.getTransform().getShearY())) / 2.0F : 0.0F, 1);
+                matrix.translate(adjustX ? -((float) (matrix.getTransform().getScaleX() + matrix.getTransform().getShearX())) / 2.0F : 0.0F, adjustY ? -((float) (matrix.getTransform().getScaleY() + matrix.getTransform().getShearY())) / 2.0F : 0.0F, 1);
             }
 
             PointF[] destPoints = new PointF[]{new PointF(0.0F, 0.0F), new PointF((float) image.getWidth2(), 0.0F), new PointF(0.0F, (float) image.getHeight2())};
@@ -1166,8 +1166,8 @@ public class ImageWarper {
     private float[] computeScaledSize(float width, float height, ImageBase image) {
         float scaledWidth = 0.0F;
         float scaledHeight = 0.0F;
-        scaledWidth = (float) GraphicsHelper.convertValue(this.context.getPageUnit(), 2, width, this.context.getResolutionX(), GraphicsHelper.getDpiX());
-        scaledHeight = (float) GraphicsHelper.convertValue(this.context.getPageUnit(), 2, height, this.context.getResolutionY(), GraphicsHelper.getDpiY());
+        scaledWidth = (float) GraphicsHelper.convertValue(this.context.getPageUnit(), 2, width, this.context.getDpiX(), GraphicsHelper.getDpiX());
+        scaledHeight = (float) GraphicsHelper.convertValue(this.context.getPageUnit(), 2, height, this.context.getDpiY(), GraphicsHelper.getDpiY());
         if (this.context.getPageUnit() != 1) {
             scaledWidth *= this.context.getPageScale();
             scaledHeight *= this.context.getPageScale();

@@ -1,9 +1,9 @@
 package com.aspose.nodejs.barcode.internal.grid2;
 
 import com.aspose.nodejs.barcode.internal.bitmap.AttributeBitmap;
-import com.aspose.nodejs.barcode.internal.bitmap.AxBitmap;
+import com.aspose.nodejs.barcode.internal.bitmap.RectBitmap;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.nodejs.barcode.internal.collections.IntList;
+import com.aspose.nodejs.barcode.internal.fonts4.IntList;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 import com.aspose.nodejs.barcode.internal.detection3.PixelCounter;
@@ -187,7 +187,7 @@ public class GridSampler {
         ObjectList<Segment> columnRuns = scanTransitions(data.image, columnBoundary, (Integer)rowBoundary.first, data.layout.moduleWidth, false);
         // There is one matrix cell per pair of runs. Each cell's output byte is the average
         // intensity over its rectangle grown by margin.
-        AxBitmap matrix = buildMatrixFromRuns(rowRuns, columnRuns);
+        RectBitmap matrix = buildMatrixFromRuns(rowRuns, columnRuns);
         ByteBitmap result = applyMatrixCorrection(matrix, data.image, margin);
         return result;
     }
@@ -214,7 +214,7 @@ public class GridSampler {
         ObjectList<Segment> rowRuns = findRuns(smoothedRows, new Pair<>(0, rowProfile.length - 1), (int)MathHelper.roundToEven(data.layout.moduleHeight / 2D), (int)MathHelper.roundToEven(data.layout.moduleHeight));
         ObjectList<Segment> columnRuns = findRuns(smoothedColumns, new Pair<>(0, columnProfile.length - 1), (int)MathHelper.roundToEven(data.layout.moduleWidth / 2D), (int)MathHelper.roundToEven(data.layout.moduleWidth));
 
-        AxBitmap matrix = buildMatrixFromRuns(rowRuns, columnRuns);
+        RectBitmap matrix = buildMatrixFromRuns(rowRuns, columnRuns);
         ByteBitmap result = applyMatrixCorrection(matrix, data.image, margin);
         return result;
     }
@@ -333,7 +333,7 @@ public class GridSampler {
         return result;
     }
 
-    private static ByteBitmap applyMatrixCorrection(AxBitmap matrix, ByteBitmap image, int margin) {
+    private static ByteBitmap applyMatrixCorrection(RectBitmap matrix, ByteBitmap image, int margin) {
         ByteBitmap result = new ByteBitmap(matrix.width, matrix.height);
 
         for(int y = 0; y < matrix.height; ++y) {
@@ -470,10 +470,10 @@ public class GridSampler {
         return runs;
     }
 
-    protected static AxBitmap buildMatrixFromRuns(ObjectList<Segment> rowRuns, ObjectList<Segment> columnRuns) {
+    protected static RectBitmap buildMatrixFromRuns(ObjectList<Segment> rowRuns, ObjectList<Segment> columnRuns) {
         // Width is the column-run count and height the row-run count. Cell (x, y) spans column run
         // x horizontally and row run y vertically.
-        AxBitmap matrix = new AxBitmap(columnRuns.size(), rowRuns.size(), false);
+        RectBitmap matrix = new RectBitmap(columnRuns.size(), rowRuns.size(), false);
 
         for(int y = 0; y < matrix.height; ++y) {
             for(int x = 0; x < matrix.width; ++x) {

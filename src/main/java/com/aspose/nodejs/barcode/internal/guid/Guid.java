@@ -127,7 +127,7 @@ public class Guid extends AnnotatedBase {
 	 */
 	@Override
 	public String toString() {
-		short p4 = (short) (getData4() >> 12);
+		short p4 = (short) (getData4() >> 48);
 		long p5 = getData4() & 0xFFFFFFFFFFFFL;
 		return StringUtil.format("{{{0}-{1}-{2}-{3}-{4}}}",
 				new Object[] { IntFormatter.toTextFormat(getData1(), "X8"), Int16Parser.toTextFormat(getData2(), "X4"),
@@ -137,17 +137,20 @@ public class Guid extends AnnotatedBase {
 
 	/// Assigns the current object values to the object provided by <paramref name="to" /> parameter.
 	/// @param to An object to copy the current object values to.
-	public void copyFrom(Guid to) {
+	public void copyTo(Guid to) {
 		if (to == null)
 			to = new Guid();
-
+		to.setData1(getData1());
+		to.setData2(getData2());
+		to.setData3(getData3());
+		to.setData4(getData4());
 	}
 
 	/// Returns a copy of the current object.
 	/// @return A copy of the current object.
 	public Guid copy() {
 		Guid clone = new Guid();
-		copyFrom(clone);
+		copyTo(clone);
 		return clone;
 	}
 
@@ -214,6 +217,6 @@ public class Guid extends AnnotatedBase {
 	/// @param to An object to copy the current object values to.
 	@Override
 	public void CloneTo(Object to) {
-		copyFrom((Guid) to);
+		copyTo((Guid) to);
 	}
 }

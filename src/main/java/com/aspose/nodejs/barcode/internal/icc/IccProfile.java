@@ -31,15 +31,15 @@ public class IccProfile {
 	}
 
 	public static void convertFile(String inputPath, String outputPath) {
-		FileStream input = FileOperations.openRead(inputPath);
+		FileStream input = FileOperations.openReadWriteShared(inputPath);
 
 		try {
 			String outputDirectory = Path.getDirectoryName(outputPath);
-			if (!Directories.exists(outputDirectory)) {
+			if (!Directories.isDirectory2(outputDirectory)) {
 				Directories.createDirectory(outputDirectory);
 			}
 
-			FileStream output = FileOperations.create(outputPath);
+			FileStream output = FileOperations.createReadWrite(outputPath);
 
 			try {
 				convertStream(input, output);
@@ -91,7 +91,7 @@ public class IccProfile {
 		stream.seek(0L, 0);
 		stream.writeByte((byte) this.header.profileSize);
 		stream.seek(4L, 0);
-		stream.writeByte((byte) this.header.cmmType);
+		stream.writeByte((byte) this.header.cmmId);
 		stream.seek(8L, 0);
 		stream.writeByte((byte) this.header.version);
 		stream.seek(12L, 0);
@@ -99,17 +99,17 @@ public class IccProfile {
 		stream.seek(16L, 0);
 		stream.writeByte((byte) this.header.colorSpace);
 		stream.seek(20L, 0);
-		stream.writeByte((byte) this.header.connectionSpace);
+		stream.writeByte((byte) this.header.pcs);
 		stream.seek(24L, 0);
 		ByteOutput writer = new ByteOutput(stream);
-		writer.writeInt16((short) this.header.dateTime.year);
-		writer.writeInt16((short) this.header.dateTime.month);
-		writer.writeInt16((short) this.header.dateTime.day);
-		writer.writeInt16((short) this.header.dateTime.hours);
-		writer.writeInt16((short) this.header.dateTime.minutes);
-		writer.writeInt16((short) this.header.dateTime.seconds);
+		writer.writeInt16((short) this.header.date.year);
+		writer.writeInt16((short) this.header.date.month);
+		writer.writeInt16((short) this.header.date.day);
+		writer.writeInt16((short) this.header.date.hours);
+		writer.writeInt16((short) this.header.date.minutes);
+		writer.writeInt16((short) this.header.date.seconds);
 		stream.seek(36L, 0);
-		stream.writeByte((byte) this.header.signature);
+		stream.writeByte((byte) this.header.magic);
 		stream.seek(40L, 0);
 		stream.writeByte((byte) this.header.platform);
 		stream.seek(44L, 0);
@@ -130,18 +130,18 @@ public class IccProfile {
 
 	private void readHeader() {
 		this.header.profileSize = this.profile.readUInt32();
-		this.header.cmmType = this.profile.readUInt32();
+		this.header.cmmId = this.profile.readUInt32();
 		this.header.version = this.profile.readUInt32();
 		this.header.deviceClass = this.profile.readUInt32() & 4294967295L;
 		this.header.colorSpace = this.profile.readUInt32() & 4294967295L;
-		this.header.connectionSpace = this.profile.readUInt32() & 4294967295L;
-		this.header.dateTime.year = this.profile.readUInt16();
-		this.header.dateTime.month = this.profile.readUInt16();
-		this.header.dateTime.day = this.profile.readUInt16();
-		this.header.dateTime.hours = this.profile.readUInt16();
-		this.header.dateTime.minutes = this.profile.readUInt16();
-		this.header.dateTime.seconds = this.profile.readUInt16();
-		this.header.signature = this.profile.readUInt32();
+		this.header.pcs = this.profile.readUInt32() & 4294967295L;
+		this.header.date.year = this.profile.readUInt16();
+		this.header.date.month = this.profile.readUInt16();
+		this.header.date.day = this.profile.readUInt16();
+		this.header.date.hours = this.profile.readUInt16();
+		this.header.date.minutes = this.profile.readUInt16();
+		this.header.date.seconds = this.profile.readUInt16();
+		this.header.magic = this.profile.readUInt32();
 		this.header.platform = this.profile.readUInt32() & 4294967295L;
 		this.header.flags = this.profile.readUInt32() & 4294967295L;
 		this.header.manufacturer = this.profile.readUInt32();
@@ -154,7 +154,7 @@ public class IccProfile {
 		this.header.creator = this.profile.readUInt32();
 		this.header.profileId = this.profile.readBytes(16);
 		this.header.reserved = this.profile.readBytes(28);
-		if ((this.header.signature & 4294967295L) != 1633907568L) {
+		if ((this.header.magic & 4294967295L) != 1633907568L) {
 			throw new ColorProfileException();
 		} else if (this.header.renderingIntent == 3 || this.header.renderingIntent == 0
 				|| this.header.renderingIntent == 1 || this.header.renderingIntent == 2) {
@@ -221,7 +221,7 @@ public class IccProfile {
 		case 1093812786:
 			LutTag forwardLut = (LutTag) TypeUtil.as(tag, LutTag.class);
 			if (forwardLut != null) {
-				forwardLut.setRange(this.getHeader().colorSpace, this.getHeader().connectionSpace);
+				forwardLut.setRange(this.getHeader().colorSpace, this.getHeader().pcs);
 			}
 			break;
 		case 1110589744:
@@ -229,7 +229,7 @@ public class IccProfile {
 		case 1110589746:
 			LutTag reverseLut = (LutTag) TypeUtil.as(tag, LutTag.class);
 			if (reverseLut != null) {
-				reverseLut.setRange(this.getHeader().connectionSpace, this.getHeader().colorSpace);
+				reverseLut.setRange(this.getHeader().pcs, this.getHeader().colorSpace);
 			}
 		}
 

@@ -272,15 +272,15 @@ public final class PixelCache extends RasterImage {
     @Override
     public void storePixels(ImageCodec target, int[] pixelsToSave) {
         // The target receives the pixels first; this cache's own storage is updated afterwards.
-        Canvas contents = Canvas.intersectWithPixels(target.getSource(), pixelsToSave, this.width, this.height);
+        Canvas contents = Canvas.intersectWithPixels(target.copy(), pixelsToSave, this.width, this.height);
 
         contents.writeTo(target);
 
         int left = target.getLeft();
-        int rowWidth = target.getRowWidth();
+        int rowWidth = target.getWidth();
         int top = target.getTop();
-        int regionHeight = target.getRegionHeight();
-        int regionWidth = target.getRegionWidth();
+        int regionHeight = target.getHeight();
+        int regionWidth = target.getWidth();
 
         // With full-width rows the region is one contiguous run, so it is copied in one pass.
         // Example: width 100, top 5, 3 rows gives 300 ints starting at index 500.
@@ -501,7 +501,7 @@ public final class PixelCache extends RasterImage {
         public void write(ImageCodec source, ScanlineWriter writer) {
             // One int per region pixel; a TileFactory limit of zero or less turns the size check
             // off.
-            int supportedColorCount = source.getRegionWidth() * source.getRegionHeight();
+            int supportedColorCount = source.getWidth() * source.getHeight();
 
             // Check if we support a color count that big
             if ((TileFactory.getMaxPixels() > 0) && (supportedColorCount > TileFactory.getMaxPixels())) {
@@ -509,11 +509,11 @@ public final class PixelCache extends RasterImage {
             }
 
             int left = source.getLeft();
-            int rowWidth = source.getRowWidth();
+            int rowWidth = source.getWidth();
             int top = source.getTop();
-            int rowHeight = source.getRowHeight();
-            int regionHeight = source.getRegionHeight();
-            int regionWidth = source.getRegionWidth();
+            int rowHeight = source.getHeight();
+            int regionHeight = source.getHeight();
+            int regionWidth = source.getWidth();
             int[] pixels = new int[supportedColorCount];
 
             // The layout mirrors storePixels: one contiguous run for full-width rows, otherwise

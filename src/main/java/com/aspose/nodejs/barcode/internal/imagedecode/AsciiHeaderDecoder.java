@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.imagedecode;
 
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
-import com.aspose.nodejs.barcode.internal.endian.LittleEndianReader;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamReader;
 import com.aspose.nodejs.barcode.internal.file.ByteStream;
 import com.aspose.nodejs.barcode.internal.jpeg3.TiffReader;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
@@ -24,7 +24,7 @@ class AsciiHeaderDecoder implements DecoderStrategy
             }
 
             // always read as little endian, whatever byte order is requested
-            outTemp[0].addRange(SystemArray.wrap(TiffReader.readEntries(new LittleEndianReader(new ByteStream(data, skip, data.length - skip)))));
+            outTemp[0].addRange(SystemArray.wrap(TiffReader.readEntries(new TiffStreamReader(new ByteStream(data, skip, data.length - skip)))));
             return true;
         }
         catch (RuntimeException e)

@@ -1,14 +1,14 @@
 package com.aspose.nodejs.barcode.internal.imagedecode;
 
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
-import com.aspose.nodejs.barcode.internal.endian.BigEndianReader;
-import com.aspose.nodejs.barcode.internal.endian.LittleEndianReader;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffBigEndianStreamReader;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamReader;
 import com.aspose.nodejs.barcode.internal.file.ByteStream;
 import com.aspose.nodejs.barcode.internal.jpeg3.TiffReader;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.TextEncoding;
 import com.aspose.nodejs.barcode.internal.tiff2.TiffEntry;
-import com.aspose.nodejs.barcode.internal.util.ObjectConverter;
+import com.aspose.nodejs.barcode.internal.math.ObjectConverter;
 
 /**
  Decodes TIFF entries that start after a header of 8 or 18 bytes
@@ -29,7 +29,7 @@ class OffsetHeaderDecoder implements DecoderStrategy
 				if (ObjectConverter.toInt(Byte.valueOf(data[12]), 6) == 255 && ObjectConverter.toInt(Byte.valueOf(data[13]), 6) == 255)
 					skip += 10;
 			}
-			outTemp[0].addRange(SystemArray.wrap(isBigEndian ? TiffReader.readEntries(new BigEndianReader(new ByteStream(data, skip, data.length - skip))) : TiffReader.readEntries(new LittleEndianReader(new ByteStream(data, skip, data.length - skip)))));
+			outTemp[0].addRange(SystemArray.wrap(isBigEndian ? TiffReader.readEntries(new TiffBigEndianStreamReader(new ByteStream(data, skip, data.length - skip))) : TiffReader.readEntries(new TiffStreamReader(new ByteStream(data, skip, data.length - skip)))));
 			return true;
 		}
 		catch (RuntimeException e)

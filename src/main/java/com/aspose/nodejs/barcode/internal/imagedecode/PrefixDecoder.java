@@ -1,8 +1,8 @@
 package com.aspose.nodejs.barcode.internal.imagedecode;
 
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
-import com.aspose.nodejs.barcode.internal.endian.BigEndianReader;
-import com.aspose.nodejs.barcode.internal.endian.LittleEndianReader;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffBigEndianStreamReader;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamReader;
 import com.aspose.nodejs.barcode.internal.file.ByteStream;
 import com.aspose.nodejs.barcode.internal.jpeg3.TiffReader;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
@@ -25,7 +25,7 @@ class PrefixDecoder implements DecoderStrategy
 				skip = 12;
 			}
 
-			outTemp[0].addRange(SystemArray.wrap(isBigEndian ? TiffReader.readEntries(new BigEndianReader(new ByteStream(data, skip, data.length - skip))) : TiffReader.readEntries(new LittleEndianReader(new ByteStream(data, skip, data.length - skip)))));
+			outTemp[0].addRange(SystemArray.wrap(isBigEndian ? TiffReader.readEntries(new TiffBigEndianStreamReader(new ByteStream(data, skip, data.length - skip))) : TiffReader.readEntries(new TiffStreamReader(new ByteStream(data, skip, data.length - skip)))));
 			return true;
 		}
 		catch (RuntimeException e)

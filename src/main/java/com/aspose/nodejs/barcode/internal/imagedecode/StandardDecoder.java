@@ -1,8 +1,8 @@
 package com.aspose.nodejs.barcode.internal.imagedecode;
 
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
-import com.aspose.nodejs.barcode.internal.endian.BigEndianReader;
-import com.aspose.nodejs.barcode.internal.endian.LittleEndianReader;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffBigEndianStreamReader;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamReader;
 import com.aspose.nodejs.barcode.internal.file.ByteStream;
 import com.aspose.nodejs.barcode.internal.jpeg3.TiffReader;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
@@ -23,7 +23,7 @@ class StandardDecoder implements DecoderStrategy
     {
         try
         {
-            outTemp[0].addRange(SystemArray.wrap(isBigEndian ? TiffReader.readEntries(new BigEndianReader(new ByteStream(data))) : TiffReader.readEntries(new LittleEndianReader(new ByteStream(data)))));
+            outTemp[0].addRange(SystemArray.wrap(isBigEndian ? TiffReader.readEntries(new TiffBigEndianStreamReader(new ByteStream(data))) : TiffReader.readEntries(new TiffStreamReader(new ByteStream(data)))));
             return true;
         }
         catch (RuntimeException e)

@@ -46,9 +46,9 @@ public class GaussianFilter
             EnumBase.register(new SimpleEnumInfo(BlurDirection.class, Integer.class)
             {
                 {
-                    addConstant("Both",0L);
-                    addConstant("HorizontalOnly",1L);
-                    addConstant("VerticalOnly",2L);
+                    addValue("Both",0L);
+                    addValue("HorizontalOnly",1L);
+                    addValue("VerticalOnly",2L);
                 }
             });
         }

@@ -17,7 +17,7 @@ import com.aspose.nodejs.barcode.internal.tiff4.TiffDataType;
 import com.aspose.nodejs.barcode.internal.tiff4.TiffFrame;
 import com.aspose.nodejs.barcode.internal.tiff4.TiffHeaderWriter;
 import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamWriter;
-import com.aspose.nodejs.barcode.internal.tiffio.TiffWriterFactory;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamWriterFactory;
 import com.aspose.nodejs.barcode.internal.tiff8.TiffOptions;
 
 import java.awt.color.ColorSpace;
@@ -179,7 +179,7 @@ public class TiffImageWriter extends javax.imageio.ImageWriter {
     }
 
     private TiffStreamWriter createWriter(int byteOrder) {
-        TiffStreamWriter ifdWriter = TiffWriterFactory.create(streamAdapter, byteOrder);
+        TiffStreamWriter ifdWriter = TiffStreamWriterFactory.create(streamAdapter, byteOrder);
         // Seeking first places the header at offset 0 whatever the stream position was.
         ifdWriter.getStream().seek(0L, 0);
         TiffHeaderWriter.writeHeader(ifdWriter);

@@ -1320,6 +1320,14 @@ public class GeometryUtils {
 		return quadContainsPoint(other, quad.bottomLeft);
 	}
 
+	public static IntQuad smallerQuad(IntQuad first, IntQuad second)
+	{
+		// On equal areas a copy of second is returned.
+		if (quadArea(first) < quadArea(second))
+			return new IntQuad(first);
+		return new IntQuad(second);
+	}
+
 	public static IntQuad largerQuad(IntQuad first, IntQuad second)
 	{
 		double area = quadArea(first);

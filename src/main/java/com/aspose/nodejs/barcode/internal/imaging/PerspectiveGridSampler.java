@@ -1,6 +1,5 @@
 package com.aspose.nodejs.barcode.internal.imaging;
 
-import com.aspose.nodejs.barcode.internal.shapes.Quad;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
@@ -16,15 +15,15 @@ public class PerspectiveGridSampler {
     /**
      * Refines the quad's corners, reorders them for the rotation and samples the content.
      * blocksQuad[0] receives the refined corners. sampledQuad[0] receives the square the content
-     * fills inside the padded result, and stays an empty Quad when the aligned path returns.
+     * fills inside the padded result, and stays an empty IntQuad when the aligned path returns.
      */
-    public static ByteBitmap sampleGrid(ByteBitmap image, Quad quad, int gridSize, int rotation, Quad[] blocksQuad, Quad[] sampledQuad) {
-        sampledQuad[0] = new Quad();
-        Quad targetCorners = findCorners(image, quad);
+    public static ByteBitmap sampleGrid(ByteBitmap image, IntQuad quad, int gridSize, int rotation, IntQuad[] blocksQuad, IntQuad[] sampledQuad) {
+        sampledQuad[0] = new IntQuad();
+        IntQuad targetCorners = findCorners(image, quad);
 
         if (rotation != 0)
             targetCorners = rotateCorners(targetCorners, rotation);
-        blocksQuad[0] = new Quad(targetCorners);
+        blocksQuad[0] = new IntQuad(targetCorners);
 
         // When the refined corners already form an axis-aligned rectangle, a plain rotate-and-crop
         // of the original quad replaces per-pixel perspective sampling.
@@ -46,7 +45,7 @@ public class PerspectiveGridSampler {
         return result;
     }
 
-    private static boolean isAligned(int rotation, Quad targetCorners) {
+    private static boolean isAligned(int rotation, IntQuad targetCorners) {
         boolean aligned = false;
         // A rotation other than 0, 90, 180 or 270 is never treated as aligned. For 90 and 270,
         // rotateCorners has relabelled the corners, so the top edge must be vertical and X is
@@ -65,7 +64,7 @@ public class PerspectiveGridSampler {
         return aligned;
     }
 
-    private static ByteBitmap sampleWithTransform(ByteBitmap image, int gridSize, int srcWidth, int dstSize, Quad targetCorners) {
+    private static ByteBitmap sampleWithTransform(ByteBitmap image, int gridSize, int srcWidth, int dstSize, IntQuad targetCorners) {
 
         // Maps the destination rectangle (0,0)-(srcWidth,dstSize) onto the refined corners, so
         // each destination pixel looks up its source position.
@@ -96,7 +95,7 @@ public class PerspectiveGridSampler {
         return dest;
     }
 
-    private static Quad findCorners(ByteBitmap image, Quad quad) {
+    private static IntQuad findCorners(ByteBitmap image, IntQuad quad) {
 
         // Scans reach height/50 pixels across an edge, or height/10 for quads under 500 pixels
         // tall. A 400-pixel quad gets 40 and a 1000-pixel quad gets 20.
@@ -131,31 +130,31 @@ public class PerspectiveGridSampler {
         bl2.offset(-offset, offset);
         br.offset(offset, offset);
 
-        return new Quad(tl, tr, bl2, br);
+        return new IntQuad(tl, tr, bl2, br);
     }
 
     /**
-     * Relabels corners for the rotation, with Quad order topLeft, topRight, bottomLeft,
+     * Relabels corners for the rotation, with IntQuad order topLeft, topRight, bottomLeft,
      * bottomRight. Any other value returns the input unchanged.
      */
-    private static Quad rotateCorners(Quad targetCorners, int rotation) {
-        Quad rotated = targetCorners;
+    private static IntQuad rotateCorners(IntQuad targetCorners, int rotation) {
+        IntQuad rotated = targetCorners;
         if (rotation == 90) {
-            rotated = new Quad(
+            rotated = new IntQuad(
                     targetCorners.topRight,
                     targetCorners.bottomRight,
                     targetCorners.topLeft,
                     targetCorners.bottomLeft
             );
         } else if (rotation == 180) {
-            rotated = new Quad(
+            rotated = new IntQuad(
                     targetCorners.bottomRight,
                     targetCorners.bottomLeft,
                     targetCorners.topRight,
                     targetCorners.topLeft
             );
         } else if (rotation == 270) {
-            rotated = new Quad(
+            rotated = new IntQuad(
                     targetCorners.bottomLeft,
                     targetCorners.topLeft,
                     targetCorners.bottomRight,

@@ -11,7 +11,7 @@ import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentOutOfRangeException;
 import com.aspose.nodejs.barcode.internal.exception.OutOfMemoryException;
 import com.aspose.nodejs.barcode.internal.math.EnumBase;
-import com.aspose.nodejs.barcode.internal.math.IGenericDisposable;
+import com.aspose.nodejs.barcode.internal.math.Disposable2;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.math.SystemConsole;
@@ -469,8 +469,8 @@ public class AreaSplitter
                             }
                         }
                     } finally {
-                        if (TypeUtil.is(parts, IGenericDisposable.class)) {
-                            ((IGenericDisposable) parts).dispose();
+                        if (TypeUtil.is(parts, Disposable2.class)) {
+                            ((Disposable2) parts).dispose();
                         }
                     }
                 } else {
@@ -479,8 +479,8 @@ public class AreaSplitter
 
             }
         } finally {
-            if (TypeUtil.is(iterator, IGenericDisposable.class)) {
-                ((IGenericDisposable) iterator).dispose();
+            if (TypeUtil.is(iterator, Disposable2.class)) {
+                ((Disposable2) iterator).dispose();
             }
         }
         return result;
@@ -517,8 +517,8 @@ public class AreaSplitter
                             }
                         }
                     } finally {
-                        if (TypeUtil.is(parts, IGenericDisposable.class)) {
-                            ((IGenericDisposable) parts).dispose();
+                        if (TypeUtil.is(parts, Disposable2.class)) {
+                            ((Disposable2) parts).dispose();
                         }
                     }
                 } else {
@@ -527,8 +527,8 @@ public class AreaSplitter
 
             }
         } finally {
-            if (TypeUtil.is(iterator, IGenericDisposable.class)) {
-                ((IGenericDisposable) iterator).dispose();
+            if (TypeUtil.is(iterator, Disposable2.class)) {
+                ((Disposable2) iterator).dispose();
             }
         }
         return result;

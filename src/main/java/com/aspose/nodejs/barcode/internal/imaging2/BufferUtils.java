@@ -6,7 +6,7 @@ import com.aspose.nodejs.barcode.internal.exception.OutOfMemoryException;
 import com.aspose.nodejs.barcode.internal.collections2.IList;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.math.ArrayCopy;
-import com.aspose.nodejs.barcode.internal.math.LongHelper;
+import com.aspose.nodejs.barcode.internal.math.Int64Utils;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.math.TypeUtils;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
@@ -98,7 +98,7 @@ public class BufferUtils {
         try {
             result = (T[]) TypeUtil.newArray(type, (int) bytesCount);
         } catch (java.lang.OutOfMemoryError outOfMemoryException) {
-            throw new OutOfMemoryException(StringUtil.concatAll(new String[]{"Can not allocate so much bytes - ", LongHelper.toText(count)}));
+            throw new OutOfMemoryException(StringUtil.concatAll(new String[]{"Can not allocate so much bytes - ", Int64Utils.format(count)}));
         }
         return result;
     }

@@ -4,7 +4,7 @@ import com.aspose.nodejs.barcode.internal.exception.ArgumentOutOfRangeException;
 import com.aspose.nodejs.barcode.internal.file.ColorProfile;
 import com.aspose.nodejs.barcode.internal.math.ApiAnnotation;
 import com.aspose.nodejs.barcode.internal.math.BooleanHelper;
-import com.aspose.nodejs.barcode.internal.math.LongHelper;
+import com.aspose.nodejs.barcode.internal.math.Int64Utils;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.math.TypeUtils;
@@ -95,7 +95,7 @@ public class Color2 extends AnnotatedBase {
     
     @Override
     public int hashCode() {
-        return LongHelper.hashOf(rgba64) ^ BooleanHelper.toInt(color);
+        return Int64Utils.hash(rgba64) ^ BooleanHelper.toInt(color);
     }
     
     private static void checkChannelRange(int value, String channelName) {

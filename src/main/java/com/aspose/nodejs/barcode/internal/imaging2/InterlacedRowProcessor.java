@@ -6,7 +6,7 @@ import com.aspose.nodejs.barcode.internal.encoding4.LineRenderer;
 import com.aspose.nodejs.barcode.internal.encoding4.LongMapper;
 import com.aspose.nodejs.barcode.internal.encoding4.PatternSource;
 import com.aspose.nodejs.barcode.internal.mx.XmpException;
-import com.aspose.nodejs.barcode.internal.reflection.Reflector;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 /**
  * This forwards row bands to next. When deferred, it pads gaps with zero rows so next receives
@@ -63,7 +63,7 @@ public class InterlacedRowProcessor extends AbstractOptions implements LineRende
     @Override
     public final long mapValue(long from) {
         long v = 0;
-        LongMapper m = Reflector.as(next, LongMapper.class);
+        LongMapper m = TypeUtil.as(next, LongMapper.class);
         if (m != null)
             v += m.mapValue(from);
         return v;
@@ -74,7 +74,7 @@ public class InterlacedRowProcessor extends AbstractOptions implements LineRende
      */
     @Override
     protected void releaseResources() {
-        if (Reflector.isInstance(next, BufferedStage.class)) {
+        if (TypeUtil.isInstance(next, BufferedStage.class)) {
             ((BufferedStage) next).finish();
             next = null;
         }

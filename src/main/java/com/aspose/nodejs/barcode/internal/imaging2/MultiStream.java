@@ -194,7 +194,7 @@ public class MultiStream extends StreamContainer {
     @Override
     public final java.lang.Object getValue()
     {
-        verifyNotDisposed();
+        checkDisposed();
 
         Segment[] segmentRef = new Segment[]{null};
         // A position on a boundary resolves to the earlier segment, because findSegment treats end
@@ -511,7 +511,7 @@ public class MultiStream extends StreamContainer {
         if (segmentCount() == 1) {
             super.writeByte(value);
         } else {
-            verifyNotDisposed();
+            checkDisposed();
             // Goes through writeBytes and so writeRange, which advances the position by one.
             writeBytes(new byte[]{(byte)value});
         }
@@ -533,7 +533,7 @@ public class MultiStream extends StreamContainer {
         if (segmentCount() == 1) {
             return super.toByteArray();
         } else {
-            verifyNotDisposed();
+            checkDisposed();
             // Leaves the position at the end; on an empty stream the bounds check in readBytesAt
             // throws.
             return readBytesAt(0, getLength());
@@ -546,7 +546,7 @@ public class MultiStream extends StreamContainer {
         if (segmentCount() == 1) {
             return super.readBytesAt(position, bytesCount);
         } else {
-            verifyNotDisposed();
+            checkDisposed();
             if (position >= getLength() || position < 0) {
                 throw new ArgumentOutOfRangeException("position", "The starting position is out of stream bounds.");
             }
@@ -625,7 +625,7 @@ public class MultiStream extends StreamContainer {
         if (segmentCount() == 1) {
             return super.readByte();
         } else {
-            verifyNotDisposed();
+            checkDisposed();
             byte[] buffer = new byte[1];
 
             readBytes(buffer);
@@ -640,7 +640,7 @@ public class MultiStream extends StreamContainer {
         if (segmentCount() == 1) {
             return super.seek(offset, origin);
         } else {
-            verifyNotDisposed();
+            checkDisposed();
             // Origins 0, 1 and 2 mean begin, current and end. Other values leave the position
             // unchanged, and the result is not bounds-checked.
             switch (origin)
@@ -718,7 +718,7 @@ public class MultiStream extends StreamContainer {
         if (segmentCount() == 1) {
             super.copyToRange(destinationStream, bufferSize, copyLength);
         } else {
-            verifyNotDisposed();
+            checkDisposed();
             if (destinationStream == null) {
                 throw new ArgumentNullException("destinationStream");
             }
@@ -768,7 +768,7 @@ public class MultiStream extends StreamContainer {
     }
 
     @Override
-    protected void dispose()
+    protected void releaseResources()
     {
         try
         {
@@ -777,7 +777,7 @@ public class MultiStream extends StreamContainer {
         }
         finally
         {
-            super.dispose();
+            super.releaseResources();
         }
     }
 

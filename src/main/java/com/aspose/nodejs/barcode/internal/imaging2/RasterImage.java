@@ -73,7 +73,7 @@ public abstract class RasterImage extends StreamBackedObject implements Context 
 
     public final Rect getBounds() 
     { 
-        verifyNotDisposed();
+        checkDisposed();
         // Bounds always start at the origin and cover the whole pixel area; a 640 by 480 image
         // gives (0, 0, 640, 480).
         return new Rect(Point2.EMPTY.copy(), getStyle().copy());
@@ -90,7 +90,7 @@ public abstract class RasterImage extends StreamBackedObject implements Context 
     @Override
     public final Size getStyle() 
     { 
-        verifyNotDisposed();
+        checkDisposed();
         return new Size(getWidth(), getHeight());
     }
 
@@ -390,7 +390,7 @@ public abstract class RasterImage extends StreamBackedObject implements Context 
     */
     public static RasterImage loadImage(String fileName, GraphicsState newOptions) 
     {
-        return openImage(RasterCache.createContainer(fileName, true), newOptions);
+        return openImage(new StreamContainer(FileOperations.openFile(fileName, 3, 1, 1), true), newOptions);
     }
 
     /** 
@@ -637,7 +637,7 @@ public abstract class RasterImage extends StreamBackedObject implements Context 
         // a fresh object, so callers are not serialised.
         synchronized (SharedStream.syncRootOf((source != null) ? source.getTarget() : null, new Object()))
         {
-            StreamContainer target = options.getEncoding().toStreamContainer();
+            StreamContainer target = options.getEncoding().read();
 
             try
             {

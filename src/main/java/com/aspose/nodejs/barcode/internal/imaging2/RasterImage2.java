@@ -500,7 +500,7 @@ public abstract class RasterImage2 extends RasterImage implements Painter,
     }
 
     @Deprecated
-    public final LegacyColor[] readLegacyColors(Rect area) {
+    public final com.aspose.nodejs.barcode.internal.imaging2.Color2[] readLegacyColors(Rect area) {
         ensureInitialized();
         Int32PixelLoader consumer = new Int32PixelLoader(
                 area.copy());
@@ -510,10 +510,10 @@ public abstract class RasterImage2 extends RasterImage implements Painter,
         }
         fetchIntoCache(area.copy(), target);
         int[] rgb = consumer.getPixels();
-        LegacyColor[] bmpColors = null;
+        com.aspose.nodejs.barcode.internal.imaging2.Color2[] bmpColors = null;
         // A null pixel result yields null, not an empty array.
         if (rgb != null) {
-            bmpColors = LegacyColor
+            bmpColors = com.aspose.nodejs.barcode.internal.imaging2.Color2
                     .fromArgbArray(rgb);
         }
         return bmpColors;
@@ -595,8 +595,8 @@ public abstract class RasterImage2 extends RasterImage implements Painter,
     }
 
     @Deprecated
-    public final void writeLegacyColors(Rect area, LegacyColor[] legacy) {
-        fill(area.copy(), LegacyColor.toIntArray(legacy));
+    public final void writeLegacyColors(Rect area, com.aspose.nodejs.barcode.internal.imaging2.Color2[] legacy) {
+        fill(area.copy(), com.aspose.nodejs.barcode.internal.imaging2.Color2.toIntArray(legacy));
     }
 
     public final void writeSampleValues(Rect area, int[] cmyka) {

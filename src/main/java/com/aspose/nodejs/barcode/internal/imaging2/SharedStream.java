@@ -452,7 +452,7 @@ public class SharedStream
                 FileStream fileStream = TypeUtil.tryCast((syncStream.getBaseStream()), FileStream.class);
                 if (fileStream != null)
                 {
-                    inner = FileOperations.openFile(fileStream.getName(), 3,
+                    inner = FileOperations.openFile(fileStream.getPath(), 3,
                         1, 1);
 
                     result = true;
@@ -474,7 +474,7 @@ public class SharedStream
 
                         if (fileStream != null)
                         {
-                            inner = FileOperations.openFile(fileStream.getName(),
+                            inner = FileOperations.openFile(fileStream.getPath(),
                                 3, 1, 1);
 
                             result = true;
@@ -607,7 +607,7 @@ public class SharedStream
             this.stream = stream;
             FileStream fileStream = TypeUtil.tryCast((stream), FileStream.class);
             if (fileStream != null)
-                    this.path = fileStream.getName();
+                    this.path = fileStream.getPath();
         }
             
         public final String getPath()

@@ -8,8 +8,8 @@ import com.aspose.nodejs.barcode.internal.exception.SystemException2;
 import com.aspose.nodejs.barcode.internal.exception.UnsupportedPathException;
 import com.aspose.nodejs.barcode.internal.file.ByteStream;
 import com.aspose.nodejs.barcode.internal.file.ColorProfile;
-import com.aspose.nodejs.barcode.internal.file.Directory;
-import com.aspose.nodejs.barcode.internal.file.File;
+import com.aspose.nodejs.barcode.internal.file.Directories;
+import com.aspose.nodejs.barcode.internal.file.FileOperations;
 import com.aspose.nodejs.barcode.internal.file.Path;
 import com.aspose.nodejs.barcode.internal.math.Disposable2;
 import com.aspose.nodejs.barcode.internal.math.EnumBase;
@@ -79,7 +79,7 @@ public class StreamCache {
             throw new ArgumentNullException("value");
         }
         // The directory is checked only here. reset() restores the default without this check.
-        if (!Directory.isDirectory2(value)) {
+        if (!Directories.isDirectory2(value)) {
             throw new UnsupportedPathException(StringUtil
                     .format("The specified directory '{0}' does not exist.", new Object[]{value}));
         }
@@ -278,8 +278,8 @@ public class StreamCache {
                 file = Path.combine(
                                 cacheDirectory,
                                 StringUtil.concatAll(new String[]{NativeHandle.newId().toString(), ".tmp"}));
-            } while (File.exists(file));
-            s = File.create(file);
+            } while (FileOperations.fileExists(file));
+            s = FileOperations.createReadWrite(file);
             // The file is pre-sized because the CachedStream constructor reads its initial
             // cachedLength from the backing length. This makes disk usage count the reserved size
             // at once.

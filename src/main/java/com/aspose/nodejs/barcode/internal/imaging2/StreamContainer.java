@@ -300,7 +300,7 @@ public class StreamContainer extends AbstractOptions implements ValueSupplier {
       throw new ArgumentNullException("filePath");
     } else {
       this.innerStream.setPosition(0);
-      FileStream fileStream = FileOperations.openStream(filePath);
+      FileStream fileStream = FileOperations.createFile(filePath);
       try {
         // The file is closed even if the copy throws.
         copyToRange(fileStream, bufferSize, bytesCount);

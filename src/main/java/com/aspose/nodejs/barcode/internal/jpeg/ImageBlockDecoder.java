@@ -31,7 +31,7 @@ public class ImageBlockDecoder implements PixelRowProcessor {
         this.options = colorAdjustment;
         this.pixelFormat = pixelFormat;
         this.processedPixels = 0;
-        image.getBounds().copyTo(this.bounds);
+        image.getBitmapData().copyTo(this.bounds);
         if (this.options == null) {
             this.options = new JpegOptions();
         }
@@ -54,9 +54,9 @@ public class ImageBlockDecoder implements PixelRowProcessor {
                 dx = x;
                 // pixelData holds one band of the rectangle with bytesPerPixel interleaved bytes
                 // per pixel. Each byte becomes one plane sample in 0..255.
-                p = this.pixelFormat.getBytesPerPixel() * (dy * rectangle.getWidth() + dx);
+                p = (this.pixelFormat.getBitsPerPixel() / 8) * (dy * rectangle.getWidth() + dx);
                 prevIndex = y * this.encoder.getFrameInfo().getWidthInBlocks() * 8 + x;
-                for (int c = 0; c < this.pixelFormat.getBytesPerPixel(); ++c) {
+                for (int c = 0; c < (this.pixelFormat.getBitsPerPixel() / 8); ++c) {
                     this.encoder.getSamples()[c][prevIndex] = (short) (pixelData[p + c] & 255);
                 }
 
@@ -72,7 +72,7 @@ public class ImageBlockDecoder implements PixelRowProcessor {
                 // For example, width 10 with widthInBlocks 2 fills columns 10..15 from column 9.
                 for (dx = this.bounds.getRight(); dx < this.encoder.getFrameInfo().getWidthInBlocks() * 8; ++dx) {
                     prevIndex = dy * this.encoder.getFrameInfo().getWidthInBlocks() * 8 + dx;
-                    for (int c = 0; c < this.pixelFormat.getBytesPerPixel(); ++c) {
+                    for (int c = 0; c < (this.pixelFormat.getBitsPerPixel() / 8); ++c) {
                         this.encoder.getSamples()[c][prevIndex] = this.encoder.getSamples()[c][dy * this.encoder.getFrameInfo().getWidthInBlocks() * 8 + this.bounds.getRight() - 1];
                     }
                 }
@@ -80,7 +80,7 @@ public class ImageBlockDecoder implements PixelRowProcessor {
 
             // Pad the remaining rows with copies of the last row
             for (dy = this.bounds.getBottom(); dy < this.encoder.getFrameInfo().getHeightInBlocks() * 8; ++dy) {
-                for (dx = 0; dx < this.pixelFormat.getBytesPerPixel(); ++dx) {
+                for (dx = 0; dx < (this.pixelFormat.getBitsPerPixel() / 8); ++dx) {
                     // Here dx is the component index. For example, height 13 with heightInBlocks 2
                     // fills rows 13..15 from row 12.
                     System.arraycopy(this.encoder.getSamples()[dx], (this.bounds.getBottom() - 1) * 8 * this.encoder.getFrameInfo().getWidthInBlocks(), this.encoder.getSamples()[dx], dy * 8 * this.encoder.getFrameInfo().getWidthInBlocks(), 8 * this.encoder.getFrameInfo().getWidthInBlocks());

@@ -64,7 +64,7 @@ public class JpegEncoder implements BitmapWriter
 		// caller's writer.
 		Rgb24Sink sink = new Rgb24Sink(writer);
 		RawDataSettings options = new RawDataSettings();
-		options.setPixelFormat(PixelFormat.getBgr24());
+		options.setPixelFormat(PixelFormat.bgr24());
 		process(codec.copy(), options, sink);
 	}
 

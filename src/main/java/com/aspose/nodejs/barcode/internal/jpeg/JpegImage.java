@@ -105,7 +105,7 @@ public final class JpegImage extends RasterCache {
     @Override
     public int getBitsPerPixel() {
         // Derived from the color type, for example 3 bytes per pixel gives 24.
-        return 8 * this.getPixelFormat().getBytesPerPixel();
+        return 8 * (this.getPixelFormat().getBitsPerPixel() / 8);
     }
 
     public String getComment() {
@@ -344,7 +344,7 @@ public final class JpegImage extends RasterCache {
         // YCCK output embeds a CMYK ICC profile, the default one if none is set, followed by an
         // Adobe marker with transform 2.
         if (metadata.getColorType() == 3) {
-            ColorProfile profile = metadata.getCmykProfile() != null ? metadata.getCmykProfile().getStream() : IccProfileHelper.getDefaultCmykProfile().getStream();
+            ColorProfile profile = metadata.getCmykProfile() != null ? metadata.getCmykProfile().getSource() : IccProfileHelper.getDefaultCmykProfile().getSource();
             IccProfile.writeChunks(profile, dataStream);
 
             AdobeMarker marker = new AdobeMarker();
@@ -380,18 +380,18 @@ public final class JpegImage extends RasterCache {
 
         ImageBlockDecoder decodingHelper = new ImageBlockDecoder(stream, metadata, image, colorType, encoder);
 
-        settings.setPixelDataFormat(colorType);
+        settings.setPixelFormat(colorType);
         ColorConverter converter = ColorConverter.create(decodingHelper, metadata);
 
         // Raw data is copied as it is except for YCCK, which always goes through the color
         // converter.
         if (image.isRawDataAvailable() && metadata.getColorType() != 3) {
-            settings.setPaletteSource((PaletteSource) null);
-            settings.setPixelDataFormat(image.getRawDataFormat());
+            settings.setDataSource((PaletteSource) null);
+            settings.setPixelFormat(image.getRawDataFormat());
             settings.setFallbackIndex(image.getRawFallbackIndex());
             settings.setCustomColorConverter(image.getRawCustomColorConverter());
             // For example, 100 pixels wide at 3 bytes per pixel gives 300-byte lines.
-            settings.setLineSize(image.getWidth() * settings.getPixelDataFormat().getBytesPerPixel());
+            settings.setLineSize(image.getWidth() * (settings.getPixelFormat().getBitsPerPixel() / 8));
             image.loadRawData(image.getBounds().toRectangle(), settings, decodingHelper);
         } else if (image.hasTransparentColor()) {
             ValueReplaceFilter rop = new ValueReplaceFilter(image.getTransparentColor(), image.getBackgroundColor(), converter);
@@ -416,13 +416,13 @@ public final class JpegImage extends RasterCache {
                 result = PixelFormat.yCbCr();
                 break;
             case 2:
-                result = PixelFormat.cmyk();
+                result = PixelFormat.cmyk32();
                 break;
             case 3:
                 result = PixelFormat.ycck();
                 break;
             case 4:
-                result = PixelFormat.rgb();
+                result = PixelFormat.rgb24();
                 break;
             default:
                 throw new ArgumentOutOfRangeException("colorType");
@@ -489,7 +489,7 @@ public final class JpegImage extends RasterCache {
     }
 
     private void initFrom(RasterImageProxy proxy) {
-        this.initialize(proxy, proxy.getSource().getWidth(), proxy.getSource().getHeight());
+        this.initialize(proxy, proxy.getRaster().getWidth(), proxy.getRaster().getHeight());
     }
 
     /**
@@ -504,8 +504,8 @@ public final class JpegImage extends RasterCache {
         this.metadata = new JpegOptions();
 
         RasterImageProxy proxy = TypeUtil.safeCast(stream, RasterImageProxy.class);
-        if ((proxy != null) && (proxy.getSource() != null)) {
-            JpegImage jpegImage = TypeUtil.safeCast(proxy.getSource(), JpegImage.class);
+        if ((proxy != null) && (proxy.getRaster() != null)) {
+            JpegImage jpegImage = TypeUtil.safeCast(proxy.getRaster(), JpegImage.class);
             if (jpegImage != null) {
                 this.metadata.setExifData(jpegImage.getExifData());
                 this.metadata.setComment(jpegImage.getComment());

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.jpeg3;
 
-import com.aspose.nodejs.barcode.internal.collections.GenericList;
+import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.gif.GifBlock;
 import com.aspose.nodejs.barcode.internal.gif.GifBlockOpener;
 import com.aspose.nodejs.barcode.internal.gif.GifBlockRegistry;
@@ -9,7 +9,7 @@ import com.aspose.nodejs.barcode.internal.gif.GifHelper;
 import com.aspose.nodejs.barcode.internal.gif.GifImage;
 import com.aspose.nodejs.barcode.internal.gifblocks.GifExtensionBlock;
 import com.aspose.nodejs.barcode.internal.gifblocks.GifFrameBlock;
-import com.aspose.nodejs.barcode.internal.interop.Operators;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.loading.ColorPalette;
 import com.aspose.nodejs.barcode.internal.loading.ImageLoader;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Image;
@@ -25,7 +25,7 @@ public class BlockImageReader implements ImageLoader {
             globalTable = GifHelper.readPalette(stream, header.getGlobalColorTableSize());
         }
 
-        GenericList<GifBlock> blocks = new GenericList<GifBlock>();
+        ObjectList<GifBlock> blocks = new ObjectList<GifBlock>();
         boolean isProcessed = false;
         GifFrameBlock firstFrame = null;
         while (stream.getPosition() < stream.getLength()) {
@@ -37,9 +37,9 @@ public class BlockImageReader implements ImageLoader {
             GifBlockOpener opener = GifBlockRegistry.findOpener(stream.getBaseStream());
             if (opener != null) {
                 GifBlock block = opener.read(stream, globalTable);
-                if (Operators.isInstanceOf(block, GifFrameBlock.class)) {
+                if (TypeUtil.isInstanceOf(block, GifFrameBlock.class)) {
                     if (firstFrame == null) {
-                        firstFrame = Operators.asType(block, GifFrameBlock.class);
+                        firstFrame = TypeUtil.asType(block, GifFrameBlock.class);
                     }
                 }
 
@@ -50,7 +50,7 @@ public class BlockImageReader implements ImageLoader {
             // extension block without a registered opener
             byte[] keyword = new byte[2];
             if (stream.readBytes(keyword) == 2) {
-                if (Operators.castToInt32(Byte.valueOf(keyword[0]), 6) == Operators.castToInt32(Byte.valueOf((byte) 0x21), 6)) {
+                if (TypeUtil.castToInt32(Byte.valueOf(keyword[0]), 6) == TypeUtil.castToInt32(Byte.valueOf((byte) 0x21), 6)) {
                     byte[] data = GifHelper.readSubBlocks(stream);
                     blocks.addItem(new GifExtensionBlock(keyword[1], data));
                     continue;

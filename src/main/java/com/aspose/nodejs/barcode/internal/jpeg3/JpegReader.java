@@ -8,7 +8,7 @@ import com.aspose.nodejs.barcode.internal.exceptions.FileFormatException;
 import com.aspose.nodejs.barcode.internal.exception.NotSupportedException;
 import com.aspose.nodejs.barcode.internal.exceptions.UnexpectedValueException;
 import com.aspose.nodejs.barcode.internal.exif.ExifData;
-import com.aspose.nodejs.barcode.internal.interop.Operators;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.jpeg.AdobeSegment;
 import com.aspose.nodejs.barcode.internal.jpeg.IccProfileReader;
 import com.aspose.nodejs.barcode.internal.jpeg.JfifSegment;
@@ -55,7 +55,7 @@ public class JpegReader implements ImageLoader {
         if (read) {
             return -1;
         }
-        while (Operators.castToInt32(Byte.valueOf(b), 6) != 0xFF) {
+        while (TypeUtil.castToInt32(Byte.valueOf(b), 6) != 0xFF) {
             value[0] = b;
             read = !readByte(stream, value);
             b = value[0];
@@ -71,13 +71,13 @@ public class JpegReader implements ImageLoader {
             if (read) {
                 return -1;
             }
-            if (Operators.castToInt32(Byte.valueOf(b), 6) != 0xFF) {
+            if (TypeUtil.castToInt32(Byte.valueOf(b), 6) != 0xFF) {
                 break;
             }
         }
 
-        if (EnumHelper.isDefined(Operators.typeOf(JpegMarker.class), Operators.box(b))) {
-            return Operators.castToByte(Byte.valueOf(b), 6);
+        if (EnumHelper.isDefined(TypeUtil.typeOf(JpegMarker.class), TypeUtil.box(b))) {
+            return TypeUtil.castToByte(Byte.valueOf(b), 6);
         }
 
         return -1;
@@ -114,7 +114,7 @@ public class JpegReader implements ImageLoader {
                 dd = TiffReader.readDirectory(md);
 
                 if (dd != null) {
-                    dd.setMetadata(Operators.isInstanceOf(md, TiffMetadata.class));
+                    dd.setMetadata(TypeUtil.isInstanceOf(md, TiffMetadata.class));
                 }
             } catch (RuntimeException e) {
                 return null;
@@ -127,7 +127,7 @@ public class JpegReader implements ImageLoader {
     public static boolean isJpeg(StreamContainer stream) {
         int first = stream.readByte();
         int second = stream.readByte();
-        return first == 0xff && second == Operators.castToInt32(Byte.valueOf((byte) 0xD8), 6);
+        return first == 0xff && second == TypeUtil.castToInt32(Byte.valueOf((byte) 0xD8), 6);
     }
 
     public static JpegImage readJpeg(StreamContainer stream, LoadOptions options) {
@@ -152,8 +152,8 @@ public class JpegReader implements ImageLoader {
 
         JpegDecoder decoder = new JpegDecoder();
         decoder.setState(new JpegDecoderState(stream));
-        if (Operators.isInstanceOf(options, JpegLoadOptions.class)) {
-            decoder.getState().setImageInfo(Operators.asType(options, JpegLoadOptions.class)); //decoding hint
+        if (TypeUtil.isInstanceOf(options, JpegLoadOptions.class)) {
+            decoder.getState().setImageInfo(TypeUtil.asType(options, JpegLoadOptions.class)); //decoding hint
         }
 
         decoder.getState().setIccProfile(iccProfile.getProfile());
@@ -182,9 +182,9 @@ public class JpegReader implements ImageLoader {
                     JpegFrameHeader frameHeader = JpegFrameHeader.readHeader(decoder.getState().getReader(), offset);
                     // color space codes: 0 grayscale, 1 RGB, 2 RGB by component ids, 3 YCbCr, 4 CMYK, 5 YCCK
                     int colorSpace;
-                    if (Operators.isInstanceOf(options, JpegLoadOptions.class)) //decoding hint
+                    if (TypeUtil.isInstanceOf(options, JpegLoadOptions.class)) //decoding hint
                     {
-                        switch (Operators.asType(options, JpegLoadOptions.class).getCount()) {
+                        switch (TypeUtil.asType(options, JpegLoadOptions.class).getCount()) {
                             case 0:
                                 colorSpace = 0;
                                 break;
@@ -216,14 +216,14 @@ public class JpegReader implements ImageLoader {
                         case 1:
                         case 2:
                             colorSpace = 1;
-                            precision = PixelFormat.rgb();
+                            precision = PixelFormat.rgb24();
 
                             break;
                         case 3:
-                            precision = PixelFormat.ycbcr();
+                            precision = PixelFormat.yCbCr();
                             break;
                         case 4:
-                            precision = PixelFormat.cmyk();
+                            precision = PixelFormat.cmyk32();
                             break;
                         case 5:
                             precision = PixelFormat.ycck();
@@ -242,15 +242,15 @@ public class JpegReader implements ImageLoader {
                     decoder.getImageSource().setDataSource(null);
                     decoder.getImageSource().setBitOffset(0);
                     decoder.getImageSource().setPalette(null);
-                    decoder.getImageSource().setRowSize(Operators.castToInt32(Byte.valueOf(frameHeader.getPrecision()), 6)
+                    decoder.getImageSource().setRowSize(TypeUtil.castToInt32(Byte.valueOf(frameHeader.getPrecision()), 6)
                             * frameHeader.getComponents().length
-                            * Operators.castToInt32(Integer.valueOf(frameHeader.getVerticalSampling()), 8));
+                            * TypeUtil.castToInt32(Integer.valueOf(frameHeader.getVerticalSampling()), 8));
                     decoder.getImageSource().setPixelFormat(precision);
 
                     //init state
                     decoder.getState().setFrameHeader(frameHeader);
-                    md.setHeight(Operators.castToInt32(Integer.valueOf(frameHeader.getVerticalSampling()), 8));
-                    md.setWidth(Operators.castToInt32(Integer.valueOf(frameHeader.getQuantTableId()), 8));
+                    md.setHeight(TypeUtil.castToInt32(Integer.valueOf(frameHeader.getVerticalSampling()), 8));
+                    md.setWidth(TypeUtil.castToInt32(Integer.valueOf(frameHeader.getQuantTableId()), 8));
                     md.setScan(new JpegScan(decoder));
                     if (decoder.getState().getPixelFormat().getPosition() > 0L) {
                         decoder.getState().getPixelFormat().seek(0L, 0);
@@ -270,7 +270,7 @@ public class JpegReader implements ImageLoader {
                 case (byte) 0xCE:
                 case (byte) 0xCF:
                     throw new ImageLoadException(StringHelper.format("Format {0} is not supported",
-                            new Object[]{Operators.box(marker)}), new NotSupportedException());
+                            new Object[]{TypeUtil.box(marker)}), new NotSupportedException());
                 case (byte) 0xE0: // APP0 Jfif marker
                     if (!hasJfif) {
                         jfif = JfifSegment.readHeader(decoder.getState().getReader());
@@ -396,12 +396,12 @@ public class JpegReader implements ImageLoader {
                     colorSpace = 3;
                     break;
                 } else if (adobeApp != null) {
-                    colorSpace = Operators.castToInt32(Byte.valueOf(adobeApp.getTransform()), 6) == 0 ? 1 : 3;
+                    colorSpace = TypeUtil.castToInt32(Byte.valueOf(adobeApp.getTransform()), 6) == 0 ? 1 : 3;
                     break;
-                } else if ((Operators.castToInt32(Byte.valueOf(frameHeader.getComponents()[0].getComponentId()),
+                } else if ((TypeUtil.castToInt32(Byte.valueOf(frameHeader.getComponents()[0].getComponentId()),
                         6) == 82) // the ASCII codes for the characters 'R', 'G' and 'B'
-                        && Operators.castToInt32(Byte.valueOf(frameHeader.getComponents()[1].getComponentId()), 6) == 71
-                        && Operators.castToInt32(Byte.valueOf(frameHeader.getComponents()[2].getComponentId()), 6) == 66) {
+                        && TypeUtil.castToInt32(Byte.valueOf(frameHeader.getComponents()[1].getComponentId()), 6) == 71
+                        && TypeUtil.castToInt32(Byte.valueOf(frameHeader.getComponents()[2].getComponentId()), 6) == 66) {
                     colorSpace = 2;
                     break;
                 }

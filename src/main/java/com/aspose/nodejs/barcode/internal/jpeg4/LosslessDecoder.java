@@ -260,7 +260,7 @@ public class LosslessDecoder extends ChannelEncoder {
         /**
          * put and get expect every slot to already hold a GolombCode object.
          */
-        private final LosslessDecoder.GolombCode[] codes = (LosslessDecoder.GolombCode[]) SystemArray.wrap(SystemArray.createInstance(TypeUtil.getType(LosslessDecoder.GolombCode.class), 1 << MAX_LENGTH));
+        private final LosslessDecoder.GolombCode[] codes = (LosslessDecoder.GolombCode[]) SystemArray.unwrap(SystemArray.createInstance(TypeUtil.getType(LosslessDecoder.GolombCode.class), 1 << MAX_LENGTH));
 
         static {
             TypeUtil.registerFactory(LosslessDecoder.GolombCode.class, new Provider() {

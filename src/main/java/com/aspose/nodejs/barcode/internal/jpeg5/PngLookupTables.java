@@ -20,7 +20,7 @@ public class PngLookupTables {
         for (int i = 0x80; i < 0x200; i++)
             _byteTable[pos + i] = (byte) 0xff;
         // Inputs 640..1023 map to zero
-        SystemArray.clear8(_byteTable, pos + 512, 384);
+        SystemArray.clear(_byteTable, pos + 512, 384);
         temp.setByteTable(_byteTable);
         temp.setShortTable((short[]) null);
         return temp;
@@ -39,7 +39,7 @@ public class PngLookupTables {
             _shortTable[pos + i] = (short) 0xfff;
         // Inputs 10240..16383 read as zero. The highest index used is 4096 + 16383 = 20479, within
         // the 22528 entries.
-        SystemArray.clear2(_shortTable, pos + 8192, 6 * 1024);
+        SystemArray.clear(_shortTable, pos + 8192, 6 * 1024);
         temp.setByteTable((byte[]) null);
         temp.setShortTable(_shortTable);
         return temp;

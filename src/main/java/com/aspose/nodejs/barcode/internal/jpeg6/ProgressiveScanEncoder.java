@@ -162,7 +162,7 @@ public class ProgressiveScanEncoder extends ScanEncoderBase {
                 this.symbolCounts[table & 255] = new long[257];
             }
 
-            SystemArray.clear3(this.symbolCounts[table & 255], 0, 257);
+            SystemArray.clear(this.symbolCounts[table & 255], 0, 257);
         }
 
         // approxHigh 0 means the first pass over these coefficient bits; any other value means
@@ -191,7 +191,7 @@ public class ProgressiveScanEncoder extends ScanEncoderBase {
                 this.symbolCounts[table & 255] = new long[257];
             }
 
-            SystemArray.clear3(this.symbolCounts[table & 255], 0, this.symbolCounts[table & 255].length);
+            SystemArray.clear(this.symbolCounts[table & 255], 0, this.symbolCounts[table & 255].length);
         }
 
         if (header.getApproxHigh() == 0) {

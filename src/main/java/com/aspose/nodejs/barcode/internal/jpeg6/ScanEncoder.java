@@ -144,7 +144,7 @@ public class ScanEncoder extends ScanEncoderBase {
             }
         }
         // DC differences restart from 0 at the start of every scan.
-        SystemArray.clear4(previousDc, 0, previousDc.length);
+        SystemArray.clear(previousDc, 0, previousDc.length);
         if (getState().getRestartInterval() > 0) {
             restartInterval = getState().getRestartInterval();
         }
@@ -219,7 +219,7 @@ public class ScanEncoder extends ScanEncoderBase {
         // Pending bits are flushed before the marker byte. Marker code 208 + id covers RST0..RST7.
         rawDataWriter.flush();
         rawDataWriter.writeByte((byte) (208 + markerId));
-        SystemArray.clear4(previousDc, 0, previousDc.length);
+        SystemArray.clear(previousDc, 0, previousDc.length);
     }
 
     private void encodeBlock(short[] zz, int prevDc, HuffmanTable dcTable, HuffmanTable acTable) {

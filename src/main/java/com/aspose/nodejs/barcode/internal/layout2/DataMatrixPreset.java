@@ -2,26 +2,26 @@ package com.aspose.nodejs.barcode.internal.layout2;
 
 import com.aspose.barcode.generation.DataMatrixVersion;
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.bq;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.MeasurementFactory;
+import com.aspose.barcode.generation.BarcodeGenerator2;
 
 /**
  * This extends DefaultLayoutBase, not MarginDefaultsLayout, unlike the other presets.
  */
 class DataMatrixPreset extends DefaultLayoutBase {
     @Override
-    public void configure(h barcode) {
+    public void configure(BarcodeGenerator2 barcode) {
         super.configure(barcode);
-        barcode.a(bq.a(150f, GraphicsUnit.PIXEL));
-        barcode.b(bq.a(150f, GraphicsUnit.PIXEL));
+        barcode.setCaptionTop(MeasurementFactory.create(150f, GraphicsUnit.PIXEL));
+        barcode.setCaptionBottom(MeasurementFactory.create(150f, GraphicsUnit.PIXEL));
         // DataMatrix-specific settings
-        barcode.m().v().a(DataMatrixVersion.AUTO);
+        barcode.getBarcodeData().getSpacingSettings().setVersion(DataMatrixVersion.AUTO);
         // The argument type chooses the overload, so a(0) and a(false) call setters other than
         // a(DataMatrixVersion).
-        barcode.m().v().a(0);
-        barcode.m().v().b(0);
-        barcode.m().v().c(0);
-        barcode.m().v().f(26);
-        barcode.m().v().a(false);
+        barcode.getBarcodeData().getSpacingSettings().setBarcodeId(0);
+        barcode.getBarcodeData().getSpacingSettings().setBarcodesCount(0);
+        barcode.getBarcodeData().getSpacingSettings().setFileId(0);
+        barcode.getBarcodeData().getSpacingSettings().setEciEncoding(26);
+        barcode.getBarcodeData().getSpacingSettings().setReaderProgramming(false);
     }
 }

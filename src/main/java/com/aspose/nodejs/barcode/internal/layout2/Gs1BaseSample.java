@@ -2,8 +2,8 @@ package com.aspose.nodejs.barcode.internal.layout2;
 
 import com.aspose.barcode.generation.AztecEncodeMode;
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.bq;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.MeasurementFactory;
+import com.aspose.barcode.generation.BarcodeGenerator2;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
 /**
@@ -11,18 +11,18 @@ import com.aspose.nodejs.barcode.internal.math.StringUtil;
  */
 class Gs1BaseSample extends DefaultLayoutBase {
    @Override
-   public void configure(h generator) {
+   public void configure(BarcodeGenerator2 generator) {
       super.configure(generator);
-      generator.a(bq.a(150.0F, GraphicsUnit.PIXEL));
-      generator.b(bq.a(150.0F, GraphicsUnit.PIXEL));
+      generator.setCaptionTop(MeasurementFactory.create(150.0F, GraphicsUnit.PIXEL));
+      generator.setCaptionBottom(MeasurementFactory.create(150.0F, GraphicsUnit.PIXEL));
       // These run after super.configure, so they take precedence over anything the base applied to
-      // D().
-      generator.m().D().a(26);
-      generator.m().D().a(AztecEncodeMode.AUTO);
-      generator.m().D().b(0);
-      generator.m().D().c(0);
-      generator.m().D().a(StringUtil.EMPTY);
-      generator.m().D().a(false);
-      generator.m().D().e(0);
+      // the Aztec settings.
+      generator.getBarcodeData().getShapeSettings().setLayers(26);
+      generator.getBarcodeData().getShapeSettings().setEncodeMode(AztecEncodeMode.AUTO);
+      generator.getBarcodeData().getShapeSettings().setDataCodewords(0);
+      generator.getBarcodeData().getShapeSettings().setDataBits(0);
+      generator.getBarcodeData().getShapeSettings().setText(StringUtil.EMPTY);
+      generator.getBarcodeData().getShapeSettings().setReaderInit(false);
+      generator.getBarcodeData().getShapeSettings().setMargin(0);
    }
 }

@@ -1,22 +1,22 @@
 package com.aspose.nodejs.barcode.internal.layout2;
 
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.bq;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.MeasurementFactory;
+import com.aspose.barcode.generation.BarcodeGenerator2;
 
 /**
  * LayoutFactory returns this for both af.L and af.M.
  */
 class MacroBaseSample extends DefaultLayoutBase {
    @Override
-   public void configure(h generator) {
+   public void configure(BarcodeGenerator2 generator) {
       super.configure(generator);
-      // DefaultLayoutBase sets z().a(1.0F). This line replaces it with 3.0F, and only works
+      // DefaultLayoutBase sets the aspect ratio to 1.0F. This line replaces it with 3.0F, and only works
       // because it runs after super.configure.
-      generator.m().z().a(3.0F);
-      generator.a(bq.a(101.0F, GraphicsUnit.PIXEL));
-      generator.b(bq.a(172.0F, GraphicsUnit.PIXEL));
-      generator.m().z().c(false);
-      generator.m().z().b(false);
+      generator.getBarcodeData().getMarkerSettings().setAspectRatio(3.0F);
+      generator.setCaptionTop(MeasurementFactory.create(101.0F, GraphicsUnit.PIXEL));
+      generator.setCaptionBottom(MeasurementFactory.create(172.0F, GraphicsUnit.PIXEL));
+      generator.getBarcodeData().getMarkerSettings().setTimeIncluded(false);
+      generator.getBarcodeData().getMarkerSettings().setFileNameIncluded(false);
    }
 }

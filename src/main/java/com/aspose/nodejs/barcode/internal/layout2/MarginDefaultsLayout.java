@@ -1,8 +1,8 @@
 package com.aspose.nodejs.barcode.internal.layout2;
 
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.bq;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.MeasurementFactory;
+import com.aspose.barcode.generation.BarcodeGenerator2;
 
 /**
  * Sets the same 15 mm and 0.6 mm values as DefaultLayoutBase, but none of its other defaults.
@@ -11,8 +11,8 @@ import com.aspose.barcode.generation.h;
  */
 abstract class MarginDefaultsLayout implements SampleConfigurer {
    @Override
-   public void configure(h generator) {
-      generator.m().b(bq.a(15.0F, GraphicsUnit.MILLIMETER));
-      generator.m().a(bq.a(0.6F, GraphicsUnit.MILLIMETER));
+   public void configure(BarcodeGenerator2 generator) {
+      generator.getBarcodeData().setCaptionBelow(MeasurementFactory.create(15.0F, GraphicsUnit.MILLIMETER));
+      generator.getBarcodeData().setCaptionAbove(MeasurementFactory.create(0.6F, GraphicsUnit.MILLIMETER));
    }
 }

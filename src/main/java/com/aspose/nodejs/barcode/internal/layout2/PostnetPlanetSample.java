@@ -1,17 +1,17 @@
 package com.aspose.nodejs.barcode.internal.layout2;
 
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.bq;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.MeasurementFactory;
+import com.aspose.barcode.generation.BarcodeGenerator2;
 
 /**
  * LayoutFactory returns this for both af.Z and af.Y. The text is left as SampleBaseSetup set it.
  */
 class PostnetPlanetSample extends SampleBaseSetup {
    @Override
-   public void configure(h generator) {
+   public void configure(BarcodeGenerator2 generator) {
       super.configure(generator);
-      generator.a(bq.a(45.0F, GraphicsUnit.PIXEL));
-      generator.b(bq.a(226.0F, GraphicsUnit.PIXEL));
+      generator.setCaptionTop(MeasurementFactory.create(45.0F, GraphicsUnit.PIXEL));
+      generator.setCaptionBottom(MeasurementFactory.create(226.0F, GraphicsUnit.PIXEL));
    }
 }

@@ -1,16 +1,16 @@
 package com.aspose.nodejs.barcode.internal.layout2;
 
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.bq;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.MeasurementFactory;
+import com.aspose.barcode.generation.BarcodeGenerator2;
 
 class ShortPreset extends MarginDefaultsLayout {
     @Override
-    public void configure(h barcode) {
+    public void configure(BarcodeGenerator2 barcode) {
         super.configure(barcode);
         // These match the values in CompactPreset, but the classes are separate, so change both
         // together.
-        barcode.a(bq.a(80f, GraphicsUnit.PIXEL));
-        barcode.b(bq.a(218f, GraphicsUnit.PIXEL));
+        barcode.setCaptionTop(MeasurementFactory.create(80f, GraphicsUnit.PIXEL));
+        barcode.setCaptionBottom(MeasurementFactory.create(218f, GraphicsUnit.PIXEL));
     }
 }

@@ -1,21 +1,21 @@
 package com.aspose.nodejs.barcode.internal.layout2;
 
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.ak;
-import com.aspose.barcode.generation.bq;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.FontUnitFactory;
+import com.aspose.barcode.generation.MeasurementFactory;
+import com.aspose.barcode.generation.BarcodeGenerator2;
 
 /**
  * Gtin14Sample extends this, so anything set here applies to it unless it is overwritten there.
  */
 class Sscc18Sample extends MarginDefaultsLayout {
    @Override
-   public void configure(h barcode) {
+   public void configure(BarcodeGenerator2 barcode) {
       super.configure(barcode);
-      barcode.m().a("(00)00614141234567890");
-      barcode.m().b(bq.a(1.25F, GraphicsUnit.INCH));
-      barcode.m().m().a(ak.a("Arial", 12.0F, GraphicsUnit.POINT, 96.0F, 0));
-      barcode.a(bq.a(143.0F, GraphicsUnit.PIXEL));
-      barcode.b(bq.a(312.0F, GraphicsUnit.PIXEL));
+      barcode.getBarcodeData().setCodeText("(00)00614141234567890");
+      barcode.getBarcodeData().setCaptionBelow(MeasurementFactory.create(1.25F, GraphicsUnit.INCH));
+      barcode.getBarcodeData().getTextStyle().setFont(FontUnitFactory.create("Arial", 12.0F, GraphicsUnit.POINT, 96.0F, 0));
+      barcode.setCaptionTop(MeasurementFactory.create(143.0F, GraphicsUnit.PIXEL));
+      barcode.setCaptionBottom(MeasurementFactory.create(312.0F, GraphicsUnit.PIXEL));
    }
 }

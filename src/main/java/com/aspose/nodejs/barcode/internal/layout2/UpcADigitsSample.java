@@ -1,8 +1,8 @@
 package com.aspose.nodejs.barcode.internal.layout2;
 
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.bq;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.MeasurementFactory;
+import com.aspose.barcode.generation.BarcodeGenerator2;
 
 /**
  * The same seven-digit text is also used by UpcESample. UpcaCouponSample extends this class and
@@ -10,10 +10,10 @@ import com.aspose.barcode.generation.h;
  */
 class UpcADigitsSample extends UpcSampleBase {
    @Override
-   public void configure(h generator) {
+   public void configure(BarcodeGenerator2 generator) {
       super.configure(generator);
-      generator.m().a("0123456");
-      generator.a(bq.a(95.0F, GraphicsUnit.PIXEL));
-      generator.b(bq.a(113.0F, GraphicsUnit.PIXEL));
+      generator.getBarcodeData().setCodeText("0123456");
+      generator.setCaptionTop(MeasurementFactory.create(95.0F, GraphicsUnit.PIXEL));
+      generator.setCaptionBottom(MeasurementFactory.create(113.0F, GraphicsUnit.PIXEL));
    }
 }

@@ -1,18 +1,18 @@
 package com.aspose.nodejs.barcode.internal.layout2;
 
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.bq;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.MeasurementFactory;
+import com.aspose.barcode.generation.BarcodeGenerator2;
 
 /**
  * The text is the same as in UpcADigitsSample, but the sizes differ.
  */
 class UpcESample extends UpcSampleBase {
    @Override
-   public void configure(h generator) {
+   public void configure(BarcodeGenerator2 generator) {
       super.configure(generator);
-      generator.m().a("0123456");
-      generator.a(bq.a(93.0F, GraphicsUnit.PIXEL));
-      generator.b(bq.a(67.0F, GraphicsUnit.PIXEL));
+      generator.getBarcodeData().setCodeText("0123456");
+      generator.setCaptionTop(MeasurementFactory.create(93.0F, GraphicsUnit.PIXEL));
+      generator.setCaptionBottom(MeasurementFactory.create(67.0F, GraphicsUnit.PIXEL));
    }
 }

@@ -1,23 +1,23 @@
 package com.aspose.nodejs.barcode.internal.layout2;
 
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.bq;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.MeasurementFactory;
+import com.aspose.barcode.generation.BarcodeGenerator2;
 
 /**
  * Runs after UpcADigitsSample, so this coupon text replaces "0123456".
  */
 class UpcaCouponSample extends UpcADigitsSample {
    @Override
-   public void configure(h generator) {
+   public void configure(BarcodeGenerator2 generator) {
       super.configure(generator);
-      generator.m().a("514141100906(8102)03");
+      generator.getBarcodeData().setCodeText("514141100906(8102)03");
       int count = 6;
       // The value is six times c().d(), converted to millimetres, so a d() of 0.5 gives 3.0 mm. It
       // reads c().d() after super.configure, so it uses whatever the base chain left there.
-      generator.m().G().a(bq.a(generator.m().c().d() * (float)count, GraphicsUnit.MILLIMETER));
+      generator.getBarcodeData().G().a(MeasurementFactory.create(generator.getBarcodeData().c().d() * (float)count, GraphicsUnit.MILLIMETER));
       // 95 and 113 repeat the values UpcADigitsSample already set.
-      generator.a(bq.a(95.0F, GraphicsUnit.PIXEL));
-      generator.b(bq.a(113.0F, GraphicsUnit.PIXEL));
+      generator.setCaptionTop(MeasurementFactory.create(95.0F, GraphicsUnit.PIXEL));
+      generator.setCaptionBottom(MeasurementFactory.create(113.0F, GraphicsUnit.PIXEL));
    }
 }

@@ -7,7 +7,7 @@ import com.aspose.nodejs.barcode.internal.caption.CaptionSpan;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 import com.aspose.nodejs.barcode.internal.drawing2.Size;
-import com.aspose.nodejs.barcode.internal.encoding2.BarcodeEncoder;
+import com.aspose.nodejs.barcode.internal.encoding2.TextEngine;
 import com.aspose.nodejs.barcode.internal.factory.BarWidthCalculator;
 import com.aspose.nodejs.barcode.internal.factory.LabelBox;
 import com.aspose.nodejs.barcode.internal.factory.LayoutContext;
@@ -24,14 +24,14 @@ import com.aspose.nodejs.barcode.internal.render.SvgCanvas;
  * computeSegments.
  */
 abstract class BarcodeLayoutBase extends CompositeBarcodeLayout {
-   public BarcodeLayoutBase(com.aspose.barcode.generation.e settings, String baseText, String displayText, com.aspose.barcode.generation.t caption, String additionalText, String additionalDisplay, com.aspose.barcode.generation.t supplement, BarcodeEncoder encoding) {
+   public BarcodeLayoutBase(com.aspose.barcode.generation.BarcodeSettings settings, String baseText, String displayText, com.aspose.barcode.generation.CaptionSettings caption, String additionalText, String additionalDisplay, com.aspose.barcode.generation.CaptionSettings supplement, TextEngine encoding) {
       super(settings, baseText, displayText, caption, additionalText, additionalDisplay, supplement, encoding);
       // Margins are always zero here. Horizontal room for the caption comes from the padding set
       // in createLabel.
       this.options.getMargin().setAll(0.0f);
    }
 
-   public BarcodeLayoutBase(com.aspose.barcode.generation.e settings, String baseText, String displayText, com.aspose.barcode.generation.t caption, String additionalText, String additionalDisplay, com.aspose.barcode.generation.t supplement, BarcodeEncoder encoding, com.aspose.barcode.generation.EncodeType symbology) {
+   public BarcodeLayoutBase(com.aspose.barcode.generation.BarcodeSettings settings, String baseText, String displayText, com.aspose.barcode.generation.CaptionSettings caption, String additionalText, String additionalDisplay, com.aspose.barcode.generation.CaptionSettings supplement, TextEngine encoding, com.aspose.barcode.generation.EncodeType symbology) {
       super(settings, baseText, displayText, caption, additionalText, additionalDisplay, supplement, encoding, symbology);
       this.options.getMargin().setAll(0.0f);
    }

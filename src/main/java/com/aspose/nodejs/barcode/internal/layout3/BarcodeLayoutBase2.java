@@ -12,7 +12,7 @@ import com.aspose.barcode.generation.FontUnitFactory;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 import com.aspose.nodejs.barcode.internal.drawing2.Size;
-import com.aspose.nodejs.barcode.internal.encoding.EncodingContext;
+import com.aspose.nodejs.barcode.internal.encoding2.TextEngine;
 import com.aspose.nodejs.barcode.internal.factory.BarWidthCalculator;
 import com.aspose.nodejs.barcode.internal.factory.LabelBox;
 import com.aspose.nodejs.barcode.internal.factory.LayoutContext;
@@ -39,19 +39,19 @@ public class BarcodeLayoutBase2 implements LayoutFactory {
 	protected final SymbologySettings scaleMetrics;
 	protected final TextPainter textPainter;
 	protected final CaptionSettings options;
-	protected final EncodingContext drawer;
+	protected final TextEngine drawer;
 	/**
 	 * This is the smallest size automatic font sizing will produce.
 	 */
 	protected final static int defaultFontSize = 8;
 
 	public BarcodeLayoutBase2(BarcodeSettings context, String data, String displayText, CaptionSettings options,
-			EncodingContext drawer) {
+			TextEngine drawer) {
 		this(context, data, displayText, options, drawer, context.getEncodeType());
 	}
 
 	public BarcodeLayoutBase2(BarcodeSettings context, String data, String displayText, CaptionSettings options,
-			EncodingContext drawer, EncodeType symbology) {
+			TextEngine drawer, EncodeType symbology) {
 		this.context = context;
 		this.data = data;
 		this.displayText = displayText;

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.layout3;
 
 import com.aspose.nodejs.barcode.internal.caption.CaptionSpan;
-import com.aspose.nodejs.barcode.internal.encoding2.BarcodeEncoder;
+import com.aspose.nodejs.barcode.internal.encoding2.TextEngine;
 import com.aspose.nodejs.barcode.internal.factory.LabelBox;
 import com.aspose.nodejs.barcode.internal.factory.LayoutContext;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
@@ -10,11 +10,11 @@ import com.aspose.nodejs.barcode.internal.math.MathHelper;
  * Uses the caption spans that CenterGuardLayout also computes. Keep the two in step.
  */
 public class BookendGuardLayout extends BarcodeLayoutBase {
-   public BookendGuardLayout(com.aspose.barcode.generation.e settings, String baseText, String displayText, com.aspose.barcode.generation.t caption, String additionalText, String additionalDisplay, com.aspose.barcode.generation.t supplement, BarcodeEncoder encoding) {
+   public BookendGuardLayout(com.aspose.barcode.generation.BarcodeSettings settings, String baseText, String displayText, com.aspose.barcode.generation.CaptionSettings caption, String additionalText, String additionalDisplay, com.aspose.barcode.generation.CaptionSettings supplement, TextEngine encoding) {
       super(settings, baseText, displayText, caption, additionalText, additionalDisplay, supplement, encoding);
    }
 
-   public BookendGuardLayout(com.aspose.barcode.generation.e settings, String baseText, String displayText, com.aspose.barcode.generation.t caption, String additionalText, String additionalDisplay, com.aspose.barcode.generation.t supplement, BarcodeEncoder encoding, com.aspose.barcode.generation.EncodeType symbology) {
+   public BookendGuardLayout(com.aspose.barcode.generation.BarcodeSettings settings, String baseText, String displayText, com.aspose.barcode.generation.CaptionSettings caption, String additionalText, String additionalDisplay, com.aspose.barcode.generation.CaptionSettings supplement, TextEngine encoding, com.aspose.barcode.generation.EncodeType symbology) {
       super(settings, baseText, displayText, caption, additionalText, additionalDisplay, supplement, encoding, symbology);
    }
 

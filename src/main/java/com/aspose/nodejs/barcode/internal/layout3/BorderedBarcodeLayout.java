@@ -8,7 +8,7 @@ import com.aspose.barcode.generation.ITF14BorderType;
 import com.aspose.barcode.generation.MeasurementFactory;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.drawing2.RectangleF;
-import com.aspose.nodejs.barcode.internal.encoding.EncodingContext;
+import com.aspose.nodejs.barcode.internal.encoding2.TextEngine;
 import com.aspose.nodejs.barcode.internal.factory.LabelBox;
 import com.aspose.nodejs.barcode.internal.factory.LayoutContext;
 import com.aspose.nodejs.barcode.internal.factory.LayoutElement;
@@ -29,7 +29,7 @@ public class BorderedBarcodeLayout extends BarcodeLayoutBase2 {
 	private Point2 savedPosition = new Point2();
 
 	public BorderedBarcodeLayout(BarcodeSettings context, String data, String displayText, CaptionSettings options,
-			EncodingContext drawer) {
+			TextEngine drawer) {
 		super(context, data, displayText, options, drawer);
 
 		moduleWidth = context.getLineSettings().getModuleWidth();

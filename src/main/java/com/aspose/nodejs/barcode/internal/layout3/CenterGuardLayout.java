@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.layout3;
 
 import com.aspose.nodejs.barcode.internal.caption.CaptionSpan;
-import com.aspose.nodejs.barcode.internal.encoding2.BarcodeEncoder;
+import com.aspose.nodejs.barcode.internal.encoding2.TextEngine;
 import com.aspose.nodejs.barcode.internal.factory.LabelBox;
 import com.aspose.nodejs.barcode.internal.factory.LayoutContext;
 import com.aspose.nodejs.barcode.internal.factory.LayoutFactory;
@@ -9,7 +9,7 @@ import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
 public class CenterGuardLayout extends BarcodeLayoutBase {
-   public CenterGuardLayout(com.aspose.barcode.generation.e settings, String baseText, String displayText, com.aspose.barcode.generation.t caption, String additionalText, String additionalDisplay, com.aspose.barcode.generation.t supplement, BarcodeEncoder encoding) {
+   public CenterGuardLayout(com.aspose.barcode.generation.BarcodeSettings settings, String baseText, String displayText, com.aspose.barcode.generation.CaptionSettings caption, String additionalText, String additionalDisplay, com.aspose.barcode.generation.CaptionSettings supplement, TextEngine encoding) {
       super(settings, baseText, displayText, caption, additionalText, additionalDisplay, supplement, encoding);
    }
 

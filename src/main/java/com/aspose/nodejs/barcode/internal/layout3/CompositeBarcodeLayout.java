@@ -4,7 +4,7 @@ import com.aspose.barcode.generation.BarcodeSettings;
 import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.barcode.generation.CaptionSettings;
 import com.aspose.barcode.generation.EncodeType;
-import com.aspose.nodejs.barcode.internal.encoding.EncodingContext;
+import com.aspose.nodejs.barcode.internal.encoding2.TextEngine;
 import com.aspose.nodejs.barcode.internal.factory.LayoutFactory;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
@@ -19,13 +19,13 @@ public class CompositeBarcodeLayout extends BarcodeLayoutBase2 {
 	protected CaptionSettings childOptions;
 
 	public CompositeBarcodeLayout(BarcodeSettings context, String data, String displayText, CaptionSettings options,
-			String childData, String childDisplayText, CaptionSettings childOptions, EncodingContext drawer) {
+			String childData, String childDisplayText, CaptionSettings childOptions, TextEngine drawer) {
 		this(context, data, displayText, options, childData, childDisplayText, childOptions, drawer,
 				context.getEncodeType());
 	}
 
 	public CompositeBarcodeLayout(BarcodeSettings context, String data, String displayText, CaptionSettings options,
-			String childData, String childDisplayText, CaptionSettings childOptions, EncodingContext drawer,
+			String childData, String childDisplayText, CaptionSettings childOptions, TextEngine drawer,
 			EncodeType symbology) {
 		super(context, data, displayText, options, drawer, symbology);
 

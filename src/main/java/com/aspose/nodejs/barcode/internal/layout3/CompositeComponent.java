@@ -7,7 +7,7 @@ import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.barcode.generation.CaptionSettings;
 import com.aspose.barcode.generation.EncodeType;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
-import com.aspose.nodejs.barcode.internal.encoding2.EncodingOptions;
+import com.aspose.nodejs.barcode.internal.encoding2.TextEngine;
 import com.aspose.nodejs.barcode.internal.factory.BarWidthCalculator;
 import com.aspose.nodejs.barcode.internal.factory.LabelBox;
 import com.aspose.nodejs.barcode.internal.factory.LayoutContext;
@@ -33,7 +33,7 @@ public class CompositeComponent implements LayoutFactory {
     private SegmentedBarcodeLayout compositeSymbol;
     private BarcodeLayoutBase2 linearSymbol;
 
-    public CompositeComponent(BarcodeSettings extraSettings, String data, String displayText, CaptionSettings captionSettings, EncodingOptions options, EncodeType symbology) {
+    public CompositeComponent(BarcodeSettings extraSettings, String data, String displayText, CaptionSettings captionSettings, TextEngine options, EncodeType symbology) {
         this.settings = extraSettings;
         this.symbology = symbology;
         // The linear data is the text before the first '|' and the composite data the text after
@@ -46,7 +46,7 @@ public class CompositeComponent implements LayoutFactory {
         this.createSymbol(extraSettings, this.linearData, displayText, captionSettings, options);
     }
 
-    private void createSymbol(BarcodeSettings extraSettings, String data, String displayText, CaptionSettings captionSettings, EncodingOptions encOptions) {
+    private void createSymbol(BarcodeSettings extraSettings, String data, String displayText, CaptionSettings captionSettings, TextEngine encOptions) {
         // Guard-based types show only the text before the first '/'; the other types get the whole
         // display text.
         String[] codeText = StringUtil.split(displayText, '/');

@@ -1,22 +1,22 @@
 package com.aspose.nodejs.barcode.internal.layout3;
 
 import com.aspose.barcode.generation.AutoSizeMode;
-import com.aspose.nodejs.barcode.internal.encoding2.BarcodeEncoder;
+import com.aspose.nodejs.barcode.internal.encoding2.TextEngine;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 
 public class FivePartLayout extends BarcodeLayoutBase2 {
-   public FivePartLayout(com.aspose.barcode.generation.e settings, String data, String displayText, com.aspose.barcode.generation.t caption, BarcodeEncoder encoding) {
+   public FivePartLayout(com.aspose.barcode.generation.BarcodeSettings settings, String data, String displayText, com.aspose.barcode.generation.CaptionSettings caption, TextEngine encoding) {
       super(settings, data, displayText, caption, encoding);
    }
 
-   public FivePartLayout(com.aspose.barcode.generation.e settings, String data, String displayText, com.aspose.barcode.generation.t caption, BarcodeEncoder encoding, com.aspose.barcode.generation.EncodeType symbology) {
+   public FivePartLayout(com.aspose.barcode.generation.BarcodeSettings settings, String data, String displayText, com.aspose.barcode.generation.CaptionSettings caption, TextEngine encoding, com.aspose.barcode.generation.EncodeType symbology) {
       super(settings, data, displayText, caption, encoding, symbology);
    }
 
    @Override
    protected int[] computeModuleSizes(int packet, int vertical, AutoSizeMode autoSize) {
       int moduleHeight = packet;
-      int textVertical = (int)MathHelper.roundToEven((float)packet * this.context.s().e());
+      int textVertical = (int)MathHelper.roundToEven((float)packet * this.context.getGraphicsStyle().getAspectRatio());
       if (autoSize != AutoSizeMode.NONE) {
          // The five rows are text, three modules, text. Example: vertical 150 and packet 3 give
          // 141 / 2 = 70.

@@ -4,7 +4,7 @@ import com.aspose.barcode.generation.AutoSizeMode;
 import com.aspose.barcode.generation.BarcodeSettings;
 import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.barcode.generation.CaptionSettings;
-import com.aspose.nodejs.barcode.internal.encoding2.EncodingOptions;
+import com.aspose.nodejs.barcode.internal.encoding2.TextEngine;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 import com.aspose.nodejs.barcode.internal.factory.LayoutContext;
@@ -13,7 +13,7 @@ import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.render.Graphics2;
 
 class GroupedSizeComponent extends SizedLayoutBase {
-    public GroupedSizeComponent(BarcodeSettings extraSettings, String data, String displayText, CaptionSettings captionSettings, EncodingOptions encOptions) {
+    public GroupedSizeComponent(BarcodeSettings extraSettings, String data, String displayText, CaptionSettings captionSettings, TextEngine encOptions) {
         super(extraSettings, data, displayText, captionSettings, encOptions, BarcodeType.DATABAR_EXPANDED_STACKED);
     }
 

@@ -4,13 +4,13 @@ import com.aspose.barcode.generation.AutoSizeMode;
 import com.aspose.barcode.generation.BarcodeSettings;
 import com.aspose.barcode.generation.BarcodeSettingsAccessors;
 import com.aspose.barcode.generation.CaptionSettings;
-import com.aspose.nodejs.barcode.internal.encoding2.EncodingOptions;
+import com.aspose.nodejs.barcode.internal.encoding2.TextEngine;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
 public class IntervalSizeComponent extends BarcodeLayoutBase2 {
 
-    public IntervalSizeComponent(BarcodeSettings extraSettings, String data, String displayText, CaptionSettings captionSettings, EncodingOptions encOptions) {
+    public IntervalSizeComponent(BarcodeSettings extraSettings, String data, String displayText, CaptionSettings captionSettings, TextEngine encOptions) {
         super(extraSettings, data, displayText, captionSettings, encOptions);
     }
 

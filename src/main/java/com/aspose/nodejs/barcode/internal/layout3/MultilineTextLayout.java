@@ -5,7 +5,7 @@ import com.aspose.barcode.generation.CodeLocation;
 import com.aspose.nodejs.barcode.internal.caption.CaptionMetrics;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.drawing2.RectangleF;
-import com.aspose.nodejs.barcode.internal.encoding2.BarcodeEncoder;
+import com.aspose.nodejs.barcode.internal.encoding2.TextEngine;
 import com.aspose.nodejs.barcode.internal.factory.LayoutContext;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
@@ -22,7 +22,7 @@ public class MultilineTextLayout extends BarcodeLayoutBase2 {
     */
    private int cellHeight = 12;
 
-   public MultilineTextLayout(com.aspose.barcode.generation.e settings, String baseText, String displayText, com.aspose.barcode.generation.t captionText, BarcodeEncoder encoding) {
+   public MultilineTextLayout(com.aspose.barcode.generation.BarcodeSettings settings, String baseText, String displayText, com.aspose.barcode.generation.CaptionSettings captionText, TextEngine encoding) {
       super(settings, baseText, displayText, captionText, encoding);
    }
 

@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.layout3;
 
 import com.aspose.barcode.generation.BarcodeSettings;
 import com.aspose.barcode.generation.CaptionSettings;
-import com.aspose.nodejs.barcode.internal.encoding.EncodingContext;
+import com.aspose.nodejs.barcode.internal.encoding2.TextEngine;
 
 public class OffsetDualTextLayout extends StartGuardComponent {
 	/**
@@ -10,7 +10,7 @@ public class OffsetDualTextLayout extends StartGuardComponent {
 	 * unchanged to StartGuardComponent.
 	 */
 	public OffsetDualTextLayout(BarcodeSettings context, String data, String displayText, CaptionSettings options,
-			String childData, String childDisplayText, CaptionSettings childOptions, EncodingContext drawer) {
+			String childData, String childDisplayText, CaptionSettings childOptions, TextEngine drawer) {
 		super(context, data, displayText, options, childData, childDisplayText, childOptions, drawer);
 	}
 }

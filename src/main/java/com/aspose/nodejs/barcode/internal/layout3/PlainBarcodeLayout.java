@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.layout3;
 
 import com.aspose.barcode.generation.BarcodeSettings;
 import com.aspose.barcode.generation.CaptionSettings;
-import com.aspose.nodejs.barcode.internal.encoding.EncodingContext;
+import com.aspose.nodejs.barcode.internal.encoding2.TextEngine;
 
 public class PlainBarcodeLayout extends BarcodeLayoutBase2 {
 	/**
@@ -10,7 +10,7 @@ public class PlainBarcodeLayout extends BarcodeLayoutBase2 {
 	 * symbol.
 	 */
 	public PlainBarcodeLayout(BarcodeSettings context, String data, String displayText, CaptionSettings options,
-			EncodingContext drawer) {
+			TextEngine drawer) {
 		super(context, data, displayText, options, drawer);
 	}
 }

@@ -1,16 +1,16 @@
 package com.aspose.nodejs.barcode.internal.layout3;
 
 import com.aspose.barcode.generation.AutoSizeMode;
-import com.aspose.nodejs.barcode.internal.encoding2.BarcodeEncoder;
+import com.aspose.nodejs.barcode.internal.encoding2.TextEngine;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
 public class QuadBarLayout extends BarcodeLayoutBase2 {
-   public QuadBarLayout(com.aspose.barcode.generation.e settings, String data, String displayText, com.aspose.barcode.generation.t caption, BarcodeEncoder encoding) {
+   public QuadBarLayout(com.aspose.barcode.generation.BarcodeSettings settings, String data, String displayText, com.aspose.barcode.generation.CaptionSettings caption, TextEngine encoding) {
       super(settings, data, displayText, caption, encoding);
    }
 
-   public QuadBarLayout(com.aspose.barcode.generation.e settings, String data, String displayText, com.aspose.barcode.generation.t caption, BarcodeEncoder encoding, com.aspose.barcode.generation.EncodeType symbology) {
+   public QuadBarLayout(com.aspose.barcode.generation.BarcodeSettings settings, String data, String displayText, com.aspose.barcode.generation.CaptionSettings caption, TextEngine encoding, com.aspose.barcode.generation.EncodeType symbology) {
       super(settings, data, displayText, caption, encoding, symbology);
    }
 

@@ -4,7 +4,7 @@ import com.aspose.barcode.generation.AutoSizeMode;
 import com.aspose.barcode.generation.BarcodeSettings;
 import com.aspose.barcode.generation.CaptionSettings;
 import com.aspose.barcode.generation.EncodeType;
-import com.aspose.nodejs.barcode.internal.encoding2.EncodingOptions;
+import com.aspose.nodejs.barcode.internal.encoding2.TextEngine;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 
 /**
@@ -17,11 +17,11 @@ public class RatioSizedComponent extends BarcodeLayoutBase2 {
     private float narrowRatio = 1.0F;
     private float gapRatio = 7.0F;
 
-    public RatioSizedComponent(BarcodeSettings extraSettings, String data, String displayText, CaptionSettings captionSettings, EncodingOptions encOptions) {
+    public RatioSizedComponent(BarcodeSettings extraSettings, String data, String displayText, CaptionSettings captionSettings, TextEngine encOptions) {
         super(extraSettings, data, displayText, captionSettings, encOptions);
     }
 
-    public RatioSizedComponent(BarcodeSettings extraSettings, String data, String displayText, CaptionSettings captionSettings, EncodingOptions encOptions, EncodeType type) {
+    public RatioSizedComponent(BarcodeSettings extraSettings, String data, String displayText, CaptionSettings captionSettings, TextEngine encOptions, EncodeType type) {
         super(extraSettings, data, displayText, captionSettings, encOptions, type);
     }
 

@@ -7,7 +7,7 @@ import com.aspose.barcode.generation.CaptionSettings;
 import com.aspose.barcode.generation.CodeLocation;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.symbology.QrEncoder;
-import com.aspose.nodejs.barcode.internal.encoding.EncodingContext;
+import com.aspose.nodejs.barcode.internal.encoding2.TextEngine;
 import com.aspose.nodejs.barcode.internal.factory.BarWidthCalculator;
 import com.aspose.nodejs.barcode.internal.factory.LabelBox;
 import com.aspose.nodejs.barcode.internal.factory.LayoutContext;
@@ -23,7 +23,7 @@ import com.aspose.nodejs.barcode.internal.render.Graphics2;
  */
 public class RotatedBarcodeLayout extends BarcodeLayoutBase2 {
 	public RotatedBarcodeLayout(BarcodeSettings context, String data, String displayText, CaptionSettings options,
-			EncodingContext drawer) {
+			TextEngine drawer) {
 		super(context, data, displayText, options, drawer);
 	}
 

@@ -5,7 +5,7 @@ import com.aspose.barcode.generation.BarcodeSettings;
 import com.aspose.barcode.generation.BarcodeSettingsAccessors;
 import com.aspose.barcode.generation.CaptionSettings;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
-import com.aspose.nodejs.barcode.internal.encoding.EncodingContext;
+import com.aspose.nodejs.barcode.internal.encoding2.TextEngine;
 import com.aspose.nodejs.barcode.internal.factory.LayoutContext;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
@@ -13,7 +13,7 @@ import com.aspose.nodejs.barcode.internal.render.Graphics2;
 
 public class SegmentedBarcodeLayout extends BarcodeLayoutBase2 {
 	public SegmentedBarcodeLayout(BarcodeSettings context, String data, String displayText, CaptionSettings options,
-			EncodingContext drawer) {
+			TextEngine drawer) {
 		super(context, data, displayText, options, drawer);
 	}
 

@@ -4,7 +4,7 @@ import com.aspose.barcode.generation.AutoSizeMode;
 import com.aspose.barcode.generation.CodeLocation;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.drawing2.RectangleF;
-import com.aspose.nodejs.barcode.internal.encoding2.BarcodeEncoder;
+import com.aspose.nodejs.barcode.internal.encoding2.TextEngine;
 import com.aspose.nodejs.barcode.internal.factory.LabelBox;
 import com.aspose.nodejs.barcode.internal.factory.LayoutContext;
 import com.aspose.nodejs.barcode.internal.layout.BarcodeLayout;
@@ -20,7 +20,7 @@ public class SegmentedTextLayout extends BarcodeLayoutBase2 {
    private final int rightMargin;
    private Point2 drawingPosition;
 
-   public SegmentedTextLayout(com.aspose.barcode.generation.e settings, String data, String displayText, com.aspose.barcode.generation.t caption, BarcodeEncoder encoding) {
+   public SegmentedTextLayout(com.aspose.barcode.generation.BarcodeSettings settings, String data, String displayText, com.aspose.barcode.generation.CaptionSettings caption, TextEngine encoding) {
       super(settings, data, displayText, caption, encoding);
       // The margins are counted in modules and are later multiplied by rotation and scale.
       this.leftMargin = settings.w().b();

@@ -4,18 +4,18 @@ import com.aspose.barcode.generation.BarcodeSettings;
 import com.aspose.barcode.generation.CaptionSettings;
 import com.aspose.barcode.generation.EncodeType;
 import com.aspose.nodejs.barcode.internal.segment.Segment;
-import com.aspose.nodejs.barcode.internal.encoding2.EncodingOptions;
+import com.aspose.nodejs.barcode.internal.encoding2.TextEngine;
 import com.aspose.nodejs.barcode.internal.factory.LabelBox;
 import com.aspose.nodejs.barcode.internal.factory.LayoutContext;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 
 public class StartGuardComponent extends BarcodeLayoutBase {
 
-    public StartGuardComponent(BarcodeSettings extraSettings, String data, String displayText, CaptionSettings captionSettings, String s, String s1, CaptionSettings captionSettings1, EncodingOptions encOptions) {
+    public StartGuardComponent(BarcodeSettings extraSettings, String data, String displayText, CaptionSettings captionSettings, String s, String s1, CaptionSettings captionSettings1, TextEngine encOptions) {
         super(extraSettings, data, displayText, captionSettings, s, s1, captionSettings1, encOptions);
     }
 
-    public StartGuardComponent(BarcodeSettings extraSettings, String data, String displayText, CaptionSettings captionSettings, String s, String s1, CaptionSettings captionSettings1, EncodingOptions encOptions, EncodeType type) {
+    public StartGuardComponent(BarcodeSettings extraSettings, String data, String displayText, CaptionSettings captionSettings, String s, String s1, CaptionSettings captionSettings1, TextEngine encOptions, EncodeType type) {
         super(extraSettings, data, displayText, captionSettings, s, s1, captionSettings1, encOptions, type);
     }
 

@@ -1,17 +1,17 @@
 package com.aspose.nodejs.barcode.internal.layout3;
 
 import com.aspose.nodejs.barcode.internal.caption.CaptionSpan;
-import com.aspose.nodejs.barcode.internal.encoding2.BarcodeEncoder;
+import com.aspose.nodejs.barcode.internal.encoding2.TextEngine;
 import com.aspose.nodejs.barcode.internal.factory.LabelBox;
 import com.aspose.nodejs.barcode.internal.factory.LayoutContext;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 
 public class TrailingGuardLayout extends BarcodeLayoutBase {
-   public TrailingGuardLayout(com.aspose.barcode.generation.e settings, String baseText, String displayText, com.aspose.barcode.generation.t caption, String additionalText, String additionalDisplay, com.aspose.barcode.generation.t supplement, BarcodeEncoder encoding) {
+   public TrailingGuardLayout(com.aspose.barcode.generation.BarcodeSettings settings, String baseText, String displayText, com.aspose.barcode.generation.CaptionSettings caption, String additionalText, String additionalDisplay, com.aspose.barcode.generation.CaptionSettings supplement, TextEngine encoding) {
       super(settings, baseText, displayText, caption, additionalText, additionalDisplay, supplement, encoding);
    }
 
-   public TrailingGuardLayout(com.aspose.barcode.generation.e settings, String baseText, String displayText, com.aspose.barcode.generation.t caption, String additionalText, String additionalDisplay, com.aspose.barcode.generation.t supplement, BarcodeEncoder encoding, com.aspose.barcode.generation.EncodeType symbology) {
+   public TrailingGuardLayout(com.aspose.barcode.generation.BarcodeSettings settings, String baseText, String displayText, com.aspose.barcode.generation.CaptionSettings caption, String additionalText, String additionalDisplay, com.aspose.barcode.generation.CaptionSettings supplement, TextEngine encoding, com.aspose.barcode.generation.EncodeType symbology) {
       super(settings, baseText, displayText, caption, additionalText, additionalDisplay, supplement, encoding, symbology);
    }
 

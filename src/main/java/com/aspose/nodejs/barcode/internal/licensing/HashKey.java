@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.licensing;
 
 import com.aspose.nodejs.barcode.internal.math.Equatable;
-import com.aspose.nodejs.barcode.internal.math.LongHelper;
+import com.aspose.nodejs.barcode.internal.math.Int64Utils;
 
 /**
  * The four fields are set to the same constants in every instance, so all instances give the same
@@ -49,7 +49,7 @@ public class HashKey implements Equatable<HashKey>
                     part = n[i];
 
                 int hh = (int) 33;
-                h = hh  * h ^ (int) LongHelper.hashOf(part);
+                h = hh  * h ^ (int) Int64Utils.hash(part);
             }
 
             return h;
@@ -66,7 +66,7 @@ public class HashKey implements Equatable<HashKey>
 
                 // This mixes the same way as hashLongs but in 64 bits, with 0x811c9dc5 as the
                 // multiplier instead of 33, so the results differ.
-                h = h * 0x811c9dc5L ^ LongHelper.hashOf(part);
+                h = h * 0x811c9dc5L ^ Int64Utils.hash(part);
             }
 
             return h;

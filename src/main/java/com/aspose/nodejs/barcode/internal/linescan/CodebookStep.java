@@ -19,7 +19,7 @@ class CodebookStep implements Estimator
     }
 
     @Override
-    public List<Candidate> convertEntries(List<RunLengths.Run> runs)
+    public List<Candidate> convertEntries(List<MatrixUtil.Run> runs)
     {
         Codebook codebook = this.getCodebook();
         return PatternUtils.matchPatterns(runs, codebook.table, codebook.getStep(), codebook.getMinRatio(), codebook.getMaxRatio(), 0.0F);

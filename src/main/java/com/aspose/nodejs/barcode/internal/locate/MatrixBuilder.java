@@ -193,7 +193,7 @@ public class MatrixBuilder {
         }
         Line rowLine = GeometryUtils.bestFitLine(objectList);
         if (i <= 2) {
-            rowLine = GeometryUtils.lineThroughPointSafe(rowLine.getDirection(), cellGrid.getCell(i - 1, i2).transform);
+            rowLine = GeometryUtils.lineThroughPointSafe(rowLine.getAngle(), cellGrid.getCell(i - 1, i2).transform);
         }
         // The column line works the same way: cells above from row 3 on, and near the top the
         // neighbouring column's direction through the cell above. For row 1 the fit includes
@@ -207,7 +207,7 @@ public class MatrixBuilder {
         }
         Line columnLine = GeometryUtils.bestFitLine(objectList2);
         if (i2 <= 2) {
-            columnLine = GeometryUtils.lineThroughPointSafe(columnLine.getDirection(), cellGrid.getCell(i, i2 - 1).transform);
+            columnLine = GeometryUtils.lineThroughPointSafe(columnLine.getAngle(), cellGrid.getCell(i, i2 - 1).transform);
         }
         if (columnLine != null && rowLine != null) {
             return GeometryUtils.intersectLines(columnLine, rowLine);
@@ -271,7 +271,7 @@ public class MatrixBuilder {
     private static void fixBottomRow(CellGrid cellGrid) {
         // A line parallel to the second-to-last row is drawn through the bottom-left corner, and
         // each column's fitted line is intersected with it. Column 0 keeps its position.
-        Line lineThroughPointSafe = GeometryUtils.lineThroughPointSafe(fitRowLine(cellGrid, cellGrid.height - 2).getDirection(), cellGrid.getCell(0, cellGrid.height - 1).transform);
+        Line lineThroughPointSafe = GeometryUtils.lineThroughPointSafe(fitRowLine(cellGrid, cellGrid.height - 2).getAngle(), cellGrid.getCell(0, cellGrid.height - 1).transform);
         for (int i = 1; i < cellGrid.width; i++) {
             PointPair intersectLines = GeometryUtils.intersectLines(fitColumnLine(cellGrid, i), lineThroughPointSafe);
             if (intersectLines != null) {
@@ -283,7 +283,7 @@ public class MatrixBuilder {
     private static void fixRightColumn(CellGrid cellGrid) {
         // A line parallel to the second-to-last column is drawn through the top-right corner, and
         // each row's fitted line is intersected with it. Row 0 keeps its position.
-        Line lineThroughPointSafe = GeometryUtils.lineThroughPointSafe(fitColumnLine(cellGrid, cellGrid.width - 2).getDirection(), cellGrid.getCell(cellGrid.width - 1, 0).transform);
+        Line lineThroughPointSafe = GeometryUtils.lineThroughPointSafe(fitColumnLine(cellGrid, cellGrid.width - 2).getAngle(), cellGrid.getCell(cellGrid.width - 1, 0).transform);
         for (int i = 1; i < cellGrid.height; i++) {
             PointPair intersectLines = GeometryUtils.intersectLines(lineThroughPointSafe, fitRowLine(cellGrid, i));
             if (intersectLines != null) {

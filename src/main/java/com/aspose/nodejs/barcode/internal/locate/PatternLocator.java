@@ -238,7 +238,7 @@ public class PatternLocator {
 		}
 		Rect bounds = group.pointSet.toRect();
 		// With size 4 a group is rejected when its smaller bounding side exceeds 10 pixels.
-		double minSide = MathHelper.min(bounds.getColumns(), bounds.getHeight());
+		double minSide = MathHelper.min(bounds.getWidth(), bounds.getHeight());
 		double limit = (2.5d * size);
 		if (limit < minSide) {
 			return false;
@@ -275,7 +275,7 @@ public class PatternLocator {
 						}
 
 						double dist = GeometryUtils.distance(h.segment.midpoint, v.segment.midpoint);
-						double separation = MathHelper.maxOf(
+						double separation = MathHelper.max(
 								MathHelper.abs(h.segment.midpoint.getX() - v.segment.midpoint.getX()),
 								MathHelper.abs(h.segment.midpoint.getY() - v.segment.midpoint.getY()));
 
@@ -476,9 +476,9 @@ public class PatternLocator {
 		for (int i = 0; i < patterns.size(); i++) {
 			Geometry.Candidate pt = patterns.get(i);
 			Rect bounds = pt.box.toRect();
-			double sideLength = MathHelper.maxOf(bounds.getColumns(), bounds.getHeight());
-			double minSide = MathHelper.min(bounds.getColumns(), bounds.getHeight());
-			double diff = MathHelper.abs((double) bounds.getHeight() - bounds.getColumns());
+			double sideLength = MathHelper.maxOf(bounds.getWidth(), bounds.getHeight());
+			double minSide = MathHelper.min(bounds.getWidth(), bounds.getHeight());
+			double diff = MathHelper.abs((double) bounds.getHeight() - bounds.getWidth());
 			// With size 4 the border limits (4.5, 2.4, 2.0) keep components whose longer side is
 			// at most 18, shorter side at least 9.6 and sides differ by at most 8 pixels.
 			boolean removed = cl < sideLength || minSide < rl || dl < diff;
@@ -574,7 +574,7 @@ public class PatternLocator {
 			start = end;
 			end = t;
 		}
-		for (int w = 0; w < rect.getColumns(); w++) {
+		for (int w = 0; w < rect.getWidth(); w++) {
 			int x = w + rect.getX();
 
 			scans.add(new ScanLine(new Point2(x, start), new Point2(x, end)));

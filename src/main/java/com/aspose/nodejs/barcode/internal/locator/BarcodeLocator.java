@@ -673,7 +673,7 @@ public class BarcodeLocator extends ScanHelpers {
 				int dataLengthScannedByGrid) {
 			for (int c = 0; c < candidates.size(); c++) {
 				Candidate candidate = candidates.get(c);
-				Point2[] remappedStartEndPoints = Projector.projectPoints(
+				Point2[] remappedStartEndPoints = Projector.pointsAt(
 						lineStartPtnScannedByGrid, lineEndPtnScannedByGrid,
 						dataLengthScannedByGrid, new int[] {
 								candidate.startPoint.getX(), candidate.endPoint.getX() });

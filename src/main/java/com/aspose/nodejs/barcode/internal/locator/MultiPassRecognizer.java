@@ -32,7 +32,7 @@ public class MultiPassRecognizer extends ScanResultMerger {
 		List<DecodedCandidate> set = new ArrayList<DecodedCandidate>();
 
 		RecognitionOptions options = new RecognitionOptions();
-		options.enabled = getReader().symbology.containsAny(BarcodeTypes.HAN_XIN, BarcodeTypes.GS1_HAN_XIN);
+		options.enabled = getReader().symbology.matches(BarcodeTypes.HAN_XIN, BarcodeTypes.GS1_HAN_XIN);
 		options.qualityMode = getReader().settings.getQualityMode();
 		// AUTO becomes NORMAL, so the detector never receives AUTO.
 		options.xDimension = (getReader().settings.getXDimension() == XDimensionMode.AUTO) ? XDimensionMode.NORMAL

@@ -96,7 +96,7 @@ class QrDetector {
     private static IntQuad buildQuad(ByteBitmap bmp, ObjectList<PatternPair> fp) {
         // The alignment searches run on a copy; the caller's bitmap is later passed to
         // warpToSquare as given.
-        bmp = BitmapOps.toByteBitmapCopy(bmp);
+        bmp = new ByteBitmap(bmp);
         Point2 p1 = findAlignment(bmp, fp.get2(0));
         Point2 p2 = findAlignment(bmp, fp.get2(1));
         Point2 p3 = findAlignment(bmp, fp.get2(2));
@@ -211,7 +211,7 @@ class QrDetector {
         if (versionBits != null) {
             Byte[] verArray = versionBits.toArray(new Byte[0]);
             // Example: a value of 20 gives 21 modules and a value of 25 gives 31.
-            qrDimension = 21 + (BitUtils.bitsToInt(verArray, 8, 0) - 20) * 2;
+            qrDimension = 21 + (BitUtils.firstValueOr(verArray, 8, 0) - 20) * 2;
         } else {
             // Finder spacing is measured in modules, halved, rounded and doubled, then 11 is
             // added, so the result is always odd. Example: a centre distance of 140 px with 10 px
@@ -370,7 +370,7 @@ class QrDetector {
 
         // scan image regions at each image corner which could contain finder patterns
         for (int i = 0; i < 4; i++) {
-            ByteBitmap region = ImageWarp.cropBytes(bmp, new Rect(x0[i], y0[i], sg, sg));
+            ByteBitmap region = BitmapOps.cropBytes(bmp, new Rect(x0[i], y0[i], sg, sg));
             List<PatternPair> regionPatterns = scanner.locate(region, smallSymbol ? XDimensionMode.SMALL : XDimensionMode.NORMAL, 1, BarcodeQualityMode.HIGH);
 
             stop.check(true);
@@ -737,7 +737,7 @@ class QrDetector {
     }
 
     private static ByteBitmap sampleTransformed(FloatQuad quad, ByteBitmap bitmap, int width, int height, int size, int threshold, boolean columnMajor) {
-        return thresholdLocal(BitmapOps.binarize(ImageWarp.resampleToSize(quad, bitmap, width, height, size, columnMajor), 0.05f, size * 3), width, height, size, threshold);
+        return thresholdLocal(BitmapOps.binarize(BitmapOps.resampleToSize(quad, bitmap, width, height, size, columnMajor), 0.05f, size * 3), width, height, size, threshold);
     }
 
     /**

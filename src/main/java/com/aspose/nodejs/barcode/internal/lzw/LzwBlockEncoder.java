@@ -166,12 +166,12 @@ class LzwBlockEncoder extends PaletteLzwEncoder
 	{
 		// The block length goes in the header byte. 255 still fits as an unsigned byte.
 		buffer[0] = (byte)blockSize;
-		getProcessor().write(buffer, blockSize + 1);
+		getProcessor().writeBytes(buffer, blockSize + 1);
 	}
 
 	protected void writeTerminator()
 	{
-		getProcessor().write(new byte[1], 1);
+		getProcessor().writeBytes(new byte[1], 1);
 	}
 
 	private void writePendingBits()
@@ -194,6 +194,6 @@ class LzwBlockEncoder extends PaletteLzwEncoder
 			pendingDataBits[0] = (byte)(bitBuffer & 0xFF);
 		}
 
-		getProcessor().write(pendingDataBits, pendingDataBits.length);
+		getProcessor().writeBytes(pendingDataBits, pendingDataBits.length);
 	}
 }

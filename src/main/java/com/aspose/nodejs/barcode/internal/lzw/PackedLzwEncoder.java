@@ -62,7 +62,7 @@ public class PackedLzwEncoder extends PaletteLzwEncoder
 		}
 
 		// Written even when empty. The bit and block state is then cleared.
-		processor.write(block, (int)(blockLength & 0xFF));
+		processor.writeBytes(block, (int)(blockLength & 0xFF));
 		processor.setLevel(progress);
 		bitCount = 0;
 		blockLength = 0;
@@ -115,6 +115,6 @@ public class PackedLzwEncoder extends PaletteLzwEncoder
 	*/
 	private void flushBlock(byte blockSize)
 	{
-		processor.write(block, (int)(blockSize & 0xFF));
+		processor.writeBytes(block, (int)(blockSize & 0xFF));
 	}
 }

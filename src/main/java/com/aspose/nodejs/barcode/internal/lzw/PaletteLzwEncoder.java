@@ -349,7 +349,7 @@ abstract class PaletteLzwEncoder extends LzwCodeBase
 		}
 		else
 		{
-			SystemArray.clear4(tree, 0, tree.length);
+			SystemArray.clear(tree, 0, tree.length);
 		}
 
 		// Init with first values
@@ -390,7 +390,7 @@ abstract class PaletteLzwEncoder extends LzwCodeBase
 		}
 
 		int value = (int)(values[index] & 0xFF);
-		int expectedColor = colorDistance.getColor(value);
+		int expectedColor = colorDistance.getValueAt(value);
 
 		int curNode;
 		for (int i = 1; i < stride; i++)
@@ -400,7 +400,7 @@ abstract class PaletteLzwEncoder extends LzwCodeBase
 			{
 				int node = lastIndexInTree + i + curNode;
 				int nodeValue = i - 1;
-				int nodeColor = colorDistance.getColor(nodeValue);
+				int nodeColor = colorDistance.getValueAt(nodeValue);
 				// An exact index match costs nothing.
 				long curCost = value == nodeValue ? 0 : colorCost(expectedColor, nodeColor, value == transparentIndex, nodeValue == transparentIndex, previousDifference.copy());
 				if ((long)(curCost&0xFFFFFFFFl) > maxDiff)

@@ -29,7 +29,7 @@ class RawBlockEncoder extends LzwBlockEncoder
 	protected void flushBlock(int blockSize)
 	{
 		// Writes only the data bytes, with no length prefix.
-		getProcessor().write(getBuffer(), blockSize);
+		getProcessor().writeBytes(getBuffer(), blockSize);
 	}
 
 	/**

@@ -2,7 +2,6 @@ package com.aspose.nodejs.barcode.internal.mapping;
 
 import com.aspose.nodejs.barcode.internal.margin.MarginRect;
 import com.aspose.nodejs.barcode.internal.margin.PathSegment;
-import com.aspose.nodejs.barcode.internal.segments.QuadSegment;
 import java.util.List;
 
 /**
@@ -20,7 +19,7 @@ public interface Alignment {
 
 	MarginRect unitNormalAt(float dx, float dy);
 
-	QuadSegment alignLine(float[] coords, int offset);
+	PathSegment alignLine(float[] coords, int offset);
 
 	PathSegment alignCurve(float[] coords, int offset);
 }

@@ -2,7 +2,6 @@ package com.aspose.nodejs.barcode.internal.mapping;
 
 import com.aspose.nodejs.barcode.internal.margin.MarginRect;
 import com.aspose.nodejs.barcode.internal.margin.PathSegment;
-import com.aspose.nodejs.barcode.internal.segments.QuadSegment;
 import java.util.List;
 
 /**
@@ -45,7 +44,7 @@ public class CompoundAlignment implements Alignment {
 	}
 
 	@Override
-	public QuadSegment alignLine(float[] coords, int i) {
+	public PathSegment alignLine(float[] coords, int i) {
 		return this.first.alignLine(coords, i);
 	}
 

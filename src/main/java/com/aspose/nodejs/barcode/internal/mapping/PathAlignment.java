@@ -3,7 +3,6 @@ package com.aspose.nodejs.barcode.internal.mapping;
 import com.aspose.nodejs.barcode.internal.curvemath.CurveMath;
 import com.aspose.nodejs.barcode.internal.margin.MarginRect;
 import com.aspose.nodejs.barcode.internal.margin.PathSegment;
-import com.aspose.nodejs.barcode.internal.segments.QuadSegment;
 import com.aspose.nodejs.barcode.internal.margin.SegmentType;
 import java.util.List;
 
@@ -36,7 +35,7 @@ public abstract class PathAlignment implements Alignment {
 	}
 
 	@Override
-	public QuadSegment alignLine(float[] coords, int i) {
+	public PathSegment alignLine(float[] coords, int i) {
 		float x0 = coords[i + 0], y0 = coords[i + 1];
 		float x1 = coords[i + 2], y1 = coords[i + 3];
 		float x2 = coords[i + 4], y2 = coords[i + 5];
@@ -64,7 +63,7 @@ public abstract class PathAlignment implements Alignment {
 			// point: with x1 = 5 and x6 = 7, it is 3.
 			rcoords[2] = 2.0F * x1 - x6;
 			rcoords[3] = 2.0F * y1 - y6;
-			return new QuadSegment(SegmentType.QUAD, lcoords, rcoords);
+			return new PathSegment(SegmentType.QUAD, lcoords, rcoords);
 		}
 		float x = rcoords[0], y = rcoords[1];
 		float x11 = rcoords[4], y11 = rcoords[5];
@@ -73,12 +72,12 @@ public abstract class PathAlignment implements Alignment {
 		if (isFinite(x12) && isFinite(y12)) {
 			lcoords[2] = 2.0F * x1 - x12;
 			lcoords[3] = 2.0F * y1 - y12;
-			return new QuadSegment(SegmentType.QUAD, lcoords, rcoords);
+			return new PathSegment(SegmentType.QUAD, lcoords, rcoords);
 		}
 		// When both sides fail, the result is a straight offset of start to end, and only the
 		// first four values of each array are set.
 		splitLineSegment(x0, y0, x2, y2, lcoords, rcoords);
-		return new QuadSegment(SegmentType.LINE, lcoords, rcoords);
+		return new PathSegment(SegmentType.LINE, lcoords, rcoords);
 	}
 
 	@Override

@@ -35,9 +35,9 @@ public class ShapeBuilder {
     }
 
     private static Alignment buildSegmentMappers(StrokeSettings settings, boolean useWidth) {
-        java.util.List<PathAlignment> mappers = new java.util.ArrayList<PathAlignment>();
+        java.util.List<Alignment> mappers = new java.util.ArrayList<Alignment>();
         float  radius = halfExtent(settings, useWidth);
-        final java.awt.geom.AffineTransform transformation = settings.getStyle().getTransform().toAffineTransform();
+        final java.awt.geom.AffineTransform transformation = com.aspose.nodejs.barcode.internal.drawing3.Matrix.toAffineTransform(settings.getStyle().getTransform());
         final float a = (float) transformation.getScaleX();
         final float b = (float) transformation.getScaleY();
         final float c = (float) transformation.getShearX();
@@ -142,7 +142,7 @@ public class ShapeBuilder {
     // </summary>
     private static Alignment buildTransformed(StrokeSettings settings, boolean isAnticlockwise, boolean useWidth) {
         float radius = halfExtent(settings, useWidth);
-        final java.awt.geom.AffineTransform transformation = settings.getStyle().getTransform().toAffineTransform();
+        final java.awt.geom.AffineTransform transformation = com.aspose.nodejs.barcode.internal.drawing3.Matrix.toAffineTransform(settings.getStyle().getTransform());
         final float a = (float) transformation.getScaleX();
         final float b = (float) transformation.getScaleY();
         final float c = (float) transformation.getShearX();
@@ -165,7 +165,7 @@ public class ShapeBuilder {
     // </summary>
     private static Alignment buildScaled(StrokeSettings settings, boolean useWidth) {
         float radius = halfExtent(settings, useWidth);
-        final java.awt.geom.AffineTransform transformation = settings.getStyle().getTransform().toAffineTransform();
+        final java.awt.geom.AffineTransform transformation = com.aspose.nodejs.barcode.internal.drawing3.Matrix.toAffineTransform(settings.getStyle().getTransform());
         final float a = (float) transformation.getScaleX();
         final float b = (float) transformation.getScaleY();
         final float c = (float) transformation.getShearX();

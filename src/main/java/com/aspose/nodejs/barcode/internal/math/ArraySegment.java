@@ -67,7 +67,7 @@ public  class ArraySegment<T> extends AnnotatedBase {
     public int hashCode() {
         // XOR of the array's hash with offset and count: the same three fields that equals
         // compares.
-        return Array.wrap((Object) this.items).hashCode() ^ this.offset ^ this.count;
+        return SystemArray.wrap((Object) this.items).hashCode() ^ this.offset ^ this.count;
     }
 
     @Override

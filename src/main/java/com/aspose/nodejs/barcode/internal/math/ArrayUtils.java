@@ -1101,9 +1101,9 @@ public final class ArrayUtils {
 
     static int binarySearchCore(Object[] array, int index, int length, Object value, Comparator comparator)
     {
-        // A null comparator falls back to DefaultComparer.INSTANCE.
+        // A null comparator falls back to DefaultComparer.currentInstance.
         if (comparator == null)
-            comparator = DefaultComparer.INSTANCE;
+            comparator = DefaultComparer.currentInstance;
 
         int loc = 0;
         int upper = index + length - 1;

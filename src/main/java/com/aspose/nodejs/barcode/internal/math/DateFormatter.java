@@ -121,7 +121,7 @@ public class DateFormatter {
 			}
 			
 			secondaryNotBlank[0] = true;
-			part = dfi.getUniversalSortableDateTimePattern();
+			part = dfi.getUniversalSortablePattern();
 			break;
 		case 'f':
 			part = StringUtil.concatAll(new String[] {
@@ -217,7 +217,7 @@ public class DateFormatter {
 			break;
 		case 'u':
 			secondaryNotBlank[0] = true;
-			part = dfi.getUniversalSortableDateTimePattern();
+			part = dfi.getUniversalSortablePattern();
 			if (isHebrewOrFarsi) {
 				useYear[0] = true;
 			}
@@ -403,8 +403,8 @@ public class DateFormatter {
 				else {
 					// Genitive month names are used for four or more 'M' characters when the
 					// format contains a 'd'. Months are 1-based, hence month - 1.
-					if (hasDayToken(format) && dfi.getMonthGenitiveNames() != null && dfi.getMonthGenitiveNames().length > 0)
-						b.append(dfi.getMonthGenitiveNames()[month - 1]);
+					if (hasDayToken(format) && dfi.getMonthGenitiveNamesCopy() != null && dfi.getMonthGenitiveNamesCopy().length > 0)
+						b.append(dfi.getMonthGenitiveNamesCopy()[month - 1]);
 					else
 						b.append(dfi.getMonthName(month));
 				}

@@ -547,7 +547,7 @@ public class Environment
 					{
 						String lineTail = StringUtil.substringFrom(line, lineEquals + 1);
 						// Surrounding double quotes are stripped from the value.
-						lineTail = StringUtil.trimChars(lineTail, new char[] {'\"'});
+						lineTail = StringUtil.trim(lineTail, new char[] {'\"'});
 
 						boolean expandHome = false;
 						// "$HOME/Music" becomes homeDir joined with "Music"; 6 is the length of

@@ -306,17 +306,6 @@ public abstract class SystemArray
         }
     }
 
-    public static <T> void clear(T[] array, int index, int length) {
-        if (array == null) throw new ArgumentNullException("array");
-        if (length < 0)
-            throw new IndexOutOfRangeException("Non-negative number required.");
-        if (index > array.length - length)
-            throw new IndexOutOfRangeException("index + length > size");
-        for (int t1 = index; t1 < index + length; t1++) {
-            array[t1] = null;
-        }
-    }
-
     public static void clear(byte[] array, int index, int length) {
         if (array == null) throw new ArgumentNullException("array");
         if (length < 0)
@@ -1453,7 +1442,7 @@ public abstract class SystemArray
         // Reference elements are compared with the default equality comparer, not by reference.
         EqualityComparer<T> comparer = new EqualityComparer.DefaultEqualityComparer<T>();
         for (int t1 = startIndex; t1 < endIndex; t1++) {
-            if (comparer.equals(array[t1], value)) {
+            if (comparer.equals2(array[t1], value)) {
                 return t1;
             }
         }
@@ -1533,7 +1522,7 @@ public abstract class SystemArray
 
         EqualityComparer<T> comparer = new EqualityComparer.DefaultEqualityComparer<T>();
         for (int t1 = startIndex; t1 >= startIndex - count + 1; t1--)
-            if (comparer.equals(array[t1], value))
+            if (comparer.equals2(array[t1], value))
                 return t1;
 
         return -1;
@@ -1661,6 +1650,10 @@ public abstract class SystemArray
     /**
      * Bounds-checks the zero-based index against the total length before reading.
      */
+    public Object get(int index) {
+        return getValue(index);
+    }
+
     public Object getValue(int index) {
         if (index >= getLength() || index < 0) throw new ArgumentOutOfRangeException("index");
         if (getRank() > 1) throw new ArgumentException("Only single dimension arrays are supported.");
@@ -1679,7 +1672,7 @@ public abstract class SystemArray
         throw new NotSupportedException("Collection was of a fixed size.");
     }
 
-    public void remove(Object value) {
+    public void removeValue(Object value) {
         throw new NotSupportedException("Collection was of a fixed size.");
     }
 
@@ -3159,7 +3152,7 @@ public abstract class SystemArray
             this.array = array;
         }
 
-        public int indexOf(T value) {
+        public int indexOf2(T value) {
             return array.indexOf(value);
         }
 
@@ -3171,11 +3164,11 @@ public abstract class SystemArray
             throw new NotSupportedException("Collection is of a fixed size");
         }
 
-        public T get(int index) {
+        public T get2(int index) {
             return (T) array.getValue(index);
         }
 
-        public void set(int index, T value) {
+        public void set2(int index, T value) {
             array.set(index, value);
         }
 
@@ -3187,7 +3180,7 @@ public abstract class SystemArray
             return true;
         }
 
-        public void add(T value) {
+        public void add3(T value) {
             throw new NotSupportedException("Collection is of a fixed size");
         }
 
@@ -3195,7 +3188,7 @@ public abstract class SystemArray
             throw new NotSupportedException("Collection is read-only");
         }
 
-        public boolean contains(T value) {
+        public boolean contains2(T value) {
             return array.contains(value);
         }
 
@@ -3203,22 +3196,22 @@ public abstract class SystemArray
             array.copyTo(SystemArray.wrap((Object) destination), index);
         }
 
-        public boolean remove(T value) {
+        public boolean remove2(T value) {
             throw new NotSupportedException("Collection is of a fixed size");
         }
 
-        public IEnumerator<T> getTypedEnumerator() {
+        public IEnumerator<T> getEncoding() {
             // Each call returns a new enumerator positioned before the first element, so the
             // element loop must call hasNext() once per element.
             return new Enumerator<>();
         }
 
         public ObjectEnumerator getEnumerator() {
-            return getTypedEnumerator();
+            return getEncoding();
         }
 
         public Iterator iterator() {
-            return getTypedEnumerator();
+            return getEncoding();
         }
 
         private class Enumerator<T> implements IEnumerator<T> {

@@ -40,7 +40,7 @@ public abstract class TypeBase extends MemberInfo implements IMemberLookup {
      */
     public static final Object objectType;
     public static final Object classType;
-    private static final TypeBase valueType = TypeUtil.toTypeBase(ValueType.class);
+    private static final TypeBase valueType = TypeUtil.toTypeBase(Struct.class);
     private static final TypeBase delegateType = TypeUtil.toTypeBase(EnumBase.class);
     private static Binder defaultBinder;
 

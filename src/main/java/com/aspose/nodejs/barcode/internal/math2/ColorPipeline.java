@@ -11,9 +11,9 @@ import com.aspose.nodejs.barcode.internal.icc.IccProfile;
 import com.aspose.nodejs.barcode.internal.math.Disposable2;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
-import com.aspose.nodejs.barcode.internal.colorexceptions.ColorSpaceMismatchException;
-import com.aspose.nodejs.barcode.internal.colorexceptions.DimensionException;
-import com.aspose.nodejs.barcode.internal.colorexceptions.InvalidOperationException;
+import com.aspose.nodejs.barcode.internal.icc2.ProfileMismatchException;
+import com.aspose.nodejs.barcode.internal.icc2.ArrayLengthException;
+import com.aspose.nodejs.barcode.internal.exception.InvalidOperationException;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 // Chains ICC profiles and converts pixels through them.
@@ -176,11 +176,11 @@ public class ColorPipeline
 
 		if (srcPixel.length != inputBuffer.length)
         {
-            throw new DimensionException();
+            throw new ArrayLengthException();
         }
 		if (dstPixel.length != outputBuffer.length)
         {
-            throw new DimensionException();
+            throw new ArrayLengthException();
         }
 
         for (int i = 0; i < srcPixel.length; i++)
@@ -276,7 +276,7 @@ public class ColorPipeline
             {
                 if (!NumericUtil.isCompatible(initialSpace, sourceSpace))
                 {
-                    throw new ColorSpaceMismatchException();
+                    throw new ProfileMismatchException();
                 }
             }
         }
@@ -284,7 +284,7 @@ public class ColorPipeline
         {
             if (!NumericUtil.isCompatible(currentSpace, sourceSpace))
             {
-                throw new ColorSpaceMismatchException();
+                throw new ProfileMismatchException();
             }
         }
 
@@ -348,11 +348,11 @@ public class ColorPipeline
 
 		if (srcPixel.length != inputBuffer.length)
         {
-            throw new DimensionException();
+            throw new ArrayLengthException();
         }
 		if (dstPixel.length != outputBuffer.length)
         {
-            throw new DimensionException();
+            throw new ArrayLengthException();
         }
 
         for (int i = 0; i < srcPixel.length; i++)

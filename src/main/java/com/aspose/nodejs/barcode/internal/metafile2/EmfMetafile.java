@@ -428,7 +428,7 @@ public final class EmfMetafile extends Metafile
      */
     public void save(ColorProfile outputStream) throws IOException
     {
-        writeRecords(outputStream.getStream());
+        writeRecords(outputStream.getOutputStream());
     }
 
     public void save(File outputFile) throws IOException

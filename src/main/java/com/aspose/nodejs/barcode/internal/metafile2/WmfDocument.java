@@ -487,7 +487,7 @@ public final class WmfDocument extends Metafile
     }
 
     public void save(final ColorProfile profile) throws IOException {
-        this.writeRecords(profile.p());
+        this.writeRecords(profile.getOutputStream());
     }
 
     public void save(final File file) throws IOException {

@@ -22,7 +22,7 @@ public class ArgbReader
 
     public static ImageCodec[] readArgbArray(int length, BinaryReader reader)
     {
-        ImageCodec[] argbs = (ImageCodec[])SystemArray.wrap(SystemArray.createInstance(TypeUtil.getType(ImageCodec.class), length));
+        ImageCodec[] argbs = (ImageCodec[])SystemArray.unwrap(SystemArray.createInstance(TypeUtil.getType(ImageCodec.class), length));
         for (int i = 0; i < argbs.length; i++)
         {
             ImageCodec argb = new ImageCodec(reader.readInt32(), reader.readInt32(), reader.readInt32(), reader.readInt32());

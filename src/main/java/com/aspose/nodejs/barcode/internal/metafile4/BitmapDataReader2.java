@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.metafile4;
 
-import com.aspose.nodejs.barcode.internal.enums.PixelFormats;
+import com.aspose.nodejs.barcode.internal.exif.PixelFormat;
 import com.aspose.nodejs.barcode.internal.errors.BarcodeException;
 import com.aspose.nodejs.barcode.internal.file.BinaryReader;
 import com.aspose.nodejs.barcode.internal.file.ByteStream;
@@ -64,7 +64,7 @@ class BitmapDataReader2
     
     private void checkBitmapSize(int available)
     {
-        long w = ((long) PixelFormats.getBitsPerPixel(this.header.getTop()) * this.header.getInset()) / 8;
+        long w = ((long) PixelFormat.getBitsPerPixel(this.header.getTop()) * this.header.getInset()) / 8;
         int rows = this.header.getLeft();
         int stride = this.header.getRight();
         if (this.header.getInset() < 0 || rows < 0 || w < 0 || w > stride
@@ -77,12 +77,12 @@ class BitmapDataReader2
     private Chunk readBitmapBits(BinaryReader reader)
     {
         Chunk br2 = new Chunk();
-        if (PixelFormats.isIndexed(this.header.getTop()))
+        if (PixelFormat.hasFlag(this.header.getTop(), PixelFormat.Indexed))
         {
             br2.setHeader(PaletteReader.read(reader));
         }
         
-        int w = (PixelFormats.getBitsPerPixel(this.header.getTop()) * this.header.getInset()) / 8;
+        int w = (PixelFormat.getBitsPerPixel(this.header.getTop()) * this.header.getInset()) / 8;
         int padding = this.header.getRight() - w;
         byte[] data = new byte[this.header.getLeft() * w];
         int x = 0;

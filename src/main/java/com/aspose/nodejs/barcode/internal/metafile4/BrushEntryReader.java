@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.metafile4;
 
-import com.aspose.nodejs.barcode.internal.enums.BrushType;
+import com.aspose.nodejs.barcode.internal.metafile.BrushType;
 import com.aspose.nodejs.barcode.internal.errors.BarcodeException;
 import com.aspose.nodejs.barcode.internal.file.BinaryReader;
 import com.aspose.nodejs.barcode.internal.math.EnumBase;
@@ -20,7 +20,7 @@ public class BrushEntryReader
     public final Fill readBrushEntry(BinaryReader reader)
     {
         Fill brushEntry = new Fill();
-        brushEntry.setOpacity(IntegerReader.read(reader));
+        brushEntry.setInfo(IntegerReader.read(reader));
         brushEntry.setOpacity(reader.readInt());
         int size = this.size - 8;
         

@@ -9,7 +9,7 @@ public class ExtendedRecordReader
     public static Header2 readExtendedRecord(BinaryReader reader)
     {
         Header2 objectRecord = new Header2();
-        objectRecord.setFormat(IntegerReader.read(reader));
+        objectRecord.setInfo(IntegerReader.read(reader));
         objectRecord.setTimestamp((long) reader.readInt());
         objectRecord.setFlags(IntConverter.convert(reader.readInt()));
         objectRecord.setColumns(reader.readInt());

@@ -7,7 +7,7 @@ import com.aspose.nodejs.barcode.internal.binary.BinaryArrayReader;
 public class HeaderReader {
     public static Label read(BinaryReader reader) {
         Label result = new Label();
-        result.setPackedInfo(IntegerReader.read(reader));
+        result.setInfo(IntegerReader.read(reader));
         result.setWeight(reader.readSingle());
         result.setTop(reader.readInt32());
         result.setLeft(reader.readInt32());

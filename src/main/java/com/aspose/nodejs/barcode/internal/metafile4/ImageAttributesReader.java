@@ -8,7 +8,7 @@ class ImageAttributesReader {
         Layout result = new Layout();
         result.setX(reader.readInt32());
         result.setSpacing(reader.readInt32());
-        result.setRect(RectReader2.readRect(reader).duplicate());
+        result.copyCanvasTo(RectReader2.readRect(reader));
         result.setPadding(PrimitiveReader.readInt(reader));
         result.setY(PrimitiveReader.readInt(reader));
         result.setColumns(reader.readInt32());

@@ -9,7 +9,7 @@ public class ImageBodyReader
     public static CompositeBox readImageBody(BinaryReader reader)
     {
         CompositeBox result = new CompositeBox();
-        result.setVersion(IntegerReader.read(reader));
+        result.setInfo(IntegerReader.read(reader));
         result.setVersion(reader.readInt());
         Slot[] fills = new Slot[1];
         fills[0] = ObjectBodyReader.readBrush(reader);

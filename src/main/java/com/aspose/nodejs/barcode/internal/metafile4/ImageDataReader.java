@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.metafile4;
 
-import com.aspose.nodejs.barcode.internal.enums.ImageDataType;
+import com.aspose.nodejs.barcode.internal.metafile.ImageDataType;
 import com.aspose.nodejs.barcode.internal.errors.BarcodeException;
 import com.aspose.nodejs.barcode.internal.file.BinaryReader;
 import com.aspose.nodejs.barcode.internal.math.EnumBase;
@@ -30,7 +30,7 @@ public class ImageDataReader {
 
         if (image == null) {
             result = new Reference();
-            result.setPackedInfo(IntegerReader.read(reader));
+            result.setInfo(IntegerReader.read(reader));
             result.setIndex(reader.readInt32());
             header = null;
             width = this.width - 8;

@@ -6,7 +6,7 @@ import com.aspose.nodejs.barcode.internal.model.Settings;
 public class ImageObjectReader {
     public static Settings read(BinaryReader reader) {
         Settings result = new Settings();
-        result.setPackedInfo(IntegerReader.read(reader));
+        result.setInfo(IntegerReader.read(reader));
         result.setMode(reader.readInt32());
         result.setStyle(reader.readInt32());
         result.setSpacing(PrimitiveReader.readInt(reader));

@@ -13,7 +13,7 @@ public class ImageReader2 {
     public final Mapping read(BinaryReader reader) {
         Mapping result = new Mapping();
         long base = reader.getBaseStream().getPosition();
-        result.setPackedInfo(IntegerReader.read(reader));
+        result.setInfo(IntegerReader.read(reader));
         result.setMarker(reader.readInt32());
         result.setStyle(BitmapHeaderReader.read(reader));
         int delta = this.size - (int) (reader.getBaseStream().getPosition() - base);

@@ -6,7 +6,7 @@ import com.aspose.nodejs.barcode.internal.model.PackedInfo;
 class IntegerReader {
     public static PackedInfo read(BinaryReader reader) {
         PackedInfo result = new PackedInfo();
-        result.setMagic(reader.readInt32());
+        result.visit(Integer.valueOf(reader.readInt32()));
         return result;
     }
 }

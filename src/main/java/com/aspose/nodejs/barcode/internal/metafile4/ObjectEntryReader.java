@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.metafile4;
 
-import com.aspose.nodejs.barcode.internal.enums.BitmapDataType;
+import com.aspose.nodejs.barcode.internal.metafile.BitmapDataType;
 import com.aspose.nodejs.barcode.internal.errors.BarcodeException;
 import com.aspose.nodejs.barcode.internal.file.BinaryReader;
 import com.aspose.nodejs.barcode.internal.math.EnumBase;

@@ -17,8 +17,8 @@ public class PathReader {
     public static Table read(BinaryReader reader) {
         Table result = new Table();
         PackedInfo item = new PackedInfo();
-        item.setMagic(reader.readInt32());
-        result.setPackedInfo(item);
+        item.visit(Integer.valueOf(reader.readInt32()));
+        result.setInfo(item);
         result.setCount(reader.readInt32());
         short flags = reader.readInt16();
         result.setFlags(flags);

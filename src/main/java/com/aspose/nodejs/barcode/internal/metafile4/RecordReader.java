@@ -10,7 +10,7 @@ public class RecordReader
 	public static Link2 read(BinaryReader reader)
 	{
 		Link2 link = new Link2();
-		link.setRank(IntegerReader.read(reader));
+		link.setInfo(IntegerReader.read(reader));
 		link.setRank(reader.readInt32());
 
 		Leaf data = null;

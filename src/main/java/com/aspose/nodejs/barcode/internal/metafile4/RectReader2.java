@@ -19,7 +19,7 @@ public class RectReader2
 
     public static FloatRectangle[] readRectArray(int length, BinaryReader reader)
     {
-        FloatRectangle[] rects = (FloatRectangle[])SystemArray.wrap(SystemArray.createInstance(TypeUtil.getType(FloatRectangle.class), length));
+        FloatRectangle[] rects = (FloatRectangle[])SystemArray.unwrap(SystemArray.createInstance(TypeUtil.getType(FloatRectangle.class), length));
         for (int i = 0; i < rects.length; i++)
         {
             FloatRectangle rect = new FloatRectangle(reader.readFloat(), reader.readFloat(), reader.readFloat(), reader.readFloat());

@@ -283,7 +283,7 @@ class DecodePipeline {
         swapped.anchorC = temp;
         // refineCorners takes a list, so the single swapped triple is wrapped in one.
         ObjectList<DetectionPoints> tiples = new ObjectList<DetectionPoints>();
-        tiples.Add(swapped);
+        tiples.addItem(swapped);
         PatternTripleFinder.refineCorners(tiples, image, opt.pointCallback);
         return decodeStandard(swapped, image, opt.pointCallback);
     }

@@ -8,7 +8,7 @@ import com.aspose.nodejs.barcode.internal.filters.QRTables;
 import com.aspose.nodejs.barcode.internal.imaging.FloatQuad;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.Line;
-import com.aspose.nodejs.barcode.internal.imaging.RunLengths.Run;
+import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil.Run;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.microqr.Geometry.Frame;
 import com.aspose.nodejs.barcode.internal.microqr.Geometry.Spacing;
@@ -190,12 +190,12 @@ class Detector
         // Each finder corner is tried as the anchor in turn, and the first one that gives a result
         // wins.
         FloatQuad q = Geometry.finderCorners(matrix, 6.0);
-        for (int i = 0; i < q.size(); i++)
+        for (int i = 0; i < q.count(); i++)
         {
             // Cancellation is checked before each anchor, because every attempt samples the bitmap
             // again.
             token.check(true);
-            DetectionResult2 result = detectFromFinders(matrix, q.get(i), q, binaryBitmap);
+            DetectionResult2 result = detectFromFinders(matrix, q.getPoint(i), q, binaryBitmap);
             if (result != null)
             {
                 return result;

@@ -104,20 +104,20 @@ public class Geometry {
 
         // Find intersections of perpendicular lines through corner points
         // First corner
-        Line al = GeometryUtils.lineThroughPointSafe(ad.getAngle(), Line.first);
-        Line ak = GeometryUtils.lineThroughPointSafe(ab.getAngle(), ok.first);
+        Line al = GeometryUtils.lineThroughPointSafe(ad.getAngle(), Line.start);
+        Line ak = GeometryUtils.lineThroughPointSafe(ab.getAngle(), ok.start);
         PointF t0 = GeometryUtils.intersectLines(al, ak).getValue();
 
         // Second corner
-        Line aj = GeometryUtils.lineThroughPointSafe(ad.getAngle(), Line.second);
+        Line aj = GeometryUtils.lineThroughPointSafe(ad.getAngle(), Line.end);
         PointF t1 = GeometryUtils.intersectLines(aj, ak).getValue();
 
         // Third corner
-        Line ai = GeometryUtils.lineThroughPointSafe(ab.getAngle(), ok.second);
+        Line ai = GeometryUtils.lineThroughPointSafe(ab.getAngle(), ok.end);
         PointF t2 = GeometryUtils.intersectLines(aj, ai).getValue();
 
         // Fourth corner
-        Line ah = GeometryUtils.lineThroughPointSafe(ad.getAngle(), Line.first);
+        Line ah = GeometryUtils.lineThroughPointSafe(ad.getAngle(), Line.start);
         PointF t3 = GeometryUtils.intersectLines(ah, ai).getValue();
 
         // Check winding order and return appropriately oriented quad
@@ -478,11 +478,11 @@ public class Geometry {
 
             // Horizontal
             FloatSegment h = GeometryUtils.projectedExtremes(al.axisA, t);
-            double ar0 = GeometryUtils.distance(h.first, h.second);
+            double ar0 = GeometryUtils.distance(h.start, h.end);
 
             // Vertical
             FloatSegment af = GeometryUtils.projectedExtremes(al.axisB, t);
-            double aq0 = GeometryUtils.distance(af.first, af.second);
+            double aq0 = GeometryUtils.distance(af.start, af.end);
 
             // One pixel is added because the distance runs between pixel centers: extremes 4 px
             // apart span 5 pixels.
@@ -701,8 +701,8 @@ public class Geometry {
         // The probe reaches 0.8 of the given module size to each side of source.
         FloatSegment ag = GeometryUtils.offsetPointPair(size * 0.8, ah, source);
 
-        j = findEdgeHit(bmp, source, ag.first, radiusBound);
-        i = findEdgeHit(bmp, source, ag.second, radiusBound);
+        j = findEdgeHit(bmp, source, ag.start, radiusBound);
+        i = findEdgeHit(bmp, source, ag.end, radiusBound);
         
         // With no transition on either side, the point stays where it is.
         if ( j.isEmpty() && i.isEmpty() )
@@ -739,7 +739,7 @@ public class Geometry {
         Point2 edgeHit = Point2.EMPTY.copy();
         
         List<MatrixUtil.Run> runs = MatrixUtil.runLengthEncode(
-                Binarizer2.thresholdBinarize(
+                Binarizer2.threshold(
                         LineRasterizer.sampleLine(bmp, GeometryUtils.toPoint2(source), GeometryUtils.toPoint2(target),
                                 (byte)0xFF
                         ), 
@@ -861,12 +861,12 @@ public class Geometry {
         
         // Create offset points perpendicular to base line
         FloatSegment ai = GeometryUtils.offsetPointPair(1.0, ab, a);
-        Point2 ah = GeometryUtils.toPoint2(ai.first);
-        Point2 ag = GeometryUtils.toPoint2(ai.second);
+        Point2 ah = GeometryUtils.toPoint2(ai.start);
+        Point2 ag = GeometryUtils.toPoint2(ai.end);
         
         FloatSegment af = GeometryUtils.offsetPointPair(1.0, GeometryUtils.lineThroughPoint(ac.getAngle(), am), am);
-        Point2 ae = GeometryUtils.toPoint2(af.first);
-        Point2 ad = GeometryUtils.toPoint2(af.second);
+        Point2 ae = GeometryUtils.toPoint2(af.start);
+        Point2 ad = GeometryUtils.toPoint2(af.end);
         
         // Add scans for parallel lines
         scan = scanLineRuns(aa, aj, image);

@@ -409,7 +409,7 @@ class MicroQRDecoder {
      */
     protected static Pair<Integer, Integer> matchFormatInfo(byte[] bits, int mirroredBitStart, int[] matches,
                           int equalityThreshold, int affinityThreshold) {
-        int number = BitUtils.bitsToInt(bits, mirroredBitStart, -1);
+        int number = BitUtils.firstValueOr(bits, mirroredBitStart, -1);
         int rightInd = -1;
         for (int i = 0; i < matches.length; i++) {
             if (number == matches[i]) {
@@ -446,7 +446,7 @@ class MicroQRDecoder {
         // be chosen.
         int minMirrorDist = mirroredBitStart;
         for (int i = 0; i < matches.length; i++) {
-            int dist = HammingDistance.ofBits(bits, BitUtils.intToBits(matches[i], mirroredBitStart));
+            int dist = HammingDistance.ofBits(bits, BitUtils.toBitArray(matches[i], mirroredBitStart));
             if (dist < minMirrorDist) {
                 minMirrorDist = dist;
                 minMirrorCoord = i;

@@ -115,7 +115,7 @@ public class MultiPassReader extends ScanResultMerger
     protected java.util.List<BarcodeResult> convertToResults(java.util.List<DetectionResult> list)
     {
         java.util.List<BarcodeResult> result = new java.util.ArrayList<BarcodeResult>();
-        boolean selected = getReader().symbology.containsAny(new DecodeHint[]{com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_QR});
+        boolean selected = getReader().symbology.matches(new DecodeHint[]{com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_QR});
         //convert generic results to qr specific
         for (int i = 0; i < list.size(); i++)
         {
@@ -130,7 +130,7 @@ public class MultiPassReader extends ScanResultMerger
                 }
             }
             
-            if (getReader().symbology.containsAny(new DecodeHint[]{com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_QR_LIC}) && !StringUtil.isNullOrEmpty(dr.content))
+            if (getReader().symbology.matches(new DecodeHint[]{com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_QR_LIC}) && !StringUtil.isNullOrEmpty(dr.content))
                 {
                     String cal = new com.aspose.nodejs.barcode.internal.checksum.HibcCheckCharCalculator(StringUtil.substring(dr.content, 0, dr.content.length() - 1)).calculate();
                     char check = dr.content.charAt(dr.content.length() - 1);
@@ -140,7 +140,7 @@ public class MultiPassReader extends ScanResultMerger
                     }
                 }
 
-                if (getReader().symbology.containsAny(new DecodeHint[]{com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_QR_PAS}) && !StringUtil.isNullOrEmpty(dr.content))
+                if (getReader().symbology.matches(new DecodeHint[]{com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_QR_PAS}) && !StringUtil.isNullOrEmpty(dr.content))
                 {
                     int offset = 0;
                     int length = dr.content.length();

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.microqr;
 
 import com.aspose.nodejs.barcode.internal.bitmap.AttributeBitmap;
-import com.aspose.nodejs.barcode.internal.bitmap.AxBitmap;
+import com.aspose.nodejs.barcode.internal.bitmap.RectBitmap;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.bitmap.CellGrid;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
@@ -65,12 +65,12 @@ class PatternDetector {
                 spansY = cellsTOP;
             }
         }
-        AxBitmap deskewedBitmap = assembleGrid(totalWidth, totalHeight, spansX, spansY);
+        RectBitmap deskewedBitmap = assembleGrid(totalWidth, totalHeight, spansX, spansY);
         ByteBitmap binarizera = Binarizer.averageMap(deskewedBitmap, binaryImage, 1);
         return binarizera;
     }
 
-    public static AxBitmap sampleMatrix(ByteBitmap binaryImage, int cellCols, int cellRows, int cellSize) {
+    public static RectBitmap sampleMatrix(ByteBitmap binaryImage, int cellCols, int cellRows, int cellSize) {
         ByteBitmap srcLEFT = extractLeftEdge(binaryImage, cellSize);
         ByteBitmap srcRIGHT = extractRightEdge(binaryImage, cellSize);
         List<Run> runsLEFT = scanRuns(srcLEFT, cellSize / 2 + 1);
@@ -101,9 +101,9 @@ class PatternDetector {
         // columns. Wider ones are assembled from whatever spans exist.
         if (!isValidLayout(cellsLEFT, cellsRIGHT, cellCols, cellRows, cellSize)) {
             if (cellCols <= QRTables.moduleCounts[2])
-                return (AxBitmap) null;
+                return (RectBitmap) null;
         }
-        AxBitmap deskewedBitmap = assembleGrid(cellCols, cellRows, cellsLEFT, cellsRIGHT);
+        RectBitmap deskewedBitmap = assembleGrid(cellCols, cellRows, cellsLEFT, cellsRIGHT);
         return deskewedBitmap;
     }
 
@@ -118,7 +118,7 @@ class PatternDetector {
         int[] pixLEFTa = smoothSignal(pixLEFT, cellSize, cellSize / 2);
         ObjectList<Span> cellsLEFT = findRuns(pixRIGHTa, cellSize);
         ObjectList<Span> cellsRIGHT = findRuns(pixLEFTa, cellSize);
-        AxBitmap deskewedBitmap = assembleGrid(cellCols, cellRows, cellsLEFT, cellsRIGHT);
+        RectBitmap deskewedBitmap = assembleGrid(cellCols, cellRows, cellsLEFT, cellsRIGHT);
         ByteBitmap binarizera = Binarizer.averageMap(deskewedBitmap, binaryImage, 1);
         return binarizera;
     }
@@ -137,7 +137,7 @@ class PatternDetector {
         CellGrid mtx = MatrixBuilder.buildMatrix(layout.layer, moduleSize);
         MatrixBuilder.applyAdjustments(mtx, highResResampleToSizea, layout.layer, moduleSize, 1, 2);
         CellGrid matrixa = CellGridMapper.buildSampleMatrix(mtx);
-        AxBitmap deskewedBitmap = Binarizer.windowRegions(matrixa, moduleSize, new Size(highResResampleToSizea.width, highResResampleToSizea.height));
+        RectBitmap deskewedBitmap = Binarizer.windowRegions(matrixa, moduleSize, new Size(highResResampleToSizea.width, highResResampleToSizea.height));
         ByteBitmap binarizera = Binarizer.averageMap(deskewedBitmap, highResResampleToSizea, 1);
         return binarizera;
     }
@@ -151,8 +151,8 @@ class PatternDetector {
         CellGrid matrix = MatrixBuilder.buildMatrixFromShape(q, bitmap, layer, moduleSize);
         Line lineTop = MatrixBuilder.getHorizontalLine(matrix, matrix.height - 2);
         Line lineRight = MatrixBuilder.getVerticalLine(matrix, matrix.width - 2);
-        Line line4 = GeometryUtils.lineThrough(lineTop.getDirection(), q.bottomLeft);
-        Line line3 = GeometryUtils.lineThrough(lineRight.getDirection(), q.topRight);
+        Line line4 = GeometryUtils.lineThrough(lineTop.getAngle(), q.bottomLeft);
+        Line line3 = GeometryUtils.lineThrough(lineRight.getAngle(), q.topRight);
         FloatQuad q1 = new FloatQuad(q);
         PointPair cc = GeometryUtils.intersectLines(line4, line3);
         if (cc != null)
@@ -241,8 +241,8 @@ class PatternDetector {
      * Cell (j, i) takes x and width from column span j and y and height from row span i. Cells
      * beyond either list are left unset.
      */
-    private static AxBitmap assembleGrid(int columns, int rows, ObjectList<Span> spans_later_line, ObjectList<Span> spans_former_line) {
-        AxBitmap results = new AxBitmap(columns, rows, false);
+    private static RectBitmap assembleGrid(int columns, int rows, ObjectList<Span> spans_later_line, ObjectList<Span> spans_former_line) {
+        RectBitmap results = new RectBitmap(columns, rows, false);
         for (int i = 0; i < rows; i++) {
             for (int j = 0; j < columns; j++) {
                 if (spans_later_line.size() > i && spans_former_line.size() > j) {

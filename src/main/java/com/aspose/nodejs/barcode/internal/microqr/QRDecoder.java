@@ -3,7 +3,7 @@ package com.aspose.nodejs.barcode.internal.microqr;
 import com.aspose.barcode.generation.QRErrorLevel;
 import com.aspose.barcode.generation.QRVersion;
 import com.aspose.nodejs.barcode.internal.bitmap.AttributeBitmap;
-import com.aspose.nodejs.barcode.internal.bitmap.AxBitmap;
+import com.aspose.nodejs.barcode.internal.bitmap.RectBitmap;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.diagnostics.TraceLog;
@@ -110,7 +110,7 @@ class QRDecoder
     {
         final int layers = symbol.layers;
         final int size = QRTables.symbolDimensions[symbol.layout.layer - 1];
-        final AxBitmap sampleMatrix = PatternDetector.sampleMatrix(symbol.getRotatedBits(), size, size, layers);
+        final RectBitmap sampleMatrix = PatternDetector.sampleMatrix(symbol.getRotatedBits(), size, size, layers);
         if (sampleMatrix == null) {
             return null;
         }

@@ -3,8 +3,8 @@ package com.aspose.nodejs.barcode.internal.microqr2;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.QRErrorLevel;
 import com.aspose.barcode.generation.QRVersion;
-import com.aspose.barcode.generation.af;
-import com.aspose.barcode.generation.bi;
+import com.aspose.barcode.generation.BarcodeType;
+import com.aspose.barcode.generation.StructuredAppendInfo;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.encoding2.BitUtils;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
@@ -81,7 +81,7 @@ class AbstractQrEncoder {
     /// <param name="errorLevel">Error correction level for capacity loaded</param>
     /// <returns>Data capacity for selected configuration</returns>
     protected int getCapacity(int version, QRErrorLevel errorLevel) {
-        return EncodeOptions.CapacityTable.getInstance().getCapacity(af.I, version, errorLevel).getDataCapacity();
+        return EncodeOptions.CapacityTable.getInstance().getCapacity(BarcodeType.QR, version, errorLevel).getDataCapacity();
     }
 
 
@@ -139,7 +139,7 @@ class AbstractQrEncoder {
         }
 
         return new EncodingParams.EncodingOptions(
-                af.I,
+                BarcodeType.QR,
                 optVersion,
                 errorLevel);
     }
@@ -159,7 +159,7 @@ class AbstractQrEncoder {
         // the first version that does not fit, so it relies on capacity never growing as the
         // version drops. It returns -1 if even `from` cannot hold wordsLength.
         for (int ver = from; to <= ver; --ver) {
-            int capacity = EncodeOptions.CapacityTable.getInstance().getCapacity(af.I, ver, errorLevel).getDataCapacity();
+            int capacity = EncodeOptions.CapacityTable.getInstance().getCapacity(BarcodeType.QR, ver, errorLevel).getDataCapacity();
             if (capacity >= wordsLength) {
                 res = ver;
             } else {
@@ -1051,13 +1051,13 @@ class AbstractQrEncoder {
     /// </summary>
     /// <param name="structuredAppend">structured append data</param>
     /// <returns>Encoded data</returns>
-    protected ObjectList<Byte> encodeStructuredAppend(bi structuredAppend) {
+    protected ObjectList<Byte> encodeStructuredAppend(StructuredAppendInfo structuredAppend) {
         ObjectList<Byte> bits = new ObjectList<Byte>();
         bits.addEnumerable(SystemArray.toEnumerable(SystemArray.box(BitUtils.toBitArray(3, 4))));
-        bits.addEnumerable(SystemArray.toEnumerable(SystemArray.box(BitUtils.toBitArray(structuredAppend.b(), 4))));
+        bits.addEnumerable(SystemArray.toEnumerable(SystemArray.box(BitUtils.toBitArray(structuredAppend.getSequenceIndicator(), 4))));
         // The count is written minus one, so a count of 16 is written as 15 and fits in 4 bits.
-        bits.addEnumerable(SystemArray.toEnumerable(SystemArray.box(BitUtils.toBitArray(structuredAppend.c() - 1, 4))));
-        bits.addEnumerable(SystemArray.toEnumerable(SystemArray.box(BitUtils.toBitArray(structuredAppend.a() & 0xff, 8))));
+        bits.addEnumerable(SystemArray.toEnumerable(SystemArray.box(BitUtils.toBitArray(structuredAppend.getTotalCount() - 1, 4))));
+        bits.addEnumerable(SystemArray.toEnumerable(SystemArray.box(BitUtils.toBitArray(structuredAppend.getType() & 0xff, 8))));
         return bits;
     }
 

@@ -3,8 +3,8 @@ package com.aspose.nodejs.barcode.internal.microqr2;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.MicroQRVersion;
 import com.aspose.barcode.generation.QRErrorLevel;
-import com.aspose.barcode.generation.af;
-import com.aspose.barcode.generation.bi;
+import com.aspose.barcode.generation.BarcodeType;
+import com.aspose.barcode.generation.StructuredAppendInfo;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.encoding2.BitUtils;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
@@ -95,13 +95,13 @@ class MicroQrSpec extends AbstractQrEncoder
     @Override
     protected int formatIndex(int version, QRErrorLevel level)
     {
-        return ((EncodeOptions.Builder) null).getInstance().lookup(af.V, version, level).getValue();
+        return ((EncodeOptions.Builder) null).getInstance().lookup(BarcodeType.MICRO_QR, version, level).getValue();
     }
 
     @Override
     protected EncodingParams.EncodingOptions createParams(int version, boolean gs1Data, QRErrorLevel level, int mask)
     {
-        return new EncodingParams.EncodingOptions(af.V, version, level);
+        return new EncodingParams.EncodingOptions(BarcodeType.MICRO_QR, version, level);
     }
 
     /**
@@ -179,7 +179,7 @@ class MicroQrSpec extends AbstractQrEncoder
     }
 
     @Override
-    protected ObjectList<Byte> rejectStructuredAppend(bi info)
+    protected ObjectList<Byte> rejectStructuredAppend(StructuredAppendInfo info)
     {
         throw new BarCodeException("Impossible to Encode MicroQR with structured append mode.");
     }

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.microqr2;
 
-import com.aspose.barcode.generation.bi;
+import com.aspose.barcode.generation.StructuredAppendInfo;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.TextEncoding;
 
@@ -17,11 +17,11 @@ class Segment {
 	private void setType(SegmentType value) {
 		this.type = value;
 	}
-	private bi structuredAppend;
-	public bi getStructuredAppend() {
+	private StructuredAppendInfo structuredAppend;
+	public StructuredAppendInfo getStructuredAppend() {
 		return structuredAppend;
 	}
-	private void setStructuredAppend(bi value) {
+	private void setStructuredAppend(StructuredAppendInfo value) {
 		this.structuredAppend = value;
 	}
 	private EncodeMode level = EncodeMode.None;
@@ -108,7 +108,7 @@ class Segment {
 		this.type = type;
 	}
 
-	public Segment(bi sai)
+	public Segment(StructuredAppendInfo sai)
 	{
 		this.type = SegmentType.StructuredAppendHeader;
 		this.structuredAppend = sai;

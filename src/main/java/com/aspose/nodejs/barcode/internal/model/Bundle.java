@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.model;
 
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Palette;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.TransformMatrix;
 
 /** 
  Provides the palette, item and metrics for an individual layer.
@@ -10,20 +10,20 @@ public class Bundle extends Node2
 	/** 
 	 Gets or sets the palette.
 	*/
-private Palette privatePalette;
+private TransformMatrix privatePalette;
 	/** 
 	 Gets or sets the palette.
 	*/
-	public final Palette getPalette()
+	public final TransformMatrix getPalette()
 	{
 		return privatePalette;
 	}
 	/** 
 	 Gets or sets the palette.
 	*/
-	public final void setPalette(Palette value)
+	public final void setPalette(TransformMatrix value)
 	{
-		// Palette, item and metrics all start null and are held by reference.
+		// TransformMatrix, item and metrics all start null and are held by reference.
 		privatePalette = value;
 	}
 

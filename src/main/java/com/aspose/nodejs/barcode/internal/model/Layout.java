@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.model;
 
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Canvas;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle;
 
 /** 
  Provides the layout for matrix building.
@@ -68,11 +68,11 @@ private Container2 privateContainer;
 	/** 
 	 Gets or sets the canvas.
 	*/
-private Canvas canvas = new Canvas();
+private FloatRectangle canvas = new FloatRectangle();
 	/** 
 	 Gets or sets the canvas.
 	*/
-	public final Canvas getCanvas()
+	public final FloatRectangle getCanvas()
 	{
 		// Returns the held canvas. The field is set at construction and never reassigned, so this
 		// is never null.
@@ -81,7 +81,7 @@ private Canvas canvas = new Canvas();
 	/** 
 	 Gets or sets the canvas.
 	*/
-	public final void copyCanvasTo(Canvas value)
+	public final void copyCanvasTo(FloatRectangle value)
 	{
 		// Acts as the setter: copyTo is called on the argument with the held canvas as target, and
 		// the field reference is never replaced.

@@ -1,18 +1,18 @@
 package com.aspose.nodejs.barcode.internal.model;
 
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Palette;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.TransformMatrix;
 
 /**
  * Every value is stored as given, with no range or consistency checks between fields.
  */
 public class Properties2 extends Node2
 {
-private Palette privatePalette;
-	public final Palette getPalette()
+private TransformMatrix privatePalette;
+	public final TransformMatrix getPalette()
 	{
 		return privatePalette;
 	}
-	public final void setPalette(Palette value)
+	public final void setPalette(TransformMatrix value)
 	{
 		privatePalette = value;
 	}
@@ -126,7 +126,7 @@ private Holder privateAnchor;
 	}
 	public final void setAnchor(Holder value)
 	{
-		// Palette, region and anchor are held by reference and may be null.
+		// TransformMatrix, region and anchor are held by reference and may be null.
 		privateAnchor = value;
 	}
 }

@@ -3,7 +3,7 @@ package com.aspose.nodejs.barcode.internal.objectmodel;
 import com.aspose.nodejs.barcode.internal.collections.ObjectCollection;
 import com.aspose.nodejs.barcode.internal.collections.ObjectEnumerator;
 import com.aspose.nodejs.barcode.internal.collections.ObjectList;
-import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
+
 import com.aspose.nodejs.barcode.internal.collections2.IEnumerator;
 import com.aspose.nodejs.barcode.internal.collections2.IList;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
@@ -30,7 +30,7 @@ public class ListWrapper<T> implements IList<T> {
      */
     public ListWrapper() {
         this.lock = new Object();
-        ObjectList<T> list = new ObjectList<T>();
+        com.aspose.nodejs.barcode.internal.collections2.ObjectList<T> list = new com.aspose.nodejs.barcode.internal.collections2.ObjectList<T>();
         this.syncRoot = list.getSyncRoot();
         this.inner = list;
     }
@@ -176,7 +176,7 @@ public class ListWrapper<T> implements IList<T> {
             @Override
             public void copyTo(final SystemArray array, final int arrayIndex) {
                 // The unchecked cast assumes the wrapped array holds elements assignable to T.
-                ListWrapper.this.inner.copyTo((T[])(Object[])SystemArray.wrap(array), arrayIndex);
+                ListWrapper.this.inner.copyTo((T[])(Object[])SystemArray.unwrap(array), arrayIndex);
             }
             
             @Override
@@ -241,7 +241,7 @@ public class ListWrapper<T> implements IList<T> {
         }
         
         @Override
-        public void remove3(final Object value) {
+        public void removeValue(final Object value) {
             ListWrapper.this.inner.remove2((T) value);
         }
         
@@ -289,7 +289,7 @@ public class ListWrapper<T> implements IList<T> {
         public void copyTo(final SystemArray array, final int arrayIndex) {
             // Unlike the other members of this view, copying goes through the outer wrapper rather
             // than the wrapped list.
-            ListWrapper.this.copyTo((T[])(Object[])SystemArray.wrap(array), arrayIndex);
+            ListWrapper.this.copyTo((T[])(Object[])SystemArray.unwrap(array), arrayIndex);
         }
         
         @Override

@@ -14,11 +14,11 @@ public abstract class OutlineShape implements LayerPainter {
 
     @Override
     public void paintStart(PathSink path, MarginData margin, DrawOptions options) {
-        addTrianglePath(path, margin.origin.getX(), margin.origin.getY(), -margin.bounds.x1, -margin.bounds.y1, -margin.bounds.x2, -margin.bounds.y2);
+        addTrianglePath(path, margin.origin.getX(), margin.origin.getY(), -margin.bounds.left, -margin.bounds.top, -margin.bounds.right, -margin.bounds.bottom);
     }
 
     @Override
     public void paintEnd(PathSink path, MarginData margin, DrawOptions options) {
-        addTrianglePath(path, margin.origin.getX(), margin.origin.getY(), margin.bounds.x1, margin.bounds.y1, margin.bounds.x2, margin.bounds.y2);
+        addTrianglePath(path, margin.origin.getX(), margin.origin.getY(), margin.bounds.left, margin.bounds.top, margin.bounds.right, margin.bounds.bottom);
     }
 }

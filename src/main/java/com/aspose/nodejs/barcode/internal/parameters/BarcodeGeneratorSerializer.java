@@ -92,9 +92,9 @@ public class BarcodeGeneratorSerializer extends BarcodeParametersSerializer {
     }
 
     private static com.aspose.barcode.generation.EncodeType parseBarcodeType( String value) {
-        // Text that g.a cannot resolve falls back to BarcodeType.CODE128 instead of failing the whole load.
+        // Text that EncodeType.parse cannot resolve falls back to BarcodeType.CODE128 instead of failing the whole load.
         com.aspose.barcode.generation.EncodeType result = com.aspose.barcode.generation.EncodeType.parse(value);
-        return result == null ? BarcodeType.CODE128 : result;
+        return result == null ? com.aspose.barcode.generation.BarcodeType.CODE128 : result;
     }
 
     /**

@@ -106,7 +106,7 @@ public abstract class BarcodeParametersSerializer {
      */
     public boolean trySaveTo( String fileName) {
         try {
-            FileStream stream = FileOperations.create(fileName);
+            FileStream stream = FileOperations.createReadWrite(fileName);
             try {
                 return trySaveTo(stream);
             } finally {
@@ -135,10 +135,10 @@ public abstract class BarcodeParametersSerializer {
     public void loadFrom( String fileName) {
         // Checked first so a missing file gives a clear message rather than a failure from opening
         // it.
-        if (!FileOperations.exists(fileName)) {
+        if (!FileOperations.fileExists(fileName)) {
             throw new ArgumentException( StringUtil.format("Unable to find file {0}", new Object[]{fileName}));
         }
-        FileStream stream = FileOperations.openRead(fileName);
+        FileStream stream = FileOperations.openReadWriteShared(fileName);
         try {
             loadFrom(stream);
         } finally {

@@ -83,7 +83,7 @@ class PathRecorder implements PathSink {
   }
   
   @Override
-  public void lineTo(float x, float y) {
+  public void lineTo2(float x, float y) {
     ensurePath().lineTo(x, y);
     List<Edge> edges = this.edgeLists.get(this.edgeLists.size() - 1);
     edges.add(new Edge(this.lastX, this.lastY, x, y));
@@ -95,7 +95,7 @@ class PathRecorder implements PathSink {
   }
   
   @Override
-  public void quadTo(float cx, float cy, float ex, float ey) {
+  public void quadTo2(float cx, float cy, float ex, float ey) {
     ensurePath().quadTo(cx, cy, ex, ey);
     this.lastX = ex;
     this.lastY = ey;
@@ -104,7 +104,7 @@ class PathRecorder implements PathSink {
   }
   
   @Override
-  public void curveTo(float c1x, float c1y, float c2x, float c2y, float ex, float ey) {
+  public void curveTo2(float c1x, float c1y, float c2x, float c2y, float ex, float ey) {
     ensurePath().curveTo(c1x, c1y, c2x, c2y, ex, ey);
     this.lastX = ex;
     this.lastY = ey;
@@ -113,7 +113,7 @@ class PathRecorder implements PathSink {
   }
   
   @Override
-  public void closePath() {
+  public void closePath2() {
     // With no open subpath, the closing edge goes to the last recorded one. If none has been
     // recorded, nothing happens.
     if (this.currentPath == null) {

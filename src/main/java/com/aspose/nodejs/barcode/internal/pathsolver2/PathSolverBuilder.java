@@ -41,7 +41,7 @@ public class PathSolverBuilder {
   private PathSolver.Result solveEnd(StrokeSettings context, PathItemList path) {
     // Reversing lets the end be handled like a start. Segments are reversed back and the anchor is
     // negated to face the other way.
-    PathItemList reversed = path.reverse();
+    PathItemList reversed = path.reversed();
     ShapeOutline settings = null;
     if (context.getStyle().getEndCap() == 255)
       try {
@@ -50,7 +50,7 @@ public class PathSolverBuilder {
         // no custom cap available
       } 
     PathSolver.Result result = solveWith(context, context.getStyle().getEndCap(), settings, reversed);
-    result.segments = result.segments.reverse();
+    result.segments = result.segments.reversed();
     if (result.endPoint != null) {
       result.endPoint.setX(-result.endPoint.getX());
       result.endPoint.setY(-result.endPoint.getY());

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.patterns;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.nodejs.barcode.internal.lists.IntList;
+import com.aspose.nodejs.barcode.internal.fonts4.IntList;
 
 import java.util.Iterator;
 
@@ -134,7 +134,7 @@ public class RegionSpec {
             }
         }
 
-        return intArray.toIntArray();
+        return intArray.toArray();
     }
 
     /**

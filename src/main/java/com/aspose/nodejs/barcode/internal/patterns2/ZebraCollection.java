@@ -56,7 +56,7 @@ public class ZebraCollection {
                 average = average + table.segments.get(j).sum;
             }
 
-            table.width = TypeUtil.roundToPrecision(MathHelper.signum(average / table.segments.size()), 14);
+            table.width = (int) MathHelper.roundToEven(average / table.segments.size());
         }
 
         for (int i = 0; i < this.groupsByLength.size(); ++i) {

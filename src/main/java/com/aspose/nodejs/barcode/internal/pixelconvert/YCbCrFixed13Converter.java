@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.pixelconvert;
 
 import com.aspose.nodejs.barcode.internal.dispatch.JpegScanDecoder;
 import com.aspose.nodejs.barcode.internal.jpeg.JpegSegment;
-import com.aspose.nodejs.barcode.internal.numeric.IntMath;
+import com.aspose.nodejs.barcode.internal.jpegutil.IntMath;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageCodec;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 

@@ -1,8 +1,8 @@
 package com.aspose.nodejs.barcode.internal.pixelconvert;
 
+import com.aspose.nodejs.barcode.internal.bits.BitOps;
 import com.aspose.nodejs.barcode.internal.dispatch.JpegScanDecoder;
 import com.aspose.nodejs.barcode.internal.jpeg.JpegSegment;
-import com.aspose.nodejs.barcode.internal.numeric.IntMath;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageCodec;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 
@@ -51,7 +51,7 @@ public class YCbCrLookupArgbConverter extends PixelLineConverter
 				byte cr = srcRawData[src++];
 
 				dstException[dstPos++] = table_data[table + (y & 0xFF) + cbToBlue[(cb & 0xFF)]];
-				dstException[dstPos++] = table_data[table + (y & 0xFF) + IntMath.shiftRight(cbToGreen[(cb & 0xFF)] + crToGreen[(cr & 0xFF)],
+				dstException[dstPos++] = table_data[table + (y & 0xFF) + BitOps.shiftRight(cbToGreen[(cb & 0xFF)] + crToGreen[(cr & 0xFF)],
 						fixedPointBits)];
 				dstException[dstPos++] = table_data[table + (y & 0xFF) + crToRed[(cr & 0xFF)]];
 				dstException[dstPos++] =  (byte)255;
@@ -74,8 +74,8 @@ public class YCbCrLookupArgbConverter extends PixelLineConverter
 		for (int i = 0, x = -128; i <= 255; i++, x++)
 		{
 			// For Cr = 255 (x = 127) the red term is (91881 * 127 + 32768) >> 16 = 178.
-			crToRed[i] = IntMath.shiftRight(toFixedPoint(1.402) * x + fixedPointHalf, fixedPointBits);
-			cbToBlue[i] = IntMath.shiftRight(toFixedPoint(1.772) * x + fixedPointHalf, fixedPointBits);
+			crToRed[i] = BitOps.shiftRight(toFixedPoint(1.402) * x + fixedPointHalf, fixedPointBits);
+			cbToBlue[i] = BitOps.shiftRight(toFixedPoint(1.772) * x + fixedPointHalf, fixedPointBits);
 
 			// Green keeps full precision in both tables. The rounding half is only in cbToGreen,
 			// so the sum is rounded once when shifted; at Cb = Cr = 128 the sum is 32768, which

@@ -1,8 +1,8 @@
 package com.aspose.nodejs.barcode.internal.pixelconvert;
 
+import com.aspose.nodejs.barcode.internal.bits.BitOps;
 import com.aspose.nodejs.barcode.internal.dispatch.JpegScanDecoder;
 import com.aspose.nodejs.barcode.internal.jpeg.JpegSegment;
-import com.aspose.nodejs.barcode.internal.numeric.IntMath;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageCodec;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 
@@ -47,7 +47,7 @@ public class YCbCrToArgbConverter extends PixelLineConverter
 			dstException[dst_data++] = table_data[table + y + crToRed[cr]];
 			// cbToGreen carries the rounding half, so the summed green term is rounded once by
 			// this shift.
-			dstException[dst_data++] = table_data[table + y + IntMath.shiftRight(this.cbToGreen[cb] + crToGreen[cr],
+			dstException[dst_data++] = table_data[table + y + BitOps.shiftRight(this.cbToGreen[cb] + crToGreen[cr],
 					fixedPointBits)];
 			dstException[dst_data++] = table_data[table + y + cbToBlue[cb]];
 			dstException[dst_data++] = (byte)255;
@@ -106,8 +106,8 @@ public class YCbCrToArgbConverter extends PixelLineConverter
 		for (int i = 0, x = -128; i <= 255; i++, x++)
 		{
 			// The tables are indexed by the unsigned chroma byte, and x is that byte minus 128.
-			crToRed[i] = IntMath.shiftRight(toFixedPoint(1.402) * x + fixedPointHalf, fixedPointBits);
-			cbToBlue[i] = IntMath.shiftRight(toFixedPoint(1.772) * x + fixedPointHalf, fixedPointBits);
+			crToRed[i] = BitOps.shiftRight(toFixedPoint(1.402) * x + fixedPointHalf, fixedPointBits);
+			cbToBlue[i] = BitOps.shiftRight(toFixedPoint(1.772) * x + fixedPointHalf, fixedPointBits);
 			crToGreen[i] = -toFixedPoint(0.71414) * x;
 			cbToGreen[i] = -toFixedPoint(0.34414) * x + fixedPointHalf;
 		}

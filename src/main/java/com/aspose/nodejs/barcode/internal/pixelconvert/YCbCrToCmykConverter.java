@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.pixelconvert;
 
+import com.aspose.nodejs.barcode.internal.bits.BitOps;
 import com.aspose.nodejs.barcode.internal.jpeg.JpegSegment;
-import com.aspose.nodejs.barcode.internal.numeric.IntMath;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageCodec;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
@@ -88,8 +88,8 @@ public class YCbCrToCmykConverter extends PixelLineConverter
 		cbToGreen = new int[256];
 		for (int i = 0, x = -128; i <= 255; i++, x++)
 		{
-			crToRed[i] = IntMath.shiftRight(toFixedPoint(1.402) * x + fixedPointHalf, fixedPointBits);
-			cbToBlue[i] = IntMath.shiftRight(toFixedPoint(1.772) * x + fixedPointHalf, fixedPointBits);
+			crToRed[i] = BitOps.shiftRight(toFixedPoint(1.402) * x + fixedPointHalf, fixedPointBits);
+			cbToBlue[i] = BitOps.shiftRight(toFixedPoint(1.772) * x + fixedPointHalf, fixedPointBits);
 
 			crToGreen[i] = -toFixedPoint(0.71414) * x;
 			cbToGreen[i] = -toFixedPoint(0.34414) * x + fixedPointHalf;

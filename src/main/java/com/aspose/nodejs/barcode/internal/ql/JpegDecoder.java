@@ -41,7 +41,7 @@ import com.aspose.nodejs.barcode.internal.jpeg4.MarkerReader;
 import com.aspose.nodejs.barcode.internal.jpeg4.ScanHeader;
 import com.aspose.nodejs.barcode.internal.jpeg4.SymbolHeader;
 import com.aspose.nodejs.barcode.internal.jpeg4.SymbolTable;
-import com.aspose.nodejs.barcode.internal.jpegmarkers.JpegMarker;
+import com.aspose.nodejs.barcode.internal.jpegcommon.JpegMarker;
 import com.aspose.nodejs.barcode.internal.jpegcodec2.BarcodeRenderer;
 import com.aspose.nodejs.barcode.internal.jpegsupport.JfifReader;
 import com.aspose.nodejs.barcode.internal.math.EnumBase;

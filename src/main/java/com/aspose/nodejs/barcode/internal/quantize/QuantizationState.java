@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.quantize;
 
-import com.aspose.nodejs.barcode.internal.bitmap.Color2;
+import com.aspose.nodejs.barcode.internal.drawing2.Color2;
 import com.aspose.nodejs.barcode.internal.bitmap.ColorMatrix;
 import com.aspose.nodejs.barcode.internal.containers.PairMap;
 

@@ -13,7 +13,7 @@ import com.aspose.nodejs.barcode.internal.cluster2.RowBuilder;
 import com.aspose.nodejs.barcode.internal.cluster2.RowCandidate;
 import com.aspose.nodejs.barcode.internal.cluster2.RowRecovery;
 import com.aspose.nodejs.barcode.internal.cluster2.Standard;
-import com.aspose.nodejs.barcode.internal.collections.IntList;
+import com.aspose.nodejs.barcode.internal.fonts4.IntList;
 import com.aspose.nodejs.barcode.internal.encoding.BitText;
 import com.aspose.nodejs.barcode.internal.encoding.Pdf417Decoder;
 import com.aspose.nodejs.barcode.internal.filters.ScanOptions;

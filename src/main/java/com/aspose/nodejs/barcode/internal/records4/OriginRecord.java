@@ -7,7 +7,7 @@ import com.aspose.nodejs.barcode.internal.emf.RenderContext2;
 /**
  * Point record that, when played, adds its point to the current path in the context.
  */
-public final class OriginRecord extends com.aspose.nodejs.barcode.internal.recordbase.PointRecord {
+public final class OriginRecord extends com.aspose.nodejs.barcode.internal.records3.PointRecord {
     /**
      Initializes a new instance of the OriginRecord class.
     */

@@ -7,7 +7,7 @@ import com.aspose.nodejs.barcode.internal.emf.RenderContext2;
 /**
  * Point record whose playback registers its point as an object slot in the context.
  */
-public final class PointSlotRecord extends com.aspose.nodejs.barcode.internal.recordbase.PointRecord {
+public final class PointSlotRecord extends com.aspose.nodejs.barcode.internal.records3.PointRecord {
     /**
      Initializes a new instance of the PointSlotRecord class.
     */

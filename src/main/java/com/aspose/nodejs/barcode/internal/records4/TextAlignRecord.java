@@ -8,7 +8,7 @@ import com.aspose.nodejs.barcode.internal.emf.RenderContext2;
  * Rectangle record whose playback calls setTextAlign with the constant 4. TextModeRecord makes the
  * same call with 1.
  */
-public final class TextAlignRecord extends com.aspose.nodejs.barcode.internal.recordbase.RectangleRecord {
+public final class TextAlignRecord extends com.aspose.nodejs.barcode.internal.records3.RectRecord {
     /**
      Returns the record type.
      

@@ -8,7 +8,7 @@ import com.aspose.nodejs.barcode.internal.emf.RenderContext2;
  * Rectangle record whose playback calls setTextAlign with the constant 1, where TextAlignRecord
  * uses 4.
  */
-public final class TextModeRecord extends com.aspose.nodejs.barcode.internal.recordbase.RectangleRecord {
+public final class TextModeRecord extends com.aspose.nodejs.barcode.internal.records3.RectRecord {
     /**
      Returns the record type.
      

@@ -8,7 +8,7 @@ import com.aspose.nodejs.barcode.internal.emf.RenderContext2;
  * Point record with only the default constructor, so its point comes from the base class or from
  * record data.
  */
-public final class ViewportExtRecord extends com.aspose.nodejs.barcode.internal.recordbase.PointRecord {
+public final class ViewportExtRecord extends com.aspose.nodejs.barcode.internal.records3.PointRecord {
     /**
      Returns the record type.
      

@@ -7,7 +7,7 @@ import com.aspose.nodejs.barcode.internal.emf.RenderContext2;
 /**
  * Point record that moves the viewport by its point on playback, mirroring WindowOriginRecord.
  */
-public final class ViewportOriginRecord extends com.aspose.nodejs.barcode.internal.recordbase.PointRecord {
+public final class ViewportOriginRecord extends com.aspose.nodejs.barcode.internal.records3.PointRecord {
     /**
      Initializes a new instance of the ViewportOriginRecord class.
     */

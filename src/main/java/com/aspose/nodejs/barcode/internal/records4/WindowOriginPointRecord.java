@@ -8,7 +8,7 @@ import com.aspose.nodejs.barcode.internal.emf.RenderContext2;
  * Point record that sets the window origin point on playback. WindowOriginRecord instead moves the
  * window by an offset.
  */
-public final class WindowOriginPointRecord extends com.aspose.nodejs.barcode.internal.recordbase.PointRecord {
+public final class WindowOriginPointRecord extends com.aspose.nodejs.barcode.internal.records3.PointRecord {
     /**
      Initializes a new instance of the WindowOriginPointRecord class.
     */

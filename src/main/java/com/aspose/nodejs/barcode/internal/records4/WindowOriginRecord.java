@@ -8,7 +8,7 @@ import com.aspose.nodejs.barcode.internal.emf.RenderContext2;
  * Point record that moves the window by its point on playback. WindowOriginPointRecord instead
  * sets an origin point.
  */
-public final class WindowOriginRecord extends com.aspose.nodejs.barcode.internal.recordbase.PointRecord {
+public final class WindowOriginRecord extends com.aspose.nodejs.barcode.internal.records3.PointRecord {
     /**
      Initializes a new instance of the WindowOriginRecord class.
     */

@@ -15,7 +15,7 @@ class ArrayWriter extends RecordWriter {
   public void write(Record record, ByteOutput outputStream) {
 
     RefRecord arrayRecord = TypeUtil.cast(record, RefRecord.class);
-    PrimitiveWriter.writeRefRecord(arrayRecord, outputStream);
+    PrimitiveWriter.writeBaseRecord(arrayRecord, outputStream);
     // The target is written in full, inline, after the reference header.
     PrimitiveWriter.writeBaseRecord(arrayRecord.refTarget, outputStream);
   }

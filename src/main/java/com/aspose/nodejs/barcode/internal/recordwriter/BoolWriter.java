@@ -14,7 +14,7 @@ class BoolWriter extends RecordWriter {
 	public void write(Record record, ByteOutput outputStream) {
 
 		CounterRecord rec = TypeUtil.cast(record, CounterRecord.class);
-		PrimitiveWriter.writeCounterRecord(rec, outputStream);
+		PrimitiveWriter.writeBaseRecord(rec, outputStream);
 		outputStream.write(rec.counterValue);
 	}
 }

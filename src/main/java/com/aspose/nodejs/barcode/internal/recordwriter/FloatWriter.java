@@ -15,7 +15,7 @@ class FloatWriter extends RecordWriter {
   public void write(Record record, ByteOutput outputStream) {
 
     FloatRecord rec2 = TypeUtil.cast(record, FloatRecord.class);
-    PrimitiveWriter.writeFloatRecord(rec2, outputStream);
+    PrimitiveWriter.writeBaseRecord(rec2, outputStream);
     // The value goes out as formatted text, with argument 13 passed to TypeUtil.format.
     outputStream.write(TypeUtil.format(Float.valueOf(rec2.floatValue), 13));
   }

@@ -15,7 +15,7 @@ class IntWriter extends RecordWriter {
 	public void write(Record record, ByteOutput outputStream) {
 
 		ValueRecord rec = TypeUtil.cast(record, ValueRecord.class);
-		PrimitiveWriter.writeValueRecord(rec, outputStream);
+		PrimitiveWriter.writeBaseRecord(rec, outputStream);
 		outputStream.write(rec.valueCount);
 	}
 }

@@ -14,7 +14,7 @@ class NameWriter extends RecordWriter {
   public void write(Record record, ByteOutput outputStream) {
 
     FlagRecord rec = TypeUtil.cast(record, FlagRecord.class);
-    PrimitiveWriter.writeBox(rec, outputStream);
+    PrimitiveWriter.writeBaseRecord(rec, outputStream);
     // The value must follow the header, so the header is written before it.
     outputStream.write(rec.flagValue);
   }

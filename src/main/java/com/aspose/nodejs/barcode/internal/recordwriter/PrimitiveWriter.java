@@ -132,7 +132,7 @@ class PrimitiveWriter {
         // Padding is zero bytes, because new arrays are zero-filled. Padding 2 adds two 0x00
         // bytes. A negative padding throws NegativeArraySizeException.
         output.write(new byte[labelRecord.padding]);
-        writeIntArray(labelRecord.glyphIndices, output);
+        writeLongArray(labelRecord.glyphIndices, output);
     }
 
     /**
@@ -181,7 +181,7 @@ class PrimitiveWriter {
         output.write(textRecord.alignment);
         output.write(textRecord.rotation);
         output.write(textRecord.encoding);
-        output.write(textRecord.ratio.value);
+        output.write(textRecord.ratio.packedNibbles);
         output.write(textRecord.textBytes);
     }
 
@@ -228,7 +228,7 @@ class PrimitiveWriter {
 
         // An empty values array adds nothing after totalLength. values must not be null.
         if (0 < arrayRecord.values.length) {
-            writeIntArray(arrayRecord.values, output);
+            writeLongArray(arrayRecord.values, output);
         }
     }
 }

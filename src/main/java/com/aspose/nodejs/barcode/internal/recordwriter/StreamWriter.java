@@ -16,7 +16,7 @@ class StreamWriter extends RecordWriter {
   public void write(Record record, ByteOutput outputStream) {
 
     CodeRecord rec = TypeUtil.cast(record, CodeRecord.class);
-    PrimitiveWriter.writeCodeRecord(rec, outputStream);
+    PrimitiveWriter.writeBaseRecord(rec, outputStream);
 
     outputStream.writeInt(rec.codeWidth);
     outputStream.writeInt(rec.codeHeight);
@@ -29,7 +29,7 @@ class StreamWriter extends RecordWriter {
     outputStream.write(rec.codeScaleY);
     // The style record is written only when the OMIT_STYLE bit is clear in codeFlags.
     if (((long) 0) == (rec.codeFlags & StyleFlags.OMIT_STYLE)) {
-      PrimitiveWriter.writeBaseRecord(rec.codeStyle, outputStream);
+      PrimitiveWriter.writeBox(rec.codeStyle, outputStream);
     }
     outputStream.write(rec.codeBytes);
     // Appends codePadding zero bytes. A negative codePadding makes the array allocation throw.

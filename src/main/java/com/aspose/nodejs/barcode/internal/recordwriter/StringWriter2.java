@@ -15,7 +15,7 @@ class StringWriter2 extends RecordWriter {
 	public void write(Record record, ByteOutput outputStream) {
 
 		LongRecord rec = TypeUtil.cast(record, LongRecord.class);
-		PrimitiveWriter.writeFixedPair(rec, outputStream);
+		PrimitiveWriter.writeBaseRecord(rec, outputStream);
 		outputStream.write(rec.longValue);
 	}
 }

@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.reflection;
 
 import com.aspose.nodejs.barcode.internal.debug.DebugLog;
 import com.aspose.nodejs.barcode.internal.exception.NotImplementedException;
-import com.aspose.nodejs.barcode.internal.math.Flags;
+import com.aspose.nodejs.barcode.internal.math.EnumFlags;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -46,7 +46,7 @@ public abstract class BaseEnum<T extends BaseEnum<T>> {
         Boolean bValue = annotated.get(key);
         if (bValue == null) {
             // The Flags check is cached per class.
-            bValue = key.getAnnotation(Flags.class) != null;
+            bValue = key.getAnnotation(EnumFlags.class) != null;
             annotated.put(key, bValue);
         }
         return bValue;

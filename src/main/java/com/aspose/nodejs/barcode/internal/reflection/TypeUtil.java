@@ -301,8 +301,8 @@ public final class TypeUtil {
         return (float) real(value, code);
     }
 
-    public static float changeType(Object value, int code) {
-        return (float) real(value, code);
+    public static byte changeType(Object value, int code) {
+        return (byte) integral(value, code);
     }
 
     public static double toDouble(Object value, int code) {
@@ -359,8 +359,8 @@ public final class TypeUtil {
         return (int) integral(value, code);
     }
 
-    public static long narrowTo(Long value, int code) {
-        return integral(value, code);
+    public static int narrowTo(Long value, int code) {
+        return (int) integral(value, code);
     }
 
     public static int extendTo(int value, int code) {
@@ -400,6 +400,10 @@ public final class TypeUtil {
     }
 
     public static int truncateTo(byte value, int code) {
+        return (int) integral(value, code);
+    }
+
+    public static int truncateTo(int value, int code) {
         return (int) integral(value, code);
     }
 

@@ -167,7 +167,7 @@ class RegionDetector {
 						for (Iterator<TileCluster> currentIt = current.getEnumerator(); currentIt.hasNext();) {
 							TileCluster member = currentIt.next();
 							for (Iterator<TileCluster> nearIt = index.query(member.getBounds().copy(), 1)
-									.getEnumerator(); nearIt.hasNext();) {
+									.iterator(); nearIt.hasNext();) {
 								TileCluster r2 = nearIt.next();
 								if (!r2.isLocked()) {
 									Rect r1Rect = member.getBounds().copy();

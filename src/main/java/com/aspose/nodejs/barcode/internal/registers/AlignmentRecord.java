@@ -8,7 +8,7 @@ public class AlignmentRecord extends BaseStyle
 {
     private int startX;
     private int startY;
-    private com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds frame = new com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds();
+    private com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle frame = new com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle();
     private int level;
     private com.aspose.nodejs.barcode.internal.math.SystemArray target;
 
@@ -96,7 +96,7 @@ public class AlignmentRecord extends BaseStyle
     /**
      * The frame is copied on the way out, so edits to the result never reach the stored bounds.
      */
-    public final com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds getFrame()
+    public final com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle getFrame()
     {
         return frame.copy();
     }
@@ -105,7 +105,7 @@ public class AlignmentRecord extends BaseStyle
      * The frame is copied on the way in, so later caller edits do not leak in. A null value throws
      * NullPointerException.
      */
-    public final void setFrame(com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds value)
+    public final void setFrame(com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle value)
     {
         frame = value.copy();
     }

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.registers;
 
-import com.aspose.nodejs.barcode.internal.enums.EnumUtil;
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Brush;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle;
 
 /** 
  Record holding two brushes and a count.
@@ -13,21 +13,21 @@ public class BoxRecord extends AbstractPrimaryRecord
 	*/
 	public final int getSixBitField()
 	{
-		return EnumUtil.toInt32(getFlagsHigh(), 6);
+		return TypeUtil.toInt32(getFlagsHigh(), 6);
 	}
 
 	/**
 	 * Field initializers run after the base constructor, so every record starts with new brushes
 	 * whatever the source held.
 	 */
-	private Brush first = new Brush();
+	private FloatRectangle first = new FloatRectangle();
 
 	/** 
 	 Gets a copy of the primary brush object.
 	 
 	 @return Primary brush object.
 	*/
-	public final Brush getFirst()
+	public final FloatRectangle getFirst()
 	{
 		return first.copy();
 	}
@@ -37,20 +37,20 @@ public class BoxRecord extends AbstractPrimaryRecord
 	 
 	 @param value New primary brush.
 	*/
-	public final void setFirst(Brush value)
+	public final void setFirst(FloatRectangle value)
 	{
 		// A null brush throws here, so the field never becomes null.
 		first = value.copy();
 	}
 
-	private Brush second = new Brush();
+	private FloatRectangle second = new FloatRectangle();
 
 	/** 
 	 Gets a copy of the secondary brush object.
 	 
 	 @return Secondary brush object.
 	*/
-	public final Brush getSecond()
+	public final FloatRectangle getSecond()
 	{
 		return second.copy();
 	}
@@ -60,7 +60,7 @@ public class BoxRecord extends AbstractPrimaryRecord
 	 
 	 @param value New secondary brush.
 	*/
-	public final void setSecond(Brush value)
+	public final void setSecond(FloatRectangle value)
 	{
 		// A null brush throws here too, so getSecond always has a brush to copy.
 		second = value.copy();

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.registers;
 
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Brush;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle;
 
 /**
  * Style record with enable (15) and visible (14) flags, an index and an owned brush.
@@ -11,7 +11,7 @@ public class BrushStyle extends BaseStyle
 	{
 		super(registry);
 		// Created here so copyBrush always has a brush to copy into.
-		brush = new Brush();
+		brush = new FloatRectangle();
 	}
 	
 	public final boolean isEnabled()
@@ -44,13 +44,13 @@ public class BrushStyle extends BaseStyle
 		this.index = value;
 	}	
 	private int index;	
-	public final Brush getBrush()
+	public final FloatRectangle getBrush()
 	{
 		return this.brush;
 	}	
-	private Brush brush;
+	private FloatRectangle brush;
 	
-	public final void copyBrush(Brush brush)
+	public final void copyBrush(FloatRectangle brush)
 	{
 	    brush.copyTo(this.brush);
 	}

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.registers;
 
-import com.aspose.nodejs.barcode.internal.enums.EnumUtil;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.model.Block;
 
 public class ExtendedStyleRecord extends BaseRecord
@@ -46,7 +46,7 @@ public class ExtendedStyleRecord extends BaseRecord
 		// Clears bits 8-14 first so old bits don't merge with the new value. Bit 15 and bits 0-7
 		// are kept.
 		setFlags((short)(getFlags() & ~0x7f00));
-		setFlags((short)(getFlags() | (short)(EnumUtil.toInt32(Byte.valueOf(value), 6) << 8)));
+		setFlags((short)(getFlags() | (short)(TypeUtil.toInt32(Byte.valueOf(value), 6) << 8)));
 	}
 
 	public final byte getLowByte2()

@@ -7,8 +7,8 @@ package com.aspose.nodejs.barcode.internal.registers;
 public class FinderRecord extends BaseStyle
 {
     private int index;
-    private com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds header = new com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds();
-    private com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds footer = new com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds();
+    private com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle header = new com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle();
+    private com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle footer = new com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle();
     private int count;
 
     public FinderRecord(RecordBase src)
@@ -57,12 +57,12 @@ public class FinderRecord extends BaseStyle
     /**
      * The live header bounds are returned, so changes made through them stay in the record.
      */
-    public final com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds getHeader()
+    public final com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle getHeader()
     {
         return header;
     }
 
-    public final void copyHeaderInto(com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds target)
+    public final void copyHeaderInto(com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle target)
     {
         target.copyTo(header);
     }
@@ -70,12 +70,12 @@ public class FinderRecord extends BaseStyle
     /**
      * The live footer bounds are returned, so changes made through them stay in the record.
      */
-    public final com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds getFooter()
+    public final com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle getFooter()
     {
         return footer;
     }
 
-    public final void copyFooterInto(com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds target)
+    public final void copyFooterInto(com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle target)
     {
         target.copyTo(footer);
     }

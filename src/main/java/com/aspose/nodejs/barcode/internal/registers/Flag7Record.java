@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.registers;
 
-import com.aspose.nodejs.barcode.internal.enums.EnumUtil;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 public class Flag7Record extends HeaderBase
 {
@@ -33,8 +33,8 @@ public class Flag7Record extends HeaderBase
 		}
 		// The shift by one and narrowing to byte leave room for only the low seven bits of value
 		// in bits 1-7.
-		Object valueTemp = (byte)(EnumUtil.toInt32(Byte.valueOf(value), 6) << 1);
-		setFlags((short)(getFlags() | (short)(EnumUtil.toInt32(valueTemp, 6))));
+		Object valueTemp = (byte)(TypeUtil.toInt32(Byte.valueOf(value), 6) << 1);
+		setFlags((short)(getFlags() | (short)(TypeUtil.toInt32(valueTemp, 6))));
 
 	}
 

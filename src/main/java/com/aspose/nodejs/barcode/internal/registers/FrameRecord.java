@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.registers;
 
-import com.aspose.nodejs.barcode.internal.enums.EnumUtil;
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Brush;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle;
 
 public class FrameRecord extends AbstractIndexedRecord
 {
@@ -10,7 +10,7 @@ public class FrameRecord extends AbstractIndexedRecord
 	*/
 	public final byte getValue()
 	{
-		return EnumUtil.toByte(Byte.valueOf(getIndexBits()), 6);
+		return TypeUtil.toByte(Byte.valueOf(getIndexBits()), 6);
 	}
 
 	public final void setValue(byte value)
@@ -18,14 +18,14 @@ public class FrameRecord extends AbstractIndexedRecord
 		setIndexBits(value);
 	}
 
-	private Brush frame = new Brush();
+	private FloatRectangle frame = new FloatRectangle();
 
 	/** 
 	 Gets frame brush object.
 	 
 	 @return Frame brush object.
 	*/
-	public final Brush getFrame()
+	public final FloatRectangle getFrame()
 	{
 		// Returns the internal brush, not a copy, so changes made through it alter this record.
 		return frame;
@@ -36,7 +36,7 @@ public class FrameRecord extends AbstractIndexedRecord
 	 
 	 @param value New frame brush.
 	*/
-	public final void setFrame(Brush value)
+	public final void setFrame(FloatRectangle value)
 	{
 		// Copies into the existing brush instead of keeping value, and a null value throws.
 		value.copyTo(frame);

@@ -6,7 +6,7 @@ package com.aspose.nodejs.barcode.internal.registers;
  */
 public class GridRecord extends BaseStyle
 {
-    private com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds header = new com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds();
+    private com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle header = new com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle();
 
     public GridRecord(RecordBase src)
     {
@@ -44,12 +44,12 @@ public class GridRecord extends BaseStyle
     /**
      * The live header bounds are returned, so changes made through them stay in the record.
      */
-    public final com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds getHeader()
+    public final com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle getHeader()
     {
         return header;
     }
 
-    public final void copyHeaderInto(com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds target)
+    public final void copyHeaderInto(com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle target)
     {
         target.copyTo(header);
     }

@@ -12,7 +12,7 @@ public class MarginRecord extends BaseStyle
     private static final int SMALL_SIZE = 0x1C;
     private static final int LARGE_LIMIT = LARGE_SIZE;
     private static final int SMALL_LIMIT = SMALL_SIZE;
-    private com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds bounds = new com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds();
+    private com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle bounds = new com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle();
     private float leftMargin;
     private float rightMargin;
 
@@ -126,12 +126,12 @@ public class MarginRecord extends BaseStyle
     /**
      * The live bounds object is returned, not a copy.
      */
-    public final com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds getBounds()
+    public final com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle getBounds()
     {
         return bounds;
     }
 
-    public final void copyBoundsInto(com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds target)
+    public final void copyBoundsInto(com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle target)
     {
         target.copyTo(bounds);
     }

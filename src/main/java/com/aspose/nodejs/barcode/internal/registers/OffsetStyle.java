@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.registers;
 
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Brush;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle;
 
 /**
  * Style record with visible (14) and enable (15) flags, float offsets, an index and an owned
@@ -12,7 +12,7 @@ public class OffsetStyle extends BaseStyle
 	{
 		super(registry);
 		// Created here so copyBrush always has a brush to copy into.
-		brush = new Brush();
+		brush = new FloatRectangle();
 	}
 	
 	public final boolean isVisible()
@@ -56,13 +56,13 @@ public class OffsetStyle extends BaseStyle
 		this.offsetY = value;
 	}	
 	private float offsetY;	
-	public final Brush getBrush()
+	public final FloatRectangle getBrush()
 	{
 		return this.brush;
 	}	
-	private Brush brush;
+	private FloatRectangle brush;
 	
-	public final void copyBrush(Brush brush)
+	public final void copyBrush(FloatRectangle brush)
 	{
 	    brush.copyTo(this.brush);
 	}	

@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.registers;
 
 import com.aspose.nodejs.barcode.internal.context.RecordSource;
 import com.aspose.nodejs.barcode.internal.emfplus.EmfPlusRecord;
-import com.aspose.nodejs.barcode.internal.enums.EnumUtil;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 /**
  * Holds the common record header: type, a 16-bit flags word, size and extra. Subclasses read and
@@ -104,7 +104,7 @@ public class RecordBase extends EmfPlusRecord
 	final void setFlagsLow(byte value)
 	{
 		flags &= ~0xFF;
-		flags |= EnumUtil.toInt32(value, 6);
+		flags |= TypeUtil.toInt32(value, 6);
 	}
 
 	final byte getFlagsHigh()
@@ -118,7 +118,7 @@ public class RecordBase extends EmfPlusRecord
 	{
 		// Keeps bits 0-7 and clears the old high byte before the new one is OR-ed in.
 		flags &= 0xFF;
-		flags |= (short)(EnumUtil.toInt32(value, 6) << 8);
+		flags |= (short)(TypeUtil.toInt32(value, 6) << 8);
 	}
 
 	/** 
@@ -159,7 +159,7 @@ public class RecordBase extends EmfPlusRecord
 
 		// Clears bits 0-7 before the OR, so bits 8-15 survive.
 		flags &= ~0xFF;
-		flags |= EnumUtil.toInt32(value, 6);
+		flags |= TypeUtil.toInt32(value, 6);
 	}
 
 	@Override

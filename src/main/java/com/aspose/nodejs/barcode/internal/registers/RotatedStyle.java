@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.registers;
 
 import com.aspose.nodejs.barcode.internal.exception.ArgumentOutOfRangeException;
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Brush;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle;
 
 /**
  * Style record with an enable flag (14), a low-byte flag set, a width, an angle and a brush it
@@ -14,7 +14,7 @@ public class RotatedStyle extends BaseStyle
 		super(registry);
 		// Created here so copyBrush always has a brush to copy into; the field is never
 		// reassigned.
-		brush = new Brush();
+		brush = new FloatRectangle();
 	}
 	
 	public final boolean isEnabled()
@@ -59,13 +59,13 @@ public class RotatedStyle extends BaseStyle
 		this.angle = value;
 	}	
 	private float angle;	
-	public final Brush getBrush()
+	public final FloatRectangle getBrush()
 	{
 		return this.brush;
 	}	
-	private Brush brush;
+	private FloatRectangle brush;
 	
-	public final void copyBrush(Brush brush)
+	public final void copyBrush(FloatRectangle brush)
 	{
 	    // Copies into the owned brush, so getBrush keeps returning the same instance.
 	    brush.copyTo(this.brush);

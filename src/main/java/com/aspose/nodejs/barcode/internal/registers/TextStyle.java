@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.registers;
 
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Brush;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle;
 
 /**
  * Style record with an enable flag (15), unlike the Rotated and Aligned styles which use 14.
@@ -11,7 +11,7 @@ public class TextStyle extends BaseStyle
 	{
 		super(registry);
 		// Created here so copyBrush always has a brush to copy into.
-		brush = new Brush();
+		brush = new FloatRectangle();
 	}
 	
 	public final boolean isEnabled()
@@ -65,13 +65,13 @@ public class TextStyle extends BaseStyle
 		this.spacing = value;
 	}	
 	private int spacing;	
-	public final Brush getBrush()
+	public final FloatRectangle getBrush()
 	{
 		return this.brush;
 	}	
-	private Brush brush;
+	private FloatRectangle brush;
 	
-	public final void copyBrush(Brush brush)
+	public final void copyBrush(FloatRectangle brush)
 	{
 	    brush.copyTo(this.brush);
 	}	

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.registers;
 
-import com.aspose.nodejs.barcode.internal.enums.EnumUtil;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 /**
  * Gives two byte views, one over the base class index bits and one over the raw low flag byte.
@@ -12,7 +12,7 @@ public class ValueRecord extends AbstractIndexedRecord
 	*/
 	public final byte getValue()
 	{
-		return EnumUtil.toByte(Byte.valueOf(getIndexBits()), 6);
+		return TypeUtil.toByte(Byte.valueOf(getIndexBits()), 6);
 	}
 
 	public final void setValue(byte value)

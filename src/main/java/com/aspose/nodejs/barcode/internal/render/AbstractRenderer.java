@@ -106,7 +106,7 @@ public abstract class AbstractRenderer implements Graphics2, Renderable {
         // Safe to call repeatedly. Clearing the field means a later drawing call builds a fresh
         // target and reapplies the line style.
         if (target != null) {
-            target.close();
+            target.dispose();
             target = null;
         }
     }

@@ -173,7 +173,7 @@ public class BarcodeRenderer {
         double ty = -clip.getY();
         Matrix matrix = new Matrix();
         matrix.scale((float) scale, (float) scale);
-        matrix.translate3((float) tx, (float) ty);
+        matrix.translate((float) tx, (float) ty);
         return matrix;
     }
 

@@ -7,7 +7,7 @@ import com.aspose.nodejs.barcode.internal.graphics.ImageGraphics;
 import com.aspose.nodejs.barcode.internal.outline.PathNormalizer;
 import com.aspose.nodejs.barcode.internal.render4.PaintContext2;
 import com.aspose.nodejs.barcode.internal.render4.PainterFactory;
-import com.aspose.nodejs.barcode.internal.renderers.GraphicsRenderer;
+import com.aspose.nodejs.barcode.internal.rendering.GraphicsRenderer;
 import com.aspose.nodejs.barcode.internal.rendering.PureStrokeRenderer;
 
 import java.awt.Shape;

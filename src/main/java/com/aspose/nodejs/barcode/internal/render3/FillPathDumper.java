@@ -71,8 +71,8 @@ class FillPathDumper {
 			sb.append(String.format("g.setPageUnit(GraphicsUnit.%s);\n",
 					EnumBase.getName(MeasureUnit.class, graphics.getPageUnit())));
 
-		if (!graphics.getWorldMatrix().isIdentity())
-			sb.append(String.format("g.setTransform(%s);\n", formatMatrix(graphics.getWorldMatrix())));
+		if (!graphics.getTransform().isIdentity())
+			sb.append(String.format("g.setTransform(%s);\n", formatMatrix(graphics.getTransform())));
 
 		Region clipRegion = graphics.getClipRegion();
 		// A missing or infinite clip is written as resetClip.

@@ -32,7 +32,7 @@ public class GraphicsStateSnapshot {
     // Cloned so later hint changes on the graphics leave the saved set unchanged.
     this.renderingHints = (RenderingHints) g2d.getRenderingHints().clone();
 
-    this.canvasTransform = canvas.getWorldMatrix();
+    this.canvasTransform = canvas.getTransform();
     this.brushTransform = brush.getTransform();
   }
 
@@ -45,7 +45,7 @@ public class GraphicsStateSnapshot {
 
     // Singular saved matrices are skipped, leaving the current world or brush matrix in place.
     if (canvasTransform.isInvertible()) {
-      canvas.setWorldMatrix(canvasTransform);
+      canvas.setTransform(canvasTransform);
     }
     if (brushTransform.isInvertible()) {
       brush.setTransform(brushTransform);

@@ -1,7 +1,6 @@
 package com.aspose.nodejs.barcode.internal.render3;
 
 import com.aspose.nodejs.barcode.internal.drawing2.Brush2;
-import com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer;
 import com.aspose.nodejs.barcode.internal.drawing2.MeasureUnit;
 import com.aspose.nodejs.barcode.internal.drawing2.Pen;
 import com.aspose.nodejs.barcode.internal.drawing2.PointF;
@@ -18,10 +17,10 @@ import com.aspose.nodejs.barcode.internal.drawing3.RenderQuality;
 import com.aspose.nodejs.barcode.internal.drawing3.SmoothingMode;
 import com.aspose.nodejs.barcode.internal.drawing3.LineCapStyle2;
 import com.aspose.nodejs.barcode.internal.drawing3.DashStyle;
-import com.aspose.nodejs.barcode.internal.geometry.TransformUtils;
+import com.aspose.nodejs.barcode.internal.geometry.ShapeTransformer;
 import com.aspose.nodejs.barcode.internal.graphics.ImageGraphics;
 import com.aspose.nodejs.barcode.internal.render32.ShapeRenderer;
-import com.aspose.nodejs.barcode.internal.renderers.GraphicsRenderer;
+import com.aspose.nodejs.barcode.internal.rendering.GraphicsRenderer;
 import com.aspose.nodejs.barcode.internal.rendering.NormalizedStrokeRenderer;
 import com.aspose.nodejs.barcode.internal.rendering.PureStrokeRenderer;
 import com.aspose.nodejs.barcode.internal.shapes.ShapeCollection;
@@ -280,7 +279,7 @@ public class PathPainter extends TransformedRenderer
 	 */
 	private void applyPath(Brush2 t, Shape shape, Matrix matrix, Matrix matrix2, GraphicsRenderer op)
 	{
-		Shape shape2 = TransformUtils.transformShape(TransformUtils.toTransform(matrix), shape);
+		Shape shape2 = ShapeTransformer.transform(matrix, shape);
 
 		op.setup();
 		shape = op.transformShape(null, shape);
@@ -288,7 +287,7 @@ public class PathPainter extends TransformedRenderer
 	}
 
 
-	private void applyPenDefaults(GraphicsRenderer graphics)
+	private void applyPenDefaults(com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer graphics)
 	{
 
 		graphics.setWidth(1f);
@@ -502,7 +501,7 @@ public class PathPainter extends TransformedRenderer
 	}
 
 	// Appends a reproduction of the draw call as source code to the debug file.
-	private void dumpPath(GraphicsRenderer renderer, Pen context, GraphicsPath graphicsPath)
+	private void dumpPath(com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer renderer, Pen context, GraphicsPath graphicsPath)
 	{
 		// The counter advances on every call, before the filter, so the numbers match call order.
 		++PathPainter.dumpCount;
@@ -521,11 +520,11 @@ public class PathPainter extends TransformedRenderer
 		StringBuilder sb = new StringBuilder();
 		sb.append(String.format("//%d, %d\n", (int)bounds.getWidth(), (int)bounds.getHeight()));
 		sb.append(String.format("void drawPath_%d(Graphics g) {\n", PathPainter.dumpCount));
-		sb.append(String.format("g.setPixelOffsetMode(PixelOffsetMode.%s);\n", com.aspose.nodejs.barcode.internal.math.EnumBase.getName(RenderQuality.class, renderer.getPageOffset())));
+		sb.append(String.format("g.setPixelOffsetMode(PixelOffsetMode.%s);\n", com.aspose.nodejs.barcode.internal.math.EnumBase.getName(RenderQuality.class, renderer.getPixelOffsetMode())));
 		sb.append(String.format("g.setInterpolationMode(InterpolationMode.%s);\n", com.aspose.nodejs.barcode.internal.math.EnumBase.getName(InterpolationMode.class, renderer.getInterpolationMode())));
-		sb.append(String.format("g.setSmoothingMode(SmoothingMode.%s);\n", com.aspose.nodejs.barcode.internal.math.EnumBase.getName(SmoothingMode.class, renderer.getAntialiasMode())));
+		sb.append(String.format("g.setSmoothingMode(SmoothingMode.%s);\n", com.aspose.nodejs.barcode.internal.math.EnumBase.getName(SmoothingMode.class, renderer.getSmoothingMode())));
 		sb.append(String.format("g.setPageUnit(GraphicsUnit.%s);\n", com.aspose.nodejs.barcode.internal.math.EnumBase.getName(MeasureUnit.class, renderer.getPageUnit())));
-		Matrix worldMatrix = renderer.getWorldMatrix();
+		Matrix worldMatrix = renderer.getTransform();
 		// Locale.ENGLISH keeps '.' as the decimal separator. Elements are written as scaleX,
 		// shearY, shearX, scaleY, translateX, translateY.
 		sb.append(String.format(Locale.ENGLISH, "g.setTransform(new Matrix(%ff, %ff, %ff, %ff, %ff, %ff));\n", worldMatrix.getTransform().getScaleX(), worldMatrix.getTransform().getShearY(), worldMatrix.getTransform().getShearX(), worldMatrix.getTransform().getScaleY(), worldMatrix.getTransform().getTranslateX(), worldMatrix.getTransform().getTranslateY()));

@@ -53,7 +53,7 @@ abstract class MaskRenderer extends ShapeRenderer {
         (new GraphicsState(this.surface, null, false)).applyTo(renderer);
         // The fill covers the whole padded bounding box, and the mask decides which of these
         // pixels survive.
-        renderer.fillRect(this.brush, this.toRect(shape));
+        renderer.fillRectangle(this.brush, this.toRect(shape));
         return bitmap;
     }
 

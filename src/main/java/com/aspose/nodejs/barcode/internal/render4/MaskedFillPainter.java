@@ -52,7 +52,7 @@ class MaskedFillPainter implements Painter {
             int offsetY = Math.max(0, paddedBounds.getY());
             // shift everything so the layer starts at the shape's top-left corner
             Matrix layerOffset = new Matrix();
-            layerOffset.translate3(-offsetX, -offsetY);
+            layerOffset.translate(-offsetX, -offsetY);
             Matrix ownedBrushTransform = previousBrushTransform.copy();
             // The brush, the device transform and the shape get the same offset, so they stay
             // aligned inside the layer.

@@ -266,7 +266,7 @@ public class TiledFillPainter extends MaskedFillPainter {
         Matrix matrix = new Matrix();
         // A pure translation by whole tile sizes, so neighboring tiles abut without gaps or
         // overlap.
-        matrix.translate3((float) (column * bounds.getWidth()), (float) (row * bounds.getHeight()));
+        matrix.translate((float) (column * bounds.getWidth()), (float) (row * bounds.getHeight()));
         return matrix;
     }
 

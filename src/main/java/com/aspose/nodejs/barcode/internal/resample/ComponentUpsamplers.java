@@ -31,10 +31,10 @@ public class ComponentUpsamplers {
             // stays null.
             while (true) {
                 jpegComponent = candidate;
-                if (index >= jpegDecoderState.getFrameHeader().getComponents().length) {
+                if (index >= jpegDecoderState.getFrameHeader().getSegments().length) {
                     break;
-                } else if ((jpegDecoderState.getFrameHeader().getComponents()[index].getPrecision() & 255) == componentId) {
-                    jpegComponent = jpegDecoderState.getFrameHeader().getComponents()[index];
+                } else if ((jpegDecoderState.getFrameHeader().getSegments()[index].getPrecision() & 255) == componentId) {
+                    jpegComponent = jpegDecoderState.getFrameHeader().getSegments()[index];
                     break;
                 } else {
                     index++;

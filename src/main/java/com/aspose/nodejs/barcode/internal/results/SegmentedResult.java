@@ -12,7 +12,7 @@ public class SegmentedResult extends ExtendedBarcodeResult {
      * Starts empty. The copy constructor builds a new list, but the segment objects are shared
      * with the source.
      */
-    public List<com.aspose.barcode.barcoderecognition.Code128DataPortion> segments = new ArrayList<>();
+    public List<com.aspose.barcode.barcoderecognition.CodetextResult> segments = new ArrayList<>();
 
     /**
      * Initialize results with type and value.

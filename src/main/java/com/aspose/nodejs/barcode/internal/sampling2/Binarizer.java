@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.sampling2;
 
 import com.aspose.nodejs.barcode.internal.bitmap.AttributeBitmap;
-import com.aspose.nodejs.barcode.internal.bitmap.AxBitmap;
+import com.aspose.nodejs.barcode.internal.bitmap.RectBitmap;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.drawing2.PointF;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
@@ -15,7 +15,7 @@ import com.aspose.nodejs.barcode.internal.tuples.Pair;
  */
 public class Binarizer
 {
-	public static AxBitmap tileGrid(int cellsX, int cellsY, int tileSize, ByteBitmap src)
+	public static RectBitmap tileGrid(int cellsX, int cellsY, int tileSize, ByteBitmap src)
 	{
 		return tileRegions(cellsX, cellsY, tileSize, tileSize, new Size(src.width, src.height));
 	}
@@ -25,9 +25,9 @@ public class Binarizer
 	 * With tileSizeX 2.5, cell 0 spans 0..1 and cell 1 spans 2..4. Right and bottom edges are
 	 * clipped to limit, so the last column or row may be narrower.
 	 */
-	public static AxBitmap tileRegions(int cellsX, int cellsY, double tileSizeX, double tileSizeY, Size limit)
+	public static RectBitmap tileRegions(int cellsX, int cellsY, double tileSizeX, double tileSizeY, Size limit)
 	{
-		AxBitmap result = new AxBitmap(cellsY, cellsX, false);
+		RectBitmap result = new RectBitmap(cellsY, cellsX, false);
 
 		for (int y = 0; y < result.height; ++y)
 		{
@@ -57,9 +57,9 @@ public class Binarizer
 	 * is 8 and width is 5. Only right and bottom are clipped to limit; left and top can go
 	 * negative.
 	 */
-	public static AxBitmap windowRegions(AttributeBitmap bitmap, double windowSize, Size limit)
+	public static RectBitmap windowRegions(AttributeBitmap bitmap, double windowSize, Size limit)
 	{
-		AxBitmap windowRegions = new AxBitmap(bitmap.width, bitmap.height, false);
+		RectBitmap windowRegions = new RectBitmap(bitmap.width, bitmap.height, false);
 		double windowHalf = windowSize / 2;
 		int windowInt = (int)(windowSize + 0.5);
 
@@ -90,7 +90,7 @@ public class Binarizer
 	/**
 	 * A ratio of 0.5 means a region that is exactly half zero pixels still yields 1.
 	 */
-	public static ByteBitmap thresholdByMean(AxBitmap wb, ByteBitmap src, int padding)
+	public static ByteBitmap thresholdByMean(RectBitmap wb, ByteBitmap src, int padding)
 	{
 		return thresholdByRatio(wb, src, padding, 0.5);
 	}
@@ -99,7 +99,7 @@ public class Binarizer
 	 * A cell becomes 1 when the share of zero-valued pixels in its padded region is at least
 	 * ratioTresh. Cells whose region holds no pixels are never written.
 	 */
-	public static ByteBitmap thresholdByRatio(AxBitmap wb, ByteBitmap src, int padding, double ratioTresh)
+	public static ByteBitmap thresholdByRatio(RectBitmap wb, ByteBitmap src, int padding, double ratioTresh)
 	{
 		ByteBitmap dst = new ByteBitmap(wb.width, wb.height);
 
@@ -128,7 +128,7 @@ public class Binarizer
 		return dst;
 	}
 
-	public static ByteBitmap averageMap(AxBitmap wb, ByteBitmap src, int padding)
+	public static ByteBitmap averageMap(RectBitmap wb, ByteBitmap src, int padding)
 	{
 		ByteBitmap dst = new ByteBitmap(wb.width, wb.height);
 
@@ -185,7 +185,7 @@ public class Binarizer
 		return new Rect(left, top, right - left + 1, bottom - top + 1);
 	}
 
-	public static ByteBitmap weightedMeanMap(AxBitmap wb, ByteBitmap src, int padding)
+	public static ByteBitmap weightedMeanMap(RectBitmap wb, ByteBitmap src, int padding)
 	{
 		ByteBitmap dst = new ByteBitmap(wb.width, wb.height);
 

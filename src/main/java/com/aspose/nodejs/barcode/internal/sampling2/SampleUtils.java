@@ -1,10 +1,10 @@
 package com.aspose.nodejs.barcode.internal.sampling2;
 
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.nodejs.barcode.internal.collections.IntList;
+import com.aspose.nodejs.barcode.internal.fonts4.IntList;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
-import com.aspose.nodejs.barcode.internal.geometry.Quadrangle;
+import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class SampleUtils {
     /**
      * Only topLeft, topRight and bottomRight are read, so the box is taken as axis-aligned.
      */
-    public static byte estimateThresholdInBox(ByteBitmap image, Quadrangle box) {
+    public static byte estimateThresholdInBox(ByteBitmap image, IntQuad box) {
         return otsuThreshold(image, new Rect(box.topLeft.getX(),
             box.topLeft.getY(),
             box.topRight.getX() - box.topLeft.getX(),

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.scaling;
 
 import com.aspose.nodejs.barcode.internal.drawing3.Matrix;
-import com.aspose.nodejs.barcode.internal.geometry.MatrixMath;
+import com.aspose.nodejs.barcode.internal.graphics.MatrixUtils;
 import com.aspose.nodejs.barcode.internal.stroke3.StrokeSettings;
 
 import java.awt.geom.AffineTransform;
@@ -29,7 +29,7 @@ public class TransformScaler {
         // whole matrix instead.
         if (noShapeScale || (transform.getScaleX() == 0.0 || transform.getScaleY() == 0.0)) {
             Matrix matrix = Matrix.fromAffineTransform(transform);
-            float[] scale = MatrixMath.getAxisScales(matrix);
+            float[] scale = MatrixUtils.getAxisScales(matrix);
             if (scale.length == 2) {
                 scaleX = Math.abs(scale[0]);
                 scaleY = Math.abs(scale[1]);
@@ -38,7 +38,7 @@ public class TransformScaler {
                 // example, target 2 and uniform 4 give 0.5. A zero uniform scale leaves it at 1 to
                 // avoid dividing by zero.
                 useUniformScale = true;
-                float calculatedScale = MatrixMath.getUniformScale(Matrix.fromAffineTransform(transform));
+                float calculatedScale = MatrixUtils.getUniformScale(Matrix.fromAffineTransform(transform));
                 uniformScale = Math.abs(calculatedScale) > 0 ? targetSize / calculatedScale : 1f;
             }
         } else {

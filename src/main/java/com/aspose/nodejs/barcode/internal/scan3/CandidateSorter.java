@@ -23,7 +23,7 @@ class CandidateSorter {
         for (int index = 0; index < candidates.size(); index++) {
             Candidate code = candidates.get(index);
             Line line = new Line(code.startPoint, code.endPoint);
-            double angle = MathHelper.abs(line.angle());
+            double angle = MathHelper.abs(line.getAngle());
             if (angle <= Math.PI / 4) {
                 results.first.add(code);
             } else {
@@ -48,7 +48,7 @@ class CandidateSorter {
         }
         Segment pair = GeometryUtils.farthestPair(points);
         Line line = new Line(pair.start, pair.end);
-        double angle = MathHelper.abs(line.angle());
+        double angle = MathHelper.abs(line.getAngle());
         if (angle <= Math.PI / 4) {
             results.sort(new ColumnMajorComparator());
         } else {
@@ -100,7 +100,7 @@ class CandidateSorter {
         Point2 end = new Point2((bounds.topRight.getX() + bounds.bottomRight.getX()) / 2,
                 (bounds.topRight.getY() + bounds.bottomRight.getY()) / 2);
         Line line = new Line(start, end);
-        double angle = MathHelper.abs(line.angle());
+        double angle = MathHelper.abs(line.getAngle());
         if (angle <= Math.PI / 4) {
             results.sort(new RowMajorComparator());
         } else {

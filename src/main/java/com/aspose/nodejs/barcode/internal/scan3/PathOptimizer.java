@@ -230,7 +230,7 @@ class PathOptimizer
             }
             near.add(point);
         }
-        Segment balanced = PointPairFinder.findBalancedDistantPoints(near, back0.getDirection(), top0, false);
+        Segment balanced = PointPairFinder.findBalancedDistantPoints(near, back0.getAngle(), top0, false);
         Point2 newLast = closerEnd(balanced, end0.copy()).copy();
         // A point is added only when refinement moved the end.
         if(!end0.equals(newLast))
@@ -250,7 +250,7 @@ class PathOptimizer
             near.add(point);
         }
         boolean backward = false;
-        balanced = PointPairFinder.findBalancedDistantPoints(near, back0.getDirection(), top0, backward);
+        balanced = PointPairFinder.findBalancedDistantPoints(near, back0.getAngle(), top0, backward);
         // Writes into newLast in place; the copy inserted above is not affected.
         closerEnd(balanced, end0.copy()).copyTo(newLast);
         if(!end0.equals(newLast))
@@ -355,7 +355,7 @@ class PathOptimizer
         PointF tip = GeometryUtils.toPointF(back.end);
         // Distances are measured from a line parallel to the contour through this shifted anchor.
         anchor = GeometryUtils.nearestOffsetPoint(back0, 100d, anchor, tip, false);
-        Line line = GeometryUtils.lineThroughPoint(back0.getDirection(), anchor);
+        Line line = GeometryUtils.lineThroughPoint(back0.getAngle(), anchor);
         List<Double> distances = GeometryUtils.projectOntoLineRounded(end, line);
         double min = distances.get(0);
         double max = distances.get(0);

@@ -53,7 +53,7 @@ public class ScanHelpers {
     public static void mapPointsScaled(List<Candidate> results, Point2 a, Point2 b, int resolution) {
         for (int index = 0; index < results.size(); index++) {
             Candidate c = results.get(index);
-            Point2[] coords = Projector.project(a, b, resolution, new int[] {
+            Point2[] coords = Projector.pointsAt(a, b, resolution, new int[] {
                     c.startPoint.getX(), c.endPoint.getX() });
             c.startPoint = coords[0];
             c.endPoint = coords[1];

@@ -188,7 +188,7 @@ public abstract class ScanResultMerger extends BarcodeScanner {
             for (int i = 0; i < list.size(); i++) {
                 BarcodeResult element = list.get(i);
                 // same type and same text
-                if (element.type == item.type && StringUtil.areEqual(item.text, element.text)) {
+                if (element.type == item.type && StringUtil.equalsOrdinal(item.text, element.text)) {
                     return true;
 
                 }

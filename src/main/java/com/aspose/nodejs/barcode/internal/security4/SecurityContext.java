@@ -52,7 +52,7 @@ public final class SecurityContext implements Disposable2 {
      * handle null.
      */
     public static SecurityContext tryCreate() {
-        if (ManagedThread.current().getLocalStore().getSecurityContext().getAssertFlag()) {
+        if (ManagedThread.current().getLocalStore().getContext().getAssertFlag()) {
             return null;
         }
         SecurityContext securityContext = new SecurityContext();
@@ -60,7 +60,7 @@ public final class SecurityContext implements Disposable2 {
         return securityContext;
     }
 
-    public void flush() {
+    public void dispose() {
     }
 
     public boolean getAssertFlag() {
@@ -101,18 +101,18 @@ public final class SecurityContext implements Disposable2 {
     }
 
     public static boolean isAssertAllowed() {
-        return ManagedThread.current().getLocalStore().getSecurityContext().getAssertFlag();
+        return ManagedThread.current().getLocalStore().getContext().getAssertFlag();
     }
 
     public static boolean isDenyAllowed() {
-        return ManagedThread.current().getLocalStore().getSecurityContext().getDenyFlag();
+        return ManagedThread.current().getLocalStore().getContext().getDenyFlag();
     }
 
     /**
      * Throws unless at least one flag is set, so a second call in a row fails.
      */
     public static void revertAll() {
-        SecurityContext context = ManagedThread.current().getLocalStore().getSecurityContext();
+        SecurityContext context = ManagedThread.current().getLocalStore().getContext();
         if (!context.getAssertFlag() && !context.getDenyFlag()) {
             throw new InvalidOperationException();
         }
@@ -135,8 +135,8 @@ public final class SecurityContext implements Disposable2 {
      */
     public static ContextScope assertAll() {
         ManagedThread thread = ManagedThread.current();
-        thread.getLocalStore().getSecurityContext().setAssertFlag(true);
-        thread.getLocalStore().getSecurityContext().setDenyFlag(true);
+        thread.getLocalStore().getContext().setAssertFlag(true);
+        thread.getLocalStore().getContext().setDenyFlag(true);
         return new ContextScope(thread, 2);
     }
 
@@ -145,7 +145,7 @@ public final class SecurityContext implements Disposable2 {
      */
     public static ContextScope denyAll() {
         ManagedThread thread = ManagedThread.current();
-        thread.getLocalStore().getSecurityContext().setDenyFlag(true);
+        thread.getLocalStore().getContext().setDenyFlag(true);
         return new ContextScope(thread, 2);
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.serialization3;
 
 import com.aspose.barcode.barcoderecognition.CustomerInformationInterpretingType;
-import com.aspose.barcode.barcoderecognition.b;
+import com.aspose.barcode.barcoderecognition.ExtendedOptions;
 import com.aspose.nodejs.barcode.internal.exception.XmlException;
 import com.aspose.nodejs.barcode.internal.parameters.BarcodeParametersSerializer;
 import com.aspose.nodejs.barcode.internal.xml.XmlReader;
@@ -9,9 +9,9 @@ import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
 
 public class AustraliaPostXmlHandler extends BarcodeParametersSerializer {
 
-    private final b settings;
+    private final ExtendedOptions settings;
 
-    public AustraliaPostXmlHandler(final b settings) {
+    public AustraliaPostXmlHandler(final ExtendedOptions settings) {
         this.settings = settings;
     }
 
@@ -19,7 +19,7 @@ public class AustraliaPostXmlHandler extends BarcodeParametersSerializer {
     public void readFrom(final XmlReader reader) {
         // The opening name is kept so the loop stops only at this element's own end tag.
         final String outerName;
-        b settings = this.settings;
+        ExtendedOptions settings = this.settings;
         outerName = reader.getName();
         // readAttributes leaves the reader back on the element, so the emptiness check sees the
         // element and not its last attribute.
@@ -46,10 +46,10 @@ public class AustraliaPostXmlHandler extends BarcodeParametersSerializer {
                 switch (reader.getName().toLowerCase())
                 {
                     case "customerinformationinterpretingtype":
-                        settings.a(CustomerInformationInterpretingType.valueOf(reader.readElementContentAsString()));
+                        settings.setCustomerInformationInterpretingType(CustomerInformationInterpretingType.valueOf(reader.readElementContentAsString()));
                         break;
                     case "ignoreendingfillingpatternsforctable":
-                        settings.a(parseBoolean(reader.readElementContentAsString()));
+                        settings.setIgnoreEndingFillingPatternsForCTable(parseBoolean(reader.readElementContentAsString()));
                         break;
                     default:
                         reader.skip();
@@ -69,13 +69,13 @@ public class AustraliaPostXmlHandler extends BarcodeParametersSerializer {
 
     @Override
     public void writeTo(final XmlWriter writer, final String outerName) {
-        final b settings = this.settings;
+        final ExtendedOptions settings = this.settings;
         writer.writeStartElement(outerName);
 
         // These names must lower-case to the labels in readFrom. Renaming only one side drops that
         // value on reload.
-        writer.writeElementString("CustomerInformationInterpretingType", enumToString(settings.a()));
-        writer.writeElementString("IgnoreEndingFillingPatternsForCTable", booleanToString(settings.b()));
+        writer.writeElementString("CustomerInformationInterpretingType", enumToString(settings.getCustomerInformationInterpretingType()));
+        writer.writeElementString("IgnoreEndingFillingPatternsForCTable", booleanToString(settings.isIgnoreEndingFillingPatternsForCTable()));
 
         writer.writeEndElement();
     }
@@ -84,7 +84,7 @@ public class AustraliaPostXmlHandler extends BarcodeParametersSerializer {
      * No attribute is recognised. moveToElement must still run so the caller is back on the
      * element.
      */
-    private void readAttributes(final XmlReader reader, final b settings) {
+    private void readAttributes(final XmlReader reader, final ExtendedOptions settings) {
         while (reader.moveToNextAttribute())
         {
             String name = reader.getPrefix();

@@ -1,8 +1,8 @@
 package com.aspose.nodejs.barcode.internal.serialization3;
 
-import com.aspose.barcode.barcoderecognition.f;
-import com.aspose.barcode.barcoderecognition.p;
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.BarCodeReader;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
 import com.aspose.nodejs.barcode.internal.exception.XmlException;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.parameters.BarcodeParametersSerializer;
@@ -12,9 +12,9 @@ import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
 
 public class BarcodeReaderXmlHandler extends BarcodeParametersSerializer {
     
-    private final f settings;
+    private final BarCodeReader settings;
 
-    public BarcodeReaderXmlHandler(final f settings) {
+    public BarcodeReaderXmlHandler(final BarCodeReader settings) {
         this.settings = settings;
     }
 
@@ -36,7 +36,7 @@ public class BarcodeReaderXmlHandler extends BarcodeParametersSerializer {
     @Override
     public void readFrom(final XmlReader reader) {
         final String outerName;
-        f settings = this.settings;
+        BarCodeReader settings = this.settings;
         outerName = reader.getName();
         readAttributes(reader, settings);
         if (reader.isEmptyElement())
@@ -58,16 +58,16 @@ public class BarcodeReaderXmlHandler extends BarcodeParametersSerializer {
                 switch (KNOWN_ELEMENTS.indexOf(StringUtil.toLowerInvariant(reader.getName())))
                 {
                     case 0:
-                        // The nested handler fills the object from settings.h() in place and
+                        // The nested handler fills the object from settings.getOptions() in place and
                         // consumes the child element up to its own end tag.
-                        new BarcodeSettingsXmlHandler(settings.h()).readFrom(reader);
+                        new BarcodeSettingsXmlHandler(settings.getOptions()).readFrom(reader);
                         break;
                     case 4:
-                        new QualitySettingsXmlHandler(settings.g()).readFrom(reader);
+                        new QualitySettingsXmlHandler(settings.getConfig()).readFrom(reader);
                         break;
                     case 6:
                         // Timeout is parsed with parseInt and written back with intToString.
-                        settings.a(parseInt(reader.readElementContentAsString()));
+                        settings.setStatus(parseInt(reader.readElementContentAsString()));
                         break;
                     default:
                         reader.skip();
@@ -89,19 +89,19 @@ public class BarcodeReaderXmlHandler extends BarcodeParametersSerializer {
 
     @Override
     public void writeTo(final XmlWriter writer, final String outerName) {
-        final f settings = this.settings;
+        final BarCodeReader settings = this.settings;
         writer.writeStartElement(outerName);
 
         // Child names must lower-case to "qualitysettings" and "barcodesettings" for readFrom to
         // pick them up. The element order here is free because reading matches by name.
-        new QualitySettingsXmlHandler(settings.g()).writeTo(writer, "QualitySettings");
-        new BarcodeSettingsXmlHandler(settings.h()).writeTo(writer, "BarcodeSettings");
-        writer.writeElementString("Timeout", intToString(settings.b()));
+        new QualitySettingsXmlHandler(settings.getConfig()).writeTo(writer, "QualitySettings");
+        new BarcodeSettingsXmlHandler(settings.getOptions()).writeTo(writer, "BarcodeSettings");
+        writer.writeElementString("Timeout", intToString(settings.getStatus()));
 
         writer.writeEndElement();
     }
 
-    private void readAttributes(final XmlReader reader, final f settings) {
+    private void readAttributes(final XmlReader reader, final BarCodeReader settings) {
         while (reader.moveToNextAttribute())
         {
             String name = reader.getPrefix();
@@ -112,27 +112,27 @@ public class BarcodeReaderXmlHandler extends BarcodeParametersSerializer {
             switch (KNOWN_ELEMENTS.indexOf(StringUtil.toLowerInvariant(reader.getLocalName())))
             {
                 // The read type comes only from an attribute on the outer element. An unrecognised
-                // value yields x.a through parseReadType.
+                // value yields BarcodeTypes.NONE through parseReadType.
                 case 7/*barcodereadtype*/:
-                    settings.a(parseReadType(reader.getValue()));
+                    settings.setHint(parseReadType(reader.getValue()));
                     break;
             }
         }
         reader.moveToElement();
     }
 
-    private static String toXmlString(final p value) {
+    private static String toXmlString(final DecodeHint value) {
         return value.toString();
     }
 
     // Unknown read types fall back to the default value.
-    private static p parseReadType(final String value) {
-        p result = null;
+    private static DecodeHint parseReadType(final String value) {
+        DecodeHint result = null;
 
-        if ((result = p.c(value)) != null)
+        if ((result = DecodeHint.parseAnyHint(value)) != null)
         {
             return result;
         }
-        return x.a;
+        return BarcodeTypes.NONE;
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.serialization3;
 
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
-import com.aspose.barcode.barcoderecognition.l;
+import com.aspose.barcode.barcoderecognition.ReadingOptions;
 import com.aspose.nodejs.barcode.internal.exception.XmlException;
 import com.aspose.nodejs.barcode.internal.parameters.BarcodeParametersSerializer;
 import com.aspose.nodejs.barcode.internal.xml.XmlReader;
@@ -9,16 +9,16 @@ import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
 
 public class BarcodeSettingsXmlHandler extends BarcodeParametersSerializer {
 
-    private final l settings;
+    private final ReadingOptions settings;
 
-    public BarcodeSettingsXmlHandler(final l settings) {
+    public BarcodeSettingsXmlHandler(final ReadingOptions settings) {
         this.settings = settings;
     }
 
     @Override
     public void readFrom(final XmlReader reader) {
         final String outerName;
-        l settings = this.settings;
+        ReadingOptions settings = this.settings;
         // The opening name bounds the loop so that nested elements with other names do not end it;
         // the end-tag match is case-sensitive.
         outerName = reader.getName();
@@ -41,21 +41,21 @@ public class BarcodeSettingsXmlHandler extends BarcodeParametersSerializer {
                 switch (reader.getName().toLowerCase())
                 {
                     case "australiapost":
-                        // The nested handler writes into the object from settings.d() and reads up
+                        // The nested handler writes into the object from settings.getExtendedOptions() and reads up
                         // to its own end tag.
-                        new AustraliaPostXmlHandler(settings.d()).readFrom(reader);
+                        new AustraliaPostXmlHandler(settings.getExtendedOptions()).readFrom(reader);
                         break;
                     case "checksumvalidation":
-                        settings.a(ChecksumValidation.valueOf(reader.readElementContentAsString()));
+                        settings.setChecksumValidation(ChecksumValidation.valueOf(reader.readElementContentAsString()));
                         break;
                     case "detectencoding":
                         // Each boolean element uses its own setter. writeTo must read each value
                         // back through the matching getter, or a round trip swaps DetectEncoding
                         // and StripFNC.
-                        settings.b(parseBoolean(reader.readElementContentAsString()));
+                        settings.setTryRotations(parseBoolean(reader.readElementContentAsString()));
                         break;
                     case "stripfnc":
-                        settings.a(parseBoolean(reader.readElementContentAsString()));
+                        settings.setFastScan(parseBoolean(reader.readElementContentAsString()));
                         break;
                     default:
                         reader.skip();
@@ -77,15 +77,15 @@ public class BarcodeSettingsXmlHandler extends BarcodeParametersSerializer {
 
     @Override
     public void writeTo(final XmlWriter writer, final String outerName) {
-        final l settings = this.settings;
+        final ReadingOptions settings = this.settings;
         writer.writeStartElement(outerName);
         
         // AustraliaPost is written as a child element and read back through the "australiapost"
         // case.
-        new AustraliaPostXmlHandler(settings.d()).writeTo(writer, "AustraliaPost");
-        writer.writeElementString("ChecksumValidation", enumToString(settings.a()));
-        writer.writeElementString("DetectEncoding", booleanToString(settings.c()));
-        writer.writeElementString("StripFNC", booleanToString(settings.b()));
+        new AustraliaPostXmlHandler(settings.getExtendedOptions()).writeTo(writer, "AustraliaPost");
+        writer.writeElementString("ChecksumValidation", enumToString(settings.getChecksumValidation()));
+        writer.writeElementString("DetectEncoding", booleanToString(settings.isTryRotations()));
+        writer.writeElementString("StripFNC", booleanToString(settings.isFastScan()));
 
         writer.writeEndElement();
     }
@@ -94,7 +94,7 @@ public class BarcodeSettingsXmlHandler extends BarcodeParametersSerializer {
      * No attribute is recognised; moveToElement returns the reader to the element for the
      * emptiness check.
      */
-    private void readAttributes(final XmlReader reader, final l settings) {
+    private void readAttributes(final XmlReader reader, final ReadingOptions settings) {
         while (reader.moveToNextAttribute())
         {
             String name = reader.getPrefix();

@@ -128,9 +128,9 @@ public class GradientShape extends Block {
             throws RenderException {
         GraphicsRenderer dest = emf.getSurface();
         Matrix safeTransform = dest.getTransform2();
-        Matrix basicTransform = dest.getBaseTransform();
+        Matrix basicTransform = dest.getTransform();
         try {
-            dest.appendTransform(safeTransform);
+            dest.multiplyTransform(safeTransform);
             dest.setTransform2(Matrix.IDENTITY);
             if (usesSegments()) {
                 paintSegments(emf);
@@ -139,7 +139,7 @@ public class GradientShape extends Block {
             }
         } finally {
             dest.setTransform2(safeTransform);
-            dest.appendTransform(basicTransform);
+            dest.multiplyTransform(basicTransform);
         }
     }
 
@@ -189,7 +189,7 @@ public class GradientShape extends Block {
                 Color2 bottomColor = toColor(metricsB);
                 pen = new LinearGradientBrush(top, bottom, topColor, bottomColor);
             }
-            context.getSurface().fillRect(pen, segmentBounds);
+            context.getSurface().fillRectangle(pen, segmentBounds);
         }
     }
 

@@ -23,6 +23,6 @@ public final class MoveToShape extends PointBlock {
 
     @Override
     protected void processRecord(EmfRecorder emf, Metafile metafile, int index) throws RenderException {
-        emf.setCurrentPoint(origin.x, origin.y);
+        emf.lineTo(origin.x, origin.y);
     }
 }

@@ -55,6 +55,6 @@ public abstract class PathShape extends Block {
 
 	@Override
 	protected void processRecord(final EmfRecorder emf, final Metafile mf, final int recnum) throws RenderException {
-		emf.drawPath(this.buildPath());
+		emf.addShape(this.buildPath());
 	}
 }

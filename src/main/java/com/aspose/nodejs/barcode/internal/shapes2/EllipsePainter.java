@@ -17,25 +17,25 @@ public class EllipsePainter implements ShapePainter
 	public void paintStart(PathSink path, MarginData margin, Edge.DrawOptions options)
 	{
 		// The offsets are negated so the start cap bulges the opposite way from the end cap.
-		this.appendCurves(path, margin.origin.getX(), margin.origin.getY(), -margin.bounds.x1, -margin.bounds.y1, -margin.bounds.x2, -margin.bounds.y2);
+		this.appendCurves(path, margin.origin.getX(), margin.origin.getY(), -margin.bounds.left, -margin.bounds.top, -margin.bounds.right, -margin.bounds.bottom);
 	}
 
 	@Override
 	public void paintEnd(PathSink path, MarginData margin, Edge.DrawOptions options)
 	{
-		this.appendCurves(path, margin.origin.getX(), margin.origin.getY(), margin.bounds.x1, margin.bounds.y1, margin.bounds.x2, margin.bounds.y2);
+		this.appendCurves(path, margin.origin.getX(), margin.origin.getY(), margin.bounds.left, margin.bounds.top, margin.bounds.right, margin.bounds.bottom);
 	}
 
 	@Override
 	public void paintStart(StrokeSink stroke, MarginData margin, Edge.DrawOptions options)
 	{
-		this.appendCurves(stroke, margin.origin.getX(), margin.origin.getY(), -margin.bounds.x1, -margin.bounds.y1, -margin.bounds.x2, -margin.bounds.y2, true);
+		this.appendCurves(stroke, margin.origin.getX(), margin.origin.getY(), -margin.bounds.left, -margin.bounds.top, -margin.bounds.right, -margin.bounds.bottom, true);
 	}
 
 	@Override
 	public void paintEnd(StrokeSink stroke, MarginData margin, Edge.DrawOptions options)
 	{
-		this.appendCurves(stroke, margin.origin.getX(), margin.origin.getY(), margin.bounds.x1, margin.bounds.y1, margin.bounds.x2, margin.bounds.y2, false);
+		this.appendCurves(stroke, margin.origin.getX(), margin.origin.getY(), margin.bounds.left, margin.bounds.top, margin.bounds.right, margin.bounds.bottom, false);
 	}
 
 	/**

@@ -11,25 +11,25 @@ public class PolygonPainter implements ShapePainter
 	public void paintStart(PathSink path, MarginData margin, Edge.DrawOptions options)
 	{
 		// The offsets are negated so the start cap mirrors the end cap through the origin.
-		this.appendPolygon(path, margin.origin.getX(), margin.origin.getY(), -margin.bounds.x1, -margin.bounds.y1, -margin.bounds.x2, -margin.bounds.y2);
+		this.appendPolygon(path, margin.origin.getX(), margin.origin.getY(), -margin.bounds.left, -margin.bounds.top, -margin.bounds.right, -margin.bounds.bottom);
 	}
 
 	@Override
 	public void paintEnd(PathSink path, MarginData margin, Edge.DrawOptions options)
 	{
-		this.appendPolygon(path, margin.origin.getX(), margin.origin.getY(), margin.bounds.x1, margin.bounds.y1, margin.bounds.x2, margin.bounds.y2);
+		this.appendPolygon(path, margin.origin.getX(), margin.origin.getY(), margin.bounds.left, margin.bounds.top, margin.bounds.right, margin.bounds.bottom);
 	}
 
 	@Override
 	public void paintStart(StrokeSink stroke, MarginData margin, Edge.DrawOptions options)
 	{
-		this.appendPolygon(stroke, margin.origin.getX(), margin.origin.getY(), -margin.bounds.x1, -margin.bounds.y1, true);
+		this.appendPolygon(stroke, margin.origin.getX(), margin.origin.getY(), -margin.bounds.left, -margin.bounds.top, true);
 	}
 
 	@Override
 	public void paintEnd(StrokeSink stroke, MarginData margin, Edge.DrawOptions options)
 	{
-		this.appendPolygon(stroke, margin.origin.getX(), margin.origin.getY(), margin.bounds.x1, margin.bounds.y1, false);
+		this.appendPolygon(stroke, margin.origin.getX(), margin.origin.getY(), margin.bounds.left, margin.bounds.top, false);
 	}
 
 	/**

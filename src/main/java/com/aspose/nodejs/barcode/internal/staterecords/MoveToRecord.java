@@ -13,7 +13,7 @@ public final class MoveToRecord extends com.aspose.nodejs.barcode.internal.block
     }
 
     @Override
-    protected void play(final com.aspose.nodejs.barcode.internal.emf.EmfRecorder recorder,
+    protected void processRecord(final com.aspose.nodejs.barcode.internal.emf.EmfRecorder recorder,
                         final Metafile metafile, final int currentRecord) throws RenderException {
         // Shifts the clip by the record's point rather than setting a drawing position.
         recorder.offsetClip(this.origin.x, this.origin.y);

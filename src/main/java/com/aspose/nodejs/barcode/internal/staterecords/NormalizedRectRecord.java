@@ -45,8 +45,8 @@ public final class NormalizedRectRecord extends com.aspose.nodejs.barcode.intern
     }
 
     @Override
-    protected void play(EmfRecorder recorder, Metafile metafile, int index)
+    protected void processRecord(EmfRecorder recorder, Metafile metafile, int index)
             throws RenderException {
-        recorder.clipRectangle(this.normalized, 1);
+        recorder.extSelectClip(this.normalized, 1);
     }
 }

@@ -73,8 +73,8 @@ public final class ObjectRecord extends com.aspose.nodejs.barcode.internal.block
     }
 
     @Override
-    protected void play(final com.aspose.nodejs.barcode.internal.emf.EmfRecorder recorder,
+    protected void processRecord(final com.aspose.nodejs.barcode.internal.emf.EmfRecorder recorder,
                         final Metafile metafile, final int currentRecord) throws RenderException {
-        recorder.clipRegion(this.region, this.mode);
+        recorder.extSelectClip(this.region, this.mode);
     }
 }

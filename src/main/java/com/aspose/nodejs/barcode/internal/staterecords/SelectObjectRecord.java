@@ -20,7 +20,7 @@ public final class SelectObjectRecord extends com.aspose.nodejs.barcode.internal
     }
 
     @Override
-    protected void play(final com.aspose.nodejs.barcode.internal.emf.EmfRecorder recorder,
+    protected void processRecord(final com.aspose.nodejs.barcode.internal.emf.EmfRecorder recorder,
                         final Metafile metafile, final int currentRecord) throws RenderException {
         // The stored int is forwarded unchanged; no lookup against a handle table happens here.
         recorder.selectClipPath(this.value);

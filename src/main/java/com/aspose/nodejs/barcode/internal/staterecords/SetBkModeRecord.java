@@ -14,9 +14,9 @@ public final class SetBkModeRecord extends com.aspose.nodejs.barcode.internal.bl
     }
 
     @Override
-    protected void play(final com.aspose.nodejs.barcode.internal.emf.EmfRecorder recorder,
+    protected void processRecord(final com.aspose.nodejs.barcode.internal.emf.EmfRecorder recorder,
                         final Metafile metafile, final int currentRecord) throws RenderException {
         // The bounds come from RectBlock and are passed unchanged, with no normalization.
-        recorder.clipRectangle(bounds, 4);
+        recorder.extSelectClip(bounds, 4);
     }
 }

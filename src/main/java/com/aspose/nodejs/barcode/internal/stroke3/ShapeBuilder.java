@@ -142,9 +142,9 @@ public class ShapeBuilder {
             // Step 10: Build layers
             ShapeLayers layers = new ShapeLayers();
             // The sinks are read only after drawFill has called finish on the chain.
-            layers.shape = sinkA.getShape();
-            layers.startCap = sinkB.getShape();
-            layers.endCap = sinkC.getShape();
+            layers.fill = sinkA.getShape();
+            layers.edgeA = sinkB.getShape();
+            layers.edgeB = sinkC.getShape();
             return layers;
         } finally {
             saver.restore(style);

@@ -2,7 +2,6 @@ package com.aspose.nodejs.barcode.internal.symbology;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.nodejs.barcode.internal.db.DataTranscoder;
-import com.aspose.nodejs.barcode.internal.encoding2.LineSeparator;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.settings.Code128Settings;
 
@@ -52,7 +51,7 @@ public class AustraliaPostEParcel extends Code128Barcode
   private void validate(String code)
     {
       String invalidMessage = StringUtil.format("AustralianPost eParcel barcode generation error: {0}", new Object[]{formatDescription});
-      String nl = LineSeparator.value();
+      String nl = System.lineSeparator();
       // The length is checked first so that the fixed-offset field slices below always stay in
       // range.
       if (code.length() != 29)

@@ -65,9 +65,9 @@ public class Code32 extends Code39
 			tmps2 = StringUtil.concat2(tmps2, TypeUtil.charAsString(alphabet.charAt(tmps[i])));
 		}
 		tmps2 = super.encode(tmps2);
-		// This must come after super.a, which stores the base-32 text as codetext. The result is
+		// This must come after super.encode, which stores the base-32 text as codetext. The result is
 		// "A", the eight digits, and the check digit.
-		setCodeText(StringUtil.concatObjects("A", StringUtil.substring(text, 0, 8), TypeUtil.charAsString(b().charAt(0))));
+		setCodeText(StringUtil.concatObjects("A", StringUtil.substring(text, 0, 8), TypeUtil.charAsString(getChecksum().charAt(0))));
 		return tmps2;
 	}
 

@@ -3,7 +3,7 @@ package com.aspose.nodejs.barcode.internal.symbology;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.nodejs.barcode.internal.checksum.HibcCheckCharCalculator;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
-import com.aspose.nodejs.barcode.internal.reflection.TypeExtensions;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.settings.Code128Settings;
 
 public class Code39Encoder extends Code128Barcode {
@@ -28,7 +28,7 @@ public class Code39Encoder extends Code128Barcode {
 			}
 		} else {
 		    
-			text = StringUtil.concat(new Object[] { TypeExtensions.toString('+'), text });
+			text = StringUtil.concat(new Object[] { TypeUtil.charToString('+'), text });
 
 			String checkCode = new HibcCheckCharCalculator(text).calculate();
 

@@ -3,7 +3,7 @@ package com.aspose.nodejs.barcode.internal.symbology;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.nodejs.barcode.internal.checksum.HibcCheckCharCalculator;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
-import com.aspose.nodejs.barcode.internal.reflection.TypeExtensions;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.settings.AztecSettings;
 
 public class Code93Encoder extends AztecEncoder {
@@ -25,7 +25,7 @@ public class Code93Encoder extends AztecEncoder {
 			if ((null == checkCode || checkCode.charAt(0) != text.charAt(text.length() - 1)) && getOptions().isValidationEnabled())
 				throw new BarCodeException("Incorrect checksum.");
 		} else {
-			text = StringUtil.concat(new Object[] { TypeExtensions.toString('+'), text });
+			text = StringUtil.concat(new Object[] { TypeUtil.charToString('+'), text });
 
 			String checkCode = new HibcCheckCharCalculator(text).calculate();
 

@@ -63,7 +63,7 @@ public class CompositeEncoder implements BarcodeEncoder, ComponentProvider, Code
 
 		String twoD = encodeTwoD(twoDText);
 
-		return StringUtil.concat(new Object[] { linear, TypeExtensions.toString('|'), twoD });
+		return StringUtil.concat(new Object[] { linear, TypeUtil.charToString('|'), twoD });
 	}
 
 	/**

@@ -1,11 +1,12 @@
 package com.aspose.nodejs.barcode.internal.symbology;
 
 import com.aspose.barcode.BarCodeException;
+import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.nodejs.barcode.internal.patterns.IntList;
-import com.aspose.nodejs.barcode.internal.patterns.SegmentList;
+import com.aspose.nodejs.barcode.internal.fonts4.IntList;
+import com.aspose.nodejs.barcode.internal.lists.SegmentList;
 import com.aspose.nodejs.barcode.internal.collections2.IEnumerable;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.settings.CodablockSettings;

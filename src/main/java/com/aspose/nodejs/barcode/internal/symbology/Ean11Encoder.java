@@ -58,7 +58,7 @@ public class Ean11Encoder extends BaseSymbology
         int count = 0;
         for (char c : StringUtil.toCharArray(code))
         {
-            bitPattern = StringUtil.concat2(bitPattern, TypeUtil.boxChar(c));
+            bitPattern = StringUtil.concat2(bitPattern, TypeUtil.charToString(c));
             
             int digit = c - '0';
             checksum += digit;

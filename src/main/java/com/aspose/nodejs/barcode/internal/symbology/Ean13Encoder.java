@@ -56,7 +56,7 @@ public class Ean13Encoder extends BaseSymbology
         int checksum = 0;
 
         for (char c : StringUtil.toCharArray(codeText)) {
-            bitPattern = StringUtil.concat2(bitPattern, TypeUtil.boxChar(c));
+            bitPattern = StringUtil.concat2(bitPattern, TypeUtil.charToString(c));
             
             int digit = c - '0';
             checksum += digit;

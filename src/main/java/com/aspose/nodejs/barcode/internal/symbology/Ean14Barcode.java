@@ -86,7 +86,7 @@ public class Ean14Barcode extends Gs1Code128Barcode {
         }
 
         // Two inserts: "(" at 0 gives "(01...", then ")" at 3 gives "(01)...".
-        return StringUtil.insert(StringUtil.insert(StringUtil.concatAll(new String[]{"01", normalized}), 0, "("), 3, ")");
+        return StringUtil.insertAt(StringUtil.insertAt(StringUtil.concatAll(new String[]{"01", normalized}), 0, "("), 3, ")");
     }
 
     /**

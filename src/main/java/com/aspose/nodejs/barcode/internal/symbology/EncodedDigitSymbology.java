@@ -6,6 +6,7 @@ import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.nodejs.barcode.internal.encoding.CodeTables;
+import com.aspose.nodejs.barcode.internal.encoding2.NarrowWideConverter;
 import com.aspose.nodejs.barcode.internal.math.CharUtils;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
@@ -99,7 +100,7 @@ public class EncodedDigitSymbology extends BaseSymbology {
 	  // Pair value 0 to 99, e.g. "12" gives 12. It relies on normalize having left digits only.
 	  int i = 10 * (tmpCode.charAt(x) - '0') + tmpCode.charAt(x + 1) - '0';
 	  String pattern = digitPattern(i);
-	  temp += CodeTables.expandPattern(pattern);
+	  temp += NarrowWideConverter.encodeNarrowWide(pattern);
         }
       temp = startCode + temp;
       return temp + stopCode;

@@ -6,6 +6,7 @@ import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.nodejs.barcode.internal.encoding.CodeTables;
+import com.aspose.nodejs.barcode.internal.encoding2.NarrowWideConverter;
 import com.aspose.nodejs.barcode.internal.settings.BarcodeSettings;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
@@ -38,7 +39,7 @@ public class NarrowWideEncoder extends BaseSymbology
 	{
 		String text = normalize(input);
 		setCodeText(text);
-		String encoded = CodeTables.expandPattern(startPattern());
+		String encoded = NarrowWideConverter.encodeNarrowWide(startPattern());
 		boolean matchesSymbology = getOptions().getSymbology().equals(BarcodeType.IATA_2_OF_5);
 
 		// Under BarcodeType.IATA_2_OF_5, symbologies that require a double checksum cannot have the checksum turned
@@ -73,10 +74,10 @@ public class NarrowWideEncoder extends BaseSymbology
 		for (int i = 0; i < text.length(); i++)
 		{
 			encoded = StringUtil.concatAll(
-					new String[] { encoded, CodeTables.expandPattern(PATTERNS[text.charAt(i) - 48]) });
+					new String[] { encoded, NarrowWideConverter.encodeNarrowWide(PATTERNS[text.charAt(i) - 48]) });
 		}
 
-		return encoded + CodeTables.expandPattern(stopPattern());
+		return encoded + NarrowWideConverter.encodeNarrowWide(stopPattern());
 	}
 
 	public String startPattern()

@@ -10,7 +10,6 @@ import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.pdf4172.Pdf417Codes;
-import com.aspose.nodejs.barcode.internal.pdf417.Pdf417TextCompactor;
 import com.aspose.nodejs.barcode.internal.reedsolomon.ReedSolomonEncoder;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.settings.BarcodeParams;
@@ -181,8 +180,8 @@ public class Pdf417Encoder extends BarcodeGenerator
     @Override
     public IntList toCodewords(String codeText)
     {
-        Pdf417TextCompactor codeGen = new Pdf417TextCompactor(codeText, compactionMode, compactionOptions);
-        IntList codewords = codeGen.compact();
+        com.aspose.nodejs.barcode.internal.pdf4172.Pdf417Encoder codeGen = new com.aspose.nodejs.barcode.internal.pdf4172.Pdf417Encoder(codeText, compactionMode, compactionOptions);
+        IntList codewords = codeGen.encode();
 
         // Keeps the mode the compactor settled on, so the field reflects what was actually used.
         compactionMode = codeGen.getCompactionMode();

@@ -1,6 +1,7 @@
 package com.aspose.nodejs.barcode.internal.symbology;
 
 import com.aspose.barcode.BarCodeException;
+import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
@@ -43,7 +44,7 @@ public class PostalBarsEncoder extends BaseSymbology
 			String barPattern = rawPatterns[i];
 
 			// Converted once at class load, not on each encode.
-			BarPatterns[i] = NarrowWideConverter.EncodeNarrowWide (barPattern);
+			BarPatterns[i] = NarrowWideConverter.encodeNarrowWide(barPattern);
 		}
 	}
 

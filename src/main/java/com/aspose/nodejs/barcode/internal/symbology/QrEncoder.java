@@ -8,8 +8,7 @@ import com.aspose.barcode.generation.QRErrorLevel;
 import com.aspose.barcode.generation.QRVersion;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
-import com.aspose.nodejs.barcode.internal.readers.MicroQrEncoding;
-import com.aspose.nodejs.barcode.internal.readers.QrEncoding;
+import com.aspose.nodejs.barcode.internal.microqr2.MicroQrEncoder;
 import com.aspose.nodejs.barcode.internal.settings.QrSettings;
 
 /**
@@ -57,14 +56,14 @@ public class QrEncoder extends BaseSymbology
                 // so regular QR takes over.
                 try
                 {
-                    encoding = MicroQrEncoding.encode(encodeMode, MicroQRVersion.AUTO, errorLevel, codeText);
+                    encoding = MicroQrEncoder.encode(encodeMode, MicroQRVersion.AUTO, errorLevel, codeText);
                 }
                 catch (RuntimeException ex)
                 {
                 }
             }
             if (encoding == null)
-                encoding = QrEncoding.encode(encodeMode, sizeHint, qrVersion, errorLevel, maskPattern, codeText);
+                encoding = com.aspose.nodejs.barcode.internal.microqr2.QrEncoder.encode(encodeMode, sizeHint, qrVersion, errorLevel, maskPattern, codeText);
         }
         else
         {
@@ -91,7 +90,7 @@ public class QrEncoder extends BaseSymbology
                 default:
                     throw new BarCodeException("Unsupported version for MicroQR barcode");
             }
-            encoding = MicroQrEncoding.encode(encodeMode, version, errorLevel, codeText);
+            encoding = MicroQrEncoder.encode(encodeMode, version, errorLevel, codeText);
         }
 
         for (int y = 0; y < encoding.height; y++)

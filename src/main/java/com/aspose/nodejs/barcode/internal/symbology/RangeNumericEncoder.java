@@ -64,8 +64,8 @@ public class RangeNumericEncoder extends BaseSymbology {
             num = num - (odd ? 2 : 1);
             num /= 2;
 
-            bitPattern = StringUtil.concat2(StringUtil.concat2(bitPattern, TypeUtil.boxChar(odd ? '2' : '1')),
-                    TypeUtil.boxChar('3'));
+            bitPattern = StringUtil.concat2(StringUtil.concat2(bitPattern, TypeUtil.charToString(odd ? '2' : '1')),
+                    TypeUtil.charToString('3'));
         }
 
         char[] endPattern = bitPattern.toCharArray();
@@ -77,7 +77,7 @@ public class RangeNumericEncoder extends BaseSymbology {
 
         endPattern = StringUtil.toCharArray(bitPattern);
         // Reversed to most significant first: 4 ends as "132".
-        SystemArray.reverse(SystemArray.fromObject(endPattern));
+        SystemArray.reverse(SystemArray.wrap(endPattern));
         bitPattern = StringUtil.fromCharArray(endPattern);
 
         return bitPattern;

@@ -104,7 +104,7 @@ public class SingaporePostEncoder extends BaseSymbology
 		String checkChars = CheckCalculator.computeCheckCharacter(postcode, characterTable);
 		String checkBars = expandCharacters(checkChars);
 
-		Iterator iterator = entries.toIterator();
+		Iterator iterator = entries.iterator();
 		while (iterator.hasNext())
 		{
 			TableEntry entry = (TableEntry) iterator.next();

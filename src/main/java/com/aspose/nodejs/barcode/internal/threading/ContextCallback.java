@@ -12,7 +12,7 @@ public abstract class ContextCallback extends AbstractType {
     public abstract void invoke(Object state);
 
     public final AsyncHandle beginInvoke(Object state, ResultAction callback, Object asyncState) {
-        return com.aspose.nodejs.barcode.internal.delegates.AsyncInvoker.beginInvoke(new com.aspose.nodejs.barcode.internal.delegates.AsyncCall(this, callback, asyncState) {
+        return com.aspose.nodejs.barcode.internal.threading.Tasks.beginInvoke(new com.aspose.nodejs.barcode.internal.threading.Task(this, callback, asyncState) {
             @Override
             public void run() {
                 ContextCallback.this.invoke(state);
@@ -21,6 +21,6 @@ public abstract class ContextCallback extends AbstractType {
     }
 
     public final void endInvoke(AsyncHandle asyncResult) {
-        com.aspose.nodejs.barcode.internal.delegates.AsyncInvoker.endInvoke(this, asyncResult);
+        com.aspose.nodejs.barcode.internal.threading.Tasks.endInvoke(this, asyncResult);
     }
 }

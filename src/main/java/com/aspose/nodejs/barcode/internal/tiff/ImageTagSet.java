@@ -604,7 +604,7 @@ public class ImageTagSet extends TagStore {
      * it back through readTagAsLong and defaults to 0.
      */
     public void setMinValue(long value) {
-        this.writeBytes(34867, TypeUtil.extendTo(Integer.valueOf(TypeUtil.narrowTo(Long.valueOf(value),10)),8), -1);
+        this.writeTag(34867, TypeUtil.extendTo(Integer.valueOf(TypeUtil.narrowTo(Long.valueOf(value),10)),8), -1);
     }
     
     public long getMaxValue() {
@@ -615,7 +615,7 @@ public class ImageTagSet extends TagStore {
      * Same narrow-then-widen write as setMinValue.
      */
     public void setMaxValue(long value) {
-        this.writeBytes(34868, TypeUtil.extendTo(Integer.valueOf(TypeUtil.narrowTo(Long.valueOf(value),10)),8), -1);
+        this.writeTag(34868, TypeUtil.extendTo(Integer.valueOf(TypeUtil.narrowTo(Long.valueOf(value),10)),8), -1);
     }
     
     public long getMidValue() {
@@ -626,7 +626,7 @@ public class ImageTagSet extends TagStore {
      * Same narrow-then-widen write as setMinValue.
      */
     public void setMidValue(long value) {
-        this.writeBytes(34869, TypeUtil.extendTo(Integer.valueOf(TypeUtil.narrowTo(Long.valueOf(value),10)),8), -1);
+        this.writeTag(34869, TypeUtil.extendTo(Integer.valueOf(TypeUtil.narrowTo(Long.valueOf(value),10)),8), -1);
     }
     
     public long getStep() {
@@ -637,7 +637,7 @@ public class ImageTagSet extends TagStore {
      * Same narrow-then-widen write as setMinValue.
      */
     public void setStep(long value) {
-        this.writeBytes(34855, TypeUtil.extendTo(Integer.valueOf(TypeUtil.narrowTo(Long.valueOf(value),10)),8), -1);
+        this.writeTag(34855, TypeUtil.extendTo(Integer.valueOf(TypeUtil.narrowTo(Long.valueOf(value),10)),8), -1);
     }
     
     public String getNote() {
@@ -788,7 +788,7 @@ public class ImageTagSet extends TagStore {
     
     public void setCount(long value) {
         // Same narrow-then-widen write as setMinValue.
-        this.writeBytes(34866, TypeUtil.extendTo(Integer.valueOf(TypeUtil.narrowTo(Long.valueOf(value),10)),8), -1);
+        this.writeTag(34866, TypeUtil.extendTo(Integer.valueOf(TypeUtil.narrowTo(Long.valueOf(value),10)),8), -1);
     }
     
     public String getFormat() {
@@ -892,7 +892,7 @@ public class ImageTagSet extends TagStore {
     
     public void setTimestamp(long value) {
         // Same narrow-then-widen write as setMinValue.
-        this.writeBytes(34865, TypeUtil.extendTo(Integer.valueOf(TypeUtil.narrowTo(Long.valueOf(value),10)),8), -1);
+        this.writeTag(34865, TypeUtil.extendTo(Integer.valueOf(TypeUtil.narrowTo(Long.valueOf(value),10)),8), -1);
     }
     
     public int[] getTable() {

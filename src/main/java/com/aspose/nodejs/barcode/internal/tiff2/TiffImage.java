@@ -85,12 +85,12 @@ public final class TiffImage extends RasterImage {
 	 * @return The byte order used by the image
 	 */
 	public int getByteOrder() {
-		verifyNotDisposed();
+		checkDisposed();
 		return byteOrder;
 	}
 
 	public void setByteOrder(int value) {
-		verifyNotDisposed();
+		checkDisposed();
 		byteOrder = value;
 	}
 
@@ -148,7 +148,7 @@ public final class TiffImage extends RasterImage {
 	 */
 	@Override
 	public int getPixelFormat() {
-		verifyNotDisposed();
+		checkDisposed();
 		return getActiveFrame3().getFramePixelFormat();
 	}
 
@@ -158,7 +158,7 @@ public final class TiffImage extends RasterImage {
 	 * @return The active image frame
 	 */
 	public TiffFrame getActiveFrame3() {
-		verifyNotDisposed();
+		checkDisposed();
 
 		// Throws instead of returning null, so callers never need a null check on the result.
 		if (activeFrame == null) {
@@ -175,7 +175,7 @@ public final class TiffImage extends RasterImage {
 	 *            The active frame.
 	 */
 	public void setActiveFrame(TiffFrame value) {
-		verifyNotDisposed();
+		checkDisposed();
 		// Null is accepted and clears the active frame. A non-null frame must already be owned by
 		// this image.
 		if (value != null && value.getContainer() != this) {
@@ -192,7 +192,7 @@ public final class TiffImage extends RasterImage {
 	 */
 
 	public TiffFrame[] getFrames() {
-		verifyNotDisposed();
+		checkDisposed();
 		// Returns a new array, so changing it does not change the frame list.
 		TiffFrame[] res = new TiffFrame[frames.size()];
 		frames.copyTo(res, 0);
@@ -207,7 +207,7 @@ public final class TiffImage extends RasterImage {
 
 	@Override
 	public int getHeight() {
-		verifyNotDisposed();
+		checkDisposed();
 		return getActiveFrame3().getFrameHeight();
 	}
 
@@ -219,7 +219,7 @@ public final class TiffImage extends RasterImage {
 
 	@Override
 	public int getWidth() {
-		verifyNotDisposed();
+		checkDisposed();
 		return getActiveFrame3().getFrameWidth();
 	}
 
@@ -344,7 +344,7 @@ public final class TiffImage extends RasterImage {
 	 */
 
 	public void addFrame(TiffFrame newFrame) {
-		verifyNotDisposed();
+		checkDisposed();
 		// A frame already owned by this image passes this check, so the same frame can enter the
 		// list more than once.
 		if (newFrame.getContainer() != null && newFrame.getContainer() != this) {
@@ -374,7 +374,7 @@ public final class TiffImage extends RasterImage {
 	 */
 
 	public void addFrames(TiffFrame[] newFrames) {
-		verifyNotDisposed();
+		checkDisposed();
 		if (newFrames == null) {
 			throw new ArgumentNullException("TiffImageException: Frames parameter is null");
 		}
@@ -408,7 +408,7 @@ public final class TiffImage extends RasterImage {
 	 */
 
 	public void insertFrame(int index, TiffFrame newFrame) {
-		verifyNotDisposed();
+		checkDisposed();
 		if (newFrame == null) {
 			throw new ArgumentNullException("TiffImageException: Frame Is NULL");
 		}
@@ -435,7 +435,7 @@ public final class TiffImage extends RasterImage {
 	 */
 
 	public TiffFrame removeFrameAt(int index) {
-		verifyNotDisposed();
+		checkDisposed();
 		if (index < 0 || index >= frames.size()) {
 			throw new ArgumentException("TiffImageException: Invalid index");
 		}
@@ -464,7 +464,7 @@ public final class TiffImage extends RasterImage {
 	 */
 
 	public void removeFrame(TiffFrame frame) {
-		verifyNotDisposed();
+		checkDisposed();
 		if (frame == null) {
 			throw new ArgumentNullException("frame");
 		}
@@ -500,7 +500,7 @@ public final class TiffImage extends RasterImage {
 
 	@Override
 	public void setPixel(int x, int y, int argb) {
-		verifyNotDisposed();
+		checkDisposed();
 		for (TiffFrame frame : frames) {
 			frame.resizeFrame(x, y, argb);
 		}
@@ -516,7 +516,7 @@ public final class TiffImage extends RasterImage {
 	 */
 
 	public void setCropTopLeft(int x, int y) {
-		verifyNotDisposed();
+		checkDisposed();
 
 		for (TiffFrame frame : frames) {
 		}
@@ -532,7 +532,7 @@ public final class TiffImage extends RasterImage {
 	 */
 
 	public void setCropBottomRight(int x, int y) {
-		verifyNotDisposed();
+		checkDisposed();
 		for (TiffFrame frame : frames) {
         }
 	}
@@ -569,7 +569,7 @@ public final class TiffImage extends RasterImage {
 	 */
 	@Override
 	public void clearRegion(ImageCodec rectangle) {
-		verifyNotDisposed();
+		checkDisposed();
 		// The rectangle must be non-empty, with a non-negative origin and size.
 		if (rectangle.isEmpty() || rectangle.getX() < 0 || rectangle.getY() < 0 || rectangle.getWidth() < 0
 				|| rectangle.getHeight() < 0) {
@@ -601,7 +601,7 @@ public final class TiffImage extends RasterImage {
 
 	@Override
 	public void crop(int x, int y, int width, int height) {
-		verifyNotDisposed();
+		checkDisposed();
 		// There is no argument check here; invalid values surface as a per-frame failure carrying
 		// the frame index. Earlier frames stay cropped.
 		for (int i = 0; i < frames.size(); i++) {
@@ -617,14 +617,14 @@ public final class TiffImage extends RasterImage {
 
 	@Override
 	protected void saveData(ColorProfile colorProfile) {
-		verifyNotDisposed();
+		checkDisposed();
 		// The byte order chosen here governs how the whole file is written.
 		writeFrames(TiffStreamWriterFactory.create(colorProfile, byteOrder));
 	}
 
 	@Override
 	protected void release() {
-		verifyNotDisposed();
+		checkDisposed();
 		// Disposes every frame, then empties the list and clears the active frame, so
 		// getActiveFrame3 fails afterwards.
 		for (TiffFrame frame : frames) {
@@ -637,12 +637,12 @@ public final class TiffImage extends RasterImage {
 
 	@Override
 	protected void storePixels(ImageCodec rectangle, int[] pixels) {
-		verifyNotDisposed();
+		checkDisposed();
 		getActiveFrame3().storeFramePixels(rectangle.toRectangle(), pixels);
 	}
 
 	private void writeFrames(TiffStreamWriter stream) {
-		verifyNotDisposed();
+		checkDisposed();
 		// Rewinding puts the header at the start of the stream even if the stream was written
 		// before.
 		stream.getStream().seek(0L, 0);
@@ -680,14 +680,14 @@ public final class TiffImage extends RasterImage {
 
 		@Override
 		public void write(ImageCodec rectangle, ScanlineWriter scanlineWriter) {
-			image.verifyNotDisposed();
+			image.checkDisposed();
 			image.getActiveFrame3().writeFrameData(rectangle.toRectangle(), scanlineWriter);
 		}
 
 		@Override
 		public void loadRawData(ImageCodec rectangle, RawDataSettings dataSettings,
 				PixelRowProcessor pixelRowProcessor) {
-			image.verifyNotDisposed();
+			image.checkDisposed();
 			image.activeFrame.loadFrameRawData(rectangle.toRectangle(), dataSettings, pixelRowProcessor);
 		}
 	}

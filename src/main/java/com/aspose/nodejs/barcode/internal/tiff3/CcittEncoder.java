@@ -4,7 +4,7 @@ import com.aspose.nodejs.barcode.internal.fax.BitWriter;
 import com.aspose.nodejs.barcode.internal.fax.CodeEntry;
 import com.aspose.nodejs.barcode.internal.fax.RunState;
 import com.aspose.nodejs.barcode.internal.tiff2.RowDecoder;
-import com.aspose.nodejs.barcode.internal.enums.TiffCompressions;
+import com.aspose.nodejs.barcode.internal.tiffenums.TiffCompressions;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentOutOfRangeException;
 import com.aspose.nodejs.barcode.internal.exception.NotSupportedException;
 import com.aspose.nodejs.barcode.internal.codetable.HuffmanTables;

@@ -11,7 +11,7 @@ import com.aspose.nodejs.barcode.internal.errors.ImagingException;
 import com.aspose.nodejs.barcode.internal.exception.NotSupportedException;
 import com.aspose.nodejs.barcode.internal.exceptions.NullArgumentException;
 import com.aspose.nodejs.barcode.internal.exif.ExifData;
-import com.aspose.nodejs.barcode.internal.generic.GenericList;
+import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.imaging.AlphaBlendSink;
 import com.aspose.nodejs.barcode.internal.imaging.ColorReplaceSink;
 import com.aspose.nodejs.barcode.internal.imaging2.AbstractOptions;
@@ -32,7 +32,7 @@ import com.aspose.nodejs.barcode.internal.tiff7.JpegLoader;
 import com.aspose.nodejs.barcode.internal.metadata.XmpPacket;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.nodejs.barcode.internal.tiff8.TiffOptions;
-import com.aspose.nodejs.barcode.internal.runtime.Operators;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.sources.DataLoader;
 import com.aspose.nodejs.barcode.internal.sources.DataSource;
 import com.aspose.nodejs.barcode.internal.sources.PixelSink;
@@ -253,7 +253,7 @@ public class TiffFrame extends RasterFrame {
     }
 
     final void updateParentFrame() {
-        TiffImage tiffImage = Operators.castOrNull(this.getParentImage(), TiffImage.class);
+        TiffImage tiffImage = TypeUtil.castOrNull(this.getParentImage(), TiffImage.class);
         if (tiffImage != null) {
             // The parent receives a copy of the options; parents that are not TiffImage are left
             // untouched.
@@ -412,7 +412,7 @@ public class TiffFrame extends RasterFrame {
                 options.setStripByteCounts(loader.getByteCounts());
                 options.setStripOffsets(loader.getOffsets());
                 options.setRowsPerStrip(loader.getOffsetTracker().getRowsPerStrip());
-                GenericList entries = new GenericList<>();
+                ObjectList entries = new ObjectList<>();
                 entries.add(options.getTag(278));
                 entries.add(options.getTag(279));
                 entries.add(options.getTag(273));
@@ -423,12 +423,12 @@ public class TiffFrame extends RasterFrame {
                     // strip offset is 808 and its count is 4400, so the length is 808 − 208 + 4400
                     // = 5000.
                     long jpegIfdOffset = offset + ifdSize & 4294967295L;
-                    LongTag jpegInterchangeFormat = Operators.castOrNull(options.getTag(513), LongTag.class);
+                    LongTag jpegInterchangeFormat = TypeUtil.castOrNull(options.getTag(513), LongTag.class);
                     if (jpegInterchangeFormat != null && jpegInterchangeFormat.getValues() != null) {
                         jpegInterchangeFormat.getValues()[0] = jpegIfdOffset;
                     }
 
-                    LongTag jpegInterchangeFormatLength = Operators.castOrNull(options.getTag(514), LongTag.class);
+                    LongTag jpegInterchangeFormatLength = TypeUtil.castOrNull(options.getTag(514), LongTag.class);
                     if (jpegInterchangeFormatLength != null && jpegInterchangeFormatLength.getValues() != null) {
                         jpegInterchangeFormatLength.getValues()[0] = options.getStripOffsets()[0] - jpegIfdOffset + options.getStripByteCounts()[0] & 4294967295L;
                     }
@@ -499,8 +499,8 @@ public class TiffFrame extends RasterFrame {
         this.checkDisposed();
         // 0x4949 ("II"), used unless the source image supplies its own byte order
         int byteOrder = 18761;
-        if (Operators.isInstanceOf(this.getSourceImage(), TiffSourceImage.class)) {
-            byteOrder = Operators.castOrNull(this.getSourceImage(), TiffSourceImage.class).initialize();
+        if (TypeUtil.isInstanceOf(this.getSourceImage(), TiffSourceImage.class)) {
+            byteOrder = TypeUtil.castOrNull(this.getSourceImage(), TiffSourceImage.class).initialize();
         }
 
         StreamContainer data = new StreamContainer(stream);
@@ -535,7 +535,7 @@ public class TiffFrame extends RasterFrame {
         this.width = file.getImage().getWidth();
         this.height = file.getImage().getHeight();
         this.setPalette(file.getImage().getPalette());
-        TiffSourceImage comp = Operators.castOrNull(file.getImage(), TiffSourceImage.class);
+        TiffSourceImage comp = TypeUtil.castOrNull(file.getImage(), TiffSourceImage.class);
         if (comp != null) {
             this.setPageCache(comp.getExifData());
             this.setMetadata(comp.getMetadata());
@@ -615,7 +615,7 @@ public class TiffFrame extends RasterFrame {
                 return this.cachedOffset;
             } else {
                 try {
-                    StreamOffsetTracker tracker = Operators.castOrNull(this.getOffsetTracker(), StreamOffsetTracker.class);
+                    StreamOffsetTracker tracker = TypeUtil.castOrNull(this.getOffsetTracker(), StreamOffsetTracker.class);
                     if (tracker == null) {
                         return this.cachedOffset;
                     }
@@ -631,7 +631,7 @@ public class TiffFrame extends RasterFrame {
 
                         try {
                             // -38 is 0xDA, the start-of-scan marker
-                            GenericList markers = JpegLoader.findMarkerOffsets((byte) -38, interchangeFormatLoader.getMarkers());
+                            ObjectList markers = JpegLoader.findMarkerOffsets((byte) -38, interchangeFormatLoader.getMarkers());
                             if (markers != null && markers.size() != 0) {
                                 this.cachedOffset = (Integer) markers.get(0);
                                 this.offsetLoaded = true;
@@ -711,7 +711,7 @@ public class TiffFrame extends RasterFrame {
         @Override
         protected void releaseResources() {
             // The codec is disposed only if it is Disposable; the field is then cleared.
-            Disposable loader = Operators.castOrNull(this.decoder, Disposable.class);
+            Disposable loader = TypeUtil.castOrNull(this.decoder, Disposable.class);
             if (loader != null) {
                 loader.dispose();
                 this.decoder = null;

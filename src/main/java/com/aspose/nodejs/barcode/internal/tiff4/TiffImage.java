@@ -98,7 +98,7 @@ public final class TiffImage extends RasterImage2 {
     }
 
     public final int getByteOrder() {
-        verifyNotDisposed();
+        checkDisposed();
         return byteOrder;
     }
 
@@ -107,7 +107,7 @@ public final class TiffImage extends RasterImage2 {
      * image as initialized.
      */
     public final void setByteOrder(int value) {
-        verifyNotDisposed();
+        checkDisposed();
         byteOrder = value;
         setInitialized(true);
     }
@@ -168,12 +168,12 @@ public final class TiffImage extends RasterImage2 {
      */
     @Override
     public int getFrameCount() {
-        verifyNotDisposed();
+        checkDisposed();
         return getActiveFrame().getFrameCount();
     }
 
     public final TiffFrame getActiveFrame() {
-        verifyNotDisposed();
+        checkDisposed();
         if (activeFrame == null) {
             throw new CodedException("There is no active frame selected.");
         }
@@ -185,7 +185,7 @@ public final class TiffImage extends RasterImage2 {
      * frame must already be parented to this image.
      */
     public final void setActiveFrame(TiffFrame value) {
-        verifyNotDisposed();
+        checkDisposed();
         if (value != null && value.getParent() != this) {
             throw new CodedException("The active frame cannot be set as it belongs to another image.");
         }
@@ -196,7 +196,7 @@ public final class TiffImage extends RasterImage2 {
      * Returns a new array, so changing it does not change this image's frame list.
      */
     public final TiffFrame[] getFrames() {
-        verifyNotDisposed();
+        checkDisposed();
         TiffFrame[] tiffFrames = new TiffFrame[frames.size()];
         frames.copyTo(tiffFrames, 0);
         return tiffFrames;
@@ -204,13 +204,13 @@ public final class TiffImage extends RasterImage2 {
 
     @Override
     public int getHeight() {
-        verifyNotDisposed();
+        checkDisposed();
         return getActiveFrame().getHeight();
     }
 
     @Override
     public int getWidth() {
-        verifyNotDisposed();
+        checkDisposed();
         return getActiveFrame().getWidth();
     }
 
@@ -301,7 +301,7 @@ public final class TiffImage extends RasterImage2 {
      * check and is appended again.
      */
     public final void addFrame(TiffFrame tiffFrame) {
-        verifyNotDisposed();
+        checkDisposed();
         if (tiffFrame.getParent() != null && tiffFrame.getParent() != this) {
             throw new CodedException("Frame belongs to other image");
         }
@@ -314,7 +314,7 @@ public final class TiffImage extends RasterImage2 {
      * parents unchanged.
      */
     public final void addFrames(TiffFrame[] tiffFrames) {
-        verifyNotDisposed();
+        checkDisposed();
         if (tiffFrames == null) {
             throw new CodedException("Frames parameter is null");
         }
@@ -333,7 +333,7 @@ public final class TiffImage extends RasterImage2 {
     }
 
     public final void insertFrame(int index, TiffFrame frame) {
-        verifyNotDisposed();
+        checkDisposed();
         if (frame == null) {
             throw new CodedException("Frame Is NULL");
         }
@@ -350,7 +350,7 @@ public final class TiffImage extends RasterImage2 {
     }
 
     public final TiffFrame replaceFrame(int i, TiffFrame frame) {
-        verifyNotDisposed();
+        checkDisposed();
         if (frame == null) {
             throw new CodedException("Frame Is NULL");
         }
@@ -378,7 +378,7 @@ public final class TiffImage extends RasterImage2 {
      * here if no frame is active.
      */
     public final TiffFrame removeFrameAt(int index) {
-        verifyNotDisposed();
+        checkDisposed();
         if (index < 0 || index >= frames.size()) {
             throw new CodedException("Invalid index");
         }
@@ -395,7 +395,7 @@ public final class TiffImage extends RasterImage2 {
     }
 
     public final void removeFrame(TiffFrame tiffFrame) {
-        verifyNotDisposed();
+        checkDisposed();
         if (tiffFrame == null) {
             throw new ArgumentNullException("frame");
         } else if (tiffFrame.getParent() != this) {
@@ -412,7 +412,7 @@ public final class TiffImage extends RasterImage2 {
 
     @Override
     protected void writeTo(ColorProfile stream) {
-        verifyNotDisposed();
+        checkDisposed();
         // Metadata is refreshed before any frame is serialized; the container is disposed even if
         // writing fails.
         refreshMetadata();
@@ -432,7 +432,7 @@ public final class TiffImage extends RasterImage2 {
      */
     @Override
     protected void releaseResources() {
-        verifyNotDisposed();
+        checkDisposed();
         Iterator it = frames.getEnumerator();
         try {
             while (it.hasNext()) {
@@ -450,7 +450,7 @@ public final class TiffImage extends RasterImage2 {
 
     @Override
     protected void storePixels(Rect rect, int[] pixels) {
-        verifyNotDisposed();
+        checkDisposed();
         getActiveFrame().savePixels(rect.copy(), pixels);
     }
 
@@ -459,7 +459,7 @@ public final class TiffImage extends RasterImage2 {
      * the list.
      */
     private void writeFrames(StreamWriter writer) {
-        verifyNotDisposed();
+        checkDisposed();
         writer.seek(0L);
         TiffDirectory.writeHeader(writer);
         for (int i = 0; i < frames.size(); i++) {
@@ -491,13 +491,13 @@ public final class TiffImage extends RasterImage2 {
 
         @Override
         public final void drawRow(Rect rect, LineRenderer drawRow) {
-            image.verifyNotDisposed();
+            image.checkDisposed();
             image.getActiveFrame().drawRow(rect.copy(), drawRow);
         }
 
         @Override
         public final void render(Rect rect, RawDataSettings rawDataSettings, BufferRenderer render) {
-            image.verifyNotDisposed();
+            image.checkDisposed();
             image.activeFrame.render(rect.copy(), rawDataSettings, render);
         }
     }

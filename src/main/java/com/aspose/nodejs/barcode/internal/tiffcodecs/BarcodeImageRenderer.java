@@ -152,12 +152,12 @@ public class BarcodeImageRenderer extends TiffFrame {
             }
 
             KeyFilter filter;
-            filter = FilterFactory.create(dataOptions);
+            filter = FilterFactory.createFilter(dataOptions);
             TiffTagProcessor predicate;
-            predicate = WriterFactory.create(dataOptions, src, tileBlock.copy());
+            predicate = WriterFactory.createWriter(dataOptions, src, tileBlock.copy());
 
             OptionsApplier applier = new OptionsApplier(predicate, filter, true);
-            applier.apply(dataOptions);
+            applier.applyOptions(dataOptions);
             TiffDataType[] tags;
             tags = predicate.collectTags(false).toArray(new TiffDataType[0]);
             dataOptions.setTags(tags);

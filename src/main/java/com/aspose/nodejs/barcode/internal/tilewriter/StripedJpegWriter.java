@@ -16,7 +16,7 @@ import com.aspose.nodejs.barcode.internal.jpeg4.JpegImage;
 import com.aspose.nodejs.barcode.internal.jpeg4.RegionSplitter;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.SystemConsole;
-import com.aspose.nodejs.barcode.internal.numbers.IntMath;
+import com.aspose.nodejs.barcode.internal.jpegutil.IntMath;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 import java.awt.image.BufferedImage;
@@ -57,7 +57,7 @@ public class StripedJpegWriter extends TileWriter<com.aspose.nodejs.barcode.inte
                 rgn.copyTo(tileRegion);
                 // blockWidth is the width rounded up to whole MCUs, and blockHeight is one MCU
                 // row. For example, vertical sampling 2 gives 16.
-                int blockWidth = IntMath.roundUp(state.getFrameHeader().getWidth() & 65535, 8 * state.getFrameHeader().getMaxHorizontalSampling());
+                int blockWidth = IntMath.alignUp(state.getFrameHeader().getWidth() & 65535, 8 * state.getFrameHeader().getMaxHorizontalSampling());
                 int blockHeight = 8 * state.getFrameHeader().getMaxVerticalSampling();
                 // This is the index of the last MCU row, not a count. For example, height 100 with
                 // blockHeight 16 gives 7 - 1 = 6.

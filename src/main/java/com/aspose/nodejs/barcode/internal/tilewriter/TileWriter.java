@@ -12,8 +12,8 @@ import com.aspose.nodejs.barcode.internal.imaging2.PixelFormat;
 import com.aspose.nodejs.barcode.internal.imaging2.RawDataSettings;
 import com.aspose.nodejs.barcode.internal.imaging2.StreamContainer;
 import com.aspose.nodejs.barcode.internal.jpeg4.JpegImage;
-import com.aspose.nodejs.barcode.internal.math.StringExtensions;
-import com.aspose.nodejs.barcode.internal.numbers.IntMath;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
+import com.aspose.nodejs.barcode.internal.jpegutil.IntMath;
 import com.aspose.nodejs.barcode.internal.pixelwriter.BgrWriter;
 import com.aspose.nodejs.barcode.internal.pixelwriter.CmykTransformWriter;
 import com.aspose.nodejs.barcode.internal.pixelwriter.InvertedCmykWriter;
@@ -58,7 +58,7 @@ public class TileWriter<T extends com.aspose.nodejs.barcode.internal.jpeg5.JpegD
         PixelFormat pixelFormat = this.decoder.getFrame().getFormat();
         // The frame width is rounded up to whole MCUs (8 * max horizontal sampling). For example,
         // width 100 with sampling 2 gives 112.
-        int lineWidth = IntMath.roundUp(TypeUtil.convert(this.decoder.getState().getFrameHeader().getWidth(), 8), 8 * this.decoder.getState().getFrameHeader().getMaxHorizontalSampling());
+        int lineWidth = IntMath.alignUp(TypeUtil.convert(this.decoder.getState().getFrameHeader().getWidth(), 8), 8 * this.decoder.getState().getFrameHeader().getMaxHorizontalSampling());
         PixelWriter pixelWriter = this.createPixelWriter(this.pageRegion.getWidth(), this.pageRegion.getHeight(), pixelFormat);
         pixelWriter.write(blocks, lineWidth);
         // The renderer gets an empty byte array; pixel data goes through the writer built on
@@ -89,7 +89,7 @@ public class TileWriter<T extends com.aspose.nodejs.barcode.internal.jpeg5.JpegD
         if (srcFormat.getMode() == 3) {
             return new YccLookupWriter(regWidth, regHeight, this.image);
         }
-        throw new NotImplementedException(StringExtensions.format("Cannot perform conversion for {0} format.", new Object[]{srcFormat}));
+        throw new NotImplementedException(StringUtil.format("Cannot perform conversion for {0} format.", new Object[]{srcFormat}));
     }
 
     private ColorProfile getSourceProfile() {

@@ -62,7 +62,7 @@ public final class TransformRecord extends Block {
         // unchanged.
         if (!recorder.isTransformDisabled())
         {
-            recorder.setTransform(transform);
+            recorder.setWorldTransform(transform);
         }
     }
 }

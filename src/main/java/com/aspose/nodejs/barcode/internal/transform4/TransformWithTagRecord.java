@@ -59,7 +59,7 @@ public final class TransformWithTagRecord extends Block {
         // While transforms are disabled the whole record is ignored, tag included.
         if (!recorder.isTransformDisabled())
         {
-            recorder.setTaggedTransform(transform, bindingTag);
+            recorder.modifyWorldTransform(transform, bindingTag);
         }
     }
 }

@@ -43,6 +43,14 @@ public class TextCore extends XmlReader {
         this.input = input;
     }
 
+    /**
+     * A reader of XML text already decoded.
+     */
+    public TextCore(String text) {
+        this.input = null;
+        this.text = text.replace("\r\n", "\n").replace('\r', '\n');
+    }
+
     @Override
     public int getNodeType() {
         return attributeIndex >= 0 ? ATTRIBUTE : nodeType;
@@ -135,13 +143,15 @@ public class TextCore extends XmlReader {
     public void close() {
         readState = READ_STATE_CLOSED;
         nodeType = NONE;
-        input.close();
+        if (input != null)
+            input.close();
     }
 
     @Override
     public boolean read() {
         if (readState == READ_STATE_INITIAL) {
-            text = decode(input);
+            if (input != null)
+                text = decode(input);
             readState = READ_STATE_INTERACTIVE;
         } else if (readState != READ_STATE_INTERACTIVE) {
             return false;

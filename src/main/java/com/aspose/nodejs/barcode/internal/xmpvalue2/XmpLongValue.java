@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.xmpvalue2;
 
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
-import com.aspose.nodejs.barcode.internal.math.LongHelper;
+import com.aspose.nodejs.barcode.internal.math.Int64Utils;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.xmpvalue.XmpValueBase;
 
@@ -40,7 +40,7 @@ public final class XmpLongValue extends XmpValueBase
             throw new ArgumentNullException("value");
         }
 
-        setValue(LongHelper.parse(value));
+        setValue(Int64Utils.parse(value));
     }
 
     /**
@@ -59,6 +59,6 @@ public final class XmpLongValue extends XmpValueBase
     @Override
     public  String toXmpString()
     {
-        return LongHelper.toText(getValue());
+        return Int64Utils.format(getValue());
     }
 }

@@ -5,7 +5,7 @@ import com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont;
 import com.aspose.nodejs.barcode.internal.drawing2.Point3;
 import com.aspose.nodejs.barcode.internal.drawing2.StringFormat;
 import com.aspose.nodejs.barcode.internal.drawing3.Matrix;
-import com.aspose.nodejs.barcode.internal.exif.ImageAttributes;
+import com.aspose.nodejs.barcode.internal.exif.ImageEffects;
 import com.aspose.nodejs.barcode.internal.model.Header2;
 import com.aspose.nodejs.barcode.internal.model.Label;
 import com.aspose.nodejs.barcode.internal.model.Settings;
@@ -58,8 +58,8 @@ public class CommonConverter
      * @param imageAttributesData The EMF+ image attributes.
      * @return Returns image attributes of GDI+ type.
      */
-    public static ImageAttributes convertImageAttributes(final Settings imageAttributesData) {
-        final ImageAttributes imageAttributes = new ImageAttributes();
+    public static ImageEffects convertImageAttributes(final Settings imageAttributesData) {
+        final ImageEffects imageAttributes = new ImageEffects();
         // Style is passed as the first argument, and the third argument is true only when style
         // equals 4.
         imageAttributes.setAdjustment(imageAttributesData.getStyle(), Color2.fromArgb(imageAttributesData.getSpacing()), imageAttributesData.getStyle() == 4);

@@ -47,7 +47,7 @@ public abstract class CodePageEncoding extends EncodingBase {
      * Decoding counterpart of the method above, with the same rules. Throws unless a decoder is
      * given, it tolerates overflow, and some chars were already produced.
      */
-    public final void throwCharsOverflow_Rename_Namesake(EncodingDecoder decoder, boolean nothingDecoded) {
+    public final void throwCharsOverflow_Rename_Namesake(DecoderState decoder, boolean nothingDecoded) {
         if (decoder == null || decoder.throwOnOverflow || nothingDecoded) {
             if (decoder != null && decoder.hasFallbackBuffer()) {
                 decoder.getFallbackBuffer().reset();

@@ -69,7 +69,7 @@ public final class CodePageEncodingProvider extends EncodingProvider {
                 TextEncoding enc;
                 // Code pages with a byte size of 1 or 2 are built directly. All others go through
                 // the switch in createEncoding.
-                int byteSize = BaseCodePageEncoding.getCodePageByteSize(codePage);
+                int byteSize = EncodingTable.getCodePageByteSize(codePage);
                 if (byteSize == 1) {
                     enc = new SingleByteEncoding(codePage);
                 } else if (byteSize == 2) {
@@ -140,7 +140,7 @@ public final class CodePageEncodingProvider extends EncodingProvider {
                 encoding = new DoubleByteEncoding(codePage, 936);
                 break;
             case 51932:
-                encoding = new ShiftJisEncoding();
+                encoding = new DoubleByteEncoding(codePage);
                 break;
             case 51949:
                 encoding = new DoubleByteEncoding(codePage, 20949);

@@ -6,11 +6,10 @@ import com.aspose.nodejs.barcode.internal.exception.ArgumentOutOfRangeException;
 /*
 * Derives from <see cref="StatefulDecoder" />  and implements the behavior of the encoding.
 */
-public class EncodingDecoder extends StatefulDecoder
+public class EncodingDecoder extends DecoderState
 {
 	private TextEncoding encoding;
 	private boolean flush;
-	public boolean converting;
 	public int bytesUsed;
 	
 	/*

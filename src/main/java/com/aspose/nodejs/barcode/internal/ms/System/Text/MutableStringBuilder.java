@@ -188,7 +188,7 @@ public final class MutableStringBuilder {
         return charAt(index);
     }
 
-    @PropertyName(name = "Chars")
+    @PropertyName("Chars")
     public char charAt(int index) {
         if (index >= length || index < 0) {
             throw new IndexOutOfRangeException();
@@ -202,7 +202,7 @@ public final class MutableStringBuilder {
         setCharAt(index, c);
     }
 
-    @PropertyName(name = "Chars")
+    @PropertyName("Chars")
     public void setCharAt(int index, char c) {
         if (index >= length || index < 0) {
             throw new IndexOutOfRangeException();
@@ -529,11 +529,11 @@ public final class MutableStringBuilder {
     }
 
     public MutableStringBuilder appendLine() {
-        return append(Environment.NEW_LINE);
+        return append(Environment.getLineSeparator());
     }
 
     public MutableStringBuilder appendLine(String value) {
-        return append(value).append(Environment.NEW_LINE);
+        return append(value).append(Environment.getLineSeparator());
     }
 
     public MutableStringBuilder appendFormat(String format, Object... args) {

@@ -202,7 +202,7 @@ public abstract class TextEncoding implements Disposable, Cloneable {
                 return getASCII();
 
             default:
-                TextEncoding enc = EncodingProvider.getEncoding(codepage);
+                TextEncoding enc = EncodingProvider.getEncodingFromProvider(codepage);
                 if (enc != null)
                     return enc;
                 // A code page that is in the table but not claimed by a provider yields the shared
@@ -223,7 +223,7 @@ public abstract class TextEncoding implements Disposable, Cloneable {
      */
     public static TextEncoding getEncoding(int codepage, EncoderFallback encoderFallback,
             DecoderFallback decoderFallback) {
-        TextEncoding enc = EncodingProvider.getEncoding(codepage, encoderFallback, decoderFallback);
+        TextEncoding enc = EncodingProvider.getEncodingFromProvider(codepage, encoderFallback, decoderFallback);
         if (enc != null)
             return enc;
         TextEncoding e = (TextEncoding) getEncoding(codepage).deepClone();
@@ -238,7 +238,7 @@ public abstract class TextEncoding implements Disposable, Cloneable {
      * EncodingTable and resolved by the int overload, including its range checks and exceptions.
      */
     public static TextEncoding getEncoding(String name) {
-        TextEncoding enc = EncodingProvider.getEncoding(name);
+        TextEncoding enc = EncodingProvider.getEncodingFromProvider(name);
         if (enc != null)
             return enc;
         return getEncoding(EncodingTable.getCodePage(name));
@@ -246,7 +246,7 @@ public abstract class TextEncoding implements Disposable, Cloneable {
 
     public static TextEncoding getEncoding(String name, EncoderFallback encoderFallback,
             DecoderFallback decoderFallback) {
-        TextEncoding enc = EncodingProvider.getEncoding(name, encoderFallback, decoderFallback);
+        TextEncoding enc = EncodingProvider.getEncodingFromProvider(name, encoderFallback, decoderFallback);
         if (enc != null)
             return enc;
         return getEncoding(EncodingTable.getCodePage(name), encoderFallback, decoderFallback);
@@ -1238,17 +1238,17 @@ public abstract class TextEncoding implements Disposable, Cloneable {
         }
 
         @Override
-        public int getByteCountWithFlush(char[] chars, int index, int count, boolean flush) {
+        public int getByteCount2(char[] chars, int index, int count, boolean flush) {
             return this.encoding.getByteCount(chars, index, count);
         }
 
         @Override
-        public int getBytesWithFlush(char[] chars, int charIndex, int charCount, byte[] bytes, int byteIndex, boolean flush) {
+        public int getBytes5(char[] chars, int charIndex, int charCount, byte[] bytes, int byteIndex, boolean flush) {
             return this.encoding.getBytes(chars, charIndex, charCount, bytes, byteIndex);
         }
 
         @Override
-        public int getBytesBounded(char[] chars, int charIndex, int charCount, byte[] bytes, int byteIndex, int byteCount,
+        public int getBytes4(char[] chars, int charIndex, int charCount, byte[] bytes, int byteIndex, int byteCount,
                 boolean flush) {
             return this.encoding.getBytes(chars, charIndex, charCount, bytes, byteIndex, byteCount);
         }

@@ -16,7 +16,7 @@ public final class ResourcesLoader {
         InputStream resourceStream = ResourcesLoader.class.getResourceAsStream(filePath);
         if (resourceStream == null)
             throw new IllegalStateException(String.format("Resource file %s not found in assembly", filePath));
-        return ColorProfile.fromStream(resourceStream);
+        return ColorProfile.fromInputStream(resourceStream);
     }
     /**
      * Turns dots into '/' and appends the file name, adding no second separator. For example,

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core;
 
-import com.aspose.nodejs.barcode.internal.drawing2.Color;
+import com.aspose.nodejs.barcode.internal.drawing2.Color2;
 import com.aspose.nodejs.barcode.internal.file.ColorProfile;
 import com.aspose.nodejs.barcode.internal.icc2.ColorTransform;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
@@ -14,7 +14,7 @@ public class ColorConverter {
      * bits 8 to 15 and red in bits 16 to 23.
      */
     public static CmykColor[] argbArrayToCmykArray(int[] colors) {
-        CmykColor[] result = (CmykColor [])SystemArray.wrap(SystemArray.createInstance(TypeUtil.typeOf(CmykColor.class), colors.length));
+        CmykColor[] result = (CmykColor [])SystemArray.unwrap(SystemArray.createInstance(TypeUtil.typeOf(CmykColor.class), colors.length));
         int i = 0;
         for (i = 0; i < colors.length; i++) {
             int b = 0xff & colors[i];
@@ -37,11 +37,11 @@ public class ColorConverter {
         return result;
     }
 
-    public static CmykColor[] rgbArrayToCmykArray(Color[] colors) {
-        CmykColor[] result = (CmykColor [])SystemArray.wrap(SystemArray.createInstance(TypeUtil.typeOf(CmykColor.class), colors.length));
+    public static CmykColor[] rgbArrayToCmykArray(Color2[] colors) {
+        CmykColor[] result = (CmykColor [])SystemArray.unwrap(SystemArray.createInstance(TypeUtil.typeOf(CmykColor.class), colors.length));
         int i = 0;
         for (i = 0; i < colors.length; i++) {
-            // Same arithmetic as argbArrayToCmykArray, but the channels come from Color getters
+            // Same arithmetic as argbArrayToCmykArray, but the channels come from Color2 getters
             // instead of packed bits.
             int b = TypeUtil.castToInt(colors[i].getB(), 6);
             int g = TypeUtil.castToInt(colors[i].getG(), 6);
@@ -74,13 +74,13 @@ public class ColorConverter {
                    : CmykColor.fromCmyk(0, 0, 0, k);
     }
 
-    public static Color[] cmykArrayToRgbArray(CmykColor[] colors) {
-        Color[] result = (Color [])SystemArray.wrap(SystemArray.createInstance(TypeUtil.typeOf(Color.class), colors.length));
+    public static Color2[] cmykArrayToRgbArray(CmykColor[] colors) {
+        Color2[] result = (Color2 [])SystemArray.unwrap(SystemArray.createInstance(TypeUtil.typeOf(Color2.class), colors.length));
         int i = 0;
         for (i = 0; i < colors.length; i++) {
             // Inverse of the naive formula: channel = (255-ink)*(255-k)/255. C=0, M=127, Y=191,
             // K=55 gives back 200, 100, 50, because truncation in both directions cancels here.
-            Color.fromRgb(
+            Color2.fromRgb(
                     (0xff - TypeUtil.castToInt(colors[i].getC(), 6)) * (0xff - TypeUtil.castToInt(colors[i].getK(), 6)) / 0xff,
                     (0xff - TypeUtil.castToInt(colors[i].getM(), 6)) * (0xff - TypeUtil.castToInt(colors[i].getK(), 6)) / 0xff,
                     (0xff - TypeUtil.castToInt(colors[i].getY(), 6)) * (0xff - TypeUtil.castToInt(colors[i].getK(), 6)) / 0xff
@@ -102,8 +102,8 @@ public class ColorConverter {
         return result;
     }
 
-    public static Color cmykToRgb(CmykColor color) {
-        return Color.fromRgb(
+    public static Color2 cmykToRgb(CmykColor color) {
+        return Color2.fromRgb(
                 (0xff - TypeUtil.castToInt(color.getC(), 6)) * (0xff - TypeUtil.castToInt(color.getK(), 6)) / 0xff,
                 (0xff - TypeUtil.castToInt(color.getM(), 6)) * (0xff - TypeUtil.castToInt(color.getK(), 6)) / 0xff,
                 (0xff - TypeUtil.castToInt(color.getY(), 6)) * (0xff - TypeUtil.castToInt(color.getK(), 6)) / 0xff
@@ -111,7 +111,7 @@ public class ColorConverter {
     }
 
     // ICC colour space conversions
-    public static Color cmykToRgbWithProfiles(CmykColor color, ColorProfile cmykProfile, ColorProfile rgbProfile) {
+    public static Color2 cmykToRgbWithProfiles(CmykColor color, ColorProfile cmykProfile, ColorProfile rgbProfile) {
         // A new transform is built on every call. The array overloads build one and reuse it for
         // every element.
         ColorTransform transform = new ColorTransform(cmykProfile, rgbProfile);
@@ -125,30 +125,30 @@ public class ColorConverter {
         cmyk[2] = (0xffL & (color.toCmyk() >> 8L)) / 255.0;
         cmyk[3] = (0xffL & (color.toCmyk() >> 0L)) / 255.0;
 
-        transform.transform(cmyk, rgb);
+        transform.transformDoublePixels(cmyk, rgb);
 
         // Transform output in 0..1 is scaled back to 0..255 before it is narrowed.
-        return Color.fromRgb(
+        return Color2.fromRgb(
             TypeUtil.castToInt(TypeUtil.castToByte(rgb[0] * 255.0, 14), 6),
             TypeUtil.castToInt(TypeUtil.castToByte(rgb[1] * 255.0, 14), 6),
             TypeUtil.castToInt(TypeUtil.castToByte(rgb[2] * 255.0, 14), 6)
         );
     }
 
-    public static Color[] cmykArrayToRgbArrayDefault(CmykColor[] colors) {
-        return cmykArrayToRgbArrayWithProfiles(colors, IccProfileHelper.getDefaultCmykProfile().getData(), IccProfileHelper.getDefaultRGBProfile().getData());
+    public static Color2[] cmykArrayToRgbArrayDefault(CmykColor[] colors) {
+        return cmykArrayToRgbArrayWithProfiles(colors, IccProfileHelper.getDefaultCmykProfile().getSource(), IccProfileHelper.getDefaultRGBProfile().getSource());
     }
 
-    public static Color cmykToRgbDefault(CmykColor color) {
+    public static Color2 cmykToRgbDefault(CmykColor color) {
         // The converter receives a copy of color rather than the caller's instance.
-        return cmykToRgbWithProfiles(color.copy(), IccProfileHelper.getDefaultCmykProfile().getData(), IccProfileHelper.getDefaultRGBProfile().getData());
+        return cmykToRgbWithProfiles(color.copy(), IccProfileHelper.getDefaultCmykProfile().getSource(), IccProfileHelper.getDefaultRGBProfile().getSource());
     }
 
-    public static Color[] cmykArrayToRgbArrayWithProfiles(CmykColor[] colors, ColorProfile cmykProfile, ColorProfile rgbProfile) {
+    public static Color2[] cmykArrayToRgbArrayWithProfiles(CmykColor[] colors, ColorProfile cmykProfile, ColorProfile rgbProfile) {
         ColorTransform transform = new ColorTransform(cmykProfile, rgbProfile);
         double[] rgb = new double[3];
         double[] cmyk = new double[4];
-        Color[] result = (Color [])SystemArray.wrap(SystemArray.createInstance(TypeUtil.typeOf(Color.class), colors.length));
+        Color2[] result = (Color2 [])SystemArray.unwrap(SystemArray.createInstance(TypeUtil.typeOf(Color2.class), colors.length));
         int i;
         for (i = 0; i < colors.length; i++) {
             // The rgb and cmyk buffers are reused across iterations, and every element overwrites
@@ -158,9 +158,9 @@ public class ColorConverter {
             cmyk[2] = (0xffL & (colors[i].toCmyk() >> 8L)) / 255.0;
             cmyk[3] = (0xffL & (colors[i].toCmyk() >> 0L)) / 255.0;
 
-            transform.transform(cmyk, rgb);
+            transform.transformDoublePixels(cmyk, rgb);
 
-            Color.fromRgb(
+            Color2.fromRgb(
                     TypeUtil.castToInt(TypeUtil.castToByte(rgb[0] * 255.0, 14), 6),
                     TypeUtil.castToInt(TypeUtil.castToByte(rgb[1] * 255.0, 14), 6),
                     TypeUtil.castToInt(TypeUtil.castToByte(rgb[2] * 255.0, 14), 6)
@@ -170,15 +170,15 @@ public class ColorConverter {
         return result;
     }
 
-    public static CmykColor[] rgbArrayToCmykArrayDefault(Color[] colors) {
-        return rgbArrayToCmykArrayWithProfiles(colors, IccProfileHelper.getDefaultRGBProfile().getData(), IccProfileHelper.getDefaultCmykProfile().getData());
+    public static CmykColor[] rgbArrayToCmykArrayDefault(Color2[] colors) {
+        return rgbArrayToCmykArrayWithProfiles(colors, IccProfileHelper.getDefaultRGBProfile().getSource(), IccProfileHelper.getDefaultCmykProfile().getSource());
     }
 
-    public static CmykColor rgbToCmykDefault(Color color) {
-        return rgbToCmykWithProfiles(color.copy(), IccProfileHelper.getDefaultRGBProfile().getData(), IccProfileHelper.getDefaultCmykProfile().getData());
+    public static CmykColor rgbToCmykDefault(Color2 color) {
+        return rgbToCmykWithProfiles(color.copy(), IccProfileHelper.getDefaultRGBProfile().getSource(), IccProfileHelper.getDefaultCmykProfile().getSource());
     }
 
-    public static CmykColor rgbToCmykWithProfiles(Color color, ColorProfile rgbProfile, ColorProfile cmykProfile) {
+    public static CmykColor rgbToCmykWithProfiles(Color2 color, ColorProfile rgbProfile, ColorProfile cmykProfile) {
         ColorTransform transform = new ColorTransform(rgbProfile, cmykProfile);
         double[] rgb = new double[3];
         double[] cmyk = new double[4];
@@ -188,7 +188,7 @@ public class ColorConverter {
         rgb[1] = (0xff & (color.toArgb() >> 8)) / 255.0;
         rgb[2] = (0xff & color.toArgb()) / 255.0;
 
-        transform.transform(rgb, cmyk);
+        transform.transformDoublePixels(rgb, cmyk);
 
         return CmykColor.fromCmyk(
             TypeUtil.castToInt(TypeUtil.castToByte(cmyk[0] * 255.0, 14), 6),
@@ -198,18 +198,18 @@ public class ColorConverter {
         );
     }
 
-    public static CmykColor[] rgbArrayToCmykArrayWithProfiles(Color[] colors, ColorProfile rgbProfile, ColorProfile cmykProfile) {
+    public static CmykColor[] rgbArrayToCmykArrayWithProfiles(Color2[] colors, ColorProfile rgbProfile, ColorProfile cmykProfile) {
         ColorTransform transform = new ColorTransform(rgbProfile, cmykProfile);
         double[] rgb = new double[3];
         double[] cmyk = new double[4];
-        CmykColor[] result = (CmykColor [])SystemArray.wrap(SystemArray.createInstance(TypeUtil.typeOf(CmykColor.class), colors.length));
+        CmykColor[] result = (CmykColor [])SystemArray.unwrap(SystemArray.createInstance(TypeUtil.typeOf(CmykColor.class), colors.length));
         int i;
         for (i = 0; i < colors.length; i++) {
             rgb[0] = (0xff & (colors[i].toArgb() >> 16)) / 255.0;
             rgb[1] = (0xff & (colors[i].toArgb() >> 8)) / 255.0;
             rgb[2] = (0xff & colors[i].toArgb()) / 255.0;
 
-            transform.transform(rgb, cmyk);
+            transform.transformDoublePixels(rgb, cmyk);
 
             CmykColor.fromCmyk(
                     TypeUtil.castToInt(TypeUtil.castToByte(cmyk[0] * 255.0, 14), 6),
@@ -233,7 +233,7 @@ public class ColorConverter {
 
         // A transform with 3 output channels is treated as producing RGB. Any other count is read
         // as 4 CMYK channels.
-        boolean unconverted = transform.getOutputChannels() != 3;
+        boolean unconverted = transform.getOutputChannelCount() != 3;
 
         if (unconverted) {
             cmyk = new double[4];
@@ -242,7 +242,7 @@ public class ColorConverter {
             cmyk = new double[3];
         }
 
-        transform.transform(rgb, cmyk);
+        transform.transformDoublePixels(rgb, cmyk);
 
         int cc = TypeUtil.castToInt(TypeUtil.castToByte(cmyk[0] * 255.0, 14), 6);
         int mm = TypeUtil.castToInt(TypeUtil.castToByte(cmyk[1] * 255.0, 14), 6);
@@ -254,6 +254,6 @@ public class ColorConverter {
 
         // Three-channel output is reread as R, G, B and converted with the naive formula. The
         // alpha of 255 is discarded by argbToCmyk.
-        return argbToCmyk(Color.fromArgb(255, cc, mm, yy).toArgb());
+        return argbToCmyk(Color2.fromArgb(255, cc, mm, yy).toArgb());
     }
 }

@@ -339,7 +339,7 @@ public class OffsetStream extends AbstractOptions {
         }
 
         this.baseStream.setPosition(0);
-        FileStream fileStream = FileOperations.openForWrite(filePath);
+        FileStream fileStream = FileOperations.createFile(filePath);
 
         try {
             this.copyRangeTo(fileStream, bufferSize, count);

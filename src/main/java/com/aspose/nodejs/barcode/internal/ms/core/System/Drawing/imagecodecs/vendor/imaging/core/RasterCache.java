@@ -1006,7 +1006,7 @@ public abstract class RasterCache extends RasterImage {
                                 throw new  CodecException("Cannot read color data. Unable to continue execution.");
                             }
 
-                            pixels[index] = ByteConverter.toInt32(buffer, 0);
+                            pixels[index] = ByteConverter.readInt32(buffer, 0);
                         }
                     }
                 } finally {

@@ -23,7 +23,7 @@ public final class TempFileStream extends OffsetStream {
         this.isTemporal = asTemporal;
         // The path is captured at construction so afterClose can still delete the file after the
         // underlying stream is closed.
-        this.filePath = fs.getName();
+        this.filePath = fs.getPath();
     }
 
     /**
@@ -75,7 +75,7 @@ public final class TempFileStream extends OffsetStream {
         if (StringUtil.isNullOrEmpty(fileName)) {
             throw new ArgumentNullException("fileLocation");
         }
-        return new TempFileStream(FileOperations.create(fileName), true, asTemporal, true);
+        return new TempFileStream(FileOperations.createReadWrite(fileName), true, asTemporal, true);
     }
 
     static TempFileStream openFile(String fileName) {
@@ -103,7 +103,7 @@ public final class TempFileStream extends OffsetStream {
         FileStream fs = TypeUtil.safeCast(stream, FileStream.class);
         // Rejects only a FileStream whose name equals this file's path after lower-casing both;
         // other stream types are passed through unchecked.
-        if (fs != null && StringUtil.equalsOrdinal(StringUtil.toLowerInvariant(fs.getName()), StringUtil.toLowerInvariant(filePath))) {
+        if (fs != null && StringUtil.equalsOrdinal(StringUtil.toLowerInvariant(fs.getPath()), StringUtil.toLowerInvariant(filePath))) {
             throw new ArgumentException("Saving to the same stream is not allowed.");
         }
         super.prepareDestination(stream);

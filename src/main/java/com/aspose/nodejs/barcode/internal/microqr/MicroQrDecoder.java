@@ -79,7 +79,7 @@ class MicroQrDecoder {
 
 		// correct and interpolate module grid
 		final double biasRate = 5;
-		ByteBitmap binarized = Binarizer2.binarize(resampled);
+		ByteBitmap binarized = Binarizer2.otsuBinarize(resampled);
 
 		CellGrid matrix = sampleModules(result.format, binarized, biasRate);
 
@@ -150,7 +150,7 @@ class MicroQrDecoder {
 		PointF startPoint = new PointF(1.5f, 1.5f);
 		Line scanLine = GeometryUtils.lineThroughPointSafe(0, startPoint);
 		// 10000 along the line toward +x, so the end point is far to the right of the start.
-		PointF endPoint = GeometryUtils.nearestOffsetPoint(scanLine.angle(), modRate, startPoint, new PointF(100, 0), true);
+		PointF endPoint = GeometryUtils.nearestOffsetPoint(scanLine.getAngle(), modRate, startPoint, new PointF(100, 0), true);
 		CellGrid grid = traceSegments(startPoint, endPoint, scanLine, segments, image, 0, blackThreshold, biasRate);
 		if (grid == null)
 			return null;
@@ -165,7 +165,7 @@ class MicroQrDecoder {
 		PointF startPoint2 = locateAnchor(image, nHeight, blackThreshold, biasRate);
 		startPoint2.copyTo(startPoint);
 		scanLine = GeometryUtils.lineThroughPointSafe(0, startPoint);
-		endPoint = GeometryUtils.nearestOffsetPoint(scanLine.angle(), modRate, startPoint, new PointF(100, 0), true);
+		endPoint = GeometryUtils.nearestOffsetPoint(scanLine.getAngle(), modRate, startPoint, new PointF(100, 0), true);
 
 		grid = traceSegments(startPoint, endPoint, scanLine, segments, image, nHeight - 1, blackThreshold, biasRate);
 		if (grid == null)
@@ -190,7 +190,7 @@ class MicroQrDecoder {
 		PointF startPoint = new PointF(1.5f, 1.5f);
 		Line scanLine = GeometryUtils.lineThroughPointSafe(Math.PI / 2, startPoint);
 		final double modRate = 10000;
-		PointF endPoint = GeometryUtils.nearestOffsetPoint(scanLine.angle(), modRate, startPoint, new PointF(0, 100), true);
+		PointF endPoint = GeometryUtils.nearestOffsetPoint(scanLine.getAngle(), modRate, startPoint, new PointF(0, 100), true);
 		CellGrid grid = traceSegments(startPoint, endPoint, scanLine, scanSegments, image, 0, blackThreshold, biasRatio);
 		if (grid == null)
 			return new PointF(1.5f, image.height - 3.5f);

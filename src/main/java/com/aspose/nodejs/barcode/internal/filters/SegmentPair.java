@@ -1,4 +1,0 @@
-package com.aspose.nodejs.barcode.internal.filters;
-
-public class SegmentPair {
-}

@@ -1,0 +1,28 @@
+package com.aspose.nodejs.barcode.internal.shapes;
+
+import com.aspose.nodejs.barcode.internal.emf.EmfRecorder;
+import com.aspose.nodejs.barcode.internal.exceptions2.RenderException;
+import com.aspose.nodejs.barcode.internal.metafile2.Metafile;
+
+import java.awt.Point;
+import java.awt.Rectangle;
+
+public final class PointPolylineFill extends PointListShape {
+    public PointPolylineFill() {
+    }
+
+    public PointPolylineFill(Point[] points, Rectangle bounds) {
+        this.points = points;
+        this.bounds = bounds;
+    }
+
+    @Override
+    public int getType() {
+        return 89;
+    }
+
+    @Override
+    protected void processRecord(EmfRecorder emf, Metafile metafile, int index) throws RenderException {
+        emf.polylineTo(this.points);
+    }
+}
