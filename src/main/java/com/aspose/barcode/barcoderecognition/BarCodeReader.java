@@ -381,8 +381,8 @@ public final void read(java.awt.image.BufferedImage image, java.awt.Rectangle ar
     private static com.aspose.nodejs.barcode.internal.drawing2.Bitmap toBinaryImage(java.awt.image.BufferedImage image){
         com.aspose.nodejs.barcode.internal.drawing2.Bitmap result = new com.aspose.nodejs.barcode.internal.drawing2.Bitmap(image.getWidth(), image.getHeight());
 
-        for (int i = 0; i < result.getWidth(); i++) {
-            for (int j = 0; j < result.getHeight(); j++) {
+        for (int i = 0; i < image.getWidth(); i++) {
+            for (int j = 0; j < image.getHeight(); j++) {
                result.setPixel(i,j, com.aspose.nodejs.barcode.internal.drawing2.Color2.fromArgb(image.getRGB(i,j)));
             }
         }

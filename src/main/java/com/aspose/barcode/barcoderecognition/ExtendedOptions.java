@@ -9,11 +9,11 @@ public class ExtendedOptions
     private CustomerInformationInterpretingType customerInformationInterpretingType = CustomerInformationInterpretingType.C_TABLE;
     private boolean ignoreEndingFillingPatternsForCTable;
 
-    ExtendedOptions()
+    public ExtendedOptions()
     {
     }
 
-    ExtendedOptions(ExtendedOptions source)
+    public ExtendedOptions(ExtendedOptions source)
     {
         this.customerInformationInterpretingType = source.customerInformationInterpretingType;
         this.ignoreEndingFillingPatternsForCTable = source.ignoreEndingFillingPatternsForCTable;

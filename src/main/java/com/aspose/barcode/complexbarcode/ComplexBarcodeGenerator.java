@@ -12,7 +12,7 @@ import com.aspose.barcode.generation.MaxiCodeEncodeMode;
 import com.aspose.barcode.generation.QRErrorLevel;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
-import com.aspose.nodejs.barcode.internal.options.QrEncoderOptions;
+import com.aspose.nodejs.barcode.internal.settings.QrSettings;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.symbology.QrEncoder;
 
@@ -142,10 +142,17 @@ public final class ComplexBarcodeGenerator
 
         // Width of the encoded QR code in modules
         BarcodeSettings settings2 = this.generator.getSettings().getBarcodeData();
-        QrEncoder encoder = new QrEncoder(new QrEncoderOptions(settings2.getEncodeType(), settings2.isWrapText(), settings2.isTextEnabled(), settings2.
-                getChecksumMode(), settings2.getMargins().getErrorLevel(), settings2.getMargins().getEncodeMode(), settings2.
-                getMargins().getVersion(), settings2.getMargins().getQuietZone(), settings2.getMargins().getAspectRatio(), 
-                settings2.getMargins().getStructuredAppend()));
+        QrSettings qrSettings = new QrSettings();
+        qrSettings.setSymbology(settings2.getEncodeType());
+        qrSettings.setValidationEnabled(settings2.isWrapText());
+        qrSettings.setEnabled(settings2.isTextEnabled());
+        qrSettings.setChecksumMode(settings2.getChecksumMode());
+        qrSettings.setErrorLevel(settings2.getMargins().getErrorLevel());
+        qrSettings.setEncodeMode(settings2.getMargins().getEncodeMode());
+        qrSettings.setVersion(settings2.getMargins().getVersion());
+        qrSettings.setSizeHint(settings2.getMargins().getQuietZone());
+        qrSettings.setMaskPattern(settings2.getMargins().getStructuredAppend());
+        QrEncoder encoder = new QrEncoder(qrSettings);
 
         // The encoder output is split on '\n', and the length of the first line is taken as the
         // module count.

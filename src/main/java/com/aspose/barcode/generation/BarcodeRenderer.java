@@ -436,7 +436,7 @@ class BarcodeRenderer implements Disposable2 {
             g.drawText(caption, scaledCaptionFont.createNativeFont(),
                     g.createShape(Color2.fromColor(settings.getBackColor())), 0, 0);
             // draw caption
-            g.drawText(caption, scaledCaptionFont.createNativeFont(), g.createShape(textColor.shade()), 0, 0);
+            g.drawText(caption, scaledCaptionFont.createNativeFont(), g.createShape(textColor.copy()), 0, 0);
             // Undo the moves and the rotation in reverse order, so the footer and border draw in
             // the untransformed frame.
             g.moveTo((-point.getX() + size.getWidth()) / 2.0f, (-point.getY() + size.getHeight()) / 2.0f);

@@ -84,10 +84,10 @@ public class LayoutHelper {
 		for (int i = 0; i < rects.length; ++i) {
 			RectangleF source = rects[i].copy();
 			if (source.getLeft() < leftMost.getLeft()) {
-				source.alignLeftTo(leftMost);
+				source.copyTo(leftMost);
 			}
 			if (rightMost.getLeft() < source.getLeft()) {
-				source.alignLeftTo(rightMost);
+				source.copyTo(rightMost);
 			}
 
 		}

@@ -35,6 +35,6 @@ public class LongAttribute extends Positioned
 	@Override
 	public int hashCode()
 	{
-		return UInt32Utils.hash(this.value);
+		return UInt32Utils.toInt(this.value);
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.attributes;
 
-import com.aspose.nodejs.barcode.internal.math.LongHelper;
+import com.aspose.nodejs.barcode.internal.math.Int64Utils;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 public class PackedAlignment extends Positioned {
@@ -31,7 +31,7 @@ public class PackedAlignment extends Positioned {
 
 	@Override
 	public int hashCode() {
-		return LongHelper.hashOf(this.flags);
+		return Int64Utils.hash(this.flags);
 
 	}
 }

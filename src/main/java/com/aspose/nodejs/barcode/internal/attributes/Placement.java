@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.attributes;
 
 import com.aspose.nodejs.barcode.internal.render.TextAlignment2;
-import com.aspose.nodejs.barcode.internal.math.LongHelper;
+import com.aspose.nodejs.barcode.internal.math.Int64Utils;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.drawing2.Color2;
 
@@ -14,13 +14,13 @@ public class Placement extends Positioned {
 	 * same alignment.
 	 */
 	public Placement(Color2 source, TextAlignment2 alignment) {
-		source.attach(this.context);
+		source.copyTo(this.context);
 		this.flags = LayoutHelper.flagsFromAlignment(alignment);
 	}
 
 	public Placement(Placement other) {
 		this.flags = other.flags;
-		other.context.attach(this.context);
+		other.context.copyTo(this.context);
 	}
 
 	/**
@@ -30,7 +30,7 @@ public class Placement extends Positioned {
 	public boolean equals(Object obj) {
 		Placement other = TypeUtil.cast(obj, Placement.class);
 		if (null != other)
-			return this.context.equals(TypeUtil.copyOf(other.context))
+			return this.context.equals(other.context)
 					&& this.flags == other.flags;
 
 		return false;
@@ -38,6 +38,6 @@ public class Placement extends Positioned {
 
 	@Override
 	public int hashCode() {
-		return this.context.hashCode() ^ LongHelper.hashOf(this.flags);
+		return this.context.hashCode() ^ Int64Utils.hash(this.flags);
 	}
 }

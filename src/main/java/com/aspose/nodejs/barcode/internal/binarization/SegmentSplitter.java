@@ -139,7 +139,7 @@ public class SegmentSplitter
         for (int i = 0; i < (int)slots.size() + 1; i++)
             buckets.add(new ArrayList<Point2>());
 
-        for (Iterator<Point2> iterator = region.points.iterate(); iterator.hasNext(); )
+        for (Iterator<Point2> iterator = region.points.iterator(); iterator.hasNext(); )
         {
             // 依次判断每个点是与哪个槽相邻，然后将其加入到相应的桶内
             Point2 _point = iterator.next();
@@ -219,7 +219,7 @@ public class SegmentSplitter
         for (int i = 0; i < (int)slots.size() + 1; i++)
             buckets.add(new ArrayList<Point2>());
 
-        for (Iterator<Point2> iterator = region.points.iterate(); iterator.hasNext(); )
+        for (Iterator<Point2> iterator = region.points.iterator(); iterator.hasNext(); )
         {
             Point2 _point = iterator.next();
 

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.bindings;
 
 import com.aspose.barcode.generation.AztecSymbolMode;
-import com.aspose.barcode.generation.c;
+import com.aspose.barcode.generation.AztecOptions;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
 import java.awt.Component;
@@ -12,35 +12,35 @@ import java.awt.Component;
 public class AztecBinding {
 
 	private final Component component;
-	private c settings;
+	private AztecOptions settings;
 
 	public int getSize() {
-		return settings.f();
+		return settings.getErrorCorrection();
 	}
 
 	public void setSize(int value) {
-		settings.d(value);
+		settings.setErrorCorrection(value);
 		component.repaint();
 	}
 
 	public AztecSymbolMode getSymbolMode() {
-		return settings.g();
+		return settings.getSymbolMode();
 	}
 
 	public void setSymbolMode(AztecSymbolMode value) {
-		settings.a(value);
+		settings.setSymbolMode(value);
 		component.repaint();
 	}
 
 	public float getAspectRatio() {
-		return settings.j();
+		return settings.getAspectRatio();
 	}
 
 	/**
 	 * This uses the float overload of a, while setSymbolMode uses the enum one.
 	 */
 	public void setAspectRatio(float value) {
-		settings.a(value);
+		settings.setAspectRatio(value);
 		component.repaint();
 	}
 
@@ -49,7 +49,7 @@ public class AztecBinding {
 		return StringUtil.format("{0}; {1}; {2}", new Object[]{getSymbolMode(), getSize(), getAspectRatio()});
 	}
 
-	AztecBinding(c settings, Component component) {
+	AztecBinding(AztecOptions settings, Component component) {
 		this.component = component;
 		this.settings = settings;
 	}

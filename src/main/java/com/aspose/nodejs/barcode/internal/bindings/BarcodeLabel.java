@@ -4,12 +4,12 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.AutoSizeMode;
 import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.barcode.generation.BarcodeType;
-import com.aspose.barcode.generation.bb;
-import com.aspose.barcode.generation.bo;
-import com.aspose.barcode.generation.bq;
-import com.aspose.barcode.generation.d;
+import com.aspose.barcode.generation.BarSet;
+import com.aspose.barcode.generation.Measurement;
+import com.aspose.barcode.generation.MeasurementFactory;
+import com.aspose.barcode.generation.BarcodeGenerator;
 import com.aspose.barcode.generation.EncodeType;
-import com.aspose.barcode.generation.k;
+import com.aspose.barcode.generation.BorderSettings;
 
 import java.awt.Color;
 import java.awt.Graphics;
@@ -23,7 +23,7 @@ import javax.swing.JLabel;
  * generator's parameters, then call relayoutIfNeeded and repaint.
  */
 public class BarcodeLabel extends JLabel implements BarcodeSource {
-	private d generator;
+	private BarcodeGenerator generator;
 
 	private TextBinding primaryText;
 	private TextBinding secondaryText;
@@ -57,17 +57,17 @@ public class BarcodeLabel extends JLabel implements BarcodeSource {
 
 	private void initGenerator() {
 		// Starts with the BarcodeType.CODE128 type, which hasBarcode treats as meaning no barcode is set.
-		generator = new d(BarcodeType.CODE128);
+		generator = new BarcodeGenerator(BarcodeType.CODE128);
 
 		// NEAREST makes the first paint pass fit the barcode to the label.
-		generator.a().a(AutoSizeMode.NEAREST);
+		generator.getSettings().a(AutoSizeMode.NEAREST);
 
 		// Each binding holds one of the generator's parameter objects plus this label, so its
 		// setters repaint this label.
-		primaryText = new TextBinding(generator.a().g(), this);
-		secondaryText = new TextBinding(generator.a().h(), this);
-		specificParams = new ParametersBinding(generator.a(), this);
-		captionBinding = new CaptionBinding(generator.a().m().m(), this);
+		primaryText = new TextBinding(generator.getSettings().getPrimaryComponent(), this);
+		secondaryText = new TextBinding(generator.getSettings().getSecondaryComponent(), this);
+		specificParams = new ParametersBinding(generator.getSettings(), this);
+		captionBinding = new CaptionBinding(generator.getSettings().getBarcodeData().getTextStyle(), this);
 		setIcon(new ImageIcon(generator.d()));
 	}
 
@@ -86,11 +86,11 @@ public class BarcodeLabel extends JLabel implements BarcodeSource {
 		try {
 			needsLayout = false;
 			// fit the barcode to the current label size
-			if (generator.a().j() != AutoSizeMode.NONE) {
+			if (generator.getSettings().getAutoSizeMode() != AutoSizeMode.NONE) {
 				// Label size is multiplied by zoom and divided by scale. For example, width 300
 				// with zoom 2 and scale 1.5 gives 400.
-				generator.a().l().a(getWidth() * generator.a().d() / scale);
-				generator.a().k().a(getHeight() * generator.a().d() / scale);
+				generator.getSettings().getCaptionBottom().a(getWidth() * generator.getSettings().getResolution() / scale);
+				generator.getSettings().getCaptionTop().a(getHeight() * generator.getSettings().getResolution() / scale);
 			}
 			// Each paint replaces the icon with a freshly rendered image.
 			setIcon(new ImageIcon(generator.d()));
@@ -103,7 +103,7 @@ public class BarcodeLabel extends JLabel implements BarcodeSource {
 	}
 
 	public String getData() {
-		return generator.c();
+		return generator.getCodeText();
 	}
 
 	public void setData(String value) {
@@ -113,7 +113,7 @@ public class BarcodeLabel extends JLabel implements BarcodeSource {
 			return;
 		}
 		if (value.length() > 0) {
-			generator.a(value);
+			generator.setCodeText(value);
 			relayoutIfNeeded();
 		}
 		repaint();
@@ -121,7 +121,7 @@ public class BarcodeLabel extends JLabel implements BarcodeSource {
 
 	@Override
 	public EncodeType getBarcode() {
-		return generator.b();
+		return generator.getSymbology();
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class BarcodeLabel extends JLabel implements BarcodeSource {
 	}
 
 	public String getEncodeTypeName() {
-		return generator.b().b();
+		return generator.getSymbology().b();
 	}
 
 	public void setEncodeTypeName(String value) {
@@ -147,16 +147,16 @@ public class BarcodeLabel extends JLabel implements BarcodeSource {
 	}
 
 	private boolean hasBarcode() {
-		return generator.b() != BarcodeType.CODE128;
+		return generator.getSymbology() != BarcodeType.CODE128;
 	}
 
 	public AutoSizeMode getAutoSize() {
-		return generator.a().j();
+		return generator.getSettings().getAutoSizeMode();
 	}
 
 	public void setAutoSize(AutoSizeMode value) {
 		// Only invalidates the layout; this setter does not repaint.
-		generator.a().a(value);
+		generator.getSettings().a(value);
 		relayoutIfNeeded();
 	}
 
@@ -168,82 +168,82 @@ public class BarcodeLabel extends JLabel implements BarcodeSource {
 		return secondaryText;
 	}
 
-	public bo getLeftMargin() {
-		return generator.a().m().c();
+	public Measurement getLeftMargin() {
+		return generator.getSettings().getBarcodeData().getCaptionAbove();
 	}
 
-	public bo getRightMargin() {
-		return generator.a().m().d();
+	public Measurement getRightMargin() {
+		return generator.getSettings().getBarcodeData().getCaptionBelow();
 	}
 
-	public bo getTopMargin() {
-		return generator.a().k();
+	public Measurement getTopMargin() {
+		return generator.getSettings().getCaptionTop();
 	}
 
-	public bo getBottomMargin() {
-		return generator.a().l();
+	public Measurement getBottomMargin() {
+		return generator.getSettings().getCaptionBottom();
 	}
 
 	public Color getForeColor() {
-		return generator.a().m().e();
+		return generator.getSettings().getBarcodeData().getBackColor();
 	}
 
 	public void setForeColor(Color value) {
-		generator.a().m().a(value);
+		generator.getSettings().getBarcodeData().a(value);
 		relayoutIfNeeded();
 		repaint();
 	}
 
-	public bb getQuietZone() {
-		return generator.a().m().g();
+	public BarSet getQuietZone() {
+		return generator.getSettings().getBarcodeData().getBarDimensions();
 	}
 
 	public boolean isShowText() {
-		return generator.a().m().h();
+		return generator.getSettings().getBarcodeData().isTextEnabled();
 	}
 
 	public void setShowText(boolean value) {
-		generator.a().m().a(value);
+		generator.getSettings().getBarcodeData().a(value);
 		relayoutIfNeeded();
 		repaint();
 	}
 
 	public EnableChecksum getChecksum() {
-		return generator.a().m().i();
+		return generator.getSettings().getBarcodeData().getChecksumMode();
 	}
 
 	public void setChecksum(EnableChecksum value) {
-		generator.a().m().a(value);
+		generator.getSettings().getBarcodeData().a(value);
 		relayoutIfNeeded();
 		repaint();
 	}
 
 	public boolean isBorderVisible() {
-		return generator.a().m().j();
+		return generator.getSettings().getBarcodeData().isChecksumVisible();
 	}
 
 	public void setBorderVisible(boolean value) {
-		generator.a().m().b(value);
+		generator.getSettings().getBarcodeData().b(value);
 		relayoutIfNeeded();
 		repaint();
 	}
 
 	public boolean isAntiAliased() {
-		return generator.a().m().k();
+		return generator.getSettings().getBarcodeData().isWrapText();
 	}
 
 	public void setAntiAliased(boolean value) {
-		generator.a().m().c(value);
+		generator.getSettings().getBarcodeData().c(value);
 		relayoutIfNeeded();
 		repaint();
 	}
 
 	public float getBorderWidth() {
-		return generator.a().m().l();
+		return generator.getSettings().getBarcodeData().getWideNarrowRatio();
 	}
 
 	public void setBorderWidth(float value) {
-		generator.a().m().a(value);
+		generator.getSettings().getBarcodeData().a(value);
 		relayoutIfNeeded();
 		repaint();
 	}
@@ -253,11 +253,11 @@ public class BarcodeLabel extends JLabel implements BarcodeSource {
 	}
 
 	public boolean isTextBold() {
-		return generator.a().m().n();
+		return generator.getSettings().getBarcodeData().isDrawBorder();
 	}
 
 	public void setTextBold(boolean value) {
-		generator.a().m().d(value);
+		generator.getSettings().getBarcodeData().d(value);
 		relayoutIfNeeded();
 		repaint();
 	}
@@ -267,47 +267,47 @@ public class BarcodeLabel extends JLabel implements BarcodeSource {
 	}
 
 	public Color getBackColor() {
-		return generator.a().b();
+		return generator.getSettings().getBackColor();
 	}
 
 	public void setBackColor(Color value) {
-		generator.a().a(value);
+		generator.getSettings().a(value);
 		relayoutIfNeeded();
 		repaint();
 	}
 
 	public float getZoom() {
-		return generator.a().d();
+		return generator.getSettings().getResolution();
 	}
 
 	public void setZoom(float value) {
-		generator.a().a(value);
+		generator.getSettings().a(value);
 		relayoutIfNeeded();
 		repaint();
 	}
 
 	public boolean isStretched() {
-		return generator.a().a();
+		return generator.getSettings().isEnabled();
 	}
 
 	public void setStretched(boolean value) {
-		generator.a().a(value);
+		generator.getSettings().a(value);
 		relayoutIfNeeded();
 		repaint();
 	}
 
-	public k getBarcodeSize() {
-		return generator.a().n();
+	public BorderSettings getBarcodeSize() {
+		return generator.getSettings().getGraphicsSettings();
 	}
 
 	@Override
 	public float getScale() {
-		return generator.a().e();
+		return generator.getSettings().getRotation();
 	}
 
 	@Override
 	public void setScale(float value) {
-		generator.a().b(value);
+		generator.getSettings().b(value);
 		relayoutIfNeeded();
 		repaint();
 	}

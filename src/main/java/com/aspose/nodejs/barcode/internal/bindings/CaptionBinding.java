@@ -3,9 +3,9 @@ package com.aspose.nodejs.barcode.internal.bindings;
 import com.aspose.barcode.generation.CodeLocation;
 import com.aspose.barcode.generation.FontMode;
 import com.aspose.barcode.generation.TextAlignment;
-import com.aspose.barcode.generation.ak;
-import com.aspose.barcode.generation.bo;
-import com.aspose.barcode.generation.t;
+import com.aspose.barcode.generation.FontUnitFactory;
+import com.aspose.barcode.generation.Measurement;
+import com.aspose.barcode.generation.CaptionSettings;
 import com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
@@ -17,7 +17,7 @@ import java.awt.Font;
  * Binds caption settings to a component. Every setter repaints it.
  */
 public class CaptionBinding {
-	private t settings;
+	private CaptionSettings settings;
 
 	/**
 	 * setFont writes this field, but getFont never reads it.
@@ -26,27 +26,27 @@ public class CaptionBinding {
 
 	private final Component component;
 
-	CaptionBinding(t settings, Component component) {
+	CaptionBinding(CaptionSettings settings, Component component) {
 		this.component = component;
 		this.settings = settings;
-		font = ak.b(this.settings.c()).t();
+		font = FontUnitFactory.copy(this.settings.getFont()).t();
 	}
 
 	public String getText() {
-		return settings.a();
+		return settings.getText();
 	}
 
 	public void setText(String value) {
-		settings.a(value);
+		settings.setText(value);
 		component.repaint();
 	}
 
 	public FontMode getFontMode() {
-		return settings.b();
+		return settings.getFontMode();
 	}
 
 	public void setFontMode(FontMode value) {
-		settings.a(value);
+		settings.setFontMode(value);
 		component.repaint();
 	}
 
@@ -55,46 +55,46 @@ public class CaptionBinding {
 	 * there, not the Font object that was passed in.
 	 */
 	public Font getFont() {
-		return ak.b(settings.c()).t();
+		return FontUnitFactory.copy(settings.getFont()).t();
 	}
 
 	public void setFont(Font value) {
 		font = value;
-		// settings.c() is fetched again for each of the three writes.
-		settings.c().getSize().d(BarcodeFont.fromFont(font).getEffectiveSize());
-		settings.c().setStyle(BarcodeFont.fromFont(font).getStyle());
-		settings.c().setFamilyName(BarcodeFont.fromFont(font).getName());
+		// settings.getFont() is fetched again for each of the three writes.
+		settings.getFont().getSize().setPoints(BarcodeFont.fromFont(font).getEffectiveSize());
+		settings.getFont().setStyle(BarcodeFont.fromFont(font).getStyle());
+		settings.getFont().setFamilyName(BarcodeFont.fromFont(font).getName());
 		component.repaint();
 	}
 
-	public bo getMargin() {
-		return settings.d();
+	public Measurement getMargin() {
+		return settings.getMargin();
 	}
 
 	public TextAlignment getAlignment() {
-		return settings.e();
+		return settings.getAlignment();
 	}
 
 	public void setAlignment(TextAlignment value) {
-		settings.a(value);
+		settings.setAlignment(value);
 		component.repaint();
 	}
 
 	public Color getColor() {
-		return settings.f();
+		return settings.getColor();
 	}
 
 	public void setColor(Color value) {
-		settings.a(value);
+		settings.setColor(value);
 		component.repaint();
 	}
 
 	public CodeLocation getLocation() {
-		return settings.j();
+		return settings.getLocation();
 	}
 
 	public void setLocation(CodeLocation value) {
-		settings.a(value);
+		settings.setLocation(value);
 		component.repaint();
 	}
 

@@ -4,7 +4,7 @@ import com.aspose.barcode.generation.DataMatrixEccType;
 import com.aspose.barcode.generation.DataMatrixEncodeMode;
 import com.aspose.barcode.generation.DataMatrixVersion;
 import com.aspose.barcode.generation.MacroCharacter;
-import com.aspose.barcode.generation.ab;
+import com.aspose.barcode.generation.DataMatrixSettings;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
 import java.awt.Component;
@@ -14,114 +14,114 @@ import java.awt.Component;
  * settings silently, and the change shows on the next repaint triggered elsewhere.
  */
 public class DataMatrixBinding {
-	private ab settings;
+	private DataMatrixSettings settings;
 	private final Component component;
 
-	DataMatrixBinding(ab settings, Component component) {
+	DataMatrixBinding(DataMatrixSettings settings, Component component) {
 		this.component = component;
 		this.settings = settings;
 	}
 
 	public DataMatrixEccType getEccType() {
-		return settings.b();
+		return settings.getEccType();
 	}
 
 	public void setEccType(DataMatrixEccType value) {
-		settings.a(value);
+		settings.setEccType(value);
 		component.repaint();
 	}
 
 	public DataMatrixEncodeMode getEncodeMode() {
-		return settings.c();
+		return settings.getEncodeMode();
 	}
 
 	public void setEncodeMode(DataMatrixEncodeMode value) {
-		settings.a(value);
+		settings.setEncodeMode(value);
 		component.repaint();
 	}
 
 	public int getColumns() {
-		return settings.i();
+		return settings.getColumn();
 	}
 
 	public void setColumns(int value) {
 		// The int setters differ only by letter: a is the barcode id, b the count, c the file id,
 		// d the columns, e the rows and f the ECI encoding. Mixing them up writes the wrong field.
-		settings.d(value);
+		settings.setColumn(value);
 		component.repaint();
 	}
 
 	public int getRows() {
-		return settings.j();
+		return settings.getRow();
 	}
 
 	public void setRows(int value) {
-		settings.e(value);
+		settings.setRow(value);
 		component.repaint();
 	}
 
 	public DataMatrixVersion getVersion() {
-		return settings.a();
+		return settings.getVersion();
 	}
 
 	public void setVersion(DataMatrixVersion value) {
-		settings.a(value);
+		settings.setVersion(value);
 	}
 
 	public boolean isReaderProgramming() {
-		return settings.g();
+		return settings.isReaderProgramming();
 	}
 
 	public void setReaderProgramming(boolean value) {
-		settings.a(value);
+		settings.setReaderProgramming(value);
 	}
 
 	public int getStructuredAppendBarcodeId() {
-		return settings.d();
+		return settings.getBarcodeId();
 	}
 
 	public void setStructuredAppendBarcodeId(int value) {
-		settings.a(value);
+		settings.setBarcodeId(value);
 	}
 
 	public int getStructuredAppendBarcodesCount() {
-		return settings.e();
+		return settings.getBarcodesCount();
 	}
 
 	public void setStructuredAppendBarcodesCount(int value) {
-		settings.b(value);
+		settings.setBarcodesCount(value);
 	}
 
 	public int getStructuredAppendFileId() {
-		return settings.f();
+		return settings.getFileId();
 	}
 
 	public void setStructuredAppendFileId(int value) {
-		settings.c(value);
+		settings.setFileId(value);
 	}
 
 	public int getEciEncoding() {
-		return settings.l();
+		return settings.getEciEncoding();
 	}
 
 	public void setEciEncoding(int value) {
-		settings.f(value);
+		settings.setEciEncoding(value);
 	}
 
 	public MacroCharacter getMacroCharacters() {
-		return settings.h();
+		return settings.getMacroCharacters();
 	}
 
 	public void setMacroCharacters(MacroCharacter value) {
-		settings.a(value);
+		settings.setMacroCharacters(value);
 	}
 
 	public float getAspectRatio() {
-		return settings.k();
+		return settings.getAspectRatio();
 	}
 
 	public void setAspectRatio(float value) {
-		settings.a(value);
+		settings.setAspectRatio(value);
 		component.repaint();
 	}
 

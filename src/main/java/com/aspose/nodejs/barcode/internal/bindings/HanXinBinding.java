@@ -3,7 +3,7 @@ package com.aspose.nodejs.barcode.internal.bindings;
 import com.aspose.barcode.generation.HanXinEncodeMode;
 import com.aspose.barcode.generation.HanXinErrorLevel;
 import com.aspose.barcode.generation.HanXinVersion;
-import com.aspose.barcode.generation.ap;
+import com.aspose.barcode.generation.HanXinSettings;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
 /**
@@ -11,42 +11,42 @@ import com.aspose.nodejs.barcode.internal.math.StringUtil;
  * repaint.
  */
 public class HanXinBinding {
-	private ap settings;
+	private HanXinSettings settings;
 
-	HanXinBinding(ap settings) {
+	HanXinBinding(HanXinSettings settings) {
 		this.settings = settings;
 	}
 
 	public int getMask() {
-		return settings.d();
+		return settings.getEciEncoding();
 	}
 
 	public void setMask(int value) {
-		settings.a(value);
+		settings.setEciEncoding(value);
 	}
 
 	public HanXinEncodeMode getEncodeMode() {
-		return settings.c();
+		return settings.getEncodeMode();
 	}
 
 	public void setEncodeMode(HanXinEncodeMode value) {
-		settings.a(value);
+		settings.setEncodeMode(value);
 	}
 
 	public HanXinErrorLevel getErrorLevel() {
-		return settings.b();
+		return settings.getErrorLevel();
 	}
 
 	public void setErrorLevel(HanXinErrorLevel value) {
-		settings.a(value);
+		settings.setErrorLevel(value);
 	}
 
 	public HanXinVersion getVersion() {
-		return settings.a();
+		return settings.getVersion();
 	}
 
 	public void setVersion(HanXinVersion value) {
-		settings.a(value);
+		settings.setVersion(value);
 	}
 
 	public String toString() {

@@ -1,27 +1,27 @@
 package com.aspose.nodejs.barcode.internal.bindings;
 
-import com.aspose.barcode.generation.a;
-import com.aspose.barcode.generation.ad;
-import com.aspose.barcode.generation.as;
-import com.aspose.barcode.generation.ba;
-import com.aspose.barcode.generation.bf;
-import com.aspose.barcode.generation.bk;
-import com.aspose.barcode.generation.h;
-import com.aspose.barcode.generation.o;
-import com.aspose.barcode.generation.q;
-import com.aspose.barcode.generation.r;
-import com.aspose.barcode.generation.s;
-import com.aspose.barcode.generation.x;
-import com.aspose.barcode.generation.y;
+import com.aspose.barcode.generation.CustomerInformationSettings;
+import com.aspose.barcode.generation.DotCodeSettings;
+import com.aspose.barcode.generation.ITF14Settings;
+import com.aspose.barcode.generation.MaxiCodeSettings;
+import com.aspose.barcode.generation.BarHolder;
+import com.aspose.barcode.generation.SupplementSegment;
+import com.aspose.barcode.generation.BarcodeGenerator2;
+import com.aspose.barcode.generation.CodabarSettings;
+import com.aspose.barcode.generation.CellLayout;
+import com.aspose.barcode.generation.Code128Settings;
+import com.aspose.barcode.generation.QuietZoneSettings;
+import com.aspose.barcode.generation.SupplementSettings;
+import com.aspose.barcode.generation.MatrixSettings;
 
 import java.awt.Component;
 
 /**
  * Groups the generator's per-type parameters. The symbology bindings are built once in the
- * constructor, while the other getters fetch from generation.m() on every call.
+ * constructor, while the other getters fetch from generation.getBarcodeData() on every call.
  */
 public class ParametersBinding {
-	private h generation;
+	private BarcodeGenerator2 generation;
 
 	private AztecBinding aztec;
 
@@ -33,14 +33,14 @@ public class ParametersBinding {
 
 	private HanXinBinding hanXin;
 
-	ParametersBinding(h generation, Component component) {
+	ParametersBinding(BarcodeGenerator2 generation, Component component) {
 		this.generation = generation;
-		aztec = new AztecBinding(this.generation.m().D(), component);
-		qr = new QrBinding(this.generation.m().A(), component);
-		pdf417 = new Pdf417Binding(this.generation.m().z(), component);
-		dataMatrix = new DataMatrixBinding(this.generation.m().v(), component);
+		aztec = new AztecBinding(this.generation.getBarcodeData().getShapeSettings(), component);
+		qr = new QrBinding(this.generation.getBarcodeData().getMargins(), component);
+		pdf417 = new Pdf417Binding(this.generation.getBarcodeData().getMarkerSettings(), component);
+		dataMatrix = new DataMatrixBinding(this.generation.getBarcodeData().getSpacingSettings(), component);
 		// HanXin gets no component, so its setters cannot repaint.
-		hanXin = new HanXinBinding(this.generation.m().H());
+		hanXin = new HanXinBinding(this.generation.getBarcodeData().getGridSettings());
 	}
 
 	public String toString() {
@@ -48,36 +48,36 @@ public class ParametersBinding {
 		return "Specific parameters";
 	}
 
-	public bf getBarcodeParams() {
-		return generation.m().p();
+	public BarHolder getBarcodeParams() {
+		return generation.getBarcodeData().getBarStyle();
 	}
 
-	public a getAztecParams() {
-		return generation.m().r();
+	public CustomerInformationSettings getAztecParams() {
+		return generation.getBarcodeData().getFontSettings();
 	}
 
-	public y getCodeParams() {
-		return generation.m().s();
+	public MatrixSettings getCodeParams() {
+		return generation.getBarcodeData().getGraphicsStyle();
 	}
 
-	public q getCheckParams() {
-		return generation.m().u();
+	public CellLayout getCheckParams() {
+		return generation.getBarcodeData().getRotationSettings();
 	}
 
 	public DataMatrixBinding getDataMatrixBinding() {
 		return dataMatrix;
 	}
 
-	public s getPlacementParams() {
-		return generation.m().w();
+	public QuietZoneSettings getPlacementParams() {
+		return generation.getBarcodeData().getAdditionalTextSettings();
 	}
 
-	public ad getLinkParams() {
-		return generation.m().x();
+	public DotCodeSettings getLinkParams() {
+		return generation.getBarcodeData().getTextPadding();
 	}
 
-	public as getRectParams() {
-		return generation.m().y();
+	public ITF14Settings getRectParams() {
+		return generation.getBarcodeData().getLineSettings();
 	}
 
 	public Pdf417Binding getPdf417Binding() {
@@ -92,27 +92,27 @@ public class ParametersBinding {
 		return hanXin;
 	}
 
-	public ba getTextParams() {
-		return generation.m().C();
+	public MaxiCodeSettings getTextParams() {
+		return generation.getBarcodeData().getCaptionSettings();
 	}
 
 	public AztecBinding getAztecBinding() {
 		return aztec;
 	}
 
-	public r getSpacingParams() {
-		return generation.m().E();
+	public Code128Settings getSpacingParams() {
+		return generation.getBarcodeData().getResolutionInfo();
 	}
 
-	public o getMarkupParams() {
-		return generation.m().F();
+	public CodabarSettings getMarkupParams() {
+		return generation.getBarcodeData().getTextOptions();
 	}
 
-	public x getBorderParams() {
-		return generation.m().G();
+	public SupplementSettings getBorderParams() {
+		return generation.getBarcodeData().getExtensionSettings();
 	}
 
-	public bk getBarcodeSettings() {
-		return generation.m().B();
+	public SupplementSegment getBarcodeSettings() {
+		return generation.getBarcodeData().getBorderSettings();
 	}
 }

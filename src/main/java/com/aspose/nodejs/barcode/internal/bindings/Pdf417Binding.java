@@ -3,7 +3,7 @@ package com.aspose.nodejs.barcode.internal.bindings;
 import com.aspose.barcode.generation.Pdf417CompactionMode;
 import com.aspose.barcode.generation.Pdf417EncodeMode;
 import com.aspose.barcode.generation.Pdf417ErrorLevel;
-import com.aspose.barcode.generation.bd;
+import com.aspose.barcode.generation.Pdf417Settings;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
 import java.awt.Component;
@@ -15,102 +15,102 @@ public class Pdf417Binding {
 
 	private final Component component;
 
-	private bd settings;
+	private Pdf417Settings settings;
 
-	Pdf417Binding(bd settings, Component component) {
+	Pdf417Binding(Pdf417Settings settings, Component component) {
 		this.component = component;
 		this.settings = settings;
 	}
 
 	public Pdf417EncodeMode getEncodeMode() {
-		return settings.b();
+		return settings.getEncodeMode();
 	}
 
 	public void setEncodeMode(Pdf417EncodeMode value) {
-		settings.a(value);
+		settings.setEncodeMode(value);
 	}
 
 	public Pdf417CompactionMode getCompactionMode() {
-		return settings.a();
+		return settings.getCompactionMode();
 	}
 
 	public void setCompactionMode(Pdf417CompactionMode value) {
-		settings.a(value);
+		settings.setCompactionMode(value);
 		component.repaint();
 	}
 
 	public Pdf417ErrorLevel getErrorLevel() {
-		return settings.c();
+		return settings.getErrorLevel();
 	}
 
 	public void setErrorLevel(Pdf417ErrorLevel value) {
-		settings.a(value);
+		settings.setErrorLevel(value);
 		component.repaint();
 	}
 
 	public boolean isTruncated() {
-		return settings.d();
+		return settings.isTruncated();
 	}
 
 	public void setTruncated(boolean value) {
-		settings.a(value);
+		settings.setTruncated(value);
 		component.repaint();
 	}
 
 	public int getColumns() {
-		return settings.e();
+		return settings.getColumns();
 	}
 
 	public void setColumns(int value) {
 		// The int setters differ only by letter: a is columns, b rows, c security level, d segment
 		// count and e segment index.
-		settings.a(value);
+		settings.setColumns(value);
 		component.repaint();
 	}
 
 	public int getRows() {
-		return settings.f();
+		return settings.getRows();
 	}
 
 	public void setRows(int value) {
-		settings.b(value);
+		settings.setRows(value);
 		component.repaint();
 	}
 
 	public float getAspectRatio() {
-		return settings.g();
+		return settings.getAspectRatio();
 	}
 
 	public void setAspectRatio(float value) {
-		settings.a(value);
+		settings.setAspectRatio(value);
 		component.repaint();
 	}
 
 	public int getSecurityLevel() {
-		return settings.h();
+		return settings.getMacroSegmentIndex();
 	}
 
 	public void setSecurityLevel(int value) {
-		settings.c(value);
+		settings.setMacroSegmentIndex(value);
 		component.repaint();
 	}
 
 	public void setSegmentCount(int value) {
-		settings.d(value);
+		settings.setMacroSegmentCount(value);
 		component.repaint();
 	}
 
 	public int getSegmentCount() {
-		return settings.i();
+		return settings.getMacroSegmentCount();
 	}
 
 	public void setSegmentIndex(int value) {
-		settings.e(value);
+		settings.setMacroSegmentId(value);
 		component.repaint();
 	}
 
 	public int getSegmentIndex() {
-		return settings.j();
+		return settings.getMacroSegmentId();
 	}
 
 	/**

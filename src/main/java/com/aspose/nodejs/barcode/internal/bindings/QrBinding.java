@@ -6,7 +6,7 @@ import com.aspose.barcode.generation.QREncodeType;
 import com.aspose.barcode.generation.QRErrorLevel;
 import com.aspose.barcode.generation.QRVersion;
 import com.aspose.barcode.generation.RectMicroQRVersion;
-import com.aspose.barcode.generation.bh;
+import com.aspose.barcode.generation.QrEncodeOptions;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
 import java.awt.Component;
@@ -14,7 +14,7 @@ import java.awt.Component;
 public class QrBinding {
 	private final Component component;
 
-	private bh settings;
+	private QrEncodeOptions settings;
 
 	/**
 	 * These two values live only in this object. Setting them does not reach the settings and does
@@ -24,44 +24,44 @@ public class QrBinding {
 
 	public RectMicroQRVersion rectMicroVersion;
 
-	QrBinding(bh settings, Component component) {
+	QrBinding(QrEncodeOptions settings, Component component) {
 		this.component = component;
 		this.settings = settings;
 	}
 
 	public QREncodeMode getEncodeMode() {
-		return settings.b();
+		return settings.getEncodeMode();
 	}
 
 	public void setEncodeMode(QREncodeMode value) {
-		settings.a(value);
+		settings.setEncodeMode(value);
 		component.repaint();
 	}
 
 	public QREncodeType getEncodeType() {
-		return settings.c();
+		return settings.getEncodeType();
 	}
 
 	public void setEncodeType(QREncodeType value) {
-		settings.a(value);
+		settings.setEncodeType(value);
 		component.repaint();
 	}
 
 	public QRErrorLevel getErrorLevel() {
-		return settings.d();
+		return settings.getErrorLevel();
 	}
 
 	public void setErrorLevel(QRErrorLevel value) {
-		settings.a(value);
+		settings.setErrorLevel(value);
 		component.repaint();
 	}
 
 	public QRVersion getVersion() {
-		return settings.e();
+		return settings.getVersion();
 	}
 
 	public void setVersion(QRVersion value) {
-		settings.a(value);
+		settings.setVersion(value);
 		component.repaint();
 	}
 
@@ -82,12 +82,12 @@ public class QrBinding {
 	}
 
 	public float getModuleSize() {
-		return settings.h();
+		return settings.getAspectRatio();
 	}
 
 	public void setModuleSize(float value) {
 		// This uses the float overload of a.
-		settings.a(value);
+		settings.setAspectRatio(value);
 		component.repaint();
 	}
 

@@ -2,9 +2,9 @@ package com.aspose.nodejs.barcode.internal.bindings;
 
 import com.aspose.barcode.generation.FontUnit;
 import com.aspose.barcode.generation.TextAlignment;
-import com.aspose.barcode.generation.ak;
-import com.aspose.barcode.generation.bb;
-import com.aspose.barcode.generation.m;
+import com.aspose.barcode.generation.FontUnitFactory;
+import com.aspose.barcode.generation.BarSet;
+import com.aspose.barcode.generation.CodeTextSettings;
 import com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
@@ -19,7 +19,7 @@ import java.awt.Font;
 public class TextBinding {
 	private final Component component;
 
-	private m settings;
+	private CodeTextSettings settings;
 	private FontUnit fontUnit;
 	/**
 	 * getFont returns the Font from construction or the last setFont call. It is not read back
@@ -28,20 +28,20 @@ public class TextBinding {
 	private Font font;
 
 	public boolean isVisible() {
-		return settings.c();
+		return settings.isVisible();
 	}
 
 	public void setVisible(boolean value) {
-		settings.a(value);
+		settings.setVisible(value);
 		component.repaint();
 	}
 
 	public Color getColor() {
-		return settings.d();
+		return settings.getColor();
 	}
 
 	public void setColor(Color value) {
-		settings.a(value);
+		settings.setColor(value);
 		component.repaint();
 	}
 
@@ -64,32 +64,32 @@ public class TextBinding {
 		font = value;
 		// The Font is converted three times, and its size, style and family are written separately
 		// into fontUnit.
-		fontUnit.getSize().d(BarcodeFont.fromFont(font).getEffectiveSize());
+		fontUnit.getSize().setPoints(BarcodeFont.fromFont(font).getEffectiveSize());
 		fontUnit.setStyle(BarcodeFont.fromFont(font).getStyle());
 		fontUnit.setFamilyName(BarcodeFont.fromFont(font).getName());
 		component.repaint();
 	}
 
 
-	public bb getBorderSettings() {
-		return settings.f();
+	public BarSet getBorderSettings() {
+		return settings.getOptions();
 	}
 
 	public TextAlignment getAlignment() {
-		return settings.g();
+		return settings.getAlignment();
 	}
 
 	public void setAlignment(TextAlignment value) {
-		settings.a(value);
+		settings.setAlignment(value);
 		component.repaint();
 	}
 
 	public String getText() {
-		return settings.a();
+		return settings.getText();
 	}
 
 	public void setText(String value) {
-		settings.a(value);
+		settings.setText(value);
 		component.repaint();
 	}
 
@@ -99,11 +99,11 @@ public class TextBinding {
 		return StringUtil.format("Visible: {0}; \"{1}\"; {2};", new Object[]{isVisible(), getText(), getColor()});
 	}
 
-	TextBinding(m settings, Component component) {
+	TextBinding(CodeTextSettings settings, Component component) {
 		this.component = component;
 		this.settings = settings;
 		// fontUnit is taken once here, and setFont writes through it.
-		fontUnit = this.settings.b();
-		font = ak.b(this.settings.b()).t();
+		fontUnit = this.settings.getFont();
+		font = FontUnitFactory.copy(this.settings.getFont()).t();
 	}
 }

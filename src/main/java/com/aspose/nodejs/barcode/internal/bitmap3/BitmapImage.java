@@ -405,7 +405,7 @@ public class BitmapImage extends RasterCache {
         com.aspose.nodejs.barcode.internal.encoderoptions.PngImageOptions options = new com.aspose.nodejs.barcode.internal.encoderoptions.PngImageOptions();
         options.setColorType(getHeader().getColorType());
         if (getHeader().isResolutionSet()) {
-            options.setResolution(new Padding(getHeader().getHorizontalResolution(), getHeader().getVerticalResolution()));
+            options.setPadding(new Padding(getHeader().getHorizontalResolution(), getHeader().getVerticalResolution()));
         }
 
         // Interlace method 1 is Adam7.

@@ -19,7 +19,7 @@ public final class DrawRectParser extends RecordParser {
         // The PackedInfo must exist before the magic value is stored into it.
         shapeRecord.setShape(new PackedInfo());
 
-        shapeRecord.getShape().setMagic(binaryReader.readInt());
+        shapeRecord.getShape().visit(Integer.valueOf(binaryReader.readInt()));
         shapeRecord.setAttrs(binaryReader.readInt());
         shapeRecord.setWidth(binaryReader.readInt());
         shapeRecord.setHeight(binaryReader.readInt());

@@ -37,7 +37,7 @@ public class ObjectGuidRecordHandler extends RecordParser {
         BinaryReader reader = new BinaryReader(profile);
         record.setName(new Guid(reader.readInt(), reader.readShort(), reader.readShort(), reader.readGuidTail()));
         record.setLength3(reader.readInt());
-        record.setData(reader.readBytes(record.getLength3()));
+        record.setData(reader.readBytes(record.getLength()));
         // The object payload is parsed from its own buffer, chosen by the object's GUID
         BinaryReader dataReader = new BinaryReader(new ByteStream(record.getData()));
         Unit table;

@@ -16,7 +16,7 @@ import com.aspose.nodejs.barcode.internal.metafile4.ImageBodyReader;
 import com.aspose.nodejs.barcode.internal.metafile4.ImageDataReader;
 import com.aspose.nodejs.barcode.internal.metafile4.ImageObjectReader;
 import com.aspose.nodejs.barcode.internal.metafile4.ImageReader2;
-import com.aspose.nodejs.barcode.internal.metafile4.ObjectDataReader;
+import com.aspose.nodejs.barcode.internal.metafile4.BlockReader;
 import com.aspose.nodejs.barcode.internal.metafile4.PathReader;
 import com.aspose.nodejs.barcode.internal.model.Block;
 import com.aspose.nodejs.barcode.internal.model.Reference;
@@ -114,7 +114,7 @@ public class ObjectRecordParser extends RecordParser {
                 obj = ImageObjectReader.read(binaryReader);
                 break;
             case 9:
-                obj = ObjectDataReader.read(binaryReader);
+                obj = BlockReader.read(binaryReader);
                 break;
             default:
                 throw new BarcodeException(StringUtil.concatAll(new String[]{"Unknown object type: ", IntFormatter.toString(extendedStyleRecord.getHighByte())}));
@@ -198,7 +198,7 @@ public class ObjectRecordParser extends RecordParser {
                 obj2 = ImageObjectReader.read(binaryReader);
                 break;
             case 9:
-                obj2 = ObjectDataReader.read(binaryReader);
+                obj2 = BlockReader.read(binaryReader);
                 break;
             default:
                 throw new BarcodeException(StringUtil.concatAll(new String[]{"Unknown object type: ", IntFormatter.toString(extendedStyleRecord.getHighByte())}));

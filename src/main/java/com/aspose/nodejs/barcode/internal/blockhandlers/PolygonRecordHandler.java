@@ -17,15 +17,15 @@ public class PolygonRecordHandler extends RecordParser {
     public boolean parseRecords(RecordBase[] records, ColorProfile profile) {
         HeaderRecord record = new HeaderRecord(records[0]);
         BinaryReader reader = new BinaryReader(profile);
-        record.setFormat(TypeUtil.castTo(Byte.valueOf(reader.readByte()), 6));
-        record.setRevision(TypeUtil.castTo(Byte.valueOf(reader.readByte()), 6));
-        record.setDepth(TypeUtil.castTo(Byte.valueOf(reader.readByte()), 6));
-        record.setChannels(TypeUtil.castTo(Byte.valueOf(reader.readByte()), 6));
+        record.setFormat(TypeUtil.toByte(Byte.valueOf(reader.readByte()), 6));
+        record.setRevision(TypeUtil.toByte(Byte.valueOf(reader.readByte()), 6));
+        record.setDepth(TypeUtil.toByte(Byte.valueOf(reader.readByte()), 6));
+        record.setChannels(TypeUtil.toByte(Byte.valueOf(reader.readByte()), 6));
         record.setWidth(reader.readShort());
         record.setHeight(reader.readShort());
         record.setStride(reader.readShort());
-        record.setCompression(TypeUtil.castTo(Byte.valueOf(reader.readByte()), 6));
-        record.setInterlace(TypeUtil.castTo(Byte.valueOf(reader.readByte()), 6));
+        record.setCompression(TypeUtil.toByte(Byte.valueOf(reader.readByte()), 6));
+        record.setInterlace(TypeUtil.toByte(Byte.valueOf(reader.readByte()), 6));
         record.setColorSpace(MatrixReader.readMatrix(reader));
         if (record.isVisible()) {
             record.setOptions(PaletteReader.read(reader));

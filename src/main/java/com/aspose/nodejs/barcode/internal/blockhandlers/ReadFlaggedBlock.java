@@ -23,7 +23,7 @@ public class ReadFlaggedBlock extends RecordParser
 
 		region.setScale(br.readFloat());
 		region.setOffset(br.readInt());
-		region.setLength4(br.readInt());
+		region.setRunLength(br.readInt());
 		region.setDepth(br.readInt());
 
 		if (region.isEnabled())

@@ -76,7 +76,7 @@ public class Deadline implements Action, StopCheck, Disposable2 {
      * Un-subscribes from the Timer event.
      */
     @Override
-    public void release() {
+    public void dispose() {
         // The flag makes release idempotent, so one Deadline can lower the clock's reference count
         // only once.
         if (!released) {

@@ -45,7 +45,7 @@ public class BoundsTracker extends ScannerBase {
 			return;
 		}
 
-		int[] buffer = super.image.loadArgbPixels(clip.copy());
+		int[] buffer = super.source.readPixelValues(clip.copy());
 		int left = clip.getWidth() - 1;
 		int top = 0;
 		int firstRow = -1;

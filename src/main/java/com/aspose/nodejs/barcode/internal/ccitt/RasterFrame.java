@@ -13,7 +13,7 @@ import com.aspose.nodejs.barcode.internal.raster.OffsetTable;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
-import com.aspose.nodejs.barcode.internal.streams.StreamContainer;
+import com.aspose.nodejs.barcode.internal.imaging2.StreamContainer;
 import com.aspose.nodejs.barcode.internal.tiff2.StripDecoder;
 import com.aspose.nodejs.barcode.internal.tiff2.TiffTables;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.AreaSplitter;

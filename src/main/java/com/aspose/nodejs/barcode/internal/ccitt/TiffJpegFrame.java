@@ -6,7 +6,7 @@ import com.aspose.nodejs.barcode.internal.encoderoptions.TiffOptions;
 import com.aspose.nodejs.barcode.internal.jpeg.JpegImage;
 import com.aspose.nodejs.barcode.internal.jpeg3.JpegReader;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
-import com.aspose.nodejs.barcode.internal.streams.StreamContainer;
+import com.aspose.nodejs.barcode.internal.imaging2.StreamContainer;
 import com.aspose.nodejs.barcode.internal.tiff2.StripDecoder;
 import com.aspose.nodejs.barcode.internal.tiff2.TiffEntry;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.AreaSplitter;

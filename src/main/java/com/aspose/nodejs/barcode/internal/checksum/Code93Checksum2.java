@@ -95,7 +95,7 @@ class Code93Checksum2 implements Checksum {
             }
         }
 
-        weights = new int[summaryVector.size()];
+        weights = new int[summaryVector.getCount()];
 
         // The rightmost symbol weighs 1. Weights count up leftwards and wrap, so with sigWeight 20
         // the 21st symbol from the right weighs 1 again.

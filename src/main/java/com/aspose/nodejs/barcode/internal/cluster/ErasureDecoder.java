@@ -44,19 +44,19 @@ public class ErasureDecoder {
 		if (codeWords <= 0)
 			return null;
 
-		if (codeWords < erasures.size())
+		if (codeWords < erasures.getCount())
 			return null;
 
-		if (list.size() <= erasures.size())
+		if (list.getCount() <= erasures.getCount())
 			return null;
 
-		if (list.size() <= codeWords)
+		if (list.getCount() <= codeWords)
 			return null;
 
 		GaloisField main = PrimeGenericGF.getGf929();
 		ReedSolomonDecoder decoder = new ReedSolomonDecoder(main);
 
-		int[] intList = decoder.decodeWithErasures(list.toIntArray(), codeWords - 1, codeWords, erasures.toIntArray());
+		int[] intList = decoder.decodeWithErasures(list.toArray(), codeWords - 1, codeWords, erasures.toArray());
 
 		if (null == intList)
 			return null;
@@ -162,10 +162,10 @@ public class ErasureDecoder {
 				ScoredGroup node = columns[iRow][iColumn];
 
 				if (null == node) {
-					lindexs.append(0);
-					erasures.append(lindexs.size() - 1);
+					lindexs.add(0);
+					erasures.append(lindexs.getCount() - 1);
 				} else
-					lindexs.append(node.start);
+					lindexs.add(node.start);
 			}
 		}
 

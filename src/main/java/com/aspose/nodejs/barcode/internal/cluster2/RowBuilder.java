@@ -298,11 +298,11 @@ public class RowBuilder {
             Point2 topRight = segmentBounds.topRight.copy();
             Point2 bottomRight = segmentBounds.bottomRight.copy();
             Line right = new Line(topRight, bottomRight);
-            Line debugRight1 = GeometryUtils.perpendicularLine(right.getAngle(), topRight);
-            Point2 extTopRight = GeometryUtils.round(GeometryUtils.movePoint(debugRight1.getAngle(), projectedDist, Point2.toPointF(topRight), Point2.toPointF(segmentBounds.topLeft), true));            
-            Line debugRight2 = GeometryUtils.perpendicularLine(right.getAngle(), bottomRight);
+            Line debugRight1 = GeometryUtils.lineThroughPoint(GeometryUtils.perpendicular(right.getAngle()), topRight);
+            Point2 extTopRight = GeometryUtils.round(GeometryUtils.nearestOffsetPoint(debugRight1.getAngle(), projectedDist, Point2.toPointF(topRight), Point2.toPointF(segmentBounds.topLeft), true));            
+            Line debugRight2 = GeometryUtils.lineThroughPoint(GeometryUtils.perpendicular(right.getAngle()), bottomRight);
             Point2 extBottomRight = GeometryUtils.round(
-                GeometryUtils.movePoint(debugRight2.getAngle(), projectedDist, Point2.toPointF(bottomRight), Point2.toPointF(segmentBounds.bottomLeft), true));
+                GeometryUtils.nearestOffsetPoint(debugRight2.getAngle(), projectedDist, Point2.toPointF(bottomRight), Point2.toPointF(segmentBounds.bottomLeft), true));
 
             return new IntQuad(extTopRight, topRight, bottomRight, extBottomRight);
         } 
@@ -310,12 +310,12 @@ public class RowBuilder {
         Point2 topLeft = segmentBounds.topLeft.copy();
         Point2 bottomLeft = segmentBounds.bottomLeft.copy();
         Line left = new Line(topLeft, bottomLeft);
-        Line debugLeft1 = GeometryUtils.perpendicularLine(left.getAngle(), topLeft);
+        Line debugLeft1 = GeometryUtils.lineThroughPoint(GeometryUtils.perpendicular(left.getAngle()), topLeft);
         Point2 extTopLeft = GeometryUtils.round(
-            GeometryUtils.movePoint(debugLeft1.getAngle(), projectedDist, Point2.toPointF(topLeft), Point2.toPointF(segmentBounds.topRight), true));
-        Line debugLeft2 = GeometryUtils.perpendicularLine(left.getAngle(), bottomLeft);
+            GeometryUtils.nearestOffsetPoint(debugLeft1.getAngle(), projectedDist, Point2.toPointF(topLeft), Point2.toPointF(segmentBounds.topRight), true));
+        Line debugLeft2 = GeometryUtils.lineThroughPoint(GeometryUtils.perpendicular(left.getAngle()), bottomLeft);
         Point2 extBottomLeft = GeometryUtils.round(
-            GeometryUtils.movePoint(debugLeft2.getAngle(), projectedDist, Point2.toPointF(bottomLeft), Point2.toPointF(segmentBounds.bottomRight), true));
+            GeometryUtils.nearestOffsetPoint(debugLeft2.getAngle(), projectedDist, Point2.toPointF(bottomLeft), Point2.toPointF(segmentBounds.bottomRight), true));
 
         return new IntQuad(topLeft, extTopLeft, extBottomLeft, bottomLeft);        
 

@@ -54,7 +54,7 @@ public class RowRecovery {
         Line leftEdge = new Line(group.bounds.topLeft, group.bounds.bottomLeft);
         Line rightEdge = new Line(group.bounds.topRight, group.bounds.bottomRight);
         Point2 centralTop = GeometryUtils.midpoint(group.bounds.topLeft, group.bounds.bottomLeft);
-        Line bisector = GeometryUtils.perpendicularLine(centralLine.getAngle(), centralTop);
+        Line bisector = GeometryUtils.lineThroughPoint(GeometryUtils.perpendicular(centralLine.getAngle()), centralTop);
         Point2 bisectorRight = GeometryUtils.intersectLines(bisector, rightEdge).getIntPoint();
         // Indexed by layout position. Elements whose pattern is not in the layout are skipped, and
         // a later element at the same position replaces an earlier one.
@@ -115,8 +115,8 @@ public class RowRecovery {
         // newTop and newBottom lie four row heights beyond the top and bottom midpoints along the
         // central line. They only give directions for the moves below.
         double offset = GeometryUtils.distance(topMid, bottomMid) * 4.0;
-        Point2 newTop = GeometryUtils.round(GeometryUtils.movePoint(centralLine.getAngle(), offset, Point2.toPointF(topMid), Point2.toPointF(bottomMid), false));
-        Point2 newBottom = GeometryUtils.round(GeometryUtils.movePoint(centralLine.getAngle(), offset, Point2.toPointF(bottomMid), Point2.toPointF(topMid), false));
+        Point2 newTop = GeometryUtils.round(GeometryUtils.nearestOffsetPoint(centralLine.getAngle(), offset, Point2.toPointF(topMid), Point2.toPointF(bottomMid), false));
+        Point2 newBottom = GeometryUtils.round(GeometryUtils.nearestOffsetPoint(centralLine.getAngle(), offset, Point2.toPointF(bottomMid), Point2.toPointF(topMid), false));
         ObjectList<Element2> recovered = new ObjectList<Element2>();
         for (int i = 0; i < found.length; ++i) {
             if (null != found[i]) continue;
@@ -136,7 +136,7 @@ public class RowRecovery {
                 // neighbour lies.
                 final Point2 fixedEnd = i < j ? newBottom : newTop;
                 double value = distance * MathHelper.abs(i - j);
-                PointF weidthPoint = GeometryUtils.movePoint(centralLine.getAngle(), value, Point2.toPointF(e.symbol.center), Point2.toPointF(fixedEnd), false);
+                PointF weidthPoint = GeometryUtils.nearestOffsetPoint(centralLine.getAngle(), value, Point2.toPointF(e.symbol.center), Point2.toPointF(fixedEnd), false);
                 weigth.add3(weidthPoint);
             }
 

@@ -25,20 +25,20 @@ public class CmykToRgbWriter extends PlanarImageWriter
         // instead, so construction does not fail on a bad profile.
         try
         {
-            this.transform.addProfile(cmyk.getBaseStream());
+            this.transform.addProfileFromStream(cmyk.getBaseStream());
         }
         catch (ColorProfileException exCmyk)
         {
-            this.transform.addProfile(IccProfileHelper.getDefaultCmykProfile().getData());
+            this.transform.addProfileFromStream(IccProfileHelper.getDefaultCmykProfile().getSource());
         }
 
         try
         {
-            this.transform.addProfile(rgb.getBaseStream());
+            this.transform.addProfileFromStream(rgb.getBaseStream());
         }
         catch (ColorProfileException exRgb)
         {
-            this.transform.addProfile(IccProfileHelper.getDefaultRGBProfile().getData());
+            this.transform.addProfileFromStream(IccProfileHelper.getDefaultRGBProfile().getSource());
         }
 	}
 
@@ -65,7 +65,7 @@ public class CmykToRgbWriter extends PlanarImageWriter
                     pixels[k] = (rows[k][pixelIndex] & 0xff) / 255.0;
                 }				
 				
-                this.transform.convert(pixels, result);
+                this.transform.transformDoublePixels(pixels, result);
 				
                 for (int k = 0; k < outputChannels; k++)
                 {

@@ -23,20 +23,20 @@ public class YcckWriter extends PlanarImageWriter
 
         try
         {
-            this.transform.addProfile(cmyk.getBaseStream());
+            this.transform.addProfileFromStream(cmyk.getBaseStream());
         }
         catch (ColorProfileException exCmyk)
         {
-            this.transform.addProfile(IccProfileHelper.getDefaultCmykProfile().getData());
+            this.transform.addProfileFromStream(IccProfileHelper.getDefaultCmykProfile().getSource());
         }
 
         try
         {
-            this.transform.addProfile(rgb.getBaseStream());
+            this.transform.addProfileFromStream(rgb.getBaseStream());
         }
         catch (ColorProfileException exRgb)
         {
-            this.transform.addProfile(IccProfileHelper.getDefaultRGBProfile().getData());
+            this.transform.addProfileFromStream(IccProfileHelper.getDefaultRGBProfile().getSource());
         }
     }
 
@@ -88,7 +88,7 @@ public class YcckWriter extends PlanarImageWriter
                 // values in 0..1.
                 pixels[3] = k / 255.0;
 
-                this.transform.convert(pixels, result);
+                this.transform.transformDoublePixels(pixels, result);
                 for (int t = 0; t < outputChannels; t++)
                 {
                     // The cast truncates toward zero.

@@ -7,7 +7,7 @@ import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
  * Reads four planes and inverts each sample. The first three are treated as Y, Cb and Cr, and the
  * result is inverted again. This colour and the fourth plane go to convertCmykToRgb.
  */
-public class CmykToRgbConverter extends ImageProcessorBase
+public class CmykToRgbConverter extends com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageProcessorBase
 {
     @Override
     protected void convertPlanarLine(Rect rect, byte[][] planes, int planeOffset, int srcRow, int srcCol, int height,

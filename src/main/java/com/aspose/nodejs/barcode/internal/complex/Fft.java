@@ -31,7 +31,7 @@ public class Fft
 	{
 		// log2 is rounded to the nearest integer, so the first guess may be below n: n=5 guesses 4
 		// and falls through to 8, giving 3; n=6 guesses 8, giving 2.
-		int pow = (int) (MathHelper.roundToEven(MathHelper.logBase(n, 2)));
+		int pow = (int) (MathHelper.roundToEven(MathHelper.log(n, 2)));
 		int ceil_k = (int) (MathHelper.roundToEven(MathHelper.pow(2, pow)));
 
 		if (ceil_k == n) // Power of two:)
@@ -159,7 +159,7 @@ public class Fft
 
 		// The length is a power of two, so the rounded log is exact and n below equals
 		// data.length.
-		int k = (int) (MathHelper.roundToEven(MathHelper.logBase(data.length, 2)));
+		int k = (int) (MathHelper.roundToEven(MathHelper.log(data.length, 2)));
 
 		Complex[] main = TypeUtil.cast(SystemArray.wrap((Object) data).deepClone(), Complex[].class);
 

@@ -4,6 +4,16 @@ package com.aspose.nodejs.barcode.internal.constants2;
 public class StyleFlags
 {
 
+    // The ExtTextOut option names of the bits below.
+    public static final int OPAQUE = 2;
+    public static final int CLIPPED = 4;
+    public static final int GLYPH_INDEX = 16;
+    public static final int RTL_READING = 128;
+    public static final int NO_BOUNDS = 256;
+    public static final int OMIT_STYLE = 256;
+    public static final int RECT_OPTION = 4;
+    public static final int DEFAULT_TEXT_OPTIONS = 4;
+
     public static int FLAG_2 = 2;
 
     public static int FLAG_4 = 4;

@@ -6,7 +6,6 @@ import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.drawing2.PointF;
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatPoint;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.IntPoint;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
@@ -15,7 +14,7 @@ public class PointFConverter {
         return new Point2(point.getX(), point.getY());
     }
 
-    public static PointF toPointF(FloatPoint point) {
+    public static PointF toPointF(com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF point) {
         return new PointF(point.getX(), point.getY());
     }
 
@@ -56,11 +55,11 @@ public class PointFConverter {
         if (points != null) {
             return toPointFRange(points, 0, pointsArray.getLength(), toRelative, useEndPoint);
         }
-        FloatPoint[] pointFs = TypeUtil.tryCast(SystemArray.toJavaArray(pointsArray), FloatPoint[].class);
+        com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF[] pointFs = TypeUtil.tryCast(SystemArray.toJavaArray(pointsArray), com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF[].class);
         if (pointFs != null) {
             return toPointFRange(pointFs, 0, pointsArray.getLength(), toRelative, useEndPoint);
         }
-        throw new ArgumentException(StringUtil.format("Support only {0} or {1} arrays.", new Object[]{TypeUtil.typeOf(IntPoint.class).getName(), TypeUtil.typeOf(FloatPoint.class).getName()}), "pointsArray");
+        throw new ArgumentException(StringUtil.format("Support only {0} or {1} arrays.", new Object[]{TypeUtil.typeOf(IntPoint.class).getName(), TypeUtil.typeOf(com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF.class).getName()}), "pointsArray");
     }
 
     public static PointF[] toPointFSegment(SystemArray pointsArray, int offset, int count, boolean toRelative, boolean useEndPoint) {
@@ -68,11 +67,11 @@ public class PointFConverter {
         if (points != null) {
             return toPointFRange(points, 0, pointsArray.getLength(), toRelative, useEndPoint);
         }
-        FloatPoint[] pointFs = TypeUtil.tryCast(SystemArray.toJavaArray(pointsArray), FloatPoint[].class);
+        com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF[] pointFs = TypeUtil.tryCast(SystemArray.toJavaArray(pointsArray), com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF[].class);
         if (pointFs != null) {
             return toPointFRange(pointFs, offset, count, toRelative, useEndPoint);
         }
-        throw new ArgumentException(StringUtil.format("Support only {0} or {1} arrays.", new Object[]{TypeUtil.typeOf(IntPoint.class).getName(), TypeUtil.typeOf(FloatPoint.class).getName()}), "pointsArray");
+        throw new ArgumentException(StringUtil.format("Support only {0} or {1} arrays.", new Object[]{TypeUtil.typeOf(IntPoint.class).getName(), TypeUtil.typeOf(com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF.class).getName()}), "pointsArray");
     }
 
     public static PointF[] toPointFRange(IntPoint[] points, int offset, int count, boolean toRelative, boolean useEndPoint) {
@@ -103,7 +102,7 @@ public class PointFConverter {
         return arrayj2graphics;
     }
 
-    public static PointF[] toPointFRange(FloatPoint[] points, int offset, int count, boolean toRelative, boolean useEndPoint) {
+    public static PointF[] toPointFRange(com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF[] points, int offset, int count, boolean toRelative, boolean useEndPoint) {
         if (offset < 0 || offset > points.length - 1) {
             throw new ArgumentOutOfRangeException("offset");
         }

@@ -3,7 +3,6 @@ package com.aspose.nodejs.barcode.internal.datamatrix2;
 import com.aspose.barcode.generation.DataMatrixEncodeMode;
 import com.aspose.nodejs.barcode.internal.codewords.LatchCodes;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
-import com.aspose.nodejs.barcode.internal.Strings.DataMatrixGenerator;
 
 public class Base256Encoder extends BaseEncoder {
     @Override

@@ -7,7 +7,6 @@ import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.exception.SystemException2;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
-import com.aspose.nodejs.barcode.internal.Strings.DataMatrixGenerator;
 
 /**
  * Sets, shift codes, unlatch and latch mode are instance fields read by encode. The first three

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.dct;
 
 import com.aspose.nodejs.barcode.internal.math.Equatable;
-import com.aspose.nodejs.barcode.internal.math.SystemMath;
+import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.TypeUtils;
 import com.aspose.nodejs.barcode.internal.metric.Metric;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
@@ -26,7 +26,7 @@ class CosineTerm extends Metric implements Equatable<CosineTerm> {
     public Double evaluate() {
         // Computes cos(pi * (2*index + 1) * step / (2*size)). For example, size 8, index 0 and
         // step 8 give cos(pi/2), about 0.
-        return SystemMath.cos(Math.PI * ((this.index << 1) + 1) * this.step / (this.size << 1));
+        return MathHelper.cos(Math.PI * ((this.index << 1) + 1) * this.step / (this.size << 1));
     }
 
     public final int getSize() {

@@ -186,7 +186,7 @@ class RegionDecoder {
 	 * perpendicular to line, starting on the side nearer br.
 	 */
 	private static ObjectList<Point2> traceEdgePoints(ByteBitmap matrix, Line line, PointF point, double nm, PointF br, int partitionCnt) {
-		FloatSegment readRegion = GeometryUtils.centeredSegment(nm, GeometryUtils.perpendicularLine(line.getAngle(), point), point);
+		FloatSegment readRegion = GeometryUtils.centeredSegment(nm, GeometryUtils.lineThroughPoint(GeometryUtils.perpendicular(line.getAngle()), point), point);
 		Point2 i1 = GeometryUtils.toPoint2(readRegion.start);
 		Point2 i2 = GeometryUtils.toPoint2(readRegion.end);
 		if (GeometryUtils.distance(readRegion.end, br) < GeometryUtils.distance(readRegion.start, br)) {

@@ -46,7 +46,7 @@ class MacroFileIdHandler implements StateHandler
 		
 		String sT = "";
 
-		for (int i = 0; i < s.size(); i++)
+		for (int i = 0; i < s.getCount(); i++)
 		{
 			sT = StringUtil.concatChar(sT, (char)s.get(i).intValue());
 		}
@@ -86,7 +86,7 @@ class MacroFileIdHandler implements StateHandler
 		// Example: codewords 1,2 give 2 + 1*900 = 902, stored as "902".
 		int ss = 0;
 		int rr = 1;
-		for (int i = 0; i < s1.size(); i++)
+		for (int i = 0; i < s1.getCount(); i++)
 		{
 			ss += s1.get(i) * rr;
 			rr *= 900;

@@ -235,10 +235,10 @@ class ContourTracer {
             if ((straightTry.get(r).value & 0xff) == 0) {
                 Point2 center = LineRasterizer.pointAlongLine(pt1, pt2, straightTry.get(r).start + straightTry.get(r).length / 2);
                 FloatSegment sidePair = GeometryUtils.offsetPointPair(patch, ang, Point2.toPointF(center));
-                Point2 b = scanForBoundary(binary, center, GeometryUtils.quadArea(sidePair.start));
+                Point2 b = scanForBoundary(binary, center, GeometryUtils.toPoint2(sidePair.start));
                 if (b.isEmpty())
                     continue;
-                Point2 b2 = scanForBoundary(binary, center, GeometryUtils.quadArea(sidePair.end));
+                Point2 b2 = scanForBoundary(binary, center, GeometryUtils.toPoint2(sidePair.end));
                 if (b2.isEmpty())
                     continue;
 
@@ -471,7 +471,7 @@ class ContourTracer {
         if (edge == null) {
             return null;
         }
-        if (!PixelBounds.isInside(binary, GeometryUtils.quadArea(edge.start)) || !PixelBounds.isInside(binary, GeometryUtils.quadArea(edge.end))) {
+        if (!PixelBounds.isInside(binary, GeometryUtils.toPoint2(edge.start)) || !PixelBounds.isInside(binary, GeometryUtils.toPoint2(edge.end))) {
             return null;
         }
 
@@ -490,6 +490,6 @@ class ContourTracer {
         final FloatSegment section = GeometryUtils.offsetPointPair(patchRadius, GeometryUtils.lineThroughPoint(halfAng, center), center);
         final PointF modulePointA = section.start.copy();
         final PointF modulePointB = section.end.copy();
-        return LineRasterizer.bresenhamLine(GeometryUtils.quadArea(modulePointA), GeometryUtils.quadArea(modulePointB));
+        return LineRasterizer.bresenhamLine(GeometryUtils.toPoint2(modulePointA), GeometryUtils.toPoint2(modulePointB));
     }
 }

@@ -68,11 +68,6 @@ class PatternDetector {
         }
 
         @Override
-        public Point2 toPoint() {
-            return this.getPoint();
-        }
-
-        @Override
         public boolean equals(Object obj) {
             CandidatePoint cp = TypeUtil.tryCast(obj, CandidatePoint.class);
             if (cp == null) {

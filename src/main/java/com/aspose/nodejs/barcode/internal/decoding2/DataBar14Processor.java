@@ -199,7 +199,7 @@ class DataBar14Processor extends ZebraSegmentProcessor {
             // Digits above the lowest 13 are dropped from the text and only survive as this flag.
             boolean parity = 0L < omniWeight / 10000000000000L;
             // The value is zero-padded to 13 digits, so 4537079 becomes 0000004537079.
-            String extractedValue = StringUtil.padLeft(Int64Utils.toText(left13), 13, '0');
+            String extractedValue = StringUtil.padLeft(Int64Utils.format(left13), 13, '0');
             String checksum = "";
             // The checksum stays empty when no calculator exists or it returns null.
             Checksum checksumCalculator = new ChecksumFactory().createCalculator(BarcodeTypes.DATABAR_OMNI_DIRECTIONAL, extractedValue);

@@ -86,7 +86,7 @@ class LimitedProcessor extends ZebraSegmentProcessor {
 			modulus -= 2015133531096L;
 			finder = true;
 		}
-		String primary = StringUtil.padLeft(Int64Utils.toText(modulus), 13, '0');
+		String primary = StringUtil.padLeft(Int64Utils.format(modulus), 13, '0');
 		String checkDigit = "";
 
 		com.aspose.nodejs.barcode.internal.checksum.Checksum checksum = new com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory().createCalculator(BarcodeTypes.DATABAR_LIMITED, primary);

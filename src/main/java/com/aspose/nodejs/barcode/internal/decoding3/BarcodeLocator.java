@@ -10,7 +10,7 @@ import com.aspose.nodejs.barcode.internal.decoding2.BarcodeDecoder;
 import com.aspose.nodejs.barcode.internal.decoding2.DecodeOptions;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
-import com.aspose.nodejs.barcode.internal.filter2.ResultFilter;
+import com.aspose.nodejs.barcode.internal.filter2.DecodePipeline;
 import com.aspose.nodejs.barcode.internal.imaging.Binarizer2;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil;
@@ -220,7 +220,7 @@ class BarcodeLocator {
 				region.minIndex, region.maxIndex, taskParam, options);
 
 		options.stopCheck.check(true);
-		List<ExtendedBarcodeResult> filterInits = ResultFilter.filterResults(inits, options);
+		List<ExtendedBarcodeResult> filterInits = DecodePipeline.decode(inits, options);
 
 		options.stopCheck.check(true);
 		List<ExtendedBarcodeResult> candidates = validateCandidates(src, region, filterInits, taskParam);

@@ -76,7 +76,7 @@ class StandardScanPass extends BarcodeScanTask {
                 break;
             case USE_MINIMAL_X_DIMENSION:
                 qualitySettings.a(MathHelper.max(3,
-                        TypeUtil.convert(MathHelper.roundToEven(context.minimalXDimension * 0.75), 14)));
+                        TypeUtil.convertToInt(MathHelper.roundToEven(context.minimalXDimension * 0.75), 14)));
                 break;
             default:
                 qualitySettings.a(3);

@@ -61,7 +61,7 @@ public class ReaderLzwDecoder extends LzwDecoder {
 				bitBuffer = (bitBuffer << 8) | ((int) buffer[readPos++] & 0x0FF);
 				bitCount -= 8;
 			} else {
-				SegmentBuffer readData = bufferReader.getBitmap().read();
+				SegmentBuffer readData = bufferReader.getBitmap();
 				if (readData.length != 0) {
 					result.enabled = false;
 					result.label = readData.tag;

@@ -51,7 +51,7 @@ public class ZlibDecoder
 
     public ColorSetting decompress(byte[] targetBuffer, int targetBufferStart, int targetBufferLength)
     {
-        SegmentBuffer segment = this.source.getBitmap().getSegment();
+        SegmentBuffer segment = this.source.getBitmap();
         // A segment with a nonzero length is not decoded. The result is disabled and carries the
         // segment tag.
         if (segment.length != 0) {

@@ -391,7 +391,7 @@ public class BarcodeLocator extends ScanHelpers {
     private static Rect computeBoundingBox(ScanGroup group) {
         float half = group.width;
         half /= 2;
-        return new Rect(GeometryUtils.quadArea(new PointF(group.center.getX() - half, group.center.getY() - half)), new Size((int) MathHelper.roundToEven(half * 2), (int) MathHelper.roundToEven(half * 2)));
+        return new Rect(GeometryUtils.toPoint2(new PointF(group.center.getX() - half, group.center.getY() - half)), new Size((int) MathHelper.roundToEven(half * 2), (int) MathHelper.roundToEven(half * 2)));
     }
 
     /**

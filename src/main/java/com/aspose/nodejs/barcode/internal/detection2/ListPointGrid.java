@@ -20,7 +20,7 @@ public class ListPointGrid implements PointGrid
     @Override
     public int getColumnCount()
     {
-        return columns.size();
+        return columns.getCount();
     }
 
     /**
@@ -29,7 +29,7 @@ public class ListPointGrid implements PointGrid
     @Override
     public int getRowCount()
     {
-        return rows.size();
+        return rows.getCount();
     }
 
     /**

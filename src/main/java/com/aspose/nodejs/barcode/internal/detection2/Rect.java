@@ -1,7 +1,8 @@
 package com.aspose.nodejs.barcode.internal.detection2;
 
-import com.aspose.nodejs.barcode.internal.collections.PointList;
 
+import com.aspose.nodejs.barcode.internal.drawing2.Point2;
+import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 /**
  * Rectangle described by outset points and size
  * */
@@ -9,12 +10,12 @@ public class Rect {
 	/**
      * Top-left outset point of region
 	 * */
-	public PointList topLeft;
+	public ObjectList<Point2> topLeft;
 
 	/**
      * Bottom-right outset point of region
 	 * */
-	public PointList bottomRight;
+	public ObjectList<Point2> bottomRight;
 
 	/**
      * Initial width

@@ -1,10 +1,10 @@
 package com.aspose.nodejs.barcode.internal.detection2;
 
-import com.aspose.nodejs.barcode.internal.collections.PointList;
+import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 
 public class Sample {
-	public PointList points = new PointList();
+	public ObjectList<Point2> points = new ObjectList<Point2>();
 
 	/**
 	 * Stays null until assigned, unlike points, which starts as an empty list.

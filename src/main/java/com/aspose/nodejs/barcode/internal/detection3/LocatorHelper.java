@@ -627,8 +627,8 @@ class LocatorHelper {
      */
     protected static double scoreSegment(FloatSegment seg, PointF renderPoint, ByteBitmap image, double negGap, double posGapSize, double minInside) {
         Line extender = new Line(seg.start, seg.end);
-        PointF extMin = GeometryUtils.nearestOffsetPoint(GeometryUtils.perpendicularThrough(extender.getAngle(), seg.start), minInside, seg.start, renderPoint, false);
-        PointF extMax = GeometryUtils.nearestOffsetPoint(GeometryUtils.perpendicularThrough(extender.getAngle(), seg.end), minInside, seg.end, renderPoint, false);
+        PointF extMin = GeometryUtils.nearestOffsetPoint(GeometryUtils.lineThroughPoint(GeometryUtils.perpendicular(extender.getAngle()), seg.start), minInside, seg.start, renderPoint, false);
+        PointF extMax = GeometryUtils.nearestOffsetPoint(GeometryUtils.lineThroughPoint(GeometryUtils.perpendicular(extender.getAngle()), seg.end), minInside, seg.end, renderPoint, false);
         Pair nbrPix = PointOps.countSamples(GeometryUtils.toPoint2(seg.start), GeometryUtils.toPoint2(seg.end), image);
         int tot = (Integer)nbrPix.first + (Integer)nbrPix.second;
         double ratio = (double)(Integer)nbrPix.first / (double)tot;

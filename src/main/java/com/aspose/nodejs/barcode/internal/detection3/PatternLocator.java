@@ -289,15 +289,15 @@ public class PatternLocator {
 		// count samples on (and near) the line
 		if (blackPlaneA >= 0) {
 			// The cast keeps the low 8 bits, so a level of 0..255 covers the whole byte range.
-			countsA = Sampler.sampleCounts(GeometryUtils.quadArea(sliceA[0]),
-					GeometryUtils.quadArea(sliceA[1]), bitmap, (byte) 255, (byte) blackPlaneA);
-			countsB = Sampler.sampleCounts(GeometryUtils.quadArea(sliceB[0]),
-					GeometryUtils.quadArea(sliceB[1]), bitmap, (byte) 255, (byte) blackPlaneA);
+			countsA = Sampler.sampleCounts(GeometryUtils.toPoint2(sliceA[0]),
+					GeometryUtils.toPoint2(sliceA[1]), bitmap, (byte) 255, (byte) blackPlaneA);
+			countsB = Sampler.sampleCounts(GeometryUtils.toPoint2(sliceB[0]),
+					GeometryUtils.toPoint2(sliceB[1]), bitmap, (byte) 255, (byte) blackPlaneA);
 		} else {
-			countsA = Sampler.sampleCounts(GeometryUtils.quadArea(sliceA[0]),
-					GeometryUtils.quadArea(sliceA[1]), bitmap);
-			countsB = Sampler.sampleCounts(GeometryUtils.quadArea(sliceB[0]),
-					GeometryUtils.quadArea(sliceB[1]), bitmap);
+			countsA = Sampler.sampleCounts(GeometryUtils.toPoint2(sliceA[0]),
+					GeometryUtils.toPoint2(sliceA[1]), bitmap);
+			countsB = Sampler.sampleCounts(GeometryUtils.toPoint2(sliceB[0]),
+					GeometryUtils.toPoint2(sliceB[1]), bitmap);
 		}
 
 		// find the smaller ratio

@@ -255,8 +255,8 @@ public class PatternMatcher {
 		PointF vertexA = GeometryUtils.nearestOffsetPoint(x, offsetA, origin, xv, true);
 		PointF vertexB = GeometryUtils.nearestOffsetPoint(y, offsetB, origin, yv, true);
 
-		Line xn = GeometryUtils.perpendicularThrough(GeometryUtils.perpendicular(x.getAngle()), vertexA);
-		Line yn = GeometryUtils.perpendicularThrough(GeometryUtils.perpendicular(y.getAngle()), vertexB);
+		Line xn = GeometryUtils.lineThroughPoint(GeometryUtils.perpendicular(GeometryUtils.perpendicular(x.getAngle())), vertexA);
+		Line yn = GeometryUtils.lineThroughPoint(GeometryUtils.perpendicular(GeometryUtils.perpendicular(y.getAngle())), vertexB);
 
 		// The fourth corner is where the lines through the two vertices meet. Null is returned if
 		// they do not cross.

@@ -205,7 +205,7 @@ public class BarcodeDetector
 	 */
 	protected static double sampleDensity(ByteBitmap src, PointF a, PointF b, byte thresh)
 	{
-		byte[] bits = Binarizer2.threshold(LineRasterizer.sampleLine(src, GeometryUtils.quadArea(a), GeometryUtils.quadArea(b), (byte)-1), thresh).data;
+		byte[] bits = Binarizer2.threshold(LineRasterizer.sampleLine(src, GeometryUtils.toPoint2(a), GeometryUtils.toPoint2(b), (byte)-1), thresh).data;
 		int count = 0;
 		int i = 0;
 		while (i < bits.length)

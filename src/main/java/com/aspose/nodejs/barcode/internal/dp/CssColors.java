@@ -23,17 +23,17 @@ public class CssColors {
 			resultString = color.toHexString();
 			break;
 		case RGBA:
-			resultString = StringUtil.concatAll(new String[] { "rgba(", Bytes.format(color.getColor().getR()), ", ",
-					Bytes.format(color.getColor().getG()), ", ", Bytes.format(color.getColor().getB()), ", ",
+			resultString = StringUtil.concatAll(new String[] { "rgba(", Bytes.toByteString(color.getColor().getR()), ", ",
+					Bytes.toByteString(color.getColor().getG()), ", ", Bytes.toByteString(color.getColor().getB()), ", ",
 					color.getOpacityPercent(), ")" });
 			break;
 		case HSL:
-			HslColor hslColor = toHsl(color.getColor().toColor());
+			HslColor hslColor = toHsl(color.getColor());
 			resultString = StringUtil.concatAll(new String[] { "hsl(", IntFormatter.format(hslColor.hue), ", ",
 					IntFormatter.format(hslColor.saturation), "%, ", IntFormatter.format(hslColor.lightness), "%)" });
 			break;
 		case HSLA:
-			hslColor = toHsl(color.getColor().toColor());
+			hslColor = toHsl(color.getColor());
 			resultString = StringUtil.concatAll(new String[] { "hsla(", IntFormatter.format(hslColor.hue), ", ",
 					IntFormatter.format(hslColor.saturation), "%, ", IntFormatter.format(hslColor.lightness), "%, ",
 					color.getOpacityPercent(), ")" });

@@ -7,7 +7,7 @@ import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.nodejs.barcode.internal.tuples.Pair;
 import com.aspose.nodejs.barcode.internal.symbology.Code128Barcode;
-import com.aspose.nodejs.barcode.internal.du.CodablockParams;
+import com.aspose.nodejs.barcode.internal.settings.CodablockFSettings;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.math.TypeUtils;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
@@ -24,7 +24,7 @@ public class CodablockFEncoder extends Code128Barcode {
 	private final int columns;
 	private final int rows;
 
-	public CodablockFEncoder(CodablockParams codablockParams) {
+	public CodablockFEncoder(CodablockFSettings codablockParams) {
 		super(codablockParams);
 		columns = codablockParams.getColumns();
 		rows = codablockParams.getRows();

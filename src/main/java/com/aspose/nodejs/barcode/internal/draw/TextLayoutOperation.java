@@ -116,12 +116,12 @@ public class TextLayoutOperation implements com.aspose.nodejs.barcode.internal.e
 		System.err.println(String.format(
 				Locale.ENGLISH,
 				"g.setTransform(new Matrix(%ff, %ff, %ff, %ff, %ff, %ff));",
-				clip2.toAffineTransform().getScaleX(),
-				clip2.toAffineTransform().getShearY(),
-				clip2.toAffineTransform().getShearX(),
-				clip2.toAffineTransform().getScaleY(),
-				clip2.toAffineTransform().getTranslateX(),
-				clip2.toAffineTransform().getTranslateY()));
+				clip2.getTransform().getScaleX(),
+				clip2.getTransform().getShearY(),
+				clip2.getTransform().getShearX(),
+				clip2.getTransform().getScaleY(),
+				clip2.getTransform().getTranslateX(),
+				clip2.getTransform().getTranslateY()));
 
 		System.err.println(String.format(
 				Locale.ENGLISH,

@@ -13,7 +13,7 @@ public class BarDrawer
     public static void drawCells(Graphics2 g, Shape2 shapeColor, int x, int y, int width, int height, int gap)
     {
         Point2[] cellRects = buildCellRects(x, y, width, height, gap);
-        g.fillPolygon(shapeColor, cellRects);
+        g.drawPolygon(shapeColor, cellRects);
     }
 
     private static Point2[] buildCellRects(int x, int y, int width, int height, int gap)

@@ -5,7 +5,7 @@ import com.aspose.nodejs.barcode.internal.font.FontCatalog;
 import com.aspose.nodejs.barcode.internal.font.FontProvider;
 import com.aspose.nodejs.barcode.internal.font2.FontFace;
 
-import com.aspose.nodejs.barcode.internal.fonts2.FontNameUtil;
+import com.aspose.nodejs.barcode.internal.fonts4.FontNameUtil;
 import com.aspose.nodejs.barcode.internal.fonts2.FontSelector;
 import com.aspose.nodejs.barcode.internal.fonts2.FontUtils;
 import com.aspose.nodejs.barcode.internal.graphics.StringNormalizer;
@@ -170,10 +170,10 @@ public final class FontFamily implements Cloneable
 		}
 		// Try substitute names until fonts are found or the name stops changing
 		Font[] found = null;
-		// findFonts returns null when nothing matches. The loop ends when getFallbackName returns
+		// getFonts returns null when nothing matches. The loop ends when mapFontName returns
 		// the same name, and that last name is the one reported in the error.
 		while ((found = this.provider.getRegistry().getFonts(name)) == null) {
-			String newName = FontNameUtil.getFallbackName(name);
+			String newName = FontNameUtil.mapFontName(name);
 			if (name.equals(newName)) {
 				break;
 			}

@@ -54,16 +54,15 @@ abstract public class GraphicsRenderer implements Disposable
     }
 
     /**
-     * Lenient counterpart of fromImage. Null is not rejected and no type throws here. A
-     * BarcodeImage gets a PathGradientBrush rather than a WmfGraphics, and everything else, null
-     * included, is passed to ImageGraphics.create.
+     * Lenient counterpart of fromImage. Null is not rejected here. A BarcodeImage gets a
+     * WmfGraphics, and everything else, null included, is passed to ImageGraphics.create.
      */
     public static GraphicsRenderer fromImageLoose(ImageBase image)
     {
         if (image instanceof BarcodeImage)
-            return new PathGradientBrush((BarcodeImage) image);
+            return new WmfGraphics((BarcodeImage) image);
 
-        return ImageGraphics.create(image);
+        return ImageGraphics.create((Bitmap) image);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.aspose.nodejs.barcode.internal.math.ApiAnnotation;
 import com.aspose.nodejs.barcode.internal.math.Disposable;
 import com.aspose.nodejs.barcode.internal.math.Disposable2;
 import com.aspose.nodejs.barcode.internal.math.TypeBase;
-import com.aspose.nodejs.barcode.internal.streams.StreamAdapter;
+import com.aspose.nodejs.barcode.internal.streams2.StreamUtil;
 
 /**
  * Wraps one Bitmap. The frame currently selected in it decides the size the icon reports.
@@ -144,7 +144,7 @@ public final class Icon implements Disposable, Disposable2
         if (type == null)
             throw new ArgumentNullException("type");
 
-        ByteStream stream = StreamAdapter.fromInputStream(type.getNativeType().getResourceAsStream(resource));
+        ByteStream stream = StreamUtil.fromStream(type.getNativeType().getResourceAsStream(resource));
         // A null stream from the adapter is reported as FileNotFoundException2 with the resource
         // name.
         if (stream != null)

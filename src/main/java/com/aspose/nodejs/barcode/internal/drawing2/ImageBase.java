@@ -95,20 +95,20 @@ public abstract class ImageBase implements Disposable, Disposable2
             register(new FlagEnumInfo(Flags.class, Integer.class)
             {
                 {
-                    AddValue("ImageFlagsNone", 0L);
-                    AddValue("ImageFlagsScalable", 1L);
-                    AddValue("ImageFlagsHasAlpha", 2L);
-                    AddValue("ImageFlagsHasTranslucent", 4L);
-                    AddValue("ImageFlagsPartiallyScalable", 8L);
-                    AddValue("ImageFlagsColorSpaceRGB", 16L);
-                    AddValue("ImageFlagsColorSpaceCMYK", 32L);
-                    AddValue("ImageFlagsColorSpaceGRAY", 64L);
-                    AddValue("ImageFlagsColorSpaceYCBCR", 128L);
-                    AddValue("ImageFlagsColorSpaceYCCK", 256L);
-                    AddValue("ImageFlagsHasRealDPI", 4096L);
-                    AddValue("ImageFlagsHasRealPixelSize", 8192L);
-                    AddValue("ImageFlagsReadOnly", 65536L);
-                    AddValue("ImageFlagsCaching", 131072L);
+                    addValue("ImageFlagsNone", 0L);
+                    addValue("ImageFlagsScalable", 1L);
+                    addValue("ImageFlagsHasAlpha", 2L);
+                    addValue("ImageFlagsHasTranslucent", 4L);
+                    addValue("ImageFlagsPartiallyScalable", 8L);
+                    addValue("ImageFlagsColorSpaceRGB", 16L);
+                    addValue("ImageFlagsColorSpaceCMYK", 32L);
+                    addValue("ImageFlagsColorSpaceGRAY", 64L);
+                    addValue("ImageFlagsColorSpaceYCBCR", 128L);
+                    addValue("ImageFlagsColorSpaceYCCK", 256L);
+                    addValue("ImageFlagsHasRealDPI", 4096L);
+                    addValue("ImageFlagsHasRealPixelSize", 8192L);
+                    addValue("ImageFlagsReadOnly", 65536L);
+                    addValue("ImageFlagsCaching", 131072L);
                 }
             });
         }
@@ -130,7 +130,20 @@ public abstract class ImageBase implements Disposable, Disposable2
 
     private final ElementList frames = new ElementList();
 
+    /**
+     * Releases the pixel data of every frame and forgets the frames.
+     */
     @Override
+    public void dispose()
+    {
+        for (ImageData frame : frames) {
+            if (frame.getImage() != null) {
+                frame.getImage().flush();
+            }
+        }
+        frames.clear();
+    }
+
     public void reset()
     {
         frames.clear();
@@ -347,7 +360,6 @@ public abstract class ImageBase implements Disposable, Disposable2
 	/**
 	 * Creates a deep copy of this image.
 	 */
-    @Override
     public abstract Object deepClone();
 
     public static int getChannelDepth(int pixelFormat)
@@ -413,7 +425,7 @@ public abstract class ImageBase implements Disposable, Disposable2
     {
         // The page unit is always set to 2 before the bounds are built.
         pageUnit.value = 2;
-        return new RectangleF(0, 0, getWidth(), getHeight());
+        return new RectangleF(0, 0, getWidth2(), getHeight2());
     }
 
 	/**
@@ -424,7 +436,7 @@ public abstract class ImageBase implements Disposable, Disposable2
         // The array must have at least one element, otherwise an ArrayIndexOutOfBoundsException is
         // thrown before anything is returned.
         pageUnit[0] = 2;
-        return new RectangleF(0, 0, getWidth(), getHeight());
+        return new RectangleF(0, 0, getWidth2(), getHeight2());
     }
 
 	/**
@@ -485,22 +497,22 @@ public abstract class ImageBase implements Disposable, Disposable2
                 // Scaling x by -1 and then translating by -width maps a pixel at x to width - x,
                 // which keeps the result inside the image bounds.
                 tx = AffineTransform.getScaleInstance(-1, 1);
-                tx.translate(-getWidth(), 0);
+                tx.translate(-getWidth2(), 0);
                 break;
             case 6:
                 tx = AffineTransform.getScaleInstance(1, -1);
-                tx.translate(0, -getHeight());
+                tx.translate(0, -getHeight2());
                 break;
             case 2:
                 // Negating both axes amounts to a 180 degree turn; the translation brings both
                 // coordinates back into range.
                 tx = AffineTransform.getScaleInstance(-1, -1);
-                tx.translate(-getWidth(), -getHeight());
+                tx.translate(-getWidth2(), -getHeight2());
                 break;
             case 7:
                 tx = AffineTransform.getRotateInstance(Math.PI / 2);
                 tx.scale(-1, 1);
-                tx.translate(-getWidth(), -getHeight());
+                tx.translate(-getWidth2(), -getHeight2());
                 break;
             case 5:
                 tx = AffineTransform.getRotateInstance(Math.PI / 2);
@@ -508,11 +520,11 @@ public abstract class ImageBase implements Disposable, Disposable2
                 break;
             case 1:
                 tx = AffineTransform.getRotateInstance(Math.PI / 2);
-                tx.translate(0, -getHeight());
+                tx.translate(0, -getHeight2());
                 break;
             case 3:
                 tx = AffineTransform.getRotateInstance(-Math.PI / 2);
-                tx.translate(-getWidth(), 0);
+                tx.translate(-getWidth2(), 0);
                 break;
             default:
                 throw new ArgumentException();
@@ -641,11 +653,11 @@ public abstract class ImageBase implements Disposable, Disposable2
             format = ImageFormat.getMemoryBmp();
         }
 
-        final ImageCodecInfo info = ImageCodec.codecFor(ImageCodec.guidOf(format).toGuid());
+        final ImageCodecInfo info = ImageCodec.codecFor(ImageCodec.guidOf(format));
         // Only the public saveAs checks that the codec found has the requested id. A null codec is
         // not rejected here; saveTo then throws ArgumentNullException for the encoder.
         if (checkCodec && info != null &&
-                (!info.getCodecId().equals(ImageCodec.guidOf(format).toGuid())))
+                (!info.getCodecId().equals(ImageCodec.guidOf(format))))
         {
             throw new ArgumentNullException("codec not found (" + format.getGuid().toString() + ") codec="
                 + info.getCodecName() + ":" + info.getFormatDesc());
@@ -1042,7 +1054,7 @@ public abstract class ImageBase implements Disposable, Disposable2
 	/**
 	 * Gets the height of the image.
 	 */
-    public int getHeight()
+    public int getHeight2()
     {
         java.awt.Image image = getCurrentFrame().getImage();
         return image.getHeight(null);
@@ -1219,7 +1231,7 @@ public abstract class ImageBase implements Disposable, Disposable2
 	 */
     public SizeF getSize()
     {
-        return new SizeF(getWidth(), getHeight());
+        return new SizeF(getWidth2(), getHeight2());
     }
 
 	/**
@@ -1268,7 +1280,7 @@ public abstract class ImageBase implements Disposable, Disposable2
 	 */
     public Size getSizeF()
     {
-        Size size = new Size(getWidth(), getHeight());
+        Size size = new Size(getWidth2(), getHeight2());
         return size;
     }
 
@@ -1289,7 +1301,7 @@ public abstract class ImageBase implements Disposable, Disposable2
 	 * Gets the width, in pixels, of this image
 	 * @return Returns the width, in pixels, of this image
 	 */
-    public int getWidth()
+    public int getWidth2()
     {
         java.awt.Image image = getCurrentFrame().getImage();
         return image.getWidth(null);

@@ -419,7 +419,6 @@ public final class Pen implements Disposable, Disposable2, Stroke, Cloneable {
     }
 
 
-    @Override
     public Object deepClone() {
         Pen p = (Pen)copyObject();
         if (p.transform != null)
@@ -470,7 +469,7 @@ public final class Pen implements Disposable, Disposable2, Stroke, Cloneable {
     }
 
     public void rotateTransform(float angle) {
-        transform.rotate5(angle);
+        transform.rotate(angle);
     }
 
     public void rotateTransformWithOrder(float angle, int order) {

@@ -55,8 +55,8 @@ public class RectangleF extends AnnotatedBase {
         return new RectangleF((float) r.getX(), (float) r.getY(), (float) r.getWidth(), (float) r.getHeight());
     }
 
-    public Rectangle2D.Float toRectangle2D() {
-        return new Rectangle2D.Float(x, y, width, height);
+    public static Rectangle2D.Float toRectangle2D(RectangleF r) {
+        return new Rectangle2D.Float(r.x, r.y, r.width, r.height);
     }
 
     public float getX() {

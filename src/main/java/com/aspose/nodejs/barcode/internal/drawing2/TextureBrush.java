@@ -9,12 +9,11 @@ import com.aspose.nodejs.barcode.internal.drawing3.GraphicsPath;
 import com.aspose.nodejs.barcode.internal.drawing3.Matrix;
 import com.aspose.nodejs.barcode.internal.drawing3.WrapMode;
 import com.aspose.nodejs.barcode.internal.exif.BarcodeImage;
-import com.aspose.nodejs.barcode.internal.imaging.ColorMatrix;
+import com.aspose.nodejs.barcode.internal.exif.ImageEffects;
 import com.aspose.nodejs.barcode.internal.exif.DefaultHints;
 import com.aspose.nodejs.barcode.internal.exif.ImageData;
 import com.aspose.nodejs.barcode.internal.exif.ImageFormat;
 import com.aspose.nodejs.barcode.internal.exif.Matrix5;
-import com.aspose.nodejs.barcode.internal.paint.ImagePaint;
 import com.aspose.nodejs.barcode.internal.graphics.GraphicsHelper;
 import com.aspose.nodejs.barcode.internal.graphics.ImageGraphics;
 import com.aspose.nodejs.barcode.internal.graphics.ImageWarper;
@@ -61,7 +60,7 @@ public final class TextureBrush extends Brush2 {
     /**
      * Only entry 1 is read, in applyColorMatrix.
      */
-    private ColorMatrix colorMatrix = null;
+    private ImageEffects colorMatrix = null;
     /**
      * Only the value 4 has an effect: createClampContext then clears its bitmap with this value
      * before drawing.
@@ -125,10 +124,10 @@ public final class TextureBrush extends Brush2 {
      * @param image           An {@link ImageBase} object that represents the image with which
      *                        this {@link TextureBrush} object fills shapes.
      * @param bounds          A {@link Rect} structure that represents the size of the texture image.
-     * @param imageAttributes A {@link ColorMatrix} object that contains additional
+     * @param imageAttributes A {@link ImageEffects} object that contains additional
      *                        information about the image used by the texture brush.
      */
-    public TextureBrush(ImageBase image, Rect bounds, ColorMatrix imageAttributes) {
+    public TextureBrush(ImageBase image, Rect bounds, ImageEffects imageAttributes) {
         // Image attributes switch the brush to wrap mode 4 (clamp); without them the mode is 0.
         this(image, imageAttributes != null ? 4 : 0, bounds.toRectangleF(), imageAttributes);
     }
@@ -140,10 +139,10 @@ public final class TextureBrush extends Brush2 {
      * @param image           An {@link ImageBase} object that represents the image with which
      *                        this {@link TextureBrush} object fills shapes.
      * @param bounds          A {@link RectangleF} structure that represents the size of the texture image.
-     * @param imageAttributes A {@link ColorMatrix} object that contains additional
+     * @param imageAttributes A {@link ImageEffects} object that contains additional
      *                        information about the image used by the texture brush.
      */
-    public TextureBrush(ImageBase image, RectangleF bounds, ColorMatrix imageAttributes) {
+    public TextureBrush(ImageBase image, RectangleF bounds, ImageEffects imageAttributes) {
         this(image, imageAttributes != null ? 4 : 0, bounds.copy(), imageAttributes);
     }
 
@@ -179,7 +178,7 @@ public final class TextureBrush extends Brush2 {
         this(image, wrapMode, bounds, null);
     }
 
-    private TextureBrush(ImageBase image, int wrapMode, Rect bounds, ColorMatrix imageAttributes) {
+    private TextureBrush(ImageBase image, int wrapMode, Rect bounds, ImageEffects imageAttributes) {
         this(image, wrapMode, new RectangleF(bounds.getX(), bounds.getY(), bounds.getWidth(),
                 bounds.getHeight()), imageAttributes);
     }
@@ -189,7 +188,7 @@ public final class TextureBrush extends Brush2 {
      * image. For a 100x50 image, bounds (90, 0, 20, 10) reach past the right edge and throw
      * OutOfMemoryException. An undefined wrap mode is checked last.
      */
-    private TextureBrush(ImageBase image, int wrapMode, RectangleF bounds, ColorMatrix imageAttributes) {
+    private TextureBrush(ImageBase image, int wrapMode, RectangleF bounds, ImageEffects imageAttributes) {
         if (image == null) {
             throw new ArgumentNullException("image");
         }
@@ -445,7 +444,7 @@ public final class TextureBrush extends Brush2 {
      * Size of the cropped texture, not of the mirrored renderedImage.
      */
     public Size getGraphicsImage() {
-        return textureImage.getSize();
+        return textureImage.getSize().toSize();
     }
 
     public void setImageBorder(int theImageBorder) {
@@ -570,17 +569,17 @@ public final class TextureBrush extends Brush2 {
             return;
         }
 
-        ColorMatrix.Entry entry = colorMatrix.getEntry(1);
+        ImageEffects.Effect entry = colorMatrix.getEffect(1);
         if (entry == null) {
             return;
         }
 
-        Matrix5 matrix = entry.matrix;
+        Matrix5 matrix = entry.colorMatrix;
 
         if (matrix == null) {
             return;
         }
-        BufferedImage image = (BufferedImage) renderedImage.getImageData()
+        BufferedImage image = (BufferedImage) renderedImage.getCurrentFrame()
                 .getImage();
         for (int i = 0; i < image.getWidth(); i++) {
             for (int j = 0; j < image.getHeight(); j++) {
@@ -628,8 +627,8 @@ public final class TextureBrush extends Brush2 {
     private PaintContext createImageContext(Bitmap image, ColorModel cm, Rectangle deviceBounds,
                                             Rectangle2D userBounds, AffineTransform xform, RenderingHints hints) {
         // The anchor rectangle is the image at its own pixel size, placed at the origin.
-        ImagePaint imagePaint = new ImagePaint(
-                (BufferedImage) image.getImageData().getImage(),
+        java.awt.TexturePaint imagePaint = new java.awt.TexturePaint(
+                (BufferedImage) image.getCurrentFrame().getImage(),
                 new Rectangle2D.Double(0, 0, image.getWidth2(), image.getHeight2()));
 
         return imagePaint.createContext(cm, deviceBounds, userBounds, xform, hints);
@@ -659,7 +658,7 @@ public final class TextureBrush extends Brush2 {
             GraphicsRenderer g = GraphicsRenderer.fromImage(clamped);
 
             if (getImageBorder() == 4) {
-                g.clear(getImageBorder());
+                g.clear(Color2.fromArgb(getImageBorder()));
             }
 
             ImageWarper imageWarper = new ImageWarper((ImageGraphics) g);
@@ -688,7 +687,9 @@ public final class TextureBrush extends Brush2 {
 
             matrix.transformPoints(new Point2[]{p1, p2});
             Rect rect = Rect.fromCoords(p1.getX(), p1.getY(), p2.getX(), p2.getY());
-            return new RectPaintContext(rect, paintContext);
+            GraphicsPath rectPath = new GraphicsPath();
+            rectPath.addRectangle(rect);
+            return new ClipPaintContext(rectPath, paintContext);
         }
 
         GraphicsPath path = new GraphicsPath();
@@ -713,7 +714,7 @@ public final class TextureBrush extends Brush2 {
             throw new ArgumentNullException("image");
         }
         if (image instanceof BarcodeImage) {
-            Image javaImage = ((BarcodeImage) image).getImageData().getImage();
+            Image javaImage = ((BarcodeImage) image).getCurrentFrame().getImage();
             return new RectangleF(0, 0, javaImage.getWidth(null), javaImage.getHeight(null));
         } else
             return new RectangleF(0, 0, image.getWidth2(), image.getHeight2());
@@ -724,7 +725,7 @@ public final class TextureBrush extends Brush2 {
      * hints.
      */
     private Bitmap createBitmap(BarcodeImage barcodeImage, Rect rect) {
-        BufferedImage image = (BufferedImage) barcodeImage.getImageData().getImage();
+        BufferedImage image = (BufferedImage) barcodeImage.getCurrentFrame().getImage();
         image = JavaImageHelper.cloneImage(image, rect.getX(), rect.getY(),
                 rect.getWidth(), rect.getHeight());
 

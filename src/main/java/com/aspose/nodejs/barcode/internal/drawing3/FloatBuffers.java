@@ -1,14 +1,16 @@
 package com.aspose.nodejs.barcode.internal.drawing3;
 
-import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
+import com.aspose.nodejs.barcode.internal.exception.InvalidOperationException;
 
 /**
  * A blend of a gradient: primary holds the positions along the gradient (0 to 1) and secondary
- * the factors at those positions.
+ * the factors at those positions. A locked blend takes new arrays only through the unchecked
+ * setters.
  */
 public final class FloatBuffers {
     private float[] primary;
     private float[] secondary;
+    boolean locked;
 
     public FloatBuffers() {
         this(1);
@@ -19,13 +21,21 @@ public final class FloatBuffers {
         secondary = new float[count];
     }
 
+    public void lock() {
+        locked = true;
+    }
+
+    private void checkUnlocked() {
+        if (locked)
+            throw new InvalidOperationException("The blend is locked.");
+    }
+
     public float[] getPrimary() {
         return primary;
     }
 
     public void setPrimary(float[] value) {
-        if (value == null)
-            throw new ArgumentNullException("value");
+        checkUnlocked();
         primary = value;
     }
 
@@ -38,8 +48,7 @@ public final class FloatBuffers {
     }
 
     public void setSecondary(float[] value) {
-        if (value == null)
-            throw new ArgumentNullException("value");
+        checkUnlocked();
         secondary = value;
     }
 

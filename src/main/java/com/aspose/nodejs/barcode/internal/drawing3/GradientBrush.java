@@ -133,7 +133,7 @@ public final class GradientBrush extends Brush2 {
         this.path = path;
         this.wrapMode = wrapMode;
         // Alignment always follows the current path bounds.
-        this.alignment = path.getBoundsF();
+        this.alignment = path.getBounds();
         if (cleanInterpolation) {
             interpolationColors = new PathData2(1);
             interpolationColors.getPoints()[0] = (Color2.fromArgb(0));
@@ -173,7 +173,7 @@ public final class GradientBrush extends Brush2 {
     }
 
     @Override
-    public Paint asPaint() {
+    public Paint toPaint() {
         return this;
     }
 
@@ -376,31 +376,31 @@ public final class GradientBrush extends Brush2 {
     }
 
     public void multiplyTransform(Matrix matrix) {
-        super.transform(matrix);
+        super.prependTransform(matrix);
     }
 
     public void multiplyTransformOrder(Matrix matrix, int order) {
-        super.transformOrdered(matrix, order);
+        super.multiplyTransform(matrix, order);
     }
 
     public void resetTransform() {
-        super.clearTransform();
+        super.resetTransform();
     }
 
     public void rotate(float angle) {
-        super.rotateTransform(angle);
+        super.rotate(angle);
     }
 
     public void rotateOrder(float angle, int order) {
-        super.rotateTransformOrdered(angle, order);
+        super.rotateWithOrder(angle, order);
     }
 
     public void translate(float dx, float dy) {
-        super.translateTransform(dx, dy);
+        super.translate(dx, dy);
     }
 
     public void translateOrder(float dx, float dy, int order) {
-        super.translateTransformOrdered(dx, dy, order);
+        super.translateWithOrder(dx, dy, order);
     }
 
     /**
@@ -642,16 +642,16 @@ public final class GradientBrush extends Brush2 {
 
     public void rotateAbout(float v1, float v2) {
         // Applies a scale of v1 and v2 to the brush transform.
-        super.scaleTransform(v1, v2);
+        super.scale(v1, v2);
     }
 
     public void rotateAboutOrder(float v1, float v2, int v3) {
-        super.scaleTransformOrdered(v1, v2, v3);
+        super.scaleWithOrder(v1, v2, v3);
     }
 
     @Override
     public Object deepClone() {
-        GradientBrush clone = (GradientBrush) memberwiseClone();
+        GradientBrush clone = (GradientBrush) cloneBrush();
 
         if (clone.colors != null) {
             SystemArray.copy(clone.colors, 0, clone.colors, 0, clone.colors.length);

@@ -99,7 +99,7 @@ public final class GraphicsState
 		renderer.setSmoothingMode(3);
 		// Uses the saved transform, unit and scale, because the renderer's own were just set to
 		// unit 1 and scale 1. The given matrix is applied after this.
-		renderer.applyPageScale(GraphicsHelper.convertLength(this.transform.getTransform(), this.pageUnit, this.pageScale));
+		renderer.setTransform2(Matrix.fromAffineTransform(GraphicsHelper.applyScale(this.transform.getTransform(), this.pageUnit, this.pageScale)));
 		renderer.transform2(matrix.getTransform());
 		renderer.setTextContrast(4);
 		renderer.setTextRenderingHint(0);

@@ -1049,11 +1049,11 @@ public final class LinearGradientBrush extends Brush2 {
      */
     public Matrix getTransform4()
     {
-        return this.getMatrix();
+        return this.getTransform();
     }
     public void setTransform3(Matrix value)
     {
-        setMatrix(value);
+        setTransform(value);
     }
 
     public int getMode()
@@ -1101,7 +1101,7 @@ public final class LinearGradientBrush extends Brush2 {
      */
     public void resetTransform()
     {
-        resetMatrix();
+        super.resetTransform();
     }
 
     /** 
@@ -1110,7 +1110,7 @@ public final class LinearGradientBrush extends Brush2 {
      */
     public void setPosition(float position)
     {
-        applyPosition(position, 0);
+        rotateWithOrder(position, 0);
     }
 
     /** 
@@ -1120,7 +1120,7 @@ public final class LinearGradientBrush extends Brush2 {
      */
     public void setPositionWithMode(float position, int mode)
     {
-        applyPosition(position, mode);
+        rotateWithOrder(position, mode);
     }
 
     /** 
@@ -1130,7 +1130,7 @@ public final class LinearGradientBrush extends Brush2 {
      */
     public void setBlendPoint(float position1, float factor1)
     {
-        applyBlendPoint(position1, factor1, 0);
+        scaleWithOrder(position1, factor1, 0);
     }
 
     /** 
@@ -1141,7 +1141,7 @@ public final class LinearGradientBrush extends Brush2 {
      */
     public void setBlendPointWithMode(float position1, float factor1, int mode)
     {
-        applyBlendPoint(position1, factor1, mode);
+        scaleWithOrder(position1, factor1, mode);
     }
     
     /** 
@@ -1272,7 +1272,7 @@ public final class LinearGradientBrush extends Brush2 {
      */
     public void setBlendPair(float position1, float factor1)
     {
-        applyBlendPair(position1, factor1);
+        translate(position1, factor1);
     }
 
     /** 
@@ -1283,7 +1283,7 @@ public final class LinearGradientBrush extends Brush2 {
      */
     public void setBlendPairWithMode(float position1, float factor1, int mode)
     {
-        applyBlendPair(position1, factor1, mode);
+        translateWithOrder(position1, factor1, mode);
     }
 
     /** 
@@ -1297,7 +1297,7 @@ public final class LinearGradientBrush extends Brush2 {
 
         // Reference fields are replaced after the member-wise copy, so changing the clone's blend,
         // factors, colours, bounds or points leaves this brush unchanged.
-        LinearGradientBrush clone = (LinearGradientBrush)memberwiseClone();
+        LinearGradientBrush clone = (LinearGradientBrush)cloneBrush();
 
         // copy any references types to ensure they're not shallow copies
         if (this.blend != null)

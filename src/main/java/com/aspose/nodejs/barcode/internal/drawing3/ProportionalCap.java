@@ -78,6 +78,11 @@ public class ProportionalCap extends ShapeOutline implements Disposable, Disposa
         this.closed = value;
     }
 
+    @Override
+    public boolean isFilled() {
+        return this.closed;
+    }
+
     public float getInsetWidth() {
         return this.insetWidth;
     }

@@ -74,6 +74,13 @@ public class ShapeOutline implements Disposable, Disposable2 {
         return strokePath != null;
     }
 
+    /**
+     * Whether the cap is drawn filled; only the arrow cap can be.
+     */
+    public boolean isFilled() {
+        return false;
+    }
+
     public int getLineMode() {
         return lineMode;
     }

@@ -518,12 +518,12 @@ public final class SymbolPaint extends Brush2
         {
             path.addLine(0, 2, 2, 0);
             path.addLine(0, 3, 3, 0);
-            path.closeFigure();
+            path.closePath();
             // For width 4, inset is 3, so this segment runs from (2, 4) to (4, 2) and crosses the
             // bottom-right corner.
             int inset = Math.round(width - 1f);
             path.addLine(inset - 1, inset + 1, inset + 1, inset - 1);
-            path.closeFigure();
+            path.closePath();
             renderer.drawPath(pen, path);
         }
         renderer.dispose();
@@ -880,7 +880,7 @@ public final class SymbolPaint extends Brush2
         // The half-pixel offsets set which edge pixels the non-antialiased fill includes.
         float inset = width / 2f - 1f;
         path.addPolygon(new PointF[] { new PointF(0f, inset), new PointF(inset + 0.5f, -0.5f), new PointF(inset * 2f + 0.5f, inset + 0.5f), new PointF(inset + 0.5f, inset * 2f + 0.5f) });
-        path.closeFigure();
+        path.closePath();
         renderer.fillPath(brush, path);
         renderer.dispose();
         return true;

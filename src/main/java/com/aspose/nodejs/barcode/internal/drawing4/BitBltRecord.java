@@ -184,7 +184,7 @@ public final class BitBltRecord extends Block {
     protected void processRecord(EmfRecorder rec, Metafile mf, int pass) throws RenderException {
         // The stored raster operation is passed through, with the source area before the
         // destination area.
-        rec.drawImageWithBlend(rop, bitmap.getImage(), sourceArea, destArea);
+        rec.drawBitmap(rop, bitmap.getImage(), sourceArea, destArea);
     }
 
     public BmpImage getBitmap() {

@@ -233,7 +233,7 @@ public final class DualImageRecord2 extends Block {
     protected void processRecord(EmfRecorder rec, Metafile mf, int pass) throws RenderException {
         // transformedCorners is only set in writeTo, so a record must be parsed before it is
         // drawn.
-        rec.drawWarpedImage(first.getImage(), corners, transformedCorners);
+        rec.drawImage(first.getImage(), corners, transformedCorners);
     }
 
     public BmpImage getFirst() {

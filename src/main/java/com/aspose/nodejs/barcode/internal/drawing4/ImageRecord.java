@@ -146,10 +146,10 @@ public final class ImageRecord extends Block {
 		if (image != null) {
 			BufferedImage clippedImage = image.getImage();
 			Rectangle bounds = normalizeRect(clipBounds);
-			recorder.drawImageWithBlend(colorKey, clippedImage, bounds, null);
+			recorder.drawBitmap(colorKey, clippedImage, bounds, null);
 		}
 		else if (colorKey == 0xF00021) {
-			recorder.fillRectangle(clipBounds);
+			recorder.fillShape(clipBounds);
 		}
 		else if (colorKey == 0x5a0049) {
 			recorder.fillWithBlend(RenderContext.BLEND_HARD_LIGHT_COMPOSITE, clipBounds);

@@ -154,7 +154,7 @@ public final class ImageRecord2 extends Block {
     protected void processRecord(EmfRecorder rec, Metafile mf, int pass) throws RenderException {
         // The raster operation is always 0xCC0020 here; paramA, paramB and paramC are not used.
         // The destination is origin with area's size.
-        rec.drawImageWithBlend(0xCC0020, image.getImage(), new Rectangle(origin, area.getSize()), null);
+        rec.drawBitmap(0xCC0020, image.getImage(), new Rectangle(origin, area.getSize()), null);
     }
 
     public BmpImage getImage() {

@@ -152,7 +152,7 @@ public final class StretchBltRecord extends Block {
     protected void processRecord(EmfRecorder rec, Metafile mf, int pass) throws RenderException {
         // The destination area is passed before the source area, the reverse of the order
         // BitBltRecord uses.
-        rec.drawImageWithBlend(rop, bitmap.getImage(), destArea, sourceArea);
+        rec.drawBitmap(rop, bitmap.getImage(), destArea, sourceArea);
     }
 
     public BmpImage getBitmap() {

@@ -53,7 +53,7 @@ public class EmfRecorder extends RenderContext2 {
     private void configureEmfPlus() {
         defaultTransform = new AffineTransform();
         identityTransform = new AffineTransform(baseTransform);
-        surface.setBaseTransform(com.aspose.nodejs.barcode.internal.drawing3.Matrix.IDENTITY.copy());
+        surface.setTransform(com.aspose.nodejs.barcode.internal.drawing3.Matrix.IDENTITY.copy());
     }
 
     public void putObject(int id, Block object) {

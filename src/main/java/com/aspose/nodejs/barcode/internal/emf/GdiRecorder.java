@@ -9,7 +9,7 @@ public class GdiRecorder extends RenderContext2 {
         // The surface transform starts at identity and the recorder's base transform becomes the
         // surface's base. Only baseTransform places the drawing until a transform is set.
         this.surface.setTransform(com.aspose.nodejs.barcode.internal.drawing3.Matrix.IDENTITY.copy());
-        this.surface.setBaseTransform(com.aspose.nodejs.barcode.internal.drawing3.Matrix.fromAffineTransform(baseTransform));
+        this.surface.setTransform(com.aspose.nodejs.barcode.internal.drawing3.Matrix.fromAffineTransform(baseTransform));
 
     }
 }

@@ -395,7 +395,7 @@ public abstract class RenderContext2
         clipHelper = new SavedGraphicsState(surface.getGraphics2(), baseTransform);
 
         // Update surface matrix
-        surface.setBaseMatrix(Matrix.fromAffineTransform(baseTransform));
+        surface.setTransform(Matrix.fromAffineTransform(baseTransform));
         surface.setTransform2(Matrix.IDENTITY.copy());
 
         defaultTransform = new AffineTransform(baseTransform);
@@ -681,7 +681,7 @@ public abstract class RenderContext2
      */
     void setWindowOrigin(int x, int y)
     {
-        state.window.setLocation(x, y);
+        state.bounds.setLocation(x, y);
         updateMappingTransform();
     }
 
@@ -691,7 +691,7 @@ public abstract class RenderContext2
      */
     void setWindowExtent(int width, int height)
     {
-        state.window.setSize(width, height);
+        state.bounds.setSize(width, height);
         updateViewport();
         updateMappingTransform();
     }
@@ -702,7 +702,7 @@ public abstract class RenderContext2
      */
     public void offsetWindowOrigin(int x, int y)
     {
-        setWindowOrigin(state.window.x+x, state.window.y+y);
+        setWindowOrigin(state.bounds.x+x, state.bounds.y+y);
     }
 
     /**
@@ -711,7 +711,7 @@ public abstract class RenderContext2
      */
     void setViewportOrigin(int x, int y)
     {
-        state.viewport.setLocation(x, y);
+        state.clipBounds.setLocation(x, y);
         updateMappingTransform();
     }
 
@@ -721,7 +721,7 @@ public abstract class RenderContext2
      */
     public void offsetViewportOrigin(int x, int y)
     {
-        setViewportOrigin(state.viewport.x+x, state.viewport.y+y);
+        setViewportOrigin(state.clipBounds.x+x, state.clipBounds.y+y);
     }
 
     /**
@@ -730,7 +730,7 @@ public abstract class RenderContext2
      */
     void setViewportExtent(int width, int height)
     {
-        state.viewport.setSize(width, height);
+        state.clipBounds.setSize(width, height);
         updateViewport();
         updateMappingTransform();
     }
@@ -740,7 +740,7 @@ public abstract class RenderContext2
      */
     public void setWindowOrigin(Point p)
     {
-        state.window.setLocation(p);
+        state.bounds.setLocation(p);
         updateMappingTransform();
     }
 
@@ -749,7 +749,7 @@ public abstract class RenderContext2
      */
     public void setWindowExtent(Dimension size)
     {
-        state.window.setSize(size);
+        state.bounds.setSize(size);
         updateMappingTransform();
     }
 
@@ -758,7 +758,7 @@ public abstract class RenderContext2
      */
     public void setViewportOrigin(Point p)
     {
-        state.viewport.setLocation(p);
+        state.clipBounds.setLocation(p);
         updateMappingTransform();
     }
 
@@ -767,7 +767,7 @@ public abstract class RenderContext2
      */
     public void setViewportExtent(Dimension size)
     {
-        state.viewport.setSize(size);
+        state.clipBounds.setSize(size);
         updateMappingTransform();
     }
 
@@ -779,7 +779,7 @@ public abstract class RenderContext2
      */
     public void scaleWindowExtent(int xNum, int xDenom, int yNum, int yDenom)
     {
-        scaleRect(state.window, xNum, xDenom, yNum, yDenom);
+        scaleRect(state.bounds, xNum, xDenom, yNum, yDenom);
         updateViewport();
         updateMappingTransform();
     }
@@ -792,7 +792,7 @@ public abstract class RenderContext2
      */
     public void scaleViewportExtent(int xNum, int xDenom, int yNum, int yDenom)
     {
-        scaleRect(state.viewport, xNum, xDenom, yNum, yDenom);
+        scaleRect(state.clipBounds, xNum, xDenom, yNum, yDenom);
         updateViewport();
         updateMappingTransform();
     }
@@ -804,25 +804,25 @@ public abstract class RenderContext2
      */
     public void setMapMode(int value)
     {
-        if (value != state.mapMode && !reverseText)
+        if (value != state.strokeMode && !reverseText)
         {
             switch (value)
             {
                 case 7:
-                    state.viewport.setSize(pageSize.width, -pageSize.height);
-                    state.window.setSize(pageBounds.width*10, pageBounds.height*10);
+                    state.clipBounds.setSize(pageSize.width, -pageSize.height);
+                    state.bounds.setSize(pageBounds.width*10, pageBounds.height*10);
                     break;
 
                 case 8:
-                    state.viewport.setSize(1, 1);
-                    state.window.setSize(1, 1);
+                    state.clipBounds.setSize(1, 1);
+                    state.bounds.setSize(1, 1);
                     break;
 
                 default:
                     break;
             }
         }
-        state.mapMode = value;
+        state.strokeMode = value;
         updateViewport();
         updateMappingTransform();
     }
@@ -889,7 +889,7 @@ public abstract class RenderContext2
      */
     public void combineRegion(Shape region, int value) throws RenderException
     {
-        Shape oldRegion = state.clipShape;
+        Shape oldRegion = state.outline;
         switch (value)
         {
             case 1:
@@ -968,8 +968,8 @@ public abstract class RenderContext2
      */
     public void offsetClip(int dx, int dy)
     {
-        if (state.clipShape == null) return;
-        setClipPath(AffineTransform.getTranslateInstance(dx, dy).createTransformedShape(state.clipShape));
+        if (state.outline == null) return;
+        setClipPath(AffineTransform.getTranslateInstance(dx, dy).createTransformedShape(state.outline));
     }
 
     /**
@@ -979,7 +979,7 @@ public abstract class RenderContext2
      */
     public void setBackgroundMode(int backgroundMode)
     {
-        state.opaqueBackground = (backgroundMode == 2);
+        state.enabled = (backgroundMode == 2);
         paintMode = 0;
     }
 
@@ -1025,7 +1025,7 @@ public abstract class RenderContext2
      */
     public void setTextAlign(int textAlign)
     {
-        state.textAlign = textAlign;
+        state.gap = textAlign;
     }
 
     /**
@@ -1035,7 +1035,15 @@ public abstract class RenderContext2
      */
     public void setCharacterExtra(int charExtra)
     {
-        state.charExtra = charExtra;
+        state.reserved = charExtra;
+    }
+
+    /**
+     * Sets the direction in which arcs are drawn: 1 counterclockwise (the default), 2 clockwise.
+     */
+    public void setArcDirection(int direction)
+    {
+        state.widthFactor = direction;
     }
 
     /**
@@ -1052,7 +1060,7 @@ public abstract class RenderContext2
         {
             s = 100;
         }
-        state.miterLimit = s;
+        state.lineWidth = s;
     }
 
     /**
@@ -1513,7 +1521,7 @@ public abstract class RenderContext2
     public void beginPath()
     {
         inPath = true;
-        state.path = new GeneralPath(state.getWindingRule());
+        state.path = new GeneralPath(state.getFillRule());
 
         // Begin the path in (0, 0)
         state.path.moveTo(0, 0);
@@ -1558,7 +1566,7 @@ public abstract class RenderContext2
         else
         {
             // Generate path
-            GeneralPath mPath = new GeneralPath(state.getWindingRule());
+            GeneralPath mPath = new GeneralPath(state.getFillRule());
 
             // Start path in first point
             mPath.moveTo(points[0].x, points[0].y);
@@ -1603,7 +1611,7 @@ public abstract class RenderContext2
         else
         {
             // Generate path
-            GeneralPath mPath = new GeneralPath(state.getWindingRule());
+            GeneralPath mPath = new GeneralPath(state.getFillRule());
 
             // Start path in current Location
             mPath.moveTo(currentX(), currentY());
@@ -1666,7 +1674,7 @@ public abstract class RenderContext2
         else
         {
             // Generate path
-            GeneralPath mPath = new GeneralPath(state.getWindingRule());
+            GeneralPath mPath = new GeneralPath(state.getFillRule());
 
             // Start path in first point
             mPath.moveTo(points[0].x,points[0].y);
@@ -1715,7 +1723,7 @@ public abstract class RenderContext2
         else
         {
             // Generate path
-            GeneralPath mPath = new GeneralPath(state.getWindingRule());
+            GeneralPath mPath = new GeneralPath(state.getFillRule());
 
             // Start path in current point
             mPath.moveTo(currentX(),currentY());
@@ -1864,7 +1872,7 @@ public abstract class RenderContext2
      */
     private GraphicsPath buildPolygonPath(Point[][] values)
     {
-        GraphicsPath mPath = new GraphicsPath(state.getWindingRule());
+        GraphicsPath mPath = new GraphicsPath(state.getFillRule());
 
         for (int i = 0; i < values.length; i++)
         {
@@ -1898,7 +1906,7 @@ public abstract class RenderContext2
         }
         else
         {
-            GeneralPath mPath = new GeneralPath(state.getWindingRule());
+            GeneralPath mPath = new GeneralPath(state.getFillRule());
             for (int i = 0; i < points.length; i++)
             {
                 Point[] ptsArry = points[i];
@@ -2000,7 +2008,7 @@ public abstract class RenderContext2
         else
         {
             // Generate Shape path
-            GeneralPath mPath = new GeneralPath(state.getWindingRule());
+            GeneralPath mPath = new GeneralPath(state.getFillRule());
             for (int i = 0; i < points.length; i++)
             {
                 Point[] ptsArry = points[i];
@@ -2340,7 +2348,7 @@ public abstract class RenderContext2
         {
             mode = 1;
         }
-        state.polyFillMode = mode;
+        state.mode = mode;
     }
 
     /**
@@ -2350,12 +2358,12 @@ public abstract class RenderContext2
      */
     public void setRop2(int mode)
     {
-        state.rop2 = mode;
+        state.fontSize = mode;
     }
 
     private void setModeHints()
     {
-        if (state.rop2 <= 0 || state.rop2 >= compositeTable.length)
+        if (state.fontSize <= 0 || state.fontSize >= compositeTable.length)
         {
             graphics.setComposite(COMPOSITE_SRC_OVER);
             graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, antialiasHint);
@@ -2363,8 +2371,8 @@ public abstract class RenderContext2
             return;
         }
 
-        graphics.setComposite(compositeTable[state.rop2]);
-        if (ANTIALIAS_OFF_TABLE[state.rop2])
+        graphics.setComposite(compositeTable[state.fontSize]);
+        if (ANTIALIAS_OFF_TABLE[state.fontSize])
         {
             graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
             graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
@@ -2378,7 +2386,7 @@ public abstract class RenderContext2
 
     private void setTextRenderHints()
     {
-        if (state.rop2 <= 0 || state.rop2 >= compositeTable.length)
+        if (state.fontSize <= 0 || state.fontSize >= compositeTable.length)
         {
             graphics.setComposite(COMPOSITE_SRC_OVER);
             graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, antialiasHint);
@@ -2387,8 +2395,8 @@ public abstract class RenderContext2
             return;
         }
 
-        graphics.setComposite(compositeTable[state.rop2]);
-        if (ANTIALIAS_OFF_TABLE[state.rop2])
+        graphics.setComposite(compositeTable[state.fontSize]);
+        if (ANTIALIAS_OFF_TABLE[state.fontSize])
         {
             graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
             graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
@@ -2421,7 +2429,7 @@ public abstract class RenderContext2
 
     private void setStrokeRenderHints()
     {
-        if (state.rop2 <= 0 || state.rop2 >= compositeTable.length)
+        if (state.fontSize <= 0 || state.fontSize >= compositeTable.length)
         {
             graphics.setComposite(COMPOSITE_SRC_OVER);
             graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, antialiasHint);
@@ -2431,7 +2439,7 @@ public abstract class RenderContext2
         }
 
         graphics.setComposite(COMPOSITE_SRC_OVER);
-        if (ANTIALIAS_OFF_TABLE[state.rop2])
+        if (ANTIALIAS_OFF_TABLE[state.fontSize])
         {
             graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
             graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
@@ -2464,7 +2472,7 @@ public abstract class RenderContext2
 
     private void setTextHints()
     {
-        if (state.rop2 <= 0 || state.rop2 >= compositeTable.length)
+        if (state.fontSize <= 0 || state.fontSize >= compositeTable.length)
         {
             graphics.setComposite(COMPOSITE_SRC_OVER);
             graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, antialiasHint);
@@ -2474,7 +2482,7 @@ public abstract class RenderContext2
         }
 
         graphics.setComposite(COMPOSITE_SRC_OVER);
-        if (ANTIALIAS_OFF_TABLE[state.rop2])
+        if (ANTIALIAS_OFF_TABLE[state.fontSize])
         {
             graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
             graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
@@ -2644,11 +2652,11 @@ public abstract class RenderContext2
                 }
 
                 // Mirror the text when the window and viewport extents have opposite signs
-                if ((float)state.viewport.width*state.window.width < 0 || (float)state.viewport.height*state.window.height < 0)
+                if ((float)state.clipBounds.width*state.bounds.width < 0 || (float)state.clipBounds.height*state.bounds.height < 0)
                 {
                     xform.translate(Result.getLocation().x, Result.getLocation().y);
-                    xform.scale(((float)state.viewport.width*state.window.width < 0) ? -1.0 : 1.0, ((float)state.viewport.height*state.window.height < 0) ? -1.0 : 1.0);
-                    xform.rotate(-state.effect.getEscapement()/180.0F*Math.PI*(((float)state.viewport.width*state.window.width*state.viewport.height*state.window.height < 0) ? -1 : 1));
+                    xform.scale(((float)state.clipBounds.width*state.bounds.width < 0) ? -1.0 : 1.0, ((float)state.clipBounds.height*state.bounds.height < 0) ? -1.0 : 1.0);
+                    xform.rotate(-state.effect.getEscapement()/180.0F*Math.PI*(((float)state.clipBounds.width*state.bounds.width*state.clipBounds.height*state.bounds.height < 0) ? -1 : 1));
                     xform.translate(-Result.getLocation().x, -Result.getLocation().y);
                 }
 
@@ -2773,10 +2781,10 @@ public abstract class RenderContext2
                     lastX = (float)gv.getGlyphPosition(i).getX() + (float)gv.getGlyphLogicalBounds(gvcount - 1).getBounds2D().getWidth();
                 }
             }
-            else if (state.charExtra != 0)
+            else if (state.reserved != 0)
             {
                 int gvcount = gv.getNumGlyphs();
-                float extra = state.charExtra;
+                float extra = state.reserved;
 
                 for (int j = 1; j < gvcount; j++)
                 {
@@ -2787,7 +2795,7 @@ public abstract class RenderContext2
                 gv.setGlyphPosition(gvcount, new Point2D.Float((float)gv.getGlyphPosition(gvcount).getX() + extra * gvcount, 0.0F));
             }
 
-            int textAlign = state.textAlign;
+            int textAlign = state.gap;
 
             Rectangle2D logicalBounds = gv.getLogicalBounds();
             Dimension size = new Dimension((int)(lastX >= 0 ? lastX : logicalBounds.getWidth() + 0.5), totalHeight);
@@ -2834,7 +2842,7 @@ public abstract class RenderContext2
             }
 
             // Fill the background if opaque
-            if (state.opaqueBackground)
+            if (state.enabled)
             {
                 setBackgroundPaint();
                 graphics.fill(new Rectangle2D.Double(xPoint, yPoint, size.width, size.height));
@@ -2846,17 +2854,17 @@ public abstract class RenderContext2
 
             if (textRecords != null) textRecords.add(new PositionedText((float)xPoint, (float)yPoint+maxAscent, outputText, graphics.getFont(), graphics.getColor(), graphics.getTransform()));
 
-            if (state.effect.isUnderline() || state.effect.isStrikeOut())
+            if (state.effect.isUnderlined() || state.effect.isStrikeout())
             {
                 float thick=totalHeight/22.0f;
 
                 graphics.setStroke(new BasicStroke(thick));
 
-                if (state.effect.isUnderline())
+                if (state.effect.isUnderlined())
                 {
                     graphics.draw(new Line2D.Float((float)xPoint+thick, (float)yPoint+size.height-thick, (float)xPoint+size.width-thick, (float)yPoint+size.height-thick));
                 }
-                if (state.effect.isStrikeOut())
+                if (state.effect.isStrikeout())
                 {
                     graphics.draw(new Line2D.Float((float)xPoint+thick, (float)yPoint+size.height-maxAscent/2.0F, (float)xPoint+size.width-thick, (float)yPoint+size.height-maxAscent/2.0F));
                 }
@@ -3253,7 +3261,7 @@ public abstract class RenderContext2
 
         graphics.setTransform(xform);
 
-        state.effectiveClip = null;
+        state.innerOutline = null;
         updateClipRegion();
     }
 
@@ -3274,7 +3282,7 @@ public abstract class RenderContext2
         double yScale;
         double xScale;
 
-        switch (state.mapMode)
+        switch (state.strokeMode)
         {
             case 1:
                 yScale = 1.0;
@@ -3308,8 +3316,8 @@ public abstract class RenderContext2
 
             case 7:
             case 8:
-                xScale = state.viewport.getWidth() / state.window.getWidth();
-                yScale = state.viewport.getHeight() / state.window.getHeight();
+                xScale = state.clipBounds.getWidth() / state.bounds.getWidth();
+                yScale = state.clipBounds.getHeight() / state.bounds.getHeight();
                 break;
 
             default:
@@ -3317,7 +3325,7 @@ public abstract class RenderContext2
         }
 
         // Setup transform
-        AffineTransform m = AffineTransform.getTranslateInstance(-state.window.x*xScale+state.viewport.x, -state.window.y*yScale+state.viewport.y);
+        AffineTransform m = AffineTransform.getTranslateInstance(-state.bounds.x*xScale+state.clipBounds.x, -state.bounds.y*yScale+state.clipBounds.y);
         m.scale(xScale, yScale);
 
         state.inverseTransform = m;
@@ -3329,10 +3337,10 @@ public abstract class RenderContext2
     private void setClipPath(Shape mPath)
     {
         // Invalidate derived clips
-        state.effectiveClip = null;
-        state.combinedClip = null;
+        state.innerOutline = null;
+        state.strokeOutline = null;
 
-        state.clipShape = mPath;
+        state.outline = mPath;
 
         updateClipRegion();
     }
@@ -3377,26 +3385,26 @@ public abstract class RenderContext2
      */
     private void updateClipRegion()
     {
-        if ((state.effectiveClip == null) && ((clipHelper.getClip() != null) || (state.clipShape != null)))
+        if ((state.innerOutline == null) && ((clipHelper.getClip() != null) || (state.outline != null)))
         {
-            if (state.combinedClip == null)
+            if (state.strokeOutline == null)
             {
                 if (clipHelper.getClip() != null)
                 {
-                    if (state.clipShape != null)
+                    if (state.outline != null)
                     {
-                        Area a = new Area(state.clipShape);
+                        Area a = new Area(state.outline);
                         a.intersect(new Area(clipHelper.getClip()));
-                        state.combinedClip = a;
+                        state.strokeOutline = a;
                     }
                     else
                     {
-                        state.combinedClip = clipHelper.getClip();
+                        state.strokeOutline = clipHelper.getClip();
                     }
                 }
                 else
                 {
-                    state.combinedClip = state.clipShape;
+                    state.strokeOutline = state.outline;
                 }
             }
 
@@ -3405,22 +3413,22 @@ public abstract class RenderContext2
                 try
                 {
                     AffineTransform m = state.transform.createInverse();
-                    state.effectiveClip = m.createTransformedShape(state.combinedClip);
+                    state.innerOutline = m.createTransformedShape(state.strokeOutline);
                 }
                 catch (NoninvertibleTransformException ex)
                 {
-                    state.effectiveClip = state.combinedClip;
+                    state.innerOutline = state.strokeOutline;
                 }
             }
             else
             {
-                state.effectiveClip = state.combinedClip;
+                state.innerOutline = state.strokeOutline;
             }
-            setClip(state.effectiveClip);
+            setClip(state.innerOutline);
         }
         else
         {
-            setClip(state.effectiveClip);
+            setClip(state.innerOutline);
         }
     }
 
@@ -3524,15 +3532,15 @@ public abstract class RenderContext2
      */
     private void updateViewport()
     {
-        if (state.mapMode != 7) return;
+        if (state.strokeMode != 7) return;
 
-        double xScale = state.viewport.getWidth()/state.window.getWidth();
-        double yScale = state.viewport.getHeight()/state.window.getHeight();
+        double xScale = state.clipBounds.getWidth()/state.bounds.getWidth();
+        double yScale = state.clipBounds.getHeight()/state.bounds.getHeight();
         double scaleSignX = signum(xScale);
         double scaleSignY = signum(yScale);
         double scale = Math.min(Math.abs(xScale), Math.abs(yScale));
 
-        state.viewport.setSize((int)(state.window.width*scale*scaleSignX+0.5), (int)(state.window.height*scale*scaleSignY+0.5));
+        state.clipBounds.setSize((int)(state.bounds.width*scale*scaleSignX+0.5), (int)(state.bounds.height*scale*scaleSignY+0.5));
     }
 
     /**

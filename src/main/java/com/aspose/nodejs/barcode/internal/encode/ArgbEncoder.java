@@ -21,7 +21,7 @@ public class ArgbEncoder extends ChunkedLoader {
     }
 
     @Override
-    protected TileVisitor createVisitor() {
+    protected TileVisitor createTileVisitor() {
         return new TileVisitor() {
             @Override
             public void visit(RasterCursor rasterCursor, ByteCursor byteCursor) {

@@ -3,7 +3,7 @@ package com.aspose.nodejs.barcode.internal.encode;
 import com.aspose.nodejs.barcode.internal.drawing2.Bitmap;
 import com.aspose.nodejs.barcode.internal.scan2.BitCursor;
 import com.aspose.nodejs.barcode.internal.scan2.ByteCursor;
-import com.aspose.nodejs.barcode.internal.pixelaccess.RegionFrame;
+import com.aspose.nodejs.barcode.internal.scan2.RegionScanner;
 import com.aspose.nodejs.barcode.internal.locking.LockRegion;
 
 import java.awt.image.DataBufferByte;
@@ -34,8 +34,8 @@ public class BitonalConverter extends PixelEncoder {
             copyBits(buffer, startX, startY, width, height);
         } else {
 
-            final WritableRaster raster = getRaster();
-            createFrame(buffer).forEachCell(new RegionFrame.RegionVisitor() {
+            final WritableRaster raster = getRaster2();
+            createFrame(buffer).forEachCell(new RegionScanner.RegionVisitor() {
                 @Override
                 public void visit(int regionX, int regionY, int imageX, int imageY, ByteCursor pixelValue) {
                     int sample = raster.getSample(imageX, imageY, 0);
@@ -46,7 +46,7 @@ public class BitonalConverter extends PixelEncoder {
     }
 
     private void copyBits(byte[] buffer, int startX, int startY, int width, int height) {
-        byte[] srcData = ((DataBufferByte) getDataBuffer()).getData();
+        byte[] srcData = ((DataBufferByte) getDataBuffer2()).getData();
         // Source rows span the full image width rounded up to whole bytes; for example, width 10
         // gives 2 bytes per row.
         int srcLineLen = (int) Math.ceil(getImage().getWidth() / 8f);

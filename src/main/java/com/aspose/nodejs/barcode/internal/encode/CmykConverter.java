@@ -51,7 +51,7 @@ public class CmykConverter extends ChunkedLoader {
     }
 
     @Override
-    protected TileIterator.TileVisitor throwInvalidFormat() {
+    protected TileIterator.TileVisitor createTileVisitor() {
         // Always throws; this format has no tile visitor.
         throw new InvalidOperationException("This method must not be called!");
     }

@@ -25,7 +25,7 @@ public abstract class Int16PixelConverter extends ChunkedLoader {
     }
 
     @Override
-    protected TileIterator.TileVisitor throwInvalidFormat() {
+    protected TileIterator.TileVisitor createTileVisitor() {
         return new TileIterator.TileVisitor() {
             @Override
             public void visit(RasterCursor samples, ByteCursor pixels) {

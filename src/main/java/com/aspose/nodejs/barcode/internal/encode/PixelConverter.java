@@ -5,7 +5,7 @@ import com.aspose.nodejs.barcode.internal.exception.AccessViolationException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.exif.BitmapData;
 import com.aspose.nodejs.barcode.internal.scan2.ByteCursor;
-import com.aspose.nodejs.barcode.internal.pixelaccess.RegionFrame;
+import com.aspose.nodejs.barcode.internal.scan2.RegionScanner;
 import com.aspose.nodejs.barcode.internal.locking.LockRegion;
 import com.aspose.nodejs.barcode.internal.locking.RasterConverter;
 
@@ -56,12 +56,12 @@ public abstract class PixelConverter extends RasterConverter implements Renderab
 
     protected void convertRaster() {
         BufferedImage image = getImage();
-        WritableRaster destination = getRaster();
+        WritableRaster destination = getRaster2();
         final ColorModel model = image.getColorModel();
         // This one array is passed to getDataElements for every cell, so it can be reused instead
         // of allocating per pixel.
         final Object samples = createSampleArray(destination);
-        createFrame(getEncodedBytes()).forEachCell(new RegionFrame.RegionVisitor() {
+        createFrame(getEncodedBytes()).forEachCell(new RegionScanner.RegionVisitor() {
             @Override
             public void visit(int regionX, int regionY, int imageX, int imageY, ByteCursor pixelValue) {
                 int originalColor = readValue(pixelValue);

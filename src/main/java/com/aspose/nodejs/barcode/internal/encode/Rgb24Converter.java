@@ -21,7 +21,7 @@ public class Rgb24Converter extends ChunkedLoader {
 
     @Override
     protected void copyPixels(byte[] buffer) {
-        byte[] srcData = ((DataBufferByte)getDataBuffer()).getData();
+        byte[] srcData = ((DataBufferByte) getDataBuffer2()).getData();
         BufferedImage image = getImage();
 
         // A single bulk copy works only when the region is the whole image and rows carry no
@@ -46,7 +46,7 @@ public class Rgb24Converter extends ChunkedLoader {
     }
 
     @Override
-    protected TileIterator.TileVisitor throwInvalidFormat() {
+    protected TileIterator.TileVisitor createTileVisitor() {
         // Always throws; this format has no tile visitor.
         throw new InvalidOperationException("This method must not be called!");
     }

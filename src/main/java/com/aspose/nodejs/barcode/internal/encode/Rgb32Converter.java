@@ -17,7 +17,7 @@ public class Rgb32Converter extends ArgbEncoder {
 
     @Override
     protected void copyPixels(byte[] buffer) {
-        byte[] srcData = ((DataBufferByte)getDataBuffer()).getData();
+        byte[] srcData = ((DataBufferByte) getDataBuffer2()).getData();
         // A whole-image region is copied in one call; otherwise the copy goes row by row.
         boolean fullFrame = startX == 0 && startY == 0 && width == getImage().getWidth() && height == getImage().getHeight();
         if (fullFrame) {
@@ -37,7 +37,7 @@ public class Rgb32Converter extends ArgbEncoder {
     }
 
     @Override
-    protected TileIterator.TileVisitor throwInvalidFormat() {
+    protected TileIterator.TileVisitor createTileVisitor() {
         // Always throws; this format has no tile visitor.
         throw new InvalidOperationException("This method must not be called!");
     }

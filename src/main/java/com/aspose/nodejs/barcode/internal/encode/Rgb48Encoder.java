@@ -21,7 +21,7 @@ public class Rgb48Encoder extends ComponentBytesConverter {
     }
 
     @Override
-    protected TileVisitor createVisitor() {
+    protected TileVisitor createTileVisitor() {
         return new TileVisitor() {
 
             @Override

@@ -15,7 +15,7 @@ public abstract class Rgba64Converter extends ComponentBytesConverter {
     }
 
     @Override
-    protected TileIterator.TileVisitor throwInvalidFormat() {
+    protected TileIterator.TileVisitor createTileVisitor() {
         return new TileIterator.TileVisitor() {
             @Override
             public void visit(RasterCursor samples, ByteCursor pixels) {

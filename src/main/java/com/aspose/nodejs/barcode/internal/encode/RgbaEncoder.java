@@ -67,7 +67,7 @@ public class RgbaEncoder extends ArgbEncoder {
     }
 
     @Override
-    protected TileVisitor createVisitor() {
+    protected TileVisitor createTileVisitor() {
         // Pixels are moved only by copyPixels, so tile iteration is never expected here.
         throw new InvalidOperationException("This method must not be called!");
     }

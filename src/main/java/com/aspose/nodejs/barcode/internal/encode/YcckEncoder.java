@@ -64,7 +64,7 @@ public class YcckEncoder extends ChunkedLoader {
     }
 
     @Override
-    protected TileVisitor createVisitor() {
+    protected TileVisitor createTileVisitor() {
         throw new InvalidOperationException("This method must not be called!");
     }
 

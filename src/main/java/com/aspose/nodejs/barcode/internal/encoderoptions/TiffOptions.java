@@ -977,7 +977,7 @@ public class TiffOptions extends ImageOptionsBase {
     private void setByteTag(int tagCode, byte[] value) {
         ByteArrayTag tag = (ByteArrayTag) getOrCreateTag(tagCode,
                 new ByteTagFactory());
-        tag.setBytes(value);
+        tag.setData(value);
         addTag(tag);
     }
 
@@ -990,7 +990,7 @@ public class TiffOptions extends ImageOptionsBase {
     private void setLongTag(int tagCode, long[] value) {
         UIntArrayTag tag = (UIntArrayTag) getOrCreateTag(tagCode,
                 new UIntArrayTagFactory());
-        tag.setValues(value);
+        tag.setData(value);
         addTag(tag);
     }
 
@@ -1060,8 +1060,8 @@ public class TiffOptions extends ImageOptionsBase {
         long result = defaultValue;
         UIntArrayTag tag = TypeUtil.cast(getTag(tagCode),
                 UIntArrayTag.class);
-        if (tag != null && tag.getValues() != null && tag.getValues().length > 0) {
-            result = tag.getValues()[0];
+        if (tag != null && tag.getData() != null && tag.getData().length > 0) {
+            result = tag.getData()[0];
         }
         return result;
     }

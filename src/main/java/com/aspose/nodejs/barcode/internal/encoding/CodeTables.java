@@ -8,8 +8,8 @@ public final class CodeTables
 {
 	public static final String DIGITS = "0123456789";
 
-	// the VIN alphabet leaves out I, O and Q
-	public static final String VIN_ALPHABET = "0123456789ABCDEFGHJKLMNPRSTUVWXYZ";
+	// digits and capital letters; Code39Vin then turns I, O and Q into 0
+	public static final String VIN_ALPHABET = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 
 	public static final String EDGE_GUARD = "101";
 

@@ -1,9 +1,10 @@
 package com.aspose.nodejs.barcode.internal.exception;
 
 /**
- * An error in an arithmetic, casting or conversion operation.
+ * An error in an arithmetic, casting or conversion operation; like the Java one it is not a
+ * SystemException2, so handlers of the two stay apart.
  */
-public class ArithmeticException extends SystemException {
+public class ArithmeticException extends java.lang.ArithmeticException {
 
     public ArithmeticException() {
         super("Overflow or underflow in the arithmetic operation.");
@@ -14,6 +15,7 @@ public class ArithmeticException extends SystemException {
     }
 
     public ArithmeticException(String message, Throwable cause) {
-        super(message, cause);
+        super(message);
+        initCause(cause);
     }
 }

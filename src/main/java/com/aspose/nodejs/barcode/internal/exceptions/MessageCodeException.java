@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.exceptions;
 
 import com.aspose.nodejs.barcode.internal.exception.FormattedException;
 import com.aspose.nodejs.barcode.internal.math.ApiAnnotation;
-import com.aspose.nodejs.barcode.internal.platform.MemoryHelper;
+import com.aspose.nodejs.barcode.internal.interop.MemoryHelper;
 
 @ApiAnnotation
 public class MessageCodeException extends FormattedException {

@@ -164,13 +164,13 @@ public final class BarcodeImage extends ImageBase
 	@Override
 	public int getHeight2()
 	{
-		return this.imageSource.getHeight4();
+		return this.imageSource.getHeight();
 	}
 
 	@Override
 	public int getWidth2()
 	{
-		return this.imageSource.getWidth5();
+		return this.imageSource.getWidth();
 	}
 
 	@Override

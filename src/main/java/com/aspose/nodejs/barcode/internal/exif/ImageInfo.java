@@ -19,8 +19,8 @@ public final class ImageInfo
 		{
 			WmfDocument wmfDocument = (WmfDocument)metafile;
 			this.bitmapInfo = new BitmapInfo();
-			this.bitmapInfo.height = wmfDocument.getHeight4();
-			this.bitmapInfo.width = wmfDocument.getWidth5();
+			this.bitmapInfo.height = wmfDocument.getPixelHeight();
+			this.bitmapInfo.width = wmfDocument.getPixelWidth();
 			this.bitmapInfo.x = (int)wmfDocument.getX();
 			this.bitmapInfo.y = (int)wmfDocument.getY();
 			this.bitmapInfo.kind = metafile.getType();
@@ -44,12 +44,12 @@ public final class ImageInfo
 			// gives 10. Negative values truncate toward zero, so -0.7 gives 0.
 			this.metafileInfo.x = (int)(emfMetafile.getX() + 0.5);
 			this.metafileInfo.y = (int)(emfMetafile.getY() + 0.5);
-			this.metafileInfo.width = (int)(emfMetafile.getWidth5() + 0.5);
-			this.metafileInfo.height = (int)(emfMetafile.getHeight4() + 0.5);
+			this.metafileInfo.width = (int)(emfMetafile.getFrameWidth() + 0.5);
+			this.metafileInfo.height = (int)(emfMetafile.getFrameHeight() + 0.5);
 			this.metafileInfo.horizontalResolution = emfMetafile.getDpiX();
 			this.metafileInfo.verticalResolution = emfMetafile.getDpiY();
 			this.metafileInfo.kind = metafile.getType();
-			this.metafileInfo.format = emfMetafile.getFormatCode();
+			this.metafileInfo.format = emfMetafile.getVersion();
 			this.metafileInfo.stride = record.bytes;
 			// flags is fixed at 1, so hasDualFlag is true whenever the kind is 4 or more.
 			this.metafileInfo.flags = 1;

@@ -311,7 +311,7 @@ public final class ExifDirectory extends ExifTags
 	}
 	public final void setXResolution(LongRational value)
 	{
-		setRationalValue(282, value, -1);
+		setFirstRational(282, value, -1);
 	}
 
 	/**
@@ -359,7 +359,7 @@ public final class ExifDirectory extends ExifTags
 	}
 	public final void setYResolution(LongRational value)
 	{
-		setRationalValue(283, value, -1);
+		setFirstRational(283, value, -1);
 	}
 
 	/**

@@ -103,7 +103,7 @@ public class BoundedRecord extends Record {
     @Override
     public void play(RenderContext2 context, Metafile metafile, int r) throws RenderException {
         // clip goes in the third position and bounds last, the same as in ClipRecord.
-        context.drawImageWithBlend(code, payload.getImage(), clip, bounds);
+        context.drawBitmap(code, payload.getImage(), clip, bounds);
         super.play(context, metafile, r);
     }
 

@@ -71,7 +71,7 @@ final public class ClipRecord extends Record {
     @Override
     public void play(RenderContext2 context, Metafile metafile, int r) throws RenderException {
         // clip and bounds go to drawImageWithBlend in the same positions as in BoundedRecord.
-        context.drawImageWithBlend(code, payload.getImage(), clip, bounds);
+        context.drawBitmap(code, payload.getImage(), clip, bounds);
         super.play(context, metafile, r);
     }
 

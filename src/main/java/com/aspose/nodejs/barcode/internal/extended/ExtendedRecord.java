@@ -121,7 +121,7 @@ final public class ExtendedRecord extends Record {
             itemBounds.x -= itemBounds.width;
         }
 
-        context.drawImageWithBlend(code, payload.getImage(), itemBounds, bounds);
+        context.drawBitmap(code, payload.getImage(), itemBounds, bounds);
         super.play(context, metafile, r);
     }
 

@@ -84,7 +84,7 @@ final public class FlaggedRecord extends Record {
     public void play(RenderContext2 context, Metafile metafile, int r) throws RenderException {
         // The stored code is not used here. A fixed code is passed instead, the same one
         // BoundedRecord's constructor assigns.
-        context.drawImageWithBlend(13369376, payload.getImage(), new Rectangle(origin, bounds.getSize()), bounds);
+        context.drawBitmap(13369376, payload.getImage(), new Rectangle(origin, bounds.getSize()), bounds);
         super.play(context, metafile, r);
     }
 

@@ -76,7 +76,7 @@ final public class ShortCodeRecord extends Record {
     public void play(RenderContext2 context, Metafile metafile, int r) throws RenderException {
         // The third argument takes its position from origin and its size from bounds. bounds
         // itself is passed last.
-        context.drawImageWithBlend(code, payload.getImage(), new Rectangle(origin.x, origin.y, bounds.width, bounds.height), bounds);
+        context.drawBitmap(code, payload.getImage(), new Rectangle(origin.x, origin.y, bounds.width, bounds.height), bounds);
         super.play(context, metafile, r);
     }
 

@@ -106,7 +106,7 @@ public final class StretchDibRecord extends Record {
     @Override
     public void play(RenderContext2 context, Metafile metafile, int index) throws RenderException {
         // The image is drawn first, then the base class playback runs for this record index.
-        context.drawImageWithBlend(rasterOp, dib.getImage(), destRect, sourceRect);
+        context.drawBitmap(rasterOp, dib.getImage(), destRect, sourceRect);
         super.play(context, metafile, index);
     }
 

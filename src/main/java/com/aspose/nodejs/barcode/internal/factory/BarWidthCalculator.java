@@ -333,8 +333,8 @@ public class BarWidthCalculator {
 		Shape2 path;
 		Stroke2 pen;
 		if (layout.getForeground() == null) {
-			path = g.createShape(layout.getMargins().toDrawingColor());
-			pen = g.createStroke(layout.getMargins().toDrawingColor(), 1.0F);
+			path = g.createShape(layout.getMargins());
+			pen = g.createStroke(layout.getMargins(), 1.0F);
 		} else {
 			path = g.createShapeFromRegion(layout.getForeground());
 			pen = g.createStrokeFromRegion(layout.getForeground(), 1.0F);
@@ -342,7 +342,7 @@ public class BarWidthCalculator {
 
 		Shape2 pathForPixels;
 		if (layout.getBackground() == null) {
-			pathForPixels = g.createShape(layout.getPadding().toDrawingColor());
+			pathForPixels = g.createShape(layout.getPadding());
 		} else {
 			pathForPixels = g.createShapeFromRegion(layout.getBackground());
 		}
@@ -548,10 +548,10 @@ public class BarWidthCalculator {
 		// column-joined symbologies.
 		boolean drawRows = unit > 0;
 		if (drawRows) {
-			drawRows = BarcodeTypeGroups.isStackedSymbology(layout.getSymbology())
-					|| BarcodeTypeGroups.isMatrixSymbology(layout.getSymbology())
-					|| BarcodeTypeGroups.isRowGridSymbology(layout.getSymbology())
-					|| BarcodeTypeGroups.isColumnJoinedSymbology(layout.getSymbology());
+			drawRows = BarcodeTypeGroups.isSecondGroup(layout.getSymbology())
+					|| BarcodeTypeGroups.isFifthGroup(layout.getSymbology())
+					|| BarcodeTypeGroups.isFourthGroup(layout.getSymbology())
+					|| BarcodeTypeGroups.isThirdGroup(layout.getSymbology());
 		}
 
 		if (drawRows) {
@@ -567,7 +567,7 @@ public class BarWidthCalculator {
 		// rows.
 		Size patternSize = new Size(symbolWidth + (layout.isShowText() ? 0 : 1) - left, extra);
 		if (null != layout.getCaption()) {
-			layout.getCaption().draw(g, new BarcodeDrawing(
+			layout.getCaption().paint(g, new BarcodeDrawing(
 					new Rect(origin.getX(), origin.getY(), patternSize.getWidth(), patternSize.getHeight()), path,
 					pathForPixels, layout.getRotation()));
 		}

@@ -6,7 +6,6 @@ import com.aspose.barcode.generation.PatchFormat;
 import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.barcode.generation.BarcodeEncoder;
 import com.aspose.barcode.generation.CaptionSettings;
-import com.aspose.barcode.generation.u;
 import com.aspose.nodejs.barcode.internal.symbology.AbstractLinearEncoder;
 import com.aspose.nodejs.barcode.internal.symbology.ArrayJoinSymbology;
 import com.aspose.nodejs.barcode.internal.symbology.AustraliaPostEParcel;
@@ -32,7 +31,7 @@ import com.aspose.nodejs.barcode.internal.symbology.Code93Encoder;
 import com.aspose.nodejs.barcode.internal.symbology.Code93Encoder2;
 import com.aspose.nodejs.barcode.internal.symbology.Code93MacroEncoder;
 import com.aspose.nodejs.barcode.internal.symbology.CompositeEncoder;
-import com.aspose.nodejs.barcode.internal.encoders.DataBarLimitedEncoder;
+import com.aspose.nodejs.barcode.internal.symbology.DatabarLimited;
 import com.aspose.nodejs.barcode.internal.symbology.DataBarOmniDirectional;
 import com.aspose.nodejs.barcode.internal.encoders.DataBarStackedEncoder;
 import com.aspose.nodejs.barcode.internal.encoders.DataBarStackedOmniEncoder;
@@ -179,9 +178,9 @@ public class SymbologyFactory
 		String codeText = primaryEncoder.encode(settings.getCodeText());
 		// This changes captionSettings before the caption is copied for the supplement below. Any
 		// value it sets is therefore carried into guardRightCaption as well.
-		u.a(captionSettings, primaryEncoder.getPlainText());
+		com.aspose.barcode.generation.CaptionAccessor.setLabel(captionSettings, primaryEncoder.getPlainText());
 		// Falls back to the raw code text when the encoder's a() is null or empty.
-		String leadingText = !StringUtil.isNullOrEmpty(primaryEncoder.encode()) ? primaryEncoder.encode() : settings.getCodeText();
+		String leadingText = !StringUtil.isNullOrEmpty(primaryEncoder.getCodetext()) ? primaryEncoder.getCodetext() : settings.getCodeText();
 		// For types where BarcodeType.isTwoD(type) holds, non-empty text from settings.getTextStyle().getText() takes the place
 		// of leadingText as the parameters text.
 		String codeTextParameters = BarcodeType.isTwoD(settings.getEncodeType()) && !StringUtil.isNullOrEmpty(settings.getTextStyle().getText()) ? settings.getTextStyle().getText() : leadingText;
@@ -202,8 +201,8 @@ public class SymbologyFactory
 			guardRightCaption = copySettings(captionSettings);
 			// A non-empty a() from the secondary encoder, read after it has encoded the
 			// supplement, replaces the raw supplement as the parameters text.
-			if (!StringUtil.isNullOrEmpty(secondaryEncoder.encode()))
-				guardRightParameters = secondaryEncoder.encode();
+			if (!StringUtil.isNullOrEmpty(secondaryEncoder.getCodetext()))
+				guardRightParameters = secondaryEncoder.getCodetext();
 		}
 		LayoutFactory generator;
 		// Each type is matched once, and anything unmatched throws a BarCodeException naming the
@@ -681,7 +680,7 @@ public class SymbologyFactory
 		else if (settings.getEncodeType().equals(BarcodeType.DATABAR_TRUNCATED))
 			encoder = new DataBarTruncatedEncoder(codablockSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.DATABAR_LIMITED))
-			encoder = new DataBarLimitedEncoder(codablockSettings);
+			encoder = new DatabarLimited(codablockSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.DATABAR_EXPANDED))
 			encoder = new ChecksumEncoder(codablockSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.DATABAR_STACKED))

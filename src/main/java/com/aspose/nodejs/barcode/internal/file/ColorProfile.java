@@ -4,13 +4,12 @@ import com.aspose.nodejs.barcode.internal.exception.IOException2;
 import com.aspose.nodejs.barcode.internal.exception.NotSupportedException;
 import com.aspose.nodejs.barcode.internal.math.AsyncHandle;
 import com.aspose.nodejs.barcode.internal.math.ResultAction;
+import com.aspose.nodejs.barcode.internal.threading.Task;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.IdentityHashMap;
-import java.util.Map;
 
 /**
  * Base of all byte streams: a sequence of bytes with a position, read, written and sought by the
@@ -18,8 +17,6 @@ import java.util.Map;
  */
 public abstract class ColorProfile {
     private static final int COPY_BUFFER_SIZE = 81920;
-
-    private final Map<AsyncHandle, PendingCall> pendingCalls = new IdentityHashMap<AsyncHandle, PendingCall>();
 
     public abstract boolean canRead();
 
@@ -154,18 +151,13 @@ public abstract class ColorProfile {
     public AsyncHandle beginRead(final byte[] buffer, final int offset, final int count, ResultAction callback, Object state) {
         if (!canRead())
             throw new NotSupportedException("Stream does not support reading.");
-        final PendingCall call = new PendingCall();
-        call.operation = new AsyncOperation() {
+        StreamOperation operation = new StreamOperation() {
             @Override
-            public void run(Object arg, WrappedException wrapper) {
-                try {
-                    call.result = read(buffer, offset, count);
-                } catch (RuntimeException e) {
-                    wrapper.exception = e;
-                }
+            int perform() {
+                return read(buffer, offset, count);
             }
         };
-        return start(call, callback, state);
+        return operation.beginInvoke(null, operation.error, callback, state);
     }
 
     public int endRead(AsyncHandle asyncResult) {
@@ -175,42 +167,32 @@ public abstract class ColorProfile {
     public AsyncHandle beginWrite(final byte[] buffer, final int offset, final int count, ResultAction callback, Object state) {
         if (!canWrite())
             throw new NotSupportedException("Stream does not support writing.");
-        final PendingCall call = new PendingCall();
-        call.operation = new AsyncOperation() {
+        StreamOperation operation = new StreamOperation() {
             @Override
-            public void run(Object arg, WrappedException wrapper) {
-                try {
-                    write(buffer, offset, count);
-                } catch (RuntimeException e) {
-                    wrapper.exception = e;
-                }
+            int perform() {
+                write(buffer, offset, count);
+                return count;
             }
         };
-        return start(call, callback, state);
+        return operation.beginInvoke(null, operation.error, callback, state);
     }
 
     public void endWrite(AsyncHandle asyncResult) {
         finish(asyncResult);
     }
 
-    private AsyncHandle start(PendingCall call, ResultAction callback, Object state) {
-        synchronized (pendingCalls) {
-            AsyncHandle handle = call.operation.beginInvoke(null, call.error, callback, state);
-            pendingCalls.put(handle, call);
-            return handle;
-        }
-    }
-
-    private int finish(AsyncHandle asyncResult) {
+    /**
+     * Waits for the operation that the handle stands for, and gives its result or rethrows its
+     * failure.
+     */
+    private static int finish(AsyncHandle asyncResult) {
         if (asyncResult == null)
             throw new com.aspose.nodejs.barcode.internal.exception.ArgumentNullException("asyncResult");
-        PendingCall call;
-        synchronized (pendingCalls) {
-            call = pendingCalls.remove(asyncResult);
-        }
-        if (call == null)
-            throw new com.aspose.nodejs.barcode.internal.exception.ArgumentException("The handle was not created by this stream, or was ended already.");
-        call.operation.endInvoke(asyncResult);
+        Object operation = asyncResult instanceof Task ? ((Task) asyncResult).getDelegate() : null;
+        if (!(operation instanceof StreamOperation))
+            throw new com.aspose.nodejs.barcode.internal.exception.ArgumentException("The handle was not created by a stream's begin method.");
+        StreamOperation call = (StreamOperation) operation;
+        call.endInvoke(asyncResult);
         Exception error = call.error.getException();
         if (error instanceof RuntimeException)
             throw (RuntimeException) error;
@@ -219,9 +201,19 @@ public abstract class ColorProfile {
         return call.result;
     }
 
-    private static final class PendingCall {
-        AsyncOperation operation;
+    private abstract static class StreamOperation extends AsyncOperation {
         final WrappedException error = new WrappedException(null);
         volatile int result;
+
+        abstract int perform();
+
+        @Override
+        public void run(Object arg, WrappedException wrapper) {
+            try {
+                result = perform();
+            } catch (RuntimeException e) {
+                wrapper.exception = e;
+            }
+        }
     }
 }

@@ -27,7 +27,7 @@ class ArgbBitmapFilter extends ImageFilterBase {
     protected Snapshot compute(int region, int kind) {
 
         // Only a region above getRegionCount() is rejected here.
-        if (getRegionCount() < region) {
+        if (getCount() < region) {
             throw new BarCodeException(StringUtil.concatAll(new String[]{"Incorrect region value:", IntFormatter.toDecimal(region)}));
         }
 
@@ -41,7 +41,7 @@ class ArgbBitmapFilter extends ImageFilterBase {
                 BitArraySnapshot colorSnapshot = new BitArraySnapshot(colors);
                 // A kind 0 request is cached under kind 3, so a later kind 1 or 2 request for the
                 // region reuses it.
-                storeSnapshot(region, 3, colorSnapshot);
+                putCached(region, 3, colorSnapshot);
                 guard.check(true);
                 return colorSnapshot;
             }
@@ -54,14 +54,14 @@ class ArgbBitmapFilter extends ImageFilterBase {
                     cached = compute(region, 3);
                 }
 
-                RegionData regionData = toBufferedImage(((BitArraySnapshot) cached).bits);
+                RegionData regionData = toGrayHistogram(((BitArraySnapshot) cached).bits);
                 BitMatrixSnapshot matrixSnapshot = new BitMatrixSnapshot(regionData.entity);
                 IntArraySnapshot computed = new IntArraySnapshot(regionData.values);
 
                 // One conversion yields both kinds, so both are stored and a request for the other
                 // kind needs no second conversion.
-                storeSnapshot(region, 1, matrixSnapshot);
-                storeSnapshot(region, 2, computed);
+                putCached(region, 1, matrixSnapshot);
+                putCached(region, 2, computed);
 
                 guard.check(true);
 

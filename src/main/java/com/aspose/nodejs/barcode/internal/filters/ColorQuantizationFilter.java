@@ -21,17 +21,17 @@ class ColorQuantizationFilter extends ImageFilterBase
 	}
 	
 	@Override
-	protected Snapshot getSnapshot(int region, int entity)
+	protected Snapshot compute(int region, int entity)
 	{
 		// Only a region above the region count is rejected; a value equal to the count passes.
-		if (ImageFilterBase.getRegionCount() < region)
+		if (getCount() < region)
 		{
 			throw new com.aspose.barcode.BarCodeException(StringUtil.concatAll(new String[] { "Incorrect region value:", IntFormatter.format(region) }));
 		}
 		
 		// Cancellation is checked before and after each costly step, which are region recognition
 		// and quantization.
-		stopCheck.check(true);
+		guard.check(true);
 		Snapshot snapshot = null;
 		switch (entity)
 		{
@@ -41,15 +41,15 @@ class ColorQuantizationFilter extends ImageFilterBase
 			// entity 1.
 			ColorMatrix bitmapRgb32 = this.recognizeRegion(region);
 			
-			stopCheck.check(true);
-			ByteBitmap bitmap = ImageQuantizer.quantize(bitmapRgb32, 5, stopCheck);
+			guard.check(true);
+			ByteBitmap bitmap = ImageQuantizer.quantize(bitmapRgb32, 5, guard);
 			snapshot = new BitMatrixSnapshot(bitmap);
-			cacheSnapshot(region, 1, snapshot);
-			stopCheck.check(true);
+			putCached(region, 1, snapshot);
+			guard.check(true);
 			break;
 		case 2:
 			// Entity 2 returns the source snapshot without quantization.
-			snapshot = getSourceSnapshot(region);
+			snapshot = getRegionHistogram(region);
 			break;
 		default:
 			throw new com.aspose.barcode.BarCodeException(StringUtil.concatAll(new String[] { EnumFormatter.toName(BitmapKind.class, entity), " entity is not supported by ColorQuantizationBitmapFilter." }));

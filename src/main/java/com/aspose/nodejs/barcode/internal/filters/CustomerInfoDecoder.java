@@ -126,7 +126,7 @@ public class CustomerInfoDecoder
 		// The 12 header symbols end 2 before the end. For length 37 they are symbols 23..34.
 		String headerCodes = StringUtil.substring(data, length - 12 - 2, 12);
 		IntList headerCodeNums = ChecksumCalculator.toDigitList(mapFunctionChars(headerCodes));
-		for (int i = 0; i < headerCodeNums.size(); i++)
+		for (int i = 0; i < headerCodeNums.getCount(); i++)
 			checksum = StringUtil.concat2(checksum, " " + headerCodeNums.get(i));
 		outChecksum[0] = checksum;
 		if (ChecksumValidation.OFF != readerOptions.checksumValidation)

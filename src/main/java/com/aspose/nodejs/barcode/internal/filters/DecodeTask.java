@@ -68,12 +68,12 @@ class DecodeTask implements Disposable2
 	}
 
 	@Override
-	public final void close()
+	public final void dispose()
 	{
 		// Safe to call twice; after closing, getTracker returns null and decode must not be used.
 		if (null != this.tracker)
 		{
-			this.tracker.release();
+			this.tracker.dispose();
 			this.tracker = null;
 		}
 	}

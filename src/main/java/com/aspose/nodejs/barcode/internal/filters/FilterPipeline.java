@@ -35,7 +35,7 @@ public class FilterPipeline implements PageSource {
 		GrayBitmapFilter bwFilter = new GrayBitmapFilter(this.source, new RecognitionContext(this.runtime), this.guard);
 		ArgbBitmapFilter argbFilter = new ArgbBitmapFilter(this.source, new RecognitionContext(this.runtime),
 				this.guard);
-		ColorQuantizationBitmapFilter qantFilter = new ColorQuantizationBitmapFilter(this.source,
+		ColorQuantizationFilter qantFilter = new ColorQuantizationFilter(this.source,
 				new RecognitionContext(this.runtime), this.guard);
 		BlurFilter flpFilter = new BlurFilter(bwFilter, new RecognitionContext(this.runtime), this.guard);
 

@@ -1,12 +1,12 @@
 package com.aspose.nodejs.barcode.internal.filters;
 
+import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
 import com.aspose.barcode.barcoderecognition.DecodeHint;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.collections.FloatStats;
 import com.aspose.nodejs.barcode.internal.fonts4.IntList;
-import com.aspose.nodejs.barcode.internal.collections.PointList;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 import com.aspose.nodejs.barcode.internal.imaging.Binarizer2;
@@ -442,38 +442,38 @@ class LinearScanner {
         IntList previous = new IntList();
         idx = 0;
         // The first run already counts end1 itself, hence 1 rather than 0.
-        previous.append(1);
+        previous.add(1);
 
-        PointList leftP = new PointList();
-        PointList rightP = new PointList();
+        ObjectList<Point2> leftP = new ObjectList<Point2>();
+        ObjectList<Point2> rightP = new ObjectList<Point2>();
 
-        leftP.append(end1.copy());
+        leftP.addItem(end1.copy());
 
         if (locator.hasNext()) {
             while (locator.hasNext()) {
 
-                py = locator.nextPoint();
-                boolean nextBlack = (image.getSafe(locator.nextPoint().getX(), locator.nextPoint().getY()) & 0xff) < threshold;
+                py = locator.current();
+                boolean nextBlack = (image.getSafe(locator.current().getX(), locator.current().getY()) & 0xff) < threshold;
 
                 // If it's a continuation of the current part, just increase it
                 if (currentBlack == nextBlack)
                 {
-                    previous.setItem(idx, previous.itemAt(idx) + 1);
+                    previous.set(idx, previous.get(idx) + 1);
                 }
                 else
                 {
                     // If it's a new part - save it and continue the cycle
                     ++idx;
-                    previous.append(1);
+                    previous.add(1);
 
                     currentBlack = nextBlack;
 
-                    leftP.append(locator.nextPoint().copy());
-                    rightP.append(py.copy());
+                    leftP.addItem(locator.current().copy());
+                    rightP.addItem(py.copy());
                 }
             }
 
-            rightP.append(locator.nextPoint().copy());
+            rightP.addItem(locator.current().copy());
         }
 
         // At least 32 runs are needed, and the evenly spaced light runs must reach index 32. So
@@ -490,7 +490,7 @@ class LinearScanner {
 
         // The light run that ends the even spacing must be longer than 1.65 times the second bar
         // (run 2). E.g. a 4-pixel bar needs a run of 7 or more. Every decoder below requires this.
-        boolean firstElementLonger = previous.itemAt(pos1) > previous.itemAt(2) * 1.65;
+        boolean firstElementLonger = previous.get(pos1) > previous.get(2) * 1.65;
 
         BarcodeCandidate workResult = null;
 
@@ -578,16 +578,16 @@ class LinearScanner {
         IntList arrX = new IntList();
         IntList arrY = new IntList();
 
-        Iterator iterator = leftP.pointIterator();
+        Iterator iterator = leftP.iterator();
         while (iterator.hasNext()) {
             Point2 pnt = (Point2) iterator.next();
-            arrX.append(pnt.getX());
-            arrY.append(pnt.getY());
+            arrX.add(pnt.getX());
+            arrY.add(pnt.getY());
         }
 
         // The score is taken along the axis where the run starts spread more, which is x for
         // mostly horizontal lines.
-        boolean xAxis = arrX.max() - arrX.min() > arrY.max() - arrY.min();
+        boolean xAxis = arrX.getMax() - arrX.getMin() > arrY.getMax() - arrY.getMin();
 
         workResult.regularityScore = computeRegularityScore(xAxis ? arrX : arrY);
 
@@ -596,10 +596,10 @@ class LinearScanner {
 
     private static class PatternResult {
         private String pattern;
-        private PointList leftEdges;
-        private PointList rightEdges;
+        private ObjectList<Point2> leftEdges;
+        private ObjectList<Point2> rightEdges;
 
-        public PatternResult(String pattern, PointList leftEdges, PointList rightEdges) {
+        public PatternResult(String pattern, ObjectList<Point2> leftEdges, ObjectList<Point2> rightEdges) {
             this.pattern = pattern;
             this.leftEdges = leftEdges;
             this.rightEdges = rightEdges;
@@ -613,19 +613,19 @@ class LinearScanner {
             this.pattern = pattern;
         }
 
-        public PointList getLeftEdges() {
+        public ObjectList<Point2> getLeftEdges() {
             return leftEdges;
         }
 
-        public void setLeftEdges(PointList leftEdges) {
+        public void setLeftEdges(ObjectList<Point2> leftEdges) {
             this.leftEdges = leftEdges;
         }
 
-        public PointList getRightEdges() {
+        public ObjectList<Point2> getRightEdges() {
             return rightEdges;
         }
 
-        public void setRightEdges(PointList rightEdges) {
+        public void setRightEdges(ObjectList<Point2> rightEdges) {
             this.rightEdges = rightEdges;
         }
     }
@@ -637,13 +637,13 @@ class LinearScanner {
      * acceptable ratios. The returned edge lists hold the traced ends of the bar starts, not of
      * the key points.
      */
-    private static PatternResult buildPatternString(PointList borders, int count, int threshold, ByteBitmap image, int direction) {
+    private static PatternResult buildPatternString(ObjectList<Point2> borders, int count, int threshold, ByteBitmap image, int direction) {
         Point2 p1;
         Point2 p2;
         Point2 p3;
         Point2 p4;
 
-        PointList keyPoint = new PointList();
+        ObjectList<Point2> keyPoint = new ObjectList<Point2>();
 
 
         // For horizontal scans, each key point lies halfway between a bar start and the next edge,
@@ -665,10 +665,10 @@ class LinearScanner {
         IntList distances2 = new IntList();
         IntList distances3 = new IntList();
 
-        PointList pa1 = new PointList();
-        PointList pa2 = new PointList();
-        PointList pa3 = new PointList();
-        PointList pa4 = new PointList();
+        ObjectList<Point2> pa1 = new ObjectList<Point2>();
+        ObjectList<Point2> pa2 = new ObjectList<Point2>();
+        ObjectList<Point2> pa3 = new ObjectList<Point2>();
+        ObjectList<Point2> pa4 = new ObjectList<Point2>();
 
         Point2 p5;
         for (int i = 0; i < keyPoint.size() && i < count; i += 2) {
@@ -677,15 +677,15 @@ class LinearScanner {
             p3 = new Point2();
             p4 = new Point2();
             if (direction == ScanDirection.LEFT_TO_RIGHT) {
-                p1 = PointTracer.traceVertical(keyPoint.pointAt(i), -1, image, threshold);
-                p2 = PointTracer.traceVertical(keyPoint.pointAt(i), +1, image, threshold);
-                p3 = PointTracer.traceVertical(borders.pointAt(i), -1, image, threshold);
-                p4 = PointTracer.traceVertical(borders.pointAt(i), +1, image, threshold);
+                p1 = PointTracer.traceVertical(keyPoint.getItem(i), -1, image, threshold);
+                p2 = PointTracer.traceVertical(keyPoint.getItem(i), +1, image, threshold);
+                p3 = PointTracer.traceVertical(borders.getItem(i), -1, image, threshold);
+                p4 = PointTracer.traceVertical(borders.getItem(i), +1, image, threshold);
             } else {
-                p1 = PointTracer.traceHorizontal(keyPoint.pointAt(i), -1, image, threshold);
-                p2 = PointTracer.traceHorizontal(keyPoint.pointAt(i), +1, image, threshold);
-                p3 = PointTracer.traceHorizontal(borders.pointAt(i), -1, image, threshold);
-                p4 = PointTracer.traceHorizontal(borders.pointAt(i), +1, image, threshold);
+                p1 = PointTracer.traceHorizontal(keyPoint.getItem(i), -1, image, threshold);
+                p2 = PointTracer.traceHorizontal(keyPoint.getItem(i), +1, image, threshold);
+                p3 = PointTracer.traceHorizontal(borders.getItem(i), -1, image, threshold);
+                p4 = PointTracer.traceHorizontal(borders.getItem(i), +1, image, threshold);
             }
 
             // For vertical scans the trace results are swapped, so p1 and p3 come from the +1
@@ -700,19 +700,19 @@ class LinearScanner {
                 p5.copyTo(p4);
             }
 
-            pa1.append(p1.copy());
-            pa2.append(p2.copy());
-            pa3.append(p3.copy());
-            pa4.append(p4.copy());
+            pa1.addItem(p1.copy());
+            pa2.addItem(p2.copy());
+            pa3.addItem(p3.copy());
+            pa4.addItem(p4.copy());
 
             // The extra 1.0 on the first side means equal reaches give left one more than right,
             // so a tie classifies as A.
-            int left = (int)(PointTracer.distance(p1, keyPoint.pointAt(i)) + 0.5 + 1.0);
-            int right = (int)(PointTracer.distance(p2, keyPoint.pointAt(i)) + 0.5);
+            int left = (int)(PointTracer.distance(p1, keyPoint.getItem(i)) + 0.5 + 1.0);
+            int right = (int)(PointTracer.distance(p2, keyPoint.getItem(i)) + 0.5);
 
-            distances.append((int)(PointTracer.distance(p1, p2) + 0.5)); // distances for recognition F, T, D, A
-            distances2.append(left); // distances for recognition direction
-            distances3.append(right); // distances for recognition direction
+            distances.add((int)(PointTracer.distance(p1, p2) + 0.5)); // distances for recognition F, T, D, A
+            distances2.add(left); // distances for recognition direction
+            distances3.add(right); // distances for recognition direction
         }
 
         Integer[] sizes = findWidthClusters(distances);
@@ -730,15 +730,15 @@ class LinearScanner {
         // The tolerance is half the short width. With a short width of 1, delta is 0 and every bar
         // becomes A or D.
         int delta = sizes[0] / 2;
-        for (int i = 0; i < distances.size(); i++) { // classify each bar
+        for (int i = 0; i < distances.getCount(); i++) { // classify each bar
 
-            if (MathHelper.abs(sizes[2] - distances.itemAt(i)) < delta)
+            if (MathHelper.abs(sizes[2] - distances.get(i)) < delta)
                 sb.append("F");
-            else if (MathHelper.abs(sizes[0] - distances.itemAt(i)) < delta)
+            else if (MathHelper.abs(sizes[0] - distances.get(i)) < delta)
                 sb.append("T");
             else
             {
-                if (distances2.itemAt(i) > distances3.itemAt(i)) { // longer in left
+                if (distances2.get(i) > distances3.get(i)) { // longer in left
                     sb.append("A");
                 }
                 else {
@@ -756,7 +756,7 @@ class LinearScanner {
      * kept. If none does, the first decode goes on. reversed is set only by the two middle
      * attempts.
      */
-    private static BarcodeCandidate decodeAlternating(PointList edges, int limit, int threshold, ByteBitmap image, ReaderOptions options, int direction, boolean dutch) {
+    private static BarcodeCandidate decodeAlternating(ObjectList<Point2> edges, int limit, int threshold, ByteBitmap image, ReaderOptions options, int direction, boolean dutch) {
         PatternResult patternResult = LinearScanner.buildPatternString(edges, limit, threshold, image, direction);
         if (patternResult == null) {
             return null;
@@ -873,7 +873,7 @@ class LinearScanner {
      * four variants as decodeAlternating but swapping L/H. processedReversed is set by the two
      * attempts that pass true.
      */
-    private static BarcodeCandidate decodeLowHighEdges(PointList edges, int limit, int threshold, ByteBitmap image, ReaderOptions options, int direction, PointList borders) {
+    private static BarcodeCandidate decodeLowHighEdges(ObjectList<Point2> edges, int limit, int threshold, ByteBitmap image, ReaderOptions options, int direction, ObjectList<Point2> borders) {
         int fromPoint = 0;
 
         IntList dataOutput = new IntList();
@@ -882,9 +882,9 @@ class LinearScanner {
 
         for (int i = 0; i < edges.size() && i < limit; i += 2) {
             fromPoint = i;
-            int distance = (int)LinearScanner.measureWidth(edges.pointAt(i), image, direction, threshold);
+            int distance = (int)LinearScanner.measureWidth(edges.getItem(i), image, direction, threshold);
             distancesSum += distance;
-            dataOutput.append(distance); // simple distance for recognition
+            dataOutput.add(distance); // simple distance for recognition
         }
 
         // fromPoint moves to the edge after the last measured bar when that edge exists. The
@@ -893,16 +893,16 @@ class LinearScanner {
             fromPoint += 2;
         }
 
-        Point2 left = edges.pointAt(fromPoint);
+        Point2 left = edges.getItem(fromPoint);
         if (fromPoint < borders.size()) {
-            left = borders.pointAt(fromPoint);
+            left = borders.getItem(fromPoint);
         }
 
-        float middle = (distancesSum * 1.0f / dataOutput.size());
+        float middle = (distancesSum * 1.0f / dataOutput.getCount());
 
         MutableStringBuilder sb = new MutableStringBuilder();
-        for (int i = 0; i < dataOutput.size(); i++) {
-            sb.append(dataOutput.itemAt(i) < middle ? 'L' : 'H');
+        for (int i = 0; i < dataOutput.getCount(); i++) {
+            sb.append(dataOutput.get(i) < middle ? 'L' : 'H');
         }
 
         String str = UpcEanDecoder.decodeDigits(sb.toString(), false);
@@ -982,7 +982,7 @@ class LinearScanner {
         }
 
         {
-            Rect area = computeResultBounds(edges.pointAt(0), left, image, direction, threshold);
+            Rect area = computeResultBounds(edges.getItem(0), left, image, direction, threshold);
 
             BarcodeCandidate workResult = new BarcodeCandidate(com.aspose.barcode.barcoderecognition.BarcodeTypes.POSTNET, text);
             workResult.checkDigit = extractedCheck;
@@ -998,7 +998,7 @@ class LinearScanner {
      * check. Decoding tries: as read; second argument true; A/D swapped; A/D swapped with second
      * argument true. Out values travel through one-element arrays.
      */
-    private static BarcodeCandidate decodeHighLow(PointList edges, int limit, int threshold, ByteBitmap image, ReaderOptions options, int direction) {
+    private static BarcodeCandidate decodeHighLow(ObjectList<Point2> edges, int limit, int threshold, ByteBitmap image, ReaderOptions options, int direction) {
         Point2 p1;
         Point2 p2;
 
@@ -1006,34 +1006,34 @@ class LinearScanner {
         IntList distances2 = new IntList();
         IntList distances3 = new IntList();
 
-        PointList pa1 = new PointList();
-        PointList pa2 = new PointList();
+        ObjectList<Point2> pa1 = new ObjectList<Point2>();
+        ObjectList<Point2> pa2 = new ObjectList<Point2>();
 
         for (int i = 0; i < edges.size() && i < limit; i += 2) {
 
             p1 = new Point2();
             p2 = new Point2();
             if (direction == ScanDirection.LEFT_TO_RIGHT) {
-                p1 = PointTracer.traceVertical(edges.pointAt(i), -1, image, threshold);
-                p2 = PointTracer.traceVertical(edges.pointAt(i), +1, image, threshold);
+                p1 = PointTracer.traceVertical(edges.getItem(i), -1, image, threshold);
+                p2 = PointTracer.traceVertical(edges.getItem(i), +1, image, threshold);
             } else {
-                p1 = PointTracer.traceHorizontal(edges.pointAt(i), -1, image, threshold);
-                p2 = PointTracer.traceHorizontal(edges.pointAt(i), +1, image, threshold);
+                p1 = PointTracer.traceHorizontal(edges.getItem(i), -1, image, threshold);
+                p2 = PointTracer.traceHorizontal(edges.getItem(i), +1, image, threshold);
             }
 
 
-            pa1.append(p1.copy());
-            pa2.append(p2.copy());
+            pa1.addItem(p1.copy());
+            pa2.addItem(p2.copy());
 
-            int left = (int)(PointTracer.distance(p1, edges.pointAt(i)) + 0.5 + 1.0);
-            int right = (int)(PointTracer.distance(p2, edges.pointAt(i)) + 0.5);
+            int left = (int)(PointTracer.distance(p1, edges.getItem(i)) + 0.5 + 1.0);
+            int right = (int)(PointTracer.distance(p2, edges.getItem(i)) + 0.5);
 
-            distances.append(left + right); // simple distance for recognition
-            distances2.append(left); // distances for recognition direction
-            distances3.append(right); // distances for recognition direction
+            distances.add(left + right); // simple distance for recognition
+            distances2.add(left); // distances for recognition direction
+            distances3.add(right); // distances for recognition direction
         }
 
-        if (!(distances.size() == 67 || distances.size() == 37 || distances.size() == 52)) {
+        if (!(distances.getCount() == 67 || distances.getCount() == 37 || distances.getCount() == 52)) {
             return null;
         }
 
@@ -1044,15 +1044,15 @@ class LinearScanner {
 
         MutableStringBuilder sb = new MutableStringBuilder();
         int delta = sizes[0] / 2;
-        for (int i = 0; i < distances.size(); i++) { // classify each bar
+        for (int i = 0; i < distances.getCount(); i++) { // classify each bar
 
-            if (MathHelper.abs(sizes[2] - distances.itemAt(i)) < delta)
+            if (MathHelper.abs(sizes[2] - distances.get(i)) < delta)
                 sb.append("F");
-            else if (MathHelper.abs(sizes[0] - distances.itemAt(i)) < delta)
+            else if (MathHelper.abs(sizes[0] - distances.get(i)) < delta)
                 sb.append("T");
             else
             {
-                if (distances2.itemAt(i) > distances3.itemAt(i)) { // longer in left
+                if (distances2.get(i) > distances3.get(i)) { // longer in left
                     sb.append("A");
                 }
                 else {
@@ -1162,7 +1162,7 @@ class LinearScanner {
      * (below the mean length) or H, and every five bars map through UpcEanDecoder.leftCodes to one
      * digit. Any group missing from that map rejects the whole candidate.
      */
-    private static BarcodeCandidate decodeFiveBitGroups(PointList edges, int limit, int threshold, ByteBitmap image, ReaderOptions options, int direction, PointList borders) {
+    private static BarcodeCandidate decodeFiveBitGroups(ObjectList<Point2> edges, int limit, int threshold, ByteBitmap image, ReaderOptions options, int direction, ObjectList<Point2> borders) {
         Point2 tmpP;
 
         int fromPoint = 0;
@@ -1235,7 +1235,7 @@ class LinearScanner {
             left = borders.get(limit - 1);
         }
 
-        float middle = (distancesSum * 1.0f / dataOutput.size());
+        float middle = (distancesSum * 1.0f / dataOutput.getCount());
 
         boolean reverseStack = false;
 
@@ -1252,12 +1252,12 @@ class LinearScanner {
 
         // Reversed reading skips the leftover bars at the front so the groups end on the last bar.
         // E.g. 27 bars read in reverse start at 2 and give five groups.
-        int offset = reverseStack ? dataOutput.size() % 5 : 0;
+        int offset = reverseStack ? dataOutput.getCount() % 5 : 0;
 
         // every five bars form one digit
-        for (int i = offset; i <= dataOutput.size() - 5; i += 5) {
-            for (int i2 = i; i2 < dataOutput.size() && i2 < i + 5; i2++) {
-                sbChars.append(dataOutput.itemAt(i2) < middle ? 'L' : 'H');
+        for (int i = offset; i <= dataOutput.getCount() - 5; i += 5) {
+            for (int i2 = i; i2 < dataOutput.getCount() && i2 < i + 5; i2++) {
+                sbChars.append(dataOutput.get(i2) < middle ? 'L' : 'H');
             }
 
             String chars = sbChars.toString();
@@ -1301,7 +1301,7 @@ class LinearScanner {
             }
         }
 
-        Rect area = computeResultBounds(edges.pointAt(0), left, image, direction, threshold);
+        Rect area = computeResultBounds(edges.getItem(0), left, image, direction, threshold);
 
         BarcodeCandidate workResult = new BarcodeCandidate(com.aspose.barcode.barcoderecognition.BarcodeTypes.PLANET, workStr);
         workResult.checkDigit = extractedCheck;
@@ -1315,7 +1315,7 @@ class LinearScanner {
      * Measures and classifies bars as decodeHighLow does, but accepts exactly 65 bars and decodes
      * through LongCodeDecoder. Only texts passing isValidLength are returned.
      */
-    private static BarcodeCandidate decodeSixtyFiveBit(PointList edges, int limit, int threshold, ByteBitmap image, ReaderOptions options, int direction) {
+    private static BarcodeCandidate decodeSixtyFiveBit(ObjectList<Point2> edges, int limit, int threshold, ByteBitmap image, ReaderOptions options, int direction) {
         Point2 p1;
         Point2 p2;
 
@@ -1323,34 +1323,34 @@ class LinearScanner {
         IntList distances2 = new IntList();
         IntList distances3 = new IntList();
 
-        PointList pa1 = new PointList();
-        PointList pa2 = new PointList();
+        ObjectList<Point2> pa1 = new ObjectList<Point2>();
+        ObjectList<Point2> pa2 = new ObjectList<Point2>();
 
         for (int i = 0; i < edges.size() && i < limit; i += 2) {
 
             p1 = new Point2();
             p2 = new Point2();
             if (direction == ScanDirection.LEFT_TO_RIGHT) {
-                p1 = PointTracer.traceVertical(edges.pointAt(i), -1, image, threshold);
-                p2 = PointTracer.traceVertical(edges.pointAt(i), +1, image, threshold);
+                p1 = PointTracer.traceVertical(edges.getItem(i), -1, image, threshold);
+                p2 = PointTracer.traceVertical(edges.getItem(i), +1, image, threshold);
             } else {
-                p1 = PointTracer.traceHorizontal(edges.pointAt(i), -1, image, threshold);
-                p2 = PointTracer.traceHorizontal(edges.pointAt(i), +1, image, threshold);
+                p1 = PointTracer.traceHorizontal(edges.getItem(i), -1, image, threshold);
+                p2 = PointTracer.traceHorizontal(edges.getItem(i), +1, image, threshold);
             }
 
 
-            pa1.append(p1.copy());
-            pa2.append(p2.copy());
+            pa1.addItem(p1.copy());
+            pa2.addItem(p2.copy());
 
-            int left = (int)(PointTracer.distance(p1, edges.pointAt(i)) + 0.5 + 1.0);
-            int right = (int)(PointTracer.distance(p2, edges.pointAt(i)) + 0.5);
+            int left = (int)(PointTracer.distance(p1, edges.getItem(i)) + 0.5 + 1.0);
+            int right = (int)(PointTracer.distance(p2, edges.getItem(i)) + 0.5);
 
-            distances.append(left + right); // simple distance for recognition
-            distances2.append(left); // distances for recognition direction
-            distances3.append(right); // distances for recognition direction
+            distances.add(left + right); // simple distance for recognition
+            distances2.add(left); // distances for recognition direction
+            distances3.add(right); // distances for recognition direction
         }
 
-        if (!(distances.size() == 65)) {
+        if (!(distances.getCount() == 65)) {
             return null;
         }
 
@@ -1361,15 +1361,15 @@ class LinearScanner {
 
         MutableStringBuilder sb = new MutableStringBuilder();
         int delta = sizes[0] / 2;
-        for (int i = 0; i < distances.size(); i++) { // classify each bar
+        for (int i = 0; i < distances.getCount(); i++) { // classify each bar
 
-            if (MathHelper.abs(sizes[2] - distances.itemAt(i)) < delta)
+            if (MathHelper.abs(sizes[2] - distances.get(i)) < delta)
                 sb.append("F");
-            else if (MathHelper.abs(sizes[0] - distances.itemAt(i)) < delta)
+            else if (MathHelper.abs(sizes[0] - distances.get(i)) < delta)
                 sb.append("T");
             else
             {
-                if (distances2.itemAt(i) > distances3.itemAt(i)) { // longer in left
+                if (distances2.get(i) > distances3.get(i)) { // longer in left
                     sb.append("A");
                 }
                 else {
@@ -1474,7 +1474,7 @@ class LinearScanner {
      * pattern is tried when the pattern as read fails, and a success on it marks the result
      * reversed. No check character is split off here.
      */
-    private static BarcodeCandidate decodeAwFormat(PointList edges, int limit, int threshold, ByteBitmap image, int direction) {
+    private static BarcodeCandidate decodeAwFormat(ObjectList<Point2> edges, int limit, int threshold, ByteBitmap image, int direction) {
 
         PatternResult patternResult = LinearScanner.buildPatternString(edges, limit, threshold, image, direction);
         if (patternResult == null) {
@@ -1559,7 +1559,7 @@ class LinearScanner {
      * side, so points must hold that many edges. The corner is that bar's first-side end, clamped
      * into the image. A pattern with no F bar gives a zero rectangle.
      */
-    private static Rect computeBounds(String str, PointList p3, PointList p4, PointList points, ByteBitmap image, int direction) {
+    private static Rect computeBounds(String str, ObjectList<Point2> p3, ObjectList<Point2> p4, ObjectList<Point2> points, ByteBitmap image, int direction) {
         int i = -1;
 
         // index of the first 'F' bar, -1 if there is none
@@ -1574,19 +1574,19 @@ class LinearScanner {
             return new Rect(0, 0, 0, 0);
         }
 
-        Point2 p1 = p3.pointAt(i).copy();
-        Point2 p2 = p4.pointAt(i).copy();
+        Point2 p1 = p3.getItem(i).copy();
+        Point2 p2 = p4.getItem(i).copy();
         int smallSide = (int)(PointTracer.distance(p1, p2) + 0.5);
 
-        int longSide = (int)(PointTracer.distance(points.pointAt(0), points.pointAt(str.length() * 2 - 1)) + 0.5);
+        int longSide = (int)(PointTracer.distance(points.getItem(0), points.getItem(str.length() * 2 - 1)) + 0.5);
 
-        Point2 p5 = p3.pointAt(i).copy();
+        Point2 p5 = p3.getItem(i).copy();
 
         // When the pattern does not open with F and the first bar's two ends nearly coincide, the
         // corner becomes LinePairTracker's projection of the F bar's first-side end.
         if (str.charAt(0) != 'F') {
-            if (Point2.isNearEqual(p3.pointAt(0), p4.pointAt(0))) {
-                LinePairTracker tracker = new LinePairTracker(p3.pointAt(0).copy(), p4.pointAt(0).copy());
+            if (Point2.isNearEqual(p3.getItem(0), p4.getItem(0))) {
+                LinePairTracker tracker = new LinePairTracker(p3.getItem(0).copy(), p4.getItem(0).copy());
                 tracker.projectPoint(p1.copy()).copyTo(p5);
             }
         }
@@ -1684,27 +1684,27 @@ class LinearScanner {
         ActiveSet<Integer, Integer> font = new ActiveSet<Integer, Integer>();
         int average = 0;
 
-        for (int i = 0; i < widths.size(); i++) {
+        for (int i = 0; i < widths.getCount(); i++) {
             int avrg = 0;
-            if (!font.containsKey(widths.itemAt(i))) {
-                font.addEntry(widths.itemAt(i), 1);
+            if (!font.containsKey(widths.get(i))) {
+                font.addEntry(widths.get(i), 1);
             } else {
-                int count = font.getValue(widths.itemAt(i));
+                int count = font.getValue(widths.get(i));
                 count++;
-                font.removeKey(widths.itemAt(i));
-                font.addEntry(widths.itemAt(i), count);
+                font.removeKey(widths.get(i));
+                font.addEntry(widths.get(i), count);
             }
 
-            for (int i2 = 0; i2 < widths.size(); i2++) {
-                avrg += MathHelper.abs(widths.itemAt(i) - widths.itemAt(i2));
+            for (int i2 = 0; i2 < widths.getCount(); i2++) {
+                avrg += MathHelper.abs(widths.get(i) - widths.get(i2));
             }
 
-            average += (int)((avrg * 1.0) / widths.size());
+            average += (int)((avrg * 1.0) / widths.getCount());
         }
 
         // average is the mean, over all items, of each item's mean absolute difference to every
         // item. It sets the merge step average / 3 used below.
-        average = (int)((average * 1.0) / widths.size());
+        average = (int)((average * 1.0) / widths.getCount());
 
         int[] keys = new int[font.size()];
         int n = 0;
@@ -1729,17 +1729,17 @@ class LinearScanner {
                 sum += keys[++i];
                 cnt++;
             }
-            cluster.append((int)((sum * 1.0 / cnt) + 0.5));
+            cluster.add((int)((sum * 1.0 / cnt) + 0.5));
         }
 
         IntList nearest = new IntList();
         // With more than three clusters, only the widths next to the two largest gaps between
         // sorted centres are kept. E.g. centres 4,5,9,14 have gaps 1,4,5, so 5, 9 and 14 are kept
         // and 4 is dropped.
-        if (cluster.size() > 3) {
-            int[] arC = new int[cluster.size()];
-            int[] P = new int[cluster.size()];
-            int[] Pb = new int[cluster.size()];
+        if (cluster.getCount() > 3) {
+            int[] arC = new int[cluster.getCount()];
+            int[] P = new int[cluster.getCount()];
+            int[] Pb = new int[cluster.getCount()];
 
             cluster.copyTo(SystemArray.wrap(arC), 0);
             Arrays.sort(arC);
@@ -1754,25 +1754,25 @@ class LinearScanner {
             Arrays.sort(Pb);
             for (int i = 0; i < P.length - 1; i++) { // keep the widths around the two largest gaps
                 if (P[i] == Pb[Pb.length - 1] || P[i] == Pb[Pb.length - 2]) {
-                    nearest.append(arC[i]);
-                    nearest.append(arC[i + 1]);
+                    nearest.add(arC[i]);
+                    nearest.add(arC[i + 1]);
                 }
-                if (nearest.size() >= 3) {
+                if (nearest.getCount() >= 3) {
                     break;
                 }
             }
 
             cluster.clear();
-            for (int i = 0; i < nearest.size(); i++) { // create list with cluster's width
-                int temp = nearest.itemAt(i);
-                if (!cluster.containsItem(temp)) {
-                    cluster.append(temp);
+            for (int i = 0; i < nearest.getCount(); i++) { // create list with cluster's width
+                int temp = nearest.get(i);
+                if (!cluster.contains(temp)) {
+                    cluster.add(temp);
                 }
             }
 
             // When the kept widths are not three, the closest pair among the first four is
             // averaged into one, leaving three.
-            if (cluster.size() != 3) { // in case if list has more or less of 3 values of cluster's width
+            if (cluster.getCount() != 3) { // in case if list has more or less of 3 values of cluster's width
                 Integer[] dispersion = new Integer[4];
                 cluster.fillArray(dispersion);
                 SystemArray.remove3(dispersion);
@@ -1786,29 +1786,29 @@ class LinearScanner {
 
                 // merge the closest pair of widths
                 if (tmp[0] == MathHelper.abs(dispersion[0] - dispersion[1])) {
-                    cluster.append(dispersion[2]);
-                    cluster.append(dispersion[3]);
-                    cluster.append((int)(1.0 * (dispersion[1] + dispersion[0]) / 2.0 + 0.5));
+                    cluster.add(dispersion[2]);
+                    cluster.add(dispersion[3]);
+                    cluster.add((int)(1.0 * (dispersion[1] + dispersion[0]) / 2.0 + 0.5));
                 } else if (tmp[0] == MathHelper.abs(dispersion[1] - dispersion[2])) {
-                    cluster.append(dispersion[0]);
-                    cluster.append(dispersion[3]);
-                    cluster.append((int)(1.0 * (dispersion[1] + dispersion[2]) / 2.0 + 0.5));
+                    cluster.add(dispersion[0]);
+                    cluster.add(dispersion[3]);
+                    cluster.add((int)(1.0 * (dispersion[1] + dispersion[2]) / 2.0 + 0.5));
 
                 } else if (tmp[0] == MathHelper.abs(dispersion[2] - dispersion[3])) {
-                    cluster.append(dispersion[0]);
-                    cluster.append(dispersion[1]);
-                    cluster.append((int)(1.0 * (dispersion[2] + dispersion[3]) / 2.0 + 0.5));
+                    cluster.add(dispersion[0]);
+                    cluster.add(dispersion[1]);
+                    cluster.add((int)(1.0 * (dispersion[2] + dispersion[3]) / 2.0 + 0.5));
                 }
             }
         }
 
         // Callers index sizes[0..2] to classify bars, so anything other than exactly three
         // clusters is rejected here.
-        if (cluster.size() < 3) {
+        if (cluster.getCount() < 3) {
             return null;
         }
 
-        if (cluster.size() > 3) {
+        if (cluster.getCount() > 3) {
             return null;
         }
 
@@ -1821,7 +1821,7 @@ class LinearScanner {
 
 
     private static boolean isRunListTooShort(IntList lst) {
-        return lst.size() < 32;
+        return lst.getCount() < 32;
     }
 
     private static boolean isCountTooSmall(int count) {
@@ -1843,15 +1843,15 @@ class LinearScanner {
         int count = 0;
 
         // The first comparison is the first light run against itself, so it always passes.
-        float average = runs.itemAt(1);
+        float average = runs.get(1);
         int idx = 1;
 
-        for (; idx < runs.size() - 2; idx += 2) {
-            if ((MathHelper.abs(runs.itemAt(idx) - average)) > (MathHelper.min(runs.itemAt(idx), average)) / 2.0f * 1.25) {
+        for (; idx < runs.getCount() - 2; idx += 2) {
+            if ((MathHelper.abs(runs.get(idx) - average)) > (MathHelper.min(runs.get(idx), average)) / 2.0f * 1.25) {
                 break;
             }
 
-            sum += runs.itemAt(idx);
+            sum += runs.get(idx);
             count++;
 
             average = sum * 1.0f / count;
@@ -1867,18 +1867,18 @@ class LinearScanner {
      * Pitches 6,6,6 score 100; pitches 4 and 8 score about 66.7.
      */
     private static float computeRegularityScore(IntList in) {
-        if (in.size() < 3) {
+        if (in.getCount() < 3) {
             return 0;
         }
         IntList dif = new IntList();
 
-        for (int i = 2; i < in.size(); i += 2) {
-            dif.append(in.itemAt(i) - in.itemAt(i - 2));
+        for (int i = 2; i < in.getCount(); i += 2) {
+            dif.add(in.get(i) - in.get(i - 2));
         }
 
-        if (dif.size() > 2) {
+        if (dif.getCount() > 2) {
             dif.removeAt(0); // delete head
-            dif.removeAt(dif.size() - 1); // delete tail
+            dif.removeAt(dif.getCount() - 1); // delete tail
         }
 
         int s1 = dif.sum();
@@ -1887,10 +1887,10 @@ class LinearScanner {
         if (s1 <= 0) {
             return 0;
         }
-        float mean = ((float)s1) / dif.size();
+        float mean = ((float)s1) / dif.getCount();
         List<Float> l1 = new ArrayList<Float>();
-        for (int i = 0; i < dif.size(); i++) {
-            l1.add(((float)MathHelper.sqrt((float)MathHelper.pow(dif.itemAt(i) - mean, 2.0))));
+        for (int i = 0; i < dif.getCount(); i++) {
+            l1.add(((float)MathHelper.sqrt((float)MathHelper.pow(dif.get(i) - mean, 2.0))));
         }
         float s2 = FloatStats.sum(l1);
         return (1 - s2 / s1) * 100;

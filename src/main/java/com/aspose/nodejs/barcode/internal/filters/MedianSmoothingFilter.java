@@ -43,10 +43,10 @@ class MedianSmoothingFilter extends DelegatingReader {
                     throw new BarCodeException("Cannot extract bitmap from parent filter");
                 }
 
-                ByteBitmap smoothed = MedianFilter.medianFilterWithProgress(((BitMatrixSnapshot) parentSnapshot).matrix, RecognitionRules.getScanLevel(context.settings), guard);
+                ByteBitmap smoothed = MedianFilter.medianFilterWithProgress(((BitMatrixSnapshot) parentSnapshot).matrix, RecognitionRules.getScanLevel(runtime.settings), guard);
                 BitMatrixSnapshot bitmap = new BitMatrixSnapshot(smoothed);
 
-                storeSnapshot(region, 1, bitmap);
+                putCached(region, 1, bitmap);
 
                 guard.check(true);
                 return bitmap;

@@ -13,6 +13,7 @@ import com.aspose.nodejs.barcode.internal.reader.MicroPdfDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.aspose.barcode.barcoderecognition.InverseImageMode;
 /**
  * Decodes a region from several preprocessed variants of it and merges the results of all passes.
  */
@@ -23,7 +24,7 @@ class MultiModeBinarizer extends ScanResultMerger {
 
         ScanOptions opts = new ScanOptions();
         opts.binarizer = getContext();
-        opts.inverted = getReader().settings.isInverted();
+        opts.inverted = InverseImageMode.ENABLED == getReader().settings.getInverseImageMode();
         // Deconvolution applies only in SLOW mode and only to the first Gray pass. It is switched
         // off before the later passes.
         opts.deconvolve = DeconvolutionMode.SLOW == getReader().settings.getDeconvolutionMode();
@@ -102,7 +103,7 @@ class MultiModeBinarizer extends ScanResultMerger {
 
     @Override
     public boolean accepts(DecodeHint hint) {
-        return SymbologyGroups.matchesGroupFive(hint);
+        return com.aspose.nodejs.barcode.internal.filters.BarcodeTypes.matchesGroupFive(hint);
     }
 
     @Override

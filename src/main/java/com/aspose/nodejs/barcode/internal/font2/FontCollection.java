@@ -59,7 +59,7 @@ public class FontCollection extends FontProvider
 		{
 			return false;
 		}
-		Iterator i = bm.getKeys().keyIterator();
+		Iterator i = bm.getKeys().iterator();
 		try
 		{
 			while (i.hasNext())

@@ -109,7 +109,7 @@ public class FontUtils {
     }
 
     public static float convertSize(float size, int srcUnit, GraphicsRenderer graphics) {
-        return (float) GraphicsHelper.convertValueDefault(srcUnit, graphics == null ? 1 : graphics.getDpiX(), (double) size) / 1F;
+        return (float) GraphicsHelper.convertValueDefault(srcUnit, graphics == null ? 1 : graphics.getPageUnit(), (double) size) / 1F;
     }
 
     /**

@@ -163,7 +163,7 @@ public class DefaultFontFolderProvider implements FontFolderProvider
         {
             // If reading WINDIR or combining the path throws, fall back to the fixed path. If that
             // path is also missing, return StringUtil.EMPTY.
-            return Path.combine(Environment.getEnvironmentVariable("WINDIR"), "Fonts");
+            return Path.combine(Environment.getVariable("WINDIR"), "Fonts");
         }
         catch (Exception ex)
         {

@@ -136,7 +136,7 @@ public class IntList {
     
     public void clear() {
         // Zeroes only the used slots and keeps the current capacity.
-        SystemArray.clear4(SystemArray.getAt(this.items), 0, this.count);
+        SystemArray.clear(this.items, 0, this.count);
         this.count = 0;
     }
     
@@ -172,23 +172,32 @@ public class IntList {
         }
     }
     
+    private static int find(int[] items, int value, int start, int count) {
+        for (int i = start; i < start + count; i++) {
+            if (items[i] == value) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     public int indexOf(final int n) {
         // Searches only the first count slots, so unused capacity is never matched.
-        return SystemArray.set3D(this.items, n, 0, this.count);
+        return find(this.items, n, 0, this.count);
     }
     
     public int indexOfFrom(final int n, final int n2) {
         if (n2 > this.count) {
             throw new ArgumentOutOfRangeException("startIndex");
         }
-        return SystemArray.set3D(this.items, n, n2, this.count - n2);
+        return find(this.items, n, n2, this.count - n2);
     }
     
     public int indexOfWithin(final int n, final int n2, final int n3) {
         if (n2 + n3 > this.count) {
             throw new ArgumentOutOfRangeException("count");
         }
-        return SystemArray.set3D(this.items, n, n2, n3);
+        return find(this.items, n, n2, n3);
     }
     
     public void insert(final int n, final int n2) {
@@ -230,7 +239,12 @@ public class IntList {
         if (n2 >= this.count || n3 > n2 + 1) {
             throw new ArgumentOutOfRangeException((n2 >= this.count) ? "startIndex" : "count");
         }
-        return SystemArray.lastIndexOf(SystemArray.getAt(this.items), n, n2, n3);
+        for (int i = n2; i > n2 - n3; i--) {
+            if (this.items[i] == n) {
+                return i;
+            }
+        }
+        return -1;
     }
     
     public void remove(final int n) {
@@ -286,7 +300,7 @@ public class IntList {
         if (this.count - n < n2) {
             throw new ArgumentException("index and count");
         }
-        SystemArray.sort(SystemArray.getAt(this.items), n, n2);
+        java.util.Arrays.sort(this.items, n, n + n2);
     }
     
     public void reverse() {
@@ -300,7 +314,7 @@ public class IntList {
         if (this.count - n < n2) {
             throw new ArgumentException("index and count");
         }
-        SystemArray.reverse(SystemArray.getAt(this.items), n, n2);
+        SystemArray.reverse(SystemArray.wrap(this.items), n, n2);
     }
     
     public int[] toArray() {

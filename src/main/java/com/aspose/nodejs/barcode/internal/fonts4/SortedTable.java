@@ -151,7 +151,7 @@ public class SortedTable implements Cloneable {
     }
 
     public final int indexOfValue(Object value) {
-        return SystemArray.indexOf(values, value, 0, count);
+        return java.util.Arrays.asList(values).subList(0, count).indexOf(value);
     }
 
     /**

@@ -1008,7 +1008,7 @@ public final class GifImage extends RasterImage
 					}
 
 					// determining threshold
-					byte threshold = ImageAdjustments.computeThreshold(palette);
+					byte threshold = ImageAdjustments.otsuThreshold(palette);
 
 					// applying threshold
 					for (int i = 0; i < palette.length; i++)
@@ -1228,7 +1228,7 @@ public final class GifImage extends RasterImage
 		{
 			index++;
 			// The index is held in a byte, which covers palettes of up to 256 entries.
-			indices[index] = TypeUtil.toByte(Integer.valueOf(tree.getNearestIndex(color)), 9);
+			indices[index] = TypeUtil.toByte(Integer.valueOf(tree.getIndex(color)), 9);
 		}
 
 		// applying palette to scanline
@@ -1279,7 +1279,7 @@ public final class GifImage extends RasterImage
 
 					// adjusting gamma of colors
 					int[] palette = framePalette.getEntries();
-					ImageAdjustments.adjustGamma(palette, red, green, blue);
+					ImageAdjustments.applyGamma(palette, red, green, blue);
 					IndexedPalette newPalette = new IndexedPalette(palette);
 
 					// applying new palette to frame and image

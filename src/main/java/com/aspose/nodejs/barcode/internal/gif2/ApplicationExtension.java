@@ -59,7 +59,7 @@ public class ApplicationExtension extends GifBlock
 	{
 		if (value == null)
 		{
-			SystemArray.set2D(SystemArray.wrap(this.authenticationCode), 0, codeLength);
+			SystemArray.clear(this.authenticationCode, 0, codeLength);
 		}
 		else
 		{
@@ -68,7 +68,7 @@ public class ApplicationExtension extends GifBlock
 			
 			if (value.length < codeLength)
 			{
-				SystemArray.set2D(SystemArray.wrap(this.authenticationCode), value.length, codeLength - value.length);
+				SystemArray.clear(this.authenticationCode, value.length, codeLength - value.length);
 			}
 		}
 		setEnabled(true);
@@ -84,7 +84,7 @@ public class ApplicationExtension extends GifBlock
 	{
 		if (value == null)
 		{
-			SystemArray.set2D(SystemArray.wrap(this.applicationIdentifier), 0, identifierLength);
+			SystemArray.clear(this.applicationIdentifier, 0, identifierLength);
 		}
 		else
 		{
@@ -95,7 +95,7 @@ public class ApplicationExtension extends GifBlock
 			
 			if (bytes.length < identifierLength)
 			{
-				SystemArray.set2D(SystemArray.wrap(this.applicationIdentifier), bytes.length, identifierLength - bytes.length);
+				SystemArray.clear(this.applicationIdentifier, bytes.length, identifierLength - bytes.length);
 			}
 		}
 		setEnabled(true);

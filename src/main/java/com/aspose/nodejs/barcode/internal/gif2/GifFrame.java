@@ -184,7 +184,7 @@ public final class GifFrame extends RasterCache implements BlockWriter
     @Override
     public int getStride()
     {
-        this.checkNotDisposed();
+        this.checkDisposed();
 
         // Returns the bits per pixel, read unsigned, not a row length in bytes.
         return this.bitsPerPixel & 0xFF;
@@ -197,7 +197,7 @@ public final class GifFrame extends RasterCache implements BlockWriter
     */
     public boolean isInterlaced()
     {
-        this.checkNotDisposed();
+        this.checkDisposed();
 
         // Bit 0x40 of the flags byte is the interlace flag and bit 0x20 the sorted flag.
         return ((int)this.flags & 0x40) != 0;
@@ -209,7 +209,7 @@ public final class GifFrame extends RasterCache implements BlockWriter
     */
     public void setInterlaced(boolean value)
     {
-        this.checkNotDisposed();
+        this.checkDisposed();
 
         this.flags = value ? (byte)((int)this.flags | 0x40) : (byte)((int)this.flags & ~0x40);
     }
@@ -222,7 +222,7 @@ public final class GifFrame extends RasterCache implements BlockWriter
     */
     public boolean isSorted()
     {
-        this.checkNotDisposed();
+        this.checkDisposed();
 
         return (this.flags & 0x20) != 0;
     }
@@ -231,7 +231,7 @@ public final class GifFrame extends RasterCache implements BlockWriter
     */
     public void setSorted(boolean value)
     {
-        this.checkNotDisposed();
+        this.checkDisposed();
 
         this.flags = value ? (byte)(this.flags | 0x20) : (byte)(this.flags & ~0x20);
     }
@@ -243,7 +243,7 @@ public final class GifFrame extends RasterCache implements BlockWriter
     */
     public byte getColorDepth()
     {
-        this.checkNotDisposed();
+        this.checkDisposed();
 
         return this.bitsPerPixel;
     }
@@ -253,7 +253,7 @@ public final class GifFrame extends RasterCache implements BlockWriter
     */
     public void setBitsPerPixel(byte value)
     {
-        this.checkNotDisposed();
+        this.checkDisposed();
         // Unlike the constructors, the setter rejects values outside 2..8. The byte is read
         // unsigned.
         if ((value & 0xFF) > 8)
@@ -274,7 +274,7 @@ public final class GifFrame extends RasterCache implements BlockWriter
     */
     public int getLeft()
     {
-        this.checkNotDisposed();
+        this.checkDisposed();
 
         return this.left;
     }
@@ -283,7 +283,7 @@ public final class GifFrame extends RasterCache implements BlockWriter
     */
     public void setLeft(int value)
     {
-        this.checkNotDisposed();
+        this.checkDisposed();
         this.left = value;
     }
 
@@ -294,7 +294,7 @@ public final class GifFrame extends RasterCache implements BlockWriter
     */
     public int getTop()
     {
-        this.checkNotDisposed();
+        this.checkDisposed();
 
         return this.top;
     }
@@ -303,7 +303,7 @@ public final class GifFrame extends RasterCache implements BlockWriter
     */
     public void setTop(int value)
     {
-        this.checkNotDisposed();
+        this.checkDisposed();
         this.top = value;
     }
 
@@ -314,7 +314,7 @@ public final class GifFrame extends RasterCache implements BlockWriter
     */
     public byte getFlags()
     {
-        this.checkNotDisposed();
+        this.checkDisposed();
 
         return this.flags;
     }
@@ -323,7 +323,7 @@ public final class GifFrame extends RasterCache implements BlockWriter
     */
     public void setFlags(byte value)
     {
-        this.checkNotDisposed();
+        this.checkDisposed();
         // The checks run only when the byte really changes. Setting the same value again never
         // throws, even if it disagrees with the palette.
         if ((int)this.flags != (int)value)
@@ -618,7 +618,7 @@ public final class GifFrame extends RasterCache implements BlockWriter
     @Override
     protected void writeTo(ColorProfile outStream)
     {
-        this.checkNotDisposed();
+        this.checkDisposed();
         OffsetStream w = new OffsetStream(outStream);
         try
         {

@@ -297,7 +297,7 @@ public class ImageGraphics extends GraphicsRenderer {
     @Override
     public void drawEllipse(Pen pen, float x, float y, float width, float height) {
         GraphicsPath gPath = new GraphicsPath();
-        gPath.addRect(x, y, width, height);
+        gPath.addEllipse(x, y, width, height);
         drawPath(pen, gPath);
     }
 
@@ -797,7 +797,7 @@ public class ImageGraphics extends GraphicsRenderer {
                     Matrix matrix = new Matrix();
                     matrix.append(Matrix.fromAffineTransform(txOld));
                     // Italic without a slanted face: shear the glyphs and shift the line back
-                    if (simulatedFont.isItalic2() && BarcodeFont.toFont(simulatedFont).getItalicAngle() == 0 && !FontUtils.isKnownFamily(simulatedFont.getFamily())) {
+                    if (simulatedFont.isItalic2() && BarcodeFont.toFont(simulatedFont).getItalicAngle() == 0 && !FontUtils.isKnownFamily(simulatedFont.getFamily().getFamilyName())) {
                         matrix.getTransform().concatenate(AffineTransform.getShearInstance(-0.17, 0));
                         getGraphics2().setTransform(matrix.getTransform());
                         GraphicsPath path = new GraphicsPath();
@@ -1107,14 +1107,14 @@ public class ImageGraphics extends GraphicsRenderer {
     @Override
     public void fillEllipse(Brush2 brush, float x, float y, float width, float height) {
         GraphicsPath path = new GraphicsPath();
-        path.addRect(x, y, width, height);
+        path.addEllipse(x, y, width, height);
         fillPath(brush, path);
     }
 
     @Override
     public void fillEllipse(Brush2 brush, int x, int y, int width, int height) {
         GraphicsPath path = new GraphicsPath();
-        path.addRect(x, y, width, height);
+        path.addEllipse(x, y, width, height);
         fillPath(brush, path);
     }
 
@@ -1330,8 +1330,8 @@ public class ImageGraphics extends GraphicsRenderer {
         Region entirelyVisionRegion = new Region();
         if (layoutRect.getWidth() <= 0) {
             if (layoutRect.getHeight() < 0) {
-                Region[] regions = new Region[format.getMeasurableCharacterRanges().length];
-                for (int i = 0; i < format.getMeasurableCharacterRanges().length; i++) {
+                Region[] regions = new Region[format.getRanges().length];
+                for (int i = 0; i < format.getRanges().length; i++) {
                     regions[i] = entirelyVisionRegion;
                 }
                 return regions;
@@ -1343,12 +1343,12 @@ public class ImageGraphics extends GraphicsRenderer {
             layoutRect.setHeight(entirelyVisionRegion.getBounds().height);
         }
 
-        Point3[] ranges = format.getMeasurableCharacterRanges();
+        Point3[] ranges = format.getRanges();
         if (ranges == null || ranges.length == 0) {
             return new Region[0];
         }
 
-        for (Point3 range : format.getMeasurableCharacterRanges()) {
+        for (Point3 range : format.getRanges()) {
             if (range.getX() + range.getY() > text.length() || range.getX() < 0) {
                 throw new ArgumentException("Value of 'stringFormat' is invalid");
             }
@@ -1747,7 +1747,7 @@ public class ImageGraphics extends GraphicsRenderer {
     }
 
     private void applyClip(Area areaClip, int intention) {
-        Shape clip = GraphicsHelper.normalizeShape(GraphicsHelper.simplifyTransformedShape(GraphicsHelper.simplifyTransformedShape(areaClip, getTransform().getTransform()), buildScaledTransform(this)));
+        Shape clip = GraphicsHelper.normalizeShape(GraphicsHelper.transformSimplified(GraphicsHelper.transformSimplified(areaClip, getTransform().getTransform()), buildScaledTransform(this)));
         if (intention == 0) {
             currentTransform = inverseOf(getTransform());
             setClipShape(clip);
@@ -2276,7 +2276,7 @@ public class ImageGraphics extends GraphicsRenderer {
         }
 
         Rectangle2D.intersect(visibleArea, inverseOf(getTransform()).createTransformedShape(graphicsArea).getBounds2D(), visibleArea);
-        return new RectangleF(visibleArea);
+        return RectangleF.fromRectangle2D(visibleArea);
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.aspose.nodejs.barcode.internal.imagefilter.ImageScaler;
 import com.aspose.nodejs.barcode.internal.math.LongKey;
 import com.aspose.nodejs.barcode.internal.metafile2.EmfRecord;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorConverter;
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ConvertedColor;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.CmykColor;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.IccProfileHelper;
 import com.aspose.nodejs.barcode.internal.reflection.ValueHolder;
 import com.aspose.nodejs.barcode.internal.solver.GeometryUtils;
@@ -862,7 +862,7 @@ public class ImageWarper {
                     int dataPtr = pos;
 
                     for (int x = 0; x < targetData.getWidth(); ++x) {
-                        ConvertedColor cmyk = ColorConverter.rgbToCmykWithTransform(
+                        CmykColor cmyk = ColorConverter.rgbToCmykWithTransform(
                                 pixels[dataPtr + 3] & 0xFF, // a
                                 pixels[dataPtr + 2] & 0xFF, // r
                                 pixels[dataPtr + 1] & 0xFF, // g

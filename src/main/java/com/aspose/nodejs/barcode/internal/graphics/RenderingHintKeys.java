@@ -77,7 +77,7 @@ public class RenderingHintKeys {
 
         @Override
         public boolean isCompatibleValue(Object val) {
-            if (val instanceof com.aspose.nodejs.barcode.internal.rendering.PathAdjuster)
+            if (val instanceof com.aspose.nodejs.barcode.internal.rendering.GraphicsRenderer)
                 return true;
 
             return false;

@@ -121,7 +121,7 @@ public final class FontSpec implements Disposable {
 		// A missing face name is resolved through the context from the font type and the raw name
 		// bytes.
 		if (familyName == null)
-			familyName = ctx.setViewportOrigin(fontType, font.rawFaceName);
+			familyName = ctx.decodeWithCodec(fontType, font.rawFaceName);
 		if (!"".equals(familyName))
 			attrs.put(TextAttribute.FAMILY, familyName);
 		else {
@@ -287,7 +287,6 @@ public final class FontSpec implements Disposable {
 	 * The copy ends up sharing this instance's Font objects; the font built by the constructor is
 	 * replaced.
 	 */
-	@Override
 	public Object deepClone() {
 		FontSpec fs = new FontSpec(familyName, font.getStyle(), font.getSize());
 		fs.fontType = fontType;

@@ -72,18 +72,18 @@ public class GridSampler {
         int right = quad.topRight.x();
         IntList rows = new IntList();
 
-        while(rows.size() < region.height) {
+        while(rows.getCount() < region.height) {
             // Each row sits at the centre of one of region.height equal bands, rounded to nearest.
             // With top 0, bottom 100 and height 10, the rows are 5, 15, …, 95. Only
             // topRight/bottomRight give y and only topLeft/topRight give x, so the grid is
             // axis-aligned.
-            rows.add(top + (int)(1.0F * (bottom - top) * (0.5F + rows.size()) / region.height + 0.5F));
+            rows.add(top + (int)(1.0F * (bottom - top) * (0.5F + rows.getCount()) / region.height + 0.5F));
         }
 
         IntList columns = new IntList();
 
-        while(columns.size() < region.width) {
-            columns.add(left + (int)(1.0F * (right - left) * (0.5F + columns.size()) / region.width + 0.5F));
+        while(columns.getCount() < region.width) {
+            columns.add(left + (int)(1.0F * (right - left) * (0.5F + columns.getCount()) / region.width + 0.5F));
         }
 
         stopCheck.check(true);
@@ -93,8 +93,8 @@ public class GridSampler {
         stopCheck.check(true);
         IntList refinedColumns = refinePeaksVertical(image, refinedRows, columns);
 
-        for(int i = 0; i < refinedColumns.size(); ++i) {
-            for(int j = 0; j < refinedRows.size(); ++j) {
+        for(int i = 0; i < refinedColumns.getCount(); ++i) {
+            for(int j = 0; j < refinedRows.getCount(); ++j) {
                 // Cell (i, j) holds column i and row j. Refinement never adds or drops entries, so
                 // every cell of the region is filled.
                 result.setCell(i, j, new PointF((Integer)refinedColumns.get(i), (Integer)refinedRows.get(j)));
@@ -254,11 +254,11 @@ public class GridSampler {
     private static IntList refinePeaksHorizontal(ByteBitmap image, IntList rows, IntList columns) {
         IntList result = new IntList();
 
-        for(int i = 0; i < rows.size(); ++i) {
+        for(int i = 0; i < rows.getCount(); ++i) {
             // The first and last rows stay as placed; only inner rows may move. Each score sums,
             // over all columns, the absolute differences between the candidate row and both
             // neighbours.
-            if (i != 0 && i != rows.size() - 1) {
+            if (i != 0 && i != rows.getCount() - 1) {
                 int stay = 0;
                 int down = 0;
                 int up = 0;
@@ -266,7 +266,7 @@ public class GridSampler {
                 int current = (Integer)rows.get(i);
                 int next = (Integer)rows.get(i + 1);
 
-                for(int j = 0; j < columns.size(); ++j) {
+                for(int j = 0; j < columns.getCount(); ++j) {
                     int x = (Integer)columns.get(j);
                     stay += MathHelper.abs((image.getSafe(x, next) & 255) - (image.getSafe(x, current) & 255)) + MathHelper.abs((image.getSafe(x, previous) & 255) - (image.getSafe(x, current) & 255));
                     down += MathHelper.abs((image.getSafe(x, next) & 255) - (image.getSafe(x, current + 1) & 255)) + MathHelper.abs((image.getSafe(x, previous) & 255) - (image.getSafe(x, current + 1) & 255));
@@ -297,8 +297,8 @@ public class GridSampler {
     private static IntList refinePeaksVertical(ByteBitmap image, IntList rows, IntList columns) {
         IntList result = new IntList();
 
-        for(int i = 0; i < columns.size(); ++i) {
-            if (i != 0 && i != columns.size() - 1) {
+        for(int i = 0; i < columns.getCount(); ++i) {
+            if (i != 0 && i != columns.getCount() - 1) {
                 int stay = 0;
                 int right = 0;
                 int left = 0;
@@ -306,7 +306,7 @@ public class GridSampler {
                 int current = (Integer)columns.get(i);
                 int next = (Integer)columns.get(i + 1);
 
-                for(int j = 0; j < rows.size(); ++j) {
+                for(int j = 0; j < rows.getCount(); ++j) {
                     int y = (Integer)rows.get(j);
                     stay += MathHelper.abs((image.getSafe(next, y) & 255) - (image.getSafe(current, y) & 255)) + MathHelper.abs((image.getSafe(previous, y) & 255) - (image.getSafe(current, y) & 255));
                     right += MathHelper.abs((image.getSafe(next, y) & 255) - (image.getSafe(current + 1, y) & 255)) + MathHelper.abs((image.getSafe(previous, y) & 255) - (image.getSafe(current + 1, y) & 255));

@@ -16,7 +16,7 @@ public class BrushWrapper {
 	private PointWrapper wrapper;
 
 	public BrushWrapper(GradientBrush brush, Matrix brushSpace) {
-		Rectangle2D b=brush.getPath().getBounds2D();
+		Rectangle2D b=com.aspose.nodejs.barcode.internal.drawing3.GraphicsPath.toShape(brush.getPath()).getBounds2D();
 		this.bounds = new RectangleF((float)b.getX(),(float)b.getY(),(float)b.getWidth(),(float)b.getHeight());
 
 		this.brushSpace=brushSpace;

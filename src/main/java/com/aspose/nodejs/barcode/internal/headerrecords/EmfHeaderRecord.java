@@ -180,15 +180,15 @@ public class EmfHeaderRecord extends Block {
     }
 
     @Override
-    protected void play(final com.aspose.nodejs.barcode.internal.emf.EmfRecorder recorder,
+    protected void processRecord(final com.aspose.nodejs.barcode.internal.emf.EmfRecorder recorder,
                         final Metafile metafile, final int currentRecord) throws RenderException {
-        recorder.getState().setDeviceBounds(new Rectangle(0, 0, this.deviceSize.width, this.deviceSize.height));
+        recorder.getState().setBounds(new Rectangle(0, 0, this.deviceSize.width, this.deviceSize.height));
         // A clone, so later clip changes do not alter the device bounds.
-        recorder.getState().setClipBounds((Rectangle) recorder.getState().getDeviceBounds().clone());
+        recorder.getState().setClipBounds((Rectangle) recorder.getState().getBounds().clone());
         // Scale is device pixels per millimetre, e.g. 1920 px over 508 mm gives about 3.78.
-        recorder.setScaleX(this.deviceSize.width / (double) this.millimeterSize.width);
-        recorder.setScaleY(this.deviceSize.height / (double) this.millimeterSize.height);
-        recorder.setDeviceSize(this.deviceSize);
-        recorder.setMillimeterSize(this.millimeterSize);
+        recorder.setUnitScaleX(this.deviceSize.width / (double) this.millimeterSize.width);
+        recorder.setUnitScaleY(this.deviceSize.height / (double) this.millimeterSize.height);
+        recorder.setPageSize(this.deviceSize);
+        recorder.setPageBounds(this.millimeterSize);
     }
 }

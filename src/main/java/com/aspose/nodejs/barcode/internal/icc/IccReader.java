@@ -85,14 +85,14 @@ public class IccReader {
 
 	// Reverses the byte order of the value.
 	private static long swapUInt32(long value) {
-		byte[] bytes = ByteConverter.getUInt32Bytes(value);
+		byte[] bytes = ByteConverter.getBytes(value);
 		SystemArray.reverse(SystemArray.wrap(bytes));
 		return ByteConverter.readUInt32(bytes, 0);
 	}
 
 	// Reverses the byte order of the value.
 	private static long swapInt64(long value) {
-		byte[] bytes = ByteConverter.getInt64Bytes(value);
+		byte[] bytes = ByteConverter.getBytes2(value);
 		SystemArray.reverse(SystemArray.wrap(bytes));
 		return ByteConverter.readInt64(bytes, 0);
 	}

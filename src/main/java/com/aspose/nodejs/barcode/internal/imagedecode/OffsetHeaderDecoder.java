@@ -8,7 +8,7 @@ import com.aspose.nodejs.barcode.internal.jpeg3.TiffReader;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.TextEncoding;
 import com.aspose.nodejs.barcode.internal.tiff2.TiffEntry;
-import com.aspose.nodejs.barcode.internal.math.ObjectConverter;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 /**
  Decodes TIFF entries that start after a header of 8 or 18 bytes
@@ -26,7 +26,7 @@ class OffsetHeaderDecoder implements DecoderStrategy
 			if ("".equals(header))
 			{
 				skip = 8;
-				if (ObjectConverter.toInt(Byte.valueOf(data[12]), 6) == 255 && ObjectConverter.toInt(Byte.valueOf(data[13]), 6) == 255)
+				if (TypeUtil.toInt(Byte.valueOf(data[12]), 6) == 255 && TypeUtil.toInt(Byte.valueOf(data[13]), 6) == 255)
 					skip += 10;
 			}
 			outTemp[0].addRange(SystemArray.wrap(isBigEndian ? TiffReader.readEntries(new TiffBigEndianStreamReader(new ByteStream(data, skip, data.length - skip))) : TiffReader.readEntries(new TiffStreamReader(new ByteStream(data, skip, data.length - skip)))));

@@ -61,7 +61,7 @@ class BitmapBuffer implements Disposable2
     }
 
     @Override
-    public final void release()
+    public final void dispose()
     {
         bitmap.unlockBits(lock);
     }

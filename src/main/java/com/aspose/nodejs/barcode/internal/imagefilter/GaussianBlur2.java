@@ -64,7 +64,7 @@ public class GaussianBlur2 {
      * channel to 0..255. alphaFactor scales the fourth byte after the clamp.
      */
     public static Bitmap blur(Bitmap image, double[][] blurMatrix, float alphaFactor, double factor, int bias) {
-        Rect rect = new Rect(0, 0, image.getWidth(), image.getHeight());
+        Rect rect = new Rect(0, 0, image.getWidth2(), image.getHeight2());
         BitmapData src = image.lockBits(rect, 1, 2498570);
         byte[] pixelBuffer = new byte[src.getStride() * src.getHeight()];
         byte[] resultBuffer = new byte[src.getStride() * src.getHeight()];
@@ -87,8 +87,8 @@ public class GaussianBlur2 {
         // Only pixels at least matrixRadius from every edge are computed, so the window never
         // leaves the buffer, and the border ring stays zero in the result. A 3x3 matrix on a 10x10
         // image fills x and y 1..8.
-        for (int offsetY = matrixRadius; offsetY < image.getHeight() - matrixRadius; offsetY++) {
-            for (int offsetX = matrixRadius; offsetX < image.getWidth() - matrixRadius; offsetX++) {
+        for (int offsetY = matrixRadius; offsetY < image.getHeight2() - matrixRadius; offsetY++) {
+            for (int offsetX = matrixRadius; offsetX < image.getWidth2() - matrixRadius; offsetX++) {
                 blue = 0;
                 green = 0;
                 red = 0;
@@ -125,9 +125,9 @@ public class GaussianBlur2 {
             }
         }
 
-        Bitmap result = new Bitmap(image.getWidth(), image.getHeight());
+        Bitmap result = new Bitmap(image.getWidth2(), image.getHeight2());
 
-        BitmapData dst = result.lockBits(new Rect(0, 0, result.getWidth(), result.getHeight()), 2,
+        BitmapData dst = result.lockBits(new Rect(0, 0, result.getWidth2(), result.getHeight2()), 2,
                 2498570);
 
         MemoryHelper.copyBytesToPointer(resultBuffer, 0, dst.getScan0(), resultBuffer.length);

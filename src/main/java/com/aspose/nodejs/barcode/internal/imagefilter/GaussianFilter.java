@@ -299,7 +299,7 @@ public class GaussianFilter
             {
                 if (dest != null)
                 {
-                    dest.release();
+                    dest.dispose();
                 }
 
             }
@@ -309,7 +309,7 @@ public class GaussianFilter
         {
             if (src != null)
             {
-                src.release();
+                src.dispose();
             }
 
         }

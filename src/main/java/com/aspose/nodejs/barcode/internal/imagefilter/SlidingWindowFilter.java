@@ -12,7 +12,7 @@ import com.aspose.nodejs.barcode.internal.interop.MemoryHelper;
  */
 public class SlidingWindowFilter {
     public static Bitmap filter(Bitmap src, int sigma) {
-		Bitmap bmpDst = new Bitmap(src.getWidth(), src.getHeight(), 2498570);
+		Bitmap bmpDst = new Bitmap(src.getWidth2(), src.getHeight2(), 2498570);
 		int[] ker = null;
         int kerSum = 0;
 		int[][] map = null;
@@ -25,7 +25,7 @@ public class SlidingWindowFilter {
 		ker = refParam[0];
 		kerSum = refParam2[0];
 		map = refParam3[0];
-		Rect srcRect = new Rect(0, 0, src.getWidth(), src.getHeight());
+		Rect srcRect = new Rect(0, 0, src.getWidth2(), src.getHeight2());
 		BitmapData bdSrc = src.lockBits(srcRect.copy(), 1, src.getPixelFormat());
 
 		int sz = bdSrc.getWidth() * bdSrc.getHeight();

@@ -11,7 +11,7 @@ import com.aspose.nodejs.barcode.internal.gif2.GraphicControlExtension;
 import com.aspose.nodejs.barcode.internal.jpeg3.BlockImageReader;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.Imaging.JavaImageHelper;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.OffsetStream;
-import com.aspose.nodejs.barcode.internal.streams.StreamConverter;
+import com.aspose.nodejs.barcode.internal.streams2.StreamUtil;
 
 import java.awt.image.BufferedImage;
 import java.awt.image.DataBuffer;
@@ -56,7 +56,7 @@ public class BarcodeImageReader extends ImageReader {
         // Only a ColorProfile or an ImageInputStream is accepted; any other type, or an
         // IOException while copying the stream, ends in IllegalArgumentException.
         if (input instanceof ColorProfile) {
-            stream = StreamConverter.toByteStream((ColorProfile) input);
+            stream = StreamUtil.readAll((ColorProfile) input);
         } else if (input instanceof ImageInputStream) {
             try {
                 stream = JavaImageHelper.imageInputStreamToMsMemoryStream((ImageInputStream) input);

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.imageio;
 
-import com.aspose.nodejs.barcode.internal.bitmaps.BufferedImageFactory;
+import com.aspose.nodejs.barcode.internal.jb.BufferedImageFactory;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.drawing2.Color2;
 import com.aspose.nodejs.barcode.internal.gif.GifImage;

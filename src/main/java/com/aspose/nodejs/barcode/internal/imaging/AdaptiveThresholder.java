@@ -44,7 +44,7 @@ public class AdaptiveThresholder implements ItemTask {
 		return result;
 	}
 	@Override
-	public void execute(WorkItem workItem) {
+	public void run(WorkItem workItem) {
 		int threshold = 0;
 		if (inverted) {
 			threshold = 20;
@@ -173,7 +173,7 @@ public class AdaptiveThresholder implements ItemTask {
 			return integral;
 		}
 		@Override
-		public void execute(WorkItem workItem) {
+		public void run(WorkItem workItem) {
 			// An empty bitmap has nothing to sum and no row 0.
 			if (source.data.length == 0) {
 				return;

@@ -1018,7 +1018,7 @@ public class BitmapOps
     }
 
     @Override // ItemTask
-    public void execute(WorkItem task) {
+    public void run(WorkItem task) {
       // A true result from update(false) leaves this chunk unwritten.
       if (cancel.check(false)) {
         return;

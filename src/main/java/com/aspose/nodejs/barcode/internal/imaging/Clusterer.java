@@ -119,7 +119,7 @@ public class Clusterer
 
 				for (int nearbyIndex = 0; nearbyIndex < nearby.size(); nearbyIndex++)
 				{
-					ClusterItem m_match = nearby.itemAt(nearbyIndex);
+					ClusterItem m_match = nearby.get2(nearbyIndex);
 
 					if (m_match.assigned)
 						continue;

@@ -8,7 +8,7 @@ import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 import com.aspose.nodejs.barcode.internal.drawing2.Size;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.matrix.LinearSolver;
-import com.aspose.nodejs.barcode.internal.matrix.MatrixInverse;
+import com.aspose.nodejs.barcode.internal.math2.NumericUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -283,7 +283,7 @@ public class ImageWarp {
             m[2][0] = this.m20;
             m[2][1] = this.m21;
             m[2][2] = this.m22;
-            return new PerspectiveTransform(MatrixInverse.invert(m));
+            return new PerspectiveTransform(NumericUtil.invert(m));
         }
 
         public PointF transformPoint(PointF pt) {

@@ -91,7 +91,7 @@ public class PointCollector implements ItemTask {
 	 *            the WorkItem object.
 	 */
 	@Override
-	public void process(WorkItem item) {
+	public void run(WorkItem item) {
 		// A stopped chunk adds no pair, so its points are absent from the result.
 		if (this.stopCheck.check(false))
 			return;

@@ -423,7 +423,7 @@ public class PolylineSimplifier {
         }
 
         @Override
-        public void execute(WorkItem workItem) {
+        public void run(WorkItem workItem) {
             List<SegmentPath> results = new ArrayList<>();
             // Worker index takes polylines index, index+count, index+2*count, and so on.
             for (int pos = workItem.index; pos < this.polylines.size(); pos += workItem.count) {

@@ -465,7 +465,7 @@ public class AreaSplitter
                         while (parts.hasNext()) {
                             Rect part = parts.next();
                             if (part.getWidth() > 0 && part.getHeight() > 0) {
-                                result.add(part.copy());
+                                result.add3(part.copy());
                             }
                         }
                     } finally {
@@ -474,7 +474,7 @@ public class AreaSplitter
                         }
                     }
                 } else {
-                    result.add(area.copy());
+                    result.add3(area.copy());
                 }
 
             }
@@ -492,7 +492,7 @@ public class AreaSplitter
         IList<Rect> collection = new ObjectList<Rect>(area.getWidth() / partWidth);
         for (int pos = area.getLeft(); pos < area.getRight(); pos += partWidth) {
             int width = pos + partWidth < area.getRight() ? partWidth : area.getRight() - pos;
-            collection.add(new Rect(pos, area.getTop(), width, area.getHeight()).copy());
+            collection.add3(new Rect(pos, area.getTop(), width, area.getHeight()).copy());
         }
         return collection;
     }
@@ -513,7 +513,7 @@ public class AreaSplitter
                         while (parts.hasNext()) {
                             Rect part = parts.next();
                             if (part.getWidth() > 0 && part.getHeight() > 0) {
-                                result.add(part.copy());
+                                result.add3(part.copy());
                             }
                         }
                     } finally {
@@ -522,7 +522,7 @@ public class AreaSplitter
                         }
                     }
                 } else {
-                    result.add(area.copy());
+                    result.add3(area.copy());
                 }
 
             }
@@ -539,7 +539,7 @@ public class AreaSplitter
         // 4 of height 4, then row 8 of height 2.
         IList<Rect> collection = new ObjectList<Rect>(area.getHeight() / partHeight);
         if (partHeight >= area.getHeight()) {
-            collection.add(area.copy());
+            collection.add3(area.copy());
         } else {
             int remains = area.getHeight() % partHeight;
             int bottom = area.getBottom();
@@ -550,11 +550,11 @@ public class AreaSplitter
             }
 
             for (int pos = area.getTop(); pos < bottom; pos += partHeight) {
-                collection.add(new Rect(area.getLeft(), pos, area.getWidth(), partHeight).copy());
+                collection.add3(new Rect(area.getLeft(), pos, area.getWidth(), partHeight).copy());
             }
 
             if (remains > 0) {
-                collection.add(new Rect(area.getLeft(), bottom, area.getWidth(), remains).copy());
+                collection.add3(new Rect(area.getLeft(), bottom, area.getWidth(), remains).copy());
             }
         }
         return collection;

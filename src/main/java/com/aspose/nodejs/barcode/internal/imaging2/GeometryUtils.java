@@ -57,7 +57,7 @@ public class GeometryUtils {
             }
             return new PointF(totalX / pointArray.length, totalY / pointArray.length);
         }
-        return PointF.a;
+        return PointF.EMPTY;
     }
 
     /**
@@ -171,7 +171,7 @@ public class GeometryUtils {
         if (pointArray == null)
             throw new ArgumentNullException("points");
         if (pointArray.length == 0)
-            return Rect.a;
+            return Rect.EMPTY;
         int tlx = Integer.MAX_VALUE;
         int brx = Integer.MIN_VALUE;
         int tly = Integer.MAX_VALUE;
@@ -204,7 +204,7 @@ public class GeometryUtils {
         if (pointArray == null)
             throw new ArgumentNullException("points");
         if (pointArray.length == 0)
-            return RectangleF.a;
+            return RectangleF.EMPTY;
         // ±3.4028235E+38F are ±Float.MAX_VALUE, so any finite first point replaces them.
         float tlx = 3.4028235E+38F;
         float brx = -3.4028235E+38F;

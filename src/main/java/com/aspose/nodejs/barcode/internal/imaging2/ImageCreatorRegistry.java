@@ -42,7 +42,7 @@ public class ImageCreatorRegistry
             {
                 while (iterator.hasNext())
                 {
-                    result |= ((RasterStage) iterator.next()).getSupportedFormat();
+                    result |= ((RasterStage) iterator.next()).getCount();
                 }
             }
             finally
@@ -149,7 +149,7 @@ public class ImageCreatorRegistry
 
         // A single file format is one set bit, so the flag must be a power of two; 4 passes, 6
         // fails.
-        if (!PowerOfTwoChecker.isPowerOfTwo(creatorDescriptor.getSupportedFormat()))
+        if (!PowerOfTwoChecker.isPowerOfTwo(creatorDescriptor.getCount()))
             throw new ArgumentException("Creator should support only single file format.", "creatorDescriptor");
 
         synchronized (lock)

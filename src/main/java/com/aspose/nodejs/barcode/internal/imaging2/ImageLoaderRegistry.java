@@ -54,7 +54,7 @@ public class ImageLoaderRegistry
             {
                 while (iterator.hasNext())
                 {
-                    result |= ((ConvertStage) iterator.next()).getSupportedFormat();
+                    result |= ((ConvertStage) iterator.next()).getCount();
                 }
             }
             finally
@@ -140,7 +140,7 @@ public class ImageLoaderRegistry
             for (int idx = loaders.size() - 1; idx >= 0; idx--)
             {
                 ConvertStage loader = loaders.getItem(idx);
-                if (loader.getSupportedFormat() == format)
+                if (loader.getCount() == format)
                 {
                     result = loader;
                 }
@@ -274,7 +274,7 @@ public class ImageLoaderRegistry
 
         // A single file format is one set bit, so the flag must be a power of two; 4 passes, 6
         // fails.
-        if (!PowerOfTwoChecker.isPowerOfTwo(loaderDescriptor.getSupportedFormat()))
+        if (!PowerOfTwoChecker.isPowerOfTwo(loaderDescriptor.getCount()))
             throw new ArgumentException("Loader should support only single file format.", "loaderDescriptor");
 
         synchronized (lock)

@@ -355,7 +355,7 @@ public abstract class RasterImage extends StreamBackedObject implements Context 
         loader = ImageLoaderRegistry.findLoaderFor(stream, null);
         if (loader != null)
         {
-            result = loader.getSupportedFormat();
+            result = loader.getCount();
         }
         return result;
     }

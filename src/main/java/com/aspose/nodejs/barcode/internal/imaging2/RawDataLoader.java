@@ -73,7 +73,7 @@ public class RawDataLoader implements BufferRenderer {
         } else {
             //copy bits/pixel; mask & 255 bits for the first byte that are before left border and for the last byte that
             //are after right border
-            int bitsPerPixel = settings.getPixelDataFormat().getBitsPerPixel();
+            int bitsPerPixel = settings.getFormat().getBitsPerPixel();
             int leftMask = 255;
             int rightMask = 255;
             if (rect.getLeft() % 8 != 0) {

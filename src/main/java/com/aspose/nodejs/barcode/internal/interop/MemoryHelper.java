@@ -4,34 +4,34 @@ import com.aspose.nodejs.barcode.internal.exception.AccessViolationException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentOutOfRangeException;
-import com.aspose.nodejs.barcode.internal.exceptions.InvalidCastException;
+import com.aspose.nodejs.barcode.internal.exception.InvalidCastException;
 import com.aspose.nodejs.barcode.internal.exception.NotSupportedException;
-import com.aspose.nodejs.barcode.internal.memory.ArrayMemoryBlock;
-import com.aspose.nodejs.barcode.internal.memory.MemoryBlock;
+import com.aspose.nodejs.barcode.internal.weakcache.ArrayKey;
+import com.aspose.nodejs.barcode.internal.weakcache.Key;
 import com.aspose.nodejs.barcode.internal.platform.PlatformInfo;
 import com.aspose.nodejs.barcode.internal.system.ArrayView;
 import com.aspose.nodejs.barcode.internal.system.BufferUtil;
-import com.aspose.nodejs.barcode.internal.system.IntPtr;
+import com.aspose.nodejs.barcode.internal.math.LongKey;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.IntBuffer;
 
 /**
- * Copies between Java arrays and IntPtr-backed blocks, and reads or writes single values at a
- * block's offset. Only ArrayMemoryBlock sources and destinations are accepted; any other block
+ * Copies between Java arrays and LongKey-backed blocks, and reads or writes single values at a
+ * block's offset. Only ArrayKey sources and destinations are accepted; any other block
  * type gets ArgumentException.
  */
 public class MemoryHelper {
     /**
-     * Returns the address of an IntPtr's block or of a block itself. Any other argument throws
+     * Returns the address of an LongKey's block or of a block itself. Any other argument throws
      * InvalidCastException, null included, since null fails both instanceof tests.
      */
     public static long getAddress(Object instance) {
-        if (instance instanceof IntPtr) {
-            return ((IntPtr) instance).getMemoryBlock().getAddress();
-        } else if (instance instanceof MemoryBlock) {
-            return ((MemoryBlock) instance).getAddress();
+        if (instance instanceof LongKey) {
+            return ((LongKey) instance).getHandle().toLongKey();
+        } else if (instance instanceof Key) {
+            return ((Key) instance).toLongKey();
         }
         throw new InvalidCastException("");
     }
@@ -41,126 +41,126 @@ public class MemoryHelper {
      * offset. Each typed variant passes its element size: 1 for bytes, 2 for shorts and chars, 4
      * for ints and floats, 8 for longs and doubles.
      */
-    public static void copyBytesToPointer(byte[] source, int sourceStartIndex, IntPtr destination,
+    public static void copyBytesToPointer(byte[] source, int sourceStartIndex, LongKey destination,
                                           int length) {
-        if (destination == null || destination.getMemoryBlock() == null) {
+        if (destination == null || destination.getHandle() == null) {
             throw new ArgumentNullException();
         }
-        copyIntoPointer(source, 1, sourceStartIndex, destination, destination.getMemoryBlock().getOffset(), length);
+        copyIntoPointer(source, 1, sourceStartIndex, destination, destination.getHandle().getOffset(), length);
     }
 
     public static void copyShortsToPointer(short[] source, int sourceStartIndex,
-                                           IntPtr destination, int length) {
-        if (destination == null || destination.getMemoryBlock() == null) {
+                                           LongKey destination, int length) {
+        if (destination == null || destination.getHandle() == null) {
             throw new ArgumentNullException();
         }
-        copyIntoPointer(source, 2, sourceStartIndex, destination, destination.getMemoryBlock().getOffset(), length);
+        copyIntoPointer(source, 2, sourceStartIndex, destination, destination.getHandle().getOffset(), length);
     }
 
     public static void copyIntsToPointer(int[] source, int sourceStartIndex,
-                                         IntPtr destination, int length) {
-        if (destination == null || destination.getMemoryBlock() == null) {
+                                         LongKey destination, int length) {
+        if (destination == null || destination.getHandle() == null) {
             throw new ArgumentNullException();
         }
-        copyIntoPointer(source, 4, sourceStartIndex, destination, destination.getMemoryBlock().getOffset(), length);
+        copyIntoPointer(source, 4, sourceStartIndex, destination, destination.getHandle().getOffset(), length);
     }
 
 
     public static void copyLongsToPointer(long[] source, int sourceStartIndex,
-                                          IntPtr destination, int length) {
-        if (destination == null || destination.getMemoryBlock() == null) {
+                                          LongKey destination, int length) {
+        if (destination == null || destination.getHandle() == null) {
             throw new ArgumentNullException();
         }
-        copyIntoPointer(source, 8, sourceStartIndex, destination, destination.getMemoryBlock().getOffset(), length);
+        copyIntoPointer(source, 8, sourceStartIndex, destination, destination.getHandle().getOffset(), length);
     }
 
     public static void copyFloatsToPointer(float[] source, int sourceStartIndex,
-                                           IntPtr destination, int length) {
-        if (destination == null || destination.getMemoryBlock() == null) {
+                                           LongKey destination, int length) {
+        if (destination == null || destination.getHandle() == null) {
             throw new ArgumentNullException();
         }
-        copyIntoPointer(source, 4, sourceStartIndex, destination, destination.getMemoryBlock().getOffset(), length);
+        copyIntoPointer(source, 4, sourceStartIndex, destination, destination.getHandle().getOffset(), length);
     }
 
-    public static void copyCharsToPointer(char[] source, int sourceStartIndex, IntPtr destination,
+    public static void copyCharsToPointer(char[] source, int sourceStartIndex, LongKey destination,
                                           int length) {
-        if (destination == null || destination.getMemoryBlock() == null) {
+        if (destination == null || destination.getHandle() == null) {
             throw new ArgumentNullException();
         }
-        copyIntoPointer(source, 2, sourceStartIndex, destination, destination.getMemoryBlock().getOffset(), length);
+        copyIntoPointer(source, 2, sourceStartIndex, destination, destination.getHandle().getOffset(), length);
     }
 
     /**
      * This is the reverse direction. The read starts at the source block's offset, and the
      * destination start counts elements.
      */
-    public static void copyPointerToChars(IntPtr source, char[] destination,
+    public static void copyPointerToChars(LongKey source, char[] destination,
                                           int destinationStartIndex, int length) {
-        if (source == null || source.getMemoryBlock() == null) {
+        if (source == null || source.getHandle() == null) {
             throw new ArgumentNullException();
         }
-        copyOutOfPointer(source, source.getMemoryBlock().getOffset(), destination, 2, destinationStartIndex, length);
+        copyOutOfPointer(source, source.getHandle().getOffset(), destination, 2, destinationStartIndex, length);
     }
 
     public static void copyDoublesToPointer(double[] source, int sourceStartIndex,
-                                            IntPtr destination, int length) {
-        if (destination == null || destination.getMemoryBlock() == null) {
+                                            LongKey destination, int length) {
+        if (destination == null || destination.getHandle() == null) {
             throw new ArgumentNullException();
         }
-        copyIntoPointer(source, 8, sourceStartIndex, destination, destination.getMemoryBlock().getOffset(), length);
+        copyIntoPointer(source, 8, sourceStartIndex, destination, destination.getHandle().getOffset(), length);
     }
 
-    public static void copyPointerToDoubles(IntPtr source, double[] destination,
+    public static void copyPointerToDoubles(LongKey source, double[] destination,
                                             int destinationStartIndex, int length) {
-        if (source == null || source.getMemoryBlock() == null) { throw new ArgumentNullException(); }
-        copyOutOfPointer(source, source.getMemoryBlock().getOffset(), destination, 8, destinationStartIndex, length);
+        if (source == null || source.getHandle() == null) { throw new ArgumentNullException(); }
+        copyOutOfPointer(source, source.getHandle().getOffset(), destination, 8, destinationStartIndex, length);
     }
 
-    public static void copyPointerToFloats(IntPtr source, float[] destination,
+    public static void copyPointerToFloats(LongKey source, float[] destination,
                                            int destinationStartIndex, int length) {
-        if (source == null || source.getMemoryBlock() == null) { throw new ArgumentNullException(); }
-        copyOutOfPointer(source, source.getMemoryBlock().getOffset(), destination, 4, destinationStartIndex, length);
+        if (source == null || source.getHandle() == null) { throw new ArgumentNullException(); }
+        copyOutOfPointer(source, source.getHandle().getOffset(), destination, 4, destinationStartIndex, length);
     }
 
-    public static void copyPointerToBytes(IntPtr source, byte[] destination, int destinationStartIndex,
+    public static void copyPointerToBytes(LongKey source, byte[] destination, int destinationStartIndex,
                                           int length) {
-        if (source == null || source.getMemoryBlock() == null) {
+        if (source == null || source.getHandle() == null) {
             throw new ArgumentNullException();
         }
-        copyOutOfPointer(source, source.getMemoryBlock().getOffset(), destination, 1, destinationStartIndex, length);
+        copyOutOfPointer(source, source.getHandle().getOffset(), destination, 1, destinationStartIndex, length);
     }
 
-    public static void copyPointerToShorts(IntPtr source, short[] destination,
+    public static void copyPointerToShorts(LongKey source, short[] destination,
                                            int destinationStartIndex, int length) {
-        if (source == null || source.getMemoryBlock() == null) {
+        if (source == null || source.getHandle() == null) {
             throw new ArgumentNullException();
         }
-        copyOutOfPointer(source, source.getMemoryBlock().getOffset(), destination, 2, destinationStartIndex, length);
+        copyOutOfPointer(source, source.getHandle().getOffset(), destination, 2, destinationStartIndex, length);
     }
 
-    public static void copyPointerToInts(IntPtr source, int[] destination,
+    public static void copyPointerToInts(LongKey source, int[] destination,
                                          int destinationStartIndex, int length) {
-        if (source == null || source.getMemoryBlock() == null) {
+        if (source == null || source.getHandle() == null) {
             throw new ArgumentNullException();
         }
-        copyOutOfPointer(source, source.getMemoryBlock().getOffset(), destination, 4, destinationStartIndex, length);
+        copyOutOfPointer(source, source.getHandle().getOffset(), destination, 4, destinationStartIndex, length);
     }
 
-    public static void copyPointerToLongs(IntPtr source, long[] destination,
+    public static void copyPointerToLongs(LongKey source, long[] destination,
                                           int destinationStartIndex, int length) {
-        if (source == null || source.getMemoryBlock() == null) { throw new ArgumentNullException(); }
-        copyOutOfPointer(source, source.getMemoryBlock().getOffset(), destination, 8, destinationStartIndex, length);
+        if (source == null || source.getHandle() == null) { throw new ArgumentNullException(); }
+        copyOutOfPointer(source, source.getHandle().getOffset(), destination, 8, destinationStartIndex, length);
     }
 
     /**
      * Zero is rejected as well as negative sizes. The block is a new Java byte array of cb bytes,
      * so it starts all zero.
      */
-    public static IntPtr allocate(int cb) {
+    public static LongKey allocate(int cb) {
         if (cb <= 0) {
             throw new ArgumentOutOfRangeException("cb", "Non-negative number required.");
         }
-        return new IntPtr(MemoryBlock.wrap(new byte[cb]));
+        return new LongKey(Key.of(new byte[cb]));
     }
 
     /**
@@ -168,11 +168,11 @@ public class MemoryHelper {
      * gives 40 bytes. Contents are not copied, so the result starts zeroed. Char, float, double
      * and other arrays throw NotSupportedException.
      */
-    public static IntPtr clonePointer(IntPtr ptr) {
-        if (ptr == null || ptr.getMemoryBlock() == null || ptr.getMemoryBlock().getArray() == null) {
+    public static LongKey clonePointer(LongKey ptr) {
+        if (ptr == null || ptr.getHandle() == null || ptr.getHandle().getTarget() == null) {
             throw new ArgumentNullException("cb cannot be null");
         }
-        Object array = ptr.getMemoryBlock().getArray();
+        Object array = ptr.getHandle().getTarget();
         if (array instanceof byte[]) {
             byte[] bArray = (byte[]) array;
             return allocate(bArray.length);
@@ -192,16 +192,16 @@ public class MemoryHelper {
     /**
      * There is no null check here, so a null ptr throws NullPointerException.
      */
-    public static void release(IntPtr ptr) {
-        ptr.getMemoryBlock().free();
+    public static void release(LongKey ptr) {
+        ptr.getHandle().release();
     }
 
-    public static byte readByte(IntPtr ptr) {
-        if (ptr == null || ptr.getMemoryBlock() == null) {
+    public static byte readByte(LongKey ptr) {
+        if (ptr == null || ptr.getHandle() == null) {
             throw new ArgumentNullException();
         }
         byte[] buffer = new byte[1];
-        copyOutOfPointer(ptr, ptr.getMemoryBlock().getOffset(), buffer, 1, 0, 1);
+        copyOutOfPointer(ptr, ptr.getHandle().getOffset(), buffer, 1, 0, 1);
         return buffer[0];
     }
 
@@ -209,215 +209,215 @@ public class MemoryHelper {
      * offset is added to the pointer's own block offset. It is relative to where ptr points, not
      * to the start of the array, and every At variant works the same way.
      */
-    public static byte readByteAt(IntPtr ptr, int offset) {
-        if (ptr == null || ptr.getMemoryBlock() == null) {
+    public static byte readByteAt(LongKey ptr, int offset) {
+        if (ptr == null || ptr.getHandle() == null) {
             throw new ArgumentNullException();
         }
         byte[] buffer = new byte[1];
-        copyOutOfPointer(ptr, ptr.getMemoryBlock().getOffset() + offset, buffer, 1, 0, 1);
+        copyOutOfPointer(ptr, ptr.getHandle().getOffset() + offset, buffer, 1, 0, 1);
         return buffer[0];
     }
 
-    public static void writeByte(IntPtr ptr, byte value) {
-        if (ptr == null || ptr.getMemoryBlock() == null) {
+    public static void writeByte(LongKey ptr, byte value) {
+        if (ptr == null || ptr.getHandle() == null) {
             throw new ArgumentNullException();
         }
         byte[] buffer = new byte[1];
         buffer[0] = value;
 
-        copyIntoPointer(buffer, sizeOf(byte.class), 0, ptr, ptr.getMemoryBlock().getOffset(), 1);
+        copyIntoPointer(buffer, sizeOf(byte.class), 0, ptr, ptr.getHandle().getOffset(), 1);
 
     }
 
-    public static void writeByteAt(IntPtr ptr, int offset, byte value) {
-        if (ptr == null || ptr.getMemoryBlock() == null) {
+    public static void writeByteAt(LongKey ptr, int offset, byte value) {
+        if (ptr == null || ptr.getHandle() == null) {
             throw new ArgumentNullException();
         }
         byte[] buffer = new byte[1];
         buffer[0] = value;
 
-        copyIntoPointer(buffer, sizeOf(byte.class), 0, ptr, ptr.getMemoryBlock().getOffset() + offset, 1);
+        copyIntoPointer(buffer, sizeOf(byte.class), 0, ptr, ptr.getHandle().getOffset() + offset, 1);
     }
 
     /**
-     * The object-based accessors always throw; only IntPtr targets are supported.
+     * The object-based accessors always throw; only LongKey targets are supported.
      */
     public static byte readByteFromObject(Object obj, int offset) {
-        throw new NotSupportedException("Only IntPtr supported");
+        throw new NotSupportedException("Only LongKey supported");
     }
 
     public static void writeByteToObject(Object obj, int offset, byte value) {
-        throw new NotSupportedException("Only IntPtr supported");
+        throw new NotSupportedException("Only LongKey supported");
     }
 
-    public static short readShort(IntPtr ptr) {
-        if (ptr == null || ptr.getMemoryBlock() == null) {
+    public static short readShort(LongKey ptr) {
+        if (ptr == null || ptr.getHandle() == null) {
             throw new ArgumentNullException();
         }
         short[] buffer = new short[1];
-        copyOutOfPointer(ptr, ptr.getMemoryBlock().getOffset(), buffer, 2, 0, 1);
+        copyOutOfPointer(ptr, ptr.getHandle().getOffset(), buffer, 2, 0, 1);
         return buffer[0];
     }
 
-    public static short readShortAt(IntPtr ptr, int offset) {
-        if (ptr == null || ptr.getMemoryBlock() == null) {
+    public static short readShortAt(LongKey ptr, int offset) {
+        if (ptr == null || ptr.getHandle() == null) {
             throw new ArgumentNullException();
         }
         short[] buffer = new short[1];
-        copyOutOfPointer(ptr, ptr.getMemoryBlock().getOffset() + offset, buffer, 2, 0, 1);
+        copyOutOfPointer(ptr, ptr.getHandle().getOffset() + offset, buffer, 2, 0, 1);
         return buffer[0];
     }
 
     public static short readShortFromObject(Object obj, int offset) {
-        throw new NotSupportedException("Only IntPtr supported");
+        throw new NotSupportedException("Only LongKey supported");
     }
 
-    public static void writeShort(IntPtr ptr, short value) {
-        if (ptr == null || ptr.getMemoryBlock() == null) {
+    public static void writeShort(LongKey ptr, short value) {
+        if (ptr == null || ptr.getHandle() == null) {
             throw new ArgumentNullException();
         }
         short[] buffer = new short[1];
         buffer[0] = value;
-        copyIntoPointer(buffer, 2, 0, ptr, ptr.getMemoryBlock().getOffset(), 1);
+        copyIntoPointer(buffer, 2, 0, ptr, ptr.getHandle().getOffset(), 1);
     }
 
-    public static void writeShortAt(IntPtr ptr, int offset, short value) {
-        if (ptr == null || ptr.getMemoryBlock() == null) {
+    public static void writeShortAt(LongKey ptr, int offset, short value) {
+        if (ptr == null || ptr.getHandle() == null) {
             throw new ArgumentNullException();
         }
         short[] buffer = new short[1];
         buffer[0] = value;
-        copyIntoPointer(buffer, 2, 0, ptr, ptr.getMemoryBlock().getOffset() + offset, 1);
+        copyIntoPointer(buffer, 2, 0, ptr, ptr.getHandle().getOffset() + offset, 1);
     }
 
     public static void writeByteToObjectAt(Object obj, int offset, byte value) {
-        throw new NotSupportedException("Only IntPtr supported");
+        throw new NotSupportedException("Only LongKey supported");
     }
 
-    public static int readInt(IntPtr ptr) {
-        if (ptr == null || ptr.getMemoryBlock() == null) {
+    public static int readInt(LongKey ptr) {
+        if (ptr == null || ptr.getHandle() == null) {
             throw new ArgumentNullException();
         }
         int[] buffer = new int[1];
-        copyOutOfPointer(ptr, ptr.getMemoryBlock().getOffset(), buffer, 4, 0, 1);
+        copyOutOfPointer(ptr, ptr.getHandle().getOffset(), buffer, 4, 0, 1);
         return buffer[0];
     }
 
-    public static int readIntAt(IntPtr ptr, int offset) {
-        if (ptr == null || ptr.getMemoryBlock() == null) {
+    public static int readIntAt(LongKey ptr, int offset) {
+        if (ptr == null || ptr.getHandle() == null) {
             throw new ArgumentNullException();
         }
         int[] buffer = new int[1];
-        copyOutOfPointer(ptr, ptr.getMemoryBlock().getOffset() + offset, buffer, 4, 0, 1);
+        copyOutOfPointer(ptr, ptr.getHandle().getOffset() + offset, buffer, 4, 0, 1);
         return buffer[0];
     }
 
     public static int readIntFromObject(Object obj, int offset) {
-        throw new NotSupportedException("Only IntPtr supported");
+        throw new NotSupportedException("Only LongKey supported");
     }
 
-    public static void writeInt(IntPtr ptr, int value) {
-        if (ptr == null || ptr.getMemoryBlock() == null) {
+    public static void writeInt(LongKey ptr, int value) {
+        if (ptr == null || ptr.getHandle() == null) {
             throw new ArgumentNullException();
         }
         int[] buffer = new int[1];
         buffer[0] = value;
-        copyIntoPointer(buffer, 4, 0, ptr, ptr.getMemoryBlock().getOffset(), 1);
+        copyIntoPointer(buffer, 4, 0, ptr, ptr.getHandle().getOffset(), 1);
     }
 
-    public static void writeIntAt(IntPtr ptr, int offset, int value) {
-        if (ptr == null || ptr.getMemoryBlock() == null) {
+    public static void writeIntAt(LongKey ptr, int offset, int value) {
+        if (ptr == null || ptr.getHandle() == null) {
             throw new ArgumentNullException();
         }
         int[] buffer = new int[1];
         buffer[0] = value;
-        copyIntoPointer(buffer, 4, 0, ptr, ptr.getMemoryBlock().getOffset() + offset, 1);
+        copyIntoPointer(buffer, 4, 0, ptr, ptr.getHandle().getOffset() + offset, 1);
     }
 
     public static void writeIntToObject(Object obj, int offset, int value) {
-        throw new NotSupportedException("Only IntPtr supported");
+        throw new NotSupportedException("Only LongKey supported");
     }
 
-    public static long readLong(IntPtr ptr) {
-        if (ptr == null || ptr.getMemoryBlock() == null) {
+    public static long readLong(LongKey ptr) {
+        if (ptr == null || ptr.getHandle() == null) {
             throw new ArgumentNullException();
         }
         long[] buffer = new long[1];
-        copyOutOfPointer(ptr, ptr.getMemoryBlock().getOffset(), buffer, 8, 0, 1);
+        copyOutOfPointer(ptr, ptr.getHandle().getOffset(), buffer, 8, 0, 1);
         return buffer[0];
     }
 
-    public static long readLongAt(IntPtr ptr, int offset) {
-        if (ptr == null || ptr.getMemoryBlock() == null) {
+    public static long readLongAt(LongKey ptr, int offset) {
+        if (ptr == null || ptr.getHandle() == null) {
             throw new ArgumentNullException();
         }
         long[] buffer = new long[1];
-        copyOutOfPointer(ptr, ptr.getMemoryBlock().getOffset() + offset, buffer, 8, 0, 1);
+        copyOutOfPointer(ptr, ptr.getHandle().getOffset() + offset, buffer, 8, 0, 1);
         return buffer[0];
     }
 
     public static int readIntFromObjectOffset(Object obj, int offset) {
-        throw new NotSupportedException("Only IntPtr supported");
+        throw new NotSupportedException("Only LongKey supported");
     }
 
-    public static void writeLong(IntPtr ptr, long value) {
-        if (ptr == null || ptr.getMemoryBlock() == null) {
+    public static void writeLong(LongKey ptr, long value) {
+        if (ptr == null || ptr.getHandle() == null) {
             throw new ArgumentNullException();
         }
         long[] buffer = new long[1];
         buffer[0] = value;
-        copyIntoPointer(buffer, 8, 0, ptr, ptr.getMemoryBlock().getOffset(), 1);
+        copyIntoPointer(buffer, 8, 0, ptr, ptr.getHandle().getOffset(), 1);
     }
 
-    public static void writeLongAt(IntPtr ptr, int offset, long value) {
-        if (ptr == null || ptr.getMemoryBlock() == null) {
+    public static void writeLongAt(LongKey ptr, int offset, long value) {
+        if (ptr == null || ptr.getHandle() == null) {
             throw new ArgumentNullException();
         }
         long[] buffer = new long[1];
         buffer[0] = value;
-        copyIntoPointer(buffer, 8, 0, ptr, ptr.getMemoryBlock().getOffset() + offset, 1);
+        copyIntoPointer(buffer, 8, 0, ptr, ptr.getHandle().getOffset() + offset, 1);
     }
 
     public static void writeLongToObject(Object obj, int offset, long value) {
-        throw new NotSupportedException("Only IntPtr supported");
+        throw new NotSupportedException("Only LongKey supported");
     }
 
     /**
-     * Pointers are stored as 8-byte values on every platform, matching sizeOf(IntPtr.class).
+     * Pointers are stored as 8-byte values on every platform, matching sizeOf(LongKey.class).
      */
-    public static IntPtr readPointer(IntPtr ptr) {
-        if (ptr == null || ptr.getMemoryBlock() == null) {
+    public static LongKey readPointer(LongKey ptr) {
+        if (ptr == null || ptr.getHandle() == null) {
             throw new ArgumentNullException();
         }
-        return new IntPtr(readLong(ptr));
+        return new LongKey(readLong(ptr));
     }
 
-    public static IntPtr readPointerAt(IntPtr ptr, int offset) {
-        if (ptr == null || ptr.getMemoryBlock() == null) {
+    public static LongKey readPointerAt(LongKey ptr, int offset) {
+        if (ptr == null || ptr.getHandle() == null) {
             throw new ArgumentNullException();
         }
-        return new IntPtr(readLongAt(ptr, offset));
+        return new LongKey(readLongAt(ptr, offset));
     }
 
     public static int readIntFromObjectIndex(Object obj, int index) {
-        throw new NotSupportedException("Only IntPtr supported");
+        throw new NotSupportedException("Only LongKey supported");
     }
 
     /**
      * value must not be null, because its toInt64 call would throw NullPointerException.
      */
-    public static void writePointer(IntPtr ptr, IntPtr value) {
-        if (ptr == null || ptr.getMemoryBlock() == null) {
+    public static void writePointer(LongKey ptr, LongKey value) {
+        if (ptr == null || ptr.getHandle() == null) {
             throw new ArgumentNullException();
         }
-        writeLong(ptr, value.toInt64());
+        writeLong(ptr, value.toLong());
     }
 
-    public static void writePointerAt(IntPtr ptr, int offset, IntPtr value) {
-        if (ptr == null || ptr.getMemoryBlock() == null) {
+    public static void writePointerAt(LongKey ptr, int offset, LongKey value) {
+        if (ptr == null || ptr.getHandle() == null) {
             throw new ArgumentNullException();
         }
-        writeLongAt(ptr, offset, value.toInt64());
+        writeLongAt(ptr, offset, value.toLong());
     }
 
     /**
@@ -425,7 +425,7 @@ public class MemoryHelper {
      * A class not listed, or null, throws NotSupportedException.
      */
     public static int sizeOf(Class<?> cl) {
-        if (cl == IntPtr.class || cl == long.class || cl == Long.class) {
+        if (cl == LongKey.class || cl == long.class || cl == Long.class) {
             return 8;
         }
 
@@ -467,24 +467,24 @@ public class MemoryHelper {
      */
     private static void copyIntoPointer(Object source, int sizeOfElement,
                                         int sourceStartIndex,
-                                        IntPtr destination, int destinationOffset, int length) {
-        if (destination == null || destination.isNull()) {
+                                        LongKey destination, int destinationOffset, int length) {
+        if (destination == null || LongKey.EMPTY.equals(destination)) {
             throw new ArgumentNullException("Destination cannot be null");
         }
         if (source == null) {
             throw new ArgumentNullException("Source cannot be null");
         }
-        MemoryBlock arg1 = destination.getMemoryBlock();
-        if (!(arg1 instanceof ArrayMemoryBlock)) {
+        Key arg1 = destination.getHandle();
+        if (!(arg1 instanceof ArrayKey)) {
             throw new ArgumentException("invalid type of destination", "destination");
         }
-        ArrayMemoryBlock arg1Arr = (ArrayMemoryBlock) arg1;
+        ArrayKey arg1Arr = (ArrayKey) arg1;
         // An int[] copied into a byte[] goes through an IntBuffer view, so each int lands
         // little-endian whatever the host order: 1 becomes bytes 01 00 00 00.
-        if (arg1Arr.getArray() instanceof byte[] && source instanceof int[]) {
+        if (arg1Arr.getTarget() instanceof byte[] && source instanceof int[]) {
             // ints into a byte-backed block are written little-endian through a view
             int[] array = (int[]) source;
-            byte[] arr1 = (byte[]) arg1Arr.getArray();
+            byte[] arr1 = (byte[]) arg1Arr.getTarget();
             checkCopyIntoArgs(sourceStartIndex, destinationOffset, length, arg1, arg1Arr,
                     array.length, arr1.length);
             // ByteBuffer.wrap throws IndexOutOfBoundsException, uncaught here, if
@@ -497,7 +497,7 @@ public class MemoryHelper {
             iBuffer.put(array, sourceStartIndex, length);
         } else {
             ArrayView srcArr = ArrayView.wrap(source);
-            ArrayView dstArr = ArrayView.wrap(arg1.getArray());
+            ArrayView dstArr = ArrayView.wrap(arg1.getTarget());
             checkCopyIntoArgs(sourceStartIndex, destinationOffset, length, arg1, arg1Arr,
                     srcArr.getLength(), dstArr.getLength());
             // Range failures inside blockCopy arrive as ArgumentException and are reported to
@@ -516,7 +516,7 @@ public class MemoryHelper {
      * untouched.
      */
     private static void checkCopyIntoArgs(int sourceStartIndex, int destinationOffset,
-                                          int length, MemoryBlock arg1, ArrayMemoryBlock arg1Arr,
+                                          int length, Key arg1, ArrayKey arg1Arr,
                                           int sourceArrayLength, int dstArrayLength) {
         // Sign checks come first, which keeps the subtraction-based bounds below from overflowing.
         // Writing start > len - length avoids the overflow that start + length could hit.
@@ -543,25 +543,25 @@ public class MemoryHelper {
      * This mirrors copyIntoPointer: sourceOffset is used unscaled, and the destination index is
      * scaled by sizeOfElement.
      */
-    private static void copyOutOfPointer(IntPtr source, int sourceOffset,
+    private static void copyOutOfPointer(LongKey source, int sourceOffset,
                                          Object destination, int sizeOfElement,
                                          int destinationStartIndex, int length) {
-        if (source == null || source.isNull()) {
+        if (source == null || LongKey.EMPTY.equals(source)) {
             throw new ArgumentNullException("Destination cannot be null");
         }
         if (destination == null) {
             throw new ArgumentNullException("Source cannot be null");
         }
-        MemoryBlock arg1 = source.getMemoryBlock();
-        if (!(arg1 instanceof ArrayMemoryBlock)) {
+        Key arg1 = source.getHandle();
+        if (!(arg1 instanceof ArrayKey)) {
             throw new ArgumentException("invalid type of source", "source");
         }
-        ArrayMemoryBlock arg1Arr = (ArrayMemoryBlock) arg1;
+        ArrayKey arg1Arr = (ArrayKey) arg1;
         // This uses the same little-endian view as the write path, but the byte count is fixed at
         // 4 per int rather than taken from sizeOfElement.
-        if (arg1.getArray() instanceof byte[] && destination instanceof int[]) {
+        if (arg1.getTarget() instanceof byte[] && destination instanceof int[]) {
             // ints out of a byte-backed block are read little-endian through a view
-            byte[] arr1 = (byte[]) arg1.getArray();
+            byte[] arr1 = (byte[]) arg1.getTarget();
             int[] array = (int[]) destination;
             checkCopyOutArgs(sourceOffset, destinationStartIndex, length, arg1, arg1Arr,
                     arr1.length, array.length);
@@ -571,7 +571,7 @@ public class MemoryHelper {
             IntBuffer iBuffer = buffer.asIntBuffer();
             iBuffer.get(array, destinationStartIndex, length);
         } else {
-            ArrayView srcArr = ArrayView.wrap(arg1.getArray());
+            ArrayView srcArr = ArrayView.wrap(arg1.getTarget());
             ArrayView dstArr = ArrayView.wrap(destination);
             checkCopyOutArgs(sourceOffset, destinationStartIndex, length, arg1, arg1Arr,
                     srcArr.getLength(), dstArr.getLength());
@@ -586,7 +586,7 @@ public class MemoryHelper {
     }
 
     private static void checkCopyOutArgs(int sourceOffset, int destinationStartIndex, int length,
-                                         MemoryBlock arg1, ArrayMemoryBlock arg1Arr, int srcArrayLength,
+                                         Key arg1, ArrayKey arg1Arr, int srcArrayLength,
                                          int destArrayLength) {
         // Checks run in the same order as checkCopyIntoArgs, with the element-size bound applied
         // to the source block.
@@ -608,7 +608,7 @@ public class MemoryHelper {
     }
 
     public static int getPlatformCode() {
-        return PlatformInfo.getCode();
+        return PlatformInfo.getCounter();
     }
 
 }

@@ -21,7 +21,7 @@ public class BlockResampler {
     byte[][] result = new byte[channelCount][];
     // Pixels are channel-interleaved in rows that are symbolWidth samples wide. This is the
     // region's first sample.
-    int row = start + (rect.getRow() * symbolparams.getSymbolWidth() + rect.getColumn()) * channelCount;
+    int row = start + (rect.getY() * symbolparams.getSymbolWidth() + rect.getX()) * channelCount;
     // Number of samples to skip from the end of one region row to the start of the next.
     int symbolWidth = (symbolparams.getSymbolWidth() - rect.getWidth()) * channelCount;
     // The block buffer is reused for every channel, which is fine because downsampleBlock always

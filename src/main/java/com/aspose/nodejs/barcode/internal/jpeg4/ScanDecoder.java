@@ -200,7 +200,7 @@ public class ScanDecoder implements BufferRenderer
 				tablesEmitted = false;
 				// Each pass builds a fresh coder over the source rectangle, and the per-coder
 				// counters are reset above first.
-				scanState = new ScanCoder(sourceRect.getRegion(), tables, output, frameInfo, scanMode, blocks);
+				scanState = new ScanCoder(sourceRect.copy(), tables, output, frameInfo, scanMode, blocks);
 				try
 				{
 					scanState.loadSamples(backup);

@@ -77,7 +77,7 @@ import com.aspose.nodejs.barcode.internal.imaging2.RawDataSettings;
             byte[] array = createRenderer(x.copy(), source.copy()).extractPixels(buffer, rect.copy());
 
             this.writer.writeTo(x.copy(), array, x.getLocation().getPosition(),
-                new com.aspose.nodejs.barcode.internal.drawing2.Point2(x.getCornerX(), x.getCornerY()));
+                new com.aspose.nodejs.barcode.internal.drawing2.Point2(x.getX(), x.getY()));
         }
 
         private PixelExtractor createRenderer(Rect x, Rect size)

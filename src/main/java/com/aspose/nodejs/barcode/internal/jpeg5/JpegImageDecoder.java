@@ -60,7 +60,7 @@ public final class JpegImageDecoder extends JpegDecoderBase {
                     finished = true;
                     ComponentUpsamplers componentUpsamplers = new ComponentUpsamplers(state);
                     distributeSamples(componentUpsamplers);
-                    convertToBytes(bounds.getClipRect());
+                    convertToBytes(bounds.copy());
                     break;
                 case -35: // DRI
                     throw new NotSupportedException("Restart intervals are not supported yet.");

@@ -309,7 +309,7 @@ public class JpegImageEncoder extends AbstractOptions
 	{
 		for (int i = 0; i < count; i++)
 		{
-			StreamContainer stream = StreamCache.create(0L);
+			StreamContainer stream = StreamCache.allocate(0L);
 			streams.add3(stream);
 
 			JpegWriter2 writer = new JpegWriter2(stream.getStream());

@@ -24,4 +24,12 @@ public final class IntMath
 	{
 		return ceilDiv(value, step) * step;
 	}
+
+	/**
+	 * Divides by 2 to the power bits, rounding to the nearest: 11 with 2 bits gives 3.
+	 */
+	public static int roundShift(int value, int bits)
+	{
+		return (value + (1 << (bits - 1))) >> bits;
+	}
 }

@@ -13,9 +13,9 @@ class UpcaCouponSample extends UpcADigitsSample {
       super.configure(generator);
       generator.getBarcodeData().setCodeText("514141100906(8102)03");
       int count = 6;
-      // The value is six times c().d(), converted to millimetres, so a d() of 0.5 gives 3.0 mm. It
-      // reads c().d() after super.configure, so it uses whatever the base chain left there.
-      generator.getBarcodeData().G().a(MeasurementFactory.create(generator.getBarcodeData().c().d() * (float)count, GraphicsUnit.MILLIMETER));
+      // The value is six times the X dimension in millimetres, so 0.5 gives 3.0 mm. It
+      // reads it after super.configure, so it uses whatever the base chain left there.
+      generator.getBarcodeData().getExtensionSettings().setSpacing(MeasurementFactory.create(generator.getBarcodeData().getCaptionAbove().getMillimeters() * (float)count, GraphicsUnit.MILLIMETER));
       // 95 and 113 repeat the values UpcADigitsSample already set.
       generator.setCaptionTop(MeasurementFactory.create(95.0F, GraphicsUnit.PIXEL));
       generator.setCaptionBottom(MeasurementFactory.create(113.0F, GraphicsUnit.PIXEL));

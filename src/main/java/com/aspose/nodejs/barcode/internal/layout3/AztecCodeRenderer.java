@@ -16,12 +16,12 @@ class AztecCodeRenderer implements Painter {
         int graphicsWidth = barcode.graphics.getWidth();
         int graphicsHeight = barcode.graphics.getHeight();
         // the symbol is 27 modules wide and centred in the drawing area
-        int side = TypeUtil.convert(MathHelper.roundToEven(MathHelper.min((0.152f * (float) graphicsHeight), (0.152f * (float) graphicsWidth)) / 27.0f), 14);
+        int side = TypeUtil.convertToInt(MathHelper.roundToEven(MathHelper.min((0.152f * (float) graphicsHeight), (0.152f * (float) graphicsWidth)) / 27.0f), 14);
         // Example: a 400 x 300 area gives min(60.8, 45.6) = 45.6, and 45.6 / 27 = 1.69, which
         // rounds to side 2 and codeWidth 54. A smaller side below about 89 gives side 0.
         float codeWidth = 27 * side;
         int borderW = side * 5;
-        Point2 startingPoint = new Point2(barcode.graphics.getX() + TypeUtil.convert(Double.valueOf(MathHelper.roundToEven(graphicsWidth / 2f)), 14) - TypeUtil.convert(Double.valueOf(MathHelper.roundToEven(codeWidth / 2)), 14), barcode.graphics.getY() + TypeUtil.convert(Double.valueOf(MathHelper.roundToEven(graphicsHeight / 2f)), 14) - TypeUtil.convert(Double.valueOf(MathHelper.roundToEven(codeWidth / 2)), 14));
+        Point2 startingPoint = new Point2(barcode.graphics.getX() + TypeUtil.convertToInt(Double.valueOf(MathHelper.roundToEven(graphicsWidth / 2f)), 14) - TypeUtil.convertToInt(Double.valueOf(MathHelper.roundToEven(codeWidth / 2)), 14), barcode.graphics.getY() + TypeUtil.convertToInt(Double.valueOf(MathHelper.roundToEven(graphicsHeight / 2f)), 14) - TypeUtil.convertToInt(Double.valueOf(MathHelper.roundToEven(codeWidth / 2)), 14));
 
         // Order matters, because each rect paints over the ones before it.
         graphics.drawRect(barcode.background, new RectangleF(startingPoint.getX(), startingPoint.getY(), codeWidth, codeWidth));

@@ -28,12 +28,12 @@ abstract class BarcodeLayoutBase extends CompositeBarcodeLayout {
       super(settings, baseText, displayText, caption, additionalText, additionalDisplay, supplement, encoding);
       // Margins are always zero here. Horizontal room for the caption comes from the padding set
       // in createLabel.
-      this.options.getMargin().setAll(0.0f);
+      this.options.getMargin().setPixels(0.0f);
    }
 
    public BarcodeLayoutBase(com.aspose.barcode.generation.BarcodeSettings settings, String baseText, String displayText, com.aspose.barcode.generation.CaptionSettings caption, String additionalText, String additionalDisplay, com.aspose.barcode.generation.CaptionSettings supplement, TextEngine encoding, com.aspose.barcode.generation.EncodeType symbology) {
       super(settings, baseText, displayText, caption, additionalText, additionalDisplay, supplement, encoding, symbology);
-      this.options.getMargin().setAll(0.0f);
+      this.options.getMargin().setPixels(0.0f);
    }
 
    @Override
@@ -53,13 +53,13 @@ abstract class BarcodeLayoutBase extends CompositeBarcodeLayout {
          top += metrics.getTextSize().getHeight();
       }
 
-      int[] heights = layout.getElement().getRowHeights();
+      int[] heights = layout.getElement().getValues();
       // The x is divided by the scale because the bars are drawn under it. Example: start 10, left
       // offset 5, scale 2 gives ceil(7.5) = 8.
       Size size = BarWidthCalculator.drawBarcode(graphics, new Point2((int)MathHelper.ceiling((double)((float)(start.getX() + metrics.getLeftOffset()) / layout.getLabel().getScale())), top), this.data, layout.getBarcode(), heights).copy();
       // The scale must be reset before drawText, which works in unscaled coordinates.
       if (TypeUtil.isInstanceOf(graphics, SvgCanvas.class)) {
-         TypeUtil.<SvgCanvas>castTo(graphics, SvgCanvas.class).resetTransform();
+         TypeUtil.<SvgCanvas>castTo(graphics, SvgCanvas.class).closeGroup();
       } else {
          graphics.setScale(1.0f);
       }
@@ -67,7 +67,7 @@ abstract class BarcodeLayoutBase extends CompositeBarcodeLayout {
       this.drawText(graphics, start.copy(), layout);
       if (!StringUtil.isNullOrEmpty(this.childText)) {
          // the child symbol is drawn to the right of this one
-         int shift = start.getX() + (int)MathHelper.roundToEven(size.getWidth() * layout.getLabel().getScale()) + metrics.getLeftOffset() + metrics.getRightOffset() + com.aspose.barcode.generation.f.g(this.context);
+         int shift = start.getX() + (int)MathHelper.roundToEven(size.getWidth() * layout.getLabel().getScale()) + metrics.getLeftOffset() + metrics.getRightOffset() + com.aspose.barcode.generation.BarcodeSettingsAccessors.getSymbolWidth(this.context);
          // Relies on createChildLayout returning a layout whenever childText is non-empty; a null
          // here throws.
          LayoutFactory secondFactory = this.createChildLayout();
@@ -80,10 +80,10 @@ abstract class BarcodeLayoutBase extends CompositeBarcodeLayout {
    protected void drawText(Graphics2 graphics, Point2 start, LayoutContext layout) {
       // This must match the measurement in drawLayout so the text lines up with the bars.
       CaptionMetrics metrics = this.textPainter.measure(layout.getLabel().getScaledWidth(), layout.getLabel().getFontUnit());
-      this.textPainter.prepareFont(layout.getLabel().getFontUnit());
+      this.textPainter.setFontUnit(layout.getLabel().getFontUnit());
       // The caption box starts at the left offset and spans the scaled width and the full element
       // height.
-      this.textPainter.draw(graphics, new Rect(start.getX() + metrics.getLeftOffset(), start.getY(), layout.getLabel().getScaledWidth(), layout.getElement().getTotalHeight()), this.computeSegments(layout));
+      this.textPainter.draw(graphics, new Rect(start.getX() + metrics.getLeftOffset(), start.getY(), layout.getLabel().getScaledWidth(), layout.getElement().getValue()), this.computeSegments(layout));
    }
 
    @Override
@@ -101,7 +101,7 @@ abstract class BarcodeLayoutBase extends CompositeBarcodeLayout {
          LabelBox childLabel = childLayout.createLabel(barcode, autoSize, height);
          label.setParent(childLabel);
          // The right padding grows by the same gap that drawLayout leaves before the child symbol.
-         label.setRightPadding(label.getRightPadding() + com.aspose.barcode.generation.f.g(this.context));
+         label.setRightPadding(label.getRightPadding() + com.aspose.barcode.generation.BarcodeSettingsAccessors.getSymbolWidth(this.context));
       }
 
       return label;

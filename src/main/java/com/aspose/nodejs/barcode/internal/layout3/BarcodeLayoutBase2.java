@@ -25,7 +25,7 @@ import com.aspose.nodejs.barcode.internal.render.Graphics2;
 import com.aspose.nodejs.barcode.internal.render.SvgCanvas;
 import com.aspose.nodejs.barcode.internal.layout2.SymbologySettings;
 import com.aspose.nodejs.barcode.internal.layout2.SymbologySettingsFactory;
-import com.aspose.nodejs.barcode.internal.text.TextMetrics;
+import com.aspose.nodejs.barcode.internal.caption.CaptionMetrics;
 import com.aspose.nodejs.barcode.internal.text.TextPainter;
 
 /**
@@ -84,7 +84,7 @@ public class BarcodeLayoutBase2 implements LayoutFactory {
 		}
 
 		int height = position.getY();
-		TextMetrics metrics = this.textPainter.measure(layoutContext.getLabel().getScaledWidth(),
+		CaptionMetrics metrics = this.textPainter.measure(layoutContext.getLabel().getScaledWidth(),
 				layoutContext.getLabel().getFontUnit());
 		if (this.options.getLocation() == CodeLocation.ABOVE) {
 			height += metrics.getSize().getHeight();
@@ -94,7 +94,7 @@ public class BarcodeLayoutBase2 implements LayoutFactory {
 		// is passed as is.
 		Size bcSize = BarWidthCalculator
 				.drawBarcode(graphics,
-						new Point2((int) MathHelper.roundAwayFromZero(position.getX() / layoutContext.getLabel().getScale()), height),
+						new Point2((int) MathHelper.round(position.getX() / layoutContext.getLabel().getScale(), (short) 1), height),
 						this.data,
 						layoutContext.getBarcode(),
 						layoutContext.getElement().getValues())
@@ -114,7 +114,7 @@ public class BarcodeLayoutBase2 implements LayoutFactory {
 			// The child starts after the scaled bars, the text offsets and the symbol width. That
 			// symbol width is also the right padding added in createLabel.
 			int x = position.getX()
-					+ (int) MathHelper.roundAwayFromZero(bcSize.getWidth() * layoutContext.getLabel().getScale())
+					+ (int) MathHelper.round(bcSize.getWidth() * layoutContext.getLabel().getScale(), (short) 1)
 					+ metrics.getLeftOffset()
 					+ metrics.getRightOffset()
 					+ com.aspose.barcode.generation.BarcodeSettingsAccessors.getSymbolWidth(this.context);
@@ -148,7 +148,7 @@ public class BarcodeLayoutBase2 implements LayoutFactory {
 	public LayoutElement createElement(BarcodeLayout layout, AutoSizeMode mode, LabelBox label, int available) {
 		LayoutElement element = new LayoutElement();
 
-		TextMetrics metrics = this.textPainter.measure(label.getScaledWidth(), label.getFontUnit());
+		CaptionMetrics metrics = this.textPainter.measure(label.getScaledWidth(), label.getFontUnit());
 
 		// In NONE the layout width is used. Otherwise the text height is taken from the available
 		// space, so the bars and the caption together fit.

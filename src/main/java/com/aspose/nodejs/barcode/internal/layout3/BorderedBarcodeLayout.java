@@ -16,7 +16,7 @@ import com.aspose.nodejs.barcode.internal.layout.BarcodeLayout;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.render.Graphics2;
 import com.aspose.nodejs.barcode.internal.render.Shape2;
-import com.aspose.nodejs.barcode.internal.text.TextMetrics;
+import com.aspose.nodejs.barcode.internal.caption.CaptionMetrics;
 
 /**
  * Draws the base barcode inside an optional border. FRAME and FRAME_OUT reserve width on both
@@ -32,15 +32,15 @@ public class BorderedBarcodeLayout extends BarcodeLayoutBase2 {
 			TextEngine drawer) {
 		super(context, data, displayText, options, drawer);
 
-		moduleWidth = context.getLineSettings().getModuleWidth();
+		moduleWidth = context.getLineSettings().getQuietZoneCoef();
 
 		// calculate padding for borders
-		if (context.getLineSettings().getBorderType() != ITF14BorderType.NONE && MeasurementFactory.toPixels(context.getLineSettings().getBorderWidth()) != 0) {
+		if (context.getLineSettings().getBorderType() != ITF14BorderType.NONE && MeasurementFactory.toPixels(context.getLineSettings().getBar()) != 0) {
 			// Each padding is twice the border width, one border per side, and is halved again
 			// where it is applied. For example, a border of 3 px gives borderPaddingX 6 and 3 px
 			// on each side.
-			this.borderPaddingX += (context.getLineSettings().getBorderType() == ITF14BorderType.FRAME || context.getLineSettings().getBorderType() == ITF14BorderType.FRAME_OUT ? MeasurementFactory.toPixels(context.getLineSettings().getBorderWidth()) * 2 : 0);
-			this.borderPaddingY += (context.getLineSettings().getBorderType() == ITF14BorderType.BAR_OUT || context.getLineSettings().getBorderType() == ITF14BorderType.FRAME_OUT ? MeasurementFactory.toPixels(context.getLineSettings().getBorderWidth()) * 2 : 0);
+			this.borderPaddingX += (context.getLineSettings().getBorderType() == ITF14BorderType.FRAME || context.getLineSettings().getBorderType() == ITF14BorderType.FRAME_OUT ? MeasurementFactory.toPixels(context.getLineSettings().getBar()) * 2 : 0);
+			this.borderPaddingY += (context.getLineSettings().getBorderType() == ITF14BorderType.BAR_OUT || context.getLineSettings().getBorderType() == ITF14BorderType.FRAME_OUT ? MeasurementFactory.toPixels(context.getLineSettings().getBar()) * 2 : 0);
 		}
 	}
 
@@ -54,7 +54,7 @@ public class BorderedBarcodeLayout extends BarcodeLayoutBase2 {
 		// base width in createLabel, so the extra space is split evenly left and right.
 		int x = position.getX() + this.borderPaddingX / 2 +
 				(int) MathHelper
-						.roundAwayFromZero(layoutContext.getBarcode().getRotation() * this.moduleWidth * layoutContext.getLabel().getScale());
+						.round(layoutContext.getBarcode().getRotation() * this.moduleWidth * layoutContext.getLabel().getScale(), (short) 1);
 		// draw the barcode itself
 		super.drawLayout(graphics, new Point2(x, position.getY() + this.borderPaddingY / 2), layoutContext);
 
@@ -71,7 +71,7 @@ public class BorderedBarcodeLayout extends BarcodeLayoutBase2 {
 		label.setBaseWidth(label.getBaseWidth() + layout.getRotation() * this.moduleWidth * 2);
 
 		// add the border width to the padding
-		if (context.getLineSettings().getBorderType() != ITF14BorderType.NONE && MeasurementFactory.toPixels(context.getLineSettings().getBorderWidth()) > 0) {
+		if (context.getLineSettings().getBorderType() != ITF14BorderType.NONE && MeasurementFactory.toPixels(context.getLineSettings().getBar()) > 0) {
 			label.setLeftPadding(this.borderPaddingX / 2);
 			label.setRightPadding(this.borderPaddingX / 2);
 		}
@@ -101,13 +101,13 @@ public class BorderedBarcodeLayout extends BarcodeLayoutBase2 {
 	 * is zero pixels.
 	 */
 	private void drawBorder(Graphics2 graphics, Point2 position, LayoutContext layoutContext) {
-		if (context.getLineSettings().getBorderType() == ITF14BorderType.NONE || MeasurementFactory.toPixels(context.getLineSettings().getBorderWidth()) == 0) {
+		if (context.getLineSettings().getBorderType() == ITF14BorderType.NONE || MeasurementFactory.toPixels(context.getLineSettings().getBar()) == 0) {
 			return;
 		}
 
 		int top = position.getY();
 		LabelBox label = layoutContext.getLabel();
-		TextMetrics metrics = this.textPainter.measure(label.getScaledWidth(), label.getFontUnit());
+		CaptionMetrics metrics = this.textPainter.measure(label.getScaledWidth(), label.getFontUnit());
 		// With the caption above, the border starts below the text.
 		if (this.options.getLocation() == CodeLocation.ABOVE) {
 			top += metrics.getSize().getHeight();
@@ -118,11 +118,11 @@ public class BorderedBarcodeLayout extends BarcodeLayoutBase2 {
 		int bottom = (top + layoutContext.getElement().getValue() - this.borderPaddingY / 2 -
 				metrics.getSize().getHeight()) -
 				(context.getLineSettings().getBorderType() == ITF14BorderType.BAR || context.getLineSettings().getBorderType() == ITF14BorderType.FRAME
-						? MeasurementFactory.toPixels(context.getLineSettings().getBorderWidth())
+						? MeasurementFactory.toPixels(context.getLineSettings().getBar())
 						: 0);
 
 		// The shape is closed in finally, even if drawing throws.
-		Shape2 shape = graphics.createShape(layoutContext.getBarcode().getMargins().getColor());
+		Shape2 shape = graphics.createShape(layoutContext.getBarcode().getMargins());
 		try {
 			if (this.context.getLineSettings().getBorderType() == ITF14BorderType.BAR ||
 					this.context.getLineSettings().getBorderType() == ITF14BorderType.BAR_OUT) {
@@ -130,21 +130,21 @@ public class BorderedBarcodeLayout extends BarcodeLayoutBase2 {
 
 				// top bar
 				graphics.drawRect(shape, new RectangleF(left, top, label.getScaledWidth(),
-						MeasurementFactory.toPixels(this.context.getLineSettings().getBorderWidth())));
+						MeasurementFactory.toPixels(this.context.getLineSettings().getBar())));
 
 				// bottom bar
 				graphics.drawRect(shape, new RectangleF(left, bottom, label.getScaledWidth(),
-						MeasurementFactory.toPixels(this.context.getLineSettings().getBorderWidth())));
+						MeasurementFactory.toPixels(this.context.getLineSettings().getBar())));
 			}
 
 			if (this.context.getLineSettings().getBorderType() == ITF14BorderType.FRAME ||
 					this.context.getLineSettings().getBorderType() == ITF14BorderType.FRAME_OUT) {
 				int left = position.getX();
-				int thickness = MeasurementFactory.toPixels(this.context.getLineSettings().getBorderWidth());
+				int thickness = MeasurementFactory.toPixels(this.context.getLineSettings().getBar());
 				// The side bars run from the top edge through the full bottom bar, which is bottom
 				// - top plus one border width.
 				int height = (bottom - top) +
-						MeasurementFactory.toPixels(this.context.getLineSettings().getBorderWidth());
+						MeasurementFactory.toPixels(this.context.getLineSettings().getBar());
 
 				// left bar
 				graphics.drawRect(shape, new RectangleF(left, top, thickness, height));
@@ -154,11 +154,11 @@ public class BorderedBarcodeLayout extends BarcodeLayoutBase2 {
 
 				// top bar
 				graphics.drawRect(shape, new RectangleF(left, top, label.getScaledWidth(),
-						MeasurementFactory.toPixels(this.context.getLineSettings().getBorderWidth())));
+						MeasurementFactory.toPixels(this.context.getLineSettings().getBar())));
 
 				// bottom bar
 				graphics.drawRect(shape, new RectangleF(left, bottom, label.getScaledWidth(),
-						MeasurementFactory.toPixels(this.context.getLineSettings().getBorderWidth())));
+						MeasurementFactory.toPixels(this.context.getLineSettings().getBar())));
 			}
 		} finally {
 			if (shape != null)

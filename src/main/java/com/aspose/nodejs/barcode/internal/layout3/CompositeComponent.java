@@ -50,7 +50,7 @@ public class CompositeComponent implements LayoutFactory {
         // Guard-based types show only the text before the first '/'; the other types get the whole
         // display text.
         String[] codeText = StringUtil.split(displayText, '/');
-        if (this.symbology == BarcodeType.TYPE_9) {
+        if (this.symbology == BarcodeType.EAN13) {
             this.linearSymbol = new StartGuardComponent(extraSettings, data, codeText[0], captionSettings, "", "", null, encOptions, this.symbology);
         } else if (this.symbology == BarcodeType.UPCA) {
             this.linearSymbol = new BookendGuardLayout(extraSettings, data, codeText[0], captionSettings, "", "", null, encOptions, this.symbology);
@@ -62,7 +62,7 @@ public class CompositeComponent implements LayoutFactory {
             this.linearSymbol = new BarcodeLayoutBase2(extraSettings, data, displayText, captionSettings, encOptions, this.symbology);
         } else if (this.symbology == BarcodeType.DATABAR_EXPANDED_STACKED) {
             this.linearSymbol = new QuadBarLayout(extraSettings, data, displayText, captionSettings, encOptions, this.symbology);
-        } else if (this.symbology == BarcodeType.TYPE_8) {
+        } else if (this.symbology == BarcodeType.EAN8) {
             this.linearSymbol = new StopGuardComponent(extraSettings, data, codeText[0], captionSettings, "", "", null, encOptions, this.symbology);
         } else if (this.symbology == BarcodeType.DATABAR_LIMITED) {
             this.linearSymbol = new PlainLayout(extraSettings, data, displayText, captionSettings, encOptions, this.symbology);
@@ -132,7 +132,7 @@ public class CompositeComponent implements LayoutFactory {
         }
 
         // Guard-based types get one extra module of shift for the linear part.
-        if (encodeType != BarcodeType.TYPE_8 && encodeType != BarcodeType.TYPE_9 && encodeType != BarcodeType.UPCA && encodeType != BarcodeType.UPCE) {
+        if (encodeType != BarcodeType.EAN8 && encodeType != BarcodeType.EAN13 && encodeType != BarcodeType.UPCA && encodeType != BarcodeType.UPCE) {
             initSpec.setStart(_pixOffset + layoutContext.getLabel().getLeftPadding());
             initSpec.setEnd(_pixBlock + layoutContext.getLabel().getLeftPadding());
             initSpec.setWidth(_pixBlock);
@@ -149,7 +149,7 @@ public class CompositeComponent implements LayoutFactory {
     public LabelBox createLabel(BarcodeLayout barcode, AutoSizeMode autoSizeMode, int maxWidthAllowed) {
         barcode.setSymbology(BarcodeType.PDF417);
         LabelBox compositeLabel = this.compositeSymbol.createLabel(barcode, autoSizeMode, maxWidthAllowed);
-        barcode.setSymbology(this.settings.getExtraSettings().getSymbology());
+        barcode.setSymbology(this.settings.getExtraSettings().getLinearComponentType());
         LabelBox linearLabel = this.linearSymbol.createLabel(barcode, autoSizeMode, maxWidthAllowed);
         barcode.setSymbology(BarcodeType.GS1_COMPOSITE_BAR);
         LabelBox retLabel = new LabelBox();
@@ -167,7 +167,7 @@ public class CompositeComponent implements LayoutFactory {
         barcode.setSymbology(BarcodeType.PDF417);
         LabelBox compositeLabel = this.compositeSymbol.createLabel(barcode, autoSizeMode, maxHeightAllowed);
         LayoutElement compositeElement = this.compositeSymbol.createElement(barcode, autoSizeMode, compositeLabel, maxHeightAllowed);
-        barcode.setSymbology(this.settings.getExtraSettings().getSymbology());
+        barcode.setSymbology(this.settings.getExtraSettings().getLinearComponentType());
         LabelBox linearLabel = this.linearSymbol.createLabel(barcode, autoSizeMode, maxHeightAllowed);
         LayoutElement linearElement = this.linearSymbol.createElement(barcode, autoSizeMode, linearLabel, maxHeightAllowed);
         barcode.setSymbology(BarcodeType.GS1_COMPOSITE_BAR);
@@ -253,7 +253,7 @@ public class CompositeComponent implements LayoutFactory {
 
             return result.toString();
         } else if (symbology != BarcodeType.DATABAR_OMNIDIRECTIONAL && symbology != BarcodeType.DATABAR_TRUNCATED && symbology != BarcodeType.DATABAR_STACKED && symbology != BarcodeType.DATABAR_STACKED_OMNIDIRECTIONAL && symbology != BarcodeType.DATABAR_EXPANDED && symbology != BarcodeType.DATABAR_EXPANDED_STACKED) {
-            if (symbology != BarcodeType.TYPE_8 && symbology != BarcodeType.TYPE_9 && symbology != BarcodeType.UPCA && symbology != BarcodeType.UPCE) {
+            if (symbology != BarcodeType.EAN8 && symbology != BarcodeType.EAN13 && symbology != BarcodeType.UPCA && symbology != BarcodeType.UPCE) {
                 throw new BarCodeException(StringUtil.format("{0} - Incorrect linear component type", new Object[]{symbology}));
             } else {
                 // Guard-based types get six rows of length + 2: two like "0100010", two like
@@ -306,7 +306,7 @@ public class CompositeComponent implements LayoutFactory {
      */
     private PatternData buildModules(BarcodeLayout barcode) {
         PatternData barData;
-        if (barcode.getSymbology() != BarcodeType.TYPE_8 && barcode.getSymbology() != BarcodeType.TYPE_9 && barcode.getSymbology() != BarcodeType.UPCA && barcode.getSymbology() != BarcodeType.UPCE) {
+        if (barcode.getSymbology() != BarcodeType.EAN8 && barcode.getSymbology() != BarcodeType.EAN13 && barcode.getSymbology() != BarcodeType.UPCA && barcode.getSymbology() != BarcodeType.UPCE) {
             barData = new PatternData();
             barData.setBarcode(barcode);
             barData.setIndex(barcode.getRotation());

@@ -18,10 +18,10 @@ class GroupedSizeComponent extends SizedLayoutBase {
     }
 
     @Override
-    protected int[] calculateModuleWidths(int moduleSize, int targetSize, AutoSizeMode autoSizeMode) {
+    protected int[] computeModuleSizes(int moduleSize, int targetSize, AutoSizeMode autoSizeMode) {
         int moduleHeight = moduleSize;
         int count = StringUtil.splitWhitespace(this.data).length;
-        int ret = (int) MathHelper.roundToEven(moduleSize * this.context.getLayoutSettings().getRowHeightFactor());
+        int ret = (int) MathHelper.roundToEven(moduleSize * this.context.getGraphicsStyle().getAspectRatio());
         if (autoSizeMode != AutoSizeMode.NONE) {
             // Entries after the first come in groups of four, so count 9 gives 1 + 8 / 4 = 3 rows.
             int rowCount = 1 + (count - 1) / 4;

@@ -15,7 +15,7 @@ public class IntervalSizeComponent extends BarcodeLayoutBase2 {
     }
 
     @Override
-    protected int[] calculateModuleWidths(int defaultModuleSize, int targetSymbolSize, AutoSizeMode autoSizeMode) {
+    protected int[] computeModuleSizes(int defaultModuleSize, int targetSymbolSize, AutoSizeMode autoSizeMode) {
         int modulesCount = (int) MathHelper.roundToEven(defaultModuleSize * BarcodeSettingsAccessors.getSymbolScale(this.context));
         String[] splitData = StringUtil.splitWhitespace(this.data);
         // Data with no whitespace is split on ';' instead.

@@ -37,7 +37,7 @@ public class MultilineTextLayout extends BarcodeLayoutBase2 {
       }
 
       // Disposed in the finally block even if drawing throws.
-      Shape2 geometry = graphics.createShape(layout.getBarcode().getMargins().toNative());
+      Shape2 geometry = graphics.createShape(layout.getBarcode().getMargins());
 
       try {
          int width = layout.getLabel().getScaledWidth() - layout.getLabel().getTotalPadding();
@@ -47,8 +47,8 @@ public class MultilineTextLayout extends BarcodeLayoutBase2 {
          int headerY = (int)MathHelper.floor((float)(layout.getBarcode().getRotation() * this.cellHeight) * layout.getLabel().getScale());
 
          // separator lines between the text rows
-         for(int i = 0; i + 1 < layout.getElement().getRowHeights().length; ++i) {
-            top += layout.getElement().getRowHeights()[i];
+         for(int i = 0; i + 1 < layout.getElement().getValues().length; ++i) {
+            top += layout.getElement().getValues()[i];
             // Each line ends on the row boundary, is rotation thick, and is inset by headerY at
             // both ends.
             graphics.drawRect(geometry, new RectangleF((float)(start.getX() + headerY), (float)(top - layout.getBarcode().getRotation()), (float)(width - headerY * 2), (float)layout.getBarcode().getRotation()));
@@ -56,7 +56,7 @@ public class MultilineTextLayout extends BarcodeLayoutBase2 {
 
          // The bottom border needs at least one row. computeModuleSizes always returns one or
          // more.
-         top += layout.getElement().getRowHeights()[layout.getElement().getRowHeights().length - 1];
+         top += layout.getElement().getValues()[layout.getElement().getValues().length - 1];
          graphics.drawRect(geometry, new RectangleF((float)(1 + start.getX()), (float)(top - layout.getBarcode().getRotation()), (float)(width - 1), (float)layout.getBarcode().getRotation()));
       } finally {
          if (geometry != null) {
@@ -72,7 +72,7 @@ public class MultilineTextLayout extends BarcodeLayoutBase2 {
       int moduleHeight = packet;
       int lines = 1;
       // Rounds half to even.
-      int textHeight = (int)MathHelper.roundToEven((float)packet * this.context.u().c());
+      int textHeight = (int)MathHelper.roundToEven((float)packet * this.context.getRotationSettings().getAspectRatio());
       char[] pipe = StringUtil.toCharArray(this.data);
 
       for(char c : pipe) {

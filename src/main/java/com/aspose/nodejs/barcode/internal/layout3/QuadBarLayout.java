@@ -20,7 +20,7 @@ public class QuadBarLayout extends BarcodeLayoutBase2 {
       // Each whitespace-separated token is one row. The count must be 1 + 4k, or the loop below
       // writes past the array.
       int barCount = StringUtil.splitWhitespace(this.data).length;
-      int textVertical = (int)MathHelper.roundToEven((float)packet * this.context.s().e());
+      int textVertical = (int)MathHelper.roundToEven((float)packet * this.context.getGraphicsStyle().getAspectRatio());
       if (autoSize != AutoSizeMode.NONE) {
          // Example: 5 rows give 2 text rows and 3 module rows. With vertical 200 and packet 2 that
          // is (200 - 6) / 2 = 97.

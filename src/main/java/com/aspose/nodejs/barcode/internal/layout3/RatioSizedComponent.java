@@ -26,7 +26,7 @@ public class RatioSizedComponent extends BarcodeLayoutBase2 {
     }
 
     @Override
-    protected int[] calculateModuleWidths(int defaultModuleSize, int targetSymbolSize, AutoSizeMode autoSizeMode) {
+    protected int[] computeModuleSizes(int defaultModuleSize, int targetSymbolSize, AutoSizeMode autoSizeMode) {
         int moduleSize = defaultModuleSize;
         int wide = (int) MathHelper.roundToEven(moduleSize * this.wideRatio);
         int narrow = (int) MathHelper.roundToEven(moduleSize * this.narrowRatio);

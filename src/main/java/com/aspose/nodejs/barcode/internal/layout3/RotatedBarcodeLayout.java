@@ -14,7 +14,7 @@ import com.aspose.nodejs.barcode.internal.factory.LayoutContext;
 import com.aspose.nodejs.barcode.internal.factory.LayoutElement;
 import com.aspose.nodejs.barcode.internal.layout.BarcodeLayout;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
-import com.aspose.nodejs.barcode.internal.options.QrOptions;
+import com.aspose.nodejs.barcode.internal.settings.QrSettings;
 import com.aspose.nodejs.barcode.internal.render.Graphics2;
 
 /**
@@ -100,7 +100,7 @@ public class RotatedBarcodeLayout extends BarcodeLayoutBase2 {
 		graphics.moveTo(-graphics.getSize().getWidth() / 2f, -graphics.getSize().getHeight() / 2f);
 
 		// draw the caption symbol in the centre
-		if (!StringUtil.isNullOrEmpty(this.context.getSymbolStyle().getText())) {
+		if (!StringUtil.isNullOrEmpty(this.context.getSymbolStyle().getPatchCode())) {
 			this.context.getTextStyle().setLocation(location);
 			drawCaption(graphics, position, layoutContext);
 		}
@@ -109,14 +109,21 @@ public class RotatedBarcodeLayout extends BarcodeLayoutBase2 {
 	private void drawCaption(Graphics2 graphics, Point2 position, LayoutContext layoutContext) {
 		// Encodes the symbol text with QrEncoder, using the barcode's margins and flags. The
 		// encoder's text is used for display when it is non-empty, and the raw text otherwise.
-		QrOptions qrOptions = new QrOptions(context.getEncodeType(), context.isWrapText(), context.isTextEnabled(),
-				context.getChecksumMode(), context.getMargins().getLeft(), context.getMargins().getTop(),
-				context.getMargins().getRight(), context.getMargins().getBottom(), context.getMargins().getHorizontal(),
-				context.getMargins().getVertical());
+		QrSettings qrOptions = new QrSettings();
+		qrOptions.setSymbology(context.getEncodeType());
+		qrOptions.setValidationEnabled(context.isWrapText());
+		qrOptions.setEnabled(context.isTextEnabled());
+		qrOptions.setChecksumMode(context.getChecksumMode());
+		qrOptions.setSizeHint(context.getMargins().getQuietZone());
+		qrOptions.setEncodeMode(context.getMargins().getEncodeMode());
+		qrOptions.setEncodeType(context.getMargins().getEncodeType());
+		qrOptions.setErrorLevel(context.getMargins().getErrorLevel());
+		qrOptions.setVersion(context.getMargins().getVersion());
+		qrOptions.setMaskPattern(context.getMargins().getStructuredAppend());
 		QrEncoder qrEncoder = new QrEncoder(qrOptions);
-		String data = qrEncoder.encode(context.getSymbolStyle().getText());
-		String displayText = !StringUtil.isNullOrEmpty(qrEncoder.getEncodedText()) ? qrEncoder.getEncodedText()
-				: context.getSymbolStyle().getText();
+		String data = qrEncoder.encode(context.getSymbolStyle().getPatchCode());
+		String displayText = !StringUtil.isNullOrEmpty(qrEncoder.getCodetext()) ? qrEncoder.getCodetext()
+				: context.getSymbolStyle().getPatchCode();
 		SegmentedBarcodeLayout temp = new SegmentedBarcodeLayout(this.context, data, displayText, this.options,
 				this.drawer);
 		LayoutContext textLayout = temp

@@ -32,8 +32,8 @@ public class SegmentedBarcodeLayout extends BarcodeLayoutBase2 {
 	protected int[] computeModuleSizes(int width, int space, AutoSizeMode mode) {
 		int moduleWidth;
 
-		moduleWidth = (int) MathHelper.roundAwayFromZero(width *
-				BarcodeSettingsAccessors.getSymbolScale(this.context));
+		moduleWidth = (int) MathHelper.round(width *
+				BarcodeSettingsAccessors.getSymbolScale(this.context), (short) 1);
 
 		// The data is split on whitespace first and on ';' only when that yields a single piece.
 		// Empty pieces are not counted, so segmentCount can be less than segments.length.

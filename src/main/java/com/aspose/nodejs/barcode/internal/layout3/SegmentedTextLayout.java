@@ -23,8 +23,8 @@ public class SegmentedTextLayout extends BarcodeLayoutBase2 {
    public SegmentedTextLayout(com.aspose.barcode.generation.BarcodeSettings settings, String data, String displayText, com.aspose.barcode.generation.CaptionSettings caption, TextEngine encoding) {
       super(settings, data, displayText, caption, encoding);
       // The margins are counted in modules and are later multiplied by rotation and scale.
-      this.leftMargin = settings.w().b();
-      this.rightMargin = settings.w().c();
+      this.leftMargin = settings.getAdditionalTextSettings().getQuietZoneLeft();
+      this.rightMargin = settings.getAdditionalTextSettings().getQuietZoneRight();
    }
 
    @Override
@@ -55,7 +55,7 @@ public class SegmentedTextLayout extends BarcodeLayoutBase2 {
       float midHeight = (float)Math.round((float)layout.getBarcode().getRotation() / 2.0F);
       // The top border spans the margins as well.
       graphics.drawRect(geometry, new RectangleF((float)start.getX(), (float)top, (float)width + (float)layout.getBarcode().getRotation() * layout.getLabel().getScale() * (float)(this.leftMargin + this.rightMargin), (float)layout.getBarcode().getRotation()));
-      int[] heights = layout.getElement().getRowHeights();
+      int[] heights = layout.getElement().getValues();
 
       for(int i = 0; i + 1 < heights.length; ++i) {
          top += heights[i];
@@ -88,7 +88,7 @@ public class SegmentedTextLayout extends BarcodeLayoutBase2 {
 
       // Math.round rounds half up, where MultilineTextLayout rounds half to even (2.5 gives 3 here
       // and 2 there).
-      int textHeight = Math.round((float)packet * this.context.w().a());
+      int textHeight = Math.round((float)packet * this.context.getAdditionalTextSettings().getAspectRatio());
       if (autoSize != AutoSizeMode.NONE) {
          // Rows are built and padded as in MultilineTextLayout. data must be non-null.
          textHeight = (vertical - (lines + 1) * moduleHeight) / lines;

@@ -3,7 +3,7 @@ package com.aspose.nodejs.barcode.internal.layout3;
 import com.aspose.barcode.generation.BarcodeSettings;
 import com.aspose.barcode.generation.CaptionSettings;
 import com.aspose.barcode.generation.EncodeType;
-import com.aspose.nodejs.barcode.internal.segment.Segment;
+import com.aspose.nodejs.barcode.internal.caption.CaptionSpan;
 import com.aspose.nodejs.barcode.internal.encoding2.TextEngine;
 import com.aspose.nodejs.barcode.internal.factory.LabelBox;
 import com.aspose.nodejs.barcode.internal.factory.LayoutContext;
@@ -20,7 +20,7 @@ public class StartGuardComponent extends BarcodeLayoutBase {
     }
 
     @Override
-    protected Segment[] computeGuardSegments(LayoutContext context) {
+    protected CaptionSpan[] computeSegments(LayoutContext context) {
         // The module size in pixels is read from getRotation().
         int moduleSize = context.getBarcode().getRotation();
         // Offset is 0 for a module size of 0 or 1, and 1 otherwise.
@@ -32,6 +32,6 @@ public class StartGuardComponent extends BarcodeLayoutBase {
         int contentWidth = label.getScaledWidth() - label.getTotalPadding();
         // Three guards: 3 modules from the left edge, 4 from the centre start, and 4 ending at the
         // content width.
-        return new Segment[]{new Segment(0, offset + (int) MathHelper.ceiling((double) (3 * moduleSize * label.getScale()))), new Segment(centerStart, centerStart + (int) MathHelper.ceiling((double) (4 * moduleSize * label.getScale()))), new Segment(offset + contentWidth - (int) MathHelper.floor(4 * moduleSize * label.getScale()), contentWidth)};
+        return new CaptionSpan[]{new CaptionSpan(0, offset + (int) MathHelper.ceiling((double) (3 * moduleSize * label.getScale()))), new CaptionSpan(centerStart, centerStart + (int) MathHelper.ceiling((double) (4 * moduleSize * label.getScale()))), new CaptionSpan(offset + contentWidth - (int) MathHelper.floor(4 * moduleSize * label.getScale()), contentWidth)};
     }
 }

@@ -3,7 +3,7 @@ package com.aspose.nodejs.barcode.internal.layout3;
 import com.aspose.barcode.generation.BarcodeSettings;
 import com.aspose.barcode.generation.CaptionSettings;
 import com.aspose.barcode.generation.EncodeType;
-import com.aspose.nodejs.barcode.internal.segment.Segment;
+import com.aspose.nodejs.barcode.internal.caption.CaptionSpan;
 import com.aspose.nodejs.barcode.internal.encoding2.TextEngine;
 import com.aspose.nodejs.barcode.internal.factory.LabelBox;
 import com.aspose.nodejs.barcode.internal.factory.LayoutContext;
@@ -19,7 +19,7 @@ public class StopGuardComponent extends BarcodeLayoutBase {
     }
 
     @Override
-    protected Segment[] computeGuardSegments(LayoutContext context) {
+    protected CaptionSpan[] computeSegments(LayoutContext context) {
         // Same guard geometry as StartGuardComponent; the module size comes from getRotation().
         int moduleSize = context.getBarcode().getRotation();
         // Offset is at most 1 pixel: 0 for modules of 0 or 1 pixels.
@@ -30,6 +30,6 @@ public class StopGuardComponent extends BarcodeLayoutBase {
         int contentWidth = label.getScaledWidth() - label.getTotalPadding();
         // Left guard is 3 modules wide, centre and right guards 4 each; the right guard ends at
         // the content width.
-        return new Segment[]{new Segment(0, offset + (int) MathHelper.ceiling((double) (3 * moduleSize * label.getScale()))), new Segment(centerStart, centerStart + (int) MathHelper.ceiling((double) (4 * moduleSize * label.getScale()))), new Segment(offset + contentWidth - (int) MathHelper.floor(4 * moduleSize * label.getScale()), contentWidth)};
+        return new CaptionSpan[]{new CaptionSpan(0, offset + (int) MathHelper.ceiling((double) (3 * moduleSize * label.getScale()))), new CaptionSpan(centerStart, centerStart + (int) MathHelper.ceiling((double) (4 * moduleSize * label.getScale()))), new CaptionSpan(offset + contentWidth - (int) MathHelper.floor(4 * moduleSize * label.getScale()), contentWidth)};
     }
 }

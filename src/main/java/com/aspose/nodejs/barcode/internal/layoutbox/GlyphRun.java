@@ -38,7 +38,7 @@ public class GlyphRun extends LayoutElement
 		this.metrics = metrics;
 		this.offset = offset;
 		this.extent = extent;
-		if (layout.getOptions().isRawText())
+		if ((layout.getOptions().getFormatFlags() & com.aspose.nodejs.barcode.internal.drawing2.StringFormatFlags.DISPLAY_FORMAT_CONTROL) != 0)
 		{
 			this.text = text;
 			this.startIndex = startIndex;
@@ -95,7 +95,7 @@ public class GlyphRun extends LayoutElement
 
 	private float getAscent2()
 	{
-		if (cachedAscent < 0) cachedAscent = painter.getWidth();
+		if (cachedAscent < 0) cachedAscent = painter.advance();
 		return cachedAscent;
 	}
 
@@ -111,11 +111,11 @@ public class GlyphRun extends LayoutElement
 		float actualWidth = layout.getWidthLimit();
 		if (FloatComparer.isUndefined(actualWidth)) actualWidth = 0;
 
-		if (layout.getOptions().isVertical())
+		if (layout.getOptions().isDirectionVertical())
 		{
-			if (layout.getOptions().isRightToLeft()) return actualWidth - getDescent() - getLeading();
+			if (layout.getOptions().isDirectionRightToLeft()) return actualWidth - getDescent() - getLeading();
 			// Unlike LineLayout, no getMaxAdvance term is added when line spacing is disabled.
-			if (layout.getOptions().isLineSpacingDisabled()) return getDescent() + getHeight();
+			if (layout.getOptions().isGenericTypographic()) return getDescent() + getHeight();
 			return getDescent() + getHeight() + getExtraSpace();
 		}
 
@@ -126,7 +126,7 @@ public class GlyphRun extends LayoutElement
 				x = ((actualWidth - getAscent2()) / 2);
 				break;
 			case 2:
-				if (layout.getOptions().isRightToLeft())
+				if (layout.getOptions().isDirectionRightToLeft())
 				{
 					x = getRightOffset();
 				}
@@ -136,7 +136,7 @@ public class GlyphRun extends LayoutElement
 				}
 				break;
 			default:
-				if (layout.getOptions().isRightToLeft())
+				if (layout.getOptions().isDirectionRightToLeft())
 				{
 					x = actualWidth - getAscent2() - getLeftOffset();
 				}
@@ -154,7 +154,7 @@ public class GlyphRun extends LayoutElement
 	@Override
 	public float getTracking()
 	{
-		if (layout.getOptions().isVertical())
+		if (layout.getOptions().isDirectionVertical())
 		{
 			float actualHeight = layout.getHeightLimit();
 			if (FloatComparer.isUndefined(actualHeight)) actualHeight = 0;
@@ -182,7 +182,7 @@ public class GlyphRun extends LayoutElement
 	@Override
 	public void drawTo(GraphicsRenderer device, float x, float y)
 	{
-		if (layout.getOptions().isVertical())
+		if (layout.getOptions().isDirectionVertical())
 		{
 			paint(device, y + getTracking(), -(x + getSpacing()));
 		}
@@ -197,7 +197,7 @@ public class GlyphRun extends LayoutElement
 	{
 		final AffineTransform newTransform = (AffineTransform) layout.getTransform().clone();
 
-		if (layout.getOptions().isVertical())
+		if (layout.getOptions().isDirectionVertical())
 		{
 			// Axes swap for vertical text as in drawTo, with x negated.
 			newTransform.translate(y + getTracking(), -(x + getSpacing()));
@@ -218,7 +218,7 @@ public class GlyphRun extends LayoutElement
 	{
 		final AffineTransform newTransform = (AffineTransform) layout.getTransform().clone();
 
-		if (layout.getOptions().isVertical())
+		if (layout.getOptions().isDirectionVertical())
 		{
 			newTransform.translate(y + getTracking(), -(x + getSpacing()));
 		}
@@ -237,6 +237,6 @@ public class GlyphRun extends LayoutElement
 
 	Shape createShape(Matrix transform)
 	{
-		return painter.createShape(transform);
+		return painter.outline(transform);
 	}
 }

@@ -108,7 +108,7 @@ public abstract class LayoutElement implements TextMetrics
 	protected float getExtraSpace()
 	{
 		// When line spacing is disabled, no extra space is added between lines.
-		if (layout.getOptions().isLineSpacingDisabled()) return 0;
+		if (layout.getOptions().isGenericTypographic()) return 0;
 		// This is the layout's line height for the getBaseline() value, minus that value. For
 		// example, if the layout maps 12 to 14.4, the extra space is 2.4.
 		return layout.getLineHeightFor(getBaseline()) - getBaseline();

@@ -122,10 +122,10 @@ public class LineLayout extends LayoutElement
 		if (FloatComparer.isUndefined(actualWidth)) actualWidth = 0;
 
 		// In vertical mode this value steps across lines rather than aligning within the width.
-		if (layout.getOptions().isVertical())
+		if (layout.getOptions().isDirectionVertical())
 		{
-			if (layout.getOptions().isRightToLeft()) return actualWidth - getDescent() - getLeading();
-			if (layout.getOptions().isLineSpacingDisabled()) return getDescent() + getHeight() + getMaxAdvance();
+			if (layout.getOptions().isDirectionRightToLeft()) return actualWidth - getDescent() - getLeading();
+			if (layout.getOptions().isGenericTypographic()) return getDescent() + getHeight() + getMaxAdvance();
 			return getDescent() + getHeight() + getExtraSpace();
 		}
 
@@ -137,7 +137,7 @@ public class LineLayout extends LayoutElement
 				x = ((actualWidth - getWidth()) / 2);
 				break;
 			case 2:
-				if (layout.getOptions().isRightToLeft())
+				if (layout.getOptions().isDirectionRightToLeft())
 				{
 					x = getRightOffset();
 				}
@@ -147,7 +147,7 @@ public class LineLayout extends LayoutElement
 				}
 				break;
 			default:
-				if (layout.getOptions().isRightToLeft())
+				if (layout.getOptions().isDirectionRightToLeft())
 				{
 					x = actualWidth - getWidth() - getLeftOffset();
 				}
@@ -163,7 +163,7 @@ public class LineLayout extends LayoutElement
 	@Override
 	public float getTracking()
 	{
-		if (layout.getOptions().isVertical())
+		if (layout.getOptions().isDirectionVertical())
 		{
 			float actualHeight = layout.getHeightLimit();
 			if (FloatComparer.isUndefined(actualHeight)) actualHeight = 0;
@@ -190,7 +190,7 @@ public class LineLayout extends LayoutElement
 	@Override
 	public void drawTo(GraphicsRenderer device, float x, float y)
 	{
-		if (layout.getOptions().isVertical())
+		if (layout.getOptions().isDirectionVertical())
 		{
 			// Vertical lines swap axes: tracking becomes x and negated spacing becomes y, matching
 			// the translation in getShape.
@@ -220,7 +220,7 @@ public class LineLayout extends LayoutElement
 			// unchanged.
 			final AffineTransform newTransform = (AffineTransform) layout.getTransform().clone();
 
-			if (layout.getOptions().isVertical())
+			if (layout.getOptions().isDirectionVertical())
 			{
 				newTransform.translate(y + getTracking(), -(x + getSpacing()) + segment.getOffset());
 			}
@@ -246,7 +246,7 @@ public class LineLayout extends LayoutElement
 		{
 			final AffineTransform newTransform = (AffineTransform) layout.getTransform().clone();
 
-			if (layout.getOptions().isVertical())
+			if (layout.getOptions().isDirectionVertical())
 			{
 				newTransform.translate(y + getTracking(), -(x + getSpacing()) + segment.getOffset());
 			}

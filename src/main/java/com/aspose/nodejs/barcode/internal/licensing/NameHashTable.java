@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.barcode.generation.BarcodeType;
 import com.aspose.nodejs.barcode.internal.collections2.ActiveSet;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
-import com.aspose.nodejs.barcode.internal.gs1.Checksum;
+import com.aspose.nodejs.barcode.internal.checksum2.Crc32;
 import com.aspose.nodejs.barcode.internal.math.Environment;
 import com.aspose.nodejs.barcode.internal.math.SubtractiveRandom;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.TextEncoding;
@@ -144,7 +144,9 @@ public class NameHashTable
             hash2[i] = (byte)(nameBytes[i] ^ this.scrambleKey[(i + 1) % this.scrambleKey.length]);
         }
 
-        encoded.first = (int) Checksum.compute(hash1);
+        Crc32 checksum = new Crc32();
+        checksum.update(hash1, 0, hash1.length);
+        encoded.first = checksum.getValue();
         encoded.second = hash2;
     }
 }

@@ -328,7 +328,7 @@ public class PatternLocator {
 			for (int i = 0; i < runs.size(); i++) {
 				Segment d = matchRunPattern(line, i, rv, size, minLen, maxLen);
 				if (null != d) {
-					Point2 psm = GeometryUtils.quadArea(d.midpoint);
+					Point2 psm = GeometryUtils.toPoint2(d.midpoint);
 					List<Node> dnbrs = matcher.findWithin(psm, closeness);
 					boolean notfound = 0 >= dnbrs.size();
 					if (notfound) {
@@ -408,7 +408,7 @@ public class PatternLocator {
 
 		@Override
 		public Point2 getPoint() {
-			return GeometryUtils.quadArea(this.center);
+			return GeometryUtils.toPoint2(this.center);
 
 		}
 	}
@@ -446,7 +446,7 @@ public class PatternLocator {
 
 		@Override
 		public Point2 getPoint() {
-			return GeometryUtils.quadArea(this.segment.midpoint);
+			return GeometryUtils.toPoint2(this.segment.midpoint);
 		}
 
 		public static List<Node> wrapAll(List<Segment> segments) {
@@ -476,7 +476,7 @@ public class PatternLocator {
 		for (int i = 0; i < patterns.size(); i++) {
 			Geometry.Candidate pt = patterns.get(i);
 			Rect bounds = pt.box.toRect();
-			double sideLength = MathHelper.maxOf(bounds.getWidth(), bounds.getHeight());
+			double sideLength = MathHelper.max(bounds.getWidth(), bounds.getHeight());
 			double minSide = MathHelper.min(bounds.getWidth(), bounds.getHeight());
 			double diff = MathHelper.abs((double) bounds.getHeight() - bounds.getWidth());
 			// With size 4 the border limits (4.5, 2.4, 2.0) keep components whose longer side is

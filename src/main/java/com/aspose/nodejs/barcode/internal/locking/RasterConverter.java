@@ -94,7 +94,7 @@ public abstract class RasterConverter {
     }
 
     protected BufferedImage getImage() {
-        return bitmap.getSupportedFormats();
+        return bitmap.getBufferedImage();
     }
 
     protected WritableRaster getRaster2() {

@@ -213,7 +213,7 @@ public class ShapeBuilder {
     private static boolean isLeftTurn(GraphicsPath graphicsPath) {
         // The path must give two directions, meaning one curve or two line segments. If it does
         // not, dir1 or dir2 stays null and the call at the end throws a NullPointerException.
-        java.awt.geom.PathIterator pi = graphicsPath.getPathIterator(null);
+        java.awt.geom.PathIterator pi = graphicsPath.getInternalPath().getPathIterator(null);
         float curX = 0;
         float curY = 0;
         PointF dir1 = null;

@@ -31,7 +31,7 @@ public class MarginPathBuilder implements PathSink {
         current = new PointF(0f, 0f);
         result = null;
 
-        Iterator iterator = pathItems.getIterator();
+        Iterator iterator = pathItems.iterator();
         while (iterator.hasNext()) {
             ((PathItem) iterator.next()).draw(this);
             // Stops at the first line, quad or curve item. Earlier move items only update the

@@ -33,7 +33,7 @@ public class ReversedMarginPathBuilder implements PathSink {
         this.current = new PointF(0f, 0f);
         result = null;
 
-        Iterator iterator = pathItems.reversed().getIterator();
+        Iterator iterator = pathItems.reversed().iterator();
         while (iterator.hasNext()) {
             ((PathItem) iterator.next()).draw(this);
             // Stops at the first drawing item met in reversed order.

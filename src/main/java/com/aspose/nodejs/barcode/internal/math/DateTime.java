@@ -242,6 +242,10 @@ public class DateTime implements Comparable<DateTime>, Formattable {
         return format(null, null);
     }
 
+    public String toString(String format) {
+        return format(format, null);
+    }
+
     public static DateTime parse(String s) {
         return parse(s, null, 0);
     }

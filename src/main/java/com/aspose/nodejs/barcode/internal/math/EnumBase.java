@@ -551,6 +551,10 @@ public abstract class EnumBase extends Struct<EnumBase> {
         protected static class NameValueMap extends LinkedHashMap<String, Long> {
         }
 
+        protected final void addConstant(String name, long value) {
+            addValue(name, value);
+        }
+
         protected final void addValue(String name, long value) {
             this.valueMap.put(name, value);
             // Dropping the cache makes ensureSorted rebuild. Otherwise names added after a lookup

@@ -22,7 +22,7 @@ public final class EnumFormatter {
             return Int64Utils.format(bits);
         }
         if (StringUtil.compareMode(format, "X", (short) 5) == 0) {
-            // The format string is passed on unchanged to LongHelper.
+            // The format string is passed on unchanged to Int64Utils.
             return Int64Utils.format(bits, format);
         }
         if (StringUtil.compareMode(format, "F", (short) 5) == 0) {

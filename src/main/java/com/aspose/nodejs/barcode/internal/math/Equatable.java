@@ -1,7 +1,11 @@
 package com.aspose.nodejs.barcode.internal.math;
 
 /**
- * Marks a type whose instances compare by value with others of type T.
+ * A type whose instances compare by value with others of type T; isEqualTo defaults to equals.
  */
 public interface Equatable<T> {
+
+    default boolean isEqualTo(T other) {
+        return equals(other);
+    }
 }

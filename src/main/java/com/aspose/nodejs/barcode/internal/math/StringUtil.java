@@ -1157,6 +1157,10 @@ public final class StringUtil {
         return str1 + str2;
     }	
 	
+    public static String concat2(Object value1, Object value2) {
+        return concat2(value1 == null ? null : value1.toString(), value2 == null ? null : value2.toString());
+    }
+
     public static String concatChar(String str, char value) {
         if (str == null) {
             str = "";
@@ -1990,6 +1994,18 @@ public final class StringUtil {
             }
         }
         return builder;
+    }
+
+    public static String replace(String str, String oldValue, String newValue) {
+        return replaceText(str, oldValue, newValue);
+    }
+
+    public static String replace(String str, char oldChar, char newChar) {
+        return replaceChar(str, oldChar, newChar);
+    }
+
+    public static boolean contains(String str, String value) {
+        return containsString(str, value);
     }
 
     public static String concat(String... values) {

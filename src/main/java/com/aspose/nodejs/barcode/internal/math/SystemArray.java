@@ -98,6 +98,14 @@ public abstract class SystemArray
         return new ListWrapper<T>(array);
     }
 
+    public static <T> IList<T> toEnumerable(SystemArray array) {
+        return asList(array);
+    }
+
+    public static <T> IList<T> toList(SystemArray array) {
+        return asList(array);
+    }
+
     public static <T> ReadOnlyList<T> asReadOnly(T[] array) {
         if (array == null) throw new ArgumentNullException("array");
         return new ReadOnlyList<T>(asList(array));

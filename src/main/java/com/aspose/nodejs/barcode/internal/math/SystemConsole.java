@@ -514,7 +514,7 @@ public class SystemConsole
 		}
 		
 		@Override
-		public boolean canFlush()
+		public boolean canSeek()
 		{
 			return false;
 		}
@@ -602,7 +602,7 @@ public class SystemConsole
 		}
 		
 		@Override
-		public boolean canFlush()
+		public boolean canSeek()
 		{
 			return true;
 		}

@@ -90,7 +90,7 @@ public class RuntimeMetadata implements ICustomAttributeProvider {
 
     }
 
-    public String getFormatName() {
+    public String getFullName() {
         return "MS";
     }
 

@@ -327,9 +327,9 @@ public final class EmfMetafile extends Metafile
     private RecordIterator recordIterator;
 
     @Override
-    public Iterator<EmfRecord> iterator(GraphicsRenderer target)
+    public Iterator<EmfRecord> getRecordIterator(GraphicsRenderer target)
     {
-        // iterator must run before insertRecord or drawAll, because both use drawingState and
+        // getRecordIterator must run before insertRecord or drawAll, because both use drawingState and
         // recordIterator set here.
         this.drawingState = createContext(target, null);
         this.recordIterator = (RecordIterator) records2.iterator();
@@ -339,7 +339,7 @@ public final class EmfMetafile extends Metafile
     @Override
     public void drawAll(GraphicsRenderer target)
     {
-        // Refreshes the output, then clears the shared state. Another iterator call is needed
+        // Refreshes the output, then clears the shared state. Another getRecordIterator call is needed
         // before records can be played again.
         this.drawingState.refresh();
         this.drawingState = null;
@@ -398,7 +398,7 @@ public final class EmfMetafile extends Metafile
     }
 
     @Override
-    public Iterator<EmfRecord> getRecordIterator()
+    public Iterator<EmfRecord> iterator()
     {
         return records2.iterator();
     }
@@ -565,7 +565,7 @@ public final class EmfMetafile extends Metafile
 
         graphics2D.addRenderingHints(renderingHints2);
 
-        RenderedImageWrapper image = new RenderedImageWrapper(bitmap.getSupportedFormats(), rectBounds.x, rectBounds.y, hints);
+        RenderedImageWrapper image = new RenderedImageWrapper(bitmap.getBufferedImage(), rectBounds.x, rectBounds.y, hints);
 
         try
         {

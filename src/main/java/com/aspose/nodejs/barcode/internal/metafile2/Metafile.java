@@ -294,7 +294,7 @@ public abstract class Metafile implements Cloneable {
             EmfMetafile emf = (EmfMetafile) this;
             bitmap.setPixelColor(emf.getFrameWidth(), emf.getFrameHeight());
         }
-        BufferedImage image = bitmap.getSupportedFormats();
+        BufferedImage image = bitmap.getBufferedImage();
 
         GraphicsRenderer renderer = GraphicsRenderer.fromImage(bitmap);
         Graphics2D g2d = renderer.getGraphics2();

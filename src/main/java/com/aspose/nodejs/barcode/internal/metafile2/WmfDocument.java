@@ -271,7 +271,7 @@ public final class WmfDocument extends Metafile
                     continue;
                 }
                 final DimensionRecord wer = (DimensionRecord)record;
-                windowSize = wer.getExtent();
+                windowSize = wer.getSize3();
             }
         }
         // Clamps to the device area only when no extent record exists or the extent fits the
@@ -681,7 +681,7 @@ public final class WmfDocument extends Metafile
         }
         final Bitmap bitmap = new Bitmap(roi.width, roi.height, 2498570);
         final GraphicsRenderer g = GraphicsRenderer.fromImage(bitmap);
-        final Graphics2D graphics = g.getGraphics2D();
+        final Graphics2D graphics = g.getGraphics2();
         final RenderingHints otherHints = new RenderingHints(new HashMap());
         // Document hints are added first and context hints after, so a context hint replaces a
         // document hint for the same key.
@@ -693,7 +693,7 @@ public final class WmfDocument extends Metafile
             otherHints.add(contextHints);
         }
         graphics.addRenderingHints(otherHints);
-        final RenderedImageWrapper result = new RenderedImageWrapper(bitmap.getSupportedFormats(), -roi.x, -roi.y, contextHints);
+        final RenderedImageWrapper result = new RenderedImageWrapper(bitmap.getBufferedImage(), -roi.x, -roi.y, contextHints);
         try {
             if (baseTransform == null) {
                 baseTransform = AffineTransform.getTranslateInstance(roi.x, roi.y);
@@ -1075,7 +1075,7 @@ public final class WmfDocument extends Metafile
             // itself reached from computeBounds through getImageCodec. Calling ensureBounds on
             // that surface would re-enter computeBounds before the bounds exist, so the measuring
             // pass skips it.
-            if (!(graphics.getGraphics2D() instanceof DefaultSource)) {
+            if (!(graphics.getGraphics2() instanceof DefaultSource)) {
                 WmfDocument.this.ensureBounds();
             }
             recorder.getDeviceContext().mapMode = 8;

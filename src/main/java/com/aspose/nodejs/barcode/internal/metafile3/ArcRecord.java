@@ -26,9 +26,9 @@ public final class ArcRecord extends ArcRecordBase
     
     @Override
     public void play(final RenderContext2 context, final Metafile file, final int episode) throws RenderException {
-        final int arcDirection = context.getState().getArcDirection();
+        final int arcDirection = context.getState().getWidthFactor();
         // Closure 0 leaves the arc's ends unjoined.
-        context.paintShape(this.createArc(arcDirection, 0));
+        context.addShape(this.createArc(arcDirection, 0));
         super.play(context, file, episode);
     }
 }

@@ -58,7 +58,7 @@ public final class BitmapRecord extends Record
     public void play(final RenderContext2 context, final Metafile file, final int episode) throws RenderException {
         // No source image is given, and bounds serves as both the source and the destination
         // rectangle.
-        context.drawImageWithBlend(this.rasterOp, null, this.bounds, this.bounds);
+        context.drawBitmap(this.rasterOp, null, this.bounds, this.bounds);
         super.play(context, file, episode);
     }
 }

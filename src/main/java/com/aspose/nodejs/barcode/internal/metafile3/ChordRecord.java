@@ -27,12 +27,12 @@ public final class ChordRecord extends ArcRecordBase
     
     @Override
     public void play(final RenderContext2 context, final Metafile file, final int episode) throws RenderException {
-        final int arcDirection = context.getState().getArcDirection();
+        final int arcDirection = context.getState().getWidthFactor();
         // Closure 2 joins the arc's ends. The sweep sign follows the current arc direction.
         final Arc2D.Float chord = this.createArc(arcDirection, 2);
         context.fillShape(chord);
         if (context.isPaintOverridden()) {
-            context.paintShape(chord);
+            context.addShape(chord);
         }
         super.play(context, file, episode);
     }

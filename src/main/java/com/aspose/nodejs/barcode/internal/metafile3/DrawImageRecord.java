@@ -24,7 +24,7 @@ public final class DrawImageRecord extends ShortRecord
     @Override
     public void play(final RenderContext2 context, final Metafile file, final int episode) throws RenderException {
         // value is the slot index. A missing slot throws.
-        final RectangleRegion slotImage = context.getFontSlot(this.value);
+        final RectangleRegion slotImage = context.getRegionSlot(this.value);
         if (slotImage == null) {
             throw new RenderException("MetafileImage broken.");
         }

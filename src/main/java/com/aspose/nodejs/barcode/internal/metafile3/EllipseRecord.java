@@ -32,7 +32,7 @@ public final class EllipseRecord extends RectRecord
         context.fillShape(ellipse);
         // An outline is added only when paint is overridden, and it is drawn over the fill.
         if (context.isPaintOverridden()) {
-            context.paintShape(ellipse);
+            context.addShape(ellipse);
         }
         super.play(context, file, episode);
     }

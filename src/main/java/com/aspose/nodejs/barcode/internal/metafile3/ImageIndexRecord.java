@@ -60,7 +60,7 @@ public final class ImageIndexRecord extends Record
     
     @Override
     public void play(final RenderContext2 context, final Metafile file, final int episode) throws RenderException {
-        final RectangleRegion slotImage = context.getFontSlot(this.imageIndex);
+        final RectangleRegion slotImage = context.getRegionSlot(this.imageIndex);
         // A missing slot throws rather than drawing nothing.
         if (slotImage == null) {
             throw new RenderException("MetafileImage broken.");
@@ -70,7 +70,7 @@ public final class ImageIndexRecord extends Record
         context.saveState();
         context.applySlot(this.operand);
         context.fillShape(slotImage);
-        context.restoreStates(-1);
+        context.restoreState(-1);
         super.play(context, file, episode);
     }
 }

@@ -27,14 +27,14 @@ public final class PieRecord extends ArcRecordBase
     
     @Override
     public void play(final RenderContext2 context, final Metafile file, final int episode) throws RenderException {
-        final int arcDirection = context.getState().getArcDirection();
+        final int arcDirection = context.getState().getWidthFactor();
         // The current arc direction picks the sweep sign, as in the other arc records.
         final Arc2D.Float pie = this.createArc(arcDirection, 1);
         context.fillShape(pie);
         // Without a paint override, the shape is filled only. The outline is drawn after the fill,
         // so it sits on top.
         if (context.isPaintOverridden()) {
-            context.paintShape(pie);
+            context.addShape(pie);
         }
         super.play(context, file, episode);
     }

@@ -95,7 +95,7 @@ public final class PolyPolygonRecord extends Record
     
     @Override
     public void play(final RenderContext2 context, final Metafile file, final int episode) throws RenderException {
-        context.drawPolyPolygon(this.polygons);
+        context.polyPolygon(this.polygons);
         super.play(context, file, episode);
     }
 }

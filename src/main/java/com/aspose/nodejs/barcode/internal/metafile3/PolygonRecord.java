@@ -26,7 +26,7 @@ public final class PolygonRecord extends PointArrayRecordBase
     @Override
     public void play(final RenderContext2 context, final Metafile file, final int episode) throws RenderException {
         // The polygon is drawn through the context, whose handling decides fill and outline.
-        context.drawPolygon(this.points);
+        context.polygon(this.points);
         super.play(context, file, episode);
     }
 }

@@ -26,7 +26,7 @@ public final class PolylineRecord extends PointArrayRecordBase
     @Override
     public void play(final RenderContext2 context, final Metafile file, final int episode) throws RenderException {
         // The chain is drawn as an unclosed line through the points, in order.
-        context.drawPolyline(this.points);
+        context.polyline(this.points);
         super.play(context, file, episode);
     }
 }

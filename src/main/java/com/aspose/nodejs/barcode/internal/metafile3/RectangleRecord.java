@@ -29,7 +29,7 @@ public final class RectangleRecord extends RectRecord
         context.fillShape(this.rect);
         if (context.isPaintOverridden()) {
             // The outline is drawn after the fill, so it sits on top.
-            context.paintShape(this.rect);
+            context.addShape(this.rect);
         }
         super.play(context, file, episode);
     }

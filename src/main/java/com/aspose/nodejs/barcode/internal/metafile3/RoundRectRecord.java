@@ -54,7 +54,7 @@ public final class RoundRectRecord extends RectRecord
         final RoundRectangle2D.Float rr = new RoundRectangle2D.Float(this.rect.x, this.rect.y, this.rect.width, this.rect.height, this.cornerWidth, this.cornerHeight);
         context.fillShape(rr);
         if (context.isPaintOverridden()) {
-            context.paintShape(rr);
+            context.addShape(rr);
         }
         super.play(context, file, episode);
     }

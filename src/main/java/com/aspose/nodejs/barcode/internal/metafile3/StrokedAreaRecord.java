@@ -73,7 +73,7 @@ public final class StrokedAreaRecord extends Record
     
     @Override
     public void play(final RenderContext2 context, final Metafile file, final int episode) throws RenderException {
-        final RectangleRegion area1 = context.getFontSlot(this.imageIndex);
+        final RectangleRegion area1 = context.getRegionSlot(this.imageIndex);
         double sx = 1.0;
         double sy = 1.0;
         float size;
@@ -105,7 +105,7 @@ public final class StrokedAreaRecord extends Record
         context.saveState();
         context.applySlot(this.operand);
         context.fillShape(path2);
-        context.restoreStates(-1);
+        context.restoreState(-1);
         super.play(context, file, episode);
     }
 }

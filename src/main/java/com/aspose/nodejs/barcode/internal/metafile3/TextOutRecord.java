@@ -31,7 +31,7 @@ public final class TextOutRecord extends Record
         pos += 2;
         // A parsed record always holds a TextRecord, even though the field type is CodeResult.
         this.text = new TextRecord();
-        this.text.setBytes(CodeResult.readBytes(data, pos, length));
+        this.text.setData(CodeResult.copyRange(data, pos, length));
         // The string is padded to an even number of bytes
         pos += (length + 1) / 2 * 2;
         // The location is stored y first, then x.
@@ -47,16 +47,16 @@ public final class TextOutRecord extends Record
     public int getOptions() {
         // 6 is the 2-byte length plus the 4-byte location. Example: a 5-byte string pads to 6,
         // giving 12.
-        return 6 + (this.text.getBytes().length + 1) / 2 * 2;
+        return 6 + (this.text.getData().length + 1) / 2 * 2;
     }
     
     @Override
     public int writeData(final byte[] data, int position) {
         // The length is cast to short. Reading it back unsigned restores values up to 65535.
-        BinaryIO.writeShort(data, position, (short)this.text.getBytes().length);
+        BinaryIO.writeShort(data, position, (short)this.text.getData().length);
         position += 2;
-        System.arraycopy(this.text.getBytes(), 0, data, position, this.text.getBytes().length);
-        position += this.text.getBytes().length;
+        System.arraycopy(this.text.getData(), 0, data, position, this.text.getData().length);
+        position += this.text.getData().length;
         // The pad depends on the absolute position. It matches getOptions only when the record
         // starts at an even offset.
         if ((position & 0x1) != 0x0) {
@@ -69,7 +69,7 @@ public final class TextOutRecord extends Record
     
     @Override
     public void play(final RenderContext2 context, final Metafile file, final int episode) throws RenderException {
-        context.drawText(file, this.text, 2, 0.0f, 0.0f);
+        context.drawCodeResult(file, this.text, 2, 0.0f, 0.0f);
         super.play(context, file, episode);
     }
 }

@@ -23,7 +23,7 @@ public final class WindowOriginRecord extends PointRecord
     @Override
     public void play(final RenderContext2 context, final Metafile file, final int episode) throws RenderException {
         // On playback, the stored x and y are only passed to addLineSegment.
-        context.addLineSegment(this.point.x, this.point.y);
+        context.lineTo(this.point.x, this.point.y);
         super.play(context, file, episode);
     }
 }

@@ -3,7 +3,7 @@ package com.aspose.nodejs.barcode.internal.metafile4;
 import com.aspose.nodejs.barcode.internal.file.BinaryReader;
 import com.aspose.nodejs.barcode.internal.model.RenderState;
 
-class BlockReader
+public class BlockReader
 {
 	/**
 	 * Fields are read in stream order, and the optional trailing parts are chosen by the flag bits

@@ -1,6 +1,5 @@
 package com.aspose.nodejs.barcode.internal.metafile4;
 
-import com.aspose.nodejs.barcode.internal.conversion.IntConverter;
 import com.aspose.nodejs.barcode.internal.file.BinaryReader;
 import com.aspose.nodejs.barcode.internal.model.Header2;
 
@@ -11,11 +10,11 @@ public class ExtendedRecordReader
         Header2 objectRecord = new Header2();
         objectRecord.setInfo(IntegerReader.read(reader));
         objectRecord.setTimestamp((long) reader.readInt());
-        objectRecord.setFlags(IntConverter.convert(reader.readInt()));
+        objectRecord.setFlags(reader.readInt());
         objectRecord.setColumns(reader.readInt());
         objectRecord.setStride(reader.readInt());
         objectRecord.setLength(reader.readInt());      
-        objectRecord.setLength(IntConverter.convert(reader.readInt()));
+        objectRecord.setLength(reader.readInt());
         objectRecord.setScale(reader.readFloat());
         objectRecord.setFlags(reader.readInt());
         objectRecord.setRatio(reader.readFloat());

@@ -6,7 +6,7 @@ import com.aspose.nodejs.barcode.internal.model.Geometry;
 import com.aspose.nodejs.barcode.internal.model.Header2;
 import com.aspose.nodejs.barcode.internal.model.Span;
 
-public class ObjectDataReader
+class ObjectDataReader
 {
     private final Header2 source;
     

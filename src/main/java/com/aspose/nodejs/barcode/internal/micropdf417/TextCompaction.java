@@ -55,7 +55,7 @@ public class TextCompaction implements Compaction {
       LatchShiftMode[] currentMode = new LatchShiftMode[] { LatchShiftMode.Latch };
       TextSubGroup[] prevGroup = new TextSubGroup[] { group };
       TextSubGroup[] currentGroup = new TextSubGroup[] { group };
-      while (index[0] < codewords.size() && (Integer) codewords.get(index[0]) < 900) {
+      while (index[0] < codewords.getCount() && (Integer) codewords.get(index[0]) < 900) {
          int c = (Integer) codewords.get(index[0]++);
          // Example: 97 splits into high 3 and low 7, and the high value is decoded first.
          int low = c % 30;
@@ -88,7 +88,7 @@ public class TextCompaction implements Compaction {
       }
 
       // Stepping back lets the caller's increment land on the mode codeword.
-      if (index[0] < codewords.size() && (Integer) codewords.get(index[0]) >= 900) {
+      if (index[0] < codewords.getCount() && (Integer) codewords.get(index[0]) >= 900) {
          index[0]--;
       }
 
@@ -109,7 +109,7 @@ public class TextCompaction implements Compaction {
          case Punct:
             return punctTable.lookup(value);
          default:
-            throw new com.aspose.barcode.barcoderecognition.g("MicroPDF417 - Unexpected group");
+            throw new com.aspose.barcode.BarCodeException("MicroPDF417 - Unexpected group");
       }
    }
 
@@ -204,7 +204,7 @@ public class TextCompaction implements Compaction {
             }
             break;
          default:
-            throw new com.aspose.barcode.barcoderecognition.g("Unexpected Group value");
+            throw new com.aspose.barcode.BarCodeException("Unexpected Group value");
       }
 
       return false;

@@ -151,8 +151,8 @@ class PatternDetector {
         CellGrid matrix = MatrixBuilder.buildMatrixFromShape(q, bitmap, layer, moduleSize);
         Line lineTop = MatrixBuilder.getHorizontalLine(matrix, matrix.height - 2);
         Line lineRight = MatrixBuilder.getVerticalLine(matrix, matrix.width - 2);
-        Line line4 = GeometryUtils.lineThrough(lineTop.getAngle(), q.bottomLeft);
-        Line line3 = GeometryUtils.lineThrough(lineRight.getAngle(), q.topRight);
+        Line line4 = GeometryUtils.lineThroughPoint(lineTop.getAngle(), q.bottomLeft);
+        Line line3 = GeometryUtils.lineThroughPoint(lineRight.getAngle(), q.topRight);
         FloatQuad q1 = new FloatQuad(q);
         PointPair cc = GeometryUtils.intersectLines(line4, line3);
         if (cc != null)
@@ -470,8 +470,8 @@ class PatternDetector {
      */
     private static AttributeBitmap intersectLines(Pair<Line, ObjectList<PointF>> t0, Pair<Line, ObjectList<PointF>> t1, float moduleSize) {
         PointF center = new PointF(moduleSize / 2f, moduleSize / 2f);
-        Line l0 = GeometryUtils.lineThrough(t0.first.getDirection(), t1.second.get(t1.second.size() - 1));
-        Line l1 = GeometryUtils.lineThrough(t1.first.getDirection(), t0.second.get(t0.second.size() - 1));
+        Line l0 = GeometryUtils.lineThroughPoint(t0.first.getDirection(), t1.second.get(t1.second.size() - 1));
+        Line l1 = GeometryUtils.lineThroughPoint(t1.first.getDirection(), t0.second.get(t0.second.size() - 1));
         PointPair cc = GeometryUtils.intersectLines(l0, l1);
         if (cc == null)
             return (AttributeBitmap) null;

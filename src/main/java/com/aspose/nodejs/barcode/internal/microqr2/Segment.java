@@ -75,7 +75,7 @@ class Segment {
 	public Segment concat(Segment s2) {
 		// The merged segment keeps the higher level by getValue and this segment's encoder, and is
 		// always typed Data.
-		EncodeMode level = EncodeMode.forValue(Math.max(getLevel().getValue(), s2.getLevel().getValue()));
+		EncodeMode level = EncodeMode.fromValue(Math.max(getLevel().getValue(), s2.getLevel().getValue()));
 		String s = data + s2.data;
 		return new Segment(SegmentType.Data, s, encoder, level);
 	}

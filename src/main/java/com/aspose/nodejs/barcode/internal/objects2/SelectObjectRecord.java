@@ -21,9 +21,8 @@ public final class SelectObjectRecord extends ShortRecord
     
     @Override
     public void play(final RenderContext2 renderContext2, final Metafile metafile, final int index) throws RenderException {
-        // The value is a slot index; the slot is looked up through getFontSlot and the result
-        // selected before base playback.
-        renderContext2.selectObject(renderContext2.getFontSlot(this.value));
+        // The value is a slot index; that slot is selected before base playback.
+        renderContext2.applySlot(this.value);
         super.play(renderContext2, metafile, index);
     }
 }

@@ -1,17 +1,17 @@
 package com.aspose.nodejs.barcode.internal.parallel;
 
-import com.aspose.barcode.barcoderecognition.ae;
-import com.aspose.barcode.barcoderecognition.f;
+import com.aspose.barcode.barcoderecognition.BarCodeReader;
+import com.aspose.barcode.barcoderecognition.ProcessorSettings;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
-import com.aspose.nodejs.barcode.internal.runtime.SystemInfo;
+import com.aspose.nodejs.barcode.internal.platform.SystemInfo;
 
 /**
  * Thread limits for the scheduler, with the maximum never below 1 and the minimum never negative.
  */
 class ProcessorCountSource implements ConcurrencyLimit {
-	protected ae recognitionContext;
+	protected ProcessorSettings recognitionContext;
 
-	public ProcessorCountSource(ae recognitionContext) {
+	public ProcessorCountSource(ProcessorSettings recognitionContext) {
 		this.recognitionContext = recognitionContext;
 	}
 
@@ -20,10 +20,10 @@ class ProcessorCountSource implements ConcurrencyLimit {
 		// Floor that keeps callers from ever seeing zero or a negative maximum.
 		int minimum = 1;
 		int processors;
-		if (f.a().a()) {
+		if (BarCodeReader.getProcessorSettings().getUseAllCores()) {
 			processors = SystemInfo.getProcessorCount();
 		} else {
-			processors = f.a().b();
+			processors = BarCodeReader.getProcessorSettings().getUseOnlyThisCoresCount();
 		}
 		return MathHelper.max(processors, minimum);
 	}
@@ -31,6 +31,6 @@ class ProcessorCountSource implements ConcurrencyLimit {
 	@Override
 	public int getMinThreads() {
 		// Negative values clamp to 0, which makes TaskScheduler.reserve grant no pool slots.
-		return MathHelper.max(f.a().c(), 0);
+		return MathHelper.max(BarCodeReader.getProcessorSettings().getMaxAdditionalAllowedThreads(), 0);
 	}
 }

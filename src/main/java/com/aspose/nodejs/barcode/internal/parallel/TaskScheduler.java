@@ -11,7 +11,7 @@ import com.aspose.nodejs.barcode.internal.threading.ThreadPool;
  * remain.
  */
 public class TaskScheduler {
-	public static TaskScheduler instance = new TaskScheduler(new ProcessorCountSource(com.aspose.barcode.barcoderecognition.f.a()),
+	public static TaskScheduler instance = new TaskScheduler(new ProcessorCountSource(com.aspose.barcode.barcoderecognition.BarCodeReader.getProcessorSettings()),
 			new IdentityErrorFilter());
 	protected final ConcurrencyLimit concurrency;
 	protected final ErrorFilter errorFilter;

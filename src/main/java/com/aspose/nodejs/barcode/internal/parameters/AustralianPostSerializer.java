@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.parameters;
 
 import com.aspose.barcode.generation.TwoDComponentType;
 import com.aspose.barcode.generation.BarcodeType;
-import com.aspose.barcode.generation.al;
+import com.aspose.barcode.generation.CompositeBar;
 import com.aspose.nodejs.barcode.internal.exception.XmlException;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.reflection.StringIndex;
@@ -17,7 +17,7 @@ class AustralianPostSerializer extends BarcodeParametersSerializer
     /**
      * Target object. readFrom sets it in place and writeTo reads it.
      */
-    private final al params;
+    private final CompositeBar params;
 
     /**
      * The case numbers in readFrom are positions in this list. Entries are lower case because
@@ -29,7 +29,7 @@ class AustralianPostSerializer extends BarcodeParametersSerializer
         "twodcomponenttype"//ComponentTypeProeprty
     );
 
-    public AustralianPostSerializer(final al params)
+    public AustralianPostSerializer(final CompositeBar params)
     {
         super();
         this.params = params;
@@ -37,7 +37,7 @@ class AustralianPostSerializer extends BarcodeParametersSerializer
 
     @Override
     public void readFrom(final XmlReader reader) {
-        al params = this.params;
+        CompositeBar params = this.params;
         // Captured before the reader moves, to recognise this section's end tag.
         final String sectionName = reader.getName();
         skipAttributes(reader, params);
@@ -62,15 +62,15 @@ class AustralianPostSerializer extends BarcodeParametersSerializer
                     case 0://GS1EncodingProperty:
                         // params.a is overloaded (boolean, component type, TwoDComponentType), so
                         // the argument type selects the property.
-                        params.a(parseBoolean(reader
+                        params.setAllowOnlyGs1Encoding(parseBoolean(reader
                             .readElementString()));
                         continue;
                     case 1://LinearComponentTypeProperty:
-                        params.a(toComponentType(
+                        params.setLinearComponentType(toComponentType(
                             reader.readElementString()));
                         continue;
                     case 2://ComponentTypeProeprty:
-                        params.a(
+                        params.setTwoDComponentType(
                             TwoDComponentType.valueOf(reader
                                 .readElementString()));
                         continue;
@@ -97,16 +97,16 @@ class AustralianPostSerializer extends BarcodeParametersSerializer
     @Override
     public void writeTo(final XmlWriter writer, final String sectionName)
     {
-        al params = this.params;
+        CompositeBar params = this.params;
         writer.writeStartElement(sectionName);
         // Mixed-case names here are lowered on read, so they match the lookup list.
-        writer.writeElementString("IsAllowOnlyGS1Encoding", booleanToString(params.c()));
-        writer.writeElementString("LinearComponentType", componentTypeName(params.a()));
-        writer.writeElementString("TwoDComponentType", enumToString(params.b()));
+        writer.writeElementString("IsAllowOnlyGS1Encoding", booleanToString(params.isAllowOnlyGs1Encoding()));
+        writer.writeElementString("LinearComponentType", componentTypeName(params.getLinearComponentType()));
+        writer.writeElementString("TwoDComponentType", enumToString(params.getTwoDComponentType()));
         writer.writeEndElement();
     }
 
-    private void skipAttributes(final XmlReader reader, final al params)
+    private void skipAttributes(final XmlReader reader, final CompositeBar params)
     {
         while (reader.moveToNextAttribute())
         {
@@ -129,7 +129,7 @@ class AustralianPostSerializer extends BarcodeParametersSerializer
      */
     private static com.aspose.barcode.generation.EncodeType toComponentType(final String name)
     {
-        com.aspose.barcode.generation.EncodeType value = com.aspose.barcode.generation.g.a(name);
+        com.aspose.barcode.generation.EncodeType value = com.aspose.barcode.generation.EncodeType.parse(name);
         return value == null ? BarcodeType.CODE128 : value;
     }
 
@@ -138,6 +138,6 @@ class AustralianPostSerializer extends BarcodeParametersSerializer
      */
     private static String componentTypeName(final com.aspose.barcode.generation.EncodeType type)
     {
-        return type.b();
+        return type.getName();
     }
 }

@@ -12,7 +12,7 @@ import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
  * through keyIndex.
  */
 class AustralianPostXmlHandler extends BarcodeParametersSerializer {
-	private final com.aspose.barcode.generation.a generator;
+	private final com.aspose.barcode.generation.CustomerInformationSettings generator;
 
 	/**
 	 * Lowercase names whose position is the switch case in readFrom; reordering them changes which
@@ -22,13 +22,13 @@ class AustralianPostXmlHandler extends BarcodeParametersSerializer {
 			"australianpostencodingtable",
 			"australianpostshortbarheight");
 
-	public AustralianPostXmlHandler(com.aspose.barcode.generation.a generator) {
+	public AustralianPostXmlHandler(com.aspose.barcode.generation.CustomerInformationSettings generator) {
 		this.generator = generator;
 	}
 
 	@Override
 	public void readFrom(XmlReader reader) {
-		com.aspose.barcode.generation.a parameters = this.generator;
+		com.aspose.barcode.generation.CustomerInformationSettings parameters = this.generator;
 		// The name is kept so the loop below stops at this element's own end tag.
 		String outerContext = reader.getName();
 		skipElement(reader, parameters);
@@ -47,12 +47,12 @@ class AustralianPostXmlHandler extends BarcodeParametersSerializer {
 					switch (keyIndex.indexOf(StringUtil.toLowerInvariant(reader.getName())))
 					{
 					case 0:
-						parameters.a(
+						parameters.setInterpretingType(
 							CustomerInformationInterpretingType.valueOf(reader.readElementString()));
 						break;
 					case 1:
 						// The nested reader consumes the child up to its own end tag.
-						new PixelsResolutionHandler(parameters.a()).readFrom(reader);
+						new PixelsResolutionHandler(parameters.getDimension()).readFrom(reader);
 						break;
 
 					default:
@@ -74,19 +74,19 @@ class AustralianPostXmlHandler extends BarcodeParametersSerializer {
 
 	@Override
 	public void writeTo(XmlWriter writer, String outerContext) {
-		com.aspose.barcode.generation.a parameters = this.generator;
+		com.aspose.barcode.generation.CustomerInformationSettings parameters = this.generator;
 
 		writer.writeStartElement(outerContext);
 
 		// Written names lowercase to the keyIndex entries, so readFrom can read this output back.
-		writer.writeElementString("AustralianPostEncodingTable", parameters.b().toString());
-		new PixelsResolutionHandler(parameters.a()).writeTo(writer, "AustralianPostShortBarHeight");
+		writer.writeElementString("AustralianPostEncodingTable", parameters.getInterpretingType().toString());
+		new PixelsResolutionHandler(parameters.getDimension()).writeTo(writer, "AustralianPostShortBarHeight");
 
 		writer.writeEndElement();
 	}
 
 	// Walks the attributes of the current element; none of them is read
-	private void skipElement(XmlReader reader, com.aspose.barcode.generation.a parameters) {
+	private void skipElement(XmlReader reader, com.aspose.barcode.generation.CustomerInformationSettings parameters) {
 		while (reader.moveToNextAttribute()) {
 			if ("xmlns".equals(reader.getPrefix()))
 				continue;

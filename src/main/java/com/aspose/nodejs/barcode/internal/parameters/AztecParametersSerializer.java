@@ -15,15 +15,15 @@ import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
  * case-insensitively.
  */
 class AztecParametersSerializer extends BarcodeParametersSerializer {
-    private final com.aspose.barcode.generation.c aztec;
+    private final com.aspose.barcode.generation.AztecOptions aztec;
 
-    public AztecParametersSerializer( com.aspose.barcode.generation.c options) {
+    public AztecParametersSerializer( com.aspose.barcode.generation.AztecOptions options) {
         aztec = options;
     }
 
     @Override
     public void readFrom( XmlReader r) {
-        com.aspose.barcode.generation.c target = aztec;
+        com.aspose.barcode.generation.AztecOptions target = aztec;
 
         // Kept so the loop stops at the end tag that closes this element.
         String endName = r.getLocalName();
@@ -44,38 +44,38 @@ class AztecParametersSerializer extends BarcodeParametersSerializer {
                 // reorder both together.
                 switch (PROPERTY_NAMES.indexOf(StringUtil.toLowerInvariant(r.getLocalName()))) {
                     case 0: // AspectRatio
-                        target.a(parseFloat(r.readElementString()));
+                        target.setAspectRatio(parseFloat(r.readElementString()));
                         break;
                     case 1: // AztecEncodeMode
                         // valueOf needs the exact constant name, as written by enumToString. A
                         // name it does not know throws IllegalArgumentException, not XmlException.
-                        target.a(AztecEncodeMode.valueOf(r.readElementString()));
+                        target.setEncodeMode(AztecEncodeMode.valueOf(r.readElementString()));
                         break;
                     case 2: // ECIEncoding
                         // Reads what formatEnumValue writes, either the enum name or a plain
                         // number.
-                        target.a(parseEnumValue(TypeBase.getType(ECIEncodings.class.getName()), r.readElementString()));
+                        target.setLayers(parseEnumValue(TypeBase.getType(ECIEncodings.class.getName()), r.readElementString()));
                         break;
                     case 3: // StructuredAppendBarcodeId
-                        target.b(parseInt(r.readElementString()));
+                        target.setDataCodewords(parseInt(r.readElementString()));
                         break;
                     case 4: // StructuredAppendBarcodesCount
-                        target.c(parseInt(r.readElementString()));
+                        target.setDataBits(parseInt(r.readElementString()));
                         break;
                     case 5: // StructuredAppendFileId
-                        target.a(r.readElementString());
+                        target.setText(r.readElementString());
                         break;
                     case 6: // IsReaderInitialization
-                        target.a(parseBoolean(r.readElementString()));
+                        target.setReaderInit(parseBoolean(r.readElementString()));
                         break;
                     case 7: // LayersCount
-                        target.e(parseInt(r.readElementString()));
+                        target.setMargin(parseInt(r.readElementString()));
                         break;
                     case 8: // AztecErrorLevel
-                        target.d(parseInt(r.readElementString()));
+                        target.setErrorCorrection(parseInt(r.readElementString()));
                         break;
                     case 9: // AztecSymbolMode
-                        target.a(AztecSymbolMode.valueOf(r.readElementString()));
+                        target.setSymbolMode(AztecSymbolMode.valueOf(r.readElementString()));
                         break;
                     default:
                         // An unknown element is skipped with its whole subtree.
@@ -97,24 +97,24 @@ class AztecParametersSerializer extends BarcodeParametersSerializer {
 
     @Override
     public void writeTo( XmlWriter w,  String name) {
-        com.aspose.barcode.generation.c source = aztec;
+        com.aspose.barcode.generation.AztecOptions source = aztec;
         w.writeStartElement(name);
         // The write order differs from PROPERTY_NAMES, which is fine because the reader matches by
         // name.
-        w.writeElementString("AspectRatio", floatToString(source.j()));
-        w.writeElementString("AztecErrorLevel", intToString(source.f()));
-        w.writeElementString("AztecSymbolMode", enumToString(source.g()));
-        w.writeElementString("AztecEncodeMode", enumToString(source.a()));
-        w.writeElementString("ECIEncoding", formatEnumValue(TypeBase.getType(ECIEncodings.class.getName()),source.b()));
-        w.writeElementString("StructuredAppendBarcodeId", intToString(source.c()));
-        w.writeElementString("StructuredAppendBarcodesCount", intToString(source.d()));
-        w.writeElementString("StructuredAppendFileId", source.e());
-        w.writeElementString("LayersCount", intToString(source.h()));
-        w.writeElementString("IsReaderInitialization", booleanToString(source.i()));
+        w.writeElementString("AspectRatio", floatToString(source.getAspectRatio()));
+        w.writeElementString("AztecErrorLevel", intToString(source.getErrorCorrection()));
+        w.writeElementString("AztecSymbolMode", enumToString(source.getSymbolMode()));
+        w.writeElementString("AztecEncodeMode", enumToString(source.getEncodeMode()));
+        w.writeElementString("ECIEncoding", formatEnumValue(TypeBase.getType(ECIEncodings.class.getName()),source.getLayers()));
+        w.writeElementString("StructuredAppendBarcodeId", intToString(source.getDataCodewords()));
+        w.writeElementString("StructuredAppendBarcodesCount", intToString(source.getDataBits()));
+        w.writeElementString("StructuredAppendFileId", source.getText());
+        w.writeElementString("LayersCount", intToString(source.getMargin()));
+        w.writeElementString("IsReaderInitialization", booleanToString(source.isReaderInit()));
         w.writeEndElement();
     }
 
-    private void skipAttributes( XmlReader r,  com.aspose.barcode.generation.c target) {
+    private void skipAttributes( XmlReader r,  com.aspose.barcode.generation.AztecOptions target) {
         // No attribute maps to a property: every attribute that is not xmlns falls to default and
         // is ignored.
         while (r.moveToNextAttribute()) {

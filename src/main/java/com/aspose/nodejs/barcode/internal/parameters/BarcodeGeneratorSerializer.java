@@ -11,15 +11,15 @@ import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
  * "Aspose.BarCode.Generator" by default.
  */
 public class BarcodeGeneratorSerializer extends BarcodeParametersSerializer {
-    private final com.aspose.barcode.generation.d generator;
+    private final com.aspose.barcode.generation.BarcodeGenerator generator;
 
-    public BarcodeGeneratorSerializer( com.aspose.barcode.generation.d generator) {
+    public BarcodeGeneratorSerializer( com.aspose.barcode.generation.BarcodeGenerator generator) {
         this.generator = generator;
     }
 
     @Override
     public void readFrom( XmlReader r) {
-        com.aspose.barcode.generation.d target = generator;
+        com.aspose.barcode.generation.BarcodeGenerator target = generator;
 
         String endName = r.getLocalName();
         skipAttributes(r, target);
@@ -35,15 +35,15 @@ public class BarcodeGeneratorSerializer extends BarcodeParametersSerializer {
             try {
                 switch (PROPERTY_NAMES.indexOf(StringUtil.toLowerInvariant(r.getLocalName()))) {
                     case 0: // BarcodeType
-                        target.a(parseBarcodeType(r.readElementString()));
+                        target.setSymbology(parseBarcodeType(r.readElementString()));
                         break;
                     case 1: // CodeText
-                        target.a(r.readElementString());
+                        target.setCodeText(r.readElementString());
                         break;
                     case 2: // Parameters
                         // The nested serializer reads the Parameters element up to and including
                         // its end tag, so this loop then continues with the next sibling.
-                        new ImageParametersSerializer(target.a()).readFrom(r);
+                        new ImageParametersSerializer(target.getSettings()).readFrom(r);
                         break;
                     default:
                         r.skip();
@@ -62,18 +62,18 @@ public class BarcodeGeneratorSerializer extends BarcodeParametersSerializer {
 
     @Override
     public void writeTo( XmlWriter w,  String name) {
-        com.aspose.barcode.generation.d source = generator;
+        com.aspose.barcode.generation.BarcodeGenerator source = generator;
         w.writeStartElement(name);
 
-        w.writeElementString("BarcodeType", barcodeTypeToString(source.b()));
-        w.writeElementString("CodeText", source.c());
+        w.writeElementString("BarcodeType", barcodeTypeToString(source.getSymbology()));
+        w.writeElementString("CodeText", source.getCodeText());
         // Written as "Parameters", which readFrom matches case-insensitively as "parameters".
-        new ImageParametersSerializer(source.a()).writeTo(w, "Parameters");
+        new ImageParametersSerializer(source.getSettings()).writeTo(w, "Parameters");
 
         w.writeEndElement();
     }
 
-    private void skipAttributes( XmlReader r,  com.aspose.barcode.generation.d target) {
+    private void skipAttributes( XmlReader r,  com.aspose.barcode.generation.BarcodeGenerator target) {
         while (r.moveToNextAttribute()) {
             // skip xmlns attributes
             if ("xmlns".equals(r.getPrefix())) {
@@ -88,7 +88,7 @@ public class BarcodeGeneratorSerializer extends BarcodeParametersSerializer {
     }
 
     private static String barcodeTypeToString( com.aspose.barcode.generation.EncodeType value) {
-        return value.b();
+        return value.getName();
     }
 
     private static com.aspose.barcode.generation.EncodeType parseBarcodeType( String value) {

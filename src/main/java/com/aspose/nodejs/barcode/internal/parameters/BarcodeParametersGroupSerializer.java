@@ -13,15 +13,15 @@ import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
  * under the element name listed in PROPERTY_NAMES.
  */
 class BarcodeParametersGroupSerializer extends BarcodeParametersSerializer {
-    private final com.aspose.barcode.generation.e parameters;
+    private final com.aspose.barcode.generation.BarcodeSettings parameters;
 
-    public BarcodeParametersGroupSerializer( com.aspose.barcode.generation.e parameters) {
+    public BarcodeParametersGroupSerializer( com.aspose.barcode.generation.BarcodeSettings parameters) {
         this.parameters = parameters;
     }
 
     @Override
     public void readFrom( XmlReader r) {
-        com.aspose.barcode.generation.e target = parameters;
+        com.aspose.barcode.generation.BarcodeSettings target = parameters;
 
         String endName = r.getLocalName();
         skipAttributes(r, target);
@@ -37,102 +37,102 @@ class BarcodeParametersGroupSerializer extends BarcodeParametersSerializer {
             try {
                 switch (PROPERTY_NAMES.indexOf( StringUtil.toLowerInvariant(r.getLocalName()))) {
                     case 0: // AustralianPost
-                        new AustralianPostXmlHandler(target.r()).readFrom(r);
+                        new AustralianPostXmlHandler(target.getFontSettings()).readFrom(r);
                         break;
                     case 1: // Aztec
-                        new AztecParametersSerializer(target.D()).readFrom(r);
+                        new AztecParametersSerializer(target.getShapeSettings()).readFrom(r);
                         break;
                     case 2: // BarColor
                         // Empty text gives Color2.getEmpty() before the conversion to an AWT
                         // color.
-                        target.a(stringToColor(r.readElementString()).toAwtColor());
+                        target.setBackColor(stringToColor(r.readElementString()).toAwtColor());
                         break;
                     case 3: // BarHeight
                         // BarHeight and XDimension share PixelsResolutionHandler but target
                         // different objects, d() and c().
-                        new PixelsResolutionHandler(target.d()).readFrom(r);
+                        new PixelsResolutionHandler(target.getCaptionBelow()).readFrom(r);
                         break;
                     case 4: // ChecksumAlwaysShow
-                        target.a(parseBoolean(r.readElementString()));
+                        target.setTextEnabled(parseBoolean(r.readElementString()));
                         break;
                     case 5: // Codabar
-                        new CodabarSerializer(target.F()).readFrom(r);
+                        new CodabarParametersHandler(target.getTextOptions()).readFrom(r);
                         break;
                     case 6: // Codablock
-                        new CodablockSerializer(target.u()).readFrom(r);
+                        new CodablockParametersHandler(target.getRotationSettings()).readFrom(r);
                         break;
                     case 7: // Code128
-                        new Code128Serializer(target.E()).readFrom(r);
+                        new Code128ParametersHandler(target.getResolutionInfo()).readFrom(r);
                         break;
                     case 8: // Code16K
-                        new Code16KSerializer(target.w()).readFrom(r);
+                        new Code16KParametersHandler(target.getAdditionalTextSettings()).readFrom(r);
                         break;
                     case 9: // CodeTextParameters
-                        new CodeTextParametersSerializer(target.m()).readFrom(r);
+                        new ElementParametersHandler(target.getTextStyle()).readFrom(r);
                         break;
                     case 10: // Coupon
-                        new CouponSerializer(target.G()).readFrom(r);
+                        new CouponParametersHandler(target.getExtensionSettings()).readFrom(r);
                         break;
                     case 11: // DataBar
-                        new DataBarSerializer(target.s()).readFrom(r);
+                        new DataBarParametersHandler(target.getGraphicsStyle()).readFrom(r);
                         break;
                     case 12: // DataMatrix
-                        new DataMatrixParamsSerializer(target.v()).readFrom(r);
+                        new DataMatrixParamsSerializer(target.getSpacingSettings()).readFrom(r);
                         break;
                     case 13: // DotCode
-                        new DotCodeParamsSerializer(target.x()).readFrom(r);
+                        new DotCodeParamsSerializer(target.getTextPadding()).readFrom(r);
                         break;
                     case 14: // EnableEscape
-                        target.b(parseBoolean(r.readElementString()));
+                        target.setChecksumVisible(parseBoolean(r.readElementString()));
                         break;
                     case 15: // FilledBars
-                        target.d(parseBoolean(r.readElementString()));
+                        target.setDrawBorder(parseBoolean(r.readElementString()));
                         break;
                     case 16: // GS1CompositeBar
                         // The GS1CompositeBar element is handled by AustralianPostSerializer,
                         // while AustralianPost uses AustralianPostXmlHandler. writeTo uses the
                         // same pairing, so change both sides together.
-                        new AustralianPostSerializer(target.t()).readFrom(r);
+                        new AustralianPostSerializer(target.getExtraSettings()).readFrom(r);
                         break;
                     case 17: // HanXin
-                        new HanXinParamsSerializer(target.H()).readFrom(r);
+                        new HanXinParamsSerializer(target.getGridSettings()).readFrom(r);
                         break;
                     case 18: // IsChecksumEnabled
                         // Needs the exact constant name that enumToString writes in writeTo.
-                        target.a(EnableChecksum.valueOf(r.readElementString()));
+                        target.setChecksumMode(EnableChecksum.valueOf(r.readElementString()));
                         break;
                     case 19: // ITF
-                        new ItfParamsSerializer(target.y()).readFrom(r);
+                        new ItfParamsSerializer(target.getLineSettings()).readFrom(r);
                         break;
                     case 20: // MaxiCode
-                        new MaxiCodeParamsSerializer(target.C()).readFrom(r);
+                        new MaxiCodeParamsSerializer(target.getCaptionSettings()).readFrom(r);
                         break;
                     case 21: // Padding
-                        new BorderSerializer(target.g()).readFrom(r);
+                        new BorderSerializer(target.getBarDimensions()).readFrom(r);
                         break;
                     case 22: // PatchCode
-                        new PatchCodeSerializer(target.q()).readFrom(r);
+                        new PatchCodeSerializer(target.getSymbolStyle()).readFrom(r);
                         break;
                     case 23: // Pdf417
-                        new Pdf417Serializer(target.z()).readFrom(r);
+                        new Pdf417Serializer(target.getMarkerSettings()).readFrom(r);
                         break;
                     case 24: // Postal
-                        new PostalSerializer(target.p()).readFrom(r);
+                        new PostalSerializer(target.getBarStyle()).readFrom(r);
                         break;
                     case 25: // QR
-                        new QrSerializer(target.A()).readFrom(r);
+                        new QrSerializer(target.getMargins()).readFrom(r);
                         break;
                     case 26: // Supplement
-                        new SupplementXmlHandler(target.B()).readFrom(r);
+                        new SupplementXmlHandler(target.getBorderSettings()).readFrom(r);
                         break;
                     case 27: // ThrowExceptionWhenCodeTextIncorrect
-                        target.c(parseBoolean(r.readElementString()));
+                        target.setWrapText(parseBoolean(r.readElementString()));
                         break;
                     case 28: // WideNarrowRatio
-                        target.a(parseFloat(r.readElementString()));
+                        target.setWideNarrowRatio(parseFloat(r.readElementString()));
                         break;
                     case 29: // XDimension
-                        new PixelsResolutionHandler(target.c()).readFrom(r);
+                        new PixelsResolutionHandler(target.getCaptionAbove()).readFrom(r);
                         break;
                     default:
                         r.skip();
@@ -152,48 +152,48 @@ class BarcodeParametersGroupSerializer extends BarcodeParametersSerializer {
 
     @Override
     public void writeTo( XmlWriter w,  String name) {
-        com.aspose.barcode.generation.e source = parameters;
+        com.aspose.barcode.generation.BarcodeSettings source = parameters;
         w.writeStartElement(name);
 
         // Every nested block is written, whether or not it was changed, so a saved file always
         // carries the full group.
-        new AustralianPostXmlHandler(source.r()).writeTo(w, "AustralianPost");
-        new AztecParametersSerializer(source.D()).writeTo(w, "Aztec");
-        // Written from the integer color in e() through Color2.from; the reader passes it through
+        new AustralianPostXmlHandler(source.getFontSettings()).writeTo(w, "AustralianPost");
+        new AztecParametersSerializer(source.getShapeSettings()).writeTo(w, "Aztec");
+        // Written from the bar colour through Color2.fromColor; the reader passes it through
         // stringToColor and toAwtColor.
-        w.writeElementString("BarColor", colorToString(Color2.from(source.e())));
-        new PixelsResolutionHandler(source.d()).writeTo(w, "BarHeight");
-        w.writeElementString("ChecksumAlwaysShow", booleanToString(source.h()));
-        new CodabarSerializer(source.F()).writeTo(w, "Codabar");
-        new CodablockSerializer(source.u()).writeTo(w, "Codablock");
-        new Code128Serializer(source.E()).writeTo(w, "Code128");
-        new Code16KSerializer(source.w()).writeTo(w, "Code16K");
-        new CodeTextParametersSerializer(source.m()).writeTo(w, "CodeTextParameters");
-        new CouponSerializer(source.G()).writeTo(w, "Coupon");
-        new DataBarSerializer(source.s()).writeTo(w, "DataBar");
-        new DataMatrixParamsSerializer(source.v()).writeTo(w, "DataMatrix");
-        new DotCodeParamsSerializer(source.x()).writeTo(w, "DotCode");
-        w.writeElementString("EnableEscape", booleanToString(source.j()));
-        w.writeElementString("FilledBars", booleanToString(source.n()));
-        new AustralianPostSerializer(source.t()).writeTo(w, "GS1CompositeBar");
-        new HanXinParamsSerializer(source.H()).writeTo(w, "HanXin");
-        w.writeElementString("IsChecksumEnabled", enumToString(source.i()));
-        new ItfParamsSerializer(source.y()).writeTo(w, "ITF");
-        new MaxiCodeParamsSerializer(source.C()).writeTo(w, "MaxiCode");
-        new BorderSerializer(source.g()).writeTo(w, "Padding");
-        new PatchCodeSerializer(source.q()).writeTo(w, "PatchCode");
-        new Pdf417Serializer(source.z()).writeTo(w, "Pdf417");
-        new PostalSerializer(source.p()).writeTo(w, "Postal");
-        new QrSerializer(source.A()).writeTo(w, "QR");
-        new SupplementXmlHandler(source.B()).writeTo(w, "Supplement");
-        w.writeElementString("ThrowExceptionWhenCodeTextIncorrect", booleanToString(source.k()));
-        w.writeElementString("WideNarrowRatio", floatToString(source.l()));
-        new PixelsResolutionHandler(source.c()).writeTo(w, "XDimension");
+        w.writeElementString("BarColor", colorToString(Color2.fromColor(source.getBackColor())));
+        new PixelsResolutionHandler(source.getCaptionBelow()).writeTo(w, "BarHeight");
+        w.writeElementString("ChecksumAlwaysShow", booleanToString(source.isTextEnabled()));
+        new CodabarParametersHandler(source.getTextOptions()).writeTo(w, "Codabar");
+        new CodablockParametersHandler(source.getRotationSettings()).writeTo(w, "Codablock");
+        new Code128ParametersHandler(source.getResolutionInfo()).writeTo(w, "Code128");
+        new Code16KParametersHandler(source.getAdditionalTextSettings()).writeTo(w, "Code16K");
+        new ElementParametersHandler(source.getTextStyle()).writeTo(w, "CodeTextParameters");
+        new CouponParametersHandler(source.getExtensionSettings()).writeTo(w, "Coupon");
+        new DataBarParametersHandler(source.getGraphicsStyle()).writeTo(w, "DataBar");
+        new DataMatrixParamsSerializer(source.getSpacingSettings()).writeTo(w, "DataMatrix");
+        new DotCodeParamsSerializer(source.getTextPadding()).writeTo(w, "DotCode");
+        w.writeElementString("EnableEscape", booleanToString(source.isChecksumVisible()));
+        w.writeElementString("FilledBars", booleanToString(source.isDrawBorder()));
+        new AustralianPostSerializer(source.getExtraSettings()).writeTo(w, "GS1CompositeBar");
+        new HanXinParamsSerializer(source.getGridSettings()).writeTo(w, "HanXin");
+        w.writeElementString("IsChecksumEnabled", enumToString(source.getChecksumMode()));
+        new ItfParamsSerializer(source.getLineSettings()).writeTo(w, "ITF");
+        new MaxiCodeParamsSerializer(source.getCaptionSettings()).writeTo(w, "MaxiCode");
+        new BorderSerializer(source.getBarDimensions()).writeTo(w, "Padding");
+        new PatchCodeSerializer(source.getSymbolStyle()).writeTo(w, "PatchCode");
+        new Pdf417Serializer(source.getMarkerSettings()).writeTo(w, "Pdf417");
+        new PostalSerializer(source.getBarStyle()).writeTo(w, "Postal");
+        new QrSerializer(source.getMargins()).writeTo(w, "QR");
+        new SupplementXmlHandler(source.getBorderSettings()).writeTo(w, "Supplement");
+        w.writeElementString("ThrowExceptionWhenCodeTextIncorrect", booleanToString(source.isWrapText()));
+        w.writeElementString("WideNarrowRatio", floatToString(source.getWideNarrowRatio()));
+        new PixelsResolutionHandler(source.getCaptionAbove()).writeTo(w, "XDimension");
 
         w.writeEndElement();
     }
 
-    private void skipAttributes( XmlReader r,  com.aspose.barcode.generation.e target) {
+    private void skipAttributes( XmlReader r,  com.aspose.barcode.generation.BarcodeSettings target) {
         while (r.moveToNextAttribute()) {
             // skip xmlns attributes
             if ("xmlns".equals(r.getPrefix())) {

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.parameters;
 
 import com.aspose.barcode.generation.BorderDashStyle;
-import com.aspose.barcode.generation.k;
+import com.aspose.barcode.generation.BorderSettings;
 import com.aspose.nodejs.barcode.internal.drawing2.Color2;
 import com.aspose.nodejs.barcode.internal.exception.XmlException;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
@@ -15,7 +15,7 @@ import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
  */
 class BorderParametersHandler extends BarcodeParametersSerializer {
 	//#region Fields
-	private final k border;
+	private final BorderSettings border;
 	//#endregion
 
 	//#region Static Fields
@@ -31,7 +31,7 @@ class BorderParametersHandler extends BarcodeParametersSerializer {
 	 * Creates an instance that serializes the given settings.
 	 *
 	 */
-	public BorderParametersHandler(k border) {
+	public BorderParametersHandler(BorderSettings border) {
 		// The settings object is kept by reference, so readFrom changes it in place and writeTo
 		// writes its current state.
 		this.border = border;
@@ -47,7 +47,7 @@ class BorderParametersHandler extends BarcodeParametersSerializer {
 	 */
 	@Override
 	public void readFrom(XmlReader reader) {
-		k border = this.border;
+		BorderSettings border = this.border;
 
 		// The opening name is taken before the attributes are walked, because the loop stops on a
 		// closing node with this name.
@@ -78,17 +78,17 @@ class BorderParametersHandler extends BarcodeParametersSerializer {
 				switch (attributeNames.indexOf(
 					StringUtil.toLowerInvariant(reader.getName()))) {
 					case 0:
-						border.a(stringToColor(reader.getValue()).toColor());
+						border.setColor(stringToColor(reader.getValue()).toColor());
 						continue;
 					case 1:
-						border.a(BorderDashStyle.valueOf(reader.getValue()));
+						border.setDashStyle(BorderDashStyle.valueOf(reader.getValue()));
 						continue;
 					case 2:
-						border.a(parseBoolean(reader.getValue()));
+						border.setVisible(parseBoolean(reader.getValue()));
 						continue;
 					case 3:
 						// The nested handler reads the width child itself.
-						new PixelsResolutionHandler(border.b())
+						new PixelsResolutionHandler(border.getLineWidth())
 							.readFrom(reader);
 						continue;
 				}
@@ -125,20 +125,20 @@ class BorderParametersHandler extends BarcodeParametersSerializer {
 	 */
 	@Override
 	public void writeTo(XmlWriter writer, String localName) {
-		k border = this.border;
+		BorderSettings border = this.border;
 
 		writer.writeStartElement(localName);
 		writer.writeAttribute("Color",
-			colorToString(Color2.fromRgb(border.f().getRGB())));
-		writer.writeAttribute("DashStyle", border.e().name());
-		writer.writeAttribute("Visible", booleanToString(border.a()));
-		new PixelsResolutionHandler(border.b()).writeTo(writer, "Width");
+			colorToString(Color2.fromRgb(border.getColor().getRGB())));
+		writer.writeAttribute("DashStyle", border.getDashStyle().name());
+		writer.writeAttribute("Visible", booleanToString(border.isVisible()));
+		new PixelsResolutionHandler(border.getLineWidth()).writeTo(writer, "Width");
 		writer.writeEndElement();
 	}
 	//#endregion
 
 	//#region Private Implementation
-	private void skipAttributes(XmlReader reader, k settings) {
+	private void skipAttributes(XmlReader reader, BorderSettings settings) {
 		// Attributes are walked but none is applied; the reader then returns to the element.
 		while (reader.moveToNextAttribute()) {
 			if ("xmlns".equals(reader.getPrefix())) {

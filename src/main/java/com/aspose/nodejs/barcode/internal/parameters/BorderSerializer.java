@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.parameters;
 
-import com.aspose.barcode.generation.bb;
+import com.aspose.barcode.generation.BarSet;
 import com.aspose.nodejs.barcode.internal.exception.XmlException;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.reflection.StringIndex;
@@ -15,7 +15,7 @@ class BorderSerializer extends BarcodeParametersSerializer
     /**
      * Border widths that readFrom fills in place through the per-side accessors.
      */
-    private final bb borders;
+    private final BarSet borders;
 
     /**
      * The case numbers in readFrom are positions in this list. Entries are lower case because
@@ -28,7 +28,7 @@ class BorderSerializer extends BarcodeParametersSerializer
         "top"//TopProperty
     );
 
-    public BorderSerializer(final bb borders)
+    public BorderSerializer(final BarSet borders)
     {
         super();
         this.borders = borders;
@@ -37,7 +37,7 @@ class BorderSerializer extends BarcodeParametersSerializer
     @Override
     public void readFrom(final XmlReader reader)
     {
-        bb borders = this.borders;
+        BarSet borders = this.borders;
         final String sectionName = reader.getName();
         skipAttributes(reader, borders);
         // Self-closing element: nothing to read and no end tag to wait for.
@@ -60,19 +60,19 @@ class BorderSerializer extends BarcodeParametersSerializer
                     case 0://BottomProperty:
                         // Each side is a nested element. The handler fills the accessor's object
                         // in place, so no setter is called.
-                        new PixelsResolutionHandler(borders.b()).readFrom(reader);
+                        new PixelsResolutionHandler(borders.getBar2()).readFrom(reader);
                         continue;
                     case 1://LeftProperty:
                         // Sides map to accessors as b Bottom, d Left, c Right, a Top. writeTo uses
                         // the same pairing, so changing one without the other moves values between
                         // sides on a round trip.
-                        new PixelsResolutionHandler(borders.d()).readFrom(reader);
+                        new PixelsResolutionHandler(borders.getBar4()).readFrom(reader);
                         continue;
                     case 2://RightProperty:
-                        new PixelsResolutionHandler(borders.c()).readFrom(reader);
+                        new PixelsResolutionHandler(borders.getBar3()).readFrom(reader);
                         continue;
                     case 3://TopProperty:
-                        new PixelsResolutionHandler(borders.a()).readFrom(reader);
+                        new PixelsResolutionHandler(borders.getBar1()).readFrom(reader);
                         continue;
                     default:
                         // Skips the unknown element and its subtree.
@@ -98,18 +98,18 @@ class BorderSerializer extends BarcodeParametersSerializer
     @Override
     public void writeTo(final XmlWriter writer, final String sectionName)
     {
-        bb borders = this.borders;
+        BarSet borders = this.borders;
         writer.writeStartElement(sectionName);
         // The output order is fixed here, but readFrom matches sides by name, so any order reads
         // back.
-        new PixelsResolutionHandler(borders.b()).writeTo(writer, "Bottom");
-        new PixelsResolutionHandler(borders.d()).writeTo(writer, "Left");
-        new PixelsResolutionHandler(borders.c()).writeTo(writer, "Right");
-        new PixelsResolutionHandler(borders.a()).writeTo(writer, "Top");
+        new PixelsResolutionHandler(borders.getBar2()).writeTo(writer, "Bottom");
+        new PixelsResolutionHandler(borders.getBar4()).writeTo(writer, "Left");
+        new PixelsResolutionHandler(borders.getBar3()).writeTo(writer, "Right");
+        new PixelsResolutionHandler(borders.getBar1()).writeTo(writer, "Top");
         writer.writeEndElement();
     }
 
-    private void skipAttributes(final XmlReader reader, final bb borders)
+    private void skipAttributes(final XmlReader reader, final BarSet borders)
     {
         while (reader.moveToNextAttribute())
         {

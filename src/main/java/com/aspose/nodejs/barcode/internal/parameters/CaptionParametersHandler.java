@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.parameters;
 
 import com.aspose.barcode.generation.TextAlignment;
-import com.aspose.barcode.generation.m;
+import com.aspose.barcode.generation.CodeTextSettings;
 import com.aspose.nodejs.barcode.internal.drawing2.Color2;
 import com.aspose.nodejs.barcode.internal.exception.XmlException;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
@@ -15,7 +15,7 @@ import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
  */
 class CaptionParametersHandler extends BarcodeParametersSerializer {
 	//#region Fields
-	private final m caption;
+	private final CodeTextSettings caption;
 	//#endregion
 
 	//#region Static Fields
@@ -34,7 +34,7 @@ class CaptionParametersHandler extends BarcodeParametersSerializer {
 	 * Creates an instance that serializes the given settings.
 	 *
 	 */
-	public CaptionParametersHandler(m caption) {
+	public CaptionParametersHandler(CodeTextSettings caption) {
 		// The caption object is held by reference, and reads write straight into it.
 		this.caption = caption;
 	}
@@ -49,7 +49,7 @@ class CaptionParametersHandler extends BarcodeParametersSerializer {
 	 */
 	@Override
 	public void readFrom(XmlReader reader) {
-		m caption = this.caption;
+		CodeTextSettings caption = this.caption;
 
 		String elementName = reader.getName();
 
@@ -79,31 +79,31 @@ class CaptionParametersHandler extends BarcodeParametersSerializer {
 				switch (attributeNames.indexOf(
 					StringUtil.toLowerInvariant(reader.getName()))) {
 					case 0:
-						caption.a(TextAlignment.valueOf(reader.getValue()));
+						caption.setAlignment(TextAlignment.valueOf(reader.getValue()));
 						continue;
 					case 1:
 						// Font and padding are nested objects, and their serializers consume their
 						// own child elements.
-						new FontUnitSerializer(caption.b()).readFrom(reader);
+						new FontUnitSerializer(caption.getFont()).readFrom(reader);
 						continue;
 					case 2:
-						new BorderSerializer(caption.f()).readFrom(reader);
+						new BorderSerializer(caption.getOptions()).readFrom(reader);
 						continue;
 					case 3:
 						// Text is stored as read, with no parsing, so this case cannot fail on its
 						// value.
-						caption.a(reader.getValue());
+						caption.setText(reader.getValue());
 						continue;
 					case 4:
-						caption.a(stringToColor(reader.getValue()).toColor());
+						caption.setColor(stringToColor(reader.getValue()).toColor());
 						continue;
 					case 5:
-						caption.a(parseBoolean(reader.getValue()));
+						caption.setVisible(parseBoolean(reader.getValue()));
 						continue;
 					case 6:
 						// Visible goes through a(...) and NoWrap through b(...), though both take
 						// the parsed boolean.
-						caption.b(parseBoolean(reader.getValue()));
+						caption.setEnabled(parseBoolean(reader.getValue()));
 						continue;
 				}
 				
@@ -137,23 +137,23 @@ class CaptionParametersHandler extends BarcodeParametersSerializer {
 	 */
 	@Override
 	public void writeTo(XmlWriter writer, String localName) {
-		m caption = this.caption;
+		CodeTextSettings caption = this.caption;
 
 		writer.writeStartElement(localName);
-		writer.writeAttribute("Alignment", caption.g().name());
-		new FontUnitSerializer(caption.b()).writeTo(writer, "Font");
-		new BorderSerializer(caption.f()).writeTo(writer, "Padding");
-		writer.writeAttribute("Text", caption.a());
+		writer.writeAttribute("Alignment", caption.getAlignment().name());
+		new FontUnitSerializer(caption.getFont()).writeTo(writer, "Font");
+		new BorderSerializer(caption.getOptions()).writeTo(writer, "Padding");
+		writer.writeAttribute("Text", caption.getText());
 		writer.writeAttribute("TextColor",
-			colorToString(Color2.fromRgb(caption.d().getRGB())));
-		writer.writeAttribute("Visible", booleanToString(caption.c()));
-		writer.writeAttribute("NoWrap", booleanToString(caption.h()));
+			colorToString(Color2.fromRgb(caption.getColor().getRGB())));
+		writer.writeAttribute("Visible", booleanToString(caption.isVisible()));
+		writer.writeAttribute("NoWrap", booleanToString(caption.isEnabled()));
 		writer.writeEndElement();
 	}
 	//#endregion
 
 	//#region Private Implementation
-	private void skipAttributes(XmlReader reader, m settings) {
+	private void skipAttributes(XmlReader reader, CodeTextSettings settings) {
 		// Attributes are walked but none is applied; the reader then returns to the element.
 		while (reader.moveToNextAttribute()) {
 			if ("xmlns".equals(reader.getPrefix())) {

@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.parameters;
 
 import com.aspose.barcode.generation.CodabarChecksumMode;
 import com.aspose.barcode.generation.CodabarSymbol;
-import com.aspose.barcode.generation.o;
+import com.aspose.barcode.generation.CodabarSettings;
 import com.aspose.nodejs.barcode.internal.exception.XmlException;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.math.TypeBase;
@@ -16,7 +16,7 @@ import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
  */
 class CodabarParametersHandler extends BarcodeParametersSerializer {
 	//#region Fields
-	private final o codabar;
+	private final CodabarSettings codabar;
 	//#endregion
 
 	//#region Static Fields
@@ -31,7 +31,7 @@ class CodabarParametersHandler extends BarcodeParametersSerializer {
 	 * Creates an instance that serializes the given settings.
 	 *
 	 */
-	public CodabarParametersHandler(o codabar) {
+	public CodabarParametersHandler(CodabarSettings codabar) {
 		// The codabar settings object is held by reference and updated in place by readFrom.
 		this.codabar = codabar;
 	}
@@ -46,7 +46,7 @@ class CodabarParametersHandler extends BarcodeParametersSerializer {
 	 */
 	@Override
 	public void readFrom(XmlReader reader) {
-		o codabar = this.codabar;
+		CodabarSettings codabar = this.codabar;
 
 		String elementName = reader.getName();
 
@@ -73,21 +73,21 @@ class CodabarParametersHandler extends BarcodeParametersSerializer {
 				switch (attributeNames.indexOf(
 					StringUtil.toLowerInvariant(reader.getName()))) {
 					case 0:
-						codabar.a(CodabarChecksumMode.valueOf(
+						codabar.setChecksumMode(CodabarChecksumMode.valueOf(
 							reader.getValue()));
 						continue;
 					case 1:
 						// The start and stop symbols are both parsed against the CodabarSymbol
 						// type and narrowed to short before they are stored. A result outside the
 						// short range wraps under the Java cast.
-						codabar.a((short)parseEnumValue(
+						codabar.setStartWidth((short)parseEnumValue(
 							TypeBase.getType(CodabarSymbol.class.getName()),
 							reader.getValue()));
 						continue;
 					case 2:
 						// The stop symbol uses b(...) and the start symbol uses a(...). Swapping
 						// them would swap the two ends.
-						codabar.b((short)parseEnumValue(
+						codabar.setStopWidth((short)parseEnumValue(
 							TypeBase.getType(CodabarSymbol.class.getName()),
 							reader.getValue()));
 						continue;
@@ -123,24 +123,24 @@ class CodabarParametersHandler extends BarcodeParametersSerializer {
 	 */
 	@Override
 	public void writeTo(XmlWriter writer, String localName) {
-		o codabar = this.codabar;
+		CodabarSettings codabar = this.codabar;
 
 		writer.writeStartElement(localName);
-		writer.writeAttribute("CodabarChecksumMode", codabar.a().name());
+		writer.writeAttribute("CodabarChecksumMode", codabar.getChecksumMode().name());
 		// Both symbols are formatted through the same CodabarSymbol type that readFrom uses to
 		// parse them.
 		writer.writeAttribute("CodabarStartSymbol", formatEnumValue(
 			TypeBase.getType(CodabarSymbol.class.getName()),
-			codabar.b()));
+			codabar.getStartWidth()));
 		writer.writeAttribute("CodabarStopSymbol", formatEnumValue(
 			TypeBase.getType(CodabarSymbol.class.getName()),
-			codabar.c()));
+			codabar.getStopWidth()));
 		writer.writeEndElement();
 	}
 	//#endregion
 
 	//#region Private Implementation
-	private void skipAttributes(XmlReader reader, o settings) {
+	private void skipAttributes(XmlReader reader, CodabarSettings settings) {
 		// Attributes are walked but none is applied; the reader then returns to the element.
 		while (reader.moveToNextAttribute()) {
 			if ("xmlns".equals(reader.getPrefix())) {

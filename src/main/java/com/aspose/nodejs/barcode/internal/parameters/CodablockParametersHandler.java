@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.parameters;
 
-import com.aspose.barcode.generation.q;
+import com.aspose.barcode.generation.CellLayout;
 import com.aspose.nodejs.barcode.internal.exception.XmlException;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.reflection.StringIndex;
@@ -13,7 +13,7 @@ import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
  */
 class CodablockParametersHandler extends BarcodeParametersSerializer {
 	//#region Fields
-	private final q codablock;
+	private final CellLayout codablock;
 	//#endregion
 
 	//#region Static Fields
@@ -28,7 +28,7 @@ class CodablockParametersHandler extends BarcodeParametersSerializer {
 	 * Creates an instance that serializes the given settings.
 	 *
 	 */
-	public CodablockParametersHandler(q codablock) {
+	public CodablockParametersHandler(CellLayout codablock) {
 		// The codablock settings object is held by reference; readFrom writes into it directly.
 		this.codablock = codablock;
 	}
@@ -43,7 +43,7 @@ class CodablockParametersHandler extends BarcodeParametersSerializer {
 	 */
 	@Override
 	public void readFrom(XmlReader reader) {
-		q codablock = this.codablock;
+		CellLayout codablock = this.codablock;
 
 		String elementName = reader.getName();
 
@@ -72,14 +72,14 @@ class CodablockParametersHandler extends BarcodeParametersSerializer {
 					case 0:
 						// AspectRatio and Columns both call a(...). The overload that runs depends
 						// on the type the parse helper returns.
-						codablock.a(parseFloat(reader.getValue()));
+						codablock.setAspectRatio(parseFloat(reader.getValue()));
 						continue;
 					case 1:
-						codablock.a(parseInt(reader.getValue()));
+						codablock.setColumn(parseInt(reader.getValue()));
 						continue;
 					case 2:
 						// Rows is set through b(...), and the writer reads it back through b().
-						codablock.b(parseInt(reader.getValue()));
+						codablock.setRow(parseInt(reader.getValue()));
 						continue;
 				}
 				
@@ -113,18 +113,18 @@ class CodablockParametersHandler extends BarcodeParametersSerializer {
 	 */
 	@Override
 	public void writeTo(XmlWriter writer, String localName) {
-		q codablock = this.codablock;
+		CellLayout codablock = this.codablock;
 
 		writer.writeStartElement(localName);
-		writer.writeAttribute("AspectRatio", floatToString(codablock.c()));
-		writer.writeAttribute("Columns", intToString(codablock.a()));
-		writer.writeAttribute("Rows", intToString(codablock.b()));
+		writer.writeAttribute("AspectRatio", floatToString(codablock.getAspectRatio()));
+		writer.writeAttribute("Columns", intToString(codablock.getColumn()));
+		writer.writeAttribute("Rows", intToString(codablock.getRow()));
 		writer.writeEndElement();
 	}
 	//#endregion
 
 	//#region Private Implementation
-	private void skipAttributes(XmlReader reader, q settings) {
+	private void skipAttributes(XmlReader reader, CellLayout settings) {
 		// Attributes are walked but none is applied; the reader then returns to the element.
 		while (reader.moveToNextAttribute()) {
 			if ("xmlns".equals(reader.getPrefix())) {

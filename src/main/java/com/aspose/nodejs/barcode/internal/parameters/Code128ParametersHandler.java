@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.parameters;
 
 import com.aspose.barcode.generation.Code128EncodeMode;
-import com.aspose.barcode.generation.r;
+import com.aspose.barcode.generation.Code128Settings;
 import com.aspose.nodejs.barcode.internal.exception.XmlException;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.reflection.StringIndex;
@@ -14,7 +14,7 @@ import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
  */
 class Code128ParametersHandler extends BarcodeParametersSerializer {
 	//#region Fields
-	private final r code128;
+	private final Code128Settings code128;
 	//#endregion
 
 	//#region Static Fields
@@ -27,7 +27,7 @@ class Code128ParametersHandler extends BarcodeParametersSerializer {
 	 * Creates an instance that serializes the given settings.
 	 *
 	 */
-	public Code128ParametersHandler(r code128) {
+	public Code128ParametersHandler(Code128Settings code128) {
 		// The Code128 settings object is held by reference; readFrom sets its encode mode in
 		// place.
 		this.code128 = code128;
@@ -43,7 +43,7 @@ class Code128ParametersHandler extends BarcodeParametersSerializer {
 	 */
 	@Override
 	public void readFrom(XmlReader reader) {
-		r code128 = this.code128;
+		Code128Settings code128 = this.code128;
 
 		String elementName = reader.getName();
 
@@ -72,7 +72,7 @@ class Code128ParametersHandler extends BarcodeParametersSerializer {
 					case 0:
 						// Only XmlException is caught around this lookup, so any other exception
 						// from valueOf leaves readFrom.
-						code128.a(Code128EncodeMode.valueOf(
+						code128.setEncodeMode(Code128EncodeMode.valueOf(
 							reader.getValue()));
 						continue;
 				}
@@ -105,19 +105,19 @@ class Code128ParametersHandler extends BarcodeParametersSerializer {
 	 */
 	@Override
 	public void writeTo(XmlWriter writer, String localName) {
-		r code128 = this.code128;
+		Code128Settings code128 = this.code128;
 
 		writer.writeStartElement(localName);
 		// The encode mode is written through enumToString, while the other handlers here write
 		// enum values with name().
 		writer.writeAttribute("Code128EncodeMode",
-			enumToString(code128.a()));
+			enumToString(code128.getEncodeMode()));
 		writer.writeEndElement();
 	}
 	//#endregion
 
 	//#region Private Implementation
-	private void skipAttributes(XmlReader reader, r settings) {
+	private void skipAttributes(XmlReader reader, Code128Settings settings) {
 		// Attributes are walked but none is applied; the reader then returns to the element.
 		while (reader.moveToNextAttribute()) {
 			if ("xmlns".equals(reader.getPrefix())) {

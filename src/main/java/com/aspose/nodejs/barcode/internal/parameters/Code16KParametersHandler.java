@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.parameters;
 
-import com.aspose.barcode.generation.s;
+import com.aspose.barcode.generation.QuietZoneSettings;
 import com.aspose.nodejs.barcode.internal.exception.XmlException;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.reflection.StringIndex;
@@ -13,7 +13,7 @@ import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
  */
 class Code16KParametersHandler extends BarcodeParametersSerializer {
 	//#region Fields
-	private final s code16K;
+	private final QuietZoneSettings code16K;
 	//#endregion
 
 	//#region Static Fields
@@ -28,7 +28,7 @@ class Code16KParametersHandler extends BarcodeParametersSerializer {
 	 * Creates an instance that serializes the given settings.
 	 *
 	 */
-	public Code16KParametersHandler(s code16K) {
+	public Code16KParametersHandler(QuietZoneSettings code16K) {
 		// The Code16K settings object is held by reference and filled in place.
 		this.code16K = code16K;
 	}
@@ -43,7 +43,7 @@ class Code16KParametersHandler extends BarcodeParametersSerializer {
 	 */
 	@Override
 	public void readFrom(XmlReader reader) {
-		s code16K = this.code16K;
+		QuietZoneSettings code16K = this.code16K;
 
 		String elementName = reader.getName();
 
@@ -72,14 +72,14 @@ class Code16KParametersHandler extends BarcodeParametersSerializer {
 					case 0:
 						// Aspect ratio and the left coefficient both call a(...), and the type of
 						// the parsed value picks the overload.
-						code16K.a(parseFloat(reader.getValue()));
+						code16K.setAspectRatio(parseFloat(reader.getValue()));
 						continue;
 					case 1:
-						code16K.a(parseInt(reader.getValue()));
+						code16K.setQuietZoneLeft(parseInt(reader.getValue()));
 						continue;
 					case 2:
 						// The right coefficient is set through b(...) and written back from c().
-						code16K.b(parseInt(reader.getValue()));
+						code16K.setQuietZoneRight(parseInt(reader.getValue()));
 						continue;
 				}
 				
@@ -113,20 +113,20 @@ class Code16KParametersHandler extends BarcodeParametersSerializer {
 	 */
 	@Override
 	public void writeTo(XmlWriter writer, String localName) {
-		s code16K = this.code16K;
+		QuietZoneSettings code16K = this.code16K;
 
 		writer.writeStartElement(localName);
-		writer.writeAttribute("AspectRatio", floatToString(code16K.a()));
+		writer.writeAttribute("AspectRatio", floatToString(code16K.getAspectRatio()));
 		writer.writeAttribute("QuietZoneLeftCoef",
-			intToString(code16K.b()));
+			intToString(code16K.getQuietZoneLeft()));
 		writer.writeAttribute("QuietZoneRightCoef",
-			intToString(code16K.c()));
+			intToString(code16K.getQuietZoneRight()));
 		writer.writeEndElement();
 	}
 	//#endregion
 
 	//#region Private Implementation
-	private void skipAttributes(XmlReader reader, s settings) {
+	private void skipAttributes(XmlReader reader, QuietZoneSettings settings) {
 		// Attributes are walked but none is applied; the reader then returns to the element.
 		while (reader.moveToNextAttribute()) {
 			if ("xmlns".equals(reader.getPrefix())) {

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.parameters;
 
-import com.aspose.barcode.generation.x;
+import com.aspose.barcode.generation.SupplementSettings;
 import com.aspose.nodejs.barcode.internal.exception.XmlException;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.reflection.StringIndex;
@@ -13,7 +13,7 @@ import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
  */
 class CouponParametersHandler extends BarcodeParametersSerializer {
 	//#region Fields
-	private final x coupon;
+	private final SupplementSettings coupon;
 	//#endregion
 
 	//#region Static Fields
@@ -26,7 +26,7 @@ class CouponParametersHandler extends BarcodeParametersSerializer {
 	 * Creates an instance that serializes the given settings.
 	 *
 	 */
-	public CouponParametersHandler(x coupon) {
+	public CouponParametersHandler(SupplementSettings coupon) {
 		// The coupon settings object is held by reference, and readFrom updates it in place.
 		this.coupon = coupon;
 	}
@@ -41,7 +41,7 @@ class CouponParametersHandler extends BarcodeParametersSerializer {
 	 */
 	@Override
 	public void readFrom(XmlReader reader) {
-		x coupon = this.coupon;
+		SupplementSettings coupon = this.coupon;
 
 		String elementName = reader.getName();
 
@@ -70,7 +70,7 @@ class CouponParametersHandler extends BarcodeParametersSerializer {
 					case 0:
 						// The supplement space is read by the nested handler, which consumes that
 						// child element.
-						new PixelsResolutionHandler(coupon.a())
+						new PixelsResolutionHandler(coupon.getSpacing())
 							.readFrom(reader);
 						continue;
 				}
@@ -105,17 +105,17 @@ class CouponParametersHandler extends BarcodeParametersSerializer {
 	 */
 	@Override
 	public void writeTo(XmlWriter writer, String localName) {
-		x coupon = this.coupon;
+		SupplementSettings coupon = this.coupon;
 
 		writer.writeStartElement(localName);
-		new PixelsResolutionHandler(coupon.a()).writeTo(writer,
+		new PixelsResolutionHandler(coupon.getSpacing()).writeTo(writer,
 			"SupplementSpace");
 		writer.writeEndElement();
 	}
 	//#endregion
 
 	//#region Private Implementation
-	private void skipAttributes(XmlReader reader, x settings) {
+	private void skipAttributes(XmlReader reader, SupplementSettings settings) {
 		// Attributes are walked but none is applied; the reader then returns to the element.
 		while (reader.moveToNextAttribute()) {
 			if ("xmlns".equals(reader.getPrefix())) {

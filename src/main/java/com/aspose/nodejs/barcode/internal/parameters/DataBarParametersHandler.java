@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.parameters;
 
-import com.aspose.barcode.generation.y;
+import com.aspose.barcode.generation.MatrixSettings;
 import com.aspose.nodejs.barcode.internal.exception.XmlException;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.reflection.StringIndex;
@@ -13,7 +13,7 @@ import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
  */
 class DataBarParametersHandler extends BarcodeParametersSerializer {
 	//#region Fields
-	private final y dataBar;
+	private final MatrixSettings dataBar;
 	//#endregion
 
 	//#region Static Fields
@@ -30,7 +30,7 @@ class DataBarParametersHandler extends BarcodeParametersSerializer {
 	 * Creates an instance that serializes the given settings.
 	 *
 	 */
-	public DataBarParametersHandler(y dataBar) {
+	public DataBarParametersHandler(MatrixSettings dataBar) {
 		// The DataBar settings object is held by reference and filled in place.
 		this.dataBar = dataBar;
 	}
@@ -45,7 +45,7 @@ class DataBarParametersHandler extends BarcodeParametersSerializer {
 	 */
 	@Override
 	public void readFrom(XmlReader reader) {
-		y dataBar = this.dataBar;
+		MatrixSettings dataBar = this.dataBar;
 
 		String elementName = reader.getName();
 
@@ -74,21 +74,21 @@ class DataBarParametersHandler extends BarcodeParametersSerializer {
 					case 0:
 						// Aspect ratio, columns and the composite flag all call a(...), and the
 						// type of the parsed value picks the overload.
-						dataBar.a(parseFloat(reader.getValue()));
+						dataBar.setAspectRatio(parseFloat(reader.getValue()));
 						continue;
 					case 1:
-						dataBar.a(parseInt(reader.getValue()));
+						dataBar.setColumn(parseInt(reader.getValue()));
 						continue;
 					case 2:
-						dataBar.a(parseBoolean(reader.getValue()));
+						dataBar.setTwoDimensional(parseBoolean(reader.getValue()));
 						continue;
 					case 3:
 						// The GS1 flag and rows both call b(...). The boolean or int argument
 						// decides which one is set.
-						dataBar.b(parseBoolean(reader.getValue()));
+						dataBar.setGs1(parseBoolean(reader.getValue()));
 						continue;
 					case 4:
-						dataBar.b(parseInt(reader.getValue()));
+						dataBar.setRow(parseInt(reader.getValue()));
 						continue;
 				}
 				
@@ -122,24 +122,24 @@ class DataBarParametersHandler extends BarcodeParametersSerializer {
 	 */
 	@Override
 	public void writeTo(XmlWriter writer, String localName) {
-		y dataBar = this.dataBar;
+		MatrixSettings dataBar = this.dataBar;
 
 		writer.writeStartElement(localName);
 		// The getters differ from the setters: aspect ratio comes from e(), columns from c() and
 		// rows from d().
-		writer.writeAttribute("AspectRatio", floatToString(dataBar.e()));
-		writer.writeAttribute("Columns", intToString(dataBar.c()));
+		writer.writeAttribute("AspectRatio", floatToString(dataBar.getAspectRatio()));
+		writer.writeAttribute("Columns", intToString(dataBar.getColumn()));
 		writer.writeAttribute("Is2DCompositeComponent",
-			booleanToString(dataBar.a()));
+			booleanToString(dataBar.isTwoDimensional()));
 		writer.writeAttribute("IsAllowOnlyGS1Encoding",
-			booleanToString(dataBar.b()));
-		writer.writeAttribute("Rows", intToString(dataBar.d()));
+			booleanToString(dataBar.isGs1()));
+		writer.writeAttribute("Rows", intToString(dataBar.getRow()));
 		writer.writeEndElement();
 	}
 	//#endregion
 
 	//#region Private Implementation
-	private void skipAttributes(XmlReader reader, y settings) {
+	private void skipAttributes(XmlReader reader, MatrixSettings settings) {
 		// Attributes are walked but none is applied; the reader then returns to the element.
 		while (reader.moveToNextAttribute()) {
 			if ("xmlns".equals(reader.getPrefix())) {

@@ -21,7 +21,7 @@ class DataMatrixParamsSerializer extends BarcodeParametersSerializer
      * Target object. readFrom sets its properties in place and writeTo reads them back, so one
      * instance serves both directions.
      */
-    private final com.aspose.barcode.generation.ab params;
+    private final com.aspose.barcode.generation.DataMatrixSettings params;
 
     /**
      * The case numbers in readFrom are positions in this list, so entries cannot be reordered or
@@ -43,7 +43,7 @@ class DataMatrixParamsSerializer extends BarcodeParametersSerializer
         "eciencoding"//EciEncodingProperty
     );
 
-    public DataMatrixParamsSerializer(final com.aspose.barcode.generation.ab params)
+    public DataMatrixParamsSerializer(final com.aspose.barcode.generation.DataMatrixSettings params)
     {
         super();
         this.params = params;
@@ -51,7 +51,7 @@ class DataMatrixParamsSerializer extends BarcodeParametersSerializer
 
     @Override
     public void readFrom(final XmlReader reader) {
-        com.aspose.barcode.generation.ab params = this.params;
+        com.aspose.barcode.generation.DataMatrixSettings params = this.params;
         // Captured while the reader is still on the section start tag, so the loop can recognise
         // this section's own end tag.
         final String sectionName = reader.getName();
@@ -81,57 +81,57 @@ class DataMatrixParamsSerializer extends BarcodeParametersSerializer
                         // params.a is overloaded and the argument type (float, enum, int, boolean)
                         // picks the property set. Changing what a parse helper returns changes the
                         // target property.
-                        params.a(parseFloat(reader
+                        params.setAspectRatio(parseFloat(reader
                             .readElementString()));
                         // continue resumes the while loop, not the switch, so the next node is
                         // read.
                         continue;
                     case 1://ColumnProperty:
-                        params.d(parseInt(reader
+                        params.setColumn(parseInt(reader
                             .readElementString()));
                         continue;
                     case 2://EccProperty:
-                        params.a(
+                        params.setEccType(
                             DataMatrixEccType.valueOf(reader
                                 .readElementString()));
                         continue;
                     case 3://EncodeModeProperty:
-                        params.a(
+                        params.setEncodeMode(
                             DataMatrixEncodeMode.valueOf(reader
                                 .readElementString()));
                         continue;
                     case 4://MacroCharactersProperty:
-                        params.a(
+                        params.setMacroCharacters(
                             MacroCharacter.valueOf(reader
                                 .readElementString()));
                         continue;
                     case 5://RowProperty:
-                        params.e(parseInt(reader
+                        params.setRow(parseInt(reader
                             .readElementString()));
                         continue;
                     case 6://VersionProperty:
-                        params.a(
+                        params.setVersion(
                             DataMatrixVersion.valueOf(reader
                                 .readElementString()));
                         continue;
                     case 7://BarcodeIdProperty:
-                        params.a(parseInt(reader
+                        params.setBarcodeId(parseInt(reader
                             .readElementString()));
                         continue;
                     case 8://BarcodeCountProperty:
-                        params.b(parseInt(reader
+                        params.setBarcodesCount(parseInt(reader
                             .readElementString()));
                         continue;
                     case 9://FileIdProperty:
-                        params.c(parseInt(reader
+                        params.setFileId(parseInt(reader
                             .readElementString()));
                         continue;
                     case 10://ReaderProgrammingProperty:
-                        params.a(parseBoolean(reader
+                        params.setReaderProgramming(parseBoolean(reader
                             .readElementString()));
                         continue;
                     case 11://EciEncoding:
-                        params.f(parseEnumValue(TypeBase.getType(ECIEncodings.class.getName()), reader
+                        params.setFileId(parseEnumValue(TypeBase.getType(ECIEncodings.class.getName()), reader
                             .readElementString()));
                         continue;
                     default:
@@ -160,16 +160,16 @@ class DataMatrixParamsSerializer extends BarcodeParametersSerializer
     @Override
     public void writeTo(final XmlWriter writer, final String sectionName)
     {
-        com.aspose.barcode.generation.ab params = this.params;
+        com.aspose.barcode.generation.DataMatrixSettings params = this.params;
         writer.writeStartElement(sectionName);
         // Element names are written in mixed case; readFrom lowers them before lookup, so they
         // still match.
-        writer.writeElementString("AspectRatio", floatToString(params.k()));
-        writer.writeElementString("Columns", intToString(params.i()));
-        writer.writeElementString("DataMatrixEcc", enumToString(params.b()));
-        writer.writeElementString("DataMatrixEncodeMode", enumToString(params.c()));
-        writer.writeElementString("MacroCharacters", enumToString(params.h()));
-        writer.writeElementString("Rows", intToString(params.j()));
+        writer.writeElementString("AspectRatio", floatToString(params.getAspectRatio()));
+        writer.writeElementString("Columns", intToString(params.getColumn()));
+        writer.writeElementString("DataMatrixEcc", enumToString(params.getEccType()));
+        writer.writeElementString("DataMatrixEncodeMode", enumToString(params.getEncodeMode()));
+        writer.writeElementString("MacroCharacters", enumToString(params.getMacroCharacters()));
+        writer.writeElementString("Rows", intToString(params.getRow()));
         writer.writeEndElement();
     }
 
@@ -177,7 +177,7 @@ class DataMatrixParamsSerializer extends BarcodeParametersSerializer
      * Steps over every attribute without setting any property from it. Namespace declarations are
      * passed over before the lookup.
      */
-    private void skipAttributes(final XmlReader reader, final com.aspose.barcode.generation.ab params)
+    private void skipAttributes(final XmlReader reader, final com.aspose.barcode.generation.DataMatrixSettings params)
     {
         while (reader.moveToNextAttribute())
         {

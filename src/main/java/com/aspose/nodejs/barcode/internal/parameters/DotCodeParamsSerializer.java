@@ -17,7 +17,7 @@ class DotCodeParamsSerializer extends BarcodeParametersSerializer
     /**
      * Target object. readFrom sets its properties in place and writeTo reads them.
      */
-    private final com.aspose.barcode.generation.ad params;
+    private final com.aspose.barcode.generation.DotCodeSettings params;
 
     /**
      * The case numbers in readFrom are positions in this list. Entries stay lower case because
@@ -28,7 +28,7 @@ class DotCodeParamsSerializer extends BarcodeParametersSerializer
         "dotcodemask"//MaskProperty
     );
 
-    public DotCodeParamsSerializer(final com.aspose.barcode.generation.ad params)
+    public DotCodeParamsSerializer(final com.aspose.barcode.generation.DotCodeSettings params)
     {
         super();
         this.params = params;
@@ -36,7 +36,7 @@ class DotCodeParamsSerializer extends BarcodeParametersSerializer
 
     @Override
     public void readFrom(final XmlReader reader) {
-        com.aspose.barcode.generation.ad params = this.params;
+        com.aspose.barcode.generation.DotCodeSettings params = this.params;
         // Captured before skipAttributes moves the reader, to find this section's end tag later.
         final String sectionName = reader.getName();
         skipAttributes(reader, params);
@@ -61,38 +61,38 @@ class DotCodeParamsSerializer extends BarcodeParametersSerializer
                     case 0://AspectRatioProperty:
                         // params.a is overloaded by argument type (float, int, enum, boolean). The
                         // parse helper's return type decides which property is set.
-                        params.a(parseFloat(reader
+                        params.setAspectRatio(parseFloat(reader
                             .readElementString()));
                         continue;
                     case 1://MaskProperty:
-                        params.a(parseInt(reader
+                        params.setBarcodeId(parseInt(reader
                             .readElementString()));
                         continue;
                     case 2:
-                        params.b(parseInt(reader
+                        params.setBarcodesCount(parseInt(reader
                             .readElementString()));
                         continue;
                     case 3://EncodeMode:
-                        params.a(
+                        params.setEncodeMode(
                             DotCodeEncodeMode.valueOf(reader
                                 .readElementString()));
                         continue;
                     case 4://EciEncoding:
                         // The type is named by a string, so the compiler does not check it if the
                         // enum class is renamed or moved.
-                        params.c(parseEnumValue(TypeBase.getType("com.aspose.barcode.generation.ECIEncodings"), reader
+                        params.setEciEncoding(parseEnumValue(TypeBase.getType("com.aspose.barcode.generation.ECIEncodings"), reader
                             .readElementString()));
                         continue;
                     case 5:
-                        params.d(parseInt(reader
+                        params.setRows(parseInt(reader
                             .readElementString()));
                         continue;
                     case 6:
-                        params.e(parseInt(reader
+                        params.setColumns(parseInt(reader
                             .readElementString()));
                         continue;
                     case 7://IsReaderInitialization:
-                        params.a(parseBoolean(reader
+                        params.setReaderInitialization(parseBoolean(reader
                             .readElementString()));
                         continue;
                     default:
@@ -118,21 +118,21 @@ class DotCodeParamsSerializer extends BarcodeParametersSerializer
     @Override
     public void writeTo(final XmlWriter writer, final String sectionName)
     {
-        com.aspose.barcode.generation.ad params = this.params;
+        com.aspose.barcode.generation.DotCodeSettings params = this.params;
         writer.writeStartElement(sectionName);
-        writer.writeElementString("AspectRatio", floatToString(params.a()));
-        writer.writeElementString("DotCodeStructuredAppendModeBarcodeId", intToString(params.d()));
-        writer.writeElementString("DotCodeStructuredAppendModeBarcodesCount", intToString(params.e()));
-        writer.writeElementString("DotCodeEncodeMode", enumToString(params.b()));
+        writer.writeElementString("AspectRatio", floatToString(params.getAspectRatio()));
+        writer.writeElementString("DotCodeStructuredAppendModeBarcodeId", intToString(params.getBarcodeId()));
+        writer.writeElementString("DotCodeStructuredAppendModeBarcodesCount", intToString(params.getBarcodesCount()));
+        writer.writeElementString("DotCodeEncodeMode", enumToString(params.getEncodeMode()));
         // Formatted by name through the same enum type that parseEnumValue uses on read.
-        writer.writeElementString("ECIEncoding", formatEnumValue(TypeBase.getType(ECIEncodings.class.getName()), params.f()));
-        writer.writeElementString("Rows", intToString(params.g()));
-        writer.writeElementString("Columns", intToString(params.h()));
-        writer.writeElementString("IsReaderInitialization", booleanToString(params.c()));
+        writer.writeElementString("ECIEncoding", formatEnumValue(TypeBase.getType(ECIEncodings.class.getName()), params.getEciEncoding()));
+        writer.writeElementString("Rows", intToString(params.getRows()));
+        writer.writeElementString("Columns", intToString(params.getColumns()));
+        writer.writeElementString("IsReaderInitialization", booleanToString(params.isReaderInitialization()));
         writer.writeEndElement();
     }
 
-    private void skipAttributes(final XmlReader reader, final com.aspose.barcode.generation.ad params)
+    private void skipAttributes(final XmlReader reader, final com.aspose.barcode.generation.DotCodeSettings params)
     {
         while (reader.moveToNextAttribute())
         {

@@ -3,7 +3,7 @@ package com.aspose.nodejs.barcode.internal.parameters;
 import com.aspose.barcode.generation.CodeLocation;
 import com.aspose.barcode.generation.FontMode;
 import com.aspose.barcode.generation.TextAlignment;
-import com.aspose.barcode.generation.t;
+import com.aspose.barcode.generation.CaptionSettings;
 import com.aspose.nodejs.barcode.internal.drawing2.Color2;
 import com.aspose.nodejs.barcode.internal.exception.XmlException;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
@@ -17,7 +17,7 @@ import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
  */
 class ElementParametersHandler extends BarcodeParametersSerializer {
 	//#region Fields
-	private final t element;
+	private final CaptionSettings element;
 	//#endregion
 
 	//#region Static Fields
@@ -37,7 +37,7 @@ class ElementParametersHandler extends BarcodeParametersSerializer {
 	 * Creates an instance that serializes the given settings.
 	 *
 	 */
-	public ElementParametersHandler(t element) {
+	public ElementParametersHandler(CaptionSettings element) {
 		// The element settings object is held by reference, and readFrom writes into it.
 		this.element = element;
 	}
@@ -52,7 +52,7 @@ class ElementParametersHandler extends BarcodeParametersSerializer {
 	 */
 	@Override
 	public void readFrom(XmlReader reader) {
-		t element = this.element;
+		CaptionSettings element = this.element;
 
 		String elementName = reader.getName();
 
@@ -82,31 +82,31 @@ class ElementParametersHandler extends BarcodeParametersSerializer {
 					case 0:
 						// Alignment, color, font mode, location, text and nowrap all go through
 						// a(...), and the argument type picks the overload.
-						element.a(TextAlignment.valueOf(reader.getValue()));
+						element.setAlignment(TextAlignment.valueOf(reader.getValue()));
 						continue;
 					case 1:
-						element.a(stringToColor(reader.getValue()).toColor());
+						element.setColor(stringToColor(reader.getValue()).toColor());
 						continue;
 					case 2:
 						// The font and space children are nested objects that their own
 						// serializers consume.
-						new FontUnitSerializer(element.c()).readFrom(reader);
+						new FontUnitSerializer(element.getFont()).readFrom(reader);
 						continue;
 					case 3:
-						element.a(FontMode.valueOf(reader.getValue()));
+						element.setFontMode(FontMode.valueOf(reader.getValue()));
 						continue;
 					case 4:
-						element.a(CodeLocation.valueOf(reader.getValue()));
+						element.setLocation(CodeLocation.valueOf(reader.getValue()));
 						continue;
 					case 5:
-						new PixelsResolutionHandler(element.d()).readFrom(reader);
+						new PixelsResolutionHandler(element.getMargin()).readFrom(reader);
 						continue;
 					case 6:
 						// The display text is stored as read, with no parsing.
-						element.a(reader.getValue());
+						element.setText(reader.getValue());
 						continue;
 					case 7:
-						element.a(parseBoolean(reader.getValue()));
+						element.setEnabled(parseBoolean(reader.getValue()));
 						continue;
 				}
 				
@@ -141,24 +141,24 @@ class ElementParametersHandler extends BarcodeParametersSerializer {
 	 */
 	@Override
 	public void writeTo(XmlWriter writer, String localName) {
-		t element = this.element;
+		CaptionSettings element = this.element;
 
 		writer.writeStartElement(localName);
-		writer.writeAttribute("Alignment", element.e().name());
+		writer.writeAttribute("Alignment", element.getAlignment().name());
 		writer.writeAttribute("Color",
-			colorToString(Color2.fromRgb(element.f().getRGB())));
-		new FontUnitSerializer(element.c()).writeTo(writer, "Font");
-		writer.writeAttribute("FontMode", element.b().name());
-		writer.writeAttribute("Location", element.j().name());
-		new PixelsResolutionHandler(element.d()).writeTo(writer, "Space");
-		writer.writeAttribute("TwoDDisplayText", element.a());
-		writer.writeAttribute("NoWrap", booleanToString(element.k()));
+			colorToString(Color2.fromRgb(element.getColor().getRGB())));
+		new FontUnitSerializer(element.getFont()).writeTo(writer, "Font");
+		writer.writeAttribute("FontMode", element.getFontMode().name());
+		writer.writeAttribute("Location", element.getLocation().name());
+		new PixelsResolutionHandler(element.getMargin()).writeTo(writer, "Space");
+		writer.writeAttribute("TwoDDisplayText", element.getText());
+		writer.writeAttribute("NoWrap", booleanToString(element.isEnabled()));
 		writer.writeEndElement();
 	}
 	//#endregion
 
 	//#region Private Implementation
-	private void skipAttributes(XmlReader reader, t settings) {
+	private void skipAttributes(XmlReader reader, CaptionSettings settings) {
 		// Attributes are walked but none is applied; the reader then returns to the element.
 		while (reader.moveToNextAttribute()) {
 			if ("xmlns".equals(reader.getPrefix())) {

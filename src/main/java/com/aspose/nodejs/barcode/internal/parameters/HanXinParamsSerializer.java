@@ -4,7 +4,7 @@ import com.aspose.barcode.generation.ECIEncodings;
 import com.aspose.barcode.generation.HanXinEncodeMode;
 import com.aspose.barcode.generation.HanXinErrorLevel;
 import com.aspose.barcode.generation.HanXinVersion;
-import com.aspose.barcode.generation.ap;
+import com.aspose.barcode.generation.HanXinSettings;
 import com.aspose.nodejs.barcode.internal.exception.XmlException;
 import com.aspose.nodejs.barcode.internal.math.EnumBase;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
@@ -20,7 +20,7 @@ class HanXinParamsSerializer extends BarcodeParametersSerializer
     /**
      * Target object. readFrom sets it in place and writeTo reads it.
      */
-    private final ap params;
+    private final HanXinSettings params;
 
     /**
      * The case numbers in readFrom are positions in this list. Entries are lower case because
@@ -33,7 +33,7 @@ class HanXinParamsSerializer extends BarcodeParametersSerializer
         "hanxinversion"//VersionProperty,
     );
 
-    public HanXinParamsSerializer(final ap params)
+    public HanXinParamsSerializer(final HanXinSettings params)
     {
         super();
         this.params = params;
@@ -41,7 +41,7 @@ class HanXinParamsSerializer extends BarcodeParametersSerializer
 
     @Override
     public void readFrom(final XmlReader reader) {
-        ap params = this.params;
+        HanXinSettings params = this.params;
         // Captured before the reader moves, so the loop can find this section's end tag.
         final String sectionName = reader.getName();
         skipAttributes(reader, params);
@@ -66,22 +66,22 @@ class HanXinParamsSerializer extends BarcodeParametersSerializer
                         // The ECI value is held as an int. The text is parsed as an ECIEncodings
                         // name and cast to int, and writeTo turns the int back into a name with
                         // EnumBase.getName.
-                        params.a((int) EnumBase.parse(ECIEncodings.class, reader.readElementString()));
+                        params.setEciEncoding((int) EnumBase.parse(ECIEncodings.class, reader.readElementString()));
                         continue;
                     case 1://EncodeMode:
                         // valueOf requires the exact constant name (case-sensitive), unlike the
                         // element name above.
-                        params.a(
+                        params.setEncodeMode(
                             HanXinEncodeMode.valueOf(reader
                                 .readElementString()));
                         continue;
                     case 2://ErrorLevel:
-                        params.a(
+                        params.setErrorLevel(
                             HanXinErrorLevel.valueOf(reader
                                 .readElementString()));
                         continue;
                     case 3://VersionProperty:
-                        params.a(
+                        params.setVersion(
                             HanXinVersion.valueOf(reader
                                 .readElementString()));
                         continue;
@@ -108,17 +108,17 @@ class HanXinParamsSerializer extends BarcodeParametersSerializer
     @Override
     public void writeTo(final XmlWriter writer, final String sectionName)
     {
-        ap params = this.params;
+        HanXinSettings params = this.params;
         writer.writeStartElement(sectionName);
         // Writes a name, not the stored int, so the element reads back through EnumBase.parse.
-        writer.writeElementString("HanXinECIEncoding", EnumBase.getName(ECIEncodings.class, params.d()));
-        writer.writeElementString("HanXinEncodeMode", enumToString(params.c()));
-        writer.writeElementString("HanXinErrorLevel", enumToString(params.b()));
-        writer.writeElementString("HanXinVersion", enumToString(params.a()));
+        writer.writeElementString("HanXinECIEncoding", EnumBase.getName(ECIEncodings.class, params.getEciEncoding()));
+        writer.writeElementString("HanXinEncodeMode", enumToString(params.getEncodeMode()));
+        writer.writeElementString("HanXinErrorLevel", enumToString(params.getErrorLevel()));
+        writer.writeElementString("HanXinVersion", enumToString(params.getVersion()));
         writer.writeEndElement();
     }
 
-    private void skipAttributes(final XmlReader reader, final ap params)
+    private void skipAttributes(final XmlReader reader, final HanXinSettings params)
     {
         while (reader.moveToNextAttribute())
         {

@@ -12,15 +12,15 @@ import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
  * Image-level settings. They nest the Barcode group, the border options and the two captions.
  */
 class ImageParametersSerializer extends BarcodeParametersSerializer {
-    private final com.aspose.barcode.generation.h generator;
+    private final com.aspose.barcode.generation.BarcodeGenerator2 generator;
 
-    public ImageParametersSerializer( com.aspose.barcode.generation.h generator) {
+    public ImageParametersSerializer( com.aspose.barcode.generation.BarcodeGenerator2 generator) {
         this.generator = generator;
     }
 
     @Override
     public void readFrom( XmlReader r) {
-        com.aspose.barcode.generation.h target = generator;
+        com.aspose.barcode.generation.BarcodeGenerator2 target = generator;
 
         String endName = r.getLocalName();
         skipAttributes(r, target);
@@ -38,42 +38,42 @@ class ImageParametersSerializer extends BarcodeParametersSerializer {
                     case 0: // BackColor
                         // Empty text gives Color2.getEmpty() before the conversion to an AWT
                         // color.
-                        target.a(stringToColor(r.readElementString()).toAwtColor());
+                        target.setBackColor(stringToColor(r.readElementString()).toAwtColor());
                         break;
                     case 1: // Barcode
                         // Recurses into the group serializer. That serializer never reaches back
                         // to the image level, so the nesting is finite.
-                        new BarcodeParametersGroupSerializer(target.m()).readFrom(r);
+                        new BarcodeParametersGroupSerializer(target.getBarcodeData()).readFrom(r);
                         break;
                     case 2: // Border
-                        new BorderOptionsSerializer(target.n()).readFrom(r);
+                        new BorderParametersHandler(target.getGraphicsSettings()).readFrom(r);
                         break;
                     case 3: // CaptionAbove
                         // CaptionAbove and CaptionBelow share CaptionSerializer; the element name
                         // alone decides whether g() or h() is filled.
-                        new CaptionSerializer(target.g()).readFrom(r);
+                        new CaptionParametersHandler(target.getPrimaryComponent()).readFrom(r);
                         break;
                     case 4: // CaptionBelow
-                        new CaptionSerializer(target.h()).readFrom(r);
+                        new CaptionParametersHandler(target.getSecondaryComponent()).readFrom(r);
                         break;
                     case 5: // Resolution
-                        target.a(parseFloat(r.readElementString()));
+                        target.setResolution(parseFloat(r.readElementString()));
                         break;
                     case 6: // RotationAngle
-                        target.b(parseFloat(r.readElementString()));
+                        target.setRotation(parseFloat(r.readElementString()));
                         break;
                     case 7: // AutoSizeMode
                         // Needs the exact constant name, which writeTo produces with name().
-                        target.a(AutoSizeMode.valueOf(r.readElementString()));
+                        target.setAutoSizeMode(AutoSizeMode.valueOf(r.readElementString()));
                         break;
                     case 8: // ImageHeight
-                        new PixelsResolutionHandler(target.k()).readFrom(r);
+                        new PixelsResolutionHandler(target.getCaptionTop()).readFrom(r);
                         break;
                     case 9: // ImageWidth
-                        new PixelsResolutionHandler(target.l()).readFrom(r);
+                        new PixelsResolutionHandler(target.getCaptionBottom()).readFrom(r);
                         break;
                     case 10: // UseAntiAlias
-                        target.a(parseBoolean(r.readElementString()));
+                        target.setEnabled(parseBoolean(r.readElementString()));
                         break;
                     default:
                         r.skip();
@@ -93,27 +93,27 @@ class ImageParametersSerializer extends BarcodeParametersSerializer {
 
     @Override
     public void writeTo( XmlWriter w,  String name) {
-        com.aspose.barcode.generation.h source = generator;
+        com.aspose.barcode.generation.BarcodeGenerator2 source = generator;
         w.writeStartElement(name);
 
         // Written from the RGB value of b(); readFrom restores it through stringToColor and
         // toAwtColor.
-        w.writeElementString("BackColor", colorToString(Color2.from(source.b().getRGB())));
-        new BarcodeParametersGroupSerializer(source.m()).writeTo(w, "Barcode");
-        new BorderOptionsSerializer(source.n()).writeTo(w, "Border");
-        new CaptionSerializer(source.g()).writeTo(w, "CaptionAbove");
-        new CaptionSerializer(source.h()).writeTo(w, "CaptionBelow");
-        w.writeElementString("Resolution", floatToString(source.d()));
-        w.writeElementString("RotationAngle", floatToString(source.e()));
-        w.writeElementString("AutoSizeMode", source.j().name());
-        new PixelsResolutionHandler(source.k()).writeTo(w, "ImageHeight");
-        new PixelsResolutionHandler(source.l()).writeTo(w, "ImageWidth");
-        w.writeElementString("UseAntiAlias", booleanToString(source.a()));
+        w.writeElementString("BackColor", colorToString(Color2.from(source.getBackColor().getRGB())));
+        new BarcodeParametersGroupSerializer(source.getBarcodeData()).writeTo(w, "Barcode");
+        new BorderParametersHandler(source.getGraphicsSettings()).writeTo(w, "Border");
+        new CaptionParametersHandler(source.getPrimaryComponent()).writeTo(w, "CaptionAbove");
+        new CaptionParametersHandler(source.getSecondaryComponent()).writeTo(w, "CaptionBelow");
+        w.writeElementString("Resolution", floatToString(source.getResolution()));
+        w.writeElementString("RotationAngle", floatToString(source.getRotation()));
+        w.writeElementString("AutoSizeMode", source.getAutoSizeMode().name());
+        new PixelsResolutionHandler(source.getCaptionTop()).writeTo(w, "ImageHeight");
+        new PixelsResolutionHandler(source.getCaptionBottom()).writeTo(w, "ImageWidth");
+        w.writeElementString("UseAntiAlias", booleanToString(source.isEnabled()));
 
         w.writeEndElement();
     }
 
-    private void skipAttributes( XmlReader r,  com.aspose.barcode.generation.h target) {
+    private void skipAttributes( XmlReader r,  com.aspose.barcode.generation.BarcodeGenerator2 target) {
         while (r.moveToNextAttribute()) {
             // skip xmlns attributes
             if ("xmlns".equals(r.getPrefix())) {

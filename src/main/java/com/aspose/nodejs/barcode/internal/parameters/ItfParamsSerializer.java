@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.parameters;
 
 import com.aspose.barcode.generation.ITF14BorderType;
-import com.aspose.barcode.generation.as;
+import com.aspose.barcode.generation.ITF14Settings;
 import com.aspose.nodejs.barcode.internal.exception.XmlException;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.reflection.StringIndex;
@@ -16,7 +16,7 @@ class ItfParamsSerializer extends BarcodeParametersSerializer
     /**
      * Target object. readFrom sets it in place and writeTo reads it.
      */
-    private final as params;
+    private final ITF14Settings params;
 
     /**
      * The case numbers in readFrom are positions in this list. Entries are lower case because
@@ -28,7 +28,7 @@ class ItfParamsSerializer extends BarcodeParametersSerializer
         "quietzonecoef"//QuietZoneCoefProperty
     );
 
-    public ItfParamsSerializer(final as params)
+    public ItfParamsSerializer(final ITF14Settings params)
     {
         super();
         this.params = params;
@@ -36,7 +36,7 @@ class ItfParamsSerializer extends BarcodeParametersSerializer
 
     @Override
     public void readFrom(final XmlReader reader) {
-        as params = this.params;
+        ITF14Settings params = this.params;
         final String sectionName = reader.getName();
         skipAttributes(reader, params);
         // Self-closing section: no children and no end tag.
@@ -58,18 +58,18 @@ class ItfParamsSerializer extends BarcodeParametersSerializer
                 {
                     case 0://ItfThickness:
                         // Thickness is a nested element. The handler reads it from the current
-                        // position and fills params.a() in place.
-                        new PixelsResolutionHandler(params.a()).readFrom(reader);
+                        // position and fills params.getBar() in place.
+                        new PixelsResolutionHandler(params.getBar()).readFrom(reader);
                         continue;
                     case 1://ItfType:
                         // valueOf needs the exact constant name, which is what writeTo writes with
                         // name().
-                        params.a(
+                        params.setBorderType(
                             ITF14BorderType.valueOf(reader
                                 .readElementString()));
                         continue;
                     case 2://QuietZoneCoef:
-                        params.a(parseInt(reader
+                        params.setQuietZoneCoef(parseInt(reader
                             .readElementString()));
                         continue;
                     default:
@@ -95,17 +95,17 @@ class ItfParamsSerializer extends BarcodeParametersSerializer
     @Override
     public void writeTo(final XmlWriter writer, final String sectionName)
     {
-        as params = this.params;
+        ITF14Settings params = this.params;
         writer.writeStartElement(sectionName);
         // Nested element that case 0 reads back after lowercasing the name.
-        new PixelsResolutionHandler(params.a()).writeTo(writer, "ItfBorderThickness");
+        new PixelsResolutionHandler(params.getBar()).writeTo(writer, "ItfBorderThickness");
         // name() gives the Java constant name, the exact form valueOf accepts on read.
-        writer.writeElementString("ItfBorderType", params.b().name());
-        writer.writeElementString("QuietZoneCoef", intToString(params.c()));
+        writer.writeElementString("ItfBorderType", params.getBorderType().name());
+        writer.writeElementString("QuietZoneCoef", intToString(params.getQuietZoneCoef()));
         writer.writeEndElement();
     }
 
-    private void skipAttributes(final XmlReader reader, final as params)
+    private void skipAttributes(final XmlReader reader, final ITF14Settings params)
     {
         while (reader.moveToNextAttribute())
         {

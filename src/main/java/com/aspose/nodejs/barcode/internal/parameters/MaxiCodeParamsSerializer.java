@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.parameters;
 
 import com.aspose.barcode.generation.MaxiCodeEncodeMode;
 import com.aspose.barcode.generation.MaxiCodeMode;
-import com.aspose.barcode.generation.ba;
+import com.aspose.barcode.generation.MaxiCodeSettings;
 import com.aspose.nodejs.barcode.internal.exception.XmlException;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.math.TypeBase;
@@ -18,7 +18,7 @@ class MaxiCodeParamsSerializer extends BarcodeParametersSerializer
     /**
      * Target object. readFrom sets it in place and writeTo reads it.
      */
-    private final ba params;
+    private final MaxiCodeSettings params;
 
     /**
      * Used only by skipAttributes. readFrom matches element names with the string switch instead.
@@ -28,7 +28,7 @@ class MaxiCodeParamsSerializer extends BarcodeParametersSerializer
         "maxicodeencodemode"//EncodeModeProperty,
     );
 
-    public MaxiCodeParamsSerializer(final ba params)
+    public MaxiCodeParamsSerializer(final MaxiCodeSettings params)
     {
         super();
         this.params = params;
@@ -36,7 +36,7 @@ class MaxiCodeParamsSerializer extends BarcodeParametersSerializer
 
     @Override
     public void readFrom(final XmlReader reader) {
-        ba params = this.params;
+        MaxiCodeSettings params = this.params;
         // Captured before the reader moves, to recognise this section's end tag.
         final String sectionName = reader.getName();
         skipAttributes(reader, params);
@@ -62,28 +62,28 @@ class MaxiCodeParamsSerializer extends BarcodeParametersSerializer
                 switch (StringUtil.toLowerInvariant(reader.getName()))
                 {
                     case "aspectratio":
-                        params.a(parseFloat(reader.readElementString()));
+                        params.setAspectRatio(parseFloat(reader.readElementString()));
                         // break leaves only the switch. The while loop then reads the next node,
                         // as continue does in the other serializers.
                         break;
 
                     case "maxicodestructuredappendmodebarcodescount":
-                        params.d(parseInt(reader.readElementString()));
+                        params.setBarcodesCount(parseInt(reader.readElementString()));
                         break;
 
                     case "maxicodestructuredappendmodebarcodeid":
-                        params.c(parseInt(reader.readElementString()));
+                        params.setBarcodeId(parseInt(reader.readElementString()));
                         break;
 
                     case "maxicodeencodemode":
                         // valueOf needs the exact, case-sensitive constant name.
-                        params.a(MaxiCodeEncodeMode.valueOf(reader.readElementString()));
+                        params.setEncodeMode(MaxiCodeEncodeMode.valueOf(reader.readElementString()));
                         break;
 
                     case "maxicodemode":
                         // Parsed by value name through the type looked up from MaxiCodeMode,
                         // matching formatEnumValue in writeTo.
-                        params.a(parseEnumValue(TypeBase.getType(MaxiCodeMode.class.getTypeName()), reader.readElementString()));
+                        params.setMode(parseEnumValue(TypeBase.getType(MaxiCodeMode.class.getTypeName()), reader.readElementString()));
                         break;
 
                     default:
@@ -109,18 +109,18 @@ class MaxiCodeParamsSerializer extends BarcodeParametersSerializer
     @Override
     public void writeTo(final XmlWriter writer, final String sectionName)
     {
-        ba params = this.params;
+        MaxiCodeSettings params = this.params;
         writer.writeStartElement(sectionName);
         // Mixed-case names are lowered on read, so they match the case labels.
-        writer.writeElementString("AspectRatio", floatToString(params.f()));
-        writer.writeElementString("MaxiCodeMode", formatEnumValue(TypeBase.getType(MaxiCodeMode.class.getTypeName()),  params.a()));
-        writer.writeElementString("MaxiCodeEncodeMode", enumToString(params.b()));
-        writer.writeElementString("MaxiCodeStructuredAppendModeBarcodeId", intToString(params.d()));
-        writer.writeElementString("MaxiCodeStructuredAppendModeBarcodesCount", intToString(params.e()));
+        writer.writeElementString("AspectRatio", floatToString(params.getAspectRatio()));
+        writer.writeElementString("MaxiCodeMode", formatEnumValue(TypeBase.getType(MaxiCodeMode.class.getTypeName()),  params.getMode()));
+        writer.writeElementString("MaxiCodeEncodeMode", enumToString(params.getEncodeMode()));
+        writer.writeElementString("MaxiCodeStructuredAppendModeBarcodeId", intToString(params.getBarcodeId()));
+        writer.writeElementString("MaxiCodeStructuredAppendModeBarcodesCount", intToString(params.getBarcodesCount()));
         writer.writeEndElement();
     }
 
-    private void skipAttributes(final XmlReader reader, final ba params)
+    private void skipAttributes(final XmlReader reader, final MaxiCodeSettings params)
     {
         while (reader.moveToNextAttribute())
         {

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.parameters;
 
 import com.aspose.barcode.generation.PatchFormat;
-import com.aspose.barcode.generation.bc;
+import com.aspose.barcode.generation.PatchSettings;
 import com.aspose.nodejs.barcode.internal.exception.XmlException;
 import com.aspose.nodejs.barcode.internal.xml.XmlReader;
 import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
@@ -11,15 +11,15 @@ import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
  * are skipped rather than rejected.
  */
 class PatchCodeSerializer extends BarcodeParametersSerializer {
-    private final bc patchParameters;
+    private final PatchSettings patchParameters;
 
-    public PatchCodeSerializer(bc patchParameters) {
+    public PatchCodeSerializer(PatchSettings patchParameters) {
         this.patchParameters = patchParameters;
     }
 
     @Override
     public void readFrom(XmlReader reader) {
-        bc p = patchParameters;
+        PatchSettings p = patchParameters;
         // The name is captured before the attribute walk so the loop below can stop at this
         // element's own end tag.
         String name = reader.getName();
@@ -49,10 +49,10 @@ class PatchCodeSerializer extends BarcodeParametersSerializer {
                     // child, so continue bypasses the skip below.
                     switch (reader.getName().toLowerCase()) {
                         case "extrabarcodetext":
-                            p.a(reader.readElementString());
+                            p.setPatchCode(reader.readElementString());
                             continue;
                         case "patchformat":
-                            p.a(PatchFormat.valueOf(reader.readElementString()));
+                            p.setFormat(PatchFormat.valueOf(reader.readElementString()));
                             continue;
                     }
                     reader.skip();
@@ -70,10 +70,10 @@ class PatchCodeSerializer extends BarcodeParametersSerializer {
 
     @Override
     public void writeTo(XmlWriter writer, String name) {
-        bc p = patchParameters;
+        PatchSettings p = patchParameters;
         writer.writeStartElement(name);
-        writer.writeElementString("ExtraBarcodeText", p.a());
-        writer.writeElementString("PatchFormat", p.b().toString());
+        writer.writeElementString("ExtraBarcodeText", p.getPatchCode());
+        writer.writeElementString("PatchFormat", p.getFormat().toString());
         writer.writeEndElement();
     }
 
@@ -81,7 +81,7 @@ class PatchCodeSerializer extends BarcodeParametersSerializer {
      * Attributes are stepped over without changing any setting. moveToElement returns the reader
      * to the element so that isEmptyElement tests the element, not its last attribute.
      */
-    private void skipAttributes(XmlReader reader, bc p) {
+    private void skipAttributes(XmlReader reader, PatchSettings p) {
         while (reader.moveToNextAttribute()) {
             if (reader.getPrefix().equals("xmlns")) {
                 continue;

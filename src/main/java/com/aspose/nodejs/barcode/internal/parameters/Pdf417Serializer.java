@@ -6,7 +6,7 @@ import com.aspose.barcode.generation.Pdf417CompactionMode;
 import com.aspose.barcode.generation.Pdf417EncodeMode;
 import com.aspose.barcode.generation.Pdf417ErrorLevel;
 import com.aspose.barcode.generation.Pdf417MacroTerminator;
-import com.aspose.barcode.generation.bd;
+import com.aspose.barcode.generation.Pdf417Settings;
 import com.aspose.nodejs.barcode.internal.exception.XmlException;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.reflection.StringIndex;
@@ -19,15 +19,15 @@ import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
  * case-insensitively, and unhandled children are skipped.
  */
 class Pdf417Serializer extends BarcodeParametersSerializer {
-    private final bd pdf417Parameters;
+    private final Pdf417Settings pdf417Parameters;
 
-    public Pdf417Serializer(bd pdf417Parameters) {
+    public Pdf417Serializer(Pdf417Settings pdf417Parameters) {
         this.pdf417Parameters = pdf417Parameters;
     }
 
     @Override
     public void readFrom(XmlReader reader) {
-        bd p = pdf417Parameters;
+        Pdf417Settings p = pdf417Parameters;
         // Captured before the attribute walk moves the reader; the end-tag test compares this name
         // ordinally.
         String name = reader.getName();
@@ -56,81 +56,81 @@ class Pdf417Serializer extends BarcodeParametersSerializer {
                     // cases would send values to the wrong setter.
                     switch (attributeIndex.indexOf(StringUtil.toLowerInvariant(reader.getName()))) {
                         case 0:
-                            p.a(parseFloat(reader.readElementString()));
+                            p.setAspectRatio(parseFloat(reader.readElementString()));
                             // readElementString has already consumed the child, so continue keeps
                             // the skip below from jumping over the next sibling.
                             continue;
                         case 1:
-                            p.a(parseInt(reader.readElementString()));
+                            p.setColumns(parseInt(reader.readElementString()));
                             continue;
                         case 2:
-                            p.a(Pdf417EncodeMode.valueOf(reader.readElementString()));
+                            p.setEncodeMode(Pdf417EncodeMode.valueOf(reader.readElementString()));
                             continue;
                         case 3:
-                            p.a(Pdf417CompactionMode.valueOf(reader.readElementString()));
+                            p.setCompactionMode(Pdf417CompactionMode.valueOf(reader.readElementString()));
                             continue;
                         case 4:
-                            p.a(Pdf417ErrorLevel.valueOf(reader.readElementString()));
+                            p.setErrorLevel(Pdf417ErrorLevel.valueOf(reader.readElementString()));
                             continue;
                         case 5:
-                            p.c(parseInt(reader.readElementString()));
+                            p.setMacroSegmentIndex(parseInt(reader.readElementString()));
                             continue;
                         case 6:
-                            p.d(parseInt(reader.readElementString()));
+                            p.setMacroSegmentCount(parseInt(reader.readElementString()));
                             continue;
                         case 7:
-                            p.e(parseInt(reader.readElementString()));
+                            p.setMacroSegmentId(parseInt(reader.readElementString()));
                             continue;
                         case 8:
-                            p.a(parseBoolean(reader.readElementString()));
+                            p.setTruncated(parseBoolean(reader.readElementString()));
                             continue;
                         case 9:
-                            p.b(parseInt(reader.readElementString()));
+                            p.setRows(parseInt(reader.readElementString()));
                             continue;
                         case 10:
                             // ECI values go through parseEnumValue with the ECIEncodings type, the
                             // counterpart of formatEnumValue in writeTo.
-                            p.h(parseEnumValue(
+                            p.setFileIdNumber(parseEnumValue(
                                     TypeUtil.typeOf(ECIEncodings.class),
                                     reader.readElementString()));
                             continue;
                         case 11:
-                            p.b(parseBoolean(reader.readElementString()));
+                            p.setFileNameIncluded(parseBoolean(reader.readElementString()));
                             continue;
                         case 12:
-                            p.i(parseEnumValue(
+                            p.setFileSegmentCount(parseEnumValue(
                                     TypeUtil.typeOf(ECIEncodings.class),
                                     reader.readElementString()));
                             continue;
                         case 13:
-                            p.a(reader.readElementString());
+                            p.setFileName(reader.readElementString());
                             continue;
                         case 14:
-                            p.f(parseInt(reader.readElementString()));
+                            p.setFileSize(parseInt(reader.readElementString()));
                             continue;
                         case 15:
-                            p.g(parseInt(reader.readElementString()));
+                            p.setChecksum(parseInt(reader.readElementString()));
                             continue;
                         case 16:
-                            p.a(parseDateTime(reader.readElementString()));
+                            p.setFileTimestamp(parseDateTime(reader.readElementString()));
                             continue;
                         case 17:
-                            p.b(reader.readElementString());
+                            p.setSender(reader.readElementString());
                             continue;
                         case 18:
-                            p.c(reader.readElementString());
+                            p.setAddressee(reader.readElementString());
                             continue;
                         case 19:
-                            p.a(Pdf417MacroTerminator.valueOf(reader.readElementString()));
+                            p.setMacroTerminator(Pdf417MacroTerminator.valueOf(reader.readElementString()));
                             continue;
                         case 20:
-                            p.d(parseBoolean(reader.readElementString()));
+                            p.setChecksumIncluded(parseBoolean(reader.readElementString()));
                             continue;
                         case 21:
-                            p.c(parseBoolean(reader.readElementString()));
+                            p.setTimeIncluded(parseBoolean(reader.readElementString()));
                             continue;
                         case 22:
-                            p.a(MacroCharacter.valueOf(reader.readElementString()));
+                            p.setMacroCharacter(MacroCharacter.valueOf(reader.readElementString()));
                             continue;
                     }
                     // Reached only for children no case handles; skip moves past the whole child
@@ -156,37 +156,37 @@ class Pdf417Serializer extends BarcodeParametersSerializer {
      */
     @Override
     public void writeTo(XmlWriter writer, String name) {
-        bd p = pdf417Parameters;
+        Pdf417Settings p = pdf417Parameters;
         writer.writeStartElement(name);
-        writer.writeElementString("AspectRatio", floatToString(p.g()));
-        writer.writeElementString("Columns", intToString(p.e()));
-        writer.writeElementString("Pdf417EncodeMode", enumToString(p.b()));
-        writer.writeElementString("Pdf417CompactionMode", enumToString(p.a()));
-        writer.writeElementString("Pdf417ErrorLevel", enumToString(p.c()));
-        writer.writeElementString("Pdf417MacroFileID", intToString(p.h()));
-        writer.writeElementString("Pdf417MacroSegmentID", intToString(p.i()));
-        writer.writeElementString("Pdf417MacroSegmentsCount", intToString(p.j()));
-        writer.writeElementString("Pdf417Truncate", booleanToString(p.d()));
-        writer.writeElementString("Rows", intToString(p.f()));
+        writer.writeElementString("AspectRatio", floatToString(p.getAspectRatio()));
+        writer.writeElementString("Columns", intToString(p.getColumns()));
+        writer.writeElementString("Pdf417EncodeMode", enumToString(p.getEncodeMode()));
+        writer.writeElementString("Pdf417CompactionMode", enumToString(p.getCompactionMode()));
+        writer.writeElementString("Pdf417ErrorLevel", enumToString(p.getErrorLevel()));
+        writer.writeElementString("Pdf417MacroFileID", intToString(p.getMacroSegmentIndex()));
+        writer.writeElementString("Pdf417MacroSegmentID", intToString(p.getMacroSegmentCount()));
+        writer.writeElementString("Pdf417MacroSegmentsCount", intToString(p.getMacroSegmentId()));
+        writer.writeElementString("Pdf417Truncate", booleanToString(p.isTruncated()));
+        writer.writeElementString("Rows", intToString(p.getRows()));
         // formatEnumValue pairs with the parseEnumValue call in readFrom for the same ECIEncodings
         // type.
         writer.writeElementString("Pdf417ECIEncoding", formatEnumValue(
                 TypeUtil.typeOf(ECIEncodings.class),
-                p.q()));
-        writer.writeElementString("IsReaderInitialization", booleanToString(p.t()));
+                p.getFileIdNumber()));
+        writer.writeElementString("IsReaderInitialization", booleanToString(p.isFileNameIncluded()));
         writer.writeElementString("Pdf417MacroECIEncoding", formatEnumValue(
                 TypeUtil.typeOf(ECIEncodings.class),
-                p.r()));
-        writer.writeElementString("Pdf417MacroFileName", p.k());
-        writer.writeElementString("Pdf417MacroFileSize", intToString(p.o()));
-        writer.writeElementString("Pdf417MacroChecksum", intToString(p.p()));
-        writer.writeElementString("Pdf417MacroTimeStamp", formatDateTime(p.l()));
-        writer.writeElementString("Pdf417MacroSender", p.m());
-        writer.writeElementString("Pdf417MacroAddressee", p.n());
-        writer.writeElementString("Pdf417MacroTerminator", enumToString(p.s()));
-        writer.writeElementString("IsCode128Emulation", booleanToString(p.w()));
-        writer.writeElementString("IsLinked", booleanToString(p.v()));
-        writer.writeElementString("MacroCharacters", enumToString(p.u()));
+                p.getFileSegmentCount()));
+        writer.writeElementString("Pdf417MacroFileName", p.getFileName());
+        writer.writeElementString("Pdf417MacroFileSize", intToString(p.getFileSize()));
+        writer.writeElementString("Pdf417MacroChecksum", intToString(p.getChecksum()));
+        writer.writeElementString("Pdf417MacroTimeStamp", formatDateTime(p.getFileTimestamp()));
+        writer.writeElementString("Pdf417MacroSender", p.getSender());
+        writer.writeElementString("Pdf417MacroAddressee", p.getAddressee());
+        writer.writeElementString("Pdf417MacroTerminator", enumToString(p.getMacroTerminator()));
+        writer.writeElementString("IsCode128Emulation", booleanToString(p.isChecksumIncluded()));
+        writer.writeElementString("IsLinked", booleanToString(p.isTimeIncluded()));
+        writer.writeElementString("MacroCharacters", enumToString(p.getMacroCharacter()));
         writer.writeEndElement();
     }
 
@@ -194,7 +194,7 @@ class Pdf417Serializer extends BarcodeParametersSerializer {
      * No attribute changes a setting. The walk only steps past attributes, and moveToElement puts
      * the reader back on the element.
      */
-    private void skipAttributes(XmlReader reader, bd p) {
+    private void skipAttributes(XmlReader reader, Pdf417Settings p) {
         while (reader.moveToNextAttribute()) {
             if ("xmlns".equals(reader.getPrefix())) {
                 continue;

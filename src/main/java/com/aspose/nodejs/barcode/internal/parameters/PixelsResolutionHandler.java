@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.parameters;
 
-import com.aspose.barcode.generation.bo;
+import com.aspose.barcode.generation.Measurement;
 import com.aspose.nodejs.barcode.internal.exception.XmlException;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.reflection.StringIndex;
@@ -12,7 +12,7 @@ import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
  */
 class PixelsResolutionHandler extends BarcodeParametersSerializer
 {
-	private final bo parameters;
+	private final Measurement parameters;
 
 	/**
 	 * Position in this list selects the switch case in readFrom; order matters.
@@ -21,7 +21,7 @@ class PixelsResolutionHandler extends BarcodeParametersSerializer
 			"pixels",
 			"resolution");
 
-	public PixelsResolutionHandler(bo parameters)
+	public PixelsResolutionHandler(Measurement parameters)
 	{
 		this.parameters = parameters;
 	}
@@ -29,7 +29,7 @@ class PixelsResolutionHandler extends BarcodeParametersSerializer
 	@Override
 	public void readFrom(XmlReader reader)
 	{
-		bo parameters = this.parameters;
+		Measurement parameters = this.parameters;
 		// Parents call readFrom on their own child, so this is that child's name, such as
 		// SupplementSpace.
 		String outerContext = reader.getName();
@@ -51,10 +51,10 @@ class PixelsResolutionHandler extends BarcodeParametersSerializer
 					switch (keyIndex.indexOf(StringUtil.toLowerInvariant(reader.getName())))
 					{
 						case 0:
-							parameters.a(parseFloat(reader.readElementString()));
+							parameters.setPixels(parseFloat(reader.readElementString()));
 							break;
 						case 1:
-							parameters.i(parseFloat(reader.readElementString()));
+							parameters.setDpi(parseFloat(reader.readElementString()));
 							break;
 
 						default:
@@ -81,19 +81,19 @@ class PixelsResolutionHandler extends BarcodeParametersSerializer
 	@Override
 	public void writeTo(XmlWriter writer, String outerContext)
 	{
-		bo parameters = this.parameters;
+		Measurement parameters = this.parameters;
 
 		writer.writeStartElement(outerContext);
 
 		// floatToString pairs with parseFloat in readFrom so written values read back.
-		writer.writeElementString("Pixels", floatToString(parameters.a()));
-		writer.writeElementString("Resolution", floatToString(parameters.i()));
+		writer.writeElementString("Pixels", floatToString(parameters.getPixels()));
+		writer.writeElementString("Resolution", floatToString(parameters.getDpi()));
 
 		writer.writeEndElement();
 	}
 
 	// Walks the attributes of the current element; none of them is read
-	private void skipElement(XmlReader reader, bo parameters)
+	private void skipElement(XmlReader reader, Measurement parameters)
 	{
 		while (reader.moveToNextAttribute())
 		{

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.parameters;
 
-import com.aspose.barcode.generation.bf;
+import com.aspose.barcode.generation.BarHolder;
 import com.aspose.nodejs.barcode.internal.exception.XmlException;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.reflection.StringIndex;
@@ -12,15 +12,15 @@ import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
  * written by PixelsResolutionHandler.
  */
 class PostalSerializer extends BarcodeParametersSerializer {
-    private final bf postalParameters;
+    private final BarHolder postalParameters;
 
-    public PostalSerializer(bf postalParameters) {
+    public PostalSerializer(BarHolder postalParameters) {
         this.postalParameters = postalParameters;
     }
 
     @Override
     public void readFrom(XmlReader reader) {
-        bf p = postalParameters;
+        BarHolder p = postalParameters;
         // Captured before the attribute walk so the end-tag test can recognise this element's own
         // closing tag.
         String name = reader.getName();
@@ -47,7 +47,7 @@ class PostalSerializer extends BarcodeParametersSerializer {
                     // skip, so the handler must leave the reader at the end of that child.
                     switch (attributeIndex.indexOf(StringUtil.toLowerInvariant(reader.getName()))) {
                         case 0:  // PostalShortBarHeight
-                            new PixelsResolutionHandler(p.a()).readFrom(reader);
+                            new PixelsResolutionHandler(p.getBar()).readFrom(reader);
                             continue;
                     }
                     reader.skip();
@@ -65,11 +65,11 @@ class PostalSerializer extends BarcodeParametersSerializer {
 
     @Override
     public void writeTo(XmlWriter writer, String name) {
-        bf p = postalParameters;
+        BarHolder p = postalParameters;
         writer.writeStartElement(name);
         // Uses the same element name that attributeIndex holds in lowercase, so the written value
         // reads back.
-        new PixelsResolutionHandler(p.a())
+        new PixelsResolutionHandler(p.getBar())
                 .writeTo(writer, "PostalShortBarHeight");
         writer.writeEndElement();
     }
@@ -78,7 +78,7 @@ class PostalSerializer extends BarcodeParametersSerializer {
      * Attributes are stepped over without effect; moveToElement returns the reader to the element
      * for the empty-element check.
      */
-    private void skipAttributes(XmlReader reader, bf p) {
+    private void skipAttributes(XmlReader reader, BarHolder p) {
         while (reader.moveToNextAttribute()) {
             if ("xmlns".equals(reader.getPrefix())) {
                 continue;

@@ -6,7 +6,7 @@ import com.aspose.barcode.generation.QREncodeMode;
 import com.aspose.barcode.generation.QREncodeType;
 import com.aspose.barcode.generation.QRErrorLevel;
 import com.aspose.barcode.generation.QRVersion;
-import com.aspose.barcode.generation.bh;
+import com.aspose.barcode.generation.QrEncodeOptions;
 import com.aspose.nodejs.barcode.internal.exception.XmlException;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.math.TypeBase;
@@ -19,14 +19,14 @@ import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
  * unhandled or failing children are skipped.
  */
 class QrSerializer extends BarcodeParametersSerializer {
-    private final bh qrParameters;
+    private final QrEncodeOptions qrParameters;
 
-    public QrSerializer(bh qrParameters) {
+    public QrSerializer(QrEncodeOptions qrParameters) {
         this.qrParameters = qrParameters;
     }
     @Override
     public void readFrom(XmlReader reader) {
-        bh p = qrParameters;
+        QrEncodeOptions p = qrParameters;
         // Captured before the attribute walk so the loop stops at this element's own end tag.
         String name = reader.getName();
         skipAttributes(reader, p);
@@ -52,37 +52,37 @@ class QrSerializer extends BarcodeParametersSerializer {
                     // reader at that child's end.
                     switch (attributeIndex.indexOf(StringUtil.toLowerInvariant(reader.getName()))) {
                         case 0:  // AspectRatio
-                            p.a(parseFloat(reader.readElementString()));
+                            p.setAspectRatio(parseFloat(reader.readElementString()));
                             continue;
                         case 1:  // QrECIEncoding
                             // The ECIEncodings type is resolved by class name here and in writeTo,
                             // so both sides use the same type for parse and format.
-                            p.a(parseEnumValue(
+                            p.setQuietZone(parseEnumValue(
                                     TypeBase.getType(ECIEncodings.class.getName()),
                                     reader.readElementString()));
                             continue;
                         case 2:  // QrEncodeMode
                             // valueOf needs the exact constant name, which writeTo produces with
                             // name(), so written values read back unchanged.
-                            p.a(QREncodeMode.valueOf(reader.readElementString()));
+                            p.setEncodeMode(QREncodeMode.valueOf(reader.readElementString()));
                             continue;
                         case 3:  // QrEncodeType
-                            p.a(QREncodeType.valueOf(reader.readElementString()));
+                            p.setEncodeType(QREncodeType.valueOf(reader.readElementString()));
                             continue;
                         case 4:  // QrErrorLevel
-                            p.a(QRErrorLevel.valueOf(reader.readElementString()));
+                            p.setErrorLevel(QRErrorLevel.valueOf(reader.readElementString()));
                             continue;
                         case 5:  // QrVersion
-                            p.a(QRVersion.valueOf(reader.readElementString()));
+                            p.setVersion(QRVersion.valueOf(reader.readElementString()));
                             continue;
                         case 6:  // MicroQrVersion
-                            p.a(MicroQRVersion.valueOf(reader.readElementString()));
+                            p.setMicroVersion(MicroQRVersion.valueOf(reader.readElementString()));
                             continue;
                         case 7:  // RectMicroQrVersion
-                            new QrStructuredAppendXmlHandler(p.i()).readFrom(reader);
+                            new QrStructuredAppendXmlHandler(p.getStructuredAppend()).readFrom(reader);
                             continue;
                         case 8:  // StructuredAppend
-                            new QrStructuredAppendXmlHandler(p.i()).readFrom(reader);
+                            new QrStructuredAppendXmlHandler(p.getStructuredAppend()).readFrom(reader);
                             continue;
                     }
                     reader.skip();
@@ -104,20 +104,20 @@ class QrSerializer extends BarcodeParametersSerializer {
      */
     @Override
     public void writeTo(XmlWriter writer, String name) {
-        bh p = qrParameters;
+        QrEncodeOptions p = qrParameters;
         writer.writeStartElement(name);
-        writer.writeElementString("AspectRatio", floatToString(p.h()));
+        writer.writeElementString("AspectRatio", floatToString(p.getAspectRatio()));
         writer.writeElementString("QrECIEncoding", formatEnumValue(
                 TypeBase.getType(ECIEncodings.class.getName()),
-                p.a()));
-        writer.writeElementString("QrEncodeMode", p.b().name());
-        writer.writeElementString("QrEncodeType", p.c().name());
-        writer.writeElementString("QrErrorLevel", p.d().name());
-        writer.writeElementString("QrVersion", p.e().name());
-        writer.writeElementString("MicroQrVersion", p.f().name());
-        writer.writeElementString("RectMicroQrVersion", p.g().name());
+                p.getQuietZone()));
+        writer.writeElementString("QrEncodeMode", p.getEncodeMode().name());
+        writer.writeElementString("QrEncodeType", p.getEncodeType().name());
+        writer.writeElementString("QrErrorLevel", p.getErrorLevel().name());
+        writer.writeElementString("QrVersion", p.getVersion().name());
+        writer.writeElementString("MicroQrVersion", p.getMicroVersion().name());
+        writer.writeElementString("RectMicroQrVersion", p.getRectMicroVersion().name());
         // Written under "StructuredAppend", which readFrom matches at position 8.
-        new QrStructuredAppendXmlHandler(p.i())
+        new QrStructuredAppendXmlHandler(p.getStructuredAppend())
                 .writeTo(writer, "StructuredAppend");
         writer.writeEndElement();
     }
@@ -126,7 +126,7 @@ class QrSerializer extends BarcodeParametersSerializer {
      * Attributes are stepped over without changing any setting; moveToElement restores the element
      * position.
      */
-    private void skipAttributes(XmlReader reader, bh p) {
+    private void skipAttributes(XmlReader reader, QrEncodeOptions p) {
         while (reader.moveToNextAttribute()) {
             if ("xmlns".equals(reader.getPrefix())) {
                 continue;

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.parameters;
 
-import com.aspose.barcode.generation.bi;
+import com.aspose.barcode.generation.StructuredAppendInfo;
 import com.aspose.nodejs.barcode.internal.exception.XmlException;
 import com.aspose.nodejs.barcode.internal.xml.XmlReader;
 import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
@@ -10,15 +10,15 @@ import java.util.Locale;
  * Reads and writes the structured append parameters, matching child names after lowercasing.
  */
 public class QrStructuredAppendXmlHandler extends BarcodeParametersSerializer {
-	private final bi parameters;
+	private final StructuredAppendInfo parameters;
 
-	public QrStructuredAppendXmlHandler(bi parameters) {
+	public QrStructuredAppendXmlHandler(StructuredAppendInfo parameters) {
 		this.parameters = parameters;
 	}
 
 	@Override
 	public void readFrom(XmlReader reader) {
-		bi parameters = this.parameters;
+		StructuredAppendInfo parameters = this.parameters;
 		// The name is kept so the loop below stops at this element's own end tag.
 		String outerContext = reader.getName();
 		skipElement(reader, parameters);
@@ -37,15 +37,15 @@ public class QrStructuredAppendXmlHandler extends BarcodeParametersSerializer {
 					// case labels must stay lowercase.
 					switch(reader.getName().toLowerCase(Locale.ROOT)) {
 						case "paritybyte":
-							parameters.a(parseByte(reader.readElementString()));
+							parameters.setType(parseByte(reader.readElementString()));
 							break;
 
 						case "sequenceindicator":
-							parameters.a(parseInt(reader.readElementString()));
+							parameters.setSequenceIndicator(parseInt(reader.readElementString()));
 							break;
 
 						case "totalcount":
-							parameters.b(parseInt(reader.readElementString()));
+							parameters.setTotalCount(parseInt(reader.readElementString()));
 							break;
 
 						default:
@@ -67,19 +67,19 @@ public class QrStructuredAppendXmlHandler extends BarcodeParametersSerializer {
 
 	@Override
 	public void writeTo(XmlWriter writer, String outerContext) {
-		bi parameters = this.parameters;
+		StructuredAppendInfo parameters = this.parameters;
 		writer.writeStartElement(outerContext);
 
 		// These names lowercase to the case labels in readFrom, so written output reads back.
-		writer.writeElementString("ParityByte", byteToString(parameters.a()));
-		writer.writeElementString("SequenceIndicator", intToString(parameters.b()));
-		writer.writeElementString("TotalCount", intToString(parameters.c()));
+		writer.writeElementString("ParityByte", byteToString(parameters.getType()));
+		writer.writeElementString("SequenceIndicator", intToString(parameters.getSequenceIndicator()));
+		writer.writeElementString("TotalCount", intToString(parameters.getTotalCount()));
 
 		writer.writeEndElement();
 	}
 
 	// Walks the attributes of the current element; none of them is read
-	private void skipElement(XmlReader reader, bi parameters) {
+	private void skipElement(XmlReader reader, StructuredAppendInfo parameters) {
 		while (reader.moveToNextAttribute()) {
 			if (reader.getPrefix().equals("xmlns"))
 				continue;

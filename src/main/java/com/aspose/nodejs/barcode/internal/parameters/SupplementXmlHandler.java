@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.parameters;
 
-import com.aspose.barcode.generation.bk;
+import com.aspose.barcode.generation.SupplementSegment;
 import com.aspose.nodejs.barcode.internal.exception.XmlException;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.reflection.StringIndex;
@@ -13,7 +13,7 @@ import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
  */
 class SupplementXmlHandler extends BarcodeParametersSerializer
 {
-	private final bk parameters;
+	private final SupplementSegment parameters;
 
 	/**
 	 * Lowercase names whose position is the switch case in readFrom; both must change together.
@@ -22,7 +22,7 @@ class SupplementXmlHandler extends BarcodeParametersSerializer
 			"supplementdata",
 			"supplementspace");
 
-	public SupplementXmlHandler(bk parameters)
+	public SupplementXmlHandler(SupplementSegment parameters)
 	{
 		this.parameters = parameters;
 	}
@@ -30,7 +30,7 @@ class SupplementXmlHandler extends BarcodeParametersSerializer
 	@Override
 	public void readFrom(XmlReader reader)
 	{
-		bk parameters = this.parameters;
+		SupplementSegment parameters = this.parameters;
 		// The name is kept so the loop below stops at this element's own end tag.
 		String outerContext = reader.getName();
 		skipElement(reader, parameters);
@@ -51,12 +51,12 @@ class SupplementXmlHandler extends BarcodeParametersSerializer
 					switch (keyIndex.indexOf(StringUtil.toLowerInvariant(reader.getName())))
 					{
 						case 0:
-							parameters.a(reader.readElementString());
+							parameters.setText(reader.readElementString());
 							break;
 						case 1:
 							// The nested reader consumes the SupplementSpace child up to its own
 							// end tag.
-							new PixelsResolutionHandler(parameters.b()).readFrom(reader);
+							new PixelsResolutionHandler(parameters.getSpace()).readFrom(reader);
 							break;
 
 						default:
@@ -82,19 +82,19 @@ class SupplementXmlHandler extends BarcodeParametersSerializer
 	@Override
 	public void writeTo(XmlWriter writer, String outerContext)
 	{
-		bk parameters = this.parameters;
+		SupplementSegment parameters = this.parameters;
 
 		writer.writeStartElement(outerContext);
 
 		// Written names lowercase to the keyIndex entries, so readFrom can read this output back.
-		writer.writeElementString("SupplementData", parameters.a());
-		new PixelsResolutionHandler(parameters.b()).writeTo(writer, "SupplementSpace");
+		writer.writeElementString("SupplementData", parameters.getText());
+		new PixelsResolutionHandler(parameters.getSpace()).writeTo(writer, "SupplementSpace");
 
 		writer.writeEndElement();
 	}
 
 	// Walks the attributes of the current element; none of them is read
-	private void skipElement(XmlReader reader, bk parameters)
+	private void skipElement(XmlReader reader, SupplementSegment parameters)
 	{
 		while (reader.moveToNextAttribute())
 		{

@@ -169,7 +169,7 @@ public class PathConverter {
 	    public PathItemList extract(GraphicsPath s) {
 	    	path = new PathItemList(); 
 	    	lastPoint = null;
-	    	PathDrawer.drawShape(s, this);
+	    	PathDrawer.drawShape(GraphicsPath.toShape(s), this);
 	    	if(null == lastPoint)
 	    		lastPoint = new PointF(0, 0);
 	    	

@@ -62,7 +62,7 @@ public class PathExtractor implements PathSink {
 
 	public static PathItemList extract(GraphicsPath s) {
 		PathExtractor pe = new PathExtractor();
-		PathDrawer.drawShape(s, pe);
+		PathDrawer.drawShape(GraphicsPath.toShape(s), pe);
 		return pe.getPath();
 	}
 

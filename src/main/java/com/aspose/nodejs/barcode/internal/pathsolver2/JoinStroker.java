@@ -66,7 +66,7 @@ public class JoinStroker extends AbstractPathSolver<SolverState> {
 	}
 
 	@Override
-	protected void strokeLine(SolverState state) {
+	protected void lineTo(SolverState state) {
 		float x2 = state.coords[0];
 		float y2 = state.coords[1];
 		float x0 = state.endX;
@@ -103,7 +103,7 @@ public class JoinStroker extends AbstractPathSolver<SolverState> {
 	}
 
 	@Override
-	protected void strokeQuad(SolverState state) {
+	protected void quadTo(SolverState state) {
 		float x2 = state.coords[0];
 		float y2 = state.coords[1];
 		float x3 = state.coords[2];
@@ -145,7 +145,7 @@ public class JoinStroker extends AbstractPathSolver<SolverState> {
 	}
 
 	@Override
-	protected void strokeCubic(SolverState state) {
+	protected void cubicTo(SolverState state) {
 		float x2 = state.coords[0];
 		float y2 = state.coords[1];
 		float x3 = state.coords[2];

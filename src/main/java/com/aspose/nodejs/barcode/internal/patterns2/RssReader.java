@@ -667,7 +667,7 @@ public class RssReader extends PointFilter
                 // The lowest deviation wins. Because the test is <=, a tie goes to the later row.
                 if ((errorValue) <= (symbol.score))
                 {
-                    symbol.group = table.segments.elementAt(formatIndex).position;
+                    symbol.group = table.segments.getItem(formatIndex).position;
                     symbol.score = errorValue;
                     symbol.margin = computedProbability1;
                 }

@@ -21,9 +21,9 @@ public class PageInfo
 	 */
 	public final void transform(BarcodeResult result)
 	{
-		for (int i = 0; i < result.points.getCount(); i++)
+		for (int i = 0; i < result.points.count(); i++)
 		{
-			result.points.set(i, transformPoint(result.points.get(i)));
+			result.points.copyPoint(i, transformPoint(result.points.getPoint(i)));
 		}
 	}
 	

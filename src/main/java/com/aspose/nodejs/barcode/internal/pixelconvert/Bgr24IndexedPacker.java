@@ -43,7 +43,7 @@ public class Bgr24IndexedPacker extends PalettePackerBase {
                 // Flushing on the last pixel makes each row end on a byte boundary, so pending is
                 // empty when the next row starts.
                 if (shift < 0 || x + 1 == width) {
-                    shift = startShift;
+                    shift = resetBitShift;
                     dst[dstLineOffset++] = pending;
                     pending = 0;
                 }

@@ -26,7 +26,7 @@ public class Bgra32ToRgb555Converter extends PixelLineConverter {
     protected void convertLine(byte[] srcBuf, int srcOffset, int srcOff, int xSize, int lines,
                                byte[] dstBuf, int dstOffset, int dstOff) {
         for (int y = 0; y < lines; y++) {
-            int si = srcOffset + this.stride * y;
+            int si = srcOffset + this.srcLineSize * y;
             int di = y * dstOff + dstOffset;
             for (int x = 0; x < xSize; x++) {
                 byte blue  = srcBuf[si++];

@@ -27,7 +27,7 @@ public class BgrxToRgb24Converter extends PixelLineConverter {
         for (int y = 0; y < lines; y++) {
             // Source rows advance by stride and destination rows by dstOff, so row padding in
             // either buffer is skipped rather than copied.
-            int si = srcOffset + this.stride * y;
+            int si = srcOffset + this.srcLineSize * y;
             int di = y * dstOff + dstOffset;
             for (int x = 0; x < xSize; x++) {
                 byte blue  = srcBuf[si++];

@@ -18,7 +18,7 @@ public class CmykToArgbConverter extends PixelLineConverter
 	@Override
 	protected void convertLine(byte[] srcRawData, int srcOffset, int srcStride, int width, int rows, final byte[] dstException, int dstOffset, int dstStride)
 	{
-		srcPixelFormat.getBytesPerPixel();
+		srcFormat.getBitsPerPixel();
 		// Rows step by srcLineSize, and srcStride is not used.
 		for (int r = 0; r < rows; ++r)
 		{

@@ -27,7 +27,7 @@ public class CmykToArgbStridedConverter extends PixelLineConverter
 				// Pixels sit getBytesPerPixel() apart and only the first 4 bytes of each are read,
 				// so wider formats skip their extra bytes. A format narrower than 4 bytes would
 				// read into the next pixel.
-				int src = srcPos + col * srcPixelFormat.getBytesPerPixel();
+				int src = srcPos + col * (srcFormat.getBitsPerPixel() / 8);
 				double c = 1 - (srcRawData[src++] & 0xFF) / 255.0;
 				double m = 1 - (srcRawData[src++] & 0xFF) / 255.0;
 				double y = 1 - (srcRawData[src++] & 0xFF) / 255.0;

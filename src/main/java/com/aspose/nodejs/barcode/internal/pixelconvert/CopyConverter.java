@@ -15,13 +15,13 @@ public final class CopyConverter extends PixelLineConverter
         super(i, bitOffset, width, format, codec.copy(), format, dimY);
 
         // Equal line sizes let all rows go in a single arraycopy.
-        isDirectCopy = dstLineSize == srcLineSize;
+        isDirectCopy = destLineSize == srcLineSize;
     }
 
     @Override
     protected void convertLine(byte[] buff, int startPos, int sourceBitOffset, int sourceWidth, int dimY, byte[] dest, int destPtr, int dstLineSize)
     {
-        int srcLastByte = (sourceBitOffset + sourceWidth * srcBpp - 1) / 8;
+        int srcLastByte = (sourceBitOffset + sourceWidth * srcBitsPerPixel - 1) / 8;
         int srcFirstByte = (sourceBitOffset) / 8;
         boolean direct = isDirectCopy && dimY > 1 && (srcFirstByte == 0) && (srcLastByte == destLastByte);
         if (direct)

@@ -27,6 +27,6 @@ public class CustomColorConverter extends PixelLineConverter
     @Override
     protected void convertLine(byte[] buff, int startPos, int sourceBitOffset, int sourceWidth, int dimY, byte[] dest, int destPtr, int dstLineSize)
     {
-        colorConverter.transform(sourceFormat, buff, startPos, sourceBitOffset, sourceWidth, dimY, destFormat, dest, destPtr);
+        colorConverter.transform(srcFormat, buff, startPos, sourceBitOffset, sourceWidth, dimY, destFormat, dest, destPtr);
     }
 }

@@ -33,22 +33,22 @@ public class IccColorConverter extends PixelLineConverter {
             // A profile rejected with ColorProfileException is replaced by the IccProfileHelper
             // default of the same kind; any other exception, including one from loading a default,
             // leaves the constructor. The CMYK profile is always loaded before the RGB one.
-            transform.loadProfile(cmykStream.getBaseStream());
+            transform.addProfileFromStream(cmykStream.getBaseStream());
         }
         catch (ColorProfileException cmykEx)
         {
             // setting default CMYK profile in case of wrong profile
-            transform.loadProfile(IccProfileHelper.getDefaultCmykProfile().getStream());
+            transform.addProfileFromStream(IccProfileHelper.getDefaultCmykProfile().getSource());
        }
 
         try
         {
-            transform.loadProfile(rgbStream.getBaseStream());
+            transform.addProfileFromStream(rgbStream.getBaseStream());
         }
         catch (ColorProfileException rgbEx)
         {
             // setting default RGB profile in case of wrong profile
-            transform.loadProfile(IccProfileHelper.getDefaultRGBProfile().getStream());
+            transform.addProfileFromStream(IccProfileHelper.getDefaultRGBProfile().getSource());
        }
     }
 
@@ -59,8 +59,8 @@ public class IccColorConverter extends PixelLineConverter {
     ) {
         // Channel counts fix the bytes read and written per pixel; with 4 source and 3 destination
         // channels, pixel x reads from byte 4*x and writes from byte 3*x of its rows.
-        int sourceChannels = srcPixelFormat.getChannelCount();
-        int destinationChannels = destPixelFormat.getChannelCount();
+        int sourceChannels = srcFormat.getChannelCount();
+        int destinationChannels = destFormat.getChannelCount();
         for (int line = 0; line < height; line++) {
             int currentSourceLine = srcOffset + srcLineSize * line;
             int currentDestLine = destSkip * line + destOffset;
@@ -78,7 +78,7 @@ public class IccColorConverter extends PixelLineConverter {
                     sourceValues[channel] = ((double)(src[sourceIndex++] & 0xff)) / 255.0;
                 }
 
-                transform.convert(sourceValues, destValues);
+                transform.transformDoublePixels(sourceValues, destValues);
                 for (int channel = 0; channel < destinationChannels; channel++) {
                     // The cast truncates: 0.5 becomes 127.5 and stores 127.
                     dest[destIndex++] = (byte) (destValues[channel] * 255.0);
@@ -99,7 +99,7 @@ public class IccColorConverter extends PixelLineConverter {
             // copy cached
             System.arraycopy(value[0], 0, dest, 0, value[0].length);
         } else {
-            this.transform.convert(source, dest);
+            this.transform.transformDoublePixels(source, dest);
             this.cache.put(key, ArrayUtil.copyArray(dest));
         }
     }

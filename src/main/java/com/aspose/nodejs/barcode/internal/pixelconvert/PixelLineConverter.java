@@ -279,7 +279,7 @@ public abstract class PixelLineConverter {
         PaletteSource outPalette0 = srcColorPalette;
         // The palette is only ever grown. If it already has enough entries, the same instance is
         // returned.
-        if (srcColorPalette.getEntryCount() < targetEntries) {
+        if (srcColorPalette.getCount() < targetEntries) {
             int[] colors = srcColorPalette.getEntries();
             int[] newColors = new int[targetEntries];
             // The existing entries keep their indexes. The added ones stay 0, as new int arrays

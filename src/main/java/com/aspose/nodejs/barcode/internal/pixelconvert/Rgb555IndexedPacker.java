@@ -45,7 +45,7 @@ public class Rgb555IndexedPacker extends PalettePackerBase {
                 // empty when the next row starts. With 1 bit per pixel and a shift starting at 7,
                 // eight pixels fill one byte.
                 if (shift < 0 || x + 1 == width) {
-                    shift = startShift;
+                    shift = resetBitShift;
                     dst[dstLineOffset++] = pending;
                     pending = 0;
                 }

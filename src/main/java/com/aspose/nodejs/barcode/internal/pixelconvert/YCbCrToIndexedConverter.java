@@ -46,7 +46,7 @@ public class YCbCrToIndexedConverter extends PalettePackerBase {
     protected void packRow(byte[] srcBuf, int srcOffset, int srcOff, int xSize, int lines,
                            byte[] dstBuf, int dstOffset, int dstOff, int initialBitOff) {
         for (int y = 0; y < lines; y++) {
-            int si = srcOffset + this.stride * y;
+            int si = srcOffset + this.srcLineSize * y;
             int di = y * dstOff + dstOffset;
             int bo = initialBitOff;
 
@@ -74,7 +74,7 @@ public class YCbCrToIndexedConverter extends PalettePackerBase {
                 // The index is ORed in at bit offset bo. For example, with bo = 4, index 9
                 // contributes 0x90.
                 pendingByte = (byte) ((pendingByte & 0xFF) | (byte)(colorIndex << bo) & 0xFF);
-                bo -= this.pixBits;
+                bo -= this.destBitsPerPixel;
                 // A byte is written when it is full (bo drops below 0) or at the row's last pixel.
                 // Every row therefore ends on a byte boundary, and the unused low bits of that
                 // last byte stay zero.

@@ -19,7 +19,7 @@ public class YCbCrToInvertedRgbConverter extends PixelLineConverter
 	@Override
 	protected void convertLine(byte[] srcRawData, int srcOffset, int srcStride, int width, int rows, final byte[] dstException, int dstOffset, int dstStride)
 	{
-		srcPixelFormat.getBytesPerPixel();
+		srcFormat.getBitsPerPixel();
 		for (int r = 0; r < rows; ++r)
 		{
 			int srcPos = srcOffset + r * srcLineSize;

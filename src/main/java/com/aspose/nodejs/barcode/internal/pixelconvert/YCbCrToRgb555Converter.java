@@ -40,7 +40,7 @@ public class YCbCrToRgb555Converter extends PixelLineConverter {
         byte[] table = workspace.getData();
 
         for (int y = 0; y < lines; y++) {
-            int si = srcOffset + this.stride * y;
+            int si = srcOffset + this.srcLineSize * y;
             int di = y * dstOff + dstOffset;
             for (int x = 0; x < xSize; x++) {
                 // Masking widens the bytes to 0..255. Without it, values above 127 would be

@@ -24,7 +24,7 @@ public class PaletteWriter extends PixelWriterBase {
 		byte[] target = new byte[pixels.length];
 
 		for (int i = 0; i < pixels.length; i++) {
-			int idx = indexer.indexOf(pixels[i]);
+			int idx = indexer.getIndex(pixels[i]);
 			target[i] = (byte) idx;
 		}
 

@@ -65,6 +65,6 @@ public abstract class PixelReaderBase implements PixelRowProcessor {
 			builder.writeByte((byte) v1);
 		}
 
-		return builder.toByteArray();
+		return builder.toArray();
 	}
 }

@@ -40,4 +40,8 @@ public final class SystemInfo {
 
     private SystemInfo() {
     }
+
+    public static int getProcessorCount() {
+        return Runtime.getRuntime().availableProcessors();
+    }
 }

@@ -33,7 +33,7 @@ import com.aspose.nodejs.barcode.internal.pixelio.PixelReaderBase;
 import com.aspose.nodejs.barcode.internal.pixelio.RgbReader;
 import com.aspose.nodejs.barcode.internal.pixelio.RgbaReader;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
-import com.aspose.nodejs.barcode.internal.zlib.ZlibReader;
+import com.aspose.nodejs.barcode.internal.deflate.ZlibDecoder;
 
 /**
  * Загружает и обрабатывает данные растрового изображения в формате PNG.
@@ -379,7 +379,7 @@ public class PngReader implements BitmapWriter
 
         ByteStream output = new ByteStream();
 
-        ZlibReader zlib = new ZlibReader(new ByteArraySource(input.toArray()), true);
+        ZlibDecoder zlib = new ZlibDecoder(new ByteArraySource(input.toArray()), true);
         int expectedImageSize = this.computeExpectedSize();
 
         byte[] inflatedData;
@@ -391,7 +391,7 @@ public class PngReader implements BitmapWriter
         {
             throw new BarcodeException("Not enough memory to process image.", e);
         }
-        ColorSetting result = zlib.read(inflatedData, 0, inflatedData.length).getResult();
+        ColorSetting result = zlib.decompress(inflatedData, 0, inflatedData.length);
 
         this.needsMoreData = !result.enabled;
 

@@ -16,7 +16,7 @@ public class HeaderChunk extends PngChunk
 		this.filter = 0;
 		this.height = options.getHeight();
 		this.width = options.getWidth();
-		this.interlace = options.getInterlace();
+		this.interlace = (byte) (options.isInterlaced() ? 1 : 0);
 	}
 
 	/**

@@ -1,8 +1,8 @@
 package com.aspose.nodejs.barcode.internal.png3;
 
 import com.aspose.nodejs.barcode.internal.math.ArrayCopy;
-import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelPacker;
+import com.aspose.nodejs.barcode.internal.ms.System.Text.TextEncoding;
 
 public class TextChunk extends PngChunk
 {
@@ -35,7 +35,7 @@ public class TextChunk extends PngChunk
 	@Override
 	protected byte[] encodeData()
 	{
-		// Sizes assume two bytes per character, so toUnicodeBytes must return exactly length * 2
+		// Sizes assume two bytes per character, so the UTF-16 encoding must return exactly length * 2
 		// bytes. A null keyword or text throws here.
 		int sizeKey = keyword.length() * 2;
 		int sizeText = text.length() * 2;
@@ -46,14 +46,14 @@ public class TextChunk extends PngChunk
 
 		int pos = 4;
 
-		byte[] bytesKey = StringUtil.toUnicodeBytes(keyword);
+		byte[] bytesKey = TextEncoding.getUnicode().getBytes(keyword);
 		ArrayCopy.copy(bytesKey, 0, buffer, pos, sizeKey);
 		pos += sizeKey;
 
 		//null terminator
 		buffer[pos++] = 0;
 
-		byte[] bytesText = StringUtil.toUnicodeBytes(text);
+		byte[] bytesText = TextEncoding.getUnicode().getBytes(text);
 		ArrayCopy.copy(bytesText, 0, buffer, pos, sizeText);
 
 		return buffer;

@@ -120,7 +120,7 @@ public class PngImageWriter extends ImageWriter {
 			else
 			{
 				bitmap.setPixels(bitmap.getBounds(),
-					PixelConverter.getPixels(image));
+					PixelConverter.toArgb(image));
 			}
 
 			BitmapImage.writeBitmap(this.output, bitmap, imageOptions);

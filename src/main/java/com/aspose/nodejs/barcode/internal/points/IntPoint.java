@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.points;
 
-import com.aspose.nodejs.barcode.internal.util.Casting;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 /**
  * Integer point.
@@ -22,7 +22,7 @@ public class IntPoint {
 
     public boolean equals(Object obj) {
         // Returns false whenever the cast yields null, including for a null argument.
-        IntPoint op = Casting.castOrNull(obj, IntPoint.class);
+        IntPoint op = TypeUtil.castOrNull(obj, IntPoint.class);
         if (null == op) {
             return false;
         } else {

@@ -68,8 +68,8 @@ public class ImageQuantizer
         final PairMap<Integer, Color2> map = new PairMap<Integer, Color2>();
         for (int index = 0; index < darks.size(); index++)
         {
-            if (!map.containsKey(darks.getItem(index).argb))
-                map.put(darks.getItem(index).argb, darks.getItem(index).copy());
+            if (!map.containsKey(darks.getItem(index).toArgb()))
+                map.put(darks.getItem(index).toArgb(), darks.getItem(index).copy());
         }
 
         // A stop ends the row loop early, and rows not reached are left unwritten.

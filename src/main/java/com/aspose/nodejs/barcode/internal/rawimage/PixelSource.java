@@ -58,7 +58,7 @@ public class PixelSource
 		{
 			// Each pixel becomes the palette state at its index; a pixel found at index 2 becomes
 			// getStateAt(2).
-			pixels[i] = palette.getStateAt(indexer.getIndex(pixels[i]));
+			pixels[i] = palette.getStateAt(indexer.colorAt(pixels[i]));
 		}
 	}
 

@@ -45,7 +45,7 @@ public class PixelReaderFactory {
             case 8207: // 32 bpp CMYK
                 // A YCCK color space on the bitmap's color model routes CMYK data to the YCCK
                 // encoder. Any other color space uses the plain CMYK converter.
-                if (((java.awt.image.BufferedImage) bitmap.getCurrentFrame().getImage()).getColorModel().getColorSpace() instanceof YcckColorSpace) {
+                if (bitmap.getBufferedImage().getColorModel().getColorSpace() instanceof YcckColorSpace) {
                     converter = new YcckEncoder(bitmap, bmpData);
                 } else {
                     converter = new CmykConverter(bitmap, bmpData);
@@ -65,7 +65,7 @@ public class PixelReaderFactory {
             case 2498570: // 32 bpp ARGB
                 // All three 32 bpp formats share this test. A byte-backed raster needs the RGBA
                 // encoder, and any other data type goes to the ARGB encoder.
-                if (((java.awt.image.BufferedImage) bitmap.getCurrentFrame().getImage()).getRaster().getDataBuffer().getDataType() == DataBuffer.TYPE_BYTE) {
+                if (bitmap.getBufferedImage().getRaster().getDataBuffer().getDataType() == DataBuffer.TYPE_BYTE) {
                     converter = new RgbaEncoder(bitmap, bmpData);
                 } else {
                     converter = new ArgbEncoder(bitmap, bmpData);

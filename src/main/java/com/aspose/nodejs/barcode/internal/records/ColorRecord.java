@@ -30,9 +30,9 @@ public class ColorRecord extends BaseRecord {
     }
 
     public ColorRecord (Color2 color) {
-        red = color.getRed();
-        green = color.getGreen();
-        blue = color.getBlue();
+        red = (byte) color.getRed();
+        green = (byte) color.getGreen();
+        blue = (byte) color.getBlue();
         alpha = 0;
     }
 

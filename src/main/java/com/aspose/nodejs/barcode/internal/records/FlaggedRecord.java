@@ -21,7 +21,7 @@ public class FlaggedRecord extends BaseRecord {
      */
     public FlaggedRecord (Color2 color, boolean transparent) {
         this.flag = transparent ? 1 : 0;
-        this.payload = new ColorRecord(color.toColor());
+        this.payload = new ColorRecord(color);
         this.kind = 6;
     }
 

@@ -22,7 +22,7 @@ public class ShapeRecord extends StyledRecord {
         this.flags = 0x10000 | 0x200 | 0x2000 | StyledRecord.toStyleFlag(style);
         // Only the width is recorded; the height is always 0.
         this.header = new SizeRecord(width, 0);
-        this.colorInfo = new ColorRecord(color.toColor());
+        this.colorInfo = new ColorRecord(color);
     }
 
     @Override

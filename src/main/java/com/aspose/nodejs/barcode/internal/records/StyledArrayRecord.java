@@ -42,7 +42,7 @@ public class StyledArrayRecord extends StyledRecord {
     public StyledArrayRecord(Color2 color) {
         this.flags = 0x2200;
         this.scale = 1;
-        this.colorInfo = new ColorRecord(color.toColor());
+        this.colorInfo = new ColorRecord(color);
         this.recordType = 6;
         this.values = new long[0];
     }
@@ -51,7 +51,7 @@ public class StyledArrayRecord extends StyledRecord {
         this.flags = 0x10000 | 0x200 | 0x2000 | StyledRecord.toStyleFlag(penStyle);
         // scale is derived from the pen width through wrapToBits with 9.
         this.scale = TypeUtil.wrapToBits(width, 9);
-        this.colorInfo = new ColorRecord(color.toColor());
+        this.colorInfo = new ColorRecord(color);
         this.recordType = 6;
         this.values = new long[0];
     }

@@ -46,7 +46,7 @@ public final class BackgroundColorRecord extends ColorRecordBase {
     public void play(RenderContext2 context, Metafile metafile, int index) throws RenderException {
         // If the record came from the no-argument constructor and was never read, color here is
         // null.
-        context.setFillColor(color);
+        context.setBackgroundColor(color);
         super.play(context, metafile, index);
     }
 }

@@ -44,7 +44,7 @@ public final class BkModeRecord extends ShortRecordBase {
     @Override
     public void play(RenderContext2 context, Metafile metafile, int index) throws RenderException {
         // The value goes to setStrokeStyle unchecked, including zero or negative values.
-        context.setStrokeStyle(value);
+        context.setMapMode(value);
         super.play(context, metafile, index);
     }
 }

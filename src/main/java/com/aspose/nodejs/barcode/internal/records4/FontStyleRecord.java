@@ -82,7 +82,7 @@ public final class FontStyleRecord extends ShortRecordBase {
     */
     @Override
     public void play(RenderContext2 context, Metafile metafile, int index) throws RenderException {
-        context.setLineJoin(value);
+        context.setTextAlign(value);
         super.play(context, metafile, index);
     }
 }

@@ -46,7 +46,7 @@ public final class OriginRecord extends com.aspose.nodejs.barcode.internal.recor
     @Override
     public void play(RenderContext2 context, Metafile metafile, int index) throws RenderException {
         // x and y are passed as separate values rather than as the Point.
-        context.addPathPoint(point.x, point.y);
+        context.moveTo(point.x, point.y);
         super.play(context, metafile, index);
     }
 }

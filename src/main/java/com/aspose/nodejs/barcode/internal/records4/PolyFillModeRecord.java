@@ -44,7 +44,7 @@ public final class PolyFillModeRecord extends ShortRecordBase {
     @Override
     public void play(RenderContext2 context, Metafile metafile, int index) throws RenderException {
         // The value is not checked, so zero and negative values reach setFillRule as they are.
-        context.setFillRule(value);
+        context.setBackgroundMode(value);
         super.play(context, metafile, index);
     }
 }

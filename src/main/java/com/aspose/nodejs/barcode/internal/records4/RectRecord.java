@@ -50,7 +50,7 @@ public final class RectRecord extends RectRecordBase {
     @Override
     public void play(RenderContext2 context, Metafile metafile, int index) throws RenderException {
         // Edges are passed unchecked. left need not be below right, nor top below bottom.
-        context.drawRect(left, top, right, bottom);
+        context.scaleWindowExtent(left, top, right, bottom);
         super.play(context, metafile, index);
     }
 }

@@ -44,7 +44,7 @@ public final class RopRecord extends ShortRecordBase {
     @Override
     public void play(RenderContext2 context, Metafile metafile, int index) throws RenderException {
         // The value goes to setRop unchecked, including zero or negative values.
-        context.setRop(value);
+        context.setRop2(value);
         super.play(context, metafile, index);
     }
 }

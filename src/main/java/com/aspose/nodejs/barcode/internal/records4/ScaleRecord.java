@@ -46,7 +46,7 @@ public final class ScaleRecord extends RectRecordBase {
     */
     @Override
     public void play(RenderContext2 context, Metafile metafile, int index) throws RenderException {
-        context.fillRect(left, top, right, bottom);
+        context.scaleViewportExtent(left, top, right, bottom);
         super.play(context, metafile, index);
     }
 }

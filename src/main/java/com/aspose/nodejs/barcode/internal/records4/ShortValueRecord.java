@@ -74,7 +74,7 @@ public final class ShortValueRecord extends com.aspose.nodejs.barcode.internal.r
     @Override
     public void play(RenderContext2 context, Metafile metafile, int index) throws RenderException {
         // The value is passed as read, including zero or negative values.
-        context.restoreStates(value);
+        context.restoreState(value);
         super.play(context, metafile, index);
     }
 }

@@ -30,7 +30,7 @@ public final class TextAlignRecord extends com.aspose.nodejs.barcode.internal.re
     @Override
     public void play(RenderContext2 context, Metafile metafile, int index) throws RenderException {
         // The context is changed first, and the base play then runs with that state in place.
-        context.setTextAlign(rect, 4);
+        context.extSelectClip(rect, 4);
         super.play(context, metafile, index);
     }
 }

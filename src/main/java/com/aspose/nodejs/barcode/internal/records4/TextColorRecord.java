@@ -47,7 +47,7 @@ public final class TextColorRecord extends ColorRecordBase {
     public void play(RenderContext2 context, Metafile metafile, int index) throws RenderException {
         // If the record came from the no-argument constructor and was never read, color here is
         // null.
-        context.setStrokeColor(color);
+        context.setForegroundColor(color);
         super.play(context, metafile, index);
     }
 }

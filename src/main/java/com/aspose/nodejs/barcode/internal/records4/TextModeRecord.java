@@ -30,7 +30,7 @@ public final class TextModeRecord extends com.aspose.nodejs.barcode.internal.rec
     @Override
     public void play(RenderContext2 context, Metafile metafile, int index) throws RenderException {
         // The context is changed before the base play runs.
-        context.setTextAlign(rect, 1);
+        context.extSelectClip(rect, 1);
         super.play(context, metafile, index);
     }
 }

@@ -30,7 +30,7 @@ public final class ViewportExtRecord extends com.aspose.nodejs.barcode.internal.
     @Override
     public void play(RenderContext2 context, Metafile metafile, int index) throws RenderException {
         // The region is moved by point.x and point.y before the base play runs.
-        context.translateRegion(point.x, point.y);
+        context.offsetClip(point.x, point.y);
         super.play(context, metafile, index);
     }
 }

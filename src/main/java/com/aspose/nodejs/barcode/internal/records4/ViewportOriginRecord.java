@@ -46,7 +46,7 @@ public final class ViewportOriginRecord extends com.aspose.nodejs.barcode.intern
     @Override
     public void play(RenderContext2 context, Metafile metafile, int index) throws RenderException {
         // point.x and point.y go to moveViewport as an offset pair before the base play runs.
-        context.moveViewport(point.x, point.y);
+        context.offsetWindowOrigin(point.x, point.y);
         super.play(context, metafile, index);
     }
 }

@@ -48,7 +48,7 @@ public final class WindowOriginPointRecord extends com.aspose.nodejs.barcode.int
     @Override
     public void play(RenderContext2 context, Metafile metafile, int index) throws RenderException {
         // The Point object itself is passed, not its x and y.
-        context.setWindowOriginPoint(point);
+        context.setViewportOrigin(point);
         super.play(context, metafile, index);
     }
 }

@@ -48,7 +48,7 @@ public final class WindowOriginRecord extends com.aspose.nodejs.barcode.internal
     public void play(RenderContext2 context, Metafile metafile, int index) throws RenderException {
         // point.x and point.y go to moveWindow as an offset pair. ViewportOriginRecord makes the
         // same call on the viewport.
-        context.moveWindow(point.x, point.y);
+        context.offsetViewportOrigin(point.x, point.y);
         super.play(context, metafile, index);
     }
 }

@@ -90,7 +90,7 @@ public class DocumentSerializer {
         pageRecord.groupHeader.contentLength = TypeUtil.toBytes(totalSize, 9);
         // The +1 counts the header itself. Three caller records plus the count record give 5.
         pageRecord.groupHeader.recordCount = TypeUtil.toBytes(records.size() + 1, 9);
-        pageRecord.groupHeader.pageIndex = TypeUtil.castValue(Integer.valueOf(context.flags), 9);
+        pageRecord.groupHeader.pageIndex = (short) context.flags;
 
         pageRecord.groupHeader.origin = new PointRecord(pageSize.copy());
         pageRecord.groupHeader.scale = new PointRecord(calculatedSize.copy());

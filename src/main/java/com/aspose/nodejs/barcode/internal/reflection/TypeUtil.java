@@ -155,6 +155,14 @@ public final class TypeUtil {
         return (int) integral(value, code);
     }
 
+    public static int roundToDecimals(Object value, int code) {
+        return convertToInt(value, code);
+    }
+
+    public static int roundToPrecision(Object value, int code) {
+        return convertToInt(value, code);
+    }
+
     public static int toUnsigned(Object value, int code) {
         return (int) integral(value, code);
     }
@@ -240,6 +248,10 @@ public final class TypeUtil {
         return integral(value, code) & 0xFFFFFFFFL;
     }
 
+    public static int toUnsignedInt(int value, int code) {
+        return (int) integral(value, code);
+    }
+
     // ---- narrower and real targets
 
     public static byte toByte(Object value, int code) {
@@ -309,26 +321,20 @@ public final class TypeUtil {
         return real(value, code);
     }
 
-    public static double roundToDecimals(Object value, int code) {
-        return real(value, code);
-    }
 
-    public static double roundToPrecision(Object value, int code) {
-        return real(value, code);
-    }
 
     // ---- the value read by its type code, in the argument's own carrier
 
-    public static int castTo(Byte value, int code) {
+    public static byte castTo(Byte value, int code) {
+        return (byte) integral(value, code);
+    }
+
+    public static int castTo(long value, int code) {
         return (int) integral(value, code);
     }
 
-    public static long castTo(long value, int code) {
+    public static long castTo(double value, int code) {
         return integral(value, code);
-    }
-
-    public static double castTo(double value, int code) {
-        return real(value, code);
     }
 
     public static int cast(Integer value, int code) {
@@ -337,6 +343,10 @@ public final class TypeUtil {
 
     public static long cast(Long value, int code) {
         return integral(value, code);
+    }
+
+    public static byte convertTo(Byte value, int code) {
+        return (byte) integral(value, code);
     }
 
     public static int convert(byte value, int code) {
@@ -352,6 +362,10 @@ public final class TypeUtil {
     }
 
     public static int narrow(int value, int code) {
+        return (int) integral(value, code);
+    }
+
+    public static int narrow(double value, int code) {
         return (int) integral(value, code);
     }
 
@@ -745,6 +759,10 @@ public final class TypeUtil {
     }
 
     public static TypeBase toTypeBase(Class<?> type) {
+        return typeOf(type);
+    }
+
+    public static TypeBase asType(Class<?> type) {
         return typeOf(type);
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.regions;
 
-import com.aspose.nodejs.barcode.internal.bounds.Bounded;
+import com.aspose.nodejs.barcode.internal.spatial.Bounded;
 import com.aspose.nodejs.barcode.internal.collections2.IEnumerable;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;

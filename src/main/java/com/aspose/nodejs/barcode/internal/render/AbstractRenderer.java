@@ -102,7 +102,7 @@ public abstract class AbstractRenderer implements Graphics2, Renderable {
     }
 
     @Override
-    public void close() {
+    public void dispose() {
         // Safe to call repeatedly. Clearing the field means a later drawing call builds a fresh
         // target and reapplies the line style.
         if (target != null) {
@@ -147,13 +147,13 @@ public abstract class AbstractRenderer implements Graphics2, Renderable {
     }
 
     @Override
-    public Shape2 createShapeFromRegion(com.aspose.barcode.generation.l region) {
+    public Shape2 createShapeFromRegion(com.aspose.barcode.generation.MarginSettings region) {
         // Не поддерживается
         throw new NotImplementedException();
     }
 
     @Override
-    public Stroke2 createStrokeFromRegion(com.aspose.barcode.generation.l region, float width) {
+    public Stroke2 createStrokeFromRegion(com.aspose.barcode.generation.MarginSettings region, float width) {
         // Не поддерживается
         throw new NotImplementedException();
     }

@@ -49,7 +49,7 @@ public interface Graphics2 extends Disposable2  {
      * @param region Параметры для заполнения определенной области
      * @return Объект типа Shape2
      */
-    Shape2 createShapeFromRegion(com.aspose.barcode.generation.l region);
+    Shape2 createShapeFromRegion(com.aspose.barcode.generation.MarginSettings region);
 
     /**
      * Создать контур, который заставит границы объекта быть видимыми
@@ -65,7 +65,7 @@ public interface Graphics2 extends Disposable2  {
      * @param stroke Толщина линии
      * @return Объект типа Stroke2
      */
-    Stroke2 createStrokeFromRegion(com.aspose.barcode.generation.l region, float stroke);
+    Stroke2 createStrokeFromRegion(com.aspose.barcode.generation.MarginSettings region, float stroke);
 
     /**
      * Переместить "курсор" в заданную позицию. Значения x- и y- координат могут быть дробными

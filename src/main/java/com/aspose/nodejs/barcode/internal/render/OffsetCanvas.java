@@ -295,7 +295,7 @@ class OffsetCanvas implements Graphics2
 	 * @return The shape.
 	 */
 	@Override
-	public Shape2 createShapeFromRegion(com.aspose.barcode.generation.l region)
+	public Shape2 createShapeFromRegion(com.aspose.barcode.generation.MarginSettings region)
 	{
 		throw new NotImplementedException();
 	}
@@ -308,7 +308,7 @@ class OffsetCanvas implements Graphics2
 	 * @return The stroke.
 	 */
 	@Override
-	public Stroke2 createStrokeFromRegion(com.aspose.barcode.generation.l region, float width)
+	public Stroke2 createStrokeFromRegion(com.aspose.barcode.generation.MarginSettings region, float width)
 	{
 		throw new NotImplementedException();
 	}

@@ -51,7 +51,7 @@ public class PenStroke implements Stroke2 {
     }
 
     @Override
-    public void close() {
+    public void dispose() {
         pen.close();
     }
 

@@ -32,7 +32,7 @@ public class SvgShape implements Shape2 {
      * Освобождать нечего
      */
     @Override
-    public void close() {
+    public void dispose() {
 
     }
 }

@@ -1,6 +1,5 @@
 package com.aspose.nodejs.barcode.internal.render2;
 
-import com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer;
 import com.aspose.nodejs.barcode.internal.drawing3.GradientBrush;
 import com.aspose.nodejs.barcode.internal.drawing3.GraphicsPath;
 import com.aspose.nodejs.barcode.internal.drawing3.Matrix;
@@ -64,7 +63,7 @@ public class BarcodePaint {
         GraphicsPath path = PathSnapper.transform(barcode.getPath(), matrix);
         // estimated area is the intersection of the graphics shape bounds and the device bounds
         if (hints.containsKey(RenderingHintKeys.graphicsKey)) {
-            GraphicsRenderer g = (GraphicsRenderer) hints.get(RenderingHintKeys.graphicsKey);
+            com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer g = (com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer) hints.get(RenderingHintKeys.graphicsKey);
             Rectangle clipBounds = g.getShape().getBounds().intersection(deviceBounds);
             // A small enough painted region is sampled directly, whatever the path complexity,
             // because the per-pixel cost is bounded by the area.
@@ -87,9 +86,9 @@ public class BarcodePaint {
                                               Rectangle2D userBounds,
                                               AffineTransform xform,
                                               RenderingHints hints) {
-        GraphicsRenderer graphics = null;
+        com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer graphics = null;
         if (hints.containsKey(RenderingHintKeys.graphicsKey)) {
-            graphics = (GraphicsRenderer) hints.get(RenderingHintKeys.graphicsKey);
+            graphics = (com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer) hints.get(RenderingHintKeys.graphicsKey);
         }
         GraphicsRenderer renderer = null;
         // The pathAdjusterKey renderer is reused when present, so the mask is shaped the same way

@@ -1,7 +1,6 @@
 package com.aspose.nodejs.barcode.internal.render2;
 
 import com.aspose.nodejs.barcode.internal.drawing2.Bitmap;
-import com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer;
 import com.aspose.nodejs.barcode.internal.drawing2.PointF;
 import com.aspose.nodejs.barcode.internal.drawing2.Size;
 import com.aspose.nodejs.barcode.internal.drawing2.TextureBrush;
@@ -109,12 +108,12 @@ public class BarcodeRenderer {
     }
 
     private void applyMask(Bitmap bitmap, Bitmap mask) {
-        GraphicsRenderer g = GraphicsRenderer.fromImage(bitmap);
+        com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer g = com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer.fromImage(bitmap);
         try {
             // DstIn multiplies each texture pixel by the mask's alpha, so only the clip region
             // stays visible.
             g.getGraphics2().setComposite(AlphaComposite.DstIn);
-            g.getGraphics2().drawImage(mask.getSupportedFormats(), 0, 0, null);
+            g.getGraphics2().drawImage(mask.getBufferedImage(), 0, 0, null);
         } finally {
             g.dispose();
         }
@@ -179,7 +178,7 @@ public class BarcodeRenderer {
 
     private Bitmap paintTexture(Size size, GradientBrush texture, GraphicsPath fillPath, RenderingHints hints) {
         Bitmap bitmap = new Bitmap(size.getWidth(), size.getHeight(), 0x26200A);
-        GraphicsRenderer g = GraphicsRenderer.fromImage(bitmap);
+        com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer g = com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer.fromImage(bitmap);
         g.getGraphics2().setPaint(new BarcodeTexturePaint(texture, fillPath));
         g.getGraphics2().fill(new Rectangle(0, 0, size.getWidth(), size.getHeight()));
         return bitmap;
@@ -187,7 +186,7 @@ public class BarcodeRenderer {
 
     private Bitmap paintShape(Size size, Shape w, RenderingHints hints) {
         Bitmap bitmap = new Bitmap(size.getWidth(), size.getHeight(), 0x26200A);
-        GraphicsRenderer g = GraphicsRenderer.fromImage(bitmap);
+        com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer g = com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer.fromImage(bitmap);
         // The hints, such as antialiasing, shape the mask edges.
         g.getGraphics2().setRenderingHints(hints);
         g.getGraphics2().setPaint(new Color(0, 0, 0, 255));

@@ -4,7 +4,7 @@ import com.aspose.nodejs.barcode.internal.drawing2.Brush2;
 import com.aspose.nodejs.barcode.internal.drawing3.GraphicsPath;
 import com.aspose.nodejs.barcode.internal.drawing3.Matrix;
 import com.aspose.nodejs.barcode.internal.graphics.ImageGraphics;
-import com.aspose.nodejs.barcode.internal.outline.PathNormalizer;
+import com.aspose.nodejs.barcode.internal.graphics.GraphicsHelper;
 import com.aspose.nodejs.barcode.internal.render4.PaintContext2;
 import com.aspose.nodejs.barcode.internal.render4.PainterFactory;
 import com.aspose.nodejs.barcode.internal.rendering.GraphicsRenderer;
@@ -73,6 +73,6 @@ public class ClipPainter extends TransformedRenderer
 		// The pixel shift works on a double-precision copy, leaving the saved clip as it is for
 		// restoring.
 		Path2D.Double path = new Path2D.Double(s);
-		return PathNormalizer.normalize(this.renderer.applyPixelShift(path));
+		return GraphicsHelper.normalizeShape(this.renderer.applyPixelShift(path));
 	}
 }

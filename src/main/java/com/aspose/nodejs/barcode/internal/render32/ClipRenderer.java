@@ -15,12 +15,12 @@ class ClipRenderer extends MaskRenderer {
     @Override
     protected void compose(Bitmap mask, Bitmap fill) {
         // keep the fill only where the mask is opaque, then draw it onto the surface
-        Graphics2D fillGraphics = fill.getSupportedFormats().createGraphics();
+        Graphics2D fillGraphics = fill.getBufferedImage().createGraphics();
         // DstIn scales the fill's alpha by the mask's alpha, so partly covered outline pixels come
         // out partly transparent.
         fillGraphics.setComposite(AlphaComposite.DstIn);
-        fillGraphics.drawImage(mask.getSupportedFormats(), 0, 0, null);
+        fillGraphics.drawImage(mask.getBufferedImage(), 0, 0, null);
         // Drawn at 0,0 because both bitmaps are sized and placed like the surface.
-        this.surface.getGraphics2().drawImage(fill.getSupportedFormats(), 0, 0, null);
+        this.surface.getGraphics2().drawImage(fill.getBufferedImage(), 0, 0, null);
     }
 }

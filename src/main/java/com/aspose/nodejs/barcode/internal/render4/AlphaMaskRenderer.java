@@ -28,7 +28,7 @@ public class AlphaMaskRenderer extends MaskedFillPainter {
             // DstIn keeps the paint image only where the mask has alpha, scaling its alpha by the
             // mask's.
             tmpGr.getGraphics2().setComposite(AlphaComposite.DstIn);
-            tmpGr.getGraphics2().drawImage(alphaImg.getSupportedFormats(), 0, 0, null);
+            tmpGr.getGraphics2().drawImage(alphaImg.getBufferedImage(), 0, 0, null);
         } finally {
             tmpGr.dispose();
         }

@@ -93,12 +93,12 @@ class MaskedFillPainter implements Painter {
 
         try {
             renderer.getGraphics2().setComposite(AlphaComposite.DstIn);
-            renderer.getGraphics2().drawImage(mask.getSupportedFormats(), 0, 0, null);
+            renderer.getGraphics2().drawImage(mask.getBufferedImage(), 0, 0, null);
         } finally {
             renderer.dispose();
         }
 
-        context.graphics.drawImage(paint.getSupportedFormats(), x, y, null);
+        context.graphics.drawImage(paint.getBufferedImage(), x, y, null);
     }
 
     protected Bitmap renderMask(PaintContext2 context, Rect bounds) {

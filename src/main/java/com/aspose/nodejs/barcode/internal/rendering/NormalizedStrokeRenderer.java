@@ -1,6 +1,5 @@
 package com.aspose.nodejs.barcode.internal.rendering;
 
-import com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer;
 import com.aspose.nodejs.barcode.internal.drawing3.Matrix;
 import com.aspose.nodejs.barcode.internal.geometry.ShapeTransformer;
 
@@ -11,7 +10,7 @@ import java.awt.Shape;
  * Transforms shapes with the matrix only, with no half-pixel shift or shape adjustment.
  */
 public class NormalizedStrokeRenderer extends GraphicsRenderer {
-	public NormalizedStrokeRenderer(GraphicsRenderer graphics) {
+	public NormalizedStrokeRenderer(com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer graphics) {
 		super(graphics);
 	}
 

@@ -1,6 +1,5 @@
 package com.aspose.nodejs.barcode.internal.rendering;
 
-import com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer;
 import com.aspose.nodejs.barcode.internal.drawing3.Matrix;
 import com.aspose.nodejs.barcode.internal.geometry.ShapeTransformer;
 import com.aspose.nodejs.barcode.internal.graphics.ImageGraphics;
@@ -13,7 +12,7 @@ import java.awt.Shape;
  * Keeps stroke geometry exact and does its own adjustment in transformShape.
  */
 public class PureStrokeRenderer extends GraphicsRenderer {
-	public PureStrokeRenderer(GraphicsRenderer graphics) {
+	public PureStrokeRenderer(com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer graphics) {
 		super(graphics);
 	}
 

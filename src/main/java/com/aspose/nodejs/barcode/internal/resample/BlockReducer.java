@@ -1,11 +1,11 @@
 package com.aspose.nodejs.barcode.internal.resample;
 
-class BlockReducer implements Reducer {
+class BlockReducer implements HalfScaler {
     BlockReducer() {
     }
 
     @Override
-    public final void reduce(short[] samples, int width) {
+    public final void scale(short[] samples, int width) {
         // In-place 2x2 reduction with the same layout as DitheredBlockReducer, but without the
         // rounding bias.
         int rows = samples.length / width;

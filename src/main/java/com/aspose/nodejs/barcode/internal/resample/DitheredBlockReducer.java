@@ -1,11 +1,11 @@
 package com.aspose.nodejs.barcode.internal.resample;
 
-class DitheredBlockReducer implements Reducer {
+class DitheredBlockReducer implements HalfScaler {
     DitheredBlockReducer() {
     }
 
     @Override
-    public final void reduce(short[] samples, int width) {
+    public final void scale(short[] samples, int width) {
         int rows = samples.length / width;
         int halfWidth = width >> 1;
         int halfRows = rows >> 1;

@@ -30,7 +30,7 @@ public class GeometryUtil {
         com.aspose.nodejs.barcode.internal.drawing2.PointF extended = new PointF(center.getX() + 100f, center.getY());
         // triangle = center, extended, upper
         boolean ccw = com.aspose.nodejs.barcode.internal.imaging.GeometryUtils.isCounterClockwise(center, extended, upper);
-        double radians = com.aspose.nodejs.barcode.internal.imaging.GeometryUtils.angleBetween(center, extended, upper);
+        double radians = com.aspose.nodejs.barcode.internal.imaging.GeometryUtils.angleAtVertex(center, extended, upper);
         // Angles of one degree (π/180 radians) or less are kept as they are. Larger angles without
         // counter-clockwise orientation become 360 minus the angle, so 30° becomes 330°.
         if (Math.PI / 180.0 < radians) {

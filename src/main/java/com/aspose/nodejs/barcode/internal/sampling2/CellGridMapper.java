@@ -13,7 +13,7 @@ import com.aspose.nodejs.barcode.internal.imaging.Line;
 import com.aspose.nodejs.barcode.internal.imaging.PointPair;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.tuples.Pair;
-import com.aspose.nodejs.barcode.internal.tuples.Value;
+import com.aspose.nodejs.barcode.internal.tuples.Holder;
 
 import java.util.List;
 
@@ -29,14 +29,14 @@ public class CellGridMapper {
                 Cell cell = grid.getCell(x, y);
                 if (!cell.blocked || !cell.visited) {
                     if (!cell.blocked) {
-                        Value<Double> avg = averageY(grid, x);
+                        Holder<Double> avg = averageY(grid, x);
                         if (null != avg) {
                             cell.transform = new PointF((float)(double)(Double)avg.value, cell.transform.getY());
                         }
                     }
 
                     if (!cell.visited) {
-                        Value<Double> avg = averageX(grid, y);
+                        Holder<Double> avg = averageX(grid, y);
                         if (null != avg) {
                             cell.transform = new PointF(cell.transform.getX(), (float)(double)(Double)avg.value);
                         }
@@ -54,14 +54,14 @@ public class CellGridMapper {
                 Cell cell = grid.getCell(x, y);
                 if (!cell.blocked || !cell.visited) {
                     if (!cell.blocked) {
-                        Value<Double> nearest = findNearestY(grid, x, y);
+                        Holder<Double> nearest = findNearestY(grid, x, y);
                         if (null != nearest) {
                             cell.transform = new PointF((float)(double)(Double)nearest.value, cell.transform.getY());
                         }
                     }
 
                     if (!cell.visited) {
-                        Value<Double> nearest = findNearestX(grid, x, y);
+                        Holder<Double> nearest = findNearestX(grid, x, y);
                         if (null != nearest) {
                             cell.transform = new PointF(cell.transform.getX(), (float)(double)(Double)nearest.value);
                         }
@@ -75,7 +75,7 @@ public class CellGridMapper {
      * Returns the mean Y of the visited cells in row y. It returns null when y is outside the grid
      * or the row has no visited cell.
      */
-    public static Value<Double> averageX(CellGrid grid, int y) {
+    public static Holder<Double> averageX(CellGrid grid, int y) {
         if (y >= 0 && grid.height > y) {
             int count = 0;
             double sum = 0.0D;
@@ -92,14 +92,14 @@ public class CellGridMapper {
                 return null;
             } else {
                 Double result = sum / (double)count;
-                return new Value(result);
+                return new Holder<Double>(result);
             }
         } else {
             return null;
         }
     }
 
-    public static Value<Double> findNearestX(CellGrid grid, int x, int y) {
+    public static Holder<Double> findNearestX(CellGrid grid, int x, int y) {
         if (y >= 0 && grid.height > y) {
             // Offsets run from 1 to width - x, checking right before left, so on a tie the right
             // cell wins. Cells off the grid come back null and are skipped. With width 10 and x 8,
@@ -110,12 +110,12 @@ public class CellGridMapper {
             for(int i = 1; i < len; ++i) {
                 Cell cell = grid.getCellChecked(x + i, y);
                 if (null != cell && cell.visited) {
-                    return new Value((double)cell.transform.getY());
+                    return new Holder<Double>((double)cell.transform.getY());
                 }
 
                 cell = grid.getCellChecked(x - i, y);
                 if (null != cell && cell.visited) {
-                    return new Value((double)cell.transform.getY());
+                    return new Holder<Double>((double)cell.transform.getY());
                 }
             }
 
@@ -129,7 +129,7 @@ public class CellGridMapper {
      * Returns the mean X of the blocked cells in column x. It returns null when x is outside the
      * grid or the column has no blocked cell.
      */
-    public static Value<Double> averageY(CellGrid grid, int x) {
+    public static Holder<Double> averageY(CellGrid grid, int x) {
         if (x >= 0 && grid.width > x) {
             int count = 0;
             double sum = 0.0D;
@@ -146,14 +146,14 @@ public class CellGridMapper {
                 return null;
             } else {
                 Double result = sum / (double)count;
-                return new Value(result);
+                return new Holder<Double>(result);
             }
         } else {
             return null;
         }
     }
 
-    public static Value<Double> findNearestY(CellGrid grid, int x, int y) {
+    public static Holder<Double> findNearestY(CellGrid grid, int x, int y) {
         if (x >= 0 && grid.width > x) {
             // Offsets run from 1 to height - y, checking below before above, so on a tie the lower
             // cell wins.
@@ -163,12 +163,12 @@ public class CellGridMapper {
             for(int i = 1; i < len; ++i) {
                 Cell cell = grid.getCellChecked(x, y + i);
                 if (null != cell && cell.blocked) {
-                    return new Value((double)cell.transform.getX());
+                    return new Holder<Double>((double)cell.transform.getX());
                 }
 
                 cell = grid.getCellChecked(x, y - i);
                 if (null != cell && cell.blocked) {
-                    return new Value((double)cell.transform.getX());
+                    return new Holder<Double>((double)cell.transform.getX());
                 }
             }
 
@@ -398,7 +398,7 @@ public class CellGridMapper {
         // When count is 1 this divides by zero, but no inner point is generated in that case.
         double step = GeometryUtils.distance(p0, p1) / (double)(count - 1);
         Line line = new Line(p0, p1);
-        double angle = line.angle();
+        double angle = line.getAngle();
         points.addItem(p0.copy());
 
         for(int i = 1; i < count - 1; ++i) {

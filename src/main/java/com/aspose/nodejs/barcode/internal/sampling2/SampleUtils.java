@@ -247,18 +247,18 @@ public class SampleUtils {
         byte threshold = lineOtsuThreshold(bitmap, min, max);
         IntList originalLengths = runLengthsWithThreshold(bitmap, min, max, (int)threshold & 0xFF);
         IntList truncatedLengths = new IntList();
-        for (int i = 0; i < originalLengths.size(); i++) {
+        for (int i = 0; i < originalLengths.getCount(); i++) {
             // Runs of length 1 are folded into the previous entry instead of being kept. When a 1
             // comes first, a 0 entry is made to hold it.
             if (1 == (Integer) originalLengths.get(i))
             {
-                if (0 == truncatedLengths.size()) {
+                if (0 == truncatedLengths.getCount()) {
                     truncatedLengths.add(0);
                 }
-                truncatedLengths.set(truncatedLengths.size() - 1, (Integer) truncatedLengths.get(truncatedLengths.size() - 1) + (Integer) originalLengths.get(i));
-                if (i < originalLengths.size()) {
+                truncatedLengths.set(truncatedLengths.getCount() - 1, (Integer) truncatedLengths.get(truncatedLengths.getCount() - 1) + (Integer) originalLengths.get(i));
+                if (i < originalLengths.getCount()) {
                     // merge one more
-                    truncatedLengths.set(truncatedLengths.size() - 1, (Integer) truncatedLengths.get(truncatedLengths.size() - 1) + (Integer) originalLengths.get(i));
+                    truncatedLengths.set(truncatedLengths.getCount() - 1, (Integer) truncatedLengths.get(truncatedLengths.getCount() - 1) + (Integer) originalLengths.get(i));
                 }
             } else {
                 truncatedLengths.add(originalLengths.get(i));

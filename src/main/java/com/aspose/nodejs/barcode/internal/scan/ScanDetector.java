@@ -298,7 +298,7 @@ public class ScanDetector extends ScanHelpers
     private static Rect searchArea(ScanGroup scanGroup)
     {
         float searchRadius = scanGroup.width / 2.0f;
-        Rect area = new Rect(GeometryUtils.quadArea(new PointF(scanGroup.center.getX() - searchRadius, scanGroup.center.getY() - searchRadius)), new Size(Math.round(searchRadius * 2.0f), Math.round(searchRadius * 2.0f)));
+        Rect area = new Rect(GeometryUtils.toPoint2(new PointF(scanGroup.center.getX() - searchRadius, scanGroup.center.getY() - searchRadius)), new Size(Math.round(searchRadius * 2.0f), Math.round(searchRadius * 2.0f)));
         return area;
     }
 }

@@ -72,6 +72,6 @@ public final class ClippedShape extends Block {
         emf.saveState();
         emf.applySlot(this.index);
         emf.appendRegion(shape);
-        emf.restoreStates(0xffffFFFF);
+        emf.restoreState(0xffffFFFF);
     }
 }

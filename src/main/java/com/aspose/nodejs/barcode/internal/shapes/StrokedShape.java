@@ -100,6 +100,6 @@ public final class StrokedShape extends Block {
         emf.applySlot(this.index);
         emf.appendShape(gp);
 
-        emf.restoreStates(0xffffFFFF);
+        emf.restoreState(0xffffFFFF);
     }
 }

@@ -9,7 +9,6 @@ import com.aspose.nodejs.barcode.internal.effects.Effect;
 import com.aspose.nodejs.barcode.internal.effects.EffectFactory;
 import com.aspose.nodejs.barcode.internal.joins.JoinContext;
 import com.aspose.nodejs.barcode.internal.mapping.Alignment;
-import com.aspose.nodejs.barcode.internal.mapping.MappingBuilder;
 import com.aspose.nodejs.barcode.internal.offset2.BevelJoin;
 import com.aspose.nodejs.barcode.internal.offset2.FlatJoin;
 import com.aspose.nodejs.barcode.internal.offset2.MiterJoin;
@@ -116,7 +115,7 @@ public class ShapeBuilder {
             }
 
             // Step 5: Resolve mapping
-            Alignment mapping = MappingBuilder.buildMapper(context.getSettings(), path);
+            Alignment mapping = com.aspose.nodejs.barcode.internal.mapping.ShapeBuilder.buildMapper(context.getSettings(), path);
 
             // Step 6+7: Build render pipeline
             GeneralPathSink sinkA = new GeneralPathSink();
@@ -201,7 +200,7 @@ public class ShapeBuilder {
         // Each (start, end) pair of the compound array gives one join. Its widths scale with the
         // distance from the centre 0.5. Example: width 4 with pattern [0, 0.25, 0.75, 1] gives
         // joins (2, 1) and (1, 2).
-        if (MappingBuilder.isDashPattern(style)) {
+        if (com.aspose.nodejs.barcode.internal.mapping.ShapeBuilder.isDashPattern(style)) {
             List<com.aspose.nodejs.barcode.internal.offset2.JoinStyle> joins = new ArrayList<>();
             float[] pattern = style.getCompoundArray();
             // Only even indices start a pair. A trailing odd entry is ignored, and an array

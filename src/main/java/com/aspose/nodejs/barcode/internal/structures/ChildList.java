@@ -59,7 +59,7 @@ class ChildList<T> extends ListWrapper {
             throw new ArgumentNullException("item");
         }
         // The parent is cleared after this check on the owner.
-        TraceLog.assertCondition(item.getParent() == this.getOwner(), "item.Parent == Owner");
+        TraceLog.assertTrueWithMessage(item.getParent() == this.getOwner(), "item.Parent == Owner");
         item.setParent((TreeNode<T>) null);
     }
 

@@ -3,8 +3,8 @@ package com.aspose.nodejs.barcode.internal.structures;
 import com.aspose.nodejs.barcode.internal.collections2.ActiveSet;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
-import com.aspose.nodejs.barcode.internal.math.MathUtil;
-import com.aspose.nodejs.barcode.internal.math.ArrayUtil;
+import com.aspose.nodejs.barcode.internal.math.MathHelper;
+import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.exception.InvalidOperationException;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
@@ -210,7 +210,7 @@ public class PriorityQueue<TItem> {
      * Removes all items from the queue, so queue will be empty.
      */
     public void clear() {
-        ArrayUtil.set2D(ArrayUtil.wrap((Object) heap), 1, count);
+        SystemArray.clear(heap, 1, count);
         // A fresh cache replaces the old one, so no item-to-node list survives the clear.
         itemNodes = new ActiveSet<TItem, ObjectList<HeapNode>>();
         count = 0;
@@ -225,7 +225,7 @@ public class PriorityQueue<TItem> {
         // Copies slots 0 through count, including the unused slot 0, into an array of capacity + 1
         // slots.
         Object[] newHeap = new Object[capacity + 1];
-        int min = MathUtil.min(capacity, count);
+        int min = MathHelper.min(capacity, count);
         System.arraycopy(heap, 0, newHeap, 0, min + 1);
         heap = newHeap;
     }

@@ -56,7 +56,7 @@ public class SpatialGrid {
             // set.
             if (y * columns + x >= cells.size()) {
                 ArrayList[] tmp = new ArrayList[y * columns + x - cells.size() + 1];
-                cells.addAll(Arrays.asList(tmp));
+                cells.addAll(Arrays.<List<LayoutState>>asList(tmp));
             }
 
             if (getCell(x, y) == null) {

@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.subsampling;
 
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
 import com.aspose.nodejs.barcode.internal.exceptions3.CodedException;
-import com.aspose.nodejs.barcode.internal.runtime.Operators;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.tiff8.TiffOptions;
 import com.aspose.nodejs.barcode.internal.tiff6.UnsignedShortArrayValue;
@@ -226,7 +226,7 @@ public class SubsampledImage
 	public static int countExtraChannels(TiffOptions options)
 	{
 		// 338 is the TIFF ExtraSamples tag.
-		UnsignedShortArrayValue actual_num = Operators.as(options.getTag(338), UnsignedShortArrayValue.class);
+		UnsignedShortArrayValue actual_num = TypeUtil.as(options.getTag(338), UnsignedShortArrayValue.class);
 		int extraChannels = (null != actual_num && null != actual_num.getValues() && actual_num.getValues().length > 0) ? actual_num.getValues().length : 0;
 		return extraChannels;
 	}

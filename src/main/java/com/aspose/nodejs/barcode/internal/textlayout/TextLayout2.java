@@ -10,15 +10,14 @@ import com.aspose.nodejs.barcode.internal.graphics.StringNormalizer;
 import com.aspose.nodejs.barcode.internal.layoutbox.GlyphRun;
 import com.aspose.nodejs.barcode.internal.layoutbox.LayoutElement;
 import com.aspose.nodejs.barcode.internal.layoutbox.LineLayout;
-import com.aspose.nodejs.barcode.internal.linebreak.NoWrapStrategy;
-import com.aspose.nodejs.barcode.internal.linebreak.TabbedNoWrapStrategy;
-import com.aspose.nodejs.barcode.internal.linebreak.TabbedWrapStrategy;
+import com.aspose.nodejs.barcode.internal.linebreak.NewlineStrategy;
+import com.aspose.nodejs.barcode.internal.linebreak.TabNewlineStrategy;
+import com.aspose.nodejs.barcode.internal.linebreak.TabAwareStrategy;
 import com.aspose.nodejs.barcode.internal.linebreak.WrapStrategy;
 import com.aspose.nodejs.barcode.internal.math.Environment;
 import com.aspose.nodejs.barcode.internal.math.FloatComparer;
 import com.aspose.nodejs.barcode.internal.rendering.RenderingFlags;
-import com.aspose.nodejs.barcode.internal.runmeasure.RunMeasurer;
-import com.aspose.nodejs.barcode.internal.textmetrics.GlyphMetrics;
+import com.aspose.nodejs.barcode.internal.glyphs.TextLayoutGlyphRenderer;
 import com.aspose.nodejs.barcode.internal.textmetrics.StringMetrics;
 import com.aspose.nodejs.barcode.internal.textmetrics.TextMeasurerMetrics;
 
@@ -62,7 +61,7 @@ public final class TextLayout2
     private LayoutState state;
     private LayoutStrategy strategy;
     private TextMeasurer measurer;
-    private GlyphMetrics glyphs;
+    private com.aspose.nodejs.barcode.internal.textmetrics.TextMetrics glyphs;
     private final boolean lenient = false;
 
     private List<TextMetrics> lines = new ArrayList();
@@ -141,12 +140,12 @@ public final class TextLayout2
         if (this.state.vertical)
         {
             this.strategy = (this.options.isNoWrap() ?
-                    new TabbedNoWrapStrategy(this, this.state) : new TabbedWrapStrategy(this, this.state));
+                    new TabNewlineStrategy(this, this.state) : new TabAwareStrategy(this, this.state));
         }
         else
         {
             this.strategy = (this.options.isNoWrap() ?
-                    new NoWrapStrategy(this, this.state) : new WrapStrategy(this, this.state));
+                    new NewlineStrategy(this, this.state) : new WrapStrategy(this, this.state));
         }
 
         // All lines are laid out up front and handed out by nextLine()
@@ -159,7 +158,7 @@ public final class TextLayout2
 
     public int getContextWidth()
     {
-        return this.layoutContext == null ? 0 : this.layoutContext.getWidth();
+        return this.layoutContext == null ? 0 : this.layoutContext.getShape().getBounds().width;
     }
 
     public float getWidthLimit()
@@ -323,7 +322,7 @@ public final class TextLayout2
     private GlyphRun buildRun(LayoutState.RunSpan run, float base)
     {
         String txt = this.text.substring(run.start, run.end);
-        return new GlyphRun(this, new RunMeasurer(this.glyphs, this.measurer, run.start, run.end),
+        return new GlyphRun(this, new TextLayoutGlyphRenderer(this.glyphs, this.measurer, run.start, run.end),
                 this.glyphs, run.width, base, run.start, run.end, txt);
     }
 

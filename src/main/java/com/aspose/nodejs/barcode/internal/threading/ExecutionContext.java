@@ -72,7 +72,7 @@ public final class ExecutionContext implements Disposable2, com.aspose.nodejs.ba
 	public void dispose() {
 		// There is nothing to flush if getContext never created a security context.
 		if (context != null)
-			context.flush();
+			context.dispose();
 	}
 
 	/**

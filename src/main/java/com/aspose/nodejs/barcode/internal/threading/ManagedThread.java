@@ -715,7 +715,7 @@ public final class ManagedThread extends ThreadBase implements BufferAccessor {
 	 */
 	@Deprecated
 	public CompressedStack getCurrentContext() {
-		CompressedStack cs = this.getLocalStore().getContext().getCompressedStack();
+		CompressedStack cs = this.getLocalStore().getContext().getFrame();
 		// Returns the result of copy, or null when the stack is missing or empty.
 		return ((cs != null) && !cs.isEmpty()) ? cs.copy() : null;
 	}
@@ -726,7 +726,7 @@ public final class ManagedThread extends ThreadBase implements BufferAccessor {
 	 */
 	@Deprecated
 	public void setCurrentContext(CompressedStack value) {
-		getLocalStore().getContext().setCompressedStack(value);
+		getLocalStore().getContext().setFrame(value);
 	}
 
 	/**

@@ -52,6 +52,10 @@ public final class Tasks {
         return begin(task);
     }
 
+    public static AsyncHandle run(Task task) {
+        return begin(task);
+    }
+
     /**
      * Waits for the task that begin returned for this owner, then rethrows its failure.
      */
@@ -93,6 +97,10 @@ public final class Tasks {
     }
 
     public static void startWith(Object owner, AsyncHandle handle) {
+        end(owner, handle);
+    }
+
+    public static void run(Object owner, AsyncHandle handle) {
         end(owner, handle);
     }
 }

@@ -294,7 +294,7 @@ public class TiffStripLoader extends StripTiffReader {
                 resumeRow = row;
 
                 ((WideLineRenderer) renderer).paintLong(rect.getArea(),
-                        src16, rect.getOrigin().toPoint(), new Point2(rect.getRight(), rect.getBottom()));
+                        src16, rect.getLocation().toPoint(), new Point2(rect.getRight(), rect.getBottom()));
             } else {
                 int[] src8 = TypeUtil.cast(src, int[].class);
                 if (graphicsState == null || graphicsState.isVisible()) {
@@ -308,7 +308,7 @@ public class TiffStripLoader extends StripTiffReader {
                 resumeRow = row;
 
                 renderer.paint(rect.getArea(),
-                        src8, rect.getOrigin().toPoint(), new Point2(rect.getRight(), rect.getBottom()));
+                        src8, rect.getLocation().toPoint(), new Point2(rect.getRight(), rect.getBottom()));
             }
         }
 

@@ -439,7 +439,7 @@ public final class TiffImage extends RasterImage2 {
                 ((TiffFrame) it.next()).dispose();
             }
         } finally {
-            if (TypeUtil.castAs(it, Disposable2.class)) {
+            if (TypeUtil.isInstance(it, Disposable2.class)) {
                 ((Disposable2) it).dispose();
             }
         }

@@ -190,7 +190,7 @@ abstract class TiffPixelLoader extends StripTiffReader {
         int planar = getOptions().getPlanarConfiguration();
 
         BarcodeDecoderBase decoder = tiled
-            ? new TiledPixelLoader(this, stream, target, bounds.toRect())
+            ? new TiledPixelLoader(this, stream, target, bounds.copy())
             : planar == 1 ? new ContiguousStripLoader(this, stream, target, bounds.toRect())
                 : new StripPixelLoader(this, stream, target, bounds.toRect());
         AreaSplitter.processArea(bounds.toRect(), decoder);

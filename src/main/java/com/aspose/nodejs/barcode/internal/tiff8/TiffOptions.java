@@ -339,7 +339,7 @@ public class TiffOptions extends ImageOptionsBase {
     }
 
     public final byte[] getIccProfileBytes() {
-        return getIccProfile().toByteArray();
+        return getIccProfile().toArray();
     }
 
     public ByteStream getIccProfile() {
@@ -359,7 +359,7 @@ public class TiffOptions extends ImageOptionsBase {
     void setIccProfile(ByteStream value) {
         // A null profile leaves any existing profile tag unchanged.
         if (value != null) {
-            setByteTag(34675, value.toByteArray());
+            setByteTag(34675, value.toArray());
         }
     }
 

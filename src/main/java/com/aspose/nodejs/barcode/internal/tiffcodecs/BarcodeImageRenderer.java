@@ -172,7 +172,7 @@ public class BarcodeImageRenderer extends TiffFrame {
             TiffDataType[] xmpDataType = null;
             if (xmp != null) {
                 ByteArrayValue2 value = new ByteArrayValue2(700);
-                String xmpContent = xmp.toXmlString();
+                String xmpContent = xmp.toXmpString();
                 value.setData(TextEncoding.getUTF8().getBytes(xmpContent));
                 xmpDataType = new TiffDataType[]{value};
             }
@@ -202,15 +202,15 @@ public class BarcodeImageRenderer extends TiffFrame {
                         if (src.isReady() && src.getEnabled() && ((dataOptions.getPhotometric() == 5) && (src.getPalette() != null)) &&
                                 ((PixelFormat.isEqual(src.getPalette(), PixelFormat.getCmyk5())) || (PixelFormat.isEqual(src.getPalette(), PixelFormat.getCmyk())))) {
                             RawDataSettings format = new RawDataSettings();
-                            format.setPixelFormat(PixelFormat.getCmyk());
-                            format.setLineSize(format.getPixelFormat().getBitsPerPixel() * src.getWidth());
+                            format.setFormat(PixelFormat.getCmyk());
+                            format.setLineSize(format.getFormat().getBitsPerPixel() * src.getWidth());
 
                             RawPixelLoader list = new RawPixelLoader(loader, format);
                             src.render(src.getBounds().copy(), format, list);
                         } else if (src.isReady() && src.getEnabled() && (dataOptions.getPhotometric() == 2)) {
                             RawDataSettings format = new RawDataSettings();
-                            format.setPixelFormat(PixelFormat.ofRgb(16));
-                            format.setLineSize(format.getPixelFormat().getBitsPerPixel() * src.getWidth());
+                            format.setFormat(PixelFormat.ofRgb(16));
+                            format.setLineSize(format.getFormat().getBitsPerPixel() * src.getWidth());
 
                             RawPixelLoader list = new RawPixelLoader(loader, format);
                             src.render(src.getBounds().copy(), format, list);
@@ -233,7 +233,7 @@ public class BarcodeImageRenderer extends TiffFrame {
 
                     // Flushes buffered rows into the loader before disposal, so the strip layout
                     // read below is complete.
-                    cachedRows.flush();
+                    cachedRows.flushPending();
                 } finally {
                     if (cachedRows != null) {
                         cachedRows.dispose();
@@ -318,14 +318,14 @@ public class BarcodeImageRenderer extends TiffFrame {
 
         @Override
         public final void writeWithStyle(Rect blockInfo, byte[] block, Point2 coordinates, Point2 size, GraphicsState gs) {
-            if (PixelFormat.isEqual(format.getPixelFormat(), PixelFormat.getCmyk()) || PixelFormat.isEqual(format.getPixelFormat(), PixelFormat.getCmyk5()))
+            if (PixelFormat.isEqual(format.getFormat(), PixelFormat.getCmyk()) || PixelFormat.isEqual(format.getFormat(), PixelFormat.getCmyk5()))
             {
                 this.writer.writeBlock(blockInfo.copy(), block, this.format, coordinates.copy(), size.copy());
-            } else if ( PixelFormat.isEqual(format.getPixelFormat(), PixelFormat.ofRgb(16))) {
+            } else if ( PixelFormat.isEqual(format.getFormat(), PixelFormat.ofRgb(16))) {
                 this.writer.writeBlock(blockInfo.copy(), block, this.format, coordinates.copy(), size.copy());
             }  else {
                 throw new NotSupportedException(StringUtil.format("PixelDataFormat {0} not supported the raw loader",
-                        new Object[]{this.format.getPixelFormat()}));
+                        new Object[]{this.format.getFormat()}));
             }
         }
     }

@@ -63,7 +63,7 @@ class TiffExporter implements Drawer {
 			// TIFF header: the byte-order mark, then the magic number 42, then offset 8, where the
 			// first directory follows the 8-byte header.
 			tiffWriter.writeShorts(new short[] { (short) tiffOptions.getByteOrder(), 0x2A });
-			tiffWriter.writeOffset(8);
+			tiffWriter.writeUInt32(8);
 
 			if (TypeUtil.is(image, TiffImage.class)) {
 				TiffFrame[] frames = ((TiffImage) image).getFrames();

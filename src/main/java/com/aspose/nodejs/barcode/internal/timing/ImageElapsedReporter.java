@@ -13,7 +13,7 @@ public class ImageElapsedReporter {
     private final long pixels;
 
     public ImageElapsedReporter(Bitmap image) {
-        this.pixels = (long) image.getWidth() * image.getHeight();
+        this.pixels = (long) image.getWidth2() * image.getHeight2();
     }
 
     public ImageElapsedReporter(Bitmap image, Rect area) {
@@ -23,7 +23,7 @@ public class ImageElapsedReporter {
     public ImageElapsedReporter(Bitmap image, Rect[] areas) {
         long total = 0;
         if (areas == null || areas.length == 0) {
-            total = (long) image.getWidth() * image.getHeight();
+            total = (long) image.getWidth2() * image.getHeight2();
         } else {
             for (Rect area : areas) {
                 total += (long) area.getWidth() * area.getHeight();

@@ -36,8 +36,8 @@ public class Variants {
     }
 
     private ScaledTripleStrategy(ByteBitmap bitmap, List<Segment> candidates,
-        List<BarcodeDecoder> symbologies, boolean guidedMode, boolean doubleLineMode, boolean quickMode, StopCheck cancellation) {
-      super(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+        List<BarcodeDecoder> symbologies, boolean horizontal, boolean vertical, boolean strict, StopCheck cancellation) {
+      super(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     /**
@@ -46,10 +46,10 @@ public class Variants {
      */
     @Override
     protected BarcodeScanTask createTask(
-        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean guidedMode,
-        boolean doubleLineMode, boolean quickMode,
+        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean horizontal,
+        boolean vertical, boolean strict,
         StopCheck cancellation) {
-      return new ScaledTripleStrategy(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+      return new ScaledTripleStrategy(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
@@ -70,20 +70,20 @@ public class Variants {
       // Each pass receives results holding everything earlier passes found, and its output is
       // appended before the next pass runs. Reordering these calls changes what each later pass
       // can compare against.
-      results.addAll(mergeResultsFromBytes(line, getScaledRawBytes(rawScanFile, 0.95f), symbologies, results, 1, guidedMode, doubleLineMode, quickMode));
+      results.addAll(mergeResultsFromBytes(line, getScaledRawBytes(rawScanFile, 0.95f), symbologies, results, 1, horizontal, vertical, strict));
       // Levels 0.95, 1.1 and 1.25 bracket the nominal level of 1. The lowest level uses the narrow
       // matcher and the two higher ones use the wide matcher.
-      results.addAll(mergeResultsFromBytesWide(line, getScaledRawBytes(rawScanFile, 1.1f), symbologies, results, 1, guidedMode, doubleLineMode, quickMode));
-      results.addAll(mergeResultsFromBytesWide(line, getScaledRawBytes(rawScanFile, 1.25f), symbologies, results, 1, guidedMode, doubleLineMode, quickMode));
+      results.addAll(mergeResultsFromBytesWide(line, getScaledRawBytes(rawScanFile, 1.1f), symbologies, results, 1, horizontal, vertical, strict));
+      results.addAll(mergeResultsFromBytesWide(line, getScaledRawBytes(rawScanFile, 1.25f), symbologies, results, 1, horizontal, vertical, strict));
       final byte[] normalized = getEncodedBytes(rawScanFile);
       // The unscaled normalized encoding is the first pass here to use 0 instead of 1 in that
       // argument.
-      results.addAll(mergeResultsFromBytes(line, normalized, symbologies, results, 0, guidedMode, doubleLineMode, quickMode));
-      results.addAll(mergeResultsFromBytesWide(line, equalized, symbologies, results, 0, guidedMode, doubleLineMode, quickMode));
+      results.addAll(mergeResultsFromBytes(line, normalized, symbologies, results, 0, horizontal, vertical, strict));
+      results.addAll(mergeResultsFromBytesWide(line, equalized, symbologies, results, 0, horizontal, vertical, strict));
       // Removal runs in false mode here and true mode on the next line, and both calls take the
       // same equalized array as input.
-      results.addAll(mergeResultsFromBytesWide(line, Thresholder.removeIsolatedPixels(equalized, false), symbologies, results, 0, guidedMode, doubleLineMode, quickMode));
-      results.addAll(mergeResultsFromBytesWide(line, Thresholder.removeIsolatedPixels(equalized, true), symbologies, results, 0, guidedMode, doubleLineMode, quickMode));
+      results.addAll(mergeResultsFromBytesWide(line, Thresholder.removeIsolatedPixels(equalized, false), symbologies, results, 0, horizontal, vertical, strict));
+      results.addAll(mergeResultsFromBytesWide(line, Thresholder.removeIsolatedPixels(equalized, true), symbologies, results, 0, horizontal, vertical, strict));
       return results;
     }
   }
@@ -99,16 +99,16 @@ public class Variants {
     }
 
     private InvertedPairStrategy(ByteBitmap bitmap, List<Segment> candidates,
-        List<BarcodeDecoder> symbologies, boolean guidedMode, boolean doubleLineMode, boolean quickMode, StopCheck cancellation) {
-      super(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+        List<BarcodeDecoder> symbologies, boolean horizontal, boolean vertical, boolean strict, StopCheck cancellation) {
+      super(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
     protected BarcodeScanTask createTask(
-        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean guidedMode,
-        boolean doubleLineMode, boolean quickMode,
+        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean horizontal,
+        boolean vertical, boolean strict,
         StopCheck cancellation) {
-      return new InvertedPairStrategy(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+      return new InvertedPairStrategy(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
@@ -121,13 +121,13 @@ public class Variants {
       final ByteBitmap firstProcessedBitmap = LineRasterizer.sampleLine(settings, line.start.toPoint(), line.end.toPoint(), (byte) -1);
       // This is a separate sampling through Projector at factor 2, not a resize of the first
       // bitmap. Only its raw bytes are used, and they go to the wide matcher.
-      final ByteBitmap doubledBitmap = Projector.sampleScaledLine(settings, line.start.toPoint(), line.end.toPoint(), 2, (byte) -1);
+      final ByteBitmap doubledBitmap = Projector.sampleNearest(settings, line.start.toPoint(), line.end.toPoint(), 2, (byte) -1);
       List<Symbol> results = new ArrayList<>();
-      results.addAll(mergeResultsFromBytes(line, getRawBytes(firstProcessedBitmap), symbologies, results, 1, guidedMode, doubleLineMode, quickMode));
-      results.addAll(mergeResultsFromBytesWide(line, getRawBytes(doubledBitmap), symbologies, results, 0, guidedMode, doubleLineMode, quickMode));
+      results.addAll(mergeResultsFromBytes(line, getRawBytes(firstProcessedBitmap), symbologies, results, 1, horizontal, vertical, strict));
+      results.addAll(mergeResultsFromBytesWide(line, getRawBytes(doubledBitmap), symbologies, results, 0, horizontal, vertical, strict));
       // The processed rendering of the native sampling runs last, so it sees what both raw passes
       // found.
-      results.addAll(mergeResultsFromBytes(line, getProcessedBytes(firstProcessedBitmap), symbologies, results, 0, guidedMode, doubleLineMode, quickMode));
+      results.addAll(mergeResultsFromBytes(line, getProcessedBytes(firstProcessedBitmap), symbologies, results, 0, horizontal, vertical, strict));
       return results;
     }
   }
@@ -144,16 +144,16 @@ public class Variants {
     }
 
     private ContrastStrategy(ByteBitmap bitmap, List<Segment> candidates,
-        List<BarcodeDecoder> symbologies, boolean guidedMode, boolean doubleLineMode, boolean quickMode, StopCheck cancellation) {
-      super(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+        List<BarcodeDecoder> symbologies, boolean horizontal, boolean vertical, boolean strict, StopCheck cancellation) {
+      super(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
     protected BarcodeScanTask createTask(
-        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean guidedMode,
-        boolean doubleLineMode, boolean quickMode,
+        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean horizontal,
+        boolean vertical, boolean strict,
         StopCheck cancellation) {
-      return new ContrastStrategy(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+      return new ContrastStrategy(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
@@ -173,10 +173,10 @@ public class Variants {
       final byte[] equalized = getBytesWithSizeAdjusted(rawScanFile, 100, 0.9f);
 
       List<Symbol> results = new ArrayList<>();
-      results.addAll(mergeResultsFromBytes(line, getBytesWithSizeScaled(rawScanFile, 100, 0.95f), symbologies, results, 1, guidedMode, doubleLineMode, quickMode));
-      results.addAll(mergeResultsFromBytes(line, equalized, symbologies, results, 0, guidedMode, doubleLineMode, quickMode));
-      results.addAll(mergeResultsFromBytesWide(line, scaledEqualized, symbologies, results, 1, guidedMode, doubleLineMode, quickMode));
-      final List<Symbol> newSymbols = mergeResultsFromBytesWide(line, Thresholder.removeIsolatedPixels(scaledEqualized, false), symbologies, results, 0, guidedMode, doubleLineMode, quickMode);
+      results.addAll(mergeResultsFromBytes(line, getBytesWithSizeScaled(rawScanFile, 100, 0.95f), symbologies, results, 1, horizontal, vertical, strict));
+      results.addAll(mergeResultsFromBytes(line, equalized, symbologies, results, 0, horizontal, vertical, strict));
+      results.addAll(mergeResultsFromBytesWide(line, scaledEqualized, symbologies, results, 1, horizontal, vertical, strict));
+      final List<Symbol> newSymbols = mergeResultsFromBytesWide(line, Thresholder.removeIsolatedPixels(scaledEqualized, false), symbologies, results, 0, horizontal, vertical, strict);
       // lower the margin of symbols that are short relative to their section count
       for (int j = 0; j < newSymbols.size(); j++) {
         // Example: length 15 with 10 sections gives a ratio below 2, so a margin of 0.80 becomes
@@ -189,7 +189,7 @@ public class Variants {
       // These symbols are added after their margins are lowered, so the true-mode pass on the next
       // line sees the adjusted values in results.
       results.addAll(newSymbols);
-      final List<Symbol> newSymbols2 = mergeResultsFromBytesWide(line, Thresholder.removeIsolatedPixels(scaledEqualized, true), symbologies, results, 0, guidedMode, doubleLineMode, quickMode);
+      final List<Symbol> newSymbols2 = mergeResultsFromBytesWide(line, Thresholder.removeIsolatedPixels(scaledEqualized, true), symbologies, results, 0, horizontal, vertical, strict);
       for (int j = 0; j < newSymbols2.size(); j++) {
         // This applies the same ratio rule and 0.93 factor to the true-mode pass, and again only
         // to that pass's own symbols.
@@ -213,16 +213,16 @@ public class Variants {
     }
 
     private DualContrastStrategy(ByteBitmap bitmap, List<Segment> candidates,
-        List<BarcodeDecoder> symbologies, boolean guidedMode, boolean doubleLineMode, boolean quickMode, StopCheck cancellation) {
-      super(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+        List<BarcodeDecoder> symbologies, boolean horizontal, boolean vertical, boolean strict, StopCheck cancellation) {
+      super(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
     protected BarcodeScanTask createTask(
-        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean guidedMode,
-        boolean doubleLineMode, boolean quickMode,
+        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean horizontal,
+        boolean vertical, boolean strict,
         StopCheck cancellation) {
-      return new DualContrastStrategy(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+      return new DualContrastStrategy(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
@@ -237,11 +237,11 @@ public class Variants {
       final byte[] scaledEqualized = getBytesWithSizeScaled(scaledData, 100, 0.95f);
 
       List<Symbol> results = new ArrayList<>();
-      results.addAll(mergeResultsFromBytes(line, getBytesWithSizeScaled(rawScanFile, 100, 0.95f), symbologies, results, 1, guidedMode, doubleLineMode, quickMode));
+      results.addAll(mergeResultsFromBytes(line, getBytesWithSizeScaled(rawScanFile, 100, 0.95f), symbologies, results, 1, horizontal, vertical, strict));
       // At 0.88, this rendering sits below the 0.95 rendering from the previous pass.
-      results.addAll(mergeResultsFromBytes(line, getBytesWithSizeScaled(rawScanFile, 100, 0.88f), symbologies, results, 1, guidedMode, doubleLineMode, quickMode));
-      results.addAll(mergeResultsFromBytesWide(line, scaledEqualized, symbologies, results, 1, guidedMode, doubleLineMode, quickMode));
-      final List<Symbol> newSymbols = mergeResultsFromBytesWide(line, Thresholder.removeIsolatedPixels(scaledEqualized, false), symbologies, results, 0, guidedMode, doubleLineMode, quickMode);
+      results.addAll(mergeResultsFromBytes(line, getBytesWithSizeScaled(rawScanFile, 100, 0.88f), symbologies, results, 1, horizontal, vertical, strict));
+      results.addAll(mergeResultsFromBytesWide(line, scaledEqualized, symbologies, results, 1, horizontal, vertical, strict));
+      final List<Symbol> newSymbols = mergeResultsFromBytesWide(line, Thresholder.removeIsolatedPixels(scaledEqualized, false), symbologies, results, 0, horizontal, vertical, strict);
       // lower the margin of symbols that are short relative to their section count
       for (int j = 0; j < newSymbols.size(); j++) {
         if (newSymbols.get(j).length / newSymbols.get(j).sections < 2) {
@@ -249,7 +249,7 @@ public class Variants {
         }
       }
       results.addAll(newSymbols);
-      final List<Symbol> newSymbols2 = mergeResultsFromBytesWide(line, Thresholder.removeIsolatedPixels(scaledEqualized, true), symbologies, results, 0, guidedMode, doubleLineMode, quickMode);
+      final List<Symbol> newSymbols2 = mergeResultsFromBytesWide(line, Thresholder.removeIsolatedPixels(scaledEqualized, true), symbologies, results, 0, horizontal, vertical, strict);
       for (int j = 0; j < newSymbols2.size(); j++) {
         if (newSymbols2.get(j).length / newSymbols2.get(j).sections < 2) {
           newSymbols2.get(j).margin = newSymbols2.get(j).margin * 0.93f;
@@ -272,16 +272,16 @@ public class Variants {
     }
 
     private SingleContrastStrategy(ByteBitmap bitmap, List<Segment> candidates,
-        List<BarcodeDecoder> symbologies, boolean guidedMode, boolean doubleLineMode, boolean quickMode, StopCheck cancellation) {
-      super(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+        List<BarcodeDecoder> symbologies, boolean horizontal, boolean vertical, boolean strict, StopCheck cancellation) {
+      super(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
     protected BarcodeScanTask createTask(
-        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean guidedMode,
-        boolean doubleLineMode, boolean quickMode,
+        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean horizontal,
+        boolean vertical, boolean strict,
         StopCheck cancellation) {
-      return new SingleContrastStrategy(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+      return new SingleContrastStrategy(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
@@ -292,8 +292,8 @@ public class Variants {
       final byte[] scaledEqualized = getBytesWithSizeScaled(scaledData, 100, 0.95f);
 
       List<Symbol> results = new ArrayList<>();
-      results.addAll(mergeResultsFromBytes(line, getBytesWithSizeScaled(rawScanFile, 100, 0.95f), symbologies, results, 1, guidedMode, doubleLineMode, quickMode));
-      final List<Symbol> newSymbols = mergeResultsFromBytesWide(line, Thresholder.removeIsolatedPixels(scaledEqualized, false), symbologies, results, 0, guidedMode, doubleLineMode, quickMode);
+      results.addAll(mergeResultsFromBytes(line, getBytesWithSizeScaled(rawScanFile, 100, 0.95f), symbologies, results, 1, horizontal, vertical, strict));
+      final List<Symbol> newSymbols = mergeResultsFromBytesWide(line, Thresholder.removeIsolatedPixels(scaledEqualized, false), symbologies, results, 0, horizontal, vertical, strict);
       // lower the margin of symbols that are short relative to their section count
       for (int j = 0; j < newSymbols.size(); j++) {
         if (newSymbols.get(j).length / newSymbols.get(j).sections < 2) {
@@ -301,7 +301,7 @@ public class Variants {
         }
       }
       results.addAll(newSymbols);
-      final List<Symbol> newSymbols2 = mergeResultsFromBytesWide(line, Thresholder.removeIsolatedPixels(scaledEqualized, true), symbologies, results, 0, guidedMode, doubleLineMode, quickMode);
+      final List<Symbol> newSymbols2 = mergeResultsFromBytesWide(line, Thresholder.removeIsolatedPixels(scaledEqualized, true), symbologies, results, 0, horizontal, vertical, strict);
       for (int j = 0; j < newSymbols2.size(); j++) {
         if (newSymbols2.get(j).length / newSymbols2.get(j).sections < 2) {
           newSymbols2.get(j).margin = newSymbols2.get(j).margin * 0.93f;
@@ -322,8 +322,8 @@ public class Variants {
     }
 
     private PackedBytesStrategy(ByteBitmap bitmap, List<Segment> candidates,
-        List<BarcodeDecoder> symbologies, boolean guidedMode, boolean doubleLineMode, boolean quickMode, StopCheck cancellation) {
-      super(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+        List<BarcodeDecoder> symbologies, boolean horizontal, boolean vertical, boolean strict, StopCheck cancellation) {
+      super(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     /**
@@ -343,10 +343,10 @@ public class Variants {
 
     @Override
     protected BarcodeScanTask createTask(
-        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean guidedMode,
-        boolean doubleLineMode, boolean quickMode,
+        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean horizontal,
+        boolean vertical, boolean strict,
         StopCheck cancellation) {
-      return new PackedBytesStrategy(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+      return new PackedBytesStrategy(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
@@ -356,9 +356,9 @@ public class Variants {
 
     @Override
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
-      final ByteBitmap doubledBitmap = Projector.sampleScaledLine(settings, line.start.toPoint(), line.end.toPoint(), 2, (byte) -1);
+      final ByteBitmap doubledBitmap = Projector.sampleNearest(settings, line.start.toPoint(), line.end.toPoint(), 2, (byte) -1);
       List<Symbol> results = new ArrayList<>();
-      results.addAll(mergeResultsFromBytesWide(line, prepareBytes(doubledBitmap), symbologies, results, 0, guidedMode, doubleLineMode, quickMode));
+      results.addAll(mergeResultsFromBytesWide(line, prepareBytes(doubledBitmap), symbologies, results, 0, horizontal, vertical, strict));
       return results;
     }
   }
@@ -374,8 +374,8 @@ public class Variants {
     }
 
     private ScaledBytesStrategy(ByteBitmap bitmap, List<Segment> candidates,
-        List<BarcodeDecoder> symbologies, boolean guidedMode, boolean doubleLineMode, boolean quickMode, StopCheck cancellation) {
-      super(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+        List<BarcodeDecoder> symbologies, boolean horizontal, boolean vertical, boolean strict, StopCheck cancellation) {
+      super(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     protected static byte[] prepareScaledBytes(ByteBitmap bitmap, float scale) {
@@ -390,10 +390,10 @@ public class Variants {
 
     @Override
     protected BarcodeScanTask createTask(
-        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean guidedMode,
-        boolean doubleLineMode, boolean quickMode,
+        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean horizontal,
+        boolean vertical, boolean strict,
         StopCheck cancellation) {
-      return new ScaledBytesStrategy(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+      return new ScaledBytesStrategy(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
@@ -403,9 +403,9 @@ public class Variants {
 
     @Override
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
-      final ByteBitmap doubledBitmap = Projector.sampleScaledLine(settings, line.start.toPoint(), line.end.toPoint(), 2, (byte) -1);
+      final ByteBitmap doubledBitmap = Projector.sampleNearest(settings, line.start.toPoint(), line.end.toPoint(), 2, (byte) -1);
       List<Symbol> results = new ArrayList<>();
-      results.addAll(mergeResultsFromBytesWide(line, prepareScaledBytes(doubledBitmap, 0.90f), symbologies, results, 0, guidedMode, doubleLineMode, quickMode));
+      results.addAll(mergeResultsFromBytesWide(line, prepareScaledBytes(doubledBitmap, 0.90f), symbologies, results, 0, horizontal, vertical, strict));
       return results;
     }
   }
@@ -421,16 +421,16 @@ public class Variants {
     }
 
     private FractionalScaleStrategy(ByteBitmap bitmap, List<Segment> candidates,
-        List<BarcodeDecoder> symbologies, boolean guidedMode, boolean doubleLineMode, boolean quickMode, StopCheck cancellation) {
-      super(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+        List<BarcodeDecoder> symbologies, boolean horizontal, boolean vertical, boolean strict, StopCheck cancellation) {
+      super(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
     protected BarcodeScanTask createTask(
-        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean guidedMode,
-        boolean doubleLineMode, boolean quickMode,
+        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean horizontal,
+        boolean vertical, boolean strict,
         StopCheck cancellation) {
-      return new FractionalScaleStrategy(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+      return new FractionalScaleStrategy(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
@@ -442,9 +442,9 @@ public class Variants {
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
       final ByteBitmap rawScanFile = LineRasterizer.sampleLine(settings, line.start.toPoint(), line.end.toPoint(), (byte) -1);
       List<Symbol> results = new ArrayList<>();
-      results.addAll(mergeResultsFromBytesWide(line, getScaledRawBytes(rawScanFile, 0.95f), symbologies, results, 1, guidedMode, doubleLineMode, quickMode));
-      results.addAll(mergeResultsFromBytesWide(line, getScaledRawBytes(rawScanFile, 1f), symbologies, results, 1, guidedMode, doubleLineMode, quickMode));
-      results.addAll(mergeResultsFromBytesWide(line, getScaledRawBytes(rawScanFile, 1.1f), symbologies, results, 1, guidedMode, doubleLineMode, quickMode));
+      results.addAll(mergeResultsFromBytesWide(line, getScaledRawBytes(rawScanFile, 0.95f), symbologies, results, 1, horizontal, vertical, strict));
+      results.addAll(mergeResultsFromBytesWide(line, getScaledRawBytes(rawScanFile, 1f), symbologies, results, 1, horizontal, vertical, strict));
+      results.addAll(mergeResultsFromBytesWide(line, getScaledRawBytes(rawScanFile, 1.1f), symbologies, results, 1, horizontal, vertical, strict));
       return results;
     }
   }
@@ -460,16 +460,16 @@ public class Variants {
     }
 
     private ShiftedBitsStrategy(ByteBitmap bitmap, List<Segment> candidates,
-        List<BarcodeDecoder> symbologies, boolean guidedMode, boolean doubleLineMode, boolean quickMode, StopCheck cancellation) {
-      super(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+        List<BarcodeDecoder> symbologies, boolean horizontal, boolean vertical, boolean strict, StopCheck cancellation) {
+      super(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
     protected BarcodeScanTask createTask(
-        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean guidedMode,
-        boolean doubleLineMode, boolean quickMode,
+        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean horizontal,
+        boolean vertical, boolean strict,
         StopCheck cancellation) {
-      return new ShiftedBitsStrategy(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+      return new ShiftedBitsStrategy(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
@@ -477,16 +477,16 @@ public class Variants {
       final ByteBitmap rawScanFile = LineRasterizer.sampleLine(settings, line.start.toPoint(), line.end.toPoint(), (byte) -1);
       List<Symbol> results = new ArrayList<>();
       final byte[] rawBytes = getDefaultSizedBytes(rawScanFile);
-      results.addAll(mergeResultsFromBytes(line, rawBytes, symbologies, results, 1, guidedMode, doubleLineMode, quickMode));
+      results.addAll(mergeResultsFromBytes(line, rawBytes, symbologies, results, 1, horizontal, vertical, strict));
       // The runs are encoded once. Each variant below is given copyRuns(runs) instead of runs
       // itself, so every call to mergeShortRuns starts from the same base list.
       final List runs = MatrixUtil.runLengthEncode(rawBytes);
       // The four variants cover value -1 and value 0, each with 1 and with 2. rawBytes.length is
       // passed with the runs so each run-based pass gets the length of the bytes they came from.
-      results.addAll(mergeResultsFromRuns(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) -1, 1), rawBytes.length, symbologies, results, guidedMode, doubleLineMode, quickMode));
-      results.addAll(mergeResultsFromRuns(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) -1, 2), rawBytes.length, symbologies, results, guidedMode, doubleLineMode, quickMode));
-      results.addAll(mergeResultsFromRuns(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) 0, 1), rawBytes.length, symbologies, results, guidedMode, doubleLineMode, quickMode));
-      results.addAll(mergeResultsFromRuns(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) 0, 2), rawBytes.length, symbologies, results, guidedMode, doubleLineMode, quickMode));
+      results.addAll(mergeResultsFromRuns(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) -1, 1), rawBytes.length, symbologies, results, horizontal, vertical, strict));
+      results.addAll(mergeResultsFromRuns(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) -1, 2), rawBytes.length, symbologies, results, horizontal, vertical, strict));
+      results.addAll(mergeResultsFromRuns(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) 0, 1), rawBytes.length, symbologies, results, horizontal, vertical, strict));
+      results.addAll(mergeResultsFromRuns(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) 0, 2), rawBytes.length, symbologies, results, horizontal, vertical, strict));
       return results;
     }
   }
@@ -502,16 +502,16 @@ public class Variants {
     }
 
     private ShiftedBitsBasicStrategy(ByteBitmap bitmap, List<Segment> candidates,
-        List<BarcodeDecoder> symbologies, boolean guidedMode, boolean doubleLineMode, boolean quickMode, StopCheck cancellation) {
-      super(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+        List<BarcodeDecoder> symbologies, boolean horizontal, boolean vertical, boolean strict, StopCheck cancellation) {
+      super(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
     protected BarcodeScanTask createTask(
-        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean guidedMode,
-        boolean doubleLineMode, boolean quickMode,
+        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean horizontal,
+        boolean vertical, boolean strict,
         StopCheck cancellation) {
-      return new ShiftedBitsBasicStrategy(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+      return new ShiftedBitsBasicStrategy(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
@@ -519,14 +519,14 @@ public class Variants {
       final ByteBitmap rawScanFile = LineRasterizer.sampleLine(settings, line.start.toPoint(), line.end.toPoint(), (byte) -1);
       List<Symbol> results = new ArrayList<>();
       final byte[] rawBytes = getRawBytes(rawScanFile);
-      results.addAll(mergeResultsFromBytes(line, rawBytes, symbologies, results, 1, guidedMode, doubleLineMode, quickMode));
+      results.addAll(mergeResultsFromBytes(line, rawBytes, symbologies, results, 1, horizontal, vertical, strict));
       // As in ShiftedBitsStrategy, each of the four variants below works on its own
       // copyRuns(runs).
       final List runs = MatrixUtil.runLengthEncode(rawBytes);
-      results.addAll(mergeResultsFromRuns(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) -1, 1), rawBytes.length, symbologies, results, guidedMode, doubleLineMode, quickMode));
-      results.addAll(mergeResultsFromRuns(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) -1, 2), rawBytes.length, symbologies, results, guidedMode, doubleLineMode, quickMode));
-      results.addAll(mergeResultsFromRuns(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) 0, 1), rawBytes.length, symbologies, results, guidedMode, doubleLineMode, quickMode));
-      results.addAll(mergeResultsFromRuns(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) 0, 2), rawBytes.length, symbologies, results, guidedMode, doubleLineMode, quickMode));
+      results.addAll(mergeResultsFromRuns(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) -1, 1), rawBytes.length, symbologies, results, horizontal, vertical, strict));
+      results.addAll(mergeResultsFromRuns(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) -1, 2), rawBytes.length, symbologies, results, horizontal, vertical, strict));
+      results.addAll(mergeResultsFromRuns(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) 0, 1), rawBytes.length, symbologies, results, horizontal, vertical, strict));
+      results.addAll(mergeResultsFromRuns(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) 0, 2), rawBytes.length, symbologies, results, horizontal, vertical, strict));
       return results;
     }
   }
@@ -542,16 +542,16 @@ public class Variants {
     }
 
     private LevelScaleStrategy(ByteBitmap bitmap, List<Segment> candidates,
-        List<BarcodeDecoder> symbologies, boolean guidedMode, boolean doubleLineMode, boolean quickMode, StopCheck cancellation) {
-      super(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+        List<BarcodeDecoder> symbologies, boolean horizontal, boolean vertical, boolean strict, StopCheck cancellation) {
+      super(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
     protected BarcodeScanTask createTask(
-        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean guidedMode,
-        boolean doubleLineMode, boolean quickMode,
+        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean horizontal,
+        boolean vertical, boolean strict,
         StopCheck cancellation) {
-      return new LevelScaleStrategy(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+      return new LevelScaleStrategy(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
@@ -561,11 +561,11 @@ public class Variants {
 
     @Override
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
-      final ByteBitmap firstProcessedBitmap = Projector.sampleScaledLine(settings, line.start.toPoint(), line.end.toPoint(), 1, (byte) -1);
+      final ByteBitmap firstProcessedBitmap = Projector.sampleNearest(settings, line.start.toPoint(), line.end.toPoint(), 1, (byte) -1);
       List<Symbol> results = new ArrayList<>();
-      results.addAll(mergeResultsFromBytesWide(line, getScaledSlice(firstProcessedBitmap, 2, 0.9f), symbologies, results, 0, guidedMode, doubleLineMode, quickMode));
-      results.addAll(mergeResultsFromBytesWide(line, getScaledSlice(firstProcessedBitmap, 3, 1.0f), symbologies, results, 0, guidedMode, doubleLineMode, quickMode));
-      results.addAll(mergeResultsFromBytesWide(line, getBytesWithSize(firstProcessedBitmap, 20), symbologies, results, 0, guidedMode, doubleLineMode, quickMode));
+      results.addAll(mergeResultsFromBytesWide(line, getScaledSlice(firstProcessedBitmap, 2, 0.9f), symbologies, results, 0, horizontal, vertical, strict));
+      results.addAll(mergeResultsFromBytesWide(line, getScaledSlice(firstProcessedBitmap, 3, 1.0f), symbologies, results, 0, horizontal, vertical, strict));
+      results.addAll(mergeResultsFromBytesWide(line, getBytesWithSize(firstProcessedBitmap, 20), symbologies, results, 0, horizontal, vertical, strict));
       return results;
     }
   }
@@ -581,16 +581,16 @@ public class Variants {
     }
 
     private LevelScaleAltStrategy(ByteBitmap bitmap, List<Segment> candidates,
-        List<BarcodeDecoder> symbologies, boolean guidedMode, boolean doubleLineMode, boolean quickMode, StopCheck cancellation) {
-      super(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+        List<BarcodeDecoder> symbologies, boolean horizontal, boolean vertical, boolean strict, StopCheck cancellation) {
+      super(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
     protected BarcodeScanTask createTask(
-        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean guidedMode,
-        boolean doubleLineMode, boolean quickMode,
+        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean horizontal,
+        boolean vertical, boolean strict,
         StopCheck cancellation) {
-      return new LevelScaleAltStrategy(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+      return new LevelScaleAltStrategy(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
@@ -600,11 +600,11 @@ public class Variants {
 
     @Override
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
-      final ByteBitmap firstProcessedBitmap = Projector.sampleScaledLine(settings, line.start.toPoint(), line.end.toPoint(), 1, (byte) -1);
+      final ByteBitmap firstProcessedBitmap = Projector.sampleNearest(settings, line.start.toPoint(), line.end.toPoint(), 1, (byte) -1);
       List<Symbol> results = new ArrayList<>();
-      results.addAll(mergeResultsFromBytesWide(line, getSliceBytes(firstProcessedBitmap, 2), symbologies, results, 0, guidedMode, doubleLineMode, quickMode));
-      results.addAll(mergeResultsFromBytesWide(line, getSliceBytes(firstProcessedBitmap, 3), symbologies, results, 0, guidedMode, doubleLineMode, quickMode));
-      results.addAll(mergeResultsFromBytesWide(line, getBytesWithSize(firstProcessedBitmap, 20), symbologies, results, 0, guidedMode, doubleLineMode, quickMode));
+      results.addAll(mergeResultsFromBytesWide(line, getSliceBytes(firstProcessedBitmap, 2), symbologies, results, 0, horizontal, vertical, strict));
+      results.addAll(mergeResultsFromBytesWide(line, getSliceBytes(firstProcessedBitmap, 3), symbologies, results, 0, horizontal, vertical, strict));
+      results.addAll(mergeResultsFromBytesWide(line, getBytesWithSize(firstProcessedBitmap, 20), symbologies, results, 0, horizontal, vertical, strict));
       return results;
     }
   }
@@ -619,16 +619,16 @@ public class Variants {
     }
 
     private OffsetScaleStrategy(ByteBitmap bitmap, List<Segment> candidates,
-        List<BarcodeDecoder> symbologies, boolean guidedMode, boolean doubleLineMode, boolean quickMode, StopCheck cancellation) {
-      super(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+        List<BarcodeDecoder> symbologies, boolean horizontal, boolean vertical, boolean strict, StopCheck cancellation) {
+      super(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
     protected BarcodeScanTask createTask(
-        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean guidedMode,
-        boolean doubleLineMode, boolean quickMode,
+        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean horizontal,
+        boolean vertical, boolean strict,
         StopCheck cancellation) {
-      return new OffsetScaleStrategy(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+      return new OffsetScaleStrategy(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
@@ -640,9 +640,9 @@ public class Variants {
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
       final ByteBitmap rawScanFile = LineRasterizer.sampleLine(settings, line.start.toPoint(), line.end.toPoint(), (byte) -1);
       List<Symbol> results = new ArrayList<>();
-      results.addAll(mergeResultsFromBytes(line, getRawBytes(rawScanFile), symbologies, results, 1, guidedMode, doubleLineMode, quickMode));
-      results.addAll(mergeResultsFromBytesWide(line, getScaledRawBytes(rawScanFile, 0.9f), symbologies, results, 1, guidedMode, doubleLineMode, quickMode));
-      results.addAll(mergeResultsFromBytesWide(line, getScaledRawBytes(rawScanFile, 1.1f), symbologies, results, 1, guidedMode, doubleLineMode, quickMode));
+      results.addAll(mergeResultsFromBytes(line, getRawBytes(rawScanFile), symbologies, results, 1, horizontal, vertical, strict));
+      results.addAll(mergeResultsFromBytesWide(line, getScaledRawBytes(rawScanFile, 0.9f), symbologies, results, 1, horizontal, vertical, strict));
+      results.addAll(mergeResultsFromBytesWide(line, getScaledRawBytes(rawScanFile, 1.1f), symbologies, results, 1, horizontal, vertical, strict));
       return results;
     }
   }
@@ -658,24 +658,24 @@ public class Variants {
     }
 
     private SingleOffsetStrategy(ByteBitmap bitmap, List<Segment> candidates,
-        List<BarcodeDecoder> symbologies, boolean guidedMode, boolean doubleLineMode, boolean quickMode, StopCheck cancellation) {
-      super(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+        List<BarcodeDecoder> symbologies, boolean horizontal, boolean vertical, boolean strict, StopCheck cancellation) {
+      super(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
     protected BarcodeScanTask createTask(
-        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean guidedMode,
-        boolean doubleLineMode, boolean quickMode,
+        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean horizontal,
+        boolean vertical, boolean strict,
         StopCheck cancellation) {
-      return new SingleOffsetStrategy(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+      return new SingleOffsetStrategy(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
       final ByteBitmap rawScanFile = LineRasterizer.sampleLine(settings, line.start.toPoint(), line.end.toPoint(), (byte) -1);
       List<Symbol> results = new ArrayList<>();
-      results.addAll(mergeResultsFromBytes(line, getRawBytes(rawScanFile), symbologies, results, 1, guidedMode, doubleLineMode, quickMode));
-      results.addAll(mergeResultsFromBytesWide(line, getBytesWithScale(rawScanFile, 2, false, 0.95f), symbologies, results, 0, guidedMode, doubleLineMode, quickMode));
+      results.addAll(mergeResultsFromBytes(line, getRawBytes(rawScanFile), symbologies, results, 1, horizontal, vertical, strict));
+      results.addAll(mergeResultsFromBytesWide(line, getBytesWithScale(rawScanFile, 2, false, 0.95f), symbologies, results, 0, horizontal, vertical, strict));
       return results;
     }
   }
@@ -691,24 +691,24 @@ public class Variants {
     }
 
     private ShiftedOffsetStrategy(ByteBitmap bitmap, List<Segment> candidates,
-        List<BarcodeDecoder> symbologies, boolean guidedMode, boolean doubleLineMode, boolean quickMode, StopCheck cancellation) {
-      super(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+        List<BarcodeDecoder> symbologies, boolean horizontal, boolean vertical, boolean strict, StopCheck cancellation) {
+      super(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
     protected BarcodeScanTask createTask(
-        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean guidedMode,
-        boolean doubleLineMode, boolean quickMode,
+        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean horizontal,
+        boolean vertical, boolean strict,
         StopCheck cancellation) {
-      return new ShiftedOffsetStrategy(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+      return new ShiftedOffsetStrategy(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
       final ByteBitmap rawScanFile = LineRasterizer.sampleLine(settings, line.start.toPoint(), line.end.toPoint(), (byte) -1);
       List<Symbol> results = new ArrayList<>();
-      results.addAll(mergeResultsFromBytes(line, getScaledRawBytes(rawScanFile, 1f), symbologies, results, 1, guidedMode, doubleLineMode, quickMode));
-      results.addAll(mergeResultsFromBytesWide(line, getBytesWithScale(rawScanFile, 2, false, 1f), symbologies, results, 0, guidedMode, doubleLineMode, quickMode));
+      results.addAll(mergeResultsFromBytes(line, getScaledRawBytes(rawScanFile, 1f), symbologies, results, 1, horizontal, vertical, strict));
+      results.addAll(mergeResultsFromBytesWide(line, getBytesWithScale(rawScanFile, 2, false, 1f), symbologies, results, 0, horizontal, vertical, strict));
       return results;
     }
   }
@@ -723,16 +723,16 @@ public class Variants {
     }
 
     private InvertedOffsetStrategy(ByteBitmap bitmap, List<Segment> candidates,
-        List<BarcodeDecoder> symbologies, boolean guidedMode, boolean doubleLineMode, boolean quickMode, StopCheck cancellation) {
-      super(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+        List<BarcodeDecoder> symbologies, boolean horizontal, boolean vertical, boolean strict, StopCheck cancellation) {
+      super(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
     protected BarcodeScanTask createTask(
-        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean guidedMode,
-        boolean doubleLineMode, boolean quickMode,
+        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean horizontal,
+        boolean vertical, boolean strict,
         StopCheck cancellation) {
-      return new InvertedOffsetStrategy(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+      return new InvertedOffsetStrategy(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
@@ -741,8 +741,8 @@ public class Variants {
       List<Symbol> results = new ArrayList<>();
       // The wide true-mode pass runs first, so the narrow pass after it is the one that sees the
       // other's findings.
-      results.addAll(mergeResultsFromBytesWide(line, getBytesWithScale(rawScanFile, 2, true, 1f), symbologies, results, 0, guidedMode, doubleLineMode, quickMode));
-      results.addAll(mergeResultsFromBytes(line, getScaledRawBytes(rawScanFile, 1f), symbologies, results, 1, guidedMode, doubleLineMode, quickMode));
+      results.addAll(mergeResultsFromBytesWide(line, getBytesWithScale(rawScanFile, 2, true, 1f), symbologies, results, 0, horizontal, vertical, strict));
+      results.addAll(mergeResultsFromBytes(line, getScaledRawBytes(rawScanFile, 1f), symbologies, results, 1, horizontal, vertical, strict));
       return results;
     }
   }
@@ -758,28 +758,28 @@ public class Variants {
     }
 
     private RepeatedScanStrategy(ByteBitmap bitmap, List<Segment> candidates,
-        List<BarcodeDecoder> symbologies, boolean guidedMode, boolean doubleLineMode, boolean quickMode, StopCheck cancellation) {
-      super(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+        List<BarcodeDecoder> symbologies, boolean horizontal, boolean vertical, boolean strict, StopCheck cancellation) {
+      super(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
     protected BarcodeScanTask createTask(
-        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean guidedMode,
-        boolean doubleLineMode, boolean quickMode,
+        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean horizontal,
+        boolean vertical, boolean strict,
         StopCheck cancellation) {
-      return new RepeatedScanStrategy(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+      return new RepeatedScanStrategy(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
       final ByteBitmap rawScanFile = LineRasterizer.sampleLine(settings, line.start.toPoint(), line.end.toPoint(), (byte) -1);
       List<Symbol> results = new ArrayList<>();
-      results.addAll(mergeResultsFromBytes(line, getRawBytes(rawScanFile), symbologies, results, 2, guidedMode, doubleLineMode, quickMode));
+      results.addAll(mergeResultsFromBytes(line, getRawBytes(rawScanFile), symbologies, results, 2, horizontal, vertical, strict));
       // Two inverted renderings at 3 and 2 are followed by one repeated rendering. All three go to
       // the wide matcher with 0.
-      results.addAll(mergeResultsFromBytesWide(line, getInvertedBytesDefault(rawScanFile, 3, true), symbologies, results, 0, guidedMode, doubleLineMode, quickMode));
-      results.addAll(mergeResultsFromBytesWide(line, getInvertedBytesDefault(rawScanFile, 2, true), symbologies, results, 0, guidedMode, doubleLineMode, quickMode));
-      results.addAll(mergeResultsFromBytesWide(line, getRepeatedBytes(rawScanFile, 1, true, 1), symbologies, results, 0, guidedMode, doubleLineMode, quickMode));
+      results.addAll(mergeResultsFromBytesWide(line, getInvertedBytesDefault(rawScanFile, 3, true), symbologies, results, 0, horizontal, vertical, strict));
+      results.addAll(mergeResultsFromBytesWide(line, getInvertedBytesDefault(rawScanFile, 2, true), symbologies, results, 0, horizontal, vertical, strict));
+      results.addAll(mergeResultsFromBytesWide(line, getRepeatedBytes(rawScanFile, 1, true, 1), symbologies, results, 0, horizontal, vertical, strict));
       return results;
     }
   }
@@ -795,16 +795,16 @@ public class Variants {
     }
 
     private WideBlockStrategy(ByteBitmap bitmap, List<Segment> candidates,
-        List<BarcodeDecoder> symbologies, boolean guidedMode, boolean doubleLineMode, boolean quickMode, StopCheck cancellation) {
-      super(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+        List<BarcodeDecoder> symbologies, boolean horizontal, boolean vertical, boolean strict, StopCheck cancellation) {
+      super(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
     protected BarcodeScanTask createTask(
-        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean guidedMode,
-        boolean doubleLineMode, boolean quickMode,
+        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean horizontal,
+        boolean vertical, boolean strict,
         StopCheck cancellation) {
-      return new WideBlockStrategy(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+      return new WideBlockStrategy(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
@@ -816,8 +816,8 @@ public class Variants {
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
       final ByteBitmap rawScanFile = LineRasterizer.sampleLine(settings, line.start.toPoint(), line.end.toPoint(), (byte) -1);
       List<Symbol> results = new ArrayList<>();
-      results.addAll(mergeResultsFromBytesWide(line, getAlignedScaledBytes(rawScanFile, 4, 1.1f), symbologies, results, 2, guidedMode, doubleLineMode, quickMode));
-      results.addAll(mergeResultsFromBytesWide(line, getAlignedScaledBytes(rawScanFile, 4, 0.95f), symbologies, results, 2, guidedMode, doubleLineMode, quickMode));
+      results.addAll(mergeResultsFromBytesWide(line, getAlignedScaledBytes(rawScanFile, 4, 1.1f), symbologies, results, 2, horizontal, vertical, strict));
+      results.addAll(mergeResultsFromBytesWide(line, getAlignedScaledBytes(rawScanFile, 4, 0.95f), symbologies, results, 2, horizontal, vertical, strict));
       return results;
     }
   }
@@ -832,16 +832,16 @@ public class Variants {
     }
 
     private BlockStrategy(ByteBitmap bitmap, List<Segment> candidates,
-        List<BarcodeDecoder> symbologies, boolean guidedMode, boolean doubleLineMode, boolean quickMode, StopCheck cancellation) {
-      super(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+        List<BarcodeDecoder> symbologies, boolean horizontal, boolean vertical, boolean strict, StopCheck cancellation) {
+      super(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
     protected BarcodeScanTask createTask(
-        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean guidedMode,
-        boolean doubleLineMode, boolean quickMode,
+        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean horizontal,
+        boolean vertical, boolean strict,
         StopCheck cancellation) {
-      return new BlockStrategy(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+      return new BlockStrategy(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
@@ -855,8 +855,8 @@ public class Variants {
       List<Symbol> results = new ArrayList<>();
       // null is passed where the other strategies pass results, so neither pass receives earlier
       // findings through that argument. Both outputs are still appended to results.
-      results.addAll(mergeResultsFromBytesWide(line, getDoubleSliceBytes(rawScanFile, 4), symbologies, null, 2, guidedMode, doubleLineMode, quickMode));
-      results.addAll(mergeResultsFromBytesWide(line, getAlignedBytes(rawScanFile, 4), symbologies, null, 2, guidedMode, doubleLineMode, quickMode));
+      results.addAll(mergeResultsFromBytesWide(line, getDoubleSliceBytes(rawScanFile, 4), symbologies, null, 2, horizontal, vertical, strict));
+      results.addAll(mergeResultsFromBytesWide(line, getAlignedBytes(rawScanFile, 4), symbologies, null, 2, horizontal, vertical, strict));
       return results;
     }
   }
@@ -872,16 +872,16 @@ public class Variants {
     }
 
     private WeightedScaleStrategy(ByteBitmap bitmap, List<Segment> candidates,
-        List<BarcodeDecoder> symbologies, boolean guidedMode, boolean doubleLineMode, boolean quickMode, StopCheck cancellation) {
-      super(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+        List<BarcodeDecoder> symbologies, boolean horizontal, boolean vertical, boolean strict, StopCheck cancellation) {
+      super(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
     protected BarcodeScanTask createTask(
-        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean guidedMode,
-        boolean doubleLineMode, boolean quickMode,
+        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean horizontal,
+        boolean vertical, boolean strict,
         StopCheck cancellation) {
-      return new WeightedScaleStrategy(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+      return new WeightedScaleStrategy(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
@@ -893,8 +893,8 @@ public class Variants {
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
       final ByteBitmap rawScanFile = LineRasterizer.sampleLine(settings, line.start.toPoint(), line.end.toPoint(), (byte) -1);
       List<Symbol> results = new ArrayList<>();
-      results.addAll(mergeResultsFromBytes(line, getScaledBytes(rawScanFile, 1f), symbologies, results, 0, guidedMode, doubleLineMode, quickMode));
-      results.addAll(mergeResultsFromBytesWide(line, getAlignedScaledBytes(rawScanFile, 2, 1f), symbologies, results, 0, guidedMode, doubleLineMode, quickMode));
+      results.addAll(mergeResultsFromBytes(line, getScaledBytes(rawScanFile, 1f), symbologies, results, 0, horizontal, vertical, strict));
+      results.addAll(mergeResultsFromBytesWide(line, getAlignedScaledBytes(rawScanFile, 2, 1f), symbologies, results, 0, horizontal, vertical, strict));
       return results;
     }
   }
@@ -909,16 +909,16 @@ public class Variants {
     }
 
     private PairedScaleStrategy(ByteBitmap bitmap, List<Segment> candidates,
-        List<BarcodeDecoder> symbologies, boolean guidedMode, boolean doubleLineMode, boolean quickMode, StopCheck cancellation) {
-      super(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+        List<BarcodeDecoder> symbologies, boolean horizontal, boolean vertical, boolean strict, StopCheck cancellation) {
+      super(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
     protected BarcodeScanTask createTask(
-        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean guidedMode,
-        boolean doubleLineMode, boolean quickMode,
+        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean horizontal,
+        boolean vertical, boolean strict,
         StopCheck cancellation) {
-      return new PairedScaleStrategy(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+      return new PairedScaleStrategy(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
@@ -930,8 +930,8 @@ public class Variants {
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
       final ByteBitmap rawScanFile = LineRasterizer.sampleLine(settings, line.start.toPoint(), line.end.toPoint(), (byte) -1);
       List<Symbol> results = new ArrayList<>();
-      results.addAll(mergeResultsFromBytes(line, getProcessedBytes(rawScanFile), symbologies, results, 0, guidedMode, doubleLineMode, quickMode));
-      results.addAll(mergeResultsFromBytesWide(line, getAlignedBytes(rawScanFile, 2), symbologies, results, 0, guidedMode, doubleLineMode, quickMode));
+      results.addAll(mergeResultsFromBytes(line, getProcessedBytes(rawScanFile), symbologies, results, 0, horizontal, vertical, strict));
+      results.addAll(mergeResultsFromBytesWide(line, getAlignedBytes(rawScanFile, 2), symbologies, results, 0, horizontal, vertical, strict));
       return results;
     }
   }
@@ -946,23 +946,23 @@ public class Variants {
     }
 
     private SimpleStrategy(ByteBitmap bitmap, List<Segment> candidates,
-        List<BarcodeDecoder> symbologies, boolean guidedMode, boolean doubleLineMode, boolean quickMode, StopCheck cancellation) {
-      super(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+        List<BarcodeDecoder> symbologies, boolean horizontal, boolean vertical, boolean strict, StopCheck cancellation) {
+      super(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
     protected BarcodeScanTask createTask(
-        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean guidedMode,
-        boolean doubleLineMode, boolean quickMode,
+        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean horizontal,
+        boolean vertical, boolean strict,
         StopCheck cancellation) {
-      return new SimpleStrategy(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+      return new SimpleStrategy(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
       final ByteBitmap rawScanFile = LineRasterizer.sampleLine(settings, line.start.toPoint(), line.end.toPoint(), (byte) -1);
       List<Symbol> results = new ArrayList<>();
-      results.addAll(mergeResultsFromBytes(line, Thresholder.globalMeanThreshold(rawScanFile.data, 1), symbologies, results, 1, guidedMode, doubleLineMode, quickMode));
+      results.addAll(mergeResultsFromBytes(line, Thresholder.globalMeanThreshold(rawScanFile.data, 1), symbologies, results, 1, horizontal, vertical, strict));
       return results;
     }
   }
@@ -977,16 +977,16 @@ public class Variants {
     }
 
     private ArrayStrategy(ByteBitmap bitmap, List<Segment> candidates,
-        List<BarcodeDecoder> symbologies, boolean guidedMode, boolean doubleLineMode, boolean quickMode, StopCheck cancellation) {
-      super(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+        List<BarcodeDecoder> symbologies, boolean horizontal, boolean vertical, boolean strict, StopCheck cancellation) {
+      super(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
     protected BarcodeScanTask createTask(
-        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean guidedMode,
-        boolean doubleLineMode, boolean quickMode,
+        ByteBitmap bitmap, final List<Segment> candidates, final List<BarcodeDecoder> symbologies, boolean horizontal,
+        boolean vertical, boolean strict,
         StopCheck cancellation) {
-      return new ArrayStrategy(bitmap, candidates, symbologies, guidedMode, doubleLineMode, quickMode, cancellation);
+      return new ArrayStrategy(bitmap, candidates, symbologies, horizontal, vertical, strict, cancellation);
     }
 
     @Override
@@ -995,7 +995,7 @@ public class Variants {
       List<Symbol> results = new ArrayList<>();
       // The list returned by the merge is returned directly. results is still empty when passed,
       // so this pass has no earlier findings to compare against.
-      return mergeResultsFromBytes(line, getRawBytes(rawScanFile), symbologies, results, 1, guidedMode, doubleLineMode, quickMode);
+      return mergeResultsFromBytes(line, getRawBytes(rawScanFile), symbologies, results, 1, horizontal, vertical, strict);
     }
   }
 }

@@ -15,7 +15,7 @@ public class StringUtils {
 	 * substituted.
 	 */
 	public static String format(String seperator, Object... params) {
-		return join(SystemArray.toArray(params),seperator);
+		return join(new ObjectList<Object>(params), seperator);
 	}
 
 	/**

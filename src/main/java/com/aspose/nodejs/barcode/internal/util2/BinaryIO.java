@@ -281,11 +281,11 @@ public class BinaryIO
     }
     
     public static void writeVector3(byte[] buffer, int offset, IntTriple value) {
-        writeInt(buffer, offset, value.getX());
+        writeInt(buffer, offset, value.getFirst());
         offset += 4;
-        writeInt(buffer, offset, value.getY());
+        writeInt(buffer, offset, value.getSecond());
         offset += 4;
-        writeInt(buffer, offset, value.getZ());
+        writeInt(buffer, offset, value.getThird());
     }
     
     public static void writeShort(byte[] buffer, int offset, short value) {

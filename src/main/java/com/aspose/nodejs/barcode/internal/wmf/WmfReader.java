@@ -308,7 +308,7 @@ public final class WmfReader {
                     switch (type)
                     {
                         case 0:
-                            result = new com.aspose.nodejs.barcode.internal.headers.EndOfFileRecord();
+                            result = new com.aspose.nodejs.barcode.internal.wmf.headers.WmfNullRecord();
                             break;
                         case 30:
                             result = new com.aspose.nodejs.barcode.internal.records4.SaveStateRecord();
@@ -341,13 +341,13 @@ public final class WmfReader {
                             result = new com.aspose.nodejs.barcode.internal.records4.ShortValueRecord();
                             break;
                         case 298:
-                            result = new com.aspose.nodejs.barcode.internal.drawing.InvertRegionRecord();
+                            result = new com.aspose.nodejs.barcode.internal.metafile3.PolyFillModeRecord();
                             break;
                         case 299:
-                            result = new com.aspose.nodejs.barcode.internal.drawing.PaintRegionRecord();
+                            result = new com.aspose.nodejs.barcode.internal.metafile3.DrawImageRecord();
                             break;
                         case 300:
-                            result = new com.aspose.nodejs.barcode.internal.objects.SelectClipRegionRecord();
+                            result = new com.aspose.nodejs.barcode.internal.objects2.SelectObjectRecord();
                             break;
                         case 301:
                             result = new com.aspose.nodejs.barcode.internal.objects2.SelectObjectRecord();
@@ -362,7 +362,7 @@ public final class WmfReader {
                             result = new com.aspose.nodejs.barcode.internal.objects2.DeleteObjectRecord();
                             break;
                         case 505:
-                            result = new com.aspose.nodejs.barcode.internal.objects.PatternBrushRecord();
+                            result = new com.aspose.nodejs.barcode.internal.objects2.StateRecord();
                             break;
                         case 513:
                             result = new com.aspose.nodejs.barcode.internal.records4.BackgroundColorRecord();
@@ -389,7 +389,7 @@ public final class WmfReader {
                             result = new com.aspose.nodejs.barcode.internal.records4.WindowOriginRecord();
                             break;
                         case 531:
-                            result = new com.aspose.nodejs.barcode.internal.drawing.LineToRecord();
+                            result = new com.aspose.nodejs.barcode.internal.metafile3.WindowOriginRecord();
                             break;
                         case 532:
                             result = new com.aspose.nodejs.barcode.internal.records4.OriginRecord();
@@ -407,13 +407,13 @@ public final class WmfReader {
                             result = new com.aspose.nodejs.barcode.internal.records4.FontStyleRecord();
                             break;
                         case 764:
-                            result = new com.aspose.nodejs.barcode.internal.objects.BrushRecord();
+                            result = new com.aspose.nodejs.barcode.internal.objects2.ColorPaletteRecord();
                             break;
                         case 804:
-                            result = new com.aspose.nodejs.barcode.internal.drawing.PolygonRecord();
+                            result = new com.aspose.nodejs.barcode.internal.metafile3.PolygonRecord();
                             break;
                         case 805:
-                            result = new com.aspose.nodejs.barcode.internal.drawing.PolyLineRecord();
+                            result = new com.aspose.nodejs.barcode.internal.metafile3.PolylineRecord();
                             break;
                         case 1040:
                             result = new com.aspose.nodejs.barcode.internal.records4.RectRecord();
@@ -434,7 +434,7 @@ public final class WmfReader {
                             result = new com.aspose.nodejs.barcode.internal.metafile3.RectangleRecord();
                             break;
                         case 1065:
-                            result = new com.aspose.nodejs.barcode.internal.drawing.FrameRegionRecord();
+                            result = new com.aspose.nodejs.barcode.internal.metafile3.StrokedAreaRecord();
                             break;
                         case 1313:
                             result = new com.aspose.nodejs.barcode.internal.metafile3.TextOutRecord();
@@ -446,13 +446,13 @@ public final class WmfReader {
                             result = new com.aspose.nodejs.barcode.internal.metafile3.RoundRectRecord();
                             break;
                         case 1565:
-                            result = new com.aspose.nodejs.barcode.internal.drawing.PatBltRecord();
+                            result = new com.aspose.nodejs.barcode.internal.metafile3.BitmapRecord();
                             break;
                         case 1574:
                             result = new com.aspose.nodejs.barcode.internal.escape.EscapeRecord();
                             break;
                         case 1791:
-                            result = new com.aspose.nodejs.barcode.internal.objects.RegionRecord();
+                            result = new com.aspose.nodejs.barcode.internal.objects2.PathRecord();
                             break;
                         case 2071:
                             result = new com.aspose.nodejs.barcode.internal.metafile3.ArcRecord();
@@ -470,7 +470,7 @@ public final class WmfReader {
                             result = new com.aspose.nodejs.barcode.internal.extended.DibBitmapRecord();
                             break;
                         case 2610:
-                            result = new com.aspose.nodejs.barcode.internal.drawing.ExtTextOutRecord();
+                            result = new com.aspose.nodejs.barcode.internal.metafile3.PathRecord();
                             break;
                         case 2851:
                             result = new com.aspose.nodejs.barcode.internal.extended.StretchBitmapRecord();

@@ -26,6 +26,7 @@ public class XmlTextWriter extends XmlWriterBase {
     private final StringBuilder buffer = new StringBuilder();
     private boolean inAttribute;
     private boolean closed;
+    private boolean preambleChecked;
 
     public XmlTextWriter(ColorProfile stream, WriterSettings settings) {
         this.stream = stream;
@@ -296,8 +297,17 @@ public class XmlTextWriter extends XmlWriterBase {
         startState = state;
     }
 
+    /**
+     * The encoding's preamble (a byte order mark) goes first when the stream starts empty.
+     */
     @Override
     public void flush() {
+        if (!preambleChecked) {
+            preambleChecked = true;
+            byte[] preamble = encoding.getPreamble();
+            if (preamble != null && preamble.length != 0 && (!stream.canSeek() || stream.getPosition() == 0))
+                stream.write(preamble, 0, preamble.length);
+        }
         if (buffer.length() != 0) {
             byte[] bytes = encoding.getBytes(buffer.toString());
             stream.write(bytes, 0, bytes.length);

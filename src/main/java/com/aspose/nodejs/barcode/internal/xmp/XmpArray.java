@@ -1,7 +1,6 @@
 package com.aspose.nodejs.barcode.internal.xmp;
 
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
-import com.aspose.nodejs.barcode.internal.math.ArrayUtils;
 import com.aspose.nodejs.barcode.internal.math.Disposable2;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
@@ -25,7 +24,7 @@ public class XmpArray implements XmpSerializable
 		// rather than at serialize.
 		containerTag = ArrayTypes.tagFor(arrayKind);
 		// A null items array gives an empty list.
-		values = items == null ? new ObjectList<String>() : new ObjectList<String>(ArrayUtils.asList(items));		
+		values = items == null ? new ObjectList<String>() : new ObjectList<String>(items);		
 	}
 	
 	public XmpArray(int arrayKind)

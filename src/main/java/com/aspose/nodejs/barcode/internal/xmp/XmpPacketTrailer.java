@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.xmp;
 
 import com.aspose.nodejs.barcode.internal.math.BooleanHelper;
-import com.aspose.nodejs.barcode.internal.math.IEquatable;
+import com.aspose.nodejs.barcode.internal.math.Equatable;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.math.TypeUtils;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
@@ -9,7 +9,7 @@ import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 /**
  * The closing xpacket processing instruction, whose only state is whether the packet is writable.
  */
-public final class XmpPacketTrailer implements IEquatable<XmpPacketTrailer>, XmpSerializable
+public final class XmpPacketTrailer implements Equatable<XmpPacketTrailer>, XmpSerializable
 {
 	private boolean writable;
 	

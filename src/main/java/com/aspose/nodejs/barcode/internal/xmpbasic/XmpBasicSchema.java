@@ -104,7 +104,7 @@ public class XmpBasicSchema extends XmpSchema {
 
     public final void setCreateDate(DateTime createdDate) {
         // A null date fails on toDate() before anything is stored.
-        this.setProperty(XmpBasicProperties.CREATE_DATE, new XmpDateValue(createdDate.toDate()));
+        this.setProperty(XmpBasicProperties.CREATE_DATE, new XmpDateValue(createdDate));
     }
 
     public final void setCreateDate(String createdDate) {
@@ -146,7 +146,7 @@ public class XmpBasicSchema extends XmpSchema {
     }
 
     void setMetadataDate(DateTime metadataDate) {
-        this.setProperty(XmpBasicProperties.METADATA_DATE, new XmpDateValue(metadataDate.toDate()));
+        this.setProperty(XmpBasicProperties.METADATA_DATE, new XmpDateValue(metadataDate));
     }
 
     public final void setMetadataDate(String metadataDate) {
@@ -162,7 +162,7 @@ public class XmpBasicSchema extends XmpSchema {
     }
 
     public void setModifyDate(DateTime modifiedDate) {
-        this.setProperty(XmpBasicProperties.MODIFY_DATE, new XmpDateValue(modifiedDate.toDate()));
+        this.setProperty(XmpBasicProperties.MODIFY_DATE, new XmpDateValue(modifiedDate));
     }
 
     /**

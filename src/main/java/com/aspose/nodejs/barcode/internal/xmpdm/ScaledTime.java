@@ -43,7 +43,7 @@ public final class ScaledTime extends XmpValueBase {
     public String toXmpString() {
         final MutableStringBuilder builder = new MutableStringBuilder();
         builder
-                .appendFormat("<{0}>{1}</{0}>{2}", XmpDmProperties.SCALE, this.getScale().toFormattedString(), '\n');
+                .appendFormat("<{0}>{1}</{0}>{2}", XmpDmProperties.SCALE, this.getScale().toXmpString(), '\n');
         builder.appendFormat("<{0}>{1}</{0}>{2}", XmpDmProperties.TIME_VALUE, IntFormatter.format(this.getTimeValue()),
                 '\n');
         return builder.toString();

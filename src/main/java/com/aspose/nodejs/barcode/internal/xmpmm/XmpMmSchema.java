@@ -65,7 +65,7 @@ public final class XmpMmSchema extends XmpSchema
     */
     public final void setDocumentId(NativeHandle value)
     {
-        setProperty(XmpMmProperties.documentId, new Guid(value.getValue()));
+        setProperty(XmpMmProperties.documentId, new Guid(value));
     }
 
     public final void setDocumentId(String value)
@@ -78,12 +78,12 @@ public final class XmpMmSchema extends XmpSchema
     */
     public final void setInstanceId(UUID value)
     {
-        setInstanceId(NativeHandle.fromUuid(value));
+        setInstanceId(NativeHandle.fromUuid(value.toString()));
     }
     
     void setInstanceId(NativeHandle value)
     {
-        setProperty(XmpMmProperties.instanceId, new Guid(value.getValue()));
+        setProperty(XmpMmProperties.instanceId, new Guid(value));
     }
 
     public final void setInstanceId(String value)
@@ -96,12 +96,12 @@ public final class XmpMmSchema extends XmpSchema
     */
     public final void setOriginalDocumentId(UUID value)
     {
-        setOriginalDocumentId(NativeHandle.fromUuid(value));
+        setOriginalDocumentId(NativeHandle.fromUuid(value.toString()));
     }
     
     void setOriginalDocumentId(NativeHandle value)
     {
-        setProperty(XmpMmProperties.originalDocumentId, new Guid(value.getValue()));
+        setProperty(XmpMmProperties.originalDocumentId, new Guid(value));
     }
 
     public final void setOriginalDocumentId(String value)

@@ -6,7 +6,7 @@ import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.xml.Document;
 import com.aspose.nodejs.barcode.internal.xml.NodeList;
-import com.aspose.nodejs.barcode.internal.xml.XmlAttribute;
+import com.aspose.nodejs.barcode.internal.xml.Node2;
 import com.aspose.nodejs.barcode.internal.xml.XmlElement;
 import com.aspose.nodejs.barcode.internal.mx.InvalidXmpException;
 import com.aspose.nodejs.barcode.internal.xmp.XmpRdfHeader;
@@ -52,9 +52,9 @@ class RdfRootParser extends BaseParser implements RdfParser {
             Iterator<?> it = rdfElement.getAttributes().getEnumerator();
             try {
                 while (it.hasNext()) {
-                    XmlAttribute attr = (XmlAttribute) it.next();
+                    Node2 attr = (Node2) it.next();
                     //Add all attributes to XmpRdfHeader
-                    result.addAttribute(attr.getName(), attr.getValue());
+                    result.setPrefixedProperty(attr.getName(), attr.getValue());
                 }
             } finally {
                 // The iterator is disposed even if a cast or add fails partway through.

@@ -102,7 +102,7 @@ public final class XmpMetaParser extends XmpParserBase {
         XmpSchemaCollection xmpSchemas = listParser.parseList(xmlDocument);
         XmpMetadata ret = new XmpMetadata();
         ret.setHeader(xmpHeader);
-        ret.setMeta(xmpMeta);
+        ret.setWrapper(xmpMeta);
         ret.setTrailer(trailer);
         ret.setRdfHeader(xmpRdfHeader);
         // Schemas are added one at a time in collection order. The iterator is disposed even if an
@@ -111,7 +111,7 @@ public final class XmpMetaParser extends XmpParserBase {
         try {
             while (it.hasNext()) {
                 XmpSchema schema = (XmpSchema) it.next();
-                ret.addSchema(schema);
+                ret.addPackage(schema);
             }
         } finally {
             if (TypeUtil.is(it, Disposable2.class)) {

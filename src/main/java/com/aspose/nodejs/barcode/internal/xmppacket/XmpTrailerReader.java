@@ -6,7 +6,7 @@ import com.aspose.nodejs.barcode.internal.mx.InvalidXmpException;
 import com.aspose.nodejs.barcode.internal.reflection.StringIndex;
 import com.aspose.nodejs.barcode.internal.xml.Document;
 import com.aspose.nodejs.barcode.internal.xml.Node2;
-import com.aspose.nodejs.barcode.internal.xml.XmlProcessingInstruction;
+import com.aspose.nodejs.barcode.internal.xml.ProcessingInstruction;
 import com.aspose.nodejs.barcode.internal.xmp.XmpPacketTrailer;
 
 /// Reader for XMP Packet Trailer
@@ -30,7 +30,7 @@ class XmpTrailerReader extends PacketReaderBase implements TextParser {
         // anywhere else is reported as not found.
         Node2 root = document.getLastChild();
         switch (root.getNodeType()) {
-            // Type 7 nodes are cast to XmlProcessingInstruction below.
+            // Type 7 nodes are cast to ProcessingInstruction below.
             case 7:
                 trailerNode = root;
                 break;
@@ -52,7 +52,7 @@ class XmpTrailerReader extends PacketReaderBase implements TextParser {
                     new Object[]{document.getOuterXml()}));
         }
 
-        XmlProcessingInstruction trailer = ((XmlProcessingInstruction) trailerNode);
+        ProcessingInstruction trailer = ((ProcessingInstruction) trailerNode);
         // The instruction's name must match "xpacket". Other processing instructions are rejected
         // even when they sit in the trailer position.
         if (!StringUtil.equalsMode(trailer.getName(), "xpacket", (short) 5)) {
@@ -62,7 +62,7 @@ class XmpTrailerReader extends PacketReaderBase implements TextParser {
         // A one-element array acts as an out parameter, filled by tryGetAttribute.
         String[] readWriteString = {null};
         // The flag is carried by the "end" attribute of the trailer.
-        boolean notFound = !ListParser.tryGetAttribute(trailer, "end", readWriteString);
+        boolean notFound = !piMatcher.matchPiAttribute(trailer, "end", readWriteString);
         String readWrite = readWriteString[0];
         if (notFound) {
             throw new InvalidXmpException(StringUtil.format("Invalid XMP structure. Read-write attribute not found. XMP: {0}",

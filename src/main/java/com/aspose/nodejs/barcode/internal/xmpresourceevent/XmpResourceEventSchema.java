@@ -59,7 +59,7 @@ public final class XmpResourceEventSchema
 
 	public final UUID getInstanceID()
 	{
-		return NativeHandle.toUuid(getInstanceIdStore());
+		return UUID.fromString(NativeHandle.toUuid(getInstanceIdStore()));
 	}
 
 	/**
@@ -73,7 +73,7 @@ public final class XmpResourceEventSchema
 
 	public final void setInstanceID(UUID value)
 	{
-		setInstanceIdStore(NativeHandle.fromUuid(value));
+		setInstanceIdStore(NativeHandle.fromUuid(value.toString()));
 	}
 
 	/**

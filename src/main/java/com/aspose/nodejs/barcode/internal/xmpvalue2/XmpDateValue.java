@@ -173,7 +173,7 @@ public final class XmpDateValue extends XmpValueBase
     @Override
     public  String toXmpString()
     {
-        return this.format == null ? this.getDateTime().toString() : this.getDateTime().toString(this.format);
+        return this.format == null ? this.getDateTime().toString() : this.getDateTime().format(this.format, null);
     }
 
     private boolean tryParse(String s, DateTime[] result, String[] matchedFormat)

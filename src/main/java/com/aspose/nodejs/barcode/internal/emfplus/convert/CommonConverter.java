@@ -10,7 +10,7 @@ import com.aspose.nodejs.barcode.internal.model.Header2;
 import com.aspose.nodejs.barcode.internal.model.Label;
 import com.aspose.nodejs.barcode.internal.model.Settings;
 import com.aspose.nodejs.barcode.internal.model.Span;
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImagingMatrix;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.TransformMatrix;
 
 /**
  * Converts EMF+ common objects to GDI+ objects.
@@ -36,7 +36,7 @@ public class CommonConverter
      * Element order is m11, m12, m21, m22, dx, dy. For example, 1, 0, 0, 1, 5, 0 is a pure shift
      * of 5 along x.
      */
-    public static Matrix convertRectangle(final ImagingMatrix rectangleData) {
+    public static Matrix convertRectangle(final TransformMatrix rectangleData) {
         return new Matrix(rectangleData.getM11(), rectangleData.getM12(), rectangleData.getM21(), rectangleData.getM22(), rectangleData.getDx(), rectangleData.getDy());
     }
     

@@ -90,7 +90,7 @@ public final class IndexedPalette implements PaletteSource {
     }
 
     @Override
-    public int getIndex(com.aspose.nodejs.barcode.internal.drawing2.Color2 color) {
+    public int findIndex(com.aspose.nodejs.barcode.internal.drawing2.Color2 color) {
         return getIndex(color.toArgb());
     }
 

@@ -70,7 +70,7 @@ public abstract class RasterCache extends RasterImage {
 
     @Override
     public final void setPixel(int x, int y, int argb) {
-        PixelWriter.setPixel(this, x, y, argb);
+        setPixel2(x, y, argb);
     }
 
     @Override

@@ -687,7 +687,7 @@ public abstract class RasterImage extends Canvas implements
 		}
 
 		@Override
-		public void processWithContext(ImageCodec area, byte[] samples, IntPoint start, IntPoint stop, PixelRowContext context) {
+		public void processWithContext(ImageCodec area, byte[] samples, IntPoint start, IntPoint stop, ColorOptions context) {
 			throw new com.aspose.nodejs.barcode.internal.exception.NotImplementedException();
 		}
 	}

@@ -1,0 +1,14 @@
+package com.aspose.nodejs.barcode.internal.layout2;
+
+import com.aspose.barcode.generation.BarcodeGenerator2;
+
+/**
+ * GS1 DotCode: one GTIN element.
+ */
+class DotCodeGs1Sample extends DefaultLayoutBase {
+   @Override
+   public void configure(BarcodeGenerator2 generator) {
+      super.configure(generator);
+      generator.getBarcodeData().setCodeText("(01)12345678901231");
+   }
+}
