@@ -6,7 +6,9 @@ package com.aspose.barcode.generation;
 public enum SvgColorMode
 {
     RGB(0),
-    HSL(1);
+    HSL(1),
+    RGBA(2),
+    HSLA(3);
 
     private final int value;
 

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.attributes;
 
 import com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont;
-import com.aspose.nodejs.barcode.internal.encoding2.FontSource;
+import com.aspose.nodejs.barcode.internal.encoding2.TextEngine;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
@@ -20,21 +20,21 @@ public class Font2 extends Attribute
 	public int codePage = 0;
 	public int resolution = 96;
 	public LineStyle options = new LineStyle(true);
-	public FontSource source = null;
+	public TextEngine source = null;
 	
-	public Font2(BarcodeFont font, LineStyle options, int resolution, FontSource source)
+	public Font2(BarcodeFont font, LineStyle options, int resolution, TextEngine source)
 	{
 		this(0, font, options, resolution, source);
 	}
 	
-	public Font2(int order, BarcodeFont font, LineStyle options, int resolution, FontSource source)
+	public Font2(int order, BarcodeFont font, LineStyle options, int resolution, TextEngine source)
 	{
 		super(order);
 		this.resolution = resolution;
 		this.options = new LineStyle(options);
 		this.source = source;
 		
-		this.name = font.getFamily().getName();
+		this.name = font.getFamily().getFamilyName();
 		// codePage receives the font's style value, and getMetrics passes it back as the third
 		// BarcodeFont argument.
 		this.codePage = font.getStyle();

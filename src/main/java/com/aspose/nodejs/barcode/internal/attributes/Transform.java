@@ -188,7 +188,7 @@ public class Transform extends Positioned {
 		int value = 121;
 		for (int i1 = 0; i1 < SystemArray.wrap(matrix, 2).getEnd(0); ++i1) {
 			for (int j1 = 0; j1 < SystemArray.wrap(matrix, 2).getEnd(1); ++j1) {
-				value ^= DoubleHelper.hash(this.matrix[i1][j1]);
+				value ^= DoubleHelper.toHash(this.matrix[i1][j1]);
 			}
 		}
 		return value;

@@ -32,7 +32,7 @@ public final class DefaultAwtMapper implements AwtMapper {
     public RecordCode toCompositeRule(Composite comp) {
         // Every AlphaComposite maps to the same code, whatever its rule or alpha.
         if (comp.getClass().equals(AlphaComposite.class)) {
-            return RecordCode.code13;
+            return RecordCode.thirteen;
         }
         return null;
     }

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.aztec;
 
-import com.aspose.nodejs.barcode.internal.grid.BitGrid;
+import com.aspose.nodejs.barcode.internal.matrix.BitGrid;
 import com.aspose.nodejs.barcode.internal.bitmap.AttributeBitmap;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;

@@ -186,8 +186,8 @@ class DataDecoder {
             restCodewordsStr2 = StringUtil.remove(restCodewordsStr2, 0, codewordSize);
 
             for (int j = leadingCodewordStr1.length() - 1; j >= 0; j--) {
-                linearStringBits.appendChar(leadingCodewordStr1.charAt(j));
-                linearStringBits.appendChar(leadingCodewordStr2.charAt(j));
+                linearStringBits.append(leadingCodewordStr1.charAt(j));
+                linearStringBits.append(leadingCodewordStr2.charAt(j));
             }
         }
         String linearStr = linearStringBits.toString();
@@ -263,13 +263,13 @@ class DataDecoder {
                     codewordsBitSet.setItem(wordIdx, StringUtil.remove(codeword, codeword.length() - 1, 1));
                 }
             } else {
-                if (ObjectConverter.toInteger(codeword, 2) == 1) {
+                if (ObjectConverter.toInt32(codeword, 2) == 1) {
                     codewordsBitSet.setItem(wordIdx, StringUtil.remove(codeword, codeword.length() - 1, 1));
                 }
             }
         }
 
-        Iterator iterator = codewordsBitSet.enumerate();
+        Iterator iterator = codewordsBitSet.iterator();
         while (iterator.hasNext())
             bits = StringUtil.concat(bits, (String) iterator.next());
 

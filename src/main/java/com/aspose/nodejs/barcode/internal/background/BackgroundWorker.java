@@ -258,7 +258,7 @@ public class BackgroundWorker {
             return Tasks.beginInvoke(new Task(this, callback, forwardData) {
                 @Override
                 public void run() {
-                    invoke(r, token, action);
+                    WorkInvoker.this.invoke(r, token, action);
                 }
             });
         }

@@ -52,7 +52,7 @@ public class BarcodeDetector implements ResultsProvider {
         checker.check(true);
         enhanced = com.aspose.nodejs.barcode.internal.binarization.Binarizer.enhanceImage(enhanced, checker);
         checker.check(true);
-        enhanced.resolve();
+        enhanced.resolveDirections();
         if (listener != null)
             listener.setMatrix(enhanced);
         checker.check(true);

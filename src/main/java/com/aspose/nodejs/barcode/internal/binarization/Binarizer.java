@@ -160,7 +160,7 @@ public class Binarizer {
         // The strength map is stretched by percentile, passed through the edge-preserving filter
         // and an adaptive threshold at the noise blob size, and then binarized by local deviation.
         ByteBitmap detectedData = Binarizer2.localDeviationBinarize(
-            BitmapOps.thresholdAdaptive(edgePreservingFilter(ImageEnhancer.stretchByPercentile(state.getMaxStrength(), 1024, 0.03f), noiseBlobSize), noiseBlobSize), 3);
+            BitmapOps.boxMeanFilter(edgePreservingFilter(ImageEnhancer.stretchByPercentile(state.getMaxStrength(), 1024, 0.03f), noiseBlobSize), noiseBlobSize), 3);
 
         int halfSize = state.getHeight();
         int cols = state.getWidth();
@@ -478,7 +478,7 @@ public class Binarizer {
         if(hasBrightFrame(v))
         {
             canceller.check(true);
-            state.setPrimary(BitmapOps.thresholdAdaptive(v, 2));
+            state.setPrimary(BitmapOps.boxMeanFilter(v, 2));
             canceller.check(true);
             state.setPrimary(Binarizer2.threshold(state.bits(), (byte)127));
         }
@@ -491,7 +491,7 @@ public class Binarizer {
             state.setPrimary(ImageEnhancer.stretchByPercentile(state.getPrimary(), 1024, 0.15f));
             // Average (mean) samples and quantize
             canceller.check(true);
-            state.setPrimary(BitmapOps.thresholdAdaptive(state.bits(), 2));
+            state.setPrimary(BitmapOps.boxMeanFilter(state.bits(), 2));
             canceller.check(true);
             state.setPrimary(Binarizer2.otsuBinarize(state.bits()));
         }   

@@ -17,10 +17,10 @@ public final class ColorPen extends Pen {
     public void apply(RenderContext2 context) {
         // Only an opaque background passes the state's background color. Otherwise ScaledPaint
         // gets no background and uses transparent.
-        if (context.getState().opaqueBackground) {
+        if (context.getState().enabled) {
             // The stroke width goes in as the first ScaledPaint argument, and the color is mapped
             // through the context on every apply.
-            context.getGraphics().setPaint(new ScaledPaint(this.strokeWidth, context.getStrokeScale(), context.mapColor(this.color), context.getState().backgroundColor));
+            context.getGraphics().setPaint(new ScaledPaint(this.strokeWidth, context.getStrokeScale(), context.mapColor(this.color), context.getState().background));
         } else {
             context.getGraphics().setPaint(new ScaledPaint(this.strokeWidth, context.getStrokeScale(), context.mapColor(this.color)));
         }

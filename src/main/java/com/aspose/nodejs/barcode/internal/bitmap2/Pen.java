@@ -14,4 +14,9 @@ public abstract class Pen implements Disposable {
      * Sets this pen's paint on the context's graphics.
      */
     public abstract void apply(RenderContext2 context);
+
+    /**
+     * An independent copy of this pen, as a saved render state keeps it.
+     */
+    public abstract Object deepClone();
 }

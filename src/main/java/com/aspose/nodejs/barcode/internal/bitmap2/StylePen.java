@@ -285,13 +285,13 @@ public final class StylePen implements Disposable {
                 }
 
                 // The world transform then scales the width by the square root of its area factor.
-                if (context.getState().worldTransform != null) {
-                    lineWidth *= (float)Math.sqrt(Math.abs(context.getState().worldTransform.getDeterminant()));
+                if (context.getState().transform != null) {
+                    lineWidth *= (float)Math.sqrt(Math.abs(context.getState().transform.getDeterminant()));
                 }
             }
 
-            // The miter limit always comes from the render state.
-            graph.setStroke(new BasicStroke(lineWidth, basicStroke.getEndCap(), basicStroke.getLineJoin(), context.getState().miterLimit, actualDashArray, basicStroke.getDashPhase()));
+            // The miter limit always comes from the render state (RenderContext2.setMiterLimit keeps it in lineWidth).
+            graph.setStroke(new BasicStroke(lineWidth, basicStroke.getEndCap(), basicStroke.getLineJoin(), context.getState().lineWidth, actualDashArray, basicStroke.getDashPhase()));
         }
 
         // A fill pen takes precedence over the paint. With neither set, the previous paint stays
@@ -316,7 +316,13 @@ public final class StylePen implements Disposable {
         return this.paint;
     }
 
-    @Override
+    /**
+     * The pen's colour when it paints with a plain colour; null for any other paint.
+     */
+    public Color getColor() {
+        return this.paint instanceof Color ? (Color) this.paint : null;
+    }
+
     public Object deepClone() {
         StylePen copy = new StylePen(this.stroke, (Color)this.paint);
         if (this.paint instanceof Color) {

@@ -16,7 +16,7 @@ import com.aspose.nodejs.barcode.internal.metafile4.ImageBodyReader;
 import com.aspose.nodejs.barcode.internal.metafile4.ImageDataReader;
 import com.aspose.nodejs.barcode.internal.metafile4.ImageObjectReader;
 import com.aspose.nodejs.barcode.internal.metafile4.ImageReader2;
-import com.aspose.nodejs.barcode.internal.metafile4.BlockReader;
+import com.aspose.nodejs.barcode.internal.metafile4.RecordReader;
 import com.aspose.nodejs.barcode.internal.metafile4.PathReader;
 import com.aspose.nodejs.barcode.internal.model.Block;
 import com.aspose.nodejs.barcode.internal.model.Reference;
@@ -47,10 +47,10 @@ public class ObjectRecordParser extends RecordParser {
 
             // Chunks are buffered per low byte, masked to 0 to 255. The buffer is created on the
             // first chunk.
-            if (!extendedStyleRecord.getSource().getStreams().containsKey((int)(extendedStyleRecord.getLowByte2()&0xff))) {
-                extendedStyleRecord.getSource().getStreams().put((int)(extendedStyleRecord.getLowByte2()&0xff),new ByteStream());
+            if (!extendedStyleRecord.getSource().getBrushes().containsKey((int)(extendedStyleRecord.getLowByte2()&0xff))) {
+                extendedStyleRecord.getSource().getBrushes().put((int)(extendedStyleRecord.getLowByte2()&0xff),new ByteStream());
             }
-            ColorProfile s = (ColorProfile) extendedStyleRecord.getSource().getStreams().get((int)(extendedStyleRecord.getLowByte2()&0xff));
+            ColorProfile s = (ColorProfile) extendedStyleRecord.getSource().getBrushes().get((int)(extendedStyleRecord.getLowByte2()&0xff));
             // Checked before allocating, so a negative size or one larger than the remaining
             // stream throws instead of allocating or reading past the end.
             if (partialSize < 0 || partialSize > emfPlusStream.getLength() - emfPlusStream.getPosition()) {
@@ -67,7 +67,7 @@ public class ObjectRecordParser extends RecordParser {
                 return true;
             } else {
                 //End of the multiblock object.
-                extendedStyleRecord.getSource().getStreams().remove((int)(extendedStyleRecord.getLowByte2() & 0xff));
+                extendedStyleRecord.getSource().getBrushes().remove((int)(extendedStyleRecord.getLowByte2() & 0xff));
                 // The buffer is removed from the map, so a later object with the same low byte
                 // starts a new buffer. Reading then continues from the rewound buffer with the
                 // full total as the size limit.
@@ -114,7 +114,7 @@ public class ObjectRecordParser extends RecordParser {
                 obj = ImageObjectReader.read(binaryReader);
                 break;
             case 9:
-                obj = BlockReader.read(binaryReader);
+                obj = RecordReader.read(binaryReader);
                 break;
             default:
                 throw new BarcodeException(StringUtil.concatAll(new String[]{"Unknown object type: ", IntFormatter.toString(extendedStyleRecord.getHighByte())}));
@@ -137,7 +137,7 @@ public class ObjectRecordParser extends RecordParser {
 
         // Continued chunks are keyed by the low byte masked with 0xff, while built objects are
         // keyed by extractBits on it with 6.
-        extendedStyleRecord.getSource().getObjects().put(TypeUtil.extractBits( extendedStyleRecord.getLowByte2() , 6), obj);
+        extendedStyleRecord.getSource().getStyles().put(TypeUtil.extractBits( extendedStyleRecord.getLowByte2() , 6), obj);
         record[0] = extendedStyleRecord;
 
         return true;
@@ -160,8 +160,8 @@ public class ObjectRecordParser extends RecordParser {
             extendedStyleRecord.setExtra(binaryReader.readInt());
             extra = extendedStyleRecord.getExtra();
 
-            if (extendedStyleRecord.getSource().getObjects().containsKey(TypeUtil.extractBits(extendedStyleRecord.getLowByte2(), 6))) {
-                obj = (Block) extendedStyleRecord.getSource().getObjects().get(TypeUtil.extractBits( extendedStyleRecord.getLowByte2() , 6));
+            if (extendedStyleRecord.getSource().getStyles().containsKey(TypeUtil.extractBits(extendedStyleRecord.getLowByte2(), 6))) {
+                obj = (Block) extendedStyleRecord.getSource().getStyles().get(TypeUtil.extractBits( extendedStyleRecord.getLowByte2() , 6));
             }
         } else {
             partialSize = extendedStyleRecord.getExtra();
@@ -198,7 +198,7 @@ public class ObjectRecordParser extends RecordParser {
                 obj2 = ImageObjectReader.read(binaryReader);
                 break;
             case 9:
-                obj2 = BlockReader.read(binaryReader);
+                obj2 = RecordReader.read(binaryReader);
                 break;
             default:
                 throw new BarcodeException(StringUtil.concatAll(new String[]{"Unknown object type: ", IntFormatter.toString(extendedStyleRecord.getHighByte())}));
@@ -217,7 +217,7 @@ public class ObjectRecordParser extends RecordParser {
                 StringUtil.concatAll(new String[]{TypeUtils.getTypeOf(this).getName(), " Unparsed data remains in the stream. PartialSize = ",
                 IntFormatter.toString(partialSize), ", ReadedBytes = " ,IntFormatter.toString(realLength)}));
 
-        extendedStyleRecord.getSource().getObjects().put( TypeUtil.extractBits( extendedStyleRecord.getLowByte2() , 6), obj2);
+        extendedStyleRecord.getSource().getStyles().put( TypeUtil.extractBits( extendedStyleRecord.getLowByte2() , 6), obj2);
         record[0] = extendedStyleRecord;
 
         return true;

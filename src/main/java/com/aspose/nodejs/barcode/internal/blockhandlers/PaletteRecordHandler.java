@@ -22,17 +22,17 @@ public class PaletteRecordHandler extends RecordParser {
         if (record.isEnabled()) {
             // Compact form: each value is stored as a single byte
             for(i = 0; i < codecs.length; ++i) {
-                codecs[i].setFirst(TypeUtil.convertTo(Byte.valueOf(reader.readByte()), 6));
-                codecs[i].setSecond(TypeUtil.convertTo(Byte.valueOf(reader.readByte()), 6));
-                codecs[i].setThird(TypeUtil.convertTo(Byte.valueOf(reader.readByte()), 6));
-                codecs[i].setFourth(TypeUtil.convertTo(Byte.valueOf(reader.readByte()), 6));
+                codecs[i].setX(TypeUtil.convert(reader.readByte(), 6));
+                codecs[i].setY(TypeUtil.convert(reader.readByte(), 6));
+                codecs[i].setWidth(TypeUtil.convert(reader.readByte(), 6));
+                codecs[i].setHeight(TypeUtil.convert(reader.readByte(), 6));
             }
         } else {
             for(i = 0; i < codecs.length; ++i) {
-                codecs[i].setFirst(reader.readShort());
-                codecs[i].setSecond(reader.readShort());
-                codecs[i].setThird(reader.readShort());
-                codecs[i].setFourth(reader.readShort());
+                codecs[i].setX(reader.readShort());
+                codecs[i].setY(reader.readShort());
+                codecs[i].setWidth(reader.readShort());
+                codecs[i].setHeight(reader.readShort());
             }
         }
 

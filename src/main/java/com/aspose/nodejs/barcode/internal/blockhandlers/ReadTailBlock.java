@@ -30,7 +30,7 @@ public class ReadTailBlock extends RecordParser
 
 		if ((region.getRows() & 1) == 1)
 		{
-			region.setLookup(BinaryArrayReader.encodeUnicode(region.getLookup()));
+			region.setLabel(BinaryArrayReader.encodeUnicode(region.getLookup()));
 		}
 
 		// with bit 4 set only a single point is stored

@@ -7,7 +7,7 @@ import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap2;
 import com.aspose.nodejs.barcode.internal.structures.PriorityQueue;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
-import com.aspose.nodejs.barcode.internal.collections2.WorkQueue;
+import com.aspose.nodejs.barcode.internal.collections.ObjectQueue;
 import com.aspose.nodejs.barcode.internal.points.LayoutState;
 import com.aspose.nodejs.barcode.internal.points.ShortPoint;
 import com.aspose.nodejs.barcode.internal.tuples.Pair;
@@ -64,7 +64,7 @@ public class BarcodeRegionDetector {
 
             // Cells are gathered locally and merged once under the lock, so each work item takes
             // the lock only once.
-            synchronized (workItem.lock) {
+            synchronized (workItem.state) {
                 this.result.addRange(localCells);
             }
         }
@@ -191,7 +191,7 @@ public class BarcodeRegionDetector {
         // rejected 255, so they are not queued again and do not clear the peak flag.
         byte visited = -128;
         boolean isPeak = true;
-        WorkQueue<ShortPoint> queue = new WorkQueue<ShortPoint>();
+        ObjectQueue queue = new ObjectQueue();
         queue.enqueue(new ShortPoint(startX, startY));
         marks.setValue(startX, startY, (byte) visited);
         // Plateaus are joined through 8-neighbours, unlike the 4-neighbour tests used for

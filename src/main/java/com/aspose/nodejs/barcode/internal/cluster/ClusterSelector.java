@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.cluster;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.nodejs.barcode.internal.imaging.RunLengths;
+import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil;
 import com.aspose.nodejs.barcode.internal.scan3.Candidate;
 import com.aspose.nodejs.barcode.internal.scan3.Estimator;
 import com.aspose.nodejs.barcode.internal.scan3.PatternUtils;

@@ -59,12 +59,12 @@ class ElementPreparer {
 
         // At least 20 samples, otherwise three times the layout height. A height of 5 gives 20,
         // and a height of 10 gives 30.
-        int desiredSize = MathHelper.max(20, elem.layout.height * 3);
+        int desiredSize = MathHelper.max(20, elem.layout.rows * 3);
         elem.indices = Thresholder2.buildHistogramSampled(bitmap, elem.bounds, desiredSize);
     }
 
     protected static List<RowSegmentGroup> uniqueElements(List<RowSegmentGroup> list) {
-        ActiveSet<RowSegmentGroup> activeSet = new ActiveSet();
+        ActiveSet<RowSegmentGroup, RowSegmentGroup> activeSet = new ActiveSet<RowSegmentGroup, RowSegmentGroup>();
 
         for(int i = 0; i < list.size(); ++i) {
             activeSet.add(list.get(i), list.get(i));

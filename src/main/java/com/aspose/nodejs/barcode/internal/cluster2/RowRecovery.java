@@ -149,8 +149,8 @@ public class RowRecovery {
             // Adding 0.5 before the int cast rounds non-negative averages to the nearest pixel.
             Point2 s = new Point2((int) (avgX / (double) weigth.size() + 0.5), (int) (avgY / (double) weigth.size() + 0.5));
             Line sHeight = GeometryUtils.lineWithAngle(bisector.getAngle(), s);
-            PointF left = GeometryUtils.intersectLines(sHeight, leftEdge).toPointF();
-            PointF right = GeometryUtils.intersectLines(sHeight, rightEdge).toPointF();
+            PointF left = GeometryUtils.intersectLines(sHeight, leftEdge).getFloatPoint();
+            PointF right = GeometryUtils.intersectLines(sHeight, rightEdge).getFloatPoint();
             // The half-height is never below 1.5 px, so a tiny averageDiagonal still gives a quad
             // with area.
             double h = MathHelper.max(group.averageDiagonal / 2.0, 1.5);

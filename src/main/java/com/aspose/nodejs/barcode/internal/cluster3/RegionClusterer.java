@@ -69,7 +69,7 @@ public class RegionClusterer
     {
         List<OrientedRegion> initialRegions = new ArrayList<OrientedRegion>();
         for (int i = 0; i < segs.size(); i++)
-            initialRegions.add(new OrientedRegion(segs.get(i).bounds, quantizeAngle(segs.get(i).angle), 1));
+            initialRegions.add(new OrientedRegion(segs.get(i).bounds, quantizeAngle(segs.get(i).margin), 1));
         return initialRegions;
     }
 

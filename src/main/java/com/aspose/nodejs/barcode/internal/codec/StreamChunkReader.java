@@ -88,7 +88,7 @@ public class StreamChunkReader {
         if (0 == bytesCount)
             buffer = new byte[0];
         else
-            buffer = AllocationStrategyFactory.getStrategy(0).allocate((int) bytesCount);
+            buffer = AllocationStrategyFactory.getStrategy(0).allocateBytes((int) bytesCount);
 
         endOffset = position + bytesCount;
     }

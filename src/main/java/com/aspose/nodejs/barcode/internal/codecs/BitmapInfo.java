@@ -7,7 +7,7 @@ import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
  * Exposes dimensions plus format and codec accessors.
  */
 public interface BitmapInfo {
-    Size getFormat();
+    Size getSize();
     ImageCodec getBitmapData();
 
     int getWidth();

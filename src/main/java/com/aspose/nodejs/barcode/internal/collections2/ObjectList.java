@@ -167,6 +167,19 @@ public class ObjectList<T> implements IList<T>, List<T> {
         version++;
     }
 
+    @SuppressWarnings("unchecked")
+    public void addEnumerable(Iterable<?> iterable) {
+        addRange((Iterable<T>) iterable);
+    }
+
+    public void addArray(T[] array) {
+        addRange(array);
+    }
+
+    public ObjectListCursor<T> getGenericEnumerator() {
+        return getIterator();
+    }
+
     public ReadOnlyList<T> getEnumerator2() {
         return new ReadOnlyList<T>(this);
     }

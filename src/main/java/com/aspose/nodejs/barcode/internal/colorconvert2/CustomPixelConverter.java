@@ -19,7 +19,7 @@ public class CustomPixelConverter extends ColorConverter
 	protected void convertLine(byte[] source, int sourceOffset, int sourceBitsOffset, int pixelsNum,
 		int rawOffset, byte[] dest, int destOffset, int linePixels)
 	{
-		colorMap.convert(sourcePalette, source, sourceOffset, sourceBitsOffset, pixelsNum, rawOffset,
+		colorMap.transform(sourcePalette, source, sourceOffset, sourceBitsOffset, pixelsNum, rawOffset,
 			destPalette, dest, destOffset);
 	}
 }

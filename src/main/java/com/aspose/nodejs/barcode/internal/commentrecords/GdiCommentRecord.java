@@ -78,7 +78,7 @@ public final class GdiCommentRecord extends Block {
      * Comments have no effect on rendering.
      */
     @Override
-    protected void play(final EmfRecorder recorder, final Metafile metafile,
+    protected void processRecord(final EmfRecorder recorder, final Metafile metafile,
                         final int currentRecord) throws RenderException {
     }
 

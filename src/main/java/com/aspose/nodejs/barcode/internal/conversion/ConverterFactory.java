@@ -1,22 +1,20 @@
 package com.aspose.nodejs.barcode.internal.conversion;
 
-import com.aspose.nodejs.barcode.internal.pixelformats.Argb1555Converter;
-import com.aspose.nodejs.barcode.internal.pixelformats.GrayScale16Converter;
-import com.aspose.nodejs.barcode.internal.pixelformats.Rgb555Converter;
-import com.aspose.nodejs.barcode.internal.encode.Rgb565Converter;
-import com.aspose.nodejs.barcode.internal.pixelformats.Indexed1Converter;
-import com.aspose.nodejs.barcode.internal.pixelformats.Rgb24Converter;
-import com.aspose.nodejs.barcode.internal.pixelformats.Default32Converter;
-import com.aspose.nodejs.barcode.internal.pixelformats.Rgb32Converter;
-import com.aspose.nodejs.barcode.internal.pixelformats.Rgb32ByteConverter;
-import com.aspose.nodejs.barcode.internal.pixelformats.CustomColorSpace32Converter;
+import com.aspose.nodejs.barcode.internal.converter.AbstractPixelConverter;
+import com.aspose.nodejs.barcode.internal.converter.Argb32Converter;
+import com.aspose.nodejs.barcode.internal.converter.Cmyk32Converter;
+import com.aspose.nodejs.barcode.internal.converter.FourBitIndexedConverter;
+import com.aspose.nodejs.barcode.internal.converter.GrayscaleToRgbUnsupported;
+import com.aspose.nodejs.barcode.internal.converter.Indexed8Converter;
+import com.aspose.nodejs.barcode.internal.converter.OneBitIndexedConverter;
+import com.aspose.nodejs.barcode.internal.converter.Rgb24Converter;
 import com.aspose.nodejs.barcode.internal.converter.Rgb48Converter;
-import com.aspose.nodejs.barcode.internal.pixelformats.Indexed4Converter;
-import com.aspose.nodejs.barcode.internal.pixelformats.Argb64Converter;
-import com.aspose.nodejs.barcode.internal.pixelformats.PArgb64Converter;
-import com.aspose.nodejs.barcode.internal.pixelformats.Indexed8Converter;
-import com.aspose.nodejs.barcode.internal.pixelformats.PixelFormatConverter;
-import com.aspose.nodejs.barcode.internal.colorspaces.CustomColorSpace;
+import com.aspose.nodejs.barcode.internal.converter.Rgba64Converter;
+import com.aspose.nodejs.barcode.internal.converter.Rgba64UnpremultipliedConverter;
+import com.aspose.nodejs.barcode.internal.converter.SixteenBitRgb555Converter;
+import com.aspose.nodejs.barcode.internal.converter.SixteenBitRgb565Converter;
+import com.aspose.nodejs.barcode.internal.converter.SixteenBitRgbConverter;
+import com.aspose.nodejs.barcode.internal.colorspace.YcckColorSpace;
 import com.aspose.nodejs.barcode.internal.drawing2.Bitmap;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.exif.BitmapData;
@@ -33,7 +31,7 @@ public class ConverterFactory {
      * branches also look at the bitmap's raster or color model, so both must be set up before this
      * is called.
      */
-    public PixelFormatConverter create(Bitmap image, LockRegion region, BitmapData dstData) {
+    public AbstractPixelConverter create(Bitmap image, LockRegion region, BitmapData dstData) {
         switch (region.getPixelFormat()) {
         // These three codes share one path. The converter class depends only on the backing
         // buffer's data type.
@@ -42,26 +40,26 @@ public class ConverterFactory {
         case 925707:
             // data type 0 is a byte-backed raster
             if (image.getSupportedFormats().getRaster().getDataBuffer().getDataType() == 0) {
-                return new Rgb32ByteConverter(image, region, dstData);
+                return new Argb32Converter(image, region, dstData);
             } else {
-                return new Rgb32Converter(image, region, dstData);
+                return new Argb32Converter(image, region, dstData);
             }
         case 196865:
-            return new Indexed1Converter(image, region, dstData);
+            return new OneBitIndexedConverter(image, region, dstData);
         case 8207:
             // Code 8207 splits on the color space of the bitmap's color model. Any other color
             // space falls through to the default 32-bit converter.
-            if (image.getSupportedFormats().getColorModel().getColorSpace() instanceof CustomColorSpace) {
-                return new CustomColorSpace32Converter(image, region, dstData);
+            if (image.getSupportedFormats().getColorModel().getColorSpace() instanceof YcckColorSpace) {
+                return new Cmyk32Converter(image, region, dstData);
             } else {
-                return new Default32Converter(image, region, dstData);
+                return new Cmyk32Converter(image, region, dstData);
             }
         case 135173:
-            return new Rgb555Converter(image, region, dstData);
+            return new SixteenBitRgb555Converter(image, region, dstData);
         case 135174:
-            return new Rgb565Converter(image, region, dstData);
+            return new SixteenBitRgb565Converter(image, region, dstData);
         case 397319:
-            return new Argb1555Converter(image, region, dstData);
+            return new SixteenBitRgbConverter(image, region, dstData);
         case 137224:
             return new Rgb24Converter(image, region, dstData);
         case 1060876:
@@ -69,13 +67,13 @@ public class ConverterFactory {
         case 198659:
             return new Indexed8Converter(image, region, dstData);
         case 1851406:
-            return new PArgb64Converter(image, region, dstData);
+            return new Rgba64Converter(image, region, dstData);
         case 3424269:
-            return new Argb64Converter(image, region, dstData);
+            return new Rgba64UnpremultipliedConverter(image, region, dstData);
         case 1052676:
-            return new GrayScale16Converter(image, region, dstData);
+            return new GrayscaleToRgbUnsupported(image, region, dstData);
         case 197634:
-            return new Indexed4Converter(image, region, dstData);
+            return new FourBitIndexedConverter(image, region, dstData);
         default:
             // Any pixel format code not listed above is rejected, and no converter is returned.
             throw new ArgumentException("Parameter is not valid");

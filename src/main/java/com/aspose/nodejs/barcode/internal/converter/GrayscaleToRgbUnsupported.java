@@ -18,7 +18,7 @@ public class GrayscaleToRgbUnsupported extends AbstractSixteenBitConverter {
      * @param bitmap   An image to paint.
      * @param bmpData  The rectangle of pixel data.
      */
-    protected GrayscaleToRgbUnsupported(Bitmap bitmap, LockRegion bmpData, BitmapData source) {
+    public GrayscaleToRgbUnsupported(Bitmap bitmap, LockRegion bmpData, BitmapData source) {
         super(bitmap, bmpData, source);
     }
 

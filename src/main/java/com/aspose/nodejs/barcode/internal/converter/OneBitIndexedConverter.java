@@ -16,7 +16,7 @@ public class OneBitIndexedConverter extends AbstractPixelConverter {
 
     private static final int WHITE = Color2.fromArgb(255, 255, 255, 255).toArgb();
 
-    OneBitIndexedConverter(Bitmap bitmap, LockRegion bmpData, BitmapData source) {
+    public OneBitIndexedConverter(Bitmap bitmap, LockRegion bmpData, BitmapData source) {
         super(bitmap, bmpData, source);
     }
 

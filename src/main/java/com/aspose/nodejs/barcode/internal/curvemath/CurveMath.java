@@ -29,4 +29,28 @@ public final class CurveMath {
     public static boolean isWithin(float a, float b, float delta) {
         return Math.abs(a - b) <= delta;
     }
+
+    /**
+     * Splits the Bezier curve whose control points (x, y pairs) fill source from sourceOffset to
+     * its end at parameter t (de Casteljau). The left part's points go to left, the right part's
+     * to right; both start with the curve's own ends, so the split point is the last point of
+     * left and the first of right.
+     */
+    public static void subdivide(float t, float[] source, int sourceOffset, float[] left, int leftOffset,
+            float[] right, int rightOffset) {
+        int count = (source.length - sourceOffset) / 2;
+        float[] points = new float[count * 2];
+        System.arraycopy(source, sourceOffset, points, 0, count * 2);
+        for (int level = 0; level < count; level++) {
+            int last = count - 1 - level;
+            left[leftOffset + level * 2] = points[0];
+            left[leftOffset + level * 2 + 1] = points[1];
+            right[rightOffset + last * 2] = points[last * 2];
+            right[rightOffset + last * 2 + 1] = points[last * 2 + 1];
+            for (int i = 0; i < last; i++) {
+                points[i * 2] += (points[i * 2 + 2] - points[i * 2]) * t;
+                points[i * 2 + 1] += (points[i * 2 + 3] - points[i * 2 + 1]) * t;
+            }
+        }
+    }
 }

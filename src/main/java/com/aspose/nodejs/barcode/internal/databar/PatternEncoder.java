@@ -60,7 +60,7 @@ public class PatternEncoder {
         IntList intList = new IntList();
         Iterator segmentIterator = objectEnumerable.getEnumerator();
         while (segmentIterator.hasNext()) {
-            Iterator widthIterator = ((IntList) segmentIterator.next()).iterate();
+            Iterator widthIterator = ((IntList) segmentIterator.next()).iterator();
             while (widthIterator.hasNext()) {
                 intList.add(Integer.valueOf(((Integer) widthIterator.next()).intValue()));
             }
@@ -71,7 +71,7 @@ public class PatternEncoder {
         }
         String str = "";
         char color = c;
-        Iterator runIterator = intList.iterate();
+        Iterator runIterator = intList.iterator();
         while (runIterator.hasNext()) {
             int run = ((Integer) runIterator.next()).intValue();
             str = StringUtil.padRight(str, str.length() + run, color);
@@ -97,7 +97,7 @@ public class PatternEncoder {
             intList.add(Integer.valueOf(ObjectConverter.toInt32((String) it.next(), 2)));
         }
         SegmentList segmentList = new SegmentList();
-        Iterator valueIterator = intList.iterate();
+        Iterator valueIterator = intList.iterator();
         while (valueIterator.hasNext()) {
             segmentList.add(encodeCluster(((Integer) valueIterator.next()).intValue()));
         }
@@ -133,7 +133,7 @@ public class PatternEncoder {
 
     protected static IntList computeChecksum(SegmentList segmentList) {
         IntList intList = new IntList();
-        Iterator it = segmentList.iterate();
+        Iterator it = segmentList.iterator();
         while (it.hasNext()) {
             intList.add(Integer.valueOf(FinderPatternTable.computeWeight((IntList) it.next(), segmentList)));
         }

@@ -322,7 +322,7 @@ public class DataBarExpandedEncoder {
             twoDigit_binary = IntFormatter.parseInt(twoDigit);
         }
 
-        int _index = SystemArray.indexOfChar(ALPHA_TABLE, word1_alpha_symbol.charAt(0));
+        int _index = SystemArray.indexOfValue(ALPHA_TABLE, word1_alpha_symbol.charAt(0));
         // Version 1 needs a number below 31 and a letter found in ALPHA_TABLE. It writes the
         // number in 5 positions and the table index in 4. For example "12K" gives "01100" +
         // "0101". The value 31 ("11111") is kept free as the version 2 escape.

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.datamatrix3;
 
 import com.aspose.nodejs.barcode.internal.bits.BitReader;
-import com.aspose.nodejs.barcode.internal.charsets.CharTables;
+import com.aspose.nodejs.barcode.internal.charsets.CharacterSets;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
 
 class ShiftDecoder implements SegmentDecoder {
@@ -61,10 +61,10 @@ class ShiftDecoder implements SegmentDecoder {
                         case 2:
                             if (value < 27) {
                                 if (upperShift) {
-                                    output[0].append((char) (CharTables.SHIFT2_CHARS.charAt(value) + 128));
+                                    output[0].append((char) (CharacterSets.PUNCTUATION.charAt(value) + 128));
                                     upperShift = false;
                                 } else {
-                                    output[0].append(CharTables.SHIFT2_CHARS.charAt(value));
+                                    output[0].append(CharacterSets.PUNCTUATION.charAt(value));
                                 }
                             } else if (value == 27) {
                                 output[0].append("");

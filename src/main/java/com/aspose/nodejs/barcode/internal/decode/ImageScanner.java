@@ -5,10 +5,9 @@ import com.aspose.barcode.barcoderecognition.DecodeHint;
 import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.barcode.barcoderecognition.XDimensionMode;
 import com.aspose.barcode.barcoderecognition.DecodeSettings;
-import com.aspose.nodejs.barcode.internal.cancellation.CancellationToken;
+import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 import com.aspose.nodejs.barcode.internal.checksum.HibcCheckCharCalculator;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
-import com.aspose.nodejs.barcode.internal.filters.DecodeTypeRules;
 import com.aspose.nodejs.barcode.internal.filters.FilterType;
 import com.aspose.nodejs.barcode.internal.imaging.BitmapOps;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
@@ -39,14 +38,14 @@ public class ImageScanner extends ScanResultMerger
 		ScanSettings settings = new ScanSettings(this.getReader().settings);
 
 		getContext().check(true);
-		image = this.getPipeline().render(y, FilterType.Gray, false);
+		image = this.getPipeline().scanVariant(y, FilterType.Gray, false);
 		getContext().check(true);
 		matrixResults.addRange(decodeImage(image, settings, this.getContext()));
 
 		if (RecognitionRules.isInverseImageEnabled(getReader().settings))
 		{
 			getContext().check(true);
-			image = this.getPipeline().render(y, FilterType.Gray, false);
+			image = this.getPipeline().scanVariant(y, FilterType.Gray, false);
 			getContext().check(true);
 			image = BitmapOps.invert(image);
 			getContext().check(true);
@@ -56,7 +55,7 @@ public class ImageScanner extends ScanResultMerger
 		if (RecognitionRules.isComplexBackgroundEnabled(getReader().settings))
 		{
 			getContext().check(true);
-			image = this.getPipeline().render(y, FilterType.ColorQuantization, false);
+			image = this.getPipeline().scanVariant(y, FilterType.ColorQuantization, false);
 			getContext().check(true);
 			matrixResults.addRange(decodeImage(image, settings, this.getContext()));
 			getContext().check(true);
@@ -65,7 +64,7 @@ public class ImageScanner extends ScanResultMerger
 		if (RecognitionRules.isDeconvolutionNotFast(getReader().settings))
 		{
 			getContext().check(true);
-			image = this.getPipeline().render(y, FilterType.Blur, false);
+			image = this.getPipeline().scanVariant(y, FilterType.Blur, false);
 			getContext().check(true);
 			matrixResults.addRange(decodeImage(image, settings, this.getContext()));
 		}
@@ -78,7 +77,7 @@ public class ImageScanner extends ScanResultMerger
 		return rowResults;
 	}
 
-	private List<MatrixResult> decodeImage(com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, ScanSettings settings, CancellationToken stop)
+	private List<MatrixResult> decodeImage(com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, ScanSettings settings, StopCheck stop)
 	{
 		List<MatrixResult> results = new ArrayList<MatrixResult>();
 		results.addAll(Sampling.decodeAll(image, settings, this.getContext()));
@@ -86,7 +85,7 @@ public class ImageScanner extends ScanResultMerger
 		return results;
 	}
 
-	private List<MatrixResult> decodeScaled(com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, DecodeSettings settings, CancellationToken stop)
+	private List<MatrixResult> decodeScaled(com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, DecodeSettings settings, StopCheck stop)
 	{
 		List<MatrixResult> results = new ArrayList<MatrixResult>();
 
@@ -216,8 +215,8 @@ public class ImageScanner extends ScanResultMerger
 	@Override
 	public boolean accepts(DecodeHint type)
 	{
-		boolean accepted = DecodeTypeRules.isMatrixType(type);
-		boolean gs1 = DecodeTypeRules.isGs1MatrixType(type);
+		boolean accepted = com.aspose.nodejs.barcode.internal.filters.BarcodeTypes.matchesGroupThree(type);
+		boolean gs1 = com.aspose.nodejs.barcode.internal.filters.BarcodeTypes.matchesStackedTypeVariant(type);
 		this.gs1Enabled = gs1;
 		return accepted | gs1;
 	}

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.decode;
 
 import com.aspose.barcode.barcoderecognition.BarcodeTypes;
-import com.aspose.nodejs.barcode.internal.cancellation.CancellationToken;
+import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 import com.aspose.nodejs.barcode.internal.decoding.MatrixDecoder;
 import com.aspose.nodejs.barcode.internal.detection.Candidate;
 import com.aspose.nodejs.barcode.internal.detection.CandidateFinder;
@@ -56,7 +56,7 @@ public class Sampling
 		return offsetResults;
 	}
 
-	public static List<MatrixResult> decodeAll(com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, ScanSettings settings, CancellationToken stop)
+	public static List<MatrixResult> decodeAll(com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, ScanSettings settings, StopCheck stop)
 	{
 		List<MatrixResult> results = new ArrayList<MatrixResult>();
 		results.addAll(decodeBasic(image, settings, stop));
@@ -67,7 +67,7 @@ public class Sampling
 		return results;
 	}
 
-	public static List<MatrixResult> decodeBasic(com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, ScanSettings settings, CancellationToken stop)
+	public static List<MatrixResult> decodeBasic(com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, ScanSettings settings, StopCheck stop)
 	{
 		List<MatrixResult> results = new ArrayList<MatrixResult>();
 
@@ -106,7 +106,7 @@ public class Sampling
         return Gs1Parser.parse(StringUtil.replaceText(text, "", CharUtil.toText('\u00e8')), new char[] { });
     }
 
-	protected static List<MatrixResult> decodeCandidates(List<Candidate> candidates, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap binary, ScanSettings settings, List<Polyline> regions, double moduleSize, CancellationToken stop)
+	protected static List<MatrixResult> decodeCandidates(List<Candidate> candidates, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap binary, ScanSettings settings, List<Polyline> regions, double moduleSize, StopCheck stop)
 	{
 		RegionTask collector = new RegionTask(image, binary, settings, candidates, regions, stop);
 		return collector.collect();
@@ -117,7 +117,7 @@ public class Sampling
 		private com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image;
 		private com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap binary;
 		private List<Candidate> candidates;
-		private CancellationToken stop;
+		private StopCheck stop;
 
 		private List<Polyline> regions;
 		private ScanSettings settings;
@@ -125,7 +125,7 @@ public class Sampling
 		private Lookup<EdgePair> pairIndex;
 		private List<MatrixResult> results;
 
-		public RegionTask(com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap binary, ScanSettings settings, List<Candidate> candidates, List<Polyline> regions, CancellationToken stop)
+		public RegionTask(com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap binary, ScanSettings settings, List<Candidate> candidates, List<Polyline> regions, StopCheck stop)
 		{
 			this.image = image;
 			this.binary = binary;
@@ -180,7 +180,7 @@ public class Sampling
 		}
 	}
 
-	protected static MatrixResult decodeCandidate(Candidate candidate, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap binary, Lookup<EdgePair> pairIndex, CancellationToken stop, ScanSettings settings)
+	protected static MatrixResult decodeCandidate(Candidate candidate, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap binary, Lookup<EdgePair> pairIndex, StopCheck stop, ScanSettings settings)
 	{
 		Detection detection;
 		MatrixResult result = null;
@@ -212,7 +212,7 @@ public class Sampling
 		return result;
 	}
 
-	protected static MatrixResult decodeWithSampling(Candidate candidate, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap binary, ScanSettings settings, CancellationToken stop)
+	protected static MatrixResult decodeWithSampling(Candidate candidate, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap binary, ScanSettings settings, StopCheck stop)
 	{
 		Detection detection;
 
@@ -248,7 +248,7 @@ public class Sampling
 		return null;
 	}
 
-	private static MatrixResult decodeDetection(com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap binary, Detection detection, CancellationToken stop)
+	private static MatrixResult decodeDetection(com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap binary, Detection detection, StopCheck stop)
 	{
 		if (detection == null)
 		{
@@ -393,14 +393,14 @@ public class Sampling
 		return result;
 	}
 
-	protected static MatrixResult decodeSampleRegion(SampleRuler ruler, CancellationToken stop)
+	protected static MatrixResult decodeSampleRegion(SampleRuler ruler, StopCheck stop)
 	{
 		GridRegion region = ruler.region;
 		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap matrix = MatrixFilter.filterImage(PerspectiveSampler.sampleGrid(ruler.detection.getFinderQuad(), region.height, region.width, 5.0, 0.0, 0.0), ruler.image, stop);
 		return decodeSymbol(ruler.detection.quad, matrix);
 	}
 
-	protected static MatrixResult decodeAssembled(SampleRuler ruler, CancellationToken stop)
+	protected static MatrixResult decodeAssembled(SampleRuler ruler, StopCheck stop)
 	{
 		com.aspose.nodejs.barcode.internal.bitmap.AttributeBitmap assembly = ModuleSampler.assembleTiles(ruler);
 
@@ -416,7 +416,7 @@ public class Sampling
 		return decodeSymbol(ruler.detection.quad, matrix);
 	}
 
-	protected static MatrixResult decodeWithCorrection(SampleRuler ruler, CancellationToken stop)
+	protected static MatrixResult decodeWithCorrection(SampleRuler ruler, StopCheck stop)
 	{
 		com.aspose.nodejs.barcode.internal.bitmap.AttributeBitmap correction = ModuleSampler.sampleRowsAndColumns(ruler.source, ruler.detection.getOutline(), ruler.region, stop);
 		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap matrix = MatrixFilter.filterImage(correction, ruler.image, stop);
@@ -432,19 +432,19 @@ public class Sampling
 		return decodeSymbol(ruler.detection.quad, matrix);
 	}
 
-	protected static MatrixResult decodeThresholded(SampleRuler ruler, CancellationToken stop)
+	protected static MatrixResult decodeThresholded(SampleRuler ruler, StopCheck stop)
 	{
 		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap matrix = MatrixFilter.filterImage(ModuleSampler.sampleGrid(ruler, stop), ruler.image, stop);
 		return decodeSymbol(ruler.detection.quad, matrix);
 	}
 
-	protected static MatrixResult decodeSauvola(SampleRuler ruler, CancellationToken stop)
+	protected static MatrixResult decodeSauvola(SampleRuler ruler, StopCheck stop)
 	{
 		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap bitmap = MatrixValidator.invert(Binarizer.binarize(ModuleSampler.renderGrid(ruler, 1, stop)));
 		return decodeSymbol(ruler.detection.quad, bitmap);
 	}
 
-	protected static MatrixResult decodeCombined(SampleRuler ruler, CancellationToken stop)
+	protected static MatrixResult decodeCombined(SampleRuler ruler, StopCheck stop)
 	{
 		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap bitmap = ModuleSampler.renderGridTransposed(ruler, 1, stop);
 		MatrixResult result = null;

@@ -48,7 +48,7 @@ class MacroFileIdHandler implements StateHandler
 
 		for (int i = 0; i < s.getCount(); i++)
 		{
-			sT = StringUtil.concatChar(sT, (char)s.get(i).intValue());
+			sT = StringUtil.concatChar(sT, (char)s.get(i));
 		}
 
 		state.segmentIndex = IntFormatter.parse(sT);

@@ -4,7 +4,7 @@ import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 import com.aspose.nodejs.barcode.internal.regions2.RegionTools;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
-import com.aspose.nodejs.barcode.internal.collections2.WorkQueue;
+import com.aspose.nodejs.barcode.internal.collections.ObjectQueue;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.imaging.ConvexPolygon;
 import com.aspose.nodejs.barcode.internal.spatial.SpatialIndex;
@@ -147,10 +147,10 @@ class BlockDetector {
             }
             ObjectList<LayoutState> cluster = new ObjectList<LayoutState>();
             index.remove(component);
-            WorkQueue<LayoutState> queue = new WorkQueue<LayoutState>();
+            ObjectQueue queue = new ObjectQueue();
             queue.enqueue(component);
             while (queue.size() > 0) {
-                LayoutState current = queue.dequeue();
+                LayoutState current = (LayoutState) queue.dequeue();
                 cluster.add3(current);
                 // The search radius scales with the average size of this scale's components. Size
                 // 4 gives a radius of 9.6.
@@ -246,7 +246,7 @@ class BlockDetector {
 
     public static ObjectList<LayoutState> filterComponents(ByteBitmap image,
                                                            DetectorSettings detectorParams) {
-        List<LayoutState> layoutStates = RegionTools.findRegions(image, (byte) 0, detectorParams.progressMonitor);
+        List<LayoutState> layoutStates = RegionTools.findRegionBounds(image, (byte) 0, detectorParams.progressMonitor);
 
         ObjectList<LayoutState> result = new ObjectList<LayoutState>(layoutStates.size());
         for (LayoutState regInfo : layoutStates) {

@@ -36,7 +36,7 @@ class DetectorSettings {
         rotationTolerance = Math.PI / 18;  // 10 degrees
 
         // moduleSize becomes the smallest mean component size that filterComponents accepts.
-        switch (context.settings.getXDimension()) {
+        switch (context.settings.getXDimensionMode()) {
             case SMALL:
                 moduleSize = 2F;
                 threshold = MathHelper.min(0.5F, threshold);
@@ -58,7 +58,7 @@ class DetectorSettings {
                 break;
         }
 
-        switch (context.settings.getBarcodeQuality()) {
+        switch (context.settings.getQuality()) {
             case LOW:
                 // A component box may be up to 1.7 times longer on one side than the other.
                 maxAspectRatio = 1.7F;

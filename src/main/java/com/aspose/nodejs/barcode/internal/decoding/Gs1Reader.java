@@ -34,7 +34,7 @@ public class Gs1Reader extends ScanResultMerger
 		List<IndexedResult> decoded = new ArrayList<>();
 		DetectorSettings options = new DetectorSettings(getReader(), getContext());
 		ByteBitmap image = null;
-		ByteBitmap original = getPipeline().loadBitmap(row, FilterType.Gray, false);
+		ByteBitmap original = getPipeline().scanVariant(row, FilterType.Gray, false);
 		getContext().check(true);
 		decoded.addAll(ScanDecoder.decode(original, options));
 		// The downscaled and inverted passes only add candidates. Duplicates are resolved later by
@@ -46,7 +46,7 @@ public class Gs1Reader extends ScanResultMerger
 
 		if (RecognitionRules.isInverseImageEnabled(getReader().settings))
 		{
-			ByteBitmap source = getPipeline().loadBitmap(row, FilterType.Gray, false);
+			ByteBitmap source = getPipeline().scanVariant(row, FilterType.Gray, false);
 			getContext().check(true);
 			ByteBitmap inverted = BitmapOps.invert(source);
 			getContext().check(true);

@@ -336,7 +336,7 @@ class PatternLocator {
                 for (int i = 0; i < 4; i++) {
                     // Bytes are read as 0..255. A pixel equal to a kept value also displaces it,
                     // so among ties the later pixel ranks higher.
-                    if ((input.getPixel(x, y) & 0xff) < (input.getValue(cornerPoints.getItem(i).copy()) & 0xff)) {
+                    if ((input.getValue(x, y) & 0xff) < (input.getValue(cornerPoints.getItem(i).copy()) & 0xff)) {
                         continue;
                     }
                     // Lower-ranked slots shift down one place to open slot i, and the lowest drops
@@ -359,7 +359,7 @@ class PatternLocator {
         // 6.2 gives 48 before padding.
         int size = TypeUtil.toInt32(MathHelper.roundToEven(moduleSize), 14) * 8;
 
-        int len = size + Fft.paddingFor(size);
+        int len = size + Fft.distanceToPowerOfTwo(size);
         return new Rect(p.getX() - len / 2, p.getY() - len / 2, len, len);
     }
 

@@ -43,8 +43,8 @@ class ScanPathBuilder {
                                                                         List<Point2> points, ImageWarp.PerspectiveTransform transform,
                                                                         double avgModuleSize, StopCheck gate) {
         List<Pair<List<Point2>, Integer>> paths = new ArrayList<>();
-        List<Point2> transformed = transform.transformPoints(points);
-        Point2 origin = transform.transformPoint(quad.topLeft);
+        List<Point2> transformed = transform.transformIntPoints(points);
+        Point2 origin = transform.transformPixel(quad.topLeft);
 
         // Width is taken from the top edge and height from the right edge of the quad.
         Size size = new Size((int) MathHelper.roundToEven(GeometryUtils.floatDistance(quad.topLeft, quad.topRight)),

@@ -242,8 +242,8 @@ abstract class BarcodeRecognizer extends SegmentBuilder
 					if (0.49 <= zeroRatio && rawResult.text.length() < 2 || zeroRatio == 1) continue;
 
 					// Calculating width & height of symbol rectangle to verify them...
-					double width        = GeometryUtils.distance(rawResult.points.a, rawResult.points.d);
-					double height       = GeometryUtils.distance(rawResult.points.b, rawResult.points.c);
+					double width        = GeometryUtils.distance(rawResult.points.topLeft, rawResult.points.bottomLeft);
+					double height       = GeometryUtils.distance(rawResult.points.topRight, rawResult.points.bottomRight);
 					// For example, width 120 and height 40 give dist 80 and minDist 40. With
 					// minScore 10 that is ratio 8 and minRatio 4. A minScore of 0 makes the ratios
 					// infinite or NaN in double arithmetic, and the "<" tests below are then
@@ -644,10 +644,10 @@ abstract class BarcodeRecognizer extends SegmentBuilder
 
 			// Work items stride through the clusters. For example, with count 4 the item with
 			// index 1 takes clusters 1, 5, 9 and so on.
-			for (int m = wi.index; m < segments.size(); m += wi.count)
+			for (int m = wi.index; m < clusters.size(); m += wi.count)
 			{
 				if (settings.stopCheck.check(false)) return;
-				queue.addAll(nr2.decodeAllStages(segments.get(m), context,
+				queue.addAll(nr2.decodeAllStages(clusters.get(m), context,
 						options, settings, stages, decoders));
 			}
 

@@ -66,7 +66,7 @@ abstract class BaseRecognizer extends SegmentBuilder
 	}
 
 	@Override
-	public List<ExtendedBarcodeResult> decodeSymbols(List<Symbol> symbols, ByteBitmap image,
+	public List<ExtendedBarcodeResult> decodeSegments(List<Symbol> symbols, ByteBitmap image,
 			DecodeHint recognizer, DecodeOptions settings)
 	{
 		new ArrayList<ExtendedBarcodeResult>();

@@ -73,7 +73,7 @@ class CodablockFTranslator extends Code128Decoder
 			result.values = list.toArray(new Integer[0]);
 			result.count = rowGroup.rank;
 			result.text = rowGroup.data;
-			result.label = rowGroup.checkText;
+			result.header = rowGroup.checkText;
 
 			float avgQuality = 0F;
 			float avgMinScore = 2.1474836E09F;

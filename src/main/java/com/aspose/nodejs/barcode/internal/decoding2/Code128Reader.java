@@ -100,19 +100,19 @@ class Code128Reader extends DataBarBase {
         switch (options.qualityMode) {
             case HIGH:
                 this.leftWidth = 5;
-                this.fillRatio = 0.76f;
+                this.minXDimension = 0.76f;
                 this.leftRatio = 0.67f;
                 this.tolerance = 9.0f;
                 break;
             case NORMAL:
                 this.leftWidth = 5;
-                this.fillRatio = 0.75f;
+                this.minXDimension = 0.75f;
                 this.leftRatio = 0.75f;
                 this.tolerance = 3.3f;
                 break;
             case LOW:
                 this.leftWidth = 4;
-                this.fillRatio = 0.7f;
+                this.minXDimension = 0.7f;
                 this.leftRatio = 0.85f;
                 this.tolerance = 1.8f;
                 break;
@@ -252,12 +252,12 @@ class Code128Reader extends DataBarBase {
 
         // Both arguments are the full symbol table, so the table is merged with itself. This
         // happens only after the grouping call above.
-        List merged = mergeSegments(innerPattern.segments, innerPattern.segments, SMALL_LIMIT, HUGE_LIMIT);
+        List merged = crossProduct(innerPattern.segments, innerPattern.segments, SMALL_LIMIT, HUGE_LIMIT);
         patternMatcher = new ZebraMerger(merged, symbology, LARGE_LIMIT, 2);
         // The outer table is keyed by the three start values, the inner table by 106, the same
         // value as the stop segments.
-        outerTable = buildTable(new int[] { 103, 104, 105 });
-        innerTable = buildTable(new int[] { 106 });
+        outerTable = toIntMap(new int[] { 103, 104, 105 });
+        innerTable = toIntMap(new int[] { 106 });
     }
 
     static ZebraCollection selectStartPatterns(int count) {

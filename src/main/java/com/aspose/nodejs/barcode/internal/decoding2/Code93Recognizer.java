@@ -75,7 +75,7 @@ class Code93Recognizer extends BaseRecognizer {
             // the recognizer's detector and scan fields while it runs. The copies are made under
             // the shared lock.
             synchronized (states.state) {
-                scanner = (Code93Recognizer) owner.copy();
+                scanner = (Code93Recognizer) builder.copy();
                 checks = AlphabetDecoderBase.copyAll(validators);
             }
 
@@ -84,11 +84,11 @@ class Code93Recognizer extends BaseRecognizer {
 
             // Strided split: worker i of count workers takes clusters i, i+count, i+2*count. For
             // example, with 3 workers, worker 1 takes clusters 1, 4 and 7.
-            for (int i = states.index; i < segments.size(); i += states.count) {
+            for (int i = states.index; i < clusters.size(); i += states.count) {
                 if (settings.stopCheck.check(false)) {
                     return;
                 }
-                current.addAll(scanner.scanWithPasses(segments.get(i), context, recognizer, settings, passConfigs, checks, allowSplit));
+                current.addAll(scanner.scanWithPasses(clusters.get(i), context, hint, settings, passConfigs, checks, allowSplit));
             }
 
             // A stop between the last cluster and the merge discards all of this worker's results.

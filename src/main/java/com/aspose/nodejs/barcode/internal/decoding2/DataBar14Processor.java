@@ -212,7 +212,7 @@ class DataBar14Processor extends ZebraSegmentProcessor {
             FlaggedResult result = new FlaggedResult();
             result.type = type;
             result.values = new Integer[] { leftLeftValue, leftRightValue, rightLeftValue, rightRightValue };
-            result.label = checksum;
+            result.header = checksum;
             // The check digit is kept in label, not appended to the text.
             result.text = StringUtil.concatAll("(01)", extractedValue);
             result.count = 3;

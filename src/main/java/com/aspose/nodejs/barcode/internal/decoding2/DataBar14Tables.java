@@ -75,7 +75,7 @@ class DataBar14Tables extends BarcodeReaderBase2 {
         baseSymbols.addItem(new ZebraSegment(new int[] { 2, 3, 8, 1, 1 }, (int)'\u0006'));
         baseSymbols.addItem(new ZebraSegment(new int[] { 1, 5, 7, 1, 1 }, (int)'\u0007'));
         baseSymbols.addItem(new ZebraSegment(new int[] { 1, 3, 9, 1, 1 }, (int)'\b'));
-        ObjectList<ZebraSegment> reversedSymbols = buildInnerPatterns(baseSymbols, 10);
+        ObjectList<ZebraSegment> reversedSymbols = mirrorPatterns(baseSymbols, 10);
         super.context = new ZebraCollection();
         super.context.addSegments(baseSymbols);
         super.context.groupByLengthAndWidth(super.symbology);
@@ -121,10 +121,10 @@ class DataBar14Tables extends BarcodeReaderBase2 {
 
     protected static IntBitmap buildMultiplierTable() {
         IntBitmap table = new IntBitmap(8, 4);
-        fillRow(1, table, new int[] { 1, 3, 9, 27, 2, 6, 18, 54 });
-        fillRow(2, table, new int[] { 4, 12, 36, 29, 8, 24, 72, 58 });
-        fillRow(3, table, new int[] { 16, 48, 65, 37, 32, 17, 51, 74 });
-        fillRow(4, table, new int[] { 64, 34, 23, 69, 49, 68, 46, 59 });
+        addDataRow(1, table, new int[] { 1, 3, 9, 27, 2, 6, 18, 54 });
+        addDataRow(2, table, new int[] { 4, 12, 36, 29, 8, 24, 72, 58 });
+        addDataRow(3, table, new int[] { 16, 48, 65, 37, 32, 17, 51, 74 });
+        addDataRow(4, table, new int[] { 64, 34, 23, 69, 49, 68, 46, 59 });
         return table;
     }
 

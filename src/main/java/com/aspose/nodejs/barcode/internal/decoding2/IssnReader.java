@@ -73,7 +73,7 @@ class IssnReader extends EanThirteenReader {
     {
         // Separate and sort digits
         char[] digits = StringUtil.toCharArray(number);
-        SystemArray.sortArray(SystemArray.wrap(digits));
+        SystemArray.sort(SystemArray.wrap(digits));
 
         // Calculate checksum
         String str = StringUtil.fromCharArray(digits);

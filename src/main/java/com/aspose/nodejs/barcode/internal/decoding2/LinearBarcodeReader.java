@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * Abstract linear reader. The options constructor installs Code93Patterns as settings. rowSet
  * starts null and is switched between the outer and inner patterns as decoding proceeds, so
- * findPairs depends on the current phase.
+ * extractSegments depends on the current phase.
  */
 abstract class LinearBarcodeReader extends SegmentBuilder
 {
@@ -77,17 +77,17 @@ abstract class LinearBarcodeReader extends SegmentBuilder
 			// copy is taken under the lock on item.state.
 			synchronized (item.state)
 			{
-				reader = (LinearBarcodeReader)owner.copy();
+				reader = (LinearBarcodeReader)builder.copy();
 				localPatterns = AlphabetDecoderBase.copyAll(patterns);
 			}
 
 			List<ExtendedBarcodeResult> localResults = new ArrayList<ExtendedBarcodeResult>();
 			// Strided split: with count 4, the worker at index 1 takes segments 1, 5, 9 and so on.
-			for (int i = item.index; i < segments.size(); i += item.count)
+			for (int i = item.index; i < clusters.size(); i += item.count)
 			{
 				if (settings.stopCheck.check(false))
 					return;
-				List<ExtendedBarcodeResult> decoded = reader.decodeWithReaders(segments.get(i), context, recognizer, settings, readers, localPatterns, fastMode, multiPass);
+				List<ExtendedBarcodeResult> decoded = reader.decodeWithReaders(clusters.get(i), context, hint, settings, readers, localPatterns, fastMode, multiPass);
 				localResults.addAll(decoded);
 			}
 
@@ -121,18 +121,18 @@ abstract class LinearBarcodeReader extends SegmentBuilder
 
 
 	@Override
-	public List<Symbol> findPairs(List<MatrixUtil.Edge> edges)
+	public List<Symbol> extractSegments(List<MatrixUtil.Run> edges)
 	{
-		return RssReader.buildPairs(edges, rowSet.patterns, 1, settings.edgeThreshold, settings.minXDimension, settings.heightRatio, 0);
+		return RssReader.findAllPatterns(edges, rowSet.groupsByLengthAndWidth, 1, settings.leftRatio, settings.minXDimension, settings.heightRatio, 0);
 	}
 
 
 	@Override
-	public List<Symbol> findStartPairs(List<MatrixUtil.Edge> edges)
+	public List<Symbol> extractPatterns(List<MatrixUtil.Run> edges)
 	{
 		// Always matches the outer pattern, whatever rowSet currently holds. The last argument is
 		// 3 when scanEnabled is set, 2 otherwise.
-		return RssReader.buildPairs(edges, settings.getOuterPattern().patterns, 1, settings.edgeThreshold, settings.minXDimension, 0.0f, settings.scanEnabled ? 3 : 2);
+		return RssReader.findAllPatterns(edges, settings.getOuterPattern().groupsByLengthAndWidth, 1, settings.leftRatio, settings.minXDimension, 0.0f, settings.scanEnabled ? 3 : 2);
 	}
 
 
@@ -141,7 +141,7 @@ abstract class LinearBarcodeReader extends SegmentBuilder
 	{
 		List<ExtendedBarcodeResult> accepted = new ArrayList<ExtendedBarcodeResult>();
 		List<AlphabetDecoderBase> localPatterns = detectCandidates(defs);
-		// rowSet starts null and findPairs reads it. It must point at the outer pattern before
+		// rowSet starts null and extractSegments reads it. It must point at the outer pattern before
 		// this reader is handed to findSegmentsInRange.
 		rowSet = this.settings.getOuterPattern();
 		// Each check(true) between stages is a cancellation point. Keep one between any new
@@ -149,13 +149,13 @@ abstract class LinearBarcodeReader extends SegmentBuilder
 		settings.stopCheck.check(true);
 		List<Symbol> filtered = RegionFilter.filterByRatioAndDistance(segments, this.settings.xDimension, 0.79f);
 		settings.stopCheck.check(true);
-		List<Symbol> ranged = this.findSegmentsInRange(filtered, context, this, settings, this.settings.scanEnabled ? 3 : 2, this.settings.leftWidth, this.settings.rightWidth);
+		List<Cluster> ranged = this.findSegmentsInRange(filtered, context, this, settings, this.settings.scanEnabled ? 3 : 2, this.settings.leftWidth, this.settings.rightWidth);
 		settings.stopCheck.check(true);
-		List<Symbol> bounded = RegionFilter.filterByDimensions(ranged, this.settings.xDimension, 0.79f);
+		List<Cluster> bounded = RegionFilter.filterByDimensions(ranged, this.settings.xDimension, 0.79f);
 		settings.stopCheck.check(true);
-		List<Symbol> clean = RegionFilter.filterUnlikely(bounded, settings);
+		List<Cluster> clean = RegionFilter.filterUnlikely(bounded, settings);
 		settings.stopCheck.check(true);
-		List<Symbol> prepared = RegionFilter.filterCandidates(context, clean, this.settings.tolerance, settings);
+		List<Cluster> prepared = RegionFilter.filterCandidates(context, clean, this.settings.tolerance, settings);
 		settings.stopCheck.check(true);
 		List<Cluster> scanned = RegionFilter.scanCandidatesDefault(prepared, context, this.settings.leftWidth, this.settings.rightWidth, this.settings.scanEnabled ? 3 : 2, 2, settings.stopCheck);
 		settings.stopCheck.check(true);

@@ -75,7 +75,7 @@ class PatternTable extends ReaderSettings2 {
         ZebraSegment c12 = new ZebraSegment(new int[]{1, 1, 1, 1}, 10000);
         ZebraSegment c13 = new ZebraSegment(new int[]{3, 1, 1}, 20000);
 
-        List<ZebraSegment> primaries = joinSegments(c12, components);
+        List<ZebraSegment> primaries = prependSegment(c12, components);
 
         this.patternsLeft = new ArrayList<>();
 
@@ -85,27 +85,27 @@ class PatternTable extends ReaderSettings2 {
             List<ZebraSegment> collection = new ArrayList<>();
             collection.add(components.get(i));
             ZebraCollection zebraCollection = new ZebraCollection();
-            zebraCollection.addSegments(joinSegments(c12, collection));
-            zebraCollection.setSymbology(symbology);
+            zebraCollection.addSegments(prependSegment(c12, collection));
+            zebraCollection.groupByLength(symbology);
             patternsLeft.add(zebraCollection);
         }
 
-        List<ZebraSegment> twins = joinTwinSegments(c13, components);
+        List<ZebraSegment> twins = appendSegment(c13, components);
 
         List<ZebraSegment> twinsExtra = concatSegments(c12, c13, components, 30000);
         twins.addAll(twinsExtra);
 
         primary = new ZebraCollection();
         primary.addSegments(primaries);
-        primary.setSymbology(symbology);
+        primary.groupByLength(symbology);
 
         fallback = new ZebraCollection();
         fallback.addSegments(components);
-        fallback.setSymbology(symbology);
+        fallback.groupByLength(symbology);
 
         secondary = new ZebraCollection();
         secondary.addSegments(twins);
-        secondary.setSymbology(symbology);
+        secondary.groupByLength(symbology);
     }
 
     /**

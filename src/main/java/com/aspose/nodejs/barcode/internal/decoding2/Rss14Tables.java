@@ -41,7 +41,7 @@ class Rss14Tables extends ReaderSettings2 {
             case LOW:
                 threshold = 0.72f;
                 windowSize = 4;
-                moduleRatio = 0.68f;
+                minXDimension = 0.68f;
                 columnStep = 1;
                 ratioLimit = 1.5f;
                 widthLimit = 8.0f;
@@ -50,7 +50,7 @@ class Rss14Tables extends ReaderSettings2 {
             case HIGH:
                 windowSize = 5;
                 threshold = 0.76f;
-                moduleRatio = 0.76f;
+                minXDimension = 0.76f;
                 columnStep = 0;
                 ratioLimit = 1.7f;
                 widthLimit = 7.0f;
@@ -59,7 +59,7 @@ class Rss14Tables extends ReaderSettings2 {
             default:
                 windowSize = 5;
                 threshold = 0.72f;
-                moduleRatio = 0.72f;
+                minXDimension = 0.72f;
                 columnStep = 1;
                 ratioLimit = 1.5f;
                 widthLimit = 8.0f;
@@ -78,7 +78,7 @@ class Rss14Tables extends ReaderSettings2 {
         ZebraSegment twoBars = new ZebraSegment(new int[]{3, 1, 1}, 20000);
 
 
-        java.util.List<ZebraSegment> segments = collectSegments(oneBar, allSegments);
+        java.util.List<ZebraSegment> segments = prependSegment(oneBar, allSegments);
 
     /*
      * Make a collection for each value and one for all.
@@ -90,13 +90,13 @@ class Rss14Tables extends ReaderSettings2 {
             segments1.add(allSegments.get(i));
             ZebraCollection rss14Collection = new ZebraCollection();
 
-            rss14Collection.addSegments(collectSegments(oneBar, segments1));
+            rss14Collection.addSegments(prependSegment(oneBar, segments1));
             rss14Collection.groupByLength(symbology);
 
             outsidePatterns.add(rss14Collection);
         }
 
-        java.util.List<ZebraSegment> segments2 = appendSegments(twoBars, allSegments);
+        java.util.List<ZebraSegment> segments2 = appendSegment(twoBars, allSegments);
         segments2.addAll(concatSegments(oneBar, twoBars, allSegments, 30000));
 
         this.primary = new ZebraCollection();

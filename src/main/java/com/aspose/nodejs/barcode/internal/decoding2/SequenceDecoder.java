@@ -497,7 +497,7 @@ class SequenceDecoder extends SegmentBuilder
         public List<ExpandedDecoder.Segment> results = new ArrayList<>();
 
         public ParallelDecodeTask(SegmentBuilder owner, List<Cluster> segments, ByteBitmap context, DecodeHint recognizer, DecodeOptions settings) {
-            super(owner, segments, context, recognizer, settings);
+            super(owner, segments, context, hint, settings);
         }
 
         /**
@@ -508,7 +508,7 @@ class SequenceDecoder extends SegmentBuilder
 
             this.results = new ArrayList<ExpandedDecoder.Segment>();
 
-            if (this.segments.size() <= 0) {
+            if (this.clusters.size() <= 0) {
                 return this.results;
             }
 
@@ -530,19 +530,19 @@ class SequenceDecoder extends SegmentBuilder
             SequenceDecoder scanner;
 
             synchronized (item.state) {
-                scanner = (SequenceDecoder) this.owner.copy();
+                scanner = (SequenceDecoder) this.builder.copy();
             }
 
             List<ExpandedDecoder.Segment> localIssues = new ArrayList<ExpandedDecoder.Segment>();
 
             // Strided split: with four workers, the one with index 1 handles candidates 1, 5, 9
             // and so on.
-            for (int sIndex = item.index; sIndex < this.segments.size(); sIndex += item.count) {
+            for (int sIndex = item.index; sIndex < this.clusters.size(); sIndex += item.count) {
                 if (this.settings.stopCheck.check(false)) {
                     return;
                 }
 
-                Cluster seg = this.segments.get(sIndex);
+                Cluster seg = this.clusters.get(sIndex);
 
                 ExpandedDecoder.Segment res = scanner.decodeCandidate(seg, this.context, this.recognizer, this.settings);
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Abstract multi-row reader. rowSet and passCount are mutable phase state read by findPairs.
+ * Abstract multi-row reader. rowSet and passCount are mutable phase state read by extractSegments.
  */
 abstract class SequentialBarcodeReader extends SegmentBuilder
 {
@@ -65,16 +65,16 @@ abstract class SequentialBarcodeReader extends SegmentBuilder
 			{
 				// A per-worker reader copy is required because refineRows reassigns rowSet and
 				// passCount.
-				reader = (SequentialBarcodeReader)owner.copy();
+				reader = (SequentialBarcodeReader)builder.copy();
 				localPatterns = AlphabetDecoderBase.copyAll(patterns);
 			}
 
 			List<ExtendedBarcodeResult> localResults = new ArrayList<ExtendedBarcodeResult>();
-			for (int i = item.index; i < segments.size(); i += item.count)
+			for (int i = item.index; i < clusters.size(); i += item.count)
 			{
 				if (settings.stopCheck.check(false))
 					return;
-				List<ExtendedBarcodeResult> decoded = reader.decodeWithReaders(segments.get(i), context, recognizer, settings, localPatterns, readers);
+				List<ExtendedBarcodeResult> decoded = reader.decodeWithReaders(clusters.get(i), context, hint, settings, localPatterns, readers);
 				localResults.addAll(decoded);
 			}
 
@@ -105,18 +105,18 @@ abstract class SequentialBarcodeReader extends SegmentBuilder
 
 
 	@Override
-	public List<Symbol> findPairs(List<MatrixUtil.Edge> edges)
+	public List<Symbol> extractSegments(List<MatrixUtil.Run> edges)
 	{
 		// Uses whatever rowSet and passCount the current phase has set.
-		return RssReader.buildPairs(edges, rowSet.patterns, passCount, settings.threshold, settings.minXDimension, 0.0f, 0);
+		return RssReader.findAllPatterns(edges, rowSet.groupsByLengthAndWidth, passCount, settings.threshold, settings.minXDimension, 0.0f, 0);
 	}
 
 
 	@Override
-	public List<Symbol> findStartPairs(List<MatrixUtil.Edge> edges)
+	public List<Symbol> extractPatterns(List<MatrixUtil.Run> edges)
 	{
 		// Always uses the primary row set with minPasses, and 3 or 2 depending on scanEnabled.
-		return RssReader.buildPairs(edges, settings.primaryRowSetFactory().patterns, settings.minPasses, settings.threshold, settings.minXDimension, 0.0f, settings.scanEnabled ? 3 : 2);
+		return RssReader.findAllPatterns(edges, settings.primaryRowSetFactory().groupsByLengthAndWidth, settings.minPasses, settings.threshold, settings.minXDimension, 0.0f, settings.scanEnabled ? 3 : 2);
 	}
 
 
@@ -130,11 +130,11 @@ abstract class SequentialBarcodeReader extends SegmentBuilder
 
 		List<Symbol> prefiltered = RegionFilter.filterByRatioAndDistance(segments, this.settings.xDimension, 0.77f);
 		// Both fields must be set before this reader is passed to findSegmentsInRange, because
-		// findPairs reads them and rowSet starts null.
+		// extractSegments reads them and rowSet starts null.
 		rowSet = this.settings.primaryRowSetFactory();
 		passCount = this.settings.minPasses;
 		settings.stopCheck.check(true);
-		List<Symbol> filtered = RegionFilter.filterByDimensions(findSegmentsInRange(prefiltered, context, this, settings,
+		List<Cluster> filtered = RegionFilter.filterByDimensions(findSegmentsInRange(prefiltered, context, this, settings,
 			this.settings.scanEnabled ? 3 : 2, this.settings.minRows,
 			this.settings.maxRows), this.settings.xDimension, 0.77f);
 		settings.stopCheck.check(true);

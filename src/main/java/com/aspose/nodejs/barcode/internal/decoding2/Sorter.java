@@ -28,7 +28,7 @@ class Sorter {
 		for (int i = 0; i < source.size(); i++) {
 			Symbol symbol = source.get(i);
 			Line line = new Line(symbol.start, symbol.end);
-			float angle = line.getAngle();
+			double angle = line.getAngle();
 			// The value 0.7853981633974483 is π/4; an angle of exactly π/4 counts as
 			// near-horizontal.
 			if (MathHelper.abs(angle) <= 0.7853981633974483) {
@@ -74,7 +74,7 @@ class Sorter {
 		Point2 leftMid = new Point2((quad.topLeft.getX() + quad.bottomLeft.getX()) / 2, (quad.topLeft.getY() + quad.bottomLeft.getY()) / 2);
 		Point2 rightMid = new Point2((quad.topRight.getX() + quad.bottomRight.getX()) / 2, (quad.topRight.getY() + quad.bottomRight.getY()) / 2);
 		Line line = new Line(leftMid, rightMid);
-		float angle = line.getAngle();
+		double angle = line.getAngle();
 		if (MathHelper.abs(angle) <= 0.7853981633974483) {
 			list.sort(new YFirstComparator());
 		} else {

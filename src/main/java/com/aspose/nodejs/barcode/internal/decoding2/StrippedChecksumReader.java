@@ -19,7 +19,7 @@ class StrippedChecksumReader extends AlphabetDecoderBase {
         DecodeResult result = new DecodeResult(BarcodeTypes.CODE39, values);
 
         // Drops the first and last values; for example, 7 values leave 5.
-        String stripped = ValueConverter.subString(values, 1, values.length - 2);
+        String stripped = IntArrayUtils.subString(values, 1, values.length - 2);
         if (StringUtil.isNullOrEmpty(stripped)) {
             return null;
         }

@@ -320,7 +320,7 @@ abstract class ZebraSegmentProcessor extends SegmentBuilder
 		}
 
 		// expected module width taken from the reference segment
-		float normedDelta = (float)MathHelper.abs(ref.start.getValue() - ref.end.getValue()) / channels;
+		float normedDelta = (float)MathHelper.abs(ref.start.getX() - ref.end.getX()) / channels;
 		// This is the relative gap between the expected and measured module width. With a
 		// reference span of 60, channels 4 and summed length 34 over groupSize 2, it is |15 - 17|
 		// / 15 ≈ 0.13.
@@ -342,9 +342,9 @@ abstract class ZebraSegmentProcessor extends SegmentBuilder
 				result.format = format;
 				result.row = start;
 				result.segments = positions;
-				result.start.setValue(runs.get(start).start);
+				result.start.setX(runs.get(start).start);
 				// The end is inclusive, so a block starting at 100 with length 34 ends at 133.
-				result.end.setValue(result.start.getValue() + length - 1);
+				result.end.setX(result.start.getX() + length - 1);
 				result.sections = groupSize;
 				result.group = decoded.value;
 				result.score = decoded.error;

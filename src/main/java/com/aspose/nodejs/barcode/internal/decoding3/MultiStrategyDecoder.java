@@ -9,7 +9,7 @@ import com.aspose.nodejs.barcode.internal.results.ExtendedBarcodeResult;
 import com.aspose.nodejs.barcode.internal.decoding2.BarcodeDecoder;
 import com.aspose.nodejs.barcode.internal.decoding2.DecodeOptions;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
-import com.aspose.nodejs.barcode.internal.filter2.ResultFilter;
+import com.aspose.nodejs.barcode.internal.filter2.DecodePipeline;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
 import com.aspose.nodejs.barcode.internal.parallel.ObjectTask;
@@ -47,7 +47,7 @@ public class MultiStrategyDecoder {
 
         settings.stopCheck.check(true);
 
-        List<RecognitionPass> tasks = new ArrayList<>();
+        List<BarcodeScanTask> tasks = new ArrayList<>();
 
         tasks.add(new StandardScanPass(source, hint, settings));
         tasks.add(new TripleScalePass(source, hint, settings));
@@ -62,7 +62,7 @@ public class MultiStrategyDecoder {
 
         settings.stopCheck.check(true);
 
-        List<ExtendedBarcodeResult> intermediate = ResultFilter.filter(result, settings);
+        List<ExtendedBarcodeResult> intermediate = DecodePipeline.decode(result, settings);
 
         settings.stopCheck.check(true);
 
@@ -88,12 +88,12 @@ public class MultiStrategyDecoder {
         return results;
     }
 
-    // Clears the text of results whose symbology is in the ignored set.
+    // Clears the check text of results whose symbology is in the ignored set.
     protected static void blankIgnoredText(List<ExtendedBarcodeResult> barcodes) {
         for (int i = 0; i < barcodes.size(); i++) {
             if (isIgnorable(barcodes.get(i).type)) {
-                // Only the text is cleared; the result and its type stay in the list.
-                barcodes.get(i).label = "";
+                // Only the check text is cleared; the result and its type stay in the list.
+                barcodes.get(i).header = "";
             }
         }
     }

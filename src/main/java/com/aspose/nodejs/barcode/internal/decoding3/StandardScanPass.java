@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.DecodeHint;
 import com.aspose.barcode.barcoderecognition.BarcodeQualityMode;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.barcode.barcoderecognition.XDimensionMode;
-import com.aspose.barcode.barcoderecognition.n;
+import com.aspose.barcode.barcoderecognition.ScanSettings;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.decoding2.DecodeOptions;
 import com.aspose.nodejs.barcode.internal.binarization.ScanParams;
@@ -49,20 +49,20 @@ class StandardScanPass extends BarcodeScanTask {
         // This is the default profile. It stays in force for any mode and quality pair that none
         // of the checks below matches. SMALL with HIGH quality ends up on the same profile as
         // NORMAL with LOW.
-        n qualitySettings = n.g();
+        ScanSettings qualitySettings = ScanSettings.createNormalQuality();
         XDimensionMode dimensionMode = context.xDimensionMode;
         if ((dimensionMode == XDimensionMode.LARGE || dimensionMode == XDimensionMode.NORMAL)
                 && context.qualityMode == BarcodeQualityMode.HIGH) {
-            qualitySettings = n.f();
+            qualitySettings = ScanSettings.createHighPerformance();
         }
         if (dimensionMode == XDimensionMode.NORMAL && context.qualityMode == BarcodeQualityMode.LOW) {
-            qualitySettings = n.h();
+            qualitySettings = ScanSettings.createHighQuality();
         }
         if (dimensionMode == XDimensionMode.SMALL) {
             if (context.qualityMode == BarcodeQualityMode.NORMAL || context.qualityMode == BarcodeQualityMode.LOW) {
-                qualitySettings = n.i();
+                qualitySettings = ScanSettings.createMaxQuality();
             } else {
-                qualitySettings = n.h();
+                qualitySettings = ScanSettings.createHighQuality();
             }
         }
         // Slow deconvolution sets a size value. LARGE gives 5 and other policies give 3. The
@@ -72,14 +72,14 @@ class StandardScanPass extends BarcodeScanTask {
         if (DeconvolutionMode.SLOW == context.deconvolutionMode) {
             switch (context.xDimensionMode) {
             case LARGE:
-                qualitySettings.a(5);
+                qualitySettings.setQualityLevel(5);
                 break;
             case USE_MINIMAL_X_DIMENSION:
-                qualitySettings.a(MathHelper.max(3,
+                qualitySettings.setQualityLevel(MathHelper.max(3,
                         TypeUtil.convertToInt(MathHelper.roundToEven(context.minimalXDimension * 0.75), 14)));
                 break;
             default:
-                qualitySettings.a(3);
+                qualitySettings.setQualityLevel(3);
                 break;
             }
         }

@@ -68,7 +68,7 @@ class TripleScalePass extends RecognitionPass {
             preparedResults.addAll(scanScale(currentImage, currentSettings, barcodeHeightFactor));
 
             if (doDeconvolve) {
-                preparedResults.addAll(scanScale(BitmapOps.thresholdAdaptive(currentImage, 1), currentSettings, barcodeHeightFactor));
+                preparedResults.addAll(scanScale(BitmapOps.boxMeanFilter(currentImage, 1), currentSettings, barcodeHeightFactor));
             }
         }
 

@@ -239,7 +239,7 @@ public class PatternLocator {
 
 			// Each worker merges its local list once, which keeps lock traffic to one call per
 			// worker.
-			synchronized (workItem.lock) {
+			synchronized (workItem.state) {
 				result.addAll(buffer);
 			}
 		}

@@ -46,7 +46,7 @@ public class BarcodeDetector
 
 		// locateCorners scales its search distance by rowCount + 1, so a count without rows cannot
 		// place the far edge.
-		if (state.result.rowCount <= 0)
+		if (state.result.rows <= 0)
 		{
 			return null;
 		}
@@ -72,7 +72,7 @@ public class BarcodeDetector
 		Line topLine = new Line(state.corners.topRight, state.corners.bottomRight);
 		// Expected distance to the far edge is one module per row plus one. E.g. moduleSize 4 and
 		// rowCount 10 give 44 pixels.
-		double lineMin = state.moduleSize * (state.result.rowCount + 1);
+		double lineMin = state.moduleSize * (state.result.rows + 1);
 		Line leftBorder = GeometryUtils.lineThroughPoint(topLine.getAngle(), state.corners.topRight);
 		PointF leftMid = GeometryUtils.pointAlongLine(lineMin, leftBorder, GeometryUtils.toPointF(state.corners.topRight), GeometryUtils.toPointF(state.corners.topLeft), true);
 		Line rightBorder = GeometryUtils.lineThroughPoint(topLine.getAngle(), state.corners.bottomRight);

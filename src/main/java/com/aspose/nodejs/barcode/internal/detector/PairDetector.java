@@ -3,8 +3,8 @@ package com.aspose.nodejs.barcode.internal.detector;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 import com.aspose.nodejs.barcode.internal.collections2.ActiveSet;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
+import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.drawing2.PointF;
-import com.aspose.nodejs.barcode.internal.imaging.Clusterable;
 import com.aspose.nodejs.barcode.internal.imaging.Clusterer;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
@@ -31,7 +31,7 @@ public class PairDetector
      */
     public static List<RegionPair> mergeRegions(ObjectList<RegionPair> regions, StopCheck checker)
     {
-        List<Clusterable> items = Clusterer.cluster(PairItem.wrapPairs(regions), new MaxScoreSelector(), checker);
+        List<com.aspose.nodejs.barcode.internal.imaging.Candidate> items = Clusterer.cluster(PairItem.wrapPairs(regions), new MaxScoreSelector(), checker);
         return PairItem.unwrapPairs(items);
     }
         
@@ -398,13 +398,13 @@ public class PairDetector
      */
     public static Segment topEdgeLine(List<ScanGroup> unions)
     {
-        List<PointF> pts = new ArrayList<PointF>();
+        List<Point2> pts = new ArrayList<Point2>();
     
         for( int i = 0 ; i < unions.size() ; ++i)
         {
             ScanGroup union = unions.get(i);
-            pts.add(union.bounds.topLeft.toPointF());
-            pts.add(union.bounds.bottomLeft.toPointF());
+            pts.add(union.bounds.topLeft);
+            pts.add(union.bounds.bottomLeft);
         }
     
         return GeometryUtils.farthestPair(pts);
@@ -415,13 +415,13 @@ public class PairDetector
      */
     public static Segment bottomEdgeLine(List<ScanGroup> unions)
     {
-        List<PointF> pts = new ArrayList<PointF>();
+        List<Point2> pts = new ArrayList<Point2>();
         
         for( int i = 0 ; i < unions.size() ; ++i)
         {
             ScanGroup union = unions.get(i);
-            pts.add(union.bounds.topRight.toPointF());
-            pts.add(union.bounds.bottomRight.toPointF());
+            pts.add(union.bounds.topRight);
+            pts.add(union.bounds.bottomRight);
         }
     
         return GeometryUtils.farthestPair(pts);
@@ -472,7 +472,7 @@ public class PairDetector
     /**
      * Adapter that lets Clusterer handle a RegionPair, positioned by its startLine quad.
      */
-    protected static class PairItem implements Clusterable
+    protected static class PairItem implements com.aspose.nodejs.barcode.internal.imaging.Candidate
     {
         public RegionPair pair;
     
@@ -487,9 +487,9 @@ public class PairDetector
                 return pair.startLine;
                 }
             
-            public static ObjectList<Clusterable> wrapPairs(List<RegionPair> pairs)
+            public static ObjectList<com.aspose.nodejs.barcode.internal.imaging.Candidate> wrapPairs(List<RegionPair> pairs)
                     {
-                ObjectList<Clusterable> wrapped = new ObjectList<Clusterable>();
+                ObjectList<com.aspose.nodejs.barcode.internal.imaging.Candidate> wrapped = new ObjectList<com.aspose.nodejs.barcode.internal.imaging.Candidate>();
             for( int i = 0 ; i < pairs.size() ; ++i)
             {
             wrapped.add(new PairItem(pairs.get(i)));
@@ -498,7 +498,7 @@ public class PairDetector
                 return wrapped;
         }
     
-        public static List<RegionPair> unwrapPairs(List<Clusterable> wrapped)
+        public static List<RegionPair> unwrapPairs(List<com.aspose.nodejs.barcode.internal.imaging.Candidate> wrapped)
         {
         List<RegionPair> pairs = new ArrayList<RegionPair>();
         for( int i = 0 ; i < wrapped.size() ; ++i)
@@ -517,20 +517,20 @@ public class PairDetector
     protected static class MaxScoreSelector implements ResultFilter
     {
         @Override
-        public List<Clusterable> filter(List<Clusterable> items)
+        public List<com.aspose.nodejs.barcode.internal.imaging.Candidate> filter(List<com.aspose.nodejs.barcode.internal.imaging.Candidate> items)
         {
-            ArrayList<Clusterable> winner = new ArrayList<Clusterable>();
+            ArrayList<com.aspose.nodejs.barcode.internal.imaging.Candidate> winner = new ArrayList<com.aspose.nodejs.barcode.internal.imaging.Candidate>();
             if( items.size() <= 0 )
             {
                 return winner;
             }
     
-            Clusterable win = items.get(0);
+            com.aspose.nodejs.barcode.internal.imaging.Candidate win = items.get(0);
             double maxScore = GeometryUtils.quadArea(items.get(0).getPosition());
     
             for( int i = 0 ; i < items.size() ; ++i)
             {
-                Clusterable item = items.get(i);
+                com.aspose.nodejs.barcode.internal.imaging.Candidate item = items.get(i);
 
                 double score = GeometryUtils.quadArea(item.getPosition());
                 if( maxScore < score)

@@ -173,13 +173,13 @@ class CandidateSelector extends SegmentPlanner {
             return 0.0;
         }
 
-        double averageLength = GeometryUtils.length(
-                new Line(t.candidates.get(0).startPoint, t.candidates.get(0).endPoint).toVector());
+        double averageLength = GeometryUtils.normalizeLineAngle(
+                new Line(t.candidates.get(0).startPoint, t.candidates.get(0).endPoint).getAngle());
 
         ObjectList<PointF> points = new ObjectList<PointF>();
         for (int i = 0; i < t.candidates.size(); i++) {
             points.addItem(
-                    GeometryUtils.midpoint(GeometryUtils.toPointF(t.candidates.get(i).center),
+                    GeometryUtils.projectPoint(GeometryUtils.toPointF(t.candidates.get(i).center),
                     GeometryUtils.lineThroughPointSafe(averageLength, t.center)));
         }
 

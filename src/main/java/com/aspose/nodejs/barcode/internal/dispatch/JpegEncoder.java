@@ -2,11 +2,9 @@ package com.aspose.nodejs.barcode.internal.dispatch;
 
 import com.aspose.nodejs.barcode.internal.collections2.ActiveSet;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
-import com.aspose.nodejs.barcode.internal.common.IccTables;
-import com.aspose.nodejs.barcode.internal.common.IntMath;
-import com.aspose.nodejs.barcode.internal.common.Limits;
-import com.aspose.nodejs.barcode.internal.common.StandardTables;
-import com.aspose.nodejs.barcode.internal.common.YccTables;
+import com.aspose.nodejs.barcode.internal.jpegutil.IntMath;
+import com.aspose.nodejs.barcode.internal.jpegutil.Limits;
+import com.aspose.nodejs.barcode.internal.jpeg5.StandardTables;
 import com.aspose.nodejs.barcode.internal.dct.DctEncoder;
 import com.aspose.nodejs.barcode.internal.encoderoptions.JpegOptions;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
@@ -67,7 +65,7 @@ public class JpegEncoder {
         try {
             int i = 0;
             for (; i < pixelFormat.getChannelCount(); i++) {
-                getCoefficients()[i] = new short[getFrame().getBlockIndex() * getFrame().getRemaining() * Limits.BLOCK_LENGTH];
+                getCoefficients()[i] = new short[getFrame().getBlockIndex() * getFrame().getRemaining() * Limits.BLOCK_SIZE];
             }
         } catch (OutOfMemoryError e) {
             // The JVM error is rethrown as the library's own OutOfMemoryException, with the
@@ -270,9 +268,9 @@ public class JpegEncoder {
         // 8) = 14.
         mcuRows = IntMath.ceilDiv(frame.getFrameHeader().getQuantTableId() & 0xFFFF,
                 frame.getFrameHeader().getHorizontalSampling() * 8);
-        int mcuWidth = IntMath.roundUp(frame.getFrameHeader().getQuantTableId() & 0xFFFF,
+        int mcuWidth = IntMath.alignUp(frame.getFrameHeader().getQuantTableId() & 0xFFFF,
                 frame.getFrameHeader().getHorizontalSampling() * 8);
-        int mcuHeight = IntMath.roundUp(frame.getFrameHeader().getVerticalSampling() & 0xFFFF,
+        int mcuHeight = IntMath.alignUp(frame.getFrameHeader().getVerticalSampling() & 0xFFFF,
                 frame.getFrameHeader().getHeight() * 8);
         frame.setBlockIndex(IntMath.ceilDiv(mcuWidth, 8));
         frame.setRemaining(IntMath.ceilDiv(mcuHeight, 8));
@@ -313,7 +311,7 @@ public class JpegEncoder {
         for (int i = 0; i < scan.componentIds.length; i++) {
             int comp = scan.componentIds[i];
             if (lines[comp] == null)
-                lines[comp] = new short[(scan.getMcuHeight()) * (scan.getMcuWidth()) * Limits.BLOCK_LENGTH];
+                lines[comp] = new short[(scan.getMcuHeight()) * (scan.getMcuWidth()) * Limits.BLOCK_SIZE];
         }
         for (int y = mcuRow * 8 * scan.getMcuHeight(); y < (mcuRow + 1) * 8 * scan.getMcuHeight(); y++) {
             for (int i = 0; i < scan.componentIds.length; i++) {
@@ -363,7 +361,7 @@ public class JpegEncoder {
         int comp = scan.componentIds[0];
         int top = 0;
         EntryHolder result = new EntryHolder(1);
-        short[] line = new short[Limits.BLOCK_LENGTH];
+        short[] line = new short[Limits.BLOCK_SIZE];
         for (int y = mcusPerLine * 8; y < (mcusPerLine + 1) * 8; y++) {
             System.arraycopy(coefficients[comp], (y * frame.getRemaining() + min) * 8, line, top, 8);
             top += 8;
@@ -505,7 +503,7 @@ public class JpegEncoder {
         getFrame().setAcTables(new ActiveSet<Byte, QuantizationTable>());
         getFrame().setHuffmanTables(new ActiveSet<Byte, HuffmanTable>());
         getFrame().getAcTables().put(Byte.valueOf((byte) 0),
-                QuantizationTable.createScaled((byte) 0, StandardTables.LUMA_QUANT, settings.getQualityScale(),
+                QuantizationTable.createScaled((byte) 0, StandardTables.QUANT_TABLE_0, settings.getQualityScale(),
                                                true));
     }
     /**
@@ -515,17 +513,17 @@ public class JpegEncoder {
         // Each key carries the second constructor argument in the high nibble and the first in the
         // low nibble, e.g. (1, 1) under 0x11.
         getFrame().getHuffmanTables().put(Byte.valueOf((byte) 0),
-                new HuffmanTable((byte) 0, (byte) 0, StandardTables.DC_LUMA_BITS,
-                                 StandardTables.DC_LUMA_VALUES));
+                new HuffmanTable((byte) 0, (byte) 0, StandardTables.DC0_BITS,
+                                 StandardTables.DC0_VALUES));
         getFrame().getHuffmanTables().put(Byte.valueOf((byte) 1),
-                new HuffmanTable((byte) 1, (byte) 0, StandardTables.AC_LUMA_BITS,
-                                 StandardTables.AC_LUMA_VALUES));
+                new HuffmanTable((byte) 1, (byte) 0, StandardTables.AC0_BITS,
+                                 StandardTables.AC0_VALUES));
         getFrame().getHuffmanTables().put(Byte.valueOf((byte) 0x10),
-                new HuffmanTable((byte) 0, (byte) 1, StandardTables.DC_CHROMA_BITS,
-                                 StandardTables.DC_CHROMA_VALUES));
+                new HuffmanTable((byte) 0, (byte) 1, StandardTables.DC1_BITS,
+                                 StandardTables.DC1_VALUES));
         getFrame().getHuffmanTables().put(Byte.valueOf((byte) 0x11),
-                new HuffmanTable((byte) 1, (byte) 1, StandardTables.AC_CHROMA_BITS,
-                                 StandardTables.AC_CHROMA_VALUES));
+                new HuffmanTable((byte) 1, (byte) 1, StandardTables.AC1_BITS,
+                                 StandardTables.AC1_VALUES));
     }
     /**
      * Creates the baseline scan.
@@ -544,9 +542,9 @@ public class JpegEncoder {
         getFrame().setAcTables(new ActiveSet<Byte, QuantizationTable>());
         getFrame().setHuffmanTables(new ActiveSet<Byte, HuffmanTable>());
         getFrame().getAcTables().put(Byte.valueOf((byte) 0),
-                QuantizationTable.createScaled((byte) 0, YccTables.LUMA_QUANT, settings.getQualityScale(), true));
+                QuantizationTable.createScaled((byte) 0, StandardTables.QUANT_TABLE_0, settings.getQualityScale(), true));
         getFrame().getAcTables().put(Byte.valueOf((byte) 1),
-                QuantizationTable.createScaled((byte) 1, YccTables.CHROMA_QUANT, settings.getQualityScale(), true));
+                QuantizationTable.createScaled((byte) 1, StandardTables.QUANT_TABLE_1, settings.getQualityScale(), true));
     }
     /**
      * Setups the icc tables.
@@ -555,9 +553,9 @@ public class JpegEncoder {
         getFrame().setAcTables(new ActiveSet<Byte, QuantizationTable>());
         getFrame().setHuffmanTables(new ActiveSet<Byte, HuffmanTable>());
         getFrame().getAcTables().put(Byte.valueOf((byte) 0),
-                QuantizationTable.createScaled((byte) 0, IccTables.LUMA_QUANT, settings.getQualityScale(), true));
+                QuantizationTable.createScaled((byte) 0, StandardTables.QUANT_TABLE_0, settings.getQualityScale(), true));
         getFrame().getAcTables().put(Byte.valueOf((byte) 1),
-                QuantizationTable.createScaled((byte) 1, IccTables.CHROMA_QUANT, settings.getQualityScale(), true));
+                QuantizationTable.createScaled((byte) 1, StandardTables.QUANT_TABLE_1, settings.getQualityScale(), true));
     }
     /**
      * Setups the single scan.
@@ -601,10 +599,10 @@ public class JpegEncoder {
         getFrame().setAcTables(new ActiveSet<Byte, QuantizationTable>());
         getFrame().setHuffmanTables(new ActiveSet<Byte, HuffmanTable>());
         getFrame().getAcTables().put(Byte.valueOf((byte) 0),
-                QuantizationTable.createScaled((byte) 0, StandardTables.LUMA_QUANT, settings.getQualityScale(),
+                QuantizationTable.createScaled((byte) 0, StandardTables.QUANT_TABLE_0, settings.getQualityScale(),
                                                true));
         getFrame().getAcTables().put(Byte.valueOf((byte) 0x01),
-                QuantizationTable.createScaled((byte) 0x01, StandardTables.CHROMA_QUANT, settings.getQualityScale(),
+                QuantizationTable.createScaled((byte) 0x01, StandardTables.QUANT_TABLE_1, settings.getQualityScale(),
                                                true));
     }
     /**

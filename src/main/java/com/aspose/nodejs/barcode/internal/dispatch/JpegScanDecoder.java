@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.dispatch;
 
-import com.aspose.nodejs.barcode.internal.codecmath.IntMath;
-import com.aspose.nodejs.barcode.internal.codecmath.Limits;
+import com.aspose.nodejs.barcode.internal.jpegutil.IntMath;
+import com.aspose.nodejs.barcode.internal.jpegutil.Limits;
 import com.aspose.nodejs.barcode.internal.collections2.ActiveSet;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.conversion.BlockConverter;
@@ -1066,7 +1066,7 @@ public class JpegScanDecoder {
 	private void onRowDecoded(Object sender, RowUpdate rowUpdate) {
 		tracker = new ProgressTracker(getState());
 		byte[][] data = (byte[][]) new byte[Limits.MAX_COMPONENTS][];
-		int subBlockSize = IntMath.roundUpToMultiple(getState().getFrameHeader().getVerticalSampling() & (int) 0xFFFF,
+		int subBlockSize = IntMath.alignUp(getState().getFrameHeader().getVerticalSampling() & (int) 0xFFFF,
 				8 * getState().getFrameHeader().getHeight());
 		int x = 8 * getState().getFrameHeader().getHorizontalSampling();
 		for (int i = 0; i < getState().getFrameHeader().getComponents().length; i++) {

@@ -7,7 +7,7 @@ import com.aspose.nodejs.barcode.internal.checksum.Checksum;
 import com.aspose.nodejs.barcode.internal.checksum.CodabarChecksum2;
 import com.aspose.nodejs.barcode.internal.encoding.CodeTables;
 import com.aspose.nodejs.barcode.internal.symbology.BaseSymbology;
-import com.aspose.nodejs.barcode.internal.du.CodabarParams;
+import com.aspose.nodejs.barcode.internal.parameters.PostalSettings;
 import com.aspose.nodejs.barcode.internal.math.CharUtils;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
@@ -51,9 +51,9 @@ public class CodabarEncoder extends BaseSymbology {
 	private short stopChar = 65;
 	private CodabarChecksumMode checksumMode2;
 
-	public CodabarEncoder(CodabarParams codabarParams) {
+	public CodabarEncoder(PostalSettings codabarParams) {
 		super(codabarParams);
-		this.checksumMode2 = codabarParams.getChecksumMode();
+		this.checksumMode2 = codabarParams.getCodabarChecksumMode();
 		this.startChar = codabarParams.getStartSymbol();
 		this.stopChar = codabarParams.getStopSymbol();
 	}
@@ -84,11 +84,11 @@ public class CodabarEncoder extends BaseSymbology {
 	 */
 	@Override
 	protected String normalize(String codeText) {
-		// A difference after filtering throws only when isThrowOnInvalidCodeText is set; otherwise
+		// A difference after filtering throws only when isValidationEnabled is set; otherwise
 		// the filtered text is encoded without notice.
 		String newCodeText = CodeTables.filter(codeText, ALPHABET);
 		if (!StringUtil.equalsOrdinal(newCodeText, codeText)) {
-			if (getOptions().isThrowOnInvalidCodeText()) {
+			if (getOptions().isValidationEnabled()) {
 				throw new BarCodeException(getInvalidMessage());
 			}
 		}

@@ -444,7 +444,7 @@ public final class Bitmap extends ImageBase
             // The one-pixel lock is released before its buffer is read, so the lock check above
             // still holds for the next caller.
             BitmapData data = lockPixel(x, y, getPixelFormat());
-            byte[] bytes = (byte[]) (byte[]) data.getScan0().getBuffer().getArray();
+            byte[] bytes = (byte[]) (byte[]) data.getScan0().getHandle().getTarget();
             int alpha = ((int) (byte) (bytes[3])) & 0xff;
             // This undoes premultiplied alpha. For example, with alpha 128 and a stored channel of
             // 64, the factor is about 1.992 and the channel becomes 127. With alpha 0 the factor

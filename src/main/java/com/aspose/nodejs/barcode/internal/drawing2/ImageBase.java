@@ -196,7 +196,7 @@ public abstract class ImageBase implements Disposable, Disposable2
         // default DPI where these are missing.
         addFrame(new ImageData(image, null, format, readDpi(image, "dpiX"),
                 readDpi(image, "dpiY"),
-                DefaultHints.defaults()), false);
+                DefaultHints.getDefault()), false);
     }
 
 	/**
@@ -923,7 +923,7 @@ public abstract class ImageBase implements Disposable, Disposable2
             int i = 0;
             for (ExifValue val : values)
             {
-                params[i++] = new Object[]{val.getDirectory().getGuid(),
+                params[i++] = new Object[]{val.getDirectory().getHandle(),
                         val.getValue(),
                         val.getType(),
                         val.getCount()};
@@ -1352,7 +1352,7 @@ public abstract class ImageBase implements Disposable, Disposable2
         // formats accept the defaults.
         if (format.equals(ImageFormat.getTiff()))
         {
-            return new DefaultHints[]{DefaultHints.defaults()};
+            return new DefaultHints[]{DefaultHints.getDefault()};
         }
         else if (format.equals(ImageFormat.getJpeg()))
         {
@@ -1360,9 +1360,9 @@ public abstract class ImageBase implements Disposable, Disposable2
         }
         else if (format.equals(ImageFormat.getGif()))
         {
-            return new DefaultHints[]{DefaultHints.defaults(), DefaultHints.alternate(), DefaultHints.extended()};
+            return new DefaultHints[]{DefaultHints.getDefault(), DefaultHints.alternate(), DefaultHints.extended()};
         }
-        return new DefaultHints[]{DefaultHints.defaults()};
+        return new DefaultHints[]{DefaultHints.getDefault()};
     }
 
     // Maps a BufferedImage type to a pixel format code

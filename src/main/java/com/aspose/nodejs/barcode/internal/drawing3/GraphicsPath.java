@@ -1236,15 +1236,15 @@ public final class GraphicsPath extends com.aspose.nodejs.barcode.internal.drawi
         if (emSize <= 0.0f) {
             com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont created = new com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont(family, 0.0001f, style, unit);
             font = created;
-            mappedText = com.aspose.nodejs.barcode.internal.fonts2.FontUtils.resolveText(created, com.aspose.nodejs.barcode.internal.fonts2.FontUtils.normalizeText(created.getFamily(), text));
-            mappedFont = com.aspose.nodejs.barcode.internal.fonts2.FontUtils.resolveFont(created, mappedText);
+            mappedText = com.aspose.nodejs.barcode.internal.fonts2.FontUtils.replaceEllipsis(created, com.aspose.nodejs.barcode.internal.fonts2.FontUtils.encodeSymbolText(created.getFamily().getFamilyName(), text));
+            mappedFont = com.aspose.nodejs.barcode.internal.fonts2.FontUtils.selectFontFor(created, mappedText);
         } else {
             com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont created = new com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont(family, emSize, style, unit);
             font = created;
-            mappedText = com.aspose.nodejs.barcode.internal.fonts2.FontUtils.resolveText(created, com.aspose.nodejs.barcode.internal.fonts2.FontUtils.normalizeText(created.getFamily(), text));
-            mappedFont = com.aspose.nodejs.barcode.internal.fonts2.FontUtils.resolveFont(created, mappedText);
+            mappedText = com.aspose.nodejs.barcode.internal.fonts2.FontUtils.replaceEllipsis(created, com.aspose.nodejs.barcode.internal.fonts2.FontUtils.encodeSymbolText(created.getFamily().getFamilyName(), text));
+            mappedFont = com.aspose.nodejs.barcode.internal.fonts2.FontUtils.selectFontFor(created, mappedText);
         }
-        com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont scaledFont = com.aspose.nodejs.barcode.internal.typeface.FontScaler.adjust(mappedFont, format, 4);
+        com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont scaledFont = com.aspose.nodejs.barcode.internal.graphics.StringNormalizer.normalizeFont(mappedFont, format, 4);
         // The text is built in a separate path and then appended unconnected through
         // appendTextPath.
         GraphicsPath textPath = new GraphicsPath();
@@ -1259,7 +1259,7 @@ public final class GraphicsPath extends com.aspose.nodejs.barcode.internal.drawi
     private GraphicsPath createTextPath(boolean newPath, GraphicsPath source, com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont font, com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont baseFont, String text, float x, float y, float width, float height, StringFormat format) {
         GraphicsPath target = newPath ? new GraphicsPath() : this;
         FontRenderContext context = new FontRenderContext(null, true, true);
-        com.aspose.nodejs.barcode.internal.layout.LineLayout layout = new com.aspose.nodejs.barcode.internal.layout.LineLayout(null, text, font, baseFont,
+        com.aspose.nodejs.barcode.internal.textlayout.TextLayout2 layout = new com.aspose.nodejs.barcode.internal.textlayout.TextLayout2(null, text, font, baseFont,
                 context, format, width, height, false);
         // Counts the points already in the target. Each point has two coordinates, so with 10
         // existing points the layout transform below starts at coordinate 20 and leaves the
@@ -1272,9 +1272,9 @@ public final class GraphicsPath extends com.aspose.nodejs.barcode.internal.drawi
         }
         if (source == null) {
             // italic requested but the font itself is not slanted
-            boolean slant = font.isItalic() && font.toAwtFont().getItalicAngle() == 0.0f && !com.aspose.nodejs.barcode.internal.fonts2.FontUtils.hasItalicStyle(font.getName());
-            for (com.aspose.nodejs.barcode.internal.layout.TextLine line = layout.nextLine(); line != null; line = layout.nextLine()) {
-                Shape shape = slant ? line.getSlantedOutline(x, y, font) : line.getOutline(x, y);
+            boolean slant = font.isItalic2() && font.getFont().getItalicAngle() == 0.0f && !com.aspose.nodejs.barcode.internal.fonts2.FontUtils.isKnownFamily(font.getName());
+            for (com.aspose.nodejs.barcode.internal.textlayout.TextMetrics line = layout.nextLine(); line != null; line = layout.nextLine()) {
+                Shape shape = slant ? line.getOutlineShape(x, y, font) : line.getShape(x, y);
                 target.getInternalPath().appendShape(shape, false);
             }
         } else {
@@ -1619,7 +1619,7 @@ public final class GraphicsPath extends com.aspose.nodejs.barcode.internal.drawi
         if (getPointCount() <= 1) {
             throw new com.aspose.nodejs.barcode.internal.exception.OutOfMemoryException("Path count must be greater than 1");
         }
-        com.aspose.nodejs.barcode.internal.render3.PathPainter.paint(this, pen, matrix, flatness);
+        com.aspose.nodejs.barcode.internal.render3.PathPainter.drawStroke(this, pen, matrix, flatness);
         dirty = true;
     }
     

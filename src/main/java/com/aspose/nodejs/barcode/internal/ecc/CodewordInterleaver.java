@@ -66,7 +66,7 @@ class CodewordInterleaver {
         // split every codeword into 4 single-bit entries
         ObjectList<Byte> nibbleStream = new ObjectList<Byte>();
         for (int i = 0; i < withEcc.size(); i++) {
-            byte[] nibbles = BitUtils.toBits((int) (withEcc.getItem(i) & 0xFF), 4);
+            byte[] nibbles = BitUtils.toBitArray((int) (withEcc.getItem(i) & 0xFF), 4);
             for (byte nibble : nibbles) {
                 nibbleStream.add(nibble);
             }

@@ -254,7 +254,7 @@ public class HanXinEncoder2
 		// each full group of three digits takes 10 bits
 		for (int i = 0; i < mod; i++) {
 			String digit = StringUtil.substring(digits, (i * 3), 3);
-			byte[] digitBytes = BitUtils.toBytes(ObjectConverter.toInt32(digit), 10);
+			byte[] digitBytes = BitUtils.toBitArray(ObjectConverter.toInt32(digit), 10);
 			for (byte b : digitBytes) {
 				digitBits.add(Byte.valueOf(b));
 			}
@@ -281,7 +281,7 @@ public class HanXinEncoder2
 		}
 		else
 		{
-			byte[] lastDigitBytes = BitUtils.toBytes(ObjectConverter.toInt32(lastDigit), 10);
+			byte[] lastDigitBytes = BitUtils.toBitArray(ObjectConverter.toInt32(lastDigit), 10);
 			for (byte b : lastDigitBytes) {
 				digitBits.add(Byte.valueOf(b));
 			}
@@ -381,7 +381,7 @@ public class HanXinEncoder2
 			}
 
 			// add the remaining 6 bits
-			byte[] valueBytes = BitUtils.toBytes(symbolValue, 6);
+			byte[] valueBytes = BitUtils.toBitArray(symbolValue, 6);
 			for (byte b : valueBytes) {
 				chunkBits.add(Byte.valueOf(b));
 			}
@@ -411,14 +411,14 @@ public class HanXinEncoder2
 		binaryIdentifier.addItem(Byte.valueOf((byte)1));
 
 		// The length is a 13-bit char count, so one Byte segment holds at most 8191 chars.
-		byte[] length = BitUtils.toBytes(text.length(), 13);
+		byte[] length = BitUtils.toBitArray(text.length(), 13);
 
 		ObjectList<Byte> encodedStream = new ObjectList<Byte>(); // encoded byte sequences
 		for (int i = 0; i < text.length(); i++) {
 			{
 				// Only the low 8 bits of each char are written, so callers pass chars below
 				// U+0100.
-				byte[] currentValue = BitUtils.toBytes(((byte)text.charAt(i)) & 0xff, 8);
+				byte[] currentValue = BitUtils.toBitArray(((byte)text.charAt(i)) & 0xff, 8);
 				for (byte b : currentValue) {
 					encodedStream.add(Byte.valueOf(b));
 				}
@@ -531,7 +531,7 @@ public class HanXinEncoder2
 				// 100, then count 2 in 8 bits, then bytes 0x41 and 0x42.
 				while (i < text.length() - 2 && (text.charAt(i) == '%') && CharacterTables.isHexPair(StringUtil.substring(text, i + 1, 2))) {
 					byteCount++;
-					byte[] byteBuffer = BitUtils.toBytes(ObjectConverter.toInt16(StringUtil.substring(text, i + 1, 2), 16), 8);
+					byte[] byteBuffer = BitUtils.toBitArray(ObjectConverter.toInt16(StringUtil.substring(text, i + 1, 2), 16), 8);
 					for (byte b : byteBuffer) {
 						encodedBytes.add(Byte.valueOf(b));
 					}
@@ -542,7 +542,7 @@ public class HanXinEncoder2
 				i = i - 1; // restore index to last used element
 				bits.addRange(binaryModeIndicator1);
 				// The count is written in 8 bits, so it holds 0-255.
-				byte[] binaryByteCount = BitUtils.toBytes(byteCount, 8);
+				byte[] binaryByteCount = BitUtils.toBitArray(byteCount, 8);
 				for (byte b : binaryByteCount) {
 					bits.add(Byte.valueOf(b));
 				}
@@ -560,7 +560,7 @@ public class HanXinEncoder2
 							bits.addRange(binaryModeIndicator6);
 						}
 						// add translated index of a symbol
-						byte[] symbolValue = BitUtils.toBytes(symbol, 7);
+						byte[] symbolValue = BitUtils.toBitArray(symbol, 7);
 						for (byte b : symbolValue) {
 							bits.add(Byte.valueOf(b));
 						}
@@ -609,21 +609,21 @@ public class HanXinEncoder2
 		// 1000 00000011, 200 gives 1000 10 plus 14 bits, and 20000 gives 1000 110 plus 21 bits.
 		if (eci < 128) { // 0 - 127
 			eciBits = new ObjectList<Byte>();
-			byte[] eciValue = BitUtils.toBytes(eci, 8);
+			byte[] eciValue = BitUtils.toBitArray(eci, 8);
 			for (byte b : eciValue) {
 				eciBits.add(Byte.valueOf(b));
 			}
 		} else if (eci < 16384) { // 128 - 16383
 			eciBits = new ObjectList<Byte>();
 			eciBits.addArray(new Byte[] { Byte.valueOf((byte)1), Byte.valueOf((byte)0) });
-			byte[] eciValue = BitUtils.toBytes(eci, 14);
+			byte[] eciValue = BitUtils.toBitArray(eci, 14);
 			for (byte b : eciValue) {
 				eciBits.add(Byte.valueOf(b));
 			}
 		} else if (eci < 811800) { // 16384 - 811799
 			eciBits = new ObjectList<Byte>();
 			eciBits.addArray(new Byte[] { Byte.valueOf((byte)1), Byte.valueOf((byte)1), Byte.valueOf((byte)0) });
-			byte[] eciValue = BitUtils.toBytes(eci, 21);
+			byte[] eciValue = BitUtils.toBitArray(eci, 21);
 			for (byte b : eciValue) {
 				eciBits.add(Byte.valueOf(b));
 			}
@@ -1545,7 +1545,7 @@ public class HanXinEncoder2
 			}
 
 			// fill in result
-			result.addRange(encodeRun(StringUtil.joinRange("", (String[])symbols.toArray(new String[0]), startPosition, runLen), mode));
+			result.addRange(encodeRun(StringUtil.join("", (String[])symbols.toArray(new String[0]), startPosition, runLen), mode));
 
 			startPosition += runLen;
 		}

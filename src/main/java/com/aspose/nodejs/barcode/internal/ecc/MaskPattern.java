@@ -107,11 +107,11 @@ public class MaskPattern {
     static ObjectList<java.lang.Byte> buildFormatInfo(int mask, int version, int ec_level) {
         ObjectList<java.lang.Byte> formatInfoStream = new ObjectList<>();
 
-        formatInfoStream.addRange(SystemArray.toList(SystemArray.box(BitUtils.toBits((version + 20), 8))));
-        formatInfoStream.addRange(SystemArray.toList(SystemArray.box(BitUtils.toBits(ec_level, 2))));
-        formatInfoStream.addRange(SystemArray.toList(SystemArray.box(BitUtils.toBits(mask, 2))));
+        formatInfoStream.addRange(SystemArray.toList(SystemArray.box(BitUtils.toBitArray((version + 20), 8))));
+        formatInfoStream.addRange(SystemArray.toList(SystemArray.box(BitUtils.toBitArray(ec_level, 2))));
+        formatInfoStream.addRange(SystemArray.toList(SystemArray.box(BitUtils.toBitArray(mask, 2))));
 
-        formatInfoStream = BitUtils.packBits(formatInfoStream.toArray(new Byte[0]), 4);
+        formatInfoStream = BitUtils.toBytes(formatInfoStream.toArray(new Byte[0]), 4);
 
         formatInfoStream = CodewordInterleaver.encodeNibbles(formatInfoStream);
         formatInfoStream.addRange(SystemArray.toList(SystemArray.box(new byte[]{0, 0, 0, 0, 0, 0})));

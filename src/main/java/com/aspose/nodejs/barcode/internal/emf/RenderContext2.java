@@ -2625,12 +2625,12 @@ public abstract class RenderContext2
             }
 
             Shape oldClip = null;
-            if ((Result.getOptions() & StyleFlags.OPAQUE) != 0)
+            if ((Result.getLength() & StyleFlags.OPAQUE) != 0)
             {
                 setBackgroundPaint();
                 fillShapeDirect(Result.getBounds());
             }
-            if ((Result.getOptions() & StyleFlags.CLIPPED) != 0)
+            if ((Result.getLength() & StyleFlags.CLIPPED) != 0)
             {
                 oldClip = graphics.getClip();
                 graphics.clip(Result.getBounds());
@@ -2706,11 +2706,11 @@ public abstract class RenderContext2
 
             GlyphVector gv;
 
-            if ((Result.getOptions() & StyleFlags.GLYPH_INDEX) != 0)
+            if ((Result.getLength() & StyleFlags.GLYPH_INDEX) != 0)
             {
                 gv = toGlyphVector(Result.getData());
             }
-            else if ((Result.getOptions() & StyleFlags.RTL_READING) != 0)
+            else if ((Result.getLength() & StyleFlags.RTL_READING) != 0)
             {
                 char[] text = outputText.toCharArray();
                 gv = graphics.getFont().layoutGlyphVector(graphics.getFontRenderContext(), text, 0, text.length, Font.LAYOUT_RIGHT_TO_LEFT);
@@ -2725,7 +2725,7 @@ public abstract class RenderContext2
             if (Result.getValues() != null)
             {
                 int[] cryptElements = Result.getValues();
-                if ((Result.getOptions() & StyleFlags.RTL_READING) != 0)
+                if ((Result.getLength() & StyleFlags.RTL_READING) != 0)
                 {
                     int[] newCryptElements = new int[cryptElements.length];
                     for (int i = 0; i < cryptElements.length; i++)
@@ -2879,7 +2879,7 @@ public abstract class RenderContext2
             // Restore transform to prevent progressive rotation
             applyTransformState(rotation);
 
-            if ((Result.getOptions() & StyleFlags.CLIPPED) != 0)
+            if ((Result.getLength() & StyleFlags.CLIPPED) != 0)
             {
                 setClip(oldClip);
             }
@@ -3518,10 +3518,12 @@ public abstract class RenderContext2
     }
 
     /**
-     * @param marginSize Margin
-     * @param paddingSize Padding
+     * Sets the brush origin (EMR_SETBRUSHORGEX); texture brushes anchor their tile there.
+     *
+     * @param marginSize Brush origin x
+     * @param paddingSize Brush origin y
      */
-    public void setMargins(int marginSize, int paddingSize)
+    public void setBrushOrigin(int marginSize, int paddingSize)
     {
         state.margin = marginSize;
         state.padding = paddingSize;
@@ -3748,7 +3750,7 @@ public abstract class RenderContext2
         }
         if (rowid.getTarget() instanceof Link)
         {
-            writeToFile(((Link)rowid.getTarget()).getLabel().getBytes(), path);
+            writeToFile(((Link)rowid.getTarget()).getLabel().getData(), path);
         }
     }
 

@@ -73,7 +73,7 @@ public abstract class EmfPlusRecord implements EmfRecord {
 		record.switchToEmfPlus();
 
 		RecordBase emfPlus = (RecordBase) this;
-		HandlerRegistry.forRecordType(emfPlus.getType2()).play(emfPlus, (EmfRecorder) context, metafile);
+		HandlerRegistry.forRecordType(emfPlus.getType2()).execute(emfPlus, (EmfRecorder) context, metafile);
 
 	}
 }

@@ -28,7 +28,7 @@ public class RecordReader {
 		if (signature == 0x2B464D45) {
 			RenderState state = new RenderState();
 
-			new com.aspose.nodejs.barcode.internal.parsing.RecordReader(state, data).readRecords(record.getDataSize());
+			new com.aspose.nodejs.barcode.internal.emfplus2.RecordReader(state, data).readRecords(record.getDataSize());
 			recordsList = state.getLayers();
 		}
 

@@ -29,7 +29,7 @@ public class CmykConverter extends ChunkedLoader {
 
     @Override
     protected void copyPixels(byte[] buffer) {
-        byte[] srcData = ((DataBufferByte)getDataBuffer()).getData();
+        byte[] srcData = ((DataBufferByte) getDataBuffer2()).getData();
         BufferedImage image = getImage();
 
         // A bulk copy needs the region to span the whole image with no row padding.

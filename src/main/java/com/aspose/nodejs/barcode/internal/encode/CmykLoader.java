@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.encode;
 
-import com.aspose.nodejs.barcode.internal.color.CmykColorSpace;
+import com.aspose.nodejs.barcode.internal.colorspace.CmykColorSpace;
 import com.aspose.nodejs.barcode.internal.drawing2.Bitmap;
 import com.aspose.nodejs.barcode.internal.exception.InvalidOperationException;
 import com.aspose.nodejs.barcode.internal.exif.BitmapData;

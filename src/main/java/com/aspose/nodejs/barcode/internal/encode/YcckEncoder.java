@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.encode;
 
-import com.aspose.nodejs.barcode.internal.colorspace.CmykTransform;
+import com.aspose.nodejs.barcode.internal.colorspace.CmykColorSpace;
 import com.aspose.nodejs.barcode.internal.drawing2.Bitmap;
 import com.aspose.nodejs.barcode.internal.exception.InvalidOperationException;
 import com.aspose.nodejs.barcode.internal.locking.LockRegion;
@@ -16,7 +16,7 @@ import java.awt.image.DataBufferByte;
 public class YcckEncoder extends ChunkedLoader {
     private static final int BYTES_PER_PIXEL = 4;
 
-    private CmykTransform colorSpace;
+    private CmykColorSpace colorSpace;
 
     /**
      * Конструктор.
@@ -26,9 +26,9 @@ public class YcckEncoder extends ChunkedLoader {
      */
     public YcckEncoder(final Bitmap bitmap, final LockRegion rect) {
         super(bitmap, rect);
-        // The cast requires the bitmap's color space to be a CmykTransform; any other color space
+        // The cast requires the bitmap's color space to be a CmykColorSpace; any other color space
         // throws ClassCastException during construction.
-        colorSpace = (CmykTransform) bitmap.getSupportedFormats().getColorModel().getColorSpace();
+        colorSpace = (CmykColorSpace) bitmap.getBufferedImage().getColorModel().getColorSpace();
     }
 
     /**

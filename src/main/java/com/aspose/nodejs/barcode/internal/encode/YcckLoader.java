@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.encode;
 
-import com.aspose.nodejs.barcode.internal.color.CmykTransform;
+import com.aspose.nodejs.barcode.internal.colorspace.CmykColorSpace;
 import com.aspose.nodejs.barcode.internal.drawing2.Bitmap;
 import com.aspose.nodejs.barcode.internal.exception.InvalidOperationException;
 import com.aspose.nodejs.barcode.internal.exif.BitmapData;
@@ -16,14 +16,14 @@ import java.awt.image.DataBufferByte;
  */
 public class YcckLoader extends EncodingPixelConverter
 {
-	private CmykTransform colorSpace;
+	private CmykColorSpace colorSpace;
 	private static final int bytesPerPixel = 4;
 
 	public YcckLoader(Bitmap image, LockRegion lockedRegion, BitmapData info)
 	{
 		super(image, lockedRegion, info);
-		// Throws ClassCastException unless the image's color space is a CmykTransform.
-		colorSpace = (CmykTransform) image.getSupportedFormats().getColorModel().getColorSpace();
+		// Throws ClassCastException unless the image's color space is a CmykColorSpace.
+		colorSpace = (CmykColorSpace) image.getBufferedImage().getColorModel().getColorSpace();
 	}
 
 	@Override

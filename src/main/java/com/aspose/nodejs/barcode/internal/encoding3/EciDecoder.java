@@ -57,7 +57,7 @@ public class EciDecoder {
         try {
             // Any failure to resolve a charset, including an ECI number missing from the switch,
             // gives the tagged raw form instead of an exception.
-            encoding = selectCharset(eci, EncoderFallback.getDefault(), DecoderFallback.getDefault());
+            encoding = selectCharset(eci, EncoderFallback.getReplacementFallback(), DecoderFallback.getReplacementFallback());
         } catch (RuntimeException e) {
             return decodeUnknown(eci, encodedBytes);
         }

@@ -99,6 +99,20 @@ public final class ImageFormat
 		return equals(EMF) || equals(WMF) || equals(EXIF) || equals(ICON);
 	}
 
+	/**
+	 * Metafiles hold vector drawings; every other known format holds a bitmap.
+	 */
+	public boolean isVector()
+	{
+		return equals(EMF) || equals(WMF);
+	}
+
+	public boolean isRaster()
+	{
+		return equals(MEMORY_BMP) || equals(BMP) || equals(JPEG) || equals(PNG) || equals(GIF) || equals(TIFF)
+				|| equals(EXIF) || equals(ICON);
+	}
+
 	public UUID getGuid()
 	{
 		return guid;

@@ -44,6 +44,19 @@ public final class Palette
 	public static final int BIT_262144 = 262144;
 
 	/**
+	 * The 256 opaque grays as packed ARGB values, indexed by their intensity.
+	 */
+	public static final int[] grayLevels = new int[256];
+
+	static
+	{
+		for (int i = 0; i < 256; i++)
+		{
+			grayLevels[i] = 0xFF000000 | (i << 16) | (i << 8) | i;
+		}
+	}
+
+	/**
 	 * Создаёт палитру полутонов заданного размера
 	 * @param entriesNumber размер палитры
 	 * @return палитра

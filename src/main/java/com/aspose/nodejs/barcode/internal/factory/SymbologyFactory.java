@@ -35,7 +35,6 @@ import com.aspose.nodejs.barcode.internal.symbology.DatabarLimited;
 import com.aspose.nodejs.barcode.internal.symbology.DataBarOmniDirectional;
 import com.aspose.nodejs.barcode.internal.encoders.DataBarStackedEncoder;
 import com.aspose.nodejs.barcode.internal.encoders.DataBarStackedOmniEncoder;
-import com.aspose.nodejs.barcode.internal.encoders.DataBarTruncatedEncoder;
 import com.aspose.nodejs.barcode.internal.symbology.DataMatrixEncoder;
 import com.aspose.nodejs.barcode.internal.encoders.DeutschePostIdentcodeEncoder;
 import com.aspose.nodejs.barcode.internal.encoders.DeutschePostLeitcodeEncoder;
@@ -80,7 +79,6 @@ import com.aspose.nodejs.barcode.internal.symbology.PznBarcode;
 import com.aspose.nodejs.barcode.internal.symbology.QrEncoder;
 import com.aspose.nodejs.barcode.internal.symbology.RangeNumericEncoder;
 import com.aspose.nodejs.barcode.internal.symbology.RectMicroQrEncoder;
-import com.aspose.nodejs.barcode.internal.encoders.RowBasedEncoder;
 import com.aspose.nodejs.barcode.internal.symbology.Scc14Encoder;
 import com.aspose.nodejs.barcode.internal.symbology.SingaporePostEncoder;
 import com.aspose.nodejs.barcode.internal.symbology.Sscc18Encoder;
@@ -105,7 +103,7 @@ import com.aspose.nodejs.barcode.internal.layout3.RotatedBarcodeLayout;
 import com.aspose.nodejs.barcode.internal.layout3.SegmentedBarcodeLayout;
 import com.aspose.nodejs.barcode.internal.layout3.SegmentedTextLayout;
 import com.aspose.nodejs.barcode.internal.layout3.StartGuardComponent;
-import com.aspose.nodejs.barcode.internal.layouts.SupplementGuardLayout;
+import com.aspose.nodejs.barcode.internal.layout3.StopGuardComponent;
 import com.aspose.nodejs.barcode.internal.layout3.SwappedDualTextLayout;
 import com.aspose.nodejs.barcode.internal.layout3.TrailingGuardLayout;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
@@ -265,9 +263,9 @@ public class SymbologyFactory
 			// Without a supplement these layouts are still built with the supplement arguments,
 			// using "" for both texts and a null caption.
 			if (StringUtil.isNullOrEmpty(guardRight))
-				generator = new SupplementGuardLayout(settings, codeText, codeTextParameters, captionSettings, "", "", null, context);
+				generator = new StopGuardComponent(settings, codeText, codeTextParameters, captionSettings, "", "", null, context);
 			else
-				generator = new SupplementGuardLayout(settings, codeText, codeTextParameters, captionSettings, guardRightText, guardRightParameters, guardRightCaption, context);
+				generator = new StopGuardComponent(settings, codeText, codeTextParameters, captionSettings, guardRightText, guardRightParameters, guardRightCaption, context);
 		}
 		else if (settings.getEncodeType().equals(BarcodeType.EAN8))
 		{
@@ -493,15 +491,15 @@ public class SymbologyFactory
 		extendedSettings.setMaskPattern(settings.getMargins().getStructuredAppend());
 		// Used only by RowBasedEncoder.
 		MaxiCodeOptions maxiCodeOptions = new MaxiCodeOptions();
-		maxiCodeOptions.a(settings.getEncodeType());
-		maxiCodeOptions.c(settings.isWrapText());
-		maxiCodeOptions.d(settings.isTextEnabled());
-		maxiCodeOptions.a(settings.getChecksumMode());
-		maxiCodeOptions.a(settings.getCaptionSettings().getMode());
-		maxiCodeOptions.a(settings.getCaptionSettings().getEncodeMode());
-		maxiCodeOptions.b(settings.getCaptionSettings().getEciEncoding());
-		maxiCodeOptions.c(settings.getCaptionSettings().getBarcodeId());
-		maxiCodeOptions.d(settings.getCaptionSettings().getBarcodesCount());
+		maxiCodeOptions.setSymbology(settings.getEncodeType());
+		maxiCodeOptions.setValidationEnabled(settings.isWrapText());
+		maxiCodeOptions.setEnabled(settings.isTextEnabled());
+		maxiCodeOptions.setChecksumMode(settings.getChecksumMode());
+		maxiCodeOptions.setMode(settings.getCaptionSettings().getMode());
+		maxiCodeOptions.setEncodeMode(settings.getCaptionSettings().getEncodeMode());
+		maxiCodeOptions.setEci(settings.getCaptionSettings().getEciEncoding());
+		maxiCodeOptions.setMessageId(settings.getCaptionSettings().getBarcodeId());
+		maxiCodeOptions.setMessagesCount(settings.getCaptionSettings().getBarcodesCount());
 		// Used by Pdf417Encoder, MicroPdf417Encoder, Gs1MicroPdf417Encoder and BoundedSymbology.
 		BarcodeParams barcodeParams = new BarcodeParams();
 		copyBase(isoSettings, barcodeParams);
@@ -521,6 +519,8 @@ public class SymbologyFactory
 		// Used only by the two Codablock F encoders.
 		CodablockFSettings twoDSettings = new CodablockFSettings();
 		copyBase(isoSettings, twoDSettings);
+		twoDSettings.setColumns(settings.getRotationSettings().getColumn());
+		twoDSettings.setRows(settings.getRotationSettings().getRow());
 		// Used by AztecEncoder, Gs1DataMatrixBarcode, Code93Encoder and Code93MacroEncoder.
 		AztecSettings dataBarSettings = new AztecSettings();
 		copyBase(isoSettings, dataBarSettings);
@@ -535,28 +535,28 @@ public class SymbologyFactory
 		dataBarSettings.setECIEncoding(settings.getShapeSettings().getMargin());
 		// Used only by AustraliaPostEncoder.
 		com.aspose.nodejs.barcode.internal.parameters.AztecSettings aztecSettings = new com.aspose.nodejs.barcode.internal.parameters.AztecSettings();
-		aztecSettings.a(settings.getEncodeType());
-		aztecSettings.c(settings.isWrapText());
-		aztecSettings.d(settings.isTextEnabled());
-		aztecSettings.a(settings.getChecksumMode());
-		aztecSettings.a(settings.getFontSettings().getInterpretingType());
+		aztecSettings.setSymbology(settings.getEncodeType());
+		aztecSettings.setValidationEnabled(settings.isWrapText());
+		aztecSettings.setEnabled(settings.isTextEnabled());
+		aztecSettings.setChecksumMode(settings.getChecksumMode());
+		aztecSettings.setInterpretingType(settings.getFontSettings().getInterpretingType());
 		// Used only by CodabarEncoder.
 		PostalSettings postalSettings = new PostalSettings();
-		postalSettings.a(settings.getEncodeType());
-		postalSettings.c(settings.isWrapText());
-		postalSettings.d(settings.isTextEnabled());
-		postalSettings.a(settings.getChecksumMode());
-		postalSettings.a(settings.getTextOptions().getChecksumMode());
-		postalSettings.a(settings.getTextOptions().getStartWidth());
-		postalSettings.b(settings.getTextOptions().getStopWidth());
+		postalSettings.setSymbology(settings.getEncodeType());
+		postalSettings.setValidationEnabled(settings.isWrapText());
+		postalSettings.setEnabled(settings.isTextEnabled());
+		postalSettings.setChecksumMode(settings.getChecksumMode());
+		postalSettings.setCodabarChecksumMode(settings.getTextOptions().getChecksumMode());
+		postalSettings.setStartSymbol(settings.getTextOptions().getStartWidth());
+		postalSettings.setStopSymbol(settings.getTextOptions().getStopWidth());
 		// Used by the seven DataBar-family and CodablockEncoder branches. Its flags come from
 		// getGraphicsStyle, like the secondary encoder in createGenerator.
 		CodablockSettings codablockSettings = new CodablockSettings();
 		copyBase(isoSettings, codablockSettings);
 		codablockSettings.setLinked(settings.getGraphicsStyle().isTwoDimensional());
 		codablockSettings.setStrictValidation(settings.getGraphicsStyle().isGs1());
-		codablockSettings.setColumns(com.aspose.barcode.generation.f.h(settings));
-		codablockSettings.setRows(com.aspose.barcode.generation.f.i(settings));
+		codablockSettings.setColumns(com.aspose.barcode.generation.BarcodeSettingsAccessors.getLeftMargin(settings));
+		codablockSettings.setRows(com.aspose.barcode.generation.BarcodeSettingsAccessors.getRightMargin(settings));
 		EncodeSettings encodeSettings = new EncodeSettings();
 		// Settings for the linear part of the composite symbol, copied from the same sources as
 		// barcodeParams.
@@ -582,23 +582,23 @@ public class SymbologyFactory
 		encodeSettings.setGs1(settings.getExtraSettings().isAllowOnlyGs1Encoding());
 		// Used by the an and am encoders.
 		AuxSettings auxSettings = new AuxSettings();
-		auxSettings.a(settings.getEncodeType());
-		auxSettings.c(settings.isWrapText());
-		auxSettings.d(settings.isTextEnabled());
-		auxSettings.a(settings.getChecksumMode());
-		auxSettings.a(settings.getGridSettings().getErrorLevel());
-		auxSettings.a(settings.getGridSettings().getEncodeMode());
-		auxSettings.a(settings.getGridSettings().getVersion());
-		auxSettings.a(settings.getGridSettings().getEciEncoding());
+		auxSettings.setSymbology(settings.getEncodeType());
+		auxSettings.setValidationEnabled(settings.isWrapText());
+		auxSettings.setEnabled(settings.isTextEnabled());
+		auxSettings.setChecksumMode(settings.getChecksumMode());
+		auxSettings.setErrorLevel(settings.getGridSettings().getErrorLevel());
+		auxSettings.setEncodeMode(settings.getGridSettings().getEncodeMode());
+		auxSettings.setVersion(settings.getGridSettings().getVersion());
+		auxSettings.setEciEncoding(settings.getGridSettings().getEciEncoding());
 		// Used only by MicroQrEncoder.
 		QrParams qrParams = new QrParams();
-		qrParams.a(settings.getEncodeType());
-		qrParams.c(settings.isWrapText());
-		qrParams.d(settings.isTextEnabled());
-		qrParams.a(settings.getChecksumMode());
-		qrParams.a(settings.getMargins().getEncodeMode());
-		qrParams.a(settings.getMargins().getErrorLevel());
-		qrParams.a(settings.getMargins().getMicroVersion());
+		qrParams.setSymbology(settings.getEncodeType());
+		qrParams.setValidationEnabled(settings.isWrapText());
+		qrParams.setEnabled(settings.isTextEnabled());
+		qrParams.setChecksumMode(settings.getChecksumMode());
+		qrParams.setEncodeMode(settings.getMargins().getEncodeMode());
+		qrParams.setErrorLevel(settings.getMargins().getErrorLevel());
+		qrParams.setMicroVersion(settings.getMargins().getMicroVersion());
 		// Used only by RectMicroQrEncoder.
 		RectMicroQrSettings dotCodeSettings = new RectMicroQrSettings();
 		copyBase(isoSettings, dotCodeSettings);
@@ -678,7 +678,7 @@ public class SymbologyFactory
 		else if (settings.getEncodeType().equals(BarcodeType.DATABAR_OMNIDIRECTIONAL))
 			encoder = new DataBarOmniDirectional(codablockSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.DATABAR_TRUNCATED))
-			encoder = new DataBarTruncatedEncoder(codablockSettings);
+			encoder = new DataBarOmniDirectional(codablockSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.DATABAR_LIMITED))
 			encoder = new DatabarLimited(codablockSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.DATABAR_EXPANDED))
@@ -738,7 +738,7 @@ public class SymbologyFactory
 		else if (settings.getEncodeType().equals(BarcodeType.DOTCODE))
 			encoder = new DotCodeEncoder(pdfSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.MAXICODE))
-			encoder = new RowBasedEncoder(maxiCodeOptions);
+			encoder = new com.aspose.nodejs.barcode.internal.dt.MaxiCodeEncoder(maxiCodeOptions);
 		else if (settings.getEncodeType().equals(BarcodeType.UPCA_GS1_CODE128_COUPON))
 			encoder = new PostalBarEncoder(isoSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.UPCA_GS1_DATABAR_COUPON))
@@ -794,22 +794,22 @@ public class SymbologyFactory
 	}
 
 	/**
-	 * Builds a fresh t from captionSettings. c() is passed through ak.a, d() is wrapped in a new
-	 * bo, and the remaining values are assigned as they are.
+	 * Builds a fresh caption from captionSettings. The font is copied, the margin is wrapped in a
+	 * new measurement, and the remaining values are assigned as they are.
 	 */
 	private static CaptionSettings copySettings(CaptionSettings captionSettings)
 	{
 		CaptionSettings settings = new CaptionSettings();
-		settings.a(com.aspose.barcode.generation.ak.a(captionSettings.c()));
-		settings.a(captionSettings.b());
-		settings.a(captionSettings.e());
-		// Copies the value that u keeps for the source caption onto the new instance.
-		u.a(settings, u.b(captionSettings));
-		settings.a(captionSettings.f());
-		settings.a(captionSettings.j());
-		settings.a(new com.aspose.barcode.generation.bo(captionSettings.d()));
-		settings.a(captionSettings.a());
-		settings.a(captionSettings.k());
+		settings.setFont(com.aspose.barcode.generation.FontUnitFactory.copy(captionSettings.getFont()));
+		settings.setFontMode(captionSettings.getFontMode());
+		settings.setAlignment(captionSettings.getAlignment());
+		// Copies the label kept for the source caption onto the new instance.
+		com.aspose.barcode.generation.CaptionAccessor.setLabel(settings, com.aspose.barcode.generation.BarcodeSettingsAccessors.getText(captionSettings));
+		settings.setColor(captionSettings.getColor());
+		settings.setLocation(captionSettings.getLocation());
+		settings.setMargin(new com.aspose.barcode.generation.Measurement(captionSettings.getMargin()));
+		settings.setText(captionSettings.getText());
+		settings.setEnabled(captionSettings.isEnabled());
 		return settings;
 	}
 }

@@ -30,7 +30,7 @@ public class ExcludeTypeFilter extends ChainedReader
         // Both flags test decodeType with a(...), not by identity.
         boolean requested = getSettings().symbology.matches(BarcodeTypes.PHARMACODE);
         boolean withOthers = getSettings().symbology.matches(BarcodeTypes.ALL_SUPPORTED_TYPES);
-        Size sz = getImageSource().getSize().copy();
+        Size sz = getImageSource().getBitmapSize().copy();
         // With a zero-sized image, rel becomes infinite or NaN. A NaN fails every comparison
         // below.
         double are = sz.getWidth() * sz.getHeight();

@@ -24,8 +24,8 @@ public class OrientationCorrector extends ChainedReader
 
         // here get the image orientation
         // modify the results
-        Size sz = getImageSource().getSize().copy();
-        int orientation = getImageSource().getOrientation();
+        Size sz = getImageSource().getBitmapSize().copy();
+        int orientation = getImageSource().getRegionCount();
 
         for (int n = 0; n < temp.size(); n++)
         {

@@ -49,12 +49,12 @@ class RecognitionFilters {
 
             res = source.get(s);
             // dW is the longer of the a-d and b-c sides, dH the longer of the a-b and d-c sides
-            final double d13 = GeometryUtils.distance(res.points.a, res.points.d);
-            final double d24 = GeometryUtils.distance(res.points.b, res.points.c);
+            final double d13 = GeometryUtils.distance(res.points.topLeft, res.points.bottomLeft);
+            final double d24 = GeometryUtils.distance(res.points.topRight, res.points.bottomRight);
             final double dW = MathHelper.max(d13, d24);
 
-            final double d12 = GeometryUtils.distance(res.points.a, res.points.b);
-            final double d34 = GeometryUtils.distance(res.points.d, res.points.c);
+            final double d12 = GeometryUtils.distance(res.points.topLeft, res.points.topRight);
+            final double d34 = GeometryUtils.distance(res.points.bottomLeft, res.points.bottomRight);
             final double dH = MathHelper.max(d12, d34);
 
             // flags below OTHER_FLAG means every result matched BarcodeTypes.PHARMACODE or BarcodeTypes.PATCH_CODE, so width above 50 is
@@ -92,12 +92,12 @@ class RecognitionFilters {
             }
 
             res = source.get(s);
-            final double d13 = GeometryUtils.distance(res.points.a, res.points.d);
-            final double d24 = GeometryUtils.distance(res.points.b, res.points.c);
+            final double d13 = GeometryUtils.distance(res.points.topLeft, res.points.bottomLeft);
+            final double d24 = GeometryUtils.distance(res.points.topRight, res.points.bottomRight);
             final double dW = MathHelper.max(d13, d24);
 
-            final double d12 = GeometryUtils.distance(res.points.a, res.points.b);
-            final double d34 = GeometryUtils.distance(res.points.d, res.points.c);
+            final double d12 = GeometryUtils.distance(res.points.topLeft, res.points.topRight);
+            final double d34 = GeometryUtils.distance(res.points.bottomLeft, res.points.bottomRight);
             final double dH = MathHelper.max(d12, d34);
 
             // if only BarcodeTypes.PHARMACODE or BarcodeTypes.PATCH_CODE results are present, width above 10 is enough; otherwise width

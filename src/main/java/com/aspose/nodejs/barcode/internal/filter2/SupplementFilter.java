@@ -46,8 +46,8 @@ class SupplementFilter {
             final int h1 = 10;
             final int h2 = 25;
 
-            final double d13 = GeometryUtils.distance(res.points.a.toPointF(), res.points.d.toPointF());
-            final double d24 = GeometryUtils.distance(res.points.b.toPointF(), res.points.c.toPointF());
+            final double d13 = GeometryUtils.distance(res.points.topLeft.toPointF(), res.points.bottomLeft.toPointF());
+            final double d24 = GeometryUtils.distance(res.points.topRight.toPointF(), res.points.bottomRight.toPointF());
             final double dH = MathHelper.max(d13, d24);
             // text longer than 2 chars needs height above 10, exactly 2 chars needs above 25;
             // shorter text or a smaller height is kept only with an aligned neighbour, e.g. 2
@@ -78,17 +78,17 @@ class SupplementFilter {
         for(int i = 0; i < array.size(); ++i) {
             ExtendedBarcodeResult n = array.get(i);
 
-            double angle = GeometryUtils.angleAfterTranslation(n.points.a, n.points.b, r.points.a,
-                    r.points.b);
+            double angle = GeometryUtils.angleAfterTranslation(n.points.topLeft, n.points.topRight, r.points.topLeft,
+                    r.points.topRight);
             if(Math.PI / 3 < MathHelper.abs(angle)) {
                 continue;
             }
 
             // midpoints of the b-c sides
-            Point2 r1 = new Point2((n.points.b.getX() + n.points.c.getX()) / 2, (n.points.b.getY() + n.points.c.getY()) / 2);
-            Point2 r2 = new Point2((r.points.b.getX() + r.points.c.getX()) / 2, (r.points.b.getY() + r.points.c.getY()) / 2);
+            Point2 r1 = new Point2((n.points.topRight.getX() + n.points.bottomRight.getX()) / 2, (n.points.topRight.getY() + n.points.bottomRight.getY()) / 2);
+            Point2 r2 = new Point2((r.points.topRight.getX() + r.points.bottomRight.getX()) / 2, (r.points.topRight.getY() + r.points.bottomRight.getY()) / 2);
 
-            double rectSideN = GeometryUtils.distance(n.points.a.toPointF(), n.points.b.toPointF());
+            double rectSideN = GeometryUtils.distance(n.points.topLeft.toPointF(), n.points.topRight.toPointF());
             double rectSideR = GeometryUtils.distance(r1.toPointF(), r2.toPointF());
             if(rectSideN < rectSideR) {
                 continue;

@@ -14,7 +14,7 @@ public class AllKeyFilter implements KeyFilter {
     public final IList<Integer> getKeys() {
         // Lists every TiffTags value; OptionsApplier passes over any of them that has no switch
         // case.
-        return SystemArray.asReadOnly(EnumBase.getValues(TypeUtil.asType(TiffTags.class)));
+        return new com.aspose.nodejs.barcode.internal.objectmodel.ReadOnlyList<Integer>(SystemArray.<Integer>asList(EnumBase.getValues(TypeUtil.asType(TiffTags.class))));
     }
 
     public AllKeyFilter() {

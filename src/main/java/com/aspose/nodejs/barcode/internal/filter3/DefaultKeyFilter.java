@@ -14,7 +14,7 @@ public class DefaultKeyFilter implements KeyFilter {
 
     @Override
     public final IList<Integer> getKeys() {
-        return SystemArray.asReadOnly(SystemArray.getAt(keys));
+        return new com.aspose.nodejs.barcode.internal.objectmodel.ReadOnlyList<Integer>(SystemArray.<Integer>asList(SystemArray.box(keys)));
     }
 
 }

@@ -29,14 +29,14 @@ class BlurFilter extends DelegatingReader {
 		guard.check(true);
 		switch (bitmapKind) {
 		// Kinds 0 and 1 both give the thresholded bitmap, which is cached under kind 1 only. The 3
-		// is passed unchanged to thresholdAdaptive.
+		// is passed unchanged to boxMeanFilter.
 		case 0:
 		case 1: {
 			Snapshot snapshot1 = wrapped.getOrCompute(entity, 1);
 			if (null == snapshot1) {
 				throw new BarCodeException("Cannot extract bitmap from parent filter");
 			}
-			ByteBitmap bobj1 = BitmapOps.thresholdAdaptive(((BitMatrixSnapshot) snapshot1).matrix, 3);
+			ByteBitmap bobj1 = BitmapOps.boxMeanFilter(((BitMatrixSnapshot) snapshot1).matrix, 3);
 			BitMatrixSnapshot msh = new BitMatrixSnapshot(bobj1);
 
 			putCached(entity, 1, msh);

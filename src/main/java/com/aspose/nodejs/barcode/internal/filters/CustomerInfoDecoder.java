@@ -214,12 +214,12 @@ public class CustomerInfoDecoder
 				{
 					// If the interpreting type is neither N_TABLE nor C_TABLE, the raw digits are
 					// appended.
-					if (readerOptions.symbolSet.getInterpretingType() == CustomerInformationInterpretingType.N_TABLE)
+					if (readerOptions.symbolSet.getCustomerInformationInterpretingType() == CustomerInformationInterpretingType.N_TABLE)
 						internalInfo = CustomerInfoDecoder.decodeNumericPairs(internalCode);
-					if (readerOptions.symbolSet.getInterpretingType() == CustomerInformationInterpretingType.C_TABLE)
+					if (readerOptions.symbolSet.getCustomerInformationInterpretingType() == CustomerInformationInterpretingType.C_TABLE)
 					{
 						internalInfo = CustomerInfoDecoder.decodeCharacterTriplets(internalCode);
-						if (readerOptions.symbolSet.isTrimEndingFillers())
+						if (readerOptions.symbolSet.isIgnoreEndingFillingPatternsForCTable())
 							internalInfo = StringUtil.trimEndChars(internalInfo, new char[]{ 'z' });
 					}
 				}

@@ -83,7 +83,7 @@ public class DeconvolutionReader extends ScanResultMerger {
                 // The adaptive pass runs only when that area exceeds 10.
                 if (largest_area > 10) {
                     getContext().check(true);
-                    bmp = BitmapOps.thresholdAdaptive(bmp, 1);
+                    bmp = BitmapOps.boxMeanFilter(bmp, 1);
                     getContext().check(true);
                     scanResults.addAll(LinearScanner.detectBarcodes(bmp, readerOpts));
                 }

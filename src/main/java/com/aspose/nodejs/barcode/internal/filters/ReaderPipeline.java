@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.RecognitionContext;
 import com.aspose.nodejs.barcode.internal.alternate.AlternateScanner;
 import com.aspose.nodejs.barcode.internal.auxiliary.AuxiliaryScanner;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
-import com.aspose.nodejs.barcode.internal.decoding2.GrayDecoder;
+import com.aspose.nodejs.barcode.internal.decode.ImageScanner;
 import com.aspose.nodejs.barcode.internal.pattern.GrayscaleReader;
 import com.aspose.nodejs.barcode.internal.decoding.Gs1Reader;
 import com.aspose.nodejs.barcode.internal.pipeline.PageSource;
@@ -38,7 +38,7 @@ public class ReaderPipeline
 	{
 		readers = new ArrayList<>();
 
-		addReader(readers, new GrayDecoder());
+		addReader(readers, new ImageScanner());
 
 		addReader(readers, new DeconvolutionReader());
 		addReader(readers, new AlternateScanner());
@@ -145,7 +145,7 @@ public class ReaderPipeline
 				numThreads = readers.size();
 			}
 
-			TaskScheduler.DEFAULT.runLimited(numThreads, this);
+			TaskScheduler.instance.runLimited(numThreads, this);
 
 			return results;
 		}
@@ -160,7 +160,7 @@ public class ReaderPipeline
 			// the token reports a stop.
 			while (index < readers.size() && !token.check(false))
 			{
-				List<BarcodeResult> locals = readers.get(index).decode();
+				List<BarcodeResult> locals = readers.get(index).scan();
 				if (null != locals)
 				{
 					current.addAll(locals);

@@ -22,10 +22,10 @@ public class FontSelector {
         // Windows is tested first; platforms not matched below use the same chain as Windows.
         if (Environment.isWindows) {
             family = resolveFont(style);
-        } else if (Environment.getPlatformInfo().getPlatformType() == 4) {
+        } else if (Environment.getPlatformInfo().getPlatform() == 4) {
             family = resolveFontPlatform(style);
-        } else if (Environment.getPlatformInfo().getPlatformType() == 6
-                || Environment.getPlatformInfo().getPlatformType() == 7) {
+        } else if (Environment.getPlatformInfo().getPlatform() == 6
+                || Environment.getPlatformInfo().getPlatform() == 7) {
             family = resolveFontAlt(style);
         } else {
             family = resolveFont(style);

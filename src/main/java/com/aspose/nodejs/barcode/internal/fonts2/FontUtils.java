@@ -5,7 +5,6 @@ import com.aspose.nodejs.barcode.internal.drawing2.FontFamily;
 import com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.font.FontProvider;
-import com.aspose.nodejs.barcode.internal.geometry3.CodePointClassifier;
 import com.aspose.nodejs.barcode.internal.graphics.GraphicsHelper;
 
 import java.awt.Font;
@@ -420,7 +419,7 @@ public class FontUtils {
         // first, then the low surrogate on its own. An empty text returns true.
         for (int i = 0; i < text.length(); i++) {
             int codePoint = text.codePointAt(i);
-            if (CodePointClassifier.isExcluded(codePoint)) return false;
+            if (java.awt.Font.textRequiresLayout(Character.toChars(codePoint), 0, Character.charCount(codePoint))) return false;
         }
         return true;
     }

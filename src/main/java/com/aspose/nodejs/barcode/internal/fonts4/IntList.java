@@ -9,7 +9,7 @@ import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
  * Growable int list. Only the first count slots are valid, and remove and clear reset vacated
  * slots to 0.
  */
-public class IntList {
+public class IntList implements Iterable<Integer> {
     private int[] items;
     private int count;
     private final Object syncRoot = new Object();
@@ -24,6 +24,20 @@ public class IntList {
             throw new ArgumentOutOfRangeException("capacity");
         }
         this.items = new int[n];
+    }
+
+    public IntList(final int[] values) {
+        this(values.length);
+        for (int value : values) {
+            add(value);
+        }
+    }
+
+    public IntList(final Iterable<Integer> values) {
+        this();
+        for (Integer value : values) {
+            add(value);
+        }
     }
 
     public int getCapacity() {
@@ -118,6 +132,60 @@ public class IntList {
         for (int i = 1; i < count; i++)
             max = Math.max(max, items[i]);
         return max;
+    }
+
+    public int size() {
+        return count;
+    }
+
+    public int getItem(final int n) {
+        return get(n);
+    }
+
+    public void add3(final int value) {
+        add(value);
+    }
+
+    public void addItem(final int value) {
+        add(value);
+    }
+
+    public void addRange(final IntList other) {
+        for (int i = 0; i < other.count; i++) {
+            add(other.items[i]);
+        }
+    }
+
+    @Override
+    public java.util.Iterator<Integer> iterator() {
+        return new java.util.Iterator<Integer>() {
+            private int index;
+
+            @Override
+            public boolean hasNext() {
+                return index < count;
+            }
+
+            @Override
+            public Integer next() {
+                if (index >= count) {
+                    throw new java.util.NoSuchElementException();
+                }
+                return items[index++];
+            }
+        };
+    }
+
+    public java.util.Iterator<Integer> getIterator() {
+        return iterator();
+    }
+
+    public Integer[] toArray(Integer[] target) {
+        Integer[] result = target.length >= count ? target : new Integer[count];
+        for (int i = 0; i < count; i++) {
+            result[i] = items[i];
+        }
+        return result;
     }
 
     public int indexOfRange(final int n, final int n2, final int n3) {

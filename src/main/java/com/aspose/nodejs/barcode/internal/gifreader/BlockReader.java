@@ -2,13 +2,12 @@ package com.aspose.nodejs.barcode.internal.gifreader;
 
 import com.aspose.nodejs.barcode.internal.codecs.PaletteSource;
 import com.aspose.nodejs.barcode.internal.gif.BlockWriter;
-import com.aspose.nodejs.barcode.internal.gif.IBlockReader;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.OffsetStream;
 
 /**
  Base abstract class for all block readers.
  */
-public abstract class BlockReader implements IBlockReader 
+public abstract class BlockReader implements com.aspose.nodejs.barcode.internal.gif.BlockReader 
 {
     /**
      Determines if the implementation can read the bytes at the next position in the specified stream.

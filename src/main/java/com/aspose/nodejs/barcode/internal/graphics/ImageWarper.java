@@ -736,7 +736,7 @@ public class ImageWarper {
             }
 
             byte[] pixels = (targetData != null)
-                    ? (byte[]) targetData.getScan0().toHandle().getTarget()
+                    ? (byte[]) targetData.getScan0().getHandle().getTarget()
                     : null;
 
             boolean pixelDataChanged = false;

@@ -88,6 +88,12 @@ public final class FontSpec implements Disposable {
 
 	boolean bold = false, italic = false, underlined = false;
 
+	/**
+	 * The text escapement in degrees and the LOGFONT output quality of the font record.
+	 */
+	float escapement;
+	int quality;
+
 	public FontSpec(com.aspose.nodejs.barcode.internal.emf.RenderContext2 ctx, FontInfo info) {
 		initialize(ctx, info.font, info);
 	}
@@ -103,6 +109,8 @@ public final class FontSpec implements Disposable {
 		size = sz;
 		// Difference in tenths. For example, orientation 900 and escapement 0 give 90.
 		float angle = (font.orientation - font.escapement) / 10f;
+		escapement = font.escapement / 10f;
+		quality = font.quality;
 		switch (font.quality) {
 		case KIND_BOLD:
 			bold = true;
@@ -269,6 +277,22 @@ public final class FontSpec implements Disposable {
 
 	public boolean isOutline() {
 		return outline;
+	}
+
+	public float getEscapement() {
+		return escapement;
+	}
+
+	public boolean isNonAntialiased() {
+		return quality == 3;
+	}
+
+	public boolean isAntialiased() {
+		return quality == 4;
+	}
+
+	public boolean isClearType() {
+		return quality == 5;
 	}
 
 	public boolean isBold() {

@@ -62,7 +62,7 @@ public class ImageDpiHelper {
         ExifDirectory exif = encoder.getExif();
         if (exif != null && exif.getXResolution() != null && encoder.getExif().getYResolution() != null)
         {
-            float resolutionXValue = encoder.getExif().getXResolution().toFloat();
+            float resolutionXValue = encoder.getExif().getXResolution().floatValue();
             if (exif.getResolutionUnit() == 2)
             {
                 return resolutionXValue;
@@ -93,7 +93,7 @@ public class ImageDpiHelper {
         ExifDirectory exif = encoder.getExif();
         if (exif != null && exif.getXResolution() != null && encoder.getExif().getYResolution() != null)
         {
-            float resolutionYValue = encoder.getExif().getYResolution().toFloat();
+            float resolutionYValue = encoder.getExif().getYResolution().floatValue();
             if (exif.getResolutionUnit() == 2)
             {
                 return resolutionYValue;

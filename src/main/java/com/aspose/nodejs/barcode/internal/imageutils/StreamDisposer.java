@@ -13,7 +13,7 @@ public class StreamDisposer
 {
 	public static void dispose(StreamContainer container)
 	{
-		ColorProfile source = container.getSource();
+		ColorProfile source = container.getInnerStream();
 		disposeSource(source);
 	}
 

@@ -16,7 +16,7 @@ abstract class AsyncTask<TResult, T> extends AbstractType {
     return Tasks.start(new Task(this, resultAction, state) {
       @Override
       public void execute() {
-        AsyncTask.this.storeResult(AsyncTask.this.process(input));
+        AsyncTask.this.setResult(AsyncTask.this.process(input));
       }
     });
   }

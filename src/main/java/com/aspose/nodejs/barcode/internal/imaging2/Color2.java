@@ -188,12 +188,12 @@ public class Color2 extends AnnotatedBase {
     @Deprecated
     public static com.aspose.nodejs.barcode.internal.drawing2.Color2[] convertToRgbArray(Color2[] cmyk) {
         // The defaults are the SWOP profile for CMYK input and the sRGB profile for RGB output.
-        return convertToRgbArrayWithProfiles(cmyk, ColorProfiles.getSwopProfile().getStream(), ColorProfiles.getSrgbProfile().getStream());
+        return convertToRgbArrayWithProfiles(cmyk, ColorProfiles.getSwopProfile().getTarget(), ColorProfiles.getSrgbProfile().getTarget());
     }
     
     @Deprecated
     public static com.aspose.nodejs.barcode.internal.drawing2.Color2 convertToRgb(Color2 cmyk) {
-        return convertToRgbWithProfiles(cmyk.copy(), ColorProfiles.getSwopProfile().getStream(), ColorProfiles.getSrgbProfile().getStream());
+        return convertToRgbWithProfiles(cmyk.copy(), ColorProfiles.getSwopProfile().getTarget(), ColorProfiles.getSrgbProfile().getTarget());
     }
     
     @Deprecated

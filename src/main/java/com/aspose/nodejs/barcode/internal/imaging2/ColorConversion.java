@@ -308,14 +308,14 @@ public class ColorConversion {
 	 * Converts from sRGB to SWOP, the opposite direction to toColorsWithDefaultProfile.
 	 */
 	public static int[] convertColorsReverse(Color2[] colors) {
-		return convertColorsToInts(colors, ColorProfiles.getSrgbProfile().getValue(), ColorProfiles.getSwopProfile().getValue());
+		return convertColorsToInts(colors, ColorProfiles.getSrgbProfile().getTarget(), ColorProfiles.getSwopProfile().getTarget());
 	}
 
 	/**
 	 * Converts a single color from sRGB to SWOP.
 	 */
 	public static int convertColorReverse(Color2 color) {
-		return convertColorToInt(color.Clone(), ColorProfiles.getSrgbProfile().getValue(), ColorProfiles.getSwopProfile().getValue());
+		return convertColorToInt(color.copy(), ColorProfiles.getSrgbProfile().getTarget(), ColorProfiles.getSwopProfile().getTarget());
 	}
 
 	/**
@@ -340,10 +340,10 @@ public class ColorConversion {
 	 * Converts from SWOP to sRGB; the reverse is convertColorReverse.
 	 */
 	public static Color2 toColorWithDefaultProfile(int cmykColor) {
-		return convertColor(cmykColor, ColorProfiles.getSwopProfile().getValue(), ColorProfiles.getSrgbProfile().getValue());
+		return convertColor(cmykColor, ColorProfiles.getSwopProfile().getTarget(), ColorProfiles.getSrgbProfile().getTarget());
 	}
 
 	public static Color2[] toColorsWithDefaultProfile(int[] cmykColors) {
-		return convertColors(cmykColors, ColorProfiles.getSwopProfile().getValue(), ColorProfiles.getSrgbProfile().getValue());
+		return convertColors(cmykColors, ColorProfiles.getSwopProfile().getTarget(), ColorProfiles.getSrgbProfile().getTarget());
 	}
 }

@@ -57,8 +57,8 @@ public class DelegatingDictionary implements ObjectDictionary {
     }
 
     @Override
-    public final void remove(Object key) {
-        delegate.remove(key);
+    public final void removeKey(Object key) {
+        delegate.removeKey(key);
     }
 
     @Override
@@ -67,11 +67,11 @@ public class DelegatingDictionary implements ObjectDictionary {
     }
 
     /**
-     * This returns the same enumerator as getDictionaryEnumerator, typed as ObjectEnumerator.
+     * This returns the same enumerator as getEntryEnumerator, typed as ObjectEnumerator.
      */
     @FlagAnnotation
     public final ObjectEnumerator getDelegateEnumerator() {
-        return delegate.getDictionaryEnumerator();
+        return delegate.getEntryEnumerator();
     }
 
     @Override
@@ -90,8 +90,8 @@ public class DelegatingDictionary implements ObjectDictionary {
     }
 
     @Override
-    public final ObjectDictionaryEnumerator getDictionaryEnumerator() {
-        return delegate.getDictionaryEnumerator();
+    public final ObjectDictionaryEnumerator getEntryEnumerator() {
+        return delegate.getEntryEnumerator();
     }
 
     @Override
@@ -105,12 +105,12 @@ public class DelegatingDictionary implements ObjectDictionary {
     }
 
     /**
-     * This routes through the final getDictionaryEnumerator, so overriding it here is the only way
+     * This routes through the final getEntryEnumerator, so overriding it here is the only way
      * to change enumeration.
      */
     @Override
     public ObjectEnumerator getEnumerator() {
-        return getDictionaryEnumerator();
+        return getEntryEnumerator();
     }
 
     /**
@@ -118,6 +118,6 @@ public class DelegatingDictionary implements ObjectDictionary {
      */
     @Override
     public Iterator iterator() {
-        return getDictionaryEnumerator();
+        return getEntryEnumerator();
     }
 }

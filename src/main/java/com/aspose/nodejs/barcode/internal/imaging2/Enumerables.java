@@ -429,7 +429,7 @@ public class Enumerables
 
 		while (enumerator.hasNext())
 		{
-			list.add3(enumerator.next());
+			list.add3((TResult) enumerator.next());
 		}
 
 		return list;
@@ -494,7 +494,7 @@ public class Enumerables
 		{
 			while (enumerator.hasNext())
 			{ 
-				Object element = enumerator.next();
+				T element = enumerator.next();
 				
 				// A count of zero or less keeps every element; skip 2 of [a, b, c, d] gives [c,
 				// d].
@@ -532,7 +532,7 @@ public class Enumerables
 		{
 			while (enumerator.hasNext())
 			{
-				Object element = enumerator.next();
+				T element = enumerator.next();
 				
 				if (index >= offset)
 				{
@@ -597,7 +597,7 @@ public class Enumerables
 			values[i] = page + i * 1;
 		}
 
-		return SystemArray.add(SystemArray.getAt(values));
+		return SystemArray.<Integer>toEnumerable(SystemArray.wrap(values));
 	}
 
 	public static IEnumerable<Integer> rangeWithStep(int index, int length, int step)
@@ -622,7 +622,7 @@ public class Enumerables
 			values[i] = page + i * step;
 		}
 
-		return SystemArray.add(SystemArray.getAt(values));
+		return SystemArray.<Integer>toEnumerable(SystemArray.wrap(values));
 	}
 
 	/**
@@ -636,7 +636,7 @@ public class Enumerables
 	*/
 	public static <TSource> IEnumerable<TSource> distinct(Class<TSource> type, IEnumerable<TSource> source, IEqualityComparer<TSource> comparer)
 	{
-		ActiveSet<TSource> active = new ActiveSet(comparer);
+		ActiveSet<TSource, String> active = new ActiveSet(comparer);
 
 		Iterator<TSource> enumerator = source.getEncoding();
 
@@ -665,9 +665,9 @@ public class Enumerables
 		// The result follows the order in which getKeys returns the keys.
 		Object[] array = TypeUtil.newArray(type, active.getKeys().size());
 		
-		active.getKeys().copyTo(SystemArray.wrap(array), 0);
+		active.getKeys().copyTo((TSource[]) array, 0);
 
-		return SystemArray.toArray(array);
+		return SystemArray.asList((TSource[]) array);
 	}
 
 	private static <T> boolean hasType(T value, TypeBase type)

@@ -70,6 +70,6 @@ public class PageRange {
             }
         }
 
-        return SystemArray.<Integer> add(SystemArray.<Integer> getAt(list));
+        return SystemArray.<Integer> toEnumerable(SystemArray.wrap(list));
     }
 }

@@ -70,6 +70,6 @@ public class PixelBufferAllocator {
 			}
 		}
 		// Keeps the requested location but uses the reduced width and height.
-		return new PixelBuffer(new Rect(bounds.getLocation().Clone(), new Size(w, h)), pixels);
+		return new PixelBuffer(new Rect(bounds.getLocation().copy(), new Size(w, h)), pixels);
 	}
 }

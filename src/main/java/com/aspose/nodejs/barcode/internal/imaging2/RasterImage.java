@@ -299,7 +299,7 @@ public abstract class RasterImage extends StreamBackedObject implements Context 
 
     static RasterImage loadImageAt(ColorProfile stream, long index, GraphicsState newOptions) 
     {
-        return ImageLoader.loadImageAt(stream, index, newOptions);
+        return ImageLoader.loadImage(stream, index, newOptions);
     }
 
     /** 
@@ -739,7 +739,7 @@ public abstract class RasterImage extends StreamBackedObject implements Context 
                 public void invoke() 
                 {
                     ImageLoadHandler.this.onLoaded(timestamp, streamContainer);
-                    ImageLoadHandler.this.setResults(new Object[] { timestamp });
+                    ImageLoadHandler.this.setResult(timestamp);
                 }
             });
         }
@@ -749,7 +749,7 @@ public abstract class RasterImage extends StreamBackedObject implements Context 
             // Blocks until the task started by runAsync ends, then copies element 0 of the stored
             // array into the caller's array.
             Tasks.endInvoke(this, asyncResult);
-            timestamp[0] = ((long[]) getResult(0))[0];
+            timestamp[0] = ((long[]) getResult())[0];
         }
 
     }

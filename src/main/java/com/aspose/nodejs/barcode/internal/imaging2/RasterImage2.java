@@ -241,7 +241,7 @@ public abstract class RasterImage2 extends RasterImage implements Painter,
                         && FileOperations.fileExists(fileName)) {
                     FileInfo file = new FileInfo(fileName);
                     file.refresh();
-                    modifyDateStr = file.getProperties().getValue("G");
+                    modifyDateStr = file.getLastWriteTime().toString("G");
                     usedFileSystem = true;
                 }
             } catch (RuntimeException exn) {
@@ -264,7 +264,7 @@ public abstract class RasterImage2 extends RasterImage implements Painter,
                         try {
                             // The property may be held as a DateTime or as a string; a failed cast
                             // falls back to parsing the string.
-                            return TypeUtil.<DateTime>cast(b.getProperty(XmpBasicProperties.MODIFY_DATE), DateTime.class).toDate();
+                            return TypeUtil.<DateTime>cast(b.getProperty(XmpBasicProperties.MODIFY_DATE), DateTime.class);
                         } catch (ClassCastException ignored) {
                             return DateTime.parse((String)b.getProperty(XmpBasicProperties.MODIFY_DATE));
                         }
@@ -314,7 +314,7 @@ public abstract class RasterImage2 extends RasterImage implements Painter,
 
         int[] buffer = null;
         int fillWith = com.aspose.nodejs.barcode.internal.drawing2.Color2.DEFAULT
-                .getPackedValue();
+                .toArgb();
         if (getContainer() != null)
             fillWith = getContainer().getStateAt(0);
 
@@ -395,7 +395,7 @@ public abstract class RasterImage2 extends RasterImage implements Painter,
     }
 
     public final void setPixelColor(int x, int y, com.aspose.nodejs.barcode.internal.drawing2.Color2 argb) {
-        writeInternal(new Rect(x, y, 1, 1), new int[]{argb.getPackedValue()});
+        writeInternal(new Rect(x, y, 1, 1), new int[]{argb.toArgb()});
     }
 
     /**

@@ -35,7 +35,7 @@ class StreamCopier2 {
 
         // allocate buffer for read/write
         int bufSize = (int)bytesToCopy;
-        byte[] buffer  = AllocationStrategyFactory.getStrategy(0).allocate(bufSize);
+        byte[] buffer  = AllocationStrategyFactory.getStrategy(0).allocateBytes(bufSize);
 
         // setup streams, seeking from the beginning
         source.seek(sourceOffset, 0);

@@ -261,7 +261,7 @@ class TileImageEncoder implements RowInitializer {
 
     private void postProcessTiles(byte[][][] tileBuffers) {
         for (ScanComponent scanComponent : this.codec.getState().getFrame().getComponents()) {
-            this.codec.getBlockDecoder().forComponent(scanComponent).apply(tileBuffers);
+            this.codec.getBlockDecoder().getProcessor(scanComponent).apply(tileBuffers);
         }
     }
 

@@ -26,7 +26,6 @@ import com.aspose.nodejs.barcode.internal.streams.MemoryStream;
 import com.aspose.nodejs.barcode.internal.tiff.TiffMetadata;
 import com.aspose.nodejs.barcode.internal.tiff.TiffStructure;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.TextEncoding;
-import com.aspose.nodejs.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.IccProfileHelper;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Image;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.LoadOptions;
@@ -105,7 +104,7 @@ public class JpegReader implements ImageLoader {
         byte[] exifBytes = new byte[6];
         stream.readInto(exifBytes, 0, exifBytes.length);
 
-        String exif = Encoding.getUTF8().getString(exifBytes, 0, exifBytes.length);
+        String exif = TextEncoding.getUTF8().getString(exifBytes, 0, exifBytes.length);
 
         ExifData dd = null;
         if (StringHelper.startsWith(exif, "Exif")) {

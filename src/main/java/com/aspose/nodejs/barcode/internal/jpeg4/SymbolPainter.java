@@ -121,12 +121,12 @@ public class SymbolPainter implements Initializer
 				// settings are not enabled. Otherwise the SWOP and sRGB defaults are used.
 				ColorProfile streamA = settings.getProofProfile() != null &&
 						!settings.isEnabled()
-						? settings.getProofProfile().getProfileStream()
-						: ColorProfiles.getSwopProfile().getProfileStream();
+						? settings.getProofProfile().getTarget()
+						: ColorProfiles.getSwopProfile().getTarget();
 				ColorProfile streamB = settings.getOutputProfile() != null &&
 						!settings.isEnabled()
-						? settings.getOutputProfile().getProfileStream()
-						: ColorProfiles.getSrgbProfile().getProfileStream();
+						? settings.getOutputProfile().getTarget()
+						: ColorProfiles.getSrgbProfile().getTarget();
 				StreamContainer stream1 = new StreamContainer(streamA);
 				StreamContainer stream2 = new StreamContainer(streamB);
 
@@ -162,12 +162,12 @@ public class SymbolPainter implements Initializer
 			{
 				ColorProfile profile1 = settings.getProofProfile() != null &&
 						!settings.isEnabled()
-						? settings.getProofProfile().getProfileStream()
-						: ColorProfiles.getSwopProfile().getProfileStream();
+						? settings.getProofProfile().getTarget()
+						: ColorProfiles.getSwopProfile().getTarget();
 				ColorProfile profile2 = settings.getOutputProfile() != null &&
 						!settings.isEnabled()
-						? settings.getOutputProfile().getProfileStream()
-						: ColorProfiles.getSrgbProfile().getProfileStream();
+						? settings.getOutputProfile().getTarget()
+						: ColorProfiles.getSrgbProfile().getTarget();
 				StreamContainer inputStream = new StreamContainer(profile1);
 				StreamContainer outputStream = new StreamContainer(profile2);
 				try

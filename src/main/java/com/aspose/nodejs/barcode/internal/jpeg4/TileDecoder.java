@@ -281,9 +281,9 @@ public class TileDecoder implements Initializer {
             // Default profiles are used when no profile is set or when isEnabled() is true. A
             // custom profile applies only when set and not enabled.
             cmykProfile = colorSpec.getProofProfile() == null || colorSpec.isEnabled()
-                    ? ColorProfiles.getSwopProfile().getProfile() : colorSpec.getProofProfile().getProfile();
+                    ? ColorProfiles.getSwopProfile().getTarget() : colorSpec.getProofProfile().getTarget();
             outputProfile = colorSpec.getOutputProfile() == null || colorSpec.isEnabled()
-                    ? ColorProfiles.getSrgbProfile().getProfile() : colorSpec.getOutputProfile().getProfile();
+                    ? ColorProfiles.getSrgbProfile().getTarget() : colorSpec.getOutputProfile().getTarget();
             StreamContainer profileStream1 = new StreamContainer(cmykProfile);
             StreamContainer profileStream2 = new StreamContainer(outputProfile);
             try {
@@ -304,9 +304,9 @@ public class TileDecoder implements Initializer {
             }
         } else if (sourceFormat.getMode() == 4) {
             cmykProfile = colorSpec.getProofProfile() == null || colorSpec.isEnabled()
-                    ? ColorProfiles.getSwopProfile().getProfile() : colorSpec.getProofProfile().getProfile();
+                    ? ColorProfiles.getSwopProfile().getTarget() : colorSpec.getProofProfile().getTarget();
             outputProfile = colorSpec.getOutputProfile() == null || colorSpec.isEnabled()
-                    ? ColorProfiles.getSrgbProfile().getProfile() : colorSpec.getOutputProfile().getProfile();
+                    ? ColorProfiles.getSrgbProfile().getTarget() : colorSpec.getOutputProfile().getTarget();
             StreamContainer profileStream1 = new StreamContainer(cmykProfile);
             StreamContainer profileStream2 = new StreamContainer(outputProfile);
             try {

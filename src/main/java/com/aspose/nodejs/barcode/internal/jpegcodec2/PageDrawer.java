@@ -99,7 +99,7 @@ public class PageDrawer {
                 if (jpegOptions.getSecondary() != null) {
                     value = jpegOptions.getSecondary().getProfile();
                 } else {
-                    value = ColorProfiles.getSwopProfile().getProfile();
+                    value = ColorProfiles.getSwopProfile().getTarget();
                 }
 
                 // The shared stream is returned to the registry in the finally block, even when
@@ -118,9 +118,9 @@ public class PageDrawer {
                         } else {
                             JpegImage sourceJpeg = TypeUtil.tryCast(image, JpegImage.class);
                             if (sourceJpeg != null && sourceJpeg.getBackupColorProfile() != null) {
-                                iccProfile = sourceJpeg.getBackupColorProfile().getProfile();
+                                iccProfile = sourceJpeg.getBackupColorProfile().getTarget();
                             } else {
-                                iccProfile = ColorProfiles.getSwopProfile().getProfile();
+                                iccProfile = ColorProfiles.getSwopProfile().getTarget();
                             }
                         }
 

@@ -20,7 +20,7 @@ public class BarcodeDrawing {
     public BarcodeDrawing() {
         // The default is an empty area, the default foreground and background colours, width 1 and
         // spacing 0.
-        this(Rect.EMPTY.copy(), new Transformer(Color2.defaultForeground().toNative()), new Transformer(Color2.defaultBackground().toNative()), 1.0f, 0);
+        this(Rect.EMPTY.copy(), new Transformer(Color2.defaultForeground()), new Transformer(Color2.defaultBackground()), 1.0f, 0);
     }
 
     public BarcodeDrawing(Rect graphics, Shape2 foreground, Shape2 background, float width) {

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.linescan;
 
-import com.aspose.nodejs.barcode.internal.imaging.RunLengths;
+import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil;
 import com.aspose.nodejs.barcode.internal.scan3.Candidate;
 import com.aspose.nodejs.barcode.internal.scan3.Estimator;
 import com.aspose.nodejs.barcode.internal.scan3.PatternUtils;

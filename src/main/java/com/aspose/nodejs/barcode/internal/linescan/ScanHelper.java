@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.linescan;
 
-import com.aspose.barcode.barcoderecognition.n;
+import com.aspose.barcode.barcoderecognition.ScanSettings;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.cluster3.OrientedRegion;
 import com.aspose.nodejs.barcode.internal.cluster3.RegionClusterer;
@@ -22,7 +22,7 @@ public class ScanHelper
      */
     public static List<Candidate> scanAll(ByteBitmap image, ScanStrategy strategy, boolean classify, StopCheck stopCheck)
     {
-        List<OrientedRegion> regions = RegionClusterer.regionsFromSegments(new TileDetector(image, n.g(), stopCheck).getResults());
+        List<OrientedRegion> regions = RegionClusterer.regionsFromSegments(new TileDetector(image, ScanSettings.createNormalQuality(), stopCheck).getResults());
         if(classify)
         {
             classifySizes(regions);

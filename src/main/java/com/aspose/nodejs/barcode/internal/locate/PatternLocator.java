@@ -50,9 +50,9 @@ public class PatternLocator {
 
 		// Number of modules between the finder patterns, capped at 8
 		protected void computeModuleCounts() {
-			// version is 1-based and indexes QRTables.sizes; a table entry of 21 gives 7, one of
+			// version is 1-based and indexes QRTables.symbolSizes; a table entry of 21 gives 7, one of
 			// 25 gives 11 capped to 8.
-			moduleCount = MathHelper.min(QRTables.sizes[this.version - 1] - 14, 8);
+			moduleCount = MathHelper.min(QRTables.symbolSizes[this.version - 1] - 14, 8);
 			innerModuleCount = this.moduleCount - 1;
 		}
 

@@ -127,7 +127,7 @@ public class BarcodeLocator extends ScanHelpers {
 					DetectionParams parameters = new DetectionParams();
 					// The coarse pass accepts any angle and no reversed patterns. The fine pass
 					// below uses default DetectionParams instead.
-					parameters.angleRange = (float) (Math.PI * 2.0f);
+					parameters.maxAngle = (float) (Math.PI * 2.0f);
 					parameters.allowReversed = false;
 
 					java.util.List<Candidate> allHoriResult = new java.util.ArrayList<Candidate>();
@@ -529,8 +529,8 @@ public class BarcodeLocator extends ScanHelpers {
 								&& diffY != 0 && !(diffX / diffY < drop) && !(diffY / diffX < drop)) {
 							// The new centre is mapped back from crop to bitmap coordinates. If
 							// the checks fail, the pair is kept with its existing centre.
-							Point2 centerOfMass = GeometryUtils.midpointOfPoints(center1, center2);
-							pair.center = GeometryUtils.toPointF(centerOfMass);
+							Point2 centerOfMass = GeometryUtils.toPoint2(GeometryUtils.midpointOfPoints(center1, center2));
+							pair.center = centerOfMass;
 							pair.center.translate(leftX2, upY2);
 						}
 					}

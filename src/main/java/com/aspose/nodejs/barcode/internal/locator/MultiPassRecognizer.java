@@ -5,7 +5,6 @@ import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.barcode.barcoderecognition.XDimensionMode;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.filters.FilterType;
-import com.aspose.nodejs.barcode.internal.filters.TypeMatcher;
 import com.aspose.nodejs.barcode.internal.imaging.BitmapOps;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 import com.aspose.nodejs.barcode.internal.scanning2.ScanResultMerger;
@@ -33,16 +32,16 @@ public class MultiPassRecognizer extends ScanResultMerger {
 
 		RecognitionOptions options = new RecognitionOptions();
 		options.enabled = getReader().symbology.matches(BarcodeTypes.HAN_XIN, BarcodeTypes.GS1_HAN_XIN);
-		options.qualityMode = getReader().settings.getQualityMode();
+		options.qualityMode = getReader().settings.getQuality();
 		// AUTO becomes NORMAL, so the detector never receives AUTO.
-		options.xDimension = (getReader().settings.getXDimension() == XDimensionMode.AUTO) ? XDimensionMode.NORMAL
-				: getReader().settings.getXDimension();
+		options.xDimension = (getReader().settings.getXDimensionMode() == XDimensionMode.AUTO) ? XDimensionMode.NORMAL
+				: getReader().settings.getXDimensionMode();
 		options.scaleFactor = getReader().settings.getScaleFactor();
 		options.bitmapSource = getContext();
 		// One Gray
 
 		getContext().check(true);
-		ByteBitmap gsm = getPipeline().getBitmap(row, FilterType.Gray, false);
+		ByteBitmap gsm = getPipeline().scanVariant(row, FilterType.Gray, false);
 		getContext().check(true);
 		// The Gray pass always runs; the later passes depend on the reader settings.
 		List<DecodedCandidate> stp = QrDetector.detect(gsm, options);
@@ -51,7 +50,7 @@ public class MultiPassRecognizer extends ScanResultMerger {
 		// Two Quantization.
 		if (RecognitionRules.isComplexBackgroundEnabled(getReader().settings)) {
 			getContext().check(true);
-			ByteBitmap cqm = getPipeline().getBitmap(row, FilterType.ColorQuantization, false);
+			ByteBitmap cqm = getPipeline().scanVariant(row, FilterType.ColorQuantization, false);
 			getContext().check(true);
 			stp = QrDetector.detect(cqm, options);
 			set.addAll(stp);
@@ -62,7 +61,7 @@ public class MultiPassRecognizer extends ScanResultMerger {
 		if (RecognitionRules.isDeconvolutionNotFast(getReader().settings)) {
 
 			getContext().check(true);
-			ByteBitmap bur = getPipeline().getBitmap(row, FilterType.Blur, false);
+			ByteBitmap bur = getPipeline().scanVariant(row, FilterType.Blur, false);
 			getContext().check(true);
 			List<DecodedCandidate> sl = QrDetector.detect(bur, options);
 			set.addAll(sl);
@@ -73,7 +72,7 @@ public class MultiPassRecognizer extends ScanResultMerger {
 			getContext().check(true);
 			// The inverse pass reuses the Gray bitmap and inverts it instead of fetching a filter
 			// of its own.
-			ByteBitmap fgm = getPipeline().getBitmap(row, FilterType.Gray, false);
+			ByteBitmap fgm = getPipeline().scanVariant(row, FilterType.Gray, false);
 			getContext().check(true);
 			ByteBitmap inv = BitmapOps.invert(fgm);
 			getContext().check(true);
@@ -128,7 +127,7 @@ public class MultiPassRecognizer extends ScanResultMerger {
 
 	@Override
 	public boolean accepts(DecodeHint type) {
-		return TypeMatcher.matchesLinear(type);
+		return com.aspose.nodejs.barcode.internal.filters.BarcodeTypes.matchesGroupSeven(type);
 	}
 
 	@Override

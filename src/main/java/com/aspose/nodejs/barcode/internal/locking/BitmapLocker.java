@@ -9,7 +9,7 @@ import com.aspose.nodejs.barcode.internal.exception.ExternalException;
 import com.aspose.nodejs.barcode.internal.exception.InvalidOperationException;
 import com.aspose.nodejs.barcode.internal.exif.BitmapData;
 import com.aspose.nodejs.barcode.internal.readers.PixelReaderFactory;
-import com.aspose.nodejs.barcode.internal.writers.PixelWriterFactory;
+import com.aspose.nodejs.barcode.internal.conversion.ConverterFactory;
 
 /// <summary>
 /// Encapsulates the format converters.
@@ -24,7 +24,7 @@ public class BitmapLocker {
     private Bitmap bitmap;
     private LockRegion lockedRegion;
     private PixelReaderFactory converterFactory = new PixelReaderFactory();
-    private PixelWriterFactory rawFactory = new PixelWriterFactory();
+    private ConverterFactory rawFactory = new ConverterFactory();
 
     public BitmapLocker(Bitmap img) {
         bitmap = img;
@@ -87,6 +87,6 @@ public class BitmapLocker {
     }
 
     private Renderable createUnlockConverter(BitmapData raster) {
-        return rawFactory.createWriter(bitmap, lockedRegion, raster);
+        return rawFactory.create(bitmap, lockedRegion, raster);
     }
 }

@@ -30,7 +30,7 @@ class RleDecodeStream extends AbstractOptions {
         source = stream;
         remaining = length;
         inputBuffer = AllocationStrategyFactory.getStrategy(0)
-                .allocate((int) length);
+                .allocateBytes((int) length);
         bufferLimit = stream.readBytes(inputBuffer);
         sourcePos = stream.getPosition();
     }

@@ -82,7 +82,7 @@ class RleEncoder {
 
         dataCache = AllocationStrategyFactory
                 .getStrategy(0)
-                .allocate((int) dataCacheSize);
+                .allocateBytes((int) dataCacheSize);
 
         int minCacheSize = MathHelper.min(128, rowWidth + 1);
         if (dataCache.length < minCacheSize) {
@@ -94,7 +94,7 @@ class RleEncoder {
 
         rleCache = AllocationStrategyFactory
                 .getStrategy(0)
-                .allocate(totalRowsCount * 2);
+                .allocateBytes(totalRowsCount * 2);
 
         // Limit to 2-byte alignment.
         rleCacheLimit = rleCache.length / 2 * 2;

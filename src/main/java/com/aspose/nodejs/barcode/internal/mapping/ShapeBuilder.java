@@ -100,11 +100,11 @@ public class ShapeBuilder {
             return buildWithFallback(settings, path, shouldHalve);
         } else {
             boolean flag = true;
-            // Code 255 reads the custom cap object. A flipped cap switches the radius to the style
+            // Code 255 reads the custom cap object. A filled cap switches the radius to the style
             // width. If the cap cannot be read, flag stays true.
             if (cap == 255) {
                 try {
-                    flag = !(atStart ? settings.getStyle().getCustomStartCap() : settings.getStyle().getCustomEndCap()).isFlipped();
+                    flag = !(atStart ? settings.getStyle().getCustomStartCap() : settings.getStyle().getCustomEndCap()).isFilled();
                 }
                 catch (ArgumentException ax) {
                     // the custom cap cannot be read: keep the default

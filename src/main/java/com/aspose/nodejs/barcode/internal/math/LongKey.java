@@ -39,6 +39,13 @@ public class LongKey {
         return Key.unpack(value);
     }
 
+    /**
+     * The memory block this pointer points into.
+     */
+    public Key getBuffer() {
+        return getHandle();
+    }
+
     @Override
     public boolean equals(Object obj) {
         return obj instanceof LongKey && ((LongKey) obj).value == value;

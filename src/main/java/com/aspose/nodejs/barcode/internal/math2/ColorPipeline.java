@@ -221,7 +221,7 @@ public class ColorPipeline
         }
 
         // only input ('scnr'), display ('mntr') and output ('prtr') profiles are accepted
-        long profileClass = profile.getHeader().profileClass;
+        long profileClass = profile.getHeader().deviceClass;
         if (profileClass != 1935896178L
                 && profileClass != 1835955314L
                 && profileClass != 1886549106L)
@@ -234,15 +234,15 @@ public class ColorPipeline
 
         if (forward)
         {
-            sourceSpace = profile.getHeader().dataColorSpace;
-            destSpace = profile.getHeader().connectionSpace;
+            sourceSpace = profile.getHeader().colorSpace;
+            destSpace = profile.getHeader().pcs;
         }
         else
         {
-            sourceSpace = profile.getHeader().connectionSpace;
-            destSpace = profile.getHeader().dataColorSpace;
+            sourceSpace = profile.getHeader().pcs;
+            destSpace = profile.getHeader().colorSpace;
             // abstract ('abst') profiles always run forward
-            if (profile.getHeader().profileClass == 1633842036L)
+            if (profile.getHeader().deviceClass == 1633842036L)
             {
                 // The spaces were already read reversed. After the toggle below, the next profile
                 // is again added in reverse.
@@ -362,7 +362,7 @@ public class ColorPipeline
 
         // This is reset on every call, so Lab tracking always starts from initialSpace and the
         // first stage.
-        labConverter.setSpace(initialSpace, profiles.get2(0).isInput());
+        labConverter.setSpace(initialSpace, profiles.get2(0).isForward());
 
 		java.util.Iterator<ColorPipelineStage> iterator = profiles.getIterator();
         try {
@@ -373,7 +373,7 @@ public class ColorPipeline
                     // Before each stage, the pixel is rescaled or converted between Lab and XYZ
                     // into what that stage takes in.
                     labConverter.transform(pixelBuffer, stage);
-                    stage.transform(pixelBuffer);
+                    stage.apply(pixelBuffer);
                 }
         }finally {
             if (TypeUtil.isInstance(iterator, Disposable2.class)) {

@@ -31,8 +31,8 @@ public class LabConverter
      */
     public final void transform(float[] pixel, ColorPipelineStage stage)
     {
-        long outputCS = stage.getInputSpace();
-        boolean currentIsInput = stage.isInput();
+        long outputCS = stage.getSourceSpace();
+        boolean currentIsInput = stage.isForward();
 
         boolean currentIsLab = currentIsInput && outputCS == 1281450528L;
         // This is always true here, so every conversion also runs the clamp step.
@@ -73,7 +73,7 @@ public class LabConverter
 
         // State for the next call is the stage's output space, and active is set only when an
         // input stage outputs Lab.
-        lastSpace = stage.getOutputSpace();
+        lastSpace = stage.getTargetSpace();
         active = currentIsInput && lastSpace == 1281450528L;
     }
 

@@ -38,7 +38,6 @@ import com.aspose.nodejs.barcode.internal.commentrecords.GdiCommentRecord;
 import com.aspose.nodejs.barcode.internal.registers.RecordBase;
 import com.aspose.nodejs.barcode.internal.registers.ShapeRecord;
 import com.aspose.nodejs.barcode.internal.objects.ClipRecord;
-import com.aspose.nodejs.barcode.internal.shapes.ShapeObjectRecord;
 import com.aspose.nodejs.barcode.internal.util2.BinaryIO;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageCodec;
 
@@ -113,7 +112,7 @@ public final class EmfMetafile extends Metafile
         // A render failure is ignored, so the box reflects whatever was drawn before the failing
         // record.
         try {
-            this.readRecords(GraphicsRenderer.fromSource(source));
+            this.readRecords(GraphicsRenderer.wrap(source));
         } catch (RenderException exc) {
             // ignore
         }
@@ -203,15 +202,17 @@ public final class EmfMetafile extends Metafile
                 continue;
 
             GdiCommentRecord comment = (GdiCommentRecord) rec;
-            if (comment.isEmfPlus() && comment.getEmfPlusRecords() != null && !comment.getEmfPlusRecords().isEmpty())
+            java.util.List<RecordBase> emfPlusRecords = comment.isEmfPlus()
+                    ? com.aspose.nodejs.barcode.internal.emfplus.RecordReader.readRecords(comment) : null;
+            if (emfPlusRecords != null && !emfPlusRecords.isEmpty())
             {
-                RecordBase first = (RecordBase) comment.getEmfPlusRecords().get(0);
+                RecordBase first = emfPlusRecords.get(0);
                 if (first instanceof ShapeRecord)
                 {
                     ShapeRecord payload = (ShapeRecord) first;
                     // Major goes in the bits from 12 upward and minor is added below. Major 1 with
                     // minor 2 gives 4096 + 2 = 4098.
-                    return (payload.getVersion().getMajor() << 12) + payload.getVersion().getMinor();
+                    return (payload.getShape().getMagic() << 12) + payload.getShape().getVersion();
                 }
             }
             break;
@@ -301,7 +302,7 @@ public final class EmfMetafile extends Metafile
             float height = (float) (header.frame.getHeight() / 100.0 * dpiY);
 
             // Maps the frame size in pixels onto the pixel output size.
-            return AffineTransform.getScaleInstance(getPixelWidth() / width, getPixelHeight() / height);
+            return AffineTransform.getScaleInstance(getWidth() / width, getHeight() / height);
         }
         else
         {
@@ -339,9 +340,9 @@ public final class EmfMetafile extends Metafile
     @Override
     public void drawAll(GraphicsRenderer target)
     {
-        // Refreshes the output, then clears the shared state. Another getRecordIterator call is needed
+        // Resets the drawing state of the output, then clears the shared state. Another getRecordIterator call is needed
         // before records can be played again.
-        this.drawingState.refresh();
+        this.drawingState.resetState();
         this.drawingState = null;
         this.recordIterator = null;
     }
@@ -381,15 +382,15 @@ public final class EmfMetafile extends Metafile
         }
         finally
         {
-            // Refresh runs whether playback finished or failed.
-            ctx.refresh();
+            // The state reset runs whether playback finished or failed.
+            ctx.resetState();
         }
 
         // Text records are copied into records only after playback succeeds; an exception skips
         // this.
         if (ctx.textRecords != null)
         {
-            records = new TextRecord[ctx.textRecords.size()];
+            records = new com.aspose.nodejs.barcode.internal.bitmap2.PositionedText[ctx.textRecords.size()];
 
             for (int i = 0; i < records.length; i++)
                 records[i] = ctx.textRecords.get(i);
@@ -795,9 +796,9 @@ public final class EmfMetafile extends Metafile
             {
                 addEntry(modifiedEntries, ((StretchBltRecord) rec).getBitmap());
             }
-            else if (rec instanceof ShapeObjectRecord)
+            else if (rec instanceof com.aspose.nodejs.barcode.internal.objects.ShapeRecord)
             {
-                ShapeObjectRecord sr = ((ShapeObjectRecord) rec);
+                com.aspose.nodejs.barcode.internal.objects.ShapeRecord sr = ((com.aspose.nodejs.barcode.internal.objects.ShapeRecord) rec);
                 addEntry(modifiedEntries, sr.getShape());
             }
             else if (rec instanceof ImageRecord)

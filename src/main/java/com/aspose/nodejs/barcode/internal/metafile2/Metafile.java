@@ -238,7 +238,7 @@ public abstract class Metafile implements Cloneable {
         try {
             record.play(context, this, pos);
         } catch (RenderException ex) {
-            context.refresh();
+            context.resetState();
             throw new InvalidOperationException("Error playing metafile",
                     new RenderException("Error rendering record number " + record.getType(), ex));
         } catch (Exception e) {
@@ -292,7 +292,7 @@ public abstract class Metafile implements Cloneable {
         // would fail the cast.
         if (type == 4 || type == 5) {
             EmfMetafile emf = (EmfMetafile) this;
-            bitmap.setPixelColor(emf.getFrameWidth(), emf.getFrameHeight());
+            bitmap.setResolution(emf.getFrameWidth(), emf.getFrameHeight());
         }
         BufferedImage image = bitmap.getBufferedImage();
 
@@ -424,7 +424,7 @@ public abstract class Metafile implements Cloneable {
         if (null != records) {
             return;
         }
-        GraphicsRenderer gr = GraphicsRenderer.graphicsOf(new DefaultSource());
+        GraphicsRenderer gr = GraphicsRenderer.wrap(new DefaultSource());
         readRecords(gr);
     }
 
@@ -552,7 +552,7 @@ public abstract class Metafile implements Cloneable {
         // Entries with no image or no data are skipped, so the result holds only images with
         // bytes.
         if (null != entry && null != entry.getData()) {
-            result.add(new EncodedImage(entry.getData(), entry.getType()));
+            result.add(new EncodedImage(entry.getData(), entry.getImage()));
         }
     }
 

@@ -203,7 +203,7 @@ public final class WmfDocument extends Metafile
         }
         else if (this.records.getTransform() != null) {
             // logical units per inch of the mapping mode
-            switch (this.records.getTransform().getMapMode()) {
+            switch (this.records.getTransform().getVersion()) {
                 case 2: {
                     this.unitsPerInch = 254.0f;
                     break;
@@ -232,7 +232,7 @@ public final class WmfDocument extends Metafile
                 }
             }
             // Extents may be negative on a flipped axis; only their magnitude sizes the bounds.
-            this.logicalBounds = new Rectangle(0, 0, Math.abs(this.records.getTransform().getWidth()), Math.abs(this.records.getTransform().getHeight()));
+            this.logicalBounds = new Rectangle(0, 0, Math.abs(this.records.getTransform().getCount()), Math.abs(this.records.getTransform().getSize()));
         }
         if (this.logicalBounds == null) {
             this.computeRecordBounds();
@@ -264,7 +264,7 @@ public final class WmfDocument extends Metafile
             // When several extent records exist, the last one in the sequence wins.
             if (record.getType() == 524) {
                 final ViewportExtentRecord re = (ViewportExtentRecord)record;
-                windowSize = re.getExtent();
+                windowSize = re.getSize4();
             }
             else {
                 if (record.getType() != 9) {
@@ -382,12 +382,12 @@ public final class WmfDocument extends Metafile
     }
 
     @Override
-    public int getPixelWidth() {
+    public int getWidth() {
         return this.backend.getPixelWidth();
     }
 
     @Override
-    public int getPixelHeight() {
+    public int getHeight() {
         return this.backend.getPixelHeight();
     }
 
@@ -397,7 +397,7 @@ public final class WmfDocument extends Metafile
     }
 
     @Override
-    public Rectangle2D.Float getFloatBounds() {
+    public Rectangle2D.Float getBounds() {
         return this.backend.getFloatBounds();
     }
 
@@ -670,7 +670,7 @@ public final class WmfDocument extends Metafile
                 roi = area.getBounds();
             }
             else {
-                roi = this.getFloatBounds().getBounds();
+                roi = this.getBounds().getBounds();
             }
         }
         else {
@@ -742,7 +742,7 @@ public final class WmfDocument extends Metafile
     private static WmfDocument fromTemplate(final BmpImage bmp, final Rectangle srcRect, final Rectangle dstRect, final int drawCode) {
         try {
             final WmfDocument imgWmf = new WmfDocument(new ByteArrayInputStream(loadTemplate()));
-            final ArrayList<Record> wmfRecs = new ArrayList<Record>();
+            final ArrayList<EmfRecord> wmfRecs = new ArrayList<EmfRecord>();
             final WmfPlaceableHeader pl = new WmfPlaceableHeader();
             pl.bounds = new Rectangle(0, 0, bmp.getImage().getWidth(), bmp.getImage().getHeight());
             pl.unitsPerInch = 96;
@@ -905,12 +905,12 @@ public final class WmfDocument extends Metafile
 
         @Override
         public int getPixelWidth() {
-            return this.metafile.getPixelWidth();
+            return this.metafile.getWidth();
         }
 
         @Override
         public int getPixelHeight() {
-            return this.metafile.getPixelHeight();
+            return this.metafile.getHeight();
         }
 
         @Override
@@ -930,7 +930,7 @@ public final class WmfDocument extends Metafile
 
         @Override
         public Rectangle2D.Float getFloatBounds() {
-            return this.metafile.getFloatBounds();
+            return this.metafile.getBounds();
         }
 
         @Override
@@ -1032,9 +1032,9 @@ public final class WmfDocument extends Metafile
 
         @Override
         public void closeRecords(final GraphicsRenderer graphics) {
-            // Releases the recorder and clears both fields, so a new openRecords is needed before
-            // more records can be inserted.
-            WmfDocument.this.recorder.dispose();
+            // Resets the recorder's drawing state and clears both fields, so a new openRecords is
+            // needed before more records can be inserted.
+            WmfDocument.this.recorder.resetState();
             WmfDocument.this.recorder = null;
             WmfDocument.this.recordIterator = null;
             if (WmfDocument.this.savedTransform != null) {
@@ -1051,7 +1051,7 @@ public final class WmfDocument extends Metafile
         public void renderTo(final GraphicsRenderer graphics, final AffineTransform transform) throws RenderException {
             final GdiRecorder sink = this.createRenderer(graphics, Matrix.fromAffineTransform(transform));
             final RecordEnumerator e = WmfDocument.this.records.iterator();
-            sink.setRecords(WmfDocument.this.records.getRecords());
+            sink.setFontSources(WmfDocument.this.records.getRecords());
             // The index is incremented before playRecord runs, so after a failure i is one past
             // the failing record and the error message gives a one-based record number.
             int i = 0;
@@ -1065,7 +1065,7 @@ public final class WmfDocument extends Metafile
                 throw new RenderException("Error playing metafile", new RenderException("Error rendering record number " + i, ex));
             }
             finally {
-                sink.dispose();
+                sink.resetState();
             }
         }
 
@@ -1078,21 +1078,21 @@ public final class WmfDocument extends Metafile
             if (!(graphics.getGraphics2() instanceof DefaultSource)) {
                 WmfDocument.this.ensureBounds();
             }
-            recorder.getDeviceContext().mapMode = 8;
+            recorder.getState().strokeMode = 8;
             // The viewport and window start as copies of the device area, so playback can change
             // them without altering deviceBounds.
-            recorder.getDeviceContext().viewport = (Rectangle)WmfDocument.this.deviceBounds.clone();
-            recorder.getDeviceContext().window = (Rectangle)WmfDocument.this.deviceBounds.clone();
-            recorder.setDeviceMapping(true);
-            recorder.setDeviceSize(WmfDocument.this.deviceBounds.getSize());
+            recorder.getState().clipBounds = (Rectangle)WmfDocument.this.deviceBounds.clone();
+            recorder.getState().bounds = (Rectangle)WmfDocument.this.deviceBounds.clone();
+            recorder.setReverseText(true);
+            recorder.setPageSize(WmfDocument.this.deviceBounds.getSize());
             // Converts the device area to millimetres at 25 per inch; for example, 960 pixels at
             // 96 dpi gives 250.
-            recorder.setDeviceSizeMm(new Dimension((int)Math.round(WmfDocument.this.deviceBounds.getWidth() * 25.0 / WmfDocument.this.dpi), (int)Math.round(WmfDocument.this.deviceBounds.getHeight() * 25.0 / WmfDocument.this.verticalDpi)));
+            recorder.setPageBounds(new Dimension((int)Math.round(WmfDocument.this.deviceBounds.getWidth() * 25.0 / WmfDocument.this.dpi), (int)Math.round(WmfDocument.this.deviceBounds.getHeight() * 25.0 / WmfDocument.this.verticalDpi)));
             // Pixels per millimetre; the 960-by-250 example gives 3.84.
-            recorder.setScaleX(recorder.getDeviceSize().getWidth() / recorder.getDeviceSizeMm().getWidth());
-            recorder.setScaleY(recorder.getDeviceSize().getHeight() / recorder.getDeviceSizeMm().getHeight());
+            recorder.setUnitScaleX(recorder.getPageSize().getWidth() / recorder.getPageBounds().getWidth());
+            recorder.setUnitScaleY(recorder.getPageSize().getHeight() / recorder.getPageBounds().getHeight());
             // Logical units per pixel; for example, 1440 units per inch at 96 dpi gives 15.
-            recorder.setUnitScale(WmfDocument.this.unitsPerInch / WmfDocument.this.dpi);
+            recorder.setStrokeScale(WmfDocument.this.unitsPerInch / WmfDocument.this.dpi);
             return recorder;
         }
     }

@@ -89,7 +89,7 @@ class BitmapDataReader2
         
         for (int i = 0; i < this.header.getLeft(); i++)
         {
-            reader.readBytes(data, x, w);
+            reader.read(data, x, w);
             x += w;
             reader.getStream().seek(padding, 1);
         }

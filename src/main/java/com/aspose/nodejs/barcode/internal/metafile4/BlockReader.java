@@ -3,7 +3,7 @@ package com.aspose.nodejs.barcode.internal.metafile4;
 import com.aspose.nodejs.barcode.internal.file.BinaryReader;
 import com.aspose.nodejs.barcode.internal.model.RenderState;
 
-public class BlockReader
+class BlockReader
 {
 	/**
 	 * Fields are read in stream order, and the optional trailing parts are chosen by the flag bits
@@ -20,8 +20,8 @@ public class BlockReader
 		state.setGap(reader.readInt32());
 		state.setOpacity(reader.readSingle());
 		state.setRatio(reader.readSingle());
-		state.copyFillBrushTo(PointFReader.readPointF(reader).getValue());
-		state.copyStrokeBrushTo(PointFReader.readPointF(reader).getValue());
+		state.copyFillBrushTo(PointFReader.readPointF(reader));
+		state.copyStrokeBrushTo(PointFReader.readPointF(reader));
 		// Left must already be read, because its bits decide which parts FlagReader2 reads.
 		state.setFrame(new FlagReader2(state.getLeft()).read(reader));
 		return state;

@@ -44,7 +44,7 @@ class ChunkReader2
 
 		if (bufferView.getBuffer().append(reader.readBytes(this.index)))
 		{
-			Disposable2 device = new ByteStream(bufferView.getBuffer().getData());
+			ByteStream device = new ByteStream(bufferView.getBuffer().getData());
 			if (device != null)
 			{
 				device.dispose();

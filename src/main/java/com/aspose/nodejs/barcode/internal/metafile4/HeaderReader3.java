@@ -23,8 +23,8 @@ class HeaderReader3
 		state.setDashCount(reader.readInt32());
 		state.setMiterLimit(reader.readSingle());
 		state.setOpacity(reader.readSingle());
-		state.copyFillColorTo(PointFReader.readPointF(reader).getValue());
-		state.copyStrokeColorTo(PointFReader.readPointF(reader).getValue());
+		state.copyFillColorTo(PointFReader.readPointF(reader));
+		state.copyStrokeColorTo(PointFReader.readPointF(reader));
 		return state;
 	}
 }

@@ -17,7 +17,7 @@ public class ImageReader2 {
         result.setMarker(reader.readInt32());
         result.setStyle(BitmapHeaderReader.read(reader));
         int delta = this.size - (int) (reader.getBaseStream().getPosition() - base);
-        result.setBrushEntry(new BrushEntryReader(delta).readBrushEntry(reader));
+        result.setTarget(new BrushEntryReader(delta).readBrushEntry(reader));
         return result;
     }
 }

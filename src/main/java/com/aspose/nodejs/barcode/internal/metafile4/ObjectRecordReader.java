@@ -10,7 +10,7 @@ class ObjectRecordReader {
         result.setWidth(reader.readInt32());
         result.setHeight(reader.readInt32());
         result.setDepth(PrimitiveReader.readInt(reader));
-        result.setLocation(PointFReader.readPointF(reader).duplicate());
+        result.copyBufferTo(PointFReader.readPointF(reader));
         result.setCount(reader.readInt32());
         result.setIndices(PrimitiveReader.readIntArray(result.getCount(), reader));
         Placeholder record;

@@ -43,7 +43,7 @@ class OptionalFieldsReader {
         }
 
         if ((flags & 0x0100) > 0) {
-            result.setValue(ValueReader.read(reader));
+            result.setCoefficients(ValueReader.read(reader));
         }
 
         if ((flags & 0x0200) > 0) {
@@ -51,15 +51,15 @@ class OptionalFieldsReader {
         }
 
         if ((flags & 0x0400) > 0) {
-            result.setItem(ItemReader.read(reader));
+            result.setSource(ItemReader.read(reader));
         }
 
         if ((flags & 0x0800) > 0) {
-            result.setGroup(GroupReader.read(reader));
+            result.setRegion(GroupReader.read(reader));
         }
 
         if ((flags & 0x1000) > 0) {
-            result.setSizedRecord(SizedRecordReader2.read(reader));
+            result.setAnchor(SizedRecordReader2.read(reader));
         }
 
         return result;

@@ -44,14 +44,14 @@ public class PathReader {
             headerPack = new Flags[result.getCount()];
             for (int i = 0; i < headerPack.length; i++) {
                 Flags dataPack = new Flags();
-                dataPack.setValue(TypeUtil.convert(Byte.valueOf(reader.readByte()), 6));
+                dataPack.setBits(TypeUtil.convert(Byte.valueOf(reader.readByte()), 6));
                 headerPack[i] = dataPack;
             }
         } else {
             headerPack = new Nibbles[result.getCount()];
             for (int i = 0; i < headerPack.length; i++) {
                 Nibbles dataPack = new Nibbles();
-                dataPack.setValue(TypeUtil.convert(Byte.valueOf(reader.readByte()), 6));
+                dataPack.setPacked(TypeUtil.convert(Byte.valueOf(reader.readByte()), 6));
                 headerPack[i] = dataPack;
             }
         }

@@ -33,10 +33,10 @@ public class DecodeHints
         this.moduleSize = 3.0f;
         this.sampleSpacing = 8.0f;
         this.recognitionSettings = recognitionContext.symbology;
-        this.qualityMode = recognitionContext.settings.getQualityMode();
-        this.autoRotate = recognitionContext.options.isAutoRotate();
-        this.inverted = recognitionContext.settings.isInverted();
-        switch (recognitionContext.settings.getXDimension()) {
+        this.qualityMode = recognitionContext.settings.getQuality();
+        this.autoRotate = recognitionContext.options.isTryRotations();
+        this.inverted = com.aspose.nodejs.barcode.internal.recognition.RecognitionRules.isInverseImageEnabled(recognitionContext.settings);
+        switch (recognitionContext.settings.getXDimensionMode()) {
             case SMALL: {
                 this.moduleSize = 1.0f;
                 break;
@@ -59,7 +59,7 @@ public class DecodeHints
         this.largeModules = this.moduleSize >= 5.0f;
         this.sampleSpacing = (this.largeModules ? 10.0f : 8.0f);
         this.smallModules = !this.largeModules;
-        this.slowDeconvolution = (recognitionContext.settings.getDeconvolution() == DeconvolutionMode.SLOW);
+        this.slowDeconvolution = (recognitionContext.settings.getDeconvolutionMode() == DeconvolutionMode.SLOW);
         // A null stop check becomes NoStop, so pointCallback is never null after this constructor.
         StopCheck pointCallback = stopCheck;
         if (pointCallback == null) {

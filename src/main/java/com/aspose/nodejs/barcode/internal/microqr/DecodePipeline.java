@@ -652,7 +652,7 @@ class DecodePipeline {
             }
 
             this.progress.check(true);
-            TaskScheduler.INSTANCE.runLimited(this.candidates.size(), this);
+            TaskScheduler.instance.runLimited(this.candidates.size(), this);
             this.progress.check(true);
             return this.results;
         }
@@ -709,7 +709,7 @@ class DecodePipeline {
             }
 
             this.progress.check(true);
-            TaskScheduler.INSTANCE.runLimited(this.candidates.size(), this);
+            TaskScheduler.instance.runLimited(this.candidates.size(), this);
             this.progress.check(true);
             return this.entries;
         }
@@ -777,7 +777,7 @@ class DecodePipeline {
             }
 
             this.options.pointCallback.check(true);
-            TaskScheduler.INSTANCE.runLimited(this.candidateList.size(), this);
+            TaskScheduler.instance.runLimited(this.candidateList.size(), this);
             this.options.pointCallback.check(true);
             return this.matches;
         }

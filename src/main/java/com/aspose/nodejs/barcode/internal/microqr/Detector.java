@@ -131,8 +131,8 @@ class Detector
         result.layout = layout;
         // level is 1-based here, and the same table entry gives both dimensions, so the grid is
         // square.
-        int moduleCountX = QRTables.microModuleCounts[result.layout.level - 1];
-        int moduleCountY = QRTables.microModuleCounts[result.layout.level - 1];
+        int moduleCountX = QRTables.microSymbolSizes[result.layout.level - 1];
+        int moduleCountY = QRTables.microSymbolSizes[result.layout.level - 1];
         Spacing moduleSize = Geometry.measureSpacing(matrix, resultCoordinates.topLeft, resultCoordinates.topRight);
         double preliminarySpacingX = moduleSize.sizeX;
         double spacingX = measureModuleSize(matrix, finderCoordinates.topLeft, finderCoordinates.topRight, binaryBitmap, moduleCountX);

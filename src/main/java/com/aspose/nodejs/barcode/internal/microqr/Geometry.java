@@ -106,19 +106,19 @@ public class Geometry {
         // First corner
         Line al = GeometryUtils.lineThroughPointSafe(ad.getAngle(), Line.start);
         Line ak = GeometryUtils.lineThroughPointSafe(ab.getAngle(), ok.start);
-        PointF t0 = GeometryUtils.intersectLines(al, ak).getValue();
+        PointF t0 = GeometryUtils.intersectLines(al, ak).getFloatPoint();
 
         // Second corner
         Line aj = GeometryUtils.lineThroughPointSafe(ad.getAngle(), Line.end);
-        PointF t1 = GeometryUtils.intersectLines(aj, ak).getValue();
+        PointF t1 = GeometryUtils.intersectLines(aj, ak).getFloatPoint();
 
         // Third corner
         Line ai = GeometryUtils.lineThroughPointSafe(ab.getAngle(), ok.end);
-        PointF t2 = GeometryUtils.intersectLines(aj, ai).getValue();
+        PointF t2 = GeometryUtils.intersectLines(aj, ai).getFloatPoint();
 
         // Fourth corner
         Line ah = GeometryUtils.lineThroughPointSafe(ad.getAngle(), Line.start);
-        PointF t3 = GeometryUtils.intersectLines(ah, ai).getValue();
+        PointF t3 = GeometryUtils.intersectLines(ah, ai).getFloatPoint();
 
         // Check winding order and return appropriately oriented quad
         if (GeometryUtils.isCounterClockwise(t0, t1, t2)) {
@@ -354,7 +354,7 @@ public class Geometry {
                     t.addItem(new Point2(x, y));
                     FloodFill.spreadCells(image, t, (byte) 1, false, component.points, image.getWidth() * image.getHeight());
 
-                    component.centroid = GeometryUtils.centroid(component.points).getValue();
+                    component.centroid = GeometryUtils.centroid(component.points).getFloatPoint();
                     component.bounds = new BoundingBox(component.points);
                     components.addItem(component);
                 }

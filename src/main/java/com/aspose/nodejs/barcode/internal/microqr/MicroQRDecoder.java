@@ -65,9 +65,9 @@ class MicroQRDecoder {
         Pair<Integer, Integer> minimalDeviation = null;
         // Only the first column of each format table row is matched; the second holds the payload
         // decoded below.
-        int[] correctFormatInd = new int[QRTables.formatInfoCodes.length];
-        for (int i = 0; i < QRTables.formatInfoCodes.length; i++) {
-            correctFormatInd[i] = QRTables.formatInfoCodes[i][0];
+        int[] correctFormatInd = new int[QRTables.microFormatInfoCodes.length];
+        for (int i = 0; i < QRTables.microFormatInfoCodes.length; i++) {
+            correctFormatInd[i] = QRTables.microFormatInfoCodes[i][0];
         }
         int errorLevel;
         int temp;
@@ -92,9 +92,9 @@ class MicroQRDecoder {
         errorLevel = 0;
         temp = 0;
 
-        for (int i = 0; i < QRTables.formatInfoCodes.length; i++) {
-            if (QRTables.formatInfoCodes[i][0] == minimalDeviation.first) {
-                temp = QRTables.formatInfoCodes[i][1];
+        for (int i = 0; i < QRTables.microFormatInfoCodes.length; i++) {
+            if (QRTables.microFormatInfoCodes[i][0] == minimalDeviation.first) {
+                temp = QRTables.microFormatInfoCodes[i][1];
             }
         }
 
@@ -146,7 +146,7 @@ class MicroQRDecoder {
     public static MicroQrVersionInfo decodeWithFormat(final DetectionResult2 detection, final DetectionResult2.Layout formatInfo, final ByteBitmap source) {
         final int kMinBordersize = 5;
         // This holds the module count per side, looked up from the 1-based version.
-        final int version = QRTables.symbolSizes[formatInfo.version - 1];
+        final int version = QRTables.microSymbolSizes[formatInfo.version - 1];
         final FloatQuad r = new FloatQuad(detection.topLeft, detection.topRight, detection.bottomRight, detection.bottomLeft);
         ByteBitmap binarized = BitmapOps.prepareImage(r, source, version, version, kMinBordersize, 1, 0, 0, Geometry.orientation(detection), true);
         ByteBitmap matrix = QRDecoder.invertMatrix(binarized);
@@ -160,7 +160,7 @@ class MicroQRDecoder {
      */
     public static MicroQrVersionInfo decodeSampled(final DetectionResult2 detection, final DetectionResult2.Layout formatInfo, final ByteBitmap source) {
         final int kMinBordersize = 5;
-        final int version = QRTables.symbolSizes[formatInfo.version - 1];
+        final int version = QRTables.microSymbolSizes[formatInfo.version - 1];
         final FloatQuad r = new FloatQuad(detection.topLeft, detection.topRight, detection.bottomRight, detection.bottomLeft);
         ByteBitmap extracted = SymbolExtractor.extractSymbol(r, source, version, version, kMinBordersize, Geometry.orientation(detection));
         ByteBitmap binarized = Binarizer2.sauvolaBinarize(extracted, (float) 0.05, 8);
@@ -197,9 +197,9 @@ class MicroQRDecoder {
             return null;
         }
 
-        int symbolCapacity = QRTables.dataCodewords[version - 1][errorLevel];
-        int totalCodewords = QRTables.totalCodewords[version - 1];
-        int maxCorrectableErrors = QRTables.maxCorrectableErrors[version - 1][errorLevel];
+        int symbolCapacity = QRTables.microDataCodewords[version - 1][errorLevel];
+        int totalCodewords = QRTables.microTotalCodewords[version - 1];
+        int maxCorrectableErrors = QRTables.microMaxCorrectableErrors[version - 1][errorLevel];
         int ecLength = totalCodewords - symbolCapacity;
         byte[] ecBytes = new byte[ecLength];
         byte[] dataBytes = new byte[symbolCapacity];
@@ -302,7 +302,7 @@ class MicroQRDecoder {
      * column 0 from y = 9. readCodewords reads only modules left at 0.
      */
     protected static ByteBitmap createTemplate(int version) {
-        int size = QRTables.symbolSizes[version - 1];
+        int size = QRTables.microSymbolSizes[version - 1];
         ByteBitmap tpl = new ByteBitmap(size, size);
 
         fillRect(tpl, 0, 0, 9, 9);
@@ -333,12 +333,12 @@ class MicroQRDecoder {
      * template modules. Each result entry is one module value in reading order.
      */
     protected static byte[] readCodewords(final ByteBitmap bm, int version, int maskNo) {
-        byte[] result = new byte[QRTables.totalCodewords[version - 1]];
+        byte[] result = new byte[QRTables.microTotalCodewords[version - 1]];
         ByteBitmap unmaskedBm = new ByteBitmap(bm);
         applyMask(maskNo, unmaskedBm);
         ByteBitmap tpl = createTemplate(version);
 
-        int size = QRTables.symbolSizes[version - 1];
+        int size = QRTables.microSymbolSizes[version - 1];
         int ind = 0;
         int dInd = -1;
         // the row position carries over between column pairs (zigzag reading)

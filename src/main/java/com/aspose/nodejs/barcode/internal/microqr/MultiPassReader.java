@@ -28,7 +28,7 @@ public class MultiPassReader extends ScanResultMerger
 
         ByteBitmap bb = null;
         getContext().check(true);
-        bb = getPipeline().getFilteredImage(row, com.aspose.nodejs.barcode.internal.filters.FilterType.Gray, false);
+        bb = getPipeline().scanVariant(row, com.aspose.nodejs.barcode.internal.filters.FilterType.Gray, false);
         getContext().check(true);
         //collect normal
         list.addAll(collectScaledResults(bb, hints));
@@ -36,7 +36,7 @@ public class MultiPassReader extends ScanResultMerger
         {
             //collect inverted
             getContext().check(true);
-            bb = getPipeline().getFilteredImage(row, com.aspose.nodejs.barcode.internal.filters.FilterType.Gray, false);
+            bb = getPipeline().scanVariant(row, com.aspose.nodejs.barcode.internal.filters.FilterType.Gray, false);
             getContext().check(true);
             bb = com.aspose.nodejs.barcode.internal.imaging.BitmapOps.invert(bb);
             getContext().check(true);
@@ -47,7 +47,7 @@ public class MultiPassReader extends ScanResultMerger
         {
             //colors
             getContext().check(true);
-            bb = getPipeline().getFilteredImage(row, com.aspose.nodejs.barcode.internal.filters.FilterType.ColorQuantization, false);
+            bb = getPipeline().scanVariant(row, com.aspose.nodejs.barcode.internal.filters.FilterType.ColorQuantization, false);
             getContext().check(true);
             list.addAll(collectScaledResults(bb, hints));
         }
@@ -56,7 +56,7 @@ public class MultiPassReader extends ScanResultMerger
         {
             //blur
             getContext().check(true);
-            bb = getPipeline().getFilteredImage(row, com.aspose.nodejs.barcode.internal.filters.FilterType.Blur, false);
+            bb = getPipeline().scanVariant(row, com.aspose.nodejs.barcode.internal.filters.FilterType.Blur, false);
             getContext().check(true);
             list.addAll(collectScaledResults(bb, hints));
         }

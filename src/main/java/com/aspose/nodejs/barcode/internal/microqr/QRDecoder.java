@@ -34,7 +34,7 @@ class QRDecoder
     {
         final int layers = symbol.layers;
         // layout.layer is 1-based, so it indexes the dimension table at layer - 1.
-        final int size = QRTables.symbolDimensions[symbol.layout.layer - 1];
+        final int size = QRTables.symbolSizes[symbol.layout.layer - 1];
         final ByteBitmap normalizeAndDenoiseFloatGrid = PatternDetector.resampleMatrix(symbol.bits, symbol.getRotatedBits(), size, size, layers);
         final DecodeResult decodeMatrix = decodeMatrix(invertMatrix(Binarizer2.sauvolaBinarize(normalizeAndDenoiseFloatGrid, 0.05f, 8)), symbol.layout, 2);
         if (decodeMatrix != null) {
@@ -49,7 +49,7 @@ class QRDecoder
      */
     public static DecodeResult decodeAtOffsets(final DetectionPoints detectionPoints, final DetectionPoints.Layout layout, final ByteBitmap byteBitmap)
     {
-        final int size = QRTables.symbolDimensions[layout.layer - 1];
+        final int size = QRTables.symbolSizes[layout.layer - 1];
         final FloatQuad sourceRect = new FloatQuad(detectionPoints.topLeft, detectionPoints.topRight, detectionPoints.bottomRight, detectionPoints.bottomLeft);
         // the grid is sampled at the detected position first, then shifted by one unit in each direction
         final PointF[] offsets = new PointF[5];
@@ -80,7 +80,7 @@ class QRDecoder
     public static DecodeResult decodeRetry(final SymbolLayer symbol, final int correctionMode)
     {
         final int layers = symbol.layers;
-        final int size = QRTables.symbolDimensions[symbol.layout.layer - 1];
+        final int size = QRTables.symbolSizes[symbol.layout.layer - 1];
         final ByteBitmap averageMap = Binarizer.averageMap(Binarizer.windowRegions(GridSampler.scaledGridPoints(size, size, layers, 0, 0), 3.0, new Size(symbol.bits.width, symbol.bits.height)), symbol.bits, 0);
         return decodeMatrix(invertMatrix(Binarizer2.sauvolaBinarize(averageMap, 0.05f, 8)), symbol.layout, correctionMode);
     }
@@ -109,7 +109,7 @@ class QRDecoder
     public static DecodeResult decodeWithFallback(final SymbolLayer symbol, final int correctionMode)
     {
         final int layers = symbol.layers;
-        final int size = QRTables.symbolDimensions[symbol.layout.layer - 1];
+        final int size = QRTables.symbolSizes[symbol.layout.layer - 1];
         final RectBitmap sampleMatrix = PatternDetector.sampleMatrix(symbol.getRotatedBits(), size, size, layers);
         if (sampleMatrix == null) {
             return null;
@@ -258,7 +258,7 @@ class QRDecoder
     private static ObjectList<Integer> getAlignmentPositions(final int version)
     {
         // version is 1-based and must lie within the table.
-        final int[] positions = QRTables.alignmentCenters[version - 1];
+        final int[] positions = QRTables.alignmentPositions[version - 1];
         final ObjectList list = new ObjectList();
         // the table row is terminated by a negative entry
         for (int i = 0; i < positions.length && positions[i] >= 0; ++i) {
@@ -563,7 +563,7 @@ class QRDecoder
     {
         final DecodeResult decodeResult = new DecodeResult();
         final QrParser qrParser = new QrParser(version);
-        final MutableStringBuilder doParse = qrParser.doParse(new BitBuffer(data, false));
+        final MutableStringBuilder doParse = qrParser.parse(new BitBuffer(data, false));
         if (doParse == null) {
             return null;
         }

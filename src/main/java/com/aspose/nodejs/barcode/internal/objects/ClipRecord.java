@@ -70,6 +70,11 @@ public final class ClipRecord extends Block {
 	}
 
 	@Override
+	public int getType() {
+		return 95;
+	}
+
+	@Override
 	public int getOptions() {
 		final int numvalues = (this.values != null) ? this.values.length : 0;
 		return 32 + ((this.data != null) ? this.data.getFullSize() : 0) + numvalues * 4 + ((this.clip != null) ? this.clip.getLength() : 0);

@@ -15,11 +15,11 @@ public class FlatCapBarStyleOne extends TriangleCapBuilder {
 	public void computePoints() {
 		computeTriangle(secondPoint, firstPoint);
 
-		leftIntersect = intersectSides(leftSegments.getLeft().forward());
-		rightIntersect = intersectSides(leftSegments.getRight().forward());
+		leftIntersect = intersectSides(leftSegments.getForward().iterator());
+		rightIntersect = intersectSides(leftSegments.getBackward().iterator());
 
-		skipForward(path.firstSegment().getLeft(), leftIntersect.getCount());
-		skipForward(path.firstSegment().getRight(), rightIntersect.getCount());
+		skipForward(path.firstSegment().getForward(), leftIntersect.getCount());
+		skipForward(path.firstSegment().getBackward(), rightIntersect.getCount());
 	}
 
 	@Override

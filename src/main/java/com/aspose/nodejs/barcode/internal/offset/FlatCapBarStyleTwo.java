@@ -19,11 +19,11 @@ public class FlatCapBarStyleTwo extends TriangleCapBuilder {
 		// points pass through swapPoints first.
 		swapPoints(leftPoint, rightPoint);
 
-		leftIntersect = intersectSides(rightSegments.getLeft().backward());
-		rightIntersect = intersectSides(rightSegments.getRight().backward());
+		leftIntersect = intersectSides(rightSegments.getForward().descendingIterator());
+		rightIntersect = intersectSides(rightSegments.getBackward().descendingIterator());
 
-		skipBackward(path.lastSegment().getLeft(), leftIntersect.getCount());
-		skipBackward(path.lastSegment().getRight(), rightIntersect.getCount());
+		skipBackward(path.lastSegment().getForward(), leftIntersect.getCount());
+		skipBackward(path.lastSegment().getBackward(), rightIntersect.getCount());
 	}
 
 	@Override

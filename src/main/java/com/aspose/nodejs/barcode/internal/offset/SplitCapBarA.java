@@ -15,11 +15,11 @@ public class SplitCapBarA extends SquareCapBuilder {
 	public void computePoints() {
 		computeSquare(secondPoint, firstPoint);
 
-		leftIntersect = intersectCorner(leftCorner, leftSegments.getLeft().forward());
-		rightIntersect = intersectCorner(rightCorner, leftSegments.getRight().forward());
+		leftIntersect = intersectCorner(leftCorner, leftSegments.getForward().iterator());
+		rightIntersect = intersectCorner(rightCorner, leftSegments.getBackward().iterator());
 
-		skipForward(path.firstSegment().getLeft(), leftIntersect.getCount());
-		skipForward(path.firstSegment().getRight(), rightIntersect.getCount());
+		skipForward(path.firstSegment().getForward(), leftIntersect.getCount());
+		skipForward(path.firstSegment().getBackward(), rightIntersect.getCount());
 	}
 
 	@Override

@@ -19,11 +19,11 @@ public class SplitCapBarB extends SquareCapBuilder {
 		// intersections are found.
 		swapPoints(leftCorner, rightCorner);
 
-		leftIntersect = intersectCorner(leftCorner, rightSegments.getLeft().backward());
-		rightIntersect = intersectCorner(rightCorner, rightSegments.getRight().backward());
+		leftIntersect = intersectCorner(leftCorner, rightSegments.getForward().descendingIterator());
+		rightIntersect = intersectCorner(rightCorner, rightSegments.getBackward().descendingIterator());
 
-		skipBackward(path.lastSegment().getLeft(), leftIntersect.getCount());
-		skipBackward(path.lastSegment().getRight(), rightIntersect.getCount());
+		skipBackward(path.lastSegment().getForward(), leftIntersect.getCount());
+		skipBackward(path.lastSegment().getBackward(), rightIntersect.getCount());
 	}
 
 	@Override

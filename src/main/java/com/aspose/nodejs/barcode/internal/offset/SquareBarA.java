@@ -16,11 +16,11 @@ public class SquareBarA extends StrokedBarBase {
 	public void computePoints() {
 		computeCorners(secondPoint, firstPoint);
 
-		startHit = findHit(leftSegments.getLeft().forward());
-		endHit = findHit(leftSegments.getRight().forward());
+		startHit = findHit(leftSegments.getForward().iterator());
+		endHit = findHit(leftSegments.getBackward().iterator());
 
-		skipForward(path.firstSegment().getLeft(), startHit.getCount());
-		skipForward(path.firstSegment().getRight(), endHit.getCount());
+		skipForward(path.firstSegment().getForward(), startHit.getCount());
+		skipForward(path.firstSegment().getBackward(), endHit.getCount());
 	}
 
 	@Override

@@ -20,11 +20,11 @@ public class SquareBarB extends StrokedBarBase {
 		swapPoints(leftStart, rightStart);
 		swapPoints(leftEnd, rightEnd);
 
-		startHit = findHit(rightSegments.getLeft().backward());
-		endHit = findHit(rightSegments.getRight().backward());
+		startHit = findHit(rightSegments.getForward().descendingIterator());
+		endHit = findHit(rightSegments.getBackward().descendingIterator());
 
-		skipBackward(path.lastSegment().getLeft(), startHit.getCount());
-		skipBackward(path.lastSegment().getRight(), endHit.getCount());
+		skipBackward(path.lastSegment().getForward(), startHit.getCount());
+		skipBackward(path.lastSegment().getBackward(), endHit.getCount());
 	}
 
 	@Override

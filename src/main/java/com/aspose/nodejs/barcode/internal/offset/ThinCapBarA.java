@@ -15,11 +15,11 @@ public class ThinCapBarA extends CircleCapBuilder {
 	public void computePoints() {
 		computeCircle(secondPoint, firstPoint);
 
-		leftIntersect = intersectCircle(leftSegments.getLeft().forward());
-		rightIntersect = intersectCircle(leftSegments.getRight().forward());
+		leftIntersect = intersectCircle(leftSegments.getForward().iterator());
+		rightIntersect = intersectCircle(leftSegments.getBackward().iterator());
 
-		skipForward(path.firstSegment().getLeft(), leftIntersect.getCount());
-		skipForward(path.firstSegment().getRight(), rightIntersect.getCount());
+		skipForward(path.firstSegment().getForward(), leftIntersect.getCount());
+		skipForward(path.firstSegment().getBackward(), rightIntersect.getCount());
 	}
 
 	@Override

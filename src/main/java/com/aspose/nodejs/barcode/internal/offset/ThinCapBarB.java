@@ -16,11 +16,11 @@ public class ThinCapBarB extends CircleCapBuilder {
 	public void computePoints() {
 		computeCircle(fourthPoint, thirdPoint);
 
-		leftIntersect = intersectCircle(rightSegments.getLeft().forward());
-		rightIntersect = intersectCircle(rightSegments.getRight().forward());
+		leftIntersect = intersectCircle(rightSegments.getForward().iterator());
+		rightIntersect = intersectCircle(rightSegments.getBackward().iterator());
 
-		skipBackward(path.lastSegment().getLeft(), leftIntersect.getCount());
-		skipBackward(path.lastSegment().getRight(), rightIntersect.getCount());
+		skipBackward(path.lastSegment().getForward(), leftIntersect.getCount());
+		skipBackward(path.lastSegment().getBackward(), rightIntersect.getCount());
 	}
 
 	@Override

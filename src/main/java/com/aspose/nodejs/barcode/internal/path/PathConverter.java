@@ -85,7 +85,7 @@ public class PathConverter {
 	        result = new PathItemList();
 	        segments = new ArrayList<Edge>();
 	        
-	        PathDrawer.drawSegments(path, this);
+	        PathDrawer.drawFill(path, this);
 	        
 	        // Joins each offset segment with the next one; the last one wraps to the first.
 	        for (int i = 0; i < segments.size(); i++) {

@@ -23,14 +23,14 @@ public class GrayscaleReader extends ScanResultMerger {
         List<BarcodeResult> list = new ArrayList();
         BarcodeResult res = null;
         this.getContext().check(true);
-        ByteBitmap bmp = this.getPipeline().render(row, FilterType.Gray, false);
+        ByteBitmap bmp = this.getPipeline().scanVariant(row, FilterType.Gray, false);
         this.getContext().check(true);
         list.addAll(PatternDecoder.decodeGray(bmp, this.getContext()));
         // Results from both polarities go into one list, so a symbol read in both may appear twice
         // until mergeOverlaps runs.
         if (RecognitionRules.isInverseImageEnabled(this.getReader().settings)) {
             this.getContext().check(true);
-            ByteBitmap bmp2 = this.getPipeline().render(row, FilterType.Gray, false);
+            ByteBitmap bmp2 = this.getPipeline().scanVariant(row, FilterType.Gray, false);
             this.getContext().check(true);
             ByteBitmap inv = BitmapOps.invert(bmp2);
             this.getContext().check(true);
@@ -46,8 +46,8 @@ public class GrayscaleReader extends ScanResultMerger {
 
     @Override
     public boolean accepts(DecodeHint type) {
-        // Only hints accepted by matchesMicrE13b are handled by this reader.
-        return BarcodeTypes.matchesMicrE13b(type);
+        // Only hints accepted by matchesUncategorizedType are handled by this reader.
+        return BarcodeTypes.matchesUncategorizedType(type);
     }
 
     @Override

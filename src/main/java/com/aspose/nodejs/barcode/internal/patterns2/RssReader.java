@@ -489,8 +489,8 @@ public class RssReader extends PointFilter
             symbol.group = groupId;
             symbol.row = start;
             symbol.segments = table.length;
-            symbol.start.setValue(runs.get(start).start);
-            symbol.end.setValue(symbol.start.getValue() + width - 1);
+            symbol.start.setX(runs.get(start).start);
+            symbol.end.setX(symbol.start.getX() + width - 1);
             symbol.sections = table.width;
             symbol.score = result.error;
             symbol.margin = computedProbability;
@@ -657,8 +657,8 @@ public class RssReader extends PointFilter
                     symbol.group = table.segments.get(formatIndex).position;
                     symbol.row = start;
                     symbol.segments = table.length;
-                    symbol.start.setValue(runs.get(start).start);
-                    symbol.end.setValue(symbol.start.getValue() + totalWidth - 1);
+                    symbol.start.setX(runs.get(start).start);
+                    symbol.end.setX(symbol.start.getX() + totalWidth - 1);
                     symbol.sections = table.width;
                     symbol.score = errorValue;
                     symbol.margin = computedProbability1;
@@ -850,8 +850,8 @@ public class RssReader extends PointFilter
                             symbol.group = groupId;
                             symbol.row = startIndex;
                             symbol.segments = table.length;
-                            symbol.start.setValue(runs.get(startIndex).start);
-                            symbol.end.setValue(symbol.start.getValue() + totalError - 1);
+                            symbol.start.setX(runs.get(startIndex).start);
+                            symbol.end.setX(symbol.start.getX() + totalError - 1);
                             symbol.sections = table.width;
                             symbol.score = computedError;
                             symbol.margin = computedProbability;

@@ -1,11 +1,11 @@
 package com.aspose.nodejs.barcode.internal.pdf;
 
-import com.aspose.barcode.generation.l;
+import com.aspose.barcode.generation.MarginSettings;
 import com.aspose.nodejs.barcode.internal.drawing2.Color2;
 import com.aspose.nodejs.barcode.internal.render.Shape2;
 
 /**
- * Brush for PdfGraphics. It holds either an RGB colour or an l source; a source-built instance
+ * Brush for PdfGraphics. It holds either an RGB colour or a MarginSettings source; a source-built instance
  * keeps black as its colour.
  */
 class ColorState implements Shape2 {
@@ -18,9 +18,9 @@ class ColorState implements Shape2 {
   public void dispose() {}
 
   private final Color2 color = new Color2();
-  private l source;
+  private MarginSettings source;
 
-  public l getSource() {
+  public MarginSettings getSource() {
     return this.source;
   }
 
@@ -28,7 +28,7 @@ class ColorState implements Shape2 {
     color.copyTo(this.color);
   }
 
-  public ColorState(l source) {
+  public ColorState(MarginSettings source) {
     // Colour is forced to black, so drawing code must test getSource() before testing for black.
     Color2.getBlack().copyTo(this.color);
     this.source = source;

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.pdf;
 
-import com.aspose.barcode.generation.l;
+import com.aspose.barcode.generation.MarginSettings;
 import com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont;
 import com.aspose.nodejs.barcode.internal.drawing2.Color2;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
@@ -139,10 +139,10 @@ public class PdfGraphics implements Graphics2, com.aspose.nodejs.barcode.interna
    * The whole drawing area is filled through the Cmyk operator with the image's a, b, c and d
    * fields.
    */
-  public void drawImage(l image) {
+  public void drawImage(MarginSettings image) {
     String op =
-        PdfOperators.fillRectCmyk(0, 0, getSize().getWidth(), getSize().getHeight(), true, image.a,
-            image.b, image.c, image.d);
+        PdfOperators.fillRectCmyk(0, 0, getSize().getWidth(), getSize().getHeight(), true, image.left,
+            image.top, image.right, image.bottom);
     content.append(op);
   }
 
@@ -157,12 +157,12 @@ public class PdfGraphics implements Graphics2, com.aspose.nodejs.barcode.interna
   }
 
   @Override
-  public Shape2 createShapeFromRegion(l color) {
+  public Shape2 createShapeFromRegion(MarginSettings color) {
     return new ColorState(color);
   }
 
   @Override
-  public Stroke2 createStrokeFromRegion(l color, float width) {
+  public Stroke2 createStrokeFromRegion(MarginSettings color, float width) {
     return new StrokeStyle(color, width);
   }
 
@@ -177,8 +177,8 @@ public class PdfGraphics implements Graphics2, com.aspose.nodejs.barcode.interna
     // otherwise take the black branch.
     if (shape.getSource() != null) {
       op =
-          PdfOperators.fillPolygonCmyk(points, true, shape.getSource().a, shape.getSource().b,
-              shape.getSource().c, shape.getSource().d);
+          PdfOperators.fillPolygonCmyk(points, true, shape.getSource().left, shape.getSource().top,
+              shape.getSource().right, shape.getSource().bottom);
     } else if (Color2.areEqual(brush.getColor(), Color2.getBlack())) {
       // Black brushes use the overload without colour arguments. Other colours are passed as 0..1
       // components.
@@ -199,8 +199,8 @@ public class PdfGraphics implements Graphics2, com.aspose.nodejs.barcode.interna
     if (shape.getSource() != null) {
       op =
           PdfOperators.fillRectCmyk(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), true,
-              shape.getSource().a, shape.getSource().b, shape.getSource().c,
-              shape.getSource().d);
+              shape.getSource().left, shape.getSource().top, shape.getSource().right,
+              shape.getSource().bottom);
     } else if (Color2.areEqual(brush.getColor(), Color2.getBlack())) {
       op = PdfOperators.fillRect(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     } else {
@@ -226,9 +226,9 @@ public class PdfGraphics implements Graphics2, com.aspose.nodejs.barcode.interna
     ColorState shape = (ColorState) brush;
     if (shape.getSource() != null) {
       op =
-          PdfOperators.ellipseCmyk(cx, cy, rect.getWidth() / (float) 2, rect.getHeight() / (float) 2, false, 1, true,
-              shape.getSource().a, shape.getSource().b, shape.getSource().c,
-              shape.getSource().d);
+          PdfOperators.ellipse(cx, cy, rect.getWidth() / (float) 2, rect.getHeight() / (float) 2, false, 1, true,
+              shape.getSource().left, shape.getSource().top, shape.getSource().right,
+              shape.getSource().bottom);
     } else if (Color2.areEqual(brush.getColor(), Color2.getBlack())) {
       op = PdfOperators.ellipse(cx, cy, rect.getWidth() / (float) 2, rect.getHeight() / (float) 2, false, 1);
     } else {
@@ -250,8 +250,8 @@ public class PdfGraphics implements Graphics2, com.aspose.nodejs.barcode.interna
     if (shape.getSource() != null) {
       op =
           PdfOperators.strokeLineCmyk(p1.getX(), p1.getY(), p2.getX(), p2.getY(), pen.getWidth(), true,
-              shape.getSource().a, shape.getSource().b, shape.getSource().c,
-              shape.getSource().d);
+              shape.getSource().left, shape.getSource().top, shape.getSource().right,
+              shape.getSource().bottom);
     } else if (Color2.areEqual(pen.getColor(), Color2.getBlack())) {
       op = PdfOperators.strokeLine(p1.getX(), p1.getY(), p2.getX(), p2.getY(), pen.getWidth());
     } else {
@@ -271,8 +271,8 @@ public class PdfGraphics implements Graphics2, com.aspose.nodejs.barcode.interna
     if (shape.getSource() != null) {
       op =
           PdfOperators.strokeLineCmyk(p1.getX(), p1.getY(), p2.getX(), p2.getY(), pen.getWidth(), true,
-              shape.getSource().a, shape.getSource().b, shape.getSource().c,
-              shape.getSource().d);
+              shape.getSource().left, shape.getSource().top, shape.getSource().right,
+              shape.getSource().bottom);
     } else if (Color2.areEqual(pen.getColor(), Color2.getBlack())) {
       op = PdfOperators.strokeLine(p1.getX(), p1.getY(), p2.getX(), p2.getY(), pen.getWidth());
     } else {
@@ -297,8 +297,8 @@ public class PdfGraphics implements Graphics2, com.aspose.nodejs.barcode.interna
     if (shape.getSource() != null) {
       op =
           PdfOperators.strokeRectCmyk(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), shape.getWidth(), true,
-              shape.getSource().a, shape.getSource().b, shape.getSource().c,
-              shape.getSource().d);
+              shape.getSource().left, shape.getSource().top, shape.getSource().right,
+              shape.getSource().bottom);
     } else if (Color2.areEqual(pen.getColor(), Color2.getBlack())) {
       op = PdfOperators.strokeRect(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), pen.getWidth());
     } else {
@@ -335,8 +335,8 @@ public class PdfGraphics implements Graphics2, com.aspose.nodejs.barcode.interna
       if (shape.getSource() != null) {
         op =
             PdfOperators.drawFormattedTextCmyk(text, rect.copy(), font, scale, true,
-                shape.getSource().a, shape.getSource().b, shape.getSource().c,
-                shape.getSource().d);
+                shape.getSource().left, shape.getSource().top, shape.getSource().right,
+                shape.getSource().bottom);
       } else if (Color2.areEqual(brush.getColor(), Color2.getBlack())) {
         op = PdfOperators.drawFormattedText(text, rect.copy(), font, scale);
       } else {
@@ -350,8 +350,8 @@ public class PdfGraphics implements Graphics2, com.aspose.nodejs.barcode.interna
       if (shape.getSource() != null) {
         op =
             PdfOperators.drawTextCmyk(text, rect.getLeft(), rect.getTop(), font, scale, true,
-                shape.getSource().a, shape.getSource().b, shape.getSource().c,
-                shape.getSource().d);
+                shape.getSource().left, shape.getSource().top, shape.getSource().right,
+                shape.getSource().bottom);
       } else if (Color2.areEqual(brush.getColor(), Color2.getBlack())) {
         op = PdfOperators.drawText(text, rect.getLeft(), rect.getTop(), font, scale);
       } else {

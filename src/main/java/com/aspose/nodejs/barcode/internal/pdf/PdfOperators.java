@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.pdf;
 
 import com.aspose.nodejs.barcode.internal.calendar.CultureInfo;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
-import com.aspose.nodejs.barcode.internal.diagnostics.ThrowHelper;
+import com.aspose.nodejs.barcode.internal.diagnostics.Logger;
 import com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.drawing2.PointF;
@@ -962,9 +962,9 @@ class PdfOperators
 		// Family names are compared exactly and case-sensitively. Any other family falls back to
 		// base code 1.
 		byte ret;
-		if ("Times New Roman".equals(font.getFamily().getName()))
+		if ("Times New Roman".equals(font.getFamily().getFamilyName()))
 			ret = 5;
-		else if ("Courier New".equals(font.getFamily().getName()))
+		else if ("Courier New".equals(font.getFamily().getFamilyName()))
 			ret = 9;
 		else
 			ret = 1;
@@ -1091,7 +1091,7 @@ class PdfOperators
 
 	private static String buildPath(GraphicsPath graphicsPath)
 	{
-		ThrowHelper.assertTrue(graphicsPath != null);
+		Logger.assertTrue(graphicsPath != null);
 		MutableStringBuilder sb = new MutableStringBuilder();
 		if (null == graphicsPath)
 			return sb.toString();

@@ -287,7 +287,7 @@ public class Pdf417Encoder {
             IntList output = encodeSegments(segs, initialMode);
             // 900 is added after pairing, so it is not packed with any text value.
             if (latchFirst) {
-                output.insertItem(0, 900);
+                output.insert(0, 900);
             }
             return output;
         }
@@ -674,7 +674,7 @@ public class Pdf417Encoder {
             public static final int ECI = 32;
 
             static {
-                EnumBase.register(new EnumBase.Definition(TextLatch.class, Integer.class) {
+                EnumBase.register(new EnumBase.SimpleEnumInfo(TextLatch.class, Integer.class) {
                     {
                         addValue("None", 0L);
                         addValue("Alpha", 1L);
@@ -939,7 +939,7 @@ public class Pdf417Encoder {
                     ++i;
                     ++i;
                     if (!onSixBoundary) {
-                        perBlock.insertItem(0, 901);
+                        perBlock.insert(0, 901);
                         global.addRange(perBlock);
                         perBlock = new IntList();
                     }
@@ -955,7 +955,7 @@ public class Pdf417Encoder {
             if (perBlock.size() != 0) {
                 // The final header is 924 when the last byte group was a whole number of sixes,
                 // and 901 otherwise. 12 bytes give 924 and 10 codewords; 7 bytes give 901 and 6.
-                perBlock.insertItem(0, onSixBoundary ? 924 : 901);
+                perBlock.insert(0, onSixBoundary ? 924 : 901);
                 global.addRange(perBlock);
             }
             return global;
@@ -969,9 +969,9 @@ public class Pdf417Encoder {
             IntList tail = new IntList();
             if (latchFirst) {
                 if (bytes.length % 6 == 0) {
-                    tail.insertItem(0, 924);
+                    tail.insert(0, 924);
                 } else {
-                    tail.insertItem(0, 901);
+                    tail.insert(0, 901);
                 }
             }
             tail.addRange(encodeBytes(bytes));
@@ -1035,7 +1035,7 @@ public class Pdf417Encoder {
                 // Leading zeros are put back so each group is always exactly five codewords. Bytes
                 // 00 00 00 00 00 01 give packed 1, then 0, 0, 0, 0, 1.
                 while (digits.size() < 5) {
-                    digits.insertItem(0, 0);
+                    digits.insert(0, 0);
                 }
                 for (int i = 0; i < digits.size(); ++i) {
                     codewords.add(digits.get(i));
@@ -1113,14 +1113,14 @@ public class Pdf417Encoder {
                 }
                 // The leading 1 keeps leading zeros. "007" becomes 1007, giving codewords 1 and
                 // 107 (1007 = 1*900 + 107); without it "007" and "7" would encode alike.
-                if (digits.size() > 0) digits.insertItem(0, 1);
+                if (digits.size() > 0) digits.insert(0, 1);
 
                 // Convert to token sequence by repeatedly dividing by groupValue.
                 digits.reverse();
                 // Divides the decimal number by 900 until it is zero. Remainders come out least
                 // significant first and are reversed below: 1123 gives 223, then 1, so "123"
                 // encodes as 1, 223.
-                while (digits.max() > 0) {
+                while (digits.getMax() > 0) {
                     int[] remainder = {0};
                     digits = divideBy(digits, groupValue, remainder);
                     segmentTokens.add(remainder[0]);
@@ -1149,7 +1149,7 @@ public class Pdf417Encoder {
             IntList result = encodeDigitGroups(chunks);
             // An empty string gives no chunks and no codewords, so no 902 is emitted.
             if (result.size() > 0 && latchFirst) {
-                result.insertItem(0, 902);
+                result.insert(0, 902);
             }
             return result;
         }

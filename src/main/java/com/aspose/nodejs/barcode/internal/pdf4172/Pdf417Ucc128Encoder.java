@@ -430,7 +430,7 @@ public class Pdf417Ucc128Encoder
         {
             // An FNC1 always separates the first data from later elements, whatever the element
             // spec says.
-            pendingText.appendChar(FNC1_CHAR);
+            pendingText.append(FNC1_CHAR);
         }
 
         // Process the remaining AI data.
@@ -560,7 +560,7 @@ public class Pdf417Ucc128Encoder
             pendingText.append(extraDataElement);
             if (x < elements.size())
             {
-                pendingText.appendChar(FNC1_CHAR);
+                pendingText.append(FNC1_CHAR);
             }
         }
 
@@ -689,7 +689,7 @@ public class Pdf417Ucc128Encoder
                 else if (2 == segments.get2(currentSegment).first)
                 {
                     // Text encode the segment data.
-                    codewords.addRange(Pdf417Encoder.TextCompaction.encodeText(segments.get2(currentSegment).second, false, true));
+                    codewords.addRange(Pdf417Encoder.TextCompaction.encode(segments.get2(currentSegment).second, false, true));
                 }
             }
         }
@@ -710,7 +710,7 @@ public class Pdf417Ucc128Encoder
 
         if (!lastElement && null != element.getSpec())
         {
-            if (element.getSpec().requiresFnc1)
+            if (!element.getSpec().isFixedLength())
             {
                 output = StringUtil.concat2(output, TypeUtil.charToString(FNC1_CHAR));
             }

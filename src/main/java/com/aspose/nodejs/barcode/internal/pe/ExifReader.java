@@ -8,8 +8,8 @@ import com.aspose.nodejs.barcode.internal.imaging2.RasterImage2;
 import com.aspose.nodejs.barcode.internal.imaging2.StreamContainer;
 import com.aspose.nodejs.barcode.internal.exif3.ExifDirectory;
 import com.aspose.nodejs.barcode.internal.tiff4.TiffDataType;
-import com.aspose.nodejs.barcode.internal.ok.TiffStreamReader;
-import com.aspose.nodejs.barcode.internal.ok.TiffStreamReaderFactory;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamReader;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamReaderFactory;
 import com.aspose.nodejs.barcode.internal.tiff6.LongArrayValue;
 import com.aspose.nodejs.barcode.internal.tiff6.UnsignedShortArrayValue;
 import com.aspose.nodejs.barcode.internal.xmp.XmpMetadata;
@@ -70,7 +70,7 @@ public class ExifReader {
                 // start: the first IFD offset is read at position 4 and all TIFF offsets are
                 // relative to that start.
                 offset -= 2;
-                temp = TiffStreamReaderFactory.create(b, offset, b.length - offset, byteOrder);
+                temp = TiffStreamReaderFactory.create(new com.aspose.nodejs.barcode.internal.file.ByteStream(b, offset, b.length - offset), byteOrder);
             }
         }
         return temp;
@@ -132,7 +132,7 @@ public class ExifReader {
                 // again before the reader takes it over.
                 synchronized (stream.getValue()) {
                     stream.seek(0L, 0);
-                    temp = TiffStreamReaderFactory.createFromStream(stream, byteOrder);
+                    temp = TiffStreamReaderFactory.create(stream, byteOrder);
                 }
             }
         }
@@ -219,9 +219,9 @@ public class ExifReader {
                 }
 
                 ExifDirectory dir = new com.aspose.nodejs.barcode.internal.exif3.ExifDirectory();
-                dir.setFields((TiffDataType[]) result.toArray(new TiffDataType[0]));
-                dir.setExifFields(groups.getExifFields());
-                dir.setGpsFields(groups.getGpsFields());
+                dir.setEntries((TiffDataType[]) result.toArray(new TiffDataType[0]));
+                dir.setFirstSubFields(groups.getExifFields());
+                dir.setSecondSubFields(groups.getGpsFields());
                 dir.setThumbnail(thumbnail);
 
                 tempVar = dir;
@@ -230,7 +230,7 @@ public class ExifReader {
                 // An IFD with no entries yields a null directory.
                 if (fields.length > 0) {
                     ExifDirectory dir = new com.aspose.nodejs.barcode.internal.exif3.ExifDirectory();
-                    dir.setFields(fields);
+                    dir.setEntries(fields);
                     dir.setThumbnail(thumbnail);
                     tempVar = dir;
                 }

@@ -38,16 +38,16 @@ public class PageBitmapReader implements Disposable2
 		int x = rect.getX();
 		if (y < 0) y = 0;
 		if (x < 0) x = 0;
-		if (bitmap.getHeight() <= y) y = bitmap.getHeight()-1;
-		if (bitmap.getWidth() <= x) x = bitmap.getWidth()-1;
+		if (bitmap.getHeight2() <= y) y = bitmap.getHeight2()-1;
+		if (bitmap.getWidth2() <= x) x = bitmap.getWidth2()-1;
 		int right = rect.getRight();
 		int bottom = rect.getBottom();
 		// An empty or inverted rectangle grows to a single pixel instead of a zero or negative
 		// size.
 		if (bottom <= y) bottom = y+1;
 		if (right <= x) right = x+1;
-		if (bitmap.getWidth() < right) right = bitmap.getWidth();
-		if (bitmap.getHeight() < bottom) bottom = bitmap.getHeight();
+		if (bitmap.getWidth2() < right) right = bitmap.getWidth2();
+		if (bitmap.getHeight2() < bottom) bottom = bitmap.getHeight2();
 		return new Rect(x, y, right-x, bottom-y);
 	}
 	
@@ -63,7 +63,7 @@ public class PageBitmapReader implements Disposable2
 			Rect rect = clipRegion(list.get2(i));
 			if (0 < rect.getWidth() && 0 < rect.getHeight()) regions.add3(rect.copy());
 		}
-		if (regions.size() <= 0) regions.add3(new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()));
+		if (regions.size() <= 0) regions.add3(new Rect(0, 0, bitmap.getWidth2(), bitmap.getHeight2()));
 	}
 	
 	protected final void setRegion(Rect rect)
@@ -76,11 +76,11 @@ public class PageBitmapReader implements Disposable2
 	protected final void setBitmap(Bitmap image)
 	{
 		// This throws before any field changes, so a failed call leaves the reader as it was.
-		if (null == image) throw new com.aspose.barcode.barcoderecognition.g("Bitmap cannot be null");
+		if (null == image) throw new com.aspose.barcode.BarCodeException("Bitmap cannot be null");
 		bitmap = image;
 		orientation = readOrientation(image);
-		size = new Size(bitmap.getWidth(), bitmap.getHeight());
-		resolution = new SizeF(bitmap.getHorizontalResolution(), bitmap.getVerticalResolution());
+		size = new Size(bitmap.getWidth2(), bitmap.getHeight2());
+		resolution = new SizeF(bitmap.getDpiX(), bitmap.getDpiY());
 	}
 	
 	// Maps the value of property 274 to the internal orientation code
@@ -135,7 +135,7 @@ public class PageBitmapReader implements Disposable2
 	public PageBitmapReader(Bitmap image)
 	{
 		setBitmap(image);
-		setRegion(new Rect(0, 0, image.getWidth(), image.getHeight()));
+		setRegion(new Rect(0, 0, image.getWidth2(), image.getHeight2()));
 	}
 	
 	public PageBitmapReader(Bitmap image, Rect rect)
@@ -208,7 +208,7 @@ public class PageBitmapReader implements Disposable2
 		Bitmap canvas = new Bitmap(rect.getWidth(), rect.getHeight(), 925707);
 		SizedBarcode surface = new SizedBarcode(canvas);
 		try {
-			surface.clear(Color2.getFillColor().toArgb());
+			surface.setColor(Color2.getFillColor());
 		}
 		finally {
 			if (surface != null) {
@@ -216,7 +216,7 @@ public class PageBitmapReader implements Disposable2
 			}
 		}
 		synchronized(lock) {
-			canvas.setResolution(bitmap.getHorizontalResolution(), bitmap.getVerticalResolution());
+			canvas.setResolution(bitmap.getDpiX(), bitmap.getDpiY());
 			surface = new SizedBarcode(canvas);
 			try {
 				surface.drawImage(bitmap, new Rect(0, 0, rect.getWidth(), rect.getHeight()), rect.copy());
@@ -231,9 +231,9 @@ public class PageBitmapReader implements Disposable2
 		try {
 			pageImage.stride = data.getStride();
 			// The stride can be negative, so its absolute value sizes the copy.
-			int length = MathHelper.abs(data.getStride()) * canvas.getHeight();
+			int length = MathHelper.abs(data.getStride()) * canvas.getHeight2();
 			pageImage.pixels = new byte[length];
-			MemoryHelper.copy(data.getScan0(), pageImage.pixels, 0, length);
+			MemoryHelper.copyPointerToBytes(data.getScan0(), pageImage.pixels, 0, length);
 		} finally {
 			canvas.unlockBits(data);
 		}
@@ -252,7 +252,7 @@ public class PageBitmapReader implements Disposable2
 		Bitmap canvas = new Bitmap(regionImage.region.getWidth(), regionImage.region.getHeight(), 925707);
 		SizedBarcode surface = new SizedBarcode(canvas);
 		try {
-			surface.clear(Color2.getFillColor().toArgb());
+			surface.setColor(Color2.getFillColor());
 		}
 		finally {
 			if (surface != null) {
@@ -260,7 +260,7 @@ public class PageBitmapReader implements Disposable2
 			}
 		}
 		synchronized(lock) {
-			canvas.setResolution(bitmap.getHorizontalResolution(), bitmap.getVerticalResolution());
+			canvas.setResolution(bitmap.getDpiX(), bitmap.getDpiY());
 			surface = new SizedBarcode(canvas);
 			try {
 				surface.drawImage(bitmap, new Rect(0, 0, regionImage.region.getWidth(), regionImage.region.getHeight()), regionImage.region.copy());
@@ -273,9 +273,9 @@ public class PageBitmapReader implements Disposable2
 		regionImage.format = canvas.getPixelFormat();
 		BitmapData data = canvas.lockBits(new Rect(0, 0, regionImage.region.getWidth(), regionImage.region.getHeight()), 1, canvas.getPixelFormat());
 		try {
-			int length = MathHelper.abs(data.getStride()) * canvas.getHeight();
+			int length = MathHelper.abs(data.getStride()) * canvas.getHeight2();
 			regionImage.pixels = new byte[length];
-			MemoryHelper.copy(data.getScan0(), regionImage.pixels, 0, length);
+			MemoryHelper.copyPointerToBytes(data.getScan0(), regionImage.pixels, 0, length);
 		} finally {
 			canvas.unlockBits(data);
 		}

@@ -15,9 +15,9 @@ public class VariantDecoder
      * Deduplicates the formats, moves the listed variants to a priority pass, then runs that pass
      * and then the rest, checking for a stop before each pass.
      */
-    public static void decode(PageSource source, StopCheck cancelToken, List<FilterType> formats)
+    public static void apply(PageSource source, StopCheck cancelToken, List<FilterType> formats)
     {
-        if (cancelToken.isStopped(false)) return;
+        if (cancelToken.check(false)) return;
         List<FilterType> priority = new ArrayList<FilterType>();
         List<FilterType> tail = new ArrayList<FilterType>();
         // Deduplication has to come first: remove(Object) in moveFormat drops only the first copy,
@@ -25,9 +25,9 @@ public class VariantDecoder
         tail.addAll(distinctFormats(formats));
         // These variants run in a first pass of their own; everything else follows
         moveFormats(tail, priority, new FilterType[]{FilterType.Gray, FilterType.ARGBImage, FilterType.ColorQuantization});
-        if (cancelToken.isStopped(false)) return;
+        if (cancelToken.check(false)) return;
         new VariantTask(source, cancelToken, priority).runParallel();
-        if (cancelToken.isStopped(false)) return;
+        if (cancelToken.check(false)) return;
         new VariantTask(source, cancelToken, tail).runParallel();
     }
     
@@ -92,20 +92,20 @@ public class VariantDecoder
             int size = formats.size();
             // An empty list never reaches the scheduler.
             if (size <= 0) return;
-            TaskScheduler.runLimited(size, this);
+            TaskScheduler.instance.runLimited(size, this);
         }
         
         // Each worker takes every step-th format, beginning at its own start index
         @Override
-        public void execute(WorkItem work)
+        public void run(WorkItem work)
         {
             int pageCount = source.getPageCount();
             // A stop is checked before each format and each page, so formats and pages not yet
             // reached are skipped.
-            for (int pos = work.start; pos < formats.size() && !cancelToken.isStopped(false); pos += work.step)
+            for (int pos = work.index; pos < formats.size() && !cancelToken.check(false); pos += work.count)
             {
                 FilterType format = formats.get(pos);
-                for (int page = 0; page < pageCount && !cancelToken.isStopped(false); ++page)
+                for (int page = 0; page < pageCount && !cancelToken.check(false); ++page)
                 {
                     // The returned snapshot is not used here.
                     source.decodeVariant(page, format, 0, false);

@@ -513,7 +513,7 @@ public class PixelConverterFactory
 						{
 							// As for 24-bit sources, color space 1 destinations at 8 or fewer, 16
 							// and 24 bits are taken before the switch.
-							outConv = new BgrPaletteIndexPacker(srcOffset, srcBitOffset, srcWidth, sourcePixelFormat, codec, destPixelFormat, cropHeight, destPalette, fallbackColorIndex);
+							outConv = new ArgbPaletteIndexPacker(srcOffset, srcBitOffset, srcWidth, sourcePixelFormat, codec, destPixelFormat, cropHeight, destPalette, fallbackColorIndex);
 						}
 						else if (destBpp == 16 && destPixelFormat.getColorSpace() == 1)
 						{

@@ -307,7 +307,7 @@ public abstract class PixelLineConverter {
 
         // The map holds one byte per pixel of the line.
         byte[] map = new byte[width];
-        indexedConverter.buildMap(map, indexedSrcFormat, destinationFormat);
+        indexedConverter.filterRow(map, indexedSrcFormat, destinationFormat);
 
         for (int i = 0; i < width; i++) {
             // The mask reads each entry as 0 to 255, so values of 128 and above do not turn

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.qrdecoder;
 
-import com.aspose.nodejs.barcode.internal.encoding3.EciTextDecoder;
+import com.aspose.nodejs.barcode.internal.encoding3.EciDecoder;
 import com.aspose.nodejs.barcode.internal.math.EnumBase;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
 
@@ -31,10 +31,10 @@ public class DecoderTables {
     static void flushSegment(DecodeState state) {
         // Empty text adds nothing and leaves the buffer as is.
         if (0 == state.text.getLength())return;
-        // ECI values of 3 and above, except 5, go through EciTextDecoder; all others are appended
+        // ECI values of 3 and above, except 5, go through EciDecoder; all others are appended
         // as raw chars.
         if (3 <= state.eciValue && 5 != state.eciValue) {
-            state.result.append(EciTextDecoder.decode(state.eciValue, state.text.toString()));
+            state.result.append(EciDecoder.decode(state.eciValue, state.text.toString()));
             state.text = new MutableStringBuilder();
         } else {
             state.result.append(state.text.toString());

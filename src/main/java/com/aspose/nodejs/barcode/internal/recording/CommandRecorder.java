@@ -628,7 +628,7 @@ public final class CommandRecorder extends DrawingRecorder
     {
       array[i] = new ExtTextRecord();
       array[i].setText(textValues[i]);
-      array[i].setPosition(strings[i]);
+      array[i].setLocation(strings[i]);
     }
     this.addCommand(new ElementGroupVariantB());
   }
@@ -642,7 +642,7 @@ public final class CommandRecorder extends DrawingRecorder
   {
     ExtTextRecord extTextRecord = new ExtTextRecord();
     extTextRecord.setText(textValue);
-    extTextRecord.setPosition(strings);
+    extTextRecord.setLocation(strings);
     FontRecord font = (FontRecord)getSlot(fillIndex).value;
     extTextRecord.setBounds(new FontSpec(null, font).getRotatedFont()
             .createGlyphVector(frc, textValue)

@@ -51,7 +51,7 @@ class DetectionWorker implements ItemTask {
 			RegionDetector dt = new RegionDetector(getReader().getThreshold(), getReader().getSampleRatio());
 			// Detection runs outside the lock so workers proceed in parallel; the null sink turns
 			// off all dumps.
-			ObjectList<TileCluster> detected = dt.detectRegions(getBinarizer().getMap(currentType),
+			ObjectList<TileCluster> detected = dt.detectRegions(getBinarizer().getDirection(currentType),
 					getWidth(), getHeight(), currentType, getProgressMonitor(), null);
 
 			synchronized (context.state) {
@@ -65,7 +65,7 @@ class DetectionWorker implements ItemTask {
 				currentType = pollNextType(context);
 
 				while (currentType != 4) {
-					ObjectList<TileCluster> newDetected = dt.detectRegions(getBinarizer().getMap(currentType),
+					ObjectList<TileCluster> newDetected = dt.detectRegions(getBinarizer().getDirection(currentType),
 							getWidth(), getHeight(), currentType, getProgressMonitor(), null);
 
 					synchronized (context.state) {

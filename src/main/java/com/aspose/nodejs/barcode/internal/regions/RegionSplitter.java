@@ -55,13 +55,13 @@ class RegionSplitter {
 	{
 		ObjectList<TileCluster> res = new ObjectList<TileCluster>();
 		
-		ObjectList<Region> tiles = cluster.getTiles();
+		ObjectList<Tile> tiles = cluster.getTiles();
 		Rect rect = cluster.getBounds().getRectangle();
 		int[] maxHeight = new int[1];
 		ActiveSet<Integer, Integer> hist = histogramByWidth(tiles, rect.getTop(), rect.getBottom() - 1, maxHeight);
 
 		ObjectList<Integer> splits = new ObjectList<Integer>();
-		Iterator<Integer> keys = hist.getKeys().getEnumerator();
+		Iterator<Integer> keys = hist.getKeys().iterator();
 		while (keys.hasNext()) {
 			int index = keys.next();
 			int value = hist.getItem(index);
@@ -83,27 +83,27 @@ class RegionSplitter {
 		// width. With unsorted splits a tile could land in the wrong bucket.
 		splits.sortNatural();
 
-		ObjectList<ObjectList<Region>> groups = new ObjectList<ObjectList<Region>>();
+		ObjectList<ObjectList<Tile>> groups = new ObjectList<ObjectList<Tile>>();
 		// n split points make n + 1 buckets. The last bucket takes tiles beyond every split.
 		for (int i = 0; i < splits.size() + 1; i++) {
-			groups.add(new ObjectList<Region>());
+			groups.add(new ObjectList<Tile>());
 		}
 
-		Iterator<Region> tileIterator = tiles.getIterator();
+		Iterator<Tile> tileIterator = tiles.getIterator();
 		while (tileIterator.hasNext()) {
-			Region tile = tileIterator.next();
+			Tile tile = tileIterator.next();
 			int group = splits.size();
 			for (int i = 0; i < splits.size(); i++)
-				if (tile.getWidth() <= splits.get2(i)) {
+				if (tile.getX() <= splits.get2(i)) {
 					group = i;
 					break;
 				}
 			groups.get(group).add3(tile);
 		}
 
-		Iterator<ObjectList<Region>> groupIterator = groups.getIterator();
+		Iterator<ObjectList<Tile>> groupIterator = groups.getIterator();
 		while (groupIterator.hasNext()) {
-			ObjectList<Region> group = groupIterator.next();
+			ObjectList<Tile> group = groupIterator.next();
 			// Buckets failing the area test are discarded, so the result can be empty even when
 			// the input had tiles.
 			if (!exceedsMinArea(group.size(), cluster.getWidth()))
@@ -121,14 +121,14 @@ class RegionSplitter {
 	{
 		ObjectList<TileCluster> res = new ObjectList<TileCluster>();
 		
-		ObjectList<Region> tiles = cluster.getTiles();
+		ObjectList<Tile> tiles = cluster.getTiles();
 		Rect rect = cluster.getBounds().getRectangle();
 		int[] maxHeight = new int[1];
 		ActiveSet<Integer, Integer> hist = histogramByIndex(tiles, rect.getLeft(), rect.getRight() - 1, maxHeight);
 
 		ObjectList<Integer> splits = new ObjectList<Integer>();
 
-		Iterator<Integer> keys = hist.getKeys().getEnumerator();
+		Iterator<Integer> keys = hist.getKeys().iterator();
 		while (keys.hasNext()) {
 			int i = keys.next();
 			int value = hist.getItem(i);
@@ -146,26 +146,26 @@ class RegionSplitter {
 
 		splits.sortNatural();
 
-		ObjectList<ObjectList<Region>> groups = new ObjectList<ObjectList<Region>>();
+		ObjectList<ObjectList<Tile>> groups = new ObjectList<ObjectList<Tile>>();
 		for (int i = 0; i < splits.size() + 1; i++) {
-			groups.add(new ObjectList<Region>());
+			groups.add(new ObjectList<Tile>());
 		}
 
-		Iterator<Region> tileIterator = tiles.getIterator();
+		Iterator<Tile> tileIterator = tiles.getIterator();
 		while (tileIterator.hasNext()) {
-			Region tile = tileIterator.next();
+			Tile tile = tileIterator.next();
 			int group = splits.size();
 			for (int j = 0; j < splits.size(); j++)
-				if (tile.getIndex() <= splits.get(j)) {
+				if (tile.getY() <= splits.get(j)) {
 					group = j;
 					break;
 				}
 			groups.get(group).add(tile);
 		}
 
-		Iterator<ObjectList<Region>> groupIterator = groups.getIterator();
+		Iterator<ObjectList<Tile>> groupIterator = groups.getIterator();
 		while (groupIterator.hasNext()) {
-			ObjectList<Region> group = groupIterator.next();
+			ObjectList<Tile> group = groupIterator.next();
 			if (!exceedsMinArea(group.size(), cluster.getWidth()))
 				continue;
 			TileCluster newCluster = new TileCluster(cluster);
@@ -182,7 +182,7 @@ class RegionSplitter {
 	{
 		ObjectList<TileCluster> res = new ObjectList<TileCluster>();
 		
-		ObjectList<Region> tiles = cluster.getTiles();
+		ObjectList<Tile> tiles = cluster.getTiles();
 		Rect rect = cluster.getBounds().getRectangle();
 
 		// The scan returns offsets in ascending order, so unlike the histogram splits no sort is
@@ -194,26 +194,26 @@ class RegionSplitter {
 			return res;
 		}
 
-		ObjectList<ObjectList<Region>> groups = new ObjectList<ObjectList<Region>>();
+		ObjectList<ObjectList<Tile>> groups = new ObjectList<ObjectList<Tile>>();
 		for (int i = 0; i < splits.size() + 1; i++) {
-			groups.add(new ObjectList<Region>());
+			groups.add(new ObjectList<Tile>());
 		}
 
-		Iterator<Region> tileIterator = tiles.getIterator();
+		Iterator<Tile> tileIterator = tiles.getIterator();
 		while (tileIterator.hasNext()) {
-			Region tile = tileIterator.next();
+			Tile tile = tileIterator.next();
 			int group = splits.size();
 			for (int i = 0; i < splits.size(); i++)
-				if (tile.getIndex() + tile.getWidth() <= splits.get(i) + rect.getTop()) {
+				if (tile.getY() + tile.getX() <= splits.get(i) + rect.getTop()) {
 					group = i;
 					break;
 				}
 			groups.get(group).add(tile);
 		}
 
-		Iterator<ObjectList<Region>> groupIterator = groups.getIterator();
+		Iterator<ObjectList<Tile>> groupIterator = groups.getIterator();
 		while (groupIterator.hasNext()) {
-			ObjectList<Region> group = groupIterator.next();
+			ObjectList<Tile> group = groupIterator.next();
 			if (!exceedsMinArea(group.size(), cluster.getWidth()))
 				continue;
 			TileCluster newCluster = new TileCluster(cluster);
@@ -229,7 +229,7 @@ class RegionSplitter {
 	{
 		ObjectList<TileCluster> res = new ObjectList<TileCluster>();
 		
-		ObjectList<Region> tiles = cluster.getTiles();
+		ObjectList<Tile> tiles = cluster.getTiles();
 		Rect rect = cluster.getBounds().getRectangle();
 		ObjectList<Integer> splits = findLeftEdges(tiles, rect.getRectangle());
 
@@ -238,26 +238,26 @@ class RegionSplitter {
 			return res;
 		}
 
-		ObjectList<ObjectList<Region>> groups = new ObjectList<ObjectList<Region>>();
+		ObjectList<ObjectList<Tile>> groups = new ObjectList<ObjectList<Tile>>();
 		for (int i = 0; i < splits.size() + 1; i++) {
-			groups.add(new ObjectList<Region>());
+			groups.add(new ObjectList<Tile>());
 		}
 
-		Iterator<Region> tileIterator = tiles.getIterator();
+		Iterator<Tile> tileIterator = tiles.getIterator();
 		while (tileIterator.hasNext()) {
-			Region tile = tileIterator.next();
+			Tile tile = tileIterator.next();
 			int group = splits.size();
 			for (int i = 0; i < splits.size(); i++)
-				if (tile.getIndex() - tile.getWidth() <= splits.get2(i) - rect.getTop()) {
+				if (tile.getY() - tile.getX() <= splits.get2(i) - rect.getTop()) {
 					group = i;
 					break;
 				}
 			groups.get(group).add(tile);
 		}
 
-		Iterator<ObjectList<Region>> groupIterator = groups.getIterator();
+		Iterator<ObjectList<Tile>> groupIterator = groups.getIterator();
 		while (groupIterator.hasNext()) {
-			ObjectList<Region> group = groupIterator.next();
+			ObjectList<Tile> group = groupIterator.next();
 			if (!exceedsMinArea(group.size(), cluster.getWidth()))
 				continue;
 			TileCluster newCluster = new TileCluster(cluster);
@@ -270,16 +270,16 @@ class RegionSplitter {
 	}
 	
 	// Collects the start of each run of diagonal offsets (index + width) that no tile lies on.
-	private ObjectList<Integer> findRightEdges(ObjectList<Region> tiles, Rect corners) {
+	private ObjectList<Integer> findRightEdges(ObjectList<Tile> tiles, Rect corners) {
 		ObjectList<Integer> result = new ObjectList<Integer>();
 		// Offsets run from left - height up to right - 1, and a tile is matched after shifting by
 		// the top.
 		for (int i = corners.getLeft() - corners.getHeight(); i < corners.getRight(); i++) {
 			boolean free = true;
-			Iterator<Region> tileIterator = tiles.getIterator();
+			Iterator<Tile> tileIterator = tiles.getIterator();
 			while (tileIterator.hasNext()) {
-				Region tile = tileIterator.next();
-				if (tile.getIndex() + tile.getWidth() == i + corners.getTop()) {
+				Tile tile = tileIterator.next();
+				if (tile.getY() + tile.getX() == i + corners.getTop()) {
 					free = false;
 					break;
 				}
@@ -295,14 +295,14 @@ class RegionSplitter {
 	}
 
 	// Collects the start of each run of diagonal offsets (index - width) that no tile lies on.
-	private ObjectList<Integer> findLeftEdges(ObjectList<Region> tiles, Rect corners) {
+	private ObjectList<Integer> findLeftEdges(ObjectList<Tile> tiles, Rect corners) {
 		ObjectList<Integer> result = new ObjectList<Integer>();
 		for (int i = corners.getLeft() - corners.getHeight(); i < corners.getRight(); i++) {
 			boolean free = true;
-			Iterator<Region> tileIterator = tiles.getIterator();
+			Iterator<Tile> tileIterator = tiles.getIterator();
 			while (tileIterator.hasNext()) {
-				Region tile = tileIterator.next();
-				if (tile.getIndex() - tile.getWidth() == i - corners.getTop()) {
+				Tile tile = tileIterator.next();
+				if (tile.getY() - tile.getX() == i - corners.getTop()) {
 					free = false;
 					break;
 				}
@@ -327,7 +327,7 @@ class RegionSplitter {
 	}
 	
 	// Counts tiles per index; maxHeight[0] receives the largest count (at least 1).
-	private ActiveSet<Integer, Integer> histogramByIndex(ObjectList<Region> tiles, int min, int max, int[] maxHeight) 
+	private ActiveSet<Integer, Integer> histogramByIndex(ObjectList<Tile> tiles, int min, int max, int[] maxHeight) 
 	{
 		maxHeight[0] = 1;
 		ActiveSet<Integer, Integer> hist = new ActiveSet<Integer, Integer>();
@@ -335,12 +335,12 @@ class RegionSplitter {
 		for (int i = min; i <= max; i++) {
 			hist.setItem(i, 0);
 		}
-		Iterator<Region> tileIterator = tiles.getIterator();
+		Iterator<Tile> tileIterator = tiles.getIterator();
 		while (tileIterator.hasNext()) {
-			Region tile = tileIterator.next();
-			hist.setItem(tile.getIndex(), hist.getItem(tile.getIndex()) + 1);
-			if (maxHeight[0] < hist.getItem(tile.getIndex())) {
-				maxHeight[0] = hist.getItem(tile.getIndex());
+			Tile tile = tileIterator.next();
+			hist.setItem(tile.getY(), hist.getItem(tile.getY()) + 1);
+			if (maxHeight[0] < hist.getItem(tile.getY())) {
+				maxHeight[0] = hist.getItem(tile.getY());
 			}
 		}
 		
@@ -348,19 +348,19 @@ class RegionSplitter {
 	}
 
 	// Counts tiles per width; maxHeight[0] receives the largest count (at least 1).
-	private ActiveSet<Integer, Integer> histogramByWidth(ObjectList<Region> tiles, int min, int max, int[] maxHeight) 
+	private ActiveSet<Integer, Integer> histogramByWidth(ObjectList<Tile> tiles, int min, int max, int[] maxHeight) 
 	{
 		maxHeight[0] = 1;
 		ActiveSet<Integer, Integer> hist = new ActiveSet<Integer, Integer>();
 		for (int i = min; i <= max; i++) {
 			hist.setItem(i, 0);
 		}
-		Iterator<Region> tileIterator = tiles.getIterator();
+		Iterator<Tile> tileIterator = tiles.getIterator();
 		while (tileIterator.hasNext()) {
-			Region tile = tileIterator.next();
-			hist.setItem(tile.getWidth(), hist.getItem(tile.getWidth()) + 1);
-			if (maxHeight[0] < hist.getItem(tile.getWidth())) {
-				maxHeight[0] = hist.getItem(tile.getWidth());
+			Tile tile = tileIterator.next();
+			hist.setItem(tile.getX(), hist.getItem(tile.getX()) + 1);
+			if (maxHeight[0] < hist.getItem(tile.getX())) {
+				maxHeight[0] = hist.getItem(tile.getX());
 			}
 		}
 		

@@ -71,7 +71,7 @@ class TileCluster implements Bounded {
         return tiles;
     }
 
-    private void setTiles(ObjectList<Tile> tiles) {
+    public void setTiles(ObjectList<Tile> tiles) {
         this.tiles = tiles;
     }
 

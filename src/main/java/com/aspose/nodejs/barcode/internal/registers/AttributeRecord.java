@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.registers;
 
-import com.aspose.nodejs.barcode.internal.math.RecordData;
+import com.aspose.nodejs.barcode.internal.math.SystemArray;
 
 /**
  * Exposes flag bits 15 and 14 of the shared flags word. Offset, length and data are separate
@@ -71,14 +71,14 @@ public class AttributeRecord extends BaseStyle
 		length2 = value;
 	}
 
-	private RecordData data;
+	private SystemArray data;
 
-	public final RecordData getData()
+	public final SystemArray getData()
 	{
 		return data;
 	}
 
-	public final void setData(RecordData value)
+	public final void setData(SystemArray value)
 	{
 		data = value;
 	}

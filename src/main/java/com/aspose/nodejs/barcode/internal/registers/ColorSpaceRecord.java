@@ -6,19 +6,19 @@ package com.aspose.nodejs.barcode.internal.registers;
  */
 public class ColorSpaceRecord extends AbstractValueRecord
 {
-    private com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorSpace colorSpace;
+    private com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.TransformMatrix colorSpace;
 
     public ColorSpaceRecord(RecordBase src)
     {
         super(src);
     }
 
-    public final com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorSpace getColorSpace()
+    public final com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.TransformMatrix getColorSpace()
     {
         return colorSpace;
     }
 
-    public final void setColorSpace(com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorSpace value)
+    public final void setColorSpace(com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.TransformMatrix value)
     {
         colorSpace = value;
     }

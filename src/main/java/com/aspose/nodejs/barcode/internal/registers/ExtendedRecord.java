@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.registers;
 
-import com.aspose.nodejs.barcode.internal.math.RecordData;
+import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentOutOfRangeException;
 
 /**
@@ -94,14 +94,14 @@ public class ExtendedRecord extends BaseStyle
 		height = value;
 	}
 
-	private RecordData extent;
+	private SystemArray extent;
 
-	public final RecordData getExtent()
+	public final SystemArray getExtent()
 	{
 		return extent;
 	}
 
-	public final void setExtent(RecordData value)
+	public final void setExtent(SystemArray value)
 	{
 		extent = value;
 	}

@@ -23,7 +23,7 @@ public class HeaderRecord extends AbstractValueRecord
     private short stride;
     private byte compression;
     private byte interlace;
-    private com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorSpace colorSpace;
+    private com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.TransformMatrix colorSpace;
     private Buffer options;
 
     public HeaderRecord(RecordBase src)
@@ -143,12 +143,12 @@ public class HeaderRecord extends AbstractValueRecord
         interlace = value;
     }
 
-    public final com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorSpace getColorSpace()
+    public final com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.TransformMatrix getColorSpace()
     {
         return colorSpace;
     }
 
-    public final void setColorSpace(com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorSpace value)
+    public final void setColorSpace(com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.TransformMatrix value)
     {
         colorSpace = value;
     }

@@ -81,7 +81,7 @@ public class MarginRecord extends BaseStyle
      * This always reports 28 or 36 from the flag, whatever was last passed to setLength.
      */
     @Override
-    public int getLength()
+    public int getSize()
     {
         return isCompact() ? SMALL_SIZE : LARGE_SIZE;
     }

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.registers;
 
-import com.aspose.nodejs.barcode.internal.context.RecordSource;
+import com.aspose.nodejs.barcode.internal.state.RenderState;
 import com.aspose.nodejs.barcode.internal.emfplus.EmfPlusRecord;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
@@ -10,9 +10,9 @@ import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
  */
 public class RecordBase extends EmfPlusRecord
 {
-	private final RecordSource source;
+	private final RenderState source;
 
-	public final RecordSource getSource()
+	public final RenderState getSource()
 	{
 		return source;
 	}
@@ -71,7 +71,7 @@ public class RecordBase extends EmfPlusRecord
 	 
 	 @param source Record source.
 	*/
-	public RecordBase(RecordSource source)
+	public RecordBase(RenderState source)
 	{
 		this.source = source;
 	}

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.registers;
 
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FontData;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.TransformMatrix;
 
 public class StyleRecord extends AbstractValueRecord
 {
@@ -13,14 +13,14 @@ public class StyleRecord extends AbstractValueRecord
 		return testFlag(13);
 	}
 
-	private FontData font;
+	private TransformMatrix font;
 
-	public final FontData getFont()
+	public final TransformMatrix getFont()
 	{
 		return font;
 	}
 
-	public final void setFont(FontData value)
+	public final void setFont(TransformMatrix value)
 	{
 		font = value;
 	}

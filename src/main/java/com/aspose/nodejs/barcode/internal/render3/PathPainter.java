@@ -89,17 +89,17 @@ public class PathPainter extends TransformedRenderer
 		boolean bl3 = isThin && !bl;
 		if (isPlain(pen, bl3))
 		{
-			Shape shape = path;
+			Shape shape = GraphicsPath.toShape(path);
 			// Skips creating a transformed copy when the transform would not change the path.
 			if (!affineTransform.isIdentity())
 			{
-				shape = affineTransform.createTransformedShape(path);
+				shape = affineTransform.createTransformedShape(GraphicsPath.toShape(path));
 			}
 
 			fillShape(t, shape);
 			return;
 		}
-		ShapeCollection ss = buildOutline(pen, path, affineTransform, bl3);
+		ShapeCollection ss = buildOutline(pen, GraphicsPath.toShape(path), affineTransform, bl3);
 		paintOutline(t, ss, matrix, matrix2, bl3, bl2);
 	}
 
@@ -255,7 +255,7 @@ public class PathPainter extends TransformedRenderer
 		}
 		finally
 		{
-			graphicsState.restore(this.canvas);
+			graphicsState.applyTo(this.canvas);
 		}
 	}
 
@@ -290,9 +290,8 @@ public class PathPainter extends TransformedRenderer
 	private void applyPenDefaults(com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer graphics)
 	{
 
-		graphics.setWidth(1f);
-		graphics.setLineJoin(2);
-		graphics.setMatrix(Matrix.IDENTITY);
+		graphics.getGraphics2().setStroke(new java.awt.BasicStroke(1f, java.awt.BasicStroke.CAP_SQUARE, LineJoin.reverse(2)));
+		graphics.setTransform2(Matrix.IDENTITY);
 
 	}
 
@@ -409,7 +408,7 @@ public class PathPainter extends TransformedRenderer
 
 		StrokeSettings strokeSettings = new StrokeSettings(pen, 1f);
 		RenderContext2 renderContext = new RenderContext2();
-		renderContext.setShape(graphicsPath);
+		renderContext.setShape(GraphicsPath.toShape(graphicsPath));
 		renderContext.setSettings(strokeSettings);
 		renderContext.setTransform((matrix != null) ? matrix.getTransform() : new AffineTransform());
 		renderContext.setClipped(false);
@@ -432,7 +431,8 @@ public class PathPainter extends TransformedRenderer
 			}
 		}
 
-		graphicsPath.toShape(path.getInternalPath());
+		graphicsPath.getInternalPath().clear();
+		graphicsPath.getInternalPath().appendShape(path.getInternalPath(), false);
 		graphicsPath.setWindingRule(1);
 	}
 

@@ -3,7 +3,6 @@ package com.aspose.nodejs.barcode.internal.render4;
 import com.aspose.nodejs.barcode.internal.drawing2.Brush2;
 import com.aspose.nodejs.barcode.internal.drawing3.Matrix;
 import com.aspose.nodejs.barcode.internal.graphics.ImageGraphics;
-import com.aspose.nodejs.barcode.internal.rendering.ShapeMapper;
 
 import java.awt.Graphics2D;
 import java.awt.Shape;
@@ -17,7 +16,7 @@ import java.awt.Shape;
  * <li>the transformation matrices,</li>
  * <li>the active {@link Brush2} instance,</li>
  * <li>the region and the geometry to paint, and</li>
- * <li>a {@link ShapeMapper} that maps tile geometry with a matrix.</li>
+ * <li>a {@link com.aspose.nodejs.barcode.internal.rendering.GraphicsRenderer} that maps tile geometry with a matrix.</li>
  * </ul>
  * </p>
  */
@@ -63,12 +62,12 @@ public class PaintContext2 {
     /**
      * Maps tile geometry with a matrix.
      */
-    public final ShapeMapper mapper;
+    public final com.aspose.nodejs.barcode.internal.rendering.GraphicsRenderer mapper;
 
     /**
      * Creates a new painting context.
      */
-    public PaintContext2(ImageGraphics surface, Matrix transform, Brush2 brush, Matrix shapeTransform, Shape region, Shape shape, ShapeMapper mapper) {
+    public PaintContext2(ImageGraphics surface, Matrix transform, Brush2 brush, Matrix shapeTransform, Shape region, Shape shape, com.aspose.nodejs.barcode.internal.rendering.GraphicsRenderer mapper) {
         this.surface = surface;
         // The graphics object is read from the surface once, here, and painters draw through this
         // field.

@@ -149,7 +149,7 @@ public class SymbolRenderer extends MaskedFillPainter {
         GraphicsRenderer renderer = GraphicsRenderer.fromImage(image);
         renderer.getGraphics2().setRenderingHints(context.graphics.getRenderingHints());
         renderer.getGraphics2().setPaint(new Color(0, 0, 0, 255));
-        renderer.getGraphics2().fill(context.mapper.map(null, shape));
+        renderer.getGraphics2().fill(context.mapper.transformShape(null, shape));
         return image;
     }
 
@@ -190,7 +190,7 @@ public class SymbolRenderer extends MaskedFillPainter {
             List<Shape> segments = PathSplitter.buildTriangles(path, center);
             Area maskArea = new Area();
             for (Shape segment : segments) {
-                Shape transSegment = context.mapper.map(null, segment);
+                Shape transSegment = context.mapper.transformShape(null, segment);
                 if (segments.size() == 1)//avoiding redundant transforms
                     return transSegment;
                 else
@@ -198,7 +198,7 @@ public class SymbolRenderer extends MaskedFillPainter {
             }
             return maskArea;
         } else {
-            return context.mapper.map(null, path);
+            return context.mapper.transformShape(null, path);
         }
     }
 

@@ -11,7 +11,6 @@ import com.aspose.nodejs.barcode.internal.geometry.ShapeTransformer;
 import com.aspose.nodejs.barcode.internal.geometry2.AxisFlipper;
 import com.aspose.nodejs.barcode.internal.geometry2.PathSplitter;
 import com.aspose.nodejs.barcode.internal.render2.PathSnapper;
-import com.aspose.nodejs.barcode.internal.rendering.ShapeMapper;
 import com.aspose.nodejs.barcode.internal.solver.GeometryUtils;
 
 import java.awt.Color;
@@ -104,7 +103,7 @@ public class TiledFillPainter extends MaskedFillPainter {
         // one area.
         List parts = split ? PathSplitter.buildTriangles(GraphicsPath.fromObject(cell.shape), cell.offset) : Collections.singletonList(cell.shape);
         Rectangle2D cellBounds = cell.shape.getBounds2D();
-        ShapeMapper mapper = context.mapper;
+        com.aspose.nodejs.barcode.internal.rendering.GraphicsRenderer mapper = context.mapper;
         // The clip is the cell's bounding box mapped to the device, not the path outline.
         Shape clipShape = mapper.transformShape(tileContext.transform, cellBounds);
         Object singleShape = null;

@@ -15,13 +15,13 @@ import com.aspose.nodejs.barcode.internal.math.StringUtil;
  * the component's sampling factors with the frame's maximum factors.
  */
 public class ComponentUpsamplers {
-    private final ActiveSet<Integer, PointPair> upsamplers = new ActiveSet<>();
+    private final ActiveSet<Integer, Upsampler> upsamplers = new ActiveSet<>();
 
     public ComponentUpsamplers(JpegDecoderState jpegDecoderState) {
         JpegComponent jpegComponent;
-        // The width is masked to its unsigned 16-bit value. Every upsampler gets this stride as
+        // The samples per line (the frame header keeps them in yOffset) are masked to 16 bits. Every upsampler gets this stride as
         // its row length, so all of them address the same row-major layout.
-        int rowStride = JpegUtil.getRowStride(jpegDecoderState.getFrameHeader().getWidth() & 65535, jpegDecoderState.getFrameHeader().getMaxHorizontalSampling());
+        int rowStride = JpegUtil.getRowStride(jpegDecoderState.getFrameHeader().getYOffset() & 65535, jpegDecoderState.getFrameHeader().getWidth());
         for (int i = 0; i < jpegDecoderState.getScanHeader().componentIds.length; i++) {
             int componentId = jpegDecoderState.getScanHeader().componentIds[i];
             int index = 0;
@@ -44,13 +44,13 @@ public class ComponentUpsamplers {
             // A scan id that matches no frame component is treated as a corrupt file.
             if (jpegComponent == null) {
                 throw new XmpException(StringUtil.EMPTY, new SchemaException("Corrupted Jpeg scan component id definition. Cannot load image."));
-            } else if ((jpegComponent.getHorizontalSampling() & 255) == jpegDecoderState.getFrameHeader().getMaxHorizontalSampling() && (jpegComponent.getVerticalSampling() & 255) == jpegDecoderState.getFrameHeader().getMaxVerticalSampling()) {
+            } else if ((jpegComponent.getHorizontalSampling() & 255) == jpegDecoderState.getFrameHeader().getWidth() && (jpegComponent.getVerticalSampling() & 255) == jpegDecoderState.getFrameHeader().getXOffset()) {
                 this.upsamplers.add(Integer.valueOf(componentId), new NoopUpsampler());
-            } else if ((jpegComponent.getHorizontalSampling() & 255) * 2 == jpegDecoderState.getFrameHeader().getMaxHorizontalSampling() && (jpegComponent.getVerticalSampling() & 255) == jpegDecoderState.getFrameHeader().getMaxVerticalSampling()) {
+            } else if ((jpegComponent.getHorizontalSampling() & 255) * 2 == jpegDecoderState.getFrameHeader().getWidth() && (jpegComponent.getVerticalSampling() & 255) == jpegDecoderState.getFrameHeader().getXOffset()) {
                 this.upsamplers.add(Integer.valueOf(componentId), new HorizontalUpsampler(rowStride));
-            } else if ((jpegComponent.getHorizontalSampling() & 255) == jpegDecoderState.getFrameHeader().getMaxHorizontalSampling() && (jpegComponent.getVerticalSampling() & 255) * 2 == jpegDecoderState.getFrameHeader().getMaxVerticalSampling()) {
+            } else if ((jpegComponent.getHorizontalSampling() & 255) == jpegDecoderState.getFrameHeader().getWidth() && (jpegComponent.getVerticalSampling() & 255) * 2 == jpegDecoderState.getFrameHeader().getXOffset()) {
                 this.upsamplers.add(Integer.valueOf(componentId), new VerticalUpsampler(rowStride));
-            } else if ((jpegComponent.getHorizontalSampling() & 255) * 2 != jpegDecoderState.getFrameHeader().getMaxHorizontalSampling() || (jpegComponent.getVerticalSampling() & 255) * 2 != jpegDecoderState.getFrameHeader().getMaxVerticalSampling()) {
+            } else if ((jpegComponent.getHorizontalSampling() & 255) * 2 != jpegDecoderState.getFrameHeader().getWidth() || (jpegComponent.getVerticalSampling() & 255) * 2 != jpegDecoderState.getFrameHeader().getXOffset()) {
                 throw new BarcodeException("Component configuration", new NotSupportedException("Jpeg component configuration not supported."));
             } else {
                 this.upsamplers.add(Integer.valueOf(componentId), new ReplicatingUpsampler(rowStride));
@@ -58,7 +58,7 @@ public class ComponentUpsamplers {
         }
     }
 
-    public final PointPair getUpsampler(int componentId) {
+    public final Upsampler getUpsampler(int componentId) {
         return this.upsamplers.get(Integer.valueOf(componentId));
     }
 
@@ -67,7 +67,7 @@ public class ComponentUpsamplers {
      * With factor 16, x 4 and y 2: topLeft is 36, topRight 37, bottomLeft 52 and bottomRight 53.
      * The caller must keep x+1 and y+1 inside the buffer.
      */
-    static class ReplicatingUpsampler implements PointPair {
+    static class ReplicatingUpsampler implements Upsampler {
         private final int factor;
 
         public ReplicatingUpsampler(int factor) {
@@ -90,7 +90,7 @@ public class ComponentUpsamplers {
      * Copies the top pair of the 2x2 cell down into the row below, for components with half
      * vertical sampling.
      */
-    static class VerticalUpsampler implements PointPair {
+    static class VerticalUpsampler implements Upsampler {
         private final int factor;
 
         public VerticalUpsampler(int factor) {
@@ -112,7 +112,7 @@ public class ComponentUpsamplers {
      * Copies each row's left sample into its right neighbour, for components with half horizontal
      * sampling.
      */
-    static class HorizontalUpsampler implements PointPair {
+    static class HorizontalUpsampler implements Upsampler {
         private final int factor;
 
         public HorizontalUpsampler(int factor) {
@@ -133,7 +133,7 @@ public class ComponentUpsamplers {
     /**
      * Used when the component already has full resolution; samples are left untouched.
      */
-    static class NoopUpsampler implements PointPair {
+    static class NoopUpsampler implements Upsampler {
         NoopUpsampler() {
         }
 

@@ -61,7 +61,7 @@ public class BlockUpsampler implements ComponentFilter {
                 // the row just written. y2 moves past the copies, and the loop header then
                 // advances it once more.
                 for (int replication = 1; replication < height; replication++) {
-                    ByteArrayUtil.arraycopy(output, y2 * rowSize, output, (y2 + 1) * rowSize, s.width * 8 * (s.getSamplingHigh() & 255));
+                    ByteArrayUtil.copyBytes(output, y2 * rowSize, output, (y2 + 1) * rowSize, s.width * 8 * (s.getSamplingHigh() & 255));
                     y2++;
                 }
             }

@@ -45,9 +45,9 @@ public abstract class AbstractLocalizer implements Localizer
 	public List<Candidate> filterPoints(List<Candidate> points, ScanGroup result)
 	{
 		// Candidates are filtered by symbology and index before the width range is applied.
-		List<Candidate> found = BarcodeHelper.filterByTypeAndIndex(points, result.symbology, result.index);
+		List<Candidate> found = ElementFilter.filterByTypeAndIndex(points, result.symbology, result.index);
 		// The range passed is 0.7 to 1.3 around result.width.
-		return BarcodeHelper.filterByScaledRange(found, result.width, 0.7f, 1.3f);
+		return ElementFilter.filterByScaledRange(found, result.width, 0.7f, 1.3f);
 	}
 
 	@Override

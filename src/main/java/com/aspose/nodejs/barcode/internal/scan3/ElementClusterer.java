@@ -24,6 +24,8 @@ public class ElementClusterer {
         public float angleLimit = -1.0f;
         public float maxDistance;
         public double distanceFactor;
+        /** Whether a hit running the opposite way counts as aligned. */
+        public boolean allowReversed = true;
 
         public ClusterParams() {
         }
@@ -40,6 +42,7 @@ public class ElementClusterer {
             angleLimit = other.angleLimit;
             maxDistance = other.maxDistance;
             distanceFactor = other.distanceFactor;
+            allowReversed = other.allowReversed;
         }
 
         public ClusterParams copy() {
@@ -127,6 +130,9 @@ public class ElementClusterer {
             double angle = Math.abs(Math.atan2(b.endPoint.getY() - b.startPoint.getY(), b.endPoint.getX() - b.startPoint.getX())
                     - Math.atan2(ay, ax));
             angle = Math.min(angle, 2 * Math.PI - angle);
+            if (params.allowReversed) {
+                angle = Math.min(angle, Math.PI - angle);
+            }
             if (angle > params.maxAngle) {
                 return false;
             }

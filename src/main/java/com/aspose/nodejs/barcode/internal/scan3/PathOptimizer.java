@@ -175,7 +175,7 @@ class PathOptimizer
             if (refine)
             {
                 // Refinement uses the scale set when the result was constructed.
-                result.rightPoints = refineEnds(axis, tipLine, result.rightPoints, result.scale);
+                result.rightPoints = refineEnds(axis, tipLine, result.rightPoints, result.width);
             }
         }
         if((dir == 1) || (dir == 3))
@@ -189,7 +189,7 @@ class PathOptimizer
             result.leftPoints = orderSegments(axis, tipLine, tips);
             if (refine)
             {
-                result.leftPoints = refineEnds(axis, tipLine, result.leftPoints, result.scale);
+                result.leftPoints = refineEnds(axis, tipLine, result.leftPoints, result.width);
             }
         }
         return result;

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.scan3;
 
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
-import com.aspose.nodejs.barcode.internal.imaging.RunScanner;
+import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil;
 import com.aspose.nodejs.barcode.internal.spatial.ItemProvider;
 import com.aspose.nodejs.barcode.internal.spatial.NeighborQuery;
 import com.aspose.nodejs.barcode.internal.spatial.SpatialIndex;
@@ -92,7 +92,7 @@ public class PatternUtils {
 
 				List<Candidate> neighbors = null;
 				if (null != spatialIndex) {
-					List<PointAdapter> neighborPoints = spatialIndex.findWithinRadius(current.startPoint.toPointF(), maxStartDistance);
+					List<PointAdapter> neighborPoints = spatialIndex.findWithin(current.startPoint, maxStartDistance);
 					neighbors = new ArrayList<Candidate>(neighborPoints.size());
 					for (int i6 = 0; i6 < neighborPoints.size(); i6++) {
 						neighbors.add((Candidate)((PointAdapter)neighborPoints.get(i6)).barcode);
@@ -218,7 +218,7 @@ public class PatternUtils {
 		return toRunLengths(pattern, size);
 	}
 
-	public static List<Candidate> matchPatterns(List<RunScanner.Run> runs, ZebraTable patterns, int polarity, float threshold, float multipleSuppression, float scoreRatioThreshold) {
+	public static List<Candidate> matchPatterns(List<MatrixUtil.Run> runs, ZebraTable patterns, int polarity, float threshold, float multipleSuppression, float scoreRatioThreshold) {
 		List<Candidate> result = null;
 			result = new ArrayList<Candidate>();
 			for (int i1 = 0; i1 < runs.size(); i1++) {
@@ -232,7 +232,7 @@ public class PatternUtils {
 		return result;
 	}
 
-	public static List<Candidate> matchMultiPatterns(List<RunScanner.Run> runs, ZebraBase patterns, int polarity, float threshold, float multipleSuppression, float scoreRatioThreshold) {
+	public static List<Candidate> matchMultiPatterns(List<MatrixUtil.Run> runs, ZebraBase patterns, int polarity, float threshold, float multipleSuppression, float scoreRatioThreshold) {
 		List<Candidate> result = null;
 			result = new ArrayList<Candidate>();
 			for (int i1 = 0; i1 < runs.size(); i1++) {
@@ -246,7 +246,7 @@ public class PatternUtils {
 		return result;
 	}
 
-	public static List<Candidate> matchPatternAt(List<RunScanner.Run> runs, int index, ZebraTable patterns, int polarity, float threshold, float multipleSuppression, float scoreRatioThreshold) {
+	public static List<Candidate> matchPatternAt(List<MatrixUtil.Run> runs, int index, ZebraTable patterns, int polarity, float threshold, float multipleSuppression, float scoreRatioThreshold) {
 		List<Candidate> result = null;
 		// Needs patterns.length runs from index. Returns null when too few remain.
 		if (runs.size() - index < patterns.length) {
@@ -257,7 +257,7 @@ public class PatternUtils {
 		// other value accepts both.
 		switch (polarity) {
 			case 1: {
-				if (0 < (((int)runs.get(index).color) & 255)) {
+				if (0 < (((int)runs.get(index).value) & 255)) {
 					return null;
 				}
 
@@ -266,7 +266,7 @@ public class PatternUtils {
 			}
 
 			case 2: {
-				if ((((int)runs.get(index).color) & 255) < 1) {
+				if ((((int)runs.get(index).value) & 255) < 1) {
 					return null;
 				}
 
@@ -368,7 +368,7 @@ public class PatternUtils {
 				candidate.side = patterns.length;
 				candidate.stage = patterns.height;
 
-				candidate.startPoint.setX(runs.get(index).position);
+				candidate.startPoint.setX(runs.get(index).start);
 				// End is inclusive: start plus total pixel width minus one.
 				candidate.endPoint.setX(candidate.startPoint.getX() + accumulatedWidth - 1);
 
@@ -398,7 +398,7 @@ public class PatternUtils {
 		return result;
 	}
 
-	public static List<Candidate> matchMultiPatternAt(List<RunScanner.Run> runs, int index, ZebraBase patterns, int polarity, float threshold, float multipleSuppression, float scoreRatioThreshold) {
+	public static List<Candidate> matchMultiPatternAt(List<MatrixUtil.Run> runs, int index, ZebraBase patterns, int polarity, float threshold, float multipleSuppression, float scoreRatioThreshold) {
 		List<Candidate> result = null;
 		if (runs.size() - index < patterns.length) {
 			return null;
@@ -406,7 +406,7 @@ public class PatternUtils {
 
 		switch (polarity) {
 			case 1: {
-				if (0 < (((int)runs.get(index).color) & 255)) {
+				if (0 < (((int)runs.get(index).value) & 255)) {
 					return null;
 				}
 
@@ -415,7 +415,7 @@ public class PatternUtils {
 			}
 
 			case 2: {
-				if ((((int)runs.get(index).color) & 255) < 1) {
+				if ((((int)runs.get(index).value) & 255) < 1) {
 					return null;
 				}
 
@@ -586,7 +586,7 @@ public class PatternUtils {
 			candidate.side = patterns.length;
 			candidate.stage = patterns.width;
 
-			candidate.startPoint.setX(runs.get(index).position);
+			candidate.startPoint.setX(runs.get(index).start);
 			candidate.endPoint.setX(candidate.startPoint.getX() + accumulatedLength - 1);
 
 			candidate.score = (float)patChosen.second;

@@ -4,13 +4,12 @@ import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
 import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
-import com.aspose.nodejs.barcode.internal.imaging.QuadProvider;
 import com.aspose.nodejs.barcode.internal.spatial.ItemProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ScanGroup implements QuadProvider, ItemProvider {
+public class ScanGroup implements com.aspose.nodejs.barcode.internal.imaging.Candidate, ItemProvider {
     public SymbologyIdentifier symbology = BarcodeTypes.NONE;
     public int index = 0;
     public float confidence = 0.0f;

@@ -521,7 +521,7 @@ public class Code16K extends BaseSymbology {
      */
     private int nextCodeSet(int current, Code16K.SymbolEntry symbol) {
         ActiveSet<Integer, String> map = symbol.textMap;
-        Iterator keyIterator = map.keys().toIterator();
+        Iterator keyIterator = map.keys().iterator();
 
         while(keyIterator.hasNext()) {
             int t = (Integer)keyIterator.next();
@@ -672,7 +672,7 @@ public class Code16K extends BaseSymbology {
             while(entryIterator.hasNext()) {
                 Code16K.SymbolEntry symbol = (Code16K.SymbolEntry)entryIterator.next();
                 ActiveSet<Integer, String> map = symbol.textMap;
-                Iterator keyIterator = map.keys().toIterator();
+                Iterator keyIterator = map.keys().iterator();
 
                 while(keyIterator.hasNext()) {
                     int t = (Integer)keyIterator.next();
@@ -696,7 +696,7 @@ public class Code16K extends BaseSymbology {
             while(entryIterator.hasNext()) {
                 Code16K.SymbolEntry symbol = (Code16K.SymbolEntry)entryIterator.next();
                 ActiveSet<Integer, String> map = symbol.textMap;
-                Iterator keyIterator = map.keys().toIterator();
+                Iterator keyIterator = map.keys().iterator();
 
                 while(keyIterator.hasNext()) {
                     int t = (Integer)keyIterator.next();

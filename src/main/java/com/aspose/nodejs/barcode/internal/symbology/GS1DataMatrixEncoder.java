@@ -24,7 +24,7 @@ public class GS1DataMatrixEncoder extends DataMatrixEncoder {
         // Only the parser's encoded text reaches the base encoder, while the human text is what is
         // set as text. Rectangles are turned off on every call.
         Gs1ParseResult parts = Gs1Parser.parse(aiString, '\u0101', "Wrong format of GS1 DataMatrix input string");
-        setText(parts.getDisplayText());
+        setCodeText(parts.getDisplayText());
         allowRectangle = false;
 
         return super.encode(parts.getEncodedData());

@@ -2,11 +2,11 @@ package com.aspose.nodejs.barcode.internal.symbology;
 
 import com.aspose.nodejs.barcode.internal.gs1.Gs1ParseResult;
 import com.aspose.nodejs.barcode.internal.gs1.Gs1Parser;
-import com.aspose.nodejs.barcode.internal.settings.DataMatrixSettings;
+import com.aspose.nodejs.barcode.internal.settings.AztecSettings;
 
-public class Gs1DataMatrixBarcode extends DataMatrixEncoder {
+public class Gs1DataMatrixBarcode extends AztecEncoder {
 
-    public Gs1DataMatrixBarcode(DataMatrixSettings barcodeSettings) {
+    public Gs1DataMatrixBarcode(AztecSettings barcodeSettings) {
         super(barcodeSettings);
     }
 

@@ -382,7 +382,7 @@ public class Pdf417Encoder extends BarcodeGenerator
     protected static void appendErrorLevel(IntList dataCodewords, int errorLevel)
     {
         // Prepend the error level that will be used...
-        dataCodewords.insertRange(0, SystemArray.asIterable(SystemArray.fromObject((Object) Pdf417Codes.errorLevelCodewords(errorLevel))));
+        dataCodewords.insertRange(0, SystemArray.asIterable(SystemArray.wrap(Pdf417Codes.errorLevelCodewords(errorLevel))));
     }
 
     /**

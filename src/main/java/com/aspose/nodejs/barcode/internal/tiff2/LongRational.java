@@ -170,7 +170,7 @@ public class LongRational {
 
 	@Override
 	public String toString() {
-		return StringUtil.concatObjects(new Object[]{DoubleHelper.format(toDouble(), "F2"), " (",
+		return StringUtil.concatObjects(new Object[]{DoubleHelper.toString(toDouble(), "F2"), " (",
 				UInt32Utils.format(numerator), "/", UInt32Utils.format(denominator), TypeUtil.box(')')});
 	}
 

@@ -159,7 +159,7 @@ public class Rational {
 
     @Override
     public String toString() {
-        return StringUtil.concatObjects(new Object[]{DoubleHelper.format(toDouble(), "F2"), " (",
+        return StringUtil.concatObjects(new Object[]{DoubleHelper.toString(toDouble(), "F2"), " (",
                 IntFormatter.format(numerator), "/", IntFormatter.format(denominator), TypeUtil.box(')')});
     }
 

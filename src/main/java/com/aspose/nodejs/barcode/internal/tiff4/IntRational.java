@@ -96,7 +96,7 @@ public class IntRational {
 
     @Override
     public String toString() {
-        return StringUtil.concatObjects(new Object[]{DoubleHelper.format(doubleValue(), "F2"), " (", IntFormatter.format(this.numerator), "/", IntFormatter.format(this.denominator), ')'});
+        return StringUtil.concatObjects(new Object[]{DoubleHelper.toString(doubleValue(), "F2"), " (", IntFormatter.format(this.numerator), "/", IntFormatter.format(this.denominator), ')'});
     }
 
     /**

@@ -95,7 +95,7 @@ public class LongRational {
 
     @Override
     public String toString() {
-        return StringUtil.concatObjects(new Object[]{DoubleHelper.format(doubleValue(), "F2"), " (", UInt32Utils.format(this.numerator), "/", UInt32Utils.format(this.denominator), ')'});
+        return StringUtil.concatObjects(new Object[]{DoubleHelper.toString(doubleValue(), "F2"), " (", UInt32Utils.format(this.numerator), "/", UInt32Utils.format(this.denominator), ')'});
     }
 
     /**

@@ -30,7 +30,7 @@ import com.aspose.nodejs.barcode.internal.objects2.Stream;
 import com.aspose.nodejs.barcode.internal.jpeg4.JpegImage;
 import com.aspose.nodejs.barcode.internal.tiff7.JpegLoader;
 import com.aspose.nodejs.barcode.internal.metadata.XmpPacket;
-import com.aspose.nodejs.barcode.internal.ms.System.Text.Encoding;
+import com.aspose.nodejs.barcode.internal.ms.System.Text.TextEncoding;
 import com.aspose.nodejs.barcode.internal.tiff8.TiffOptions;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.sources.DataLoader;
@@ -352,7 +352,7 @@ public class TiffFrame extends RasterFrame {
                 // XMP is stored in tag 700 as the UTF-8 bytes of the packet's XML.
                 ByteTag data = new ByteTag(700);
                 String str = pageMetadata.toXmlString();
-                data.setData(Encoding.getUTF8().getBytes(str));
+                data.setData(TextEncoding.getUTF8().getBytes(str));
                 xmpData = new TiffTag[]{data};
             }
 

@@ -345,11 +345,11 @@ abstract class TiffPixelLoader extends StripTiffReader {
             int pos = 0;
             int stripIndex = 0;
             int bufferSize = bytesPerRow * bitsPerSample;
-            byte[] buffer = AllocationStrategyFactory.getStrategy(0).allocate(bufferSize);
+            byte[] buffer = AllocationStrategyFactory.getStrategy(0).allocateBytes(bufferSize);
             byte[][] planes = new byte[samplesCount][];
             for (int i = 0; i < samplesCount; i++)
             {
-                planes[i] = AllocationStrategyFactory.getStrategy(0).allocate(bufferSize / samplesCount);
+                planes[i] = AllocationStrategyFactory.getStrategy(0).allocateBytes(bufferSize / samplesCount);
             }
 
             int defaultColor = predictor != null
@@ -580,11 +580,11 @@ abstract class TiffPixelLoader extends StripTiffReader {
             int y;
             int stripIndex = 0;
             int bufferSize = bytesPerRow * bitsPerSample;
-            byte[] buffer = AllocationStrategyFactory.getStrategy(0).allocate(bufferSize);
+            byte[] buffer = AllocationStrategyFactory.getStrategy(0).allocateBytes(bufferSize);
             byte[][] planes = new byte[samplesCount][];
             for (int i = 0; i < samplesCount; i++)
             {
-                planes[i] = AllocationStrategyFactory.getStrategy(0).allocate(bufferSize / samplesCount);
+                planes[i] = AllocationStrategyFactory.getStrategy(0).allocateBytes(bufferSize / samplesCount);
             }
 
             while (pos < totalLength)
@@ -818,7 +818,7 @@ abstract class TiffPixelLoader extends StripTiffReader {
             int pos = 0;
 
             int bufferSize = owner.tileHeight * owner.tileWidth * owner.getPlanarMode();
-            byte[] buffer = AllocationStrategyFactory.getStrategy(0).allocate(bufferSize);
+            byte[] buffer = AllocationStrategyFactory.getStrategy(0).allocateBytes(bufferSize);
 
             stripReader.selectStrip(row);
             {
@@ -882,7 +882,7 @@ abstract class TiffPixelLoader extends StripTiffReader {
 				if (i == 1 || i == 2)
 					tileSize = usesJpegTables ? pixelsFromJpegTables.blockCount() : bufferSize;
 
-				byte[] tileBuffer = AllocationStrategyFactory.getStrategy(0).allocate(tileSize);
+				byte[] tileBuffer = AllocationStrategyFactory.getStrategy(0).allocateBytes(tileSize);
 
 				Settings sr = owner.decodeStrip(tileBuffer, tileSize).copy();
 				if (sr.enabled)
@@ -899,7 +899,7 @@ abstract class TiffPixelLoader extends StripTiffReader {
 				}
 			}
 
-			byte[] havingAlpha = AllocationStrategyFactory.getStrategy(0).allocate((int)(bufferSize * samplesCount));
+			byte[] havingAlpha = AllocationStrategyFactory.getStrategy(0).allocateBytes((int)(bufferSize * samplesCount));
 			for (long i = 0; i < bufferSize; i++)
 				for (long j = 0; j < samplesCount; j++)
 					havingAlpha[(int)(i * samplesCount + j)] = planes[(int)j][(int)i];
@@ -1016,10 +1016,10 @@ abstract class TiffPixelLoader extends StripTiffReader {
                 byte[] buffer;
                 if (upsampled) {
                     jpegTables = SubsampledImage.createDecoder(owner.getOptions(), owner.getWidth(), bitsPerSample);
-                    buffer = AllocationStrategyFactory.getStrategy(0).allocate((int)jpegTables.decodedLength());
+                    buffer = AllocationStrategyFactory.getStrategy(0).allocateBytes((int)jpegTables.decodedLength());
                 }
                 else {
-                    buffer = AllocationStrategyFactory.getStrategy(0).allocate(bytesPerRow * bitsPerSample);
+                    buffer = AllocationStrategyFactory.getStrategy(0).allocateBytes(bytesPerRow * bitsPerSample);
                 }
 
                 int defaultColor = predictor != null

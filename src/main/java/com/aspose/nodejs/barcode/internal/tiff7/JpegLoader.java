@@ -203,7 +203,7 @@ public class JpegLoader implements Converter {
         TiffImageInfo tiffImageInfo = new TiffImageInfo();
         Dictionary<Byte, ObjectList<Integer>> positions = new Dictionary<>();
         IccProfileSegment iccProfileSegment = new IccProfileSegment();
-        synchronized (streamContainer.getSyncRoot()) {
+        synchronized (streamContainer.getValue()) {
             streamContainer.seek(0L, 0);
             if (!isJpegSignature(streamContainer)) {
                 throw new XmpException("Cannot parse file.", new SchemaException("Not a jpeg data."));

@@ -1,13 +1,13 @@
 package com.aspose.nodejs.barcode.internal.tiff7;
 
 import com.aspose.nodejs.barcode.internal.mx.SchemaException;
-import com.aspose.nodejs.barcode.internal.formats.FormatChecker;
-import com.aspose.nodejs.barcode.internal.formats.ImageConverter;
+import com.aspose.nodejs.barcode.internal.encoding4.ConvertStage;
+import com.aspose.nodejs.barcode.internal.encoding4.Converter;
 import com.aspose.nodejs.barcode.internal.loading.LoadContext;
 import com.aspose.nodejs.barcode.internal.loading.LoadOptions;
 import com.aspose.nodejs.barcode.internal.sources.TiffSource;
 
-class TiffFormatChecker implements FormatChecker
+class TiffFormatChecker implements ConvertStage
 {
 	@Override
 	public final long getHeaderLength()
@@ -43,7 +43,7 @@ class TiffFormatChecker implements FormatChecker
 	}
 
 	@Override
-	public final ImageConverter getConverter()
+	public final Converter getConverter()
 	{
 		return new TiffReader();
 	}

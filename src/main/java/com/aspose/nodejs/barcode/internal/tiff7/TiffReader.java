@@ -5,7 +5,7 @@ import com.aspose.nodejs.barcode.internal.tiff4.RasterColorConverter;
 import com.aspose.nodejs.barcode.internal.directories.TiffDirectory;
 import com.aspose.nodejs.barcode.internal.mx.SchemaException;
 import com.aspose.nodejs.barcode.internal.exceptions3.CodedException;
-import com.aspose.nodejs.barcode.internal.formats.ImageConverter;
+import com.aspose.nodejs.barcode.internal.encoding4.Converter;
 import com.aspose.nodejs.barcode.internal.loading.ImageData;
 import com.aspose.nodejs.barcode.internal.loading.LoadContext;
 import com.aspose.nodejs.barcode.internal.loading.LoadOptions;
@@ -28,7 +28,7 @@ import com.aspose.nodejs.barcode.internal.xmp.XmpMetadata;
 /// <summary>
 /// TIFF image reader.
 /// </summary>
-public class TiffReader implements ImageConverter
+public class TiffReader implements Converter
 {
 	/**
 	 Initializes a new instance of the TiffReader class.

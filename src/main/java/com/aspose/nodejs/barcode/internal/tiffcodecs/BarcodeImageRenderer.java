@@ -165,8 +165,8 @@ public class BarcodeImageRenderer extends TiffFrame {
             TiffDataType[] innerInformationTags = null;
 
             if (exif != null) {
-                informationTags = exif.getInformationTags();
-                innerInformationTags = exif.getInnerInformationTags();
+                informationTags = exif.getFirstSubFields();
+                innerInformationTags = exif.getSecondSubFields();
             }
 
             TiffDataType[] xmpDataType = null;

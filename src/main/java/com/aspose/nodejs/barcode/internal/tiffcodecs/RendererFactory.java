@@ -67,11 +67,11 @@ public class RendererFactory {
                                                   int height) {
     CodedStripDecoder encoder = new CodedStripDecoder(parms, width, height);
 
-    encoder.setPredictor(parms.getPredictor());
+    encoder.setBitDepth(parms.getPredictor());
     encoder.setSamplesPerPixel(parms.getSamplesPerPixel() & 0xffff);
-    encoder.setBitsPerSample(parms.getBitsPerSample()[0] & 0xffff);
-    encoder.setSamplesPerRow(width * (parms.getSamplesPerPixel() & 0xffff));
-    encoder.setInitialCodeSize(8);
+    encoder.setPosition(parms.getBitsPerSample()[0] & 0xffff);
+    encoder.setPredictor(width * (parms.getSamplesPerPixel() & 0xffff));
+    encoder.setTop(8);
 
     return encoder;
   }

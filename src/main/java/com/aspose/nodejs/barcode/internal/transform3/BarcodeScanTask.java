@@ -63,7 +63,7 @@ public abstract class BarcodeScanTask extends BarcodeHelper implements com.aspos
 		}
 		context.check(true);
 		int threshold = computeThreshold();
-		com.aspose.nodejs.barcode.internal.parallel.TaskScheduler.INSTANCE.runLimited(threshold, this);
+		com.aspose.nodejs.barcode.internal.parallel.TaskScheduler.instance.runLimited(threshold, this);
 		// Checked again after the workers finish, so a stop raised while they ran is seen before
 		// results return.
 		context.check(true);
@@ -102,12 +102,12 @@ public abstract class BarcodeScanTask extends BarcodeHelper implements com.aspos
 	public void run(com.aspose.nodejs.barcode.internal.parallel.WorkItem workItem) {
 		java.util.List<BarcodeDecoder> decoders = null;
 		// copyAll runs under the shared item lock, once per work item.
-		synchronized (workItem.lock) {
+		synchronized (workItem.state) {
 			decoders = BarcodeDecoder.copyAll(filters);
 		}
 		java.util.List<Symbol> hits = new java.util.ArrayList<Symbol>();
 		// Strided share: offset 1 with stride 4 visits indices 1, 5, 9 and so on.
-		for (int i = workItem.offset; i < barcodes.size(); i += workItem.stride) {
+		for (int i = workItem.index; i < barcodes.size(); i += workItem.count) {
 			if (context.check(false)) {
 				return;
 			}
@@ -124,7 +124,7 @@ public abstract class BarcodeScanTask extends BarcodeHelper implements com.aspos
 			return;
 		}
 		// Hits gather locally and reach the shared list in one locked step.
-		synchronized (workItem.lock) {
+		synchronized (workItem.state) {
 			results.addAll(hits);
 		}
 	}

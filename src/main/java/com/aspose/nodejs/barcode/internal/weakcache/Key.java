@@ -24,6 +24,13 @@ public abstract class Key {
         return target;
     }
 
+    /**
+     * The array of an array block; the same object as getTarget.
+     */
+    public Object getArray() {
+        return target;
+    }
+
     public int getKey() {
         return key;
     }

@@ -3,7 +3,7 @@ package com.aspose.nodejs.barcode.internal.writer;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
 import com.aspose.nodejs.barcode.internal.imaging2.RasterImage2;
-import com.aspose.nodejs.barcode.internal.tiffformat.TiffFormatDetector;
+import com.aspose.nodejs.barcode.internal.tiffdetect.TiffFormatDetector;
 import com.aspose.nodejs.barcode.internal.tifftags.BaselineTiffTags;
 import com.aspose.nodejs.barcode.internal.tifftags.ExtendedTiffTags;
 import com.aspose.nodejs.barcode.internal.tifftags.MinimalTiffTags;
@@ -26,23 +26,23 @@ public class WriterFactory {
     public static TiffTagProcessor createWriter(TiffOptions options, RasterImage2 image, Rect bounds) {
         if (options == null)
             throw new ArgumentNullException("options");
-        // Every writer gets the same image, options and bounds size; the bounds origin is not
-        // used.
-        TiffTagProcessor result = new MinimalTiffTags(image, options, bounds.getSize());
+        // Every writer gets the same image, options and bounds; each tag writer keeps a copy
+        // of the bounds.
+        TiffTagProcessor result = new MinimalTiffTags(image, options, bounds);
 
         if (options.getImageDepth() == 0) {
-            switch (TiffFormatDetector.detect(options)) {
+            switch (TiffFormatDetector.detectFormat(options)) {
                 case 1:
-                    result = new BaselineTiffTags(image, options, bounds.getSize());
+                    result = new BaselineTiffTags(image, options, bounds);
                     break;
                 case 2:
-                    result = new ExtendedTiffTags(image, options, bounds.getSize());
+                    result = new ExtendedTiffTags(image, options, bounds);
                     break;
                 case 3:
-                    result = new PredictorTiffTags(image, options, bounds.getSize());
+                    result = new PredictorTiffTags(image, options, bounds);
                     break;
                 case 4:
-                    result = new StripTiffTags(image, options, bounds.getSize());
+                    result = new StripTiffTags(image, options, bounds);
                     break;
             }
         }

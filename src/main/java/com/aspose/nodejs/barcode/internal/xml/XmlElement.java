@@ -28,6 +28,13 @@ public class XmlElement extends Node2 {
         return attributes;
     }
 
+    public boolean hasAttribute(String name) {
+        for (int i = 0; i < attributes.getCount(); i++)
+            if (attributes.item(i).getName().equals(name))
+                return true;
+        return false;
+    }
+
     /**
      * @return the attribute's value, or "" when the element has no attribute of that name.
      */

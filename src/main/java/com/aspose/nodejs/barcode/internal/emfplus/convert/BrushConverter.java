@@ -28,7 +28,6 @@ import com.aspose.nodejs.barcode.internal.model.Pixels;
 import com.aspose.nodejs.barcode.internal.model.Primitive;
 import com.aspose.nodejs.barcode.internal.model.Samples;
 import com.aspose.nodejs.barcode.internal.model.WeightedSamples;
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImagingPointF;
 
 /**
  * Converts EMF+ brush objects to GDI+ brushes.
@@ -127,7 +126,7 @@ public class BrushConverter
             pathGradientBrush = new GradientBrush(PathConverter.convertPath(prevPathGradientBrushData.getTarget()));
         }
         else {
-            final ImagingPointF[] points = ((ColorTable)pathGradientBrushData.getLookup()).getEntries();
+            final com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF[] points = ((ColorTable)pathGradientBrushData.getLookup()).getEntries();
             // Converts the whole point array, from offset 0 to points.length.
             pathGradientBrush = new GradientBrush(PointFConverter.toPointFRange(points, 0, points.length, false, false));
         }
@@ -192,7 +191,7 @@ public class BrushConverter
     public static PathData2 convertGradientStop(final IndexedSamples gradientStopData) {
         final PathData2 gradientStop = new PathData2(gradientStopData.getCount());
         gradientStop.setPoints(CommonConverter.toUnits(gradientStopData.getIndices()));
-        gradientStop.setValues(gradientStopData.getValues());
+        gradientStop.setValues(gradientStopData.getSamples());
         return gradientStop;
     }
     

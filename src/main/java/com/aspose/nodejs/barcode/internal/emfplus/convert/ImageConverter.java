@@ -52,12 +52,12 @@ public class ImageConverter
             final BufferView bitmapDataStream = (BufferView)bitmapData.getPen();
             // Here the bytes are an encoded image that the Bitmap constructor decodes, not raw
             // pixels.
-            return new Bitmap(new ByteStream(bitmapDataStream.getBuffer().toArray()));
+            return new Bitmap(new ByteStream(bitmapDataStream.getBuffer().getData()));
         }
         throw new IllegalArgumentException("Unknown type of EMF+ Bitmap");
     }
     
     private static BarcodeImage convertMetafile(final Link metafileData) {
-        return new BarcodeImage(new ByteStream(metafileData.getLabel().toArray()));
+        return new BarcodeImage(new ByteStream(metafileData.getLabel().getData()));
     }
 }

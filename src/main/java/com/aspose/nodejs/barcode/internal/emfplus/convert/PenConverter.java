@@ -38,8 +38,7 @@ public class PenConverter
         if (penDataEx != null) {
             final int flags = penDataBase.getFontId();
             if ((flags & 0x1) > 0) {
-                // A color set here overrides the color of the brush passed to the constructor.
-                pen.setColor(CommonConverter.toUnit(penDataEx.getPalette()));
+                pen.setTransform(CommonConverter.convertRectangle(penDataEx.getPalette()));
             }
             if ((flags & 0x2) > 0) {
                 pen.setStartCap(penDataEx.getAlign());
@@ -66,18 +65,18 @@ public class PenConverter
                 pen.setDashPattern(penDataEx.getCoefficients().getValues());
             }
             if ((flags & 0x200) > 0) {
-                pen.setCompoundArray(penDataEx.getOffset());
+                pen.setAlignment(penDataEx.getOffset());
             }
             if ((flags & 0x400) > 0) {
-                pen.setAlignment(penDataEx.getSource().getValue());
+                pen.setCompoundArray(penDataEx.getSource().getValues());
             }
             if ((flags & 0x800) > 0) {
                 // Custom caps go through convertLineCap, which throws IllegalArgumentException for
                 // a rank it does not handle.
-                pen.setCustomStartCap(convertLineCap(penDataEx.getRegion().getData()));
+                pen.setCustomStartCap(convertLineCap(penDataEx.getRegion().getBounds()));
             }
             if ((flags & 0x1000) > 0) {
-                pen.setCustomEndCap(convertLineCap(penDataEx.getAnchor().getData()));
+                pen.setCustomEndCap(convertLineCap(penDataEx.getAnchor().getLink()));
             }
         }
         return pen;
@@ -101,8 +100,8 @@ public class PenConverter
     private static ShapeOutline convertCustomLineCap(final RenderState customLineCapData) {
         // Each cap path is optional. A missing frame, or a missing fill or line, gives null for
         // that path.
-        final GraphicsPath fillPath = (customLineCapData.getFrame() != null && customLineCapData.getFrame().getFill() != null) ? PathConverter.convertPath(customLineCapData.getFrame().getFill().getFillPath()) : null;
-        final GraphicsPath strokePath = (customLineCapData.getFrame() != null && customLineCapData.getFrame().getLine() != null) ? PathConverter.convertPath(customLineCapData.getFrame().getLine().getLinePath()) : null;
+        final GraphicsPath fillPath = (customLineCapData.getFrame() != null && customLineCapData.getFrame().getDescriptor() != null) ? PathConverter.convertPath(customLineCapData.getFrame().getDescriptor().getTable()) : null;
+        final GraphicsPath strokePath = (customLineCapData.getFrame() != null && customLineCapData.getFrame().getEntry() != null) ? PathConverter.convertPath(customLineCapData.getFrame().getEntry().getTable()) : null;
         final ShapeOutline customLineCap = new ShapeOutline(fillPath, strokePath);
         customLineCap.setLineMode(customLineCapData.getTop());
         customLineCap.setStrokeWidth(customLineCapData.getAngle());
@@ -115,7 +114,7 @@ public class PenConverter
     private static ProportionalCap convertAdjustableArrowCap(final GraphicsState adjustableArrowCapData) {
         final ProportionalCap cap = new ProportionalCap(adjustableArrowCapData.getScaleX(), adjustableArrowCapData.getScaleY(), adjustableArrowCapData.getFlipped());
         cap.setInsetWidth(adjustableArrowCapData.getRotation());
-        cap.setOrigin(adjustableArrowCapData.getStartCap(), adjustableArrowCapData.getLineCap());
+        cap.setOrigin(adjustableArrowCapData.getLineCap(), adjustableArrowCapData.getLineJoin());
         cap.setJoinType(adjustableArrowCapData.getLineJoin());
         cap.setScaleFactor(adjustableArrowCapData.getOpacity());
         cap.setScaleFactor(adjustableArrowCapData.getOpacity());

@@ -1,0 +1,35 @@
+package com.aspose.nodejs.barcode.internal.matrix;
+
+/**
+ * A grid of width x height modules, each set or clear, addressed by column x and row y.
+ */
+public class BitGrid {
+    private final int width;
+    private final int height;
+    private final boolean[] bits;
+
+    public BitGrid(int width, int height) {
+        this.width = width;
+        this.height = height;
+        this.bits = new boolean[width * height];
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setBit(int x, int y, boolean value) {
+        bits[y * width + x] = value;
+    }
+
+    /**
+     * 1 for a set module, 0 for a clear one.
+     */
+    public int getBit(int x, int y) {
+        return bits[y * width + x] ? 1 : 0;
+    }
+}

@@ -1,0 +1,44 @@
+package com.aspose.nodejs.barcode.internal.parameters;
+
+import com.aspose.barcode.generation.CodabarChecksumMode;
+import com.aspose.barcode.generation.CodabarSymbol;
+
+/**
+ * Settings of the Codabar encoder: the checksum mode and the start and stop symbols.
+ */
+public class PostalSettings extends com.aspose.nodejs.barcode.internal.settings.BarcodeSettings
+{
+	private CodabarChecksumMode checksumMode2 = CodabarChecksumMode.MOD_16;
+	private short startSymbol = (short) CodabarSymbol.A;
+	private short stopSymbol = (short) CodabarSymbol.A;
+
+	public CodabarChecksumMode getCodabarChecksumMode()
+	{
+		return checksumMode2;
+	}
+
+	public void setCodabarChecksumMode(CodabarChecksumMode value)
+	{
+		checksumMode2 = value;
+	}
+
+	public short getStartSymbol()
+	{
+		return startSymbol;
+	}
+
+	public void setStartSymbol(short value)
+	{
+		startSymbol = value;
+	}
+
+	public short getStopSymbol()
+	{
+		return stopSymbol;
+	}
+
+	public void setStopSymbol(short value)
+	{
+		stopSymbol = value;
+	}
+}
