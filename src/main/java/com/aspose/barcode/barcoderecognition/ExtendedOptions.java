@@ -8,6 +8,7 @@ public class ExtendedOptions
 {
     private CustomerInformationInterpretingType customerInformationInterpretingType = CustomerInformationInterpretingType.C_TABLE;
     private boolean ignoreEndingFillingPatternsForCTable;
+    private CustomerInformationDecoder customDecoder;
 
     public ExtendedOptions()
     {
@@ -17,6 +18,7 @@ public class ExtendedOptions
     {
         this.customerInformationInterpretingType = source.customerInformationInterpretingType;
         this.ignoreEndingFillingPatternsForCTable = source.ignoreEndingFillingPatternsForCTable;
+        this.customDecoder = source.customDecoder;
     }
 
     public CustomerInformationInterpretingType getCustomerInformationInterpretingType()
@@ -37,5 +39,18 @@ public class ExtendedOptions
     public void setIgnoreEndingFillingPatternsForCTable(boolean value)
     {
         ignoreEndingFillingPatternsForCTable = value;
+    }
+
+    /**
+     * When set, it decodes the customer information field and the interpreting type is not used.
+     */
+    public CustomerInformationDecoder getCustomDecoder()
+    {
+        return customDecoder;
+    }
+
+    public void setCustomDecoder(CustomerInformationDecoder value)
+    {
+        customDecoder = value;
     }
 }

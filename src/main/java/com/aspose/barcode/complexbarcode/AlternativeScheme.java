@@ -21,4 +21,17 @@ public class AlternativeScheme
     {
         instruction = value;
     }
+
+    @Override
+    public boolean equals(Object obj)
+    {
+        return obj instanceof AlternativeScheme
+            && java.util.Objects.equals(instruction, ((AlternativeScheme) obj).instruction);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return java.util.Objects.hashCode(instruction);
+    }
 }

@@ -38,8 +38,11 @@ public class QrComplexCodetext implements ComplexBarcodeData
 
     public String getConstructedCodetext()
     {
+        String account = bill.getAccount() == null ? "" : bill.getAccount().replace(" ", "");
+        if (!ReferenceCodes.isValidIban(account))
+            throw new BarCodeException("Invalid IBAN: " + account);
         StringBuilder sb = new StringBuilder("SPC\n0200\n1\n");
-        sb.append(bill.getAccount().replace(" ", "")).append('\n');
+        sb.append(account).append('\n');
         appendAddress(sb, bill.getCreditor());
         sb.append("\n\n\n\n\n\n\n");
         sb.append(bill.getAmount() > 0 ? String.format(Locale.ROOT, "%.2f", bill.getAmount()) : "").append('\n');
@@ -135,8 +138,13 @@ public class QrComplexCodetext implements ComplexBarcodeData
         return address;
     }
 
+    /**
+     * Free text with the characters that a bill does not allow replaced, and null as "".
+     */
     private static String nullToEmpty(String text)
     {
-        return text == null ? "" : text;
+        ReferenceCodes.Segment[] cleaned = new ReferenceCodes.Segment[1];
+        ReferenceCodes.parse(text, cleaned);
+        return cleaned[0].getText() == null ? "" : cleaned[0].getText();
     }
 }

@@ -2,6 +2,7 @@ package com.aspose.barcode.complexbarcode;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * The payment data of a Swiss QR bill: account, creditor, amount, debtor, reference and
@@ -131,5 +132,29 @@ public class SwissQRBill
     public void setAlternativeSchemes(List<AlternativeScheme> value)
     {
         alternativeSchemes = value;
+    }
+
+    @Override
+    public boolean equals(Object obj)
+    {
+        if (!(obj instanceof SwissQRBill))
+        {
+            return false;
+        }
+        SwissQRBill other = (SwissQRBill) obj;
+        return version == other.version && amount == other.amount
+            && Objects.equals(currency, other.currency) && Objects.equals(account, other.account)
+            && Objects.equals(creditor, other.creditor) && Objects.equals(reference, other.reference)
+            && Objects.equals(debtor, other.debtor)
+            && Objects.equals(unstructuredMessage, other.unstructuredMessage)
+            && Objects.equals(billInformation, other.billInformation)
+            && Objects.equals(alternativeSchemes, other.alternativeSchemes);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return Objects.hash(version, amount, currency, account, creditor, reference, debtor,
+            unstructuredMessage, billInformation, alternativeSchemes);
     }
 }

@@ -8,7 +8,9 @@ public enum HanXinEncodeMode
     AUTO(0),
     BINARY(1),
     ECI(2),
-    EXTENDED(3);
+    EXTENDED(3),
+    UNICODE(4),
+    URI(5);
 
     private final int value;
 

@@ -287,7 +287,7 @@ public class ByteBitmap
             }
         }
 
-        bitmap.save(fileName);
+        bitmap.saveAs(fileName);
     }
 
     public void saveBinary(final String fileName) {
@@ -303,6 +303,6 @@ public class ByteBitmap
             }
         }
 
-        bitmap.save(fileName);
+        bitmap.saveAs(fileName);
     }
 }

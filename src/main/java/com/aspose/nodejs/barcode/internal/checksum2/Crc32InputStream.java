@@ -129,13 +129,13 @@ public class Crc32InputStream extends ColorProfile implements Disposable2 {
     }
 
     @Override
-    public long length() {
-        if (limit == NO_LIMIT) return source.length();
+    public long getLength() {
+        if (limit == NO_LIMIT) return source.getLength();
         return limit;
     }
 
     @Override
-    public long position() {
+    public long getPosition() {
         return this.checksum.getCount();
     }
 

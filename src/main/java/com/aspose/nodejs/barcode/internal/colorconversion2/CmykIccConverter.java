@@ -41,13 +41,13 @@ public class CmykIccConverter extends ColorConverter {
         try {
             transform.loadFromStream(colorMode);
         } catch (ProfileException e) {
-            transform.addProfile(ColorProfiles.getSrgbProfile().getData());
+            transform.loadFromStream(ColorProfiles.getSrgbProfile().getTarget());
         }
 
         try {
             transform.loadFromStream(colorProfile);
         } catch (ProfileException e) {
-            transform.addProfile(ColorProfiles.getSwopProfile().getData());
+            transform.loadFromStream(ColorProfiles.getSwopProfile().getTarget());
         }
     }
 

@@ -35,13 +35,13 @@ public class IccColorConverter extends ColorConverter {
         try {
             profile.loadFromStream(colorMode);
         } catch (ProfileException e) {
-            profile.addProfile(ColorProfiles.getSrgbProfile().getData());
+            profile.loadFromStream(ColorProfiles.getSrgbProfile().getTarget());
         }
 
         try {
             profile.loadFromStream(colorProfile);
         } catch (ProfileException e) {
-            profile.addProfile(ColorProfiles.getSwopProfile().getData());
+            profile.loadFromStream(ColorProfiles.getSwopProfile().getTarget());
         }
     }
 

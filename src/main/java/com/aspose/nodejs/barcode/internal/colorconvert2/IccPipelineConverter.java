@@ -33,12 +33,12 @@ public class IccPipelineConverter extends ColorConverter {
         } catch (ColorProfileException e) {
             // Only a ColorProfileException switches to the built-in profile: SWOP for the source
             // and sRGB for the destination. Any other exception propagates.
-            this.pipeline.addProfile(ColorProfiles.getSwopProfile().toProfile());
+            this.pipeline.loadFromStream(ColorProfiles.getSwopProfile().getTarget());
         }
         try {
             this.pipeline.loadFromStream(destStream.getInnerStream());
         } catch (ColorProfileException e2) {
-            this.pipeline.addProfile(ColorProfiles.getSrgbProfile().toProfile());
+            this.pipeline.loadFromStream(ColorProfiles.getSrgbProfile().getTarget());
         }
     }
 
@@ -131,7 +131,7 @@ public class IccPipelineConverter extends ColorConverter {
 
     /**
      * Cache key for a double array. Both equals and hashCode compare elements through
-     * DoubleHelper.toBits, so keys that are equal always hash alike.
+     * DoubleHelper.toHash, so keys that are equal always hash alike.
      */
     static class DoubleArrayKey {
         private double[] values;
@@ -167,7 +167,7 @@ public class IccPipelineConverter extends ColorConverter {
             }
             int res = 1;
             for (int n = 0; n < values2.length; n++) {
-                res = (31 * res) + DoubleHelper.toBits(values2[n]);
+                res = (31 * res) + DoubleHelper.toHash(values2[n]);
             }
             return res;
         }
@@ -183,7 +183,7 @@ public class IccPipelineConverter extends ColorConverter {
                 return false;
             }
             for (int n = 0; n < a.length; n++) {
-                if (DoubleHelper.toBits(a[n]) != DoubleHelper.toBits(b[n])) {
+                if (DoubleHelper.toHash(a[n]) != DoubleHelper.toHash(b[n])) {
                     return false;
                 }
             }

@@ -63,18 +63,18 @@ class PipelineStage extends ColorPipelineStage
 		// A missing CLUT is allowed; applyClut skips null at apply time.
 		if (profile.getClut() != null)
 		{
-			profile.getClut().prepare();
+			profile.getClut().buildOffsets();
 		}
 	}
 
 	/**
-	 * Transforms one colour in place in the source array. prepareInput and finishOutput always
+	 * Transforms one colour in place in the source array. preProcess and postProcess always
 	 * wrap whatever branch runs.
 	 */
 	@Override
 	public void apply(float[] source)
 	{
-		prepareInput(source);
+		preProcess(source);
 		if (chromaticAdapter != null)
 		{
 			chromaticAdapter.adapt(source);
@@ -215,7 +215,7 @@ class PipelineStage extends ColorPipelineStage
 				}
 			}
 		}
-		finishOutput(source);
+		postProcess(source);
 	}
 
 	/**
@@ -250,19 +250,19 @@ class PipelineStage extends ColorPipelineStage
 		}
 	}
 
-	private static void applyClut(float[] colorants, Clut clut)
+	private static void applyClut(float[] colorants, MatrixTransform clut)
 	{
 		if (clut != null)
 		{
-			clut.apply(colorants);
+			clut.transform(colorants);
 		}
 	}
 
-	private static void applyMatrix(float[] colorants, MatrixTransform matrixTransform)
+	private static void applyMatrix(float[] colorants, Clut matrix)
 	{
-		if (matrixTransform != null)
+		if (matrix != null)
 		{
-			matrixTransform.apply(colorants);
+			matrix.transform(colorants);
 		}
 	}
 

@@ -78,26 +78,25 @@ public class AsciiEncoder extends BaseEncoder {
     }
 
     /**
-     * Writes the ECI codeword, then one, two or three bytes depending on whether the next
-     * character is below 127, below 16383, or higher. The cursor advances by one more than the
-     * number of bytes written. A character must follow the marker.
+     * Writes the ECI codeword, then the ECI number that the character after the marker holds, in
+     * one, two or three codewords for numbers below 127, below 16383, or higher. The cursor moves
+     * past the marker and the number. A character must follow the marker.
      */
     private ObjectList<Byte> encodeExtended(String str, int[] position) {
         ObjectList<Byte> objectList = new ObjectList<>();
         objectList.add3(Byte.valueOf((byte) LatchCodes.ECI));
-        if (str.charAt(position[0] + 1) < 127) {
-            objectList.add3(Byte.valueOf((byte) ((str.charAt(position[0] + 1)))));
-            position[0] = position[0] + 2;
-        } else if (str.charAt(position[0] + 1) < 16383) {
-            objectList.add3(Byte.valueOf((byte) ((str.charAt(position[0] + 1)))));
-            objectList.add3(Byte.valueOf((byte) ((str.charAt(position[0] + 1)))));
-            position[0] = position[0] + 3;
+        int eci = str.charAt(position[0] + 1);
+        if (eci < 127) {
+            objectList.add3(Byte.valueOf((byte) (eci + 1)));
+        } else if (eci < 16383) {
+            objectList.add3(Byte.valueOf((byte) ((eci - 127) / 254 + 128)));
+            objectList.add3(Byte.valueOf((byte) ((eci - 127) % 254 + 1)));
         } else {
-            objectList.add3(Byte.valueOf((byte) ((str.charAt(position[0] + 1)))));
-            objectList.add3(Byte.valueOf((byte) ((str.charAt(position[0] + 1)))));
-            objectList.add3(Byte.valueOf((byte) ((str.charAt(position[0] + 1)))));
-            position[0] = position[0] + 4;
+            objectList.add3(Byte.valueOf((byte) ((eci - 16383) / 64516 + 192)));
+            objectList.add3(Byte.valueOf((byte) (((eci - 16383) / 254) % 254 + 1)));
+            objectList.add3(Byte.valueOf((byte) ((eci - 16383) % 254 + 1)));
         }
+        position[0] = position[0] + 2;
         return objectList;
     }
 }

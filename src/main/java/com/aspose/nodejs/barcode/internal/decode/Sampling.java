@@ -72,28 +72,28 @@ public class Sampling
 		List<MatrixResult> results = new ArrayList<MatrixResult>();
 
 		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap binary = Binarizer.sauvolaBinarize(image, 0.05f, 11, settings.fastDeconvolution, stop);
-		stop.checkpoint(true);
+		stop.check(true);
 
 		List contours = ContourTracer.traceContours(binary, stop, true, true);
-		stop.checkpoint(true);
+		stop.check(true);
 
 		contours = ContourTracer.filterByMinLength(contours, settings.getWindowSize());
-		stop.checkpoint(true);
+		stop.check(true);
 
 		List simplifiedContours = ContourSimplifier.simplifyAll(contours, stop);
-		stop.checkpoint(true);
+		stop.check(true);
 
 		List polylines = ContourSimplifier.douglasPeucker(simplifiedContours, settings.getBorderWidth(), settings.threshold);
-		stop.checkpoint(true);
+		stop.check(true);
 
 		List targets = CandidateFinder.findCandidates(polylines, stop);
-		stop.checkpoint(true);
+		stop.check(true);
 
 		List<Candidate> candidates = CandidateLocator.locate(targets, image, binary, settings, stop);
-		stop.checkpoint(true);
+		stop.check(true);
 
 		List<Polyline> finalPolylines = ContourSimplifier.douglasPeucker(simplifiedContours, settings.moduleSize, settings.threshold);
-		stop.checkpoint(true);
+		stop.check(true);
 
 		double moduleSize = settings.moduleSize;
 
@@ -139,10 +139,10 @@ public class Sampling
 		{
 			this.results = new ArrayList<MatrixResult>();
 
-			stop.checkpoint(true);
+			stop.check(true);
 			// Built once here and shared by all parallel tasks.
 			pairIndex = new DefaultLookup<EdgePair>(EdgePair.createPairs(regions));
-			stop.checkpoint(true);
+			stop.check(true);
 			ParallelRunner.instance.runLimited(candidates.size(), this);
 
 			return results;
@@ -156,7 +156,7 @@ public class Sampling
 
 			for (int i = state.start; i < candidates.size(); i += state.step)
 			{
-				stop.checkpoint(true);
+				stop.check(true);
 				result = decodeCandidate(candidates.get(i), this.image, this.binary, pairIndex, stop, settings);
 				if (null != result)
 				{
@@ -164,7 +164,7 @@ public class Sampling
 				}
 				else if (settings.useDeconvolution)
 				{
-					stop.checkpoint(true);
+					stop.check(true);
 					result = decodeWithSampling(candidates.get(i), this.image, this.binary, settings, stop);
 					if (null != result)
 					{
@@ -185,25 +185,25 @@ public class Sampling
 		Detection detection;
 		MatrixResult result = null;
 
-		stop.checkpoint(true);
+		stop.check(true);
 		detection = DetectionFinder.find(candidate, binary, settings, 1);
-		stop.checkpoint(true);
+		stop.check(true);
 		if ((result = decodeDetection(image, binary, detection, stop)) != null)
 		{
 			return result;
 		}
 
-		stop.checkpoint(true);
+		stop.check(true);
 		detection = DetectionFinder.findWithFilter(candidate, binary, pairIndex, false, settings, 1);
-		stop.checkpoint(true);
+		stop.check(true);
 		if ((result = decodeDetection(image, binary, detection, stop)) != null)
 		{
 			return result;
 		}
 
-		stop.checkpoint(true);
+		stop.check(true);
 		detection = DetectionFinder.findWithFilter(candidate, binary, pairIndex, true, settings, 1);
-		stop.checkpoint(true);
+		stop.check(true);
 		if ((result = decodeDetection(image, binary, detection, stop)) != null)
 		{
 			return result;
@@ -216,7 +216,7 @@ public class Sampling
 	{
 		Detection detection;
 
-		stop.checkpoint(true);
+		stop.check(true);
 		detection = DetectionFinder.find(candidate, binary, settings, 2);
 		if (detection == null)
 		{
@@ -227,14 +227,14 @@ public class Sampling
 
 		if (2 == OrientationCheck.orientation(detection, image))
 		{
-			stop.checkpoint(true);
+			stop.check(true);
 
 			GridRegion source = detection.region;
 
-			stop.checkpoint(true);
+			stop.check(true);
 			if (RegionChecks.isSquare(source))
 			{
-				stop.checkpoint(true);
+				stop.check(true);
 				GridRegion target = new GridRegion(5.0, 5.0, source.width, source.height);
 				Object autoRuler = null;
 				MatrixResult result = decodeTextMatrix(outline, MatrixFilter.filterImage(MatrixFilter.createDefaultTransform(detection, target), image, stop));
@@ -268,52 +268,52 @@ public class Sampling
 				return result;
 			}
 
-			stop.checkpoint(true);
+			stop.check(true);
 			GridRegion target = new GridRegion(5.0, 5.0, region.width, region.height);
 			SampleRuler autoRuler = RegionChecks.sampleRegion(detection.getFinderQuad(), image, target, true, stop);
 
-			stop.checkpoint(true);
+			stop.check(true);
 			result = decodeWithCorrection(autoRuler, stop);
 			if (null != result)
 			{
 				return result;
 			}
 
-			stop.checkpoint(true);
+			stop.check(true);
 			result = decodeWithCorrection(autoRuler, stop);
 			if (null != result)
 			{
 				return result;
 			}
 
-			stop.checkpoint(true);
+			stop.check(true);
 			RegionAdjuster.adjust(ruler);
 
-			stop.checkpoint(true);
+			stop.check(true);
 			result = decodeAssembled(ruler, stop);
 			if (null != result)
 			{
 				return result;
 			}
 
-			stop.checkpoint(true);
+			stop.check(true);
 			RegionAdjuster.adjust(autoRuler);
 
-			stop.checkpoint(true);
+			stop.check(true);
 			result = decodeCombined(autoRuler, stop);
 			if (null != result)
 			{
 				return result;
 			}
 
-			stop.checkpoint(true);
+			stop.check(true);
 			result = decodeSauvola(autoRuler, stop);
 			if (null != result)
 			{
 				return result;
 			}
 
-			stop.checkpoint(true);
+			stop.check(true);
 			result = decodeThresholded(autoRuler, stop);
 			if (null != result)
 			{

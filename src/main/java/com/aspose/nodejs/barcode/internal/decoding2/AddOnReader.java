@@ -6,7 +6,7 @@ import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
 import com.aspose.nodejs.barcode.internal.reflection.StringIndex;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
-import com.aspose.nodejs.barcode.internal.util.StringHelper;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
 /**
  * Decodes six symbol values into an 8-character key, which is checked against its 12-character
@@ -23,7 +23,7 @@ class AddOnReader extends AlphabetDecoderBase {
         } else {
             AlphabetDecoderBase.DecodeResult result = new AlphabetDecoderBase.DecodeResult(BarcodeTypes.UPCE, digits);
             String key = this.buildPatternKey(digits);
-            if (StringHelper.isNullOrEmpty(key)) {
+            if (StringUtil.isNullOrEmpty(key)) {
                 return null;
             } else {
                 String expanded = this.expandAddOn(key);
@@ -43,10 +43,10 @@ class AddOnReader extends AlphabetDecoderBase {
                 // Text comes from the key, not the expanded form. When a check digit was split
                 // off, the key's last character is dropped; for example, "11234561" gives
                 // "1123456".
-                if (StringHelper.isNullOrEmpty(result.checkText)) {
-                    result.text = StringHelper.substring(key, 0, key.length());
+                if (StringUtil.isNullOrEmpty(result.checkText)) {
+                    result.text = StringUtil.substring(key, 0, key.length());
                 } else {
-                    result.text = StringHelper.substring(key, 0, key.length() - 1);
+                    result.text = StringUtil.substring(key, 0, key.length() - 1);
                 }
 
                 return result;
@@ -61,7 +61,7 @@ class AddOnReader extends AlphabetDecoderBase {
             return false;
         } else {
             String key = this.buildPatternKey(digits);
-            if (StringHelper.isNullOrEmpty(key)) {
+            if (StringUtil.isNullOrEmpty(key)) {
                 return false;
             } else {
                 String expanded = this.expandAddOn(key);
@@ -85,7 +85,7 @@ class AddOnReader extends AlphabetDecoderBase {
             MutableStringBuilder builder = new MutableStringBuilder();
             char last = key.charAt(7);
             // The six middle digits, key positions 1 to 6.
-            String payload = StringHelper.substring(key, 1, 6);
+            String payload = StringUtil.substring(key, 1, 6);
             builder.append(key.charAt(0));
             // Each branch emits ten characters, so a full result has 12. For example, key
             // "11234561" has payload "123456"; selector 6 picks the last branch, giving "1" +
@@ -117,7 +117,7 @@ class AddOnReader extends AlphabetDecoderBase {
                     builder.append(payload.charAt(4));
                 }
                 case '5', '6', '7', '8', '9' -> {
-                    builder.append(StringHelper.substring(payload, 0, 5));
+                    builder.append(StringUtil.substring(payload, 0, 5));
                     builder.append("0000");
                     builder.append(payload.charAt(5));
                 }
@@ -157,26 +157,26 @@ class AddOnReader extends AlphabetDecoderBase {
         // the trailing digit. "AABABB" is index 3, so the key is "1" + "123456" + "1". Adjacent
         // table entries are A/B complements that share a trailing digit.
         switch (PATTERN_TABLE.indexOf(pattern)) {
-            case 0 -> key = StringHelper.concat(new String[] { "0", digits, "0"});
-            case 1 -> key = StringHelper.concat(new String[] { "1", digits, "0"});
-            case 2 -> key = StringHelper.concat(new String[] { "0", digits, "1"});
-            case 3 -> key = StringHelper.concat(new String[] { "1", digits, "1"});
-            case 4 -> key = StringHelper.concat(new String[] { "0", digits, "2"});
-            case 5 -> key = StringHelper.concat(new String[] { "1", digits, "2"});
-            case 6 -> key = StringHelper.concat(new String[] { "0", digits, "3"});
-            case 7 -> key = StringHelper.concat(new String[] { "1", digits, "3"});
-            case 8 -> key = StringHelper.concat(new String[] { "0", digits, "4"});
-            case 9 -> key = StringHelper.concat(new String[] { "1", digits, "4"});
-            case 10 -> key = StringHelper.concat(new String[] { "0", digits, "5"});
-            case 11 -> key = StringHelper.concat(new String[] { "1", digits, "5"});
-            case 12 -> key = StringHelper.concat(new String[] { "0", digits, "6"});
-            case 13 -> key = StringHelper.concat(new String[] { "1", digits, "6"});
-            case 14 -> key = StringHelper.concat(new String[] { "0", digits, "7"});
-            case 15 -> key = StringHelper.concat(new String[] { "1", digits, "7"});
-            case 16 -> key = StringHelper.concat(new String[] { "0", digits, "8"});
-            case 17 -> key = StringHelper.concat(new String[] { "1", digits, "8"});
-            case 18 -> key = StringHelper.concat(new String[] { "0", digits, "9"});
-            case 19 -> key = StringHelper.concat(new String[] { "1", digits, "9"});
+            case 0 -> key = StringUtil.concatAll(new String[] { "0", digits, "0"});
+            case 1 -> key = StringUtil.concatAll(new String[] { "1", digits, "0"});
+            case 2 -> key = StringUtil.concatAll(new String[] { "0", digits, "1"});
+            case 3 -> key = StringUtil.concatAll(new String[] { "1", digits, "1"});
+            case 4 -> key = StringUtil.concatAll(new String[] { "0", digits, "2"});
+            case 5 -> key = StringUtil.concatAll(new String[] { "1", digits, "2"});
+            case 6 -> key = StringUtil.concatAll(new String[] { "0", digits, "3"});
+            case 7 -> key = StringUtil.concatAll(new String[] { "1", digits, "3"});
+            case 8 -> key = StringUtil.concatAll(new String[] { "0", digits, "4"});
+            case 9 -> key = StringUtil.concatAll(new String[] { "1", digits, "4"});
+            case 10 -> key = StringUtil.concatAll(new String[] { "0", digits, "5"});
+            case 11 -> key = StringUtil.concatAll(new String[] { "1", digits, "5"});
+            case 12 -> key = StringUtil.concatAll(new String[] { "0", digits, "6"});
+            case 13 -> key = StringUtil.concatAll(new String[] { "1", digits, "6"});
+            case 14 -> key = StringUtil.concatAll(new String[] { "0", digits, "7"});
+            case 15 -> key = StringUtil.concatAll(new String[] { "1", digits, "7"});
+            case 16 -> key = StringUtil.concatAll(new String[] { "0", digits, "8"});
+            case 17 -> key = StringUtil.concatAll(new String[] { "1", digits, "8"});
+            case 18 -> key = StringUtil.concatAll(new String[] { "0", digits, "9"});
+            case 19 -> key = StringUtil.concatAll(new String[] { "1", digits, "9"});
             // A pattern outside the table yields null, which callers treat as rejection.
             default -> {
                 return null;

@@ -557,7 +557,7 @@ abstract class BarcodeRecognizer extends SegmentBuilder
 			detectors.add(detector);
 		}
 
-		detector = new Rss14Reader(settings);
+		detector = new Iata25Reader(settings);
 		if (detector.canDecode(type))
 		{
 			detectors.add(detector);

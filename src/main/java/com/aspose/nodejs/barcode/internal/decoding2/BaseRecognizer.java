@@ -70,7 +70,7 @@ abstract class BaseRecognizer extends SegmentBuilder
 			DecodeHint recognizer, DecodeOptions settings)
 	{
 		new ArrayList<ExtendedBarcodeResult>();
-		List<AlphabetDecoderBase> templates = this.createAlphabets(recognizer);
+		List<AlphabetDecoderBase> templates = this.detectCandidates(recognizer);
 		
 		// These three fields are set before any stage that scans through this recognizer, because
 		// extractSegments reads them.
@@ -167,7 +167,7 @@ abstract class BaseRecognizer extends SegmentBuilder
 			{
 				// Each work item decodes on its own copy because decodeBlock overwrites detector,
 				// passes and retryLevel.
-				context = (BaseRecognizer)this.owner.copy();
+				context = (BaseRecognizer)this.builder.copy();
 				templates = AlphabetDecoderBase.copyAll(this.templates);		
 			}
 			
@@ -175,13 +175,13 @@ abstract class BaseRecognizer extends SegmentBuilder
 			
 			// Items stride across the segments. With count 4, the item with index 1 handles
 			// segments 1, 5, 9 and so on.
-			for(int i = item.index; i < this.segments.size(); i += item.count)
+			for(int i = item.index; i < this.clusters.size(); i += item.count)
 			{
 				if(settings.stopCheck.check(false))
 					return;
 				
 				List<ExtendedBarcodeResult> symbols = context.decodeWithCascades(
-						this.segments.get(i), this.context, this.recognizer, this.settings, cascades, templates, this.simpleMode);
+						this.clusters.get(i), this.context, this.hint, this.settings, cascades, templates, this.simpleMode);
 				current.addAll(symbols);
 			}
 			
@@ -424,18 +424,18 @@ abstract class BaseRecognizer extends SegmentBuilder
         if (candidates.size() < 3)
             return null;
 
-        Integer[] sequence = ScanGeometry.extractValues(quads);
+        Integer[] sequence = ScanGeometry.getChannels(quads);
         
         // A matching point rejects the sequence only when both main and enabled are false.
         if (!main && !enabled)
         {
-            if (ScanGeometry.hasMatchingPoint(sequence, this.settings.getLeftMap(), this.settings.getRightMap()))
+            if (ScanGeometry.hasInnerMatch(sequence, this.settings.getLeftMap(), this.settings.getRightMap()))
                 return null;
         }
 
         if (this.settings.enabled)
         {
-            sequence = ScanGeometry.removeMatchingPoints(sequence, this.settings.getLeftMap(), this.settings.getRightMap());
+            sequence = ScanGeometry.removeInnerMatches(sequence, this.settings.getLeftMap(), this.settings.getRightMap());
         }
 
         AlphabetDecoderBase.DecodeResult decoded = matchFromEnd(templates, sequence, recognizer, settings);
@@ -488,9 +488,9 @@ abstract class BaseRecognizer extends SegmentBuilder
         if (aratio < 1.5F)
             return null;
 
-        Integer[] sequence = ScanGeometry.appendValue(candidates, forward, this.settings.shift);
+        Integer[] sequence = ScanGeometry.getChannelsWithValue(candidates, forward, this.settings.shift);
 
-        if (ScanGeometry.hasMatchingPoint(sequence, this.settings.getLeftMap(), this.settings.getRightMap()))
+        if (ScanGeometry.hasInnerMatch(sequence, this.settings.getLeftMap(), this.settings.getRightMap()))
             return null;
 
         AlphabetDecoderBase.DecodeResult decoded = matchFromEnd(templates, sequence, recognizer, settings);
@@ -658,9 +658,9 @@ abstract class BaseRecognizer extends SegmentBuilder
 
 		if (candidates.size() > 0)
 		{
-			// This filters with the decodeOptions field, not the optionalSettings parameter. If
+			// This filters with the options field, not the optionalSettings parameter. If
 			// nothing survives, the unfiltered list is used.
-			List<ExtendedBarcodeResult> filteredSymbols = this.filterCandidates(candidates, this.decodeOptions, image);
+			List<ExtendedBarcodeResult> filteredSymbols = this.filterCandidates(candidates, this.options, image);
 			if(filteredSymbols.size() > 0)
 				candidates = filteredSymbols;
 			

@@ -79,7 +79,7 @@ class EanReader extends SequentialBarcodeReader {
                     // Averages the opposite sides a–d and b–c. For example, sides 40 and 32
                     // average to 36; with module width 8 the ratio is 4.5, which is below 6, so
                     // the result is dropped.
-                    double averageSpan = (GeometryUtils.distance(result.points.a, result.points.d) + GeometryUtils.distance(result.points.b, result.points.c)) / 2.0;
+                    double averageSpan = (GeometryUtils.distance(result.points.topLeft, result.points.bottomLeft) + GeometryUtils.distance(result.points.topRight, result.points.bottomRight)) / 2.0;
                     if (averageSpan / result.moduleWidth < 6.0D) {
                         return null;
                     }

@@ -1,14 +1,13 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
-import com.aspose.barcode.barcoderecognition.RecognitionHint;
-import com.aspose.barcode.barcoderecognition.Symbology;
-import com.aspose.nodejs.barcode.internal.checksum.ChecksumCalculator;
-import com.aspose.nodejs.barcode.internal.checksum.ChecksumProvider;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
+import com.aspose.nodejs.barcode.internal.checksum.Checksum;
+import com.aspose.nodejs.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
-import com.aspose.nodejs.barcode.internal.imaging.Edge;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
-import com.aspose.nodejs.barcode.internal.imaging.Quadrilateral;
+import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 import com.aspose.nodejs.barcode.internal.math.CharUtils;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
@@ -55,8 +54,8 @@ class ExpandedDecoder extends AlphabetDecoderBase {
     }
 
     @Override
-    public DecodeResult decodeValues(Integer[] values, RecognitionHint hint, DecodeOptions options) {//NOPMD
-        DecodeResult result = new DecodeResult(Symbology.CODE16K, values);
+    public DecodeResult decodeValues(Integer[] values, DecodeHint hint, DecodeOptions options) {//NOPMD
+        DecodeResult result = new DecodeResult(BarcodeTypes.CODE16K, values);
         // A single row has exactly seven values: a leading row indicator, five data values and a
         // trailing row indicator.
         if (values.length != 7) {
@@ -107,7 +106,7 @@ class ExpandedDecoder extends AlphabetDecoderBase {
             return null;
         }
         ExtendedBarcodeResult barcodeResult = new ExtendedBarcodeResult(result);
-        Quadrilateral bounds = getBoundingBox(segments);
+        IntQuad bounds = getBoundingBox(segments);
         double angle = ScanGeometry.getSkewAngle(bounds);
         //向quality塞值
         double sumQuality = 0.0D;
@@ -143,7 +142,7 @@ class ExpandedDecoder extends AlphabetDecoderBase {
      * @param segments 段
      * @return 边界
      */
-    protected Quadrilateral getBoundingBox(List<Segment> segments) {
+    protected IntQuad getBoundingBox(List<Segment> segments) {
 
         // The left side gathers the start edge of each row's first cluster and the right side the
         // end edge of its last cluster. farthestPair then keeps the two outermost points of each
@@ -169,7 +168,7 @@ class ExpandedDecoder extends AlphabetDecoderBase {
      */
     protected DecodeResult decodeText(List<Segment> segments, DecodeOptions options) {
         DecodeResult result = new DecodeResult();
-        result.symbology = Symbology.CODE16K;
+        result.symbology = BarcodeTypes.CODE16K;
         MutableStringBuilder sb = new MutableStringBuilder();
         for (int i = 0; i < segments.size(); i++) {
             sb.append(segments.get(i).info.text);
@@ -466,8 +465,8 @@ class ExpandedDecoder extends AlphabetDecoderBase {
         // the calculator must produce the same form.
         String checkDigit = StringUtil.concatAll(new String[]{IntFormatter.format(raw.charAt(raw.length() - 2)), ";", IntFormatter.format(raw.charAt(raw.length() - 1))});
         String computed = null;
-        ChecksumProvider validator = new ChecksumProvider();
-        ChecksumCalculator calculator = validator.create(Symbology.CODE16K, payload);
+        ChecksumFactory validator = new ChecksumFactory();
+        Checksum calculator = validator.createCalculator(BarcodeTypes.CODE16K, payload);
         if (calculator != null) {
             String tmp = calculator.calculate();
             if (tmp != null) {

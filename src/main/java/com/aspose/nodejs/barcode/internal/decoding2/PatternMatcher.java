@@ -1,9 +1,8 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.nodejs.barcode.internal.imaging.AngleUtils;
-import com.aspose.nodejs.barcode.internal.imaging.Binarizer2;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
+import com.aspose.nodejs.barcode.internal.imaging.Binarizer2;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 import com.aspose.nodejs.barcode.internal.imaging.LineRasterizer;
 import com.aspose.nodejs.barcode.internal.imaging.Segment;
@@ -62,7 +61,7 @@ class PatternMatcher {
         Candidate c1 = buildCandidate(QuadUtils.alignQuads(cluster.topLeft, cluster.bottomRight), bmp, rotation);
         Candidate c2 = buildCandidate(rectangle, bmp, rotation);
 
-        double angleDifference = AngleUtils.normalizedAngleDifference(c1.score, c2.score);
+        double angleDifference = GeometryUtils.normalizedAngleDifference(c1.score, c2.score);
 
         if (angleThreshold < angleDifference)
             return true;

@@ -45,7 +45,7 @@ class RssExpandedReader
     }
 
     @Override
-    protected ExtendedBarcodeResult decodeStackedBarcode(Cluster cluster, ByteBitmap bitmap, DecodeHint hint, DecodeOptions params, List<AlphabetDecoderBase> decoders, BarcodeScanTask task) {
+    protected ExtendedBarcodeResult decode(Cluster cluster, ByteBitmap bitmap, DecodeHint hint, DecodeOptions params, List<AlphabetDecoderBase> decoders, BarcodeScanTask task) {
         boolean scan = settings.scanEnabled;
         rowSet = settings.secondaryRowSetFactory();
         passCount = settings.passCount;

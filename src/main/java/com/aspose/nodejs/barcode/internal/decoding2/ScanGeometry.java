@@ -166,7 +166,7 @@ class ScanGeometry
      */
     private static Pair<Line, Line> findOrientationEdges( java.util.List<Cluster> clusters, double meanAngle)
     {
-        java.util.List<PointF> pts = new java.util.ArrayList();
+        java.util.List<Point2> pts = new java.util.ArrayList<Point2>();
         for (int ii = 0; ii < clusters.size(); ++ii)
         {
             pts.add(clusters.get(ii).topLeft.start.copy());
@@ -217,8 +217,7 @@ class ScanGeometry
         }
         PointF pt1 = pair.start.copy();
         PointF pt2 = pair.end.copy();
-        if (GeometryUtils.distance(pt1.copy(), Point2.fromPointF(clusters.get(0).topLeft.start)
-            .copy()) > GeometryUtils.distance(pt1.copy(), Point2.fromPointF(clusters.get(0).topLeft.end).copy()))
+        if (GeometryUtils.distance(pt1.copy(), GeometryUtils.toPointF(clusters.get(0).topLeft.start)) > GeometryUtils.distance(pt1.copy(), GeometryUtils.toPointF(clusters.get(0).topLeft.end)))
         {
             pair.end.assign(pt1);
             pair.start.assign(pt2);
@@ -352,12 +351,12 @@ class ScanGeometry
     public static void applyMetrics(ExtendedBarcodeResult ret, java.util.List<Cluster> clusters)
     {
         // The region must be set first, because the skew angle is read from it.
-        ret.region = ScanGeometry.computeSymbolBox(clusters);
+        ret.points = ScanGeometry.computeSymbolBox(clusters);
         // The result fields receive these metrics as they are named here. offsetX holds the summed
         // area and offsetY the average of the shorter side.
         ret.offsetX = ScanGeometry.sumQuadArea(clusters);
-        ret.skewAngle = ScanGeometry.getSkewAngle(ret.region);
-        ret.averageWidth = ScanGeometry.averageWidth(clusters);
+        ret.confidence = ScanGeometry.getSkewAngle(ret.points);
+        ret.quality = ScanGeometry.averageWidth(clusters);
         ret.scale = ScanGeometry.minWidth(clusters);
         ret.minScore = ScanGeometry.averageHeight(clusters);
         ret.offsetY = ScanGeometry.averageAspect(clusters);

@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
+import com.aspose.nodejs.barcode.internal.imaging.Segment;
 import com.aspose.barcode.barcoderecognition.DecodeHint;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.results.ExtendedBarcodeResult;
@@ -197,7 +198,7 @@ abstract class SegmentBuilder extends BarcodeDecoder
 		float offsetX = leading ? -minLength : bestGap;
 		float offsetY = leading ? bestGap : -minLength;
 		IntQuad area = BarcodeScanner.buildRegion(next, leading, lateralFactor, offsetX, offsetY, minClusterSize);
-		List<IntPoint> leadingEdges = QuadUtils.pairEdgePoints(area, 1);
+		List<Segment> leadingEdges = QuadUtils.pairEdgePoints(area, 1);
 
 		// Cancellation is checked before and after each costly decode, sort and build stage.
 		stopper.check(true);
@@ -273,7 +274,7 @@ abstract class SegmentBuilder extends BarcodeDecoder
 		stopper.check(true);
 
 		//Compute full bounds
-		Grouper.computeGroupBounds(bestPaths, context, 0, stopper);
+		SymbolGeometry.processAllSymbols(bestPaths, context, 0, stopper);
 
 		//Filter clusters by angle as well
 		bestPaths = RegionFilter.filterByAngle(next, bestPaths, 10.00);
@@ -339,7 +340,7 @@ abstract class SegmentBuilder extends BarcodeDecoder
 		bestPaths = RegionFilter.filterByPoints(bestPaths, new RegionFilter.FilterOptions());
 
 		//Compute full bounds
-		Grouper.computeGroupBounds(bestPaths, context, 0, stopper);
+		SymbolGeometry.processAllSymbols(bestPaths, context, 0, stopper);
 
 		if (bestPaths.size() <= 0)
 		{
@@ -391,7 +392,7 @@ abstract class SegmentBuilder extends BarcodeDecoder
 				next, leading, result, lateralFactor, offsetX, offsetY, minClusterSize, 0.80f, 3);
 
 			//Decode in the region
-			List<IntPoint> startPoints = QuadUtils.pairEdgePoints(area, 1);
+			List<Segment> startPoints = QuadUtils.pairEdgePoints(area, 1);
 			stopper.check(true);
 
 			// extendChain always uses the inverted pair strategy, while the other tracers use the
@@ -470,7 +471,7 @@ abstract class SegmentBuilder extends BarcodeDecoder
 		IntQuad area = BarcodeScanner.buildRegion(next, leading, lateralFactor, offsetX, offsetY, minClusterSize);
 
 		//Decode in the region
-		List<IntPoint> leadingEdges = QuadUtils.pairEdgePoints(area, 1);
+		List<Segment> leadingEdges = QuadUtils.pairEdgePoints(area, 1);
 		stopper.check(true);
 		List<Symbol> outer = scanner.decodeSingle(context, leadingEdges, source, true, false, false, stopper);
 		outer = Sorter.sortByDirection(outer, area);
@@ -515,7 +516,7 @@ abstract class SegmentBuilder extends BarcodeDecoder
 				next, leading, result, lateralFactor, offsetX, offsetY, minClusterSize, 0.80f, 3);
 
 			//Decode in the region
-			List<IntPoint> startPoints;
+			List<Segment> startPoints;
 			if (settings.sweepRotations)
 			{
 				// Sweep mode spaces the start points with 45 and 4.5 (integer 90/2 and double
@@ -654,7 +655,7 @@ abstract class SegmentBuilder extends BarcodeDecoder
 		float decodeGap = (float)0.90f + (MathHelper.max((float)minGapLimit - (float)gap, 20) / 2);
 		// nextStep and sideGap are used as the region's x and y offsets.
 		IntQuad area = BarcodeScanner.buildRegion(next, isTopRight, decodeGap, nextStep, sideGap, minClusterSize);
-		List<IntPoint> gapPoints = QuadUtils.pairEdgePoints(area, 1);
+		List<Segment> gapPoints = QuadUtils.pairEdgePoints(area, 1);
 		stopper.check(true);
 		outer = scanner.decodeSingle(context, gapPoints, source, true, false, false, stopper);
 		stopper.check(true);

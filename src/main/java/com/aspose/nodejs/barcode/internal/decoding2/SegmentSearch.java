@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
+import com.aspose.nodejs.barcode.internal.imaging.Segment;
 import com.aspose.barcode.barcoderecognition.BarcodeQualityMode;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
@@ -113,7 +114,7 @@ class SegmentSearch
 				if (null == subGroup.topLeft)
 				{
 					// Bounds are computed only for clusters that still lack them.
-					Grouper.computeBounds(subGroup, context, 0);
+					SymbolGeometry.alignSymbol(subGroup, context, 0);
 				}
 
 				//Compute the scan widths
@@ -304,7 +305,7 @@ class SegmentSearch
 				}
 
 				//Compute total bounds
-				Grouper.computeGroupBounds(clusters, context, 0, stopCheck);
+				SymbolGeometry.processAllSymbols(clusters, context, 0, stopCheck);
 
 				subCandidates.addAll(clusters);
 			}
@@ -332,14 +333,14 @@ class SegmentSearch
 		List<Symbol> result = new ArrayList<Symbol>();
 
 		//Extend the segment in both directions
-		FloatQuad quad = QuadUtils.extendSegment(next.topLeft, next.bottomRight, next.area, lineStep, MathHelper.abs(maxWidth), false, endWidth);
-		quad = QuadUtils.alignSides(quad, QuadUtils.extendSegment(next.bottomRight, next.topLeft, next.area, lineStep, MathHelper.abs(maxWidth), false, endWidth));
+		Segment forward = new Segment(QuadUtils.extendSegment(next.topLeft, next.bottomRight, next.area, lineStep, MathHelper.abs(maxWidth), false, endWidth));
+		FloatQuad quad = new FloatQuad(QuadUtils.alignSides(forward, new Segment(QuadUtils.extendSegment(next.bottomRight, next.topLeft, next.area, lineStep, MathHelper.abs(maxWidth), false, endWidth))));
 		//Expand by the cluster area
 		quad = QuadUtils.expandQuad(quad, next.area);
 
 		//Find symbols in the area
 		IntQuad area = new IntQuad(quad);
-		List<IntPoint> outer = QuadUtils.pairEdgePoints(area, 1);
+		List<Segment> outer = QuadUtils.pairEdgePoints(area, 1);
 
 		//Set base flags
 		source.setMode(next.channel);

@@ -197,7 +197,7 @@ abstract class SequentialBarcodeReader extends SegmentBuilder
 		List<BarcodeDecoder> readers = new ArrayList<BarcodeDecoder>();
 		BarcodeDecoder reader = null;
 
-		reader = new Rss14Decoder(settings);
+		reader = new Rss14Reader(settings);
 		if (reader.canDecode(defs))
 		{
 			readers.add(reader);
@@ -302,7 +302,7 @@ abstract class SequentialBarcodeReader extends SegmentBuilder
 	{
 		ExtendedBarcodeResult result = null;
 		AlphabetDecoderBase.DecodeResult decoded = null;
-		Integer[] values = ScanGeometry.extractValues(segments);
+		Integer[] values = ScanGeometry.getChannels(segments);
 		decoded = matchFromEnd(localPatterns, values, defs, settings);
 		if (null == decoded)
 		{

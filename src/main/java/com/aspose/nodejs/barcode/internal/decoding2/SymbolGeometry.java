@@ -29,13 +29,13 @@ public class SymbolGeometry {
 
         cluster.angle = margin / cluster.members.size();
 
-        List<PointF> corners = new ArrayList<PointF>();
+        List<Point2> corners = new ArrayList<Point2>();
 
         for (int i = 0; i < cluster.members.size(); i++) {
             Symbol m = cluster.members.get(i);
 
-            corners.add(m.start.toPointF());
-            corners.add(m.end.toPointF());
+            corners.add(m.start.copy());
+            corners.add(m.end.copy());
         }
 
         cluster.bounds = new BoundingBox(corners);
@@ -88,12 +88,12 @@ public class SymbolGeometry {
     }
 
     protected static void fitEdgeLines(Cluster group) {
-        List<PointF> topPoints = new ArrayList<PointF>();
-        List<PointF> bottomPoints = new ArrayList<PointF>();
+        List<Point2> topPoints = new ArrayList<Point2>();
+        List<Point2> bottomPoints = new ArrayList<Point2>();
         for (int i = 0; i < group.members.size(); i++) {
             Symbol memberLine = group.members.get(i);
-            topPoints.add(memberLine.start.toPointF());
-            bottomPoints.add(memberLine.end.toPointF());
+            topPoints.add(memberLine.start.copy());
+            bottomPoints.add(memberLine.end.copy());
         }
         // Start points fix topLeft and end points fix bottomRight, both along the skew angle in
         // group.area.
@@ -107,15 +107,15 @@ public class SymbolGeometry {
             return;
         }
 
-        List<PointF> topPoints = new ArrayList<PointF>();
-        List<PointF> bottomPoints = new ArrayList<PointF>();
+        List<Point2> topPoints = new ArrayList<Point2>();
+        List<Point2> bottomPoints = new ArrayList<Point2>();
         int sumX = 0, sumY = 0;
         float avgX = 0f, avgY = 0f;
 
         for (int i = 0; i < group.members.size(); i++) {
             Symbol memberLine = group.members.get(i);
-            topPoints.add(memberLine.start.toPointF());
-            bottomPoints.add(memberLine.end.toPointF());
+            topPoints.add(memberLine.start.copy());
+            bottomPoints.add(memberLine.end.copy());
             sumX += memberLine.center.getX();
             sumY += memberLine.center.getY();
         }
@@ -190,17 +190,17 @@ public class SymbolGeometry {
 
         boolean isDivideByTwo = false;
         if (flag) {
-            List<PointF> edgeLinePointF = new ArrayList<PointF>();
+            List<Point2> edgeLinePointF = new ArrayList<Point2>();
 
             for (int i = 0; i < group.members.size(); i++) {
-                edgeLinePointF.add(group.members.get(i).start.toPointF());
+                edgeLinePointF.add(group.members.get(i).start.copy());
             }
             group.topLeft = ExtremePoints.findBalancedPoints(edgeLinePointF, group.area, groupLine, isDivideByTwo);
         } else {
-            List<PointF> edgeLinePointF = new ArrayList<PointF>();
+            List<Point2> edgeLinePointF = new ArrayList<Point2>();
 
             for (int i = 0; i < group.members.size(); i++) {
-                edgeLinePointF.add(group.members.get(i).end.toPointF());
+                edgeLinePointF.add(group.members.get(i).end.copy());
             }
             group.bottomRight = ExtremePoints.findBalancedPoints(edgeLinePointF, group.area, groupLine, isDivideByTwo);
         }
@@ -215,7 +215,7 @@ public class SymbolGeometry {
         // sample every stepValue-th member line and accumulate its pixels
         for (int j = 0; j < group.members.size(); j += stepValue) {
             Symbol memberLine = group.members.get(j);
-            Point2[] points = LineRasterizer.bresenhamLine(memberLine.start, memberLine.end);
+            List<Point2> points = LineRasterizer.bresenhamLine(memberLine.start, memberLine.end);
 
             GeometryUtils.accumulatePattern(points, input, lineAngleMapped);
         }

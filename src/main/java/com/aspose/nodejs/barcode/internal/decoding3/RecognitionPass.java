@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.DecodeHint;
 import com.aspose.barcode.barcoderecognition.BarcodeQualityMode;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.barcode.barcoderecognition.XDimensionMode;
-import com.aspose.barcode.barcoderecognition.n;
+import com.aspose.barcode.barcoderecognition.ScanSettings;
 import com.aspose.nodejs.barcode.internal.binarization.ScanParams;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.results.ExtendedBarcodeResult;
@@ -37,8 +37,8 @@ abstract class RecognitionPass extends BarcodeScanTask {
 
         for (int i = 0; i < candidates.size(); ++i) {
             ExtendedBarcodeResult result = candidates.get(i);
-            double dx = GeometryUtils.distance(result.points.a, result.points.d);
-            double dy = GeometryUtils.distance(result.points.b, result.points.c);
+            double dx = GeometryUtils.distance(result.points.topLeft, result.points.bottomLeft);
+            double dy = GeometryUtils.distance(result.points.topRight, result.points.bottomRight);
             double diag = MathHelper.min(dx, dy);
             // Candidates whose minScore is below nominalScale are always dropped.
             if (result.minScore < nominalScale) {
@@ -84,33 +84,33 @@ abstract class RecognitionPass extends BarcodeScanTask {
 
     @Override
     protected List<ScanParams> decode(ByteBitmap image, DecodeHint settings, DecodeOptions context) {
-        n qualitySettings = n.g();
+        ScanSettings qualitySettings = ScanSettings.createNormalQuality();
         XDimensionMode dimensionMode = context.xDimensionMode;
         if ((dimensionMode == XDimensionMode.LARGE || dimensionMode == XDimensionMode.NORMAL)
                 && context.qualityMode == BarcodeQualityMode.HIGH) {
-            qualitySettings = n.f();
+            qualitySettings = ScanSettings.createHighPerformance();
         }
         if (dimensionMode == XDimensionMode.NORMAL && context.qualityMode == BarcodeQualityMode.LOW) {
-            qualitySettings = n.h();
+            qualitySettings = ScanSettings.createHighQuality();
         }
         if (dimensionMode == XDimensionMode.SMALL) {
             if (context.qualityMode == BarcodeQualityMode.NORMAL || context.qualityMode == BarcodeQualityMode.LOW) {
-                qualitySettings = n.i();
+                qualitySettings = ScanSettings.createMaxQuality();
             } else {
-                qualitySettings = n.h();
+                qualitySettings = ScanSettings.createHighQuality();
             }
         }
         if (DeconvolutionMode.SLOW == context.deconvolutionMode) {
             switch (context.xDimensionMode) {
             case LARGE:
-                qualitySettings.a(5);
+                qualitySettings.setQualityLevel(5);
                 break;
             case USE_MINIMAL_X_DIMENSION:
-                qualitySettings.a(MathHelper.max(3,
+                qualitySettings.setQualityLevel(MathHelper.max(3,
                         TypeUtil.convertToInt(MathHelper.roundToEven(context.minimalXDimension * 0.75), 14)));
                 break;
             default:
-                qualitySettings.a(3);
+                qualitySettings.setQualityLevel(3);
                 break;
             }
         }

@@ -78,10 +78,10 @@ class PeakFilter implements Estimator{
     private ObjectList<Candidate> filterPeaks(List<Candidate> list) {
         ObjectList<Candidate> results = new ObjectList<Candidate>();
         for (int i = 0; i < list.size(); i++) {
-            double distance = GeometryUtils.distance(list.get(i).start, list.get(i).end);
+            double distance = GeometryUtils.distance(list.get(i).startPoint, list.get(i).endPoint);
             if (!strict && list.get(i).score >= 0.85 && distance >= 13) {
                 results.addItem(list.get(i));
-            }else if (GeometryUtils.distance(list.get(i).start, list.get(i).end) >= minScore)
+            }else if (GeometryUtils.distance(list.get(i).startPoint, list.get(i).endPoint) >= minScore)
                 results.addItem(list.get(i));
         }
         return results;

@@ -47,7 +47,7 @@ public class JpegEncoder {
      * Initializes the <see cref="JpegEncoder" /> class.
      */
     public JpegEncoder(ImageCodec image, JpegOptions settings, JpegOutputStream stream, PixelFormat pixelFormat) {
-        this(image.getCodec(), settings, pixelFormat);
+        this(image.copy(), settings, pixelFormat);
         // prepareScan writes Huffman tables through getQuantState().getOutput(). In this class
         // only this constructor sets the quant state.
         getFrame().setQuantState(new BitWriter(stream));
@@ -55,7 +55,7 @@ public class JpegEncoder {
     public JpegEncoder(ImageCodec image, JpegOptions settings, PixelFormat pixelFormat) {
         // The output codec is attached before configure runs, because configure reads
         // getOutput().getWidth() and getHeight() to size the frame.
-        image.attach(output);
+        image.copyTo(output);
         configure(settings);
         // One coefficient plane is allocated per pixel-format channel, sized blockIndex ×
         // remaining × BLOCK_LENGTH. configure must run first because it sets both counts. Every
@@ -92,7 +92,7 @@ public class JpegEncoder {
         return output;
     }
     public void writeTo(ImageCodec image) {
-        image.attach(output);
+        image.copyTo(output);
     }
     /**
      * Encodes the image

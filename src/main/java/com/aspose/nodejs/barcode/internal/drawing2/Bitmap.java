@@ -53,7 +53,7 @@ import javax.imageio.stream.MemoryCacheImageInputStream;
 public final class Bitmap extends ImageBase
 {
     private Segment[] frames2 = new Segment[0];
-    private static final Color2 defaultColor = Color2.getDefaultColor().toColor();
+    private static final Color2 defaultColor = Color2.getDefaultColor().copy();
     protected int pixelFormat = 0;
     private final BitmapLocker lockManager = new BitmapLocker(this);
 
@@ -270,7 +270,7 @@ public final class Bitmap extends ImageBase
                     frame = codec.readNextFrame();
                 }
             }
-            modified |= 0x12000;
+            flags |= 0x12000;
             valid = true;
         } catch (IOException2 ex) {
             throw ex;

@@ -1134,8 +1134,7 @@ public abstract class ImageBase implements Disposable, Disposable2
 
     private Color2[] readColors(IndexColorModel indexColorModel)
     {
-        Color2[] result = (Color2[]) SystemArray.wrap(SystemArray.wrap(TypeUtil.<Color2>typeOf(Color2.class),
-            indexColorModel.getMapSize()));
+        Color2[] result = new Color2[indexColorModel.getMapSize()];
         for (int i = 0; i < result.length; i++)
         {
             // getRGB returns the entry as packed ARGB, so alpha is kept.

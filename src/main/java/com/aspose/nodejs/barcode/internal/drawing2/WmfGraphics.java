@@ -316,7 +316,7 @@ class WmfGraphics  extends GraphicsRenderer
 		{
 			throw new ArgumentNullException("Value of 'icon' cannot be null");
 		}
-		drawImageAt(icon.getSource(), rect.copy());
+		drawImageUnscaled(icon.getSource(), rect.copy());
 	}
 
 	@Override
@@ -380,9 +380,9 @@ class WmfGraphics  extends GraphicsRenderer
 		// destination is used as given.
 		RectangleF scaled = src;
 
-        if (unit != getResolution())
+        if (unit != getPageUnit())
         {
-            scaled = GraphicsHelper.convertRectangle(unit, getResolution(), src);
+            scaled = GraphicsHelper.convertRectangle(unit, getPageUnit(), src);
         }
 
 		// Rounding, not truncation: 10.5 becomes 11 here, while the destination below is
@@ -445,7 +445,7 @@ class WmfGraphics  extends GraphicsRenderer
 	public void drawImage(ImageBase image, int x, int y, int width, int height)
 	{
 		drawImage(image, new Rect(x, y, width, height),
-			new Rect(0, 0, image.getWidth2(), image.getHeight2()), getResolution());
+			new Rect(0, 0, image.getWidth2(), image.getHeight2()), getPageUnit());
 	}
 
 	@Override
@@ -545,19 +545,19 @@ class WmfGraphics  extends GraphicsRenderer
 	@Override
 	public void drawImageUnscaled(ImageBase image, Point2 point)
 	{
-		drawImageAt(image, point.getX(), point.getY());
+		drawImageUnscaled(image, point.getX(), point.getY());
 	}
 
 	@Override
 	public void drawImageUnscaled(ImageBase image, Rect rect)
 	{
-		drawImageAt(image, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
+		drawImageUnscaled(image, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
 	}
 
 	@Override
 	public void drawImageUnscaled(ImageBase image, int x, int y)
 	{
-		drawImageAt(image, x, y, image.getWidth2(), image.getHeight2());
+		drawImageUnscaled(image, x, y, image.getWidth2(), image.getHeight2());
 	}
 
 	@Override
@@ -838,7 +838,7 @@ class WmfGraphics  extends GraphicsRenderer
 	@Override
 	public void excludeClip(Rect rect)
 	{
-		combineClip(rect, 4);
+		setClip(rect, 4);
 	}
 
 	@Override
@@ -920,13 +920,13 @@ class WmfGraphics  extends GraphicsRenderer
 	@Override
 	public void fillPie(Brush2 brush, Rect rect, float startAngle, float sweepAngle)
 	{
-		fillArc(brush, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), startAngle, sweepAngle);
+		fillPie(brush, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), startAngle, sweepAngle);
 	}
 
 	@Override
 	public void fillPie(Brush2 brush, int x, int y, int width, int height, int startAngle, int sweepAngle)
 	{
-		fillArc(brush, (float) x, (float) y, (float) width, (float) height, (float) startAngle, (float) sweepAngle);
+		fillPie(brush, (float) x, (float) y, (float) width, (float) height, (float) startAngle, (float) sweepAngle);
 	}
 
 	@Override
@@ -1026,13 +1026,13 @@ class WmfGraphics  extends GraphicsRenderer
 	@Override
 	public void intersectClip(RectangleF rect)
 	{
-		combineClip(rect, 1);
+		setClip(rect, 1);
 	}
 
 	@Override
 	public void intersectClip(Rect rect)
 	{
-		combineClip(rect, 1);
+		setClip(rect, 1);
 	}
 
 	@Override
@@ -1203,7 +1203,7 @@ class WmfGraphics  extends GraphicsRenderer
 	@Override
 	public void scaleTransform(float x, float y)
 	{
-		scale(x, y, 0);
+		scaleTransform(x, y, 0);
 	}
 
 	@Override
@@ -1346,7 +1346,7 @@ class WmfGraphics  extends GraphicsRenderer
 	@Override
 	public void setClip(RectangleF rect, int mode)
 	{
-		combineClip(new Rect((int) rect.getX(), (int) rect.getY(), (int) rect.getWidth(), (int) rect.getHeight()), mode);
+		setClip(new Rect((int) rect.getX(), (int) rect.getY(), (int) rect.getWidth(), (int) rect.getHeight()), mode);
 	}
 
 	@Override
@@ -1388,7 +1388,7 @@ class WmfGraphics  extends GraphicsRenderer
 	@Override
 	public void translateTransform(float x, float y)
 	{
-		translate(x, y, 0);
+		translateTransform(x, y, 0);
 	}
 
 	@Override
@@ -1771,7 +1771,7 @@ class WmfGraphics  extends GraphicsRenderer
 
 	private void writePathInObject(ColorPaletteRecord palette, GraphicsPath path)
 	{
-		((GraphicsPath) path.deepClone()).close();
+		((GraphicsPath) path.deepClone()).dispose();
 		recorder.appendRecord(palette);
 		saveDepth();
 		recordColor(palette.getColor());
@@ -1969,7 +1969,7 @@ class WmfGraphics  extends GraphicsRenderer
 		Point[] result = new Point[points.length];
 		for (int i = 0; i < points.length; i++)
 		{
-			result[i] = Point2.toPoint(points[i]);
+			result[i] = Point2.toPointF(points[i]);
 
 		}
 

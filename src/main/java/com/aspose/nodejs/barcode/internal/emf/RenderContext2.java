@@ -31,7 +31,7 @@ import com.aspose.nodejs.barcode.internal.composite.NotDestinationContext;
 import com.aspose.nodejs.barcode.internal.composite.NotMergeContext;
 import com.aspose.nodejs.barcode.internal.composite.NotXorContext;
 import com.aspose.nodejs.barcode.internal.composite.OrContext;
-import com.aspose.nodejs.barcode.internal.composite.SolidColorComposite;
+import com.aspose.nodejs.barcode.internal.composite.ColorComposite;
 import com.aspose.nodejs.barcode.internal.composite.XorContext;
 import com.aspose.nodejs.barcode.internal.exceptions2.BarcodeException;
 import com.aspose.nodejs.barcode.internal.exceptions2.RenderException;
@@ -444,8 +444,8 @@ public abstract class RenderContext2
 
         // Clone composite table and set the black/white entries
         compositeTable = (Composite[]) (Composite[])COMPOSITE_TABLE.clone();
-        compositeTable[1] = new SolidColorComposite(mapColor(Color.black));
-        compositeTable[16] = new SolidColorComposite(mapColor(Color.white));
+        compositeTable[1] = new ColorComposite(mapColor(Color.black));
+        compositeTable[16] = new ColorComposite(mapColor(Color.white));
 
         // Initialize font resolver
         fontResolver = HintValue.DEFAULT;

@@ -40,8 +40,8 @@ import com.aspose.nodejs.barcode.internal.tagtypes.TiffUnknownValue;
 import com.aspose.nodejs.barcode.internal.tagtypes.UIntArrayTag;
 import com.aspose.nodejs.barcode.internal.tiff2.LongRational;
 import com.aspose.nodejs.barcode.internal.tiff2.TiffEntry;
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorPalette;
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorUtil;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.IndexedPalette;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ArgbColor;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageOptionsBase;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Padding;
 
@@ -847,7 +847,7 @@ public class TiffOptions extends ImageOptionsBase {
      * multiple of 3 are ignored.
      */
     private PaletteSource buildPalette() {
-        ColorPalette palette = null;
+        IndexedPalette palette = null;
         int[] colorMap = getColorMap();
         if (colorMap != null) {
             int wideEntries = 0;
@@ -875,11 +875,11 @@ public class TiffOptions extends ImageOptionsBase {
             if (colorCount > 0) {
                 int[] colors = new int[colorCount];
                 for (int i = 0; i < colors.length; i++) {
-                    colors[i] = ColorUtil.fromRgb(TypeUtil.toInt(Integer.valueOf(entries[i]), 8),
+                    colors[i] = ArgbColor.fromRgb(TypeUtil.toInt(Integer.valueOf(entries[i]), 8),
                             TypeUtil.toInt(Integer.valueOf(entries[i + colorCount]), 8),
                             TypeUtil.toInt(Integer.valueOf(entries[i + colorCount * 2]), 8));
                 }
-                palette = new ColorPalette(colors, this.paletteFlag);
+                palette = new IndexedPalette(colors, this.paletteFlag);
             }
             return palette;
         }

@@ -1,8 +1,8 @@
 package com.aspose.nodejs.barcode.internal.encoding3;
 
-import com.aspose.nodejs.barcode.internal.charsets.Iso8859_10Encoding;
-import com.aspose.nodejs.barcode.internal.charsets.Iso8859_14Encoding;
-import com.aspose.nodejs.barcode.internal.charsets.Iso8859_16Encoding;
+import com.aspose.nodejs.barcode.internal.encodings.Iso8859_10Encoding;
+import com.aspose.nodejs.barcode.internal.encodings.Iso8859_14Encoding;
+import com.aspose.nodejs.barcode.internal.encodings.Iso8859_16Encoding;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;

@@ -19,6 +19,19 @@ abstract class CharTableEncoding extends TextEncoding {
         this.decoderFallback = decoderFallback;
     }
 
+    /**
+     * The 256-entry table of an ISO 8859 part: bytes 0x00-0x9F are U+0000-U+009F, and bytes
+     * 0xA0-0xFF the 96 characters given.
+     */
+    protected static char[] isoTable(String upperHalf) {
+        char[] table = new char[256];
+        for (int i = 0; i < 0xA0; i++) {
+            table[i] = (char) i;
+        }
+        upperHalf.getChars(0, 96, table, 0xA0);
+        return table;
+    }
+
     @Override
     public int getByteCount(char[] chars, int index, int count) {
         return count;

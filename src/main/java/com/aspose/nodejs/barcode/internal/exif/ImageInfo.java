@@ -19,8 +19,8 @@ public final class ImageInfo
 		{
 			WmfDocument wmfDocument = (WmfDocument)metafile;
 			this.bitmapInfo = new BitmapInfo();
-			this.bitmapInfo.height = wmfDocument.getPixelHeight();
-			this.bitmapInfo.width = wmfDocument.getPixelWidth();
+			this.bitmapInfo.height = wmfDocument.getHeight();
+			this.bitmapInfo.width = wmfDocument.getWidth();
 			this.bitmapInfo.x = (int)wmfDocument.getX();
 			this.bitmapInfo.y = (int)wmfDocument.getY();
 			this.bitmapInfo.kind = metafile.getType();

@@ -1233,9 +1233,9 @@ public class ExifTags extends TagStore
 			// on this branch.
 			result &= 0xFFFF;
 		}
-		else if (TypeUtil.isInstance(field, LongArrayValue.class) && TypeUtil.cast(field, LongArrayValue.class).getValues().length > 0)
+		else if (TypeUtil.isInstance(field, LongArrayValue.class) && TypeUtil.cast(field, LongArrayValue.class).getLongs().length > 0)
 		{
-			result = ((LongArrayValue)((field instanceof LongArrayValue) ? field : null)).getValues()[0];
+			result = ((LongArrayValue)((field instanceof LongArrayValue) ? field : null)).getLongs()[0];
 		}
 		return result;
 	}

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.fax;
 
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorHelper;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.TileFactory;
 
 import java.awt.Color;
 
@@ -18,11 +18,11 @@ public class RunState {
 	public RunState(int width, boolean whiteFirst) {
 
 		if (whiteFirst) {
-			this.colors = new int[] {ColorHelper.toArgb(Color.WHITE), ColorHelper.toArgb(Color.BLACK)};
+			this.colors = new int[] {TileFactory.toArgb(Color.WHITE), TileFactory.toArgb(Color.BLACK)};
 			this.lengths = new int[] {255 * 100, 0};
 		}
 		else {
-			this.colors = new int[] {ColorHelper.toArgb(Color.BLACK), ColorHelper.toArgb(Color.WHITE)};
+			this.colors = new int[] {TileFactory.toArgb(Color.BLACK), TileFactory.toArgb(Color.WHITE)};
 			this.lengths = new int[] {0, 255 * 100};
 		}
 

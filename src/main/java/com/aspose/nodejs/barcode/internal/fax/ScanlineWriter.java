@@ -22,9 +22,9 @@ public class ScanlineWriter extends RunState {
 
 		this.width = width;
 
-		this.minLength = reference.getMinLength();
-		this.minPos = reference.getMinPos();
-		this.maxPos = reference.getMaxPos();
+		this.minLength = reference.getTop();
+		this.minPos = reference.getLeft();
+		this.maxPos = reference.getRight();
 
 		this.rowIndex = rowIndex;
 
@@ -57,10 +57,10 @@ public class ScanlineWriter extends RunState {
 
 		// Replays stored runs only when this is the row codec starts at and the position is past
 		// its minimum x.
-		if (this.rowIndex != codec.getMinLength() || this.pos <= codec.getMinPos())
+		if (this.rowIndex != codec.getTop() || this.pos <= codec.getLeft())
 			return;
 
-		int minPosition = codec.getMinPos();
+		int minPosition = codec.getLeft();
 		int sum = 0;
 		int remaining = this.row.length - this.index;
 		for (int i = 0; i < this.runs.length; i++) {
@@ -137,7 +137,7 @@ public class ScanlineWriter extends RunState {
 		if (this.rowIndex >= this.target)
 			return;
 
-		int minLength = this.refBuffer.getMinLength();
+		int minLength = this.refBuffer.getTop();
 
 		// Clip width 10, minLength 2, target 5 fills up to index 30, then rowIndex = 30/10 + 2 =
 		// 5.
@@ -148,7 +148,7 @@ public class ScanlineWriter extends RunState {
 			this.row[this.index++] = this.fill;
 
 		this.rowIndex = this.index / (this.maxPos - this.minPos) + minLength;
-		this.pos = this.index % (this.maxPos - this.minPos) + this.refBuffer.getMinPos();
+		this.pos = this.index % (this.maxPos - this.minPos) + this.refBuffer.getLeft();
 
 		// Landing on the target row's start steps back to the previous row's end so it reads as
 		// full.

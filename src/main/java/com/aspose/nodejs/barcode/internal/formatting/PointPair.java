@@ -173,12 +173,12 @@ public final class PointPair {
             format = "G";
         }
         char kind = format.charAt(0);
-        int precision = -1;
-        if (format.length() > 1 && isDigits(format, 1)) {
-            precision = Integer.parseInt(format.substring(1));
-        } else if (format.length() > 1 || Character.isDigit(kind) || kind == '#') {
+        // A standard format is one letter with an optional precision; anything else ("000",
+        // "#,##0", "D2x") is a custom pattern.
+        if (!Character.isLetter(kind) || !isDigits(format, 1)) {
             return custom(format, value, nfi);
         }
+        int precision = format.length() > 1 ? Integer.parseInt(format.substring(1)) : -1;
         String digits = value.abs().toString();
         String sign = value.signum() < 0 ? nfi.getNegativeSign() : "";
         switch (kind) {

@@ -18,7 +18,7 @@ import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.OffsetStream;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.IndexedPalette;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PaletteFactory;
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Geometry;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RasterCache;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
@@ -408,7 +408,7 @@ public final class GifImage extends RasterImage
 	}
 
 	/**
-	 * True only when every Geometry block is cached. With no such blocks the result stays true.
+	 * True only when every RasterCache block is cached. With no such blocks the result stays true.
 	 */
 	@Override
 	public final boolean isCached()
@@ -417,9 +417,9 @@ public final class GifImage extends RasterImage
 		boolean result = true;
 		for (int i = 0; i < blocks.length; i++)
 		{
-			if (TypeUtil.is(blocks[i], Geometry.class))
+			if (TypeUtil.is(blocks[i], RasterCache.class))
 			{
-				result = TypeUtil.as(blocks[i], Geometry.class).isCached();
+				result = TypeUtil.as(blocks[i], RasterCache.class).isCached();
 				if (!result)
 				{
 					return result;
@@ -477,9 +477,9 @@ public final class GifImage extends RasterImage
 		BlockWriter[] blocks = this.getBlocks();
 		for (int i = 0; i < blocks.length; i++)
 		{
-			if (TypeUtil.is(blocks[i], Geometry.class))
+			if (TypeUtil.is(blocks[i], RasterCache.class))
 			{
-				TypeUtil.as(blocks[i], Geometry.class).cacheData();
+				TypeUtil.as(blocks[i], RasterCache.class).cacheData();
 			}
 		}
 	}

@@ -21,7 +21,7 @@ import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.MemoryUtils;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.OffsetStream;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RawDataSettings;
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ReadResult;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorSetting;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 /**
@@ -319,12 +319,12 @@ public class GifRasterLoader implements BitmapWriter {
                 }
             }
 
-            ReadResult result = decoder.decode(pixels8bit, pixels8bit.length).getResult();
-            int decodedCount = result.count;
+            ColorSetting result = decoder.decode(pixels8bit, pixels8bit.length);
+            int decodedCount = result.level;
 
             // The decoder must fill exactly width*height indexes and report success; a short or
             // failed decode is rejected.
-            if (pixels8bit.length != decodedCount || !result.success)
+            if (pixels8bit.length != decodedCount || !result.enabled)
                 throw new ImageException("Found inconsistency in image data. The image data contained has incorrect pixels count.");
 
             if (intersectingArea.getWidth() > 0 && intersectingArea.getHeight() > 0) {

@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.gif2;
 
 import com.aspose.nodejs.barcode.internal.exception.NotImplementedException;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
-import com.aspose.nodejs.barcode.internal.math.Geometry;
+import com.aspose.nodejs.barcode.internal.math.ByteConverter;
 import com.aspose.nodejs.barcode.internal.file.ColorProfile;
 import com.aspose.nodejs.barcode.internal.deflate.BlockLzwEncoder;
 import com.aspose.nodejs.barcode.internal.codecs.PaletteSource;
@@ -580,10 +580,10 @@ public final class GifFrame extends RasterCache implements BlockWriter
         // The descriptor is the separator byte, then left, top, width and height as 16-bit values,
         // then the flags byte.
         stream.writeByte((byte)IMAGE_SEPARATOR);
-        stream.writeBytes(Geometry.getBytes(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUInt16(Integer.valueOf(dimensions.getLeft()), 9)));
-        stream.writeBytes(Geometry.getBytes(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUInt16(Integer.valueOf(dimensions.getTop()), 9)));
-        stream.writeBytes(Geometry.getBytes(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUInt16(Integer.valueOf(dimensions.getWidth()), 9)));
-        stream.writeBytes(Geometry.getBytes(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUInt16(Integer.valueOf(dimensions.getHeight()), 9)));
+        stream.writeBytes(ByteConverter.getBytes(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUInt16(Integer.valueOf(dimensions.getLeft()), 9)));
+        stream.writeBytes(ByteConverter.getBytes(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUInt16(Integer.valueOf(dimensions.getTop()), 9)));
+        stream.writeBytes(ByteConverter.getBytes(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUInt16(Integer.valueOf(dimensions.getWidth()), 9)));
+        stream.writeBytes(ByteConverter.getBytes(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUInt16(Integer.valueOf(dimensions.getHeight()), 9)));
         stream.writeByte(flags);
     }
 

@@ -115,7 +115,7 @@ public class DrawingRecorder implements TransformListener, Disposable2
 	}
 
 	@Override
-	public void close()
+	public void dispose()
 
 	{
 

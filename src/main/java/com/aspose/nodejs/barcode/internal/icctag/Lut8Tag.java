@@ -21,7 +21,7 @@ public class Lut8Tag extends LutTag
         int inEntryCount = readEntryCount(reader);
         int outEntryCount = readEntryCount(reader);
         readCurves(getOrCreateOutCurves(), reader, inEntryCount);
-        getOrCreateClut(gridSizeX, getEntrySize()).readLegacy(reader);
+        getOrCreateClut(gridSizeX, getEntrySize()).readTable(reader);
         readCurves(getOrCreateInCurves(), reader, outEntryCount);
     }
 

@@ -8,7 +8,7 @@ import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 import com.aspose.nodejs.barcode.internal.drawing3.Matrix;
 import com.aspose.nodejs.barcode.internal.exif.BitmapData;
-import com.aspose.nodejs.barcode.internal.imaging.ImageCopier;
+import com.aspose.nodejs.barcode.internal.je.ImageCopier;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 
 import java.awt.Graphics2D;

@@ -103,6 +103,14 @@ public class Enumerables
 		return (TSource)TypeUtil.defaultValue(type);
 	}
 
+	/**
+	 The elements of a wrapped array that pass the predicate, in order.
+	*/
+	public static <T> T[] filterToArray(Class<T> type, SystemArray source, PredicateTask<T> predicate)
+	{
+		return filterToArray(type, SystemArray.<T>asList(source), predicate);
+	}
+
 	public static <T> T[] filterToArray(Class<T> type, IEnumerable<T> source, PredicateTask<T> predicate)
 	{
 		// Matches are gathered in a list first because the array size is unknown until enumeration

@@ -100,9 +100,9 @@ public abstract class ImageOptionsBase extends com.aspose.nodejs.barcode.interna
     // Checks whether the name of this options type starts with the name of the given format value.
     final boolean matchesType(long type)
     {
-        return StringUtil.startsWith(
+        return StringUtil.startsWithMode(
                 TypeUtils.getTypeOf(this).toString(),
-                EnumFormatter.toName(FileFormat.class, type),
+                EnumFormatter.toName(com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageFormat.class, type),
                 (short) 4);
     }
 

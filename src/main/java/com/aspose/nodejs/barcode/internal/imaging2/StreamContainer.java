@@ -339,6 +339,14 @@ public class StreamContainer extends AbstractOptions implements ValueSupplier {
     }
   }
 
+  /**
+   * Whether the SharedStream under this container has been closed already.
+   */
+  public boolean isStreamReleased() {
+    SharedStream[] syncStream = { null };
+    return SharedStream.findSyncStream(this.innerStream, syncStream) && syncStream[0].isDisposed();
+  }
+
   public void setOwnsStream(boolean ownsStream) {
     this.ownsStream = ownsStream;
   }

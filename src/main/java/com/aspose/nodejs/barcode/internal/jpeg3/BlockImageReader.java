@@ -1,45 +1,45 @@
 package com.aspose.nodejs.barcode.internal.jpeg3;
 
+import com.aspose.nodejs.barcode.internal.codecs.ImageConverter;
+import com.aspose.nodejs.barcode.internal.codecs.PaletteSource;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
-import com.aspose.nodejs.barcode.internal.gif.GifBlock;
-import com.aspose.nodejs.barcode.internal.gif.GifBlockOpener;
-import com.aspose.nodejs.barcode.internal.gif.GifBlockRegistry;
+import com.aspose.nodejs.barcode.internal.gif.BlockReader;
+import com.aspose.nodejs.barcode.internal.gif.BlockWriter;
+import com.aspose.nodejs.barcode.internal.gif.FormatRegistry;
 import com.aspose.nodejs.barcode.internal.gif.GifHeader;
 import com.aspose.nodejs.barcode.internal.gif.GifHelper;
 import com.aspose.nodejs.barcode.internal.gif.GifImage;
-import com.aspose.nodejs.barcode.internal.gifblocks.GifExtensionBlock;
-import com.aspose.nodejs.barcode.internal.gifblocks.GifFrameBlock;
+import com.aspose.nodejs.barcode.internal.gif2.GifFrame;
+import com.aspose.nodejs.barcode.internal.gif2.RawExtension;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
-import com.aspose.nodejs.barcode.internal.loading.ColorPalette;
-import com.aspose.nodejs.barcode.internal.loading.ImageLoader;
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Image;
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.LoadOptions;
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StreamContainer;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Canvas;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorOptions;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.OffsetStream;
 
-public class BlockImageReader implements ImageLoader {
+public class BlockImageReader implements ImageConverter {
     @Override
-    public Image convert(StreamContainer stream, LoadOptions options) {
+    public Canvas convert(OffsetStream stream, ColorOptions options) {
         GifHeader header = GifHeader.read(stream, false);
-        ColorPalette globalTable = null;
+        PaletteSource globalTable = null;
         if (header.hasGlobalColorTable()) {
             globalTable = GifHelper.readPalette(stream, header.getGlobalColorTableSize());
         }
 
-        ObjectList<GifBlock> blocks = new ObjectList<GifBlock>();
+        ObjectList<BlockWriter> blocks = new ObjectList<BlockWriter>();
         boolean isProcessed = false;
-        GifFrameBlock firstFrame = null;
+        GifFrame firstFrame = null;
         while (stream.getPosition() < stream.getLength()) {
             if (stream.getPosition() == stream.getLength() - 1) {
                 isProcessed = stream.readByte() == 0x3B; //Trailer
                 continue;
             }
 
-            GifBlockOpener opener = GifBlockRegistry.findOpener(stream.getBaseStream());
+            BlockReader opener = FormatRegistry.findOpener(stream.getBaseStream());
             if (opener != null) {
-                GifBlock block = opener.read(stream, globalTable);
-                if (TypeUtil.isInstanceOf(block, GifFrameBlock.class)) {
+                BlockWriter block = opener.read(stream, globalTable);
+                if (TypeUtil.isInstanceOf(block, GifFrame.class)) {
                     if (firstFrame == null) {
-                        firstFrame = TypeUtil.asType(block, GifFrameBlock.class);
+                        firstFrame = TypeUtil.asType(block, GifFrame.class);
                     }
                 }
 
@@ -52,13 +52,13 @@ public class BlockImageReader implements ImageLoader {
             if (stream.readBytes(keyword) == 2) {
                 if (TypeUtil.castToInt32(Byte.valueOf(keyword[0]), 6) == TypeUtil.castToInt32(Byte.valueOf((byte) 0x21), 6)) {
                     byte[] data = GifHelper.readSubBlocks(stream);
-                    blocks.addItem(new GifExtensionBlock(keyword[1], data));
+                    blocks.addItem(new RawExtension(keyword[1], data));
                     continue;
                 }
             }
 
             break;
         }
-        return new GifImage(header, (GifBlock[]) blocks.toArray(new GifBlock[0]), globalTable, isProcessed, firstFrame);
+        return new GifImage(header, blocks.toArray(new BlockWriter[0]), globalTable, isProcessed, firstFrame);
     }
 }

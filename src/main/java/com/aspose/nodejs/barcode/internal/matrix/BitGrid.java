@@ -32,4 +32,19 @@ public class BitGrid {
     public int getBit(int x, int y) {
         return bits[y * width + x] ? 1 : 0;
     }
+
+    /**
+     * The module at the given row and column (the detector's row-first form).
+     */
+    public boolean get(int row, int column) {
+        return bits[row * width + column];
+    }
+
+    public int width() {
+        return width;
+    }
+
+    public int height() {
+        return height;
+    }
 }

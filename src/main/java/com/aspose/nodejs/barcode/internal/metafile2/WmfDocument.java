@@ -332,7 +332,7 @@ public final class WmfDocument extends Metafile
         return !this.hasPlaceableHeader() && !this.hasHeader();
     }
 
-    private boolean isHeaderOnly() {
+    public boolean isHeaderOnly() {
         return !this.hasPlaceableHeader() && this.hasHeader();
     }
 
@@ -998,8 +998,8 @@ public final class WmfDocument extends Metafile
                 if (WmfDocument.this.measuredBounds == null) {
                     // play the records onto a measuring surface once and cache the drawn area
                     final DefaultSource renderer = new DefaultSource();
-                    this.renderTo(GraphicsRenderer.graphicsOf(renderer), null);
-                    Rectangle2D r = renderer.getDrawnBounds();
+                    this.renderTo(GraphicsRenderer.wrap(renderer), null);
+                    Rectangle2D r = renderer.getBounds();
                     // Nothing drawn still yields a 1x1 area.
                     if (r == null) {
                         r = new Rectangle2D.Float(0.0f, 0.0f, 1.0f, 1.0f);

@@ -7,7 +7,6 @@ import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 import com.aspose.nodejs.barcode.internal.encoding2.BitUtils;
 import com.aspose.nodejs.barcode.internal.filters.QRTables;
-import com.aspose.nodejs.barcode.internal.imaging.BitCounter;
 import com.aspose.nodejs.barcode.internal.imaging.BitmapOps;
 import com.aspose.nodejs.barcode.internal.imaging.FloatQuad;
 
@@ -66,10 +65,10 @@ class FormatInfoReader {
      */
     protected static AztecDetector.Candidate matchFormatCode(byte[] bits) {
         int firstValueOr = BitUtils.firstValueOr(bits, 18, -1);
-        int bestDistance = BitCounter.hammingDistance(firstValueOr, QRTables.formatInfoCodes[0][0]);
+        int bestDistance = Integer.bitCount(firstValueOr ^ QRTables.formatInfoCodes[0][0]);
         int bestValue = QRTables.formatInfoCodes[0][1];
         for (int i2 = 1; i2 < QRTables.formatInfoCodes.length; i2++) {
-            int distance = BitCounter.hammingDistance(firstValueOr, QRTables.formatInfoCodes[i2][0]);
+            int distance = Integer.bitCount(firstValueOr ^ QRTables.formatInfoCodes[i2][0]);
             if (distance < bestDistance) {
                 bestDistance = distance;
                 bestValue = QRTables.formatInfoCodes[i2][1];

@@ -919,7 +919,7 @@ public class Geometry {
      * Validate overall detection quality
      */
     public static boolean isDetectionValid(DetectionResult2 t0) {
-        if (averageScale(t0.state) < 2.3) {
+        if (averageScale(t0.matrix) < 2.3) {
             return false;
         }
         return true;

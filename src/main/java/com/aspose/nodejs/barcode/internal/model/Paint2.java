@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.model;
 
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Texture;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.TransformMatrix;
 
 /**
  Represents fill style.
@@ -8,12 +8,12 @@ import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
 */
 public final class Paint2  extends Node2  {
 
-	private Texture privateTexture;
-	public final Texture getTexture()
+	private TransformMatrix privateTexture;
+	public final TransformMatrix getTexture()
 	{
 		return privateTexture;
 	}
-	public final void setTexture(Texture value)
+	public final void setTexture(TransformMatrix value)
 	{
 		privateTexture = value;
 	}

@@ -12,10 +12,10 @@ public class ResultCloner {
      * @param source The settings to be cloned.
      * @return The cloned settings.
      */
-    public static com.aspose.barcode.barcoderecognition.al copy(com.aspose.barcode.barcoderecognition.al source) {
+    public static com.aspose.barcode.barcoderecognition.RecognitionContext copy(com.aspose.barcode.barcoderecognition.RecognitionContext source) {
         // The source is copied first, and only that copy is passed to CompositeExpander.expand;
         // its result is what callers receive.
-        return CompositeExpander.expand(new com.aspose.barcode.barcoderecognition.al(source));
+        return CompositeExpander.expand(new com.aspose.barcode.barcoderecognition.RecognitionContext(source));
 
     }
 }

@@ -3,8 +3,6 @@ package com.aspose.nodejs.barcode.internal.pdf4172;
 import com.aspose.barcode.generation.Pdf417CompactionMode;
 import com.aspose.barcode.generation.Pdf417MacroTerminator;
 import com.aspose.nodejs.barcode.internal.fonts4.IntList;
-import com.aspose.nodejs.barcode.internal.collections2.IEnumerable;
-import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.macro.Pdf417MacroData;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
 import com.aspose.nodejs.barcode.internal.math.Int64Utils;
@@ -60,7 +58,7 @@ public class Pdf417MacroEncoder
         {
             // A count of zero or less leaves this field out. The AUTO terminator below also needs
             // a count of at least 1.
-            IEnumerable<Integer> segmentCodewords = encodeNumericSegment(IntFormatter.toText(macro.getSegmentCount()), hasMoreSegments);
+            IntList segmentCodewords = encodeNumericSegment(IntFormatter.toText(macro.getSegmentCount()), hasMoreSegments);
             codewords.add3(MACRO_FIELD_MARKER);
             codewords.add3(SEGMENT_COUNT_FIELD);
             codewords.addRange(segmentCodewords);
@@ -101,7 +99,7 @@ public class Pdf417MacroEncoder
             // The local timestamp is measured from the epoch taken as UTC. For example,
             // 1970-01-02T00:00 encodes "86400". A timestamp equal to the epoch itself counts as
             // unset.
-            IEnumerable<Integer> segmentCodewords = encodeNumericSegment(Int64Utils.format(Duration.between(Instant.EPOCH.atZone(ZoneId.of("UTC")).toLocalDateTime(), macro.getTimestamp()).getSeconds()), hasMoreSegments);
+            IntList segmentCodewords = encodeNumericSegment(Int64Utils.format(Duration.between(Instant.EPOCH.atZone(ZoneId.of("UTC")).toLocalDateTime(), macro.getTimestamp()).getSeconds()), hasMoreSegments);
             codewords.add3(MACRO_FIELD_MARKER);
             codewords.add3(TIMESTAMP_FIELD);
             codewords.addRange(segmentCodewords);
@@ -110,7 +108,7 @@ public class Pdf417MacroEncoder
         // Uncompressed file size
         if (macro.getFileSize() > 0)
         {
-            IEnumerable<Integer> segmentCodewords = encodeNumericSegment(IntFormatter.toText(macro.getFileSize()), hasMoreSegments);
+            IntList segmentCodewords = encodeNumericSegment(IntFormatter.toText(macro.getFileSize()), hasMoreSegments);
             codewords.add3(MACRO_FIELD_MARKER);
             codewords.add3(FILE_SIZE_FIELD);
             codewords.addRange(segmentCodewords);
@@ -119,7 +117,7 @@ public class Pdf417MacroEncoder
         // Checksum
         if (macro.getChecksum() > 0)
         {
-            IEnumerable<Integer> segmentCodewords = encodeNumericSegment(IntFormatter.toText(macro.getChecksum()), hasMoreSegments);
+            IntList segmentCodewords = encodeNumericSegment(IntFormatter.toText(macro.getChecksum()), hasMoreSegments);
             codewords.add3(MACRO_FIELD_MARKER);
             codewords.add3(CHECKSUM_FIELD);
             codewords.addRange(segmentCodewords);
@@ -148,12 +146,12 @@ public class Pdf417MacroEncoder
      * Numeric-compacts the digit text and drops a leading 902 latch, so only the digit codewords
      * follow the field marker.
      */
-    private static IEnumerable<Integer> encodeNumericSegment(String text, boolean hasMoreSegments)
+    private static IntList encodeNumericSegment(String text, boolean hasMoreSegments)
     {
         Pdf417Encoder enc = new Pdf417Encoder(text, Pdf417CompactionMode.NUMERIC, hasMoreSegments);
         IntList codewords = enc.encode();
         // Drop the leading numeric latch.
-        if (codewords.size() > 0 && ((Integer) codewords.get2(0)) == NUMERIC_LATCH)
+        if (codewords.size() > 0 && codewords.get(0) == NUMERIC_LATCH)
         {
             codewords.removeAt(0);
         }
@@ -165,21 +163,20 @@ public class Pdf417MacroEncoder
      * Gives the base-900 digits, most significant first. For example, 1000 gives [1, 100]. Zero
      * needs its own branch because the loop would return an empty list.
      */
-    private static IEnumerable<Integer> encodeBase900(int number)
+    private static IntList encodeBase900(int number)
     {
         if (number == 0)
         {
-            ObjectList zero = new ObjectList();
-            zero.add3(0);
+            IntList zero = new IntList();
+            zero.add(0);
             return zero;
         }
 
-        ObjectList list = new ObjectList();
+        IntList list = new IntList();
         for (int n = number; n != 0; n /= 900)
         {
-            list.add3(n % 900);
+            list.insert(0, n % 900);
         }
-        list.reverse();
         return list;
     }
 }

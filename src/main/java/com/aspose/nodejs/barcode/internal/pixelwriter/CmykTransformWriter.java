@@ -34,7 +34,7 @@ public class CmykTransformWriter extends PixelWriter
         }
         catch (ColorProfileException e)
         {
-            pipeline.loadFromStream(ColorProfiles.getSwopProfile().getStream());
+            pipeline.loadFromStream(ColorProfiles.getSwopProfile().getTarget());
         }
         try
         {
@@ -42,7 +42,7 @@ public class CmykTransformWriter extends PixelWriter
         }
         catch (ColorProfileException exception)
         {
-            pipeline.loadFromStream(ColorProfiles.getSrgbProfile().getStream());
+            pipeline.loadFromStream(ColorProfiles.getSrgbProfile().getTarget());
         }
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.pixelwriter;
 
-import com.aspose.nodejs.barcode.internal.icc.IccProfileException;
+import com.aspose.nodejs.barcode.internal.icc2.ColorProfileException;
 import com.aspose.nodejs.barcode.internal.imaging2.ColorProfiles;
 import com.aspose.nodejs.barcode.internal.imaging2.StreamContainer;
 import com.aspose.nodejs.barcode.internal.math2.ColorPipeline;
@@ -33,17 +33,17 @@ public class YcckTransformWriter extends PixelWriter
         {
             pipeline.loadFromStream(image.getInnerStream());
         }
-        catch (IccProfileException e)
+        catch (ColorProfileException e)
         {
-            pipeline.loadFromStream(ColorProfiles.getSwopProfile().getStream());
+            pipeline.loadFromStream(ColorProfiles.getSwopProfile().getTarget());
         }
         try
         {
             pipeline.loadFromStream(decoder.getInnerStream());
         }
-        catch (IccProfileException exception)
+        catch (ColorProfileException exception)
         {
-            pipeline.loadFromStream(ColorProfiles.getSrgbProfile().getStream());
+            pipeline.loadFromStream(ColorProfiles.getSrgbProfile().getTarget());
         }
     }
     @Override

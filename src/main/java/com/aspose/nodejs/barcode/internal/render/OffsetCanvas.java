@@ -132,7 +132,7 @@ class OffsetCanvas implements Graphics2
 	 * Closes this object
 	 */
 	@Override
-	public void close()
+	public void dispose()
 	{
 		throw new NotImplementedException();
 	}

@@ -4,12 +4,12 @@ package com.aspose.nodejs.barcode.internal.resample;
  * Averages each 2x2 block, rounding down: 1+2+2+2=7 gives 7>>2=1. The square output and dropped
  * odd edge are the same as in DitheredHalfScaler.
  */
-class BoxHalfScaler implements HalfScaler {
+class BoxHalfScaler implements ShortTransform {
     BoxHalfScaler() {
     }
 
     @Override
-    public final short[][] scale(short[][] blocks) {
+    public final short[][] apply(short[][] blocks) {
         short[][] result = new short[(blocks.length / 2)][];
         int row = 0;
         for (int y = 0; y < blocks.length / 2; y++) {

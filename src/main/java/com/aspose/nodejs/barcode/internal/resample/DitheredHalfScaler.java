@@ -1,11 +1,11 @@
 package com.aspose.nodejs.barcode.internal.resample;
 
-class DitheredHalfScaler implements HalfScaler {
+class DitheredHalfScaler implements ShortTransform {
     DitheredHalfScaler() {
     }
 
     @Override
-    public final short[][] scale(short[][] blocks) {
+    public final short[][] apply(short[][] blocks) {
         // The output is square with side blocks.length/2, so the input must be square-ish. Rows
         // need at least blocks.length entries. An odd last row and column are dropped.
         short[][] result = new short[(blocks.length / 2)][];

@@ -71,7 +71,7 @@ public final class ClippedShape extends Block {
     protected void processRecord(EmfRecorder emf, Metafile metafile, int index) throws RenderException {
         emf.saveState();
         emf.applySlot(this.index);
-        emf.appendRegion(shape);
+        emf.fillShape(shape);
         emf.restoreState(0xffffFFFF);
     }
 }

@@ -12,6 +12,6 @@ public final class StateShape extends RectPayloadBlock {
     }
     @Override
     protected void processRecord(EmfRecorder emf, Metafile metafile, int index) throws RenderException {
-        emf.restoreStates(payload);
+        emf.fillShape(payload);
     }
 }

@@ -32,6 +32,8 @@ public class DataMatrixEncoder extends BaseSymbology {
      */
     protected boolean encodingEnabled = true;
 
+    private static final int UTF8_ECI = 26;
+
     public DataMatrixEncoder(DataMatrixSettings settings) {
         super(settings);
     }
@@ -103,13 +105,14 @@ public class DataMatrixEncoder extends BaseSymbology {
     }
 
     // Characters up to 255 and the ECI / FNC1 markers stay; a text with any other character is
-    // written as its UTF-8 bytes.
+    // written as its UTF-8 bytes after the ECI 26 (UTF-8) designator.
     private static String toLatin1(String text) {
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
             if (c > 255 && c != LatchCodes.ECI_MARKER && c != LatchCodes.FNC1_MARKER) {
                 byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-                StringBuilder result = new StringBuilder(bytes.length);
+                StringBuilder result = new StringBuilder(bytes.length + 2);
+                result.append(LatchCodes.ECI_MARKER).append((char) UTF8_ECI);
                 for (byte b : bytes) {
                     result.append((char) (b & 0xFF));
                 }

@@ -227,7 +227,7 @@ public class ImageTagSet extends TagStore {
     /**
      * Only the first byte of the tag counts, and a missing or empty tag yields 0.
      */
-    public byte getCompression() {
+    public byte getFileSource() {
         byte[] bytes = this.readBytes(41728);
         int value = 0;
         if (bytes != null && bytes.length > 0)
@@ -238,9 +238,9 @@ public class ImageTagSet extends TagStore {
 
     
     /**
-     * Stores a one-element array so getCompression finds the value at index 0.
+     * Stores a one-element array so getFileSource finds the value at index 0.
      */
-    public void setCompression(byte value) {
+    public void setFileSource(byte value) {
         this.writeBytes(41728, new byte[]  {value}, -1);
     }
     

@@ -4,7 +4,6 @@ import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.file.ByteStream;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
-import com.aspose.nodejs.barcode.internal.streams.BinaryStreamWriter;
 import com.aspose.nodejs.barcode.internal.tagtypes.TiffByteArrayValue;
 import com.aspose.nodejs.barcode.internal.tagtypes.TiffRationalArrayValue;
 import com.aspose.nodejs.barcode.internal.tagtypes.TiffShortArrayValue;
@@ -12,8 +11,8 @@ import com.aspose.nodejs.barcode.internal.tagtypes.UIntArrayTag;
 import com.aspose.nodejs.barcode.internal.tiff2.ExifIfd;
 import com.aspose.nodejs.barcode.internal.tiff2.LongRational;
 import com.aspose.nodejs.barcode.internal.tiff2.TiffEntry;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamWriter;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RasterImage;
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.OffsetStream;
 
 public final class TiffDirectory extends ImageTagSet
 {
@@ -286,9 +285,9 @@ public final class TiffDirectory extends ImageTagSet
 
 	public byte[] toBytes()
 	{
-		BinaryStreamWriter writer = new BinaryStreamWriter(new ByteStream());
-		ObjectList<TiffEntry> t1IFD = new ObjectList(SystemArray.toArray(getPrimaryEntries()));
-		ObjectList<TiffEntry> exifIFD = new ObjectList(SystemArray.toArray(getSecondaryEntries()));
+		TiffStreamWriter writer = new TiffStreamWriter(new ByteStream(), false);
+		ObjectList<TiffEntry> t1IFD = new ObjectList<TiffEntry>(getPrimaryEntries());
+		ObjectList<TiffEntry> exifIFD = new ObjectList<TiffEntry>(getSecondaryEntries());
 		TiffEntry[] gpsIFD = getTertiaryEntries();
 		addDefaultEntries(t1IFD, exifIFD);
 		ExifIfd ifd = new ExifIfd(t1IFD.toArray(new TiffEntry[0]), exifIFD.toArray(new TiffEntry[0]), gpsIFD);
@@ -316,7 +315,7 @@ public final class TiffDirectory extends ImageTagSet
 				thumbOffset = TypeUtil.castToUInt32(TypeUtil.castToUInt32(thumbOffset, 10) + TypeUtil.castToUInt32(delta, 10), 10);
 			}
 			writer.seek(TypeUtil.castToInt64(Long.valueOf(thumbOffset), 10), 0);
-			stream.setDelegate(OffsetStream.unwrapStream(writer));
+			stream.save(writer.getStream());
 			long thumbLength = TypeUtil.castToUInt32(TypeUtil.castToUInt32(TypeUtil.castToUInt32(writer.getPosition(), 11), 10) - TypeUtil.castToUInt32(thumbOffset, 10), 10);
 			((UIntArrayTag)array[4]).setData(new long[] {thumbOffset});
 			((UIntArrayTag)array[5]).setData(new long[] {thumbLength});
@@ -324,7 +323,7 @@ public final class TiffDirectory extends ImageTagSet
 			writer.seek(TypeUtil.castToInt64(Long.valueOf(thumbIfdOffset), 10), 0);
 			ifd2.write(writer, newOffset, true);
 		}
-		return writer.toArray();
+		return ((ByteStream) writer.getStream()).toArray();
 	}
 
 	private void addDefaultEntries(ObjectList<TiffEntry> t1IFD, ObjectList<TiffEntry> exifIFD)

@@ -453,16 +453,16 @@ abstract class TiffPixelLoader extends StripTiffReader {
 
                 if (!isValid)
                 {
-                    Integer index[] = SystemArray.filter(
+                    Integer index[] = SystemArray.findAll(
                             Integer.class,
-                            SystemArray.getAt(sanityOffset),
+                            SystemArray.wrap(sanityOffset),
                             new AbstractPredicate<Integer>() {
                                 @Override
                                 public boolean test(Integer obj) {
                                     return obj != count[0];
                                 }
                             });
-                    SystemArray.sortAscending(SystemArray.wrap((Object) index));
+                    SystemArray.sort(SystemArray.wrap((Object) index));
                     lineByteCount[0] = index[0];
                 }
 
@@ -503,7 +503,7 @@ abstract class TiffPixelLoader extends StripTiffReader {
                 {
                     // At this point, at least one component sample buffer did
                     // not return the required amount of data
-                    stripIndex = SystemArray.findIndex(SystemArray.getAt(sanityOffset),
+                    stripIndex = SystemArray.indexOf(SystemArray.wrap(sanityOffset),
                             new AbstractPredicate<Integer>() {
                                 @Override
                                 public boolean test(Integer obj) {

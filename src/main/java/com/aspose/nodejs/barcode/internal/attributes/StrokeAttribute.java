@@ -10,31 +10,31 @@ import com.aspose.nodejs.barcode.internal.render.DashStyle;
  * Stroke attribute holding a color, an integer width and a dash style. matches ignores order;
  * equals and hashCode include it.
  */
-public class Stroke2 extends Attribute
+public class StrokeAttribute extends Attribute
 {
 	public Color2 color = Color2.getDefaultPenColor().cloneValue();
 	public int width = 1;
 	public DashStyle lineStyle = DashStyle.SOLID;
 	
-	public Stroke2(Color2 color)
+	public StrokeAttribute(Color2 color)
 	{
 		// A width of 1.0 rounds to 1.
 		this(0, color.cloneValue(), 1.0F, DashStyle.SOLID);
 	}
 	
-	public Stroke2(com.aspose.nodejs.barcode.internal.render.Stroke2 stroke)
+	public StrokeAttribute(com.aspose.nodejs.barcode.internal.render.Stroke2 stroke)
 	{
 		// The width is rounded half to even before the delegated constructor runs, so 2.5 becomes
 		// 2. The second rounding inside that constructor leaves the integer unchanged.
 		this(0, stroke.getColor().cloneValue(), (int)MathHelper.roundToEven(stroke.getWidth()), stroke.getDashStyle());
 	}
 	
-	public Stroke2(Color2 color, float width, DashStyle lineStyle)
+	public StrokeAttribute(Color2 color, float width, DashStyle lineStyle)
 	{
 		this(0, color.cloneValue(), width, lineStyle);
 	}
 	
-	public Stroke2(int order, Color2 color, float width, DashStyle lineStyle)
+	public StrokeAttribute(int order, Color2 color, float width, DashStyle lineStyle)
 	{
 		super(order);
 		color.copyTo(this.color);
@@ -43,7 +43,7 @@ public class Stroke2 extends Attribute
 		this.lineStyle = lineStyle;
 	}
 	
-	public Stroke2(Stroke2 stroke)
+	public StrokeAttribute(StrokeAttribute stroke)
 	{
 		super(stroke);
 		stroke.color.copyTo(this.color);
@@ -51,7 +51,7 @@ public class Stroke2 extends Attribute
 		this.lineStyle = stroke.lineStyle;
 	}
 	
-	public Stroke2(int order, Stroke2 stroke)
+	public StrokeAttribute(int order, StrokeAttribute stroke)
 	{
 		this(stroke);
 		this.order = order;
@@ -60,7 +60,7 @@ public class Stroke2 extends Attribute
 	@Override
 	public boolean matches(Attribute attr)
 	{
-		Stroke2 stroke = (Stroke2)TypeUtil.tryCast(attr, Stroke2.class);
+		StrokeAttribute stroke = (StrokeAttribute)TypeUtil.tryCast(attr, StrokeAttribute.class);
 		if (null == stroke)
 			return false;
 		// Order is not compared here, so strokes at different positions still match; equals adds
@@ -71,7 +71,7 @@ public class Stroke2 extends Attribute
 	@Override
 	public boolean equals(Object obj)
 	{
-		Stroke2 stroke = (Stroke2)TypeUtil.tryCast(obj, Stroke2.class);
+		StrokeAttribute stroke = (StrokeAttribute)TypeUtil.tryCast(obj, StrokeAttribute.class);
 		if (null != stroke)
 			return this.color.equals(TypeUtil.box(stroke.color)) && IntFormatter.areEqual(this.width, stroke.width) && this.lineStyle.equals(TypeUtil.box(stroke.lineStyle)) && super.equals(obj);
 		return false;
