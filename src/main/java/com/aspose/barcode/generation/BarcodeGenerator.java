@@ -9,7 +9,6 @@ import com.aspose.nodejs.barcode.internal.file.ByteStream;
 import com.aspose.nodejs.barcode.internal.file.ColorProfile;
 import com.aspose.nodejs.barcode.internal.file.Path;
 import com.aspose.nodejs.barcode.internal.drawing2.Bitmap;
-import com.aspose.nodejs.barcode.internal.imaging.BitmapPostProcessor;
 import com.aspose.nodejs.barcode.internal.metering.ElapsedReporter;
 import com.aspose.nodejs.barcode.internal.layout2.LayoutFactory;
 import com.aspose.nodejs.barcode.internal.licensing.LicenseStatus;
@@ -25,6 +24,7 @@ import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.render.ImageFormats;
 import com.aspose.nodejs.barcode.internal.render.LineStyle;
 import com.aspose.nodejs.barcode.internal.parameters.BarcodeGeneratorSerializer;
+import com.aspose.nodejs.barcode.internal.timing.ImageElapsedReporter;
 import com.aspose.nodejs.barcode.internal.tuples.Holder;
 import com.aspose.nodejs.barcode.internal.dp.NonNegativeValidator;
 import com.aspose.nodejs.barcode.internal.dp.PositiveValidator;
@@ -181,14 +181,14 @@ public final class BarcodeGenerator
 	}
 
 	/**
-	 * Every call checks the license and builds a new renderer. The canvas goes through
-	 * BitmapPostProcessor before it is returned.
+	 * Every call checks the license and builds a new renderer. The canvas's pixels are reported
+	 * to the usage meter before it is returned.
 	 */
 	public BufferedImage getBarCodeImage()
 	{
 		BarcodeRenderer renderer = createRenderer(getSettings());
 		Bitmap w = renderer.getCanvas();
-		new BitmapPostProcessor(w).process();
+		new ImageElapsedReporter(w).reportElapsed();
 		return w.getBufferedImage();
 	}
 

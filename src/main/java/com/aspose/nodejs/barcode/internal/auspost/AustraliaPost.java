@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.auspost;
 
-import com.aspose.barcode.barcoderecognition.BarcodeException;
+import com.aspose.barcode.BarCodeException;
 import com.aspose.nodejs.barcode.internal.auspostcodec.AusPostTables;
 import com.aspose.nodejs.barcode.internal.auspostcodec.AusPostTables.AusPostRecord;
 import com.aspose.nodejs.barcode.internal.math.CharUtils;
@@ -94,7 +94,7 @@ public class AustraliaPost
         // this code is valid since it has valid tail
         else
         {
-            // isValid[0] is already true when toRecord or toRecordWide throws BarcodeException for
+            // isValid[0] is already true when toRecord or toRecordWide throws BarCodeException for
             // a non-zero reserved digit, so callers must treat that exception as a failure
             // whatever the flag says.
             isValid[0] = true;
@@ -182,7 +182,7 @@ public class AustraliaPost
         // A non-zero reserved digit aborts decoding with an exception instead of a null result.
         if (record.getReservedDigit() != 0)
         {
-            throw new BarcodeException("Incorrect codetext!");
+            throw new BarCodeException("Incorrect codetext!");
         }
 
         record.setPrefixDigit(codeText.mod(BigInteger.valueOf(5)).intValue());
@@ -209,7 +209,7 @@ public class AustraliaPost
         codeText = codeText.divide(BigInteger.valueOf(4));
         if (record.getReservedDigit() != 0)
         {
-            throw new BarcodeException("Incorrect codetext!");
+            throw new BarCodeException("Incorrect codetext!");
         }
 
         record.setPrefixDigit(codeText.mod(BigInteger.valueOf(5)).intValue());

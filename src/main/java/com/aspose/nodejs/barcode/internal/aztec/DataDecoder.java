@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.aztec;
 
-import com.aspose.barcode.barcoderecognition.BarcodeRecognitionException;
+import com.aspose.barcode.BarCodeException;
 import com.aspose.nodejs.barcode.internal.collections2.IEnumerable;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
@@ -171,7 +171,7 @@ class DataDecoder {
         }
 
         if (codewordsStr1.getLength() != codewordsStr2.getLength())
-            throw new BarcodeRecognitionException("Unexpected code bits length.");
+            throw new BarCodeException("Unexpected code bits length.");
 
         String restCodewordsStr1 = codewordsStr1.toString();
         String restCodewordsStr2 = codewordsStr2.toString();
@@ -288,7 +288,7 @@ class DataDecoder {
             return 10;
         if (layers >= 23 && layers <= 32)
             return 12;
-        throw new BarcodeRecognitionException("Unexpected layer number");
+        throw new BarCodeException("Unexpected layer number");
     }
 
     /**

@@ -49,20 +49,20 @@ public class Binarizer {
         canceller.check(true);
 
         ScanlineAccumulator worker = new ScanlineAccumulator();
-        worker.image = image;
-        worker.sparsity = sparsity;
+        worker.source = image;
+        worker.threshold = sparsity;
         worker.blockSize = blockSize;
-        worker.cols = cols;
-        worker.rows = rows;
+        worker.columns = cols;
+        worker.span = rows;
         worker.maxValues = data;
-        worker.values0 = data0;
-        worker.values45 = data45;
-        worker.values90 = data90;
-        worker.values135 = data135;
+        worker.valuesA = data0;
+        worker.valuesB = data45;
+        worker.valuesC = data90;
+        worker.valuesD = data135;
         worker.canceller = canceller;
 
         // The first argument is never below 1, even when there are fewer than three rows.
-        TaskScheduler.runLimited(MathHelper.max(rows / 3, 1), worker);
+        TaskScheduler.instance.runLimited(MathHelper.max(rows / 3, 1), worker);
 
         canceller.check(true);
 
@@ -413,10 +413,10 @@ public class Binarizer {
                 bandScore = arr[0];
 
                 absState.getPrimary().setValue(x, y, bandScore);
-                absState.horizontal().setValue(x, y, bandEdge[0]);
-                absState.angle45().setValue(x, y, bandEdge[1]);
-                absState.vertical().setValue(x, y, bandEdge[2]);
-                absState.angle135().setValue(x, y, bandEdge[3]);
+                absState.getHorizontal().setValue(x, y, bandEdge[0]);
+                absState.getAngle45().setValue(x, y, bandEdge[1]);
+                absState.getVertical().setValue(x, y, bandEdge[2]);
+                absState.getAngle135().setValue(x, y, bandEdge[3]);
                 absState.getSecondary().setValue(x, y, bestDir);
             }
         }
@@ -430,10 +430,10 @@ public class Binarizer {
      */
     protected static float computeDominance(MagnitudeDirectionField imgState)
     {
-        float[] horizontal = imgState.horizontal().values;
-        float[] angle45 = imgState.angle45().values;
-        float[] vertical = imgState.vertical().values;
-        float[] angle135 = imgState.angle135().values;
+        float[] horizontal = imgState.getHorizontal().values;
+        float[] angle45 = imgState.getAngle45().values;
+        float[] vertical = imgState.getVertical().values;
+        float[] angle135 = imgState.getAngle135().values;
         
         int sampleCount = horizontal.length;
         float[] score = new float[4];
@@ -466,7 +466,7 @@ public class Binarizer {
         // Small field with one dominant direction: result is an empty bit map.
         if(state.getPrimary().values.length < 200 * 200 && 5 < computeDominance(state))
         {
-            state.setPrimary(new ByteBitmap(state.width(), state.height()));
+            state.setBits(new ByteBitmap(state.getWidth(), state.getHeight()));
             return state;
         }
 
@@ -478,9 +478,9 @@ public class Binarizer {
         if(hasBrightFrame(v))
         {
             canceller.check(true);
-            state.setPrimary(BitmapOps.boxMeanFilter(v, 2));
+            state.setBits(BitmapOps.boxMeanFilter(v, 2));
             canceller.check(true);
-            state.setPrimary(Binarizer2.threshold(state.bits(), (byte)127));
+            state.setBits(Binarizer2.threshold(state.getBits(), (byte)127));
         }
         else
         {
@@ -488,18 +488,18 @@ public class Binarizer {
 
             // Try to stretch histogram to fit the whole diapason
             canceller.check(true);
-            state.setPrimary(ImageEnhancer.stretchByPercentile(state.getPrimary(), 1024, 0.15f));
+            state.setBits(ImageEnhancer.stretchByPercentile(state.getPrimary(), 1024, 0.15f));
             // Average (mean) samples and quantize
             canceller.check(true);
-            state.setPrimary(BitmapOps.boxMeanFilter(state.bits(), 2));
+            state.setBits(BitmapOps.boxMeanFilter(state.getBits(), 2));
             canceller.check(true);
-            state.setPrimary(Binarizer2.otsuBinarize(state.bits()));
+            state.setBits(Binarizer2.otsuBinarize(state.getBits()));
         }   
 
         // Invert the bit map.
         canceller.check(true);
         // Masked because bytes are signed. Binary values 0 and 255 swap.
-        byte[] data = state.bits().data;
+        byte[] data = state.getBits().data;
         for(int i = 0; i < data.length; i++)
         {
             data[i] = (byte)(0xFF - (data[i] & 0xFF));

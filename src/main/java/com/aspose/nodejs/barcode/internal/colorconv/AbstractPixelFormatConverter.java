@@ -11,7 +11,7 @@ import com.aspose.nodejs.barcode.internal.imaging2.StreamContainer;
 import com.aspose.nodejs.barcode.internal.imaging2.StreamRegistry;
 import com.aspose.nodejs.barcode.internal.colorconvert2.ColorConverter;
 import com.aspose.nodejs.barcode.internal.colorconvert2.ConverterRegistry;
-import com.aspose.nodejs.barcode.internal.colorconvert2.ImageProcessorBase;
+import com.aspose.nodejs.barcode.internal.colorconvert2.IccPipelineConverter;
 
 /// <summary>
 /// Base class converting packed pixels through a color profile into sRGB.
@@ -37,7 +37,7 @@ abstract class AbstractPixelFormatConverter implements Renderer {
 
 		// The destination is a copy of the sRGB profile, so the conversion always targets sRGB
 		// whatever the source profile is.
-		ColorProfile out = ColorProfiles.getSrgbProfile().copy();
+		ColorProfile out = ColorProfiles.getSrgbProfile().getTarget();
 
 		byte[] host = packPixels(imageBitmap);
 
@@ -45,7 +45,7 @@ abstract class AbstractPixelFormatConverter implements Renderer {
         // profile-converted data.
         int sz = imageBitmap.length * (PixelFormat.getRgb24Bpp().getChannelCount());
         byte[] output = new byte[sz];
-        ImageProcessorBase converter = new ImageProcessorBase();
+        IccPipelineConverter converter = new IccPipelineConverter();
         StreamContainer src = null;
         StreamContainer dst = null;
         Object obj = null;
@@ -55,20 +55,20 @@ abstract class AbstractPixelFormatConverter implements Renderer {
         }
         // Strides are width times channel count, so rect width times height is expected to equal
         // imageBitmap.length. The state tag is passed through and is null when state is null.
-        converter.initialize(rect.getWidth(), rect.getHeight(), rect.getWidth() * this.getFormat().getChannelCount(), null, this.getFormat(), rect.getColorSpace(), null, PixelFormat.getRgb24Bpp(), rect.getWidth() * (PixelFormat.getRgb24Bpp().getChannelCount()), 0, null, null, 0,obj);
+        converter.initialize(rect.getWidth(), rect.getHeight(), rect.getWidth() * this.getFormat().getChannelCount(), null, this.getFormat(), rect.copy(), null, PixelFormat.getRgb24Bpp(), rect.getWidth() * (PixelFormat.getRgb24Bpp().getChannelCount()), 0, null, null, 0,obj);
 
         try
         {
             src = new StreamContainer(profile);
             dst = new StreamContainer(out);
             // The CMYK flag is set only when the subclass format is CMYK.
-            converter.process(src, dst, PixelFormat.isEqual(this.getFormat(), PixelFormat.getCmyk()), true);
+            converter.setProfiles(src, dst, PixelFormat.isEqual(this.getFormat(), PixelFormat.getCmyk()), true);
 
-            converter.convert(rect.getColorSpace(),host,0,output,0);
+            converter.convert(rect.copy(),host,0,output,0);
         }
         finally
         {
-            // Both containers are released even when process or convert throws. Either may still
+            // Both containers are released even when setProfiles or convert throws. Either may still
             // be null if its constructor failed.
             StreamRegistry sr = (StreamRegistry) StreamRegistry.getInstance();
             sr.releaseOwner(src);
@@ -81,14 +81,14 @@ abstract class AbstractPixelFormatConverter implements Renderer {
                 rect.getHeight(),
                 rect.getWidth() * (PixelFormat.getRgb24Bpp().getChannelCount()), 
                 null, PixelFormat.getRgb24Bpp(), 
-                rect.getColorSpace(), 
+                rect.copy(), 
                 null, 
                 PixelFormat.getRgb32Bpp(), 
                 PixelFormat.getRgb32Bpp().getChannelCount() * rect.getWidth(), 
                 0, null, null, 0, obj);
         int cc = PixelFormat.getRgb32Bpp().getChannelCount();
         byte[] output1 = new byte[imageBitmap.length * cc];
-        converter1.convert(rect.getColorSpace(),output,0,output1,0);
+        converter1.convert(rect.copy(),output,0,output1,0);
         // repack the 32-bit bytes into ARGB ints
         for (int j = 0; j < imageBitmap.length; j++) {
         	// Byte 3 becomes the top byte and bytes 0, 1, 2 become bits 16, 8, 0. For example,

@@ -36,7 +36,7 @@ public class AlphaCompositeRaster extends RowWriter {
 		super(options, w, h, rowsPerStrip, settings != null ? settings.getFormat().getBitsPerPixel() : 4);
 		this.pixelFormat = settings;
 		// The background is converted from RGB to CMYK bytes once, here, rather than per row.
-		this.backgroundColor = cmykToBytes(options.getDataSettings().getBackgroundColor());
+		this.backgroundColor = cmykToBytes(options.getDataSettings());
 	}
 
 	@Override

@@ -5,22 +5,22 @@ import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 /**
  * Reads four planes and inverts each sample. The first three are treated as Y, Cb and Cr, and the
- * result is inverted again. This colour and the fourth plane go to convertCmykToRgb.
+ * result is inverted again. This colour and the fourth plane go to transformCached.
  */
-public class CmykToRgbConverter extends com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageProcessorBase
+public class CmykToRgbConverter extends IccPipelineConverter
 {
     @Override
     protected void convertPlanarLine(Rect rect, byte[][] planes, int planeOffset, int srcRow, int srcCol, int height,
                                      byte[] dst, int dstOffset, int dstRow, int planeStride)
     {
-        // Channel order 1 writes the converted components in reverse order.
-        boolean inverted = this.settings.getChannelOrder() == 1;
+        // Destination mode 1 writes the converted components in reverse order.
+        boolean inverted = destPalette.getMode() == 1;
         // dst advances continuously from dstOffset at three bytes per pixel, with no per-row
         // stride.
         int dstIndex = dstOffset;
 
         // Both buffers are allocated once and overwritten for every pixel. rgb is read only after
-        // convertCmykToRgb.
+        // transformCached.
         double[] cmyk = new double[4];
         double[] rgb = new double[3];
 
@@ -49,7 +49,7 @@ public class CmykToRgbConverter extends com.aspose.nodejs.barcode.internal.ms.co
                 cmyk[2] = clamp(bOut, 0.0, 255.0) / 255.0;
                 cmyk[3] = (k & 0xff) / 255.0;
 
-                convertCmykToRgb(cmyk, rgb);
+                transformCached(cmyk, rgb);
 
                 if (inverted)
                 {

@@ -7,7 +7,7 @@ import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
  * Converts CMYK pixels to three-byte RGB or BGR, from interleaved lines or from one plane per
  * channel.
  */
-public class CmykToRgbConverter2 extends ImageProcessorBase {
+public class CmykToRgbConverter2 extends IccPipelineConverter {
 
 	/**
 	 * Reads the first four bytes of each source pixel as C, M, Y, K and writes three bytes per
@@ -17,7 +17,7 @@ public class CmykToRgbConverter2 extends ImageProcessorBase {
 	protected void convertLine(byte[] sourceData, int startSource, int startBit,
 			int width, int height, byte[] outputData, int startDest,
 			int destLineIncrement) {
-		// Reused for every pixel; convertCmykToRgb fills rgb from cmyk.
+		// Reused for every pixel; transformCached fills rgb from cmyk.
 		double[] cmyk = new double[4];
 		double[] rgb = new double[3];
 
@@ -45,7 +45,7 @@ public class CmykToRgbConverter2 extends ImageProcessorBase {
 						/ 255.0;
 
 				// Convert to the RGB format.
-				convertCmykToRgb(cmyk, rgb);
+				transformCached(cmyk, rgb);
 
 				// Normalize RGB to [0,255] and copy the final value.
 				if (rgbBgr) {
@@ -108,7 +108,7 @@ public class CmykToRgbConverter2 extends ImageProcessorBase {
 				cmyk[2] = (255 - (sourceData[2][pos] & 0xFF)) / 255.0;
 				cmyk[3] = (255 - (sourceData[3][pos] & 0xFF)) / 255.0;
 
-				convertCmykToRgb(cmyk, rgb);
+				transformCached(cmyk, rgb);
 
 				if (rgbBgr) {
 					outputData[startDestOffset++] = TypeUtil.toByte(Double.valueOf(rgb[2] * 255),

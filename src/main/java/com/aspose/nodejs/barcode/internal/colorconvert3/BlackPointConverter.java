@@ -84,8 +84,8 @@ public class BlackPointConverter implements ColorConverter
 		{
 			throw new NotSupportedException("Black point compensation not supported for absolute colorimetric");
 		}
-		if (profile.getHeader().profileClass == 1818848875
-		|| profile.getHeader().profileClass == 1633842036)
+		if (profile.getHeader().deviceClass == 1818848875
+		|| profile.getHeader().deviceClass == 1633842036)
 		{
 			throw new NotSupportedException("The LinkClass and AbstractClass profile classes are not supported");
 		}
@@ -223,7 +223,7 @@ public class BlackPointConverter implements ColorConverter
 		float[] deviceValues = new float[16];
 		// For this colour space and class pair, device values come from pushing a zero PCS value
 		// through the profile. Other cases use fixed device values.
-		if (profile.getHeader().colorSpace == 1129142603 && profile.getHeader().profileClass
+		if (profile.getHeader().colorSpace == 1129142603 && profile.getHeader().deviceClass
 				== 1886549106)
 		{
 			boolean forwardMode = !NumericUtil.isDeviceSpace(profile.getHeader().pcs);

@@ -16,7 +16,7 @@ import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
-import com.aspose.nodejs.barcode.internal.tuples.MutableValue;
+import com.aspose.nodejs.barcode.internal.tuples.Holder;
 import com.aspose.nodejs.barcode.internal.tuples.Pair;
 import com.aspose.nodejs.barcode.internal.tuples.Triple;
 
@@ -479,7 +479,7 @@ public class DataBarExpandedEncoder {
             while (!(StringUtil.isNullOrEmpty(data)));
         }
 
-        MutableValue<Integer> byte_index = new MutableValue<Integer>(0); //iterator of bytes in data
+        Holder<Integer> byte_index = new Holder<Integer>(0); //iterator of bytes in data
         {
             while (byte_index.value < data.length()) {
                 // A lone trailing digit in numeric mode is returned unencoded. This lets encode
@@ -511,7 +511,7 @@ public class DataBarExpandedEncoder {
         return new Pair<>(last_codeword_mode, StringUtil.EMPTY);
     }
 
-    protected static int encodeAlpha(String data, MutableValue<Integer> byte_index, MutableStringBuilder codeword) {
+    protected static int encodeAlpha(String data, Holder<Integer> byte_index, MutableStringBuilder codeword) {
         if (DataTranscoder.isDigit((data.charAt(byte_index.value)))) {
             // In alpha mode a digit takes 6 positions as its char code plus 4, so '0' gives 52,
             // "110100". An uppercase letter takes 5 positions as its offset from 'A'.
@@ -551,7 +551,7 @@ public class DataBarExpandedEncoder {
         return EncodationMode.NUMERIC;
     }
 
-    protected static int encodeNumeric(String data, MutableValue<Integer> byte_index, MutableStringBuilder codeword) {
+    protected static int encodeNumeric(String data, Holder<Integer> byte_index, MutableStringBuilder codeword) {
         if (!isNumericOrFnc1(data.charAt(byte_index.value))) {
             // The latch "0000" leaves numeric mode without consuming the character. The next pass
             // encodes that character in alphanumeric mode.
@@ -581,7 +581,7 @@ public class DataBarExpandedEncoder {
         return EncodationMode.NUMERIC;
     }
 
-    protected static int encodeAlphanumeric(String data, MutableValue<Integer> byte_index, MutableStringBuilder codeword) {
+    protected static int encodeAlphanumeric(String data, Holder<Integer> byte_index, MutableStringBuilder codeword) {
         if (FNC1_CHAR == data.charAt(byte_index.value)) {
             codeword.append("01111");
             byte_index.value++;
@@ -657,7 +657,7 @@ public class DataBarExpandedEncoder {
         throw new BarCodeException("Error in Databar Alphanumeric encodation");
     }
 
-    protected static int encodeIso646(String data, MutableValue<Integer> byte_index, MutableStringBuilder codeword) {
+    protected static int encodeIso646(String data, Holder<Integer> byte_index, MutableStringBuilder codeword) {
         if (FNC1_CHAR == data.charAt(byte_index.value)) {
             codeword.append("01111");
             byte_index.value++;
@@ -813,18 +813,18 @@ public class DataBarExpandedEncoder {
     //endregion
 
     //region encode helper
-    protected static int remainingLength(String data, MutableValue<Integer> byte_index) {
+    protected static int remainingLength(String data, Holder<Integer> byte_index) {
         return (data.length() - byte_index.value);
     }
 
-    protected static int encodeSymbol(String data, MutableValue<Integer> byte_index, MutableStringBuilder codeword, int offset, int length, int symbolCodeword) {
+    protected static int encodeSymbol(String data, Holder<Integer> byte_index, MutableStringBuilder codeword, int offset, int length, int symbolCodeword) {
         int symbol_value = data.charAt(byte_index.value) - offset;
         codeword.append(StringUtil.padLeft(ObjectConverter.asString(symbol_value, 2), length, '0'));
         byte_index.value++;
         return symbolCodeword;
     }
 
-    protected static int encodeSpecialSymbol(MutableValue<Integer> byte_index, MutableStringBuilder codeword, int codeword_value, int length, int symbolCodeword) {
+    protected static int encodeSpecialSymbol(Holder<Integer> byte_index, MutableStringBuilder codeword, int codeword_value, int length, int symbolCodeword) {
         codeword.append(StringUtil.padLeft(ObjectConverter.asString(codeword_value, 2), length, '0'));
         byte_index.value++;
         return symbolCodeword;

@@ -13,7 +13,7 @@ import com.aspose.nodejs.barcode.internal.imaging.ConvexPolygon;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.ImageWarp;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
-import com.aspose.nodejs.barcode.internal.imaging.Intersection;
+import com.aspose.nodejs.barcode.internal.imaging.PointPair;
 import com.aspose.nodejs.barcode.internal.imaging.Line;
 import com.aspose.nodejs.barcode.internal.imaging.LineRasterizer;
 import com.aspose.nodejs.barcode.internal.spatial.ItemProvider;
@@ -191,7 +191,7 @@ class PatternDetector {
      */
     private static Point2 scanForPattern(ByteBitmap binarized, double moduleSize, Point2 candidate, StopCheck stopCheck) {
         LayoutState boundingBox = RegionTools.computeBounds(RegionTools.floodRegion(binarized,
-                new ShortPoint((short) (candidate.getX()), (short) (candidate.getY())), (byte) 0, stopCheck).first);
+                new ShortPoint((short) (candidate.getX()), (short) (candidate.getY())), (byte) 0, stopCheck).points);
 
         if (boundingBox == null) {
             return Point2.INVALID;
@@ -233,10 +233,10 @@ class PatternDetector {
 
         // The warped region is binarized afresh. points, geometries and perspectiveTransforms are
         // out-parameters written at index 0.
-        points[0] = Binarizer2.sauvolaBinarize(ImageWarp.warpRect(original, warped.toPolygon(), quad.toPolygon().getBounds()), 0.15f, 20, stopCheck);
+        points[0] = Binarizer2.sauvolaBinarize(ImageWarp.warpRect(original, warped.toPolygon(), quad.toPolygon().getSize()), 0.15f, 20, stopCheck);
         // Module sizes are re-measured from the original detections mapped into warped
         // coordinates.
-        geometries[0] = updateModuleSizes(geometries[0], perspectiveTransforms[0].transformPoints(context.getPoints()));
+        geometries[0] = updateModuleSizes(geometries[0], new ObjectList<Point2>(perspectiveTransforms[0].transformIntPoints(context.getPoints())));
 
         ObjectList<Point2> alignmentOffsets = estimateAlignmentPoints(geometries[0]);
         // The center moves to the crossing of the boundary lines only when all four edge points
@@ -295,12 +295,12 @@ class PatternDetector {
                         if (nearbyPoints.get(ni) == candidate) {
                             continue;
                         }
-                        float distance = GeometryUtils.floatDistance(candidate.toPoint(), nearbyPoints.get(ni).toPoint());
+                        float distance = GeometryUtils.floatDistance(candidate.getPoint(), nearbyPoints.get(ni).getPoint());
                         if (distance > moduleDistance) {
                             continue;
                         }
-                        double dm = GeometryUtils.normalizedAngleDifference(new Line(candidate.toPoint(), nearbyPoints.get(ni).toPoint()).getAngle(), geometry.minAngle);
-                        double de = GeometryUtils.normalizedAngleDifference(new Line(candidate.toPoint(), nearbyPoints.get(ni).toPoint()).getAngle(), geometry.maxAngle);
+                        double dm = GeometryUtils.normalizedAngleDifference(new Line(candidate.getPoint(), nearbyPoints.get(ni).getPoint()).getAngle(), geometry.minAngle);
+                        double de = GeometryUtils.normalizedAngleDifference(new Line(candidate.getPoint(), nearbyPoints.get(ni).getPoint()).getAngle(), geometry.maxAngle);
                         // 0.1745 rad is 10 degrees. A neighbour more than 10 degrees off both grid
                         // axes joins only within 1.41 * 1.1 ≈ 1.55 times the larger size, roughly
                         // one diagonal step. On-axis neighbours may join up to the full radius.
@@ -406,7 +406,7 @@ class PatternDetector {
         // edge directions.
         q.bottomRight = GeometryUtils.intersectLines(
                 GeometryUtils.lineThroughPointSafe(new Line(quad.topRight, quad.bottomRight).getAngle(), q.topRight),
-                GeometryUtils.lineThroughPointSafe(new Line(quad.bottomLeft, quad.bottomRight).getAngle(), q.bottomLeft)).getRoundedPoint();
+                GeometryUtils.lineThroughPointSafe(new Line(quad.bottomLeft, quad.bottomRight).getAngle(), q.bottomLeft)).getIntPoint();
 
         // Shifts the quad so its smallest x and y become 0.
         int offsetX = MathHelper.min(
@@ -649,17 +649,17 @@ class PatternDetector {
         Line perp3 = GeometryUtils.lineThroughPointSafe(diag02.getAngle(), corners.get2(1));
         Line perp4 = GeometryUtils.lineThroughPointSafe(diag13.getAngle(), corners.get2(3));
 
-        Intersection midA = GeometryUtils.intersectLines(perp1, perp2);
+        PointPair midA = GeometryUtils.intersectLines(perp1, perp2);
         if (midA == null) {
             return new Point2(-1, -1);
         }
-        PointF point1 = midA.getPoint().copy();
+        PointF point1 = midA.getFloatPoint().copy();
 
-        Intersection midB = GeometryUtils.intersectLines(perp3, perp4);
+        PointPair midB = GeometryUtils.intersectLines(perp3, perp4);
         if (midB == null) {
             return new Point2(-1, -1);
         }
-        PointF point2 = midB.getPoint().copy();
+        PointF point2 = midB.getFloatPoint().copy();
 
         // Rejects crossings closer than 0.7 * (moduleSize + 1). For example, size 9 needs at least
         // 7 pixels.

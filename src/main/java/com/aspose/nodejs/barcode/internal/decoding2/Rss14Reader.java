@@ -85,7 +85,7 @@ class Rss14Reader extends SequentialBarcodeReader
 	}
 
 	@Override
-	protected List<AlphabetDecoderBase> createDecoders(DecodeHint hints)
+	protected List<AlphabetDecoderBase> detectCandidates(DecodeHint hints)
 	{
 		List<AlphabetDecoderBase> decoders = new ArrayList<AlphabetDecoderBase>();
 
@@ -113,10 +113,10 @@ class Rss14Reader extends SequentialBarcodeReader
 	@Override
 	public List<Symbol> extractSegments(List<Run> runs)
 	{
-		// Uses the current rowSet, passCount, bounds and tolerance. decodeWithStrategy,
+		// Uses the current rowSet, passCount, bounds and tolerance. decode,
 		// clusterGroup and buildResult reassign them before every trace, so the result depends on
 		// which of those ran last.
-		return RssReader.matchPattern(runs, this.rowSet.pattern, this.passCount, this.lowerBound, this.upperBound, this.tolerance, 0);
+		return RssReader.findAllPatterns(runs, this.rowSet.groupsByLengthAndWidth, this.passCount, this.lowerBound, this.upperBound, this.tolerance, 0);
 	}
 
 	@Override
@@ -128,17 +128,17 @@ class Rss14Reader extends SequentialBarcodeReader
 
 		// Both filler searches use fixed ratios and zero tolerance rather than the mutable fields.
 		// Primary-factory matches come first in the returned list.
-		List<Symbol> fillerPatterns = RssReader.matchPattern(runs, (settings.primaryRowSetFactory().pattern), 1, def.dataMaxRatio, def.finderMinRatio, 0.0f, 3);
+		List<Symbol> fillerPatterns = RssReader.findAllPatterns(runs, (settings.primaryRowSetFactory().groupsByLengthAndWidth), 1, def.dataMaxRatio, def.finderMinRatio, 0.0f, 3);
 		patterns.addAll(fillerPatterns);
 
-		fillerPatterns = RssReader.matchPattern(runs, (settings.tertiaryRowSetFactory().pattern), 1, def.dataMaxRatio, def.finderMinRatio, 0.0f, 2);
+		fillerPatterns = RssReader.findAllPatterns(runs, (settings.tertiaryRowSetFactory().groupsByLengthAndWidth), 1, def.dataMaxRatio, def.finderMinRatio, 0.0f, 2);
 		patterns.addAll(fillerPatterns);
 
 		return (patterns);
 	}
 
 	@Override
-	public List<ExtendedBarcodeResult> decodeSequence(List<Symbol> segments, ByteBitmap barcodeBitmap, DecodeHint hints, DecodeOptions options)
+	public List<ExtendedBarcodeResult> decodeSegments(List<Symbol> segments, ByteBitmap barcodeBitmap, DecodeHint hints, DecodeOptions options)
 	{
 		List<Cluster> evenClusters;
 		List<Cluster> oddClusters;
@@ -186,7 +186,7 @@ class Rss14Reader extends SequentialBarcodeReader
 
 		options.stopCheck.check(true);
 
-		List<AlphabetDecoderBase> decoders = createDecoders(hints);
+		List<AlphabetDecoderBase> decoders = detectCandidates(hints);
 
 		BarcodeScanTask[] strategies = createStrategies(options);
 
@@ -195,7 +195,7 @@ class Rss14Reader extends SequentialBarcodeReader
 		/** ****************************************************************************** */
 		SequentialBarcodeReader.ScanTask scanTask = new ScanTask(this, evenClusters, barcodeBitmap, hints, options, decoders, strategies);
 
-		List<ExtendedBarcodeResult> symbolsResult = scanTask.run();
+		List<ExtendedBarcodeResult> symbolsResult = scanTask.collectCandidates();
 
 		options.stopCheck.check(true);
 
@@ -214,7 +214,7 @@ class Rss14Reader extends SequentialBarcodeReader
 		/* Group cluster symbols into expected number of elements per region */
 		/****************************************************************************/
 
-		List<List<Symbol>> segmentRegions = refineSegments(symbols, barcodeBitmap, this, options, maxSize, 2, 12);
+		List<Cluster> segmentRegions = findSegmentsInRange(symbols, barcodeBitmap, this, options, maxSize, 2, 12);
 		options.stopCheck.check(true);
 
 		/****************************************************************************/
@@ -223,7 +223,7 @@ class Rss14Reader extends SequentialBarcodeReader
 		 * symbol width.
 		 */
 		/****************************************************************************/
-		List<Symbol> results = RegionFilter.filterByDimensions(segmentRegions, settings.xDimension, (options.relaxed && options.thorough) ? 1.10f : 0.73f);
+		List<Cluster> results = RegionFilter.filterByDimensions(segmentRegions, settings.xDimension, (options.relaxed && options.thorough) ? 1.10f : 0.73f);
 		options.stopCheck.check(true);
 
 		/****************************************************************************/
@@ -343,7 +343,7 @@ class Rss14Reader extends SequentialBarcodeReader
 		{
 			options.stopCheck.check(true);
 
-			result = decodeWithStrategy(baseSymbol, barcodeBitmap, hints, options, readerList, strategies[q]);
+			result = decode(baseSymbol, barcodeBitmap, hints, options, readerList, strategies[q]);
 			if (result == null)
 				continue;
 
@@ -383,7 +383,7 @@ class Rss14Reader extends SequentialBarcodeReader
 	}
 
 	@Override
-	protected ExtendedBarcodeResult decodeWithStrategy(Cluster baseSymbol, ByteBitmap barcodeBitmap, DecodeHint hints, DecodeOptions options, List<AlphabetDecoderBase> readerList, BarcodeScanTask strategy)
+	protected ExtendedBarcodeResult decode(Cluster baseSymbol, ByteBitmap barcodeBitmap, DecodeHint hints, DecodeOptions options, List<AlphabetDecoderBase> readerList, BarcodeScanTask strategy)
 	{
 		ExtendedBarcodeResult result = null;
 
@@ -495,9 +495,9 @@ class Rss14Reader extends SequentialBarcodeReader
 		clusters.addAll(resultList);
 
 		if (clusters.size() == 12)
-			result = decodeSymbolSet(clusters, getHints(), options, readerList, strategy, barcodeBitmap);
+			result = decodeSymbolSet(clusters, getSymbologyType(), options, readerList, strategy, barcodeBitmap);
 		else if (clusters.size() == 8)
-			result = decodeEightSymbols(clusters, getHints(), options, readerList, strategy, barcodeBitmap);
+			result = decodeEightSymbols(clusters, getSymbologyType(), options, readerList, strategy, barcodeBitmap);
 		else
 			result = null;
 

@@ -41,7 +41,7 @@ abstract class ZebraSegmentProcessor extends SegmentBuilder
 	protected int scanRow = -1;
 
 	@Override
-	public List<Symbol> getBarcodeSegmentsFromZebrasList(List<MatrixUtil.Run> runs)
+	public List<Symbol> extractSegments(List<MatrixUtil.Run> runs)
 	{
 		List<Symbol> segments;
 		// 0 builds target segments and 1 or 2 build side segments. Any other value throws, so

@@ -528,26 +528,26 @@ public class BarcodeLocator extends ScanHelpers {
 
     /** Recompute the module sizes along the detected edge lines. */
     public static void normalizeOrientation(DetectionState result) {
-        if (result.history.lineA == null)
+        if (result.history.axisA == null)
             return;
         // Reference points lie moduleWidth along angle 0 and moduleHeight along π/2 from the
         // center. lineB is always non-null here because pickBestPair sets it together with lineA.
-        PointF angle = GeometryUtils.offsetPointPair(result.history.moduleWidth, 0, result.history.center).floatPoint;
-        PointF angle2 = GeometryUtils.offsetPointPair(result.history.moduleHeight, Math.PI / 2, result.history.center).floatPoint;
-        result.history.moduleWidth = angleDifference(result.history.lineA, result.history.lineB, angle, angle2, result.history.center);
-        result.history.moduleHeight = angleDifference(result.history.lineB, result.history.lineA, angle, angle2, result.history.center);
+        PointF angle = GeometryUtils.offsetPointPair(result.history.spacingA, 0, result.history.center).floatPoint;
+        PointF angle2 = GeometryUtils.offsetPointPair(result.history.spacingB, Math.PI / 2, result.history.center).floatPoint;
+        result.history.spacingA = angleDifference(result.history.axisA, result.history.axisB, angle, angle2, result.history.center);
+        result.history.spacingB = angleDifference(result.history.axisB, result.history.axisA, angle, angle2, result.history.center);
     }
 
     /** Replace the edge lines with the given ones and rescale the module sizes to them. */
     public static void applyCorners(DetectionState result, Geometry.Spacing sensitivity) {
         // The reference points are taken along the current lines, so both sizes must be measured
         // before the lines are replaced below.
-        PointF angle = GeometryUtils.offsetPointPair(result.history.moduleWidth, result.history.lineA, result.history.center).floatPoint;
-        PointF angle2 = GeometryUtils.offsetPointPair(result.history.moduleHeight, result.history.lineB, result.history.center).floatPoint;
-        result.history.moduleWidth = angleDifference(sensitivity.lineA, sensitivity.lineB, angle, angle2, result.history.center);
-        result.history.moduleHeight = angleDifference(sensitivity.lineB, sensitivity.lineA, angle, angle2, result.history.center);
-        result.history.lineA = sensitivity.lineA;
-        result.history.lineB = sensitivity.lineB;
+        PointF angle = GeometryUtils.offsetPointPair(result.history.spacingA, result.history.axisA, result.history.center).floatPoint;
+        PointF angle2 = GeometryUtils.offsetPointPair(result.history.spacingB, result.history.axisB, result.history.center).floatPoint;
+        result.history.spacingA = angleDifference(sensitivity.axisA, sensitivity.axisB, angle, angle2, result.history.center);
+        result.history.spacingB = angleDifference(sensitivity.axisB, sensitivity.axisA, angle, angle2, result.history.center);
+        result.history.axisA = sensitivity.axisA;
+        result.history.axisB = sensitivity.axisB;
     }
 
     /** Estimate the center position from the midpoints of the horizontal and vertical runs. */
@@ -652,8 +652,8 @@ public class BarcodeLocator extends ScanHelpers {
         // module size of 5 px.
         vertAvg /= 7;
         horAvg /= 7;
-        result.history.moduleWidth = (float) vertAvg;
-        result.history.moduleHeight = (float) horAvg;
+        result.history.spacingA = (float) vertAvg;
+        result.history.spacingB = (float) horAvg;
     }
 
     /** Find the dominant pair of edge directions around the center from the contour lines. */
@@ -669,7 +669,7 @@ public class BarcodeLocator extends ScanHelpers {
         cancel.check(true);
         // Only contours at least three average modules long are kept. For example, modules of 4 px
         // give a 12 px minimum.
-        contours = PolylineSimplifier.filterByRange(contours, (result.history.moduleWidth + result.history.moduleHeight) / 2d * 3d,
+        contours = PolylineSimplifier.filterByRange(contours, (result.history.spacingA + result.history.spacingB) / 2d * 3d,
                 Integer.MAX_VALUE);
         // With fewer than four contours no edge lines are set. normalizeOrientation then does
         // nothing, and the result later needs a quality of 0.82 to be kept.
@@ -691,8 +691,8 @@ public class BarcodeLocator extends ScanHelpers {
         final int scale = 9;
         // The window is nine modules on each axis. Example: moduleWidth 4.5 gives (int) 40.5 = 40,
         // half 20; center x 100.3 gives left (int)(100.3−20+0.5) = 80.
-        int scaledWidth = (int) (scale * result.history.moduleWidth);
-        int scaledHeight = (int) (scale * result.history.moduleHeight);
+        int scaledWidth = (int) (scale * result.history.spacingA);
+        int scaledHeight = (int) (scale * result.history.spacingB);
         Rect rect = BitmapOps.clipBytesToRect(bmp, new Rect(
                 (int) (result.history.center.getX() - scaledWidth / 2 + 0.5f),
                 (int) (result.history.center.getY() - scaledHeight / 2 + 0.5f),
@@ -757,9 +757,9 @@ public class BarcodeLocator extends ScanHelpers {
                 // lineA and lineB stay as they were.
                 if (angleScores.getItem(i).weight + angleScores.getItem(j).weight > selScore) {
                     selScore = angleScores.getItem(i).weight + angleScores.getItem(j).weight;
-                    result.history.lineA = GeometryUtils.lineThroughPointSafe(
+                    result.history.axisA = GeometryUtils.lineThroughPointSafe(
                             angleScores.getItem(i).angle, result.history.center);
-                    result.history.lineB = GeometryUtils.lineThroughPointSafe(
+                    result.history.axisB = GeometryUtils.lineThroughPointSafe(
                             angleScores.getItem(j).angle, result.history.center);
                 }
             }
@@ -1019,7 +1019,7 @@ public class BarcodeLocator extends ScanHelpers {
                     // A result counts as a duplicate when its center lies closer than half its own
                     // module width to an already kept center. Only the first such match is
                     // checked, and it is replaced only when the new scale is strictly higher.
-                    if (GeometryUtils.distance(list.get(i).history.center, result.get(j).history.center) < list.get(i).history.moduleWidth / 2) {
+                    if (GeometryUtils.distance(list.get(i).history.center, result.get(j).history.center) < list.get(i).history.spacingA / 2) {
                         samePoint = true;
                         point = j;
                         break;
@@ -1084,7 +1084,7 @@ public class BarcodeLocator extends ScanHelpers {
                 // && binds tighter than ||, so this reads (lineA set and scale ≥ 0.74) or scale ≥
                 // 0.82. Quality is already at least 0.78 here, so a result with edge lines always
                 // passes and one without needs 0.82.
-                if (result.history.lineA != null && result.scale >= 0.74 || result.scale >= 0.82)
+                if (result.history.axisA != null && result.scale >= 0.74 || result.scale >= 0.82)
                     cpList.add(result);
             }
             // Each worker fills its own cpList and appends it once under the shared workItem.state

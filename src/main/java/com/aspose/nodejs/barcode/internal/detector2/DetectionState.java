@@ -21,15 +21,15 @@ public class DetectionState {
     public DetectionState(DetectionState other) {
         bounds = new BoundingBox(other.bounds);
         history = new Geometry.Spacing();
-        history.first = other.history.first;
-        history.second = other.history.second;
-        other.history.values.copyTo(history.values);
+        history.spacingA = other.history.spacingA;
+        history.spacingB = other.history.spacingB;
+        other.history.center.copyTo(history.center);
         // Lines are duplicated only when present; otherwise they stay null in the copy.
-        if (other.history.firstLine != null) {
-            history.firstLine = new Line(other.history.firstLine);
+        if (other.history.axisA != null) {
+            history.axisA = new Line(other.history.axisA);
         }
-        if (other.history.secondLine != null) {
-            history.secondLine = new Line(other.history.secondLine);
+        if (other.history.axisB != null) {
+            history.axisB = new Line(other.history.axisB);
         }
         scale = other.scale;
     }

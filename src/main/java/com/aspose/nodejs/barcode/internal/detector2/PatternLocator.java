@@ -61,7 +61,7 @@ public class PatternLocator {
         // tl
         PointF det;
         double D_MicroPDF417_DETECTOR;
-        det = intersectLines(ctx, res.image.spacing.center, res.image, res.image.spacing.center, res.topRight, res.bottomLeft, ratIn_MicroPDF417_DETECTOR, ratOut_MicroPDF417_DETECTOR,
+        det = intersectLines(ctx, res.image.history.center, res.image, res.image.history.center, res.topRight, res.bottomLeft, ratIn_MicroPDF417_DETECTOR, ratOut_MicroPDF417_DETECTOR,
                 7);
         D_MicroPDF417_DETECTOR = baseDist_MicroPDF417_DETECTOR;
         res.topLeft = snapToAnchor(res.image, res.topLeft, det, D_MicroPDF417_DETECTOR);
@@ -70,7 +70,7 @@ public class PatternLocator {
         res.bottomRight = findRightCorner(res, ctx);
 
         // bl, tr
-        double sz_MicroPDF417_DETECTOR = Geometry.moduleSize(res.image);
+        double sz_MicroPDF417_DETECTOR = Geometry.averageScale(res.image);
         res.bottomLeft = findBottomCorner(res, ctx, sz_MicroPDF417_DETECTOR);
         res.topRight = findTopCorner(res, ctx, sz_MicroPDF417_DETECTOR);
     }
@@ -86,7 +86,7 @@ public class PatternLocator {
         bitCount_MicroPDF417_DETECTOR = QRTables.moduleCounts[r.layout.number - 1];
         r.topRight = computeCorner(r.topLeft, r.topRight, r.bottomRight, r.bottomLeft, b, thr, r.matrix, 0, 0.5D,
                 bitCount_MicroPDF417_DETECTOR);
-        double mod_MicroPDF417_DETECTOR = Geometry.moduleSize(r.matrix);
+        double mod_MicroPDF417_DETECTOR = Geometry.averageScale(r.matrix);
         // bottomRight is fitted last because it needs the refined bottomLeft and topRight.
         r.bottomRight = fitEdgeBetween(r.bottomLeft, r.bottomRight, r.topRight, r.topLeft, b, mod_MicroPDF417_DETECTOR, 0, 0,
                 0.25D);
@@ -106,8 +106,8 @@ public class PatternLocator {
         Line ln_BD_MicroPDF417_DETECTOR;
         Line ln_TL_TR_MicroPDF417_DETECTOR;
 
-        Spacing sp_MicroPDF417_DETECTOR = Geometry.spacingFor(res.image, res.topLeft, res.bottomLeft);
-        ln_BD_MicroPDF417_DETECTOR = GeometryUtils.lineThroughPointSafe(sp_MicroPDF417_DETECTOR.axis.angle(), res.bottomRight);
+        Spacing sp_MicroPDF417_DETECTOR = Geometry.refineAxesBetween(res.image, res.topLeft, res.bottomLeft);
+        ln_BD_MicroPDF417_DETECTOR = GeometryUtils.lineThroughPointSafe(sp_MicroPDF417_DETECTOR.axisA.getAngle(), res.bottomRight);
 
         ln_TL_TR_MicroPDF417_DETECTOR = GeometryUtils.lineThroughPointSafe(
                 new Line(res.bottomLeft, res.bottomRight).getAngle(), res.topLeft);
@@ -185,7 +185,7 @@ public class PatternLocator {
         PointF seed;
         // Searches up to 10 cell diagonals around the point 2.5 diagonals beyond bottomRight;
         // without a match bottomRight stays as it was.
-        Match cand = findBestCandidate(res.topLeft, res.bottomRight, res.image.spacing, ictx, 10, 2.5f);
+        Match cand = findBestCandidate(res.topLeft, res.bottomRight, res.image.history, ictx, 10, 2.5f);
         if (cand == null) {
 
             return anchorC;
@@ -194,7 +194,7 @@ public class PatternLocator {
         seed = cand.point;
 
         // grid direction turned towards the topLeft-bottomRight diagonal
-        double base_MicroPDF417_DETECTOR = GeometryUtils.bisectAngle(res.image.spacing.axis.angle(), res.image.spacing.normal.angle());
+        double base_MicroPDF417_DETECTOR = GeometryUtils.bisectAngle(res.image.history.axisA.getAngle(), res.image.history.axisB.getAngle());
         Line ln0_MicroPDF417_DETECTOR = new Line(res.topLeft, res.bottomRight);
         double ang_MicroPDF417_DETECTOR = base_MicroPDF417_DETECTOR;
         double ang1_MicroPDF417_DETECTOR = ln0_MicroPDF417_DETECTOR.getAngle();
@@ -210,9 +210,9 @@ public class PatternLocator {
 
         double pitchMag_MicroPDF417_DETECTOR = 2.5D;
         // 2.5 cell diagonals: with step 4 and gap 3 this is 2.5 × 5 = 12.5 pixels.
-        double vertIdx_MicroPDF417_DETECTOR = pitchMag_MicroPDF417_DETECTOR * res.image.spacing.step;
+        double vertIdx_MicroPDF417_DETECTOR = pitchMag_MicroPDF417_DETECTOR * res.image.history.spacingA;
         double amountDiff_MicroPDF417_DETECTOR = MathHelper.pow(vertIdx_MicroPDF417_DETECTOR, 2);
-        vertIdx_MicroPDF417_DETECTOR = pitchMag_MicroPDF417_DETECTOR * res.image.spacing.gap;
+        vertIdx_MicroPDF417_DETECTOR = pitchMag_MicroPDF417_DETECTOR * res.image.history.spacingB;
         double y_MicroPDF417_DETECTOR = MathHelper.pow(vertIdx_MicroPDF417_DETECTOR, 2);
         double cand2_MicroPDF417_DETECTOR = amountDiff_MicroPDF417_DETECTOR + y_MicroPDF417_DETECTOR;
         double distance_MicroPDF417_DETECTOR = MathHelper.sqrt(cand2_MicroPDF417_DETECTOR);
@@ -233,8 +233,8 @@ public class PatternLocator {
      * Moves from at1 towards at2 along the grid direction by about one and a half modules.
      */
     private static PointF adjustEdge(DetectionResult3 res, PointF at1, PointF at2) {
-        double base_MicroPDF417_DETECTOR = GeometryUtils.bisectAngle(res.image.spacing.axis.angle(), res.image.spacing.normal.angle());
-        Line ln0_MicroPDF417_DETECTOR = new Line(res.topLeft, res.image.spacing.center);
+        double base_MicroPDF417_DETECTOR = GeometryUtils.bisectAngle(res.image.history.axisA.getAngle(), res.image.history.axisB.getAngle());
+        Line ln0_MicroPDF417_DETECTOR = new Line(res.topLeft, res.image.history.center);
         double ang1_MicroPDF417_DETECTOR = ln0_MicroPDF417_DETECTOR.getAngle();
         double ang_MicroPDF417_DETECTOR = base_MicroPDF417_DETECTOR;
         double a1 = ang1_MicroPDF417_DETECTOR;
@@ -252,11 +252,11 @@ public class PatternLocator {
         double radiusNeg_MicroPDF417_DETECTOR;
         double radius0_MicroPDF417_DETECTOR;
         double factor_MicroPDF417_DETECTOR = 1.5;
-        double pitchMag_MicroPDF417_DETECTOR = factor_MicroPDF417_DETECTOR * res.image.spacing.step;
+        double pitchMag_MicroPDF417_DETECTOR = factor_MicroPDF417_DETECTOR * res.image.history.spacingA;
         double radius_MicroPDF417_DETECTOR = pitchMag_MicroPDF417_DETECTOR;
         double amountDiff_MicroPDF417_DETECTOR = MathHelper.pow(radius_MicroPDF417_DETECTOR, 2);
         pitchMag_MicroPDF417_DETECTOR = factor_MicroPDF417_DETECTOR;
-        radius_MicroPDF417_DETECTOR = pitchMag_MicroPDF417_DETECTOR * res.image.spacing.gap;
+        radius_MicroPDF417_DETECTOR = pitchMag_MicroPDF417_DETECTOR * res.image.history.spacingB;
         double y_MicroPDF417_DETECTOR = MathHelper.pow(radius_MicroPDF417_DETECTOR, 2);
         // 2.25 × (step² + gap²) is at least 4.5 × step × gap, while the subtracted term is at most
         // 2 × step × gap, so the square root never gets a negative argument. With step = gap = 4
@@ -265,7 +265,7 @@ public class PatternLocator {
         double ang2_MicroPDF417_DETECTOR = 2.0;
         double ang3_MicroPDF417_DETECTOR = ang_MicroPDF417_DETECTOR + 1.5707963267948966;
         double cosV_MicroPDF417_DETECTOR = MathHelper.cos(ang3_MicroPDF417_DETECTOR);
-        double cand1_MicroPDF417_DETECTOR = ang2_MicroPDF417_DETECTOR * cosV_MicroPDF417_DETECTOR * res.image.spacing.step * res.image.spacing.gap;
+        double cand1_MicroPDF417_DETECTOR = ang2_MicroPDF417_DETECTOR * cosV_MicroPDF417_DETECTOR * res.image.history.spacingA * res.image.history.spacingB;
         radiusNeg_MicroPDF417_DETECTOR = cand0_MicroPDF417_DETECTOR - cand1_MicroPDF417_DETECTOR;
         radius_MicroPDF417_DETECTOR = radiusNeg_MicroPDF417_DETECTOR;
         radius0_MicroPDF417_DETECTOR = MathHelper.sqrt(radius_MicroPDF417_DETECTOR);
@@ -282,9 +282,9 @@ public class PatternLocator {
         Match candidate = null;
         float dist = (float) GeometryUtils.distance(A1, B1) + 1;
         // Length of one cell diagonal, the unit for tolF and units.
-        float D = (float) Math.sqrt(Math.pow(sp.step, 2) + Math.pow(sp.gap, 2));
+        float D = (float) Math.sqrt(Math.pow(sp.spacingA, 2) + Math.pow(sp.spacingB, 2));
 
-        double base_MicroPDF417_DETECTOR = GeometryUtils.bisectAngle(sp.axis.angle(), sp.normal.angle());
+        double base_MicroPDF417_DETECTOR = GeometryUtils.bisectAngle(sp.axisA.getAngle(), sp.axisB.getAngle());
         Line ln0_MicroPDF417_DETECTOR = new Line(A1, B1);
         double ang_MicroPDF417_DETECTOR = base_MicroPDF417_DETECTOR;
         double ang1_MicroPDF417_DETECTOR = ln0_MicroPDF417_DETECTOR.getAngle();
@@ -317,7 +317,7 @@ public class PatternLocator {
             ictx = BitmapOps.cropBytes(ictx, croppedRegion);
 
             // Window of about four cell sizes: step 4 and gap 3 give (int) (28.0 + 0.5) = 28.
-            ByteBitmap pBin = Binarizer2.sauvolaBinarize(ictx, 0.05f, (int) ((sp.step + sp.gap) * 4.0 + 0.5));
+            ByteBitmap pBin = Binarizer2.sauvolaBinarize(ictx, 0.05f, (int) ((sp.spacingA + sp.spacingB) * 4.0 + 0.5));
 
             // The crop origin is passed so the matches can be compared with Cpro, which is in
             // full-image coordinates.
@@ -595,7 +595,7 @@ public class PatternLocator {
         // for usual module sizes and keeps the anchor.
         PointF Fpoint = new PointF(-10000, -10000);
 
-        Spacing r = Geometry.spacingFor(B1, C, src);
+        Spacing r = Geometry.refineAxesBetween(B1, C, src);
         PointF startP = bufferedPageRect;
 
         Rect bnd;
@@ -668,7 +668,7 @@ public class PatternLocator {
     protected static PointF snapToAnchor(DetectionState base_point, PointF Anchor, PointF presentDefect, double defectsMax) {
         // Anchor itself is not modified; callers must use the returned copy.
         PointF PointIn = Anchor.copy();
-        double squareSample = Geometry.moduleSize(base_point);
+        double squareSample = Geometry.averageScale(base_point);
         // Module size 4 and defectsMax 1.5 accept moves up to 6 pixels; far-away sentinels of
         // failed fits are rejected here.
         if (GeometryUtils.distance(Anchor, presentDefect) <= squareSample * defectsMax) {
@@ -685,14 +685,14 @@ public class PatternLocator {
 
         // Each corner is refined from its own anchor's center, with edges towards the two
         // neighbouring corners; bottomRight is only read here.
-        ptF = intersectLines(ctx, p.anchorA.spacing.center, p.anchorA, p.anchorA.spacing.center, p.anchorB.spacing.center, p.anchorC.spacing.center, ratIn_MicroPDF417_DETECTOR, ratOut_MicroPDF417_DETECTOR,
+        ptF = intersectLines(ctx, p.anchorA.history.center, p.anchorA, p.anchorA.history.center, p.anchorB.history.center, p.anchorC.history.center, ratIn_MicroPDF417_DETECTOR, ratOut_MicroPDF417_DETECTOR,
                 7);
         p.topLeft = snapToAnchor(p.anchorA, p.topLeft, ptF, d_An_MicroPDF417_DETECTOR);
 
-        ptF = intersectLines(ctx, p.anchorB.spacing.center, p.anchorB, p.anchorB.spacing.center, p.anchorA.spacing.center, p.bottomRight, ratIn_MicroPDF417_DETECTOR, ratOut_MicroPDF417_DETECTOR, 7);
+        ptF = intersectLines(ctx, p.anchorB.history.center, p.anchorB, p.anchorB.history.center, p.anchorA.history.center, p.bottomRight, ratIn_MicroPDF417_DETECTOR, ratOut_MicroPDF417_DETECTOR, 7);
         p.topRight = snapToAnchor(p.anchorB, p.topRight, ptF, d_An_MicroPDF417_DETECTOR);
 
-        ptF = intersectLines(ctx, p.anchorC.spacing.center, p.anchorC, p.anchorC.spacing.center, p.anchorA.spacing.center, p.bottomRight, ratIn_MicroPDF417_DETECTOR, ratOut_MicroPDF417_DETECTOR,
+        ptF = intersectLines(ctx, p.anchorC.history.center, p.anchorC, p.anchorC.history.center, p.anchorA.history.center, p.bottomRight, ratIn_MicroPDF417_DETECTOR, ratOut_MicroPDF417_DETECTOR,
                 7);
         p.bottomLeft = snapToAnchor(p.anchorC, p.bottomLeft, ptF, d_An_MicroPDF417_DETECTOR);
     }
@@ -702,9 +702,9 @@ public class PatternLocator {
      * with the grid line through the point scanned from C.
      */
     protected static PointF computeCorner(PointF C, PointF A, PointF B, PointF M, ByteBitmap pGry, byte thr, DetectionState MW, int flag, double baseLength, int EW) {
-        Spacing m = Geometry.spacingFor(MW, C, A);
+        Spacing m = Geometry.refineAxesBetween(MW, C, A);
 
-        double sz_MicroPDF417_DETECTOR = Geometry.moduleSize(MW);
+        double sz_MicroPDF417_DETECTOR = Geometry.averageScale(MW);
         PointF Fpoint = locatePoint(pGry, C, M, sz_MicroPDF417_DETECTOR, A, B, baseLength, 1.0, flag);
 
         // (-100, -100) from locatePoint means nothing was found; A then serves as the edge point.
@@ -718,7 +718,7 @@ public class PatternLocator {
         PointF M1 = Fpoint;
 
         // When the two lines are parallel, A is returned.
-        return GeometryUtils.intersectLinesOrDefault(new Line(calcMeans, M1), GeometryUtils.lineThroughPointSafe(tmp.normal.angle(), Pn), calcPity);
+        return GeometryUtils.intersectLinesOrDefault(new Line(calcMeans, M1), GeometryUtils.lineThroughPointSafe(tmp.axisB.getAngle(), Pn), calcPity);
 
     }
 
@@ -740,11 +740,11 @@ public class PatternLocator {
             f.right.assignFrom(beginPntSeg);
 
         // end point
-        PointF endPntSeg = GeometryUtils.nearestOffsetPoint(m.axis, (EW + 2) * m.step * 1.1, beginPntSeg, Pi, false);
+        PointF endPntSeg = GeometryUtils.nearestOffsetPoint(m.axisA, (EW + 2) * m.spacingA * 1.1, beginPntSeg, Pi, false);
 
         // Scan
         ScanCandidate cand = ScanCandidate.detect(new FloatSegment(beginPntSeg, endPntSeg), p, thr, true,
-                EW, -1, Geometry.moduleSize(MW));
+                EW, -1, Geometry.averageScale(MW));
         if (cand == null)
             return IP.copy();
 
@@ -782,7 +782,7 @@ public class PatternLocator {
     protected static void refineCenter(DetectionPoints p, ByteBitmap ctx) {
         PointF H = p.bottomLeft, g = p.topLeft, J = p.topRight, X;
         // Module sizes 4 and 5 give 4.5; both edge searches skip 8 module sizes.
-        double squareSample = (Geometry.moduleSize(p.anchorB) + Geometry.moduleSize(p.anchorC)) / 2;
+        double squareSample = (Geometry.averageScale(p.anchorB) + Geometry.averageScale(p.anchorC)) / 2;
         X = fitEdgeBetween(H, p.bottomRight, J, g, ctx, squareSample, 8, 8, 0.25);
         p.bottomRight = X;
     }
@@ -836,21 +836,21 @@ public class PatternLocator {
 
         // Scan lines start skip/2 steps from src along the axis and sit gap × (skip - 1)/2 on each
         // side along the normal.
-        double amount_MicroPDF417_DETECTOR = m.step * skip / 2.0;
-        double center_MicroPDF417_DETECTOR = m.gap * (skip - 1) / 2.0;
+        double amount_MicroPDF417_DETECTOR = m.spacingA * skip / 2.0;
+        double center_MicroPDF417_DETECTOR = m.spacingB * (skip - 1) / 2.0;
 
-        PointF nPoint = GeometryUtils.nearestOffsetPoint(m.axis, amount_MicroPDF417_DETECTOR, sPoint, tPoint, false);
+        PointF nPoint = GeometryUtils.nearestOffsetPoint(m.axisA, amount_MicroPDF417_DETECTOR, sPoint, tPoint, false);
         {
 
-            FloatSegment ptP = GeometryUtils.offsetPointPair(center_MicroPDF417_DETECTOR, m.normal, nPoint);
+            FloatSegment ptP = GeometryUtils.offsetPointPair(center_MicroPDF417_DETECTOR, m.axisB, nPoint);
 
             PointF sPnt = ptP.start, ePnt = ptP.end;
 
             // Half-length clamped to 2..7 pixels: step 4 gives 5, step 0.5 gives 2, step 9 gives
             // 7.
-            double szVar_MicroPDF417_DETECTOR = MathHelper.min(7.0, MathHelper.max(2.0, m.step + 1.0));
-            ObjectList<Point2> ends1 = sampleLineScan(sPnt, m.axis, szVar_MicroPDF417_DETECTOR, tPoint, pGry);
-            ObjectList<Point2> ends2 = sampleLineScan(ePnt, m.axis, szVar_MicroPDF417_DETECTOR, tPoint, pGry);
+            double szVar_MicroPDF417_DETECTOR = MathHelper.min(7.0, MathHelper.max(2.0, m.spacingA + 1.0));
+            ObjectList<Point2> ends1 = sampleLineScan(sPnt, m.axisA, szVar_MicroPDF417_DETECTOR, tPoint, pGry);
+            ObjectList<Point2> ends2 = sampleLineScan(ePnt, m.axisA, szVar_MicroPDF417_DETECTOR, tPoint, pGry);
 
             boolean isUpPnt = isAcuteAngle(oPoint, sPoint);
 

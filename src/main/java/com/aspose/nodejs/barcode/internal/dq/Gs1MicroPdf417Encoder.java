@@ -44,9 +44,9 @@ public class Gs1MicroPdf417Encoder extends MicroPdf417Encoder {
 		// standalone.
 		if (elements.size() > 0) {
 			if (linked) {
-				Pdf417Ucc128Encoder.encodeLinked(data, elements);
+				Pdf417Ucc128Encoder.encodeUcc128(data, elements);
 			} else {
-				Pdf417Ucc128Encoder.encodeStandalone(data, elements);
+				Pdf417Ucc128Encoder.encodeGs1Elements(data, elements);
 			}
 		} else {
 			throw new BarCodeException("GS1 message cannot be empty.");

@@ -17,7 +17,6 @@ import com.aspose.nodejs.barcode.internal.metafile2.Metafile;
 import com.aspose.nodejs.barcode.internal.conversion.PointFConverter;
 import com.aspose.nodejs.barcode.internal.model.Fill;
 import com.aspose.nodejs.barcode.internal.model.Label;
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImagingPoint;
 import com.aspose.nodejs.barcode.internal.registers.ContentRecord;
 import com.aspose.nodejs.barcode.internal.registers.RecordBase;
 
@@ -50,13 +49,13 @@ public class PositionedTextOperation extends TextLayoutOperation
 		{
 			if (record.getColorSpace() != null)
 			{
-				// The copy is taken before applyTransform so the surface can be put back after
+				// The copy is taken before multiplyTransform so the surface can be put back after
 				// drawing, even when drawing throws.
-				transform = ctx.getSurface().getTransform2().cloneMatrix();
-				ctx.getSurface().applyTransform(CommonConverter.convertRectangle(record.getColorSpace()));
+				transform = ctx.getSurface().getTransform2().copy();
+				ctx.getSurface().multiplyTransform(CommonConverter.convertRectangle(record.getColorSpace()));
 			}
 
-			ImagingPoint[] points = record.getComponents();
+			com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF[] points = record.getComponents();
 			PointF[] pointF = PointFConverter.toPointFRange(points, 0, points.length, false, false);
 			String text = record.getLabel();
 			// Bit 0x01 draws with drawString per position; without it every glyph outline is

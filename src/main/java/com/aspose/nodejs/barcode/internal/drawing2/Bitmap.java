@@ -563,7 +563,7 @@ public final class Bitmap extends ImageBase
         boolean unchanged = (getPixelFormat() == pixelFormat);
 
         if (newBmp != null && unchanged) {
-            newBmp.getFrameList().setActiveFrameIndex(getFrameList().getActiveFrameIndex());
+            newBmp.getFrameList().setPosition(getFrameList().getPosition());
         }
 
         return newBmp;

@@ -60,6 +60,21 @@ public final class LinearGradientBrush extends Brush2 {
         return isOpaque()? java.awt.Transparency.OPAQUE: java.awt.Transparency.TRANSLUCENT;
     }
 
+    /**
+     * Opaque when the end colours, and the blend colours once a blend is set, all have alpha 255.
+     */
+    private boolean isOpaque()
+    {
+        for (Color2 color : this.blendSet ? this.blend.getPoints() : this.getColors())
+        {
+            if (color.getAlpha() != 255)
+            {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** 
      Initializes a new instance of the <see cref="LinearGradientBrush"/> class with the specified points and colors.
      

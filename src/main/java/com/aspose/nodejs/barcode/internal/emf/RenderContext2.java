@@ -2616,7 +2616,7 @@ public abstract class RenderContext2
                     fontType = 1;
                 }
                 outputText = fontResolver.getCodec(fontType).decode(Result.getData());
-                segmentSize = fontResolver.getCodec(fontType).getBytesPerChar();
+                segmentSize = fontResolver.getCodec(fontType).getUnitSize();
             }
 
             if (outputText == null || outputText.length() == 0)

@@ -56,6 +56,8 @@ import com.aspose.nodejs.barcode.internal.symbology.GS1QREncoder;
 import com.aspose.nodejs.barcode.internal.symbology.Gs1CodablockFBarcode;
 import com.aspose.nodejs.barcode.internal.symbology.Gs1Code128Barcode;
 import com.aspose.nodejs.barcode.internal.symbology.Gs1DataMatrixBarcode;
+import com.aspose.nodejs.barcode.internal.symbology.Gs1HanXinBarcode;
+import com.aspose.nodejs.barcode.internal.symbology.HanXinBarcode;
 import com.aspose.nodejs.barcode.internal.symbology.HeaderPlusSlashChecksum;
 import com.aspose.nodejs.barcode.internal.symbology.HeaderPlusSlashChecksumAlt;
 import com.aspose.nodejs.barcode.internal.symbology.HyphenJoinSymbology;
@@ -580,7 +582,7 @@ public class SymbologyFactory
 		encodeSettings.setMode(settings.getExtraSettings().getLinearComponentType());
 		encodeSettings.setComponentType(settings.getExtraSettings().getTwoDComponentType());
 		encodeSettings.setGs1(settings.getExtraSettings().isAllowOnlyGs1Encoding());
-		// Used by the an and am encoders.
+		// Used by the two Han Xin encoders.
 		AuxSettings auxSettings = new AuxSettings();
 		auxSettings.setSymbology(settings.getEncodeType());
 		auxSettings.setValidationEnabled(settings.isWrapText());
@@ -768,9 +770,9 @@ public class SymbologyFactory
 		else if (settings.getEncodeType().equals(BarcodeType.GS1_DOTCODE))
 			encoder = new GS1DotCodeEncoder(pdfSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.HAN_XIN))
-			encoder = new com.aspose.barcode.generation.an(auxSettings);
+			encoder = new HanXinBarcode(auxSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.GS1_HAN_XIN))
-			encoder = new com.aspose.barcode.generation.am(auxSettings);
+			encoder = new Gs1HanXinBarcode(auxSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.RECT_MICRO_QR))
 			encoder = new RectMicroQrEncoder(dotCodeSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.MICRO_QR))

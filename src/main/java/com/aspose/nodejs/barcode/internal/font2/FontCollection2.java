@@ -1,9 +1,7 @@
 package com.aspose.nodejs.barcode.internal.font2;
 
-import com.aspose.nodejs.barcode.internal.collections.KeyValuePair;
-import com.aspose.nodejs.barcode.internal.collections.ObjectDictionary;
+import com.aspose.nodejs.barcode.internal.collections2.KeyValuePair;
 import com.aspose.nodejs.barcode.internal.collections2.ActiveSet;
-import com.aspose.nodejs.barcode.internal.fonts4.DictionaryFactory;
 import com.aspose.nodejs.barcode.internal.fonts4.StringCompare;
 import com.aspose.nodejs.barcode.internal.math.ComparerBase2;
 import com.aspose.nodejs.barcode.internal.math.Disposable2;
@@ -25,7 +23,7 @@ public class FontCollection2 {
      */
     private final Object lock = new Object();
     private final ActiveSet<String, FontInfo> typefaceMap;
-    private final ObjectDictionary nameCache = DictionaryFactory.createNameCache();
+    private final ActiveSet<String, FontFamily> nameCache = new ActiveSet<String, FontFamily>();
 
     public static final String DEFAULT_FAMILY = "Times New Roman";
 
@@ -97,7 +95,7 @@ public class FontCollection2 {
             }
 
             /* Revoke family name cache for updated typefaces from the family name cache */
-            Iterator<KeyValuePair<java.lang.String, FontFamily>> iterator = nameCache.getEnumerator3();
+            Iterator<KeyValuePair<java.lang.String, FontFamily>> iterator = nameCache.iterator();
             // A cache entry matches by its own name or through an alias of its family's first face
             // (style 0).
             while (iterator.hasNext()) {
@@ -132,7 +130,7 @@ public class FontCollection2 {
             // Names are collected first and removed after the enumeration ends, so the cache is
             // not changed while it is being enumerated.
             for (java.lang.String familyName : matchingNames) {
-                nameCache.remove5(familyName);
+                nameCache.remove(familyName);
             }
         } catch (RuntimeException e) {
             /* Sources that fail to load are skipped */
@@ -213,7 +211,7 @@ public class FontCollection2 {
     public final FontFace getAnyTypeface() {
         // Returns the first typeface, in map enumeration order, whose family yields a face for
         // style 0.
-        Iterator<FontInfo> iterator = typefaceMap.getValues().getEnumerator();
+        Iterator<FontInfo> iterator = typefaceMap.getValues().iterator();
         try {
             while (iterator.hasNext()) {
                 FontFace typeface = findFamilyTypeface((iterator.next()).getFamilyName(), 0);
@@ -267,7 +265,7 @@ public class FontCollection2 {
      */
     private FontFamily loadFamily(java.lang.String familyName) {
         FontFamily family = new FontFamily(familyName);
-        Iterator<FontInfo> iterator = typefaceMap.getValues().getEnumerator();
+        Iterator<FontInfo> iterator = typefaceMap.getValues().iterator();
         try {
             while (iterator.hasNext()) {
                 FontInfo typeface = iterator.next();

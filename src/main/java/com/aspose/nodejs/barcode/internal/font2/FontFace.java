@@ -1,6 +1,7 @@
 package com.aspose.nodejs.barcode.internal.font2;
 
-import com.aspose.nodejs.barcode.internal.fonts4.FontUtil;
+import com.aspose.nodejs.barcode.internal.fonts4.StringCompare;
+import com.aspose.nodejs.barcode.internal.imaging2.ByteConverter;
 import com.aspose.nodejs.barcode.internal.math.NativeHandle;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
@@ -52,6 +53,7 @@ public class FontFace
 	private short flags;
 	private short macStyle = 0;
 	private short fsSelection = 0;
+	private byte[] panose = new byte[10];
 
 	public final String getFamilyName()
 	{
@@ -324,11 +326,12 @@ public class FontFace
 	}
 
 	/**
-	 * Throws if bounds was never set.
+	 * Throws if bounds was never set. An unmapped character takes the default glyph.
 	 */
 	private int advanceOf(char ch)
 	{
-		return bounds.getMetrics(ch).getAdvance();
+		GlyphInfo glyph = bounds.getGlyph(ch);
+		return (glyph != null ? glyph : bounds.getDefaultGlyph()).getAdvanceWidth();
 	}
 
 	/**
@@ -354,14 +357,14 @@ public class FontFace
 	}
 
 	/**
-	 * Names compare through FontUtil.namesEqual, and aliases must have been filled by readFrom
+	 * Names compare through StringCompare.equalsIgnoreCase, and aliases must have been filled by readFrom
 	 * first.
 	 */
 	public final boolean hasAlias(String name)
 	{
 		for (String alias : aliases)
 		{
-			if (FontUtil.namesEqual(alias, name))
+			if (StringCompare.equalsIgnoreCase(alias, name))
 			{
 				return true;
 			}
@@ -460,8 +463,8 @@ public class FontFace
 	private String computeFileName()
 	{
 		byte[] data = new byte[16];
-		FontUtil.writeInt(getFamilyName().hashCode(), data, 0);
-		FontUtil.writeInt(getTableLength(), data, 4);
+		ByteConverter.writeInt(getFamilyName().hashCode(), data, 0);
+		ByteConverter.writeInt(getTableLength(), data, 4);
 		String hash = new NativeHandle(data).format("D");
 		String ext = isOpenType ? "otf" : "ttf";
 		return StringUtil.format("{0}.{1}", new Object[]{hash, ext});
@@ -485,5 +488,18 @@ public class FontFace
 	public final void setMacStyle(short value)
 	{
 		macStyle = value;
+	}
+
+	/**
+	 * The ten PANOSE classification bytes of the OS/2 table; all zero when the font has none.
+	 */
+	public final byte[] getPanose()
+	{
+		return panose;
+	}
+
+	public final void setPanose(byte[] value)
+	{
+		panose = value;
 	}
 }

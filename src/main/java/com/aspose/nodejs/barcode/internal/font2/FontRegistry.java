@@ -7,7 +7,7 @@ import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
 import com.aspose.nodejs.barcode.internal.file.Directories;
 import com.aspose.nodejs.barcode.internal.fonts4.CultureHelper;
 import com.aspose.nodejs.barcode.internal.fonts4.DefaultFontFolderProvider;
-import com.aspose.nodejs.barcode.internal.fonts4.DictionaryFactory;
+import com.aspose.nodejs.barcode.internal.collections.Hashtable2;
 import com.aspose.nodejs.barcode.internal.math.Disposable2;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
@@ -110,7 +110,7 @@ public class FontRegistry extends FontProvider {
                 this.useSystemFolders();
                 defaultTypeface = findFallback(0);
                 if (defaultTypeface == null) {
-                    defaultTypeface = getCollection().findTypeface(SystemFonts.getDefaultFont().getFontFamily().getFamilyName(), 0);
+                    defaultTypeface = getCollection().findTypeface(SystemFonts.getDefaultFont().getFamily().getFamilyName(), 0);
                 }
                 face = defaultTypeface;
                 /* Switch back to the user selected fonts folders */
@@ -148,7 +148,7 @@ public class FontRegistry extends FontProvider {
 
         // Keyed by file path, so a file reached through two overlapping folders yields only one
         // source.
-        ObjectDictionary fonts = DictionaryFactory.createFileMap();
+        ObjectDictionary fonts = new Hashtable2();
         for (java.lang.String directory : fontsFolders) {
             if (!StringUtil.isNullOrEmpty(directory)) {
                 scanFolder(directory, searchSubfolders, fonts);

@@ -25,7 +25,7 @@ public class HorizontalHeaderTable extends FontTable {
     public int numberOfHMetrics;
 
     public HorizontalHeaderTable(BinaryReader reader) {
-        this.version = reader.readUInt();
+        this.version = reader.readLong();
         if ((this.version & 0xffffffffL) != 0x00010000L) {
             throw new NotSupportedException("Unsupported font head version.");
         }
@@ -49,7 +49,7 @@ public class HorizontalHeaderTable extends FontTable {
 
     @Override
     public void write(BinaryWriter writer) {
-        writer.writeUInt(version);
+        writer.writeLong(version);
         writer.writeShort(ascender);
         writer.writeShort(descender);
         writer.writeShort(lineGap);

@@ -25,7 +25,7 @@ public class MaxProfileTable extends FontTable
 
 	public MaxProfileTable(BinaryReader reader) 
 	{
-		this.version = reader.readUInt();
+		this.version = reader.readLong();
 		this.numGlyphs = reader.readBigEndianInt();
 		if ((this.version & 0xffffffffL) == 0x00005000L) {
 			return;
@@ -50,7 +50,7 @@ public class MaxProfileTable extends FontTable
 
 	@Override
 	public void write(BinaryWriter writer) {
-		writer.writeUInt(this.version);
+		writer.writeLong(this.version);
 		writer.writeShort(this.numGlyphs & 0xffff);
 		if ((this.version & 0xffffffffL) == 0x00005000L) {
 			return;

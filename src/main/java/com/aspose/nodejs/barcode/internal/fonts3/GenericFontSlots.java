@@ -1,8 +1,9 @@
 package com.aspose.nodejs.barcode.internal.fonts3;
 
 import com.aspose.nodejs.barcode.internal.drawing2.FontFamily;
-import com.aspose.nodejs.barcode.internal.font.SystemFontCollection;
+import com.aspose.nodejs.barcode.internal.font.FontCatalog;
 import com.aspose.nodejs.barcode.internal.font2.FontFace;
+import com.aspose.nodejs.barcode.internal.font2.FontRegistry;
 import com.aspose.nodejs.barcode.internal.typography.PanoseInfo;
 
 import java.util.HashMap;
@@ -21,14 +22,14 @@ public class GenericFontSlots {
     }
 
     private static void loadFonts() {
-        SystemFontCollection ffs = new SystemFontCollection();
+        FontCatalog ffs = new FontCatalog();
         // iterate system fonts and put the first monospaced, sans-serif and serif ones into the slots
         // slots: 0 - serif, 1 - sans-serif, 2 - monospace
         int found = 0;
 
         for(FontFamily font : ffs.getFamilies()) {
             int   ttfOffset = 0;
-            FontFace face = ffs.getFaceLoader().loadFace(font.getName(), ttfOffset);
+            FontFace face = FontRegistry.getInstance().findTypeface(font.getFamilyName(), ttfOffset);
             if (face == null)
                 continue;
             PanoseInfo styleInfo = new PanoseInfo(face.getPanose());

@@ -108,7 +108,7 @@ public class GifRasterLoader implements BitmapWriter {
         // Seeks on every call, so the same loader can decode the frame again.
         stream.seek(this.dataOffset, 0);
         BufferedLzwDecoder decoder = new BufferedLzwDecoder(stream, lzwMinCodeSize);
-        decoder.initialize();
+        decoder.reset();
 
         // The decoder keeps the requested area as given. The next line then widens interest in
         // place, so this order must hold.
@@ -249,7 +249,7 @@ public class GifRasterLoader implements BitmapWriter {
 
             int[] colors = owner.palette.getEntries();
             if (owner.graphicControl != null) {
-                GraphicControlExtension gifGraphicControl = owner.graphicControl.getGraphicControlExtension();
+                GraphicControlExtension gifGraphicControl = owner.graphicControl.getGraphicControl();
                 if (gifGraphicControl != null && gifGraphicControl.hasTransparency()) {
                     // Masking gives 0-255, so only the upper bound check matters; indexes past the
                     // palette length are ignored.
@@ -333,7 +333,7 @@ public class GifRasterLoader implements BitmapWriter {
 
                 byte[] regionTransferTarget = MemoryUtils.transferRegion(pixels8bit, width, height, targetPixels8bit, gifSubImageProportion.copy(), false);
                 // Shifts back to absolute coordinates before passing to sink.
-                gifSubImageProportion.offset(interest.getLocation().copy());
+                gifSubImageProportion.offsetBy(interest.getLocation().copy());
                 sink.process(gifSubImageProportion.copy(), regionTransferTarget, gifSubImageProportion.getLocation().copy(), new IntPoint(gifSubImageProportion.getRight(), gifSubImageProportion.getBottom()));
             }
         }

@@ -38,6 +38,8 @@ public final class GifFrame extends RasterCache implements BlockWriter
     /** The bits per pixel. */
     private byte bitsPerPixel;
 
+    private OffsetStream sourceStream;
+
     /** The width. */
     private int width;
 
@@ -713,6 +715,14 @@ public final class GifFrame extends RasterCache implements BlockWriter
      
      @return <p>The effective palette.</p>
     */
+    /**
+     * Keeps the stream that the frame's loader reads its data from.
+     */
+    public void attachStream(OffsetStream stream)
+    {
+        this.sourceStream = stream;
+    }
+
     private PaletteSource getEffectivePalette()
     {
         PaletteSource globalPalette = null;

@@ -5,7 +5,7 @@ import com.aspose.nodejs.barcode.internal.drawing2.ImageBase;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 import com.aspose.nodejs.barcode.internal.exif.BitmapData;
 import com.aspose.nodejs.barcode.internal.exif.ImageFormat;
-import com.aspose.nodejs.barcode.internal.imaging.BufferedImageFactory;
+import com.aspose.nodejs.barcode.internal.jb.BufferedImageFactory;
 
 import java.awt.Graphics2D;
 import java.awt.Image;

@@ -11,7 +11,7 @@ import com.aspose.nodejs.barcode.internal.drawing2.SizeF;
 import com.aspose.nodejs.barcode.internal.drawing3.GraphicsPath;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.exception.SystemException2;
-import com.aspose.nodejs.barcode.internal.geometry.Orientation;
+import com.aspose.nodejs.barcode.internal.solver.QMath;
 
 import java.awt.Dimension;
 import java.awt.Font;
@@ -507,12 +507,12 @@ public class GraphicsHelper {
         r_h = Math.max(Math.abs(points[1].getY() - points[0].getY()),
                 Math.abs(points[1].getY() - points[2].getY()));
 
-        // Both diagonals must give the same Orientation result, and the first edge must be exactly
+        // Both diagonals must give the same turn direction, and the first edge must be exactly
         // vertical or horizontal.
-        if ((Orientation.of(points[0].getX(), points[0].getY(),
-                points[2].getX(), points[2].getY())
-                == Orientation.of(points[1].getX(), points[1].getY(),
-                points[3].getX(), points[3].getY()))) {
+        if ((QMath.isLeftTurn((float) points[0].getX(), (float) points[0].getY(),
+                (float) points[2].getX(), (float) points[2].getY())
+                == QMath.isLeftTurn((float) points[1].getX(), (float) points[1].getY(),
+                (float) points[3].getX(), (float) points[3].getY()))) {
             if (points[0].getX() == points[1].getX()
                     || points[0].getY() == points[1].getY()) {
                 return new Rectangle2D.Double(r_x, r_y, r_w, r_h);
@@ -572,7 +572,7 @@ public class GraphicsHelper {
     }
 
     public static boolean hasCurrentPoint(GraphicsPath path) {
-        return path.getInternalPath().takeNewFigureFlag().getCurrentPoint() != null;
+        return path.getInternalPath().getCurrentPoint() != null;
     }
 
     /**

@@ -887,8 +887,6 @@ public class ImageGraphics extends GraphicsRenderer {
 
                 interval.add(new int[]{start, last});
 
-                ci.getNumberFormat().setLocaleId(localeId);
-
                 for (int[] range : interval) {
                     String part = "";
                     for (int i = 0; i <= range[1] - range[0]; ++i) {
@@ -2373,7 +2371,7 @@ public class ImageGraphics extends GraphicsRenderer {
     }
 
     private boolean isPixelBased(BarcodeImage image) {
-        return image.getHeader().isWmf() && !((WmfDocument) image.getImageSource()).isExternal();
+        return image.computeFlags().isWmfOnly() && !((WmfDocument) image.getImageSource()).isExternal();
     }
 
     private int getSourceUnit(BarcodeImage image) {

@@ -25,7 +25,6 @@ import com.aspose.nodejs.barcode.internal.exif.ImageEffects.Effect;
 import com.aspose.nodejs.barcode.internal.exif.Matrix5;
 import com.aspose.nodejs.barcode.internal.file.ColorProfile;
 import com.aspose.nodejs.barcode.internal.file.FileStream;
-import com.aspose.nodejs.barcode.internal.geometry.PointMath;
 import com.aspose.nodejs.barcode.internal.imagefilter.ImageScaler;
 import com.aspose.nodejs.barcode.internal.math.LongKey;
 import com.aspose.nodejs.barcode.internal.metafile2.EmfRecord;
@@ -434,8 +433,8 @@ public class ImageWarper {
         RectangleF res = new RectangleF();
         res.setX(destPoints[0].getX());
         res.setY(destPoints[0].getY());
-        res.setWidth(PointMath.distance(destPoints[1], destPoints[0]));
-        res.setHeight(PointMath.distance(destPoints[2], destPoints[0]));
+        res.setWidth((float) GeometryUtils.distance(destPoints[1], destPoints[0]));
+        res.setHeight((float) GeometryUtils.distance(destPoints[2], destPoints[0]));
         return res;
     }
 
@@ -446,7 +445,7 @@ public class ImageWarper {
      */
     private float[] computeScaleFactors(PointF[] destPoints, float w, float h, RectangleF rectangleF) {
         float[] resultScale = new float[]{1.0F, 1.0F};
-        float geometricDist0 = PointMath.distance(destPoints[1], destPoints[2]);
+        float geometricDist0 = (float) GeometryUtils.distance(destPoints[1], destPoints[2]);
         float s = (w + h + geometricDist0) / 2.0F;
         float arOfTriangle = (float) Math.pow(s * (s - w) * (s - h) * (s - geometricDist0), 0.5D);
         float triangleHeight = 2.0F * arOfTriangle / w;

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.graphics3;
 
-import com.aspose.barcode.generation.l;
+import com.aspose.barcode.generation.MarginSettings;
 import com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont;
 import com.aspose.nodejs.barcode.internal.drawing2.Color2;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
@@ -53,7 +53,7 @@ public class ScaledGraphics implements Graphics2
 
 		// Position is the translation part of the recorder's current transform, which moveTo
 		// changes.
-		return this.drawing.getTransform().e;
+		return this.drawing.getTransform().dx;
 
 	}
 
@@ -65,7 +65,7 @@ public class ScaledGraphics implements Graphics2
 
 	{
 
-		return this.drawing.getTransform().f;
+		return this.drawing.getTransform().dy;
 
 	}
 
@@ -115,7 +115,7 @@ public class ScaledGraphics implements Graphics2
 	 @return The result of operation.
 	*/
 	@Override
-	public Shape2 createShapeFromRegion(l region)
+	public Shape2 createShapeFromRegion(MarginSettings region)
 
 	{
 
@@ -147,7 +147,7 @@ public class ScaledGraphics implements Graphics2
 	 @return The result of operation.
 	*/
 	@Override
-	public Stroke2 createStrokeFromRegion(l region, float linewidth)
+	public Stroke2 createStrokeFromRegion(MarginSettings region, float linewidth)
 
 	{
 
@@ -499,7 +499,7 @@ public class ScaledGraphics implements Graphics2
 	 Closes this instance.
 	*/
 	@Override
-	public void close()
+	public void dispose()
 
 	{
 

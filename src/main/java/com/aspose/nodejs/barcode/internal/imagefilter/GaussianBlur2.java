@@ -80,8 +80,8 @@ public class GaussianBlur2 {
 
         // The matrix is taken as square with odd size, and its column count sets the radius: size
         // 3 gives radius 1.
-        int matrixSize = SystemArray.wrap(blurMatrix, 2).getLength(1);
-        SystemArray.wrap(blurMatrix, 2).getLength(0);
+        int matrixSize = SystemArray.wrap(blurMatrix, 2).getEnd(1);
+        SystemArray.wrap(blurMatrix, 2).getEnd(0);
         int matrixRadius = (matrixSize - 1) / 2;
 
         // Only pixels at least matrixRadius from every edge are computed, so the window never

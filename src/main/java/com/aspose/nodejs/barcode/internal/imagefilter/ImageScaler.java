@@ -297,7 +297,7 @@ public class ImageScaler
             //image with same size
             Bitmap b2;
             // b2 only supplies size and format; every pixel is overwritten below.
-            if (ImageBase.isAlphaPixelFormat(b.getPixelFormat()))
+            if (ImageBase.hasLayeredFlag(b.getPixelFormat()))
             {//redraw onto a 32bpp ARGB copy
                 b2 = new Bitmap(b.getWidth2(), b.getHeight2(), 2498570);
                 GraphicsRenderer.fromImage(b2).drawImage(b, new Point2(0, 0));

@@ -9,7 +9,6 @@ import com.aspose.nodejs.barcode.internal.file.ByteStream;
 import com.aspose.nodejs.barcode.internal.file.ColorProfile;
 import com.aspose.nodejs.barcode.internal.render.CmykColor;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Canvas;
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.CmykPixel;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RasterImage;
 import com.aspose.nodejs.barcode.internal.tiff2.TiffFrame;
 import com.aspose.nodejs.barcode.internal.tiff2.TiffImage;
@@ -34,17 +33,17 @@ public class BarcodeImageIo {
     }
     
     public static void writeImage(final Bitmap barcode, final ColorProfile output) {
-        final int width = barcode.getWidth();
-        final int height = barcode.getHeight();
+        final int width = barcode.getWidth2();
+        final int height = barcode.getHeight2();
         final TiffOptions options = new TiffOptions(12);
         final TiffFrame frame = new TiffFrame(options, width, height);
         final RasterImage image = new TiffImage(frame);
-        final CmykPixel[] pixels = new CmykPixel[width * height];
+        final com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.CmykColor[] pixels = new com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.CmykColor[width * height];
         for (int y = 0; y < height; ++y) {
             for (int x = 0; x < width; ++x) {
                 final CmykColor color = new CmykColor(barcode.getPixel(x, y));
                 // Each pixel is converted to CMYK and every channel is masked to 0..255.
-                pixels[y * width + x] = CmykPixel.create(color.getCyan() & 0xFF, color.getMagenta() & 0xFF, color.getYellow() & 0xFF, color.getBlack() & 0xFF);
+                pixels[y * width + x] = com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.CmykColor.fromCmyk(color.getCyan() & 0xFF, color.getMagenta() & 0xFF, color.getYellow() & 0xFF, color.getBlack() & 0xFF);
             }
         }
         image.setColorRegion(image.getBitmapData(), pixels);

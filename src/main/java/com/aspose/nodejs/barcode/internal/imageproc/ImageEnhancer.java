@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.imageproc;
 
-import com.aspose.barcode.barcoderecognition.BarcodeException;
+import com.aspose.barcode.BarCodeException;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.bitmap.FloatBitmap;
 import com.aspose.nodejs.barcode.internal.bitmap.FloatBitmap2;
@@ -52,7 +52,7 @@ public class ImageEnhancer
 		for (int i = 0; i < dataNorm.length; i++) 
 			++hist[dataNorm[i]];
 		// With 100x100 pixels and clipFraction 0.03, this is about 300.
-		int count = (int)MathHelper.round(matrix.width * matrix.height * clipFraction, 1.0f);
+		int count = (int)MathHelper.round(matrix.width * matrix.height * clipFraction);
 		int histCount = 0;
 		for (int i = 0; i < hist.length; i ++) 
 		{
@@ -196,7 +196,7 @@ public class ImageEnhancer
 	public static int[] computeRegionHistogram(ByteBitmap bitmap, Rect region) 
 	{
 		if (bitmap == null)
-			throw new BarcodeException("Null bitmap excpetion");
+			throw new BarCodeException("Null bitmap excpetion");
 		int[] hist = new int[256];
 		byte[] data = bitmap.data;	
 		
@@ -235,7 +235,7 @@ public class ImageEnhancer
 		int upper = 0;
 		int[] hist = computeHistogram(bitmap);
 		// A count of 0 stops both scans at once, leaving lower at 0 and upper at 255.
-		int count = (int)MathHelper.round(bitmap.width * bitmap.height * clipFraction, 1.0f);
+		int count = (int)MathHelper.round(bitmap.width * bitmap.height * clipFraction);
 		int histCount = 0;
 		for (int i = 0; i < hist.length; i++) 
 		{

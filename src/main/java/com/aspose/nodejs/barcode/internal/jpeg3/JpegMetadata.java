@@ -1,19 +1,19 @@
 package com.aspose.nodejs.barcode.internal.jpeg3;
 
-import com.aspose.nodejs.barcode.internal.jpeg.IccProfile;
-import com.aspose.nodejs.barcode.internal.exif.ExifData;
-import com.aspose.nodejs.barcode.internal.jpeg.JfifSegment;
-import com.aspose.nodejs.barcode.internal.jpeg.JpegFrameHeader;
-import com.aspose.nodejs.barcode.internal.jpeg.JpegScan;
+import com.aspose.nodejs.barcode.internal.jpeg.FrameHeader;
+import com.aspose.nodejs.barcode.internal.jpeg.JfifHeader;
+import com.aspose.nodejs.barcode.internal.jpeg.JpegEncoder;
+import com.aspose.nodejs.barcode.internal.stream.StreamSource;
+import com.aspose.nodejs.barcode.internal.tiff.TiffDirectory;
 
 public class JpegMetadata {
     private int height;
     private int width;
     private int colorSpace;
-    private JpegScan scan;
-    private IccProfile embeddedProfile;
-    private IccProfile rgbProfile;
-    private JfifSegment jfif;
+    private JpegEncoder scan;
+    private StreamSource embeddedProfile;
+    private StreamSource rgbProfile;
+    private JfifHeader jfif;
 
     public int getHeight() {
         return height;
@@ -39,47 +39,47 @@ public class JpegMetadata {
         colorSpace = value;
     }
 
-    public JpegScan getScan() {
+    public JpegEncoder getScan() {
         return scan;
     }
 
-    public void setScan(JpegScan value) {
+    public void setScan(JpegEncoder value) {
         scan = value;
     }
 
-    public IccProfile getEmbeddedProfile() {
+    public StreamSource getEmbeddedProfile() {
         return embeddedProfile;
     }
 
-    public void setEmbeddedProfile(IccProfile value) {
+    public void setEmbeddedProfile(StreamSource value) {
         embeddedProfile = value;
     }
 
-    public IccProfile getRgbProfile() {
+    public StreamSource getRgbProfile() {
         return rgbProfile;
     }
 
-    public void setRgbProfile(IccProfile value) {
+    public void setRgbProfile(StreamSource value) {
         rgbProfile = value;
     }
 
-    public JfifSegment getJfif() {
+    public JfifHeader getJfif() {
         return jfif;
     }
 
-    public void setJfif(JfifSegment value) {
+    public void setJfif(JfifHeader value) {
         jfif = value;
     }
 
-    public ExifData getExif() {
+    public TiffDirectory getExif() {
         return exif;
     }
 
-    public void setExif(ExifData value) {
+    public void setExif(TiffDirectory value) {
         exif = value;
     }
 
-    private ExifData exif;
+    private TiffDirectory exif;
 
     public String getComment() {
         return comment;
@@ -91,13 +91,13 @@ public class JpegMetadata {
 
     private String comment;
 
-    public JpegFrameHeader getFrameHeader() {
+    public FrameHeader getFrameHeader() {
         return frameHeader;
     }
 
-    public void setFrameHeader(JpegFrameHeader value) {
+    public void setFrameHeader(FrameHeader value) {
         frameHeader = value;
     }
 
-    private JpegFrameHeader frameHeader;
+    private FrameHeader frameHeader;
 }

@@ -1,50 +1,49 @@
 package com.aspose.nodejs.barcode.internal.jpeg3;
 
 import com.aspose.nodejs.barcode.internal.jpeg.IccProfile;
-import com.aspose.nodejs.barcode.internal.decoding.JpegDecoder;
-import com.aspose.nodejs.barcode.internal.errors.ImageLoadException;
-import com.aspose.nodejs.barcode.internal.errors.StreamDataException;
-import com.aspose.nodejs.barcode.internal.exceptions.FileFormatException;
+import com.aspose.nodejs.barcode.internal.dispatch.JpegScanDecoder;
+import com.aspose.nodejs.barcode.internal.codec2.CodecException;
+import com.aspose.nodejs.barcode.internal.codec2.FormatException;
+import com.aspose.nodejs.barcode.internal.exception.InvalidDataException;
 import com.aspose.nodejs.barcode.internal.exception.NotSupportedException;
-import com.aspose.nodejs.barcode.internal.exceptions.UnexpectedValueException;
-import com.aspose.nodejs.barcode.internal.exif.ExifData;
+import com.aspose.nodejs.barcode.internal.file.ByteStream;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
-import com.aspose.nodejs.barcode.internal.jpeg.AdobeSegment;
-import com.aspose.nodejs.barcode.internal.jpeg.IccProfileReader;
-import com.aspose.nodejs.barcode.internal.jpeg.JfifSegment;
-import com.aspose.nodejs.barcode.internal.jpeg.JpegDecoderState;
-import com.aspose.nodejs.barcode.internal.jpeg.JpegFrameHeader;
+import com.aspose.nodejs.barcode.internal.jpeg.AdobeMarker;
+import com.aspose.nodejs.barcode.internal.jpeg.EntropyReader;
+import com.aspose.nodejs.barcode.internal.jpeg.FrameContext;
+import com.aspose.nodejs.barcode.internal.jpeg.FrameHeader;
+import com.aspose.nodejs.barcode.internal.jpeg.JfifHeader;
+import com.aspose.nodejs.barcode.internal.jpeg.JpegEncoder;
 import com.aspose.nodejs.barcode.internal.jpeg.JpegImage;
-import com.aspose.nodejs.barcode.internal.jpeg.JpegScan;
-import com.aspose.nodejs.barcode.internal.jpeg.JpegStreamReader;
-import com.aspose.nodejs.barcode.internal.lang.EnumHelper;
-import com.aspose.nodejs.barcode.internal.lang.StringHelper;
-import com.aspose.nodejs.barcode.internal.loading.ImageLoader;
+import com.aspose.nodejs.barcode.internal.math.EnumBase;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
+import com.aspose.nodejs.barcode.internal.codecs.ImageConverter;
 import com.aspose.nodejs.barcode.internal.jpegcommon.JpegMarker;
-import com.aspose.nodejs.barcode.internal.options.JpegLoadOptions;
-import com.aspose.nodejs.barcode.internal.streams.MemoryStream;
-import com.aspose.nodejs.barcode.internal.tiff.TiffMetadata;
-import com.aspose.nodejs.barcode.internal.tiff.TiffStructure;
+import com.aspose.nodejs.barcode.internal.pixeldata.ImageLayerData;
+import com.aspose.nodejs.barcode.internal.stream.StreamSource;
+import com.aspose.nodejs.barcode.internal.tiff.TiffDirectory;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffBigEndianStreamReader;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamReader;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.TextEncoding;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Canvas;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorOptions;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.IccProfileHelper;
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Image;
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.LoadOptions;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.OffsetStream;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageSource;
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StreamContainer;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RawDataSettings;
 
-public class JpegReader implements ImageLoader {
-    private JfifSegment jfif;
+public class JpegReader implements ImageConverter {
+    private JfifHeader jfif;
 
-    protected JfifSegment getJfif() {
+    protected JfifHeader getJfif() {
         return jfif;
     }
 
-    protected void setJfif(JfifSegment value) {
+    protected void setJfif(JfifHeader value) {
         jfif = value;
     }
 
-    public static byte readMarker(StreamContainer stream) {
+    public static byte readMarker(OffsetStream stream) {
         byte b = 0;
         boolean read;
         byte[] value = {0};
@@ -75,45 +74,45 @@ public class JpegReader implements ImageLoader {
             }
         }
 
-        if (EnumHelper.isDefined(TypeUtil.typeOf(JpegMarker.class), TypeUtil.box(b))) {
+        if (EnumBase.isDefined(TypeUtil.typeOf(JpegMarker.class), TypeUtil.box(b))) {
             return TypeUtil.castToByte(Byte.valueOf(b), 6);
         }
 
         return -1;
     }
 
-    public static ExifData readExif(JpegStreamReader reader) {
+    public static TiffDirectory readExif(EntropyReader reader) {
         int length = 0;
         int[] lengthOut = {0};
         reader.readUInt16(lengthOut);
         length = lengthOut[0];
         length -= 2;
-        MemoryStream stream = new MemoryStream();
+        ByteStream stream = new ByteStream();
         int left = length;
         while (left > 0) {
             byte[] buffer = new byte[length];
             if (!reader.hasData()) {
-                throw new ImageLoadException("Cannot parse file.", new StreamDataException("Not enough data in stream."));
+                throw new CodecException("Cannot parse file.", new InvalidDataException("Not enough data in stream."));
             }
             int read = reader.readBytes(buffer, left);
-            stream.writeRange(buffer, 0, read);
+            stream.write(buffer, 0, read);
             left -= read;
         }
 
         stream.seek(0L, 0);
         byte[] exifBytes = new byte[6];
-        stream.readInto(exifBytes, 0, exifBytes.length);
+        stream.read(exifBytes, 0, exifBytes.length);
 
         String exif = TextEncoding.getUTF8().getString(exifBytes, 0, exifBytes.length);
 
-        ExifData dd = null;
-        if (StringHelper.startsWith(exif, "Exif")) {
+        TiffDirectory dd = null;
+        if (StringUtil.startsWith(exif, "Exif")) {
             try {
-                TiffStructure md = TiffReader.readMetadata(stream);
-                dd = TiffReader.readDirectory(md);
+                TiffStreamReader md = TiffReader.readExif(stream);
+                dd = TiffReader.readMetadata(md);
 
                 if (dd != null) {
-                    dd.setMetadata(TypeUtil.isInstanceOf(md, TiffMetadata.class));
+                    dd.setEnabled(TypeUtil.isInstanceOf(md, TiffBigEndianStreamReader.class));
                 }
             } catch (RuntimeException e) {
                 return null;
@@ -123,44 +122,44 @@ public class JpegReader implements ImageLoader {
         return dd;
     }
 
-    public static boolean isJpeg(StreamContainer stream) {
+    public static boolean isJpeg(OffsetStream stream) {
         int first = stream.readByte();
         int second = stream.readByte();
         return first == 0xff && second == TypeUtil.castToInt32(Byte.valueOf((byte) 0xD8), 6);
     }
 
-    public static JpegImage readJpeg(StreamContainer stream, LoadOptions options) {
+    public static JpegImage readJpeg(OffsetStream stream, ColorOptions options) {
         JpegMetadata md = readMetadata(stream, options);
         JpegImage scan = new JpegImage(md.getHeight(), md.getWidth(), md.getColorSpace(), md.getScan());
         scan.setPreview(md.getEmbeddedProfile());
         scan.setThumbnail(md.getRgbProfile());
         md.getScan().setHandler(scan);
         scan.setJfif(md.getJfif());
-        scan.setExif(md.getExif());
+        scan.setExifData(md.getExif());
         scan.setComment(md.getComment());
         return scan;
     }
 
-    public static JpegMetadata readMetadata(StreamContainer stream, LoadOptions options) {
+    public static JpegMetadata readMetadata(OffsetStream stream, ColorOptions options) {
         JpegMetadata md = new JpegMetadata();
-        IccProfileReader iccProfile = new IccProfileReader();
+        IccProfile iccProfile = new IccProfile();
         stream.seek(0L, 0);
         if (!isJpeg(stream)) {
-            throw new ImageLoadException("Cannot parse file.", new StreamDataException("Not a jpeg data."));
+            throw new CodecException("Cannot parse file.", new InvalidDataException("Not a jpeg data."));
         }
 
-        JpegDecoder decoder = new JpegDecoder();
-        decoder.setState(new JpegDecoderState(stream));
-        if (TypeUtil.isInstanceOf(options, JpegLoadOptions.class)) {
-            decoder.getState().setImageInfo(TypeUtil.asType(options, JpegLoadOptions.class)); //decoding hint
+        JpegScanDecoder decoder = new JpegScanDecoder();
+        decoder.setState(new FrameContext(stream));
+        if (TypeUtil.isInstanceOf(options, ImageLayerData.class)) {
+            decoder.getState().setImageInfo(TypeUtil.asType(options, ImageLayerData.class)); //decoding hint
         }
 
-        decoder.getState().setIccProfile(iccProfile.getProfile());
+        decoder.getState().setPixelFormat(iccProfile.getProfile());
 
         decoder.setOffset(stream.getPosition());
-        ExifData exif = null;
-        JfifSegment jfif = null;
-        AdobeSegment adobeApp = null;
+        TiffDirectory exif = null;
+        JfifHeader jfif = null;
+        AdobeMarker adobeApp = null;
         boolean hasExif = false;
         boolean hasJfif = false;
         boolean readAll = false;
@@ -178,12 +177,12 @@ public class JpegReader implements ImageLoader {
                     }
 
                     //read frame header
-                    JpegFrameHeader frameHeader = JpegFrameHeader.readHeader(decoder.getState().getReader(), offset);
+                    FrameHeader frameHeader = FrameHeader.readHeader(decoder.getState().getReader(), offset);
                     // color space codes: 0 grayscale, 1 RGB, 2 RGB by component ids, 3 YCbCr, 4 CMYK, 5 YCCK
                     int colorSpace;
-                    if (TypeUtil.isInstanceOf(options, JpegLoadOptions.class)) //decoding hint
+                    if (TypeUtil.isInstanceOf(options, ImageLayerData.class)) //decoding hint
                     {
-                        switch (TypeUtil.asType(options, JpegLoadOptions.class).getCount()) {
+                        switch (TypeUtil.asType(options, ImageLayerData.class).getCount()) {
                             case 0:
                                 colorSpace = 0;
                                 break;
@@ -229,7 +228,7 @@ public class JpegReader implements ImageLoader {
 
                             break;
                         default:
-                            throw new UnexpectedValueException();
+                            throw new InvalidDataException();
                     }
 
                     md.setColorSpace(colorSpace);
@@ -237,7 +236,7 @@ public class JpegReader implements ImageLoader {
                     decoder.setPrecision(colorSpace);
 
                     //prepare image source for further image data decoding (source pixel format, size, etc)
-                    decoder.setImageSource(new ImageSource());
+                    decoder.setImageSource(new RawDataSettings());
                     decoder.getImageSource().setDataSource(null);
                     decoder.getImageSource().setBitOffset(0);
                     decoder.getImageSource().setPalette(null);
@@ -250,10 +249,10 @@ public class JpegReader implements ImageLoader {
                     decoder.getState().setFrameHeader(frameHeader);
                     md.setHeight(TypeUtil.castToInt32(Integer.valueOf(frameHeader.getVerticalSampling()), 8));
                     md.setWidth(TypeUtil.castToInt32(Integer.valueOf(frameHeader.getQuantTableId()), 8));
-                    md.setScan(new JpegScan(decoder));
+                    md.setScan(new JpegEncoder(decoder));
                     if (decoder.getState().getPixelFormat().getPosition() > 0L) {
                         decoder.getState().getPixelFormat().seek(0L, 0);
-                        md.setEmbeddedProfile(new IccProfile(decoder.getState().getPixelFormat()));
+                        md.setEmbeddedProfile(new StreamSource(decoder.getState().getPixelFormat()));
                         md.setRgbProfile(IccProfileHelper.getDefaultRGBProfile());
                     }
                 }
@@ -268,11 +267,11 @@ public class JpegReader implements ImageLoader {
                 case (byte) 0xCD:
                 case (byte) 0xCE:
                 case (byte) 0xCF:
-                    throw new ImageLoadException(StringHelper.format("Format {0} is not supported",
+                    throw new CodecException(StringUtil.format("Format {0} is not supported",
                             new Object[]{TypeUtil.box(marker)}), new NotSupportedException());
                 case (byte) 0xE0: // APP0 Jfif marker
                     if (!hasJfif) {
-                        jfif = JfifSegment.readHeader(decoder.getState().getReader());
+                        jfif = JfifHeader.readHeader(decoder.getState().getReader());
 
                         hasJfif = true;
                         break;
@@ -285,7 +284,7 @@ public class JpegReader implements ImageLoader {
                     decoder.getState().getReader().readUInt16(len);
                     len[0] -= 2; // sub block length
                     if (len[0] < 0) {
-                        throw new ImageLoadException("Cannot parse file.", new StreamDataException("Invalid segment length."));
+                        throw new CodecException("Cannot parse file.", new InvalidDataException("Invalid segment length."));
                     }
                     comment = new byte[len[0]];
                     for (int n = 0; n < comment.length; n++) {
@@ -313,7 +312,7 @@ public class JpegReader implements ImageLoader {
                     break;
                 case (byte) 0xEE: //adobeApp APP14 marker
                 {
-                    adobeApp = AdobeSegment.read(decoder.getState().getReader());
+                    adobeApp = AdobeMarker.read(decoder.getState().getReader());
                     break;
                 }
                 case (byte) 0xDA: //Start of Scan
@@ -323,7 +322,7 @@ public class JpegReader implements ImageLoader {
                     skipSegment(decoder.getState().getReader());
                     break;
                 case (byte) 0xD9: //End of image
-                    throw new ImageLoadException("Cannot parse file.", new StreamDataException("Not enough data in stream."));
+                    throw new CodecException("Cannot parse file.", new InvalidDataException("Not enough data in stream."));
                 default: //Other markers: skip segment
                     skipSegment(decoder.getState().getReader());
                     break;
@@ -339,7 +338,7 @@ public class JpegReader implements ImageLoader {
         return md;
     }
 
-    public static void skipSegment(JpegStreamReader reader) {
+    public static void skipSegment(EntropyReader reader) {
         int length = 0;
         int[] lengthOut = {0};
         reader.readUInt16(lengthOut);
@@ -347,7 +346,7 @@ public class JpegReader implements ImageLoader {
         reader.skip(length - 2);
     }
 
-    public static boolean hasEndOfImage(StreamContainer stream) {
+    public static boolean hasEndOfImage(OffsetStream stream) {
         boolean hasEOF = false;
         while (stream.getPosition() < stream.getLength()) {
             byte marker = readMarker(stream);
@@ -360,7 +359,7 @@ public class JpegReader implements ImageLoader {
                 int segmentLength = ((int) (stream.readByte() << 8 | stream.readByte()));
                 stream.seek(segmentLength - 2, 1);
             } else {
-                throw new FileFormatException("Incorrect file format");
+                throw new FormatException("Incorrect file format");
             }
         }
 
@@ -368,11 +367,11 @@ public class JpegReader implements ImageLoader {
     }
 
     @Override
-    public Image convert(StreamContainer stream, LoadOptions options) {
+    public Canvas convert(OffsetStream stream, ColorOptions options) {
         return readJpeg(stream, options);
     }
 
-    private static boolean readByte(StreamContainer stream, byte[] b) {
+    private static boolean readByte(OffsetStream stream, byte[] b) {
         int result = stream.readByte();
 
         if (result == -1) {
@@ -384,7 +383,7 @@ public class JpegReader implements ImageLoader {
         return true;
     }
 
-    private static int detectColorSpace(JpegFrameHeader frameHeader, AdobeSegment adobeApp, JfifSegment jfifData) {
+    private static int detectColorSpace(FrameHeader frameHeader, AdobeMarker adobeApp, JfifHeader jfifData) {
         int colorSpace;
         switch (frameHeader.getComponents().length) {
             case 1:
@@ -397,10 +396,10 @@ public class JpegReader implements ImageLoader {
                 } else if (adobeApp != null) {
                     colorSpace = TypeUtil.castToInt32(Byte.valueOf(adobeApp.getTransform()), 6) == 0 ? 1 : 3;
                     break;
-                } else if ((TypeUtil.castToInt32(Byte.valueOf(frameHeader.getComponents()[0].getComponentId()),
+                } else if ((TypeUtil.castToInt32(Byte.valueOf(frameHeader.getComponents()[0].getColorMode()),
                         6) == 82) // the ASCII codes for the characters 'R', 'G' and 'B'
-                        && TypeUtil.castToInt32(Byte.valueOf(frameHeader.getComponents()[1].getComponentId()), 6) == 71
-                        && TypeUtil.castToInt32(Byte.valueOf(frameHeader.getComponents()[2].getComponentId()), 6) == 66) {
+                        && TypeUtil.castToInt32(Byte.valueOf(frameHeader.getComponents()[1].getColorMode()), 6) == 71
+                        && TypeUtil.castToInt32(Byte.valueOf(frameHeader.getComponents()[2].getColorMode()), 6) == 66) {
                     colorSpace = 2;
                     break;
                 }
@@ -427,7 +426,7 @@ public class JpegReader implements ImageLoader {
 
                 break;
             default:
-                throw new ImageLoadException("Following jpeg colorspace is not supported yet.", new NotSupportedException());
+                throw new CodecException("Following jpeg colorspace is not supported yet.", new NotSupportedException());
         }
 
         return colorSpace;

@@ -19,7 +19,7 @@ import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorOptions;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.OffsetStream;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelPacker;
-import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Stream;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RasterImage;
 import com.aspose.nodejs.barcode.internal.reflection.AnnotatedBase;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.tagtypes.TiffShortArrayValue;
@@ -237,7 +237,7 @@ public class TiffReader implements ImageConverter {
         TiffDirectory meta;
         long firstOffest;
 
-        Stream stream = null;
+        RasterImage stream = null;
 
         firstOffest = TypeUtil.toInt64(tiff.readUInt32(), 10);
 
@@ -573,7 +573,7 @@ public class TiffReader implements ImageConverter {
                     meta.setPrimaryEntries(exifDirectories.getMain());
                     meta.setSecondaryEntries(exifDirectories.getExif());
                     meta.setTertiaryEntries(exifDirectories.getGps());
-                    meta.setBigEndian(TypeUtil.isInstance(tiff, TiffBigEndianStreamReader.class));
+                    meta.setEnabled(TypeUtil.isInstance(tiff, TiffBigEndianStreamReader.class));
                     frame.setDirectory(meta);
                 }
 

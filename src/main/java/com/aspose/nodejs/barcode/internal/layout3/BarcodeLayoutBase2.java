@@ -267,7 +267,7 @@ public class BarcodeLayoutBase2 implements LayoutFactory {
 		// defaultFontSize. For example, with digits 7 and rotation 2, fitted sizes 20 and 5 give
 		// 14 and 8. The lower bound wins when digitSize is below 8.
 		fontUnit.getSize()
-				.setValue(MathHelper.max(defaultFontSize,
+				.setPixels(MathHelper.max(defaultFontSize,
 						MathHelper.min(digitSize, newSize)));
 
 		return fontUnit;

@@ -244,9 +244,9 @@ class DecodePipeline {
         double minError = 0x7fffffff;
         // Each original anchor is moved into crop coordinates and then scaled. For example, x=50
         // with clip x=40 and scale 3 gives 30.
-        PointF a = new PointF((extent.anchorA.history.point.getX() - clip.getX()) * scale, (extent.anchorA.history.point.getY() - clip.getY()) * scale);
-        PointF c = new PointF((extent.anchorC.history.point.getX() - clip.getX()) * scale, (extent.anchorC.history.point.getY() - clip.getY()) * scale);
-        PointF b = new PointF((extent.anchorB.history.point.getX() - clip.getX()) * scale, (extent.anchorB.history.point.getY() - clip.getY()) * scale);
+        PointF a = new PointF((extent.anchorA.history.center.getX() - clip.getX()) * scale, (extent.anchorA.history.center.getY() - clip.getY()) * scale);
+        PointF c = new PointF((extent.anchorC.history.center.getX() - clip.getX()) * scale, (extent.anchorC.history.center.getY() - clip.getY()) * scale);
+        PointF b = new PointF((extent.anchorB.history.center.getX() - clip.getX()) * scale, (extent.anchorB.history.center.getY() - clip.getY()) * scale);
         if (mirror) {
             a.setX(clip.getWidth() - a.getX());
             PointF t = c;
@@ -257,7 +257,7 @@ class DecodePipeline {
         }
 
         for (int i = 0; i < candidates.size(); i++) {
-            double delta = GeometryUtils.distance(candidates.get(i).anchorA.history.point, a) + GeometryUtils.distance(candidates.get(i).anchorC.history.point, c) + GeometryUtils.distance(candidates.get(i).anchorB.history.point, b);
+            double delta = GeometryUtils.distance(candidates.get(i).anchorA.history.center, a) + GeometryUtils.distance(candidates.get(i).anchorC.history.center, c) + GeometryUtils.distance(candidates.get(i).anchorB.history.center, b);
             // The comparison is strict, so on a tie the earlier candidate is kept.
             if (delta < minError) {
                 minError = delta;
@@ -460,7 +460,7 @@ class DecodePipeline {
     protected static void removeNear(List<DetectionState> candidates, DetectionState extent, double distanceThreshold) {
         int i = 0;
         while (i < candidates.size()) {
-            if (GeometryUtils.distance(candidates.get(i).history.point, extent.history.point) <= distanceThreshold) {
+            if (GeometryUtils.distance(candidates.get(i).history.center, extent.history.center) <= distanceThreshold) {
                 candidates.remove(i);
             } else {
                 i++;

@@ -146,7 +146,7 @@ class MicroQRDecoder {
     public static MicroQrVersionInfo decodeWithFormat(final DetectionResult2 detection, final DetectionResult2.Layout formatInfo, final ByteBitmap source) {
         final int kMinBordersize = 5;
         // This holds the module count per side, looked up from the 1-based version.
-        final int version = QRTables.microSymbolSizes[formatInfo.version - 1];
+        final int version = QRTables.microSymbolSizes[formatInfo.level - 1];
         final FloatQuad r = new FloatQuad(detection.topLeft, detection.topRight, detection.bottomRight, detection.bottomLeft);
         ByteBitmap binarized = BitmapOps.prepareImage(r, source, version, version, kMinBordersize, 1, 0, 0, Geometry.orientation(detection), true);
         ByteBitmap matrix = QRDecoder.invertMatrix(binarized);
@@ -160,7 +160,7 @@ class MicroQRDecoder {
      */
     public static MicroQrVersionInfo decodeSampled(final DetectionResult2 detection, final DetectionResult2.Layout formatInfo, final ByteBitmap source) {
         final int kMinBordersize = 5;
-        final int version = QRTables.microSymbolSizes[formatInfo.version - 1];
+        final int version = QRTables.microSymbolSizes[formatInfo.level - 1];
         final FloatQuad r = new FloatQuad(detection.topLeft, detection.topRight, detection.bottomRight, detection.bottomLeft);
         ByteBitmap extracted = SymbolExtractor.extractSymbol(r, source, version, version, kMinBordersize, Geometry.orientation(detection));
         ByteBitmap binarized = Binarizer2.sauvolaBinarize(extracted, (float) 0.05, 8);
@@ -174,17 +174,17 @@ class MicroQRDecoder {
      * fails.
      */
     public static MicroQrVersionInfo decodeMatrix(final ByteBitmap matrix, final DetectionResult2.Layout formatInfo) {
-        byte[] codewords = readCodewords(matrix, formatInfo.version, formatInfo.mask);
-        DecodedBlock decoded = correctBlocks(codewords, formatInfo.version, formatInfo.errorLevel, 2);
+        byte[] codewords = readCodewords(matrix, formatInfo.level, formatInfo.size);
+        DecodedBlock decoded = correctBlocks(codewords, formatInfo.level, formatInfo.count, 2);
         if (decoded == null) {
             return null;
         }
-        final MicroQrVersionInfo result = buildResult(decoded, formatInfo.version);
+        final MicroQrVersionInfo result = buildResult(decoded, formatInfo.level);
         if (result == null) {
             return null;
         }
-        result.microVersion = MicroQRVersion.fromValue(formatInfo.version);
-        result.errorLevel = QRErrorLevel.fromValue(formatInfo.errorLevel);
+        result.microVersion = MicroQRVersion.fromValue(formatInfo.level);
+        result.errorLevel = QRErrorLevel.fromValue(formatInfo.count);
         return result;
     }
 
@@ -348,8 +348,8 @@ class MicroQRDecoder {
             for (; y >= 0 && y < size; y += dInd) {
                 for (int i = 0; i < 2; i++) {
                     int xCoord = x - i;
-                    if ((tpl.get(xCoord, y) & 0xFF) == 0) {
-                        result[ind++] = unmaskedBm.get(xCoord, y);
+                    if ((tpl.getValue(xCoord, y) & 0xFF) == 0) {
+                        result[ind++] = unmaskedBm.getValue(xCoord, y);
                     }
                 }
             }
@@ -423,9 +423,9 @@ class MicroQRDecoder {
         }
 
         int minCoord = 0;
-        int minDist = HammingDistance.ofInts(matches[0], number);
+        int minDist = Integer.bitCount(matches[0] ^ number);
         for (int i = 0; i < matches.length; i++) {
-            int dist = HammingDistance.ofInts(matches[i], number);
+            int dist = Integer.bitCount(matches[i] ^ number);
             if (dist < minDist) {
                 minDist = dist;
                 minCoord = i;

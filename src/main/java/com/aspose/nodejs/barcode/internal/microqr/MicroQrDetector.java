@@ -60,9 +60,9 @@ class MicroQrDetector extends Detector {
 		DetectionResult3 res = null;
 		double moduleSize = 11.0;
 		Geometry.Frame frame = Geometry.buildFrame(topLeft, p);
-		PointF scanEnd = frame.horizontalEnd;
+		PointF scanEnd = frame.topRight;
 
-		int tlToRB = measureModuleCount(bitmap, frame.origin, scanEnd, image, moduleSize);
+		int tlToRB = measureModuleCount(bitmap, frame.topLeft, scanEnd, image, moduleSize);
 		// Only counts from 6 to 20 inclusive are accepted.
 		if (tlToRB < 6 || tlToRB > 20) {
 			return res;
@@ -85,23 +85,23 @@ class MicroQrDetector extends Detector {
 
 		double moduleSize = 7.0;
 		FloatQuad findersRound2 = Geometry.findCenters(bitmap, moduleSize);
-		frame = Geometry.buildFrame(frame.origin, findersRound2);    // update finders
-		frame.origin.copyTo(res.topLeft);
+		frame = Geometry.buildFrame(frame.topLeft, findersRound2);    // update finders
+		frame.topLeft.copyTo(res.topLeft);
 
-		Geometry.Spacing spacing = Geometry.measureSpacing(bitmap, frame.origin, frame.horizontalEnd);
-		double modW = spacing.xStep;
-		double modH = spacing.yStep;
+		Geometry.Spacing spacing = Geometry.measureSpacing(bitmap, frame.topLeft, frame.topRight);
+		double modW = spacing.spacingA;
+		double modH = spacing.spacingB;
 
 		double moduleSpacingX = modW * (QRTables.WIDTHS[formatInfo.version]);
 		double moduleSpacingY = modH * (QRTables.HEIGHTS[formatInfo.version]);
 
-		PointF right = GeometryUtils.nearestOffsetPoint(spacing.horizontal, moduleSpacingX, frame.origin, frame.horizontalEnd, true);
+		PointF right = GeometryUtils.nearestOffsetPoint(spacing.axisA, moduleSpacingX, frame.topLeft, frame.topRight, true);
 		res.topRight = new PointF(right.getX() + (float) 1.0, right.getY());    // approximation
 
-		res.bottomLeft = GeometryUtils.nearestOffsetPoint(spacing.vertical, moduleSpacingY, frame.origin, frame.verticalEnd, true);
+		res.bottomLeft = GeometryUtils.nearestOffsetPoint(spacing.axisB, moduleSpacingY, frame.topLeft, frame.bottomLeft, true);
 
 		// If the lines do not meet, the existing bottomRight, (0,0) for a new result, is kept.
-		res.bottomRight = GeometryUtils.intersectLinesOrDefault(GeometryUtils.lineThroughPointSafe(spacing.horizontal.angle(), res.bottomLeft), GeometryUtils.lineThroughPointSafe(spacing.vertical.angle(), res.topRight), res.bottomRight);    // intersect vertical line from anchored TR and horizontal line from anchored LB
+		res.bottomRight = GeometryUtils.intersectLinesOrDefault(GeometryUtils.lineThroughPointSafe(spacing.axisA.getAngle(), res.bottomLeft), GeometryUtils.lineThroughPointSafe(spacing.axisB.getAngle(), res.topRight), res.bottomRight);    // intersect vertical line from anchored TR and horizontal line from anchored LB
 
 		return res;
 	}

@@ -97,10 +97,10 @@ class PatternDetector {
             cellsLEFT.removeAt(cellsLEFT.size() - 1);
         if (cellsRIGHT.size() == cellRows + 1)
             cellsRIGHT.removeAt(cellsRIGHT.size() - 1);
-        // An invalid layout is rejected only for symbols with at most QRTables.moduleCounts[2]
+        // An invalid layout is rejected only for symbols with at most QRTables.symbolSizes[2]
         // columns. Wider ones are assembled from whatever spans exist.
         if (!isValidLayout(cellsLEFT, cellsRIGHT, cellCols, cellRows, cellSize)) {
-            if (cellCols <= QRTables.moduleCounts[2])
+            if (cellCols <= QRTables.symbolSizes[2])
                 return (RectBitmap) null;
         }
         RectBitmap deskewedBitmap = assembleGrid(cellCols, cellRows, cellsLEFT, cellsRIGHT);
@@ -124,19 +124,19 @@ class PatternDetector {
     }
 
     /**
-     * layout.layer is 1-based, since it indexes QRTables.moduleCounts at layer - 1. The symbol is
+     * layout.layer is 1-based, since it indexes QRTables.symbolSizes at layer - 1. The symbol is
      * resampled square at a fixed 7 pixels per module, the same size refineCorners and the matrix
      * builder receive.
      */
     public static ByteBitmap decodeSymbol(DetectionPoints detectionPoints, DetectionPoints.Layout layout, ByteBitmap upscaledBitmap) {
         FloatQuad q = new FloatQuad(detectionPoints.topLeft, detectionPoints.topRight, detectionPoints.bottomRight, detectionPoints.bottomLeft);
-        int totalWidth = QRTables.moduleCounts[layout.layer - 1];
+        int totalWidth = QRTables.symbolSizes[layout.layer - 1];
         double moduleSize = 7.0;
         FloatQuad q1 = refineCorners(q, upscaledBitmap, layout.layer, 7);
         ByteBitmap highResResampleToSizea = BitmapOps.resampleToSize(q1, upscaledBitmap, totalWidth, totalWidth, 7, true);
-        CellGrid mtx = MatrixBuilder.buildMatrix(layout.layer, moduleSize);
-        MatrixBuilder.applyAdjustments(mtx, highResResampleToSizea, layout.layer, moduleSize, 1, 2);
-        CellGrid matrixa = CellGridMapper.buildSampleMatrix(mtx);
+        CellGrid mtx = MatrixBuilder.createGrid(layout.layer, moduleSize);
+        MatrixBuilder.locateModules(mtx, highResResampleToSizea, layout.layer, moduleSize, 1, 2);
+        AttributeBitmap matrixa = CellGridMapper.buildSampleMatrix(mtx);
         RectBitmap deskewedBitmap = Binarizer.windowRegions(matrixa, moduleSize, new Size(highResResampleToSizea.width, highResResampleToSizea.height));
         ByteBitmap binarizera = Binarizer.averageMap(deskewedBitmap, highResResampleToSizea, 1);
         return binarizera;
@@ -148,9 +148,9 @@ class PatternDetector {
      * parallel the corner is kept, and q itself is never modified.
      */
     private static FloatQuad refineCorners(FloatQuad q, ByteBitmap bitmap, int layer, int moduleSize) {
-        CellGrid matrix = MatrixBuilder.buildMatrixFromShape(q, bitmap, layer, moduleSize);
-        Line lineTop = MatrixBuilder.getHorizontalLine(matrix, matrix.height - 2);
-        Line lineRight = MatrixBuilder.getVerticalLine(matrix, matrix.width - 2);
+        CellGrid matrix = MatrixBuilder.detectGridInQuad(q, bitmap, layer, moduleSize);
+        Line lineTop = MatrixBuilder.fitRowLine(matrix, matrix.height - 2);
+        Line lineRight = MatrixBuilder.fitColumnLine(matrix, matrix.width - 2);
         Line line4 = GeometryUtils.lineThroughPoint(lineTop.getAngle(), q.bottomLeft);
         Line line3 = GeometryUtils.lineThroughPoint(lineRight.getAngle(), q.topRight);
         FloatQuad q1 = new FloatQuad(q);
@@ -470,8 +470,8 @@ class PatternDetector {
      */
     private static AttributeBitmap intersectLines(Pair<Line, ObjectList<PointF>> t0, Pair<Line, ObjectList<PointF>> t1, float moduleSize) {
         PointF center = new PointF(moduleSize / 2f, moduleSize / 2f);
-        Line l0 = GeometryUtils.lineThroughPoint(t0.first.getDirection(), t1.second.get(t1.second.size() - 1));
-        Line l1 = GeometryUtils.lineThroughPoint(t1.first.getDirection(), t0.second.get(t0.second.size() - 1));
+        Line l0 = GeometryUtils.lineThroughPoint(t0.first.getAngle(), t1.second.get(t1.second.size() - 1));
+        Line l1 = GeometryUtils.lineThroughPoint(t1.first.getAngle(), t0.second.get(t0.second.size() - 1));
         PointPair cc = GeometryUtils.intersectLines(l0, l1);
         if (cc == null)
             return (AttributeBitmap) null;

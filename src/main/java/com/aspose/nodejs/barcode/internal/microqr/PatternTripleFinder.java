@@ -30,17 +30,17 @@ class PatternTripleFinder {
 
 		final float average;
 
-		Spacing la = Geometry.spacing(a, a.history.center, b.history.center);
-		Spacing lb = Geometry.spacing(b, a.history.center, b.history.center);
-		average = (float) (la.moduleSize1 + lb.moduleSize1) / 2.0f;
+		Spacing la = Geometry.refineAxesBetween(a, a.history.center, b.history.center);
+		Spacing lb = Geometry.refineAxesBetween(b, a.history.center, b.history.center);
+		average = (float) (la.spacingA + lb.spacingA) / 2.0f;
 		return average;
 	}
 
 	protected static float patternDistance(DetectionState p, PointF end, PointF bend) {
 
-		Spacing ls = Geometry.spacing(p, end, bend);
+		Spacing ls = Geometry.refineAxesBetween(p, end, bend);
 		Line l = new Line(end, bend);
-		return (float) GeometryUtils.angleBetween((ls).edge1, l);
+		return (float) GeometryUtils.angleBetween((ls).axisA, l);
 	}
 
 	protected static float totalEdgeCost(DetectionState a, DetectionState b, DetectionState c) {
@@ -60,7 +60,7 @@ class PatternTripleFinder {
 		if (!GeometryUtils.isCounterClockwise((a).history.center, b.history.center, c.history.center))
 			return false;
 
-		double[] d = new double[] { a.history.moduleSize1, a.history.moduleSize2, c.history.moduleSize1, c.history.moduleSize2, b.history.moduleSize1, b.history.moduleSize2 };
+		double[] d = new double[] { a.history.spacingA, a.history.spacingB, c.history.spacingA, c.history.spacingB, b.history.spacingA, b.history.spacingB };
 		Arrays.sort(d);
 
 		double vs1 = d[0];
@@ -125,10 +125,10 @@ class PatternTripleFinder {
 		PointF correction = new PointF(0.0f, 0.0f);
 		final float k = 3.0f;
 
-		Spacing la = Geometry.spacing(curTrio, egend, bend);
-		PointF ctb = GeometryUtils.offsetLineFromPoint(la.edge1, k * (float) (la).moduleSize1, (la).center, bend, true);
+		Spacing la = Geometry.refineAxesBetween(curTrio, egend, bend);
+		PointF ctb = GeometryUtils.nearestOffsetPoint(la.axisA, k * (float) (la).spacingA, (la).center, bend, true);
 
-		return GeometryUtils.offsetLineFromPoint(la.edge2, k * (float) (la).moduleSize2, ctb, center, true);
+		return GeometryUtils.nearestOffsetPoint(la.axisB, k * (float) (la).spacingB, ctb, center, true);
 	}
 
 	protected static boolean isValidRun(List<MatrixUtil.Run> runs, float numb, float base) {
@@ -196,8 +196,8 @@ class PatternTripleFinder {
 
 		Limits limits = Geometry.limits(a, b, c);
 
-		List<List<MatrixUtil.Run>> rhorz = Geometry.collectRuns(ehorz, ebot, Geometry.spacing(a, a.history.center, b.history.center).moduleSize2, img);
-		List<List<MatrixUtil.Run>> rvert = Geometry.collectRuns(ehorz, eright, Geometry.spacing(a, a.history.center, c.history.center).moduleSize2, img);
+		List<List<MatrixUtil.Run>> rhorz = Geometry.collectRuns(ehorz, ebot, Geometry.refineAxesBetween(a, a.history.center, b.history.center).spacingB, img);
+		List<List<MatrixUtil.Run>> rvert = Geometry.collectRuns(ehorz, eright, Geometry.refineAxesBetween(a, a.history.center, c.history.center).spacingB, img);
 
 		boolean horizontalPattern = anyValidRun(rhorz, limits.moduleCount, limits.horizontalModuleSize);
 		boolean verticalPattern = anyValidRun(rvert, limits.moduleCount, limits.verticalModuleSize);
@@ -253,22 +253,22 @@ class PatternTripleFinder {
 	public static void updateEdgeAngles(DetectionPoints candidate, boolean updateMirror) {
 
 		Spacing sa = new Spacing();
-		sa.edge1 = new Line(((candidate).anchorA.history.center), candidate.anchorB.history.center);
-		sa.edge2 = new Line(((candidate).anchorA.history.center), candidate.anchorC.history.center);
+		sa.axisA = new Line(((candidate).anchorA.history.center), candidate.anchorB.history.center);
+		sa.axisB = new Line(((candidate).anchorA.history.center), candidate.anchorC.history.center);
 		refineSide(candidate.anchorA, updateMirror, sa);
 
 		// base is computed after refineSide has updated anchorA, so B and C get lines parallel to
 		// A's refined edges.
-		Spacing base = Geometry.spacing(candidate.anchorA, candidate.anchorA.history.center, candidate.anchorB.history.center);
+		Spacing base = Geometry.refineAxesBetween(candidate.anchorA, candidate.anchorA.history.center, candidate.anchorB.history.center);
 		Spacing sb = new Spacing();
-		sb.edge1 = GeometryUtils.lineThroughPointSafe((base.edge1).getAngle(), candidate.anchorB.history.center);
-		sb.edge2 = GeometryUtils.lineThroughPointSafe((base.edge2).getAngle(), candidate.anchorB.history.center);
+		sb.axisA = GeometryUtils.lineThroughPointSafe((base.axisA).getAngle(), candidate.anchorB.history.center);
+		sb.axisB = GeometryUtils.lineThroughPointSafe((base.axisB).getAngle(), candidate.anchorB.history.center);
 		refineSide((candidate).anchorB, updateMirror, (sb));
 
 		Spacing sc = new Spacing();
 		// C takes A's edges in the opposite order to B.
-		sc.edge1 = GeometryUtils.lineThroughPointSafe((base.edge2).getAngle(), candidate.anchorC.history.center);
-		sc.edge2 = GeometryUtils.lineThroughPointSafe((base.edge1).getAngle(), candidate.anchorC.history.center);
+		sc.axisA = GeometryUtils.lineThroughPointSafe((base.axisB).getAngle(), candidate.anchorC.history.center);
+		sc.axisB = GeometryUtils.lineThroughPointSafe((base.axisA).getAngle(), candidate.anchorC.history.center);
 		refineSide((candidate).anchorC, updateMirror, (sc));
 	}
 
@@ -276,17 +276,17 @@ class PatternTripleFinder {
 
 		// Existing edges are kept unless flag is set. Even with flag, they stay when they lie
 		// within 20 degrees of the proposed ones.
-		if (order.history.edge1 != null && !flag)
+		if (order.history.axisA != null && !flag)
 			return;
 
-		if (order.history.edge1 != null && anglesMatch(order.history, s)) {
+		if (order.history.axisA != null && anglesMatch(order.history, s)) {
 			return;
 		}
 
 		// A pattern without edges is first given axis-aligned lines through its center.
-		if (order.history.edge1 == null) {
-			order.history.edge1 = GeometryUtils.lineThroughPointSafe(0.0, (order).history.center);
-			order.history.edge2 = GeometryUtils.lineThroughPointSafe(1.5707963267948966, (order).history.center);
+		if (order.history.axisA == null) {
+			order.history.axisA = GeometryUtils.lineThroughPointSafe(0.0, (order).history.center);
+			order.history.axisB = GeometryUtils.lineThroughPointSafe(1.5707963267948966, (order).history.center);
 		}
 
 		BarcodeLocator.applyCorners((order), s);
@@ -296,7 +296,7 @@ class PatternTripleFinder {
 
 		// For each previous edge, the closer of the two new edges is taken. The worse of those
 		// differences must not exceed 0.349 rad, which is 20 degrees.
-		double maxMinDiff = Math.max(Math.min(GeometryUtils.normalizedAngleDifference((prev.edge1).getAngle(), curr.edge1.getAngle()), GeometryUtils.normalizedAngleDifference(prev.edge1.getAngle(), curr.edge2.getAngle())), Math.min(GeometryUtils.normalizedAngleDifference((prev.edge2).getAngle(), curr.edge1.getAngle()), GeometryUtils.normalizedAngleDifference((prev.edge2).getAngle(), curr.edge2.getAngle())));
+		double maxMinDiff = Math.max(Math.min(GeometryUtils.normalizedAngleDifference((prev.axisA).getAngle(), curr.axisA.getAngle()), GeometryUtils.normalizedAngleDifference(prev.axisA.getAngle(), curr.axisB.getAngle())), Math.min(GeometryUtils.normalizedAngleDifference((prev.axisB).getAngle(), curr.axisA.getAngle()), GeometryUtils.normalizedAngleDifference((prev.axisB).getAngle(), curr.axisB.getAngle())));
 		if (maxMinDiff > 0.3490658503988659)
 			return false;
 
@@ -528,7 +528,7 @@ class PatternTripleFinder {
 		for (int i = 0; i < queue.size(); ++i) {
 			// Patterns with known edges are kept up to 100. The rest are kept up to 10 in LOW mode
 			// or 5 otherwise, and the known ones come first.
-			if (queue.get(i).history.edge1 != null) {
+			if (queue.get(i).history.axisA != null) {
 				(confirmed).add((queue).get(i));
 			} else {
 				(candidate).add((queue).get(i));
@@ -569,26 +569,26 @@ class PatternTripleFinder {
 		PointF correction = new PointF(0.0f, 0.0f);
 		final float k = 3.5f;
 
-		Spacing la = Geometry.spacing(curTrio, egend, bend);
+		Spacing la = Geometry.refineAxesBetween(curTrio, egend, bend);
 
-		PointF cta = GeometryUtils.nearestOffsetPoint((updateMirror ? hori : la.edge1), k * (float) (la).moduleSize1, (la).center, center, false);
+		PointF cta = GeometryUtils.nearestOffsetPoint((updateMirror ? hori : la.axisA), k * (float) (la).spacingA, (la).center, center, false);
 
-		return GeometryUtils.nearestOffsetPoint((updateMirror ? vert : la.edge2), k * (float) (la).moduleSize2, cta, center, false);
+		return GeometryUtils.nearestOffsetPoint((updateMirror ? vert : la.axisB), k * (float) (la).spacingB, cta, center, false);
 	}
 
 	protected static void updateAngle(DetectionState curTrio, PointF egend, PointF bend, StopCheck progressHandle) {
 
 		progressHandle.check(true);
-		Spacing la = Geometry.spacing(curTrio, egend, bend);
+		Spacing la = Geometry.refineAxesBetween(curTrio, egend, bend);
 		Line l = new Line(egend, bend);
-		la.edge1 = l;
+		la.axisA = l;
 
 		// The new line replaces whichever edge is closer to it in angle, so each call changes only
 		// one edge.
-		if (GeometryUtils.angleBetween((curTrio).history.edge1, l) < GeometryUtils.angleBetween((curTrio).history.edge2, l)) {
-			(curTrio).history.edge1 = l;
+		if (GeometryUtils.angleBetween((curTrio).history.axisA, l) < GeometryUtils.angleBetween((curTrio).history.axisB, l)) {
+			(curTrio).history.axisA = l;
 		} else {
-			(curTrio).history.edge2 = l;
+			(curTrio).history.axisB = l;
 		}
 	}
 
@@ -596,14 +596,14 @@ class PatternTripleFinder {
 
 		AngleInfo ai = Geometry.angleInfo(curTrio, hori, vert, updateMirror);
 		Line line = new Line((curTrio).history.center, center);
-		PointF op1 = GeometryUtils.offsetLineFromPoint((ai.lineA), 100.0, (curTrio).history.center, center, false);
-		PointF op2 = GeometryUtils.offsetLineFromPoint((ai.lineB), 100.0, (curTrio).history.center, center, false);
+		PointF op1 = GeometryUtils.nearestOffsetPoint((ai.lineA), 100.0, (curTrio).history.center, center, false);
+		PointF op2 = GeometryUtils.nearestOffsetPoint((ai.lineB), 100.0, (curTrio).history.center, center, false);
 		// opasv is pi minus the angle that op1 and op2 make at the pattern center. thirdSide
 		// combines it with legs of 3.5 modules to give how far the corner lies toward center.
 		double opasv = 3.141592653589793 - GeometryUtils.unsignedAngleAtVertex((curTrio).history.center, op1, op2);
 		float k = 3.5f;
 
-		return GeometryUtils.offsetLineFromPoint(line, GeometryUtils.thirdSide(ai.sizeA * (double) k, ai.sizeB * (double) k, opasv), (curTrio).history.center, center, false);
+		return GeometryUtils.nearestOffsetPoint(line, GeometryUtils.thirdSide(ai.sizeA * (double) k, ai.sizeB * (double) k, opasv), (curTrio).history.center, center, false);
 	}
 
 	/**
@@ -637,10 +637,10 @@ class PatternTripleFinder {
 			vb = GeometryUtils.lineThroughPointSafe(ha.getAngle(), c3);
 		} else {
 
-			Spacing sb = Geometry.spacing(candidate.anchorB, candidate.anchorA.history.center, candidate.anchorB.history.center);
-			Spacing sc = Geometry.spacing(candidate.anchorC, candidate.anchorC.history.center, candidate.anchorA.history.center);
-			hb = GeometryUtils.lineThroughPointSafe((sb.edge2).getAngle(), c2);
-			vb = GeometryUtils.lineThroughPointSafe((sc.edge2).getAngle(), c3);
+			Spacing sb = Geometry.refineAxesBetween(candidate.anchorB, candidate.anchorA.history.center, candidate.anchorB.history.center);
+			Spacing sc = Geometry.refineAxesBetween(candidate.anchorC, candidate.anchorC.history.center, candidate.anchorA.history.center);
+			hb = GeometryUtils.lineThroughPointSafe((sb.axisB).getAngle(), c2);
+			vb = GeometryUtils.lineThroughPointSafe((sc.axisB).getAngle(), c3);
 		}
 
 		PointF tl = GeometryUtils.intersectLinesOrDefault((hb), (vb), PointF.EMPTY);
@@ -663,7 +663,7 @@ class PatternTripleFinder {
 			// The corner is placed on the line from A's center through the match, 6.5 modules
 			// diagonally from the match. Example: module sizes 4 and 3 give sqrt(26² + 19.5²) =
 			// 32.5 px.
-			candidate.bottomRight = GeometryUtils.offsetLineFromPoint(new Line((candidate).anchorA.history.center, found.point), (float) MathHelper.sqrt(MathHelper.pow(limits.horizontalModuleSize * 6.5f, 2.0) + MathHelper.pow(limits.verticalModuleSize * 6.5f, 2.0)), found.point, candidate.topLeft, false);
+			candidate.bottomRight = GeometryUtils.nearestOffsetPoint(new Line((candidate).anchorA.history.center, found.point), (float) MathHelper.sqrt(MathHelper.pow(limits.horizontalModuleSize * 6.5f, 2.0) + MathHelper.pow(limits.verticalModuleSize * 6.5f, 2.0)), found.point, candidate.topLeft, false);
 		}
 	}
 

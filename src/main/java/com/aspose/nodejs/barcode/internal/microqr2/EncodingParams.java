@@ -28,7 +28,7 @@ class EncodingParams
          * The spec is fixed here from type, version and level. Codewords stay null until the
          * caller fills them with the data bits.
          */
-        public EncodingOptions(com.aspose.barcode.generation.g encodeType, int version, QRErrorLevel level)
+        public EncodingOptions(com.aspose.barcode.generation.EncodeType encodeType, int version, QRErrorLevel level)
         {
             this.version = version;
             this.level = level;

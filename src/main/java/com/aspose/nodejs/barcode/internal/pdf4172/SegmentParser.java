@@ -201,4 +201,10 @@ public class SegmentParser {
 		return (ch >= 0x20 && ch <= 0x7E) || ch == 9 || ch == 10 || ch == 13;
 	}
 
+	// GS1 data: printable ASCII and the FNC1 separator the GS1 parser takes.
+	public static boolean isSupportedChar(char ch)
+	{
+		return isPrintable(ch) || ch == Pdf417Ucc128Encoder.FNC1_CHAR;
+	}
+
 }

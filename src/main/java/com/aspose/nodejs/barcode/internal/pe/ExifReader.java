@@ -219,9 +219,9 @@ public class ExifReader {
                 }
 
                 ExifDirectory dir = new com.aspose.nodejs.barcode.internal.exif3.ExifDirectory();
-                dir.setEntries((TiffDataType[]) result.toArray(new TiffDataType[0]));
-                dir.setFirstSubFields(groups.getExifFields());
-                dir.setSecondSubFields(groups.getGpsFields());
+                dir.setFirstSubFields((TiffDataType[]) result.toArray(new TiffDataType[0]));
+                dir.setSecondSubFields(groups.getExifFields());
+                dir.setThirdSubFields(groups.getGpsFields());
                 dir.setThumbnail(thumbnail);
 
                 tempVar = dir;
@@ -230,7 +230,7 @@ public class ExifReader {
                 // An IFD with no entries yields a null directory.
                 if (fields.length > 0) {
                     ExifDirectory dir = new com.aspose.nodejs.barcode.internal.exif3.ExifDirectory();
-                    dir.setEntries(fields);
+                    dir.setFirstSubFields(fields);
                     dir.setThumbnail(thumbnail);
                     tempVar = dir;
                 }

@@ -2,7 +2,6 @@ package com.aspose.nodejs.barcode.internal.pixelwriter;
 
 import com.aspose.nodejs.barcode.internal.dispatch.JpegScanDecoder;
 import com.aspose.nodejs.barcode.internal.jpeg.JpegSegment;
-import com.aspose.nodejs.barcode.internal.mathutil.IntMath;
 
 import java.awt.image.BufferedImage;
 import java.awt.image.DataBufferByte;
@@ -44,7 +43,7 @@ public class YccLookupWriter extends PixelWriter {
                 data[bufferOffset++] = table[tableIndex + redIndex + YccTables.bFromCb[greenIndex]];
                 // The two g terms are summed unshifted and shifted once, using the rounding term
                 // stored in gFromCb.
-                data[bufferOffset++] = table[tableIndex + redIndex + IntMath.shiftRight(YccTables.gFromCb[greenIndex] + YccTables.gFromCr[blueIndex], YccTables.SHIFT)];
+                data[bufferOffset++] = table[tableIndex + redIndex + ((YccTables.gFromCb[greenIndex] + YccTables.gFromCr[blueIndex]) >> YccTables.SHIFT)];
                 data[bufferOffset++] = table[tableIndex + redIndex + YccTables.rFromCr[blueIndex]];
                 offset += 1;
             }

@@ -15,7 +15,6 @@ import com.aspose.nodejs.barcode.internal.objects2.ClipRecord;
 import com.aspose.nodejs.barcode.internal.objects2.ColorPaletteRecord;
 import com.aspose.nodejs.barcode.internal.objects2.DataRecord;
 import com.aspose.nodejs.barcode.internal.objects2.DeleteObjectRecord;
-import com.aspose.nodejs.barcode.internal.objects2.KeyRecord;
 import com.aspose.nodejs.barcode.internal.objects2.PathRecord;
 import com.aspose.nodejs.barcode.internal.objects2.PenRecord;
 import com.aspose.nodejs.barcode.internal.objects2.SelectObjectRecord;
@@ -28,7 +27,7 @@ import com.aspose.nodejs.barcode.internal.metafile3.PolylineRecord;
 import com.aspose.nodejs.barcode.internal.metafile3.RectangleRecord;
 import com.aspose.nodejs.barcode.internal.metafile3.TextOutRecord;
 import com.aspose.nodejs.barcode.internal.metafile3.WindowOriginRecord;
-import com.aspose.nodejs.barcode.internal.records3.EmptyRecord;
+import com.aspose.nodejs.barcode.internal.extended.StretchDibRecord;
 import com.aspose.nodejs.barcode.internal.records4.BkModeRecord;
 import com.aspose.nodejs.barcode.internal.records4.FontStyleRecord;
 import com.aspose.nodejs.barcode.internal.records4.MapModeRecord;
@@ -230,8 +229,8 @@ public class ShapeRecorder extends DrawingRecorder
 		try
 		{
 			int[] colors = new int[1];
-			new BmpImage(image, false, colors);
-			add(new EmptyRecord());
+			BmpImage bmp = new BmpImage(image, false, colors);
+			add(new StretchDibRecord(bmp, view, position));
 		}
 		catch (RenderException rex)
 		{
@@ -316,7 +315,7 @@ public class ShapeRecorder extends DrawingRecorder
 	@Override
 	public void addAppearance(FillSpec fill, int index) { add(new ColorPaletteRecord(fill)); }
 	@Override
-	public void addText(RecordKey xlat, int index) { add(new KeyRecord(xlat)); }
+	public void addText(RecordKey xlat, int index) { add(new com.aspose.nodejs.barcode.internal.objects2.PolygonRecord(xlat)); }
 	@Override
 	public void addBox(PenState pen, int index) { add(new PenRecord(pen)); }
 	@Override

@@ -44,9 +44,9 @@ public class FontFactory
 	 * @param style The font style.
 	 * @return The font.
 	 */
-	public static BarcodeFont fromBarcode(String name, com.aspose.barcode.generation.bo size, int style)
+	public static BarcodeFont fromBarcode(String name, com.aspose.barcode.generation.Measurement size, int style)
 	{
 		// The size is always interpreted in points.
-		return new BarcodeFont(name, size.e(), style, GraphicsUnit.POINT.getValue());
+		return new BarcodeFont(name, size.getPoints(), style, GraphicsUnit.POINT.getValue());
 	}
 }

@@ -181,7 +181,7 @@ public class SvgCanvas implements Graphics2, Disposable2 {
      * Закрывает текущий SvgCanvas
      */
     @Override
-    public void close() {
+    public void dispose() {
         // Finishes only once, so repeated close() calls do nothing. Calling finish() after close()
         // still throws.
         if (!closed) {
@@ -292,13 +292,13 @@ public class SvgCanvas implements Graphics2, Disposable2 {
     }
 
     @Override
-    public Shape2 createShapeFromRegion(com.aspose.barcode.generation.l region) {
+    public Shape2 createShapeFromRegion(com.aspose.barcode.generation.MarginSettings region) {
         // Не поддерживается
         throw new NotImplementedException();
     }
 
     @Override
-    public Stroke2 createStrokeFromRegion(com.aspose.barcode.generation.l region, float width) {
+    public Stroke2 createStrokeFromRegion(com.aspose.barcode.generation.MarginSettings region, float width) {
         // Не поддерживается
         throw new NotImplementedException();
     }
@@ -591,7 +591,7 @@ public class SvgCanvas implements Graphics2, Disposable2 {
         // is written inside the bounds with the origin at their corner.
         if (textAtBaseline) {
             applyTransform(SvgTransform.translation(bounds.getX(),
-                    bounds.getY() + TypeUtil.unbox(Float.valueOf(font.getSizeInPoints() * DEFAULT_DPI / 72.0f), 13)));
+                    bounds.getY() + TypeUtil.unbox(Float.valueOf(font.getEffectiveSize() * DEFAULT_DPI / 72.0f), Float.class)));
             svgWriter.writeText(writer, text, shape);
         } else {
             applyTransform(SvgTransform.translation(bounds.getX(), bounds.getY()));
@@ -611,7 +611,7 @@ public class SvgCanvas implements Graphics2, Disposable2 {
         // Compared exactly. At 96 dpi the same font is returned; at 300 dpi a size of 10 becomes
         // 10 × 300 / 96 = 31.25.
         if (DEFAULT_DPI != this.dpi) {
-            return new BarcodeFont(font.getFontFamily(),
+            return new BarcodeFont(font.getFamily(),
                     font.getSize() * (this.dpi / DEFAULT_DPI),
                     font.getStyle(),
                     font.getUnit());
@@ -670,7 +670,7 @@ public class SvgCanvas implements Graphics2, Disposable2 {
             float pen_s = MathHelper.abs(pen.getWidth()) <= Float.MIN_VALUE ?
                     1.0F : pen.getWidth();
 
-            float[] pen_f = pen.getDashPattern();
+            float[] pen_f = pen.getDashArray();
 
             // A null or empty pattern writes no stroke-dasharray, so the line is solid.
             if (pen_f != null && pen_f.length > 0) {
@@ -688,7 +688,7 @@ public class SvgCanvas implements Graphics2, Disposable2 {
 
             writer.writeAttributeString("stroke-width", SvgNumbers.formatDouble(pen_s));
 
-            applyColor(pen.getElement(), "stroke", "stroke-opacity");
+            applyColor(pen.getBrush(), "stroke", "stroke-opacity");
         }
 
         // With no shape, fill="none" is written so outlines are not filled.

@@ -47,7 +47,7 @@ class SvgWriter
     	w.writeStartElement("text");
         String color = CssColors.toCssString(shape.getElement(), this.colorMode);
         // fill is left out when the color's hex string equals the canvas default color's.
-        if (!StringUtil.equalsOrdinal(shape.getElement().toHexString(), SvgCanvas.DEFAULT_COLOR.toHexString()))
+        if (!StringUtil.equalsOrdinal(shape.getElement().toHexString(), SvgCanvas.defaultColor.toHexString()))
         {
             w.writeAttributeString("fill", color);
         }
@@ -65,7 +65,7 @@ class SvgWriter
         // Fallback families follow the font name, so viewers without it use Helvetica, then
         // sans-serif.
         final String FONT_FAMILY_SUFFIX = ", Helvetica, sans-serif";
-        w.writeAttributeString("font-family", StringUtil.concatAll(new String[]{graphics.getFamily().getName(), FONT_FAMILY_SUFFIX }));
+        w.writeAttributeString("font-family", StringUtil.concatAll(new String[]{graphics.getFamily().getFamilyName(), FONT_FAMILY_SUFFIX }));
         if (this.graphics.isUnderline() || this.graphics.isStrikethrough())
         {
             String textDecoration = "";
@@ -85,10 +85,10 @@ class SvgWriter
             w.writeAttributeString("text-decoration", textDecoration);
         }
 
-        if (this.graphics.isBold())
+        if (this.graphics.isBold2())
         	w.writeAttributeString("font-weight", "bold");
 
-        if (this.graphics.isItalic())
+        if (this.graphics.isItalic2())
         	w.writeAttributeString("font-style", "italic");
 
         // All attributes must be written before this text content.

@@ -3,7 +3,7 @@ package com.aspose.nodejs.barcode.internal.rendering;
 import com.aspose.nodejs.barcode.internal.drawing3.Matrix;
 import com.aspose.nodejs.barcode.internal.geometry.ShapeTransformer;
 import com.aspose.nodejs.barcode.internal.graphics.ImageGraphics;
-import com.aspose.nodejs.barcode.internal.shapes.ShapeAdjuster;
+import com.aspose.nodejs.barcode.internal.graphics.GraphicsHelper;
 
 import java.awt.RenderingHints;
 import java.awt.Shape;
@@ -28,11 +28,11 @@ public class PureStrokeRenderer extends GraphicsRenderer {
 		Shape shape1 = applyPixelShift(ShapeTransformer.transform(matrix, shape));
 
 		Shape shape2;
-		// Quality mode picks the alternate adjuster; graphics must be an ImageGraphics.
+		// Quality mode also rounds the points to 0.01; graphics must be an ImageGraphics.
 		if (((ImageGraphics) graphics).isQualityMode()) {
-			shape2 = ShapeAdjuster.adjustForQuality(shape1);
+			shape2 = GraphicsHelper.normalizeShape(shape1);
 		} else {
-			shape2 = ShapeAdjuster.adjust(shape1);
+			shape2 = GraphicsHelper.simplifyShape(shape1);
 		}
 		return shape2;
 	}

@@ -13,15 +13,14 @@ import com.aspose.nodejs.barcode.internal.composite.Pdf417Tables.Dimensions;
 import com.aspose.nodejs.barcode.internal.databar2.ComponentProvider;
 import com.aspose.nodejs.barcode.internal.databar2.DataBarExpandedEncoder;
 import com.aspose.nodejs.barcode.internal.math.ArrayExtensions;
-import com.aspose.nodejs.barcode.internal.math.CharExtensions;
-import com.aspose.nodejs.barcode.internal.math.EnumExtensions;
-import com.aspose.nodejs.barcode.internal.math.IntExtensions;
+import com.aspose.nodejs.barcode.internal.math.CharUtils;
+import com.aspose.nodejs.barcode.internal.math.EnumFormatter;
+import com.aspose.nodejs.barcode.internal.math.IntFormatter;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.ObjectConverter;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
 import com.aspose.nodejs.barcode.internal.pdf417.Compaction.ByteCompaction;
-import com.aspose.nodejs.barcode.internal.reflection.TypeExtensions;
 import com.aspose.nodejs.barcode.internal.settings.CodablockSettings;
 import com.aspose.nodejs.barcode.internal.settings.Code128Settings;
 import com.aspose.nodejs.barcode.internal.tuples.Pair;
@@ -147,7 +146,7 @@ public class CompositeEncoder implements BarcodeEncoder, ComponentProvider, Code
 		}
 
 		throw new BarCodeException(
-				StringUtil.concatAll(new String[] { "Wrong codeset:", EnumExtensions.toString(Code128Barcode.Codeset.class, cs) }));
+				StringUtil.concatAll(new String[] { "Wrong codeset:", EnumFormatter.toName(Code128Barcode.Codeset.class, cs) }));
 	}
 
 	@Override
@@ -188,13 +187,13 @@ public class CompositeEncoder implements BarcodeEncoder, ComponentProvider, Code
 		if (null == dims || !(settings.getComponentType() == type || settings.getComponentType() == TwoDComponentType.AUTO)) {
 			throw new BarCodeException(
 					StringUtil.concatAll(new String[] { "2D Codetext cannot be fit to TwoDComponentType: ",
-							EnumExtensions.toString(TwoDComponentType.class, settings.getComponentType().getValue()) }));
+							EnumFormatter.toName(TwoDComponentType.class, settings.getComponentType().getValue()) }));
 		}
 
 		// CC_C is accepted only with a GS1 Code 128 linear part.
 		if(TwoDComponentType.CC_C == type && settings.getMode() != BarcodeType.GS1_CODE128)
 			throw new BarCodeException(
-					StringUtil.concatAll(new String[] { "Cannot fit to CC_A or CC_B with ", IntExtensions.formatBits(capacity),
+					StringUtil.concatAll(new String[] { "Cannot fit to CC_A or CC_B with ", IntFormatter.format(capacity),
 							" bits. Can be encoded in CC_C but it requires GS1Code128" }));
 
 		Pair<TwoDComponentType, Dimensions> res = new Pair<TwoDComponentType, Dimensions>(type, dims);
@@ -249,7 +248,7 @@ public class CompositeEncoder implements BarcodeEncoder, ComponentProvider, Code
 		if (StringUtil.isNullOrEmpty(cod))
 			cod = linearText;
 
-		return StringUtil.concatAll(new String[] { cod, CharExtensions.toString('|'), twoDText });
+		return StringUtil.concatAll(new String[] { cod, CharUtils.charToString('|'), twoDText });
 	}
 
 	@Override
@@ -296,9 +295,9 @@ public class CompositeEncoder implements BarcodeEncoder, ComponentProvider, Code
 		// Reads 8-digit chunks, the last one possibly shorter, parses each in base 2 and passes it
 		// to toBinaryPadded with width 6.
 		for (int i = 0; i < binary.length(); i += 8) {
-			builder.append(TypeExtensions.toBinaryPadded(
-					ObjectConverter.toByte(StringUtil.substring(binary, i, MathHelper.min(8, binary.length() - i)), 2),
-					6));
+			builder.append(StringUtil.padLeft(Integer.toBinaryString(
+					ObjectConverter.toByte(StringUtil.substring(binary, i, MathHelper.min(8, binary.length() - i)), 2) & 0xFF),
+					6, '0'));
 		}
 
 		return builder.toString();

@@ -62,7 +62,7 @@ public class DataBarOmniDirectional extends BaseSymbology {
         return bitsToString(buildSymbol(s));
     }
 
-    SegmentList buildSymbol(String s)
+    protected SegmentList buildSymbol(String s)
     {
         //only iso encoding mode supported for this type
         String value = CodeTables.filter(s, CodeTables.DIGITS, 15);

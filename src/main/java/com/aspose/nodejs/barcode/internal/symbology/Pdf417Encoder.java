@@ -8,8 +8,6 @@ import com.aspose.nodejs.barcode.internal.reedsolomon.field.PrimeGenericGF;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
-import com.aspose.nodejs.barcode.internal.math.SystemArray;
-import com.aspose.nodejs.barcode.internal.pdf4172.Pdf417Codes;
 import com.aspose.nodejs.barcode.internal.reedsolomon.ReedSolomonEncoder;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.settings.BarcodeParams;
@@ -197,7 +195,7 @@ public class Pdf417Encoder extends BarcodeGenerator
         }
 
         // prepend symbol length to codeword array
-        codewords.insertItem(0, Integer.valueOf(codewords.size() + 1));
+        codewords.insert(0, codewords.size() + 1);
 
         return codewords;
     }
@@ -376,13 +374,13 @@ public class Pdf417Encoder extends BarcodeGenerator
         }
 
         // Prepend number of data codewords
-        dataCodewords.insertAt(0, Integer.valueOf(dataCodewords.size()));
+        dataCodewords.insert(0, dataCodewords.size());
     }
 
     protected static void appendErrorLevel(IntList dataCodewords, int errorLevel)
     {
         // Prepend the error level that will be used...
-        dataCodewords.insertRange(0, SystemArray.asIterable(SystemArray.wrap(Pdf417Codes.errorLevelCodewords(errorLevel))));
+        dataCodewords.insert(0, errorLevel);
     }
 
     /**

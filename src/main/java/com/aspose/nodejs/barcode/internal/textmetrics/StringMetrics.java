@@ -51,7 +51,7 @@ public class StringMetrics implements TextMetrics
 
 			// style bit 1 requested on a "Regular" face adds extra advance per char
 			if ((font.getStyle() & 1) == 1
-					&& font.getFamily().getFace(font.getStyle()).getStyleName().equals("Regular"))
+					&& font.getFamily().getGlyph(font.getStyle()).getStyleName().equals("Regular"))
 			{
 				float delta = actualAdvance;
 				realComputed += delta;
@@ -135,7 +135,7 @@ public class StringMetrics implements TextMetrics
 		public FontState(BarcodeFont font)
 		{
 			this.fontSize = font.getFont().getSize2D();
-			FontFace matchingFace = font.getFamily().getFace(font.getStyle());
+			FontFace matchingFace = font.getFamily().getGlyph(font.getStyle());
 			this.ascent = matchingFace.getAscender();
 			this.font = matchingFace.getBounds();
 			this.defaultAdvance = scaledAdvance(fontSize, ascent, this.font.getDefaultGlyph());

@@ -94,11 +94,11 @@ public class TileWriter<T extends com.aspose.nodejs.barcode.internal.jpeg5.JpegD
 
     private ColorProfile getSourceProfile() {
         // Uses SWOP when there is no backup profile or the image is dirty.
-        return this.jpegImage.getBackupColorProfile() == null || this.jpegImage.getDirty() ? ColorProfiles.getSwopProfile().getProfile() : this.jpegImage.getBackupColorProfile().getProfile();
+        return this.jpegImage.getBackupColorProfile() == null || this.jpegImage.getDirty() ? ColorProfiles.getSwopProfile().getTarget() : this.jpegImage.getBackupColorProfile().getTarget();
     }
 
     private ColorProfile getTargetProfile() {
         // Uses sRGB when there is no color profile or the image is dirty.
-        return this.jpegImage.getColorProfile() == null || this.jpegImage.getDirty() ? ColorProfiles.getSrgbProfile().getProfile() : this.jpegImage.getColorProfile().getProfile();
+        return this.jpegImage.getColorProfile() == null || this.jpegImage.getDirty() ? ColorProfiles.getSrgbProfile().getTarget() : this.jpegImage.getColorProfile().getTarget();
     }
 }

@@ -17,7 +17,7 @@ public class PixelDuplicator implements ComponentFilter {
 
     @Override
     public void apply(byte[][][] data) {
-        final int stride = this.component.blocksPerLine * 8 * 2;
+        final int stride = this.component.width * 8 * 2;
         // This counts output rows; rows are written in pairs, so the count must be even or the
         // last pair runs past the plane.
         final int rowWidth = data[0][planeIndex].length / stride;
@@ -27,7 +27,7 @@ public class PixelDuplicator implements ComponentFilter {
         while (y < rowWidth) {
             boolean odd = true;
             int targetColumn = 0;
-            final int sourceColumnCount = stride / 2; // equals component.blocksPerLine * 8
+            final int sourceColumnCount = stride / 2; // equals component.width * 8 (the blocks per line times 8)
             for (int sourceColumn = 0; sourceColumn < sourceColumnCount; sourceColumn++) {
                 final byte pixel = data[0][planeIndex][stride * sourceRow + sourceColumn];
                 newPlane[stride * y + targetColumn] = pixel;

@@ -130,6 +130,16 @@ public abstract class RasterImage extends Canvas implements
 		}
 	}
 
+	/**
+	 * Writes the image to the stream in its own format.
+	 */
+	public void save(com.aspose.nodejs.barcode.internal.file.ColorProfile stream) {
+		checkDisposed();
+		saveData(stream);
+	}
+
+	protected abstract void saveData(com.aspose.nodejs.barcode.internal.file.ColorProfile stream);
+
 	public void loadPixels(int x, int y) {
 		loadPixelsAt(x, y, null);
 	}
@@ -396,6 +406,16 @@ public abstract class RasterImage extends Canvas implements
 
 	public void rotate(float angle) {
 		applyEffect(angle, true, 0);
+	}
+
+	public abstract boolean isCached();
+
+	public void clearPixels() {
+		throw new com.aspose.nodejs.barcode.internal.exception.NotImplementedException();
+	}
+
+	public void rotateFlip(int rotateFlipType) {
+		throw new com.aspose.nodejs.barcode.internal.exception.NotImplementedException();
 	}
 
 	/**

@@ -1,0 +1,186 @@
+package com.aspose.nodejs.barcode.internal.text;
+
+import com.aspose.barcode.generation.CaptionSettings;
+import com.aspose.barcode.generation.CodeLocation;
+import com.aspose.barcode.generation.FontUnit;
+import com.aspose.barcode.generation.GraphicsUnit;
+import com.aspose.barcode.generation.TextAlignment;
+import com.aspose.nodejs.barcode.internal.caption.CaptionMetrics;
+import com.aspose.nodejs.barcode.internal.caption.CaptionSpan;
+import com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont;
+import com.aspose.nodejs.barcode.internal.drawing2.Color2;
+import com.aspose.nodejs.barcode.internal.drawing2.Rect;
+import com.aspose.nodejs.barcode.internal.drawing2.RectangleF;
+import com.aspose.nodejs.barcode.internal.drawing2.Size;
+import com.aspose.nodejs.barcode.internal.drawing2.SizeF;
+import com.aspose.nodejs.barcode.internal.encoding2.TextEngine;
+import com.aspose.nodejs.barcode.internal.layout2.SymbologySettings;
+import com.aspose.nodejs.barcode.internal.render.FontFactory;
+import com.aspose.nodejs.barcode.internal.render.Graphics2;
+import com.aspose.nodejs.barcode.internal.render.Shape2;
+
+/**
+ * The caption line of a linear symbol, above or below its bars: measured on one line, placed by
+ * the options' alignment, and drawn in the options' colour. With spans (the guard bars of
+ * EAN/UPC) the text is split over the gaps between them. Nothing is drawn or measured when the
+ * location is NONE or the text is empty.
+ */
+public class TextPainter
+{
+	private final TextEngine drawer;
+	private final String text;
+	private final CaptionSettings options;
+	private FontUnit fontUnit;
+
+	public TextPainter(TextEngine drawer, String text, CaptionSettings options, SymbologySettings metrics)
+	{
+		this.drawer = drawer;
+		this.text = text;
+		this.options = options;
+		this.fontUnit = options.getFont();
+	}
+
+	public void setFontUnit(FontUnit fontUnit)
+	{
+		this.fontUnit = fontUnit;
+	}
+
+	private boolean isShown()
+	{
+		return options.getLocation() != CodeLocation.NONE && text != null && text.length() > 0;
+	}
+
+	private static BarcodeFont toFont(FontUnit font)
+	{
+		return FontFactory.fromBarcode(font.getFamilyName(), font.getSize(), font.getStyle());
+	}
+
+	private int margin()
+	{
+		return options.getMargin() == null ? 0 : Math.round(options.getMargin().getPixels());
+	}
+
+	public CaptionMetrics measure(int width, FontUnit font)
+	{
+		if (!isShown())
+		{
+			return new CaptionMetrics(new Size(0, 0), new Size(0, 0), 0, 0);
+		}
+		SizeF size = drawer.measureString(text, Float.MAX_VALUE, toFont(font));
+		Size textSize = new Size((int) Math.ceil(size.getWidth()), (int) Math.ceil(size.getHeight()));
+		int overflow = Math.max(0, textSize.getWidth() - width);
+		int left = options.getAlignment() == TextAlignment.LEFT ? 0
+				: options.getAlignment() == TextAlignment.RIGHT ? overflow : overflow / 2;
+		return new CaptionMetrics(new Size(Math.max(width, textSize.getWidth()), textSize.getHeight() + margin()),
+				textSize, left, overflow - left);
+	}
+
+	/**
+	 * The largest pixel size, at most maxSize and at least 1, at which the text fits the width.
+	 */
+	public int fitSize(int width, int maxSize)
+	{
+		if (text == null || text.length() == 0)
+		{
+			return Math.max(1, maxSize);
+		}
+		int low = 1;
+		int high = Math.max(1, maxSize);
+		while (low < high)
+		{
+			int middle = (low + high + 1) / 2;
+			BarcodeFont font = new BarcodeFont(fontUnit.getFamilyName(), middle, fontUnit.getStyle(), GraphicsUnit.PIXEL.getValue());
+			if (drawer.measureString(text, Float.MAX_VALUE, font).getWidth() <= width)
+			{
+				low = middle;
+			}
+			else
+			{
+				high = middle - 1;
+			}
+		}
+		return low;
+	}
+
+	/**
+	 * Draws the text in the caption box above rect (location ABOVE) or below it, where rect is the
+	 * area of the bars.
+	 */
+	public void draw(Graphics2 g, Rect rect)
+	{
+		if (!isShown())
+		{
+			return;
+		}
+		BarcodeFont font = toFont(fontUnit);
+		SizeF size = drawer.measureString(text, Float.MAX_VALUE, font);
+		float x = rect.getX();
+		if (options.getAlignment() == TextAlignment.CENTER)
+		{
+			x += (rect.getWidth() - size.getWidth()) / 2f;
+		}
+		else if (options.getAlignment() == TextAlignment.RIGHT)
+		{
+			x += rect.getWidth() - size.getWidth();
+		}
+		drawPart(g, text, font, x, top(rect), size);
+	}
+
+	/**
+	 * Draws the text split over the gaps between the spans (pixels from rect's left edge): the
+	 * characters are shared evenly among the gaps; a character left over goes before the first
+	 * span, a second one after the last.
+	 */
+	public void draw(Graphics2 g, Rect rect, CaptionSpan[] spans)
+	{
+		if (spans == null || spans.length < 2)
+		{
+			draw(g, rect);
+			return;
+		}
+		if (!isShown())
+		{
+			return;
+		}
+		BarcodeFont font = toFont(fontUnit);
+		float y = top(rect);
+		int gaps = spans.length - 1;
+		int perGap = text.length() / gaps;
+		int extra = text.length() - perGap * gaps;
+		int position = 0;
+		if (extra > 0)
+		{
+			String lead = text.substring(0, 1);
+			SizeF size = drawer.measureString(lead, Float.MAX_VALUE, font);
+			drawPart(g, lead, font, rect.getX() + spans[0].getStart() - size.getWidth(), y, size);
+			position = 1;
+		}
+		for (int i = 0; i < gaps; i++)
+		{
+			String part = text.substring(position, Math.min(text.length(), position + perGap));
+			position += part.length();
+			SizeF size = drawer.measureString(part, Float.MAX_VALUE, font);
+			float start = rect.getX() + spans[i].getEnd();
+			float room = spans[i + 1].getStart() - spans[i].getEnd();
+			drawPart(g, part, font, start + (room - size.getWidth()) / 2f, y, size);
+		}
+		if (position < text.length())
+		{
+			String tail = text.substring(position);
+			SizeF size = drawer.measureString(tail, Float.MAX_VALUE, font);
+			drawPart(g, tail, font, rect.getX() + spans[gaps].getEnd(), y, size);
+		}
+	}
+
+	private float top(Rect rect)
+	{
+		return options.getLocation() == CodeLocation.ABOVE ? rect.getY()
+				: rect.getY() + rect.getHeight() + margin();
+	}
+
+	private void drawPart(Graphics2 g, String part, BarcodeFont font, float x, float y, SizeF size)
+	{
+		Shape2 brush = g.createShape(Color2.fromColor(options.getColor()));
+		g.drawText(part, font, brush, new RectangleF(x, y, size.getWidth() + 1f, size.getHeight()));
+	}
+}
