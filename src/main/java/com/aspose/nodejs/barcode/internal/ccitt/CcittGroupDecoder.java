@@ -8,11 +8,11 @@ import com.aspose.nodejs.barcode.internal.jpeg.HuffmanTable;
 import com.aspose.nodejs.barcode.internal.jpeg.JpegOutputStream;
 import com.aspose.nodejs.barcode.internal.jpeg.QuantizationTable;
 import com.aspose.nodejs.barcode.internal.codecs.RowInitializer;
-import com.aspose.nodejs.barcode.internal.pixelprocessing.ScanlineWriter;
+import com.aspose.nodejs.barcode.internal.codecs.ScanlineWriter;
 import com.aspose.nodejs.barcode.internal.file.ByteStream;
-import com.aspose.nodejs.barcode.internal.tiffcodec.StripDecoder;
+import com.aspose.nodejs.barcode.internal.tiff2.StripDecoder;
 import com.aspose.nodejs.barcode.internal.encoderoptions.TiffOptions;
-import com.aspose.nodejs.barcode.internal.tiffsource.ImageSource;
+import com.aspose.nodejs.barcode.internal.imaging2.StreamContainer;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.AreaSplitter;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.CodecUtil;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageCodec;
@@ -42,7 +42,7 @@ public class CcittGroupDecoder extends StripDecoder
 	}
 
 	@Override
-	public void decodeStrip(ImageSource source, ImageCodec area, ScanlineWriter sink) {
+	public void decodeStrip(StreamContainer source, ImageCodec area, ScanlineWriter sink) {
 		TileDecoder strips = new TileDecoder(this, source, sink, stripBytes);
 		AreaSplitter.processWhole(area.copy(), strips);
 	}
@@ -50,12 +50,12 @@ public class CcittGroupDecoder extends StripDecoder
 	private static class TileDecoder implements RowInitializer
 	{
 		private final ScanlineWriter sink;
-		private final ImageSource source;
+		private final StreamContainer source;
 		private final long[] stripOffsets;
 		private final byte[] bytes;
 		private final int photometric;
 
-		public TileDecoder(CcittGroupDecoder owner, ImageSource source, ScanlineWriter target, byte[]
+		public TileDecoder(CcittGroupDecoder owner, StreamContainer source, ScanlineWriter target, byte[]
 						   stripBytes) {
 			this.source = source;
 			this.sink = target;
@@ -85,7 +85,7 @@ public class CcittGroupDecoder extends StripDecoder
 					data.setChunks(quants);
 				}
 
-				OffsetStream offsetStream = new OffsetStream(this.source.getStream());
+				OffsetStream offsetStream = new OffsetStream(this.source.getInnerStream());
 				try {
 					JpegMetadata metadata = JpegReader.readMetadata(offsetStream, data);
 					// Strips are stacked vertically, each starting at the total height of those
@@ -100,7 +100,7 @@ public class CcittGroupDecoder extends StripDecoder
 						ImageCodec scaled = new ImageCodec(stripArea.getLeft(), stripArea.getOrigin().getY() -
 																					totalHeight, stripArea.getWidth(), stripArea.getHeight());
 						// decode rows through the shifting sink
-						metadata.getScan().decodeRows(scaled.copy(), decoderTarget);
+						metadata.getScan().write(scaled.copy(), decoderTarget);
 					}
 
 					totalHeight += metadata.getHeight();

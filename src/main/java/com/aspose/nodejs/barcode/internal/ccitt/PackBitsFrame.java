@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.ccitt;
 
-import com.aspose.nodejs.barcode.internal.codecs.ChunkSource;
+import com.aspose.nodejs.barcode.internal.codecs.BitmapProvider;
 import com.aspose.nodejs.barcode.internal.encoderoptions.TiffOptions;
 import com.aspose.nodejs.barcode.internal.fax.StreamReader;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorOptions;
@@ -29,20 +29,20 @@ public class PackBitsFrame extends StripFrame {
     }
 
     private static class PackBitsDecoder {
-        private ChunkSource source;
+        private BitmapProvider source;
 
-        public PackBitsDecoder(ChunkSource source) {
+        public PackBitsDecoder(BitmapProvider source) {
             this.source = source;
         }
 
         public ColorSetting decode(byte[] output) {
             new ColorSetting();
-            SegmentBuffer segmentBuffer = this.source.readChunk().getResult();
+            SegmentBuffer segmentBuffer = this.source.getBitmap();
             // A non-zero length marks a failed read. The segment tag is passed back as the error
             // label with success set to false, and no bytes are unpacked.
             if (segmentBuffer.length != 0) {
                 ColorSetting result = new ColorSetting();
-                result.success = false;
+                result.enabled = false;
                 result.label = segmentBuffer.tag;
                 return result;
             }
@@ -50,8 +50,8 @@ public class PackBitsFrame extends StripFrame {
             // buffer size when the input is short.
             int len = unpackBits(segmentBuffer.data, 0, output, 0);
             ColorSetting result = new ColorSetting();
-            result.success = true;
-            result.count = len;
+            result.enabled = true;
+            result.level = len;
             return result;
         }
 

@@ -162,11 +162,11 @@ public class RasterFrame extends StripDecoder {
                     }
                     // Pixel index in buf just past the last of the rows read in this pass.
                     long endOffset = (row + rowCount - top) * width;
-                    BoundedStreamReader reader = new BoundedStreamReader(stream.getStream(), position,
+                    BoundedStreamReader reader = new BoundedStreamReader(stream.getInnerStream(), position,
                             rowCount * byteCount);
 
                     while (true) {
-                        SegmentBuffer segment = reader.readChunk().getResult();
+                        SegmentBuffer segment = reader.readChunk();
                         if (segment.length != 0) {
                             // A read failure is an error that names the strip unless padding is
                             // enabled. With padding, the rest of the strip is filled instead.

@@ -126,7 +126,7 @@ abstract class StripFrame extends StripDecoder {
             // Row size in bytes, rounded up to whole bytes. For example, width 10 at 1 bit per
             // sample gives (10 + 7) / 8 = 2.
             this.stride = (this.frame.getWidth() * bps + 7) / 8;
-            this.reader = new StreamReader(stream.getStream(), frame.getOptions(), frame.getHeight(),
+            this.reader = new StreamReader(stream.getInnerStream(), frame.getOptions(), frame.getHeight(),
                     stripOffsets.length, this.stripRowCount);
             this.tables = TiffTables.createTables(frame.getOptions());
             this.fillSource = frame.fillSource;
@@ -206,14 +206,14 @@ abstract class StripFrame extends StripDecoder {
                         // 1000) - 800 = 200.
                         int size = MathHelper.min(raster.getWidth() + data.length, stripBytes) - raster.getWidth();
                         ColorSetting colorSetting = frame.decodeChunk(data, size).copy();
-                        int len = colorSetting.count;
+                        int len = colorSetting.level;
                         offsetRef[0] = offset;
                         raster.readRow(data, len, buf, offsetRef);
                         offset = offsetRef[0];
                         // On failure with padding enabled, the rows up to the next strip are
                         // filled with the background color. Without padding, the failure is an
                         // error that names the strip.
-                        if (!colorSetting.success) {
+                        if (!colorSetting.enabled) {
                             if (fillSource != null && fillSource.getPadding() != 0) {
                                 fillUntilRow = reader.lookupNext(stripIndex);
                                 reset = true;

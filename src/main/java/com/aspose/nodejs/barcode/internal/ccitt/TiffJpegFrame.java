@@ -77,10 +77,10 @@ public class TiffJpegFrame extends StripDecoder {
             // The mask reads the stored offset as unsigned 32 bits, so a stored -1 seeks to
             // 4294967295 rather than to a negative position.
             stream.seek(offset & 0xffffffffL, 0);
-            JpegImage ctx = (JpegImage) jpegReader.readByte(new OffsetStream(stream.getStream()), null);
+            JpegImage ctx = (JpegImage) jpegReader.convert(new OffsetStream(stream.getInnerStream()), null);
             stream.setPosition(position);
             // Only the pixels inside the requested rectangle are taken from the decoded image.
-            int[] rowBuffer = ctx.getPixels(rect1.copy());
+            int[] rowBuffer = ctx.getPixelRegion(rect1.copy());
             writer.write(rect1.copy(), rowBuffer, new IntPoint(rect1.getX(), rect1.getY()),
                     new IntPoint(rect1.getRight(), rect1.getBottom()));
         }

@@ -1,8 +1,7 @@
 package com.aspose.nodejs.barcode.internal.colorconvert;
 
-import com.aspose.nodejs.barcode.internal.icc2.CachedInterpolation;
 import com.aspose.nodejs.barcode.internal.icc2.ColorProfileException;
-import com.aspose.nodejs.barcode.internal.icc2.ColorTransform;
+import com.aspose.nodejs.barcode.internal.math2.ColorPipeline;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.IccProfileHelper;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.OffsetStream;
 
@@ -15,7 +14,7 @@ public class CmykToRgbWriter extends PlanarImageWriter
     /**
      * The CMYK profile is added before the RGB one, so convert takes 4 inputs and gives 3 outputs.
      */
-    protected ColorTransform transform = new CachedInterpolation();
+    protected ColorPipeline transform = new ColorPipeline();
 
     public CmykToRgbWriter(int width, int height, OffsetStream cmyk, OffsetStream rgb, BufferedImage image)
     {
@@ -25,20 +24,20 @@ public class CmykToRgbWriter extends PlanarImageWriter
         // instead, so construction does not fail on a bad profile.
         try
         {
-            this.transform.addProfileFromStream(cmyk.getBaseStream());
+            this.transform.loadFromStream(cmyk.getBaseStream());
         }
         catch (ColorProfileException exCmyk)
         {
-            this.transform.addProfileFromStream(IccProfileHelper.getDefaultCmykProfile().getSource());
+            this.transform.loadFromStream(IccProfileHelper.getDefaultCmykProfile().getSource());
         }
 
         try
         {
-            this.transform.addProfileFromStream(rgb.getBaseStream());
+            this.transform.loadFromStream(rgb.getBaseStream());
         }
         catch (ColorProfileException exRgb)
         {
-            this.transform.addProfileFromStream(IccProfileHelper.getDefaultRGBProfile().getSource());
+            this.transform.loadFromStream(IccProfileHelper.getDefaultRGBProfile().getSource());
         }
 	}
 
@@ -65,7 +64,7 @@ public class CmykToRgbWriter extends PlanarImageWriter
                     pixels[k] = (rows[k][pixelIndex] & 0xff) / 255.0;
                 }				
 				
-                this.transform.transformDoublePixels(pixels, result);
+                this.transform.transform(pixels, result);
 				
                 for (int k = 0; k < outputChannels; k++)
                 {

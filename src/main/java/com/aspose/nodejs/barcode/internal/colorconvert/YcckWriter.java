@@ -1,8 +1,7 @@
 package com.aspose.nodejs.barcode.internal.colorconvert;
 
-import com.aspose.nodejs.barcode.internal.icc2.CachedInterpolation;
 import com.aspose.nodejs.barcode.internal.icc2.ColorProfileException;
-import com.aspose.nodejs.barcode.internal.icc2.ColorTransform;
+import com.aspose.nodejs.barcode.internal.math2.ColorPipeline;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.IccProfileHelper;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.OffsetStream;
 
@@ -11,7 +10,7 @@ import java.awt.image.DataBufferByte;
 
 public class YcckWriter extends PlanarImageWriter
 {
-    protected ColorTransform transform = new CachedInterpolation();
+    protected ColorPipeline transform = new ColorPipeline();
 
     /**
      * Same profile fallback as for CMYK: an unreadable embedded profile is replaced by the default
@@ -23,20 +22,20 @@ public class YcckWriter extends PlanarImageWriter
 
         try
         {
-            this.transform.addProfileFromStream(cmyk.getBaseStream());
+            this.transform.loadFromStream(cmyk.getBaseStream());
         }
         catch (ColorProfileException exCmyk)
         {
-            this.transform.addProfileFromStream(IccProfileHelper.getDefaultCmykProfile().getSource());
+            this.transform.loadFromStream(IccProfileHelper.getDefaultCmykProfile().getSource());
         }
 
         try
         {
-            this.transform.addProfileFromStream(rgb.getBaseStream());
+            this.transform.loadFromStream(rgb.getBaseStream());
         }
         catch (ColorProfileException exRgb)
         {
-            this.transform.addProfileFromStream(IccProfileHelper.getDefaultRGBProfile().getSource());
+            this.transform.loadFromStream(IccProfileHelper.getDefaultRGBProfile().getSource());
         }
     }
 
@@ -88,7 +87,7 @@ public class YcckWriter extends PlanarImageWriter
                 // values in 0..1.
                 pixels[3] = k / 255.0;
 
-                this.transform.transformDoublePixels(pixels, result);
+                this.transform.transform(pixels, result);
                 for (int t = 0; t < outputChannels; t++)
                 {
                     // The cast truncates toward zero.

@@ -1,7 +1,6 @@
 package com.aspose.nodejs.barcode.internal.databar;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.nodejs.barcode.internal.collections.ObjectEnumerable;
 import com.aspose.nodejs.barcode.internal.fonts4.IntList;
 import com.aspose.nodejs.barcode.internal.lists.SegmentList;
 import com.aspose.nodejs.barcode.internal.math.ObjectConverter;
@@ -42,7 +41,7 @@ public class PatternEncoder {
      * Expands the runs starting with '0', prepends "01", drops one trailing '0' and appends "10".
      * For example, widths {1,1,1} give "010", then "01010", then "0101", then "010110".
      */
-    public static String encodeSequence(ObjectEnumerable<IntList> objectEnumerable) {
+    public static String encodeSequence(Iterable<IntList> objectEnumerable) {
         String expandRuns = expandRuns(objectEnumerable, (char) 48);
         String str = PREFIX_ZERO + expandRuns;
         if (str.charAt(str.length() - 1) == '0') {
@@ -56,9 +55,9 @@ public class PatternEncoder {
      * one character, alternating between '0' and '1' and starting with c. For example, {2,1,3}
      * with '0' gives "001000".
      */
-    public static String expandRuns(ObjectEnumerable<IntList> objectEnumerable, char c) {
+    public static String expandRuns(Iterable<IntList> objectEnumerable, char c) {
         IntList intList = new IntList();
-        Iterator segmentIterator = objectEnumerable.getEnumerator();
+        Iterator segmentIterator = objectEnumerable.iterator();
         while (segmentIterator.hasNext()) {
             Iterator widthIterator = ((IntList) segmentIterator.next()).iterator();
             while (widthIterator.hasNext()) {

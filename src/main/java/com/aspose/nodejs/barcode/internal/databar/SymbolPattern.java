@@ -1,5 +1,7 @@
 package com.aspose.nodejs.barcode.internal.databar;
 
+import com.aspose.nodejs.barcode.internal.fonts4.IntList;
+
 /**
  * Stores the given widths array itself, not a copy.
  */
@@ -12,5 +14,10 @@ class SymbolPattern {
         this.value = value;
         this.inverted = inverted;
         this.widths = widths;
+    }
+
+    // A copy, so that reversing it leaves the pattern alone.
+    public IntList getWidths() {
+        return new IntList(widths);
     }
 }

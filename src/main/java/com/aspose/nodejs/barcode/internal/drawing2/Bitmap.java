@@ -28,7 +28,7 @@ import com.aspose.nodejs.barcode.internal.jc.CustomColorSpace;
 import com.aspose.nodejs.barcode.internal.je.ImageCopier;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodec;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.Imaging.JavaImageHelper;
-import com.aspose.nodejs.barcode.internal.qp.Palette;
+import com.aspose.nodejs.barcode.internal.pngchunks.Palette;
 import com.aspose.nodejs.barcode.internal.locking.BitmapLocker;
 
 import java.awt.Color;
@@ -770,7 +770,7 @@ public final class Bitmap extends ImageBase
             } else if (getImageType().equals(ImageFormat.getPng())) {
                 ImageData frame = getCurrentFrame();
                 if (frame.getMetadata() instanceof Palette) {
-                    int indexedBpp = ((Palette) frame.getMetadata()).getImageInfo().getBitDepth();
+                    int indexedBpp = ((Palette) frame.getMetadata()).getHeader().getBitDepth();
                     switch (indexedBpp) {
                         case 1:
                             return 196865;

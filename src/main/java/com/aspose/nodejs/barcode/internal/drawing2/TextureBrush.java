@@ -52,6 +52,7 @@ public final class TextureBrush extends Brush2 {
      * graphics.
      */
     private boolean useDefaultHints = true;
+    private boolean cacheEnabled = true;
     /**
      * WrapMode value. 1, 2 and 3 mirror the tile in x, in y or in both; 4 selects the clamp path
      * in createContext; any other value uses the texture unchanged.
@@ -459,15 +460,22 @@ public final class TextureBrush extends Brush2 {
         this.useDefaultHints = value;
     }
 
+    /**
+     * With the cache off, the wrapped tile is rebuilt on every createContext call.
+     */
+    public void setCacheEnabled(boolean value) {
+        this.cacheEnabled = value;
+    }
+
 
     /**
-     * Runs once; a non-null renderedImage is returned early. Mode 0 deep-clones so the color
+     * Runs once while the cache is on; a non-null renderedImage is then returned early. Mode 0 deep-clones so the color
      * matrix never writes into textureImage. Modes that reach the default branch of
      * createWrappedImage, such as 4, get textureImage itself, so applyColorMatrix changes the
      * texture too.
      */
     private void ensureRenderedImage() {
-        if (renderedImage != null) {
+        if (renderedImage != null && cacheEnabled) {
             return;
         }
 

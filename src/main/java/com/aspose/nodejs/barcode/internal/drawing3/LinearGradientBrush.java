@@ -65,7 +65,7 @@ public final class LinearGradientBrush extends Brush2 {
      */
     private boolean isOpaque()
     {
-        for (Color2 color : this.blendSet ? this.blend.getPoints() : this.getColors())
+        for (Color2 color : this.blendSet && this.blend.getPoints() != null ? this.blend.getPoints() : this.getColors())
         {
             if (color.getAlpha() != 255)
             {

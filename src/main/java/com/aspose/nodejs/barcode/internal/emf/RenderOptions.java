@@ -6,6 +6,7 @@ import com.aspose.nodejs.barcode.internal.drawing3.GraphicsPath;
 import com.aspose.nodejs.barcode.internal.drawing3.Matrix;
 import com.aspose.nodejs.barcode.internal.geometry.ShapeConverter;
 import com.aspose.nodejs.barcode.internal.graphics2.FontSpec;
+import com.aspose.nodejs.barcode.internal.math.DeepCloneable;
 import com.aspose.nodejs.barcode.internal.math.Disposable;
 
 import java.awt.Color;
@@ -15,7 +16,7 @@ import java.awt.Shape;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.GeneralPath;
 
-public final class RenderOptions  implements Disposable, Cloneable {
+public final class RenderOptions  implements Disposable, Cloneable, DeepCloneable {
     public static final int SETTING_ONE = 1;
     public static final int SETTING_TWO = 2;
     /**

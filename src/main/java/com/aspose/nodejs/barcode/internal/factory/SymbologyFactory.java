@@ -38,7 +38,7 @@ import com.aspose.nodejs.barcode.internal.encoders.DataBarStackedOmniEncoder;
 import com.aspose.nodejs.barcode.internal.symbology.DataMatrixEncoder;
 import com.aspose.nodejs.barcode.internal.encoders.DeutschePostIdentcodeEncoder;
 import com.aspose.nodejs.barcode.internal.encoders.DeutschePostLeitcodeEncoder;
-import com.aspose.nodejs.barcode.internal.encoders.DotCodeEncoder;
+import com.aspose.nodejs.barcode.internal.symbology.DotCodeEncoder;
 import com.aspose.nodejs.barcode.internal.symbology.DutchKixEncoder;
 import com.aspose.nodejs.barcode.internal.symbology.Ean11Encoder;
 import com.aspose.nodejs.barcode.internal.symbology.Ean13Barcode;

@@ -138,6 +138,14 @@ public class IntList implements Iterable<Integer> {
         return count;
     }
 
+    /** The sum of all values. */
+    public Integer sum() {
+        int total = 0;
+        for (int i = 0; i < count; i++)
+            total += items[i];
+        return total;
+    }
+
     public int getItem(final int n) {
         return get(n);
     }

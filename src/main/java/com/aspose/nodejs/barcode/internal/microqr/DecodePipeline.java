@@ -159,9 +159,9 @@ class DecodePipeline {
      * anchor A-B and A-C distances is at most 3; otherwise it returns null immediately.
      */
     protected static DecodeResult decodeWithGeometry(DetectionPoints points, ByteBitmap image, DecodeHints opt) {
-        Geometry.Projection segAB = Geometry.project(points.anchorA, points.anchorB);
-        Geometry.Projection segAC = Geometry.project(points.anchorA, points.anchorC);
-        float moduleSize = MathHelper.min(segAB.distance, segAC.distance);
+        Geometry.Module segAB = Geometry.estimateModule(points.anchorA, points.anchorB);
+        Geometry.Module segAC = Geometry.estimateModule(points.anchorA, points.anchorC);
+        float moduleSize = MathHelper.min(segAB.moduleSize, segAC.moduleSize);
         if (3 < moduleSize) {
             return null;
         }
@@ -173,7 +173,7 @@ class DecodePipeline {
         localOpt.moduleSize = moduleSize * 2;
         localOpt.largeModules = localOpt.moduleSize >= 5;
         // crop the symbol area with a margin and retry detection on a three times enlarged copy
-        Rect aabb = new BoundingBox(Arrays.asList(GeometryUtils.toPointF(points.topLeft), GeometryUtils.toPointF(points.bottomRight), GeometryUtils.toPointF(points.topRight), GeometryUtils.toPointF(points.bottomLeft))).toRect();
+        Rect aabb = new BoundingBox(Arrays.asList(GeometryUtils.toPoint2(points.topLeft), GeometryUtils.toPoint2(points.bottomRight), GeometryUtils.toPoint2(points.topRight), GeometryUtils.toPoint2(points.bottomLeft))).toRect();
         // A 10-pixel margin on every side keeps the anchors and their surroundings inside the
         // crop. clipBytesToRect limits the padded rectangle to the image.
         int pad = 10;
@@ -327,10 +327,10 @@ class DecodePipeline {
 
             // Corners always come from the input points, whatever coordinate space the winning
             // strategy worked in.
-            result.topLeft = GeometryUtils.toPointF(points.topLeft);
-            result.topRight = GeometryUtils.toPointF(points.topRight);
-            result.bottomLeft = GeometryUtils.toPointF(points.bottomLeft);
-            result.bottomRight = GeometryUtils.toPointF(points.bottomRight);
+            result.topLeft = GeometryUtils.toPoint2(points.topLeft);
+            result.topRight = GeometryUtils.toPoint2(points.topRight);
+            result.bottomLeft = GeometryUtils.toPoint2(points.bottomLeft);
+            result.bottomRight = GeometryUtils.toPoint2(points.bottomRight);
             return result;
         } catch (RuntimeException ex) {
             return null;
@@ -400,10 +400,10 @@ class DecodePipeline {
                 return null;
             }
 
-            res.topLeft = GeometryUtils.toPointF(ui.topLeft);
-            res.topRight = GeometryUtils.toPointF(ui.topRight);
-            res.bottomLeft = GeometryUtils.toPointF(ui.bottomLeft);
-            res.bottomRight = GeometryUtils.toPointF(ui.bottomRight);
+            res.topLeft = GeometryUtils.toPoint2(ui.topLeft);
+            res.topRight = GeometryUtils.toPoint2(ui.topRight);
+            res.bottomLeft = GeometryUtils.toPoint2(ui.bottomLeft);
+            res.bottomRight = GeometryUtils.toPoint2(ui.bottomRight);
             return res;
         } catch (RuntimeException ex) {
             return null;
@@ -426,10 +426,10 @@ class DecodePipeline {
                 return null;
             }
 
-            res.topLeft = GeometryUtils.toPointF(ui.topLeft);
-            res.topRight = GeometryUtils.toPointF(ui.topRight);
-            res.bottomLeft = GeometryUtils.toPointF(ui.bottomLeft);
-            res.bottomRight = GeometryUtils.toPointF(ui.bottomRight);
+            res.topLeft = GeometryUtils.toPoint2(ui.topLeft);
+            res.topRight = GeometryUtils.toPoint2(ui.topRight);
+            res.bottomLeft = GeometryUtils.toPoint2(ui.bottomLeft);
+            res.bottomRight = GeometryUtils.toPoint2(ui.bottomRight);
             return res;
         } catch (RuntimeException ex) {
             return null;

@@ -56,16 +56,16 @@ class Detector
 
     protected static int measureModuleCount(DetectionState matrix, PointF opposite, PointF adjacent, ByteBitmap binaryBitmap, double expectedLengthModuleCount)
     {
-        Spacing spacing = Geometry.measureSpacing(matrix, opposite, adjacent);
+        Spacing spacing = Geometry.refineAxesBetween(matrix, opposite, adjacent);
         Line line = new Line(opposite, adjacent);
-        PointF farPoint = GeometryUtils.nearestOffsetPoint(line,expectedLengthModuleCount*spacing.sizeX, adjacent, opposite, false);
-        List<List<Run>> slices = Geometry.sampleRuns(adjacent, farPoint, spacing.sizeY, binaryBitmap);
+        PointF farPoint = GeometryUtils.nearestOffsetPoint(line,expectedLengthModuleCount*spacing.spacingA, adjacent, opposite, false);
+        List<List<Run>> slices = Geometry.sampleRuns(adjacent, farPoint, spacing.spacingB, binaryBitmap);
         // This stays -1 when there are no slices or every slice is rejected, and callers treat any
         // value below 4 as failure.
         int bestResult = -1;
         for (int j = 0; j < slices.size(); j++)
         {
-            int firstCountResult = countConsecutive(slices.get(j), spacing.sizeX, 0.6);
+            int firstCountResult = countConsecutive(slices.get(j), spacing.spacingA, 0.6);
             bestResult = MathHelper.max(bestResult, firstCountResult);
         }
         return bestResult;
@@ -73,17 +73,17 @@ class Detector
 
     protected static double measureModuleSize(DetectionState matrix, PointF opposite, PointF adjacent, ByteBitmap binaryBitmap, int expectedModuleCount)
     {
-        Spacing spacing = Geometry.measureSpacing(matrix, opposite, adjacent);
+        Spacing spacing = Geometry.refineAxesBetween(matrix, opposite, adjacent);
         Line line = new Line(opposite, adjacent);
         // The scan reaches nine module spacings beyond the expected count, so the slice can hold
         // more runs than are averaged.
-        PointF farPoint = GeometryUtils.nearestOffsetPoint(line, (expectedModuleCount + 9) * spacing.sizeX, adjacent, opposite, false);
-        List<List<Run>> slices = Geometry.sampleRuns(adjacent, farPoint, spacing.sizeY, binaryBitmap);
+        PointF farPoint = GeometryUtils.nearestOffsetPoint(line, (expectedModuleCount + 9) * spacing.spacingA, adjacent, opposite, false);
+        List<List<Run>> slices = Geometry.sampleRuns(adjacent, farPoint, spacing.spacingB, binaryBitmap);
         for (int j = 0; j < slices.size(); j++)
         {
             // The slice must match exactly expectedModuleCount runs and have more runs than that,
             // so indices 1 to expectedModuleCount-1 below exist.
-            if (countConsecutive(slices.get(j), spacing.sizeX, 0.6) == expectedModuleCount && slices.get(j).size() > expectedModuleCount)
+            if (countConsecutive(slices.get(j), spacing.spacingA, 0.6) == expectedModuleCount && slices.get(j).size() > expectedModuleCount)
             {
                 double averageDistance = 0.0;
                 // Run 0 is left out of the average. For example, with 11 modules, runs 1 to 10 are
@@ -103,7 +103,7 @@ class Detector
 
     protected static DetectionResult2 detectFromFinders(DetectionState matrix, PointF finder, FloatQuad finderAlign, ByteBitmap binaryBitmap)
     {
-        Frame finderCoordinates = Geometry.buildFrame(finder, finderAlign);
+        Frame finderCoordinates = Geometry.alignFrame(finder, finderAlign);
         int moduleCountH = measureModuleCount(matrix, finderCoordinates.topLeft, finderCoordinates.topRight, binaryBitmap, 6);
         // At least four matching runs are needed along each axis before the costlier format read
         // is tried.
@@ -118,7 +118,7 @@ class Detector
         }
         DetectionResult2 result = new DetectionResult2(matrix);
         FloatQuad approxQuad = Geometry.finderCorners(matrix, 7.0);
-        Frame resultCoordinates = Geometry.buildFrame(finder, approxQuad);
+        Frame resultCoordinates = Geometry.alignFrame(finder, approxQuad);
         resultCoordinates.topLeft.copyTo(result.topLeft);
         resultCoordinates.topRight.copyTo(result.topRight);
         resultCoordinates.bottomLeft.copyTo(result.bottomLeft);
@@ -133,15 +133,15 @@ class Detector
         // square.
         int moduleCountX = QRTables.microSymbolSizes[result.layout.level - 1];
         int moduleCountY = QRTables.microSymbolSizes[result.layout.level - 1];
-        Spacing moduleSize = Geometry.measureSpacing(matrix, resultCoordinates.topLeft, resultCoordinates.topRight);
-        double preliminarySpacingX = moduleSize.sizeX;
+        Spacing moduleSize = Geometry.refineAxesBetween(matrix, resultCoordinates.topLeft, resultCoordinates.topRight);
+        double preliminarySpacingX = moduleSize.spacingA;
         double spacingX = measureModuleSize(matrix, finderCoordinates.topLeft, finderCoordinates.topRight, binaryBitmap, moduleCountX);
         if (spacingX > 0)
         {
             // When the run-based measurement works, it is averaged with the corner-based spacing.
             preliminarySpacingX = (spacingX + preliminarySpacingX) / 2.0;
         }
-        double preliminarySpacingY = moduleSize.sizeY;
+        double preliminarySpacingY = moduleSize.spacingB;
         double spacingY = measureModuleSize(matrix, finderCoordinates.topLeft, finderCoordinates.bottomLeft, binaryBitmap, moduleCountY);
         if (spacingY > 0)
         {

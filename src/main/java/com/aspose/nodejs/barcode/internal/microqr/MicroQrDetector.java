@@ -59,7 +59,7 @@ class MicroQrDetector extends Detector {
 	private static DetectionResult3 detectCandidate(DetectionState bitmap, PointF topLeft, FloatQuad p, ByteBitmap image) {
 		DetectionResult3 res = null;
 		double moduleSize = 11.0;
-		Geometry.Frame frame = Geometry.buildFrame(topLeft, p);
+		Geometry.Frame frame = Geometry.alignFrame(topLeft, p);
 		PointF scanEnd = frame.topRight;
 
 		int tlToRB = measureModuleCount(bitmap, frame.topLeft, scanEnd, image, moduleSize);
@@ -85,10 +85,10 @@ class MicroQrDetector extends Detector {
 
 		double moduleSize = 7.0;
 		FloatQuad findersRound2 = Geometry.findCenters(bitmap, moduleSize);
-		frame = Geometry.buildFrame(frame.topLeft, findersRound2);    // update finders
+		frame = Geometry.alignFrame(frame.topLeft, findersRound2);    // update finders
 		frame.topLeft.copyTo(res.topLeft);
 
-		Geometry.Spacing spacing = Geometry.measureSpacing(bitmap, frame.topLeft, frame.topRight);
+		Geometry.Spacing spacing = Geometry.refineAxesBetween(bitmap, frame.topLeft, frame.topRight);
 		double modW = spacing.spacingA;
 		double modH = spacing.spacingB;
 

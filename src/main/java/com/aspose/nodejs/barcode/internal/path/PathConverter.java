@@ -43,9 +43,9 @@ public class PathConverter {
 
     private PathResult convertClosed(GraphicsPath path) {
     	PathItemList points = null;
-    	// Style type 0 keeps the extracted items unchanged; any other type starts the figure again
+    	// Pen type 0 keeps the extracted items unchanged; any other type starts the figure again
     	// from its last vertex.
-    	if (source.getStyle().getType() == 0)
+    	if (source.getStyle().getPenType() == 0)
     		points = extractPath(path); 
     	else {
     		PathCloser closer = new PathCloser();    	

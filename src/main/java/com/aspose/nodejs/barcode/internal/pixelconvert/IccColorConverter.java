@@ -1,9 +1,8 @@
 package com.aspose.nodejs.barcode.internal.pixelconvert;
 
 import com.aspose.nodejs.barcode.internal.collections2.ActiveSet;
-import com.aspose.nodejs.barcode.internal.icc2.CachedInterpolation;
 import com.aspose.nodejs.barcode.internal.icc2.ColorProfileException;
-import com.aspose.nodejs.barcode.internal.icc2.ColorTransform;
+import com.aspose.nodejs.barcode.internal.math2.ColorPipeline;
 import com.aspose.nodejs.barcode.internal.math.ByteConverter;
 import com.aspose.nodejs.barcode.internal.math.TypeUtils;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ArrayUtil;
@@ -18,7 +17,7 @@ import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
  */
 public class IccColorConverter extends PixelLineConverter {
     private ActiveSet<ColorKey, double[]> cache = new ActiveSet<ColorKey, double[]>();
-    protected ColorTransform transform;
+    protected ColorPipeline transform;
 
     public IccColorConverter(int width, int height,
                              int srcLineSize, PixelFormat srcFormat, ImageCodec srcCodec,
@@ -27,28 +26,28 @@ public class IccColorConverter extends PixelLineConverter {
     ) {
         super(width, height, srcLineSize, srcFormat,
                 srcCodec.copy(), destFormat, destLineSize);
-        this.transform = new CachedInterpolation();
+        this.transform = new ColorPipeline();
         try
         {
             // A profile rejected with ColorProfileException is replaced by the IccProfileHelper
             // default of the same kind; any other exception, including one from loading a default,
             // leaves the constructor. The CMYK profile is always loaded before the RGB one.
-            transform.addProfileFromStream(cmykStream.getBaseStream());
+            transform.loadFromStream(cmykStream.getBaseStream());
         }
         catch (ColorProfileException cmykEx)
         {
             // setting default CMYK profile in case of wrong profile
-            transform.addProfileFromStream(IccProfileHelper.getDefaultCmykProfile().getSource());
+            transform.loadFromStream(IccProfileHelper.getDefaultCmykProfile().getSource());
        }
 
         try
         {
-            transform.addProfileFromStream(rgbStream.getBaseStream());
+            transform.loadFromStream(rgbStream.getBaseStream());
         }
         catch (ColorProfileException rgbEx)
         {
             // setting default RGB profile in case of wrong profile
-            transform.addProfileFromStream(IccProfileHelper.getDefaultRGBProfile().getSource());
+            transform.loadFromStream(IccProfileHelper.getDefaultRGBProfile().getSource());
        }
     }
 
@@ -78,7 +77,7 @@ public class IccColorConverter extends PixelLineConverter {
                     sourceValues[channel] = ((double)(src[sourceIndex++] & 0xff)) / 255.0;
                 }
 
-                transform.transformDoublePixels(sourceValues, destValues);
+                transform.transform(sourceValues, destValues);
                 for (int channel = 0; channel < destinationChannels; channel++) {
                     // The cast truncates: 0.5 becomes 127.5 and stores 127.
                     dest[destIndex++] = (byte) (destValues[channel] * 255.0);
@@ -99,7 +98,7 @@ public class IccColorConverter extends PixelLineConverter {
             // copy cached
             System.arraycopy(value[0], 0, dest, 0, value[0].length);
         } else {
-            this.transform.transformDoublePixels(source, dest);
+            this.transform.transform(source, dest);
             this.cache.put(key, ArrayUtil.copyArray(dest));
         }
     }

@@ -131,7 +131,7 @@ class FillPathDumper {
 		// Saves the texture beside the dump as PNG, named by the counter, so the emitted code can
 		// reload it.
 		String fileName = debugDir + "texture-" + fillPathCount + ".png";
-		brush.getImage().save(fileName, ImageFormat.getPng());
+		brush.getImage().saveAs(fileName, ImageFormat.getPng());
 		sb.append(String.format("Image texture = Image.fromFile(\"%s\");\n",
 				fileName));
 		sb.append(String.format("TextureBrush brush = new TextureBrush(texture, WrapMode.%s);\n",

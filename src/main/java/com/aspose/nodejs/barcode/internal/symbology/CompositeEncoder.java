@@ -20,7 +20,7 @@ import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.ObjectConverter;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
-import com.aspose.nodejs.barcode.internal.pdf417.Compaction.ByteCompaction;
+import com.aspose.nodejs.barcode.internal.pdf4172.Pdf417Encoder.ByteCompaction;
 import com.aspose.nodejs.barcode.internal.settings.CodablockSettings;
 import com.aspose.nodejs.barcode.internal.settings.Code128Settings;
 import com.aspose.nodejs.barcode.internal.tuples.Pair;
@@ -85,13 +85,13 @@ public class CompositeEncoder implements BarcodeEncoder, ComponentProvider, Code
 		else if (settings.getMode() == BarcodeType.EAN8)
 			component = new Ean8Barcode(symSettings);
 		else if (settings.getMode() == BarcodeType.DATABAR_LIMITED)
-			component = new DataBarLimitedEncoder(symSettings);
+			component = new DatabarLimited(symSettings);
 		else if (settings.getMode() == BarcodeType.UPCE)
 			component = new UpcE(symSettings);
 		else if (settings.getMode() == BarcodeType.DATABAR_STACKED)
-			component = new DataBarStackedEncoder(symSettings);
+			component = new com.aspose.nodejs.barcode.internal.encoders.DataBarStackedEncoder(symSettings);
 		else if (settings.getMode() == BarcodeType.DATABAR_STACKED_OMNIDIRECTIONAL)
-			component = new DataBarStackedOmniDirectionalEncoder(symSettings);
+			component = new com.aspose.nodejs.barcode.internal.encoders.DataBarStackedOmniEncoder(symSettings);
 		else if (settings.getMode() == BarcodeType.GS1_CODE128) {
 			// The GS1 Code 128 part gets its own settings copied from the symbol data, with GS1 on
 			// and AUTO mode.

@@ -66,6 +66,7 @@ public class MicroPdf417Encoder extends BarcodeGenerator
     /**
      * Picks the size (the given version, else the first one in table order that holds the data
      * and matches the given counts), pads, appends the check codewords and lays out the rows.
+     * rows and columns follow the PatternTables naming: rows is the data column count.
      */
     public static String encodeWithDimensions(IntList data, Integer version, int rows, int columns)
     {

@@ -79,13 +79,13 @@ public class CommonConverter
         final StringFormat stringFormat = isDefaultStringFormat(stringFormatData) ? StringFormat.createGenericTypographic() : new StringFormat();
         stringFormat.setMargins(stringFormatData.getFormat(), stringFormatData.getLength());
         // Tab stops are set only when present, so the base format's tab stops stay otherwise.
-        if (stringFormatData.getGeometry().getTabStops() != null) {
-            stringFormat.setTabStops(stringFormatData.getScale(), stringFormatData.getGeometry().getTabStops());
+        if (stringFormatData.getGeometry().getWeights() != null) {
+            stringFormat.setTabStops(stringFormatData.getScale(), stringFormatData.getGeometry().getWeights());
         }
         stringFormat.setHotkeyPrefix(stringFormatData.getFlags());
         stringFormat.setLineAlignment(stringFormatData.getStride());
         // Null ranges arrive as an empty array, never null.
-        stringFormat.setRanges(convertPoints(stringFormatData.getGeometry().getCharacterRanges()));
+        stringFormat.setRanges(convertPoints(stringFormatData.getGeometry().getSegments()));
         stringFormat.setAlignment(stringFormatData.getColumns());
         // The timestamp is narrowed to int before it is used as the format flags.
         stringFormat.setFormatFlags((int)stringFormatData.getTimestamp());

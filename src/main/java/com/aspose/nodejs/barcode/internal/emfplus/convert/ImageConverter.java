@@ -42,7 +42,7 @@ public class ImageConverter
             final byte[] colors = ((Chunk)bitmapData.getPen()).getPayload();
             final Bitmap bitmap = new Bitmap(bitmapData.getInset(), bitmapData.getLeft(), bitmapData.getTop());
             final BitmapData bmpData = bitmap.lockBits(new Rect(0, 0, bitmap.getWidth2(), bitmap.getHeight2()), 3, bitmap.getPixelFormat());
-            System.arraycopy(colors, 0, (byte[])bmpData.getScan0().getMemory().getArray(), 0, colors.length);
+            System.arraycopy(colors, 0, (byte[])bmpData.getScan0().getHandle().getTarget(), 0, colors.length);
             // Unlocks before returning so the bitmap is handed back unlocked with the copied
             // pixels.
             bitmap.unlockBits(bmpData);

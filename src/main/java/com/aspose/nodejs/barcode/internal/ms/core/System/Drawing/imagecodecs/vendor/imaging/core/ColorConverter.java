@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.ve
 
 import com.aspose.nodejs.barcode.internal.drawing2.Color2;
 import com.aspose.nodejs.barcode.internal.file.ColorProfile;
-import com.aspose.nodejs.barcode.internal.icc2.ColorTransform;
+import com.aspose.nodejs.barcode.internal.math2.ColorPipeline;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
@@ -114,7 +114,7 @@ public class ColorConverter {
     public static Color2 cmykToRgbWithProfiles(CmykColor color, ColorProfile cmykProfile, ColorProfile rgbProfile) {
         // A new transform is built on every call. The array overloads build one and reuse it for
         // every element.
-        ColorTransform transform = new ColorTransform(cmykProfile, rgbProfile);
+        ColorPipeline transform = new ColorPipeline(cmykProfile, rgbProfile);
         double[] rgb = new double[3];
         double[] cmyk = new double[4];
 
@@ -125,7 +125,7 @@ public class ColorConverter {
         cmyk[2] = (0xffL & (color.toCmyk() >> 8L)) / 255.0;
         cmyk[3] = (0xffL & (color.toCmyk() >> 0L)) / 255.0;
 
-        transform.transformDoublePixels(cmyk, rgb);
+        transform.transform(cmyk, rgb);
 
         // Transform output in 0..1 is scaled back to 0..255 before it is narrowed.
         return Color2.fromRgb(
@@ -145,7 +145,7 @@ public class ColorConverter {
     }
 
     public static Color2[] cmykArrayToRgbArrayWithProfiles(CmykColor[] colors, ColorProfile cmykProfile, ColorProfile rgbProfile) {
-        ColorTransform transform = new ColorTransform(cmykProfile, rgbProfile);
+        ColorPipeline transform = new ColorPipeline(cmykProfile, rgbProfile);
         double[] rgb = new double[3];
         double[] cmyk = new double[4];
         Color2[] result = (Color2 [])SystemArray.unwrap(SystemArray.createInstance(TypeUtil.typeOf(Color2.class), colors.length));
@@ -158,7 +158,7 @@ public class ColorConverter {
             cmyk[2] = (0xffL & (colors[i].toCmyk() >> 8L)) / 255.0;
             cmyk[3] = (0xffL & (colors[i].toCmyk() >> 0L)) / 255.0;
 
-            transform.transformDoublePixels(cmyk, rgb);
+            transform.transform(cmyk, rgb);
 
             Color2.fromRgb(
                     TypeUtil.castToInt(TypeUtil.castToByte(rgb[0] * 255.0, 14), 6),
@@ -179,7 +179,7 @@ public class ColorConverter {
     }
 
     public static CmykColor rgbToCmykWithProfiles(Color2 color, ColorProfile rgbProfile, ColorProfile cmykProfile) {
-        ColorTransform transform = new ColorTransform(rgbProfile, cmykProfile);
+        ColorPipeline transform = new ColorPipeline(rgbProfile, cmykProfile);
         double[] rgb = new double[3];
         double[] cmyk = new double[4];
 
@@ -188,7 +188,7 @@ public class ColorConverter {
         rgb[1] = (0xff & (color.toArgb() >> 8)) / 255.0;
         rgb[2] = (0xff & color.toArgb()) / 255.0;
 
-        transform.transformDoublePixels(rgb, cmyk);
+        transform.transform(rgb, cmyk);
 
         return CmykColor.fromCmyk(
             TypeUtil.castToInt(TypeUtil.castToByte(cmyk[0] * 255.0, 14), 6),
@@ -199,7 +199,7 @@ public class ColorConverter {
     }
 
     public static CmykColor[] rgbArrayToCmykArrayWithProfiles(Color2[] colors, ColorProfile rgbProfile, ColorProfile cmykProfile) {
-        ColorTransform transform = new ColorTransform(rgbProfile, cmykProfile);
+        ColorPipeline transform = new ColorPipeline(rgbProfile, cmykProfile);
         double[] rgb = new double[3];
         double[] cmyk = new double[4];
         CmykColor[] result = (CmykColor [])SystemArray.unwrap(SystemArray.createInstance(TypeUtil.typeOf(CmykColor.class), colors.length));
@@ -209,7 +209,7 @@ public class ColorConverter {
             rgb[1] = (0xff & (colors[i].toArgb() >> 8)) / 255.0;
             rgb[2] = (0xff & colors[i].toArgb()) / 255.0;
 
-            transform.transformDoublePixels(rgb, cmyk);
+            transform.transform(rgb, cmyk);
 
             CmykColor.fromCmyk(
                     TypeUtil.castToInt(TypeUtil.castToByte(cmyk[0] * 255.0, 14), 6),
@@ -222,7 +222,7 @@ public class ColorConverter {
         return result;
     }
 
-    public static CmykColor rgbToCmykWithTransform(int a, int r, int g, int b, ColorTransform transform) {
+    public static CmykColor rgbToCmykWithTransform(int a, int r, int g, int b, ColorPipeline transform) {
         double[] rgb;
         double[] cmyk = null;
 
@@ -242,7 +242,7 @@ public class ColorConverter {
             cmyk = new double[3];
         }
 
-        transform.transformDoublePixels(rgb, cmyk);
+        transform.transform(rgb, cmyk);
 
         int cc = TypeUtil.castToInt(TypeUtil.castToByte(cmyk[0] * 255.0, 14), 6);
         int mm = TypeUtil.castToInt(TypeUtil.castToByte(cmyk[1] * 255.0, 14), 6);
