@@ -6,7 +6,7 @@ import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 import com.aspose.nodejs.barcode.internal.imaging.Line;
 import com.aspose.nodejs.barcode.internal.imaging.Segment;
-import com.aspose.nodejs.barcode.internal.scan3.PointPairFinder;
+import com.aspose.nodejs.barcode.internal.decoding2.ExtremePoints;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -79,7 +79,7 @@ public class RowSegmentGroup  implements Candidate{
         for (int i = 0; i < segments.size(); ++i) {
             Element2 s = segments.get(i);
             avgDiag += GeometryUtils.distanceToLine(
-                GeometryUtils.midpoint(s.symbol.bounds.topLeft, s.symbol.bounds.topRight),
+                GeometryUtils.midpointOfPoints(s.symbol.bounds.topLeft, s.symbol.bounds.topRight),
               new Line(s.symbol.bounds.bottomLeft, s.symbol.bounds.bottomRight));
         }        
         if (segments.size() < 1)
@@ -108,13 +108,13 @@ public class RowSegmentGroup  implements Candidate{
             left.add(quad.bottomLeft.copy());
             right.add(quad.topRight.copy());
             right.add(quad.bottomRight.copy());
-            midpoints.add(GeometryUtils.midpoint(quad.topLeft, quad.topRight));
-            midpoints.add(GeometryUtils.midpoint(quad.bottomLeft, quad.bottomRight));
+            midpoints.add(GeometryUtils.toPoint2(GeometryUtils.midpointOfPoints(quad.topLeft, quad.topRight)));
+            midpoints.add(GeometryUtils.toPoint2(GeometryUtils.midpointOfPoints(quad.bottomLeft, quad.bottomRight)));
         }
         Segment leftRight = GeometryUtils.farthestPair(midpoints);
         Line line = new Line(leftRight.start, leftRight.end);
-        Segment leftSeg = PointPairFinder.selectExtremesFirst(left, line.getAngle(), line, false);
-        Segment rightSeg = PointPairFinder.selectExtremesFirst(right, line.getAngle(), line, false);
+        Segment leftSeg = ExtremePoints.findBalancedPoints(left, line.getAngle(), line, false);
+        Segment rightSeg = ExtremePoints.findBalancedPoints(right, line.getAngle(), line, false);
         return GeometryUtils.quadFromSegments(leftSeg, rightSeg);
     }
     @Override

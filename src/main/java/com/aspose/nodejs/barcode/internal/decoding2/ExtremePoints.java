@@ -14,7 +14,7 @@ import java.util.List;
 /// <summary>
 /// Defines basic functions for the barcode reader.
 /// </summary>
-class ExtremePoints {
+public class ExtremePoints {
 
 	// TODO: Caution: sweep functions and sort algorithms instantiate new
 	// point vectors instead of swapping parameters.

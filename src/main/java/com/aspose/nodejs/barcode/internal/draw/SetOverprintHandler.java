@@ -9,7 +9,7 @@ import com.aspose.nodejs.barcode.internal.exceptions2.RenderException;
 import com.aspose.nodejs.barcode.internal.emf.EmfRecorder;
 
 /**
- * Sets the surface font from the record. Bit 13 chooses the style value passed along with it.
+ * Multiplies the surface transform by the record's matrix. Bit 13 chooses the order passed along with it.
  */
 public class SetOverprintHandler implements RecordHandler {
     @Override
@@ -20,9 +20,8 @@ public class SetOverprintHandler implements RecordHandler {
     ) throws RenderException {
         final StyleRecord command = (StyleRecord) record;
         final boolean strikeout = command.isBit13();
-        // Bit 13 set gives font style 1 and clear gives 0. No other style value comes from this
-        // record.
+        // Bit 13 set gives order 1 (append) and clear gives 0 (prepend).
         final int fontStyle = strikeout ? 1 : 0;
-        context.getSurface().setFont(CommonConverter.convertFont(command.getFont()), fontStyle);
+        context.getSurface().multiplyTransform(CommonConverter.convertRectangle(command.getFont()), fontStyle);
     }
 }

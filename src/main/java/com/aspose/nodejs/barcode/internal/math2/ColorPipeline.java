@@ -400,6 +400,14 @@ public class ColorPipeline
         profiles.clear();
     }
 
+    /**
+     * The number of channels that transform writes: those of the output colour space.
+     */
+    public final int getOutputChannelCount()
+    {
+        return NumericUtil.getChannelCount(outputSpace);
+    }
+
     final boolean isForward()
     {
         return forward;

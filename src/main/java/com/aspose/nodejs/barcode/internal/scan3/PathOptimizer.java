@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.scan3;
 
+import com.aspose.nodejs.barcode.internal.decoding2.ExtremePoints;
 import com.aspose.nodejs.barcode.internal.math.DoubleHelper;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
@@ -230,7 +231,7 @@ class PathOptimizer
             }
             near.add(point);
         }
-        Segment balanced = PointPairFinder.findBalancedDistantPoints(near, back0.getAngle(), top0, false);
+        Segment balanced = ExtremePoints.findBalancedPoints(near, back0.getAngle(), top0, false);
         Point2 newLast = closerEnd(balanced, end0.copy()).copy();
         // A point is added only when refinement moved the end.
         if(!end0.equals(newLast))
@@ -250,7 +251,7 @@ class PathOptimizer
             near.add(point);
         }
         boolean backward = false;
-        balanced = PointPairFinder.findBalancedDistantPoints(near, back0.getAngle(), top0, backward);
+        balanced = ExtremePoints.findBalancedPoints(near, back0.getAngle(), top0, backward);
         // Writes into newLast in place; the copy inserted above is not affected.
         closerEnd(balanced, end0.copy()).copyTo(newLast);
         if(!end0.equals(newLast))

@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.scan3;
 
+import com.aspose.nodejs.barcode.internal.decoding2.ExtremePoints;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
@@ -39,9 +40,9 @@ public class SampleAggregator
 		for (int index = 0; index < sample.candidates.size(); ++index)
 		{
 			Candidate descriptor = sample.candidates.get(index);
-			n1 += (double) descriptor.confidence;
-			n2 += (double) descriptor.width;
-			n3 += (double) descriptor.scale;
+			n1 += (double) descriptor.score;
+			n2 += (double) descriptor.length;
+			n3 += (double) descriptor.stage;
 		}
 		double num1 = n1 / (double) sample.candidates.size();
 		double num2 = n2 / (double) sample.candidates.size();
@@ -136,8 +137,8 @@ public class SampleAggregator
 		for (int index = 0; index < list.size(); ++index)
 		{
 			Candidate descriptor = list.get(index);
-			list1.add(descriptor.start);
-			list2.add(descriptor.end);
+			list1.add(descriptor.startPoint);
+			list2.add(descriptor.endPoint);
 		}
 		Line line = GeometryUtils.lineThroughPointSafe(angle, center);
 		// Orientation 1 or 3 rebuilds the left side from the start points, and 2 or 3 rebuilds the
@@ -148,10 +149,10 @@ public class SampleAggregator
 			switch (direction)
 			{
 				case 1:
-					segment1 = PointPairFinder.findBalancedDistantPoints(list1, angle, line, false);
+					segment1 = ExtremePoints.findBalancedPoints(list1, angle, line, false);
 					break;
 				default:
-					segment1 = PointPairFinder.findUpperLowerChecked(list1, angle);
+					segment1 = ExtremePoints.findUpperLowerPoints(list1, angle);
 					break;
 			}
 		}
@@ -160,19 +161,19 @@ public class SampleAggregator
 			switch (direction)
 			{
 				case 1:
-					segment2 = PointPairFinder.findBalancedDistantPoints(list2, angle, line, false);
+					segment2 = ExtremePoints.findBalancedPoints(list2, angle, line, false);
 					break;
 				default:
-					segment2 = PointPairFinder.findUpperLowerChecked(list2, angle);
+					segment2 = ExtremePoints.findUpperLowerPoints(list2, angle);
 					break;
 			}
 		}
 		// A side that is still null (no prior quad, or the finder returned none) falls back to the
 		// upper and lower points.
 		if (null == segment1)
-			segment1 = PointPairFinder.findUpperLowerChecked(list1, angle);
+			segment1 = ExtremePoints.findUpperLowerPoints(list1, angle);
 		if (null == segment2)
-			segment2 = PointPairFinder.findUpperLowerChecked(list2, angle);
+			segment2 = ExtremePoints.findUpperLowerPoints(list2, angle);
 		return GeometryUtils.quadFromSegments(segment1, segment2);
 	}
 
@@ -197,14 +198,14 @@ public class SampleAggregator
 		for (int index = 0; index < list.size(); ++index)
 		{
 			Candidate descriptor = list.get(index);
-			pointDList2.add(descriptor.start.copy());
-			pointDList3.add(descriptor.end.copy());
+			pointDList2.add(descriptor.startPoint.copy());
+			pointDList3.add(descriptor.endPoint.copy());
 		}
 		// Otherwise the angle is taken from the line through the midpoints of the farthest start
 		// pair and the farthest end pair.
 		Segment segment1 = GeometryUtils.farthestPair(pointDList2);
 		Segment segment2 = GeometryUtils.farthestPair(pointDList3);
-		Segment segment3 = new Segment(GeometryUtils.midpoint(segment1.start, segment1.end), GeometryUtils.midpoint(segment2.start, segment2.end));
+		Segment segment3 = new Segment(GeometryUtils.toPoint2(GeometryUtils.midpointOfPoints(segment1.start, segment1.end)), GeometryUtils.toPoint2(GeometryUtils.midpointOfPoints(segment2.start, segment2.end)));
 		return GeometryUtils.lineThroughPoint(new Line(segment3.start, segment3.end).getAngle(), segment3.start).getAngle();
 	}
 
@@ -221,10 +222,10 @@ public class SampleAggregator
 		for (int index = 0; index < list.size(); index += num2)
 		{
 			Candidate descriptor = list.get(index);
-			GeometryUtils.accumulatePattern(LineRasterizer.bresenhamLine(descriptor.start, descriptor.end), src, shiftPattern);
+			GeometryUtils.accumulatePattern(LineRasterizer.bresenhamLine(descriptor.startPoint, descriptor.endPoint), src, shiftPattern);
 		}
 		double preciseAngle = GeometryUtils.estimateAngle(shiftPattern);
-		return -GeometryUtils.principalAngle(preciseAngle);
+		return -GeometryUtils.principalAngleDouble(preciseAngle);
 	}
 
 	/// <summary>Averages the centers of the candidates.</summary>

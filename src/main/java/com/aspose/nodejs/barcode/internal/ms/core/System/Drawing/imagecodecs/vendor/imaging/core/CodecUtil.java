@@ -11,4 +11,24 @@ public final class CodecUtil {
 
     private CodecUtil() {
     }
+
+    /**
+     * The JPEG colour-space hint for a TIFF photometric interpretation, as the JPEG reader reads it
+     * back: 0 grayscale, 1 YCbCr, 2 CMYK, 4 RGB; 5 (anything else) is read as RGB too.
+     */
+    public static int resolve(int photometric) {
+        switch (photometric) {
+            case 0:
+            case 1:
+                return 0;
+            case 6:
+                return 1;
+            case 5:
+                return 2;
+            case 2:
+                return 4;
+            default:
+                return 5;
+        }
+    }
 }

@@ -1,0 +1,23 @@
+package com.aspose.nodejs.barcode.internal.draw;
+
+import com.aspose.nodejs.barcode.internal.emf.EmfRecorder;
+import com.aspose.nodejs.barcode.internal.emfplus.handlers.RecordHandler;
+import com.aspose.nodejs.barcode.internal.exceptions2.RenderException;
+import com.aspose.nodejs.barcode.internal.metafile2.Metafile;
+import com.aspose.nodejs.barcode.internal.registers.RecordBase;
+import com.aspose.nodejs.barcode.internal.registers.TotalRecord;
+
+/**
+ * Saves the graphics state under the record's stack index.
+ */
+public class DimensionCommandHandler implements RecordHandler {
+    @Override
+    public void execute(
+            final RecordBase record,
+            final EmfRecorder context,
+            final Metafile file
+    ) throws RenderException {
+        final TotalRecord command = (TotalRecord) record;
+        context.saveDeviceState(command.getTotal());
+    }
+}

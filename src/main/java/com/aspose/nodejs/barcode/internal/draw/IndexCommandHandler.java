@@ -1,0 +1,23 @@
+package com.aspose.nodejs.barcode.internal.draw;
+
+import com.aspose.nodejs.barcode.internal.emf.EmfRecorder;
+import com.aspose.nodejs.barcode.internal.emfplus.handlers.RecordHandler;
+import com.aspose.nodejs.barcode.internal.exceptions2.RenderException;
+import com.aspose.nodejs.barcode.internal.metafile2.Metafile;
+import com.aspose.nodejs.barcode.internal.registers.OffsetField;
+import com.aspose.nodejs.barcode.internal.registers.RecordBase;
+
+/**
+ * Sets the text rendering hint held in the record's flags.
+ */
+public class IndexCommandHandler implements RecordHandler {
+    @Override
+    public void execute(
+            final RecordBase record,
+            final EmfRecorder context,
+            final Metafile file
+    ) throws RenderException {
+        final OffsetField command = (OffsetField) record;
+        context.getSurface().setTextRenderingHint(command.getValue());
+    }
+}
