@@ -95,7 +95,7 @@ public class PatternCandidate
     	final int primaryIndex = state.maxIndex;
     	float[] sums = Arrays.copyOf(state.normalized, state.normalized.length);
     	
-    	int primaryOppositeIndex = DirectionIndices.oppositeIndex(primaryIndex);
+    	int primaryOppositeIndex = Binarizer.oppositeIndex(primaryIndex);
     	
     	int secondIndex = 0;
     	float max = 0;
@@ -112,7 +112,7 @@ public class PatternCandidate
     		}
 		}
     	
-    	int secondOppositeIndex = DirectionIndices.oppositeIndex(secondIndex);
+    	int secondOppositeIndex = Binarizer.oppositeIndex(secondIndex);
     	float delta = Math.abs(max - sums[secondOppositeIndex]);
     	
     	float correction = sums[primaryIndex];

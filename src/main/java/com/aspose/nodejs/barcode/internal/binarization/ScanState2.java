@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.binarization;
 
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
-import com.aspose.nodejs.barcode.internal.imaging.Segment;
+import com.aspose.nodejs.barcode.internal.imaging.Line;
 
 /**
  * Per-candidate results filled by PatternCandidate. corners and the edges stay null until
@@ -25,10 +25,10 @@ public class ScanState2
 	public float density = 0;
 	
 	public ExtremePoints corners;
-	public Segment edge1;
-	public Segment edge2;
-	public Segment edge3;
-	public Segment edge4;
+	public Line edge1;
+	public Line edge2;
+	public Line edge3;
+	public Line edge4;
 	public Point2 cornerA = new Point2();
 	public Point2 cornerB = new Point2();
 	public Point2 cornerC = new Point2();

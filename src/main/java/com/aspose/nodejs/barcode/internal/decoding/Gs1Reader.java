@@ -8,7 +8,7 @@ import com.aspose.nodejs.barcode.internal.scanning2.ScanResultMerger;
 import com.aspose.nodejs.barcode.internal.results.BarcodeResult;
 import com.aspose.nodejs.barcode.internal.results.GeometryUtil;
 import com.aspose.nodejs.barcode.internal.results.IndexedResult;
-import com.aspose.nodejs.barcode.internal.result.ResultFilter;
+import com.aspose.nodejs.barcode.internal.results.ResultFilter;
 import com.aspose.nodejs.barcode.internal.recognition.RecognitionRules;
 import com.aspose.nodejs.barcode.internal.filters.FilterType;
 import com.aspose.nodejs.barcode.internal.gs1.AiSpec;

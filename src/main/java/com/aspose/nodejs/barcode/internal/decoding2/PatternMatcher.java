@@ -58,7 +58,7 @@ class PatternMatcher {
         }
         rectangle = BarcodeScanner.buildRegion(cluster, horizontal, 0, x2, x1, 10);
 
-        Candidate c1 = buildCandidate(QuadUtils.alignQuads(cluster.topLeft, cluster.bottomRight), bmp, rotation);
+        Candidate c1 = buildCandidate(QuadUtils.alignSides(cluster.topLeft, cluster.bottomRight), bmp, rotation);
         Candidate c2 = buildCandidate(rectangle, bmp, rotation);
 
         double angleDifference = GeometryUtils.normalizedAngleDifference(c1.score, c2.score);
@@ -139,7 +139,7 @@ class PatternMatcher {
     }
 
     protected static int[] _histogram(ByteBitmap bmp, Cluster cluster, int i) {
-        IntQuad rectangle = QuadUtils.alignQuads(cluster.topLeft, cluster.bottomRight);
+        IntQuad rectangle = QuadUtils.alignSides(cluster.topLeft, cluster.bottomRight);
         return PatternMatcher._histogram(bmp, QuadUtils.pairEdgePoints(rectangle, i), true);
     }
 

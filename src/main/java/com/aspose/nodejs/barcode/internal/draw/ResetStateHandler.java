@@ -13,8 +13,8 @@ public class ResetStateHandler implements RecordHandler {
             final EmfRecorder context,
             final Metafile file
     ) throws RenderException {
-        // Restores the surface to the state at its own current state index. The record's contents
+        // Restores the surface to its own current state, taken with save(). The record's contents
         // are not read.
-        context.getSurface().restoreState(context.getSurface().getStateIndex());
+        context.getSurface().restore(context.getSurface().save());
     }
 }

@@ -10,6 +10,7 @@ import com.aspose.nodejs.barcode.internal.file.ByteStream;
 import com.aspose.nodejs.barcode.internal.file.ColorProfile;
 import com.aspose.nodejs.barcode.internal.file.FileStream;
 import com.aspose.nodejs.barcode.internal.math.ApiAnnotation;
+import com.aspose.nodejs.barcode.internal.math.DeepCloneable;
 import com.aspose.nodejs.barcode.internal.math.Disposable;
 import com.aspose.nodejs.barcode.internal.math.Disposable2;
 import com.aspose.nodejs.barcode.internal.math.TypeBase;
@@ -19,7 +20,7 @@ import com.aspose.nodejs.barcode.internal.streams2.StreamUtil;
  * Wraps one Bitmap. The frame currently selected in it decides the size the icon reports.
  */
 @ApiAnnotation
-public final class Icon implements Disposable, Disposable2
+public final class Icon implements Disposable, Disposable2, DeepCloneable
 {
 
     private Bitmap bitmap;
@@ -28,11 +29,11 @@ public final class Icon implements Disposable, Disposable2
     private void selectBestFrame(int width, int height)
     {
         boolean found = false;
-        int frameCount = bitmap.getFrameCount(DefaultHints.getDefault());
+        int frameCount = bitmap.appendFrame(DefaultHints.getDefault());
         // On an exact width and height match, the loop breaks with that frame left selected.
         for (int index = 0; (index < frameCount); index++)
         {
-            bitmap.selectFrame(DefaultHints.getDefault(), index);
+            bitmap.removeFrame(DefaultHints.getDefault(), index);
             if (!found && (bitmap.getHeight2() == height) && (bitmap.getWidth2() == width))
             {
                 found = true;
@@ -53,7 +54,7 @@ public final class Icon implements Disposable, Disposable2
             int largestIndex = 0;
             for (int index = 0; (index < frameCount); index++)
             {
-                bitmap.selectFrame(DefaultHints.getDefault(), index);
+                bitmap.removeFrame(DefaultHints.getDefault(), index);
                 int average = ((bitmap.getHeight2() + bitmap.getWidth2()) / 2);
                 int size = Math.min(bitmap.getWidth2(), bitmap.getHeight2());
                 // Tracks the largest frame whose smaller side fits within the requested width or
@@ -76,7 +77,7 @@ public final class Icon implements Disposable, Disposable2
             // 16. Both averages are 16 away, so the tie makes 48 the nearest. Since 48 > 16, the
             // 48 frame is used. With no frames, index 0 is selected.
             int selected = nearestSize > largestSize ? nearestIndex : largestIndex;
-            bitmap.selectFrame(DefaultHints.getDefault(), selected);
+            bitmap.removeFrame(DefaultHints.getDefault(), selected);
         }
     }
 

@@ -33,7 +33,6 @@ import com.aspose.nodejs.barcode.internal.file.FileOperations;
 import com.aspose.nodejs.barcode.internal.file.FileStream;
 import com.aspose.nodejs.barcode.internal.graphics.BitmapHelper;
 import com.aspose.nodejs.barcode.internal.graphics.GraphicsHelper;
-import com.aspose.nodejs.barcode.internal.filter.AffineFilter;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.reflection.ValueHolder;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodec;
@@ -41,6 +40,7 @@ import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.Imaging.JavaIma
 
 import java.awt.Graphics2D;
 import java.awt.geom.AffineTransform;
+import java.awt.image.AffineTransformOp;
 import java.awt.image.BufferedImage;
 import java.awt.image.ColorModel;
 import java.awt.image.IndexColorModel;
@@ -529,9 +529,9 @@ public abstract class ImageBase implements Disposable, Disposable2
             default:
                 throw new ArgumentException();
         }
-        AffineFilter filter = new AffineFilter(tx, 2);
+        AffineTransformOp filter = new AffineTransformOp(tx, AffineTransformOp.TYPE_BILINEAR);
         // The transformed image replaces the current frame only; other frames are unchanged.
-        getCurrentFrame().setImage(filter.apply((BufferedImage) getCurrentFrame().getImage(), null));
+        getCurrentFrame().setImage(filter.filter((BufferedImage) getCurrentFrame().getImage(), null));
     }
 
     /**
@@ -566,7 +566,7 @@ public abstract class ImageBase implements Disposable, Disposable2
             MemoryCacheImageOutputStream writer = new MemoryCacheImageOutputStream(stream.getOutputStream());
             writeFrames(writer, stream, codec, encoderParams);
             writer.flush();
-            stream.finish();
+            stream.flush();
 
             if (saved)
             {
@@ -773,7 +773,7 @@ public abstract class ImageBase implements Disposable, Disposable2
                     }
                     try
                     {
-                        sourceFile.finish();
+                        sourceFile.flush();
                         sourceFile = null;
                     }
                     catch (IOException2 ex)

@@ -24,8 +24,7 @@ import com.aspose.nodejs.barcode.internal.objects2.ClipRecord;
 import com.aspose.nodejs.barcode.internal.objects2.ColorPaletteRecord;
 import com.aspose.nodejs.barcode.internal.objects2.DataRecord;
 import com.aspose.nodejs.barcode.internal.objects2.PenRecord;
-import com.aspose.nodejs.barcode.internal.objects2.ReleaseObjectRecord;
-import com.aspose.nodejs.barcode.internal.objects2.SelectObjectRecord;
+import com.aspose.nodejs.barcode.internal.objects2.PathRecord;
 import com.aspose.nodejs.barcode.internal.records4.BackgroundColorRecord;
 import com.aspose.nodejs.barcode.internal.records4.PolyFillModeRecord;
 import com.aspose.nodejs.barcode.internal.records4.FontStyleRecord;
@@ -85,7 +84,7 @@ class WmfGraphics  extends GraphicsRenderer
 	private Brush2 brush;
 	private Pen canvas;
 	/**
-	 * Captured just before a clip's saveDepth, so the DeleteObjectRecord that follows names the
+	 * Captured just before a clip's saveDepth, so the delete record (ClipRecord) that follows names the
 	 * index that was just selected.
 	 */
 	private int savedDepth = -1;
@@ -735,7 +734,7 @@ class WmfGraphics  extends GraphicsRenderer
 	@Override
 	public void drawString(String text, BarcodeFont font, Brush2 brush, PointF point, StringFormat format)
 	{
-		// The font data record is appended before saveDepth, so the SelectObjectRecord that
+		// The font data record is appended before saveDepth, so the select record that
 		// follows it is released by restoreDepth at the end.
 		FontRecord fontRecord = new FontRecord(font.getFont());
 		DataRecord dataRecord = new DataRecord(fontRecord);
@@ -1165,12 +1164,12 @@ class WmfGraphics  extends GraphicsRenderer
 
         Rectangle[] rectangles = toRectangles(clipRegions.toArray(new Rect[0]));
 
-        recorder.appendRecord(new ClipRecord(new RectangleRegion(rectangles)));
+        recorder.appendRecord(new PathRecord(new RectangleRegion(rectangles)));
         // If depth is 3, this selects object 3, deletes object 3, and leaves depth at 4. No
-        // ReleaseObjectRecord follows, so depth stays one higher after every clip change.
+        // restoreDepth follows, so depth stays one higher after every clip change.
         savedDepth = depth;
         saveDepth();
-        recorder.appendRecord(new DeleteObjectRecord(savedDepth));
+        recorder.appendRecord(new ClipRecord(savedDepth));
 	}
 
 	@Override
@@ -1241,10 +1240,10 @@ class WmfGraphics  extends GraphicsRenderer
 
         Rectangle[] rectangles = toRectangles(clipRegions.toArray(new Rect[0]));
 
-        recorder.appendRecord(new ClipRecord(new RectangleRegion(rectangles)));
+        recorder.appendRecord(new PathRecord(new RectangleRegion(rectangles)));
         savedDepth = depth;
         saveDepth();
-        recorder.appendRecord(new DeleteObjectRecord(savedDepth));
+        recorder.appendRecord(new ClipRecord(savedDepth));
 	}
 
 	@Override
@@ -1269,7 +1268,7 @@ class WmfGraphics  extends GraphicsRenderer
 	public void setClip(Rect rect, int mode)
 	{
 		ObjectList<Rect> regions;
-        // In every mode, the resulting rectangle list is written below as one ClipRecord, followed
+        // In every mode, the resulting rectangle list is written below as one PathRecord, followed
         // by the select/delete pair that raises depth by one.
         switch (mode)
         {
@@ -1337,10 +1336,10 @@ class WmfGraphics  extends GraphicsRenderer
 
         Rectangle[] rectangles = toRectangles(clipRegions.toArray(new Rect[0]));
 
-        recorder.appendRecord(new ClipRecord(new RectangleRegion(rectangles)));
+        recorder.appendRecord(new PathRecord(new RectangleRegion(rectangles)));
         savedDepth = depth;
         saveDepth();
-        recorder.appendRecord(new DeleteObjectRecord(savedDepth));
+        recorder.appendRecord(new ClipRecord(savedDepth));
 	}
 
 	@Override
@@ -1752,8 +1751,10 @@ class WmfGraphics  extends GraphicsRenderer
 		// The caller's path is never modified. Only the clone's points are read.
 		GraphicsPath copy = (GraphicsPath) path.deepClone();
 
-		// Nothing at all is written, not even the pen, when the clone fails isValidStroke.
-		if (copy.getInternalPath().isValidStroke(null, 25f))
+		// The clone is flattened with flatness 25; nothing at all is written, not even the pen,
+		// when it then has no points.
+		copy.flatten(null, 25f);
+		if (copy.getInternalPath().hasPoints())
 		{
 			recorder.appendRecord(pen);
             saveDepth();
@@ -1969,7 +1970,7 @@ class WmfGraphics  extends GraphicsRenderer
 		Point[] result = new Point[points.length];
 		for (int i = 0; i < points.length; i++)
 		{
-			result[i] = Point2.toPointF(points[i]);
+			result[i] = Point2.toAwtPoint(points[i]);
 
 		}
 
@@ -1993,7 +1994,7 @@ class WmfGraphics  extends GraphicsRenderer
 	 */
 	private void saveDepth()
 	{
-		recorder.appendRecord(new SelectObjectRecord(depth++));
+		recorder.appendRecord(new DeleteObjectRecord(depth++));
 	}
 
 	/**
@@ -2002,7 +2003,7 @@ class WmfGraphics  extends GraphicsRenderer
 	 */
 	private void restoreDepth()
 	{
-		recorder.appendRecord(new ReleaseObjectRecord(--depth));
+		recorder.appendRecord(new ClipRecord(--depth));
 	}
 
 	private void recordColor(Color newColor)

@@ -15,7 +15,7 @@ import com.aspose.nodejs.barcode.internal.exceptions2.RenderException;
 import com.aspose.nodejs.barcode.internal.metafile2.Metafile;
 import com.aspose.nodejs.barcode.internal.blocks.Block;
 import com.aspose.nodejs.barcode.internal.emf.EmfRecorder;
-import com.aspose.nodejs.barcode.internal.rendering.RenderContext;
+import com.aspose.nodejs.barcode.internal.emf.RenderContext2;
 
 /**
  * Record of type 76; the body is a 92-byte fixed part followed by an optional DIB.
@@ -152,13 +152,13 @@ public final class ImageRecord extends Block {
 			recorder.fillShape(clipBounds);
 		}
 		else if (colorKey == 0x5a0049) {
-			recorder.fillWithBlend(RenderContext.BLEND_HARD_LIGHT_COMPOSITE, clipBounds);
+			recorder.fillWithComposite(RenderContext2.XOR_COMPOSITE, clipBounds);
 		}
 		else if (colorKey == 0xA000C9) {
-			recorder.fillWithBlend(RenderContext.BLEND_LIGHTEN_COMPOSITE, clipBounds);
+			recorder.fillWithComposite(RenderContext2.AND_COMPOSITE, clipBounds);
 		}
 		else if (colorKey == 0xAA0029) {
-			recorder.fillWithBlend(RenderContext.BLEND_YELLOW_COMPOSITE, clipBounds);
+			recorder.fillWithComposite(RenderContext2.NOP_COMPOSITE, clipBounds);
 		}
 	}
 

@@ -2314,7 +2314,7 @@ public class ImageGraphics extends GraphicsRenderer {
 
     @Override
     public void enumerateMetafile(BarcodeImage image, PointF destPoint, RectangleF srcRect, int uint, ImagePredicate post) {
-        Rectangle2D.Float bounds = image.getImageSource().getFrame();
+        Rectangle2D.Float bounds = image.getImageSource().getBounds();
         float scaleX = (float) bounds.getWidth() / image.getWidth2();
         float scaleY = (float) bounds.getHeight() / image.getHeight2();
 

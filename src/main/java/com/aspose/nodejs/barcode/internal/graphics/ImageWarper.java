@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.graphics;
 
-import com.aspose.nodejs.barcode.internal.icc2.ColorTransform;
+import com.aspose.nodejs.barcode.internal.math2.ColorPipeline;
 import com.aspose.nodejs.barcode.internal.drawing2.Bitmap;
 import com.aspose.nodejs.barcode.internal.drawing2.Region;
 import com.aspose.nodejs.barcode.internal.drawing2.Color2;
@@ -854,7 +854,7 @@ public class ImageWarper {
                     systemDefaultCMYKProfile = IccProfileHelper.getDefaultCmykProfile().getProfile();
                 }
 
-                ColorTransform colorTransform = new ColorTransform(fileProfile, systemDefaultCMYKProfile);
+                ColorPipeline colorTransform = new ColorPipeline(fileProfile, systemDefaultCMYKProfile);
                 int pos = 0;
 
                 for (int y = 0; y < targetData.getHeight(); ++y) {

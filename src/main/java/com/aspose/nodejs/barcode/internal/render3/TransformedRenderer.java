@@ -33,7 +33,7 @@ abstract class TransformedRenderer {
       Matrix canvasTransform = prepareTransform(g2);
       combineTransform(brush, canvasTransform);
       if (brush instanceof TextureBrush) {
-        ((TextureBrush) brush).setPixelOffsetMode(canvas.getPixelOffsetMode());
+        ((TextureBrush) brush).setImageBorder(canvas.getPixelOffsetMode());
       }
       drawContent(drawOperation, canvasTransform, brushTransform);
     } finally {
