@@ -14,7 +14,7 @@ import com.aspose.nodejs.barcode.internal.converter.Rgba64UnpremultipliedConvert
 import com.aspose.nodejs.barcode.internal.converter.SixteenBitRgb555Converter;
 import com.aspose.nodejs.barcode.internal.converter.SixteenBitRgb565Converter;
 import com.aspose.nodejs.barcode.internal.converter.SixteenBitRgbConverter;
-import com.aspose.nodejs.barcode.internal.colorspace.YcckColorSpace;
+import com.aspose.nodejs.barcode.internal.colorspace.CmykColorSpace;
 import com.aspose.nodejs.barcode.internal.drawing2.Bitmap;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.exif.BitmapData;
@@ -49,7 +49,7 @@ public class ConverterFactory {
         case 8207:
             // Code 8207 splits on the color space of the bitmap's color model. Any other color
             // space falls through to the default 32-bit converter.
-            if (image.getSupportedFormats().getColorModel().getColorSpace() instanceof YcckColorSpace) {
+            if (image.getSupportedFormats().getColorModel().getColorSpace() instanceof CmykColorSpace) {
                 return new Cmyk32Converter(image, region, dstData);
             } else {
                 return new Cmyk32Converter(image, region, dstData);

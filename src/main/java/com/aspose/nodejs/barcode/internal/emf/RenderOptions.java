@@ -4,7 +4,6 @@ import com.aspose.nodejs.barcode.internal.bitmap2.Pen;
 import com.aspose.nodejs.barcode.internal.bitmap2.StylePen;
 import com.aspose.nodejs.barcode.internal.drawing3.GraphicsPath;
 import com.aspose.nodejs.barcode.internal.drawing3.Matrix;
-import com.aspose.nodejs.barcode.internal.geometry.ShapeConverter;
 import com.aspose.nodejs.barcode.internal.graphics2.FontSpec;
 import com.aspose.nodejs.barcode.internal.math.DeepCloneable;
 import com.aspose.nodejs.barcode.internal.math.Disposable;
@@ -101,7 +100,7 @@ public final class RenderOptions  implements Disposable, Cloneable, DeepCloneabl
             // The path is rebuilt through a GraphicsPath round trip rather than copied with
             // clone().
             if ( this.path != null ) {
-                GraphicsPath graphicsPath = ShapeConverter.toGraphicsPath(this.path);
+                GraphicsPath graphicsPath = GraphicsPath.fromObject(this.path);
                 that.path = new GeneralPath(GraphicsPath.toShape(graphicsPath));
             }
 

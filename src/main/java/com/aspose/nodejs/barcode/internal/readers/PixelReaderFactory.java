@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.readers;
 
-import com.aspose.nodejs.barcode.internal.colorspace.YcckColorSpace;
+import com.aspose.nodejs.barcode.internal.colorspace.CmykColorSpace;
 import com.aspose.nodejs.barcode.internal.drawing2.Bitmap;
 import com.aspose.nodejs.barcode.internal.encode.RedChannelConverter;
 import com.aspose.nodejs.barcode.internal.encode.PackedEncoder;
@@ -45,7 +45,7 @@ public class PixelReaderFactory {
             case 8207: // 32 bpp CMYK
                 // A YCCK color space on the bitmap's color model routes CMYK data to the YCCK
                 // encoder. Any other color space uses the plain CMYK converter.
-                if (bitmap.getBufferedImage().getColorModel().getColorSpace() instanceof YcckColorSpace) {
+                if (bitmap.getBufferedImage().getColorModel().getColorSpace() instanceof CmykColorSpace) {
                     converter = new YcckEncoder(bitmap, bmpData);
                 } else {
                     converter = new CmykConverter(bitmap, bmpData);
