@@ -582,7 +582,7 @@ class AztecDetector {
 			}
 		}
 
-		GaloisField galois = GaloisField.getInstance();
+		GaloisField galois = GaloisField.getGf16();
 		ReedSolomonDecoder rsDecoder = new ReedSolomonDecoder(galois);
 
 		// The second argument is 5 for compact and 6 for full symbols.

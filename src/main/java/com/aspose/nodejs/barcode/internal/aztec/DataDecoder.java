@@ -345,14 +345,14 @@ class DataDecoder {
      * straight back to decode, which treats null as failure.
      */
     private static int[] correctErrors(int[] bytes, int ecWords, int[] erasedWords, int layersCount) {
-        GaloisField field = GaloisField.aztecData6();
+        GaloisField field = GaloisField.gf64();
         if (layersCount > 2) {
             if (layersCount <= 8)
-                field = GaloisField.aztecData8();
+                field = GaloisField.gf256();
             else if (layersCount <= 22)
-                field = GaloisField.aztecData10();
+                field = GaloisField.gf1024();
             else
-                field = GaloisField.aztecData12();
+                field = GaloisField.gf4096();
         }
 
         ReedSolomonDecoder decoder = new ReedSolomonDecoder(field);

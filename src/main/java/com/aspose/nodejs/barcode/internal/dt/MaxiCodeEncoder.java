@@ -67,7 +67,7 @@ public class MaxiCodeEncoder extends BaseSymbology
         {
             codewords = encodeStructured(str);
         }
-        ReedSolomonEncoder rs = new ReedSolomonEncoder(GaloisField.createField());
+        ReedSolomonEncoder rs = new ReedSolomonEncoder(GaloisField.gf64());
         Integer[] bitPrimary = encodePrimary(codewords, rs);
         Integer[] bitSecondary = encodeSecondary(codewords, rs);
 

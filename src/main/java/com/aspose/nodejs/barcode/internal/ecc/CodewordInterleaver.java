@@ -13,7 +13,7 @@ class CodewordInterleaver {
      */
     static ObjectList<Byte> interleaveBlocks(ObjectList<Byte> dataCodewords, int version, int eccLevel) {
         ObjectList<Byte> eccCodewords = new ObjectList<Byte>();
-        ReedSolomonEncoder rs = new ReedSolomonEncoder(GaloisField.blockField());
+        ReedSolomonEncoder rs = new ReedSolomonEncoder(GaloisField.getGf256());
         ObjectList<Integer> blockDataSizes = new ObjectList<Integer>();
         ObjectList<Integer> blockEccSizes = new ObjectList<Integer>();
         // each version/level entry holds three groups of (block count, data size, ecc size)
@@ -51,7 +51,7 @@ class CodewordInterleaver {
      * codewords give 14 codewords and 56 entries.
      */
     static ObjectList<Byte> encodeNibbles(ObjectList<Byte> dataCodewords) {
-        ReedSolomonEncoder rs = new ReedSolomonEncoder(GaloisField.nibbleField());
+        ReedSolomonEncoder rs = new ReedSolomonEncoder(GaloisField.getGf16());
         int eccCount = 4;
         int dataLen = dataCodewords.size();
         int[] data = new int[dataLen + eccCount];

@@ -470,7 +470,7 @@ class QrDetector {
             encodedValues[i] = bytes.get(i) & 0xFF;
         }
 
-        ReedSolomonDecoder decoder = new ReedSolomonDecoder(GaloisField.qrCodeField());
+        ReedSolomonDecoder decoder = new ReedSolomonDecoder(GaloisField.getGf16());
         int[] correctedValues = decoder.decode(encodedValues, 2, 4);
 
         ObjectList<Byte> result = new ObjectList<>();

@@ -117,7 +117,7 @@ class MaxiCodeUtils
                 received[i / divisor] = codewords[i + offset] & 0xff;
             }
         }
-        ReedSolomonDecoder rsDecoder = new ReedSolomonDecoder(GaloisField.getMaxiCodeField());
+        ReedSolomonDecoder rsDecoder = new ReedSolomonDecoder(GaloisField.gf64());
         int[] result = rsDecoder.decode(received, ecCodewords / divisor, ecCodewords / divisor);
         if (result == null)
         {

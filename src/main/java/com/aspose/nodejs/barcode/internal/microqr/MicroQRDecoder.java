@@ -367,7 +367,7 @@ class MicroQRDecoder {
      * back keeps only the low byte.
      */
     protected static byte[] correctReedSolomon(byte[] te, int tl, int ep) {
-        GaloisField field = GaloisField.defaultField();
+        GaloisField field = GaloisField.getQrField();
         ReedSolomonDecoder decoder = new ReedSolomonDecoder(field);
         int[] intBuf = new int[te.length];
 

@@ -602,7 +602,7 @@ class MicroQrDecoder {
 	 * 0 or 1 uses the three-argument decode.
 	 */
 	private static byte[] reedSolomonCorrect(byte[] recData, int numECCodewords, int decodingMode) {
-		GaloisField field = GaloisField.qrField();
+		GaloisField field = GaloisField.getQrField();
 		ReedSolomonDecoder rsDec = new ReedSolomonDecoder(field);
 
 		int[] toCorrect = new int[recData.length];

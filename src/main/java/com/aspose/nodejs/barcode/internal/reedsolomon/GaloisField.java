@@ -51,24 +51,12 @@ public class GaloisField {
         return qrField;
     }
 
-    public static GaloisField qrField() {
-        return getQrField();
-    }
-
-    public static GaloisField defaultField() {
-        return getQrField();
-    }
-
     // Data Matrix and Aztec 8-bit words: x^8 + x^5 + x^3 + x^2 + 1
     public static synchronized GaloisField gf256() {
         if (dataMatrixField == null) {
             dataMatrixField = new GaloisField(0x12D, 256, 1);
         }
         return dataMatrixField;
-    }
-
-    public static GaloisField aztecData8() {
-        return gf256();
     }
 
     // Han Xin Code data: x^8 + x^6 + x^5 + x + 1
@@ -79,32 +67,12 @@ public class GaloisField {
         return hanXinField;
     }
 
-    public static GaloisField blockField() {
-        return getGf256();
-    }
-
     // 4-bit words of Han Xin function information and of the Aztec mode message: x^4 + x + 1
     public static synchronized GaloisField getGf16() {
         if (nibble == null) {
             nibble = new GaloisField(0x13, 16, 1);
         }
         return nibble;
-    }
-
-    public static GaloisField gf16() {
-        return getGf16();
-    }
-
-    public static GaloisField nibbleField() {
-        return getGf16();
-    }
-
-    public static GaloisField qrCodeField() {
-        return getGf16();
-    }
-
-    public static GaloisField getInstance() {
-        return getGf16();
     }
 
     // MaxiCode and Aztec 6-bit words: x^6 + x + 1
@@ -115,18 +83,6 @@ public class GaloisField {
         return sixBit;
     }
 
-    public static GaloisField aztecData6() {
-        return gf64();
-    }
-
-    public static GaloisField getMaxiCodeField() {
-        return gf64();
-    }
-
-    public static GaloisField createField() {
-        return gf64();
-    }
-
     // Aztec 10-bit words: x^10 + x^3 + 1
     public static synchronized GaloisField gf1024() {
         if (tenBit == null) {
@@ -135,20 +91,12 @@ public class GaloisField {
         return tenBit;
     }
 
-    public static GaloisField aztecData10() {
-        return gf1024();
-    }
-
     // Aztec 12-bit words: x^12 + x^6 + x^5 + x^3 + 1
     public static synchronized GaloisField gf4096() {
         if (twelveBit == null) {
             twelveBit = new GaloisField(0x1069, 4096, 1);
         }
         return twelveBit;
-    }
-
-    public static GaloisField aztecData12() {
-        return gf4096();
     }
 
     public int getSize() {

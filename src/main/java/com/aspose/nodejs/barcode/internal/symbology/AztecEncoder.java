@@ -288,7 +288,7 @@ public class AztecEncoder extends BaseSymbology {
             mode_words[0] = mode_block.readBits(4);
             mode_words[1] = mode_block.readBits(4);
 
-            ReedSolomonEncoder rs = new ReedSolomonEncoder(GaloisField.gf16());
+            ReedSolomonEncoder rs = new ReedSolomonEncoder(GaloisField.getGf16());
             rs.encode(mode_words, 5);
 
             for (int i = 0; i < 7; i++)
@@ -312,7 +312,7 @@ public class AztecEncoder extends BaseSymbology {
             mode_words[2] = mode_block.readBits(4);
             mode_words[3] = mode_block.readBits(4);
 
-            ReedSolomonEncoder rs = new ReedSolomonEncoder(GaloisField.gf16());
+            ReedSolomonEncoder rs = new ReedSolomonEncoder(GaloisField.getGf16());
             rs.encode(mode_words, 6);
 
             for (int i = 0; i < 10; i ++)
@@ -417,7 +417,7 @@ public class AztecEncoder extends BaseSymbology {
         modewords[0] = bits.readBits(4);
         modewords[1] = bits.readBits(4);
 
-        ReedSolomonEncoder ra = new ReedSolomonEncoder(GaloisField.gf16());
+        ReedSolomonEncoder ra = new ReedSolomonEncoder(GaloisField.getGf16());
         ra.encode(modewords, 5);
         // Each of the 7 rune mode nibbles is XORed with 1010 after Reed-Solomon encoding.
         final int RUNE_NOT_STRUCT = 0b1010;
