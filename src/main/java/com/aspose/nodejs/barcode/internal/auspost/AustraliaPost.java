@@ -127,7 +127,7 @@ public class AustraliaPost
                 return false;
             }
         }
-        int[] tail = mode == 1 ? AusPostTables.longTail(missed) : AusPostTables.shortTail(missed);
+        int[] tail = mode == 1 ? AusPostTables.computeWideCheck(missed) : AusPostTables.computeNarrowCheck(missed);
         if (adjusted.length != tail.length)
         {
             return false;
@@ -151,18 +151,18 @@ public class AustraliaPost
         // Fixed-width fields give 1+1+1+6+8+9 = 26 characters in mode 1 and 1+1+1+2+8+9 = 22 in
         // mode 0. The short number is below 1,000,000 or 100 and the long number below
         // 100,000,000, so each fits its width.
-        builder.append(IntFormatter.format(record.getPrefixDigit(), "D1"));
+        builder.append(IntFormatter.format(record.getFormat(), "D1"));
         // toRecord and toRecordWide throw unless the reserved digit is 0, so this always writes
         // "1".
-        builder.append(IntFormatter.format(record.getReservedDigit() + 1, "D1"));
+        builder.append(IntFormatter.format(record.getVersion() + 1, "D1"));
         // The hex digit comes from mod 15, so it lies in 0..14 and X1 gives one character, 0-9 or
         // A-E.
-        builder.append(IntFormatter.format(record.getHexDigit(), "X1"));
-        builder.append(mode == 1 ? IntFormatter.format(record.getShortNumber(), "D6") : IntFormatter.format(record.getShortNumber(), "D2"));
-        builder.append(IntFormatter.format(record.getLongNumber(), "D8"));
+        builder.append(IntFormatter.format(record.getServiceClass(), "X1"));
+        builder.append(mode == 1 ? IntFormatter.format(record.getChainId(), "D6") : IntFormatter.format(record.getChainId(), "D2"));
+        builder.append(IntFormatter.format(record.getItemId(), "D8"));
         // The longest patterns already have 9 characters, and the fixed text for code 0 has 9 as
         // well.
-        builder.append(StringUtil.padRight(toText(record.getSymbolCode()), 9, ' '));
+        builder.append(StringUtil.padRight(toText(record.getPostcode()), 9, ' '));
         String result = builder.toString();
 
         return result;
@@ -177,23 +177,23 @@ public class AustraliaPost
         // 15, 1,000,000 and 100,000,000; whatever remains is the symbol code. For example, 44
         // gives reserved 0, prefix 1, hex 2 and zero for every later field.
         AusPostRecord record = new AusPostRecord();
-        record.setReservedDigit(codeText.mod(BigInteger.valueOf(4)).intValue());
+        record.setVersion(codeText.mod(BigInteger.valueOf(4)).intValue());
         codeText = codeText.divide(BigInteger.valueOf(4));
         // A non-zero reserved digit aborts decoding with an exception instead of a null result.
-        if (record.getReservedDigit() != 0)
+        if (record.getVersion() != 0)
         {
             throw new BarCodeException("Incorrect codetext!");
         }
 
-        record.setPrefixDigit(codeText.mod(BigInteger.valueOf(5)).intValue());
+        record.setFormat(codeText.mod(BigInteger.valueOf(5)).intValue());
         codeText = codeText.divide(BigInteger.valueOf(5));
-        record.setHexDigit(codeText.mod(BigInteger.valueOf(15)).intValue());
+        record.setServiceClass(codeText.mod(BigInteger.valueOf(15)).intValue());
         codeText = codeText.divide(BigInteger.valueOf(15));
-        record.setShortNumber(codeText.mod(BigInteger.valueOf(1000000)).intValue());
+        record.setChainId(codeText.mod(BigInteger.valueOf(1000000)).intValue());
         codeText = codeText.divide(BigInteger.valueOf(1000000));
-        record.setLongNumber(codeText.mod(BigInteger.valueOf(100000000)).intValue());
+        record.setItemId(codeText.mod(BigInteger.valueOf(100000000)).intValue());
         codeText = codeText.divide(BigInteger.valueOf(100000000));
-        record.setSymbolCode(codeText);
+        record.setPostcode(codeText);
         return record;
     }
 
@@ -205,22 +205,22 @@ public class AustraliaPost
         // Same layout as toRecord, except that the short number takes radix 100 instead of
         // 1,000,000.
         AusPostRecord record = new AusPostRecord();
-        record.setReservedDigit(codeText.mod(BigInteger.valueOf(4)).intValue());
+        record.setVersion(codeText.mod(BigInteger.valueOf(4)).intValue());
         codeText = codeText.divide(BigInteger.valueOf(4));
-        if (record.getReservedDigit() != 0)
+        if (record.getVersion() != 0)
         {
             throw new BarCodeException("Incorrect codetext!");
         }
 
-        record.setPrefixDigit(codeText.mod(BigInteger.valueOf(5)).intValue());
+        record.setFormat(codeText.mod(BigInteger.valueOf(5)).intValue());
         codeText = codeText.divide(BigInteger.valueOf(5));
-        record.setHexDigit(codeText.mod(BigInteger.valueOf(15)).intValue());
+        record.setServiceClass(codeText.mod(BigInteger.valueOf(15)).intValue());
         codeText = codeText.divide(BigInteger.valueOf(15));
-        record.setShortNumber(codeText.mod(BigInteger.valueOf(100)).intValue());
+        record.setChainId(codeText.mod(BigInteger.valueOf(100)).intValue());
         codeText = codeText.divide(BigInteger.valueOf(100));
-        record.setLongNumber(codeText.mod(BigInteger.valueOf(100000000)).intValue());
+        record.setItemId(codeText.mod(BigInteger.valueOf(100000000)).intValue());
         codeText = codeText.divide(BigInteger.valueOf(100000000));
-        record.setSymbolCode(codeText);
+        record.setPostcode(codeText);
         return record;
     }
 
@@ -237,29 +237,29 @@ public class AustraliaPost
         {
             return "XY11     ";
         }
-        else if (code.subtract(BigInteger.ONE).compareTo((AusPostTables.countF2N3L3)) < 0)
+        else if (code.subtract(BigInteger.ONE).compareTo((AusPostTables.range2F3N3L)) < 0)
         {
             return toBarString(code.subtract(BigInteger.ONE), "FNFNLLNL");
         }
-        else if (code.subtract(BigInteger.ONE).subtract(AusPostTables.countF2N3L3).compareTo((AusPostTables.countF2N3L3)) < 0)
+        else if (code.subtract(BigInteger.ONE).subtract(AusPostTables.range2F3N3L).compareTo((AusPostTables.range2F3N3L)) < 0)
         {
-            return toBarString(code.subtract(BigInteger.ONE).subtract(AusPostTables.countF2N3L3), "FFNNLLNL");
+            return toBarString(code.subtract(BigInteger.ONE).subtract(AusPostTables.range2F3N3L), "FFNNLLNL");
         }
-        else if (code.subtract(BigInteger.ONE).subtract(AusPostTables.countF2N3L3).subtract(AusPostTables.countF2N3L3).compareTo(AusPostTables.countF2N4L3) < 0)
+        else if (code.subtract(BigInteger.ONE).subtract(AusPostTables.range2F3N3L).subtract(AusPostTables.range2F3N3L).compareTo(AusPostTables.range2F4N3L) < 0)
         {
-            return toBarString(code.subtract(BigInteger.ONE).subtract(AusPostTables.countF2N3L3).subtract(AusPostTables.countF2N3L3), "FFNNNLLNL");
+            return toBarString(code.subtract(BigInteger.ONE).subtract(AusPostTables.range2F3N3L).subtract(AusPostTables.range2F3N3L), "FFNNNLLNL");
         }
-        else if (code.subtract(BigInteger.ONE).subtract(AusPostTables.countF2N3L3).subtract(AusPostTables.countF2N3L3).subtract(AusPostTables.countF2N4L3).compareTo(AusPostTables.countF3N3L3) < 0)
+        else if (code.subtract(BigInteger.ONE).subtract(AusPostTables.range2F3N3L).subtract(AusPostTables.range2F3N3L).subtract(AusPostTables.range2F4N3L).compareTo(AusPostTables.range3F3N3L) < 0)
         {
-            return toBarString(code.subtract(BigInteger.ONE).subtract(AusPostTables.countF2N3L3).subtract(AusPostTables.countF2N3L3).subtract(AusPostTables.countF2N4L3), "FFNFNLLNL");
+            return toBarString(code.subtract(BigInteger.ONE).subtract(AusPostTables.range2F3N3L).subtract(AusPostTables.range2F3N3L).subtract(AusPostTables.range2F4N3L), "FFNFNLLNL");
         }
-        else if (code.subtract(BigInteger.ONE).subtract(AusPostTables.countF2N3L3).subtract(AusPostTables.countF2N3L3).subtract(AusPostTables.countF2N4L3).subtract(AusPostTables.countF3N3L3).compareTo(AusPostTables.countF1N3L3S2) < 0)
+        else if (code.subtract(BigInteger.ONE).subtract(AusPostTables.range2F3N3L).subtract(AusPostTables.range2F3N3L).subtract(AusPostTables.range2F4N3L).subtract(AusPostTables.range3F3N3L).compareTo(AusPostTables.range1F3N3L) < 0)
         {
-            return toBarString(code.subtract(BigInteger.ONE).subtract(AusPostTables.countF2N3L3).subtract(AusPostTables.countF2N3L3).subtract(AusPostTables.countF2N4L3).subtract(AusPostTables.countF3N3L3), "FNNLLNLSS");
+            return toBarString(code.subtract(BigInteger.ONE).subtract(AusPostTables.range2F3N3L).subtract(AusPostTables.range2F3N3L).subtract(AusPostTables.range2F4N3L).subtract(AusPostTables.range3F3N3L), "FNNLLNLSS");
         }
         else
         {
-            return toBarString(code.subtract(BigInteger.ONE).subtract(AusPostTables.countF2N3L3).subtract(AusPostTables.countF2N3L3).subtract(AusPostTables.countF2N4L3).subtract(AusPostTables.countF3N3L3).subtract(AusPostTables.countF1N3L3S2), "FNNNLLNL");
+            return toBarString(code.subtract(BigInteger.ONE).subtract(AusPostTables.range2F3N3L).subtract(AusPostTables.range2F3N3L).subtract(AusPostTables.range2F4N3L).subtract(AusPostTables.range3F3N3L).subtract(AusPostTables.range1F3N3L), "FNNNLLNL");
         }
     }
 
@@ -276,9 +276,9 @@ public class AustraliaPost
 
         for (int i = liki.length() - 1; i >= 0; i--)
         {
-            int index = codeValue.mod(BigInteger.valueOf(AusPostTables.BarPatternTable.get(Character.valueOf(liki.charAt(i))).length())).intValue();
-            codeValue = codeValue.divide(BigInteger.valueOf(AusPostTables.BarPatternTable.get(liki.charAt(i)).length()));
-            result.insert(0, CharUtils.charToString(AusPostTables.BarPatternTable.get(Character.valueOf(liki.charAt(i))).charAt(index)));
+            int index = codeValue.mod(BigInteger.valueOf(AusPostTables.BarPatternTable.charsOf(Character.valueOf(liki.charAt(i))).length())).intValue();
+            codeValue = codeValue.divide(BigInteger.valueOf(AusPostTables.BarPatternTable.charsOf(liki.charAt(i)).length()));
+            result.insert(0, CharUtils.charToString(AusPostTables.BarPatternTable.charsOf(Character.valueOf(liki.charAt(i))).charAt(index)));
         }
 
         return result.toString();
@@ -352,17 +352,17 @@ public class AustraliaPost
         {
             // A result of -1 marks a value missing from the table, and isValid rejects such a
             // code.
-            missed[0][i] = AusPostTables.base30Symbols.indexOf(missedFields[i]);
+            missed[0][i] = AusPostTables.barValues30.indexOf(missedFields[i]);
         }
         for (int i = 11; i < missedFields.length; i++)
         {
-            missed[0][i] = AusPostTables.base32Symbols.indexOf(missedFields[i]);
+            missed[0][i] = AusPostTables.barValues32.indexOf(missedFields[i]);
         }
 
         adjusted[0] = new int[7];
         for (int i = 0; i < adjustedFields.length; i++)
         {
-            adjusted[0][i] = AusPostTables.base32Symbols.indexOf(adjustedFields[i]);
+            adjusted[0][i] = AusPostTables.barValues32.indexOf(adjustedFields[i]);
         }
     }
 
@@ -387,17 +387,17 @@ public class AustraliaPost
         missed[0] = new int[16];
         for (int i = 0; i < 9; i++)
         {
-            missed[0][i] = AusPostTables.base30Symbols.indexOf(missedFields[i]);
+            missed[0][i] = AusPostTables.barValues30.indexOf(missedFields[i]);
         }
         for (int i = 9; i < missedFields.length; i++)
         {
-            missed[0][i] = AusPostTables.base32Symbols.indexOf(missedFields[i]);
+            missed[0][i] = AusPostTables.barValues32.indexOf(missedFields[i]);
         }
 
         adjusted[0] = new int[6];
         for (int i = 0; i < adjustedFields.length; i++)
         {
-            adjusted[0][i] = AusPostTables.base32Symbols.indexOf(adjustedFields[i]);
+            adjusted[0][i] = AusPostTables.barValues32.indexOf(adjustedFields[i]);
         }
     }
     ///

@@ -50,8 +50,8 @@ public class BitmapImage extends RasterCache {
         // override any size carried in those options.
         setHeader(new com.aspose.nodejs.barcode.internal.bitmap3.PngOptions(options));
 
-        header.setWidth(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(sizeX, 9));
-        header.setHeight(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(sizeY, 9));
+        header.setLastModified(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(sizeX, 9));
+        header.setOffset(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(sizeY, 9));
 
         applyHeader(header);
     }
@@ -62,7 +62,7 @@ public class BitmapImage extends RasterCache {
     public BitmapImage(PngOptions header, BitmapWriter imageData) {
         // Image data is attached before the header, so the palette from the header is applied
         // last.
-        setImageData(imageData);
+        setDelegate(imageData);
 
         applyHeader(header);
     }
@@ -73,7 +73,7 @@ public class BitmapImage extends RasterCache {
      @return The number of bits per pixel.
     */
     @Override
-    public int getBitsPerPixel() {
+    public int getStride() {
         // Bits per pixel is the bit depth times the sample count of the PNG color type. For
         // example, depth 8 with type 6 (RGBA) gives 32, and type 4 (gray plus alpha) gives 16.
         // Unknown types fall back to the bare bit depth instead of throwing.
@@ -105,7 +105,7 @@ public class BitmapImage extends RasterCache {
     */
     @Override
     public int getHeight() {
-        return com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toInt(header.getHeight(), 10);
+        return com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toInt(header.getOffset(), 10);
     }
 
     /** 
@@ -117,8 +117,8 @@ public class BitmapImage extends RasterCache {
     public double getHorizontalResolution() {
         // An unset header falls back to the base class resolution, so a value is only written to
         // the file once a setter has been called.
-        if (header.isResolutionSet()) {
-            return header.getHorizontalResolution();
+        if (header.isTransparent()) {
+            return header.getGamma();
         }
 
         return super.getHorizontalResolution();
@@ -128,8 +128,8 @@ public class BitmapImage extends RasterCache {
     public void setHorizontalResolution(double value) {
         // Setting either axis marks both as set, so the other axis then reports whatever the
         // header holds for it.
-        header.setHorizontalResolution(value);
-        header.setResolutionSet(true);
+        header.setGamma(value);
+        header.setTransparent(true);
     }
 
     /** 
@@ -162,13 +162,13 @@ public class BitmapImage extends RasterCache {
     */
     @Override
     public double getVerticalResolution() {
-        return header.isResolutionSet() ? header.getVerticalResolution() : super.getVerticalResolution();
+        return header.isTransparent() ? header.getChromaticity() : super.getVerticalResolution();
     }
 
     @Override
     public void setVerticalResolution(double value) {
-        header.setVerticalResolution(value);
-        header.setResolutionSet(true);
+        header.setChromaticity(value);
+        header.setTransparent(true);
     }
 
     /** 
@@ -178,7 +178,7 @@ public class BitmapImage extends RasterCache {
     */
     @Override
     public int getWidth() {
-        return com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toInt(header.getWidth(), 10);
+        return com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toInt(header.getLastModified(), 10);
     }
 
     /** 
@@ -190,12 +190,12 @@ public class BitmapImage extends RasterCache {
     */
     @Override
     public boolean hasTransparentColor() {
-        return header.hasTransparentColor();
+        return header.isPremultiplied();
     }
 
     @Override
     public void setHasTransparentColor(boolean value) {
-        header.setHasTransparentColor(value);
+        header.setPremultiplied(value);
     }
 
     /** 
@@ -205,12 +205,12 @@ public class BitmapImage extends RasterCache {
     */
     @Override
     public int getTransparentColor() {
-        return header.getTransparentColor();
+        return header.getTransparentCount();
     }
 
     @Override
     public void setTransparentColor(int value) {
-        header.setTransparentColor(value);
+        header.setTransparentCount(value);
     }
 
     /** 
@@ -218,7 +218,7 @@ public class BitmapImage extends RasterCache {
     */
     @Override
     public boolean hasBackgroundColor() {
-        return header.hasBackgroundColor();
+        return header.isInterlaced();
     }
 
     /** 
@@ -226,20 +226,20 @@ public class BitmapImage extends RasterCache {
     */
     @Override
     public void setHasBackgroundColor(boolean value) {
-        header.setHasBackgroundColor(value);
+        header.setInterlaced(value);
     }
 
     /** 
      Background color.
     */
     @Override
-    public int getBackgroundColor() {
-        return header.getBackgroundColor();
+    public int getBackgroundArgb() {
+        return header.getFilterMethod();
     }
 
     @Override
-    public void setBackgroundColor(int value) {
-        header.setBackgroundColor(value);
+    public void setBackgroundArgb(int value) {
+        header.setFilterMethod(value);
     }
 
     PngOptions getHeader() {
@@ -255,22 +255,22 @@ public class BitmapImage extends RasterCache {
     public static void writeBitmap(ColorProfile signals, RasterImage imageData, com.aspose.nodejs.barcode.internal.encoderoptions.PngImageOptions encoderOptions) {
         // Options are validated before anything is written, so invalid options leave the stream
         // untouched.
-        encoderOptions.validate();
+        encoderOptions.validateBitDepth();
         PngOptions header = new com.aspose.nodejs.barcode.internal.bitmap3.PngOptions(encoderOptions);
 
-        header.setHasTransparentColor(imageData.hasTransparentColor());
-        if (header.hasTransparentColor()) {
-            header.setTransparentColor(0);
+        header.setPremultiplied(imageData.hasTransparentColor());
+        if (header.isPremultiplied()) {
+            header.setTransparentCount(imageData.getTransparentColor());
         }
 
-        header.setHasBackgroundColor(imageData.hasBackgroundColor());
-        if (header.hasBackgroundColor()) {
-            header.setBackgroundColor(imageData.getBackgroundColor());
+        header.setInterlaced(imageData.hasBackgroundColor());
+        if (header.isInterlaced()) {
+            header.setFilterMethod(imageData.getBackgroundArgb());
         }
 
         // The size always comes from the source image, not from the encoder options.
-        header.setWidth(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(imageData.getWidth(), 9));
-        header.setHeight(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(imageData.getHeight(), 9));
+        header.setLastModified(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(imageData.getWidth(), 9));
+        header.setOffset(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(imageData.getHeight(), 9));
 
         com.aspose.nodejs.barcode.internal.bitmap3.BigEndianStream output = new com.aspose.nodejs.barcode.internal.bitmap3.BigEndianStream(signals);
 
@@ -287,12 +287,12 @@ public class BitmapImage extends RasterCache {
             writePalette(output, header);
         }
 
-        if (header.isResolutionSet()) {
+        if (header.isTransparent()) {
             com.aspose.nodejs.barcode.internal.png3.PhysicalDimensionsChunk physicalData = new com.aspose.nodejs.barcode.internal.png3.PhysicalDimensionsChunk();
             // inches per meter
             double inchesPerMeter = 39.3701;
-            physicalData.setPixelsPerUnitX(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toInt(header.getHorizontalResolution() * inchesPerMeter, 14));
-            physicalData.setPixelsPerUnitY(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toInt(header.getVerticalResolution() * inchesPerMeter, 14));
+            physicalData.setPixelsPerUnitX(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toInt(header.getGamma() * inchesPerMeter, 14));
+            physicalData.setPixelsPerUnitY(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toInt(header.getChromaticity() * inchesPerMeter, 14));
             // Unit specifier 1 means the values are per meter.
             physicalData.setUnitSpecifier(1);
             physicalData.writeChunk(output);
@@ -300,10 +300,10 @@ public class BitmapImage extends RasterCache {
 
         // tRNS is written only for gray, RGB and indexed images. Types 4 and 6 carry alpha per
         // pixel, and PNG does not allow tRNS for them.
-        if (header.hasTransparentColor() && (header.getColorType() == 0 || header.getColorType() == 2 || header.getColorType() == 3)) {
+        if (header.isPremultiplied() && (header.getColorType() == 0 || header.getColorType() == 2 || header.getColorType() == 3)) {
             TransparencyChunk transparency = new TransparencyChunk();
             byte[] trnsBuff = null;
-            int transparentColor = header.getTransparentColor();
+            int transparentColor = header.getTransparentCount();
             // The color is ARGB, so the alpha byte is ignored here.
             byte r = com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toByte((transparentColor >> 16) & 255, 9);
             byte g = com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toByte((transparentColor >> 8) & 255, 9);
@@ -329,7 +329,7 @@ public class BitmapImage extends RasterCache {
             if (header.getColorType() == 3) {
                 if (header.getPalette() == null) {
                     trnsBuff = new byte[1];
-                    trnsBuff[0] = (byte)header.getTransparentColor();
+                    trnsBuff[0] = (byte)header.getTransparentCount();
                 } else {
                     // One alpha byte is written per palette entry, taken from the top byte of its
                     // ARGB value.
@@ -345,7 +345,7 @@ public class BitmapImage extends RasterCache {
             transparency.writeChunk(output);
         }
 
-        if (header.hasBackgroundColor()) {
+        if (header.isInterlaced()) {
             PngChunk backgroundChunk = null;
             // The bKGD layout depends on the color type: a gray level for types 0 and 4, a palette
             // index for type 3, and RGB for types 2 and 6.
@@ -353,7 +353,7 @@ public class BitmapImage extends RasterCache {
                 case 0:
                 case 4: {
                     com.aspose.nodejs.barcode.internal.png3.GrayBackgroundChunk grayChunk = new com.aspose.nodejs.barcode.internal.png3.GrayBackgroundChunk();
-                    int color = header.getBackgroundColor();
+                    int color = header.getFilterMethod();
                     int r = (color >> 16) & 255;
                     int g = (color >> 8) & 255;
                     int b = color & 255;
@@ -366,12 +366,12 @@ public class BitmapImage extends RasterCache {
                     com.aspose.nodejs.barcode.internal.png3.PaletteBackgroundChunk paletteChunk = new com.aspose.nodejs.barcode.internal.png3.PaletteBackgroundChunk();
                     PaletteSource source = header.getPalette();
                     if (source == null) {
-                        throw new com.aspose.nodejs.barcode.internal.codec2.BarcodeException(com.aspose.nodejs.barcode.internal.messages.ExceptionMessages.DEFAULT_MESSAGE, new com.aspose.nodejs.barcode.internal.scanning3.UnsupportedException("You need to specify color palette."));
+                        throw new com.aspose.nodejs.barcode.internal.codec2.BarcodeException(com.aspose.nodejs.barcode.internal.math.StringUtil.EMPTY, new com.aspose.nodejs.barcode.internal.scanning3.UnsupportedException("You need to specify color palette."));
                     }
 
                     // The background may not be in the palette exactly, so the closest entry is
                     // stored.
-                    paletteChunk.setPaletteIndex(source.getNearestColorIndex(header.getBackgroundColor()));
+                    paletteChunk.setPaletteIndex(source.getIndex(header.getFilterMethod()));
                     backgroundChunk = paletteChunk;
                     break;
                 }
@@ -379,7 +379,7 @@ public class BitmapImage extends RasterCache {
                 case 6:
                 {
                     com.aspose.nodejs.barcode.internal.png3.RgbBackgroundChunk rgbChunk = new com.aspose.nodejs.barcode.internal.png3.RgbBackgroundChunk();
-                    rgbChunk.setColor(header.getBackgroundColor());
+                    rgbChunk.setRgb(header.getFilterMethod());
                     backgroundChunk = rgbChunk;
                     break;
                 }
@@ -404,12 +404,12 @@ public class BitmapImage extends RasterCache {
         // and background are read back from this image inside writeBitmap.
         com.aspose.nodejs.barcode.internal.encoderoptions.PngImageOptions options = new com.aspose.nodejs.barcode.internal.encoderoptions.PngImageOptions();
         options.setColorType(getHeader().getColorType());
-        if (getHeader().isResolutionSet()) {
-            options.setPadding(new Padding(getHeader().getHorizontalResolution(), getHeader().getVerticalResolution()));
+        if (getHeader().isTransparent()) {
+            options.setPadding(new Padding(getHeader().getGamma(), getHeader().getChromaticity()));
         }
 
         // Interlace method 1 is Adam7.
-        options.setInterlaced(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toInt(getHeader().getInterlaceMethod(), 6) == 1);
+        options.setUsePalette(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toInt(getHeader().getFlags(), 6) == 1);
 
         writeBitmap(signals, this, options);
     }
@@ -418,16 +418,16 @@ public class BitmapImage extends RasterCache {
      Sets image size.
     */
     @Override
-    protected void updateDimensions(int sizeX, int sizeY) {
+    protected void setSize(int sizeX, int sizeY) {
         // Only the header changes here, so pixel data is not resized by this call.
-        getHeader().setHeight(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(sizeY, 9));
-        getHeader().setWidth(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(sizeX, 9));
+        getHeader().setOffset(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(sizeY, 9));
+        getHeader().setLastModified(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(sizeX, 9));
     }
 
     private static void writePalette(com.aspose.nodejs.barcode.internal.bitmap3.BigEndianStream output, PngOptions options) {
         PaletteSource source = options.getPalette();
         if (source == null) {
-            throw new com.aspose.nodejs.barcode.internal.codec2.BarcodeException(com.aspose.nodejs.barcode.internal.messages.ExceptionMessages.DEFAULT_MESSAGE, new com.aspose.nodejs.barcode.internal.scanning3.UnsupportedException("You need to specify color palette."));
+            throw new com.aspose.nodejs.barcode.internal.codec2.BarcodeException(com.aspose.nodejs.barcode.internal.math.StringUtil.EMPTY, new com.aspose.nodejs.barcode.internal.scanning3.UnsupportedException("You need to specify color palette."));
         }
 
         new PaletteChunk(source).writeChunk(output);
@@ -439,7 +439,7 @@ public class BitmapImage extends RasterCache {
 
         // Images with raw data are converted through raw settings matching the target color type.
         // Other images go through a per-pixel writer for that type.
-        if (imageData.hasRawData()) {
+        if (imageData.isSupported()) {
             RawDataSettings settings = new RawDataSettings();
             switch (options.getColorType()) {
                 case 0:
@@ -451,7 +451,7 @@ public class BitmapImage extends RasterCache {
                 case 3:
                     settings.setPixelFormat(PixelFormat.rgbIndexed8());
                     // Indexed output needs the palette to map colors to indices.
-                    settings.setPalette(options.getPalette());
+                    settings.setDataSource(options.getPalette());
                     break;
                 case 4:
                     settings.setPixelFormat(PixelFormat.grayscaleAlpha16());
@@ -464,14 +464,14 @@ public class BitmapImage extends RasterCache {
             }
             // Dithering, color conversion and fallback index are copied from the source image so
             // the conversion behaves as it would for that image.
-            settings.setDitheringMethod(imageData.getRawDataSettings().getDitheringMethod());
-            settings.setColorConverter(imageData.getRawDataSettings().getColorConverter());
-            settings.setFallbackIndex(imageData.getRawDataSettings().getFallbackIndex());
+            settings.setPalette(imageData.getDefaults().getPalette());
+            settings.setColorSpace(imageData.getDefaults().getColorSpace());
+            settings.setPixelDepth(imageData.getDefaults().getPixelDepth());
             // Line size is in bytes, for example width 10 in rgb24 gives 10 * 24 / 8 = 30.
-            settings.setLineSize(imageData.getWidth() * settings.getPixelFormat().getBitsPerPixel() / 8);
+            settings.setRowSize(imageData.getWidth() * settings.getPixelFormat().getBitsPerPixel() / 8);
 
             PixelBufferAssembler processor = new PixelBufferAssembler(options, decoder);
-            imageData.process(imageData.getContainer().getBounds(), settings, processor);
+            imageData.process(imageData.getBitmapData(), settings, processor);
         } else {
             PixelWriterBase writer = null;
 
@@ -496,14 +496,14 @@ public class BitmapImage extends RasterCache {
                     throw new com.aspose.nodejs.barcode.internal.exception.ArgumentOutOfRangeException();
             }
 
-            imageData.process(imageData.getContainer().getBounds(), writer);
+            imageData.write(imageData.getBitmapData(), writer);
         }
 
         decoder.release();
     }
 
     private void initFromImage(BitmapWriter imageData, int width, int height, int format) {
-        setImageData(imageData);
+        setDelegate(imageData);
         // A PngReader brings its own header, so the given width, height and format are ignored in
         // that case.
         if (imageData != null && com.aspose.nodejs.barcode.internal.reflection.TypeUtil.isInstanceOf(imageData,  PngReader.class)) {
@@ -527,8 +527,8 @@ public class BitmapImage extends RasterCache {
         setHeader(new PngOptions());
 
         getHeader().setColorType(colorType);
-        getHeader().setHeight(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(sizeY, 9));
-        getHeader().setWidth(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(sizeX, 9));
+        getHeader().setOffset(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(sizeY, 9));
+        getHeader().setLastModified(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(sizeX, 9));
         // Bit depth is always 8 for images created by size.
         getHeader().setBitDepth((byte) 8);
 

@@ -37,15 +37,15 @@ public class PngOptions {
         this.width = options.getCompressionLevel();
         // Transparency follows the presence of color info. Without it, chromaticity and gamma stay
         // 0.0.
-        setTransparent(options.getColorInfo() != null);
-        if (options.getColorInfo() != null) {
-            chromaticity = options.getColorInfo().getChromaticity();
-            gamma = options.getColorInfo().getGamma();
+        setTransparent(options.getPadding() != null);
+        if (options.getPadding() != null) {
+            chromaticity = options.getPadding().getY();
+            gamma = options.getPadding().getX();
         }
 
         // flags is 1 when a palette is used and 0 otherwise.
         this.flags = TypeUtil.castToByte(options.isUsePalette() ? 1 : 0, 9);
-        this.palette = options.getPalette();
+        this.palette = options.getBackground();
         this.paletteLength = options.getCompressionStrategy();
         setBitDepth(options.getBitDepth());
     }

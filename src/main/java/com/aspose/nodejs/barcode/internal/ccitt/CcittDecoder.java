@@ -1,21 +1,20 @@
 package com.aspose.nodejs.barcode.internal.ccitt;
 
 import com.aspose.nodejs.barcode.internal.fax.ReadResult;
-import com.aspose.nodejs.barcode.internal.ccittcoding.RowWriter;
+import com.aspose.nodejs.barcode.internal.fax.ScanlineWriter;
 import com.aspose.nodejs.barcode.internal.fax.Segment;
 import com.aspose.nodejs.barcode.internal.fax.StreamReader;
 import com.aspose.nodejs.barcode.internal.codetable.HuffmanTables;
 import com.aspose.nodejs.barcode.internal.scanning3.CodeException;
 import com.aspose.nodejs.barcode.internal.codecs.RowInitializer;
-import com.aspose.nodejs.barcode.internal.pixelprocessing.ScanlineWriter;
 import com.aspose.nodejs.barcode.internal.exception.OutOfMemoryException;
 import com.aspose.nodejs.barcode.internal.math.EnumBase;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
-import com.aspose.nodejs.barcode.internal.tiffcodec.StripDecoder;
+import com.aspose.nodejs.barcode.internal.tiff2.StripDecoder;
 import com.aspose.nodejs.barcode.internal.tiffenums.TiffCompressions;
 import com.aspose.nodejs.barcode.internal.encoderoptions.TiffOptions;
-import com.aspose.nodejs.barcode.internal.tiffsource.ImageSource;
+import com.aspose.nodejs.barcode.internal.imaging2.StreamContainer;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.AreaSplitter;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorOptions;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageCodec;
@@ -35,6 +34,32 @@ public class CcittDecoder extends StripDecoder
 	 */
 	private static int pixelLimit;
 
+	/**
+	 * The white and black run codes as lookup tables indexed by the next 12 (white) or 13 (black)
+	 * bits, first bit lowest as StreamReader holds them. Three ints per index: the segment type
+	 * (7 and 8 terminating, 9 and 10 makeup, 11 extended makeup, 12 EOL, 0 invalid), the code
+	 * length and the run.
+	 */
+	private static final int[] WHITE_CODES = codeLookup(HuffmanTables.whiteTable, 12, 7, 9);
+	private static final int[] BLACK_CODES = codeLookup(HuffmanTables.blackTable, 13, 8, 10);
+
+	private static int[] codeLookup(int[] codes, int bits, int terminating, int makeup) {
+		int[] table = new int[3 << bits];
+		for (int i = 0; i < codes.length; i += 3) {
+			int length = codes[i];
+			int run = codes[i + 2];
+			int type = run == -1 ? 12 : run < 0 ? 0 : run < 64 ? terminating : run < 1792 ? makeup : 11;
+			int reversed = Integer.reverse(codes[i + 1]) >>> (32 - length);
+			for (int high = 0; high < 1 << (bits - length); high++) {
+				int index = 3 * (reversed | high << length);
+				table[index] = type;
+				table[index + 1] = length;
+				table[index + 2] = run;
+			}
+		}
+		return table;
+	}
+
 	public CcittDecoder(TiffOptions options, int width, int height, ColorOptions imageInfo) {
 		super(options, width, height);
 		this.imageInfo = imageInfo;
@@ -49,7 +74,7 @@ public class CcittDecoder extends StripDecoder
 	}
 
 	@Override
-	public void decodeStrip(ImageSource source, ImageCodec area, ScanlineWriter sink) {
+	public void decodeStrip(StreamContainer source, ImageCodec area, com.aspose.nodejs.barcode.internal.codecs.ScanlineWriter sink) {
 		// The processor seeks the stream to the start of this area once, so each call to
 		// decodeStrip builds a fresh reader and row writer.
 		StripProcessor strips = new StripProcessor(this, source, sink, area.copy());
@@ -63,7 +88,7 @@ public class CcittDecoder extends StripDecoder
 			private final TwoDimensionalDecoder twoDim;
 			private final int columns;
 
-			public Group4StripDecoder(int width, StreamReader reader, RowWriter writer, ColorOptions opts
+			public Group4StripDecoder(int width, StreamReader reader, ScanlineWriter writer, ColorOptions opts
 									  , ImageCodec area) {
 				super(reader, writer, opts, area.copy());
 				this.twoDim = new TwoDimensionalDecoder(writer, width, reader, opts);
@@ -97,7 +122,7 @@ public class CcittDecoder extends StripDecoder
 
 		private static class HuffmanStripDecoder extends ModifiedHuffmanBase
 		{
-			public HuffmanStripDecoder(int width, StreamReader reader, RowWriter writer, ColorOptions opts
+			public HuffmanStripDecoder(int width, StreamReader reader, ScanlineWriter writer, ColorOptions opts
 									   , ImageCodec area) {
 				super(width, reader, writer, opts, area.copy());
 			}
@@ -132,7 +157,7 @@ public class CcittDecoder extends StripDecoder
 			private boolean oneDimensional;
 			private int[] changes;
 
-			public MixedDecoder(int width, StreamReader reader, RowWriter writer, ColorOptions opts
+			public MixedDecoder(int width, StreamReader reader, ScanlineWriter writer, ColorOptions opts
 								, ImageCodec area) {
 				super(width, reader, writer, opts, area.copy());
 				this.twoDim = new TwoDimensionalDecoder(writer, width, reader, opts);
@@ -195,7 +220,7 @@ public class CcittDecoder extends StripDecoder
 
 		private static class ModifiedReadDecoder extends ModifiedHuffmanBase
 		{
-			public ModifiedReadDecoder(int width, StreamReader reader, RowWriter writer, ColorOptions opts
+			public ModifiedReadDecoder(int width, StreamReader reader, ScanlineWriter writer, ColorOptions opts
 									   , ImageCodec area) {
 				super(width, reader, writer, opts, area.copy());
 			}
@@ -232,7 +257,7 @@ public class CcittDecoder extends StripDecoder
 			private int pendingRun;
 			private int codingPos;
 
-			protected ModifiedHuffmanBase(int width, StreamReader reader, RowWriter writer, ColorOptions opts
+			protected ModifiedHuffmanBase(int width, StreamReader reader, ScanlineWriter writer, ColorOptions opts
 										  , ImageCodec area) {
 				super(reader, writer, opts, area.copy());
 				this.width = width;
@@ -250,14 +275,14 @@ public class CcittDecoder extends StripDecoder
 
 				boolean hasRun = true;
 				boolean valid = true;
-				int color = writer.getColor();
+				int color = writer.getColorIndex();
 				while (codingPos < this.width && hasRun) {
 					// Black codes are looked up with a 13-bit window and white codes with 12 bits;
 					// the real code length comes from the low byte of the segment flags.
-					int[] codeTable = HuffmanTables.blackTable;
+					int[] codeTable = BLACK_CODES;
 					int codeLength = 13;
 					if (color == 0) {
-						codeTable = HuffmanTables.whiteTable;
+						codeTable = WHITE_CODES;
 						codeLength = 12;
 					}
 
@@ -296,10 +321,10 @@ public class CcittDecoder extends StripDecoder
 							writer.extendRun(run);
 
 							// flush run
-							writer.flushRun();
+							writer.advance();
 							// The color is read again after the flush because the next code must
 							// be looked up in the table for the new color.
-							color = writer.getColor();
+							color = writer.getColorIndex();
 							break;
 						case 9:
 						case 10:
@@ -328,14 +353,14 @@ public class CcittDecoder extends StripDecoder
 		private abstract static class RowDecoderBase
 		{
 			protected final StreamReader reader;
-			protected final RowWriter writer;
+			protected final ScanlineWriter writer;
 			/**
 			 * With null options padding stays 0, so fail always throws.
 			 */
 			private int padding;
 			private int backgroundColor;
 
-			protected RowDecoderBase(StreamReader reader, RowWriter writer, ColorOptions opts) {
+			protected RowDecoderBase(StreamReader reader, ScanlineWriter writer, ColorOptions opts) {
 				this.reader = reader;
 				this.writer = writer;
 				if (opts != null) {
@@ -373,10 +398,10 @@ public class CcittDecoder extends StripDecoder
 			private final int startColumn;
 			private boolean aligned;
 
-			protected RunDecoderBase(StreamReader reader, RowWriter writer, ColorOptions opts
+			protected RunDecoderBase(StreamReader reader, ScanlineWriter writer, ColorOptions opts
 									 , ImageCodec area) {
 				super(reader, writer, opts);
-				this.startColumn = area.getColumnOffset();
+				this.startColumn = area.getLeft();
 			}
 
 			protected abstract void decodeRow();
@@ -387,7 +412,7 @@ public class CcittDecoder extends StripDecoder
 				int[] streamBytes = new int[area.getWidth() * area.getHeight()];
 				// Resync is only attempted when the decoded area starts at the same column as the
 				// area the decoder was built for.
-				aligned = this.startColumn == area.getColumnOffset();
+				aligned = this.startColumn == area.getLeft();
 				writer.decodeRow(streamBytes, area.copy());
 				decodeRow();
 				return streamBytes;
@@ -483,7 +508,7 @@ public class CcittDecoder extends StripDecoder
 			private int refPosition;
 			private int codingPosition;
 
-			public TwoDimensionalDecoder(RowWriter writer, int columns, StreamReader reader, ColorOptions opts) {
+			public TwoDimensionalDecoder(ScanlineWriter writer, int columns, StreamReader reader, ColorOptions opts) {
 				super(reader, writer, opts);
 				this.columns = columns;
 			}
@@ -542,7 +567,7 @@ public class CcittDecoder extends StripDecoder
 								// horizontal mode: read two terminated runs
 								int swr = 13;
 								int swl = 12;
-								if (writer.getColor() == 0) {
+								if (writer.getColorIndex() == 0) {
 									swr = 12;
 									swl = 13;
 								}
@@ -594,9 +619,9 @@ public class CcittDecoder extends StripDecoder
 			 */
 			private boolean readTerminator(int length) {
 				int run = 0;
-				int[] codeTable = HuffmanTables.whiteTable;
-				if (this.writer.getColor() == 1) {
-					codeTable = HuffmanTables.blackTable;
+				int[] codeTable = WHITE_CODES;
+				if (this.writer.getColorIndex() == 1) {
+					codeTable = BLACK_CODES;
 				}
 
 				boolean terminate = false;
@@ -623,7 +648,7 @@ public class CcittDecoder extends StripDecoder
 								// terminating run is found. update writer
 								run += segment.getValue();
 								writer.extendRun(run);
-								writer.flushRun();
+								writer.advance();
 								codingPosition += run;
 								terminate = true;
 								break;
@@ -683,7 +708,7 @@ public class CcittDecoder extends StripDecoder
 				else {
 					// do vertical
 					writer.extendRun(run);
-					writer.flushRun();
+					writer.advance();
 					this.codingPosition = target;
 					// advance reference position
 					if (this.refPosition > this.codingPosition) {
@@ -708,25 +733,25 @@ public class CcittDecoder extends StripDecoder
 			}
 		}
 
-		private final ScanlineWriter sink;
+		private final com.aspose.nodejs.barcode.internal.codecs.ScanlineWriter sink;
 		private final RunDecoderBase decoder;
 
-		public StripProcessor(CcittDecoder owner, ImageSource source, ScanlineWriter target, ImageCodec area) {
+		public StripProcessor(CcittDecoder owner, StreamContainer source, com.aspose.nodejs.barcode.internal.codecs.ScanlineWriter target, ImageCodec area) {
 			this.sink = target;
 
 			// init stream
 			long[] offsets = owner.getOptions().getStripOffsets();
-			int tableIndex = owner.getTableIndex();
-			StreamReader stream = new StreamReader(source.getStream(), owner.getOptions(), owner.getHeight()
+			int tableIndex = owner.getStripRowCount();
+			StreamReader stream = new StreamReader(source.getInnerStream(), owner.getOptions(), owner.getHeight()
 					, offsets.length, tableIndex);
 			// The position returned by the seek becomes the starting row of the writer.
-			int pos = stream.seekTo(area.getStart());
+			int pos = stream.seekTo(area.getTop());
 			// init strip buffer & initializer
-			RowWriter target2 = new RowWriter(area.copy(), owner.getWidth(), pos, owner.getOptions()
+			ScanlineWriter target2 = new ScanlineWriter(area.copy(), owner.getWidth(), pos, owner.getOptions()
 					.getPhotometric() == 0);
 			ColorOptions colorOptions = owner.imageInfo;
 			// init decoder
-			switch (owner.getCompression()) {
+			switch (owner.getOptions().getCompression()) {
 				case 2:
 					// Huffman
 					this.decoder = new HuffmanStripDecoder(owner.getWidth(), stream, target2, colorOptions
@@ -759,7 +784,7 @@ public class CcittDecoder extends StripDecoder
 					break;
 				default:
 					throw new CodeException(StringUtil.concat(new String[] {"The compression ",
-							EnumBase.getName(TiffCompressions.class, owner.getCompression()), " is not supported"}));
+							EnumBase.getName(TiffCompressions.class, owner.getOptions().getCompression()), " is not supported"}));
 			}
 		}
 
@@ -784,11 +809,11 @@ public class CcittDecoder extends StripDecoder
 
 		private static class RowCopier implements RowInitializer
 		{
-			private final ScanlineWriter sink;
+			private final com.aspose.nodejs.barcode.internal.codecs.ScanlineWriter sink;
 			private final int[] data;
 			private final ImageCodec reference = new ImageCodec();
 
-			public RowCopier(int[] data, ScanlineWriter sink, ImageCodec area) {
+			public RowCopier(int[] data, com.aspose.nodejs.barcode.internal.codecs.ScanlineWriter sink, ImageCodec area) {
 				this.sink = sink;
 				this.data = data;
 				area.copyTo(reference);
@@ -808,17 +833,17 @@ public class CcittDecoder extends StripDecoder
 					// read data into area level buffer
 					int[] buffer = new int[total];
 					// Row of this area inside the decoded buffer.
-					int currentRow = area.getRowOffset() - reference.getRowOffset();
+					int currentRow = area.getTop() - reference.getTop();
 					int referenceWidth = reference.getWidth();
 					// check if strip columns are aligned to tile columns
-					if (area.getColumnOffset() == reference.getColumnOffset() && area.getX() == reference.getX()
+					if (area.getLeft() == reference.getLeft() && area.getX() == reference.getX()
 							) {
 						// copy strip directly to the final place
 						System.arraycopy(this.data, currentRow * referenceWidth, buffer, 0, total);
 					}
 					else {
 						// copy strip with column offset
-						int colShift = area.getColumnOffset() - reference.getColumnOffset();
+						int colShift = area.getLeft() - reference.getLeft();
 						int areaHeight = area.getHeight();
 						for (int i = 0; i < areaHeight; i++) {
 							int next = currentRow++;

@@ -163,7 +163,7 @@ public class ErasureDecoder {
 
 				if (null == node) {
 					lindexs.add(0);
-					erasures.append(lindexs.getCount() - 1);
+					erasures.add(lindexs.getCount() - 1);
 				} else
 					lindexs.add(node.start);
 			}
@@ -178,7 +178,7 @@ public class ErasureDecoder {
 	 * never seen stay null.
 	 */
 	protected static ScoredGroup[] buildColumnErasures(RowSegmentGroup neighbor, boolean rear) {
-		ScoredGroup[] erasures = new ScoredGroup[neighbor.layout.columnCount];
+		ScoredGroup[] erasures = new ScoredGroup[neighbor.layout.rows];
 
 		for (int i = 0; i < neighbor.segments.size(); i++) {
 			Element2 row = neighbor.segments.get(i);
@@ -187,7 +187,7 @@ public class ErasureDecoder {
 			if (null == edge)
 				continue;
 
-			int iColumn = neighbor.layout.indexOf(row.symbol.id, -1);
+			int iColumn = neighbor.layout.lookupPosition(row.symbol.rnaIndex, -1);
 			if (iColumn < 0)
 				continue;
 

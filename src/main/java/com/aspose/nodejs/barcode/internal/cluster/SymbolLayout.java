@@ -50,14 +50,14 @@ public class SymbolLayout {
         cancelToken.check(true);
         // One strategy per item, built from its index and central neighbor and shared by both
         // sides.
-        ClusterStrategy clusterCache = strategy.create(item.index, item.cluster.centralNeighbor);
+        ClusterStrategy clusterCache = strategy.create(item.index, item.cluster.indices);
         // Kinds 4 and 2 get a left group and kinds 3 and 2 get a right group, so kind 2 gets both.
         // Any other kind leaves both bounds unchanged.
         if (4 == item.symbol.kind || 2 == item.symbol.kind) {
             boolean first = true;
             double angle = computeOffset(item, first);
             com.aspose.nodejs.barcode.internal.imaging.IntQuad box = computeBorder(item, angle, parameters);
-            ScoredGroup group = buildGroup(box, angle, (float) item.cluster.leftNeighbor, item.index, bitmap, clusterCache, parameters, first);
+            ScoredGroup group = buildGroup(box, angle, (float) item.cluster.averageWidth, item.index, bitmap, clusterCache, parameters, first);
             // Stays null when no cluster reaches the required size.
             item.leftBounds = group;
         }
@@ -66,7 +66,7 @@ public class SymbolLayout {
             boolean first = false;
             double angle = computeOffset(item, first);
             com.aspose.nodejs.barcode.internal.imaging.IntQuad box = computeBorder(item, angle, parameters);
-            ScoredGroup group = buildGroup(box, angle, (float) item.cluster.leftNeighbor, item.index, bitmap, clusterCache, parameters, first);
+            ScoredGroup group = buildGroup(box, angle, (float) item.cluster.averageWidth, item.index, bitmap, clusterCache, parameters, first);
             item.rightBounds = group;
         }
 
@@ -79,14 +79,14 @@ public class SymbolLayout {
      */
     protected static IntQuad computeBorder(com.aspose.nodejs.barcode.internal.cluster2.Element2 elem, double offsetAngle, com.aspose.nodejs.barcode.internal.cluster.SymbolLayout.LayoutParams parameters) {
         if (null == elem.cluster) {
-            return elem.symbol.quad;
+            return elem.symbol.bounds;
         } else {
             // The rough width is the distance from the top edge midpoint to the bottom edge line,
-            // but never below the cluster's rightNeighbor value.
-            double roughWidth = MathHelper.max(GeometryUtils.distanceToLine(GeometryUtils.midpoint(elem.symbol.quad.topLeft, elem.symbol.quad.topRight), new Line(elem.symbol.quad.bottomLeft, elem.symbol.quad.bottomRight)), elem.cluster.rightNeighbor);
-            Line offLine = GeometryUtils.lineThroughPointSafe(offsetAngle, elem.symbol.anchor);
-            Line offLeft = GeometryUtils.lineThroughPoint(offsetAngle, Point2.toFloatPoint(GeometryUtils.midpoint(elem.symbol.quad.topLeft, elem.symbol.quad.bottomLeft)));
-            Line offRight = GeometryUtils.lineThroughPoint(offsetAngle, Point2.toFloatPoint(GeometryUtils.midpoint(elem.symbol.quad.topRight, elem.symbol.quad.bottomRight)));
+            // but never below the cluster's average diagonal.
+            double roughWidth = MathHelper.max(GeometryUtils.distanceToLine(GeometryUtils.halfwayPoint(elem.symbol.bounds.topLeft, elem.symbol.bounds.topRight), new Line(elem.symbol.bounds.bottomLeft, elem.symbol.bounds.bottomRight)), elem.cluster.averageDiagonal);
+            Line offLine = GeometryUtils.lineThroughPointSafe(offsetAngle, elem.symbol.center);
+            Line offLeft = GeometryUtils.lineThroughPoint(offsetAngle, Point2.toFloatPoint(GeometryUtils.halfwayPoint(elem.symbol.bounds.topLeft, elem.symbol.bounds.bottomLeft)));
+            Line offRight = GeometryUtils.lineThroughPoint(offsetAngle, Point2.toFloatPoint(GeometryUtils.halfwayPoint(elem.symbol.bounds.topRight, elem.symbol.bounds.bottomRight)));
             PointPair leftPoint = GeometryUtils.intersectLines(offLine, offLeft);
             PointPair rightPoint = GeometryUtils.intersectLines(offLine, offRight);
             if (null != leftPoint && null != rightPoint) {
@@ -95,7 +95,7 @@ public class SymbolLayout {
                 double wedge = MathHelper.max(roughWidth / 2.0, 1.5);
                 return GeometryUtils.quadFromSegments(new Segment(GeometryUtils.offsetPointPair(wedge, offLeft.getAngle(), leftPoint.getFloatPoint())), new Segment(GeometryUtils.offsetPointPair(wedge, offRight.getAngle(), rightPoint.getFloatPoint())));
             } else {
-                return elem.symbol.quad;
+                return elem.symbol.bounds;
             }
         }
     }
@@ -108,16 +108,16 @@ public class SymbolLayout {
         if (null != elem.cluster) {
             Segment seq;
             if (left) {
-                seq = new Segment(elem.cluster.sequence.topLeft, elem.cluster.sequence.bottomLeft);
+                seq = new Segment(elem.cluster.bounds.topLeft, elem.cluster.bounds.bottomLeft);
             } else {
-                seq = new Segment(elem.cluster.sequence.topRight, elem.cluster.sequence.bottomRight);
+                seq = new Segment(elem.cluster.bounds.topRight, elem.cluster.bounds.bottomRight);
             }
 
             Line line = new Line(seq.start, seq.end);
             Line hLine = GeometryUtils.lineThroughPoint(line.getAngle(), seq.start);
             return hLine.getAngle();
         } else {
-            Segment diag = GeometryUtils.diagonalSegment(elem.symbol.quad);
+            Segment diag = new Segment(elem.symbol.bounds.topLeft, elem.symbol.bounds.bottomRight);
             Line line = new Line(diag.start, diag.end);
             return line.getAngle();
         }
@@ -198,7 +198,7 @@ public class SymbolLayout {
      */
     protected static List<com.aspose.nodejs.barcode.internal.cluster2.Element2> flattenItems(List<RowCandidate> rows) {
         List<com.aspose.nodejs.barcode.internal.cluster2.Element2> list = new ArrayList();
-        ActiveSet<com.aspose.nodejs.barcode.internal.cluster2.Element2> activeSet = new ActiveSet();
+        ActiveSet<com.aspose.nodejs.barcode.internal.cluster2.Element2, com.aspose.nodejs.barcode.internal.cluster2.Element2> activeSet = new ActiveSet();
 
         for(int i = 0; i < rows.size(); ++i) {
             RowCandidate row = rows.get(i);

@@ -91,13 +91,13 @@ class ClusterGroupSet
         }
         if (Standard.ISO_24723_Composite == standard)
         {
-            Iterator iterator = Pdf417Tables.getEntries().valueIterator();
+            Iterator iterator = Pdf417Tables.getDimensions().getIterator();
             while (iterator.hasNext())
             {
                 final Pdf417Tables.Dimensions dimensions = (Pdf417Tables.Dimensions) iterator.next();
                 if (columns != dimensions.getColumns()) continue;
                 if (rows != dimensions.getRows()) continue;
-                return (double)dimensions.getValue() / dimensions.getRows();
+                return (double)dimensions.getErrorCodewords() / dimensions.getRows();
             }
         }
         

@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.cluster2;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
-import com.aspose.nodejs.barcode.internal.common.Holder;
+import com.aspose.nodejs.barcode.internal.tuples.Holder;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
@@ -16,6 +16,7 @@ import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.patterns.RegionSpec;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -214,7 +215,7 @@ public class RowBuilder {
      */
     protected static double distance(final RowSegmentGroup first, final RowSegmentGroup second){
         Line line = new Line(second.bounds.topLeft, second.bounds.bottomLeft);
-        Point2 center = GeometryUtils.midpoint(first.bounds.topRight, first.bounds.bottomRight);
+        Point2 center = GeometryUtils.halfwayPoint(first.bounds.topRight, first.bounds.bottomRight);
         double dist = GeometryUtils.distanceToLine(center, line);
         return dist / ((first.averageWidth + second.averageWidth)/2.0);
 
@@ -240,7 +241,7 @@ public class RowBuilder {
                 if (0.7 < widthRatio) continue;
                 if (candidate.type != partner.layout.standard) continue;
                 if (candidate.sequence != partner.layout.rows) continue;
-                if (SystemArray.setAt(partner.layout.centerRow,candidate.rapNumber) < 0) continue;
+                if (Arrays.binarySearch(partner.layout.centerRow, candidate.rapNumber) < 0) continue;
                 if (!matchesRow(partner, candidate)) continue;
 
                 validPartners.add(partner);
@@ -299,9 +300,9 @@ public class RowBuilder {
             Point2 bottomRight = segmentBounds.bottomRight.copy();
             Line right = new Line(topRight, bottomRight);
             Line debugRight1 = GeometryUtils.lineThroughPoint(GeometryUtils.perpendicular(right.getAngle()), topRight);
-            Point2 extTopRight = GeometryUtils.round(GeometryUtils.nearestOffsetPoint(debugRight1.getAngle(), projectedDist, Point2.toPointF(topRight), Point2.toPointF(segmentBounds.topLeft), true));            
+            Point2 extTopRight = GeometryUtils.toPoint2(GeometryUtils.nearestOffsetPoint(debugRight1.getAngle(), projectedDist, Point2.toPointF(topRight), Point2.toPointF(segmentBounds.topLeft), true));            
             Line debugRight2 = GeometryUtils.lineThroughPoint(GeometryUtils.perpendicular(right.getAngle()), bottomRight);
-            Point2 extBottomRight = GeometryUtils.round(
+            Point2 extBottomRight = GeometryUtils.toPoint2(
                 GeometryUtils.nearestOffsetPoint(debugRight2.getAngle(), projectedDist, Point2.toPointF(bottomRight), Point2.toPointF(segmentBounds.bottomLeft), true));
 
             return new IntQuad(extTopRight, topRight, bottomRight, extBottomRight);
@@ -311,10 +312,10 @@ public class RowBuilder {
         Point2 bottomLeft = segmentBounds.bottomLeft.copy();
         Line left = new Line(topLeft, bottomLeft);
         Line debugLeft1 = GeometryUtils.lineThroughPoint(GeometryUtils.perpendicular(left.getAngle()), topLeft);
-        Point2 extTopLeft = GeometryUtils.round(
+        Point2 extTopLeft = GeometryUtils.toPoint2(
             GeometryUtils.nearestOffsetPoint(debugLeft1.getAngle(), projectedDist, Point2.toPointF(topLeft), Point2.toPointF(segmentBounds.topRight), true));
         Line debugLeft2 = GeometryUtils.lineThroughPoint(GeometryUtils.perpendicular(left.getAngle()), bottomLeft);
-        Point2 extBottomLeft = GeometryUtils.round(
+        Point2 extBottomLeft = GeometryUtils.toPoint2(
             GeometryUtils.nearestOffsetPoint(debugLeft2.getAngle(), projectedDist, Point2.toPointF(bottomLeft), Point2.toPointF(segmentBounds.bottomRight), true));
 
         return new IntQuad(topLeft, extTopLeft, extBottomLeft, bottomLeft);        
@@ -328,13 +329,13 @@ public class RowBuilder {
      */
     protected static boolean matchesRow(final RowSegmentGroup group,final RowCandidate candidate ){
         RegionSpec match = null;
-        ObjectList<RegionSpec> regions = ClusterGroups.mainGroups.regions;
+        ObjectList<RegionSpec> regions = ClusterGroups.mainGroups.sourceSymbols;
         if (Standard.ISO_24723_Composite == candidate.type)
-            regions = ClusterGroups.compositeGroups.regions;
+            regions = ClusterGroups.compositeGroups.sourceSymbols;
 
         for(Iterator rg =regions.getIterator();rg.hasNext();){
             RegionSpec r = (RegionSpec) rg.next();
-            if (r.rows == candidate.rapNumber && SystemArray.setAt(group.layout.centerRow, r.rows) >= 0 &&
+            if (r.rows == candidate.rapNumber && Arrays.binarySearch(group.layout.centerRow, r.rows) >= 0 &&
                 r.columns == candidate.sequence && r.columns == group.layout.rows) {
               if (matchesElement(group, r)) {
                 match = r;

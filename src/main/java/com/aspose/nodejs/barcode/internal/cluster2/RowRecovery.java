@@ -48,12 +48,12 @@ public class RowRecovery {
      */
     protected static boolean recoverRow(final RowSegmentGroup group,final RecoveryParams params, StopCheck stopCheck){
         stopCheck.check(true);
-        Point2 topMid = GeometryUtils.midpoint(group.bounds.topLeft, group.bounds.topRight);
-        Point2 bottomMid = GeometryUtils.midpoint(group.bounds.bottomLeft, group.bounds.bottomRight);
+        Point2 topMid = GeometryUtils.halfwayPoint(group.bounds.topLeft, group.bounds.topRight);
+        Point2 bottomMid = GeometryUtils.halfwayPoint(group.bounds.bottomLeft, group.bounds.bottomRight);
         Line centralLine = new Line(topMid, bottomMid);
         Line leftEdge = new Line(group.bounds.topLeft, group.bounds.bottomLeft);
         Line rightEdge = new Line(group.bounds.topRight, group.bounds.bottomRight);
-        Point2 centralTop = GeometryUtils.midpoint(group.bounds.topLeft, group.bounds.bottomLeft);
+        Point2 centralTop = GeometryUtils.halfwayPoint(group.bounds.topLeft, group.bounds.bottomLeft);
         Line bisector = GeometryUtils.lineThroughPoint(GeometryUtils.perpendicular(centralLine.getAngle()), centralTop);
         Point2 bisectorRight = GeometryUtils.intersectLines(bisector, rightEdge).getIntPoint();
         // Indexed by layout position. Elements whose pattern is not in the layout are skipped, and
@@ -62,18 +62,18 @@ public class RowRecovery {
         Element2[] filtered = new Element2[group.layout.rows];
         for (int i = 0; i < group.segments.size(); ++i) {
             Element2 s = group.segments.get(i);
-            int index = group.layout.lookupPosition(s.symbol.patternIndex, -1);
+            int index = group.layout.lookupPosition(s.symbol.rnaIndex, -1);
             if (index < 0) continue;
             found[index] = s;
-            Point2 segTopMid = GeometryUtils.midpoint(s.symbol.bounds.topLeft, s.symbol.bounds.topRight);
+            Point2 segTopMid = GeometryUtils.halfwayPoint(s.symbol.bounds.topLeft, s.symbol.bounds.topRight);
             double h = GeometryUtils.distanceToLine(segTopMid, new Line(s.symbol.bounds.bottomLeft, s.symbol.bounds.bottomRight));
             double diffHeightSimple = MathHelper.abs(h - group.averageDiagonal);
             double diffHeight = diffHeightSimple / group.averageDiagonal;
             // An element is rejected only when both limits fail. Example: averageDiagonal 20 and h
             // 23 give an error of 3 > 2 but a ratio of 0.15 ≤ 0.2, so it is kept.
             if (params.maxError < diffHeightSimple && params.maxRatio < diffHeight) continue;
-            Point2 leftMid = GeometryUtils.midpoint(s.symbol.bounds.topLeft, s.symbol.bounds.bottomLeft);
-            Point2 rightMid = GeometryUtils.midpoint(s.symbol.bounds.topRight, s.symbol.bounds.bottomRight);
+            Point2 leftMid = GeometryUtils.halfwayPoint(s.symbol.bounds.topLeft, s.symbol.bounds.bottomLeft);
+            Point2 rightMid = GeometryUtils.halfwayPoint(s.symbol.bounds.topRight, s.symbol.bounds.bottomRight);
             if (params.maxAngle < GeometryUtils.angleAfterTranslation(leftMid, rightMid, centralTop, bisectorRight)) continue;
             filtered[index] = s;
         }
@@ -115,8 +115,8 @@ public class RowRecovery {
         // newTop and newBottom lie four row heights beyond the top and bottom midpoints along the
         // central line. They only give directions for the moves below.
         double offset = GeometryUtils.distance(topMid, bottomMid) * 4.0;
-        Point2 newTop = GeometryUtils.round(GeometryUtils.nearestOffsetPoint(centralLine.getAngle(), offset, Point2.toPointF(topMid), Point2.toPointF(bottomMid), false));
-        Point2 newBottom = GeometryUtils.round(GeometryUtils.nearestOffsetPoint(centralLine.getAngle(), offset, Point2.toPointF(bottomMid), Point2.toPointF(topMid), false));
+        Point2 newTop = GeometryUtils.toPoint2(GeometryUtils.nearestOffsetPoint(centralLine.getAngle(), offset, Point2.toPointF(topMid), Point2.toPointF(bottomMid), false));
+        Point2 newBottom = GeometryUtils.toPoint2(GeometryUtils.nearestOffsetPoint(centralLine.getAngle(), offset, Point2.toPointF(bottomMid), Point2.toPointF(topMid), false));
         ObjectList<Element2> recovered = new ObjectList<Element2>();
         for (int i = 0; i < found.length; ++i) {
             if (null != found[i]) continue;
@@ -148,7 +148,7 @@ public class RowRecovery {
             }            
             // Adding 0.5 before the int cast rounds non-negative averages to the nearest pixel.
             Point2 s = new Point2((int) (avgX / (double) weigth.size() + 0.5), (int) (avgY / (double) weigth.size() + 0.5));
-            Line sHeight = GeometryUtils.lineWithAngle(bisector.getAngle(), s);
+            Line sHeight = GeometryUtils.lineThroughPoint(bisector.getAngle(), s);
             PointF left = GeometryUtils.intersectLines(sHeight, leftEdge).getFloatPoint();
             PointF right = GeometryUtils.intersectLines(sHeight, rightEdge).getFloatPoint();
             // The half-height is never below 1.5 px, so a tiny averageDiagonal still gives a quad

@@ -102,7 +102,7 @@ public class BlackPointConverter implements ColorConverter
 		switch ((int)profile.getHeader().pcs)
 		{
 			case 0x58_59_5A_20:
-				LabConverter.labToXyz(pcsColor, pipeline.isEncoded());
+				LabConverter.labToXyz(pcsColor, pipeline.isMatrixBased());
 				LabConverter.encodeV2(pcsColor);
 				break;
 			case 0x4C_61_62_20:
@@ -119,7 +119,7 @@ public class BlackPointConverter implements ColorConverter
 		{
 			case 0x58_59_5A_20:
 				LabConverter.decodeV2(pcsColor);
-				LabConverter.xyzToLab(pcsColor, pipeline.isEncoded());
+				LabConverter.xyzToLab(pcsColor, pipeline.isMatrixBased());
 				break;
 			case 0x4C_61_62_20:
 				LabConverter.toLabRange(pcsColor);
@@ -275,7 +275,7 @@ public class BlackPointConverter implements ColorConverter
 		}
 		// Lightness is capped at 50 before converting back to XYZ.
 		xyz[0] = MathHelper.min(50f, xyz[0]);
-		LabConverter.labToXyz(xyz, pipeline.isEncoded());
+		LabConverter.labToXyz(xyz, pipeline.isMatrixBased());
 	}
 
 	/**
@@ -294,7 +294,7 @@ public class BlackPointConverter implements ColorConverter
 			if (renderIntent == 1)
 			{
 				computeRelativeXyz(primaries);
-				LabConverter.xyzToLab(primaries, pipeline.isEncoded());
+				LabConverter.xyzToLab(primaries, pipeline.isMatrixBased());
 			}
 			lab[0] = 0;
 			lab[1] = primaries[1];
@@ -316,7 +316,7 @@ public class BlackPointConverter implements ColorConverter
 			if (renderIntent == 1)
 			{
 				computeRelativeXyz(primaries);
-				LabConverter.xyzToLab(primaries, pipeline.isEncoded());
+				LabConverter.xyzToLab(primaries, pipeline.isMatrixBased());
 				doPerceptualPath = true;
 				float v = 0;
 				while (v < 100.1)
@@ -346,7 +346,7 @@ public class BlackPointConverter implements ColorConverter
 				xyz[0] = primaries[0];
 				xyz[1] = primaries[1];
 				xyz[2] = primaries[2];
-				LabConverter.labToXyz(xyz, pipeline.isEncoded());
+				LabConverter.labToXyz(xyz, pipeline.isMatrixBased());
 			}
 			// Samples L = 0 to 100 in steps of 1. Each is normalised to 0..1 by the round-trip
 			// black and white.
@@ -396,7 +396,7 @@ public class BlackPointConverter implements ColorConverter
 			}
 			xyz[1] = primaries[1];
 			xyz[2] = primaries[2];
-			LabConverter.labToXyz(xyz, pipeline.isEncoded());
+			LabConverter.labToXyz(xyz, pipeline.isMatrixBased());
 		}
 		else
 		{

@@ -39,7 +39,7 @@ public class ConverterFactory {
         case 2498570:
         case 925707:
             // data type 0 is a byte-backed raster
-            if (image.getSupportedFormats().getRaster().getDataBuffer().getDataType() == 0) {
+            if (image.getBufferedImage().getRaster().getDataBuffer().getDataType() == 0) {
                 return new Argb32Converter(image, region, dstData);
             } else {
                 return new Argb32Converter(image, region, dstData);
@@ -49,7 +49,7 @@ public class ConverterFactory {
         case 8207:
             // Code 8207 splits on the color space of the bitmap's color model. Any other color
             // space falls through to the default 32-bit converter.
-            if (image.getSupportedFormats().getColorModel().getColorSpace() instanceof CmykColorSpace) {
+            if (image.getBufferedImage().getColorModel().getColorSpace() instanceof CmykColorSpace) {
                 return new Cmyk32Converter(image, region, dstData);
             } else {
                 return new Cmyk32Converter(image, region, dstData);

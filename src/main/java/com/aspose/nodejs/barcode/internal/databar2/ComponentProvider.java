@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.databar2;
 
 import com.aspose.barcode.generation.TwoDComponentType;
-import com.aspose.nodejs.barcode.internal.pdf417.Pdf417Tables;
+import com.aspose.nodejs.barcode.internal.composite.Pdf417Tables;
 import com.aspose.nodejs.barcode.internal.tuples.Pair;
 
 /**

@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.databar2;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.TwoDComponentType;
-import com.aspose.nodejs.barcode.internal.pdf417.Pdf417Tables;
+import com.aspose.nodejs.barcode.internal.composite.Pdf417Tables;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.db.DataTranscoder;
 import com.aspose.nodejs.barcode.internal.gs1.Gs1Element;
@@ -444,7 +444,7 @@ public class DataBarExpandedEncoder {
         String codeword = StringUtil.concatAll(new String[]{element.getAi(), element.getData()});
         // FNC1 follows an element only when its spec requires a separator and more elements
         // follow. An element with a null spec never gets one.
-        if (!lastElement && null != element.getSpec() && element.getSpec().fnc1Required) {
+        if (!lastElement && null != element.getSpec() && !element.getSpec().isFixedLength()) {
             codeword = StringUtil.concat2(codeword, TypeUtil.charToString(FNC1_CHAR));
         }
 

@@ -140,7 +140,7 @@ public class ImageScanner extends ScanResultMerger
 	protected BarcodeResult toResult(MatrixResult candidate)
 	{
 		BarcodeResult result = candidate;
-		boolean invertCharacters = this.getReader().characterOptions.isInvertEnabled();
+		boolean invertCharacters = this.getReader().options.isFastScan();
 		SymbologyIdentifier symbology = BarcodeTypes.DATA_MATRIX;
 		String value = candidate.text;
 		if (gs1Enabled)

@@ -12,7 +12,7 @@ import com.aspose.nodejs.barcode.internal.imaging.Line;
 import com.aspose.nodejs.barcode.internal.imaging.LineRasterizer;
 import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
-import com.aspose.nodejs.barcode.internal.pixels.PixelBounds;
+import com.aspose.nodejs.barcode.internal.sampling2.SampleUtils;
 import com.aspose.nodejs.barcode.internal.tuples.Pair;
 import com.aspose.nodejs.barcode.internal.tuples.Tuple5;
 
@@ -189,7 +189,7 @@ class ContourTracer {
         PointF midHull = GeometryUtils.midpoint(edge.start, edge.end);
         Line parallel = GeometryUtils.lineThroughPoint(parallelAng, midHull);
 
-        Point2 keep = GeometryUtils.nearestOffsetPoint(parallel, smallEdge, midHull, far, moduleIsBlack);
+        PointF keep = GeometryUtils.nearestOffsetPoint(parallel, smallEdge, midHull, far, moduleIsBlack);
 
         return GeometryUtils.lineThroughPointSafe(parallelAng, keep);
     }
@@ -396,7 +396,7 @@ class ContourTracer {
             stopCheck.check(true);
 
             for (int p2 = 0; p2 < pt2Line.size(); p2++) {
-                if (!PixelBounds.isInside(binary, pt1Line.get(p1)) || !PixelBounds.isInside(binary, pt2Line.get(p2)))
+                if (!SampleUtils.isInside(binary, pt1Line.get(p1)) || !SampleUtils.isInside(binary, pt2Line.get(p2)))
                     continue;
 
                 byte[] row = LineRasterizer.sampleLine(binary, pt1Line.get(p1), pt2Line.get(p2), (byte) -1).data;
@@ -471,7 +471,7 @@ class ContourTracer {
         if (edge == null) {
             return null;
         }
-        if (!PixelBounds.isInside(binary, GeometryUtils.toPoint2(edge.start)) || !PixelBounds.isInside(binary, GeometryUtils.toPoint2(edge.end))) {
+        if (!SampleUtils.isInside(binary, GeometryUtils.toPoint2(edge.start)) || !SampleUtils.isInside(binary, GeometryUtils.toPoint2(edge.end))) {
             return null;
         }
 

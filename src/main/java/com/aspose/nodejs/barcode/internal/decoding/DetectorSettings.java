@@ -26,7 +26,7 @@ class DetectorSettings {
      * does not depend on the order of the switches.
      */
     public DetectorSettings(RecognitionContext context, StopCheck vmonitor) {
-        this.pureBarcode = context.settings.isPureBarcode();
+        this.pureBarcode = context.settings.isSkipVerification();
         progressMonitor = vmonitor;
 
         region = context.symbology;
@@ -54,7 +54,7 @@ class DetectorSettings {
                 moduleSize = 3.5F;
                 break;
             case USE_MINIMAL_X_DIMENSION:
-                moduleSize = context.settings.getMinimalXDimension();
+                moduleSize = context.settings.getScaleFactor();
                 break;
         }
 

@@ -75,8 +75,8 @@ class ModuleGeometry {
     public ModuleGeometry transform(ImageWarp.PerspectiveTransform transform) {
         // Maps one module step along each axis through the transform, then re-measures the angles
         // and lengths from the mapped center. The constructor reorders them by angle again.
-        PointF point1 = GeometryUtils.offsetPointPair(sizeAtMinAngle, minAngle, GeometryUtils.toPointF(center)).floatPoint;
-        PointF point2 = GeometryUtils.offsetPointPair(sizeAtMaxAngle, maxAngle, GeometryUtils.toPointF(center)).floatPoint;
+        PointF point1 = GeometryUtils.offsetPointPair(sizeAtMinAngle, minAngle, GeometryUtils.toPointF(center)).start;
+        PointF point2 = GeometryUtils.offsetPointPair(sizeAtMaxAngle, maxAngle, GeometryUtils.toPointF(center)).start;
         PointF origin = transform.transformPoint(GeometryUtils.toPointF(center));
         PointF transformed1 = transform.transformPoint(point1);
         PointF transformed2 = transform.transformPoint(point2);

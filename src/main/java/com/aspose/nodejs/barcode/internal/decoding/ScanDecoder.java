@@ -5,7 +5,7 @@ import com.aspose.nodejs.barcode.internal.results.IndexedResult;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 import com.aspose.nodejs.barcode.internal.collections2.ActiveSet;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
-import com.aspose.nodejs.barcode.internal.tables.LookupTables;
+import com.aspose.nodejs.barcode.internal.codewords.CodewordTables;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.drawing2.Size;
 import com.aspose.nodejs.barcode.internal.imaging.Binarizer2;
@@ -32,6 +32,16 @@ import java.util.List;
 
 class ScanDecoder
 {
+	// The codeword value of each nine-dot pattern.
+	private static final ActiveSet<String, Byte> CODEWORD_MAP = new ActiveSet<String, Byte>();
+
+	static
+	{
+		for (int i = 0; i < CodewordTables.CODEWORD_BITS.length; i++)
+		{
+			CODEWORD_MAP.add(CodewordTables.CODEWORD_BITS[i], (byte)i);
+		}
+	}
 
 	/**
 	 * Returns an empty list if anything throws a RuntimeException, because results is only
@@ -114,7 +124,7 @@ class ScanDecoder
 		}
 		// Points, matrix and module size are moved into rectified coordinates. The matrix becomes
 		// the whole output rectangle.
-		contexts[0].setPoints(forward.transformPoints(contexts[0].getPoints()));
+		contexts[0].setPoints(new ObjectList<Point2>(forward.transformIntPoints(contexts[0].getPoints())));
 		contexts[0].setMatrix(new ConvexPolygon(new ArrayList(Arrays.asList(new Point2[]{target.topLeft, target.topRight, target.bottomRight, target.bottomLeft}))));
 		contexts[0].setModuleSize(geometries[0].estimateSize());
 		ByteBitmap out = ImageWarp.warpBilinear(image, new Size(width, height), backward, (byte)255);
@@ -307,7 +317,7 @@ class ScanDecoder
 		else
 		{
 			// undo the mode-dependent mask, modulo 113
-			int step = LookupTables.stepFactors[mode];
+			int step = CodewordTables.MASK_FACTORS[mode];
 			out[0] = (byte)values[1];
 			for (int i = 1; i < len; i++)
 			{
@@ -435,7 +445,7 @@ class ScanDecoder
 		}
 		codewords = new int[size];
 		List<Integer> badCodewords = new ArrayList<Integer>();
-		ActiveSet table = LookupTables.codewordMap;
+		ActiveSet table = CODEWORD_MAP;
 
 		for (int i = 0; i < codewords.length; i++)
 		{
@@ -624,7 +634,7 @@ class ScanDecoder
 			if (regions.size() > 0)
 			{
 				options.progressMonitor.check(true);
-				TaskScheduler.getInstance().runLimited(regions.size(), this);
+				TaskScheduler.instance.runLimited(regions.size(), this);
 				options.progressMonitor.check(true);
 			}
 			return results;

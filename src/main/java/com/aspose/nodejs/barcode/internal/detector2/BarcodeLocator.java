@@ -20,7 +20,8 @@ import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.Line;
 import com.aspose.nodejs.barcode.internal.imaging.LineRasterizer;
 import com.aspose.nodejs.barcode.internal.imaging.PointPair;
-import com.aspose.nodejs.barcode.internal.imaging.Polyline;
+import com.aspose.nodejs.barcode.internal.imaging.SegmentPath;
+import com.aspose.nodejs.barcode.internal.points.ShortPoint;
 import com.aspose.nodejs.barcode.internal.imaging.PolylineSimplifier;
 import com.aspose.nodejs.barcode.internal.imaging.Segment;
 import com.aspose.nodejs.barcode.internal.math.EnumBase;
@@ -150,7 +151,7 @@ public class BarcodeLocator extends ScanHelpers {
         LinearCandidateFinder patternFinder = new LinearCandidateFinder(bmp, runs,
                 condenser, 1, widths, options.largeModules,
                 options.slowDeconvolution, options.pointCallback);
-        List<Candidate> candidates = patternFinder.find();
+        List<Candidate> candidates = patternFinder.scanAll();
 
         int maxModules = 20000;
         if (candidates.size() > maxModules) {
@@ -201,7 +202,7 @@ public class BarcodeLocator extends ScanHelpers {
         if (top >= bottom)
             return new ArrayList<>();
 
-        return ScanLines.horizontalLines(bmp,
+        return ScanLines.horizontalScanLines(bmp,
                 Rect.fromLTRB(rect.getLeft(), top, rect.getRight(), bottom), stride);
     }
 
@@ -213,7 +214,7 @@ public class BarcodeLocator extends ScanHelpers {
         if (left >= right)
             return new ArrayList<>();
 
-        return ScanLines.verticalLines(bmp,
+        return ScanLines.verticalScanLines(bmp,
                 Rect.fromLTRB(left, rect.getTop(), right, rect.getBottom()), stride);
     }
 
@@ -392,7 +393,7 @@ public class BarcodeLocator extends ScanHelpers {
         Rect region = new Rect();
         // Example: moduleSize 20 in HIGH mode gives 20·1.25/2 = 12.5, rounded to 13, for a 26×26
         // region centred on the point. The region size is always even.
-        int half = MathHelper.roundAwayFromZero(moduleSize * scaleFactor() / 2f);
+        int half = (int) MathHelper.round(moduleSize * scaleFactor() / 2f, (short) 1);
         region.setY(center.getY() - half);
         region.setX(center.getX() - half);
         region.setWidth(half * 2);
@@ -532,8 +533,8 @@ public class BarcodeLocator extends ScanHelpers {
             return;
         // Reference points lie moduleWidth along angle 0 and moduleHeight along π/2 from the
         // center. lineB is always non-null here because pickBestPair sets it together with lineA.
-        PointF angle = GeometryUtils.offsetPointPair(result.history.spacingA, 0, result.history.center).floatPoint;
-        PointF angle2 = GeometryUtils.offsetPointPair(result.history.spacingB, Math.PI / 2, result.history.center).floatPoint;
+        PointF angle = GeometryUtils.offsetPointPair(result.history.spacingA, 0, result.history.center).start;
+        PointF angle2 = GeometryUtils.offsetPointPair(result.history.spacingB, Math.PI / 2, result.history.center).start;
         result.history.spacingA = angleDifference(result.history.axisA, result.history.axisB, angle, angle2, result.history.center);
         result.history.spacingB = angleDifference(result.history.axisB, result.history.axisA, angle, angle2, result.history.center);
     }
@@ -542,8 +543,8 @@ public class BarcodeLocator extends ScanHelpers {
     public static void applyCorners(DetectionState result, Geometry.Spacing sensitivity) {
         // The reference points are taken along the current lines, so both sizes must be measured
         // before the lines are replaced below.
-        PointF angle = GeometryUtils.offsetPointPair(result.history.spacingA, result.history.axisA, result.history.center).floatPoint;
-        PointF angle2 = GeometryUtils.offsetPointPair(result.history.spacingB, result.history.axisB, result.history.center).floatPoint;
+        PointF angle = GeometryUtils.offsetPointPair(result.history.spacingA, result.history.axisA, result.history.center).start;
+        PointF angle2 = GeometryUtils.offsetPointPair(result.history.spacingB, result.history.axisB, result.history.center).start;
         result.history.spacingA = angleDifference(sensitivity.axisA, sensitivity.axisB, angle, angle2, result.history.center);
         result.history.spacingB = angleDifference(sensitivity.axisB, sensitivity.axisA, angle, angle2, result.history.center);
         result.history.axisA = sensitivity.axisA;
@@ -663,9 +664,9 @@ public class BarcodeLocator extends ScanHelpers {
         cancel.check(true);
         ByteBitmap window = cropAroundCenter(bmp, result);
         cancel.check(true);
-        List<Polyline> contours = ContourTracer.traceContours(window, cancel, false, false);
+        List<List<ShortPoint>> traced = ContourTracer.traceContours(window, cancel, false, false);
         cancel.check(true);
-        contours = PolylineSimplifier.simplifyAll(contours, cancel);
+        List<SegmentPath> contours = PolylineSimplifier.simplifyAll(traced, cancel);
         cancel.check(true);
         // Only contours at least three average modules long are kept. For example, modules of 4 px
         // give a 12 px minimum.
@@ -702,7 +703,7 @@ public class BarcodeLocator extends ScanHelpers {
     }
 
     /** Build angle bins from contour lines by clustering similar angles. */
-    private static ObjectList<AngleWeight> buildAngleBins(List<Polyline> contours) {
+    private static ObjectList<AngleWeight> buildAngleBins(List<SegmentPath> contours) {
         ObjectList<AngleWeight> angles = new ObjectList<>();
         final double maxAngleDiff = Math.PI / 30;
         for (int i = 0; i < contours.size(); i++) {

@@ -24,7 +24,7 @@ import com.aspose.nodejs.barcode.internal.microqr.DetectionResult2;
 import com.aspose.nodejs.barcode.internal.microqr.DetectionResult3;
 import com.aspose.nodejs.barcode.internal.microqr.Geometry;
 import com.aspose.nodejs.barcode.internal.microqr.Geometry.Frame;
-import com.aspose.nodejs.barcode.internal.microqr.Geometry.Match;
+import com.aspose.nodejs.barcode.internal.microqr.Geometry.Marker;
 import com.aspose.nodejs.barcode.internal.microqr.Geometry.Spacing;
 import com.aspose.nodejs.barcode.internal.microqr.ScanCandidate;
 import com.aspose.nodejs.barcode.internal.sampling2.SampleUtils;
@@ -79,11 +79,11 @@ public class PatternLocator {
         // The threshold is taken from the quad before any corner moves, so all three refinements
         // use the same value.
         byte thr = sampleModuleRect(r, b);
-        // layout.number is 1-based; a value of 0 would index -1 and throw.
-        int bitCount_MicroPDF417_DETECTOR = QRTables.moduleCounts[r.layout.number - 1];
+        // layout.level is 1-based; a value of 0 would index -1 and throw.
+        int bitCount_MicroPDF417_DETECTOR = QRTables.microSymbolSizes[r.layout.level - 1];
         r.bottomLeft = computeCorner(r.topLeft, r.bottomLeft, r.bottomRight, r.topRight, b, thr, r.matrix, 0, 0.5D,
                 bitCount_MicroPDF417_DETECTOR);
-        bitCount_MicroPDF417_DETECTOR = QRTables.moduleCounts[r.layout.number - 1];
+        bitCount_MicroPDF417_DETECTOR = QRTables.microSymbolSizes[r.layout.level - 1];
         r.topRight = computeCorner(r.topLeft, r.topRight, r.bottomRight, r.bottomLeft, b, thr, r.matrix, 0, 0.5D,
                 bitCount_MicroPDF417_DETECTOR);
         double mod_MicroPDF417_DETECTOR = Geometry.averageScale(r.matrix);
@@ -146,7 +146,7 @@ public class PatternLocator {
 
         // For this format entry the per-edge minimum drops from 0.65 to 0.5; the average must
         // still reach 0.75.
-        if (QRTables.formatTable[res.format.index] == 9) {
+        if (QRTables.HEIGHTS[res.format.version] == 9) {
 
             ratIn_MicroPDF417_DETECTOR = 0.5D;
         }
@@ -185,7 +185,7 @@ public class PatternLocator {
         PointF seed;
         // Searches up to 10 cell diagonals around the point 2.5 diagonals beyond bottomRight;
         // without a match bottomRight stays as it was.
-        Match cand = findBestCandidate(res.topLeft, res.bottomRight, res.image.history, ictx, 10, 2.5f);
+        Marker cand = findBestCandidate(res.topLeft, res.bottomRight, res.image.history, ictx, 10, 2.5f);
         if (cand == null) {
 
             return anchorC;
@@ -194,7 +194,7 @@ public class PatternLocator {
         seed = cand.point;
 
         // grid direction turned towards the topLeft-bottomRight diagonal
-        double base_MicroPDF417_DETECTOR = GeometryUtils.bisectAngle(res.image.history.axisA.getAngle(), res.image.history.axisB.getAngle());
+        double base_MicroPDF417_DETECTOR = GeometryUtils.averageAngle(res.image.history.axisA.getAngle(), res.image.history.axisB.getAngle());
         Line ln0_MicroPDF417_DETECTOR = new Line(res.topLeft, res.bottomRight);
         double ang_MicroPDF417_DETECTOR = base_MicroPDF417_DETECTOR;
         double ang1_MicroPDF417_DETECTOR = ln0_MicroPDF417_DETECTOR.getAngle();
@@ -216,8 +216,8 @@ public class PatternLocator {
         double y_MicroPDF417_DETECTOR = MathHelper.pow(vertIdx_MicroPDF417_DETECTOR, 2);
         double cand2_MicroPDF417_DETECTOR = amountDiff_MicroPDF417_DETECTOR + y_MicroPDF417_DETECTOR;
         double distance_MicroPDF417_DETECTOR = MathHelper.sqrt(cand2_MicroPDF417_DETECTOR);
-        PointF shift_MicroPDF417_DETECTOR = GeometryUtils.pointAlongLine(base_MicroPDF417_DETECTOR, (float) distance_MicroPDF417_DETECTOR,
-                seed, res.topLeft, false);
+        PointF shift_MicroPDF417_DETECTOR = GeometryUtils.nearestOffsetPoint(base_MicroPDF417_DETECTOR, distance_MicroPDF417_DETECTOR,
+                seed, res.topLeft, true);
 
         // scan along diag
         PointF cPrime_MicroPDF417_DETECTOR = intersectLines(ictx, seed, res.image, seed, res.bottomLeft, res.topRight, ratIn_MicroPDF417_DETECTOR, ratOut_MicroPDF417_DETECTOR, 5);
@@ -233,7 +233,7 @@ public class PatternLocator {
      * Moves from at1 towards at2 along the grid direction by about one and a half modules.
      */
     private static PointF adjustEdge(DetectionResult3 res, PointF at1, PointF at2) {
-        double base_MicroPDF417_DETECTOR = GeometryUtils.bisectAngle(res.image.history.axisA.getAngle(), res.image.history.axisB.getAngle());
+        double base_MicroPDF417_DETECTOR = GeometryUtils.averageAngle(res.image.history.axisA.getAngle(), res.image.history.axisB.getAngle());
         Line ln0_MicroPDF417_DETECTOR = new Line(res.topLeft, res.image.history.center);
         double ang1_MicroPDF417_DETECTOR = ln0_MicroPDF417_DETECTOR.getAngle();
         double ang_MicroPDF417_DETECTOR = base_MicroPDF417_DETECTOR;
@@ -269,7 +269,7 @@ public class PatternLocator {
         radiusNeg_MicroPDF417_DETECTOR = cand0_MicroPDF417_DETECTOR - cand1_MicroPDF417_DETECTOR;
         radius_MicroPDF417_DETECTOR = radiusNeg_MicroPDF417_DETECTOR;
         radius0_MicroPDF417_DETECTOR = MathHelper.sqrt(radius_MicroPDF417_DETECTOR);
-        PointF remain_MicroPDF417_DETECTOR = GeometryUtils.pointAlongLine(ang_MicroPDF417_DETECTOR, (float) radius0_MicroPDF417_DETECTOR, at1, at2, true);
+        PointF remain_MicroPDF417_DETECTOR = GeometryUtils.nearestOffsetPoint(ang_MicroPDF417_DETECTOR, radius0_MicroPDF417_DETECTOR, at1, at2, false);
 
         return remain_MicroPDF417_DETECTOR;
     }
@@ -278,13 +278,13 @@ public class PatternLocator {
      * Searches beyond B1, in the A1-B1 direction, for the pattern match closest to the expected position.
      * Returns null when nothing is found.
      */
-    public static Match findBestCandidate(PointF A1, PointF B1, Spacing sp, ByteBitmap ictx, int units, float tolF) {
-        Match candidate = null;
+    public static Marker findBestCandidate(PointF A1, PointF B1, Spacing sp, ByteBitmap ictx, int units, float tolF) {
+        Marker candidate = null;
         float dist = (float) GeometryUtils.distance(A1, B1) + 1;
         // Length of one cell diagonal, the unit for tolF and units.
         float D = (float) Math.sqrt(Math.pow(sp.spacingA, 2) + Math.pow(sp.spacingB, 2));
 
-        double base_MicroPDF417_DETECTOR = GeometryUtils.bisectAngle(sp.axisA.getAngle(), sp.axisB.getAngle());
+        double base_MicroPDF417_DETECTOR = GeometryUtils.averageAngle(sp.axisA.getAngle(), sp.axisB.getAngle());
         Line ln0_MicroPDF417_DETECTOR = new Line(A1, B1);
         double ang_MicroPDF417_DETECTOR = base_MicroPDF417_DETECTOR;
         double ang1_MicroPDF417_DETECTOR = ln0_MicroPDF417_DETECTOR.getAngle();
@@ -321,14 +321,14 @@ public class PatternLocator {
 
             // The crop origin is passed so the matches can be compared with Cpro, which is in
             // full-image coordinates.
-            ObjectList<Match> curMts = Geometry.findMatches(new Point2(croppedRegion.left(), croppedRegion.top()), pBin, sp);
+            ObjectList<Marker> curMts = Geometry.matchFinders(new Point2(croppedRegion.left(), croppedRegion.top()), pBin, sp);
             if (0 < curMts.size()) {
-                Match best = curMts.get(0);
+                Marker best = curMts.get(0);
 
                 double dMin = GeometryUtils.distance(best.point, Cpro);
                 // On equal distances the earlier match is kept.
                 for (int xi = 0; xi < curMts.size(); xi++) {
-                    Match cur = curMts.get(xi);
+                    Marker cur = curMts.get(xi);
                     double dist_MicroPDF417_DETECTOR = GeometryUtils.distance(cur.point, Cpro);
                     if (dist_MicroPDF417_DETECTOR < dMin) {
                         best = cur;
@@ -495,7 +495,7 @@ public class PatternLocator {
                 ByteBitmap ntmp = LineRasterizer.sampleLine(pGry, center, rayEnds.get2(xi), (byte) -1);
                 mtx = ntmp.data;
                 byte[] b = mtx;
-                SystemArray.release(SystemArray.wrap(b));
+                SystemArray.wrap(b).release();
                 if (lineLen > mtx.length) {
                     System.arraycopy(mtx, 0, cPBin.data, xi * lineLen, mtx.length);
                 } else {
@@ -618,9 +618,9 @@ public class PatternLocator {
         ScoredPair smp2;
         // The first edge is searched along the spacing towards src, the second along the
         // perpendicular spacing towards End; edge scores above 0.9 count as 1.
-        smp1 = scoreAlongEdge(gry, C, r, C, src, auxRightDev, 0.9, bnd.getMargin(), precise);
-        Spacing tmp1 = r.perpendicular();
-        smp2 = scoreAlongEdge(gry, C, tmp1, C, End, auxRightDev, 0.9, bnd.getMargin(), precise);
+        smp1 = scoreAlongEdge(gry, C, r, C, src, auxRightDev, 0.9, bnd.getLocation(), precise);
+        Spacing tmp1 = r.swapAxes();
+        smp2 = scoreAlongEdge(gry, C, tmp1, C, End, auxRightDev, 0.9, bnd.getLocation(), precise);
         if (null != smp1 && null != smp2) {
 
             double matchCount_MicroPDF417_DETECTOR = (smp1.score + smp2.score) / 2;
@@ -642,7 +642,7 @@ public class PatternLocator {
     private static Rect computeSearchRect(Spacing r, PointF startP, int scanL) {
         Rect bnd;
         // The quad is built with scanL + 2, e.g. 9 for precise 7.
-        FloatQuad q = Geometry.quadFor(r, startP, scanL + 2);
+        FloatQuad q = Geometry.buildCornersAt(r, startP, scanL + 2);
         int y0 = Integer.MAX_VALUE, y1 = Integer.MIN_VALUE, x0 = Integer.MAX_VALUE, x1 = Integer.MIN_VALUE;
         {
             int k = 0;
@@ -728,16 +728,16 @@ public class PatternLocator {
      */
     private static PointF scanEdgeCandidate(ByteBitmap p, DetectionState MW, Spacing m, PointF Pi, PointF IP, byte thr, int EW) {
 
-        Frame f = Geometry.nearestFrame(Pi, Geometry.frameOf(MW, 6));
+        Frame f = Geometry.alignFrame(Pi, Geometry.buildCornersScaled(MW, 6));
 
         // start point
         PointF beginPntSeg = new PointF();
         // The scan starts at the frame end nearer IP, on a tie at the right end, and covers (EW +
         // 2) × step × 1.1 pixels, e.g. 48.4 for EW 9 and step 4.
-        if (GeometryUtils.distance(f.right, IP) > GeometryUtils.distance(f.left, IP))
-            f.left.assignFrom(beginPntSeg);
+        if (GeometryUtils.distance(f.topRight, IP) > GeometryUtils.distance(f.topLeft, IP))
+            f.topLeft.assignFrom(beginPntSeg);
         else
-            f.right.assignFrom(beginPntSeg);
+            f.topRight.assignFrom(beginPntSeg);
 
         // end point
         PointF endPntSeg = GeometryUtils.nearestOffsetPoint(m.axisA, (EW + 2) * m.spacingA * 1.1, beginPntSeg, Pi, false);
@@ -748,7 +748,7 @@ public class PatternLocator {
         if (cand == null)
             return IP.copy();
 
-        PointF nPntF = Point2.toFloatPoint(LineRasterizer.pointAlongLine(cand.pointPair.start, cand.pointPair.end, cand.runs.get(EW).position));
+        PointF nPntF = Point2.toFloatPoint(LineRasterizer.pointAlongLine(cand.pointPair.start, cand.pointPair.end, cand.runs.get(EW).start));
         // An empty result point gets IP's coordinates.
         if (PointF.isEqual(nPntF, PointF.EMPTY))
             IP.assignFrom(nPntF);

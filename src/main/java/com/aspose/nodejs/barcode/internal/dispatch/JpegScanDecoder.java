@@ -114,31 +114,37 @@ public class JpegScanDecoder {
 	}
 
 	AsyncAction2<RowUpdate> rowListener;
-	private final SyncItemList<AsyncAction2<RowUpdate>> rowListeners = new SyncItemList<AsyncAction2<RowUpdate>>() {
+	private final SyncItemList<AsyncAction2<RowUpdate>> rowListeners = new RowUpdateListeners();
+
+	class RowUpdateListeners extends SyncItemList<AsyncAction2<RowUpdate>> {
 		{
-			rowListener = new RowListenerForwarder(this);
+			rowListener = new RowUpdateForwarder(this);
 		}
-	};
+	}
 
 	AsyncAction2<ScanData> dataListener;
 	/**
 	 * Listeners notified when the pixel data of a decoded row is available.
 	 */
-	public final SyncItemList<AsyncAction2<ScanData>> dataListeners = new SyncItemList<AsyncAction2<ScanData>>() {
+	public final SyncItemList<AsyncAction2<ScanData>> dataListeners = new ScanDataListeners();
+
+	class ScanDataListeners extends SyncItemList<AsyncAction2<ScanData>> {
 		{
-			dataListener = new DataListenerForwarder(this);
+			dataListener = new ScanDataForwarder(this);
 		}
-	};
+	}
 
 	AsyncAction2<ScanStart> startListener;
 	/**
 	 * Listeners notified when the end-of-image marker is reached.
 	 */
-	public final SyncItemList<AsyncAction2<ScanStart>> startListeners = new SyncItemList<AsyncAction2<ScanStart>>() {
+	public final SyncItemList<AsyncAction2<ScanStart>> startListeners = new ScanStartListeners();
+
+	class ScanStartListeners extends SyncItemList<AsyncAction2<ScanStart>> {
 		{
-			startListener = new StartListenerForwarder(this);
+			startListener = new ScanStartForwarder(this);
 		}
-	};
+	}
 
 	private static JpegSegment sharedTable;
 
@@ -219,14 +225,14 @@ public class JpegScanDecoder {
 			boolean forceDecoding) {
 		scanPending = false;
 		if (state.getImageInfo() != null) {
-			if (state.getImageInfo().getHuffmanTables() != null) {
-				for (HuffmanTable table : state.getImageInfo().getHuffmanTables()) {
+			if (state.getImageInfo().getPalette() != null) {
+				for (HuffmanTable table : state.getImageInfo().getPalette()) {
 					state.getDcTables().put(table.tableInfo & (int) 0xFF, table);
 				}
 			}
 
-			if (state.getImageInfo().getQuantTables() != null) {
-				for (QuantizationTable table : state.getImageInfo().getQuantTables()) {
+			if (state.getImageInfo().getChunks() != null) {
+				for (QuantizationTable table : state.getImageInfo().getChunks()) {
 					state.getAcTables().put(table.tableInfo & (int) 0xFF, table);
 				}
 			}
@@ -248,15 +254,13 @@ public class JpegScanDecoder {
 			// SOF0, SOF1
 			case -64:
 			case -63: {
-				state.setFrameHeader(FrameHeader.read(state.getReader(), (byte) -64));
-				state.setProgressive(false);
+				state.setFrameHeader(FrameHeader.readHeader(state.getReader(), (byte) -64));
 				initFrame(state);
 				continue;
 			}
 			// SOF2
 			case -62: {
-				state.setFrameHeader(FrameHeader.read(state.getReader(), (byte) -62));
-				state.setProgressive(true);
+				state.setFrameHeader(FrameHeader.readHeader(state.getReader(), (byte) -62));
 				initFrame(state);
 				continue;
 			}
@@ -377,7 +381,7 @@ public class JpegScanDecoder {
 
 		copyFrameDimensions();
 		finishFrame();
-		frame.setRangeLimitTable(getSharedTable());
+		frame.setBitReader(getSharedTable());
 		blocksPrimary = new QuantBlock[Limits.MAX_COMPONENTS][][];
 		blocksSecondary = new QuantBlock[Limits.MAX_COMPONENTS][][];
 		setBlockDecoder(new ProcessorMap(frame.getFrameHeader(), getState().getFrameHeader().getComponents(),
@@ -407,7 +411,7 @@ public class JpegScanDecoder {
 				component.setRowStride(component.getSamplingHigh() & (int) 0xFF);
 				component.setTilesY(component.getSamplingLow() & (int) 0xFF);
 
-				int j = component.getMcuCount();
+				int j = component.getTilesX();
 				while (j-- > 0) {
 
 					int offset = getState().getScanInfo().getMcuCount();
@@ -469,7 +473,7 @@ public class JpegScanDecoder {
 		int index = (int) 0;
 		boolean found = (boolean) false;
 		for (int i = 0; i < getState().getFrameHeader().getComponents().length; i++) {
-			if ((getState().getFrameHeader().getComponents()[i].getQuantTable() & (int) 0xFF) == id) {
+			if ((getState().getFrameHeader().getComponents()[i].getColorMode() & (int) 0xFF) == id) {
 				index = i;
 				found = true;
 				break;
@@ -594,8 +598,8 @@ public class JpegScanDecoder {
 				int counter = (int) 0;
 				for (int i = 0; i < componentIndices.length; i++) {
 					ScanComponent component = state.getFrameHeader().getComponents()[componentIndices[i]];
-					for (int horizontal = 0; horizontal < component.getBlockRows(); horizontal++) {
-						for (int vertical = 0; vertical < component.getBlockColumns(); vertical++) {
+					for (int horizontal = 0; horizontal < component.getTilesY(); horizontal++) {
+						for (int vertical = 0; vertical < component.getRowStride(); vertical++) {
 							CoefficientBlock block = new CoefficientBlock();
 							res.getEntries()[counter] = block;
 							counter++;
@@ -613,10 +617,10 @@ public class JpegScanDecoder {
 				int index = (int) 0;
 				for (int i = 0; i < componentIndices.length; i++) {
 					ScanComponent component = state.getFrameHeader().getComponents()[componentIndices[i]];
-					for (int horizontal = 0; horizontal < component.getBlockRows(); horizontal++) {
-						for (int vertical = 0; vertical < component.getBlockColumns(); vertical++) {
-							int pos1 = a * state.getBlockWidth() * component.getBlockRows() + horizontal;
-							int pos2 = vertical + b * component.getBlockColumns();
+					for (int horizontal = 0; horizontal < component.getTilesY(); horizontal++) {
+						for (int vertical = 0; vertical < component.getRowStride(); vertical++) {
+							int pos1 = a * state.getBlockWidth() * component.getTilesY() + horizontal;
+							int pos2 = vertical + b * component.getRowStride();
 							int tmpOffset = lowerRows[i];
 							if (pos1 >= tmpOffset && pos1 <= upperRows[i]) {
 								CoefficientBlock block = new CoefficientBlock();
@@ -634,20 +638,20 @@ public class JpegScanDecoder {
 								if (valArray[block_row] >= val) {
 									int row2 = pos1 / (component.getSamplingLow() & (int) 0xFF);
 									int scanSize = 8 * getState().getFrameHeader().getHorizontalSampling();
-									int startingLine = tmp.getStart() / scanSize;
-									int offset = row2 == startingLine ? tmp.getStart() : row2 * scanSize;
+									int startingLine = tmp.getY() / scanSize;
+									int offset = row2 == startingLine ? tmp.getY() : row2 * scanSize;
 									int size = scanSize;
 									if (row2 == row) {
 										if (row2 == startingLine) {
-											size = tmp.getEnd() - tmp.getStart();
+											size = tmp.getBottom() - tmp.getY();
 										} else {
-											size = tmp.getEnd() - row2 * scanSize;
+											size = tmp.getBottom() - row2 * scanSize;
 										}
 									} else if (row2 == startingLine) {
-										size = (row2 + 1) * scanSize - tmp.getStart();
+										size = (row2 + 1) * scanSize - tmp.getY();
 									}
 
-									ImageCodec scanInfo = new ImageCodec(tmp.getSettings(), offset, tmp.getStep(),
+									ImageCodec scanInfo = new ImageCodec(tmp.getX(), offset, tmp.getWidth(),
 											size);
 									emitRow(new RowUpdate(row2, lowerRows, row2 == row, scanInfo.copy()));
 								}
@@ -715,10 +719,10 @@ public class JpegScanDecoder {
 				int counter = (int) 0;
 				for (int i = 0; i < componentIndices.length; i++) {
 					ScanComponent component = state.getFrameHeader().getComponents()[componentIndices[i]];
-					for (int horizontal = 0; horizontal < component.getBlockRows(); horizontal++) {
-						for (int vertical = 0; vertical < component.getBlockColumns(); vertical++) {
-							int pos1 = a * state.getBlockWidth() * component.getBlockRows() + horizontal;
-							int pos2 = vertical + b * component.getBlockColumns();
+					for (int horizontal = 0; horizontal < component.getTilesY(); horizontal++) {
+						for (int vertical = 0; vertical < component.getRowStride(); vertical++) {
+							int pos1 = a * state.getBlockWidth() * component.getTilesY() + horizontal;
+							int pos2 = vertical + b * component.getRowStride();
 							int val4 = lowerRows[i];
 							CoefficientBlock block = new CoefficientBlock();
 							if (pos1 >= val4 && pos1 <= upperRows[i]) {
@@ -778,10 +782,10 @@ public class JpegScanDecoder {
 				int index = (int) 0;
 				for (int i = 0; i < componentIndices.length; i++) {
 					ScanComponent component = state.getFrameHeader().getComponents()[componentIndices[i]];
-					for (int horizontal = 0; horizontal < component.getBlockRows(); horizontal++) {
-						for (int vertical = 0; vertical < component.getBlockColumns(); vertical++) {
-							int pos1 = a * state.getBlockWidth() * component.getBlockRows() + horizontal;
-							int pos2 = vertical + b * component.getBlockColumns();
+					for (int horizontal = 0; horizontal < component.getTilesY(); horizontal++) {
+						for (int vertical = 0; vertical < component.getRowStride(); vertical++) {
+							int pos1 = a * state.getBlockWidth() * component.getTilesY() + horizontal;
+							int pos2 = vertical + b * component.getRowStride();
 							int val4 = lowerRows[i];
 							CoefficientBlock block = new CoefficientBlock();
 							System.arraycopy(res.getEntries()[index].getValues(), 0, block.getValues(), 0,
@@ -800,20 +804,20 @@ public class JpegScanDecoder {
 								if (valArray[block_row] >= val) {
 									int row2 = pos1 / (component.getSamplingLow() & (int) 0xFF);
 									int scanSize = 8 * getState().getFrameHeader().getHorizontalSampling();
-									int startingLine = tmp.getStart() / scanSize;
-									int offset = row2 == startingLine ? tmp.getStart() : row2 * scanSize;
+									int startingLine = tmp.getY() / scanSize;
+									int offset = row2 == startingLine ? tmp.getY() : row2 * scanSize;
 									int size = scanSize;
 									if (row2 == row) {
 										if (row2 == startingLine) {
-											size = tmp.getEnd() - tmp.getStart();
+											size = tmp.getBottom() - tmp.getY();
 										} else {
-											size = tmp.getEnd() - row2 * scanSize;
+											size = tmp.getBottom() - row2 * scanSize;
 										}
 									} else if (row2 == startingLine) {
-										size = (row2 + 1) * scanSize - tmp.getStart();
+										size = (row2 + 1) * scanSize - tmp.getY();
 									}
 
-									ImageCodec scanInfo = new ImageCodec(tmp.getSettings(), offset, tmp.getStep(),
+									ImageCodec scanInfo = new ImageCodec(tmp.getX(), offset, tmp.getWidth(),
 											size);
 									emitRow(new RowUpdate(row2, lowerRows, row2 == row, scanInfo.copy()));
 								}
@@ -897,20 +901,20 @@ public class JpegScanDecoder {
 					if (valArray[block_row] >= valArray2[block_row]) {
 						int row2 = pos1 / (component.getSamplingLow() & (int) 0xFF);
 						int scanSize = 8 * getState().getFrameHeader().getHorizontalSampling();
-						int startingLine = tmp.getStart() / scanSize;
-						int offset = row2 == startingLine ? tmp.getStart() : row2 * scanSize;
+						int startingLine = tmp.getY() / scanSize;
+						int offset = row2 == startingLine ? tmp.getY() : row2 * scanSize;
 						int size = scanSize;
 						if (row2 == row) {
 							if (row2 == startingLine) {
-								size = tmp.getEnd() - tmp.getStart();
+								size = tmp.getBottom() - tmp.getY();
 							} else {
-								size = tmp.getEnd() - row2 * scanSize;
+								size = tmp.getBottom() - row2 * scanSize;
 							}
 						} else if (row2 == startingLine) {
-							size = (row2 + 1) * scanSize - tmp.getStart();
+							size = (row2 + 1) * scanSize - tmp.getY();
 						}
 
-						ImageCodec scanInfo = new ImageCodec(tmp.getSettings(), offset, tmp.getStep(), size);
+						ImageCodec scanInfo = new ImageCodec(tmp.getX(), offset, tmp.getWidth(), size);
 						emitRow(new RowUpdate(row2, lowerRows, row2 == row, scanInfo.copy()));
 					}
 
@@ -1026,20 +1030,20 @@ public class JpegScanDecoder {
 					if (valArray[block_row] >= valArray2[block_row]) {
 						int row2 = pos1 / (component.getSamplingLow() & (int) 0xFF);
 						int scanSize = 8 * getState().getFrameHeader().getHorizontalSampling();
-						int startingLine = tmp.getStart() / scanSize;
-						int offset = row2 == startingLine ? tmp.getStart() : row2 * scanSize;
+						int startingLine = tmp.getY() / scanSize;
+						int offset = row2 == startingLine ? tmp.getY() : row2 * scanSize;
 						int size = scanSize;
 						if (row2 == row) {
 							if (row2 == startingLine) {
-								size = tmp.getEnd() - tmp.getStart();
+								size = tmp.getBottom() - tmp.getY();
 							} else {
-								size = tmp.getEnd() - row2 * scanSize;
+								size = tmp.getBottom() - row2 * scanSize;
 							}
 						} else if (row2 == startingLine) {
-							size = (row2 + 1) * scanSize - tmp.getStart();
+							size = (row2 + 1) * scanSize - tmp.getY();
 						}
 
-						ImageCodec scanInfo = new ImageCodec(tmp.getSettings(), offset, tmp.getStep(), size);
+						ImageCodec scanInfo = new ImageCodec(tmp.getX(), offset, tmp.getWidth(), size);
 						emitRow(new RowUpdate(row2, lowerRows, row2 == row, scanInfo.copy()));
 					}
 
@@ -1105,7 +1109,7 @@ public class JpegScanDecoder {
 					}
 
 					byte[][] converted = MatrixUtil
-							.toSquareMatrix(converter.convert(samples, component.getQuantTable() & (int) 0xFF));
+							.toSquareMatrix(converter.convert(samples, component.getFlags() & (int) 0xFF));
 
 					int offset1 = 8 * c;
 					int offset2 = 8 * r;
@@ -1142,8 +1146,8 @@ public class JpegScanDecoder {
 
 	private void copyFrameDimensions() {
 		FrameHeader frameHeader = getState().getFrameHeader();
-		frameHeader.verticalSampling = getState().getFrameHeader().getVerticalSampling() & (int) 0xFFFF;
-		frameHeader.quantTableId = getState().getFrameHeader().getQuantTableId() & (int) 0xFFFF;
+		frameHeader.setVerticalSampling(getState().getFrameHeader().getVerticalSampling() & (int) 0xFFFF);
+		frameHeader.setQuantTableId(getState().getFrameHeader().getQuantTableId() & (int) 0xFFFF);
 		frameHeader.scanCount = 8;
 		frameHeader.spectralStart = 8;
 		for (ScanComponent component : state.getFrameHeader().getComponents()) {
@@ -1216,7 +1220,7 @@ public class JpegScanDecoder {
 		public ScanData(byte[][] tmp1, ImageCodec tmp2, int idx) {
 			setSamples(tmp1);
 			setFrameInfo(
-					new ImageCodec(tmp2.getSettings(), tmp2.getStart(), tmp2.getStep(), tmp2.getLength()));
+					new ImageCodec(tmp2.getX(), tmp2.getY(), tmp2.getWidth(), tmp2.getHeight()));
 			setScanIndex(idx);
 		}
 	}
@@ -1270,8 +1274,8 @@ public class JpegScanDecoder {
 			setLowerRows(new int[lowerRows.length]);
 			System.arraycopy(lowerRows, 0, getLowerRows(), 0, lowerRows.length);
 			setLastRow(lastRow);
-			setFrameInfo(new ImageCodec(frameInfo.getSettings(), frameInfo.getStart(),
-					frameInfo.getStep(), frameInfo.getLength()));
+			setFrameInfo(new ImageCodec(frameInfo.getX(), frameInfo.getY(),
+					frameInfo.getWidth(), frameInfo.getHeight()));
 		}
 	}
 

@@ -21,6 +21,16 @@ public class CodablockFEncoder extends Code128Barcode {
 	 */
 	private int mode = 1;
 	private static final char START_CODESET = 'b';
+	// Code 128 values: shift, the switches to code sets C, B and A, FNC4 in A and B, FNC1
+	private static final char SHIFT = 98;
+	private static final char[] SWITCH = { 0, 101, 100, 99 };
+	private static final char FNC1_VALUE = 102;
+	private static final char FNC1 = '\u00cf';
+	/**
+	 * Module strings of the Code 128 values; the stop (106) leaves out its final bar, which encode
+	 * appends to every row.
+	 */
+	private final String[] patterns = buildPatterns();
 	private final int columns;
 	private final int rows;
 
@@ -175,7 +185,7 @@ public class CodablockFEncoder extends Code128Barcode {
 		for (int i = 0; i < rows.length; i++) {
 			String temps = StringUtil.concatObjects(new Object[] { TypeUtil.boxChar('g'), rows[i] });
 
-			Checksum checksum = new ChecksumFactory().create(BarcodeType.CODE128, temps);
+			Checksum checksum = new ChecksumFactory().createGenerationCalculator(BarcodeType.CODE128, temps);
 			if (checksum != null) {
 				String encodeChecksum = checksum.calculate();
 				if (encodeChecksum != null) {
@@ -413,5 +423,104 @@ public class CodablockFEncoder extends Code128Barcode {
 			return new Pair(2, 'd');
 		}
 
+	}
+
+	private static String[] buildPatterns() {
+		String[] result = new String[WIDTHS.length];
+		for (int value = 0; value < WIDTHS.length; value++) {
+			StringBuilder modules = new StringBuilder();
+			for (int i = 0; i < 6; i++) {
+				for (int w = WIDTHS[value].charAt(i) - '0'; w > 0; w--) {
+					modules.append(i % 2 == 0 ? '1' : '0');
+				}
+			}
+			result[value] = modules.toString();
+		}
+		return result;
+	}
+
+	/**
+	 * Chooses the code set of the character at index: C for four digits or more (two in C), a
+	 * shift for one character of the other of A and B, else a latch to the set that holds it.
+	 */
+	private void selectMode(String text, int index, EncodingState v) {
+		v.shift = false;
+		v.setCurrentMode(v.getLatchMode());
+		if (index >= text.length()) {
+			return;
+		}
+		int digits = 0;
+		while (index + digits < text.length() && Character.isDigit(text.charAt(index + digits))) {
+			digits++;
+		}
+		char c = text.charAt(index);
+		if (digits >= (v.getLatchMode() == 3 ? 2 : 4) || (v.getLatchMode() == 3 && c == FNC1)) {
+			v.setCurrentMode(3);
+		} else if (v.getLatchMode() == 3 || values(c, v.getLatchMode()) == null) {
+			int set = values(c, 1) != null && (values(c, 2) == null || v.getLatchMode() == 1) ? 1 : 2;
+			v.setCurrentMode(set);
+			v.shift = v.getLatchMode() != 3 && index + 1 < text.length()
+					&& values(text.charAt(index + 1), v.getLatchMode()) != null;
+		}
+	}
+
+	/**
+	 * Prepares the codes of the next segment: the code set switch, if any, as the pending codes and
+	 * the character values. A segment that does not fit the room left becomes pending whole, so
+	 * the caller pads the row and starts the next one.
+	 */
+	private void prepareSegment(String text, int index, StringBuilder row, EncodingState v, int room) {
+		int set = v.getCurrentMode();
+		v.pendingCodes = set == v.getLatchMode() ? "" : String.valueOf(v.shift ? SHIFT : SWITCH[set]);
+		if (set == 3 && text.charAt(index) != FNC1) {
+			v.values = String.valueOf((char) ((text.charAt(index) - '0') * 10 + text.charAt(index + 1) - '0'));
+			v.consumed = 2;
+		} else {
+			// a character of no code set goes as it is, for encode to refuse
+			String values = values(text.charAt(index), set);
+			v.values = values == null ? String.valueOf(text.charAt(index)) : values;
+			v.consumed = 1;
+		}
+		if (v.pendingCodes.length() + v.values.length() > room) {
+			v.pendingCodes += v.values;
+		}
+	}
+
+	private String getPendingCodes(EncodingState v) {
+		return v.pendingCodes;
+	}
+
+	/**
+	 * Writes the prepared character values and moves past them; a latch stays, a shift ends.
+	 */
+	private void advance(String text, int[] index, StringBuilder row, EncodingState v) {
+		row.append(v.values);
+		index[0] += v.consumed;
+		if (!v.shift) {
+			v.setLatchMode(v.getCurrentMode());
+		}
+		v.shift = false;
+		v.setCurrentMode(v.getLatchMode());
+	}
+
+	/**
+	 * The values of one character in code set A (1) or B (2), or null where the set has none:
+	 * characters from 128 take FNC4 before the value of the character 128 lower.
+	 */
+	private static String values(char c, int set) {
+		if (c == FNC1) {
+			return String.valueOf(FNC1_VALUE);
+		}
+		if (c >= 128 && c < 256) {
+			String low = values((char) (c - 128), set);
+			return low == null ? null : SWITCH[set == 1 ? 1 : 2] + low;
+		}
+		if (set == 1 && c < 96) {
+			return String.valueOf((char) (c < 32 ? c + 64 : c - 32));
+		}
+		if (set == 2 && c >= 32 && c < 128) {
+			return String.valueOf((char) (c - 32));
+		}
+		return null;
 	}
 }

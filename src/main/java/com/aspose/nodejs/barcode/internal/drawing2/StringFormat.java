@@ -244,6 +244,11 @@ public final class StringFormat implements com.aspose.nodejs.barcode.internal.ma
 		return (getFormatFlags() & com.aspose.nodejs.barcode.internal.drawing2.StringFormatFlags.NO_WRAP) != 0;
 	}
 
+	public boolean isCharacterWrap() {
+		int trimming = getTrimming();
+		return trimming == StringTrimming.CHARACTER || trimming == StringTrimming.ELLIPSIS_CHARACTER;
+	}
+
 	public boolean isDirectionVertical() {
 		return (getFormatFlags() & StringFormatFlags.DIRECTION_VERTICAL) != 0;
 	}

@@ -287,14 +287,13 @@ public final class SystemBrushes2 {
 
     /**
      * Unlike the getters, this builds a new Pen on every call and caches nothing, so two calls
-     * with the same color give two distinct objects. The pen is made from the color's name, not
-     * from the Color2 value itself.
+     * with the same color give two distinct objects.
      */
     public static Pen fromSystemColor(Color2 color) {
         // Only system colors are accepted; any other color raises ArgumentException. A null color
         // fails here with NullPointerException before any check.
         if (color.isSystemColor()) {
-            Pen pen = new Pen(color.getName());
+            Pen pen = new Pen(color);
             // Marked not mutable like the cached pens, so callers see the same behaviour from
             // either source.
             pen.mutable = false;

@@ -188,9 +188,9 @@ public final class TransformedImageRecord extends Block {
 					sourceRect.x - rect.x, sourceRect.y - rect.y);
 		}
 
-		recorder.playTo(new ColorBlendComposite(this));
+		recorder.setComposite(new ColorBlendComposite(this));
 		recorder.drawImage(image.getImage(), scaleTransform);
-		recorder.setDrawMode(-1);
+		recorder.setComposite(EmfRecorder.COMPOSITE_SRC_OVER);
 	}
 
 	private void prepareImage() {

@@ -4,7 +4,6 @@ import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.encoding2.BitUtils;
 import com.aspose.nodejs.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.nodejs.barcode.internal.reedsolomon.ReedSolomonEncoder;
-import com.aspose.nodejs.barcode.internal.tables.VersionTable;
 
 class CodewordInterleaver {
     /**

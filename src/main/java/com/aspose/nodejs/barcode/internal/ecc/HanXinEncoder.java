@@ -40,7 +40,7 @@ public class HanXinEncoder {
             throw new com.aspose.barcode.InvalidCodeException("Error during encoding");
         }
         // find the smallest version that fits the stream
-        data = com.aspose.nodejs.barcode.internal.capacity.VersionTable.findMinimumVersion(bitStream.size(), ec_level);
+        data = VersionTable.findMinimumVersion(bitStream.size(), ec_level);
         // -1 means no version holds this many bits at the chosen error level.
         if (data == -1) {
             throw new com.aspose.barcode.InvalidCodeException(StringUtil.concatAll(new String[]{"The codetext is too long. Stream length: ",

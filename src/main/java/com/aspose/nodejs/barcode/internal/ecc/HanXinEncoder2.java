@@ -1043,7 +1043,7 @@ public class HanXinEncoder2
 	/// <returns>Encoded 12 bit GB18030 text</returns>
 	static ObjectList<Byte> encodeChineseRegionOne(String text) {
 		byte[] encodedBuffer = gb18030Encoding.getBytes(text);
-		return wrapChineseRegionOne(new ObjectList<Byte>(SystemArray.add(SystemArray.wrap(encodedBuffer))));
+		return wrapChineseRegionOne(new ObjectList<Byte>(SystemArray.toList(SystemArray.wrap(encodedBuffer))));
 	}
 	
 	/// <summary>
@@ -1127,13 +1127,13 @@ public class HanXinEncoder2
 		if ((((highByte & 0xff) >= 0xA1) && ((highByte & 0xff) <= 0xFE) && ((lowByte & 0xff) >= 0xB0) && ((lowByte & 0xff) <= 0xD7)) == true) {
 			// GB18030 code point to value
 			// (first - 0xB0) * 94 + (second - 0xA1)
-			return new ObjectList<Byte>(l = SystemArray.add(SystemArray.wrap(BitUtils.toBytes((((highByte & 0xff) - 0xA1)) + ((((lowByte & 0xff) - 0xB0)) * 94), 12))));
+			return new ObjectList<Byte>(l = SystemArray.toList(SystemArray.wrap(BitUtils.toBitArray((((highByte & 0xff) - 0xA1)) + ((((lowByte & 0xff) - 0xB0)) * 94), 12))));
 		} else if ((((highByte & 0xff) >= 0xA1) && ((highByte & 0xff) <= 0xFE) && ((lowByte & 0xff) >= 0xA1) && ((lowByte & 0xff) <= 0xA3)) == true) {
 			// rows 0xA1 - 0xA3, placed after the common characters at offset 3760
-			return new ObjectList<Byte>(l = SystemArray.add(SystemArray.wrap(BitUtils.toBytes(((((highByte & 0xff) - 0xA1)) + ((((lowByte & 0xff) - 0xA1)) * 94)) + 3760, 12))));
+			return new ObjectList<Byte>(l = SystemArray.toList(SystemArray.wrap(BitUtils.toBitArray(((((highByte & 0xff) - 0xA1)) + ((((lowByte & 0xff) - 0xA1)) * 94)) + 3760, 12))));
 		} else if (((lowByte & 0xff) == 0xA8) && ((highByte & 0xff) >= 0xA1) && ((highByte & 0xff) <= 0xC0)) {
 			// additional symbols section
-			return new ObjectList<Byte>(l = SystemArray.add(SystemArray.wrap(BitUtils.toBytes(((((highByte & 0xff) - 0xA1))) + 4042, 12))));
+			return new ObjectList<Byte>(l = SystemArray.toList(SystemArray.wrap(BitUtils.toBitArray(((((highByte & 0xff) - 0xA1))) + 4042, 12))));
 		} else {
 			return new ObjectList<Byte>();
 		}
@@ -1169,7 +1169,7 @@ public class HanXinEncoder2
 	/// <returns>Encoded 12 bit GB18030 text</returns>
 	static ObjectList<Byte> encodeChineseRegionTwo(String text) {
 		byte[] encodedBuffer = gb18030Encoding.getBytes(text);
-		return wrapChineseRegionTwo(new ObjectList<Byte>(SystemArray.add(SystemArray.wrap(encodedBuffer))));
+		return wrapChineseRegionTwo(new ObjectList<Byte>(SystemArray.toList(SystemArray.wrap(encodedBuffer))));
 	}
 	
 	/// <summary>
@@ -1254,7 +1254,7 @@ public class HanXinEncoder2
 		if ((((highByte & 0xff) >= 0xA1) && ((highByte & 0xff) <= 0xFE) && ((lowByte & 0xff) >= 0xD8) && ((lowByte & 0xff) <= 0xF7)) == true) {
 			// GB18030 code point to value
 			// (first - 0xD8) * 94 + (second - 0xA1)
-			return new ObjectList<Byte>(l = SystemArray.add(SystemArray.wrap(BitUtils.toBytes((((highByte & 0xff) - 0xA1)) + ((((lowByte & 0xff) - 0xD8)) * 94), 12))));
+			return new ObjectList<Byte>(l = SystemArray.toList(SystemArray.wrap(BitUtils.toBitArray((((highByte & 0xff) - 0xA1)) + ((((lowByte & 0xff) - 0xD8)) * 94), 12))));
 		} else {
 			return new ObjectList<Byte>();
 		}
@@ -1268,7 +1268,7 @@ public class HanXinEncoder2
 	static ObjectList<Byte> encodeGb18030TwoByte(String text) {
 		byte[] encodedBuffer = gb18030Encoding.getBytes(text);
 
-		return wrapGb18030TwoByte(new ObjectList<Byte>(SystemArray.add(SystemArray.wrap(encodedBuffer))));
+		return wrapGb18030TwoByte(new ObjectList<Byte>(SystemArray.toList(SystemArray.wrap(encodedBuffer))));
 	}
 	
 	/// <summary>
@@ -1359,7 +1359,7 @@ public class HanXinEncoder2
 			// Trail bytes 0x40-0x7E map to 0-62 and 0x80-0xFE map to 63-189, skipping 0x7F, so
 			// each lead byte spans 190 values. The largest, lead FE with trail FE, is 125*190 +
 			// 189 = 23,939. That fits in 15 bits and stays below the all-ones footer value 32,767.
-			return new ObjectList<Byte>(SystemArray.add(SystemArray.wrap(BitUtils.toBytes(offset + (((highByte & 0xff) - 0x81) * 190), 15))));
+			return new ObjectList<Byte>(SystemArray.toList(SystemArray.wrap(BitUtils.toBitArray(offset + (((highByte & 0xff) - 0x81) * 190), 15))));
 		} else {
 			return new ObjectList<Byte>();
 		}
@@ -1373,7 +1373,7 @@ public class HanXinEncoder2
 	static List<Byte> encodeGb18030FourByte(String text) {
 		byte[] encodedBuffer = gb18030Encoding.getBytes(text);
 
-		return encodeGb18030FourBytePairs(new ObjectList<Byte>(SystemArray.add(SystemArray.wrap(encodedBuffer))));
+		return encodeGb18030FourBytePairs(new ObjectList<Byte>(SystemArray.toList(SystemArray.wrap(encodedBuffer))));
 	}
 	
 	/// <summary>
@@ -1426,7 +1426,7 @@ public class HanXinEncoder2
 		// The 21-bit value is (b4-0x30) + (b3-0x81)*10 + (b2-0x30)*1260 + (b1-0x81)*12600. Bytes
 		// 81 30 81 30 give 0, and 81 30 81 31 give 1. The largest, FE 39 FE 39, gives 1,587,599,
 		// which is below 2^21 = 2,097,152, so 21 bits always hold it.
-		return new ObjectList<Byte>(SystemArray.add(SystemArray.wrap(BitUtils.toBytes((((lowByte & 0xff) - 0x30) + (((secondLowHighByte & 0xff) - 0x81) * 10) + (((secondLowByte & 0xff) - 0x30) * 126 * 10) + (((highByte & 0xff) - 0x81) * 126 * 10 * 10)), 21))));
+		return new ObjectList<Byte>(SystemArray.toList(SystemArray.wrap(BitUtils.toBitArray((((lowByte & 0xff) - 0x30) + (((secondLowHighByte & 0xff) - 0x81) * 10) + (((secondLowByte & 0xff) - 0x30) * 126 * 10) + (((highByte & 0xff) - 0x81) * 126 * 10 * 10)), 21))));
 	}
 	
 	private static int chooseMode(ObjectList<String> symbols, int startPosition) {
@@ -1798,7 +1798,7 @@ public class HanXinEncoder2
 			// If splitting throws, the list is rebuilt with one symbol per UTF-16 char.
 			symbols = new ObjectList<String>();
 			for (int i = 0; i < text.length(); i ++) {
-				symbols.addItem(CharUtils.toString(text.charAt(i)));
+				symbols.addItem(CharUtils.charToString(text.charAt(i)));
 			}
 		}
 		return symbols;

@@ -905,8 +905,8 @@ public class TiffOptions extends ImageOptionsBase {
     private long[] getLongTagValues(int tagCode) {
         long[] result = null;
         TiffEntry tag = getTag(tagCode);
-        if (tag != null && TypeUtil.isInstance(tag.getValue(), SystemArray.class)) {
-            SystemArray array = TypeUtil.cast(tag.getValue(), SystemArray.class);
+        if (tag != null && tag.getValue() != null && tag.getValue().getClass().isArray()) {
+            SystemArray array = SystemArray.wrap(tag.getValue());
             result = new long[array.getLength()];
             for (int i = 0; i < array.getLength(); i++) {
                 result[i] = ObjectConverter.toUInt32(array.getValue(i));
@@ -1073,9 +1073,9 @@ public class TiffOptions extends ImageOptionsBase {
     private long getRationalTagOrDefault(int tagCode, long defaultValue) {
         long result = defaultValue;
         TiffEntry tag = getTag(tagCode);
-        if (tag != null && tag.getValue() != null && TypeUtil.isInstance(tag.getValue(), SystemArray.class)
-                && TypeUtil.cast(tag.getValue(), SystemArray.class).getLength() > 0) {
-            result = ObjectConverter.toUInt32((Object) TypeUtil.cast(tag.getValue(), SystemArray.class).getValue(0));
+        if (tag != null && tag.getValue() != null && tag.getValue().getClass().isArray()
+                && SystemArray.wrap(tag.getValue()).getLength() > 0) {
+            result = ObjectConverter.toUInt32((Object) SystemArray.wrap(tag.getValue()).getValue(0));
         }
         return result;
     }

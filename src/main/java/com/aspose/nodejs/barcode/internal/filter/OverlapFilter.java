@@ -136,7 +136,7 @@ public class OverlapFilter extends ResultListUtils
             temp.addAll(ResultListUtils.removeNulls(results));
 
             // the flagged results are returned unchanged when the option is set
-            if (this.owner.getSettings().options.includesReversed())
+            if (this.owner.getSettings().settings.isSkipVerification())
             {
                 List<BarcodeResult> quick = ResultListUtils.selectFlagged(original);
                 temp.addAll(quick);

@@ -52,7 +52,7 @@ public class DeconvolutionReader extends ScanResultMerger {
 
             bmp = Binarizer2.otsuBinarize(bmp);
             getContext().check(true);
-            bmp = RegionTools.isInside(bmp, getContext());
+            bmp = RegionTools.fillEdges(bmp, getContext());
             getContext().check(true);
             scanResults.addAll(LinearScanner.detectBarcodes(bmp, readerOpts));
         }

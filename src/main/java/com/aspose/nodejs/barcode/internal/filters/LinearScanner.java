@@ -860,7 +860,7 @@ class LinearScanner {
         BarcodeCandidate workResult = new BarcodeCandidate(symbology, message);
         workResult.checkDigit = extractedCheck;
         workResult.reversed = reversed;
-        workResult.points = new IntQuad(area.getSize(), new Point2(area.getLeft(), area.getTop()), new Point2(
+        workResult.points = new IntQuad(new Point2(area.getRight(), area.getTop()), new Point2(area.getLeft(), area.getTop()), new Point2(
                 area.getLeft(), area.getBottom()), new Point2(area.getRight(), area.getBottom()));
 
 
@@ -974,7 +974,7 @@ class LinearScanner {
             text = fullText.length() > 1 ? StringUtil.substring(fullText, 0, fullText.length() - 1) : fullText;
             extractedCheck = fullText.length() > 1 ? CharUtils.charToString(fullText.charAt(fullText.length() - 1)) : null;
 
-            int controlDiff = UpcEanDecoder.computeChecksum(text);
+            int controlDiff = UpcEanDecoder.checksumDigit(text);
 
             if (extractedCheck == null || extractedCheck.length() != 1 || (extractedCheck.charAt(0) - 48) != controlDiff) {
                 return null;
@@ -987,7 +987,7 @@ class LinearScanner {
             BarcodeCandidate workResult = new BarcodeCandidate(com.aspose.barcode.barcoderecognition.BarcodeTypes.POSTNET, text);
             workResult.checkDigit = extractedCheck;
             workResult.reversed = processedReversed;
-            workResult.points = new IntQuad(area.getSize(), new Point2(area.getLeft(), area.getTop()), new Point2(
+            workResult.points = new IntQuad(new Point2(area.getRight(), area.getTop()), new Point2(area.getLeft(), area.getTop()), new Point2(
                     area.getLeft(), area.getBottom()), new Point2(area.getRight(), area.getBottom()));
             return workResult;
         }
@@ -1147,7 +1147,7 @@ class LinearScanner {
                 BarcodeCandidate workResult = new BarcodeCandidate(com.aspose.barcode.barcoderecognition.BarcodeTypes.AUSTRALIA_POST, text);
                 workResult.checkDigit = extractedCheck;
                 workResult.reversed = reversed;
-                workResult.points = new IntQuad(area.getSize(), new Point2(area.getLeft(), area.getTop()),
+                workResult.points = new IntQuad(new Point2(area.getRight(), area.getTop()), new Point2(area.getLeft(), area.getTop()),
                         new Point2(
                                 area.getLeft(), area.getBottom()), new Point2(area.getRight(), area.getBottom()));
 
@@ -1306,7 +1306,7 @@ class LinearScanner {
         BarcodeCandidate workResult = new BarcodeCandidate(com.aspose.barcode.barcoderecognition.BarcodeTypes.PLANET, workStr);
         workResult.checkDigit = extractedCheck;
         workResult.reversed = reverseStack;
-        workResult.points = new IntQuad(area.getSize(), new Point2(area.getLeft(), area.getTop()), new Point2(
+        workResult.points = new IntQuad(new Point2(area.getRight(), area.getTop()), new Point2(area.getLeft(), area.getTop()), new Point2(
                 area.getLeft(), area.getBottom()), new Point2(area.getRight(), area.getBottom()));
         return workResult;
     }
@@ -1460,7 +1460,7 @@ class LinearScanner {
             BarcodeCandidate workResult = new BarcodeCandidate(com.aspose.barcode.barcoderecognition.BarcodeTypes.ONE_CODE, text);
             workResult.checkDigit = extractedCheck;
             workResult.reversed = reversed;
-            workResult.points = new IntQuad(area.getSize(), new Point2(area.getLeft(), area.getTop()),
+            workResult.points = new IntQuad(new Point2(area.getRight(), area.getTop()), new Point2(area.getLeft(), area.getTop()),
                     new Point2(
                             area.getLeft(), area.getBottom()), new Point2(area.getRight(), area.getBottom()));
 
@@ -1546,7 +1546,7 @@ class LinearScanner {
 
         BarcodeCandidate workResult = new BarcodeCandidate(com.aspose.barcode.barcoderecognition.BarcodeTypes.MAILMARK, text);
         workResult.reversed = reversed;
-        workResult.points = new IntQuad(area.getSize(), new Point2(area.getLeft(), area.getTop()), new Point2(
+        workResult.points = new IntQuad(new Point2(area.getRight(), area.getTop()), new Point2(area.getLeft(), area.getTop()), new Point2(
                 area.getLeft(), area.getBottom()), new Point2(area.getRight(), area.getBottom()));
 
 
@@ -1582,10 +1582,10 @@ class LinearScanner {
 
         Point2 p5 = p3.getItem(i).copy();
 
-        // When the pattern does not open with F and the first bar's two ends nearly coincide, the
+        // When the pattern does not open with F and the first bar's two ends coincide, the
         // corner becomes LinePairTracker's projection of the F bar's first-side end.
         if (str.charAt(0) != 'F') {
-            if (Point2.isNearEqual(p3.getItem(0), p4.getItem(0))) {
+            if (Point2.areEqual(p3.getItem(0), p4.getItem(0))) {
                 LinePairTracker tracker = new LinePairTracker(p3.getItem(0).copy(), p4.getItem(0).copy());
                 tracker.projectPoint(p1.copy()).copyTo(p5);
             }
@@ -1741,7 +1741,7 @@ class LinearScanner {
             int[] P = new int[cluster.getCount()];
             int[] Pb = new int[cluster.getCount()];
 
-            cluster.copyTo(SystemArray.wrap(arC), 0);
+            System.arraycopy(cluster.toArray(), 0, arC, 0, arC.length);
             Arrays.sort(arC);
 
             // P holds the gap after each sorted centre. Its final slot stays 0 and the next loop
@@ -1774,8 +1774,8 @@ class LinearScanner {
             // averaged into one, leaving three.
             if (cluster.getCount() != 3) { // in case if list has more or less of 3 values of cluster's width
                 Integer[] dispersion = new Integer[4];
-                cluster.fillArray(dispersion);
-                SystemArray.remove3(dispersion);
+                cluster.toArray(dispersion);
+                SystemArray.sort(dispersion);
 
                 int[] tmp = new int[3];
                 tmp[0] = MathHelper.abs(dispersion[0] - dispersion[1]);
@@ -1813,7 +1813,7 @@ class LinearScanner {
         }
 
         Integer[] sizes = new Integer[3];
-        cluster.fillArray(sizes);
+        cluster.toArray(sizes);
         Arrays.sort(sizes);
 
         return sizes;

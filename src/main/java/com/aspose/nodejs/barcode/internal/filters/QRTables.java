@@ -223,4 +223,58 @@ public class QRTables
 			microFormatInfoCodes[data] = new int[] { ((data << 10) | bits) ^ 0x4445, data };
 		}
 	}
+
+	/** RectMicroQR (ISO/IEC 23941) module widths and heights, by version - 1 (R7x43 first). */
+	public static final int[] WIDTHS = new int[] { 43, 59, 77, 99, 139, 43, 59, 77, 99, 139, 27, 43, 59, 77, 99, 139, 27, 43, 59, 77, 99, 139, 43, 59, 77, 99, 139, 43, 59, 77, 99, 139 };
+
+	public static final int[] HEIGHTS = new int[] { 7, 7, 7, 7, 7, 9, 9, 9, 9, 9, 11, 11, 11, 11, 11, 11, 13, 13, 13, 13, 13, 13, 15, 15, 15, 15, 15, 17, 17, 17, 17, 17 };
+
+	/** Alignment pattern columns for the widths 27, 43, 59, 77, 99 and 139. */
+	public static final int[][] ALIGNMENT = new int[][] { { }, { 21 }, { 19, 39 }, { 25, 51 }, { 23, 49, 75 }, { 27, 55, 83, 111 } };
+
+	public static final int[] TOTAL_CODEWORDS = new int[] { 13, 21, 32, 44, 68, 21, 33, 49, 66, 99, 15, 31, 47, 67, 89, 132, 21, 41, 60, 85, 113, 166, 51, 74, 103, 136, 199, 61, 88, 122, 160, 232 };
+
+	/** By version - 1, then level M = 0, H = 1: error correction codewords per block. */
+	public static final int[][] CODEWORDS_PER_BLOCK = new int[][] { { 7, 10 }, { 9, 14 }, { 12, 22 }, { 16, 30 }, { 24, 22 }, { 9, 14 }, { 12, 22 }, { 18, 16 }, { 24, 22 }, { 18, 22 }, { 8, 10 }, { 12, 20 }, { 16, 16 }, { 24, 22 }, { 16, 30 }, { 24, 30 }, { 9, 14 }, { 14, 28 }, { 22, 20 }, { 16, 28 }, { 20, 26 }, { 20, 28 }, { 18, 18 }, { 26, 24 }, { 18, 24 }, { 24, 22 }, { 24, 26 }, { 22, 20 }, { 16, 30 }, { 22, 28 }, { 20, 26 }, { 20, 26 } };
+
+	public static final int[][] BLOCKS_GROUP1 = new int[][] { { 1, 1 }, { 1, 1 }, { 1, 1 }, { 1, 1 }, { 1, 2 }, { 1, 1 }, { 1, 1 }, { 1, 1 }, { 1, 2 }, { 1, 3 }, { 1, 1 }, { 1, 1 }, { 1, 1 }, { 1, 1 }, { 1, 1 }, { 2, 3 }, { 1, 1 }, { 1, 1 }, { 1, 2 }, { 1, 1 }, { 1, 1 }, { 2, 2 }, { 1, 1 }, { 1, 2 }, { 1, 2 }, { 2, 4 }, { 2, 1 }, { 1, 1 }, { 2, 2 }, { 2, 1 }, { 2, 4 }, { 4, 2 } };
+
+	public static final int[][] BLOCKS_GROUP2 = new int[][] { { 0, 0 }, { 0, 0 }, { 0, 0 }, { 0, 0 }, { 0, 0 }, { 0, 0 }, { 0, 0 }, { 0, 1 }, { 0, 0 }, { 1, 0 }, { 0, 0 }, { 0, 0 }, { 0, 1 }, { 0, 1 }, { 1, 1 }, { 0, 0 }, { 0, 0 }, { 0, 0 }, { 0, 0 }, { 1, 1 }, { 1, 2 }, { 1, 2 }, { 0, 1 }, { 0, 0 }, { 1, 1 }, { 0, 0 }, { 1, 4 }, { 0, 1 }, { 0, 0 }, { 0, 2 }, { 1, 0 }, { 0, 4 } };
+
+	/** Pairs of the RectMicroQR 18-bit format code, masked for the finder side, and its 6 data bits (level, version - 1). */
+	public static final int[][] formatInfoCodes = new int[64][];
+
+	/** Pairs of the masked 15-bit QR format code and its 5 data bits (level, mask). */
+	public static final int[][] primaryScoreTable = new int[32][];
+
+	/** The 18-bit version codes of QR versions 7 to 40. */
+	public static final int[] secondaryScoreTable = new int[34];
+
+	static
+	{
+		for (int data = 0; data < 64; data++)
+		{
+			formatInfoCodes[data] = new int[] { ((data << 12) | bchRemainder(data << 12, 0x1F25, 17, 12)) ^ 0x1FAB2, data };
+		}
+		for (int data = 0; data < 32; data++)
+		{
+			primaryScoreTable[data] = new int[] { ((data << 10) | bchRemainder(data << 10, 0x537, 14, 10)) ^ 0x5412, data };
+		}
+		for (int version = 7; version <= 40; version++)
+		{
+			secondaryScoreTable[version - 7] = (version << 12) | bchRemainder(version << 12, 0x1F25, 17, 12);
+		}
+	}
+
+	private static int bchRemainder(int bits, int generator, int top, int degree)
+	{
+		for (int i = top; i >= degree; i--)
+		{
+			if ((bits & (1 << i)) != 0)
+			{
+				bits ^= generator << (i - degree);
+			}
+		}
+		return bits;
+	}
 }

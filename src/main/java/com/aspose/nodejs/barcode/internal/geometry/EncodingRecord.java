@@ -56,11 +56,11 @@ public class EncodingRecord extends Block
 	    // pixel format codes: 198659 for indexed 8 bpp, 2498570 for 32 bpp ARGB
 	    if (encoder.pixelType == PixelFormatDescriptor.TYPE_COLOR_INDEX)
 	    {
-	        metafile.setPixelFormat(198659);
+	        metafile.setColorType(198659);
 	    }
 	    else if (encoder.pixelType == PixelFormatDescriptor.TYPE_RGBA)
 	    {
-		metafile.setPixelFormat(2498570);
+		metafile.setColorType(2498570);
 	    }
 	}
 }

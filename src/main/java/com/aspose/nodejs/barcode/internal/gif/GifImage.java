@@ -100,7 +100,7 @@ public final class GifImage extends RasterImage
 		// The header derives its global palette size from the packed field, and a count it does
 		// not reproduce is rejected. A palette size of zero, meaning no global palette, skips this
 		// check.
-		if (header.getGlobalPaletteSize() != paletteSize && paletteSize > 0)
+		if (header.getGlobalColorTableSize() != paletteSize && paletteSize > 0)
 		{
 			throw new ImageException("The palette specified should contain entries count equal to power of 2. Minimal " +
 				"palette size is 2, maximal is 256.");
@@ -117,7 +117,7 @@ public final class GifImage extends RasterImage
 
 		// initializing palette & image source
 		setPalette(globalPalette);
-		setDataLoader(new FrameSource(this));
+		setDelegate(new FrameSource(this));
 	}
 
 	/**
@@ -141,7 +141,7 @@ public final class GifImage extends RasterImage
 		this.blocks.addRange(SystemArray.asList(blocks));
 		this.trailer = trailer;
 		this.currentFrame = activeFrame;
-		setDataLoader(new FrameSource(this));
+		setDelegate(new FrameSource(this));
 	}
 
 	public boolean getTrailer()
@@ -156,12 +156,12 @@ public final class GifImage extends RasterImage
 
 	public boolean isGlobalPalette()
 	{
-		return this.descriptor.isGlobalPalette();
+		return this.descriptor.hasGlobalColorTable();
 	}
 
 	public void setGlobalPalette(boolean value)
 	{
-		this.descriptor.setGlobalPalette(value);
+		this.descriptor.setGlobalColorTable(value);
 	}
 
 	public byte getBackgroundIndex()
@@ -275,7 +275,7 @@ public final class GifImage extends RasterImage
 			throw new ImageException("Cannot save pixels as no active GIF frame exists. Select an active frame first.");
 		}
 
-		this.currentFrame.setPixelRegion(area.getArea(), pixels);
+		this.currentFrame.setPixelRegion(area.copy(), pixels);
 	}
 
 	public void setActiveFrame(GifFrame value)
@@ -317,10 +317,10 @@ public final class GifImage extends RasterImage
 	protected void onPaletteChanged(PaletteSource oldPalette, PaletteSource newPalette)
 	{
 		// Keeps the header's global palette flag and size in step with the palette.
-		this.descriptor.setHasGlobalPalette(newPalette != null);
+		this.descriptor.setGlobalColorTable(newPalette != null);
 		if (newPalette != null)
 		{
-			this.descriptor.setGlobalPaletteSize(newPalette.getCount());
+			this.descriptor.setGlobalColorTableSize(newPalette.getCount());
 		}
 
 		super.onPaletteChanged(oldPalette, newPalette);
@@ -331,7 +331,7 @@ public final class GifImage extends RasterImage
 	 * the base class releases its own resources.
 	 */
 	@Override
-	protected void releaseManagedResources()
+	protected void releaseResources()
 	{
 		Iterator iterator = this.blocks.getEnumerator();
 		try
@@ -355,7 +355,7 @@ public final class GifImage extends RasterImage
 		this.blocks.clear();
 		this.currentFrame = null;
 
-		super.releaseManagedResources();
+		super.releaseResources();
 	}
 
 	/**
@@ -363,12 +363,12 @@ public final class GifImage extends RasterImage
 	 * no background.
 	 */
 	@Override
-	public int getBackgroundColor()
+	public int getBackgroundArgb()
 	{
 		int color = 0;
 		if (this.getPalette() != null && TypeUtil.toInt(this.descriptor.getBackgroundColorIndex(), 6) < this.getPalette().getCount())
 		{
-			color = this.getPalette().getArgb32Color(TypeUtil.toInt(Byte.valueOf(this.descriptor.getBackgroundColorIndex()), 6));
+			color = this.getPalette().getAlpha(TypeUtil.toInt(Byte.valueOf(this.descriptor.getBackgroundColorIndex()), 6));
 		}
 
 		return color;
@@ -379,11 +379,11 @@ public final class GifImage extends RasterImage
 	 * one given. Without a palette the call does nothing.
 	 */
 	@Override
-	public void setBackgroundColor(int value)
+	public void setBackgroundArgb(int value)
 	{
 		if (this.getPalette() != null)
 		{
-			this.descriptor.setBackgroundColorIndex(TypeUtil.toByte(Integer.valueOf(this.getPalette().getNearestColorIndex(value)), 9));
+			this.descriptor.setBackgroundColorIndex(TypeUtil.toByte(Integer.valueOf(this.getPalette().getIndex(value)), 9));
 		}
 	}
 
@@ -445,20 +445,19 @@ public final class GifImage extends RasterImage
 		this.currentFrame.setIndexed(value);
 	}
 
-	@Override
 	public int getBitsPerPixel()
 	{
-		return this.currentFrame.getBitsPerPixel();
+		return this.currentFrame.getColorDepth();
 	}
 
 	@Override
 	public boolean hasBackgroundColor()
 	{
-		return this.getBackgroundColor() != 0;
+		return this.getBackgroundArgb() != 0;
 	}
 
 	@Override
-	public void applyPalette(int width, int height, PaletteSource palette)
+	public void loadPixelsAt(int width, int height, PaletteSource palette)
 	{
 		BlockWriter[] blocks = this.getBlocks();
 		for (int i = 0; i < blocks.length; i++)
@@ -466,12 +465,11 @@ public final class GifImage extends RasterImage
 			GifFrame frame = (GifFrame) TypeUtil.as(blocks[i], GifFrame.class);
 			if (frame != null)
 			{
-				frame.applyPalette(width, height, palette);
+				frame.loadPixelsAt(width, height, palette);
 			}
 		}
 	}
 
-	@Override
 	public final void cacheData()
 	{
 		BlockWriter[] blocks = this.getBlocks();
@@ -479,7 +477,7 @@ public final class GifImage extends RasterImage
 		{
 			if (TypeUtil.is(blocks[i], RasterCache.class))
 			{
-				TypeUtil.as(blocks[i], RasterCache.class).cacheData();
+				TypeUtil.as(blocks[i], RasterCache.class).clearPixels();
 			}
 		}
 	}
@@ -499,7 +497,7 @@ public final class GifImage extends RasterImage
 				BlockWriter block = (BlockWriter) iterator.next();
 				if (TypeUtil.is(block, GifFrame.class))
 				{
-					TypeUtil.as(block, GifFrame.class).transform(value);
+					TypeUtil.as(block, GifFrame.class).rotateFlip(value);
 				}
 			}
 		}
@@ -674,10 +672,10 @@ public final class GifImage extends RasterImage
 	 * an active frame.
 	 */
 	@Override
-	public void transform(int backgroundColorIndex)
+	public void rotateFlip(int backgroundColorIndex)
 	{
 		this.checkDisposed();
-		this.currentFrame.transform(backgroundColorIndex);
+		this.currentFrame.rotateFlip(backgroundColorIndex);
 		this.descriptor.setWidth(TypeUtil.toUShort(Integer.valueOf(this.currentFrame.getWidth()), 9));
 		this.descriptor.setHeight(TypeUtil.toUShort(Integer.valueOf(this.currentFrame.getHeight()), 9));
 	}
@@ -778,7 +776,7 @@ public final class GifImage extends RasterImage
 			throw new ArgumentException("Rectangle incorrect.", "rectangle");
 		}
 
-		if (!this.getBounds().contains(rectangle.getArea()))
+		if (!this.getBitmapData().contains(rectangle.copy()))
 		{
 			throw new ArgumentException("Rectangle must be contained in the image bounds.", "rectangle");
 		}
@@ -799,7 +797,7 @@ public final class GifImage extends RasterImage
 
 				try
 				{
-					frame.crop(rectangle.getArea());
+					frame.clearRegion(rectangle.copy());
 					index++;
 				}
 				catch (RuntimeException e)
@@ -822,7 +820,6 @@ public final class GifImage extends RasterImage
 		this.descriptor.setHeight(TypeUtil.toUShort(Integer.valueOf(rectangle.getHeight()), 9));
 	}
 
-	@Override
 	public void grayscale()
 	{
 		this.checkDisposed();
@@ -899,7 +896,6 @@ public final class GifImage extends RasterImage
 		}
 	}
 
-	@Override
 	public void binarize(byte threshold)
 	{
 		this.checkDisposed();
@@ -977,7 +973,6 @@ public final class GifImage extends RasterImage
 		}
 	}
 
-	@Override
 	public void binarizeAuto()
 	{
 		this.checkDisposed();
@@ -1151,7 +1146,7 @@ public final class GifImage extends RasterImage
 					ImageCodec area = new ImageCodec(0, 0, this.getWidth(), this.getHeight());
 
 					// getting current frame indexed pixels and palette
-					int[] pixels = frame.getPixelRegion(area.getArea());
+					int[] pixels = frame.getPixelRegion(area.copy());
 					PaletteSource framePalette;
 					if (frame.getPalette() != null)
 					{
@@ -1177,7 +1172,7 @@ public final class GifImage extends RasterImage
 						pixels = mapToPalette(framePalette, newPalette, pixels);
 
 						// changing pixels data
-						frame.setPixelRegion(area.getArea(), pixels);
+						frame.setPixelRegion(area.copy(), pixels);
 					}
 					else if (!localPaletteModified)
 					{
@@ -1188,7 +1183,7 @@ public final class GifImage extends RasterImage
 						pixels = mapToPalette(framePalette, newPalette, pixels);
 
 						// changing pixels data
-						this.setPixelRegion(area.getArea(), pixels);
+						this.setPixelRegion(area.copy(), pixels);
 						localPaletteModified = true;
 					}
 				}
@@ -1240,7 +1235,6 @@ public final class GifImage extends RasterImage
 		return pixels;
 	}
 
-	@Override
 	public void adjustGamma(float red, float green, float blue)
 	{
 		this.checkDisposed();
@@ -1266,7 +1260,7 @@ public final class GifImage extends RasterImage
 					ImageCodec area = new ImageCodec(0, 0, this.getWidth(), this.getHeight());
 
 					// getting current frame indexed pixels and palette
-					int[] pixels = frame.getPixelRegion(area.getArea());
+					int[] pixels = frame.getPixelRegion(area.copy());
 					PaletteSource framePalette;
 					if (frame.getPalette() != null)
 					{
@@ -1292,7 +1286,7 @@ public final class GifImage extends RasterImage
 						pixels = mapToPalette(framePalette, newPalette, pixels);
 
 						// changing pixels data
-						frame.setPixelRegion(area.getArea(), pixels);
+						frame.setPixelRegion(area.copy(), pixels);
 					}
 					else if (!localPaletteModified)
 					{
@@ -1303,7 +1297,7 @@ public final class GifImage extends RasterImage
 						pixels = mapToPalette(framePalette, newPalette, pixels);
 
 						// changing pixels data
-						this.setPixelRegion(area.getArea(), pixels);
+						this.setPixelRegion(area.copy(), pixels);
 						localPaletteModified = true;
 					}
 				}
@@ -1352,15 +1346,15 @@ public final class GifImage extends RasterImage
 		}
 
 		@Override
-		public boolean isRawDataAvailable()
+		public boolean isSupported()
 		{
-			return owner.currentFrame.isRawDataAvailable();
+			return owner.currentFrame.isSupported();
 		}
 
 		@Override
-		public RawDataSettings getRawDataSettings()
+		public RawDataSettings getDefaults()
 		{
-			return owner.currentFrame.getRawDataSettings();
+			return owner.currentFrame.getDefaults();
 		}
 
 		@Override
@@ -1371,13 +1365,13 @@ public final class GifImage extends RasterImage
 				throw new ImageException("Cannot load pixels as no active GIF frame exists. Select an active frame first.");
 			}
 
-			owner.currentFrame.loadPixels(rectangle.getArea(), destination);
+			owner.currentFrame.write(rectangle.copy(), destination);
 		}
 
 		@Override
-		public void loadRawData(ImageCodec rectangle, RawDataSettings settings, PixelRowProcessor processor)
+		public void process(ImageCodec rectangle, RawDataSettings settings, PixelRowProcessor processor)
 		{
-			owner.currentFrame.loadRawData(rectangle.getArea(), settings, processor);
+			owner.currentFrame.process(rectangle.copy(), settings, processor);
 		}
 	}
 }

@@ -151,8 +151,8 @@ public final class GifFrame extends RasterCache implements BlockWriter
                 isSorted, isInterlaced, bitsPerPixel);
         if (loader != null)
         {
-            this.setLoader(loader);
-            loader.setFrame(this);
+            this.setDelegate(loader);
+            loader.setGraphicControl(this);
         }
     }
 
@@ -618,7 +618,13 @@ public final class GifFrame extends RasterCache implements BlockWriter
      @param outStream The out stream.
     */
     @Override
-    protected void writeTo(ColorProfile outStream)
+    protected void saveData(ColorProfile outStream)
+    {
+        this.write(outStream);
+    }
+
+    @Override
+    public void write(ColorProfile outStream)
     {
         this.checkDisposed();
         OffsetStream w = new OffsetStream(outStream);
@@ -692,11 +698,11 @@ public final class GifFrame extends RasterCache implements BlockWriter
             // Others are processed as one whole region.
             if (isInterlaced)
             {
-                AreaSplitter.processArea(image.getRaster().getCodec(), image.getWidth(), image.getHeight(), encoder);
+                AreaSplitter.processArea(image.getBitmapData(), image.getWidth(), image.getHeight(), encoder);
             }
             else
             {
-                AreaSplitter.processWhole(image.getRaster().getCodec(), encoder);
+                AreaSplitter.processWhole(image.getBitmapData(), encoder);
             }
         }
         finally
@@ -764,7 +770,7 @@ public final class GifFrame extends RasterCache implements BlockWriter
             // attached.
             this.initialize(proxy.getRaster().getPalette(), left, top, proxy.getRaster().getWidth(), proxy.getRaster().getHeight(), isSorted, isInterlaced, bitsPerPixel);
             this.setPalette(proxy.getRaster().getPalette());
-            this.attachImage(proxy);
+            this.setDelegate(proxy);
         }
         catch (RuntimeException ex)
         {
@@ -913,11 +919,11 @@ public final class GifFrame extends RasterCache implements BlockWriter
         {
             if (this.usesPixelSource())
             {
-                ((com.aspose.nodejs.barcode.internal.gif.GifRasterLoader)((GifFrame)this.image).getDelegate()).decodeFrame(rect.getCodec(), (PixelRowProcessor)this);
+                ((com.aspose.nodejs.barcode.internal.gif.GifRasterLoader)((GifFrame)this.image).getDelegate()).decodeFrame(rect.copy(), (PixelRowProcessor)this);
             }
             else
             {
-                this.image.process(rect.getCodec(), this);
+                this.image.write(rect.copy(), this);
             }
         }
 

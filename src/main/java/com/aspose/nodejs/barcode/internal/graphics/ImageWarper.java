@@ -210,7 +210,7 @@ public class ImageWarper {
                     this.context.enumerateMetafile((BarcodeImage) image, destPoints, srcRect, srcUnit, new GraphicsRenderer.ImagePredicate() {
                         @Override
                         public boolean test(BarcodeImage barcodeImage, EmfRecord record, GraphicsRenderer renderer, DrawOperation operation) {
-                            barcodeImage.playRecord(record.getRecordType(), record, renderer);
+                            barcodeImage.addRecord(record.getType(), record, renderer);
                             return true;
                         }
                     });
@@ -221,7 +221,7 @@ public class ImageWarper {
                         float dpiScaleY = image.getDpiY() / GraphicsHelper.getDpiY();
                         AffineTransform transform = AffineTransform.getScaleInstance((double) dpiScaleX, (double) dpiScaleY);
                         Rectangle2D rectangle2D = transform.createTransformedShape(RectangleF.toShape(rectangleF)).getBounds2D();
-                        rectangleF = new RectangleF(rectangle2D);
+                        rectangleF = RectangleF.fromRectangle2D(rectangle2D);
                     }
 
                     // Effects need a Bitmap, so any other image is first copied into one.
@@ -245,7 +245,7 @@ public class ImageWarper {
                             // The holder is nonzero only if applyEffects did its pixel work. The
                             // image is then replaced by a bitmap of the same size and resolution
                             // whose pixel data comes from the holder.
-                            if (holder.value != null && !holder.value.isZero()) {
+                            if (holder.value != null && holder.value.toLong() != 0L) {
                                 Bitmap newImage = new Bitmap(image.getWidth2(), image.getHeight2());
                                 newImage.setResolution(image.getDpiX(), image.getDpiY());
                                 BitmapData bitmapData = newImage.lockBits(new Rect(0, 0, newImage.getWidth2(), newImage.getHeight2()), 3, 2498570, true);
@@ -310,7 +310,7 @@ public class ImageWarper {
                     this.context.enumerateMetafile((BarcodeImage) image, pointFs, rectangleF, srcUnit, new GraphicsRenderer.ImagePredicate() {
                         @Override
                         public boolean test(BarcodeImage barcodeImage, EmfRecord record, GraphicsRenderer renderer, DrawOperation operation) {
-                            barcodeImage.playRecord(record.getRecordType(), record, renderer);
+                            barcodeImage.addRecord(record.getType(), record, renderer);
                             return true;
                         }
                     });
@@ -478,7 +478,7 @@ public class ImageWarper {
                 float dpiScaleY = image.getDpiY() / GraphicsHelper.getDpiY();
                 AffineTransform transform = AffineTransform.getScaleInstance((double) dpiScaleX, (double) dpiScaleY);
                 Rectangle2D rectangle2D = transform.createTransformedShape(RectangleF.toShape(originalSrcRect)).getBounds2D();
-                originalSrcRect = new RectangleF(rectangle2D);
+                originalSrcRect = RectangleF.fromRectangle2D(rectangle2D);
             }
 
             float srcX = originalSrcRect.getX();
@@ -607,7 +607,7 @@ public class ImageWarper {
             affineTransform2 = new Matrix();
         }
         if (image instanceof BarcodeImage) {
-            ((BarcodeImage) image).draw(this.context, affineTransform2.getTransform());
+            ((BarcodeImage) image).renderTo(this.context, affineTransform2.getTransform());
         } else {
             // The opacity pass runs on the context's target bitmap, not on the source image.
             this.context.getGraphics2().drawImage(image.getCurrentFrame().getImage(), affineTransform2.getTransform(), null);
@@ -837,7 +837,7 @@ public class ImageWarper {
                 pixelDataChanged = true;
 
                 // Convert to CMYK using ICC profiles.
-                ColorProfile fileProfile = IccProfileHelper.getDefaultRGBProfile().getProfile();
+                ColorProfile fileProfile = IccProfileHelper.getDefaultRGBProfile().getSource();
                 ColorProfile systemDefaultCMYKProfile = null;
 
                 if (effect1.outputChannelProfile != null) {
@@ -851,7 +851,7 @@ public class ImageWarper {
 
                     systemDefaultCMYKProfile = new FileStream(effect1.outputChannelProfile, 3);
                 } else {
-                    systemDefaultCMYKProfile = IccProfileHelper.getDefaultCmykProfile().getProfile();
+                    systemDefaultCMYKProfile = IccProfileHelper.getDefaultCmykProfile().getSource();
                 }
 
                 ColorPipeline colorTransform = new ColorPipeline(fileProfile, systemDefaultCMYKProfile);
@@ -974,7 +974,7 @@ public class ImageWarper {
                         // a*m3j + 255*m4j, so row 4 is a translation scaled to byte range. Alpha
                         // is computed first because it decides whether the colour channels are
                         // computed at all.
-                        int alpha = (int) (r * colorMatrix.getMatrix03() + g * colorMatrix.getMatrix13() + b * colorMatrix.getMatrix23() + a * colorMatrix.getMatrix33() + 255.0F * colorMatrix.getMatrix43());
+                        int alpha = (int) (r * colorMatrix.getM03() + g * colorMatrix.getM13() + b * colorMatrix.getM23() + a * colorMatrix.getM33() + 255.0F * colorMatrix.getM43());
                         // The cast truncates toward zero, so any raw alpha in (-1, 1) gives 0 and
                         // the whole pixel is cleared to zero. A more negative alpha keeps its
                         // colours and is only clamped to 0 below.
@@ -985,9 +985,9 @@ public class ImageWarper {
                             pixels[color + 3] = 0;
                             color += 4;
                         } else {
-                            int red = (int) (r * colorMatrix.getMatrix00() + g * colorMatrix.getMatrix10() + b * colorMatrix.getMatrix20() + a * colorMatrix.getMatrix30() + 255.0F * colorMatrix.getMatrix40());
-                            int green = (int) (r * colorMatrix.getMatrix01() + g * colorMatrix.getMatrix11() + b * colorMatrix.getMatrix21() + a * colorMatrix.getMatrix31() + 255.0F * colorMatrix.getMatrix41());
-                            int blue = (int) (r * colorMatrix.getMatrix02() + g * colorMatrix.getMatrix12() + b * colorMatrix.getMatrix22() + a * colorMatrix.getMatrix32() + 255.0F * colorMatrix.getMatrix42());
+                            int red = (int) (r * colorMatrix.getM00() + g * colorMatrix.getM10() + b * colorMatrix.getM20() + a * colorMatrix.getM30() + 255.0F * colorMatrix.getM40());
+                            int green = (int) (r * colorMatrix.getM01() + g * colorMatrix.getM11() + b * colorMatrix.getM21() + a * colorMatrix.getM31() + 255.0F * colorMatrix.getM41());
+                            int blue = (int) (r * colorMatrix.getM02() + g * colorMatrix.getM12() + b * colorMatrix.getM22() + a * colorMatrix.getM32() + 255.0F * colorMatrix.getM42());
                             int clampedRed = red < 0 ? 0 : (red > 255 ? 255 : red);
                             int clampedGreen = green < 0 ? 0 : (green > 255 ? 255 : green);
                             int clampedBlue = blue < 0 ? 0 : (blue > 255 ? 255 : blue);
@@ -1041,7 +1041,7 @@ public class ImageWarper {
                     Matrix affineTransform = computeTransform(destPoints, destRect);
                     final Region sFillSrc = new Region(destRect.copy());
                     sFillSrc.union(new Rect(0, 0, original.getWidth2(), original.getHeight2()));
-                    sFillSrc.transform(affineTransform);
+                    sFillSrc.transform(affineTransform.getTransform());
 
                     final SolidBrush sFillDst = new SolidBrush(effects.wrapColor);
                     context.fillRegion(sFillDst, sFillSrc);

@@ -16,6 +16,7 @@ import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageCodec;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.IntPoint;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.MemoryUtils;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.OffsetStream;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelPacker;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RasterImage;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RawDataSettings;
@@ -93,6 +94,7 @@ public final class PixelCache extends RasterImage {
      Image pixels.
     */
     private int[] pixels;
+    private OffsetStream stream;
 
     /**
      
@@ -188,7 +190,7 @@ public final class PixelCache extends RasterImage {
      @return The value, which determines that raster image is indexed.
     */
     @Override
-    public boolean isIndexed2() {
+    public boolean isIndexed() {
         throw new NotImplementedException();
     }
 
@@ -205,9 +207,16 @@ public final class PixelCache extends RasterImage {
         throw new NotImplementedException();
     }
 
-    @Override
     public void flush() {
         throw new NotImplementedException();
+    }
+
+    /**
+     * The cache holds its pixels itself.
+     */
+    @Override
+    public boolean isCached() {
+        return true;
     }
 
     /**
@@ -258,7 +267,7 @@ public final class PixelCache extends RasterImage {
      @param profile The profile.
     */
     @Override
-    protected void ensureCapacity(ColorProfile profile) {
+    protected void saveData(ColorProfile profile) {
         throw new NotImplementedException();
     }
 
@@ -272,9 +281,9 @@ public final class PixelCache extends RasterImage {
     @Override
     public void storePixels(ImageCodec target, int[] pixelsToSave) {
         // The target receives the pixels first; this cache's own storage is updated afterwards.
-        Canvas contents = Canvas.intersectWithPixels(target.copy(), pixelsToSave, this.width, this.height);
+        ImageCodec contents = Canvas.intersectWithPixels(target.copy(), pixelsToSave, this.width, this.height);
 
-        contents.writeTo(target);
+        contents.copyTo(target);
 
         int left = target.getLeft();
         int rowWidth = target.getWidth();
@@ -399,6 +408,14 @@ public final class PixelCache extends RasterImage {
                 }
             }
         }
+    }
+
+    private OffsetStream getStream() {
+        return this.stream;
+    }
+
+    private void setBuffer(OffsetStream value) {
+        this.stream = value;
     }
 
     /**
@@ -640,7 +657,7 @@ public final class PixelCache extends RasterImage {
             }
 
             // The writer receives the full row width and row height, not the region size.
-            writer.write(source.getSource(), pixels, source.getSettings().getColorSpace(), new IntPoint(rowWidth, rowHeight));
+            writer.write(source.copy(), pixels, source.getLocation(), new IntPoint(rowWidth, rowHeight));
         }
 
         /**
@@ -668,7 +685,7 @@ public final class PixelCache extends RasterImage {
 
             for (int i = 0; i < pixels.length; i++) {
                 int pixel = pixels[i];
-                pixels[i] = palette.getAlpha(colorCache.lookup(pixel));
+                pixels[i] = palette.getAlpha(colorCache.getIndex(pixel));
             }
         }
     }

@@ -53,7 +53,7 @@ public abstract class ColorConverter implements ScanlineWriter, PixelRowProcesso
 			}
 			else
 			{
-				options.getColorSpace().getStream().seek(0L, 0);
+				options.getColorSpace().getSource().seek(0L, 0);
 			}
 			if(options.getSecondColorSpace() == null)
 			{
@@ -61,10 +61,10 @@ public abstract class ColorConverter implements ScanlineWriter, PixelRowProcesso
 			}
 			else
 			{
-				options.getSecondColorSpace().getStream().seek(0L, 0);
+				options.getSecondColorSpace().getSource().seek(0L, 0);
 			}
 
-			converter = new YcckConverter(next, options.getColorSpace().getStream(), options.getSecondColorSpace().getStream());
+			converter = new YcckConverter(next, options.getColorSpace().getSource(), options.getSecondColorSpace().getSource());
 			break;
 		case 4:
 			converter = new RgbConverter(next);

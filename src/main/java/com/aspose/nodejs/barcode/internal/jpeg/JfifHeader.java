@@ -304,7 +304,7 @@ public final class JfifHeader {
             out.writeByte(TypeUtil.toByte(header.thumbnail.getHeight(), 9));
 
             int[] img = header.getThumbnail()
-                    .readPixels(new ImageCodec(0, 0, header.thumbnail.getWidth(), header.thumbnail.getHeight()));
+                    .getPixelRegion(new ImageCodec(0, 0, header.thumbnail.getWidth(), header.thumbnail.getHeight()));
 
             // Only the low 24 bits are written as R, G, B; the top byte is dropped.
             for (int i = 0; i < img.length; i++) {

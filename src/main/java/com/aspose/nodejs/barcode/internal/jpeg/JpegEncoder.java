@@ -72,7 +72,7 @@ public class JpegEncoder implements BitmapWriter
 	public void process(ImageCodec codec, RawDataSettings options, PixelRowProcessor processor)
 	{
 		// A new encoder is built on every call, so nothing carries over between calls.
-		new TileImageEncoder(getContext(), processor, options, this.getHandler()).process(codec.copy());
+		new TileImageEncoder(getContext(), processor, options, this.getHandler()).initialize(codec.copy());
 	}
 	//endregion
 }

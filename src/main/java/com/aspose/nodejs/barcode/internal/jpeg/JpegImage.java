@@ -10,7 +10,6 @@ import com.aspose.nodejs.barcode.internal.exception.ArgumentOutOfRangeException;
 import com.aspose.nodejs.barcode.internal.file.ByteStream;
 import com.aspose.nodejs.barcode.internal.file.ColorProfile;
 import com.aspose.nodejs.barcode.internal.imagecache.PixelCache;
-import com.aspose.nodejs.barcode.internal.objects2.ByteWriter;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.TextEncoding;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.IccProfileHelper;
@@ -64,7 +63,7 @@ public final class JpegImage extends RasterCache {
         this(width, height);
         PixelCache pixelCache = new PixelCache(getWidth(), getHeight(), pixels);
         pixelCache.setPalette(this.getPalette());
-        this.setPixelCache(pixelCache);
+        this.applyCache(pixelCache);
     }
 
     /**
@@ -77,19 +76,19 @@ public final class JpegImage extends RasterCache {
         // CMYK, 1 RGB and 5 YCCK. Any other value throws.
         switch (pixelFormat) {
             case 0:
-                this.metadata.setColorType(0);
+                this.metadata.setChromaSubsampling(0);
                 break;
             case 3:
-                this.metadata.setColorType(1);
+                this.metadata.setChromaSubsampling(1);
                 break;
             case 4:
-                this.metadata.setColorType(2);
+                this.metadata.setChromaSubsampling(2);
                 break;
             case 1:
-                this.metadata.setColorType(4);
+                this.metadata.setChromaSubsampling(4);
                 break;
             case 5:
-                this.metadata.setColorType(3);
+                this.metadata.setChromaSubsampling(3);
                 break;
             default:
                 throw new ArgumentOutOfRangeException("pixelFormat");
@@ -103,7 +102,7 @@ public final class JpegImage extends RasterCache {
     /** Gets the bits per pixel.
         @return The bits per pixel. */
     @Override
-    public int getBitsPerPixel() {
+    public int getStride() {
         // Derived from the color type, for example 3 bytes per pixel gives 24.
         return 8 * (this.getPixelFormat().getBitsPerPixel() / 8);
     }
@@ -117,11 +116,11 @@ public final class JpegImage extends RasterCache {
     }
 
     public TiffDirectory getExifData() {
-        return metadata.getExifData();
+        return metadata.getMetadata();
     }
 
     public void setExifData(TiffDirectory value) {
-        metadata.setExifData(value);
+        metadata.setMetadata(value);
     }
 
     /** Gets the height of the image in pixels (read-only).
@@ -153,18 +152,18 @@ public final class JpegImage extends RasterCache {
     }
 
     public JfifHeader getJfif() {
-        return metadata.getJfif();
+        return metadata.getScanInfo();
     }
 
     public void setJfif(JfifHeader value) {
-        metadata.setJfif(value);
+        metadata.setScanInfo(value);
     }
 
     /** Gets pixel data format for image processing.
         @return The pixel data format of the image. */
     @Override
     public PixelFormat getPixelFormat() {
-        return toColorType(metadata.getColorType());
+        return toColorType(metadata.getChromaSubsampling());
     }
 
     /** Gets vertical resolution of image in dpi.
@@ -218,19 +217,19 @@ public final class JpegImage extends RasterCache {
 
     /** Gets or sets the ICC profile stream of the options. */
     public StreamSource getIccProfile() {
-        return this.metadata.getRgbProfile();
+        return this.metadata.getColorSpace();
     }
 
     public void setIccProfile(StreamSource value) {
-        this.metadata.setRgbProfile(value);
+        this.metadata.setColorSpace(value);
     }
 
     public StreamSource getXmp() {
-        return this.metadata.getCmykProfile();
+        return this.metadata.getSecondColorSpace();
     }
 
     public void setXmp(StreamSource value) {
-        this.metadata.setCmykProfile(value);
+        this.metadata.setSecondColorSpace(value);
     }
 
     public boolean isUpdated() {
@@ -290,16 +289,17 @@ public final class JpegImage extends RasterCache {
         if (segmentData.length > 65528) {
             throw new ConfigException("Exif segment is excessively big to be stored in jpeg file. Consider JpegExifData.SerializeExifData() method for result data size estimation.");
         }
-        ByteWriter writer = new ByteWriter(new ByteStream());
+        ByteStream bytes = new ByteStream();
+        JpegOutputStream writer = new JpegOutputStream(bytes);
 
-        writer.putByte((byte) 0xFF);
-        writer.putByte((byte) 0xE1);
+        writer.writeByte((byte) 0xFF);
+        writer.writeByte((byte) 0xE1);
         // The length counts itself and the identifier, so 100 bytes of directory data are stored
         // as 108.
-        writer.putShort(TypeUtil.toShort(segmentData.length + 8, 9));
-        writer.putBytes(new byte[]{0x45, 0x78, 0x69, 0x66, 0x00, 0x00});
-        writer.putBytes(segmentData);
-        byte[] content = writer.toArray();
+        writer.writeShort(TypeUtil.toShort(segmentData.length + 8, 9));
+        writer.writeBytes(new byte[]{0x45, 0x78, 0x69, 0x66, 0x00, 0x00});
+        writer.writeBytes(segmentData);
+        byte[] content = bytes.toArray();
         return content;
     }
 
@@ -314,12 +314,12 @@ public final class JpegImage extends RasterCache {
 
         // A resolution setting overwrites the passed Exif or JFIF values. writeTo passes the
         // image's own objects, so saving changes the image's metadata too.
-        if (metadata.getResolutionSetting() != null) {
+        if (metadata.getPadding() != null) {
             if (exifData != null) {
                 exifData.setXResolution(
-                        new LongRational(TypeUtil.toLong(metadata.getResolutionSetting().getHorizontalDpi(), 14), 1L));
+                        new LongRational(TypeUtil.toLong(metadata.getPadding().getX(), 14), 1L));
                 exifData.setYResolution(
-                        new LongRational(TypeUtil.toLong(metadata.getResolutionSetting().getVerticalDpi(), 14), 1L));
+                        new LongRational(TypeUtil.toLong(metadata.getPadding().getY(), 14), 1L));
                 exifData.setResolutionUnit(2);
             } else {
                 // Exif is preferred. A JFIF header is created only when neither Exif nor JFIF
@@ -327,8 +327,8 @@ public final class JpegImage extends RasterCache {
                 if (jfif == null) {
                     jfif = new JfifHeader();
                 }
-                jfif.setXDensity(TypeUtil.toInt(metadata.getResolutionSetting().getHorizontalDpi(), 14));
-                jfif.setYDensity(TypeUtil.toInt(metadata.getResolutionSetting().getVerticalDpi(), 14));
+                jfif.setXDensity(TypeUtil.toShort(metadata.getPadding().getX(), 14));
+                jfif.setYDensity(TypeUtil.toShort(metadata.getPadding().getY(), 14));
             }
         }
 
@@ -343,8 +343,8 @@ public final class JpegImage extends RasterCache {
 
         // YCCK output embeds a CMYK ICC profile, the default one if none is set, followed by an
         // Adobe marker with transform 2.
-        if (metadata.getColorType() == 3) {
-            ColorProfile profile = metadata.getCmykProfile() != null ? metadata.getCmykProfile().getSource() : IccProfileHelper.getDefaultCmykProfile().getSource();
+        if (metadata.getChromaSubsampling() == 3) {
+            ColorProfile profile = metadata.getSecondColorSpace() != null ? metadata.getSecondColorSpace().getSource() : IccProfileHelper.getDefaultCmykProfile().getSource();
             IccProfile.writeChunks(profile, dataStream);
 
             AdobeMarker marker = new AdobeMarker();
@@ -357,14 +357,14 @@ public final class JpegImage extends RasterCache {
 
             // Records the profile that was actually written and fills in a default RGB profile if
             // missing.
-            metadata.setCmykProfile(new StreamSource(profile));
-            if (metadata.getRgbProfile() == null) {
-                metadata.setRgbProfile(IccProfileHelper.getDefaultRGBProfile());
+            metadata.setSecondColorSpace(new StreamSource(profile));
+            if (metadata.getColorSpace() == null) {
+                metadata.setColorSpace(IccProfileHelper.getDefaultRGBProfile());
             }
         }
 
         // RGB output gets an Adobe marker with transform 0 and no ICC profile.
-        if (metadata.getColorType() == 4) {
+        if (metadata.getChromaSubsampling() == 4) {
             AdobeMarker marker = new AdobeMarker();
             marker.setVersion(100);
             marker.setFlags0(0);
@@ -374,9 +374,9 @@ public final class JpegImage extends RasterCache {
         }
 
         RawDataSettings settings = new RawDataSettings();
-        PixelFormat colorType = toColorType(metadata.getColorType());
+        PixelFormat colorType = toColorType(metadata.getChromaSubsampling());
 
-        JpegEncoder encoder = new JpegEncoder(image.getBounds().toRectangle(), metadata, stream, colorType);
+        JpegEncoder encoder = new JpegEncoder(image.getBitmapData(), metadata, stream, colorType);
 
         ImageBlockDecoder decodingHelper = new ImageBlockDecoder(stream, metadata, image, colorType, encoder);
 
@@ -385,19 +385,19 @@ public final class JpegImage extends RasterCache {
 
         // Raw data is copied as it is except for YCCK, which always goes through the color
         // converter.
-        if (image.isRawDataAvailable() && metadata.getColorType() != 3) {
+        if (image.isSupported() && metadata.getChromaSubsampling() != 3) {
             settings.setDataSource((PaletteSource) null);
-            settings.setPixelFormat(image.getRawDataFormat());
-            settings.setFallbackIndex(image.getRawFallbackIndex());
-            settings.setCustomColorConverter(image.getRawCustomColorConverter());
+            settings.setPixelFormat(image.getDefaults().getPixelFormat());
+            settings.setPixelDepth(image.getDefaults().getPixelDepth());
+            settings.setColorSpace(image.getDefaults().getColorSpace());
             // For example, 100 pixels wide at 3 bytes per pixel gives 300-byte lines.
-            settings.setLineSize(image.getWidth() * (settings.getPixelFormat().getBitsPerPixel() / 8));
-            image.loadRawData(image.getBounds().toRectangle(), settings, decodingHelper);
+            settings.setRowSize(image.getWidth() * (settings.getPixelFormat().getBitsPerPixel() / 8));
+            image.process(image.getBitmapData(), settings, decodingHelper);
         } else if (image.hasTransparentColor()) {
-            ValueReplaceFilter rop = new ValueReplaceFilter(image.getTransparentColor(), image.getBackgroundColor(), converter);
-            image.loadPixels(image.getBounds().toRectangle(), rop);
+            ValueReplaceFilter rop = new ValueReplaceFilter(image.getTransparentColor(), image.getBackgroundArgb(), converter);
+            image.write(image.getBitmapData(), rop);
         } else {
-            image.loadPixels(image.getBounds().toRectangle(), converter);
+            image.write(image.getBitmapData(), converter);
         }
 
         JpegImage.writeEoi(stream);
@@ -434,7 +434,7 @@ public final class JpegImage extends RasterCache {
     /** Save JPEG image.
         @param dataStream JPEG stream to save image to. */
     @Override
-    protected void writeTo(ColorProfile dataStream) {
+    protected void saveData(ColorProfile dataStream) {
         writeJpeg(this, dataStream, this.getJfif(), this.getExifData(), this.metadata);
     }
 
@@ -477,14 +477,15 @@ public final class JpegImage extends RasterCache {
         }
         // The text is stored as UTF-8. For example, "abc" is 3 bytes and gets a length field of 5.
         byte[] bytes = TextEncoding.getUTF8().getBytes(comment);
-        ByteWriter writer = new ByteWriter(new ByteStream());
+        ByteStream segment = new ByteStream();
+        JpegOutputStream writer = new JpegOutputStream(segment);
 
-        writer.putByte((byte) 0xFF);
-        writer.putByte((byte) 0xFE);
-        writer.putShort(TypeUtil.toShort(bytes.length + 2, 9)); // including length of itself
-        writer.putBytes(bytes);
+        writer.writeByte((byte) 0xFF);
+        writer.writeByte((byte) 0xFE);
+        writer.writeShort(TypeUtil.toShort(bytes.length + 2, 9)); // including length of itself
+        writer.writeBytes(bytes);
 
-        byte[] buffer = writer.toArray();
+        byte[] buffer = segment.toArray();
         stream.writeRange(buffer, 0, buffer.length);
     }
 
@@ -497,7 +498,7 @@ public final class JpegImage extends RasterCache {
      * proxy whose source is a JpegImage.
      */
     private void initialize(BitmapWriter stream, int width, int height) {
-        this.setDataSource(stream);
+        this.setDelegate(stream);
         this.width = width;
         this.height = height;
 
@@ -507,9 +508,9 @@ public final class JpegImage extends RasterCache {
         if ((proxy != null) && (proxy.getRaster() != null)) {
             JpegImage jpegImage = TypeUtil.safeCast(proxy.getRaster(), JpegImage.class);
             if (jpegImage != null) {
-                this.metadata.setExifData(jpegImage.getExifData());
+                this.metadata.setMetadata(jpegImage.getExifData());
                 this.metadata.setComment(jpegImage.getComment());
-                this.metadata.setJfif(jpegImage.getJfif());
+                this.metadata.setScanInfo(jpegImage.getJfif());
             }
         }
     }

@@ -116,7 +116,7 @@ public class ScanHeader {
 
             // If frame ids repeat, the first match wins.
             for (int j = 0; j < frame.getComponents().length; ++j) {
-                if ((frame.getComponents()[j].getId() & 255) == type) {
+                if ((frame.getComponents()[j].getColorMode() & 255) == type) {
                     found = true;
                     i = j;
                     break;
@@ -131,7 +131,7 @@ public class ScanHeader {
             int[] tableArray = new int[]{0};
             reader.readByte(tableArray);
             int tableSelector = tableArray[0];
-            frame.getComponents()[i].setTableSelector((byte) tableSelector & 255);
+            frame.getComponents()[i].setQuality((byte) tableSelector & 255);
         }
 
         int spectralStartTemp = 0;
@@ -165,12 +165,12 @@ public class ScanHeader {
         output.writeByte((byte) scanHeader.componentIds.length);
 
         for (int i = 0; i < scanHeader.componentIds.length; ++i) {
-            output.writeByte(frame.getComponents()[scanHeader.componentIds[i]].getId());
+            output.writeByte(frame.getComponents()[scanHeader.componentIds[i]].getColorMode());
 
             // The DC table goes in the high nibble and the AC table in the low nibble.
             output.writeByte(
-                    (byte) (((frame.getComponents()[scanHeader.componentIds[i]].getDcTable() & 255) << 4)
-                            + (frame.getComponents()[scanHeader.componentIds[i]].getAcTable() & 255)));
+                    (byte) (((frame.getComponents()[scanHeader.componentIds[i]].getQualityHigh() & 255) << 4)
+                            + (frame.getComponents()[scanHeader.componentIds[i]].getQualityLevel() & 255)));
         }
 
         output.writeByte(scanHeader.spectralStart);

@@ -63,42 +63,42 @@ class TileImageEncoder implements RowInitializer {
     public void initialize(ImageCodec region) {
         // Progress starts before the scan header is decoded, so it also covers the header decode
         // and any retries.
-        this.codec.getState().getProgress().start();
+        this.codec.getState().getReader().reset();
         try {
             ImageCodec scanRect = new ImageCodec(region.getX(), region.getY(), region.getWidth(), region.getHeight());
-            this.codec.decodeScan(this.codec.getState().getProgress(), scanRect.copy(), -1, -1, -1, false);
+            this.codec.decodeScan(this.codec.getState().getReader(), scanRect.copy(), -1, -1, -1, false);
 
             this.codec.advanceScan();
             // Clips the requested region to the frame and writes the result back into the caller's
             // region object.
             scanRect = ImageCodec.intersect(new ImageCodec(0, 0,
-                            TypeUtil.convert(Integer.valueOf(this.codec.getState().getFrame().getWidth()), 8),
-                            TypeUtil.convert(Integer.valueOf(this.codec.getState().getFrame().getHeight()), 8)),
+                            TypeUtil.convert(Integer.valueOf(this.codec.getState().getFrameHeader().getVerticalSampling()), 8),
+                            TypeUtil.convert(Integer.valueOf(this.codec.getState().getFrameHeader().getQuantTableId()), 8)),
                     region.copy());
             scanRect.copyTo(region);
 
             // i is the first MCU row touched by the region. For example, with maxVerticalSampling
             // 2 an MCU row is 16 pixels, so y = 40 gives row 2.
-            int i = region.getLocation().getY() / (this.codec.getState().getFrame().getMaxVerticalSampling() * 8);
+            int i = region.getLocation().getY() / (this.codec.getState().getFrameHeader().getHorizontalSampling() * 8);
             // Total MCU rows in the frame. A height of 100 with 16-pixel MCU rows gives
             // ceil(100/16) = 7.
-            this.lineCount = IntMath.ceilDiv(TypeUtil.convert(this.codec.getState().getFrame().getHeight(), 8),
-                    this.codec.getState().getFrame().getMaxVerticalSampling() * 8);
+            this.lineCount = IntMath.ceilDiv(TypeUtil.convert(this.codec.getState().getFrameHeader().getQuantTableId(), 8),
+                    this.codec.getState().getFrameHeader().getHorizontalSampling() * 8);
             // MCU rows covering the clipped region. This also sets the first tile height in MCU
             // rows.
-            int j = IntMath.ceilDiv(region.getHeight(), this.codec.getState().getFrame().getMaxVerticalSampling() * 8);
+            int j = IntMath.ceilDiv(region.getHeight(), this.codec.getState().getFrameHeader().getHorizontalSampling() * 8);
             this.blocksPerTile = j;
             boolean tileDecoded = false;
             // Frame width padded to whole MCUs. For example, 100 pixels with maxHorizontalSampling
             // 2 gives 112. This is the row stride in every tile buffer.
-            int k = IntMath.alignUp(TypeUtil.convert(this.codec.getState().getFrame().getWidth(), 8),
-                    8 * this.codec.getState().getFrame().getMaxHorizontalSampling());
-            int l = 8 * this.codec.getState().getFrame().getMaxVerticalSampling();
+            int k = IntMath.alignUp(TypeUtil.convert(this.codec.getState().getFrameHeader().getVerticalSampling(), 8),
+                    8 * this.codec.getState().getFrameHeader().getHeight());
+            int l = 8 * this.codec.getState().getFrameHeader().getHorizontalSampling();
             while (!tileDecoded) {
                 // Erase Image Data buffer
                 this.currentRow = 0;
                 try {
-                    for (int m = 0; m < this.codec.getState().getFrame().getComponents().length; m++) {
+                    for (int m = 0; m < this.codec.getState().getFrameHeader().getComponents().length; m++) {
                         // Each component plane holds blocksPerTile MCU rows at the padded width
                         // and MCU height, even for subsampled components.
                         this.tileBuffers[m] = new byte[this.blocksPerTile * k * l];
@@ -136,8 +136,8 @@ class TileImageEncoder implements RowInitializer {
                         try {
                             // Listeners are added on each attempt and removed in finally, so a
                             // retry never registers them twice.
-                            this.codec.dataListeners.add(d);
-                            this.codec.startListeners.add(s);
+                            this.codec.dataListeners.addIfAbsent(d);
+                            this.codec.startListeners.addIfAbsent(s);
                             do {
                                 this.codec.decodeRows(p, q, this.lineCount - 1, region.copy());
                                 // Moves on one batch. The do/while exits once every region row has
@@ -176,7 +176,7 @@ class TileImageEncoder implements RowInitializer {
                     this.blocksPerTile >>= 1;
 
                     // Free memory
-                    for (int r = 0; r < this.codec.getState().getFrame().getComponents().length; r++) {
+                    for (int r = 0; r < this.codec.getState().getFrameHeader().getComponents().length; r++) {
                         this.tileBuffers[r] = null;
                     }
                 }
@@ -214,7 +214,7 @@ class TileImageEncoder implements RowInitializer {
         int pos = this.currentRow % this.blocksPerTile;
 
         for (int component = 0; component < cnt; component++) {
-            ScanComponent scanInfo = this.codec.getState().getFrame().getComponents()[component];
+            ScanComponent scanInfo = this.codec.getState().getFrameHeader().getComponents()[component];
 
             // Slot of this MCU row inside the tile. Row 1 goes to slot 0, and with blocksPerTile 2
             // row 3 also goes to slot 0.
@@ -223,9 +223,9 @@ class TileImageEncoder implements RowInitializer {
             // Plane size is scaled by the component's sampling over the maximum. For example, slen
             // 1792 with sampling 1 and maximum 2 gives 896 bytes per row.
             int offset = uk * slen * (int) (scanInfo.getSamplingLow() & 0xFF)
-                    / this.codec.getState().getFrame().getMaxVerticalSampling();
+                    / this.codec.getState().getFrameHeader().getHorizontalSampling();
             int len = slen * (int) (scanInfo.getSamplingLow() & 0xFF)
-                    / this.codec.getState().getFrame().getMaxVerticalSampling();
+                    / this.codec.getState().getFrameHeader().getHorizontalSampling();
             ByteArrayUtil.copyBytes(e.getSamples()[component], 0, this.tileBuffers[component], offset, len);
         }
 
@@ -260,17 +260,17 @@ class TileImageEncoder implements RowInitializer {
     }
 
     private void postProcessTiles(byte[][][] tileBuffers) {
-        for (ScanComponent scanComponent : this.codec.getState().getFrame().getComponents()) {
+        for (ScanComponent scanComponent : this.codec.getState().getFrameHeader().getComponents()) {
             this.codec.getBlockDecoder().getProcessor(scanComponent).apply(tileBuffers);
         }
     }
 
     private void writeTile(byte[][][] tileBuffer, ImageCodec imageValues) {
-        int lineLength = TypeUtil.convert(this.codec.getState().getFrame().getWidth(), 8);
-        int swidth = IntMath.alignUp(TypeUtil.convert(this.codec.getState().getFrame().getWidth(), 8),
-                8 * this.codec.getState().getFrame().getMaxHorizontalSampling());
+        int lineLength = TypeUtil.convert(this.codec.getState().getFrameHeader().getVerticalSampling(), 8);
+        int swidth = IntMath.alignUp(TypeUtil.convert(this.codec.getState().getFrameHeader().getVerticalSampling(), 8),
+                8 * this.codec.getState().getFrameHeader().getHeight());
 
-        int slen = this.codec.getState().getFrame().getComponents().length;
+        int slen = this.codec.getState().getFrameHeader().getComponents().length;
         // Output is interleaved: one byte per component for each pixel of the rectangle.
         byte[] pixels = new byte[imageValues.getHeight() * imageValues.getWidth() * slen];
         int dest = 0;
@@ -316,10 +316,10 @@ class TileImageEncoder implements RowInitializer {
                 // are used.
                 ColorProfile p1 =
                         this.options.getPreview() != null && !this.options.isUpdated()
-                        ? this.options.getPreview().getProfile() : IccProfileHelper.getDefaultCmykProfile().getProfile();
+                        ? this.options.getPreview().getSource() : IccProfileHelper.getDefaultCmykProfile().getSource();
                 ColorProfile p2 = this.options.getThumbnail() != null && !this.options.isUpdated()
-                        ? this.options.getThumbnail().getProfile() :
-                        IccProfileHelper.getDefaultRGBProfile().getProfile();
+                        ? this.options.getThumbnail().getSource() :
+                        IccProfileHelper.getDefaultRGBProfile().getSource();
 
                 IccColorConverter l2 = new IccColorConverter(imageValues.getWidth(), imageValues.getHeight()
                         , imageValues.getWidth() * PixelFormat.cmyk32().getChannelCount(),
@@ -335,10 +335,10 @@ class TileImageEncoder implements RowInitializer {
                     pixels[i] = (byte) (0xFF - (pixels[i] & 0xFF));
                 }
                 ColorProfile p1 = this.options.getPreview() != null && !this.options.isUpdated()
-                        ? this.options.getPreview().getProfile() : IccProfileHelper.getDefaultCmykProfile().getProfile();
+                        ? this.options.getPreview().getSource() : IccProfileHelper.getDefaultCmykProfile().getSource();
                 ColorProfile p2 = this.options.getThumbnail() != null && !this.options.isUpdated()
-                        ? this.options.getThumbnail().getProfile() :
-                        IccProfileHelper.getDefaultRGBProfile().getProfile();
+                        ? this.options.getThumbnail().getSource() :
+                        IccProfileHelper.getDefaultRGBProfile().getSource();
                 byte[] colorBuffer = new byte[(pixels.length / 4) * 3];
                 IccColorConverter l2 = new IccColorConverter(imageValues.getWidth(), imageValues.getHeight()
                         , imageValues.getWidth() * PixelFormat.cmyk32().getChannelCount(),
@@ -355,7 +355,7 @@ class TileImageEncoder implements RowInitializer {
             // pixels at precision 8 with 3 channels is 300.
             PixelLineConverter converter = PixelConverterFactory.createConverter(
                     imageValues.getWidth(), imageValues.getHeight(),
-                    imageValues.getWidth() * (TypeUtil.convert(this.codec.getState().getFrame().getPrecision(), 6) / 8 * format.getChannelCount()),
+                    imageValues.getWidth() * (TypeUtil.convert(this.codec.getState().getFrameHeader().getPrecision(), 6) / 8 * format.getChannelCount()),
                     null,
                     format, imageValues.copy(),
                     this.colorSpace.getDataSource(),

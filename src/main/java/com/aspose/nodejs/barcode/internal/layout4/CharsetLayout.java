@@ -20,6 +20,6 @@ public final class CharsetLayout extends LayoutBase {
         ShapeRecorder recorder = (ShapeRecorder)this.target;
         this.target = null;
         recorder.reorder();
-        return recorder.computeOrder();
+        return recorder.toDocument();
     }
 }

@@ -18,6 +18,7 @@ import com.aspose.nodejs.barcode.internal.imaging.PointPair;
 import com.aspose.nodejs.barcode.internal.math.EnumBase;
 import com.aspose.nodejs.barcode.internal.sampling2.Binarizer;
 import com.aspose.nodejs.barcode.internal.sampling2.CellGridMapper;
+import com.aspose.nodejs.barcode.internal.tuples.Holder;
 import com.aspose.nodejs.barcode.internal.tuples.Pair;
 
 public class MatrixBuilder {
@@ -303,30 +304,30 @@ public class MatrixBuilder {
         // only their y from the left and right measurements.
         if (null == CellGridMapper.findNearestX(cellGrid, i2, i3) || z) {
             Cell cell = cellGrid.getCell(i2, i3);
-            Pair measureFromLeft = PatternLocator.measureFromLeft(cell, i, byteBitmap, d, true);
+            Holder<Double> measureFromLeft = PatternLocator.measureFromLeft(cell, i, byteBitmap, d, true);
             if (null != measureFromLeft) {
-                cell.transform = new PointF(cell.transform.getX(), (float) ((Double) measureFromLeft.first).doubleValue());
+                cell.transform = new PointF(cell.transform.getX(), (float) measureFromLeft.value.doubleValue());
                 cell.visited = true;
             }
             Cell cell2 = cellGrid.getCell(i4, i5);
-            Pair measureFromRight = PatternLocator.measureFromRight(cell2, i, byteBitmap, d, true);
+            Holder<Double> measureFromRight = PatternLocator.measureFromRight(cell2, i, byteBitmap, d, true);
             if (null != measureFromRight) {
-                cell2.transform = new PointF(cell2.transform.getX(), (float) ((Double) measureFromRight.first).doubleValue());
+                cell2.transform = new PointF(cell2.transform.getX(), (float) measureFromRight.value.doubleValue());
                 cell2.visited = true;
             }
         }
         // The cells (1,1) and (1,height-2) get only their x from the top and bottom measurements.
         if (null == CellGridMapper.findNearestY(cellGrid, i5, i6) || z) {
             Cell cell3 = cellGrid.getCell(i5, i6);
-            Pair measureFromTop = PatternLocator.measureFromTop(cell3, i, byteBitmap, d, true);
+            Holder<Double> measureFromTop = PatternLocator.measureFromTop(cell3, i, byteBitmap, d, true);
             if (null != measureFromTop) {
-                cell3.transform = new PointF((float) ((Double) measureFromTop.first).doubleValue(), cell3.transform.getY());
+                cell3.transform = new PointF((float) measureFromTop.value.doubleValue(), cell3.transform.getY());
                 cell3.blocked = true;
             }
             Cell cell4 = cellGrid.getCell(i6, i7);
-            Pair measureFromBottom = PatternLocator.measureFromBottom(cell4, i, byteBitmap, d, true);
+            Holder<Double> measureFromBottom = PatternLocator.measureFromBottom(cell4, i, byteBitmap, d, true);
             if (null != measureFromBottom) {
-                cell4.transform = new PointF((float) ((Double) measureFromBottom.first).doubleValue(), cell4.transform.getY());
+                cell4.transform = new PointF((float) measureFromBottom.value.doubleValue(), cell4.transform.getY());
                 cell4.blocked = true;
             }
         }

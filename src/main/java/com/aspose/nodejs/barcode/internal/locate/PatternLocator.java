@@ -9,14 +9,13 @@ import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 import com.aspose.nodejs.barcode.internal.filters.QRTables;
 import com.aspose.nodejs.barcode.internal.imaging.Binarizer2;
 import com.aspose.nodejs.barcode.internal.imaging.BitmapOps;
-import com.aspose.nodejs.barcode.internal.imaging.BitmapRegions;
+import com.aspose.nodejs.barcode.internal.imaging.FloodFill;
 import com.aspose.nodejs.barcode.internal.imaging.BoundingBox;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.IntStatistics;
 import com.aspose.nodejs.barcode.internal.imaging.LineRasterizer;
 import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil;
 import com.aspose.nodejs.barcode.internal.imaging.PointPair;
-import com.aspose.nodejs.barcode.internal.imaging.ScanLine;
 import com.aspose.nodejs.barcode.internal.imaging.Thresholder2;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.microqr.Geometry;
@@ -24,7 +23,7 @@ import com.aspose.nodejs.barcode.internal.spatial.ItemProvider;
 import com.aspose.nodejs.barcode.internal.spatial.SpatialIndex;
 import com.aspose.nodejs.barcode.internal.spatial.NeighborQuery;
 import com.aspose.nodejs.barcode.internal.tuples.Pair;
-import com.aspose.nodejs.barcode.internal.tuples.Single;
+import com.aspose.nodejs.barcode.internal.tuples.Holder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,10 +129,10 @@ public class PatternLocator {
 		double radius = size / 2.0d;
 		// The side is size+1 pixels so both edges are included; clipping can make the window
 		// smaller near the bitmap border.
-		Rect rect = BitmapRegions.clipToRect(grid,
+		Rect rect = BitmapOps.clipBytesToRect(grid,
 				new Rect((int) ((double) center.getX() - radius), (int) ((double) center.getY() - radius),
 						(int) (size + 1.0d), (int) (size + 1.0d)));
-		ByteBitmap cropped = BitmapRegions.crop(grid, rect);
+		ByteBitmap cropped = BitmapOps.cropBytes(grid, rect);
 		Point2 offset = new Point2(rect.getX(), rect.getY());
 		// The threshold comes from the cropped window's own histogram, not the whole bitmap.
 		ByteBitmap binary = Thresholder2.binarizeByMean(cropped, Binarizer2.histogram(cropped));
@@ -203,7 +202,7 @@ public class PatternLocator {
 		int y0 = 0;
 		int y1 = grid.height - 1;
 		for (int x = 0; x < grid.width; x++) {
-			lines.addAll(scanLine(new ScanLine(new Point2(x, y0), new Point2(x, y1)), grid, size, minLen, maxLen,
+			lines.addAll(scanLine(new Segment(new Point2(x, y0), new Point2(x, y1)), grid, size, minLen, maxLen,
 					reverse));
 		}
 		return lines;
@@ -215,7 +214,7 @@ public class PatternLocator {
 		int x0 = 0;
 		int x1 = grid.width - 1;
 		for (int y = 0; y < grid.height; y++) {
-			lines.addAll(scanLine(new ScanLine(new Point2(x0, y), new Point2(x1, y)), grid, size, minLen, maxLen,
+			lines.addAll(scanLine(new Segment(new Point2(x0, y), new Point2(x1, y)), grid, size, minLen, maxLen,
 					reverse));
 		}
 		return lines;
@@ -305,11 +304,11 @@ public class PatternLocator {
 		return groups;
 	}
 
-	protected static List<Segment> scanLine(ScanLine line, ByteBitmap grid, double size, double minLen,
+	protected static List<Segment> scanLine(Segment line, ByteBitmap grid, double size, double minLen,
 			double maxLen, boolean reverse) {
 		// Each line is Otsu-binarized on its own samples, so the threshold differs from line to
 		// line.
-		List<MatrixUtil.Span> runs = MatrixUtil.runLengthEncode(
+		List<MatrixUtil.Run> runs = MatrixUtil.runLengthEncode(
 				Binarizer2.otsuBinarize(LineRasterizer.sampleLine(grid, line.start, line.end, (byte) 0xff)).data);
 		List<Segment> keep = new ArrayList<Segment>();
 		for (int h = 0; h < runs.size(); h++) {
@@ -321,7 +320,7 @@ public class PatternLocator {
 		// Segments found only in the smoothed runs are added when no first-pass segment midpoint
 		// lies within closeness; they are not checked against each other.
 		if (reverse) {
-			List<MatrixUtil.Span> rv = MatrixUtil.smoothRuns(runs, 1, true);
+			List<MatrixUtil.Run> rv = MatrixUtil.smoothRuns(runs, 1, true);
 			NeighborQuery<Node> matcher = new SpatialIndex<Node>(Node.wrapAll(keep));
 			double closeness = MathHelper.max(size * 0.7d, 2.5d);
 			List<Segment> dd = new ArrayList<Segment>();
@@ -342,7 +341,7 @@ public class PatternLocator {
 	}
 
 	// Matches three consecutive runs of about one module each, starting with a non-zero run
-	protected static Segment matchRunPattern(ScanLine line, int startRun, List<MatrixUtil.Span> runs, double size,
+	protected static Segment matchRunPattern(Segment line, int startRun, List<MatrixUtil.Run> runs, double size,
 			double minLen, double maxLen) {
 		int ki = 3;
 		boolean tooShort = runs.size() < startRun + ki;
@@ -467,15 +466,15 @@ public class PatternLocator {
 		return moved;
 	}
 
-	protected static List<Geometry.Candidate> filterPatterns(List<Geometry.Candidate> patterns, double size,
+	protected static List<Geometry.Component> filterPatterns(List<Geometry.Component> patterns, double size,
 			double cs, double rs, double ds) {
-		List<Geometry.Candidate> valid = new ArrayList<Geometry.Candidate>();
+		List<Geometry.Component> valid = new ArrayList<Geometry.Component>();
 		double cl = cs * size;
 		double rl = rs * size;
 		double dl = ds * size;
 		for (int i = 0; i < patterns.size(); i++) {
-			Geometry.Candidate pt = patterns.get(i);
-			Rect bounds = pt.box.toRect();
+			Geometry.Component pt = patterns.get(i);
+			Rect bounds = pt.bounds.toRect();
 			double sideLength = MathHelper.max(bounds.getWidth(), bounds.getHeight());
 			double minSide = MathHelper.min(bounds.getWidth(), bounds.getHeight());
 			double diff = MathHelper.abs((double) bounds.getHeight() - bounds.getWidth());
@@ -499,21 +498,21 @@ public class PatternLocator {
 		double rw = 0.4d;
 		double dw = 1.5d;
 
-		ObjectList<Geometry.Candidate> allDotPoints = Geometry.extractCandidates(BitmapOps.zeroBytes(grid, (byte) 0));
-		List<Geometry.Candidate> borders = Geometry.extractCandidates(BitmapOps.zeroBytes(grid, (byte) 0xff));
+		ObjectList<Geometry.Component> allDotPoints = Geometry.findComponents(FloodFill.zeroBytes(grid, (byte) 0));
+		List<Geometry.Component> borders = Geometry.findComponents(FloodFill.zeroBytes(grid, (byte) 0xff));
 		borders = filterPatterns(borders, size, cb, rb, db);
 
-		List<Geometry.Candidate> whites = filterPatterns(allDotPoints, size, cw, rw, dw);
-		NeighborQuery<Geometry.Candidate> matcher = new SpatialIndex<Geometry.Candidate>(whites);
+		List<Geometry.Component> whites = filterPatterns(allDotPoints, size, cw, rw, dw);
+		NeighborQuery<Geometry.Component> matcher = new SpatialIndex<Geometry.Component>(whites);
 		double closeness = MathHelper.max(size * 0.7d, 2.5d);
 
 		for (int i = 0; i < borders.size(); i++) {
-			Geometry.Candidate border = borders.get(i);
-			List<Geometry.Candidate> nbrs = matcher.findWithin(
-					GeometryUtils.toPointF(Point2.fromPointF(border.getCenter())), closeness + 2.0d);
+			Geometry.Component border = borders.get(i);
+			List<Geometry.Component> nbrs = matcher.findWithin(
+					border.getPoint(), closeness + 2.0d);
 			for (int j = 0; j < nbrs.size(); j++) {
-				Geometry.Candidate white = nbrs.get(j);
-				double dist = GeometryUtils.distance(border.getCenter(), white.getCenter());
+				Geometry.Component white = nbrs.get(j);
+				double dist = GeometryUtils.distance(border.centroid, white.centroid);
 				boolean removed = closeness < dist;
 				if (!removed) {
 					ObjectList<Point2> merged = new ObjectList<Point2>(border.points.size() + white.points.size());
@@ -533,11 +532,11 @@ public class PatternLocator {
 		return offsetPoints(centers, offset.copy());
 	}
 
-	protected static List<Run> scanLinesForRuns(List<ScanLine> lines, ByteBitmap grid, ScanParams ctx,
+	protected static List<Run> scanLinesForRuns(List<Segment> lines, ByteBitmap grid, ScanParams ctx,
 			boolean double_flag) {
 		List<Run> runs = new ArrayList<Run>();
 		for (int j = 0; j < lines.size(); j++) {
-			ScanLine line = lines.get(j);
+			Segment line = lines.get(j);
 			// At most one run is taken from each line.
 			Run run = findRunOnLine(line, grid, ctx, double_flag);
 			if (null != run) {
@@ -547,8 +546,8 @@ public class PatternLocator {
 		return runs;
 	}
 
-	protected static List<ScanLine> buildHorizontalScanLines(Rect rect, boolean flip) {
-		List<ScanLine> scans = new ArrayList<ScanLine>();
+	protected static List<Segment> buildHorizontalScanLines(Rect rect, boolean flip) {
+		List<Segment> scans = new ArrayList<Segment>();
 		int start = rect.getX();
 		int end = rect.getX() + rect.getWidth() - 1;
 		// flip reverses the scan direction, which decides which end the runs are matched from.
@@ -560,13 +559,13 @@ public class PatternLocator {
 		for (int h = 0; h < rect.getHeight(); h++) {
 			int y = h + rect.getY();
 
-			scans.add(new ScanLine(new Point2(start, y), new Point2(end, y)));
+			scans.add(new Segment(new Point2(start, y), new Point2(end, y)));
 		}
 		return scans;
 	}
 
-	protected static List<ScanLine> buildVerticalScanLines(Rect rect, boolean flip) {
-		List<ScanLine> scans = new ArrayList<ScanLine>();
+	protected static List<Segment> buildVerticalScanLines(Rect rect, boolean flip) {
+		List<Segment> scans = new ArrayList<Segment>();
 		int start = rect.getY();
 		int end = rect.getY() + rect.getHeight() - 1;
 		if (flip) {
@@ -577,13 +576,13 @@ public class PatternLocator {
 		for (int w = 0; w < rect.getWidth(); w++) {
 			int x = w + rect.getX();
 
-			scans.add(new ScanLine(new Point2(x, start), new Point2(x, end)));
+			scans.add(new Segment(new Point2(x, start), new Point2(x, end)));
 		}
 		return scans;
 	}
 
-	protected static Run findRunOnLine(ScanLine line, ByteBitmap grid, ScanParams ctx, boolean double_flag) {
-		List<MatrixUtil.Span> runs = MatrixUtil.runLengthEncode(
+	protected static Run findRunOnLine(Segment line, ByteBitmap grid, ScanParams ctx, boolean double_flag) {
+		List<MatrixUtil.Run> runs = MatrixUtil.runLengthEncode(
 				Binarizer2.otsuBinarize(LineRasterizer.sampleLine(grid, line.start, line.end, (byte) 0xff)).data);
 		// Only the first minPatternRuns runs are tried as starts, so the pattern must begin within
 		// three runs of the scan's start point; the scan direction decides which edge that is.
@@ -595,7 +594,7 @@ public class PatternLocator {
 		}
 		// The smoothed runs are tried only when the raw runs gave no match on this line.
 		if (double_flag) {
-			List<MatrixUtil.Span> rv = MatrixUtil.smoothRuns(runs, 1, true);
+			List<MatrixUtil.Run> rv = MatrixUtil.smoothRuns(runs, 1, true);
 			for (int r = 0; r < ctx.minPatternRuns; r++) {
 				Run res2 = matchRunAt(line, r, rv, ctx);
 				if (null != res2) {
@@ -660,7 +659,7 @@ public class PatternLocator {
 		return closer;
 	}
 
-	protected static Single<Double> averageRunHeight(List<Run> hruns, Thresholds ctx) {
+	protected static Holder<Double> averageRunHeight(List<Run> hruns, Thresholds ctx) {
 		double avgY = 0.0d;
 
 		if (hruns.size() <= 0) {
@@ -688,10 +687,10 @@ public class PatternLocator {
 		}
 		avgY = sum / (double) closerToAvgY.size();
 
-		return new Single<Double>(avgY);
+		return new Holder<Double>(avgY);
 	}
 
-	protected static Single<Double> averageRunWidth(List<Run> vruns, Thresholds ctx) {
+	protected static Holder<Double> averageRunWidth(List<Run> vruns, Thresholds ctx) {
 		double avgX = 0.0d;
 
 		if (vruns.size() <= 0) {
@@ -717,15 +716,15 @@ public class PatternLocator {
 		}
 		avgX = sum / (double) closerToAvgY.size();
 
-		return new Single<Double>(avgX);
+		return new Holder<Double>(avgX);
 	}
 
-	public static Single<Double> measureFromLeft(Cell cell, int version, ByteBitmap grid, double size,
+	public static Holder<Double> measureFromLeft(Cell cell, int version, ByteBitmap grid, double size,
 			boolean double_flag) {
 		ScanParams ctx = new ScanParams(version, size);
 		// The region reaches size*(moduleCount+2) downward and about one module in the other
 		// directions; columns scan top to bottom.
-		List<ScanLine> scans = buildVerticalScanLines(boundingRect(cell.transform, grid, size + 0.5d, size + 0.5d,
+		List<Segment> scans = buildVerticalScanLines(boundingRect(cell.transform, grid, size + 0.5d, size + 0.5d,
 				size + 0.5d, size * (ctx.moduleCount + 2) + 0.5d), false);
 		List<Run> runs = scanLinesForRuns(scans, grid, ctx, double_flag);
 		Thresholds width = new Thresholds(size);
@@ -751,11 +750,11 @@ public class PatternLocator {
 		}
 
 		// Width and height count both edge pixels.
-		Rect rect = BitmapRegions.clipToRect(grid, new Rect(l, u, r - l + 1, d - u + 1));
+		Rect rect = BitmapOps.clipBytesToRect(grid, new Rect(l, u, r - l + 1, d - u + 1));
 		return rect;
 	}
 
-	protected static Run matchRunAt(ScanLine line, int startRun, List<MatrixUtil.Span> runs, ScanParams ctx) {
+	protected static Run matchRunAt(Segment line, int startRun, List<MatrixUtil.Run> runs, ScanParams ctx) {
 		if (runs.size() <= startRun) {
 			return null;
 		}
@@ -801,34 +800,34 @@ public class PatternLocator {
 		return new Run(ends[0], ends[1], count);
 	}
 
-	public static Single<Double> measureFromRight(Cell cell, int version, ByteBitmap grid, double size,
+	public static Holder<Double> measureFromRight(Cell cell, int version, ByteBitmap grid, double size,
 			boolean double_flag) {
 		ScanParams ctx = new ScanParams(version, size);
-		List<ScanLine> scans = buildVerticalScanLines(boundingRect(cell.transform, grid, size + 0.5d, size + 0.5d,
+		List<Segment> scans = buildVerticalScanLines(boundingRect(cell.transform, grid, size + 0.5d, size + 0.5d,
 				-size - 0.5d, -size * (ctx.moduleCount + 2) - 0.5d), true);
 		List<Run> runs = scanLinesForRuns(scans, grid, ctx, double_flag);
 		Thresholds width = new Thresholds(size);
 		return averageRunWidth(runs, width);
 	}
 
-	public static Single<Double> measureFromTop(Cell cell, int version, ByteBitmap grid, double size,
+	public static Holder<Double> measureFromTop(Cell cell, int version, ByteBitmap grid, double size,
 			boolean double_flag) {
 		ScanParams ctx = new ScanParams(version, size);
 		// The region reaches size*(moduleCount+2) to the right; with size 4 and moduleCount 8 that
 		// is 40.5 pixels, against 4.5 on the other sides.
-		List<ScanLine> scans = buildHorizontalScanLines(boundingRect(cell.transform, grid, size + 0.5d,
+		List<Segment> scans = buildHorizontalScanLines(boundingRect(cell.transform, grid, size + 0.5d,
 				size * (ctx.moduleCount + 2) + 0.5d, size + 0.5d, size + 0.5d), false);
 		List<Run> runs = scanLinesForRuns(scans, grid, ctx, double_flag);
 		Thresholds height = new Thresholds(size);
 		return averageRunHeight(runs, height);
 	}
 
-	public static Single<Double> measureFromBottom(Cell cell, int version, ByteBitmap grid, double size,
+	public static Holder<Double> measureFromBottom(Cell cell, int version, ByteBitmap grid, double size,
 			boolean double_flag) {
 		ScanParams ctx = new ScanParams(version, size);
 		// Negative left and right extents make this region reach leftward, and flip makes each row
 		// scan right to left.
-		List<ScanLine> scans = buildHorizontalScanLines(boundingRect(cell.transform, grid, -size - 0.5d, -size
+		List<Segment> scans = buildHorizontalScanLines(boundingRect(cell.transform, grid, -size - 0.5d, -size
 				* (ctx.moduleCount + 2) - 0.5d, size + 0.5d, size + 0.5d), true);
 		List<Run> runs = scanLinesForRuns(scans, grid, ctx, double_flag);
 		Thresholds height = new Thresholds(size);

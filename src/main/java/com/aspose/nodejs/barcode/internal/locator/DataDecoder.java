@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.locator;
 
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.nodejs.barcode.internal.tables.VersionTable;
+import com.aspose.nodejs.barcode.internal.ecc.VersionTable;
 import com.aspose.nodejs.barcode.internal.ecc.ByteSegmentReader;
 import com.aspose.nodejs.barcode.internal.ecc.CharacterTables;
 import com.aspose.nodejs.barcode.internal.ecc.MaskPattern;
@@ -47,7 +47,7 @@ public class DataDecoder
     /**
      * Returns null when the bitmap size, format bits, error correction or segment data fail.
      */
-    public static Candidate decode(ByteBitmap normalized, boolean usingCodewords, List<Byte> codewords)
+    public static DecodedCandidate decode(ByteBitmap normalized, boolean usingCodewords, List<Byte> codewords)
     {
         var bits = readCodewords(normalized, usingCodewords, codewords);
         if (bits == null)
@@ -277,7 +277,7 @@ public class DataDecoder
      * one starting with 1110. Text accumulates per charset and is decoded when the charset changes
      * or at the end. Any invalid segment or unknown indicator makes the result null.
      */
-    public static Candidate decodeSegments(List<Byte> bits)
+    public static DecodedCandidate decodeSegments(List<Byte> bits)
     {
         boolean dataValid = true;
         var prevCharset = defaultCharsetIndex;
@@ -415,8 +415,8 @@ public class DataDecoder
         tmpBuffer = tmp[0];
         if (!dataValid)
             return null;
-        Candidate candidate = new Candidate();
-        // reversed is set only for non-empty output; empty output keeps the Candidate default.
+        DecodedCandidate candidate = new DecodedCandidate();
+        // reversed is set only for non-empty output; empty output keeps the DecodedCandidate default.
         if (buffer.getLength() != 0)
             candidate.reversed = defaultModeUtil;
         candidate.data = buffer.toString();

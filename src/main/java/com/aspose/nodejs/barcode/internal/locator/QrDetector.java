@@ -10,13 +10,13 @@ import com.aspose.nodejs.barcode.internal.drawing2.PointF;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 import com.aspose.nodejs.barcode.internal.drawing2.Size;
 import com.aspose.nodejs.barcode.internal.encoding2.BitUtils;
+import com.aspose.nodejs.barcode.internal.imaging.Binarizer2;
 import com.aspose.nodejs.barcode.internal.imaging.BitmapOps;
 import com.aspose.nodejs.barcode.internal.imaging.BoundingBox;
 import com.aspose.nodejs.barcode.internal.imaging.FloatQuad;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.ImageWarp;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
-import com.aspose.nodejs.barcode.internal.imaging.PerspectiveWarp;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.nodejs.barcode.internal.reedsolomon.ReedSolomonDecoder;
@@ -31,8 +31,8 @@ import java.util.List;
 /** Detects QR codes and returns their list. */
 class QrDetector {
 
-    public static ObjectList<Candidate> detect(ByteBitmap bmp, RecognitionOptions ro) {
-        ObjectList<Candidate> result = new ObjectList<>();
+    public static ObjectList<DecodedCandidate> detect(ByteBitmap bmp, RecognitionOptions ro) {
+        ObjectList<DecodedCandidate> result = new ObjectList<>();
 
         // Stop checks run between the costly stages so a cancelled run ends early.
         ro.bitmapSource.check(true);
@@ -48,15 +48,15 @@ class QrDetector {
         ObjectList<Pair<ObjectList<PatternPair>, Integer>> candidates =
                 findFinderCandidates(patterns, true);
 
-        ObjectList<Candidate> foundQrList = scanCandidates(bmp, candidates, ro.bitmapSource);
+        ObjectList<DecodedCandidate> foundQrList = scanCandidates(bmp, candidates, ro.bitmapSource);
 
         result.addRange(foundQrList);
 
         return result;
     }
 
-    private static ObjectList<Candidate> scanCandidates(ByteBitmap image, ObjectList<Pair<ObjectList<PatternPair>, Integer>> quads, StopCheck stop) {
-        ObjectList<Candidate> result = new ObjectList<>();
+    private static ObjectList<DecodedCandidate> scanCandidates(ByteBitmap image, ObjectList<Pair<ObjectList<PatternPair>, Integer>> quads, StopCheck stop) {
+        ObjectList<DecodedCandidate> result = new ObjectList<>();
 
         // Each candidate is warped to a square and searched again for finder patterns. Every quad
         // found there is decoded, so one candidate can add several results.
@@ -84,7 +84,7 @@ class QrDetector {
                 continue;
 
             for (int i = 0; i < warpedQuads.size(); i++) {
-                Candidate currResult = decodeSymbol(warpedBmp, warpedQuads.get(i).first, stop);
+                DecodedCandidate currResult = decodeSymbol(warpedBmp, warpedQuads.get(i).first, stop);
                 if (currResult != null)
                     result.addItem(currResult);
             }
@@ -113,8 +113,8 @@ class QrDetector {
      * initial get.
      */
     private static Point2 findAlignmentNear(ByteBitmap bmp, PatternPair pattern, Point2 reference) {
-        List<Point2> region = BarcodeLocator.collectRegion(
-            ((ScanSegment) pattern.group.segments.get(pattern.group.segments.size() / 2)).innerPoint, bmp);
+        List<Point2> region = BarcodeLocator.traceRegion(
+            pattern.start.candidates.get(pattern.start.candidates.size() / 2).center, bmp);
 
         Point2 direction = new Point2(pattern.center.getX() - reference.getX(), pattern.center.getY() - reference.getY());
         float length = (float) GeometryUtils.distance(pattern.center, reference);
@@ -141,21 +141,21 @@ class QrDetector {
      * region point as above.
      */
     private static Point2 findAlignment(ByteBitmap bmp, PatternPair pattern) {
-        ScanSegment segment = (ScanSegment) pattern.group.segments.get(pattern.group.segments.size() / 2);
+        PointedCandidate segment = (PointedCandidate) pattern.start.candidates.get(pattern.start.candidates.size() / 2);
 
         // seed point slightly inside the segment, starting from the end that is not the outer one
         Point2 seed = new Point2();
-        if (!segment.start.equals(segment.outerEnd)) {
+        if (!segment.startPoint.equals(segment.startPoint2)) {
             // Example: start (100,50) and end (140,50) give seed (102,50), since (int)(0.07*40) =
             // 2.
-            seed = new Point2(segment.start.getX() + (int) (0.07 * (segment.end.getX() - segment.start.getX())),
-                    segment.start.getY() + (int) (0.07 * (segment.end.getY() - segment.start.getY())));
+            seed = new Point2(segment.startPoint.getX() + (int) (0.07 * (segment.endPoint.getX() - segment.startPoint.getX())),
+                    segment.startPoint.getY() + (int) (0.07 * (segment.endPoint.getY() - segment.startPoint.getY())));
         } else {
-            seed = new Point2(segment.end.getX() + (int) (0.07 * (segment.start.getX() - segment.end.getX())),
-                    segment.end.getY() + (int) (0.07 * (segment.start.getY() - segment.end.getY())));
+            seed = new Point2(segment.endPoint.getX() + (int) (0.07 * (segment.startPoint.getX() - segment.endPoint.getX())),
+                    segment.endPoint.getY() + (int) (0.07 * (segment.startPoint.getY() - segment.endPoint.getY())));
         }
 
-        List<Point2> region = BarcodeLocator.collectRegion(seed, bmp);
+        List<Point2> region = BarcodeLocator.traceRegion(seed, bmp);
         Point2 regionCenter = BarcodeLocator.centroid(region);
 
         Point2 direction = new Point2(regionCenter.getX() - pattern.center.getX(), regionCenter.getY() - pattern.center.getY());
@@ -176,7 +176,7 @@ class QrDetector {
         return best;
     }
 
-    private static Candidate decodeSymbol(ByteBitmap bmp, ObjectList<PatternPair> initialQuad, StopCheck stop) {
+    private static DecodedCandidate decodeSymbol(ByteBitmap bmp, ObjectList<PatternPair> initialQuad, StopCheck stop) {
         stop.check(true);
 
         float moduleSize = averageModuleSize(initialQuad);
@@ -187,7 +187,7 @@ class QrDetector {
         ObjectList<Byte> versionBits = sampledPair.second;
 
         // A null versionBits tells the decoder that no version was read.
-        Candidate result = DataDecoder.decode(sampledImage, versionBits != null, versionBits);
+        DecodedCandidate result = DataDecoder.decode(sampledImage, versionBits != null, versionBits);
 
         if (result == null)
             return null;
@@ -286,7 +286,7 @@ class QrDetector {
             new Point2(border, symbolDimension + border));
         // The output is 800x800 with the defaults. Pixels outside the source get (byte)-1, i.e.
         // 0xFF.
-        return PerspectiveWarp.warp(bmp, new Size(symbolDimension + border * 2, symbolDimension + border * 2), destQuad,
+        return ImageWarp.warpQuadToQuad(bmp, new Size(symbolDimension + border * 2, symbolDimension + border * 2), destQuad,
             new FloatQuad(quad.topLeft, quad.topRight, quad.bottomRight, quad.bottomLeft), (byte) -1);
     }
 
@@ -577,18 +577,18 @@ class QrDetector {
 
         int orientations = useRotations ? 4 : 1;
         for (int k = 0; k < orientations; k++) {
-            // each set holds the expected (reversed, valid) flags of the four patterns of a quad
+            // each set holds the expected (reverseDirection, blackFirst) flags of the four patterns of a quad
             ObjectList<Boolean> isSet = matchSet.get2(k);
 
             for (int i = 0; i < patterns.size(); i++) {
-                if (patterns.get(i).reversed != isSet.get2(0) || patterns.get(i).valid != isSet.get2(1))
+                if (patterns.get(i).reverseDirection != isSet.get2(0) || patterns.get(i).blackFirst != isSet.get2(1))
                     continue;
 
                 for (int j = 0; j < patterns.size(); j++) {
                     if (j == i)
                         continue;
 
-                    if (patterns.get(j).reversed != isSet.get2(2) || patterns.get(j).valid != isSet.get2(3))
+                    if (patterns.get(j).reverseDirection != isSet.get2(2) || patterns.get(j).blackFirst != isSet.get2(3))
                         continue;
 
                     for (int l = 0; l < patterns.size(); l++) {
@@ -597,17 +597,17 @@ class QrDetector {
 
                         // Order matters: i, j, l must form an ordered triangle, and all four must
                         // form a simple quad.
-                        if (!GeometryUtils.isTriangleOrdered(patterns.get(i).center, patterns.get(j).center, patterns.get(l).center))
+                        if (!GeometryUtils.isClockwiseAroundCenter(patterns.get(i).center, patterns.get(j).center, patterns.get(l).center))
                             continue;
 
-                        if (patterns.get(l).reversed != isSet.get2(4) || patterns.get(l).valid != isSet.get2(5))
+                        if (patterns.get(l).reverseDirection != isSet.get2(4) || patterns.get(l).blackFirst != isSet.get2(5))
                             continue;
 
                         for (int r = 0; r < patterns.size(); r++) {
                             if (r == i || r == j || r == l)
                                 continue;
 
-                            if (patterns.get(r).reversed != isSet.get2(6) || patterns.get(r).valid != isSet.get2(7))
+                            if (patterns.get(r).reverseDirection != isSet.get2(6) || patterns.get(r).blackFirst != isSet.get2(7))
                                 continue;
 
                             PatternPair pi = patterns.get(i);
@@ -681,9 +681,9 @@ class QrDetector {
     /**
      * Updates the four points of each candidate in place.
      */
-    public static void transformPoints(ObjectList<Candidate> list, int offset, int deflection, int rotation) {
+    public static void transformPoints(ObjectList<DecodedCandidate> list, int offset, int deflection, int rotation) {
         for(int i = 0; i < list.size(); i++) {
-            Candidate it = list.get2(i);
+            DecodedCandidate it = list.get2(i);
             it.leftPoint = GeometryUtil.offsetPoint(it.leftPoint, offset, deflection, rotation);
             it.topPoint = GeometryUtil.offsetPoint(it.topPoint, offset, deflection, rotation);
             it.bottomPoint = GeometryUtil.offsetPoint(it.bottomPoint, offset, deflection, rotation);
@@ -696,19 +696,19 @@ class QrDetector {
      * box of any earlier candidate. This includes invalid ones and ones already dropped, so list
      * order decides which one survives.
      */
-    public static ObjectList<Candidate> filterDuplicates(List<Candidate> list, StopCheck stop) {
-        ObjectList<Candidate> result = new ObjectList<>();
+    public static ObjectList<DecodedCandidate> filterDuplicates(List<DecodedCandidate> list, StopCheck stop) {
+        ObjectList<DecodedCandidate> result = new ObjectList<>();
 
         ObjectList<Rect> boxes = new ObjectList<>(list.size());
         for (int i = 0; i < list.size(); i++) {
-            Candidate item = list.get(i);
+            DecodedCandidate item = list.get(i);
             BoundingBox box = new BoundingBox(Arrays.asList(item.leftPoint, item.topPoint, item.bottomPoint, item.rightPoint));
             boxes.addItem(box.toRect());
         }
         for (int h = 0; h < list.size(); h++) {
             stop.check(true);
 
-            Candidate code = list.get(h);
+            DecodedCandidate code = list.get(h);
 
             // do not apply filter for invalid candidates.
             if (!code.valid) {
@@ -737,7 +737,7 @@ class QrDetector {
     }
 
     private static ByteBitmap sampleTransformed(FloatQuad quad, ByteBitmap bitmap, int width, int height, int size, int threshold, boolean columnMajor) {
-        return thresholdLocal(BitmapOps.binarize(BitmapOps.resampleToSize(quad, bitmap, width, height, size, columnMajor), 0.05f, size * 3), width, height, size, threshold);
+        return thresholdLocal(Binarizer2.sauvolaBinarize(BitmapOps.resampleToSize(quad, bitmap, width, height, size, columnMajor), 0.05f, size * 3), width, height, size, threshold);
     }
 
     /**

@@ -5,7 +5,6 @@ import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.encoding2.BitUtils;
 import com.aspose.nodejs.barcode.internal.filters.QRTables;
-import com.aspose.nodejs.barcode.internal.imaging.BitOps;
 import com.aspose.nodejs.barcode.internal.imaging.Binarizer2;
 import com.aspose.nodejs.barcode.internal.imaging.BitmapOps;
 import com.aspose.nodejs.barcode.internal.imaging.FloatQuad;
@@ -118,11 +117,11 @@ class AztecDetector
     {
         int index;
         // The table needs at least one entry.
-        float nearestDistance = MathHelper.abs(finderPatternSize - QRTables.sizeThresholds[0]);
+        float nearestDistance = MathHelper.abs(finderPatternSize - QRTables.symbolSizes[0]);
         index = 1;
-        while (index < QRTables.sizeThresholds.length)
+        while (index < QRTables.symbolSizes.length)
         {
-            float distance = MathHelper.abs(finderPatternSize - QRTables.sizeThresholds[index]);
+            float distance = MathHelper.abs(finderPatternSize - QRTables.symbolSizes[index]);
             // A tie stops the walk, so the earlier entry wins. The walk assumes distances fall and
             // then rise along the table.
             if (distance < nearestDistance)
@@ -155,8 +154,8 @@ class AztecDetector
             // For estimates up to 5, the layer index is taken from the estimate at cost 0, so the
             // secondary rows are never read. Index 6 gets cost 1, so the zero-threshold passes
             // still try to confirm it, while the later threshold of 1 already accepts it.
-            int initialIndex = nearestIndex(Geometry.estimateSize(detectionState.anchorA, detectionState.anchorB, detectionState.anchorC)
-                .value);
+            int initialIndex = nearestIndex(Geometry.estimateMetrics(detectionState.anchorA, detectionState.anchorB, detectionState.anchorC)
+                .dimension);
             if (initialIndex <= 5)
             {
                 best2 = new Candidate(initialIndex, 0);
@@ -276,14 +275,14 @@ class AztecDetector
      */
     protected static Triple<FloatQuad, FloatQuad, FloatQuad> buildSamplePoints(DetectionPoints detectionState)
     {
-        FloatQuad core = Geometry.buildQuad(detectionState.anchorA, detectionState.topLeft, detectionState.topRight,
+        FloatQuad core = Geometry.quadFromDetection(detectionState.anchorA, detectionState.topLeft, detectionState.topRight,
             detectionState.bottomLeft, detectionState.bottomRight, 9.0f, 9.0f);
-        FloatQuad secondary = Geometry.buildQuad(detectionState.anchorC, detectionState.bottomLeft, detectionState.topLeft,
+        FloatQuad secondary = Geometry.quadFromDetection(detectionState.anchorC, detectionState.bottomLeft, detectionState.topLeft,
             detectionState.bottomRight, detectionState.topRight, 11.0f, 11.0f);
-        FloatQuad tertiary = Geometry.buildQuad(detectionState.anchorB, detectionState.topRight, detectionState.bottomRight,
+        FloatQuad tertiary = Geometry.quadFromDetection(detectionState.anchorB, detectionState.topRight, detectionState.bottomRight,
             detectionState.topLeft, detectionState.bottomLeft, 11.0f, 11.0f);
-        FloatQuad secondRotated = Geometry.shiftQuad(secondary, 1, true);
-        FloatQuad thirdRotated = Geometry.shiftQuad(tertiary, 1, false);
+        FloatQuad secondRotated = Geometry.rotateQuad(secondary, 1, true);
+        FloatQuad thirdRotated = Geometry.rotateQuad(tertiary, 1, false);
         return new Triple<FloatQuad, FloatQuad, FloatQuad>(core, secondRotated, thirdRotated);
     }
 
@@ -293,11 +292,11 @@ class AztecDetector
      */
     protected static Triple<FloatQuad, FloatQuad, FloatQuad> buildSamplePointsFromMatrix(ByteBitmap original, DetectionPoints detectionState)
     {
-        FloatQuad core = Geometry.buildQuad(original, detectionState.anchorA, detectionState.topLeft, detectionState.topRight,
+        FloatQuad core = Geometry.sampleGridQuad(original, detectionState.anchorA, detectionState.topLeft, detectionState.topRight,
             detectionState.bottomLeft, 9, 9);
-        FloatQuad secondary = Geometry.buildQuad(original, detectionState.anchorC, detectionState.bottomLeft, detectionState.topLeft,
+        FloatQuad secondary = Geometry.sampleGridQuad(original, detectionState.anchorC, detectionState.bottomLeft, detectionState.topLeft,
             detectionState.bottomRight, 11, 11);
-        FloatQuad tertiary = Geometry.buildQuad(
+        FloatQuad tertiary = Geometry.sampleGridQuad(
             original,
             detectionState.anchorB,
             detectionState.topRight,
@@ -305,26 +304,26 @@ class AztecDetector
             detectionState.topLeft,
             11,
             11);
-        FloatQuad secondRotated = Geometry.shiftQuad(secondary, 1, true);
-        FloatQuad thirdRotated = Geometry.shiftQuad(tertiary, 1, false);
+        FloatQuad secondRotated = Geometry.rotateQuad(secondary, 1, true);
+        FloatQuad thirdRotated = Geometry.rotateQuad(tertiary, 1, false);
         return new Triple<FloatQuad, FloatQuad, FloatQuad>(core, secondRotated, thirdRotated);
     }
 
     protected static Triple<FloatQuad, FloatQuad, FloatQuad> buildRotatedPoints(DetectionPoints detectionState)
     {
-        int qrSize = nearestIndex(Geometry.estimateSize(detectionState.anchorA, detectionState.anchorB, detectionState.anchorC)
-            .value);
+        int qrSize = nearestIndex(Geometry.estimateMetrics(detectionState.anchorA, detectionState.anchorB, detectionState.anchorC)
+            .dimension);
         // nearestIndex is 1-based, hence the - 1. The nearest table size becomes the grid
         // dimension.
-        float dimension = QRTables.sizeThresholds[qrSize - 1];
-        FloatQuad core = Geometry.buildQuad(detectionState.topLeft, detectionState.topRight, detectionState.bottomLeft,
+        float dimension = QRTables.symbolSizes[qrSize - 1];
+        FloatQuad core = Geometry.quadFromPoints(detectionState.topLeft, detectionState.topRight, detectionState.bottomLeft,
             detectionState.bottomRight, dimension, 9.0f);
-        FloatQuad secondary = Geometry.buildQuad(detectionState.bottomLeft, detectionState.topLeft, detectionState.bottomRight,
+        FloatQuad secondary = Geometry.quadFromPoints(detectionState.bottomLeft, detectionState.topLeft, detectionState.bottomRight,
             detectionState.topRight, dimension, 11.0f);
-        FloatQuad tertiary = Geometry.buildQuad(detectionState.topRight, detectionState.bottomRight, detectionState.topLeft,
+        FloatQuad tertiary = Geometry.quadFromPoints(detectionState.topRight, detectionState.bottomRight, detectionState.topLeft,
             detectionState.bottomLeft, dimension, 11.0f);
-        FloatQuad secondRotated = Geometry.shiftQuad(secondary, 1, true);
-        FloatQuad thirdRotated = Geometry.shiftQuad(tertiary, 1, false);
+        FloatQuad secondRotated = Geometry.rotateQuad(secondary, 1, true);
+        FloatQuad thirdRotated = Geometry.rotateQuad(tertiary, 1, false);
         return new Triple<FloatQuad, FloatQuad, FloatQuad>(core, secondRotated, thirdRotated);
     }
 
@@ -449,11 +448,11 @@ class AztecDetector
         // Each table entry pairs a pattern with a decoded value. The candidate's mode is that
         // value and its cost is the bit distance. Ties keep the earlier entry.
         int rawValue = BitUtils.firstValueOr(row, 15, -1);
-        int bestCost = BitOps.hammingDistance(rawValue, QRTables.primaryScoreTable[0][0]);
+        int bestCost = Integer.bitCount(rawValue ^ QRTables.primaryScoreTable[0][0]);
         int bestData = QRTables.primaryScoreTable[0][1];
         for (int i = 1; i < QRTables.primaryScoreTable.length; i++)
         {
-            int dist = BitOps.hammingDistance(rawValue, QRTables.primaryScoreTable[i][0]);
+            int dist = Integer.bitCount(rawValue ^ QRTables.primaryScoreTable[i][0]);
             if (dist < bestCost)
             {
                 bestCost = dist;
@@ -470,11 +469,11 @@ class AztecDetector
     protected static Candidate scoreSecondaryRow(byte[] row)
     {
         int rawData = BitUtils.firstValueOr(row, 18, -1);
-        int bestCost = BitOps.hammingDistance(rawData, QRTables.secondaryScoreTable[0]);
+        int bestCost = Integer.bitCount(rawData ^ QRTables.secondaryScoreTable[0]);
         int bestData = QRTables.secondaryScoreTable[0];
         for (int i = 1; i < QRTables.secondaryScoreTable.length; i++)
         {
-            int dist = BitOps.hammingDistance(rawData, QRTables.secondaryScoreTable[i]);
+            int dist = Integer.bitCount(rawData ^ QRTables.secondaryScoreTable[i]);
             if (dist < bestCost)
             {
                 bestCost = dist;

@@ -46,7 +46,7 @@ public class DecodeHints
                 break;
             }
             case USE_MINIMAL_X_DIMENSION: {
-                this.moduleSize = recognitionContext.settings.getMinimalXDimension();
+                this.moduleSize = recognitionContext.settings.getScaleFactor();
                 break;
             }
             default: {

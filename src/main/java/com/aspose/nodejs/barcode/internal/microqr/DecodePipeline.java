@@ -439,13 +439,13 @@ class DecodePipeline {
 
     /**
      * Builds a new list holding a new DetectionState per kept item, so later removals leave the
-     * caller's list untouched. With the flag set, only states whose history.anchor is non-null are
+     * caller's list untouched. With the flag set, only states whose history.axisA is non-null are
      * kept.
      */
     protected static List<DetectionState> filterCandidates(List<DetectionState> candidates, boolean extententionAnchorOnly) {
         List<DetectionState> clonedCandidates = new ArrayList<DetectionState>();
         for (int i = 0; i < candidates.size(); i++) {
-            if (!extententionAnchorOnly || candidates.get(i).history.anchor != null) {
+            if (!extententionAnchorOnly || candidates.get(i).history.axisA != null) {
                 clonedCandidates.add(new DetectionState(candidates.get(i)));
             }
         }

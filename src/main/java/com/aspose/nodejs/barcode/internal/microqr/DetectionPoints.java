@@ -56,7 +56,7 @@ public class DetectionPoints
 
     /**
      * -1 in any field marks a value not yet set. layer is read as a 1-based index into
-     * QRTables.sizeThresholds.
+     * QRTables.symbolSizes.
      */
     static class Layout
     {

@@ -59,7 +59,7 @@ class Detector
         Spacing spacing = Geometry.refineAxesBetween(matrix, opposite, adjacent);
         Line line = new Line(opposite, adjacent);
         PointF farPoint = GeometryUtils.nearestOffsetPoint(line,expectedLengthModuleCount*spacing.spacingA, adjacent, opposite, false);
-        List<List<Run>> slices = Geometry.sampleRuns(adjacent, farPoint, spacing.spacingB, binaryBitmap);
+        List<List<Run>> slices = Geometry.scanSegmentRuns(adjacent, farPoint, spacing.spacingB, binaryBitmap);
         // This stays -1 when there are no slices or every slice is rejected, and callers treat any
         // value below 4 as failure.
         int bestResult = -1;
@@ -78,7 +78,7 @@ class Detector
         // The scan reaches nine module spacings beyond the expected count, so the slice can hold
         // more runs than are averaged.
         PointF farPoint = GeometryUtils.nearestOffsetPoint(line, (expectedModuleCount + 9) * spacing.spacingA, adjacent, opposite, false);
-        List<List<Run>> slices = Geometry.sampleRuns(adjacent, farPoint, spacing.spacingB, binaryBitmap);
+        List<List<Run>> slices = Geometry.scanSegmentRuns(adjacent, farPoint, spacing.spacingB, binaryBitmap);
         for (int j = 0; j < slices.size(); j++)
         {
             // The slice must match exactly expectedModuleCount runs and have more runs than that,
@@ -117,7 +117,7 @@ class Detector
             return null;
         }
         DetectionResult2 result = new DetectionResult2(matrix);
-        FloatQuad approxQuad = Geometry.finderCorners(matrix, 7.0);
+        FloatQuad approxQuad = Geometry.buildCornersScaled(matrix, 7.0);
         Frame resultCoordinates = Geometry.alignFrame(finder, approxQuad);
         resultCoordinates.topLeft.copyTo(result.topLeft);
         resultCoordinates.topRight.copyTo(result.topRight);
@@ -161,15 +161,15 @@ class Detector
         Line topLine = new Line(result.topLeft, result.bottomLeft);
         // the fourth corner is where the parallels through the opposite corners meet
         result.bottomRight = GeometryUtils.intersectLinesOrDefault(
-                GeometryUtils.lineThroughPointSafe(leftLine.getEquation(), result.bottomLeft),
-                GeometryUtils.lineThroughPointSafe(topLine.getEquation(), result.topRight),
+                GeometryUtils.lineThroughPointSafe(leftLine.getAngle(), result.bottomLeft),
+                GeometryUtils.lineThroughPointSafe(topLine.getAngle(), result.topRight),
                 result.bottomRight);
         return result;
     }
 
     protected static boolean isAngleAcceptable(DetectionState matrix)
     {
-        double axisAngleDifference = GeometryUtils.normalizedAngleDifference(matrix.axes.first, matrix.axes.second);
+        double axisAngleDifference = GeometryUtils.normalizedAngleDifference(matrix.history.axisA.getAngle(), matrix.history.axisB.getAngle());
         // Axes closer than 45 degrees apart are treated as too skewed to be a symbol.
         if (axisAngleDifference < Math.PI/4) //45 degrees
         {
@@ -189,7 +189,7 @@ class Detector
 
         // Each finder corner is tried as the anchor in turn, and the first one that gives a result
         // wins.
-        FloatQuad q = Geometry.finderCorners(matrix, 6.0);
+        FloatQuad q = Geometry.buildCornersScaled(matrix, 6.0);
         for (int i = 0; i < q.count(); i++)
         {
             // Cancellation is checked before each anchor, because every attempt samples the bitmap

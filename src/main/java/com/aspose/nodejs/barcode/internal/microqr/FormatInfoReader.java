@@ -19,7 +19,7 @@ class FormatInfoReader {
     // module positions that carry the format information bits
     protected static ObjectList<Point2> formatCells = new ObjectList();
 
-    public static DetectionResult3.FormatInfo readFormatInfo(DetectionState detectionState, Geometry.Corners corners, ByteBitmap byteBitmap) {
+    public static DetectionResult3.FormatInfo readFormatInfo(DetectionState detectionState, Geometry.Frame corners, ByteBitmap byteBitmap) {
         // Cost starts at Integer.MAX_VALUE so the first read always runs; each later stage runs
         // only while the best cost is above 0.
         AztecDetector.Candidate candidate = new AztecDetector.Candidate(0, Integer.MAX_VALUE);
@@ -27,18 +27,18 @@ class FormatInfoReader {
         if (0 < candidate.cost) {
             byte[] bits = new byte[18];
             // Samples the 12x7 format area directly and reads the cells listed in formatCells.
-            AztecDetector.readBits(QRDecoder.invertMatrix(BitmapOps.prepareImage(Geometry.formatAreaQuad(byteBitmap, detectionState, corners.first, corners.second, corners.third, 12, 7), byteBitmap, 12, 7, 5, 1, 0, 0, false, true)), formatCells, 0, bits);
+            AztecDetector.readBits(QRDecoder.invertMatrix(BitmapOps.prepareImage(Geometry.sampleGridQuad(byteBitmap, detectionState, corners.topLeft, corners.topRight, corners.bottomLeft, 12, 7), byteBitmap, 12, 7, 5, 1, 0, 0, false, true)), formatCells, 0, bits);
             candidate = AztecDetector.minCandidate(candidate, matchFormatCode(bits));
         }
         if (i < candidate.cost) {
             byte[] bits2 = new byte[18];
             // Samples a 12x12 grid over the whole symbol and keeps its top 12x7 part, so the same
             // cell list applies.
-            AztecDetector.readBits(QRDecoder.invertMatrix(BitmapOps.cropBytes(BitmapOps.prepareImage(Geometry.symbolQuad(detectionState, corners.first, corners.second, corners.third, corners.fourth, 11.0f, 11.0f), byteBitmap, 12, 12, 5, 1, 0, 0, false, true), Rect.create(0, 0, 12, 7))), formatCells, 0, bits2);
+            AztecDetector.readBits(QRDecoder.invertMatrix(BitmapOps.cropBytes(BitmapOps.prepareImage(Geometry.quadFromDetection(detectionState, corners.topLeft, corners.topRight, corners.bottomLeft, corners.bottomRight, 11.0f, 11.0f), byteBitmap, 12, 12, 5, 1, 0, 0, false, true), Rect.create(0, 0, 12, 7))), formatCells, 0, bits2);
             candidate = AztecDetector.minCandidate(candidate, matchFormatCode(bits2));
         }
         if (i < candidate.cost) {
-            FloatQuad quad = Geometry.symbolQuad(detectionState, corners.first, corners.second, corners.third, corners.fourth, 11.0f, 11.0f);
+            FloatQuad quad = Geometry.quadFromDetection(detectionState, corners.topLeft, corners.topRight, corners.bottomLeft, corners.bottomRight, 11.0f, 11.0f);
             // retry with the sampling grid shifted by one module in each direction
             Point2[] offsets = {new Point2(0, 0), new Point2(-1, 0), new Point2(1, 0), new Point2(0, -1), new Point2(0, 1)};
             // Stops at the first exact match; otherwise the lowest cost over all offsets is kept.

@@ -352,7 +352,7 @@ public class Geometry {
                     // Flood fill to find connected pixels
                     ObjectList<Point2> t = new ObjectList<Point2>();
                     t.addItem(new Point2(x, y));
-                    FloodFill.spreadCells(image, t, (byte) 1, false, component.points, image.getWidth() * image.getHeight());
+                    FloodFill.spreadBytes(image, t, (byte) 1, false, component.points, image.getWidth() * image.getHeight());
 
                     component.centroid = GeometryUtils.centroid(component.points).getFloatPoint();
                     component.bounds = new BoundingBox(component.points);

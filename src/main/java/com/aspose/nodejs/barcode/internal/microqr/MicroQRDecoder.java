@@ -12,7 +12,7 @@ import com.aspose.nodejs.barcode.internal.filters.QRTables;
 import com.aspose.nodejs.barcode.internal.imaging.BitmapOps;
 import com.aspose.nodejs.barcode.internal.imaging.Binarizer2;
 import com.aspose.nodejs.barcode.internal.imaging.FloatQuad;
-import com.aspose.nodejs.barcode.internal.imaging.HammingDistance;
+import com.aspose.nodejs.barcode.internal.transform.ArrayComparer;
 import com.aspose.nodejs.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.nodejs.barcode.internal.reedsolomon.ReedSolomonDecoder;
 import com.aspose.nodejs.barcode.internal.tuples.Pair;
@@ -148,7 +148,7 @@ class MicroQRDecoder {
         // This holds the module count per side, looked up from the 1-based version.
         final int version = QRTables.microSymbolSizes[formatInfo.level - 1];
         final FloatQuad r = new FloatQuad(detection.topLeft, detection.topRight, detection.bottomRight, detection.bottomLeft);
-        ByteBitmap binarized = BitmapOps.prepareImage(r, source, version, version, kMinBordersize, 1, 0, 0, Geometry.orientation(detection), true);
+        ByteBitmap binarized = BitmapOps.prepareImage(r, source, version, version, kMinBordersize, 1, 0, 0, Geometry.isDetectionValid(detection), true);
         ByteBitmap matrix = QRDecoder.invertMatrix(binarized);
 
         return decodeMatrix(matrix, formatInfo);
@@ -162,7 +162,7 @@ class MicroQRDecoder {
         final int kMinBordersize = 5;
         final int version = QRTables.microSymbolSizes[formatInfo.level - 1];
         final FloatQuad r = new FloatQuad(detection.topLeft, detection.topRight, detection.bottomRight, detection.bottomLeft);
-        ByteBitmap extracted = SymbolExtractor.extractSymbol(r, source, version, version, kMinBordersize, Geometry.orientation(detection));
+        ByteBitmap extracted = PatternDetector.extractSymbol(r, source, version, version, kMinBordersize, Geometry.isDetectionValid(detection));
         ByteBitmap binarized = Binarizer2.sauvolaBinarize(extracted, (float) 0.05, 8);
         ByteBitmap matrix = QRDecoder.invertMatrix(binarized);
 
@@ -446,7 +446,7 @@ class MicroQRDecoder {
         // be chosen.
         int minMirrorDist = mirroredBitStart;
         for (int i = 0; i < matches.length; i++) {
-            int dist = HammingDistance.ofBits(bits, BitUtils.toBitArray(matches[i], mirroredBitStart));
+            int dist = ArrayComparer.countDifferences(bits, BitUtils.toBitArray(matches[i], mirroredBitStart));
             if (dist < minMirrorDist) {
                 minMirrorDist = dist;
                 minMirrorCoord = i;
@@ -469,9 +469,9 @@ class MicroQRDecoder {
     protected static byte[] readFormatBitsPrimary(final DetectionResult2 detection, final ByteBitmap target) {
         final int kMinBordersize = 5;
         byte[] formatInfo = new byte[15];
-        FloatQuad r = Geometry.formatRegion(detection.origin, detection.topLeft, detection.topRight, detection.bottomLeft, detection.bottomRight, 9.0F, 9.0F);
-        ByteBitmap binarized = BitmapOps.prepareImage(r, target, 9, 9, kMinBordersize, 1, 0, 0, Geometry.orientation(detection), true);
-        ModuleReader.readBits(QRDecoder.invertMatrix(binarized), formatInfoPositions, 0, formatInfo);
+        FloatQuad r = Geometry.quadFromDetection(detection.matrix, detection.topLeft, detection.topRight, detection.bottomLeft, detection.bottomRight, 9.0F, 9.0F);
+        ByteBitmap binarized = BitmapOps.prepareImage(r, target, 9, 9, kMinBordersize, 1, 0, 0, Geometry.isDetectionValid(detection), true);
+        AztecDetector.readBits(QRDecoder.invertMatrix(binarized), formatInfoPositions, 0, formatInfo);
         return formatInfo;
     }
 
@@ -480,9 +480,9 @@ class MicroQRDecoder {
         byte[] formatInfo = new byte[15];
         // Locates the format region in the image itself, instead of deriving it only from the
         // detected corners as the primary read does.
-        FloatQuad r = Geometry.locateFormatRegion(target, detection.origin, detection.topLeft, detection.topRight, detection.bottomLeft, 9, 9);
-        ByteBitmap binarized = BitmapOps.prepareImage(r, target, 9, 9, kMinBordersize, 1, 0, 0, Geometry.orientation(detection), true);
-        ModuleReader.readBits(QRDecoder.invertMatrix(binarized), formatInfoPositions, 0, formatInfo);
+        FloatQuad r = Geometry.sampleGridQuad(target, detection.matrix, detection.topLeft, detection.topRight, detection.bottomLeft, 9, 9);
+        ByteBitmap binarized = BitmapOps.prepareImage(r, target, 9, 9, kMinBordersize, 1, 0, 0, Geometry.isDetectionValid(detection), true);
+        AztecDetector.readBits(QRDecoder.invertMatrix(binarized), formatInfoPositions, 0, formatInfo);
         return formatInfo;
     }
 

@@ -61,7 +61,7 @@ class MicroQrDecoder {
 
 		FloatQuad barcodePoly = new FloatQuad(detResult.topLeft, detResult.topRight, detResult.bottomRight, detResult.bottomLeft);
 		ByteBitmap tmp = BitmapOps.prepareImage(barcodePoly, image, nWidth, nHeight, patternSize, 1, 0, 0, true, true);
-		return decodeMatrix(QRDecoder.decode(tmp), formatInfo);
+		return decodeMatrix(QRDecoder.invertMatrix(tmp), formatInfo);
 	}
 
 	/**
@@ -92,14 +92,14 @@ class MicroQrDecoder {
 		ByteBitmap qrmap = Binarizer.averageMap(Binarizer.windowRegions(interpolatedMatrix, sauvolaCoeff, segSize), resampled, 0);
 		ByteBitmap dst = Binarizer2.sauvolaBinarize(qrmap, 0.05f, 8);
 
-		VersionedDetectionResult finres = decodeMatrix(QRDecoder.decode(dst), formatInfo);
+		VersionedDetectionResult finres = decodeMatrix(QRDecoder.invertMatrix(dst), formatInfo);
 		if (finres != null)
 			return finres;
 
 		ByteBitmap sampled = GridSampler.nearestSample(resampled, interpolatedMatrix, (byte)0);
 		dst = Binarizer2.sauvolaBinarize(sampled, 0.05f, 8);
 
-		return decodeMatrix(QRDecoder.decode(dst), formatInfo);
+		return decodeMatrix(QRDecoder.invertMatrix(dst), formatInfo);
 	}
 
 	public static VersionedDetectionResult decodeSharpened(DetectionResult3 result, DetectionResult3.FormatInfo formatInfo, ByteBitmap image) {
@@ -110,7 +110,7 @@ class MicroQrDecoder {
 		ByteBitmap sample = PatternDetector.extractSymbol(barcodePoly, image, nWidth, nHeight, patternSize, true);
 		ByteBitmap dst = Binarizer2.sauvolaBinarize(sample, 0.05f, 8);
 
-		return decodeMatrix(QRDecoder.decode(dst), formatInfo);
+		return decodeMatrix(QRDecoder.invertMatrix(dst), formatInfo);
 	}
 
 	/**
@@ -194,7 +194,7 @@ class MicroQrDecoder {
 		CellGrid grid = traceSegments(startPoint, endPoint, scanLine, scanSegments, image, 0, blackThreshold, biasRatio);
 		if (grid == null)
 			return new PointF(1.5f, image.height - 3.5f);
-		return grid.getCell(1, 0).location;
+		return grid.getCell(1, 0).transform;
 	}
 
 	/**
@@ -252,8 +252,8 @@ class MicroQrDecoder {
 	 */
 	private static CellGrid traceSegments(PointF startPoint, PointF endPoint, Line scanLine, MicroQrDecoder.Segment[] scanSegments, ByteBitmap image, int xLayer, byte blackThreshold, double biasRatio) {
 		CellGrid grid = new CellGrid(scanSegments.length, 1, true);
-		grid.getCell(0, 0).anchor = new Point2(0, xLayer);
-		startPoint.copyTo(grid.getCell(0, 0).location);
+		grid.getCell(0, 0).position = new Point2(0, xLayer);
+		startPoint.copyTo(grid.getCell(0, 0).transform);
 
 		int layerPos = scanSegments[0].size - 2;      // trick. -1 is for offset; -1 is for the first layer after finder
 		// 5 units per module position, e.g. a 7-wide finder gives layerPos 5, so the first search
@@ -272,19 +272,19 @@ class MicroQrDecoder {
 			ScanCandidate scan = ScanCandidate.detect(seg, image, blackThreshold, true, layerOffset, scanSegments[sd].size, biasRatio);
 			if (scan == null)
 				return null;
-			PointF layerStart = Point2.toPointF(LineRasterizer.pointAlongLine(scan.pointPair.start, scan.pointPair.end, scan.runs.get(layerOffset).position));
-			PointF layerEnd = Point2.toPointF(LineRasterizer.pointAlongLine(scan.pointPair.start, scan.pointPair.end, scan.runs.get(layerOffset).position + scan.runs.get(layerOffset).length));
+			PointF layerStart = Point2.toPointF(LineRasterizer.pointAlongLine(scan.pointPair.start, scan.pointPair.end, scan.runs.get(layerOffset).start));
+			PointF layerEnd = Point2.toPointF(LineRasterizer.pointAlongLine(scan.pointPair.start, scan.pointPair.end, scan.runs.get(layerOffset).start + scan.runs.get(layerOffset).length));
 			layerStart.copyTo(lastFoundPoint);
 			layerPos = nextLayerPos;
 			if (sd != scanSegments.length - 1) {
 				PointF midpoint = GeometryUtils.midpoint(layerStart, layerEnd);
-				grid.getCell(sd, 0).anchor = new Point2(nextLayerPos, xLayer);
-				midpoint.copyTo(grid.getCell(sd, 0).location);
+				grid.getCell(sd, 0).position = new Point2(nextLayerPos, xLayer);
+				midpoint.copyTo(grid.getCell(sd, 0).transform);
 			} else {
 				final double frameHeight = 3.5;
 				PointF layerEnd2 = GeometryUtils.nearestOffsetPoint(scanLine, frameHeight, layerEnd, startPoint, true);
-				grid.getCell(sd, 0).anchor = new Point2(nextLayerPos - 2 + scanSegments[sd].size, xLayer);    // right bottom corner FR for right scan line
-				layerEnd2.copyTo(grid.getCell(sd, 0).location);
+				grid.getCell(sd, 0).position = new Point2(nextLayerPos - 2 + scanSegments[sd].size, xLayer);    // right bottom corner FR for right scan line
+				layerEnd2.copyTo(grid.getCell(sd, 0).transform);
 			}
 		}
 

@@ -18,7 +18,7 @@ class MicroQrDetector extends Detector {
 		stopCheck.check(true);
 
 		final double searchRadius = 6.0;
-		FloatQuad p = Geometry.findCenters(input, searchRadius);
+		FloatQuad p = Geometry.buildCornersScaled(input, searchRadius);
 
 		ObjectList<DetectionResult3> resultList = new ObjectList<DetectionResult3>();
 		for (int i = 0; i < p.count(); ++i) {
@@ -84,7 +84,7 @@ class MicroQrDetector extends Detector {
 		res.format = formatInfo;
 
 		double moduleSize = 7.0;
-		FloatQuad findersRound2 = Geometry.findCenters(bitmap, moduleSize);
+		FloatQuad findersRound2 = Geometry.buildCornersScaled(bitmap, moduleSize);
 		frame = Geometry.alignFrame(frame.topLeft, findersRound2);    // update finders
 		frame.topLeft.copyTo(res.topLeft);
 

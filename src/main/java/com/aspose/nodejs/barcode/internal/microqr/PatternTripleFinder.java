@@ -15,9 +15,9 @@ import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil;
 import com.aspose.nodejs.barcode.internal.math.ComparerBase;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
-import com.aspose.nodejs.barcode.internal.microqr.Geometry.AngleInfo;
-import com.aspose.nodejs.barcode.internal.microqr.Geometry.CandidateMatch;
-import com.aspose.nodejs.barcode.internal.microqr.Geometry.Limits;
+import com.aspose.nodejs.barcode.internal.microqr.Geometry.LineSet;
+import com.aspose.nodejs.barcode.internal.microqr.Geometry.Marker;
+import com.aspose.nodejs.barcode.internal.microqr.Geometry.Estimate;
 import com.aspose.nodejs.barcode.internal.microqr.Geometry.Spacing;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
@@ -194,13 +194,13 @@ class PatternTripleFinder {
 		PointF ebot = computeAlignmentCenter(b, (b).history.center, a.history.center, c.history.center);
 		PointF eright = computeAlignmentCenter(c, (c).history.center, a.history.center, b.history.center);
 
-		Limits limits = Geometry.limits(a, b, c);
+		Estimate limits = Geometry.estimateMetrics(a, b, c);
 
-		List<List<MatrixUtil.Run>> rhorz = Geometry.collectRuns(ehorz, ebot, Geometry.refineAxesBetween(a, a.history.center, b.history.center).spacingB, img);
-		List<List<MatrixUtil.Run>> rvert = Geometry.collectRuns(ehorz, eright, Geometry.refineAxesBetween(a, a.history.center, c.history.center).spacingB, img);
+		List<List<MatrixUtil.Run>> rhorz = Geometry.scanSegmentRuns(ehorz, ebot, Geometry.refineAxesBetween(a, a.history.center, b.history.center).spacingB, img);
+		List<List<MatrixUtil.Run>> rvert = Geometry.scanSegmentRuns(ehorz, eright, Geometry.refineAxesBetween(a, a.history.center, c.history.center).spacingB, img);
 
-		boolean horizontalPattern = anyValidRun(rhorz, limits.moduleCount, limits.horizontalModuleSize);
-		boolean verticalPattern = anyValidRun(rvert, limits.moduleCount, limits.verticalModuleSize);
+		boolean horizontalPattern = anyValidRun(rhorz, limits.dimension, limits.moduleX);
+		boolean verticalPattern = anyValidRun(rvert, limits.dimension, limits.moduleY);
 		int validEdges = 0;
 
 		if (horizontalPattern)
@@ -460,13 +460,13 @@ class PatternTripleFinder {
 	// Returns true only if all three patterns are at least minDistance long; then also lowers minDistance2[0] to the smallest module count estimate.
 	private static boolean isCandidateValid(DetectionPoints candidate, float minDistance, int[] minDistance2) {
 
-		if (Geometry.sideLength((candidate).anchorA) < minDistance)
+		if (Geometry.averageScale((candidate).anchorA) < minDistance)
 			return false;
 
-		if (Geometry.sideLength((candidate).anchorB) < minDistance)
+		if (Geometry.averageScale((candidate).anchorB) < minDistance)
 			return false;
 
-		if (Geometry.sideLength((candidate).anchorC) < minDistance)
+		if (Geometry.averageScale((candidate).anchorC) < minDistance)
 			return false;
 
 		minDistance2[0] = estimateModuleCount((candidate).anchorA, minDistance, minDistance2[0]);
@@ -478,7 +478,7 @@ class PatternTripleFinder {
 
 	public static int estimateModuleCount(DetectionState curTrio, float minDistance, int min) {
 
-		double length = Geometry.sideLength(curTrio);
+		double length = Geometry.averageScale(curTrio);
 		float k = minDistance / 2.0f;
 		int modMax = 1;
 
@@ -509,7 +509,7 @@ class PatternTripleFinder {
 		for (int i = 0; i < filtered.size(); ++i) {
 			opts.pointCallback.check(true);
 			DetectionPoints di = (filtered).getItem(i);
-			di.mirrored = Geometry.isMirrored((di));
+			di.mirrored = Geometry.isPlausibleFinderSet((di));
 
 			opts.pointCallback.check(true);
 			refineAllEdges(di, opts.pointCallback);
@@ -553,7 +553,7 @@ class PatternTripleFinder {
 			public int compare(DetectionState x, DetectionState y) {
 				// The sort is descending by scale times side length. It reorders the caller's list
 				// in place.
-				return MathHelper.signum((y).scale * Geometry.sideLength(y) - (x).scale * Geometry.sideLength(x));
+				return MathHelper.signum((y).scale * Geometry.averageScale(y) - (x).scale * Geometry.averageScale(x));
 			}
 		});
 
@@ -594,7 +594,7 @@ class PatternTripleFinder {
 
 	protected static PointF computeEdgePoint(DetectionState curTrio, PointF center, Line hori, Line vert, boolean updateMirror) {
 
-		AngleInfo ai = Geometry.angleInfo(curTrio, hori, vert, updateMirror);
+		LineSet ai = Geometry.buildEdgeLines(curTrio, hori, vert, updateMirror);
 		Line line = new Line((curTrio).history.center, center);
 		PointF op1 = GeometryUtils.nearestOffsetPoint((ai.lineA), 100.0, (curTrio).history.center, center, false);
 		PointF op2 = GeometryUtils.nearestOffsetPoint((ai.lineB), 100.0, (curTrio).history.center, center, false);
@@ -603,7 +603,7 @@ class PatternTripleFinder {
 		double opasv = 3.141592653589793 - GeometryUtils.unsignedAngleAtVertex((curTrio).history.center, op1, op2);
 		float k = 3.5f;
 
-		return GeometryUtils.nearestOffsetPoint(line, GeometryUtils.thirdSide(ai.sizeA * (double) k, ai.sizeB * (double) k, opasv), (curTrio).history.center, center, false);
+		return GeometryUtils.nearestOffsetPoint(line, GeometryUtils.thirdSide(ai.lengthA * (double) k, ai.lengthB * (double) k, opasv), (curTrio).history.center, center, false);
 	}
 
 	/**
@@ -656,14 +656,14 @@ class PatternTripleFinder {
 
 	protected static void adjustCorner(DetectionPoints candidate, ByteBitmap img) {
 
-		Limits limits = Geometry.limits(candidate.anchorA, candidate.anchorB, candidate.anchorC);
+		Estimate limits = Geometry.estimateMetrics(candidate.anchorA, candidate.anchorB, candidate.anchorC);
 
-		CandidateMatch found = PatternLocator.findBestCandidate((candidate).topLeft, (candidate).bottomRight, candidate.anchorA.history, img, 8, 6.5f);
+		Marker found = PatternLocator.findBestCandidate((candidate).topLeft, (candidate).bottomRight, candidate.anchorA.history, img, 8, 6.5f);
 		if (found != null) {
 			// The corner is placed on the line from A's center through the match, 6.5 modules
 			// diagonally from the match. Example: module sizes 4 and 3 give sqrt(26² + 19.5²) =
 			// 32.5 px.
-			candidate.bottomRight = GeometryUtils.nearestOffsetPoint(new Line((candidate).anchorA.history.center, found.point), (float) MathHelper.sqrt(MathHelper.pow(limits.horizontalModuleSize * 6.5f, 2.0) + MathHelper.pow(limits.verticalModuleSize * 6.5f, 2.0)), found.point, candidate.topLeft, false);
+			candidate.bottomRight = GeometryUtils.nearestOffsetPoint(new Line((candidate).anchorA.history.center, found.point), (float) MathHelper.sqrt(MathHelper.pow(limits.moduleX * 6.5f, 2.0) + MathHelper.pow(limits.moduleY * 6.5f, 2.0)), found.point, candidate.topLeft, false);
 		}
 	}
 

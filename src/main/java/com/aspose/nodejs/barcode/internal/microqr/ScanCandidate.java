@@ -282,14 +282,14 @@ public class ScanCandidate {
         Line pql = new Line(pq.start, pq.end);
 
         // rasterize a segment through the first endpoint
-        FloatSegment pq1 = GeometryUtils.segmentAlong(kLineStep, GeometryUtils.lineThroughPoint(GeometryUtils.perpendicular(pql.getAngle()), pq.start), pq.start);
+        FloatSegment pq1 = GeometryUtils.offsetPointPair(kLineStep, GeometryUtils.lineThroughPoint(GeometryUtils.perpendicular(pql.getAngle()), pq.start), pq.start);
         // Both endpoints are clamped to the bitmap, so the rasterized points stay inside the
         // image.
-        List<Point2> points1 = LineRasterizer.bresenhamLine(SampleUtils.clampToBitmap(target, GeometryUtils.toPoint2(pq1.start)), SampleUtils.clampToBitmap(target, GeometryUtils.toPoint2(pq1.end)));
+        List<Point2> points1 = LineRasterizer.bresenhamLine(SampleUtils.clampPoint(target, GeometryUtils.toPoint2(pq1.start)), SampleUtils.clampPoint(target, GeometryUtils.toPoint2(pq1.end)));
 
         // rasterize a segment through the second endpoint
-        FloatSegment pq2 = GeometryUtils.segmentAlong(kLineStep, GeometryUtils.lineThroughPoint(GeometryUtils.perpendicular(pql.getAngle()), pq.end), pq.end);
-        List<Point2> points2 = LineRasterizer.bresenhamLine(SampleUtils.clampToBitmap(target, GeometryUtils.toPoint2(pq2.start)), SampleUtils.clampToBitmap(target, GeometryUtils.toPoint2(pq2.end)));
+        FloatSegment pq2 = GeometryUtils.offsetPointPair(kLineStep, GeometryUtils.lineThroughPoint(GeometryUtils.perpendicular(pql.getAngle()), pq.end), pq.end);
+        List<Point2> points2 = LineRasterizer.bresenhamLine(SampleUtils.clampPoint(target, GeometryUtils.toPoint2(pq2.start)), SampleUtils.clampPoint(target, GeometryUtils.toPoint2(pq2.end)));
 
         List<ScanCandidate> oCandidates = new ArrayList<>();
 

@@ -41,8 +41,8 @@ class SymbolLayer
         int layers = 5;
         // layout.layer is a 1-based index into the size table. The bits are resampled to size x
         // size cells.
-        int size = QRTables.sizeThresholds[layout.layer - 1];
-        boolean isMirrored = Geometry.isMirrored(points);
+        int size = QRTables.symbolSizes[layout.layer - 1];
+        boolean isMirrored = Geometry.isPlausibleFinderSet(points);
         ByteBitmap bits = BitmapOps.resampleToSize(new FloatQuad(points.topLeft, points.topRight, points.bottomRight, points.bottomLeft), image, size, size, layers, isMirrored);
         return new SymbolLayer(bits, layout, layers);
     }

@@ -55,10 +55,10 @@ class AbstractQrEncoder {
         EncodingParams.EncodingOptions options = buildOptions(version, versionMode == QRVersion.AUTO.getValue(), errorLevel, encodeResult.size());
         // This compares the number of encoded bits, one list element per bit, with the data
         // capacity of the chosen options. For a fixed version this is the only size check.
-        if (options.capacity.getDataCapacity() < encodeResult.size()) {
+        if (options.spec.getDataCapacity() < encodeResult.size()) {
             throw new BarCodeException("Codetext is too big for selected barcode version.");
         }
-        options.data = encodeResult;
+        options.codewords = encodeResult;
         return options;
     }
 

@@ -32,7 +32,7 @@ class EncodingParams
         {
             this.version = version;
             this.level = level;
-            this.spec = ((EncodeOptions.SpecFactory)null).get().create(encodeType, this.version, this.level);
+            this.spec = EncodeOptions.CapacityTable.getInstance().getCapacity(encodeType, this.version, this.level);
         }
     }
 
@@ -86,7 +86,7 @@ class EncodingParams
     private ObjectList<Byte> terminateAndPad(EncodeOptions.VersionSpec spec, ObjectList<Byte> message)
     {
         ObjectList<Byte> bits = new ObjectList<Byte>(message);
-        int capacity = spec.getCapacity();
+        int capacity = spec.getDataCapacity();
         int capacityRemainder = capacity - bits.size();
         // A message longer than capacity cannot be encoded at this version.
         if (capacityRemainder < 0)
@@ -639,9 +639,9 @@ class EncodingParams
         // drawVersionInfo reads.
         int encodedVersion = encodeBch(version, generatorPoly);
         // Data
-        infoBits.addRange(SystemArray.get(SystemArray.getAt(BitUtils.toBitArray(version, 6))));
+        infoBits.addEnumerable(SystemArray.toEnumerable(SystemArray.box(BitUtils.toBitArray(version, 6))));
         // Remainder
-        infoBits.addRange(SystemArray.get(SystemArray.getAt(BitUtils.toBitArray(encodedVersion, 12))));
+        infoBits.addEnumerable(SystemArray.toEnumerable(SystemArray.box(BitUtils.toBitArray(encodedVersion, 12))));
 
         return infoBits;
     }
@@ -655,9 +655,9 @@ class EncodingParams
         int data = formatIndex(level, maskType);
         int encodedFormat = encodeBch(data, generatorPoly);
         // Data
-        infoBits.addRange(SystemArray.get(SystemArray.getAt(BitUtils.toBitArray(data, 5))));
+        infoBits.addEnumerable(SystemArray.toEnumerable(SystemArray.box(BitUtils.toBitArray(data, 5))));
         // Remainder
-        infoBits.addRange(SystemArray.get(SystemArray.getAt(BitUtils.toBitArray(encodedFormat, 10))));
+        infoBits.addEnumerable(SystemArray.toEnumerable(SystemArray.box(BitUtils.toBitArray(encodedFormat, 10))));
         int[] mask = new int[] { 1, 0, 1, 0, 1, 0, 0, 0, 0, 0, 1, 0, 0, 1, 0 };
         return applyPattern(infoBits, mask);
     }

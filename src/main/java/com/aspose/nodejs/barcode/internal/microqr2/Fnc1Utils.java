@@ -140,7 +140,7 @@ public class Fnc1Utils {
         // Bytes. Kanji is tested only above 0xFF.
         if (DataTranscoder.isDigit(ch)) {
             return EncodeMode.Numeric;
-        } else if (ch < EncodeOptions.ALPHANUMERIC_TABLE.length && 0 <= EncodeOptions.ALPHANUMERIC_TABLE[ch]) {
+        } else if (ch < EncodeOptions.ALPHANUMERIC_VALUES.length && 0 <= EncodeOptions.ALPHANUMERIC_VALUES[ch]) {
             return EncodeMode.AlphaNumeric;
         } else if (ch <= 0xFF) {
             return EncodeMode.Bytes;
@@ -165,7 +165,7 @@ public class Fnc1Utils {
         char ch = symbol.charAt(0);
         if (DataTranscoder.isDigit(ch)) {
             return true;
-        } else if (ch < EncodeOptions.ALPHANUMERIC_TABLE.length && 0 <= EncodeOptions.ALPHANUMERIC_TABLE[(char)ch]) {
+        } else if (ch < EncodeOptions.ALPHANUMERIC_VALUES.length && 0 <= EncodeOptions.ALPHANUMERIC_VALUES[(char)ch]) {
             return true;
         } else if (ch <= 0xFF) {
             return true;

@@ -23,10 +23,10 @@ public class MicroQrEncoder
     {
         List<Segment> segments = SegmentBuilder.buildSegments(encodeMode, 3, barcodeValue);
         MicroQrSpec spec = new MicroQrSpec();
-        EncodingParams.EncodingOptions params = spec.buildParams(segments, version.getValue(), level);
-        // prepareMatrix runs on a builder that is then discarded. Only changes it makes to params
-        // or shared state can reach buildMatrix, which runs on a new instance.
-        new MicroQrSymbolBuilder().prepareMatrix(params);
-        return new MicroQrSymbolBuilder().buildMatrix(params, EncodeOptions.MATRIX_LAYOUT);
+        EncodingParams.EncodingOptions params = spec.encode(segments, version.getValue(), level);
+        // encodeCodewords runs on a builder that is then discarded. Only changes it makes to params
+        // or shared state can reach selectBestMask, which runs on a new instance.
+        new MicroQrSymbolBuilder().encodeCodewords(params);
+        return new MicroQrSymbolBuilder().selectBestMask(params, MicroQrOptions.MATRIX_LAYOUT);
     }
 }

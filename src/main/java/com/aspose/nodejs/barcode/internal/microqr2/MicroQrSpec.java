@@ -20,7 +20,7 @@ class MicroQrSpec extends AbstractQrEncoder
      * H is always rejected. Q is allowed only with M4 or AUTO, and M1 allows only L.
      */
     @Override
-    protected void checkLevel(int version, QRErrorLevel level)
+    protected void prepare(int version, QRErrorLevel level)
     {
         if (level == QRErrorLevel.LEVEL_H)
             throw new BarCodeException("MicroQR barcode does not support error correction Level H.");
@@ -38,7 +38,7 @@ class MicroQrSpec extends AbstractQrEncoder
      * max makes segment order irrelevant. ECI, FNC1 and structured append throw.
      */
     @Override
-    protected int minVersion(ObjectList<Segment> segments, QRErrorLevel level)
+    protected int getInitialVersion(ObjectList<Segment> segments, QRErrorLevel level)
     {
         int version = MicroQRVersion.M1.getValue();
         switch (level)
@@ -93,24 +93,24 @@ class MicroQrSpec extends AbstractQrEncoder
     }
 
     @Override
-    protected int formatIndex(int version, QRErrorLevel level)
+    protected int getCapacity(int version, QRErrorLevel level)
     {
-        return ((EncodeOptions.Builder) null).getInstance().lookup(BarcodeType.MICRO_QR, version, level).getValue();
+        return EncodeOptions.CapacityTable.getInstance().getCapacity(BarcodeType.MICRO_QR, version, level).getDataCapacity();
     }
 
     @Override
-    protected EncodingParams.EncodingOptions createParams(int version, boolean gs1Data, QRErrorLevel level, int mask)
+    protected EncodingParams.EncodingOptions buildOptions(int version, boolean gs1Data, QRErrorLevel level, int mask)
     {
         return new EncodingParams.EncodingOptions(BarcodeType.MICRO_QR, version, level);
     }
 
     /**
      * M1 takes only numeric data and M2 only numeric or alphanumeric. Versions other than M1 get a
-     * prefix of dataBits(version) bits. symbolsCount then takes compactionMode(version, mode)
+     * prefix of getModeIndicatorBits(version) bits. symbolsCount then takes getCharCountBits(version, mode)
      * bits.
      */
     @Override
-    protected ObjectList<Byte> buildDataCodewords(int version, EncodeMode mode, int symbolsCount)
+    protected ObjectList<Byte> encodeHeader(int version, EncodeMode mode, int symbolsCount)
     {
         ObjectList<Byte> result = new ObjectList<Byte>();
         if (version == MicroQRVersion.M1.getValue() && mode != EncodeMode.Numeric)
@@ -118,10 +118,10 @@ class MicroQrSpec extends AbstractQrEncoder
         if (version == MicroQRVersion.M2.getValue() && mode != EncodeMode.Numeric && mode != EncodeMode.AlphaNumeric)
             throw new BarCodeException("MicroQR with version M2 supports only numeric and alphanumeric data.");
         if (version != MicroQRVersion.M1.getValue())
-            result.addRange(SystemArray.add(SystemArray.wrap(
-                    BitUtils.toBitArray(EncodeOptions.CHAR_COUNT_BITS[mode.getValue()], dataBits(version)))));
-        result.addRange(SystemArray.add(SystemArray.wrap(
-                BitUtils.toBitArray(symbolsCount, compactionMode(version, mode)))));
+            result.addEnumerable(SystemArray.toEnumerable(SystemArray.box(
+                    BitUtils.toBitArray(MicroQrOptions.CHAR_COUNT_BITS[mode.getValue()], getModeIndicatorBits(version)))));
+        result.addEnumerable(SystemArray.toEnumerable(SystemArray.box(
+                BitUtils.toBitArray(symbolsCount, getCharCountBits(version, mode)))));
         return result;
     }
 
@@ -135,15 +135,15 @@ class MicroQrSpec extends AbstractQrEncoder
     }
 
     @Override
-    protected int dataBits(int version)
+    protected int getModeIndicatorBits(int version)
     {
-        return EncodeOptions.DATA_BITS[version];
+        return MicroQrOptions.DATA_BITS[version];
     }
 
     @Override
-    protected int compactionMode(int version, EncodeMode encodeMode)
+    protected int getCharCountBits(int version, EncodeMode encodeMode)
     {
-        int compactionMode = EncodeOptions.COMPACTION[version][encodeMode.getValue()];
+        int compactionMode = MicroQrOptions.COMPACTION[version][encodeMode.getValue()];
         // A negative table entry marks a version and mode pair that is not supported.
         if (compactionMode < 0)
         {
@@ -153,7 +153,7 @@ class MicroQrSpec extends AbstractQrEncoder
     }
 
     @Override
-    protected int rejectEci()
+    protected int getEciModeBits()
     {
         // The reject methods never return normally. Their return types only satisfy the overridden
         // signatures.
@@ -161,25 +161,25 @@ class MicroQrSpec extends AbstractQrEncoder
     }
 
     @Override
-    protected int rejectFnc1First()
+    protected int getFnc1FirstSize()
     {
         throw new BarCodeException("Impossible to Encode MicroQR as FNC1  first position.");
     }
 
     @Override
-    protected int rejectFnc1Second()
+    protected int getFnc1SecondSize()
     {
         throw new BarCodeException("Impossible to Encode MicroQR as FNC1 second position.");
     }
 
     @Override
-    protected ObjectList<Byte> rejectFnc1()
+    protected ObjectList<Byte> encodeFnc1Second()
     {
         throw new BarCodeException("Impossible to Encode MicroQR as FNC1 second position.");
     }
 
     @Override
-    protected ObjectList<Byte> rejectStructuredAppend(StructuredAppendInfo info)
+    protected ObjectList<Byte> encodeStructuredAppend(StructuredAppendInfo info)
     {
         throw new BarCodeException("Impossible to Encode MicroQR with structured append mode.");
     }

@@ -10,7 +10,7 @@ import com.aspose.nodejs.barcode.internal.math.SystemArray;
 class MicroQrSymbolBuilder extends EncodingParams
 {
     @Override
-    protected ObjectList<Byte> appendErrorCodewords(EncodeOptions.Block block, ObjectList<Byte> data)
+    protected ObjectList<Byte> interleaveBlocks(EncodeOptions.VersionSpec block, ObjectList<Byte> data)
     {
         ObjectList bitsResult = new ObjectList();
         // Each element of data is one bit. A length that is not a multiple of 4 is rejected before
@@ -20,13 +20,12 @@ class MicroQrSymbolBuilder extends EncodingParams
             throw new BarCodeException("MicroQrEncodeRSModules data is not alignment to 4 bits");
         }
 
-        int ecCount = block.ecCodewords;
-        int dataCount = block.dataBlocks;
+        int ecCount = block.eccPerBlock;
+        int dataCount = block.group1Data;
 
-        block.prepare();
         // Error codewords are computed over 8-bit words built from this bit list.
         ObjectList<Byte> dataWords = BitUtils.toBytes(data.toArray(new Byte[0]), 8);
-        byte[] ecWords = computeErrorCodewords(dataWords.toArray(new Byte[0]), ecCount);
+        byte[] ecWords = generateEcc(dataWords.toArray(new Byte[0]), ecCount);
 
         // The output is the data bits unchanged, followed by ecCount codewords of 8 bits each. For
         // example, 20 data bits with 5 error codewords give 60 bits.
@@ -47,13 +46,13 @@ class MicroQrSymbolBuilder extends EncodingParams
     }
 
     @Override
-    protected int getDataCapacity(int version)
+    protected int terminatorLength(int version)
     {
-        return EncodeOptions.capacityTable[version];
+        return MicroQrOptions.capacityTable[version];
     }
 
     @Override
-    protected int calcEdgePenalty(ByteBitmap bitmap)
+    protected int calcPenalty(ByteBitmap bitmap)
     {
         int leftWrong = 0, topWrong = 0;
         // Counts dark modules in the rightmost column and the bottom row, skipping index 0 in
@@ -82,14 +81,14 @@ class MicroQrSymbolBuilder extends EncodingParams
     }
 
     @Override
-    protected void drawFormatInfo(EncodeOptions.Block block, int patternIndex, ByteBitmap mask, ByteBitmap reserved)
+    protected void drawFormatAndVersion(EncodeOptions.VersionSpec block, int patternIndex, ByteBitmap mask, ByteBitmap reserved)
     {
         ObjectList<Byte> safeMessage = buildFormatCodeword(block.level, patternIndex, block.version);
         placeMessage(safeMessage, mask, reserved);
     }
 
     @Override
-    protected void drawFunctionPatterns(EncodeOptions.Block block, ByteBitmap mask, ByteBitmap reserved)
+    protected void drawFixedPatterns(EncodeOptions.VersionSpec block, ByteBitmap mask, ByteBitmap reserved)
     {
         drawFinderPatterns(mask, reserved);
         drawEdgeModules(mask, reserved);
@@ -99,10 +98,10 @@ class MicroQrSymbolBuilder extends EncodingParams
     {
         // Draw top left finding pattern
         int w = byteMask.width;
-        int h = EncodeOptions.topLeftPattern[0].length;
-        drawTopLeft(0, 0, byteMask, reserved);
-        drawTopRight(0, EncodeOptions.topRightPattern[0].length - 1, byteMask, reserved);
-        drawBottomLeft(EncodeOptions.bottomLeftPattern.length, 0, byteMask, reserved);
+        int h = EncodeOptions.FINDER_PATTERN[0].length;
+        drawFinderPattern(0, 0, byteMask, reserved);
+        drawSeparatorHorizontal(0, EncodeOptions.SEPARATOR_HORIZONTAL[0].length - 1, byteMask, reserved);
+        drawSeparatorVertical(EncodeOptions.SEPARATOR_VERTICAL.length, 0, byteMask, reserved);
     }
 
     protected void drawEdgeModules(ByteBitmap byteMask, ByteBitmap reserved)
@@ -150,7 +149,7 @@ class MicroQrSymbolBuilder extends EncodingParams
                     {
                         int b = codewords.get2(dataIndex++) & 0xFF;
                         // mask and set the block bit
-                        setModule(byteMask, reserved, applyMask(maskPattern, b, xx, y), y, xx);
+                        setModule(byteMask, reserved, maskBit(maskPattern, b, xx, y), y, xx);
                     }
                 }
 
@@ -174,8 +173,8 @@ class MicroQrSymbolBuilder extends EncodingParams
             // dataPlacement needs at least message.size() entries.
             int value = (message.get2(message.size() - 1 - i) & 0xFF);
 
-            int x = EncodeOptions.dataPlacement[i][0];
-            int y = EncodeOptions.dataPlacement[i][1];
+            int x = MicroQrOptions.dataPlacement[i][0];
+            int y = MicroQrOptions.dataPlacement[i][1];
 
             setModule(safeStatic, reservedMask, value, y, x);
         }
@@ -188,15 +187,12 @@ class MicroQrSymbolBuilder extends EncodingParams
         int coeff = encodeBch(formatIndex, 0x537);
 
         // 5 format-index bits followed by 10 check bits make 15 bits, the same length as marker.
-        Byte[] formatBits = SystemArray.wrap(BitUtils.toBitArray(formatIndex, 5));
-        Byte[] coeffBits = SystemArray.wrap(BitUtils.toBitArray(coeff, 10));
-
-        result.addRange(SystemArray.add(formatBits));
-        result.addRange(SystemArray.add(coeffBits));
+        result.addEnumerable(SystemArray.toEnumerable(SystemArray.box(BitUtils.toBitArray(formatIndex, 5))));
+        result.addEnumerable(SystemArray.toEnumerable(SystemArray.box(BitUtils.toBitArray(coeff, 10))));
 
         int[] marker = {1, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1, 0, 1};
 
-        return appendBits(result, marker);
+        return applyPattern(result, marker);
     }
 
     protected int computeFormatIndex(QRErrorLevel level, int patternIndex, int version)

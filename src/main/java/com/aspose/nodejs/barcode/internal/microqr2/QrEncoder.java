@@ -24,12 +24,12 @@ public class QrEncoder
 
 		// Builds the sizing options from the final segment list, so any header must already be in
 		// place.
-		EncodingParams.EncodingOptions encodingParams = new AbstractQrEncoder().createOptions(segments, version.getValue(), errorLevel);
+		EncodingParams.EncodingOptions encodingParams = new AbstractQrEncoder().encode(segments, version.getValue(), errorLevel);
 
 		// creates data and ECC codewords sequences
-		new EncodingParams().fillCodewords(encodingParams);
+		new EncodingParams().encodeCodewords(encodingParams);
 
-		// Needs the codewords that fillCodewords wrote into encodingParams.
-		return new EncodingParams().buildBitmap(encodingParams, EncodeOptions.Default);
+		// Needs the codewords that encodeCodewords wrote into encodingParams.
+		return new EncodingParams().selectBestMask(encodingParams, EncodeOptions.Default);
 	}
 }

@@ -20,7 +20,7 @@ class RectMicroQrEncoder extends AbstractQrEncoder {
     /// <param name="version">The version.</param>
     /// <param name="level">The error correction level.</param>
     @Override
-    protected void checkErrorLevel(int version, QRErrorLevel level)
+    protected void prepare(int version, QRErrorLevel level)
     {
         // Levels L and Q are refused for RectMicroQR.
         if (level == QRErrorLevel.LEVEL_L)
@@ -40,7 +40,7 @@ class RectMicroQrEncoder extends AbstractQrEncoder {
     /// <param name="ecl">Error Correction Level</param>
     /// <returns><see cref="RectMicroQrEncoder"/> version.</returns>
     @Override
-    protected int selectVersion(ObjectList<Segment> segments, QRErrorLevel ecl) {
+    protected int getInitialVersion(ObjectList<Segment> segments, QRErrorLevel ecl) {
         // Ignores the segments and the level and always returns R7x43.
         return RectMicroQRVersion.R7x43.getValue();
     }
@@ -52,8 +52,8 @@ class RectMicroQrEncoder extends AbstractQrEncoder {
     /// <param name="ecl">Error Correction Level</param>
     /// <returns>The maximum possible length of Data Codewords.</returns>    
     @Override
-    protected int getDataCodewords(int version, QRErrorLevel ecl) {
-        return EncodeOptions.Specs.getSpecs().forType(BarcodeType.RECT_MICRO_QR, version, ecl).getDataCapacity();
+    protected int getCapacity(int version, QRErrorLevel ecl) {
+        return EncodeOptions.CapacityTable.getInstance().getCapacity(BarcodeType.RECT_MICRO_QR, version, ecl).getDataCapacity();
     }
 
     /// <summary>
@@ -65,7 +65,7 @@ class RectMicroQrEncoder extends AbstractQrEncoder {
     /// <param name="dataBits">The data bits.</param>
     /// <returns>Encoding options.</returns>
     @Override
-    protected EncodingParams.EncodingOptions createSpec(int version, boolean autoVersion, QRErrorLevel errorLevel, int dataBits) {
+    protected EncodingParams.EncodingOptions buildOptions(int version, boolean autoVersion, QRErrorLevel errorLevel, int dataBits) {
         return new EncodingParams.EncodingOptions(BarcodeType.RECT_MICRO_QR, version, errorLevel);
     }
     /// <summary>
@@ -76,13 +76,13 @@ class RectMicroQrEncoder extends AbstractQrEncoder {
     /// <param name="length">The length.</param>
     /// <returns>Encoded bits data</returns>
     @Override
-    protected ObjectList<Byte> encodeSegmentBits(int version, EncodeMode mode, int length) {
+    protected ObjectList<Byte> encodeHeader(int version, EncodeMode mode, int length) {
         ObjectList<Byte> result = new ObjectList<Byte>();
         // The first field is the CHAR_COUNT_BITS entry for the mode in getLengthBits (3) bits. The
         // second is the length in a width set by version and mode; for example, length 5 in 4 bits
         // is 0101.
-        result.addRange(SystemArray.add(SystemArray.wrap(BitUtils.toBitArray(EncodeOptions.CHAR_COUNT_BITS[mode.getValue()], getLengthBits(version)))));
-        result.addRange(SystemArray.add(SystemArray.wrap(BitUtils.toBitArray(length, getBitCount(version, mode)))));
+        result.addEnumerable(SystemArray.toEnumerable(SystemArray.box(BitUtils.toBitArray(RectMicroQrOptions.CHAR_COUNT_BITS[mode.getValue()], getModeIndicatorBits(version)))));
+        result.addEnumerable(SystemArray.toEnumerable(SystemArray.box(BitUtils.toBitArray(length, getCharCountBits(version, mode)))));
 
         return result;
     }
@@ -93,7 +93,7 @@ class RectMicroQrEncoder extends AbstractQrEncoder {
     /// <param name="version">The version.</param>
     /// <returns>Adjusted length int value</returns>
     @Override
-    protected int adjustLength(int version){
+    protected int nextVersion(int version){
         // Moves to the next version value. R17x139 is the limit, so asking to grow past it throws.
         if (version == RectMicroQRVersion.R17x139.getValue()){
             throw new BarCodeException("Data lenght is too big for RectMicodeQR barcode.");
@@ -107,7 +107,7 @@ class RectMicroQrEncoder extends AbstractQrEncoder {
     /// <param name="version">The version.</param>
     /// <returns>Length in bits.</returns>        
     @Override
-    protected int getLengthBits(int version) {
+    protected int getModeIndicatorBits(int version) {
         return 3;
     }
 
@@ -118,9 +118,9 @@ class RectMicroQrEncoder extends AbstractQrEncoder {
     /// <param name="mode">Encode mode</param>
     /// <returns>Number of bits.</returns>
     @Override
-    protected int getBitCount(int version, EncodeMode mode) {
+    protected int getCharCountBits(int version, EncodeMode mode) {
         // BIT_COUNTS is indexed first by version, then by mode value.
-        return EncodeOptions.BIT_COUNTS[version][mode.getValue()];
+        return RectMicroQrOptions.BIT_COUNTS[version][mode.getValue()];
     }
 
     /// <summary>
@@ -128,7 +128,7 @@ class RectMicroQrEncoder extends AbstractQrEncoder {
     /// </summary>
     /// <returns>Bit count for separator.</returns>
     @Override
-    protected int getSeparatorBits(){
+    protected int getEciModeBits(){
         return 3;
     }
 
@@ -137,7 +137,7 @@ class RectMicroQrEncoder extends AbstractQrEncoder {
     /// </summary>
     /// <returns>Bit count for mode indicator.</returns>
     @Override
-    protected int getModeIndicatorBits(){
+    protected int getFnc1FirstSize(){
         return 3;
     }
 
@@ -146,7 +146,7 @@ class RectMicroQrEncoder extends AbstractQrEncoder {
     /// </summary>
     /// <returns>Bit count for padding at the end of the data.</returns>
     @Override
-    protected int getPaddingBits(){
+    protected int getFnc1SecondSize(){
         return 11;
     }
 
@@ -155,10 +155,10 @@ class RectMicroQrEncoder extends AbstractQrEncoder {
     /// </summary>
     /// <returns>Encoded bits data</returns>
     @Override
-    protected ObjectList<Byte> encodeEndMarker(){
+    protected ObjectList<Byte> encodeFnc1Second(){
         ObjectList<Byte> result = new ObjectList<Byte>();
         // Writes the value 6 in 3 bits, which is 110.
-        result.addRange(SystemArray.add(SystemArray.wrap(BitUtils.toBitArray(6, 3))));
+        result.addEnumerable(SystemArray.toEnumerable(SystemArray.box(BitUtils.toBitArray(6, 3))));
         
         return result;
     }

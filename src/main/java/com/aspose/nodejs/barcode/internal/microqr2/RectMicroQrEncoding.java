@@ -15,9 +15,9 @@ public class RectMicroQrEncoding {
      */
     public static ByteBitmap encode(QREncodeMode encodeMode, final int eci, RectMicroQRVersion version, QRErrorLevel ecl, String codeText) {
         List<Segment> segments = SegmentBuilder.buildSegments(encodeMode, eci, codeText);
-        EncodingParams.EncodingOptions spec = new RectMicroQrEncoder().prepareOptions(segments, version.getValue(), ecl);
+        EncodingParams.EncodingOptions spec = new RectMicroQrEncoder().encode(segments, version.getValue(), ecl);
 
-        new RectMicroQrMatrix().prepare(spec);
-        return new RectMicroQrMatrix().render(spec, EncodeOptions.DEFAULT_OPTIONS);
+        new RectMicroQrMatrix().encodeCodewords(spec);
+        return new RectMicroQrMatrix().selectBestMask(spec, RectMicroQrOptions.DEFAULT_OPTIONS);
     }
 }

@@ -17,7 +17,7 @@ class RectMicroQrMatrix extends EncodingParams
 	 * {@inheritDoc }
 	 */
     @Override
-	protected int getVersionIndex(int version)
+	protected int terminatorLength(int version)
 	{
 		// Every version maps to index 3 here. The argument is not read.
 		return 3;
@@ -27,7 +27,7 @@ class RectMicroQrMatrix extends EncodingParams
 	 * {@inheritDoc }
 	 */
     @Override
-	protected int getDataStart(ByteBitmap matrix)
+	protected int calcPenalty(ByteBitmap matrix)
 	{
 		return 0;
 	}
@@ -36,7 +36,7 @@ class RectMicroQrMatrix extends EncodingParams
 	 * {@inheritDoc }
 	 */
     @Override
-    protected void drawFormat(EncodeOptions.Params params, int mask, ByteBitmap matrix, ByteBitmap reserved)
+    protected void drawFormatAndVersion(EncodeOptions.VersionSpec params, int mask, ByteBitmap matrix, ByteBitmap reserved)
 	{
 
 		// Top-left position
@@ -62,18 +62,18 @@ class RectMicroQrMatrix extends EncodingParams
 	 * {@inheritDoc }
 	 */
     @Override
-	protected void drawPatterns(EncodeOptions.Params params, ByteBitmap matrix, ByteBitmap reserved)
+	protected void drawFixedPatterns(EncodeOptions.VersionSpec params, ByteBitmap matrix, ByteBitmap reserved)
 	{
 		// Order matters. placeAlignmentPattern throws on any reserved cell, so its cells must be
 		// placed before the corner format and separator passes, which only fill cells still
 		// unreserved.
 		placeFinderPatterns(matrix, reserved);
 		// Extra finder pattern
-		placeExtraFinderPattern(matrix.width - 5, matrix.height - 5, matrix, reserved);
+		drawAlignmentPattern(matrix.width - 5, matrix.height - 5, matrix, reserved);
 
 		placeTimingPatterns(matrix, reserved);
 		placeFormatInfo(matrix, reserved);
-		placeSeparators(matrix, reserved);
+		drawTimingPatterns(matrix, reserved);
 
 	}
 
@@ -154,17 +154,17 @@ class RectMicroQrMatrix extends EncodingParams
 		switch (matrixWidth)
 		{
 			case 27:
-				return EncodeOptions.ALIGNMENT_POSITIONS[0];
+				return RectMicroQrOptions.ALIGNMENT_POSITIONS[0];
 			case 43:
-				return EncodeOptions.ALIGNMENT_POSITIONS[1];
+				return RectMicroQrOptions.ALIGNMENT_POSITIONS[1];
 			case 59:
-				return EncodeOptions.ALIGNMENT_POSITIONS[2];
+				return RectMicroQrOptions.ALIGNMENT_POSITIONS[2];
 			case 77:
-				return EncodeOptions.ALIGNMENT_POSITIONS[3];
+				return RectMicroQrOptions.ALIGNMENT_POSITIONS[3];
 			case 99:
-				return EncodeOptions.ALIGNMENT_POSITIONS[4];
+				return RectMicroQrOptions.ALIGNMENT_POSITIONS[4];
 			case 139:
-				return EncodeOptions.ALIGNMENT_POSITIONS[5];
+				return RectMicroQrOptions.ALIGNMENT_POSITIONS[5];
 			default:
 				throw new BarCodeException("Unsupported number of horizontal modules for RectMicroQR barcode.");
 		}
@@ -176,7 +176,7 @@ class RectMicroQrMatrix extends EncodingParams
      */
     private void placeAlignmentPattern(int x, int y, ByteBitmap matrix, ByteBitmap reserved)
 	{
-		if (EncodeOptions.ALIGNMENT_PATTERN[0].length != 3 || EncodeOptions.ALIGNMENT_PATTERN.length != 3)
+		if (RectMicroQrOptions.ALIGNMENT_PATTERN[0].length != 3 || RectMicroQrOptions.ALIGNMENT_PATTERN.length != 3)
 			throw new BarCodeException("Error. AP LEN.");
 		for (int row = 0; row < 3; row++)
 		{
@@ -184,7 +184,7 @@ class RectMicroQrMatrix extends EncodingParams
 			{
 				if (0 != (reserved.getValue(x + column, y + row) & 0xFF))
 					throw new BarCodeException();
-				this.setModule(matrix, reserved, EncodeOptions.ALIGNMENT_PATTERN[row][column], y + row, x + column);
+				this.setModule(matrix, reserved, RectMicroQrOptions.ALIGNMENT_PATTERN[row][column], y + row, x + column);
 			}
 		}
 	}
@@ -194,15 +194,15 @@ class RectMicroQrMatrix extends EncodingParams
 		int size = matrix.width;
 		int maxSize = EncodeOptions.FINDER_PATTERN[0].length;
 		// Top-left position
-		placeFinderPattern(0, 0, matrix, reserved);
+		drawFinderPattern(0, 0, matrix, reserved);
 
 		// Bottom-left position
 		if (matrix.height > 7)
-			placeBottomFinderPattern(0, EncodeOptions.FINDER_POSITIONS[0].length - 1, matrix, reserved);
+			drawSeparatorHorizontal(0, EncodeOptions.SEPARATOR_HORIZONTAL[0].length - 1, matrix, reserved);
 
 		// Top-right position
-		placeRightFinderPattern(
-				EncodeOptions.FORMAT_PATTERN.length, 0,
+		drawSeparatorVertical(
+				EncodeOptions.SEPARATOR_VERTICAL.length, 0,
 				matrix, reserved);
 	}
 
@@ -210,7 +210,7 @@ class RectMicroQrMatrix extends EncodingParams
 	 * {@inheritDoc }
 	 */
     @Override
-	protected void placeSeparators(ByteBitmap matrix, ByteBitmap reserved)
+	protected void drawTimingPatterns(ByteBitmap matrix, ByteBitmap reserved)
 	{
 		// Fills unreserved border cells and alignment columns with alternating modules. Index 0
 		// gives 1, index 1 gives 0.
@@ -279,7 +279,7 @@ class RectMicroQrMatrix extends EncodingParams
 							val = dataCodewords.get2(curByte) & 0xFF;
 							curByte++;
 						}
-						int bit = getMaskBit(mask, val, k, y);
+						int bit = maskBit(mask, val, k, y);
 						this.setModule(matrix, reserved, bit, y, k);
 					}
 				}
@@ -322,10 +322,10 @@ class RectMicroQrMatrix extends EncodingParams
 
 		// 6 bits of format index plus 12 BCH bits make 18 bits, matching the 18-entry mask
 		// references.
-		int bchCode = calculateBch(formatIndex, 7973);
-		result.addRange(SystemArray.add(SystemArray.wrap(BitUtils.toBitArray(formatIndex, 6))));
-		result.addRange(SystemArray.add(SystemArray.wrap(BitUtils.toBitArray(bchCode, 12))));
-		return appendErrorCodewords(result, maskReference);
+		int bchCode = encodeBch(formatIndex, 7973);
+		result.addEnumerable(SystemArray.toEnumerable(SystemArray.box(BitUtils.toBitArray(formatIndex, 6))));
+		result.addEnumerable(SystemArray.toEnumerable(SystemArray.box(BitUtils.toBitArray(bchCode, 12))));
+		return applyPattern(result, maskReference);
 	}
 
     protected int buildFormatIndex(QRErrorLevel level, int version)

@@ -412,7 +412,7 @@ class SegmentBuilder {
                 List<Byte> bytes = segment.encodeBytes();
                 MutableStringBuilder builder = new MutableStringBuilder();
                 for(Byte b : bytes){
-                    builder.append((char) b.byteValue());
+                    builder.append((char) (b & 0xff));
                 }
 
                 Segment newSegment = new Segment(SegmentType.Data, builder.toString(), new DefaultByteEncoder());

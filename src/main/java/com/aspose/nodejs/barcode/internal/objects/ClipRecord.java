@@ -129,7 +129,7 @@ public final class ClipRecord extends Block {
 	@Override
 	protected void processRecord(final EmfRecorder emf, final Metafile mf, final int recnum) throws RenderException {
 		final StylePen pen = new StylePen(this.style, this.width, this.data, this.values, this.clip);
-		emf.putObject(this.index, pen);
+		emf.setObjectSlot(this.index, pen);
 	}
 
 	public BmpImage getClip() {

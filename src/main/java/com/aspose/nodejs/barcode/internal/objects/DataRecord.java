@@ -56,6 +56,6 @@ public final class DataRecord extends Block {
 
 	@Override
 	public void processRecord(final EmfRecorder emf, final Metafile mf, final int recnum) throws RenderException {
-		emf.putObject(this.index, this.data.createFill());
+		emf.setObjectSlot(this.index, this.data.createFill());
 	}
 }

@@ -54,7 +54,7 @@ public final class PayloadRecord extends Block {
 	@Override
 	public void processRecord(final EmfRecorder emf, final Metafile mf, final int recnum) throws RenderException {
 		final FontSpec font = new FontSpec(emf, this.header);
-		emf.putObject(this.index, font);
+		emf.setObjectSlot(this.index, font);
 	}
 
 	@Override

@@ -78,7 +78,7 @@ public abstract class ShapeRecord extends Block {
 	@Override
 	public void processRecord(final EmfRecorder emf, final Metafile mf, final int recnum) throws RenderException {
 		final TexturePen texture = new TexturePen(this.shape.getImage());
-		emf.putObject(this.index, texture);
+		emf.setObjectSlot(this.index, texture);
 	}
 
 	public BmpImage getShape() {

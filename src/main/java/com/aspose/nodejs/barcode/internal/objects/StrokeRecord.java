@@ -65,6 +65,6 @@ public final class StrokeRecord extends Block {
 	public void processRecord(final EmfRecorder emf, final Metafile mf, final int recnum) throws RenderException {
 		final Stroke stroke = StylePen.createStroke(this.strokeStyle, this.strokeWidth);
 		final StylePen pen = new StylePen(stroke, this.color);
-		emf.putObject(this.index, pen);
+		emf.setObjectSlot(this.index, pen);
 	}
 }

@@ -4,7 +4,7 @@ import com.aspose.nodejs.barcode.internal.drawing2.PointF;
 import com.aspose.nodejs.barcode.internal.drawing3.GraphicsPath;
 import com.aspose.nodejs.barcode.internal.drawing3.ShapeOutline;
 import com.aspose.nodejs.barcode.internal.mapping.ShapeBuilder;
-import com.aspose.nodejs.barcode.internal.stroke.PathWalker;
+import com.aspose.nodejs.barcode.internal.stroke3.PathDrawer;
 import com.aspose.nodejs.barcode.internal.stroke3.StrokeSettings;
 import com.aspose.nodejs.barcode.internal.margin.MarginRect;
 import com.aspose.nodejs.barcode.internal.path.PathItem;
@@ -154,7 +154,7 @@ abstract class AbstractBarcodeSolver<TCtx extends SolverContext> extends Abstrac
   
   private void recordOutlines(SolverContext ctx) {
     PathRecorder recorder = new PathRecorder();
-    PathWalker.walk(ctx.transformedPath, recorder);
+    PathDrawer.drawShape(GraphicsPath.toShape(ctx.transformedPath), recorder);
     ctx.flatPaths = recorder.getPaths();
     ctx.edges = recorder.getEdgeLists();
     ctx.closedFlagList = recorder.getClosedFlags();
@@ -203,7 +203,7 @@ abstract class AbstractBarcodeSolver<TCtx extends SolverContext> extends Abstrac
     float originX = ctx.currentX;
     float originY = ctx.currentY;
     float[] angle = this.mapper.getDirection(originX, originY, fromX, fromY);
-    MarginRect margin = ShapeBuilder.buildStandard(this.context).getOffset(angle[0], angle[1]);
+    MarginRect margin = ShapeBuilder.buildStandard(this.context).normalAt(angle[0], angle[1]);
     float offsetX = -margin.left;
     float offsetY = -margin.top;
     float scaledX = offsetX * ctx.penWidth;

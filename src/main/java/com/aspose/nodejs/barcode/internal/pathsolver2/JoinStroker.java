@@ -23,17 +23,17 @@ public class JoinStroker extends AbstractPathSolver<SolverState> {
 	protected float capLength() {
 		switch (joinStyle) {
 		case 17:
-			return 0.725F * this.transform.getScale();
+			return 0.725F * this.transform.getWidth();
 
 		case 18:
-			return 1.0F * this.transform.getScale();
+			return 1.0F * this.transform.getWidth();
 
 		case 19:
-			return 1.0F * this.transform.getScale();
+			return 1.0F * this.transform.getWidth();
 
 		case 20:
 			// sqrt(3) is about 1.732 per scale unit, so a scale of 2 gives about 3.46.
-			return (float) Math.sqrt(3.0) * this.transform.getScale();
+			return (float) Math.sqrt(3.0) * this.transform.getWidth();
 		}
 		return 0.0F;
 	}
@@ -76,7 +76,7 @@ public class JoinStroker extends AbstractPathSolver<SolverState> {
 		// Both the distance and the offset must be below pathLength for the segment to be skipped
 		// without output.
 		if (len < (double) state.pathLength && Math.abs(offset) < state.pathLength) {
-			float[] def = this.mapper.map(state.currentX, state.currentY, x2, y2);
+			float[] def = this.mapper.getDirection(state.currentX, state.currentY, x2, y2);
 			state.anchor = new PointF(def[0], def[1]);
 		} else {
 			PointF startPoint = new PointF(state.currentX, state.currentY);
@@ -94,7 +94,7 @@ public class JoinStroker extends AbstractPathSolver<SolverState> {
 				state.output.addLast(PathItem.lineTo(endPoint.getX(), endPoint.getY()));
 				state.output.addLast(PathItem.lineTo(x2, y2));
 			}
-			float[] def = this.mapper.map(state.currentX, state.currentY, endPoint.getX(), endPoint.getY());
+			float[] def = this.mapper.getDirection(state.currentX, state.currentY, endPoint.getX(), endPoint.getY());
 			state.anchor = new PointF(def[0], def[1]);
 			state.done = true;
 		}
@@ -111,7 +111,7 @@ public class JoinStroker extends AbstractPathSolver<SolverState> {
 		double len = GeometryUtils.distance(state.currentX, state.currentY, x3, y3);
 		float offset = midOffset();
 		if (len < (double) state.pathLength && Math.abs(offset) < state.pathLength) {
-			float[] def = this.mapper.map(state.currentX, state.currentY, x3, y3);
+			float[] def = this.mapper.getDirection(state.currentX, state.currentY, x3, y3);
 			state.anchor = new PointF(def[0], def[1]);
 		} else {
 			// The same t is used for the split point and for the subdivision, so the emitted line
@@ -137,7 +137,7 @@ public class JoinStroker extends AbstractPathSolver<SolverState> {
 			x3 = rds[4];
 			y3 = rds[5];
 			state.output.addLast(PathItem.quadTo(x8, y8, x3, y3));
-			float[] def = this.mapper.map(state.currentX, state.currentY, p4.getX(), p4.getY());
+			float[] def = this.mapper.getDirection(state.currentX, state.currentY, p4.getX(), p4.getY());
 			state.anchor = new PointF(def[0], def[1]);
 			state.done = true;
 		}
@@ -155,7 +155,7 @@ public class JoinStroker extends AbstractPathSolver<SolverState> {
 		double len = GeometryUtils.distance(state.currentX, state.currentY, x4, y4);
 		float offset = midOffset();
 		if (len < (double) state.pathLength && Math.abs(offset) < state.pathLength) {
-			float[] def = this.mapper.map(state.currentX, state.currentY, x4, y4);
+			float[] def = this.mapper.getDirection(state.currentX, state.currentY, x4, y4);
 			state.anchor = new PointF(def[0], def[1]);
 		} else {
 			float t = searchParameter(state.pathLength, state.currentX, state.currentY, state.endX, state.endY, x2, y2,
@@ -177,7 +177,7 @@ public class JoinStroker extends AbstractPathSolver<SolverState> {
 			x4 = rds[6];
 			y4 = rds[7];
 			state.output.addLast(PathItem.cubicTo(x8, y8, x9, y9, x4, y4));
-			float[] def = this.mapper.map(state.currentX, state.currentY, p5.getX(), p5.getY());
+			float[] def = this.mapper.getDirection(state.currentX, state.currentY, p5.getX(), p5.getY());
 			state.anchor = new PointF(def[0], def[1]);
 			state.done = true;
 		}

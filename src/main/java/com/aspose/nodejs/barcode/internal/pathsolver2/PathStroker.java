@@ -3,6 +3,7 @@ package com.aspose.nodejs.barcode.internal.pathsolver2;
 import com.aspose.nodejs.barcode.internal.drawing2.PointF;
 import com.aspose.nodejs.barcode.internal.drawing3.GraphicsPath;
 import com.aspose.nodejs.barcode.internal.drawing3.Matrix;
+import com.aspose.nodejs.barcode.internal.drawing3.ProportionalCap;
 import com.aspose.nodejs.barcode.internal.drawing3.ShapeOutline;
 import com.aspose.nodejs.barcode.internal.path.PathItem;
 import com.aspose.nodejs.barcode.internal.path.PathItemList;
@@ -23,14 +24,23 @@ public class PathStroker extends AbstractBarcodeSolver {
 		return this.settings.getPath();
 	}
 
+	// Length and middle inset of an arrow cap; other outlines have neither.
+	private float getShapeLength() {
+		return this.settings instanceof ProportionalCap ? ((ProportionalCap) this.settings).clearPaths() : 0.0F;
+	}
+
+	private float getSpacing() {
+		return this.settings instanceof ProportionalCap ? ((ProportionalCap) this.settings).getInsetWidth() : 0.0F;
+	}
+
 	protected FlatPathState getMaxDistance() {
 		return new FlatPathState();
 	}
 
 	protected FlatPathState cloneFlatState() {
-		FlatPathState state = (FlatPathState) super.buildContext();
+		FlatPathState state = (FlatPathState) super.createContext();
 		// For example, unit size 3 and shape length 7 give 6 < 7, so the state is flat.
-		if (2.0F * getUnitSize() < this.context.getShapeLength())
+		if (2.0F * getUnitSize() < getShapeLength())
 			state.flat = true;
 		return state;
 	}
@@ -40,14 +50,14 @@ public class PathStroker extends AbstractBarcodeSolver {
 		float scale = super.getSafeScale();
 		// For example, scale 2, spacing 3 and length 10 give 6 < 10, so the scale becomes 1.
 		// Negative spacing never halves.
-		if (this.context.getSpacing() >= 0.0F && scale * this.context.getSpacing() < this.context.getShapeLength())
+		if (getSpacing() >= 0.0F && scale * getSpacing() < getShapeLength())
 			scale /= 2.0F;
 		return scale;
 	}
 
 	protected boolean isStrokeable(FlatPathState state) {
 		// Flat states are only strokeable when spacing is negative.
-		if (state.flat && this.context.getSpacing() >= 0.0F)
+		if (state.flat && getSpacing() >= 0.0F)
 			return false;
 		return true;
 	}
@@ -59,11 +69,11 @@ public class PathStroker extends AbstractBarcodeSolver {
 		if (state.flat) {
 			// In flat mode a line is emitted unless spacing is negative and the segment is shorter
 			// than pathLength.
-			if (!(this.context.getSpacing() < 0.0F && len2 < state.pathLength)) {
+			if (!(getSpacing() < 0.0F && len2 < state.pathLength)) {
 				state.output.addLast(PathItem.lineTo(x0, y0));
 				state.done = true;
 			}
-		} else if (!(len2 < (this.settings.getStrokeWidth() * this.transform.getScale()))) {
+		} else if (!(len2 < (this.settings.getStrokeWidth() * this.transform.getWidth()))) {
 			// This is an exact equality on the distance. A non-flipped state emits nothing here.
 			if (len2 == state.pathLength) {
 				if (state.flipped) {
@@ -74,7 +84,7 @@ public class PathStroker extends AbstractBarcodeSolver {
 				}
 			} else if (len2 > state.pathLength) {
 				if (state.flipped) {
-					PointF p4 = projectOnSegment(state, x0, y0, new PointF(0.0F, state.startOffset));
+					PointF p4 = placeOnPath(state, x0, y0, new PointF(0.0F, state.startOffset));
 					state.output.clear();
 					// The projected point is skipped when within 0.01 of the segment start, which
 					// avoids a near-zero-length line.
@@ -104,7 +114,7 @@ public class PathStroker extends AbstractBarcodeSolver {
 	}
 
 	@Override
-	protected void quadTo(SolverContext state) {
+	protected void lineTo(SolverContext state) {
 		strokeFlat((FlatPathState) state);
 	}
 
@@ -114,23 +124,13 @@ public class PathStroker extends AbstractBarcodeSolver {
 	}
 
 	@Override
-	protected SolverContext buildContext() {
+	protected SolverContext createContext() {
 		return cloneFlatState();
 	}
 
 	@Override
 	protected SolverContext createContextInstance() {
 		return getMaxDistance();
-	}
-
-	@Override
-	protected void strokeLine(SolverState state) {
-		strokeFlat((FlatPathState) state);
-	}
-
-	@Override
-	protected SolverState createContext() {
-		return cloneFlatState();
 	}
 
 	@Override

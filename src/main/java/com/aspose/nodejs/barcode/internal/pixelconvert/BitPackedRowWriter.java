@@ -36,7 +36,7 @@ public class BitPackedRowWriter extends MultiGroupPaletteRemapper {
         int firstLoopPos = (leftOffset % loopBytes) / 8;
 
         //the row reaches the last byte of the line, so a partly filled byte is written out
-        boolean haveTail = (endX == (((scratch.getBitsPerPixel() * srcBitsPerPixel) - 1) / 8));
+        boolean haveTail = (endX == (((scratch.getRight() * srcBitsPerPixel) - 1) / 8));
 
         for (int y = 0; y < height; ++y) {
             int srcLineOffset = srcOffset + (y * srcLineSize);

@@ -13,12 +13,14 @@ public class Gray16ToGrayAlpha extends PixelLineConverter {
     @Override
     protected void convertLine(byte[] src, int srcOffset, int srcSkip, int width, int height,
             byte[] dest, int destOffset, int destSkip) {
-        // Covers the entire src array, not one row; offsets and height are not read. Each source
-        // byte becomes that byte plus 255, so dest needs 2 * src.length bytes.
-        int destIndex = 0;
-        for (int x = 0; x < src.length; x++) {
-            dest[destIndex++] = src[x];
-            dest[destIndex++] = (byte) 255;
+        // Each gray byte becomes that byte plus an opaque alpha byte, row by row.
+        for (int line = 0; line < height; line++) {
+            int sourceIndex = srcOffset + srcLineSize * line;
+            int destIndex = destOffset + destSkip * line;
+            for (int x = 0; x < width; x++) {
+                dest[destIndex++] = src[sourceIndex + x];
+                dest[destIndex++] = (byte) 255;
+            }
         }
     }
 }

@@ -57,11 +57,11 @@ public class PixelConverterFactory
 			{
 				if (destPixelFormat.getColorSpace() == 4)
 				{
-					outConv = new GrayToCmykConverter(srcOffset, srcBitOffset, srcWidth, sourcePixelFormat, codec, destPixelFormat, cropHeight);
+					outConv = new RgbToCmyk3(srcOffset, srcBitOffset, srcWidth, sourcePixelFormat, codec, destPixelFormat, cropHeight);
 				}
 				else if (destPixelFormat.getColorSpace() == 0 && destPixelFormat.getBitsPerPixel() == 16)
 				{
-					outConv = new GrayToGray16Converter(srcOffset, srcBitOffset, srcWidth, sourcePixelFormat, codec, destPixelFormat, cropHeight);
+					outConv = new Gray16ToGrayAlpha(srcOffset, srcBitOffset, srcWidth, sourcePixelFormat, codec, destPixelFormat, cropHeight);
 				}
 				else if (destPixelFormat.getColorSpace() == 3 && sourcePixelFormat.getBitsPerPixel() == 8)
 				{
@@ -180,7 +180,7 @@ public class PixelConverterFactory
 				}
 				else if (destPixelFormat.getColorSpace() == 1 && destPixelFormat.getBitsPerPixel() == 16)
 				{
-					outConv = new CmykToRgb555Converter(srcOffset, srcBitOffset, srcWidth, sourcePixelFormat, codec, destPixelFormat, cropHeight);
+					outConv = new ArgbToRgb555Converter(srcOffset, srcBitOffset, srcWidth, sourcePixelFormat, codec, destPixelFormat, cropHeight);
 				}
 				else if (destPixelFormat.getColorSpace() == 1 && destPixelFormat.getBitsPerPixel() == 32)
 				{
@@ -497,7 +497,7 @@ public class PixelConverterFactory
 								}
 								case 4:
 								{
-									outConv = new BgrToCmyk(srcOffset, srcBitOffset, srcWidth, sourcePixelFormat, codec, destPixelFormat, cropHeight);
+									outConv = new CmykToRgba32(srcOffset, srcBitOffset, srcWidth, sourcePixelFormat, codec, destPixelFormat, cropHeight);
 									break;
 								}
 								default:
@@ -556,7 +556,7 @@ public class PixelConverterFactory
 								}
 								case 4:
 								{
-									outConv = new Rgba32ToCmyk(srcOffset, srcBitOffset, srcWidth, sourcePixelFormat, codec, destPixelFormat, cropHeight);
+									outConv = new BgrToCmyk(srcOffset, srcBitOffset, srcWidth, sourcePixelFormat, codec, destPixelFormat, cropHeight);
 									break;
 								}
 								default:

@@ -14,7 +14,6 @@ public class RgbToCmyk extends PixelLineConverter {
 
     @Override
     protected void convertLine(byte[] src, int srcOffset, int leftOffset, int width, int height, byte[] dst, int dstOffset, int dstWidth) {
-        CopyConverter.prepare();
         for (int y = 0; y < height; ++y) {
             int srcLineOffset = srcOffset + (y * srcLineSize);
             int dstLineOffset = (y * dstWidth) + dstOffset;

@@ -56,7 +56,6 @@ public class RgbToCmyk2 extends PixelLineConverter {
 	@Override
 	protected void convertLine(byte[] sourceBuffer, int sourceIndex, int destinationIndex, int rowLength, int rowCount,
 			byte[] destinationBuffer, int destinationStart, int destinationBytesPerRow) {
-		CopyConverter.prepare();
 		for (int rowIndex = 0; rowIndex < rowCount; rowIndex++) {
 			int sourceRowStart = sourceIndex + (this.srcLineSize * rowIndex);
 			int destinationRowStart = destinationStart + (rowIndex * destinationBytesPerRow);

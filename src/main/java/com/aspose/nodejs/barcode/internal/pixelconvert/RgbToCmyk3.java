@@ -23,11 +23,11 @@ public class RgbToCmyk3 extends PixelLineConverter {
             int dstIndex = currentDestLine;
             for (int x = 0; x < width; x++) {
                 byte r = src[currentSourceLine + x];
-                // The mask lifts the signed byte into 0..255 before scaling, so byte -1 becomes
-                // 1.0, not a negative value.
-                double red = ((double) (r & 0xff)) / 255.0;
-                double green = ((double) (r & 0xff)) / 255.0;
-                double blue = ((double) (r & 0xff)) / 255.0;
+                // The complement of the gray level, as RgbToCmyk takes it, so white gives no ink
+                // and black gives K = 255.
+                double red = 1.0 - ((double) (r & 0xff)) / 255.0;
+                double green = 1.0 - ((double) (r & 0xff)) / 255.0;
+                double blue = 1.0 - ((double) (r & 0xff)) / 255.0;
                 double black = MathHelper.min(MathHelper.min(MathHelper.min(1, green), blue), red);
 
                 double cyan = 0.0;

@@ -32,7 +32,7 @@ class OctreeQuantizer implements Codec
                 // On stop the state is returned with image and colorCounts still null.
                 if (stop.check(false))
                     return state;
-                final Color2 color = colorMatrix.getColor(x, y);
+                final Color2 color = colorMatrix.getColor(x, y).getColor();
                 tree.insert(toCodeBits(color, (byte)3), new int[] { color.getRed() & 0xFF, color.getGreen() & 0xFF, color.getBlue() & 0xFF });
             }
 
@@ -47,15 +47,15 @@ class OctreeQuantizer implements Codec
                 if (stop.check(false))
                     return state;
 
-                final Color2 color = colorMatrix.getColor(x, y);
+                final Color2 color = colorMatrix.getColor(x, y).getColor();
                 final int[] lookup = tree.findNearest(
                         new int[] { color.getRed() & 0xFF, color.getGreen() & 0xFF, color.getBlue() & 0xFF });
-                final Color2 lookupColor = new Color2(lookup[0], lookup[1], lookup[2]);
+                final Color2 lookupColor = Color2.fromArgb(lookup[0], lookup[1], lookup[2]);
                 if (!colorCounts.containsKey(lookupColor))
                     colorCounts.put(lookupColor, 0);
                 colorCounts.set(lookupColor, colorCounts.get(lookupColor) + 1);
 
-                image.setArgb(x, y, lookupColor.argb);
+                image.setArgb(x, y, lookupColor.toArgb());
             }
         state.setColorCounts(colorCounts);
         state.setImage(image);

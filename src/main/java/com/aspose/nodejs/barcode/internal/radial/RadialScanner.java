@@ -42,7 +42,7 @@ public class RadialScanner {
         stopCheck.check(true);
         for (int i = 0; i < sweepSamples.size(); i++) {
             // Angles are kept in degrees and converted to radians only for rotation.
-            results.add(new Pair<>(GeometryUtils.rotateFloatQuad(PointF.fromPoint(group.center), floatQuad, (sweepSamples.get(i).angle * 3.141592653589793d) / 180.0d, true), GeometryUtils.toPointF(PointF.fromPoint(group.center))));
+            results.add(new Pair<>(GeometryUtils.rotate(PointF.fromPoint(group.center), floatQuad, (sweepSamples.get(i).angle * 3.141592653589793d) / 180.0d, true), GeometryUtils.toPoint2(PointF.fromPoint(group.center))));
         }
         return results;
     }
@@ -82,7 +82,7 @@ public class RadialScanner {
             angle += angleStep;
             // The frame is rotated by the same step that advances the angle; the two must stay in
             // step.
-            frame = GeometryUtils.rotateFloatQuad(PointF.fromPoint(group.center), frame, (angleStep * 3.141592653589793d) / 180.0d, true);
+            frame = GeometryUtils.rotate(PointF.fromPoint(group.center), frame, (angleStep * 3.141592653589793d) / 180.0d, true);
         }
         stopCheck.check(true);
         return groupSamples(samples, stopCheck);

@@ -47,7 +47,7 @@ class RegionDetector {
 		stop.check(true);
 
 		if (sink != null)
-			sink.dumpMap(data, width, height, direction,
+			sink.onScores(data, width, height, direction,
 					StringUtil.concatAll(EnumBase.getName(Orientation.class, direction), "Map"));
 
 		ObjectList<TileCluster> res = extractRegions(data, width, height, direction, stop);
@@ -55,28 +55,28 @@ class RegionDetector {
 		stop.check(true);
 
 		if (sink != null)
-			sink.dumpRegions(res, width, height, direction, StringUtil.concatAll(EnumBase.getName(Orientation.class, direction), "Raw"));
+			sink.onClusters(res, width, height, direction, StringUtil.concatAll(EnumBase.getName(Orientation.class, direction), "Raw"));
 
 		res = mergeOverlapping(res);
 
 		stop.check(true);
 
 		if (sink != null)
-			sink.dumpRegions(res, width, height, direction, StringUtil.concatAll(EnumBase.getName(Orientation.class, direction), "Merged"));
+			sink.onClusters(res, width, height, direction, StringUtil.concatAll(EnumBase.getName(Orientation.class, direction), "Merged"));
 
 		res = splitRegions(res, 0.2F);
 
 		stop.check(true);
 
 		if (sink != null)
-			sink.dumpRegions(res, width, height, direction, StringUtil.concatAll(EnumBase.getName(Orientation.class, direction), "Splitted"));
+			sink.onClusters(res, width, height, direction, StringUtil.concatAll(EnumBase.getName(Orientation.class, direction), "Splitted"));
 
 		res = filterRegions(res, this.resolution);
 
 		stop.check(true);
 
 		if (sink != null)
-			sink.dumpRegions(res, width, height, direction, StringUtil.concatAll(EnumBase.getName(Orientation.class, direction), "Filtered"));
+			sink.onClusters(res, width, height, direction, StringUtil.concatAll(EnumBase.getName(Orientation.class, direction), "Filtered"));
 
 		return res;
 	}
@@ -192,7 +192,7 @@ class RegionDetector {
 					}
 
 					if (newCluster.size() > 0)
-						newClusters.add3(TileCluster.mergeAll(newCluster));
+						newClusters.add3(TileCluster.merge(newCluster));
 				}
 			}
 		}
@@ -269,7 +269,7 @@ class RegionDetector {
 					detected2.setValid(true);
 					detected1.setValid(true);
 					detected2.setValid(true);
-					detectedTiles.add(TileCluster.merge(detected1, detected2));
+					detectedTiles.add(TileCluster.combine(detected1, detected2));
 					// Leaving right after the add keeps the enumerator from running over the list
 					// it just changed.
 					break;
@@ -397,7 +397,7 @@ class RegionDetector {
 				int[] near = new int[] {pos + 1, pos - 1, pos + height, pos - height, pos + height + 1,
 						pos - height - 1, pos - height + 1, pos + height - 1};
 				for (int n : near) {
-					if ((visited.data[n] & 255) > 0 || !current.accepts(data[n], this.tolerance))
+					if ((visited.data[n] & 255) > 0 || !current.meetsThreshold(data[n], this.tolerance))
 						continue;
 
 					growthStep.add3(n);

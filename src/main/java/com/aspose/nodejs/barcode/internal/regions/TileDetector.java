@@ -132,11 +132,11 @@ public class TileDetector implements ResultsProvider {
         parallelWorker.setProgressMonitor(progress);
         parallelWorker.setRegions(new ObjectList<TileCluster>());
         parallelWorker.setTypeQueue(new ArrayList2<Integer>());
-        parallelWorker.getTypeQueue().addItem(0);
-        parallelWorker.getTypeQueue().addItem(1);
+        parallelWorker.getTypeQueue().add(0);
+        parallelWorker.getTypeQueue().add(1);
         if (!settings.isEnhanced()) {
-            parallelWorker.getTypeQueue().addItem(3);
-            parallelWorker.getTypeQueue().addItem(2);
+            parallelWorker.getTypeQueue().add(3);
+            parallelWorker.getTypeQueue().add(2);
         }
 
         TaskScheduler.instance.runLimited(parallelWorker.getTypeQueue().size(), parallelWorker);
@@ -276,7 +276,7 @@ public class TileDetector implements ResultsProvider {
             // Same as sa > union - sa with union = ea + ca - sa, e.g. areas 100 and 100: overlap
             // 70 merges (70 > 60), overlap 60 does not (60 > 80 fails).
             if (sa > ea + ca - sa * 2) {
-                next.bounds = GeometryUtils.intersectRects(next.bounds, compared.bounds);
+                next.bounds = Rect.intersect(next.bounds, compared.bounds);
                 next.margin = (next.margin + compared.margin) / 2;
                 // Only the first matching detection absorbs the new one.
                 return;

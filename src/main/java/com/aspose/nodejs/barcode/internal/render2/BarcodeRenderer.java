@@ -95,7 +95,7 @@ public class BarcodeRenderer {
     private Shape clipShape(GraphicsPath path) {
         Shape clip = computeClip();
         if (barcode.getWrapMode() != 4) {// no intersection with the path bounds in wrap mode 4
-            Rectangle2D pathRect = path.getBounds2D();
+            Rectangle2D pathRect = path.getInternalPath().getBounds2D();
             Area pathArea = new Area(clip);
             pathArea.intersect(new Area(pathRect));
             clip = pathArea;
@@ -146,8 +146,8 @@ public class BarcodeRenderer {
             PointF RB = GeometryUtils.transformPoint(new PointF((float) clip.getMaxX(), (float) clip.getMaxY()), transform); // right bottom
             PointF LT = GeometryUtils.transformPoint(new PointF((float) clip.getMinX(), (float) clip.getMinY()), transform); // left top
 
-            float prW = GeometryUtils.distance(LB, RB);
-            float prH = GeometryUtils.distance(LB, LT);
+            float prW = (float) GeometryUtils.distance(LB, RB);
+            float prH = (float) GeometryUtils.distance(LB, LT);
 
             targetArea = prW * prH; // area of clip parallelogram
         }
@@ -232,13 +232,13 @@ public class BarcodeRenderer {
                 r.add(new Area(shape));
             return r;
         } else {
-            return pathApprox;
+            return pathApprox.getInternalPath();
         }
     }
 
     private boolean needsSubtraction(GraphicsPath path, PointF center) {
         // A center outside the path always needs the triangle clip.
-        if (!path.contains(center.getX(), center.getY()))
+        if (!path.getInternalPath().contains(center.getX(), center.getY()))
             return true; // center is outside the path
         Area pathArea = new Area(path.getInternalPath());
         List<? extends Shape> segments = PathSplitter.buildSegments(path, center);

@@ -66,7 +66,7 @@ public class SymbolRenderer extends MaskedFillPainter {
         // measured outer size covers one tile only.
         Shape maskShape = paintMasked(context);
 
-        Rectangle2D rectSpace = path.getBounds2D();
+        Rectangle2D rectSpace = path.getInternalPath().getBounds2D();
         Area maskedArea = new Area(rectSpace);
         maskedArea.intersect(new Area(maskShape));
         Shape maskShapeInner = ShapeTransformer.transform(transform, maskedArea);
@@ -162,7 +162,7 @@ public class SymbolRenderer extends MaskedFillPainter {
         // after the transform; scale 4 gives 0.0625. A non-positive scale falls back to 1.
         float tolerance = (float) Math.max(transform.getTransform().getScaleX(), transform.getTransform().getScaleY());
         tolerance = tolerance > 0 ? tolerance : 1;
-        path = PathSnapper.flatten(path, null, 0.25F / tolerance);
+        path = PathSnapper.transform(path, null, 0.25F / tolerance);
         // When the center fan does not reproduce the path, the mask is the union of triangles from
         // the center to each pair of consecutive flattened points.
         if (crossAxis) {
@@ -174,7 +174,7 @@ public class SymbolRenderer extends MaskedFillPainter {
             }
             return maskArea;
         } else
-            return path;
+            return path.getInternalPath();
     }
 
     private Shape getContourShape(PaintContext2 context) {
@@ -184,7 +184,7 @@ public class SymbolRenderer extends MaskedFillPainter {
         // Decided on the untransformed path and center, before both are transformed.
         boolean crossAxis = needsClipping(path, gradient.getCenter());
 
-        path = PathSnapper.transformPath(path, transform);
+        path = PathSnapper.transform(path, transform);
         PointF center = GeometryUtils.transformPoint(gradient.getCenter(), transform);
         if (crossAxis) {
             List<Shape> segments = PathSplitter.buildTriangles(path, center);
@@ -198,7 +198,7 @@ public class SymbolRenderer extends MaskedFillPainter {
             }
             return maskArea;
         } else {
-            return context.mapper.transformShape(null, path);
+            return context.mapper.transformShape(null, path.getInternalPath());
         }
     }
 
@@ -207,7 +207,7 @@ public class SymbolRenderer extends MaskedFillPainter {
      * not cover the path exactly once.
      */
     private boolean needsClipping(GraphicsPath path, PointF center) {
-        if (!path.contains(center.getX(), center.getY()))
+        if (!path.getInternalPath().contains(center.getX(), center.getY()))
             return true;
 
         Area pathArea = new Area(path.getInternalPath());

@@ -76,7 +76,7 @@ public class TiledFillPainter extends MaskedFillPainter {
 
             return area;
         } else {
-            return path;
+            return path.getInternalPath();
         }
     }
 
@@ -128,7 +128,7 @@ public class TiledFillPainter extends MaskedFillPainter {
 
     private boolean needsTiling(GraphicsPath path, PointF center) {
         // A center outside the path always needs splitting.
-        if (!path.contains(center.getX(), center.getY())) {
+        if (!path.getInternalPath().contains(center.getX(), center.getY())) {
             return true;
         } else {
             Area area = new Area(path.getInternalPath());
@@ -174,7 +174,7 @@ public class TiledFillPainter extends MaskedFillPainter {
         // This keeps snapping near a quarter device pixel. At scale 2 the tolerance is 0.125 path
         // units.
         float tolerance = 0.25F / scale;
-        tileContext.clipShape = PathSnapper.transformScaled(brush.getPath(), tileMatrix, tolerance).getInternalPath();
+        tileContext.clipShape = PathSnapper.transform(brush.getPath(), tileMatrix, tolerance).getInternalPath();
         tileContext.offset = GeometryUtils.transformPoint(center, tileMatrix);
         tileContext.transform = deviceMatrix;
         return tileContext;

@@ -5,7 +5,7 @@ import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.imageproc.GammaTransform;
 import com.aspose.nodejs.barcode.internal.imageproc.LookupTransform;
-import com.aspose.nodejs.barcode.internal.imaging.ByteCodec;
+import com.aspose.nodejs.barcode.internal.imaging.Convolution;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.LineRasterizer;
 import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil;
@@ -16,7 +16,7 @@ import com.aspose.nodejs.barcode.internal.imaging.SegmentClipper;
 import com.aspose.nodejs.barcode.internal.imaging.Thresholder;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.parallel.ItemTask;
-import com.aspose.nodejs.barcode.internal.parallel.ScanScheduler;
+import com.aspose.nodejs.barcode.internal.parallel.TaskScheduler;
 import com.aspose.nodejs.barcode.internal.parallel.WorkItem;
 
 import java.util.ArrayList;
@@ -274,12 +274,12 @@ public class ScanHelpers {
         // The lookup is applied to the raw values before encoding, so the mean threshold sees the
         // transformed data.
         byte[] mapped = xform.applyLookup(source.data, true);
-        byte[] bytes = ByteCodec.encode(mapped, ByteCodec.DEFAULT_MODE);
+        byte[] bytes = Convolution.convolve3(mapped, Convolution.LAPLACIAN3);
         return Thresholder.meanThreshold(bytes, radius, threshold);
     }
 
     protected static byte[] toBinaryBytesAt(ByteBitmap source, int radius, float threshold) {
-        byte[] encoded = ByteCodec.encode(source.data, ByteCodec.DEFAULT_MODE);
+        byte[] encoded = Convolution.convolve3(source.data, Convolution.LAPLACIAN3);
         return Thresholder.meanThreshold(encoded, radius, threshold);
     }
 
@@ -399,7 +399,7 @@ public class ScanHelpers {
             // The budget counts one unit per 50000 sampled pixels, scaled as in estimateCost, and
             // is passed to the scheduler.
             int budget = budgetFor(50000);
-            ScanScheduler.instance.runLimited(budget, this);
+            TaskScheduler.instance.runLimited(budget, this);
             progress.check(true);
             return results;
         }

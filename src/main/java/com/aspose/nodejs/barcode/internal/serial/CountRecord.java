@@ -8,7 +8,7 @@ import com.aspose.nodejs.barcode.internal.emf.EmfRecorder;
 import java.io.IOException;
 
 /**
- * Record type 37 with one 4-byte int; on replay it is passed to selectObject.
+ * Record type 37 with one 4-byte int; on replay it is passed to applySlot.
  */
 public final class CountRecord extends Block
 {
@@ -33,7 +33,7 @@ public final class CountRecord extends Block
 	@Override
 	public void setValues(int[] values)
 	{
-		// After this, selectObject receives the looked-up value instead of the one read.
+		// After this, applySlot receives the looked-up value instead of the one read.
 		count = lookup(values, count);
 	}
 
@@ -60,6 +60,6 @@ public final class CountRecord extends Block
 	@Override
 	protected void processRecord(EmfRecorder recorder, Metafile metafile, int offset) throws RenderException
 	{
-		recorder.selectObject(count);
+		recorder.applySlot(count);
 	}
 }

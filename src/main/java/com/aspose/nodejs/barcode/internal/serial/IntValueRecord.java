@@ -8,7 +8,7 @@ import com.aspose.nodejs.barcode.internal.emf.EmfRecorder;
 import java.io.IOException;
 
 /**
- * Record type 40 with one 4-byte int; on replay that int is passed to deleteObject.
+ * Record type 40 with one 4-byte int; on replay that int is passed to clearSlot.
  */
 public class IntValueRecord extends Block
 {
@@ -33,7 +33,7 @@ public class IntValueRecord extends Block
 	@Override
 	public void setValues(int[] values)
 	{
-		// Only value is remapped; deleteObject later gets the looked-up value, not the one read.
+		// Only value is remapped; clearSlot later gets the looked-up value, not the one read.
 		value = lookup(values, value);
 	}
 
@@ -60,6 +60,6 @@ public class IntValueRecord extends Block
 	@Override
 	public void processRecord(EmfRecorder recorder, Metafile metafile, int offset) throws RenderException
 	{
-		recorder.deleteObject(value);
+		recorder.clearSlot(value);
 	}
 }

@@ -3,7 +3,6 @@ package com.aspose.nodejs.barcode.internal.symbology;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.BarcodeEncoder;
 import com.aspose.barcode.generation.BarcodeType;
-import com.aspose.barcode.generation.Code128EncodeMode;
 import com.aspose.barcode.generation.TwoDComponentType;
 import com.aspose.nodejs.barcode.internal.fonts4.IntList;
 import com.aspose.nodejs.barcode.internal.composite.CodewordEncoder;
@@ -12,15 +11,16 @@ import com.aspose.nodejs.barcode.internal.composite.Pdf417Tables;
 import com.aspose.nodejs.barcode.internal.composite.Pdf417Tables.Dimensions;
 import com.aspose.nodejs.barcode.internal.databar2.ComponentProvider;
 import com.aspose.nodejs.barcode.internal.databar2.DataBarExpandedEncoder;
-import com.aspose.nodejs.barcode.internal.math.ArrayExtensions;
 import com.aspose.nodejs.barcode.internal.math.CharUtils;
 import com.aspose.nodejs.barcode.internal.math.EnumFormatter;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.ObjectConverter;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
+import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
 import com.aspose.nodejs.barcode.internal.pdf4172.Pdf417Encoder.ByteCompaction;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.settings.CodablockSettings;
 import com.aspose.nodejs.barcode.internal.settings.Code128Settings;
 import com.aspose.nodejs.barcode.internal.tuples.Pair;
@@ -93,15 +93,12 @@ public class CompositeEncoder implements BarcodeEncoder, ComponentProvider, Code
 		else if (settings.getMode() == BarcodeType.DATABAR_STACKED_OMNIDIRECTIONAL)
 			component = new com.aspose.nodejs.barcode.internal.encoders.DataBarStackedOmniEncoder(symSettings);
 		else if (settings.getMode() == BarcodeType.GS1_CODE128) {
-			// The GS1 Code 128 part gets its own settings copied from the symbol data, with GS1 on
-			// and AUTO mode.
+			// The GS1 Code 128 part gets its own settings copied from the symbol data.
 			Code128Settings cs128 = new Code128Settings();
-			cs128.setGs1(true);
-			cs128.setRows(symSettings.getRows());
-			cs128.setColumns(symSettings.getColumns());
-			cs128.setEccLevel(symSettings.getEccLevel());
-			cs128.setOptions(symSettings.getOptions());
-			cs128.setMode(Code128EncodeMode.AUTO);
+			cs128.setSymbology(symSettings.getSymbology());
+			cs128.setValidationEnabled(symSettings.isValidationEnabled());
+			cs128.setEnabled(symSettings.isEnabled());
+			cs128.setChecksumMode(symSettings.getChecksumMode());
 
 			// The back-reference lets the Code 128 encoder call rotateCodeset on this object.
 			component = new Gs1Code128Barcode(cs128);
@@ -209,7 +206,7 @@ public class CompositeEncoder implements BarcodeEncoder, ComponentProvider, Code
 		switch ((TwoDComponentType) data.first) {
 		case CC_A:
 			IntList word = new IntList(
-					ArrayExtensions.asReadOnly(ArrayExtensions.toArray(CodewordEncoder.encodeCodewords((String) data.third))));
+					SystemArray.asReadOnly(CodewordEncoder.encodeCodewords((String) data.third).toArray(new Integer[0])));
 			
 			Pdf417Renderer rend = new Pdf417Renderer();
 			
@@ -292,12 +289,12 @@ public class CompositeEncoder implements BarcodeEncoder, ComponentProvider, Code
 	private String decodeBinaryText(String binary) {
 		MutableStringBuilder builder = new MutableStringBuilder();
 
-		// Reads 8-digit chunks, the last one possibly shorter, parses each in base 2 and passes it
-		// to toBinaryPadded with width 6.
+		// Reads 8-digit chunks, the last one possibly shorter, parses each in base 2 and appends
+		// it as one character holding the unsigned byte.
 		for (int i = 0; i < binary.length(); i += 8) {
-			builder.append(StringUtil.padLeft(Integer.toBinaryString(
-					ObjectConverter.toByte(StringUtil.substring(binary, i, MathHelper.min(8, binary.length() - i)), 2) & 0xFF),
-					6, '0'));
+			builder.append(TypeUtil.toChar(
+					ObjectConverter.toByte(StringUtil.substring(binary, i, MathHelper.min(8, binary.length() - i)), 2),
+					6));
 		}
 
 		return builder.toString();

@@ -119,7 +119,7 @@ public class MicroPdf417Encoder extends BarcodeGenerator
      * columns) or second (four columns), right row address and a one-module stop bar. The row's
      * cluster follows from its left row address and steps on each row.
      */
-    private static String layoutRows(Integer[] codewords, RegionSpec spec)
+    static String layoutRows(Integer[] codewords, RegionSpec spec)
     {
         int dataColumns = spec.rows;
         int[] left = spec.getFirstRange();

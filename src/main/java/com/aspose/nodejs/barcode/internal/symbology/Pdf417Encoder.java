@@ -128,8 +128,7 @@ public class Pdf417Encoder extends BarcodeGenerator
             errorLevelCodewords = new IntList();
         }
 
-        // Sized from data plus extra codewords only; the length descriptor added below is not in
-        // this count.
+        // Sized from data plus extra codewords; the first data codeword is the length descriptor.
         Dimensions dimensions = computeDimensions(
                 dataCodewords.size() + errorLevelCodewords.size(),
                 errorLevel,
@@ -156,8 +155,8 @@ public class Pdf417Encoder extends BarcodeGenerator
         fullCodewords.addRange(padding);
         fullCodewords.addRange(errorLevelCodewords);
 
-        // Inserted after padding and extra codewords so its value counts all of them. It excludes
-        // itself and the check slots.
+        // Set after padding and extra codewords so its value counts all of them. It excludes the
+        // check slots.
         appendLengthDescriptor(fullCodewords);
 
         // Zero slots reserve the trailing positions that the encoder is told to fill with check
@@ -366,15 +365,15 @@ public class Pdf417Encoder extends BarcodeGenerator
 
     protected static void appendLengthDescriptor(IntList dataCodewords)
     {
-        // An empty list is rejected. The value inserted is the count before insertion, so it
-        // excludes itself.
+        // An empty list is rejected. The first codeword holds the count of all data codewords,
+        // itself included.
         if ((dataCodewords.size() < 1))
         {
             throw new BarCodeException("dataCodewords cannot be less 1");
         }
 
-        // Prepend number of data codewords
-        dataCodewords.insert(0, dataCodewords.size());
+        // Set number of data codewords
+        dataCodewords.set(0, dataCodewords.size());
     }
 
     protected static void appendErrorLevel(IntList dataCodewords, int errorLevel)

@@ -4,7 +4,7 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
-import com.aspose.nodejs.barcode.internal.postal.AusPostTables;
+import com.aspose.nodejs.barcode.internal.auspostcodec.AusPostTables;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.settings.BarcodeSettings;
 
@@ -310,13 +310,13 @@ public class PostcodeEncoder extends BaseSymbology {
     private int[] interleaveWide(int[] ldata, int[] rdata) {
         int[] r = new int[ldata.length + rdata.length];
         for (int i = 0; i < 11; ++i) {
-            r[i] = AusPostTables.barValues30.valueAt(ldata[i]).intValue();
+            r[i] = AusPostTables.barValues30.get(ldata[i]).intValue();
         }
         for (int i = 11; i < ldata.length; ++i) {
-            r[i] = AusPostTables.barValues32.valueAt(ldata[i]).intValue();
+            r[i] = AusPostTables.barValues32.get(ldata[i]).intValue();
         }
         for (int i = 0; i < rdata.length; ++i) {
-            r[i + ldata.length] = AusPostTables.barValues32.valueAt(rdata[i]).intValue();
+            r[i + ldata.length] = AusPostTables.barValues32.get(rdata[i]).intValue();
         }
         // The output order is fixed. The index list reaches 25, so rdata needs at least 7 values,
         // and anything past index 25 is dropped.
@@ -332,13 +332,13 @@ public class PostcodeEncoder extends BaseSymbology {
     private int[] interleaveNarrow(int[] ldata, int[] rdata) {
         int[] r = new int[ldata.length + rdata.length];
         for (int i = 0; i < 9; ++i) {
-            r[i] = AusPostTables.barValues30.valueAt(ldata[i]).intValue();
+            r[i] = AusPostTables.barValues30.get(ldata[i]).intValue();
         }
         for (int i = 9; i < ldata.length; ++i) {
-            r[i] = AusPostTables.barValues32.valueAt(ldata[i]).intValue();
+            r[i] = AusPostTables.barValues32.get(ldata[i]).intValue();
         }
         for (int i = 0; i < rdata.length; ++i) {
-            r[i + ldata.length] = AusPostTables.barValues32.valueAt(rdata[i]).intValue();
+            r[i + ldata.length] = AusPostTables.barValues32.get(rdata[i]).intValue();
         }
         // The index list reaches 21, so rdata needs at least 6 values.
         return new int[]{

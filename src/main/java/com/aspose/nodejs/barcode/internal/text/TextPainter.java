@@ -10,7 +10,6 @@ import com.aspose.nodejs.barcode.internal.caption.CaptionSpan;
 import com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont;
 import com.aspose.nodejs.barcode.internal.drawing2.Color2;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
-import com.aspose.nodejs.barcode.internal.drawing2.RectangleF;
 import com.aspose.nodejs.barcode.internal.drawing2.Size;
 import com.aspose.nodejs.barcode.internal.drawing2.SizeF;
 import com.aspose.nodejs.barcode.internal.encoding2.TextEngine;
@@ -103,8 +102,8 @@ public class TextPainter
 	}
 
 	/**
-	 * Draws the text in the caption box above rect (location ABOVE) or below it, where rect is the
-	 * area of the bars.
+	 * Draws the text at the top (location ABOVE) or the bottom of rect, the box of the bars and the
+	 * caption together.
 	 */
 	public void draw(Graphics2 g, Rect rect)
 	{
@@ -123,7 +122,7 @@ public class TextPainter
 		{
 			x += rect.getWidth() - size.getWidth();
 		}
-		drawPart(g, text, font, x, top(rect), size);
+		drawPart(g, text, font, x, top(rect, size));
 	}
 
 	/**
@@ -143,7 +142,7 @@ public class TextPainter
 			return;
 		}
 		BarcodeFont font = toFont(fontUnit);
-		float y = top(rect);
+		float y = top(rect, drawer.measureString(text, Float.MAX_VALUE, font));
 		int gaps = spans.length - 1;
 		int perGap = text.length() / gaps;
 		int extra = text.length() - perGap * gaps;
@@ -152,7 +151,7 @@ public class TextPainter
 		{
 			String lead = text.substring(0, 1);
 			SizeF size = drawer.measureString(lead, Float.MAX_VALUE, font);
-			drawPart(g, lead, font, rect.getX() + spans[0].getStart() - size.getWidth(), y, size);
+			drawPart(g, lead, font, rect.getX() + spans[0].getStart() - size.getWidth(), y);
 			position = 1;
 		}
 		for (int i = 0; i < gaps; i++)
@@ -162,25 +161,23 @@ public class TextPainter
 			SizeF size = drawer.measureString(part, Float.MAX_VALUE, font);
 			float start = rect.getX() + spans[i].getEnd();
 			float room = spans[i + 1].getStart() - spans[i].getEnd();
-			drawPart(g, part, font, start + (room - size.getWidth()) / 2f, y, size);
+			drawPart(g, part, font, start + (room - size.getWidth()) / 2f, y);
 		}
 		if (position < text.length())
 		{
-			String tail = text.substring(position);
-			SizeF size = drawer.measureString(tail, Float.MAX_VALUE, font);
-			drawPart(g, tail, font, rect.getX() + spans[gaps].getEnd(), y, size);
+			drawPart(g, text.substring(position), font, rect.getX() + spans[gaps].getEnd(), y);
 		}
 	}
 
-	private float top(Rect rect)
+	private float top(Rect rect, SizeF size)
 	{
 		return options.getLocation() == CodeLocation.ABOVE ? rect.getY()
-				: rect.getY() + rect.getHeight() + margin();
+				: rect.getY() + rect.getHeight() - (float) Math.ceil(size.getHeight());
 	}
 
-	private void drawPart(Graphics2 g, String part, BarcodeFont font, float x, float y, SizeF size)
+	private void drawPart(Graphics2 g, String part, BarcodeFont font, float x, float y)
 	{
 		Shape2 brush = g.createShape(Color2.fromColor(options.getColor()));
-		g.drawText(part, font, brush, new RectangleF(x, y, size.getWidth() + 1f, size.getHeight()));
+		g.drawText(part, font, brush, x, y);
 	}
 }

@@ -371,4 +371,19 @@ public final class TiffDirectory extends ImageTagSet
 			exifIFD.addItem(tag);
 		}
 	}	
+
+	/**
+	 * The directory as a little-endian TIFF structure: header, the primary directory with
+	 * pointers to the Exif and GPS directories, and their values.
+	 */
+	public byte[] serialize()
+	{
+		ByteStream stream = new ByteStream();
+		TiffStreamWriter writer = new TiffStreamWriter(stream, false);
+		ExifIfd.writeHeader(writer);
+		TiffEntry[] primary = getPrimaryEntries();
+		ExifIfd ifd = new ExifIfd(primary == null ? new TiffEntry[0] : primary, getSecondaryEntries(), getTertiaryEntries());
+		ifd.write(writer, writer.getPosition() + ifd.getIfdLength(), true);
+		return stream.toArray();
+	}
 }

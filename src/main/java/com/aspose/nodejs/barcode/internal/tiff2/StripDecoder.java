@@ -4,6 +4,7 @@ import com.aspose.nodejs.barcode.internal.codecs.ScanlineWriter;
 import com.aspose.nodejs.barcode.internal.encoderoptions.TiffOptions;
 import com.aspose.nodejs.barcode.internal.imaging2.StreamContainer;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageCodec;
+import com.aspose.nodejs.barcode.internal.raster.ImageRaster;
 
 /**
  * Decodes the strips of one TIFF frame into pixel rows; each compression has its own subclass.
@@ -36,6 +37,13 @@ public abstract class StripDecoder {
      */
     public int getStripRowCount() {
         return (int) TiffStripInfo.getRowsPerStrip(this.options);
+    }
+
+    /**
+     * The raster that turns this frame's decoded strip bytes into the pixels of the area.
+     */
+    public ImageRaster createRaster(TiffOptions options, int[][] tables, ImageCodec area) {
+        return new SampleRaster(options, tables, area);
     }
 
     /**

@@ -23,6 +23,7 @@ import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RasterImage;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RawDataSettings;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageCodec;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 
 import java.util.Iterator;
 
@@ -52,7 +53,7 @@ public final class TiffImage extends RasterImage {
 		// container is not this image.
 		addFrame(frame);
 		// The first frame's byte order replaces the little-endian default.
-		byteOrder = frame.getOptions().getFlashIndex();
+		byteOrder = frame.getOptions().getByteOrder();
 		setActiveFrame(frame);
 		// The adapter reads the active frame on every call, so later calls to setActiveFrame
 		// redirect pixel access without replacing it.
@@ -74,7 +75,7 @@ public final class TiffImage extends RasterImage {
 		if (frames.length > 0) {
 			addFrames(frames);
 			setActiveFrame(frames[0]);
-			byteOrder = getActiveFrame3().getOptions().getFlashIndex();
+			byteOrder = getActiveFrame3().getOptions().getByteOrder();
 		}
 		setDelegate(new ActiveFrameAdapter(this));
 	}
@@ -103,10 +104,10 @@ public final class TiffImage extends RasterImage {
 	@Override
 	public double getHorizontalResolution() {
 		// A null option on the active frame means the image falls back to the base class value.
-		if (getActiveFrame3().getOptions().getTiles() == null) {
+		if (getActiveFrame3().getOptions().getXResolution() == null) {
 			return super.getHorizontalResolution();
 		}
-		return getActiveFrame3().getOptions().getTiles().toFloat();
+		return getActiveFrame3().getOptions().getXResolution().toFloat();
 	}
 
 	@Override
@@ -134,10 +135,10 @@ public final class TiffImage extends RasterImage {
 
 	@Override
 	public void setVerticalResolution(double value) {
-		if (getActiveFrame3().getOptions().getTiles() == null) {
+		if (getActiveFrame3().getOptions().getXResolution() == null) {
 			setResolution(super.getHorizontalResolution(), value);
 		} else {
-			setResolution(getActiveFrame3().getOptions().getTiles().toFloat(), value);
+			setResolution(getActiveFrame3().getOptions().getXResolution().toFloat(), value);
 		}
 	}
 
@@ -147,9 +148,9 @@ public final class TiffImage extends RasterImage {
 	 * @return The pixel format.
 	 */
 	@Override
-	public int getPixelFormat() {
+	public PixelFormat getPixelFormat() {
 		checkDisposed();
-		return getActiveFrame3().getFramePixelFormat();
+		return getActiveFrame3().getPixelFormat();
 	}
 
 	/**
@@ -178,7 +179,7 @@ public final class TiffImage extends RasterImage {
 		checkDisposed();
 		// Null is accepted and clears the active frame. A non-null frame must already be owned by
 		// this image.
-		if (value != null && value.getContainer() != this) {
+		if (value != null && value.getParent() != this) {
 			throw new InvalidOperationException(
 					"TiffImageException: The active frame cannot be set as it belongs to another image.");
 		}
@@ -208,7 +209,7 @@ public final class TiffImage extends RasterImage {
 	@Override
 	public int getHeight() {
 		checkDisposed();
-		return getActiveFrame3().getFrameHeight();
+		return getActiveFrame3().getHeight();
 	}
 
 	/**
@@ -220,7 +221,7 @@ public final class TiffImage extends RasterImage {
 	@Override
 	public int getWidth() {
 		checkDisposed();
-		return getActiveFrame3().getFrameWidth();
+		return getActiveFrame3().getWidth();
 	}
 
 	/**
@@ -235,7 +236,7 @@ public final class TiffImage extends RasterImage {
 		TiffFrame[] arFrames = getFrames();
 		boolean cached = true;
 		for (int i = 0; i < arFrames.length; i++) {
-			cached = (arFrames[i].isFrameCached());
+			cached = (arFrames[i].isCached());
 			if (!cached) {
 				break;
 			}
@@ -254,11 +255,16 @@ public final class TiffImage extends RasterImage {
 	}
 
 	@Override
+	public int getStride() {
+		return getActiveFrame3().getStride();
+	}
+
+	@Override
 	public void loadPixelsAt(int x, int y, PaletteSource palette) {
 		Iterator iterator = frames.getEnumerator();
 		try {
 			while (iterator.hasNext()) {
-				((TiffFrame) iterator.next()).loadFramePixelsAt(x, y, palette);
+				((TiffFrame) iterator.next()).loadPixelsAt(x, y, palette);
 			}
 		} finally {
 			// The iterator is disposed only when it implements Disposable2.
@@ -281,19 +287,18 @@ public final class TiffImage extends RasterImage {
 	public void setResolution(double x, double y) {
 		// Each value is stored as a LongRational with denominator 1, so it keeps only what
 		// ObjectConverter.toUInt32 yields.
-		getActiveFrame3().getOptions().setGain(new LongRational(ObjectConverter.toUInt32(x)));
-		getActiveFrame3().getOptions().setBlackLevel(new LongRational(ObjectConverter.toUInt32(y)));
+		getActiveFrame3().getOptions().setXResolution(new LongRational(ObjectConverter.toUInt32(x)));
+		getActiveFrame3().getOptions().setYResolution(new LongRational(ObjectConverter.toUInt32(y)));
 	}
 
 	/**
 	 * Caches data and information related to all frames.
 	 */
 
-	@Override
 	public final void cacheData() {
 		TiffFrame[] arFrames = getFrames();
 		for (int i = 0; i < arFrames.length; i++) {
-			arFrames[i].cacheFrameData();
+			arFrames[i].clearPixels();
 		}
 	}
 
@@ -305,7 +310,7 @@ public final class TiffImage extends RasterImage {
 
 	@Override
 	public void rotateFlip(int rotateTypeFlip) {
-		getActiveFrame3().rotateFlipFrame(rotateTypeFlip);
+		getActiveFrame3().rotateFlip(rotateTypeFlip);
 	}
 
 	/**
@@ -316,7 +321,7 @@ public final class TiffImage extends RasterImage {
 	public void applyToFrames(int rotateTypeFlip) {
 		TiffFrame[] arFrames = getFrames();
 		for (TiffFrame f : arFrames) {
-			f.rotateFlipFrame(rotateTypeFlip);
+			f.rotateFlip(rotateTypeFlip);
 		}
 	}
 
@@ -332,7 +337,7 @@ public final class TiffImage extends RasterImage {
 	public void applyEffect(float radius, boolean expandCrop, int guassKind) {
 		TiffFrame[] arFrames = getFrames();
 		for (TiffFrame f : arFrames) {
-			f.applyFrameEffect(radius, expandCrop, guassKind);
+			f.applyEffect(radius, expandCrop, guassKind);
 		}
 	}
 
@@ -347,11 +352,11 @@ public final class TiffImage extends RasterImage {
 		checkDisposed();
 		// A frame already owned by this image passes this check, so the same frame can enter the
 		// list more than once.
-		if (newFrame.getContainer() != null && newFrame.getContainer() != this) {
+		if (newFrame.getParent() != null && newFrame.getParent() != this) {
 			throw new InvalidOperationException("TiffImageException: Frame belongs to other image");
 		}
 
-		newFrame.setContainer((Canvas) this);
+		newFrame.setParent((Canvas) this);
 
 		frames.add3(newFrame);
 	}
@@ -386,16 +391,16 @@ public final class TiffImage extends RasterImage {
 				throw new ArgumentNullException("TiffImageException: Frame is null or not TiffFrame type");
 			}
 
-			if ((newFrames[i]).getContainer() != this && (newFrames[i]).getContainer() != null) {
+			if ((newFrames[i]).getParent() != this && (newFrames[i]).getParent() != null) {
 				throw new ArgumentException("TiffImageException: Frame belongs to other image");
 			}
 		}
 
 		for (TiffFrame frame : newFrames) {
-			frame.setContainer((Canvas) this);
+			frame.setParent((Canvas) this);
 		}
 
-		frames.addRange(SystemArray.toArray(newFrames));
+		frames.addRange(SystemArray.asList(newFrames));
 	}
 
 	/**
@@ -413,7 +418,7 @@ public final class TiffImage extends RasterImage {
 			throw new ArgumentNullException("TiffImageException: Frame Is NULL");
 		}
 
-		if ((newFrame).getContainer() != this && (newFrame).getContainer() != null) {
+		if ((newFrame).getParent() != this && (newFrame).getParent() != null) {
 			throw new ArgumentException("TiffImageException: Frame belongs to other image");
 		}
 
@@ -471,7 +476,7 @@ public final class TiffImage extends RasterImage {
 
 		// Only frames owned by this image can be removed. This check throws
 		// ArgumentOutOfRangeException, where removeFrameAt throws ArgumentException.
-		if (frame.getContainer() != this) {
+		if (frame.getParent() != this) {
 			throw new ArgumentOutOfRangeException("frame",
 					"The frame does not belong to the current TIFF image.");
 		}
@@ -502,7 +507,7 @@ public final class TiffImage extends RasterImage {
 	public void setPixel(int x, int y, int argb) {
 		checkDisposed();
 		for (TiffFrame frame : frames) {
-			frame.resizeFrame(x, y, argb);
+			frame.resize(x, y, argb);
 		}
 	}
 
@@ -557,9 +562,9 @@ public final class TiffImage extends RasterImage {
 		double scaleY = TypeUtil.toDouble(newHeight, 9) / getHeight();
 
 		for (TiffFrame frame : frames) {
-			frame.resizeFrame(
-					TypeUtil.toInt(Double.valueOf((scaleX * frame.getFrameWidth()) + 0.5), 14),
-					TypeUtil.toInt(Double.valueOf((scaleY * frame.getFrameHeight()) + 0.5), 14),
+			frame.resize(
+					TypeUtil.toInt(Double.valueOf((scaleX * frame.getWidth()) + 0.5), 14),
+					TypeUtil.toInt(Double.valueOf((scaleY * frame.getHeight()) + 0.5), 14),
 					interpolationMode);
 		}
 	}
@@ -581,7 +586,7 @@ public final class TiffImage extends RasterImage {
 			try {
 				// A failure is rethrown with the frame index. Frames before it have already been
 				// cropped.
-				frames.get2(i).cropFrameTo(rectangle.toRectangle());
+				frames.get2(i).clearRegion(rectangle.copy());
 			} catch (RuntimeException e) {
 				throw new InvalidOperationException(
 						StringUtil.concat(new String[]{"ImageException: Can't crop image. Frame index: ",
@@ -606,7 +611,7 @@ public final class TiffImage extends RasterImage {
 		// the frame index. Earlier frames stay cropped.
 		for (int i = 0; i < frames.size(); i++) {
 			try {
-				frames.get2(i).cropFrame(x, y, width, height);
+				frames.get2(i).clearRegion(new ImageCodec(x, y, width, height));
 			} catch (RuntimeException e) {
 				throw new InvalidOperationException(
 						StringUtil.concat(new String[]{"ImageException: Can't crop image. Frame index: ",
@@ -623,22 +628,22 @@ public final class TiffImage extends RasterImage {
 	}
 
 	@Override
-	protected void release() {
+	protected void releaseResources() {
 		checkDisposed();
 		// Disposes every frame, then empties the list and clears the active frame, so
 		// getActiveFrame3 fails afterwards.
 		for (TiffFrame frame : frames) {
-			frame.disposeFrame();
+			frame.dispose();
 		}
 		frames.clear();
 		activeFrame = null;
-		super.release();
+		super.releaseResources();
 	}
 
 	@Override
 	protected void storePixels(ImageCodec rectangle, int[] pixels) {
 		checkDisposed();
-		getActiveFrame3().storeFramePixels(rectangle.toRectangle(), pixels);
+		getActiveFrame3().setPixelRegion(rectangle.copy(), pixels);
 	}
 
 	private void writeFrames(TiffStreamWriter stream) {
@@ -669,26 +674,26 @@ public final class TiffImage extends RasterImage {
 		}
 
 		@Override
-		public boolean isRawDataAvailable() {
-			return image.activeFrame.isFrameRawDataAvailable();
+		public boolean isSupported() {
+			return image.activeFrame.isSupported();
 		}
 
 		@Override
-		public RawDataSettings getRawDataSettings() {
-			return image.activeFrame.getFrameRawDataSettings();
+		public RawDataSettings getDefaults() {
+			return image.activeFrame.getDefaults();
 		}
 
 		@Override
 		public void write(ImageCodec rectangle, ScanlineWriter scanlineWriter) {
 			image.checkDisposed();
-			image.getActiveFrame3().writeFrameData(rectangle.toRectangle(), scanlineWriter);
+			image.getActiveFrame3().write(rectangle.copy(), scanlineWriter);
 		}
 
 		@Override
-		public void loadRawData(ImageCodec rectangle, RawDataSettings dataSettings,
+		public void process(ImageCodec rectangle, RawDataSettings dataSettings,
 				PixelRowProcessor pixelRowProcessor) {
 			image.checkDisposed();
-			image.activeFrame.loadFrameRawData(rectangle.toRectangle(), dataSettings, pixelRowProcessor);
+			image.activeFrame.process(rectangle.copy(), dataSettings, pixelRowProcessor);
 		}
 	}
 }

@@ -22,7 +22,7 @@ public class PlaneSmoother implements ComponentFilter
     @Override
     public void apply(byte[][][] data)
     {
-        int planeStride = this.component.blocksPerLine * 8 * 2;
+        int planeStride = this.component.width * 8 * 2;
         // Input and output rows are both planeStride wide; nt0 counts output rows, and the input
         // holds nt0 / 2 rows in its first half-width.
         int nt0 = data[0][this.planeIndex].length / planeStride;
@@ -81,7 +81,7 @@ public class PlaneSmoother implements ComponentFilter
 				int yp = y0;
 				int y = y1;
 
-				for (int nk = this.component.blocksPerLine * 8 - 2; nk > 0; nk--)
+				for (int nk = this.component.width * 8 - 2; nk > 0; nk--)
 				{
 					int yn = sample(data, planeStride, nc, ns++) * 3 + sample(data, planeStride, np1, nm++);
                     result[planeStride * nt + xIndex++] = (byte) (y * 3 + yp + 8 >> 4);

@@ -5,6 +5,7 @@ import com.aspose.nodejs.barcode.internal.codecs.BitmapWriter;
 import com.aspose.nodejs.barcode.internal.codecs.PaletteSource;
 import com.aspose.nodejs.barcode.internal.codecs.RowInitializer;
 import com.aspose.nodejs.barcode.internal.codecs.ScanlineConsumer;
+import com.aspose.nodejs.barcode.internal.codecs.ScanlineReader;
 import com.aspose.nodejs.barcode.internal.codecs.ScanlineWriter;
 import com.aspose.nodejs.barcode.internal.dither.DitherBase;
 import com.aspose.nodejs.barcode.internal.codec2.CodecException;
@@ -128,6 +129,36 @@ public abstract class RasterCache extends RasterImage {
             if (transform != null)
                 transform.dispose();
         }
+    }
+
+    /**
+     * The resampled pixels go into a new cache of the new size, which replaces the delegate only
+     * if the pass succeeds.
+     */
+    public void resize(int newWidth, int newHeight, int resizeType) {
+        checkDisposed();
+
+        final PixelCache cache = new PixelCache(newWidth, newHeight);
+        Resampler resampler = null;
+        try {
+            cache.setPalette(getPalette());
+            resampler = Resampler.create(resizeType, getWidth(), getHeight(), newWidth, newHeight, new ScanlineReader() {
+                @Override
+                public void read(ImageCodec area, int[] pixels, IntPoint start, IntPoint end) {
+                    cache.setPixelRegion(area.copy(), pixels);
+                }
+            });
+            readPixelsWith(getBitmapData(), resampler);
+        } catch (RuntimeException error) {
+            cache.dispose();
+            throw error;
+        } finally {
+            if (resampler != null) {
+                resampler.dispose();
+            }
+        }
+
+        applyCache(cache);
     }
 
     @Override

@@ -93,6 +93,31 @@ public abstract class RasterImage extends Canvas implements
 	public void setVerticalResolution(double value) {
 	}
 
+	/**
+	 * The base image has no transparent color, and the setters below are ignored; formats that
+	 * store one override them.
+	 */
+	public boolean hasTransparentColor() {
+		return false;
+	}
+
+	public void setHasTransparentColor(boolean value) {
+	}
+
+	public int getTransparentColor() {
+		return 0;
+	}
+
+	public void setTransparentColor(int value) {
+	}
+
+	public boolean hasBackgroundColor() {
+		return false;
+	}
+
+	public void setHasBackgroundColor(boolean value) {
+	}
+
 	public boolean isIndexed() {
 		return false;
 	}
@@ -367,7 +392,8 @@ public abstract class RasterImage extends Canvas implements
 		throw new com.aspose.nodejs.barcode.internal.exception.NotImplementedException();
 	}
 
-	public void setFillByte(byte value) {
+	@Override
+	public void setFillValue(int value) {
 		throw new com.aspose.nodejs.barcode.internal.exception.NotImplementedException();
 	}
 

@@ -1,0 +1,41 @@
+package com.aspose.nodejs.barcode.internal.pixelconvert;
+
+import com.aspose.nodejs.barcode.internal.codecs.PaletteSource;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageCodec;
+import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
+
+/**
+ * Reads palette indexes of up to 8 bits, most significant bits first, and writes each entry's
+ * color as four bytes in R, G, B, A order.
+ */
+public class Bgra32Packer extends PixelLineConverter
+{
+	private final PaletteSource palette;
+
+	public Bgra32Packer(int width, int height, int srcLineSize, PixelFormat srcFormat, ImageCodec codec, PixelFormat destFormat, int destLineSize, PaletteSource srcPalette)
+	{
+		super(width, height, srcLineSize, srcFormat, codec.copy(), destFormat, destLineSize);
+		// Missing entries read as 0, so every index the source depth allows has a color.
+		this.palette = expandPalette(srcPalette, srcBitsPerPixel);
+	}
+
+	@Override
+	protected void convertLine(byte[] src, int srcOffset, int srcBitOffset, int width, int height, byte[] dst, int dstOffset, int dstStride)
+	{
+		int mask = (1 << srcBitsPerPixel) - 1;
+		for (int y = 0; y < height; y++)
+		{
+			int row = srcOffset + y * srcLineSize;
+			int dstPos = dstOffset + y * dstStride;
+			for (int x = 0; x < width; x++)
+			{
+				int bit = srcBitOffset % 8 + x * srcBitsPerPixel;
+				int argb = palette.getAlpha(((src[row + bit / 8] & 0xFF) >> (8 - srcBitsPerPixel - bit % 8)) & mask);
+				dst[dstPos++] = (byte) (argb >> 16);
+				dst[dstPos++] = (byte) (argb >> 8);
+				dst[dstPos++] = (byte) argb;
+				dst[dstPos++] = (byte) (argb >> 24);
+			}
+		}
+	}
+}
