@@ -6,7 +6,6 @@ import com.aspose.barcode.generation.Measurement;
 import com.aspose.barcode.generation.TextAlignment;
 import com.aspose.nodejs.barcode.internal.drawing2.BarcodeFont;
 import com.aspose.nodejs.barcode.internal.drawing2.Color2;
-import com.aspose.nodejs.barcode.internal.drawing2.RectangleF;
 import com.aspose.nodejs.barcode.internal.drawing2.Size;
 import com.aspose.nodejs.barcode.internal.drawing2.SizeF;
 import com.aspose.nodejs.barcode.internal.encoding2.TextEngine;
@@ -87,7 +86,7 @@ public class CaptionRenderer implements Panel
 			{
 				x += width - size.getWidth();
 			}
-			g.drawText(line, font, brush, new RectangleF(x, y, size.getWidth() + 1f, size.getHeight()));
+			g.drawText(line, font, brush, x, y);
 			y += size.getHeight();
 		}
 	}

@@ -9,7 +9,7 @@ import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.reedsolomon.field.PrimeGenericGF;
 import com.aspose.nodejs.barcode.internal.patterns.CodewordCapacity;
 import com.aspose.nodejs.barcode.internal.patterns.PatternTables;
-import com.aspose.nodejs.barcode.internal.pdf417.Pdf417Tables;
+import com.aspose.nodejs.barcode.internal.composite.Pdf417Tables;
 import com.aspose.nodejs.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.nodejs.barcode.internal.reedsolomon.ReedSolomonDecoder;
 import com.aspose.nodejs.barcode.internal.tuples.Pair;

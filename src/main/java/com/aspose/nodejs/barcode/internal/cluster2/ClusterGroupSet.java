@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.cluster2;
 
-import com.aspose.nodejs.barcode.internal.pdf417.Pdf417Tables;
+import com.aspose.nodejs.barcode.internal.composite.Pdf417Tables;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;

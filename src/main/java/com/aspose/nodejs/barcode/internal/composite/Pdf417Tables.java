@@ -1,7 +1,9 @@
 package com.aspose.nodejs.barcode.internal.composite;
 
+import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.patterns.CodewordCapacity;
 import com.aspose.nodejs.barcode.internal.patterns.PatternTables;
+import com.aspose.nodejs.barcode.internal.patterns.RegionSpec;
 import com.aspose.nodejs.barcode.internal.symbology.Pdf417Encoder;
 
 /**
@@ -33,6 +35,8 @@ public final class Pdf417Tables {
             {4, 6, 7, 167, 34, 14, 46},
             {4, 7, 8, 197, 29, 9, 41}};
 
+    private static final int ADDRESS_COUNT = 52;
+
     // 920, the byte latch, and in CC-C the two length codewords.
     private static final int CC_B_OVERHEAD = 2;
     private static final int CC_C_OVERHEAD = 4;
@@ -44,12 +48,30 @@ public final class Pdf417Tables {
      * The CC-A size with the given data columns that holds the bits, or null.
      */
     public static Dimensions lookupCcA(int capacity, int columns) {
-        for (int[] size : CC_A) {
-            if (size[0] == columns && size[3] >= capacity) {
-                return new Dimensions(size[0], size[1], size[3], size[2], size[4], size[5], size[6]);
+        for (Dimensions size : getDimensions()) {
+            if (size.getRows() == columns && size.getCapacity() >= capacity) {
+                return size;
             }
         }
         return null;
+    }
+
+    /** The CC-A sizes, by data columns, then symbol rows. */
+    public static ObjectList<Dimensions> getDimensions() {
+        ObjectList<Dimensions> sizes = new ObjectList<Dimensions>();
+        for (int[] size : CC_A) {
+            sizes.add(new Dimensions(size[0], size[1], size[3], size[2], size[4], size[5], size[6]));
+        }
+        return sizes;
+    }
+
+    /** The row address layout of each CC-A size, in the order of getDimensions(). */
+    public static ObjectList<RegionSpec> getKeys() {
+        ObjectList<RegionSpec> regions = new ObjectList<RegionSpec>();
+        for (Dimensions size : getDimensions()) {
+            regions.add(size.getRegion());
+        }
+        return regions;
     }
 
     /**
@@ -158,6 +180,20 @@ public final class Pdf417Tables {
 
         public int getRightAddress() {
             return rightAddress;
+        }
+
+        /** The left, right and (with 3 or 4 data columns) centre row addresses of every row. */
+        public RegionSpec getRegion() {
+            if (centreAddress == 0) {
+                return new RegionSpec(rows, columns, leftAddress, lastAddress(leftAddress), rightAddress, lastAddress(rightAddress));
+            }
+            return new RegionSpec(rows, columns, leftAddress, lastAddress(leftAddress), rightAddress, lastAddress(rightAddress),
+                    centreAddress, lastAddress(centreAddress));
+        }
+
+        // Row addresses run 1..52 and wrap.
+        private int lastAddress(int first) {
+            return (first - 1 + columns - 1) % ADDRESS_COUNT + 1;
         }
     }
 }

@@ -38,16 +38,11 @@ public class PatternEncoder {
     }
 
     /**
-     * Expands the runs starting with '0', prepends "01", drops one trailing '0' and appends "10".
-     * For example, widths {1,1,1} give "010", then "01010", then "0101", then "010110".
+     * Expands the runs starting with '0' and frames them with the guards, as frameBits does. For
+     * example, widths {1,1,1} give "010", then "0101010".
      */
     public static String encodeSequence(Iterable<IntList> objectEnumerable) {
-        String expandRuns = expandRuns(objectEnumerable, (char) 48);
-        String str = PREFIX_ZERO + expandRuns;
-        if (str.charAt(str.length() - 1) == '0') {
-            str = StringUtil.removeRange(str, str.length() - 1, 1);
-        }
-        return str + "10";
+        return frameBits(expandRuns(objectEnumerable, (char) 48));
     }
 
     /**

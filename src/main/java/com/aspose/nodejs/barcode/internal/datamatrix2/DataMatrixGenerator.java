@@ -96,8 +96,9 @@ public class DataMatrixGenerator {
                 message[k++] = codewords[i];
             }
             encoder.encode(message, eccPerBlock);
+            // Stream position p belongs to block p % blocks throughout, check codewords included.
             for (int j = 0; j < eccPerBlock; j++) {
-                codewords[capacity + block + j * blocks] = message[length + j];
+                codewords[capacity + j * blocks + (block + blocks - capacity % blocks) % blocks] = message[length + j];
             }
         }
     }

@@ -3,37 +3,37 @@ package com.aspose.nodejs.barcode.internal.decode;
 import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 import com.aspose.nodejs.barcode.internal.decoding.MatrixDecoder;
-import com.aspose.nodejs.barcode.internal.detection.Candidate;
-import com.aspose.nodejs.barcode.internal.detection.CandidateFinder;
-import com.aspose.nodejs.barcode.internal.detection.CandidateLocator;
-import com.aspose.nodejs.barcode.internal.detection.Detection;
-import com.aspose.nodejs.barcode.internal.detection.DetectionFinder;
-import com.aspose.nodejs.barcode.internal.detection.EdgePair;
+import com.aspose.nodejs.barcode.internal.datamatrix.DataMatrixDecoder;
+import com.aspose.nodejs.barcode.internal.detect2.MultiDetector;
+import com.aspose.nodejs.barcode.internal.detection3.Candidate;
+import com.aspose.nodejs.barcode.internal.detection3.Detection;
+import com.aspose.nodejs.barcode.internal.detection3.PatternFinder;
+import com.aspose.nodejs.barcode.internal.detection3.PatternLocator;
+import com.aspose.nodejs.barcode.internal.detection3.Scanner;
+import com.aspose.nodejs.barcode.internal.detection3.SymbolFinder;
 import com.aspose.nodejs.barcode.internal.detection.OrientationCheck;
 import com.aspose.nodejs.barcode.internal.imaging.Binarizer;
-import com.aspose.nodejs.barcode.internal.imaging.ContourSimplifier;
+import com.aspose.nodejs.barcode.internal.imaging.Binarizer2;
+import com.aspose.nodejs.barcode.internal.imaging.PolylineSimplifier;
 import com.aspose.nodejs.barcode.internal.imaging.ContourTracer;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 import com.aspose.nodejs.barcode.internal.imaging.Polyline;
-import com.aspose.nodejs.barcode.internal.lookup.DefaultLookup;
-import com.aspose.nodejs.barcode.internal.lookup.Lookup;
-import com.aspose.nodejs.barcode.internal.lowquality.LowQualityDetector;
-import com.aspose.nodejs.barcode.internal.math.CharUtil;
+import com.aspose.nodejs.barcode.internal.math.CharUtils;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
-import com.aspose.nodejs.barcode.internal.parallel.ParallelRunner;
-import com.aspose.nodejs.barcode.internal.parallel.ParallelTask;
-import com.aspose.nodejs.barcode.internal.parallel.TaskSlice;
+import com.aspose.nodejs.barcode.internal.parallel.ItemTask;
+import com.aspose.nodejs.barcode.internal.parallel.TaskScheduler;
+import com.aspose.nodejs.barcode.internal.parallel.WorkItem;
 import com.aspose.nodejs.barcode.internal.gs1.Gs1Parser;
 import com.aspose.nodejs.barcode.internal.perspective.PerspectiveSampler;
 import com.aspose.nodejs.barcode.internal.results.GeometryUtil;
 import com.aspose.nodejs.barcode.internal.results.MatrixResult;
-import com.aspose.nodejs.barcode.internal.sampling.GridRegion;
-import com.aspose.nodejs.barcode.internal.sampling.MatrixFilter;
-import com.aspose.nodejs.barcode.internal.sampling.ModuleSampler;
+import com.aspose.nodejs.barcode.internal.grid2.Filters;
+import com.aspose.nodejs.barcode.internal.grid2.GridSampler;
+import com.aspose.nodejs.barcode.internal.grid2.SampleRegion;
+import com.aspose.nodejs.barcode.internal.grid2.TileData;
 import com.aspose.nodejs.barcode.internal.sampling.RegionChecks;
-import com.aspose.nodejs.barcode.internal.sampling.SampleRuler;
-import com.aspose.nodejs.barcode.internal.textdecoding.TextMatrixDecoder;
+import com.aspose.nodejs.barcode.internal.spatial.SpatialIndex;
 import com.aspose.nodejs.barcode.internal.tuples.Pair;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class Sampling
 		results.addAll(decodeBasic(image, settings, stop));
 		if (settings.lowQuality)
 		{
-			results.addAll(LowQualityDetector.detectAll(image, settings, stop));
+			results.addAll(MultiDetector.detectAll(image, settings, stop));
 		}
 		return results;
 	}
@@ -71,7 +71,7 @@ public class Sampling
 	{
 		List<MatrixResult> results = new ArrayList<MatrixResult>();
 
-		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap binary = Binarizer.sauvolaBinarize(image, 0.05f, 11, settings.fastDeconvolution, stop);
+		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap binary = Binarizer2.sauvolaBinarize(image, 0.05f, 11, settings.fastDeconvolution, stop);
 		stop.check(true);
 
 		List contours = ContourTracer.traceContours(binary, stop, true, true);
@@ -80,16 +80,16 @@ public class Sampling
 		contours = ContourTracer.filterByMinLength(contours, settings.getWindowSize());
 		stop.check(true);
 
-		List simplifiedContours = ContourSimplifier.simplifyAll(contours, stop);
+		List simplifiedContours = PolylineSimplifier.simplifyAll(contours, stop);
 		stop.check(true);
 
 		List polylines = ContourSimplifier.douglasPeucker(simplifiedContours, settings.getBorderWidth(), settings.threshold);
 		stop.check(true);
 
-		List targets = CandidateFinder.findCandidates(polylines, stop);
+		List targets = PatternFinder.findCandidates(polylines, stop);
 		stop.check(true);
 
-		List<Candidate> candidates = CandidateLocator.locate(targets, image, binary, settings, stop);
+		List<Candidate> candidates = PatternLocator.locate(targets, image, binary, settings, stop);
 		stop.check(true);
 
 		List<Polyline> finalPolylines = ContourSimplifier.douglasPeucker(simplifiedContours, settings.moduleSize, settings.threshold);
@@ -103,7 +103,7 @@ public class Sampling
 
 	public static Pair<String, Boolean> parseGs1(String text)
 	{
-        return Gs1Parser.parse(StringUtil.replaceText(text, "", CharUtil.toText('\u00e8')), new char[] { });
+        return Gs1Parser.parse(StringUtil.replaceText(text, "", CharUtils.charToString('\u00e8')), new char[] { });
     }
 
 	protected static List<MatrixResult> decodeCandidates(List<Candidate> candidates, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap binary, ScanSettings settings, List<Polyline> regions, double moduleSize, StopCheck stop)
@@ -112,7 +112,7 @@ public class Sampling
 		return collector.collect();
 	}
 
-	static class RegionTask implements ParallelTask
+	static class RegionTask implements ItemTask
 	{
 		private com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image;
 		private com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap binary;
@@ -122,7 +122,7 @@ public class Sampling
 		private List<Polyline> regions;
 		private ScanSettings settings;
 
-		private Lookup<EdgePair> pairIndex;
+		private SpatialIndex<Scanner> pairIndex;
 		private List<MatrixResult> results;
 
 		public RegionTask(com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap binary, ScanSettings settings, List<Candidate> candidates, List<Polyline> regions, StopCheck stop)
@@ -141,20 +141,20 @@ public class Sampling
 
 			stop.check(true);
 			// Built once here and shared by all parallel tasks.
-			pairIndex = new DefaultLookup<EdgePair>(EdgePair.createPairs(regions));
+			pairIndex = new SpatialIndex<Scanner>(Scanner.createPairs(regions));
 			stop.check(true);
-			ParallelRunner.instance.runLimited(candidates.size(), this);
+			TaskScheduler.instance.runLimited(candidates.size(), this);
 
 			return results;
 		}
 
 		@Override
-		public void run(TaskSlice state)
+		public void run(WorkItem state)
 		{
 			List<MatrixResult> localResults = new ArrayList<MatrixResult>();
 			MatrixResult result = null;
 
-			for (int i = state.start; i < candidates.size(); i += state.step)
+			for (int i = state.index; i < candidates.size(); i += state.count)
 			{
 				stop.check(true);
 				result = decodeCandidate(candidates.get(i), this.image, this.binary, pairIndex, stop, settings);
@@ -173,20 +173,20 @@ public class Sampling
 				}
 			}
 
-			synchronized (state.lock)
+			synchronized (state.state)
 			{
 				results.addAll(localResults);
 			}
 		}
 	}
 
-	protected static MatrixResult decodeCandidate(Candidate candidate, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap binary, Lookup<EdgePair> pairIndex, StopCheck stop, ScanSettings settings)
+	protected static MatrixResult decodeCandidate(Candidate candidate, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap binary, SpatialIndex<Scanner> pairIndex, StopCheck stop, ScanSettings settings)
 	{
 		Detection detection;
 		MatrixResult result = null;
 
 		stop.check(true);
-		detection = DetectionFinder.find(candidate, binary, settings, 1);
+		detection = SymbolFinder.find(candidate, binary, settings, 1);
 		stop.check(true);
 		if ((result = decodeDetection(image, binary, detection, stop)) != null)
 		{
@@ -194,7 +194,7 @@ public class Sampling
 		}
 
 		stop.check(true);
-		detection = DetectionFinder.findWithFilter(candidate, binary, pairIndex, false, settings, 1);
+		detection = SymbolFinder.findWithFilter(candidate, binary, pairIndex, false, settings, 1);
 		stop.check(true);
 		if ((result = decodeDetection(image, binary, detection, stop)) != null)
 		{
@@ -202,7 +202,7 @@ public class Sampling
 		}
 
 		stop.check(true);
-		detection = DetectionFinder.findWithFilter(candidate, binary, pairIndex, true, settings, 1);
+		detection = SymbolFinder.findWithFilter(candidate, binary, pairIndex, true, settings, 1);
 		stop.check(true);
 		if ((result = decodeDetection(image, binary, detection, stop)) != null)
 		{
@@ -217,7 +217,7 @@ public class Sampling
 		Detection detection;
 
 		stop.check(true);
-		detection = DetectionFinder.find(candidate, binary, settings, 2);
+		detection = SymbolFinder.find(candidate, binary, settings, 2);
 		if (detection == null)
 		{
 			return null;
@@ -229,15 +229,15 @@ public class Sampling
 		{
 			stop.check(true);
 
-			GridRegion source = detection.region;
+			SampleRegion source = detection.region;
 
 			stop.check(true);
 			if (RegionChecks.isSquare(source))
 			{
 				stop.check(true);
-				GridRegion target = new GridRegion(5.0, 5.0, source.width, source.height);
+				SampleRegion target = new SampleRegion(5.0, 5.0, source.width, source.height);
 				Object autoRuler = null;
-				MatrixResult result = decodeTextMatrix(outline, MatrixFilter.filterImage(MatrixFilter.createDefaultTransform(detection, target), image, stop));
+				MatrixResult result = decodeTextMatrix(outline, Filters.filterImage(Filters.createDefaultTransform(detection, target), image, stop));
 				if (null != result)
 				{
 					return result;
@@ -257,11 +257,11 @@ public class Sampling
 
 		MatrixResult result = null;
 
-		List<GridRegion> regions = candidateSamples(detection.getOutline(), detection.region);
+		List<SampleRegion> regions = candidateSamples(detection.getOutline(), detection.region);
 
-		for (GridRegion region : regions)
+		for (SampleRegion region : regions)
 		{
-			SampleRuler ruler = new SampleRuler(region, image, binary, detection);
+			TileData ruler = new TileData(region, image, binary, detection);
 			result = decodeSampleRegion(ruler, stop);
 			if (null != result)
 			{
@@ -269,8 +269,8 @@ public class Sampling
 			}
 
 			stop.check(true);
-			GridRegion target = new GridRegion(5.0, 5.0, region.width, region.height);
-			SampleRuler autoRuler = RegionChecks.sampleRegion(detection.getFinderQuad(), image, target, true, stop);
+			SampleRegion target = new SampleRegion(5.0, 5.0, region.width, region.height);
+			TileData autoRuler = RegionChecks.sampleRegion(detection.getFinderQuad(), image, target, true, stop);
 
 			stop.check(true);
 			result = decodeWithCorrection(autoRuler, stop);
@@ -324,9 +324,9 @@ public class Sampling
 		return result;
 	}
 
-	public static List<GridRegion> candidateSamples(IntQuad quad, GridRegion region)
+	public static List<SampleRegion> candidateSamples(IntQuad quad, SampleRegion region)
 	{
-		List<GridRegion> regions = new ArrayList<GridRegion>();
+		List<SampleRegion> regions = new ArrayList<SampleRegion>();
 
 		if (RegionChecks.isValid(region))
 		{
@@ -334,7 +334,7 @@ public class Sampling
 		}
 
 		// The region is also kept when its transposed form is valid.
-		if (RegionChecks.isValid(new GridRegion(region.x, region.y, region.height, region.width)))
+		if (RegionChecks.isValid(new SampleRegion(region.x, region.y, region.height, region.width)))
 		{
 			regions.add(region);
 		}
@@ -343,13 +343,13 @@ public class Sampling
 		double edgeWidth = GeometryUtils.distance(quad.bottomLeft, quad.topLeft);
 
 		// Square variants sized by either side of the region.
-		GridRegion sample = new GridRegion(edgeLength / region.width, edgeWidth / region.width, region.width, region.width);
+		SampleRegion sample = new SampleRegion(edgeLength / region.width, edgeWidth / region.width, region.width, region.width);
 		if (region.width != region.height && RegionChecks.isValid(sample))
 		{
 			regions.add(sample);
 		}
 
-		sample = new GridRegion(edgeLength / region.height, edgeWidth / region.height, region.height, region.height);
+		sample = new SampleRegion(edgeLength / region.height, edgeWidth / region.height, region.height, region.height);
 		if (region.width != region.height && RegionChecks.isValid(sample))
 		{
 			regions.add(sample);
@@ -358,7 +358,7 @@ public class Sampling
 		// Nothing valid so far: take only the first locally sampled region.
 		if (regions.size() == 0)
 		{
-			List<GridRegion> localSamples = RegionChecks.sampleRegions(quad, region, true);
+			List<SampleRegion> localSamples = RegionChecks.sampleRegions(quad, region, true);
 			if (localSamples.size() != 0)
 			{
 				regions.add(localSamples.get(0));
@@ -368,9 +368,9 @@ public class Sampling
 		return dedupeSamples(regions);
 	}
 
-	private static List<GridRegion> dedupeSamples(List<GridRegion> list)
+	private static List<SampleRegion> dedupeSamples(List<SampleRegion> list)
 	{
-		List<GridRegion> result = new ArrayList<GridRegion>();
+		List<SampleRegion> result = new ArrayList<SampleRegion>();
 
 		for (int i = 0; i < list.size(); i++)
 		{
@@ -393,18 +393,18 @@ public class Sampling
 		return result;
 	}
 
-	protected static MatrixResult decodeSampleRegion(SampleRuler ruler, StopCheck stop)
+	protected static MatrixResult decodeSampleRegion(TileData ruler, StopCheck stop)
 	{
-		GridRegion region = ruler.region;
-		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap matrix = MatrixFilter.filterImage(PerspectiveSampler.sampleGrid(ruler.detection.getFinderQuad(), region.height, region.width, 5.0, 0.0, 0.0), ruler.image, stop);
+		SampleRegion region = ruler.region;
+		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap matrix = Filters.filterImage(PerspectiveSampler.sampleGrid(ruler.detection.getFinderQuad(), region.height, region.width, 5.0, 0.0, 0.0), ruler.image, stop);
 		return decodeSymbol(ruler.detection.quad, matrix);
 	}
 
-	protected static MatrixResult decodeAssembled(SampleRuler ruler, StopCheck stop)
+	protected static MatrixResult decodeAssembled(TileData ruler, StopCheck stop)
 	{
-		com.aspose.nodejs.barcode.internal.bitmap.AttributeBitmap assembly = ModuleSampler.assembleTiles(ruler);
+		com.aspose.nodejs.barcode.internal.bitmap.AttributeBitmap assembly = GridSampler.assembleTiles(ruler);
 
-		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap matrix = MatrixFilter.filterImage(assembly, ruler.image, stop);
+		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap matrix = Filters.filterImage(assembly, ruler.image, stop);
 
 		MatrixResult result = decodeSymbol(ruler.detection.quad, matrix);
 		if (null != result)
@@ -412,14 +412,14 @@ public class Sampling
 			return result;
 		}
 
-		matrix = MatrixFilter.filterImageInverse(assembly, ruler.image, stop);
+		matrix = Filters.filterImageInverse(assembly, ruler.image, stop);
 		return decodeSymbol(ruler.detection.quad, matrix);
 	}
 
-	protected static MatrixResult decodeWithCorrection(SampleRuler ruler, StopCheck stop)
+	protected static MatrixResult decodeWithCorrection(TileData ruler, StopCheck stop)
 	{
-		com.aspose.nodejs.barcode.internal.bitmap.AttributeBitmap correction = ModuleSampler.sampleRowsAndColumns(ruler.source, ruler.detection.getOutline(), ruler.region, stop);
-		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap matrix = MatrixFilter.filterImage(correction, ruler.image, stop);
+		com.aspose.nodejs.barcode.internal.bitmap.AttributeBitmap correction = GridSampler.sampleRowsAndColumns(ruler.source, ruler.detection.getOutline(), ruler.region, stop);
+		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap matrix = Filters.filterImage(correction, ruler.image, stop);
 
 		MatrixResult result = decodeSymbol(ruler.detection.quad, matrix);
 		if (result != null)
@@ -428,25 +428,25 @@ public class Sampling
 		}
 
 		byte threshold = 40;
-		matrix = MatrixFilter.filterImageWithLevel(ruler.detection, correction, ruler.image, threshold);
+		matrix = Filters.filterImageWithLevel(ruler.detection, correction, ruler.image, threshold);
 		return decodeSymbol(ruler.detection.quad, matrix);
 	}
 
-	protected static MatrixResult decodeThresholded(SampleRuler ruler, StopCheck stop)
+	protected static MatrixResult decodeThresholded(TileData ruler, StopCheck stop)
 	{
-		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap matrix = MatrixFilter.filterImage(ModuleSampler.sampleGrid(ruler, stop), ruler.image, stop);
+		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap matrix = Filters.filterImage(GridSampler.sampleGrid(ruler, stop), ruler.image, stop);
 		return decodeSymbol(ruler.detection.quad, matrix);
 	}
 
-	protected static MatrixResult decodeSauvola(SampleRuler ruler, StopCheck stop)
+	protected static MatrixResult decodeSauvola(TileData ruler, StopCheck stop)
 	{
-		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap bitmap = MatrixValidator.invert(Binarizer.binarize(ModuleSampler.renderGrid(ruler, 1, stop)));
+		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap bitmap = MatrixValidator.invert(Binarizer.binarize(GridSampler.renderGrid(ruler, 1, stop)));
 		return decodeSymbol(ruler.detection.quad, bitmap);
 	}
 
-	protected static MatrixResult decodeCombined(SampleRuler ruler, StopCheck stop)
+	protected static MatrixResult decodeCombined(TileData ruler, StopCheck stop)
 	{
-		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap bitmap = ModuleSampler.renderGridTransposed(ruler, 1, stop);
+		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap bitmap = GridSampler.renderGridTransposed(ruler, 1, stop);
 		MatrixResult result = null;
 
 		result = decodeSymbol(ruler.detection.quad, MatrixValidator.invert(Binarizer.binarize(bitmap)));
@@ -455,7 +455,7 @@ public class Sampling
 			return result;
 		}
 
-		return decodeSymbol(ruler.detection.quad, MatrixValidator.invert(Binarizer.threshold(bitmap, (byte)50)));
+		return decodeSymbol(ruler.detection.quad, MatrixValidator.invert(Binarizer2.threshold(bitmap, (byte)50)));
 	}
 
 	protected static MatrixResult decodeSymbol(IntQuad quad, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap matrix)
@@ -492,7 +492,7 @@ public class Sampling
 			return null;
 		}
 
-		String text = TextMatrixDecoder.decode(MatrixValidator.toGridBits(matrix), false);
+		String text = DataMatrixDecoder.decodeTolerant(MatrixValidator.toGridBits(matrix), false);
 		if (StringUtil.isNullOrEmpty(text))
 		{
 			return null;

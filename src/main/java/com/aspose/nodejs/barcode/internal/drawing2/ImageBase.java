@@ -645,14 +645,6 @@ public abstract class ImageBase implements Disposable, Disposable2
 	 */
     private void saveAsInternal(ColorProfile dst, ImageFormat format, boolean checkCodec)
     {
-        // A GIF is written as GIF only when the image itself is GIF; other images asked for GIF
-        // are saved with the memory format's codec instead.
-        if (!this.getImageType().getGuid().equals(ImageFormat.getGif().getGuid())
-            && ImageFormat.getGif().getGuid().equals(format.getGuid()))
-        {
-            format = ImageFormat.getMemoryBmp();
-        }
-
         final ImageCodecInfo info = ImageCodec.codecFor(ImageCodec.guidOf(format));
         // Only the public saveAs checks that the codec found has the requested id. A null codec is
         // not rejected here; saveTo then throws ArgumentNullException for the encoder.

@@ -56,6 +56,11 @@ public class EmfRecorder extends RenderContext2 {
         surface.setTransform(com.aspose.nodejs.barcode.internal.drawing3.Matrix.IDENTITY.copy());
     }
 
+    public boolean isTransformDisabled() {
+        // while EMF+ records drive the drawing, the EMF world-transform records do not apply
+        return mode == Mode.EMF_PLUS;
+    }
+
     public void putObject(int id, Block object) {
         objectTable.put(id, object);
     }

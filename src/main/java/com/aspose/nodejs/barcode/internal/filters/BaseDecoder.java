@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.filters;
 
 import com.aspose.nodejs.barcode.internal.collections2.ActiveSet;
-import com.aspose.nodejs.barcode.internal.lines.LineSource;
+import com.aspose.nodejs.barcode.internal.bits.BitReader;
 import com.aspose.nodejs.barcode.internal.datamatrix3.SegmentDecoder;
 
 public abstract class BaseDecoder
@@ -22,17 +22,17 @@ public abstract class BaseDecoder
 
 	protected ResultCache cache;
 
-	protected abstract void decodeInternal(LineSource source, int position);
+	protected abstract void decodeInternal(BitReader source, int position);
 
 	/**
 	 * Returns the buffer filled by decodeInternal, or null if decoding throws any runtime
 	 * exception.
 	 */
-	public com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder decode(LineSource source)
+	public com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder decode(BitReader source)
 	{
 		try
 		{
-			decodeInternal(source, (int)source.getPosition());
+			decodeInternal(source, source.position());
 			return buffer;
 		}
 		catch (RuntimeException ignored)

@@ -10,7 +10,6 @@ import com.aspose.nodejs.barcode.internal.fonts4.DefaultFontFolderProvider;
 import com.aspose.nodejs.barcode.internal.collections.Hashtable2;
 import com.aspose.nodejs.barcode.internal.math.Disposable2;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
-import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 import java.util.Iterator;
@@ -72,8 +71,8 @@ public class FontRegistry extends FontProvider {
     }
 
     public final java.lang.String[] getFontsFolders() {
-        // Returns a deep copy, so callers cannot alter the array that buildCollection scans.
-        return TypeUtil.castTo(SystemArray.wrap((Object) fontsFolders).deepClone(), String[].class);
+        // Returns a copy, so callers cannot alter the array that buildCollection scans.
+        return fontsFolders.clone();
     }
 
     public final void useSystemFolders() {

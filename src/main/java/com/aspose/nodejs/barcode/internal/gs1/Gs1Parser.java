@@ -108,6 +108,7 @@ public class Gs1Parser {
 		specs.add(new DigitsAiSpec("8019", 1, 10, false));
 		specs.add(new AiSpec("8020", 1, 25, false));
 		specs.add(new DigitsAiSpec("8026", 18, false));
+		specs.add(new DigitsAiSpec("8102", 2, false));
 		specs.add(new AiSpec("8110", 1, 70, false));
 		specs.add(new DigitsAiSpec("8111", 4, false));
 		specs.add(new AiSpec("8112", 1, 70, false));

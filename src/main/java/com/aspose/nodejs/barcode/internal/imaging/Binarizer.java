@@ -4,7 +4,7 @@ import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.bitmap.FloatBitmap;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 
-class Binarizer {
+public class Binarizer {
     /**
      * Extract chroma - based channel from the rgb_image
      *

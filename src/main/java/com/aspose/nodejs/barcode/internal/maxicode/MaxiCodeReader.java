@@ -27,7 +27,7 @@ public class MaxiCodeReader extends ScanResultMerger
         options.tryHarder = RecognitionRules.isTryHarder(getReader().settings);
         options.hints = getContext();
 
-        ByteBitmap bitmap = getPipeline().getImage(offset, FilterType.Gray, false);
+        ByteBitmap bitmap = getPipeline().scanVariant(offset, FilterType.Gray, false);
         getContext().check(true);
 
         result = MaxiCodeUtils.decodeMatrix(bitmap, options);
@@ -36,9 +36,9 @@ public class MaxiCodeReader extends ScanResultMerger
 
         // A second pass on the inverted gray image reads light-on-dark symbols. Results from both
         // passes go to mergeOverlaps together.
-        if (RecognitionRules.allowsInverse(getReader().settings))
+        if (RecognitionRules.isInverseImageEnabled(getReader().settings))
         {
-            bitmap = getPipeline().getImage(offset, FilterType.Gray, false);
+            bitmap = getPipeline().scanVariant(offset, FilterType.Gray, false);
             getContext().check(true);
             bitmap = BitmapOps.invert(bitmap);
 
@@ -58,7 +58,7 @@ public class MaxiCodeReader extends ScanResultMerger
     @Override
     public boolean accepts(DecodeHint type)
     {
-        return BarcodeTypes.matchesAl(type);
+        return BarcodeTypes.matchesSingleStackedType(type);
     }
 
     @Override

@@ -270,8 +270,8 @@ class AztecDetector
 
     /**
      * Builds a 9x9 grid at anchorA and 11x11 grids at anchorC and anchorB. The corner order passed
-     * to buildQuad differs per anchor, and the position tables rely on it. The two outer quads are
-     * shifted by one with opposite flags.
+     * to quadFromDetection differs per anchor, and the position tables rely on it. The two outer
+     * quads are shifted by one with opposite flags.
      */
     protected static Triple<FloatQuad, FloatQuad, FloatQuad> buildSamplePoints(DetectionPoints detectionState)
     {
@@ -287,8 +287,8 @@ class AztecDetector
     }
 
     /**
-     * Same grid sizes as buildSamplePoints, but buildQuad also receives the image and one corner
-     * fewer.
+     * Same grid sizes as buildSamplePoints, but sampleGridQuad also receives the image and one
+     * corner fewer.
      */
     protected static Triple<FloatQuad, FloatQuad, FloatQuad> buildSamplePointsFromMatrix(ByteBitmap original, DetectionPoints detectionState)
     {

@@ -106,8 +106,8 @@ class MicroQrSpec extends AbstractQrEncoder
 
     /**
      * M1 takes only numeric data and M2 only numeric or alphanumeric. Versions other than M1 get a
-     * prefix of getModeIndicatorBits(version) bits. symbolsCount then takes getCharCountBits(version, mode)
-     * bits.
+     * prefix of getModeIndicatorBits(version) bits. symbolsCount then takes
+     * getCharCountBits(version, mode) bits.
      */
     @Override
     protected ObjectList<Byte> encodeHeader(int version, EncodeMode mode, int symbolsCount)

@@ -13,7 +13,7 @@ import com.aspose.nodejs.barcode.internal.imaging.HistogramNode;
 import com.aspose.nodejs.barcode.internal.imaging.HistogramUtils;
 import com.aspose.nodejs.barcode.internal.imaging.ImageScaler;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
-import com.aspose.nodejs.barcode.internal.imaging.Segment;
+import com.aspose.nodejs.barcode.internal.imaging.Boundary;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.results.BarcodeResult;
@@ -181,7 +181,7 @@ class PatternDecoder {
      * segment, with its end replaced by the first segment's end. For example, values A,A,B with
      * ends 5,9,12 give A(end 5) and B(end 12).
      */
-    protected static ObjectList<Segment> mergeRuns(ObjectList<Segment> runs) {
+    protected static ObjectList<Segment> mergeRuns(ObjectList<Boundary> runs) {
         int joinStart = -1;
         ObjectList<Segment> result = new ObjectList(runs.size());
 
@@ -189,10 +189,10 @@ class PatternDecoder {
             // The last segment is always emitted and never compared forward.
             if (i != runs.size() - 1 && (runs.getItem(i)).value == (runs.getItem(i + 1)).value) {
                 if (joinStart == -1) {
-                    joinStart = (runs.getItem(i)).end;
+                    joinStart = (runs.getItem(i)).index;
                 }
             } else {
-                Segment tmp = (runs.getItem(i)).copy();
+                Segment tmp = new Segment(runs.getItem(i));
                 if (joinStart != -1) {
                     tmp.end = joinStart;
                 }

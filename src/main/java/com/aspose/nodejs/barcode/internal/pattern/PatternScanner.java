@@ -7,7 +7,6 @@ import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 import com.aspose.nodejs.barcode.internal.imaging.Bounds;
 import com.aspose.nodejs.barcode.internal.imaging.HistogramNode;
 import com.aspose.nodejs.barcode.internal.imaging.HistogramUtils;
-import com.aspose.nodejs.barcode.internal.imaging.Segment;
 import com.aspose.nodejs.barcode.internal.tuples.Pair;
 
 class PatternScanner {

@@ -3,7 +3,6 @@ package com.aspose.nodejs.barcode.internal.pixelio;
 import com.aspose.nodejs.barcode.internal.bitmap3.PngOptions;
 import com.aspose.nodejs.barcode.internal.codecs.PixelRowProcessor;
 import com.aspose.nodejs.barcode.internal.codecs.ScanlineWriter;
-import com.aspose.nodejs.barcode.internal.exception.NotImplementedException;
 import com.aspose.nodejs.barcode.internal.file.ByteStream;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorOptions;
@@ -37,7 +36,7 @@ public abstract class PixelReaderBase implements PixelRowProcessor {
 		int[] pixels = null;
 
 		// A null options value takes the plain toInts path. A subclass that does not override the
-		// options form throws NotImplementedException here.
+		// options form reads the rows as toInts does.
 		if (options == null)
 			pixels = toInts(rows);
 		else
@@ -49,7 +48,7 @@ public abstract class PixelReaderBase implements PixelRowProcessor {
 	protected abstract int[] toInts(byte[] row);
 
 	protected int[] toInts(byte[] rows, ColorOptions options) {
-		throw new NotImplementedException();
+		return toInts(rows);
 	}
 
 	private byte[] downsample16(byte[] rows) {

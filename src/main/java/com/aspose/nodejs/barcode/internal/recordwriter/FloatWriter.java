@@ -6,8 +6,8 @@ import com.aspose.nodejs.barcode.internal.records2.Record;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 /**
- * Writes a FloatRecord: the record header first, then the float value as text from
- * TypeUtil.format.
+ * Writes a FloatRecord: the record header first, then the float value as an unsigned 32-bit
+ * number.
  */
 class FloatWriter extends RecordWriter {
 
@@ -16,7 +16,6 @@ class FloatWriter extends RecordWriter {
 
     FloatRecord rec2 = TypeUtil.cast(record, FloatRecord.class);
     PrimitiveWriter.writeBaseRecord(rec2, outputStream);
-    // The value goes out as formatted text, with argument 13 passed to TypeUtil.format.
-    outputStream.write(TypeUtil.format(Float.valueOf(rec2.floatValue), 13));
+    outputStream.writeUInt32(TypeUtil.toUInt32(Float.valueOf(rec2.floatValue), 13));
   }
 }

@@ -20,8 +20,7 @@ class StreamWriter extends RecordWriter {
 
     outputStream.writeInt(rec.codeWidth);
     outputStream.writeInt(rec.codeHeight);
-    // The offset goes out as text from TypeUtil.format with argument 10, not as a binary number.
-    outputStream.write(TypeUtil.format(Long.valueOf(rec.codeOffset), 10));
+    outputStream.writeUInt32(TypeUtil.toUInt32(Long.valueOf(rec.codeOffset), 10));
 
     outputStream.write(rec.codeFlags);
     outputStream.write(rec.codeVersion);

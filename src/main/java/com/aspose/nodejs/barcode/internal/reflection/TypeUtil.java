@@ -7,6 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import com.aspose.nodejs.barcode.internal.exception.InvalidCastException;
 import com.aspose.nodejs.barcode.internal.exception.MissingMethodException;
 import com.aspose.nodejs.barcode.internal.exception.OverflowException;
+import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.math.TypeBase;
 import com.aspose.nodejs.barcode.internal.metadata.TypeInfoCache;
 
@@ -538,14 +539,6 @@ public final class TypeUtil {
         return asString(value);
     }
 
-    public static String format(Object value, int code) {
-        if (isReal(code)) {
-            double d = real(value, code);
-            return d == Math.rint(d) && !Double.isInfinite(d) ? Long.toString((long) d) : Double.toString(d);
-        }
-        return Long.toString(integral(value, code));
-    }
-
     public static String getEnumName(Object value) {
         return asString(value);
     }
@@ -686,6 +679,10 @@ public final class TypeUtil {
      */
     @SuppressWarnings("unchecked")
     public static <T> T cast(Object value, Class<T> type) {
+        // a wrapped array (the .NET Array) casts to the Java array it holds
+        if (value instanceof SystemArray && type.isArray()) {
+            value = SystemArray.unwrap((SystemArray) value);
+        }
         if (value == null || boxed(type).isInstance(value)) {
             return (T) value;
         }

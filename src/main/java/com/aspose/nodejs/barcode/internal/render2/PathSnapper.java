@@ -32,7 +32,7 @@ public class PathSnapper {
         return result;
     }
 
-    private static Shape snapToPixels(PathIterator path) {
+    public static Shape snapToPixels(PathIterator path) {
         return PathTransformer.mapPath(path, new CoordinateSnapper());
     }
 

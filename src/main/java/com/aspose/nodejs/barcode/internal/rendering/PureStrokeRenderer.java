@@ -4,6 +4,7 @@ import com.aspose.nodejs.barcode.internal.drawing3.Matrix;
 import com.aspose.nodejs.barcode.internal.geometry.ShapeTransformer;
 import com.aspose.nodejs.barcode.internal.graphics.ImageGraphics;
 import com.aspose.nodejs.barcode.internal.graphics.GraphicsHelper;
+import com.aspose.nodejs.barcode.internal.render2.PathSnapper;
 
 import java.awt.RenderingHints;
 import java.awt.Shape;
@@ -28,11 +29,13 @@ public class PureStrokeRenderer extends GraphicsRenderer {
 		Shape shape1 = applyPixelShift(ShapeTransformer.transform(matrix, shape));
 
 		Shape shape2;
-		// Quality mode also rounds the points to 0.01; graphics must be an ImageGraphics.
+		// Quality mode rounds the points to 0.01; otherwise they snap to whole pixels, so that an
+		// aliased fill covers the pixels whose centres it contains. graphics must be an
+		// ImageGraphics.
 		if (((ImageGraphics) graphics).isQualityMode()) {
 			shape2 = GraphicsHelper.normalizeShape(shape1);
 		} else {
-			shape2 = GraphicsHelper.simplifyShape(shape1);
+			shape2 = PathSnapper.snapToPixels(shape1.getPathIterator(null));
 		}
 		return shape2;
 	}

@@ -397,7 +397,7 @@ public class Code16K extends BaseSymbology {
 
                                         // Digit values are zero-padded to two digits to match set
                                         // C text such as "07".
-                                        Code16K.SymbolEntry symbol = symbolTable.findSymbol(2, DataTranscoder.isDigitPair(s) ? StringUtil.padLeft(s, 2, '0') : s);
+                                        Code16K.SymbolEntry symbol = symbolTable.findSymbol(2, DataTranscoder.isDigits(s) ? StringUtil.padLeft(s, 2, '0') : s);
                                         if (symbol == null) {
                                             throw new BarCodeException("Code 16K - unable to find symbol for char.");
                                         }

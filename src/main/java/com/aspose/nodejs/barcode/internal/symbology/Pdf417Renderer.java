@@ -2,7 +2,6 @@ package com.aspose.nodejs.barcode.internal.symbology;
 
 import com.aspose.nodejs.barcode.internal.composite.Pdf417Tables.Dimensions;
 import com.aspose.nodejs.barcode.internal.fonts4.IntList;
-import com.aspose.nodejs.barcode.internal.patterns.RegionSpec;
 import com.aspose.nodejs.barcode.internal.reedsolomon.ReedSolomonEncoder;
 import com.aspose.nodejs.barcode.internal.reedsolomon.field.PrimeGenericGF;
 
@@ -12,8 +11,6 @@ import com.aspose.nodejs.barcode.internal.reedsolomon.field.PrimeGenericGF;
  */
 public class Pdf417Renderer
 {
-    private static final int ADDRESS_COUNT = 52;
-
     public String render(IntList data, Dimensions dimensions)
     {
         IntList codewords = new IntList();
@@ -25,19 +22,6 @@ public class Pdf417Renderer
         Integer[] all = codewords.toArray(new Integer[0]);
         new ReedSolomonEncoder(PrimeGenericGF.getGf929()).encode(all, dimensions.getErrorCodewords());
 
-        int rows = dimensions.getColumns();
-        RegionSpec spec = dimensions.getCentreAddress() == 0
-                ? new RegionSpec(dimensions.getRows(), rows, dimensions.getLeftAddress(), lastAddress(dimensions.getLeftAddress(), rows),
-                        dimensions.getRightAddress(), lastAddress(dimensions.getRightAddress(), rows))
-                : new RegionSpec(dimensions.getRows(), rows, dimensions.getLeftAddress(), lastAddress(dimensions.getLeftAddress(), rows),
-                        dimensions.getRightAddress(), lastAddress(dimensions.getRightAddress(), rows),
-                        dimensions.getCentreAddress(), lastAddress(dimensions.getCentreAddress(), rows));
-        return MicroPdf417Encoder.layoutRows(all, spec);
-    }
-
-    // Row addresses run 1..52 and wrap.
-    private static int lastAddress(int first, int rows)
-    {
-        return (first - 1 + rows - 1) % ADDRESS_COUNT + 1;
+        return MicroPdf417Encoder.layoutRows(all, dimensions.getRegion());
     }
 }

@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.tiff2;
 
+import com.aspose.nodejs.barcode.internal.ccitt.CcittDecoder;
 import com.aspose.nodejs.barcode.internal.ccitt.CcittGroupDecoder;
 import com.aspose.nodejs.barcode.internal.ccitt.FaxDecoderA;
 import com.aspose.nodejs.barcode.internal.ccitt.FaxDecoderB;
@@ -41,6 +42,11 @@ public class CodecSource {
                 break;
             case 32773:
                 this.codec = new PackBitsFrame(options, width, height, colorOptions);
+                break;
+            case 2:
+            case 3:
+            case 4:
+                this.codec = new CcittDecoder(options, width, height, colorOptions);
                 break;
             case 6:
                 this.codec = new TiffJpegFrame(options, width, height);

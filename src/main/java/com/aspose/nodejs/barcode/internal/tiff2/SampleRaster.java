@@ -18,6 +18,7 @@ class SampleRaster implements ImageRaster {
     private final int photometric;
     private final boolean alpha;
     private final boolean bigEndian;
+    private final boolean differencing;
     private final int[][] tables;
     private final int left;
     private final int right;
@@ -44,6 +45,7 @@ class SampleRaster implements ImageRaster {
         this.bitsPerPixel = options.getTotalBitsPerSample();
         this.alpha = options.getExtraSamples() != 0;
         this.bigEndian = options.getByteOrder() == 0x4D4D;
+        this.differencing = options.getPredictor() == 2;
         this.tables = tables;
         this.left = area.getLeft();
         this.right = area.getRight();
@@ -139,6 +141,9 @@ class SampleRaster implements ImageRaster {
         if (to <= from) {
             return;
         }
+        if (this.differencing && this.firstColumn == 0) {
+            undoDifferencing();
+        }
         if (this.pendingStart == this.pendingEnd) {
             this.pendingStart = 0;
             this.pendingEnd = 0;
@@ -159,6 +164,28 @@ class SampleRaster implements ImageRaster {
                 bit += this.bitsPerSample[s];
             }
             this.pending[this.pendingEnd++] = toArgb(values);
+        }
+    }
+
+    /**
+     * Horizontal differencing (predictor 2) stores each sample as the difference from the same
+     * sample of the pixel to its left; samples of 8 or 16 bits are summed back here.
+     */
+    private void undoDifferencing() {
+        int samples = this.bitsPerSample.length;
+        if (this.bitsPerPixel == 8 * samples) {
+            for (int i = samples; i < this.row.length; i++) {
+                this.row[i] += this.row[i - samples];
+            }
+        } else if (this.bitsPerPixel == 16 * samples) {
+            for (int i = 2 * samples; i + 1 < this.row.length; i += 2) {
+                int hi = this.bigEndian ? i : i + 1;
+                int lo = this.bigEndian ? i + 1 : i;
+                int sum = ((this.row[hi] & 0xFF) << 8 | (this.row[lo] & 0xFF))
+                        + ((this.row[hi - 2 * samples] & 0xFF) << 8 | (this.row[lo - 2 * samples] & 0xFF));
+                this.row[hi] = (byte) (sum >> 8);
+                this.row[lo] = (byte) sum;
+            }
         }
     }
 

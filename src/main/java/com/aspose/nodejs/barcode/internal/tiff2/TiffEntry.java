@@ -10,7 +10,7 @@ import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamReader;
  * One 12-byte entry of a TIFF directory: tag, field type, count, and the value itself or the
  * offset of the value when it takes more than 4 bytes.
  */
-public abstract class TiffEntry
+public abstract class TiffEntry implements Comparable<TiffEntry>
 {
 	private int tag;
 
@@ -27,6 +27,15 @@ public abstract class TiffEntry
 	public final int getUnsignedTag()
 	{
 		return this.tag & 0xFFFF;
+	}
+
+	/**
+	 * Directories list their entries in ascending tag order.
+	 */
+	@Override
+	public int compareTo(TiffEntry other)
+	{
+		return Integer.compare(getUnsignedTag(), other.getUnsignedTag());
 	}
 
 	public abstract int getType();
@@ -46,9 +55,12 @@ public abstract class TiffEntry
 		return (getRawValue() + 3) & ~3L;
 	}
 
+	/**
+	 * Whether the entry holds any value, and so is written to a directory.
+	 */
 	public final boolean isValueOffset()
 	{
-		return getRawValue() > 0;
+		return getCount() > 0;
 	}
 
 	public abstract Object getValue();

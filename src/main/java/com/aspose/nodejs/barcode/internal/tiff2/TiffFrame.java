@@ -11,11 +11,11 @@ import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RasterCache;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RawDataSettings;
+import com.aspose.nodejs.barcode.internal.tagtypes.TiffUnknownValue;
 import com.aspose.nodejs.barcode.internal.tiff.ImageTagSet;
 import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamWriter;
 
 import java.util.Arrays;
-import java.util.Comparator;
 
 /**
  * One page of a TIFF image. Its pixels are decoded from the source when they are read; once
@@ -108,7 +108,8 @@ public class TiffFrame extends RasterCache {
     /**
      * Writes the frame at the stream's position as one uncompressed strip: its directory, the
      * values that do not fit their entries, then the samples. The next-directory offset points
-     * just past the samples, or is 0 for the last frame.
+     * just past the samples, or is 0 for the last frame. The Exif and GPS entries of the tag set
+     * are not written.
      */
     public static void writeFrame(TiffFrame frame, TiffStreamWriter stream, boolean last, TiffOptions options,
             ImageTagSet directory) {
@@ -260,13 +261,18 @@ public class TiffFrame extends RasterCache {
         }
     }
 
+    /**
+     * The entries that hold values of a known type, in tag order.
+     */
     private static TiffEntry[] sorted(TiffEntry[] entries) {
-        Arrays.sort(entries, new Comparator<TiffEntry>() {
-            @Override
-            public int compare(TiffEntry x, TiffEntry y) {
-                return Integer.compare(x.getUnsignedTag(), y.getUnsignedTag());
+        TiffEntry[] result = new TiffEntry[TiffOptions.countTags(entries)];
+        int count = 0;
+        for (TiffEntry entry : entries) {
+            if (entry != null && !(entry instanceof TiffUnknownValue) && entry.isValueOffset()) {
+                result[count++] = entry;
             }
-        });
-        return entries;
+        }
+        Arrays.sort(result);
+        return result;
     }
 }

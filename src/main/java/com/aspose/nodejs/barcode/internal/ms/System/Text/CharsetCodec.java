@@ -28,7 +28,7 @@ final class CharsetCodec {
         CharBuffer in = CharBuffer.wrap(chars, index, count);
         ByteBuffer out = ByteBuffer.allocate(Math.max(16, (int) (count * encoder.maxBytesPerChar()) + 16));
         while (true) {
-            CoderResult r = in.hasRemaining() ? encoder.encode(in, out, true) : CoderResult.UNDERFLOW;
+            CoderResult r = encoder.encode(in, out, true);
             if (r.isOverflow()) {
                 out = grow(out);
                 continue;
@@ -68,7 +68,7 @@ final class CharsetCodec {
         ByteBuffer in = ByteBuffer.wrap(bytes, index, count);
         CharBuffer out = CharBuffer.allocate(Math.max(16, (int) (count * decoder.maxCharsPerByte()) + 16));
         while (true) {
-            CoderResult r = in.hasRemaining() ? decoder.decode(in, out, true) : CoderResult.UNDERFLOW;
+            CoderResult r = decoder.decode(in, out, true);
             if (r.isOverflow()) {
                 out = grow(out);
                 continue;

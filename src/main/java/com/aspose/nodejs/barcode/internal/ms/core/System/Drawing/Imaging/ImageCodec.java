@@ -8,13 +8,17 @@ import com.aspose.nodejs.barcode.internal.exif.ImageFormat;
 import com.aspose.nodejs.barcode.internal.file.ColorProfile;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
 
 import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
+import javax.imageio.ImageTypeSpecifier;
 import javax.imageio.ImageWriter;
+import javax.imageio.metadata.IIOInvalidTreeException;
 import javax.imageio.metadata.IIOMetadata;
 import javax.imageio.metadata.IIOMetadataFormatImpl;
+import javax.imageio.metadata.IIOMetadataNode;
 import javax.imageio.stream.ImageInputStream;
 import javax.imageio.stream.ImageOutputStream;
 import java.awt.Graphics2D;
@@ -338,9 +342,92 @@ public final class ImageCodec
 		return copy;
 	}
 
-	private static IIOImage iioImageOf(ImageData frame)
+	/**
+	 * BMP and JPEG store no alpha, and a writer may not take an image as it is: such an image is
+	 * written from an RGB copy with the alpha dropped and the colours kept.
+	 */
+	private IIOImage iioImageOf(ImageData frame)
 	{
-		return new IIOImage(renderedImageOf(frame.getImage()), null, null);
+		RenderedImage image = renderedImageOf(frame.getImage());
+		boolean storesNoAlpha = "bmp".equals(formatName) || "jpeg".equals(formatName);
+		if (storesNoAlpha && image.getColorModel().hasAlpha() || !getWriter().getOriginatingProvider().canEncodeImage(image))
+		{
+			BufferedImage source = image instanceof BufferedImage ? (BufferedImage) image
+					: new BufferedImage(image.getColorModel(), image.copyData(null), image.getColorModel().isAlphaPremultiplied(), null);
+			int width = source.getWidth();
+			int height = source.getHeight();
+			BufferedImage copy = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+			copy.setRGB(0, 0, width, height, source.getRGB(0, 0, width, height, null, 0, width), 0, width);
+			image = copy;
+		}
+		return new IIOImage(image, null, resolutionMetadataOf(image, frame));
+	}
+
+	/**
+	 * The writer's default metadata carrying the frame's dots per inch: PNG as pHYs pixels per
+	 * metre and JPEG as JFIF dots per inch (the JDK merges the standard Dimension node wrongly for
+	 * both), other formats as the standard Dimension pixel sizes in millimetres. Null where the
+	 * writer takes no resolution: BMP's metadata is read-only and GIF has none.
+	 */
+	private IIOMetadata resolutionMetadataOf(RenderedImage image, ImageData frame)
+	{
+		float dpiX = frame.getHorizontalResolution();
+		float dpiY = frame.getVerticalResolution();
+		ImageWriter imageWriter = getWriter();
+		IIOMetadata metadata = imageWriter.getDefaultImageMetadata(new ImageTypeSpecifier(image), imageWriter.getDefaultWriteParam());
+		if (dpiX <= 0 || dpiY <= 0 || metadata == null || metadata.isReadOnly() || "gif".equals(formatName))
+		{
+			return null;
+		}
+		try
+		{
+			String nativeName = metadata.getNativeMetadataFormatName();
+			if ("png".equals(formatName))
+			{
+				IIOMetadataNode physical = new IIOMetadataNode("pHYs");
+				physical.setAttribute("pixelsPerUnitXAxis", Integer.toString(Math.round(dpiX / 0.0254f)));
+				physical.setAttribute("pixelsPerUnitYAxis", Integer.toString(Math.round(dpiY / 0.0254f)));
+				physical.setAttribute("unitSpecifier", "meter");
+				IIOMetadataNode root = new IIOMetadataNode(nativeName);
+				root.appendChild(physical);
+				metadata.mergeTree(nativeName, root);
+			}
+			else if ("jpeg".equals(formatName))
+			{
+				Node root = metadata.getAsTree(nativeName);
+				NodeList jfif = ((IIOMetadataNode) root).getElementsByTagName("app0JFIF");
+				if (jfif.getLength() == 0)
+				{
+					return null;
+				}
+				IIOMetadataNode density = (IIOMetadataNode) jfif.item(0);
+				density.setAttribute("resUnits", "1");
+				density.setAttribute("Xdensity", Integer.toString(Math.round(dpiX)));
+				density.setAttribute("Ydensity", Integer.toString(Math.round(dpiY)));
+				metadata.setFromTree(nativeName, root);
+			}
+			else if (metadata.isStandardMetadataFormatSupported())
+			{
+				IIOMetadataNode dimension = new IIOMetadataNode("Dimension");
+				dimension.appendChild(pixelSizeNode("HorizontalPixelSize", dpiX));
+				dimension.appendChild(pixelSizeNode("VerticalPixelSize", dpiY));
+				IIOMetadataNode root = new IIOMetadataNode(IIOMetadataFormatImpl.standardMetadataFormatName);
+				root.appendChild(dimension);
+				metadata.mergeTree(IIOMetadataFormatImpl.standardMetadataFormatName, root);
+			}
+		}
+		catch (IIOInvalidTreeException e)
+		{
+			return null;
+		}
+		return metadata;
+	}
+
+	private static IIOMetadataNode pixelSizeNode(String name, float dpi)
+	{
+		IIOMetadataNode node = new IIOMetadataNode(name);
+		node.setAttribute("value", Float.toString(25.4f / dpi));
+		return node;
 	}
 
 	/**
