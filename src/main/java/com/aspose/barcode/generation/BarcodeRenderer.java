@@ -340,7 +340,7 @@ class BarcodeRenderer implements Disposable2 {
         }
 
         // draw left header
-        if (settings.getPrimaryComponent().isEnabled() && !StringUtil.isNullOrEmpty(settings.getPrimaryComponent().getText())) {
+        if (settings.getPrimaryComponent().isVisible() && !StringUtil.isNullOrEmpty(settings.getPrimaryComponent().getText())) {
             // offset for border
             Rect headerRect = new Rect(
                     settings.getGraphicsSettings().getEffectiveWidth(),
@@ -374,7 +374,7 @@ class BarcodeRenderer implements Disposable2 {
         int calculatedBarcodeHeight = bounds.getContext().getElement().getValue();
 
         // draw right footer
-        if (settings.getSecondaryComponent().isEnabled() && !StringUtil.isNullOrEmpty(settings.getSecondaryComponent().getText())) {
+        if (settings.getSecondaryComponent().isVisible() && !StringUtil.isNullOrEmpty(settings.getSecondaryComponent().getText())) {
             Rect footerRect = new Rect(settings.getGraphicsSettings().getEffectiveWidth(),
                     settings.getGraphicsSettings().getEffectiveWidth() +
                             bounds.getTextBounds().getHeight() +

@@ -1,9 +1,10 @@
 package com.aspose.nodejs.barcode.internal.checksum;
 
 /**
- * Adds nothing of its own; all behaviour comes from Code39Checksum2.
+ * Adds nothing of its own; all behaviour comes from EanChecksum, the mod-10 check digit that the
+ * 977-prefixed EAN-13 of an ISSN carries.
  */
-class Code39Checksum extends Code39Checksum2 {
+class Code39Checksum extends EanChecksum {
     public Code39Checksum(String input) {
         super(input);
     }

@@ -2,9 +2,9 @@ package com.aspose.nodejs.barcode.internal.decode;
 
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
-import com.aspose.nodejs.barcode.internal.context.DecodeContext;
 import com.aspose.nodejs.barcode.internal.detection3.CellGrid;
 import com.aspose.nodejs.barcode.internal.detection3.PatternMatcher;
+import com.aspose.nodejs.barcode.internal.grid2.TileData;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.drawing2.PointF;
 import com.aspose.nodejs.barcode.internal.imaging.FloatQuad;
@@ -23,7 +23,7 @@ import com.aspose.nodejs.barcode.internal.sampling2.SampleUtils;
  */
 class RegionDecoder {
 
-	public static void decodeRegions(DecodeContext input) {
+	public static void decodeRegions(TileData input) {
 		int cellsx = dimensionFor(input.region.width);
 		int cellsy = dimensionFor(input.region.height);
 		FloatQuad[][] cells = new FloatQuad[cellsx][cellsy];
@@ -38,13 +38,13 @@ class RegionDecoder {
 				PointF bl = cells[x][y].bottomLeft;
 				// l1 refines the right edge, bottomRight to topRight; the rightmost column
 				// searches with the inverted rule.
-				Line l1 = findBestCorner(input.bitmap, input.region.moduleSize + input.region.margin, new FloatSegment(br, tr), bl, input.region.moduleSize, x == cellsx - 1, input.region.height / cellsy);
+				Line l1 = findBestCorner(input.source, input.region.x + input.region.margin, new FloatSegment(br, tr), bl, input.region.x, x == cellsx - 1, input.region.height / cellsy);
 				// On any failure the cell keeps its predicted quad, so neighbours still have
 				// corners to build on; corners replaced before the failure stay replaced.
 				if (l1 == null)
 					continue;
 				// l2 refines the top edge; the top row searches with the inverted rule.
-				Line l2 = findBestCorner(input.bitmap, input.region.moduleSize + input.region.margin, new FloatSegment(tl, tr), bl, input.region.moduleSize, y == 0, input.region.width / cellsx);
+				Line l2 = findBestCorner(input.source, input.region.x + input.region.margin, new FloatSegment(tl, tr), bl, input.region.x, y == 0, input.region.width / cellsx);
 				if (l2 == null)
 					continue;
 				// The refined edges meet at the new topRight; topLeft and bottomRight come from
@@ -90,7 +90,7 @@ class RegionDecoder {
 			// columns, x = 1 lands halfway.
 			float xs = input.horizontalEnd.getX() - input.origin.getX();
 			float ys = input.horizontalEnd.getY() - input.origin.getY();
-			PointF br = input.origin.clone();
+			PointF br = input.origin.copy();
 			br.setX(br.getX() + xs / cellsx * (x + 1));
 			br.setY(br.getY() + ys / cellsx * (x + 1));
 			br.copyTo(quad.bottomRight);
@@ -104,7 +104,7 @@ class RegionDecoder {
 			// bottom row, y = cellsy - 1, gets 1 / cellsy.
 			float xs = input.verticalEnd.getX() - input.origin.getX();
 			float ys = input.verticalEnd.getY() - input.origin.getY();
-			PointF br = input.origin.clone();
+			PointF br = input.origin.copy();
 			br.setX(br.getX() + xs / cellsy * (cellsy - y));
 			br.setY(br.getY() + ys / cellsy * (cellsy - y));
 			br.copyTo(quad.topLeft);
@@ -168,12 +168,12 @@ class RegionDecoder {
 	// Completes the parallelogram spanned by pA, pB and pC and returns its fourth corner
 	private static PointF intersectLines(PointF pA, PointF pB, PointF pC) {
 		// Example: pA (0,0), pB (0,5) and pC (4,0) give (4,5), which is pB + pC - pA.
-		PointF res = PointF.EMPTY.clone();
+		PointF res = PointF.EMPTY.copy();
 		Line l1 = new Line(pA, pC);
 		Line l2 = new Line(pA, pB);
 
-		Line line3 = GeometryUtils.parallelLine(l1.getAngle(), pB);
-		Line line4 = GeometryUtils.parallelLine(l2.getAngle(), pC);
+		Line line3 = GeometryUtils.lineThroughPoint(l1.getAngle(), pB);
+		Line line4 = GeometryUtils.lineThroughPoint(l2.getAngle(), pC);
 
 		PointPair intrsc = GeometryUtils.intersectLines(line3, line4);
 		intrsc.getFloatPoint().copyTo(res);
@@ -186,11 +186,11 @@ class RegionDecoder {
 	 * perpendicular to line, starting on the side nearer br.
 	 */
 	private static ObjectList<Point2> traceEdgePoints(ByteBitmap matrix, Line line, PointF point, double nm, PointF br, int partitionCnt) {
-		FloatSegment readRegion = GeometryUtils.centeredSegment(nm, GeometryUtils.lineThroughPoint(GeometryUtils.perpendicular(line.getAngle()), point), point);
+		FloatSegment readRegion = GeometryUtils.offsetPointPair(nm / 2, line, point);
 		Point2 i1 = GeometryUtils.toPoint2(readRegion.start);
 		Point2 i2 = GeometryUtils.toPoint2(readRegion.end);
 		if (GeometryUtils.distance(readRegion.end, br) < GeometryUtils.distance(readRegion.start, br)) {
-			Point2 temp = i1.clone();
+			Point2 temp = i1.copy();
 			i2.copyTo(i1);
 			temp.copyTo(i2);
 		}
@@ -206,13 +206,13 @@ class RegionDecoder {
 			index = (int) MathHelper.roundToEven(step * i);
 			if (index >= linePoints.size())
 				break;
-			result.add3(linePoints.get(index).clone());
+			result.add3(linePoints.get(index).copy());
 		}
 		// The last rasterized pixel is always included, even if the stepping skipped it.
 		if (0 < result.size()) {
-			Point2 lastPoint = result.get(result.size() - 1).clone();
+			Point2 lastPoint = result.get(result.size() - 1).copy();
 			if (Point2.notEquals(result.get(result.size() - 1), linePoints.get(linePoints.size() - 1)))
-				result.add3(linePoints.get(linePoints.size() - 1).clone());
+				result.add3(linePoints.get(linePoints.size() - 1).copy());
 		}
 		result = filterValidPoints(matrix, result);
 		return result;
@@ -223,13 +223,13 @@ class RegionDecoder {
 		for (int i = 0; i < pointList.size(); i++) {
 			// Keeps only points within 1.5 pixels of their clamped position.
 			if (GeometryUtils.distance(SampleUtils.clampPoint(matrix, pointList.get(i)), pointList.get(i)) < 1.5)
-				result.add3(pointList.get(i).clone());
+				result.add3(pointList.get(i).copy());
 		}
 		return result;
 	}
 
 	private static double zeroFraction(ByteBitmap matrix, Point2 i1, Point2 i2) {
-		byte[] pixels = LineRasterizer.sampleLine(matrix, i1, i2, (byte) -1).values;
+		byte[] pixels = LineRasterizer.sampleLine(matrix, i1, i2, (byte) -1).data;
 		int zeros = 0;
 		for (int i = 0; i < pixels.length; i++) {
 			if (0 == (pixels[i] & 0xff))

@@ -15,17 +15,16 @@ import com.aspose.nodejs.barcode.internal.detection.OrientationCheck;
 import com.aspose.nodejs.barcode.internal.imaging.Binarizer;
 import com.aspose.nodejs.barcode.internal.imaging.Binarizer2;
 import com.aspose.nodejs.barcode.internal.imaging.PolylineSimplifier;
+import com.aspose.nodejs.barcode.internal.imaging.SegmentPath;
 import com.aspose.nodejs.barcode.internal.imaging.ContourTracer;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
-import com.aspose.nodejs.barcode.internal.imaging.Polyline;
 import com.aspose.nodejs.barcode.internal.math.CharUtils;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.parallel.ItemTask;
 import com.aspose.nodejs.barcode.internal.parallel.TaskScheduler;
 import com.aspose.nodejs.barcode.internal.parallel.WorkItem;
 import com.aspose.nodejs.barcode.internal.gs1.Gs1Parser;
-import com.aspose.nodejs.barcode.internal.perspective.PerspectiveSampler;
 import com.aspose.nodejs.barcode.internal.results.GeometryUtil;
 import com.aspose.nodejs.barcode.internal.results.MatrixResult;
 import com.aspose.nodejs.barcode.internal.grid2.Filters;
@@ -83,7 +82,7 @@ public class Sampling
 		List simplifiedContours = PolylineSimplifier.simplifyAll(contours, stop);
 		stop.check(true);
 
-		List polylines = ContourSimplifier.douglasPeucker(simplifiedContours, settings.getBorderWidth(), settings.threshold);
+		List polylines = PolylineSimplifier.filterByRange(simplifiedContours, settings.getBorderWidth(), settings.threshold);
 		stop.check(true);
 
 		List targets = PatternFinder.findCandidates(polylines, stop);
@@ -92,7 +91,7 @@ public class Sampling
 		List<Candidate> candidates = PatternLocator.locate(targets, image, binary, settings, stop);
 		stop.check(true);
 
-		List<Polyline> finalPolylines = ContourSimplifier.douglasPeucker(simplifiedContours, settings.moduleSize, settings.threshold);
+		List<SegmentPath> finalPolylines = PolylineSimplifier.filterByRange(simplifiedContours, settings.moduleSize, settings.threshold);
 		stop.check(true);
 
 		double moduleSize = settings.moduleSize;
@@ -106,7 +105,7 @@ public class Sampling
         return Gs1Parser.parse(StringUtil.replaceText(text, "", CharUtils.charToString('\u00e8')), new char[] { });
     }
 
-	protected static List<MatrixResult> decodeCandidates(List<Candidate> candidates, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap binary, ScanSettings settings, List<Polyline> regions, double moduleSize, StopCheck stop)
+	protected static List<MatrixResult> decodeCandidates(List<Candidate> candidates, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap binary, ScanSettings settings, List<SegmentPath> regions, double moduleSize, StopCheck stop)
 	{
 		RegionTask collector = new RegionTask(image, binary, settings, candidates, regions, stop);
 		return collector.collect();
@@ -119,13 +118,13 @@ public class Sampling
 		private List<Candidate> candidates;
 		private StopCheck stop;
 
-		private List<Polyline> regions;
+		private List<SegmentPath> regions;
 		private ScanSettings settings;
 
 		private SpatialIndex<Scanner> pairIndex;
 		private List<MatrixResult> results;
 
-		public RegionTask(com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap binary, ScanSettings settings, List<Candidate> candidates, List<Polyline> regions, StopCheck stop)
+		public RegionTask(com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap binary, ScanSettings settings, List<Candidate> candidates, List<SegmentPath> regions, StopCheck stop)
 		{
 			this.image = image;
 			this.binary = binary;
@@ -270,7 +269,7 @@ public class Sampling
 
 			stop.check(true);
 			SampleRegion target = new SampleRegion(5.0, 5.0, region.width, region.height);
-			TileData autoRuler = RegionChecks.sampleRegion(detection.getFinderQuad(), image, target, true, stop);
+			TileData autoRuler = new TileData(target, image, binary, detection);
 
 			stop.check(true);
 			result = decodeWithCorrection(autoRuler, stop);
@@ -287,7 +286,7 @@ public class Sampling
 			}
 
 			stop.check(true);
-			RegionAdjuster.adjust(ruler);
+			RegionDecoder.decodeRegions(ruler);
 
 			stop.check(true);
 			result = decodeAssembled(ruler, stop);
@@ -297,7 +296,7 @@ public class Sampling
 			}
 
 			stop.check(true);
-			RegionAdjuster.adjust(autoRuler);
+			RegionDecoder.decodeRegions(autoRuler);
 
 			stop.check(true);
 			result = decodeCombined(autoRuler, stop);
@@ -396,8 +395,8 @@ public class Sampling
 	protected static MatrixResult decodeSampleRegion(TileData ruler, StopCheck stop)
 	{
 		SampleRegion region = ruler.region;
-		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap matrix = Filters.filterImage(PerspectiveSampler.sampleGrid(ruler.detection.getFinderQuad(), region.height, region.width, 5.0, 0.0, 0.0), ruler.image, stop);
-		return decodeSymbol(ruler.detection.quad, matrix);
+		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap matrix = Filters.filterImage(com.aspose.nodejs.barcode.internal.sampling2.GridSampler.sampleGrid(ruler.detection.getFinderQuad(), region.height, region.width, 5.0, 0.0, 0.0), ruler.image, stop);
+		return decodeSymbol(ruler.detection.area, matrix);
 	}
 
 	protected static MatrixResult decodeAssembled(TileData ruler, StopCheck stop)
@@ -406,14 +405,14 @@ public class Sampling
 
 		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap matrix = Filters.filterImage(assembly, ruler.image, stop);
 
-		MatrixResult result = decodeSymbol(ruler.detection.quad, matrix);
+		MatrixResult result = decodeSymbol(ruler.detection.area, matrix);
 		if (null != result)
 		{
 			return result;
 		}
 
 		matrix = Filters.filterImageInverse(assembly, ruler.image, stop);
-		return decodeSymbol(ruler.detection.quad, matrix);
+		return decodeSymbol(ruler.detection.area, matrix);
 	}
 
 	protected static MatrixResult decodeWithCorrection(TileData ruler, StopCheck stop)
@@ -421,7 +420,7 @@ public class Sampling
 		com.aspose.nodejs.barcode.internal.bitmap.AttributeBitmap correction = GridSampler.sampleRowsAndColumns(ruler.source, ruler.detection.getOutline(), ruler.region, stop);
 		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap matrix = Filters.filterImage(correction, ruler.image, stop);
 
-		MatrixResult result = decodeSymbol(ruler.detection.quad, matrix);
+		MatrixResult result = decodeSymbol(ruler.detection.area, matrix);
 		if (result != null)
 		{
 			return result;
@@ -429,19 +428,19 @@ public class Sampling
 
 		byte threshold = 40;
 		matrix = Filters.filterImageWithLevel(ruler.detection, correction, ruler.image, threshold);
-		return decodeSymbol(ruler.detection.quad, matrix);
+		return decodeSymbol(ruler.detection.area, matrix);
 	}
 
 	protected static MatrixResult decodeThresholded(TileData ruler, StopCheck stop)
 	{
 		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap matrix = Filters.filterImage(GridSampler.sampleGrid(ruler, stop), ruler.image, stop);
-		return decodeSymbol(ruler.detection.quad, matrix);
+		return decodeSymbol(ruler.detection.area, matrix);
 	}
 
 	protected static MatrixResult decodeSauvola(TileData ruler, StopCheck stop)
 	{
 		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap bitmap = MatrixValidator.invert(Binarizer.binarize(GridSampler.renderGrid(ruler, 1, stop)));
-		return decodeSymbol(ruler.detection.quad, bitmap);
+		return decodeSymbol(ruler.detection.area, bitmap);
 	}
 
 	protected static MatrixResult decodeCombined(TileData ruler, StopCheck stop)
@@ -449,13 +448,13 @@ public class Sampling
 		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap bitmap = GridSampler.renderGridTransposed(ruler, 1, stop);
 		MatrixResult result = null;
 
-		result = decodeSymbol(ruler.detection.quad, MatrixValidator.invert(Binarizer.binarize(bitmap)));
+		result = decodeSymbol(ruler.detection.area, MatrixValidator.invert(Binarizer.binarize(bitmap)));
 		if (result != null)
 		{
 			return result;
 		}
 
-		return decodeSymbol(ruler.detection.quad, MatrixValidator.invert(Binarizer2.threshold(bitmap, (byte)50)));
+		return decodeSymbol(ruler.detection.area, MatrixValidator.invert(Binarizer2.threshold(bitmap, (byte)50)));
 	}
 
 	protected static MatrixResult decodeSymbol(IntQuad quad, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap matrix)

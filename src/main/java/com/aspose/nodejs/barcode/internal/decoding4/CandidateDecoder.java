@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.decoding4;
 
 import com.aspose.nodejs.barcode.internal.detection4.BarcodeDetector;
 import com.aspose.nodejs.barcode.internal.detection4.DetectionBuilder;
-import com.aspose.nodejs.barcode.internal.location.DetectionResult;
+import com.aspose.nodejs.barcode.internal.detection4.DetectionResult;
 import com.aspose.nodejs.barcode.internal.detection4.MatrixUtils;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.cancellation.NoStop;
@@ -27,7 +27,6 @@ import com.aspose.nodejs.barcode.internal.pdf417.Pdf417Detector;
 import com.aspose.nodejs.barcode.internal.pdf417.Pdf417Dimensions;
 import com.aspose.nodejs.barcode.internal.pdf417.ResultAssembler;
 import com.aspose.nodejs.barcode.internal.scan3.ScanGroup;
-import com.aspose.nodejs.barcode.internal.scan3.ScanLayer;
 import com.aspose.nodejs.barcode.internal.tuples.Pair;
 
 import java.util.ArrayList;
@@ -42,24 +41,24 @@ import java.util.List;
 class CandidateDecoder {
     /**
      * Decodes in two passes over the same scan layers, then clusters the combined results. Both
-     * passes can report the same symbol, so filterResults must stay the last step. checkStop runs
+     * passes can report the same symbol, so filterResults must stay the last step. check(true) runs
      * between stages so a long run can be stopped between passes.
      */
     public static List<SymbolInfo> decodeAll(ByteBitmap source, DecodeOptions options) {
         List results = new ArrayList();
-        options.binarizer.checkStop(true);
+        options.binarizer.check(true);
         Pair scanResult = ScanPipeline.scanLayers(source, true, options.checkChecksum, true, options.binarizer);
-        options.binarizer.checkStop(true);
+        options.binarizer.check(true);
         // The first pass uses only the first scan list; the extended pass below gets both lists.
         List singleResults = decodeCandidates(source, (List) scanResult.first, options);
         results.addAll(singleResults);
-        options.binarizer.checkStop(true);
+        options.binarizer.check(true);
         List allScans = new ArrayList();
         allScans.addAll((Collection) scanResult.first);
         allScans.addAll((Collection) scanResult.second);
         List extResults = decodeExtended(source, allScans, options);
         results.addAll(extResults);
-        options.binarizer.checkStop(true);
+        options.binarizer.check(true);
         return filterResults(results, options.binarizer);
     }
 
@@ -73,25 +72,25 @@ class CandidateDecoder {
     }
 
     /**
-     * Scanning here uses NoStop, so this call cannot be stopped partway; the checkStop calls
+     * Scanning here uses NoStop, so this call cannot be stopped partway; the check(true) calls
      * around it are the only stopping points in this method.
      */
-    protected static List<SymbolInfo> decodeCandidates(ByteBitmap source, List<ScanLayer> scans, DecodeOptions options) {
-        options.binarizer.checkStop(true);
+    protected static List<SymbolInfo> decodeCandidates(ByteBitmap source, List<com.aspose.nodejs.barcode.internal.scan3.Candidate> scans, DecodeOptions options) {
+        options.binarizer.check(true);
         List multiResults = ScanPipeline.scanSingle(source, scans, new NoStop());
         ObjectList scans2 = ScanPipeline.selectSingle(multiResults);
         ObjectList scans3 = ScanPipeline.selectDouble(multiResults);
-        options.binarizer.checkStop(true);
+        options.binarizer.check(true);
         List pairs = PairDetector.findPairs(multiResults, options.binarizer);
         return collectCandidates(source, options, scans2, scans3, pairs);
     }
 
-    protected static List<SymbolInfo> decodeExtended(ByteBitmap source, List<ScanLayer> scans, DecodeOptions options) {
-        options.binarizer.checkStop(true);
+    protected static List<SymbolInfo> decodeExtended(ByteBitmap source, List<com.aspose.nodejs.barcode.internal.scan3.Candidate> scans, DecodeOptions options) {
+        options.binarizer.check(true);
         List multiResults = ScanPipeline.scanDouble(source, scans, options.binarizer);
         ObjectList scans2 = ScanPipeline.selectSingle(multiResults);
         ObjectList scans3 = ScanPipeline.selectDouble(multiResults);
-        options.binarizer.checkStop(true);
+        options.binarizer.check(true);
         List pairs = PairDetector.findWidePairs(multiResults, options.binarizer);
         return collectExtendedCandidates(source, options, scans2, scans3, pairs);
     }
@@ -106,12 +105,12 @@ class CandidateDecoder {
         List<ScanGroup> a,
         List<ScanGroup> b,
         List<RegionPair> pairs) {
-        options.binarizer.checkStop(true);
+        options.binarizer.check(true);
         List results = new ArrayList();
         List<ScanGroup> remainingA = new ArrayList<ScanGroup>(a);
         if (options.enabledSymbologies) {
             for (int pi = 0; pi < pairs.size(); ++pi) {
-                options.binarizer.checkStop(true);
+                options.binarizer.check(true);
                 DetectionResult detection = DetectionBuilder.buildFromQuad(source, pairs.get(pi), options.binarizer);
                 SymbolInfo result = decodeWithFormat(detection, null, true, options.binarizer);
                 if (result != null) {
@@ -124,7 +123,7 @@ class CandidateDecoder {
         }
         if (options.restrictedSymbologies) {
             for (int ri = 0; ri < remainingA.size(); ++ri) {
-                options.binarizer.checkStop(true);
+                options.binarizer.check(true);
                 Pair barcodeResult = BarcodeDetector.detect(source, remainingA.get(ri), b, options.binarizer);
                 if (null != barcodeResult) {
                     SymbolInfo result = decodeWithFormat((DetectionResult) barcodeResult.first, (Pdf417Dimensions) barcodeResult.second, false, options.binarizer);
@@ -148,12 +147,12 @@ class CandidateDecoder {
         List<ScanGroup> a,
         List<ScanGroup> b,
         List<RegionPair> pairs) {
-        options.binarizer.checkStop(true);
+        options.binarizer.check(true);
         List results = new ArrayList();
         List<ScanGroup> remainingA = new ArrayList<ScanGroup>(a);
         if (options.enabledSymbologies) {
             for (int pi = 0; pi < pairs.size(); ++pi) {
-                options.binarizer.checkStop(true);
+                options.binarizer.check(true);
                 DetectionResult detection = DetectionBuilder.buildFromQuad(source, pairs.get(pi), options.binarizer);
                 SymbolInfo result = decodeFirstPass(detection, options.binarizer);
                 if (result == null) {
@@ -179,7 +178,7 @@ class CandidateDecoder {
         }
         if (options.restrictedSymbologies) {
             for (int ri = 0; ri < remainingA.size(); ++ri) {
-                options.binarizer.checkStop(true);
+                options.binarizer.check(true);
                 Pair barcodeResult = BarcodeDetector.detect(source, remainingA.get(ri), b, options.binarizer);
                 if (null != barcodeResult) {
                     SymbolInfo result = decodeWithFormatNoFlag((DetectionResult) barcodeResult.first, (Pdf417Dimensions) barcodeResult.second, options.binarizer);
@@ -428,7 +427,7 @@ class CandidateDecoder {
             }
             stopCheck.check(true);
             List codewords = (List) bestResult.first;
-            List list = ResultAssembler.selectColumns(codewords, dims.ecLevel, 1);
+            List list = ResultAssembler.selectColumns(codewords, dims.errorCorrectionLevel, 1);
             if (null == list) {
                 // When column selection gives no answer, the raw codewords are used, copied into a
                 // new list.
@@ -467,7 +466,7 @@ class CandidateDecoder {
         }
         // All bounds are inclusive, following PDF417: error-correction level 0 to 8, rows 3 to 90,
         // columns 1 to 30.
-        return (0 > dims.ecLevel || 8 < dims.ecLevel
+        return (0 > dims.errorCorrectionLevel || 8 < dims.errorCorrectionLevel
                 || 3 > dims.rows || 90 < dims.rows
                 || 1 > dims.columns || 30 < dims.columns) ? false : true;
     }
@@ -480,7 +479,7 @@ class CandidateDecoder {
         stopCheck.check(true);
         DetectionContext ctx = PatternDetector.detectPattern(detection, dims, upright, stopCheck);
         stopCheck.check(true);
-        RowScanner.alignRows(ctx, dims, stopCheck);
+        RowScanner.verifySegments(ctx, dims, stopCheck);
         stopCheck.check(true);
         if (!LayoutDecoder.hasValidLayout(ctx)) {
             return null;
@@ -521,7 +520,7 @@ class CandidateDecoder {
             if (null == cel) {
                 return null;
             }
-            return ResultAssembler.selectColumns(cel, dims.ecLevel, 2);
+            return ResultAssembler.selectColumns(cel, dims.errorCorrectionLevel, 2);
         }
 
         public List<Pair<List<Integer>, Float>> collectScored(
@@ -576,7 +575,7 @@ class CandidateDecoder {
             if (null == cel) {
                 return null;
             }
-            return ResultAssembler.selectColumns(cel, dims.ecLevel, 2);
+            return ResultAssembler.selectColumns(cel, dims.errorCorrectionLevel, 2);
         }
 
         public List<Pair<List<Integer>, Float>> collectLocatedScored(
@@ -712,7 +711,7 @@ class CandidateDecoder {
         protected boolean isDuplicate(SymbolInfo result, List<SymbolInfo> results) {
             for (int i = 0; i < results.size(); i++) {
                 SymbolInfo item = results.get(i);
-                if (GeometryUtils.quadsOverlap(item.image, result.image, 0.0)) {
+                if (GeometryUtils.quadsIntersect(item.points, result.points, 0.0)) {
                     return true;
                 }
             }
@@ -766,8 +765,8 @@ class CandidateDecoder {
          */
         protected static class PointOrderComparator implements Comparator {
             public int compareByPosition(SymbolInfo a, SymbolInfo b) {
-                double lenA = GeometryUtils.quadArea(a.image);
-                double lenB = GeometryUtils.quadArea(b.image);
+                double lenA = GeometryUtils.quadArea(a.points);
+                double lenB = GeometryUtils.quadArea(b.points);
                 return DoubleHelper.compare(lenA, lenB);
             }
 

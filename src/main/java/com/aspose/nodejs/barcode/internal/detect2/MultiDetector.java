@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.detect2;
 
-import com.aspose.nodejs.barcode.internal.symbol.Decoder;
+import com.aspose.nodejs.barcode.internal.decoding.MatrixDecoder;
 import com.aspose.nodejs.barcode.internal.bitmap.AttributeBitmap;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.results.MatrixResult;
@@ -63,7 +63,7 @@ public class MultiDetector {
             return null;
         }
         // Region variants are tried in order, and the first one that decodes wins.
-        for (SampleRegion variant : Sampling.regionVariants(candidate.getLocation(), region)) {
+        for (SampleRegion variant : Sampling.candidateSamples(candidate.getLocation(), region)) {
             MatrixResult result = tryRegion(image, candidate, variant, stopCheck);
             if (null != result) {
                 return result;
@@ -77,7 +77,7 @@ public class MultiDetector {
      * inverted. The first to decode wins.
      */
     private static MatrixResult tryRegion(ByteBitmap image, DetectionCandidate candidate, SampleRegion region, StopCheck stopCheck) {
-        AttributeBitmap sampled = GridSampler.sampleGridFromSize(new FloatQuad(candidate.getLocation()), region.columns, region.rows, 5.0d, 0.0d, 0.0d);
+        AttributeBitmap sampled = GridSampler.sampleGridFromSize(new FloatQuad(candidate.getLocation()), region.width, region.height, 5.0d, 0.0d, 0.0d);
         ByteBitmap base = Filters.filterImage(sampled, image, stopCheck);
         MatrixResult result = decodeMatrix(candidate.getLocation(), base);
         if (result != null) {
@@ -102,7 +102,7 @@ public class MultiDetector {
         if (!MatrixValidator.validateMatrix(image)) {
             return null;
         }
-        MatrixResult result = new Decoder().decode(MatrixValidator.toGridBits(image), false);
+        MatrixResult result = new MatrixDecoder().decode(MatrixValidator.toGridBits(image), false);
         if (result == null) {
             return null;
         }

@@ -3,6 +3,7 @@ package com.aspose.nodejs.barcode.internal.detect2;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.celldetection.LocatedCell;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
+import com.aspose.nodejs.barcode.internal.drawing2.PointF;
 import com.aspose.nodejs.barcode.internal.imaging.ConvexPolygon;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
@@ -102,12 +103,12 @@ class PointLocator {
         }
         java.util.List<Line> lines = new ArrayList<Line>();
         for (int j = 0; j < cornerIndices.size(); j++) {
-            java.util.List<Point2> points = new ArrayList<Point2>();
+            java.util.List<PointF> points = new ArrayList<PointF>();
             // Walks from this corner to the next one inclusive, wrapping around the hull, so
             // neighbouring spans share their corner point. With only one corner the span holds a
             // single point and produces no line.
             for (int k = (int)cornerIndices.get(j); k != (((int)cornerIndices.get((j + 1) % cornerIndices.size())) + 1) % hull.size(); k = (k + 1) % hull.size()) {
-                points.add(hull.get(k).copy());
+                points.add(Point2.toPointF(hull.get(k)));
             }
             if (points.size() > 1) {
                 lines.add(GeometryUtils.bestFitLine(points));
@@ -176,15 +177,15 @@ class PointLocator {
                     return signum;
                 }
                 // The position and angle tie-breaks make the ranking independent of input order.
-                int signum2 = MathHelper.sign(left.first.getPosition().getX() - right.first.getPosition().getX());
+                int signum2 = MathHelper.sign(left.first.getPoint().getX() - right.first.getPoint().getX());
                 if (signum2 != 0) {
                     return signum2;
                 }
-                int signum3 = MathHelper.sign(left.first.getPosition().getY() - right.first.getPosition().getY());
+                int signum3 = MathHelper.sign(left.first.getPoint().getY() - right.first.getPoint().getY());
                 if (signum3 != 0) {
                     return signum3;
                 }
-                return MathHelper.sign(left.first.getAngle() - right.first.getAngle());
+                return MathHelper.sign(left.first.getSize() - right.first.getSize());
             }
             @Override
             public int compare(Object obj, Object obj2) {

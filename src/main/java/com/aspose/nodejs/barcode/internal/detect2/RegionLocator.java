@@ -94,12 +94,12 @@ class RegionLocator {
         ActiveSet<Integer, List<LocatedCell>> groups = new ActiveSet<>();
 
         for (int i = 0; i < cells.size(); ++i) {
-            if (groups.containsKey(Integer.valueOf(cells.get(i).getAngle()))) {
-                groups.get(Integer.valueOf(cells.get(i).getAngle())).add(cells.get(i));
+            if (groups.containsKey(Integer.valueOf(cells.get(i).getSize()))) {
+                groups.get(Integer.valueOf(cells.get(i).getSize())).add(cells.get(i));
             } else {
                 List<LocatedCell> group = new ArrayList<>();
                 group.add(cells.get(i));
-                groups.put(Integer.valueOf(cells.get(i).getAngle()), group);
+                groups.put(Integer.valueOf(cells.get(i).getSize()), group);
             }
         }
 

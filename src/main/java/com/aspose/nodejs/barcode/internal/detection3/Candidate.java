@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.detection3;
 
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
-import com.aspose.nodejs.barcode.internal.imaging.Edge;
+import com.aspose.nodejs.barcode.internal.imaging.SegmentPath;
 import com.aspose.nodejs.barcode.internal.spatial.ItemProvider;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
@@ -10,8 +10,8 @@ import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
  * apex serves as the spatial key, so candidates sharing an apex share a key.
  */
 public class Candidate implements ItemProvider {
-	public Edge startLine = null;
-	public Edge endLine = null;
+	public SegmentPath startLine = null;
+	public SegmentPath endLine = null;
 	public Point2 apex = new Point2();
 	public Point2 baseA = new Point2();
 	public Point2 baseB = new Point2();
@@ -20,7 +20,7 @@ public class Candidate implements ItemProvider {
 	 * The points are written into this candidate's own instances, so later changes to the caller's
 	 * points do not reach it.
 	 */
-	public Candidate(Edge line1, Edge line2, Point2 apex, Point2 baseA, Point2 baseB) {
+	public Candidate(SegmentPath line1, SegmentPath line2, Point2 apex, Point2 baseA, Point2 baseB) {
 		this.startLine = line1;
 		this.endLine = line2;
 		apex.copyTo(this.apex);
@@ -29,8 +29,8 @@ public class Candidate implements ItemProvider {
 	}
 
 	public Candidate(Candidate copy) {
-		startLine = new Edge(copy.startLine);
-		endLine = new Edge(copy.endLine);
+		startLine = new SegmentPath(copy.startLine);
+		endLine = new SegmentPath(copy.endLine);
 		copy.apex.copyTo(this.apex);
 		copy.baseA.copyTo(this.baseA);
 		copy.baseB.copyTo(this.baseB);

@@ -13,8 +13,8 @@ import com.aspose.nodejs.barcode.internal.imaging.Line;
 import com.aspose.nodejs.barcode.internal.imaging.LineRasterizer;
 import com.aspose.nodejs.barcode.internal.imaging.PointPair;
 import com.aspose.nodejs.barcode.internal.imaging.ScoredPath;
-import com.aspose.nodejs.barcode.internal.imaging.ScoredSegment;
-import com.aspose.nodejs.barcode.internal.matching.PatternMatch;
+import com.aspose.nodejs.barcode.internal.imaging.SegmentPath;
+import com.aspose.nodejs.barcode.internal.grid2.SampleRegion;
 import com.aspose.nodejs.barcode.internal.tuples.Pair;
 import com.aspose.nodejs.barcode.internal.collections2.ActiveSet;
 import com.aspose.nodejs.barcode.internal.spatial.SpatialIndex;
@@ -57,9 +57,9 @@ class LocatorHelper {
      * corner to the other side's end. That point tells scoreSegment where the inside lies.
      */
     public static void refineSidesWith(Detection candidate, ByteBitmap image, double scoreThresh, double resultFactor1, double resultFactor2) {
-        PointF reference = PointOps.midpoint(candidate.oppositeCorner, candidate.secondEnd);
+        PointF reference = GeometryUtils.midpoint(candidate.oppositeCorner, candidate.secondEnd);
         candidate.firstSide = chooseSegment(candidate.firstSide, reference, image, scoreThresh, resultFactor1, resultFactor2);
-        reference = PointOps.midpoint(candidate.firstEnd, candidate.oppositeCorner);
+        reference = GeometryUtils.midpoint(candidate.firstEnd, candidate.oppositeCorner);
         candidate.secondSide = chooseSegment(candidate.secondSide, reference, image, scoreThresh, resultFactor1, resultFactor2);
         updateBounds(candidate);
     }
@@ -207,13 +207,13 @@ class LocatorHelper {
         if (candidate == null) {
             return null;
         } else {
-            PatternMatch tup = PatternMatcher.matchLinePair(image, candidate.getArea(), candidate.moduleSizeY, candidate.moduleSizeY, settings, minHeight);
+            SampleRegion tup = PatternMatcher.matchLinePair(image, candidate.getArea(), candidate.moduleSizeY, candidate.moduleSizeY, settings, minHeight);
             if (tup == null) {
                 return null;
             } else {
-                candidate.match = tup;
-                candidate.moduleSizeY = tup.moduleSizeY;
-                candidate.moduleSizeX = tup.moduleSizeX;
+                candidate.region = tup;
+                candidate.moduleSizeY = tup.y;
+                candidate.moduleSizeX = tup.x;
                 return candidate;
             }
         }
@@ -320,7 +320,7 @@ class LocatorHelper {
         int total = 0;
 
         for(int i = 0; i < pointList.size(); ++i) {
-            int pixel = image.getPixel(((Point2)pointList.get(i)).getX(), ((Point2)pointList.get(i)).getY()) & 255;
+            int pixel = image.getValue(((Point2)pointList.get(i)).getX(), ((Point2)pointList.get(i)).getY()) & 255;
             if (pixel == 0) {
                 ++total;
             }
@@ -377,7 +377,7 @@ class LocatorHelper {
         Line diag = new Line(candidate.corner, candidate.firstEnd);
         // One line runs through firstEnd parallel to the second side, the other through secondEnd
         // parallel to the first. Corner (0,0), firstEnd (10,0) and secondEnd (0,8) give (10,8).
-        PointPair pair = GeometryUtils.intersectLines(GeometryUtils.parallelThrough(new Line(candidate.corner, candidate.secondEnd).getAngle(), candidate.firstEnd), GeometryUtils.parallelThrough(diag.getAngle(), candidate.secondEnd));
+        PointPair pair = GeometryUtils.intersectLines(GeometryUtils.lineThroughPoint(new Line(candidate.corner, candidate.secondEnd).getAngle(), candidate.firstEnd), GeometryUtils.lineThroughPoint(diag.getAngle(), candidate.secondEnd));
         // Parallel sides have no crossing, so the detection is dropped.
         if (null == pair) {
             return null;
@@ -401,16 +401,16 @@ class LocatorHelper {
             PointF ofs = PointOps.farthestEndpoint(corner, path.segment);
             PointF pos = PointOps.nearestEndpoint(corner, path.segment);
             Line baseline = new Line(pos, ofs);
-            List<ScoredSegment> nearby = Scanner.toSegments(originFinder.query(GeometryUtils.toPoint2(ofs), maxLength + 1.0D));
-            List<ScoredSegment> candidates = new ArrayList();
+            List<SegmentPath> nearby = Scanner.distinctPairs(originFinder.findWithin(GeometryUtils.toPoint2(ofs), maxLength + 1.0D));
+            List<SegmentPath> candidates = new ArrayList();
 
             for(int i = 0; i < nearby.size(); ++i) {
-                ScoredSegment candidate = (ScoredSegment)nearby.get(i);
+                SegmentPath candidate = (SegmentPath)nearby.get(i);
                 // A segment is kept only if it is long enough, starts within reach of the far end,
                 // lies within wiggle of the side line, and turns at most blobSize. It must also
                 // not reach back closer to the corner than the current end, and must bend at most
                 // 0.1 at pos.
-                if (!(GeometryUtils.pixelDistance(candidate.segment.start, candidate.segment.end) + 1.0D < seedLength)) {
+                if (!(GeometryUtils.distance(candidate.segment.start, candidate.segment.end) + 1.0D < seedLength)) {
                     Point2 coBase = PointOps.nearestSegmentEnd(GeometryUtils.toPoint2(ofs), candidate.segment);
                     if (!(maxLength < GeometryUtils.distance(ofs, GeometryUtils.toPointF(coBase)))) {
                         List<Point2> sPoints = new ArrayList();
@@ -434,14 +434,14 @@ class LocatorHelper {
                 break;
             }
 
-            ScoredSegment best = (ScoredSegment)candidates.get(0);
+            SegmentPath best = (SegmentPath)candidates.get(0);
             double bestScore = (double)0.0F;
 
             for(int c = 0; c < candidates.size(); ++c) {
-                ScoredSegment candidate = (ScoredSegment)candidates.get(c);
+                SegmentPath candidate = (SegmentPath)candidates.get(c);
                 Point2 coCO = PointOps.farthestSegmentEnd(GeometryUtils.toPoint2(corner), candidate.segment);
                 // The score favours long segments that reach far from the corner.
-                double score = GeometryUtils.pixelDistance(candidate.segment.start, candidate.segment.end) + GeometryUtils.distance(corner, GeometryUtils.toPointF(coCO));
+                double score = GeometryUtils.distance(candidate.segment.start, candidate.segment.end) + GeometryUtils.distance(corner, GeometryUtils.toPointF(coCO));
                 if (bestScore < score) {
                     bestScore = score;
                     best = candidate;
@@ -465,11 +465,11 @@ class LocatorHelper {
             path = PointOps.mergePaths(path, new ScoredPath(best), true);
         }
 
-        List<ScoredSegment> scored = new ArrayList();
+        List<SegmentPath> scored = new ArrayList();
         Iterator iterator = activeSet.getKeys().iterator();
 
         while(iterator.hasNext()) {
-            ScoredSegment scr = (ScoredSegment)iterator.next();
+            SegmentPath scr = (SegmentPath)iterator.next();
             scored.add(scr);
         }
 
@@ -501,8 +501,8 @@ class LocatorHelper {
         // Keeps the last point whose cross-section is still dark enough
         for(int i = 0; i < endLine.size(); ++i) {
             minPtM = ((Point2)endLine.get(i)).copy();
-            Point2 end = GeometryUtils.toPoint2(GeometryUtils.nearestOffsetPoint(GeometryUtils.perpendicularThroughPixel(line.getAngle(), minPtM), amp, GeometryUtils.toPointF(minPtM), renderPoint, true));
-            Pair samples = PointOps.countSamples(minPtM, end, image);
+            Point2 end = GeometryUtils.toPoint2(GeometryUtils.nearestOffsetPoint(GeometryUtils.lineThroughPoint(GeometryUtils.perpendicular(line.getAngle()), minPtM), amp, GeometryUtils.toPointF(minPtM), renderPoint, true));
+            Pair samples = Sampler.sampleCounts(minPtM, end, image);
             int total = (Integer)samples.first + (Integer)samples.second;
             double blackPct = (double)(Integer)samples.first / (double)total;
             // A pixel is weak with under 30% first count, or with at most 3 samples of which at
@@ -529,7 +529,7 @@ class LocatorHelper {
     protected static double measureModule(ByteBitmap image, FloatQuad seg, double wThr, boolean searchIn, int scanLimit) {
         Line l1 = new Line(seg.topLeft, seg.bottomLeft);
         Line l2 = new Line(seg.bottomLeft, seg.bottomRight);
-        List<Point2> allPt = LineRasterizer.rasterize(GeometryUtils.toPoint2(seg.topLeft), GeometryUtils.toPoint2(seg.topRight));
+        List<Point2> allPt = LineRasterizer.bresenhamLine(GeometryUtils.toPoint2(seg.topLeft), GeometryUtils.toPoint2(seg.topRight));
         if (scanLimit < allPt.size()) {
             allPt = allPt.subList(0, scanLimit);
         }
@@ -540,9 +540,9 @@ class LocatorHelper {
         if (searchIn) {
             for(int i = 0; i < allPt.size(); ++i) {
                 Point2 minPtM = ((Point2)allPt.get(i)).copy();
-                PointPair inter = GeometryUtils.intersectLines(GeometryUtils.parallelThroughPixel(l1.getAngle(), minPtM), l2);
+                PointPair inter = GeometryUtils.intersectLines(GeometryUtils.lineThroughPoint(l1.getAngle(), minPtM), l2);
                 if (null != inter) {
-                    Pair samples = PointOps.countSamples(minPtM, inter.getIntPoint(), image);
+                    Pair samples = Sampler.sampleCounts(minPtM, inter.getIntPoint(), image);
                     int total = (Integer)samples.first + (Integer)samples.second;
                     double whitePct = (double)(Integer)samples.first;
                     whitePct /= (double)total;
@@ -560,9 +560,9 @@ class LocatorHelper {
         // fourth→third are skipped without ending it.
         for(int i = inIdx + 1; i < allPt.size(); ++i) {
             Point2 minPtM = ((Point2)allPt.get(i)).copy();
-            PointPair inter = GeometryUtils.intersectLines(GeometryUtils.parallelThroughPixel(l1.getAngle(), minPtM), l2);
+            PointPair inter = GeometryUtils.intersectLines(GeometryUtils.lineThroughPoint(l1.getAngle(), minPtM), l2);
             if (null != inter) {
-                Pair samples = PointOps.countSamples(minPtM, inter.getIntPoint(), image);
+                Pair samples = Sampler.sampleCounts(minPtM, inter.getIntPoint(), image);
                 int total = (Integer)samples.first + (Integer)samples.second;
                 double whitePct = (double)(Integer)samples.second;
                 whitePct /= (double)total;
@@ -585,7 +585,7 @@ class LocatorHelper {
      * side.
      */
     protected static void updateBounds(Detection candidate) {
-        candidate.corner = GeometryUtils.intersectLinesOrDefault(candidate.firstSide.segment.start, candidate.firstSide.segment.end, candidate.secondSide.segment.start, candidate.secondSide.segment.end, candidate.corner);
+        candidate.corner = GeometryUtils.intersectSegmentLines(candidate.firstSide.segment.start, candidate.firstSide.segment.end, candidate.secondSide.segment.start, candidate.secondSide.segment.end, candidate.corner);
         candidate.firstEnd = PointOps.farthestEndpoint(candidate.corner, candidate.firstSide.segment);
         candidate.secondEnd = PointOps.farthestEndpoint(candidate.corner, candidate.secondSide.segment);
     }
@@ -629,10 +629,10 @@ class LocatorHelper {
         Line extender = new Line(seg.start, seg.end);
         PointF extMin = GeometryUtils.nearestOffsetPoint(GeometryUtils.lineThroughPoint(GeometryUtils.perpendicular(extender.getAngle()), seg.start), minInside, seg.start, renderPoint, false);
         PointF extMax = GeometryUtils.nearestOffsetPoint(GeometryUtils.lineThroughPoint(GeometryUtils.perpendicular(extender.getAngle()), seg.end), minInside, seg.end, renderPoint, false);
-        Pair nbrPix = PointOps.countSamples(GeometryUtils.toPoint2(seg.start), GeometryUtils.toPoint2(seg.end), image);
+        Pair nbrPix = Sampler.sampleCounts(GeometryUtils.toPoint2(seg.start), GeometryUtils.toPoint2(seg.end), image);
         int tot = (Integer)nbrPix.first + (Integer)nbrPix.second;
         double ratio = (double)(Integer)nbrPix.first / (double)tot;
-        nbrPix = PointOps.countSamples(GeometryUtils.toPoint2(extMin), GeometryUtils.toPoint2(extMax), image);
+        nbrPix = Sampler.sampleCounts(GeometryUtils.toPoint2(extMin), GeometryUtils.toPoint2(extMax), image);
         tot = (Integer)nbrPix.first + (Integer)nbrPix.second;
         double ratio2 = (double)(Integer)nbrPix.second / (double)tot;
         return !(ratio < negGap) && !(ratio2 < negGap) ? MathHelper.min(posGapSize, ratio) + MathHelper.min(posGapSize, ratio2) : (double)-1.0F;

@@ -1,7 +1,7 @@
 package com.aspose.nodejs.barcode.internal.detection3;
 
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
-import com.aspose.nodejs.barcode.internal.imaging.Edge;
+import com.aspose.nodejs.barcode.internal.imaging.SegmentPath;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.PointPair;
 import com.aspose.nodejs.barcode.internal.spatial.SpatialIndex;
@@ -16,7 +16,7 @@ import java.util.List;
  * Finds L patterns.
  */
 public class PatternFinder {
-	public static List<Candidate> findCandidates(List<Edge> lines, StopCheck stopCheck) {
+	public static List<Candidate> findCandidates(List<SegmentPath> lines, StopCheck stopCheck) {
 		return findCandidates(lines, new Params(), stopCheck);
 	}
 
@@ -26,22 +26,22 @@ public class PatternFinder {
 	 * pair can be reached from both edges and both ends, which yields equal candidates that locate
 	 * later removes.
 	 */
-	public static List<Candidate> findCandidates(List<Edge> lines, Params settings, StopCheck stopCheck) {
+	public static List<Candidate> findCandidates(List<SegmentPath> lines, Params settings, StopCheck stopCheck) {
 		List<Candidate> candidates = new ArrayList<Candidate>();
 		List<Scanner> scanners = Scanner.createPairs(lines);
 		NeighborQuery provider = new SpatialIndex<Scanner>(scanners);
 
 		for (int i = 0; i < lines.size(); i++) {
 			stopCheck.check(true);
-			Edge item = lines.get(i);
+			SegmentPath item = lines.get(i);
 			double dist = GeometryUtils.distance(item.segment.start, item.segment.end);
 			double expansion = MathHelper.max(settings.minLength,
 					MathHelper.min(settings.maxLength, dist * settings.ratio));
-			List<Scanner> neighbors = (List<Scanner>) provider.neighbors(item.segment.start, (float) expansion + 1);
-			neighbors.addAll(provider.neighbors(item.segment.end, (float) expansion + 1));
+			List<Scanner> neighbors = (List<Scanner>) provider.findWithin(item.segment.start, (float) expansion + 1);
+			neighbors.addAll(provider.findWithin(item.segment.end, (float) expansion + 1));
 
 			for (int neighi = 0; neighi < neighbors.size(); neighi++) {
-				Edge pair2buff = neighbors.get(neighi).pair;
+				SegmentPath pair2buff = neighbors.get(neighi).pair;
 				if (pair2buff == item)
 					continue;
 
@@ -70,8 +70,8 @@ public class PatternFinder {
 
 				// Each base gets the edge whose nearer endpoint lies closest to it. Both bases may
 				// get the same edge.
-				Edge sa = nearestLine(baseA, new Edge[] { item, pair2buff });
-				Edge sb = nearestLine(baseB, new Edge[] { item, pair2buff });
+				SegmentPath sa = nearestLine(baseA, new SegmentPath[] { item, pair2buff });
+				SegmentPath sb = nearestLine(baseB, new SegmentPath[] { item, pair2buff });
 				Candidate match = new Candidate(sa, sb, ip.getIntPoint(), baseA, baseB);
 				candidates.add(match);
 			}
@@ -83,11 +83,11 @@ public class PatternFinder {
 	/**
 	 * On a tie the earlier edge is kept. vars must not be empty.
 	 */
-	protected static Edge nearestLine(Point2 p, Edge[] vars) {
+	protected static SegmentPath nearestLine(Point2 p, SegmentPath[] vars) {
 		double buff = Integer.MAX_VALUE;
-		Edge best = vars[0];
+		SegmentPath best = vars[0];
 		for (int i = 0; i < vars.length; i++) {
-			Edge li = vars[i];
+			SegmentPath li = vars[i];
 			double l1 = MathHelper.min(GeometryUtils.distance(p, li.segment.start),
 					GeometryUtils.distance(p, li.segment.end));
 			if (l1 < buff) {

@@ -207,7 +207,7 @@ public class PatternLocator {
 
 			// Each worker takes every step-th candidate starting at its own offset, so the workers
 			// never share an index.
-			for (int i = workItem.start; i < candidates.size(); i += workItem.step) {
+			for (int i = workItem.index; i < candidates.size(); i += workItem.count) {
 				// checks on the second bitmap first, then repeated on the first one with a local threshold
 				boolean isGood = ((hasBalancedRatio(candidates.get(i), bitmap2, 3f, 0.75f, -1)
 						|| hasBalancedRatio(candidates.get(i), bitmap2, 6f, 0.75f, -1))

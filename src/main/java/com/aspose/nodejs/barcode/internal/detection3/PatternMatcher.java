@@ -134,7 +134,7 @@ public class PatternMatcher {
 
 
 	private static Pair<Double, Double> averageRatios(PatternContext ctx, ByteBitmap grayscale) {
-		byte thresholdChannels = ChannelSelector.select(new List[]{ctx.horizontal.points, ctx.vertical.points}, grayscale);
+		byte thresholdChannels = Sampler.sampleLines(new List[]{ctx.horizontal.points, ctx.vertical.points}, grayscale);
 
 		PointF center = ctx.center.copy();
 		PointF point1 = PointF.ZERO.copy();
@@ -399,12 +399,12 @@ public class PatternMatcher {
 		Line h1 = new Line(originEnd, upDirection);
 		PointF p1 = GeometryUtils.nearestOffsetPoint(h1, offsetUp, originEnd, upDirection, false);
 		PointF p2 = GeometryUtils.nearestOffsetPoint(h1, offsetDown, originEnd, upDirection, true);
-		List<Point2> horizontal = LineRasterizer.bresenhamLine(GeometryUtils.toPointF(p1), GeometryUtils.toPointF(p2));
+		List<Point2> horizontal = LineRasterizer.bresenhamLine(GeometryUtils.toPoint2(p1), GeometryUtils.toPoint2(p2));
 
 		Line v1 = new Line(rightEnd, rightDirection);
 		PointF p3 = GeometryUtils.nearestOffsetPoint(v1, offsetUp, rightDirection, rightEnd, false);
 		PointF p4 = GeometryUtils.nearestOffsetPoint(v1, offsetDown, rightDirection, rightEnd, true);
-		List<Point2> vertical = LineRasterizer.bresenhamLine(GeometryUtils.toPointF(p3), GeometryUtils.toPointF(p4));
+		List<Point2> vertical = LineRasterizer.bresenhamLine(GeometryUtils.toPoint2(p3), GeometryUtils.toPoint2(p4));
 
 		List<SegmentStats> scans = new ArrayList<SegmentStats>();
 

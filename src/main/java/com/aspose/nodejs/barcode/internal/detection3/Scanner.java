@@ -2,7 +2,7 @@ package com.aspose.nodejs.barcode.internal.detection3;
 
 import com.aspose.nodejs.barcode.internal.collections2.ActiveSet;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
-import com.aspose.nodejs.barcode.internal.imaging.PatternPair;
+import com.aspose.nodejs.barcode.internal.imaging.SegmentPath;
 import com.aspose.nodejs.barcode.internal.spatial.ItemProvider;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.List;
 
 public class Scanner implements ItemProvider {
 
-	public PatternPair pair;
+	public SegmentPath pair;
 	public boolean forward;
 	protected Point2 point = new Point2();
 
@@ -20,16 +20,16 @@ public class Scanner implements ItemProvider {
 	}
 
 	/**
-	 * Registers this scanner's point with the pair's edge: forward scanners go in forwardPoints,
-	 * backward ones in backwardPoints.
+	 * The scanner's point is the pair's segment end itself: the start for a forward scanner, the
+	 * end for a backward one.
 	 */
-	public Scanner(PatternPair a, boolean forward) {
+	public Scanner(SegmentPath a, boolean forward) {
 		this.pair = a;
 		this.forward = forward;
 		if (this.forward) {
-			this.pair.edge.forwardPoints.add(point);
+			this.point = this.pair.segment.start;
 		} else {
-			this.pair.edge.backwardPoints.add(point);
+			this.point = this.pair.segment.end;
 		}
 
 	}
@@ -38,11 +38,11 @@ public class Scanner implements ItemProvider {
 	/**
 	 * Makes two scanners per pair, forward first, so the result is twice the input size.
 	 */
-	public static List<Scanner> createPairs(List<PatternPair> data) {
+	public static List<Scanner> createPairs(List<SegmentPath> data) {
 		List<Scanner> scanner = new ArrayList<Scanner>();
 
 		for (int i = 0; i < data.size(); i++) {
-			PatternPair s = data.get(i);
+			SegmentPath s = data.get(i);
 			scanner.add(new Scanner(s, true));
 			scanner.add(new Scanner(s, false));
 		}
@@ -54,9 +54,9 @@ public class Scanner implements ItemProvider {
 	/**
 	 * Returns each pair once, in first-seen order, however many scanners share it.
 	 */
-	public static List<PatternPair> distinctPairs(List<Scanner> scanner) {
-		List<PatternPair> data = new ArrayList<PatternPair>();
-		ActiveSet<PatternPair> added = new ActiveSet<PatternPair>(scanner.size());
+	public static List<SegmentPath> distinctPairs(List<Scanner> scanner) {
+		List<SegmentPath> data = new ArrayList<SegmentPath>();
+		ActiveSet<SegmentPath, SegmentPath> added = new ActiveSet<SegmentPath, SegmentPath>(scanner.size());
 
 		for (int i = 0; i < scanner.size(); i++) {
 			Scanner entry = scanner.get(i);

@@ -529,12 +529,12 @@ public class SymbologyFactory
 		dataBarSettings.setAztecErrorLevel(settings.getShapeSettings().getErrorCorrection());
 		dataBarSettings.setAztecSymbolMode(settings.getShapeSettings().getSymbolMode());
 		dataBarSettings.setAztecEncodeMode(settings.getShapeSettings().getEncodeMode());
-		dataBarSettings.setLayersCount(settings.getShapeSettings().getLayers());
+		dataBarSettings.setLayersCount(settings.getShapeSettings().getMargin());
 		dataBarSettings.setStructuredAppendBarcodeId(settings.getShapeSettings().getDataCodewords());
 		dataBarSettings.setStructuredAppendBarcodesCount(settings.getShapeSettings().getDataBits());
 		dataBarSettings.setStructuredAppendFileId(settings.getShapeSettings().getText());
 		dataBarSettings.setReaderInitialization(settings.getShapeSettings().isReaderInit());
-		dataBarSettings.setECIEncoding(settings.getShapeSettings().getMargin());
+		dataBarSettings.setECIEncoding(settings.getShapeSettings().getLayers());
 		// Used only by AustraliaPostEncoder.
 		com.aspose.nodejs.barcode.internal.parameters.AztecSettings aztecSettings = new com.aspose.nodejs.barcode.internal.parameters.AztecSettings();
 		aztecSettings.setSymbology(settings.getEncodeType());

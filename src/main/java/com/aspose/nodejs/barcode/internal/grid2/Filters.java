@@ -4,12 +4,11 @@ import com.aspose.nodejs.barcode.internal.bitmap.AttributeBitmap;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 import com.aspose.nodejs.barcode.internal.decode.MatrixValidator;
-import com.aspose.nodejs.barcode.internal.detection3.DetectedRegion;
+import com.aspose.nodejs.barcode.internal.detection3.Detection;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.imaging.Binarizer2;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
-import com.aspose.nodejs.barcode.internal.sampling.ImageSampler;
 
 public class Filters {
     public Filters() {
@@ -20,7 +19,7 @@ public class Filters {
      * Off-image cells read as (byte)-1, which is 255 unsigned.
      */
     public static ByteBitmap filterImage(AttributeBitmap transform, ByteBitmap image, StopCheck stopCheck) {
-        ByteBitmap sampled = ImageSampler.nearestSample(image, transform, (byte)-1);
+        ByteBitmap sampled = com.aspose.nodejs.barcode.internal.sampling2.GridSampler.nearestSample(image, transform, (byte)-1);
         ByteBitmap binarized = Binarizer2.sauvolaBinarize(sampled, stopCheck);
         binarized = MatrixValidator.invert(binarized);
         return binarized;
@@ -64,14 +63,14 @@ public class Filters {
     }
 
     public static ByteBitmap filterImageInverse(AttributeBitmap transform, ByteBitmap image, StopCheck stopCheck) {
-        ByteBitmap sampled = ImageSampler.bilinearSample(image, transform, (byte)-1);
+        ByteBitmap sampled = com.aspose.nodejs.barcode.internal.sampling2.GridSampler.bilinearSample(image, transform, (byte)-1);
         sampled = Binarizer2.sauvolaBinarize(sampled, stopCheck);
         sampled = MatrixValidator.invert(sampled);
         return sampled;
     }
 
-    public static ByteBitmap filterImageWithLevel(DetectedRegion region, AttributeBitmap transform, ByteBitmap image, byte level) {
-        ByteBitmap sampled = ImageSampler.bilinearSample(image, transform, (byte)-1);
+    public static ByteBitmap filterImageWithLevel(Detection region, AttributeBitmap transform, ByteBitmap image, byte level) {
+        ByteBitmap sampled = com.aspose.nodejs.barcode.internal.sampling2.GridSampler.bilinearSample(image, transform, (byte)-1);
         // A fixed level takes the place of the adaptive Sauvola threshold that the other filters
         // use.
         sampled = Binarizer2.threshold(sampled, level);
@@ -79,14 +78,14 @@ public class Filters {
         return sampled;
     }
 
-    public static AttributeBitmap createTransform(DetectedRegion region, SampleRegion sampleRegion, double step, double offsetX, double offsetY) {
-        return ImageSampler.sampleGrid(region.getQuad(), sampleRegion.height, sampleRegion.width, step, offsetX, offsetY);
+    public static AttributeBitmap createTransform(Detection region, SampleRegion sampleRegion, double step, double offsetX, double offsetY) {
+        return com.aspose.nodejs.barcode.internal.sampling2.GridSampler.sampleGrid(region.getFinderQuad(), sampleRegion.height, sampleRegion.width, step, offsetX, offsetY);
     }
 
     /**
      * Same as createTransform with step 5 and zero offsets.
      */
-    public static AttributeBitmap createDefaultTransform(DetectedRegion region, SampleRegion sampleRegion) {
-        return ImageSampler.sampleGrid(region.getQuad(), sampleRegion.height, sampleRegion.width, 5.0D, 0.0D, 0.0D);
+    public static AttributeBitmap createDefaultTransform(Detection region, SampleRegion sampleRegion) {
+        return com.aspose.nodejs.barcode.internal.sampling2.GridSampler.sampleGrid(region.getFinderQuad(), sampleRegion.height, sampleRegion.width, 5.0D, 0.0D, 0.0D);
     }
 }

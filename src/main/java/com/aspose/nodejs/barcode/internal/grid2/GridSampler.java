@@ -6,7 +6,7 @@ import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.fonts4.IntList;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
-import com.aspose.nodejs.barcode.internal.detection3.PixelCounter;
+import com.aspose.nodejs.barcode.internal.detection3.Sampler;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.drawing2.PointF;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
@@ -16,10 +16,8 @@ import com.aspose.nodejs.barcode.internal.imaging.FloatQuad;
 import com.aspose.nodejs.barcode.internal.imaging.HistogramUtils;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
-import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.sampling2.Binarizer;
-import com.aspose.nodejs.barcode.internal.sampling.ImageSampler;
-import com.aspose.nodejs.barcode.internal.segments.Segment;
+import com.aspose.nodejs.barcode.internal.ranges.Span;
 import com.aspose.nodejs.barcode.internal.tuples.Pair;
 
 import java.util.Arrays;
@@ -38,16 +36,16 @@ public class GridSampler {
      * @return A full sampling dataset.
      */
     public static AttributeBitmap assembleTiles(TileData data) {
-        FloatQuad[][] quads = data.tiling.quads;
+        FloatQuad[][] quads = data.grid.cells;
         AttributeBitmap result = new AttributeBitmap(data.layout.width, data.layout.height);
         // Integer division drops any remainder, so 100 pixels over 3 tiles gives 33-pixel tiles.
         // quads needs at least one row and one column, or quads[0] throws.
         int tileHeight = data.layout.height / quads.length;
         int tileWidth = data.layout.width / quads[0].length;
 
-        for(int i = 0; i < data.tiling.quads.length; ++i) {
+        for(int i = 0; i < data.grid.cells.length; ++i) {
             for(int j = 0; j < quads[0].length; ++j) {
-                AttributeBitmap tile = ImageSampler.sampleGrid(quads[i][j], tileHeight, tileWidth, 5.0D, 0.0D, 0.0D);
+                AttributeBitmap tile = com.aspose.nodejs.barcode.internal.sampling2.GridSampler.sampleGrid(quads[i][j], tileHeight, tileWidth, 5.0D, 0.0D, 0.0D);
                 BitmapOps.blitPoints(tile, result, i * tileWidth, j * tileHeight);
             }
         }
@@ -112,7 +110,7 @@ public class GridSampler {
      * @return A full sampling dataset.
      */
     public static AttributeBitmap sampleGrid(TileData data, StopCheck stopCheck) {
-        FloatQuad[][] quads = data.tiling.quads;
+        FloatQuad[][] quads = data.grid.cells;
         AttributeBitmap result = new AttributeBitmap(data.layout.width, data.layout.height);
         // Here the first index of quads runs along x. Tile width comes from quads.length, and
         // tiles are blitted at i * tileWidth.
@@ -140,7 +138,7 @@ public class GridSampler {
     public static ByteBitmap renderGrid(TileData data, int margin, StopCheck stopCheck) {
         // Each tile is extracted at the shared tile size and decoded from its gradient profiles.
         // The decoded size follows the number of runs found, not the slot size.
-        FloatQuad[][] quads = data.tiling.quads;
+        FloatQuad[][] quads = data.grid.cells;
         ByteBitmap result = new ByteBitmap(data.layout.width, data.layout.height);
         SampleRegion region = new SampleRegion(5.0D, 5.0D, data.layout.width / quads.length, data.layout.height / quads[0].length);
 
@@ -160,7 +158,7 @@ public class GridSampler {
      * than gradient profiles.
      */
     public static ByteBitmap renderGridTransposed(TileData data, int margin, StopCheck stopCheck) {
-        FloatQuad[][] quads = data.tiling.quads;
+        FloatQuad[][] quads = data.grid.cells;
         ByteBitmap result = new ByteBitmap(data.layout.width, data.layout.height);
         SampleRegion region = new SampleRegion(5.0D, 5.0D, data.layout.width / quads.length, data.layout.height / quads[0].length);
 
@@ -183,8 +181,8 @@ public class GridSampler {
         Pair columnBoundary = findColumnBoundary(data, 0.75D);
         // Row runs are scanned along the last boundary column, and column runs along the first
         // boundary row.
-        ObjectList<Segment> rowRuns = scanTransitions(data.image, rowBoundary, (Integer)columnBoundary.second, data.layout.moduleHeight, true);
-        ObjectList<Segment> columnRuns = scanTransitions(data.image, columnBoundary, (Integer)rowBoundary.first, data.layout.moduleWidth, false);
+        ObjectList<Span> rowRuns = scanTransitions(data.image, rowBoundary, (Integer)columnBoundary.second, data.layout.y, true);
+        ObjectList<Span> columnRuns = scanTransitions(data.image, columnBoundary, (Integer)rowBoundary.first, data.layout.x, false);
         // There is one matrix cell per pair of runs. Each cell's output byte is the average
         // intensity over its rectangle grown by margin.
         RectBitmap matrix = buildMatrixFromRuns(rowRuns, columnRuns);
@@ -202,42 +200,42 @@ public class GridSampler {
         findColumnBoundary(data, 0.75D);
         double threshold = 0.4D;
         int[] smoothedRows = smoothProfile(rowProfile,
-                data.layout.height, data.layout.moduleHeight,
+                data.layout.height, data.layout.y,
                 threshold);
         int[] smoothedColumns = smoothProfile(columnProfile,
                 data.layout.width,
-                data.layout.moduleWidth,
+                data.layout.x,
                 threshold);
 
         // Runs shorter than half a module are merged into the next one, and runs of at least two
         // modules are halved. Module height 8 gives a minimum of 4 and splits at 16.
-        ObjectList<Segment> rowRuns = findRuns(smoothedRows, new Pair<>(0, rowProfile.length - 1), (int)MathHelper.roundToEven(data.layout.moduleHeight / 2D), (int)MathHelper.roundToEven(data.layout.moduleHeight));
-        ObjectList<Segment> columnRuns = findRuns(smoothedColumns, new Pair<>(0, columnProfile.length - 1), (int)MathHelper.roundToEven(data.layout.moduleWidth / 2D), (int)MathHelper.roundToEven(data.layout.moduleWidth));
+        ObjectList<Span> rowRuns = findRuns(smoothedRows, new Pair<>(0, rowProfile.length - 1), (int)MathHelper.roundToEven(data.layout.y / 2D), (int)MathHelper.roundToEven(data.layout.y));
+        ObjectList<Span> columnRuns = findRuns(smoothedColumns, new Pair<>(0, columnProfile.length - 1), (int)MathHelper.roundToEven(data.layout.x / 2D), (int)MathHelper.roundToEven(data.layout.x));
 
         RectBitmap matrix = buildMatrixFromRuns(rowRuns, columnRuns);
         ByteBitmap result = applyMatrixCorrection(matrix, data.image, margin);
         return result;
     }
 
-    private static ObjectList<Segment> scanTransitions(ByteBitmap image, Pair<Integer, Integer> range, int position, double moduleSize, boolean vertical) {
+    private static ObjectList<Span> scanTransitions(ByteBitmap image, Pair<Integer, Integer> range, int position, double moduleSize, boolean vertical) {
         // The window is 0.6 of a module, rounded, so module 10 gives 6 pixels. The scan begins one
         // window past range.first.
         int window = (int)MathHelper.roundToEven(moduleSize * 0.6D);
-        ObjectList<Segment> runs = new ObjectList<>();
+        ObjectList<Span> runs = new ObjectList<>();
         // The first run opens at range.first. state holds the direction the next crossing must
         // take, and flipping it after each crossing makes the runs alternate.
         boolean state = !vertical;
-        runs.add(new Segment((Integer)range.first, 0));
+        runs.add(new Span((Integer)range.first, 0));
 
         // a new run starts whenever the sampled fraction crosses the threshold in the expected direction
         for(int i = (Integer)range.first + window; i <= (Integer)range.second; ++i) {
             // Counts pixels on a window-long line across the scan direction at step i. below is
             // true when the first count is under 35% of the total.
-            Pair counts = PixelCounter.countAlongLine(vertical ? new Point2(position, i) : new Point2(i, position), vertical ? new Point2(position - window + 1, i) : new Point2(i, position + window - 1), image);
+            Pair counts = Sampler.sampleCounts(vertical ? new Point2(position, i) : new Point2(i, position), vertical ? new Point2(position - window + 1, i) : new Point2(i, position + window - 1), image);
             int total = (Integer)counts.first + (Integer)counts.second;
             boolean below = (double)(Integer)counts.first / (double)total < 0.35D;
             if (below && state || !below && !state) {
-                runs.add(new Segment(i, 0));
+                runs.add(new Span(i, 0));
                 // Closing a run sets its length to the distance to the new start, so the runs
                 // cover the range without gaps.
                 runs.get(runs.size() - 2).length = runs.get(runs.size() - 1).start - runs.get(runs.size() - 2).start;
@@ -338,7 +336,7 @@ public class GridSampler {
 
         for(int y = 0; y < matrix.height; ++y) {
             for(int x = 0; x < matrix.width; ++x) {
-                double intensity = Binarizer.averageIntensity(Binarizer.expandRect(matrix.getCell(x, y).toRectF(), image, margin), image);
+                double intensity = Binarizer.averageIntensity(Binarizer.expandRect(matrix.getCell(x, y), image, margin), image);
                 result.setValue(x, y, (byte)(int)MathHelper.roundToEven(intensity));
             }
         }
@@ -375,7 +373,6 @@ public class GridSampler {
     protected static int[] medianFilter(int[] values, int count) {
         int[] sorted = Arrays.copyOf(values, values.length);
         Arrays.sort(sorted);
-        SystemArray.normalize(SystemArray.getAt(sorted));
         // Returns the smallest min(length, count) values in ascending order. The input array is
         // left unchanged.
         int[] result = new int[MathHelper.min(sorted.length, count)];
@@ -421,10 +418,10 @@ public class GridSampler {
     }
 
     // splits the profile into runs between peaks, halving runs that span at least two modules
-    protected static ObjectList<Segment> findRuns(int[] profile, Pair<Integer, Integer> range, int minLength, int moduleSize) {
-        ObjectList<Segment> runs = new ObjectList<>();
-        Segment current = new Segment((Integer)range.first, 1);
-        runs.append(current);
+    protected static ObjectList<Span> findRuns(int[] profile, Pair<Integer, Integer> range, int minLength, int moduleSize) {
+        ObjectList<Span> runs = new ObjectList<>();
+        Span current = new Span((Integer)range.first, 1);
+        runs.add(current);
 
         // Stops at the profile end or at range.second, whichever comes first. A zero extends the
         // current run, and so does any value while the run is shorter than minLength.
@@ -441,25 +438,25 @@ public class GridSampler {
                     int half = current.length / 2;
                     int rest = current.length - half;
                     current.length = half;
-                    Segment split = new Segment(current.start + half, rest);
-                    runs.append(split);
+                    Span split = new Span(current.start + half, rest);
+                    runs.add(split);
                 }
 
-                current = new Segment(i, 1);
-                runs.append(current);
+                current = new Span(i, 1);
+                runs.add(current);
             }
         }
 
         if (0 < runs.size()) {
-            Segment last = runs.itemAt(runs.size() - 1);
+            Span last = runs.get(runs.size() - 1);
             // The last run is halved the same way. Whatever ends up last is then dropped if it is
             // shorter than minLength.
             if (last.length >= moduleSize * 2) {
                 int half = last.length / 2;
                 int rest = last.length - half;
                 last.length = half;
-                last = new Segment(last.start + half, rest);
-                runs.append(last);
+                last = new Span(last.start + half, rest);
+                runs.add(last);
             }
 
             if (last.length < minLength) {
@@ -470,15 +467,15 @@ public class GridSampler {
         return runs;
     }
 
-    protected static RectBitmap buildMatrixFromRuns(ObjectList<Segment> rowRuns, ObjectList<Segment> columnRuns) {
+    protected static RectBitmap buildMatrixFromRuns(ObjectList<Span> rowRuns, ObjectList<Span> columnRuns) {
         // Width is the column-run count and height the row-run count. Cell (x, y) spans column run
         // x horizontally and row run y vertically.
         RectBitmap matrix = new RectBitmap(columnRuns.size(), rowRuns.size(), false);
 
         for(int y = 0; y < matrix.height; ++y) {
             for(int x = 0; x < matrix.width; ++x) {
-                Segment row = rowRuns.itemAt(y);
-                Segment column = columnRuns.itemAt(x);
+                Span row = rowRuns.get(y);
+                Span column = columnRuns.get(x);
                 matrix.setCell(x, y, new Rect(column.start, row.start, column.length, row.length));
             }
         }
@@ -496,12 +493,12 @@ public class GridSampler {
     protected static Pair<Integer, Integer> findRowBoundary(TileData data, double ratio) {
         int first = 0;
         int last = data.profileImage.height - 1;
-        int limit = MathHelper.min(data.image.height - 1, (int)MathHelper.roundToEven(data.layout.moduleHeight) + 1);
+        int limit = MathHelper.min(data.image.height - 1, (int)MathHelper.roundToEven(data.layout.y) + 1);
         ByteBitmap profileImage = data.profileImage;
 
         for(int y = 0; y <= limit; ++y) {
             first = y;
-            Pair counts = PixelCounter.countAlongLine(new Point2(0, y), new Point2(profileImage.width - 1, y), profileImage);
+            Pair counts = Sampler.sampleCounts(new Point2(0, y), new Point2(profileImage.width - 1, y), profileImage);
             // max(1, …) keeps an empty line from dividing by zero; such a line reads as fraction
             // 0.
             double fraction = (double)(Integer)counts.first / (double)MathHelper.max(1, (Integer)counts.first + (Integer)counts.second);
@@ -512,7 +509,7 @@ public class GridSampler {
 
         for(int y = profileImage.height - 1; profileImage.height - limit <= y; --y) {
             last = y;
-            Pair counts = PixelCounter.countAlongLine(new Point2(0, y), new Point2(profileImage.width - 1, y), profileImage);
+            Pair counts = Sampler.sampleCounts(new Point2(0, y), new Point2(profileImage.width - 1, y), profileImage);
             double fraction = (double)(Integer)counts.first / (double)MathHelper.max(1, (Integer)counts.first + (Integer)counts.second);
             if ((Integer)counts.second < 3 || ratio <= fraction) {
                 break;
@@ -536,12 +533,12 @@ public class GridSampler {
     protected static Pair<Integer, Integer> findColumnBoundary(TileData data, double ratio) {
         int first = 0;
         int last = data.image.width - 1;
-        int limit = MathHelper.min(data.image.width - 1, (int)MathHelper.roundToEven(data.layout.moduleWidth) + 1);
+        int limit = MathHelper.min(data.image.width - 1, (int)MathHelper.roundToEven(data.layout.x) + 1);
         ByteBitmap image = data.image;
 
         for(int x = 0; x <= limit; ++x) {
             first = x;
-            Pair counts = PixelCounter.countAlongLine(new Point2(x, 0), new Point2(x, image.height - 1), image);
+            Pair counts = Sampler.sampleCounts(new Point2(x, 0), new Point2(x, image.height - 1), image);
             double fraction = (double)(Integer)counts.first / (double)MathHelper.max(1, (Integer)counts.first + (Integer)counts.second);
             if ((Integer)counts.second < 3 || ratio <= fraction) {
                 break;
@@ -550,7 +547,7 @@ public class GridSampler {
 
         for(int x = image.width - 1; image.width - limit <= x; --x) {
             last = x;
-            Pair counts = PixelCounter.countAlongLine(new Point2(x, 0), new Point2(x, image.height - 1), image);
+            Pair counts = Sampler.sampleCounts(new Point2(x, 0), new Point2(x, image.height - 1), image);
             double fraction = (double)(Integer)counts.first / (double)MathHelper.max(1, (Integer)counts.first + (Integer)counts.second);
             if (1.0D - ratio <= fraction && ratio >= fraction) {
                 break;

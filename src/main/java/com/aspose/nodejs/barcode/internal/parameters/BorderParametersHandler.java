@@ -78,13 +78,13 @@ class BorderParametersHandler extends BarcodeParametersSerializer {
 				switch (attributeNames.indexOf(
 					StringUtil.toLowerInvariant(reader.getName()))) {
 					case 0:
-						border.setColor(stringToColor(reader.getValue()).toColor());
+						border.setColor(stringToColor(reader.readElementString()).toColor());
 						continue;
 					case 1:
-						border.setDashStyle(BorderDashStyle.valueOf(reader.getValue()));
+						border.setDashStyle(BorderDashStyle.valueOf(reader.readElementString()));
 						continue;
 					case 2:
-						border.setVisible(parseBoolean(reader.getValue()));
+						border.setVisible(parseBoolean(reader.readElementString()));
 						continue;
 					case 3:
 						// The nested handler reads the width child itself.
@@ -128,10 +128,10 @@ class BorderParametersHandler extends BarcodeParametersSerializer {
 		BorderSettings border = this.border;
 
 		writer.writeStartElement(localName);
-		writer.writeAttribute("Color",
+		writer.writeElementString("Color",
 			colorToString(Color2.fromRgb(border.getColor().getRGB())));
-		writer.writeAttribute("DashStyle", border.getDashStyle().name());
-		writer.writeAttribute("Visible", booleanToString(border.isVisible()));
+		writer.writeElementString("DashStyle", border.getDashStyle().name());
+		writer.writeElementString("Visible", booleanToString(border.isVisible()));
 		new PixelsResolutionHandler(border.getLineWidth()).writeTo(writer, "Width");
 		writer.writeEndElement();
 	}

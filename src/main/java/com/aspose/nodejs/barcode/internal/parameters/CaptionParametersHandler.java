@@ -79,7 +79,7 @@ class CaptionParametersHandler extends BarcodeParametersSerializer {
 				switch (attributeNames.indexOf(
 					StringUtil.toLowerInvariant(reader.getName()))) {
 					case 0:
-						caption.setAlignment(TextAlignment.valueOf(reader.getValue()));
+						caption.setAlignment(TextAlignment.valueOf(reader.readElementString()));
 						continue;
 					case 1:
 						// Font and padding are nested objects, and their serializers consume their
@@ -92,18 +92,18 @@ class CaptionParametersHandler extends BarcodeParametersSerializer {
 					case 3:
 						// Text is stored as read, with no parsing, so this case cannot fail on its
 						// value.
-						caption.setText(reader.getValue());
+						caption.setText(reader.readElementString());
 						continue;
 					case 4:
-						caption.setColor(stringToColor(reader.getValue()).toColor());
+						caption.setColor(stringToColor(reader.readElementString()).toColor());
 						continue;
 					case 5:
-						caption.setVisible(parseBoolean(reader.getValue()));
+						caption.setVisible(parseBoolean(reader.readElementString()));
 						continue;
 					case 6:
 						// Visible goes through a(...) and NoWrap through b(...), though both take
 						// the parsed boolean.
-						caption.setEnabled(parseBoolean(reader.getValue()));
+						caption.setEnabled(parseBoolean(reader.readElementString()));
 						continue;
 				}
 				
@@ -140,14 +140,14 @@ class CaptionParametersHandler extends BarcodeParametersSerializer {
 		CodeTextSettings caption = this.caption;
 
 		writer.writeStartElement(localName);
-		writer.writeAttribute("Alignment", caption.getAlignment().name());
+		writer.writeElementString("Alignment", caption.getAlignment().name());
 		new FontUnitSerializer(caption.getFont()).writeTo(writer, "Font");
 		new BorderSerializer(caption.getOptions()).writeTo(writer, "Padding");
-		writer.writeAttribute("Text", caption.getText());
-		writer.writeAttribute("TextColor",
+		writer.writeElementString("Text", caption.getText());
+		writer.writeElementString("TextColor",
 			colorToString(Color2.fromRgb(caption.getColor().getRGB())));
-		writer.writeAttribute("Visible", booleanToString(caption.isVisible()));
-		writer.writeAttribute("NoWrap", booleanToString(caption.isEnabled()));
+		writer.writeElementString("Visible", booleanToString(caption.isVisible()));
+		writer.writeElementString("NoWrap", booleanToString(caption.isEnabled()));
 		writer.writeEndElement();
 	}
 	//#endregion

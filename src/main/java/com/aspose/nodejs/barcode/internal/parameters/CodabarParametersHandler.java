@@ -74,7 +74,7 @@ class CodabarParametersHandler extends BarcodeParametersSerializer {
 					StringUtil.toLowerInvariant(reader.getName()))) {
 					case 0:
 						codabar.setChecksumMode(CodabarChecksumMode.valueOf(
-							reader.getValue()));
+							reader.readElementString()));
 						continue;
 					case 1:
 						// The start and stop symbols are both parsed against the CodabarSymbol
@@ -82,14 +82,14 @@ class CodabarParametersHandler extends BarcodeParametersSerializer {
 						// short range wraps under the Java cast.
 						codabar.setStartWidth((short)parseEnumValue(
 							TypeBase.getType(CodabarSymbol.class.getName()),
-							reader.getValue()));
+							reader.readElementString()));
 						continue;
 					case 2:
 						// The stop symbol uses b(...) and the start symbol uses a(...). Swapping
 						// them would swap the two ends.
 						codabar.setStopWidth((short)parseEnumValue(
 							TypeBase.getType(CodabarSymbol.class.getName()),
-							reader.getValue()));
+							reader.readElementString()));
 						continue;
 				}
 				
@@ -126,13 +126,13 @@ class CodabarParametersHandler extends BarcodeParametersSerializer {
 		CodabarSettings codabar = this.codabar;
 
 		writer.writeStartElement(localName);
-		writer.writeAttribute("CodabarChecksumMode", codabar.getChecksumMode().name());
+		writer.writeElementString("CodabarChecksumMode", codabar.getChecksumMode().name());
 		// Both symbols are formatted through the same CodabarSymbol type that readFrom uses to
 		// parse them.
-		writer.writeAttribute("CodabarStartSymbol", formatEnumValue(
+		writer.writeElementString("CodabarStartSymbol", formatEnumValue(
 			TypeBase.getType(CodabarSymbol.class.getName()),
 			codabar.getStartWidth()));
-		writer.writeAttribute("CodabarStopSymbol", formatEnumValue(
+		writer.writeElementString("CodabarStopSymbol", formatEnumValue(
 			TypeBase.getType(CodabarSymbol.class.getName()),
 			codabar.getStopWidth()));
 		writer.writeEndElement();

@@ -72,14 +72,14 @@ class CodablockParametersHandler extends BarcodeParametersSerializer {
 					case 0:
 						// AspectRatio and Columns both call a(...). The overload that runs depends
 						// on the type the parse helper returns.
-						codablock.setAspectRatio(parseFloat(reader.getValue()));
+						codablock.setAspectRatio(parseFloat(reader.readElementString()));
 						continue;
 					case 1:
-						codablock.setColumn(parseInt(reader.getValue()));
+						codablock.setColumn(parseInt(reader.readElementString()));
 						continue;
 					case 2:
 						// Rows is set through b(...), and the writer reads it back through b().
-						codablock.setRow(parseInt(reader.getValue()));
+						codablock.setRow(parseInt(reader.readElementString()));
 						continue;
 				}
 				
@@ -116,9 +116,9 @@ class CodablockParametersHandler extends BarcodeParametersSerializer {
 		CellLayout codablock = this.codablock;
 
 		writer.writeStartElement(localName);
-		writer.writeAttribute("AspectRatio", floatToString(codablock.getAspectRatio()));
-		writer.writeAttribute("Columns", intToString(codablock.getColumn()));
-		writer.writeAttribute("Rows", intToString(codablock.getRow()));
+		writer.writeElementString("AspectRatio", floatToString(codablock.getAspectRatio()));
+		writer.writeElementString("Columns", intToString(codablock.getColumn()));
+		writer.writeElementString("Rows", intToString(codablock.getRow()));
 		writer.writeEndElement();
 	}
 	//#endregion

@@ -73,7 +73,7 @@ class Code128ParametersHandler extends BarcodeParametersSerializer {
 						// Only XmlException is caught around this lookup, so any other exception
 						// from valueOf leaves readFrom.
 						code128.setEncodeMode(Code128EncodeMode.valueOf(
-							reader.getValue()));
+							reader.readElementString()));
 						continue;
 				}
 				
@@ -110,7 +110,7 @@ class Code128ParametersHandler extends BarcodeParametersSerializer {
 		writer.writeStartElement(localName);
 		// The encode mode is written through enumToString, while the other handlers here write
 		// enum values with name().
-		writer.writeAttribute("Code128EncodeMode",
+		writer.writeElementString("Code128EncodeMode",
 			enumToString(code128.getEncodeMode()));
 		writer.writeEndElement();
 	}

@@ -72,14 +72,14 @@ class Code16KParametersHandler extends BarcodeParametersSerializer {
 					case 0:
 						// Aspect ratio and the left coefficient both call a(...), and the type of
 						// the parsed value picks the overload.
-						code16K.setAspectRatio(parseFloat(reader.getValue()));
+						code16K.setAspectRatio(parseFloat(reader.readElementString()));
 						continue;
 					case 1:
-						code16K.setQuietZoneLeft(parseInt(reader.getValue()));
+						code16K.setQuietZoneLeft(parseInt(reader.readElementString()));
 						continue;
 					case 2:
 						// The right coefficient is set through b(...) and written back from c().
-						code16K.setQuietZoneRight(parseInt(reader.getValue()));
+						code16K.setQuietZoneRight(parseInt(reader.readElementString()));
 						continue;
 				}
 				
@@ -116,10 +116,10 @@ class Code16KParametersHandler extends BarcodeParametersSerializer {
 		QuietZoneSettings code16K = this.code16K;
 
 		writer.writeStartElement(localName);
-		writer.writeAttribute("AspectRatio", floatToString(code16K.getAspectRatio()));
-		writer.writeAttribute("QuietZoneLeftCoef",
+		writer.writeElementString("AspectRatio", floatToString(code16K.getAspectRatio()));
+		writer.writeElementString("QuietZoneLeftCoef",
 			intToString(code16K.getQuietZoneLeft()));
-		writer.writeAttribute("QuietZoneRightCoef",
+		writer.writeElementString("QuietZoneRightCoef",
 			intToString(code16K.getQuietZoneRight()));
 		writer.writeEndElement();
 	}

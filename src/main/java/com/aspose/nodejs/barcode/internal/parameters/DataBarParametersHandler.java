@@ -74,21 +74,21 @@ class DataBarParametersHandler extends BarcodeParametersSerializer {
 					case 0:
 						// Aspect ratio, columns and the composite flag all call a(...), and the
 						// type of the parsed value picks the overload.
-						dataBar.setAspectRatio(parseFloat(reader.getValue()));
+						dataBar.setAspectRatio(parseFloat(reader.readElementString()));
 						continue;
 					case 1:
-						dataBar.setColumn(parseInt(reader.getValue()));
+						dataBar.setColumn(parseInt(reader.readElementString()));
 						continue;
 					case 2:
-						dataBar.setTwoDimensional(parseBoolean(reader.getValue()));
+						dataBar.setTwoDimensional(parseBoolean(reader.readElementString()));
 						continue;
 					case 3:
 						// The GS1 flag and rows both call b(...). The boolean or int argument
 						// decides which one is set.
-						dataBar.setGs1(parseBoolean(reader.getValue()));
+						dataBar.setGs1(parseBoolean(reader.readElementString()));
 						continue;
 					case 4:
-						dataBar.setRow(parseInt(reader.getValue()));
+						dataBar.setRow(parseInt(reader.readElementString()));
 						continue;
 				}
 				
@@ -127,13 +127,13 @@ class DataBarParametersHandler extends BarcodeParametersSerializer {
 		writer.writeStartElement(localName);
 		// The getters differ from the setters: aspect ratio comes from e(), columns from c() and
 		// rows from d().
-		writer.writeAttribute("AspectRatio", floatToString(dataBar.getAspectRatio()));
-		writer.writeAttribute("Columns", intToString(dataBar.getColumn()));
-		writer.writeAttribute("Is2DCompositeComponent",
+		writer.writeElementString("AspectRatio", floatToString(dataBar.getAspectRatio()));
+		writer.writeElementString("Columns", intToString(dataBar.getColumn()));
+		writer.writeElementString("Is2DCompositeComponent",
 			booleanToString(dataBar.isTwoDimensional()));
-		writer.writeAttribute("IsAllowOnlyGS1Encoding",
+		writer.writeElementString("IsAllowOnlyGS1Encoding",
 			booleanToString(dataBar.isGs1()));
-		writer.writeAttribute("Rows", intToString(dataBar.getRow()));
+		writer.writeElementString("Rows", intToString(dataBar.getRow()));
 		writer.writeEndElement();
 	}
 	//#endregion

@@ -131,7 +131,7 @@ class DataMatrixParamsSerializer extends BarcodeParametersSerializer
                             .readElementString()));
                         continue;
                     case 11://EciEncoding:
-                        params.setFileId(parseEnumValue(TypeBase.getType(ECIEncodings.class.getName()), reader
+                        params.setEciEncoding(parseEnumValue(TypeBase.getType(ECIEncodings.class.getName()), reader
                             .readElementString()));
                         continue;
                     default:
@@ -170,6 +170,12 @@ class DataMatrixParamsSerializer extends BarcodeParametersSerializer
         writer.writeElementString("DataMatrixEncodeMode", enumToString(params.getEncodeMode()));
         writer.writeElementString("MacroCharacters", enumToString(params.getMacroCharacters()));
         writer.writeElementString("Rows", intToString(params.getRow()));
+        writer.writeElementString("DataMatrixVersion", enumToString(params.getVersion()));
+        writer.writeElementString("StructuredAppendBarcodeId", intToString(params.getBarcodeId()));
+        writer.writeElementString("StructuredAppendBarcodesCount", intToString(params.getBarcodesCount()));
+        writer.writeElementString("StructuredAppendFileId", intToString(params.getFileId()));
+        writer.writeElementString("IsReaderProgramming", booleanToString(params.isReaderProgramming()));
+        writer.writeElementString("ECIEncoding", formatEnumValue(TypeBase.getType(ECIEncodings.class.getName()), params.getEciEncoding()));
         writer.writeEndElement();
     }
 

@@ -25,7 +25,13 @@ class DotCodeParamsSerializer extends BarcodeParametersSerializer
      */
     private static final StringIndex propertyNames = new StringIndex(
         "aspectratio",//AspectRatioProperty,
-        "dotcodemask"//MaskProperty
+        "dotcodestructuredappendmodebarcodeid",
+        "dotcodestructuredappendmodebarcodescount",
+        "dotcodeencodemode",
+        "eciencoding",
+        "rows",
+        "columns",
+        "isreaderinitialization"
     );
 
     public DotCodeParamsSerializer(final com.aspose.barcode.generation.DotCodeSettings params)
@@ -64,7 +70,7 @@ class DotCodeParamsSerializer extends BarcodeParametersSerializer
                         params.setAspectRatio(parseFloat(reader
                             .readElementString()));
                         continue;
-                    case 1://MaskProperty:
+                    case 1:
                         params.setBarcodeId(parseInt(reader
                             .readElementString()));
                         continue;

@@ -82,10 +82,10 @@ class ElementParametersHandler extends BarcodeParametersSerializer {
 					case 0:
 						// Alignment, color, font mode, location, text and nowrap all go through
 						// a(...), and the argument type picks the overload.
-						element.setAlignment(TextAlignment.valueOf(reader.getValue()));
+						element.setAlignment(TextAlignment.valueOf(reader.readElementString()));
 						continue;
 					case 1:
-						element.setColor(stringToColor(reader.getValue()).toColor());
+						element.setColor(stringToColor(reader.readElementString()).toColor());
 						continue;
 					case 2:
 						// The font and space children are nested objects that their own
@@ -93,20 +93,20 @@ class ElementParametersHandler extends BarcodeParametersSerializer {
 						new FontUnitSerializer(element.getFont()).readFrom(reader);
 						continue;
 					case 3:
-						element.setFontMode(FontMode.valueOf(reader.getValue()));
+						element.setFontMode(FontMode.valueOf(reader.readElementString()));
 						continue;
 					case 4:
-						element.setLocation(CodeLocation.valueOf(reader.getValue()));
+						element.setLocation(CodeLocation.valueOf(reader.readElementString()));
 						continue;
 					case 5:
 						new PixelsResolutionHandler(element.getMargin()).readFrom(reader);
 						continue;
 					case 6:
 						// The display text is stored as read, with no parsing.
-						element.setText(reader.getValue());
+						element.setText(reader.readElementString());
 						continue;
 					case 7:
-						element.setEnabled(parseBoolean(reader.getValue()));
+						element.setEnabled(parseBoolean(reader.readElementString()));
 						continue;
 				}
 				
@@ -144,15 +144,15 @@ class ElementParametersHandler extends BarcodeParametersSerializer {
 		CaptionSettings element = this.element;
 
 		writer.writeStartElement(localName);
-		writer.writeAttribute("Alignment", element.getAlignment().name());
-		writer.writeAttribute("Color",
+		writer.writeElementString("Alignment", element.getAlignment().name());
+		writer.writeElementString("Color",
 			colorToString(Color2.fromRgb(element.getColor().getRGB())));
 		new FontUnitSerializer(element.getFont()).writeTo(writer, "Font");
-		writer.writeAttribute("FontMode", element.getFontMode().name());
-		writer.writeAttribute("Location", element.getLocation().name());
+		writer.writeElementString("FontMode", element.getFontMode().name());
+		writer.writeElementString("Location", element.getLocation().name());
 		new PixelsResolutionHandler(element.getMargin()).writeTo(writer, "Space");
-		writer.writeAttribute("TwoDDisplayText", element.getText());
-		writer.writeAttribute("NoWrap", booleanToString(element.isEnabled()));
+		writer.writeElementString("TwoDDisplayText", element.getText());
+		writer.writeElementString("NoWrap", booleanToString(element.isEnabled()));
 		writer.writeEndElement();
 	}
 	//#endregion

@@ -7,6 +7,7 @@ import com.aspose.barcode.generation.QREncodeType;
 import com.aspose.barcode.generation.QRErrorLevel;
 import com.aspose.barcode.generation.QRVersion;
 import com.aspose.barcode.generation.QrEncodeOptions;
+import com.aspose.barcode.generation.RectMicroQRVersion;
 import com.aspose.nodejs.barcode.internal.exception.XmlException;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.math.TypeBase;
@@ -79,7 +80,7 @@ class QrSerializer extends BarcodeParametersSerializer {
                             p.setMicroVersion(MicroQRVersion.valueOf(reader.readElementString()));
                             continue;
                         case 7:  // RectMicroQrVersion
-                            new QrStructuredAppendXmlHandler(p.getStructuredAppend()).readFrom(reader);
+                            p.setRectMicroVersion(RectMicroQRVersion.valueOf(reader.readElementString()));
                             continue;
                         case 8:  // StructuredAppend
                             new QrStructuredAppendXmlHandler(p.getStructuredAppend()).readFrom(reader);

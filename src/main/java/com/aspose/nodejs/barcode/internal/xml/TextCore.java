@@ -25,6 +25,11 @@ public class TextCore extends XmlReader {
     private int line = 1;
     private int lineStart;
     private int readState = READ_STATE_INITIAL;
+    /**
+     * The error that ended the parse: every later read throws it again, so a caller that skips
+     * one failed element still learns that the document is malformed.
+     */
+    private XmlException failure;
 
     private int nodeType = NONE;
     private String prefix = "";
@@ -149,6 +154,8 @@ public class TextCore extends XmlReader {
 
     @Override
     public boolean read() {
+        if (failure != null)
+            throw failure;
         if (readState == READ_STATE_INITIAL) {
             if (input != null)
                 text = decode(input);
@@ -198,11 +205,11 @@ public class TextCore extends XmlReader {
         if (end < 0)
             end = text.length();
         String raw = text.substring(pos, end);
-        advanceTo(end);
         value = decodeEntities(raw);
         nodeType = isWhitespace(value) ? WHITESPACE : TEXT;
         if (nodeType == TEXT && openElements.isEmpty())
             throw error("Data at the root level is invalid.");
+        advanceTo(end);
     }
 
     private void readDeclaration() {
@@ -470,7 +477,8 @@ public class TextCore extends XmlReader {
 
     private XmlException error(String message) {
         readState = 2;
-        return new XmlException(message, (RuntimeException) null, line, pos - lineStart + 1);
+        failure = new XmlException(message, (RuntimeException) null, line, pos - lineStart + 1);
+        return failure;
     }
 
     private static boolean isSpace(char c) {

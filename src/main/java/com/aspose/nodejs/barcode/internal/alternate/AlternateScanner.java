@@ -1,0 +1,64 @@
+package com.aspose.nodejs.barcode.internal.alternate;
+
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
+import com.aspose.nodejs.barcode.internal.decoding2.DecodeOptions;
+import com.aspose.nodejs.barcode.internal.decoding3.MultiStrategyDecoder;
+import com.aspose.nodejs.barcode.internal.filters.BarcodeTypes;
+import com.aspose.nodejs.barcode.internal.filters.FilterType;
+import com.aspose.nodejs.barcode.internal.results.BarcodeResult;
+import com.aspose.nodejs.barcode.internal.scanning2.ScanResultMerger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reader for the linear symbologies, DataBar included: the gray rendering of each row goes through
+ * the multi-strategy linear decoder, whose passes cover inverted and deconvolved images.
+ */
+public class AlternateScanner extends ScanResultMerger {
+    @Override
+    protected List<BarcodeResult> decodeRow(int row) {
+        getContext().check(true);
+        DecodeOptions options = new DecodeOptions();
+        options.stopCheck = getContext();
+        options.qualityMode = getReader().settings.getQuality();
+        options.deconvolutionMode = getReader().settings.getDeconvolutionMode();
+        options.inverseImage = getReader().settings.getInverseImageMode();
+        options.xDimensionMode = getReader().settings.getXDimensionMode();
+        options.minimalXDimension = getReader().settings.getScaleFactor();
+        options.checksumValidation = getReader().options.getChecksumValidation();
+        options.stripFnc = getReader().options.isFastScan();
+        options.sweepRotations = getReader().options.isTryRotations();
+
+        ByteBitmap image = getPipeline().scanVariant(row, FilterType.Gray, false);
+        getContext().check(true);
+        List<BarcodeResult> results = new ArrayList<BarcodeResult>();
+        results.addAll(MultiStrategyDecoder.recognize(image, getReader().symbology, options));
+
+        getContext().check(true);
+        List<BarcodeResult> merged = mergeOverlaps(results);
+        getContext().check(true);
+        return merged;
+    }
+
+    @Override
+    public boolean accepts(DecodeHint hint) {
+        return BarcodeTypes.matchesLinear(hint);
+    }
+
+    @Override
+    public List<BarcodeResult> scan() {
+        getContext().check(true);
+        List<BarcodeResult> ret = new ScanResultMerger.ScanTask(this).collectResults();
+        getContext().check(true);
+        return ret;
+    }
+
+    @Override
+    public List<FilterType> getSegments() {
+        List<FilterType> result = new ArrayList<FilterType>();
+        result.add(FilterType.Gray);
+        return result;
+    }
+}

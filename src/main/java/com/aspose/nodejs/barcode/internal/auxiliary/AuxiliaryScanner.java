@@ -1,0 +1,72 @@
+package com.aspose.nodejs.barcode.internal.auxiliary;
+
+import com.aspose.barcode.barcoderecognition.DecodeHint;
+import com.aspose.nodejs.barcode.internal.aztec.AztecReader;
+import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
+import com.aspose.nodejs.barcode.internal.filters.BarcodeTypes;
+import com.aspose.nodejs.barcode.internal.filters.FilterType;
+import com.aspose.nodejs.barcode.internal.imaging.BitmapOps;
+import com.aspose.nodejs.barcode.internal.recognition.RecognitionRules;
+import com.aspose.nodejs.barcode.internal.results.BarcodeResult;
+import com.aspose.nodejs.barcode.internal.scanning2.ScanResultMerger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reader for Aztec, GS1 Aztec and HIBC Aztec: each row's gray rendering, its inverse when settings
+ * enable inverse images, and its blurred rendering unless deconvolution is fast, go through the
+ * Aztec bull's-eye search and decoder.
+ */
+public class AuxiliaryScanner extends ScanResultMerger {
+    @Override
+    protected List<BarcodeResult> decodeRow(int row) {
+        List<BarcodeResult> results = new ArrayList<BarcodeResult>();
+        getContext().check(true);
+        ByteBitmap image = getPipeline().scanVariant(row, FilterType.Gray, false);
+        getContext().check(true);
+        results.addAll(AztecReader.decodeAll(image, getContext()));
+
+        if (RecognitionRules.isInverseImageEnabled(getReader().settings)) {
+            getContext().check(true);
+            image = BitmapOps.invert(getPipeline().scanVariant(row, FilterType.Gray, false));
+            getContext().check(true);
+            results.addAll(AztecReader.decodeAll(image, getContext()));
+        }
+
+        if (RecognitionRules.isDeconvolutionNotFast(getReader().settings)) {
+            getContext().check(true);
+            image = getPipeline().scanVariant(row, FilterType.Blur, false);
+            getContext().check(true);
+            results.addAll(AztecReader.decodeAll(image, getContext()));
+        }
+
+        getContext().check(true);
+        List<BarcodeResult> merged = mergeOverlaps(results);
+        getContext().check(true);
+        return merged;
+    }
+
+    @Override
+    public boolean accepts(DecodeHint hint) {
+        return BarcodeTypes.matchesGroupOne(hint);
+    }
+
+    @Override
+    public List<BarcodeResult> scan() {
+        getContext().check(true);
+        List<BarcodeResult> ret = new ScanResultMerger.ScanTask(this).collectResults();
+        getContext().check(true);
+        return ret;
+    }
+
+    @Override
+    public List<FilterType> getSegments() {
+        List<FilterType> result = new ArrayList<FilterType>();
+        result.add(FilterType.Gray);
+        if (RecognitionRules.isDeconvolutionNotFast(getReader().settings)) {
+            result.add(FilterType.Blur);
+        }
+        return result;
+    }
+}

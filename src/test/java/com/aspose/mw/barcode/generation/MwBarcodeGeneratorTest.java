@@ -1,0 +1,80 @@
+package com.aspose.mw.barcode.generation;
+
+import com.aspose.mw.barcode.MwBarcodeException;
+import org.junit.jupiter.api.Test;
+
+import javax.imageio.ImageIO;
+import javax.xml.parsers.DocumentBuilderFactory;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class MwBarcodeGeneratorTest {
+    static final int CODE39 = 3, CODE128 = 6, QR = 34;
+    static final int PNG = 3, SVG = 7;
+
+    static byte[] generate(MwBarcodeGenerator generator, int format) throws MwBarcodeException {
+        return Base64.getDecoder().decode(generator.generateBarCodeImage(format));
+    }
+
+    static int barsInRow(BufferedImage image, int y) {
+        int bars = 0;
+        boolean dark = false;
+        for (int x = 0; x < image.getWidth(); x++) {
+            boolean d = (image.getRGB(x, y) & 0xFF) < 128;
+            if (d && !dark) bars++;
+            dark = d;
+        }
+        return bars;
+    }
+
+    @Test
+    void drawsCode128AsPng() throws Exception {
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(generate(new MwBarcodeGenerator(CODE128, "Hello123"), PNG)));
+        assertNotNull(image);
+        // start, at least 6 symbol characters, check character: 3 bars each; stop: 4 bars
+        assertTrue(barsInRow(image, image.getHeight() / 3) >= 3 * 8 + 4);
+    }
+
+    @Test
+    void everyFormatCodeGivesAFileOfThatFormat() throws Exception {
+        MwBarcodeGenerator generator = new MwBarcodeGenerator(CODE39, "CODE39");
+        for (int format : new int[] { 0, 1, 2, 3, 4, 5 }) {
+            assertNotNull(ImageIO.read(new ByteArrayInputStream(generate(generator, format))), "format " + format);
+        }
+        byte[] emf = generate(generator, 6);
+        assertEquals(1, emf[0]);
+        assertEquals(" EMF", new String(emf, 40, 4, StandardCharsets.US_ASCII));
+        DocumentBuilderFactory xml = DocumentBuilderFactory.newInstance();
+        xml.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        assertEquals("svg", xml.newDocumentBuilder().parse(new ByteArrayInputStream(generate(generator, SVG))).getDocumentElement().getTagName());
+        assertEquals("%PDF", new String(generate(generator, 8), 0, 4, StandardCharsets.US_ASCII));
+    }
+
+    @Test
+    void svgDrawsEveryBarAndTheCaption() throws Exception {
+        MwBarcodeGenerator generator = new MwBarcodeGenerator(CODE39, "CODE39");
+        generator.getParameters().getCaptionAbove().setText("TOP");
+        generator.getParameters().getCaptionAbove().setVisible(true);
+        String svg = new String(generate(generator, SVG), StandardCharsets.UTF_8);
+        // background, then five bars for each of "*CODE39*"
+        assertEquals(1 + 8 * 5, svg.split("<rect").length - 1);
+        assertTrue(svg.contains(">TOP<"));
+        assertTrue(svg.contains(">CODE39<"));
+    }
+
+    @Test
+    void unlicensedModeSavesSvgOnlyForCode39() {
+        MwBarcodeException e = assertThrows(MwBarcodeException.class, () -> generate(new MwBarcodeGenerator(QR, "Hello"), SVG));
+        assertTrue(e.getMessage().contains("evaluation version allows to save into SVG only Code39"));
+    }
+
+    @Test
+    void emptyCodetextFailsWithTheLibrarysMessage() {
+        MwBarcodeException e = assertThrows(MwBarcodeException.class, () -> generate(new MwBarcodeGenerator(QR, ""), PNG));
+        assertTrue(e.getMessage().contains("Codetext can't be empty."));
+    }
+}
