@@ -244,11 +244,12 @@ public class MailmarkDataMatrix implements ComplexBarcodeData
 		// starts reading extraData.
 		codetext.append("      ");
 
-		// A mode switch such as "\<mode>:" (the lower-cased enum name) is written only when the
-		// mode is not C40, since C40 is already active from the prefix.
+		// A mode switch such as "\<mode>:" (the lower-cased enum name without underscores, as in
+		// "\base256:") is written only when the mode is not C40, since C40 is already active from
+		// the prefix.
 		if (this.encodeMode != DataMatrixEncodeMode.C40)
 		{
-			codetext.append(com.aspose.nodejs.barcode.internal.math.StringUtil.format("\\{0}:", new Object[]{this.encodeMode.toString().toLowerCase()}));
+			codetext.append(com.aspose.nodejs.barcode.internal.math.StringUtil.format("\\{0}:", new Object[]{this.encodeMode.toString().toLowerCase().replace("_", "")}));
 		}
 
 		codetext.append(this.extraData);

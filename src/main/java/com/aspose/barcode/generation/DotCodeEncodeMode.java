@@ -5,7 +5,9 @@ package com.aspose.barcode.generation;
  */
 public enum DotCodeEncodeMode
 {
-    AUTO(0);
+    AUTO(0),
+    BYTES(1),
+    EXTENDED_CODETEXT(2);
 
     private final int value;
 

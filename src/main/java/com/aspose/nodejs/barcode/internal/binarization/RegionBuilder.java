@@ -23,10 +23,10 @@ class RegionBuilder {
      * zero, 0/0 gives NaN, and the comparison then does not reject.
      */
     public static boolean isGrowable(MagnitudeDirectionField matrix, PatternCandidate region, int x, int y, float threshold) {
-        if (x < 0 || y < 0 || matrix.getBitmap().width <= x || matrix.getBitmap().height <= y) {
+        if (x < 0 || y < 0 || matrix.getBits().width <= x || matrix.getBits().height <= y) {
             return false;
         }
-        if (matrix.getBitmap().getValue(x, y) != 0) return false;
+        if (matrix.getBits().getValue(x, y) != 0) return false;
         float v1 = matrix.getMatrixByIndex(region.bestDirection).getValue(x, y);
         float v2 = region.directionAverages[region.bestDirection];
         float minVal = MathHelper.min(v1, v2);
@@ -43,7 +43,7 @@ class RegionBuilder {
             nextPoints.add(new Point2(x, y));
             // Marking now, before the rest of the sweep, keeps a pixel next to two frontier points
             // from being queued twice.
-            matrix.getBitmap().setValue(x, y, (byte) -1);
+            matrix.getBits().setValue(x, y, (byte) -1);
             // The averages change here, so later isGrowable calls, and with them the final region,
             // depend on the visiting order.
             region.accumulate(matrix, x, y);
@@ -64,7 +64,7 @@ class RegionBuilder {
         List<Point2> nextPoints = new ArrayList<>();
         nextPoints.add(startPoint.copy());
         // The start pixel is taken without an isGrowable test, so it must lie inside the bitmap.
-        matrix.getBitmap().setValue(startPoint.getX(), startPoint.getY(), (byte)-1);
+        matrix.getBits().setValue(startPoint.getX(), startPoint.getY(), (byte)-1);
         region.accumulate(matrix, startPoint.getX(), startPoint.getY());
         // grow from start point, slowly expand region
         boolean isGrowing = nextPoints.size() > 0;
@@ -145,7 +145,7 @@ class RegionBuilder {
         int height = matrix.getPrimary().height;
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                if (matrix.getBitmap().getValue(x, y) == 0) {
+                if (matrix.getBits().getValue(x, y) == 0) {
                     buckets[(int)MathHelper.roundToEven((matrix.getPrimary().getValue(x, y) - lowEnd) / segment)].add(new Point2(x, y));
                 }
             }
@@ -161,12 +161,12 @@ class RegionBuilder {
         List<PatternCandidate> regions = new ArrayList<>();
         int intensityBuckets = 100;
         List<Point2>[] buckets = bucketByIntensity(directionMatrix, intensityBuckets);
-        SystemArray.release(SystemArray.wrap((Object) buckets));
+        SystemArray.wrap((Object) buckets).release();
         for (int k = 0; k < buckets.length; k++) {
             List<Point2> bucket = buckets[k];
             for (int l = 0; l < bucket.size(); l++) {
                 Point2 p = bucket.get(l);
-                if (directionMatrix.getBitmap().getValue(p.getX(), p.getY()) == 0) {
+                if (directionMatrix.getBits().getValue(p.getX(), p.getY()) == 0) {
                     PatternCandidate region = new PatternCandidate(CAPACITY);
                     region.scale = scaleFactor;
                     region.moduleSize = size;
@@ -194,11 +194,11 @@ class RegionBuilder {
         for (PatternCandidate region : regions) {
             region.analyze(bitmap);
             scanState[0].size += 1;
-            int area = (region.state.extent.getWidth() * region.state.extent.getHeight());
+            int area = (region.state.region.getWidth() * region.state.region.getHeight());
             if (scanState[0].maxArea < area)
                 scanState[0].maxArea = area;
             // Tiny regions feed ScanState.getSmallPercent.
-            if (area <= 2 || region.state.majorLength == 0)
+            if (area <= 2 || MathHelper.max(region.state.dimension1, region.state.dimension2) == 0)
                 scanState[0].smallCount++;
 
             if (region.isCandidate(bitmap, width, height)) {
@@ -207,9 +207,9 @@ class RegionBuilder {
                 if (scanState[0].peakArea < area)
                     scanState[0].peakArea = area;
             } else {
-                // areaRatio is the share of majorLength*minorLength covered by points. Example:
+                // areaRatio is the share of dimension1*dimension2 covered by points. Example:
                 // 100 points with lengths 20 and 10 give 0.5.
-                float coneArea = (float)(region.state.majorLength * region.state.minorLength);
+                float coneArea = (float)(region.state.dimension1 * region.state.dimension2);
                 float quadrilateralArea = region.points.size();
                 float areaRatio = quadrilateralArea / coneArea;
                 boolean useConvexHull = false;
@@ -230,7 +230,7 @@ class RegionBuilder {
                     if (useConvexHull) {
                         // Marks are cleared because isGrowable rejects marked pixels.
                         for (int i = 0; i < region.points.size(); ++i)
-                            directions.getBitmap().setValue(region.points.get(i).getX(), region.points.get(i).getY(), (byte)0);
+                            directions.getBits().setValue(region.points.get(i).getX(), region.points.get(i).getY(), (byte)0);
                         PatternCandidate r3 = new PatternCandidate(CAPACITY);
                         r3.scale = scaleFactor;
                         r3.moduleSize = size;

@@ -14,9 +14,9 @@ class RegionFilter {
     {
         // Per-point area. Every threshold below compares it with maxArea, the largest per-point
         // area in the input.
-        float area = region.state.area / region.points.size();
-        if(region.horizontalSum < region.diagonalSum / 12f && region.state.width < region.state.height / 2.0 &&
-            0.4f <= region.state.ratio && 3 * area < maxArea)
+        float area = region.state.strength / region.points.size();
+        if(region.horizontalSum < region.diagonalSum / 12f && region.state.region.getWidth() < region.state.region.getHeight() / 2.0 &&
+            0.4f <= region.state.density && 3 * area < maxArea)
         {
             // Tall, thin shapes need only an eighth of maxArea. With maxArea 100, area 13 is kept
             // and area 12 is dropped.
@@ -46,7 +46,7 @@ class RegionFilter {
         float maxArea = 0;
         for(PatternCandidate r : regions)
         {
-            float perimeter = r.state.area / r.points.size();
+            float perimeter = r.state.strength / r.points.size();
             meanArea += perimeter;
             if (maxArea < perimeter)
                 maxArea = perimeter;
@@ -60,7 +60,7 @@ class RegionFilter {
         int maxRegionArea = 0;
         for(PatternCandidate r : list)
             if (r.hasEdges)
-                maxRegionArea = MathHelper.max(maxRegionArea, r.state.bitmap.width() * r.state.bitmap.height());
+                maxRegionArea = MathHelper.max(maxRegionArea, r.state.region.width() * r.state.region.height());
         // Edged regions more than 4 times smaller than the largest edged region are treated as noise.
         List<PatternCandidate> result = new ArrayList<PatternCandidate>();
         for (PatternCandidate r : list)
@@ -69,7 +69,7 @@ class RegionFilter {
             {
                 // A ratio of exactly 4 is already dropped. If the largest edged box is 400, a box
                 // of 101 is kept and a box of 100 is not. Regions without edges always pass.
-                if ((float) maxRegionArea / (r.state.bitmap.width() * r.state.bitmap.height()) < 4)
+                if ((float) maxRegionArea / (r.state.region.width() * r.state.region.height()) < 4)
                     result.add(r);
                 continue;
             }

@@ -52,17 +52,17 @@ class RegionMerger {
             ScanParams s = new ScanParams();
             // margin carries the angle and resolution the module size; only equal module sizes are
             // linked.
-            s.margin = r.state.angle;
+            s.margin = r.state.orientation;
             s.resolution = r.moduleSize;
             s.bounds = r.bounds;
             s.mirrored = r.hasEdges;
-            s.scaleFactor = r.state.scaleFactor;
+            s.scaleFactor = r.scale;
             for (int j = i + 1; j < candidates.size(); j++) {
                 PatternCandidate r2 = candidates.get2(j);
                 if (s.resolution != r2.moduleSize)
                     continue;
                 // angle difference within 22.5 degrees
-                if (0.39269908169872414d <= (float) GeometryUtils.normalizedAngleDifference(s.margin, r2.state.angle))
+                if (0.39269908169872414d <= (float) GeometryUtils.normalizedAngleDifference(s.margin, r2.state.orientation))
                     continue;
 
                 // union bounds not much larger than both areas together
@@ -83,11 +83,11 @@ class RegionMerger {
             PatternCandidate obj = candidates.get2(i);
             if (!obj.hasCorners) {
                 ScanParams params = new ScanParams();
-                params.margin = obj.state.angle;
+                params.margin = obj.state.orientation;
                 params.resolution = obj.moduleSize;
                 params.bounds = obj.bounds.copy();
                 params.mirrored = obj.hasEdges;
-                params.scaleFactor = obj.state.scaleFactor;
+                params.scaleFactor = obj.scale;
                 // Marking the seed first stops its own links from adding it again.
                 obj.hasCorners = true;
                 // Mirrored regions are emitted alone, but an earlier group that links to one can
@@ -114,8 +114,8 @@ class RegionMerger {
                             regionGroupIndexes.addItem(Integer.valueOf(j));
                             // expand bounds to include overlapping region
                             params.bounds = unionRect(params.bounds, r2.bounds);
-                            if (params.scaleFactor < r2.state.scaleFactor)
-                                params.scaleFactor = r2.state.scaleFactor;
+                            if (params.scaleFactor < r2.scale)
+                                params.scaleFactor = r2.scale;
 
                             // got segment, exclude from next iterations
                             r2.hasCorners = true;
@@ -135,7 +135,7 @@ class RegionMerger {
         // scale bounds according to scaleFactor, clamped to the image
         int s = object1.scale;
         // region bounds
-        Rect textBounds = object1.state.extent;
+        Rect textBounds = object1.state.region;
 
         int y = MathHelper.max(textBounds.getTop() * s, 0);
         int x = MathHelper.max(textBounds.getLeft() * s, 0);
@@ -164,8 +164,8 @@ class RegionMerger {
             // skip regions with edges
             if (r.hasEdges)
                 continue;
-            if (0.39269908169872414d > MathHelper.min((float)GeometryUtils.normalizedAngleDifference(r.state.angle, 0.7853981633974483d),
-                    (float)GeometryUtils.normalizedAngleDifference(r.state.angle, -0.7853981633974483d))) {
+            if (0.39269908169872414d > MathHelper.min((float)GeometryUtils.normalizedAngleDifference(r.state.orientation, 0.7853981633974483d),
+                    (float)GeometryUtils.normalizedAngleDifference(r.state.orientation, -0.7853981633974483d))) {
                 int p = r.scale * 2;
                 // region bounds
                 Rect textBounds = r.bounds;
@@ -176,9 +176,9 @@ class RegionMerger {
                 r.bounds = new Rect(x, y, (right - x), (bottom - y));
                 continue;
             }
-            if (!(r.state.minorLength / r.state.majorLength < 0.5d)) {
+            if (!(MathHelper.min(r.state.dimension1, r.state.dimension2) / MathHelper.max(r.state.dimension1, r.state.dimension2) < 0.5d)) {
                 // expand perpendicular to the region orientation
-                if ((float) GeometryUtils.normalizedAngleDifference(r.state.angle, 0.0d) < (float) GeometryUtils.normalizedAngleDifference(r.state.angle, 1.5707963267948966d)) {
+                if ((float) GeometryUtils.normalizedAngleDifference(r.state.orientation, 0.0d) < (float) GeometryUtils.normalizedAngleDifference(r.state.orientation, 1.5707963267948966d)) {
                     // horizontal
                     int p = r.scale * 2;
                     // region bounds

@@ -100,10 +100,10 @@ public class SegmentSplitter
     private List<PatternCandidate> splitHorizontal(MagnitudeDirectionField field, PatternCandidate region)
     {
         List<PatternCandidate> result = new ArrayList<PatternCandidate>();
-        int left = (int)region.state.bounds.getLeft();
-        int right = (int)region.state.bounds.getRight();
-        int top = (int)region.state.bounds.getTop();
-        int bottom = (int)region.state.bounds.getBottom();
+        int left = (int)region.state.region.getLeft();
+        int right = (int)region.state.region.getRight();
+        int top = (int)region.state.region.getTop();
+        int bottom = (int)region.state.region.getBottom();
         ActiveSet<Integer, Integer> histogram = columnHistogram(region.points, left, right);
         // With a height of 50 the slot limit is 10, so a column with 9 pixels becomes a slot.
         int _totalHeight = bottom - top;
@@ -190,10 +190,10 @@ public class SegmentSplitter
     private List<PatternCandidate> splitVertical(MagnitudeDirectionField field, PatternCandidate region)
     {
         List<PatternCandidate> result = new ArrayList<PatternCandidate>();
-        int left = (int)region.state.bounds.getLeft();
-        int right = (int)region.state.bounds.getRight();
-        int top = (int)region.state.bounds.getTop();
-        int bottom = (int)region.state.bounds.getBottom();
+        int left = (int)region.state.region.getLeft();
+        int right = (int)region.state.region.getRight();
+        int top = (int)region.state.region.getTop();
+        int bottom = (int)region.state.region.getBottom();
         ActiveSet<Integer, Integer> histogram = rowHistogram(region.points, top, bottom);
         int _totalWidth = right - left;
         List<Integer> slots = new ArrayList<Integer>();

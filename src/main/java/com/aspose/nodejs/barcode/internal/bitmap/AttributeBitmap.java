@@ -32,7 +32,7 @@ public class AttributeBitmap
      * Set the cell (attribute point) value
      */
     public final void setCell(int x, int y, PointF value) {
-        value.copyFrom(cells[y * width + x]);
+        cells[y * width + x].copyFrom(value);
     }
 
     /**

@@ -22,7 +22,7 @@ public class ColorBitmap
     }
 
     public void setPixel(int x, int y, Color2 value) {
-        value.copyFrom(pixels[y * width + x]);
+        pixels[y * width + x].copyFrom(value);
     }
 
     protected int width;

@@ -32,7 +32,7 @@ public class ConverterFactory {
      * is called.
      */
     public AbstractPixelConverter create(Bitmap image, LockRegion region, BitmapData dstData) {
-        switch (region.getPixelFormat()) {
+        switch (region.getLockFlags()) {
         // These three codes share one path. The converter class depends only on the backing
         // buffer's data type.
         case 139273:

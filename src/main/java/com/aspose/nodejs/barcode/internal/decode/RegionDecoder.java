@@ -172,8 +172,8 @@ class RegionDecoder {
 		Line l1 = new Line(pA, pC);
 		Line l2 = new Line(pA, pB);
 
-		Line line3 = GeometryUtils.lineThroughPoint(l1.getAngle(), pB);
-		Line line4 = GeometryUtils.lineThroughPoint(l2.getAngle(), pC);
+		Line line3 = GeometryUtils.lineThroughPointSafe(l1.getAngle(), pB);
+		Line line4 = GeometryUtils.lineThroughPointSafe(l2.getAngle(), pC);
 
 		PointPair intrsc = GeometryUtils.intersectLines(line3, line4);
 		intrsc.getFloatPoint().copyTo(res);
@@ -186,7 +186,7 @@ class RegionDecoder {
 	 * perpendicular to line, starting on the side nearer br.
 	 */
 	private static ObjectList<Point2> traceEdgePoints(ByteBitmap matrix, Line line, PointF point, double nm, PointF br, int partitionCnt) {
-		FloatSegment readRegion = GeometryUtils.offsetPointPair(nm / 2, line, point);
+		FloatSegment readRegion = GeometryUtils.offsetPointPair(nm / 2, GeometryUtils.lineThroughPoint(line.getAngle(), point), point);
 		Point2 i1 = GeometryUtils.toPoint2(readRegion.start);
 		Point2 i2 = GeometryUtils.toPoint2(readRegion.end);
 		if (GeometryUtils.distance(readRegion.end, br) < GeometryUtils.distance(readRegion.start, br)) {

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.decoder;
 
-import com.aspose.nodejs.barcode.internal.collections2.ArrayList2;
+import com.aspose.nodejs.barcode.internal.collections.Stack2;
 import com.aspose.nodejs.barcode.internal.math.EnumBase;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
 
@@ -15,7 +15,7 @@ class DecodeState
 	 * Mode in force before the last mode switch; EciHandler returns to it.
 	 */
 	public EncodingMode previousMode = EncodingMode.Start;
-	public ArrayList2<Integer> pendingCodewords = null;
+	public Stack2 pendingCodewords = null;
 
 	/**
 	 * Selects where commitField stores the text buffer.

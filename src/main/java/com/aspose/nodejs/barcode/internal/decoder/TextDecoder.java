@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.decoder;
 
-import com.aspose.nodejs.barcode.internal.collections2.ObjectStack;
+import com.aspose.nodejs.barcode.internal.collections.Stack2;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 /**
@@ -15,7 +15,7 @@ public class TextDecoder implements StateHandler
 		// Set 3 is the starting set. If an earlier call left a stack in state.pendingCodewords,
 		// the set on top of that stack is resumed instead.
 		int currentCharSet = 3;
-		ObjectStack storedCharSets = new ObjectStack<>();
+		Stack2 storedCharSets = new Stack2();
 		if (state.pendingCodewords != null)
 		{
 			storedCharSets = state.pendingCodewords;

@@ -100,9 +100,9 @@ abstract class BarcodeRecognizer extends SegmentBuilder
 		List<AlphabetDecoderBase>   converted   = detectCandidates(options);
 		// Each filter stage narrows the list produced by the one before, so the order of these
 		// calls is the order of the pipeline.
-		List<Cluster>                  clusters1   = RegionFilter.filterByRatioRange(
+		List<Symbol>                  clusters1   = RegionFilter.filterByRatioRange(
 				symbol, 8.0f, 0.8f);
-		List<Cluster> extracted   = RegionFilter.filterByRatioAndDistance(
+		List<Symbol> extracted   = RegionFilter.filterByRatioAndDistance(
 				clusters1, pipeline.xDimension,
 				(decodeCnt.wideDistance) ? 1.0f : 0.75f);
 
@@ -152,7 +152,7 @@ abstract class BarcodeRecognizer extends SegmentBuilder
 				decodeCnt.qualityMode, decodeCnt.deconvolutionMode);
 
 		decodeCnt.stopCheck.check(true);
-		result = new RecognitionTask(this, segments_p, sampleImage, options, decodeCnt, converted, variants).run();
+		result = new RecognitionTask(this, segments_p, sampleImage, options, decodeCnt, converted, variants).collectCandidates();
 		decodeCnt.stopCheck.check(true);
 
 		// Excluding candidates of too low quality...
@@ -259,7 +259,7 @@ abstract class BarcodeRecognizer extends SegmentBuilder
 							3 < rawResult.minScore && rawResult.scale < 0.8 ||
 							.79 < zeroRatio && rawResult.scale < 0.9 && (minDist < 10 || minRatio < 4) ||
 							(rawResult.minScore * settings.scaleFactor < 1.5F || .49 <= zeroRatio)
-									&& ScanGeometry.measureBounds(rawResult.points, sampleImage).second < 20)
+									&& ScanGeometry.computeRange(rawResult.points, sampleImage).second < 20)
 						continue;
 				}
 				// Reached by types other than MSI and the 2 of 5 variants, or by those that passed
@@ -374,8 +374,8 @@ abstract class BarcodeRecognizer extends SegmentBuilder
 				left, checkRatio);
 
 		// Decodes the segments by converting them from literal-lengths codes to symbols using the decoders...
-		AlphabetDecoderBase.DecodeResult seg  = matchAll(decoders,
-				ScanGeometry.extractValues(list), type, settings);   
+		AlphabetDecoderBase.DecodeResult seg  = matchFromEnd(decoders,
+				ScanGeometry.getChannels(list), type, settings);   
 
 		// On the column-step pass, a decode with confidence of at most 1 is kept, but its
 		// confidence is set to 0.
@@ -635,10 +635,10 @@ abstract class BarcodeRecognizer extends SegmentBuilder
 			// The recognizer and the decoder list are shared by all work items, so the per-item
 			// copies are made under the lock. Each worker then changes currentMode and
 			// currentFilter only on its own copy.
-			synchronized (wi.lock)
+			synchronized (wi.state)
 			{
 				// Getting a copy of the recognizer cast into proper type...
-				nr2      = (BarcodeRecognizer)recognizer.copy();
+				nr2      = (BarcodeRecognizer)builder.copy();
 				decoders = AlphabetDecoderBase.copyAll(candidates2);
 			}
 
@@ -648,14 +648,14 @@ abstract class BarcodeRecognizer extends SegmentBuilder
 			{
 				if (settings.stopCheck.check(false)) return;
 				queue.addAll(nr2.decodeAllStages(clusters.get(m), context,
-						options, settings, stages, decoders));
+						hint, settings, stages, decoders));
 			}
 
 			// When stopped, results gathered locally are dropped rather than published.
 			if (settings.stopCheck.check(false)) return;
 
 			// Results are built without the lock and added to the shared list in one locked step.
-			synchronized (wi.lock)
+			synchronized (wi.state)
 			{
 				candidates.addAll(queue);
 			}

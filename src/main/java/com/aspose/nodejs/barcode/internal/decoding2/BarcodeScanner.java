@@ -208,7 +208,7 @@ class BarcodeScanner {
         }
         Line line = computeProjectionLine(location, aliveValue, allowedOffset, permittedError);
 
-        List<PointF> points = new ArrayList<PointF>(symbols.size());
+        List<Point2> points = new ArrayList<Point2>(symbols.size());
         if (useStart) {
             for (int i = 0; i < symbols.size(); i++) {
                 points.add(symbols.get(i).start.copy());
@@ -265,7 +265,7 @@ class BarcodeScanner {
             dir = -1.0;
         }
 
-        List<PointF> points = new ArrayList<PointF>(symbols.size());
+        List<Point2> points = new ArrayList<Point2>(symbols.size());
         if (useStart) {
             for (int i = 0; i < symbols.size(); i++) {
                 points.add(symbols.get(i).start.copy());
@@ -347,7 +347,7 @@ class BarcodeScanner {
                 dir = -1.0;
             }
 
-            List<PointF> points = new ArrayList<PointF>(symbols.size());
+            List<Point2> points = new ArrayList<Point2>(symbols.size());
             if (useStart) {
                 for (int i = 0; i < symbols.size(); i++) {
                     points.add(symbols.get(i).start.copy());
@@ -406,7 +406,7 @@ class BarcodeScanner {
         if (!hasStrongSupport(best, aliveValue, permittedError, widthNormal, widthWeak)) {
             return;
         }
-        Grouper.adjustEdge(best, !aliveValue, 1);
+        SymbolGeometry.fitEdgesByMode(best, !aliveValue, 1);
     }
 
     /**
@@ -430,7 +430,7 @@ class BarcodeScanner {
             line = GeometryUtils.lineThroughPointSafe(best.area, midPt);
         }
 
-        List<PointF> points = new ArrayList<PointF>(best.members.size());
+        List<Point2> points = new ArrayList<Point2>(best.members.size());
         if (aliveValue) {
             for (int i = 0; i < best.members.size(); i++) {
                 points.add(best.members.get(i).end.copy());
@@ -650,7 +650,7 @@ class BarcodeScanner {
             if (0 == ec.members.size()) {
                 continue;
             }
-            List<PointF> points = new ArrayList<PointF>(ec.members.size());
+            List<Point2> points = new ArrayList<Point2>(ec.members.size());
             if (useStart) {
                 for (int j = 0; j < ec.members.size(); j++) {
                     points.add(ec.members.get(j).start.copy());
@@ -680,7 +680,7 @@ class BarcodeScanner {
                     // only the kept members.
                     Cluster split = new Cluster(ec.format, ec.channel);
                     split.members.addAll(symbols);
-                    Grouper.updateCluster(split);
+                    SymbolGeometry.computeCentroidAndSpacing(split);
 
                     List<Cluster> ecs = new ArrayList<Cluster>();
                     ecs.add(split);
@@ -693,7 +693,7 @@ class BarcodeScanner {
                                 results.add(ec);
                             }
                             else {
-                                Grouper.updateClusterWithBitmap(split, gray, 0);
+                                SymbolGeometry.alignSymbol(split, gray, 0);
                                 results.add(split);
                             }
                         }

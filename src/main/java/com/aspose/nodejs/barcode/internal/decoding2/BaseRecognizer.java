@@ -10,6 +10,7 @@ import com.aspose.nodejs.barcode.internal.results.ExtendedBarcodeResult;
 import com.aspose.nodejs.barcode.internal.results.ShortCodeResult;
 import com.aspose.nodejs.barcode.internal.collections2.ActiveSet;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
+import com.aspose.nodejs.barcode.internal.imaging.Line;
 import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil.Run;
 import com.aspose.nodejs.barcode.internal.math.CharUtils;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
@@ -81,30 +82,30 @@ abstract class BaseRecognizer extends SegmentBuilder
 		// A cancellation check follows every stage, so a cancelled request stops between stages
 		// instead of after the whole pipeline.
 		settings.stopCheck.check(true);
-		List merged = ClusterPipeline.mergeClusters(symbols, this.settings.clusterTolerance, 0.77F);
+		List<Symbol> merged = RegionFilter.filterByRatioAndDistance(symbols, this.settings.xDimension, 0.77F);
 		settings.stopCheck.check(true);
-		List detected = this.detectClusters(merged, image, this, settings, 1, 
-				this.settings.lowerBound, this.settings.upperBound);
+		List<Cluster> detected = findSegmentsInRange(merged, image, this, settings, 1, 
+				this.settings.digitCount, this.settings.codeWords);
 		settings.stopCheck.check(true);
-		List joined = ClusterPipeline.joinClusters(detected, this.settings.clusterTolerance, 0.77F);
+		List<Cluster> joined = RegionFilter.filterByDimensions(detected, this.settings.xDimension, 0.77F);
 		settings.stopCheck.check(true);
-		List filtered = ClusterPipeline.filterClusters(joined, settings);
+		List<Cluster> filtered = RegionFilter.filterUnlikely(joined, settings);
 		settings.stopCheck.check(true);
-		List limited = ClusterPipeline.limitClusters(filtered, this.settings.sizeThreshold);
+		List<Cluster> limited = RegionFilter.filterByScore(filtered, this.settings.fillRatio);
 		settings.stopCheck.check(true);
-		List refined = ClusterPipeline.refineClusters(image, limited, this.settings.refineMode, settings);
+		List<Cluster> refined = RegionFilter.filterCandidates(image, limited, this.settings.minMargin, settings);
 		settings.stopCheck.check(true);
-		List expanded = ClusterPipeline.expandClusters(refined, image, this.settings.lowerBound, 
-				this.settings.upperBound, this.settings.scanEnabled ? 3 : 2, 2, settings.stopCheck);
+		List<Cluster> expanded = RegionFilter.scanCandidatesDefault(refined, image, this.settings.digitCount, 
+				this.settings.codeWords, this.settings.scanEnabled ? 3 : 2, 2, settings.stopCheck);
 		settings.stopCheck.check(true);
-		List regions = ClusterPipeline.orderClusters(expanded, settings);
+		List<Cluster> regions = RegionFilter.sortAndLimit(expanded, settings);
 		// Reset so that later decoding does not inherit the end-index retry level set above.
 		this.retryLevel = 0;
 		
 		BarcodeScanTask[] cascades = this.createCascades(settings.qualityMode, settings.deconvolutionMode);
 		settings.stopCheck.check(true);
 		List candidates = new ParallelScanTask(this, regions, image, recognizer, settings, templates, 
-				cascades, this.settings.scanEnabled).collect();
+				cascades, this.settings.scanEnabled).collectCandidates();
 		settings.stopCheck.check(true);
 		List<ExtendedBarcodeResult> result = this.filterCandidates(candidates, settings, image);
 		settings.stopCheck.check(true);
@@ -343,8 +344,8 @@ abstract class BaseRecognizer extends SegmentBuilder
 				String text = symbol.text;
 				// a0 and a1 compare opposite sides of the symbol outline. aw is the larger
 				// difference and aj the smaller.
-				double a0 = GeometryUtils.normalizedAngleDifference(symbol.points.left.angle() , symbol.points.right.angle());
-				double a1 = GeometryUtils.normalizedAngleDifference(symbol.points.top.angle() , symbol.points.bottom.angle());
+				double a0 = GeometryUtils.angleBetween(new Line(symbol.points.bottomLeft, symbol.points.topLeft), new Line(symbol.points.topRight, symbol.points.bottomRight));
+				double a1 = GeometryUtils.angleBetween(new Line(symbol.points.topLeft, symbol.points.topRight), new Line(symbol.points.bottomRight, symbol.points.bottomLeft));
 				
 				double aw = MathHelper.max(a0, a1);
 				double aj = MathHelper.min(a0, a1);

@@ -6,13 +6,12 @@ import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.gs1.Gs1Parser;
-import com.aspose.nodejs.barcode.internal.gs1.ValueKeys;
+import com.aspose.nodejs.barcode.internal.gs1.ArrayHash;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 import com.aspose.nodejs.barcode.internal.math.EnumBase;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
-import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.results.ExtendedBarcodeResult;
@@ -405,7 +404,7 @@ class CodablockFTranslator extends Code128Decoder
 			ExtendedBarcodeResult result = list.get(index);
 			if (isStartPattern(result))
 			{
-				int key = TypeUtil.toInt32(ValueKeys.compute(result.values), 10);
+				int key = TypeUtil.toInt32(ArrayHash.compute(result.values), 10);
 				java.util.List[] found = { null };
 				boolean exists = rows.tryGetValue(key, found);
 				java.util.List<Row> rowList = found[0];
@@ -436,7 +435,11 @@ class CodablockFTranslator extends Code128Decoder
 		}
 		java.util.List<Row> result = new java.util.ArrayList<Row>();
 		java.util.List[] groups = new java.util.List[rows.getValues().size()];
-		rows.getValues().copyTo(SystemArray.wrap((Object) groups), 0);
+		int at = 0;
+		for (java.util.List<Row> group : rows.getValues())
+		{
+			groups[at++] = group;
+		}
 		for (int index = 0; index < groups.length; ++index)
 		{
 			result.addAll(groups[index]);

@@ -8,6 +8,7 @@ import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.results.ExtendedBarcodeResult;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
+import com.aspose.nodejs.barcode.internal.drawing2.PointF;
 import com.aspose.nodejs.barcode.internal.imaging.FloatSegment;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.Line;
@@ -187,7 +188,7 @@ class Code93Recognizer extends BaseRecognizer {
     @Override
     public List<ExtendedBarcodeResult> decodeSegments(List<Symbol> candidates, ByteBitmap view, DecodeHint options, DecodeOptions settings) {
         List<ExtendedBarcodeResult> returnResults = new ArrayList<ExtendedBarcodeResult>();
-        List<AlphabetDecoderBase> validators = createDecoders(options);
+        List<AlphabetDecoderBase> validators = detectCandidates(options);
 
         // These fields drive extractSegments during the searches below, so they are loaded from
         // the settings first.
@@ -200,7 +201,7 @@ class Code93Recognizer extends BaseRecognizer {
          * Step 1: Filter the candidate segments by ratio and distance.
          */
         settings.stopCheck.check(true);
-        List<Symbol> segments = RegionFilter.filterByRatioAndDistance(candidates, this.settings.xDimension, 0.77f);
+        List<Symbol> filtered = RegionFilter.filterByRatioAndDistance(candidates, this.settings.xDimension, 0.77f);
 
         /**
          * Step 2: Search for segments in range of the filtered candidates.
@@ -209,7 +210,7 @@ class Code93Recognizer extends BaseRecognizer {
         // The range search runs with a retry level of at least 1, and endIndex is restored right
         // after. For example, endIndex 0 runs with 1 and then resets to 0.
         retryLevel = MathHelper.max(1, this.settings.endIndex);
-        segments = findSegmentsInRange(segments, view, this, settings, 1, this.settings.digitCount, this.settings.codeWords);
+        List<Cluster> segments = findSegmentsInRange(filtered, view, this, settings, 1, this.settings.digitCount, this.settings.codeWords);
         retryLevel = this.settings.endIndex;
 
         /**
@@ -275,15 +276,15 @@ class Code93Recognizer extends BaseRecognizer {
         List<ObjectTask> tasks = new ArrayList<ObjectTask>();
         // The first pass uses the caller's quality and deconvolution. configs is reassigned below
         // only after this task has been built.
-        BarcodeScanTask[] configs = createDecoders(settings.qualityMode, settings.deconvolutionMode);
-        ResultCollector trees = new ResultCollector(new BaseRecognizer.ScanTask(this, matches1, view, options, settings, validators, configs, this.settings.scanEnabled));
+        BarcodeScanTask[] configs = createCascades(settings.qualityMode, settings.deconvolutionMode);
+        ResultCollector trees = new ResultCollector(new BaseRecognizer.ParallelScanTask(this, matches1, view, options, settings, validators, configs, this.settings.scanEnabled));
         tasks.add(trees);
         ResultCollector trees2 = null;
         // When quality is already HIGH, matches2 is not scanned at all. The second task inverts
         // the scanEnabled flag.
         if (settings.qualityMode != BarcodeQualityMode.HIGH) {
-            configs = createDecoders(BarcodeQualityMode.HIGH, DeconvolutionMode.FAST);
-            trees2 = new ResultCollector(new BaseRecognizer.ScanTask(this, matches2, view, options, settings, validators, configs, !this.settings.scanEnabled));
+            configs = createCascades(BarcodeQualityMode.HIGH, DeconvolutionMode.FAST);
+            trees2 = new ResultCollector(new BaseRecognizer.ParallelScanTask(this, matches2, view, options, settings, validators, configs, !this.settings.scanEnabled));
             tasks.add(trees2);
         }
 
@@ -294,7 +295,7 @@ class Code93Recognizer extends BaseRecognizer {
         // The extra low-quality pass re-scans matches1 with HIGH/FAST configs through
         // ParallelScanTask.
         if (isLowQuality(settings)) {
-            configs = createDecoders(BarcodeQualityMode.HIGH, DeconvolutionMode.FAST);
+            configs = createCascades(BarcodeQualityMode.HIGH, DeconvolutionMode.FAST);
             trees3 = new ResultCollector(new ParallelScanTask(this, matches1, view, options, settings, validators, configs, this.settings.scanEnabled));
             tasks.add(trees3);
         }
@@ -341,14 +342,14 @@ class Code93Recognizer extends BaseRecognizer {
             Cluster stripe = stripes.get(k);
             float barHeight = stripe.spread;
 
-            FloatSegment seg = ClusterGeometry.extendSegment(stripe.topLeft, stripe.bottomRight, stripe.area, 0.0f, barHeight, false, border);
+            FloatSegment seg = QuadUtils.extendSegment(stripe.topLeft, stripe.bottomRight, stripe.area, 0.0f, barHeight, false, border);
             stripe.topLeft = new Segment(seg);
 
             for (int i = 0; i < stripe.members.size(); ++i) {
                 Symbol bar = stripe.members.get2(i);
-                Line line = new Line(bar.start.toFloat(), bar.end.toFloat()).normalize();
-                Point2 proj = GeometryUtils.nearestOffsetPoint(line, barHeight, Point2.of(bar.start).toFloat(), Point2.of(stripe.origin).toFloat(), false);
-                GeometryUtils.toPointF(proj.toFloat()).setTo(bar.start);
+                Line line = new Line(bar.start.toFloat(), bar.end.toFloat());
+                PointF proj = GeometryUtils.nearestOffsetPoint(line, barHeight, bar.start.toFloat(), stripe.origin.toFloat(), false);
+                bar.start.set(Point2.toPoint(proj));
             }
         }
     }

@@ -11,7 +11,7 @@ import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil;
 import com.aspose.nodejs.barcode.internal.imaging.Segment;
 import com.aspose.nodejs.barcode.internal.imaging.Thresholder;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
-import com.aspose.nodejs.barcode.internal.reflection.NumberConverter;
+import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.tuples.Pair;
 
 import java.util.ArrayList;
@@ -97,13 +97,13 @@ class ComponentMatcher {
         // Twenty guide lines are laid between the facing edges chosen by matchLeft.
         List<Segment> guides = LineSampler.sampleLines(sourceSegment, targetSegment, 20);
         int countRowCount = 0;
-        int threshold = NumberConverter.roundScaled(row1.spread * 10, 13);
+        int threshold = TypeUtil.roundScaled(row1.spread * 10, 13);
 
         // count the runs along each guide line after thresholding
         for (int i = 0; i < guides.size(); i++) {
             // Each guide is sampled, mean-thresholded and run-length encoded, and its number of
             // runs is added to the total.
-            countRowCount += MatrixUtil.runLengthEncode(Thresholder.meanThreshold(LineRasterizer.sampleLine(bitmap, guides.get(i).start.toPointF(), guides.get(i).end.toPointF(), (byte) 255).data, threshold, 1.0f)).size();
+            countRowCount += MatrixUtil.runLengthEncode(Thresholder.meanThreshold(LineRasterizer.sampleLine(bitmap, guides.get(i).start, guides.get(i).end, (byte) 255).data, threshold, 1.0f)).size();
         }
 
         // This is the mean number of runs per guide line.
@@ -152,15 +152,15 @@ class ComponentMatcher {
         PointF lr2 = Point2.wrap((matchLeft ? row2.bottomRight.start : row2.topLeft.start)).toPointF();
         Line line = GeometryUtils.lineThroughPointSafe(row1.area + Math.PI / 2, row1.origin.toPointF());
         // The span is the projected extent of the row's corner starts, divided by 10.
-        double span1 = GeometryUtils.distance(GeometryUtils.distanceToLine(row1.topLeft.start.toPointF(), line).toPointF(), GeometryUtils.distanceToLine(row1.bottomRight.start.toPointF(), line).toPointF()) / 10;
+        double span1 = GeometryUtils.distance(GeometryUtils.projectPoint(row1.topLeft.start.toPointF(), line), GeometryUtils.projectPoint(row1.bottomRight.start.toPointF(), line)) / 10;
         line = GeometryUtils.lineThroughPointSafe(row2.area + Math.PI / 2, row2.origin.toPointF());
-        double span2 = GeometryUtils.distance(GeometryUtils.distanceToLine(row2.topLeft.start.toPointF(), line).toPointF(), GeometryUtils.distanceToLine(row2.bottomRight.start.toPointF(), line).toPointF()) / 10;
+        double span2 = GeometryUtils.distance(GeometryUtils.projectPoint(row2.topLeft.start.toPointF(), line), GeometryUtils.projectPoint(row2.bottomRight.start.toPointF(), line)) / 10;
         double maxAllowedSpan = maxCount * MathHelper.max(MathHelper.max(span1, row1.spread), MathHelper.max(span2, row2.spread)) * maxSpan;
         double minAllowedSpan = minCount * MathHelper.min(MathHelper.min(span1, row1.spread), MathHelper.max(span2, row2.spread)) * minSpan;
-        PointF pointOnVectorBetweenRows = GeometryUtils.lineThroughPoint(row1.origin.toPointF(), row2.origin.toPointF()).toPointF();
+        PointF pointOnVectorBetweenRows = GeometryUtils.midpoint(row1.origin.toPointF(), row2.origin.toPointF());
         line = GeometryUtils.lineThroughPointSafe(GeometryUtils.averageAngle(row1.area, row2.area) + Math.PI / 2, pointOnVectorBetweenRows.toPointF());
-        PointF projection1 = GeometryUtils.projectOntoLine(ll1.toPointF(), line).toPointF();
-        PointF projection2 = GeometryUtils.projectOntoLine(lr2.toPointF(), line).toPointF();
+        PointF projection1 = GeometryUtils.projectPoint(ll1, line);
+        PointF projection2 = GeometryUtils.projectPoint(lr2, line);
         double distance = GeometryUtils.distance(projection1.toPointF(), projection2.toPointF());
         if (distance < minAllowedSpan || distance > maxAllowedSpan) {
             return false;
@@ -185,10 +185,10 @@ class ComponentMatcher {
         return true;
     }
     private static boolean isAngleCompatible(Cluster row1, Cluster row2) {
-        PointF pointOnVectorBetweenRows = GeometryUtils.lineThroughPoint(row1.origin.toPointF(), row2.origin.toPointF()).toPointF();
+        PointF pointOnVectorBetweenRows = GeometryUtils.midpoint(row1.origin.toPointF(), row2.origin.toPointF());
         Line line = GeometryUtils.lineThroughPointSafe(GeometryUtils.averageAngle(row1.area, row2.area) + Math.PI / 2, pointOnVectorBetweenRows.toPointF());
-        double proj1 = GeometryUtils.projectPoint(Point2.wrap(row1.origin).toPointF(), line);
-        double proj2 = GeometryUtils.projectPoint(Point2.wrap(row2.origin).toPointF(), line);
+        double proj1 = GeometryUtils.distanceToLine(Point2.wrap(row1.origin).toPointF(), line);
+        double proj2 = GeometryUtils.distanceToLine(Point2.wrap(row2.origin).toPointF(), line);
         // The threshold is the longest corner segment of either row.
         double threshold = MathHelper.max(GeometryUtils.distance(row1.topLeft.start.toPointF(), row1.topLeft.end.toPointF()), GeometryUtils.distance(row1.bottomRight.start.toPointF(), row1.bottomRight.end.toPointF()));
         threshold *= 1.0;

@@ -54,7 +54,7 @@ class DataBar14Processor extends ZebraSegmentProcessor {
         List<Symbol> symbolList = RegionFilter.filterByRatioAndDistance(symbols, segmenter.xDimension, 0.84f);
         options.stopCheck.check(true);
         options.stopCheck.check(true);
-        List<ZebraSegmentProcessor.ScanArea> ls = findSegments(symbolList, bitmap, this, options);
+        List<Cluster> ls = findSegments(symbolList, bitmap, this, options);
         options.stopCheck.check(true);
 
         ls = RegionFilter.filterByDimensions(ls, segmenter.xDimension, 0.84f);
@@ -151,7 +151,7 @@ class DataBar14Processor extends ZebraSegmentProcessor {
         if (!checksumMatches(left, right)) {
             return null;
         }
-        return buildPair(left, right, QuadUtils.fromEdges(left.leftBoundary, right.leftBoundary), type);
+        return buildPair(left, right, QuadUtils.alignSides(left.leftBoundary, right.leftBoundary), type);
     }
 
     protected ExtendedBarcodeResult pairAlternate(ZebraSegmentProcessor.ScanCandidate left, ZebraSegmentProcessor.ScanCandidate right, SymbologyIdentifier type) {
@@ -177,9 +177,9 @@ class DataBar14Processor extends ZebraSegmentProcessor {
         }
         // Each side is fitted through four points, pairing the left half's left boundary with the
         // right half's right boundary.
-        IntQuad boundaries = QuadUtils.fromEdges(
-            QuadUtils.fitEdge(Arrays.asList(left.leftBoundary.start, left.leftBoundary.end, right.rightBoundary.start, right.rightBoundary.end)),
-            QuadUtils.fitEdge(Arrays.asList(left.rightBoundary.start, left.rightBoundary.end, right.leftBoundary.start, right.leftBoundary.end))
+        IntQuad boundaries = QuadUtils.alignSides(
+            QuadUtils.farthestPair(Arrays.asList(left.leftBoundary.start, left.leftBoundary.end, right.rightBoundary.start, right.rightBoundary.end)),
+            QuadUtils.farthestPair(Arrays.asList(left.rightBoundary.start, left.rightBoundary.end, right.leftBoundary.start, right.leftBoundary.end))
         );
         return buildPair(left, right, boundaries, type);
     }

@@ -12,7 +12,7 @@ import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 import com.aspose.nodejs.barcode.internal.imaging.Line;
 import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil;
 import com.aspose.nodejs.barcode.internal.imaging.Segment;
-import com.aspose.nodejs.barcode.internal.math.ArrayUtilsIndex;
+import com.aspose.nodejs.barcode.internal.math.ArrayUtils;
 import com.aspose.nodejs.barcode.internal.math.FloatComparer;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.ObjectConverter;
@@ -22,6 +22,7 @@ import com.aspose.nodejs.barcode.internal.patterns2.RssReader;
 import com.aspose.nodejs.barcode.internal.patterns2.ZebraCollection;
 import com.aspose.nodejs.barcode.internal.results.BarcodeResult;
 import com.aspose.nodejs.barcode.internal.results.ExtendedBarcodeResult;
+import com.aspose.nodejs.barcode.internal.results.FlaggedResult;
 import com.aspose.nodejs.barcode.internal.transform3.BarcodeScanTask;
 import com.aspose.nodejs.barcode.internal.tuples.Pair;
 
@@ -353,7 +354,7 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
         for (int i = 0; i < segments.size(); i++) {
             ZebraSegmentProcessor.ScanCandidate segment = segments.get(i);
             // Only the first position whose expected rowIndex matches counts.
-            int at = ArrayUtilsIndex.indexOf(table, segment.rowIndex);
+            int at = ArrayUtils.indexOf(table, segment.rowIndex);
             if (at < 0)
                 continue;
             // Every position except the last needs both halves. The last position may hold a
@@ -593,13 +594,13 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
 
         minScore = minScore / path.segments.size();
         float val = scores / path.segments.size();
-        ExtendedBarcodeResult result = new ExtendedBarcodeResult();
+        FlaggedResult result = new FlaggedResult();
         result.type = BarcodeTypes.DATABAR_EXPANDED;
         // A path spanning more than one row reports the second type.
         if (1 < path.rows.size())
             result.type = BarcodeTypes.DATABAR_EXPANDED_STACKED;
         result.values = toCharCodes(value);
-        result.label = "";
+        result.header = "";
         result.text = text;
         result.count = 3;
         result.points = quad;

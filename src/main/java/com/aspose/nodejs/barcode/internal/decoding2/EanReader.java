@@ -35,18 +35,18 @@ class EanReader extends SequentialBarcodeReader {
             AlphabetDecoderBase.DecodeResult decoded;
             List<Cluster> rows;
 
-            segments = takeRows(gatherRows(segments, cluster, scanEnabled), 6, scanEnabled);
+            segments = takeRows(addEdge(segments, cluster, scanEnabled), 6, scanEnabled);
             options.stopCheck.check(true);
 
             rows = refineRows(segments, bitmap, task, true, options.stopCheck);
-            ArrayList values = ScanGeometry.extractValues(rows);
-            decoded = this.decodeSequence(decoders, values, hint, options);
+            Integer[] values = ScanGeometry.getChannels(rows);
+            decoded = matchFromEnd(decoders, values, hint, options);
             List combined;
             // Fallback: row combinations are kept only if AddOnReader accepts their values, check
             // digit included. The best decoded combination wins.
             if (null == decoded) {
                 options.stopCheck.check(true);
-                combined = decodeAll(PatternCombiner.combineAll(rows, 64, null, new ValidatorAdapter(), false), decoders, hint, options);
+                combined = matchAll(PatternCombiner.combineAll(rows, 64, null, new ValidatorAdapter(), false), decoders, hint, options);
                 if (0 < combined.size()) {
                     decoded = PatternCombiner.bestBar(combined);
                 }
@@ -80,7 +80,7 @@ class EanReader extends SequentialBarcodeReader {
                     // average to 36; with module width 8 the ratio is 4.5, which is below 6, so
                     // the result is dropped.
                     double averageSpan = (GeometryUtils.distance(result.points.topLeft, result.points.bottomLeft) + GeometryUtils.distance(result.points.topRight, result.points.bottomRight)) / 2.0;
-                    if (averageSpan / result.moduleWidth < 6.0D) {
+                    if (averageSpan / result.scale < 6.0D) {
                         return null;
                     }
                 }

@@ -114,12 +114,12 @@ class ExpandedDecoder extends AlphabetDecoderBase {
         double n = 0.0D;
         // Chains are never empty and each row has at least one cluster (its constructor reads
         // cluster 0), so these reads and the division by n are defined.
-        double minScore = segments.get(0).segments.get(0).quality;
+        double minScore = segments.get(0).segments.get(0).angle;
         for (int i = 0; i < segments.size(); i++) {
             for (int j = 0; j < segments.get(i).segments.size(); j++) {
-                double q = segments.get(i).segments.get(j).quality;
+                double q = segments.get(i).segments.get(j).angle;
                 sumQuality += q;
-                sumScalePitch += segments.get(i).segments.get(j).scalePitch;
+                sumScalePitch += segments.get(i).segments.get(j).spread;
                 minScore = MathHelper.min(minScore, q);
                 n += 1.0D;
             }
@@ -151,12 +151,12 @@ class ExpandedDecoder extends AlphabetDecoderBase {
         List<Point2> rightEdge = new ArrayList<>();
         for (int i = 0; i < segments.size(); i++) {
             Segment seg = segments.get(i);
-            leftEdge.add(seg.segments.get(0).startEdge.start.copy());
-            leftEdge.add(seg.segments.get(0).startEdge.end.copy());
-            rightEdge.add(seg.segments.get(seg.segments.size() - 1).endEdge.start.copy());
-            rightEdge.add(seg.segments.get(seg.segments.size() - 1).endEdge.end.copy());
+            leftEdge.add(seg.segments.get(0).topLeft.start.copy());
+            leftEdge.add(seg.segments.get(0).topLeft.end.copy());
+            rightEdge.add(seg.segments.get(seg.segments.size() - 1).bottomRight.start.copy());
+            rightEdge.add(seg.segments.get(seg.segments.size() - 1).bottomRight.end.copy());
         }
-        return QuadUtils.alignQuads(QuadUtils.farthestPair(leftEdge), QuadUtils.farthestPair(rightEdge));
+        return QuadUtils.alignSides(QuadUtils.farthestPair(leftEdge), QuadUtils.farthestPair(rightEdge));
     }
 
     /**
@@ -637,14 +637,14 @@ class ExpandedDecoder extends AlphabetDecoderBase {
          * 计算一些多余参数
          */
         protected void computeGeometry() {
-            int first = segments.get(0).value;
-            int last = segments.get(segments.size() - 1).value;
+            int first = segments.get(0).channel;
+            int last = segments.get(segments.size() - 1).channel;
             // The row comes from the first and last cluster values, as in decodeValues.
-            this.row = computeRowNumber(segments.get(0).value, segments.get(segments.size() - 1).value);
-            Edge firstEdge = segments.get(0).startEdge;
+            this.row = computeRowNumber(segments.get(0).channel, segments.get(segments.size() - 1).channel);
+            com.aspose.nodejs.barcode.internal.imaging.Segment firstEdge = segments.get(0).topLeft;
             this.startPoint = new Point2((firstEdge.start.getX() + firstEdge.end.getX()) / 2, (firstEdge.start.getY() + firstEdge.end.getY()) / 2);
             //计算终点
-            Edge lastEdge = segments.get(segments.size() - 1).endEdge;
+            com.aspose.nodejs.barcode.internal.imaging.Segment lastEdge = segments.get(segments.size() - 1).bottomRight;
             this.endPoint = new Point2((lastEdge.start.getX() + lastEdge.end.getX()) / 2, (lastEdge.start.getY() + lastEdge.end.getY()) / 2);
             this.centerPoint = new Point2((startPoint.getX() + endPoint.getX()) / 2, (startPoint.getY() + endPoint.getY()) / 2);
 
@@ -655,9 +655,9 @@ class ExpandedDecoder extends AlphabetDecoderBase {
                 Cluster item = this.segments.get(i);
                 // maxError is the longest start or end edge over all clusters. findNext scales its
                 // distance limit by it.
-                err = MathHelper.max(err, GeometryUtils.distance(item.startEdge.start, item.startEdge.end));
-                err = MathHelper.max(err, GeometryUtils.distance(item.endEdge.start, item.endEdge.end));
-                avgSize += item.quality;
+                err = MathHelper.max(err, GeometryUtils.distance(item.topLeft.start, item.topLeft.end));
+                err = MathHelper.max(err, GeometryUtils.distance(item.bottomRight.start, item.bottomRight.end));
+                avgSize += item.angle;
             }
             this.maxError = err;
             // averageSize holds the mean cluster quality. findNext uses it to choose between

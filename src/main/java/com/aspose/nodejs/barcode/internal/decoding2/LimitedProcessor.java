@@ -36,7 +36,7 @@ class LimitedProcessor extends ZebraSegmentProcessor {
 		candidates = RegionFilter.filterByRatioAndDistance(candidates, segmenter.xDimension, 0.84f);
 		options.stopCheck.check(true);
 		options.stopCheck.check(true);
-		java.util.List<ScanCandidate> windows = extractSegments(candidates, bitmap, this, options);
+		java.util.List<Cluster> windows = findSegments(candidates, bitmap, this, options);
 		options.stopCheck.check(true);
 		windows = RegionFilter.filterByDimensions(windows, segmenter.xDimension, 0.84f);
 		options.stopCheck.check(true);
@@ -46,11 +46,11 @@ class LimitedProcessor extends ZebraSegmentProcessor {
 		options.stopCheck.check(true);
 		java.util.List<AlphabetDecoderBase> decoders = new java.util.ArrayList<AlphabetDecoderBase>();
 		options.stopCheck.check(true);
-		windows = new ScanWorker(this, windows, bitmap, hint, options).collect();
+		java.util.List<ScanCandidate> found = new ScanWorker(this, windows, bitmap, hint, options).collect();
 		options.stopCheck.check(true);
-		for (int i = 0; i < windows.size(); i++) {
+		for (int i = 0; i < found.size(); i++) {
 			options.stopCheck.check(true);
-			ExtendedBarcodeResult result = decodeSegment(windows.get(i), BarcodeTypes.DATABAR_LIMITED);
+			ExtendedBarcodeResult result = decodeSegment(found.get(i), BarcodeTypes.DATABAR_LIMITED);
 			if (null != result) {
 				results.add(result);
 			}
@@ -101,7 +101,7 @@ class LimitedProcessor extends ZebraSegmentProcessor {
 		FlaggedResult result = new FlaggedResult();
 		result.type = symbology;
 		result.values = new Integer[] { left, right };
-		result.label = checkDigit;
+		result.header = checkDigit;
 		result.text = StringUtil.concatAll(new String[] { "(01)", primary });
 		result.count = 3;
 		result.points = boundaries;
@@ -204,7 +204,7 @@ class LimitedProcessor extends ZebraSegmentProcessor {
 	}
 
 	@Override
-	public IBookmarkScanner copy() {
+	public BarcodeDecoder copy() {
 		return new LimitedProcessor(this);
 	}
 

@@ -52,15 +52,15 @@ class MultiPassDecoder extends LinearBarcodeReader {
 
 		if (null != rowSet) {
 			result = RssReader.findAllPatterns(runs, rowSet.groupsByLengthAndWidth, 1, lowBound, highBound,
-					settings.scanRatio, 0);
+					settings.heightRatio, 0);
 		}
 
 		// If both rowSet and altState are set, the findRowPatterns result replaces the first one.
 		// If neither is set, the result is null.
 		if (null != altState) {
 			final Code128Reader cfg = (Code128Reader) settings;
-			result = RssReader.findRowPatterns(runs, altState, 1, cfg.moduleRatioMin, cfg.moduleRatioMax,
-					settings.scanRatio);
+			result = RssReader.findRowPatterns(runs, altState, 1, cfg.minRatio, cfg.maxRatio2,
+					settings.heightRatio);
 		}
 
 		return result;
@@ -74,7 +74,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 		if (createPassReaders(options)) {
 			p = ((Code128Reader) settings).getStopPatterns();
 		}
-		return RssReader.findAllPatterns(runs, p.groupsByLengthAndWidth, 1, settings.lowScale, settings.minXDimension,
+		return RssReader.findAllPatterns(runs, p.groupsByLengthAndWidth, 1, settings.leftRatio, settings.minXDimension,
 				0, 2);
 	}
 
@@ -101,7 +101,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 			DecodeOptions settings) {
 		List<ExtendedBarcodeResult> results = new ArrayList<ExtendedBarcodeResult>();
 		List<AlphabetDecoderBase> basicDecoders = detectCandidates(recognizer);
-		lowBound = this.settings.lowScale;
+		lowBound = this.settings.leftRatio;
 		highBound = this.settings.minXDimension;
 		rowSet = this.settings.getOuterPattern();
 
@@ -116,8 +116,8 @@ class MultiPassDecoder extends LinearBarcodeReader {
 		settings.stopCheck.check(true);
 		List<Cluster> candidates = findSegmentsInRange(filteredByRatio, context,
 				this,
-				settings, 2, this.settings.minHeight,
-				this.settings.maxHeight);
+				settings, 2, this.settings.leftWidth,
+				this.settings.rightWidth);
 
 		settings.stopCheck.check(true);
 		candidates = RegionFilter.filterByDimensions(candidates, this.settings.xDimension,
@@ -127,14 +127,14 @@ class MultiPassDecoder extends LinearBarcodeReader {
 		candidates = RegionFilter.filterUnlikely(candidates, settings);
 
 		settings.stopCheck.check(true);
-		candidates = RegionFilter.filterCandidates(context, candidates, this.settings.minScore, settings);
+		candidates = RegionFilter.filterCandidates(context, candidates, this.settings.tolerance, settings);
 
 		settings.stopCheck.check(true);
 		candidates = RegionFilter.scanCandidatesDefault(
 				candidates,
 				context,
-				this.settings.minHeight,
-				this.settings.maxHeight,
+				this.settings.leftWidth,
+				this.settings.rightWidth,
 				(this.settings.scanEnabled ? 3 : 2),
 				2,
 				settings.stopCheck);
@@ -239,7 +239,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 
 		BarcodeScanTask[] scans;
 
-		lowBound = cfg.lowScale;
+		lowBound = cfg.leftRatio;
 		highBound = cfg.minXDimension;
 
 		scans = selectReaders(settings);
@@ -284,7 +284,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 					    || cfg.xDimension < 1.0F)
 			    && candidate.spread < 2.0) {
 			// lowBound is changed only for the WideBlockStrategy pass and is reset right after it.
-			this.lowBound = cfg.moduleRatioMin;
+			this.lowBound = cfg.minRatio;
 			settings.stopCheck.check(true);
 			ExtendedBarcodeResult testResult = decodeWithReader(candidate, context, recognizer, settings,
 					new WideBlockStrategy(), decoder, true, true);
@@ -297,7 +297,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 					bestAcceptedResults.add(testResult);
 				}
 			}
-			this.lowBound = cfg.lowScale;
+			this.lowBound = cfg.leftRatio;
 		}
 
 		settings.stopCheck.check(true);
@@ -445,8 +445,8 @@ class MultiPassDecoder extends LinearBarcodeReader {
 
 		try {
 			final Code128Reader cfg = (Code128Reader) this.settings;
-			lowBound = cfg.moduleRatioMin;
-			highBound = cfg.edgeRatio;
+			lowBound = cfg.minRatio;
+			highBound = cfg.midRatio;
 			final boolean scanEnabled = cfg.scanEnabled;
 			final float avgMinRatio = cfg.maxRatio;
 			rowSet = cfg.getInnerPattern();
@@ -466,25 +466,25 @@ class MultiPassDecoder extends LinearBarcodeReader {
 
 				this.rowSet = cfg.getInnerPattern();
 				this.altState = null;
-				float lowByteMult = group ? cfg.minSkew : avgMinRatio;
+				float lowByteMult = group ? cfg.offset : avgMinRatio;
 				before = extendOnce(best, context, this, scan, scanEnabled, lowByteMult,
-						true, cfg.scanRatio, check);
+						true, cfg.heightRatio, check);
 
 				this.rowSet = null;
 				this.altState = cfg.getMatcher();
-				float byteMult = group ? avgMinRatio : cfg.maxSkew;
+				float byteMult = group ? avgMinRatio : cfg.widthRatio;
 				after = extendOnce(best, context, this, scan, scanEnabled, byteMult,
-						true, cfg.scanRatio, check);
+						true, cfg.heightRatio, check);
 
 				// An "after" extension whose spread differs from the starting cluster by
-				// tolerance2 or more (relative) is discarded. For example, spreads 10 and 12 give
+				// stepRatio or more (relative) is discarded. For example, spreads 10 and 12 give
 				// a diff of 0.2.
 				if (null != after) {
 					double absValue = shape.spread;
 					double ratio = after.spread;
 					double diff = MathHelper.abs(ratio - absValue);
 					diff /= absValue;
-					if (cfg.tolerance2 <= diff) {
+					if (cfg.stepRatio <= diff) {
 						after = null;
 					}
 				}
@@ -506,7 +506,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 					// only if it is long enough relative to "before" and its angle is not smaller;
 					// it is then split into two channels.
 					if (containsCode(before.channel, after.channel, scanEnabled)) {
-						if (cfg.quietZoneRatio < minLengthRatio
+						if (cfg.marginRatio < minLengthRatio
 							    && before.angle <= after.angle) {
 							best = after;
 							List<Cluster> more = splitByCheck(before.channel, after, scanEnabled);
@@ -516,8 +516,8 @@ class MultiPassDecoder extends LinearBarcodeReader {
 							branches = addEdge(branches, best, !scanEnabled);
 						}
 					} else {
-						if (!(cfg.scanStep < deltaAngle) && !(metricDifference > 0.3)
-								&& (!(cfg.quietZoneRatio < minLengthRatio) || !(before.angle <= after.angle))) {
+						if (!(cfg.angleLimit < deltaAngle) && !(metricDifference > 0.3)
+								&& (!(cfg.marginRatio < minLengthRatio) || !(before.angle <= after.angle))) {
 							best = before;
 						} else {
 							best = after;
@@ -544,7 +544,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 		} finally {
 			this.rowSet = this.settings.getInnerPattern();
 			this.altState = null;
-			this.lowBound = this.settings.lowScale;
+			this.lowBound = this.settings.leftRatio;
 			this.highBound = this.settings.minXDimension;
 		}
 		return branches;
@@ -559,7 +559,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 		// its a part when includeAfter is set) must equal before. The result is two copies of
 		// after carrying the pair's a and b channels, or null when nothing matches.
 		boolean notFound
-				= !cfg.getMatcher().table.tryGetValue(after.channel, outValue);
+				= !cfg.getMatcher().segmentsByPattern.tryGetValue(after.channel, outValue);
 		unitCodes = outValue[0];
 
 		if (notFound) {
@@ -601,7 +601,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 		List<Integer> codes;
 		List[] outValue = {null};
 		boolean notFound
-				= !cfg.getMatcher().table.tryGetValue(after, outValue);
+				= !cfg.getMatcher().segmentsByPattern.tryGetValue(after, outValue);
 		codes = outValue[0];
 
 		if (notFound) {
@@ -713,7 +713,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 				List<Integer> unitCodes = new ArrayList<Integer>();
 				List[] outValue = {null};
 				boolean notFound
-						= !cfg.getMatcher().table.tryGetValue(query.channel, outValue);
+						= !cfg.getMatcher().segmentsByPattern.tryGetValue(query.channel, outValue);
 				List<Integer> codes = outValue[0];
 
 				if (!notFound) {
@@ -724,7 +724,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 				if (top) {
 					for (int i = 0; i < query.summaries.size(); i++) {
 						notFound
-								= !cfg.getMatcher().table.tryGetValue(query.summaries.get(i).channel, outValue);
+								= !cfg.getMatcher().segmentsByPattern.tryGetValue(query.summaries.get(i).channel, outValue);
 						codes = outValue[0];
 
 						if (notFound) {
@@ -900,28 +900,28 @@ class MultiPassDecoder extends LinearBarcodeReader {
 		List<AlphabetDecoderBase> decoders = new ArrayList<AlphabetDecoderBase>();
 		decoders.add(new Code128Decoder());
 		if (recognizer.matches(BarcodeTypes.GS1_CODE128, BarcodeTypes.SCC14, BarcodeTypes.SSCC18, BarcodeTypes.EAN14)) {
-			decoders.add(new DataStructureDecoder());
+			decoders.add(new CodabarReader());
 		}
 		if (recognizer.matches(new DecodeHint[]{BarcodeTypes.EAN14})) {
-			decoders.add(new FixedLengthDecoder());
+			decoders.add(new Gtin14Decoder());
 		}
 		if (recognizer.matches(new DecodeHint[]{BarcodeTypes.SCC14})) {
-			decoders.add(new CheckDigitDecoder());
+			decoders.add(new GtinReader());
 		}
 		if (recognizer.matches(new DecodeHint[]{BarcodeTypes.SSCC18})) {
-			decoders.add(new PaddedDataDecoder());
+			decoders.add(new SsccReader());
 		}
 		if (recognizer.matches(new DecodeHint[]{BarcodeTypes.AUSTRALIAN_POSTE_PARCEL})) {
-			decoders.add(new LeadingDataDecoder());
+			decoders.add(new BookCodeReader());
 		}
 		if (recognizer.matches(new DecodeHint[]{BarcodeTypes.SWISS_POST_PARCEL})) {
-			decoders.add(new PrefixCheckDecoder());
+			decoders.add(new Ean13Reader());
 		}
 		if (recognizer.matches(new DecodeHint[]{BarcodeTypes.HIBC_CODE128_LIC})) {
-			decoders.add(new ExtendedDataDecoder());
+			decoders.add(new Code93Reader2());
 		}
 		if (recognizer.matches(new DecodeHint[]{BarcodeTypes.HIBC_CODE128_PAS})) {
-			decoders.add(new CompactDataDecoder());
+			decoders.add(new Code39Reader());
 		}
 		return decoders;
 	}
@@ -954,11 +954,11 @@ class MultiPassDecoder extends LinearBarcodeReader {
 
 	@Override
 	public void setMode(int index) {
-		rowSet = Code128Reader.getPatternSet(index);
+		rowSet = Code128Reader.selectStartPatterns(index);
 	}
 
 	@Override
-	public SymbolReader copy() {
+	public BarcodeDecoder copy() {
 		return new MultiPassDecoder(this);
 	}
 
@@ -1072,12 +1072,12 @@ class MultiPassDecoder extends LinearBarcodeReader {
 			this.results = new ArrayList<ExtendedBarcodeResult>();
 			// Results are reset on every run. An empty candidate list returns without scheduling
 			// any work.
-			if (segments.size() <= 0) {
+			if (clusters.size() <= 0) {
 				return results;
 			}
 			int candidateScore = count();
 
-			TaskScheduler.Job.execute(candidateScore, this);
+			TaskScheduler.instance.runLimited(candidateScore, this);
 			return results;
 		}
 
@@ -1091,19 +1091,19 @@ class MultiPassDecoder extends LinearBarcodeReader {
 			// instance fields (rowSet, altState, lowBound, highBound), so threads must not share
 			// one instance.
 			synchronized (item.state) {
-				worker = (MultiPassDecoder) owner.copy();
+				worker = (MultiPassDecoder) builder.copy();
 			}
 
 			List<ExtendedBarcodeResult> localResults = new ArrayList<ExtendedBarcodeResult>();
 			int index = item.index;
 			// Work is strided across workers: index starts at item.index and steps by item.count,
 			// so with index 1 and count 4 this worker takes rows 1, 5, 9 and so on.
-			while (index < segments.size()) {
+			while (index < clusters.size()) {
 				if (settings.stopCheck.check(false))
 					return;
-				Cluster row = segments.get(index);
+				Cluster row = clusters.get(index);
 				List<ExtendedBarcodeResult> workerResults = worker.decodeWithStrategies(row,
-						context, recognizer, settings);
+						context, hint, settings);
 
 				localResults.addAll(workerResults);
 
@@ -1144,18 +1144,18 @@ class MultiPassDecoder extends LinearBarcodeReader {
 			// The decoder list is copied per worker along with the decoder, so no decoder object
 			// is shared between threads.
 			synchronized (item.state) {
-				worker = (MultiPassDecoder) owner.copy();
+				worker = (MultiPassDecoder) builder.copy();
 				workerReader = AlphabetDecoderBase.copyAll(this.readers);
 			}
 
 			List<ExtendedBarcodeResult> results = new ArrayList<ExtendedBarcodeResult>();
 			int index = item.index;
-			while (index < segments.size()) {
+			while (index < clusters.size()) {
 				if (settings.stopCheck.check(false))
 					return;
-				Cluster row = segments.get(index);
+				Cluster row = clusters.get(index);
 				List<ExtendedBarcodeResult> workerResults = worker.decodeWithCandidates(row,
-						context, recognizer, settings, workerReader);
+						context, hint, settings, workerReader);
 
 				results.addAll(workerResults);
 

@@ -47,11 +47,11 @@ public class RegionFilter
     public static boolean isRatioAcceptable (Cluster barcode, double angle, double ratioMin, double ratioMax)
     {
         // expected length from the scaled length/width ratio
-        final double expected = angle * (barcode.length / barcode.width);
+        final double expected = angle * (barcode.weight / barcode.spread);
         // Example: length 100, width 20 and angle 3 give expected 15 and difference 85. With
         // ratioMax 10 and ratioMin 0.5, the relative 85/15 ≈ 5.7 also exceeds its tolerance, so
         // the result is true.
-        final double difference = MathHelper.abs(barcode.length - expected);
+        final double difference = MathHelper.abs(barcode.weight - expected);
         // Both conditions must hold, so a difference within either tolerance yields false.
         return ratioMax < difference && ratioMin < difference / expected; // difference outside acceptable range
     }
@@ -66,8 +66,8 @@ public class RegionFilter
     public static boolean hasEnoughPoints (Cluster barcode, FilterOptions options)
     {
         // Both must hold. Example: width 10 needs at least 15 symbols even when minLength is 4.
-        return  barcode.symbols.size() >= options.minLength && // test basic count first
-        (!(barcode.symbols.size() < barcode.width * 1.5)); // if that fails check the density
+        return  barcode.members.size() >= options.minLength && // test basic count first
+        (!(barcode.members.size() < barcode.spread * 1.5)); // if that fails check the density
     }
 
     /// <summary>
@@ -92,11 +92,11 @@ public class RegionFilter
         for (int i = 0; i < barcodes.size(); ++i) {
             final Cluster r = barcodes.get(i);
             // This sums bar lengths, and that total is what the diagonal is compared with.
-            totalWidth += (double) r.length; // collect lengths of all bars
-            points.add(r.firstSide.start.toPoint());
-            points.add(r.firstSide.end.toPoint());
-            points.add(r.secondSide.start.toPoint());
-            points.add(r.secondSide.end.toPoint());
+            totalWidth += (double) r.weight; // collect lengths of all bars
+            points.add(r.topLeft.start.toPoint());
+            points.add(r.topLeft.end.toPoint());
+            points.add(r.bottomRight.start.toPoint());
+            points.add(r.bottomRight.end.toPoint());
         }
         // Example: 10 bars of length 40 sum to 400. A diagonal of 100 gives max(200, 300) = 300 <
         // 400, so the pattern counts as regular.
@@ -105,7 +105,7 @@ public class RegionFilter
         final double distance = com.aspose.nodejs.barcode.internal.math.MathHelper.sqrt((double) inflated.getWidth() * inflated.getWidth() + (double) inflated.getHeight() * inflated.getHeight());
         // compare the larger of twice the diagonal or the diagonal plus five times the
         // length of the first bar against the sum of lengths
-        return com.aspose.nodejs.barcode.internal.math.MathHelper.max(distance * 2.0, distance + barcodes.get(0).length * 5.0) < totalWidth;
+        return com.aspose.nodejs.barcode.internal.math.MathHelper.max(distance * 2.0, distance + barcodes.get(0).weight * 5.0) < totalWidth;
     }
 
     /// <summary>
@@ -141,7 +141,7 @@ public class RegionFilter
         {
             Symbol s = symbols.get(i);
             // only copy symbol if its edge likelihood measure is higher or equal given threshold
-            if (s.edgeLikelihood < threshold)
+            if (s.margin < threshold)
                 continue;
             results.add(s);
         }
@@ -161,7 +161,7 @@ public class RegionFilter
         for (int i = 0; i < symbols.size(); ++i) {
             Symbol s = symbols.get(i);
             // drop symbols whose width/height ratio and edge likelihood are both below the thresholds
-            if (s.width / s.height < ratioMin && s.edgeLikelihood < ratioMax)
+            if (s.length / s.sections < ratioMin && s.margin < ratioMax)
                 continue;
             results.add(s);
         }
@@ -180,7 +180,7 @@ public class RegionFilter
         for (int i = 0; i < symbols.size(); ++i) {
             Symbol s = symbols.get(i);
             // drop symbols whose width/height ratio and edge likelihood are both above the thresholds
-            if (s.width / s.height > rmin && s.edgeLikelihood > lmax)
+            if (s.length / s.sections > rmin && s.margin > lmax)
                 continue;
             results.add(s);
         }
@@ -200,7 +200,7 @@ public class RegionFilter
         for (int i = 0; i < barcodes.size(); ++i) {
             Cluster b = barcodes.get(i);
             // skip barcodes below both thresholds
-            if (b.width < minWidth && b.score < minHeight)
+            if (b.spread < minWidth && b.angle < minHeight)
                 continue;
             results.add(b);
         }
@@ -215,8 +215,8 @@ public class RegionFilter
     public static boolean isAlignedWithin (Cluster barcode, float extent, float thresh)
     {
         // Example: width 20, extent 2 and thresh 30 need one side of at least max(30, 40) = 40.
-        final double max = com.aspose.nodejs.barcode.internal.math.MathHelper.max(GeometryUtils.distance(barcode.firstSide.start.toPoint(), barcode.firstSide.end.toPoint()), GeometryUtils.distance(barcode.secondSide.start.toPoint(), barcode.secondSide.end.toPoint()));
-        return com.aspose.nodejs.barcode.internal.math.MathHelper.max(thresh, barcode.width * extent) <= max;
+        final double max = com.aspose.nodejs.barcode.internal.math.MathHelper.max(GeometryUtils.distance(barcode.topLeft.start.toPoint(), barcode.topLeft.end.toPoint()), GeometryUtils.distance(barcode.bottomRight.start.toPoint(), barcode.bottomRight.end.toPoint()));
+        return com.aspose.nodejs.barcode.internal.math.MathHelper.max(thresh, barcode.spread * extent) <= max;
     }
 
     /// <summary>    Filter symbols which are not properly aligned. </summary>
@@ -294,20 +294,20 @@ public class RegionFilter
     private static boolean isLikelyBarcode (Cluster b, float param)
     {
         // first check the minimum area condition
-        final double area = GeometryUtils.quadArea(new IntQuad(b.firstSide.start.toPoint(), b.firstSide.end.toPoint(), b.secondSide.end.toPoint(), b.secondSide.start.toPoint()));
+        final double area = GeometryUtils.quadArea(new IntQuad(b.topLeft.start.toPoint(), b.topLeft.end.toPoint(), b.bottomRight.end.toPoint(), b.bottomRight.start.toPoint()));
         // The corners go around the perimeter. A cluster under 200 square pixels is rejected.
         if (area < 200.0) // Min pix area
             return false;
         // next we check if the first symbol runs across the barcode angle
-        if (GeometryUtils.normalizedAngleDifference(b.angle + Math.PI / 2, new Line(b.symbols.get(0).start.toPoint(), b.symbols.get(0).end.toPoint()).getAngle()) > 0.8975979010256552)
+        if (GeometryUtils.normalizedAngleDifference(b.area + Math.PI / 2, new Line(b.members.get(0).start.toPoint(), b.members.get(0).end.toPoint()).getAngle()) > 0.8975979010256552)
             return false;
 
         // finally check length of shorter axis
         // find (again) top-left and bottom-right in barcode coordinate system
-        FloatSegment shorter = GeometryUtils.extremePointPair(GeometryUtils.lineThroughPointSafe(b.angle, b.firstSide.start.toPoint()), new Point2[]{b.firstSide.start, b.firstSide.end, b.secondSide.start, b.secondSide.end
+        FloatSegment shorter = GeometryUtils.projectedExtremes(GeometryUtils.lineThroughPointSafe(b.area, b.topLeft.start.toPoint()), new Point2[]{b.topLeft.start, b.topLeft.end, b.bottomRight.start, b.bottomRight.end
         });
         // Example: width 10 and param 2 need a shorter axis of at least 20.
-        return  b.width * param <= GeometryUtils.length(shorter);
+        return  b.spread * param <= GeometryUtils.length(shorter);
     }
 
     /// <summary>    Filter by score. </summary>
@@ -321,7 +321,7 @@ public class RegionFilter
         for (int i = 0; i < barcodes.size(); ++i) {
             Cluster b = barcodes.get(i);
             // keep only barcodes with score at least the specified param
-            if (!(score <= b.score))
+            if (!(score <= b.angle))
                 continue;
             results.add(b);
         }
@@ -341,9 +341,9 @@ public class RegionFilter
     {
         // Example: threshold 3 and width 20 give min(60, 150) - 1 = 59; width 80 gives 149. extent
         // is used as the offset.
-        final float cap = 150, roiExtent = com.aspose.nodejs.barcode.internal.math.MathHelper.min(threshold * r.width, cap) - 1;
+        final float cap = 150, roiExtent = com.aspose.nodejs.barcode.internal.math.MathHelper.min(threshold * r.spread, cap) - 1;
         final int stepSize = StepCalculator.stepSizeFor(40, r);
-        return PatternMatcher.hasDominantSide(r, gray, right, extent * r.width + 1, roiExtent, 0.74F, stepSize);
+        return PatternMatcher.hasDominantSide(r, gray, right, extent * r.spread + 1, roiExtent, 0.74F, stepSize);
     }
 
     /// <summary>
@@ -361,10 +361,10 @@ public class RegionFilter
         final float cap = 150;
         // Both extents are capped at 150. Example: threshold 4 and width 50 give 200, capped to
         // 150.
-        final float hmax = com.aspose.nodejs.barcode.internal.math.MathHelper.min(threshold * r.width, cap);
-        final float wmin = com.aspose.nodejs.barcode.internal.math.MathHelper.min(extent * r.width, cap);
+        final float hmax = com.aspose.nodejs.barcode.internal.math.MathHelper.min(threshold * r.spread, cap);
+        final float wmin = com.aspose.nodejs.barcode.internal.math.MathHelper.min(extent * r.spread, cap);
         final int stepSize = StepCalculator.stepSizeFor(40, r);
-        return PatternMatcher.isLeftValid(r, gray, right, side * r.width + 1, hmax, wmin, stepSize);
+        return PatternMatcher.isLeftValid(r, gray, right, side * r.spread + 1, hmax, wmin, stepSize);
     }
 
     /// <summary>
@@ -381,10 +381,10 @@ public class RegionFilter
     {
         final float cap = 150;
         // Same sizing as isValidRegion; only the pattern check differs.
-        final float hmax = com.aspose.nodejs.barcode.internal.math.MathHelper.min(threshold * r.width, cap);
-        final float wmin = com.aspose.nodejs.barcode.internal.math.MathHelper.min(extent * r.width, cap);
+        final float hmax = com.aspose.nodejs.barcode.internal.math.MathHelper.min(threshold * r.spread, cap);
+        final float wmin = com.aspose.nodejs.barcode.internal.math.MathHelper.min(extent * r.spread, cap);
         final int stepSize = StepCalculator.stepSizeFor(40, r);
-        return PatternMatcher.isRightValid(r, gray, up, side * r.width + 1, hmax, wmin, stepSize);
+        return PatternMatcher.isRightValid(r, gray, up, side * r.spread + 1, hmax, wmin, stepSize);
     }
 
     /// <summary>
@@ -469,11 +469,11 @@ public class RegionFilter
         // sort barcodes by area weighted by score, largest first
         barcodes.sort((l, r) -> 
         {
-            final double lsc = quadArea(l) * l.score;
-            final double rsc = quadArea(r) * r.score;
+            final double lsc = quadArea(l) * l.angle;
+            final double rsc = quadArea(r) * r.angle;
             // Negated so the largest area times score comes first. Differences that round to zero
             // count as ties, so clusters with nearly equal weights keep no defined order.
-            return -MathHelper.round(lsc - rsc);
+            return (int) -MathHelper.round(lsc - rsc);
         });
         // erase barcodes to satisfy number filter
         ListUtils.removeRange(barcodes, maxKeep, barcodes.size() - maxKeep);
@@ -493,7 +493,7 @@ public class RegionFilter
         List<Cluster> filtered = new ArrayList<Cluster>();
         for (int i = 0; i < barcodes.size(); ++i) {
             // skip barcodes with width at least 10 and score greater than 0.9
-            if (barcodes.get(i).width >= 10.0F && barcodes.get(i).score > 0.9)
+            if (barcodes.get(i).spread >= 10.0F && barcodes.get(i).angle > 0.9)
                 continue;
             filtered.add(barcodes.get(i));
         }
@@ -507,7 +507,7 @@ public class RegionFilter
     private static double quadArea (Cluster b)
     {
         // The same quad as in isLikelyBarcode, walked in the opposite direction.
-        return GeometryUtils.quadArea(new FloatQuad(b.firstSide.start, b.secondSide.start, b.secondSide.end, b.firstSide.end));
+        return GeometryUtils.quadArea(new FloatQuad(b.topLeft.start, b.bottomRight.start, b.bottomRight.end, b.topLeft.end));
     }
 
     /// <summary>    Determines if we can quiet zone. </summary>
@@ -526,7 +526,7 @@ public class RegionFilter
             return true;
 
         // compute how far to look into the region
-        final float length = (float) com.aspose.nodejs.barcode.internal.math.MathHelper.abs(s.start.getX() - s.end.getX()) / s.height * extent;
+        final float length = (float) com.aspose.nodejs.barcode.internal.math.MathHelper.abs(s.start.getX() - s.end.getX()) / s.sections * extent;
         // walk the side examining how many bars and channels we have registered
         int thick = 0, thin = 0;
         if (!up)
@@ -570,7 +570,7 @@ public class RegionFilter
         for (int i = 0; i < symbols.size(); ++i) {
             Symbol s = symbols.get(i);
             // compute %
-            if (triplet != s.position % value)
+            if (triplet != s.group % value)
                 continue;
 
             results.add(s);
@@ -603,9 +603,9 @@ public class RegionFilter
             List<Cluster>[] arr = new List[1];
             // The one-element array serves as an out-parameter that tryGetValue fills when the key
             // exists.
-            if (!list.tryGetValue(r.payloadSize, arr)) {
+            if (!list.tryGetValue(r.channel, arr)) {
                 arr[0] = new ArrayList<Cluster>();
-                list.put(r.payloadSize, arr[0]);
+                list.put(r.channel, arr[0]);
             } //we can use references here so we don't have to re-add
             // The group list stored in the set is this same object, so adding to it needs no
             // re-put.
@@ -622,16 +622,16 @@ public class RegionFilter
     protected static boolean isDuplicate (ActiveSet<Integer, List<Cluster>> list, Cluster r)
     {
         List<Cluster>[] arr = new List[1];
-        if (!list.tryGetValue(r.payloadSize, arr))
+        if (!list.tryGetValue(r.channel, arr))
             return false;
         List<Cluster> rs = arr[0];
         for (int j = 0; j < rs.size(); ++j) {
             // return first barcode that is very similar
             Cluster t = rs.get(j);
-            if (t.algorithm == r.algorithm &&
-                t.payloadSize == r.payloadSize &&
-                t.symbols.size() == r.symbols.size() &&
-                matchesPattern(t.symbols, r.symbols))
+            if (t.format == r.format &&
+                t.channel == r.channel &&
+                t.members.size() == r.members.size() &&
+                matchesPattern(t.members, r.members))
                 return true;
         }
         return false;
@@ -718,7 +718,7 @@ public class RegionFilter
         for (int i = 0; i < nodes.size(); ++i) {
             Symbol s = nodes.get(i);
             // calculate relative width: width/height ratio * threshold
-            final float distribution = s.width / s.height * point;
+            final float distribution = s.length / s.sections * point;
             // Both bounds are inclusive.
             if (distribution < min || max < distribution)
                 continue;
@@ -739,7 +739,7 @@ public class RegionFilter
         for (int i = 0; i < symbols.size(); ++i) {
             Symbol s = symbols.get(i);
             // Both bounds are inclusive.
-            if (s.width < min || max < s.width)
+            if (s.length < min || max < s.length)
                 continue;
             results.add(s);
         }
@@ -756,11 +756,11 @@ public class RegionFilter
         List<Cluster> results = new ArrayList<Cluster>();
         // The side's own angle is used only when that side is longer than size; otherwise the
         // cluster angle is used.
-        final double len = GeometryUtils.distance(barcode.secondSide.start.toPoint(), barcode.secondSide.end.toPoint());
-        final double distribution = len > size ? new Line(barcode.secondSide.start.toPoint(), barcode.secondSide.end.toPoint()).getAngle() : barcode.angle;
+        final double len = GeometryUtils.distance(barcode.bottomRight.start.toPoint(), barcode.bottomRight.end.toPoint());
+        final double distribution = len > size ? new Line(barcode.bottomRight.start.toPoint(), barcode.bottomRight.end.toPoint()).getAngle() : barcode.area;
         for (int i = 0; i < barcodes.size(); ++i) {
-            final double len2 = GeometryUtils.distance(barcodes.get(i).secondSide.start.toPoint(), barcodes.get(i).secondSide.end.toPoint());
-            final double ang2 = len2 > size ?new Line(barcodes.get(i).secondSide.start.toPoint(), barcodes.get(i).secondSide.end.toPoint()).getAngle() :barcodes.get(i).angle;
+            final double len2 = GeometryUtils.distance(barcodes.get(i).bottomRight.start.toPoint(), barcodes.get(i).bottomRight.end.toPoint());
+            final double ang2 = len2 > size ?new Line(barcodes.get(i).bottomRight.start.toPoint(), barcodes.get(i).bottomRight.end.toPoint()).getAngle() :barcodes.get(i).area;
             // Strictly under 45 degrees. The reference barcode is kept if it is in the list, since
             // its difference is 0.
             if (GeometryUtils.normalizedAngleDifference(ang2, distribution) < Math.PI / 4)
@@ -822,7 +822,7 @@ public class RegionFilter
                 Cluster b = candidates.get(i);
                 // isAlignedWithin and isLikelyBarcode read firstSide, so an unaligned cluster is
                 // aligned first. This writes into the shared cluster object.
-                if (b.firstSide == null)
+                if (b.topLeft == null)
                 {
                     Grouper.alignSymbol(b, image, 0);
                 }
@@ -914,7 +914,7 @@ public class RegionFilter
                 if (cancelToken.check(true))
                     return;
                 b = candidates.get(i);
-                if (b.firstSide == null)
+                if (b.topLeft == null)
                 {
                     Grouper.alignSymbol(b, image, 0);
                 }
@@ -1013,8 +1013,8 @@ public class RegionFilter
             {
                 Cluster b = candidates.get(i);
                 // find (again) top-left and bottom-right in barcode coordinate system
-                FloatSegment coded = GeometryUtils.extremePointPair(GeometryUtils.lineThroughPointSafe(b.angle, b.firstSide.start.toPoint()), new Point2[]{b.firstSide.start, b.firstSide.end, b.secondSide.start, b.secondSide.end});
-                FloatSegment barred = GeometryUtils.extremePointPair(GeometryUtils.lineThroughPointSafe(b.angle, b.secondSide.start.toPoint()), new Point2[]{b.firstSide.start, b.firstSide.end, b.secondSide.start, b.secondSide.end});
+                FloatSegment coded = GeometryUtils.projectedExtremes(GeometryUtils.lineThroughPointSafe(b.area, b.topLeft.start.toPoint()), new Point2[]{b.topLeft.start, b.topLeft.end, b.bottomRight.start, b.bottomRight.end});
+                FloatSegment barred = GeometryUtils.projectedExtremes(GeometryUtils.lineThroughPointSafe(b.area, b.bottomRight.start.toPoint()), new Point2[]{b.topLeft.start, b.topLeft.end, b.bottomRight.start, b.bottomRight.end});
                 // get sample lines between the two segments
                 List segments = LineSampler.sampleLines(new Segment(coded), new Segment(barred), 30);
                 // combine all changes along the scanlines
@@ -1033,7 +1033,7 @@ public class RegionFilter
                     final double estimated = GeometryUtils.principalAngleDouble(GeometryUtils.estimateAngle(changes));
                     // The tolerance is PI/10, that is 18 degrees. Clusters whose sample lines came
                     // out empty never reach this test and are dropped.
-                    if (GeometryUtils.normalizedAngleDifference(b.angle, estimated) < Math.PI / 10.0)
+                    if (GeometryUtils.normalizedAngleDifference(b.area, estimated) < Math.PI / 10.0)
                         nice.add(b);
                 }
             }

@@ -12,9 +12,9 @@ public class ResultTransform {
 	public static void transformPoints(java.util.List<Symbol> segments, Point2 first, Point2 second) {
 		for (int i = 0; i < segments.size(); i++) {
 			Symbol segment = segments.get(i);
-			Point2[] points = LineRasterizer.pointsAlongLine(first, second, new int[] { segment.startPoint.getX(), segment.endPoint.getX() });
-			segment.startPoint = points[0];
-			segment.endPoint = points[1];
+			Point2[] points = LineRasterizer.pointsAlongLine(first, second, new int[] { segment.start.getX(), segment.end.getX() });
+			segment.start = points[0];
+			segment.end = points[1];
 			computeGeometry(segment);
 		}
 	}
@@ -22,9 +22,9 @@ public class ResultTransform {
 	public static void transformRange(java.util.List<Symbol> segments, Point2 first, Point2 second, int range) {
 		for (int i = 0; i < segments.size(); i++) {
 			Symbol segment = segments.get(i);
-			Point2[] points = Projector.pointsAt(first, second, range, new int[] { segment.startPoint.getX(), segment.endPoint.getX() });
-			segment.startPoint = points[0];
-			segment.endPoint = points[1];
+			Point2[] points = Projector.pointsAt(first, second, range, new int[] { segment.start.getX(), segment.end.getX() });
+			segment.start = points[0];
+			segment.end = points[1];
 			computeGeometry(segment);
 		}
 	}
@@ -32,7 +32,7 @@ public class ResultTransform {
 	public static void computeGeometry(Symbol segment) {
 		// Integer halves truncate. Endpoints (0,0) and (3,4) give center (1,2) and length 5 + 1 =
 		// 6, the +1 counting both endpoints.
-		segment.center = new Point2((segment.startPoint.getX() + segment.endPoint.getX()) / 2, (segment.startPoint.getY() + segment.endPoint.getY()) / 2);
-		segment.length = (float) com.aspose.nodejs.barcode.internal.imaging.GeometryUtils.distance(segment.startPoint, segment.endPoint) + 1f;
+		segment.center = new Point2((segment.start.getX() + segment.end.getX()) / 2, (segment.start.getY() + segment.end.getY()) / 2);
+		segment.length = (float) com.aspose.nodejs.barcode.internal.imaging.GeometryUtils.distance(segment.start, segment.end) + 1f;
 	}
 }

@@ -7,6 +7,7 @@ import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
+import com.aspose.nodejs.barcode.internal.imaging.Line;
 import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil.Run;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.patterns2.RssReader;
@@ -303,7 +304,8 @@ class Rss14Reader extends SequentialBarcodeReader
 
 			// Skew is the smaller of two angle differences: between points a and d, and between
 			// points b and c.
-			double skew = MathHelper.min(GeometryUtils.normalizedAngleDifference(e.points.a.angle(), e.points.d.angle()), GeometryUtils.normalizedAngleDifference(e.points.b.angle(), e.points.c.angle()));
+			double skew = MathHelper.min(GeometryUtils.angleBetween(new Line(e.points.topLeft, e.points.topRight), new Line(e.points.bottomLeft, e.points.topLeft)),
+					GeometryUtils.angleBetween(new Line(e.points.topRight, e.points.bottomRight), new Line(e.points.bottomRight, e.points.bottomLeft)));
 
 			if ((e.scale < 0.75) && (skew < 15.0) && (e.minScore < 1.5))
 				continue;
@@ -556,14 +558,14 @@ class Rss14Reader extends SequentialBarcodeReader
 
 		// A direct match on the extracted values is tried first. If it fails, EAN-13 combinations
 		// from MixedTwelveFilter are tried, then UPC-A combinations from TwelveLengthFilter.
-		AlphabetDecoderBase.DecodeResult finalVal = matchFromEnd(readerList, ScanGeometry.extractValues(clusters), hints, options);
+		AlphabetDecoderBase.DecodeResult finalVal = matchFromEnd(readerList, ScanGeometry.getChannels(clusters), hints, options);
 
 		if (null == finalVal)
 		{
 			MixedTwelveFilter digitFilter = new MixedTwelveFilter();
 			Ean13Validator acceptedValidator = new Ean13Validator();
 
-			List<Integer[]> combinationSet = PatternCombiner.combineAll(clusters, 256, digitFilter, acceptedValidator, false);
+			List<PatternCombiner.Combination> combinationSet = PatternCombiner.combineAll(clusters, 256, digitFilter, acceptedValidator, false);
 			List<AlphabetDecoderBase.DecodeResult> resultSet = matchAll(combinationSet, readerList, hints, options);
 			if (0 < resultSet.size())
 				finalVal = PatternCombiner.bestBar(resultSet);
@@ -573,7 +575,7 @@ class Rss14Reader extends SequentialBarcodeReader
 			TwelveLengthFilter digitFilter = new TwelveLengthFilter();
 			UpcaValidator acceptedValidator = new UpcaValidator();
 
-			List<Integer[]> combinationSet = PatternCombiner.combineAll(clusters, 128, digitFilter, acceptedValidator, false);
+			List<PatternCombiner.Combination> combinationSet = PatternCombiner.combineAll(clusters, 128, digitFilter, acceptedValidator, false);
 			List<AlphabetDecoderBase.DecodeResult> resultSet = matchAll(combinationSet, readerList, hints, options);
 			if (0 < resultSet.size())
 				finalVal = PatternCombiner.bestBar(resultSet);
@@ -592,14 +594,14 @@ class Rss14Reader extends SequentialBarcodeReader
 			return (null);
 
 		// A direct match is tried first, then EAN-8 combinations that EanEightValidator accepts.
-		AlphabetDecoderBase.DecodeResult finalVal = matchFromEnd(readerList, ScanGeometry.extractValues(clusters), hints, options);
+		AlphabetDecoderBase.DecodeResult finalVal = matchFromEnd(readerList, ScanGeometry.getChannels(clusters), hints, options);
 
 		if (null == finalVal)
 		{
 			EightLengthFilter digitFilter = new EightLengthFilter();
 			EanEightValidator acceptedValidator = new EanEightValidator();
 
-			List<Integer[]> combinationSet = PatternCombiner.combineAll(clusters, 128, digitFilter, acceptedValidator, false);
+			List<PatternCombiner.Combination> combinationSet = PatternCombiner.combineAll(clusters, 128, digitFilter, acceptedValidator, false);
 			List<AlphabetDecoderBase.DecodeResult> resultSet = matchAll(combinationSet, readerList, hints, options);
 			if (0 < resultSet.size())
 				finalVal = PatternCombiner.bestBar(resultSet);

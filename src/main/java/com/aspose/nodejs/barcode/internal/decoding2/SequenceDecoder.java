@@ -10,7 +10,8 @@ import com.aspose.nodejs.barcode.internal.collections2.WorkQueue;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.Line;
-import com.aspose.nodejs.barcode.internal.imaging.LineSegment;
+import com.aspose.nodejs.barcode.internal.imaging.Segment;
+import com.aspose.nodejs.barcode.internal.results.ExtendedBarcodeResult;
 import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.parallel.TaskScheduler;
@@ -99,7 +100,7 @@ class SequenceDecoder extends SegmentBuilder
 
         // Each stage narrows the candidate list, and every stage is followed by a cancellation
         // check.
-        List<Cluster> chordSegs = RegionFilter.filterByRatioAndDistance(value, tables.xDimension, 0.85F);
+        List<Symbol> chordSegs = RegionFilter.filterByRatioAndDistance(value, tables.xDimension, 0.85F);
         settings.stopCheck.check(true);
 
         List<Cluster> patternSegs = findSegmentsInRange(chordSegs, context, this, settings, 3, tables.elementCount, tables.elementCount);
@@ -275,8 +276,8 @@ class SequenceDecoder extends SegmentBuilder
 
             // The two diagonals between the candidates must cross or pass within 1 unit of each
             // other.
-            if (GeometryUtils.segmentDistance(new LineSegment(first.topLeft.start, next.bottomRight.start),
-                    new LineSegment(first.bottomRight.start, next.topLeft.start)) > maxScanThickness) {
+            if (GeometryUtils.segmentDistance(new Segment(first.topLeft.start, next.bottomRight.start),
+                    new Segment(first.bottomRight.start, next.topLeft.start)) > maxScanThickness) {
                 return false;
             }
             return true;
@@ -429,7 +430,7 @@ class SequenceDecoder extends SegmentBuilder
             return result;
         }
 
-        int[] patt = ScanGeometry.extractValues(patternSegs);
+        Integer[] patt = ScanGeometry.getChannels(patternSegs);
 
         AlphabetDecoderBase.DecodeResult dRes = decoder.decodeValues(patt, recognizer, settings);
         // A null result means the values did not decode, and this strategy yields nothing.
@@ -497,7 +498,7 @@ class SequenceDecoder extends SegmentBuilder
         public List<ExpandedDecoder.Segment> results = new ArrayList<>();
 
         public ParallelDecodeTask(SegmentBuilder owner, List<Cluster> segments, ByteBitmap context, DecodeHint recognizer, DecodeOptions settings) {
-            super(owner, segments, context, hint, settings);
+            super(owner, segments, context, recognizer, settings);
         }
 
         /**
@@ -544,7 +545,7 @@ class SequenceDecoder extends SegmentBuilder
 
                 Cluster seg = this.clusters.get(sIndex);
 
-                ExpandedDecoder.Segment res = scanner.decodeCandidate(seg, this.context, this.recognizer, this.settings);
+                ExpandedDecoder.Segment res = scanner.decodeCandidate(seg, this.context, this.hint, this.settings);
 
                 if (res != null) {
                     localIssues.add(res);

@@ -113,7 +113,7 @@ abstract class ZebraSegmentProcessor extends SegmentBuilder
 		for (int idx = 0; idx < regions.size(); idx++)
 		{
 			Cluster region = regions.get(idx);
-			byte[] samples = RssReader.unpackWidths(region.channel);
+			byte[] samples = RssReader.encodeValue(region.channel);
 			int weight = computeWeight(samples);
 			if (0 <= weight)
 			{
@@ -156,8 +156,8 @@ abstract class ZebraSegmentProcessor extends SegmentBuilder
 			offsetEnd = -width;
 		}
 
-		Area zbarea = BarcodeScanner.buildRegion(zbend, leading, lateralSpan, offsetStart, offsetEnd, factor);
-		List<Area> zbareas = QuadUtils.toRegions(zbarea, 1);
+		IntQuad zbarea = BarcodeScanner.buildRegion(zbend, leading, lateralSpan, offsetStart, offsetEnd, factor);
+		List<Segment> zbareas = QuadUtils.pairEdgePoints(zbarea, 1);
 		Variants.ScaledTripleStrategy zbimage = new Variants.ScaledTripleStrategy();
 		List<Symbol> segments = zbimage.decodeSingle(image, zbareas, reader, true, false, false, terminator);
 		terminator.check(true);
@@ -192,8 +192,8 @@ abstract class ZebraSegmentProcessor extends SegmentBuilder
 			offsetEnd = -width;
 		}
 
-		Area zbarea = BarcodeScanner.buildRegion(zbend, leading, lateralSpan, offsetStart, offsetEnd, factor);
-		List<Area> zbareas = QuadUtils.toRegions(zbarea, 1);
+		IntQuad zbarea = BarcodeScanner.buildRegion(zbend, leading, lateralSpan, offsetStart, offsetEnd, factor);
+		List<Segment> zbareas = QuadUtils.pairEdgePoints(zbarea, 1);
 		List<Symbol> segments = reader2.decodeSingle(image, zbareas, reader, true, false, false, terminator);
 		terminator.check(true);
 		zbend = buildRegion(zbend, leading, segments, image, factor, terminator);
@@ -223,7 +223,7 @@ abstract class ZebraSegmentProcessor extends SegmentBuilder
 			List<Cluster> zcontainers = Grouper.clusterByDistance(zbsegments, new Grouper.DefaultSettings(), terminator);
 			terminator.check(true);
 			zcontainers = RegionFilter.filterByPoints(zcontainers, new RegionFilter.FilterOptions());
-			Grouper.refineClusters(zcontainers, image, 0, terminator);
+			SymbolGeometry.processAllSymbols(zcontainers, image, 0, terminator);
 			terminator.check(true);
 			if (zcontainers.size() <= 0)
 			{
@@ -367,15 +367,15 @@ abstract class ZebraSegmentProcessor extends SegmentBuilder
 		}
 		else
 		{
-			float[] wpattern = RssReader.normalizeWidths(seq, modules);
-			List<BarcodeReaderBase2.PatternMatch> splits = splitByParity(wpattern, modules, 5.0F);
+			float[] wpattern = RssReader.scaleWidths(seq, modules);
+			List<ParitySplit> splits = splitByParity(wpattern, modules, 5.0F);
 			int value = -1;
 			// Roughly Integer.MAX_VALUE, so this stands for "no match yet". A pass that finds
 			// nothing leaves it in place and fails the 10.0 limit.
 			float error = 2.14748365E9F;
 			for (int idx = 0; idx < splits.size(); idx++)
 			{
-				BarcodeReaderBase2.PatternMatch split = splits.get(idx);
+				ParitySplit split = splits.get(idx);
 				byte[] oddScale = new byte[digits];
 				byte[] evenScale = new byte[digits];
 				float oddError = 2.14748365E9F;
@@ -412,7 +412,7 @@ abstract class ZebraSegmentProcessor extends SegmentBuilder
 				if (error > oddError + evenError)
 				{
 					error = oddError + evenError;
-					value = RssReader.packWidths(evenScale, modules);
+					value = RssReader.bitsToValue(evenScale, modules);
 				}
 			}
 
@@ -458,10 +458,10 @@ abstract class ZebraSegmentProcessor extends SegmentBuilder
 	}
 
 	/**
-	 * Sums the even-index and odd-index widths, then asks the collector for the matching splits.
+	 * Sums the even-index and odd-index widths, then looks up the matching splits.
 	 * The pattern length must be even, or the even array is too short for its last entry.
 	 */
-	private List<BarcodeReaderBase2.PatternMatch> splitByParity(float[] pattern, int nm, float tolerance)
+	private List<ParitySplit> splitByParity(float[] pattern, int nm, float tolerance)
 	{
 		float[] even = new float[pattern.length / 2];
 		float ESum = 0.0F;
@@ -479,9 +479,7 @@ abstract class ZebraSegmentProcessor extends SegmentBuilder
 			odd[idx / 2] = pattern[idx];
 		}
 
-		ResultCollector collector = segmenter.createResultCollector();
-		List<BarcodeReaderBase2.PatternMatch> splits = collector.findSplits(ESum, OSum, nm, tolerance);
-		return splits;
+		return ParitySplit.findSplits(ESum, OSum, nm, tolerance);
 	}
 
 	/**
@@ -730,13 +728,13 @@ abstract class ZebraSegmentProcessor extends SegmentBuilder
 			moduleWidth = centerRegion.spread;
 			if (null != leftRegion)
 			{
-				byte[] tmp = RssReader.unpackWidths(leftRegion.channel);
+				byte[] tmp = RssReader.encodeValue(leftRegion.channel);
 				leftBits = tmp;
 			}
 
 			if (null != rightRegion)
 			{
-				byte[] tmp = RssReader.unpackWidths(rightRegion.channel);
+				byte[] tmp = RssReader.encodeValue(rightRegion.channel);
 				rightBits = tmp;
 			}
 
@@ -764,7 +762,7 @@ abstract class ZebraSegmentProcessor extends SegmentBuilder
 
 			topLine = GeometryUtils.lineThroughPoint(centerRegion.area, center.cloneValue());
 			bottomLine = GeometryUtils.lineThroughPointSafe(centerRegion.area, center.cloneValue());
-			orientation = QuadUtils.alignQuads(centerRegion.topLeft, centerRegion.bottomRight);
+			orientation = QuadUtils.alignSides(centerRegion.topLeft, centerRegion.bottomRight);
 			// topEdge and bottomEdge are written in place, so they must already be allocated
 			// before this runs.
 			ZebraSegmentProcessor.vectorBetween((GeometryUtils.midpointOfPoints(orientation.topLeft.cloneValue(), orientation.bottomLeft.cloneValue()).cloneValue()), (GeometryUtils.midpointOfPoints(orientation.topRight.cloneValue(), orientation.bottomRight.cloneValue()).cloneValue())).copyTo(topEdge);
@@ -862,7 +860,7 @@ abstract class ZebraSegmentProcessor extends SegmentBuilder
 		{
 			settings.stopCheck.check(true);
 			results = new ArrayList<ScanCandidate>();
-			if (segments.size() <= 0)
+			if (clusters.size() <= 0)
 			{
 				return results;
 			}
@@ -888,19 +886,19 @@ abstract class ZebraSegmentProcessor extends SegmentBuilder
 			// Copy creation is serialized on the shared state object.
 			synchronized (item.state)
 			{
-				SegmentBuilder tmp = owner.createCopy();
+				SegmentBuilder tmp = (SegmentBuilder) this.builder.copy();
 				builder = (ZebraSegmentProcessor)tmp;
 			}
 
 			List<ScanCandidate> sub = new ArrayList<ScanCandidate>();
-			for (int i = item.index; i < segments.size(); i += item.count)
+			for (int i = item.index; i < clusters.size(); i += item.count)
 			{
 				if (settings.stopCheck.check(false))
 				{
 					return;
 				}
 
-				Cluster zbend = segments.get(i);
+				Cluster zbend = clusters.get(i);
 				List<ScanCandidate> candidates = builder.scanCandidates(zbend, context, settings, settings.stopCheck);
 				sub.addAll(candidates);
 			}

@@ -19,7 +19,6 @@ import com.aspose.nodejs.barcode.internal.parallel.ItemTask;
 import com.aspose.nodejs.barcode.internal.parallel.TaskScheduler;
 import com.aspose.nodejs.barcode.internal.parallel.WorkItem;
 import com.aspose.nodejs.barcode.internal.scan3.ScanLines;
-import com.aspose.nodejs.barcode.internal.transform3.ScanStrategy;
 import com.aspose.nodejs.barcode.internal.transform3.Variants;
 
 import java.util.ArrayList;
@@ -163,7 +162,7 @@ class BarcodeGroupUtil {
      * LOW quality or SLOW deconvolution takes precedence. NORMAL in either setting comes next, and
      * only the remaining combinations get the single-contrast strategy.
      */
-    private static ScanStrategy selectDecoder(DecodeOptions settings) {
+    private static com.aspose.nodejs.barcode.internal.transform3.BarcodeScanTask selectDecoder(DecodeOptions settings) {
         if (settings.qualityMode == BarcodeQualityMode.LOW || settings.deconvolutionMode == DeconvolutionMode.SLOW) {
             return new Variants.ContrastStrategy();
         } else if (settings.qualityMode == BarcodeQualityMode.NORMAL || settings.deconvolutionMode == DeconvolutionMode.NORMAL) {

@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.decoding4;
 
+import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.detection4.BarcodeDetector;
 import com.aspose.nodejs.barcode.internal.detection4.DetectionBuilder;
 import com.aspose.nodejs.barcode.internal.detection4.DetectionResult;
@@ -456,6 +457,10 @@ class CandidateDecoder {
         }
         SymbolInfo d = ResultAssembler.buildSymbol(codewords, detection.sourceQuad, false);
         d.inverted = !upright;
+        if (d.inverted) {
+            // Read without the right row indicator: a Compact PDF417.
+            d.type = BarcodeTypes.COMPACT_PDF417;
+        }
         return d;
     }
 
@@ -699,7 +704,7 @@ class CandidateDecoder {
                 }
                 list.add(item);
             }
-            ObjectList list = new ObjectList(dict.keys());
+            ObjectList list = new ObjectList(dict.values());
             for (int l = 0; l < list.size(); l++) {
                 ObjectList<SymbolInfo> arr = (ObjectList<SymbolInfo>) list.get(l);
                 ObjectList<SymbolInfo> clean = removeDuplicates(arr);

@@ -1,6 +1,6 @@
 package com.aspose.nodejs.barcode.internal.detect;
 
-import com.aspose.nodejs.barcode.internal.scan.BoundaryCandidate;
+import com.aspose.nodejs.barcode.internal.scanning.GridPoint;
 import com.aspose.nodejs.barcode.internal.scanning.IntPair;
 import com.aspose.nodejs.barcode.internal.scanning.PointRowComparator;
 import com.aspose.nodejs.barcode.internal.scanning.Profile;
@@ -15,7 +15,7 @@ import com.aspose.nodejs.barcode.internal.imaging.Binarizer2;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.HistogramUtils;
 import com.aspose.nodejs.barcode.internal.imaging.LineRasterizer;
-import com.aspose.nodejs.barcode.internal.common.IndexedValue;
+import com.aspose.nodejs.barcode.internal.imaging.HistogramNode;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.pdf417.Pdf417Dimensions;
 import com.aspose.nodejs.barcode.internal.tuples.Pair;
@@ -183,12 +183,12 @@ public class PatternDetector
         return point;
     }
 
-    protected static BoundaryCandidate findBestCandidate(
+    protected static GridPoint findBestCandidate(
             ByteBitmap image,
             int index,
             ScanSettings settings)
     {
-        BoundaryCandidate fallback = new BoundaryCandidate();
+        GridPoint fallback = new GridPoint();
         fallback.row = index;
         fallback.column = index;
 
@@ -256,7 +256,7 @@ public class PatternDetector
         // With the 1.8 passed by locateBoundariesInMatrix and a column width of 17, that is 30.6
         // pixels.
         double limit = rowSize * threshold;
-        ObjectList<BoundaryCandidate> candidates = new ObjectList();
+        ObjectList<GridPoint> candidates = new ObjectList();
 
         for (int i = 0; i < values.length; i++) {
             if (0 < values[i]) {
@@ -282,13 +282,13 @@ public class PatternDetector
 
         ByteBitmap leftPattern = null;
         if (enableLeft) {
-            BoundaryCandidate start = candidates.getItem(0);
+            GridPoint start = candidates.getItem(0);
             // A first candidate further than 0.3 column widths from the left edge is replaced by
             // column 0.
             if (rowSize * 0.3 < start.row) {
-                start = new BoundaryCandidate(0, 0);
+                start = new GridPoint(0, 0);
             }
-            BoundaryCandidate end = findClosest(candidates, (int) rowSize);
+            GridPoint end = findClosest(candidates, (int) rowSize);
             // The left pattern is cropped only when its right boundary lies between 0.5 and 1.8
             // column widths, e.g. 8.5 to 30.6 for a width of 17. Otherwise it stays null.
             if (rowSize * 0.5 < end.row && end.row < rowSize * 1.8) {
@@ -298,14 +298,14 @@ public class PatternDetector
 
         ByteBitmap rightPattern = null;
         if (enableRight) {
-            BoundaryCandidate end = candidates.getItem(candidates.size() - 1);
+            GridPoint end = candidates.getItem(candidates.size() - 1);
             int diff = MathHelper.abs(end.row - image.width);
             // The right end snaps to the image edge when the last candidate is more than 5 pixels
             // or more than 0.3 column widths away from it.
             if ((5 < diff) || (rowSize * 0.3 < diff)) {
-                end = new BoundaryCandidate(image.width, image.width);
+                end = new GridPoint(image.width, image.width);
             }
-            BoundaryCandidate start = findClosest(candidates, (int) (image.width - rowSize));
+            GridPoint start = findClosest(candidates, (int) (image.width - rowSize));
             diff = MathHelper.abs(start.row - image.width);
             // Uses the same 0.5..1.8 column width window as the left side, measured from the right
             // edge.
@@ -317,13 +317,13 @@ public class PatternDetector
         return new Pair<>(leftPattern, rightPattern);
     }
 
-    protected static BoundaryCandidate findClosest(ObjectList<BoundaryCandidate> candidates, int index)
+    protected static GridPoint findClosest(ObjectList<GridPoint> candidates, int index)
     {
         // Needs at least one candidate; ties keep the earliest.
-        BoundaryCandidate closest = candidates.getItem(0);
+        GridPoint closest = candidates.getItem(0);
         int min = MathHelper.abs(closest.row - index);
         for (int i = 0; i < candidates.size(); i++) {
-            BoundaryCandidate cp = candidates.getItem(i);
+            GridPoint cp = candidates.getItem(i);
             int diff = MathHelper.abs(cp.row - index);
             if (diff < min) {
                 closest = cp;
@@ -342,11 +342,11 @@ public class PatternDetector
             ScanSettings settings)
     {
         ObjectList<Detection> result = new ObjectList();
-        ObjectList<BoundaryCandidate> candidates = new ObjectList();
+        ObjectList<GridPoint> candidates = new ObjectList();
 
         for (int i = 0; i < values.length; i++) {
             if (0 < values[i]) {
-                BoundaryCandidate bestMatch = findBestCandidate(image, i, settings);
+                GridPoint bestMatch = findBestCandidate(image, i, settings);
                 candidates.addItem(bestMatch);
             }
         }
@@ -354,15 +354,15 @@ public class PatternDetector
         candidates.sort(new PointRowComparator());
 
         for (int j = 0; j < candidates.size(); j++) {
-            BoundaryCandidate current = candidates.getItem(j);
-            BoundaryCandidate next;
+            GridPoint current = candidates.getItem(j);
+            GridPoint next;
             if (j < candidates.size() - 1) {
                 next = candidates.getItem(j + 1);
             } else {
                 // The last candidate has no successor, so its end is placed at the right edge:
                 // dist is the larger of the two gaps to width, minus 1.
                 int dist = MathHelper.max(original.width - current.row, original.width - current.column) - 1;
-                next = new BoundaryCandidate();
+                next = new GridPoint();
                 next.row = current.row + dist;
                 next.column = current.column + dist;
             }
@@ -376,7 +376,7 @@ public class PatternDetector
             // rounded.
             double offset = MathHelper.abs(rowSize - diff) / MathHelper.min(rowSize, diff);
             if (settings.tolerance < offset) {
-                next = new BoundaryCandidate();
+                next = new GridPoint();
                 next.row = (int) (current.row + (rowSize + 0.5));
                 next.column = (int) (current.column + (rowSize + 0.5));
             }
@@ -535,10 +535,13 @@ public class PatternDetector
             int minDistance,
             int maxDistance)
     {
-        ObjectList<IndexedValue> peaks = new ObjectList();
+        ObjectList<HistogramNode> peaks = new ObjectList();
         for (int i = 0; i < histogram.length; i++) {
             if (histogram[i] != 0) {
-                peaks.addItem(new IndexedValue(i, histogram[i]));
+                HistogramNode peak = new HistogramNode();
+                peak.index = i;
+                peak.value = histogram[i];
+                peaks.addItem(peak);
             }
         }
 
@@ -549,8 +552,8 @@ public class PatternDetector
         // when minDistance is 0 or less.
         for (int i = 0; i < peaks.size(); i++) {
             for (int j = i; j < peaks.size(); j++) {
-                IndexedValue iv = peaks.getItem(i);
-                IndexedValue jv = peaks.getItem(j);
+                HistogramNode iv = peaks.getItem(i);
+                HistogramNode jv = peaks.getItem(j);
                 int dist = MathHelper.abs(iv.index - jv.index);
                 int cnt = MathHelper.min(iv.value, jv.value);
                 if (dist < minDistance) {

@@ -83,22 +83,22 @@ class LineDecoder extends ScanHelpers.ScanTask {
     private static void transformPoints(List<Candidate> list, Point2 start, Point2 end) {
         for (int i = 0; i < list.size(); i++) {
             Candidate candidate = list.get(i);
-            Point2 mapped[] = LineRasterizer.pointsAlongLine(start, end, new int[] { candidate.start.getX(), candidate.center.getX(), candidate.end.getX() });
-            candidate.start = mapped[0];
+            Point2 mapped[] = LineRasterizer.pointsAlongLine(start, end, new int[] { candidate.startPoint.getX(), candidate.center.getX(), candidate.endPoint.getX() });
+            candidate.startPoint = mapped[0];
             candidate.center = mapped[1];
-            candidate.end = mapped[2];
-            candidate.length = (float) GeometryUtils.distance(candidate.start, candidate.end) + 1.0f;
+            candidate.endPoint = mapped[2];
+            candidate.length = (float) GeometryUtils.distance(candidate.startPoint, candidate.endPoint) + 1.0f;
         }
     }
 
     private static void transformPointsScaled(List<Candidate> list, Point2 start, Point2 end, int scaleFactor) {
         for (int i = 0; i < list.size(); i++) {
             Candidate candidate = list.get(i);
-            Point2 mapped[] = Projector.pointsAt(start, end, scaleFactor, new int[] { candidate.start.getX(), candidate.center.getX(), candidate.end.getX() });
-            candidate.start = mapped[0];
+            Point2 mapped[] = Projector.pointsAt(start, end, scaleFactor, new int[] { candidate.startPoint.getX(), candidate.center.getX(), candidate.endPoint.getX() });
+            candidate.startPoint = mapped[0];
             candidate.center = mapped[1];
-            candidate.end = mapped[2];
-            candidate.length = (float) GeometryUtils.distance(candidate.start, candidate.end) + 1.0f;
+            candidate.endPoint = mapped[2];
+            candidate.length = (float) GeometryUtils.distance(candidate.startPoint, candidate.endPoint) + 1.0f;
         }
     }
 

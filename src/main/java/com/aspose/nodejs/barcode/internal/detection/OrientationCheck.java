@@ -10,7 +10,7 @@ import com.aspose.nodejs.barcode.internal.detection3.PatternMatcher;
  * side (see PatternMatcher.orientation).
  */
 public class OrientationCheck {
-	public static int orientation(Detection detection, ByteBitmap image) {
-		return PatternMatcher.orientation(new PatternContext(detection), image);
-	}
+    public static int orientation(Detection detection, ByteBitmap image) {
+        return PatternMatcher.orientation(new PatternContext(detection), image);
+    }
 }

@@ -320,7 +320,7 @@ class LocatorHelper {
         int total = 0;
 
         for(int i = 0; i < pointList.size(); ++i) {
-            int pixel = image.getValue(((Point2)pointList.get(i)).getX(), ((Point2)pointList.get(i)).getY()) & 255;
+            int pixel = image.getSafe(((Point2)pointList.get(i)).getX(), ((Point2)pointList.get(i)).getY()) & 255;
             if (pixel == 0) {
                 ++total;
             }
@@ -377,7 +377,7 @@ class LocatorHelper {
         Line diag = new Line(candidate.corner, candidate.firstEnd);
         // One line runs through firstEnd parallel to the second side, the other through secondEnd
         // parallel to the first. Corner (0,0), firstEnd (10,0) and secondEnd (0,8) give (10,8).
-        PointPair pair = GeometryUtils.intersectLines(GeometryUtils.lineThroughPoint(new Line(candidate.corner, candidate.secondEnd).getAngle(), candidate.firstEnd), GeometryUtils.lineThroughPoint(diag.getAngle(), candidate.secondEnd));
+        PointPair pair = GeometryUtils.intersectLines(GeometryUtils.lineThroughPointSafe(new Line(candidate.corner, candidate.secondEnd).getAngle(), candidate.firstEnd), GeometryUtils.lineThroughPointSafe(diag.getAngle(), candidate.secondEnd));
         // Parallel sides have no crossing, so the detection is dropped.
         if (null == pair) {
             return null;
@@ -501,7 +501,7 @@ class LocatorHelper {
         // Keeps the last point whose cross-section is still dark enough
         for(int i = 0; i < endLine.size(); ++i) {
             minPtM = ((Point2)endLine.get(i)).copy();
-            Point2 end = GeometryUtils.toPoint2(GeometryUtils.nearestOffsetPoint(GeometryUtils.lineThroughPoint(GeometryUtils.perpendicular(line.getAngle()), minPtM), amp, GeometryUtils.toPointF(minPtM), renderPoint, true));
+            Point2 end = GeometryUtils.toPoint2(GeometryUtils.nearestOffsetPoint(GeometryUtils.lineThroughPoint(line.getAngle(), minPtM), amp, GeometryUtils.toPointF(minPtM), renderPoint, true));
             Pair samples = Sampler.sampleCounts(minPtM, end, image);
             int total = (Integer)samples.first + (Integer)samples.second;
             double blackPct = (double)(Integer)samples.first / (double)total;
@@ -540,7 +540,7 @@ class LocatorHelper {
         if (searchIn) {
             for(int i = 0; i < allPt.size(); ++i) {
                 Point2 minPtM = ((Point2)allPt.get(i)).copy();
-                PointPair inter = GeometryUtils.intersectLines(GeometryUtils.lineThroughPoint(l1.getAngle(), minPtM), l2);
+                PointPair inter = GeometryUtils.intersectLines(GeometryUtils.lineThroughPointSafe(l1.getAngle(), minPtM), l2);
                 if (null != inter) {
                     Pair samples = Sampler.sampleCounts(minPtM, inter.getIntPoint(), image);
                     int total = (Integer)samples.first + (Integer)samples.second;
@@ -560,7 +560,7 @@ class LocatorHelper {
         // fourth→third are skipped without ending it.
         for(int i = inIdx + 1; i < allPt.size(); ++i) {
             Point2 minPtM = ((Point2)allPt.get(i)).copy();
-            PointPair inter = GeometryUtils.intersectLines(GeometryUtils.lineThroughPoint(l1.getAngle(), minPtM), l2);
+            PointPair inter = GeometryUtils.intersectLines(GeometryUtils.lineThroughPointSafe(l1.getAngle(), minPtM), l2);
             if (null != inter) {
                 Pair samples = Sampler.sampleCounts(minPtM, inter.getIntPoint(), image);
                 int total = (Integer)samples.first + (Integer)samples.second;

@@ -4,7 +4,6 @@ import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.drawing2.PointF;
 import com.aspose.nodejs.barcode.internal.imaging.FloatSegment;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
-import com.aspose.nodejs.barcode.internal.imaging.Line;
 import com.aspose.nodejs.barcode.internal.imaging.ScoredPath;
 import com.aspose.nodejs.barcode.internal.imaging.Segment;
 import com.aspose.nodejs.barcode.internal.imaging.SegmentPath;
@@ -75,19 +74,26 @@ class PointOps {
 
 	/**
 	 * Stretches the chord along its own line so that it covers the projections of all segment
-	 * endpoints.
+	 * endpoints. A chord of one point takes the direction of the first segment.
 	 */
 	public static FloatSegment fitToSegments(FloatSegment chord, List<SegmentPath> segments) {
 		double dx = chord.end.getX() - chord.start.getX();
 		double dy = chord.end.getY() - chord.start.getY();
 		double length = Math.sqrt(dx * dx + dy * dy);
+		if (length == 0.0D && segments.size() > 0) {
+			Segment first = segments.get(0).segment;
+			dx = first.end.getX() - first.start.getX();
+			dy = first.end.getY() - first.start.getY();
+			length = Math.sqrt(dx * dx + dy * dy);
+		}
 		if (length == 0.0D) {
 			return new FloatSegment(chord);
 		}
 		dx /= length;
 		dy /= length;
-		double min = 0.0D;
-		double max = length;
+		double chordEnd = (chord.end.getX() - chord.start.getX()) * dx + (chord.end.getY() - chord.start.getY()) * dy;
+		double min = Math.min(0.0D, chordEnd);
+		double max = Math.max(0.0D, chordEnd);
 		for (int i = 0; i < segments.size(); i++) {
 			Segment s = segments.get(i).segment;
 			for (int k = 0; k < 2; k++) {

@@ -71,11 +71,11 @@ public class Sampler {
 	}
 
 	/**
-	 * Cuts the quad into lines from its first side (topLeft to topRight) to its opposite side
-	 * (bottomLeft to bottomRight), one every 2 pixels, and cuts each line into pieces of length
-	 * pixels; shorter rests are dropped.
+	 * Lines across the quad from its first side (topLeft to topRight) to its opposite side
+	 * (bottomLeft to bottomRight), one every 2 pixels; a line shorter than minLength pixels is
+	 * lengthened about its middle to minLength.
 	 */
-	public static List<Segment> collectSegments(IntQuad quad, int length) {
+	public static List<Segment> collectSegments(IntQuad quad, int minLength) {
 		List<Segment> segments = new ArrayList<Segment>();
 		double side = Math.max(GeometryUtils.distance(quad.topLeft, quad.topRight), GeometryUtils.distance(quad.bottomLeft, quad.bottomRight));
 		int lines = Math.max(1, (int) (side / 2.0D));
@@ -83,10 +83,15 @@ public class Sampler {
 			double t = (double) i / lines;
 			Point2 from = lerp(quad.topLeft, quad.topRight, t);
 			Point2 to = lerp(quad.bottomLeft, quad.bottomRight, t);
-			List<Point2> points = LineRasterizer.bresenhamLine(from, to);
-			for (int start = 0; start + length <= points.size(); start += length) {
-				segments.add(new Segment(points.get(start).copy(), points.get(start + length - 1).copy()));
+			double length = GeometryUtils.distance(from, to);
+			if (length < minLength && length > 0.0D) {
+				double grow = (minLength - length) / (2.0D * length);
+				double dx = (to.getX() - from.getX()) * grow;
+				double dy = (to.getY() - from.getY()) * grow;
+				from = new Point2((int) Math.round(from.getX() - dx), (int) Math.round(from.getY() - dy));
+				to = new Point2((int) Math.round(to.getX() + dx), (int) Math.round(to.getY() + dy));
 			}
+			segments.add(new Segment(from, to));
 		}
 		return segments;
 	}
@@ -98,7 +103,7 @@ public class Sampler {
 		List<Point2> points = new ArrayList<Point2>();
 		List<Segment> lines = collectSegments(quadOf(candidate), 1);
 		for (int i = 0; i < lines.size(); i++) {
-			points.add(lines.get(i).start);
+			points.addAll(LineRasterizer.bresenhamLine(lines.get(i).start, lines.get(i).end));
 		}
 		return mean(points, image);
 	}

@@ -68,7 +68,7 @@ class BarcodeScanner extends ScanHelpers {
             // 30, 0.9). Only the raw pass uses offsets.
             Collection<Candidate> batch1 = decodeSingle(candidateList, point, ScanHelpers.toBytes(contour), estimator, variant, offsets);
             candidateList.addAll(batch1);
-            Collection<Candidate> batch2 = decodeSingleScaled(candidateList, point, ScanHelpers.toMatrixBinaryBytes(contour, ScanHelpers.DEFAULT_MODE, 15, 0.9f), estimator, variant, null);
+            Collection<Candidate> batch2 = decodeSingleScaled(candidateList, point, ScanHelpers.toMatrixBinaryBytes(contour, ScanHelpers.variant, 15, 0.9f), estimator, variant, null);
             candidateList.addAll(batch2);
             Collection<Candidate> batch3 = decodeSingleScaled(candidateList, point, ScanHelpers.toDefaultBinaryBytes(contour), estimator, variant, null);
             candidateList.addAll(batch3);
@@ -94,7 +94,7 @@ class BarcodeScanner extends ScanHelpers {
             List<Candidate> candidateList = new ArrayList<Candidate>();
             Collection<Candidate> batch1 = decodeSingle(candidateList, point, ScanHelpers.toBytes(contour), estimator, variant, offsets);
             candidateList.addAll(batch1);
-            Collection<Candidate> batch2 = decodeSingleScaled(candidateList, point, ScanHelpers.toMatrixBinaryBytes(contour, ScanHelpers.DEFAULT_MODE, 15, 0.9f), estimator, variant, null);
+            Collection<Candidate> batch2 = decodeSingleScaled(candidateList, point, ScanHelpers.toMatrixBinaryBytes(contour, ScanHelpers.variant, 15, 0.9f), estimator, variant, null);
             candidateList.addAll(batch2);
             Collection<Candidate> batch3 = decodeSingleScaled(candidateList, point, ScanHelpers.toDefaultBinaryBytes(contour), estimator, variant, null);
             candidateList.addAll(batch3);

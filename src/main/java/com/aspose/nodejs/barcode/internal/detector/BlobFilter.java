@@ -4,7 +4,7 @@ import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.scan3.SampleFilter;
-import com.aspose.nodejs.barcode.internal.scan3.SampleReducer;
+import com.aspose.nodejs.barcode.internal.scan3.ResultFilter;
 import com.aspose.nodejs.barcode.internal.scan3.ScanGroup;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ class BlobFilter
 	public static List<ScanGroup> selectBest( List<ScanGroup> unions, StopCheck checker)
 	{
 		// MaxHeightSelector decides by quad area and keeps a single group.
-		return SampleReducer.filterSamplesWithRatio(unions, new MaxHeightSelector(), 0.0, checker);
+		return ResultFilter.filterSamplesWithRatio(unions, new MaxHeightSelector(), 0.0, checker);
 	}
 
 	public static List<ScanGroup> filterStrict( List<ScanGroup> unions)

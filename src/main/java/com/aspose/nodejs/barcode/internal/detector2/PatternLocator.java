@@ -80,10 +80,10 @@ public class PatternLocator {
         // use the same value.
         byte thr = sampleModuleRect(r, b);
         // layout.level is 1-based; a value of 0 would index -1 and throw.
-        int bitCount_MicroPDF417_DETECTOR = QRTables.microSymbolSizes[r.layout.level - 1];
+        int bitCount_MicroPDF417_DETECTOR = QRTables.microSymbolSizes[r.layout.level - 1] - 7;
         r.bottomLeft = computeCorner(r.topLeft, r.bottomLeft, r.bottomRight, r.topRight, b, thr, r.matrix, 0, 0.5D,
                 bitCount_MicroPDF417_DETECTOR);
-        bitCount_MicroPDF417_DETECTOR = QRTables.microSymbolSizes[r.layout.level - 1];
+        bitCount_MicroPDF417_DETECTOR = QRTables.microSymbolSizes[r.layout.level - 1] - 7;
         r.topRight = computeCorner(r.topLeft, r.topRight, r.bottomRight, r.bottomLeft, b, thr, r.matrix, 0, 0.5D,
                 bitCount_MicroPDF417_DETECTOR);
         double mod_MicroPDF417_DETECTOR = Geometry.averageScale(r.matrix);
@@ -113,7 +113,7 @@ public class PatternLocator {
                 new Line(res.bottomLeft, res.bottomRight).getAngle(), res.topLeft);
         // The crossing of the two lines is copied into anchorC, replacing the old topRight as the
         // first estimate.
-        GeometryUtils.intersectLines(ln_BD_MicroPDF417_DETECTOR, ln_TL_TR_MicroPDF417_DETECTOR).getFloatPoint().assignFrom(anchorC);
+        GeometryUtils.intersectLines(ln_BD_MicroPDF417_DETECTOR, ln_TL_TR_MicroPDF417_DETECTOR).getFloatPoint().copyTo(anchorC);
 
         // apex estimate
         PointF apex = fitEdgeBetween(res.bottomRight.copy(), anchorC.copy(), res.topLeft.copy(), res.bottomLeft.copy(), ictx, cellPitch_MicroPDF417_DETECTOR,
@@ -128,12 +128,12 @@ public class PatternLocator {
         PointF sampI = intersectLines(ictx, D.copy(), res.image, D.copy(), res.topLeft.copy(), res.bottomRight.copy(), ratIn_MicroPDF417_DETECTOR, ratOut_MicroPDF417_DETECTOR, 3);
         // The scanned crossing overwrites apex. When intersectLines fails, its (-10000, -10000)
         // result is too far away for the final snap to accept, so anchorC keeps its value.
-        sampI.assignFrom(apex);
+        sampI.copyTo(apex);
 
         // final snap
         D_MicroPDF417_DETECTOR = baseDist_MicroPDF417_DETECTOR;
         // snapToAnchor returns a new point, so its result is copied back into anchorC.
-        snapToAnchor(res.image, anchorC.copy(), apex.copy(), D_MicroPDF417_DETECTOR).assignFrom(anchorC);
+        snapToAnchor(res.image, anchorC.copy(), apex.copy(), D_MicroPDF417_DETECTOR).copyTo(anchorC);
 
         return anchorC;
 
@@ -217,7 +217,7 @@ public class PatternLocator {
         double cand2_MicroPDF417_DETECTOR = amountDiff_MicroPDF417_DETECTOR + y_MicroPDF417_DETECTOR;
         double distance_MicroPDF417_DETECTOR = MathHelper.sqrt(cand2_MicroPDF417_DETECTOR);
         PointF shift_MicroPDF417_DETECTOR = GeometryUtils.nearestOffsetPoint(base_MicroPDF417_DETECTOR, distance_MicroPDF417_DETECTOR,
-                seed, res.topLeft, true);
+                seed, res.topLeft, false);
 
         // scan along diag
         PointF cPrime_MicroPDF417_DETECTOR = intersectLines(ictx, seed, res.image, seed, res.bottomLeft, res.topRight, ratIn_MicroPDF417_DETECTOR, ratOut_MicroPDF417_DETECTOR, 5);
@@ -269,7 +269,7 @@ public class PatternLocator {
         radiusNeg_MicroPDF417_DETECTOR = cand0_MicroPDF417_DETECTOR - cand1_MicroPDF417_DETECTOR;
         radius_MicroPDF417_DETECTOR = radiusNeg_MicroPDF417_DETECTOR;
         radius0_MicroPDF417_DETECTOR = MathHelper.sqrt(radius_MicroPDF417_DETECTOR);
-        PointF remain_MicroPDF417_DETECTOR = GeometryUtils.nearestOffsetPoint(ang_MicroPDF417_DETECTOR, radius0_MicroPDF417_DETECTOR, at1, at2, false);
+        PointF remain_MicroPDF417_DETECTOR = GeometryUtils.nearestOffsetPoint(ang_MicroPDF417_DETECTOR, radius0_MicroPDF417_DETECTOR, at1, at2, true);
 
         return remain_MicroPDF417_DETECTOR;
     }
@@ -672,7 +672,7 @@ public class PatternLocator {
         // Module size 4 and defectsMax 1.5 accept moves up to 6 pixels; far-away sentinels of
         // failed fits are rejected here.
         if (GeometryUtils.distance(Anchor, presentDefect) <= squareSample * defectsMax) {
-            presentDefect.assignFrom(PointIn);
+            presentDefect.copyTo(PointIn);
         }
         return PointIn;
     }
@@ -735,9 +735,9 @@ public class PatternLocator {
         // The scan starts at the frame end nearer IP, on a tie at the right end, and covers (EW +
         // 2) × step × 1.1 pixels, e.g. 48.4 for EW 9 and step 4.
         if (GeometryUtils.distance(f.topRight, IP) > GeometryUtils.distance(f.topLeft, IP))
-            f.topLeft.assignFrom(beginPntSeg);
+            f.topLeft.copyTo(beginPntSeg);
         else
-            f.topRight.assignFrom(beginPntSeg);
+            f.topRight.copyTo(beginPntSeg);
 
         // end point
         PointF endPntSeg = GeometryUtils.nearestOffsetPoint(m.axisA, (EW + 2) * m.spacingA * 1.1, beginPntSeg, Pi, false);
@@ -751,7 +751,7 @@ public class PatternLocator {
         PointF nPntF = Point2.toFloatPoint(LineRasterizer.pointAlongLine(cand.pointPair.start, cand.pointPair.end, cand.runs.get(EW).start));
         // An empty result point gets IP's coordinates.
         if (PointF.isEqual(nPntF, PointF.EMPTY))
-            IP.assignFrom(nPntF);
+            IP.copyTo(nPntF);
 
         return nPntF;
 
@@ -765,12 +765,12 @@ public class PatternLocator {
         PointF Ti = locatePoint(pGry, N1, V, MW, U, N2, baseLength, 2d, uk);
         // A missing edge point gets U's coordinates, so its line runs from N1 through U.
         if (Ti.getX() < -1)
-            U.assignFrom(Ti);
+            U.copyTo(Ti);
 
         // edge point seen from N2
         PointF Fi1 = locatePoint(pGry, N2, V, MW, U, N1, baseLength, 2d, vk);
         if (Fi1.getX() < -1)
-            U.assignFrom(Fi1);
+            U.copyTo(Fi1);
 
         // cross the two edge lines
         PointF Xt = GeometryUtils.intersectLinesOrDefault(new Line(N1, Ti), new Line(N2, Fi1), U);

@@ -24,7 +24,6 @@ import com.aspose.nodejs.barcode.internal.graphics.GraphicsHelper;
 import com.aspose.nodejs.barcode.internal.graphics.PixelFormatConverter;
 import com.aspose.nodejs.barcode.internal.imaging3.DelegatingImage;
 import com.aspose.nodejs.barcode.internal.jb.BufferedImageFactory;
-import com.aspose.nodejs.barcode.internal.jc.CustomColorSpace;
 import com.aspose.nodejs.barcode.internal.je.ImageCopier;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodec;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.Imaging.JavaImageHelper;
@@ -35,6 +34,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Toolkit;
+import java.awt.color.ColorSpace;
 import java.awt.image.BufferedImage;
 import java.awt.image.ColorModel;
 import java.awt.image.DataBufferByte;
@@ -789,8 +789,8 @@ public final class Bitmap extends ImageBase
 
         }
 
-        // A custom colour space takes precedence over any format derived from the image type.
-        if (colorModel.getColorSpace() instanceof CustomColorSpace) {
+        // A CMYK colour space takes precedence over any format derived from the image type.
+        if (colorModel.getColorSpace().getType() == ColorSpace.TYPE_CMYK) {
             return 8207;
         }
 

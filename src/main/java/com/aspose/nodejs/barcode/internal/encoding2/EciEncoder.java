@@ -114,12 +114,13 @@ public class EciEncoder
 			segments.add(new EciSegment(currentEci, prev));
 			currentStartIndex = m.getStart() + match.length();
 
-			// The six digits after the last backslash, so "\000026" gives 26. The number is not
-			// checked against the known ECIs here.
+			// The six digits after the last backslash, so "\000026" gives 26. An ECI with no known
+			// encoding is rejected here.
 			int newEci = ObjectConverter.toInt32(StringUtil.substring(match, escapeSequenceCount + 1, 6));
 
 			try
 			{
+				getEncodingForEci(newEci, EncoderFallback.getExceptionFallback(), DecoderFallback.getExceptionFallback());
 				currentEci = newEci;
 			}
 			catch (RuntimeException ex)

@@ -126,6 +126,7 @@ import com.aspose.nodejs.barcode.internal.parameters.QrParams;
 import com.aspose.nodejs.barcode.internal.dq.CodabarEncoder;
 import com.aspose.nodejs.barcode.internal.dq.CodablockFEncoder;
 import com.aspose.nodejs.barcode.internal.dq.Gs1MicroPdf417Encoder;
+import com.aspose.nodejs.barcode.internal.macro.Pdf417MacroData;
 
 public class SymbologyFactory
 {
@@ -507,6 +508,11 @@ public class SymbologyFactory
 		copyBase(isoSettings, barcodeParams);
 		barcodeParams.setErrorLevel(settings.getMarkerSettings().getErrorLevel());
 		barcodeParams.setCompact(settings.getMarkerSettings().isTruncated());
+		barcodeParams.setColumns(settings.getMarkerSettings().getColumns());
+		barcodeParams.setRows(settings.getMarkerSettings().getRows());
+		barcodeParams.setCompactionMode(settings.getMarkerSettings().getCompactionMode());
+		if (settings.getEncodeType().equals(BarcodeType.MACRO_PDF417))
+			barcodeParams.setMacroData(macroData(settings.getMarkerSettings()));
 		// Used by the Code 128, GS1 Code 128, Ean14, Sscc18, Scc14, AustraliaPostEParcel,
 		// MailEncoder, Code39Encoder and Code39MacroEncoder encoders.
 		Code128Settings linearSettings = new Code128Settings();
@@ -518,6 +524,9 @@ public class SymbologyFactory
 		// HeaderPlusSlashChecksum.
 		DataMatrixSettings dataMatrixSettings = new DataMatrixSettings();
 		copyBase(isoSettings, dataMatrixSettings);
+		dataMatrixSettings.setEncodeMode(settings.getSpacingSettings().getEncodeMode());
+		dataMatrixSettings.setEccType(settings.getSpacingSettings().getEccType());
+		dataMatrixSettings.setMacroCharacter(settings.getSpacingSettings().getMacroCharacters());
 		// Used only by the two Codablock F encoders.
 		CodablockFSettings twoDSettings = new CodablockFSettings();
 		copyBase(isoSettings, twoDSettings);
@@ -780,6 +789,25 @@ public class SymbologyFactory
 		else
 			throw new BarCodeException(StringUtil.format("Symbology {0} is not supported", new Object[] { settings.getEncodeType() }));
 		return encoder;
+	}
+
+	// Pdf417Settings holds the macro values under other names; MwPdf417Parameters shows which is
+	// which (the file ID in getMacroSegmentIndex, the segment index in getMacroSegmentCount and the
+	// segment count in getMacroSegmentId).
+	private static Pdf417MacroData macroData(com.aspose.barcode.generation.Pdf417Settings pdf417)
+	{
+		Pdf417MacroData macro = new Pdf417MacroData();
+		macro.setFileId(pdf417.getMacroSegmentIndex());
+		macro.setSegmentIndex(pdf417.getMacroSegmentCount());
+		macro.setSegmentCount(pdf417.getMacroSegmentId());
+		macro.setFileName(pdf417.getFileName());
+		macro.setTimestamp(pdf417.getFileTimestamp());
+		macro.setSender(pdf417.getSender());
+		macro.setAddressee(pdf417.getAddressee());
+		macro.setFileSize(pdf417.getFileSize());
+		macro.setChecksum(pdf417.getChecksum());
+		macro.setTerminator(pdf417.getMacroTerminator());
+		return macro;
 	}
 
 	private static BarcodeSettings baseSettings(com.aspose.barcode.generation.BarcodeSettings settings)

@@ -197,10 +197,11 @@ public class QRTables
 
 	public static final int[] microSymbolSizes = new int[] { 11, 13, 15, 17 };
 
-	public static final int[] microTotalCodewords = new int[] { 5, 10, 17, 24 };
+	/** Modules of M1 to M4 that carry codewords, data and error correction: one bit each. */
+	public static final int[] microTotalCodewords = new int[] { 36, 80, 132, 192 };
 
-	/** Data codewords of M1 to M4 by level; M1 and M3 end in a 4-bit codeword. */
-	public static final int[][] microDataCodewords = new int[][] { { 3 }, { 5, 4 }, { 11, 9 }, { 16, 14, 10 } };
+	/** Data bits of M1 to M4 by level; M1 and M3 end in a 4-bit codeword. */
+	public static final int[][] microDataCodewords = new int[][] { { 20 }, { 40, 32 }, { 84, 68 }, { 128, 112, 80 } };
 
 	/** M1 only detects errors. */
 	public static final int[][] microMaxCorrectableErrors = new int[][] { { 0 }, { 2, 3 }, { 3, 4 }, { 4, 5, 7 } };

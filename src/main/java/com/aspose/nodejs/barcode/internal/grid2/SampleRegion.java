@@ -6,16 +6,16 @@ package com.aspose.nodejs.barcode.internal.grid2;
  * adjuster, in pixels.
  */
 public class SampleRegion {
-	public double x;
-	public double y;
-	public int width;
-	public int height;
-	public double margin = 0.0D;
+    public double x;
+    public double y;
+    public int width;
+    public int height;
+    public double margin = 0.0D;
 
-	public SampleRegion(double x, double y, int width, int height) {
-		this.x = x;
-		this.y = y;
-		this.width = width;
-		this.height = height;
-	}
+    public SampleRegion(double x, double y, int width, int height) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+    }
 }

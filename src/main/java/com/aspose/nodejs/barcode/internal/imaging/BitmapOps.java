@@ -566,8 +566,8 @@ public class BitmapOps
     int ey = MathHelper.min(src.height, res.height - MathHelper.max(offsY, 0));
     for (int y = sy; y < ey; y++) {
       for (int x = sx; x < ex; x++) {
-        PointF dst = pixSrc[(y * bw + x)];
-        PointF src1 = pixRes[((y + offsY) * w + (x + offsX))];
+        PointF dst = pixRes[((y + offsY) * w + (x + offsX))];
+        PointF src1 = pixSrc[(y * bw + x)];
         dst.setFrom(src1);
       }
     }

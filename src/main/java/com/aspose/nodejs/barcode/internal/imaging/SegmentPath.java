@@ -1,5 +1,7 @@
 package com.aspose.nodejs.barcode.internal.imaging;
 
+import com.aspose.nodejs.barcode.internal.drawing2.Point2;
+import com.aspose.nodejs.barcode.internal.drawing2.PointF;
 import com.aspose.nodejs.barcode.internal.points.ShortPoint;
 
 import java.util.ArrayList;
@@ -33,6 +35,20 @@ public class SegmentPath {
 	public SegmentPath(FloatSegmentPath other) {
 		this.segment = new Segment(other.segment);
 		this.points = new ArrayList<ShortPoint>(other.points);
+	}
+
+	/**
+	 * The midpoint of the segment.
+	 */
+	public PointF center() {
+		return GeometryUtils.midpointOfPoints(segment.start, segment.end);
+	}
+
+	/**
+	 * The pixel that holds the midpoint of the segment.
+	 */
+	public Point2 pixelCenter() {
+		return GeometryUtils.toPoint2(center());
 	}
 
 	/**

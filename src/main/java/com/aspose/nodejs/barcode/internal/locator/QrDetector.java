@@ -577,18 +577,18 @@ class QrDetector {
 
         int orientations = useRotations ? 4 : 1;
         for (int k = 0; k < orientations; k++) {
-            // each set holds the expected (reverseDirection, blackFirst) flags of the four patterns of a quad
+            // each set holds the expected (blackFirst, reverseDirection) flags of the four patterns of a quad
             ObjectList<Boolean> isSet = matchSet.get2(k);
 
             for (int i = 0; i < patterns.size(); i++) {
-                if (patterns.get(i).reverseDirection != isSet.get2(0) || patterns.get(i).blackFirst != isSet.get2(1))
+                if (patterns.get(i).blackFirst != isSet.get2(0) || patterns.get(i).reverseDirection != isSet.get2(1))
                     continue;
 
                 for (int j = 0; j < patterns.size(); j++) {
                     if (j == i)
                         continue;
 
-                    if (patterns.get(j).reverseDirection != isSet.get2(2) || patterns.get(j).blackFirst != isSet.get2(3))
+                    if (patterns.get(j).blackFirst != isSet.get2(2) || patterns.get(j).reverseDirection != isSet.get2(3))
                         continue;
 
                     for (int l = 0; l < patterns.size(); l++) {
@@ -600,14 +600,14 @@ class QrDetector {
                         if (!GeometryUtils.isClockwiseAroundCenter(patterns.get(i).center, patterns.get(j).center, patterns.get(l).center))
                             continue;
 
-                        if (patterns.get(l).reverseDirection != isSet.get2(4) || patterns.get(l).blackFirst != isSet.get2(5))
+                        if (patterns.get(l).blackFirst != isSet.get2(4) || patterns.get(l).reverseDirection != isSet.get2(5))
                             continue;
 
                         for (int r = 0; r < patterns.size(); r++) {
                             if (r == i || r == j || r == l)
                                 continue;
 
-                            if (patterns.get(r).reverseDirection != isSet.get2(6) || patterns.get(r).blackFirst != isSet.get2(7))
+                            if (patterns.get(r).blackFirst != isSet.get2(6) || patterns.get(r).reverseDirection != isSet.get2(7))
                                 continue;
 
                             PatternPair pi = patterns.get(i);

@@ -3,7 +3,7 @@ package com.aspose.nodejs.barcode.internal.math;
 /**
  * Line break mode.
  */
-@EnumAnnotation
+@EnumFlags
 public final class LineBreakMode extends EnumBase {
     // <summary>
     // Does not insert line breaks.

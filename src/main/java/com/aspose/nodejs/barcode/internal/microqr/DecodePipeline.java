@@ -2,6 +2,7 @@ package com.aspose.nodejs.barcode.internal.microqr;
 
 import com.aspose.barcode.barcoderecognition.BarcodeQualityMode;
 import com.aspose.barcode.barcoderecognition.BarcodeTypes;
+import com.aspose.barcode.barcoderecognition.DecodeHint;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
@@ -526,11 +527,11 @@ class DecodePipeline {
         // The micro and rectangular-micro lists are separate filtered lists, so removals from one
         // never touch the other. Each stays null when its type is not requested; MatchScanner and
         // EntryScanner check for null.
-        if (opt.recognitionSettings.matches(BarcodeTypes.MICRO_QR)) {
+        if (opt.recognitionSettings.matches(new DecodeHint[]{BarcodeTypes.MICRO_QR})) {
             filteredMicro = filterCandidates(candidates, true);
         }
 
-        if (opt.recognitionSettings.matches(BarcodeTypes.RECT_MICRO_QR)) {
+        if (opt.recognitionSettings.matches(new DecodeHint[]{BarcodeTypes.RECT_MICRO_QR})) {
             filteredRMQR = filterCandidates(candidates, true);
         }
 
@@ -547,7 +548,7 @@ class DecodePipeline {
 
         }
 
-        if (opt.recognitionSettings.matches(BarcodeTypes.MICRO_QR)) {
+        if (opt.recognitionSettings.matches(new DecodeHint[]{BarcodeTypes.MICRO_QR})) {
             opt.pointCallback.check(true);
             // Each Micro QR hit removes nearby candidates from the rectangular list, so this must
             // run before CandidateScanner.
@@ -558,7 +559,7 @@ class DecodePipeline {
 
         }
 
-        if (opt.recognitionSettings.matches(BarcodeTypes.RECT_MICRO_QR)) {
+        if (opt.recognitionSettings.matches(new DecodeHint[]{BarcodeTypes.RECT_MICRO_QR})) {
             opt.pointCallback.check(true);
             List<VersionedDetectionResult> decodeResults = new CandidateScanner(filteredRMQR, image, opt.pointCallback).run();
             for (int i = 0; i < decodeResults.size(); i++) {

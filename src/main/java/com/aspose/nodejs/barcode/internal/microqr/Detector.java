@@ -129,10 +129,10 @@ class Detector
             return null;
         }
         result.layout = layout;
-        // level is 1-based here, and the same table entry gives both dimensions, so the grid is
-        // square.
-        int moduleCountX = QRTables.microSymbolSizes[result.layout.level - 1];
-        int moduleCountY = QRTables.microSymbolSizes[result.layout.level - 1];
+        // level is 1-based here. The counts are the modules beyond the 7-module finder, the same
+        // for both dimensions, so the grid is square.
+        int moduleCountX = QRTables.microSymbolSizes[result.layout.level - 1] - 7;
+        int moduleCountY = QRTables.microSymbolSizes[result.layout.level - 1] - 7;
         Spacing moduleSize = Geometry.refineAxesBetween(matrix, resultCoordinates.topLeft, resultCoordinates.topRight);
         double preliminarySpacingX = moduleSize.spacingA;
         double spacingX = measureModuleSize(matrix, finderCoordinates.topLeft, finderCoordinates.topRight, binaryBitmap, moduleCountX);

@@ -3,6 +3,7 @@ package com.aspose.nodejs.barcode.internal.pathsearch;
 import com.aspose.nodejs.barcode.internal.coding.CodewordCodec;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.containers.ListUtils;
+import com.aspose.nodejs.barcode.internal.imaging.BitDistance;
 import com.aspose.nodejs.barcode.internal.imaging.ByteMetrics;
 import com.aspose.nodejs.barcode.internal.structures.TreeNode;
 
@@ -175,7 +176,7 @@ public class PathSearcher implements Adjuster
             if (i == parent.getChildren().size())
                 child = createChild(parent, codecTable, currentValue, i);
             else
-                child = parent.getChildren().get(i);
+                child = parent.getChildren().get2(i);
 
             if (i == 0){
                 bestCost = child.getValue().getCost();
@@ -219,7 +220,7 @@ public class PathSearcher implements Adjuster
             evaluations++;
             lastTree = null;
         }
-        int childCost = ByteMetrics.distance(outline, es, es.size());
+        int childCost = BitDistance.between(outline, es, es.size());
         child.getValue().setCost(childCost);
         return child;
     }
@@ -244,7 +245,7 @@ public class PathSearcher implements Adjuster
             if (i == parent.getChildren().size())
                 sibling = createChild(parent, codecTable, currentValue, i);
             else
-                sibling = parent.getChildren().get(i);
+                sibling = parent.getChildren().get2(i);
 
             // 跳过排序在 child 之前的节点及 child 本身
             if(sibling.getValue().getCost() == child.getValue().getCost() && sibling.getValue().getRow() < child.getValue().getRow())

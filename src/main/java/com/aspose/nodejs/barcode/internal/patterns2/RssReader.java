@@ -473,7 +473,7 @@ public class RssReader extends PointFilter
         {
             Integer[] outValues = new Integer[]{0};
             boolean isValueMatched = table.valueMap.tryGetValue(result.value, outValues);
-            int groupId = outValues[0];
+            int groupId = isValueMatched ? outValues[0] : 0;
 
             if (!isValueMatched)
             {
@@ -835,7 +835,7 @@ public class RssReader extends PointFilter
                     // Keys missing from patternIndexes are skipped, so the -1 default is never
                     // used for a symbol.
                     boolean valueExists = table.patternIndexes.tryGetValue(value, groupIdObject);
-                    int groupId = groupIdObject[0];
+                    int groupId = valueExists ? groupIdObject[0] : -1;
 
                     if (valueExists)
                     {

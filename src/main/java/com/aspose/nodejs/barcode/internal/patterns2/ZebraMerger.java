@@ -60,7 +60,7 @@ public class ZebraMerger extends ZebraBase {
                 int key = computeKey(values);
                 Integer[] value = new Integer[] {-1};
                 boolean notinlined = !this.patternIndexes.tryGetValue((key), value) ? true : false;
-                int id = value[0];
+                int id = notinlined ? -1 : value[0];
                 if (notinlined) {
                     // IDs are incremented before use, so the first new pattern gets the
                     // constructor's nextId plus one.

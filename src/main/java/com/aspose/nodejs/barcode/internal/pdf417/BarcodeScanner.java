@@ -483,7 +483,7 @@ public class BarcodeScanner extends RssRowScanner {
         /// </summary>
         /// <param name="work"> Work item to process. </param>
         @Override
-        public void process(WorkItem work) {
+        public void run(WorkItem work) {
             //Produces an instance synchronously.
             ScanStrategy instance;
             // The shared work.state object serializes instance creation and the merge into

@@ -1,15 +1,15 @@
 package com.aspose.nodejs.barcode.internal.pdf417;
 
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
+import com.aspose.nodejs.barcode.internal.detection4.DetectionResult;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 import com.aspose.nodejs.barcode.internal.containers.PairMap;
+import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil;
 import com.aspose.nodejs.barcode.internal.math.IntFormatter;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.parallel.ItemTask;
 import com.aspose.nodejs.barcode.internal.parallel.TaskScheduler;
 import com.aspose.nodejs.barcode.internal.parallel.WorkItem;
-import com.aspose.nodejs.barcode.internal.region.BarcodeRegion;
-import com.aspose.nodejs.barcode.internal.signal.RunLength;
 import com.aspose.nodejs.barcode.internal.tuples.Pair;
 
 import java.util.ArrayList;
@@ -31,9 +31,9 @@ public class Pdf417Detector extends RssPatternDetector {
     /**
      * Расшифровывает строки 2D изображений (матрицу) типа изображения (по ядру шаблона)<br>
      * предполагаемые матричные размеры
-     * @return DetectionResult
+     * @return LayoutResult
      */
-    public static DetectionResult detectScaled(BarcodeRegion image, Pdf417Dimensions dims, boolean mirror, StopCheck cancelToken) {
+    public static LayoutResult detectScaled(DetectionResult image, Pdf417Dimensions dims, boolean mirror, StopCheck cancelToken) {
         // проверяем достоверность параметров
         if (!(0 < dims.columns && 0 < dims.rows))
             return null;
@@ -47,9 +47,9 @@ public class Pdf417Detector extends RssPatternDetector {
     /**
      * Расшифровывает строки 2D изображений (матрицу) типа изображения (по ядру шаблона)<br>
      * предполагаемые матричные размеры
-     * @return DetectionResult
+     * @return LayoutResult
      */    
-    public static DetectionResult detectPlain(BarcodeRegion image, Pdf417Dimensions dims, boolean mirror, StopCheck cancelToken) {
+    public static LayoutResult detectPlain(DetectionResult image, Pdf417Dimensions dims, boolean mirror, StopCheck cancelToken) {
         // проверяем достоверность параметров
         if (!(0 < dims.columns && 0 < dims.rows))
             return null;
@@ -73,9 +73,9 @@ public class Pdf417Detector extends RssPatternDetector {
     
     /**
      * Декодирует двумерную (матрицу) кодированную строку изображения штрихкода 2D<br>
-     * @return DetectionResult
+     * @return LayoutResult
      */    
-    protected static DetectionResult decodeMatrix(ByteBitmap image, Pdf417Dimensions dims, boolean mirror, ScanPattern pattern, StopCheck cancelToken) {
+    protected static LayoutResult decodeMatrix(ByteBitmap image, Pdf417Dimensions dims, boolean mirror, ScanPattern pattern, StopCheck cancelToken) {
         // проверяем достоверность параметров
         if (!(0 < dims.columns && 0 < dims.rows))
             return null;
@@ -88,10 +88,10 @@ public class Pdf417Detector extends RssPatternDetector {
 
     /**
      * Создает матрицу на основе значений строк
-     * @return DetectionResult
+     * @return LayoutResult
      */
-    protected static DetectionResult buildMatrix(ByteBitmap image, int rows, int columns, boolean mirror, int[] rowMap, ScanPattern pattern, StopCheck cancelToken) {
-        DetectionResult matrix = new DetectionResult(columns, rows);
+    protected static LayoutResult buildMatrix(ByteBitmap image, int rows, int columns, boolean mirror, int[] rowMap, ScanPattern pattern, StopCheck cancelToken) {
+        LayoutResult matrix = new LayoutResult(columns, rows);
         int scanColumns = adjustedCount(columns, mirror);
         int[] idxRange = buildIndexRange(scanColumns, mirror);
         List<RowSeed> seeds = new ArrayList<RowSeed>();
@@ -437,15 +437,15 @@ public class Pdf417Detector extends RssPatternDetector {
             PairMap<Integer, Candidate> candidateMap = indexCandidates(candidates);
             
             // исходные серии и их смещенные варианты
-            List<List<RunLength.Run>> runSets = new ArrayList<List<RunLength.Run>>();
+            List<List<MatrixUtil.Run>> runSets = new ArrayList<List<MatrixUtil.Run>>();
             // The unshifted runs are always matched. Each pattern offset adds a shifted copy, and
             // matches for the same column across all sets merge, so each column index appears once
             // in the result.
-            List<RunLength.Run> runs = RunLength.encode(samples);
+            List<MatrixUtil.Run> runs = MatrixUtil.runLengthEncode(samples);
             runSets.add(runs);
             if (null != runOffsets) {
                 for (int j = 0; j < runOffsets.length; ++j) {
-                    runSets.add(RunLength.shift(runs, runOffsets[j], true));
+                    runSets.add(shiftRuns(runs, runOffsets[j], true));
                 }
             }
             
@@ -454,18 +454,37 @@ public class Pdf417Detector extends RssPatternDetector {
                 for (int k = 0; k < found.size(); ++k) {
                     Pair<Integer, ScoredCodeword> match = found.get(k);
                     Pair<Integer, ScoredCodeword>[] existing = new Pair[] { null };
-                    boolean known = matches.tryGetValue(match.first, existing);
+                    boolean known = matches.tryGet(match.first, existing);
                     Pair<Integer, ScoredCodeword> current = existing[0];
                     if (known) {
                         current.second = ScoredCodeword.merge(current.second, match.second);
                     } else {
-                        matches.add(match.first, match);
+                        matches.put(match.first, match);
                     }
                 }
             }
         }
         
         return new ArrayList<Pair<Integer, ScoredCodeword>>(matches.values());
+    }
+
+    /**
+     * Copy of runs with the end of every bar run (or, without bars, of every space run) moved by
+     * offset pixels, the following run shortened to match
+     * @return List(Run)
+     */
+    protected static List<MatrixUtil.Run> shiftRuns(List<MatrixUtil.Run> runs, int offset, boolean bars) {
+        List<MatrixUtil.Run> shifted = MatrixUtil.copyRuns(runs);
+        for (int i = 0; i + 1 < shifted.size(); ++i) {
+            MatrixUtil.Run run = shifted.get(i);
+            MatrixUtil.Run next = shifted.get(i + 1);
+            if ((0 == (run.value & 0xff)) != bars || run.length + offset <= 0 || next.length - offset <= 0)
+                continue;
+            run.length += offset;
+            next.start += offset;
+            next.length -= offset;
+        }
+        return shifted;
     }
 
     /**
@@ -483,7 +502,7 @@ public class Pdf417Detector extends RssPatternDetector {
             int to = (int) (candidate.center + candidate.tolerance + 1.0);
             for (int position = from; position <= to; ++position) {
                 if (!map.containsKey(Integer.valueOf(position)))
-                    map.add(Integer.valueOf(position), candidate);
+                    map.put(Integer.valueOf(position), candidate);
             }
         }
         
@@ -495,16 +514,16 @@ public class Pdf417Detector extends RssPatternDetector {
      * @return List(Pair)
      */
     @SuppressWarnings("unchecked")
-    protected static List<Pair<Integer, ScoredCodeword>> matchRuns(List<RunLength.Run> runs, PairMap<Integer, Candidate> candidateMap, int rowNumber) {
+    protected static List<Pair<Integer, ScoredCodeword>> matchRuns(List<MatrixUtil.Run> runs, PairMap<Integer, Candidate> candidateMap, int rowNumber) {
         PairMap<Integer, Pair<Integer, ScoredCodeword>> matches = new PairMap<Integer, Pair<Integer, ScoredCodeword>>();
         for (int i = 0; i < runs.size(); ++i) {
             // Only runs whose value is zero can start a codeword.
             if (0 != (runs.get(i).value & 0xff))
                 continue;
             
-            int position = runs.get(i).position;
+            int position = runs.get(i).start;
             Candidate[] found = { null };
-            boolean known = candidateMap.tryGetValue(Integer.valueOf(position), found);
+            boolean known = candidateMap.tryGet(Integer.valueOf(position), found);
             Candidate candidate = found[0];
             if (!(known && candidate.isNear(position)))
                 continue;
@@ -523,13 +542,13 @@ public class Pdf417Detector extends RssPatternDetector {
             Pair<Integer, ScoredCodeword>[] existing = new Pair[] { null };
             // Several runs can land on the same candidate; their codewords merge into one result
             // per column index.
-            boolean seen = matches.tryGetValue(Integer.valueOf(candidate.index), existing);
+            boolean seen = matches.tryGet(Integer.valueOf(candidate.index), existing);
             Pair<Integer, ScoredCodeword> current = existing[0];
             if (seen) {
                 current.second = ScoredCodeword.merge(current.second, codeword);
             } else {
                 Pair<Integer, ScoredCodeword> pair = new Pair<Integer, ScoredCodeword>(candidate.index, codeword);
-                matches.add(Integer.valueOf(candidate.index), pair);
+                matches.put(Integer.valueOf(candidate.index), pair);
             }
         }
         
@@ -708,7 +727,7 @@ public class Pdf417Detector extends RssPatternDetector {
         }
 
         @Override
-        public void execute(WorkItem workItem) {
+        public void run(WorkItem workItem) {
             ScanPattern scan = null;
             // The pattern field is shared by all work items, so each item takes its own copy while
             // holding the lock on workItem.state.

@@ -11,7 +11,11 @@ import java.util.List;
  * side by side, as the hits of parallel scan lines across one symbol do.
  */
 public class ElementClusterer {
-    /** Limits for chaining two hits; lengths and distances are relative to the hit length. */
+    /**
+     * Limits for chaining two hits. Lengths and the distance along a hit are relative to the hit
+     * length; the distance across is in pixels, since the hits of neighbouring scan lines lie one
+     * or two pixels apart whatever their length.
+     */
     public static class ClusterParams {
         public float scale = 1.0f;
         public float minLength;
@@ -91,10 +95,11 @@ public class ElementClusterer {
         }
         List<List<Candidate>> groups = new ArrayList<List<Candidate>>();
         int[] groupOf = new int[count];
+        java.util.Arrays.fill(groupOf, -1);
         for (int i = 0; i < count; i++) {
             int r = root(parent, i);
-            if (r == i) {
-                groupOf[i] = groups.size();
+            if (groupOf[r] < 0) {
+                groupOf[r] = groups.size();
                 groups.add(new ArrayList<Candidate>());
             }
             groups.get(groupOf[r]).add(candidates.get(i));
@@ -142,6 +147,6 @@ public class ElementClusterer {
         double along = Math.abs(dx * ax + dy * ay);
         double across = Math.abs(dy * ax - dx * ay);
         return along <= params.maxDelta * length + params.maxDeltaOther
-                && across <= params.maxDistance * params.distanceFactor * length;
+                && across <= params.maxDistance * params.distanceFactor;
     }
 }

@@ -42,6 +42,11 @@ public abstract class BarcodeGenerator extends BaseSymbology
     protected BarcodeGenerator(BarcodeParams barcodeParams)
     {
         super(barcodeParams);
+        columnCount = barcodeParams.getColumns();
+        rowCount = barcodeParams.getRows();
+        compactionMode = barcodeParams.getCompactionMode();
+        macroData = barcodeParams.getMacroData();
+        useMacro = macroData != null;
     }
 
     public abstract IntList toCodewords(String codeText);

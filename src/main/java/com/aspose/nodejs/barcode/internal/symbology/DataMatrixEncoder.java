@@ -11,6 +11,10 @@ import com.aspose.nodejs.barcode.internal.datamatrix2.Base256Encoder;
 import com.aspose.nodejs.barcode.internal.datamatrix2.BaseEncoder;
 import com.aspose.nodejs.barcode.internal.datamatrix2.C40Encoder;
 import com.aspose.nodejs.barcode.internal.datamatrix2.DataMatrixGenerator;
+import com.aspose.nodejs.barcode.internal.datamatrix2.TextEncoder;
+import com.aspose.nodejs.barcode.internal.datamatrix2.X12Encoder;
+import com.aspose.nodejs.barcode.internal.datamatrix2.EdifactEncoder;
+import com.aspose.nodejs.barcode.internal.encoding2.EciEncoder;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
 import com.aspose.nodejs.barcode.internal.settings.DataMatrixSettings;
 
@@ -36,6 +40,9 @@ public class DataMatrixEncoder extends BaseSymbology {
 
     public DataMatrixEncoder(DataMatrixSettings settings) {
         super(settings);
+        encodeMode = settings.getEncodeMode();
+        eccType = settings.getEccType();
+        macroCharacter = settings.getMacroCharacter();
     }
 
     @Override
@@ -57,15 +64,10 @@ public class DataMatrixEncoder extends BaseSymbology {
         }
 
         int[] symbolSize = {-1};
-        int[] position = {0};
-        boolean autoSwitch = encodeMode == DataMatrixEncodeMode.AUTO;
-        DataMatrixEncodeMode mode = DataMatrixEncodeMode.ASCII;
-        if (!autoSwitch && encodeMode != DataMatrixEncodeMode.ASCII && data.length() > 0) {
-            mode = encodeMode;
-            codewords.add3(Byte.valueOf((byte) LatchCodes.latchFor(mode)));
-        }
-        while (position[0] < data.length()) {
-            mode = encoderFor(mode).encode(data, symbolSize, position, codewords, autoSwitch, true);
+        if (encodeMode == DataMatrixEncodeMode.EXTENDED_CODETEXT) {
+            encodeExtendedCodetext(text == null ? "" : text, symbolSize, codewords);
+        } else {
+            encodeRun(data, encodeMode, symbolSize, codewords, true);
         }
         if (symbolSize[0] == -1) {
             symbolSize[0] = findSize(codewords.size());
@@ -82,12 +84,118 @@ public class DataMatrixEncoder extends BaseSymbology {
         return pattern.toString();
     }
 
+    private static void encodeRun(String data, DataMatrixEncodeMode runMode, int[] symbolSize, ObjectList<Byte> codewords, boolean last) {
+        int[] position = {0};
+        boolean autoSwitch = runMode == DataMatrixEncodeMode.AUTO;
+        DataMatrixEncodeMode mode = DataMatrixEncodeMode.ASCII;
+        if (!autoSwitch && runMode != DataMatrixEncodeMode.ASCII && data.length() > 0) {
+            mode = runMode;
+            codewords.add3(Byte.valueOf((byte) LatchCodes.latchFor(mode)));
+        }
+        while (position[0] < data.length()) {
+            mode = encoderFor(mode).encode(data, symbolSize, position, codewords, autoSwitch, last);
+        }
+    }
+
+    /**
+     * Extended codetext: "\NNNNNN" (six digits) sets the ECI of the text after it, "\auto:",
+     * "\ascii:", "\c40:", "\text:", "\ansix12:", "\edifact:" and "\base256:" the encodation
+     * of the run after it, and a doubled backslash stands for one.
+     */
+    private static void encodeExtendedCodetext(String text, int[] symbolSize, ObjectList<Byte> codewords) {
+        ObjectList<Object[]> runs = new ObjectList<>();
+        DataMatrixEncodeMode mode = DataMatrixEncodeMode.AUTO;
+        int eci = -1;
+        StringBuilder run = new StringBuilder();
+        int i = 0;
+        while (i < text.length()) {
+            char c = text.charAt(i);
+            if (c != '\\') {
+                run.append(c);
+                i++;
+                continue;
+            }
+            if (i + 1 < text.length() && text.charAt(i + 1) == '\\') {
+                run.append(c);
+                i += 2;
+                continue;
+            }
+            int digits = 0;
+            while (digits < 6 && i + 1 + digits < text.length() && Character.isDigit(text.charAt(i + 1 + digits))) {
+                digits++;
+            }
+            DataMatrixEncodeMode directive = null;
+            int skip = digits == 6 ? 7 : 0;
+            for (int k = 0; skip == 0 && k < EXTENDED_MODE_NAMES.length; k++) {
+                if (text.startsWith(EXTENDED_MODE_NAMES[k], i + 1)) {
+                    directive = EXTENDED_MODES[k];
+                    skip = 1 + EXTENDED_MODE_NAMES[k].length();
+                }
+            }
+            if (skip == 0) {
+                run.append(c);
+                i++;
+                continue;
+            }
+            runs.add(new Object[]{mode, eci, run.toString()});
+            run.setLength(0);
+            if (directive == null) {
+                eci = Integer.parseInt(text.substring(i + 1, i + 7));
+            } else {
+                mode = directive;
+            }
+            i += skip;
+        }
+        runs.add(new Object[]{mode, eci, run.toString()});
+
+        int lastRun = -1;
+        for (int r = 0; r < runs.size(); r++) {
+            if (((String) runs.get(r)[2]).length() > 0) {
+                lastRun = r;
+            }
+        }
+        int writtenEci = -1;
+        for (int r = 0; r <= lastRun; r++) {
+            DataMatrixEncodeMode runMode = (DataMatrixEncodeMode) runs.get(r)[0];
+            int runEci = (Integer) runs.get(r)[1];
+            String runText = (String) runs.get(r)[2];
+            if (runText.length() == 0) {
+                continue;
+            }
+            String data;
+            if (runEci >= 0) {
+                data = EciEncoder.encodeToText(runEci, runText);
+                if (data == null) {
+                    throw new BarCodeException("The text cannot be encoded with ECI " + runEci + ".");
+                }
+                if (runEci != writtenEci) {
+                    new AsciiEncoder().encode(new String(new char[]{LatchCodes.ECI_MARKER, (char) runEci}), symbolSize, new int[]{0}, codewords, false, false);
+                    writtenEci = runEci;
+                }
+            } else {
+                data = runMode == DataMatrixEncodeMode.AUTO || runMode == DataMatrixEncodeMode.ASCII ? toLatin1(runText) : runText;
+            }
+            encodeRun(data, runMode, symbolSize, codewords, r == lastRun);
+        }
+    }
+
+    private static final String[] EXTENDED_MODE_NAMES = {"auto:", "ascii:", "c40:", "text:", "ansix12:", "edifact:", "base256:"};
+    private static final DataMatrixEncodeMode[] EXTENDED_MODES = {DataMatrixEncodeMode.AUTO, DataMatrixEncodeMode.ASCII,
+            DataMatrixEncodeMode.C40, DataMatrixEncodeMode.TEXT, DataMatrixEncodeMode.ANSIX12, DataMatrixEncodeMode.EDIFACT,
+            DataMatrixEncodeMode.BASE_256};
+
     private static BaseEncoder encoderFor(DataMatrixEncodeMode mode) {
         switch (mode) {
             case ASCII:
                 return new AsciiEncoder();
             case C40:
                 return new C40Encoder();
+            case TEXT:
+                return new TextEncoder();
+            case ANSIX12:
+                return new X12Encoder();
+            case EDIFACT:
+                return new EdifactEncoder();
             case BASE_256:
                 return new Base256Encoder();
             default:

@@ -13,6 +13,7 @@ public class DotCodeEncoder extends BaseSymbology
 {
     private static final int LATCH_B = 106;
     private static final int FNC1 = 107;
+    private static final int PAD = 106;
     // The FNC1 separator that the GS1 parser leaves in the encoded data.
     private static final char SEPARATOR = '\u0100';
 
@@ -87,6 +88,17 @@ public class DotCodeEncoder extends BaseSymbology
             {
                 columns++;
             }
+        }
+
+        // A reader takes as many codewords as the dots hold, so whole free codewords are filled
+        // with pad codewords; each one that makes the data count even adds a check codeword too.
+        int data = codewords.length();
+        int padding = rows * columns / 2 - (2 + 9 * (data + 3 + data / 2));
+        while (padding >= 9 && (data % 2 == 0 || padding >= 18))
+        {
+            padding -= data % 2 == 0 ? 9 : 18;
+            codewords.append((char) PAD);
+            data++;
         }
 
         boolean[][] matrix = BestMaskSelector.encodeBestMatrix(codewords.toString(), columns, rows);

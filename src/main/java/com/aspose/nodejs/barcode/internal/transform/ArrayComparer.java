@@ -6,7 +6,7 @@ import com.aspose.nodejs.barcode.internal.math.MathHelper;
 /**
  * Every method requires equal-length arrays and throws ArgumentException otherwise.
  */
-class ArrayComparer {
+public class ArrayComparer {
 	public static int countDifferences(byte[] x, byte[] y) {
 		if (x.length != y.length) {
 			throw new ArgumentException("Arrays must be same size");

@@ -86,26 +86,26 @@ public abstract class BarcodeHelper {
 	 * same as getDefaultSizedBytes.
 	 */
 	protected static byte[] getProcessedBytes(ByteBitmap bitmap) {
-		byte[] transformed = com.aspose.nodejs.barcode.internal.imaging.ByteCodec.encode(bitmap.data,
-				com.aspose.nodejs.barcode.internal.imaging.ByteCodec.DEFAULT_TABLE);
+		byte[] transformed = com.aspose.nodejs.barcode.internal.imaging.Convolution.convolve3(bitmap.data,
+				com.aspose.nodejs.barcode.internal.imaging.Convolution.LAPLACIAN3);
 		return com.aspose.nodejs.barcode.internal.imaging.Thresholder.meanThreshold(transformed, 20, 0.9f);
 	}
 
 	protected static byte[] getEncodedBytes(ByteBitmap bitmap) {
-		byte[] transformed = com.aspose.nodejs.barcode.internal.imaging.ByteCodec.encode(bitmap.data,
-				com.aspose.nodejs.barcode.internal.imaging.ByteCodec.DEFAULT_TABLE);
+		byte[] transformed = com.aspose.nodejs.barcode.internal.imaging.Convolution.convolve3(bitmap.data,
+				com.aspose.nodejs.barcode.internal.imaging.Convolution.LAPLACIAN3);
 		return com.aspose.nodejs.barcode.internal.imaging.Thresholder.globalMeanThreshold(transformed, 0.9f);
 	}
 
 	protected static byte[] getProcessedBytesScaled(ByteBitmap bitmap, int bandSize, float ratio) {
-		byte[] transformed = com.aspose.nodejs.barcode.internal.imaging.ByteCodec.encode(bitmap.data,
-				com.aspose.nodejs.barcode.internal.imaging.ByteCodec.DEFAULT_TABLE);
+		byte[] transformed = com.aspose.nodejs.barcode.internal.imaging.Convolution.convolve3(bitmap.data,
+				com.aspose.nodejs.barcode.internal.imaging.Convolution.LAPLACIAN3);
 		return com.aspose.nodejs.barcode.internal.imaging.Thresholder.meanThreshold(transformed, bandSize, ratio);
 	}
 
 	protected static byte[] getScaledBytes(ByteBitmap bitmap, float ratio) {
-		byte[] transformed = com.aspose.nodejs.barcode.internal.imaging.ByteCodec.encode(bitmap.data,
-				com.aspose.nodejs.barcode.internal.imaging.ByteCodec.DEFAULT_TABLE);
+		byte[] transformed = com.aspose.nodejs.barcode.internal.imaging.Convolution.convolve3(bitmap.data,
+				com.aspose.nodejs.barcode.internal.imaging.Convolution.LAPLACIAN3);
 		return com.aspose.nodejs.barcode.internal.imaging.Thresholder.globalMeanThreshold(transformed, ratio);
 	}
 
@@ -143,19 +143,19 @@ public abstract class BarcodeHelper {
 	}
 
 	/**
-	 * Encoding with ALIGNED_TABLE works on the resampled row, not on the source data.
+	 * The five-tap pass works on the resampled row, not on the source data.
 	 */
 	protected static byte[] getAlignedBytes(ByteBitmap bitmap, int scale) {
-		byte[] transformed = com.aspose.nodejs.barcode.internal.imaging.ByteCodec.encodeAligned(
+		byte[] transformed = com.aspose.nodejs.barcode.internal.imaging.Convolution.convolve5(
 				com.aspose.nodejs.barcode.internal.imaging.Thresholder.resample(bitmap.data, bitmap.width * scale),
-				com.aspose.nodejs.barcode.internal.imaging.ByteCodec.ALIGNED_TABLE);
+				com.aspose.nodejs.barcode.internal.imaging.Convolution.LAPLACIAN5);
 		return com.aspose.nodejs.barcode.internal.imaging.Thresholder.autoThreshold(transformed);
 	}
 
 	protected static byte[] getAlignedScaledBytes(ByteBitmap bitmap, int scale, float ratio) {
-		byte[] transformed = com.aspose.nodejs.barcode.internal.imaging.ByteCodec.encodeAligned(
+		byte[] transformed = com.aspose.nodejs.barcode.internal.imaging.Convolution.convolve5(
 				com.aspose.nodejs.barcode.internal.imaging.Thresholder.resample(bitmap.data, bitmap.width * scale),
-				com.aspose.nodejs.barcode.internal.imaging.ByteCodec.ALIGNED_TABLE);
+				com.aspose.nodejs.barcode.internal.imaging.Convolution.LAPLACIAN5);
 		return com.aspose.nodejs.barcode.internal.imaging.Thresholder.globalMeanThreshold(transformed, ratio);
 	}
 

@@ -4,7 +4,7 @@ import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 import com.aspose.nodejs.barcode.internal.decoding2.BarcodeDecoder;
 import com.aspose.nodejs.barcode.internal.decoding2.Symbol;
-import com.aspose.nodejs.barcode.internal.imaging.ByteCodec;
+import com.aspose.nodejs.barcode.internal.imaging.Convolution;
 import com.aspose.nodejs.barcode.internal.imaging.LineRasterizer;
 import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil;
 import com.aspose.nodejs.barcode.internal.imaging.Projector;
@@ -170,7 +170,7 @@ public class Variants {
       // isolated-pixel passes.
       final byte[] scaledEqualized = getBytesWithSizeScaled(scaledData, 100, 0.95f);
       // This rendering is size-adjusted at factor 0.9, unlike the 0.95 size-scaled renderings.
-      final byte[] equalized = getBytesWithSizeAdjusted(rawScanFile, 100, 0.9f);
+      final byte[] equalized = getProcessedBytesScaled(rawScanFile, 100, 0.9f);
 
       List<Symbol> results = new ArrayList<>();
       results.addAll(mergeResultsFromBytes(line, getBytesWithSizeScaled(rawScanFile, 100, 0.95f), symbologies, results, 1, horizontal, vertical, strict));
@@ -333,7 +333,7 @@ public class Variants {
      * thresholding.
      */
     protected static byte[] prepareBytes(ByteBitmap bitmap) {
-      final byte[] packed = ByteCodec.encode(bitmap.data, ByteCodec.DEFAULT_MODE);
+      final byte[] packed = Convolution.convolve3(bitmap.data, Convolution.LAPLACIAN3);
       // red refers to the same array as packed; no copy is made.
       final byte[] red = packed;
       final byte[] resampled = Thresholder.resampleNearest(red, red.length * 2);
@@ -379,7 +379,7 @@ public class Variants {
     }
 
     protected static byte[] prepareScaledBytes(ByteBitmap bitmap, float scale) {
-      final byte[] packed = ByteCodec.encode(bitmap.data, ByteCodec.DEFAULT_MODE);
+      final byte[] packed = Convolution.convolve3(bitmap.data, Convolution.LAPLACIAN3);
       final byte[] red = packed;
       final byte[] resampled = Thresholder.resampleNearest(red, red.length * 2);
       // The threshold is applied to bitmap.data with the caller's factor, and the returned bytes
@@ -483,10 +483,10 @@ public class Variants {
       final List runs = MatrixUtil.runLengthEncode(rawBytes);
       // The four variants cover value -1 and value 0, each with 1 and with 2. rawBytes.length is
       // passed with the runs so each run-based pass gets the length of the bytes they came from.
-      results.addAll(mergeResultsFromRuns(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) -1, 1), rawBytes.length, symbologies, results, horizontal, vertical, strict));
-      results.addAll(mergeResultsFromRuns(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) -1, 2), rawBytes.length, symbologies, results, horizontal, vertical, strict));
-      results.addAll(mergeResultsFromRuns(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) 0, 1), rawBytes.length, symbologies, results, horizontal, vertical, strict));
-      results.addAll(mergeResultsFromRuns(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) 0, 2), rawBytes.length, symbologies, results, horizontal, vertical, strict));
+      results.addAll(mergeResults(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) -1, 1), rawBytes.length, symbologies, results, horizontal, vertical, strict));
+      results.addAll(mergeResults(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) -1, 2), rawBytes.length, symbologies, results, horizontal, vertical, strict));
+      results.addAll(mergeResults(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) 0, 1), rawBytes.length, symbologies, results, horizontal, vertical, strict));
+      results.addAll(mergeResults(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) 0, 2), rawBytes.length, symbologies, results, horizontal, vertical, strict));
       return results;
     }
   }
@@ -523,10 +523,10 @@ public class Variants {
       // As in ShiftedBitsStrategy, each of the four variants below works on its own
       // copyRuns(runs).
       final List runs = MatrixUtil.runLengthEncode(rawBytes);
-      results.addAll(mergeResultsFromRuns(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) -1, 1), rawBytes.length, symbologies, results, horizontal, vertical, strict));
-      results.addAll(mergeResultsFromRuns(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) -1, 2), rawBytes.length, symbologies, results, horizontal, vertical, strict));
-      results.addAll(mergeResultsFromRuns(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) 0, 1), rawBytes.length, symbologies, results, horizontal, vertical, strict));
-      results.addAll(mergeResultsFromRuns(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) 0, 2), rawBytes.length, symbologies, results, horizontal, vertical, strict));
+      results.addAll(mergeResults(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) -1, 1), rawBytes.length, symbologies, results, horizontal, vertical, strict));
+      results.addAll(mergeResults(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) -1, 2), rawBytes.length, symbologies, results, horizontal, vertical, strict));
+      results.addAll(mergeResults(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) 0, 1), rawBytes.length, symbologies, results, horizontal, vertical, strict));
+      results.addAll(mergeResults(line, MatrixUtil.mergeShortRuns(MatrixUtil.copyRuns(runs), (byte) 0, 2), rawBytes.length, symbologies, results, horizontal, vertical, strict));
       return results;
     }
   }

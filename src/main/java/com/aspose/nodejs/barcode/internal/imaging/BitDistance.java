@@ -1,0 +1,19 @@
+package com.aspose.nodejs.barcode.internal.imaging;
+
+import java.util.List;
+
+/**
+ * Hamming distance between two byte sequences.
+ */
+public class BitDistance {
+    /**
+     * The number of bits that differ between the first count bytes of a and of b.
+     */
+    public static int between(List<Byte> a, List<Byte> b, int count) {
+        int distance = 0;
+        for (int i = 0; i < count; i++) {
+            distance += Integer.bitCount((a.get(i) ^ b.get(i)) & 0xFF);
+        }
+        return distance;
+    }
+}
