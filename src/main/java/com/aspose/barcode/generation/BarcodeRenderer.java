@@ -367,11 +367,11 @@ class BarcodeRenderer implements Disposable2 {
         layoutEngine.drawLayout(g, barcodePosition.copy(), bounds.getContext());
 
         // draw caption
-        drawCaption(g, barcodePosition.copy(), new Size(bounds.getContext().getLabel().getScaledWidth(),
-                bounds.getContext().getElement().getValue()), settings.getTextMeasure().decode());
+        drawCaption(g, barcodePosition.copy(), new Size(bounds.getContext().getLabel().getCumulativeWidth(),
+                bounds.getContext().getElement().getMaxValue()), settings.getTextMeasure().decode());
 
         // The footer sits below the header, barcode and both vertical margins.
-        int calculatedBarcodeHeight = bounds.getContext().getElement().getValue();
+        int calculatedBarcodeHeight = bounds.getContext().getElement().getMaxValue();
 
         // draw right footer
         if (settings.getSecondaryComponent().isVisible() && !StringUtil.isNullOrEmpty(settings.getSecondaryComponent().getText())) {
@@ -495,17 +495,17 @@ class BarcodeRenderer implements Disposable2 {
             LayoutContext context = layoutEngine.createLayout(barcodeLayout);
 
             // get bounds of headers and footers
-            Size headerPanelSize = this.leftPanel.measure(context.getLabel().getScaledWidth());
-            Size footerPanelSize = this.rightPanel.measure(context.getLabel().getScaledWidth());
+            Size headerPanelSize = this.leftPanel.measure(context.getLabel().getCumulativeWidth());
+            Size footerPanelSize = this.rightPanel.measure(context.getLabel().getCumulativeWidth());
 
             // include margins
-            int outerWidth = (int) MathHelper.roundToEven(context.getLabel().getScaledWidth() +
+            int outerWidth = (int) MathHelper.roundToEven(context.getLabel().getCumulativeWidth() +
                     settings.getGraphicsSettings().getEffectiveWidth() * 2 +
                     settings.getBarcodeData().getBarDimensions().getBar4().getPixelsRounded() +
                     settings.getBarcodeData().getBarDimensions().getBar3().getPixelsRounded());
 
             // roundToEven rounds halves to even, e.g. 200.5 gives 200 and 201.5 gives 202.
-            int outerHeight = (int) MathHelper.roundToEven(context.getElement().getValue() +
+            int outerHeight = (int) MathHelper.roundToEven(context.getElement().getMaxValue() +
                     settings.getGraphicsSettings().getEffectiveWidth() * 2 +
                     settings.getBarcodeData().getBarDimensions().getBar1().getPixelsRounded() +
                     settings.getBarcodeData().getBarDimensions().getBar2().getPixelsRounded() +

@@ -21,13 +21,13 @@ import com.aspose.nodejs.barcode.internal.patterns2.ZebraCollection;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.transform3.BarcodeHelper;
 import com.aspose.nodejs.barcode.internal.transform3.BarcodeScanTask;
-import com.aspose.nodejs.barcode.internal.transform3.tasks.BasicScanTask;
-import com.aspose.nodejs.barcode.internal.transform3.tasks.DetailedScanTask;
-import com.aspose.nodejs.barcode.internal.transform3.tasks.DirectScanTask;
-import com.aspose.nodejs.barcode.internal.transform3.tasks.ExhaustiveScanTask;
-import com.aspose.nodejs.barcode.internal.transform3.tasks.ExtendedScanTask;
-import com.aspose.nodejs.barcode.internal.transform3.tasks.FallbackScanTask;
-import com.aspose.nodejs.barcode.internal.transform3.tasks.NormalScanTask;
+import com.aspose.nodejs.barcode.internal.transform3.Variants.InvertedOffsetStrategy;
+import com.aspose.nodejs.barcode.internal.transform3.Variants.LevelScaleStrategy;
+import com.aspose.nodejs.barcode.internal.transform3.Variants.SimpleStrategy;
+import com.aspose.nodejs.barcode.internal.transform3.Variants.FractionalScaleStrategy;
+import com.aspose.nodejs.barcode.internal.transform3.Variants.ShiftedBitsStrategy;
+import com.aspose.nodejs.barcode.internal.transform3.Variants.ShiftedOffsetStrategy;
+import com.aspose.nodejs.barcode.internal.transform3.Variants.WeightedScaleStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,13 +123,13 @@ abstract class BaseRecognizer extends SegmentBuilder
 		{
 			if (qualityMode != BarcodeQualityMode.NORMAL && deconvolutionMode != DeconvolutionMode.NORMAL)
 			{
-				return new BarcodeScanTask[] { new DirectScanTask(), new BasicScanTask(), new FallbackScanTask() };
+				return new BarcodeScanTask[] { new SimpleStrategy(), new InvertedOffsetStrategy(), new ShiftedOffsetStrategy() };
 			}
-			return new BarcodeScanTask[] { new DirectScanTask(), new BasicScanTask(), new NormalScanTask(),
-					new ExtendedScanTask(), new FallbackScanTask() };
+			return new BarcodeScanTask[] { new SimpleStrategy(), new InvertedOffsetStrategy(), new WeightedScaleStrategy(),
+					new ShiftedBitsStrategy(), new ShiftedOffsetStrategy() };
 		}
-		return new BarcodeScanTask[] { new DirectScanTask(), new DetailedScanTask(), new BasicScanTask(),
-				new NormalScanTask(), new ExtendedScanTask(), new FallbackScanTask(), new ExhaustiveScanTask() };
+		return new BarcodeScanTask[] { new SimpleStrategy(), new LevelScaleStrategy(), new InvertedOffsetStrategy(),
+				new WeightedScaleStrategy(), new ShiftedBitsStrategy(), new ShiftedOffsetStrategy(), new FractionalScaleStrategy() };
 	}
 
 	/**

@@ -77,10 +77,10 @@ class CodablockFParams extends BarcodeLayoutBase
 	{
 		this.symbology = com.aspose.barcode.barcoderecognition.BarcodeTypes.CODABAR;
 		this.rightTable = new ZebraCollection();
-		this.rightTable.addSegment(new int[] {  }, 'A');
-		this.rightTable.addSegment(new int[] {  }, 'B');
-		this.rightTable.addSegment(new int[] {  }, 'C');
-		this.rightTable.addSegment(new int[] {  }, 'D');
+		this.rightTable.addSegment(new int[] { 1, 1, 3, 3, 1, 3, 1 }, 'A');
+		this.rightTable.addSegment(new int[] { 1, 3, 1, 3, 1, 1, 3 }, 'B');
+		this.rightTable.addSegment(new int[] { 1, 1, 1, 3, 1, 3, 3 }, 'C');
+		this.rightTable.addSegment(new int[] { 1, 1, 1, 3, 3, 3, 1 }, 'D');
 		this.rightTable.groupByLength(this.symbology);
 		this.tables = new java.util.ArrayList<ZebraCollection>();
 		for (int index = 0; index < this.rightTable.segments.size(); ++index)
@@ -91,26 +91,27 @@ class CodablockFParams extends BarcodeLayoutBase
 			this.tables.add(group);
 		}
 		this.leftTable = new ZebraCollection();
-		this.leftTable.addSegment(new int[] {  }, 'A');
-		this.leftTable.addSegment(new int[] {  }, 'B');
-		this.leftTable.addSegment(new int[] {  }, 'C');
-		this.leftTable.addSegment(new int[] {  }, 'D');
-		this.leftTable.addSegment(new int[] {  }, '0');
-		this.leftTable.addSegment(new int[] {  }, '1');
-		this.leftTable.addSegment(new int[] {  }, '2');
-		this.leftTable.addSegment(new int[] {  }, '3');
-		this.leftTable.addSegment(new int[] {  }, '4');
-		this.leftTable.addSegment(new int[] {  }, '5');
-		this.leftTable.addSegment(new int[] {  }, '6');
-		this.leftTable.addSegment(new int[] {  }, '7');
-		this.leftTable.addSegment(new int[] {  }, '8');
-		this.leftTable.addSegment(new int[] {  }, '9');
-		this.leftTable.addSegment(new int[] {  }, '-');
-		this.leftTable.addSegment(new int[] {  }, '$');
-		this.leftTable.addSegment(new int[] {  }, ':');
-		this.leftTable.addSegment(new int[] {  }, '/');
-		this.leftTable.addSegment(new int[] {  }, '.');
-		this.leftTable.addSegment(new int[] {  }, '+');
+		// Each entry is one narrow gap followed by the seven-element character (1 = narrow, 3 = wide).
+		this.leftTable.addSegment(new int[] { 1, 1, 1, 3, 3, 1, 3, 1 }, 'A');
+		this.leftTable.addSegment(new int[] { 1, 1, 3, 1, 3, 1, 1, 3 }, 'B');
+		this.leftTable.addSegment(new int[] { 1, 1, 1, 1, 3, 1, 3, 3 }, 'C');
+		this.leftTable.addSegment(new int[] { 1, 1, 1, 1, 3, 3, 3, 1 }, 'D');
+		this.leftTable.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 3, 3 }, '0');
+		this.leftTable.addSegment(new int[] { 1, 1, 1, 1, 1, 3, 3, 1 }, '1');
+		this.leftTable.addSegment(new int[] { 1, 1, 1, 1, 3, 1, 1, 3 }, '2');
+		this.leftTable.addSegment(new int[] { 1, 3, 3, 1, 1, 1, 1, 1 }, '3');
+		this.leftTable.addSegment(new int[] { 1, 1, 1, 3, 1, 1, 3, 1 }, '4');
+		this.leftTable.addSegment(new int[] { 1, 3, 1, 1, 1, 1, 3, 1 }, '5');
+		this.leftTable.addSegment(new int[] { 1, 1, 3, 1, 1, 1, 1, 3 }, '6');
+		this.leftTable.addSegment(new int[] { 1, 1, 3, 1, 1, 3, 1, 1 }, '7');
+		this.leftTable.addSegment(new int[] { 1, 1, 3, 3, 1, 1, 1, 1 }, '8');
+		this.leftTable.addSegment(new int[] { 1, 3, 1, 1, 3, 1, 1, 1 }, '9');
+		this.leftTable.addSegment(new int[] { 1, 1, 1, 1, 3, 3, 1, 1 }, '-');
+		this.leftTable.addSegment(new int[] { 1, 1, 1, 3, 3, 1, 1, 1 }, '$');
+		this.leftTable.addSegment(new int[] { 1, 3, 1, 1, 1, 3, 1, 3 }, ':');
+		this.leftTable.addSegment(new int[] { 1, 3, 1, 3, 1, 1, 1, 3 }, '/');
+		this.leftTable.addSegment(new int[] { 1, 3, 1, 3, 1, 3, 1, 1 }, '.');
+		this.leftTable.addSegment(new int[] { 1, 1, 1, 3, 1, 3, 1, 3 }, '+');
 		this.leftTable.groupByLength(this.symbology);
 		this.leftMap = toIntMap(new int[] { 65, 66, 67, 68 });
 		this.rightMap = toIntMap(new int[] { 65, 66, 67, 68 });

@@ -91,7 +91,7 @@ class EanThirteenReader extends  UpcReader {
             if(9<vals[indx])
                 mask |= 1<<(5-indx);
         }
-        int[] firstDigits = {};
+        int[] firstDigits = { 0, 11, 13, 14, 19, 25, 28, 21, 22, 26 };
         int first = -1;
         for(int indx=0; indx<firstDigits.length; indx++)
         {

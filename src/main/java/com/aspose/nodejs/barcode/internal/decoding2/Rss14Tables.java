@@ -115,18 +115,19 @@ class Rss14Tables extends ReaderSettings2 {
         this.secondary.groupByLength(symbology);
     }
 
+    // Each digit is five bars (1 = narrow, 3 = wide), two of them wide, each followed by a narrow space.
     protected static java.util.List<ZebraSegment> createValueSet() {
         java.util.List<ZebraSegment> segments = new java.util.ArrayList<ZebraSegment>();
-        segments.add(new ZebraSegment(new int[] {}, 0));
-        segments.add(new ZebraSegment(new int[] {}, 1));
-        segments.add(new ZebraSegment(new int[] {}, 2));
-        segments.add(new ZebraSegment(new int[] {}, 3));
-        segments.add(new ZebraSegment(new int[] {}, 4));
-        segments.add(new ZebraSegment(new int[] {}, 5));
-        segments.add(new ZebraSegment(new int[] {}, 6));
-        segments.add(new ZebraSegment(new int[] {}, 7));
-        segments.add(new ZebraSegment(new int[] {}, 8));
-        segments.add(new ZebraSegment(new int[] {}, 9));
+        segments.add(new ZebraSegment(new int[] {1, 1, 1, 1, 3, 1, 3, 1, 1, 1}, 0));
+        segments.add(new ZebraSegment(new int[] {3, 1, 1, 1, 1, 1, 1, 1, 3, 1}, 1));
+        segments.add(new ZebraSegment(new int[] {1, 1, 3, 1, 1, 1, 1, 1, 3, 1}, 2));
+        segments.add(new ZebraSegment(new int[] {3, 1, 3, 1, 1, 1, 1, 1, 1, 1}, 3));
+        segments.add(new ZebraSegment(new int[] {1, 1, 1, 1, 3, 1, 1, 1, 3, 1}, 4));
+        segments.add(new ZebraSegment(new int[] {3, 1, 1, 1, 3, 1, 1, 1, 1, 1}, 5));
+        segments.add(new ZebraSegment(new int[] {1, 1, 3, 1, 3, 1, 1, 1, 1, 1}, 6));
+        segments.add(new ZebraSegment(new int[] {1, 1, 1, 1, 1, 1, 3, 1, 3, 1}, 7));
+        segments.add(new ZebraSegment(new int[] {3, 1, 1, 1, 1, 1, 3, 1, 1, 1}, 8));
+        segments.add(new ZebraSegment(new int[] {1, 1, 3, 1, 1, 1, 3, 1, 1, 1}, 9));
 
         return segments;
     }

@@ -79,8 +79,8 @@ class Rss14Tables2
     private Rss14Tables2() {
         symbology = BarcodeTypes.STANDARD_2_OF_5;
         List<ZebraSegment> digits = Rss14Tables2.createDigitList();
-        ZebraSegment lead = new ZebraSegment(new int[]{}, 10000);
-        ZebraSegment tail = new ZebraSegment(new int[]{}, 20000);
+        ZebraSegment lead = new ZebraSegment(new int[]{3, 1, 3, 1, 1, 1}, 10000);
+        ZebraSegment tail = new ZebraSegment(new int[]{3, 1, 1, 1, 3}, 20000);
         List<ZebraSegment> segs = prependSegment(lead, digits);
         this.digitPatterns = new com.aspose.nodejs.barcode.internal.collections2.ObjectList<ZebraCollection>();
 
@@ -108,18 +108,20 @@ class Rss14Tables2
 
     // ── internal method ──
 
+    // Each digit is five bars (1 = narrow, 3 = wide), each followed by a narrow space, as in
+    // Rss14Tables; the start bars are wide, wide, narrow and the stop bars wide, narrow, wide.
     protected static List<ZebraSegment> createDigitList() {
         List<ZebraSegment> result = new ArrayList<ZebraSegment>();
-        result.add(new ZebraSegment(new int[]{}, 0));
-        result.add(new ZebraSegment(new int[]{}, 1));
-        result.add(new ZebraSegment(new int[]{}, 2));
-        result.add(new ZebraSegment(new int[]{}, 3));
-        result.add(new ZebraSegment(new int[]{}, 4));
-        result.add(new ZebraSegment(new int[]{}, 5));
-        result.add(new ZebraSegment(new int[]{}, 6));
-        result.add(new ZebraSegment(new int[]{}, 7));
-        result.add(new ZebraSegment(new int[]{}, 8));
-        result.add(new ZebraSegment(new int[]{}, 9));
+        result.add(new ZebraSegment(new int[]{1, 1, 1, 1, 3, 1, 3, 1, 1, 1}, 0));
+        result.add(new ZebraSegment(new int[]{3, 1, 1, 1, 1, 1, 1, 1, 3, 1}, 1));
+        result.add(new ZebraSegment(new int[]{1, 1, 3, 1, 1, 1, 1, 1, 3, 1}, 2));
+        result.add(new ZebraSegment(new int[]{3, 1, 3, 1, 1, 1, 1, 1, 1, 1}, 3));
+        result.add(new ZebraSegment(new int[]{1, 1, 1, 1, 3, 1, 1, 1, 3, 1}, 4));
+        result.add(new ZebraSegment(new int[]{3, 1, 1, 1, 3, 1, 1, 1, 1, 1}, 5));
+        result.add(new ZebraSegment(new int[]{1, 1, 3, 1, 3, 1, 1, 1, 1, 1}, 6));
+        result.add(new ZebraSegment(new int[]{1, 1, 1, 1, 1, 1, 3, 1, 3, 1}, 7));
+        result.add(new ZebraSegment(new int[]{3, 1, 1, 1, 1, 1, 3, 1, 1, 1}, 8));
+        result.add(new ZebraSegment(new int[]{1, 1, 3, 1, 1, 1, 3, 1, 1, 1}, 9));
         return result;
     }
 

@@ -438,7 +438,7 @@ class BarcodeLocator {
 
 	/**
 	 * Decoders are built from a copy set to step 1, scale 1, small X-dimension, high quality and
-	 * fast deconvolution. The scan lines and the stop check still come from blk. With no decoders
+	 * fast deconvolution; the scan lines use its step. The stop check still comes from blk. With no decoders
 	 * the result is empty.
 	 */
 	public static List<ExtendedBarcodeResult> decodeInitial(ByteBitmap b, DecodeHint taskParam, DecodeOptions blk) {
@@ -457,7 +457,7 @@ class BarcodeLocator {
 		}
 
 		blk.stopCheck.check(true);
-		List lines = ScanLines.horizontalScanLines(b, new Rect(0, 0, b.width, b.height), blk.scanStep);
+		List lines = ScanLines.horizontalScanLines(b, new Rect(0, 0, b.width, b.height), neoblk.scanStep);
 		List outcome = new ContrastStrategy().decode(b, lines, decoders, true, true, true, blk.stopCheck);
 		blk.stopCheck.check(true);
 		return ResultMerger.groupAndDecode(outcome, decoders, b, taskParam, blk);

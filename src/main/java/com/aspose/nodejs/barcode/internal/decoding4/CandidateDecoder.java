@@ -351,7 +351,7 @@ class CandidateDecoder {
             codewords = (List) new FourthScanStrategy().resolveCandidates(c2, ctx, dims, stopCheck);
         }
         if (null != codewords) {
-            return toResult(resampled, true, codewords);
+            return toResult(resampled, upright, codewords);
         }
         return null;
     }

@@ -19,8 +19,8 @@ import com.aspose.nodejs.barcode.internal.math.MathHelper;
 public class DetectionBuilder
 {
 	/**
-	 * Image area is region.secondQuad, and it is cropped when within 2 pixels of its Rect,
-	 * otherwise warped. The stored source quad is a copy of firstQuad.
+	 * Image area is region.stopLine, and it is cropped when within 2 pixels of its Rect,
+	 * otherwise warped. The stored source quad is a copy of startLine.
 	 */
 	public static DetectionResult buildFromQuad(ByteBitmap src, RegionPair region, StopCheck cancellationToken)
 	{
@@ -230,20 +230,20 @@ public class DetectionBuilder
 	}
 
 	/**
-	 * moduleSize averages two distances: from firstQuad's left-side midpoint to secondQuad's left
-	 * line, and from secondQuad's right-side midpoint to firstQuad's right line.
+	 * moduleSize averages two distances: from startLine's left-side midpoint to stopLine's left
+	 * line, and from stopLine's right-side midpoint to startLine's right line.
 	 */
 	protected static DetectionBuilder.EdgeCandidate extractSymbolQuad(RegionPair pair)
 	{
 		DetectionBuilder.EdgeCandidate result = new DetectionBuilder.EdgeCandidate();
-		Line topEdge = new Line(pair.secondQuad.topLeft, pair.secondQuad.bottomLeft);
-		Line bottomEdge = new Line(pair.firstQuad.topRight, pair.firstQuad.bottomRight);
+		Line topEdge = new Line(pair.stopLine.topLeft, pair.stopLine.bottomLeft);
+		Line bottomEdge = new Line(pair.startLine.topRight, pair.startLine.bottomRight);
 		float moduleSize = 0.0F;
-		float topMod = (float)GeometryUtils.distanceToLine2(new PointF(((float)pair.firstQuad.topLeft.getX() + (float)pair.firstQuad.bottomLeft.getX()) / 2.0F, ((float)pair.firstQuad.topLeft.getY() + (float)pair.firstQuad.bottomLeft.getY()) / 2.0F), topEdge);
-		float botMod = (float)GeometryUtils.distanceToLine2(new PointF(((float)pair.secondQuad.topRight.getX() + (float)pair.secondQuad.bottomRight.getX()) / 2.0F, ((float)pair.secondQuad.topRight.getY() + (float)pair.secondQuad.bottomRight.getY()) / 2.0F), bottomEdge);
+		float topMod = (float)GeometryUtils.distanceToLine2(new PointF(((float)pair.startLine.topLeft.getX() + (float)pair.startLine.bottomLeft.getX()) / 2.0F, ((float)pair.startLine.topLeft.getY() + (float)pair.startLine.bottomLeft.getY()) / 2.0F), topEdge);
+		float botMod = (float)GeometryUtils.distanceToLine2(new PointF(((float)pair.stopLine.topRight.getX() + (float)pair.stopLine.bottomRight.getX()) / 2.0F, ((float)pair.stopLine.topRight.getY() + (float)pair.stopLine.bottomRight.getY()) / 2.0F), bottomEdge);
 		moduleSize = (topMod + botMod) / 2.0F;
-		result.topEdge = new IntQuad(pair.firstQuad);
-		result.bottomEdge = new IntQuad(pair.secondQuad);
+		result.topEdge = new IntQuad(pair.startLine);
+		result.bottomEdge = new IntQuad(pair.stopLine);
 		result.score = moduleSize;
 		return result;
 	}

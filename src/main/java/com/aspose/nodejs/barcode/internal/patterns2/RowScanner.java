@@ -43,7 +43,7 @@ public class RowScanner
 
     /**
      * Scans the runs for every table.
-     * @param step start indices are tried every step runs of the same colour
+     * @param step pixels by which elements of one width class may differ beyond widthScale
      * @param minScore minimal fit (1 - relative width error) of a match
      * @param widthScale largest ratio between two elements of the same width class
      * @param maxRatio largest ratio between the widest and the narrowest element
@@ -61,15 +61,11 @@ public class RowScanner
         for (int t = 0; t < tables.size(); t++)
         {
             SearchTable table = tables.get(t);
-            int stride = 2 * MathHelper.max(1, step);
-            for (int first = 0; first < 2; first++)
+            for (int start = 0; start + table.length <= runs.size(); start++)
             {
-                for (int start = first; start + table.length <= runs.size(); start += stride)
-                {
-                    Symbol symbol = matchWindow(runs, start, table, threshold, widthScale, maxRatio, checkWideCount, quietZone, 0.0f, ScanMode.Both);
-                    if (null != symbol)
-                        symbols.add(symbol);
-                }
+                Symbol symbol = matchWindow(runs, start, table, threshold, widthScale, step, maxRatio, checkWideCount, quietZone, 0.0f, ScanMode.Both);
+                if (null != symbol)
+                    symbols.add(symbol);
             }
         }
         return symbols;
@@ -89,15 +85,11 @@ public class RowScanner
         for (int t = 0; t < tables.size(); t++)
         {
             SearchTable table = tables.get(t);
-            int stride = 2 * MathHelper.max(1, step);
-            for (int first = 0; first < 2; first++)
+            for (int start = 0; start + table.length <= runs.size(); start++)
             {
-                for (int start = first; start + table.length <= runs.size(); start += stride)
-                {
-                    Symbol symbol = matchWindow(runs, start, table, threshold, Float.MAX_VALUE, Float.MAX_VALUE, true, 0, spacingOffset, mode);
-                    if (null != symbol)
-                        symbols.add(symbol);
-                }
+                Symbol symbol = matchWindow(runs, start, table, threshold, Float.MAX_VALUE, step, Float.MAX_VALUE, true, 0, spacingOffset, mode);
+                if (null != symbol)
+                    symbols.add(symbol);
             }
         }
         return symbols;
@@ -109,14 +101,14 @@ public class RowScanner
     }
 
     /**
-     * A pattern of odd length starts and ends on a bar; one of even length ends on a bar (its
-     * first element is the gap before the character).
+     * A pattern of odd length starts and ends on a bar; one of even length has a gap at one end
+     * and a bar at the other.
      */
     private static Symbol matchWindow(List<MatrixUtil.Run> runs, int start, SearchTable table, float threshold, float widthScale,
-            float maxRatio, boolean checkWideCount, int quietZone, float spacingOffset, ScanMode mode)
+            int slack, float maxRatio, boolean checkWideCount, int quietZone, float spacingOffset, ScanMode mode)
     {
         int length = table.length;
-        if (length <= 0 || !isDark(runs.get(start + length - 1)))
+        if (length <= 0)
             return null;
         if (1 == length % 2 && !isDark(runs.get(start)))
             return null;
@@ -187,7 +179,7 @@ public class RowScanner
                 maxWide = MathHelper.max(maxWide, widths[i]);
             }
         }
-        if (maxNarrow > minNarrow * widthScale || (0.0f < maxWide && maxWide > minWide * widthScale))
+        if (maxNarrow > minNarrow * widthScale + slack || (0.0f < maxWide && maxWide > minWide * widthScale + slack))
             return null;
         if (0.0f < maxWide && maxWide > minNarrow * maxRatio)
             return null;

@@ -52,13 +52,29 @@ public class ResultAssembler {
 
     /**
      * Decodes the data codewords into text and places the symbol at quad; a symbol with a Macro
-     * PDF417 control block is a Macro PDF417. Confidence is lower for a fallback read.
+     * PDF417 control block is a Macro PDF417. The control block and the reader initialisation and
+     * linked flags are handed on in the MetadataResult fields that the PDF417 extended parameters
+     * read. Confidence is lower for a fallback read.
      */
     public static SymbolInfo buildSymbol(List<Integer> codewords, IntQuad quad, boolean fallback) {
         SymbolInfo symbol = new Pdf417Decoder().decode(codewords);
         symbol.type = 0 <= symbol.startX ? BarcodeTypes.MACRO_PDF417 : BarcodeTypes.PDF417;
+        symbol.pageName = symbol.rawText;
+        symbol.pageNumber = symbol.startX;
+        symbol.columnIndex = symbol.endX;
+        symbol.columnName = textOrEmpty(symbol.label);
+        symbol.rowName = textOrEmpty(symbol.checksumText);
+        symbol.note = textOrEmpty(symbol.symbolName);
+        symbol.sequence = symbol.colIndex;
+        symbol.hidden = symbol.lastSegment;
+        symbol.locked = symbol.readerInitialisation;
+        symbol.readOnly = symbol.linked;
         symbol.points = new IntQuad(quad);
         symbol.confidence = fallback ? 50 : 100;
         return symbol;
+    }
+
+    private static String textOrEmpty(String text) {
+        return null == text ? "" : text;
     }
 }

@@ -213,16 +213,16 @@ public class MicroPdfDecoder {
 
 			// Without macro data these fields keep their defaults.
 			if (null != data.macro) {
-				res.pageName = IntFormatter.format(data.macro.getPageId());
-				res.pageNumber = data.macro.getPageNumber();
-				res.columnIndex = data.macro.getColumnIndex();
-				res.columnName = data.macro.getColumnName();
-				res.rowIndex = data.macro.getRowIndex();
-				res.rowName = data.macro.getRowName();
-				res.note = data.macro.getNote();
-				res.timestamp = LocalDateTime.of(data.macro.getTimestamp().toLocalDate(), data.macro.getTimestamp().toLocalTime());
-				res.sequence = data.macro.getSequence();
-				res.hidden = data.macro.getHidden();
+				res.pageName = IntFormatter.format(data.macro.getFileId());
+				res.pageNumber = data.macro.getSegmentIndex();
+				res.columnIndex = data.macro.getSegmentCount();
+				res.columnName = data.macro.getFileName();
+				res.rowIndex = data.macro.getFileSize();
+				res.rowName = data.macro.getSender();
+				res.note = data.macro.getAddressee();
+				res.timestamp = LocalDateTime.of(data.macro.getTimeStamp().toLocalDate(), data.macro.getTimeStamp().toLocalTime());
+				res.sequence = data.macro.getChecksum();
+				res.hidden = data.macro.isLastSegment();
 			}
 
 			res.points = new IntQuad(row.bounds);

@@ -1,0 +1,119 @@
+package com.aspose.nodejs.barcode.internal.micropdf417;
+
+import com.aspose.nodejs.barcode.internal.fonts4.IntList;
+
+/**
+ * Turns the corrected data codewords of a MicroPDF417 symbol into its text, flags and macro block.
+ */
+public class MicroPdfDataParser {
+   /**
+    * Returns null when the codewords do not parse.
+    */
+   public MicroPdfData parse(IntList codewords) {
+      MicroPdfData data = new MicroPdfData();
+      int[] index = new int[] { 0 };
+      try {
+         if (codewords.size() > 0) {
+            readFlags((Integer) codewords.get(0), data, index);
+         }
+         Compaction current = new TextCompaction(LatchShiftMode.Latch, null);
+         StringBuilder[] sb = new StringBuilder[] { new StringBuilder() };
+         for (; index[0] < codewords.size(); index[0]++) {
+            int c = (Integer) codewords.get(index[0]);
+            Compaction next = null;
+            switch (c) {
+               case 900:
+                  next = new TextCompaction(LatchShiftMode.Latch, current);
+                  break;
+               case 901:
+                  next = new ByteCompaction(LatchShiftMode.Latch, current, false);
+                  break;
+               case 924:
+                  next = new ByteCompaction(LatchShiftMode.Latch, current, true);
+                  break;
+               case 913:
+                  next = new ByteCompaction(LatchShiftMode.Shift, current, false);
+                  break;
+               case 902:
+                  next = new NumericCompaction(LatchShiftMode.Latch, current);
+                  break;
+               case 925:
+               case 926:
+               case 927:
+                  int eci = EciHelper.readEci(codewords, index);
+                  sb[0].append((char) 257).append((char) eci);
+                  index[0]--;
+                  continue;
+               case 928:
+                  data.macro = readMacro(codewords, index);
+                  continue;
+               default:
+                  if (c >= 900) {
+                     continue;
+                  }
+                  // Data at the start, or after a shift came back, goes to the compaction in force.
+                  index[0]--;
+                  next = null == current ? new TextCompaction(LatchShiftMode.Latch, null) : current;
+                  break;
+            }
+            index[0]++;
+            Compaction back = next.decode(codewords, index, sb);
+            current = null != back ? back : next;
+         }
+         data.text = EciHelper.applyEci(sb[0].toString());
+         return data;
+      } catch (RuntimeException e) {
+         return null;
+      }
+   }
+
+   private static void readFlags(int first, MicroPdfData data, int[] index) {
+      switch (first) {
+         case 903:
+         case 904:
+         case 905:
+            data.gs1 = true;
+            break;
+         case 906:
+         case 907:
+         case 912:
+         case 914:
+         case 915:
+            data.enabled = true;
+            break;
+         case 920:
+            data.encoded = true;
+            break;
+         case 921:
+            data.locked = true;
+            break;
+         default:
+            return;
+      }
+      index[0]++;
+   }
+
+   /**
+    * Reads the control block from the 928 at index[0]: segment index and file id, then the
+    * optional fields (923 and a designator) and the terminator 922; leaves index[0] on its last
+    * codeword.
+    */
+   private static MacroInfo readMacro(IntList codewords, int[] index) {
+      MacroInfo[] macro = new MacroInfo[] { new MacroInfo() };
+      index[0]++;
+      MicroPdfDecoder.decodeMacro(codewords, index, macro);
+      while (index[0] + 1 < codewords.size()) {
+         int c = (Integer) codewords.get(index[0] + 1);
+         if (c == 922) {
+            macro[0].setLastSegment(true);
+            index[0]++;
+         } else if (c == 923 && index[0] + 2 < codewords.size()) {
+            index[0] += 2;
+            MicroPdfDecoder.decode(codewords, index, macro);
+         } else {
+            break;
+         }
+      }
+      return macro[0];
+   }
+}
