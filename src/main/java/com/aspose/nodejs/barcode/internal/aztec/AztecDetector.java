@@ -84,7 +84,7 @@ class AztecDetector {
 
 		// The first extraction uses no bulge. The retry below uses the quarter-sum of width and
 		// height, rounded to even: width 6 and height 8 give 3.5, which becomes 4.
-		BitGrid matrix = ExtractionHelper.extractBits(quantizedBitmap, values, 0, location.getType() == 0, areaOut);
+		BitGrid matrix = ExtractionHelper.buildBitGrid(quantizedBitmap, values, 0, location.getType() == 0, areaOut);
 		// readRingBits returns null when the centre check fails, and parseFormat then returns null
 		// as well.
 		ObjectList<Boolean> messageBits = readRingBits(matrix);
@@ -95,7 +95,7 @@ class AztecDetector {
 
 		int bulge = (int) MathHelper.roundToEven((location.getWidth() + location.getHeight()) / 4.0F);
 
-		matrix = ExtractionHelper.extractBits(quantizedBitmap, values, bulge, location.getType() == 0, areaOut);
+		matrix = ExtractionHelper.buildBitGrid(quantizedBitmap, values, bulge, location.getType() == 0, areaOut);
 		messageBits = readRingBits(matrix);
 
 		matrixOut = parseFormat(messageBits, location.getType() == 0);
@@ -314,7 +314,7 @@ class AztecDetector {
 			line2 = GeometryUtils.lineThroughPointSafe(size.getScale(), left.get(y));
 			if (GeometryUtils.intersectLines(line1, line2) == null)
 				return null;
-			cross = GeometryUtils.intersectLines(line1, line2).getPoint();
+			cross = GeometryUtils.intersectLines(line1, line2).getFloatPoint();
 			result.add(correctPoint(quantizedBitmap, cross, size, true, bad));
 		}
 		return result;
@@ -331,12 +331,12 @@ class AztecDetector {
 		// given.
 		double dist = GeometryUtils.distance(start, end) / (steps - 1);
 		Line line = new Line(start, end);
-		double lineAngle = line.angle();
+		double lineAngle = line.getAngle();
 		points.add(start.copy());
 		for (int i = 1; i < steps - 1; i++) {
 			PointF nextpoint = GeometryUtils
 					.nearestOffsetPoint(lineAngle, dist * (double) i, start, end, true);
-			if (!SampleUtils.isInside(quantizedBitmap, GeometryUtils.quadArea(nextpoint)))
+			if (!SampleUtils.isInside(quantizedBitmap, GeometryUtils.toPoint2(nextpoint)))
 				return null;
 			points.add(nextpoint.copy());
 		}
@@ -354,7 +354,7 @@ class AztecDetector {
 			point1 = GeometryUtils.nearestOffsetPoint(angle, w, point1, vector,
 					false);
 			point1 = correctPointWithDims(quantizedBitmap, point1, angle, scale, w, h, false, bad);
-			if (!SampleUtils.isInside(quantizedBitmap, GeometryUtils.quadArea(point1)))
+			if (!SampleUtils.isInside(quantizedBitmap, GeometryUtils.toPoint2(point1)))
 				return null;
 			points.add(point1);
 		}
@@ -440,7 +440,7 @@ class AztecDetector {
 				x.set(j, correctPointWithDims(image, x.get(j).copy(), info.getAngle(), info.getScale(),
 						info.getWidth(), info.getHeight(), false, bad).copy());
 				
-				error = !SampleUtils.isInside(image, GeometryUtils.quadArea(x.get(j)));
+				error = !SampleUtils.isInside(image, GeometryUtils.toPoint2(x.get(j)));
 				if (error)
 					return null;
 				result.setCell(middle + depth * arrDirectionX, middle + j * arrDirectionY,
@@ -453,7 +453,7 @@ class AztecDetector {
 				x.set(j, correctPointWithDims(image, x.get(j).copy(), info.getAngle(), info.getScale(),
 						info.getWidth(), info.getHeight(), false, bad).copy());
 				
-				error = !SampleUtils.isInside(image, GeometryUtils.quadArea(x.get(j)));
+				error = !SampleUtils.isInside(image, GeometryUtils.toPoint2(x.get(j)));
 				if (error)
 					return null;
 				result.setCell(middle + j * arrDirectionX, middle + depth * arrDirectionY,
@@ -478,9 +478,9 @@ class AztecDetector {
 		if (a.isEmpty() && b.isEmpty())
 			return point.copy();
 		PointF first = new PointF();
-		if (Point2.isSame(a, Point2.EMPTY) && Point2.isSame(b, Point2.EMPTY))
+		if (!Point2.isSame(a, Point2.EMPTY) && !Point2.isSame(b, Point2.EMPTY))
 			first = GeometryUtils.midpointOfPoints(a, b);
-		else if (Point2.isSame(a, Point2.EMPTY)) {
+		else if (!Point2.isSame(a, Point2.EMPTY)) {
 			first = GeometryUtils.nearestOffsetPoint(scale, (size + 1) / 2, Point2.toPointF(a),
 					point, true);
 		} else
@@ -490,10 +490,10 @@ class AztecDetector {
 	}
 
 	private static Point2 findEdgeBounds(ByteBitmap image, PointF start, PointF end, boolean grid) {
-		List<MatrixUtil.Run> runs = MatrixUtil.copyRuns(
-				LineRasterizer.sampleLine(image, GeometryUtils.quadArea(start),
-						GeometryUtils.quadArea(end), (byte) 255)
-						.runs);
+		List<MatrixUtil.Run> runs = MatrixUtil.runLengthEncode(
+				LineRasterizer.sampleLine(image, GeometryUtils.toPoint2(start),
+						GeometryUtils.toPoint2(end), (byte) 255)
+						.data);
 		// Short runs are smoothed only in grid mode.
 		if (grid)
 			runs = MatrixUtil.smoothRuns(runs, 2, false);
@@ -501,8 +501,8 @@ class AztecDetector {
 		// The border is the start of the second run, that is, the first colour change along the
 		// line. Fewer than two runs means there is no edge.
 		if (runs.size() > 1)
-			border = LineRasterizer.pointAlongLine(GeometryUtils.quadArea(start),
-					GeometryUtils.quadArea(end), runs.get(1).start);
+			border = LineRasterizer.pointAlongLine(GeometryUtils.toPoint2(start),
+					GeometryUtils.toPoint2(end), runs.get(1).start);
 		else
 			return Point2.EMPTY.copy();
 		return border;

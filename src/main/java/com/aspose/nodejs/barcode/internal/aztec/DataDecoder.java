@@ -1,7 +1,6 @@
 package com.aspose.nodejs.barcode.internal.aztec;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.nodejs.barcode.internal.collections2.IEnumerable;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.fonts4.IntList;
@@ -80,8 +79,8 @@ class DataDecoder {
                     startY++;
                     continue;
                 }
-                codewordsStr1.appendInt(data.getBit(startX, startY));
-                codewordsStr2.appendInt(data.getBit(stopX, startY));
+                codewordsStr1.appendInt(data.get(startX, startY) ? 1 : 0);
+                codewordsStr2.appendInt(data.get(stopX, startY) ? 1 : 0);
 
                 startY++;
                 count++;
@@ -108,8 +107,8 @@ class DataDecoder {
                     startX++;
                     continue;
                 }
-                codewordsStr1.appendInt(data.getBit(startX, startY));
-                codewordsStr2.appendInt(data.getBit(startX, stopX));
+                codewordsStr1.appendInt(data.get(startX, startY) ? 1 : 0);
+                codewordsStr2.appendInt(data.get(startX, stopX) ? 1 : 0);
 
                 startX++;
                 count++;
@@ -135,8 +134,8 @@ class DataDecoder {
                     startY--;
                     continue;
                 }
-                codewordsStr1.appendInt(data.getBit(startX, startY));
-                codewordsStr2.appendInt(data.getBit(stopX, startY));
+                codewordsStr1.appendInt(data.get(startX, startY) ? 1 : 0);
+                codewordsStr2.appendInt(data.get(stopX, startY) ? 1 : 0);
 
                 startY--;
                 count++;
@@ -162,8 +161,8 @@ class DataDecoder {
                     startX--;
                     continue;
                 }
-                codewordsStr1.appendInt(data.getBit(startX, startY));
-                codewordsStr2.appendInt(data.getBit(startX, stopX));
+                codewordsStr1.appendInt(data.get(startX, startY) ? 1 : 0);
+                codewordsStr2.appendInt(data.get(startX, stopX) ? 1 : 0);
 
                 startX--;
                 count++;
@@ -331,8 +330,8 @@ class DataDecoder {
         return adjusted;
     }
 
-    private static boolean containsValue(IEnumerable<Integer> enumerable, int value) {
-        Iterator iterator = enumerable.getEnumerator();
+    private static boolean containsValue(Iterable<Integer> enumerable, int value) {
+        Iterator iterator = enumerable.iterator();
         while (iterator.hasNext())
             if (value == (Integer) iterator.next())
                 return true;

@@ -183,7 +183,7 @@ class ExtractionHelper {
         if (intersection == null)
             return PointF.EMPTY;
 
-        return intersection.getPoint();
+        return intersection.getFloatPoint();
     }
 
     /**
@@ -198,7 +198,7 @@ class ExtractionHelper {
             // and the ninth, i is 9 and the step is 40 / 8 = 5 pixels.
             double elementSize = GeometryUtils.distance(points.get2(i - 1), points.get2(0)) / (i - 1);
 
-            PointF next = AztecDetector.correctPoint(image, GeometryUtils.nearestOffsetPoint(line.getAngle(), elementSize, points.get2(i - 1), limit, true),
+            PointF next = AztecDetector.correctPointWithDims(image, GeometryUtils.nearestOffsetPoint(line.getAngle(), elementSize, points.get2(i - 1), limit, true),
                     line.getAngle(), GeometryUtils.perpendicular(line.getAngle()), elementSize, elementSize, false, isMirrored).copy();
             points.add3(next);
         }
@@ -285,8 +285,8 @@ class ExtractionHelper {
                 if (pair == null)
                     return null;
 
-                correctedGrid.setCell(x, y, pair.getPoint().copy());
-                boolean isConfident = SampleUtils.isValidPoint(image, GeometryUtils.toPoint2(bitGrid.getCell(x, y)));
+                correctedGrid.setCell(x, y, pair.getFloatPoint().copy());
+                boolean isConfident = SampleUtils.isInside(image, GeometryUtils.toPoint2(bitGrid.getCell(x, y)));
                 if (!isConfident)
                     return null;
             }
@@ -359,8 +359,8 @@ class ExtractionHelper {
         AttributeBitmap bitGrid = new AttributeBitmap(size, size);
         bitGrid.setCell(size / 2, size / 2, Point2.toPointF(bullseye.getCenter()));
 
-        PointF farTop = GeometryUtils.offsetPointPair(10000.0, bullseye.getTopAxis(), Point2.toPointF(bullseye.getCenter())).start;
-        PointF farLeft = GeometryUtils.offsetPointPair(10000.0, bullseye.getLeftAxis(), Point2.toPointF(bullseye.getCenter())).start;
+        PointF farTop = GeometryUtils.offsetPointPair(10000.0, bullseye.getAngle(), Point2.toPointF(bullseye.getCenter())).start;
+        PointF farLeft = GeometryUtils.offsetPointPair(10000.0, bullseye.getScale(), Point2.toPointF(bullseye.getCenter())).start;
 
         // Fill the four quadrants around the center one after another
         bitGrid = propagate(image, bitGrid, farTop, farLeft, bullseye,  1,  1, isMirror);
@@ -425,8 +425,8 @@ class ExtractionHelper {
                 // Stops at the grid edge. With center 18 and block0 16, only 2 points are traced,
                 // reaching the outermost cell.
                 int pointCount = MathHelper.min(16, center - block0);
-                ObjectList<PointF> points = AztecDetector.refinePoint(image, basePoint, GeometryUtils.nearestOffsetPoint(xLineSlope, 10000.0, basePoint, farTop, true),
-                        xLineSlope, yLineSlope, bullseye.getModuleWidth(), bullseye.getModuleHeight(), pointCount, isMirror);
+                ObjectList<PointF> points = AztecDetector.traceEdge(image, basePoint, GeometryUtils.nearestOffsetPoint(xLineSlope, 10000.0, basePoint, farTop, true),
+                        xLineSlope, yLineSlope, bullseye.getWidth(), bullseye.getHeight(), pointCount, isMirror);
                 if (points == null)
                     return null;
 
@@ -440,8 +440,8 @@ class ExtractionHelper {
 
 
                 pointCount = MathHelper.min(16, center - block1);
-                points = AztecDetector.refinePoint(image, basePoint, GeometryUtils.nearestOffsetPoint(yLineSlope, 10000.0, basePoint, farLeft, true),
-                        yLineSlope, xLineSlope, bullseye.getModuleHeight(), bullseye.getModuleWidth(), pointCount, isMirror);
+                points = AztecDetector.traceEdge(image, basePoint, GeometryUtils.nearestOffsetPoint(yLineSlope, 10000.0, basePoint, farLeft, true),
+                        yLineSlope, xLineSlope, bullseye.getHeight(), bullseye.getWidth(), pointCount, isMirror);
                 if (points == null)
                     return null;
 

@@ -60,9 +60,9 @@ public class BarcodeLocator extends ScanHelpers {
     public ObjectList<SymbolPlacement> scanRegion(Point2 center) {
         new Rect();
         new Rect();
-        // When the center equals the origin, both areas are squares sized from config.ratio around
+        // When the center is not the origin, both areas are squares sized from config.ratio around
         // it. Otherwise both cover the full image.
-        boolean useSearchArea = Point2.isEqual(center, Point2.ORIGIN);
+        boolean useSearchArea = !Point2.isEqual(center, Point2.ORIGIN);
         // Example: ratio 10 gives 10*7*1.2 = 84 before createSearchArea applies the quality scale
         // and halving.
         Rect outerArea = useSearchArea ? createSearchArea(center, (config.ratio * 7f) * 1.2f) : new Rect(0, 0, image.width, image.height);
@@ -94,7 +94,7 @@ public class BarcodeLocator extends ScanHelpers {
         list.sort(new Comparator<ScanGroup>() {
             @Override
             public int compare(ScanGroup a, ScanGroup b) {
-                return MathHelper.signum(b.score - a.score);
+                return MathHelper.signum(b.confidence - a.confidence);
             }
         });
         for (int i = 0; i < n / 2; i++)
@@ -146,7 +146,7 @@ public class BarcodeLocator extends ScanHelpers {
         for (int i = 0; i < list.size(); i++) {
             if (((list.get(i).width / width) > maxRatio) || ((list.get(i).width / width) < minRatio) || (GeometryUtils.floatDistance(center, list.get(i).center) > MathHelper.max(height * distanceFactor, 2)))
                 continue;
-            result.addRange(list.get(i).lines);
+            result.addRange(list.get(i).candidates);
         }
         return result;
     }
@@ -233,7 +233,7 @@ public class BarcodeLocator extends ScanHelpers {
         list.sort(new Comparator<Candidate>() {
             @Override
             public int compare(Candidate a, Candidate b) {
-                return MathHelper.signum(b.width - a.width);
+                return MathHelper.signum(b.length - a.length);
             }
         });
         for (int i = 0; i < n / 2; i++)
@@ -355,7 +355,7 @@ public class BarcodeLocator extends ScanHelpers {
      * an Otsu-binarized crop. If nothing is filled, the center is left unchanged.
      */
     private static void refineLocation(ScanGroup group, ByteBitmap bitmap, StopCheck stop) {
-        Rect roi = BitmapOps.clipBytesToRect(bitmap, computeBoundingBox(group).expand());
+        Rect roi = BitmapOps.clipBytesToRect(bitmap, Rect.inflate(computeBoundingBox(group), (int) group.width / 2, (int) group.width / 2));
         ByteBitmap crop = BitmapOps.cropBytes(bitmap, roi);
         // Cancellation checks separate the crop, binarization and fill steps.
         stop.check(true);
@@ -375,12 +375,12 @@ public class BarcodeLocator extends ScanHelpers {
         ObjectList<Point2> queue = new ObjectList<>();
         queue.addItem(seed.copy());
         // The fill is limited to a quarter of the crop's pixel count.
-        FloodFill.spreadCells(mask, queue, (byte) 1, false, filled, (roi.getWidth() * roi.getHeight()) / 4);
+        FloodFill.spreadBytes(mask, queue, (byte) 1, false, filled, (roi.getWidth() * roi.getHeight()) / 4);
         PointPair centroid = GeometryUtils.centroid(filled);
         if (centroid == null)
             return;
         Point2 refined = centroid.getIntPoint();
-        refined.setY(roi.getOffsetY());
+        refined.offset(roi.getLeft(), roi.getTop());
         group.center = refined;
     }
 
@@ -457,7 +457,7 @@ public class BarcodeLocator extends ScanHelpers {
             }
 
             mode.check(true);
-            TaskScheduler.getInstance().runLimited(items.size(), this);
+            TaskScheduler.instance.runLimited(items.size(), this);
             mode.check(true);
             return results;
         }
@@ -473,7 +473,7 @@ public class BarcodeLocator extends ScanHelpers {
                 Rect innerArea = owner.createSearchArea(items.get(i).center, items.get(i).height);
 
                 ObjectList<Candidate> samples = new ObjectList<Candidate>();
-                samples.addRange(items.get(i).lines);
+                samples.addRange(items.get(i).candidates);
                 // The vertical minimum match length is 35% of the group height.
                 float threshold = items.get(i).height * 0.35f;
                 ObjectList<Candidate> vertical = filterByRatio(owner.scanDirection(outerArea, innerArea, ScanDirection.VERTICAL, threshold), items.get(i).center, items.get(i).height, items.get(i).width);
@@ -529,7 +529,7 @@ public class BarcodeLocator extends ScanHelpers {
             for (int i = 0; i < list.size(); i++) {
                 Candidate candidate = list.getItem(i);
                 lengthSum += candidate.length;
-                widthSum += candidate.width;
+                widthSum += candidate.stage;
             }
 
             lengthSum = lengthSum / list.size();

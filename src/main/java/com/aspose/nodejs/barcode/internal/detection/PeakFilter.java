@@ -30,7 +30,7 @@ class PeakFilter implements Estimator{
         this.settings = settings;
         // minScore is compared with the pixel distance between match endpoints, so it acts as a
         // minimum length.
-        minScore = threshold * this.settings.filterChain.data.scale;
+        minScore = threshold * this.settings.filterChain.height;
     }
 
     /**

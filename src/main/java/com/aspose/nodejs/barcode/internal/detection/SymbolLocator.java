@@ -16,7 +16,7 @@ import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.ImageWarp;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 import com.aspose.nodejs.barcode.internal.imaging.Line;
-import com.aspose.nodejs.barcode.internal.imaging.LineD;
+import com.aspose.nodejs.barcode.internal.imaging.SegmentPath;
 import com.aspose.nodejs.barcode.internal.imaging.LineRasterizer;
 import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil;
 import com.aspose.nodejs.barcode.internal.imaging.PolylineSimplifier;
@@ -226,13 +226,13 @@ public class SymbolLocator {
 
         // Longest segments first
         longLines.sort(new Comparator() {
-            public int compareByLength(LineD l1, LineD l2) {
+            public int compareByLength(SegmentPath l1, SegmentPath l2) {
                 return -MathHelper.signum(GeometryUtils.distance(l1.segment.start, l1.segment.end) - GeometryUtils.distance(l2.segment.start, l2.segment.end));
             }
 
             @Override
             public int compare(Object o1, Object o2) {
-                return compareByLength((LineD) o1, (LineD) o2);
+                return compareByLength((SegmentPath) o1, (SegmentPath) o2);
             }
         });
         // Only the ten longest segments go on to angle estimation.
@@ -258,7 +258,7 @@ public class SymbolLocator {
 
     // For each segment, averages the directions of all segments within six degrees of it,
     // weighted by the summed length of those segments
-    private static ObjectList<AngleEstimate> buildAngleEstimates(List<LineD> lModules) {
+    private static ObjectList<AngleEstimate> buildAngleEstimates(List<SegmentPath> lModules) {
         ObjectList<AngleEstimate> angles = new ObjectList<>();
         for (int i = 0; i < lModules.size(); i++) {
             double angle1 = (new Line(lModules.get(i).segment.start, lModules.get(i).segment.end)).getAngle();
@@ -345,7 +345,7 @@ public class SymbolLocator {
      */
     private static double measureEdgeRun(ByteBitmap img, PointF center, PointF offset, int scanlines, boolean enable) {
         List<MatrixUtil.Run> arrSD = MatrixUtil.runLengthEncode(Binarizer2.otsuBinarize(
-                LineRasterizer.sampleLine(img, GeometryUtils.toPoint2(center), GeometryUtils.toPoint2(offset), (byte)-1)).values);
+                LineRasterizer.sampleLine(img, GeometryUtils.toPoint2(center), GeometryUtils.toPoint2(offset), (byte)-1)).data);
         if (enable) {
             arrSD = MatrixUtil.smoothRuns(arrSD, 2, false);
         }

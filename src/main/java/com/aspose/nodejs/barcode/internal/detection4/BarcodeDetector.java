@@ -70,9 +70,9 @@ public class BarcodeDetector
 	protected static IntQuad locateCorners(ByteBitmap src, BarcodeDetector.SymbolState state, List<ScanGroup> alignments)
 	{
 		Line topLine = new Line(state.corners.topRight, state.corners.bottomRight);
-		// Expected distance to the far edge is one module per row plus one. E.g. moduleSize 4 and
-		// rowCount 10 give 44 pixels.
-		double lineMin = state.moduleSize * (state.result.rows + 1);
+		// Expected distance to the far edge is one module per column plus one. E.g. moduleSize 4
+		// and 10 columns give 44 pixels.
+		double lineMin = state.moduleSize * (state.result.columns + 1);
 		Line leftBorder = GeometryUtils.lineThroughPoint(topLine.getAngle(), state.corners.topRight);
 		PointF leftMid = GeometryUtils.pointAlongLine(lineMin, leftBorder, GeometryUtils.toPointF(state.corners.topRight), GeometryUtils.toPointF(state.corners.topLeft), true);
 		Line rightBorder = GeometryUtils.lineThroughPoint(topLine.getAngle(), state.corners.bottomRight);

@@ -16,4 +16,15 @@ public class BitDistance {
         }
         return distance;
     }
+
+    /**
+     * The number of bits that differ between the first a.length bytes of a and of b.
+     */
+    public static int betweenBytes(byte[] a, byte[] b) {
+        int distance = 0;
+        for (int i = 0; i < a.length; i++) {
+            distance += Integer.bitCount((a[i] ^ b[i]) & 0xFF);
+        }
+        return distance;
+    }
 }

@@ -24,7 +24,7 @@ public class MaxiCodeReader extends ScanResultMerger
         List<BarcodeResult> result = null;
 
         DecodeOptions options = new DecodeOptions();
-        options.tryHarder = RecognitionRules.isTryHarder(getReader().settings);
+        options.tryHarder = RecognitionRules.isLowQualityRecognition(getReader().settings);
         options.hints = getContext();
 
         ByteBitmap bitmap = getPipeline().scanVariant(offset, FilterType.Gray, false);

@@ -103,9 +103,9 @@ public class RssPatternDetector extends RssRowScanner {
     /**
      * Reads the 8 runs from start (forward, or backward from start) as one codeword. The runs
      * must span minWidth..maxWidth pixels; the widths are rounded to modules that add up to 17.
-     * The fit is 1 less twice the mean rounding error; a fit below minRatio, a cluster other than
-     * the expected one (unless cluster is -1) or a value other than the expected one (unless value
-     * is -1) gives previous.
+     * The fit is 1 less the mean rounding error in modules; a fit below minRatio, a cluster other
+     * than the expected one (unless cluster is -1) or a value other than the expected one (unless
+     * value is -1) gives previous, as does a worse fit than previous.
      */
     public static ScoredCodeword matchCodeword(ScoredCodeword previous, List<MatrixUtil.Run> runs, int start, boolean forward,
             int cluster, float minRatio, float maxRatio, int minWidth, int maxWidth, int value) {
@@ -143,7 +143,7 @@ public class RssPatternDetector extends RssRowScanner {
         double error = 0;
         for (int k = 0; k < 8; k++)
             error += Math.abs(exact[k] - modules[k]);
-        float fit = (float) (1.0 - 2.0 * error / 8.0);
+        float fit = (float) (1.0 - error / 8.0);
         int found = (modules[0] - modules[2] + modules[4] - modules[6] + 9) % 9;
         if (fit < minRatio || 0 != found % 3 || (0 <= cluster && cluster != found))
             return previous;
