@@ -9,6 +9,7 @@ import com.aspose.nodejs.barcode.internal.detection.SymbolLocator;
 import com.aspose.nodejs.barcode.internal.detection.SymbolPlacement;
 import com.aspose.nodejs.barcode.internal.encoding3.EciDecoder;
 import com.aspose.nodejs.barcode.internal.imaging.Binarizer2;
+import com.aspose.nodejs.barcode.internal.imaging.ImageWarp;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 import com.aspose.nodejs.barcode.internal.matrix.BitGrid;
 import com.aspose.nodejs.barcode.internal.results.BarcodeResult;
@@ -37,18 +38,29 @@ public class AztecReader {
         ObjectList<SymbolPlacement> placements = new BarcodeLocator(quantized, context).scan();
         for (int i = 0; i < placements.size(); i++) {
             stop.check(true);
-            SymbolPlacement placement = placements.get(i);
-            if ((placement.getWidth() + placement.getHeight()) / 2.0f > 5.0f) {
-                placement = SymbolLocator.refinePosition(quantized, SymbolLocator.detectOrientation(quantized, placement, stop), stop, false);
-                if (placement == null)
-                    continue;
-            }
+            SymbolPlacement placement = SymbolLocator.detectOrientation(quantized, placements.get(i), stop);
+            if (placement == null)
+                continue;
+            ByteBitmap[] source = { image };
+            SymbolPlacement[] located = { placement };
+            ImageWarp.PerspectiveTransform[] transform = { null };
+            // Small modules are read from an enlarged copy of the symbol's area.
+            ByteBitmap sampled = SymbolLocator.locate(quantized, source, placement.getType() == 0 ? 11 : 15, located, transform, context);
+            if (sampled == null)
+                continue;
+            placement = transform[0] != null ? located[0] : SymbolLocator.refinePosition(sampled, located[0], stop, false);
+            if (placement == null)
+                continue;
             IntQuad[] area = new IntQuad[1];
-            DecodeResult metadata = AztecDetector.detect(quantized, image, placement, area, context);
+            DecodeResult metadata = AztecDetector.detect(sampled, source[0], placement, area, context);
             if (metadata == null)
                 continue;
             String text = metadata.getFormat() == 2 ? Integer.toString(metadata.getRuneValue())
-                    : decodeData(quantized, placement, metadata, area);
+                    : decodeData(sampled, placement, metadata, area);
+            if (transform[0] != null && area[0] != null) {
+                for (int corner = 0; corner < 4; corner++)
+                    area[0].copyPoint(corner, transform[0].transformPixel(area[0].getPoint(corner)));
+            }
             if (text == null)
                 continue;
             BarcodeResult result = new BarcodeResult(com.aspose.barcode.barcoderecognition.BarcodeTypes.AZTEC, text);
@@ -66,6 +78,7 @@ public class AztecReader {
         if (grid == null)
             return null;
         int blockSize = (int) ((placement.getWidth() + placement.getHeight()) / 2);
+        area[0] = SymbolLocator.mapCorners(grid, null);
         BitGrid bits = ExtractionHelper.buildBitGrid(image, grid, blockSize, metadata.getFormat() == 0, area);
         if (bits == null)
             return null;

@@ -5,14 +5,13 @@ import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 
 /**
- * Settings of one Aztec bull's-eye search. ratio is the expected module size in pixels.
+ * Settings of one Aztec bull's-eye search. ratio is the smallest module size in pixels.
  */
 public class DetectContext {
     public float ratio = 1.0f;
-    public float minModuleSize = 1.0f;
     public boolean strict;
     public boolean refinedPass;
-    public BarcodeQualityMode quality = BarcodeQualityMode.NORMAL;
+    public BarcodeQualityMode quality = BarcodeQualityMode.HIGH;
     public DeconvolutionMode deconvolution = DeconvolutionMode.NORMAL;
     public StopCheck stopCheck;
     public Progress bestCandidate;
@@ -24,7 +23,6 @@ public class DetectContext {
 
     public DetectContext(DetectContext other) {
         ratio = other.ratio;
-        minModuleSize = other.minModuleSize;
         strict = other.strict;
         refinedPass = other.refinedPass;
         quality = other.quality;

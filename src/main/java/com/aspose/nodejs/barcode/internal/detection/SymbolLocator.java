@@ -67,7 +67,7 @@ public class SymbolLocator {
         DetectContext refinedCtx = new DetectContext(ctx);
         // The warp targets 8-pixel modules, so the refined pass can demand a larger minimum module
         // size.
-        refinedCtx.minModuleSize = 6.0f;
+        refinedCtx.ratio = 6.0f;
         refinedCtx.refinedPass = true;
         // The box is centred on the symbol centre, so the scan starts from the middle of the
         // warped image.

@@ -8,7 +8,7 @@ import com.aspose.nodejs.barcode.internal.filters.BitMatrix;
 import com.aspose.nodejs.barcode.internal.imaging.FloatQuad;
 import com.aspose.nodejs.barcode.internal.imaging.ImageWarp;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
-import com.aspose.nodejs.barcode.internal.sampling.GridSampler;
+import com.aspose.nodejs.barcode.internal.sampling2.GridSampler;
 
 public class HexGridSampler
 {

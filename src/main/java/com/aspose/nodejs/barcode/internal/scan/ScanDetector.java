@@ -91,8 +91,8 @@ public class ScanDetector extends ScanHelpers
         Rect r = new Rect();
         r.setY((int)(center.getY() - MathHelper.roundToEven(area * 2.0f / 3.0f)));
         r.setX((int)(center.getX() - MathHelper.roundToEven(area / 5.0f)));
-        r.setWidth((int)MathHelper.roundToEven(area * 4.0f / 3.0f));
-        r.setHeight((int)MathHelper.roundToEven(area * 2.0f / 5.0f));
+        r.setWidth((int)MathHelper.roundToEven(area * 2.0f / 5.0f));
+        r.setHeight((int)MathHelper.roundToEven(area * 4.0f / 3.0f));
         return r;
     }
 
