@@ -3,7 +3,7 @@ package com.aspose.nodejs.barcode.internal.decode;
 import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 import com.aspose.nodejs.barcode.internal.decoding.MatrixDecoder;
-import com.aspose.nodejs.barcode.internal.datamatrix.DataMatrixDecoder;
+import com.aspose.nodejs.barcode.internal.textdecoding.TextMatrixDecoder;
 import com.aspose.nodejs.barcode.internal.detect2.MultiDetector;
 import com.aspose.nodejs.barcode.internal.detection3.Candidate;
 import com.aspose.nodejs.barcode.internal.detection3.Detection;
@@ -491,7 +491,7 @@ public class Sampling
 			return null;
 		}
 
-		String text = DataMatrixDecoder.decodeTolerant(MatrixValidator.toGridBits(matrix), false);
+		String text = TextMatrixDecoder.decode(MatrixValidator.toGridBits(matrix), false);
 		if (StringUtil.isNullOrEmpty(text))
 		{
 			return null;
