@@ -1,0 +1,68 @@
+package com.aspose.mw.barcode.recognition;
+
+import com.aspose.mw.barcode.MwBarcodeException;
+import com.aspose.mw.barcode.generation.MwBarcodeGenerator;
+import org.junit.jupiter.api.Test;
+
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class MwBarCodeReaderTest {
+    static final int GENERATE_QR = 34, PNG = 3;
+    static final int READ_CODE128 = 6, READ_QR = 32;
+
+    static String qrImage() throws MwBarcodeException {
+        return new MwBarcodeGenerator(GENERATE_QR, "HelloQR").generateBarCodeImage(PNG);
+    }
+
+    @Test
+    void readsBackTheQrThatTheGeneratorDrew() throws Exception {
+        MwBarCodeResult[] results = new MwBarCodeReader(qrImage(), null, null).readBarCodes();
+        assertEquals(1, results.length);
+        assertEquals("QR", results[0].getCodeTypeName());
+        assertEquals(READ_QR, results[0].getCodeType());
+        // unlicensed: every type but Code39 gives the evaluation notice instead of its text
+        assertTrue(results[0].getCodeText().contains("evaluation version"));
+        assertTrue(results[0].getRegion().getLeftTop().x < results[0].getRegion().getRightBottom().x);
+    }
+
+    @Test
+    void decodeTypesAndAreasLeaveABarcodeOut() throws Exception {
+        String image = qrImage();
+        assertEquals(0, new MwBarCodeReader(image, null, new int[] { READ_CODE128 }).readBarCodes().length);
+        assertEquals(1, new MwBarCodeReader(image, null, new int[] { READ_QR }).readBarCodes().length);
+        assertEquals(0, new MwBarCodeReader(image, new Rectangle[] { new Rectangle(0, 0, 10, 10) }, null).readBarCodes().length);
+    }
+
+    @Test
+    void anImageWithoutABarcodeGivesNothingAndBytesThatAreNoImageFail() throws Exception {
+        BufferedImage blank = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = blank.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 100, 100);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(blank, "png", png);
+        assertEquals(0, new MwBarCodeReader(Base64.getEncoder().encodeToString(png.toByteArray()), null, null).readBarCodes().length);
+
+        String garbage = Base64.getEncoder().encodeToString("not an image".getBytes(StandardCharsets.US_ASCII));
+        assertThrows(MwBarcodeException.class, () -> new MwBarCodeReader(garbage, null, null).readBarCodes());
+    }
+
+    @Test
+    void readerSettingsGoThroughXml() throws Exception {
+        MwBarCodeReader reader = new MwBarCodeReader();
+        reader.setTimeout(5000);
+        reader.getQualitySettings().setAllowIncorrectBarcodes(true);
+        MwBarCodeReader imported = MwBarCodeReader.importFromXml(reader.exportToXml());
+        assertEquals(5000, imported.getTimeout());
+        assertTrue(imported.getQualitySettings().getAllowIncorrectBarcodes());
+    }
+}
