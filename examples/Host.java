@@ -20,8 +20,10 @@ public class Host {
                 case "generate": generate(args); break;
                 case "read": read(args); break;
                 case "license": license(args); break;
+                case "export": export(args); break;
+                case "import": importXml(args); break;
                 default:
-                    System.err.println("usage: generate TYPE TEXT FORMAT OUT | read IMAGE [TYPE...] | license FILE");
+                    System.err.println("usage: generate TYPE TEXT FORMAT OUT | read IMAGE [TYPE...] | license FILE | export TYPE TEXT XML | import XML FORMAT OUT");
                     System.exit(2);
             }
         } catch (Exception e) {
@@ -34,6 +36,16 @@ public class Host {
         MwBarcodeGenerator generator = new MwBarcodeGenerator(Integer.parseInt(args[1]), args[2]);
         String image = generator.generateBarCodeImage(Integer.parseInt(args[3]));
         Files.write(Path.of(args[4]), Base64.getDecoder().decode(image));
+    }
+
+    static void export(String[] args) throws Exception {
+        MwBarcodeGenerator generator = new MwBarcodeGenerator(Integer.parseInt(args[1]), args[2]);
+        Files.write(Path.of(args[3]), Base64.getDecoder().decode(generator.exportToXml()));
+    }
+
+    static void importXml(String[] args) throws Exception {
+        MwBarcodeGenerator generator = MwBarcodeGenerator.importFromXml(Base64.getEncoder().encodeToString(Files.readAllBytes(Path.of(args[1]))));
+        Files.write(Path.of(args[3]), Base64.getDecoder().decode(generator.generateBarCodeImage(Integer.parseInt(args[2]))));
     }
 
     static void read(String[] args) throws Exception {
