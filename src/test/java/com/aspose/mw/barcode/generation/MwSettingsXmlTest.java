@@ -40,6 +40,17 @@ class MwSettingsXmlTest {
     }
 
     @Test
+    void aSymbologysOwnSettingsGoThroughXml() throws Exception {
+        MwBarcodeGenerator generator = new MwBarcodeGenerator(34, "HelloQR");
+        generator.getParameters().getBarcode().getQR().setQrErrorLevel(3);
+        generator.getParameters().getBarcode().getQR().setQrVersion(5);
+        MwBarcodeGenerator imported = MwBarcodeGenerator.importFromXml(generator.exportToXml());
+        assertEquals(3, imported.getParameters().getBarcode().getQR().getQrErrorLevel());
+        assertEquals(5, imported.getParameters().getBarcode().getQR().getQrVersion());
+        assertSamePixels(png(generator), png(imported));
+    }
+
+    @Test
     void aMalformedDocumentFailsWithTheLibrarysMessage() {
         String truncated = Base64.getEncoder().encodeToString("<Generator><BarcodeType>Code128".getBytes(StandardCharsets.UTF_8));
         Exception e = assertThrows(Exception.class, () -> MwBarcodeGenerator.importFromXml(truncated));
