@@ -57,10 +57,10 @@ class PeakFilter implements Estimator{
                 ObjectList<Candidate> peaks = filterPeaks(matches);
                 for (int j = 0; j < peaks.size(); j++) {
                     // Moves the match center to the middle of the run halfway through the pattern.
-                    // Example: height 7 uses run i+3, at x = start + length/2 with integer
-                    // division.
+                    // Example: height 7 uses run i+3, at its middle pixel start + (length-1)/2,
+                    // as the end points count pixels inclusively.
                     int k = i + settings.filterChain.height / 2;
-                    peaks.getItem(j).center.setX(list.get(k).start + list.get(k).length / 2);
+                    peaks.getItem(j).center.setX(list.get(k).start + (list.get(k).length - 1) / 2);
                 }
 
                 results.addRange(peaks);

@@ -84,7 +84,7 @@ public class ScanDetector extends ScanHelpers
 
     /**
      * Returns a strip starting area/5 left of and 2/3·area above the centre. For centre (100,100)
-     * and area 30: corner (94,80), size 40x12.
+     * and area 30: corner (94,80), size 12x40.
      */
     public static Rect topRect(Point2 center, float area)
     {
