@@ -53,8 +53,8 @@ public class IccProfile {
         header.date.minutes = reader.readUInt16();
         header.date.seconds = reader.readUInt16();
         header.magic = reader.readUInt32();
-        header.platform = TypeUtil.castToUInt32(reader.readUInt32(), 10);
-        header.flags = TypeUtil.castToUInt32(reader.readUInt32(), 10);
+        header.platform = TypeUtil.toUInt32(reader.readUInt32(), 10);
+        header.flags = TypeUtil.toUInt32(reader.readUInt32(), 10);
         header.manufacturer = reader.readUInt32();
         header.model = reader.readUInt32();
         header.attributes = reader.readUInt64();
@@ -67,7 +67,7 @@ public class IccProfile {
         header.profileId = reader.readBytes(16);
         header.reserved = reader.readBytes(28);
 
-        if (TypeUtil.castToUInt32(Long.valueOf(header.magic), 10) != TypeUtil.castToUInt32(Long.valueOf(headerMagic), 10))
+        if (TypeUtil.toUInt32(Long.valueOf(header.magic), 10) != TypeUtil.toUInt32(Long.valueOf(headerMagic), 10))
             throw new ColorProfileException();
 
         tags.clear();
@@ -77,7 +77,7 @@ public class IccProfile {
         // Each tag table entry takes 12 bytes after the 128-byte header and the 4-byte count
         if (tagsCount < 0 || tagsCount > (header.size - 132L) / 12L)
             throw new ColorProfileException();
-        for (int i = 0; i < TypeUtil.castToUInt32(tagsCount, 10); i++) {
+        for (int i = 0; i < TypeUtil.toUInt32(tagsCount, 10); i++) {
             table.signature = TypeUtil.castToInt32(reader.readUInt32(), 10);
             table.offset = reader.readUInt32();
             table.size = reader.readUInt32();

@@ -241,10 +241,6 @@ public final class TypeUtil {
         return integral(value, code) & 0xFFFFFFFFL;
     }
 
-    public static long castToUInt32(Object value, int code) {
-        return integral(value, code) & 0xFFFFFFFFL;
-    }
-
     public static long toUnsignedInt(Object value, int code) {
         return integral(value, code) & 0xFFFFFFFFL;
     }

@@ -293,7 +293,7 @@ public final class TiffDirectory extends ImageTagSet
 		ExifIfd ifd = new ExifIfd(t1IFD.toArray(new TiffEntry[0]), exifIFD.toArray(new TiffEntry[0]), gpsIFD);
 		ExifIfd.writeHeader(writer);
 		long ifdLength = ifd.getIfdLength();
-		ifd.write(writer, TypeUtil.castToUInt32(Long.valueOf(TypeUtil.castToUInt32(Long.valueOf(TypeUtil.castToUInt32(Long.valueOf(writer.getPosition()), 11)), 10) + TypeUtil.castToUInt32(Long.valueOf(ifdLength), 10)), 10), stream == null);
+		ifd.write(writer, TypeUtil.toUInt32(Long.valueOf(TypeUtil.toUInt32(Long.valueOf(TypeUtil.toUInt32(Long.valueOf(writer.getPosition()), 11)), 10) + TypeUtil.toUInt32(Long.valueOf(ifdLength), 10)), 10), stream == null);
 		if (stream != null)
 		{
 			// thumbnail IFD that points at the JPEG data written after it
@@ -306,20 +306,20 @@ public final class TiffDirectory extends ImageTagSet
 			((UIntArrayTag)array[5]).setData(new long[] {0L});
 			ExifIfd ifd2 = new ExifIfd(array, null, null);
 			long thumbIfdLength = ifd2.getIfdLength();
-			long thumbIfdOffset = TypeUtil.castToUInt32(writer.getPosition(), 11);
-			long thumbOffset = TypeUtil.castToUInt32(TypeUtil.castToUInt32(thumbIfdOffset, 10) + TypeUtil.castToUInt32(thumbIfdLength, 10), 10);
+			long thumbIfdOffset = TypeUtil.toUInt32(writer.getPosition(), 11);
+			long thumbOffset = TypeUtil.toUInt32(TypeUtil.toUInt32(thumbIfdOffset, 10) + TypeUtil.toUInt32(thumbIfdLength, 10), 10);
 			// align the thumbnail data to 4 bytes
-			long delta = 4L - TypeUtil.castToUInt32(TypeUtil.castToUInt32(thumbOffset, 10) % 4L, 10);
-			if (TypeUtil.castToUInt32(Long.valueOf(delta), 10) != 4L)
+			long delta = 4L - TypeUtil.toUInt32(TypeUtil.toUInt32(thumbOffset, 10) % 4L, 10);
+			if (TypeUtil.toUInt32(Long.valueOf(delta), 10) != 4L)
 			{
-				thumbOffset = TypeUtil.castToUInt32(TypeUtil.castToUInt32(thumbOffset, 10) + TypeUtil.castToUInt32(delta, 10), 10);
+				thumbOffset = TypeUtil.toUInt32(TypeUtil.toUInt32(thumbOffset, 10) + TypeUtil.toUInt32(delta, 10), 10);
 			}
 			writer.seek(TypeUtil.castToInt64(Long.valueOf(thumbOffset), 10), 0);
 			stream.save(writer.getStream());
-			long thumbLength = TypeUtil.castToUInt32(TypeUtil.castToUInt32(TypeUtil.castToUInt32(writer.getPosition(), 11), 10) - TypeUtil.castToUInt32(thumbOffset, 10), 10);
+			long thumbLength = TypeUtil.toUInt32(TypeUtil.toUInt32(TypeUtil.toUInt32(writer.getPosition(), 11), 10) - TypeUtil.toUInt32(thumbOffset, 10), 10);
 			((UIntArrayTag)array[4]).setData(new long[] {thumbOffset});
 			((UIntArrayTag)array[5]).setData(new long[] {thumbLength});
-			long newOffset = TypeUtil.castToUInt32(TypeUtil.castToUInt32(thumbOffset, 10) + TypeUtil.castToUInt32(thumbLength, 10), 10);
+			long newOffset = TypeUtil.toUInt32(TypeUtil.toUInt32(thumbOffset, 10) + TypeUtil.toUInt32(thumbLength, 10), 10);
 			writer.seek(TypeUtil.castToInt64(Long.valueOf(thumbIfdOffset), 10), 0);
 			ifd2.write(writer, newOffset, true);
 		}
