@@ -1,3 +1,9 @@
+import com.aspose.barcode.complexbarcode.ComplexBarcodeGenerator;
+import com.aspose.barcode.complexbarcode.ComplexBarcodeParser;
+import com.aspose.barcode.complexbarcode.HibcPrimaryCodetext;
+import com.aspose.barcode.complexbarcode.LabelerProductCode;
+import com.aspose.barcode.generation.BarCodeImageFormat;
+import com.aspose.mw.barcode.complexbarcode.*;
 import com.aspose.mw.barcode.generation.MwBarcodeGenerator;
 import com.aspose.mw.barcode.recognition.MwBarCodeReader;
 import com.aspose.mw.barcode.recognition.MwBarCodeResult;
@@ -8,6 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Map;
 
 /**
  * Plays the Node.js caller: plain values in, plain values out.
@@ -22,8 +29,9 @@ public class Host {
                 case "license": license(args); break;
                 case "export": export(args); break;
                 case "import": importXml(args); break;
+                case "complex": complex(args); break;
                 default:
-                    System.err.println("usage: generate TYPE TEXT FORMAT OUT | read IMAGE [TYPE...] | license FILE | export TYPE TEXT XML | import XML FORMAT OUT");
+                    System.err.println("usage: generate TYPE TEXT FORMAT OUT | read IMAGE [TYPE...] | license FILE | export TYPE TEXT XML | import XML FORMAT OUT | complex swissqr|mailmark|mailmark2d|maxicode2|maxicode3|hibc OUT");
                     System.exit(2);
             }
         } catch (Exception e) {
@@ -57,6 +65,93 @@ public class Host {
             System.out.println("nothing found");
         for (MwBarCodeResult result : results)
             System.out.println(result.getCodeTypeName() + "\t" + result.getCodeText() + "\t" + region(result.getRegion()));
+    }
+
+    /** Builds a codetext of the kind, draws it as PNG, reads the PNG back and parses the codetext. */
+    static void complex(String[] args) throws Exception {
+        String text;
+        // the decode type that reads the kind back: HIBC Code39 LIC, QR, Mailmark, DataMatrix, MaxiCode
+        String decodeType = Map.of("hibc", "67", "swissqr", "32", "mailmark", "66", "mailmark2d", "30").getOrDefault(args[1], "59");
+        if (args[1].equals("hibc")) {
+            HibcPrimaryCodetext hibc = new HibcPrimaryCodetext();
+            LabelerProductCode product = new LabelerProductCode();
+            product.setLabelerCode("A999");
+            product.setProductCode("1234");
+            product.setUnitOfMeasure(1);
+            hibc.setPrimary(product);
+            text = hibc.getConstructedCodetext();
+            new ComplexBarcodeGenerator(hibc).saveToFile(args[2], BarCodeImageFormat.PNG);
+            System.out.println("codetext\t" + text);
+            read(new String[] { "read", args[2], decodeType });
+            System.out.println("fields equal\t" + hibc.equals(ComplexBarcodeParser.parseHibcCodetext(text)));
+            return;
+        }
+        IMwComplexCodetext<?> codetext = complexCodetext(args[1], true);
+        text = codetext.getConstructedCodetext();
+        System.out.println("codetext\t" + text);
+        Files.write(Path.of(args[2]), Base64.getDecoder().decode(new MwBarcodeGenerator(codetext.getBarcodeType(), text).generateBarCodeImage(3)));
+        read(new String[] { "read", args[2], decodeType });
+        // The unlicensed reader masks the text it reads, so the constructed codetext is parsed, less
+        // the "\c40:" that the Mailmark 2D codetext starts with: the generator takes it as an encode mode.
+        IMwComplexCodetext<?> parsed = complexCodetext(args[1], false);
+        parsed.initFromString(text.startsWith("\\c40:") ? text.substring(5) : text);
+        System.out.println("fields equal\t" + text.equals(parsed.getConstructedCodetext()));
+    }
+
+    static IMwComplexCodetext<?> complexCodetext(String kind, boolean filled) throws Exception {
+        switch (kind) {
+            case "swissqr": {
+                MwSwissQRCodetext codetext = new MwSwissQRCodetext();
+                if (!filled) return codetext;
+                MwSwissQRBill bill = codetext.getBill();
+                bill.setAccount("CH4431999123000889012");
+                bill.setAmount(1000.25);
+                bill.setCurrency("CHF");
+                MwAddress creditor = new MwAddress();
+                creditor.setName("Robert Schneider AG");
+                creditor.setPostalCode("2501");
+                creditor.setTown("Biel");
+                creditor.setCountryCode("CH");
+                bill.setCreditor(creditor);
+                return codetext;
+            }
+            case "mailmark": {
+                MwMailmarkCodetext codetext = new MwMailmarkCodetext();
+                if (!filled) return codetext;
+                codetext.setFormat(4);
+                codetext.setVersionID(1);
+                codetext.setClass("0");
+                codetext.setSupplychainID(384224);
+                codetext.setItemID(16171447);
+                codetext.setDestinationPostCodePlusDPS("EF61AH8T ");
+                return codetext;
+            }
+            case "mailmark2d": {
+                MwMailmark2DCodetext codetext = new MwMailmark2DCodetext();
+                if (!filled) return codetext;
+                codetext.setUPUCountryID("JGB ");
+                codetext.setInformationTypeID("0");
+                codetext.setVersionID("1");
+                codetext.setclass("0");
+                codetext.setSupplyChainID(123);
+                codetext.setItemID(1234);
+                codetext.setDestinationPostCodeAndDPS("QWE1");
+                codetext.setRTSFlag("0");
+                codetext.setReturnToSenderPostCode("QWE3");
+                return codetext;
+            }
+            default: {
+                MwMaxiCodeStructuredCodetext<?> codetext = kind.equals("maxicode2") ? new MwMaxiCodeCodetextMode2() : new MwMaxiCodeCodetextMode3();
+                if (!filled) return codetext;
+                codetext.setPostalCode(kind.equals("maxicode2") ? "524032140" : "B1050");
+                codetext.setCountryCode(56);
+                codetext.setServiceCategory(999);
+                MwMaxiCodeStandartSecondMessage message = new MwMaxiCodeStandartSecondMessage();
+                message.setMessage("Test message");
+                codetext.setSecondMessage(message);
+                return codetext;
+            }
+        }
     }
 
     static String region(MwQuadrangle q) {

@@ -27,6 +27,8 @@ public class AlternateScanner extends ScanResultMerger {
         options.inverseImage = getReader().settings.getInverseImageMode();
         options.xDimensionMode = getReader().settings.getXDimensionMode();
         options.minimalXDimension = getReader().settings.getScaleFactor();
+        // Spacing of the scan lines where no fast-path estimate replaces it; 0 would never advance.
+        options.scanMode = 1;
         options.checksumValidation = getReader().options.getChecksumValidation();
         options.stripFnc = getReader().options.isFastScan();
         options.sweepRotations = getReader().options.isTryRotations();

@@ -41,6 +41,7 @@ public class AztecReader {
             SymbolPlacement placement = SymbolLocator.detectOrientation(quantized, placements.get(i), stop);
             if (placement == null)
                 continue;
+            SymbolPlacement oriented = placement;
             ByteBitmap[] source = { image };
             SymbolPlacement[] located = { placement };
             ImageWarp.PerspectiveTransform[] transform = { null };
@@ -55,8 +56,20 @@ public class AztecReader {
             DecodeResult metadata = AztecDetector.detect(sampled, source[0], placement, area, context);
             if (metadata == null)
                 continue;
+            if (transform[0] != null && metadata.getFormat() != 2) {
+                // The first warp holds the core only, so the layers are read from a warp of the whole
+                // symbol.
+                source[0] = image;
+                located[0] = oriented;
+                sampled = SymbolLocator.locate(quantized, source, metadata.getSize(), located, transform, context);
+                if (sampled == null)
+                    continue;
+                placement = located[0];
+            }
+            // The layers are traced on a binarized image: the quantized one, or after a warp the
+            // warped symbol binarized again.
             String text = metadata.getFormat() == 2 ? Integer.toString(metadata.getRuneValue())
-                    : decodeData(sampled, placement, metadata, area);
+                    : decodeData(transform[0] != null ? source[0] : sampled, placement, metadata, area);
             if (transform[0] != null && area[0] != null) {
                 for (int corner = 0; corner < 4; corner++)
                     area[0].copyPoint(corner, transform[0].transformPixel(area[0].getPoint(corner)));

@@ -358,7 +358,7 @@ class PatternDetector {
         ObjectList<Point2> candidates = new ObjectList<Point2>();
         for (int i = 0; i < points.size(); ++i) {
             Point2 p = center.copy();
-            p.set(points.get2(i).copy());
+            p.offset(points.get2(i).copy());
             if (SampleUtils.isInside(binarized, p)) {
                 // For modules under 7 pixels, a non-black landing pixel is swapped for a black 3x3
                 // neighbour if one exists.
@@ -678,7 +678,7 @@ class PatternDetector {
         ObjectList<Point2> result = new ObjectList<Point2>();
         for (int i = 0; i < directions.size(); ++i) {
             Point2 offset = p.copy();
-            offset.set(directions.get2(i).copy());
+            offset.offset(directions.get2(i).copy());
             // Walks from p to the offset and records the first point that is outside the image or
             // white (255).
             ObjectList<Point2> points = LineRasterizer.bresenhamLine(p, offset);

@@ -113,15 +113,15 @@ class DataBar14Processor extends ZebraSegmentProcessor {
             // Stacked wins over stacked omnidirectional, and omnidirectional over truncated; if
             // the hint matches neither, the type stays as it is.
             if (res.type.matches(BarcodeTypes.DATABAR_STACKED, BarcodeTypes.DATABAR_STACKED_OMNI_DIRECTIONAL)) {
-                if (hint.matches(BarcodeTypes.DATABAR_STACKED)) {
+                if (hint.matches(new DecodeHint[]{BarcodeTypes.DATABAR_STACKED})) {
                     res.type = BarcodeTypes.DATABAR_STACKED;
-                } else if (hint.matches(BarcodeTypes.DATABAR_STACKED_OMNI_DIRECTIONAL)) {
+                } else if (hint.matches(new DecodeHint[]{BarcodeTypes.DATABAR_STACKED_OMNI_DIRECTIONAL})) {
                     res.type = BarcodeTypes.DATABAR_STACKED_OMNI_DIRECTIONAL;
                 }
             } else {
-                if (hint.matches(BarcodeTypes.DATABAR_OMNI_DIRECTIONAL)) {
+                if (hint.matches(new DecodeHint[]{BarcodeTypes.DATABAR_OMNI_DIRECTIONAL})) {
                     res.type = BarcodeTypes.DATABAR_OMNI_DIRECTIONAL;
-                } else if (hint.matches(BarcodeTypes.DATABAR_TRUNCATED)) {
+                } else if (hint.matches(new DecodeHint[]{BarcodeTypes.DATABAR_TRUNCATED})) {
                     res.type = BarcodeTypes.DATABAR_TRUNCATED;
                 }
             }

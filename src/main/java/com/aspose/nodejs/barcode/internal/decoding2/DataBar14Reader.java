@@ -11,7 +11,7 @@ class DataBar14Reader extends BarcodeRecognizer
 
     protected ObjectList<AlphabetDecoderBase> buildResults(DecodeHint hint) {
         ObjectList<AlphabetDecoderBase> results = new ObjectList<AlphabetDecoderBase>();
-        if (hint.matches(BarcodeTypes.DATA_LOGIC_2_OF_5)) {
+        if (hint.matches(new DecodeHint[]{BarcodeTypes.DATA_LOGIC_2_OF_5})) {
             results.addItem(new DataBar14ResultDecoder());
         }
         return results;
@@ -19,7 +19,7 @@ class DataBar14Reader extends BarcodeRecognizer
 
     @Override
     public boolean canDecode(DecodeHint hint) {
-        return hint.matches(BarcodeTypes.DATA_LOGIC_2_OF_5);
+        return hint.matches(new DecodeHint[]{BarcodeTypes.DATA_LOGIC_2_OF_5});
     }
 
     @Override

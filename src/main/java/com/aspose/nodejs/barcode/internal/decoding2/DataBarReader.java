@@ -13,7 +13,7 @@ class DataBarReader extends BarcodeRecognizer {
     protected ObjectList<AlphabetDecoderBase> getDecoders(DecodeHint hint) {
         ObjectList<AlphabetDecoderBase> result = new ObjectList<AlphabetDecoderBase>();
         // Returns an empty list when the hint does not include BarcodeTypes.MSI.
-        if (hint.matches(BarcodeTypes.MSI)) {
+        if (hint.matches(new DecodeHint[]{BarcodeTypes.MSI})) {
             result.addItem(new DataBarDecoder());
         }
         return result;
@@ -21,7 +21,7 @@ class DataBarReader extends BarcodeRecognizer {
 
     @Override
     public boolean canDecode(DecodeHint hint) {
-        return hint.matches(BarcodeTypes.MSI);
+        return hint.matches(new DecodeHint[]{BarcodeTypes.MSI});
     }
 
     @Override

@@ -20,7 +20,6 @@ import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
 import com.aspose.nodejs.barcode.internal.patterns2.RssReader;
 import com.aspose.nodejs.barcode.internal.patterns2.ZebraCollection;
-import com.aspose.nodejs.barcode.internal.results.BarcodeResult;
 import com.aspose.nodejs.barcode.internal.results.ExtendedBarcodeResult;
 import com.aspose.nodejs.barcode.internal.results.FlaggedResult;
 import com.aspose.nodejs.barcode.internal.transform3.BarcodeScanTask;
@@ -126,26 +125,26 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
     }
 
     @Override
-    public List<BarcodeResult> decodeSegments(
+    public List<ExtendedBarcodeResult> decodeSegments(
         List<Symbol> segments, ByteBitmap image, DecodeHint hints,
         DecodeOptions param) {
-        List<BarcodeResult> results = new ArrayList<BarcodeResult>();
-        List<Symbol> scan = RegionFilter.filterByRatioAndDistance(segments, segmenter.primaryLimit, 0.84f);
+        List<ExtendedBarcodeResult> results = new ArrayList<ExtendedBarcodeResult>();
+        List<Symbol> scan = RegionFilter.filterByRatioAndDistance(segments, segmenter.xDimension, 0.84f);
         param.stopCheck.check(true);
         param.stopCheck.check(true);
         // 0 makes collectScanSegments throw until scanWith sets 1 or 2 for the side being scanned.
         scanAction = 0;
 
-        List scanned = scanCandidates(scan, image, this, param);
+        List scanned = findSegments(scan, image, this, param);
         param.stopCheck.check(true);
 
-        List sized = RegionFilter.filterByDimensions(scanned, segmenter.primaryLimit, 0.84f);
+        List sized = RegionFilter.filterByDimensions(scanned, segmenter.xDimension, 0.84f);
         param.stopCheck.check(true);
 
         List likely = RegionFilter.filterUnlikely(sized, param);
         param.stopCheck.check(true);
 
-        List filtered = RegionFilter.filterCandidates(image, likely, segmenter.candidateLimit, param);
+        List filtered = RegionFilter.filterCandidates(image, likely, segmenter.moduleWidth, param);
         param.stopCheck.check(true);
 
         List<AlphabetDecoderBase> detectors = new ArrayList<AlphabetDecoderBase>();
@@ -174,7 +173,7 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
             if (!found && isWithinCapacity(complete, path))
                 found = searchChain(path, complete, true, param.stopCheck);
             if (found) {
-                BarcodeResult result = createResult(path, param.resultCollector);
+                ExtendedBarcodeResult result = createResult(path, param.resultCollector);
                 if (null != result)
                     results.add(result);
             }
@@ -196,8 +195,8 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
         scanRow = segmentLeft.channel;
 
         scanAction = 1;
-        left = scanWithSide(
-            segmentLeft, image, this, false, segmenter.scale, scanTaskService, stopCheck
+        left = tryLocateWith(
+            segmentLeft, image, this, false, segmenter.barcodeHeight, scanTaskService, stopCheck
         );
 
         // With no left side there is no candidate, and the right side is never scanned.
@@ -205,8 +204,8 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
             return result;
 
         scanAction = 2;
-        right = scanWithSide(
-            segmentLeft, image, this, true, segmenter.scale, scanTaskService, stopCheck
+        right = tryLocateWith(
+            segmentLeft, image, this, true, segmenter.barcodeHeight, scanTaskService, stopCheck
         );
 
         result = new ZebraSegmentProcessor.ScanCandidate(segmentLeft, left, right);
@@ -342,7 +341,7 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
             // example, widths 2 and 2.8 differ by 0.4 of the smaller one, so they pass.
             if (!(0.5 < MathHelper.abs(segment.moduleWidth - other.moduleWidth) / MathHelper.minFloat(segment.moduleWidth, other.moduleWidth))
                     && !(20.0F * ((segment.moduleWidth + other.moduleWidth) / 2.0F) > (float) GeometryUtils.distance(segment.center.toPoint(), other.center.toPoint()))
-                    && !(0.7853981633974483 < GeometryUtils.angleBetween(segment.axis, other.axis))) {
+                    && !(0.7853981633974483 < GeometryUtils.angleBetween(segment.topLine, other.topLine))) {
                 nearby.add(other);
             }
         }
@@ -376,12 +375,12 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
             ZebraSegmentProcessor.ScanCandidate segment = path.segments.get(index);
             if (null != segment.leftRegion) {
                 weight = ExpandedTable.weightFor(segment.rowIndex, true);
-                sum += ChecksumMath.symbolChecksumWeight(segment.leftBits, segmenter.getWeights(), weight);
+                sum += ChecksumMath.symbolChecksumWeight(segment.leftBits, segmenter.createBitmap(), weight);
                 count++;
             }
             if (null != segment.rightRegion) {
                 weight = ExpandedTable.weightFor(segment.rowIndex, false);
-                sum += ChecksumMath.symbolChecksumWeight(segment.rightBits, segmenter.getWeights(), weight);
+                sum += ChecksumMath.symbolChecksumWeight(segment.rightBits, segmenter.createBitmap(), weight);
                 count++;
             }
         }
@@ -416,7 +415,7 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
             return false;
         if (55.0F * averageX < (float) GeometryUtils.distance(lastSegment.center.toPoint(), nextSegment.center.toPoint()))
             return false;
-        if (0.7853981633974483 < GeometryUtils.angleAt(new Point2(0, 0), lastSegment.orientation.toPoint(), nextSegment.orientation.toPoint()))
+        if (0.7853981633974483 < GeometryUtils.unsignedAngleAtVertex(new Point2(0, 0), lastSegment.topEdge.copy(), nextSegment.topEdge.copy()))
             return false;
         return true;
     }
@@ -432,7 +431,7 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
     private double computeOverlap(ZebraSegmentProcessor.ScanCandidate lastSegment, ZebraSegmentProcessor.ScanCandidate nextSegment) {
         Line lastRightLine = new Line(lastSegment.rightBoundary.start.toPoint(), lastSegment.rightBoundary.end.toPoint());
         Segment lastRight = lastSegment.rightBoundary;
-        Segment rightEdges = new Segment(GeometryUtils.projectOntoLine(lastRightLine, new Point2[] {
+        Segment rightEdges = new Segment(GeometryUtils.projectedExtremes(lastRightLine, new Point2[] {
             nextSegment.leftBoundary.start, nextSegment.leftBoundary.end,
             nextSegment.rightBoundary.start, nextSegment.rightBoundary.end
         }));
@@ -486,9 +485,9 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
      */
     protected boolean isNeighbourCompatible(ZebraSegmentProcessor.ScanCandidate lastSegment, ZebraSegmentProcessor.ScanCandidate nextSegment) {
         float averageX = (lastSegment.moduleWidth + nextSegment.moduleWidth) / 2.0F;
-        Line line = new Line(lastSegment.bounds.topLeft.toPoint(), lastSegment.bounds.topRight.toPoint());
+        Line line = new Line(lastSegment.orientation.topLeft.toPoint(), lastSegment.orientation.topRight.toPoint());
         double distance = GeometryUtils.distanceToLine(nextSegment.center.toPoint(), line);
-        Line line2 = new Line(lastSegment.bounds.bottomLeft.toPoint(), lastSegment.bounds.bottomRight.toPoint());
+        Line line2 = new Line(lastSegment.orientation.bottomLeft.toPoint(), lastSegment.orientation.bottomRight.toPoint());
         // Accepted when the centre of the next segment lies within 30 average module widths of
         // either the top or the bottom edge of the last segment's bounds.
         if (averageX * 30.0F < MathHelper.min(distance, GeometryUtils.distanceToLine(nextSegment.center.toPoint(), line2)))
@@ -555,9 +554,9 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
             // the four corners.
             Point2 topRightPoint = chooseEdge(firstQuad.topRight.toPoint(), lastLeft, lastRight).toPoint();
             Point2 topLeftPoint = chooseEdge(firstQuad.topLeft.toPoint(), lastLeft, lastRight).toPoint();
-            Segment finalFirstPair = GeometryUtils.projectOntoSegment(
+            Segment finalFirstPair = GeometryUtils.coveringSegment(
                 firstQuad.topLeft.toPoint(), firstQuad.topRight.toPoint(), new Point2[] { topLeftPoint, topRightPoint });
-            Segment finalSecondPair = GeometryUtils.projectOntoSegment(
+            Segment finalSecondPair = GeometryUtils.coveringSegment(
                 topLeftPoint.toPoint(), topRightPoint.toPoint(), new Point2[] { firstQuad.topLeft, firstQuad.topRight });
             quadrangle = new IntQuad(finalFirstPair.start.toPoint(), finalFirstPair.end.toPoint(), finalSecondPair.end.toPoint(), finalSecondPair.start.toPoint());
         }
@@ -571,11 +570,11 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
         return ans;
     }
 
-    protected BarcodeResult createResult(ExpandedPath path, boolean isStacked) {
+    protected ExtendedBarcodeResult createResult(ExpandedPath path, boolean isStacked) {
         String value = buildDigitString(path);
         if (StringUtil.isNullOrEmpty(value))
             return null;
-        Pair compaction = ExpandedDataDecoder.decodeCompaction(value, Boolean.valueOf(isStacked));
+        Pair compaction = ExpandedDecoder2.decode(value, Boolean.valueOf(isStacked));
         String text = (String) compaction.second;
 
         IntQuad quad = computeBoundingQuad(path);
@@ -676,12 +675,12 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
             odd += bits[i] & 0xFF;
             oddValues[i / 2] = bits[i] & 0xFF;
         }
-        LookupTable.PatternMatch values = segmenter.getLookupTable().find(even + odd, even, odd);
+        BarcodeReaderBase2.PatternMatch values = segmenter.createResultCollector().find(even + odd, even, odd);
         // No lookup match is reported as -1, which callers treat as undecodable.
         if (values == null)
             return -1;
-        int value = values.score(ChecksumMath.binomial(evenValues, values.startPos, false),
-                    ChecksumMath.binomial(oddValues, values.endPos, true));
+        int value = values.score(ChecksumMath.countSymbolPatterns(evenValues, values.confidence, false),
+                    ChecksumMath.countSymbolPatterns(oddValues, values.flags, true));
         return value;
     }
 
@@ -702,11 +701,11 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
             // scanAction is set by scanWith before each side is scanned
             switch (scanAction) {
                 case 1:
-                    scanned = scanDataSegment(
+                    scanned = extendBackward(
                         segmenter.symbology, image, segment, 8, 17, false, 5, 15, 0.3f);
                     break;
                 case 2:
-                    scanned = scanDataSegmentReversed(
+                    scanned = extendForward(
                         segmenter.symbology, image, segment, 8, 17, true, 5, 15, 0.3f);
                     break;
                 default:
@@ -732,12 +731,12 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
         // This local shadows the field and only selects the argument passed to findAllPatterns,
         // based on the parity of the first table segment's start.
         int scanAction;
-        if (rowTable.segments.get(0).start % 2 == 0)
+        if (rowTable.segments.get(0).position % 2 == 0)
             scanAction = 1;
         else
             scanAction = 2;
         List<Symbol> result = RssReader.findAllPatterns(
-            lines, rowTable.groupsByLength, scanAction, ((ExpandedTable) segmenter).patternTolerance, segmenter.scale2, 0f, 0);
+            lines, rowTable.groupsByLengthAndWidth, scanAction, ((ExpandedTable) segmenter).patternTolerance, segmenter.minXDimension, 0f, 0);
         return result;
     }
 
@@ -751,9 +750,9 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
         // Both collectors are searched, with arguments 2 and 1, and their matches are
         // concatenated.
         List<Symbol> scan = RssReader.findAllPatterns(
-            image, segmenter.createResultCollector().groupsByLength, 2, ((ExpandedTable) segmenter).patternTolerance, segmenter.scale2, 0f, 0);
+            image, segmenter.getContext().groupsByLengthAndWidth, 2, ((ExpandedTable) segmenter).patternTolerance, segmenter.minXDimension, 0f, 0);
         List<Symbol> even = RssReader.findAllPatterns(
-            image, ((ExpandedTable) segmenter).createSecondaryCollector().groupsByLength, 1, ((ExpandedTable) segmenter).patternTolerance, segmenter.scale2, 0f, 0);
+            image, ((ExpandedTable) segmenter).createSecondaryCollector().groupsByLengthAndWidth, 1, ((ExpandedTable) segmenter).patternTolerance, segmenter.minXDimension, 0f, 0);
         List<Symbol> candidates = new ArrayList<Symbol>(scan.size() + even.size());
         candidates.addAll(scan);
         candidates.addAll(even);

@@ -13,7 +13,7 @@ class LimitedDataBarReader extends BarcodeRecognizer {
     protected ObjectList<AlphabetDecoderBase> getDecoders(DecodeHint hint) {
         ObjectList<AlphabetDecoderBase> result = new ObjectList<AlphabetDecoderBase>();
         // Returns an empty list when the hint does not include BarcodeTypes.MATRIX_2_OF_5.
-        if (hint.matches(BarcodeTypes.MATRIX_2_OF_5)) {
+        if (hint.matches(new DecodeHint[]{BarcodeTypes.MATRIX_2_OF_5})) {
             result.addItem(new LimitedDataBarDecoder());
         }
         return result;
@@ -21,7 +21,7 @@ class LimitedDataBarReader extends BarcodeRecognizer {
 
     @Override
     public boolean canDecode(DecodeHint hint) {
-        return hint.matches(BarcodeTypes.MATRIX_2_OF_5);
+        return hint.matches(new DecodeHint[]{BarcodeTypes.MATRIX_2_OF_5});
     }
 
     @Override

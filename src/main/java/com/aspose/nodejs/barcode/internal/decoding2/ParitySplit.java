@@ -14,7 +14,7 @@ class ParitySplit
         // DataBar Omnidirectional, outside characters
         { 16, 12, 4, 8, 1 }, { 16, 10, 6, 6, 3 }, { 16, 8, 8, 4, 5 }, { 16, 6, 10, 3, 6 }, { 16, 4, 12, 1, 8 },
         // DataBar Omnidirectional, inside characters
-        { 15, 10, 5, 2, 7 }, { 15, 8, 7, 4, 5 }, { 15, 6, 9, 6, 3 }, { 15, 4, 11, 8, 1 },
+        { 15, 5, 10, 2, 7 }, { 15, 7, 8, 4, 5 }, { 15, 9, 6, 6, 3 }, { 15, 11, 4, 8, 1 },
         // DataBar Expanded
         { 17, 12, 5, 7, 2 }, { 17, 10, 7, 5, 4 }, { 17, 8, 9, 4, 5 }, { 17, 6, 11, 3, 6 }, { 17, 4, 13, 1, 8 },
         // DataBar Limited

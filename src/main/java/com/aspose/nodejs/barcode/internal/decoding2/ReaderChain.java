@@ -23,26 +23,26 @@ class ReaderChain
         decoders.add(new Supplement2Reader());
         // Supplement2Reader is always tried first. Supplement6Reader is added only when BarcodeTypes.ITALIAN_POST_25 is
         // requested without BarcodeTypes.INTERLEAVED_2_OF_5.
-        if (hints.matches(BarcodeTypes.ITALIAN_POST_25) && !(hints.matches(BarcodeTypes.INTERLEAVED_2_OF_5))) {
+        if (hints.matches(new DecodeHint[]{BarcodeTypes.ITALIAN_POST_25}) && !(hints.matches(new DecodeHint[]{BarcodeTypes.INTERLEAVED_2_OF_5}))) {
             decoders.add(new Supplement6Reader());
         }
-        if (hints.matches(BarcodeTypes.ITF6)) {
+        if (hints.matches(new DecodeHint[]{BarcodeTypes.ITF6})) {
             decoders.add(new Ean2SupplementReader());
         }
 
-        if (hints.matches(BarcodeTypes.ITF14)) {
+        if (hints.matches(new DecodeHint[]{BarcodeTypes.ITF14})) {
             decoders.add(new Ean8SupplementReader());
         }
 
-        if (hints.matches(BarcodeTypes.OPC)) {
+        if (hints.matches(new DecodeHint[]{BarcodeTypes.OPC})) {
             decoders.add(new Ean5AddOnReader());
         }
 
-        if (hints.matches(BarcodeTypes.DEUTSCHE_POST_IDENTCODE)) {
+        if (hints.matches(new DecodeHint[]{BarcodeTypes.DEUTSCHE_POST_IDENTCODE})) {
             decoders.add(new LimitedChecksumDecoder());
         }
 
-        if (hints.matches(BarcodeTypes.DEUTSCHE_POST_LEITCODE)) {
+        if (hints.matches(new DecodeHint[]{BarcodeTypes.DEUTSCHE_POST_LEITCODE})) {
             decoders.add(new Ean8Decoder());
         }
 

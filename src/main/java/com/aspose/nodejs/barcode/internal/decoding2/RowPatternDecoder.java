@@ -229,7 +229,7 @@ class RowPatternDecoder extends BarcodeDecoder
 	@Override
 	public boolean canDecode(DecodeHint hints)
 	{
-		return hints.matches(BarcodeTypes.PHARMACODE);
+		return hints.matches(new DecodeHint[]{BarcodeTypes.PHARMACODE});
 	}
 
 	@Override

@@ -93,19 +93,19 @@ class Rss14Reader extends SequentialBarcodeReader
 		if (Rss14Reader.hasBookOrPeriodicType(hints))
 			decoders.add(new EanThirteenReader());
 
-		if (hints.matches(BarcodeTypes.ISBN))
+		if (hints.matches(new DecodeHint[]{BarcodeTypes.ISBN}))
 			decoders.add(new BookLandReader());
 
-		if (hints.matches(BarcodeTypes.ISMN))
+		if (hints.matches(new DecodeHint[]{BarcodeTypes.ISMN}))
 			decoders.add(new Ismn13Reader());
 
-		if (hints.matches(BarcodeTypes.ISSN))
+		if (hints.matches(new DecodeHint[]{BarcodeTypes.ISSN}))
 			decoders.add(new IssnReader());
 
-		if (hints.matches(BarcodeTypes.UPCA))
+		if (hints.matches(new DecodeHint[]{BarcodeTypes.UPCA}))
 			decoders.add(new UpcaReader());
 
-		if (hints.matches(BarcodeTypes.EAN8))
+		if (hints.matches(new DecodeHint[]{BarcodeTypes.EAN8}))
 			decoders.add(new EanEightReader());
 
 		return (decoders);
@@ -427,7 +427,7 @@ class Rss14Reader extends SequentialBarcodeReader
 					resultListExtended.add(result);
 			}
 
-			if (hints.matches(BarcodeTypes.UPCA))
+			if (hints.matches(new DecodeHint[]{BarcodeTypes.UPCA}))
 			{
 				result = clusterGroup(resultList, barcodeBitmap, strategy, 6, options, true, readerList);
 				if (null != result)
@@ -435,7 +435,7 @@ class Rss14Reader extends SequentialBarcodeReader
 			}
 		}
 
-		if (hints.matches(BarcodeTypes.EAN8))
+		if (hints.matches(new DecodeHint[]{BarcodeTypes.EAN8}))
 		{
 			// Keeps only the last four clusters, for example dropping two of six. This mutates
 			// resultList, so it must stay after the six-cluster attempts.
@@ -629,12 +629,12 @@ class Rss14Reader extends SequentialBarcodeReader
 			sizeRatio = (options.qualityMode == BarcodeQualityMode.HIGH) ? 1.25 : 1.45;
 			angleTolerance = (options.qualityMode == BarcodeQualityMode.HIGH) ? 0.31415926535897931 : 0.5817764173314431;
 			distanceTolerance = 0.24933275028490423;
-			countWeight = (hints.matches(BarcodeTypes.EAN8)) ? 67 : 95;
+			countWeight = (hints.matches(new DecodeHint[]{BarcodeTypes.EAN8})) ? 67 : 95;
 			maxCount = hasBookOrPeriodicType(hints) ? 95 : 67;
 			spanTolerance = 0.90;
 			spanRatio = 1.15;
 			useSampleRatio = false;
-			sampleCount = (hints.matches(BarcodeTypes.EAN8)) ? 11 : 15;
+			sampleCount = (hints.matches(new DecodeHint[]{BarcodeTypes.EAN8})) ? 11 : 15;
 			sampleRatio = 3.90;
 			sampleTolerance = 0.84;
 		}

@@ -520,6 +520,8 @@ public class SymbologyFactory
 		// Used by DotCodeEncoder and GS1DotCodeEncoder.
 		DotCodeSettings pdfSettings = new DotCodeSettings();
 		copyBase(isoSettings, pdfSettings);
+		pdfSettings.setEncodeMode(settings.getTextPadding().getEncodeMode());
+		pdfSettings.setEciEncoding(settings.getTextPadding().getEciEncoding());
 		// Used by DataMatrixEncoder, GS1DataMatrixEncoder, PlusPrefixChecksum and
 		// HeaderPlusSlashChecksum.
 		DataMatrixSettings dataMatrixSettings = new DataMatrixSettings();

@@ -1,6 +1,7 @@
 package com.aspose.nodejs.barcode.internal.filters;
 
 import com.aspose.barcode.barcoderecognition.RecognitionContext;
+import com.aspose.nodejs.barcode.internal.alternate.AlternateScanner;
 import com.aspose.nodejs.barcode.internal.auxiliary.AuxiliaryScanner;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 import com.aspose.nodejs.barcode.internal.decode.ImageScanner;
@@ -40,8 +41,10 @@ public class ReaderPipeline
 		addReader(readers, new ImageScanner());
 
 		addReader(readers, new DeconvolutionReader());
+		addReader(readers, new AlternateScanner());
 		addReader(readers, new MultiPassReader());
 		addReader(readers, new Rss14Recognizer());
+		addReader(readers, new MultiModeBinarizer());
 		addReader(readers, new AuxiliaryScanner());
 		addReader(readers, new MaxiCodeReader());
 		addReader(readers, new Gs1Reader());

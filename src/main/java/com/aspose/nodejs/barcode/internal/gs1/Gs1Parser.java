@@ -225,8 +225,8 @@ public class Gs1Parser {
 
 	/**
 	 * Turns decoded data, where FNC1 stands as '\u00cf', as "<FNC1>" or as one of the separators,
-	 * into "(AI)data" text. The flag is false when an AI is not known; the text then ends with the
-	 * unparsed rest.
+	 * into "(AI)data" text. The flag is false when an AI is not known or its data is shorter than
+	 * the AI's minimum; the text then ends with the unparsed rest.
 	 */
 	public static Pair<String, Boolean> parse(String text, char[] separators) {
 		if (text == null || text.length() == 0) {
@@ -250,6 +250,9 @@ public class Gs1Parser {
 			int end = 0;
 			while (end < rest.length() && end < spec.maxLength && markerLength(rest.substring(end), separators) == 0) {
 				end++;
+			}
+			if (end < spec.minLength) {
+				return new Pair<String, Boolean>(result.append(rest).toString(), false);
 			}
 			result.append(rest, 0, end);
 			rest = rest.substring(end);

@@ -85,8 +85,17 @@ class QrDetector {
 
             for (int i = 0; i < warpedQuads.size(); i++) {
                 DecodedCandidate currResult = decodeSymbol(warpedBmp, warpedQuads.get(i).first, stop);
-                if (currResult != null)
+                if (currResult != null) {
+                    // The corners are found in the warped square and mapped back to the image.
+                    ImageWarp.PerspectiveTransform back = new ImageWarp.PerspectiveTransform(new IntQuad(new Point2(borderSize, borderSize),
+                            new Point2(expectedDimension + borderSize, borderSize), new Point2(expectedDimension + borderSize, expectedDimension + borderSize),
+                            new Point2(borderSize, expectedDimension + borderSize)), initialQuad);
+                    currResult.leftPoint = back.transformPixel(currResult.leftPoint);
+                    currResult.topPoint = back.transformPixel(currResult.topPoint);
+                    currResult.bottomPoint = back.transformPixel(currResult.bottomPoint);
+                    currResult.rightPoint = back.transformPixel(currResult.rightPoint);
                     result.addItem(currResult);
+                }
             }
         }
 

@@ -12,12 +12,19 @@ public class LongKey {
 
     private final long value;
 
+    /**
+     * The key this value was made from, if any. The registry holds its target only weakly, so
+     * this keeps the target reachable for as long as the value is in use.
+     */
+    private Key source;
+
     public LongKey(long value) {
         this.value = value;
     }
 
     public LongKey(Key key) {
         this(key.toLongKey());
+        source = key;
     }
 
     public static LongKey fromLong(long value) {

@@ -67,11 +67,12 @@ class MaxiCodeDecoder
             return null;
         }
         byte threshold = threshold(group.center.getX(), group.center.getY(), group.width * 2.5f);
-        for (int step = 0; step < 19; step++)
+        for (int step = 0; step < 55; step++)
         {
             // The detector's width is a mean over scans in several directions, so scales from 0.73
-            // to 1.27 of it are tried, nearest first: 1, 0.97, 1.03, 0.94, ...
-            float factor = 1.0f + ((step + 1) / 2) * 0.03f * (step % 2 == 0 ? 1 : -1);
+            // to 1.27 of it are tried, nearest first: 1, 0.99, 1.01, 0.98, ..., as the grid
+            // only fits within about a percent of the scale
+            float factor = 1.0f + ((step + 1) / 2) * 0.01f * (step % 2 == 0 ? 1 : -1);
             float scale = group.width * factor / FINDER_WIDTH;
             // Rows are tried at the hexagon pitch of the standard and at the column pitch.
             for (float aspect : new float[] { 1.0f, CELL_WIDTH / CELL_HEIGHT })

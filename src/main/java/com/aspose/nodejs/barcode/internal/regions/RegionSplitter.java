@@ -58,7 +58,7 @@ class RegionSplitter {
 		ObjectList<Tile> tiles = cluster.getTiles();
 		Rect rect = cluster.getBounds().getRectangle();
 		int[] maxHeight = new int[1];
-		ActiveSet<Integer, Integer> hist = histogramByWidth(tiles, rect.getTop(), rect.getBottom() - 1, maxHeight);
+		ActiveSet<Integer, Integer> hist = histogramByWidth(tiles, rect.getLeft(), rect.getRight() - 1, maxHeight);
 
 		ObjectList<Integer> splits = new ObjectList<Integer>();
 		Iterator<Integer> keys = hist.getKeys().iterator();
@@ -108,9 +108,9 @@ class RegionSplitter {
 			// the input had tiles.
 			if (!exceedsMinArea(group.size(), cluster.getWidth()))
 				continue;
-			// The copy keeps the parent's other settings, and only its tile list is replaced.
+			// The copy keeps the parent's other settings and takes the group's tiles, weight and threshold.
 			TileCluster newCluster = new TileCluster(cluster);
-			newCluster.setTiles(group);
+			newCluster.addAll(group);
 			res.add3(newCluster);
 		}
 		
@@ -124,7 +124,7 @@ class RegionSplitter {
 		ObjectList<Tile> tiles = cluster.getTiles();
 		Rect rect = cluster.getBounds().getRectangle();
 		int[] maxHeight = new int[1];
-		ActiveSet<Integer, Integer> hist = histogramByIndex(tiles, rect.getLeft(), rect.getRight() - 1, maxHeight);
+		ActiveSet<Integer, Integer> hist = histogramByIndex(tiles, rect.getTop(), rect.getBottom() - 1, maxHeight);
 
 		ObjectList<Integer> splits = new ObjectList<Integer>();
 
@@ -133,7 +133,7 @@ class RegionSplitter {
 			int i = keys.next();
 			int value = hist.getItem(i);
 			// This uses the same threshold rule as the width split, applied to the tile indexes
-			// from left to right - 1.
+			// from top to bottom - 1.
 			if ((value != 0) && (value >= (int)(maxHeight[0] * ratio)))
 				continue;
 			splits.add(i);
@@ -170,7 +170,7 @@ class RegionSplitter {
 				continue;
 			TileCluster newCluster = new TileCluster(cluster);
 
-			newCluster.setTiles(group);
+			newCluster.addAll(group);
 
 			res.add(newCluster);
 		}
@@ -218,7 +218,7 @@ class RegionSplitter {
 				continue;
 			TileCluster newCluster = new TileCluster(cluster);
 			
-			newCluster.setTiles(group);
+			newCluster.addAll(group);
 			res.add(newCluster);
 		}
 		
@@ -262,7 +262,7 @@ class RegionSplitter {
 				continue;
 			TileCluster newCluster = new TileCluster(cluster);
 			
-			newCluster.setTiles(group);
+			newCluster.addAll(group);
 			res.add(newCluster);
 		}
 		

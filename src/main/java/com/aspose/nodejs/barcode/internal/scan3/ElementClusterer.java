@@ -12,8 +12,10 @@ import java.util.List;
  */
 public class ElementClusterer {
     /**
-     * Limits for chaining two hits. Lengths and the distance along a hit are relative to the hit
-     * length; the distance across is in pixels, since the hits of neighbouring scan lines lie one
+     * Limits for chaining two hits. Lengths are relative to the hit length and the distance along
+     * a hit to its mean run (length / stage): the hits of parallel scan lines across one symbol
+     * centre on the same run, while a match shifted by whole runs is another reading of the same
+     * lines. The distance across is in pixels, since the hits of neighbouring scan lines lie one
      * or two pixels apart whatever their length.
      */
     public static class ClusterParams {
@@ -54,25 +56,30 @@ public class ElementClusterer {
         }
     }
 
-    /** Groups the hits by symbology and pattern index, in order of first appearance. */
+    /**
+     * Groups the hits by symbology and pattern index, joining hits whose centres lie within a
+     * quarter of the longer hit plus 2 px, directly or through other hits; groups come in order of
+     * their first hit.
+     */
     public static List<List<Candidate>> clusterGroups(List<Candidate> candidates) {
-        List<List<Candidate>> groups = new ArrayList<List<Candidate>>();
-        for (Candidate candidate : candidates) {
-            List<Candidate> target = null;
-            for (List<Candidate> group : groups) {
-                Candidate first = group.get(0);
-                if (first.index == candidate.index && first.symbology.equals(candidate.symbology)) {
-                    target = group;
-                    break;
+        int count = candidates.size();
+        int[] parent = new int[count];
+        for (int i = 0; i < count; i++) {
+            parent[i] = i;
+        }
+        for (int i = 0; i < count; i++) {
+            Candidate a = candidates.get(i);
+            for (int j = i + 1; j < count; j++) {
+                Candidate b = candidates.get(j);
+                double limit = 0.25 * Math.max(a.length, b.length) + 2;
+                double dx = a.center.getX() - b.center.getX();
+                double dy = a.center.getY() - b.center.getY();
+                if (a.index == b.index && a.symbology.equals(b.symbology) && dx * dx + dy * dy <= limit * limit) {
+                    parent[root(parent, j)] = root(parent, i);
                 }
             }
-            if (target == null) {
-                target = new ArrayList<Candidate>();
-                groups.add(target);
-            }
-            target.add(candidate);
         }
-        return groups;
+        return collect(candidates, parent);
     }
 
     /**
@@ -93,6 +100,11 @@ public class ElementClusterer {
                 }
             }
         }
+        return collect(candidates, parent);
+    }
+
+    private static List<List<Candidate>> collect(List<Candidate> candidates, int[] parent) {
+        int count = candidates.size();
         List<List<Candidate>> groups = new ArrayList<List<Candidate>>();
         int[] groupOf = new int[count];
         java.util.Arrays.fill(groupOf, -1);
@@ -146,7 +158,8 @@ public class ElementClusterer {
         double dy = b.center.getY() - a.center.getY();
         double along = Math.abs(dx * ax + dy * ay);
         double across = Math.abs(dy * ax - dx * ay);
-        return along <= params.maxDelta * length + params.maxDeltaOther
+        double run = a.stage > 0 ? length / a.stage : length;
+        return along <= params.maxDelta * run
                 && across <= params.maxDistance * params.distanceFactor;
     }
 }

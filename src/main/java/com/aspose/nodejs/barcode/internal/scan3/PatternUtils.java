@@ -524,9 +524,9 @@ public class PatternUtils {
 					Integer [] index1 = new Integer[]{-1};
 					// A combination counts only if the table maps its code to a pattern index.
 					boolean curr = patterns.patternIndexes.tryGetValue(code, index1);
-					int index1Value = (int)index1[0];
 
 					if (curr) {
+						int index1Value = (int)index1[0];
 						float normalizedScore = MathHelper.abs(((float)patterns.width) - score) / (float)patterns.width;
 						Pair<Integer,Float> pattCand = new Pair<Integer,Float>(index1Value, normalizedScore);
 						patternCandidates.add(pattCand);

@@ -403,8 +403,8 @@ class BestMaskSelector {
 			encodedBits.append('1');
 		}
 
-		// isEven holds when rows is odd. The grid is then filled row by row from the top,
-		// otherwise column by column from the right.
+		// isEven holds when rows is odd. The grid is then filled row by row from the bottom,
+		// otherwise column by column from the left.
 		boolean isEven = (rows % 2 == 1);
 				
 		boolean[][] matrix = new boolean[rows][columns];
@@ -440,10 +440,10 @@ class BestMaskSelector {
 				// Corner cells take their bit whatever their parity and do not advance index.
 				// Other cells take data bits only where row + column is even; the rest stay light.
 				if (matchCornerNumber >= 0) {
-					matrix[rowNumber][columnNumber] = encodedBits.charAtLegacy(componentsIdx + matchCornerNumber) == '1';
+					matrix[rows - 1 - rowNumber][columnNumber] = encodedBits.charAtLegacy(componentsIdx + matchCornerNumber) == '1';
 					matchCornerNumber = -1;
 				} else if ((rowNumber + columnNumber) % 2 == 0) {
-					matrix[rowNumber][columnNumber] = encodedBits.charAtLegacy(index) == '1';
+					matrix[rows - 1 - rowNumber][columnNumber] = encodedBits.charAtLegacy(index) == '1';
 					index++;
 				}
 			}
@@ -472,10 +472,10 @@ class BestMaskSelector {
 				}
 
 				if (matchCornerNumber >= 0) {
-					matrix[rowNumber][columnNumber] = encodedBits.charAtLegacy(componentsIdx + matchCornerNumber) == '1';
+					matrix[rowNumber][columns - 1 - columnNumber] = encodedBits.charAtLegacy(componentsIdx + matchCornerNumber) == '1';
 					matchCornerNumber = -1;
 				} else if ((rowNumber + columnNumber) % 2 == 0) {
-					matrix[rowNumber][columnNumber] = encodedBits.charAtLegacy(index) == '1';
+					matrix[rowNumber][columns - 1 - columnNumber] = encodedBits.charAtLegacy(index) == '1';
 					index++;
 				}
 			}

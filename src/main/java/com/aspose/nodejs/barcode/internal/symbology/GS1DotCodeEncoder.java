@@ -23,4 +23,10 @@ public class GS1DotCodeEncoder extends DotCodeEncoder {
 
         return super.encode(parts.getEncodedData());
     }
+
+    // The GS1 data is ASCII with FNC1 separators, encoded as it is whatever the encode mode.
+    @Override
+    protected String adjustInput(String text) {
+        return text;
+    }
 }

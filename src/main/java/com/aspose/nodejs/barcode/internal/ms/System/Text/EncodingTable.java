@@ -91,8 +91,15 @@ final class EncodingTable {
         }
         Integer codePage = BY_NAME.get(name.toLowerCase(Locale.ROOT));
         if (codePage == null) {
+            // A Java alias of a charset (e.g. "ISO8859-1") names the code page of that charset.
+            String javaName = name;
+            try {
+                javaName = Charset.forName(name).name();
+            } catch (IllegalArgumentException e) {
+                // not a Java charset name either
+            }
             for (EncodingDataItem item : BY_CODE_PAGE.values()) {
-                if (item.getJavaName() != null && item.getJavaName().equalsIgnoreCase(name)) {
+                if (item.getJavaName() != null && item.getJavaName().equalsIgnoreCase(javaName)) {
                     return item.getCodePage();
                 }
             }
