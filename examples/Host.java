@@ -89,7 +89,11 @@ public class Host {
         IMwComplexCodetext<?> codetext = complexCodetext(args[1], true);
         text = codetext.getConstructedCodetext();
         System.out.println("codetext\t" + text);
-        Files.write(Path.of(args[2]), Base64.getDecoder().decode(new MwBarcodeGenerator(codetext.getBarcodeType(), text).generateBarCodeImage(3)));
+        MwBarcodeGenerator generator = new MwBarcodeGenerator(codetext.getBarcodeType(), text);
+        // the reader finds a MaxiCode bull's-eye of 24 px and more, drawn from 6 px modules on
+        if (args[1].startsWith("maxicode"))
+            generator.getParameters().getBarcode().getXDimension().setPixels(8);
+        Files.write(Path.of(args[2]), Base64.getDecoder().decode(generator.generateBarCodeImage(3)));
         read(new String[] { "read", args[2], decodeType });
         // The unlicensed reader masks the text it reads, so the constructed codetext is parsed, less
         // the "\c40:" that the Mailmark 2D codetext starts with: the generator takes it as an encode mode.

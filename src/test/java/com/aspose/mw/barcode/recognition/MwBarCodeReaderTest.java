@@ -34,6 +34,31 @@ class MwBarCodeReaderTest {
         assertTrue(results[0].getRegion().getLeftTop().x < results[0].getRegion().getRightBottom().x);
     }
 
+    static MwBarCodeResult readOne(int type, String text, int... decodeTypes) throws Exception {
+        String image = new MwBarcodeGenerator(type, text).generateBarCodeImage(PNG);
+        MwBarCodeResult[] results = new MwBarCodeReader(image, null, decodeTypes.length == 0 ? null : decodeTypes).readBarCodes();
+        assertEquals(1, results.length, text);
+        return results[0];
+    }
+
+    @Test
+    void linearSymbolsReadBackAsTheirOwnType() throws Exception {
+        // digits alone make no GS1-128, and a UPC-A is no EAN-13
+        assertEquals("Code128", readOne(6, "1234567890").getCodeTypeName());
+        assertEquals("EAN13", readOne(9, "590123412345").getCodeTypeName());
+        assertEquals("UPCA", readOne(13, "01234567890").getCodeTypeName());
+        assertEquals("DatabarExpanded", readOne(52, "(01)98898765432106(3202)012345", 45).getCodeTypeName());
+        // unlicensed, Code39 keeps its text
+        assertEquals("CODE39X", readOne(3, "CODE39X").getCodeText());
+    }
+
+    @Test
+    void matrixSymbolsReadAtTheGeneratorsDefaultSize() throws Exception {
+        assertEquals("Aztec", readOne(35, "HelloAztec").getCodeTypeName());
+        assertEquals("Pdf417", readOne(36, "Hello123").getCodeTypeName());
+        assertEquals("DataMatrix", readOne(33, "HelloDM", 30).getCodeTypeName());
+    }
+
     @Test
     void decodeTypesAndAreasLeaveABarcodeOut() throws Exception {
         String image = qrImage();

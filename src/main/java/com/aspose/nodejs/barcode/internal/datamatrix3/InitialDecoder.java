@@ -63,7 +63,7 @@ class InitialDecoder implements SegmentDecoder {
                     case 240:
                         return 4;
                     case 241:
-                        skipEciDesignator(reader);
+                        readEciDesignator(reader, output[0]);
                         break;
                     default:
                         return -1;
@@ -73,15 +73,19 @@ class InitialDecoder implements SegmentDecoder {
         return -1;
     }
 
-    // The ECI number takes one, two or three codewords, told apart by the first one.
-    private static void skipEciDesignator(BitReader reader) {
+    // The ECI number takes one, two or three codewords, told apart by the first one. It goes into
+    // the text as the marker char 257 and a char holding the number, which EciHelper.applyEci reads.
+    private static void readEciDesignator(BitReader reader, MutableStringBuilder output) {
         if (reader.remaining() < 8L) {
             return;
         }
         int first = reader.readBits(8);
-        int more = first <= 127 ? 0 : first <= 191 ? 1 : 2;
-        for (int i = 0; i < more && reader.remaining() >= 8L; i++) {
-            reader.readBits(8);
+        int eci = first - 1;
+        if (first > 127 && reader.remaining() >= 8L) {
+            int second = reader.readBits(8);
+            eci = first <= 191 ? (first - 128) * 254 + second - 1 + 127
+                    : (first - 192) * 64516 + (second - 1) * 254 + (reader.remaining() >= 8L ? reader.readBits(8) - 1 : 0) + 16383;
         }
+        output.append((char) 257).append((char) eci);
     }
 }

@@ -4,6 +4,7 @@ import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.bits.BitReader;
 import com.aspose.nodejs.barcode.internal.datamatrix3.DecodeState;
 import com.aspose.nodejs.barcode.internal.filters.BitMatrix;
+import com.aspose.nodejs.barcode.internal.micropdf417.EciHelper;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
 import com.aspose.nodejs.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.nodejs.barcode.internal.reedsolomon.ReedSolomonDecoder;
@@ -100,7 +101,7 @@ public class MatrixDecoder
 		{
 			return null;
 		}
-		return new MatrixResult(BarcodeTypes.DATA_MATRIX, text.toString());
+		return new MatrixResult(BarcodeTypes.DATA_MATRIX, EciHelper.applyEci(text.toString()));
 	}
 
 	private int[] readCodewords(int count)

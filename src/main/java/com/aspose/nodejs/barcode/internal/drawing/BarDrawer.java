@@ -43,31 +43,31 @@ public class BarDrawer
                 cellRects[type] = new Point2();
 
             //make rects form a hexagon
-            int radX = (int) (drawRadius / 4);
-            int radY = (int) (drawRadius2 / 4);
+            float radX = drawRadius / 4;
+            float radY = drawRadius2 / 4;
 
             cellRects[0].setX(x);
-            cellRects[0].setY(y + radY);
+            cellRects[0].setY(y + Math.round(radY));
             cellRects[0].offset(cellRadius, cellRadius);
 
-            cellRects[1].setX(x + 2 * radX);
+            cellRects[1].setX(x + Math.round(2 * radX));
             cellRects[1].setY(y);
             cellRects[1].offset(cellRadius, cellRadius);
 
-            cellRects[2].setX(x + 4 * radX);
-            cellRects[2].setY(y + radY);
+            cellRects[2].setX(x + Math.round(4 * radX));
+            cellRects[2].setY(y + Math.round(radY));
             cellRects[2].offset(cellRadius, cellRadius);
 
-            cellRects[3].setX(x + 4 * radX);
-            cellRects[3].setY(y + 3 * radY);
+            cellRects[3].setX(x + Math.round(4 * radX));
+            cellRects[3].setY(y + Math.round(3 * radY));
             cellRects[3].offset(cellRadius, cellRadius);
 
-            cellRects[4].setX(x + 2 * radX);
-            cellRects[4].setY(y + 4 * radY);
+            cellRects[4].setX(x + Math.round(2 * radX));
+            cellRects[4].setY(y + Math.round(4 * radY));
             cellRects[4].offset(cellRadius, cellRadius);
 
             cellRects[5].setX(x);
-            cellRects[5].setY(y + 3 * radY);
+            cellRects[5].setY(y + Math.round(3 * radY));
             cellRects[5].offset(cellRadius, cellRadius);
         }
 
@@ -97,16 +97,16 @@ public class BarDrawer
             cellRects[0].setY(y);
             cellRects[0].offset(cellRadius, cellRadius);
 
-            cellRects[1].setX(x + 1);
+            cellRects[1].setX(x + 2);
             cellRects[1].setY(y);
             cellRects[1].offset(cellRadius, cellRadius);
 
-            cellRects[2].setX(x + 1);
-            cellRects[2].setY(y + 1);
+            cellRects[2].setX(x + 2);
+            cellRects[2].setY(y + 2);
             cellRects[2].offset(cellRadius, cellRadius);
 
             cellRects[3].setX(x);
-            cellRects[3].setY(y + 1);
+            cellRects[3].setY(y + 2);
             cellRects[3].offset(cellRadius, cellRadius);
         }
 
