@@ -57,6 +57,7 @@ class MwBarCodeReaderTest {
         assertEquals("Aztec", readOne(35, "HelloAztec").getCodeTypeName());
         assertEquals("Pdf417", readOne(36, "Hello123").getCodeTypeName());
         assertEquals("DataMatrix", readOne(33, "HelloDM", 30).getCodeTypeName());
+        assertEquals("MicroPdf417", readOne(39, "MicroPdf417Text", 36).getCodeTypeName());
     }
 
     @Test

@@ -148,7 +148,7 @@ public class RowRecovery {
             }            
             // Adding 0.5 before the int cast rounds non-negative averages to the nearest pixel.
             Point2 s = new Point2((int) (avgX / (double) weigth.size() + 0.5), (int) (avgY / (double) weigth.size() + 0.5));
-            Line sHeight = GeometryUtils.lineThroughPoint(bisector.getAngle(), s);
+            Line sHeight = GeometryUtils.lineThroughPointSafe(bisector.getAngle(), s);
             PointF left = GeometryUtils.intersectLines(sHeight, leftEdge).getFloatPoint();
             PointF right = GeometryUtils.intersectLines(sHeight, rightEdge).getFloatPoint();
             // The half-height is never below 1.5 px, so a tiny averageDiagonal still gives a quad
