@@ -61,6 +61,16 @@ class MwBarCodeReaderTest {
     }
 
     @Test
+    void maxiCodeAndHanXinReadFromTheModuleSizeTheirFindersNeed() throws Exception {
+        // generator type, decode type, module size in pixels
+        for (int[] type : new int[][] { { 40, 59, 8 }, { 79, 78, 4 } }) {
+            MwBarcodeGenerator generator = new MwBarcodeGenerator(type[0], "Hello123");
+            generator.getParameters().getBarcode().getXDimension().setPixels(type[2]);
+            assertEquals(1, new MwBarCodeReader(generator.generateBarCodeImage(PNG), null, new int[] { type[1] }).readBarCodes().length);
+        }
+    }
+
+    @Test
     void decodeTypesAndAreasLeaveABarcodeOut() throws Exception {
         String image = qrImage();
         assertEquals(0, new MwBarCodeReader(image, null, new int[] { READ_CODE128 }).readBarCodes().length);

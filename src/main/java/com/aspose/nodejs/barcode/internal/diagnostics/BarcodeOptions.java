@@ -92,7 +92,7 @@ public class BarcodeOptions
 		{
 			settings = new SettingsMap();
 
-			Iterator iterator = Environment.getEnvironmentVariables().entryIterator();
+			Iterator iterator = Environment.getEnvironmentVariables().iterator();
 			while (iterator.hasNext())
 			{
 				KeyValuePair entry = (KeyValuePair) iterator.next();
@@ -215,7 +215,7 @@ public class BarcodeOptions
 
 	public String[] getTags()
 	{
-		if (((text == null || text.length() == 0) ? null : Path.parse(text)) == null)
+		if (((text == null || text.length() == 0) ? null : Path.getExtension(text)) == null)
 		{
 			return EMPTY_TAGS;
 		}

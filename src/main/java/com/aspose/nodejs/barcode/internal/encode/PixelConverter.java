@@ -73,7 +73,7 @@ public abstract class PixelConverter extends RasterConverter implements Renderab
 
     protected byte[] getEncodedBytes() {
         // Assumes scan0 holds a byte array; any other buffer type fails the cast.
-        return (byte[]) format.getScan0().getBuffer().getValue();
+        return (byte[]) format.getScan0().getBuffer().getArray();
     }
 
     /**
@@ -82,8 +82,8 @@ public abstract class PixelConverter extends RasterConverter implements Renderab
      */
     private void validateFormat(BitmapData format) {
         boolean shouldCheckFormat = hasSwapFlag(getPixelFormat()) &&
-                ((format.getWidth() > bitmap.getWidth() && bitmap.getPixelFormat() != 197634)
-                        || format.getHeight() > bitmap.getHeight());
+                ((format.getWidth() > bitmap.getWidth2() && bitmap.getPixelFormat() != 197634)
+                        || format.getHeight() > bitmap.getHeight2());
 
         if (shouldCheckFormat)
             throw new AccessViolationException();

@@ -24,11 +24,11 @@ class RawPixelPassthrough
     @Override
     public void process(ImageCodec codec, byte[] data, IntPoint startPoint, IntPoint endPoint)
     {
-        this.sink.write(codec.getDelegate(), null, startPoint.copy(), endPoint.copy());
+        this.sink.write(codec.copy(), null, startPoint.copy(), endPoint.copy());
     }
 
     @Override
-    public void process(ImageCodec codec, byte[] data, IntPoint startPoint, IntPoint endPoint, ColorOptions options)
+    public void processWithContext(ImageCodec codec, byte[] data, IntPoint startPoint, IntPoint endPoint, ColorOptions options)
     {
         throw new NotImplementedException();
     }

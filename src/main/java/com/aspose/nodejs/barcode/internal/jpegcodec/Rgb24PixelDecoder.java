@@ -38,11 +38,11 @@ class Rgb24PixelDecoder implements PixelRowProcessor
             pixels[(i - 1)] |= 0xFF000000;
         }
 
-        this.sink.write(codec.getDelegate(), pixels, startPoint.copy(), endPoint.copy());
+        this.sink.write(codec.copy(), pixels, startPoint.copy(), endPoint.copy());
     }
 
     @Override
-    public void process(ImageCodec codec, byte[] data, IntPoint startPoint, IntPoint endPoint, ColorOptions options)
+    public void processWithContext(ImageCodec codec, byte[] data, IntPoint startPoint, IntPoint endPoint, ColorOptions options)
     {
         throw new NotImplementedException();
     }

@@ -39,11 +39,11 @@ class Rgba32PixelDecoder implements PixelRowProcessor
             pixels[i] = (pixels[i] << 8) | (data[(j + 3)] & 0xFF);
             i++;
         }
-        this.sink.write(codec.getDelegate(), pixels, startPoint.copy(), endPoint.copy());
+        this.sink.write(codec.copy(), pixels, startPoint.copy(), endPoint.copy());
     }
 
     @Override
-    public void process(ImageCodec codec, byte[] data, IntPoint startPoint, IntPoint endPoint, ColorOptions options)
+    public void processWithContext(ImageCodec codec, byte[] data, IntPoint startPoint, IntPoint endPoint, ColorOptions options)
     {
         throw new NotImplementedException();
     }

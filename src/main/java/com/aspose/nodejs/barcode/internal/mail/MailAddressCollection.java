@@ -15,7 +15,7 @@ public class MailAddressCollection extends ListWrapper
 	{
 		for (String address : StringUtil.split(addresses, ','))
 		{
-			addItem(new MailAddress(address));
+			add3(new MailAddress(address));
 		}
 	}
 	
@@ -44,7 +44,7 @@ public class MailAddressCollection extends ListWrapper
 			{
 				sb.append(", ");
 			}
-			sb.append(((MailAddress)this.getItem(i)).toString());
+			sb.append(((MailAddress)this.get2(i)).toString());
 		}
 		return sb.toString();
 	}

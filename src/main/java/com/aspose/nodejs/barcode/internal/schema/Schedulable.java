@@ -17,7 +17,7 @@ public abstract class Schedulable extends com.aspose.nodejs.barcode.internal.mat
 			@Override
 			public void run()
 			{
-				Schedulable.this.complete(Schedulable.this.evaluate());
+				Schedulable.this.setResult(Schedulable.this.evaluate());
 			}
 		});
 	}

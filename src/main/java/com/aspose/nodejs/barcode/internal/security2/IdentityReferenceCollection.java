@@ -13,7 +13,7 @@ import java.util.Iterator;
  * Growable list of references; it is never read-only. Enumerating it always throws, because every
  * enumerator path goes through getEncoding.
  */
-public class IdentityReferenceCollection implements ICollection, IEnumerable<IdentityReference> {
+public class IdentityReferenceCollection implements ICollection {
 
     private ListStorage items;
 

@@ -40,6 +40,10 @@ public class TokenImpersonation implements Disposable2 {
             this.revert();
     }
 
+    public void dispose() {
+        dispose(true);
+    }
+
     protected void dispose(boolean disposing) {
         if (!reverted)
             this.revert();

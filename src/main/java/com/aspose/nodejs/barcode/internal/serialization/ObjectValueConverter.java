@@ -17,7 +17,7 @@ public class ObjectValueConverter implements ValueConverter {
     }
 
     public Object convertToIndexed(Object value, int newType) {
-        return ObjectConverter.toTypeCode(value, newType);
+        return ObjectConverter.toType(value, newType);
     }
 
     public boolean toBoolean(Object value) {

@@ -53,6 +53,6 @@ public class XsltCompileException extends XsltException
 		// format already carries the location, so buildMessage does not append a second one. Line
 		// and column are formatted with the invariant culture, so the digits do not depend on the
 		// current locale, e.g. "12" and "7".
-		super((line != 0) ? "XSLT compile error at {0}({1},{2}). See InnerException for details." : "XSLT compile error.", new String[] { source, com.aspose.nodejs.barcode.internal.math.IntFormatter.format(line, com.aspose.nodejs.barcode.internal.calendar.CultureInfo.getInvariantCulture()), com.aspose.nodejs.barcode.internal.math.IntFormatter.format(column, com.aspose.nodejs.barcode.internal.calendar.CultureInfo.getInvariantCulture()) }, source, line, column, innerException);
+		super((line != 0) ? "XSLT compile error at {0}({1},{2}). See InnerException for details." : "XSLT compile error.", new String[] { source, com.aspose.nodejs.barcode.internal.math.IntFormatter.format(line, null, com.aspose.nodejs.barcode.internal.calendar.CultureInfo.getInvariantCulture()), com.aspose.nodejs.barcode.internal.math.IntFormatter.format(column, null, com.aspose.nodejs.barcode.internal.calendar.CultureInfo.getInvariantCulture()) }, source, line, column, innerException);
 	}
 }

@@ -138,7 +138,7 @@ public class XsltException extends com.aspose.nodejs.barcode.internal.exception.
 			
 			if ((!"XSLT compile error at {0}({1},{2}). See InnerException for details.".equals(messageFormat)) && (line != 0))
 			{
-				message = com.aspose.nodejs.barcode.internal.math.StringUtil.concat2(message, com.aspose.nodejs.barcode.internal.math.StringUtil.concatAll(new String[] { " ", formatMessage("An error occurred at {0}({1},{2}).", source, com.aspose.nodejs.barcode.internal.math.IntFormatter.format(line, com.aspose.nodejs.barcode.internal.calendar.CultureInfo.getInvariantCulture()), com.aspose.nodejs.barcode.internal.math.IntFormatter.format(column, com.aspose.nodejs.barcode.internal.calendar.CultureInfo.getInvariantCulture())) }));
+				message = com.aspose.nodejs.barcode.internal.math.StringUtil.concat2(message, com.aspose.nodejs.barcode.internal.math.StringUtil.concatAll(new String[] { " ", formatMessage("An error occurred at {0}({1},{2}).", source, com.aspose.nodejs.barcode.internal.math.IntFormatter.format(line, null, com.aspose.nodejs.barcode.internal.calendar.CultureInfo.getInvariantCulture()), com.aspose.nodejs.barcode.internal.math.IntFormatter.format(column, null, com.aspose.nodejs.barcode.internal.calendar.CultureInfo.getInvariantCulture())) }));
 			}
 			
 			return message;
@@ -157,7 +157,7 @@ public class XsltException extends com.aspose.nodejs.barcode.internal.exception.
 		
 			// The format is used as a key into ResourceStrings, and the resolved text is what gets
 			// formatted.
-			message = com.aspose.nodejs.barcode.internal.resources.ResourceStrings.getString(messageFormat);
+			message = com.aspose.nodejs.barcode.internal.xml.ResourceStrings.getString(messageFormat);
 		
 		// A null lookup result is returned unformatted. Null arguments leave any placeholders in
 		// the text literal.
