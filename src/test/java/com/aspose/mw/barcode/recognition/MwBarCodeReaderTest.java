@@ -50,6 +50,10 @@ class MwBarCodeReaderTest {
         assertEquals("DatabarExpanded", readOne(52, "(01)98898765432106(3202)012345", 45).getCodeTypeName());
         // unlicensed, Code39 keeps its text
         assertEquals("CODE39X", readOne(3, "CODE39X").getCodeText());
+        // 4 px modules: the quiet zone that the generator leaves is narrower than three modules
+        MwBarcodeGenerator wide = new MwBarcodeGenerator(19, "12345670");
+        wide.getParameters().getBarcode().getXDimension().setPixels(4);
+        assertEquals(1, new MwBarCodeReader(wide.generateBarCodeImage(PNG), null, new int[] { 17 }).readBarCodes().length);
     }
 
     @Test

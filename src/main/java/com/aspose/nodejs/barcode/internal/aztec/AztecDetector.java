@@ -163,8 +163,8 @@ class AztecDetector {
 		// The quad corners are permuted in step with each turn so that the area stays aligned with
 		// the cell content. A PATTERN_B match is transposed only after the rotation.
 		if (symmetryCheck == 1) {
-			mutQuads[0] = new IntQuad(mutQuads[0].topRight, mutQuads[0].bottomRight, mutQuads[0].bottomLeft,
-					mutQuads[0].topLeft);
+			mutQuads[0] = new IntQuad(mutQuads[0].bottomLeft, mutQuads[0].topLeft, mutQuads[0].topRight,
+					mutQuads[0].bottomRight);
 			matrix = rotateRight(matrix);
 		}
 		if (symmetryCheck == 2) {
@@ -173,8 +173,8 @@ class AztecDetector {
 			matrix = rotateHalfTurn(matrix);
 		}
 		if (symmetryCheck == 3) {
-			mutQuads[0] = new IntQuad(mutQuads[0].bottomLeft, mutQuads[0].topLeft, mutQuads[0].topRight,
-					mutQuads[0].bottomRight);
+			mutQuads[0] = new IntQuad(mutQuads[0].topRight, mutQuads[0].bottomRight, mutQuads[0].bottomLeft,
+					mutQuads[0].topLeft);
 			matrix = rotateLeft(matrix);
 		}
 		if (check2) {

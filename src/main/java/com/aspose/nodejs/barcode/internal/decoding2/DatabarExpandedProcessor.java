@@ -603,6 +603,7 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
         result.text = text;
         result.count = 3;
         result.points = quad;
+        result.offsetX = GeometryUtils.quadArea(quad);
         result.confidence = ScanGeometry.getSkewAngle(quad);
         result.quality = minScore;
         result.scale = scale;

@@ -6,6 +6,7 @@ import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.results.ExtendedBarcodeResult;
 import com.aspose.nodejs.barcode.internal.results.FlaggedResult;
+import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 import com.aspose.nodejs.barcode.internal.imaging.MatrixUtil.Run;
 import com.aspose.nodejs.barcode.internal.math.Int64Utils;
@@ -105,6 +106,7 @@ class LimitedProcessor extends ZebraSegmentProcessor {
 		result.text = StringUtil.concatAll(new String[] { "(01)", primary });
 		result.count = 3;
 		result.points = boundaries;
+		result.offsetX = GeometryUtils.quadArea(boundaries);
 		result.confidence = ScanGeometry.getSkewAngle(boundaries);
 		result.quality = candidate.leftScore;
 		result.scale = candidate.leftScore;

@@ -92,9 +92,9 @@ public class SymbolLocator {
         }
         IntQuad quad = new IntQuad();
         estimateCorner(matrix, 0, 0).copyTo(quad.topLeft);
-        estimateCorner(matrix, 0, matrix.height - 1).copyTo(quad.topRight);
+        estimateCorner(matrix, matrix.width - 1, 0).copyTo(quad.topRight);
         estimateCorner(matrix, matrix.width - 1, matrix.height - 1).copyTo(quad.bottomRight);
-        estimateCorner(matrix, matrix.width - 1, 0).copyTo(quad.bottomLeft);
+        estimateCorner(matrix, 0, matrix.height - 1).copyTo(quad.bottomLeft);
         if (transform != null) {
             for (int i = 0; i < 4; i++) {
                 quad.copyPoint(i, transform.transformPixel(quad.getPoint(i)));

@@ -49,7 +49,8 @@ public class RowScanner
      * @param maxRatio largest ratio between the widest and the narrowest element
      * @param level each level lowers minScore by 0.05, unless strict
      * @param checkWideCount the count of wide elements must lie in the table's bounds
-     * @param quietZone the light run before the pattern must be at least this many modules wide
+     * @param quietZone the light run before the pattern must be at least this many modules wide,
+     *            unless it is the line's first run, which the image's edge cuts short
      */
     public static List<Symbol> scanRows(List<MatrixUtil.Run> runs, List<SearchTable> tables, int step, float minScore, float widthScale,
             float maxRatio, int level, boolean checkWideCount, boolean strict, int quietZone)
@@ -191,7 +192,7 @@ public class RowScanner
         if (0 < quietZone)
         {
             int before = start - 1;
-            if (0 <= before && runs.get(before).length < quietZone * module)
+            if (0 < before && runs.get(before).length < quietZone * module)
                 return null;
         }
 
