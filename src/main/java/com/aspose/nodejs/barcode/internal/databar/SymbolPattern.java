@@ -5,7 +5,7 @@ import com.aspose.nodejs.barcode.internal.fonts4.IntList;
 /**
  * Stores the given widths array itself, not a copy.
  */
-class SymbolPattern {
+public class SymbolPattern {
     public int value;
     public boolean inverted;
     public int[] widths;

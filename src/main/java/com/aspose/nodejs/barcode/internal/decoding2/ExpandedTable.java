@@ -2,6 +2,7 @@ package com.aspose.nodejs.barcode.internal.decoding2;
 
 import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.bitmap.IntBitmap;
+import com.aspose.nodejs.barcode.internal.databar.FinderPatternTable;
 import com.aspose.nodejs.barcode.internal.patterns2.ZebraCollection;
 
 import java.util.ArrayList;
@@ -13,15 +14,9 @@ import java.util.List;
  */
 class ExpandedTable extends BarcodeReaderBase2 {
 
-    private static final int[][] FINDERS = {
-            {1, 8, 4, 1, 1}, {3, 6, 4, 1, 1}, {3, 4, 6, 1, 1},
-            {3, 2, 8, 1, 1}, {2, 6, 5, 1, 1}, {2, 2, 9, 1, 1}};
-
-    // The finder values (0 = A) of each symbol length; the finders at odd places are reversed.
-    private static final int[][] SEQUENCES = {
-            {0, 0}, {0, 1, 1}, {0, 2, 1, 3}, {0, 4, 1, 3, 2}, {0, 4, 1, 3, 3, 5},
-            {0, 4, 1, 3, 4, 5, 5}, {0, 0, 1, 1, 2, 2, 3, 3}, {0, 0, 1, 1, 2, 2, 3, 4, 4},
-            {0, 0, 1, 1, 2, 2, 3, 4, 5, 5}, {0, 0, 1, 1, 2, 3, 3, 4, 4, 5, 5}};
+    // The finder patterns and sequences stand in the generator's table: pattern index = row - 1.
+    private static final FinderPatternTable FINDERS = FinderPatternTable.getInstance();
+    private static final int FINDER_ROWS = 12;
 
     private ZebraCollection reversedPatterns;
     private List<ZebraCollection> rowTables;
@@ -80,14 +75,9 @@ class ExpandedTable extends BarcodeReaderBase2 {
         super.context = new ZebraCollection();
         this.reversedPatterns = new ZebraCollection();
         this.rowTables = new ArrayList<ZebraCollection>();
-        for (int row = 1; row <= 2 * FINDERS.length; row++) {
-            int[] widths = FINDERS[(row - 1) / 2].clone();
+        for (int row = 1; row <= FINDER_ROWS; row++) {
+            int[] widths = FINDERS.getPattern(row - 1).widths.clone();
             ZebraCollection table = (0 == row % 2) ? this.reversedPatterns : super.context;
-            if (0 == row % 2) {
-                for (int i = 0; i < widths.length; i++) {
-                    widths[i] = FINDERS[(row - 1) / 2][widths.length - 1 - i];
-                }
-            }
             table.addSegment(widths, row);
             ZebraCollection single = new ZebraCollection();
             single.addSegment(widths, row);
@@ -106,7 +96,7 @@ class ExpandedTable extends BarcodeReaderBase2 {
 
         // Row 1 weighs the check character, which takes no weight. Row r after it weighs element k
         // of its character by 3^(8 * (r - 2) + k) mod 211.
-        this.weights = new IntBitmap(8, 2 * 2 * FINDERS.length);
+        this.weights = new IntBitmap(8, 2 * FINDER_ROWS);
         int weight = 1;
         for (int row = 2; row <= this.weights.getHeight(); row++) {
             int[] data = new int[8];
@@ -123,10 +113,10 @@ class ExpandedTable extends BarcodeReaderBase2 {
      * character included, in the order of its pairs.
      */
     public int[] getSequence(int elementCount) {
-        int[] values = SEQUENCES[(elementCount + 1) / 2 - 2];
-        int[] rows = new int[values.length];
-        for (int i = 0; i < values.length; i++) {
-            rows[i] = 2 * values[i] + i % 2 + 1;
+        int[] indexes = FINDERS.getSequence(elementCount).widths;
+        int[] rows = new int[indexes.length];
+        for (int i = 0; i < indexes.length; i++) {
+            rows[i] = indexes[i] + 1;
         }
         return rows;
     }

@@ -111,21 +111,23 @@ public class Pdf417Decoder {
         return NUMERIC;
     }
 
-    private int readAlphanumeric(StringBuilder data) {
+    // What alphanumeric and ISO 646 share: the latch to numeric, the latch to the other of the two,
+    // FNC1 and the digits. Returns the next mode, or -1 when the bits are none of these.
+    private int readShared(StringBuilder data, int mode, int other) {
         if (remaining() < 3) {
-            return ALPHANUMERIC;
+            return mode;
         }
         if (peek(3) == 0) {
             position += 3;
             return NUMERIC;
         }
         if (remaining() < 5) {
-            return ALPHANUMERIC;
+            return mode;
         }
         int value = peek(5);
         if (value == 4) {
             position += 5;
-            return ISO646;
+            return other;
         }
         if (value == 15) {
             position += 5;
@@ -135,12 +137,20 @@ public class Pdf417Decoder {
         if (value < 15) {
             position += 5;
             data.append((char) ('0' + value - 5));
-            return ALPHANUMERIC;
+            return mode;
+        }
+        return -1;
+    }
+
+    private int readAlphanumeric(StringBuilder data) {
+        int next = readShared(data, ALPHANUMERIC, ISO646);
+        if (next >= 0) {
+            return next;
         }
         if (remaining() < 6) {
             return ALPHANUMERIC;
         }
-        value = read(6);
+        int value = read(6);
         if (value < 58) {
             data.append((char) (value + 33));
             return ALPHANUMERIC;
@@ -154,35 +164,14 @@ public class Pdf417Decoder {
     }
 
     private int readIso646(StringBuilder data) {
-        if (remaining() < 3) {
-            return ISO646;
-        }
-        if (peek(3) == 0) {
-            position += 3;
-            return NUMERIC;
-        }
-        if (remaining() < 5) {
-            return ISO646;
-        }
-        int value = peek(5);
-        if (value == 4) {
-            position += 5;
-            return ALPHANUMERIC;
-        }
-        if (value == 15) {
-            position += 5;
-            data.append(FNC1);
-            return NUMERIC;
-        }
-        if (value < 15) {
-            position += 5;
-            data.append((char) ('0' + value - 5));
-            return ISO646;
+        int next = readShared(data, ISO646, ALPHANUMERIC);
+        if (next >= 0) {
+            return next;
         }
         if (remaining() < 7) {
             return ISO646;
         }
-        value = peek(7);
+        int value = peek(7);
         if (value < 116) {
             position += 7;
             data.append((char) (value < 90 ? value + 1 : value + 7));
