@@ -1,123 +1,321 @@
 package com.aspose.nodejs.barcode.internal.mail;
 
+import com.aspose.nodejs.barcode.internal.collections.HeaderCollection;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
-import com.aspose.nodejs.barcode.internal.file.ByteStream;
-import com.aspose.nodejs.barcode.internal.file.ColorProfile;
-import com.aspose.nodejs.barcode.internal.math.Uri;
 import com.aspose.nodejs.barcode.internal.mime.ContentType;
+import com.aspose.nodejs.barcode.internal.math.Disposable;
+import com.aspose.nodejs.barcode.internal.math.MemoryHelper;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.TextEncoding;
 
-import java.util.Iterator;
+public class MailMessage implements Disposable
+{
+	private MailMessageCollection attachments;
+	private AlternateViewCollection alternateViews;
+	private MailAddressCollection cc;
+	private MailAddressCollection replyTo;
+	private String body;
+	private int priority;
+	private MailAddress sender;
+	private int deliveryNotification;
+	private MailAddressCollection bcc;
+	private MailAddress from;
+	private HeaderCollection headers;
+	private MailAddressCollection to;
+	private String subject;
+	private TextEncoding subjectEncoding;
+	private TextEncoding bodyEncoding;
+	/**
+	 * This is kept apart from the body and subject encodings, which stay null until set or
+	 * detected.
+	 */
+	private TextEncoding defaultEncoding = TextEncoding.getUTF8();
+	private boolean bodyHtml;
+	
+	public MailMessage()
+	{
+		this.to = new MailAddressCollection();
+		this.attachments = new MailMessageCollection();
+		this.alternateViews = new AlternateViewCollection();
+		this.cc = new MailAddressCollection();
+		this.bcc = new MailAddressCollection();
+		this.replyTo = new MailAddressCollection();
+		this.headers = new HeaderCollection();
+		// Every message starts with this header, before any caller-supplied ones.
+		this.headers.add("MIME-Version", "1.0");
+	}
+	
+	public MailMessage(MailAddress from, MailAddress to)
+	{
+		this();
+		if (from != null && to != null)
+		{
+			this.setFrom(from);
+			this.to.addItem(to);
+		}
+		else
+		{
+			throw new ArgumentNullException();
+		}
+	}
+	
+	/**
+	 * Empty strings are rejected just like null. Each comma-separated part of to is trimmed and
+	 * parsed, and a bad part throws.
+	 */
+	public MailMessage(String from, String to)
+	{
+		this();
+		if (from != null && !StringUtil.equalsOrdinal(from, StringUtil.EMPTY))
+		{
+			if (to != null && !StringUtil.equalsOrdinal(to, StringUtil.EMPTY))
+			{
+				this.from = new MailAddress(from);
+				for (String address : StringUtil.splitChars(to, new char[]{','}))
+				{
+					this.to.addItem(new MailAddress(StringUtil.trim(address)));
+				}
+			}
+			else
+			{
+				throw new ArgumentNullException("to");
+			}
+		}
+		else
+		{
+			throw new ArgumentNullException("from");
+		}
+	}
+	
+	public MailMessage(String from, String to, String subject, String body)
+	{
+		this();
+		if (from != null && !StringUtil.equalsOrdinal(from, StringUtil.EMPTY))
+		{
+			if (to != null && !StringUtil.equalsOrdinal(to, StringUtil.EMPTY))
+			{
+				this.from = new MailAddress(from);
+				for (String address : StringUtil.splitChars(to, new char[]{','}))
+				{
+					this.to.addItem(new MailAddress(StringUtil.trim(address)));
+				}
+				// The body is set before the subject. Each setter detects its own encoding only if
+				// none was set earlier.
+				this.setBody(body);
+				this.setSubject(subject);
+			}
+			else
+			{
+				throw new ArgumentNullException("to");
+			}
+		}
+		else
+		{
+			throw new ArgumentNullException("from");
+		}
+	}
+	
+	public MailMessageCollection getAttachments()
+	{
+		return this.attachments;
+	}
+	
+	public AlternateViewCollection getAlternateViews()
+	{
+		return this.alternateViews;
+	}
+	
+	public MailAddressCollection getCc()
+	{
+		return this.cc;
+	}
+	
+	public String getBody()
+	{
+		return this.body;
+	}
+	
+	/**
+	 * With no body encoding, the charset falls back to ASCII.
+	 */
+	ContentType createContentType()
+	{
+		ContentType result = new ContentType(this.bodyHtml ? "text/html" : "text/plain");
+		TextEncoding encoding = this.getBodyEncoding();
+		if (encoding == null)
+			encoding = TextEncoding.getASCII();
+		result.setCharset(encoding.getHeaderName());
+		return result;
+	}
 
-/**
- * Attachment whose body is a message. It owns its header collection and disposes it along with
- * itself.
- */
-public class MailMessage extends AttachmentBase {
-    private Uri body;
-    private TextAttachmentCollection textAttachments = new TextAttachmentCollection();
+	int getCodePage()
+	{
+		return ContentType.getCodePage(this.getBodyEncoding());
+	}
 
-    public MailMessage(String fileName) {
-        super(fileName);
-        // The check can only follow super(), so the base constructor has already received the null
-        // before this throws.
-        if (fileName == null) {
-            throw new ArgumentNullException();
-        }
-    }
+	public TextEncoding getBodyEncoding()
+	{
+		return this.bodyEncoding;
+	}
+	
+	public MailAddressCollection getBcc()
+	{
+		return this.bcc;
+	}
+	
+	public int getDeliveryNotification()
+	{
+		return this.deliveryNotification;
+	}
+	
+	public MailAddress getFrom()
+	{
+		return this.from;
+	}
+	
+	public HeaderCollection getHeaders()
+	{
+		return this.headers;
+	}
+	
+	public boolean isBodyHtml()
+	{
+		return this.bodyHtml;
+	}
+	
+	public int getPriority()
+	{
+		return this.priority;
+	}
+	
+	TextEncoding getDefaultEncoding()
+	{
+		return this.defaultEncoding;
+	}
+	
+	MailAddressCollection getReplyToCollection()
+	{
+		return this.replyTo;
+	}
+	
+	/**
+	 * Only the first reply-to address is returned, or null if there is none.
+	 */
+	public MailAddress getReplyTo()
+	{
+		if (this.replyTo.size() == 0)
+			return null;
+		return (MailAddress)this.replyTo.getItem(0);
+	}
+	
+	/**
+	 * The encoding is detected only on the first non-null body while none is set. Later bodies
+	 * keep it, and an encoding set earlier through setBodyEncoding is never overwritten.
+	 */
+	public void setBody(String value)
+	{
+		if (value != null && this.bodyEncoding == null)
+		{
+			// If detection finds nothing, the body falls back to ASCII.
+			TextEncoding encoding = this.findCharset(value);
+			if (encoding == null)
+				encoding = TextEncoding.getASCII();
+			this.bodyEncoding = encoding;
+		}
+		this.body = value;
+	}
 
-    public MailMessage(String fileName, ContentType contentType) {
-        super(fileName, contentType);
-        if (fileName == null) {
-            throw new ArgumentNullException();
-        }
-    }
+	public void setDeliveryNotification(int value)
+	{
+		this.deliveryNotification = value;
+	}
+	
+	public void setFrom(MailAddress value)
+	{
+		this.from = value;
+	}
+	
+	public void setBodyEncoding(TextEncoding value)
+	{
+		bodyEncoding = value;
+	}
+	
+	public void setBodyHtml(boolean value)
+	{
+		this.bodyHtml = value;
+	}
+	
+	public void setPriority(int value)
+	{
+		this.priority = value;
+	}
+	
+	public MailAddress getSender()
+	{
+		return this.sender;
+	}
+	
+	public void setSender(MailAddress value)
+	{
+		this.sender = value;
+	}
 
-    public MailMessage(String fileName, String mediaType) {
-        super(fileName, mediaType);
-        if (fileName == null) {
-            throw new ArgumentNullException();
-        }
-    }
+	public String getSubject()
+	{
+		return this.subject;
+	}
+	
+	public void setSubject(String value)
+	{
+		// Unlike the body, the subject encoding stays null when detection finds nothing.
+		if (value != null && this.subjectEncoding == null)
+		{
+			this.subjectEncoding = this.findCharset(value);
+		}
+		this.subject = value;
+	}
 
-    public MailMessage(ColorProfile colorProfile) {
-        super(colorProfile);
-    }
+	public TextEncoding getSubjectEncoding()
+	{
+		return this.subjectEncoding;
+	}
+	
+	public void setSubjectEncoding(TextEncoding value)
+	{
+		this.subjectEncoding = value;
+	}
 
-    public MailMessage(ColorProfile colorProfile, String mediaType) {
-        super(colorProfile, mediaType);
-    }
-
-    public MailMessage(ColorProfile colorProfile, ContentType contentType) {
-        super(colorProfile, contentType);
-    }
-
-    public Uri getBody() {
-        return this.body;
-    }
-
-    public void setBody(Uri uri) {
-        this.body = uri;
-    }
-
-    public TextAttachmentCollection getHeaders() {
-        return this.textAttachments;
-    }
-
-    public static MailMessage fromString(String content) {
-        if (content == null) {
-            throw new ArgumentNullException();
-        }
-        // Always encodes as UTF-8 and passes no content type.
-        ByteStream byteStream = new ByteStream(TextEncoding.getUTF8().getBytes(content));
-        MailMessage mailMessage = new MailMessage(byteStream);
-        // Every string factory here sets transfer encoding 0 after construction, because the
-        // constructors do not set it.
-        mailMessage.setTransferEncoding(0);
-        return mailMessage;
-    }
-
-    public static MailMessage fromStringWithHeaders(String content, ContentType contentType) {
-        if (content == null) {
-            throw new ArgumentNullException("content");
-        }
-        // contentType must not be null. Its charset, when present, picks the encoding; otherwise
-        // UTF-8 is used.
-        TextEncoding utf8 = contentType.getCharSet() != null ? TextEncoding.getEncoding(contentType.getCharSet()) : TextEncoding.getUTF8();
-        ByteStream byteStream = new ByteStream(utf8.getBytes(content));
-        MailMessage mailMessage = new MailMessage(byteStream, contentType);
-        mailMessage.setTransferEncoding(0);
-        return mailMessage;
-    }
-
-    public static MailMessage fromStringWithEncoding(String content, TextEncoding textEncoding, String mediaType) {
-        if (content == null) {
-            throw new ArgumentNullException("content");
-        }
-        // A null encoding falls back to UTF-8, and the charset header below then names the
-        // encoding actually used for the bytes.
-        if (textEncoding == null) {
-            textEncoding = TextEncoding.getUTF8();
-        }
-        ByteStream byteStream = new ByteStream(textEncoding.getBytes(content));
-        ContentType contentType = new ContentType();
-        contentType.setMediaType(mediaType);
-        contentType.setCharSet(textEncoding.getHeaderName());
-        MailMessage mailMessage = new MailMessage(byteStream, contentType);
-        mailMessage.setTransferEncoding(0);
-        return mailMessage;
-    }
-
-    @Override
-    protected void dispose(boolean disposing) {
-        // Headers are disposed only on explicit disposal. Base disposal always runs last, after
-        // the headers.
-        if (disposing) {
-            Iterator<TextAttachment> it = this.textAttachments.iterator();
-            while (it.hasNext()) {
-                it.next().dispose();
-            }
-        }
-        super.dispose(disposing);
-    }
+	public MailAddressCollection getTo()
+	{
+		return this.to;
+	}
+	
+	public void setReplyTo(MailAddress value)
+	{
+		// Any earlier reply-to addresses are discarded.
+		this.replyTo.clear();
+		replyTo.addItem(value);
+	}
+	
+	void setDefaultEncoding(TextEncoding value)
+	{
+		this.defaultEncoding = value;
+	}
+	
+	public void seal()
+	{
+		// The onSend hook runs before the release. It does nothing here, so subclasses supply the
+		// behavior.
+		onSend(true);
+		MemoryHelper.release(this);
+	}
+	
+	protected void onSend(boolean sync)
+	{
+	}
+	
+	private TextEncoding findCharset(String content)
+	{
+		return ContentType.findCharset(content);
+	}
 }

@@ -10,7 +10,7 @@ import com.aspose.nodejs.barcode.internal.math.TypeUtils;
 import java.util.Iterator;
 
 /**
- * List of MailMessage that owns its items. After freeze, every mutating call throws
+ * List of MessageAttachment that owns its items. After freeze, every mutating call throws
  * ObjectDisposedException.
  */
 public final class MailMessageCollection extends ListWrapper implements Disposable2 {
@@ -24,7 +24,7 @@ public final class MailMessageCollection extends ListWrapper implements Disposab
         if (!this.disposed) {
             Iterator<Object> it = itemIterator();
             while (it.hasNext()) {
-                ((MailMessage) it.next()).dispose();
+                ((MessageAttachment) it.next()).dispose();
             }
             // Cleared after disposing, so no disposed message stays reachable through the list.
             super.clear();
@@ -69,11 +69,11 @@ public final class MailMessageCollection extends ListWrapper implements Disposab
 
     @Override
     protected void setItemAt(int i, Object o) {
-        setItem(i, (MailMessage) o);
+        setItem(i, (MessageAttachment) o);
     }
 
     @Override
     public void insert(int i, Object o) {
-        insertItem(i, (MailMessage) o);
+        insertItem(i, (MessageAttachment) o);
     }
 }
