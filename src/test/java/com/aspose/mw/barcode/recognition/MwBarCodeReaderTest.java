@@ -2,6 +2,7 @@ package com.aspose.mw.barcode.recognition;
 
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.generation.MwBarcodeGenerator;
+import com.aspose.mw.barcode.generation.MwPdf417Parameters;
 import org.junit.jupiter.api.Test;
 
 import javax.imageio.ImageIO;
@@ -50,18 +51,40 @@ class MwBarCodeReaderTest {
         assertEquals("DatabarExpanded", readOne(52, "(01)98898765432106(3202)012345", 45).getCodeTypeName());
         // unlicensed, Code39 keeps its text
         assertEquals("CODE39X", readOne(3, "CODE39X").getCodeText());
+        // the HIBC check character counts every character after the "+/" that the generator adds
+        assertEquals("+/12345", readOne(73, "1234", 2).getCodeText());
         // 4 px modules: the quiet zone that the generator leaves is narrower than three modules
         MwBarcodeGenerator wide = new MwBarcodeGenerator(19, "12345670");
         wide.getParameters().getBarcode().getXDimension().setPixels(4);
         assertEquals(1, new MwBarCodeReader(wide.generateBarCodeImage(PNG), null, new int[] { 17 }).readBarCodes().length);
+        // 3 px: the region of an upright symbol keeps its scan direction
+        MwBarcodeGenerator iata = new MwBarcodeGenerator(22, "12345670");
+        iata.getParameters().getBarcode().getXDimension().setPixels(3);
+        assertEquals(1, new MwBarCodeReader(iata.generateBarCodeImage(PNG), null, new int[] { 20 }).readBarCodes().length);
     }
 
     @Test
     void matrixSymbolsReadAtTheGeneratorsDefaultSize() throws Exception {
         assertEquals("Aztec", readOne(35, "HelloAztec").getCodeTypeName());
-        assertEquals("Pdf417", readOne(36, "Hello123").getCodeTypeName());
-        assertEquals("DataMatrix", readOne(33, "HelloDM", 30).getCodeTypeName());
+        // an odd count of text values ends in a pad value
+        assertEquals("Pdf417", readOne(36, "HELLO").getCodeTypeName());
+        // C40 that leaves one codeword over for ASCII
+        assertEquals("DataMatrix", readOne(33, "HELLOWORLD", 30).getCodeTypeName());
+        assertEquals("GS1Aztec", readOne(81, "(01)12345678901231", 81).getCodeTypeName());
         assertEquals("MicroPdf417", readOne(39, "MicroPdf417Text", 36).getCodeTypeName());
+    }
+
+    @Test
+    void macroPdf417FieldsReadBackUnderTheirOwnNames() throws Exception {
+        MwBarcodeGenerator generator = new MwBarcodeGenerator(37, "Macro");
+        MwPdf417Parameters pdf417 = generator.getParameters().getBarcode().getPdf417();
+        pdf417.setPdf417MacroFileName("file.txt");
+        pdf417.setPdf417MacroSender("sender");
+        pdf417.setPdf417MacroAddressee("addressee");
+        MwPdf417ExtendedParameters read = new MwBarCodeReader(generator.generateBarCodeImage(PNG), null, new int[] { 35 }).readBarCodes()[0].getPdf417Parameters();
+        assertEquals("file.txt", read.getMacroPdf417FileName());
+        assertEquals("sender", read.getMacroPdf417Sender());
+        assertEquals("addressee", read.getMacroPdf417Addressee());
     }
 
     @Test

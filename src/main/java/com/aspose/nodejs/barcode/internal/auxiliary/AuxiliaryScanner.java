@@ -5,10 +5,12 @@ import com.aspose.nodejs.barcode.internal.aztec.AztecReader;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.filters.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.filters.FilterType;
+import com.aspose.nodejs.barcode.internal.gs1.Gs1Parser;
 import com.aspose.nodejs.barcode.internal.imaging.BitmapOps;
 import com.aspose.nodejs.barcode.internal.recognition.RecognitionRules;
 import com.aspose.nodejs.barcode.internal.results.BarcodeResult;
 import com.aspose.nodejs.barcode.internal.scanning2.ScanResultMerger;
+import com.aspose.nodejs.barcode.internal.tuples.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +41,17 @@ public class AuxiliaryScanner extends ScanResultMerger {
             image = getPipeline().scanVariant(row, FilterType.Blur, false);
             getContext().check(true);
             results.addAll(AztecReader.decodeAll(image, getContext()));
+        }
+
+        // A GS1 Aztec symbol starts with FNC1, which the decoder gives as the group separator.
+        if (getReader().symbology.matches(new DecodeHint[]{com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_AZTEC})) {
+            for (BarcodeResult result : results) {
+                Pair<String, Boolean> gs1 = Gs1Parser.parse(result.text, new char[]{'\u001d'});
+                if (result.text.startsWith("\u001d") && gs1.second) {
+                    result.type = com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_AZTEC;
+                    result.text = gs1.first;
+                }
+            }
         }
 
         getContext().check(true);

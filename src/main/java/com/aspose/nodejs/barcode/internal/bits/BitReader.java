@@ -17,13 +17,16 @@ public class BitReader {
     }
 
     /**
-     * The next count bits (1 to 32) as a number, the first bit highest.
+     * The next count bits (1 to 32) as a number, the first bit highest. Bits past the end read
+     * as 0: the C40 decoder reads a pair's second codeword before it checks for a lone last one.
      */
     public int readBits(int count) {
-        if (count < 1 || count > 32 || count > remaining())
+        if (count < 1 || count > 32)
             throw new ArgumentOutOfRangeException("count");
         int value = 0;
         for (int i = 0; i < count; i++) {
+            if (remaining() == 0)
+                return value << (count - i);
             int bit = (data[bitPosition >> 3] >> (7 - (bitPosition & 7))) & 1;
             value = value << 1 | bit;
             bitPosition++;

@@ -98,7 +98,7 @@ public class TextDecoder implements StateHandler
 				}
 				else if (ch == 65522)
 				{
-					if (0 < codeNum[0] && codeWords[codeIndex[0] + 1] == 913 && 1 == i)
+					if (1 < codeNum[0] && codeWords[codeIndex[0] + 1] == 913 && 1 == i)
 					{
 						//AL loop
 					}

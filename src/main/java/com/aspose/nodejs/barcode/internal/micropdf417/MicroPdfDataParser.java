@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.micropdf417;
 
+import com.aspose.nodejs.barcode.internal.checksum.ReversedMod10Checksum;
 import com.aspose.nodejs.barcode.internal.fonts4.IntList;
 
 /**
@@ -13,10 +14,13 @@ public class MicroPdfDataParser {
       MicroPdfData data = new MicroPdfData();
       int[] index = new int[] { 0 };
       try {
+         int first = codewords.size() > 0 ? (Integer) codewords.get(0) : 0;
          if (codewords.size() > 0) {
-            readFlags((Integer) codewords.get(0), data, index);
+            readFlags(first, data, index);
          }
-         Compaction current = new TextCompaction(LatchShiftMode.Latch, null);
+         // The GS1 start codes set the first mode: 903 text from Mixed, 904 and 905 numeric.
+         Compaction current = first == 904 || first == 905 ? new NumericCompaction(LatchShiftMode.Latch, null)
+               : new TextCompaction(LatchShiftMode.Latch, null, first == 903 ? TextSubGroup.Mixed : TextSubGroup.Alpha);
          StringBuilder[] sb = new StringBuilder[] { new StringBuilder() };
          for (; index[0] < codewords.size(); index[0]++) {
             int c = (Integer) codewords.get(index[0]);
@@ -36,6 +40,14 @@ public class MicroPdfDataParser {
                   break;
                case 902:
                   next = new NumericCompaction(LatchShiftMode.Latch, current);
+                  break;
+               case 903:
+               case 904:
+               case 905:
+                  // After the first codeword these stand for an FNC1 and a new mode.
+                  sb[0].append((char) 0x1D);
+                  next = c == 905 ? new NumericCompaction(LatchShiftMode.Latch, current)
+                        : new TextCompaction(LatchShiftMode.Latch, current, c == 904 ? TextSubGroup.Mixed : TextSubGroup.Alpha);
                   break;
                case 925:
                case 926:
@@ -59,6 +71,10 @@ public class MicroPdfDataParser {
             index[0]++;
             Compaction back = next.decode(codewords, index, sb);
             current = null != back ? back : next;
+         }
+         // 905 carries AI 01 with the first 13 digits of its data; the check digit is left out.
+         if (first == 905 && sb[0].length() >= 13) {
+            sb[0].insert(13, new ReversedMod10Checksum(sb[0].substring(0, 13)).calculate()).insert(0, "01");
          }
          data.text = EciHelper.applyEci(sb[0].toString());
          return data;

@@ -22,10 +22,10 @@ public class Pdf417MacroEncoder
     private static final int NUMERIC_LATCH = 902;
     private static final int MACRO_FIELD_MARKER = 923;
     private static final int SEGMENT_COUNT_FIELD = 1;
-    private static final int SENDER_FIELD = 0;
+    private static final int SENDER_FIELD = 3;
     private static final int TIMESTAMP_FIELD = 2;
-    private static final int ADDRESSEE_FIELD = 3;
-    private static final int FILE_NAME_FIELD = 4;
+    private static final int ADDRESSEE_FIELD = 4;
+    private static final int FILE_NAME_FIELD = 0;
     private static final int FILE_SIZE_FIELD = 5;
     private static final int CHECKSUM_FIELD = 6;
     private static final int MACRO_START = 928;

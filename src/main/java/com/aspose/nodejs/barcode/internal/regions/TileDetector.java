@@ -206,8 +206,8 @@ public class TileDetector implements ResultsProvider {
         // calculate estimated angle by self-boosted coefficient difference
         int perp = Binarizer.oppositeIndex(dirIndex);
         // snd is the strongest direction other than the main one and its opposite; if none is
-        // positive it stays 0.
-        int snd = 0;
+        // positive it stays the one after the main direction, whose opposite is 0 too: no boost.
+        int snd = (dirIndex + 1) % 4;
         float sndScore = (float) 0;
         for (int i = 0; i < tileScores.length; i++) {
             if (i != dirIndex && i != perp) {

@@ -33,7 +33,7 @@ public class Code39MacroEncoder extends Code128Barcode {
 			text = StringUtil.insertAt(text, offset, "+/");
 			length += 2;
 
-			String checkCode = new HibcCheckCharCalculator(StringUtil.substring(text, offset, length - 1)).calculate();
+			String checkCode = new HibcCheckCharCalculator(StringUtil.substring(text, offset, length)).calculate();
 
 			if (null == checkCode && getOptions().isValidationEnabled())
 				throw new BarCodeException("Incorrect checksum.");

@@ -34,7 +34,7 @@ public class ExtendedCode93MacroEncoder extends Code39 {
 			text = StringUtil.insertAt(text, offset, "+/");
 			length += 2;
 
-			String checkCode = new HibcCheckCharCalculator(StringUtil.substring(text, offset, length - 1)).calculate();
+			String checkCode = new HibcCheckCharCalculator(StringUtil.substring(text, offset, length)).calculate();
 
 			if (null == checkCode && getOptions().isValidationEnabled())
 				throw new BarCodeException("Incorrect checksum.");

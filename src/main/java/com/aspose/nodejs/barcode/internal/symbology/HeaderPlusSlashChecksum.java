@@ -40,7 +40,7 @@ public class HeaderPlusSlashChecksum extends DataMatrixEncoder
       {
 	String prefixed = StringUtil.insertAt(code, offset, "+/");
 	len += 2;
-	String calculatedChecksum = new HibcCheckCharCalculator(StringUtil.substring(prefixed, offset, len - 1)).calculate();
+	String calculatedChecksum = new HibcCheckCharCalculator(StringUtil.substring(prefixed, offset, len)).calculate();
 	if (calculatedChecksum == null && getOptions().isValidationEnabled())
 	  {
             throw new BarCodeException("Incorrect checksum.");
