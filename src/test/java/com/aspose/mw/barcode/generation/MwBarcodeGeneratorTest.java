@@ -40,6 +40,17 @@ class MwBarcodeGeneratorTest {
     }
 
     @Test
+    void dataMatrixVersionFixesTheSymbolSize() throws Exception {
+        MwBarcodeGenerator generator = new MwBarcodeGenerator(33, "HELLO");
+        generator.getParameters().getBarcode().getDataMatrix().setDataMatrixVersion(3); // ECC200_16x48
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(generate(generator, PNG)));
+        assertTrue(image.getWidth() > 2 * image.getHeight());
+        MwBarcodeGenerator tooLong = new MwBarcodeGenerator(33, "x".repeat(200));
+        tooLong.getParameters().getBarcode().getDataMatrix().setDataMatrixVersion(1); // ECC200_24x24
+        assertThrows(MwBarcodeException.class, () -> generate(tooLong, PNG));
+    }
+
+    @Test
     void everyFormatCodeGivesAFileOfThatFormat() throws Exception {
         MwBarcodeGenerator generator = new MwBarcodeGenerator(CODE39, "CODE39");
         for (int format : new int[] { 0, 1, 2, 3, 4, 5 }) {

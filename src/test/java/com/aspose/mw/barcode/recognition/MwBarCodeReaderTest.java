@@ -70,6 +70,8 @@ class MwBarCodeReaderTest {
         assertEquals("Pdf417", readOne(36, "HELLO").getCodeTypeName());
         // C40 that leaves one codeword over for ASCII
         assertEquals("DataMatrix", readOne(33, "HELLOWORLD", 30).getCodeTypeName());
+        // the smallest symbol, 10x10
+        assertEquals("DataMatrix", readOne(33, "A", 30).getCodeTypeName());
         assertEquals("GS1Aztec", readOne(81, "(01)12345678901231", 81).getCodeTypeName());
         assertEquals("MicroPdf417", readOne(39, "MicroPdf417Text", 36).getCodeTypeName());
     }

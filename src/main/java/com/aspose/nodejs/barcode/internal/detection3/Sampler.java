@@ -5,6 +5,7 @@ import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 import com.aspose.nodejs.barcode.internal.imaging.LineRasterizer;
+import com.aspose.nodejs.barcode.internal.imaging.LineSampler;
 import com.aspose.nodejs.barcode.internal.imaging.Segment;
 import com.aspose.nodejs.barcode.internal.points.ShortPoint;
 import com.aspose.nodejs.barcode.internal.tuples.Pair;
@@ -64,36 +65,21 @@ public class Sampler {
 	}
 
 	/**
-	 * The centre of the candidate's parallelogram, halfway between its base points.
+	 * The corner of the candidate's parallelogram opposite the apex (the apex mirrored through its
+	 * centre), beyond the base line: the point from which PatternLocator.nearestPoint walks toward
+	 * the apex until the base points span its slice angle.
 	 */
 	public static Point2 centerOf(Candidate candidate) {
-		return GeometryUtils.toPoint2(GeometryUtils.midpointOfPoints(candidate.baseA, candidate.baseB));
+		return quadOf(candidate).topRight;
 	}
 
 	/**
-	 * Lines across the quad from its first side (topLeft to topRight) to its opposite side
-	 * (bottomLeft to bottomRight), one every 2 pixels; a line shorter than minLength pixels is
-	 * lengthened about its middle to minLength.
+	 * Lines across the quad, from points spread evenly along its left side (topLeft to bottomLeft)
+	 * to points spread along its right side (topRight to bottomRight): about count of them, or one
+	 * a pixel of the longer side where both sides are shorter than count pixels.
 	 */
-	public static List<Segment> collectSegments(IntQuad quad, int minLength) {
-		List<Segment> segments = new ArrayList<Segment>();
-		double side = Math.max(GeometryUtils.distance(quad.topLeft, quad.topRight), GeometryUtils.distance(quad.bottomLeft, quad.bottomRight));
-		int lines = Math.max(1, (int) (side / 2.0D));
-		for (int i = 0; i <= lines; i++) {
-			double t = (double) i / lines;
-			Point2 from = lerp(quad.topLeft, quad.topRight, t);
-			Point2 to = lerp(quad.bottomLeft, quad.bottomRight, t);
-			double length = GeometryUtils.distance(from, to);
-			if (length < minLength && length > 0.0D) {
-				double grow = (minLength - length) / (2.0D * length);
-				double dx = (to.getX() - from.getX()) * grow;
-				double dy = (to.getY() - from.getY()) * grow;
-				from = new Point2((int) Math.round(from.getX() - dx), (int) Math.round(from.getY() - dy));
-				to = new Point2((int) Math.round(to.getX() + dx), (int) Math.round(to.getY() + dy));
-			}
-			segments.add(new Segment(from, to));
-		}
-		return segments;
+	public static List<Segment> collectSegments(IntQuad quad, int count) {
+		return LineSampler.sampleLines(new Segment(quad.topLeft, quad.bottomLeft), new Segment(quad.topRight, quad.bottomRight), count);
 	}
 
 	/**
@@ -101,7 +87,7 @@ public class Sampler {
 	 */
 	public static byte sampleCandidate(Candidate candidate, ByteBitmap image) {
 		List<Point2> points = new ArrayList<Point2>();
-		List<Segment> lines = collectSegments(quadOf(candidate), 1);
+		List<Segment> lines = collectSegments(quadOf(candidate), Integer.MAX_VALUE);
 		for (int i = 0; i < lines.size(); i++) {
 			points.addAll(LineRasterizer.bresenhamLine(lines.get(i).start, lines.get(i).end));
 		}
@@ -133,9 +119,5 @@ public class Sampler {
 			}
 		}
 		return count == 0 ? (byte) 127 : (byte) (sum / count);
-	}
-
-	private static Point2 lerp(Point2 a, Point2 b, double t) {
-		return new Point2((int) Math.round(a.getX() + (b.getX() - a.getX()) * t), (int) Math.round(a.getY() + (b.getY() - a.getY()) * t));
 	}
 }

@@ -529,6 +529,7 @@ public class SymbologyFactory
 		dataMatrixSettings.setEncodeMode(settings.getSpacingSettings().getEncodeMode());
 		dataMatrixSettings.setEccType(settings.getSpacingSettings().getEccType());
 		dataMatrixSettings.setMacroCharacter(settings.getSpacingSettings().getMacroCharacters());
+		dataMatrixSettings.setVersion(settings.getSpacingSettings().getVersion());
 		// Used only by the two Codablock F encoders.
 		CodablockFSettings twoDSettings = new CodablockFSettings();
 		copyBase(isoSettings, twoDSettings);

@@ -2,6 +2,7 @@ package com.aspose.nodejs.barcode.internal.settings;
 
 import com.aspose.barcode.generation.DataMatrixEccType;
 import com.aspose.barcode.generation.DataMatrixEncodeMode;
+import com.aspose.barcode.generation.DataMatrixVersion;
 import com.aspose.barcode.generation.MacroCharacter;
 
 /**
@@ -12,6 +13,7 @@ public class DataMatrixSettings extends BarcodeSettings
 	private DataMatrixEncodeMode encodeMode = DataMatrixEncodeMode.AUTO;
 	private DataMatrixEccType eccType = DataMatrixEccType.ECC_AUTO;
 	private MacroCharacter macroCharacter = MacroCharacter.NONE;
+	private DataMatrixVersion version = DataMatrixVersion.AUTO;
 
 	public DataMatrixEncodeMode getEncodeMode()
 	{
@@ -41,5 +43,15 @@ public class DataMatrixSettings extends BarcodeSettings
 	public void setMacroCharacter(MacroCharacter value)
 	{
 		macroCharacter = value;
+	}
+
+	public DataMatrixVersion getVersion()
+	{
+		return version;
+	}
+
+	public void setVersion(DataMatrixVersion value)
+	{
+		version = value;
 	}
 }

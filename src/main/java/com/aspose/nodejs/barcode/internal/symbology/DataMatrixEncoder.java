@@ -3,6 +3,7 @@ package com.aspose.nodejs.barcode.internal.symbology;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.DataMatrixEccType;
 import com.aspose.barcode.generation.DataMatrixEncodeMode;
+import com.aspose.barcode.generation.DataMatrixVersion;
 import com.aspose.barcode.generation.MacroCharacter;
 import com.aspose.nodejs.barcode.internal.codewords.LatchCodes;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
@@ -22,14 +23,15 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Data Matrix ECC 200. The text is encoded from ASCII on, switching encodation where the
- * look-ahead finds it cheaper (AUTO), or in the one mode asked for; the smallest square symbol
- * that holds the codewords is chosen. The result is one line of '0'/'1' modules a row.
+ * look-ahead finds it cheaper (AUTO), or in the one mode asked for; the symbol is the version asked
+ * for, or else the smallest square symbol that holds the codewords. The result is one line of '0'/'1' modules a row.
  */
 public class DataMatrixEncoder extends BaseSymbology {
     protected DataMatrixEncodeMode encodeMode = DataMatrixEncodeMode.AUTO;
     protected DataMatrixEccType eccType = DataMatrixEccType.ECC_200;
     protected MacroCharacter macroCharacter = MacroCharacter.NONE;
     protected boolean allowRectangle = false;
+    protected DataMatrixVersion version = DataMatrixVersion.AUTO;
     /**
      * When set, the codetext is taken as the display text and text beyond Latin-1 is written as
      * UTF-8 bytes; subclasses that hand over already encoded data clear it.
@@ -43,6 +45,7 @@ public class DataMatrixEncoder extends BaseSymbology {
         encodeMode = settings.getEncodeMode();
         eccType = settings.getEccType();
         macroCharacter = settings.getMacroCharacter();
+        version = settings.getVersion();
     }
 
     @Override
@@ -63,7 +66,7 @@ public class DataMatrixEncoder extends BaseSymbology {
             codewords.add3(Byte.valueOf((byte) LatchCodes.MACRO_06));
         }
 
-        int[] symbolSize = {-1};
+        int[] symbolSize = {sizeOf(version)};
         if (encodeMode == DataMatrixEncodeMode.EXTENDED_CODETEXT) {
             encodeExtendedCodetext(text == null ? "" : text, symbolSize, codewords);
         } else {
@@ -73,6 +76,9 @@ public class DataMatrixEncoder extends BaseSymbology {
             symbolSize[0] = findSize(codewords.size());
         }
 
+        if (codewords.size() > DataMatrixGenerator.dataCapacity[symbolSize[0]]) {
+            throw new BarCodeException("The codetext is too long for the Data Matrix version.");
+        }
         byte[][] modules = DataMatrixGenerator.generate(codewords, symbolSize[0]);
         MutableStringBuilder pattern = new MutableStringBuilder();
         for (int y = 0; y < modules.length; y++) {
@@ -82,6 +88,20 @@ public class DataMatrixEncoder extends BaseSymbology {
             pattern.append('\n');
         }
         return pattern.toString();
+    }
+
+    /** The index of a fixed version in DataMatrixGenerator's tables, -1 for AUTO. */
+    private static int sizeOf(DataMatrixVersion version) {
+        switch (version) {
+            case ECC200_24x24:
+                return 7;
+            case ECC200_32x32:
+                return 9;
+            case ECC200_16x48:
+                return 29;
+            default:
+                return -1;
+        }
     }
 
     private static void encodeRun(String data, DataMatrixEncodeMode runMode, int[] symbolSize, ObjectList<Byte> codewords, boolean last) {
