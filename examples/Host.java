@@ -90,7 +90,7 @@ public class Host {
         text = codetext.getConstructedCodetext();
         System.out.println("codetext\t" + text);
         MwBarcodeGenerator generator = new MwBarcodeGenerator(codetext.getBarcodeType(), text);
-        // the reader finds a MaxiCode bull's-eye of 24 px and more, drawn from 6 px modules on
+        // the reader finds a MaxiCode bull's-eye of 24 px and more, drawn from about 3.5 px modules on
         if (args[1].startsWith("maxicode"))
             generator.getParameters().getBarcode().getXDimension().setPixels(8);
         Files.write(Path.of(args[2]), Base64.getDecoder().decode(generator.generateBarCodeImage(3)));

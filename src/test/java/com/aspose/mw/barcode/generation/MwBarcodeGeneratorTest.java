@@ -51,6 +51,14 @@ class MwBarcodeGeneratorTest {
     }
 
     @Test
+    void dataMatrixC40PacksEveryTripletBeforeItsAsciiTail() throws Exception {
+        // 'a' and 'ÿ' take two and four C40 values: six values, two triplets, no tail
+        MwBarcodeGenerator generator = new MwBarcodeGenerator(33, "aÿ");
+        generator.getParameters().getBarcode().getDataMatrix().setDataMatrixEncodeMode(2); // C40
+        assertNotNull(ImageIO.read(new ByteArrayInputStream(generate(generator, PNG))));
+    }
+
+    @Test
     void everyFormatCodeGivesAFileOfThatFormat() throws Exception {
         MwBarcodeGenerator generator = new MwBarcodeGenerator(CODE39, "CODE39");
         for (int format : new int[] { 0, 1, 2, 3, 4, 5 }) {

@@ -73,7 +73,8 @@ class MwBarCodeReaderTest {
         // the smallest symbol, 10x10
         assertEquals("DataMatrix", readOne(33, "A", 30).getCodeTypeName());
         assertEquals("GS1Aztec", readOne(81, "(01)12345678901231", 81).getCodeTypeName());
-        assertEquals("MicroPdf417", readOne(39, "MicroPdf417Text", 36).getCodeTypeName());
+        // 24 rows: the last row's left row-address pattern is joined only with scans in its own direction
+        assertEquals("MicroPdf417", readOne(39, "The quick brown fox jumps", 36).getCodeTypeName());
     }
 
     @Test
@@ -92,7 +93,8 @@ class MwBarCodeReaderTest {
     @Test
     void maxiCodeAndHanXinReadFromTheModuleSizeTheirFindersNeed() throws Exception {
         // generator type, decode type, module size in pixels
-        for (int[] type : new int[][] { { 40, 59, 8 }, { 79, 78, 4 } }) {
+        // MaxiCode rows are drawn at the hexagon pitch rounded to whole pixels
+        for (int[] type : new int[][] { { 40, 59, 4 }, { 40, 59, 5 }, { 79, 78, 4 } }) {
             MwBarcodeGenerator generator = new MwBarcodeGenerator(type[0], "Hello123");
             generator.getParameters().getBarcode().getXDimension().setPixels(type[2]);
             assertEquals(1, new MwBarCodeReader(generator.generateBarCodeImage(PNG), null, new int[] { type[1] }).readBarCodes().length);

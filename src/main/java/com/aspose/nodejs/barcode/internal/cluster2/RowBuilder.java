@@ -155,7 +155,7 @@ public class RowBuilder {
             }
         }
             
-        // Bounds are computed only after all pairing is done, and they can be null.
+        // Bounds are computed only after all pairing is done.
         for(int i=0;i<candidates.size();++i) 
             candidates.get(i).bounds = computeBounds(candidates.get(i));
         return candidates;        
@@ -163,7 +163,7 @@ public class RowBuilder {
     /**
      * With both sides present, the quad runs from the left group's left edge to the right group's
      * right edge. A missing side is filled from the central group. With no central group and a
-     * missing side, the result is null.
+     * missing side, the result is an all-EMPTY quad.
      */
     protected static IntQuad computeBounds(final RowCandidate candidate) {
         if (null != candidate.leftNeighbor && null != candidate.rightNeighbor) {
@@ -206,7 +206,7 @@ public class RowBuilder {
 
         if (null != tl && null != bl && null != tr && null != br)            
             return new IntQuad(tl.value, tr.value, br.value, bl.value);
-        return null;
+        return new IntQuad(Point2.EMPTY, Point2.EMPTY, Point2.EMPTY, Point2.EMPTY);
     }
     /**
      * Perpendicular pixel distance from the midpoint of first's right edge to the line of second's

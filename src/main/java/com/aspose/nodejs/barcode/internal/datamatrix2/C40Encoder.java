@@ -35,11 +35,11 @@ public class C40Encoder extends BaseEncoder {
         ObjectList<Byte> buffer = new ObjectList<>();
         DataMatrixEncodeMode dataMatrixEncodeMode = DataMatrixEncodeMode.ASCII;
         while (position[0] < str.length()) {
-            // One character yields one to four values, because of shift prefixes. At most one
-            // triplet is packed per character.
+            // One character yields one to four values, because of shift prefixes. Every whole
+            // triplet is packed, so at most two values are left over.
             buffer.addRange(encodeChar(str.charAt(position[0])));
             position[0] = position[0] + 1;
-            if (buffer.size() >= 3) {
+            while (buffer.size() >= 3) {
                 codewords.addRange(packTriplets(buffer));
                 buffer.removeRange(0, 3);
             }
@@ -57,8 +57,8 @@ public class C40Encoder extends BaseEncoder {
         }
         // leftover values are re-encoded as ASCII
         ObjectList<Byte> tail = new ObjectList<>();
-        // The cursor rewinds by the number of unpacked values, and encodeRun re-reads that many
-        // characters.
+        // One leftover value is the last character's own, so the cursor rewinds by one character
+        // and encodeRun re-reads it.
         position[0] = position[0] - buffer.size();
         new AsciiEncoder().encodeRun(str, position, buffer.size(), tail);
         if (checkSize) {

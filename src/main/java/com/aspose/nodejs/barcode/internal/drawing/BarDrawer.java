@@ -77,7 +77,7 @@ public class BarDrawer
         {
             if (cellRadius == 0)
                 throw new BarCodeException("Size of barcode is too small. Please, increase the xDimension or resolution.");
-            cellRects = new Point2[2];
+            cellRects = new Point2[4];
             for (int type = 0; type < cellRects.length; type++)
                 cellRects[type] = new Point2();
             cellRects[0].setX(x);
@@ -85,8 +85,16 @@ public class BarDrawer
             cellRects[0].offset(cellRadius, cellRadius);
 
             cellRects[1].setX(x + 1);
-            cellRects[1].setY(y + 1);
+            cellRects[1].setY(y);
             cellRects[1].offset(cellRadius, cellRadius);
+
+            cellRects[2].setX(x + 1);
+            cellRects[2].setY(y + 1);
+            cellRects[2].offset(cellRadius, cellRadius);
+
+            cellRects[3].setX(x);
+            cellRects[3].setY(y + 1);
+            cellRects[3].offset(cellRadius, cellRadius);
         }
         else if (drawRadius < 4)//need to fill the cell with '2x2'
         {

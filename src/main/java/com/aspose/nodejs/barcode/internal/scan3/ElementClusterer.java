@@ -57,9 +57,9 @@ public class ElementClusterer {
     }
 
     /**
-     * Groups the hits by symbology and pattern index, joining hits whose centres lie within a
-     * quarter of the longer hit plus 2 px, directly or through other hits; groups come in order of
-     * their first hit.
+     * Groups the hits by symbology and pattern index, joining hits that run the same way and whose
+     * centres lie within a quarter of the longer hit plus 2 px, directly or through other hits;
+     * groups come in order of their first hit.
      */
     public static List<List<Candidate>> clusterGroups(List<Candidate> candidates) {
         int count = candidates.size();
@@ -74,12 +74,21 @@ public class ElementClusterer {
                 double limit = 0.25 * Math.max(a.length, b.length) + 2;
                 double dx = a.center.getX() - b.center.getX();
                 double dy = a.center.getY() - b.center.getY();
-                if (a.index == b.index && a.symbology.equals(b.symbology) && dx * dx + dy * dy <= limit * limit) {
+                if (a.index == b.index && a.symbology.equals(b.symbology) && runSameWay(a, b) && dx * dx + dy * dy <= limit * limit) {
                     parent[root(parent, j)] = root(parent, i);
                 }
             }
         }
         return collect(candidates, parent);
+    }
+
+    /**
+     * Whether two hits were read in the same direction: a sample's quad takes its one side from
+     * the start points and its other side from the end points.
+     */
+    private static boolean runSameWay(Candidate a, Candidate b) {
+        return 0 < (a.endPoint.getX() - a.startPoint.getX()) * (b.endPoint.getX() - b.startPoint.getX())
+                + (a.endPoint.getY() - a.startPoint.getY()) * (b.endPoint.getY() - b.startPoint.getY());
     }
 
     /**

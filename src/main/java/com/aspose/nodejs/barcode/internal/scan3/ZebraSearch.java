@@ -40,7 +40,19 @@ public class ZebraSearch {
                 lines.addAll(ScanLines.reverseSegments(lines));
             }
             List<Candidate> hits = localizer.filterPoints(localizer.detect(bitmap, lines), sample);
-            ScanGroup refined = hits.isEmpty() ? null : clusterer.buildSample(hits, bitmap);
+            // The hits are split as the first ones were, so those of the same pattern read the
+            // other way or in a nearby row stay out: the sample's part is the one its first hit
+            // joins.
+            Candidate seed = sample.candidates.get(0);
+            hits.add(seed);
+            List<Candidate> own = null;
+            for (List<Candidate> part : clusterer.splitCandidates(hits)) {
+                if (part.contains(seed)) {
+                    own = part;
+                }
+            }
+            own.remove(seed);
+            ScanGroup refined = own.isEmpty() ? null : clusterer.buildSample(own, bitmap);
             result.add(refined != null ? refined : sample);
         }
         return result;
