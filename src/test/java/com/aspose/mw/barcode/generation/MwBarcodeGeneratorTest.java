@@ -40,11 +40,17 @@ class MwBarcodeGeneratorTest {
     }
 
     @Test
-    void dataMatrixVersionFixesTheSymbolSize() throws Exception {
+    void dataMatrixVersionOrColumnsAndRowsFixTheSymbolSize() throws Exception {
         MwBarcodeGenerator generator = new MwBarcodeGenerator(33, "HELLO");
         generator.getParameters().getBarcode().getDataMatrix().setDataMatrixVersion(3); // ECC200_16x48
         BufferedImage image = ImageIO.read(new ByteArrayInputStream(generate(generator, PNG)));
         assertTrue(image.getWidth() > 2 * image.getHeight());
+        // 16 columns and 6 rows of data modules: the 8x18 rectangle
+        MwBarcodeGenerator columnsAndRows = new MwBarcodeGenerator(33, "HELLO");
+        columnsAndRows.getParameters().getBarcode().getDataMatrix().setColumns(16);
+        columnsAndRows.getParameters().getBarcode().getDataMatrix().setRows(6);
+        image = ImageIO.read(new ByteArrayInputStream(generate(columnsAndRows, PNG)));
+        assertTrue(image.getWidth() > 1.5 * image.getHeight());
         MwBarcodeGenerator tooLong = new MwBarcodeGenerator(33, "x".repeat(200));
         tooLong.getParameters().getBarcode().getDataMatrix().setDataMatrixVersion(1); // ECC200_24x24
         assertThrows(MwBarcodeException.class, () -> generate(tooLong, PNG));
@@ -56,6 +62,17 @@ class MwBarcodeGeneratorTest {
         MwBarcodeGenerator generator = new MwBarcodeGenerator(33, "aÿ");
         generator.getParameters().getBarcode().getDataMatrix().setDataMatrixEncodeMode(2); // C40
         assertNotNull(ImageIO.read(new ByteArrayInputStream(generate(generator, PNG))));
+    }
+
+    @Test
+    void dataMatrixEciEncodingWritesTheTextInThatEncoding() throws Exception {
+        MwBarcodeGenerator utf8 = new MwBarcodeGenerator(33, "Привет");
+        MwBarcodeGenerator cyrillic = new MwBarcodeGenerator(33, "Привет");
+        cyrillic.getParameters().getBarcode().getDataMatrix().setECIEncoding(22); // ISO-8859-5: a byte a letter
+        assertTrue(generate(cyrillic, PNG).length < generate(utf8, PNG).length);
+        // in C40 the ECI designator goes before the latch, in ASCII
+        utf8.getParameters().getBarcode().getDataMatrix().setDataMatrixEncodeMode(2);
+        assertNotNull(ImageIO.read(new ByteArrayInputStream(generate(utf8, PNG))));
     }
 
     @Test

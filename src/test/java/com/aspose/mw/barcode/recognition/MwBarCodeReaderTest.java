@@ -2,6 +2,7 @@ package com.aspose.mw.barcode.recognition;
 
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.generation.MwBarcodeGenerator;
+import com.aspose.mw.barcode.generation.MwDataMatrixParameters;
 import com.aspose.mw.barcode.generation.MwPdf417Parameters;
 import org.junit.jupiter.api.Test;
 
@@ -88,6 +89,24 @@ class MwBarCodeReaderTest {
         assertEquals("file.txt", read.getMacroPdf417FileName());
         assertEquals("sender", read.getMacroPdf417Sender());
         assertEquals("addressee", read.getMacroPdf417Addressee());
+    }
+
+    @Test
+    void dataMatrixStructuredAppendAndReaderProgrammingReadBack() throws Exception {
+        MwBarcodeGenerator generator = new MwBarcodeGenerator(33, "Part two");
+        MwDataMatrixParameters dataMatrix = generator.getParameters().getBarcode().getDataMatrix();
+        dataMatrix.setStructuredAppendBarcodeId(2);
+        dataMatrix.setStructuredAppendBarcodesCount(3);
+        dataMatrix.setStructuredAppendFileId(1000);
+        dataMatrix.setReaderProgramming(true);
+        MwDataMatrixExtendedParameters read = new MwBarCodeReader(generator.generateBarCodeImage(PNG), null, new int[] { 30 }).readBarCodes()[0].getDataMatrixParameters();
+        assertEquals(2, read.getStructuredAppendBarcodeId());
+        assertEquals(3, read.getStructuredAppendBarcodesCount());
+        assertEquals(1000, read.getStructuredAppendFileId());
+        assertTrue(read.isReaderProgramming());
+        // a position past the count can't be written
+        dataMatrix.setStructuredAppendBarcodeId(4);
+        assertThrows(MwBarcodeException.class, () -> generator.generateBarCodeImage(PNG));
     }
 
     @Test

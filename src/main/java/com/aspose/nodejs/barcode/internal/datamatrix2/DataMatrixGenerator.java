@@ -43,8 +43,8 @@ public class DataMatrixGenerator {
         }
         addErrorCorrection(codewords, size);
 
-        int rows = regionRows[size] * (symbolRows[size] / (regionRows[size] + 2));
-        int cols = regionCols[size] * (symbolCols[size] / (regionCols[size] + 2));
+        int rows = dataRows(size);
+        int cols = dataColumns(size);
         int[] placement = new Placement(rows, cols).place();
 
         byte[][] modules = new byte[symbolRows[size]][symbolCols[size]];
@@ -71,6 +71,15 @@ public class DataMatrixGenerator {
             }
         }
         return modules;
+    }
+
+    /** Rows (and below, columns) of data modules: the symbol's without its finder and clock modules. */
+    public static int dataRows(int size) {
+        return regionRows[size] * (symbolRows[size] / (regionRows[size] + 2));
+    }
+
+    public static int dataColumns(int size) {
+        return regionCols[size] * (symbolCols[size] / (regionCols[size] + 2));
     }
 
     // The pads after the first one are randomized by their 1-based position.

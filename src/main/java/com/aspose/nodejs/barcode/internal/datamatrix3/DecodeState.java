@@ -38,6 +38,10 @@ public class DecodeState extends BaseDecoder {
         return this.done;
     }
 
+    public boolean isReaderProgramming() {
+        return ((InitialDecoder) this.cache.get(0)).readerProgramming;
+    }
+
     private void setDone(boolean done) {
         this.done = done;
     }

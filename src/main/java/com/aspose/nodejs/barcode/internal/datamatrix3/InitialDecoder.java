@@ -14,6 +14,8 @@ class InitialDecoder implements SegmentDecoder {
     final ShiftFlags flags = new ShiftFlags();
     /** Set when the data ended with a pad codeword. */
     boolean done;
+    /** Set by the reader programming codeword. */
+    boolean readerProgramming;
 
     @Override
     public int decode(BitReader reader, int[] index, MutableStringBuilder[] output, int state) {
@@ -45,7 +47,7 @@ class InitialDecoder implements SegmentDecoder {
                     case 233:
                         return 7;
                     case 234:
-                        // reader programming carries no data
+                        this.readerProgramming = true;
                         break;
                     case 235:
                         upperShift = true;

@@ -96,12 +96,19 @@ public class MatrixDecoder
 			data[p] = (byte) blocks[p % blockCount][p / blockCount];
 		}
 
-		MutableStringBuilder text = new DecodeState().decode(new BitReader(data));
+		DecodeState state = new DecodeState();
+		MutableStringBuilder text = state.decode(new BitReader(data));
 		if (text == null)
 		{
 			return null;
 		}
-		return new MatrixResult(BarcodeTypes.DATA_MATRIX, EciHelper.applyEci(text.toString()));
+		MatrixResult result = new MatrixResult(BarcodeTypes.DATA_MATRIX, EciHelper.applyEci(text.toString()));
+		// The structured append header (symbol position, symbol count, file ID) and reader programming.
+		result.width = state.getMode();
+		result.height = state.getPosition();
+		result.padding = state.getRemaining();
+		result.filled = state.isReaderProgramming();
+		return result;
 	}
 
 	private int[] readCodewords(int count)

@@ -530,6 +530,13 @@ public class SymbologyFactory
 		dataMatrixSettings.setEccType(settings.getSpacingSettings().getEccType());
 		dataMatrixSettings.setMacroCharacter(settings.getSpacingSettings().getMacroCharacters());
 		dataMatrixSettings.setVersion(settings.getSpacingSettings().getVersion());
+		dataMatrixSettings.setColumns(settings.getSpacingSettings().getColumn());
+		dataMatrixSettings.setRows(settings.getSpacingSettings().getRow());
+		dataMatrixSettings.setStructuredAppendBarcodeId(settings.getSpacingSettings().getBarcodeId());
+		dataMatrixSettings.setStructuredAppendBarcodesCount(settings.getSpacingSettings().getBarcodesCount());
+		dataMatrixSettings.setStructuredAppendFileId(settings.getSpacingSettings().getFileId());
+		dataMatrixSettings.setReaderProgramming(settings.getSpacingSettings().isReaderProgramming());
+		dataMatrixSettings.setEciEncoding(settings.getSpacingSettings().getEciEncoding());
 		// Used only by the two Codablock F encoders.
 		CodablockFSettings twoDSettings = new CodablockFSettings();
 		copyBase(isoSettings, twoDSettings);

@@ -14,6 +14,13 @@ public class DataMatrixSettings extends BarcodeSettings
 	private DataMatrixEccType eccType = DataMatrixEccType.ECC_AUTO;
 	private MacroCharacter macroCharacter = MacroCharacter.NONE;
 	private DataMatrixVersion version = DataMatrixVersion.AUTO;
+	private int columns;
+	private int rows;
+	private int structuredAppendBarcodeId;
+	private int structuredAppendBarcodesCount;
+	private int structuredAppendFileId;
+	private boolean readerProgramming;
+	private int eciEncoding;
 
 	public DataMatrixEncodeMode getEncodeMode()
 	{
@@ -53,5 +60,75 @@ public class DataMatrixSettings extends BarcodeSettings
 	public void setVersion(DataMatrixVersion value)
 	{
 		version = value;
+	}
+
+	public int getColumns()
+	{
+		return columns;
+	}
+
+	public void setColumns(int value)
+	{
+		columns = value;
+	}
+
+	public int getRows()
+	{
+		return rows;
+	}
+
+	public void setRows(int value)
+	{
+		rows = value;
+	}
+
+	public int getStructuredAppendBarcodeId()
+	{
+		return structuredAppendBarcodeId;
+	}
+
+	public void setStructuredAppendBarcodeId(int value)
+	{
+		structuredAppendBarcodeId = value;
+	}
+
+	public int getStructuredAppendBarcodesCount()
+	{
+		return structuredAppendBarcodesCount;
+	}
+
+	public void setStructuredAppendBarcodesCount(int value)
+	{
+		structuredAppendBarcodesCount = value;
+	}
+
+	public int getStructuredAppendFileId()
+	{
+		return structuredAppendFileId;
+	}
+
+	public void setStructuredAppendFileId(int value)
+	{
+		structuredAppendFileId = value;
+	}
+
+	public boolean isReaderProgramming()
+	{
+		return readerProgramming;
+	}
+
+	public void setReaderProgramming(boolean value)
+	{
+		readerProgramming = value;
+	}
+
+	public int getEciEncoding()
+	{
+		return eciEncoding;
+	}
+
+	public void setEciEncoding(int value)
+	{
+		eciEncoding = value;
 	}
 }

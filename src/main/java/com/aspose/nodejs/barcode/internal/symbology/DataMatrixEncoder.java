@@ -4,6 +4,7 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.DataMatrixEccType;
 import com.aspose.barcode.generation.DataMatrixEncodeMode;
 import com.aspose.barcode.generation.DataMatrixVersion;
+import com.aspose.barcode.generation.ECIEncodings;
 import com.aspose.barcode.generation.MacroCharacter;
 import com.aspose.nodejs.barcode.internal.codewords.LatchCodes;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
@@ -19,22 +20,28 @@ import com.aspose.nodejs.barcode.internal.encoding2.EciEncoder;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
 import com.aspose.nodejs.barcode.internal.settings.DataMatrixSettings;
 
-import java.nio.charset.StandardCharsets;
-
 /**
  * Data Matrix ECC 200. The text is encoded from ASCII on, switching encodation where the
  * look-ahead finds it cheaper (AUTO), or in the one mode asked for; the symbol is the version asked
- * for, or else the smallest square symbol that holds the codewords. The result is one line of '0'/'1' modules a row.
+ * for, or else the smallest symbol that holds the codewords and has the data columns and rows asked
+ * for: a square one unless those name a rectangle. The result is one line of '0'/'1' modules a row.
  */
 public class DataMatrixEncoder extends BaseSymbology {
     protected DataMatrixEncodeMode encodeMode = DataMatrixEncodeMode.AUTO;
     protected DataMatrixEccType eccType = DataMatrixEccType.ECC_200;
     protected MacroCharacter macroCharacter = MacroCharacter.NONE;
-    protected boolean allowRectangle = false;
+    protected boolean allowRectangle = true;
     protected DataMatrixVersion version = DataMatrixVersion.AUTO;
+    private final int columns;
+    private final int rows;
+    private final int structuredAppendBarcodeId;
+    private final int structuredAppendBarcodesCount;
+    private final int structuredAppendFileId;
+    private final boolean readerProgramming;
+    private final int eciEncoding;
     /**
      * When set, the codetext is taken as the display text and text beyond Latin-1 is written as
-     * UTF-8 bytes; subclasses that hand over already encoded data clear it.
+     * bytes of the ECI encoding; subclasses that hand over already encoded data clear it.
      */
     protected boolean encodingEnabled = true;
 
@@ -46,6 +53,13 @@ public class DataMatrixEncoder extends BaseSymbology {
         eccType = settings.getEccType();
         macroCharacter = settings.getMacroCharacter();
         version = settings.getVersion();
+        columns = settings.getColumns();
+        rows = settings.getRows();
+        structuredAppendBarcodeId = settings.getStructuredAppendBarcodeId();
+        structuredAppendBarcodesCount = settings.getStructuredAppendBarcodesCount();
+        structuredAppendFileId = settings.getStructuredAppendFileId();
+        readerProgramming = settings.isReaderProgramming();
+        eciEncoding = settings.getEciEncoding();
     }
 
     @Override
@@ -56,10 +70,24 @@ public class DataMatrixEncoder extends BaseSymbology {
         String data = text == null ? "" : text;
         if (encodingEnabled) {
             setCodeText(data);
-            data = toLatin1(data);
+            data = toLatin1(data, eciEncoding);
         }
 
         ObjectList<Byte> codewords = new ObjectList<>();
+        if (structuredAppendBarcodesCount > 0) {
+            if (structuredAppendBarcodeId < 1 || structuredAppendBarcodeId > structuredAppendBarcodesCount || structuredAppendBarcodesCount > 16) {
+                throw new BarCodeException("Structured append needs a barcode ID from 1 to the barcodes count, and at most 16 barcodes.");
+            }
+            // Symbol sequence: the position less one in the high nibble, 17 less the count in the low
+            // one; then the file ID as two codewords of 1 to 254.
+            codewords.add3(Byte.valueOf((byte) LatchCodes.STRUCTURED_APPEND));
+            codewords.add3(Byte.valueOf((byte) ((structuredAppendBarcodeId - 1) << 4 | (17 - structuredAppendBarcodesCount))));
+            codewords.add3(Byte.valueOf((byte) ((structuredAppendFileId - 1) / 254 + 1)));
+            codewords.add3(Byte.valueOf((byte) ((structuredAppendFileId - 1) % 254 + 1)));
+        }
+        if (readerProgramming) {
+            codewords.add3(Byte.valueOf((byte) LatchCodes.READER_INIT));
+        }
         if (macroCharacter == MacroCharacter.MACRO_05) {
             codewords.add3(Byte.valueOf((byte) LatchCodes.MACRO_05));
         } else if (macroCharacter == MacroCharacter.MACRO_06) {
@@ -68,7 +96,7 @@ public class DataMatrixEncoder extends BaseSymbology {
 
         int[] symbolSize = {sizeOf(version)};
         if (encodeMode == DataMatrixEncodeMode.EXTENDED_CODETEXT) {
-            encodeExtendedCodetext(text == null ? "" : text, symbolSize, codewords);
+            encodeExtendedCodetext(text == null ? "" : text, eciEncoding, symbolSize, codewords);
         } else {
             encodeRun(data, encodeMode, symbolSize, codewords, true);
         }
@@ -90,8 +118,11 @@ public class DataMatrixEncoder extends BaseSymbology {
         return pattern.toString();
     }
 
-    /** The index of a fixed version in DataMatrixGenerator's tables, -1 for AUTO. */
-    private static int sizeOf(DataMatrixVersion version) {
+    /**
+     * The index of a fixed version in DataMatrixGenerator's tables; for AUTO, of the first size
+     * with the data columns and rows asked for, or -1 when none are.
+     */
+    private int sizeOf(DataMatrixVersion version) {
         switch (version) {
             case ECC200_24x24:
                 return 7;
@@ -100,7 +131,7 @@ public class DataMatrixEncoder extends BaseSymbology {
             case ECC200_16x48:
                 return 29;
             default:
-                return -1;
+                return columns > 0 || rows > 0 ? findSize(0) : -1;
         }
     }
 
@@ -109,6 +140,11 @@ public class DataMatrixEncoder extends BaseSymbology {
         boolean autoSwitch = runMode == DataMatrixEncodeMode.AUTO;
         DataMatrixEncodeMode mode = DataMatrixEncodeMode.ASCII;
         if (!autoSwitch && runMode != DataMatrixEncodeMode.ASCII && data.length() > 0) {
+            // An ECI designator that leads the data is written in ASCII, before the latch.
+            if (data.charAt(0) == LatchCodes.ECI_MARKER) {
+                new AsciiEncoder().encode(data.substring(0, 2), symbolSize, new int[]{0}, codewords, false, false);
+                position[0] = 2;
+            }
             mode = runMode;
             codewords.add3(Byte.valueOf((byte) LatchCodes.latchFor(mode)));
         }
@@ -122,7 +158,7 @@ public class DataMatrixEncoder extends BaseSymbology {
      * "\ascii:", "\c40:", "\text:", "\ansix12:", "\edifact:" and "\base256:" the encodation
      * of the run after it, and a doubled backslash stands for one.
      */
-    private static void encodeExtendedCodetext(String text, int[] symbolSize, ObjectList<Byte> codewords) {
+    private static void encodeExtendedCodetext(String text, int defaultEci, int[] symbolSize, ObjectList<Byte> codewords) {
         ObjectList<Object[]> runs = new ObjectList<>();
         DataMatrixEncodeMode mode = DataMatrixEncodeMode.AUTO;
         int eci = -1;
@@ -193,7 +229,7 @@ public class DataMatrixEncoder extends BaseSymbology {
                     writtenEci = runEci;
                 }
             } else {
-                data = runMode == DataMatrixEncodeMode.AUTO || runMode == DataMatrixEncodeMode.ASCII ? toLatin1(runText) : runText;
+                data = runMode == DataMatrixEncodeMode.AUTO || runMode == DataMatrixEncodeMode.ASCII ? toLatin1(runText, defaultEci) : runText;
             }
             encodeRun(data, runMode, symbolSize, codewords, r == lastRun);
         }
@@ -223,9 +259,16 @@ public class DataMatrixEncoder extends BaseSymbology {
         }
     }
 
-    private static int findSize(int count) {
+    /**
+     * The first size that holds the codewords and has the data columns and rows asked for (0: any);
+     * a square one unless rectangles are allowed.
+     */
+    private int findSize(int count) {
         for (int i = 0; i < DataMatrixGenerator.dataCapacity.length; i++) {
-            if (DataMatrixGenerator.dataCapacity[i] >= count) {
+            if (DataMatrixGenerator.dataCapacity[i] >= count
+                    && (allowRectangle || DataMatrixGenerator.symbolRows[i] == DataMatrixGenerator.symbolCols[i])
+                    && (columns <= 0 || columns == DataMatrixGenerator.dataColumns(i))
+                    && (rows <= 0 || rows == DataMatrixGenerator.dataRows(i))) {
                 return i;
             }
         }
@@ -233,18 +276,17 @@ public class DataMatrixEncoder extends BaseSymbology {
     }
 
     // Characters up to 255 and the ECI / FNC1 markers stay; a text with any other character is
-    // written as its UTF-8 bytes after the ECI 26 (UTF-8) designator.
-    private static String toLatin1(String text) {
+    // written as its bytes in the ECI encoding (UTF-8 where none is set) after that ECI's designator.
+    private static String toLatin1(String text, int eci) {
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
             if (c > 255 && c != LatchCodes.ECI_MARKER && c != LatchCodes.FNC1_MARKER) {
-                byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-                StringBuilder result = new StringBuilder(bytes.length + 2);
-                result.append(LatchCodes.ECI_MARKER).append((char) UTF8_ECI);
-                for (byte b : bytes) {
-                    result.append((char) (b & 0xFF));
+                eci = eci == ECIEncodings.NONE ? UTF8_ECI : eci;
+                String bytes = EciEncoder.encodeToText(eci, text);
+                if (bytes == null) {
+                    throw new BarCodeException("The text cannot be encoded with ECI " + eci + ".");
                 }
-                return result.toString();
+                return LatchCodes.ECI_MARKER + String.valueOf((char) eci) + bytes;
             }
         }
         return text;
