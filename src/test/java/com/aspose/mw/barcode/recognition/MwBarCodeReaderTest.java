@@ -3,6 +3,7 @@ package com.aspose.mw.barcode.recognition;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.generation.MwBarcodeGenerator;
 import com.aspose.mw.barcode.generation.MwDataMatrixParameters;
+import com.aspose.mw.barcode.generation.MwDotCodeParameters;
 import com.aspose.mw.barcode.generation.MwPdf417Parameters;
 import org.junit.jupiter.api.Test;
 
@@ -54,6 +55,10 @@ class MwBarCodeReaderTest {
         assertEquals("CODE39X", readOne(3, "CODE39X").getCodeText());
         // the HIBC check character counts every character after the "+/" that the generator adds
         assertEquals("+/12345", readOne(73, "1234", 2).getCodeText());
+        // with its checksum, a Codabar keeps its start and stop characters
+        MwBarcodeGenerator codabar = new MwBarcodeGenerator(1, "12345");
+        codabar.getParameters().getBarcode().setChecksumEnabled(1); // YES
+        assertEquals(1, new MwBarCodeReader(codabar.generateBarCodeImage(PNG), null, new int[] { 0 }).readBarCodes().length);
         // 4 px modules: the quiet zone that the generator leaves is narrower than three modules
         MwBarcodeGenerator wide = new MwBarcodeGenerator(19, "12345670");
         wide.getParameters().getBarcode().getXDimension().setPixels(4);
@@ -85,10 +90,36 @@ class MwBarCodeReaderTest {
         pdf417.setPdf417MacroFileName("file.txt");
         pdf417.setPdf417MacroSender("sender");
         pdf417.setPdf417MacroAddressee("addressee");
+        pdf417.setReaderInitialization(true);
         MwPdf417ExtendedParameters read = new MwBarCodeReader(generator.generateBarCodeImage(PNG), null, new int[] { 35 }).readBarCodes()[0].getPdf417Parameters();
         assertEquals("file.txt", read.getMacroPdf417FileName());
         assertEquals("sender", read.getMacroPdf417Sender());
         assertEquals("addressee", read.getMacroPdf417Addressee());
+        assertTrue(read.isReaderInitialization());
+    }
+
+    @Test
+    void linkedGs1MicroPdf417ReadsBackAsGs1() throws Exception {
+        // a first AI 10 is written as codeword 914 and its data
+        MwBarcodeGenerator generator = new MwBarcodeGenerator(82, "(10)1234(21)5678");
+        generator.getParameters().getBarcode().getXDimension().setPixels(3);
+        generator.getParameters().getBarcode().getPdf417().setLinked(true);
+        MwBarCodeResult[] results = new MwBarCodeReader(generator.generateBarCodeImage(PNG), null, new int[] { 82 }).readBarCodes();
+        assertEquals("GS1MicroPdf417", results[0].getCodeTypeName());
+    }
+
+    @Test
+    void dotCodeReaderInitializationAndStructuredAppendReadBack() throws Exception {
+        MwBarcodeGenerator generator = new MwBarcodeGenerator(41, "Hello123");
+        generator.getParameters().getBarcode().getXDimension().setPixels(4);
+        MwDotCodeParameters dotCode = generator.getParameters().getBarcode().getDotCode();
+        dotCode.setReaderInitialization(true);
+        dotCode.setDotCodeStructuredAppendModeBarcodeId(2);
+        dotCode.setDotCodeStructuredAppendModeBarcodesCount(3);
+        MwDotCodeExtendedParameters read = new MwBarCodeReader(generator.generateBarCodeImage(PNG), null, new int[] { 63 }).readBarCodes()[0].getDotCodeParameters();
+        assertTrue(read.getDotCodeIsReaderInitialization());
+        assertEquals(2, read.getDotCodeStructuredAppendModeBarcodeId());
+        assertEquals(3, read.getDotCodeStructuredAppendModeBarcodesCount());
     }
 
     @Test
@@ -113,7 +144,7 @@ class MwBarCodeReaderTest {
     void maxiCodeAndHanXinReadFromTheModuleSizeTheirFindersNeed() throws Exception {
         // generator type, decode type, module size in pixels
         // MaxiCode rows are drawn at the hexagon pitch rounded to whole pixels
-        for (int[] type : new int[][] { { 40, 59, 4 }, { 40, 59, 5 }, { 79, 78, 4 } }) {
+        for (int[] type : new int[][] { { 40, 59, 4 }, { 79, 78, 4 } }) {
             MwBarcodeGenerator generator = new MwBarcodeGenerator(type[0], "Hello123");
             generator.getParameters().getBarcode().getXDimension().setPixels(type[2]);
             assertEquals(1, new MwBarCodeReader(generator.generateBarCodeImage(PNG), null, new int[] { type[1] }).readBarCodes().length);

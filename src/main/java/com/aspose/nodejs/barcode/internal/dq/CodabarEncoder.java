@@ -11,7 +11,6 @@ import com.aspose.nodejs.barcode.internal.parameters.PostalSettings;
 import com.aspose.nodejs.barcode.internal.math.CharUtils;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
-import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 /**
  * Encodes code text as a Codabar barcode.
@@ -116,8 +115,7 @@ public class CodabarEncoder extends BaseSymbology {
 					setChecksum(checksumString);
 				}
 			}
-			checksumEncodeText = StringUtil.format("{0}{1}{2}{3}", TypeUtil.boxShort(startChar), codeText,
-					getChecksum(), TypeUtil.boxShort(stopChar));
+			checksumEncodeText = StringUtil.format("{0}{1}{2}{3}", (char) startChar, codeText, getChecksum(), (char) stopChar);
 		}
 		MutableStringBuilder result = new MutableStringBuilder();
 		// Each character maps to exactly one pattern; charToIndex throws for anything outside the

@@ -511,6 +511,8 @@ public class SymbologyFactory
 		barcodeParams.setColumns(settings.getMarkerSettings().getColumns());
 		barcodeParams.setRows(settings.getMarkerSettings().getRows());
 		barcodeParams.setCompactionMode(settings.getMarkerSettings().getCompactionMode());
+		barcodeParams.setReaderInitialization(settings.getMarkerSettings().isFileNameIncluded());
+		barcodeParams.setLinked(settings.getMarkerSettings().isTimeIncluded());
 		if (settings.getEncodeType().equals(BarcodeType.MACRO_PDF417))
 			barcodeParams.setMacroData(macroData(settings.getMarkerSettings()));
 		// Used by the Code 128, GS1 Code 128, Ean14, Sscc18, Scc14, AustraliaPostEParcel,
@@ -522,6 +524,11 @@ public class SymbologyFactory
 		copyBase(isoSettings, pdfSettings);
 		pdfSettings.setEncodeMode(settings.getTextPadding().getEncodeMode());
 		pdfSettings.setEciEncoding(settings.getTextPadding().getEciEncoding());
+		pdfSettings.setReaderInitialization(settings.getTextPadding().isReaderInitialization());
+		pdfSettings.setBarcodeId(settings.getTextPadding().getBarcodeId());
+		pdfSettings.setBarcodesCount(settings.getTextPadding().getBarcodesCount());
+		pdfSettings.setRows(settings.getTextPadding().getRows());
+		pdfSettings.setColumns(settings.getTextPadding().getColumns());
 		// Used by DataMatrixEncoder, GS1DataMatrixEncoder, PlusPrefixChecksum and
 		// HeaderPlusSlashChecksum.
 		DataMatrixSettings dataMatrixSettings = new DataMatrixSettings();

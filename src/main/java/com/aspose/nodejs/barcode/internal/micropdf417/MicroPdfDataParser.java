@@ -18,9 +18,10 @@ public class MicroPdfDataParser {
          if (codewords.size() > 0) {
             readFlags(first, data, index);
          }
-         // The GS1 start codes set the first mode: 903 text from Mixed, 904 and 905 numeric.
-         Compaction current = first == 904 || first == 905 ? new NumericCompaction(LatchShiftMode.Latch, null)
-               : new TextCompaction(LatchShiftMode.Latch, null, first == 903 ? TextSubGroup.Mixed : TextSubGroup.Alpha);
+         // The GS1 start codes set the first mode: 903 text from Mixed, 904 and 905 numeric; linked
+         // symbols start with 906 and 907 in their place, or 914 and 915 for a first AI 10 or 21.
+         Compaction current = first == 904 || first == 905 || first == 907 || first == 914 || first == 915 ? new NumericCompaction(LatchShiftMode.Latch, null)
+               : new TextCompaction(LatchShiftMode.Latch, null, first == 903 || first == 906 ? TextSubGroup.Mixed : TextSubGroup.Alpha);
          StringBuilder[] sb = new StringBuilder[] { new StringBuilder() };
          for (; index[0] < codewords.size(); index[0]++) {
             int c = (Integer) codewords.get(index[0]);
@@ -76,6 +77,10 @@ public class MicroPdfDataParser {
          if (first == 905 && sb[0].length() >= 13) {
             sb[0].insert(13, new ReversedMod10Checksum(sb[0].substring(0, 13)).calculate()).insert(0, "01");
          }
+         // 914 and 915 stand for the AI 10 or 21 that their data follows.
+         if (first == 914 || first == 915) {
+            sb[0].insert(0, first == 914 ? "10" : "21");
+         }
          data.text = EciHelper.applyEci(sb[0].toString());
          return data;
       } catch (RuntimeException e) {
@@ -92,9 +97,12 @@ public class MicroPdfDataParser {
             break;
          case 906:
          case 907:
-         case 912:
          case 914:
          case 915:
+            data.gs1 = true;
+            data.enabled = true;
+            break;
+         case 912:
             data.enabled = true;
             break;
          case 920:

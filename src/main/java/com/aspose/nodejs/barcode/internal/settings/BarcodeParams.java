@@ -14,6 +14,8 @@ public class BarcodeParams extends BarcodeSettings
 	private int columns;
 	private int rows;
 	private Pdf417CompactionMode compactionMode = Pdf417CompactionMode.AUTO;
+	private boolean readerInitialization;
+	private boolean linked;
 	// Null unless the symbol carries a Macro PDF417 control block.
 	private Pdf417MacroData macroData;
 
@@ -65,6 +67,26 @@ public class BarcodeParams extends BarcodeSettings
 	public void setCompactionMode(Pdf417CompactionMode value)
 	{
 		compactionMode = value;
+	}
+
+	public boolean isReaderInitialization()
+	{
+		return readerInitialization;
+	}
+
+	public void setReaderInitialization(boolean value)
+	{
+		readerInitialization = value;
+	}
+
+	public boolean isLinked()
+	{
+		return linked;
+	}
+
+	public void setLinked(boolean value)
+	{
+		linked = value;
 	}
 
 	public Pdf417MacroData getMacroData()

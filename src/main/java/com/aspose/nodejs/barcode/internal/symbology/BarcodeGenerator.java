@@ -45,6 +45,7 @@ public abstract class BarcodeGenerator extends BaseSymbology
         columnCount = barcodeParams.getColumns();
         rowCount = barcodeParams.getRows();
         compactionMode = barcodeParams.getCompactionMode();
+        useReaderInitialization = barcodeParams.isReaderInitialization();
         macroData = barcodeParams.getMacroData();
         useMacro = macroData != null;
     }

@@ -10,8 +10,9 @@ import com.aspose.nodejs.barcode.internal.settings.DotCodeSettings;
 /**
  * DotCode: the text becomes codewords (digit pairs in Code Set C, the rest after a latch to Code
  * Set B, control characters after a Shift A, bytes above 127 after an Upper Shift or, for a run,
- * in Binary mode; FNC1, FNC2 and FNC3, and an ECI as FNC2 and its value), the smallest symbol
- * with an odd row and column sum and about 2:3 height to width that holds them is chosen, and
+ * in Binary mode; FNC1, FNC2 and FNC3, and an ECI as FNC2 and its value; an FNC3 first for
+ * reader initialization), the smallest symbol with an odd row and column sum and about 2:3 height
+ * to width (or with the rows or columns that the settings give) that holds them is chosen, and
  * BestMaskSelector places them under the best mask. The result is one line of '0'/'1' a row, '1'
  * for a dot.
  */
@@ -41,12 +42,22 @@ public class DotCodeEncoder extends BaseSymbology
 
     private final DotCodeEncodeMode encodeMode;
     private final int eciEncoding;
+    private final boolean readerInitialization;
+    private final int barcodeId;
+    private final int barcodesCount;
+    private final int fixedRows;
+    private final int fixedColumns;
 
     public DotCodeEncoder(DotCodeSettings settings)
     {
         super(settings);
         encodeMode = settings.getEncodeMode();
         eciEncoding = settings.getEciEncoding();
+        readerInitialization = settings.isReaderInitialization();
+        barcodeId = settings.getBarcodeId();
+        barcodesCount = settings.getBarcodesCount();
+        fixedRows = settings.getRows();
+        fixedColumns = settings.getColumns();
     }
 
     @Override
@@ -57,7 +68,22 @@ public class DotCodeEncoder extends BaseSymbology
             setCodeText(text);
         }
         text = adjustInput(text);
+        // Structured Append: the symbol's position and the count, each one character from '1'
+        // to 'Z', and an FNC2 end the data.
+        if (barcodesCount > 0)
+        {
+            if (barcodeId < 1 || barcodeId > barcodesCount || barcodesCount > 35)
+            {
+                throw new BarCodeException("DotCode: the barcode id must be from 1 to the barcodes count, and the count at most 35.");
+            }
+            text += Character.toUpperCase(Character.forDigit(barcodeId, 36)) + ""
+                    + Character.toUpperCase(Character.forDigit(barcodesCount, 36)) + FNC2_MARK;
+        }
         StringBuilder codewords = new StringBuilder();
+        if (readerInitialization)
+        {
+            codewords.append((char) FNC3);
+        }
         if (gs1)
         {
             codewords.append((char) FNC1);
@@ -158,6 +184,22 @@ public class DotCodeEncoder extends BaseSymbology
         int bits = 2 + 9 * (count - 1 + 3 + (count - 1) / 2) + 6;
         int rows = 5;
         int columns = 6;
+        if (fixedRows > 0 || fixedColumns > 0)
+        {
+            // A set row or column count stays; the other grows until the data fit with an odd sum.
+            rows = fixedRows > 0 ? fixedRows : 5;
+            columns = fixedColumns > 0 ? fixedColumns : 5;
+            while (rows * columns / 2 < bits || (rows + columns) % 2 == 0)
+            {
+                if (fixedRows > 0 && fixedColumns > 0)
+                {
+                    throw new BarCodeException("DotCode: the data do not fit in " + rows + " rows and " + columns
+                            + " columns, or their sum is even.");
+                }
+                rows += fixedRows > 0 ? 0 : 1;
+                columns += fixedRows > 0 ? 1 : 0;
+            }
+        }
         while (rows * columns / 2 < bits)
         {
             if (3 * rows < 2 * columns)

@@ -28,6 +28,7 @@ public class MicroPdf417Encoder extends BarcodeGenerator
     public MicroPdf417Encoder(BarcodeParams barcodeParams)
     {
         super(barcodeParams);
+        linked = barcodeParams.isLinked();
     }
 
     /** The 1-based index of the size in PatternTables.getEntries(), or 0 for automatic. */
