@@ -8,6 +8,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Base64;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -73,6 +74,41 @@ class MwBarcodeGeneratorTest {
         // in C40 the ECI designator goes before the latch, in ASCII
         utf8.getParameters().getBarcode().getDataMatrix().setDataMatrixEncodeMode(2);
         assertNotNull(ImageIO.read(new ByteArrayInputStream(generate(utf8, PNG))));
+    }
+
+    @Test
+    void pdf417EciEncodingWritesTheTextInThatEncoding() throws Exception {
+        MwBarcodeGenerator utf8 = new MwBarcodeGenerator(36, "Привет");
+        MwBarcodeGenerator cyrillic = new MwBarcodeGenerator(36, "Привет");
+        cyrillic.getParameters().getBarcode().getPdf417().setPdf417ECIEncoding(7); // ISO-8859-5
+        assertFalse(Arrays.equals(generate(cyrillic, PNG), generate(utf8, PNG)));
+        MwBarcodeGenerator japanese = new MwBarcodeGenerator(36, "日本");
+        japanese.getParameters().getBarcode().getPdf417().setPdf417ECIEncoding(7); // no kanji in ISO-8859-5
+        assertThrows(MwBarcodeException.class, () -> generate(japanese, PNG));
+    }
+
+    /** The first and last columns with a dark pixel in rows from y0 to y1. */
+    static int[] darkColumns(BufferedImage image, int y0, int y1) {
+        int first = -1, last = -1;
+        for (int x = 0; x < image.getWidth(); x++)
+            for (int y = y0; y < y1; y++)
+                if ((image.getRGB(x, y) & 0xFF) < 128) {
+                    if (first < 0) first = x;
+                    last = x;
+                }
+        return new int[] { first, last };
+    }
+
+    @Test
+    void eanAndUpcCaptionsHoldTheDigitsBesideTheBars() throws Exception {
+        // EAN-13's first digit stands left of the bars, inside the image
+        BufferedImage ean = ImageIO.read(new ByteArrayInputStream(generate(new MwBarcodeGenerator(9, "1234567890128"), PNG)));
+        int[] bars = darkColumns(ean, ean.getHeight() / 3, ean.getHeight() / 3 + 1);
+        int[] caption = darkColumns(ean, ean.getHeight() * 4 / 5, ean.getHeight());
+        assertTrue(caption[0] > 0 && caption[0] < bars[0]);
+        // UPC-A's check digit stands right of the bars
+        BufferedImage upc = ImageIO.read(new ByteArrayInputStream(generate(new MwBarcodeGenerator(13, "12345678901"), PNG)));
+        assertTrue(darkColumns(upc, upc.getHeight() * 4 / 5, upc.getHeight())[1] > darkColumns(upc, upc.getHeight() / 3, upc.getHeight() / 3 + 1)[1]);
     }
 
     @Test

@@ -513,6 +513,7 @@ public class SymbologyFactory
 		barcodeParams.setCompactionMode(settings.getMarkerSettings().getCompactionMode());
 		barcodeParams.setReaderInitialization(settings.getMarkerSettings().isFileNameIncluded());
 		barcodeParams.setLinked(settings.getMarkerSettings().isTimeIncluded());
+		barcodeParams.setEciEncoding(settings.getMarkerSettings().getFileIdNumber());
 		if (settings.getEncodeType().equals(BarcodeType.MACRO_PDF417))
 			barcodeParams.setMacroData(macroData(settings.getMarkerSettings()));
 		// Used by the Code 128, GS1 Code 128, Ean14, Sscc18, Scc14, AustraliaPostEParcel,

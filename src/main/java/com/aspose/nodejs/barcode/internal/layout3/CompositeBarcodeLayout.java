@@ -47,7 +47,7 @@ public class CompositeBarcodeLayout extends BarcodeLayoutBase2 {
 
 		// A new child is built on each call. createLabel, createElement and drawLayout each get a
 		// separate instance.
-		return new PlainLayout(this.context, this.childText, this.childDisplayText, this.childOptions, this.drawer,
+		return new CompositeChildLayout(this.context, this.childText, this.childDisplayText, this.childOptions, this.drawer,
 				this.childStyle);
 	}
 

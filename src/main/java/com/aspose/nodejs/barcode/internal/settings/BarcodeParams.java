@@ -16,6 +16,7 @@ public class BarcodeParams extends BarcodeSettings
 	private Pdf417CompactionMode compactionMode = Pdf417CompactionMode.AUTO;
 	private boolean readerInitialization;
 	private boolean linked;
+	private int eciEncoding;
 	// Null unless the symbol carries a Macro PDF417 control block.
 	private Pdf417MacroData macroData;
 
@@ -87,6 +88,16 @@ public class BarcodeParams extends BarcodeSettings
 	public void setLinked(boolean value)
 	{
 		linked = value;
+	}
+
+	public int getEciEncoding()
+	{
+		return eciEncoding;
+	}
+
+	public void setEciEncoding(int value)
+	{
+		eciEncoding = value;
 	}
 
 	public Pdf417MacroData getMacroData()

@@ -1,9 +1,11 @@
 package com.aspose.nodejs.barcode.internal.symbology;
 
+import com.aspose.barcode.BarCodeException;
+import com.aspose.barcode.generation.ECIEncodings;
 import com.aspose.barcode.generation.Pdf417CompactionMode;
+import com.aspose.nodejs.barcode.internal.encoding2.EciEncoder;
 import com.aspose.nodejs.barcode.internal.fonts4.IntList;
 import com.aspose.nodejs.barcode.internal.macro.Pdf417MacroData;
-import com.aspose.nodejs.barcode.internal.ms.System.Text.TextEncoding;
 import com.aspose.nodejs.barcode.internal.patterns.PatternEntry;
 import com.aspose.nodejs.barcode.internal.patterns.PatternList;
 import com.aspose.nodejs.barcode.internal.patterns.PatternTables;
@@ -31,7 +33,8 @@ public abstract class BarcodeGenerator extends BaseSymbology
     // 0 lets the dimensions be worked out from the codeword count.
     protected int columnCount = 0;
     protected int rowCount = 0;
-    protected TextEncoding textEncoding = null;
+    // The ECI whose encoding gives the bytes of text beyond Latin-1.
+    protected int textEncoding = ECIEncodings.NONE;
     protected Pdf417CompactionMode compactionMode = Pdf417CompactionMode.AUTO;
     protected boolean compactionOptions = false;
     protected boolean useReaderInitialization = false;
@@ -46,6 +49,7 @@ public abstract class BarcodeGenerator extends BaseSymbology
         rowCount = barcodeParams.getRows();
         compactionMode = barcodeParams.getCompactionMode();
         useReaderInitialization = barcodeParams.isReaderInitialization();
+        textEncoding = barcodeParams.getEciEncoding();
         macroData = barcodeParams.getMacroData();
         useMacro = macroData != null;
     }
@@ -99,22 +103,25 @@ public abstract class BarcodeGenerator extends BaseSymbology
     }
 
     /**
-     * With an encoding set, the text is replaced by its bytes in that encoding, one char a byte;
-     * without one it is kept as it is.
+     * Text beyond Latin-1 is replaced by the ECI designator and the text's bytes in that ECI's
+     * encoding, one char a byte; other text is kept as it is.
      */
-    protected static String convertCodeText(String codeText, TextEncoding encoding)
+    protected static String convertCodeText(String codeText, int eci)
     {
-        if (encoding == null)
+        char escape = com.aspose.nodejs.barcode.internal.pdf4172.Pdf417Encoder.ESCAPE_CHAR;
+        for (int i = 0; codeText != null && i < codeText.length(); i++)
         {
-            return codeText;
+            if (codeText.charAt(i) > 255 && codeText.charAt(i) != escape)
+            {
+                String bytes = EciEncoder.encodeToText(eci, codeText);
+                if (bytes == null)
+                {
+                    throw new BarCodeException("The text cannot be encoded with ECI " + eci + ".");
+                }
+                return escape + String.valueOf((char) eci) + bytes;
+            }
         }
-        byte[] bytes = encoding.getBytes(codeText);
-        char[] chars = new char[bytes.length];
-        for (int i = 0; i < bytes.length; i++)
-        {
-            chars[i] = (char) (bytes[i] & 0xFF);
-        }
-        return new String(chars);
+        return codeText;
     }
 
     /** The Macro PDF417 control block, which follows the padding; null without a macro. */

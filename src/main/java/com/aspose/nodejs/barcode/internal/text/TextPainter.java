@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.text;
 
+import com.aspose.barcode.generation.BarcodeSettingsAccessors;
 import com.aspose.barcode.generation.CaptionSettings;
 import com.aspose.barcode.generation.CodeLocation;
 import com.aspose.barcode.generation.FontUnit;
@@ -21,14 +22,16 @@ import com.aspose.nodejs.barcode.internal.render.Shape2;
 /**
  * The caption line of a linear symbol, above or below its bars: measured on one line, placed by
  * the options' alignment, and drawn in the options' colour. With spans (the guard bars of
- * EAN/UPC) the text is split over the gaps between them. Nothing is drawn or measured when the
- * location is NONE or the text is empty.
+ * EAN/UPC) the text is split over the gaps between them; where the symbology's settings say so,
+ * its first digit stands left of the bars and the caption's label (the check digit) right of them.
+ * Nothing is drawn or measured when the location is NONE or the text is empty.
  */
 public class TextPainter
 {
 	private final TextEngine drawer;
 	private final String text;
 	private final CaptionSettings options;
+	private final SymbologySettings metrics;
 	private FontUnit fontUnit;
 
 	public TextPainter(TextEngine drawer, String text, CaptionSettings options, SymbologySettings metrics)
@@ -36,6 +39,7 @@ public class TextPainter
 		this.drawer = drawer;
 		this.text = text;
 		this.options = options;
+		this.metrics = metrics;
 		this.fontUnit = options.getFont();
 	}
 
@@ -70,8 +74,10 @@ public class TextPainter
 		int overflow = Math.max(0, textSize.getWidth() - width);
 		int left = options.getAlignment() == TextAlignment.LEFT ? 0
 				: options.getAlignment() == TextAlignment.RIGHT ? overflow : overflow / 2;
+		BarcodeFont barcodeFont = toFont(font);
 		return new CaptionMetrics(new Size(Math.max(width, textSize.getWidth()), textSize.getHeight() + margin()),
-				textSize, left, overflow - left);
+				textSize, Math.max(left, widthOf(leadingDigit(), barcodeFont)),
+				Math.max(overflow - left, widthOf(trailingDigit(), barcodeFont)));
 	}
 
 	/**
@@ -127,8 +133,8 @@ public class TextPainter
 
 	/**
 	 * Draws the text split over the gaps between the spans (pixels from rect's left edge): the
-	 * characters are shared evenly among the gaps; a character left over goes before the first
-	 * span, a second one after the last.
+	 * leading digit goes before the first span, the trailing one after the last, and the other
+	 * characters are shared evenly among the gaps.
 	 */
 	public void draw(Graphics2 g, Rect rect, CaptionSpan[] spans)
 	{
@@ -144,29 +150,41 @@ public class TextPainter
 		BarcodeFont font = toFont(fontUnit);
 		float y = top(rect, drawer.measureString(text, Float.MAX_VALUE, font));
 		int gaps = spans.length - 1;
-		int perGap = text.length() / gaps;
-		int extra = text.length() - perGap * gaps;
-		int position = 0;
-		if (extra > 0)
+		String lead = leadingDigit();
+		if (lead.length() > 0)
 		{
-			String lead = text.substring(0, 1);
-			SizeF size = drawer.measureString(lead, Float.MAX_VALUE, font);
-			drawPart(g, lead, font, rect.getX() + spans[0].getStart() - size.getWidth(), y);
-			position = 1;
+			drawPart(g, lead, font, rect.getX() + spans[0].getStart() - widthOf(lead, font), y);
 		}
+		String middle = text.substring(lead.length());
 		for (int i = 0; i < gaps; i++)
 		{
-			String part = text.substring(position, Math.min(text.length(), position + perGap));
-			position += part.length();
+			String part = middle.substring(middle.length() * i / gaps, middle.length() * (i + 1) / gaps);
 			SizeF size = drawer.measureString(part, Float.MAX_VALUE, font);
 			float start = rect.getX() + spans[i].getEnd();
 			float room = spans[i + 1].getStart() - spans[i].getEnd();
 			drawPart(g, part, font, start + (room - size.getWidth()) / 2f, y);
 		}
-		if (position < text.length())
+		String trail = trailingDigit();
+		if (trail.length() > 0)
 		{
-			drawPart(g, text.substring(position), font, rect.getX() + spans[gaps].getEnd(), y);
+			drawPart(g, trail, font, rect.getX() + spans[gaps].getEnd(), y);
 		}
+	}
+
+	private String leadingDigit()
+	{
+		return isShown() && metrics.getChecksum() ? text.substring(0, 1) : "";
+	}
+
+	private String trailingDigit()
+	{
+		String label = BarcodeSettingsAccessors.getText(options);
+		return isShown() && metrics.getShowText() && label != null ? label : "";
+	}
+
+	private int widthOf(String part, BarcodeFont font)
+	{
+		return part.length() == 0 ? 0 : (int) Math.ceil(drawer.measureString(part, Float.MAX_VALUE, font).getWidth());
 	}
 
 	private float top(Rect rect, SizeF size)
