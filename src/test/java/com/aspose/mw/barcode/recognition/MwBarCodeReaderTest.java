@@ -99,6 +99,15 @@ class MwBarCodeReaderTest {
     }
 
     @Test
+    void aMicroPdf417RowFoundFromOneSideIsOneResultWithItsRegion() throws Exception {
+        MwBarcodeGenerator generator = new MwBarcodeGenerator(39, "1");
+        generator.getParameters().getBarcode().getXDimension().setPixels(6);
+        MwBarCodeResult[] results = new MwBarCodeReader(generator.generateBarCodeImage(PNG), null, new int[] { 36 }).readBarCodes();
+        assertEquals(1, results.length);
+        assertTrue(results[0].getRegion().getRightBottom().x > 0);
+    }
+
+    @Test
     void linkedGs1MicroPdf417ReadsBackAsGs1() throws Exception {
         // a first AI 10 is written as codeword 914 and its data
         MwBarcodeGenerator generator = new MwBarcodeGenerator(82, "(10)1234(21)5678");

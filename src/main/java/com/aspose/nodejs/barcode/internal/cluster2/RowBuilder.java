@@ -162,8 +162,8 @@ public class RowBuilder {
     }
     /**
      * With both sides present, the quad runs from the left group's left edge to the right group's
-     * right edge. A missing side is filled from the central group. With no central group and a
-     * missing side, the result is an all-EMPTY quad.
+     * right edge. A missing side is filled from the central group, or without one from the side
+     * present. With no group at all, the result is an all-EMPTY quad.
      */
     protected static IntQuad computeBounds(final RowCandidate candidate) {
         if (null != candidate.leftNeighbor && null != candidate.rightNeighbor) {
@@ -199,6 +199,21 @@ public class RowBuilder {
                 // With next=false, the result's topRight and bottomRight are the points pushed
                 // outward from the group's left edge.
                 IntQuad extra = projectBounds(candidate.centralNeighbor, 2, false);
+                tr = new Holder<Point2>(extra.topRight.copy());
+                br = new Holder<Point2>(extra.bottomRight.copy());
+            }
+        }
+
+        // A row with one side only (RAP 1) is projected across its data column from that side
+        if (null == candidate.centralNeighbor) {
+            boolean margin = Standard.ISO_24723_Composite != candidate.type;
+            if (null == tl && null != candidate.rightNeighbor) {
+                IntQuad extra = projectBounds(candidate.rightNeighbor, 1, margin, true);
+                tl = new Holder<Point2>(extra.topLeft.copy());
+                bl = new Holder<Point2>(extra.bottomLeft.copy());
+            }
+            if (null == tr && null != candidate.leftNeighbor) {
+                IntQuad extra = projectBounds(candidate.leftNeighbor, 1, margin, false);
                 tr = new Holder<Point2>(extra.topRight.copy());
                 br = new Holder<Point2>(extra.bottomRight.copy());
             }
