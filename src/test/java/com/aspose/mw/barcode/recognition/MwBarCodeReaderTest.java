@@ -187,8 +187,10 @@ class MwBarCodeReaderTest {
         MwBarCodeReader reader = new MwBarCodeReader();
         reader.setTimeout(5000);
         reader.getQualitySettings().setAllowIncorrectBarcodes(true);
+        reader.setBarCodeReadType(new int[] { READ_CODE128, READ_QR });
         MwBarCodeReader imported = MwBarCodeReader.importFromXml(reader.exportToXml());
         assertEquals(5000, imported.getTimeout());
+        assertEquals(reader.getBarCodeReadType(), imported.getBarCodeReadType());
         assertTrue(imported.getQualitySettings().getAllowIncorrectBarcodes());
     }
 }

@@ -91,6 +91,8 @@ public class BarcodeReaderXmlHandler extends BarcodeParametersSerializer {
     public void writeTo(final XmlWriter writer, final String outerName) {
         final BarCodeReader settings = this.settings;
         writer.writeStartElement(outerName);
+        // readAttributes takes the read types back from this attribute.
+        writer.writeAttributeString("BarCodeReadType", toXmlString(settings.getHint()));
 
         // Child names must lower-case to "qualitysettings" and "barcodesettings" for readFrom to
         // pick them up. The element order here is free because reading matches by name.
