@@ -73,10 +73,11 @@ public class BarDrawer
 
         // Width 0 or 1 ends with a zero inset and drawRadius below 2, which throws instead of
         // drawing.
-        if (drawRadius < 2)//need to fill the cell with '1'
+        if (drawRadius < 4)//need to fill the cell with '1' (drawRadius below 2) or '2x2'
         {
-            if (cellRadius == 0)
+            if (drawRadius < 2 && cellRadius == 0)
                 throw new BarCodeException("Size of barcode is too small. Please, increase the xDimension or resolution.");
+            int side = drawRadius < 2 ? 1 : 2;
             cellRects = new Point2[4];
             for (int type = 0; type < cellRects.length; type++)
                 cellRects[type] = new Point2();
@@ -84,37 +85,16 @@ public class BarDrawer
             cellRects[0].setY(y);
             cellRects[0].offset(cellRadius, cellRadius);
 
-            cellRects[1].setX(x + 1);
+            cellRects[1].setX(x + side);
             cellRects[1].setY(y);
             cellRects[1].offset(cellRadius, cellRadius);
 
-            cellRects[2].setX(x + 1);
-            cellRects[2].setY(y + 1);
+            cellRects[2].setX(x + side);
+            cellRects[2].setY(y + side);
             cellRects[2].offset(cellRadius, cellRadius);
 
             cellRects[3].setX(x);
-            cellRects[3].setY(y + 1);
-            cellRects[3].offset(cellRadius, cellRadius);
-        }
-        else if (drawRadius < 4)//need to fill the cell with '2x2'
-        {
-            cellRects = new Point2[4];
-            for (int type = 0; type < cellRects.length; type++)
-                cellRects[type] = new Point2();
-            cellRects[0].setX(x);
-            cellRects[0].setY(y);
-            cellRects[0].offset(cellRadius, cellRadius);
-
-            cellRects[1].setX(x + 2);
-            cellRects[1].setY(y);
-            cellRects[1].offset(cellRadius, cellRadius);
-
-            cellRects[2].setX(x + 2);
-            cellRects[2].setY(y + 2);
-            cellRects[2].offset(cellRadius, cellRadius);
-
-            cellRects[3].setX(x);
-            cellRects[3].setY(y + 2);
+            cellRects[3].setY(y + side);
             cellRects[3].offset(cellRadius, cellRadius);
         }
 

@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.encoding2;
 
+import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.InvalidCodeException;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 import com.aspose.nodejs.barcode.internal.encodings.Iso8859_10Encoding;
@@ -194,6 +195,28 @@ public class EciEncoder
 		}
 		// Each byte becomes one char in 0 to 255, so the result holds raw bytes, not decoded text.
 		return bytesToString(encoded);
+	}
+
+	/**
+	 * A text with a character above 255 (other than the kept markers) becomes the marker, the ECI as
+	 * one char and the text's bytes in that ECI's encoding; any other text stays as it is.
+	 */
+	public static String withDesignator(String text, int eci, char marker, char... kept)
+	{
+		for (int i = 0; text != null && i < text.length(); i++)
+		{
+			char c = text.charAt(i);
+			if (c > 255 && String.valueOf(kept).indexOf(c) < 0)
+			{
+				String bytes = encodeToText(eci, text);
+				if (bytes == null)
+				{
+					throw new BarCodeException("The text cannot be encoded with ECI " + eci + ".");
+				}
+				return marker + String.valueOf((char) eci) + bytes;
+			}
+		}
+		return text;
 	}
 
 	private static TextEncoding getEncodingForEci(int eci, EncoderFallback enc, DecoderFallback dec)

@@ -1,6 +1,5 @@
 package com.aspose.nodejs.barcode.internal.symbology;
 
-import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.ECIEncodings;
 import com.aspose.barcode.generation.Pdf417CompactionMode;
 import com.aspose.nodejs.barcode.internal.encoding2.EciEncoder;
@@ -109,19 +108,7 @@ public abstract class BarcodeGenerator extends BaseSymbology
     protected static String convertCodeText(String codeText, int eci)
     {
         char escape = com.aspose.nodejs.barcode.internal.pdf4172.Pdf417Encoder.ESCAPE_CHAR;
-        for (int i = 0; codeText != null && i < codeText.length(); i++)
-        {
-            if (codeText.charAt(i) > 255 && codeText.charAt(i) != escape)
-            {
-                String bytes = EciEncoder.encodeToText(eci, codeText);
-                if (bytes == null)
-                {
-                    throw new BarCodeException("The text cannot be encoded with ECI " + eci + ".");
-                }
-                return escape + String.valueOf((char) eci) + bytes;
-            }
-        }
-        return codeText;
+        return EciEncoder.withDesignator(codeText, eci, escape, escape);
     }
 
     /** The Macro PDF417 control block, which follows the padding; null without a macro. */

@@ -278,17 +278,7 @@ public class DataMatrixEncoder extends BaseSymbology {
     // Characters up to 255 and the ECI / FNC1 markers stay; a text with any other character is
     // written as its bytes in the ECI encoding (UTF-8 where none is set) after that ECI's designator.
     private static String toLatin1(String text, int eci) {
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            if (c > 255 && c != LatchCodes.ECI_MARKER && c != LatchCodes.FNC1_MARKER) {
-                eci = eci == ECIEncodings.NONE ? UTF8_ECI : eci;
-                String bytes = EciEncoder.encodeToText(eci, text);
-                if (bytes == null) {
-                    throw new BarCodeException("The text cannot be encoded with ECI " + eci + ".");
-                }
-                return LatchCodes.ECI_MARKER + String.valueOf((char) eci) + bytes;
-            }
-        }
-        return text;
+        return EciEncoder.withDesignator(text, eci == ECIEncodings.NONE ? UTF8_ECI : eci, LatchCodes.ECI_MARKER,
+                LatchCodes.ECI_MARKER, LatchCodes.FNC1_MARKER);
     }
 }
