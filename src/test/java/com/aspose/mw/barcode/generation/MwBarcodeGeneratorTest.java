@@ -138,6 +138,37 @@ class MwBarcodeGeneratorTest {
         assertTrue(svg.contains(">CODE39<"));
     }
 
+    /** The bands of rows with a dark pixel, from y0 to y1: the lines of text drawn there. */
+    static int textLines(BufferedImage image, int y0, int y1) {
+        int lines = 0;
+        boolean dark = false;
+        for (int y = y0; y < y1; y++) {
+            int[] columns = darkColumns(image, y, y + 1);
+            if (columns[0] >= 0 && !dark) lines++;
+            dark = columns[0] >= 0;
+        }
+        return lines;
+    }
+
+    @Test
+    void captionsBreakAtTheLineSeparator() throws Exception {
+        MwBarcodeGenerator generator = new MwBarcodeGenerator(CODE128, "two lines");
+        generator.getParameters().getCaptionAbove().setText("FIRST LINE\nSECOND LINE");
+        generator.getParameters().getCaptionAbove().setVisible(true);
+        generator.getParameters().getCaptionBelow().setText("Linux splits here");
+        generator.getParameters().getCaptionBelow().setVisible(true);
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(generate(generator, PNG)));
+        // the bars: the rows that are drawn as the middle one
+        int middle = image.getHeight() / 2, top = middle, bottom = middle;
+        int[] bars = image.getRGB(0, middle, image.getWidth(), 1, null, 0, image.getWidth());
+        while (Arrays.equals(bars, image.getRGB(0, top - 1, image.getWidth(), 1, null, 0, image.getWidth()))) top--;
+        while (Arrays.equals(bars, image.getRGB(0, bottom + 1, image.getWidth(), 1, null, 0, image.getWidth()))) bottom++;
+        assertEquals(2, textLines(image, 0, top));
+        assertEquals(-1, darkColumns(image, top - 1, top)[0], "the caption above is drawn over the bars");
+        // the codetext, then the caption below on one line
+        assertEquals(2, textLines(image, bottom + 1, image.getHeight()));
+    }
+
     @Test
     void unlicensedModeSavesSvgOnlyForCode39() {
         MwBarcodeException e = assertThrows(MwBarcodeException.class, () -> generate(new MwBarcodeGenerator(QR, "Hello"), SVG));

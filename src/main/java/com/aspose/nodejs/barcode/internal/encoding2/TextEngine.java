@@ -28,6 +28,10 @@ import java.util.ArrayList;
  */
 public class TextEngine implements TextMeasurer
 {
+	/**
+	 * The line separator that the text layout breaks lines at (see textlayout/TextLayout2).
+	 */
+	private static final char LINE_SEPARATOR = '\n';
 	private final float resolution;
 	private final LineStyle lineStyle;
 	private BufferedImage surface;
@@ -114,6 +118,10 @@ public class TextEngine implements TextMeasurer
 			{
 				x += rect.getWidth() - line.getAdvance();
 			}
+			for (int next = skipSeparators(text, index); index < next; index++)
+			{
+				result[index] = new RectangleF(x, y, 0f, 0f);
+			}
 			for (int i = 0; i < line.getCharacterCount(); i++)
 			{
 				float left = line.getCaretInfo(TextHitInfo.leading(i))[0];
@@ -138,12 +146,26 @@ public class TextEngine implements TextMeasurer
 		int start = 0;
 		for (TextLayout line : breakLines(text, BarcodeFont.toFont(font), maxWidth))
 		{
+			start = skipSeparators(text, start);
 			result.add(text.substring(start, start + line.getCharacterCount()));
 			start += line.getCharacterCount();
 		}
 		return result;
 	}
 
+	private static int skipSeparators(String text, int index)
+	{
+		while (index < text.length() && text.charAt(index) == LINE_SEPARATOR)
+		{
+			index++;
+		}
+		return index;
+	}
+
+	/**
+	 * The lines of text: broken at each line separator, and at word boundaries so that none is
+	 * wider than maxWidth.
+	 */
 	private ArrayList<TextLayout> breakLines(String text, Font font, float maxWidth)
 	{
 		ArrayList<TextLayout> lines = new ArrayList<TextLayout>();
@@ -156,7 +178,13 @@ public class TextEngine implements TextMeasurer
 		LineBreakMeasurer measurer = new LineBreakMeasurer(attributed.getIterator(), getRenderContext());
 		while (measurer.getPosition() < text.length())
 		{
-			lines.add(measurer.nextLayout(Math.max(1f, maxWidth)));
+			int end = text.indexOf(LINE_SEPARATOR, measurer.getPosition());
+			if (end == measurer.getPosition())
+			{
+				measurer.setPosition(end + 1);
+				continue;
+			}
+			lines.add(measurer.nextLayout(Math.max(1f, maxWidth), end < 0 ? text.length() : end, false));
 		}
 		return lines;
 	}
