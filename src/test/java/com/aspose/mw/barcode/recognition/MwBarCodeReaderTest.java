@@ -70,6 +70,19 @@ class MwBarCodeReaderTest {
     }
 
     @Test
+    void code39FullAsciiReadsBackAsItsOwnTypeWithItsText() throws Exception {
+        MwBarCodeResult result = readOne(4, "Code39 full", 3);
+        assertEquals("Code39FullASCII", result.getCodeTypeName());
+        assertEquals("Code39 full", result.getCodeText());
+    }
+
+    @Test
+    void aReadAskedForOneCode39TypeGivesNoPlainCode39() throws Exception {
+        String image = new MwBarcodeGenerator(3, "CODE39X").generateBarCodeImage(PNG);
+        assertEquals(0, new MwBarCodeReader(image, null, new int[] { 28 }).readBarCodes().length);
+    }
+
+    @Test
     void matrixSymbolsReadAtTheGeneratorsDefaultSize() throws Exception {
         assertEquals("Aztec", readOne(35, "HelloAztec").getCodeTypeName());
         // an odd count of text values ends in a pad value

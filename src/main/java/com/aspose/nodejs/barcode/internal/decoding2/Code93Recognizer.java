@@ -152,12 +152,13 @@ class Code93Recognizer extends BaseRecognizer {
 
     @Override
     protected List<AlphabetDecoderBase> detectCandidates(DecodeHint options) {
-        // StrippedChecksumReader is always first. The other decoders are added only for the types
-        // enabled in options, in this fixed order.
+        // Each decoder is added only for its type enabled in options, in this fixed order.
         List<AlphabetDecoderBase> result = new ArrayList<AlphabetDecoderBase>();
-        result.add(new StrippedChecksumReader());
-        if (supportsSplitting(options)) {
-            result.add(new Code39Reader());
+        if (options.matches(new DecodeHint[]{BarcodeTypes.CODE39})) {
+            result.add(new StrippedChecksumReader());
+        }
+        if (options.matches(new DecodeHint[]{BarcodeTypes.CODE39_FULL_ASCII})) {
+            result.add(new Code39FullAsciiReader());
         }
         if (options.matches(new DecodeHint[]{BarcodeTypes.CODE32})) {
             result.add(new Code32Decoder());
@@ -530,10 +531,6 @@ class Code93Recognizer extends BaseRecognizer {
         }
 
         return result;
-    }
-
-    protected boolean supportsSplitting(DecodeHint options) {
-        return options.matches(BarcodeTypes.PZN, BarcodeTypes.VIN, BarcodeTypes.CODE32, BarcodeTypes.CODE39_FULL_ASCII);
     }
 
     @Override

@@ -51,12 +51,13 @@ public class NameHashTable
     }
 
     /**
-     * Only the names built from the two CODE39 types give Licensed here; every other name gets
-     * LicenseCheck's failure code.
+     * Only the generator name of CODE39 and the recognizer names of CODE39 and CODE39_FULL_ASCII
+     * give Licensed here; every other name gets LicenseCheck's failure code.
      */
     public void computeStatus(Holder<String> productName, Holder<Integer> status)
     {
-        if (productName.value.equals("gen" + BarcodeType.CODE39.getName()) || productName.value.equals("rec" + BarcodeTypes.CODE39.getName()))
+        if (productName.value.equals("gen" + BarcodeType.CODE39.getName()) || productName.value.equals("rec" + BarcodeTypes.CODE39.getName())
+                || productName.value.equals("rec" + BarcodeTypes.CODE39_FULL_ASCII.getName()))
             status.value = LicenseStatus.Licensed.getCode();
         else
             status.value = LicenseCheck.failureCode();
