@@ -70,6 +70,14 @@ class MwBarCodeReaderTest {
     }
 
     @Test
+    void codablockFRowsReadBackAsOneCodablockF() throws Exception {
+        // the start and stop columns span every row; the separator bars part them into rows
+        assertEquals("CodablockF", readOne(66, "Codablock text", 65).getCodeTypeName());
+        // GS1 Codablock F is drawn at the Codablock F row height, and read with the Codablock F type
+        assertEquals("CodablockF", readOne(67, "(01)12345678901231", 65).getCodeTypeName());
+    }
+
+    @Test
     void matrixSymbolsReadAtTheGeneratorsDefaultSize() throws Exception {
         assertEquals("Aztec", readOne(35, "HelloAztec").getCodeTypeName());
         // an odd count of text values ends in a pad value
