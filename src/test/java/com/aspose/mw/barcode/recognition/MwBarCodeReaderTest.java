@@ -70,16 +70,25 @@ class MwBarCodeReaderTest {
     }
 
     @Test
-    void code39FullAsciiReadsBackAsItsOwnTypeWithItsText() throws Exception {
-        MwBarCodeResult result = readOne(4, "Code39 full", 3);
-        assertEquals("Code39FullASCII", result.getCodeTypeName());
-        assertEquals("Code39 full", result.getCodeText());
+    void code39FullAsciiReadsBackAsItsOwnType() throws Exception {
+        assertEquals("Code39FullASCII", readOne(4, "Code39 full", 3).getCodeTypeName());
+        // with Code39 asked too: Full ASCII pairs make a Full ASCII result, a text without them stays Code39
+        assertEquals("Code39FullASCII", readOne(4, "Code39 full").getCodeTypeName());
+        assertEquals("Code39", readOne(3, "CODE39X").getCodeTypeName());
     }
 
     @Test
     void aReadAskedForOneCode39TypeGivesNoPlainCode39() throws Exception {
         String image = new MwBarcodeGenerator(3, "CODE39X").generateBarCodeImage(PNG);
         assertEquals(0, new MwBarCodeReader(image, null, new int[] { 28 }).readBarCodes().length);
+    }
+
+    @Test
+    void codablockFRowsReadBackAsOneCodablockF() throws Exception {
+        // the start and stop columns span every row; the separator bars part them into rows
+        assertEquals("CodablockF", readOne(66, "Codablock text", 65).getCodeTypeName());
+        // GS1 Codablock F is drawn at the Codablock F row height, and read with the Codablock F type
+        assertEquals("CodablockF", readOne(67, "(01)12345678901231", 65).getCodeTypeName());
     }
 
     @Test

@@ -20,8 +20,13 @@ class Code39FullAsciiReader extends StrippedChecksumReader {
         if (null == result) {
             return null;
         }
+        String text = new Code93Reader().collapseEscapes(result.text.replaceAll("([$%/+])([A-Z])", "($1)$2"));
+        // a text without Full ASCII pairs is the plain decoder's where Code39 is asked too
+        if (StringUtil.isNullOrEmpty(text) || text.equals(result.text) && options.matches(new DecodeHint[]{BarcodeTypes.CODE39})) {
+            return null;
+        }
         result.symbology = BarcodeTypes.CODE39_FULL_ASCII;
-        result.text = new Code93Reader().collapseEscapes(result.text.replaceAll("([$%/+])([A-Z])", "($1)$2"));
-        return StringUtil.isNullOrEmpty(result.text) ? null : result;
+        result.text = text;
+        return result;
     }
 }
