@@ -1,6 +1,8 @@
 package com.aspose.mw.barcode.generation;
 
 import com.aspose.mw.barcode.MwBarcodeException;
+import com.aspose.mw.barcode.recognition.MwBarCodeReader;
+import com.aspose.mw.barcode.recognition.MwBarCodeResult;
 import org.junit.jupiter.api.Test;
 
 import javax.imageio.ImageIO;
@@ -109,6 +111,24 @@ class MwBarcodeGeneratorTest {
         // UPC-A's check digit stands right of the bars
         BufferedImage upc = ImageIO.read(new ByteArrayInputStream(generate(new MwBarcodeGenerator(13, "12345678901"), PNG)));
         assertTrue(darkColumns(upc, upc.getHeight() * 4 / 5, upc.getHeight())[1] > darkColumns(upc, upc.getHeight() / 3, upc.getHeight() / 3 + 1)[1]);
+    }
+
+    @Test
+    void interpolationDrawsTwoDSymbolsAtTheAskedSizeThatReadBack() throws Exception {
+        // generator type, decode type: QR, Data Matrix, MaxiCode
+        for (int[] types : new int[][] { { QR, 32 }, { 33, 30 }, { 40, 59 } }) {
+            MwBarcodeGenerator generator = new MwBarcodeGenerator(types[0], "Hello 123");
+            generator.getParameters().setAutoSizeMode(2); // INTERPOLATION
+            generator.getParameters().getImageWidth().setPixels(400);
+            generator.getParameters().getImageHeight().setPixels(300);
+            String png = generator.generateBarCodeImage(PNG);
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(png)));
+            assertEquals(400, image.getWidth());
+            assertEquals(300, image.getHeight());
+            MwBarCodeResult[] results = new MwBarCodeReader(png, null, new int[] { types[1] }).readBarCodes();
+            assertEquals(1, results.length, "type " + types[0]);
+            assertEquals(types[1], results[0].getCodeType());
+        }
     }
 
     @Test

@@ -14,8 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pixel sampling along lines and inside finder candidates. Pixels outside the bitmap are not
- * counted.
+ * Pixel sampling along lines and inside finder candidates.
  */
 public class Sampler {
 	/**
@@ -27,26 +26,27 @@ public class Sampler {
 	}
 
 	/**
-	 * Counts the pixels of the line a to b that are 0 (first) and the others (second).
+	 * Counts the pixels of the line a to b that are 0 (first) and the others (second); pixels off
+	 * the image count as white.
 	 */
 	public static Pair<Integer, Integer> sampleCounts(Point2 a, Point2 b, ByteBitmap image) {
-		return sampleCounts(a, b, image, (byte) 0, (byte) 0);
+		return sampleCounts(a, b, image, ByteBitmap.WHITE_VALUE, (byte) 0);
 	}
 
 	/**
 	 * Counts the pixels of the line a to b whose value is at most level (first) and the others
-	 * (second), both unsigned; with a level of 0 only pixels of 0 count as first.
+	 * (second), both unsigned; with a level of 0 only pixels of 0 count as first. Pixels off the
+	 * image take the value offImage, as LineRasterizer.sampleLine gives them.
 	 */
-	public static Pair<Integer, Integer> sampleCounts(Point2 a, Point2 b, ByteBitmap image, byte top, byte level) {
+	public static Pair<Integer, Integer> sampleCounts(Point2 a, Point2 b, ByteBitmap image, byte offImage, byte level) {
 		List<Point2> points = LineRasterizer.bresenhamLine(a, b);
 		int dark = 0;
 		int light = 0;
 		for (int i = 0; i < points.size(); i++) {
 			Point2 p = points.get(i);
-			if (p.getX() < 0 || p.getY() < 0 || p.getX() >= image.width || p.getY() >= image.height) {
-				continue;
-			}
-			if ((image.getValue(p.getX(), p.getY()) & 255) <= (level & 255)) {
+			byte value = p.getX() < 0 || p.getY() < 0 || p.getX() >= image.width || p.getY() >= image.height
+					? offImage : image.getValue(p.getX(), p.getY());
+			if ((value & 255) <= (level & 255)) {
 				dark++;
 			} else {
 				light++;

@@ -50,11 +50,10 @@ public class SegmentedBarcodeLayout extends BarcodeLayoutBase2 {
 			}
 		}
 
-		// In INTERPOLATION each segment gets space / segmentCount rounded, not the scaled width
-		// computed above.
+		// In INTERPOLATION each segment gets space / segmentCount rounded down, not the scaled
+		// width computed above.
 		if (mode == AutoSizeMode.INTERPOLATION) {
-			moduleWidth = (int) MathHelper.roundToEven((float) space /
-					(float) segmentCount);
+			moduleWidth = space / segmentCount;
 		}
 
 		int[] moduleWidths = new int[segmentCount];
@@ -72,8 +71,7 @@ public class SegmentedBarcodeLayout extends BarcodeLayoutBase2 {
 			// spread the remaining space over the segments one by one
 			int index = 0;
 			// The rounding remainder is handed out one unit at a time from the first segment. For
-			// example, space 10 and 3 segments give [4, 3, 3]. If rounding went up, remaining is
-			// negative and nothing is added.
+			// example, space 10 and 3 segments give [4, 3, 3].
 			int remaining = space - total;
 			while (remaining > 0) {
 				moduleWidths[index % segmentCount]++;

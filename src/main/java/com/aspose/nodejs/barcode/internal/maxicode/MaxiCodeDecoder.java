@@ -74,11 +74,12 @@ class MaxiCodeDecoder
             // only fits within about a percent of the scale
             float factor = 1.0f + ((step + 1) / 2) * 0.01f * (step % 2 == 0 ? 1 : -1);
             float scale = group.width * factor / FINDER_WIDTH;
-            // Rows are tried at the hexagon pitch of the standard, then at pitches from 3/4 of the
-            // column pitch to the column pitch: a drawing rounds the row height to whole pixels.
-            for (int pitch = -1; pitch <= 10; pitch++)
+            // Rows are tried at the hexagon pitch of the standard, then at pitches from 1/2 of the
+            // column pitch to the column pitch: a drawing rounds the row height to whole pixels,
+            // and an image sized by interpolation squeezes the rows.
+            for (int pitch = -1; pitch <= 50; pitch++)
             {
-                float aspect = pitch < 0 ? 1.0f : (0.75f + pitch * 0.025f) * CELL_WIDTH / CELL_HEIGHT;
+                float aspect = pitch < 0 ? 1.0f : (0.5f + pitch * 0.01f) * CELL_WIDTH / CELL_HEIGHT;
                 // The finder centre found in the image may lie up to half a module off the centre
                 // of the module grid.
                 for (int offset = 0; offset < 25; offset++)
