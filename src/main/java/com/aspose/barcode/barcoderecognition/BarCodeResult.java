@@ -190,8 +190,8 @@ public final class BarCodeResult {
         return StringUtil.format("CodeType = {0}, CodeText = \"{1}\", Confidence = {2}, ReadingQuality = {3}"
                 , codeType
                 , codeText
-                , TypeUtil.formatInt(quality)
-                , TypeUtil.formatDouble(confidence));
+                , TypeUtil.formatDouble(confidence)
+                , TypeUtil.formatInt(quality));
     }
 
     /**
