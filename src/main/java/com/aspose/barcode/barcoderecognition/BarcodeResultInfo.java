@@ -37,7 +37,7 @@ public final class BarcodeResultInfo extends ReaderOptionsBase {
 
     @Override
     public boolean equals(Object obj) {
-        return sameAs(this, TypeUtil.cast(obj, BarcodeResultInfo.class));
+        return sameAs(this, obj instanceof BarcodeResultInfo ? (BarcodeResultInfo) obj : null);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class BarcodeResultInfo extends ReaderOptionsBase {
         if (this.enabled) {
             return 13;
         } else {
-            return 13 ^ IntFormatter.hash(this.barcodeId) ^ IntFormatter.hash(this.barcodesCount) ^ this.fileId.hashCode() ^ BooleanHelper.toInt(this.readerInitialization);
+            return 13 ^ IntFormatter.hash(this.barcodeId) ^ IntFormatter.hash(this.barcodesCount) ^ (this.fileId == null ? 0 : this.fileId.hashCode()) ^ BooleanHelper.toInt(this.readerInitialization);
         }
     }
 
