@@ -190,7 +190,7 @@ public class BarcodeTypeSet extends DecodeHint {
                 }
             }
         }
-        return barcodeList.keys().toArray(new SymbologyIdentifier[1]);
+        return barcodeList.keys().toArray(new SymbologyIdentifier[0]);
     }
 
     /**
