@@ -56,8 +56,19 @@ public class MaxiCodeInfo extends ReaderOptionsBase {
      */
     @Override
     public boolean equals(Object obj) {
-        // The cast assumes obj is a MaxiCodeInfo. Comparison rules live in sameState.
+        // Objects of other types are never equal. Comparison rules live in sameState.
+        if (!(obj instanceof MaxiCodeInfo)) {
+            return false;
+        }
         return sameState(this, ((MaxiCodeInfo) obj));
+    }
+
+    /**
+     * Returns the hash code consistent with equals.
+     */
+    @Override
+    public int hashCode() {
+        return computeHash();
     }
 
     /**
