@@ -178,10 +178,10 @@ public final class PdfSegmentInfo extends ReaderOptionsBase {
         return fileId.equals(recognitionResult.fileId) &&
                 segmentId == (recognitionResult.segmentId) &&
                 segmentCount == (recognitionResult.segmentCount) &&
-                getSender().equals(recognitionResult.getSender()) &&
+                Objects.equals(getSender(), recognitionResult.getSender()) &&
                 getRecordCount() == (recognitionResult.getRecordCount()) &&
-                getAddressee().equals(recognitionResult.getAddressee()) &&
-                getChecksum().equals(recognitionResult.getChecksum()) &&
+                Objects.equals(getAddressee(), recognitionResult.getAddressee()) &&
+                Objects.equals(getChecksum(), recognitionResult.getChecksum()) &&
                 Objects.equals(getTimestamp(), recognitionResult.getTimestamp()) &&
                 getFileSize() == (recognitionResult.getFileSize()) &&
                 isLastSegment() == (recognitionResult.isLastSegment()) &&
@@ -206,11 +206,11 @@ public final class PdfSegmentInfo extends ReaderOptionsBase {
                 fileId.hashCode() ^
                 IntFormatter.hash(segmentId) ^
                 IntFormatter.hash(segmentCount) ^
-                getSender().hashCode() ^
+                Objects.hashCode(getSender()) ^
                 IntFormatter.hash(getRecordCount()) ^
-                getAddressee().hashCode() ^
-                getChecksum().hashCode() ^
-                getTimestamp().hashCode() ^
+                Objects.hashCode(getAddressee()) ^
+                Objects.hashCode(getChecksum()) ^
+                Objects.hashCode(getTimestamp()) ^
                 IntFormatter.hash(getFileSize()) ^
                 BooleanHelper.toInt(isLastSegment()) ^
                 BooleanHelper.toInt(extensionFlag) ^
