@@ -493,6 +493,7 @@ public final class QualitySettings {
         settings1.setAllowWhiteSpotsRemoving(settings.getAllowWhiteSpotsRemoving());
         settings1.setAllowOneDAdditionalScan(settings.getAllowOneDAdditionalScan());
         settings1.setAllowOneDFastBarcodesDetector(settings.getAllowOneDFastBarcodesDetector());
+        settings1.setFastScanOnly(settings.getFastScanOnly());
         settings1.setAllowMicroWhiteSpotsRemoving(settings.getAllowMicroWhiteSpotsRemoving());
         settings1.setAllowSaltAndPaperFiltering(settings.getAllowSaltAndPaperFiltering());
         settings1.setAllowDetectScanGap(settings.getAllowDetectScanGap());
