@@ -104,6 +104,7 @@ public class HibcLicCombinedCodetext extends HibcCodetext
 		{
 			// Without a secondary part, primary is everything between '+' and the check char.
 			getPrimary().parseCodetext(codetext.substring(1, codetext.length() - 1));
+			setSecondary(null);
 		}
 		else
 		{
@@ -130,14 +131,15 @@ public class HibcLicCombinedCodetext extends HibcCodetext
 
 		HibcLicCombinedCodetext data = (HibcLicCombinedCodetext)obj;
 
-		// Both this object's primary and secondary are dereferenced here. Barcode type is not
+		// This object's primary is dereferenced here; secondary may be null. Barcode type is not
 		// compared.
-		return getPrimary().equals(data.getPrimary()) && getSecondary().equals(data.getSecondary());
+		return getPrimary().equals(data.getPrimary())
+				&& (getSecondary() == null ? data.getSecondary() == null : getSecondary().equals(data.getSecondary()));
 	}
 
 	@Override
 	public int hashCode() {
-		return ((2047351879 * -1521134295 + getBarcodeType().hashCode()) * -1521134295 + getPrimary().hashCode()) * -1521134295 + getSecondary().hashCode();
+		return ((2047351879 * -1521134295 + getBarcodeType().hashCode()) * -1521134295 + getPrimary().hashCode()) * -1521134295 + (getSecondary() == null ? 0 : getSecondary().hashCode());
 	}
     //#endregion
 }
