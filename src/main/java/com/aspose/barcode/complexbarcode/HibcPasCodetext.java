@@ -168,6 +168,10 @@ public class HibcPasCodetext implements ComplexBarcodeData
             }
         }
         String checkCharactersStr = new HibcCheckCharCalculator(result.toString()).calculate();
+        if (checkCharactersStr == null)
+        {
+            throw new BarCodeException("Incorrect check char");
+        }
         result.append(checkCharactersStr);
         return result.toString();
     }
@@ -291,7 +295,7 @@ public class HibcPasCodetext implements ComplexBarcodeData
 
 	@Override
 	public int hashCode() {
-		return ((-1900531381 * -1521134295 + barcodeType.hashCode()) * -1521134295 + IntFormatter.hash(getDataLocation())) * -1521134295 + dataRecords.hashCode();
+		return (-1900531381 * -1521134295 + IntFormatter.hash(getDataLocation())) * -1521134295 + java.util.Arrays.hashCode(dataRecords.toArray());
 	}
 	//#endregion
 }
