@@ -80,7 +80,7 @@ public class HibcPasDataRecord
 
 	@Override
 	public int hashCode() {
-		return (464128058 * -1521134295 + IntFormatter.hash(getType())) * -1521134295 + getData().hashCode();
+		return (464128058 * -1521134295 + IntFormatter.hash(getType())) * -1521134295 + (getData() == null ? 0 : getData().hashCode());
 	}
     //#endregion
 }
