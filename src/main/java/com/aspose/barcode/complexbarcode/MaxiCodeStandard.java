@@ -82,6 +82,12 @@ public class MaxiCodeStandard extends MaxiCodeBase
 			Objects.equals(getText(), second.getText());
 	}
 
+	@Override
+	public int hashCode()
+	{
+		return 31 * getMode() + Objects.hashCode(getText());
+	}
+
 	/**
 	 * Uses the same fields as equals. A null text throws NullPointerException.
 	 */
