@@ -167,8 +167,9 @@ public abstract class PostalMaxiCode extends MaxiCodeBase
 		else //Standard second message
 		{
 			StandardSecondMessage secondMessage = new StandardSecondMessage();
-			// Only the fourth part is read, minus its trailing EOT.
-			secondMessage.setText(parsedData[3].substring(0, parsedData[3].length() - 1));
+			// The fourth and later parts are rejoined, minus the trailing EOT.
+			String text = String.join(String.valueOf(GROUP_SEPARATOR), java.util.Arrays.copyOfRange(parsedData, 3, parsedData.length));
+			secondMessage.setText(text.substring(0, text.length() - 1));
 			setSecondMessage(secondMessage);
 		}
 
@@ -211,6 +212,12 @@ public abstract class PostalMaxiCode extends MaxiCodeBase
 			serviceCategory == second.getServiceCategory() &&
 			getMode() == second.getMode() &&
 			getSecondMessage().equals(second.getSecondMessage());
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return Objects.hash(postalCode, countryCode, serviceCategory, getMode(), getSecondMessage() == null ? null : getSecondMessage().getText());
 	}
 
 	public int getHashCode()
