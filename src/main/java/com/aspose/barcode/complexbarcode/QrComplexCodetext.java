@@ -82,6 +82,8 @@ public class QrComplexCodetext implements ComplexBarcodeData
             return;
         }
         boolean structured = address.getAddressType() != AddressType.COMBINED_ELEMENTS;
+        if (structured && !(nullToEmpty(address.getLine1()) + nullToEmpty(address.getLine2())).isEmpty())
+            throw new BarCodeException("Conflicting address: both structured fields and address lines are set.");
         sb.append(structured ? "S" : "K").append('\n');
         sb.append(nullToEmpty(address.getPrimaryLine())).append('\n');
         if (structured)
