@@ -132,7 +132,7 @@ class ReferenceCodes
             // becomes at most one '.'.
             if (CharUtils.isHighSurrogate(ch))
             {
-                if (Character.getType(input.charAt(ich)) != Character.COMBINING_SPACING_MARK)
+                if (Character.getType(input.codePointAt(ich)) != Character.COMBINING_SPACING_MARK)
                 {
                     sb.append('.');
                 }
