@@ -231,9 +231,12 @@ public final class BarcodeGenerator
 		String fileName, BarCodeImageFormat imageFormat)
 			throws IOException
 	{
-		// The FileOutputStream opened here is closed by saveImage. Opening it creates or truncates
-		// the file before rendering starts.
-		saveImage(new FileOutputStream(fileName), imageFormat);
+		// The FileOutputStream opened here is closed by saveImage, or here if saving fails. Opening
+		// it creates or truncates the file before rendering starts.
+		try (FileOutputStream fs = new FileOutputStream(fileName))
+		{
+			saveImage(fs, imageFormat);
+		}
 	}
 	
 	// Saves the image to the file, picking the format from the file extension.
@@ -304,6 +307,7 @@ public final class BarcodeGenerator
 		checkLicense(settings);
 		// Each call replaces the stored TextEngine. Both caption renderers and the symbology
 		// generator share this one engine.
+		releaseRenderer();
 		this.renderer = new TextEngine(settings.getResolution(), 
 			new LineStyle(settings.isEnabled()));
 		return new BarcodeRenderer(
@@ -629,6 +633,7 @@ public final class BarcodeGenerator
 		if(this.renderer != null)
 		{
 			this.renderer.dispose();
+			this.renderer = null;
 		}
 	}
 
