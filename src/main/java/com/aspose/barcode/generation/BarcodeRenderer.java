@@ -146,6 +146,7 @@ class BarcodeRenderer implements Disposable2 {
             } finally {
                 if (bitmap != null) {
                     bitmap.reset();
+                    canvas = null;
                 }
             }
         }
