@@ -315,14 +315,14 @@ public class DataMatrixSettings
 
     int stateHash()
     {
-        // getVersion() and the other enum getters must be non-null here or hashCode throws. A
-        // fresh instance with no version set cannot be hashed.
+        // The enum getters other than getVersion() must be non-null here or hashCode throws. A
+        // version that has not been set contributes 0.
         int hash = 858439964;
         // Every field contributes exactly once. Each step multiplies the running value, so
         // reordering terms changes the result, and a field left out would not affect the state
         // hash.
         hash = hash * -1521134295 + getEccType().hashCode();
-        hash = hash * -1521134295 + getVersion().hashCode();
+        hash = hash * -1521134295 + (getVersion() == null ? 0 : getVersion().hashCode());
         hash = hash * -1521134295 + getEncodeMode().hashCode();
         hash = hash * -1521134295 + getMacroCharacters().hashCode();
         hash = hash * -1521134295 + IntFormatter.hash(getColumn());
