@@ -79,6 +79,13 @@ public final class ECIEncodings extends com.aspose.nodejs.barcode.internal.math.
                 addValue("UTF8", 26L);
                 addValue("US_ASCII", 27L);
                 addValue("Big5", 28L);
+                addValue("GB2312", 29L);
+                addValue("GBK", 31L);
+                addValue("UTF16LE", 33L);
+                addValue("UTF32BE", 34L);
+                addValue("UTF32LE", 35L);
+                addValue("INVARIANT", 170L);
+                addValue("BINARY", 899L);
                 addValue("GB18030", 32L);
                 addValue("EUC_KR", 30L);
                 addValue("NONE", 0L);
