@@ -41,10 +41,10 @@ public class Fnc1TextEncoder extends SegmentBuilder {
 	String formatEscapeSegment(Segment segment)
 	{
 		EciSegment e = TypeUtil.cast(segment, EciSegment.class);
-		// Inside ECI data, each "/" is doubled to "//".
+		// Inside ECI data, each "\" is doubled to "\\".
 		return StringUtil.concat2(
 				StringUtil.concatAll(new String[]{"\\", IntFormatter.format(e.eciNumber, "D6")}),
-				StringUtil.replaceText(e.data, "/", "//")
+				StringUtil.replaceText(e.data, "\\", "\\\\")
 		);
 	}
 
