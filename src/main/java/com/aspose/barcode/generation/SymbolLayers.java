@@ -99,8 +99,6 @@ public class SymbolLayers {
 			hash = hash * -823337729 + getFourth().hashCode();
 		if (getFifth() != null)
 			hash = hash * -823337729 + getFifth().hashCode();
-		if (getFifth() != null)
-			hash = hash * -823337729 + getFifth().hashCode();
 		return hash * -823337729 + BooleanHelper.toInt(isCompact());
 	}
 
