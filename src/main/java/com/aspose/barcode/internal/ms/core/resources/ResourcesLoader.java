@@ -8,8 +8,8 @@ public final class ResourcesLoader {
 
     public static w loadResource(String packageName, String fileName) {
         String relativePath = resolvePath(packageName, fileName);
-        // With no leading slash, getResourceAsStream resolves this path relative to this class's
-        // package, not the classpath root.
+        // A path for a named package starts with a slash and resolves from the classpath root; a
+        // bare file name resolves relative to this class's package.
         InputStream inputStream = ResourcesLoader.class.getResourceAsStream(relativePath);
         if (inputStream == null) {
             throw new IllegalStateException(String.format("Resource file %s not found in assembly", relativePath));
@@ -38,7 +38,7 @@ public final class ResourcesLoader {
             return fileName;
         }
 
-        String path = packageName.replace('.', '/');
+        String path = "/" + packageName.replace('.', '/');
         // A trailing dot in the package already becomes a slash, so no second one is added.
         if (path.charAt(path.length() - 1) != '/') {
             path = path + '/';
