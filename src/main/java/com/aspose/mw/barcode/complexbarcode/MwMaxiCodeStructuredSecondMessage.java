@@ -35,14 +35,16 @@ public class MwMaxiCodeStructuredSecondMessage
 
     /**
      * Joins the identifiers with the three-character separator \/\, so ["A","B"] gives A\/\B. With
-     * no identifiers the result is empty and substring(0, -3) throws
-     * StringIndexOutOfBoundsException.
+     * no identifiers the result is an empty string.
      */
     public String getIdentifiers() {
         String separator = "\\/\\";
         String result = "";
         for (String identifier : getNativeObject().getSegments()) {
             result = result + identifier + separator;
+        }
+        if (result.isEmpty()) {
+            return result;
         }
         // drop the trailing separator
         return result.substring(0, result.length() - separator.length());
