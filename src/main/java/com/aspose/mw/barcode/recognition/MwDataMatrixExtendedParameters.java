@@ -66,7 +66,11 @@ public class MwDataMatrixExtendedParameters extends MwJavaWrapper<BarcodeProgram
      */
     @Override
     public boolean equals(Object obj) {
-        return getNativeObject().equals(obj);
+        if (this == obj)
+            return true;
+        if (!(obj instanceof MwDataMatrixExtendedParameters))
+            return false;
+        return getNativeObject().equals(((MwDataMatrixExtendedParameters) obj).getNativeObject());
     }
 
     /**
