@@ -130,7 +130,8 @@ public class MwQuadrangle extends MwJavaWrapper<Quadrangle> {
      * @return true if the quadrangle is contained in the quadrangle; otherwise false
      */
     public boolean contains(MwQuadrangle quad) {
-        return getNativeObject().intersects(quad.getNativeObject());
+        return contains(quad.getLeftTop()) && contains(quad.getRightTop()) && contains(quad.getRightBottom())
+                && contains(quad.getLeftBottom());
     }
 
     /**
@@ -140,7 +141,8 @@ public class MwQuadrangle extends MwJavaWrapper<Quadrangle> {
      * @return true if the rectangle is contained in the quadrangle; otherwise false
      */
     public boolean contains(Rectangle rect) {
-        return getNativeObject().intersectsRectangle(rect);
+        return contains(rect.x, rect.y) && contains(rect.x + rect.width, rect.y)
+                && contains(rect.x + rect.width, rect.y + rect.height) && contains(rect.x, rect.y + rect.height);
     }
 
     /**
