@@ -29,9 +29,9 @@ public class MwQualitySettings extends MwJavaWrapper<DecodeSettings> {
      * @throws MwBarcodeException
      */
     public MwQualitySettings(MwQualitySettings source) throws MwBarcodeException {
-        // The new wrapper is built on source's native object, and copySettings then writes each of
+        // The new wrapper is built on its own native object, and copySettings then writes each of
         // source's values through this wrapper's setters.
-        super(source.getNativeObject());
+        super(DecodeSettings.createNormalQuality());
         copySettings(source, this);
     }
 
