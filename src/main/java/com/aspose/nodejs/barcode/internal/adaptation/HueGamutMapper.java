@@ -54,6 +54,15 @@ public class HueGamutMapper implements com.aspose.nodejs.barcode.internal.adapta
 		{
 			return;
 		}
+		// At the cusp lightness the line is horizontal and meets the boundary at the maximum chroma.
+		if (lightness == cuspLightness)
+		{
+			lch[1] = maxChroma;
+			float[] result = LabConverter.lchToLab(lch);
+			LabConverter.toV2Encoding(result);
+			System.arraycopy(result, 0, input, 0, result.length);
+			return;
+		}
 		// bisect lightness until boundary points are found on both sides of the line
 		while (true)
 		{
