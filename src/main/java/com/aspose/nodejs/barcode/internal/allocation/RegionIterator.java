@@ -33,7 +33,7 @@ class RegionIterator {
      */
     public final boolean advance() {
         if (cursorX >= region.getRight()) {
-            cursorX = 0;
+            cursorX = region.getX();
             int delta = MathHelper.min(region.getBottom() - cursorY, blockHeight);
             cursorY += delta;
         }
