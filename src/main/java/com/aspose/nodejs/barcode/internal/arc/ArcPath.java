@@ -81,7 +81,7 @@ public class ArcPath {
 			
 			@Override
 			public void lineTo2(float x, float y) {
-				items.addLast(PathItem.moveTo(x, y));				
+				items.addLast(PathItem.lineTo(x, y));				
 			}
 			
 			@Override
