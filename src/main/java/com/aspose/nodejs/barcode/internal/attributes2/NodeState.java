@@ -108,7 +108,7 @@ public class NodeState {
 			}
 		}
 		// A skipped node drops what was gathered before the break: lists, value, footer, header,
-		// layout, style, extra, settings and label are reset, and marked is cleared.
+		// layout, style, config, extra, settings and label are reset, and marked is cleared.
 		if (this.invalid) {
 			this.attributes.clear();
 			this.groups.clear();
@@ -118,6 +118,7 @@ public class NodeState {
 			this.header = null;
 			this.layout = null;
 			this.style = null;
+			this.config = null;
 			this.extra = null;
 			this.settings = null;
 			this.label = null;
