@@ -181,6 +181,7 @@ public class BackgroundWorker {
     public void runAsync(Object argument) {
         if (this.isBusy())
             throw new InvalidOperationException("The background worker is busy.");
+        this.cancelPending = false;
         // The token is set before the work is queued, so isBusy is true at once and a second call
         // throws.
         this.token = TaskTokens.create(this);
