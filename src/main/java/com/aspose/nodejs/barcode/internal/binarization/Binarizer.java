@@ -82,7 +82,7 @@ public class Binarizer {
     /// <remarks>
     /// For each of four directions the centre mean is averaged with the neighbour
     /// values above half of it; the largest of these averages is written out.
-    /// The neighbour value c1 accumulates across all directions.
+    /// The neighbour value c1 holds one box mean at a time.
     /// </remarks>
     public static ByteBitmap edgePreservingFilter(ByteBitmap image, int expectedMarkSize)
     {
@@ -104,43 +104,42 @@ public class Binarizer {
                 float c1 = sat.boxMean(MathHelper.max(x - expectedMarkSize * 2, 0), y, expectedMarkSize);
                 if(0.5 * limit < c1) { c += c1; w++; }
 
-                c1 += sat.boxMean(MathHelper.min(x + expectedMarkSize * 2, width - 1), y, expectedMarkSize);
+                c1 = sat.boxMean(MathHelper.min(x + expectedMarkSize * 2, width - 1), y, expectedMarkSize);
                 if(0.5 * limit < c1) { c += c1; w++; }
                 if(best < c / w)
                     best = c / w;
 
                 // Diagonal neighbours
                 c = limit; w = 1.0f;
-                c1 += sat.boxMean(MathHelper.min(x + expectedMarkSize + 1, width - 1), MathHelper.max(y - expectedMarkSize - 1, 0), expectedMarkSize);
+                c1 = sat.boxMean(MathHelper.min(x + expectedMarkSize + 1, width - 1), MathHelper.max(y - expectedMarkSize - 1, 0), expectedMarkSize);
                 if(0.5 * limit < c1) { c += c1; w++; }
 
-                c1 += sat.boxMean(MathHelper.max(x - expectedMarkSize - 1, 0), MathHelper.min(y + expectedMarkSize + 1, height - 1), expectedMarkSize);
+                c1 = sat.boxMean(MathHelper.max(x - expectedMarkSize - 1, 0), MathHelper.min(y + expectedMarkSize + 1, height - 1), expectedMarkSize);
                 if(0.5 * limit < c1) { c += c1; w++; }
                 if(best < c / w)
                     best = c / w;
 
                 // Vertical neighbours
                 c = limit; w = 1.0f;
-                c1 += sat.boxMean(x, MathHelper.max(y - expectedMarkSize * 2, 0), expectedMarkSize);
+                c1 = sat.boxMean(x, MathHelper.max(y - expectedMarkSize * 2, 0), expectedMarkSize);
                 if(0.5 * limit < c1) { c += c1; w++; }                
 
-                c1 += sat.boxMean(x, MathHelper.min(y + expectedMarkSize * 2, height - 1), expectedMarkSize);
+                c1 = sat.boxMean(x, MathHelper.min(y + expectedMarkSize * 2, height - 1), expectedMarkSize);
                 if(0.5 * limit < c1) { c += c1; w++; }
                 if(best < c / w)
                     best = c / w;
 
                 // Anti-diagonal neighbours
                 c = limit; w = 1.0f;
-                c1 += sat.boxMean(MathHelper.max(x - expectedMarkSize - 1, 0), MathHelper.max(y - expectedMarkSize - 1, 0), expectedMarkSize);
+                c1 = sat.boxMean(MathHelper.max(x - expectedMarkSize - 1, 0), MathHelper.max(y - expectedMarkSize - 1, 0), expectedMarkSize);
                 if(0.5 * limit < c1) { c += c1; w++; }
 
-                c1 += sat.boxMean(MathHelper.min(x + expectedMarkSize + 1, width - 1), MathHelper.min(y + expectedMarkSize + 1, height - 1), expectedMarkSize);
+                c1 = sat.boxMean(MathHelper.min(x + expectedMarkSize + 1, width - 1), MathHelper.min(y + expectedMarkSize + 1, height - 1), expectedMarkSize);
                 if(0.5 * limit < c1) { c += c1; w++; }
                 if(best < c / w)
                     best = c / w;
 
-                // Clamp before the narrowing cast, or it would wrap. Because c1 accumulates, c / w
-                // can pass 255: limit 200 with c1 at 200 and then 400 gives 800 / 3 ≈ 267. Values
+                // Clamp before the narrowing cast, or it would wrap. Values
                 // 128..255 are stored as negative bytes.
                 if(0 > best)
                     best = 0;
