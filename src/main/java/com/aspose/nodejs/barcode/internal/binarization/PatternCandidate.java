@@ -154,14 +154,14 @@ public class PatternCandidate
     }
     
     /**
-     * Worked example: sums {5,2,8,1} give min 1, max 8, otherSum 3, normalized {4,1,7,0} and
+     * Worked example: sums {5,2,8,1} give min 1, max 8, otherSum 8, normalized {4,1,7,0} and
      * maxIndex 2.
      */
     private void computeStats()
     {
     	float minStat = 0.0F;  float maxStat = 0.0F; int maxIndex = 0; float summa = 0.0F;
     	float[] sums = Arrays.copyOf(directionSums, directionSums.length);
-		minStat = maxStat = sums[0];
+		minStat = maxStat = summa = sums[0];
 		for (int i = 1; i < sums.length; i++)
 		{
 			summa += sums[i];
