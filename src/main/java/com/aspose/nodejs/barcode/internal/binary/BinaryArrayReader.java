@@ -45,7 +45,7 @@ public class BinaryArrayReader {
 
     // Decodes UTF-16 text up to the first null character.
     public static String decodeUnicode(byte[] buf) {
-        int len = buf.length - 1;
+        int len = buf.length - (buf.length % 2);
         for (int i = 0; i < buf.length - 1; i += 2) {
             if (TypeUtil.castTo(Byte.valueOf(buf[i]), 6) == 0 && TypeUtil.castTo(Byte.valueOf(buf[i + 1]), 6) == 0) {
                 len = i;
