@@ -295,7 +295,7 @@ public class ByteBitmap
 
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) {
-                if (getValue(x, y) > 0) {
+                if ((getValue(x, y) & 0xff) > 0) {
                     bitmap.setPixel(x, y, Color2.white());
                 } else {
                     bitmap.setPixel(x, y, Color2.black().copy());
