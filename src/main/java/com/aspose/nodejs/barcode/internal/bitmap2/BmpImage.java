@@ -54,18 +54,24 @@ public final class BmpImage {
 
     public BmpImage(byte[] data) {
         this.data = data;
+        this.dataLength = data == null ? 0 : data.length - 14;
     }
 
     public BmpImage(byte[] buffer, int[] format) throws RenderException {
+        ImageInputStream stream = null;
         try {
-            ImageInputStream stream = ImageIO.createImageInputStream(new ByteArrayInputStream(buffer));
+            stream = ImageIO.createImageInputStream(new ByteArrayInputStream(buffer));
             Iterator it = ImageIO.getImageReaders(stream);
             int compression = 0;
             if (it.hasNext()) {
                 ImageReader reader = (ImageReader)it.next();
                 String formatName = reader.getFormatName();
                 reader.setInput(stream);
-                image = reader.read(0);
+                try {
+                    image = reader.read(0);
+                } finally {
+                    reader.dispose();
+                }
                 if (formatName.equalsIgnoreCase("BMP")) {
                     compression = 1;
                     data = buffer;
@@ -95,6 +101,13 @@ public final class BmpImage {
             }
         } catch (IOException ex) {
             throw new RenderException("Can't read image");
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ex) {
+                }
+            }
         }
     }
 
@@ -146,7 +159,7 @@ public final class BmpImage {
                             j = 0;
                             k = 0;
                         }
-                        j = (byte)(j | (index << k));
+                        j = (byte)(j | (index << (8 - bpp - k)));
                         k += bpp;
                     }
                     if (k > 0)
@@ -239,7 +252,7 @@ public final class BmpImage {
                                 j = 0;
                                 k = 0;
                             }
-                            j = (byte)(j | (index << k));
+                            j = (byte)(j | (index << (8 - bpp - k)));
                             k += bpp;
                         }
                         if (k > 0)
@@ -337,10 +350,10 @@ public final class BmpImage {
             // the stored palette is too short: fill a gray scale palette
             for (int i = 0; i < clen; i += 4) {
                 byte c = (byte)(255 * i / (clen - 4));
-                data[14 + dibsize + i] = c;
-                data[14 + dibsize + i + 1] = c;
-                data[14 + dibsize + i + 2] = c;
-                data[14 + dibsize + i + 3] = 0;
+                data[14 + headerlen + i] = c;
+                data[14 + headerlen + i + 1] = c;
+                data[14 + headerlen + i + 2] = c;
+                data[14 + headerlen + i + 3] = 0;
             }
         } else
             palLen = clen;
@@ -450,7 +463,7 @@ public final class BmpImage {
         int headerLength = BinaryIO.readInt(buf, startimage);
         int depth = BinaryIO.readShort(buf, startimage + 14);
         int clen = BinaryIO.readInt(buf, startimage + 32);
-        if (clen == 0)
+        if (clen == 0 && depth <= 8)
             clen = 1 << depth;
         if (isRle && depth > 8 || depth > 16)
             clen = 0;
@@ -503,9 +516,9 @@ public final class BmpImage {
                 int byteCount = dibBpp / 8;
                 for (int y = 0; y < dibHeight; y++, offset += rwSize) {
                     int pos = offset;
-                    for (int x = 0; x < dibWidth; x++, pos += 2, offset += byteCount)
+                    for (int x = 0; x < dibWidth; x++, pos += byteCount)
                         surface.setRGB(x, y,
-                                BinaryIO.readInt(buf, offset) & 0xFFFFFF);
+                                BinaryIO.readInt(buf, pos) & 0xFFFFFF);
                 }
                 break;
             }
@@ -605,6 +618,7 @@ public final class BmpImage {
 
         offset += 1;
         byte biBitCount = buf[offset];
+        offset += 1;
         int rowLen = ((biBitCount * width + 15) / 16) * 2;
         if (biBitCount <= 0 || width <= 0 || height <= 0
                 || (long)rowLen * height > (long)endbitmap - offset)
@@ -613,18 +627,26 @@ public final class BmpImage {
         int newRowLen = ((biBitCount * width + 31) / 32) * 4;
         int color_num = 0;
         if (biBitCount < 16)
-            color_num = (2 << biBitCount);
+            color_num = (1 << biBitCount);
         int fileHeaderLength = 54;
         fileHeaderLength += color_num * 4;
         int length = newRowLen * height;
         data = new byte[fileHeaderLength + length];
         dataLength = data.length - 14;
         writeFileHeader(fileHeaderLength);
+        boolean noImage = image == null;
+        if (noImage)
+            image = new BufferedImage(width, height, BufferedImage.TYPE_BYTE_GRAY);
         writeInfoHeader(40, biBitCount, 0, length, 0, 0);
+        for (int i = 0; i < color_num; i++)
+            Arrays.fill(data, 54 + i * 4, 54 + i * 4 + 3,
+                    (byte)(255 * i / (color_num - 1)));
 
         for (int i = 0; i < image.getHeight(); i++)
             System.arraycopy(buf, offset + rowLen * i, data, fileHeaderLength
                     + newRowLen * i, rowLen);
+        if (noImage)
+            image = null;
         return offset + rowLen * height - curpos;
     }
 
@@ -696,7 +718,7 @@ public final class BmpImage {
                 }
                 cm = new IndexColorModel(bbpc,
                         colors_num, b, 0, false);
-                result = buildRaster(cm, rasterWidth, biHeight, buf,
+                result = buildRaster(cm, rasterWidth, rasterHeight, buf,
                         dataOffset, bbpc, rowLen);
             } else if (bbpc <= 8) {
                 int colors_num = paletteSize / palleteElementSize;
@@ -711,7 +733,7 @@ public final class BmpImage {
                 }
                 cm = new IndexColorModel(bbpc,
                         colors_num, b, 0, false);
-                result = buildRaster(cm, rasterWidth, biHeight, buf,
+                result = buildRaster(cm, rasterWidth, rasterHeight, buf,
                         dataOffset, bbpc, rowLen);
             } else if (bbpc == 16) {
                 int WBMask;
@@ -726,14 +748,16 @@ public final class BmpImage {
                 cm = new ComponentColorModel(ColorSpace
                         .getInstance(ColorSpace.CS_sRGB),
                         false, false, Transparency.OPAQUE, 0);
+                result = buildRaster(cm, rasterWidth, rasterHeight, buf,
+                        dataOffset, bbpc, rowLen);
             } else {
-                return normalizeImage(createDirectImage(rasterWidth, biHeight, buf, dataOffset, bbpc, 0xFF,
-                        0xFF00, 0xFF0000, 0, rowLen));
+                return normalizeImage(createDirectImage(rasterWidth, rasterHeight, buf, dataOffset, bbpc, 0xFF0000,
+                        0xFF00, 0xFF, 0, rowLen));
             }
             break;
         case COMPRESSION_BITFIELDS:
-            rowLen = (rasterWidth * bbpc * 4 + 31) / 32;
-            return normalizeImage(createDirectImage(rasterWidth, biHeight, buf, dataOffset, bbpc, redMask,
+            rowLen = (rasterWidth * bbpc + 31) / 32 * 4;
+            return normalizeImage(createDirectImage(rasterWidth, rasterHeight, buf, dataOffset, bbpc, redMask,
                     greenMask, blueMask, alphaMask, rowLen));
         case COMPRESSION_JPEG:
         case COMPRESSION_PNG:
