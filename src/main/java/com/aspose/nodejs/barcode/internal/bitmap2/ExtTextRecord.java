@@ -52,6 +52,7 @@ public final class ExtTextRecord extends CodeResult
         else
         {
             data = copyRange(bytes, offset, textLength);
+            offset += textLength;
         }
 
         if (valuesOffset > 0)
@@ -78,11 +79,11 @@ public final class ExtTextRecord extends CodeResult
 
         if (values != null)
         {
-            return BinaryIO.align4(size + text.length() * (unicode ? 2 : 1)) + values.length * 4;
+            return BinaryIO.align4(size + (unicode ? text.length() * 2 : data.length)) + values.length * 4;
         }
         else
         {
-            return size + text.length() * (unicode ? 2 : 1);
+            return size + (unicode ? text.length() * 2 : data.length);
         }
     }
 
@@ -93,7 +94,7 @@ public final class ExtTextRecord extends CodeResult
         BinaryIO.writePoint(bytes, defOffset, location);
         offset += 8;
 
-        BinaryIO.writeInt(bytes, offset, text.length());
+        BinaryIO.writeInt(bytes, offset, unicode ? text.length() : this.data.length);
         offset += 4;
 
         byte[] data = null;
