@@ -78,7 +78,7 @@ public class RenderedImageWrapper implements RenderedImage {
 
     @Override
     public Object getProperty(String name) {
-        if (name == "HINTS_OBSERVED") {
+        if ("HINTS_OBSERVED".equals(name)) {
             // Without hints the property is Image.UndefinedProperty.
             return this.hints != null ? this.hints : Image.UndefinedProperty;
         } else {
@@ -181,7 +181,7 @@ public class RenderedImageWrapper implements RenderedImage {
         // The request is converted to image coordinates: a rectangle at (minX + 5, minY + 5) reads
         // from (5, 5).
         Rectangle where = new Rectangle(rect.x - this.minX, rect.y - this.minY, rect.width, rect.height);
-        return this.image.getData(where).createTranslatedChild(this.minX, this.minY);
+        return this.image.getData(where).createTranslatedChild(rect.x, rect.y);
     }
 
     @Override
