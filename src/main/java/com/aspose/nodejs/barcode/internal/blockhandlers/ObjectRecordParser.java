@@ -75,6 +75,7 @@ public class ObjectRecordParser extends RecordParser {
 
                 s.seek(0, 0);
                 binaryReader = new BinaryReader(s);
+                emfPlusStream = s;
             }
         } else {
             partialSize = extendedStyleRecord.getExtra();
