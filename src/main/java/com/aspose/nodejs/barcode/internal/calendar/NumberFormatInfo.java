@@ -27,8 +27,8 @@ public final class NumberFormatInfo implements Disposable, FormatProvider, Clone
 
     private String[] nativeDigits = null;
     /**
-     * Starts at 1 and changes only through setDigitSubstitution. Neither constructor path nor
-     * copyFields assigns it, so every copy begins at 1 whatever the source held.
+     * Starts at 1 and changes only through setDigitSubstitution. Neither constructor path assigns
+     * it; copyFields carries it over, so every copy keeps the value the source held.
      */
     private int digitSubstitution = 1;
     private int currencyDecimalDigits;
@@ -464,6 +464,10 @@ public final class NumberFormatInfo implements Disposable, FormatProvider, Clone
         // ArgumentException.
         if (value == null) {
             throw new ArgumentNullException("value");
+        }
+
+        if (readOnly) {
+            throw new InvalidOperationException("The current instance is read-only and a set operation was attempted");
         }
 
         if (value.length != 10) {
@@ -1040,8 +1044,7 @@ public final class NumberFormatInfo implements Disposable, FormatProvider, Clone
 
     private Object copyFields() {
         // The constructor call repeats the table lookup, but every field it fills is overwritten
-        // below. The new object starts writable with digitSubstitution at 1; callers set the flag
-        // they need afterwards.
+        // below. The new object starts writable; callers set the flag they need afterwards.
         NumberFormatInfo nfi = new NumberFormatInfo(cultureName, getCultureId(), false);
 
         nfi.currencyDecimalDigits = currencyDecimalDigits;
@@ -1071,6 +1074,7 @@ public final class NumberFormatInfo implements Disposable, FormatProvider, Clone
         nfi.positiveInfinitySymbol = positiveInfinitySymbol;
         nfi.positiveSign = positiveSign;
         nfi.nativeDigits = nativeDigits.clone();
+        nfi.digitSubstitution = digitSubstitution;
 
         return nfi;
     }
@@ -1128,7 +1132,6 @@ public final class NumberFormatInfo implements Disposable, FormatProvider, Clone
         // A 31-multiplier fold starting from 0: after two fields a and b the value is 31 * a + b.
         // Null strings and arrays contribute 0, and arrays hash by their contents through
         // Arrays.hashCode.
-        hashCode = 31 * hashCode + (readOnly ? 1 : 0);
         hashCode = 31 * hashCode + currencyDecimalDigits;
         hashCode = 31 * hashCode + (currencyDecimalSeparator != null ? currencyDecimalSeparator.hashCode() : 0);
         hashCode = 31 * hashCode + (currencyGroupSeparator != null ? currencyGroupSeparator.hashCode() : 0);
