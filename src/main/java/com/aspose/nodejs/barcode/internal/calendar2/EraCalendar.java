@@ -254,7 +254,7 @@ public final class EraCalendar
     {
         // Called only for its argument checks.
         getAbsoluteYear(year, era);
-        return 0;
+        return 1;
     }
 
     public int getMonth(DateTime time)
