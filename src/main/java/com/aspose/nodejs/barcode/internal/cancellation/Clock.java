@@ -17,7 +17,7 @@ class Clock {
     /**
      * The amount of time in milliseconds since the timer is started.
      */
-    public long elapsed = 0L;
+    public volatile long elapsed = 0L;
     /**
      * The time at which the clock was started.
      */
