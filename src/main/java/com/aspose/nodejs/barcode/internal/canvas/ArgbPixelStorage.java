@@ -179,7 +179,8 @@ public final class ArgbPixelStorage extends StreamSupporter implements RenderTar
 				try {
 					// Only BYTE_ARRAY_MODE allocates a byte array; any other mode ends in the
 					// stream cache.
-					if (cacheMode != CacheMode.BYTE_ARRAY_MODE) {
+					if (cacheMode != CacheMode.BYTE_ARRAY_MODE
+							|| totalLength * BYTES_PER_PIXEL > Integer.MAX_VALUE) {
 						throw new OutOfMemoryException();
 					}
 					byteBuffer = new byte[length];
@@ -188,7 +189,7 @@ public final class ArgbPixelStorage extends StreamSupporter implements RenderTar
 
 				if (byteBuffer == null) {
 					// Last resort: the stream cache, sized at 4 bytes per pixel.
-					setStreamContainer(StreamCache.allocate((((long) length))));
+					setStreamContainer(StreamCache.allocate(totalLength * BYTES_PER_PIXEL));
 				}
 			}
 		}
