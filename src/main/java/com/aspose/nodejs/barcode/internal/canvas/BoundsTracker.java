@@ -85,7 +85,7 @@ public class BoundsTracker extends ScannerBase {
 
 		// Searches the columns right of the first hit, in rows at or above it, for a pixel further
 		// right.
-		if (firstCol != -1 && firstRow > 0 && (!isComplete() || bottom > clip.getRight())) {
+		if (firstCol != -1 && firstRow > 0 && (!isComplete() || clip.getRight() > bottom)) {
 			int currentBottom = firstCol + clip.getX();
 
 			if (isComplete() && currentBottom < bottom) {
