@@ -32,9 +32,9 @@ class OffsetPadder implements Initializer
 			return;
 
 		// offsetX is subtracted from Y and offsetY from X. For example, X=10, Y=20, offsetX=5,
-		// offsetY=3 gives a destination Rect at 15, 7.
-		int x = dim.getY() - offsetX;
-		int y = dim.getX() - offsetY;
+		// offsetY=3 gives a destination Rect at 7, 15.
+		int x = dim.getX() - offsetY;
+		int y = dim.getY() - offsetX;
 		Rect dimension = new Rect(x, y, dim.getWidth(), dim.getHeight());
 
 		// The whole region is read before the fill, so source values are taken before any overlap
