@@ -837,7 +837,7 @@ public class CcittDecoder extends StripDecoder
 					int referenceWidth = reference.getWidth();
 					// check if strip columns are aligned to tile columns
 					if (area.getLeft() == reference.getLeft() && area.getX() == reference.getX()
-							) {
+							&& width == referenceWidth) {
 						// copy strip directly to the final place
 						System.arraycopy(this.data, currentRow * referenceWidth, buffer, 0, total);
 					}
