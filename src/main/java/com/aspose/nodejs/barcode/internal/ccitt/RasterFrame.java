@@ -155,10 +155,10 @@ public class RasterFrame extends StripDecoder {
                             + (row - offsetTable.offsetAt(stripIndex)) * stride + firstByte;
                     int rowCount = 1;
                     // When whole rows are needed, the rest of the strip is read in one bounded
-                    // read, capped at the rectangle height. Partial rows are not contiguous, so
+                    // read, capped at the rectangle bottom. Partial rows are not contiguous, so
                     // they are read one row at a time.
                     if (firstByte == 0 && lastByte == lastRowByte) {
-                        rowCount = MathHelper.min(offsetTable.offsetAt(stripIndex + 1) - row, height);
+                        rowCount = MathHelper.min(offsetTable.offsetAt(stripIndex + 1) - row, bottom - row);
                     }
                     // Pixel index in buf just past the last of the rows read in this pass.
                     long endOffset = (row + rowCount - top) * width;
