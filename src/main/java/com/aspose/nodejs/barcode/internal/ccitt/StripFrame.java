@@ -143,7 +143,7 @@ abstract class StripFrame extends StripDecoder {
             int[] buf = IntArrays.allocate(imageSize);
             int offset = 0;
             // The scratch buffer holds exactly one full strip of packed bytes.
-            byte[] data = MemoryUtils.allocateBytes((long) (stride * stripRowCount));
+            byte[] data = MemoryUtils.allocateBytes((long) stride * stripRowCount);
             try {
                 while (offset < imageSize) {
                     int recodingWidth = 0;
