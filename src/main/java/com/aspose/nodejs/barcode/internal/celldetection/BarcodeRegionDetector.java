@@ -141,6 +141,7 @@ public class BarcodeRegionDetector {
             // with the point, so grown points are added to the right cell.
             ShortPoint seed = (ShortPoint) cells.getItem(cellIndex).getItem(0);
             byte level = levelMap.getPixel(seed.x, seed.y);
+            levelMap.setPixel(seed.x, seed.y, (byte) 0);
             queue.enqueue(new Pair<ShortPoint, Integer>(seed.copy(), cellIndex), (int) level);
         }
 
