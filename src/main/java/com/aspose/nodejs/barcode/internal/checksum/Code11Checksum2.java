@@ -36,7 +36,7 @@ class Code11Checksum2 implements Checksum {
     }
 
     /**
-     * C uses weights up to 10 and mod 11. K uses weights up to 9 and mod 9, so K is never "-".
+     * C uses weights up to 10 and mod 11. K uses weights up to 9 and mod 11.
      */
     private String computeWeightedChecksum(String message, boolean cPart) {
 
@@ -78,9 +78,9 @@ class Code11Checksum2 implements Checksum {
             summary += graphValue * weights[i];
         }
 
-        int mod = summary % (cPart ? 11 : 9);
+        int mod = summary % 11;
 
-        // A C remainder of 10 is written as "-", matching the value given to '-'.
+        // A remainder of 10 is written as "-", matching the value given to '-'.
         return mod == 10 ? "-" : IntFormatter.formatValue(mod);
     }
 }
