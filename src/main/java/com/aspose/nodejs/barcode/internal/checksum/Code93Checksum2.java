@@ -92,6 +92,8 @@ class Code93Checksum2 implements Checksum {
                 // An escape counts as a single symbol, so its three characters are consumed
                 // together.
                 text = StringUtil.removeRange(text, 0, 3);
+            } else {
+                throw new ArgumentException("Code93 - incorrect character in checksum calculation.");
             }
         }
 
