@@ -49,7 +49,6 @@ public class Crc32 {
             output.write(buffer, 0, read);
         }
 
-        count += read;
         while (read > 0) {
             update(buffer, 0, read);
             read = input.read(buffer, 0, size);
@@ -57,7 +56,6 @@ public class Crc32 {
             if (output != null) {
                 output.write(buffer, 0, read);
             }
-            count += read;
         }
 
         return (int) ~(crc & 0xffffffffL);
