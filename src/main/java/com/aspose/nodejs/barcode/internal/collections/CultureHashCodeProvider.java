@@ -110,7 +110,7 @@ public class CultureHashCodeProvider implements ObjectHashProvider {
 			int length = s.length();
 			if ((collator != null) && !sameCollator(collator, CultureInfo.getInvariant())) {
 				String sortKey = collator.sortKey(s);
-				for (int index = 0; index < length; index++) {
+				for (int index = 0; index < sortKey.length(); index++) {
 					hash = hash * 31 + sortKey.charAt(index);
 				}
 			} else {
