@@ -54,7 +54,7 @@ public final class DefaultComparer implements Comparator {
             if (o1 instanceof Comparable) {
                 return ((Comparable<Object>) o1).compareTo(o2);
             } else if (o2 instanceof Comparable) {
-                return ((Comparable<Object>) o2).compareTo(o1);
+                return -Integer.signum(((Comparable<Object>) o2).compareTo(o1));
             }
         } catch (ClassCastException ex) {
             // A ClassCastException thrown by compareTo is reported as ArgumentException.
