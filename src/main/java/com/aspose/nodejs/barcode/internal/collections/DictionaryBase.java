@@ -135,20 +135,24 @@ public abstract class DictionaryBase implements ObjectCollection, ObjectDictiona
 
     public Object get(Object key) {
         Object value = table.get(key);
-        onGet(key, value);
-        return value;
+        return onGet(key, value);
     }
 
     public void put(Object key, Object value) {
         validate(key, value);
         // The old value is kept so it can be put back if onSet throws.
         Object old = table.get(key);
+        boolean existed = table.contains(key);
         onSetting(key, old, value);
         table.put(key, value);
         try {
             onSet(key, old, value);
         } catch (RuntimeException ex) {
-            table.put(key, old);
+            if (existed) {
+                table.put(key, old);
+            } else {
+                table.removeKey(key);
+            }
             throw ex;
         }
     }
