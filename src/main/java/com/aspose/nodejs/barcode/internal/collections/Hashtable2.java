@@ -26,6 +26,7 @@ public class Hashtable2 implements ObjectDictionary {
     private final ObjectHashProvider hashProvider;
     private final Comparator comparator;
     private final boolean synchronizedView;
+    private final Object lock;
 
     public Hashtable2() {
         this(0, null, null, null);
@@ -70,6 +71,7 @@ public class Hashtable2 implements ObjectDictionary {
         this.hashProvider = hashProvider;
         this.comparator = comparator;
         this.synchronizedView = false;
+        this.lock = this;
     }
 
     private Hashtable2(Hashtable2 table) {
@@ -78,6 +80,7 @@ public class Hashtable2 implements ObjectDictionary {
         this.hashProvider = table.hashProvider;
         this.comparator = table.comparator;
         this.synchronizedView = true;
+        this.lock = table.lock;
     }
 
     private void copyFrom(ObjectDictionary source) {
@@ -147,56 +150,72 @@ public class Hashtable2 implements ObjectDictionary {
     }
 
     @Override
-    public synchronized Object get(Object key) {
-        KeyValuePair entry = map.get(slot(key));
-        return entry == null ? null : entry.getValue();
-    }
-
-    @Override
-    public synchronized void put(Object key, Object value) {
-        map.put(slot(key), new KeyValuePair(key, value));
-    }
-
-    @Override
-    public synchronized ObjectCollection keys() {
-        ListStorage keys = new ListStorage(map.size());
-        for (KeyValuePair entry : map.values()) {
-            keys.add(entry.getKey());
+    public Object get(Object key) {
+        synchronized (lock) {
+            KeyValuePair entry = map.get(slot(key));
+            return entry == null ? null : entry.getValue();
         }
-        return keys;
     }
 
     @Override
-    public synchronized ObjectCollection values() {
-        ListStorage values = new ListStorage(map.size());
-        for (KeyValuePair entry : map.values()) {
-            values.add(entry.getValue());
+    public void put(Object key, Object value) {
+        synchronized (lock) {
+            map.put(slot(key), new KeyValuePair(key, value));
         }
-        return values;
     }
 
     @Override
-    public synchronized void add(Object key, Object value) {
-        Object slot = slot(key);
-        if (map.containsKey(slot)) {
-            throw new ArgumentException("Item has already been added. Key in dictionary: '" + key + "'");
+    public ObjectCollection keys() {
+        synchronized (lock) {
+            ListStorage keys = new ListStorage(map.size());
+            for (KeyValuePair entry : map.values()) {
+                keys.add(entry.getKey());
+            }
+            return keys;
         }
-        map.put(slot, new KeyValuePair(key, value));
     }
 
     @Override
-    public synchronized void removeKey(Object key) {
-        map.remove(slot(key));
+    public ObjectCollection values() {
+        synchronized (lock) {
+            ListStorage values = new ListStorage(map.size());
+            for (KeyValuePair entry : map.values()) {
+                values.add(entry.getValue());
+            }
+            return values;
+        }
     }
 
     @Override
-    public synchronized void clear() {
-        map.clear();
+    public void add(Object key, Object value) {
+        synchronized (lock) {
+            Object slot = slot(key);
+            if (map.containsKey(slot)) {
+                throw new ArgumentException("Item has already been added. Key in dictionary: '" + key + "'");
+            }
+            map.put(slot, new KeyValuePair(key, value));
+        }
     }
 
     @Override
-    public synchronized boolean contains(Object key) {
-        return map.containsKey(slot(key));
+    public void removeKey(Object key) {
+        synchronized (lock) {
+            map.remove(slot(key));
+        }
+    }
+
+    @Override
+    public void clear() {
+        synchronized (lock) {
+            map.clear();
+        }
+    }
+
+    @Override
+    public boolean contains(Object key) {
+        synchronized (lock) {
+            return map.containsKey(slot(key));
+        }
     }
 
     @Override
@@ -207,8 +226,10 @@ public class Hashtable2 implements ObjectDictionary {
     // ---- ObjectCollection
 
     @Override
-    public synchronized int size() {
-        return map.size();
+    public int size() {
+        synchronized (lock) {
+            return map.size();
+        }
     }
 
     @Override
@@ -218,7 +239,7 @@ public class Hashtable2 implements ObjectDictionary {
 
     @Override
     public Object syncRoot() {
-        return this;
+        return lock;
     }
 
     /**
@@ -247,8 +268,10 @@ public class Hashtable2 implements ObjectDictionary {
         return getEntryEnumerator();
     }
 
-    private synchronized List<KeyValuePair> snapshot() {
-        return new ArrayList<KeyValuePair>(map.values());
+    private List<KeyValuePair> snapshot() {
+        synchronized (lock) {
+            return new ArrayList<KeyValuePair>(map.values());
+        }
     }
 
     // ---- other names for the same operations
@@ -289,13 +312,15 @@ public class Hashtable2 implements ObjectDictionary {
         return contains(key);
     }
 
-    public synchronized boolean containsValue(Object value) {
-        for (KeyValuePair entry : map.values()) {
-            if (value == null ? entry.getValue() == null : value.equals(entry.getValue())) {
-                return true;
+    public boolean containsValue(Object value) {
+        synchronized (lock) {
+            for (KeyValuePair entry : map.values()) {
+                if (value == null ? entry.getValue() == null : value.equals(entry.getValue())) {
+                    return true;
+                }
             }
+            return false;
         }
-        return false;
     }
 
     public void remove5(Object key) {
@@ -329,12 +354,14 @@ public class Hashtable2 implements ObjectDictionary {
     /**
      * A shallow copy: a new table with the same comparers, keys and values.
      */
-    public synchronized Object deepClone() {
-        Hashtable2 copy = new Hashtable2(map.size(), equality, hashProvider, comparator);
-        for (Map.Entry<Object, KeyValuePair> e : map.entrySet()) {
-            copy.map.put(e.getKey(), e.getValue().copy());
+    public Object deepClone() {
+        synchronized (lock) {
+            Hashtable2 copy = new Hashtable2(map.size(), equality, hashProvider, comparator);
+            for (Map.Entry<Object, KeyValuePair> e : map.entrySet()) {
+                copy.map.put(e.getKey(), e.getValue().copy());
+            }
+            return copy;
         }
-        return copy;
     }
 
     /**
