@@ -460,7 +460,11 @@ public class Stack2 implements Disposable, ObjectCollection, ObjectEnumerable {
         // This matches java.util.Collection.toArray, which nulls the slot after the copied items.
         if (arr.length > count)
             arr[count] = null;
-        ArrayUtils.reverse(arr);
+        for (int i = 0, j = count - 1; i < j; i++, j--) {
+            T tmp = arr[i];
+            arr[i] = arr[j];
+            arr[j] = tmp;
+        }
         return arr;
     }
 
