@@ -102,7 +102,7 @@ public class ArrayList2<T> implements ObjectCollection<T>, IEnumerable<T>
         if (arrayIndex >= array.length)
             throw new ArgumentOutOfRangeException("idx");
 
-        if (count - arrayIndex > array.length)
+        if (count > array.length - arrayIndex)
             throw new ArgumentException("idx");
 
         if (items != null) {
@@ -333,12 +333,12 @@ public class ArrayList2<T> implements ObjectCollection<T>, IEnumerable<T>
             if (items != null) {
                 if (index < 0)
                     throw new ArgumentOutOfRangeException("idx");
-                if (index >= count)
+                if (index > array.getLength())
                     throw new ArgumentOutOfRangeException("idx");
-                if (count - index > array.getLength())
+                if (count > array.getLength() - index)
                     throw new ArgumentException("idx");
                 SystemArray.copy(SystemArray.wrap((Object) items), 0, array, index, count);
-                SystemArray.clear(array, index, count);
+                ArrayUtils.reverse((Object[]) SystemArray.unwrap(array), index, count);
             }
         }
         catch (ArrayTypeMismatchException ex) {
