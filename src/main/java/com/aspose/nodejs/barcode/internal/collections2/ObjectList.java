@@ -328,7 +328,7 @@ public class ObjectList<T> implements IList<T>, List<T> {
     public int findLastIndex(int startIndex, AbstractPredicate<T> predicate) {
         checkPredicate(predicate);
         checkIndex(startIndex);
-        return findLastIndexInRange(0, startIndex + 1, predicate);
+        return findLastIndexInRange(0, Math.min(startIndex + 1, size), predicate);
     }
 
     /**
@@ -506,6 +506,9 @@ public class ObjectList<T> implements IList<T>, List<T> {
 
     public int lastIndexOfValue(T value, int startIndex) {
         checkIndex(startIndex);
+        if (startIndex == size) {
+            return lastIndexOf(value);
+        }
         return ArrayUtils.lastIndexOf(items, value, startIndex, startIndex + 1);
     }
 
@@ -789,7 +792,7 @@ public class ObjectList<T> implements IList<T>, List<T> {
             return false;
         } else {
             for (int i = 0; i < size; i++)
-                if (items[i].equals(item))
+                if (item.equals(items[i]))
                     return true;
             return false;
         }
@@ -804,7 +807,7 @@ public class ObjectList<T> implements IList<T>, List<T> {
             return false;
         } else {
             for (int i = 0; i < size; i++)
-                if (items[i].equals(value))
+                if (value.equals(items[i]))
                     return true;
             return false;
         }
@@ -983,7 +986,7 @@ public class ObjectList<T> implements IList<T>, List<T> {
             if (iterable == null) {
                 throw new ArgumentNullException("collection");
             }
-            addEach(iterable);
+            addEach(new ObjectList<T>(iterable));
             version2++;
         }
 
@@ -1297,9 +1300,9 @@ public class ObjectList<T> implements IList<T>, List<T> {
                 throw new ArgumentOutOfRangeException();
             }
 
-            int additional = capacity - list.size();
-            for (int i = 0; i < additional; i++)
-                list.add(null);
+            if (list instanceof ArrayList) {
+                ((ArrayList<?>) list).ensureCapacity(capacity);
+            }
 
         }
 
@@ -1364,7 +1367,7 @@ public class ObjectList<T> implements IList<T>, List<T> {
                 return false;
             } else {
                 for (int i = 0; i < size; i++)
-                    if (get(i).equals(item))
+                    if (item.equals(get(i)))
                         return true;
                 return false;
             }
