@@ -124,7 +124,7 @@ public class OrderedMap implements ObjectCollection, ObjectDictionary,
     
     @Override
     public boolean isReadOnly() {
-        return false;
+        return this.readOnly;
     }
     
     @Override
@@ -395,6 +395,8 @@ public class OrderedMap implements ObjectCollection, ObjectDictionary,
         
         private ObjectEnumerator enumerator;
         
+        private Object current;
+        
         public EntryEnumerator(ObjectEnumerator enumerator) {
             this.enumerator = enumerator;
         }
@@ -405,17 +407,19 @@ public class OrderedMap implements ObjectCollection, ObjectDictionary,
         
         public void reset() {
             this.enumerator.reset();
+            this.current = null;
         }
         
         public Object next() {
-            return this.enumerator.next();
+            this.current = this.enumerator.next();
+            return this.current;
         }
         
         /**
-         * Takes the next element from the underlying enumerator and unboxes it as a KeyValuePair.
+         * Unboxes the element last returned by next as a KeyValuePair.
          */
         public KeyValuePair getEntry() {
-            return TypeUtil.unbox(this.enumerator.next(), KeyValuePair.class);
+            return TypeUtil.unbox(this.current, KeyValuePair.class);
         }
         
         public Object getKey() {
