@@ -42,8 +42,10 @@ public class AlphaCompositeRaster extends RowWriter {
 	@Override
 	protected void writeByteSamples(byte[] pixels, int x, int y) {
 
-		// Plain CMYK input is used as is; the caller's array becomes the buffer without a copy.
-		if (PixelFormat.isEqual(this.pixelFormat.getFormat(), PixelFormat.getCmyk())) {
+		// Plain CMYK input, or input without settings, is used as is; the caller's array becomes the
+		// buffer without a copy.
+		if (this.pixelFormat == null
+			|| PixelFormat.isEqual(this.pixelFormat.getFormat(), PixelFormat.getCmyk())) {
 			this.buffer = pixels;
 		} else if (PixelFormat.isEqual(this.pixelFormat.getFormat(), PixelFormat.getCmyk5())) {
 			
