@@ -55,7 +55,7 @@ public class CmykIccConverter extends ColorConverter {
     protected void convert(byte[] imageBuffer, byte[] newImageBuffer) {
         int pointer = 0;
 
-        if (imageBuffer.length % 3 != 0 && newImageBuffer.length % 4 != 0)
+        if (imageBuffer.length % 3 != 0 || newImageBuffer.length % 4 != 0)
             throw new ArrayLengthException();
 
         double[] inputVector = new double[3];
