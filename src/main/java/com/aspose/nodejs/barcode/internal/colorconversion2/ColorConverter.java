@@ -38,7 +38,7 @@ public abstract class ColorConverter implements LineRenderer, LongMapper, Buffer
     public final void writeTo(Rect rect, byte[] imageBuffer, Point2 imageBufferSize, Point2 position) {
         // Conversion runs only on the first call; every later call forwards the cached bytes.
         if (cache == null) {
-            cache = new byte[imageBuffer.length];
+            cache = new byte[Math.max(imageBuffer.length, imageBuffer.length / 3 * colorSpace.getChannelCount())];
             convert(imageBuffer, cache);
         }
         target.writeTo(rect.copy(), cache, imageBufferSize.copy(), position.copy());
