@@ -65,7 +65,7 @@ public class IccColorConverter extends ColorConverter {
     private void convertWithProfile(byte[] input, byte[] output, ColorPipeline profile) {
         int pointer = 0;
 
-        if (input.length % 3 != 0 && output.length % 4 != 0) {
+        if (input.length % 3 != 0 || output.length % 4 != 0) {
             throw new ArrayLengthException();
         }
 
