@@ -6,12 +6,12 @@ public class BgrToYcbcr extends RgbToYCbCrTableBase
 	protected void convertLine(byte [] src, int srcOffset, int srcLineIndex, int width, int lines, byte[] dst, int dstOffset, int padding)
 	{
 
-		// srcOffset, dstOffset and padding are not used: rows are read from sourceLineSize * l and
-		// written back to back from dst[0].
-		int i = 0;
+		// Rows are read from srcOffset + sourceLineSize * l and written from dstOffset + padding * l,
+		// padding being the destination line increment.
 		for (int l = 0; l < lines; l++)
 		{
-			int index = this.sourceLineSize * l;
+			int index = srcOffset + this.sourceLineSize * l;
+			int i = dstOffset + padding * l;
 			for (int x = 0; x < width; x++)
 			{
 				byte B = src[index++];
