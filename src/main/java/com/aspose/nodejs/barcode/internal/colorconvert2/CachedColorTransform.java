@@ -37,8 +37,8 @@ public class CachedColorTransform {
             this.inputBuffer[0] = (gray & 255) / 255.0d;
             this.transform.transform(this.inputBuffer, this.outputBuffer);
             int first = TypeUtil.toInt((this.outputBuffer[0] * 255.0d) + 0.5d, 14);
-            int second = TypeUtil.toInt((this.outputBuffer[0] * 255.0d) + 0.5d, 14);
-            int third = TypeUtil.toInt((this.outputBuffer[0] * 255.0d) + 0.5d, 14);
+            int second = TypeUtil.toInt((this.outputBuffer[1] * 255.0d) + 0.5d, 14);
+            int third = TypeUtil.toInt((this.outputBuffer[2] * 255.0d) + 0.5d, 14);
             // Values above 255 become 0xFF (-1 as a byte) and negative values become 0.
             if (first > 255) {
                 computed[0] = -1;
