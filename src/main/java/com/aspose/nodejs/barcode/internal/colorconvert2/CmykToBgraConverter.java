@@ -33,9 +33,9 @@ public class CmykToBgraConverter extends ColorConverter
                 dst[dstIndex++] = TypeUtil.toByte(MathHelper.max(0.0, MathHelper.min(255.0, 255.0 * (1 - yellow) * (1 - black))), 14);
                 dst[dstIndex++] = TypeUtil.toByte(MathHelper.max(0.0, MathHelper.min(255.0, 255.0 * (1 - magenta) * (1 - black))), 14);
                 dst[dstIndex++] = TypeUtil.toByte(MathHelper.max(0.0, MathHelper.min(255.0, 255.0 * (1 - cyan) * (1 - black))), 14);
-                // The alpha read does not advance srcIndex, so each pixel consumes exactly four
-                // source bytes.
-                dst[dstIndex++] = (byte)(copyAlpha ? src[srcIndex] : 0xff);
+                // In mode 5 the alpha read advances srcIndex, so each pixel consumes five
+                // source bytes; otherwise it consumes four.
+                dst[dstIndex++] = (byte)(copyAlpha ? src[srcIndex++] : 0xff);
             }
         }
     }
