@@ -15,8 +15,8 @@ public class CmykToRgbConverter extends IccPipelineConverter
     {
         // Destination mode 1 writes the converted components in reverse order.
         boolean inverted = destPalette.getMode() == 1;
-        // dst advances continuously from dstOffset at three bytes per pixel, with no per-row
-        // stride.
+        // dst advances from dstOffset at three bytes per pixel, and each row starts dstRow bytes
+        // after the previous one.
         int dstIndex = dstOffset;
 
         // Both buffers are allocated once and overwritten for every pixel. rgb is read only after
@@ -68,6 +68,8 @@ public class CmykToRgbConverter extends IccPipelineConverter
             // Each row reads planeOffset + col, so planeStride must be the distance between rows
             // within each plane.
             planeOffset += planeStride;
+            dstOffset += dstRow;
+            dstIndex = dstOffset;
         }
     }
 
