@@ -574,7 +574,7 @@ public abstract class ColorConverter {
 		// adds whole per-channel lines.
 		int sourceOffset = startBit + inputRectangle.getTop()
 				* sourceLineSizePerChannel;
-		int bufferOffset = startBit * channelCount;
+		int bufferOffset = 0;
 
 		for (int y = 0; y < height; ++y) {
 			int bufferOffsetCore = bufferOffset;
@@ -595,7 +595,7 @@ public abstract class ColorConverter {
 		}
 
 		// rightBitPad is forwarded in the startBit slot of convertLine.
-		convertLine(buffer, startBit, rightBitPad, width, height, outputData,
+		convertLine(buffer, 0, rightBitPad, width, height, outputData,
 				startDest, destLineIncrement);
 	}
 
