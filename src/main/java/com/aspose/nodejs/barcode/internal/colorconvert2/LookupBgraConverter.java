@@ -12,12 +12,15 @@ public class LookupBgraConverter extends YCbCrToRgbTableBase
     protected void convertLine(byte[] src, int srcOffset, int srcRow, int width, int height,
                                byte[] dst, int dstOffset, int dstStride)
     {
-        int dstIndex = 0;
         int paletteBase = palette.getTableOffset();
 
-        // Converts every triple in src and writes from dst index 0. src.length must be a multiple
-        // of 3, and dst needs src.length / 3 * 4 bytes.
-        for (int srcIndex = 0; srcIndex < src.length; srcIndex += 3)
+        // Converts width triples per row, reading each row from srcOffset plus the row times
+        // sourceLineSize and writing it from dstOffset plus the row times dstStride.
+        for (int row = 0; row < height; row++)
+        {
+        int dstIndex = dstOffset + row * dstStride;
+        int srcStart = srcOffset + row * sourceLineSize;
+        for (int srcIndex = srcStart; srcIndex < srcStart + width * 3; srcIndex += 3)
         {
             byte v0 = src[srcIndex];
             byte v1 = src[srcIndex + 1];
@@ -32,6 +35,7 @@ public class LookupBgraConverter extends YCbCrToRgbTableBase
             dst[dstIndex++] = green;
             dst[dstIndex++] = red;
             dst[dstIndex++] = (byte)0xff;
+        }
         }
     }
 
@@ -53,6 +57,7 @@ public class LookupBgraConverter extends YCbCrToRgbTableBase
 
         for (int row = 0; row < height; row++)
         {
+            dstIndex = dstOffset + row * dstRow;
             for (int col = rect.getLeft(); col < rect.getRight(); col++)
             {
                 byte v0 = plane0[srcIndex];
