@@ -93,6 +93,7 @@ public class PaletteDitherConverter extends YCbCrToRgbTableBase {
         byte buffer = this.bitBuffer;
         int shiftAfterFlush = this.resetShift;
         for (int row = 0; row < rect.getHeight(); row++) {
+            dstIndex = (row * dstStride) + dstOffset;
             int shift = startShift;
             for (int col = rect.getLeft(); col < rect.getRight(); col++) {
                 byte luma = lumaPlane[srcIndex];
@@ -108,7 +109,7 @@ public class PaletteDitherConverter extends YCbCrToRgbTableBase {
                 }
                 buffer = (byte) ((buffer & 255) | ((byte) (colorAt << shift) & 255));
                 shift -= bitsPerPixel;
-                if (shift < 0 || col + 1 == width) {
+                if (shift < 0 || col + 1 == rect.getRight()) {
                     shift = shiftAfterFlush;
                     dst[dstIndex++] = buffer;
                     buffer = 0;
