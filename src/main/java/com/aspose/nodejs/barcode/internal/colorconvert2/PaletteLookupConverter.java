@@ -28,7 +28,7 @@ public final class PaletteLookupConverter extends ColorConverter {
             int indexMask = indexCount - 1;
             int flags = indexMask;
             if (this.destByteCount == 2) {
-                byte[] mappedPalette2 = mapIndexes(this.indexedConverter, this.sourcePalette, this.sourcePalette, indexCount, indexCount);
+                byte[] mappedPalette2 = mapIndexes(this.indexedConverter, this.sourcePalette, this.destPalette, indexCount, indexCount);
                 for (int i = 0; i < PALETTE_SIZE; i++) {
                     byte packedByte = 0;
                     int offset = 8 - this.sourceBitsPerPixel;
