@@ -18,7 +18,7 @@ public class PlanarToPackedConverter extends ColorConverter
 	protected void convertPlanarLine(Rect sourceRect, byte[][] source, int sourceOffset, int sourceBitsOffset,
 		int pixelsNum, int rawOffset, byte[] dest, int destOffset, int linePixels, int lineSpan)
 	{
-		int outputOffset = 0;
+		int outputOffset = destOffset;
 		int channels = sourcePalette.getChannelCount();
 
 		for (int y = sourceRect.getTop(); y < sourceRect.getBottom(); y++)
