@@ -201,7 +201,7 @@ public class BlackPointConverter implements ColorConverter
 
 			// root of c*x^2 + b*x + a = 0
 			double dis = b * b - 4 * c * a;
-			float root1 = (float)((-1 * b + MathHelper.sqrt(dis)) / (2 * c));
+			float root1 = dis < 0 ? 0f : (float)((-1 * b + MathHelper.sqrt(dis)) / (2 * c));
 
 			result = root1;
 		}
@@ -347,6 +347,7 @@ public class BlackPointConverter implements ColorConverter
 				xyz[1] = primaries[1];
 				xyz[2] = primaries[2];
 				LabConverter.labToXyz(xyz, pipeline.isMatrixBased());
+				return;
 			}
 			// Samples L = 0 to 100 in steps of 1. Each is normalised to 0..1 by the round-trip
 			// black and white.
