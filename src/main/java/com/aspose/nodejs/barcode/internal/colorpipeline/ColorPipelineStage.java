@@ -68,7 +68,7 @@ public abstract class ColorPipelineStage {
         }
 
         // Without useGamutTag the factory gets a null gamut tag.
-        Tag gamutTag = useGamutTag ? profile.getTag(1919510320) : null;
+        Tag gamutTag = useGamutTag ? profile.getTag(1734438260) : null;
 
         // Look for the AToB/BToA tag of the intent, falling back to the tag of intent 0
         if (forward) {
