@@ -42,7 +42,9 @@ public class ComplexBitmap
 		width = outWidth;
 		height = outHeight;
 
-		data = TypeUtil.cast(SystemArray.wrap(newKernel).deepClone(), Complex[].class);
+		data = new Complex[width * height];
+		for (int i = 0; i < newKernel.length; i++)
+			data[i] = new Complex(newKernel[i]);
 	}
 
 	public ComplexBitmap(ComplexBitmap t)
