@@ -88,9 +88,11 @@ public class MatrixOps {
                 result[i] = fillValue.duplicate();
             }
         }
-        result = new Complex[newSize];
-        for (int i = 0; i < result.length; i++) {
-            result[i] = new Complex();
+        else {
+            result = new Complex[newSize];
+            for (int i = 0; i < result.length; i++) {
+                result[i] = new Complex();
+            }
         }
         for (int i = 0; i < sourceArray.length; i++) {
             sourceArray[i].copyTo(result[i + offset[0]]);
