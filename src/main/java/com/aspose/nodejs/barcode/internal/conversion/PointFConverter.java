@@ -65,7 +65,7 @@ public class PointFConverter {
     public static PointF[] toPointFSegment(SystemArray pointsArray, int offset, int count, boolean toRelative, boolean useEndPoint) {
         IntPoint[] points = TypeUtil.tryCast(SystemArray.toJavaArray(pointsArray), IntPoint[].class);
         if (points != null) {
-            return toPointFRange(points, 0, pointsArray.getLength(), toRelative, useEndPoint);
+            return toPointFRange(points, offset, count, toRelative, useEndPoint);
         }
         com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF[] pointFs = TypeUtil.tryCast(SystemArray.toJavaArray(pointsArray), com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF[].class);
         if (pointFs != null) {
