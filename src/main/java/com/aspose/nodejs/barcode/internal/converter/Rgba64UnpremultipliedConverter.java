@@ -91,9 +91,9 @@ public class Rgba64UnpremultipliedConverter extends AbstractPixelConverter
                     // The two alpha bytes form the top half of the lookup value and the red bytes
                     // the bottom half. In the result, bits 8-15 give alpha and bits 0-7 give red.
                     int color64 = JavaImageHelper.getColorFrom64PArgb(
-                            ((bmpBytes[sourceOffset + 7] << 24)
-                                    | (bmpBytes[sourceOffset + 6] << 16)
-                                    | (bmpBytes[sourceOffset + 5] << 8)
+                            (((bmpBytes[sourceOffset + 7] & 0xFF) << 24)
+                                    | ((bmpBytes[sourceOffset + 6] & 0xFF) << 16)
+                                    | ((bmpBytes[sourceOffset + 5] & 0xFF) << 8)
                                     | (bmpBytes[sourceOffset + 4] & 0xFF)));
 
                     alpha = color64 >> 8 & 0xFF;
@@ -120,9 +120,9 @@ public class Rgba64UnpremultipliedConverter extends AbstractPixelConverter
                     // Green uses the same lookup with its own bytes but keeps only the low 8 bits.
                     // Alpha stays as taken from the red lookup.
                     g = JavaImageHelper.getColorFrom64PArgb(
-                            ((bmpBytes[sourceOffset + 7] << 24)
-                                    | (bmpBytes[sourceOffset + 6] << 16)
-                                    | (bmpBytes[sourceOffset + 3] << 8)
+                            (((bmpBytes[sourceOffset + 7] & 0xFF) << 24)
+                                    | ((bmpBytes[sourceOffset + 6] & 0xFF) << 16)
+                                    | ((bmpBytes[sourceOffset + 3] & 0xFF) << 8)
                                     | (bmpBytes[sourceOffset + 2]) & 0xFF)) & 0xFF;
                 }
                 catch (IllegalStateException ex) {
@@ -145,9 +145,9 @@ public class Rgba64UnpremultipliedConverter extends AbstractPixelConverter
                     // Blue follows the same pattern as green: low 8 bits of the lookup, with the
                     // same divided fallback.
                     b = JavaImageHelper.getColorFrom64PArgb(
-                            ((bmpBytes[sourceOffset + 7] << 24)
-                                    | (bmpBytes[sourceOffset + 6] << 16)
-                                    | (bmpBytes[sourceOffset + 1] << 8)
+                            (((bmpBytes[sourceOffset + 7] & 0xFF) << 24)
+                                    | ((bmpBytes[sourceOffset + 6] & 0xFF) << 16)
+                                    | ((bmpBytes[sourceOffset + 1] & 0xFF) << 8)
                                     | (bmpBytes[sourceOffset + 0]) & 0xFF)) & 0xFF;
                 }
                 catch (IllegalStateException ex) {
