@@ -16,8 +16,9 @@ public final class CipherProvider extends CipherProviderBase {
 
 	@Override
 	public void generateIV() {
-		// The IV is never random here; it always comes from CipherTransform.DEFAULT_IV.
+		// The IV is random, with the same length as CipherTransform.DEFAULT_IV.
 		iv = KeyUtils.copyOf(CipherTransform.DEFAULT_IV);
+		new java.security.SecureRandom().nextBytes(iv);
 	}
 
 	@Override
