@@ -176,7 +176,7 @@ public final class DsaCryptoServiceProvider extends DsaKey implements Asymmetric
 		// Stores the key only when a caller-supplied source exists and nothing has been written
 		// yet, so it happens at most once.
 		if (randomSourceSet && !parametersWritten) {
-			randomGenerator.setValue(this.toXmlString(!dsaEngine.isPrivateKeyPresent()));
+			randomGenerator.setValue(this.toXmlString(dsaEngine.isPrivateKeyPresent()));
 			randomGenerator.flush();
 			parametersWritten = true;
 		}
@@ -202,7 +202,7 @@ public final class DsaCryptoServiceProvider extends DsaKey implements Asymmetric
 		}
 		final DsaKey dsa = KeyBlobHelper.importBlob(encodedBlob);
 		if (dsa instanceof DsaCryptoServiceProvider) {
-			importParameters(dsa.exportParameters(!((DsaCryptoServiceProvider) dsa).isPrivateKeyPresent()).copy().copy());
+			importParameters(dsa.exportParameters(((DsaCryptoServiceProvider) dsa).isPrivateKeyPresent()).copy().copy());
 		} else {
 			// Other key types are asked for the private parameters first. If that throws, only the
 			// public part is imported.
