@@ -136,10 +136,11 @@ public class Pbkdf2DeriveBytes extends RandomBytesSource {
             int bytesToCopy = Math.min(20 - pendingCount, cb);
             ArrayCopy.copy(pendingBlock, pendingCount, result, 0, bytesToCopy);
             if (bytesToCopy >= cb) {
+                pendingCount = (pendingCount + bytesToCopy) % 20;
                 return result;
             }
             // Drops a block when the leftover bytes already cover what it would add.
-            if (((blocks - 1) * 20) + bytesToCopy > result.length) {
+            if (((blocks - 1) * 20) + bytesToCopy >= result.length) {
                 blocks--;
             }
             offset += bytesToCopy;
