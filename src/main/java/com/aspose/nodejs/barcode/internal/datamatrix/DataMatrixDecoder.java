@@ -206,9 +206,9 @@ public class DataMatrixDecoder {
         int bytesInBlock = FormatTables.bytesPerBlock[formatId - 1];
         List<Integer> symbols = new ArrayList<>();
         for (int n = 0; n < messageLength / elements; n++) {
-            // A block is decoded only when the stream extends past its end, so a block that ends
-            // exactly at the last element adds no symbols.
-            if ((n * bytesInBlock) + bytesInBlock < bytes.size()) {
+            // A block is decoded only when the stream reaches its end, so a block that ends
+            // exactly at the last element is still decoded.
+            if ((n * bytesInBlock) + bytesInBlock <= bytes.size()) {
                 int value = bytesToValue((Byte[]) bytes.subList(n * bytesInBlock, (n * bytesInBlock) + bytesInBlock).toArray(new Byte[0]));
                 Integer[] dims = new Integer[elements];
                 // Digits come out least significant first. With base 10 and three symbols per
