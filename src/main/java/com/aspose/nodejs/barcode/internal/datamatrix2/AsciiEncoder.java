@@ -62,12 +62,12 @@ public class AsciiEncoder extends BaseEncoder {
             if (str.charAt(position[0]) >= '0' && str.charAt(position[0]) <= '9' && position[0] + 1 < str.length() && str.charAt(position[0] + 1) >= '0' && str.charAt(position[0] + 1) <= '9') {
                 codewords.add3(Byte.valueOf((byte) (LatchCodes.TWO_DIGIT_BASE + ((10 * (str.charAt(position[0]) - '0')) + (str.charAt(position[0] + 1) - '0')))));
                 position[0] = position[0] + 2;
+            } else if (str.charAt(position[0]) == 257) {
+                codewords.add3(Byte.valueOf((byte) LatchCodes.FNC1));
+                position[0] = position[0] + 1;
             } else if (str.charAt(position[0]) >= 128) {
                 codewords.add3(Byte.valueOf((byte) LatchCodes.UPPER_SHIFT));
                 codewords.add3(Byte.valueOf((byte) ((charAt - 128) + 1)));
-                position[0] = position[0] + 1;
-            } else if (str.charAt(position[0]) == 232) {
-                codewords.add3(Byte.valueOf((byte) str.charAt(position[0])));
                 position[0] = position[0] + 1;
             } else {
                 codewords.add3(Byte.valueOf((byte) (str.charAt(position[0]) + 1)));
