@@ -146,7 +146,7 @@ class RegionDecoder {
 		for (int i = MathHelper.max(1, (int) MathHelper.roundToEven(nm / 2 + 0.5)); i < intersections1.size(); i++) {
 			for (int j = MathHelper.max(1, (int) MathHelper.roundToEven(nm / 2 + 0.5)); j < intersections2.size(); j++) {
 				if (PatternMatcher.containsPattern(matrix, new Segment(
-								intersections1.get(i - (MathHelper.max(1, (int) (nm / 2 + 0.5)))),
+								intersections1.get(i - (MathHelper.max(1, (int) MathHelper.roundToEven(nm / 2 + 0.5)))),
 								intersections2.get(j - (MathHelper.max(1, (int) MathHelper.roundToEven(nm / 2 + 0.5))))),
 						nm, sampleCnt)) {
 					double curDist = 0;
