@@ -92,6 +92,10 @@ public class BlockCcittEncoder extends TiffCodec
 
 		public final void start()
 		{
+			if (encoder != null)
+			{
+				encoder.close();
+			}
 			encoderOut = new com.aspose.nodejs.barcode.internal.file.ByteStream();
 			encoder = new com.aspose.nodejs.barcode.internal.lzw.ZlibDeflateStream(encoderOut, rows, byteAligned, false);
 		}
@@ -108,6 +112,7 @@ public class BlockCcittEncoder extends TiffCodec
 		{
 			encoder.flush();
 			encoder.close();
+			encoder = null;
 			byte[] data = encoderOut.toArray();
 			sink.writeBytes(data, data.length);
 			sink.setLevel(rowsLeft);
@@ -134,7 +139,10 @@ public class BlockCcittEncoder extends TiffCodec
 		@Override
 		public final void finish()
 		{
-			setLevel(remaining);
+			if (countdown > 0)
+			{
+				setLevel(countdown);
+			}
 		}
 
 		@Override
