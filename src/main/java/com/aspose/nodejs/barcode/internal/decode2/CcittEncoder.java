@@ -56,7 +56,7 @@ public class CcittEncoder extends TiffImageDecoder
 				{
 					groups4 = getRowsPerStrip();
 				}
-				else if ((t4Options & 2) == 2)
+				if ((t4Options & 2) == 2)
 				{
 					throw new com.aspose.nodejs.barcode.internal.exception.NotSupportedException("The Uncompressed options are not supported by CCITT codec at the moment.");
 				}
@@ -340,6 +340,7 @@ public class CcittEncoder extends TiffImageDecoder
 				colCount = 0;
 			}
 		}
+		if (prevRun != null) this.curIndex = curIndex;
 		runLength = cnt;
 		return endIndex - startIndex;
 	}
