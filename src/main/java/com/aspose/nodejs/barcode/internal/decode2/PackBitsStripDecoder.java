@@ -179,8 +179,10 @@ public class PackBitsStripDecoder extends TiffCodec {
 
         @Override
         public final void finish() {
-            // Counts the whole strip size as done.
-            setLevel(stripRows);
+            // Counts the rows still open in the current strip as done.
+            if (stripRowsLeft > 0) {
+                setLevel(stripRowsLeft);
+            }
         }
 
         @Override
