@@ -326,7 +326,7 @@ public abstract class TiffCodec extends TiffImageDecoder {
 
             // Whole bytes per row times rows per strip. Example: width 100 at 24 bits gives (2400
             // + 7) / 8 = 300 bytes per row, or 2400 bytes for 8 rows.
-            long totalBufferLength = (bufferSize * bitsPerPixel + 7) / 8 * this.rowsPerStrip;
+            long totalBufferLength = ((long) bufferSize * bitsPerPixel + 7) / 8 * this.rowsPerStrip;
             if (totalBufferLength > 0xffffffffL) {
                 throw new CodedException(StringUtil.format("The total buffer lenght {0} exceeds {1} bytes.",
                         new Object[] { Long.valueOf(totalBufferLength), Long.valueOf(0xffffffffL) }));
@@ -380,7 +380,7 @@ public abstract class TiffCodec extends TiffImageDecoder {
                     int actualSize = (int) bufferPos;
                     byte[] output = buffer;
                     if (predictorEnabled) {
-                        final int bandHeight = (int) (pixelsInBlock / width);
+                        final int bandHeight = MathHelper.min(rowsRemaining, rowsPerStrip);
                         output = SubsampledImage.createEncoder(header, width, bandHeight).encode(buffer);
                         actualSize = output.length;
                     }
@@ -493,8 +493,6 @@ public abstract class TiffCodec extends TiffImageDecoder {
                             destPos += bitsPerSample;
                         }
 
-                        currentPlane += bitsPerSample;
-
                         byte[] output = rowData;
                         // Bytes needed for this plane's samples, rounded up. Example: 13 pixels at
                         // 1 bit give 2 bytes, and 100 pixels at 8 bits give 100.
@@ -531,6 +529,7 @@ public abstract class TiffCodec extends TiffImageDecoder {
                     }
                     pixelsInBlock = pixelsFittingBuffer(inputLength - currentPixel);
                 }
+                currentPlane += bitsPerSample;
             }
         }
     }
