@@ -66,17 +66,32 @@ class EciHandler implements StateHandler
 				case Pdf417Decoder.ECI_LATCH_1:
 
 					eciCwCount = 1;
+					if (decodeMode + eciCwCount >= cwSpan.length)
+					{
+						eciCwCount = cwSpan.length - decodeMode - 1;
+						break;
+					}
 					eciValue = cwSpan[decodeMode + 1] + 810900;
 					break;
 				case Pdf417Decoder.ECI_LATCH_2:
 
 					eciCwCount = 2;
+					if (decodeMode + eciCwCount >= cwSpan.length)
+					{
+						eciCwCount = cwSpan.length - decodeMode - 1;
+						break;
+					}
 					// Example: codewords 0,5 give (0+1)*900 + 5 = 905.
 					eciValue = ((cwSpan[decodeMode + 1] + 1) * 900) + cwSpan[decodeMode + 2];
 					break;
 				case Pdf417Decoder.ECI_LATCH_3:
 
 					eciCwCount = 1;
+					if (decodeMode + eciCwCount >= cwSpan.length)
+					{
+						eciCwCount = cwSpan.length - decodeMode - 1;
+						break;
+					}
 					eciValue = cwSpan[decodeMode + 1];
 					break;
 				// An unknown latch yields 0 and moves neither position nor count.
