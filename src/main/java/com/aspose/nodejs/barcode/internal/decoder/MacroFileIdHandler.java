@@ -84,15 +84,15 @@ class MacroFileIdHandler implements StateHandler
 		// Codewords are weighted by powers of 900, least significant last.
 		s1.reverse();
 		// Example: codewords 1,2 give 2 + 1*900 = 902, stored as "902".
-		int ss = 0;
-		int rr = 1;
+		BigInteger ss = BigInteger.ZERO;
+		BigInteger rr = BigInteger.ONE;
 		for (int i = 0; i < s1.getCount(); i++)
 		{
-			ss += s1.get(i) * rr;
-			rr *= 900;
+			ss = ss.add(BigInteger.valueOf(s1.get(i)).multiply(rr));
+			rr = rr.multiply(BigInteger.valueOf(900));
 		}
 
-		state.fileId = IntFormatter.format(ss);
+		state.fileId = ss.toString();
 		return previousMode;
 	}
 }
