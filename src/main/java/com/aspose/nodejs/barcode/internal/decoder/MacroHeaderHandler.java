@@ -59,7 +59,7 @@ class MacroHeaderHandler implements StateHandler
 
 				// Unknown designator: its data codewords (0 to 899) are skipped up to the next
 				// mode codeword, which must end the mode or an exception is thrown.
-				while (true)
+				while (_cwCount[0] < cwSpan.length && count[0] > 0)
 				{
 					if (cwSpan[_cwCount[0]] <= 899)
 					{
@@ -70,6 +70,11 @@ class MacroHeaderHandler implements StateHandler
 					{
 						break;
 					}
+				}
+
+				if (_cwCount[0] >= cwSpan.length)
+				{
+					throw new com.aspose.barcode.BarCodeException("MacroPDF417 recognition - unexpected state.");
 				}
 
 				EncodingMode[] modeResult = {null};
