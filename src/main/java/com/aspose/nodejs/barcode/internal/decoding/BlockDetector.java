@@ -184,8 +184,12 @@ class BlockDetector {
         result.add3(blocks.get2(0));
 
         for (int i = 1; i < blocks.size(); i++) {
-            // Each block is compared only with the last kept block, not with every kept block.
-            if (!samePoints(blocks.get2(i).getPoints(), result.get2(result.size() - 1).getPoints())) {
+            // Each block is compared with every kept block.
+            boolean duplicate = false;
+            for (int k = 0; k < result.size() && !duplicate; k++) {
+                duplicate = samePoints(blocks.get2(i).getPoints(), result.get2(k).getPoints());
+            }
+            if (!duplicate) {
                 result.add3(blocks.get2(i));
             }
         }
