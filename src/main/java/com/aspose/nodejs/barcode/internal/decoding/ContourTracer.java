@@ -145,13 +145,16 @@ class ContourTracer {
             double ang = lineStep.getAngle();
             double absAngleChange = GeometryUtils.normalizedAngleDifference(lastAng, ang);
             // A turn sharper than about 0.224 radians from the previous step ends the walk.
-            if (absAngleChange > 0.2243994752564138)
+            if (absAngleChange > 0.2243994752564138) {
+                lastWasStopped = false;
                 break;
+            }
 
             // The chosen line is probed again so that its own crossing of the shape sets the next
             // patch length.
             edge = probeBoundary(binary, lineStep, moduleShape, smallEdge, bigEdge, lastPatchLength);
             if (edge == null) {
+                lastWasStopped = false;
                 break;
             }
 
