@@ -247,6 +247,9 @@ class PatternLocator {
             }
         });
 
+        if (result.size() == 0) {
+            return result;
+        }
         int maxLength = result.getItem(0).second.size();
 
         int i = 0;
