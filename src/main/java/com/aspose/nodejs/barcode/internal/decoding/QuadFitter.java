@@ -11,6 +11,7 @@ import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.nodejs.barcode.internal.sampling2.SampleUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -60,6 +61,7 @@ class QuadFitter {
     private static ConvexPolygon adjustOutline(ConvexPolygon hull, ModuleGeometry geometry) {
         Point2 center = GeometryUtils.centroid(hull.getHull()).getIntPoint();
         List<Point2> vertices = hull.getHull();
+        List<Point2> adjusted = new ArrayList<>(vertices);
 
         for (int i = 0; i < vertices.size(); i++) {
             int prev = i == 0 ? vertices.size() - 1 : i - 1;
@@ -70,10 +72,10 @@ class QuadFitter {
 
             double lambda = ((geometry.sizeAtMinAngle + geometry.sizeAtMaxAngle) / 2) / 1.41;
 
-            vertices.set(i, offsetCorner(vertices.get(i), center, prevPoint, nextPoint, lambda));
+            adjusted.set(i, offsetCorner(vertices.get(i), center, prevPoint, nextPoint, lambda));
         }
 
-        return new ConvexPolygon(vertices);
+        return new ConvexPolygon(adjusted);
     }
 
     /**
