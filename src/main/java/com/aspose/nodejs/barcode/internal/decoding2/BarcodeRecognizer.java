@@ -242,7 +242,7 @@ abstract class BarcodeRecognizer extends SegmentBuilder
 					if (0.49 <= zeroRatio && rawResult.text.length() < 2 || zeroRatio == 1) continue;
 
 					// Calculating width & height of symbol rectangle to verify them...
-					double width        = GeometryUtils.distance(rawResult.points.topLeft, rawResult.points.bottomLeft);
+					double width        = GeometryUtils.distance(rawResult.points.topLeft, rawResult.points.topRight);
 					double height       = GeometryUtils.distance(rawResult.points.topRight, rawResult.points.bottomRight);
 					// For example, width 120 and height 40 give dist 80 and minDist 40. With
 					// minScore 10 that is ratio 8 and minRatio 4. A minScore of 0 makes the ratios
