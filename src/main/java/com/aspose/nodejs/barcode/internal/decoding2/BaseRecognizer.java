@@ -557,13 +557,16 @@ abstract class BaseRecognizer extends SegmentBuilder
 		
 		if(settings.allowPartial)
 		{
-			boolean revBackup = this.settings.reversed;
-			// The flag is restored right after the call, so the fallback sees reversed set without
-			// leaving it set.
-			this.settings.reversed = true;
-	
-			symbol = this.decodeFallback(points, simple, recognizer, settings, templates);
-			this.settings.reversed = revBackup;
+			synchronized (this.settings)
+			{
+				boolean revBackup = this.settings.reversed;
+				// The flag is restored right after the call, so the fallback sees reversed set without
+				// leaving it set.
+				this.settings.reversed = true;
+		
+				symbol = this.decodeFallback(points, simple, recognizer, settings, templates);
+				this.settings.reversed = revBackup;
+			}
 			
 			if (null != symbol)
 				candidates.add(symbol);
