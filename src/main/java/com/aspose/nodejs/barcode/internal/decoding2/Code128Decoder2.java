@@ -95,8 +95,11 @@ class Code128Decoder2 extends Decoder {
                 index++;
 
                 char subCode = codes[index];
-                CodetextResultFactory.assignCodeText(builder, builder.getCodeText() +
-                        ((state.getCount() == MODE_A) ? 2 : 1));
+                int mode = state.getCount();
+                state.setCount((mode == MODE_A) ? MODE_B : MODE_A);
+                String shifted = toSymbolText(subCode, state);
+                state.setCount(mode);
+                CodetextResultFactory.assignCodeText(builder, builder.getCodeText() + shifted);
                 continue;
             }
             // Each set change closes the current segment and opens one in the new mode.
