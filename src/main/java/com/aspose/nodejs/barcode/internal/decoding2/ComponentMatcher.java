@@ -86,9 +86,9 @@ class ComponentMatcher {
         return result;
     }
     private static boolean isSizeCompatible(Cluster row1, Cluster row2, double maxRatio) {
-        // The pair passes if either spread ratio is within maxRatio. Example: spreads 4 and 10
-        // give 2.5 and 0.4, so a maxRatio of 1.5 passes through 0.4.
-        return row2.spread / row1.spread <= maxRatio || row1.spread / row2.spread <= maxRatio;
+        // The pair passes only if both spread ratios are within maxRatio. Example: spreads 4 and
+        // 10 give 2.5 and 0.4, so a maxRatio of 1.5 rejects the pair because of 2.5.
+        return row2.spread / row1.spread <= maxRatio && row1.spread / row2.spread <= maxRatio;
     }
 
     private static boolean isSampleCompatible(ByteBitmap bitmap, Cluster row1, Cluster row2, boolean matchLeft, boolean useCountRatio, int count, double ratio, double tolerance) {
@@ -114,7 +114,7 @@ class ComponentMatcher {
         // the longer row length.
         if (useCountRatio) {
             dist = MathHelper.min(GeometryUtils.distance(sourceSegment.start.toPointF(), targetSegment.start.toPointF()), GeometryUtils.distance(sourceSegment.end.toPointF(), targetSegment.end.toPointF()))
-                    / MathHelper.max(GeometryUtils.distance(row1.topLeft.start.toPointF(), row1.bottomRight.end.toPointF()), GeometryUtils.distance(row2.topLeft.start.toPointF(), row2.bottomRight.start.toPointF()));
+                    / MathHelper.max(GeometryUtils.distance(row1.topLeft.start.toPointF(), row1.bottomRight.end.toPointF()), GeometryUtils.distance(row2.topLeft.start.toPointF(), row2.bottomRight.end.toPointF()));
         }
 
         double t = dist * ratio;
@@ -156,7 +156,7 @@ class ComponentMatcher {
         line = GeometryUtils.lineThroughPointSafe(row2.area + Math.PI / 2, row2.origin.toPointF());
         double span2 = GeometryUtils.distance(GeometryUtils.projectPoint(row2.topLeft.start.toPointF(), line), GeometryUtils.projectPoint(row2.bottomRight.start.toPointF(), line)) / 10;
         double maxAllowedSpan = maxCount * MathHelper.max(MathHelper.max(span1, row1.spread), MathHelper.max(span2, row2.spread)) * maxSpan;
-        double minAllowedSpan = minCount * MathHelper.min(MathHelper.min(span1, row1.spread), MathHelper.max(span2, row2.spread)) * minSpan;
+        double minAllowedSpan = minCount * MathHelper.min(MathHelper.min(span1, row1.spread), MathHelper.min(span2, row2.spread)) * minSpan;
         PointF pointOnVectorBetweenRows = GeometryUtils.midpoint(row1.origin.toPointF(), row2.origin.toPointF());
         line = GeometryUtils.lineThroughPointSafe(GeometryUtils.averageAngle(row1.area, row2.area) + Math.PI / 2, pointOnVectorBetweenRows.toPointF());
         PointF projection1 = GeometryUtils.projectPoint(ll1, line);
