@@ -390,7 +390,7 @@ class ExpandedDecoder extends AlphabetDecoderBase {
                         resetTo(stack, MODE_A);
                     }
                     if ('h' == ch) {
-                        appendRepeated(stack, MODE_A, 1);
+                        appendRepeated(stack, MODE_B, 1);
                     }
                     if ('i' == ch) {
                         appendRepeated(stack, MODE_B, 2);
