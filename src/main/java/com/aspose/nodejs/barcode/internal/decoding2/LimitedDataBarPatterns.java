@@ -94,8 +94,8 @@ class LimitedDataBarPatterns extends ReaderSettings2 {
 
         // start with 1st item
         patternTables = new ArrayList<ZebraCollection>();
-        // One table per fallback segment, guards included. getPattern reaches only indices 0 to 9.
-        for (int i = 0; i < fallback.segments.size(); i++) {
+        // One table per data segment, skipping the two leading guards. getPattern reaches only indices 0 to 9.
+        for (int i = 2; i < fallback.segments.size(); i++) {
             List<ZebraSegment> items = new ArrayList<ZebraSegment>();
             items.add(fallback.segments.get(i));
             ZebraCollection table = new ZebraCollection();
