@@ -456,6 +456,10 @@ abstract class LinearBarcodeReader extends SegmentBuilder
 				{
 					filtered.add(decoded);
 				}
+				else if (null == best)
+				{
+					best = decoded;
+				}
 			}
 		}
 
