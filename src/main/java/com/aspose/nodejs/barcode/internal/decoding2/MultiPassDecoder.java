@@ -653,7 +653,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 		}
 
 		for (int h = 0; h < freeSlots.size(); h++) {
-			Cluster query = queries.get(h);
+			Cluster query = queries.get(freeSlots.get(h).first);
 			query.summaries = new ArrayList<>();
 		}
 
