@@ -471,9 +471,9 @@ public class RegionFilter
         {
             final double lsc = quadArea(l) * l.angle;
             final double rsc = quadArea(r) * r.angle;
-            // Negated so the largest area times score comes first. Differences that round to zero
-            // count as ties, so clusters with nearly equal weights keep no defined order.
-            return (int) -MathHelper.round(lsc - rsc);
+            // Reversed so the largest area times score comes first. Only exactly equal weights
+            // count as ties.
+            return Double.compare(rsc, lsc);
         });
         // erase barcodes to satisfy number filter
         ListUtils.removeRange(barcodes, maxKeep, barcodes.size() - maxKeep);
