@@ -363,6 +363,7 @@ class Rss14Reader extends SequentialBarcodeReader
 		}
 
 		// Multi-symbol results are ranked before any single-symbol one.
+		result = null;
 		if (0 < sequenceResultList.size())
 			result = PatternCombiner.bestSymbol(sequenceResultList);
 		if ((null == result) && (0 < variantResultList.size()))
