@@ -224,8 +224,8 @@ class ScanGeometry
         }
         // Both returned lines share edgeDir's angle and pass through opposite extreme points of
         // the hull.
-        Line lineL = GeometryUtils.lineThroughPointSafe(edgeDir.getAngle(), pt1.copy());
-        Line lineR = GeometryUtils.lineThroughPointSafe(edgeDir.getAngle(), pt2.copy());
+        Line lineL = GeometryUtils.lineThroughPointSafe(edgeDir.getAngle(), pair.start.copy());
+        Line lineR = GeometryUtils.lineThroughPointSafe(edgeDir.getAngle(), pair.end.copy());
         return new Pair<Line, Line>(lineL, lineR);
     }
 
