@@ -252,7 +252,7 @@ abstract class SegmentBuilder extends BarcodeDecoder
 		List<Cluster> bestPaths = null;
 
 		//Cluster by step
-		Grouper.Settings options = sparse ? new Grouper.DefaultSettings() : new Grouper.SparseSettings();
+		Grouper.Settings options = sparse ? new Grouper.SparseSettings() : new Grouper.DefaultSettings();
 
 		// When sparse is set, a second pass with dense settings follows, and its clusters are
 		// merged with these and deduplicated.
