@@ -241,7 +241,7 @@ class SegmentSearch
 			// ends, and angle weight 3.
 			Grouper.Settings options2 = new Grouper.Settings();
 			options2.scaleFactor = 0.50f;
-			options2.minDistance += settings.getLevel()*2;
+			options2.minDistance -= settings.getLevel()*2;
 			options2.maxDistance += settings.getLevel() * 2;
 			options2.angleWeight = 3.0f;
 
