@@ -213,7 +213,8 @@ class SequenceDecoder extends SegmentBuilder
         for (int kIndex = 0; kIndex < value.size(); kIndex++) {
             CandidateEntry access = new CandidateEntry();
             access.candidate = value.get(kIndex);
-            access.used = false;
+            // Seeds are queued up front by collectStartCandidates, so they start out as used.
+            access.used = access.candidate.channel == 220;
             source.add(access);
         }
         return new SpatialIndex<>(source);
