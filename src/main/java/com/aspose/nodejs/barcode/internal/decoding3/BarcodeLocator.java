@@ -369,10 +369,10 @@ class BarcodeLocator {
 		List<Integer> checks2 = new ArrayList<>();
 		int q1 = MathHelper.max(p1 - 1, 0);
 		int q2 = MathHelper.max(q1 - step1 - 4, 0);
-		for (int ml = q1; ml <= q2; ml++)
+		for (int ml = q2; ml <= q1; ml++)
 			checks2.add(ml);
 
-		int s1 = MathHelper.min(q2 + 1, src.height - 1);
+		int s1 = MathHelper.min(q1 + 1, src.height - 1);
 		int s2 = MathHelper.min(p1 + step1 + 4, src.height - 1);
 		for (int ml = s1; ml <= s2; ml++)
 			checks2.add(ml);
@@ -660,7 +660,7 @@ class BarcodeLocator {
 		// The region is rejected only when more than 2 candidate rows are unmatched and the ratio
 		// is below 0.9.
 		int seenRowCount = filteredCandidates.size() - merged.size();
-		double seenRowRatio = ((double) filteredCandidates.size()) / merged.size();
+		double seenRowRatio = ((double) merged.size()) / filteredCandidates.size();
 		if (2 < seenRowCount && seenRowRatio < 0.9) {
 			return null;
 		}
