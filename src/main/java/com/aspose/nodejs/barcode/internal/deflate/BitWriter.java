@@ -45,9 +45,8 @@ public class BitWriter
 
             // Keep the bits that did not fit into the written 16-bit word
             int remaining = value >> 16 - this.bitCount;
-            // Only 8 carried bits are kept.
-            remaining = (byte)remaining;
-            remaining &= 255;
+            // All carried bits are kept, up to 16.
+            remaining &= 0xFFFF;
             this.bitBuffer = remaining;
             this.bitCount += numOfBits - 16;
         } else {
