@@ -58,7 +58,6 @@ class Crc32
         if (output != null) {
             output.write(buffer, 0, readSize);
         }
-        this.count += readSize;
 
         while (readSize > 0) {
             this.update(buffer, 0, readSize);
@@ -68,7 +67,6 @@ class Crc32
             if (output != null) {
                 output.write(buffer, 0, readSize);
             }
-            this.count += readSize;
         }
         return (int) ~this.crc;
     }
