@@ -84,7 +84,7 @@ public class ZlibDecoder
 
         int flg = this.headerBuffer[1] & 0xFF;
 
-        byte fdict = (byte)((flg & 0x10) >> 4);
+        byte fdict = (byte)((flg & 0x20) >> 5);
 
         int header = cmf << 8 | flg;
 
@@ -121,7 +121,7 @@ public class ZlibDecoder
                     // targetBufferStart.
                     this.adler = Adler32.update(this.adler, targetBuffer, targetBufferStart, bytesRead);
 
-                    result.level = bytesRead - targetBufferStart;
+                    result.level = bytesRead;
 
                     // The four trailer bytes follow the deflate data directly.
                     if (this.reader.readInto(this.headerBuffer, 0, 4) != 4) {
