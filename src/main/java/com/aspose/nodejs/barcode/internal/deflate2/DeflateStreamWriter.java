@@ -22,6 +22,7 @@ import java.util.zip.DeflaterOutputStream;
 public class DeflateStreamWriter implements PixelRowProcessor {
     private ByteArrayOutputStream buffer;
     private DeflaterOutputStream deflaterStream;
+    private Deflater deflater;
     private final BigEndianStream sink;
 
     private int compressionLevel;
@@ -34,7 +35,7 @@ public class DeflateStreamWriter implements PixelRowProcessor {
         this.sink = sink;
         this.compressionLevel  = compressionLevel;
         this.buffer = new ByteArrayOutputStream();
-        Deflater deflater = new Deflater(compressionLevel);
+        this.deflater = new Deflater(compressionLevel);
         this.deflaterStream = new DeflaterOutputStream(buffer, deflater);
     }
     
@@ -50,6 +51,8 @@ public class DeflateStreamWriter implements PixelRowProcessor {
             deflaterStream.close();
         } catch (IOException ex) {
             throw new UnsupportedException("Could not close DeflaterOutputStream");
+        } finally {
+            deflater.end();
         }
         ByteStream tempStream = new ByteStream(buffer.toByteArray());
         tempStream.seek(0, 0);
