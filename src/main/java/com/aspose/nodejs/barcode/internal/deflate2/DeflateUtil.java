@@ -2,6 +2,7 @@ package com.aspose.nodejs.barcode.internal.deflate2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
@@ -26,6 +27,7 @@ class DeflateUtil {
             outputStream.write(buffer, 0, count);
         }
         outputStream.close();
+        deflater.end();
         return outputStream.toByteArray();
     }
 
@@ -46,6 +48,7 @@ class DeflateUtil {
         }
         dos.finish();
         dos.close();
+        deflater.end();
         return outputStream.toByteArray();
     }
 
@@ -54,11 +57,16 @@ class DeflateUtil {
         Deflater d = new Deflater(level);
         d.setInput(input, 0, input.length);
         d.finish();
-        // There is only one deflate call, so the result is complete only if the compressed form
-        // fits in input.length + 50 bytes.
+        // The first deflate call completes the result if the compressed form fits in
+        // input.length + 50 bytes; otherwise the buffer grows until the stream is finished.
         byte[] outputz = new byte[input.length + 50];
         final int bytes = d.deflate(outputz);
+        while (!d.finished()) {
+            outputz = Arrays.copyOf(outputz, outputz.length * 2);
+            d.deflate(outputz, d.getTotalOut(), outputz.length - d.getTotalOut());
+        }
         final int total = d.getTotalOut();
+        d.end();
         // A total of 20 keeps 14 bytes, starting after the 2-byte header.
         byte[] trimmed = new byte[total - 6];
         System.arraycopy(outputz, 2, trimmed, 0, total - 6);
@@ -70,16 +78,22 @@ class DeflateUtil {
      */
     public static byte[] inflate(byte[] input) throws IOException, DataFormatException {
         Inflater inflater = new Inflater();
-        inflater.setInput(input);
+        try {
+            inflater.setInput(input);
 
-        ByteArrayOutputStream outputStream = new ByteArrayOutputStream(input.length);
-        byte[] buffer = new byte[1024];
-        while (!inflater.finished()) {
-            int count = inflater.inflate(buffer);
-            outputStream.write(buffer, 0, count);
+            ByteArrayOutputStream outputStream = new ByteArrayOutputStream(input.length);
+            byte[] buffer = new byte[1024];
+            while (!inflater.finished()) {
+                int count = inflater.inflate(buffer);
+                if (count == 0 && (inflater.needsInput() || inflater.needsDictionary()))
+                    throw new DataFormatException("Incomplete compressed data");
+                outputStream.write(buffer, 0, count);
+            }
+            outputStream.close();
+            return outputStream.toByteArray();
+        } finally {
+            inflater.end();
         }
-        outputStream.close();
-        return outputStream.toByteArray();
     }
 
 }
