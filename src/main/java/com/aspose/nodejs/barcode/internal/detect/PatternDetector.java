@@ -235,7 +235,7 @@ public class PatternDetector
         byte[] src = image.data;
         byte[] dst = result.data;
         for (int y = 0; y < result.height; y++) {
-            for (int x = 0; x < length; x++) {
+            for (int x = Math.max(0, -left); x < length; x++) {
                 dst[(y * result.width) + x] = src[(y * image.width) + x + left];
             }
         }
@@ -641,7 +641,7 @@ public class PatternDetector
             }
         }
 
-        if (0 < start) {
+        if (0 <= start) {
             result[start] = updated[updated.length - 1] - valley;
         }
 
