@@ -56,7 +56,7 @@ public class RowScanner
                 Detection detection = ctx.regions.get(regionIdx);
                 // This is the module width, assuming the region spans 17 modules.
                 double targetWidthCandidate = (double)detection.image.width / 17.0;
-                double targetHeightCandidate = detection.image.height / version.rows;
+                double targetHeightCandidate = (double)detection.image.height / version.rows;
                 // 102 = 17 × 6, so modules come out about 6 px wide when they were already at
                 // least 6 px wide.
                 int targetW = 102;
@@ -173,7 +173,7 @@ public class RowScanner
         // The window spans about half a row on each side. A neighbour above 10% of a peak's raw
         // count rejects the whole detection.
         boolean valid = RowScanner.isPeakConsistent(barCounts, peaks, 
-            MathHelper.max((int)((float)targetRowHeight / 2.0F - 1.0F), 1), 0.1F);
+            MathHelper.max(Math.min((int)((float)targetRowHeight / 2.0F - 1.0F), peaks.length), 1), 0.1F);
         if (!valid)
         {
             return false;
@@ -404,7 +404,7 @@ public class RowScanner
             }
         }
 
-        if (0 < peakStart)
+        if (0 <= peakStart)
         {
             result[scaled.length - 1] = scaled[scaled.length - 1];
         }
