@@ -289,29 +289,29 @@ public class BarcodeLocator extends ScanHelpers {
         Rect bounds = BitmapOps.clipBytesToRect(image, outerArea);
         Rect area = BitmapOps.clipBytesToRect(image, innerArea);
         for (int x = 0; x < area.getWidth(); x += step) {
-            Point2 edge = new Point2(area.getLeft() + x, area.getBottom());
+            Point2 edge = new Point2(area.getLeft() + x, area.getBottom() - 1);
             if (!bounds.contains(edge))
                 continue;
             // Steps back down-left until the bottom or left bound is reached.
-            int back = MathHelper.min(bounds.getBottom() - edge.getY(), edge.getX() - bounds.getLeft());
+            int back = MathHelper.min(bounds.getBottom() - 1 - edge.getY(), edge.getX() - bounds.getLeft());
             Point2 start = new Point2(edge.getX() - back, edge.getY() + back);
             // The length is limited by the right bound and by the top bound.
-            int length = MathHelper.min(bounds.getRight() - start.getX(), start.getY() - bounds.getTop());
+            int length = MathHelper.min(bounds.getRight() - start.getX(), start.getY() - bounds.getTop() + 1);
             if (length < 3)
                 continue;
-            Point2 end = new Point2(start.getX() + length, start.getY() - length);
+            Point2 end = new Point2(start.getX() + length - 1, start.getY() - length + 1);
             segments.addItem(new Segment(start, end));
         }
         for (int y = 1; y < area.getHeight() - 1; y += step) {
             Point2 edge = new Point2(area.getLeft(), area.getTop() + y);
             if (!bounds.contains(edge))
                 continue;
-            int back = MathHelper.min(bounds.getBottom() - edge.getY(), edge.getX() - bounds.getLeft());
+            int back = MathHelper.min(bounds.getBottom() - 1 - edge.getY(), edge.getX() - bounds.getLeft());
             Point2 start = new Point2(edge.getX() - back, edge.getY() + back);
-            int length = MathHelper.min(bounds.getRight() - start.getX(), start.getY() - bounds.getTop());
+            int length = MathHelper.min(bounds.getRight() - start.getX(), start.getY() - bounds.getTop() + 1);
             if (length < 3)
                 continue;
-            Point2 end = new Point2(start.getX() + length, start.getY() - length);
+            Point2 end = new Point2(start.getX() + length - 1, start.getY() - length + 1);
             segments.addItem(new Segment(start, end));
         }
         return segments;
