@@ -65,6 +65,8 @@ class QualityDetector extends SegmentPlanner {
         this.highRatio = other.highRatio;
         this.minSize = other.minSize;
         this.minQuality = other.minQuality;
+        this.relaxed = other.relaxed;
+        this.highQuality = other.highQuality;
     }
 
     @Override
