@@ -38,7 +38,7 @@ public class ListPointGrid implements PointGrid
     @Override
     public Point2 getPoint(int row, int col)
     {
-        // The row entry becomes the first Point2 argument and the column entry the second.
-        return new Point2((Integer) rows.get(row), (Integer) columns.get(col));
+        // The column entry becomes the first Point2 argument (X) and the row entry the second (Y).
+        return new Point2((Integer) columns.get(col), (Integer) rows.get(row));
     }
 }
