@@ -83,7 +83,7 @@ public class SegmentStats {
 		}
 		double meanBlack = sumBlack / countBlack;
 		double meanWhite = sumWhite / countWhite;
-		mean = ((meanBlack * countBlack) + (meanWhite * countWhite)) / (countBlack + countWhite);
+		mean = (sumBlack + sumWhite) / (countBlack + countWhite);
 
 		double deviationWhite = 0, deviationBlack = 0;
 		for (int i = 0; i < runs.size(); i++) {
@@ -100,8 +100,7 @@ public class SegmentStats {
 			}
 		}
 
-		deviation = (((deviationBlack / countBlack) * (countBlack))
-				+ ((deviationWhite / countWhite) * (countWhite))) / (countBlack + countWhite);
+		deviation = (deviationBlack + deviationWhite) / (countBlack + countWhite);
 
 		int start = runs.get(0).start;
 		int end = runs.get(runs.size() - 1).start + runs.get(runs.size() - 1).length - 1;
