@@ -124,7 +124,7 @@ public class DetectionBuilder
 
 		// A point 100 pixels below topLeft gives a vertical reference for the angle at topLeft.
 		Point2 verticalPt = new Point2(quad.topLeft.getX(), quad.topLeft.getY() + 100);
-		double angle0 = (double)MathHelper.ceiling(quad.bottomLeft.getX() - quad.topLeft.getX()) * GeometryUtils.unsignedAngleAtVertex(quad.topLeft, quad.bottomLeft, verticalPt);
+		double angle0 = Math.signum((double)(quad.bottomLeft.getX() - quad.topLeft.getX())) * GeometryUtils.unsignedAngleAtVertex(quad.topLeft, quad.bottomLeft, verticalPt);
 		cancellationToken.check(true);
 		Size size = DetectionBuilder.estimateDimensions(quad);
 		ByteBitmap targetImage = null;
