@@ -153,8 +153,8 @@ public class MatrixUtils
 		}
 
 		int pixCount = maxRow - minRow;
-		// Nothing was trimmed, so return a copy.
-		if (pixCount == destImage.height)
+		// Nothing was trimmed, or every row was trimmable, so return a copy.
+		if (pixCount <= 0 || pixCount == destImage.height)
 		{
 			return new ByteBitmap(destImage);
 		}
