@@ -226,18 +226,18 @@ public class BarcodeLocator extends ScanHelpers {
         Rect safeArea = BitmapOps.clipBytesToRect(bmp, area);
 
         for (int x = 0; x < safeArea.getWidth(); x += stride) {
-            Point2 start = new Point2(safeArea.getLeft() + x, safeArea.getBottom());
+            Point2 start = new Point2(safeArea.getLeft() + x, safeArea.getBottom() - 1);
             if (safeRect.contains(start)) {
                 // Each start is walked down-left to rect's edge, then the line runs up-right.
-                // Example: rect 0..10 on both axes and start (5,3) give dist = min(7,5) = 5, s =
-                // (0,8), len = min(10,8) = 8, e = (8,0).
-                int dist = MathHelper.min(safeRect.getBottom() - start.getY(),
+                // Example: rect 0..10 on both axes and start (5,3) give dist = min(6,5) = 5, s =
+                // (0,8), len = min(10,9) = 9, e = (8,0).
+                int dist = MathHelper.min(safeRect.getBottom() - 1 - start.getY(),
                         start.getX() - safeRect.getLeft());
                 Point2 s = new Point2(start.getX() - dist, start.getY() + dist);
-                int len = MathHelper.min(safeRect.getRight() - s.getX(), s.getY() - safeRect.getTop());
+                int len = MathHelper.min(safeRect.getRight() - s.getX(), s.getY() - safeRect.getTop() + 1);
                 // Lines shorter than three pixels are dropped.
                 if (len >= 3) {
-                    Point2 e = new Point2(s.getX() + len, s.getY() - len);
+                    Point2 e = new Point2(s.getX() + len - 1, s.getY() - len + 1);
                     runs.add(new Segment(s, e));
                 }
             }
@@ -246,12 +246,12 @@ public class BarcodeLocator extends ScanHelpers {
         for (int y = 1; y < safeArea.getHeight(); y += stride) {
             Point2 start = new Point2(safeArea.getLeft(), safeArea.getTop() + y);
             if (safeRect.contains(start)) {
-                int dist = MathHelper.min(safeRect.getBottom() - start.getY(),
+                int dist = MathHelper.min(safeRect.getBottom() - 1 - start.getY(),
                         start.getX() - safeRect.getLeft());
                 Point2 s = new Point2(start.getX() - dist, start.getY() + dist);
-                int len = MathHelper.min(safeRect.getRight() - s.getX(), s.getY() - safeRect.getTop());
+                int len = MathHelper.min(safeRect.getRight() - s.getX(), s.getY() - safeRect.getTop() + 1);
                 if (len >= 3) {
-                    Point2 e = new Point2(s.getX() + len, s.getY() - len);
+                    Point2 e = new Point2(s.getX() + len - 1, s.getY() - len + 1);
                     runs.add(new Segment(s, e));
                 }
             }
