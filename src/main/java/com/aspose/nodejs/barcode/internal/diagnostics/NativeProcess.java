@@ -70,7 +70,7 @@ public class NativeProcess implements Disposable2 {
 
     /**
      * Both the Java process and a handle other than EMPTY are required. Restart sets the handle to
-     * EMPTY.
+     * EMPTY until the relaunch succeeds.
      */
     private boolean isAssociated() {
         return ((systemProcess != null) && !handle.equals(LongKey.EMPTY));
@@ -702,10 +702,11 @@ public class NativeProcess implements Disposable2 {
             }
 
         }
-        // Arguments are appended after one space, and only when they contain a non-blank
-        // character. The whole line is split again by parseArguments.
+        // Arguments are used only when they contain a non-blank character. They are split by
+        // parseArguments; the program path is kept as one argument.
+        String argLine = "";
         if (options.getName() != null && options.getName().trim().length() > 0) {
-            cmdLine += " " + options.getName();
+            argLine = options.getName();
         }
         // A null envp makes Runtime.exec inherit this process's environment. Once settings are
         // present, the child gets only the entries built here.
@@ -716,10 +717,13 @@ public class NativeProcess implements Disposable2 {
             Iterator iter = settings.getKeys().getEnumerator();
             for (int cnt = 0; iter.hasNext(); cnt++) {
                 Object key = iter.next();
-                envp[cnt] = key.toString() + "=" + settings.get(key.toString()).toString() + ";";
+                envp[cnt] = key.toString() + "=" + settings.get(key.toString()).toString();
             }
         }
-        String args[] = parseArguments(cmdLine);
+        String[] parsed = parseArguments(argLine);
+        String args[] = new String[parsed.length + 1];
+        args[0] = cmdLine;
+        System.arraycopy(parsed, 0, args, 1, parsed.length);
         // Only IOException from exec turns into a false result; other exceptions propagate to the
         // caller. All three streams are wrapped on every successful start, whatever the redirect
         // flags say.
@@ -749,7 +753,7 @@ public class NativeProcess implements Disposable2 {
             switch (s.charAt(i)) {
             case '"':
             case '\'':
-                if (!hasQuotes && start == 0) {
+                if (!hasQuotes && start == 0 && end == 0) {
                     start = i;
                     end = i;
                 }
@@ -794,15 +798,22 @@ public class NativeProcess implements Disposable2 {
      * being destroyed.
      */
     public boolean restart() {
+        LongKey previous = handle;
         if (isAssociated()) {
             clearNativeProcess(handle);
             handle = LongKey.EMPTY;
         }
-        return launchProcess(getStartInfo(), this);
+        boolean launched = launchProcess(getStartInfo(), this);
+        if (launched) {
+            handle = previous;
+        }
+        return launched;
     }
 
     private void clearNativeProcess(LongKey processHandle) {
+        closeStreams();
         systemProcess = null;
+        streamsClosed = false;
     }
 
     /**
@@ -888,6 +899,7 @@ public class NativeProcess implements Disposable2 {
                 return true;
             } catch (InterruptedException e) {
                 ((Throwable) e).printStackTrace();
+                Thread.currentThread().interrupt();
                 return false;
             }
         } else {
