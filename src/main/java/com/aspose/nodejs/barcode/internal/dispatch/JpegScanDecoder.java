@@ -433,14 +433,14 @@ public class JpegScanDecoder {
 	}
 
 	public void advanceScan() {
-		getState().setBlockWidth(IntMath.ceilDiv(getState().getFrameHeader().getQuantTableId() & (int) 0xFFFF,
+		getState().setRestartInterval(IntMath.ceilDiv(getState().getFrameHeader().getQuantTableId() & (int) 0xFFFF,
 				getState().getFrameHeader().getHorizontalSampling() * 8));
 		if (state.getScanInfo().componentIds.length > 1) {
-			state.setRestartInterval(1);
+			state.setBlockWidth(1);
 		} else {
 			int index = state.getScanInfo().getHistory()[0];
 			ScanComponent component = state.getFrameHeader().getComponents()[index];
-			state.setRestartInterval(component.getSamplingLow() & (int) 0xFF);
+			state.setBlockWidth(component.getSamplingLow() & (int) 0xFF);
 		}
 
 	}
