@@ -43,12 +43,12 @@ public class DrawCornerOperation implements com.aspose.nodejs.barcode.internal.e
 		else
 		{
 			// The attributes overload takes points, so destRect becomes three of its corners:
-			// bottom-left, bottom-right, top-right, in that order.
+			// top-left, top-right, bottom-left, in that order.
 			PointF[] destination = new PointF[]
 			{
-					new PointF(destRect.getLeft(), destRect.getBottom()),
-					new PointF(destRect.getRight(), destRect.getBottom()),
+					new PointF(destRect.getLeft(), destRect.getTop()),
 					new PointF(destRect.getRight(), destRect.getTop()),
+					new PointF(destRect.getLeft(), destRect.getBottom()),
 			};
 
 			ctx.getSurface().drawImage(image, destination, srcRect, srcUnit, imageAttributes);
