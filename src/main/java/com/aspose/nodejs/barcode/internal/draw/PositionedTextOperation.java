@@ -21,6 +21,7 @@ import com.aspose.nodejs.barcode.internal.registers.ContentRecord;
 import com.aspose.nodejs.barcode.internal.registers.RecordBase;
 
 import java.awt.font.GlyphVector;
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 /**
@@ -160,7 +161,7 @@ public class PositionedTextOperation extends TextLayoutOperation
 	 */
 	private int[] toCharCodes(String text)
 	{
-		byte[] bytes = text.getBytes();
+		byte[] bytes = text.getBytes(StandardCharsets.ISO_8859_1);
 		int[] codes = new int[text.length()];
 		for(int index = 0; index < text.length(); index++)
 		{
