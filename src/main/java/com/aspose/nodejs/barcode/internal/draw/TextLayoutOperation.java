@@ -68,14 +68,14 @@ public class TextLayoutOperation implements com.aspose.nodejs.barcode.internal.e
 	private void applyLayoutOffset(GraphicsRenderer renderer, BarcodeFont font, boolean rotate, Header2 nativeFmt, StringFormat format, RectangleF rect)
 	{
 		float offsetBase = 0f;
-		// the computed offset is not applied, offsetBase stays zero
+		// the computed offset is stored in offsetBase and applied below
 		if (nativeFmt != null)
 		{
-			computeSpaceOffset(renderer, font, nativeFmt.getRatio(), format != null && format.isGenericTypographic());
+			offsetBase = computeSpaceOffset(renderer, font, nativeFmt.getRatio(), format != null && format.isGenericTypographic());
 		}
 		else
 		{
-			computeSpaceOffset(renderer, font, 0f, false);
+			offsetBase = computeSpaceOffset(renderer, font, 0f, false);
 		}
 
 		// Rotated text is shifted along Y, horizontal text along X.
