@@ -7,9 +7,10 @@ import java.io.InputStream;
 public final class ResourcesLoader {
 
     /**
-     * Resolves the file from packageName and loads it as a class resource. A path without a
-     * leading '/' is resolved relative to this class's package. A missing resource throws
-     * IllegalStateException instead of returning null.
+     * Resolves the file from packageName and loads it as a class resource. A path for a named
+     * package starts with '/' and resolves from the classpath root; a bare file name resolves
+     * relative to this class's package. A missing resource throws IllegalStateException instead
+     * of returning null.
      */
     public static ColorProfile loadResource(String packageName, String fileName){
         String filePath = buildResourcePath(packageName, fileName);
@@ -20,7 +21,7 @@ public final class ResourcesLoader {
     }
     /**
      * Turns dots into '/' and appends the file name, adding no second separator. For example,
-     * ("a.b", "x.bin") gives "a/b/x.bin" and ("a.b.", "x.bin") also gives "a/b/x.bin". An empty
+     * ("a.b", "x.bin") gives "/a/b/x.bin" and ("a.b.", "x.bin") also gives "/a/b/x.bin". An empty
      * packageName returns fileName unchanged.
      */
     private static String buildResourcePath(String packageName, String fileName){
@@ -33,7 +34,7 @@ public final class ResourcesLoader {
         if (packageName.length() == 0)
             return fileName;
         final char filePathSeparator = '/';
-        String path = packageName.replace('.', filePathSeparator);
+        String path = filePathSeparator + packageName.replace('.', filePathSeparator);
         if (path.charAt(path.length() - 1) != filePathSeparator)
             path += filePathSeparator;
         path += fileName;
