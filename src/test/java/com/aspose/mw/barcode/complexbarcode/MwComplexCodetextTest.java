@@ -86,6 +86,20 @@ class MwComplexCodetextTest {
     }
 
     @Test
+    void maxiCodeStandardSecondMessageWithGroupSeparatorsParsesBackWhole() throws Exception {
+        MwMaxiCodeCodetextMode2 mode2 = new MwMaxiCodeCodetextMode2();
+        mode2.setPostalCode("524032140");
+        mode2.setCountryCode(56);
+        mode2.setServiceCategory(999);
+        MwMaxiCodeStandartSecondMessage message = new MwMaxiCodeStandartSecondMessage();
+        message.setMessage("1Z00004951\u001DUPSN\u001D06X610");
+        mode2.setSecondMessage(message);
+        MwMaxiCodeCodetextMode2 parsed = new MwMaxiCodeCodetextMode2();
+        parsed.initFromString(mode2.getConstructedCodetext());
+        assertEquals("1Z00004951\u001DUPSN\u001D06X610", parsed.getSecondMessage().getMessage());
+    }
+
+    @Test
     void mailmarkFieldsParseBack() throws Exception {
         MwMailmarkCodetext mailmark = new MwMailmarkCodetext();
         mailmark.setFormat(4);
