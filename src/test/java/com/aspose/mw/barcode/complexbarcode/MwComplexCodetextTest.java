@@ -100,6 +100,14 @@ class MwComplexCodetextTest {
     }
 
     @Test
+    void swissQrAddressWithBothStructuredFieldsAndAddressLinesIsRefused() throws Exception {
+        MwSwissQRCodetext codetext = swissBill();
+        codetext.getBill().getCreditor().setAddressLine1("Rue du Lac 1268");
+        Exception e = assertThrows(Exception.class, codetext::getConstructedCodetext);
+        assertTrue(e.getMessage().contains("Conflicting address"), e.getMessage());
+    }
+
+    @Test
     void mailmarkFieldsParseBack() throws Exception {
         MwMailmarkCodetext mailmark = new MwMailmarkCodetext();
         mailmark.setFormat(4);
