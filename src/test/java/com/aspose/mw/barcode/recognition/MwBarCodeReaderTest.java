@@ -37,6 +37,22 @@ class MwBarCodeReaderTest {
         assertTrue(results[0].getRegion().getLeftTop().x < results[0].getRegion().getRightBottom().x);
     }
 
+    @Test
+    void aResultRegionContainsARectangleOnlyWhenItLiesInside() throws Exception {
+        MwQuadrangle region = new MwBarCodeReader(qrImage(), null, null).readBarCodes()[0].getRegion();
+        Rectangle box = region.getBoundingRectangle();
+        assertTrue(region.contains(new Rectangle(box.x + box.width / 4, box.y + box.height / 4, box.width / 2, box.height / 2)));
+        assertFalse(region.contains(new Rectangle(box.x + box.width / 2, box.y + box.height / 2, box.width, box.height)));
+    }
+
+    @Test
+    void aCopyOfTheReadersQualitySettingsLeavesTheReaderAlone() throws Exception {
+        MwBarCodeReader reader = new MwBarCodeReader(qrImage(), null, null);
+        boolean allowIncorrect = reader.getQualitySettings().getAllowIncorrectBarcodes();
+        new MwQualitySettings(reader.getQualitySettings()).setAllowIncorrectBarcodes(!allowIncorrect);
+        assertEquals(allowIncorrect, reader.getQualitySettings().getAllowIncorrectBarcodes());
+    }
+
     static MwBarCodeResult readOne(int type, String text, int... decodeTypes) throws Exception {
         String image = new MwBarcodeGenerator(type, text).generateBarCodeImage(PNG);
         MwBarCodeResult[] results = new MwBarCodeReader(image, null, decodeTypes.length == 0 ? null : decodeTypes).readBarCodes();
