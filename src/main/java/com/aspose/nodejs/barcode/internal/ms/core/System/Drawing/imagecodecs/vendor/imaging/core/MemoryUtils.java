@@ -44,7 +44,7 @@ public class MemoryUtils {
                 if (getLimit() > 0 && size > getLimit()) {
                     throw new OutOfMemoryException();
                 }
-                bytes = new byte[(int) size];
+                bytes = new byte[(int) Math.min(size, Integer.MAX_VALUE)];
             } catch (OutOfMemoryError e) {
                 long allocatebytes = size / divisor;
                 if (size > 1 && allocatebytes == 0) // if there are more than 1 byte left, expand the array at least to 1 byte
