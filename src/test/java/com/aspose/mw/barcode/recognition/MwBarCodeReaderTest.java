@@ -86,6 +86,12 @@ class MwBarCodeReaderTest {
     }
 
     @Test
+    void code11OfTenDigitsCarriesItsCAndKCheckDigitsModulo11() throws Exception {
+        // C = 210 mod 11 = 1; K over "12345678901" = 229 mod 11 = 9
+        assertEquals("19", readOne(2, "1234567890", 1).getOneDParameters().getCheckSum());
+    }
+
+    @Test
     void code39FullAsciiReadsBackAsItsOwnType() throws Exception {
         assertEquals("Code39FullASCII", readOne(4, "Code39 full", 3).getCodeTypeName());
         // with Code39 asked too: Full ASCII pairs make a Full ASCII result, a text without them stays Code39
