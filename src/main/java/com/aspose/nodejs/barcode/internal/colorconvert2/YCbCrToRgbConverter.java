@@ -8,16 +8,18 @@ import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 public class YCbCrToRgbConverter extends YCbCrToRgbTableBase {
     @Override
     protected void convertLine(byte[] src, int srcOffset, int bitOffset, int width, int height, byte[] dst, int dstOffset, int dstStride) {
-        int dstIndex = 0;
         int tableOffset = this.palette.getTableOffset();
         byte[] byteTable = this.palette.getByteTable();
         int[] crToRed = crToRedTable;
         int[] cbToGreen = cbToGreenTable;
         int[] crToGreen = crToGreenTable;
         int[] cbToBlue = cbToBlueTable;
-        // Walks all of src in three-byte steps and writes dst from index 0, so dst needs
-        // src.length bytes.
-        for (int srcIndex = 0; srcIndex < src.length; srcIndex += 3) {
+        // Converts width triples per row, reading each row from srcOffset plus the row times
+        // sourceLineSize and writing it from dstOffset plus the row times dstStride.
+        for (int row = 0; row < height; row++) {
+        int dstIndex = dstOffset + row * dstStride;
+        int srcStart = srcOffset + row * sourceLineSize;
+        for (int srcIndex = srcStart; srcIndex < srcStart + width * 3; srcIndex += 3) {
             byte luma = src[srcIndex];
             byte cb = src[srcIndex + 1];
             byte cr = src[srcIndex + 2];
@@ -30,6 +32,7 @@ public class YCbCrToRgbConverter extends YCbCrToRgbTableBase {
             dst[dstIndex++] = blue;
             dst[dstIndex++] = green;
             dst[dstIndex++] = red;
+        }
         }
     }
 
@@ -50,6 +53,7 @@ public class YCbCrToRgbConverter extends YCbCrToRgbTableBase {
         int[] crToGreen = crToGreenTable;
         int[] cbToBlue = cbToBlueTable;
         for (int row = 0; row < height; row++) {
+            dstIndex = (row * dstStride) + dstOffset;
             for (int col = rect.getLeft(); col < rect.getRight(); col++) {
                 byte luma = lumaPlane[srcIndex];
                 byte cb = cbPlane[srcIndex];
