@@ -14,10 +14,13 @@ public class YccToRgbaConverter extends YCbCrToRgbTableBase
     protected void convertLine(byte[] src, int srcOffset, int srcRow, int width, int height,
                                byte[] dst, int dstOffset, int dstStride)
     {
-        int dstIndex = 0;
-
-        // Walks all of src from dst index 0, writing four bytes for every three read.
-        for (int srcIndex = 0; srcIndex < src.length; srcIndex = srcIndex + 3)
+        // Converts width triples per row, reading each row from srcOffset plus the row times
+        // sourceLineSize and writing four bytes per pixel from dstOffset plus the row times dstStride.
+        for (int row = 0; row < height; row++)
+        {
+        int dstIndex = dstOffset + row * dstStride;
+        int srcStart = srcOffset + row * sourceLineSize;
+        for (int srcIndex = srcStart; srcIndex < srcStart + width * 3; srcIndex = srcIndex + 3)
         {
             short Y = (short)(src[srcIndex] & 0xff);
             short Cb = (short)(src[srcIndex + 1] & 0xff);
@@ -58,6 +61,7 @@ public class YccToRgbaConverter extends YCbCrToRgbTableBase
             dst[dstIndex++] = TypeUtil.toByte(MathHelper.max(0f, MathHelper.min(255f,255f * (1 - nb) * (1 - dk))),13 );
             dst[dstIndex++] = TypeUtil.toByte(MathHelper.max(0f, MathHelper.min(255f, 255f * (1 - dk))), 13);
         }
+        }
     }
 
     @Override
@@ -65,8 +69,8 @@ public class YccToRgbaConverter extends YCbCrToRgbTableBase
                                      byte[] dst, int dstOffset, int dstRow, int dstStride)
     {
         // The colour comes from the same palette lookup as LookupBgraConverter, so dr, dg and db
-        // always lie in 0..1. Rows are bounded by rect.getHeight(), and dst is written from index
-        // 0.
+        // always lie in 0..1. Rows are bounded by rect.getHeight(), and row r is written from
+        // dstOffset + r * dstRow.
         int dstIndex = 0;
         int rowGap = dstStride - rect.getWidth();
         int srcIndex = planeOffset + rect.getLeft();
@@ -79,6 +83,7 @@ public class YccToRgbaConverter extends YCbCrToRgbTableBase
 
         for (int row = 0; row < rect.getHeight(); row++)
         {
+            dstIndex = dstOffset + row * dstRow;
             for (int col = rect.getLeft(); col < rect.getRight(); col++)
             {
                 byte v0 = plane0[srcIndex];
