@@ -6,10 +6,12 @@ public class GrayToGrayAlphaConverter extends ColorConverter
 	protected void convertLine(byte[] source, int sourceOffset, int sourceBitsOffset, int pixelsNum, int rawOffset,
 		byte[] dest, int destOffset, int linePixels)
 	{
-		int outputIndex = 0;
-		// Every source byte becomes two output bytes starting at dest[0], so dest needs twice
-		// source.length.
-		for (int i = 0; i < source.length; i++)
+		// Every source byte of a line becomes two output bytes; line j is read from sourceOffset +
+		// j * sourceLineSize and written from destOffset + j * linePixels.
+		for (int j = 0; j < rawOffset; j++)
+		{
+		int outputIndex = j * linePixels + destOffset;
+		for (int i = sourceOffset + j * sourceLineSize; i < sourceOffset + j * sourceLineSize + pixelsNum; i++)
 		{
 			// Set the gray component
 			dest[outputIndex] = source[i];
@@ -18,6 +20,7 @@ public class GrayToGrayAlphaConverter extends ColorConverter
 			dest[outputIndex + 1] = (byte)0xFF;
 
 			outputIndex += 2;
+		}
 		}
 	}
 }
