@@ -6,8 +6,12 @@ public class GrayToYuvConverter extends ColorConverter
 	protected void convertLine(byte[] source, int sourceOffset, int sourceBitsOffset, int pixelsNum, int rawOffset,
 		byte[] dest, int destOffset, int linePixels)
 	{
-		int outputIndex = 0;
-		for (int i = 0; i < source.length; i += 2)
+		// Line j is read from sourceOffset + j * sourceLineSize and written from destOffset +
+		// j * linePixels.
+		for (int j = 0; j < rawOffset; j++)
+		{
+		int outputIndex = j * linePixels + destOffset;
+		for (int i = sourceOffset + j * sourceLineSize; i < sourceOffset + j * sourceLineSize + pixelsNum * 2; i += 2)
 		{
 			// Set the Y channel from the source
 			dest[outputIndex] = source[i];
@@ -19,6 +23,7 @@ public class GrayToYuvConverter extends ColorConverter
 			// Each 2-byte source pair yields 3 output bytes, e.g. 6 bytes in give 9; (byte)-128 is
 			// stored as 0x80.
 			outputIndex += 3;
+		}
 		}
 	}
 }
