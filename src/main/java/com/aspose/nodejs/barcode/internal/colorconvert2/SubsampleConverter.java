@@ -6,11 +6,15 @@ public class SubsampleConverter extends ColorConverter
 	protected void convertLine(byte[] source, int sourceOffset, int sourceBitsOffset, int pixelsNum, int rawOffset,
 		byte[] dest, int destOffset, int linePixels)
 	{
-		int outputIndex = 0;
-		// Output starts at dest[0]; 7 source bytes give 4 output bytes.
-		for (int i = 0; i < source.length; i += 2)
+		// Line j is read from sourceOffset + j * sourceLineSize and written from destOffset +
+		// j * linePixels, keeping the first byte of each two-byte sample.
+		for (int j = 0; j < rawOffset; j++)
+		{
+		int outputIndex = j * linePixels + destOffset;
+		for (int i = sourceOffset + j * sourceLineSize; i < sourceOffset + j * sourceLineSize + pixelsNum * 2; i += 2)
 		{
 			dest[outputIndex++] = source[i];
+		}
 		}
 	}
 }
