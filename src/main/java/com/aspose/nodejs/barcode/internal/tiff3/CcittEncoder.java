@@ -68,13 +68,12 @@ public class CcittEncoder extends RowDecoder {
             case 3:
                 long t4Options = this.getOptions().getT4Options();
                 // T4Options masks: 1 selects 2D coding, 2 uncompressed mode, 4 fill bits before
-                // EOL. Mask 2 is checked only when mask 1 is clear, so with both set the 2D path
-                // is taken.
+                // EOL. Mask 2 is refused, with or without mask 1.
                 boolean alignEol = (t4Options & 4L) == 4L;
                 int rowsPerBlock = 1;
                 if ((t4Options & 1L) == 1L)
                     rowsPerBlock = this.getRowsPerBlock();
-                else if ((t4Options & 2L) == 2L)
+                if ((t4Options & 2L) == 2L)
                     throw new NotSupportedException("The Uncompressed options are not supported by CCITT codec at the moment.");
 
                 for (int i = 0; i < samples.length; i += this.getWidth()) {
@@ -276,6 +275,8 @@ public class CcittEncoder extends RowDecoder {
             }
         }
 
+        if (runs != null)
+            this.referenceIndex = runIndex;
         this.lastRunLength = runLength;
         return end - start;
     }
