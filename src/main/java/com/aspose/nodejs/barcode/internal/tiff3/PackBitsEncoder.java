@@ -43,7 +43,8 @@ public class PackBitsEncoder extends TiffImageEncoder {
 
         @Override
         public void flush() {
-            startRow(blockSize);
+            if (blockRowsLeft > 0)
+                startRow(blockRowsLeft);
         }
 
         @Override
