@@ -84,9 +84,9 @@ public class DeflateEncoder extends TiffImageEncoder {
 
         @Override
         public void flush() {
-            // Counts a whole block at once, so the block finishes only if its open count still
-            // equals blockSize.
-            startRow(blockSize);
+            // Counts the rows still open in the block, so the block finishes.
+            if (blockRowsLeft > 0)
+                startRow(blockRowsLeft);
         }
 
         @Override
