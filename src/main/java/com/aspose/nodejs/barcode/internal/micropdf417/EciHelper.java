@@ -17,6 +17,10 @@ public class EciHelper {
     */
    public static int readEci(IntList codewords, int[] index) {
       int designator = (Integer) codewords.get(index[0]++);
+      if (index[0] + (designator == 926 ? 2 : 1) > codewords.size()) {
+         index[0] = codewords.size();
+         return 0;
+      }
       int value;
       if (designator == 927) {
          value = (Integer) codewords.get(index[0]++);
