@@ -92,6 +92,14 @@ class MwBarCodeReaderTest {
     }
 
     @Test
+    void aCode128ShiftedCharacterReadsBackInItsDataPortion() throws Exception {
+        // a lone control character in code set B is drawn after a shift code
+        MwCode128DataPortion[] portions = readOne(6, "abc\u0001def", READ_CODE128).getCode128Parameters().getCode128DataPortions();
+        assertEquals(1, portions.length);
+        assertEquals("abc\u0001def", portions[0].getData());
+    }
+
+    @Test
     void code39FullAsciiReadsBackAsItsOwnType() throws Exception {
         assertEquals("Code39FullASCII", readOne(4, "Code39 full", 3).getCodeTypeName());
         // with Code39 asked too: Full ASCII pairs make a Full ASCII result, a text without them stays Code39
