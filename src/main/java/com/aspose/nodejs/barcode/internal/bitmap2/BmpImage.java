@@ -390,12 +390,19 @@ public final class BmpImage {
     private void writeInfoHeader(int headerSize, int bitsPerPixel,
             int compression, int rasterLength, int horizontalResolution,
             int verticalResolution) {
+        writeInfoHeader(headerSize, image.getWidth(), image.getHeight(), bitsPerPixel, compression,
+                rasterLength, horizontalResolution, verticalResolution);
+    }
+
+    private void writeInfoHeader(int headerSize, int width, int height, int bitsPerPixel,
+            int compression, int rasterLength, int horizontalResolution,
+            int verticalResolution) {
         int pos = 14;
         BinaryIO.writeInt(data, pos, headerSize);
         pos += 4;
-        BinaryIO.writeInt(data, pos, image.getWidth());
+        BinaryIO.writeInt(data, pos, width);
         pos += 4;
-        BinaryIO.writeInt(data, pos, -image.getHeight());
+        BinaryIO.writeInt(data, pos, -height);
         pos += 4;
         BinaryIO.writeShort(data, pos, (short)1);
         pos += 2;
@@ -634,19 +641,14 @@ public final class BmpImage {
         data = new byte[fileHeaderLength + length];
         dataLength = data.length - 14;
         writeFileHeader(fileHeaderLength);
-        boolean noImage = image == null;
-        if (noImage)
-            image = new BufferedImage(width, height, BufferedImage.TYPE_BYTE_GRAY);
-        writeInfoHeader(40, biBitCount, 0, length, 0, 0);
+        writeInfoHeader(40, width, height, biBitCount, 0, length, 0, 0);
         for (int i = 0; i < color_num; i++)
             Arrays.fill(data, 54 + i * 4, 54 + i * 4 + 3,
                     (byte)(255 * i / (color_num - 1)));
 
-        for (int i = 0; i < image.getHeight(); i++)
+        for (int i = 0; i < height; i++)
             System.arraycopy(buf, offset + rowLen * i, data, fileHeaderLength
                     + newRowLen * i, rowLen);
-        if (noImage)
-            image = null;
         return offset + rowLen * height - curpos;
     }
 
