@@ -61,37 +61,31 @@ class EciHandler implements StateHandler
 			int eciCwCount;
 			int eciValue = 0;
 			int decodeMode = _cwCount[0];
-			switch (cwSpan[decodeMode])
+			int latch = cwSpan[decodeMode];
+			// Value codewords that would run past the end give 0 and move the position to the end.
+			if ((latch == Pdf417Decoder.ECI_LATCH_1 || latch == Pdf417Decoder.ECI_LATCH_2 || latch == Pdf417Decoder.ECI_LATCH_3)
+					&& decodeMode + (latch == Pdf417Decoder.ECI_LATCH_2 ? 2 : 1) >= cwSpan.length)
+			{
+				count[0] -= cwSpan.length - decodeMode;
+				_cwCount[0] = cwSpan.length;
+				return eciValue;
+			}
+			switch (latch)
 			{
 				case Pdf417Decoder.ECI_LATCH_1:
 
 					eciCwCount = 1;
-					if (decodeMode + eciCwCount >= cwSpan.length)
-					{
-						eciCwCount = cwSpan.length - decodeMode - 1;
-						break;
-					}
 					eciValue = cwSpan[decodeMode + 1] + 810900;
 					break;
 				case Pdf417Decoder.ECI_LATCH_2:
 
 					eciCwCount = 2;
-					if (decodeMode + eciCwCount >= cwSpan.length)
-					{
-						eciCwCount = cwSpan.length - decodeMode - 1;
-						break;
-					}
 					// Example: codewords 0,5 give (0+1)*900 + 5 = 905.
 					eciValue = ((cwSpan[decodeMode + 1] + 1) * 900) + cwSpan[decodeMode + 2];
 					break;
 				case Pdf417Decoder.ECI_LATCH_3:
 
 					eciCwCount = 1;
-					if (decodeMode + eciCwCount >= cwSpan.length)
-					{
-						eciCwCount = cwSpan.length - decodeMode - 1;
-						break;
-					}
 					eciValue = cwSpan[decodeMode + 1];
 					break;
 				// An unknown latch yields 0 and moves neither position nor count.
