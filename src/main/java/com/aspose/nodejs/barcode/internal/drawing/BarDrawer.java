@@ -151,7 +151,7 @@ public class BarDrawer
         //draw rings from outside
         for (int i = 6; i >= 1; i--)
         {
-            int rx = (int)(markerSize / 2 + .5f) + (i - 1) * mod;
+            int rx = (int)(markerSize / 2.0f + .5f) + (i - 1) * mod;
             int ry = (int)(ysize / 2.0f + .5f) + (i - 1) * mod2;
             int dx = (int)(markerSize / 2.0f + .5f) - rx + horeshift;
             int dy = (int)(xSize / 2.0f + .5f) - ry + vershift;
