@@ -289,8 +289,8 @@ public final class BarcodeFont implements Disposable, Disposable2, Cloneable {
 
 	/**
 	 * Builds an AWT font from a LogFont. The difference between orientation and escapement, in
-	 * tenths, is passed as the rotation angle, which AffineTransform reads in radians. It is
-	 * applied only when its magnitude exceeds 0.05.
+	 * tenths, is converted from degrees to radians and passed as the rotation angle. It is
+	 * applied only when its magnitude in degrees exceeds 0.05.
 	 */
 	public static BarcodeFont fromDescriptor(FontRecord logFont) {
 		float f = logFont.escapement / 10.0F;
@@ -298,7 +298,7 @@ public final class BarcodeFont implements Disposable, Disposable2, Cloneable {
 		HashMap map = new HashMap<>();
 		byte b = logFont.charSet;
 		String str = logFont.faceName;
-		if (str != "") {
+		if (!"".equals(str)) {
 			map.put(TextAttribute.FAMILY, str);
 		} else {
 			// The high nibble of the pitch-and-family byte selects a generic family.
@@ -337,7 +337,7 @@ public final class BarcodeFont implements Disposable, Disposable2, Cloneable {
 			} else if (logFont.weight >= 600 && logFont.weight < 700) {
 				map.put(TextAttribute.WEIGHT, TextAttribute.WEIGHT_MEDIUM);
 			} else if (logFont.weight >= 700 && logFont.weight < 800) {
-				map.put(TextAttribute.WEIGHT, TextAttribute.WEIGHT_DEMIBOLD);
+				map.put(TextAttribute.WEIGHT, TextAttribute.WEIGHT_BOLD);
 			} else if (logFont.weight >= 800 && logFont.weight < 900) {
 				map.put(TextAttribute.WEIGHT, TextAttribute.WEIGHT_BOLD);
 			} else if (logFont.weight < 900 || logFont.weight >= 1000) {
@@ -374,7 +374,7 @@ public final class BarcodeFont implements Disposable, Disposable2, Cloneable {
 		}
 		Font deriveFont = font;
 		if (Math.abs(f2) > 0.05d) {
-			deriveFont = deriveFont.deriveFont(AffineTransform.getRotateInstance(f2));
+			deriveFont = deriveFont.deriveFont(AffineTransform.getRotateInstance(Math.toRadians(f2)));
 		}
 		return fromFont(deriveFont);
 	}
@@ -419,14 +419,18 @@ public final class BarcodeFont implements Disposable, Disposable2, Cloneable {
 	}
 
 	/**
-	 * The AWT font is derived with the raw size value whatever the unit, while the size and unit
-	 * fields record both.
+	 * The AWT font is derived with the size converted to unit 2, while the size and unit
+	 * fields record the given values.
 	 */
 	public static BarcodeFont withSizeAndUnit(BarcodeFont barcodeFont, float size, int unit) {
 		BarcodeFont barcodeFont2 = (BarcodeFont) barcodeFont.deepClone();
 		barcodeFont2.size = size;
 		barcodeFont2.unit = unit;
-		barcodeFont2.font = barcodeFont.font.deriveFont(size);
+		double d = size;
+		if (unit != 2) {
+			d = GraphicsHelper.convertValueDefault(unit, 2, (double) size);
+		}
+		barcodeFont2.font = barcodeFont.font.deriveFont((float) d);
 		return barcodeFont2;
 	}
 
