@@ -98,7 +98,15 @@ public final class Bitmap extends ImageBase
             throw new ArgumentException("Resource '" + resource + "' could not be found in class '" + clazz.toString() + "'");
         }
 
-        loadImage(new MemoryCacheImageInputStream(stream), null);
+        try {
+            loadImage(new MemoryCacheImageInputStream(stream), null);
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException ex) {
+                // Nothing more can be done if closing the resource stream fails.
+            }
+        }
     }
 
     public Bitmap(ImageBase original, int width, int height) {
