@@ -101,7 +101,7 @@ public final class ColorConverter {
 		case 24:
 		case 25:
 		case 26:
-			return StringUtil.concatObject(KnownColorTable.getKnownColorName(k), CultureInfo.getDefault());
+			return StringUtil.toLower(KnownColorTable.getKnownColorName(k));
 		case 3:
 			return "captiontext";
 		case 5:
