@@ -159,6 +159,8 @@ public abstract class ImageBase implements Disposable, Disposable2
 
     private ColorProfile sourceFile = null;
 
+    private boolean closeSourceFile = false;
+
     protected void initialize()
     {
     }
@@ -529,7 +531,7 @@ public abstract class ImageBase implements Disposable, Disposable2
             default:
                 throw new ArgumentException();
         }
-        AffineTransformOp filter = new AffineTransformOp(tx, AffineTransformOp.TYPE_BILINEAR);
+        AffineTransformOp filter = new AffineTransformOp(tx, AffineTransformOp.TYPE_NEAREST_NEIGHBOR);
         // The transformed image replaces the current frame only; other frames are unchanged.
         getCurrentFrame().setImage(filter.filter((BufferedImage) getCurrentFrame().getImage(), null));
     }
@@ -572,6 +574,7 @@ public abstract class ImageBase implements Disposable, Disposable2
             {
                 outputStream = writer;
                 sourceFile = stream;
+                closeSourceFile = false;
                 saveContext = codec;
             }
         }
@@ -583,8 +586,9 @@ public abstract class ImageBase implements Disposable, Disposable2
         {
             // The codec is disposed only when the save is not kept open; a kept codec is released
             // by saveWithParams when it receives parameter value 20.
-            if (!saved)
+            if (saveContext != codec)
             {
+                saved = false;
                 codec.dispose();
             }
         }
@@ -599,12 +603,23 @@ public abstract class ImageBase implements Disposable, Disposable2
     public void saveTo(String file, ImageCodecInfo format, ExifValueArray encoderParams)
     {
         ColorProfile stream = new FileStream(file, 2);
-        saveTo(stream, format, encoderParams);
-        // The file stream stays open while a multi-step save is pending, because saveTo kept a
-        // reference to it. Closing it here would break later saveWithParams calls.
-        if (!saved)
+        try
         {
-            stream.close();
+            saveTo(stream, format, encoderParams);
+        }
+        finally
+        {
+            // The file stream stays open while a multi-step save is pending, because saveTo kept a
+            // reference to it. Closing it here would break later saveWithParams calls; it is
+            // closed when the multi-step save ends.
+            if (sourceFile != stream)
+            {
+                stream.close();
+            }
+            else
+            {
+                closeSourceFile = true;
+            }
         }
     }
 
@@ -750,26 +765,46 @@ public abstract class ImageBase implements Disposable, Disposable2
                 saveContext.setFlag(false);
                 saveContext.dispose();
                 saveContext = null;
+                saved = false;
                 if (outputStream != null)
                 {
-                    // IO errors while closing are ignored so that the codec and stream references
-                    // are still cleared and the finish step still runs.
+                    // IO errors while flushing or closing are reported after the codec and stream
+                    // references are cleared and the finish step has run.
+                    ImageOutputStream writer = outputStream;
+                    outputStream = null;
                     try
                     {
-                        outputStream.flush();
-                        outputStream.close();
-                        outputStream = null;
+                        try
+                        {
+                            writer.flush();
+                        }
+                        finally
+                        {
+                            writer.close();
+                        }
                     }
                     catch (IOException ex)
                     {
+                        throw new IOException2(ex.getMessage(), ex);
                     }
-                    try
+                    finally
                     {
-                        sourceFile.flush();
-                        sourceFile = null;
-                    }
-                    catch (IOException2 ex)
-                    {
+                        try
+                        {
+                            sourceFile.flush();
+                        }
+                        catch (IOException2 ex)
+                        {
+                        }
+                        finally
+                        {
+                            if (closeSourceFile)
+                            {
+                                sourceFile.close();
+                            }
+                            sourceFile = null;
+                            closeSourceFile = false;
+                        }
                     }
                 }
             }
@@ -1183,10 +1218,10 @@ public abstract class ImageBase implements Disposable, Disposable2
             }
         }
 
-        // The new model reads palette-length entries from rgb, which holds only getMapSize()
-        // entries, so the palette may have at most as many entries as the current colour map.
+        // The new model reads at most getMapSize() entries from rgb, so palette entries beyond
+        // the current colour map are not used.
         IndexColorModel model = new IndexColorModel(icm.getPixelSize(),
-                palette.getEntries().length, rgb, 0,
+                Math.min(palette.getEntries().length, icm.getMapSize()), rgb, 0,
                 paletteHasTransparentEntries || icm.hasAlpha());
         replaceImage(image, model);
     }
