@@ -155,8 +155,8 @@ public abstract class ModifiableShape implements Disposable2, Shape
 			return false;
 		}
 
-		PathIterator iter1 = bounds1.getPathIterator(null);
-		PathIterator iter2 = bounds2.getPathIterator(null);
+		PathIterator iter1 = nativeShape.getPathIterator(null);
+		PathIterator iter2 = otherShape.getPathIterator(null);
 
 		while (!iter1.isDone())
 		{
