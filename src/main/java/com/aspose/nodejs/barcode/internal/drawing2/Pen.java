@@ -656,7 +656,7 @@ public final class Pen implements Disposable, Disposable2, Stroke, Cloneable {
             localScaleY = 1.0d / (((double) getWidth()) * localScaleY);
         }
         float[] tmp = matrix.getElements();
-        Matrix m = new Matrix((float) localScaleY, tmp[1], tmp[2], (float) localScaleX, tmp[4], tmp[5]);
+        Matrix m = new Matrix((float) localScaleX, tmp[1], tmp[2], (float) localScaleY, tmp[4], tmp[5]);
         return m;
     }
 }
