@@ -34,7 +34,7 @@ public class PointF extends AnnotatedBase {
     }
 
     public static PointF getEmpty() {
-        return EMPTY;
+        return new PointF();
     }
 
     public float getX() {
