@@ -487,7 +487,7 @@ final class RegionScanner {
             }
 
             // check size
-            long lsize = bounds.getWidth() * 4 * bounds.getHeight();
+            long lsize = (long) bounds.getWidth() * 4 * bounds.getHeight();
 
             if (lsize < 1 || lsize > ((long) MAX_BLOCK << 5)) {
                 return false;
