@@ -23,8 +23,8 @@ final class RenderState {
     }
 
     public RenderState(Region origin, Region target, GraphicsRenderer r) {
-        // The given regions are not kept; fresh empty ones are used instead.
-        this(new Region(), new Region(), r.getTransform(), r.getPageUnit(), r.getPageScale());
+        // The given regions are kept as they are.
+        this(origin, target, r.getTransform(), r.getPageUnit(), r.getPageScale());
     }
 
     /**
