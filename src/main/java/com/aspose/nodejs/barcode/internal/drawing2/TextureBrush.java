@@ -34,8 +34,7 @@ import java.awt.image.ColorModel;
  */
 public final class TextureBrush extends Brush2 {
     /**
-     * A rectangle despite its name. The constructor intersects the caller's bounds with it in
-     * place, and createWrappedImage takes its width and height as the size of the wrapped bitmap.
+     * A rectangle despite its name. It stays empty; the wrapped bitmap is sized from the texture.
      */
     private final RectangleF wrapMode = new RectangleF();
     /**
@@ -202,7 +201,7 @@ public final class TextureBrush extends Brush2 {
         if (!EnumBase.isDefined(WrapMode.class, wrapMode)) {
             throw new InvalidEnumArgumentException("wrapMode");
         }
-        bounds.intersect(this.wrapMode);
+        bounds.intersect(boundsOf(image));
 
         // Only Bitmap (cropped directly) and BarcodeImage (region rebuilt through createBitmap)
         // are accepted.
@@ -471,8 +470,7 @@ public final class TextureBrush extends Brush2 {
     /**
      * Runs once while the cache is on; a non-null renderedImage is then returned early. Mode 0 deep-clones so the color
      * matrix never writes into textureImage. Modes that reach the default branch of
-     * createWrappedImage, such as 4, get textureImage itself, so applyColorMatrix changes the
-     * texture too.
+     * createWrappedImage, such as 4, get a deep clone as well.
      */
     private void ensureRenderedImage() {
         if (renderedImage != null && cacheEnabled) {
@@ -481,7 +479,7 @@ public final class TextureBrush extends Brush2 {
 
         if (wrapModeValue != 0) {
             renderedImage = createWrappedImage(textureImage, wrapModeValue,
-                    wrapMode);
+                    boundsOf(textureImage));
         } else {
             renderedImage = (Bitmap) textureImage.deepClone();
         }
@@ -551,7 +549,7 @@ public final class TextureBrush extends Brush2 {
                 break;
             }
             default: {
-                wrapped = originalImage;
+                wrapped = (Bitmap) originalImage.deepClone();
                 break;
             }
 
@@ -674,6 +672,7 @@ public final class TextureBrush extends Brush2 {
             // to avoid applying it twice.
             imageWarper.drawWithTransform(renderedImage, Matrix.fromAffineTransform(xform),
                     true);
+            g.dispose();
 
             return createImageContext(clamped, cm, deviceBounds, userBounds, new AffineTransform(), hints);
         }
