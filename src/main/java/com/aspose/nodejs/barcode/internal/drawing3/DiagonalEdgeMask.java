@@ -12,7 +12,7 @@ final class DiagonalEdgeMask extends PatternPaintContext {
     protected boolean isPatternPixel(int x, int y) {
         int tx = ((x % 8) + 8) % 8;
         int ty = ((y % 8) + 8) % 8;
-        return tx + ty >= 6 && tx + ty <= 8;
+        return (tx + ty + 2) % 8 <= 2;
     }
 
     @Override
