@@ -429,6 +429,7 @@ public final class GradientBrush extends Brush2 {
 
         // New arrays are installed only when the length differs. Otherwise the current arrays are
         // overwritten in place without going through setBlend.
+        this.interpolationSet = false;
         if ((rgV = getBlend().getPrimary()).length != rgVSize) {
             rgV = new float[rgVSize];
             if (rgV == null) {
@@ -637,7 +638,7 @@ public final class GradientBrush extends Brush2 {
         float functInput = (float) ((f - mean) / order / Math.sqrt(2.0));
         return coef * (float) (functInput - Math.pow(functInput, 3.0) / 3.0 + Math.pow(functInput, 5.0) / 10.0
                 - Math.pow(functInput, 7.0) / 42.0 + Math.pow(functInput, 9.0) / 216.0
-                - Math.pow(functInput, 11.0) / 1420.0);
+                - Math.pow(functInput, 11.0) / 1320.0);
     }
 
     public void rotateAbout(float v1, float v2) {
@@ -692,8 +693,8 @@ public final class GradientBrush extends Brush2 {
 
         clone.alignment = this.alignment.copy();
         clone.linear = this.linear;
-        // focusPoint is shared with the original, so copyFocusPoint on either brush changes both.
-        clone.focusPoint = this.focusPoint;
+        // focusPoint is copied, so copyFocusPoint on either brush changes only that brush.
+        clone.focusPoint = this.focusPoint.copy();
         clone.blendSet = this.blendSet;
         clone.wrapMode = this.wrapMode;
         clone.interpolationSet = this.interpolationSet;
