@@ -1803,8 +1803,8 @@ public final class GraphicsPath extends com.aspose.nodejs.barcode.internal.drawi
     }
     
     public boolean hasOpenFigures() {
-        if (!getInternalPath().isEmpty()) {
-            return true;
+        if (getInternalPath().isEmpty()) {
+            return false;
         }
         byte[] markers = getPointTypes();
         for (int i = 1; i < markers.length; i++) {
@@ -1814,7 +1814,7 @@ public final class GraphicsPath extends com.aspose.nodejs.barcode.internal.drawi
                 return true;
             }
         }
-        return false;
+        return (markers[markers.length - 1] & 0x80) == 0;
     }
     
     public boolean hasClosedFigures() {
