@@ -1181,6 +1181,9 @@ public final class LinearGradientBrush extends Brush2 {
         else
             iFactor = 3;
 
+        if (this.factors == null)
+            initFactors();
+
         if (this.getFactors().getPrimary().length != iFactor)
         {
             {
@@ -1197,7 +1200,7 @@ public final class LinearGradientBrush extends Brush2 {
             this.factors.setPrimaryUnchecked(fPositions);
         }
 
-        if (this.blend.getPoints().length != 0)
+        if (this.blend.getPoints() != null && this.blend.getPoints().length != 0)
         {
             this.blend.setPoints(null);
             this.blend.setValues(null);
@@ -1371,7 +1374,7 @@ public final class LinearGradientBrush extends Brush2 {
             (Math.pow(z, 5.0)) / 10.0 -
             (Math.pow(z, 7.0)) / 42.0 +
             (Math.pow(z, 9.0)) / 216.0 -
-            (Math.pow(z, 11.0)) / 1420.0);
+            (Math.pow(z, 11.0)) / 1320.0);
 
     }
     /**
@@ -1401,6 +1404,9 @@ public final class LinearGradientBrush extends Brush2 {
             iFactor = 256;
         }
 
+        if (this.factors == null)
+            initFactors();
+
         if (this.getFactors().getPrimary().length != iFactor)
         {
             {
@@ -1417,7 +1423,7 @@ public final class LinearGradientBrush extends Brush2 {
             this.factors.setPrimaryUnchecked(fPositions);
         }
 
-        if (this.blend.getPoints().length != 0)
+        if (this.blend.getPoints() != null && this.blend.getPoints().length != 0)
         {
             this.blend.setPoints(null);
             this.blend.setValues(null);
