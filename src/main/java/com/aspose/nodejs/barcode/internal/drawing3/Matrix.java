@@ -132,7 +132,12 @@ public final class Matrix implements Disposable2 {
 
     @Override
     public int hashCode() {
-        return getTransform().hashCode();
+        // Hashes the same float-rounded elements that equals compares, with -0 folded into 0.
+        int result = 1;
+        for (float e : getElements()) {
+            result = 31 * result + Float.floatToIntBits(e == 0f ? 0f : e);
+        }
+        return result;
     }
 
     public void invert() {
