@@ -956,6 +956,7 @@ public final class SymbolPaint extends Brush2
         drawSquareRing(renderer, pen, x0 - size + 1, y0 - size + 1, size);
         drawSquareRing(renderer, pen, x0 + size - 1, y0 - size + 1, size);
         drawSquareRing(renderer, pen, x0 - size + 1, y0 + size - 1, size);
+        renderer.dispose();
         return true;
     }
 
