@@ -175,7 +175,9 @@ public final class BitBltRecord extends Block {
         BinaryIO.writeDimension(data, offset, destArea.getSize());
         offset += 8;
 
-        offset = bitmap.copyTo(data, offset);
+        if (bitmap != null) {
+            offset = bitmap.copyTo(data, offset);
+        }
 
         return offset;
     }
