@@ -141,7 +141,7 @@ public final class DualImageRecord extends Block {
 		if (image != null) {
 			// 128 is the 8-byte tag plus the 120-byte fixed part.
 			dib1Offset = 128;
-			dib1Size = image.getLength();
+			dib1Size = image.getLength() - image.getPayloadSize();
 			dib1DataOffset = dib1Offset + dib1Size;
 			dib1DataSize = image.getPayloadSize();
 		}
@@ -155,7 +155,7 @@ public final class DualImageRecord extends Block {
 			// The secondary block starts after the primary block's two sizes. Example: sizes of 40
 			// and 200 place it at 368.
 			dib2Offset = 128 + dib1Size + dib1DataSize;
-			dib2Size = secondaryImage.getLength();
+			dib2Size = secondaryImage.getLength() - secondaryImage.getPayloadSize();
 			dib2DataOffset = dib2Offset + dib2Size;
 			dib2DataSize = secondaryImage.getPayloadSize();
 		}
