@@ -177,7 +177,7 @@ public final class DualImageRecord2 extends Block {
         int imgHdrOffset = 0, imgHdrSize = 0, imgDataOffset = 0, imgDataSize = 0;
         if (first != null) {
             imgHdrOffset = 140;
-            imgHdrSize = first.getLength();
+            imgHdrSize = first.getLength() - first.getPayloadSize();
             imgDataOffset = imgHdrOffset + imgHdrSize;
             imgDataSize = first.getPayloadSize();
         }
@@ -186,7 +186,7 @@ public final class DualImageRecord2 extends Block {
             // The second header follows the first image's header and data. With a 40-byte header
             // and 100 data bytes it lands at 140+40+100=280.
             imgHdrOffset2 = 140 + imgHdrSize + imgDataSize;
-            imgHdrSize2 = second.getLength();
+            imgHdrSize2 = second.getLength() - second.getPayloadSize();
             imgDataOffset2 = imgHdrOffset2 + imgHdrSize2;
             imgDataSize2 = second.getPayloadSize();
         }
