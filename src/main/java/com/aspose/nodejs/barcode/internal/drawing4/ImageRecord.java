@@ -126,11 +126,11 @@ public final class ImageRecord extends Block {
 			int dibDataOffset = dibOffset + dibHeaderSize;
 			int dibDataSize = image.getPayloadSize();
 
-			BinaryIO.writeInt(data, offset, dibOffset - start);
+			BinaryIO.writeInt(data, offset, dibOffset);
 			offset += 4;
 			BinaryIO.writeInt(data, offset, dibHeaderSize);
 			offset += 4;
-			BinaryIO.writeInt(data, offset, dibDataOffset - start);
+			BinaryIO.writeInt(data, offset, dibDataOffset);
 			offset += 4;
 			BinaryIO.writeInt(data, offset, dibDataSize);
 			offset += 4;
