@@ -118,13 +118,13 @@ public final class ImageRecord2 extends Block {
         BinaryIO.writeTransform(data, offset, transform);
         offset += 24;
 
-        // The header is placed 84 bytes from the block start, with the data right after it. A
-        // 40-byte header puts the data at 124. With no image all four fields stay 0 and nothing is
+        // The header is placed 100 bytes from the block start, with the data right after it. A
+        // 40-byte header puts the data at 140. With no image all four fields stay 0 and nothing is
         // appended.
         int imgHdrOffset = 0, imgHdrSize = 0, imgDataOffset = 0, imgDataSize = 0;
         if (image != null) {
-            imgHdrOffset = 84;
-            imgHdrSize = image.getLength();
+            imgHdrOffset = 100;
+            imgHdrSize = image.getLength() - image.getPayloadSize();
             imgDataOffset = imgHdrOffset + imgHdrSize;
             imgDataSize = image.getPayloadSize();
         }
