@@ -143,7 +143,9 @@ public final class StretchBltRecord extends Block {
         BinaryIO.writeDimension(data, offset, destArea.getSize());
         offset += 8;
 
-        offset = bitmap.copyTo(data, offset);
+        if (bitmap != null) {
+            offset = bitmap.copyTo(data, offset);
+        }
 
         return offset;
     }
