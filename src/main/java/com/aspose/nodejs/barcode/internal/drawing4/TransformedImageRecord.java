@@ -178,14 +178,16 @@ public final class TransformedImageRecord extends Block {
 	public void processRecord(EmfRecorder recorder, Metafile metafile, int offset)
 			throws RenderException {
 		// Computed once and cached; later field changes are ignored. Example: a 200x100 source at
-		// (0,0) over bounds of 100x50 at (10,20) gives scale 2 and translation (-10,-20).
+		// (0,0) over bounds of 100x50 at (10,20) gives scale 0.5 and translation (10,20).
 		if (scaleTransform == null) {
 			Rectangle rect = new Rectangle(boundingBox);
 			rect = transform.createTransformedShape(rect).getBounds();
+			double sx = rect.width / sourceRect.getWidth();
+			double sy = rect.height / sourceRect.getHeight();
 			scaleTransform = new AffineTransform(
-					sourceRect.getWidth() / rect.width, 0, 0,
-					sourceRect.getHeight() / rect.height,
-					sourceRect.x - rect.x, sourceRect.y - rect.y);
+					sx, 0, 0,
+					sy,
+					rect.x - sourceRect.x * sx, rect.y - sourceRect.y * sy);
 		}
 
 		recorder.setComposite(new ColorBlendComposite(this));
