@@ -306,16 +306,16 @@ public class MaxiCodeEncoder extends BaseSymbology
             // The 6-bit groups are collected least significant first and reversed at 300, so the
             // most significant group is written first.
             eciCodewords.add(eciValue & 0x3F);
+            highBit = eciValue >> 6 - eciCodewords.size();
             eciValue = eciValue >> 6;
-            highBit = eciValue >> 5 & 0x1;
         }
-        if (highBit == 1)
+        if (highBit != 0)
         {
             eciCodewords.add(0);
         }
         for (int i = 0; i < eciCodewords.size() - 1; i++)
         {
-            eciCodewords.set(eciCodewords.size() - 1, eciCodewords.get(eciCodewords.size() - 1) + 1 << 5 - i);
+            eciCodewords.set(eciCodewords.size() - 1, eciCodewords.get(eciCodewords.size() - 1) + (1 << 5 - i));
         }
         Collections.reverse(eciCodewords);
         codewords.addAll(eciCodewords);
