@@ -832,7 +832,7 @@ public class HanXinEncoder2
 			// one segment.
 			if (currentMode != filledAndCompacted.getItem(i).intValue()) {
 				// buffer filled
-				if (currentMode == 0) {
+				if (currentMode == 0 || currentMode == 1) {
 					// fill with Text
 					currentBuffer = encodeText(buffer);
 				} else if (currentMode == 2) {
@@ -855,7 +855,7 @@ public class HanXinEncoder2
 		}
 
 		// buffer filled
-		if (currentMode == 0) {
+		if (currentMode == 0 || currentMode == 1) {
 			// fill with Text
 			currentBuffer = encodeText(buffer);
 		} else if (currentMode == 2) {
