@@ -456,7 +456,7 @@ public abstract class RenderContext2
         }
 
         // Set subpixel antialias hint based on OS
-        if (System.getProperty("os.name").indexOf("win") >= 0)
+        if (System.getProperty("os.name").toLowerCase().indexOf("win") >= 0)
         {
             subpixelHint = RenderingHints.VALUE_TEXT_ANTIALIAS_GASP;
         }
@@ -1712,7 +1712,7 @@ public abstract class RenderContext2
         {
             int too_many=points.length-start;
 
-            end=too_many-(too_many % 3);
+            end=start+too_many-(too_many % 3);
         }
 
         // Add the curve if we are in a path context
@@ -2188,7 +2188,8 @@ public abstract class RenderContext2
             case 192:
                 fillWithComposite(COMPOSITE_SRC_OVER, dest);
                 graphics.setComposite(AND_COMPOSITE);
-                // falls through
+                srcImage = image;
+                break;
 
             case 187:
                 graphics.setComposite(MERGE_NOT_SOURCE_COMPOSITE);
