@@ -19,6 +19,7 @@ class SavedGraphicsState
    * settings were read.
    */
   private AffineTransform transform;
+  private AffineTransform clipTransform;
   private Shape clip;
   private Stroke stroke;
   private Paint paint;
@@ -33,6 +34,7 @@ class SavedGraphicsState
     // This is read before any change, so the finally block can put the caller's transform back
     // even if a getter throws.
     transform     = g.getTransform();
+    clipTransform = tform;
     try
     {
       g.setTransform(tform);
@@ -50,10 +52,11 @@ class SavedGraphicsState
 
   public void restore(Graphics2D g)
   {
-    // The transform is set before the clip because setClip reads its shape in the user space of
-    // the current transform.
-    g.setTransform(transform);
+    // The clip is set under the transform it was read in because setClip reads its shape in the
+    // user space of the current transform; the saved transform is put back afterwards.
+    g.setTransform(clipTransform);
     g.setClip(clip);
+    g.setTransform(transform);
     g.setStroke(stroke);
     g.setPaint(paint);
     g.setFont(font);
