@@ -25,7 +25,25 @@ public class RecordIterator implements RecordEnumerator {
 
     @Override
     public boolean hasNext() {
+        if (currentRecords != null && subIndex > 0) {
+            EmfRecord last = currentRecords.get(subIndex - 1);
+            if (last instanceof ShortFlagRecord && !hasMoreSubRecords())
+                return recordIndex + 1 < records.size();
+            if (last instanceof ZeroStyle)
+                return false;
+            if (!hasMoreSubRecords())
+                return hasContainerAfter(recordIndex);
+        }
         return hasMoreRecords();
+    }
+
+    private boolean hasContainerAfter(int index) {
+        for (int i = index + 1; i < records.size(); i++) {
+            EmfRecord record = records.get(i);
+            if (record instanceof GdiCommentRecord && ((GdiCommentRecord) record).getRecords() != null)
+                return true;
+        }
+        return false;
     }
 
     private boolean hasMoreRecords() {
@@ -56,7 +74,7 @@ public class RecordIterator implements RecordEnumerator {
 
         if (record instanceof GdiCommentRecord) {
             GdiCommentRecord container = (GdiCommentRecord) record;
-            if (container.getRecords() != null) {
+            if (container.getRecords() != null && !container.getRecords().isEmpty()) {
                 enterContainer(container);
                 return nextSubRecord();
             }
@@ -117,7 +135,7 @@ public class RecordIterator implements RecordEnumerator {
 
     private void skipToEnd() {
         resetSubRecords();
-        recordIndex = records.size() - 1;
+        recordIndex = records.size();
     }
 
     @Override
