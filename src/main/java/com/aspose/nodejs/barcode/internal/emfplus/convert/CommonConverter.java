@@ -77,7 +77,7 @@ public class CommonConverter
         // isDefaultStringFormat all match it. The setters below then overwrite those fields in
         // either case.
         final StringFormat stringFormat = isDefaultStringFormat(stringFormatData) ? StringFormat.createGenericTypographic() : new StringFormat();
-        stringFormat.setMargins(stringFormatData.getFormat(), stringFormatData.getLength());
+        stringFormat.setMargins(stringFormatData.getDepth(), stringFormatData.getLength());
         // Tab stops are set only when present, so the base format's tab stops stay otherwise.
         if (stringFormatData.getGeometry().getWeights() != null) {
             stringFormat.setTabStops(stringFormatData.getScale(), stringFormatData.getGeometry().getWeights());
