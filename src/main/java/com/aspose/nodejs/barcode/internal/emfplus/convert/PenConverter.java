@@ -90,8 +90,7 @@ public class PenConverter
                 return convertCustomLineCap((RenderState)lineCapData.getLeaf());
             }
             case 1: {
-                convertAdjustableArrowCap((GraphicsState)lineCapData.getLeaf());
-                break;
+                return convertAdjustableArrowCap((GraphicsState)lineCapData.getLeaf());
             }
         }
         throw new IllegalArgumentException("Unexpected type of CustomLineCap: " + lineCapData.getRank());
