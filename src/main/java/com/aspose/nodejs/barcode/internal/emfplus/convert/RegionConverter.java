@@ -21,11 +21,15 @@ public class RegionConverter
      * @return Returns converted region object of GDI+ type.
      */
     public static Region convertRegion(final CompositeBox regionData) {
-        // Starts from a new Region and unions in each child element in order. An empty child array
+        // Starts from a new Region, cleared when there are children, and unions in each child
+        // element in order. An empty child array
         // returns that new Region unchanged, and unlike the empty element below it is not cleared
         // first.
         final Region region = new Region();
         final Slot[] regionElementDatas = regionData.getChildren();
+        if (regionElementDatas.length > 0) {
+            region.clear();
+        }
         for (final Slot regionElementData : regionElementDatas) {
             region.unionWith(convertRegionElement(regionElementData));
         }
