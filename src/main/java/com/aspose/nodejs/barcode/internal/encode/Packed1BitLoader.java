@@ -67,9 +67,9 @@ public class Packed1BitLoader extends PixelConverter
 			else
 			{
 				System.arraycopy(packedData, sourceOffset, stride, targetOffset, rectScanLineWidth - 1);
-				// The last byte is overwritten rather than merged, so the target bits past the
-				// region width end up cleared.
-				stride[targetOffset + rectScanLineWidth - 1] = (byte) (((packedData[sourceOffset + rectScanLineWidth - 1])) & ((0xFF << (8 - partialByteInd)) & 0xFF));
+				// The last byte is merged, so the target bits past the region width are kept.
+				int lastMask = (0xFF << (8 - partialByteInd)) & 0xFF;
+				stride[targetOffset + rectScanLineWidth - 1] = (byte) ((packedData[sourceOffset + rectScanLineWidth - 1] & lastMask) | (stride[targetOffset + rectScanLineWidth - 1] & ~lastMask));
 			}
 			targetOffset += targetScanLineWidth;
 			// Source rows are rectScanLineWidth bytes plus padding apart, while target rows follow
