@@ -63,7 +63,7 @@ public class Packed4BitLoader extends PixelConverter
 				System.arraycopy(packedData, sourceOffset, stride, targetOffset, rectScanLineWidth - 1);
 				// The source's high nibble is ORed in, so the low nibble already in the target
 				// byte is left as it was.
-				stride[targetOffset + rectScanLineWidth - 1] |= (byte) (packedData[sourceOffset + rectScanLineWidth - 1] & 0xF0);
+				stride[targetOffset + rectScanLineWidth - 1] = (byte) ((stride[targetOffset + rectScanLineWidth - 1] & 0x0F) | (packedData[sourceOffset + rectScanLineWidth - 1] & 0xF0));
 			}
 			else
 				System.arraycopy(packedData, sourceOffset, stride, targetOffset, rectScanLineWidth);
