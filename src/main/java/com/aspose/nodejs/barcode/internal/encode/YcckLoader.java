@@ -74,7 +74,7 @@ public class YcckLoader extends EncodingPixelConverter
 		float cb = (cell.readByte() & 0xFF) / 255f;
 		float cr = (cell.readByte() & 0xFF) / 255f;
 		float k = (cell.readByte() & 0xFF) / 255f;
-		float[] components = colorSpace.toRGB(new float[] { cr, cb, cr, k });
+		float[] components = colorSpace.toRGB(new float[] { y, cb, cr, k });
 
 		int r = (int)(components[0] * 255f);
 		int g = (int)(components[1] * 255f);
