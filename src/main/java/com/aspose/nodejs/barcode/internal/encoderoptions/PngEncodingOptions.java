@@ -33,6 +33,8 @@ public class PngEncodingOptions  extends ImageOptionsBase {
         colorType = options.colorType;
         interlaced = options.interlaced;
         colorResolution=options.colorResolution;
+        optimized = options.optimized;
+        transparent = options.transparent;
     }
 
     public boolean getTransparent() {
