@@ -63,12 +63,12 @@ public abstract  class RasterOptions {
     private float pageHeight;
 
     public SizeF getSize(){
-        return new SizeF(pageHeight,pageWidth);
+        return new SizeF(pageWidth,pageHeight);
     }
 
     public void setSize(SizeF value){
-        pageWidth = value.getHeight();
-        pageHeight = value.getWidth();
+        pageWidth = value.getWidth();
+        pageHeight = value.getHeight();
     }
 
     public float getPageHeight() {
