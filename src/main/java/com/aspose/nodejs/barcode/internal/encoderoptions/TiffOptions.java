@@ -805,9 +805,9 @@ public class TiffOptions extends ImageOptionsBase {
     }
 
     /**
-     * A code not yet indexed appends tagToAdd to the list. An already indexed code only replaces
-     * the index entry, so the list gains at most one entry per code, and its order follows the
-     * first time each code was added.
+     * A code not yet indexed appends tagToAdd to the list. An already indexed code replaces the
+     * entry in both collections, and a different object for that code moves to the end of the
+     * list, so the list holds one entry per code.
      */
     public void addTag(TiffEntry tagToAdd) {
         if (tagToAdd == null) {
@@ -815,6 +815,12 @@ public class TiffOptions extends ImageOptionsBase {
         }
         if (!this.tagIndex.containsKey(Integer.valueOf(tagToAdd.getUnsignedTag()))) {
             this.tagList.addItem(tagToAdd);
+        } else {
+            TiffEntry existing = this.tagIndex.get(Integer.valueOf(tagToAdd.getUnsignedTag()));
+            if (existing != tagToAdd) {
+                this.tagList.removeItem(existing);
+                this.tagList.addItem(tagToAdd);
+            }
         }
         this.tagIndex.put(Integer.valueOf(tagToAdd.getUnsignedTag()), tagToAdd);
     }
