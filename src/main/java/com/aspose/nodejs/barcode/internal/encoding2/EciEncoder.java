@@ -126,7 +126,7 @@ public class EciEncoder
 			}
 			catch (RuntimeException ex)
 			{
-				throw new InvalidCodeException(com.aspose.nodejs.barcode.internal.math.StringUtil.format("Unknown ECI encoding at position {0}.", new Object[]{com.aspose.nodejs.barcode.internal.reflection.TypeUtil.box(escapeSequenceCount + 1)}));
+				throw new InvalidCodeException(com.aspose.nodejs.barcode.internal.math.StringUtil.format("Unknown ECI encoding at position {0}.", new Object[]{com.aspose.nodejs.barcode.internal.reflection.TypeUtil.box(m.getStart() + escapeSequenceCount)}));
 			}
 		}
 
