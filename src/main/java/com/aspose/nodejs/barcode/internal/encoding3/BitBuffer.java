@@ -203,10 +203,10 @@ public class BitBuffer {
                 newPosition = position;
                 break;
             case SeekOrigin.current:
-                newPosition += position;
+                newPosition = this.position + position;
                 break;
             case SeekOrigin.end:
-                newPosition += bits.size();
+                newPosition = bits.size() + position;
                 break;
             default:
                 break;
@@ -313,7 +313,7 @@ public class BitBuffer {
         if (remaining < width) {
             width = remaining;
         }
-        if (width == 0) {
+        if (width <= 0) {
             byte[] empty = new byte[0];
             return empty;
         }
