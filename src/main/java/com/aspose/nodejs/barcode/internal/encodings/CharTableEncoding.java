@@ -59,7 +59,7 @@ abstract class CharTableEncoding extends TextEncoding {
         // Only the exact exception-fallback instance makes this throw. Any other fallback writes
         // byte 0 for a char that is not in the table.
         if (encoderFallback == EncoderFallback.getExceptionFallback()) {
-            throw new EncoderFallbackException("", '0', 1);
+            throw new EncoderFallbackException("", c, 1);
         }
 
         return 0;
