@@ -32,7 +32,7 @@ public class FormattedException extends ExternalException {
                 //change 0x00000000!08lx! to %n$08X
                 "(0x)(\\%\\d+)(!)(\\d+)(lx!|x!)", "$1$2\\$$4X",
                 //add specifier
-                "(\\%\\d+)[^d^s^x^]^\\)\\w]", "$1\\$s");
+                "(\\%\\d+)(?=[^$\\]\\)\\w])", "$1\\$s");
 
     }
 
