@@ -108,6 +108,7 @@ public final class BarcodeImage extends ImageBase
 		}
 		else
 		{
+			this.stream.close();
 			throw new NotImplementedException();
 		}
 	}
@@ -145,8 +146,7 @@ public final class BarcodeImage extends ImageBase
 	@Override
 	public ImageData getCurrentFrame()
 	{
-		// Built on the first call and then reused. It is not rebuilt after appendRecord or
-		// addRecord.
+		// Built on the first call and then reused until appendRecord or addRecord clears it.
 		if (this.cachedImageData == null)
 		{
 			DefaultHints colorSpace = DefaultHints.getDefault();
@@ -289,6 +289,7 @@ public final class BarcodeImage extends ImageBase
 		}
 
 		this.imageSource.insertRecord(position, record, renderer);
+		this.cachedImageData = null;
 	}
 
 	public void renderTo(GraphicsRenderer renderer, AffineTransform transform)
@@ -382,7 +383,7 @@ public final class BarcodeImage extends ImageBase
 	public void getSupportedFormats()
 	{
                 // Saves only images built by the size-based constructors; any other image throws
-                // ArgumentException. The WMF branch closes the stream after a successful save. The
+                // ArgumentException. The WMF branch closes the stream after the save, whether or not it succeeds. The
                 // EMF branch closes it only when the save fails.
                 if (inMemory)
                 {
@@ -394,6 +395,7 @@ public final class BarcodeImage extends ImageBase
                     		metaFile.save(stream);
 							stream.close();
                     	} catch (IOException ex) {
+							stream.close();
                     		throw new IOException2(ex.getMessage(), ex);
                     	}
                     } 
@@ -467,6 +469,7 @@ public final class BarcodeImage extends ImageBase
 	public void appendRecord(EmfRecord record)
 	{
 		this.imageSource.addRecord(record);
+		this.cachedImageData = null;
 	}
 
 	public Metafile getImageSource()
