@@ -124,7 +124,7 @@ public class BitmapData
 		int offset = scan0.getHandle().getOffset() + y * stride + x * size;
 		for (int i = 0; i < size && i < pixel.length; i++)
 		{
-			pixel[i] = data[offset + i];
+			pixel[i] = data[offset + i] & 0xFF;
 		}
 	}
 
