@@ -1,6 +1,7 @@
 package com.aspose.nodejs.barcode.internal.exif;
 
 import java.io.IOException;
+import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -27,8 +28,11 @@ public class ExifReader {
         typeSizes.put(4, 4);   // LONG
         typeSizes.put(5, 8);   // RATIONAL
         typeSizes.put(7, 1);   // UNDEFINED (bytes)
+        typeSizes.put(8, 2);   // SSHORT
         typeSizes.put(9, 4);
         typeSizes.put(10, 8);
+        typeSizes.put(11, 4);  // FLOAT
+        typeSizes.put(12, 8);  // DOUBLE
     }
 
     public static Segment[] readExif(ImageInputStream stream) {
@@ -114,7 +118,7 @@ public class ExifReader {
                     stream.skipBytes(segmentSize - 2);
                 }
             }
-        } catch (IOException ignored) {
+        } catch (IOException | NegativeArraySizeException | BufferUnderflowException ignored) {
             return new Segment[0];
         }
     }
@@ -199,12 +203,14 @@ public class ExifReader {
             }
 
             // Перетворюємо порядок байт для багатобайтових значень
-            if (typeSize > 1) {
-                // The length is always a multiple of typeSize, so each element is reversed in
+            if (typeSize > 1 && buffer.order() == ByteOrder.BIG_ENDIAN) {
+                // Rational elements are two 4-byte integers, each reversed on its own.
+                int swapSize = (format == 5 || format == 10) ? 4 : typeSize;
+                // The length is always a multiple of swapSize, so each value is reversed in
                 // place; for example, SHORT bytes 01 02 become 02 01.
-                for (int baseIndex = 0; baseIndex < segmentBytes.length; baseIndex += typeSize) {
-                    for (int halfIndex = 0; halfIndex < typeSize / 2; halfIndex++) {
-                        int reverseIndex = typeSize - 1 - halfIndex;
+                for (int baseIndex = 0; baseIndex < segmentBytes.length; baseIndex += swapSize) {
+                    for (int halfIndex = 0; halfIndex < swapSize / 2; halfIndex++) {
+                        int reverseIndex = swapSize - 1 - halfIndex;
                         byte temp = segmentBytes[baseIndex + halfIndex];
                         segmentBytes[baseIndex + halfIndex] = segmentBytes[baseIndex + reverseIndex];
                         segmentBytes[baseIndex + reverseIndex] = temp;
