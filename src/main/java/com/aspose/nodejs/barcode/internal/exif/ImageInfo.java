@@ -205,6 +205,6 @@ public final class ImageInfo
 		{
 			throw new ArgumentException("Invalid state");
 		}
-		return !isBitmap() ? this.metafileInfo.headerFlags : this.bitmapInfo.reserved;
+		return !isBitmap() ? this.metafileInfo.reserved : this.bitmapInfo.reserved;
 	}
 }
