@@ -49,7 +49,8 @@ public final class StretchBitmapRecord extends Record {
         int height = BinaryIO.readShort(b, 4);
         int stride = BinaryIO.readShort(b, 6);
         int bits = b[9] & 0xFF;
-        if (width <= 0 || height <= 0 || 10L + (long) stride * height > b.length) {
+        if (width <= 0 || height <= 0 || 10L + (long) stride * height > b.length
+                || (long) stride * 8 < (long) width * bits) {
             throw new RenderException("Error reading bitmap.");
         }
         BufferedImage result = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
