@@ -139,6 +139,7 @@ public class StreamReader extends BitBuffer implements BitmapProvider {
 		if (chunk.length == 0) {
 			this.buffer = chunk.data;
 			this.bufferLen = chunk.offset;
+			this.bytePos = 0;
 
 			if (this.bitsMode == 2)
 				Predictor.undoPredictor(chunk.data, 0, chunk.offset);
