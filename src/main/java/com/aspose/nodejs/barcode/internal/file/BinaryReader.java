@@ -147,11 +147,11 @@ public class BinaryReader {
         int first = readByte() & 0xFF;
         if (first < 0x80)
             return (char) first;
-        int extra = first >= 0xE0 ? 2 : 1;
-        int value = first & (extra == 2 ? 0x0F : 0x1F);
+        int extra = first >= 0xF0 ? 3 : first >= 0xE0 ? 2 : 1;
+        int value = first & (extra == 3 ? 0x07 : extra == 2 ? 0x0F : 0x1F);
         for (int i = 0; i < extra; i++)
             value = value << 6 | (readByte() & 0x3F);
-        return (char) value;
+        return value > 0xFFFF ? '\uFFFD' : (char) value;
     }
 
     public char[] readChars(int count) {
