@@ -8,6 +8,7 @@ import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
 import java.io.File;
 import java.io.FilenameFilter;
+import java.nio.file.Files;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Vector;
@@ -80,8 +81,9 @@ public class Directories {
 		if (dir.isDirectory()) {
 			// Children are removed first because File.delete cannot remove a directory that still
 			// has entries.
-			for (File child : dir.listFiles()) {
-				if (child.isDirectory()) {
+			File[] children = dir.listFiles();
+			for (File child : children != null ? children : new File[0]) {
+				if (child.isDirectory() && !Files.isSymbolicLink(child.toPath())) {
 					deleteRecursive(child);
 				} else {
 					child.delete();
@@ -236,7 +238,13 @@ public class Directories {
 		if (path == null) {
 			throw new ArgumentNullException("path");
 		}
-		return listEntryNames(path);
+		final PatternFilter files = new PatternFilter(pattern, true);
+		final PatternFilter dirs = new PatternFilter(pattern, false);
+		return new File(path).list(new FilenameFilter() {
+			public boolean accept(File dir, String name) {
+				return files.accept(dir, name) || dirs.accept(dir, name);
+			}
+		});
 	}
 
 	/**
@@ -307,11 +315,11 @@ public class Directories {
 		public PatternFilter(String filePattern, boolean filesOnly) {
 			// Masks are turned into anchored regexes. For example, "*.txt" becomes "^.*\.txt$",
 			// matched case-insensitively.
-			if (filePattern == "*.*") {
+			if ("*.*".equals(filePattern)) {
 				this.pattern = Pattern.compile("^.*$");
 			} else {
-				// First, replace . with \\. as dot is a special character inside regex
-				String escaped = filePattern.replace(".", "\\.");
+				// First, escape regex special characters; . becomes \\. as dot is special inside regex
+				String escaped = filePattern.replaceAll("[\\\\^$|+()\\[\\]{}]", "\\\\$0").replace(".", "\\.");
 				// Second, replace * with .* as asterisk character mean all
 				// subsets of string
 
@@ -345,7 +353,7 @@ public class Directories {
 						regex = StringUtil.replaceText(regex, "\\..*$", ".*$");
 					if (regex.endsWith("\\.$"))
 						regex = StringUtil.replaceText(regex, "\\.$", "$");
-					return Pattern.compile(regex).matcher(name).find();
+					return Pattern.compile(regex, pattern.flags()).matcher(name).find();
 				}
 
 				return pattern.matcher(file.getName()).find();
