@@ -152,10 +152,12 @@ public class FileOperations
 			fileDestination = new File(fileDestination, fileSource.getName());
 		}
 		// When the destination is an existing directory, fileDestination has just been redirected
-		// to a file of the source's name inside it. If that file exists and overwrite is true,
-		// nothing more is checked, and the output stream below rewrites it.
+		// to a file of the source's name inside it. If that file exists, is not the source itself
+		// and overwrite is true, the output stream below rewrites it.
 		if (fileDestination.exists())
 		{
+			if (isSameFile(fileSource, fileDestination))
+				throw new IOException2("Can't copy file to itsalf : " + sourceFileName);
 			if (overwrite)
 			{
 				
@@ -241,6 +243,18 @@ public class FileOperations
 		}
 	}
 	
+	private static boolean isSameFile(File a, File b)
+	{
+		try
+		{
+			return java.nio.file.Files.isSameFile(a.toPath(), b.toPath());
+		}
+		catch (java.io.IOException e)
+		{
+			return a.getAbsoluteFile().equals(b.getAbsoluteFile());
+		}
+	}
+
 	/**
 	 * Creates or opens the specified file for reading and writing.
 	 * 
@@ -547,7 +561,7 @@ public class FileOperations
 		// delete the source. An exception at any step leaves the source in place. The backup copy
 		// uses overwrite false, so an existing backup file throws.
 		copyFile(destinationFileName, destinationBackupFileName);
-		copyFile(sourceFileName, destinationFileName);
+		copyFile(sourceFileName, destinationFileName, true);
 		deleteFile(sourceFileName);
 
 		return;
