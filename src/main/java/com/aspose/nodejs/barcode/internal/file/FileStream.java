@@ -169,10 +169,15 @@ public class FileStream extends ColorProfile {
             if (mode == FileMode.Open || mode == FileMode.Truncate) {
                 throw new com.aspose.nodejs.barcode.internal.exception.FileNotFoundException2("Can't find file: " + path + ".", path);
             }
-            // With an explicit buffer size, the OpenOrCreate read-only handling below is skipped
-            // and baseFileMode is used as is.
+            // With an explicit buffer size, the same OpenOrCreate read-only handling as below
+            // applies.
             if (hasBufferSize) {
-                stream = new BufferedRandomAccessFile(file, baseFileMode, bufferSize);
+                if (baseFileMode.equals("r") && mode == FileMode.OpenOrCreate) {
+                    stream = new BufferedRandomAccessFile(file, "rw", bufferSize);
+                    stream.setReadOnly(true);
+                } else {
+                    stream = new BufferedRandomAccessFile(file, baseFileMode, bufferSize);
+                }
             }
             else {
                 // For a missing file under OpenOrCreate with read access, the file is opened in
