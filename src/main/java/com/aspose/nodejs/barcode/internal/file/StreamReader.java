@@ -121,12 +121,16 @@ public class StreamReader extends TextReader {
 
     /**
      * The end of the bytes that make whole characters: for UTF-8, before an unfinished sequence;
-     * for a two-byte encoding, an even count.
+     * for a two-byte encoding, an even count before an unfinished surrogate pair.
      */
     private int completeLength(int start) {
         String name = encoding.getWebName().toLowerCase();
-        if (name.startsWith("utf-16"))
-            return start + ((byteCount - start) & ~1);
+        if (name.startsWith("utf-16")) {
+            int even = start + ((byteCount - start) & ~1);
+            if (even - start >= 2 && (bytes[name.endsWith("be") ? even - 2 : even - 1] & 0xFC) == 0xD8)
+                return even - 2;
+            return even;
+        }
         if (!name.equals("utf-8"))
             return byteCount;
         int end = byteCount;
