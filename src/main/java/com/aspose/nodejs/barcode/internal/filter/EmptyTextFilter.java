@@ -33,7 +33,7 @@ public class EmptyTextFilter extends ChainedReader
             // non-null text of at least one character.
             if (BarcodeTypes.matchesAny(result.type))
                 allowed.add(result);
-            else if (result.text.length() > 0)
+            else if (result.text != null && result.text.length() > 0)
                 allowed.add(result);
         }
 
