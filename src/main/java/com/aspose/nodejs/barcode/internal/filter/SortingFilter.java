@@ -34,8 +34,23 @@ public class SortingFilter extends ChainedReader
         temp.addAll(results);
         // Only PositionComparator is used here. CenterComparator orders strictly by center row,
         // then by column.
-        Collections.sort(temp, new PositionComparator(this.getHints()));
+        insertionSort(temp, new PositionComparator(this.getHints()));
         return temp;
+    }
+
+    private static void insertionSort(List<BarcodeResult> list, PositionComparator comparator)
+    {
+        for (int i = 1; i < list.size(); i++)
+        {
+            BarcodeResult item = list.get(i);
+            int j = i - 1;
+            while (j >= 0 && comparator.compare(list.get(j), item) > 0)
+            {
+                list.set(j + 1, list.get(j));
+                j--;
+            }
+            list.set(j + 1, item);
+        }
     }
     
     protected static class ComparatorBase
