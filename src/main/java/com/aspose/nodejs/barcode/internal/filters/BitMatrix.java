@@ -44,12 +44,12 @@ public class BitMatrix {
 	}
 
 	public byte[][] toBytes() {
-		byte[][] scanarray = new byte[this.columns][];
-		for (int i = 0; i < this.columns; i++) {
-			scanarray[i] = new byte[this.rows];
+		byte[][] scanarray = new byte[this.rows][];
+		for (int i = 0; i < this.rows; i++) {
+			scanarray[i] = new byte[this.columns];
 		}
-		for (int i = 0; i < this.columns; i++) {
-			for (int j = 0; j < this.rows; j++) {
+		for (int i = 0; i < this.rows; i++) {
+			for (int j = 0; j < this.columns; j++) {
 				// Each bit becomes byte 1 or 0.
 				scanarray[i][j] = ((byte) (bitArrays[i].getBit2(j) ? 1 : 0));
 			}
