@@ -41,7 +41,7 @@ public class BoundsClampTransform extends PointTransform
 			}
 			if (x < -1 || x > maxX || y < -1 || y > maxY)
 			{
-				return;
+				throw new InvalidOperationException();
 			}
 
 			clamped = false;
