@@ -450,9 +450,9 @@ class LinearScanner {
         leftP.addItem(end1.copy());
 
         if (locator.hasNext()) {
+            py = end1.copy();
             while (locator.hasNext()) {
 
-                py = locator.current();
                 boolean nextBlack = (image.getSafe(locator.current().getX(), locator.current().getY()) & 0xff) < threshold;
 
                 // If it's a continuation of the current part, just increase it
@@ -471,6 +471,8 @@ class LinearScanner {
                     leftP.addItem(locator.current().copy());
                     rightP.addItem(py.copy());
                 }
+
+                py = locator.current().copy();
             }
 
             rightP.addItem(locator.current().copy());
