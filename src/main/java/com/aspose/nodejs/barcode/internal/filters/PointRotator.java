@@ -26,10 +26,9 @@ public class PointRotator
 		}
 
 		Point2 result = new Point2();
-		// Adding 0.5 then truncating rounds positive values; negatives move toward zero, e.g. -1.3
-		// gives 0.
-		result.setX((int)(this.cos * point.getX() - this.sin * point.getY() + 0.5f));
-		result.setY((int)(this.sin * point.getX() + this.cos * point.getY() + 0.5f));
+		// Rounds to the nearest integer, with halves going up, for positive and negative values alike.
+		result.setX(Math.round(this.cos * point.getX() - this.sin * point.getY()));
+		result.setY(Math.round(this.sin * point.getX() + this.cos * point.getY()));
 		return result;
 	}
 
@@ -42,8 +41,8 @@ public class PointRotator
 
 		Point2 result = new Point2();
 		// Uses the transposed matrix, undoing rotate up to rounding.
-		result.setX((int)(this.cos * point.getX() + this.sin * point.getY() + 0.5f));
-		result.setY((int)(-this.sin * point.getX() + this.cos * point.getY() + 0.5f));
+		result.setX(Math.round(this.cos * point.getX() + this.sin * point.getY()));
+		result.setY(Math.round(-this.sin * point.getX() + this.cos * point.getY()));
 		return result;
 	}
 }
