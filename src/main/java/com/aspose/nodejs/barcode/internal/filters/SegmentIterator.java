@@ -29,7 +29,7 @@ public class SegmentIterator implements RegionIterator
 			ThresholdBitmap currentLine = new ThresholdBitmap(0, i, bitmap.width, i, bitmap);
 			entries.addItem(currentLine);
 		}
-		index = 0;
+		index = -1;
 	}
 
 	public SegmentIterator(ByteBitmap bitmap)
@@ -68,7 +68,7 @@ public class SegmentIterator implements RegionIterator
 	@Override
 	public void reset()
 	{
-		index = 0;
+		index = -1;
 	}
 
 	@Override
