@@ -48,6 +48,7 @@ public class PageRenderer implements RowInitializer {
     private byte[][] buffers = new byte[Limits.MAX_COMPONENTS][];
     private int rowsPerPass = 1;
     private int tileCount = 0;
+    private int regionRows = 0;
     private int firstRow = 0;
     private ImageCodec pending = new ImageCodec();
 
@@ -84,13 +85,14 @@ public class PageRenderer implements RowInitializer {
                 region.getRegion());
 
             actualFrame.copyFrom(region);
-            final int decoderInput = region.getFrame().getX() / (this.context.getState().getFrame().getBytesPerSample() * 8);
+            final int decoderInput = region.getFrame().getY() / (this.context.getState().getFrame().getBytesPerSample() * 8);
             // Block rows in the whole frame, rounded up; e.g. a height of 20 with one byte per
-            // sample gives 3. onTileReady treats the last of these as the final tile.
+            // sample gives 3. The last of these is passed to decodeRows as the final tile.
             this.tileCount = IntMath.ceilDiv(
                 Conversions.clampToBits(this.context.getState().getFrame().getHeight(), 8),
                 this.context.getState().getFrame().getBytesPerSample() * 8);
             final int rowsTotal = IntMath.ceilDiv(region.getHeight(), this.context.getState().getFrame().getBytesPerSample() * 8);
+            this.regionRows = rowsTotal;
             boolean retry = false;
             // Starts by buffering the whole region in one pass. Each out-of-memory failure in the
             // outer loop halves this.
@@ -283,9 +285,9 @@ public class PageRenderer implements RowInitializer {
 
     private void onTileReady(final Object sender, final JpegScanDecoder.ScanStart args) {
         this.currentRow = args.getEndLine() - this.firstRow + 1;
-        // Output happens when the pass buffer is full or the frame's last block row has arrived,
+        // Output happens when the pass buffer is full or the region's last block row has arrived,
         // so a short final pass is still written.
-        if (this.currentRow % this.rowsPerPass == 0 || this.currentRow == this.tileCount) {
+        if (this.currentRow % this.rowsPerPass == 0 || this.currentRow == this.regionRows) {
             // flushTiles and emitPage get a one-slot holder so the buffer array can be replaced.
             // The field is re-read after each call.
             final byte[][][] imageData = new byte[1][][];
