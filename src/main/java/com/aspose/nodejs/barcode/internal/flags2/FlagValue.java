@@ -100,9 +100,6 @@ public class FlagValue extends AnnotatedBase {
 
     @Override
     public boolean equals(Object obj) {
-        // With assertions enabled, a null argument fails here before the null check below returns
-        // false.
-        assert obj != null;
         if (TypeUtils.areSame(null, obj)) {
             return false;
         }
