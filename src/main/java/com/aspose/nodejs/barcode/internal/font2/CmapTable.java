@@ -172,14 +172,14 @@ public class CmapTable extends FontTable
 	}
 
 	/**
-	 * Mappings go into the preferred subtable when there is one. Otherwise a new Microsoft Unicode
-	 * BMP format 4 subtable is created and registered, so later lookups find it.
+	 * Mappings go into the preferred subtable when it is a format 4 one. Otherwise a new Microsoft
+	 * Unicode BMP format 4 subtable is created and registered, so later lookups find it.
 	 */
 	public final void addFormat4(SortedTable table)
 	{
 		CmapSubtable subtable;
 		subtable = getPreferredSubtable();
-		if (subtable != null)
+		if (subtable instanceof Format4Subtable)
 		{
 			((Format4Subtable)subtable).addMappings(table);
 		}
