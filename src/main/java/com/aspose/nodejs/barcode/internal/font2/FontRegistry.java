@@ -28,7 +28,7 @@ public class FontRegistry extends FontProvider {
     private boolean searchSubfolders;
     private FontFace defaultTypeface;
 
-    private FontCollection2 collection;
+    private volatile FontCollection2 collection;
 
     /**
      * One shared registry, created eagerly when the class loads.
@@ -100,23 +100,31 @@ public class FontRegistry extends FontProvider {
         if (face == null) {
             // When the current folders yield no typeface, the default is searched in the system
             // folders once and then remembered.
-            if (defaultTypeface == null) {
-                /* Switch to system folders and try find default font */
-                java.lang.String[] userFontsFolders = fontsFolders;
-                boolean userSearchSubfolders = searchSubfolders;
-                // This clears collection and defaultTypeface, so the lookups below rebuild the
-                // collection from the system folders.
-                this.useSystemFolders();
-                defaultTypeface = findFallback(0);
+            synchronized (lock) {
                 if (defaultTypeface == null) {
-                    defaultTypeface = getCollection().findTypeface(SystemFonts.getDefaultFont().getFamily().getFamilyName(), 0);
+                    /* Switch to system folders and try find default font */
+                    java.lang.String[] userFontsFolders = fontsFolders;
+                    boolean userSearchSubfolders = searchSubfolders;
+                    // A separate collection is built from the system folders; the cached
+                    // collection is left in place.
+                    FontCollection2 systemCollection;
+                    fontsFolders = DefaultFontFolderProvider.getInstance().getFontDirectories();
+                    searchSubfolders = true;
+                    try {
+                        systemCollection = buildCollection();
+                    } finally {
+                        /* Switch back to the user selected fonts folders */
+                        fontsFolders = userFontsFolders;
+                        searchSubfolders = userSearchSubfolders;
+                    }
+                    face = systemCollection.getDefaultTypeface(0);
+                    if (face == null) {
+                        face = systemCollection.findTypeface(SystemFonts.getDefaultFont().getFamily().getFamilyName(), 0);
+                    }
+                    defaultTypeface = face;
+                } else {
+                    face = defaultTypeface;
                 }
-                face = defaultTypeface;
-                /* Switch back to the user selected fonts folders */
-                setFontsFolders(userFontsFolders, userSearchSubfolders);
-                defaultTypeface = face;
-            } else {
-                face = defaultTypeface;
             }
         }
         return face;
@@ -125,14 +133,16 @@ public class FontRegistry extends FontProvider {
     public FontCollection2 getCollection() {
         // Double-checked lazy build: the re-check under the lock stops two threads from building
         // at the same time.
-        if (collection == null) {
+        FontCollection2 result = collection;
+        if (result == null) {
             synchronized (lock) {
                 if (collection == null) {
                     collection = buildCollection();
                 }
+                result = collection;
             }
         }
-        return collection;
+        return result;
     }
 
     private FontCollection2 buildCollection() {
