@@ -110,6 +110,9 @@ public class GlyphLoader {
         }
         glyphsInProgress[glyphIndex] = true;
         try {
+            if (glyphOffsets[glyphIndex + 1] == glyphOffsets[glyphIndex]) {
+                return;
+            }
             reader.getSource().seek(glyfRecord.offset + glyphOffsets[glyphIndex]);
 
             short numberOfContours = reader.readShort();
@@ -147,11 +150,11 @@ public class GlyphLoader {
             int arg1;
             int arg2;
             if ((flags & GlyphFlags.ARG_1_AND_2_ARE_WORDS) != 0) {
-                arg1 = reader.readBigEndianInt() & 0xffff;
-                arg2 = reader.readBigEndianInt() & 0xffff;
+                arg1 = (short) (reader.readBigEndianInt() & 0xffff);
+                arg2 = (short) (reader.readBigEndianInt() & 0xffff);
             } else {
-                arg1 = reader.readByte() & 0xff;
-                arg2 = reader.readByte() & 0xff;
+                arg1 = reader.readByte();
+                arg2 = reader.readByte();
             }
 
             if ((flags & GlyphFlags.WE_HAVE_A_SCALE) != 0) {
@@ -169,9 +172,7 @@ public class GlyphLoader {
             long streamPos = reader.getSource().getPosition();
 
             if ((flags & GlyphFlags.ARGS_ARE_XY_VALUES) != 0) {
-                if ((flags & GlyphFlags.ROUND_XY_TO_GRID) != 0) {
-                    glyfPath.getPoints().addOffset((short) arg1 * (10), (arg2));
-                }
+                glyfPath.getPoints().addOffset(arg1, arg2);
             }
 
             readGlyph(glyphIndex, glyfRecord, glyfPath);
