@@ -28,6 +28,8 @@ class FontConfigAliasParser extends XmlParser implements XmlParser.ContentHandle
      */
     public void parse(String text) {
         items.clear();
+        resolvedFamily = null;
+        matched = false;
         parse(new StringReader(text), this);
     }
 
@@ -82,6 +84,8 @@ class FontConfigAliasParser extends XmlParser implements XmlParser.ContentHandle
     @Override
     public void onEndElement(String name) {
         // Pops the innermost element; relies on start and end tags being balanced.
+        if (matchesPath("/fontconfig/alias"))
+            matched = false;
         items.removeAt(items.size() - 1);
     }
 
