@@ -15,7 +15,7 @@ import java.util.HashMap;
 public class GenericFontSlots {
     private static HashMap<Integer, FontFamily> genericFonts = new HashMap<Integer, FontFamily>(3);
 
-    public static FontFamily getFont(Integer type) {
+    public static synchronized FontFamily getFont(Integer type) {
         if (!genericFonts.containsKey(type))
             loadFonts();
         return genericFonts.get(type);
