@@ -52,10 +52,11 @@ public class LinuxGenericFamilyHelper {
     private static String queryFcMatch(String family) {
         // Returns null on any failure, including a non-zero exit code or unparsable output.
         String	name = null;
+        Process process = null;
         try
         {
             // prepare process
-            Process process = Runtime.getRuntime().exec("fc-match " + family);
+            process = Runtime.getRuntime().exec("fc-match " + family);
 
             // wait for it
             process.waitFor();
@@ -70,6 +71,7 @@ public class LinuxGenericFamilyHelper {
                 while ((line = reader.readLine()) != null) {
                     output.append(line);
                 }
+                reader.close();
 
                 // we should have only one line of output due 'fc-match' utility behavior
                 if (output.length() > 0) {
@@ -115,6 +117,9 @@ public class LinuxGenericFamilyHelper {
             // Every other failure is logged too, so the caller gets a name or null rather than an
             // exception.
             TraceLog.writeLine("Unexpected Exception in LinuxGenericFamilyHelper.getDefaultFontFamily." + e.getMessage());
+        } finally {
+            if (process != null)
+                process.destroy();
         }
 
         return name;
