@@ -66,7 +66,7 @@ public class BinaryWriter
 	{
 		value = BitUtil.swapLowShort(value);
 		// The swapped value is masked to its low 16 bits before it is written.
-		writer.writeInt(value & 0xFFFF);
+		writer.writeShort((short)(value & 0xFFFF));
 	}
 
 	/**
