@@ -2,6 +2,7 @@ package com.aspose.nodejs.barcode.internal.fonts4;
 
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
+import java.text.Collator;
 import java.util.Comparator;
 
 /**
@@ -20,6 +21,6 @@ public class CultureStringComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
         // Both arguments are cast to String, so any other type throws ClassCastException.
-        return StringUtil.compareOrdinal((String) a, (String) b);
+        return Collator.getInstance().compare((String) a, (String) b);
     }
 }
