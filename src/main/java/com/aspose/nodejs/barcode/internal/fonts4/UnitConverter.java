@@ -52,7 +52,7 @@ public class UnitConverter
 	private static final double TWIPS_PER_INCH = 1440.0;
 
 	/** Twips per centimeter */
-	private static final double TWIPS_PER_CM = 56.69291338582678;
+	private static final double TWIPS_PER_CM = TWIPS_PER_INCH * 10 / MM_PER_INCH;
 	/** DPI user base space */
 	private static final double BASE_DPI = 240.0;
 	public static final double TOLERANCE = 0.05;
@@ -217,7 +217,7 @@ public class UnitConverter
 	 */
 	public static int cmToTwips(double cm)
 	{
-		// Example: 1 cm is about 56.69 twips, which rounds to 57.
+		// Example: 1 cm is about 566.93 twips, which rounds to 567.
 		return RoundingUtil.round(cm * TWIPS_PER_CM);
 	}
 
