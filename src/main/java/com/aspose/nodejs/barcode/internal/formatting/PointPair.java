@@ -184,6 +184,7 @@ public final class PointPair {
         switch (kind) {
             case 'G':
             case 'g':
+                return sign + digits;
             case 'D':
             case 'd':
                 return sign + pad(digits, precision);
