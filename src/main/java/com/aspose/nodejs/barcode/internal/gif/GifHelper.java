@@ -136,6 +136,10 @@ public class GifHelper
 		long startPosition = stream.getPosition();
 		
 		int count = stream.readByte();
+		if (count == -1)
+		{
+			return new byte[] { (byte)0 };
+		}
 		int dataLength = 0;
 		while (count != 0)
 		{
