@@ -185,13 +185,18 @@ public class GradientPaintFactory {
     // Create texture
     PointF startPoint = definition.getStartPoint();
     PointF endPoint = definition.getEndPoint();
-    RectangleF bounds = RectangleF.fromLTRB(startPoint.getX(), startPoint.getY(), endPoint.getX(), endPoint.getY());
+    RectangleF bounds = RectangleF.fromLTRB(
+        Math.min(startPoint.getX(), endPoint.getX()), Math.min(startPoint.getY(), endPoint.getY()),
+        Math.max(startPoint.getX(), endPoint.getX()), Math.max(startPoint.getY(), endPoint.getY()));
     Size tileSize = computeTileSize(bounds);
     Matrix tileTransform = computeTransform(bounds, tileSize);
-    // In tile space the gradient runs along the tile diagonal, from (0,0) to (width,height).
+    // In tile space the gradient runs along a tile diagonal, between the corners that match the
+    // start and end points.
+    float tileStartX = startPoint.getX() <= endPoint.getX() ? 0 : tileSize.getWidth();
+    float tileStartY = startPoint.getY() <= endPoint.getY() ? 0 : tileSize.getHeight();
     Bitmap tile = renderTile(tileSize, new GradientSpec(
-        new PointF(0, 0),
-        new PointF(tileSize.getWidth(), tileSize.getHeight()),
+        new PointF(tileStartX, tileStartY),
+        new PointF(tileSize.getWidth() - tileStartX, tileSize.getHeight() - tileStartY),
         spec.getFractions(),
         spec.getColors(),
         spec.getCycleMethod(),
