@@ -32,7 +32,7 @@ public class BitmapHelper {
         BufferedImage image = BufferedImageFactory.create(rectangle.getWidth(), rectangle.getHeight(), pixelFormat);
 
         Bitmap result = new Bitmap(image, original.getImageType());
-        result.lockBits(rectangle, 1, pixelFormat);
+        result.lockBits(new Rect(0, 0, rectangle.getWidth(), rectangle.getHeight()), 1, pixelFormat);
         result.unlockBits(data);
         return result;
     }
