@@ -13,6 +13,7 @@ import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.exception.SystemException2;
 import com.aspose.nodejs.barcode.internal.solver.QMath;
 
+import java.awt.AWTError;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GraphicsEnvironment;
@@ -111,7 +112,7 @@ public class GraphicsHelper {
     }
 
     /**
-     * Even when GraphicsEnvironment reports a display, a SystemException2 from the toolkit probe
+     * Even when GraphicsEnvironment reports a display, an AWTError from the toolkit probe
      * marks the process as headless.
      */
     public static boolean isHeadless() {
@@ -120,7 +121,7 @@ public class GraphicsHelper {
             if (!result) {
                 try {
                     Toolkit.getDefaultToolkit();
-                } catch (SystemException2 ex) {
+                } catch (AWTError ex) {
                     result = true;
                 }
             }
