@@ -1598,7 +1598,7 @@ public class ImageGraphics extends GraphicsRenderer {
 
     @Override
     public void resetClip() {
-        currentTransform = new AffineTransform();
+        currentTransform = inverseOf(getTransform());
         setClipShape(null);
     }
 
@@ -1797,7 +1797,7 @@ public class ImageGraphics extends GraphicsRenderer {
             if (simplifiedClip instanceof Rectangle2D.Double) {
                 Rectangle bounds = new Region().getBounds();
                 Rectangle2D.Double clipRect = (Rectangle2D.Double) simplifiedClip;
-                if (clipRect.getWidth() >= bounds.width || clipRect.getHeight() >= bounds.height) {
+                if (clipRect.getWidth() >= bounds.width && clipRect.getHeight() >= bounds.height) {
                     getGraphics2().setClip(null);
                 } else {
                     getGraphics2().setClip(clipRect);
