@@ -1066,6 +1066,7 @@ public class ImageWarper {
 
 
                 graphicsRenderer.fillRectangle(textureBrush, 0.0F, 0.0F, newFrameWidth, newFrameHeight);
+                graphicsRenderer.dispose();
                 original = align.crop(new Rect(Math.round(oX), 0, Math.round(srcRect[0].getWidth()), Math.round(srcRect[0].getHeight())));
                 srcRect[0] = new RectangleF(0.0F, 0.0F, original.getWidth2(), original.getHeight2());
 
