@@ -100,10 +100,8 @@ public class FillSpec {
 			return false;
 
 		if (color != f.color)
-			return false;
-
-		if ((color == null) || !color.equals(f.color))
-			return false;
+			if ((color == null) || !color.equals(f.color))
+				return false;
 
 		if (size != f.size)
 			return false;
@@ -152,7 +150,7 @@ public class FillSpec {
 		ofs += 2;
 		BinaryIO.writeColor(dest, ofs, color);
 		ofs += 4;
-		BinaryIO.writeShort(dest, ofs, (short) (byte) size);
+		BinaryIO.writeShort(dest, ofs, (short) size);
 		ofs += 2;
 		return ofs;
 	}
