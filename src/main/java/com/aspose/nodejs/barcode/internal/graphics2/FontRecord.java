@@ -283,7 +283,7 @@ public class FontRecord {
 			System.arraycopy(rawFaceName, 0, buf, ofs, rawFaceName.length);
 		else {
 			int i;
-			for (i = 0; i < faceName.length(); i++)
+			for (i = 0; i < faceName.length() && i < NAME_LENGTH; i++)
 				buf[at + i] = (byte) faceName.charAt(i);
 			if (i < NAME_LENGTH)
 				buf[at + i++] = 0;
