@@ -105,23 +105,15 @@ public final class FontSpec implements Disposable {
 	private void initialize(com.aspose.nodejs.barcode.internal.emf.RenderContext2 ctx, FontRecord font,
 			FontInfo info) {
 
-		float sz = font.escapement / 10f;
+		float sz = font.height > 0 ? font.height / 1.2f : -font.height;
 		size = sz;
 		// Difference in tenths. For example, orientation 900 and escapement 0 give 90.
 		float angle = (font.orientation - font.escapement) / 10f;
 		escapement = font.escapement / 10f;
 		quality = font.quality;
-		switch (font.quality) {
-		case KIND_BOLD:
-			bold = true;
-			break;
-		case KIND_ITALIC:
-			italic = true;
-			break;
-		case KIND_UNDERLINE:
-			underlined = true;
-			break;
-		}
+		bold = font.weight >= 600;
+		italic = font.italic != 0;
+		underlined = font.underline != 0;
 
 		HashMap attrs = new HashMap();
 		fontType = com.aspose.nodejs.barcode.internal.reflection.TypeUtil.castToInt(font.charSet, 6);
@@ -192,7 +184,7 @@ public final class FontSpec implements Disposable {
 
 		attrs.put(TextAttribute.KERNING, TextAttribute.KERNING_ON);
 
-		strikeout = font.underline != 0;
+		strikeout = font.strikeOut != 0;
 		if (strikeout) {
 			styles |= 0x4;
 		}
@@ -226,7 +218,7 @@ public final class FontSpec implements Disposable {
 
 		// Angles within 0.05 of zero reuse the upright font instead of deriving a transformed one.
 		if (Math.abs(angle) > .05d) {
-			rotatedFont = this.font.deriveFont(AffineTransform.getRotateInstance(angle));
+			rotatedFont = this.font.deriveFont(AffineTransform.getRotateInstance(Math.toRadians(angle)));
 		} else
 			rotatedFont = this.font;
 	}
@@ -317,6 +309,8 @@ public final class FontSpec implements Disposable {
 		fs.size = size;
 		fs.strikeout = strikeout;
 		fs.outline = outline;
+		fs.escapement = escapement;
+		fs.quality = quality;
 
 		fs.bold = bold;
 		fs.italic = italic;
