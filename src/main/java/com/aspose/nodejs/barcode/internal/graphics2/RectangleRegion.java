@@ -43,7 +43,7 @@ public final class RectangleRegion implements Shape, Cloneable
         this.rects = rects;
         for (int i = 1; i < rects.length; ++i)
             this.bounds = this.bounds.union(rects[i]);
-        this.normalized = this;
+        this.normalize();
     }
     
     /**
@@ -197,6 +197,7 @@ public final class RectangleRegion implements Shape, Cloneable
     }
 
     private RectangleRegion getNormalized() {
+        this.normalize();
         return this.normalized;
     }
 
