@@ -40,8 +40,8 @@ public class GridSampler {
         AttributeBitmap result = new AttributeBitmap(data.layout.width, data.layout.height);
         // Integer division drops any remainder, so 100 pixels over 3 tiles gives 33-pixel tiles.
         // quads needs at least one row and one column, or quads[0] throws.
-        int tileHeight = data.layout.height / quads.length;
-        int tileWidth = data.layout.width / quads[0].length;
+        int tileHeight = data.layout.height / quads[0].length;
+        int tileWidth = data.layout.width / quads.length;
 
         for(int i = 0; i < data.grid.cells.length; ++i) {
             for(int j = 0; j < quads[0].length; ++j) {
@@ -274,7 +274,7 @@ public class GridSampler {
                 // Ties favour staying, then moving down (+1) over moving up.
                 if (stay >= down && stay >= up) {
                     result.add(current);
-                } else if (stay == down) {
+                } else if (stay == down && stay >= up) {
                     result.add(current);
                 } else if (down >= stay && down >= up) {
                     result.add(current + 1);
@@ -314,7 +314,7 @@ public class GridSampler {
                 // Ties favour staying, then moving right (+1) over moving left.
                 if (stay >= right && stay >= left) {
                     result.add(current);
-                } else if (stay == right) {
+                } else if (stay == right && stay >= left) {
                     result.add(current);
                 } else if (right >= stay && right >= left) {
                     result.add(current + 1);
