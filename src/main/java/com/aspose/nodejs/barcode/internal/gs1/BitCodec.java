@@ -48,9 +48,9 @@ public class BitCodec {
 				pos = 0;
 			}
 		}
-		// A trailing partial byte of 1 to 6 bits is appended with its low bits zero, e.g. bits
+		// A trailing partial byte of 1 to 7 bits is appended with its low bits zero, e.g. bits
 		// 1,0,1 give 128 + 32 = 160.
-		if (pos > 0 && pos < 7) {
+		if (pos > 0) {
 			bytes.add3(Byte.valueOf(current));
 		}
 		return bytes;
