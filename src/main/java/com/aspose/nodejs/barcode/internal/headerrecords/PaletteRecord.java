@@ -30,9 +30,10 @@ public final class PaletteRecord extends Block {
         if (cnt > 0) {
             // The entries, 4 bytes each, must start after the count and offset fields and end
             // before the trailing int.
-            if (offs < pos || offs + cnt * 4 > pos + size - 4) {
+            if (offs < pos - offset + 8 || offs + (long) cnt * 4 > size + 4) {
                 throw new IOException("Error reading palette");
             }
+            offs += offset - 8;
             this.palette = new Color[cnt];
             for (int i = 0; i < cnt; ++i, offs += 4) {
                 this.palette[i] = BinaryIO.readColor(buffer, offs);
