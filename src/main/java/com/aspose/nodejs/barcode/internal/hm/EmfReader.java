@@ -176,7 +176,8 @@ public class EmfReader
             // The body is read in full before the type is looked at, so the stream is always left
             // at the next record header, whatever the type.
             byte data[] = new byte[recordSize];
-            readFully(data);
+            if(readFully(data) < recordSize)
+                throw new IOException("Error reading record");
             Object obj = null;
             // Each known type number maps to a new Block of a fixed class. Numbers with no case,
             // such as 69 or 99 to 103, fall to the default.
