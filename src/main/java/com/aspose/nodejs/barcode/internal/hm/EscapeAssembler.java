@@ -48,6 +48,10 @@ public final class EscapeAssembler
                 }
             }
         }
+        if (activeSerie != 0)
+        {
+            metafiles.add(buildMetafile(records2));
+        }
         return metafiles;
     }
 
