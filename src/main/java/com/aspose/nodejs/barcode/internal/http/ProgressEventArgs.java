@@ -23,7 +23,7 @@ public class ProgressEventArgs extends ProgressArgs
     {
         // The percentage is 0 when the total is unknown (-1). Multiplying before dividing keeps
         // integer precision: 50 of 200 bytes gives 50 * 100 / 200 = 25.
-        super(totalBytes != -1 ? (int)(bytesDone * 100 / totalBytes) : 0, userState);
+        super(totalBytes != -1 && totalBytes != 0 ? (int)(bytesDone * 100 / totalBytes) : 0, userState);
 
         this.bytesDone = bytesDone;
         // Both raw counts are kept alongside the computed percentage.
