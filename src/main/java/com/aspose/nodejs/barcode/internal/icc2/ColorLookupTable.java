@@ -47,7 +47,7 @@ class ColorLookupTable
 		public void readTable(IccReader reader)
 
 		{
-			int numTableEntries = com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toInt(com.aspose.nodejs.barcode.internal.math.MathHelper.min(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toDouble(gridPoints, 6), com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toDouble(inputChannels, 6)), 14) * com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toInt(outputChannels, 6);
+			int numTableEntries = com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toInt(Math.pow(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toDouble(gridPoints, 6), com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toDouble(inputChannels, 6)), 14) * com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toInt(outputChannels, 6);
 
 			switch (precision)
 			{
