@@ -42,6 +42,12 @@ public class ColorTransform {
     private int renderingIntent;
 
     /**
+     * Direction and rendering intent as they were when the first stage was added.
+     */
+    private boolean initialForward;
+    private int initialRenderingIntent;
+
+    /**
      * Rendering intent passed to each added profile stage.
      * Should be set before profiles are added.
      * The value 1061109567 means "undefined": the intent is then taken from the
@@ -189,6 +195,10 @@ public class ColorTransform {
             default:
                 throw new NotSupportedException(StringUtil.format("Type of profile {0} is not supported", new Object[]{ IccUtils.describeProfileClass(profile.getHeader().deviceClass)}));
         }
+        if (profiles.size() == 0) {
+            initialForward = forward;
+            initialRenderingIntent = renderingIntent;
+        }
         // In reverse direction the stage reads the connection space and writes the device space.
         if (forward) {
             colorSpace = profile.getHeader().colorSpace;
@@ -309,8 +319,12 @@ public class ColorTransform {
      * Resets transform to initial state.
      */
     public void clear() {
-        // Only the stage list is emptied. Direction, intent and buffer sizes keep their current
-        // values, and the setters work again.
+        // The stage list is emptied and direction and intent return to their values before the
+        // first stage was added. Buffer sizes keep their current values, and the setters work again.
+        if (profiles.size() > 0) {
+            forward = initialForward;
+            renderingIntent = initialRenderingIntent;
+        }
         profiles.clear();
     }
 }
