@@ -203,7 +203,7 @@ public class GaussianFilter
                 // blur horizontally
                 if(mode != BlurDirection.VERTICAL_ONLY)
                 {
-                    for(int y = 0, rowOff = 0; y < src.getWidth() * src.getHeight(); rowOff += (y > 0 && y % src.getWidth() == 0 ? src.getWidth() : 0), y++)
+                    for(int y = 0, rowOff = 0; y < src.getWidth() * src.getHeight(); rowOff += ((y + 1) % src.getWidth() == 0 ? src.getWidth() : 0), y++)
                     {
                         int tr = 0, tg = 0, tb = 0 , ta = 0 ;
 
