@@ -71,6 +71,13 @@ public class BarcodeImageReader extends ImageReader {
         // The whole input is kept as bytes so the metadata can hand it to the writer for a raw
         // copy.
         data = this.stream.toArray();
+
+        // A new input drops whatever was parsed from the previous one.
+        initialized = false;
+        frameCount = 0;
+        multiFrame = false;
+        assembled = false;
+        transparentIndices = new HashMap<>();
     }
 
     @Override
