@@ -72,7 +72,7 @@ class BitmapFrameRenderer {
                 int index = (x - left) + (y - top) * frame.getWidth();
 
                 // transparent pixels of true-color images get the background color
-                if (data[index] == -1 && !indexed) {
+                if ((data[index] & 0xFF000000) == 0 && !indexed) {
                     image.setRGB(x, y, backgroundColor);
                 } else {
                     image.setRGB(x, y, data[index]);
