@@ -54,7 +54,7 @@ public class ImageDpiHelper {
     }
     /**
      * EXIF wins when it holds both X and Y resolution with unit 2 or 3. Otherwise the JFIF header
-     * is used with units 1 or 2. Unit 3 and JFIF unit 2 are scaled by 2.45. Any other case gives
+     * is used with units 1 or 2. Unit 3 and JFIF unit 2 are scaled by 2.54. Any other case gives
      * 0.
      */
     public static float getDpiX(JpegImage encoder)
@@ -69,7 +69,7 @@ public class ImageDpiHelper {
             }
             else if (exif.getResolutionUnit() == 3)
             {
-                return resolutionXValue * 2.45f;
+                return resolutionXValue * 2.54f;
             }
         }
         JfifHeader header = encoder.getJfif();
@@ -82,7 +82,7 @@ public class ImageDpiHelper {
             }
             else if (header.getDensityUnits() == 2)
             {
-                return resolutionXValue * 2.45f;
+                return resolutionXValue * 2.54f;
             }
         }
 
@@ -100,7 +100,7 @@ public class ImageDpiHelper {
             }
             else if (exif.getResolutionUnit() == 3)
             {
-                return resolutionYValue * 2.45f;
+                return resolutionYValue * 2.54f;
             }
         }
         JfifHeader header = encoder.getJfif();
@@ -113,7 +113,7 @@ public class ImageDpiHelper {
             }
             else if (header.getDensityUnits() == 2)
             {
-                return resolutionYValue * 2.45f;
+                return resolutionYValue * 2.54f;
             }
         }
 
