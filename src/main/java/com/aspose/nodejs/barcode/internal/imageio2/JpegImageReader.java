@@ -70,6 +70,7 @@ public class JpegImageReader extends ImageReader
         }
 		// The decoder reads from this container, not from input directly.
 		stream = new StreamContainer(this.input);       
+		this.initialized = false;
 	}	
 	
 	@Override
@@ -312,10 +313,10 @@ public class JpegImageReader extends ImageReader
 	
 	private void checkImageIndex(int imageIndex)
     {
-        // Only negative indexes are rejected here.
-        if (imageIndex < 0)
+        // Only index 0 is accepted, as the reader reports exactly one image.
+        if (imageIndex != 0)
         {
-            throw new IndexOutOfBoundsException("imageIndex < 0!");
+            throw new IndexOutOfBoundsException("imageIndex != 0!");
         }
     }	
 }
