@@ -164,7 +164,9 @@ class ConvolutionFilter {
                 }
             }
 
+            ByteBitmap swap = bmIn;
             bmIn = bmOut;
+            bmOut = swap;
         }
         // Copies the inner block back into an unpadded bitmap, dropping the border.
         bmOut = new ByteBitmap(bitmap.width, bitmap.height);
@@ -229,7 +231,9 @@ class ConvolutionFilter {
                 }
             }
 
+            FloatBitmap2 swap = bmIn;
             bmIn = bmOut;
+            bmOut = swap;
         }
 
 
