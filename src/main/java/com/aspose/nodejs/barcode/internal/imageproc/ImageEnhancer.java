@@ -342,7 +342,7 @@ public class ImageEnhancer
 			cdf[i] = p[i] * 255.0f + cdf[i - 1];
 		
 		byte[] b = new byte[hist.length];
-		for (int i = 1; i < hist.length; i++)
+		for (int i = 0; i < hist.length; i++)
 		{
 			float tmp = cdf[i] + 0.99f;
 			if (tmp < 0)
