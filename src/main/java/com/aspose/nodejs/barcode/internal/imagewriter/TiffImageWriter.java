@@ -829,8 +829,8 @@ public class TiffImageWriter extends javax.imageio.ImageWriter {
             tiffOptions.removeTag(324); // TileOffsets
             tiffOptions.removeTag(325); // TileByteCounts
             tiffOptions.setRowsPerStrip(rowsPerStrip);
-            tiffOptions.setStripOffsets(new long[] { vStripCount });
-            tiffOptions.setStripByteCounts(new long[] { vStripCount });
+            tiffOptions.setStripOffsets(new long[vStripCount]);
+            tiffOptions.setStripByteCounts(new long[vStripCount]);
         }
     }
 
