@@ -521,7 +521,7 @@ public class AdaptiveBinarizer
 		// read.
 		ByteBitmap illuBgTexture[] = { baseTexture };
 		// initial mask and base texture at full resolution
-		maskImage = iterativeBinarize(grayImage, minContrast, alpha, windowRadius, illuBgTexture);
+		maskImage = iterativeBinarize(grayImage, thresholdBlockSize, alpha, windowRadius, illuBgTexture);
 		baseTexture = (ByteBitmap)illuBgTexture[0];
 		illuBgTexture = null;
 
