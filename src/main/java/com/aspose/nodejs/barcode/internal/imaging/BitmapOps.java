@@ -241,7 +241,7 @@ public class BitmapOps
         }
         // A cell keeps the white fill when no step of the loop is inside both bounds.
         if (0 < cnt)
-          dst[(y * maxX + x)] = ((byte)((sum1 + sum2) / (1 * cnt)));
+          dst[(y * maxX + x)] = ((byte)((sum1 + sum2) / (2 * cnt)));
       }
     return res;
   }
@@ -526,8 +526,8 @@ public class BitmapOps
     if (offsX < 0) sx = -offsX;
     if (offsY < 0) sy = -offsY;
     // The end bounds keep the copy inside both bitmaps, so only the overlap is written.
-    int ex = MathHelper.min(src.width, res.width - MathHelper.max(offsX, 0));
-    int ey = MathHelper.min(src.height, res.height - MathHelper.max(offsY, 0));
+    int ex = MathHelper.min(src.width, res.width - offsX);
+    int ey = MathHelper.min(src.height, res.height - offsY);
     for (int y = sy; y < ey; y++) {
       for (int x = sx; x < ex; x++) {
         pixRes[((y + offsY) * w + (x + offsX))] = pixSrc[(y * bw + x)];
@@ -544,8 +544,8 @@ public class BitmapOps
     int sx = 0; int sy = 0;
     if (offsX < 0) sx = -offsX;
     if (offsY < 0) sy = -offsY;
-    int ex = MathHelper.min(src.width, res.width - MathHelper.max(offsX, 0));
-    int ey = MathHelper.min(src.height, res.height - MathHelper.max(offsY, 0));
+    int ex = MathHelper.min(src.width, res.width - offsX);
+    int ey = MathHelper.min(src.height, res.height - offsY);
     for (int y = sy; y < ey; y++) {
       for (int x = sx; x < ex; x++) {
         pixRes[((y + offsY) * w + (x + offsX))] = pixSrc[(y * bw + x)];
@@ -562,8 +562,8 @@ public class BitmapOps
     int sx = 0; int sy = 0;
     if (offsX < 0) sx = -offsX;
     if (offsY < 0) sy = -offsY;
-    int ex = MathHelper.min(src.width, res.width - MathHelper.max(offsX, 0));
-    int ey = MathHelper.min(src.height, res.height - MathHelper.max(offsY, 0));
+    int ex = MathHelper.min(src.width, res.width - offsX);
+    int ey = MathHelper.min(src.height, res.height - offsY);
     for (int y = sy; y < ey; y++) {
       for (int x = sx; x < ex; x++) {
         PointF dst = pixRes[((y + offsY) * w + (x + offsX))];
@@ -619,10 +619,10 @@ public class BitmapOps
       rect.setY(0);
     }
     if (rect.getRight() > src.width) {
-      rect = new Rect(rect.getX(), rect.getY(), src.width - rect.getX() - 1, rect.getHeight());
+      rect = new Rect(rect.getX(), rect.getY(), src.width - rect.getX(), rect.getHeight());
     }
     if (rect.getBottom() > src.height) {
-      rect = new Rect(rect.getX(), rect.getY(), rect.getWidth(), src.height - rect.getY() - 1);
+      rect = new Rect(rect.getX(), rect.getY(), rect.getWidth(), src.height - rect.getY());
     }
     // null is returned when the rectangle still does not fit after adjusting.
     if ((0 <= rect.getX()) && (0 <= rect.getY()) && (rect.getRight() <= src.width) && (rect.getBottom() <= src.height)) {
