@@ -141,23 +141,23 @@ public class BoundingBox
      */
     public void include(Point2 newPoint)
     {
-        // Unlike the list and array overloads, this one copies into the existing extreme objects
-        // instead of replacing them. A point can update several extremes at once.
+        // Like the list and array overloads, this one replaces the extreme objects with copies
+        // instead of changing them in place. A point can update several extremes at once.
         if (newPoint.getY() < top.getY())
         {
-            newPoint.copyTo(top);
+            top = newPoint.copy();
         }
         if (bottom.getY() < newPoint.getY())
         {
-            newPoint.copyTo(bottom);
+            bottom = newPoint.copy();
         }
         if (newPoint.getX() < left.getX())
         {
-            newPoint.copyTo(left);
+            left = newPoint.copy();
         }
         if (right.getX() < newPoint.getX())
         {
-            newPoint.copyTo(right);
+            right = newPoint.copy();
         }
     }
 
