@@ -169,6 +169,9 @@ public class ConvexPolygon {
                 {
                     p.add(hull.get(((i + 1) % hull.size())));
                     i++;
+                    if (p.size() == 2) {
+                        return new FloatSegment(new Segment(p.get(0), p.get(1)));
+                    }
                 } else if (!(d1 * d2 > 0)) {
                     PointPair kl = GeometryUtils.intersectLines(L, new Line(hull.get(i), hull.get((i + 1) % hull.size())));
                     if (kl == null) {
