@@ -1564,8 +1564,8 @@ public class GeometryUtils {
 			if (crossing30 == null)
 				return null;
 			Point2 corner30 = crossing30.getIntPoint();
-			if (corner30 != corner01 && corner30 != corner12 && corner30 != corner23 && corner01 != corner12
-					&& corner01 != corner23 && corner12 != corner23)
+			if (Point2.notEquals(corner30, corner01) && Point2.notEquals(corner30, corner12) && Point2.notEquals(corner30, corner23)
+					&& Point2.notEquals(corner01, corner12) && Point2.notEquals(corner01, corner23) && Point2.notEquals(corner12, corner23))
 			{
 				IntQuad quad = new IntQuad(corner30, corner01, corner12, corner23);
 				List<Boolean> turns = Arrays.asList(new Boolean[]{
@@ -1725,7 +1725,8 @@ public class GeometryUtils {
 		return (bestLine);
 	}
 
-	// Direction at a right angle to the line direction angle, folded like normalizeLineAngle.
+	// The line direction angle folded into (−π/2, π/2): normalizeLineAngle turns the added right
+	// angle once more, so lineThroughPoint gives the line at a right angle to that direction.
 	public static double perpendicular(double angle)
 	{
 		return normalizeLineAngle(angle + Math.PI / 2);
