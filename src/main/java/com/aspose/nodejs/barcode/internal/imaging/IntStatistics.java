@@ -55,9 +55,9 @@ public class IntStatistics
 		Collections.sort(counts, new IntStatistics.KeyComparator());
 
 		int width = values.size();
-		// Returns the first value whose cumulative count reaches size/2. For 1,2,3,4 the midpoint
+		// Returns the first value whose cumulative count reaches (size+1)/2. For 1,2,3,4 the midpoint
 		// is 2, so the result is 2.
-		int midpoint = width/2;
+		int midpoint = (width+1)/2;
 		int accumulator = 0;
 
 		for (int i = 0; i < counts.size(); i++)
