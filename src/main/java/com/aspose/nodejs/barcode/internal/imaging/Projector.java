@@ -92,7 +92,7 @@ public class Projector {
 
 		// Fast copy when source is inside the bitmap
 		boolean inside = true;
-		// When both endpoints lie inside the bitmap, the per-sample bounds test is skipped.
+		// When both endpoints lie inside the bitmap, only samples rounded past an endpoint can fall outside.
 		// Otherwise every sample that falls outside gets defaultValue.
 		if (from.getX() < 0 || from.getY() < 0 || bitmap.width <= from.getX()
 				|| bitmap.height <= from.getY()) {
@@ -108,6 +108,10 @@ public class Projector {
 				float y = y0 + dy * index;
 				int px = (int) MathHelper.roundToEven(x);
 				int py = (int) MathHelper.roundToEven(y);
+				if (px < 0 || py < 0 || w <= px || bitmap.height <= py) {
+					dest[index] = defaultValue;
+					continue;
+				}
 				int pos = px + py * w;
 				byte icr = data[pos];
 				dest[index] = icr;
