@@ -118,9 +118,9 @@ public class SegmentClipper {
 		PointF start = segment.start.copy();
 		int startInside = ((left <= start.getX() ? 1 : 0) & (top <= start.getY() ? 1 : 0))
 				& ((start.getX() <= right ? 1 : 0)) & ((start.getY() <= bottom ? 1 : 0));
-		segment.end.set(start);
-		int endInside = ((left <= start.getX() ? 1 : 0) & (top <= start.getY() ? 1 : 0))
-				& ((start.getX() <= right ? 1 : 0)) & ((start.getY() <= bottom ? 1 : 0));
+		PointF end = segment.end.copy();
+		int endInside = ((left <= end.getX() ? 1 : 0) & (top <= end.getY() ? 1 : 0))
+				& ((end.getX() <= right ? 1 : 0)) & ((end.getY() <= bottom ? 1 : 0));
 		if ((startInside != 0) && (endInside != 0)) {
 			return segment;
 		}
