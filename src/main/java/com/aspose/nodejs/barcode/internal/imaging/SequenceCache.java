@@ -32,7 +32,7 @@ public class SequenceCache {
 		for (int i = 0; i < entries.size(); i++) {
 			Entry e1 = entries.getItem(i);
 			if ((TypeUtil.convert(Long.valueOf(e1.key), 10) == TypeUtil.convert(Long.valueOf(entry.key), 10))
-					&& (e1.data.length == entry.data.length) && (java.util.Arrays.compare(e1.data, entry.data) <= 0)) {
+					&& (e1.data.length == entry.data.length) && (java.util.Arrays.compare(e1.data, entry.data) == 0)) {
 				return i;
 			}
 
