@@ -42,9 +42,9 @@ class AlphaUnpremultiplyFilter implements LineRenderer
         // is kept.
         if (alpha != 255)
         {
-            red = scaleChannel(red, alpha);
-            green = scaleChannel(green, alpha);
-            blue = scaleChannel(blue, alpha);
+            red = unscaleChannel(red, alpha);
+            green = unscaleChannel(green, alpha);
+            blue = unscaleChannel(blue, alpha);
         }
 
         return (int)((alpha & 0xFFFFFFFFL) << 24) | (int)((red & 0xFFFFFFFFL) << 16)
@@ -58,5 +58,11 @@ class AlphaUnpremultiplyFilter implements LineRenderer
         // + binds tighter than >>, so this is (scaled + (scaled >> 8)) >> 8. For 200 and 128:
         // 25728, then 25828 >> 8 = 100, matching 200 * 128 / 255 ≈ 100.4.
         return scaled + (scaled >> 8) >> 8;
+    }
+
+    private static int unscaleChannel(int value, int alpha)
+    {
+        // rounded value * 255 / alpha, with alpha 0 giving 0
+        return alpha == 0 ? 0 : Math.min(255, (value * 255 + alpha / 2) / alpha);
     }
 }
