@@ -47,6 +47,7 @@ public class Enumerables
 
 		while (enumerator.hasNext())
 		{
+			enumerator.next();
 			count++;
 		}
 
@@ -542,7 +543,7 @@ public class Enumerables
 			{
 				T element = enumerator.next();
 				
-				if (index >= offset)
+				if (index >= offset && list.size() < count)
 				{
 					list.add3(element);
 				}
@@ -800,8 +801,14 @@ public class Enumerables
 				{
 					// The index travels as the boxed callback state; actions may run in any order
 					// and at the same time.
-					action.execute(TypeUtil.unbox(state, int.class));
-					wait[0].set();
+					try
+					{
+						action.execute(TypeUtil.unbox(state, int.class));
+					}
+					finally
+					{
+						wait[0].set();
+					}
 				}
 			}, Integer.valueOf(i));
 
