@@ -65,7 +65,10 @@ public class ImageCreatorRegistry
     */
     public static RasterStage[] getCreators()
     {
-        return creators.toArray(new RasterStage[0]);
+        synchronized (lock)
+        {
+            return creators.toArray(new RasterStage[0]);
+        }
     }
 
     /** 
