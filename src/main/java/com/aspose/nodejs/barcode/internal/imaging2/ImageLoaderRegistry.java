@@ -76,7 +76,10 @@ public class ImageLoaderRegistry
     */
     public static ConvertStage[] getLoaders()
     {
-        return loaders.toArray(new ConvertStage[0]);
+        synchronized (lock)
+        {
+            return loaders.toArray(new ConvertStage[0]);
+        }
     }
 
     /** 
