@@ -94,7 +94,7 @@ public class InterlacedRowProcessor extends AbstractOptions implements LineRende
         else if (rowHeight != bounds.getWidth())
             throw new XmpException("Support only interlaced processing.");
         if (processedRows < bounds.getY())
-            passThroughRows((new Rect(0, 0, this.bounds.getWidth(), (bounds.getY() - processedRows))).copy());
+            passThroughRows((new Rect(0, processedRows, this.bounds.getWidth(), (bounds.getY() - processedRows))).copy());
     }
 
     /**
