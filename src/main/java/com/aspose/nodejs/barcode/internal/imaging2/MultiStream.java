@@ -284,7 +284,7 @@ public class MultiStream extends StreamContainer {
                     int delta = segment.getEnd() - position1;
                     segment.setEnd(position1);
                     segment.getRange().getStream().setLength(segment.getRange().getStream().getLength() - delta);
-                    last.getRange().setRight(last.getRange().getRight() - delta);
+                    segment.getRange().setRight(segment.getRange().getRight() - delta);
                 } else {
                     throw new XmpException(StringUtil.format("Failed to get range for specified position={0}", new Object[]{position1}));
                 }
@@ -428,7 +428,7 @@ public class MultiStream extends StreamContainer {
             //Create new segments
             Segment insertedSegment = new Segment(position, position + (int)stream.getLength(), new StreamRange(stream, 0, (int)stream.getLength()));
 
-            Segment moveSegment = new Segment(insertedSegment.getEnd(), insertedSegment.getEnd() + segmentPartlen2, new StreamRange(segment.getRange().getStream(), segment.getEnd(), segment.getEnd() + segmentPartlen2));
+            Segment moveSegment = new Segment(insertedSegment.getEnd(), insertedSegment.getEnd() + segmentPartlen2, new StreamRange(segment.getRange().getStream(), segment.getRange().getRight(), segment.getRange().getRight() + segmentPartlen2));
 
             ObjectList<Segment> combine = new ObjectList<Segment>();
             combine.addItem(insertedSegment);
@@ -591,6 +591,9 @@ public class MultiStream extends StreamContainer {
             segment = segment;
             int last = findSegment(effectivePosEnd, segmentRef);
             segment = segmentRef[0];
+            if (last == -1) {
+                last = segmentCount() - 1;
+            }
 
             int localPosn = streamPosition - segments.getItem(first).getStart();
             // Translates the combined position into an offset in the first segment's stream: range
@@ -681,6 +684,9 @@ public class MultiStream extends StreamContainer {
             Segment segment = (Segment)null;
             int streamPosition = (int)getPosition();
             int effectivePosEnd = streamPosition + length;
+            if (effectivePosEnd > getLength()) {
+                setLength(effectivePosEnd);
+            }
             Segment[] segmentRef = new Segment[]{segment};
             int first = findSegment(streamPosition, segmentRef);
             segment = segmentRef[0];
