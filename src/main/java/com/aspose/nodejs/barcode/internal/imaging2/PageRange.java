@@ -56,7 +56,7 @@ public class PageRange {
 
     public static IEnumerable<Integer> buildSequence(int startPage, int pageCount, int step) {
         // Create the sequence of page numbers
-        int[] list = new int[pageCount];
+        int[] list = new int[Math.max(pageCount, 0)];
 
         if (pageCount < 1) {
             throw new ArgumentException("Count can not be lover than 1");
