@@ -232,7 +232,7 @@ public class PixelFormat
             return Rgba32Bpp;
         }
 
-        return new PixelFormat(new int[] { bitDepth, bitDepth, bitDepth }, 2, "RGBA");
+        return new PixelFormat(new int[] { bitDepth, bitDepth, bitDepth, bitDepth }, 2, "RGBA");
     }
 
     /**
