@@ -218,7 +218,7 @@ public abstract class RasterImage extends StreamBackedObject implements Context 
         // The file is disposed in finally, even when detection throws.
         synchronized (syncRoot)
         {
-            FileStream stream = FileOperations.openFile(fileName, 3, 3, 3);
+            FileStream stream = FileOperations.openFile(fileName, 3, 1, 3);
             try
             {
                 return isImageStream(stream);
@@ -326,6 +326,7 @@ public abstract class RasterImage extends StreamBackedObject implements Context 
             {
                 // The stream is closed only when no reference remains, so a stream still in use
                 // elsewhere stays open.
+                StreamRegistry.getInstance().store(stream);
                 if (stream.getRefCount() <= 0)
                     stream.close();
             }
@@ -690,8 +691,8 @@ public abstract class RasterImage extends StreamBackedObject implements Context 
                     notifyLoaded(timestampArray, streamContainer.getInnerStream());
                     image.timestamp = timestampArray[0];
                 }
-                // A freshly opened image always reports isInitialized as false.
-                image.setInitialized(false);
+                // A freshly opened image always reports isInitialized as true.
+                image.setInitialized(true);
 
                 return image;
             }
