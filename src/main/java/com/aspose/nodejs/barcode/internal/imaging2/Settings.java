@@ -67,6 +67,14 @@ public class Settings extends AnnotatedBase
 		  Settings s = (Settings) obj;
 		  return sameState(s);
 	  }
+
+	  @Override
+	  public int hashCode() {
+		  int h = enabled ? 1231 : 1237;
+		  h = 31 * h + value;
+		  h = 31 * h + (label == null ? 0 : label.hashCode());
+		  return h;
+	  }
 	  /**
 	   * s1 must not be null, since equals is called on it.
 	   */
