@@ -247,6 +247,7 @@ public class SharedStream
         checkNotDisposed();
             
         byte[] result = null;
+        final long requestedCount = bytesCount;
         try
         {
             if (position >= getLength() || position < 0L)
@@ -286,7 +287,7 @@ public class SharedStream
                     
             }
         }
-        catch(ObjectDisposedException ex){ if (!tryRecover()) throw ex; return readRange(position, bytesCount); }
+        catch(ObjectDisposedException ex){ if (!tryRecover()) throw ex; return readRange(position, requestedCount); }
         return result;
     }
         
