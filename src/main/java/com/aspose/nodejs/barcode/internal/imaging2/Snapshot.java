@@ -47,12 +47,14 @@ class Snapshot extends AnnotatedBase
     public void copyFrom(Snapshot source)
     {
         final Snapshot from = source == null ? new Snapshot() : source;
+        values = from.values;
+        state = from.state.copy();
     }
 
     public Snapshot createCopy()
     {
         final Snapshot clone = new Snapshot();
-        copyFrom(clone);
+        clone.copyFrom(this);
 
         return clone;
     }
@@ -113,6 +115,6 @@ class Snapshot extends AnnotatedBase
     @Override
     public void CloneTo(Object source)
     {
-        copyFrom((Snapshot)source);
+        ((Snapshot)source).copyFrom(this);
     }
 }
