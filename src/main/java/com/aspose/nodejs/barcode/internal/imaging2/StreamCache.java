@@ -312,9 +312,9 @@ public class StreamCache {
                         && (StreamCache.getMemoryUsage() + delta) > getMemoryLimit()) {
                     // memory limit exceeded: move the stream content to disk
                     ColorProfile s = allocateOnDisk(stream.getLength());
+                    // The position is saved because the copy seeks to 0 and reads to the end.
+                    long position = stream.getPosition();
                     try {
-                        // The position is saved because the copy seeks to 0 and reads to the end.
-                        long position = stream.getPosition();
                         stream.seek(0, 0);
                         copyStream(stream, s);
                         // When the flag is enabled, a failed reallocation is raised on purpose.
@@ -333,6 +333,9 @@ public class StreamCache {
                         // On failure only the new disk file is closed. The stream keeps its
                         // in-memory backing.
                         s.close();
+                        if (stream.getStorageType() == CacheLocation.inMemory) {
+                            stream.setPosition(position);
+                        }
                         throw ex;
                     }
                 }
