@@ -299,7 +299,7 @@ public class StreamContainer extends AbstractOptions implements ValueSupplier {
     if (filePath == null) {
       throw new ArgumentNullException("filePath");
     } else {
-      this.innerStream.setPosition(0);
+      setPosition(0);
       FileStream fileStream = FileOperations.createFile(filePath);
       try {
         // The file is closed even if the copy throws.
