@@ -69,9 +69,9 @@ class StreamCopier2 {
      */
     public static void copyStream(StreamContainer source, StreamContainer target)
     {
-        // Copies from the current source position, using the full stream length as the byte count.
+        // Copies from the current source position, using the bytes remaining after it as the byte count.
         long sourceOffset = source.getPosition();
-        long sourceBytesCount = source.getLength();
+        long sourceBytesCount = source.getLength() - sourceOffset;
         long targetOffset = target.getPosition();
         copyRange(source, sourceOffset, sourceBytesCount, target, targetOffset);
     }
