@@ -27,7 +27,7 @@ public class StreamRegistry
     /**
      * The instance is created on the first call.
      */
-    public static ResourceLoader getInstance()
+    public static synchronized ResourceLoader getInstance()
     {
         return instance != null ? instance : (instance = new StreamRegistry());
     }
