@@ -182,7 +182,7 @@ public abstract class PixelConverter {
         int[] src = ((DataBufferInt) raster.getDataBuffer()).getData();
         int width = raster.getWidth();
         int srcOff = row * width;
-        System.arraycopy(src, srcOff, row_pixels, 0, row_pixels.length);
+        System.arraycopy(src, srcOff, row_pixels, 0, width);
     }
 
     /** TYPE_INT_BGR: DataBufferInt = packed 0xBBGGRR → swap R and B */
