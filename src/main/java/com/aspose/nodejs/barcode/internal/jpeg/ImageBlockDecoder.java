@@ -51,7 +51,7 @@ public class ImageBlockDecoder implements PixelRowProcessor {
         for (int y = rectangle.getTop(); y < rectangle.getBottom(); ++y) {
             for (int x = rectangle.getLeft(); x < rectangle.getRight(); ++x) {
                 dy = y - rectangle.getTop();
-                dx = x;
+                dx = x - rectangle.getLeft();
                 // pixelData holds one band of the rectangle with bytesPerPixel interleaved bytes
                 // per pixel. Each byte becomes one plane sample in 0..255.
                 p = (this.pixelFormat.getBitsPerPixel() / 8) * (dy * rectangle.getWidth() + dx);
