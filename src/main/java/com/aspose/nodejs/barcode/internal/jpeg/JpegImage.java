@@ -286,7 +286,7 @@ public final class JpegImage extends RasterCache {
         byte[] segmentData = value.serialize();
         // The length field is two bytes, so the payload plus the 8 header bytes it counts must
         // stay small.
-        if (segmentData.length > 65528) {
+        if (segmentData.length > 65527) {
             throw new ConfigException("Exif segment is excessively big to be stored in jpeg file. Consider JpegExifData.SerializeExifData() method for result data size estimation.");
         }
         ByteStream bytes = new ByteStream();
