@@ -41,7 +41,7 @@ public class QuantizationTable {
     public void setIndex(byte value) {
 
         this.tableInfo =
-                (byte) ((((byte) ((byte) (0xFF & this.tableInfo) & ((byte) 360))) | ((byte) (0xFF & value))));
+                (byte) ((((byte) ((byte) (0xFF & this.tableInfo) & ((byte) 0xF0))) | ((byte) (0xFF & value))));
     }
 
     public QuantizationTable() {
