@@ -31,6 +31,7 @@ class TileImageEncoder implements RowInitializer {
     private byte[][] tileBuffers = new byte[Limits.MAX_COMPONENTS][];
     private int blocksPerTile = 1;
     private int lineCount = 0;
+    private int regionRows = 0;
     private int firstRow = 0;
     private ImageCodec pendingRect = new ImageCodec();
     private final boolean colorConvert;
@@ -88,6 +89,7 @@ class TileImageEncoder implements RowInitializer {
             // rows.
             int j = IntMath.ceilDiv(region.getHeight(), this.codec.getState().getFrameHeader().getHorizontalSampling() * 8);
             this.blocksPerTile = j;
+            this.regionRows = j;
             boolean tileDecoded = false;
             // Frame width padded to whole MCUs. For example, 100 pixels with maxHorizontalSampling
             // 2 gives 112. This is the row stride in every tile buffer.
@@ -243,9 +245,9 @@ class TileImageEncoder implements RowInitializer {
 
     private void onRowDone(Object sender, JpegScanDecoder.ScanStart e) {
         this.currentRow = e.getEndLine() - this.firstRow + 1;
-        // Flushes when the tile is full or the frame's last MCU row has arrived, so a short final
+        // Flushes when the tile is full or the region's last MCU row has arrived, so a short final
         // tile is still written.
-        if (this.currentRow % this.blocksPerTile == 0 || this.currentRow == this.lineCount) {
+        if (this.currentRow % this.blocksPerTile == 0 || this.currentRow == this.regionRows) {
             // The one-element wrapper lets the per-component step and the writer replace the
             // buffer set, and the field is refreshed from it afterwards.
             byte[][][] tileBuffer = new byte[1][][];
@@ -303,7 +305,7 @@ class TileImageEncoder implements RowInitializer {
                         , imageValues.getWidth() * PixelFormat.ycck().getChannelCount(),
                         this.codec.getImageSource().getPixelFormat(),
                         imageValues.copy(), PixelFormat.cmyk32()
-                        , lineLength * PixelFormat.cmyk32().getChannelCount());
+                        , imageValues.getWidth() * PixelFormat.cmyk32().getChannelCount());
 
 
                 l1.convert(imageValues.copy(), pixels, 0, tmp, 0);
