@@ -52,7 +52,7 @@ class BlockDistortions {
     }
 
     public final void setDistortion(int blockNumber, int quantValue, double squareError, int weight) {
-        if (blockNumber > blockSize) {
+        if (blockNumber >= blockSize) {
             throw new IndexOutOfRangeException("Pixel number exceeds block size");
         }
 
