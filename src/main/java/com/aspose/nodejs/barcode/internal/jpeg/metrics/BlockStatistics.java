@@ -140,7 +140,7 @@ class BlockStatistics
 		// defaults to 0.
 		for (int i = 0; i < this.blockCount; i++)
 		{
-			if (!this.blocks[i].matchesTotal(this.getSampleCount()))
+			if (this.blocks[i] == null || !this.blocks[i].matchesTotal(this.getSampleCount()))
 			{
 				return false;
 			}
