@@ -44,7 +44,7 @@ class ComponentStatistics2
 	 */
 	public final void addValue(double value, int pixelIndex)
 	{
-		if (pixelIndex > this.pixelStats.length)
+		if (pixelIndex >= this.pixelStats.length)
 		{
 			throw new com.aspose.nodejs.barcode.internal.exception.IndexOutOfRangeException("Pixel number exceeds block size");
 		}
@@ -61,7 +61,7 @@ class ComponentStatistics2
 	 */
 	public final PixelStatistics getPixel(int pixelIndex)
 	{
-		if (pixelIndex > this.pixelStats.length)
+		if (pixelIndex >= this.pixelStats.length)
 		{
 			throw new com.aspose.nodejs.barcode.internal.exception.IndexOutOfRangeException("Pixel number exceeds block size");
 		}
