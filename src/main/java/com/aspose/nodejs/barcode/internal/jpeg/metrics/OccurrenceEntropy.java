@@ -58,7 +58,7 @@ class OccurrenceEntropy extends com.aspose.nodejs.barcode.internal.jpegcalc.Calc
             return false;
         }
 
-        // Equality compares only the packed key.
-        return hashCode() == other.hashCode();
+        // Equality compares both counts.
+        return this.occurrences == other.occurrences && this.totalBlocks == other.totalBlocks;
     }
 }
