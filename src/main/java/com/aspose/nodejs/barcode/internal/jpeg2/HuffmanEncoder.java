@@ -78,13 +78,15 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
             // codes only the difference.
             this.dcPredictors[comp.getColorMode() & 0xff] = (entries[i]).getValues()[0];
         }
-        if (this.getScan().getRestartCounter() != 0)
+        if (this.getScan().getRestartCounter() != 0) {
             if (this.restartPending == 0) {
                 this.restartPending = this.getScan().getRestartCounter();
                 ++this.restartIndex;
                 // Restart marker numbers cycle 0..7.
                 this.restartIndex &= 7;
-            } else return;
+            }
+            --this.restartPending;
+        }
     }
 
     public void finishScan() {
@@ -184,6 +186,7 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
     private void emitRestart(int index) {
         this.getScan().getQuantState().flush();
         // 208 + index gives the RST0..RST7 marker codes.
+        this.getScan().getQuantState().writeByte((byte) 0xFF);
         this.getScan().getQuantState().writeByte((byte) (208 + index));
         SystemArray.clear(this.dcPredictors, 0, this.dcPredictors.length);
     }
