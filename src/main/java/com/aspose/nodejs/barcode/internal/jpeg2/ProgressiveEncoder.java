@@ -130,7 +130,7 @@ public class ProgressiveEncoder extends HuffmanEncoderBase {
 
     @Override
     public void prepareScan() {
-        lastDc = new int[getScan().getMcuRow()];
+        lastDc = new int[Limits.MAX_COMPONENT_ID + 1];
         boolean firstScan = (getScan().currentScan().spectralStart & 0xff) == 0;
         ScanHeader header = getScan().currentScan();
         for (int idx = 0; idx < header.componentIds.length; idx++) {
