@@ -36,6 +36,9 @@ import com.aspose.nodejs.barcode.internal.tiffio.TiffBigEndianStreamReader;
 import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamReader;
 import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamReaderFactory;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /// <summary>
 /// TIFF reading library.
 /// </summary>
@@ -502,6 +505,7 @@ public class TiffReader implements ImageConverter {
         long offset;
         ObjectList<TiffFrame> images = new ObjectList<TiffFrame>();
         byte[] jpegTables = null;
+        Set<Long> visitedOffsets = new HashSet<Long>();
         try {
             offset = 4;
             do {
@@ -514,6 +518,10 @@ public class TiffReader implements ImageConverter {
 
                 if (offset <= 0) {
                     continue;
+                }
+
+                if (!visitedOffsets.add(Long.valueOf(offset))) {
+                    break;
                 }
 
                 tiff.seek(offset, 0);
