@@ -59,12 +59,13 @@ public final class JfifHeader {
     }
 
     /**
-     * Writes the APP0 marker and segment. A thumbnail larger than 255 pixels on a side is left
-     * out, since its size cannot be stored.
+     * Writes the APP0 marker and segment. A thumbnail larger than 255 pixels on a side, or whose
+     * pixel data would not fit the 16-bit segment length, is left out, since its size cannot be stored.
      */
     public static void writeJfif(JfifHeader header, JpegWriter2 writer) {
         RasterImage2 thumb = header.thumbnail;
-        if (thumb != null && (thumb.getWidth() > 255 || thumb.getHeight() > 255)) {
+        if (thumb != null && (thumb.getWidth() > 255 || thumb.getHeight() > 255
+                || 16 + thumb.getWidth() * thumb.getHeight() * 3 > 0xFFFF)) {
             thumb = null;
         }
 
