@@ -64,8 +64,9 @@ public class JpegComponent
 
 	public final void setAcTable(byte value)
 	{
-		// ORs the value into the high nibble and keeps whatever bits are already set.
-		this.setTableSelectors((byte) (getTableSelectors() | (value & 0xff) << 4) & 0xff);
+		// Keeps the low nibble (the DC selector), drops the old high bits and ORs in the new
+		// value.
+		this.setTableSelectors((byte) (getTableSelectors() & 0x0f | (value & 0xff) << 4) & 0xff);
 	}
 
 	public final int getTableSelectors()
@@ -87,9 +88,9 @@ public class JpegComponent
 
 	public final void setHorizontalSampling(byte value)
 	{
-		// ORs the value into the high nibble and keeps the current byte, including the vertical
-		// factor in the low nibble.
-		this.samplingFactors = (byte) (this.samplingFactors & 0xff | (value & 0xff) << 4);
+		// Keeps the low nibble (the vertical factor), drops the old high bits and ORs in the new
+		// value.
+		this.samplingFactors = (byte) (this.samplingFactors & 0x0f | (value & 0xff) << 4);
 	}
 
 	public final int getRestartInterval()
