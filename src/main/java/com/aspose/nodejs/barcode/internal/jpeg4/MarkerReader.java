@@ -84,7 +84,9 @@ public class MarkerReader implements ValueSupplier {
             bytesRead = stream.readInto(buffer, 0, BUFFER_SIZE);
         }
         if (bytesRead <= 0) {
+            bytesRead = 0;
             bufferRemaining = 0;
+            bufferPos = 0;
             return false;
         }
         bufferRemaining = bytesRead;
