@@ -1835,7 +1835,7 @@ public final class GraphicsPath extends com.aspose.nodejs.barcode.internal.drawi
     }
     
     boolean hasNonLinearSegments() {
-        if (!getInternalPath().isEmpty()) return false;
+        if (getInternalPath().isEmpty()) return false;
         byte[] types = getPointTypes();
         PointF[] points = getPoints();
         int seg = 0;
