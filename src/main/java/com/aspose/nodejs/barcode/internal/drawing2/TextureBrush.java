@@ -255,7 +255,10 @@ public final class TextureBrush extends Brush2 {
      */
     private RenderingHints createDefaultHints() {
 
-        return GraphicsRenderer.fromImage(new Bitmap(1, 1)).getGraphics2().getRenderingHints();
+        GraphicsRenderer g = GraphicsRenderer.fromImage(new Bitmap(1, 1));
+        RenderingHints hints = g.getGraphics2().getRenderingHints();
+        g.dispose();
+        return hints;
     }
 
     @Override
@@ -553,6 +556,9 @@ public final class TextureBrush extends Brush2 {
                 break;
             }
 
+        }
+        if (g != null) {
+            g.dispose();
         }
 
         return wrapped;
