@@ -994,6 +994,7 @@ public final class SymbolPaint extends Brush2
         GraphicsRenderer renderer2 = GraphicsRenderer.fromImage(bitmap);
         renderer2.getGraphics2().setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
         renderer2.fillPath(brush, path);
+        renderer2.dispose();
         float center = width / 2f;
         renderer.drawImage(bitmap, -ring, center - ring);
         renderer.drawImage(bitmap, center - ring, -ring);
