@@ -377,7 +377,7 @@ final class RegionScanner {
             }
 
             // check size
-            long lsize = width * 4 * height;
+            long lsize = (long) width * 4 * height;
 
             // Rejects paths whose 4-bytes-per-pixel buffer would be empty or larger than MAX_BLOCK
             // << 5 bytes.
