@@ -89,6 +89,15 @@ class MwBarcodeGeneratorTest {
         assertThrows(MwBarcodeException.class, () -> generate(japanese, PNG));
     }
 
+    @Test
+    void maxiCodeEciEncodingOfTwoCodewordsIsDrawnAndReadBack() throws Exception {
+        MwBarcodeGenerator generator = new MwBarcodeGenerator(40, "Hello123");
+        generator.getParameters().getBarcode().getMaxiCode().setMaxiCodeEncodeMode(5); // ECI
+        generator.getParameters().getBarcode().getMaxiCode().setECIEncoding(170); // ISO 646 invariant: above 31
+        generator.getParameters().getBarcode().getXDimension().setPixels(4);
+        assertEquals(1, new MwBarCodeReader(generator.generateBarCodeImage(PNG), null, new int[] { 59 }).readBarCodes().length);
+    }
+
     /** The first and last columns with a dark pixel in rows from y0 to y1. */
     static int[] darkColumns(BufferedImage image, int y0, int y1) {
         int first = -1, last = -1;
