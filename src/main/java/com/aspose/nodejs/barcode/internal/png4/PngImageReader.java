@@ -52,6 +52,7 @@ public class PngImageReader extends ImageReader
         // The input is stored without a type check. The first call that needs the header casts it
         // to ImageInputStream, so any other object fails there.
         this.input = input;
+        this.initialized = false;
     }
     
     /**
