@@ -22,6 +22,9 @@ import com.aspose.nodejs.barcode.internal.tiffimage.TiffFrameCollection;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.xmp.XmpMetadata;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  TIFF image reader.
 */
@@ -240,6 +243,7 @@ public class TiffReader implements Converter
 
 			// Byte 4 of the header holds the first directory offset.
 			long dirOffset = 4;
+			Set<Long> visitedOffsets = new HashSet<Long>();
 			do
 			{
 				// Reading zero ends the loop; an offset at or past the end stops reading.
@@ -250,6 +254,10 @@ public class TiffReader implements Converter
 				}
 				if ((dirOffset& 0xffffffffL) > 0)
 				{
+					if (!visitedOffsets.add(Long.valueOf(dirOffset)))
+					{
+						break;
+					}
 					// Read directory at given offset
 					// Disable buffering while the directory is being read
 					source.setBuffering(false);
