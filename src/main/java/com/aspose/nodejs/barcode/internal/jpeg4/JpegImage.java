@@ -482,7 +482,7 @@ public class JpegImage extends com.aspose.nodejs.barcode.internal.imaging2.Raste
 
     static byte[] serializeExif(com.aspose.nodejs.barcode.internal.exif3.ExifDirectory exifData) {
         byte[] data = exifData.serialize();
-        if (data.length > 65528) {
+        if (data.length > 65527) {
             throw new com.aspose.nodejs.barcode.internal.exceptions3.BarcodeException(
                 "Exif segment is excessively big to be stored in jpeg file. Consider JpegExifData.SerializeExifData() method for result data size estimation.");
         }
