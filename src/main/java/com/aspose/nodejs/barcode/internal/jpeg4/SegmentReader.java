@@ -101,7 +101,9 @@ class SegmentReader implements ValueSupplier {
             stream.setPosition(savedPosition);
         }
         if (bytesRead <= 0) {
+            bytesRead = 0;
             segmentRemaining = 0;
+            segmentPos = 0;
             return false;
         }
         setSegment(buffer, bytesRead);
