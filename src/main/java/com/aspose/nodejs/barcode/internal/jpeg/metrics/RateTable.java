@@ -106,7 +106,7 @@ class RateTable extends com.aspose.nodejs.barcode.internal.rates.RateTableBase
 	 */
 	public final void setCoefficient(int value, int index, double pixels)
 	{
-		if (value > this.getPixelCount())
+		if (value >= this.getPixelCount())
 		{
 			throw new com.aspose.nodejs.barcode.internal.exception.IndexOutOfRangeException("Pixel number exceeds block size");
 		}
