@@ -97,6 +97,9 @@ public class ScanEncoder extends ScanEncoderBase {
             ++restartMarker;
             restartMarker &= 7;
         }
+        if (restartInterval > 0) {
+            --restartInterval;
+        }
     }
 
     @Override
@@ -218,6 +221,7 @@ public class ScanEncoder extends ScanEncoderBase {
     private void writeRestartMarker(int markerId) {
         // Pending bits are flushed before the marker byte. Marker code 208 + id covers RST0..RST7.
         rawDataWriter.flush();
+        rawDataWriter.writeByte((byte) 0xFF);
         rawDataWriter.writeByte((byte) (208 + markerId));
         SystemArray.clear(previousDc, 0, previousDc.length);
     }
