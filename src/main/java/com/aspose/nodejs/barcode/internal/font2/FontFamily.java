@@ -70,8 +70,8 @@ public class FontFamily
 
 	public final void addFace(FontFace value)
 	{
-		// Faces are keyed by table length, so a face with an equal key replaces the earlier one.
-		faces.put(value.getTableLength(), value);
+		// Faces are keyed by table index, so a face with an equal key replaces the earlier one.
+		faces.put(value.getTableIndex(), value);
 		flags |= value.getTableIndex();
 	}
 

@@ -44,7 +44,7 @@ public class FontLoader
 			NameTable names = readNames(data, offsets[index]);
 			if (names != null && StringCompare.equalsIgnoreCase(keyOf(names), key))
 			{
-				return readFace(data, offsets[index], index, names, source);
+				return readFace(data, offsets[index], names, source);
 			}
 		}
 		return null;
@@ -56,12 +56,11 @@ public class FontLoader
 		return fullName != null ? fullName : names.getName(1);
 	}
 
-	private static FontFace readFace(byte[] data, int offset, int index, NameTable names, FontSource source)
+	private static FontFace readFace(byte[] data, int offset, NameTable names, FontSource source)
 	{
 		FontFace face = new FontFace();
 		face.readFrom(names);
 		face.setFontFile(source);
-		face.setTableIndex(index);
 		face.setTableLength(data.length);
 		face.setOpenType(readInt(data, offset) == 0x4F54544F); // 'OTTO'
 		int head = findTable(data, offset, "head");
@@ -70,6 +69,7 @@ public class FontLoader
 			face.setAscender(readUShort(data, head + 18)); // units per em
 			face.setMacStyle((short) readUShort(data, head + 44));
 		}
+		face.setTableIndex(face.getMacStyle() & 3); // the bold and italic bits, which FontFamily keys faces by
 		int os2 = findTable(data, offset, "OS/2");
 		if (os2 >= 0)
 		{
@@ -91,6 +91,9 @@ public class FontLoader
 			if (hhea >= 0 && maxp >= 0 && hmtx >= 0)
 			{
 				HorizontalHeaderTable header = new HorizontalHeaderTable(reader(data, hhea));
+				face.setAdvance(header.ascender);
+				face.setBearing(-header.descender);
+				face.setXHeight(header.ascender - header.descender + header.lineGap);
 				MaxProfileTable profile = new MaxProfileTable(reader(data, maxp));
 				HorizontalMetricsTable metrics = new HorizontalMetricsTable(reader(data, hmtx),
 						header.numberOfHMetrics, Math.max(header.numberOfHMetrics, profile.numGlyphs));
