@@ -1,7 +1,5 @@
 package com.aspose.nodejs.barcode.internal.fonts4;
 
-import com.aspose.nodejs.barcode.internal.math.StringUtil;
-
 import java.text.Collator;
 import java.util.Comparator;
 

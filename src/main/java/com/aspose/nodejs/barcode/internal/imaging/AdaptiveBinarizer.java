@@ -515,7 +515,6 @@ public class AdaptiveBinarizer
 		float minRatio = 0.7F;
 		// 0.7 * 61 * 61 = 2604.7 for radius 30.
 		float maxArea = minRatio * windowSize * windowSize;
-		int minContrast = 1;
 
 		// A one-element array used to return the texture; the element's starting value is never
 		// read.

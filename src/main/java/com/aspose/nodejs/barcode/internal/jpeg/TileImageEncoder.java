@@ -268,7 +268,6 @@ class TileImageEncoder implements RowInitializer {
     }
 
     private void writeTile(byte[][][] tileBuffer, ImageCodec imageValues) {
-        int lineLength = TypeUtil.convert(this.codec.getState().getFrameHeader().getVerticalSampling(), 8);
         int swidth = IntMath.alignUp(TypeUtil.convert(this.codec.getState().getFrameHeader().getVerticalSampling(), 8),
                 8 * this.codec.getState().getFrameHeader().getHeight());
 
