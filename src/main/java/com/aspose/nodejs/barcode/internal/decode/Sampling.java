@@ -19,7 +19,6 @@ import com.aspose.nodejs.barcode.internal.imaging.SegmentPath;
 import com.aspose.nodejs.barcode.internal.imaging.ContourTracer;
 import com.aspose.nodejs.barcode.internal.imaging.GeometryUtils;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
-import com.aspose.nodejs.barcode.internal.math.CharUtils;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.parallel.ItemTask;
 import com.aspose.nodejs.barcode.internal.parallel.TaskScheduler;
@@ -102,7 +101,7 @@ public class Sampling
 
 	public static Pair<String, Boolean> parseGs1(String text)
 	{
-        return Gs1Parser.parse(StringUtil.replaceText(text, "", CharUtils.charToString('\u00e8')), new char[] { });
+        return Gs1Parser.parse(text, new char[] { '\u001d' });
     }
 
 	protected static List<MatrixResult> decodeCandidates(List<Candidate> candidates, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap binary, ScanSettings settings, List<SegmentPath> regions, double moduleSize, StopCheck stop)
