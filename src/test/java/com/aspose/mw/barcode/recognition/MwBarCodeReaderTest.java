@@ -136,6 +136,11 @@ class MwBarCodeReaderTest {
     }
 
     @Test
+    void dataMatrixReadsWithTheDefaultDecodeTypes() throws Exception {
+        assertEquals("DataMatrix", readOne(33, "HelloDM").getCodeTypeName());
+    }
+
+    @Test
     void macroPdf417FieldsReadBackUnderTheirOwnNames() throws Exception {
         MwBarcodeGenerator generator = new MwBarcodeGenerator(37, "Macro");
         MwPdf417Parameters pdf417 = generator.getParameters().getBarcode().getPdf417();
