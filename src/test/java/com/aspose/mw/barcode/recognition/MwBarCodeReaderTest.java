@@ -141,6 +141,11 @@ class MwBarCodeReaderTest {
     }
 
     @Test
+    void gs1DataMatrixReadsBackAsGs1WhenAskedFor() throws Exception {
+        assertEquals("GS1DataMatrix", readOne(38, "(01)12345678901231(10)ABC", 31).getCodeTypeName());
+    }
+
+    @Test
     void macroPdf417FieldsReadBackUnderTheirOwnNames() throws Exception {
         MwBarcodeGenerator generator = new MwBarcodeGenerator(37, "Macro");
         MwPdf417Parameters pdf417 = generator.getParameters().getBarcode().getPdf417();
