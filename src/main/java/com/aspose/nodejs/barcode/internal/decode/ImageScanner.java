@@ -146,7 +146,8 @@ public class ImageScanner extends ScanResultMerger
 		if (gs1Enabled)
 		{
 			Pair<String, Boolean> text = Sampling.parseGs1(value);
-			if (text.second)
+			// a GS1 Data Matrix starts with FNC1, which the decoder gives as the group separator
+			if (text.second && StringUtil.startsWith(value, "\u001d"))
 			{
 				symbology = BarcodeTypes.GS1_DATA_MATRIX;
 				value = text.first;
