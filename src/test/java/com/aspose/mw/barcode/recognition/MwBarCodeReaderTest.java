@@ -146,6 +146,12 @@ class MwBarCodeReaderTest {
     }
 
     @Test
+    void aDataMatrixWithoutALeadingFnc1IsNoGs1DataMatrix() throws Exception {
+        // "12345678" parses as AI 12 and its date
+        assertEquals("DataMatrix", readOne(33, "12345678", 30, 31).getCodeTypeName());
+    }
+
+    @Test
     void macroPdf417FieldsReadBackUnderTheirOwnNames() throws Exception {
         MwBarcodeGenerator generator = new MwBarcodeGenerator(37, "Macro");
         MwPdf417Parameters pdf417 = generator.getParameters().getBarcode().getPdf417();
