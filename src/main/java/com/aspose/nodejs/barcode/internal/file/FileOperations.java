@@ -141,10 +141,6 @@ public class FileOperations
 		if (! fileSource.canRead())
 			throw new IOException2("FileCopy: source file is unreadable: "+ sourceFileName);
 		
-		// This compares the raw strings as given, before any path resolution.
-		if (sourceFileName.equals(destFileName))
-			throw new IOException2("Can't copy file to itsalf : " + sourceFileName); 			 
-		
 		// check destination file.
 		if (fileDestination.isDirectory())
 		{
