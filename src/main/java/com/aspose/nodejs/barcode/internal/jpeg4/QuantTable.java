@@ -83,6 +83,11 @@ public class QuantTable extends AnnotatedBase
 				{
 					scale = 65535;
 				}
+
+				if (scale > 255)
+				{
+					table.setPrecision((byte)1);
+				}
 			}
 
 			array[i] = scale & 0xffff;
