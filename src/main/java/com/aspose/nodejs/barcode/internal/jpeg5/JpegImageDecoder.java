@@ -126,7 +126,7 @@ public final class JpegImageDecoder extends JpegDecoderBase {
             } else {
                 for (int y = 0; y < bounds.getHeight(); y++) {
                     for (int x = 0; x < bounds.getWidth(); x++) {
-                        int sample = samples[offset + x];
+                        int sample = Short.toUnsignedInt(samples[offset + x]);
                         sample = sample * scale / maxValue;
                         byteOut[p++] = (byte) sample;
                     }
@@ -164,7 +164,7 @@ public final class JpegImageDecoder extends JpegDecoderBase {
             data[i] = value;
         }
 
-        componentData[0] = data;
+        componentData[findComponentIndex(state.getScanHeader().componentIds[0])] = data;
     }
 
     private void decodeInterleaved() {
