@@ -195,6 +195,10 @@ public class JpegScanDecoder extends JpegDecoderBase {
                         if (!initialized) {
                             state.setFrameHeader(SymbolTable.read(state.getStream(), (byte) -64));
                             state.setFinished(false);
+                        } else {
+                            int[] lengthValue = { 0 };
+                            getState().getStream().readUnsignedShort(lengthValue);
+                            getState().getStream().skip(lengthValue[0] - 2);
                         }
                         initialize(state);
                         break;
@@ -204,6 +208,10 @@ public class JpegScanDecoder extends JpegDecoderBase {
                         if (!initialized) {
                             state.setFrameHeader(SymbolTable.read(state.getStream(), (byte) -62));
                             state.setFinished(true);
+                        } else {
+                            int[] lengthValue = { 0 };
+                            getState().getStream().readUnsignedShort(lengthValue);
+                            getState().getStream().skip(lengthValue[0] - 2);
                         }
                         initialize(state);
                         break;
@@ -308,9 +316,9 @@ public class JpegScanDecoder extends JpegDecoderBase {
         for (JpegComponent comp : state.getFrameHeader().getSegments()) {
             comp.componentId = IntMath.ceilDiv((getState().getFrameHeader().getYOffset() & 65535) * (comp.getHorizontalSampling() & 0xFF), getState().getFrameHeader().getWidth() * 8);
             comp.setRestartInterval(IntMath.ceilDiv((getState().getFrameHeader().getFrameCount() & 65535) * (comp.getVerticalSampling() & 0xFF), getState().getFrameHeader().getXOffset() * 8));
-            int compW = comp.componentId % (comp.getVerticalSampling() & 0xFF);
+            int compW = comp.componentId % (comp.getHorizontalSampling() & 0xFF);
             if (compW == 0) {
-                compW = comp.getVerticalSampling() & 0xFF;
+                compW = comp.getHorizontalSampling() & 0xFF;
             }
             
             comp.setWidth(compW);
