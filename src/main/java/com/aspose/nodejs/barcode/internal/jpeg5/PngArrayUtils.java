@@ -42,6 +42,7 @@ public class PngArrayUtils
 			}
 			else if (data[i] != 0)
 			{
+				packedBlocks[0] = null;
 				return false;
 			}
 		}
