@@ -442,6 +442,9 @@ public class ProgressiveDecoder extends ScanDecoderBase {
             }
 
             eobRun = 0;
+
+            // Clear bit window
+            bitState = new BitState();
         } else {
             throw new SystemException2("Invalid jpeg marker");
         }
