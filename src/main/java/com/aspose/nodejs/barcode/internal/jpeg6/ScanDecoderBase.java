@@ -189,7 +189,7 @@ public abstract class ScanDecoderBase {
         }
         // Past a marker, zero bits are shifted in up to 25 so decoding can finish the data in
         // hand.
-        if (markerEncountered && numBits > bitState[0].bitCount) {
+        if ((markerEncountered || source.getPending() != 0) && numBits > bitState[0].bitCount) {
             bitState[0].bits <<= refillThreshold - bitState[0].bitCount;
             bitState[0].bitCount = refillThreshold;
         }
