@@ -99,6 +99,9 @@ public class JpegDecoder {
             // Seven bytes are already consumed: the two length bytes and the five identifier
             // bytes.
             reader.skip(markerLen - 7);
+        } else {
+            // Any other identifier is skipped the same way after its seven consumed bytes.
+            reader.skip(markerLen - 7);
         }
         return header;
     }
