@@ -449,15 +449,15 @@ public class PageDrawer {
     }
 
     /**
-     * rasterImage must be a JpegImage, or the cast throws.
+     * The packing choice follows the step of the given options.
      */
     private static ColorConverter createFilter(BufferRenderer sink, RasterImage2 rasterImage, ImageOptions options) {
         // Pure-CMYK packing applies only when the environment supports it. Step 2 packs as CMYK,
         // step 3 as YCCK, and every other case uses the general converter.
-        if (usesCmykTypeTwo(((JpegImage) rasterImage).releaseCache())) {
+        if (usesCmykTypeTwo(options)) {
             return new ArgbPacker(sink, PixelFormat.getCmyk());
         } else {
-            return usesCmykTypeThree(((JpegImage) rasterImage).releaseCache()) ? new ArgbPacker(sink, PixelFormat.getYcck()) : ColorConverter.create(sink, options);
+            return usesCmykTypeThree(options) ? new ArgbPacker(sink, PixelFormat.getYcck()) : ColorConverter.create(sink, options);
         }
     }
 
