@@ -34,7 +34,7 @@ class GroupedSizeComponent extends SizedLayoutBase {
         retVals[0] = ret;
 
         // each row is preceded by three module-high separator lines
-        for (int i = 1; i < count; i += 4) {
+        for (int i = 1; i + 3 < count; i += 4) {
             retVals[i] = moduleHeight;
             retVals[i + 1] = moduleHeight;
             retVals[i + 2] = moduleHeight;
