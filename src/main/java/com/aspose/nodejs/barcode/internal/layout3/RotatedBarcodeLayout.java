@@ -42,8 +42,9 @@ public class RotatedBarcodeLayout extends BarcodeLayoutBase2 {
 		int textHeight = labelWidth - codeWidth - widthSplit;
 		CodeLocation location = this.context.getTextStyle().getLocation();
 		// The location is set to NONE so the copies draw no caption text. It is put back just
-		// before the centre symbol is drawn.
+		// before the centre symbol is drawn, and always when drawing ends.
 		this.context.getTextStyle().setLocation(CodeLocation.NONE);
+		try {
 		PlainBarcodeLayout temp = new PlainBarcodeLayout(this.context, this.data, this.displayText, this.options,
 				this.drawer);
 		LayoutContext bcLayout = temp.createLayoutSized(layoutContext.getBarcode(), codeWidth + 1, bcHeight,
@@ -103,6 +104,9 @@ public class RotatedBarcodeLayout extends BarcodeLayoutBase2 {
 		if (!StringUtil.isNullOrEmpty(this.context.getSymbolStyle().getPatchCode())) {
 			this.context.getTextStyle().setLocation(location);
 			drawCaption(graphics, position, layoutContext);
+		}
+		} finally {
+			this.context.getTextStyle().setLocation(location);
 		}
 	}
 
