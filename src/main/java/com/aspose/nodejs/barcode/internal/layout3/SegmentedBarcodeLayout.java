@@ -52,7 +52,7 @@ public class SegmentedBarcodeLayout extends BarcodeLayoutBase2 {
 
 		// In INTERPOLATION each segment gets space / segmentCount rounded down, not the scaled
 		// width computed above.
-		if (mode == AutoSizeMode.INTERPOLATION) {
+		if (mode == AutoSizeMode.INTERPOLATION && segmentCount > 0) {
 			moduleWidth = space / segmentCount;
 		}
 
@@ -62,7 +62,7 @@ public class SegmentedBarcodeLayout extends BarcodeLayoutBase2 {
 			moduleWidths[i] = moduleWidth;
 		}
 
-		if (mode == AutoSizeMode.INTERPOLATION) {
+		if (mode == AutoSizeMode.INTERPOLATION && segmentCount > 0) {
 			int total = 0;
 			for (int i = 0; i < segmentCount; i++) {
 				total += moduleWidths[i];
