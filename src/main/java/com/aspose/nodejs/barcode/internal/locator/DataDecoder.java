@@ -533,7 +533,7 @@ public class DataDecoder
         int len = BitUtils.firstValueOr(toByteArray(bits.subList(currentPosition, currentPosition + 13)),13,0);
         currentPosition += 13; //13
 
-        if (currentPosition > bits.size() - len)
+        if (currentPosition > bits.size() - len * 8)
             return new Triple<String, Boolean, Integer>(dataDecoded, false, currentPosition);
 
         int initialValue = currentPosition;
