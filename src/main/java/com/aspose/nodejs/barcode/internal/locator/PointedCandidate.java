@@ -18,8 +18,8 @@ public class PointedCandidate extends Candidate {
 
 	public PointedCandidate(PointedCandidate source) {
 		super(source);
-		this.startPoint2 = source.startPoint2;
-		this.endPoint2 = source.endPoint2;
+		source.startPoint2.copyTo(this.startPoint2);
+		source.endPoint2.copyTo(this.endPoint2);
 	}
 
 	@Override
