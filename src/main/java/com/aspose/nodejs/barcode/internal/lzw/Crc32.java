@@ -82,8 +82,6 @@ class Crc32
 			output.write(buffer, 0, bytesRead);
 		}
 
-		totalBytes += bytesRead;
-
 		// Each chunk is checksummed on the next pass, so the read that returns 0 ends the loop
 		// without another update.
 		while (bytesRead > 0)
@@ -96,8 +94,6 @@ class Crc32
 			{
 				output.write(buffer, 0, bytesRead);
 			}
-
-			totalBytes += bytesRead;
 		}
 
 		return (int) (~(crc & 0xffffffffL) & 0xffffffffL);
