@@ -237,7 +237,7 @@ abstract class PaletteLzwEncoder extends LzwCodeBase
 			{
 				RgbColor diff = new RgbColor();
 				diff.red = 0; diff.green = 0; diff.blue = 0;
-				startIndex = 0;
+				startIndex--;
 				SearchNode tmp;
 				while (true)
 				{
