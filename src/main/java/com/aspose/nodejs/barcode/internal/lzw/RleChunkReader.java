@@ -63,7 +63,7 @@ class RleChunkReader extends AbstractOptions {
 
         int readBytes = limit - (position - this.buffer.getOffset());
         System.arraycopy(this.buffer.getData(), position, buffer, offset, readBytes);
-        position = limit;
+        position += readBytes;
 
         while (readBytes < count) {
             int read = this.buffer.decode();
