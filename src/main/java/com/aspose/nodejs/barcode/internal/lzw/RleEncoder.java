@@ -216,7 +216,7 @@ class RleEncoder {
                     }
 
                     rowCount++;
-                    if (rowCount == rowsPerFlush) {
+                    if (rowCount == rowsPerFlush || rleRemaining == 0) {
                         rowCount = 0;
                         dataProcessor.writeBytes(dataCache, dataCachePos);
                         dataCachePos = 0;
@@ -229,8 +229,8 @@ class RleEncoder {
     private int encodeReplicate(byte value, int count) {
         if (lastRunHeader >= 0 && dataCache[lastRunHeader + 1] == value) {
             byte header = (byte) (~(int) dataCache[lastRunHeader]);
-            if ((header & 0xFF) < 127) {
-                int left = MathHelper.min((header & 0xFF) + count, 127);
+            if ((header & 0xFF) < 126) {
+                int left = MathHelper.min((header & 0xFF) + count, 126);
                 count -= left - (header & 0xFF);
                 dataCache[lastRunHeader] = (byte) (~left);
             }
