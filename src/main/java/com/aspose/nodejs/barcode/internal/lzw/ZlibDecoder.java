@@ -131,11 +131,15 @@ public class ZlibDecoder
 		}
 
 		// Check that FDICT value, to check whether a preset dictionary is used to encode the data.
-		byte fdict = (byte) ((flags & 0x10) >> 4);
+		byte fdict = (byte) ((flags & 0x20) >> 5);
 		presetDictionary = (fdict & 0xff) > 0;
 		if (presetDictionary && !presetDictionaryAllowed)
 		{
 			throw new NotSupportedException("Preset dictionary not supported.");
+		}
+		if (presetDictionary && streamContainer.readInto(headerBytes, 0, 4) != 4)
+		{
+			throw new EndOfStreamException("Can't read the dictionary id bytes.");
 		}
 
 		Settings state = new Settings();
@@ -159,7 +163,7 @@ public class ZlibDecoder
 				{
 					bytesRead = Adler32.update(bytesRead, buffer, offset, resultSize);
 
-					state.value = resultSize - offset;
+					state.value = resultSize;
 
 					if (streamContainer.readInto(headerBytes, 0, 4) != 4)
 					{
