@@ -47,13 +47,13 @@ public class ZlibDeflateStream extends ColorProfile
 	@Override
 	public boolean canRead()
 	{
-		return this.output.canRead();
+		return false;
 	}
 
 	@Override
 	public boolean canSeek()
 	{
-		return this.output.canSeek();
+		return false;
 	}
 
 	@Override
