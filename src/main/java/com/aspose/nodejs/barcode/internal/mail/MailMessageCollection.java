@@ -40,13 +40,13 @@ public final class MailMessageCollection extends ListWrapper implements Disposab
         super.clear();
     }
 
-    public void insertItem(int i, MailMessage mailMessage) {
+    public void insertItem(int i, MessageAttachment attachment) {
         if (this.disposed) {
             throw new ObjectDisposedException(TypeUtils.getTypeOf(this).getName());
-        } else if (mailMessage == null) {
+        } else if (attachment == null) {
             throw new ArgumentNullException("item");
         } else {
-            super.insert(i, mailMessage);
+            super.insert(i, attachment);
         }
     }
 
@@ -57,13 +57,13 @@ public final class MailMessageCollection extends ListWrapper implements Disposab
         super.removeAt(i);
     }
 
-    protected void setItem(int i, MailMessage mailMessage) {
+    protected void setItem(int i, MessageAttachment attachment) {
         if (this.disposed) {
             throw new ObjectDisposedException(TypeUtils.getTypeOf(this).getName());
-        } else if (mailMessage == null) {
+        } else if (attachment == null) {
             throw new ArgumentNullException("item");
         } else {
-            super.setItemAt(i, mailMessage);
+            super.setItemAt(i, attachment);
         }
     }
 
