@@ -59,10 +59,15 @@ public abstract class PathAlignment implements Alignment {
 		CurveMath.lineIntersection(x5, y5, x5 + dx0, y5 + dy0, x7, y7, x7 - dx1, y7 - dy1, lcoords, 2);
 		float x6 = lcoords[2], y6 = lcoords[3];
 		if (isFinite(x6) && isFinite(y6)) {
-			// The right control point is the left one reflected through the original control
-			// point: with x1 = 5 and x6 = 7, it is 3.
-			rcoords[2] = 2.0F * x1 - x6;
-			rcoords[3] = 2.0F * y1 - y6;
+			// The right control point is where the right offset tangents meet; when they do not
+			// meet, it is the left one reflected through the original control point.
+			float xr = rcoords[0], yr = rcoords[1];
+			float xr1 = rcoords[4], yr1 = rcoords[5];
+			CurveMath.lineIntersection(xr, yr, xr + dx0, yr + dy0, xr1, yr1, xr1 - dx1, yr1 - dy1, rcoords, 2);
+			if (!isFinite(rcoords[2]) || !isFinite(rcoords[3])) {
+				rcoords[2] = 2.0F * x1 - x6;
+				rcoords[3] = 2.0F * y1 - y6;
+			}
 			return new PathSegment(SegmentType.QUAD, lcoords, rcoords);
 		}
 		float x = rcoords[0], y = rcoords[1];
