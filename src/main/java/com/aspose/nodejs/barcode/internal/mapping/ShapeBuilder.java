@@ -212,7 +212,7 @@ public class ShapeBuilder {
     // Compares the first two tangent directions found along the path.
     private static boolean isLeftTurn(GraphicsPath graphicsPath) {
         // The path must give two directions, meaning one curve or two line segments. If it does
-        // not, dir1 or dir2 stays null and the call at the end throws a NullPointerException.
+        // not, dir1 or dir2 stays null and the path is not counted as a left turn.
         java.awt.geom.PathIterator pi = graphicsPath.getInternalPath().getPathIterator(null);
         float curX = 0;
         float curY = 0;
@@ -320,6 +320,9 @@ public class ShapeBuilder {
                 break;
             }
             pi.next();
+        }
+        if (dir1 == null || dir2 == null) {
+            return false;
         }
         return QMath.isLeftTurn(dir1.getX(), dir1.getY(), dir2.getX(), dir2.getY());
     }
