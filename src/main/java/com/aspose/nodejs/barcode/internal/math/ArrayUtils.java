@@ -380,6 +380,8 @@ public final class ArrayUtils {
             return ((float[]) array).clone();
         if (array instanceof double[])
             return ((double[]) array).clone();
+        if (array instanceof boolean[])
+            return ((boolean[]) array).clone();
         return null;
     }
 
