@@ -158,7 +158,7 @@ public class DecimalValue extends AnnotatedBase implements Convertible, Formatta
     public static DecimalValue fromInt64Scale20(long value) {
         long value1 = value;
         value1 &= 0xFFFFFFFFFFFFFFFFL;
-        BigDecimal tmpDec = new BigDecimal(value1);
+        BigDecimal tmpDec = new BigDecimal(new BigInteger(Long.toUnsignedString(value1)));
         if (tmpDec.scale() > UINT64_DIGITS) {
             tmpDec = tmpDec.setScale(UINT64_DIGITS, BigDecimal.ROUND_HALF_UP);
         }
@@ -174,7 +174,7 @@ public class DecimalValue extends AnnotatedBase implements Convertible, Formatta
         BigDecimal fBd = new BigDecimal(value);
 
         if (fBd.scale() > digitCount(fBd)) {
-            if (digitCount(fBd) > PRECISION_16 + 13) {
+            if (digitCount(fBd) > FLOAT_PRECISION) {
                 fBd = fBd.setScale(FLOAT_PRECISION - (digitCount(fBd) - fBd.scale()), BigDecimal.ROUND_HALF_UP);
                 if (fBd.scale() > MAX_SCALE) {
                     fBd = fBd.setScale(MAX_SCALE, BigDecimal.ROUND_HALF_UP);
@@ -386,7 +386,7 @@ public class DecimalValue extends AnnotatedBase implements Convertible, Formatta
 
     @Override
     public int hashCode() {
-        return this.value.hashCode();
+        return this.value.signum() == 0 ? 0 : this.value.stripTrailingZeros().hashCode();
     }
 
     public static DecimalValue plus(DecimalValue value1, DecimalValue value2) {
@@ -394,12 +394,14 @@ public class DecimalValue extends AnnotatedBase implements Convertible, Formatta
     }
 
     public static DecimalValue preDecrement(DecimalValue value) {
+        if (value.readOnly) throw new InvalidOperationException("Cannot modify read-only value");
 
         value.value = fromBigDecimal(value.value.subtract(BigDecimal.ONE)).value;
         return value.copy();
     }
 
     public static DecimalValue postDecrement(DecimalValue value) {
+        if (value.readOnly) throw new InvalidOperationException("Cannot modify read-only value");
 
         DecimalValue return_value = value.copy();
         value.value = fromBigDecimal(value.value.subtract(BigDecimal.ONE)).value;
@@ -407,11 +409,13 @@ public class DecimalValue extends AnnotatedBase implements Convertible, Formatta
     }
 
     public static DecimalValue preIncrement(DecimalValue value) {
+        if (value.readOnly) throw new InvalidOperationException("Cannot modify read-only value");
         value.value = fromBigDecimal(value.value.add(BigDecimal.ONE)).value;
         return value.copy();
     }
 
     public static DecimalValue postIncrement(DecimalValue value) {
+        if (value.readOnly) throw new InvalidOperationException("Cannot modify read-only value");
 
         DecimalValue return_value = value.copy();
         value.value = fromBigDecimal(value.value.add(BigDecimal.ONE)).value;
@@ -492,7 +496,7 @@ public class DecimalValue extends AnnotatedBase implements Convertible, Formatta
     @Internal(enabled = false)
     public static long toUInt32(DecimalValue value) {
 
-        return toInt64Wrapped(value) & 0xFFFFFFFF;
+        return toInt64Wrapped(value) & 0xFFFFFFFFL;
 
     }
 
@@ -686,7 +690,7 @@ public class DecimalValue extends AnnotatedBase implements Convertible, Formatta
                 rMode = RoundingMode.HALF_UP;
                 break;
             case 2:
-                rMode = RoundingMode.HALF_DOWN;
+                rMode = RoundingMode.DOWN;
                 break;
             case 3:
                 rMode = RoundingMode.FLOOR;
@@ -725,7 +729,7 @@ public class DecimalValue extends AnnotatedBase implements Convertible, Formatta
         }
 
         if (value1.isZero() || value2.isZero()) {
-            return ZERO;
+            return ZERO.copy();
         }
         BigDecimal dec = value1.value.multiply(value2.value).stripTrailingZeros();
         if (dec.scale() < 0) {
@@ -745,7 +749,7 @@ public class DecimalValue extends AnnotatedBase implements Convertible, Formatta
         }
 
         if (value1.isZero()) {
-            return ZERO;
+            return ZERO.copy();
         }
 
         BigDecimal dec = value1.value.divide(value2.value, MAX_SCALE, BigDecimal.ROUND_HALF_UP).stripTrailingZeros();
@@ -766,7 +770,7 @@ public class DecimalValue extends AnnotatedBase implements Convertible, Formatta
         }
 
         if (value1.isZero()) {
-            return ZERO;
+            return ZERO.copy();
         }
 
         return fromBigDecimal(value1.value.remainder(value2.value));
