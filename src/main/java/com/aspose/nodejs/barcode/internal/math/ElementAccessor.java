@@ -119,7 +119,7 @@ public abstract class ElementAccessor {
 
     public static Object[] getValues(AttributeProvider element, boolean inherit) {
         if (element == null) throw new ArgumentNullException("element");
-        return element.getCustomAttributes(true);
+        return element.getCustomAttributes(inherit);
     }
 
     public static Object[] getValues(AttributeProvider element, TypeBase attributeType) {
