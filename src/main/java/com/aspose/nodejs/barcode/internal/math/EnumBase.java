@@ -268,7 +268,7 @@ public abstract class EnumBase extends Struct<EnumBase> {
             case 'X':
             case 'x':
             {
-                return toHexString(x);
+                return toHexString(boxAs(getUnderlyingType(enumType.getNativeType()), x));
             }
             case 'F':
             case 'f':
@@ -286,6 +286,17 @@ public abstract class EnumBase extends Struct<EnumBase> {
     {
         final EnumInfo enumInfo = getEnumInfo(enumType);
         return enumInfo.formatValue(value);
+    }
+
+    private static Object boxAs(Class<?> type, long value)
+    {
+        if (type == Integer.class || type == int.class)
+            return Integer.valueOf((int) value);
+        if (type == Short.class || type == short.class)
+            return Short.valueOf((short) value);
+        if (type == Byte.class || type == byte.class)
+            return Byte.valueOf((byte) value);
+        return Long.valueOf(value);
     }
 
     private static String formatFlagName(Class<?> enumType, Long value)
