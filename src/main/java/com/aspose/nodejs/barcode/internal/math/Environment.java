@@ -111,7 +111,7 @@ public class Environment
 
 	public static String getCurrentUserName()
 	{
-		return Directories.getCurrentDirectoryParent();
+		return System.getProperty("user.name");
 	}
 
 	public static void fail(String msg)
@@ -357,7 +357,7 @@ public class Environment
 		for (StackTraceElement s : stackTrace)
 		{
 			sb.append(s.toString());
-			sb.append(getOsName());
+			sb.append(getLineSeparator());
 		}
 		return sb.toString();
 	}
@@ -403,9 +403,10 @@ public class Environment
 	}
 
 	/**
-	 * Replaces every %name% for each known variable. The whole text is rescanned after each
-	 * replacement, so text inserted for one variable can be expanded by a later key. Keys are the
-	 * lowercase names stored by loadVariables.
+	 * Replaces every %name% for each known variable. After a replacement the search for that name
+	 * goes on past the inserted text, but each later key scans the whole text, so text inserted for
+	 * one variable can be expanded by a later key. Keys are the lowercase names stored by
+	 * loadVariables.
 	 */
 	public static String expandVariables(String name)
 	{
@@ -422,10 +423,14 @@ public class Environment
 
 			while (pos != -1)
 			{
+				String value = (String) loadVariables().get(key);
 				result =
 						StringUtil.insertAt(StringUtil.removeRange(result, pos, search.length()), pos,
-						(String) loadVariables().get(key));
-				pos = StringUtil.indexOfMode(result, search, (short) 3);
+						value);
+				int from = pos + value.length();
+				pos = StringUtil.indexOfMode(result.substring(from), search, (short) 3);
+				if (pos != -1)
+					pos += from;
 			}
 		}
 
@@ -459,30 +464,40 @@ public class Environment
 
 				BufferedReader br = new BufferedReader(new InputStreamReader(p.getInputStream()));
 
-				String line;
-				String currentKey = null;
-
-				while ((line = br.readLine()) != null)
+				try
 				{
-					int idx = line.indexOf('=');
+					String line;
+					String currentKey = null;
 
-					if (idx < 0)
+					while ((line = br.readLine()) != null)
 					{
-						// A line without '=' continues the value of the previous variable.
-						if ((Object) currentKey != null)
+						int idx = line.indexOf('=');
+
+						if (idx < 0)
 						{
-							String curr = (String) processVariables.get((String) currentKey);
-							processVariables.put((String) currentKey, curr + getOsName() + line);
+							// A line without '=' continues the value of the previous variable.
+							if ((Object) currentKey != null)
+							{
+								String curr = (String) processVariables.get((String) currentKey);
+								processVariables.put((String) currentKey, curr + getLineSeparator() + line);
+							}
+							continue;
 						}
-						continue;
+
+						// Keys are lowercased so that getVariable is case-insensitive. The value is
+						// everything after the first '=', so "A=b=c" stores "b=c" under "a".
+						currentKey = line.substring(0, idx).toLowerCase();
+						String value = line.substring(idx + 1);
+
+						processVariables.put((String) currentKey, value);
 					}
-
-					// Keys are lowercased so that getVariable is case-insensitive. The value is
-					// everything after the first '=', so "A=b=c" stores "b=c" under "a".
-					currentKey = line.substring(0, idx).toLowerCase();
-					String value = line.substring(idx + 1);
-
-					processVariables.put((String) currentKey, value);
+				}
+				finally
+				{
+					br.close();
+					p.getOutputStream().close();
+					p.getErrorStream().close();
+					p.destroy();
 				}
 			}
 			catch (IOException ex)
@@ -729,14 +744,14 @@ public class Environment
 		}
 		catch (Exception e)
 		{
-			return e.getMessage();
+			return "";
 		}
 	}
 
 	/**
-	 * Most folders come from the current user's Shell Folders registry key. Program files and
-	 * system come from environment variables and are null when those are unset.
-	 * commonApplicationData reads the same AppData value as applicationData.
+	 * Most folders come from the current user's Shell Folders registry key. Program files, common
+	 * application data and system come from environment variables and are null when those are
+	 * unset.
 	 */
 	private static String getWindowsFolder(int folder)
 	{
@@ -752,8 +767,9 @@ public class Environment
 			case SpecialFolder.templates:
 				return runCommand("reg query \"HKCU\\Software\\Microsoft\\Windows\\CurrentVersion\\Explorer\\Shell Folders\" /v Templates");
 			case SpecialFolder.applicationData:
-			case SpecialFolder.commonApplicationData:
 				return runCommand("reg query \"HKCU\\Software\\Microsoft\\Windows\\CurrentVersion\\Explorer\\Shell Folders\" /v AppData");
+			case SpecialFolder.commonApplicationData:
+				return getVariable("ProgramData");
 			case SpecialFolder.localApplicationData:
 				return runCommand("reg query \"HKCU\\Software\\Microsoft\\Windows\\CurrentVersion\\Explorer\\Shell Folders\" /v \"Local AppData\"");
 			case SpecialFolder.myComputer:
@@ -781,7 +797,7 @@ public class Environment
 			case SpecialFolder.internetCache:
 				return runCommand("reg query \"HKCU\\Software\\Microsoft\\Windows\\CurrentVersion\\Explorer\\Shell Folders\" /v Cache");
 			case SpecialFolder.system:
-				return getVariable("SystemRoot");
+				return getVariable("SystemRoot") == null ? null : Path.combine(getVariable("SystemRoot"), "System32");
 			case SpecialFolder.startMenu:
 				return runCommand("reg query \"HKCU\\Software\\Microsoft\\Windows\\CurrentVersion\\Explorer\\Shell Folders\" /v \"Start Menu\"");
 			case SpecialFolder.sendTo:
