@@ -112,7 +112,7 @@ public final class MathHelper {
         }
         // The quotient is rounded to a whole number, so the result can be negative: (10, 3) gives
         // 1, and (11, 3) gives 11 - 12 = -1.
-        double remainder = x - y * Math.round(x / y);
+        double remainder = Math.IEEEremainder(x, y);
         // A zero result takes its sign from x: positive x gives 0.0, and any other x gives
         // negative zero.
         if (remainder != 0.0) {
