@@ -255,11 +255,11 @@ public class ObjectConverter {
 	}
 
 	public static byte toSByte(Object value) {
-		return toByte(value, CultureInfo.current());
+		return toSByte(value, CultureInfo.current());
 	}
 
 	public static byte toByte(Object value) {
-		return toSByte(value, CultureInfo.current());
+		return toByte(value, CultureInfo.current());
 	}
 
 	public static byte toSByte(Object value, FormatProvider provider) {
@@ -1106,7 +1106,11 @@ public class ObjectConverter {
 			if (value.startsWith("+"))
 				value = value.substring(1);
 
-			return Long.parseLong(value, fromBase);
+			long l = Long.parseLong(value, fromBase);
+			if (l > 4294967295L) {
+				throw new OverflowException("Value was either too large or too small for a UInt32.");
+			}
+			return l;
 		} catch (java.lang.NumberFormatException e) {
 			throw new InvalidFormatException(e.getMessage());
 		}
@@ -1781,7 +1785,7 @@ public class ObjectConverter {
 		case DateTimeClass:
 			return toDateTime((DateTime) value);
 		case StringClass:
-			return toDateTime((String) value);
+			return toDateTime((String) value, provider);
 		default:
 			return ((Convertible) value).toDateTime(provider);
 		}
@@ -1888,7 +1892,7 @@ public class ObjectConverter {
 			throw new ArgumentException("Invalid Base.");
 		}
 
-		String str = Integer.toString(value, fromBase);
+		String str = fromBase == 10 ? Integer.toString(value, fromBase) : Integer.toUnsignedString(value, fromBase);
 		if ((fromBase != 10) && str.startsWith("-")) {
 			return str.substring(1);
 		}
@@ -1936,7 +1940,7 @@ public class ObjectConverter {
 			throw new ArgumentException("Invalid Base.");
 		}
 
-		String str = Integer.toString(value, fromBase);
+		String str = Integer.toString(fromBase == 10 ? value : value & 0xFFFF, fromBase);
 		if ((fromBase != 10) && str.startsWith("-")) {
 			return str.substring(1);
 		}
@@ -1948,7 +1952,7 @@ public class ObjectConverter {
 			throw new ArgumentException("Invalid Base.");
 		}
 
-		String str = Long.toString(value, fromBase);
+		String str = fromBase == 10 ? Long.toString(value, fromBase) : Long.toUnsignedString(value, fromBase);
 		if ((fromBase != 10) && str.startsWith("-")) {
 			return str.substring(1);
 		}
@@ -2028,7 +2032,12 @@ public class ObjectConverter {
 	}
 
 	public static byte[] fromBase64(String s) throws com.aspose.nodejs.barcode.internal.exception.InvalidFormatException {
-		byte[] bytes = java.util.Base64.getDecoder().decode(s.replaceAll("\\s", ""));
+		byte[] bytes;
+		try {
+			bytes = java.util.Base64.getDecoder().decode(s.replaceAll("\\s", ""));
+		} catch (IllegalArgumentException e) {
+			bytes = null;
+		}
 		if (bytes == null) {
 			throw new InvalidFormatException("The string contains invalid characters");
 		}
@@ -2249,7 +2258,7 @@ public class ObjectConverter {
 				offset += 57;
 			}
 			// drop the trailing line break
-			int rollBackLength = Environment.osName.length();
+			int rollBackLength = "\r\n".length();
 			dest.delete(dest.length() - rollBackLength, dest.length());
 		} else {
 			for (int i = 0; i < linesLength; i++) {
