@@ -122,7 +122,7 @@ public final class StringUtil {
         if (startIndex < 0) {
             throw new ArgumentOutOfRangeException("startIndex");
         }
-        if (startIndex + length >= buf.length) {
+        if (startIndex + length > buf.length) {
             throw new ArgumentOutOfRangeException("startIndex");
         }
 
@@ -152,7 +152,7 @@ public final class StringUtil {
         }
 
         final byte[] bytes = new byte[] { bb }; 
-        if (startIndex + length >= bytes.length) {
+        if (startIndex + length > bytes.length) {
             throw new ArgumentOutOfRangeException("startIndex");
         }
 
@@ -1067,8 +1067,8 @@ public final class StringUtil {
             }
             String finalSplit = str.substring(start, length);
             if (!removeEmpty || !finalSplit.equals(EMPTY)) {
-                // strip leading separators from the last token
-                if (finalSplit.length() > 0) {
+                // when removing empty entries, strip leading separators from the last token
+                if (removeEmpty && finalSplit.length() > 0) {
                     finalSplit = stripLeading(finalSplit, separator);
                 }
                 splits[splitIndex] = finalSplit;
@@ -1103,10 +1103,13 @@ public final class StringUtil {
                             return splitInternal(trimmedSplits[totalNull-1], separator, count, removeEmpty);
                         }
                         String[] finalSplits =
-                            splitInternal(trimmedSplits[totalNull-1], separator, count-totalNull, removeEmpty);
+                            splitInternal(trimmedSplits[totalNull-1], separator, count-totalNull+1, removeEmpty);
+                        String[] mergedSplits = new String[totalNull - 1 + finalSplits.length];
+                        System.arraycopy(trimmedSplits, 0, mergedSplits, 0, totalNull - 1);
                         for (int k = 0; k < finalSplits.length; k++) {
-                            trimmedSplits[totalNull-1+k] = finalSplits[0];
+                            mergedSplits[totalNull-1+k] = finalSplits[k];
                         }
+                        trimmedSplits = mergedSplits;
                     }
                     return trimmedSplits;
                 } else {
@@ -1299,7 +1302,7 @@ public final class StringUtil {
         if (strToLower == null) {
             throw new NullReferenceException();
         }
-        return toLowerCulture(strToLower, CultureInfo.getCurrentCulture());
+        return toLowerCulture(strToLower, CultureInfo.getInvariantCulture());
     }
 
     public static String toLowerCulture(String strToLower, CultureInfo culture) {
