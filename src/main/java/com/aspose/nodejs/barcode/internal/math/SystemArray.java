@@ -625,7 +625,7 @@ public abstract class SystemArray
         if (sourceIndex > sourceArray.length * sourceArray.length - length)
             throw new ArgumentException("length");
 
-        if (destinationIndex > destinationArray.length * sourceArray.length - length)
+        if (destinationIndex > destinationArray.length * destinationArray.length - length)
             throw new ArgumentException(StringUtil.concatAll(new String[]{"Destination array was not long enough. Check ",
                     "destIndex and length, and the array's lower bounds"}), StringUtil.EMPTY);
 
@@ -3020,14 +3020,16 @@ public abstract class SystemArray
 
             int mult = 1;
             int rank = owner.getRank();
-            for (int t = 0; t < rank; t++) {
+            for (int t = rank - 1; t >= 0; t--) {
                 int len = owner.getEnd(t);
-                indices[t] = MathHelper.divRem(tmp[0], len, tmp);
+                int q = MathHelper.divRem(tmp[0], len, tmp);
+                indices[t] = tmp[0];
+                tmp[0] = q;
                 mult *= len;
             }
 
             int len = owner.getEnd(indices.length - 1);
-            indices[indices.length - 1] = tmp[0] - 1;
+            indices[indices.length - 1] -= 1;
             ended = mult * len == 0 || start > end;
         }
 
