@@ -97,7 +97,7 @@ public abstract class TypeBase extends MemberInfo implements IMemberLookup {
         return findConstructorChecked(56, null, 3, emptyTypes, null);
     }
     public boolean hasBaseType() {
-        return getDeclaringType() != null;
+        return getSuperType() != null;
     }
     public int getRank() {
         throw new NotImplementedException();
@@ -105,7 +105,7 @@ public abstract class TypeBase extends MemberInfo implements IMemberLookup {
     public boolean isPrimitiveHierarchy() {
         boolean result = this.isStructKind();
         if (this.isInterfaceKind()) {
-            for (TypeBase itf = getDeclaringType(); itf != null; itf = itf.getDeclaringType()) {
+            for (TypeBase itf = getSuperType(); itf != null; itf = itf.getSuperType()) {
                 if (!itf.isStructKind() && !itf.isInterfaceKind()) {
                     return false;
                 }
@@ -1007,7 +1007,7 @@ public abstract class TypeBase extends MemberInfo implements IMemberLookup {
         // Event
         if ((memberType & 2) != 0)
         {
-            EventInfo[] events = getEventInfos();
+            EventInfo[] events = getEventInfos(bindingAttr);
             for (int i = 0; i < events.length; i++)
             {
                 if (filter == null || filter.matches(events[i], filterCriteria))
