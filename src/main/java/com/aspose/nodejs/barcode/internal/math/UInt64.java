@@ -444,7 +444,7 @@ public class UInt64 extends Number implements Comparable {
         charArray[0] = '0';
         int i = charArray.length - 1;
         long n3 = n2;
-        while (i != 0 && n3 != 0L) {
+        while (i != 0 && (n3 != 0L || charArray[i] > '9')) {
             if ((charArray[i] += (char) (n3 % 10L)) > '9') {
                 final char[] array = charArray;
                 final int n4 = i;
