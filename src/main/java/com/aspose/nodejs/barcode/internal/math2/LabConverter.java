@@ -380,7 +380,7 @@ public class LabConverter
 
     private static float cubeOrLinear(float t)
     {
-        if (t > 0.008856451679)
+        if (t > 6.0 / 29.0)
         {
             return t * t * t;
         }
