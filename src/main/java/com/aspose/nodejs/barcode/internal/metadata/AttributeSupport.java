@@ -10,7 +10,6 @@ import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Array;
-import java.lang.reflect.Type;
 
 /**
  * Static helpers that collect Java annotations as custom attributes, filtered by type and free of
@@ -171,11 +170,11 @@ class AttributeSupport {
         // Walks overridden methods up the supertype chain, matching by name and these parameter
         // types.
         if (inherit) {
-            Type[] parameterTypes = method.getParameterTypes();
+            Class<?>[] parameterTypes = method.method.getParameterTypes();
 
             TypeBase[] parameters = new TypeBase[parameterTypes.length];
             for (int i = 0; i < parameterTypes.length; i++) {
-                parameters[i] = TypeUtil.fromClass(parameterTypes[i].getClass());
+                parameters[i] = TypeUtil.fromClass(parameterTypes[i]);
             }
 
             collectInheritedMethodAnnotations(method, parameters, tmp, filter);
