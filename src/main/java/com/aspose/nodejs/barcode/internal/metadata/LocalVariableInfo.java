@@ -59,11 +59,9 @@ public class LocalVariableInfo
     {
         if (pinned)
         {
-            // Prints the raw indexBits rather than getLocalIndex(), so any high bits appear in the
-            // text.
-            return StringUtil.format("{0} ({1}) (pinned)", localType, indexBits);
+            return StringUtil.format("{0} ({1}) (pinned)", localType, getLocalIndex());
         }
 
-        return StringUtil.format("{0} ({1})", localType, indexBits);
+        return StringUtil.format("{0} ({1})", localType, getLocalIndex());
     }
 }
