@@ -16,7 +16,7 @@ import java.util.Iterator;
 
 /**
  * Reflects over one class once, at construction, and answers lookups by member kind and name. Each
- * kind has its own MemberCache keyed by the requested name and filled on the first miss.
+ * kind has its own MemberCache keyed by the requested scope and name and filled on the first miss.
  */
 class MemberFinder {
     private Class targetClass;
@@ -42,14 +42,14 @@ class MemberFinder {
         if (fieldCache == null) {
             fieldCache = new MemberCache<FieldMember>();
         }
-        ret = fieldCache.get(aMemberName);
+        ret = fieldCache.get(cacheKey(aScope, aMemberName));
         if (ret == null) {
             // A null or empty name becomes a null pattern, which NameFilter mode 1 treats as
-            // matching any non-null name. The cache key stays the name as passed, so null and ""
+            // matching any non-null name. The cache key keeps the name as passed, so null and ""
             // are cached separately.
             NameFilter filter = new NameFilter(StringUtil.isNullOrEmpty(aMemberName) ? null : aMemberName, aScope);
             ret = collectFields(filter);
-            fieldCache.put(aMemberName, ret);
+            fieldCache.put(cacheKey(aScope, aMemberName), ret);
         }
         return ret;
     }
@@ -59,11 +59,11 @@ class MemberFinder {
         if (constructorCache == null) {
             constructorCache = new MemberCache<ConstructorMember>();
         }
-        ret = constructorCache.get(aMemberName);
+        ret = constructorCache.get(cacheKey(aScope, aMemberName));
         if (ret == null) {
             NameFilter filter = new NameFilter(StringUtil.isNullOrEmpty(aMemberName) ? null : aMemberName, aScope);
             ret = collectConstructors(filter);
-            constructorCache.put(aMemberName, ret);
+            constructorCache.put(cacheKey(aScope, aMemberName), ret);
         }
         return ret;
     }
@@ -73,35 +73,39 @@ class MemberFinder {
         if (methodCache == null) {
             methodCache = new MemberCache<ReflectedMethod>();
         }
-        ret = methodCache.get(aMemberName);
+        ret = methodCache.get(cacheKey(aScope, aMemberName));
         if (ret == null) {
             NameFilter filter = new NameFilter(StringUtil.isNullOrEmpty(aMemberName) ? null : aMemberName, aScope);
             ret = collectMethods(filter);
-            methodCache.put(aMemberName, ret);
+            methodCache.put(cacheKey(aScope, aMemberName), ret);
         }
         return ret;
     }
 
+    private static String cacheKey(int aScope, String aMemberName) {
+        return aMemberName == null ? String.valueOf(aScope) : aScope + ":" + aMemberName;
+    }
+
     /**
-     * Every property is resolved once and kept under the null key; a named lookup only filters
-     * that list.
+     * Every property is resolved once per scope and kept under that scope's null-name key; a named
+     * lookup only filters that list.
      */
     public ObjectList<ReflectedProperty> findOverloads(int aScope, String aMemberName) {
         ObjectList<ReflectedProperty> ret;
         if (overloadCache == null) {
             overloadCache = new MemberCache<ReflectedProperty>();
         }
-        ret = overloadCache.get(aMemberName);
+        ret = overloadCache.get(cacheKey(aScope, aMemberName));
         if (ret == null) {
             ObjectList<ReflectedProperty> allOverloads;
-            allOverloads = overloadCache.get(null);
+            allOverloads = overloadCache.get(cacheKey(aScope, null));
             if (allOverloads == null) {
                 allOverloads = resolveOverloads(aScope);
-                overloadCache.put(null, allOverloads);
+                overloadCache.put(cacheKey(aScope, null), allOverloads);
             }
             NameFilter filter = new NameFilter(StringUtil.isNullOrEmpty(aMemberName) ? null : aMemberName, aScope);
             ret = filterByName(filter, allOverloads);
-            overloadCache.put(aMemberName, ret);
+            overloadCache.put(cacheKey(aScope, aMemberName), ret);
         }
         return ret;
     }
@@ -206,12 +210,12 @@ class MemberFinder {
         if (nestedTypeCache == null) {
             nestedTypeCache = new MemberCache<Attribute>();
         }
-        ret = nestedTypeCache.get(aMemberName);
+        ret = nestedTypeCache.get(cacheKey(aScope, aMemberName));
         if (ret == null) {
             NameFilter filter = new NameFilter(StringUtil.isNullOrEmpty(aMemberName) ? null : aMemberName, aScope);
             ret = new ObjectList<Attribute>();
             collectDeclaredTypes(filter, targetClass, ret);
-            nestedTypeCache.put(aMemberName, ret);
+            nestedTypeCache.put(cacheKey(aScope, aMemberName), ret);
         }
         return ret;
     }
@@ -221,12 +225,12 @@ class MemberFinder {
         if (superTypeCache == null) {
             superTypeCache = new MemberCache<Attribute>();
         }
-        ret = superTypeCache.get(aMemberName);
+        ret = superTypeCache.get(cacheKey(aScope, aMemberName));
         if (ret == null) {
             NameFilter filter = new NameFilter(StringUtil.isNullOrEmpty(aMemberName) ? null : aMemberName, aScope);
             ret = new ObjectList<Attribute>();
             collectInheritedTypes(filter, targetClass, ret);
-            superTypeCache.put(aMemberName, ret);
+            superTypeCache.put(cacheKey(aScope, aMemberName), ret);
         }
         return ret;
     }
