@@ -141,13 +141,14 @@ public class ParameterMetadata implements com.aspose.nodejs.barcode.internal.met
 	{
 		Type[] parameterTypes = method.getParameterTypes();
 		boolean bSkipFirst = false;
-		// For a ConstructorBase whose declaring type has a base type and is not static, the first
-		// Java parameter is dropped. For example, 3 Java types give 2 entries at positions 0 and
-		// 1.
+		// For a ConstructorBase whose declaring type has a base type, is nested and is not static,
+		// the first Java parameter is dropped. For example, 3 Java types give 2 entries at
+		// positions 0 and 1.
 		if (method instanceof ConstructorBase)
 		{
 			TypeBase decType = method.getDeclaringType();
-			if (decType.hasBaseType() && !Modifier.isStatic(decType.getNativeType().getModifiers()))
+			if (decType.hasBaseType() && decType.getNativeType().getEnclosingClass() != null
+					&& !Modifier.isStatic(decType.getNativeType().getModifiers()))
 			{
 				bSkipFirst = true;
 			}
