@@ -219,8 +219,9 @@ final class ReflectedMethod extends MethodInfo
 	}
 
 	/**
-	 * An inaccessible method is opened only for this call and closed again in finally. Any
-	 * exception, including one thrown by the target, is wrapped in TargetInvocationException.
+	 * For an inaccessible method, a private copy is opened for this call and closed again in
+	 * finally. Any exception, including one thrown by the target, is wrapped in
+	 * TargetInvocationException.
 	 */
 	private Object invokeReflective(Object obj, Object[] args)
 	{
@@ -230,14 +231,15 @@ final class ReflectedMethod extends MethodInfo
 			{
 				return method.invoke(obj, args);
 			}
-			method.setAccessible(true);
+			Method copy = method.getDeclaringClass().getDeclaredMethod(method.getName(), method.getParameterTypes());
+			copy.setAccessible(true);
 			try
 			{
-				return method.invoke(obj, args);
+				return copy.invoke(obj, args);
 			}
 			finally
 			{
-				method.setAccessible(false);
+				copy.setAccessible(false);
 			}
 		}
 		catch (Exception e1)
