@@ -204,7 +204,7 @@ class ReflectedProperty extends ExecutableMember
 		{
 			throw new ArgumentException("Property Get method was not found.");
 		}
-		return accessor.invoke(obj, invokeAttr, binder, args, null);
+		return accessor.invoke(obj, invokeAttr, binder, args, culture);
 	}
 
 	@Override
