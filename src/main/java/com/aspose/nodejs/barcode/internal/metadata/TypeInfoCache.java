@@ -15,10 +15,10 @@ public final class TypeInfoCache {
     }
 
     /**
-     * Keyed by Class.hashCode. It is read and written only inside getTypeInfo, while holding this
+     * Keyed by Class. It is read and written only inside getTypeInfo, while holding this
      * map's lock.
      */
-    private static final Map<Integer, TypeBase> typeCache = new HashMap<Integer, TypeBase>();
+    private static final Map<Class<?>, TypeBase> typeCache = new HashMap<Class<?>, TypeBase>();
 
     /**
      * Returns a reflection model parsed from a given class.
@@ -30,15 +30,14 @@ public final class TypeInfoCache {
         if (aClass == null) {
             throw new ArgumentNullException("aClass", "Class should be not null");
         }
-        int hash = aClass.hashCode();
         TypeBase reflector;
         // Lookup and insert share one lock, so concurrent first calls create one Attribute, and
-        // later calls with that hash get the same instance.
+        // later calls with that class get the same instance.
         synchronized (typeCache) {
-            reflector = typeCache.get(hash);
+            reflector = typeCache.get(aClass);
             if (reflector == null) {
                 reflector = new Attribute(aClass);
-                typeCache.put(hash, reflector);
+                typeCache.put(aClass, reflector);
             }
         }
         return reflector;
