@@ -87,7 +87,17 @@ public final class EmfMetafile extends Metafile
     }
 
     public EmfMetafile(String path) throws RenderException, FileNotFoundException {
-        this(new FileInputStream(path));
+        this();
+        FileInputStream fis = new FileInputStream(path);
+        try {
+            readStream(fis);
+        } finally {
+            try {
+                fis.close();
+            } catch (IOException exc) {
+                // ignore
+            }
+        }
     }
 
     /**
@@ -228,7 +238,7 @@ public final class EmfMetafile extends Metafile
     public float getFrameWidth()
     {
         final ShapeRecord payloadImage = records2.getPayloadImage();
-        return payloadImage != null ? payloadImage.getWidth() : getDpiX();
+        return payloadImage != null ? payloadImage.getWidth() : (float) bounds.getWidth();
     }
 
     /**
@@ -239,7 +249,7 @@ public final class EmfMetafile extends Metafile
     public float getFrameHeight()
     {
         final ShapeRecord payloadImage = records2.getPayloadImage();
-        return payloadImage != null ? payloadImage.getHeight() : getDpiY();
+        return payloadImage != null ? payloadImage.getHeight() : (float) bounds.getHeight();
     }
 
     @Override
@@ -664,8 +674,8 @@ public final class EmfMetafile extends Metafile
                     break;
 
                 list2.add(rec);
+                recordCount++;
             }
-            recordCount++;
 
             // The image record follows a SingleRecord, after the copied template records.
             list2.add(new SingleRecord());
@@ -684,6 +694,9 @@ public final class EmfMetafile extends Metafile
 
             for (EmfRecord rec : nmf.records2.getRecords())
             {
+                if (recordCount-- > 0)
+                    continue;
+
                 // Point records are moved to the origin and size records take the image size
                 // before being appended.
                 if (rec instanceof PointRecord)
@@ -847,17 +860,24 @@ public final class EmfMetafile extends Metafile
         {
             try 
             {	            
-                InputStream stream = EmfMetafile.class.getResourceAsStream("com/aspose/imaging/internal/template.emf");
-                ByteArrayOutputStream bitmapStream = new ByteArrayOutputStream();
-                byte[] b = new byte[4096];
-                int n;
-                // Reads in 4096-byte chunks until read returns -1.
-                while ((n = stream.read(b, 0, b.length)) >= 0) 
-                {                	
-                	bitmapStream.write(b, 0, n);
-                }
+                InputStream stream = EmfMetafile.class.getResourceAsStream("/com/aspose/imaging/internal/template.emf");
+                try
+                {
+                    ByteArrayOutputStream bitmapStream = new ByteArrayOutputStream();
+                    byte[] b = new byte[4096];
+                    int n;
+                    // Reads in 4096-byte chunks until read returns -1.
+                    while ((n = stream.read(b, 0, b.length)) >= 0) 
+                    {                	
+                    	bitmapStream.write(b, 0, n);
+                    }
 
-                templateBytes = bitmapStream.toByteArray();
+                    templateBytes = bitmapStream.toByteArray();
+                }
+                finally
+                {
+                    stream.close();
+                }
             }
             catch (IOException exc)
             {
