@@ -321,6 +321,8 @@ public abstract class Metafile implements Cloneable {
             // A render failure yields null instead of an exception; callers of toImage and
             // renderScaled must handle null.
             return null;
+        } finally {
+            g2d.dispose();
         }
         return attachProperties(image, pixelType);
     }
