@@ -247,7 +247,7 @@ public final class WmfDocument extends Metafile
         else {
             // Converts logical units to pixels. For example, a width of 1000 at 2540 units per
             // inch and 96 dpi gives 1000 / 2540 * 96 ≈ 37.8.
-            this.bounds = new Rectangle2D.Float(this.logicalBounds.x / this.unitsPerInch * this.dpi, this.logicalBounds.y / this.unitsPerInch * this.dpi, this.logicalBounds.width / this.unitsPerInch * this.dpi, this.logicalBounds.height / this.unitsPerInch * this.dpi);
+            this.bounds = new Rectangle2D.Float(this.logicalBounds.x / this.unitsPerInch * this.dpi, this.logicalBounds.y / this.unitsPerInch * this.verticalDpi, this.logicalBounds.width / this.unitsPerInch * this.dpi, this.logicalBounds.height / this.unitsPerInch * this.verticalDpi);
         }
     }
 
@@ -279,15 +279,15 @@ public final class WmfDocument extends Metafile
         if (windowSize == null || (windowSize.width <= this.deviceBounds.width && windowSize.height <= this.deviceBounds.height)) {
             if (this.logicalBounds.width > this.deviceBounds.width) {
                 final Rectangle device = this.deviceBounds;
-                // Shifts the device origin left by half the overflow, which centres the drawing on
+                // Sets the device origin to minus half the overflow, which centres the drawing on
                 // the device area. For example, a logical width of 1200 on a 1000-wide device
-                // lowers device.x by 100. This changes deviceBounds in place.
-                device.x = (int)(device.x - (this.logicalBounds.width - this.deviceBounds.width) / 2.0f);
+                // sets device.x to -100. This changes deviceBounds in place.
+                device.x = (int)(-(this.logicalBounds.width - this.deviceBounds.width) / 2.0f);
                 this.logicalBounds.width = this.deviceBounds.width;
             }
             if (this.logicalBounds.height > this.deviceBounds.height) {
                 final Rectangle device = this.deviceBounds;
-                device.y = (int)(device.y - (this.logicalBounds.height - this.deviceBounds.height) / 2.0f);
+                device.y = (int)(-(this.logicalBounds.height - this.deviceBounds.height) / 2.0f);
                 this.logicalBounds.height = this.deviceBounds.height;
             }
         }
@@ -547,12 +547,14 @@ public final class WmfDocument extends Metafile
             maxRec = ((rsize <= maxRec) ? maxRec : rsize);
         }
         // header sizes are counted in 16-bit words
-        this.records.getState().setObjectCount((short)maxId);
-        // The placeable header is excluded from the size and the total is rounded up to whole
-        // words. For example, an 18-byte header plus 101 bytes of records gives 119 bytes, and
-        // (119 + 1) / 2 = 60 words.
-        this.records.getState().setSize((fullSize - ph_size + 1) / 2);
-        this.records.getState().setMaxRecordSize(maxRec / 2);
+        if (this.ensureParsed() != null) {
+            this.records.getState().setObjectCount((short)maxId);
+            // The placeable header is excluded from the size and the total is rounded up to whole
+            // words. For example, an 18-byte header plus 101 bytes of records gives 119 bytes, and
+            // (119 + 1) / 2 = 60 words.
+            this.records.getState().setSize((fullSize - ph_size + 1) / 2);
+            this.records.getState().setMaxRecordSize(maxRec / 2);
+        }
         int ps = 0;
         // Streams of other types are wrapped in a buffer. The wrapper is only flushed, never
         // closed, so the caller's stream stays open.
@@ -594,7 +596,7 @@ public final class WmfDocument extends Metafile
                 if (startsize != ps) {
                     throw new AssertionError("Internal error writing WMF record (" + record.getType() + ")");
                 }
-                BinaryIO.align2(ps);
+                ps = BinaryIO.align2(ps);
                 stream.write(buf, 0, ps);
             }
         }
@@ -654,11 +656,13 @@ public final class WmfDocument extends Metafile
     public void reset() {
         this.records.clearClip();
         this.initDefaults();
+        this.bounds = null;
     }
 
     public void setFrame(final Rectangle frame, final short inch) {
         this.initDefaults();
         this.records.setClip(frame, inch);
+        this.bounds = null;
     }
 
     public RenderedImage renderToImage(final RenderContext context) {
@@ -675,7 +679,7 @@ public final class WmfDocument extends Metafile
         }
         else {
             if (area == null) {
-                area = this.bounds;
+                area = this.getBounds();
             }
             roi = baseTransform.createTransformedShape(area).getBounds();
         }
@@ -774,11 +778,18 @@ public final class WmfDocument extends Metafile
         if (WmfDocument.templateBytes == null) {
             try {
                 final ByteArrayOutputStream output = new ByteArrayOutputStream();
-                final InputStream input = EmfMetafile.class.getResourceAsStream("com/aspose/imaging/internal/template.wmf");
-                final byte[] buffer = new byte[4096];
-                int count = 0;
-                while ((count = input.read(buffer, 0, buffer.length)) >= 0) {
-                    output.write(buffer, 0, count);
+                final InputStream input = EmfMetafile.class.getResourceAsStream("/com/aspose/imaging/internal/template.wmf");
+                try {
+                    final byte[] buffer = new byte[4096];
+                    int count = 0;
+                    while ((count = input.read(buffer, 0, buffer.length)) >= 0) {
+                        output.write(buffer, 0, count);
+                    }
+                }
+                finally {
+                    if (input != null) {
+                        input.close();
+                    }
                 }
                 WmfDocument.templateBytes = output.toByteArray();
             }
