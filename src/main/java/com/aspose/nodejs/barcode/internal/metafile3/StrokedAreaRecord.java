@@ -78,15 +78,15 @@ public final class StrokedAreaRecord extends Record
         double sy = 1.0;
         float size;
         // The larger side becomes the pen width, and the ratio stretches one axis. Example: with
-        // width 6 and height 2, the pen is 6 and sx is 3. After scaling back, the stroke is 2
-        // units thick horizontally and 6 vertically.
+        // width 6 and height 2, the pen is 6 and sy is 3. After scaling back, the stroke is 6
+        // units thick horizontally and 2 vertically.
         if (this.size.width > this.size.height) {
             size = (float)this.size.width;
-            sx = (float)this.size.width / this.size.height;
+            sy = (float)this.size.width / this.size.height;
         }
         else {
             size = (float)this.size.height;
-            sy = (float)this.size.height / this.size.width;
+            sx = (float)this.size.height / this.size.width;
         }
         // Stroke in a scaled space so a square pen yields the non-square frame size, then scale back
         final Area area2 = new Area(area1);
