@@ -20,6 +20,8 @@ class ExtraFlagsReader {
         if ((flags & 0x4) == 0) {
             if ((flags & 0x8) == 0) {
                 if ((flags & 0x10) == 0) {
+                } else {
+                    items[0] = TransformReader.readTransform(reader);
                 }
             } else if ((flags & 0x10) == 0) {
                 items[1] = TransformReader.readTransform(reader);
