@@ -39,7 +39,7 @@ public class ImageDataReader {
             result = this.image;
             header = image.getTarget();
             width = this.width;
-            height = this.width;
+            height = this.height;
         }
 
         Primitive2 target;
