@@ -24,7 +24,7 @@ public class PathReader {
         result.setFlags(flags);
         result.setCapacity(reader.readInt16());
 
-        if ((flags & ~0x1A) > 0) {
+        if ((flags & ~0x5800) != 0) {
             TraceLog.writeLine(StringUtil.concatAll(new String[]{"Damage EmfPlusPath flags = ",
                     EnumBase.getName(ListElement.class, flags)}));
         }
