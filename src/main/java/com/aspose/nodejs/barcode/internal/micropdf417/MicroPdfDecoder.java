@@ -45,12 +45,15 @@ public class MicroPdfDecoder {
          case 6:
             result[0].setChecksum(decodeInt(codewords, index));
             break;
-         // Any other designator skips codewords up to 899, the designator included, and stops on
-         // the first codeword of 900 or more.
+         // Any other designator skips codewords up to 899, the designator included, and leaves
+         // the index on the last one skipped, before the first codeword of 900 or more.
          default:
             // skip unknown
-            while ((Integer) codewords.get(index[0]) <= 899) {
+            while (index[0] < codewords.size() && (Integer) codewords.get(index[0]) <= 899) {
                index[0]++;
+            }
+            if (mode <= 899) {
+               index[0]--;
             }
       }
    }
@@ -248,7 +251,7 @@ public class MicroPdfDecoder {
 
       index[0]++;
 
-      for (int j = 0; j < 2 && (int) codewords.getItem(index[0]) <= 899; j++) {
+      for (int j = 0; j < 2 && index[0] < codewords.size() && (int) codewords.getItem(index[0]) <= 899; j++) {
          eciBi = eciBi.multiply(BigInteger.valueOf(900))
                .add(BigInteger.valueOf((Integer) codewords.get(index[0]++)));
       }
