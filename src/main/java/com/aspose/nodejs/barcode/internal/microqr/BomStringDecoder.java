@@ -268,7 +268,15 @@ class BomStringDecoder
             {
                 return null;
             }
-            builder.append((char)code);
+            if (code > 0xFFFF)
+            {
+                builder.append(Character.highSurrogate(code));
+                builder.append(Character.lowSurrogate(code));
+            }
+            else
+            {
+                builder.append((char)code);
+            }
         }
         return builder.toString();
     }
