@@ -214,7 +214,7 @@ class DecodePipeline {
         opt.pointCallback.check(true);
         ByteBitmap scaled = ImageScaler.scaleBilinear(cropped, new Size(cropped.width * 3, cropped.height * 3));
         opt.pointCallback.check(true);
-        rects = new BarcodeLocator(scaled, opt).detect();
+        rects = new BarcodeLocator(scaled, localOpt).detect();
         opt.pointCallback.check(true);
         opt.pointCallback.check(true);
         // The bilinear pass starts from the nearest-neighbour score, not from whatever the first
