@@ -158,7 +158,7 @@ class MicroQrDecoder {
 			sampleGrid.setCell(i, 0, grid.getCell(i, 0));
 
 		// adjust scanning segments for bottom scan line
-		adjustSegments(segments, nHeight);
+		segments = adjustSegments(segments, nHeight);
 
 		// The bottom row starts where the left-edge scan ends; the value is copied into startPoint
 		// so later steps reuse that point.
