@@ -362,7 +362,7 @@ class EncodingParams
                 condition1 = i == 3
                              | i == dimension - 4
                              | matchesVertical(bitMatrix, zeroPattern, j, i - 7, i - 4)
-                             | matchesHorizontal(bitMatrix, zeroPattern, j, i + 4, i + 7)
+                             | matchesVertical(bitMatrix, zeroPattern, j, i + 4, i + 7)
                              && matchesVertical(bitMatrix, pattern, j, i - 3, i - 1)
                              && matchesVertical(bitMatrix, pattern, j, i + 1, i + 3);
                 if (condition1)
