@@ -32,12 +32,13 @@ public class Fnc1Utils {
     /// Returns a value indicating whether string should be encoded as short (one byte) value
     /// </summary>
     /// <param name="value">The string to check.</param>
-    /// <returns>true if a number not above 99 or a single Latin letter</returns>
+    /// <returns>true if a number from 0 to 99 or a single Latin letter</returns>
     protected static boolean isShortValue(String value) {
-        // Numbers up to 99 pass. If the conversion throws, only a single ASCII letter passes: "7"
+        // Numbers from 0 to 99 pass. If the conversion throws, only a single ASCII letter passes: "7"
         // and "b" pass, "100" and "ab" do not.
         try {
-            if (99 >= ObjectConverter.toInt32(value)) {
+            int number = ObjectConverter.toInt32(value);
+            if (0 <= number && 99 >= number) {
                 return true;
             } else {
                 return false;
