@@ -22,7 +22,7 @@ class SegmentBuilder {
     /**
      * Runs in this ECI need no header when they come first (see buildEciSegments).
      */
-    private static final int defaultEci = 5;
+    private static final int defaultEci = 3;
 
     /**
      * Creates segments with specified encoding mode
