@@ -48,8 +48,8 @@ private int privateBits;
 		int value = (this.getBits() >> 8) & 0xFF;
 		Nibbles nibbles = new Nibbles();
 		int lowerNibble = value & 0x0F;
-		nibbles.setLow((value >> 4) & 0x0F);
-		nibbles.setHigh(lowerNibble);
+		nibbles.setLow(lowerNibble);
+		nibbles.setHigh((value >> 4) & 0x0F);
 		return nibbles;
 	}
 	public final void fromNibbles(Nibbles value)
