@@ -172,7 +172,7 @@ public abstract class Encoder
 		}
 		for (int i = 0; i < byteCount; i++)
 		{
-			bytes[i] = newBytes[i + byteIndex];
+			bytes[i + byteIndex] = newBytes[i];
 		}
 		
 		// Returns the number of bytes copied, which is at most byteCount.
