@@ -45,9 +45,7 @@ public abstract class EncodingProvider {
     }
 
     private static Iterable<EncodingProvider> providers() {
-        if (PROVIDERS.isEmpty()) {
-            PROVIDERS.addIfAbsent(CodePageEncodingProvider.getInstance());
-        }
+        PROVIDERS.addIfAbsent(CodePageEncodingProvider.getInstance());
         return PROVIDERS;
     }
 
