@@ -98,8 +98,10 @@ final class EncodingTable {
             } catch (IllegalArgumentException e) {
                 // not a Java charset name either
             }
+            // The Mac code pages share their charset with the EUC ones, which are taken.
             for (EncodingDataItem item : BY_CODE_PAGE.values()) {
-                if (item.getJavaName() != null && item.getJavaName().equalsIgnoreCase(javaName)) {
+                if (item.getJavaName() != null && item.getJavaName().equalsIgnoreCase(javaName)
+                        && !item.getWebName().startsWith("x-mac-")) {
                     return item.getCodePage();
                 }
             }
