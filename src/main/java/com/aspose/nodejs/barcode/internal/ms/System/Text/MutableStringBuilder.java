@@ -506,7 +506,7 @@ public final class MutableStringBuilder {
 
     public MutableStringBuilder append(String value, int startIndex, int count) {
         if (value == null) {
-            if (startIndex != 0 && count != 0) {
+            if (startIndex != 0 || count != 0) {
                 throw new ArgumentNullException("value");
             }
 
