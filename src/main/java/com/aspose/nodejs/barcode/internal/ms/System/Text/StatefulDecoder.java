@@ -69,7 +69,8 @@ public abstract class StatefulDecoder {
     }
 
     /**
-     * Decodes into a scratch buffer and copies at most charCount characters to chars.
+     * Decodes into a scratch buffer and copies the characters to chars; throws, before decoding,
+     * where they need more than charCount.
      */
     public int getCharsBounded(byte[] bytes, int byteIndex, int byteCount, char[] chars, int charIndex, int charCount, boolean flush) {
         if (bytes == null || chars == null) {
@@ -78,7 +79,11 @@ public abstract class StatefulDecoder {
         if (byteCount < 0 || charCount < 0) {
             throw new ArgumentOutOfRangeException(byteCount < 0 ? "byteCount" : "charCount", "Non-negative number required.");
         }
-        char[] scratch = new char[getCharCount(bytes, byteIndex, byteCount, flush)];
+        int needed = getCharCount(bytes, byteIndex, byteCount, flush);
+        if (needed > charCount) {
+            throw new ArgumentOutOfRangeException("charCount", "Output buffer is too small for the decoded characters.");
+        }
+        char[] scratch = new char[needed];
         int n = Math.min(getChars(bytes, byteIndex, byteCount, scratch, 0, flush), charCount);
         System.arraycopy(scratch, 0, chars, charIndex, n);
         return n;
