@@ -998,7 +998,7 @@ public abstract class TextEncoding implements Disposable, Cloneable {
         }
 
         public final boolean writeFallbackChar(char ch) {
-            return fallbackBuffer.fallback(ch, charBuf, new int[] { charPos[0] });
+            return fallbackBuffer.fallback(ch, charBuf, charPos);
         }
 
         public final boolean hasPendingOutput() {
@@ -1098,7 +1098,7 @@ public abstract class TextEncoding implements Disposable, Cloneable {
          * charLimit 10, charPos 9 already fails.
          */
         public final boolean writeCharPair(char highSurrogate, char lowSurrogate, int bias) {
-            if (this.charPos[0] >= this.charLimit - 1) {
+            if (chars != null && this.charPos[0] >= this.charLimit - 1) {
                 this.bytePos -= bias;
                 owner.throwCharsOverflow(state, this.bytePos <= byteStart);
                 return false;
