@@ -52,6 +52,7 @@ public final class ImageCodec
 	private ImageReader reader;
 	private ImageWriter writer;
 	private ImageOutputStream output;
+	private ImageOutputStream fileOutput;
 	private int frameIndex;
 	private boolean keepOpen;
 	private boolean sequenceOpen;
@@ -244,6 +245,7 @@ public final class ImageCodec
 		{
 			throw new IOException2(e.getMessage(), e);
 		}
+		fileOutput = output;
 		getWriter().setOutput(output);
 	}
 
@@ -478,7 +480,8 @@ public final class ImageCodec
 		try
 		{
 			getWriter().writeToSequence(iioImageOf(frame), null);
-			flush();
+			if (!"tiff".equals(formatName))
+				flush();
 		}
 		catch (IOException e)
 		{
@@ -503,7 +506,7 @@ public final class ImageCodec
 			return;
 		}
 		ImageData first = iterator.next();
-		if (!iterator.hasNext() && !keepOpen || !getWriter().canWriteSequence())
+		if (!iterator.hasNext() && !keepOpen && !sequenceOpen || !getWriter().canWriteSequence())
 		{
 			writeImage(first);
 			return;
@@ -571,6 +574,23 @@ public final class ImageCodec
 			reset();
 			writer.dispose();
 			writer = null;
+			if (fileOutput != null)
+			{
+				try
+				{
+					fileOutput.close();
+				}
+				catch (IOException e)
+				{
+					throw new IOException2(e.getMessage(), e);
+				}
+				finally
+				{
+					if (output == fileOutput)
+						output = null;
+					fileOutput = null;
+				}
+			}
 		}
 	}
 }
