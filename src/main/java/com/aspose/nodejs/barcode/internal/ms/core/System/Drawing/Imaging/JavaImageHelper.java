@@ -82,7 +82,7 @@ public final class JavaImageHelper {
         int alpha = (color64 >>> 16) & 0xFFFF;
         int component = color64 & 0xFFFF;
         int alpha8 = Math.min(255, (alpha * 255 + MAX_64 / 2) / (MAX_64 - 32));
-        int color8 = alpha == 0 ? 0 : as8BitColorComponent((int) ((long) component * MAX_64 / alpha));
+        int color8 = alpha == 0 ? 0 : as8BitColorComponent((int) ((long) component * (MAX_64 - 32) / alpha));
         return (alpha8 << 8) | color8;
     }
 
