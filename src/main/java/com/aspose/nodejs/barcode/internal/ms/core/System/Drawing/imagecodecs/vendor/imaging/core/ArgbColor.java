@@ -26,7 +26,7 @@ public class ArgbColor {
             return null;
         Color2[] colarray = new Color2[colorIndexes.length];
         for (int i = 0; i < colarray.length; i++) {
-            Color2.fromArgb(colorIndexes[i]).copyTo(colarray[i]);
+            colarray[i] = Color2.fromArgb(colorIndexes[i]);
         }
         return colarray;
     }
