@@ -48,19 +48,19 @@ public abstract class Canvas extends AbstractOptions implements BitmapInfo {
     }
 
     /**
-     * Assigning the same palette reference does nothing. onPaletteChanged runs before the field is
-     * updated and onPaletteChanging after, so overrides see the old palette from getPalette in the
+     * Assigning the same palette reference does nothing. onPaletteChanging runs before the field is
+     * updated and onPaletteChanged after, so overrides see the old palette from getPalette in the
      * first and the new one in the second.
      */
     public void setPalette(PaletteSource value) {
         if (this.palette != value) {
             // store to locals for event raising
             PaletteSource oldPalette = this.palette;
-            this.onPaletteChanged(oldPalette, value);
+            this.onPaletteChanging(oldPalette, value);
 
             this.palette = value;
 
-            onPaletteChanging(oldPalette, value);
+            onPaletteChanged(oldPalette, value);
         }
     }
 
