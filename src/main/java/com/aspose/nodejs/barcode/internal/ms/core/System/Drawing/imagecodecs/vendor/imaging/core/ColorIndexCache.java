@@ -143,7 +143,7 @@ public final class ColorIndexCache implements PaletteSource {
                 values[index] = value;
             }
 
-            return value;
+            return value & 0xffff;
         }
     }
 
