@@ -162,7 +162,7 @@ public class ImageAllocator {
 					allocated = new AllocatedStream(new ByteStream(), StorageKind.inMemory);
 					allocated.setLength(length);
 					registry.add3(allocated);
-				} catch (RuntimeException err) {
+				} catch (RuntimeException | OutOfMemoryError err) {
 					if (allocated != null) {
 						allocated.close();
 						allocated = null;
