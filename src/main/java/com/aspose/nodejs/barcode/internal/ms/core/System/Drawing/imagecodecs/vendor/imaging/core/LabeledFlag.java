@@ -41,7 +41,6 @@ public class LabeledFlag extends AnnotatedBase
 	@Override
 	public boolean equals(Object obj)
 	{
-		assert(obj != null);
 		if (TypeUtils.areSame(null, obj))
 		{
 			return false;
