@@ -235,7 +235,7 @@ class LanczosFilter extends Resampler {
         @Override
         public void pushRow(int[] buffer, int offset, int size, int targetY) {
             // The position wraps to the start, so the newest row overwrites the oldest.
-            if (this.writePos == this.pixelStream.getLength())
+            if (this.writePos * 4L == this.pixelStream.getLength())
             {
                 this.writePos = 0;
             }
@@ -271,7 +271,7 @@ class LanczosFilter extends Resampler {
             for (int y = endY; y >= startY; y--) {
                 rowPosition -= this.width;
                 if (rowPosition < 0) {
-                    rowPosition = this.pixelStream.getLength() - this.width;
+                    rowPosition = this.pixelStream.getLength() / 4 - this.width;
                 }
                 this.pixelStream.seek((rowPosition + startX) * 4L, 0);
 
