@@ -157,7 +157,9 @@ public class OffsetStream extends AbstractOptions {
         long currentLength = getLength();
 
         if (shift > 0) {
+            long startPosition = getPosition();
             setPosition(currentLength + shift);
+            setPosition(startPosition);
         }
 
         // A backward shift may not move data before the origin. For example, position 10 with
@@ -338,7 +340,7 @@ public class OffsetStream extends AbstractOptions {
             throw new ArgumentNullException("filePath");
         }
 
-        this.baseStream.setPosition(0);
+        this.setPosition(0);
         FileStream fileStream = FileOperations.createFile(filePath);
 
         try {
@@ -352,7 +354,16 @@ public class OffsetStream extends AbstractOptions {
 
     public void copyRemainingTo(OffsetStream destination) {
         long length = getLength() - getPosition();
-        this.copyBytesTo(destination, length);
+        byte[] buffer = new byte[BUFFER_SIZE];
+        while (length > 0) {
+            int chunk = (int) MathHelper.min(buffer.length, length);
+            int read = this.readInto(buffer, 0, chunk);
+            if (read <= 0) {
+                throw new BarcodeException(StringUtil.concatAll(new String[]{"Copy operation cannot complete. Cannot read ", IntFormatter.format(chunk), " bytes."}));
+            }
+            destination.writeRange(buffer, 0, read);
+            length -= read;
+        }
     }
 
     /**
