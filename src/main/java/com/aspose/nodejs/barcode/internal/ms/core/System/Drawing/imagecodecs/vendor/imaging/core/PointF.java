@@ -45,14 +45,14 @@ public class PointF extends AnnotatedBase {
     }
 
     /**
-     Gets the shared empty {@link PointF} instance.
+     Gets an empty {@link PointF} instance.
 
      @return The empty point.
      */
     public static PointF getEmpty() {
-        // Always returns the same shared instance; a setter called on it changes the value every
-        // later getEmpty() caller sees.
-        return EMPTY;
+        // Returns a new copy of the shared instance, so a setter called on it does not change the
+        // value later getEmpty() callers see.
+        return EMPTY.duplicate();
     }
 
     /**
