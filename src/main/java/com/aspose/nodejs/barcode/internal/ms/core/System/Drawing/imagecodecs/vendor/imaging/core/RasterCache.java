@@ -258,8 +258,8 @@ public abstract class RasterCache extends RasterImage {
 
     @Override
     protected final void storePixels(ImageCodec interest, int[] pixels) {
-        // Not cached yet: a cache is built and installed. With pixels for a region inside the
-        // bounds, only that region is stored. Otherwise the current delegate is copied in whole
+        // Not cached yet: a cache is built and installed. With pixels for a region covering the
+        // whole image, only those pixels are stored. Otherwise the current delegate is copied in whole
         // first and pixels, if any, are laid over it.
         if (!TypeUtil.isInstanceOf(getDelegate(), PixelCache.class)) {
             PixelCache cache = null;
@@ -268,7 +268,8 @@ public abstract class RasterCache extends RasterImage {
                 cache.setPalette(getPalette());
 
 
-                if (ImageCodec.isWithin(interest, getBitmapData()) && pixels != null) {
+                if (ImageCodec.isWithin(interest, getBitmapData()) && pixels != null
+                        && interest.getWidth() == getWidth() && interest.getHeight() == getHeight()) {
                     cache.storePixels(interest.toRegion(), pixels);
                 } else {
                     RowWriterAdapter rowWriter = new RowWriterAdapter(cache);
