@@ -29,8 +29,15 @@ public class ResourceArchive {
         for (ResourceEntry entry : src)
         {
             FileStream writeStream = FileOperations.createFile(Path.combine(destDir, entry.getName()));
-            copyAll(entry.getData(), writeStream);
-            writeStream.flush();
+            try
+            {
+                copyAll(entry.getData(), writeStream);
+                writeStream.flush();
+            }
+            finally
+            {
+                writeStream.dispose();
+            }
         }
     }
 
