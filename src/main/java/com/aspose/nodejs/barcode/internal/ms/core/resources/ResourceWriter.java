@@ -25,14 +25,24 @@ public class ResourceWriter {
     public static void writeFiles(String[] sources, ColorProfile destination)
     {
         List<ResourceEntry> entries = new ArrayList<ResourceEntry>();
-        for (String srcFileName : sources)
+        try
         {
-            FileStream opened = FileOperations.openReadWriteShared(srcFileName);
-            ColorProfile entryDataStream = opened;
-            entries.add(new ResourceEntry(Path.getFileName(srcFileName), entryDataStream));
+            for (String srcFileName : sources)
+            {
+                FileStream opened = FileOperations.openReadWriteShared(srcFileName);
+                ColorProfile entryDataStream = opened;
+                entries.add(new ResourceEntry(Path.getFileName(srcFileName), entryDataStream));
+            }
+            writeEntries(entries, destination);
+            destination.flush();
         }
-        writeEntries(entries, destination);
-        destination.flush();
+        finally
+        {
+            for (ResourceEntry entry : entries)
+            {
+                entry.getData().dispose();
+            }
+        }
 
     }
     /**
