@@ -117,8 +117,11 @@ public abstract class HostNetworkInfo {
                     return "";
                 }
 
-                // The whole canonical name is returned, not only the part after the host name. For
-                // example, "node" against "node.lan" yields "node.lan".
+                // Only the part after the host name is returned when the canonical name starts with
+                // it. For example, "node" against "node.lan" yields "lan".
+                if (fqdn.startsWith(hostname + ".")) {
+                    return fqdn.substring(hostname.length() + 1);
+                }
                 return fqdn;
             } catch (UnknownHostException ex) {
                 // A resolution failure is logged and returned as "", the same value as a host with
