@@ -49,8 +49,8 @@ public abstract class NetworkInterfaceInfo {
     }
 
     /**
-     * Returns true at the first interface whose isUp is true. A SocketException from isUp returns
-     * false at once, and later interfaces are not checked.
+     * Returns true at the first interface whose isUp is true. A SocketException from isUp skips
+     * that interface, and later interfaces are still checked.
      */
     public static boolean hasActiveInterface() {
 
@@ -63,7 +63,7 @@ public abstract class NetworkInterfaceInfo {
                 return true;
 
             } catch (SocketException e) {
-                return false;
+                continue;
             }
         }
 
