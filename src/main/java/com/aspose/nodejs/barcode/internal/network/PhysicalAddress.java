@@ -131,8 +131,11 @@ public class PhysicalAddress {
 
     @Override
     public int hashCode() {
-        // XORs the six bytes using shifts of 0, 8, 16 and 24. It reads up to bytes[5], so it
-        // assumes the address has at least six bytes.
+        // XORs the six bytes using shifts of 0, 8, 16 and 24. It reads up to bytes[5]; addresses
+        // shorter than six bytes hash all of their bytes instead.
+        if (bytes.length < ADDRESS_LENGTH) {
+            return java.util.Arrays.hashCode(bytes);
+        }
         return com.aspose.nodejs.barcode.internal.reflection.TypeUtil.castToInt(bytes[5], 6) << 0x8 ^ com.aspose.nodejs.barcode.internal.reflection.TypeUtil.castToInt(bytes[4], 6) ^ com.aspose.nodejs.barcode.internal.reflection.TypeUtil.castToInt(bytes[3], 6) << 0x18 ^ com.aspose.nodejs.barcode.internal.reflection.TypeUtil.castToInt(bytes[2], 6) << 0x10 ^ com.aspose.nodejs.barcode.internal.reflection.TypeUtil.castToInt(bytes[1], 6) << 0x8 ^ com.aspose.nodejs.barcode.internal.reflection.TypeUtil.castToInt(bytes[0], 6);
     }
 
