@@ -118,7 +118,7 @@ public class ReadOnlyList<T> implements IList<T> {
     }
 
     public boolean isSynchronized() {
-        return true;
+        return false;
     }
 
     public ObjectEnumerator getEnumerator() {
