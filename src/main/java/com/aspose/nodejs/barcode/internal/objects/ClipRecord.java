@@ -117,7 +117,7 @@ public final class ClipRecord extends Block {
 				p += 4;
 			}
 			if (rawstart > 0) {
-				p = this.clip.copyTo(outdata, pixstart);
+				p = this.clip.copyTo(outdata, base + rawstart);
 			}
 		} else {
 			BinaryIO.writeInt(outdata, p, 0);
