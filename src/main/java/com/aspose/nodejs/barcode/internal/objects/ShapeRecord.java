@@ -58,7 +58,7 @@ public abstract class ShapeRecord extends Block {
 			Arrays.fill(stream, p, p + 16, (byte) 0);
 			p += 16;
 		} else {
-			final int rawstart = 32;
+			final int rawstart = base + 32;
 			final int rawbytes = this.shape.getHeaderSize();
 			final int pixstart = rawstart + rawbytes;
 			final int pixbytes = this.shape.getPayloadSize();
