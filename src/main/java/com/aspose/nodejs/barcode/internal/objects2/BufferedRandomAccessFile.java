@@ -209,8 +209,11 @@ public class BufferedRandomAccessFile {
             return;
         }
         try {
-            flushBuffer();
-            file.close();
+            try {
+                flushBuffer();
+            } finally {
+                file.close();
+            }
         } catch (IOException e) {
             throw new IOException2(e.getMessage(), e);
         } finally {
