@@ -62,6 +62,9 @@ public abstract class CircleCapBuilder
         while (intersect == null && iter.hasNext()) {
             ++steps;
             PointF cur = iter.next().getPoint();
+            if (cur == null) {
+                continue;
+            }
             if (prev != null) {
                 PointF[] hits = CircleCapBuilder.circleLineIntersections(prev, cur, this.endPoint, this.width);
                 if (hits.length > 0) {
