@@ -99,7 +99,12 @@ class BarcodeParametersGroupSerializer extends BarcodeParametersSerializer {
                         break;
                     case 18: // IsChecksumEnabled
                         // Needs the exact constant name that enumToString writes in writeTo.
-                        target.setChecksumMode(EnableChecksum.valueOf(r.readElementString()));
+                        String checksumText = r.readElementString();
+                        try {
+                            target.setChecksumMode(EnableChecksum.valueOf(checksumText));
+                        } catch (IllegalArgumentException e) {
+                            // An unknown name keeps the current mode; the element is already read.
+                        }
                         break;
                     case 19: // ITF
                         new ItfParamsSerializer(target.getLineSettings()).readFrom(r);
