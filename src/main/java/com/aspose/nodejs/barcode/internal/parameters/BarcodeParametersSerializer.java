@@ -204,6 +204,9 @@ public abstract class BarcodeParametersSerializer {
 
     protected static List<Integer> splitIntegers( String value) {
         List<Integer> result = new ArrayList<Integer>();
+        if ("".equals(value)) {
+            return result;
+        }
         // Each piece goes through IntFormatter.parse, so text written by joinIntegers reads back
         // item by item.
         for (String item : StringUtil.split(value,','))
