@@ -64,7 +64,12 @@ class ImageParametersSerializer extends BarcodeParametersSerializer {
                         break;
                     case 7: // AutoSizeMode
                         // Needs the exact constant name, which writeTo produces with name().
-                        target.setAutoSizeMode(AutoSizeMode.valueOf(r.readElementString()));
+                        String mode = r.readElementString();
+                        try {
+                            target.setAutoSizeMode(AutoSizeMode.valueOf(mode));
+                        } catch (IllegalArgumentException e) {
+                            // An unknown name leaves the current mode, and the other settings still load.
+                        }
                         break;
                     case 8: // ImageHeight
                         new PixelsResolutionHandler(target.getCaptionTop()).readFrom(r);
