@@ -51,7 +51,7 @@ public class PathGraph
 	public PathCost getEdgeAt(int x, int y)
 	{
 		// The smaller index comes first, so (x, y) and (y, x) share one entry.
-		String indexString = x < y ? StringUtil.format("{0}{1}", x, y) : StringUtil.format("{0}{1}", y, x);
+		String indexString = x < y ? StringUtil.format("{0}_{1}", x, y) : StringUtil.format("{0}_{1}", y, x);
 		if (!edgeCache.containsKey(indexString))
 		{
 			// A missing edge gets a default kernel, zero weights of node-count length, and zero
