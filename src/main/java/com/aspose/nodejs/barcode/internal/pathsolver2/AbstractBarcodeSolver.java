@@ -177,7 +177,7 @@ abstract class AbstractBarcodeSolver<TCtx extends SolverContext> extends Abstrac
         if (hit != null && GeometryUtils.isValid(hit) && 
           hit.getY() < minDistance && edge.contains(hit, 0.01F)) {
           minDistance = hit.getY();
-          ctx.flipped = ((Boolean)ctx.closedFlagList.get(0)).booleanValue();
+          ctx.flipped = ((Boolean)ctx.closedFlagList.get(idx)).booleanValue();
         } 
       } 
       if (idx > 0) {
