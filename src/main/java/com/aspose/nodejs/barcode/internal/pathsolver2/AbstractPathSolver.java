@@ -145,8 +145,8 @@ abstract class AbstractPathSolver<TCtx extends SolverState> implements PathSolve
     float high = 1.0F;
     // Coarse scan for the first step that reaches the target distance
     while (true) {
-      if (low <= 1.0F - step) {
-        high = low + step;
+      if (low < 1.0F - step / 2.0F) {
+        high = Math.min(low + step, 1.0F);
         PointF sample = GeometryUtils.cubicPoint(high, x1, y1, x2, y2, x3, y3, x4, y4);
         double distance = GeometryUtils.distance(originX, originY, sample.getX(), sample.getY());
         if (distance < targetDistance) {
