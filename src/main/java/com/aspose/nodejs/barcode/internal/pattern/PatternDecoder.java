@@ -36,9 +36,9 @@ class PatternDecoder {
             Rect r = new Rect();
             r.setX(0);
             r.setY((Integer) ((Pair) ranges.getItem(i)).second);
-            r.setWidth((Integer) ((Pair) ranges.getItem(i)).first - (Integer) ((Pair) ranges.getItem(i)).second);
-            r.setHeight(bitmap.width);
-            // Bands whose height, which is set from bitmap.width, is under 8 are skipped.
+            r.setWidth(bitmap.width);
+            r.setHeight((Integer) ((Pair) ranges.getItem(i)).first - (Integer) ((Pair) ranges.getItem(i)).second);
+            // Bands whose height, which is set from the band extent, is under 8 are skipped.
             if (r.getHeight() >= 8) {
                 ByteBitmap newBmp = BitmapOps.cropBytes(bitmap, r);
                 check.check(true);
