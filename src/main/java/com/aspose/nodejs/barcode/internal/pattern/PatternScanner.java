@@ -59,7 +59,7 @@ class PatternScanner {
             int pos = startX;
 
             // Multiplying both sides by step lets one comparison serve both directions.
-            while (pos * step < endX * step) {
+            while (pos * step < (endX - 1) * step) {
                 ctx.check(true);
                 int patternStart = -1;
                 boolean lookForEnd = false;
