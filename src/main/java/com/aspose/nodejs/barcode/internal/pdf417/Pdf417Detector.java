@@ -381,7 +381,7 @@ public class Pdf417Detector extends RssPatternDetector {
         if (mirror)
             size--;
         
-        int[] indices = new int[size];
+        int[] indices = new int[size - 1];
         // Values start at 1, so column 0, the left indicator, is never scanned here. With mirror
         // the size shrinks by one, so the right indicator at count - 1 is excluded as well.
         for (int i = 1; i < size; ++i) {
