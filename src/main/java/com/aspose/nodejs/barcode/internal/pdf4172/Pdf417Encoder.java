@@ -382,6 +382,7 @@ public class Pdf417Encoder {
             state.savedMode = TextLatch.NONE;
             state.mode = initialMode;
             state.latchPending = false;
+            int oddEscapes = 0;
 
             for (int si = 0; si < segments.size(); ++si) {
                 TextSegment seg = segments.getItem(si);
@@ -393,7 +394,7 @@ public class Pdf417Encoder {
                     // If the next text segment shares the current mode, the latch goes to Mixed
                     // (from Alpha or Lower) or to Alpha (from the other modes), and state.mode
                     // changes with it. Otherwise it latches straight to the next segment's mode.
-                    if (raw.size() % 2 != 0) {
+                    if ((raw.size() - oddEscapes) % 2 != 0) {
                         // Need mode-resolution before emitting ECI.
                         int lookAhead = si + 1;
                         // Byte shifts and further ECIs are skipped to find the next text segment.
@@ -420,7 +421,9 @@ public class Pdf417Encoder {
                             raw.addItem(latch(state, nextMode, nextLen));
                         }
                     }
+                    int eciStart = raw.size();
                     raw.addRange(Pdf417Encoder.encodeEci(seg.text));
+                    oddEscapes += (raw.size() - eciStart) % 2;
                     continue;
                 }
 
@@ -428,7 +431,7 @@ public class Pdf417Encoder {
                 if (seg.mode == TextLatch.SHIFT_TO_BYTE) {
                     // A byte shift must also start on an even position, and 29 fills the odd slot.
                     // In Punctuation mode 29 is the latch back to Alpha, so state.mode follows it.
-                    if (raw.size() % 2 != 0) {
+                    if ((raw.size() - oddEscapes) % 2 != 0) {
                         raw.addItem(29);
                         if (state.mode == TextLatch.PUNCTUATION) state.mode = TextLatch.ALPHA;
                     }
@@ -458,7 +461,7 @@ public class Pdf417Encoder {
             }
 
             // Pad with 29 if odd-length.
-            if (raw.size() % 2 != 0) {
+            if ((raw.size() - oddEscapes) % 2 != 0) {
                 raw.add(29);
             }
 
@@ -478,6 +481,7 @@ public class Pdf417Encoder {
                     paired.addItem(raw.get(i));
                     paired.addItem(raw.get(i + 1));
                     paired.addItem(raw.get(i + 2));
+                    i++;
                 } else {
                     // Example: "Hi" gives H=7, latch 27, i=8 and the pad 29, so the codewords are
                     // 7*30+27 = 237 and 8*30+29 = 269.
@@ -1067,10 +1071,10 @@ public class Pdf417Encoder {
                 // Digits are collected until an escape. The run so far is encoded, then the ECI
                 // codewords, and the value char after the escape is skipped.
                 if (isEscapeAt(maybeTranscoded, i)) {
-                    if (run.getLength() >= 0) {
+                    if (run.getLength() > 0) {
                         result.addRange(encodeChunks(run.toString(), latchFirst));
                         // The run after an ECI gets a new 902 unless the run before it held an
-                        // exact multiple of 44 digits, including none.
+                        // exact multiple of 44 digits.
                         latchFirst = run.getLength() % 44 != 0;
                     }
                     result.addRange(Pdf417Encoder.encodeEci(
