@@ -248,7 +248,7 @@ public class ExifReader {
         for (int i = mainFields.length - 1; i >= 0; i--) {
             if ((mainFields[i].getTag() & 0xffff) == (directoryTag & 0xffff)) {
                 TiffDataType f = mainFields[i];
-                if ((f.getCount() & 0xffffffffL) == 1 || TypeUtils.getTypeOf(f) == TypeUtil.getType(LongArrayValue.class)) {
+                if ((f.getCount() & 0xffffffffL) > 0 && TypeUtil.isInstanceOf(f.getValue(), long[].class)) {
                     long offset = TypeUtil.cast(mainFields[i].getValue(), long[].class)[0] & 0xffffffffL;
                     // An offset beyond the data is ignored rather than read.
                     if (offset <= data.getLength()) {
