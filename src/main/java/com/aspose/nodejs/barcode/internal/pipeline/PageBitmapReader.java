@@ -236,6 +236,7 @@ public class PageBitmapReader implements Disposable2
 			MemoryHelper.copyPointerToBytes(data.getScan0(), pageImage.pixels, 0, length);
 		} finally {
 			canvas.unlockBits(data);
+			canvas.dispose();
 		}
 		return pageImage;
 	}
