@@ -95,15 +95,14 @@ public class Bgr24ToYCbCr extends PixelLineConverter {
     protected void convertLine(byte[] src, int srcX, int srcY, int width, int lines, byte[] dst, int dstX, int dstY) {
         byte b, g, r;
 
-        int scan0Scr = 0;
+        int scan0Scr = srcX;
         // destination index runs on across lines from the start of dst
         int scan0Dst = 0;
         
         for (int lineIndex = 0; lineIndex < lines; lineIndex++)
         {
-            // srcX is not applied, so line n always starts at srcLineSize * n from the beginning
-            // of src.
-            int linePtr = srcLineSize * lineIndex;
+            // line n starts at srcLineSize * n past the source start offset srcX.
+            int linePtr = scan0Scr + srcLineSize * lineIndex;
             
             int scr = linePtr;
             
