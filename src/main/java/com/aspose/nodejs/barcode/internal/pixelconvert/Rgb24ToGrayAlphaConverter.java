@@ -16,20 +16,21 @@ public class Rgb24ToGrayAlphaConverter extends PixelLineConverter {
     }
 
     /**
-     * The destination needs 2 bytes for every source triple, always starting at dstBuf[0]: 300
-     * source bytes produce 200. A trailing partial triple still emits one gray/alpha pair. Green
-     * and blue are never read.
+     * Each row starts at srcOffset + srcLineSize * y in the source and at dstOffset + dstOff * y in
+     * the destination. Every pixel reads 3 bytes and writes 2. Green and blue are never read.
      */
     @Override
     protected void convertLine(byte[] srcBuf, int srcOffset, int srcOff, int xSize, int lines,
                                byte[] dstBuf, int dstOffset, int dstOff) {
-        int di = 0;
-        // Walks the whole source buffer; offsets, xSize and lines are ignored
-        for (int si = 0; si < srcBuf.length; si += 3) {
-            // Take R channel as gray luminance value
-            dstBuf[di++] = srcBuf[si];
-            // Full alpha
-            dstBuf[di++] = (byte) 0xFF;
+        for (int y = 0; y < lines; y++) {
+            int si = srcOffset + this.srcLineSize * y;
+            int di = y * dstOff + dstOffset;
+            for (int x = 0; x < xSize; x++, si += 3) {
+                // Take R channel as gray luminance value
+                dstBuf[di++] = srcBuf[si];
+                // Full alpha
+                dstBuf[di++] = (byte) 0xFF;
+            }
         }
     }
 }
