@@ -50,8 +50,8 @@ public class YCbCrFixed16Converter extends PixelLineConverter {
 
             dstBuf[di++] = table[rangeOfs + y_ + this.cbTable[v]];     // R
             // The green terms are summed in 16-bit fixed point, with HALF from greenCrTable, then
-            // rounded by a single roundShift.
-            dstBuf[di++] = table[rangeOfs + y_ + IntMath.roundShift(this.greenCrTable[u] + this.greenCbTable[v], SHIFT_BITS)]; // G
+            // shifted down once.
+            dstBuf[di++] = table[rangeOfs + y_ + ((this.greenCrTable[u] + this.greenCbTable[v]) >> SHIFT_BITS)]; // G
             dstBuf[di++] = table[rangeOfs + y_ + this.crTable[u]];     // B
         }
     }
@@ -69,8 +69,8 @@ public class YCbCrFixed16Converter extends PixelLineConverter {
         // j is i - 128 over all 256 entries. The largest magnitude, 116130 * 128 = 14864640, still
         // fits in an int.
         for (int i = 0, j = -128; i <= 255; i++, j++) {
-            this.cbTable[i]      = IntMath.roundShift(toFixed(1.402)   * j + HALF, SHIFT_BITS);
-            this.crTable[i]      = IntMath.roundShift(toFixed(1.772)   * j + HALF, SHIFT_BITS);
+            this.cbTable[i]      = IntMath.roundShift(toFixed(1.402)   * j, SHIFT_BITS);
+            this.crTable[i]      = IntMath.roundShift(toFixed(1.772)   * j, SHIFT_BITS);
             this.greenCbTable[i] = -1 * toFixed(0.71414) * j;
             this.greenCrTable[i] = -1 * toFixed(0.34414) * j + HALF;
         }
