@@ -33,24 +33,27 @@ public class YCbCrToArgbConverter extends PixelLineConverter
 		int table = lookupTable.getTag();
 		byte[] table_data = lookupTable.getData();
 
-		// Walks srcRawData from index 0 to its end and writes dstException from index 0; the
-		// offset, stride, width and rows arguments are not used. The source length must be a
-		// multiple of 3, otherwise the last read goes past the array.
-		for (int src_data = 0, dst_data = 0; src_data < srcRawData.length;)
+		// Reads width 3-byte pixels from each of rows source lines, starting at srcOffset and
+		// srcLineSize apart, and writes 4 bytes per pixel to destination lines starting at
+		// dstOffset and dstStride apart. srcStride is not used.
+		for (int row = 0; row < rows; row++)
 		{
-			short y = (short) (srcRawData[src_data++] & 0xFF);
-			short cb = (short) (srcRawData[src_data++] & 0xFF);
-			short cr = (short) (srcRawData[src_data++] & 0xFF);
+			for (int x = 0, src_data = srcOffset + row * srcLineSize, dst_data = dstOffset + row * dstStride; x < width; x++)
+			{
+				short y = (short) (srcRawData[src_data++] & 0xFF);
+				short cb = (short) (srcRawData[src_data++] & 0xFF);
+				short cr = (short) (srcRawData[src_data++] & 0xFF);
 
-			// The index is table plus Y plus the signed chroma term, so the table data must cover
-			// entries below and above that offset.
-			dstException[dst_data++] = table_data[table + y + crToRed[cr]];
-			// cbToGreen carries the rounding half, so the summed green term is rounded once by
-			// this shift.
-			dstException[dst_data++] = table_data[table + y + BitOps.shiftRight(this.cbToGreen[cb] + crToGreen[cr],
-					fixedPointBits)];
-			dstException[dst_data++] = table_data[table + y + cbToBlue[cb]];
-			dstException[dst_data++] = (byte)255;
+				// The index is table plus Y plus the signed chroma term, so the table data must cover
+				// entries below and above that offset.
+				dstException[dst_data++] = table_data[table + y + crToRed[cr]];
+				// cbToGreen carries the rounding half, so the summed green term is rounded once by
+				// this shift.
+				dstException[dst_data++] = table_data[table + y + BitOps.shiftRight(this.cbToGreen[cb] + crToGreen[cr],
+						fixedPointBits)];
+				dstException[dst_data++] = table_data[table + y + cbToBlue[cb]];
+				dstException[dst_data++] = (byte)255;
+			}
 		}
 	}
 
