@@ -31,10 +31,16 @@ public class YCbCrToCmykConverter extends PixelLineConverter
 		int src_data = 0;
 		int dst_data = 0;
 
-		// Walks srcRawData from index 0 to its end and writes dstException from index 0; the
-		// position arguments are not used. The source length must be a multiple of 3.
-		while (src_data < srcRawData.length)
+		// Walks width pixels in each of rows lines. A line starts at srcOffset plus the row times
+		// srcLineSize in srcRawData and at dstOffset plus the row times dstStride in dstException;
+		// srcStride is not used.
+		for (int p = 0; p < width * rows; p++)
 		{
+			if (p % width == 0)
+			{
+				src_data = srcOffset + (p / width) * srcLineSize;
+				dst_data = dstOffset + (p / width) * dstStride;
+			}
 			short y = (short) (srcRawData[src_data++] & 0xFF);
 			short cb = (short) (srcRawData[src_data++] & 0xFF);
 			short cr = (short) (srcRawData[src_data++] & 0xFF);
