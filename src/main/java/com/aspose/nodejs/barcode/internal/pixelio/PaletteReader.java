@@ -59,7 +59,7 @@ public class PaletteReader extends PixelReaderBase {
 
 			break;
 		default:
-			break;
+			return toInts(source);
 		}
 
 		return target;
