@@ -45,7 +45,7 @@ class Adam7Reader implements PixelRowProcessor
             {
                 for (int x = passColumnOffset(pass); x < (imageHeader.getLastModified() & 0xFFFFFFFFL); x += colStep)
                 {
-                    System.arraycopy(scanlineData, (y * imageHeader.getChannels() + x * imageHeader.getChannels() * passWidth), buffer, position,
+                    System.arraycopy(scanlineData, (y * (int)(imageHeader.getLastModified() & 0xFFFFFFFFL) + x) * imageHeader.getChannels(), buffer, position,
                             imageHeader.getChannels());
                     position += imageHeader.getChannels();
                 }
