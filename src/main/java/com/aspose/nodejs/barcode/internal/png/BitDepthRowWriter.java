@@ -30,7 +30,7 @@ class BitDepthRowWriter implements PixelRowProcessor
 		this.sampleMax = ((1 << (this.header.getBitDepth() & 255)) - 1);
 		if(this.header.getColorType() == 3)
 		{
-			this.paletteMax = this.header.getPalette().getCount() - 1;
+			this.paletteMax = (1 << (this.header.getBitDepth() & 255)) - 1;
 		}
 		else
 		{
