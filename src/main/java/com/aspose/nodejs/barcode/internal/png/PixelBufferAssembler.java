@@ -74,9 +74,9 @@ public class PixelBufferAssembler implements PixelRowProcessor
         }
 
         for (int y = 0; y < srcRect.getHeight(); y++)
-            System.arraycopy(buffer, y * imageHeader.rowBytesFor(frame.getWidth()),
+            System.arraycopy(buffer, y * imageHeader.rowBytesFor(srcRect.getWidth()),
                     pixelBuffer, (srcRect.getY() + y) * imageHeader.rowBytesFor(frame.getWidth()) + imageHeader.rowBytesFor(srcRect.getX()),
-                    imageHeader.rowBytesFor(frame.getWidth()));
+                    imageHeader.rowBytesFor(srcRect.getWidth()));
 
         bytesWritten += buffer.length;
         if (bytesWritten == pixelBuffer.length)
