@@ -3,6 +3,7 @@ package com.aspose.nodejs.barcode.internal.png3;
 import com.aspose.nodejs.barcode.internal.math.ArrayCopy;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelPacker;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.TextEncoding;
+import java.nio.charset.StandardCharsets;
 
 public class TextChunk extends PngChunk
 {
@@ -35,10 +36,10 @@ public class TextChunk extends PngChunk
 	@Override
 	protected byte[] encodeData()
 	{
-		// Sizes assume two bytes per character, so the UTF-16 encoding must return exactly length * 2
+		// Sizes assume one byte per character, so the Latin-1 encoding must return exactly length
 		// bytes. A null keyword or text throws here.
-		int sizeKey = keyword.length() * 2;
-		int sizeText = text.length() * 2;
+		int sizeKey = keyword.length();
+		int sizeText = text.length();
 
 		byte[] buffer = new byte[4 + sizeKey + 1 + sizeText];
 
@@ -46,14 +47,14 @@ public class TextChunk extends PngChunk
 
 		int pos = 4;
 
-		byte[] bytesKey = TextEncoding.getUnicode().getBytes(keyword);
+		byte[] bytesKey = keyword.getBytes(StandardCharsets.ISO_8859_1);
 		ArrayCopy.copy(bytesKey, 0, buffer, pos, sizeKey);
 		pos += sizeKey;
 
 		//null terminator
 		buffer[pos++] = 0;
 
-		byte[] bytesText = TextEncoding.getUnicode().getBytes(text);
+		byte[] bytesText = text.getBytes(StandardCharsets.ISO_8859_1);
 		ArrayCopy.copy(bytesText, 0, buffer, pos, sizeText);
 
 		return buffer;
