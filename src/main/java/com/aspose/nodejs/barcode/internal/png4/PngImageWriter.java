@@ -80,21 +80,23 @@ public class PngImageWriter extends javax.imageio.ImageWriter {
                 : bitspPixelAttr);
 
         Object pixelFormatAttr = img.getProperty("pixelFormat");
-        // When the property is absent, 0 is used. getHighByte(0) is 0, so write16Bit then uses 4
+        // When the property is absent, 0 is used. getHighByte(0) is 0, so write16Bit then uses 3
         // samples per pixel with no alpha.
         int pixelFormat = (Integer) (pixelFormatAttr.equals(java.awt.image.BufferedImage.UndefinedProperty) ? 0 : pixelFormatAttr);
 
         // Prepare for writing - the method by default translates some types into
         // something simpler.
         img = prepareForWrite(img, bitsPerPixel);
-        // Bits per channel is pixel size divided by component count. For example, 32 / 4 = 8 for
-        // TYPE_INT_ARGB and 24 / 3 = 8 for TYPE_INT_RGB.
+        // Bits per channel is pixel size divided by component count, or the pixel size for an
+        // indexed model. For example, 32 / 4 = 8 for TYPE_INT_ARGB and 24 / 3 = 8 for TYPE_INT_RGB.
         java.awt.image.ColorModel cm = img.getColorModel();
 
         // Initialize the PNG part
         com.aspose.nodejs.barcode.internal.pngcodec.ImageInfo PngImgInfo = new com.aspose.nodejs.barcode.internal.pngcodec.ImageInfo(
                 img.getWidth(), img.getHeight(),
-                cm.getPixelSize() / cm.getNumComponents(),
+                cm instanceof java.awt.image.IndexColorModel
+                        ? cm.getPixelSize()
+                        : cm.getPixelSize() / cm.getNumComponents(),
                 cm.hasAlpha(), false,
                 cm instanceof java.awt.image.IndexColorModel);
         com.aspose.nodejs.barcode.internal.pngchunks.ChunkList PngImgMetaData = new com.aspose.nodejs.barcode.internal.pngchunks.ChunkList(PngImgInfo);
@@ -216,6 +218,7 @@ public class PngImageWriter extends javax.imageio.ImageWriter {
 
             // Give 24-bit RGB data an opaque alpha channel.
             if (dcm.getNumColorComponents() == 3
+                    && !dcm.hasAlpha()
                     && bitDepth == 32
                     && pixelFormat == 139273) {
                 // The alpha mask must not overlap the colour masks. Otherwise the
@@ -304,7 +307,7 @@ public class PngImageWriter extends javax.imageio.ImageWriter {
 
             // Scale the 8-bit samples up to 16 bits. A high byte above 0x30
             // means there is an alpha channel to handle.
-            int bytesPerPixel = revFormat == 0x30 ? 3 : 4;
+            int bytesPerPixel = revFormat > 0x30 ? 4 : 3;
             for (int sourcei = 0, targeti = 0; sourcei < row.getScanline().length; sourcei += 4, targeti += bytesPerPixel) {
                 newRow.getScanline()[targeti + 0] = com.aspose.nodejs.barcode.internal.pngcodec.SampleConverter.convert((byte) row.getScanline()[sourcei + 0], pixelFormat, false); // red
                 newRow.getScanline()[targeti + 1] = com.aspose.nodejs.barcode.internal.pngcodec.SampleConverter.convert((byte) row.getScanline()[sourcei + 1], pixelFormat, false); // green
