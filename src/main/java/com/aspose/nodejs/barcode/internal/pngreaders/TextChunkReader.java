@@ -1,6 +1,7 @@
 package com.aspose.nodejs.barcode.internal.pngreaders;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import com.aspose.nodejs.barcode.internal.bitmap3.BigEndianStream;
 import com.aspose.nodejs.barcode.internal.png3.PngChunk;
 import com.aspose.nodejs.barcode.internal.png3.TextChunk;
@@ -29,10 +30,10 @@ class TextChunkReader extends ChunkReader
 				break;
 			}
 		}
-		// Both parts are decoded as UTF-8. For example, the body "Title", zero, "Hi" gives keyword
+		// Both parts are decoded as Latin-1. For example, the body "Title", zero, "Hi" gives keyword
 		// "Title" and text "Hi".
-		chunk.setKeyword(TextEncoding.getUTF8().getString(buf, 0, i));
-		chunk.setText(TextEncoding.getUTF8().getString(buf, i + 1, buf.length - i - 1));
+		chunk.setKeyword(new String(buf, 0, i, StandardCharsets.ISO_8859_1));
+		chunk.setText(new String(buf, i + 1, buf.length - i - 1, StandardCharsets.ISO_8859_1));
 		return chunk;
 	}
 
