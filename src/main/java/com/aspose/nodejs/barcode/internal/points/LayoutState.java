@@ -43,8 +43,9 @@ public class LayoutState implements ItemProvider {
 		LayoutState state = (LayoutState) obj;
 		if (state == null)
 			return false;
-		if (this.origin == state.origin && this.size == state.size && this.min == state.min && this.max == state.max
-				&& this.offset == state.offset && this.flags == state.flags && this.getOriginX() == state.getOriginX()
+		if (this.origin.equals(state.origin) && this.size.equals(state.size) && this.min.equals(state.min)
+				&& this.max.equals(state.max) && this.offset.equals(state.offset) && this.flags == state.flags
+				&& this.getOriginX() == state.getOriginX()
 				&& this.getOriginY() == state.getOriginY())
 			return true;
 		else
