@@ -73,6 +73,10 @@ public class ShortPoint extends AnnotatedBase {
 		return x ^ y;
 	}
 	@Override
+	public int hashCode() {
+		return hash();
+	}
+	@Override
 	public Object Clone() {
 		return copy();
 	}
