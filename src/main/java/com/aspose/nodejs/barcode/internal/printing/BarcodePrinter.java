@@ -238,8 +238,8 @@ public class BarcodePrinter extends PrintPipeline {
 
 	@Override
 	public void onStateEnd(PrintDocument doc, ValueHolder holder) {
-		// Cancelled states never print; an exception from print only sets failed, and
-		// super.onStateEnd still runs.
+		// Cancelled states never print; an exception from print sets failed, super.onStateEnd
+		// still runs, and the failure is then thrown.
 		if (holder.isCancel())
 			return;
 
@@ -249,6 +249,8 @@ public class BarcodePrinter extends PrintPipeline {
 			this.failed = true;
 		}
 		super.onStateEnd(doc, holder);
+		if (this.failed)
+			throw new SystemException();
 	}
 
 	private void addJobName(PrintRequestAttributeSet attributes, PrintDocument doc) {
@@ -295,11 +297,11 @@ public class BarcodePrinter extends PrintPipeline {
 			g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
 			g.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
 
-			// The larger page-to-image ratio is used, then multiplied by 96/72. Example: a
-			// 792-point page and a 960-pixel image give 0.825, then 1.1.
+			// The larger page-to-image ratio is used, capped at 72/96 so 96 dpi pixels map to
+			// points. Example: a 792-point page and a 960-pixel image give 0.825, then 0.75.
 			double scale = Math.max(format.getHeight() / image.getHeight2(),
 					format.getWidth() / image.getWidth2());
-			scale = scale * 96.0 / 72;
+			scale = Math.min(scale, 72.0 / 96);
 			g.scale(scale, scale);
 			if (image instanceof BarcodeImage) {
 				BarcodeImage bmp = (BarcodeImage) image;
