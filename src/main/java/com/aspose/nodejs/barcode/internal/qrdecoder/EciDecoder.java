@@ -14,10 +14,10 @@ class EciDecoder extends ModeDecoder {
     @Override
     public int decode(BitBuffer bitBuffer, DecodeState state) {
         if (bitBuffer.remaining() < 8)return -1;
-        // The leading bits choose the width: 0 gives 7 bits, 10 gives 14, 11 gives 21.
+        // The leading bits choose the width: 0 gives 7 bits, 10 gives 14, 110 gives 21.
         if (0 == bitBuffer.readBits(1))state.eciValue = bitBuffer.readBits(7);
         else if (0 == bitBuffer.readBits(1))state.eciValue = bitBuffer.readBits(14);
-        else state.eciValue = bitBuffer.readBits(21);
+        else { bitBuffer.readBits(1); state.eciValue = bitBuffer.readBits(21); }
         // Replacing the buffer discards any unflushed text, so the caller must flush first.
         state.text = new MutableStringBuilder();
         return 0;
