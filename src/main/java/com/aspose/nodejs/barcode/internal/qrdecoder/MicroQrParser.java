@@ -5,7 +5,7 @@ import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
 
 /**
  * Micro QR loop: mode 0 reads the mode indicator, data decoders return 0 to read the next, and -1
- * ends the stream.
+ * ends the stream; a -1 from a byte or kanji segment, whose count runs past the data, rejects it.
  */
 public class MicroQrParser extends BitStreamParser {
     protected int version = -1;
@@ -30,9 +30,11 @@ public class MicroQrParser extends BitStreamParser {
         int totalParsed = 0;
         while (0 < bitBuffer.remaining()) {
             if (-1 == currentMode)break;
+            int segmentMode = currentMode;
             ModeDecoder decoder = this.modes.lookup(currentMode);
             if (decoder == null)return null;
             currentMode = decoder.decode(bitBuffer, state);
+            if ((3 == segmentMode || 4 == segmentMode) && -1 == currentMode)return null;
             totalParsed += 1;
         }
         // Text is appended without any ECI conversion, since no ECI decoder is registered here.
