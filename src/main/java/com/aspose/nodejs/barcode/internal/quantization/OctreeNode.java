@@ -10,10 +10,10 @@ import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
  * ordering use only the pixel count.
  */
 class OctreeNode implements Equatable<OctreeNode>, Comparable {
-    private int alpha;
-    private int red;
-    private int green;
-    private int blue;
+    private long alpha;
+    private long red;
+    private long green;
+    private long blue;
     private int pixelCount;
 
     public OctreeNode(Color2 color) {
@@ -30,9 +30,9 @@ class OctreeNode implements Equatable<OctreeNode>, Comparable {
      */
     public final Color2 toColor() {
         int count = pixelCount;
-        int averageRed = red / count;
-        int averageGreen = green / count;
-        int averageBlue = blue / count;
+        int averageRed = (int) (red / count);
+        int averageGreen = (int) (green / count);
+        int averageBlue = (int) (blue / count);
         if (averageRed < 0) {
             averageRed = 0;
         } else {
