@@ -120,7 +120,7 @@ public class PaletteAdjuster {
             }
             if (pixelRemapper.getPalette() != null) {
                 int[] colors = pixelRemapper.getPalette().toArray();
-                if (Quantizer.isPowerOfTwoPalette(palette)) {
+                if (Quantizer.isPowerOfTwoPalette(pixelRemapper.getPalette())) {
                     setPalette(rasterImage2, new IndexedPalette(colors));
                 }
             }
