@@ -135,7 +135,7 @@ class ColorTreeNode
     public final float weightedDistance(int[] a, int[] b)
     {
         //weights
-        float[] weights = {0.299f, 0.587f, 0.144f}; // RGB
+        float[] weights = {0.299f, 0.587f, 0.114f}; // RGB
         float returnedValue = 0.0f;
         for (int i = 0; i < a.length; i++)
         {
@@ -309,7 +309,7 @@ class ColorTreeNode
                             minMergeCount = reduceCandidate.getChildren()[index].getCount();
                             minMergeIndex = index;
                         }
-                        if (maxMergeCount < reduceCandidate.getChildren()[index].getCount())
+                        if (maxMergeCount <= reduceCandidate.getChildren()[index].getCount())
                         {
                             maxMergeCount = reduceCandidate.getChildren()[index].getCount();
                             maxMergeIndex = index;
