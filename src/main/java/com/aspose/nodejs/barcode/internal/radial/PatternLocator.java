@@ -606,7 +606,7 @@ public class PatternLocator
         }
 
         // n starts at 1, so reaching 17 takes 16 increments.
-        if (i == segments.size() && n < 17)
+        if (i >= segments.size() && n < 17)
             return -1;
 
         return segments.get(k).index;
