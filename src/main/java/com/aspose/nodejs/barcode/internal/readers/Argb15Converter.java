@@ -12,7 +12,7 @@ public class Argb15Converter extends SampleConverter {
 
     @Override
     protected int convertSample(int argb) {
-        // Packs via toRgb565, and SampleConverter keeps the low 16 bits.
-        return PixelFormatConverter.toRgb565(argb);
+        // Packs via toRgb555, and SampleConverter keeps the low 16 bits.
+        return PixelFormatConverter.toRgb555(argb);
     }
 }
