@@ -237,7 +237,7 @@ public final class CommandRecorder extends DrawingRecorder
   @Override
   public void lineTo(int x, int y)
   {
-    this.addCommand(new DimensionRecord());
+    this.addCommand(new DimensionRecord(x, y));
   }
 
   @Override
