@@ -165,7 +165,7 @@ public abstract class DrawingRecorder
 
 	/**
 	 * Lifetime of one registered object. start is the command count when it was defined; end is
-	 * the command count at its last touch, and stays 0 if it is never touched.
+	 * the command count at its last touch, or right after its definition if it is never touched.
 	 */
 	static class Slot
 	{
@@ -232,8 +232,9 @@ public abstract class DrawingRecorder
 			Slot slot = getSlot(nextReg);
 			Slot death = (Slot) deathRow.get(deathIndex);
 
-			// Allocate the next object if it starts before the earliest pending release:
-			if (slot.start < death.end)
+			// Allocate the next object if it starts before the earliest pending release, or if the
+			// object of that release is not allocated yet:
+			if (slot.start < death.end || slot.id <= death.id)
 			{
 				// Slot numbers start at 1. register has one more entry than there are objects, so
 				// a free entry always exists.
@@ -305,6 +306,7 @@ public abstract class DrawingRecorder
 		items.add(slot);
 		objectIds.put(obj, new Integer(index));
 		emitObject(obj, index);
+		slot.end = getCommandCount();
 		return index;
 	}
 
