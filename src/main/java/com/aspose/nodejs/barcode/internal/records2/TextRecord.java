@@ -48,7 +48,7 @@ public class TextRecord extends Record {
     }
 
     public TextRecord(String str, Font2 font2, RectangleF rectangleF, long j, boolean z) {
-        this(str, font2, Rect.fromRectangleF(rectangleF.copy()).copy(), j, true);
+        this(str, font2, Rect.fromRectangleF(rectangleF.copy()).copy(), j, z);
     }
 
     public TextRecord(String str, Font2 font2, Rect rect, long j, boolean z) {
