@@ -35,6 +35,7 @@ public final class FontStyleRecord extends ShortRecordBase {
             switch (format.getAlignment()) {
                 case 0:
                     value |= 0x0000;
+                    break;
                 case 1:
                     value |= 0x0006;
                 case 2:
@@ -47,6 +48,7 @@ public final class FontStyleRecord extends ShortRecordBase {
             switch (format.getLineAlignment()) {
                 case 0:
                     value |= 0x0000;
+                    break;
                 case 1:
                     value |= 0x0006;
                     break;
