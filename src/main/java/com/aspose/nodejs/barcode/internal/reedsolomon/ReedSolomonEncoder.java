@@ -64,7 +64,7 @@ public class ReedSolomonEncoder {
         }
         GenericPoly generator = this.generatorPolynomial(ecBytes);
         int[] infoCoefficients = new int[dataBytes];
-        System.arraycopy(Arrays.stream(toEncode).mapToInt(Integer::intValue).toArray(), 0, infoCoefficients, 0, dataBytes);
+        System.arraycopy(Arrays.stream(toEncode, 0, dataBytes).mapToInt(Integer::intValue).toArray(), 0, infoCoefficients, 0, dataBytes);
         GenericPoly info = new GenericPoly(this.field, infoCoefficients, true);
         info = info.multiplyByMonomial(ecBytes, 1);
         GenericPoly remainder = info.divide(generator)[1];
