@@ -24,7 +24,7 @@ public class ClassScanner {
             String file = resource.getFile();
             // The resource path is percent-encoded, e.g. a space shows up as %20, and has to be
             // decoded before it can be used as a file name.
-            String fileName = URLDecoder.decode(file, "UTF-8");
+            String fileName = URLDecoder.decode(file.replace("+", "%2B"), "UTF-8");
             dirs.add(new File(fileName));
         }
         List<Class> classes = new ArrayList<>();
