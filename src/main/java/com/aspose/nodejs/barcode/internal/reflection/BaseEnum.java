@@ -55,13 +55,15 @@ public abstract class BaseEnum<T extends BaseEnum<T>> {
     @SuppressWarnings("unchecked")
     private void register(BaseEnum newInst) {
         Class key = newInst.getClass();
-        Object obj = instances.get(key);
-        if (obj == null) {
-            obj = new LinkedHashSet();
+        synchronized (instances) {
+            Object obj = instances.get(key);
+            if (obj == null) {
+                obj = new LinkedHashSet();
 
-            instances.put(key, obj);
+                instances.put(key, obj);
+            }
+            ((HashSet) obj).add(newInst);
         }
-        ((HashSet) obj).add(newInst);
     }
 
     private static <T extends BaseEnum<T>> T newInstance(Class<T> cls) {
@@ -233,6 +235,9 @@ public abstract class BaseEnum<T extends BaseEnum<T>> {
     public static <T extends BaseEnum<T>> Boolean isDefined(Class<T> cls, Object value) {
 
         HashSet<T> itemset = (HashSet<T>) instances.get(cls);
+        if (itemset == null) {
+            return false;
+        }
 
         for (T item : itemset) {
             if (value instanceof BaseEnum) {
