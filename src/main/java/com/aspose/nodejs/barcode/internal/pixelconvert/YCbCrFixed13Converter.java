@@ -53,8 +53,8 @@ public class YCbCrFixed13Converter extends PixelLineConverter {
 
             dstBuf[di++] = table[rangeOfs + y_ + this.crTable[u]];     // B
             // Both green terms stay in 13-bit fixed point, and greenCrTable carries HALF. Summing
-            // before one roundShift rounds the total once.
-            dstBuf[di++] = table[rangeOfs + y_ + IntMath.roundShift(this.greenCrTable[u] + this.greenCbTable[v], SHIFT_BITS)]; // G
+            // before one shift rounds the total once.
+            dstBuf[di++] = table[rangeOfs + y_ + ((this.greenCrTable[u] + this.greenCbTable[v]) >> SHIFT_BITS)]; // G
             dstBuf[di++] = table[rangeOfs + y_ + this.cbTable[v]];     // R
         }
         }
@@ -73,8 +73,8 @@ public class YCbCrFixed13Converter extends PixelLineConverter {
         // j is i - 128 over all 256 entries. The largest product, 14516 * 128 = 1858048, fits
         // easily in an int.
         for (int i = 0, j = -128; i <= 255; i++, j++) {
-            this.cbTable[i]      = IntMath.roundShift(toFixed(1.402)   * j + HALF, SHIFT_BITS);
-            this.crTable[i]      = IntMath.roundShift(toFixed(1.772)   * j + HALF, SHIFT_BITS);
+            this.cbTable[i]      = IntMath.roundShift(toFixed(1.402)   * j, SHIFT_BITS);
+            this.crTable[i]      = IntMath.roundShift(toFixed(1.772)   * j, SHIFT_BITS);
             this.greenCbTable[i] = -1 * toFixed(0.71414) * j;
             this.greenCrTable[i] = -1 * toFixed(0.34414) * j + HALF;
         }
