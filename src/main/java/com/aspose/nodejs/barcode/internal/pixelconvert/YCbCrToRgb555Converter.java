@@ -54,7 +54,7 @@ public class YCbCrToRgb555Converter extends PixelLineConverter {
                 // The two green terms are still in 16-bit fixed point, and greenCbTable carries
                 // HALF. They are summed first and shifted once, so rounding happens only on the
                 // total.
-                byte g = table[rangeOfs + y_ + IntMath.roundShift(this.greenCbTable[u] + this.crTable[v], SHIFT_BITS)];
+                byte g = table[rangeOfs + y_ + ((this.greenCbTable[u] + this.crTable[v]) >> SHIFT_BITS)];
                 byte r = table[rangeOfs + y_ + this.greenCrTable[u]];
 
                 // Convert 8-bit channels to 5-bit, then pack as BGR555
@@ -85,8 +85,8 @@ public class YCbCrToRgb555Converter extends PixelLineConverter {
         // All 256 entries are filled with j = i - 128, so index 128 gives j = 0 and each term
         // there reduces to its HALF constant, or to 0.
         for (int i = 0, j = -128; i <= 255; i++, j++) {
-            this.cbTable[i]      = IntMath.roundShift(1 * toFixed(1.402)   * j + HALF, SHIFT_BITS);
-            this.greenCrTable[i] = IntMath.roundShift(1 * toFixed(1.772)   * j + HALF, SHIFT_BITS);
+            this.cbTable[i]      = IntMath.roundShift(1 * toFixed(1.402)   * j, SHIFT_BITS);
+            this.greenCrTable[i] = IntMath.roundShift(1 * toFixed(1.772)   * j, SHIFT_BITS);
             // These two tables stay unshifted until convertLine sums and rounds them together.
             this.crTable[i]      = -1 * toFixed(0.71414) * j;
             this.greenCbTable[i] = -1 * toFixed(0.34414) * j + HALF;
