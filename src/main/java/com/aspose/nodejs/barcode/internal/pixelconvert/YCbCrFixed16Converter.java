@@ -40,10 +40,12 @@ public class YCbCrFixed16Converter extends PixelLineConverter {
         int rangeOfs = workspace.getTag();
         byte[] table = workspace.getData();
 
-        // This walks the whole source buffer 3 bytes at a time, and output always starts at
-        // dstBuf[0]. The destination must be at least as long as the source. A source length that
-        // is not a multiple of 3 makes si + 1 or si + 2 run past the end.
-        for (int si = 0, di = 0, y_, u, v; si < srcBuf.length; si += 3) {
+        // This walks the given rows of xSize pixels, 3 bytes each. Source rows lie srcLineSize
+        // bytes apart from srcOffset, destination rows dstOff bytes apart from dstOffset.
+        for (int row = 0; row < lines; row++) {
+        for (int si = srcOffset + row * this.srcLineSize,
+                 di = dstOffset + row * dstOff,
+                 end = si + xSize * 3, y_, u, v; si < end; si += 3) {
             y_ = srcBuf[si] & 0xFF;
             u  = srcBuf[si + 1] & 0xFF;
             v  = srcBuf[si + 2] & 0xFF;
@@ -53,6 +55,7 @@ public class YCbCrFixed16Converter extends PixelLineConverter {
             // shifted down once.
             dstBuf[di++] = table[rangeOfs + y_ + ((this.greenCrTable[u] + this.greenCbTable[v]) >> SHIFT_BITS)]; // G
             dstBuf[di++] = table[rangeOfs + y_ + this.crTable[u]];     // B
+        }
         }
     }
 
