@@ -16,17 +16,19 @@ public class Rgb24ToGray8Converter extends PixelLineConverter {
     }
 
     /**
-     * The destination needs one byte per started triple, so 300 source bytes write 100 and 301
-     * write 101. Output always starts at dstBuf[0], and green and blue are never read.
+     * Each row starts at srcOffset + srcLineSize * y in the source and at dstOffset + dstOff * y in
+     * the destination. Every pixel reads 3 bytes and writes 1. Green and blue are never read.
      */
     @Override
     protected void convertLine(byte[] srcBuf, int srcOffset, int srcOff, int xSize, int lines,
                                byte[] dstBuf, int dstOffset, int dstOff) {
-        int di = 0;
-        // Walks the whole source buffer; offsets, xSize and lines are ignored
-        for (int si = 0; si < srcBuf.length; si += 3) {
-            // Take just R channel as gray-8 value
-            dstBuf[di++] = srcBuf[si];
+        for (int y = 0; y < lines; y++) {
+            int si = srcOffset + this.srcLineSize * y;
+            int di = y * dstOff + dstOffset;
+            for (int x = 0; x < xSize; x++, si += 3) {
+                // Take just R channel as gray-8 value
+                dstBuf[di++] = srcBuf[si];
+            }
         }
     }
 }
