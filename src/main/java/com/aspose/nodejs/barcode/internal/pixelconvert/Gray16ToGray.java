@@ -13,12 +13,14 @@ public class Gray16ToGray extends PixelLineConverter {
     @Override
     protected void convertLine(byte[] src, int srcOffset, int srcSkip, int width, int height,
             byte[] dest, int destOffset, int destSkip) {
-        // Walks the whole src array two bytes at a time, keeping the first byte of each pair; dest
-        // must hold at least (src.length + 1) / 2 bytes, e.g. 8 for 16.
+        // Keeps the first byte of each two-byte pixel, row by row.
         final int BYTES_PER_PIXEL = 2;
-        int destIndex = 0;
-        for (int x = 0; x < src.length; x += BYTES_PER_PIXEL) {
-            dest[destIndex++] = src[x];
+        for (int line = 0; line < height; line++) {
+            int sourceIndex = srcOffset + srcLineSize * line;
+            int destIndex = destOffset + destSkip * line;
+            for (int x = 0; x < width; x++) {
+                dest[destIndex++] = src[sourceIndex + x * BYTES_PER_PIXEL];
+            }
         }
     }
 }
