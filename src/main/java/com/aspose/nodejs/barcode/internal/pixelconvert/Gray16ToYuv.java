@@ -14,15 +14,18 @@ public class Gray16ToYuv extends PixelLineConverter {
     protected void convertLine(byte[] src, int srcOffset, int srcSkip, int width, int height,
             byte[] dest, int destOffset, int destSkip) {
         final int BYTES_PER_PIXEL = 2;
-        // Covers the whole src array, not one row, and ignores offsets and height; dest needs
-        // three bytes per two source bytes, e.g. 12 for 8.
-        int destIndex = 0;
-        for (int x = 0; x < src.length; x += BYTES_PER_PIXEL) {
-            dest[destIndex] = src[x];
-            // 255 & 128 is 128, the mid-scale chroma value, so both U and V stay neutral.
-            dest[destIndex + 1] = (byte) (255 & 128);
-            dest[destIndex + 2] = (byte) (255 & 128);
-            destIndex += 3;
+        // Row by row, the first byte of each two-byte pixel becomes Y, followed by two chroma
+        // bytes.
+        for (int line = 0; line < height; line++) {
+            int sourceIndex = srcOffset + srcLineSize * line;
+            int destIndex = destOffset + destSkip * line;
+            for (int x = 0; x < width; x++) {
+                dest[destIndex] = src[sourceIndex + x * BYTES_PER_PIXEL];
+                // 255 & 128 is 128, the mid-scale chroma value, so both U and V stay neutral.
+                dest[destIndex + 1] = (byte) (255 & 128);
+                dest[destIndex + 2] = (byte) (255 & 128);
+                destIndex += 3;
+            }
         }
     }
 }
