@@ -13,13 +13,15 @@ public class Gray8ToYuv extends PixelLineConverter {
     @Override
     protected void convertLine(byte[] src, int srcOffset, int srcSkip, int width, int height,
             byte[] dest, int destOffset, int destSkip) {
-        // Converts the whole src array rather than one row; each byte becomes Y plus two 128
-        // chroma bytes, so dest needs 3 * src.length bytes, e.g. 30 for 10.
-        int destIndex = 0;
-        for (int x = 0; x < src.length; x++) {
-            dest[destIndex++] = src[x];
-            dest[destIndex++] = (byte) (255 & 128);
-            dest[destIndex++] = (byte) (255 & 128);
+        // Row by row, each byte becomes Y plus two 128 chroma bytes.
+        for (int line = 0; line < height; line++) {
+            int sourceIndex = srcOffset + srcLineSize * line;
+            int destIndex = destOffset + destSkip * line;
+            for (int x = 0; x < width; x++) {
+                dest[destIndex++] = src[sourceIndex + x];
+                dest[destIndex++] = (byte) (255 & 128);
+                dest[destIndex++] = (byte) (255 & 128);
+            }
         }
     }
 }
