@@ -222,7 +222,7 @@ public class LineLayout extends LayoutElement
 
 			if (layout.getOptions().isDirectionVertical())
 			{
-				newTransform.translate(y + getTracking(), -(x + getSpacing()) + segment.getOffset());
+				newTransform.translate(y + getTracking() + segment.getOffset(), -(x + getSpacing()));
 			}
 			else
 			{
@@ -248,7 +248,7 @@ public class LineLayout extends LayoutElement
 
 			if (layout.getOptions().isDirectionVertical())
 			{
-				newTransform.translate(y + getTracking(), -(x + getSpacing()) + segment.getOffset());
+				newTransform.translate(y + getTracking() + segment.getOffset(), -(x + getSpacing()));
 			}
 			else
 			{
