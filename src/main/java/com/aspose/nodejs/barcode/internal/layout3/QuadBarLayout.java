@@ -17,8 +17,8 @@ public class QuadBarLayout extends BarcodeLayoutBase2 {
    @Override
    protected int[] computeModuleSizes(int packet, int vertical, AutoSizeMode autoSize) {
       int moduleHeight = packet;
-      // Each whitespace-separated token is one row. The count must be 1 + 4k, or the loop below
-      // writes past the array.
+      // Each whitespace-separated token is one row. With a count other than 1 + 4k, the rows of
+      // the last incomplete group keep height 0.
       int barCount = StringUtil.splitWhitespace(this.data).length;
       int textVertical = (int)MathHelper.roundToEven((float)packet * this.context.getGraphicsStyle().getAspectRatio());
       if (autoSize != AutoSizeMode.NONE) {
@@ -37,7 +37,7 @@ public class QuadBarLayout extends BarcodeLayoutBase2 {
       heights[0] = textVertical;
 
       // After the first text row, each group holds three module rows and then a text row.
-      for(int i = 1; i < barCount; i += 4) {
+      for(int i = 1; i + 3 < barCount; i += 4) {
          heights[i] = moduleHeight;
          heights[i + 1] = moduleHeight;
          heights[i + 2] = moduleHeight;
