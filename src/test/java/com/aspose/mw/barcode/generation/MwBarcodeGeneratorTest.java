@@ -209,4 +209,13 @@ class MwBarcodeGeneratorTest {
         MwBarcodeException e = assertThrows(MwBarcodeException.class, () -> generate(new MwBarcodeGenerator(QR, ""), PNG));
         assertTrue(e.getMessage().contains("Codetext can't be empty."));
     }
+
+    @Test
+    void aPatchCodePageLeavesTheCodetextLocationAsSet() throws Exception {
+        MwBarcodeGenerator generator = new MwBarcodeGenerator(60, "Patch T"); // PatchCode
+        generator.getParameters().getBarcode().getPatchCode().setPatchFormat(1); // A4
+        int location = generator.getParameters().getBarcode().getCodeTextParameters().getLocation();
+        generate(generator, PNG);
+        assertEquals(location, generator.getParameters().getBarcode().getCodeTextParameters().getLocation());
+    }
 }
