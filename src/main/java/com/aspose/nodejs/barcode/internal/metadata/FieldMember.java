@@ -77,26 +77,27 @@ public class FieldMember extends FieldInfo
 		}
 		try
 		{
-			// An inaccessible field is opened only for this read and closed in finally, so the
-			// Field's flag is unchanged afterwards even when get throws.
+			// For an inaccessible field, a private copy is opened only for this read and closed in
+			// finally, so the shared Field's flag never changes, even while other threads read it.
 			if (field.isAccessible())
 			{
 				return field.get(obj);
 			} else
 			{
-				field.setAccessible(true);
+				Field copy = field.getDeclaringClass().getDeclaredField(field.getName());
+				copy.setAccessible(true);
 				try
 				{
-					return field.get(obj);
+					return copy.get(obj);
 				} finally
 				{
-					field.setAccessible(false);
+					copy.setAccessible(false);
 				}
 			}
 		} catch (IllegalArgumentException e)
 		{
 			throw new ArgumentException("The method is neither declared nor inherited by the class of obj");
-		} catch (IllegalAccessException e)
+		} catch (IllegalAccessException | NoSuchFieldException e)
 		{
 			throw new FieldAccessException("The caller does not have permission to access this field");
 		}
