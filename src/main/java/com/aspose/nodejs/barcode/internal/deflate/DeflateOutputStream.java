@@ -32,11 +32,11 @@ public class DeflateOutputStream extends ColorProfile
 
     @Override
     public boolean canRead() {
-        return this.out.canRead(); }
+        return false; }
 
     @Override
     public boolean canSeek() {
-        return this.out.canSeek(); }
+        return false; }
 
     @Override
     public boolean canWrite() {
