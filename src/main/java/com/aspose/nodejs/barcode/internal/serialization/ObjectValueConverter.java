@@ -28,12 +28,12 @@ public class ObjectValueConverter implements ValueConverter {
     }
 
     /**
-     * Goes through ObjectConverter.toSByte. toByteLenient is the variant that uses toByte.
+     * Goes through ObjectConverter.toByte. toByteLenient is the variant that uses toSByte.
      */
     public byte toByte(Object value) {
         if (value == null)
             throw new ArgumentNullException("value is null.");
-        return ObjectConverter.toSByte(value);
+        return ObjectConverter.toByte(value);
 
     }
 
@@ -93,13 +93,13 @@ public class ObjectValueConverter implements ValueConverter {
     }
 
     /**
-     * Same null rule as the other methods, but converts through ObjectConverter.toByte.
+     * Same null rule as the other methods, but converts through ObjectConverter.toSByte.
      */
     @Internal(enabled = false)
     public byte toByteLenient(Object value) {
         if (value == null)
             throw new ArgumentNullException("value is null.");
-        return ObjectConverter.toByte(value);
+        return ObjectConverter.toSByte(value);
     }
 
     /**
