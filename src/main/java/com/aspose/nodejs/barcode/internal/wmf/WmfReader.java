@@ -458,10 +458,10 @@ public final class WmfReader {
                             result = new com.aspose.nodejs.barcode.internal.metafile3.ArcRecord();
                             break;
                         case 2074:
-                            result = new com.aspose.nodejs.barcode.internal.metafile3.PieRecord();
+                            result = new com.aspose.nodejs.barcode.internal.metafile3.ChordRecord();
                             break;
                         case 2096:
-                            result = new com.aspose.nodejs.barcode.internal.metafile3.ChordRecord();
+                            result = new com.aspose.nodejs.barcode.internal.metafile3.PieRecord();
                             break;
                         case 2338:
                         	result = new com.aspose.nodejs.barcode.internal.metafile3.BitmapRecord();
