@@ -612,6 +612,10 @@ public final class EmfMetafile extends Metafile
             // A render failure yields null instead of an exception.
             return null;
         }
+        finally
+        {
+            graphics2D.dispose();
+        }
 
         return image;
     }
