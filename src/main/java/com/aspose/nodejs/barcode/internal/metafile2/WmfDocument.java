@@ -718,6 +718,9 @@ public final class WmfDocument extends Metafile
             // A rendering failure returns null instead of throwing.
             return null;
         }
+        finally {
+            graphics.dispose();
+        }
     }
 
     /**
