@@ -6,7 +6,7 @@ import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 /**
  * Full QR loop: mode 0 reads a 4-bit indicator, data decoders return 0 to read the next, and -1
- * ends.
+ * ends; a -1 from a byte or kanji segment, whose count runs past the data, rejects the stream.
  */
 public class QrParser extends BitStreamParser {
     private int symbolCount;
@@ -50,9 +50,11 @@ public class QrParser extends BitStreamParser {
         int totalParsed = 0;
         while (0 < bitBuffer.remaining()) {
             if (-1 == currentMode)break;
+            int segmentMode = currentMode;
             ModeDecoder decoder = this.modes.lookup(currentMode);
             if (decoder == null)return null;
             currentMode = decoder.decode(bitBuffer, state);
+            if ((3 == segmentMode || 4 == segmentMode) && -1 == currentMode)return null;
             // The decoder instance is shared across parses, so its header is copied out after each
             // call, and the last header read wins.
             if (TypeUtil.is(decoder, StructuredAppendDecoder.class)) {
