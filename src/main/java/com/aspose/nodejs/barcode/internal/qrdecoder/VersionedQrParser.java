@@ -48,9 +48,11 @@ public class VersionedQrParser extends BitStreamParser {
         int totalParsed = 0;
         while (0 < bitBuffer.remaining()) {
             if (-1 == currentMode)break;
+            int segmentMode = currentMode;
             ModeDecoder decoder = this.modes.lookup(currentMode);
             if (decoder == null)return null;
             currentMode = decoder.decode(bitBuffer, state);
+            if ((3 == segmentMode || 4 == segmentMode) && -1 == currentMode)return null;
             totalParsed += 1;
         }
         // Flushes the trailing segment, which would otherwise be lost.
