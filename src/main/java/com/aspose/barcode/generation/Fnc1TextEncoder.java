@@ -75,8 +75,9 @@ public class Fnc1TextEncoder extends SegmentBuilder {
 	public void addFnc1Data(String value) {
 		boolean isValidate = false;
 		try {
-			// Only the upper bound is checked, so any integer up to 99 passes.
-			if (99 >= ObjectConverter.toInt32(value)) {
+			// Integers from 0 to 99 pass.
+			int number = ObjectConverter.toInt32(value);
+			if (0 <= number && 99 >= number) {
 				isValidate = true;
 			}
 		} catch (RuntimeException ex) {
