@@ -77,12 +77,7 @@ public class KeyValuePair extends AnnotatedBase implements Map.Entry {
         return TypeUtils.areEqual(destination.key, this.key) && TypeUtils.areEqual(destination.value, this.value);
     }
 
-    /**
-     * With assertions enabled, a null argument fails here with AssertionError before the identity
-     * checks run.
-     */
     public boolean equals(Object obj) {
-        assert (obj != null);
         if (TypeUtils.areSame(null, obj)) {
             return false;
         }

@@ -268,9 +268,6 @@ public class ArrayList2<T> implements ObjectCollection<T>, IEnumerable<T>
         }
         @Override
         public boolean equals(Object obj) {
-            // With assertions enabled, a null argument fails here. Without them, the next check
-            // returns false.
-            assert obj != null;
             if (TypeUtils.referenceEquals(null, obj)) {
                 return false;
             }

@@ -1882,10 +1882,6 @@ public class ObjectList<T> implements IList<T>, List<T> {
 
         public boolean equals(Object obj) {
 
-            // With assertions enabled a null argument fails here; otherwise the next check returns
-            // false.
-            assert (obj != null);
-
             if (TypeUtils.areSame(null, obj))
                 return false;
             if (TypeUtils.areSame(this, obj))
@@ -2015,8 +2011,6 @@ public class ObjectList<T> implements IList<T>, List<T> {
         }
 
         public boolean equals(Object obj) {
-
-            assert (obj != null);
 
             if (TypeUtils.areSame(null, obj))
                 return false;

@@ -47,9 +47,6 @@ public class DsaParameters extends AnnotatedBase {
 
 	@Override
 	public boolean equals(final Object other) {
-		// With assertions enabled a null argument fails here; otherwise the next check returns
-		// false.
-		assert other != null;
 		if (TypeUtils.areSame(null, other)) {
 			return false;
 		}

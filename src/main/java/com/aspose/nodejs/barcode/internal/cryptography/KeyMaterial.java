@@ -63,9 +63,6 @@ public class KeyMaterial extends AnnotatedBase {
 
     @Override
     public boolean equals(Object obj) {
-        // With assertions enabled, equals(null) fails here with AssertionError before any check
-        // runs.
-        assert obj != null;
         if (TypeUtils.areSame(null, obj)) {
             return false;
         }

@@ -40,9 +40,6 @@ public class HuffmanCode extends AnnotatedBase
 
     @Override
     public boolean equals(Object other) {
-        // With assertions enabled a null argument fails here. Otherwise the next line returns
-        // false.
-        assert other != null;
         if (TypeUtils.areSame((null), other)) return false;
         if (TypeUtils.areSame(this, other)) return true;
         if (!(other instanceof HuffmanCode)) return false;

@@ -64,9 +64,6 @@ public class Point3 extends AnnotatedBase {
 
     @Override
     public boolean equals(Object o) {
-        // With assertions enabled, a null argument fails here; with them off, the next check
-        // returns false.
-        assert o != null;
         if (TypeUtils.areSame(null, o))
             return false;
         if (TypeUtils.areSame(this, o))

@@ -254,9 +254,6 @@ public class Size extends AnnotatedBase {
 
     @Override
     public boolean equals(Object obj) {
-        // Callers must not pass null. With assertions enabled, null raises AssertionError instead
-        // of returning false.
-        assert obj != null;
         if (TypeUtils.areSame(null, obj))
             return false;
         if (TypeUtils.areSame(this, obj))

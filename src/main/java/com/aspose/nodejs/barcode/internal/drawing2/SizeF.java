@@ -242,7 +242,6 @@ public class SizeF extends AnnotatedBase {
      */
     @Override
     public boolean equals(Object obj) {
-        assert obj != null;
         if (TypeUtils.areSame(null, obj))
             return false;
         if (TypeUtils.areSame(this, obj))

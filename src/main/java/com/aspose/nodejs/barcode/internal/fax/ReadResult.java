@@ -33,8 +33,6 @@ public class ReadResult extends AnnotatedBase {
 
 	@Override
 	public boolean equals(Object obj) {
-		// With assertions on, a null argument fails here instead of returning false.
-		assert obj != null;
 		if (TypeUtils.areSame(null, obj))
 			return false;
 

@@ -168,10 +168,6 @@ public class PrefixSums {
 
         @Override
         public boolean equals(Object a) {
-            // When assertions are enabled, null fails this assert instead of reaching the false
-            // return below.
-            assert a != null;
-
             if (TypeUtils.areSame(null, a)) {
                 return false;
             }

@@ -38,7 +38,6 @@ class BitState extends AnnotatedBase {
     }
 
     public boolean equals(Object obj) {
-        assert obj != null;
         if (TypeUtils.areSame(null, obj)) return false;
         if (TypeUtils.areSame(this, obj)) return true;
         if (!(obj instanceof BitState)) return false;

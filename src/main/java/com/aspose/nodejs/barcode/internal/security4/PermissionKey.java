@@ -44,7 +44,6 @@ class PermissionKey extends AnnotatedBase  {
 
     @Override
     public boolean equals(Object obj) {
-        assert obj != null;
         if (TypeUtils.areSame(null, obj)) {
             return false;
         }

@@ -178,7 +178,6 @@ public class SecurityFrame extends AnnotatedBase  {
 
     @Override
     public boolean equals(Object obj) {
-        assert obj != null;
         if (TypeUtils.areSame(null, obj)) {
             return false;
         }

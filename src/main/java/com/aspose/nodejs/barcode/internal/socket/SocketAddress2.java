@@ -56,8 +56,6 @@ public class SocketAddress2 extends AnnotatedBase {
 
     @java.lang.Override
     public boolean equals(Object obj) {
-        // With assertions disabled a null argument still returns false through the next check.
-        assert obj != null;
         if (TypeUtils.areSame(null, obj)) {
             return false;
         }

@@ -31,9 +31,6 @@ public class ColorSetting extends AnnotatedBase {
     }
 
     public boolean equals(Object obj) {
-        // With assertions enabled, a null argument fails here. Otherwise the next check returns
-        // false.
-        assert obj != null;
         if (TypeUtils.areSame(null, obj)) {
             return false;
         }

@@ -38,7 +38,6 @@ public class SegmentBuffer extends AnnotatedBase {
     }
 
     public boolean equals(Object obj) {
-        assert obj != null;
         if (TypeUtils.areSame(null, obj)) {
             return false;
         }
