@@ -39,7 +39,7 @@ public class ImageCodec extends AnnotatedBase
 
 	public static ImageCodec getEmpty()
 	{
-		return EMPTY;
+		return EMPTY.copy();
 	}
 
 	public static ImageCodec empty()

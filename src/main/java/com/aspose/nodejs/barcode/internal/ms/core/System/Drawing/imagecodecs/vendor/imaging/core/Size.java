@@ -15,10 +15,6 @@ public class Size extends AnnotatedBase {
     static final String format = "{{Width={0}, Height={1}}}";
 
 
-    /**
-     * Shared instance returned by getEmpty. Because Size is mutable, setWidth or setHeight on it
-     * changes it for every caller.
-     */
     private static final Size empty = new Size();
     private int width;
     private int height;
@@ -53,7 +49,7 @@ public class Size extends AnnotatedBase {
     /// <value></value>
     /// A <see cref="Size"/> with no height or width.
     public static Size getEmpty() {
-        return empty;
+        return empty.copy();
     }
 
     ///

@@ -55,8 +55,7 @@ public class SizeF extends AnnotatedBase {
     /// <value></value>
     /// A <see cref="SizeF"/> with no height or width.
     public static SizeF getEmpty() {
-        // Returns the same shared instance on every call, so mutating it affects every caller.
-        return empty;
+        return empty.copy();
     }
 
     ///
