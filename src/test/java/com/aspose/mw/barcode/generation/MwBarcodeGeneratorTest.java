@@ -10,6 +10,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Base64;
 
@@ -40,6 +42,19 @@ class MwBarcodeGeneratorTest {
         assertNotNull(image);
         // start, at least 6 symbol characters, check character: 3 bars each; stop: 4 bars
         assertTrue(barsInRow(image, image.getHeight() / 3) >= 3 * 8 + 4);
+    }
+
+    @Test
+    void leavesNoImageCacheFileOpenAfterDrawing() throws Exception {
+        Path cache = Files.createTempDirectory("cache");
+        ImageIO.setCacheDirectory(cache.toFile());
+        try {
+            generate(new MwBarcodeGenerator(QR, "Hello"), PNG);
+            assertArrayEquals(new String[0], cache.toFile().list());
+        } finally {
+            ImageIO.setCacheDirectory(null);
+            cache.toFile().delete();
+        }
     }
 
     @Test
