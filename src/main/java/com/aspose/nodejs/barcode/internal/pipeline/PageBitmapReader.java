@@ -279,6 +279,7 @@ public class PageBitmapReader implements Disposable2
 			MemoryHelper.copyPointerToBytes(data.getScan0(), regionImage.pixels, 0, length);
 		} finally {
 			canvas.unlockBits(data);
+			canvas.dispose();
 		}
 		return regionImage;
 	}
