@@ -77,8 +77,8 @@ public class PngImageReader extends ImageReader
             // as a failed read.
             this.checkInputSet();
 
-            // The whole stream is copied into memory first. If the input is null or the copy
-            // fails, the reader gets null.
+            // The whole stream is copied into memory first. If the input is null, the reader gets
+            // null; if the copy fails, an exception carrying the cause is thrown.
             this.pngReader = new com.aspose.nodejs.barcode.internal.pngcodec.SegmentPair(toInputStream((javax.imageio.stream.ImageInputStream)this.input), "pnginput");
             this.pngReader.readHeader();
 
@@ -518,7 +518,7 @@ public class PngImageReader extends ImageReader
 
     /**
      * Reads everything from the current position to the end. It returns null when the stream is
-     * null or a read fails.
+     * null and throws when a read fails.
      */
     private static java.io.InputStream toInputStream(javax.imageio.stream.ImageInputStream iis)
     {
@@ -550,7 +550,7 @@ public class PngImageReader extends ImageReader
         }
         catch (java.io.IOException e)
         {
-        	return null;
+        	throw new IllegalStateException("Failed to read PNG input", e);
         }
     }
 }
