@@ -309,7 +309,7 @@ public class TiffReader implements ImageConverter {
         for (int i = primaryEntries.length - 1, j = 0; i >= j; i--) {
             if (TypeUtil.toUInt16(Integer.valueOf(primaryEntries[i].getTag()), 8) == TypeUtil.toUInt16(Integer.valueOf(tag), 8)) {
                 TiffEntry gpsEntry = primaryEntries[i];
-                if (TypeUtil.toUInt32(Long.valueOf(gpsEntry.getCount()), 10) == 1 || (TypeUtils.getTypeOf(gpsEntry) == TypeUtil.typeOf(UIntArrayTag.class))) {
+                if (TypeUtil.toUInt32(Long.valueOf(gpsEntry.getCount()), 10) > 0 && (TypeUtils.getTypeOf(gpsEntry) == TypeUtil.typeOf(UIntArrayTag.class))) {
                     long offset = (long) TypeUtil.toInt64(TypeUtil.castTo(primaryEntries[i].getValue(), long[].class)[0], 10);
 
                     if (offset <= tiff.getLength()) {
