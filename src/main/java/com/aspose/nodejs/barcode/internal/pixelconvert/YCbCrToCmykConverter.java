@@ -28,56 +28,51 @@ public class YCbCrToCmykConverter extends PixelLineConverter
 	@Override
 	protected void convertLine(byte[] srcRawData, int srcOffset, int srcStride, int width, int rows, final byte[] dstException, int dstOffset, int dstStride)
 	{
-		int src_data = 0;
-		int dst_data = 0;
-
 		// Walks width pixels in each of rows lines. A line starts at srcOffset plus the row times
 		// srcLineSize in srcRawData and at dstOffset plus the row times dstStride in dstException;
 		// srcStride is not used.
-		for (int p = 0; p < width * rows; p++)
+		for (int row = 0; row < rows; row++)
 		{
-			if (p % width == 0)
+			for (int x = 0, src_data = srcOffset + row * srcLineSize, dst_data = dstOffset + row * dstStride; x < width; x++)
 			{
-				src_data = srcOffset + (p / width) * srcLineSize;
-				dst_data = dstOffset + (p / width) * dstStride;
+				short y = (short) (srcRawData[src_data++] & 0xFF);
+				short cb = (short) (srcRawData[src_data++] & 0xFF);
+				short cr = (short) (srcRawData[src_data++] & 0xFF);
+
+				float red = (float) (y + 1.402 * (cr - 128));
+				float green = (float) (y - 0.34414 * (cb - 128) - 0.71414 * (cr - 128));
+				float blue = (float) (y + 1.772 * (cb - 128));
+
+				float invRed = 1 - red / 255F;
+				float invGreen = 1 - green / 255F;
+				float invBlue = 1 - blue / 255F;
+
+				// k is the smallest inverted channel, capped at 1, which makes it 1 - max(red, green,
+				// blue) / 255.
+				float k = MathHelper.min(MathHelper.min(MathHelper.min(1, invRed), invGreen), invBlue);
+				float c, m, yy;
+
+				// When k is about 1 (black), 1 - k is about 0, so c, m and yy are set to zero instead
+				// of being divided by it.
+				if (MathHelper.abs(k - 1.0F) < .001)
+					c = m = yy = 0.0F;
+				else
+				{
+					c = (invRed - k) / (1 - k);
+					m = (invGreen - k) / (1 - k);
+					yy = (invBlue - k) / (1 - k);
+
+				}
+
+				// 255 * (1 - c) * (1 - k) reduces to the red value, and the next two bytes likewise to
+				// green and blue. The cast truncates after the clamp.
+				dstException[dst_data++] = (byte) MathHelper.max(0, MathHelper.min(255.0F, 255 * (1 - c) * (1 - k)));
+				dstException[dst_data++] = (byte) MathHelper.max(0, MathHelper.min(255.0F, 255 * (1 - m) * (1 - k)));
+				dstException[dst_data++] = (byte) MathHelper.max(0, MathHelper.min(255.0F, 255 * (1 - yy) * (1 - k)));
+				// 255 * (1 - k) is the largest of red, green and blue, floored at 0. Red 255, green 0,
+				// blue 0 give the four bytes 255, 0, 0, 255.
+				dstException[dst_data++] = (byte) MathHelper.max(0, MathHelper.min(255.0F, 255 * (1 - k)));
 			}
-			short y = (short) (srcRawData[src_data++] & 0xFF);
-			short cb = (short) (srcRawData[src_data++] & 0xFF);
-			short cr = (short) (srcRawData[src_data++] & 0xFF);
-
-			float red = (float) (y + 1.402 * (cr - 128));
-			float green = (float) (y - 0.34414 * (cb - 128) - 0.71414 * (cr - 128));
-			float blue = (float) (y + 1.772 * (cb - 128));
-
-			float invRed = 1 - red / 255F;
-			float invGreen = 1 - green / 255F;
-			float invBlue = 1 - blue / 255F;
-
-			// k is the smallest inverted channel, capped at 1, which makes it 1 - max(red, green,
-			// blue) / 255.
-			float k = MathHelper.min(MathHelper.min(MathHelper.min(1, invRed), invGreen), invBlue);
-			float c, m, yy;
-
-			// When k is about 1 (black), 1 - k is about 0, so c, m and yy are set to zero instead
-			// of being divided by it.
-			if (MathHelper.abs(k - 1.0F) < .001)
-				c = m = yy = 0.0F;
-			else
-			{
-				c = (invRed - k) / (1 - k);
-				m = (invGreen - k) / (1 - k);
-				yy = (invBlue - k) / (1 - k);
-
-			}
-
-			// 255 * (1 - c) * (1 - k) reduces to the red value, and the next two bytes likewise to
-			// green and blue. The cast truncates after the clamp.
-			dstException[dst_data++] = (byte) MathHelper.max(0, MathHelper.min(255.0F, 255 * (1 - c) * (1 - k)));
-			dstException[dst_data++] = (byte) MathHelper.max(0, MathHelper.min(255.0F, 255 * (1 - m) * (1 - k)));
-			dstException[dst_data++] = (byte) MathHelper.max(0, MathHelper.min(255.0F, 255 * (1 - yy) * (1 - k)));
-			// 255 * (1 - k) is the largest of red, green and blue, floored at 0. Red 255, green 0,
-			// blue 0 give the four bytes 255, 0, 0, 255.
-			dstException[dst_data++] = (byte) MathHelper.max(0, MathHelper.min(255.0F, 255 * (1 - k)));
 		}
 	}
 
