@@ -132,7 +132,7 @@ public final class StringIndex {
     private static int tableSizeFor(int cap) {
         // Larger requests are pinned at 2^30. The assert runs only when assertions are enabled.
         if (cap < HALF_MAX_CAPACITY) {
-            return Integer.highestOneBit(cap) << 2;
+            return Integer.highestOneBit(Math.max(cap, 1)) << 2;
         } else {
             assert cap < MAX_CAPACITY : "collection too large";
             return MAX_CAPACITY;
