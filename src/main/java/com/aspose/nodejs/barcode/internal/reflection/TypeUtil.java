@@ -230,6 +230,12 @@ public final class TypeUtil {
      * A checked conversion: a negative source fails with OverflowException.
      */
     public static long toLongChecked(Object value, int code) {
+        if (isReal(code)) {
+            double d = real(value, code);
+            if (Double.isNaN(d) || d >= (double) Long.MAX_VALUE || d < (double) Long.MIN_VALUE) {
+                throw new OverflowException("Value was either too large or too small for an Int64.");
+            }
+        }
         long x = integral(value, code);
         if (x < 0 && code != 5 && code != 7 && code != 9 && code != 11 && !isReal(code)) {
             throw new OverflowException("Value was either too large or too small for an Int64.");
