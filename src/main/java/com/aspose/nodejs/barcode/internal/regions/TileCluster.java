@@ -170,6 +170,8 @@ class TileCluster implements Bounded {
      */
     public void addTile(Tile tile) {
         getTiles().addItem(tile);
+        bounds = Rect.EMPTY.copy();
+        scaledBounds = Rect.EMPTY.copy();
         setWeight(getWeight() + tile.getWeight());
         // Threshold is the running mean, e.g. weights 3 and 5 give total 8 and threshold 4. The
         // list is never empty here because a tile was just added.
@@ -319,11 +321,8 @@ class TileCluster implements Bounded {
      */
     @Override
     public int hashCode() {
-        // XOR of geometry and tile count; the weight does not take part.
+        // Tile count only, matching equals; geometry and weight do not take part.
         int hash = 0x11;
-        hash ^= getFirst();
-        hash ^= getWidth();
-        hash ^= getHeight();
         return hash ^ getTiles().size();
     }
 }
