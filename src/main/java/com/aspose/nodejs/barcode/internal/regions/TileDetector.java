@@ -182,6 +182,7 @@ public class TileDetector implements ResultsProvider {
             // Confidence is average score inside the region
             float confidence = dirMaxScore / next.getTiles().size();
             if (confidence < MIN_SCORE) {
+                continue;
             }
             final float dirAngle = computeAngleScore(tileScores, dirMaxIndex);
             Rect cropped = next.getScaledBounds(imageWidth);
@@ -276,7 +277,7 @@ public class TileDetector implements ResultsProvider {
             // Same as sa > union - sa with union = ea + ca - sa, e.g. areas 100 and 100: overlap
             // 70 merges (70 > 60), overlap 60 does not (60 > 80 fails).
             if (sa > ea + ca - sa * 2) {
-                next.bounds = Rect.intersect(next.bounds, compared.bounds);
+                next.bounds = Rect.union(next.bounds, compared.bounds);
                 next.margin = (next.margin + compared.margin) / 2;
                 // Only the first matching detection absorbs the new one.
                 return;
