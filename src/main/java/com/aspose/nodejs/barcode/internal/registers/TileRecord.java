@@ -15,7 +15,7 @@ public class TileRecord extends AbstractValueRecord
 
     public final boolean isEnabled()
     {
-        return (getFlags() & 0x80) > 0;
+        return (getFlags() & 0x8000) != 0;
     }
 
     /**
