@@ -23,7 +23,7 @@ public class ValueField extends HeaderBase
 
     public final void setValue(short value)
     {
-        if (1000 >= value && value <= 2200)
+        if (value >= 0 && value <= 0xFFF)
         {
             // The lower 12 bits are cleared first, so the OR below cannot merge the new value with
             // the old one.
