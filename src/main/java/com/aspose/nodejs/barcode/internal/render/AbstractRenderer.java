@@ -201,8 +201,8 @@ public abstract class AbstractRenderer implements Graphics2, Renderable {
     public void drawStrokeRect(Stroke2 brush, RectangleF rect) {
         // A Stroke2 that is not a PenStroke fails here with ClassCastException.
         PenStroke stroke = (PenStroke) brush;
-        getTarget().drawRectangle(stroke.getPen(), rect.getX(), rect.getY(),
-                rect.getWidth(), rect.getHeight());
+        getTarget().drawRectangle(stroke.getPen(), rect.getX() * scale, rect.getY(),
+                rect.getWidth() * scale, rect.getHeight());
     }
 
     /**
