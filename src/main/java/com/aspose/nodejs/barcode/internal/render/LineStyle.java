@@ -44,7 +44,7 @@ public class LineStyle {
     
 	@Override
 	public boolean equals(Object obj) {
-		if (null != obj)
+		if (obj instanceof LineStyle)
 			return dashed == (TypeUtil.castTo(obj, LineStyle.class)).getDashed();
 		else
 		    return false;
