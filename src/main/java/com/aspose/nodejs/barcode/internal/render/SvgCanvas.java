@@ -488,8 +488,8 @@ public class SvgCanvas implements Graphics2, Disposable2 {
         // Marked closed before anything is written, so a failed write is not retried by close().
         closed = true;
 
-        for (int i = 0; i < transforms.size(); i++) {
-            writer.writeEndElement();
+        while (transforms.size() > 0) {
+            closeGroup();
         }
 
         transforms.clear();
@@ -708,9 +708,10 @@ public class SvgCanvas implements Graphics2, Disposable2 {
         } else {
             String result = CssColors.toCssString(color, colorMode);
 
-            // A colour whose hex string matches the default is not written; for fill, the outer
+            // A fill whose hex string matches the default is not written, since the outer
             // group's fill attribute already supplies it.
-            if (!StringUtil.equalsOrdinal(color.toHexString(), defaultColor.toHexString())) {
+            if (!StringUtil.equalsOrdinal(colorAttribute, "fill")
+                    || !StringUtil.equalsOrdinal(color.toHexString(), defaultColor.toHexString())) {
                 writer.writeAttributeString(colorAttribute, result);
             }
 
