@@ -75,14 +75,14 @@ public class SvgTransform {
 			return StringUtil.format("scale({0}, {1})", new Object[]{SvgNumbers.formatDouble(this.x), SvgNumbers.formatDouble(this.y)});
 		case TransformType.ROTATE:
 			// A nonzero y forces the three-argument form. With y zero, x alone decides between
-			// rotate(a) and rotate(a, x).
+			// rotate(a) and rotate(a, x, 0).
 			if (this.y != 0.0F)
 			    return StringUtil.format("rotate({0}, {1}, {2})", new Object[]{SvgNumbers.formatDouble(this.angle), SvgNumbers.formatDouble(this.x), SvgNumbers.formatDouble(this.y)});
 			
 			if (this.x == 0.0F)
 				return StringUtil.format("rotate({0})", new Object[]{SvgNumbers.formatDouble(this.angle)});
 			
-			return StringUtil.format("rotate({0}, {1})", new Object[]{SvgNumbers.formatDouble(this.angle), SvgNumbers.formatDouble(this.x)});
+			return StringUtil.format("rotate({0}, {1}, {2})", new Object[]{SvgNumbers.formatDouble(this.angle), SvgNumbers.formatDouble(this.x), SvgNumbers.formatDouble(this.y)});
 		}
 		return null;
 	}
