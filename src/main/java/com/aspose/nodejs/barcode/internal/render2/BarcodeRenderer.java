@@ -181,6 +181,7 @@ public class BarcodeRenderer {
         com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer g = com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer.fromImage(bitmap);
         g.getGraphics2().setPaint(new BarcodeTexturePaint(texture, fillPath));
         g.getGraphics2().fill(new Rectangle(0, 0, size.getWidth(), size.getHeight()));
+        g.dispose();
         return bitmap;
     }
 
@@ -192,6 +193,7 @@ public class BarcodeRenderer {
         g.getGraphics2().setPaint(new Color(0, 0, 0, 255));
         Shape clipPath = paintSource.transformShape(null, w);
         g.getGraphics2().fill(clipPath);
+        g.dispose();
         return bitmap;
     }
 
