@@ -203,7 +203,7 @@ public class PathPainter extends TransformedRenderer
 	{
 		if (ss.getLayers().size() > 1)
 		{
-
+			return true;
 		}
 		return false;
 	}
@@ -331,7 +331,7 @@ public class PathPainter extends TransformedRenderer
 	{
 		double n2 = affineTransform.getScaleX();
 		double n3 = affineTransform.getScaleY();
-		if (n2 == 1.0 || n3 == 1.0)
+		if (n2 == 1.0 && n3 == 1.0)
 		{
 			return n;
 		}
