@@ -20,6 +20,7 @@ class ClipRenderer extends MaskRenderer {
         // out partly transparent.
         fillGraphics.setComposite(AlphaComposite.DstIn);
         fillGraphics.drawImage(mask.getBufferedImage(), 0, 0, null);
+        fillGraphics.dispose();
         // Drawn at 0,0 because both bitmaps are sized and placed like the surface.
         this.surface.getGraphics2().drawImage(fill.getBufferedImage(), 0, 0, null);
     }
