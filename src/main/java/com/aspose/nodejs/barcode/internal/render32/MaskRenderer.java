@@ -44,6 +44,7 @@ abstract class MaskRenderer extends ShapeRenderer {
         (new GraphicsState(this.surface, null, false)).applyTo(renderer);
         // The mask holds only the stroked outline of the shape, not its interior.
         renderer.drawPath(new Pen(Color2.fromArgb(-16777216)), GraphicsPath.fromObject(shape));
+        renderer.dispose();
         return bitmap;
     }
 
@@ -54,6 +55,7 @@ abstract class MaskRenderer extends ShapeRenderer {
         // The fill covers the whole padded bounding box, and the mask decides which of these
         // pixels survive.
         renderer.fillRectangle(this.brush, this.toRect(shape));
+        renderer.dispose();
         return bitmap;
     }
 
