@@ -147,9 +147,13 @@ public class SymbolRenderer extends MaskedFillPainter {
         // 2498570 is the 32bpp ARGB pixel format
         Bitmap image = new Bitmap(size.getWidth(), size.getHeight(), 2498570);
         GraphicsRenderer renderer = GraphicsRenderer.fromImage(image);
-        renderer.getGraphics2().setRenderingHints(context.graphics.getRenderingHints());
-        renderer.getGraphics2().setPaint(new Color(0, 0, 0, 255));
-        renderer.getGraphics2().fill(context.mapper.transformShape(null, shape));
+        try {
+            renderer.getGraphics2().setRenderingHints(context.graphics.getRenderingHints());
+            renderer.getGraphics2().setPaint(new Color(0, 0, 0, 255));
+            renderer.getGraphics2().fill(context.mapper.transformShape(null, shape));
+        } finally {
+            renderer.dispose();
+        }
         return image;
     }
 
