@@ -53,10 +53,10 @@ class BlockReplicator implements ByteScaler {
                 }
             }
 
-            // When k exceeds 1, row col is copied into the next workingHeight - 1 rows, and col
+            // When k exceeds 1, row col is copied into the next k - 1 rows, and col
             // moves past them.
             if (k > 1) {
-                for (int i2 = 1; i2 < this.workingHeight; i2++) {
+                for (int i2 = 1; i2 < k; i2++) {
                     ArrayCopier.copyBytes(as, col * length, as, (col + 1) * length, this.component.componentId * 8 * (this.component.getHorizontalSampling() & 255));
 
                     col++;
