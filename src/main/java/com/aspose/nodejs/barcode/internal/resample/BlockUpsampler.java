@@ -57,15 +57,15 @@ class BlockUpsampler implements ByteScaler {
 
             int k1 = 0;
 
-            // l1 and i2 start out equal, so the first two outputs use the first column on both
-            // sides.
+            // l1 holds the first column and i2 the second, so the first two outputs blend the
+            // first column with its right neighbour.
             int l1 = 3 * (data[k * l + k1] & 255) + (data[j * l + k1] & 255);
 
-            int i2 = 3 * (data[k * l + k1] & 255) + (data[j * l + k1] & 255);
+            int i2 = 3 * (data[k * l + k1 + 1] & 255) + (data[j * l + k1 + 1] & 255);
 
             int n2;
 
-            k1++;
+            k1 += 2;
             out[0][l * n + j1] = (byte) ((((4 * l1 + 8) >> 4)));
             j1 ++;
             out[0][l * n + j1] = (byte) ((((3 * l1 + i2 + 7) >> 4)));
