@@ -321,7 +321,7 @@ class VersionInfo extends Resource
 			padToDword(writer);
 
 			// struct VS_FIXEDFILEINFO begins at 40
-			writer.write(signature);
+			writer.writeInt((int)signature);
 			writer.writeInt(structVersion);
 			writer.writeInt((int)(fileVersionBits >> 32));
 			writer.writeInt((int)(fileVersionBits & 0xffffffff)); // dwFileVersionL
