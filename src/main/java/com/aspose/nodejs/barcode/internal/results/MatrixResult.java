@@ -49,6 +49,7 @@ public class MatrixResult extends PlainResult {
         height = previous.height;
         padding = previous.padding;
         filled = previous.filled;
+        enabled = previous.enabled;
         bordered = previous.bordered;
 
     }
