@@ -49,7 +49,7 @@ public class BlockUpsampler implements ComponentFilter {
                 int pixel = data[0][componentIndex][y * w + x2];
 
                 // Spread the value out to the corresponding pixels in the new array
-                for (int replication = s.getSamplingHigh() & 255; replication > 0; replication--) {
+                for (int replication = horizontalRatio; replication > 0; replication--) {
                     output[y2 * rowSize + x] = (byte)pixel;
                     x++;
                 }
@@ -57,11 +57,11 @@ public class BlockUpsampler implements ComponentFilter {
 
             // If the image needs to be replicated in the vertical direction, duplicate the current row
             if (verticalRatio > 1) {
-                // Copies each row into the next one height-1 times, so every copy is taken from
+                // Copies each row into the next one verticalRatio-1 times, so every copy is taken from
                 // the row just written. y2 moves past the copies, and the loop header then
                 // advances it once more.
-                for (int replication = 1; replication < height; replication++) {
-                    ByteArrayUtil.copyBytes(output, y2 * rowSize, output, (y2 + 1) * rowSize, s.width * 8 * (s.getSamplingHigh() & 255));
+                for (int replication = 1; replication < verticalRatio; replication++) {
+                    ByteArrayUtil.copyBytes(output, y2 * rowSize, output, (y2 + 1) * rowSize, rowSize);
                     y2++;
                 }
             }
