@@ -70,6 +70,7 @@ public class TriangleUpsampler implements ComponentFilter {
             // A weights the current row 3:1 against the reference row, so it is 16 times a pixel
             // value after the final >> 4. For example, 100 and 100 give A=400.
             int A = 3 * (input[componentIndex][row * stride + x2] & 255) + (input[componentIndex][referenceRow * stride + x2] & 255);
+            x2++;
             int B = 3 * (input[componentIndex][row * stride + x2] & 255) + (input[componentIndex][referenceRow * stride + x2] & 255);
             x2++;
 
