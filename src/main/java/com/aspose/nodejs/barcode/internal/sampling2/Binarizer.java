@@ -210,9 +210,9 @@ public class Binarizer
 	// pixels are weighted by their distance to the nearest region border
 	private static double weightedMean(Rect r, ByteBitmap src)
 	{
-		int top = r.getY() + 1;
-		int bottom = MathHelper.min(src.height, r.getBottom()) - 1;
-		int left = r.getX() + 1;
+		int top = r.getY();
+		int bottom = MathHelper.min(src.height, r.getBottom());
+		int left = r.getX();
 		int right = MathHelper.min(src.width, r.getRight());
 
 		int weightSum = 0;
