@@ -47,10 +47,10 @@ public class CellGridMapper {
     }
 
     public static void fillInteriorGaps(CellGrid grid) {
-        // Rows 0 and 1 and columns 0 and 1 are never changed here. As in fillGaps, nearest values
+        // Every row and column is visited here. As in fillGaps, nearest values
         // read only flagged coordinates, so visiting order does not matter.
-        for (int y = 2; y < grid.height; y++) {
-            for (int x = 2; x < grid.width; x++) {
+        for (int y = 0; y < grid.height; y++) {
+            for (int x = 0; x < grid.width; x++) {
                 Cell cell = grid.getCell(x, y);
                 if (!cell.blocked || !cell.visited) {
                     if (!cell.blocked) {
