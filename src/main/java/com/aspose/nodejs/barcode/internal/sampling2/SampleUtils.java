@@ -256,9 +256,9 @@ public class SampleUtils {
                     truncatedLengths.add(0);
                 }
                 truncatedLengths.set(truncatedLengths.getCount() - 1, (Integer) truncatedLengths.get(truncatedLengths.getCount() - 1) + (Integer) originalLengths.get(i));
-                if (i < originalLengths.getCount()) {
+                if (i + 1 < originalLengths.getCount()) {
                     // merge one more
-                    truncatedLengths.set(truncatedLengths.getCount() - 1, (Integer) truncatedLengths.get(truncatedLengths.getCount() - 1) + (Integer) originalLengths.get(i));
+                    truncatedLengths.set(truncatedLengths.getCount() - 1, (Integer) truncatedLengths.get(truncatedLengths.getCount() - 1) + (Integer) originalLengths.get(++i));
                 }
             } else {
                 truncatedLengths.add(originalLengths.get(i));
