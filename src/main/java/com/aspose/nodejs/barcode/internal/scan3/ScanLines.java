@@ -198,7 +198,7 @@ public class ScanLines {
 				// A negative slope uses the left-right mirror of the same three quads.
 				if (MathHelper.tan(angle) < 0) {
 					quad1 = new IntQuad(new Point2(rect.getLeft(), rect.getTop()), new Point2(rect.getLeft(), rect.getTop()), new Point2(rect.getLeft(), rect.getTop() + xmax), new Point2(rect.getRight() - 1, rect.getTop()));
-					quad2 = new IntQuad(new Point2(rect.getRight() - 1, rect.getTop()), new Point2(rect.getLeft(), rect.getBottom() - 1 - xmax), new Point2(rect.getLeft(), rect.getBottom() - 1), new Point2(rect.getRight(), rect.getTop() + xmax));
+					quad2 = new IntQuad(new Point2(rect.getRight() - 1, rect.getTop()), new Point2(rect.getLeft(), rect.getTop() + xmax), new Point2(rect.getLeft(), rect.getBottom() - 1), new Point2(rect.getRight() - 1, rect.getBottom() - 1 - xmax));
 					quad3 = new IntQuad(new Point2(rect.getRight() - 1, rect.getBottom() - 1 - xmax), new Point2(rect.getLeft(), rect.getBottom() - 1), new Point2(rect.getRight() - 1, rect.getBottom() - 1), new Point2(rect.getRight() - 1, rect.getBottom() - 1));
 				}
 
