@@ -91,7 +91,7 @@ public class DecimalDatatype extends StringDatatype {
         if (e3 != null) {
             return e3;
         }
-        decimalData.copyValueTo((DecimalValue)typedValue[0]);
+        typedValue[0] = decimalData.box();
         return null;
     }
 
