@@ -338,12 +338,13 @@ public final class SchemaCollection implements ObjectCollection {
         }
 
         for (SchemaIterator e = getSchemaIterator(); e.hasNext(); ) {
-            if ((XmlSchema) e.next() != null) {
+            XmlSchema schema = (XmlSchema) e.next();
+            if (schema != null) {
                 if (index == schemas.length) {
                     throw new ArgumentOutOfRangeException("index");
                 }
 
-                schemas[index++] = (XmlSchema) e.next();
+                schemas[index++] = schema;
             }
         }
     }
@@ -462,9 +463,18 @@ public final class SchemaCollection implements ObjectCollection {
      * Adds a schema to the internal cache
      */
     private void putEntry(String ns, SchemaEntry entry) {
+        boolean locked = false;
         try {
             if (useLock) {
-                lock.tryLock(lockTimeout, TimeUnit.MILLISECONDS);
+                if (lockTimeout < 0) {
+                    lock.lock();
+                    locked = true;
+                } else {
+                    locked = lock.tryLock(lockTimeout, TimeUnit.MILLISECONDS);
+                    if (!locked) {
+                        throw new IllegalStateException("Timed out waiting for the schema collection lock.");
+                    }
+                }
             }
 
             // Removes first, so an existing namespace ends up holding only the new entry.
@@ -475,9 +485,10 @@ public final class SchemaCollection implements ObjectCollection {
 
             entries.setItem(ns, entry);
         } catch (InterruptedException e) {
-            e.printStackTrace();
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException("Interrupted while waiting for the schema collection lock.", e);
         } finally {
-            if (useLock) {
+            if (locked) {
                 lock.unlock();
             }
         }
