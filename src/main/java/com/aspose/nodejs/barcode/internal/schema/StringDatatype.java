@@ -51,7 +51,7 @@ public class StringDatatype extends Geometry {
 
     @Override
     public int getVariety() {
-        return 2;
+        return 0;
     }
 
     @Override
