@@ -45,7 +45,7 @@ public class StructuredDatatype extends DurationBaseDatatype {
         if (e4 != null) {
             return e4;
         }
-        dt.copyTo((TimeZoneInfo)typedValue[0]);
+        typedValue[0] = dt;
         return null;
     }
 
