@@ -21,7 +21,9 @@ public final class UntypedConverter {
             return (String) value;
         if (value instanceof Boolean)
             return ((Boolean) value).booleanValue() ? "true" : "false";
-        if (value instanceof Double || value instanceof Float)
+        if (value instanceof Float)
+            return XmlConvert.format(Double.parseDouble(value.toString()));
+        if (value instanceof Double)
             return XmlConvert.format(((Number) value).doubleValue());
         if (value instanceof DateTime)
             return XmlConvert.toXmlString((DateTime) value);
