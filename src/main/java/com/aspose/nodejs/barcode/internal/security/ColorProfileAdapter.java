@@ -147,10 +147,11 @@ public class ColorProfileAdapter
     }
 
     /**
-     * This empty override means disposing the adapter never runs the base cleanup. The wrapped
-     * profile stays referenced and is not disposed here, whatever ownWrapped says.
+     * Disposing the adapter runs the base cleanup, which handles the wrapped profile according
+     * to ownWrapped.
      */
     protected void dispose(boolean disposing) {
+        super.dispose(disposing);
     }
 
     public void endSave(AsyncHandle result) {
