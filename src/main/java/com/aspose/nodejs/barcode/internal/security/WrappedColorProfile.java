@@ -44,7 +44,7 @@ public abstract class WrappedColorProfile
      */
     protected void dispose(boolean disposing) {
         if (disposing && wrapped != null) {
-            if (!ownsWrapped) {
+            if (ownsWrapped) {
 
                 wrapped.dispose();
             }
