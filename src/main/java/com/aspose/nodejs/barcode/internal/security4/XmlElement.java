@@ -62,10 +62,10 @@ public final class XmlElement {
     XmlElement(XmlElement other) {
         super();
         setTag(other.getTag());
-        setText(other.getText());
+        setText(escape(other.getText()));
         if (other.attributes != null) {
             for (XmlAttribute xml : (Iterable<XmlAttribute>) other.attributes) {
-                addAttribute(xml.getName(), xml.getValue());
+                addAttribute(xml.getName(), escape(xml.getValue()));
             }
         }
         if (other.children != null)
@@ -307,9 +307,9 @@ public final class XmlElement {
         MutableStringBuilder sb = new MutableStringBuilder(s);
         sb.replace("&lt;", "<");
         sb.replace("&gt;", ">");
-        sb.replace("&amp;", "&");
         sb.replace("&quot;", "\"");
         sb.replace("&apos;", "'");
+        sb.replace("&amp;", "&");
         return sb.toString();
     }
 
