@@ -101,8 +101,10 @@ public abstract class AbstractObjectWriter implements WriterContext {
      * Branches are tested in order and the first match is taken.
      */
     protected void writeField(String key, Object value) {
-        if (value == null)
+        if (value == null) {
             writeObjectBody(value, key, TypeUtil.fromClass(Object.class));
+            return;
+        }
 
         TypeBase itemType = TypeUtils.getTypeOf(value);
 
@@ -140,9 +142,8 @@ public abstract class AbstractObjectWriter implements WriterContext {
             writeLongDirect(((Long) value), key);
         else if (itemType.isComplexType()) writeCollection(value, key, itemType);
 
-        // Runs for every value after the type dispatch above, including values one of those
-        // branches has already written.
-        writeObjectBody(value, key, itemType);
+        // Runs only for values that none of the branches above has written.
+        else writeObjectBody(value, key, itemType);
     }
 
     protected abstract void writeObjectBody(Object value, String itemKey, TypeBase itemType);
