@@ -7,6 +7,8 @@ import com.aspose.nodejs.barcode.internal.parameters.BarcodeParametersSerializer
 import com.aspose.nodejs.barcode.internal.xml.XmlReader;
 import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
 
+import java.util.Locale;
+
 public class AustraliaPostXmlHandler extends BarcodeParametersSerializer {
 
     private final ExtendedOptions settings;
@@ -30,9 +32,11 @@ public class AustraliaPostXmlHandler extends BarcodeParametersSerializer {
             return;
         }
         // Node type 15 closes an element, node type 1 opens one.
-        while (reader.read() && !reader.isEof() && (reader.getNodeType()
+        boolean advanced = false;
+        while ((advanced || reader.read()) && !reader.isEof() && (reader.getNodeType()
             != 15 || !reader.getName().equals(outerName)))
         {
+            advanced = false;
             if (reader.getNodeType() != 1)
             {
                 continue;
@@ -43,7 +47,7 @@ public class AustraliaPostXmlHandler extends BarcodeParametersSerializer {
             {
                 // Element names match regardless of case. Unknown ones are skipped together with
                 // their content.
-                switch (reader.getName().toLowerCase())
+                switch (reader.getName().toLowerCase(Locale.ROOT))
                 {
                     case "customerinformationinterpretingtype":
                         settings.setCustomerInformationInterpretingType(CustomerInformationInterpretingType.valueOf(reader.readElementContentAsString()));
@@ -59,6 +63,7 @@ public class AustraliaPostXmlHandler extends BarcodeParametersSerializer {
             {
                 reader.skip();
             }
+            advanced = true;
         }
     }
 
