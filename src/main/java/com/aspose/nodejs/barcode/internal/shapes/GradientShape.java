@@ -139,7 +139,7 @@ public class GradientShape extends Block {
             }
         } finally {
             dest.setTransform2(safeTransform);
-            dest.multiplyTransform(basicTransform);
+            dest.setTransform(basicTransform);
         }
     }
 
