@@ -45,6 +45,10 @@ public abstract class PathShape extends Block {
 					++n;
 					break;
 				}
+				default: {
+					++n;
+					break;
+				}
 			}
 			if ((this.ops[n - 1] & 0x1) != 0x0) {
 				pp.closePath();
