@@ -21,7 +21,7 @@ public abstract class PointListShape extends Block {
         startIndex += 16;
         int pointCount = BinaryIO.readInt(data, startIndex);
         startIndex += 4;
-        if (pointCount * 4 > length - 20) {
+        if (pointCount < 0 || (long) pointCount * 4 > length - 20) {
             throw new IOException("Error reading points");
         }
         points = new Point[pointCount];
