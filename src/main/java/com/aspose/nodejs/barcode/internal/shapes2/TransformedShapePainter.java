@@ -34,7 +34,7 @@ public class TransformedShapePainter implements ShapePainter
 	@Override
 	public void paintEnd(PathSink path, MarginData margin, Edge.DrawOptions options)
 	{
-		this.delegate.paintStart(path, margin, options);
+		this.delegate.paintEnd(path, margin, options);
 	}
 
 	@Override
