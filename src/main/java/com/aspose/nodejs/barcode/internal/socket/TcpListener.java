@@ -30,6 +30,7 @@ public class TcpListener {
      */
     private void initialize(int family, UnsupportedValue localEndPoint) {
         started = false;
+        addressFamily = family;
         handle = new SelectionKeyAttachment(family, 1, 6);
         this.localEndPoint = localEndPoint;
     }
@@ -157,17 +158,18 @@ public class TcpListener {
 
     /**
      * Closes the handle only if started. In every case it ends with a fresh handle built with
-     * family 2, keeping the stored localEndPoint for the next start.
+     * the stored address family, keeping the stored localEndPoint for the next start.
      */
     public void stop() {
         if (started) {
             handle.close();
             handle = null;
         }
-        initialize(2, localEndPoint);
+        initialize(addressFamily, localEndPoint);
     }
 
     private boolean started;
+    private int addressFamily;
     private SelectionKeyAttachment handle;
     private UnsupportedValue localEndPoint;
 }
