@@ -14,7 +14,6 @@ import com.aspose.nodejs.barcode.internal.http.ControlMessage;
 import com.aspose.nodejs.barcode.internal.socket.SelectionKeyAttachment;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 import com.aspose.nodejs.barcode.internal.tl.ByteIdentity;
-import com.aspose.nodejs.barcode.internal.errors.ErrorCodeException;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -121,8 +120,8 @@ class DatagramSocketImpl implements ProtocolSocket
 		// accepted here.
 		if (isocket == null || isocket.getAddress() == null || isocket.getPort() < 0)
 			return null;
-		// getHostName may trigger a reverse name lookup. Only the first resolved address is used.
-		Binding binding = BindingTable.resolve(isocket.getHostName());
+		// The literal address is resolved, so the reported endpoint keeps the bound address.
+		Binding binding = BindingTable.resolve(isocket.getAddress().getHostAddress());
 		return (new IpEndpoint(binding.getAddresses()[0], (int) isocket.getPort()));
 	}
 
@@ -179,9 +178,15 @@ class DatagramSocketImpl implements ProtocolSocket
 			// address and port it received; it is closed before the datagram socket binds that
 			// same address.
 			Socket socket = new Socket();
-			socket.bind(new InetSocketAddress(InetAddress.getByName(localEp.getAddress().toString()), localEp.getPort()));
-			bindAddress = (InetSocketAddress) socket.getLocalSocketAddress();
-			socket.close();
+			try
+			{
+				socket.bind(new InetSocketAddress(InetAddress.getByName(localEp.getAddress().toString()), localEp.getPort()));
+				bindAddress = (InetSocketAddress) socket.getLocalSocketAddress();
+			}
+			finally
+			{
+				socket.close();
+			}
 
 			this.socket.bind(bindAddress);
 		}
@@ -283,7 +288,6 @@ class DatagramSocketImpl implements ProtocolSocket
 	public void shutdown(int how, int[] errorCode)
 	{
 		errorCode[0] = SocketErrorCode.Success;
-		int failCode = SocketErrorCode.Success;
 		if (this.socket == null || !this.socket.isBound())
 		{
 			errorCode[0] = SocketErrorCode.InvalidArgument;
@@ -291,9 +295,10 @@ class DatagramSocketImpl implements ProtocolSocket
 		}
 		else if(!this.socket.isConnected() && !this.channel.isConnected())
 		{
-			throw new ErrorCodeException(failCode);
+			errorCode[0] = SocketErrorCode.NotConnected;
+			return;
 		}
-		errorCode[0] = SocketErrorCode.IsConnected;
+		errorCode[0] = SocketErrorCode.Success;
 	}
 	
 	@Override
@@ -339,7 +344,8 @@ class DatagramSocketImpl implements ProtocolSocket
 
 		try
 		{
-			selector.select(milliseconds);
+			keys = selector.select(milliseconds);
+			returnValue = keys > 0;
 		}
 		catch (Exception ex)
 		{
@@ -397,10 +403,15 @@ class DatagramSocketImpl implements ProtocolSocket
 				errorCode[0] = SocketErrorCode.NotConnected;
 				return bytesRead;
 			}
-			// A datagram longer than count is truncated to count bytes by DatagramPacket.
-			packet = new DatagramPacket(buffer, offset, count);
-			this.channel.socket().receive(packet);
-			bytesRead = packet.getLength();
+			// A datagram longer than count is truncated to count bytes.
+			if (this.channel.isBlocking())
+			{
+				packet = new DatagramPacket(buffer, offset, count);
+				this.channel.socket().receive(packet);
+				bytesRead = packet.getLength();
+			}
+			else
+				bytesRead = this.channel.read(ByteBuffer.wrap(buffer, offset, count));
 			if (bytesRead < 0)
 				bytesRead = 0;
 		}
