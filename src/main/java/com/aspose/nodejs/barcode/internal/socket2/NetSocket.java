@@ -238,10 +238,13 @@ class NetSocket implements ProtocolSocket {
             // localEndpoint before the real socket is bound to it. listen later binds the server
             // socket to this recorded endpoint, so bind must have run first.
             Socket s = new Socket();
-            SocketAddress sa = new InetSocketAddress(InetAddress.getByName(localAddress.getAddress().toString()), localAddress.getPort());
-            s.bind(sa);
-            localEndpoint = (InetSocketAddress)s.getLocalSocketAddress();
-            s.close();
+            try {
+                SocketAddress sa = new InetSocketAddress(InetAddress.getByName(localAddress.getAddress().toString()), localAddress.getPort());
+                s.bind(sa);
+                localEndpoint = (InetSocketAddress)s.getLocalSocketAddress();
+            } finally {
+                s.close();
+            }
             // bind this socket with new end point.
             socket.bind(localEndpoint);
         } catch (Exception e)  {
@@ -390,9 +393,9 @@ class NetSocket implements ProtocolSocket {
 
             // Binds to the endpoint recorded by bind, so a request for port 0 ends up on the same
             // concrete port the client socket had.
+            serverSocket.setReuseAddress(reuseAddress);
             serverSocket.bind(this.localEndpoint, backlog);
             serverChannel.configureBlocking(isBlocking);
-            serverSocket.setReuseAddress(reuseAddress);
         } catch (Exception e)
         {
             errNo[0] = 10048;
@@ -408,7 +411,7 @@ class NetSocket implements ProtocolSocket {
     @Override
     public boolean poll(int mode, int timeoutMicroseconds, SelectionKeyAttachment att, int [] errNo) {
         errNo[0] = 0;
-        if ( mode == 2 && channel.isConnectionPending() == false)
+        if ( mode == 2 && (channel == null || channel.isConnectionPending() == false))
         {
             return false;
         }
@@ -567,7 +570,7 @@ class NetSocket implements ProtocolSocket {
             // The buffer covers size bytes starting at offset. An offset or size outside data
             // throws and is reported as 10054 by the catch below.
             ByteBuffer byteBuf = ByteBuffer.wrap(input2, offset, size);
-            ReadableByteChannel readableChannel = Channels.newChannel(channel.socket().getInputStream());
+            ReadableByteChannel readableChannel = channel.isBlocking() ? Channels.newChannel(channel.socket().getInputStream()) : channel;
 
             result = readableChannel.read(byteBuf);
             if ( result < 0 )
@@ -1033,6 +1036,14 @@ class NetSocket implements ProtocolSocket {
         } catch (Exception e) {
             // Ignore.
             factory = null;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    // Ignore.
+                }
+            }
         }
         return factory;
     }
