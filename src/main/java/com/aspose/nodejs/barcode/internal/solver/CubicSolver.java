@@ -64,7 +64,7 @@ class CubicSolver {
             rootCount = 3;
             double cbrtR = Math.cbrt(r);
             firstRoot = 2.0*cbrtR - p;
-            secondRoot = thirdRoot = cbrtR - p;
+            secondRoot = thirdRoot = -cbrtR - p;
             sortRoots();
         }
     }
