@@ -55,9 +55,12 @@ public class StreamUtil
             }
             byte[] bytes = (byte[])bufferField.get(stream);
             int count = stream.available() ;
-            // Example: a 100-byte array with 30 bytes available gives a view starting at 70 of
-            // length 30. The source stream's position is not advanced.
-            return new ByteStream(bytes, bytes.length - count, count, true, true);
+            Field posField = ByteArrayInputStream.class.getDeclaredField("pos");
+            posField.setAccessible(true);
+            int pos = posField.getInt(stream);
+            // The view starts at the stream's current position and covers the available bytes.
+            // The source stream's position is not advanced.
+            return new ByteStream(bytes, pos, count, true, true);
         }
         catch (Throwable e) {
             return null;
