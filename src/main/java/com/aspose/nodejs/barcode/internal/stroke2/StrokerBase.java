@@ -290,8 +290,6 @@ public abstract class StrokerBase implements StrokeContract {
 
                 output.lineTo(segment, ls[0], ls[1]);
 
-                output.addPoint(segment, se[0], se[1]);
-
                 switch (sp.kind) {
                     case LINE:
                         output.lineTo(segment, ls[2], ls[3]);
@@ -340,13 +338,13 @@ public abstract class StrokerBase implements StrokeContract {
     protected abstract void joinSegment(SegmentState segment, PointF direction, MarginRect point);
 
     /**
-     * Starts the segment's outline at the offset of the current point. It overwrites direction in
-     * place with pen.firstDirection and records the offset as startOffset, which the closing join
-     * reads.
+     * Starts the segment's outline at the offset of the current point. It records direction as
+     * pen.firstDirection and the offset as startOffset, which the closing join reads.
      */
     protected void advanceSegment(SegmentState segment, PointF direction, MarginRect point) {
         emitMove(segment, pen.currentPoint.getX(), pen.currentPoint.getY(), point.left, point.top);
-        direction.set(pen.firstDirection);
+        pen.firstDirection.setX(direction.getX());
+        pen.firstDirection.setY(direction.getY());
         point.copyTo(segment.startOffset);
     }
 
