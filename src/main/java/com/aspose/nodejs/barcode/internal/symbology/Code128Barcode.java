@@ -77,6 +77,12 @@ public class Code128Barcode extends BaseSymbology
 	@Override
 	protected String normalize(String text)
 	{
+		return dropAbove255(text);
+	}
+
+	// Subclasses override normalize for their own input format; encode drops only what Code 128 can't hold.
+	private String dropAbove255(String text)
+	{
 		StringBuilder result = new StringBuilder();
 		for (int i = 0; i < text.length(); i++)
 		{
@@ -95,7 +101,7 @@ public class Code128Barcode extends BaseSymbology
 	@Override
 	public String encode(String text)
 	{
-		int[] values = toValues(StringUtil.isNullOrEmpty(text) ? "" : text);
+		int[] values = toValues(StringUtil.isNullOrEmpty(text) ? "" : dropAbove255(text));
 		int checksum = values[0];
 		StringBuilder modules = new StringBuilder();
 		for (int i = 0; i < values.length; i++)
