@@ -75,8 +75,8 @@ public class DataMatrixEncoder extends BaseSymbology {
 
         ObjectList<Byte> codewords = new ObjectList<>();
         if (structuredAppendBarcodesCount > 0) {
-            if (structuredAppendBarcodeId < 1 || structuredAppendBarcodeId > structuredAppendBarcodesCount || structuredAppendBarcodesCount > 16) {
-                throw new BarCodeException("Structured append needs a barcode ID from 1 to the barcodes count, and at most 16 barcodes.");
+            if (structuredAppendBarcodeId < 1 || structuredAppendBarcodeId > structuredAppendBarcodesCount || structuredAppendBarcodesCount < 2 || structuredAppendBarcodesCount > 16) {
+                throw new BarCodeException("Structured append needs a barcode ID from 1 to the barcodes count, and 2 to 16 barcodes.");
             }
             // Symbol sequence: the position less one in the high nibble, 17 less the count in the low
             // one; then the file ID as two codewords of 1 to 254.
