@@ -123,7 +123,7 @@ public class MailEncoder extends  Code128Barcode
 		// Type 0 holds eighteen characters, so "123456789012345678" is shown as
 		// "12.34.567890.12345678". This runs after super.encode, so it replaces any code text set
 		// there.
-		if (type == 0)
+		if (type == 0 && formatted.length() >= 10)
 		{
 			setCodeText(StringUtil.insertAt(
 					StringUtil.insertAt(StringUtil.insertAt(formatted, 2, "."), 5, "."), 12, "."));
