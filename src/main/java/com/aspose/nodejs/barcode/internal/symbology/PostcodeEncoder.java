@@ -151,7 +151,7 @@ public class PostcodeEncoder extends BaseSymbology {
             // Checks run L, then N, then space, and a later match overrides an earlier one. A
             // character in both the L and N sets is therefore classed N, and a space is always S.
             if (StringUtil.indexOfChar(AusPostTables.BarPatternTable.charsOf(Character.valueOf('L')), dt) != -1 && i > 3) {
-                clm = "L"; // only possible after the first four characters
+                clm = "L"; // only after the first four characters; index 3 is handled below
             }
             if (StringUtil.indexOfChar(AusPostTables.BarPatternTable.charsOf(Character.valueOf('N')), dt) != -1) {
                 clm = "N";
@@ -160,6 +160,11 @@ public class PostcodeEncoder extends BaseSymbology {
                 clm = "S"; // space
             }
             charsClass = StringUtil.concat(charsClass, clm);
+        }
+        // A letter at index 3 is classed L only when the F reading gives no accepted pattern.
+        if (!AusPostTables.validClassPatterns.contains(charsClass) && charsClass.charAt(3) == 'F'
+                && StringUtil.indexOfChar(AusPostTables.BarPatternTable.charsOf(Character.valueOf('L')), str.charAt(3)) != -1) {
+            charsClass = charsClass.substring(0, 3) + "L" + charsClass.substring(4);
         }
         if (!AusPostTables.validClassPatterns.contains(charsClass)) {
             throw new BarCodeException("Wrong format of 'Destination Post Code plus DPS'.");
