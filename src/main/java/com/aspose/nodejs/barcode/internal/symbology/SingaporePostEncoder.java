@@ -89,8 +89,8 @@ public class SingaporePostEncoder extends BaseSymbology
 			throw new BarCodeException("Singapore Post Encode Error - nothing to encode.");
 		}
 
-		// Expansions whose length is not a multiple of three are rejected.
-		if (bars.length() % 3 != 0)
+		// Expansions whose length is not a multiple of four are rejected.
+		if (bars.length() % 4 != 0)
 		{
 			throw new BarCodeException("Singapore Post Encode Error - abnormal length of encoded value.");
 		}
