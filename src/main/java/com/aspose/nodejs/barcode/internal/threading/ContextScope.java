@@ -71,7 +71,7 @@ public class ContextScope extends AnnotatedBase implements Disposable2 {
 
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return (context == null ? 0 : context.hashCode()) * 31 + state;
 	}
 
 	@Override
