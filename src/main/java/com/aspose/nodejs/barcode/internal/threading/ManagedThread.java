@@ -294,12 +294,13 @@ public final class ManagedThread extends ThreadBase implements BufferAccessor {
 	 * @return Thread Name
 	 */
 	private String nextThreadName() {
-		synchronized (this.stateLock) {
-			threadCounter++;
+		int number;
+		synchronized (ManagedThread.class) {
+			number = ++threadCounter;
 		}
 		// The group object's string form, an underscore and the counter. For example, the third
 		// name produced ends in _3.
-		return StringUtil.format("{0}_{1}", currentThreadGroup(), threadCounter);
+		return StringUtil.format("{0}_{1}", currentThreadGroup(), number);
 	}
 
 	/**
