@@ -67,6 +67,8 @@ public class NamedLock extends WaitHandle
 	    {
     	    NamedLock l = null;
     	
+    	    synchronized (NamedLock.class)
+    	    {
 	        l = NamedLock.find(name);
 	
 	        if (l != null)
@@ -80,6 +82,7 @@ public class NamedLock extends WaitHandle
             	namedLock.name = name;
 			    NamedLock.register(namedLock);
 			    created[0] = true;
+    	    }
     	    }
     	}
         else
@@ -211,7 +214,8 @@ public class NamedLock extends WaitHandle
                         try
 						{
 							// wait releases the monitor so release can run and notify.
-							this.monitor.wait();
+							while (this.locked)
+								this.monitor.wait();
 							this.locked = true;
 	                        this.owner = currentThread;
 						}
@@ -235,7 +239,8 @@ public class NamedLock extends WaitHandle
                 {
 					try
 					{
-						this.monitor.wait();
+						while (this.locked)
+							this.monitor.wait();
 						this.locked = true;
 	                    this.owner = currentThread;
 					}
