@@ -29,27 +29,15 @@ public class ObjectMonitor
 
 		try
         {
-            synchronized (locks)
-            {
-                if (locks.containsKey(obj))
-                {
-                    // The lock is reentrant, so a thread that already holds it only raises its
-                    // hold count. Each enter needs a matching exit.
-                    locks.get(obj).getLock().lock();
-                }
-                else
-                {
-                    // The first enter for an object creates its entry already locked by the
-                    // caller.
-                    ReentrantLock l = new ReentrantLock();
-                    l.lock();
-                    locks.put(obj, new LockEntry(l));
-                }
-            }
+            lockEntry(obj, true, 0);
         }
         catch (IllegalMonitorStateException e)
         {
             failUnsynchronized();
+        }
+        catch (InterruptedException e)
+        {
+            throw new ThreadInterruptedException(e.getMessage());
         }
     }
     
@@ -70,9 +58,9 @@ public class ObjectMonitor
                     if (l.isHeldByCurrentThread())
                     {
                         l.unlock();
-                        // The entry is dropped once it is fully released and nobody is queued. A
-                        // later enter then creates a new lock and a new waiter.
-                        if (!l.hasQueuedThreads() && !l.isLocked())
+                        // The entry is dropped once it is fully released and nobody is queued or
+                        // waiting. A later enter then creates a new lock and a new waiter.
+                        if (!l.hasQueuedThreads() && !l.isLocked() && locks.get(obj).waiters == 0)
                         {
                             locks.remove(obj);
                         }
@@ -100,6 +88,43 @@ public class ObjectMonitor
     private static void failUnsynchronized()
     {
         throw new SynchronizationLockException("Object synchronization method was called from an unsynchronized block of code.");
+    }
+
+    /**
+     * Takes the lock mapped to obj, creating the entry locked by the caller if none exists. The
+     * table monitor is not held while blocking. With untimed the wait has no limit; otherwise
+     * tryLock does not wait at all when the time is zero or negative.
+     */
+    private static boolean lockEntry(Object obj, boolean untimed, int timeout) throws InterruptedException
+    {
+        while (true)
+        {
+            ReentrantLock l;
+            synchronized (locks)
+            {
+                LockEntry e = locks.get(obj);
+                if (e == null)
+                {
+                    l = new ReentrantLock();
+                    l.lock();
+                    locks.put(obj, new LockEntry(l));
+                    return true;
+                }
+                // The lock is reentrant, so a thread that already holds it only raises its
+                // hold count. Each enter needs a matching exit.
+                l = e.getLock();
+                if (l.tryLock()) return true;
+            }
+            if (untimed) l.lock();
+            else if (!l.tryLock(timeout, TimeUnit.MILLISECONDS)) return false;
+            synchronized (locks)
+            {
+                LockEntry e = locks.get(obj);
+                if (e != null && e.getLock() == l) return true;
+            }
+            // The entry was dropped before this thread queued on it, so try again.
+            l.unlock();
+        }
     }
 
     public static void pulse(Object obj)
@@ -209,6 +234,7 @@ public class ObjectMonitor
         }
 
         boolean res = true;
+        LockEntry waiting = null;
         try
         {
             synchronized (locks)
@@ -220,11 +246,9 @@ public class ObjectMonitor
                     ReentrantLock entry = locker.getLock(); 
                     if (entry.isHeldByCurrentThread())
                     {
-                        // The unlock is paired with the lock two lines down, so the caller holds
-                        // obj again when this returns.
-                        entry.unlock();
-                        res = locker.getWaiter().waitOne(timeout);
-                        entry.lock();
+                        // The entry stays registered while this thread waits on it.
+                        locker.waiters++;
+                        waiting = locker;
                     }
                     else
                     {
@@ -236,6 +260,25 @@ public class ObjectMonitor
                     ReentrantLock l = new ReentrantLock();
                     l.lock();
                     locks.put(obj, new LockEntry(l));
+                }
+            }
+            if (waiting != null)
+            {
+                ReentrantLock entry = waiting.getLock();
+                // The unlock is paired with the lock in finally, so the caller holds obj again
+                // when this returns.
+                entry.unlock();
+                try
+                {
+                    res = waiting.getWaiter().waitOne(timeout);
+                }
+                finally
+                {
+                    entry.lock();
+                    synchronized (locks)
+                    {
+                        waiting.waiters--;
+                    }
                 }
             }
         }
@@ -292,23 +335,8 @@ public class ObjectMonitor
         boolean res = true;
         try
         {
-            synchronized (locks)
-            {
-                if (locks.containsKey(obj))
-                {
-                    // tryLock does not wait at all when the time is zero or negative, so 0 and -1
-                    // both mean a single attempt here.
-                    res = locks.get(obj).getLock().tryLock(timeout, TimeUnit.MILLISECONDS);
-                }
-                else
-                {
-                    ReentrantLock l = new ReentrantLock();
-                    // A fresh lock has no other holder, so this attempt succeeds and the entry is
-                    // registered as locked.
-                    res = l.tryLock(timeout, TimeUnit.MILLISECONDS);
-                    locks.put(obj, new LockEntry(l));
-                }
-            }
+            // 0 and -1 both mean a single attempt here. A missing entry is created locked.
+            res = lockEntry(obj, false, timeout);
         }
         catch (IllegalMonitorStateException e)
         {
@@ -327,6 +355,7 @@ public class ObjectMonitor
     {
     	private ReentrantLock lock;
     	private LockWaiter waiter;
+    	private int waiters;
     	
     	private LockEntry(ReentrantLock lock)
     	{
