@@ -71,16 +71,23 @@ public class ThreadPool {
                 }
             });
             pendingFutures.add(f);
-
+            // Makes sure a pump is running, so the executor is shut down once all queued work is done.
+            startPump();
         }
-        // Makes sure a pump is running, so the executor is shut down once all queued work is done.
-        startPump();
         return true;
     }
 
     public static boolean setMaxThreads(int workers, int completionPortThreads) {
         // Both limits follow workers, and completionPortThreads is ignored.
-        getExecutor().setCorePoolSize(workers);
+        ThreadPoolExecutor pool = getExecutor();
+        if (workers > pool.getMaximumPoolSize()) {
+            pool.setMaximumPoolSize(workers);
+            pool.setCorePoolSize(workers);
+        } else {
+            pool.setCorePoolSize(workers);
+            pool.setMaximumPoolSize(workers);
+        }
+        maxThreads = workers;
         dispatcher.setMaximumPoolSize(workers);
         return true;
     }
@@ -125,14 +132,13 @@ public class ThreadPool {
                                     executor.shutdown();
                                 }
                                 executor = null;
+                                // Cleared so that a later enqueue starts a fresh pump.
+                                pumpRunning.set(false);
                                 break;
                             }
                         }
                         ManagedThread.sleep(100);
                     }
-
-                    // Cleared so that a later enqueue starts a fresh pump.
-                    pumpRunning.set(false);
                 }
             }).start();
         }
