@@ -34,8 +34,11 @@ class TimedExecutor extends ScheduledThreadPoolExecutor {
         DeferredCall deferredCall = new DeferredCall(asyncAction, true, info);
         final ScheduledFuture scheduledFuture;
         // When isTime is false the call repeats, using dueTime as both delay and period.
-        // scheduleAtFixedRate rejects a period of zero or less, so dueTime must then be positive.
-        if (!isTime) {
+        // scheduleAtFixedRate rejects a period of zero or less, so a dueTime of 0 runs the call once
+        // and a dueTime of -1 never times out.
+        if (dueTime == -1) {
+            scheduledFuture = this.schedule(deferredCall, Long.MAX_VALUE, TimeUnit.MILLISECONDS);
+        } else if (!isTime && dueTime > 0) {
             scheduledFuture = this.scheduleAtFixedRate(deferredCall, dueTime, dueTime, TimeUnit.MILLISECONDS);
         } else {
             scheduledFuture = this.schedule(deferredCall, dueTime, TimeUnit.MILLISECONDS);
@@ -79,22 +82,29 @@ class TimedExecutor extends ScheduledThreadPoolExecutor {
                         deferredCall.setEnabled(false);
                         deferredCall.run();
                     }
-                    if (deferredCall != null)
-                        waitThreads.remove(deferredCall);
+                    if (deferredCall != null) {
+                        synchronized (waitThreads) {
+                            waitThreads.remove(deferredCall);
+                        }
+                    }
                 }
             }
         };
         ManagedThread managedThread = new ManagedThread(method);
         managedThread.start();
-        this.waitThreads.put(deferredCall, managedThread);
+        synchronized (this.waitThreads) {
+            this.waitThreads.put(deferredCall, managedThread);
+        }
     }
 
     @Override
     protected void finalize() {
-        for (ManagedThread thread : waitThreads.values()) {
-            thread.interrupt();
+        synchronized (waitThreads) {
+            for (ManagedThread thread : waitThreads.values()) {
+                thread.interrupt();
+            }
+            waitThreads.clear();
         }
-        waitThreads.clear();
         super.finalize();
     }
 }
