@@ -146,13 +146,14 @@ public abstract class WaitHandle implements Disposable2 {
 
 		for (int i = 0; i < waitHandles.length; i++) {
 
-			// A count of one means this handle has not been set yet, so its next set counts down
-			// the shared latch.
-			if (waitHandles[i].getLatch().getCount() == 1) {
-				waitHandles[i].setLatch(countDownLatch);
-			} else {
-				countDownLatch.countDown();
-				waitHandles[i].setLatch(countDownLatch);
+			// A handle that is not signaled yet counts down the shared latch on its next set.
+			synchronized (waitHandles[i].lockObject) {
+				if (!waitHandles[i].signaled) {
+					waitHandles[i].setLatch(countDownLatch);
+				} else {
+					countDownLatch.countDown();
+					waitHandles[i].setLatch(countDownLatch);
+				}
 			}
 		}
 
@@ -202,7 +203,14 @@ public abstract class WaitHandle implements Disposable2 {
 
     @com.aspose.nodejs.barcode.internal.annotations.MemberOptions(flags = 3, level = 1)
     public static int waitAny(WaitHandle waitHandles[], TimeZoneInfo timeout, boolean exitContext) {
-		return waitAny(waitHandles, (int) (long) (timeout.getMilliseconds()), exitContext);
+		long tm = (long) timeout.getTotalMilliseconds();
+
+		if (-1 > tm || Integer.MAX_VALUE < tm) {
+			throw new ArgumentOutOfRangeException("timeout",
+					"Number must be either non-negative and less than or equal to Int32.MaxValue or -1.");
+		}
+
+		return waitAny(waitHandles, (int) tm, exitContext);
 	}
 
     /**
@@ -234,12 +242,14 @@ public abstract class WaitHandle implements Disposable2 {
         for (int i = 0; i < waitHandles.length; ++i) {
             // A handle already set returns at once, lowest index first. Handles after it keep
             // their own latches.
-            if (waitHandles[i].getLatch().getCount() == 0) {
-                waitHandles[i].release();
-                return i;
-            }
+            synchronized (waitHandles[i].lockObject) {
+                if (waitHandles[i].signaled) {
+                    waitHandles[i].release();
+                    return i;
+                }
 
-            waitHandles[i].setLatch(countDownLatch);
+                waitHandles[i].setLatch(countDownLatch);
+            }
         }
 
         try {
@@ -302,7 +312,9 @@ public abstract class WaitHandle implements Disposable2 {
 
 			try {
 				if (millisecondsTimeout == -1) {
-					this.lockObject.wait();
+					while (!this.signaled) {
+						this.lockObject.wait();
+					}
 					release();
 					return true;
 				} else {
