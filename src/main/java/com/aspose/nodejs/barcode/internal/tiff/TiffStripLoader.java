@@ -943,12 +943,6 @@ public class TiffStripLoader extends StripTiffReader {
                 dest = dest32;
             }
 
-            if (resumeRow == top) {
-                int[] index = {i};
-                codec.encode(dest, n, index);
-                i = index[0];
-            }
-
             if (i < n) {
                 int first = bitsPerPixel * (x + i) / 8;
                 int last = (bitsPerPixel * right - 1) / 8;
