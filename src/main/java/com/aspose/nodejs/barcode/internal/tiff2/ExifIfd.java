@@ -193,15 +193,16 @@ public class ExifIfd {
 			super(tagIndex);
 			this.subEntries = tags;
 
-			// 12 bytes per sub-entry plus each one's value size, plus 4 when non-empty; 3 entries
-			// with values 0, 8 and 4 give 36 + 12 + 4 = 52.
+			// 12 bytes per sub-entry plus each one's value size, plus 6 for the 2-byte count and
+			// the 4-byte next-directory offset when non-empty; 3 entries with values 0, 8 and 4
+			// give 36 + 12 + 6 = 54.
 			long dataLength = TypeUtil.toLong(12, 9) * TypeUtil.toLong(TypeUtil.toLong(subEntries.length, 9), 10);
 
 			for (TiffEntry tag : subEntries)
 				dataLength = TypeUtil.toLong(TypeUtil.toLong(dataLength, 10) + TypeUtil.toLong(tag.getUnsignedValue(), 10), 10);
 
 			if (TypeUtil.toLong(dataLength, 10) > 0L)
-				dataLength = TypeUtil.toLong(TypeUtil.toLong(dataLength, 10) + 4L, 10);
+				dataLength = TypeUtil.toLong(TypeUtil.toLong(dataLength, 10) + 6L, 10);
 
 			this.dataLength = dataLength;
 		}
@@ -236,13 +237,13 @@ public class ExifIfd {
 		public long readValue(TiffStream writer) {
 
 			writer.writeUInt16(TypeUtil.toInt(Integer.valueOf(subEntries.length), 9));
-			// Sub-values start after the entries and the 2-byte field written below: 3 entries at
-			// position 100 give 138.
-			long offsetWritePosition = TypeUtil.toLong(TypeUtil.toLong(TypeUtil.toLong(TypeUtil.toLong(writer.getPosition(), 11), 10) + TypeUtil.toLong(TypeUtil.toLong(12, 9) * TypeUtil.toLong(TypeUtil.toLong(subEntries.length, 9), 10), 10), 10) + 2L, 10);
+			// Sub-values start after the entries and the 4-byte field written below: 3 entries at
+			// position 100 give 140.
+			long offsetWritePosition = TypeUtil.toLong(TypeUtil.toLong(TypeUtil.toLong(TypeUtil.toLong(writer.getPosition(), 11), 10) + TypeUtil.toLong(TypeUtil.toLong(12, 9) * TypeUtil.toLong(TypeUtil.toLong(subEntries.length, 9), 10), 10), 10) + 4L, 10);
 
 			writeValues(writer, subEntries, offsetWritePosition);
 
-			writer.writeShort((short)0);
+			writer.writeUInt32(0L);
 
 			padValues(writer, subEntries);
 
