@@ -210,7 +210,7 @@ class SampleRaster implements ImageRaster {
             if (this.photometric == 3) {
                 return value;
             }
-            value = bits > 8 ? value >>> (bits - 8) : value;
+            value = bits > 8 ? value >>> (bits - 8) : bits > 0 ? value * 255 / ((1 << bits) - 1) : value;
             return this.photometric == 0 && sample == 0 ? 255 - value : value;
         }
         return table[value];
