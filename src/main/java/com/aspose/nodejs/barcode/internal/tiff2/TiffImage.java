@@ -428,6 +428,8 @@ public final class TiffImage extends RasterImage {
 			throw new ArgumentException("TiffImageException: Invalid index or Frame is null");
 		}
 
+		newFrame.setParent((Canvas) this);
+
 		frames.insert(index, newFrame);
 	}
 
