@@ -52,12 +52,12 @@ public class DeflateEncoder extends TiffImageEncoder {
 
     @Override
     public void decodeRow(int[] pixels, ImageCodec imageCodec, RowSink sink) {
-        // Set up on the first row; later calls keep the first sink. lsbFirst is passed through as
-        // the stream's nowrap flag.
+        // Set up on the first row; later calls keep the first sink. Each block is written with
+        // the zlib wrapper.
         if (strip == null) {
             int blockSize = getRowsPerBlock();
             strip = createEncoder(getOptions(), getWidth(), getHeight(), blockSize);
-            DeflateStream deflateStream = new DeflateStream(blockSize, sink, deflateLevel, lsbFirst);
+            DeflateStream deflateStream = new DeflateStream(blockSize, sink, deflateLevel, true);
             deflateStream.start();
             adapter = new DeflateSink(deflateStream, getHeight(), getRowsPerBlock());
         }
@@ -115,20 +115,20 @@ public class DeflateEncoder extends TiffImageEncoder {
         private final int rowsPerBlock;
         private final RowSink sink;
         private final int level;
-        private final boolean nowrap;
+        private final boolean wrap;
         private ByteStream byteStream;
         private DeflateOutputStream deflater;
 
-        public DeflateStream(int rowsPerBlock, RowSink sink, int level, boolean nowrap) {
+        public DeflateStream(int rowsPerBlock, RowSink sink, int level, boolean wrap) {
             this.rowsPerBlock = rowsPerBlock;
             this.sink = sink;
             this.level = level;
-            this.nowrap = nowrap;
+            this.wrap = wrap;
         }
 
         public void start() {
             byteStream = new ByteStream();
-            deflater = new DeflateOutputStream(byteStream, level, nowrap, false);
+            deflater = new DeflateOutputStream(byteStream, level, wrap, false);
         }
 
         public void finish(int rows) {
