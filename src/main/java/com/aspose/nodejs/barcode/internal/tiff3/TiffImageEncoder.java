@@ -193,7 +193,7 @@ public abstract class TiffImageEncoder extends RowDecoder
 			// byte-aligned; e.g. width 10 at 1 bit is 10 bits a row.
 			if (storageUnitsIntersect) this.rowPerStrip = 1;
 
-			this.samplesLeft = this.rowPerStrip * width;
+			this.samplesLeft = MathHelper.min(this.rowPerStripLeft, this.rowPerStrip) * width;
 
 			int bufferSizeBits = width * bitsPerSample; // (bytePerRow * 8)
 			int bufferSizeBytes = (bufferSizeBits + 7) / 8; // ceiling(bytePerRow)
