@@ -378,7 +378,7 @@ public class TiffFrame extends RasterFrame {
                         if (image.isCached() && image.isRawDataAvailable() && options.getPhotometric() == 5 && image.getRawDataFormat() != null && (PixelDataFormat.areEqual(image.getRawDataFormat(), PixelDataFormat.getYcck()) || PixelDataFormat.areEqual(image.getRawDataFormat(), PixelDataFormat.getCmyk()))) {
                             RawDataSettings settings = new RawDataSettings();
                             settings.setPixelDataFormat(PixelDataFormat.getCmyk());
-                            settings.setLineSize(settings.getPixelDataFormat().getBitsPerPixel() * image.getWidth());
+                            settings.setLineSize((settings.getPixelDataFormat().getBitsPerPixel() * image.getWidth() + 7) / 8);
                             RawLoader rawLoader = new RawLoader(loader, settings);
                             image.loadRawData(image.getBounds().copy(), settings, rawLoader);
                         } else {
