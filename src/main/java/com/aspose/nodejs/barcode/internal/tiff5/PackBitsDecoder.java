@@ -82,7 +82,7 @@ public class PackBitsDecoder extends TiffPixelLoader
 						{
 							if (code > -1 || code < -127)
 							{
-								pos++;
+								phase = RunType.NUMBER;
 							}
 							else
 							{
