@@ -319,6 +319,7 @@ abstract class TiffPixelLoader extends StripTiffReader {
             int totalLength = area.getWidth() * area.getHeight();
             if (sixteenBit) {
                 long requiredBytes = totalLength * TypeUtil.sizeOf(11);
+                owner.checkMemoryLimit(requiredBytes);
             } else {
                 long requiredBytes = totalLength * TypeUtil.sizeOf(9);
                 if (target instanceof LongMapper) {
@@ -442,11 +443,11 @@ abstract class TiffPixelLoader extends StripTiffReader {
                     sanityOffset[i] = sr[i].value;
                 }
                 // Check the returned offset
-                boolean isValid = SystemArray.exists(SystemArray.getAt(sanityOffset),
+                boolean isValid = !SystemArray.exists(SystemArray.getAt(sanityOffset),
                         new AbstractPredicate<Integer>() {
                             @Override
                             public boolean test(Integer obj) {
-                                return obj == count[0];
+                                return obj != count[0];
                             }
                         });
                 int[] lineByteCount = new int[] { count[0] };
@@ -647,18 +648,7 @@ abstract class TiffPixelLoader extends StripTiffReader {
                 decoder.encode(o, totalLength, p2);
                 pos = p2[0];
                 if (pos >= totalLength)
-                {
-                    // Apply required transparency and set data
-                    if (this.predictor == null || this.predictor.isVisible())
-                        decodeInts(owner.getOptions(), o, area.toRect(), this.predictor);
-
-                    if (owner.needsAlphaBackground())
-                        owner.applyAlphaBackground(o, 0, o.length);
-
-                    this.target.paint(area.toRect(), o, area.getSize().toPoint(), new Point2(
-                            area.getX(), area.getY()));
                     continue;
-                }
 
                 int[] sanityOffset = new int[samplesCount];
                 int[] sampleCount = new int[samplesCount];
@@ -734,17 +724,17 @@ abstract class TiffPixelLoader extends StripTiffReader {
                         }
                     }
                 }
-
-                // Apply required transparency and set data
-                if (this.predictor == null || this.predictor.isVisible())
-                    decodeInts(owner.getOptions(), o, area.toRect(), this.predictor);
-
-                if (owner.needsAlphaBackground())
-                    owner.applyAlphaBackground(o, 0, o.length);
-
-                this.target.paint(area.toRect(), o, area.getSize().toPoint(), new Point2(
-                        area.getX(), area.getY()));
             }
+
+            // Apply required transparency and set data
+            if (this.predictor == null || this.predictor.isVisible())
+                decodeInts(owner.getOptions(), o, area.toRect(), this.predictor);
+
+            if (owner.needsAlphaBackground())
+                owner.applyAlphaBackground(o, 0, o.length);
+
+            this.target.paint(area.toRect(), o, area.getSize().toPoint(), new Point2(
+                    area.getX(), area.getY()));
         }
 
         private Settings[] createDecodeResults(int count) {
