@@ -72,7 +72,7 @@ public final class SignedShortArrayValue extends TagValueBase
 		}
 
 		long writtenBytes = 0;
-		long dataElements = SystemArray.wrap(this.values).getLongLength();
+		long dataElements = this.values == null ? 0 : SystemArray.wrap(this.values).getLongLength();
 		// Only more than two values are written out of line. Up to two go inline through
 		// writeData, and 0 bytes are reported here.
 		if (this.values != null && dataElements > 2)
