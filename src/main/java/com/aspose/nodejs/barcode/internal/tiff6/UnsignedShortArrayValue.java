@@ -72,7 +72,7 @@ public final class UnsignedShortArrayValue extends TagValueBase
 		}
 
 		long writtenBytes = 0;
-		long dataElements = SystemArray.wrap(this.values).getLongLength();
+		long dataElements = this.values != null ? SystemArray.wrap(this.values).getLongLength() : 0;
 		// Only more than two values are written out of line. Two or fewer are written inline by
 		// writeData, so this returns 0.
 		if (this.values != null && dataElements > 2)
