@@ -21,9 +21,9 @@ class TiffFormatChecker implements ConvertStage
 	{
 		boolean accepted = false;
 
+		long startPos  = stream.getStream().getPosition();
 		try
 		{
-			long startPos  = stream.getStream().getPosition();
 			TiffSource source = TiffDirectoryReader.openSource(stream, false);
 
 			if (source != null)
@@ -37,6 +37,7 @@ class TiffFormatChecker implements ConvertStage
 		{
 			// A SchemaException means the data is not TIFF, so the checker reports false.
 			accepted = false;
+			stream.getStream().setPosition(startPos);
 		}
 
 		return accepted;
