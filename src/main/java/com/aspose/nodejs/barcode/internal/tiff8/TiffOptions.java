@@ -339,7 +339,8 @@ public class TiffOptions extends ImageOptionsBase {
     }
 
     public final byte[] getIccProfileBytes() {
-        return getIccProfile().toArray();
+        ByteStream profile = getIccProfile();
+        return profile != null ? profile.toArray() : null;
     }
 
     public ByteStream getIccProfile() {
@@ -409,7 +410,7 @@ public class TiffOptions extends ImageOptionsBase {
             int count = extraSamples.length;
             // The count of extra samples may not exceed the number of BitsPerSample entries or
             // SamplesPerPixel.
-            if (bitsPerSamples.length < count || count > (getSamplesPerPixel() & 65535)) {
+            if ((bitsPerSamples != null && bitsPerSamples.length < count) || count > (getSamplesPerPixel() & 65535)) {
                 throw new CodedException(StringUtil.format("Invalid length of extra components. ExtraSamples.Length = {0}", new Object[] { Integer.valueOf(count) }));
             }
         }
@@ -1044,6 +1045,7 @@ public class TiffOptions extends ImageOptionsBase {
                 this.tagsById.setValue(Integer.valueOf(tagToAdd.getTagId()), tagToAdd);
             }
         }
+        clearLongCache();
     }
 
     public final TiffDataType getTag(int tagId) {
@@ -1380,14 +1382,18 @@ public class TiffOptions extends ImageOptionsBase {
     private TiffDataType resolveTag(int tag, Factory tagFactory) {
         TiffDataType defaultTag = tagFactory.create(tag & 65535);
         TiffDataType tiffDataType = null;
+        boolean typeChanged = false;
         synchronized (this.tagsById) {
             if (this.tagsById.hasKey(Integer.valueOf(tag))) {
                 tiffDataType = this.tagsById.getValue(Integer.valueOf(tag));
                 if (tiffDataType.getType() != defaultTag.getType()) {
-                    removeTag(tag);
+                    typeChanged = true;
                     tiffDataType = null;
                 }
             }
+        }
+        if (typeChanged) {
+            removeTag(tag);
         }
         if (tiffDataType == null) {
             tiffDataType = defaultTag;
