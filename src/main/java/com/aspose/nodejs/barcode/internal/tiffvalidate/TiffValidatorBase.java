@@ -171,7 +171,8 @@ public class TiffValidatorBase implements Validator {
 					throw new CodedException(
 							StringUtil.format(
 									"Invalid image subsampling factors for chrominance components. YCbCrSubsampleHoriz ={0}, YCbCrSubsampleVert={1}",
-									new Object[] { Integer.valueOf(subsampling[0]), Integer.valueOf(subsampling[1]) }));
+									new Object[] { subsampling.length > 0 ? Integer.valueOf(subsampling[0]) : "",
+											subsampling.length > 1 ? Integer.valueOf(subsampling[1]) : "" }));
 				} else {
 					valid = false;
 				}
@@ -324,13 +325,16 @@ public class TiffValidatorBase implements Validator {
 				}
 			}
 
-			// This throws regardless of performValidation, so even silent validation raises an
-			// exception for unspecified extra samples under JPEG compression.
+			// Unspecified extra samples are not supported under JPEG compression.
 			if (this.hasUnspecifiedData && this.extraSamples == 0) {
-				throw new CodedException(
-						StringUtil.format("The unspecified data is not supported by {0} compression",
-								new Object[] { EnumFormatter.toName(TiffCompressions.class, compression) }),
-						6);
+				if (!performValidation) {
+					throw new CodedException(
+							StringUtil.format("The unspecified data is not supported by {0} compression",
+									new Object[] { EnumFormatter.toName(TiffCompressions.class, compression) }),
+							6);
+				} else {
+					valid = false;
+				}
 			}
 
 			break;
