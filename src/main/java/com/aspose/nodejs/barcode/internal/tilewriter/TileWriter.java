@@ -54,16 +54,17 @@ public class TileWriter<T extends com.aspose.nodejs.barcode.internal.jpeg5.JpegD
     }
 
     protected void encodeBlocks(byte[][] blocks) {
-        this.pageRegion.copy().offset(-this.tileRegion.getX(), -this.tileRegion.getY());
+        Rect region = this.pageRegion.copy();
+        region.offset(-this.tileRegion.getX(), -this.tileRegion.getY());
         PixelFormat pixelFormat = this.decoder.getFrame().getFormat();
         // The frame width is rounded up to whole MCUs (8 * max horizontal sampling). For example,
         // width 100 with sampling 2 gives 112.
         int lineWidth = IntMath.alignUp(TypeUtil.convert(this.decoder.getState().getFrameHeader().getWidth(), 8), 8 * this.decoder.getState().getFrameHeader().getMaxHorizontalSampling());
-        PixelWriter pixelWriter = this.createPixelWriter(this.pageRegion.getWidth(), this.pageRegion.getHeight(), pixelFormat);
+        PixelWriter pixelWriter = this.createPixelWriter(region.getWidth(), region.getHeight(), pixelFormat);
         pixelWriter.write(blocks, lineWidth);
         // The renderer gets an empty byte array; pixel data goes through the writer built on
         // image.
-        this.renderer.writeTo(this.pageRegion.copy(), new byte[0], this.pageRegion.getLocation().copy(), new Point2(this.pageRegion.getRight(), this.pageRegion.getBottom()));
+        this.renderer.writeTo(region.copy(), new byte[0], region.getLocation().copy(), new Point2(region.getRight(), region.getBottom()));
     }
 
     /**
