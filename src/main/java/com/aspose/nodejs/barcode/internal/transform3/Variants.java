@@ -382,9 +382,9 @@ public class Variants {
       final byte[] packed = Convolution.convolve3(bitmap.data, Convolution.LAPLACIAN3);
       final byte[] red = packed;
       final byte[] resampled = Thresholder.resampleNearest(red, red.length * 2);
-      // The threshold is applied to bitmap.data with the caller's factor, and the returned bytes
+      // The threshold is applied to the resampled bytes with the caller's factor, and the returned bytes
       // are this result after isolated-pixel removal in false mode.
-      final byte[] equalized = Thresholder.globalMeanThreshold(bitmap.data, scale);
+      final byte[] equalized = Thresholder.globalMeanThreshold(resampled, scale);
       return Thresholder.removeIsolatedPixels(equalized, false);
     }
 
