@@ -19,6 +19,8 @@ public class Pair<T1,T2> {
 		return first.hashCode()^second.hashCode();
 	}
 	public boolean equals(Object other) {
+		if(!(other instanceof Pair))
+			return false;
 		Pair<T1,T2> otherPair = (Pair<T1,T2>) other;
 		if(otherPair != null) {
 			if(otherPair == this)
