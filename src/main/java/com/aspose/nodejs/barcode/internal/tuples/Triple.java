@@ -20,6 +20,8 @@ public class Triple<T1,T2,T3> {
 		return first.hashCode()^second.hashCode()^third.hashCode();
 	}
 	public boolean equals(Object other) {
+		if(!(other instanceof Triple))
+			return false;
 		Triple<T1,T2,T3> otherTriple = (Triple<T1,T2,T3>) other;
 		if(otherTriple != null) {
 			if(otherTriple == this)
