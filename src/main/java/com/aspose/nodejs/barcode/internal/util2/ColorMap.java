@@ -95,6 +95,7 @@ public final class ColorMap
 			colorMap.remove( key );
 		else
 			colorMap.put( key, value );
+		rgbCache = null;
 	}
 
 	/**
@@ -113,7 +114,7 @@ public final class ColorMap
 
 	HashMap buildRgbMap()
 	{
-		// The cache is built on the first call and then returned as is; mapColor does not clear
+		// The cache is built on the first call and then returned as is until mapColor clears
 		// it.
 		if (rgbCache != null)
 			return rgbCache;
