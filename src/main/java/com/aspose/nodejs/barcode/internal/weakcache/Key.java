@@ -60,7 +60,7 @@ public abstract class Key {
 
     @Override
     public int hashCode() {
-        return (int)((Long)toLongKey()).hashCode();
+        return 31 * offset + System.identityHashCode(target);
     }
 
     public static long pack(int key, int offset) {
