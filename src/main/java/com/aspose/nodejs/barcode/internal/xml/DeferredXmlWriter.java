@@ -78,6 +78,7 @@ public class DeferredXmlWriter extends XmlWriterBase implements WriterInterface 
 
     @Override
     public void flushWriter() {
+        ensureStarted(0);
         this.innerWriter.flushWriter();
     }
 
@@ -284,6 +285,7 @@ public class DeferredXmlWriter extends XmlWriterBase implements WriterInterface 
 
     @Override
     public void endDocument() {
+        ensureStarted(0);
         this.innerWriter.endDocument();
     }
 
