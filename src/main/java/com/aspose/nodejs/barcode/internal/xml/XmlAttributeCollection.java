@@ -44,7 +44,7 @@ public final class XmlAttributeCollection extends NodeCollection implements Obje
         int computeHash = NamedNode.computeHash(localName);
         for (int i = 0; i < items.size(); i++) {
             XmlAttribute xmlAttribute = (XmlAttribute) items.get(i);
-            if (computeHash == xmlAttribute.hashKey() && StringUtil.equalsOrdinal(localName, xmlAttribute.getLocalName()) && StringUtil.equalsOrdinal(namespaceUri, xmlAttribute.getPrefix())) {
+            if (computeHash == xmlAttribute.hashKey() && StringUtil.equalsOrdinal(localName, xmlAttribute.getLocalName()) && StringUtil.equalsOrdinal(namespaceUri, xmlAttribute.getNamespaceUri())) {
                 return xmlAttribute;
             }
         }
