@@ -141,7 +141,9 @@ public final class XmlReaderSettings implements Cloneable {
         // Relies on add having run first, because validationHandler starts out null.
         public void remove(ValidationEventHandler handler) {
             checkNotReadOnly("ValidationEventHandler");
-            validationHandler.removeDelegate(handler);
+            if (validationHandler != null) {
+                validationHandler.removeDelegate(handler);
+            }
         }
 
         @Override
@@ -632,7 +634,7 @@ public final class XmlReaderSettings implements Cloneable {
         }
         // A checking wrapper is added only when these settings ask for more than the source reader
         // already does.
-        return applyReaderSettings(reader);
+        return applyConformance(reader);
     }
 
     /**
