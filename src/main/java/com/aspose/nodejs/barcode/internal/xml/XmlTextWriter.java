@@ -321,9 +321,12 @@ public class XmlTextWriter extends XmlWriterBase {
         if (closed)
             return;
         closed = true;
-        flush();
-        if (settings.getCloseOutput())
-            stream.close();
+        try {
+            flush();
+        } finally {
+            if (settings.getCloseOutput())
+                stream.close();
+        }
     }
 
     private static String qualify(String prefix, String localName) {
