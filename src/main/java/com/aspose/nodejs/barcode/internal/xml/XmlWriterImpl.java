@@ -30,6 +30,7 @@ public class XmlWriterImpl extends XmlWriter {
     private boolean declarationWritten;
     private String pendingDeclarationPrefix;
     private StringBuilder pendingDeclarationValue;
+    private boolean inBase64;
 
     public XmlWriterImpl(XmlWriterBase rawWriter, WriterSettings settings) {
         this.rawWriter = rawWriter;
@@ -107,7 +108,7 @@ public class XmlWriterImpl extends XmlWriter {
             } else {
                 String found = lookupPrefix(ns);
                 prefix = found == null ? "" : found;
-                declare = found == null;
+                declare = !ns.equals(lookupNamespace(prefix));
             }
         } else if (ns == null) {
             ns = lookupNamespace(prefix);
@@ -160,6 +161,7 @@ public class XmlWriterImpl extends XmlWriter {
     private void endElement(boolean full) {
         if (elements.isEmpty())
             throw new InvalidOperationException("There was no XML start tag open.");
+        endBase64();
         if (writeState == ATTRIBUTE)
             writeEndAttribute();
         if (writeState == ELEMENT)
@@ -211,6 +213,7 @@ public class XmlWriterImpl extends XmlWriter {
     public void writeEndAttribute() {
         if (writeState != ATTRIBUTE)
             throw new InvalidOperationException("Token EndAttribute in state " + writeState + " would result in an invalid XML document.");
+        endBase64();
         writeState = ELEMENT;
         if (pendingDeclarationValue != null) {
             String prefix = pendingDeclarationPrefix;
@@ -230,6 +233,7 @@ public class XmlWriterImpl extends XmlWriter {
                 if (text != null)
                     pendingDeclarationValue.append(text);
             } else {
+                endBase64();
                 rawWriter.writeString(text);
             }
             return;
@@ -318,6 +322,7 @@ public class XmlWriterImpl extends XmlWriter {
     @Override
     public void writeRaw(String data) {
         if (writeState == ATTRIBUTE) {
+            endBase64();
             rawWriter.writeRaw(data);
             return;
         }
@@ -327,10 +332,10 @@ public class XmlWriterImpl extends XmlWriter {
 
     @Override
     public void writeBase64(byte[] buffer, int index, int count) {
-        if (writeState != ATTRIBUTE)
+        if (writeState != ATTRIBUTE && !inBase64)
             beginText();
         rawWriter.writeBase64(buffer, index, count);
-        rawWriter.writeEndBase64();
+        inBase64 = true;
     }
 
     @Override
@@ -403,7 +408,15 @@ public class XmlWriterImpl extends XmlWriter {
         }
     }
 
+    private void endBase64() {
+        if (inBase64) {
+            inBase64 = false;
+            rawWriter.writeEndBase64();
+        }
+    }
+
     private void beginContent() {
+        endBase64();
         if (writeState == ATTRIBUTE)
             writeEndAttribute();
         if (writeState == ELEMENT) {
