@@ -8,6 +8,7 @@ import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 import java.util.Iterator;
+import java.util.Locale;
 
 /**
  * x:xmpmeta wrapper element whose own attributes come from the toolkit and the inherited
@@ -149,7 +150,7 @@ public final class XmpMeta extends XmpElement implements XmpSerializable
 
 		if (getToolkit() != null)
 		{
-			result += getToolkit().hashCode();
+			result += getToolkit().toUpperCase(Locale.ROOT).hashCode();
 		}
 
 		return result;
