@@ -39,7 +39,7 @@ public class XmpBasicSchema extends XmpSchema {
      */
     private static final StringIndex keyLookup = new StringIndex(XmpBasicProperties.CREATE_DATE, // 0
             "xmp:metadatadate", // 1
-            "xmp:modifyDate", // 2
+            "xmp:modifydate", // 2
             XmpBasicProperties.IDENTIFIER, // 3
             XmpBasicProperties.RATING // 4
     );
