@@ -2,6 +2,9 @@ package com.aspose.nodejs.barcode.internal.xmpfont;
 
 import com.aspose.nodejs.barcode.internal.math.BooleanHelper;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder;
+import com.aspose.nodejs.barcode.internal.xmp.ArrayKind;
+import com.aspose.nodejs.barcode.internal.xmp.XmpArray;
+import com.aspose.nodejs.barcode.internal.xmputils.XmlUtils;
 import com.aspose.nodejs.barcode.internal.xmpvalue3.XmpStructValue;
 
 /**
@@ -128,17 +131,17 @@ public final class XmpFontSchema
 		// Child font files are the only optional element; every other field is written even when
 		// it is null.
 		if (getChildFontFiles() != null)
-			builder.appendFormat("<{0}>{1}</{0}>{2}", FontSchemaKeys.CHILD_FONT_FILES, getChildFontFiles(), '\n');
+			builder.appendFormat("<{0}>{1}</{0}>{2}", FontSchemaKeys.CHILD_FONT_FILES, new XmpArray(ArrayKind.ORDERED, getChildFontFiles()).serialize(), '\n');
 		// composite is a primitive, so it is always written, in BooleanHelper's text form.
 		builder.appendFormat("<{0}>{1}</{0}>{2}", FontSchemaKeys.COMPOSITE, BooleanHelper.toBooleanString(isComposite
 			()), '\n');
 		// The order of these lines sets the element order in the output.
-		builder.appendFormat("<{0}>{1}</{0}>{2}", FontSchemaKeys.FONT_FACE, getFontFace(), '\n');
-		builder.appendFormat("<{0}>{1}</{0}>{2}", FontSchemaKeys.FONT_FAMILY, getFontFamily(), '\n');
-		builder.appendFormat("<{0}>{1}</{0}>{2}", FontSchemaKeys.FONT_FILE_NAME, getFontFileName(), '\n');
-		builder.appendFormat("<{0}>{1}</{0}>{2}", FontSchemaKeys.FONT_NAME, getFontName(), '\n');
-		builder.appendFormat("<{0}>{1}</{0}>{2}", FontSchemaKeys.FONT_TYPE, getFontType(), '\n');
-		builder.appendFormat("<{0}>{1}</{0}>{2}", FontSchemaKeys.VERSION_STRING, getVersionString(), '\n');
+		builder.appendFormat("<{0}>{1}</{0}>{2}", FontSchemaKeys.FONT_FACE, XmlUtils.normalize(getFontFace(), false), '\n');
+		builder.appendFormat("<{0}>{1}</{0}>{2}", FontSchemaKeys.FONT_FAMILY, XmlUtils.normalize(getFontFamily(), false), '\n');
+		builder.appendFormat("<{0}>{1}</{0}>{2}", FontSchemaKeys.FONT_FILE_NAME, XmlUtils.normalize(getFontFileName(), false), '\n');
+		builder.appendFormat("<{0}>{1}</{0}>{2}", FontSchemaKeys.FONT_NAME, XmlUtils.normalize(getFontName(), false), '\n');
+		builder.appendFormat("<{0}>{1}</{0}>{2}", FontSchemaKeys.FONT_TYPE, XmlUtils.normalize(getFontType(), false), '\n');
+		builder.appendFormat("<{0}>{1}</{0}>{2}", FontSchemaKeys.VERSION_STRING, XmlUtils.normalize(getVersionString(), false), '\n');
 
 		return builder.toString();
 	}
