@@ -40,6 +40,7 @@ public abstract class SwatchMetadata extends XmpStructValue {
 
     public final void setSwatchName(String value) {
         this.swatchName = value;
+        this.setProperty(SwatchKeys.SWATCH_NAME, value);
     }
 
     public final int getSwatchType() {
@@ -48,6 +49,7 @@ public abstract class SwatchMetadata extends XmpStructValue {
 
     public final void setSwatchType(int value) {
         this.swatchType = value;
+        this.setProperty(SwatchKeys.TYPE, Integer.valueOf(value));
     }
 
     @Override
