@@ -51,7 +51,7 @@ public void execute(TransformContext context, ActionState state) {
                 state.setState(1);
                 return;
             case 1:
-                OutputHandler output = TypeUtil.cast(context.getOutputHandler(), OutputHandler.class);
+                OutputHandler output = TypeUtil.cast(context.popOutput(), OutputHandler.class);
                 // The text is printed before the terminate check, so it appears even when the
                 // transform is stopped.
                 SystemConsole.writeLine(output.getWriter().toString());
