@@ -92,7 +92,7 @@ public class Stylesheet
 			for (int i = children.size() - 1; i >= 0; i--)
 			{
 				Stylesheet child = (Stylesheet)children.getItem(i);
-				if (child.isSorted())
+				if (!child.isSorted())
 				{
 					child.sortAll();
 					sorted = true;
