@@ -170,13 +170,13 @@ public class Template extends NumberedNode
 				node = textNode.next;
 			}
 
-			// If any branches were split off, the remaining nodes get their own frame, inserted at
-			// this template's match index.
+			// If any branches were split off, the remaining nodes get their own frame, added at
+			// the end of the frame list and used as this template's match index.
 			if (nodes.getFirst() != node)
 			{
-				compiler.getFrames().insert(
-					getMatchIndex(),
+				compiler.getFrames().addItem(
 					new SequenceFrame(new NodeSet(node, nodes.getSource(), false), frame.node));
+				matchIndex = compiler.getFrames().size() - 1;
 			}
 
 			priority = node.toNumber();
