@@ -39,10 +39,13 @@ class AustralianPostXmlHandler extends BarcodeParametersSerializer {
 			return;
 
 		// node type 15 is an end element, 1 is an element
-		while (reader.read() && !reader.isEof()
+		boolean positioned = false;
+		while ((positioned || reader.read()) && !reader.isEof()
 				&& (reader.getNodeType() != 15
 						|| !StringUtil.equalsOrdinal(reader.getName(), outerContext))) {
+			positioned = false;
 			if (reader.getNodeType() == 1) {
+				positioned = true;
 				try {
 					switch (keyIndex.indexOf(StringUtil.toLowerInvariant(reader.getName())))
 					{
@@ -53,6 +56,7 @@ class AustralianPostXmlHandler extends BarcodeParametersSerializer {
 					case 1:
 						// The nested reader consumes the child up to its own end tag.
 						new PixelsResolutionHandler(parameters.getDimension()).readFrom(reader);
+						positioned = false;
 						break;
 
 					default:
