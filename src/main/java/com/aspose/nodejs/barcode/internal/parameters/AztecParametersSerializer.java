@@ -34,11 +34,14 @@ class AztecParametersSerializer extends BarcodeParametersSerializer {
         }
 
         // node type 15 is an end element, 1 is an element
-        while (r.read() && !r.isEof() && !(r.getNodeType() == 15 && StringUtil.equalsOrdinal(r.getLocalName(), endName))) {
+        boolean positioned = false;
+        while ((positioned || r.read()) && !r.isEof() && !(r.getNodeType() == 15 && StringUtil.equalsOrdinal(r.getLocalName(), endName))) {
+            positioned = false;
             // Only start elements are dispatched; text, whitespace and comments are passed over.
             if (r.getNodeType() != 1) {
                 continue;
             }
+            positioned = true;
             try {
                 // Lower-cased to match PROPERTY_NAMES. Each index must equal its case number, so
                 // reorder both together.
