@@ -28,10 +28,13 @@ public class BarcodeGeneratorSerializer extends BarcodeParametersSerializer {
         }
 
         // node type 15 is an end element, 1 is an element
-        while (r.read() && !r.isEof() && !(r.getNodeType() == 15 && StringUtil.equalsOrdinal(r.getLocalName(), endName))) {
+        boolean positioned = false;
+        while ((positioned || r.read()) && !r.isEof() && !(r.getNodeType() == 15 && StringUtil.equalsOrdinal(r.getLocalName(), endName))) {
+            positioned = false;
             if (r.getNodeType() != 1) {
                 continue;
             }
+            positioned = true;
             try {
                 switch (PROPERTY_NAMES.indexOf(StringUtil.toLowerInvariant(r.getLocalName()))) {
                     case 0: // BarcodeType
@@ -44,6 +47,7 @@ public class BarcodeGeneratorSerializer extends BarcodeParametersSerializer {
                         // The nested serializer reads the Parameters element up to and including
                         // its end tag, so this loop then continues with the next sibling.
                         new ImageParametersSerializer(target.getSettings()).readFrom(r);
+                        positioned = false;
                         break;
                     default:
                         r.skip();
