@@ -30,17 +30,22 @@ class BarcodeParametersGroupSerializer extends BarcodeParametersSerializer {
         }
 
         // node type 15 is an end element, 1 is an element
-        while (r.read() && !r.isEof() && !(r.getNodeType() == 15 && StringUtil.equalsOrdinal(r.getLocalName(), endName))) {
+        boolean positioned = false;
+        while ((positioned || r.read()) && !r.isEof() && !(r.getNodeType() == 15 && StringUtil.equalsOrdinal(r.getLocalName(), endName))) {
+            positioned = false;
             if (r.getNodeType() != 1) {
                 continue;
             }
+            positioned = true;
             try {
                 switch (PROPERTY_NAMES.indexOf( StringUtil.toLowerInvariant(r.getLocalName()))) {
                     case 0: // AustralianPost
                         new AustralianPostXmlHandler(target.getFontSettings()).readFrom(r);
+                        positioned = false;
                         break;
                     case 1: // Aztec
                         new AztecParametersSerializer(target.getShapeSettings()).readFrom(r);
+                        positioned = false;
                         break;
                     case 2: // BarColor
                         // Empty text gives Color2.getEmpty() before the conversion to an AWT
@@ -51,36 +56,46 @@ class BarcodeParametersGroupSerializer extends BarcodeParametersSerializer {
                         // BarHeight and XDimension share PixelsResolutionHandler but target
                         // different objects, d() and c().
                         new PixelsResolutionHandler(target.getCaptionBelow()).readFrom(r);
+                        positioned = false;
                         break;
                     case 4: // ChecksumAlwaysShow
                         target.setTextEnabled(parseBoolean(r.readElementString()));
                         break;
                     case 5: // Codabar
                         new CodabarParametersHandler(target.getTextOptions()).readFrom(r);
+                        positioned = false;
                         break;
                     case 6: // Codablock
                         new CodablockParametersHandler(target.getRotationSettings()).readFrom(r);
+                        positioned = false;
                         break;
                     case 7: // Code128
                         new Code128ParametersHandler(target.getResolutionInfo()).readFrom(r);
+                        positioned = false;
                         break;
                     case 8: // Code16K
                         new Code16KParametersHandler(target.getAdditionalTextSettings()).readFrom(r);
+                        positioned = false;
                         break;
                     case 9: // CodeTextParameters
                         new ElementParametersHandler(target.getTextStyle()).readFrom(r);
+                        positioned = false;
                         break;
                     case 10: // Coupon
                         new CouponParametersHandler(target.getExtensionSettings()).readFrom(r);
+                        positioned = false;
                         break;
                     case 11: // DataBar
                         new DataBarParametersHandler(target.getGraphicsStyle()).readFrom(r);
+                        positioned = false;
                         break;
                     case 12: // DataMatrix
                         new DataMatrixParamsSerializer(target.getSpacingSettings()).readFrom(r);
+                        positioned = false;
                         break;
                     case 13: // DotCode
                         new DotCodeParamsSerializer(target.getTextPadding()).readFrom(r);
+                        positioned = false;
                         break;
                     case 14: // EnableEscape
                         target.setChecksumVisible(parseBoolean(r.readElementString()));
@@ -93,9 +108,11 @@ class BarcodeParametersGroupSerializer extends BarcodeParametersSerializer {
                         // while AustralianPost uses AustralianPostXmlHandler. writeTo uses the
                         // same pairing, so change both sides together.
                         new AustralianPostSerializer(target.getExtraSettings()).readFrom(r);
+                        positioned = false;
                         break;
                     case 17: // HanXin
                         new HanXinParamsSerializer(target.getGridSettings()).readFrom(r);
+                        positioned = false;
                         break;
                     case 18: // IsChecksumEnabled
                         // Needs the exact constant name that enumToString writes in writeTo.
@@ -108,27 +125,35 @@ class BarcodeParametersGroupSerializer extends BarcodeParametersSerializer {
                         break;
                     case 19: // ITF
                         new ItfParamsSerializer(target.getLineSettings()).readFrom(r);
+                        positioned = false;
                         break;
                     case 20: // MaxiCode
                         new MaxiCodeParamsSerializer(target.getCaptionSettings()).readFrom(r);
+                        positioned = false;
                         break;
                     case 21: // Padding
                         new BorderSerializer(target.getBarDimensions()).readFrom(r);
+                        positioned = false;
                         break;
                     case 22: // PatchCode
                         new PatchCodeSerializer(target.getSymbolStyle()).readFrom(r);
+                        positioned = false;
                         break;
                     case 23: // Pdf417
                         new Pdf417Serializer(target.getMarkerSettings()).readFrom(r);
+                        positioned = false;
                         break;
                     case 24: // Postal
                         new PostalSerializer(target.getBarStyle()).readFrom(r);
+                        positioned = false;
                         break;
                     case 25: // QR
                         new QrSerializer(target.getMargins()).readFrom(r);
+                        positioned = false;
                         break;
                     case 26: // Supplement
                         new SupplementXmlHandler(target.getBorderSettings()).readFrom(r);
+                        positioned = false;
                         break;
                     case 27: // ThrowExceptionWhenCodeTextIncorrect
                         target.setWrapText(parseBoolean(r.readElementString()));
@@ -138,6 +163,7 @@ class BarcodeParametersGroupSerializer extends BarcodeParametersSerializer {
                         break;
                     case 29: // XDimension
                         new PixelsResolutionHandler(target.getCaptionAbove()).readFrom(r);
+                        positioned = false;
                         break;
                     default:
                         r.skip();
