@@ -60,7 +60,9 @@ class BorderParametersHandler extends BarcodeParametersSerializer {
 			return;
 		}
 
-		while (reader.read() && !reader.isEof()) {
+		boolean positioned = false;
+		while ((positioned || reader.read()) && !reader.isEof()) {
+			positioned = false;
 			// A type 15 node ends this object only when its name matches the opening name
 			// ordinally, so a nested child of that type does not stop the loop.
 			if (reader.getNodeType() == 15 &&
@@ -72,6 +74,7 @@ class BorderParametersHandler extends BarcodeParametersSerializer {
 				continue;
 			}
 			
+			positioned = true;
 			try {
 				// Names are lowercased first, so "Color" and "COLOR" both give index 0; the case
 				// numbers follow the order of attributeNames.
@@ -90,6 +93,7 @@ class BorderParametersHandler extends BarcodeParametersSerializer {
 						// The nested handler reads the width child itself.
 						new PixelsResolutionHandler(border.getLineWidth())
 							.readFrom(reader);
+						positioned = false;
 						continue;
 				}
 				
