@@ -44,15 +44,18 @@ class BorderSerializer extends BarcodeParametersSerializer
         if (reader.isEmptyElement())
             return;
 
-        while (reader.read() && !reader.isEof() &&
+        boolean positioned = false;
+        while ((positioned || reader.read()) && !reader.isEof() &&
             !((reader.getNodeType() == 15) // end element
                 && StringUtil.equalsOrdinal(reader.getName(), sectionName)))
         {
+            positioned = false;
             int nodeType = reader.getNodeType();
             if (nodeType != 1) // element
             {
                 continue;
             }
+            positioned = true;
             try
             {
                 switch (propertyNames.indexOf(StringUtil.toLowerInvariant(reader.getName())))
@@ -61,18 +64,22 @@ class BorderSerializer extends BarcodeParametersSerializer
                         // Each side is a nested element. The handler fills the accessor's object
                         // in place, so no setter is called.
                         new PixelsResolutionHandler(borders.getBar2()).readFrom(reader);
+                        positioned = false;
                         continue;
                     case 1://LeftProperty:
                         // Sides map to accessors as b Bottom, d Left, c Right, a Top. writeTo uses
                         // the same pairing, so changing one without the other moves values between
                         // sides on a round trip.
                         new PixelsResolutionHandler(borders.getBar4()).readFrom(reader);
+                        positioned = false;
                         continue;
                     case 2://RightProperty:
                         new PixelsResolutionHandler(borders.getBar3()).readFrom(reader);
+                        positioned = false;
                         continue;
                     case 3://TopProperty:
                         new PixelsResolutionHandler(borders.getBar1()).readFrom(reader);
+                        positioned = false;
                         continue;
                     default:
                         // Skips the unknown element and its subtree.
