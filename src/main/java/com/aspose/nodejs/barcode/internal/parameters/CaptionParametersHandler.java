@@ -63,7 +63,9 @@ class CaptionParametersHandler extends BarcodeParametersSerializer {
 
 		// Only type 1 nodes reach the name lookup. A type 15 node with the opening name ends the
 		// caption.
-		while (reader.read() && !reader.isEof()) {
+		boolean positioned = false;
+		while ((positioned || reader.read()) && !reader.isEof()) {
+			positioned = false;
 			if (reader.getNodeType() == 15 &&
 				StringUtil.equalsOrdinal(reader.getName(), elementName)) {
 				break;
@@ -73,6 +75,7 @@ class CaptionParametersHandler extends BarcodeParametersSerializer {
 				continue;
 			}
 			
+			positioned = true;
 			try {
 				// Index 0 is "alignment" and index 6 is "nowrap"; the cases must follow the order
 				// of attributeNames.
@@ -85,9 +88,11 @@ class CaptionParametersHandler extends BarcodeParametersSerializer {
 						// Font and padding are nested objects, and their serializers consume their
 						// own child elements.
 						new FontUnitSerializer(caption.getFont()).readFrom(reader);
+						positioned = false;
 						continue;
 					case 2:
 						new BorderSerializer(caption.getOptions()).readFrom(reader);
+						positioned = false;
 						continue;
 					case 3:
 						// Text is stored as read, with no parsing, so this case cannot fail on its
