@@ -54,7 +54,9 @@ class CodablockParametersHandler extends BarcodeParametersSerializer {
 			return;
 		}
 
-		while (reader.read() && !reader.isEof()) {
+		boolean positioned = false;
+		while ((positioned || reader.read()) && !reader.isEof()) {
+			positioned = false;
 			if (reader.getNodeType() == 15 &&
 				StringUtil.equalsOrdinal(reader.getName(), elementName)) {
 				break;
@@ -64,6 +66,7 @@ class CodablockParametersHandler extends BarcodeParametersSerializer {
 				continue;
 			}
 			
+			positioned = true;
 			try {
 				// "AspectRatio", "Columns" and "Rows" lower to indices 0, 1 and 2, in the order of
 				// attributeNames.
