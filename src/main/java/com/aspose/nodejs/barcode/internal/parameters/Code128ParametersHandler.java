@@ -54,7 +54,9 @@ class Code128ParametersHandler extends BarcodeParametersSerializer {
 			return;
 		}
 
-		while (reader.read() && !reader.isEof()) {
+		boolean positioned = false;
+		while ((positioned || reader.read()) && !reader.isEof()) {
+			positioned = false;
 			if (reader.getNodeType() == 15 &&
 				StringUtil.equalsOrdinal(reader.getName(), elementName)) {
 				break;
@@ -64,6 +66,7 @@ class Code128ParametersHandler extends BarcodeParametersSerializer {
 				continue;
 			}
 			
+			positioned = true;
 			try {
 				// There is only one name here, so any child other than "code128encodemode"
 				// (matched in any case) goes to the skip below.
