@@ -54,7 +54,9 @@ class Code16KParametersHandler extends BarcodeParametersSerializer {
 			return;
 		}
 
-		while (reader.read() && !reader.isEof()) {
+		boolean positioned = false;
+		while ((positioned || reader.read()) && !reader.isEof()) {
+			positioned = false;
 			if (reader.getNodeType() == 15 &&
 				StringUtil.equalsOrdinal(reader.getName(), elementName)) {
 				break;
@@ -64,6 +66,7 @@ class Code16KParametersHandler extends BarcodeParametersSerializer {
 				continue;
 			}
 			
+			positioned = true;
 			try {
 				// "QuietZoneLeftCoef" lowers to "quietzoneleftcoef", index 1; the cases follow the
 				// order of attributeNames.
