@@ -52,7 +52,9 @@ class CouponParametersHandler extends BarcodeParametersSerializer {
 			return;
 		}
 
-		while (reader.read() && !reader.isEof()) {
+		boolean positioned = false;
+		while ((positioned || reader.read()) && !reader.isEof()) {
+			positioned = false;
 			if (reader.getNodeType() == 15 &&
 				StringUtil.equalsOrdinal(reader.getName(), elementName)) {
 				break;
@@ -62,6 +64,7 @@ class CouponParametersHandler extends BarcodeParametersSerializer {
 				continue;
 			}
 			
+			positioned = true;
 			try {
 				// The only name recognised is "supplementspace", matched in any case, so every
 				// other child goes to the skip below.
@@ -72,6 +75,7 @@ class CouponParametersHandler extends BarcodeParametersSerializer {
 						// child element.
 						new PixelsResolutionHandler(coupon.getSpacing())
 							.readFrom(reader);
+						positioned = false;
 						continue;
 				}
 				
