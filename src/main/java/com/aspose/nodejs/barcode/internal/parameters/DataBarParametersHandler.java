@@ -56,7 +56,9 @@ class DataBarParametersHandler extends BarcodeParametersSerializer {
 			return;
 		}
 
-		while (reader.read() && !reader.isEof()) {
+		boolean positioned = false;
+		while ((positioned || reader.read()) && !reader.isEof()) {
+			positioned = false;
 			if (reader.getNodeType() == 15 &&
 				StringUtil.equalsOrdinal(reader.getName(), elementName)) {
 				break;
@@ -66,6 +68,7 @@ class DataBarParametersHandler extends BarcodeParametersSerializer {
 				continue;
 			}
 			
+			positioned = true;
 			try {
 				// "Is2DCompositeComponent" lowers to "is2dcompositecomponent", index 2; the cases
 				// follow the order of attributeNames.
