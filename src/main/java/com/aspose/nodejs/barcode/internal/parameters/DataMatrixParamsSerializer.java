@@ -63,15 +63,18 @@ class DataMatrixParamsSerializer extends BarcodeParametersSerializer
 
         // Stops at end of input or at an end tag named exactly sectionName (ordinal,
         // case-sensitive).
-        while (reader.read() && !reader.isEof() &&
+        boolean positioned = false;
+        while ((positioned || reader.read()) && !reader.isEof() &&
             !((reader.getNodeType() == 15) // end element
                 && StringUtil.equalsOrdinal(reader.getName(), sectionName)))
         {
+            positioned = false;
             int nodeType = reader.getNodeType();
             if (nodeType != 1) // element
             {
                 continue;
             }
+            positioned = true;
             try
             {
                 // A name not in the list matches no case and reaches default.
@@ -83,8 +86,6 @@ class DataMatrixParamsSerializer extends BarcodeParametersSerializer
                         // target property.
                         params.setAspectRatio(parseFloat(reader
                             .readElementString()));
-                        // continue resumes the while loop, not the switch, so the next node is
-                        // read.
                         continue;
                     case 1://ColumnProperty:
                         params.setColumn(parseInt(reader
