@@ -51,15 +51,18 @@ class DotCodeParamsSerializer extends BarcodeParametersSerializer
             return;
 
         // Ends at end of input or at an end tag named exactly sectionName (ordinal comparison).
-        while (reader.read() && !reader.isEof() &&
+        boolean positioned = false;
+        while ((positioned || reader.read()) && !reader.isEof() &&
             !((reader.getNodeType() == 15) // end element
                 && StringUtil.equalsOrdinal(reader.getName(), sectionName)))
         {
+            positioned = false;
             int nodeType = reader.getNodeType();
             if (nodeType != 1) // element
             {
                 continue;
             }
+            positioned = true;
             try
             {
                 switch (propertyNames.indexOf(StringUtil.toLowerInvariant(reader.getName())))
