@@ -64,7 +64,9 @@ class ElementParametersHandler extends BarcodeParametersSerializer {
 			return;
 		}
 
-		while (reader.read() && !reader.isEof()) {
+		boolean positioned = false;
+		while ((positioned || reader.read()) && !reader.isEof()) {
+			positioned = false;
 			if (reader.getNodeType() == 15 &&
 				StringUtil.equalsOrdinal(reader.getName(), elementName)) {
 				break;
@@ -74,6 +76,7 @@ class ElementParametersHandler extends BarcodeParametersSerializer {
 				continue;
 			}
 			
+			positioned = true;
 			try {
 				// Eight names map to indices 0 to 7 in the order of attributeNames.
 				// "TwoDDisplayText" lowers to "twoddisplaytext", index 6.
@@ -91,6 +94,7 @@ class ElementParametersHandler extends BarcodeParametersSerializer {
 						// The font and space children are nested objects that their own
 						// serializers consume.
 						new FontUnitSerializer(element.getFont()).readFrom(reader);
+						positioned = false;
 						continue;
 					case 3:
 						element.setFontMode(FontMode.valueOf(reader.readElementString()));
@@ -100,6 +104,7 @@ class ElementParametersHandler extends BarcodeParametersSerializer {
 						continue;
 					case 5:
 						new PixelsResolutionHandler(element.getMargin()).readFrom(reader);
+						positioned = false;
 						continue;
 					case 6:
 						// The display text is stored as read, with no parsing.
