@@ -44,15 +44,18 @@ class FontUnitSerializer extends BarcodeParametersSerializer
         if (reader.isEmptyElement())
             return;
 
-        while (reader.read() && !reader.isEof() &&
+        boolean positioned = false;
+        while ((positioned || reader.read()) && !reader.isEof() &&
             !((reader.getNodeType() == 15) // end element
                 && StringUtil.equalsOrdinal(reader.getName(), sectionName)))
         {
+            positioned = false;
             int nodeType = reader.getNodeType();
             if (nodeType != 1) // element
             {
                 continue;
             }
+            positioned = true;
             try
             {
                 switch (propertyNames.indexOf(StringUtil.toLowerInvariant(reader.getName())))
@@ -65,6 +68,7 @@ class FontUnitSerializer extends BarcodeParametersSerializer
                         // Size is a nested element. The handler reads it from the current position
                         // and fills unit.getSize() in place, so no setter is called.
                         new PixelsResolutionHandler(unit.getSize()).readFrom(reader);
+                        positioned = false;
                         continue;
                     case 2://StyleProperty
                         // Style text is parsed as a FontStyle value name, the same form writeTo
