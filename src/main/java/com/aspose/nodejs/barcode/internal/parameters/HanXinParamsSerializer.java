@@ -49,15 +49,18 @@ class HanXinParamsSerializer extends BarcodeParametersSerializer
         if (reader.isEmptyElement())
             return;
 
-        while (reader.read() && !reader.isEof() &&
+        boolean positioned = false;
+        while ((positioned || reader.read()) && !reader.isEof() &&
             !((reader.getNodeType() == 15) // end element
                 && StringUtil.equalsOrdinal(reader.getName(), sectionName)))
         {
+            positioned = false;
             int nodeType = reader.getNodeType();
             if (nodeType != 1) // element
             {
                 continue;
             }
+            positioned = true;
             try
             {
                 switch (propertyNames.indexOf(StringUtil.toLowerInvariant(reader.getName())))
