@@ -29,10 +29,13 @@ class ImageParametersSerializer extends BarcodeParametersSerializer {
         }
 
         // node type 15 is an end element, 1 is an element
-        while (r.read() && !r.isEof() && !(r.getNodeType() == 15 && StringUtil.equalsOrdinal(r.getLocalName(), endName))) {
+        boolean positioned = false;
+        while ((positioned || r.read()) && !r.isEof() && !(r.getNodeType() == 15 && StringUtil.equalsOrdinal(r.getLocalName(), endName))) {
+            positioned = false;
             if (r.getNodeType() != 1) {
                 continue;
             }
+            positioned = true;
             try {
                 switch (PROPERTY_NAMES.indexOf(StringUtil.toLowerInvariant(r.getLocalName()))) {
                     case 0: // BackColor
@@ -44,17 +47,21 @@ class ImageParametersSerializer extends BarcodeParametersSerializer {
                         // Recurses into the group serializer. That serializer never reaches back
                         // to the image level, so the nesting is finite.
                         new BarcodeParametersGroupSerializer(target.getBarcodeData()).readFrom(r);
+                        positioned = false;
                         break;
                     case 2: // Border
                         new BorderParametersHandler(target.getGraphicsSettings()).readFrom(r);
+                        positioned = false;
                         break;
                     case 3: // CaptionAbove
                         // CaptionAbove and CaptionBelow share CaptionSerializer; the element name
                         // alone decides whether g() or h() is filled.
                         new CaptionParametersHandler(target.getPrimaryComponent()).readFrom(r);
+                        positioned = false;
                         break;
                     case 4: // CaptionBelow
                         new CaptionParametersHandler(target.getSecondaryComponent()).readFrom(r);
+                        positioned = false;
                         break;
                     case 5: // Resolution
                         target.setResolution(parseFloat(r.readElementString()));
@@ -73,9 +80,11 @@ class ImageParametersSerializer extends BarcodeParametersSerializer {
                         break;
                     case 8: // ImageHeight
                         new PixelsResolutionHandler(target.getCaptionTop()).readFrom(r);
+                        positioned = false;
                         break;
                     case 9: // ImageWidth
                         new PixelsResolutionHandler(target.getCaptionBottom()).readFrom(r);
+                        positioned = false;
                         break;
                     case 10: // UseAntiAlias
                         target.setEnabled(parseBoolean(r.readElementString()));
