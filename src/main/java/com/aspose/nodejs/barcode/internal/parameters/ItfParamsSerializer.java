@@ -43,15 +43,18 @@ class ItfParamsSerializer extends BarcodeParametersSerializer
         if (reader.isEmptyElement())
             return;
 
-        while (reader.read() && !reader.isEof() &&
+        boolean positioned = false;
+        while ((positioned || reader.read()) && !reader.isEof() &&
             !((reader.getNodeType() == 15) // end element
                 && StringUtil.equalsOrdinal(reader.getName(), sectionName)))
         {
+            positioned = false;
             int nodeType = reader.getNodeType();
             if (nodeType != 1) // element
             {
                 continue;
             }
+            positioned = true;
             try
             {
                 switch (propertyNames.indexOf(StringUtil.toLowerInvariant(reader.getName())))
@@ -60,6 +63,7 @@ class ItfParamsSerializer extends BarcodeParametersSerializer
                         // Thickness is a nested element. The handler reads it from the current
                         // position and fills params.getBar() in place.
                         new PixelsResolutionHandler(params.getBar()).readFrom(reader);
+                        positioned = false;
                         continue;
                     case 1://ItfType:
                         // valueOf needs the exact constant name, which is what writeTo writes with
