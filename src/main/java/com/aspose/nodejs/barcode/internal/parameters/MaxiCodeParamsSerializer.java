@@ -45,16 +45,19 @@ class MaxiCodeParamsSerializer extends BarcodeParametersSerializer
         if (reader.isEmptyElement())
             return;
 
-        while (reader.read() && !reader.isEof() &&
+        boolean positioned = false;
+        while ((positioned || reader.read()) && !reader.isEof() &&
             !((reader.getNodeType() == 15) // end element
                 && StringUtil.equalsOrdinal(reader.getName(), sectionName)))
         {
+            positioned = false;
             int nodeType = reader.getNodeType();
             if (nodeType != 1) // element
             {
                 continue;
             }
 
+            positioned = true;
             try
             {
                 // Case labels must stay lower case because the name is lowered first. Unlisted
@@ -63,8 +66,6 @@ class MaxiCodeParamsSerializer extends BarcodeParametersSerializer
                 {
                     case "aspectratio":
                         params.setAspectRatio(parseFloat(reader.readElementString()));
-                        // break leaves only the switch. The while loop then reads the next node,
-                        // as continue does in the other serializers.
                         break;
 
                     case "maxicodestructuredappendmodebarcodescount":
