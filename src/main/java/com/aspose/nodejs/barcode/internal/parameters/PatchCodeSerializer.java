@@ -29,7 +29,9 @@ class PatchCodeSerializer extends BarcodeParametersSerializer {
         if (reader.isEmptyElement()) {
             return;
         }
-        while (reader.read()) {
+        boolean positioned = false;
+        while (positioned || reader.read()) {
+            positioned = false;
             if (reader.isEof()) {
                 break;
             }
@@ -43,6 +45,7 @@ class PatchCodeSerializer extends BarcodeParametersSerializer {
 
             // node type 1 is a start element
             if (reader.getNodeType() == 1) {
+                positioned = true;
                 try {
 
                     // Child names match regardless of case. readElementString consumes the whole
