@@ -37,7 +37,9 @@ class Pdf417Serializer extends BarcodeParametersSerializer {
         if (reader.isEmptyElement()) {
             return;
         }
-        while (reader.read()) {
+        boolean positioned = false;
+        while (positioned || reader.read()) {
+            positioned = false;
             if (reader.isEof()) {
                 break;
             }
@@ -49,6 +51,7 @@ class Pdf417Serializer extends BarcodeParametersSerializer {
 
             // node type 1 is a start element
             if (reader.getNodeType() == 1) {
+                positioned = true;
                 try {
                     // Each case number is the position of the lowercased child name in
                     // attributeIndex. For example, "Rows" lowers to "rows", which is at position 9
