@@ -30,7 +30,9 @@ class PostalSerializer extends BarcodeParametersSerializer {
         if (reader.isEmptyElement()) {
             return;
         }
-        while (reader.read()) {
+        boolean positioned = false;
+        while (positioned || reader.read()) {
+            positioned = false;
             if (reader.isEof()) {
                 break;
             }
@@ -42,12 +44,14 @@ class PostalSerializer extends BarcodeParametersSerializer {
 
             // node type 1 is a start element
             if (reader.getNodeType() == 1) {
+                positioned = true;
                 try {
                     // Only position 0, PostalShortBarHeight, is handled. continue bypasses the
                     // skip, so the handler must leave the reader at the end of that child.
                     switch (attributeIndex.indexOf(StringUtil.toLowerInvariant(reader.getName()))) {
                         case 0:  // PostalShortBarHeight
                             new PixelsResolutionHandler(p.getBar()).readFrom(reader);
+                            positioned = false;
                             continue;
                     }
                     reader.skip();
