@@ -35,7 +35,9 @@ class QrSerializer extends BarcodeParametersSerializer {
         if (reader.isEmptyElement()) {
             return;
         }
-        while (reader.read()) {
+        boolean positioned = false;
+        while (positioned || reader.read()) {
+            positioned = false;
             if (reader.isEof()) {
                 break;
             }
@@ -47,6 +49,7 @@ class QrSerializer extends BarcodeParametersSerializer {
 
             // node type 1 is a start element
             if (reader.getNodeType() == 1) {
+                positioned = true;
                 try {
                     // Case numbers are positions in attributeIndex. The handler cases read their
                     // own child, and continue bypasses the skip, so the handler must leave the
@@ -84,6 +87,7 @@ class QrSerializer extends BarcodeParametersSerializer {
                             continue;
                         case 8:  // StructuredAppend
                             new QrStructuredAppendXmlHandler(p.getStructuredAppend()).readFrom(reader);
+                            positioned = false;
                             continue;
                     }
                     reader.skip();
