@@ -28,10 +28,13 @@ public class QrStructuredAppendXmlHandler extends BarcodeParametersSerializer {
 			return;
 
 		// node type 15 is an end element, 1 is an element
-		while (reader.read() && !reader.isEof()
+		boolean positioned = false;
+		while ((positioned || reader.read()) && !reader.isEof()
 				&& (reader.getNodeType() != 15
 						|| !reader.getName().equals(outerContext))) {
+			positioned = false;
 			if (reader.getNodeType() == 1) {
+				positioned = true;
 				try {
 					// Locale.ROOT keeps the lowercasing the same under any default locale; the
 					// case labels must stay lowercase.
