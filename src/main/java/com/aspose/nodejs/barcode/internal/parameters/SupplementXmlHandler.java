@@ -40,12 +40,15 @@ class SupplementXmlHandler extends BarcodeParametersSerializer
 			return;
 
 		// node type 15 is an end element, 1 is an element
-		while (reader.read() && !reader.isEof()
+		boolean positioned = false;
+		while ((positioned || reader.read()) && !reader.isEof()
 						&& (reader.getNodeType() != 15
 								|| !StringUtil.equalsOrdinal(reader.getName(), outerContext)))
 		{
+			positioned = false;
 			if (reader.getNodeType() == 1)
 			{
+				positioned = true;
 				try
 				{
 					switch (keyIndex.indexOf(StringUtil.toLowerInvariant(reader.getName())))
@@ -57,6 +60,7 @@ class SupplementXmlHandler extends BarcodeParametersSerializer
 							// The nested reader consumes the SupplementSpace child up to its own
 							// end tag.
 							new PixelsResolutionHandler(parameters.getSpace()).readFrom(reader);
+							positioned = false;
 							break;
 
 						default:
