@@ -44,13 +44,16 @@ public class BarcodeReaderXmlHandler extends BarcodeParametersSerializer {
             return;
         }
         // Node type 15 closes an element, node type 1 opens one.
-        while (reader.read() && !reader.isEof() && (reader.getNodeType()
+        boolean positioned = false;
+        while ((positioned || reader.read()) && !reader.isEof() && (reader.getNodeType()
             != 15 || !StringUtil.equalsOrdinal(reader.getName(), outerName)))
         {
+            positioned = false;
             if (reader.getNodeType() != 1)
             {
                 continue;
             }
+            positioned = true;
             try
             {
                 // Lower-casing with the invariant culture makes the lookup independent of both
@@ -61,9 +64,11 @@ public class BarcodeReaderXmlHandler extends BarcodeParametersSerializer {
                         // The nested handler fills the object from settings.getOptions() in place and
                         // consumes the child element up to its own end tag.
                         new BarcodeSettingsXmlHandler(settings.getOptions()).readFrom(reader);
+                        positioned = false;
                         break;
                     case 4:
                         new QualitySettingsXmlHandler(settings.getConfig()).readFrom(reader);
+                        positioned = false;
                         break;
                     case 6:
                         // Timeout is parsed with parseInt and written back with intToString.
