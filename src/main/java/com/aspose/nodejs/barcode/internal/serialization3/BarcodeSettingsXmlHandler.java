@@ -29,13 +29,16 @@ public class BarcodeSettingsXmlHandler extends BarcodeParametersSerializer {
             return;
         }
         // Node type 15 closes an element, node type 1 opens one.
-        while (reader.read() && !reader.isEof() && (reader.getNodeType()
+        boolean positioned = false;
+        while ((positioned || reader.read()) && !reader.isEof() && (reader.getNodeType()
             != 15 || !reader.getName().equals(outerName)))
         {
+            positioned = false;
             if (reader.getNodeType() != 1)
             {
                 continue;
             }
+            positioned = true;
             try
             {
                 switch (reader.getName().toLowerCase())
@@ -44,6 +47,7 @@ public class BarcodeSettingsXmlHandler extends BarcodeParametersSerializer {
                         // The nested handler writes into the object from settings.getExtendedOptions() and reads up
                         // to its own end tag.
                         new AustraliaPostXmlHandler(settings.getExtendedOptions()).readFrom(reader);
+                        positioned = false;
                         break;
                     case "checksumvalidation":
                         settings.setChecksumValidation(ChecksumValidation.valueOf(reader.readElementContentAsString()));
