@@ -48,13 +48,16 @@ class QualitySettingsXmlHandler extends BarcodeParametersSerializer {
             return;
         }
         // Node type 15 closes an element, node type 1 opens one.
-        while (reader.read() && !reader.isEof() && (reader.getNodeType()
+        boolean positioned = false;
+        while ((positioned || reader.read()) && !reader.isEof() && (reader.getNodeType()
             != 15 || !StringUtil.equalsOrdinal(reader.getName(), outerName)))
         {
+            positioned = false;
             if (reader.getNodeType() != 1)
             {
                 continue;
             }
+            positioned = true;
             try
             {
                 // Any name outside the list falls to the default branch and is skipped with its
