@@ -6,6 +6,8 @@ import com.aspose.nodejs.barcode.internal.exception.XmlException;
 import com.aspose.nodejs.barcode.internal.xml.XmlReader;
 import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
 
+import java.util.Locale;
+
 /**
  * Reads and writes the patch-code settings as XML child elements. Children it does not recognise
  * are skipped rather than rejected.
@@ -50,7 +52,7 @@ class PatchCodeSerializer extends BarcodeParametersSerializer {
 
                     // Child names match regardless of case. readElementString consumes the whole
                     // child, so continue bypasses the skip below.
-                    switch (reader.getName().toLowerCase()) {
+                    switch (reader.getName().toLowerCase(Locale.ROOT)) {
                         case "extrabarcodetext":
                             p.setPatchCode(reader.readElementString());
                             continue;
