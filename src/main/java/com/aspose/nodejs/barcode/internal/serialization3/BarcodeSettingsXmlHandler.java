@@ -7,6 +7,8 @@ import com.aspose.nodejs.barcode.internal.parameters.BarcodeParametersSerializer
 import com.aspose.nodejs.barcode.internal.xml.XmlReader;
 import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
 
+import java.util.Locale;
+
 public class BarcodeSettingsXmlHandler extends BarcodeParametersSerializer {
 
     private final ReadingOptions settings;
@@ -41,7 +43,7 @@ public class BarcodeSettingsXmlHandler extends BarcodeParametersSerializer {
             positioned = true;
             try
             {
-                switch (reader.getName().toLowerCase())
+                switch (reader.getName().toLowerCase(Locale.ROOT))
                 {
                     case "australiapost":
                         // The nested handler writes into the object from settings.getExtendedOptions() and reads up
