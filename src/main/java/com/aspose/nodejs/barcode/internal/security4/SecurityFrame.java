@@ -136,7 +136,8 @@ public class SecurityFrame extends AnnotatedBase  {
         // TypeBase.getType.
         final StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
         final ListStorage list = new ListStorage();
-        for (int i = 0; i < stackTrace.length; ++i) {
+        // Element 0 is getStackTrace and element 1 this method; skip counts the caller's frames.
+        for (int i = skip + 2; i < stackTrace.length; ++i) {
             final StackTraceElement current = stackTrace[i];
             if (current == null) {
                 break;
