@@ -51,6 +51,18 @@ class MwSettingsXmlTest {
     }
 
     @Test
+    void compactXmlWithoutWhitespaceBetweenElementsImportsEverySetting() throws Exception {
+        MwBarcodeGenerator generator = new MwBarcodeGenerator(43, "59123456781234");
+        generator.getParameters().getBarcode().getAustralianPost().setAustralianPostEncodingTable(1);
+        String xml = new String(Base64.getDecoder().decode(generator.exportToXml()), StandardCharsets.UTF_8);
+        String compact = Base64.getEncoder().encodeToString(xml.replaceAll(">\\s+<", "><").getBytes(StandardCharsets.UTF_8));
+        MwBarcodeGenerator imported = MwBarcodeGenerator.importFromXml(compact);
+        assertEquals("59123456781234", imported.getCodeText());
+        assertEquals(1, imported.getParameters().getBarcode().getAustralianPost().getAustralianPostEncodingTable());
+        assertSamePixels(png(generator), png(imported));
+    }
+
+    @Test
     void aMalformedDocumentFailsWithTheLibrarysMessage() {
         String truncated = Base64.getEncoder().encodeToString("<Generator><BarcodeType>Code128".getBytes(StandardCharsets.UTF_8));
         Exception e = assertThrows(Exception.class, () -> MwBarcodeGenerator.importFromXml(truncated));
