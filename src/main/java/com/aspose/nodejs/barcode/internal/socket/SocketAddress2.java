@@ -55,6 +55,11 @@ public class SocketAddress2 extends AnnotatedBase {
     }
 
     @java.lang.Override
+    public int hashCode() {
+        return 31 * family + java.util.Arrays.hashCode(data);
+    }
+
+    @java.lang.Override
     public boolean equals(Object obj) {
         if (TypeUtils.areSame(null, obj)) {
             return false;
