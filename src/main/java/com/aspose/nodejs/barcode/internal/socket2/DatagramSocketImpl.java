@@ -144,7 +144,7 @@ class DatagramSocketImpl implements ProtocolSocket
 			errorCode[0] = SocketErrorCode.NotConnected;
 			return null;
 		}
-		Binding binding = BindingTable.resolve(isocket.getHostName());
+		Binding binding = BindingTable.resolve(isocket.getAddress().getHostAddress());
 		return (new IpEndpoint(binding.getAddresses()[0], (int) isocket.getPort()));
 	}
 
