@@ -81,9 +81,7 @@ class TcpSocketAdapter implements ProtocolSocket {
         }
         // The local port may be 0, but a remote endpoint needs port > 0.
         if (address != null && address.getAddress() != null && address.getPort() >= 0) {
-            // The host name is resolved through BindingTable, and only its first address is used
-            // for the returned endpoint.
-            Binding entry = BindingTable.resolve(address.getHostName());
+            Binding entry = BindingTable.resolve(address.getAddress().getHostAddress());
             return new IpEndpoint(entry.getAddresses()[0], address.getPort());
         } else {
             return null;
