@@ -159,9 +159,7 @@ class NetSocket implements ProtocolSocket {
         {
             return null;
         }
-        // The address is replaced by the first address BindingTable gives for the host name.
-        // getHostName may trigger a reverse name lookup.
-        Binding binding = BindingTable.lookup(localAddress.getHostName());
+        Binding binding = BindingTable.lookup(localAddress.getAddress().getHostAddress());
         return new IpEndpoint( binding.getAddresses()[0], localAddress.getPort());
     }
 
@@ -185,7 +183,7 @@ class NetSocket implements ProtocolSocket {
             errNo[0] = 10057;
             return null;
         }
-        Binding binding = BindingTable.lookup(remoteAddress.getHostName());
+        Binding binding = BindingTable.lookup(remoteAddress.getAddress().getHostAddress());
         return new IpEndpoint( binding.getAddresses()[0], remoteAddress.getPort());
     }
 
