@@ -101,10 +101,7 @@ public class AsyncSocket implements ProtocolSocket {
             return null;
         }
 
-        // The host name goes through a DNS lookup and the first listed address is paired with the
-        // original port. For example, an address bound on port 8080 comes back as that first
-        // address with port 8080.
-        Binding binding = Dns.getHostEntry(addr.getHostName());
+        Binding binding = Dns.getHostEntry(addr.getAddress().getHostAddress());
         return new IpEndpoint(binding.getAddressList()[0], addr.getPort());
     }
 
@@ -131,7 +128,7 @@ public class AsyncSocket implements ProtocolSocket {
             return null;
         }
 
-        Binding binding = Dns.getHostEntry(addr.getHostName());
+        Binding binding = Dns.getHostEntry(addr.getAddress().getHostAddress());
         return new IpEndpoint(binding.getAddressList()[0], addr.getPort());
     }
 
