@@ -22,6 +22,8 @@ class Quad<T1,T2,T3,T4> {
 		return first.hashCode()^second.hashCode()^third.hashCode()^fourth.hashCode();
 	}
 	public boolean equals(Object other) {
+		if(!(other instanceof Quad))
+			return false;
 		Quad<T1,T2,T3,T4> otherQuad = (Quad<T1,T2,T3,T4>) other;
 		if(otherQuad != null) {
 			if(otherQuad == this)
