@@ -233,4 +233,11 @@ class MwBarcodeGeneratorTest {
         generate(generator, PNG);
         assertEquals(location, generator.getParameters().getBarcode().getCodeTextParameters().getLocation());
     }
+
+    @Test
+    void mailmarkTakesAPostcodeWhoseOutwardCodeIsALetterAndADigit() throws Exception {
+        // format, version, class, chain, item, then "B1 2AB" and DPS "3D" as "B12AB3D  "
+        String image = new MwBarcodeGenerator(48, "4100112345678B12AB3D  ").generateBarCodeImage(PNG);
+        assertEquals(1, new MwBarCodeReader(image, null, new int[] { 66 }).readBarCodes().length);
+    }
 }
