@@ -63,7 +63,7 @@ public abstract class WaitHandle implements Disposable2 {
 
 	public static boolean signalAndWait(WaitHandle toSignal, WaitHandle toWaitOn, TimeZoneInfo timeout,
 			boolean exitContext) {
-		long tm = (long) timeout.getMilliseconds();
+		long tm = (long) timeout.getTotalMilliseconds();
 
 		// -1 means wait forever; any other value must be non-negative and fit in an int before the
 		// cast below.
@@ -112,7 +112,7 @@ public abstract class WaitHandle implements Disposable2 {
 	}
 
 	public static boolean waitAll(WaitHandle waitHandles[], TimeZoneInfo timeout, boolean exitContext) {
-		long tm = (long) timeout.getMilliseconds();
+		long tm = (long) timeout.getTotalMilliseconds();
 
 		if (-1 > tm || Integer.MAX_VALUE < tm) {
 			throw new ArgumentOutOfRangeException("timeout",
@@ -289,7 +289,7 @@ public abstract class WaitHandle implements Disposable2 {
 	}
 
 	public boolean waitOne(TimeZoneInfo timeout, boolean exitContext) {
-		long tm = (long) timeout.getMilliseconds();
+		long tm = (long) timeout.getTotalMilliseconds();
 
 		if (-1 > tm || Integer.MAX_VALUE < tm) {
 			throw new ArgumentOutOfRangeException("timeout",
