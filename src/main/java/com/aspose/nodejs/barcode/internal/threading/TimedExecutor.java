@@ -56,7 +56,7 @@ class TimedExecutor extends ScheduledThreadPoolExecutor {
     }
 
     public CancellableTimer scheduleWait(WaitHandle waitHandle, AsyncAction asyncAction, Object info, TimeZoneInfo timeout, boolean isTime) {
-        long dueTime = (long) timeout.getMilliseconds();
+        long dueTime = (long) timeout.getTotalMilliseconds();
         if (dueTime < -1)
             throw new ArgumentOutOfRangeException("timeout",
                     "Number must be either non-negative and less than or equal to Int32.MaxValue or -1.");
