@@ -119,7 +119,8 @@ public class CcittEncoder extends RowDecoder {
                         this.referenceIndex = referenceIndexRef[0];
                         this.codingIndex = codingIndexRef[0];
                         // The row just coded is the reference for the next row.
-                        this.referenceRuns = this.codingRuns;
+                        if (this.columnPos % this.getWidth() == 0)
+                            this.referenceRuns = this.codingRuns;
                     } else {
                         int[] referenceIndexRef = new int[] {this.referenceIndex};
                         int[] codingIndexRef = new int[] {this.codingIndex};
@@ -158,7 +159,8 @@ public class CcittEncoder extends RowDecoder {
                         this.columnPos += this.encodeRuns2D(samples, i, end, this.getWidth(), this.bitWriter, this.referenceRuns, referenceIndexRef, this.codingRuns, codingIndexRef, false, false);
                         this.referenceIndex = referenceIndexRef[0];
                         this.codingIndex = codingIndexRef[0];
-                        this.referenceRuns = this.codingRuns;
+                        if (this.columnPos % this.getWidth() == 0)
+                            this.referenceRuns = this.codingRuns;
                     } else {
                         int[] referenceIndexRef = new int[] {this.referenceIndex};
                         int[] codingIndexRef = new int[] {this.codingIndex};
