@@ -105,7 +105,7 @@ public class CcittEncoder extends TiffImageDecoder
 						pixelCount += encodeRuns(pixels, i, length, getWidth(), rowHandler, prevRun, tempIndex, curRun, tempRefIndex, true);
 						curIndex = tempIndex[0];
 						refIndex = tempRefIndex[0];
-						prevRun = curRun;
+						if (pixelCount % getWidth() == 0) prevRun = curRun;
 					}
 					else
 					{
@@ -148,7 +148,7 @@ public class CcittEncoder extends TiffImageDecoder
 						pixelCount += encodeRuns(pixels, i, length, getWidth(), rowHandler, prevRun, tempIndex, curRun, tempRefIndex, false);
 						curIndex = tempIndex[0];
 						refIndex = tempRefIndex[0];
-						prevRun = curRun;
+						if (pixelCount % getWidth() == 0) prevRun = curRun;
 					}
 					else
 					{
