@@ -405,10 +405,10 @@ public class TiffStripLoader extends StripTiffReader {
                         for (int b = 0; b < planeCount; b++)
                             readers[b].readChunk().readInto(blocks[b]);
 
-                        if (!SystemArray.exists(blocks, new AbstractPredicate<DataBlock>() {
+                        if (SystemArray.exists(blocks, new AbstractPredicate<DataBlock>() {
                             @Override
                             public boolean test(DataBlock g) {
-                                return g.length == 0;
+                                return g.length != 0;
                             }
                         })) {
                             if (graphicsState == null || graphicsState.getPageIndex() == 0) {
@@ -569,10 +569,10 @@ public class TiffStripLoader extends StripTiffReader {
                         for (int b = 0; b < planeCount; b++)
                             readers[b].readChunk().readInto(blocks[b]);
 
-                        if (!SystemArray.exists(blocks, new AbstractPredicate<DataBlock>() {
+                        if (SystemArray.exists(blocks, new AbstractPredicate<DataBlock>() {
                             @Override
                             public boolean test(DataBlock g) {
-                                return g.length == 0;
+                                return g.length != 0;
                             }
                         })) {
                             if (graphicsState == null || graphicsState.getPageIndex() == 0) {
