@@ -203,7 +203,7 @@ public class BarcodeImageRenderer extends TiffFrame {
                                 ((PixelFormat.isEqual(src.getPalette(), PixelFormat.getCmyk5())) || (PixelFormat.isEqual(src.getPalette(), PixelFormat.getCmyk())))) {
                             RawDataSettings format = new RawDataSettings();
                             format.setFormat(PixelFormat.getCmyk());
-                            format.setLineSize(format.getFormat().getBitsPerPixel() * src.getWidth());
+                            format.setLineSize((format.getFormat().getBitsPerPixel() * src.getWidth() + 7) / 8);
 
                             RawPixelLoader list = new RawPixelLoader(loader, format);
                             src.render(src.getBounds().copy(), format, list);
