@@ -94,13 +94,8 @@ public class PackBitsFrame extends StripFrame {
                         }
                         dst[dstPos++] = data;
                     }
-                } else {
-                    // header == -128. Skipped.
-                    if (srcPos >= srcSize) {
-                        return dstPos - dstOffset;
-                    }
-                    srcPos++;
                 }
+                // A header of -128 is a no-op: the next byte is the next header.
             }
             return dstPos - dstOffset;
         }
