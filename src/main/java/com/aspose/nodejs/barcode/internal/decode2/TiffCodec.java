@@ -318,7 +318,7 @@ public abstract class TiffCodec extends TiffImageDecoder {
             if ((((bufferSize * bitsPerPixel)) % 8) != 0)
                 this.rowsPerStrip = 1;
 
-            pixelsRemaining = (long) this.rowsPerStrip * width;
+            pixelsRemaining = (long) MathHelper.min(rowsRemaining, this.rowsPerStrip) * width;
             if (pixelsRemaining >= 0xffffffffL) {
                 throw new CodedException(StringUtil.format("The total count of pixels can't exceed {0}",
                         new Object[] { Long.valueOf(0xffffffffL) }));
