@@ -81,7 +81,7 @@ public final class ByteArrayValue2 extends com.aspose.nodejs.barcode.internal.ti
 		}
 
 		long writtenBytes = 0;
-		long dataElements = SystemArray.wrap(this.values).getLongLength();
+		long dataElements = this.values == null ? 0 : SystemArray.wrap(this.values).getLongLength();
 		// Only data longer than 4 bytes is written out of line. Shorter data goes inline through
 		// writeData.
 		if (this.values != null && dataElements > 4)

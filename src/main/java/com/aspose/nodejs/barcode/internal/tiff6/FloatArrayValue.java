@@ -65,7 +65,7 @@ public final class FloatArrayValue extends TagValueBase
 		}
 
 		long result = 0L;
-		long count = SystemArray.wrap(this.floats).getLongLength();
+		long count = this.floats == null ? 0 : SystemArray.wrap(this.floats).getLongLength();
 		// Matches getRawSize: count 1 gives 4 bytes, which is inline, so only counts above 1 go
 		// out of line.
 		if ((this.floats != null) && (count > 1)) {

@@ -65,7 +65,7 @@ public final class IfdArrayValue extends TagValueBase
 		}
 
 		long result = 0L;
-		long count = SystemArray.wrap(this.longs).getLongLength();
+		long count = this.longs == null ? 0 : SystemArray.wrap(this.longs).getLongLength();
 		// Matches getRawSize: a single 4-byte entry is inline, so only counts above 1 go out of
 		// line.
 		if ((this.longs != null) && (count > 1)) {

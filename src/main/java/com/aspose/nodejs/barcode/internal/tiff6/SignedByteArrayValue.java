@@ -65,7 +65,7 @@ public final class SignedByteArrayValue extends TagValueBase
 		}
 
 		long result = 0L;
-		long count = SystemArray.wrap(this.bytes).getLongLength();
+		long count = this.bytes == null ? 0 : SystemArray.wrap(this.bytes).getLongLength();
 		// Only arrays longer than 4 bytes have out-of-line data. Shorter ones were already written
 		// by writeData.
 		if ((this.bytes != null) && (count > 4)) {

@@ -65,7 +65,7 @@ public final class SignedIntArrayValue extends TagValueBase
 		}
 
 		long result = 0L;
-		long count = SystemArray.wrap(this.ints).getLongLength();
+		long count = this.ints == null ? 0 : SystemArray.wrap(this.ints).getLongLength();
 		// Matches getRawSize: a single 4-byte value is inline, so only counts above 1 go out of
 		// line.
 		if ((this.ints != null) && (count > 1)) {
