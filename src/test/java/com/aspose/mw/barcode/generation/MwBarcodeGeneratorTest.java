@@ -240,4 +240,10 @@ class MwBarcodeGeneratorTest {
         String image = new MwBarcodeGenerator(48, "4100112345678B12AB3D  ").generateBarCodeImage(PNG);
         assertEquals(1, new MwBarCodeReader(image, null, new int[] { 66 }).readBarCodes().length);
     }
+
+    @Test
+    void aSwissPostParcelOfFewerThanTenDigitsDrawsAndReadsBack() throws Exception {
+        String image = new MwBarcodeGenerator(59, "12345").generateBarCodeImage(PNG);
+        assertEquals(1, new MwBarCodeReader(image, null, new int[] { 51 }).readBarCodes().length);
+    }
 }
