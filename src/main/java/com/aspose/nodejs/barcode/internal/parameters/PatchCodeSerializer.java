@@ -3,10 +3,9 @@ package com.aspose.nodejs.barcode.internal.parameters;
 import com.aspose.barcode.generation.PatchFormat;
 import com.aspose.barcode.generation.PatchSettings;
 import com.aspose.nodejs.barcode.internal.exception.XmlException;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.xml.XmlReader;
 import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
-
-import java.util.Locale;
 
 /**
  * Reads and writes the patch-code settings as XML child elements. Children it does not recognise
@@ -52,7 +51,7 @@ class PatchCodeSerializer extends BarcodeParametersSerializer {
 
                     // Child names match regardless of case. readElementString consumes the whole
                     // child, so continue bypasses the skip below.
-                    switch (reader.getName().toLowerCase(Locale.ROOT)) {
+                    switch (StringUtil.toLowerInvariant(reader.getName())) {
                         case "extrabarcodetext":
                             p.setPatchCode(reader.readElementString());
                             continue;

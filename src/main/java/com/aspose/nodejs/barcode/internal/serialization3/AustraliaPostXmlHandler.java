@@ -3,11 +3,10 @@ package com.aspose.nodejs.barcode.internal.serialization3;
 import com.aspose.barcode.barcoderecognition.CustomerInformationInterpretingType;
 import com.aspose.barcode.barcoderecognition.ExtendedOptions;
 import com.aspose.nodejs.barcode.internal.exception.XmlException;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.parameters.BarcodeParametersSerializer;
 import com.aspose.nodejs.barcode.internal.xml.XmlReader;
 import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
-
-import java.util.Locale;
 
 public class AustraliaPostXmlHandler extends BarcodeParametersSerializer {
 
@@ -32,11 +31,11 @@ public class AustraliaPostXmlHandler extends BarcodeParametersSerializer {
             return;
         }
         // Node type 15 closes an element, node type 1 opens one.
-        boolean advanced = false;
-        while ((advanced || reader.read()) && !reader.isEof() && (reader.getNodeType()
+        boolean positioned = false;
+        while ((positioned || reader.read()) && !reader.isEof() && (reader.getNodeType()
             != 15 || !reader.getName().equals(outerName)))
         {
-            advanced = false;
+            positioned = false;
             if (reader.getNodeType() != 1)
             {
                 continue;
@@ -47,7 +46,7 @@ public class AustraliaPostXmlHandler extends BarcodeParametersSerializer {
             {
                 // Element names match regardless of case. Unknown ones are skipped together with
                 // their content.
-                switch (reader.getName().toLowerCase(Locale.ROOT))
+                switch (StringUtil.toLowerInvariant(reader.getName()))
                 {
                     case "customerinformationinterpretingtype":
                         settings.setCustomerInformationInterpretingType(CustomerInformationInterpretingType.valueOf(reader.readElementContentAsString()));
@@ -63,7 +62,7 @@ public class AustraliaPostXmlHandler extends BarcodeParametersSerializer {
             {
                 reader.skip();
             }
-            advanced = true;
+            positioned = true;
         }
     }
 

@@ -3,11 +3,10 @@ package com.aspose.nodejs.barcode.internal.serialization3;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.barcode.barcoderecognition.ReadingOptions;
 import com.aspose.nodejs.barcode.internal.exception.XmlException;
+import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.parameters.BarcodeParametersSerializer;
 import com.aspose.nodejs.barcode.internal.xml.XmlReader;
 import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
-
-import java.util.Locale;
 
 public class BarcodeSettingsXmlHandler extends BarcodeParametersSerializer {
 
@@ -43,7 +42,7 @@ public class BarcodeSettingsXmlHandler extends BarcodeParametersSerializer {
             positioned = true;
             try
             {
-                switch (reader.getName().toLowerCase(Locale.ROOT))
+                switch (StringUtil.toLowerInvariant(reader.getName()))
                 {
                     case "australiapost":
                         // The nested handler writes into the object from settings.getExtendedOptions() and reads up
