@@ -83,7 +83,7 @@ public class RegexMatch extends GroupMatch {
             } else if (currentRadex <= 0) {
                 if (expression.charAt(i) == '(') {
                     depth++;
-                    if (depth <= 1 && !isEscaped(expression, i) && expression.charAt(i + 1) != '?' && (i <= 0 || expression.charAt(i - 1) != '\\' || i <= 1 || expression.charAt(i - 2) == '\\')) {
+                    if (depth <= 1 && !isEscaped(expression, i) && expression.charAt(i + 1) != '?') {
                         current.start = i + 1;
                     }
                 } else if (expression.charAt(i) == ')') {
