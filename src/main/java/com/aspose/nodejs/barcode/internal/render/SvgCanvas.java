@@ -492,8 +492,6 @@ public class SvgCanvas implements Graphics2, Disposable2 {
             closeGroup();
         }
 
-        transforms.clear();
-
         // Closes the outer group opened in the constructor, then the root svg element.
         writer.writeEndElement();
         writer.writeEndElement();
