@@ -296,9 +296,7 @@ class DatagramSocketImpl implements ProtocolSocket
 		else if(!this.socket.isConnected() && !this.channel.isConnected())
 		{
 			errorCode[0] = SocketErrorCode.NotConnected;
-			return;
 		}
-		errorCode[0] = SocketErrorCode.Success;
 	}
 	
 	@Override

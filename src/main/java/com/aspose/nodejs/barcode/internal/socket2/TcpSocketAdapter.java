@@ -101,28 +101,13 @@ class TcpSocketAdapter implements ProtocolSocket {
             }
             if (address != null && address.getAddress() != null && address.getPort() > 0) {
                 Binding entry = BindingTable.resolve(address.getAddress().getHostAddress());
-                int index = 0;
-                for (int i = 0; i < entry.getAddresses().length; i++) {
-                    if (sameAddress(entry.getAddresses()[i], address.getAddress())) {
-                        index = i;
-                        break;
-                    }
-                }
-                return new IpEndpoint(entry.getAddresses()[index], address.getPort());
+                return new IpEndpoint(entry.getAddresses()[0], address.getPort());
             } else {
                 errorCode[0] = 10057;
             }
         }
 
         return null;
-    }
-
-    private static boolean sameAddress(Object candidate, InetAddress actual) {
-        try {
-            return InetAddress.getByName(candidate.toString()).equals(actual);
-        } catch (Exception e) {
-            return false;
-        }
     }
 
     /**
