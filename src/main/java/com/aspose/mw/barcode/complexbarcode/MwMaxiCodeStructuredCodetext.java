@@ -23,7 +23,7 @@ public abstract class MwMaxiCodeStructuredCodetext<T extends PostalMaxiCode>
 		// Chooses the wrapper by the runtime type of the native second message: x gets
 		// MwMaxiCodeStandartSecondMessage and StructuredSecondMessage gets MwMaxiCodeStructuredSecondMessage. If it is
 		// neither, or null, the field keeps its previous value.
-		SecondMessage tempVar = ((T) getNativeObject()).getSecondMessage();
+		SecondMessage tempVar = getNativeObject().getSecondMessage();
 		StandardSecondMessage standardSecondMessage
 			= tempVar instanceof StandardSecondMessage ? (StandardSecondMessage) tempVar : null;
 		if(standardSecondMessage!=null)
@@ -32,7 +32,7 @@ public abstract class MwMaxiCodeStructuredCodetext<T extends PostalMaxiCode>
 		}
 		else
 		{
-			SecondMessage tempVar2 = ((T) getNativeObject()).getSecondMessage();
+			SecondMessage tempVar2 = getNativeObject().getSecondMessage();
 			StructuredSecondMessage structuredSecondMessage
 				= tempVar2 instanceof StructuredSecondMessage ? (StructuredSecondMessage) tempVar2 : null;
 			if(structuredSecondMessage!=null)
@@ -46,28 +46,28 @@ public abstract class MwMaxiCodeStructuredCodetext<T extends PostalMaxiCode>
          * Gets post code (like ZIP code)
          */
         public String getPostalCode(){
-		return ((T) getNativeObject()).getPostalCode();
+		return getNativeObject().getPostalCode();
         }
         
         /**
          * Sets post code (like ZIP code)
          */
 	public void setPostalCode(String value){
-		((T) getNativeObject()).setPostalCode(value);
+		getNativeObject().setPostalCode(value);
         }
         
         /**
          * Gets country code for this MaxiCode
          */
 	public int getCountryCode(){
-		return ((T) getNativeObject()).getCountryCode();
+		return getNativeObject().getCountryCode();
         }
 
         /**
          * Sets country code for this MaxiCode
          */
 	public void setCountryCode(int value){
-		((T) getNativeObject()).setCountryCode(value);
+		getNativeObject().setCountryCode(value);
         }
 
        /**
@@ -75,7 +75,7 @@ public abstract class MwMaxiCodeStructuredCodetext<T extends PostalMaxiCode>
         * @return Service category of destination
         */
 	public int getServiceCategory(){
-		return ((T) getNativeObject()).getServiceCategory();
+		return getNativeObject().getServiceCategory();
         }
         
         /**
@@ -83,7 +83,7 @@ public abstract class MwMaxiCodeStructuredCodetext<T extends PostalMaxiCode>
          * @param value Sets service category for this MaxiCode
          */
 	public void setServiceCategory(int value){
-		((T) getNativeObject()).setServiceCategory(value);
+		getNativeObject().setServiceCategory(value);
         }
 
        /**
@@ -106,12 +106,12 @@ public abstract class MwMaxiCodeStructuredCodetext<T extends PostalMaxiCode>
             // The cached wrapper and the native second message are both replaced. A null value
             // throws NullPointerException on the next line.
             secondMessage=value;
-            ((T) getNativeObject()).setSecondMessage((SecondMessage) secondMessage.getNativeObject());
+            getNativeObject().setSecondMessage((SecondMessage) secondMessage.getNativeObject());
 		
 	}
 
 	public String getConstructedCodetext(){
-		return ((T) getNativeObject()).getConstructedCodetext();
+		return getNativeObject().getConstructedCodetext();
 	}
 
 	/**
@@ -121,8 +121,8 @@ public abstract class MwMaxiCodeStructuredCodetext<T extends PostalMaxiCode>
 	 * parsing.
 	 */
 	public void initFromString(String constructedCodetext)throws MwBarcodeException {
-		((T) getNativeObject()).initFromString(constructedCodetext);
-		SecondMessage tempVar = ((T) getNativeObject()).getSecondMessage();
+		getNativeObject().initFromString(constructedCodetext);
+		SecondMessage tempVar = getNativeObject().getSecondMessage();
 		StructuredSecondMessage structuredSecondMessage
 			= tempVar instanceof StructuredSecondMessage ? (StructuredSecondMessage) tempVar : null;
 		if(structuredSecondMessage!=null)
@@ -131,7 +131,7 @@ public abstract class MwMaxiCodeStructuredCodetext<T extends PostalMaxiCode>
 		}
 		else
 		{
-			SecondMessage tempVar2 = ((T) getNativeObject()).getSecondMessage();
+			SecondMessage tempVar2 = getNativeObject().getSecondMessage();
 			StandardSecondMessage standardSecondMessage
 				= tempVar2 instanceof StandardSecondMessage ? (StandardSecondMessage) tempVar2 : null;
 			if(standardSecondMessage!=null)
@@ -156,10 +156,10 @@ public abstract class MwMaxiCodeStructuredCodetext<T extends PostalMaxiCode>
 			return false;
 		}
 		MwMaxiCodeStructuredCodetext other=(MwMaxiCodeStructuredCodetext)obj;
-		return ((T) getNativeObject()).equals(other.getNativeObject());
+		return getNativeObject().equals(other.getNativeObject());
 	}
         
         public int getHashCode(){
-            return ((T) getNativeObject()).getHashCode();
+            return getNativeObject().getHashCode();
         }
 }
