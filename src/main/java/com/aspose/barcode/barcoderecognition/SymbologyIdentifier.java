@@ -74,7 +74,7 @@ public final class SymbologyIdentifier extends DecodeHint {
             if (oth.size() != 1)
                 return false;
 
-            SymbologyIdentifier result = (SymbologyIdentifier) oth.toList().get(0);
+            SymbologyIdentifier result = oth.toList().get(0);
             return (this.getIndex() == result.getIndex()) && this.getName().equals(result.getName());
         }
 

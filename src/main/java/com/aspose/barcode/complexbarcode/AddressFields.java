@@ -299,16 +299,16 @@ public final class AddressFields {
     // alike. Multiplication wraps on int overflow.
     int result = 1913794654;
     result = result * -1521134295
-        + (getAddressType() != null ? getAddressType().hashCode() : (int) 0);
+        + (getAddressType() != null ? getAddressType().hashCode() : 0);
     result = result * -1521134295
-        + (getPrimaryLine() != null ? getPrimaryLine().hashCode() : (int) 0);
-    result = result * -1521134295 + (this.line1 != null ? this.line1.hashCode() : (int) 0);
-    result = result * -1521134295 + (this.line2 != null ? this.line2.hashCode() : (int) 0);
-    result = result * -1521134295 + (this.line3 != null ? this.line3.hashCode() : (int) 0);
-    result = result * -1521134295 + (this.line4 != null ? this.line4.hashCode() : (int) 0);
-    result = result * -1521134295 + (this.line5 != null ? this.line5.hashCode() : (int) 0);
-    result = result * -1521134295 + (this.line6 != null ? this.line6.hashCode() : (int) 0);
-    result = result * -1521134295 + (getNote() != null ? getNote().hashCode() : (int) 0);
-    return (int) result;
+        + (getPrimaryLine() != null ? getPrimaryLine().hashCode() : 0);
+    result = result * -1521134295 + (this.line1 != null ? this.line1.hashCode() : 0);
+    result = result * -1521134295 + (this.line2 != null ? this.line2.hashCode() : 0);
+    result = result * -1521134295 + (this.line3 != null ? this.line3.hashCode() : 0);
+    result = result * -1521134295 + (this.line4 != null ? this.line4.hashCode() : 0);
+    result = result * -1521134295 + (this.line5 != null ? this.line5.hashCode() : 0);
+    result = result * -1521134295 + (this.line6 != null ? this.line6.hashCode() : 0);
+    result = result * -1521134295 + (getNote() != null ? getNote().hashCode() : 0);
+    return result;
   }
 }

@@ -146,14 +146,14 @@ class ReferenceCodes
                 // becomes one space.
                 if (!lastSpace)
                 {
-                    sb.append((char) ' ');
+                    sb.append(' ');
                 }
                 lastSpace = true;
                 ichStart = ich + 1;
             }
             else
             {
-                sb.append((char) '.');
+                sb.append('.');
                 lastSpace = false;
                 ichStart = ich + 1;
             }

@@ -137,32 +137,32 @@ public final class Measurement {
 		switch (this.getUnit()) {
 		case PIXEL:
 			description = "px";
-			value = (float) this.getPixels();
+			value = this.getPixels();
 			break;
 
 		case MILLIMETER:
 			description = "mm";
-			value = (float) this.getMillimeters();
+			value = this.getMillimeters();
 			break;
 
 		case INCH:
 			description = "in";
-			value = (float) this.getInches();
+			value = this.getInches();
 			break;
 
 		case DISPLAY:
 			description = " Display";
-			value = (float) this.getDisplay();
+			value = this.getDisplay();
 			break;
 
 		case POINT:
 			description = "pt";
-			value = (float) this.getPoints();
+			value = this.getPoints();
 			break;
 
 		case DOCUMENT:
 			description = " Document";
-			value = (float) this.getDocuments();
+			value = this.getDocuments();
 			break;
 
 		default:
