@@ -236,7 +236,7 @@ class AztecDetector {
 			for (int i = 0; i < refPattern.size(); i++) {
 				for (int j = 0; j < refPattern.get(i).size(); j++) {
 					// Bytes are masked with 0xFF so that cells compare as unsigned values.
-					if (((int) 0xFF & refPattern.get((i + symmetry) % refPattern.size()).get(j).byteValue()) != ((int) 0xFF & matrix.get(i).get(j).byteValue()))
+					if ((0xFF & refPattern.get((i + symmetry) % refPattern.size()).get(j).byteValue()) != (0xFF & matrix.get(i).get(j).byteValue()))
 						count++;
 				}
 			}

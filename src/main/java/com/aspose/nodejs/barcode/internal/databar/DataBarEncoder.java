@@ -284,14 +284,14 @@ public class DataBarEncoder
 
 		String firstDigitsOfAi = elements.get(1).getData();
 		
-		firstDigitsOfAi = firstDigitsOfAi.substring(0, (int)(Math.min(firstDigitsOfAi.length(),3)));
+		firstDigitsOfAi = firstDigitsOfAi.substring(0, (Math.min(firstDigitsOfAi.length(),3)));
 		if (StringUtil.isNullOrEmpty(firstDigitsOfAi)) {
 			firstDigitsOfAi = "0";
 		}
 		// The first up to three data digits are packed into 10 bits. Empty data counts as 0.
 		bits += StringUtil.padLeft(ObjectConverter.asString(ObjectConverter.toInt32(firstDigitsOfAi), 2), 10, '0');
 		String codetext = elements.get(1).getData();
-		codetext = StringUtil.removeRange(codetext, 0, (int)Math.min(codetext.length(), 3));
+		codetext = StringUtil.removeRange(codetext, 0, Math.min(codetext.length(), 3));
 		if (2 < elements.size()) {
 			codetext += FNC1;
 			for (int i = 2; i < elements.size(); i++) {
@@ -662,7 +662,7 @@ public class DataBarEncoder
 			do {
 				// Trailing FNC1 markers are stripped, since nothing follows them to separate.
 				if (FNC1 == codetext.charAt(codetext.length() - 1)) {
-					codetext =  StringUtil.removeRange(codetext,(int)(codetext.length() - 1), 1);
+					codetext =  StringUtil.removeRange(codetext,(codetext.length() - 1), 1);
 				} else {
 					break;
 				}

@@ -12,7 +12,7 @@ public class BinaryDecoder implements SegmentDecoder {
         int length;
         if (lengthByte == 0) {
             // zero length means the segment runs to the end of the data
-            length = (int) (bitReader.size() - bitReader.position());
+            length = (bitReader.size() - bitReader.position());
         } else if (lengthByte < 250) {
             length = lengthByte;
         } else {

@@ -32,7 +32,7 @@ class CodewordInterleaver {
             int[] block = new int[dataCount + eccCount];
             for (int j = 0; j < dataCount; j++) {
                 // The mask turns the signed byte back into 0..255 before encoding.
-                block[j] = (int) (dataCodewords.getItem(dataOffset + j) & 0xFF);
+                block[j] = (dataCodewords.getItem(dataOffset + j) & 0xFF);
             }
             rs.encode(block, eccCount);
             ObjectList<Byte> blockEcc = new ObjectList<Byte>(block.length);
@@ -55,7 +55,7 @@ class CodewordInterleaver {
         int dataLen = dataCodewords.size();
         int[] data = new int[dataLen + eccCount];
         for (int i = 0; i < dataLen; i++) {
-            data[i] = (int) (dataCodewords.getItem(i) & 0xFF);
+            data[i] = (dataCodewords.getItem(i) & 0xFF);
         }
         rs.encode(data, eccCount);
         ObjectList<Byte> withEcc = new ObjectList<Byte>(data.length);
@@ -65,7 +65,7 @@ class CodewordInterleaver {
         // split every codeword into 4 single-bit entries
         ObjectList<Byte> nibbleStream = new ObjectList<Byte>();
         for (int i = 0; i < withEcc.size(); i++) {
-            byte[] nibbles = BitUtils.toBitArray((int) (withEcc.getItem(i) & 0xFF), 4);
+            byte[] nibbles = BitUtils.toBitArray((withEcc.getItem(i) & 0xFF), 4);
             for (byte nibble : nibbles) {
                 nibbleStream.add(nibble);
             }

@@ -1545,7 +1545,7 @@ public class HanXinEncoder2
 			}
 
 			// fill in result
-			result.addRange(encodeRun(StringUtil.join("", (String[])symbols.toArray(new String[0]), startPosition, runLen), mode));
+			result.addRange(encodeRun(StringUtil.join("", symbols.toArray(new String[0]), startPosition, runLen), mode));
 
 			startPosition += runLen;
 		}
@@ -1835,7 +1835,7 @@ public class HanXinEncoder2
 			}
 			// The table's submode value is OR-ed in directly as a flag value alongside Numeric and
 			// Byte.
-			flags |= ((Integer) CharacterTables.lookup(symbol.charAt(0)).second).intValue();
+			flags |= CharacterTables.lookup(symbol.charAt(0)).second.intValue();
 		}
 		return flags;
 	}

@@ -54,6 +54,6 @@ public abstract class Rgb565Converter extends EncodingPixelConverter {
         int result = higher * 0xFF + rounded;
         return (result >> 5) > 0xFF
                 ? JavaImageHelper.as8BitColorComponent(result) & 0xFF
-                : (int) (result >> 5) & 0xFF;
+                : (result >> 5) & 0xFF;
     }
 }

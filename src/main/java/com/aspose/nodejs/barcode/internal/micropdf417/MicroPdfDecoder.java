@@ -96,7 +96,7 @@ public class MicroPdfDecoder {
 
       String fileId = "";
       for (int i = 0; i < fileIdArray.size(); i++) {
-         fileId += (char) ((int) fileIdArray.get(i));
+         fileId += (char) (fileIdArray.get(i));
       }
 
       int segmentIndex = 0;
@@ -105,7 +105,7 @@ public class MicroPdfDecoder {
 
       // segmentIndex stays 0, so this runs until the list ends or a codeword of 900 or more is
       // reached.
-      while (segmentIndex < remainingCount(codewords, index[0]) && 900 > (int) codewords.getItem(index[0])) {
+      while (segmentIndex < remainingCount(codewords, index[0]) && 900 > codewords.getItem(index[0])) {
          segments.addItem(codewords.getItem(index[0]++));
       }
 
@@ -133,7 +133,7 @@ public class MicroPdfDecoder {
 
       // The index is left one before a codeword of 900 or more, the same place the compactions
       // stop.
-      if ((int) codewords.getItem(index[0]) >= 900) {
+      if (codewords.getItem(index[0]) >= 900) {
          index[0]--;
       }
    }
@@ -251,7 +251,7 @@ public class MicroPdfDecoder {
 
       index[0]++;
 
-      for (int j = 0; j < 2 && index[0] < codewords.size() && (int) codewords.getItem(index[0]) <= 899; j++) {
+      for (int j = 0; j < 2 && index[0] < codewords.size() && codewords.getItem(index[0]) <= 899; j++) {
          eciBi = eciBi.multiply(BigInteger.valueOf(900))
                .add(BigInteger.valueOf((Integer) codewords.get(index[0]++)));
       }
@@ -273,7 +273,7 @@ public class MicroPdfDecoder {
 
       String eciString = "";
       for (int i = 0; i < fileIdArray.size(); i++) {
-         eciString += (char) ((int) fileIdArray.get(i));
+         eciString += (char) (fileIdArray.get(i));
       }
 
       // Leaves the index on the last codeword read.

@@ -26,7 +26,7 @@ public class NumericCompaction implements Compaction {
       BigInteger value = BigInteger.ZERO;
       int groupIndex = 0;
       while (index[0] < codewords.size()) {
-         int c = (int) codewords.getItem(index[0]);
+         int c = codewords.getItem(index[0]);
 
          boolean isModeSwitch = c >= 900;
          boolean isEnd = index[0] == codewords.size() - 1;

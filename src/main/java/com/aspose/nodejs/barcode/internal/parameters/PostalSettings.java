@@ -9,8 +9,8 @@ import com.aspose.barcode.generation.CodabarSymbol;
 public class PostalSettings extends com.aspose.nodejs.barcode.internal.settings.BarcodeSettings
 {
 	private CodabarChecksumMode checksumMode2 = CodabarChecksumMode.MOD_16;
-	private short startSymbol = (short) CodabarSymbol.A;
-	private short stopSymbol = (short) CodabarSymbol.A;
+	private short startSymbol = CodabarSymbol.A;
+	private short stopSymbol = CodabarSymbol.A;
 
 	public CodabarChecksumMode getCodabarChecksumMode()
 	{

@@ -600,7 +600,7 @@ public class Pdf417Detector extends RssPatternDetector {
           super(scale);
           // scale / 17 is the pixel width of one of the 17 modules in a column, and the spacing is
           // 6 divided by it. Example: scale 102 gives a 6-pixel module and a spacing of 1.0.
-          scaledSpacing = (double) (6 / (scale / 17.0));
+          scaledSpacing = (6 / (scale / 17.0));
         }
         
         public ScaledScanPattern(ScaledScanPattern other) {

@@ -161,12 +161,12 @@ public class AztecEncoder extends BaseSymbology {
         for (int i = 0; i < input.length(); i++) {
             char h = input.charAt(i);
             if (h <= (char)0xFF) {
-                result.append((char)h);
+                result.append(h);
             } else {
                 char l = (char)(h & (char)0xFF);
-                result.append((char)l);
+                result.append(l);
                 h = (char)(h >> 8);
-                result.append((char)h);
+                result.append(h);
             }
         }
         return result.toString();

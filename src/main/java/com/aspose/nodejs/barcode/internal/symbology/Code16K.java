@@ -221,11 +221,11 @@ public class Code16K extends BaseSymbology {
             if (hexwords == null) {
                 return StringUtil.EMPTY;
             } else {
-                String hexcodewords = (String)hexwords.first;
+                String hexcodewords = hexwords.first;
                 if (StringUtil.isNullOrEmpty(StringUtil.trim(hexcodewords))) {
                     return StringUtil.EMPTY;
                 } else {
-                    int rowsCount = (Integer)hexwords.second;
+                    int rowsCount = hexwords.second;
                     // Row counts from 2 to 16 match the 16 entries of rowTable and keep the start
                     // codeword index inside the symbol table.
                     if (rowsCount < 2) {
@@ -246,19 +246,19 @@ public class Code16K extends BaseSymbology {
                                 // 0, 1 or 2 for 'Ï', 'Ð' or 'Ñ'. For 3 rows starting in set B this
                                 // gives 1 + 7 = 8. At the 16-row limit the largest is 2 + 98 =
                                 // 100, still inside the 107-entry table.
-                                bitPatterns.addItem(toBits(((Code16K.SymbolEntry)symbolTable.getItem(0 + (rowsCount - 2) * 7)).pattern, true));
+                                bitPatterns.addItem(toBits((symbolTable.getItem(0 + (rowsCount - 2) * 7)).pattern, true));
                                 hexcodewords = StringUtil.removeRange(hexcodewords, 0, 1);
                                 values.add(Integer.valueOf(0 + (rowsCount - 2) * 7));
                                 break;
                             case 'Ð':
                                 codeSet = 1;
-                                bitPatterns.addItem(toBits(((Code16K.SymbolEntry)symbolTable.getItem(1 + (rowsCount - 2) * 7)).pattern, true));
+                                bitPatterns.addItem(toBits((symbolTable.getItem(1 + (rowsCount - 2) * 7)).pattern, true));
                                 hexcodewords = StringUtil.removeRange(hexcodewords, 0, 1);
                                 values.add(Integer.valueOf(1 + (rowsCount - 2) * 7));
                                 break;
                             case 'Ñ':
                                 codeSet = 2;
-                                bitPatterns.addItem(toBits(((Code16K.SymbolEntry)symbolTable.getItem(2 + (rowsCount - 2) * 7)).pattern, true));
+                                bitPatterns.addItem(toBits((symbolTable.getItem(2 + (rowsCount - 2) * 7)).pattern, true));
                                 hexcodewords = StringUtil.removeRange(hexcodewords, 0, 1);
                                 values.add(Integer.valueOf(2 + (rowsCount - 2) * 7));
                         }
@@ -322,7 +322,7 @@ public class Code16K extends BaseSymbology {
                             image.append(toBits(row.barWidths, false));
 
                             for(; barIdx < spaceIdx && i < bitPatterns.size(); ++barIdx) {
-                                image.append((String)bitPatterns.getItem(i));
+                                image.append(bitPatterns.getItem(i));
                                 ++i;
                             }
 
@@ -474,7 +474,7 @@ public class Code16K extends BaseSymbology {
             } else if (charSymbols.size() == 0) {
                 result.append(input.charAt(0));
             } else {
-                int nextCodeSet = charSymbols.containsItem(1) ? 1 : (Integer)charSymbols.getItem(0);
+                int nextCodeSet = charSymbols.containsItem(1) ? 1 : charSymbols.getItem(0);
                 char nextCodeChar = nextCodeSet == 0 ? 'Ï' : 'Ð';
                 result.append(StringUtil.concatObjects(new Object[]{CharUtils.charToString(nextCodeChar), TypeUtil.charText(input.charAt(0))}));
                 codeSet = nextCodeSet;
@@ -525,7 +525,7 @@ public class Code16K extends BaseSymbology {
 
         while(keyIterator.hasNext()) {
             int t = (Integer)keyIterator.next();
-            String charVal = (String)map.get(t);
+            String charVal = map.get(t);
             if (t == current) {
                 if (StringUtil.equalsOrdinal(charVal, CharUtils.charToString('Ï'))) {
                     return 0;
@@ -676,7 +676,7 @@ public class Code16K extends BaseSymbology {
 
                 while(keyIterator.hasNext()) {
                     int t = (Integer)keyIterator.next();
-                    String charVal = (String)map.get(t);
+                    String charVal = map.get(t);
                     if (StringUtil.equalsOrdinal(charVal, CharUtils.charToString(value))) {
                         result.addItem(t);
                     }
@@ -700,7 +700,7 @@ public class Code16K extends BaseSymbology {
 
                 while(keyIterator.hasNext()) {
                     int t = (Integer)keyIterator.next();
-                    String charVal = (String)map.get(t);
+                    String charVal = map.get(t);
                     if (StringUtil.equalsOrdinal(charVal, text) && t == codeSet) {
                         return symbol;
                     }

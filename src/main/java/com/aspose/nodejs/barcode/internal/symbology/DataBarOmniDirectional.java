@@ -541,7 +541,7 @@ public class DataBarOmniDirectional extends BaseSymbology {
                     // should never get here.
                     throw new BarCodeException(StringUtil.format("Unable to calculate checksum for {0} symbology.", new Object[]{BarcodeType.DATABAR_OMNIDIRECTIONAL}));
                 }
-                value += (int)pattern.get(i) * weight;
+                value += pattern.get(i) * weight;
             }
 
             return value;
