@@ -165,7 +165,7 @@ public class PrmgGamutMappingContext implements com.aspose.nodejs.barcode.intern
 		float dx = 0, dy = 0;
 		// The chroma table has 37 rows for hues 0 to 360, and the last row repeats the first, so
 		// row i + 1 exists for every hue below 360. With hue 123 and i 12, dx is 0.3.
-		i = TypeUtil.toInt((float)(hue / getHueStep()), 13);
+		i = TypeUtil.toInt((hue / getHueStep()), 13);
 		dx = (hue - i * getHueStep()) / getHueStep();
 		// Below 5 the first cell starts at the minimum lightness rather than 0. Lightness 4 gives
 		// dy = 0.8627 / 1.8627, about 0.463.
@@ -185,7 +185,7 @@ public class PrmgGamutMappingContext implements com.aspose.nodejs.barcode.intern
 		{
 			// With lightness 37 and j 7, dy is 0.4, which blends columns 7 and 8 (lightness 35 and
 			// 40).
-			j = TypeUtil.toInt((float)((lightness - getLightnessStep()) / getLightnessStep()), 13) + 1;
+			j = TypeUtil.toInt(((lightness - getLightnessStep()) / getLightnessStep()), 13) + 1;
 			dy = (lightness - j * getLightnessStep()) / getLightnessStep();
 		}
 
@@ -215,7 +215,7 @@ public class PrmgGamutMappingContext implements com.aspose.nodejs.barcode.intern
 		}
 
 		// The cusp table also has 37 entries whose first and last values match, so i + 1 is valid.
-		int i = TypeUtil.toInt((float)(hue / getHueStep()), 13);
+		int i = TypeUtil.toInt((hue / getHueStep()), 13);
 		float dx = (hue - i * getHueStep()) / getHueStep();
 		return (float)(hueLightnessTable[i] * (1.0 - dx) + hueLightnessTable[i + 1] * dx);
 	}

@@ -15,13 +15,13 @@ public enum Direction
     
     public static Direction[] copyValues()
     {
-        return (Direction[]) values().clone();
+        return values().clone();
     }
     
     public static Direction parse(String value)
     {
         // Enum.valueOf throws IllegalArgumentException for a name that is not a constant.
-        return (Direction) valueOf(Direction.class, value);
+        return valueOf(Direction.class, value);
     }
 
     private Direction(int index)

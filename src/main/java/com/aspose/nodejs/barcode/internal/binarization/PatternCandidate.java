@@ -150,7 +150,7 @@ public class PatternCandidate
 	    orientation += rotation * ((float)Math.PI / 8.0F) * (delta / sums[primaryIndex]);
 
     	state.strength = correction + delta;
-    	state.orientation = (float) orientation;
+    	state.orientation = orientation;
     }
     
     /**

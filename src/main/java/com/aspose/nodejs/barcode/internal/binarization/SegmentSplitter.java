@@ -100,10 +100,10 @@ public class SegmentSplitter
     private List<PatternCandidate> splitHorizontal(MagnitudeDirectionField field, PatternCandidate region)
     {
         List<PatternCandidate> result = new ArrayList<PatternCandidate>();
-        int left = (int)region.state.region.getLeft();
-        int right = (int)region.state.region.getRight();
-        int top = (int)region.state.region.getTop();
-        int bottom = (int)region.state.region.getBottom();
+        int left = region.state.region.getLeft();
+        int right = region.state.region.getRight();
+        int top = region.state.region.getTop();
+        int bottom = region.state.region.getBottom();
         ActiveSet<Integer, Integer> histogram = columnHistogram(region.points, left, right);
         // With a height of 50 the slot limit is 10, so a column with 9 pixels becomes a slot.
         int _totalHeight = bottom - top;
@@ -136,7 +136,7 @@ public class SegmentSplitter
         List<List<Point2>> buckets = new ArrayList<List<Point2>>();
         // Slots split the range into slots+1 buckets. Adjacent slots leave empty buckets that the
         // size check drops when minPixels is positive.
-        for (int i = 0; i < (int)slots.size() + 1; i++)
+        for (int i = 0; i < slots.size() + 1; i++)
             buckets.add(new ArrayList<Point2>());
 
         for (Iterator<Point2> iterator = region.points.iterator(); iterator.hasNext(); )
@@ -165,7 +165,7 @@ public class SegmentSplitter
             List<Point2> bucket = iteratorBuckets.next();
             // The point count is scaled by scale squared before comparing. For example, 10 points
             // at scale 2 count as 40 pixels.
-            if (((int)bucket.size() * region.scale * region.scale) < (int)this.minPixels)
+            if ((bucket.size() * region.scale * region.scale) < this.minPixels)
             {
                 continue;
             }
@@ -177,7 +177,7 @@ public class SegmentSplitter
             for (Iterator<Point2> iteratorbucket = bucket.iterator(); iteratorbucket.hasNext(); )
             {
                 Point2 _p = iteratorbucket.next();
-                portion.accumulate(field, (int)_p.getY(), (int)_p.getX());
+                portion.accumulate(field, _p.getY(), _p.getX());
             }
             result.add(portion);
         }
@@ -190,10 +190,10 @@ public class SegmentSplitter
     private List<PatternCandidate> splitVertical(MagnitudeDirectionField field, PatternCandidate region)
     {
         List<PatternCandidate> result = new ArrayList<PatternCandidate>();
-        int left = (int)region.state.region.getLeft();
-        int right = (int)region.state.region.getRight();
-        int top = (int)region.state.region.getTop();
-        int bottom = (int)region.state.region.getBottom();
+        int left = region.state.region.getLeft();
+        int right = region.state.region.getRight();
+        int top = region.state.region.getTop();
+        int bottom = region.state.region.getBottom();
         ActiveSet<Integer, Integer> histogram = rowHistogram(region.points, top, bottom);
         int _totalWidth = right - left;
         List<Integer> slots = new ArrayList<Integer>();
@@ -216,7 +216,7 @@ public class SegmentSplitter
         Collections.sort(slots);
 
         List<List<Point2>> buckets = new ArrayList<List<Point2>>();
-        for (int i = 0; i < (int)slots.size() + 1; i++)
+        for (int i = 0; i < slots.size() + 1; i++)
             buckets.add(new ArrayList<Point2>());
 
         for (Iterator<Point2> iterator = region.points.iterator(); iterator.hasNext(); )
@@ -239,7 +239,7 @@ public class SegmentSplitter
         for (Iterator<List<Point2>> iteratorBuckets = buckets.iterator(); iteratorBuckets.hasNext(); )
         {
             List<Point2> bucket = iteratorBuckets.next();
-            if (((int)bucket.size() * region.scale * region.scale) < (int)this.minPixels)
+            if ((bucket.size() * region.scale * region.scale) < this.minPixels)
             {
                 continue;
             }
@@ -249,7 +249,7 @@ public class SegmentSplitter
             for (Iterator<Point2> iteratorbucket = bucket.iterator(); iteratorbucket.hasNext(); )
             {
                 Point2 _p = iteratorbucket.next();
-                portion.accumulate(field, (int)_p.getY(), (int)_p.getX());
+                portion.accumulate(field, _p.getY(), _p.getX());
             }
             result.add(portion);
         }

@@ -106,9 +106,9 @@ public class BarcodeRegionDetector {
 
         while (queue.getCount() > 0) {
             stopCheck.check(false);
-            Pair<ShortPoint, Integer> entry = (Pair<ShortPoint, Integer>) queue.dequeue();
-            ShortPoint point = (ShortPoint) entry.first;
-            int cellIndex = (Integer) entry.second;
+            Pair<ShortPoint, Integer> entry = queue.dequeue();
+            ShortPoint point = entry.first;
+            int cellIndex = entry.second;
 
             // Growth follows 4-neighbours only.
             for (int direction = 0; direction < dx.length; ++direction) {
@@ -139,7 +139,7 @@ public class BarcodeRegionDetector {
         for (int cellIndex = 0; cellIndex < cells.size(); ++cellIndex) {
             // Item 0 of each cell is its seed, as createSeedCells sets it. The cell index travels
             // with the point, so grown points are added to the right cell.
-            ShortPoint seed = (ShortPoint) cells.getItem(cellIndex).getItem(0);
+            ShortPoint seed = cells.getItem(cellIndex).getItem(0);
             byte level = levelMap.getPixel(seed.x, seed.y);
             levelMap.setPixel(seed.x, seed.y, (byte) 0);
             queue.enqueue(new Pair<ShortPoint, Integer>(seed.copy(), cellIndex), (int) level);
@@ -194,7 +194,7 @@ public class BarcodeRegionDetector {
         boolean isPeak = true;
         ObjectQueue queue = new ObjectQueue();
         queue.enqueue(new ShortPoint(startX, startY));
-        marks.setValue(startX, startY, (byte) visited);
+        marks.setValue(startX, startY, visited);
         // Plateaus are joined through 8-neighbours, unlike the 4-neighbour tests used for
         // rejection and growth.
         int[] dx = new int[]{-1, 1, 0, 0, 1, 1, -1, -1};
@@ -208,7 +208,7 @@ public class BarcodeRegionDetector {
                 if (levelMap.getPixel(current.x, current.y) == levelMap.getPixel(neighbour.x, neighbour.y)) {
                     if ((marks.getValue(neighbour.x, neighbour.y) & 255) == 0) {
                         queue.enqueue(neighbour.copy());
-                        marks.setValue(neighbour.x, neighbour.y, (byte) visited);
+                        marks.setValue(neighbour.x, neighbour.y, visited);
                     } else if ((marks.getValue(neighbour.x, neighbour.y) & 255) == 255) {
                         isPeak = false;
                     }
@@ -222,8 +222,8 @@ public class BarcodeRegionDetector {
     // Rejects border points, points of the lowest level and points lower than a 4-neighbour.
     private static void markNonMaxima(ByteBitmap2 levelMap, ByteBitmap marks, RegionResult region) {
         for (int i = 0; i < region.points.size(); ++i) {
-            short x = ((ShortPoint) region.points.get(i)).x;
-            short y = ((ShortPoint) region.points.get(i)).y;
+            short x = region.points.get(i).x;
+            short y = region.points.get(i).y;
             // Border points are rejected first. This also keeps the x±1 and y±1 reads below inside
             // the image.
             if (x == 0 || y == 0 || x == marks.width - 1 || y == marks.height - 1) {
@@ -248,8 +248,8 @@ public class BarcodeRegionDetector {
         stopCheck.check(false);
 
         for (int i = 0; i < region.points.size(); ++i) {
-            short x = ((ShortPoint) region.points.get(i)).x;
-            short y = ((ShortPoint) region.points.get(i)).y;
+            short x = region.points.get(i).x;
+            short y = region.points.get(i).y;
             // Only unmarked points start a fill. fillPlateau marks the whole plateau, so each
             // plateau is tested once and gives at most one seed: its first point in region order.
             if ((marks.getValue(x, y) & 255) == 0) {
@@ -279,7 +279,7 @@ public class BarcodeRegionDetector {
         ObjectList<ShortPoint> seeds = findSeeds(levelMap, marks, region, stopCheck);
 
         for (int i = 0; i < seeds.size(); ++i) {
-            ShortPoint seed = ((ShortPoint) seeds.getItem(i)).copy();
+            ShortPoint seed = seeds.getItem(i).copy();
             ObjectList<ShortPoint> cell = new ObjectList<ShortPoint>();
             // Each cell starts with its seed as item 0, and createSeedQueue relies on that
             // position.
@@ -295,7 +295,7 @@ public class BarcodeRegionDetector {
         ObjectList<ShortPoint> borderPoints = new ObjectList<ShortPoint>();
 
         for (int i = 0; i < region.points.size(); ++i) {
-            ShortPoint point = ((ShortPoint) region.points.get(i)).copy();
+            ShortPoint point = region.points.get(i).copy();
             // Points on the image edge count as border without any neighbour reads, which keeps
             // the reads in the next test in range.
             if (point.x == 0 || point.y == 0 || point.x == bitmap.width - 1 || point.y == bitmap.height - 1) {

@@ -134,7 +134,7 @@ class PatternDetector {
             if (result.size() >= 10000) {
                 return null;
             }
-            candidate = ((Point2) queue.removeLast()).copy();
+            candidate = queue.removeLast().copy();
             stopCheck.check(true);
             pattern = new Point2();
             if (useFloodFill) {
@@ -581,7 +581,7 @@ class PatternDetector {
 
         ObjectList<Point2> result = new ObjectList<Point2>(temporaryAlignmentPoints.size());
         for (int i = 0; i < temporaryAlignmentPoints.size(); i++) {
-            result.add3(((Point2)temporaryAlignmentPoints.get2(i).first).copy());
+            result.add3(temporaryAlignmentPoints.get2(i).first.copy());
         }
         return result;
     }

@@ -179,7 +179,7 @@ class QuadFitter {
             double len = 0;
             int id = -1;
 
-            for (int i = 0; i < (int) scanContext.getMatrix().getHull().size(); i++) {
+            for (int i = 0; i < scanContext.getMatrix().getHull().size(); i++) {
                 // 9 degrees
                 if ((GeometryUtils.angleBetween(new Line(p1, scanContext.getMatrix().getHull().get(i)), line) > 0.15707963267948966)) {
                     continue;

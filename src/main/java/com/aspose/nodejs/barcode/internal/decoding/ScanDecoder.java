@@ -185,7 +185,7 @@ class ScanDecoder
 		{
 			for (int j = 0; j < polygon.getHull().size(); j++)
 			{
-				if (GeometryUtils.quadContainsPoint(results.get(i).points, (Point2)polygon.getHull().get(j)))
+				if (GeometryUtils.quadContainsPoint(results.get(i).points, polygon.getHull().get(j)))
 				{
 					return false;
 				}

@@ -26,7 +26,7 @@ class ChecksumMath
 			int weightsWidth = weightRow.getWidth();
 			for (int i = 0; i < sampleRow.length; i++)
 			{
-				result += (int)(sampleRow[i] & 255) * weights[(symbolIndex - 1) * weightsWidth + i];
+				result += (sampleRow[i] & 255) * weights[(symbolIndex - 1) * weightsWidth + i];
 			}
 
 			return result;

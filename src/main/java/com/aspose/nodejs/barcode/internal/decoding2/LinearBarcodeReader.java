@@ -264,7 +264,7 @@ abstract class LinearBarcodeReader extends SegmentBuilder
 		{
 			if (threshold <= results.get(i).scaleX)
 			{
-				filtered.add((AlphabetDecoderBase.DecodeResult)results.get(i));
+				filtered.add(results.get(i));
 			}
 		}
 
@@ -323,8 +323,8 @@ abstract class LinearBarcodeReader extends SegmentBuilder
 		{
 			// scaleY holds the combination rank and scaleX its score. A score below rightRatio
 			// demotes the match to the weak list with confidence 1.
-			decoded.scaleY = (float)combined.rank;
-			decoded.scaleX = (float)combined.score;
+			decoded.scaleY = combined.rank;
+			decoded.scaleX = combined.score;
 			if (combined.score < this.settings.rightRatio)
 			{
 				decoded.confidence = 1;

@@ -334,7 +334,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 				if (-0.02 < bestQuality
 						&& 0.80 < bestName.quality
 				) {
-					averageTestResult = (ExtendedBarcodeResult) bestName;
+					averageTestResult = bestName;
 				}
 			}
 		}
@@ -349,7 +349,7 @@ class MultiPassDecoder extends LinearBarcodeReader {
 				&& 0.75 < bestResult.scale
 				&& 0.80 < bestResult.quality
 				&& (bestResult.count > 1 || bestResult.minScore < 1.5F))) {
-			averageTestResult = (ExtendedBarcodeResult) bestResult;
+			averageTestResult = bestResult;
 		}
 
 		// At most one result is returned per candidate cluster.

@@ -15,7 +15,7 @@ import com.aspose.nodejs.barcode.internal.sampling2.SampleUtils;
 class PatternMatcher {
 
     protected static float[] normalize(float[] sample, int sampleLength) {
-        float[] hist = (float[]) sample.clone();
+        float[] hist = sample.clone();
         float minimum = hist[0];
         for (int i = 0; i < hist.length; i++)
             if (hist[i] < minimum)
@@ -89,14 +89,14 @@ class PatternMatcher {
         java.util.List<Segment> points = QuadUtils.pairEdgePoints(region, rotation);
 
         for (int i = 0; i < points.size(); i += rotation) {
-            Segment se = (Segment) points.get(i);
+            Segment se = points.get(i);
             java.util.List path = LineRasterizer.bresenhamLine(se.start, se.end);
 
             result.count += path.size();
             GeometryUtils.accumulatePattern(path, bmp, sums);
         }
 
-        result.sums = (float[]) sums.clone();
+        result.sums = sums.clone();
         result.score = -GeometryUtils.principalAngle(GeometryUtils.estimateAngle(sums));
         return result;
     }
@@ -204,7 +204,7 @@ class PatternMatcher {
     }
 
     protected static int[] addHistograms(int[] src, int[] count) {
-        int[] result = (int[]) src.clone();
+        int[] result = src.clone();
 
         for (int i = 0; i < result.length; i++)
             result[i] += count[i];

@@ -170,8 +170,8 @@ class Rss14Reader extends SequentialBarcodeReader
 		Rss14Decoder def = (Rss14Decoder) this.settings;
 		// Restores the bounds that extractPatterns uses. An earlier decode leaves them at the data
 		// or center ratios.
-		lowerBound = ((Rss14Decoder) def).dataMaxRatio;
-		upperBound = ((Rss14Decoder) def).finderMinRatio;
+		lowerBound = def.dataMaxRatio;
+		upperBound = def.finderMinRatio;
 
 		// Odd regions are grouped up to three symbols and even regions up to two.
 		oddClusters = collectClusters(oddSymbols, barcodeBitmap, options, 3);
@@ -234,7 +234,7 @@ class Rss14Reader extends SequentialBarcodeReader
 		options.stopCheck.check(true);
 
 		Rss14Decoder def = (Rss14Decoder) this.settings;
-		results = RegionFilter.filterByScore(results, ((Rss14Decoder) def).finderMinRatio);
+		results = RegionFilter.filterByScore(results, def.finderMinRatio);
 		options.stopCheck.check(true);
 
 		results = RegionFilter.filterCandidates(barcodeBitmap, results, settings.scoreLimit, options);
@@ -395,10 +395,10 @@ class Rss14Reader extends SequentialBarcodeReader
 		Rss14Decoder def = (Rss14Decoder) settings;
 		/****************************************************************************/
 		/****************************************************************************/
-		rowSet = ((Rss14Decoder) def).getOddSymbols();
+		rowSet = def.getOddSymbols();
 		passCount = 1;
-		tolerance = ((Rss14Decoder) def).tolerance;
-		lowerBound = ((Rss14Decoder) def).dataMinRatio;
+		tolerance = def.tolerance;
+		lowerBound = def.dataMinRatio;
 		upperBound = settings.minXDimension;
 
 		// Five neighbours are traced when any 12-digit type is hinted, otherwise three (EAN-8
@@ -406,7 +406,7 @@ class Rss14Reader extends SequentialBarcodeReader
 		int expectedCount = hasBookOrPeriodicType(hints) ? 5 : 3;
 
 		// Trace for symbols
-		List<Cluster> resultList = traceSegments(baseSymbol, barcodeBitmap, this, strategy, false, 0.0f, ((Rss14Decoder) def).maxDeviation, true, expectedCount, 0.0f, 0.29, options, options.stopCheck);
+		List<Cluster> resultList = traceSegments(baseSymbol, barcodeBitmap, this, strategy, false, 0.0f, def.maxDeviation, true, expectedCount, 0.0f, 0.29, options, options.stopCheck);
 		// The base cluster is appended last, so fewer than four clusters in total means no symbol.
 		resultList.add(baseSymbol);
 
@@ -462,14 +462,14 @@ class Rss14Reader extends SequentialBarcodeReader
 		ExtendedBarcodeResult result;
 
 		options.stopCheck.check(true);
-		rowSet = ((Rss14Decoder) def).getCenterPattern();
+		rowSet = def.getCenterPattern();
 		passCount = 2;
 
-		tolerance = ((Rss14Decoder) def).tolerance;
-		lowerBound = ((Rss14Decoder) def).centerRatio;
-		upperBound = ((Rss14Decoder) def).finderMaxRatio;
+		tolerance = def.tolerance;
+		lowerBound = def.centerRatio;
+		upperBound = def.finderMaxRatio;
 
-		List<Cluster> trace1 = traceSegments(resultList.get(0), barcodeBitmap, this, strategy, false, 0.0f, ((Rss14Decoder) def).maxDeviation, true, 1, 0.0f, -1.0f, options, options.stopCheck);
+		List<Cluster> trace1 = traceSegments(resultList.get(0), barcodeBitmap, this, strategy, false, 0.0f, def.maxDeviation, true, 1, 0.0f, -1.0f, options, options.stopCheck);
 
 
 		if (trace1.size() == 0)
@@ -479,15 +479,15 @@ class Rss14Reader extends SequentialBarcodeReader
 		/****************************************************************************/
 		/****************************************************************************/
 		if (reverse)
-			rowSet = ((Rss14Decoder) def).getOddSymbols();
+			rowSet = def.getOddSymbols();
 		else
-			rowSet = ((Rss14Decoder) def).getEvenSymbols();
+			rowSet = def.getEvenSymbols();
 		passCount = 2;
-		tolerance = ((Rss14Decoder) def).tolerance;
-		lowerBound = ((Rss14Decoder) def).dataMinRatio;
+		tolerance = def.tolerance;
+		lowerBound = def.dataMinRatio;
 		upperBound = settings.minXDimension;
 
-		List<Cluster> trace2 = traceSegments(trace1.get(0), barcodeBitmap, this, strategy, false, 5.0f, ((Rss14Decoder) def).maxDeviation, true, maxSize, 0.0f, 0.29, options, options.stopCheck);
+		List<Cluster> trace2 = traceSegments(trace1.get(0), barcodeBitmap, this, strategy, false, 5.0f, def.maxDeviation, true, maxSize, 0.0f, 0.29, options, options.stopCheck);
 		if (trace2.size() != maxSize)
 			return (null);
 

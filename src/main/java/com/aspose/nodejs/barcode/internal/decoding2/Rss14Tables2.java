@@ -86,7 +86,7 @@ class Rss14Tables2
 
         for (int i = 0; i < digits.size(); i++) {
             List<ZebraSegment> part = new ArrayList<ZebraSegment>();
-            part.add((ZebraSegment) digits.get(i));
+            part.add(digits.get(i));
             ZebraCollection seg = new ZebraCollection();
             seg.addSegments(prependSegment(lead, part));
             seg.groupByLength(symbology);
@@ -126,7 +126,7 @@ class Rss14Tables2
     }
 
     static ZebraCollection getDigitPattern(int idx) {
-        return (ZebraCollection) Rss14Tables2.instance.digitPatterns.getItem(idx % 10);
+        return Rss14Tables2.instance.digitPatterns.getItem(idx % 10);
     }
 
 }

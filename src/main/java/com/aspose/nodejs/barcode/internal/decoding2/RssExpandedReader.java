@@ -31,7 +31,7 @@ class RssExpandedReader
         List<Symbol> results = new ArrayList<Symbol>();
 
         for (int i = 0; i < found.size(); i++) {
-            Symbol sym = (Symbol) found.get(i);
+            Symbol sym = found.get(i);
             if (RegionFilter.hasQuietZone(sym, rows, false,
                     settings.minRows, settings.confidence)
                     && RssReader.findBestPattern(rows,
@@ -70,7 +70,7 @@ class RssExpandedReader
 
             if (candidates.size() == 2) {
                 float width = ScanGeometry.averageWidth(candidates);
-                Cluster last = (Cluster) candidates.get(candidates.size() - 1);
+                Cluster last = candidates.get(candidates.size() - 1);
                 boolean ok = RegionFilter.isValidRow(last, bitmap,
                         settings.scanEnabled, settings.rowCount, 0);
 

@@ -126,7 +126,7 @@ class RssExpandedTables
     // ── internal method ──
 
     static ZebraCollection getGroupPattern(int g) {
-        return (ZebraCollection) RssExpandedTables.instance.groupPatterns.getItem(g % 100);
+        return RssExpandedTables.instance.groupPatterns.getItem(g % 100);
     }
 
 }

@@ -104,7 +104,7 @@ class ScanGeometry
             }
         }
         filtered.add(values[values.length - 1]);
-        return (Integer[])filtered.toArray(new Integer[0]);
+        return filtered.toArray(new Integer[0]);
     }
 
     /**

@@ -652,7 +652,7 @@ abstract class SegmentBuilder extends BarcodeDecoder
 		}
 		// Example with minGapLimit 40 and gap 6: 0.9 + max(34, 20) / 2 = 17.9. The max keeps the
 		// band at least 10.9 wide.
-		float decodeGap = (float)0.90f + (MathHelper.max((float)minGapLimit - (float)gap, 20) / 2);
+		float decodeGap = 0.90f + (MathHelper.max(minGapLimit - (float)gap, 20) / 2);
 		// nextStep and sideGap are used as the region's x and y offsets.
 		IntQuad area = BarcodeScanner.buildRegion(next, isTopRight, decodeGap, nextStep, sideGap, minClusterSize);
 		List<Segment> gapPoints = QuadUtils.pairEdgePoints(area, 1);

@@ -168,7 +168,7 @@ class SequenceDecoder extends SegmentBuilder
 
             double dist = seg.spread * maxDist;
 
-            List<CandidateEntry> reference = (List<CandidateEntry>) register.findWithin(seg.origin, dist);
+            List<CandidateEntry> reference = register.findWithin(seg.origin, dist);
 
             for (int fIndex = 0; fIndex < reference.size(); fIndex++)
             {

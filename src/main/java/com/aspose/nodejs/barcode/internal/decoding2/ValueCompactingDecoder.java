@@ -47,7 +47,7 @@ abstract class ValueCompactingDecoder extends AlphabetDecoderBase
 
 		// The last element is skipped. So [3, 12, 5] is true but [3, 5, 12] is false.
 		for (int i = 0; i < values.length - 1; i++)
-			if (9 < ((Integer) values[i] % 100))
+			if (9 < (values[i] % 100))
 			{
 				result = true;
 				break;

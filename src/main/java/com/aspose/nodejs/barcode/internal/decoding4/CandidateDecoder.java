@@ -232,8 +232,8 @@ class CandidateDecoder {
         }
         DetectionContext ctx = sampleMatrix(resampled, dims, true, stopCheck);
         if (null != ctx) {
-            List c = (List) new SecondScanStrategy().resolveCandidates(codewords, ctx, dims, stopCheck);
-            codewords = (List) new FourthScanStrategy().resolveCandidates(c, ctx, dims, stopCheck);
+            List c = new SecondScanStrategy().resolveCandidates(codewords, ctx, dims, stopCheck);
+            codewords = new FourthScanStrategy().resolveCandidates(c, ctx, dims, stopCheck);
         }
         if (null != codewords) {
             return toResult(resampled, true, codewords);
@@ -241,14 +241,14 @@ class CandidateDecoder {
         DetectionResult rotated = MatrixUtils.resampleDefault(detection, true);
         DetectionContext ctx2 = sampleMatrix(rotated, dims, true, stopCheck);
         if (null != ctx2) {
-            List c = (List) new ThirdScanStrategy().resolveCandidates(codewords, ctx2, dims, stopCheck);
-            codewords = (List) new FirstScanStrategy().resolveCandidates(c, ctx2, dims, stopCheck);
+            List c = new ThirdScanStrategy().resolveCandidates(codewords, ctx2, dims, stopCheck);
+            codewords = new FirstScanStrategy().resolveCandidates(c, ctx2, dims, stopCheck);
         }
         if (null != codewords) {
             return toResult(resampled, true, codewords);
         }
-        List c = (List) new LocatedBStrategy().resolveLocated(codewords, resampled, dims, true, stopCheck);
-        c = (List) new LocatedAStrategy().resolveLocated(c, resampled, dims, true, stopCheck);
+        List c = new LocatedBStrategy().resolveLocated(codewords, resampled, dims, true, stopCheck);
+        c = new LocatedAStrategy().resolveLocated(c, resampled, dims, true, stopCheck);
         if (null != c) {
             return toResult(resampled, true, c);
         }
@@ -271,8 +271,8 @@ class CandidateDecoder {
         }
         DetectionContext ctx = sampleMatrix(resampled, dims, true, stopCheck);
         if (null != ctx) {
-            List c = (List) new SecondScanStrategy().resolveCandidates(codewords, ctx, dims, stopCheck);
-            codewords = (List) new FourthScanStrategy().resolveCandidates(c, ctx, dims, stopCheck);
+            List c = new SecondScanStrategy().resolveCandidates(codewords, ctx, dims, stopCheck);
+            codewords = new FourthScanStrategy().resolveCandidates(c, ctx, dims, stopCheck);
         }
         if (null != codewords) {
             return toResult(resampled, true, codewords);
@@ -280,8 +280,8 @@ class CandidateDecoder {
         DetectionResult rotated = MatrixUtils.resampleDefault(detection, true);
         DetectionContext ctx2 = sampleMatrix(rotated, dims, true, stopCheck);
         if (null != ctx2) {
-            List c = (List) new ThirdScanStrategy().resolveCandidates(codewords, ctx2, dims, stopCheck);
-            codewords = (List) new FirstScanStrategy().resolveCandidates(c, ctx2, dims, stopCheck);
+            List c = new ThirdScanStrategy().resolveCandidates(codewords, ctx2, dims, stopCheck);
+            codewords = new FirstScanStrategy().resolveCandidates(c, ctx2, dims, stopCheck);
         }
         if (null != codewords) {
             return toResult(resampled, true, codewords);
@@ -318,7 +318,7 @@ class CandidateDecoder {
             return null;
         }
         if (null != ctx) {
-            codewords = (List) new ThirdScanStrategy().resolveCandidates(codewords, ctx, dims, stopCheck);
+            codewords = new ThirdScanStrategy().resolveCandidates(codewords, ctx, dims, stopCheck);
         }
         if (null != codewords) {
             return toResult(resampled, true, codewords);
@@ -346,9 +346,9 @@ class CandidateDecoder {
         }
         DetectionContext ctx = sampleMatrix(resampled, dims, upright, stopCheck);
         if (null != ctx) {
-            List c1 = (List) new SecondScanStrategy().resolveCandidates(codewords, ctx, dims, stopCheck);
-            List c2 = (List) new ThirdScanStrategy().resolveCandidates(c1, ctx, dims, stopCheck);
-            codewords = (List) new FourthScanStrategy().resolveCandidates(c2, ctx, dims, stopCheck);
+            List c1 = new SecondScanStrategy().resolveCandidates(codewords, ctx, dims, stopCheck);
+            List c2 = new ThirdScanStrategy().resolveCandidates(c1, ctx, dims, stopCheck);
+            codewords = new FourthScanStrategy().resolveCandidates(c2, ctx, dims, stopCheck);
         }
         if (null != codewords) {
             return toResult(resampled, upright, codewords);
@@ -374,9 +374,9 @@ class CandidateDecoder {
         }
         DetectionContext ctx = sampleMatrix(resampled, dims, false, stopCheck);
         if (null != ctx) {
-            List c1 = (List) new SecondScanStrategy().resolveCandidates(codewords, ctx, dims, stopCheck);
-            List c2 = (List) new ThirdScanStrategy().resolveCandidates(c1, ctx, dims, stopCheck);
-            codewords = (List) new FourthScanStrategy().resolveCandidates(c2, ctx, dims, stopCheck);
+            List c1 = new SecondScanStrategy().resolveCandidates(codewords, ctx, dims, stopCheck);
+            List c2 = new ThirdScanStrategy().resolveCandidates(c1, ctx, dims, stopCheck);
+            codewords = new FourthScanStrategy().resolveCandidates(c2, ctx, dims, stopCheck);
         }
         if (null != codewords) {
             return toResult(resampled, false, codewords);
@@ -406,23 +406,23 @@ class CandidateDecoder {
             DetectionContext ctx = sampleMatrix(resampled, dims, upright, stopCheck);
             if (null != ctx) {
                 List opt = (List) new ThirdScanStrategy().collectScored(ctx, stopCheck);
-                ((List) best).addAll(opt);
+                best.addAll(opt);
                 opt = (List) new FourthScanStrategy().collectScored(ctx, stopCheck);
-                ((List) best).addAll(opt);
+                best.addAll(opt);
                 opt = (List) new SecondScanStrategy().collectScored(ctx, stopCheck);
-                ((List) best).addAll(opt);
+                best.addAll(opt);
             }
             // Each strategy adds at most one entry, so best holds between zero and three.
-            if (((List) best).size() == 0) {
+            if (best.size() == 0) {
                 return null;
             }
-            Pair bestResult = (Pair) ((List) best).get(0);
+            Pair bestResult = (Pair) best.get(0);
             int i = 0;
-            while (i < ((List) best).size()) {
+            while (i < best.size()) {
                 // The strict comparison keeps the earlier entry on a tie, so Third wins over
                 // Fourth and Fourth wins over Second.
-                if ((Float) bestResult.second < (Float) ((Pair) ((List) best).get(i)).second) {
-                    bestResult = (Pair) ((List) best).get(i);
+                if ((Float) bestResult.second < (Float) ((Pair) best.get(i)).second) {
+                    bestResult = (Pair) best.get(i);
                 }
                 i += 1;
             }
@@ -435,7 +435,7 @@ class CandidateDecoder {
                 list = new ArrayList(codewords);
             }
             stopCheck.check(true);
-            SymbolInfo d = ResultAssembler.buildSymbol((List) list, detection.sourceQuad, true);
+            SymbolInfo d = ResultAssembler.buildSymbol(list, detection.sourceQuad, true);
             // Marks the result as coming from the fallback. splitByFlag keeps such results only
             // when no unflagged result exists, and collectExtendedCandidates does not remove their
             // groups.

@@ -156,7 +156,7 @@ public class RowScanner
 
         targetRowHeight *= scaleFactor;
         stopCheck.check(true);
-        ByteBitmap binarizedImage = Binarizer2.sauvolaBinarize(mergedImageScaled, 0.05F, MathHelper.max((int)((float)avgSegmentWidth / 2.0F * scaleFactor + 0.5F), 3));
+        ByteBitmap binarizedImage = Binarizer2.sauvolaBinarize(mergedImageScaled, 0.05F, MathHelper.max((int)(avgSegmentWidth / 2.0F * scaleFactor + 0.5F), 3));
         stopCheck.check(true);
         int[] barCounts = HistogramUtils.rowGradient(binarizedImage);
         stopCheck.check(true);
@@ -173,7 +173,7 @@ public class RowScanner
         // The window spans about half a row on each side. A neighbour above 10% of a peak's raw
         // count rejects the whole detection.
         boolean valid = RowScanner.isPeakConsistent(barCounts, peaks, 
-            MathHelper.max(Math.min((int)((float)targetRowHeight / 2.0F - 1.0F), peaks.length), 1), 0.1F);
+            MathHelper.max(Math.min((int)(targetRowHeight / 2.0F - 1.0F), peaks.length), 1), 0.1F);
         if (!valid)
         {
             return false;
@@ -331,7 +331,7 @@ public class RowScanner
         {
             // This yields rows + 1 boundaries. For example, height 100 and rows 3 give 0, 33, 67,
             // 100.
-            peaks.add(new GridCell((int)((float)(idx * step) + 0.5F), 30));
+            peaks.add(new GridCell((int)((idx * step) + 0.5F), 30));
         }
 
         peaks.add(new GridCell(totalHeight, 30));
@@ -342,9 +342,9 @@ public class RowScanner
     {
         int barCount = 0;
         // Modules become targetRows pixels wide, so the factor is 51 / width for targetRows 3.
-        float scaleFactor = targetRows / (float)(avgSegmentWidth / 17.0F);
+        float scaleFactor = targetRows / (avgSegmentWidth / 17.0F);
         // avgSegmentWidth cancels out, so this comes to about 26 for any width.
-        int blockSize = MathHelper.max((int)((float)avgSegmentWidth / 2.0F * scaleFactor + 0.5F), 3);
+        int blockSize = MathHelper.max((int)(avgSegmentWidth / 2.0F * scaleFactor + 0.5F), 3);
         stopCheck.check(true);
         ByteBitmap scaled = ImageScaler.scaleBilinear(image, new Size((int)(image.width * scaleFactor), (int)(image.height * scaleFactor)));
         stopCheck.check(true);

@@ -304,8 +304,8 @@ public class SymbolLocator {
         double bestSum = 0;
         // Picks the pair of directions at least 2*PI/7 apart with the largest combined weight;
         // both angles stay out of range when no such pair exists
-        candidate.setAngle((double) 100000000000.0);
-        candidate.setScale((double) 100000000000.0);
+        candidate.setAngle(100000000000.0);
+        candidate.setScale(100000000000.0);
         for (int i = 0; i < angles.size(); i++) {
             for (int j = i + 1; j < angles.size(); j++) {
                 if (GeometryUtils.normalizedAngleDifference(angles.getItem(i).angle, angles.getItem(j).angle) < 0.8975979010256552) {
@@ -313,8 +313,8 @@ public class SymbolLocator {
                 }
                 if (angles.getItem(i).weight + angles.getItem(j).weight > bestSum) {
                     bestSum = angles.getItem(i).weight + angles.getItem(j).weight;
-                    candidate.setAngle((double) angles.getItem(i).angle);
-                    candidate.setScale((double) angles.getItem(j).angle);
+                    candidate.setAngle(angles.getItem(i).angle);
+                    candidate.setScale(angles.getItem(j).angle);
                 }
             }
         }

@@ -320,7 +320,7 @@ class LocatorHelper {
         int total = 0;
 
         for(int i = 0; i < pointList.size(); ++i) {
-            int pixel = image.getSafe(((Point2)pointList.get(i)).getX(), ((Point2)pointList.get(i)).getY()) & 255;
+            int pixel = image.getSafe(pointList.get(i).getX(), pointList.get(i).getY()) & 255;
             if (pixel == 0) {
                 ++total;
             }
@@ -357,14 +357,14 @@ class LocatorHelper {
                 break;
             }
 
-            stPoints.add(((Point2)allPoints.get(idx)).copy());
+            stPoints.add(allPoints.get(idx).copy());
         }
 
         // An empty rasterization yields an empty list, which gives findEdgeLine no pairs.
         if (0 < stPoints.size()) {
-            ((Point2)stPoints.get(stPoints.size() - 1)).copy();
-            if (Point2.notEquals((Point2)stPoints.get(stPoints.size() - 1), (Point2)allPoints.get(allPoints.size() - 1))) {
-                stPoints.add(((Point2)allPoints.get(allPoints.size() - 1)).copy());
+            (stPoints.get(stPoints.size() - 1)).copy();
+            if (Point2.notEquals(stPoints.get(stPoints.size() - 1), allPoints.get(allPoints.size() - 1))) {
+                stPoints.add((allPoints.get(allPoints.size() - 1)).copy());
             }
         }
 
@@ -405,7 +405,7 @@ class LocatorHelper {
             List<SegmentPath> candidates = new ArrayList();
 
             for(int i = 0; i < nearby.size(); ++i) {
-                SegmentPath candidate = (SegmentPath)nearby.get(i);
+                SegmentPath candidate = nearby.get(i);
                 // A segment is kept only if it is long enough, starts within reach of the far end,
                 // lies within wiggle of the side line, and turns at most blobSize. It must also
                 // not reach back closer to the corner than the current end, and must bend at most
@@ -434,11 +434,11 @@ class LocatorHelper {
                 break;
             }
 
-            SegmentPath best = (SegmentPath)candidates.get(0);
+            SegmentPath best = candidates.get(0);
             double bestScore = (double)0.0F;
 
             for(int c = 0; c < candidates.size(); ++c) {
-                SegmentPath candidate = (SegmentPath)candidates.get(c);
+                SegmentPath candidate = candidates.get(c);
                 Point2 coCO = PointOps.farthestSegmentEnd(GeometryUtils.toPoint2(corner), candidate.segment);
                 // The score favours long segments that reach far from the corner.
                 double score = GeometryUtils.distance(candidate.segment.start, candidate.segment.end) + GeometryUtils.distance(corner, GeometryUtils.toPointF(coCO));
@@ -495,12 +495,12 @@ class LocatorHelper {
         double amp = MathHelper.min((double)4.0F, narrow - (double)1.0F);
         amp = MathHelper.max((double)1.0F, amp);
         Point2 minPtM = endLine.get(0);
-        Point2 rightPt = ((Point2)minPtM).copy();
+        Point2 rightPt = minPtM.copy();
         int whiteNear = 0;
 
         // Keeps the last point whose cross-section is still dark enough
         for(int i = 0; i < endLine.size(); ++i) {
-            minPtM = ((Point2)endLine.get(i)).copy();
+            minPtM = endLine.get(i).copy();
             Point2 end = GeometryUtils.toPoint2(GeometryUtils.nearestOffsetPoint(GeometryUtils.lineThroughPoint(line.getAngle(), minPtM), amp, GeometryUtils.toPointF(minPtM), renderPoint, true));
             Pair samples = Sampler.sampleCounts(minPtM, end, image);
             int total = (Integer)samples.first + (Integer)samples.second;
@@ -539,7 +539,7 @@ class LocatorHelper {
         // ends at the last line tested.
         if (searchIn) {
             for(int i = 0; i < allPt.size(); ++i) {
-                Point2 minPtM = ((Point2)allPt.get(i)).copy();
+                Point2 minPtM = allPt.get(i).copy();
                 PointPair inter = GeometryUtils.intersectLines(GeometryUtils.lineThroughPointSafe(l1.getAngle(), minPtM), l2);
                 if (null != inter) {
                     Pair samples = Sampler.sampleCounts(minPtM, inter.getIntPoint(), image);
@@ -559,7 +559,7 @@ class LocatorHelper {
         // The band runs while the second-count share stays below wThr. Lines that do not cut
         // fourth→third are skipped without ending it.
         for(int i = inIdx + 1; i < allPt.size(); ++i) {
-            Point2 minPtM = ((Point2)allPt.get(i)).copy();
+            Point2 minPtM = allPt.get(i).copy();
             PointPair inter = GeometryUtils.intersectLines(GeometryUtils.lineThroughPointSafe(l1.getAngle(), minPtM), l2);
             if (null != inter) {
                 Pair samples = Sampler.sampleCounts(minPtM, inter.getIntPoint(), image);
@@ -576,7 +576,7 @@ class LocatorHelper {
 
         // Returns -1 when the band reaches the last scanned pixel. With inIdx 2 and last band line
         // 6, the result is the distance from pixel 2 to pixel 7, 5 px on an axis-aligned scan.
-        return inIdx == allPt.size() - 1 && outIdx == allPt.size() - 1 ? -1.0F : (allPt.size() - 1 <= outIdx ? -1.0F : GeometryUtils.distance((Point2)allPt.get(inIdx), (Point2)allPt.get(outIdx + 1)));
+        return inIdx == allPt.size() - 1 && outIdx == allPt.size() - 1 ? -1.0F : (allPt.size() - 1 <= outIdx ? -1.0F : GeometryUtils.distance(allPt.get(inIdx), allPt.get(outIdx + 1)));
     }
 
     /**
@@ -603,7 +603,7 @@ class LocatorHelper {
             double bestQual = (double)0.0F;
 
             for(int i = 0; i < segments.size(); ++i) {
-                FloatSegment seg = PointOps.fitToSegments((FloatSegment)segments.get(i), startPath.segments);
+                FloatSegment seg = PointOps.fitToSegments(segments.get(i), startPath.segments);
                 double score = scoreSegment(seg, renderPoint, image, negGap, posGapSize, minInside);
                 if (bestQual < score) {
                     bestSeg = seg;
@@ -654,10 +654,10 @@ class LocatorHelper {
             }
 
             double bestGap = Integer.MAX_VALUE;
-            FloatSegment bestSeg = (FloatSegment)segments.get(0);
+            FloatSegment bestSeg = segments.get(0);
 
             for(int i = 0; i < segments.size(); ++i) {
-                FloatSegment seg = (FloatSegment)segments.get(i);
+                FloatSegment seg = segments.get(i);
                 double dist = GeometryUtils.totalDistanceToLine(stPoints, new Line(seg.start, seg.end));
                 if (dist < bestGap) {
                     bestGap = dist;
@@ -690,8 +690,8 @@ class LocatorHelper {
         double highest = (double)0.0F;
 
         for(int i = 0; i < projected.size(); ++i) {
-            if (highest < (Double)projected.get(i)) {
-                highest = (Double)projected.get(i);
+            if (highest < projected.get(i)) {
+                highest = projected.get(i);
             }
         }
 

@@ -335,7 +335,7 @@ public class PatternLocator {
 			double sumlength = 0;
 			double sumangledelta = 0;
 			for (int i = 0; i < segments.size(); i++) {
-				Segment iniSeg = ((Segment) segments.get(i));
+				Segment iniSeg = (segments.get(i));
 				float[] dpb = new float[4];
 				List<Point2> points = (List<Point2>) LineRasterizer
 						.bresenhamLine(iniSeg.start, iniSeg.end);
@@ -347,8 +347,8 @@ public class PatternLocator {
 					double angle = GeometryUtils.principalAngle(GeometryUtils.estimateAngle(dpb));
 					// The + 1 gives an inclusive pixel count, so a one-pixel segment has length 1
 					// and the division below never divides by zero.
-					double length = GeometryUtils.distance((Point2) points.get(0),
-							(Point2) points.get(points.size() - 1)) + 1.0;
+					double length = GeometryUtils.distance(points.get(0),
+							points.get(points.size() - 1)) + 1.0;
 
 					double angleDiff = acuteAngle(candidate.apex.copy(), candidate.baseA.copy(),
 							angle);
@@ -408,7 +408,7 @@ public class PatternLocator {
 		int black = 0, white = 0, segmentCount = 0;
 		for (int i = 0; i < segments.size(); i++) {
 			ByteBitmap thresholded = LineRasterizer.sampleLine(bitmap,
-					((Segment) segments.get(i)).start, ((Segment) segments.get(i)).end, (byte) -1);
+					segments.get(i).start, segments.get(i).end, (byte) -1);
 			byte[] data = thresholded.data;
 			// Without a threshold, only a sample of exactly 0 counts as black.
 			if (blackLevel >= 0)
@@ -472,7 +472,7 @@ public class PatternLocator {
 		List<Point2> sliceLine = (List<Point2>) LineRasterizer
 				.bresenhamLine(point, candidate.apex);
 		for (int idx = 0; idx < sliceLine.size(); idx++) {
-			Point2 candidatePoint = ((Point2) sliceLine.get(idx)).copy();
+			Point2 candidatePoint = sliceLine.get(idx).copy();
 			apexAngle = GeometryUtils.unsignedAngleAtVertex(candidatePoint, candidate.baseA, candidate.baseB);
 			if (scanSlice <= apexAngle) {
 				return candidatePoint;

@@ -112,7 +112,7 @@ public class BarcodeDetector
 		int i = 0;
 		while (i < alignments.size())
 		{
-			ScanGroup group = (ScanGroup)alignments.get(i);
+			ScanGroup group = alignments.get(i);
 			if (group.index == 10)
 			{
 				Rect bounds = group.bounds.toPolygon();
@@ -175,8 +175,8 @@ public class BarcodeDetector
 			{
 				if (patternRadius >= MathHelper.abs(i0 - i1))
 				{
-					double d0 = BarcodeDetector.sampleDensity(src, (PointF)samples0.get(i0 - 1), (PointF)samples1.get(i1 - 1), thresh);
-					double d1 = 1.0 - BarcodeDetector.sampleDensity(src, (PointF)samples0.get(i0), (PointF)samples1.get(i1), thresh);
+					double d0 = BarcodeDetector.sampleDensity(src, samples0.get(i0 - 1), samples1.get(i1 - 1), thresh);
+					double d1 = 1.0 - BarcodeDetector.sampleDensity(src, samples0.get(i0), samples1.get(i1), thresh);
 					double quality = (d0 + d1) / 2.0;
 					// Each side must reach noiseThresh and their mean must reach whiteThresh. The
 					// strict comparison below keeps the earliest pair on ties, and null is
@@ -186,7 +186,7 @@ public class BarcodeDetector
 						if (bestScore < quality)
 						{
 							bestScore = quality;
-							bestPair = new FloatSegment((PointF)samples0.get(i0), (PointF)samples1.get(i1));
+							bestPair = new FloatSegment(samples0.get(i0), samples1.get(i1));
 						}
 					}
 				}

@@ -188,7 +188,7 @@ public class DetectionBuilder
 			{
 				if (i != j)
 				{
-					combos.addItem(new DetectionBuilder.Correspondence((PointF)points.getItem(i), (PointF)points.getItem(j)));
+					combos.addItem(new DetectionBuilder.Correspondence(points.getItem(i), points.getItem(j)));
 				}
 
 				++j;
@@ -198,13 +198,13 @@ public class DetectionBuilder
 		}
 
 		// There are always at least two points, so combos is never empty here.
-		result = (DetectionBuilder.Correspondence)combos.getItem(0);
+		result = combos.getItem(0);
 		i = 0;
 		while (i < combos.size())
 		{
-			if (result.length < ((DetectionBuilder.Correspondence)combos.getItem(i)).length)
+			if (result.length < combos.getItem(i).length)
 			{
-				result = (DetectionBuilder.Correspondence)combos.getItem(i);
+				result = combos.getItem(i);
 			}
 
 			++i;

@@ -7,7 +7,7 @@ public enum FilterType {
 	Gray(0), ColorQuantization(1), Blur(2), ARGBImage(3);
 
 	public static FilterType[] all() {
-		return (FilterType[]) values().clone();
+		return values().clone();
 	}
 
 	/**

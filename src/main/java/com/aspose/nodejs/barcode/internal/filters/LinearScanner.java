@@ -884,7 +884,7 @@ class LinearScanner {
 
         for (int i = 0; i < edges.size() && i < limit; i += 2) {
             fromPoint = i;
-            int distance = (int)LinearScanner.measureWidth(edges.getItem(i), image, direction, threshold);
+            int distance = LinearScanner.measureWidth(edges.getItem(i), image, direction, threshold);
             distancesSum += distance;
             dataOutput.add(distance); // simple distance for recognition
         }
@@ -1188,7 +1188,7 @@ class LinearScanner {
             Point2[] arr1 = new Point2[] { tep1 };
             Point2[] arr2 = new Point2[] { tep2 };
 
-            int distance = (int)LinearScanner.measureWidthWithEnds(tmpP, image, direction, threshold, arr1, arr2);
+            int distance = LinearScanner.measureWidthWithEnds(tmpP, image, direction, threshold, arr1, arr2);
 
             arr1[0].copyTo(tep1);
             arr2[0].copyTo(tep2);

@@ -225,10 +225,10 @@ public class GridSampler {
         // The first run opens at range.first. state holds the direction the next crossing must
         // take, and flipping it after each crossing makes the runs alternate.
         boolean state = !vertical;
-        runs.add(new Span((Integer)range.first, 0));
+        runs.add(new Span(range.first, 0));
 
         // a new run starts whenever the sampled fraction crosses the threshold in the expected direction
-        for(int i = (Integer)range.first + window; i <= (Integer)range.second; ++i) {
+        for(int i = range.first + window; i <= range.second; ++i) {
             // Counts pixels on a window-long line across the scan direction at step i. below is
             // true when the first count is under 35% of the total.
             Pair counts = Sampler.sampleCounts(vertical ? new Point2(position, i) : new Point2(i, position), vertical ? new Point2(position - window + 1, i) : new Point2(i, position + window - 1), image);
@@ -244,7 +244,7 @@ public class GridSampler {
         }
 
         // The last run stretches to range.second.
-        runs.get(runs.size() - 1).length = (Integer)range.second - runs.get(runs.size() - 1).start;
+        runs.get(runs.size() - 1).length = range.second - runs.get(runs.size() - 1).start;
         return runs;
     }
 
@@ -420,12 +420,12 @@ public class GridSampler {
     // splits the profile into runs between peaks, halving runs that span at least two modules
     protected static ObjectList<Span> findRuns(int[] profile, Pair<Integer, Integer> range, int minLength, int moduleSize) {
         ObjectList<Span> runs = new ObjectList<>();
-        Span current = new Span((Integer)range.first, 1);
+        Span current = new Span(range.first, 1);
         runs.add(current);
 
         // Stops at the profile end or at range.second, whichever comes first. A zero extends the
         // current run, and so does any value while the run is shorter than minLength.
-        for(int i = (Integer)range.first + 1; i < profile.length && (Integer)range.second >= i; ++i) {
+        for(int i = range.first + 1; i < profile.length && range.second >= i; ++i) {
             if(0 == profile[i]) {
                 ++current.length;
             }

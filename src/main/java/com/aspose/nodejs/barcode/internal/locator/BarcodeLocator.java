@@ -202,7 +202,7 @@ public class BarcodeLocator extends ScanHelpers {
 				for (int a = 0; a < centres; a++) {
 
 					// horizon/vertical sweep
-					double aradian = (double) (Math.PI
+					double aradian = (Math.PI
 							* (a * sampleAngle) / 180.0);
 					java.util.List<com.aspose.nodejs.barcode.internal.imaging.Segment> scanLine1 = com.aspose.nodejs.barcode.internal.scan3.ScanLines.scanAtAngle(bmp, viewport, aradian, 1);
 					java.util.List<com.aspose.nodejs.barcode.internal.imaging.Segment> scanLine2 = com.aspose.nodejs.barcode.internal.scan3.ScanLines.scanAtAngle(bmp, viewport, aradian + Math.PI / 2.0f, 1);

@@ -866,7 +866,7 @@ class AbstractQrEncoder {
             // Each Kanji is two bytes read as one 16-bit value, high byte first. Worked example:
             // 0x935F is in the first range, so subtracting 0x8140 gives 0x121F, and 0x12 * 0xC0 +
             // 0x1F = 3487, which is written in 13 bits.
-            int kanjiIndex = (int)((data.get(i) & 0xff) << 8) + (int)(data.get(i + 1) & 0xff);
+            int kanjiIndex = ((data.get(i) & 0xff) << 8) + (data.get(i + 1) & 0xff);
 
             // A value outside both KANJI_RANGE pairs throws, so a Kanji segment must hold only
             // byte pairs from those ranges. An odd byte count makes data.get(i + 1) go past the

@@ -40,7 +40,7 @@ enum EncodeMode
     public static EncodeMode[] getAll()
     {
         // Returns a copy, so callers can change the array without affecting later calls.
-        return (EncodeMode[]) values().clone();
+        return values().clone();
     }
 
     public static EncodeMode fromName(String name)

@@ -166,7 +166,7 @@ public class Fnc1Utils {
         char ch = symbol.charAt(0);
         if (DataTranscoder.isDigit(ch)) {
             return true;
-        } else if (ch < EncodeOptions.ALPHANUMERIC_VALUES.length && 0 <= EncodeOptions.ALPHANUMERIC_VALUES[(char)ch]) {
+        } else if (ch < EncodeOptions.ALPHANUMERIC_VALUES.length && 0 <= EncodeOptions.ALPHANUMERIC_VALUES[ch]) {
             return true;
         } else if (ch <= 0xFF) {
             return true;

@@ -13,7 +13,7 @@ enum SegmentType
 
 	public static SegmentType[] copyValues()
 	{
-		return (SegmentType[])values().clone();
+		return values().clone();
 	}
 
 	/**

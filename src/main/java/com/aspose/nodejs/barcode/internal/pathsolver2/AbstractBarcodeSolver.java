@@ -99,7 +99,7 @@ abstract class AbstractBarcodeSolver<TCtx extends SolverContext> extends Abstrac
     // Without a circle crossing, the start moves toward the first item's end and drops that item
     // if maxDistance covers it. With a crossing, it moves toward nearestPoint and removes nothing.
     // An empty output keeps the current point.
-    if (maxDistance != 0.0F && isStrokeable((TCtx)ctx))
+    if (maxDistance != 0.0F && isStrokeable(ctx))
       if (ctx.nearestPoint == null) {
         Iterator<PathItem> iterator = ctx.output.iterator();
         if (iterator.hasNext()) {
@@ -177,7 +177,7 @@ abstract class AbstractBarcodeSolver<TCtx extends SolverContext> extends Abstrac
         if (hit != null && GeometryUtils.isValid(hit) && 
           hit.getY() < minDistance && edge.contains(hit, 0.01F)) {
           minDistance = hit.getY();
-          ctx.flipped = ((Boolean)ctx.closedFlagList.get(idx)).booleanValue();
+          ctx.flipped = ctx.closedFlagList.get(idx).booleanValue();
         } 
       } 
       if (idx > 0) {

@@ -104,27 +104,27 @@ class PatternDecoder {
             int j;
             // The first matching digit template wins. j stops at the matched index, or at length
             // when nothing matched.
-            for (j = 0; j < PatternTables.digitPatterns.length && !(isMatch = matchesPattern((ByteBitmap) bmp, (Rect) runs.getItem(i), PatternTables.digitPatterns[j])); ++j) {
+            for (j = 0; j < PatternTables.digitPatterns.length && !(isMatch = matchesPattern((ByteBitmap) bmp, runs.getItem(i), PatternTables.digitPatterns[j])); ++j) {
                 ;
             }
 
             if (isMatch) {
-                boxes.addItem(((Rect) runs.getItem(i)).copy());
+                boxes.addItem(runs.getItem(i).copy());
                 char1 = StringUtil.concatChar(char1, PatternTables.digitPatterns[j].symbol);
                 ++matched;
-                runSum += ((Rect) runs.getItem(i)).getWidth();
+                runSum += runs.getItem(i).getWidth();
             }
 
             check.check(true);
             if (!isMatch) {
                 // guard symbols are built from several narrow runs
                 for (j = 0; j < PatternTables.guardPatterns.length; ++j) {
-                    if (matchesPattern((ByteBitmap) bmp, (Rect) runs.getItem(i), PatternTables.guardPatterns[j])) {
+                    if (matchesPattern((ByteBitmap) bmp, runs.getItem(i), PatternTables.guardPatterns[j])) {
                         // Guard symbols accumulate in combinedChar until the string is a charMap
                         // key. combinedChar is cleared only on such a hit.
                         combinedChar = StringUtil.concatChar(combinedChar, PatternTables.guardPatterns[j].symbol);
                         if (PatternTables.charMap.containsKey(combinedChar)) {
-                            boxes.addItem(((Rect) runs.getItem(i)).copy());
+                            boxes.addItem(runs.getItem(i).copy());
                             char1 = StringUtil.concatObject(char1, PatternTables.charMap.get(combinedChar));
                             // Every accumulated guard symbol counts as matched, not just the
                             // emitted character.
@@ -134,7 +134,7 @@ class PatternDecoder {
 
                         // Width is added for every guard match, even before the sequence
                         // completes.
-                        runSum += ((Rect) runs.getItem(i)).getWidth();
+                        runSum += runs.getItem(i).getWidth();
                         break;
                     }
                 }
@@ -146,7 +146,7 @@ class PatternDecoder {
             int widthSum = 0;
 
             for (int i = 0; i < runs.size(); ++i) {
-                widthSum += ((Rect) runs.getItem(i)).getWidth();
+                widthSum += runs.getItem(i).getWidth();
             }
 
             // The score is the lower of matched width over total width and matched symbols over

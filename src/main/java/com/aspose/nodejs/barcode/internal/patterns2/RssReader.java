@@ -618,7 +618,7 @@ public class RssReader extends PointFilter
             int sum = 0;
             for (int pointIndex = 0; (pointIndex) < (size); pointIndex++)
             {
-                int value = widths[pointIndex] - ((int)((bitmap[offset + pointIndex] & 0xFF) << 16));
+                int value = widths[pointIndex] - (((bitmap[offset + pointIndex] & 0xFF) << 16));
 
                 if ((value) < (0))
                 {

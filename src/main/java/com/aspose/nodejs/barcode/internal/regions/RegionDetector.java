@@ -293,7 +293,7 @@ class RegionDetector {
 
 		// All three tests must pass. Thresholds must differ by less than 40% of the larger: 0.5
 		// and 0.8 give 0.375 and pass.
-		if ((double) MathHelper.abs(firstCluster.getThreshold() - secondCluster.getThreshold()) / siblingsMaxTreshold >= this.similarityTolerance) {
+		if (MathHelper.abs(firstCluster.getThreshold() - secondCluster.getThreshold()) / siblingsMaxTreshold >= this.similarityTolerance) {
 			return false;
 		}
 

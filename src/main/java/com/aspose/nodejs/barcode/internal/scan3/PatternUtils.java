@@ -95,7 +95,7 @@ public class PatternUtils {
 					List<PointAdapter> neighborPoints = spatialIndex.findWithin(current.startPoint, maxStartDistance);
 					neighbors = new ArrayList<Candidate>(neighborPoints.size());
 					for (int i6 = 0; i6 < neighborPoints.size(); i6++) {
-						neighbors.add((Candidate)((PointAdapter)neighborPoints.get(i6)).barcode);
+						neighbors.add((neighborPoints.get(i6)).barcode);
 					}
 				} else {
 					neighbors = findNeighbors(existing, current, maxStartDistance);
@@ -354,7 +354,7 @@ public class PatternUtils {
 				// Highest normalized score wins. On ties the earliest pattern is kept.
 				Pair<Integer,Float> patChosen = patternCandidates.get(0);
 				for (int i5 = 1; i5 < patternCandidates.size(); i5++) {
-					if (((Float)patChosen.second) < ((Float)patternCandidates.get(i5).second)) {
+					if ((patChosen.second) < (patternCandidates.get(i5).second)) {
 						patChosen = patternCandidates.get(i5);
 					}
 
@@ -382,8 +382,8 @@ public class PatternUtils {
 					// Adds alternates whose score minus the best's is at least
 					// scoreRatioThreshold. The best has the highest score, so that difference is
 					// never positive.
-					if ((candidate.index != (int)pattCand.first) && (scoreRatioThreshold <= ((Float)pattCand.second - candidate.score))) {
-						Candidate pcand = (Candidate)candidate.copy();
+					if ((candidate.index != (int)pattCand.first) && (scoreRatioThreshold <= (pattCand.second - candidate.score))) {
+						Candidate pcand = candidate.copy();
 						pcand.index = (int)pattCand.first;
 						pcand.score = (float)pattCand.second;
 						result.add(pcand);
@@ -572,7 +572,7 @@ public class PatternUtils {
 
 			Pair<Integer,Float> patChosen = patternCandidates.get(0);
 			for (int i12 = 1; i12 < patternCandidates.size(); i12++) {
-				if (((Float)patChosen.second) < ((Float)patternCandidates.get(i12).second)) {
+				if ((patChosen.second) < (patternCandidates.get(i12).second)) {
 					patChosen = patternCandidates.get(i12);
 				}
 
@@ -596,8 +596,8 @@ public class PatternUtils {
 
 			for (int i13 = 0; i13 < patternCandidates.size(); i13++) {
 				Pair<Integer,Float> pattCand = patternCandidates.get(i13);
-				if ((candidate.index != (int)pattCand.first) && (scoreRatioThreshold <= ((Float)pattCand.second - candidate.score))) {
-					Candidate pcand = (Candidate)candidate.copy();
+				if ((candidate.index != (int)pattCand.first) && (scoreRatioThreshold <= (pattCand.second - candidate.score))) {
+					Candidate pcand = candidate.copy();
 					pcand.index = (int)pattCand.first;
 					pcand.score = (float)pattCand.second;
 					result.add(pcand);

@@ -254,7 +254,7 @@ public class QuadGeometry
 		Line afterEdge;
 		FloatSegment result = new FloatSegment(seg);
 		FloatSegment beforeEdge = null;
-		double segLen = (double) GeometryUtils.distance(seg.start, seg.end);
+		double segLen = GeometryUtils.distance(seg.start, seg.end);
 		// The edge midpoint anchors the projection line and is the reference for the first offset.
 		PointF axisPoint = new PointF((float) (((double) seg.start.getX() + (double) seg.end.getX()) / 2.0), (float) (((double) seg.start.getY() + (double) seg.end.getY()) / 2.0));
 		// Short edges keep their own direction; longer ones are projected onto the main axis.
@@ -311,6 +311,6 @@ public class QuadGeometry
 		PointF pt1 = GeometryUtils.projectPoint(a, line);
 		PointF pt2 = GeometryUtils.projectPoint(b, line);
 		// On equal distances the projection of a is returned.
-		return (double) GeometryUtils.distance(mid, pt2) <= (double) GeometryUtils.distance(mid, pt1) ? pt1 : pt2;
+		return GeometryUtils.distance(mid, pt2) <= GeometryUtils.distance(mid, pt1) ? pt1 : pt2;
 	}
 }

@@ -61,9 +61,9 @@ public class ScanLines {
 			rect = BitmapOps.clipBytesToRect(image, rect);
 
 			for (int i1 = 0; i1 < rect.getHeight(); i1 += resolution) {
-				Point2 p1 = (Point2)new Point2(rect.getLeft(), i1 + rect.getTop());
+				Point2 p1 = new Point2(rect.getLeft(), i1 + rect.getTop());
 				// Endpoints are inclusive, so the right end is one less than getRight().
-				Point2 p2 = (Point2)new Point2(rect.getRight() - 1, i1 + rect.getTop());
+				Point2 p2 = new Point2(rect.getRight() - 1, i1 + rect.getTop());
 				segments.add(new Segment(p1, p2));
 			}
 
@@ -77,8 +77,8 @@ public class ScanLines {
 			rect = BitmapOps.clipBytesToRect(image, rect);
 
 			for (int i1 = 0; i1 < rect.getWidth(); i1 += resolution) {
-				Point2 p1 = (Point2)new Point2(rect.getLeft() + i1, rect.getTop());
-				Point2 p2 = (Point2)new Point2(rect.getLeft() + i1, rect.getBottom() - 1);
+				Point2 p1 = new Point2(rect.getLeft() + i1, rect.getTop());
+				Point2 p2 = new Point2(rect.getLeft() + i1, rect.getBottom() - 1);
 				segments.add(new Segment(p1, p2));
 			}
 
@@ -93,27 +93,27 @@ public class ScanLines {
 
 
 			for (int i3 = 0; i3 < rect.getWidth(); i3 += resolution) {
-				Point2 p1 = (Point2)new Point2(rect.getLeft() + i3, rect.getTop());
+				Point2 p1 = new Point2(rect.getLeft() + i3, rect.getTop());
 				int len = MathHelper.min(rect.getWidth() - 1 - i3, rect.getHeight() - 1);
 				// Lines shorter than three steps are skipped.
 				if (len < 3) {
 					continue;
 				}
 
-				Point2 p2 = (Point2)new Point2(p1.getX() + len, p1.getY() + len);
+				Point2 p2 = new Point2(p1.getX() + len, p1.getY() + len);
 				segments.add(new Segment(p1, p2));
 			}
 
 
 			// Starts at row 1 because row 0 is the first loop's start at i3 = 0.
 			for (int i2 = 1; i2 < rect.getHeight(); i2 += resolution) {
-				Point2 p1 = (Point2)new Point2(rect.getLeft(), rect.getTop() + i2);
+				Point2 p1 = new Point2(rect.getLeft(), rect.getTop() + i2);
 				int len = MathHelper.min(rect.getWidth() - 1, rect.getHeight() - 1 - i2);
 				if (len < 3) {
 					continue;
 				}
 
-				Point2 p2 = (Point2)new Point2(p1.getX() + len, p1.getY() + len);
+				Point2 p2 = new Point2(p1.getX() + len, p1.getY() + len);
 				segments.add(new Segment(p1, p2));
 			}
 
@@ -128,13 +128,13 @@ public class ScanLines {
 
 
 			for (int i3 = 0; i3 < rect.getWidth(); i3 += resolution) {
-				Point2 p1 = (Point2)new Point2(rect.getLeft() + i3, rect.getBottom() - 1);
+				Point2 p1 = new Point2(rect.getLeft() + i3, rect.getBottom() - 1);
 				int len = MathHelper.min(rect.getWidth() - 1 - i3, rect.getHeight() - 1);
 				if (len < 3) {
 					continue;
 				}
 
-				Point2 p2 = (Point2)new Point2(p1.getX() + len, p1.getY() - len);
+				Point2 p2 = new Point2(p1.getX() + len, p1.getY() - len);
 				segments.add(new Segment(p1, p2));
 			}
 
@@ -143,11 +143,11 @@ public class ScanLines {
 			// so lines stay inside the top edge. The last row is left out because the first loop's
 			// start at i3 = 0 covers it.
 			for (int i2 = 0; i2 < rect.getHeight() - 1; i2 += resolution) {
-				Point2 p1 = (Point2)new Point2(rect.getLeft(), rect.getTop() + i2);
+				Point2 p1 = new Point2(rect.getLeft(), rect.getTop() + i2);
 				int len = MathHelper.min(rect.getWidth() - 1, i2);
 				if (len < 3)
 					continue;
-				Point2 p2 = (Point2)new Point2(p1.getX() + len, p1.getY() - len);
+				Point2 p2 = new Point2(p1.getX() + len, p1.getY() - len);
 				segments.add(new Segment(p1, p2));
 			}
 
@@ -232,7 +232,7 @@ public class ScanLines {
 
 			// Drop segments identical to the one that follows
 			for (int i4 = 0; i4 < (segments.size() - 1); i4++) {
-				if (!Point2.areEqual(((Segment)segments.getItem(i4)).start, ((Segment)segments.getItem(i4 + 1)).start) || !Point2.areEqual(((Segment)segments.getItem(i4)).end, ((Segment)segments.getItem(i4 + 1)).end)) {
+				if (!Point2.areEqual(segments.getItem(i4).start, segments.getItem(i4 + 1).start) || !Point2.areEqual(segments.getItem(i4).end, segments.getItem(i4 + 1).end)) {
 					result.addItem(segments.getItem(i4));
 				}
 
