@@ -47,10 +47,10 @@ public class ObjectRecordParser extends RecordParser {
 
             // Chunks are buffered per low byte, masked to 0 to 255. The buffer is created on the
             // first chunk.
-            if (!extendedStyleRecord.getSource().getBrushes().containsKey((int)(extendedStyleRecord.getLowByte2()&0xff))) {
-                extendedStyleRecord.getSource().getBrushes().put((int)(extendedStyleRecord.getLowByte2()&0xff),new ByteStream());
+            if (!extendedStyleRecord.getSource().getBrushes().containsKey((extendedStyleRecord.getLowByte2()&0xff))) {
+                extendedStyleRecord.getSource().getBrushes().put((extendedStyleRecord.getLowByte2()&0xff),new ByteStream());
             }
-            ColorProfile s = (ColorProfile) extendedStyleRecord.getSource().getBrushes().get((int)(extendedStyleRecord.getLowByte2()&0xff));
+            ColorProfile s = extendedStyleRecord.getSource().getBrushes().get((extendedStyleRecord.getLowByte2()&0xff));
             // Checked before allocating, so a negative size or one larger than the remaining
             // stream throws instead of allocating or reading past the end.
             if (partialSize < 0 || partialSize > emfPlusStream.getLength() - emfPlusStream.getPosition()) {
@@ -67,7 +67,7 @@ public class ObjectRecordParser extends RecordParser {
                 return true;
             } else {
                 //End of the multiblock object.
-                extendedStyleRecord.getSource().getBrushes().remove((int)(extendedStyleRecord.getLowByte2() & 0xff));
+                extendedStyleRecord.getSource().getBrushes().remove((extendedStyleRecord.getLowByte2() & 0xff));
                 // The buffer is removed from the map, so a later object with the same low byte
                 // starts a new buffer. Reading then continues from the rewound buffer with the
                 // full total as the size limit.
@@ -162,7 +162,7 @@ public class ObjectRecordParser extends RecordParser {
             extra = extendedStyleRecord.getExtra();
 
             if (extendedStyleRecord.getSource().getStyles().containsKey(TypeUtil.extractBits(extendedStyleRecord.getLowByte2(), 6))) {
-                obj = (Block) extendedStyleRecord.getSource().getStyles().get(TypeUtil.extractBits( extendedStyleRecord.getLowByte2() , 6));
+                obj = extendedStyleRecord.getSource().getStyles().get(TypeUtil.extractBits( extendedStyleRecord.getLowByte2() , 6));
             }
         } else {
             partialSize = extendedStyleRecord.getExtra();

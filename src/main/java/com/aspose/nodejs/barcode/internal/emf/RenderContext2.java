@@ -443,7 +443,7 @@ public abstract class RenderContext2
         }
 
         // Clone composite table and set the black/white entries
-        compositeTable = (Composite[]) (Composite[])COMPOSITE_TABLE.clone();
+        compositeTable = COMPOSITE_TABLE.clone();
         compositeTable[1] = new ColorComposite(mapColor(Color.black));
         compositeTable[16] = new ColorComposite(mapColor(Color.white));
 

@@ -16,7 +16,7 @@ private int privateBits;
 	public final boolean getEnabled()
 	{
 		// Bit 0 holds the enabled flag.
-		return ((int)this.getBits() & 0x0001) == 0x0001;
+		return (this.getBits() & 0x0001) == 0x0001;
 	}
 	public final void setEnabled(boolean value)
 	{

@@ -92,7 +92,7 @@ public class LabelRecord extends BaseRecord {
 
         // Pads the text to a multiple of four bytes. "abc" takes 6 bytes, so padding is 2; "ab"
         // takes 4, so padding is 0.
-        padding = 0 == textBytes.length % Integer.BYTES ? 0  : Integer.BYTES - (int)(textBytes.length % Integer.BYTES);
+        padding = 0 == textBytes.length % Integer.BYTES ? 0  : Integer.BYTES - (textBytes.length % Integer.BYTES);
 
         glyphIndices = LayoutHelper.computeSpacings(bounds);
 

@@ -52,7 +52,7 @@ abstract public class Record implements EmfRecord {
     protected short lookupIndex(final int[] idx, short n) {
         // Negative indices and those at or past the table length pass through unchanged.
         if (n < 0 || n >= idx.length)
-            return (short) n;
+            return n;
 
         // Example: with idx[3] == 5, n = 3 maps to 4, and a stored 0 becomes -1. The result is
         // narrowed to short.

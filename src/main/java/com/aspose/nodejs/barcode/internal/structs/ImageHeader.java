@@ -28,15 +28,15 @@ public final class ImageHeader
     {
         // bytes must hold 24 bytes from pos. A stored length above 24 is returned so callers can
         // skip the extra bytes, but those bytes are never read.
-        int length = (int)BinaryIO.readUnsignedShort(bytes, pos); pos += 2;
+        int length = BinaryIO.readUnsignedShort(bytes, pos); pos += 2;
 
-        majorVersion = (int)BinaryIO.readUnsignedShort(bytes, pos); pos += 2;
-        minorVersion = (int)BinaryIO.readUnsignedShort(bytes, pos); pos += 2;
-        reserved = (int)BinaryIO.readUnsignedShort(bytes, pos); pos += 2;
-        unitsPerEm = (int)BinaryIO.readUnsignedShort(bytes, pos); pos += 2;
-        minX = (int)BinaryIO.readUnsignedShort(bytes, pos); pos += 2;
-        minY = (int)BinaryIO.readUnsignedShort(bytes, pos); pos += 2;
-        maxX = (int)BinaryIO.readUnsignedShort(bytes, pos); pos += 2;
+        majorVersion = BinaryIO.readUnsignedShort(bytes, pos); pos += 2;
+        minorVersion = BinaryIO.readUnsignedShort(bytes, pos); pos += 2;
+        reserved = BinaryIO.readUnsignedShort(bytes, pos); pos += 2;
+        unitsPerEm = BinaryIO.readUnsignedShort(bytes, pos); pos += 2;
+        minX = BinaryIO.readUnsignedShort(bytes, pos); pos += 2;
+        minY = BinaryIO.readUnsignedShort(bytes, pos); pos += 2;
+        maxX = BinaryIO.readUnsignedShort(bytes, pos); pos += 2;
         // The last four fields are read signed and the earlier ones unsigned. write casts all of
         // them to short, so the same 16 bits round-trip either way.
         maxY = BinaryIO.readShort(bytes, pos); pos += 2;
@@ -74,10 +74,10 @@ public final class ImageHeader
         BinaryIO.writeShort(bytes, pos, (short)minX); pos += 2;
         BinaryIO.writeShort(bytes, pos, (short)minY); pos += 2;
         BinaryIO.writeShort(bytes, pos, (short)maxX); pos += 2;
-        BinaryIO.writeShort(bytes, pos, (short)maxY); pos += 2;
-        BinaryIO.writeShort(bytes, pos, (short)flagsWord); pos += 2;
-        BinaryIO.writeShort(bytes, pos, (short)lowerPpem); pos += 2;
-        BinaryIO.writeShort(bytes, pos, (short)indexFormat); pos += 2;
+        BinaryIO.writeShort(bytes, pos, maxY); pos += 2;
+        BinaryIO.writeShort(bytes, pos, flagsWord); pos += 2;
+        BinaryIO.writeShort(bytes, pos, lowerPpem); pos += 2;
+        BinaryIO.writeShort(bytes, pos, indexFormat); pos += 2;
 
         return pos;
     }

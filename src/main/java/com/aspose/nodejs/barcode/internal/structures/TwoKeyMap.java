@@ -32,7 +32,7 @@ public class TwoKeyMap<TData> {
             entries.put(key1, key2Entries);
         }
 
-        PairMap<Integer, TData> key2Entries = (PairMap<Integer, TData>) entries.get(key1);
+        PairMap<Integer, TData> key2Entries = entries.get(key1);
         // New key2 values are added and existing ones are overwritten. A second put with the same
         // keys replaces the value.
         if (!key2Entries.containsKey(key2)) {
@@ -50,7 +50,7 @@ public class TwoKeyMap<TData> {
     /// <returns>The result of existence check.</returns>
     public boolean containsKey(int key1, int key2) {
         // key1 is tested first, so no inner map is fetched for an absent key1.
-        if (entries.containsKey(key1) && ((PairMap<Integer, TData>) entries.get(key1)).containsKey(key2)) {
+        if (entries.containsKey(key1) && entries.get(key1).containsKey(key2)) {
             return true;
         }
 
