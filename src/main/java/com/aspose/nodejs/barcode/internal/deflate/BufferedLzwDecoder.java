@@ -123,7 +123,7 @@ public class BufferedLzwDecoder extends LzwDecoder {
 			return result;
 		}
 
-		int sizeToRead = (int)(buffer[0] & 0xFF);
+		int sizeToRead = (buffer[0] & 0xFF);
 		if (source.readInto(buffer, 1, sizeToRead) == sizeToRead) {
 			result.enabled = true;
 			result.level = sizeToRead;

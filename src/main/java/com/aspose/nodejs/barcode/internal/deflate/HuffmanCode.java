@@ -60,8 +60,8 @@ public class HuffmanCode extends AnnotatedBase
         int hash = kind;
 
         hash = 31 * hash + (int) flags;
-        hash = 31 * hash + (int) offset;
-        hash = 31 * hash + (int) count;
+        hash = 31 * hash + offset;
+        hash = 31 * hash + count;
         return hash;
     }
 

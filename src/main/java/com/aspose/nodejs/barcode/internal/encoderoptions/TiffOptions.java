@@ -1081,7 +1081,7 @@ public class TiffOptions extends ImageOptionsBase {
         TiffEntry tag = getTag(tagCode);
         if (tag != null && tag.getValue() != null && tag.getValue().getClass().isArray()
                 && SystemArray.wrap(tag.getValue()).getLength() > 0) {
-            result = ObjectConverter.toUInt32((Object) SystemArray.wrap(tag.getValue()).getValue(0));
+            result = ObjectConverter.toUInt32(SystemArray.wrap(tag.getValue()).getValue(0));
         }
         return result;
     }

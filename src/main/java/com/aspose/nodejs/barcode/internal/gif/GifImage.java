@@ -46,7 +46,7 @@ public final class GifImage extends RasterImage
 
 	public GifImage(GifFrame firstFrame)
 	{
-		this((GifFrame)firstFrame, (PaletteSource)null);
+		this(firstFrame, (PaletteSource)null);
 	}
 
 	public GifImage(GifFrame firstFrame, PaletteSource globalPalette, boolean sorted, byte bitsInScanline, byte backgroundColorIndex, byte pixelAspectRatio, boolean trailer)
@@ -131,7 +131,7 @@ public final class GifImage extends RasterImage
 		this.descriptor = header;
 		for (int i = 0; i < blocks.length; i++)
 		{
-			Canvas canvas = (Canvas) TypeUtil.as(blocks[i], Canvas.class);
+			Canvas canvas = TypeUtil.as(blocks[i], Canvas.class);
 			if (canvas != null)
 			{
 				canvas.setParent(this);
@@ -462,7 +462,7 @@ public final class GifImage extends RasterImage
 		BlockWriter[] blocks = this.getBlocks();
 		for (int i = 0; i < blocks.length; i++)
 		{
-			GifFrame frame = (GifFrame) TypeUtil.as(blocks[i], GifFrame.class);
+			GifFrame frame = TypeUtil.as(blocks[i], GifFrame.class);
 			if (frame != null)
 			{
 				frame.loadPixelsAt(width, height, palette);
@@ -566,7 +566,7 @@ public final class GifImage extends RasterImage
 		for (int j = garbage.size() - 1; j >= 0; j--)
 		{
 			int index = (int) garbage.get2(j);
-			Canvas owner = (Canvas) TypeUtil.as(this.blocks.get2(index), Canvas.class);
+			Canvas owner = TypeUtil.as(this.blocks.get2(index), Canvas.class);
 			if (owner != null)
 			{
 				owner.setParent(null);
@@ -595,7 +595,7 @@ public final class GifImage extends RasterImage
 		}
 
 		// verifying whether block is root-less
-		Canvas owner = (Canvas) TypeUtil.as(block, Canvas.class);
+		Canvas owner = TypeUtil.as(block, Canvas.class);
 		// A block already owned by this image passes this check, so it can appear in the list
 		// twice. Blocks that are not Canvas have no owner and are not checked.
 		if (owner != null && owner.getParent() != null && owner.getParent() != this)
@@ -620,7 +620,7 @@ public final class GifImage extends RasterImage
 		}
 
 		// verifying whether block is root-less
-		Canvas owner = (Canvas) TypeUtil.as(block, Canvas.class);
+		Canvas owner = TypeUtil.as(block, Canvas.class);
 		// Same ownership rule as insertBlock: a block owned by this image passes, and non-Canvas
 		// blocks are not checked.
 		if (owner != null && owner.getParent() != null && owner.getParent() != this)
@@ -645,7 +645,7 @@ public final class GifImage extends RasterImage
 		}
 
 		// verifying whether block belongs to image
-		Canvas owner = (Canvas) TypeUtil.as(block, Canvas.class);
+		Canvas owner = TypeUtil.as(block, Canvas.class);
 		// A Canvas block must be owned by this image. Any other block is simply removed if it is
 		// in the list.
 		if (owner != null && owner.getParent() != this)
@@ -789,7 +789,7 @@ public final class GifImage extends RasterImage
 		{
 			while (iterator.hasNext())
 			{
-				GifFrame frame = (GifFrame) TypeUtil.as((BlockWriter) iterator.next(), GifFrame.class);
+				GifFrame frame = TypeUtil.as((BlockWriter) iterator.next(), GifFrame.class);
 				if (frame == null)
 				{
 					continue;

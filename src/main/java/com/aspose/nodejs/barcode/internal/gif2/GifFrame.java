@@ -341,7 +341,7 @@ public final class GifFrame extends RasterCache implements BlockWriter
             }
             // The low three bits hold the palette size as 2 << n. Low bits 3 therefore require
             // exactly 16 entries.
-            if (this.getPalette() != null && this.getPalette().getCount() != 2 << (int)((int)value & 7))
+            if (this.getPalette() != null && this.getPalette().getCount() != 2 << ((int)value & 7))
             {
                 throw new com.aspose.nodejs.barcode.internal.exception.ArgumentOutOfRangeException("value", "The flags are incorrect since palette entries count do not correspond to flags entries count.");
             }
@@ -736,7 +736,7 @@ public final class GifFrame extends RasterCache implements BlockWriter
         {
             globalPalette = this.getParent().getPalette();
         }
-        return resolvePalette(this.getPalette(), (PaletteSource)globalPalette);
+        return resolvePalette(this.getPalette(), globalPalette);
     }
 
     private void initialize(PaletteSource palette, int left, int top, int width, int height, boolean isSorted, boolean isInterlaced, byte bitsPerPixel)

@@ -41,7 +41,7 @@ public class PlainTextExtension extends GifBlock
     /**
      Number of bytes in the header, including the block size byte and the introducer and label bytes.
      */
-    public final static byte BLOCK_SIZE = (byte)(TypeUtil.castToInt32((byte)HEADER_SIZE, 6) + 3);
+    public final static byte BLOCK_SIZE = (byte)(TypeUtil.castToInt32(HEADER_SIZE, 6) + 3);
 
     /**
      Text Grid Left Position – The X position in pixels, of the left edge of the characters.

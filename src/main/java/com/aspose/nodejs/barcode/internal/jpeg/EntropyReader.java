@@ -121,7 +121,7 @@ public class EntropyReader {
         }
 
         this.available--;
-        value[0] = (int) (this.data[this.position] & 255);
+        value[0] = (this.data[this.position] & 255);
         this.position++;
         return true;
     }

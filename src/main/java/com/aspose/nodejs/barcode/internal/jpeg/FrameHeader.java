@@ -188,7 +188,7 @@ public class FrameHeader
 		// The length covers the 8 fixed bytes plus 3 per component. For example, 3 components give
 		// 8 + 9 = 17.
 		writer.writeShort((8 + 3 * header.getComponents().length) & 0xffff);
-		writer.writeByte((byte)header.precision);
+		writer.writeByte(header.precision);
 
 		// These two shorts must be written in this order for readHeader to read them back the same
 		// way.
@@ -199,8 +199,8 @@ public class FrameHeader
 
 		for (ScanComponent component : header.getComponents())
 		{
-			writer.writeByte((byte)component.getColorMode());
-			writer.writeByte((byte)component.sampling);
+			writer.writeByte(component.getColorMode());
+			writer.writeByte(component.sampling);
 			writer.writeByte(component.getFlags());
 		}
 	}

@@ -490,7 +490,7 @@ public class HuffmanTable {
                 int[] intOut2 = { 0 };
                 br.readByte(intOut2);
                 table.bitCounts[i] = (byte) intOut2[0];
-                count += (int) ((int) table.bitCounts[i] & 0xFF);
+                count += ((int) table.bitCounts[i] & 0xFF);
             }
 
             totalLength += 16;
@@ -515,7 +515,7 @@ public class HuffmanTable {
             tables.addItem(table);
         }
 
-        return (HuffmanTable[]) tables.toArray(new HuffmanTable[0]);
+        return tables.toArray(new HuffmanTable[0]);
     }
 
     /**
@@ -546,7 +546,7 @@ public class HuffmanTable {
 
             for (int i = 1; i <= 16; i++) {
                 memStream.writeByte(tab.bitCounts[i]);
-                count += (int) ((int) tab.bitCounts[i] & 0xFF);
+                count += ((int) tab.bitCounts[i] & 0xFF);
             }
 
             for (int j = 0; j < count; j++) {
@@ -572,13 +572,13 @@ public class HuffmanTable {
         this.huffCodes = new int[257];
         int code = 0;
         // For an empty table huffSizes[0] is 0, so the loop below never runs.
-        int size = (int) (this.huffSizes[0] & 0xFF);
+        int size = (this.huffSizes[0] & 0xFF);
 
         // The loop stops at the zero terminator written by generateSizes. Sizes are in ascending
         // order, so the inner loop consumes one length at a time.
-        for (int i = 0; ((int) (this.huffSizes[i] & 0xFF)) != 0;) {
-            while (((int) (this.huffSizes[i] & 0xFF)) == size) {
-                this.huffCodes[i++] = (int) (code++);
+        for (int i = 0; ((this.huffSizes[i] & 0xFF)) != 0;) {
+            while (((this.huffSizes[i] & 0xFF)) == size) {
+                this.huffCodes[i++] = (code++);
             }
 
             code <<= 1;
@@ -598,7 +598,7 @@ public class HuffmanTable {
 
         // Only codes up to 8 bits fit into the 256-entry fast table.
         for (int l = 1; l <= 8; l++) {
-            for (i = 1; i <= ((int) (this.bitCounts[l] & 0xFF)); i++, p++) {
+            for (i = 1; i <= ((this.bitCounts[l] & 0xFF)); i++, p++) {
                 // Left-aligns the code in 8 bits, and every byte that starts with this code gets
                 // the same entry. For example, the 3-bit code 010 fills 0x40..0x5F, which is 32
                 // entries.
@@ -606,7 +606,7 @@ public class HuffmanTable {
 
                 for (j = 1 << (8 - l); j > 0; j--) {
                     this.lookaheadBits[lookbits] = (short) l;
-                    this.lookaheadValue[lookbits] = (int) (this.huffValues[p] & 0xFF);
+                    this.lookaheadValue[lookbits] = (this.huffValues[p] & 0xFF);
                     lookbits++;
                 }
             }
@@ -622,8 +622,8 @@ public class HuffmanTable {
         this.huffSizes = new byte[257];
         byte k = 0;
 
-        for (byte i = 1; ((int) (i & 0xFF)) <= 16; i++) {
-            for (int j = 1; j <= ((int) (this.bitCounts[i & 0xFF] & 0xFF)); j++) {
+        for (byte i = 1; ((i & 0xFF)) <= 16; i++) {
+            for (int j = 1; j <= ((this.bitCounts[i & 0xFF] & 0xFF)); j++) {
                 this.huffSizes[k++ & 0xFF] = i;
             }
         }
@@ -645,12 +645,12 @@ public class HuffmanTable {
         int j = 0;
 
         for (int l = 1; l <= 16; l++) {
-            if (((int) (this.bitCounts[l] & 0xFF)) != 0) {
+            if (((this.bitCounts[l] & 0xFF)) != 0) {
                 // A code of length l maps to the huffValues index code + valOffset[l]. For
                 // example, if the first 3-bit code is 2 at index 1, the offset is -1, so code 5
                 // maps to index 4.
                 this.valOffset[l] = j - this.huffCodes[j];
-                j += ((int) (this.bitCounts[l] & 0xFF));
+                j += ((this.bitCounts[l] & 0xFF));
                 // j now points past this length's symbols, so j - 1 is the last one.
                 this.maxCode[l] = this.huffCodes[j - 1]; /* last code of this size */
             }
@@ -671,10 +671,10 @@ public class HuffmanTable {
         this.sizeByValue = new int[257];
 
         // If a symbol appears twice, the later code overwrites the earlier one.
-        for (int i = 0; i < ((int) (this.codeCount & 0xFF)); i++) {
-            int j = (int) (this.huffValues[i] & 0xFF);
+        for (int i = 0; i < ((this.codeCount & 0xFF)); i++) {
+            int j = (this.huffValues[i] & 0xFF);
             this.codeByValue[j] = this.huffCodes[i]; /* CODE for this value */
-            this.sizeByValue[j] = (int) (this.huffSizes[i] & 0xFF); /* length of CODE */
+            this.sizeByValue[j] = (this.huffSizes[i] & 0xFF); /* length of CODE */
         }
     }
 }

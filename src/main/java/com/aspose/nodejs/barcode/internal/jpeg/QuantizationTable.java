@@ -74,7 +74,7 @@ public class QuantizationTable {
                 value = 255;
             }
 
-            table.coefficients[i] = (int) (value & 0xFFFF);
+            table.coefficients[i] = (value & 0xFFFF);
         }
 
         return table;

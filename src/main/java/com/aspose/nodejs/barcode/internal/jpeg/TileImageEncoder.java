@@ -224,9 +224,9 @@ class TileImageEncoder implements RowInitializer {
 
             // Plane size is scaled by the component's sampling over the maximum. For example, slen
             // 1792 with sampling 1 and maximum 2 gives 896 bytes per row.
-            int offset = uk * slen * (int) (scanInfo.getSamplingLow() & 0xFF)
+            int offset = uk * slen * (scanInfo.getSamplingLow() & 0xFF)
                     / this.codec.getState().getFrameHeader().getHorizontalSampling();
-            int len = slen * (int) (scanInfo.getSamplingLow() & 0xFF)
+            int len = slen * (scanInfo.getSamplingLow() & 0xFF)
                     / this.codec.getState().getFrameHeader().getHorizontalSampling();
             ByteArrayUtil.copyBytes(e.getSamples()[component], 0, this.tileBuffers[component], offset, len);
         }

@@ -59,7 +59,7 @@ public abstract class HuffmanDecoderBase {
             int lookIndex = peekBits(Limits.LOOKAHEAD_BITS, state[0].copy());
             int look;
             if ((look = table.getLookaheadBits()[lookIndex]) != 0) {
-                int[] __copy = new int[]{(int) state[0].bitCount};
+                int[] __copy = new int[]{state[0].bitCount};
                 decrementBy(look, __copy);
                 state[0].bitCount = __copy[0];
                 result[0] = table.getLookaheadValue()[lookIndex];

@@ -60,7 +60,7 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
                 acCollected[acTableId & 0xFF] = true;
             }
         }
-        return (HuffmanTable[]) tables.toArray(new HuffmanTable[0]);
+        return tables.toArray(new HuffmanTable[0]);
     }
 
     public void encode(CoefficientBlock[] entries) {

@@ -171,11 +171,11 @@ public class ProgressiveDecoder extends HuffmanDecoderBase {
             if (firstScan) {
                 if (scanInfo.getScanInfo().getDcTable() == 0) {
                     // Only a first DC pass needs DC Huffman tables; DC refinement reads raw bits.
-                    dcTables[comp.getQualityHigh() & 0xff] = (HuffmanTable) scanInfo.getDcTables().get(comp.getQualityHigh() & 0xff);
+                    dcTables[comp.getQualityHigh() & 0xff] = scanInfo.getDcTables().get(comp.getQualityHigh() & 0xff);
                 }
             } else {
                 // AC tables are stored under key 0x10 | id, so they sit apart from the DC tables.
-                acTable = (HuffmanTable) scanInfo.getDcTables().get(0x10 | comp.getQualityLevel() & 0xff);
+                acTable = scanInfo.getDcTables().get(0x10 | comp.getQualityLevel() & 0xff);
             }
         }
         // Reset before the first block so that no bits or runs left from the previous scan carry

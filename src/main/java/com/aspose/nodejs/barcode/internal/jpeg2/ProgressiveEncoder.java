@@ -401,8 +401,8 @@ public class ProgressiveEncoder extends HuffmanEncoderBase {
                 // AC tables are looked up under 16 + id, so they stay apart from the DC tables.
                 table = (byte)(16 + (table & 0xff));
             }
-            writeBits(((HuffmanTable) getScan().getHuffmanTables().get(table)).getCodeByValue()[symbol],
-                    ((HuffmanTable) getScan().getHuffmanTables().get(table)).getSizeByValue()[symbol]);
+            writeBits(getScan().getHuffmanTables().get(table).getCodeByValue()[symbol],
+                    getScan().getHuffmanTables().get(table).getSizeByValue()[symbol]);
         }
     }
 }

@@ -356,7 +356,7 @@ public class JpegReader implements ImageConverter {
                 break;
             } else if (stream.getPosition() < stream.getLength()) {
                 // this should always be at the start of a segment length value.
-                int segmentLength = ((int) (stream.readByte() << 8 | stream.readByte()));
+                int segmentLength = ((stream.readByte() << 8 | stream.readByte()));
                 stream.seek(segmentLength - 2, 1);
             } else {
                 throw new FormatException("Incorrect file format");

@@ -94,7 +94,7 @@ public class TiffReader implements ImageConverter {
         public Ifd copy() {
             Ifd res = new Ifd();
             this.copyTo(res);
-            return (Ifd) res;
+            return res;
         }
 
         @Override
@@ -310,7 +310,7 @@ public class TiffReader implements ImageConverter {
             if (TypeUtil.toUInt16(Integer.valueOf(primaryEntries[i].getTag()), 8) == TypeUtil.toUInt16(Integer.valueOf(tag), 8)) {
                 TiffEntry gpsEntry = primaryEntries[i];
                 if (TypeUtil.toUInt32(Long.valueOf(gpsEntry.getCount()), 10) > 0 && (TypeUtils.getTypeOf(gpsEntry) == TypeUtil.typeOf(UIntArrayTag.class))) {
-                    long offset = (long) TypeUtil.toInt64(TypeUtil.castTo(primaryEntries[i].getValue(), long[].class)[0], 10);
+                    long offset = TypeUtil.toInt64(TypeUtil.castTo(primaryEntries[i].getValue(), long[].class)[0], 10);
 
                     if (offset <= tiff.getLength()) {
                         if (offset == ifdOffset) {

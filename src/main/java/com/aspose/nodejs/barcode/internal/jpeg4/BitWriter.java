@@ -72,18 +72,18 @@ public class BitWriter implements DecoderListener {
 
         this.freeBits -= length;
         if (this.freeBits >= 0)
-            this.bitBuffer = (this.bitBuffer | ((((long) (value & 0xffffffffL) & 0xffffffffL) << (this.freeBits & 31)))) & 0xffffffffL;
+            this.bitBuffer = (this.bitBuffer | ((((value & 0xffffffffL) & 0xffffffffL) << (this.freeBits & 31)))) & 0xffffffffL;
         else {
-            this.bitBuffer = (this.bitBuffer | ((((long) (value & 0xffffffffL) & 0xffffffffL) >> -this.freeBits))) & 0xffffffffL;
+            this.bitBuffer = (this.bitBuffer | ((((value & 0xffffffffL) & 0xffffffffL) >> -this.freeBits))) & 0xffffffffL;
             flushBytes();
 
             if (this.freeBits < 0) {
-                this.bitBuffer = (this.bitBuffer | ((((long) (value & 0xffffffffL) & 0xffffffffL) >> -this.freeBits))) & 0xffffffffL;
+                this.bitBuffer = (this.bitBuffer | ((((value & 0xffffffffL) & 0xffffffffL) >> -this.freeBits))) & 0xffffffffL;
                 flushBytes();
             }
             TraceLog.assertTrueWithMessage(this.freeBits >= 0, "The number of free bits must be equal to or greater than zero.");
             // The shift pushes already flushed high bits past bit 31, where the mask drops them.
-            this.bitBuffer = (this.bitBuffer | ((((long) (value & 0xffffffffL) & 0xffffffffL) << (this.freeBits & 31)))) & 0xffffffffL;
+            this.bitBuffer = (this.bitBuffer | ((((value & 0xffffffffL) & 0xffffffffL) << (this.freeBits & 31)))) & 0xffffffffL;
         }
     }
 

@@ -73,16 +73,16 @@ public class ImageHeader
 
 		// "Adobe" signature
 		if (data.length >= 12 &&
-				(int)(data[0] & 0XFF) == 0x41 &&
-				(int)(data[1] & 0XFF) == 0x64 &&
-				(int)(data[2] & 0XFF) == 0x6F &&
-				(int)(data[3] & 0XFF) == 0x62 &&
-				(int)(data[4] & 0XFF) == 0x65)
+				(data[0] & 0XFF) == 0x41 &&
+				(data[1] & 0XFF) == 0x64 &&
+				(data[2] & 0XFF) == 0x6F &&
+				(data[3] & 0XFF) == 0x62 &&
+				(data[4] & 0XFF) == 0x65)
 		{
 			// These are 16-bit big-endian values. For example, bytes 0x01 0x02 give 258.
-			header.setCount(((int)(data[5] & 0XFF) << 8) + (int)(data[6] & 0XFF));
-			header.setRows(((int)(data[7] & 0XFF) << 8) + (int)(data[8] & 0XFF));
-			header.setCols(((int)(data[9] & 0XFF) << 8) + (int)(data[10] & 0XFF));
+			header.setCount(((data[5] & 0XFF) << 8) + (data[6] & 0XFF));
+			header.setRows(((data[7] & 0XFF) << 8) + (data[8] & 0XFF));
+			header.setCols(((data[9] & 0XFF) << 8) + (data[10] & 0XFF));
 			header.setMode(data[11]);
 		}
 		else

@@ -97,7 +97,7 @@ class GifLzwDecoder extends LzwDecoder
 			{
 				// Example: with 9-bit codes and nothing buffered, two bytes give 16 bits; one code
 				// is taken and 7 bits carry over.
-				bitBuffer |= ((int) (blockBuffer[blockPos++] & 0xFF) << bitCount);
+				bitBuffer |= ((blockBuffer[blockPos++] & 0xFF) << bitCount);
 				bitCount += 8;
 			}
 			else

@@ -49,7 +49,7 @@ public class PackedLzwEncoder extends PaletteLzwEncoder
 	{
 		super.finish(progress);
 		writeCode(getEndCode());
-		if ((int)(blockLength & (0xFF)) > 0)
+		if ((blockLength & (0xFF)) > 0)
 		{
 			flushBlock(blockLength);
 		}
@@ -62,7 +62,7 @@ public class PackedLzwEncoder extends PaletteLzwEncoder
 		}
 
 		// Written even when empty. The bit and block state is then cleared.
-		processor.writeBytes(block, (int)(blockLength & 0xFF));
+		processor.writeBytes(block, (blockLength & 0xFF));
 		processor.setLevel(progress);
 		bitCount = 0;
 		blockLength = 0;
@@ -95,7 +95,7 @@ public class PackedLzwEncoder extends PaletteLzwEncoder
 		while (bitCount >= 8)
 		{
 			block[blockLength++ & (0xFF)] = (byte)(bitBuffer >> (bitCount - 8));
-			if ((int)(blockLength & 0xFF) == block.length)
+			if ((blockLength & 0xFF) == block.length)
 			{
 				flushBlock(blockLength);
 				// A fresh array after each flush means the array just handed to processor is never
@@ -115,6 +115,6 @@ public class PackedLzwEncoder extends PaletteLzwEncoder
 	*/
 	private void flushBlock(byte blockSize)
 	{
-		processor.writeBytes(block, (int)(blockSize & 0xFF));
+		processor.writeBytes(block, (blockSize & 0xFF));
 	}
 }

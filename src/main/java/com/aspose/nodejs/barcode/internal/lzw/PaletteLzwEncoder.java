@@ -104,7 +104,7 @@ abstract class PaletteLzwEncoder extends LzwCodeBase
 		int errorHalfBlue = expectedBlue - actualBlue + difference.blue / 2;
 		long error = (errorRed * errorRed + errorGreen * errorGreen + errorBlue * errorBlue)&0xffffffffl;
 		long halfError = (errorHalfRed * errorHalfRed + errorHalfGreen * errorHalfGreen + errorHalfBlue * errorHalfBlue)&0xffffffffl;
-		return (long)error < (long)halfError ? error : halfError;
+		return error < halfError ? error : halfError;
 	}
 
 	/**
@@ -129,9 +129,9 @@ abstract class PaletteLzwEncoder extends LzwCodeBase
 		int actualGreen = (actualColor >> 8) & 0xFF;
 		int actualBlue = actualColor & 0xFF;
 		RgbColor residualError = new RgbColor();
-		residualError.red = (short)(((int)(expectedRed) - actualRed + (int)((difference.red * 3) / 4)));
-		residualError.green = (short)(((int)(expectedGreen) - actualGreen + (int)((difference.green * 3) / 4)));
-		residualError.blue = (short)(((int)(expectedBlue) - actualBlue + (int)((difference.blue * 3) / 4)));
+		residualError.red = (short)(((expectedRed) - actualRed + ((difference.red * 3) / 4)));
+		residualError.green = (short)(((expectedGreen) - actualGreen + ((difference.green * 3) / 4)));
+		residualError.blue = (short)(((expectedBlue) - actualBlue + ((difference.blue * 3) / 4)));
 		return residualError;
 	}
 
@@ -224,7 +224,7 @@ abstract class PaletteLzwEncoder extends LzwCodeBase
 				// On the first data the stream opens with a clear code, and the first byte becomes
 				// the current string.
 				writeCode(getClearCode());
-				currentNode = (int)(values[0] & 0xFF) * stride;
+				currentNode = (values[0] & 0xFF) * stride;
 				startIndex = 1;
 				started = true;
 			}
@@ -249,7 +249,7 @@ abstract class PaletteLzwEncoder extends LzwCodeBase
 						break;
 					}
 
-					int oldValue = (int)(values[startIndex] & 0xFF);
+					int oldValue = (values[startIndex] & 0xFF);
 					int newIndex = tmp.node + oldValue + 1;
 					// That value was rejected at the best node, so its child slot is expected to
 					// be empty.
@@ -288,7 +288,7 @@ abstract class PaletteLzwEncoder extends LzwCodeBase
 			{
 				while (startIndex < length)
 				{
-					int curByte = (int)(values[startIndex] & 0xFF);
+					int curByte = (values[startIndex] & 0xFF);
 					int index = node + curByte + 1;
 					int newNode = tree[index];
 					if (newNode != 0)
@@ -383,13 +383,13 @@ abstract class PaletteLzwEncoder extends LzwCodeBase
 		bestResult.position = index;
 		bestResult.cost = totalCost;
 		// Past the end, the current node is the result.
-		if (index > (int)(length - 1))
+		if (index > (length - 1))
 		{
 			// This is the end of string.
 			return bestResult;
 		}
 
-		int value = (int)(values[index] & 0xFF);
+		int value = (values[index] & 0xFF);
 		int expectedColor = colorDistance.getValueAt(value);
 
 		int curNode;
@@ -403,7 +403,7 @@ abstract class PaletteLzwEncoder extends LzwCodeBase
 				int nodeColor = colorDistance.getValueAt(nodeValue);
 				// An exact index match costs nothing.
 				long curCost = value == nodeValue ? 0 : colorCost(expectedColor, nodeColor, value == transparentIndex, nodeValue == transparentIndex, previousDifference.copy());
-				if ((long)(curCost&0xFFFFFFFFl) > maxDiff)
+				if ((curCost&0xFFFFFFFFl) > maxDiff)
 				{
 					continue;
 				}

@@ -111,7 +111,7 @@ public final class TiffRationalArrayValue extends ArrayTag {
     private static LongRational[] copyRationals(LongRational[] rationals) {
         LongRational[] result = null;
         if (rationals != null) {
-            result = new LongRational[(int) rationals.length];
+            result = new LongRational[rationals.length];
             for (long i = 0; TypeUtil.castToLong(i, 10) < rationals.length; i++) {
                 result[(int) i] = rationals[(int) i];
             }

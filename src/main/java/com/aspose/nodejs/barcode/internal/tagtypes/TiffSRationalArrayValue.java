@@ -115,7 +115,7 @@ public final class TiffSRationalArrayValue extends ArrayTag {
     private static Rational[] copyRationals(Rational[] rationals) {
         Rational[] result = null;
         if (rationals != null) {
-            result = new Rational[(int) rationals.length];
+            result = new Rational[rationals.length];
             for (long i = 0; TypeUtil.castToLong(i, 10) < rationals.length; i++) {
                 result[(int) i] = rationals[(int) i];
             }

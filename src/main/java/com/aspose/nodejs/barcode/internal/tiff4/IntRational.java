@@ -118,7 +118,7 @@ public class IntRational {
 
     @Override
     public boolean equals(Object obj) {
-        return equal(this, (IntRational) TypeUtil.castAs(obj, IntRational.class));
+        return equal(this, TypeUtil.castAs(obj, IntRational.class));
     }
 
     @Override

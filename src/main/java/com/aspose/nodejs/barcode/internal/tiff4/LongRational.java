@@ -118,7 +118,7 @@ public class LongRational {
 
     @Override
     public boolean equals(Object obj) {
-        return equal(this, (LongRational) TypeUtil.castAs(obj, LongRational.class));
+        return equal(this, TypeUtil.castAs(obj, LongRational.class));
     }
 
     /**

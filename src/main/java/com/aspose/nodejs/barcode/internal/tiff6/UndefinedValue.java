@@ -49,7 +49,7 @@ public final class UndefinedValue extends com.aspose.nodejs.barcode.internal.tif
 	public int getType()
 	{
 		// Only the low 16 bits of the stored type are reported.
-		return (int)((type) & 0xffff);
+		return ((type) & 0xffff);
 	}
 
 	@Override
