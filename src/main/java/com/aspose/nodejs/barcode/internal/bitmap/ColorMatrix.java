@@ -169,7 +169,7 @@ public class ColorMatrix {
                 int pix = inData[y * result.width + x];
                 // Blends the channel average over white by alpha. Opaque red gives 255 - 170 = 85,
                 // alpha 0 gives 255, and black at alpha 128 gives 255 - 128 = 127.
-                int grey = 255 - ((255 - (int) (((pix >> 16) & 255) + ((pix >> 8) & 255) + (pix & 255)) / 3) * ((pix >> 24) & 255) / 255);
+                int grey = 255 - ((255 - (((pix >> 16) & 255) + ((pix >> 8) & 255) + (pix & 255)) / 3) * ((pix >> 24) & 255) / 255);
                 outData[y * result.width + x] = (byte) grey;
             }
 

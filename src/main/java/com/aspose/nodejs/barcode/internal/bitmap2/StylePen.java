@@ -61,16 +61,16 @@ public final class StylePen implements Disposable {
         // Each dash pattern is cloned so the shared static arrays are never changed.
         switch (style & 15) {
             case 1:
-                dashArray = (float[])((float[])dashLong.clone());
+                dashArray = (dashLong.clone());
                 break;
             case 2:
-                dashArray = (float[])((float[])dashShort.clone());
+                dashArray = (dashShort.clone());
                 break;
             case 3:
-                dashArray = (float[])((float[])dashDot.clone());
+                dashArray = (dashDot.clone());
                 break;
             case 4:
-                dashArray = (float[])((float[])dashDotDot.clone());
+                dashArray = (dashDotDot.clone());
                 break;
             case 5:
                 return new EmptyStroke();
@@ -141,16 +141,16 @@ public final class StylePen implements Disposable {
             float[] dashArray;
             switch (style & 15) {
                 case 1:
-                    dashArray = (float[])((float[])dashLong.clone());
+                    dashArray = (dashLong.clone());
                     break;
                 case 2:
-                    dashArray = (float[])((float[])dashShort.clone());
+                    dashArray = (dashShort.clone());
                     break;
                 case 3:
-                    dashArray = (float[])((float[])dashDot.clone());
+                    dashArray = (dashDot.clone());
                     break;
                 case 4:
-                    dashArray = (float[])((float[])dashDotDot.clone());
+                    dashArray = (dashDotDot.clone());
                     break;
                 case 7:
                     if (entryData == null) {

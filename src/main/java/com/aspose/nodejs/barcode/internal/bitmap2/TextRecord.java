@@ -40,7 +40,7 @@ public final class TextRecord extends CodeResult
         length = StyleFlags.FLAG_4;
         text = s;
         if ((is != null) && (s.toCharArray().length == is.length))
-            values = (int[])is.clone();
+            values = is.clone();
     }
 
     public int parse(byte[] bytes, int defOffset, int defEnd) throws RenderException

@@ -91,9 +91,9 @@ public class RgbLookupConverter extends YCbCrToRgbTableBase
 
                 // The arithmetic shift keeps negative sums negative, so the clamp below turns them
                 // into 0.
-                int outRed   = (int)((lookupTable[(red & 0xff) + zeroOffset] + lookupTable[(blue & 0xff) + lutOffset3]) >> fixedShift);
-                int outGreen = (int)((lookupTable[(red & 0xff) + lutBlockSize] + lookupTable[(green & 0xff) + lutOffset4] + lookupTable[(blue & 0xff) + lutOffset5]) >> fixedShift);
-                int outBlue  = (int)((lookupTable[(red & 0xff) + lutOffset2] + lookupTable[(green & 0xff) + lutOffset6]) >> fixedShift);
+                int outRed   = ((lookupTable[(red & 0xff) + zeroOffset] + lookupTable[(blue & 0xff) + lutOffset3]) >> fixedShift);
+                int outGreen = ((lookupTable[(red & 0xff) + lutBlockSize] + lookupTable[(green & 0xff) + lutOffset4] + lookupTable[(blue & 0xff) + lutOffset5]) >> fixedShift);
+                int outBlue  = ((lookupTable[(red & 0xff) + lutOffset2] + lookupTable[(green & 0xff) + lutOffset6]) >> fixedShift);
 
                 // Chroma can push a channel outside the byte range. For example, Y=255 and Cr=255
                 // give red of about 433, which is clamped to 255.

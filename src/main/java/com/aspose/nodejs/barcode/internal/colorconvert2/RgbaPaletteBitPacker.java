@@ -28,7 +28,7 @@ public class RgbaPaletteBitPacker extends PackedBitConverter
 				byte R = src[xPos++];
 				byte G = src[xPos++];
 				byte B = src[xPos++];
-				col = (int)((src[xPos] & 0xFF)<< 24 | (B & 0xFF)<< 16 | (G & 0xFF)<< 8 | R & 0xFF);
+				col = ((src[xPos] & 0xFF)<< 24 | (B & 0xFF)<< 16 | (G & 0xFF)<< 8 | R & 0xFF);
 				int tmp = this.palette.colorAt(col);
 				if (tmp > bitMask) {tmp = flags; }
 				this.pendingByte = (byte)((this.pendingByte & 0xFF) | (byte)((tmp) << bits) & 0xFF);

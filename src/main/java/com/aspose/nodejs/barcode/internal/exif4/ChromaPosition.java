@@ -21,8 +21,8 @@ public final class ChromaPosition extends com.aspose.nodejs.barcode.internal.mat
         com.aspose.nodejs.barcode.internal.math.EnumBase.register(new com.aspose.nodejs.barcode.internal.math.EnumBase.SimpleEnumInfo(ChromaPosition.class, Integer.class)
         {
             {
-                addValue("Centered", (long) (long)1);
-                addValue("CoSited", (long) (long)2);
+                addValue("Centered", (long)1);
+                addValue("CoSited", (long)2);
             }
         });
     }

@@ -20,8 +20,8 @@ final class CmykFlag extends com.aspose.nodejs.barcode.internal.math.EnumBase
         com.aspose.nodejs.barcode.internal.math.EnumBase.register(new com.aspose.nodejs.barcode.internal.math.EnumBase.SimpleEnumInfo(CmykFlag.class, Integer.class)
         {
             {
-                addValue("Cmyk", (long) (long)1);
-                addValue("NotCmyk", (long) (long)2);
+                addValue("Cmyk", (long)1);
+                addValue("NotCmyk", (long)2);
             }
         });
     }

@@ -42,13 +42,13 @@ public final class CodeVariant extends com.aspose.nodejs.barcode.internal.math.E
         com.aspose.nodejs.barcode.internal.math.EnumBase.register(new com.aspose.nodejs.barcode.internal.math.EnumBase.SimpleEnumInfo(CodeVariant.class, Integer.class)
         {
             {
-                addValue("A", (long) (long)0x0001);
-                addValue("B", (long) (long)0x0002);
-                addValue("C", (long) (long)0x0003);
-                addValue("Abc", (long) (long)0x0004);
-                addValue("Abc2", (long) (long)0x0005);
-                addValue("Bac2", (long) (long)0x0006);
-                addValue("Ab2", (long) (long)0x0007);
+                addValue("A", (long)0x0001);
+                addValue("B", (long)0x0002);
+                addValue("C", (long)0x0003);
+                addValue("Abc", (long)0x0004);
+                addValue("Abc2", (long)0x0005);
+                addValue("Bac2", (long)0x0006);
+                addValue("Ab2", (long)0x0007);
             }
         });
     }

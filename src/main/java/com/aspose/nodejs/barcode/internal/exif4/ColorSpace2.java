@@ -23,11 +23,11 @@ public final class ColorSpace2 extends com.aspose.nodejs.barcode.internal.math.E
         com.aspose.nodejs.barcode.internal.math.EnumBase.register(new com.aspose.nodejs.barcode.internal.math.EnumBase.SimpleEnumInfo(ColorSpace2.class, Integer.class)
         {
             {
-                addValue("SRgb", (long) (long)1);
-                addValue("AdobeRgb", (long) (long)2);
+                addValue("SRgb", (long)1);
+                addValue("AdobeRgb", (long)2);
                 // Short.MAX_VALUE * 2 + 1 = 32767 * 2 + 1 = 65535, the largest unsigned 16-bit
                 // value; the cast makes the arithmetic long, giving 65535L, equal to UNCALIBRATED.
-                addValue("Uncalibrated", (long) (long)java.lang.Short.MAX_VALUE * 2 + 1);
+                addValue("Uncalibrated", (long)java.lang.Short.MAX_VALUE * 2 + 1);
             }
         });
     }

@@ -25,9 +25,9 @@ final class DirectionReference extends com.aspose.nodejs.barcode.internal.math.E
         com.aspose.nodejs.barcode.internal.math.EnumBase.register(new com.aspose.nodejs.barcode.internal.math.EnumBase.SimpleEnumInfo(DirectionReference.class, Integer.class)
         {
             {
-                addValue("T", (long) (long)84);
-                addValue("M", (long) (long)77);
-                addValue("Unknown", (long) (long)0);
+                addValue("T", (long)84);
+                addValue("M", (long)77);
+                addValue("Unknown", (long)0);
             }
         });
     }

@@ -20,8 +20,8 @@ public final class ExposureMode extends com.aspose.nodejs.barcode.internal.math.
         com.aspose.nodejs.barcode.internal.math.EnumBase.register(new com.aspose.nodejs.barcode.internal.math.EnumBase.SimpleEnumInfo(ExposureMode.class, Integer.class)
         {
             {
-                addValue("Auto", (long) (long)0);
-                addValue("Manual", (long) (long)1);
+                addValue("Auto", (long)0);
+                addValue("Manual", (long)1);
             }
         });
     }

@@ -51,15 +51,15 @@ public final class ExposureProgram extends com.aspose.nodejs.barcode.internal.ma
         com.aspose.nodejs.barcode.internal.math.EnumBase.register(new com.aspose.nodejs.barcode.internal.math.EnumBase.SimpleEnumInfo(ExposureProgram.class, Integer.class)
         {
             {
-                addValue("Notdefined", (long) (long)0);
-                addValue("Manual", (long) (long)1);
-                addValue("Auto", (long) (long)2);
-                addValue("Aperturepriority", (long) (long)3);
-                addValue("Shutterpriority", (long) (long)4);
-                addValue("Creativeprogram", (long) (long)5);
-                addValue("Actionprogram", (long) (long)6);
-                addValue("Portraitmode", (long) (long)7);
-                addValue("Landscapemode", (long) (long)8);
+                addValue("Notdefined", (long)0);
+                addValue("Manual", (long)1);
+                addValue("Auto", (long)2);
+                addValue("Aperturepriority", (long)3);
+                addValue("Shutterpriority", (long)4);
+                addValue("Creativeprogram", (long)5);
+                addValue("Actionprogram", (long)6);
+                addValue("Portraitmode", (long)7);
+                addValue("Landscapemode", (long)8);
             }
         });
     }

@@ -33,11 +33,11 @@ public final class GainControl extends com.aspose.nodejs.barcode.internal.math.E
         com.aspose.nodejs.barcode.internal.math.EnumBase.register(new com.aspose.nodejs.barcode.internal.math.EnumBase.SimpleEnumInfo(GainControl.class, Integer.class)
         {
             {
-                addValue("None", (long) (long)0);
-                addValue("LowGainUp", (long) (long)1);
-                addValue("HighGainUp", (long) (long)2);
-                addValue("LowGainDown", (long) (long)3);
-                addValue("HighGainDown", (long) (long)4);
+                addValue("None", (long)0);
+                addValue("LowGainUp", (long)1);
+                addValue("HighGainUp", (long)2);
+                addValue("LowGainDown", (long)3);
+                addValue("HighGainDown", (long)4);
             }
         });
     }

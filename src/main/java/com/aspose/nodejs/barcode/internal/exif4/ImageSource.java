@@ -16,7 +16,7 @@ final class ImageSource extends com.aspose.nodejs.barcode.internal.math.EnumBase
         com.aspose.nodejs.barcode.internal.math.EnumBase.register(new com.aspose.nodejs.barcode.internal.math.EnumBase.SimpleEnumInfo(ImageSource.class, Integer.class)
         {
             {
-                addValue("DirectlyPhotographed", (long) (long)1);
+                addValue("DirectlyPhotographed", (long)1);
             }
         });
     }

@@ -25,9 +25,9 @@ public final class LevelSetting extends com.aspose.nodejs.barcode.internal.math.
         com.aspose.nodejs.barcode.internal.math.EnumBase.register(new com.aspose.nodejs.barcode.internal.math.EnumBase.SimpleEnumInfo(LevelSetting.class, Integer.class)
         {
             {
-                addValue("Normal", (long) (long)0);
-                addValue("Low", (long) (long)1);
-                addValue("High", (long) (long)2);
+                addValue("Normal", (long)0);
+                addValue("Low", (long)1);
+                addValue("High", (long)2);
             }
         });
     }

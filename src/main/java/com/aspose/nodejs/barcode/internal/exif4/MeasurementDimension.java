@@ -21,8 +21,8 @@ final class MeasurementDimension extends com.aspose.nodejs.barcode.internal.math
         com.aspose.nodejs.barcode.internal.math.EnumBase.register(new com.aspose.nodejs.barcode.internal.math.EnumBase.SimpleEnumInfo(MeasurementDimension.class, Integer.class)
         {
             {
-                addValue("TwoDimensionalMeasurement", (long) (long)50);
-                addValue("ThreeDimensionalMeasurement", (long) (long)51);
+                addValue("TwoDimensionalMeasurement", (long)50);
+                addValue("ThreeDimensionalMeasurement", (long)51);
             }
         });
     }

@@ -21,8 +21,8 @@ final class MeasurementStatus extends com.aspose.nodejs.barcode.internal.math.En
         com.aspose.nodejs.barcode.internal.math.EnumBase.register(new com.aspose.nodejs.barcode.internal.math.EnumBase.SimpleEnumInfo(MeasurementStatus.class, Integer.class)
         {
             {
-                addValue("MeasurementInProgress", (long) (long)65);
-                addValue("MeasurementInteroperability", (long) (long)86);
+                addValue("MeasurementInProgress", (long)65);
+                addValue("MeasurementInteroperability", (long)86);
             }
         });
     }

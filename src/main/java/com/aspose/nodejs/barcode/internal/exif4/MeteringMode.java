@@ -46,14 +46,14 @@ public final class MeteringMode extends com.aspose.nodejs.barcode.internal.math.
         com.aspose.nodejs.barcode.internal.math.EnumBase.register(new com.aspose.nodejs.barcode.internal.math.EnumBase.SimpleEnumInfo(MeteringMode.class, Integer.class)
         {
             {
-                addValue("Unknown", (long) (long)0);
-                addValue("Average", (long) (long)1);
-                addValue("Centerweightedaverage", (long) (long)2);
-                addValue("Spot", (long) (long)3);
-                addValue("MultiSpot", (long) (long)4);
-                addValue("MultiSegment", (long) (long)5);
-                addValue("Partial", (long) (long)6);
-                addValue("Other", (long) (long)255);
+                addValue("Unknown", (long)0);
+                addValue("Average", (long)1);
+                addValue("Centerweightedaverage", (long)2);
+                addValue("Spot", (long)3);
+                addValue("MultiSpot", (long)4);
+                addValue("MultiSegment", (long)5);
+                addValue("Partial", (long)6);
+                addValue("Other", (long)255);
             }
         });
     }

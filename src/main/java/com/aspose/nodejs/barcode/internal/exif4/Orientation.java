@@ -59,14 +59,14 @@ public final class Orientation extends com.aspose.nodejs.barcode.internal.math.E
         com.aspose.nodejs.barcode.internal.math.EnumBase.register(new com.aspose.nodejs.barcode.internal.math.EnumBase.SimpleEnumInfo(Orientation.class, Integer.class)
         {
             {
-                addValue("TopLeft", (long) (long)1);
-                addValue("TopRight", (long) (long)2);
-                addValue("BottomRight", (long) (long)3);
-                addValue("BottomLeft", (long) (long)4);
-                addValue("LeftTop", (long) (long)5);
-                addValue("RightTop", (long) (long)6);
-                addValue("RightBottom", (long) (long)7);
-                addValue("LeftBottom", (long) (long)8);
+                addValue("TopLeft", (long)1);
+                addValue("TopRight", (long)2);
+                addValue("BottomRight", (long)3);
+                addValue("BottomLeft", (long)4);
+                addValue("LeftTop", (long)5);
+                addValue("RightTop", (long)6);
+                addValue("RightBottom", (long)7);
+                addValue("LeftBottom", (long)8);
             }
         });
     }

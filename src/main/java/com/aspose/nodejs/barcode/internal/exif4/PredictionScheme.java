@@ -21,8 +21,8 @@ final class PredictionScheme extends com.aspose.nodejs.barcode.internal.math.Enu
         com.aspose.nodejs.barcode.internal.math.EnumBase.register(new com.aspose.nodejs.barcode.internal.math.EnumBase.SimpleEnumInfo(PredictionScheme.class, Integer.class)
         {
             {
-                addValue("Nopredictionschemeused", (long) (long)1);
-                addValue("Horizontaldifferencing", (long) (long)2);
+                addValue("Nopredictionschemeused", (long)1);
+                addValue("Horizontaldifferencing", (long)2);
             }
         });
     }

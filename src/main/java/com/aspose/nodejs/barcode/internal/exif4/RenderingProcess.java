@@ -21,8 +21,8 @@ public final class RenderingProcess extends com.aspose.nodejs.barcode.internal.m
         com.aspose.nodejs.barcode.internal.math.EnumBase.register(new com.aspose.nodejs.barcode.internal.math.EnumBase.SimpleEnumInfo(RenderingProcess.class, Integer.class)
         {
             {
-                addValue("NormalProcess", (long) (long)0);
-                addValue("CustomProcess", (long) (long)1);
+                addValue("NormalProcess", (long)0);
+                addValue("CustomProcess", (long)1);
             }
         });
     }

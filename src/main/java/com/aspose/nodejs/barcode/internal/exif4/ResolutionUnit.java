@@ -25,9 +25,9 @@ public final class ResolutionUnit extends com.aspose.nodejs.barcode.internal.mat
         com.aspose.nodejs.barcode.internal.math.EnumBase.register(new com.aspose.nodejs.barcode.internal.math.EnumBase.SimpleEnumInfo(ResolutionUnit.class, Integer.class)
         {
             {
-                addValue("None", (long) (long)1);
-                addValue("Inch", (long) (long)2);
-                addValue("Cm", (long) (long)3);
+                addValue("None", (long)1);
+                addValue("Inch", (long)2);
+                addValue("Cm", (long)3);
             }
         });
     }

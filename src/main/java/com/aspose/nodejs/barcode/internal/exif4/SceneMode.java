@@ -29,10 +29,10 @@ public final class SceneMode extends com.aspose.nodejs.barcode.internal.math.Enu
         com.aspose.nodejs.barcode.internal.math.EnumBase.register(new com.aspose.nodejs.barcode.internal.math.EnumBase.SimpleEnumInfo(SceneMode.class, Integer.class)
         {
             {
-                addValue("Standard", (long) (long)0);
-                addValue("Landscape", (long) (long)1);
-                addValue("Portrait", (long) (long)2);
-                addValue("NightScene", (long) (long)3);
+                addValue("Standard", (long)0);
+                addValue("Landscape", (long)1);
+                addValue("Portrait", (long)2);
+                addValue("NightScene", (long)3);
             }
         });
     }

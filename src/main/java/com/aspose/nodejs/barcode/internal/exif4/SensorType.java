@@ -42,13 +42,13 @@ public final class SensorType extends com.aspose.nodejs.barcode.internal.math.En
         com.aspose.nodejs.barcode.internal.math.EnumBase.register(new com.aspose.nodejs.barcode.internal.math.EnumBase.SimpleEnumInfo(SensorType.class, Integer.class)
         {
             {
-                addValue("Notdefined", (long) (long)1);
-                addValue("OneChipColorArea", (long) (long)2);
-                addValue("TwoChipColorArea", (long) (long)3);
-                addValue("ThreeChipColorArea", (long) (long)4);
-                addValue("Colorsequentialarea", (long) (long)5);
-                addValue("Trilinearsensor", (long) (long)7);
-                addValue("Colorsequentiallinear", (long) (long)8);
+                addValue("Notdefined", (long)1);
+                addValue("OneChipColorArea", (long)2);
+                addValue("TwoChipColorArea", (long)3);
+                addValue("ThreeChipColorArea", (long)4);
+                addValue("Colorsequentialarea", (long)5);
+                addValue("Trilinearsensor", (long)7);
+                addValue("Colorsequentiallinear", (long)8);
             }
         });
     }

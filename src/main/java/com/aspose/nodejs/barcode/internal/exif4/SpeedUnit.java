@@ -25,9 +25,9 @@ final class SpeedUnit extends com.aspose.nodejs.barcode.internal.math.EnumBase
         com.aspose.nodejs.barcode.internal.math.EnumBase.register(new com.aspose.nodejs.barcode.internal.math.EnumBase.SimpleEnumInfo(SpeedUnit.class, Integer.class)
         {
             {
-                addValue("Kmh", (long) (long)75);
-                addValue("Mph", (long) (long)77);
-                addValue("Knots", (long) (long)78);
+                addValue("Kmh", (long)75);
+                addValue("Mph", (long)77);
+                addValue("Knots", (long)78);
             }
         });
     }

@@ -29,10 +29,10 @@ public final class SubjectDistance extends com.aspose.nodejs.barcode.internal.ma
         com.aspose.nodejs.barcode.internal.math.EnumBase.register(new com.aspose.nodejs.barcode.internal.math.EnumBase.SimpleEnumInfo(SubjectDistance.class, Integer.class)
         {
             {
-                addValue("Unknown", (long) (long)0);
-                addValue("Macro", (long) (long)1);
-                addValue("CloseView", (long) (long)2);
-                addValue("DistantView", (long) (long)3);
+                addValue("Unknown", (long)0);
+                addValue("Macro", (long)1);
+                addValue("CloseView", (long)2);
+                addValue("DistantView", (long)3);
             }
         });
     }

@@ -25,9 +25,9 @@ public final class WhiteBalance extends com.aspose.nodejs.barcode.internal.math.
         com.aspose.nodejs.barcode.internal.math.EnumBase.register(new com.aspose.nodejs.barcode.internal.math.EnumBase.SimpleEnumInfo(WhiteBalance.class, Integer.class)
         {
             {
-                addValue("Auto", (long) (long)0);
-                addValue("Manual", (long) (long)1);
-                addValue("AutoBracket", (long) (long)2);
+                addValue("Auto", (long)0);
+                addValue("Manual", (long)1);
+                addValue("AutoBracket", (long)2);
             }
         });
     }

@@ -219,7 +219,7 @@ public class IccProfile {
 		case 1093812784:
 		case 1093812785:
 		case 1093812786:
-			LutTag forwardLut = (LutTag) TypeUtil.as(tag, LutTag.class);
+			LutTag forwardLut = TypeUtil.as(tag, LutTag.class);
 			if (forwardLut != null) {
 				forwardLut.setRange(this.getHeader().colorSpace, this.getHeader().pcs);
 			}
@@ -227,7 +227,7 @@ public class IccProfile {
 		case 1110589744:
 		case 1110589745:
 		case 1110589746:
-			LutTag reverseLut = (LutTag) TypeUtil.as(tag, LutTag.class);
+			LutTag reverseLut = TypeUtil.as(tag, LutTag.class);
 			if (reverseLut != null) {
 				reverseLut.setRange(this.getHeader().pcs, this.getHeader().colorSpace);
 			}

@@ -14,8 +14,8 @@ class LutBtoATag extends LutTag
 		type = (int) reader.readUInt32();
 		validateType();
 		reserved = reader.readUInt32();
-		inputChannels = (byte) reader.readByte();
-		outputChannels = (byte) reader.readByte();
+		inputChannels = reader.readByte();
+		outputChannels = reader.readByte();
 		reader.readUInt16();
 
 		final long[] offsets = reader.readUInt32s(5);

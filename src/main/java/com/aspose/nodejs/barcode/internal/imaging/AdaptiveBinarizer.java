@@ -395,7 +395,7 @@ public class AdaptiveBinarizer
 					{
 						for (int i = 0; i < region.size(); i++)
 						{
-							Point2 point = (Point2)region.get2(i);
+							Point2 point = region.get2(i);
 							int index = point.getY() * width + point.getX();
 							binarizedData[index] = (byte)0xFF;
 							textureData[index] = fillTexture;
@@ -431,7 +431,7 @@ public class AdaptiveBinarizer
 					{
 						for (int i = 0; i < region.size(); i++)
 						{
-							Point2 point = (Point2)region.get2(i);
+							Point2 point = region.get2(i);
 							binarizedData[point.getY() * width + point.getX()] = (byte)0xFF;
 						}
 					}
@@ -521,7 +521,7 @@ public class AdaptiveBinarizer
 		ByteBitmap illuBgTexture[] = { baseTexture };
 		// initial mask and base texture at full resolution
 		maskImage = iterativeBinarize(grayImage, thresholdBlockSize, alpha, windowRadius, illuBgTexture);
-		baseTexture = (ByteBitmap)illuBgTexture[0];
+		baseTexture = illuBgTexture[0];
 		illuBgTexture = null;
 
 		// When repeatTime is 1 or less, no refinement happens and the output compares against the

@@ -74,7 +74,7 @@ public class Binarizer {
                 SummedAreaTable.BoxSum box = numSum.boxSum(x, y, min_mean_intensity);
                 // With chroma holding only 0 and 255 this counts box pixels whose chroma is 0;
                 // floored at 1 so the division below never divides by zero.
-                float v = (box.area - (float) (box.sum) / 255);
+                float v = (box.area - (box.sum) / 255);
                 if (v <= 0)
                     v = 1;
                 numData.setValue(x, y, v);
@@ -114,7 +114,7 @@ public class Binarizer {
         index = 0;
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                float v = (float) numSum.boxMean(x, y, min_mean_intensity);
+                float v = numSum.boxMean(x, y, min_mean_intensity);
                 // The per-pixel threshold becomes local mean plus half the local standard
                 // deviation.
                 meanValues[index++] += (float) MathHelper.sqrt(v) / 2;

@@ -806,7 +806,7 @@ public class BitmapOps
     if ((lo2 & 0xFF) > (hi2 & 0xFF)) { tmp = lo2; lo2 = hi2; hi2 = tmp; }
     if ((lo1 & 0xFF) < (lo2 & 0xFF)) { lo1 = extra; if ((lo1 & 0xFF) > (hi1 & 0xFF)) { tmp = lo1; lo1 = hi1; hi1 = tmp; } }
     else { lo2 = extra; if ((lo2 & 0xFF) > (hi2 & 0xFF)) { tmp = lo2; lo2 = hi2; hi2 = tmp; } }
-    if ((lo1 & 0xFF) < (lo2 & 0xFF)) { res = (byte)((hi1 & 0xFF) < (lo2 & 0xFF) ? hi1 : lo2); } else { res = (byte)((hi2 & 0xFF) < (lo1 & 0xFF) ? hi2 : lo1); }
+    if ((lo1 & 0xFF) < (lo2 & 0xFF)) { res = ((hi1 & 0xFF) < (lo2 & 0xFF) ? hi1 : lo2); } else { res = ((hi2 & 0xFF) < (lo1 & 0xFF) ? hi2 : lo1); }
     return res;
   }
 

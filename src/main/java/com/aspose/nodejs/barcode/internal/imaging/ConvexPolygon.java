@@ -54,7 +54,7 @@ public class ConvexPolygon {
                 // lie in one half-plane, so the sign gives a consistent angular order. Collinear
                 // points sort nearer first. With p0 (0,0), p (2,0) and q (0,2): 2*2 - 0*(-2) = 4,
                 // so q sorts before p.
-                int p0phll = ((int) ((p.getX()) - (p0[0].getX()))) * ((q.getY()) - (p.getY())) - ((int) ((p.getY()) - (p0[0].getY()))) * ((q.getX()) - (p.getX()));
+                int p0phll = (((p.getX()) - (p0[0].getX()))) * ((q.getY()) - (p.getY())) - (((p.getY()) - (p0[0].getY()))) * ((q.getX()) - (p.getX()));
                 if (p0phll == 0)
                     return MathHelper.signum((double) GeometryUtils.floatDistance(p, p0[0]) - GeometryUtils.floatDistance(q, p0[0]));
                 return p0phll;
@@ -68,17 +68,17 @@ public class ConvexPolygon {
         quadPoints.sort(cmp);
 
 
-        Point2 a = ((Point2) s.last()).copy();
-        Point2 b = ((Point2) quadPoints.get(0)).copy();
+        Point2 a = s.last().copy();
+        Point2 b = quadPoints.get(0).copy();
         for (int i = 1; i < quadPoints.size(); i++) {
-            Point2 c = ((Point2) quadPoints.get(i)).copy();
+            Point2 c = quadPoints.get(i).copy();
             // Repeated points equal to b are skipped.
             if (!Point2.equalsPoint(c, b)) {
                 // Pops b while a, b, c turn the wrong way. A zero cross product keeps b, so
                 // collinear points stay on the hull.
                 while ((((c.getX()) - (a.getX())) * ((b.getY()) - (c.getY())) - ((c.getY()) - (a.getY())) * ((b.getX()) - (c.getX()))) < 0) {
-                    ((Point2) s.removeLast()).copyTo(b);
-                    ((Point2) s.last()).copyTo(a);
+                    s.removeLast().copyTo(b);
+                    s.last().copyTo(a);
                 }
                 s.add(b.copy());
                 b.copyTo(a);

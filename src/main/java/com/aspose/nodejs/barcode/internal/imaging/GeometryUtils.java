@@ -110,12 +110,12 @@ public class GeometryUtils {
             gradient[3] = MathHelper.abs(gradient[3] - center);
             gradient[2] = MathHelper.abs(gradient[2] - center);
             gradient[1] = MathHelper.abs(gradient[1] - center);
-            gradient[2] += MathHelper.abs((int) (0xff & ucData[pos]) - center); // E
+            gradient[2] += MathHelper.abs((0xff & ucData[pos]) - center); // E
             pos += sx - 2;
-            gradient[3] += MathHelper.abs((int) (0xff & ucData[pos++]) - center); // SW
-            gradient[0] += MathHelper.abs((int) (0xff & ucData[pos++]) - center); // S
+            gradient[3] += MathHelper.abs((0xff & ucData[pos++]) - center); // SW
+            gradient[0] += MathHelper.abs((0xff & ucData[pos++]) - center); // S
             // gradient sums per axis: [0] N-S, [1] NW-SE, [2] W-E, [3] NE-SW
-            gradient[1] += MathHelper.abs((int) (0xff & ucData[pos]) - center); // SE
+            gradient[1] += MathHelper.abs((0xff & ucData[pos]) - center); // SE
 
             // cancel the shared part of crossing axes
             int min = MathHelper.min(gradient[0], gradient[2]);
@@ -138,7 +138,7 @@ public class GeometryUtils {
     public static float normalizeAngle(float angle) {
         double tanVal;
 
-        tanVal = (double) Math.atan(Math.tan(angle));
+        tanVal = Math.atan(Math.tan(angle));
         if (tanVal < 0.0)
             tanVal = (0.5 * Math.PI + (0.5 * Math.PI - MathHelper.abs(tanVal)));
         return (float) tanVal;
@@ -150,7 +150,7 @@ public class GeometryUtils {
     public static float principalAngle(float angle) {
         double tanVal;
 
-        tanVal = (double) Math.atan(Math.tan(angle));
+        tanVal = Math.atan(Math.tan(angle));
         return (float) tanVal;
     }
 
@@ -191,16 +191,16 @@ public class GeometryUtils {
 		if (a.getX() == b.getX())
 		{
 			if (a.getY() <= b.getY())
-				slope[0] = ( double ) ( 1e9 );
+				slope[0] = ( 1e9 );
 			else
-				slope[0] = ( double ) ( -1e9 );
+				slope[0] = ( -1e9 );
 		}
 		else
 			slope[0] = ( ( double ) b.getY() - a.getY() ) / ( ( double ) b.getX() - a.getX() );
 		
 		// The intercept is taken through b. With the ±1e9 vertical slope it becomes about −1e9·x,
 		// e.g. near −3e9 for x = 3.
-		intercept[0] = ( double ) ( b.getY() - slope[0] * b.getX() );
+		intercept[0] = ( b.getY() - slope[0] * b.getX() );
 	}
 	
 	public static void computeLineCoefficients(PointF a, PointF b, double[] slope, double[] intercept)
@@ -1522,7 +1522,7 @@ public class GeometryUtils {
 
 	public static PointF rotate(PointF point, PointF center, double angle, boolean inverse)
 	{
-		return (PointF) rotate(Collections.singletonList(point), center, angle, inverse).get(0);
+		return rotate(Collections.singletonList(point), center, angle, inverse).get(0);
 	}
 
 	public static FloatQuad rotate(PointF center, FloatQuad quad, double angle, boolean inverse)

@@ -337,13 +337,13 @@ public class HistogramUtils {
         // Needs at least two rows; with fewer, the backward difference indexes outside the data.
         for (int y = 0; y < h - 1; ++y) {
             for (int x = 0; x < w; ++x) {
-                gradient[y] += MathHelper.abs((int) (data[y * w + x] & 0xFF) - (int) (data[(y + 1) * w + x] & 0xFF));
+                gradient[y] += MathHelper.abs((data[y * w + x] & 0xFF) - (data[(y + 1) * w + x] & 0xFF));
             }
         }
         // |a-b| is symmetric, so the last row gets the same total as the row before it.
         int lastRow = h - 1;
         for (int x = 0; x < w; ++x) {
-            gradient[lastRow] += MathHelper.abs((int) (data[lastRow * w + x] & 0xFF) - (int) (data[(lastRow - 1) * w + x] & 0xFF));
+            gradient[lastRow] += MathHelper.abs((data[lastRow * w + x] & 0xFF) - (data[(lastRow - 1) * w + x] & 0xFF));
         }
         return gradient;
     }
@@ -365,7 +365,7 @@ public class HistogramUtils {
         byte[] data = bmp.data;
         for (int y = 0; y < h; ++y) {
             for (int x = 0; x < w - 1; ++x) {
-                gradient[x] += MathHelper.abs((int) (data[y * w + x] & 0xFF) - (int) (data[y * w + x + 1] & 0xFF));
+                gradient[x] += MathHelper.abs((data[y * w + x] & 0xFF) - (data[y * w + x + 1] & 0xFF));
             }
         }
         // Same as rows: needs at least two columns, and the last column repeats the total of the

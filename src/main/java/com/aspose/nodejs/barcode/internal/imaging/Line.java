@@ -28,7 +28,7 @@ public class Line {
 		this.slope = slope[0];
 		this.intercept = intercept[0];
 		// angle of the line from its slope
-		this.angle = (double) Math.atan(this.getSlope());
+		this.angle = Math.atan(this.getSlope());
 	}
 	private void setFromPoints(PointF a, PointF b) {
 		// get the slope and intercept
@@ -38,7 +38,7 @@ public class Line {
 		this.slope = slope[0];
 		this.intercept = intercept[0];
 		// angle of the line from its slope
-		this.angle = (double) Math.atan(this.getSlope());
+		this.angle = Math.atan(this.getSlope());
 	}
 	public Line(Point2 a, Point2 b) {
 		this.setFromPoints(a, b);

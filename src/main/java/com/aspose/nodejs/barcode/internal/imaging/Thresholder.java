@@ -220,7 +220,7 @@ public class Thresholder {
         for (int i = 0; i < dataBitmap.length; ++i) {
             rmsSums[i] = sums.mean(i, windowSize);
             if (max < rmsSums[i])
-                max = (float) rmsSums[i];
+                max = rmsSums[i];
         }
 
         // Clamping the peak to 30..128 bounds the dev / max normalisation.
@@ -233,7 +233,7 @@ public class Thresholder {
             dev = rmsSums[i];
             mean = means[i];
             // Example: k = 0.5 and mean 100 give 100 when dev equals max, and 50 when dev is 0.
-            float threshold = (float) (mean * MathHelper.abs(1 + k * (dev / max - 1)));
+            float threshold = (mean * MathHelper.abs(1 + k * (dev / max - 1)));
             meanThresh[i] = (byte) 0xff;
             if ((0xff & dataBitmap[i]) <= threshold)
                 meanThresh[i] = 0;
@@ -249,7 +249,7 @@ public class Thresholder {
         for (int i = 0; i < dataBitmap.length; ++i) {
             float mean = sums.mean(i, windowSize);
             // Example: k = 0.9 and local mean 100 make pixels up to 90 black.
-            float threshold = (float) (mean * k);
+            float threshold = (mean * k);
             meanThresh[i] = (byte) 0xff;
             if ((0xff & dataBitmap[i]) <= threshold)
                 meanThresh[i] = (byte) 0;

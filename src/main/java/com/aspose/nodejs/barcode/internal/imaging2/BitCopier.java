@@ -53,9 +53,9 @@ public class BitCopier {
                                       int bitCount) {
         // Clear the target bits in the destination and merge in the aligned source bits.
         destination[0] = (byte) (((destination[0]) & 0xFF)
-                & (~((((((long) (((long) 0xFF >> (8 - bitCount)))) << (32 - bitCount)) >> 24)
+                & (~((((((((long) 0xFF >> (8 - bitCount)))) << (32 - bitCount)) >> 24)
                 >> destBitOffset)))
-                | (byte) (((((((long) (source & (long) 0xFF) >> (8 - sourceBitOffset - bitCount)))) << (32
+                | (byte) (((((((source & (long) 0xFF) >> (8 - sourceBitOffset - bitCount)))) << (32
                 - bitCount)) & 0xFFFFFFFFL) >> 24 >> destBitOffset));
     }
 }

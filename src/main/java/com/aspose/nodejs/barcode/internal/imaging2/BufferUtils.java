@@ -96,7 +96,7 @@ public class BufferUtils {
         long bytesCount = count;
         T[] result = null;
         try {
-            result = (T[]) TypeUtil.newArray(type, (int) bytesCount);
+            result = TypeUtil.newArray(type, (int) bytesCount);
         } catch (java.lang.OutOfMemoryError outOfMemoryException) {
             throw new OutOfMemoryException(StringUtil.concatAll(new String[]{"Can not allocate so much bytes - ", Int64Utils.format(count)}));
         }

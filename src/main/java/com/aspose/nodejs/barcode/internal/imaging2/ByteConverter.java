@@ -230,7 +230,7 @@ public class ByteConverter {
             throw new ArgumentOutOfRangeException("index", "The index falls outside the bytes array.");
         // Each byte is masked with 0xFFL before shifting. Without the mask, a negative byte would
         // sign-extend and set every higher bit.
-        return (long)((bytes[index] & 0xFFL) << 56 | (bytes[index + 1] & 0xFFL) << 48 | (bytes[index + 2] & 0xFFL) << 40 | (bytes[index + 3] & 0xFFL) << 32 | (bytes[index + 4] & 0xFFL) << 24 | (bytes[index + 5] & 0xFFL) << 16 | (bytes[index + 6] & 0xFFL) << 8 | (bytes[index + 7] & 0xFFL));
+        return ((bytes[index] & 0xFFL) << 56 | (bytes[index + 1] & 0xFFL) << 48 | (bytes[index + 2] & 0xFFL) << 40 | (bytes[index + 3] & 0xFFL) << 32 | (bytes[index + 4] & 0xFFL) << 24 | (bytes[index + 5] & 0xFFL) << 16 | (bytes[index + 6] & 0xFFL) << 8 | (bytes[index + 7] & 0xFFL));
     }
 
     public static long readLongMasked(byte[] bytes, int index) {
@@ -240,7 +240,7 @@ public class ByteConverter {
         if (index < 0 || index + 8 > bytes.length)
             throw new ArgumentOutOfRangeException("index", "The index falls outside the bytes array.");
         // Same layout as readLong, with each byte widened through TypeUtil.castToLong.
-        return (long)(TypeUtil.castToLong(bytes[index], 6) << 56 | TypeUtil.castToLong(bytes[index + 1], 6) << 48 | TypeUtil.castToLong(bytes[index + 2], 6) << 40 | TypeUtil.castToLong(bytes[index + 3], 6) << 32 | TypeUtil.castToLong(bytes[index + 4], 6) << 24 | TypeUtil.castToLong(bytes[index + 5], 6) << 16 | TypeUtil.castToLong(bytes[index + 6], 6) << 8 | TypeUtil.castToLong(bytes[index + 7], 6));
+        return (TypeUtil.castToLong(bytes[index], 6) << 56 | TypeUtil.castToLong(bytes[index + 1], 6) << 48 | TypeUtil.castToLong(bytes[index + 2], 6) << 40 | TypeUtil.castToLong(bytes[index + 3], 6) << 32 | TypeUtil.castToLong(bytes[index + 4], 6) << 24 | TypeUtil.castToLong(bytes[index + 5], 6) << 16 | TypeUtil.castToLong(bytes[index + 6], 6) << 8 | TypeUtil.castToLong(bytes[index + 7], 6));
     }
 
     public static int readInt(byte[] bytes, int index) {
@@ -250,7 +250,7 @@ public class ByteConverter {
             throw new ArgumentOutOfRangeException("index", "The index falls outside the bytes array.");
         // Masking keeps the lower bytes unsigned, while the top byte shifted by 24 supplies the
         // sign. For example, FF FF FF FE gives -2.
-        return (int)((bytes[index] & 0xFF) << 24 | (bytes[index + 1] & 0xFF) << 16 | (bytes[index + 2] & 0xFF) << 8 | (bytes[index + 3] & 0xFF));
+        return ((bytes[index] & 0xFF) << 24 | (bytes[index + 1] & 0xFF) << 16 | (bytes[index + 2] & 0xFF) << 8 | (bytes[index + 3] & 0xFF));
     }
 
     public static float readFloat(byte[] bytes, int index) {

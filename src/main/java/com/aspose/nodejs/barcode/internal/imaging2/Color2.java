@@ -138,9 +138,9 @@ public class Color2 extends AnnotatedBase {
         for (int i = 0; i < cmyk.length; i++) 
         {
             com.aspose.nodejs.barcode.internal.drawing2.Color2.fromArgb(
-                (255 - (int)(cmyk[i].getCyan() & 0xFF)) * (255 - (int)(cmyk[i].getBlack() & 0xFF)) / 255,
-                (255 - (int)(cmyk[i].getMagenta() & 0xFF)) * (255 - (int)(cmyk[i].getBlack() & 0xFF)) / 255,
-                (255 - (int)(cmyk[i].getYellow() & 0xFF)) * (255 - (int)(cmyk[i].getBlack() & 0xFF)) / 255).copyTo(rgb[i]);
+                (255 - (cmyk[i].getCyan() & 0xFF)) * (255 - (cmyk[i].getBlack() & 0xFF)) / 255,
+                (255 - (cmyk[i].getMagenta() & 0xFF)) * (255 - (cmyk[i].getBlack() & 0xFF)) / 255,
+                (255 - (cmyk[i].getYellow() & 0xFF)) * (255 - (cmyk[i].getBlack() & 0xFF)) / 255).copyTo(rgb[i]);
         }
         return rgb;
     }
@@ -153,9 +153,9 @@ public class Color2 extends AnnotatedBase {
             // Alpha is forced to 0xFF, and the channels are placed as RGB in the low 24 bits.
             rgb[i] = 
                 0xFF000000 |
-                    ((255 - (int)(cmyk[i].getCyan() & 0xFF)) * (255 - (int)(cmyk[i].getBlack() & 0xFF)) / 255 << 16) |
-                    ((255 - (int)(cmyk[i].getMagenta() & 0xFF)) * (255 - (int)(cmyk[i].getBlack() & 0xFF)) / 255 << 8) |
-                    ((255 - (int)(cmyk[i].getYellow() & 0xFF)) * (255 - (int)(cmyk[i].getBlack() & 0xFF)) / 255);
+                    ((255 - (cmyk[i].getCyan() & 0xFF)) * (255 - (cmyk[i].getBlack() & 0xFF)) / 255 << 16) |
+                    ((255 - (cmyk[i].getMagenta() & 0xFF)) * (255 - (cmyk[i].getBlack() & 0xFF)) / 255 << 8) |
+                    ((255 - (cmyk[i].getYellow() & 0xFF)) * (255 - (cmyk[i].getBlack() & 0xFF)) / 255);
         }
         return rgb;
     }
@@ -180,9 +180,9 @@ public class Color2 extends AnnotatedBase {
         // Uses integer division. m=127 with k=0 gives (128*255)/255 = 128, so g=128 survives a
         // round trip through fromArgb.
         return com.aspose.nodejs.barcode.internal.drawing2.Color2.fromArgb(
-                (255 - (int)(cmyk.getCyan() & 0xFF)) * (255 - (int)(cmyk.getBlack() & 0xFF)) / 255,
-                (255 - (int)(cmyk.getMagenta() & 0xFF)) * (255 - (int)(cmyk.getBlack() & 0xFF)) / 255,
-                (255 - (int)(cmyk.getYellow() & 0xFF)) * (255 - (int)(cmyk.getBlack() & 0xFF)) / 255);
+                (255 - (cmyk.getCyan() & 0xFF)) * (255 - (cmyk.getBlack() & 0xFF)) / 255,
+                (255 - (cmyk.getMagenta() & 0xFF)) * (255 - (cmyk.getBlack() & 0xFF)) / 255,
+                (255 - (cmyk.getYellow() & 0xFF)) * (255 - (cmyk.getBlack() & 0xFF)) / 255);
     }
     
     @Deprecated

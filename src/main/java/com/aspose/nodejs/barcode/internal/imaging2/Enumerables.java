@@ -81,13 +81,13 @@ public class Enumerables
 		}
 		else
 		{
-			IEnumerator<TSource> enumerator = ((IEnumerable<TSource>)source).getEncoding();
+			IEnumerator<TSource> enumerator = source.getEncoding();
 
 			try 
 			{
 				if (enumerator.hasNext())
 				{
-					return (TSource)enumerator.next();
+					return enumerator.next();
 				}
 			}
 			finally
@@ -142,7 +142,7 @@ public class Enumerables
 			}
 		}
 
-		return (T[])Enumerables.<T>toArray(type, (IEnumerable<T>)list);
+		return Enumerables.<T>toArray(type, (IEnumerable<T>)list);
 	}
 
 	/**
@@ -197,7 +197,7 @@ public class Enumerables
 			{
 				// Stops at the first match, so later elements are never tested; an empty source
 				// gives false.
-				if (predicate.test((T)enumerator.next()))
+				if (predicate.test(enumerator.next()))
 				{
 					return true;
 				}
@@ -266,7 +266,7 @@ public class Enumerables
 			while (enumerator.hasNext())
 			{
 				// Eager: the selector runs once per element, in order, before this method returns.
-				list.add3(selector.compute((TInit)enumerator.next()));
+				list.add3(selector.compute(enumerator.next()));
 			}
 		}
 		finally
@@ -310,7 +310,7 @@ public class Enumerables
 			{
 				// Int addition wraps silently on overflow, and a null from the selector fails on
 				// unboxing.
-				result += selector.process((T)enumerator.next());
+				result += selector.process(enumerator.next());
 			}
 		}
 		finally
@@ -353,7 +353,7 @@ public class Enumerables
 			while (enumerator.hasNext())
 			{
 				// Long addition wraps silently on overflow.
-				result += selector.process((T)enumerator.next());
+				result += selector.process(enumerator.next());
 			}
 		}
 		finally
@@ -395,7 +395,7 @@ public class Enumerables
 		{
 			while (enumerator.hasNext())
 			{
-				result += selector.process((T)enumerator.next());
+				result += selector.process(enumerator.next());
 			}
 		}
 		finally
@@ -708,7 +708,7 @@ public class Enumerables
 				{
 					while (collectionEnumerator.hasNext())
 					{
-						result.add3(resultSelector.apply((TSource)element, (TCollection)collectionEnumerator.next()));
+						result.add3(resultSelector.apply((TSource)element, collectionEnumerator.next()));
 					}
 				}
 				finally

@@ -458,7 +458,7 @@ public class MultiStream extends StreamContainer {
 
         int switchStart = -1;
         for (int i = 0; i < segments.size(); i++) {
-            Segment s = (Segment)segments.getItem(i);
+            Segment s = segments.getItem(i);
             if (position >= s.getStart() && position <= s.getEnd()) {
                 refParam_0[0] = s;
                 switchStart = i;
@@ -513,7 +513,7 @@ public class MultiStream extends StreamContainer {
         } else {
             checkDisposed();
             // Goes through writeBytes and so writeRange, which advances the position by one.
-            writeBytes(new byte[]{(byte)value});
+            writeBytes(new byte[]{value});
         }
     }
 

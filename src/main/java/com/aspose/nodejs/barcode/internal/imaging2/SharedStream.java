@@ -686,13 +686,13 @@ public class SharedStream
             
         public static boolean areNotEqual(SharedStream.StreamKey left, SharedStream.StreamKey right)    
         {   
-            if ((SharedStream.StreamKey)left != null && (SharedStream.StreamKey)right
+            if (left != null && right
                 != null)
             {
-                return !((SharedStream.StreamKey)left).matches((SharedStream.StreamKey)right);
+                return !left.matches(right);
             }
             else
-                return !TypeUtils.areEqual((SharedStream.StreamKey)left, (SharedStream.StreamKey)right);
+                return !TypeUtils.areEqual(left, right);
         }
             
         /**
@@ -701,7 +701,7 @@ public class SharedStream
         public  int safeHash(SharedStream.StreamKey key)   
         {   
                                              
-            if (((SharedStream.StreamKey)key) == null) return 0;
+            if ((key) == null) return 0;
             return key.hashCode();
         }
             

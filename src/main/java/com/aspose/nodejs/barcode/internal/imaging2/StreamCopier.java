@@ -22,7 +22,7 @@ public class StreamCopier {
       int offset = 0;
       srcStream.setPosition(0);
       while (remaining > 0) {
-        long min = (long) MathHelper.min((long) remaining, bufferSize);
+        long min = MathHelper.min(remaining, bufferSize);
         srcStream.setPosition((long) offset);
         int read = srcStream.read(buffer, 0, (int) min);
         // A short read aborts with both counts; earlier chunks stay in the container.

@@ -86,17 +86,17 @@ public class BgrToYCbCr extends PixelLineConverter
         lookupTable = new int[tableSize];
         for (int i = 0; i <= 255; i++)
         {
-            lookupTable[i + yRedTableOffset] = toFixedPoint((double)0.299) * i;
-            lookupTable[i + yGreenTableOffset] = toFixedPoint((double)0.587) * i;
-            lookupTable[i + yBlueTableOffset] = toFixedPoint((double)0.114) * i + halfRange;
-            lookupTable[i + cbRedTableOffset] = -toFixedPoint((double)0.16874) * i;
-            lookupTable[i + cbGreenTableOffset] = -toFixedPoint((double)0.33126) * i;
+            lookupTable[i + yRedTableOffset] = toFixedPoint(0.299) * i;
+            lookupTable[i + yGreenTableOffset] = toFixedPoint(0.587) * i;
+            lookupTable[i + yBlueTableOffset] = toFixedPoint(0.114) * i + halfRange;
+            lookupTable[i + cbRedTableOffset] = -toFixedPoint(0.16874) * i;
+            lookupTable[i + cbGreenTableOffset] = -toFixedPoint(0.33126) * i;
             // halfRange - 1 keeps the top value at 32768*255 + 8388608 + 32767 = 16777215, which
             // shifts to 255; a full half would give 256 and wrap to 0. The chroma weights cancel
             // (-11059 - 21709 + 32768 = 0), so gray yields 128.
-            lookupTable[i + crRedTableOffsetCopy] = toFixedPoint((double)0.5D) * i + chromaBias + halfRange - 1;
-            lookupTable[i + crGreenTableOffset] = -toFixedPoint((double)0.41869) * i;
-            lookupTable[i + crBlueTableOffset] = -toFixedPoint((double)0.08131) * i;
+            lookupTable[i + crRedTableOffsetCopy] = toFixedPoint(0.5D) * i + chromaBias + halfRange - 1;
+            lookupTable[i + crGreenTableOffset] = -toFixedPoint(0.41869) * i;
+            lookupTable[i + crBlueTableOffset] = -toFixedPoint(0.08131) * i;
         }
     }
 

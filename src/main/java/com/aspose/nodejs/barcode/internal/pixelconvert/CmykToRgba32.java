@@ -54,7 +54,7 @@ public class CmykToRgba32 extends PixelLineConverter
                 m = 1.0 - (src[ptrPixel++] & 0xFF) / 255.0;
                 y = 1.0 - (src[ptrPixel++] & 0xFF) / 255.0;
                 // k is the smallest of the three inverted channels, so it lies in 0..1.
-                k = MathHelper.min(MathHelper.min(MathHelper.min((double)1.0, (double)y), (double)m), (double)c);
+                k = MathHelper.min(MathHelper.min(MathHelper.min(1.0, y), m), c);
                 // Because k moves in steps of 1/255, this branch is taken only when all three
                 // source bytes are 0. Zeroing the primes avoids dividing by 1 - k = 0.
                 if (MathHelper.abs(k - 1) < 0.001)

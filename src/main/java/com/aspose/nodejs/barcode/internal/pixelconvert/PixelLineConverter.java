@@ -118,10 +118,10 @@ public abstract class PixelLineConverter {
         this.destBitsPerPixel = destFormat.getBitsPerPixel();
 
         // Calculate data offsets, including those on the edge of the usable data to determine partial byte modification.
-        this.firstBit = (int) (scratch.getLeft() * destBitsPerPixel);
+        this.firstBit = (scratch.getLeft() * destBitsPerPixel);
         // The right edge is exclusive, so the last bit is one before it. For example, left 3,
         // right 10 at 4 bits per pixel gives bits 12 to 39, which are bytes 1 to 4.
-        this.lastBit = (int) (scratch.getRight() * destBitsPerPixel) - 1;
+        this.lastBit = (scratch.getRight() * destBitsPerPixel) - 1;
         this.firstByte = this.firstBit / 8;
         this.lastByte = this.lastBit / 8;
 
@@ -146,7 +146,7 @@ public abstract class PixelLineConverter {
         this.destLastByte = ((width * destBitsPerPixel) - 1) / 8;
         // Unlike destLastByte, this is measured from the source origin up to the stored right
         // edge.
-        this.srcLastByte = (int) (((scratch.getRight() * srcBitsPerPixel) - 1) / 8);
+        this.srcLastByte = (((scratch.getRight() * srcBitsPerPixel) - 1) / 8);
     }
 
     /**
@@ -237,7 +237,7 @@ public abstract class PixelLineConverter {
         // giving 3 bytes.
         int srcSpanBits = effectiveSrcLeftBits / srcBitsPerPixel * destBitsPerPixel;
         int destSpanStart = srcSpanBits / 8;
-        int destSpanEnd = (int) ((srcSpanBits + effectiveWidth * destBitsPerPixel - 1) / 8);
+        int destSpanEnd = ((srcSpanBits + effectiveWidth * destBitsPerPixel - 1) / 8);
         int spanBytes = destSpanEnd - destSpanStart + 1;
 
         // Trace on the corners of the span to act accordingly based on what it covers.
@@ -254,7 +254,7 @@ public abstract class PixelLineConverter {
             // applies only when the source is at least twice as wide.
             int pixelsPerByte = srcBitsPerPixel / destBitsPerPixel;
             if (pixelsPerByte > 1) {
-                int rightEdgeIndex = (int) ((effectiveSrcLeftBits + effectiveWidth * srcBitsPerPixel - 1) / 8);
+                int rightEdgeIndex = ((effectiveSrcLeftBits + effectiveWidth * srcBitsPerPixel - 1) / 8);
                 // One byte is dropped from the span when the source byte holding the right edge is
                 // not the last of its group of pixelsPerByte and is not the source's last byte.
                 if (rightEdgeIndex % pixelsPerByte < pixelsPerByte - 1 && rightEdgeIndex != this.srcLastByte)

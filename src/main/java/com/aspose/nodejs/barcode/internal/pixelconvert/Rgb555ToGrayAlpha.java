@@ -26,9 +26,9 @@ public class Rgb555ToGrayAlpha extends PixelLineConverter {
                 int packedPixel = (src[srcLineOffset + srcX] & 0xFF) | ((src[srcLineOffset + srcX + 1] & 0xFF) << 8);
 
                 // Adding 0.5 rounds to the nearest value, so 31 becomes 255.
-                byte r = (byte) ((byte) (((((packedPixel & Rgb555Masks.redMask) >> 10)) * Rgb555Masks.channelScale) + 0.5));
-                byte g = (byte) ((byte) ((((packedPixel & Rgb555Masks.greenMask) >> 5)) * Rgb555Masks.channelScale + 0.5));
-                byte b = (byte) ((byte) ((packedPixel & Rgb555Masks.blueMask) * Rgb555Masks.channelScale + 0.5));
+                byte r = ((byte) (((((packedPixel & Rgb555Masks.redMask) >> 10)) * Rgb555Masks.channelScale) + 0.5));
+                byte g = ((byte) ((((packedPixel & Rgb555Masks.greenMask) >> 5)) * Rgb555Masks.channelScale + 0.5));
+                byte b = ((byte) ((packedPixel & Rgb555Masks.blueMask) * Rgb555Masks.channelScale + 0.5));
 
                 // The Rec. 709 luma weights sum to 1, so the result stays within 0..255. The cast
                 // truncates.

@@ -48,13 +48,13 @@ public class RgbToCmyk3 extends PixelLineConverter {
                 // Values are clamped to 0..255 before the truncating cast; 0.5 * 255 = 127.5
                 // stores 127, and 255 is stored as byte -1, read back as 0xFF.
                 dest[dstIndex++] = (byte) MathHelper
-                        .max(0.0, MathHelper.min(255, ((double) ((cyan) * (255)))));
+                        .max(0.0, MathHelper.min(255, (((cyan) * (255)))));
                 dest[dstIndex++] = (byte) MathHelper
-                        .max(0.0, MathHelper.min(255, ((double) ((magenta) * (255)))));
+                        .max(0.0, MathHelper.min(255, (((magenta) * (255)))));
                 dest[dstIndex++] = (byte) MathHelper
-                        .max(0.0, MathHelper.min(255, ((double) ((yellow) * (255)))));
+                        .max(0.0, MathHelper.min(255, (((yellow) * (255)))));
                 dest[dstIndex++] = (byte) MathHelper
-                        .max(0.0, MathHelper.min(255, ((double) ((black) * (255)))));
+                        .max(0.0, MathHelper.min(255, (((black) * (255)))));
             }
         }
     }

@@ -21,7 +21,7 @@ public class PaletteReader extends PixelReaderBase {
 		// Each index byte is read unsigned (0..255) and replaced by the palette's getAlpha entry
 		// for that index.
 		for (int i = 0; i < source.length; i++) {
-			int index = (int) (source[i] & 0xFF);
+			int index = (source[i] & 0xFF);
 			target[i] = this.palette.getAlpha(index);
 		}
 

@@ -56,7 +56,7 @@ public abstract class PixelReaderBase implements PixelRowProcessor {
 
 		/* scale each 16-bit big-endian sample to 8 bits */
 		for (int i = 0; i < rows.length; i += 2) {
-			int value = (int) (((rows[i] & 0xFF) << 8) | (rows[i + 1] & 0xFF));
+			int value = (((rows[i] & 0xFF) << 8) | (rows[i + 1] & 0xFF));
 			int normalized = (value & 0xFFFF);
 
 			int v1 = (int) MathHelper.floor(((normalized * 0xFF) / (double) 0xFFFF) + 0.5);

@@ -225,7 +225,7 @@ public class Binarizer
 				// Each factor counts from 1 at the nearest edge, so central pixels weigh the most.
 				int localWeight = (MathHelper.min(x - (r.getX() - 1), right - x)) * MathHelper.min(y - (r.getY() - 1), bottom - y);
 				weightSum += localWeight;
-				pixelSum += localWeight * (int)(data[y * src.width + x] & 0xff);
+				pixelSum += localWeight * (data[y * src.width + x] & 0xff);
 			}
 		}
 

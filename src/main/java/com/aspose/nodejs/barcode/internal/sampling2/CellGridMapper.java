@@ -31,14 +31,14 @@ public class CellGridMapper {
                     if (!cell.blocked) {
                         Holder<Double> avg = averageY(grid, x);
                         if (null != avg) {
-                            cell.transform = new PointF((float)(double)(Double)avg.value, cell.transform.getY());
+                            cell.transform = new PointF((float)(double)avg.value, cell.transform.getY());
                         }
                     }
 
                     if (!cell.visited) {
                         Holder<Double> avg = averageX(grid, y);
                         if (null != avg) {
-                            cell.transform = new PointF(cell.transform.getX(), (float)(double)(Double)avg.value);
+                            cell.transform = new PointF(cell.transform.getX(), (float)(double)avg.value);
                         }
                     }
                 }
@@ -56,14 +56,14 @@ public class CellGridMapper {
                     if (!cell.blocked) {
                         Holder<Double> nearest = findNearestY(grid, x, y);
                         if (null != nearest) {
-                            cell.transform = new PointF((float)(double)(Double)nearest.value, cell.transform.getY());
+                            cell.transform = new PointF((float)(double)nearest.value, cell.transform.getY());
                         }
                     }
 
                     if (!cell.visited) {
                         Holder<Double> nearest = findNearestX(grid, x, y);
                         if (null != nearest) {
-                            cell.transform = new PointF(cell.transform.getX(), (float)(double)(Double)nearest.value);
+                            cell.transform = new PointF(cell.transform.getX(), (float)(double)nearest.value);
                         }
                     }
                 }
@@ -215,17 +215,17 @@ public class CellGridMapper {
         if (dists.size() <= 0) {
             return null;
         } else {
-            int len = (Integer)dists.get(0).first;
+            int len = dists.get(0).first;
             double offset = 0.0D;
 
             for(int i = 0; i < dists.size(); ++i) {
                 // Edges spanning different position counts are not averaged. The null returned
                 // here makes buildSampleMatrix skip the cell.
-                if ((Integer)dists.get(i).first != len) {
+                if (dists.get(i).first != len) {
                     return null;
                 }
 
-                offset += (Double)dists.get(i).second;
+                offset += dists.get(i).second;
             }
 
             // This is the mean transform distance per position step. Two edges of length 4 with
@@ -412,7 +412,7 @@ public class CellGridMapper {
         AttributeBitmap result = width == 1 ? new AttributeBitmap(width, count - 1) : new AttributeBitmap(count - 1, height);
 
         for(int i = 0; i < result.cells.length; ++i) {
-            result.cells[i] = (PointF)points.get(i);
+            result.cells[i] = points.get(i);
         }
 
         return result;

@@ -341,7 +341,7 @@ public class SampleUtils {
 
             // A change of value closes the current run and records its length.
             if (value != lastValue) {
-                transitions.add((int) runCount);
+                transitions.add(runCount);
                 runCount = 0;
                 lastValue = value;
             }
@@ -351,7 +351,7 @@ public class SampleUtils {
         if (runCount == 0) {
             runCount = 1;
         }
-        transitions.add((int) runCount);
+        transitions.add(runCount);
         return transitions;
     }
 

@@ -58,7 +58,7 @@ public class LangAlternative implements XmpSerializable
 		{
 			while (iterator.hasNext())
 			{
-				String item = (String) iterator.next();
+				String item = iterator.next();
 				builder.append(formatItem(item));
 			}
 		}

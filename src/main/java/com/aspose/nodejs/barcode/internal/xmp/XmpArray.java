@@ -49,7 +49,7 @@ public class XmpArray implements XmpSerializable
 		{
 			while (iterator.hasNext())
 			{
-				String item = (String) iterator.next();
+				String item = iterator.next();
 				sb.appendFormat("<{0}>", new Object[]{XmpConstants.RDF_LI});
 				// Items are stored raw and normalized only here; getItems and toString return the
 				// raw text. Example: ORDERED with a and b gives
@@ -86,7 +86,7 @@ public class XmpArray implements XmpSerializable
 		{
 			while (iterator.hasNext())
 			{
-				String item = (String) iterator.next();
+				String item = iterator.next();
 
 				ret.appendFormat(" {0}", new Object[]{item});
 			}
@@ -111,7 +111,7 @@ public class XmpArray implements XmpSerializable
 		{
 			while (iterator.hasNext())
 			{
-				String value = (String) iterator.next();
+				String value = iterator.next();
 				
 				copy.addItem(value);
 			}
@@ -124,6 +124,6 @@ public class XmpArray implements XmpSerializable
 			}
 		}
 	
-		return (String[]) copy.toArray(new String[0]);
+		return copy.toArray(new String[0]);
 	}
 }

@@ -39,7 +39,7 @@ public abstract class XmpElement implements Equatable<XmpElement> {
         if (!properties.hasKey(name)) {
             return null;
         } else {
-            return (String) properties.getItem(name);
+            return properties.getItem(name);
         }
     }
 

@@ -24,12 +24,12 @@ public final class XmpDateValue extends XmpValueBase
     /**
         Represents the empty string. This field is read-only.
     */
-    public static final String EMPTY = (String)"";
+    public static final String EMPTY = "";
 
     private final String[] formats = new String[]
             {
                     "yyyy",
-                    "yyyy" + (char)XmpDateValue.DATE_SEPARATOR + "MM",
+                    "yyyy" + XmpDateValue.DATE_SEPARATOR + "MM",
                     XmpDateValue.DATE_PATTERN,
                     XmpDateValue.DATE_PATTERN + " HH:mm",
                     XmpDateValue.DATE_PATTERN + " HH:mm:ss",

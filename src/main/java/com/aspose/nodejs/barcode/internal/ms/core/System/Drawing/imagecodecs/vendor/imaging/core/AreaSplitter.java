@@ -224,7 +224,7 @@ public class AreaSplitter
 				}
 				else
 				{
-					tileWidth = (int)(tileWidth / 2);
+					tileWidth = (tileWidth / 2);
 				}
 
 				ImageCodec tile1 = new ImageCodec(tile.getLeft(), tile.getTop(), tileWidth, tileHeight);

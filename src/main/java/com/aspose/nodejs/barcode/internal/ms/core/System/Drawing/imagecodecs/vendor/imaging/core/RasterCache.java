@@ -28,7 +28,7 @@ public abstract class RasterCache extends RasterImage {
      * Static and shared by all instances; RotateBase reads it when constructed to choose where
      * transformed pixels are kept.
      */
-    private static int cacheMode = (int) CacheMode.REGULAR_MODE;
+    private static int cacheMode = CacheMode.REGULAR_MODE;
     /**
      * Static limit on pixels per region in RowLoader; zero or below means no limit.
      */
@@ -290,7 +290,7 @@ public abstract class RasterCache extends RasterImage {
 
             applyCache(cache);
         } else if (pixels != null) {
-            PixelCache cache = (PixelCache) TypeUtil.castTo(getDelegate(), PixelCache.class);
+            PixelCache cache = TypeUtil.castTo(getDelegate(), PixelCache.class);
             cache.storePixels(interest.toRegion(), pixels);
         }
     }
@@ -299,7 +299,7 @@ public abstract class RasterCache extends RasterImage {
     protected void onPaletteChanging(PaletteSource prevPalette, PaletteSource newPalette) {
         // The cache's palette is updated before the base class is told of the change.
         if (TypeUtil.isInstanceOf(getDelegate(), PixelCache.class)) {
-            PixelCache cache = (PixelCache) TypeUtil.castTo(getDelegate(), PixelCache.class);
+            PixelCache cache = TypeUtil.castTo(getDelegate(), PixelCache.class);
             cache.setPalette(newPalette);
         }
 
@@ -383,7 +383,7 @@ public abstract class RasterCache extends RasterImage {
 
         private RotateArbitrary(int width, int height, double angle, int fillValue) {
             super(width, height);
-            this.angle = (float) TypeUtil.toFixedFloat(angle * Math.PI / 180, 14); // converting to rad
+            this.angle = TypeUtil.toFixedFloat(angle * Math.PI / 180, 14); // converting to rad
             this.fillValue = fillValue;
         }
 
@@ -426,9 +426,9 @@ public abstract class RasterCache extends RasterImage {
                     for (int x = 0; x < dstWidth; x++) {
                         int vx = x - dstCenterX;
                         // Half-way values round to even, so 2.5 becomes 2 and 3.5 becomes 4.
-                        int sx = (int) TypeUtil.toFixedInt(
+                        int sx = TypeUtil.toFixedInt(
                                 MathHelper.roundToEven(cos * vx - sin * vy + srcCenterX), 14);
-                        int sy = (int) TypeUtil.toFixedInt(
+                        int sy = TypeUtil.toFixedInt(
                                 MathHelper.roundToEven(sin * vx + cos * vy + srcCenterY), 14);
                         if (sx >= 0 && sx < srcWidth && sy >= 0 && sy < srcHeight) {
                             dstPixels[index++] = pixels[rows[sy] + sx];
@@ -444,9 +444,9 @@ public abstract class RasterCache extends RasterImage {
                     int vy = y - dstCenterY;
                     for (int x = 0; x < dstWidth; x++) {
                         int vx = x - dstCenterX;
-                        int sx = (int) TypeUtil.toFixedInt(
+                        int sx = TypeUtil.toFixedInt(
                                 MathHelper.roundToEven(cos * vx - sin * vy + srcCenterX), 14);
-                        int sy = (int) TypeUtil.toFixedInt(
+                        int sy = TypeUtil.toFixedInt(
                                 MathHelper.roundToEven(sin * vx + cos * vy + srcCenterY), 14);
 
                         if (sx >= 0 && sx < srcWidth && sy >= 0 && sy < srcHeight) {
@@ -467,9 +467,9 @@ public abstract class RasterCache extends RasterImage {
                     int vy = y - dstCenterY;
                     for (int x = 0; x < dstWidth; x++) {
                         int vx = x - dstCenterX;
-                        int sx = (int) TypeUtil.toFixedInt(
+                        int sx = TypeUtil.toFixedInt(
                                 MathHelper.roundToEven(cos * vx - sin * vy + srcCenterX), 14);
-                        int sy = (int) TypeUtil.toFixedInt(
+                        int sy = TypeUtil.toFixedInt(
                                 MathHelper.roundToEven(sin * vx + cos * vy + srcCenterY), 14);
 
                         byte[] bytes;
@@ -520,10 +520,10 @@ public abstract class RasterCache extends RasterImage {
          * wide by 4 high.
          */
         private static Size rotatedSize(int original_width, int original_height, float angleDegree) {
-            float angleRad = (float) TypeUtil.toFixedFloat(foldAngle(angleDegree) * Math.PI / 180, 14); //converting angle degree to radians
+            float angleRad = TypeUtil.toFixedFloat(foldAngle(angleDegree) * Math.PI / 180, 14); //converting angle degree to radians
 
-            int trans_height = (int) TypeUtil.toFixedInt(MathHelper.abs(original_width * MathHelper.sin(angleRad) + original_height * MathHelper.cos(angleRad)), 14);
-            int trans_width = (int) TypeUtil.toFixedInt(MathHelper.abs(original_width * MathHelper.cos(angleRad) + original_height * MathHelper.sin(angleRad)), 14);
+            int trans_height = TypeUtil.toFixedInt(MathHelper.abs(original_width * MathHelper.sin(angleRad) + original_height * MathHelper.cos(angleRad)), 14);
+            int trans_width = TypeUtil.toFixedInt(MathHelper.abs(original_width * MathHelper.cos(angleRad) + original_height * MathHelper.sin(angleRad)), 14);
 
             return new Size(trans_width, trans_height);
         }
@@ -879,14 +879,14 @@ public abstract class RasterCache extends RasterImage {
 
             int count = width * height;
 
-            if (RasterCache.cacheMode == (int) CacheMode.REGULAR_MODE) {
+            if (RasterCache.cacheMode == CacheMode.REGULAR_MODE) {
                 pixels = allocInts(count);
             }
 
             if (pixels == null) {
                 int bufferLen = count * 4;
 
-                if (RasterCache.cacheMode == (int) CacheMode.BYTE_ARRAY_MODE) {
+                if (RasterCache.cacheMode == CacheMode.BYTE_ARRAY_MODE) {
                     bytes = allocBytes(bufferLen);
                 }
 
