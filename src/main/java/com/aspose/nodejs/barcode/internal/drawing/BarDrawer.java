@@ -26,7 +26,7 @@ public class BarDrawer
 
         // Height is scaled before its own inset is taken: height 20 becomes 23, inset 2.
         height = (int)(rowRatio * height + .5f);
-        int cellRadius2 = (int) (height / 10);
+        int cellRadius2 = (height / 10);
         if (cellRadius2 == 0) cellRadius2 = 1;
         if (cellRadius2 * 2 >= height) cellRadius2 = 0;
 

@@ -433,34 +433,34 @@ public final class Bitmap extends ImageBase
         if (pixelFormat == 397319) {
             int argb = ((short[]) getBufferedImage().getRaster().getDataElements(x, y, null))[0] & 0xffff;
             int argb32 = PixelFormatConverter.fromArgb1555(argb);
-            return Color2.fromArgb((int) argb32);
+            return Color2.fromArgb(argb32);
         }
 
         if (pixelFormat == 135173) {
             int argb = ((short[]) getBufferedImage().getRaster().getDataElements(x, y, null))[0] & 0xffff;
             int argb32 = PixelFormatConverter.fromRgb555(argb);
-            return Color2.fromArgb((int) argb32);
+            return Color2.fromArgb(argb32);
         }
 
         if (pixelFormat == 135174) {
             int argb = ((short[]) getBufferedImage().getRaster().getDataElements(x, y, null))[0] & 0xffff;
             int argb32 = PixelFormatConverter.fromRgb565(argb);
-            return Color2.fromArgb((int) argb32);
+            return Color2.fromArgb(argb32);
         }
 
         if (pixelFormat == 925707) {
             // The one-pixel lock is released before its buffer is read, so the lock check above
             // still holds for the next caller.
             BitmapData data = lockPixel(x, y, getPixelFormat());
-            byte[] bytes = (byte[]) (byte[]) data.getScan0().getHandle().getTarget();
-            int alpha = ((int) (byte) (bytes[3])) & 0xff;
+            byte[] bytes = (byte[]) data.getScan0().getHandle().getTarget();
+            int alpha = ((int) (bytes[3])) & 0xff;
             // This undoes premultiplied alpha. For example, with alpha 128 and a stored channel of
             // 64, the factor is about 1.992 and the channel becomes 127. With alpha 0 the factor
             // is infinite, and a zero channel then becomes NaN, which casts to 0.
             float factor = 255f / alpha;
-            int b = (int) (factor * (((int) (byte) (bytes[2])) & 0xff));
-            int g = (int) (factor * (((int) (byte) (bytes[1])) & 0xff));
-            int r = (int) (factor * (((int) (byte) (bytes[0])) & 0xff));
+            int b = (int) (factor * (((int) (bytes[2])) & 0xff));
+            int g = (int) (factor * (((int) (bytes[1])) & 0xff));
+            int r = (int) (factor * (((int) (bytes[0])) & 0xff));
             int color = alpha << 24 | (b << 16) | (g << 8) | r;
             return Color2.fromArgb(color);
         }

@@ -206,7 +206,7 @@ public final class FontFamily implements Cloneable
 	 * units the font is sized 4096, and an ascent of 3800 reports 1900.
 	 */
 	private FontMetrics getMetrics(int style) {
-		FontMetrics metrics = (FontMetrics)this.metricsCache.get(Integer.valueOf(style));
+		FontMetrics metrics = this.metricsCache.get(Integer.valueOf(style));
 		if (metrics == null) {
 			Font font = getFont(style);
 			Map map = StringNormalizer.applyStyle(font.getAttributes(), style, true);
@@ -222,7 +222,7 @@ public final class FontFamily implements Cloneable
 	 * for that style.
 	 */
 	public FontFace getGlyph(int style) {
-		FontFace glyph = (FontFace)this.faceCache.get(Integer.valueOf(style));
+		FontFace glyph = this.faceCache.get(Integer.valueOf(style));
 		if (glyph == null) {
 			glyph = this.provider.getRegistry().resolveEntryAt(getFamilyName(), style);
 			this.faceCache.put(Integer.valueOf(style), glyph);

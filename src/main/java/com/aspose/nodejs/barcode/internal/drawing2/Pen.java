@@ -269,7 +269,7 @@ public final class Pen implements Disposable, Disposable2, Stroke, Cloneable {
 
     public float[] getDashPattern() {
         if (dashArray == null) throw new OutOfMemoryException("dashPattern");
-        return (float[]) dashArray.value.clone();
+        return dashArray.value.clone();
     }
 
     public void setDashPattern(float[] value) {

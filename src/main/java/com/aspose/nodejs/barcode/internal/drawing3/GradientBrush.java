@@ -440,7 +440,7 @@ public final class GradientBrush extends Brush2 {
                 throw new OutOfMemoryException();
             }
 
-            if (((float[]) getBlend().getPrimary()).length != 0) {
+            if (getBlend().getPrimary().length != 0) {
                 getBlend().setSecondaryUnchecked(null);
                 getBlend().setPrimaryUnchecked(null);
 
@@ -666,22 +666,22 @@ public final class GradientBrush extends Brush2 {
             clone.interpolationColors = new PathData2();
             if (this.interpolationColors.getPoints() != null) {
                 // The array is copied, but its Color2 elements are shared with the original.
-                clone.interpolationColors.setPoints((Color2[]) this.interpolationColors.getPoints().clone());
+                clone.interpolationColors.setPoints(this.interpolationColors.getPoints().clone());
             }
 
             if (this.interpolationColors.getValues() != null) {
-                clone.interpolationColors.setValues((float[]) this.interpolationColors.getValues().clone());
+                clone.interpolationColors.setValues(this.interpolationColors.getValues().clone());
             }
         }
 
         if (this.blend != null) {
             clone.blend = new FloatBuffers();
             if (this.blend.getSecondary() != null) {
-                clone.blend.setSecondaryUnchecked((float[]) this.blend.getSecondary().clone());
+                clone.blend.setSecondaryUnchecked(this.blend.getSecondary().clone());
             }
 
             if (this.blend.getPrimary() != null) {
-                clone.blend.setPrimaryUnchecked((float[]) this.blend.getPrimary().clone());
+                clone.blend.setPrimaryUnchecked(this.blend.getPrimary().clone());
             }
 
             // The clone keeps the original blend's locked state.

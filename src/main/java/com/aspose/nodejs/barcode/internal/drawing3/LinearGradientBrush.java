@@ -543,8 +543,8 @@ public final class LinearGradientBrush extends Brush2 {
         }
 
         FloatBuffers result= new FloatBuffers();
-        result.setSecondaryUnchecked((float[])factors.getSecondary().clone());
-        result.setPrimaryUnchecked((float[])factors.getPrimary().clone());
+        result.setSecondaryUnchecked(factors.getSecondary().clone());
+        result.setPrimaryUnchecked(factors.getPrimary().clone());
         return result;
     }
     /**
@@ -573,8 +573,8 @@ public final class LinearGradientBrush extends Brush2 {
 
         // The arrays are cloned, so the caller cannot change the factors after they are set.
         FloatBuffers newFactors= new FloatBuffers();
-        newFactors.setSecondaryUnchecked((float[])value.getSecondary().clone());
-        newFactors.setPrimaryUnchecked((float[])value.getPrimary().clone());
+        newFactors.setSecondaryUnchecked(value.getSecondary().clone());
+        newFactors.setPrimaryUnchecked(value.getPrimary().clone());
 
         this.factors = newFactors;
 
@@ -947,7 +947,7 @@ public final class LinearGradientBrush extends Brush2 {
 
                 // For example, previous 0.8, current 0.4 and next 1.0 give (0.8 - 0.4) / (1.0 -
                 // 0.4) ≈ 0.667 of the way to the next colour.
-                float transitionRatio= (float)(values[i-1] - values[i])/(float)(nextValue - values[i]);
+                float transitionRatio= (values[i-1] - values[i])/(nextValue - values[i]);
 
                 int deltaA = (points[next].getA() & 0xff) - (points[i].getA() & 0xff);
                 int deltaR = (points[next].getR() & 0xff) - (points[i].getR() & 0xff);
@@ -1323,11 +1323,11 @@ public final class LinearGradientBrush extends Brush2 {
             clone.blend = new PathData2();
             if (this.blend.getPoints() != null)
             {
-                clone.blend.setPoints((Color2[])this.blend.getPoints().clone());
+                clone.blend.setPoints(this.blend.getPoints().clone());
             }
             if (this.blend.getValues() != null)
             {
-                clone.blend.setValues((float[])this.blend.getValues().clone());
+                clone.blend.setValues(this.blend.getValues().clone());
             }
         }
 
@@ -1337,15 +1337,15 @@ public final class LinearGradientBrush extends Brush2 {
 
             if (this.factors.getSecondary() != null)
             {
-                clone.factors.setSecondaryUnchecked((float[])this.factors.getSecondary().clone());
+                clone.factors.setSecondaryUnchecked(this.factors.getSecondary().clone());
             }
             if (this.factors.getPrimary() != null)
             {
-                clone.factors.setPrimaryUnchecked((float[])this.factors.getPrimary().clone());
+                clone.factors.setPrimaryUnchecked(this.factors.getPrimary().clone());
             }
         }
 
-        clone.setColors((Color2[])this.getColors().clone());
+        clone.setColors(this.getColors().clone());
         clone.angle = this.angle;
         clone.correctCorners = this.correctCorners;
         clone.bounds = this.bounds.copy();

@@ -227,7 +227,7 @@ public final class SegmentReader implements Disposable2
      */
     private void copySegment(GraphicsPath source, int offset, int count, GraphicsPath target)
     {
-        PointF[] segmentPoints = (PointF[]) (PointF[]) SystemArray.unwrap(SystemArray.createInstance(
+        PointF[] segmentPoints = (PointF[]) SystemArray.unwrap(SystemArray.createInstance(
                 TypeUtil.typeOf(PointF.class), count));
         byte[] segmentTypes = new byte[count];
         PointF[] points = this.path.getPoints();

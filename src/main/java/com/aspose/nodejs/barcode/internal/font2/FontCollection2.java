@@ -241,10 +241,10 @@ public class FontCollection2 {
         // Unlocked read, then a locked re-check. loadFamily never returns null, so even an empty
         // family gets cached. If loading throws, nothing is cached, null is returned, and the next
         // call retries.
-        FontFamily family = (FontFamily) nameCache.get(familyName);
+        FontFamily family = nameCache.get(familyName);
         if (family == null) {
             synchronized (lock) {
-                family = (FontFamily) nameCache.get(familyName);
+                family = nameCache.get(familyName);
                 if (family == null) {
                     /* Load font family and put it to the dictionary */
                     try {

@@ -58,7 +58,7 @@ public final class FontUtils
                 continue;
             }
         }
-        FontFamily[] ff = (FontFamily[]) list.toArray(new FontFamily[0]);
+        FontFamily[] ff = list.toArray(new FontFamily[0]);
         return ff;
     }
 
@@ -153,7 +153,7 @@ public final class FontUtils
     {
         synchronized (fontNameCache)
         {
-            String str = (String) fontNameCache.get(familyname);
+            String str = fontNameCache.get(familyname);
             if (str == null)
             {
                 // Size 1 is enough because only the family name is read.

@@ -184,51 +184,51 @@ public class FontFallback {
     }
 
     /** Returns a copy of the known font family names. */
-    public static String[] getKnownFamilies() { return (String[]) FontNames.knownFamilies.clone(); }
+    public static String[] getKnownFamilies() { return FontNames.knownFamilies.clone(); }
 
     // --- Per-script font name arrays (delegated to FontNames) ---
 
-    public static String[] getCjkFonts()                 { return (String[]) FontNames.cjkFonts.clone(); }
+    public static String[] getCjkFonts()                 { return FontNames.cjkFonts.clone(); }
     /**
      * Each getter hands out a fresh shallow copy, so a caller changing it cannot alter the shared
      * FontNames tables.
      */
-    public static String[] getExtraFonts()               { return (String[]) FontNames.extraFonts.clone(); }
-    public static String[] getArabicFonts()              { return (String[]) FontNames.arabicFonts.clone(); }
-    public static String[] getThaiFonts()                { return (String[]) FontNames.thaiFonts.clone(); }
-    public static String[] getHindiFonts()               { return (String[]) FontNames.hindiFonts.clone(); }
-    public static String[] getTamilFonts()               { return (String[]) FontNames.tamilFonts.clone(); }
-    public static String[] getTeluguFonts()              { return (String[]) FontNames.teluguFonts.clone(); }
-    public static String[] getTibetanFonts()             { return (String[]) FontNames.tibetanFonts.clone(); }
-    public static String[] getMongolianFonts()           { return (String[]) FontNames.mongolianFonts.clone(); }
-    public static String[] getEthiopicFonts()            { return (String[]) FontNames.ethiopicFonts.clone(); }
-    public static String[] getSyriacFonts()              { return (String[]) FontNames.syriacFonts.clone(); }
-    public static String[] getThaanaFonts()              { return (String[]) FontNames.thaanaFonts.clone(); }
-    public static String[] getArmenianFonts()            { return (String[]) FontNames.armenianFonts.clone(); }
-    public static String[] getGeorgianFonts()            { return (String[]) FontNames.georgianFonts.clone(); }
-    public static String[] getSuperscriptFonts()         { return (String[]) FontNames.superscriptFonts.clone(); }
-    public static String[] getSubscriptFonts()           { return (String[]) FontNames.subscriptFonts.clone(); }
-    public static String[] getLaoFonts()                 { return (String[]) FontNames.laoFonts.clone(); }
-    public static String[] getKhmerFonts()               { return (String[]) FontNames.khmerFonts.clone(); }
-    public static String[] getThaiExtraFonts()           { return (String[]) FontNames.thaiExtraFonts.clone(); }
-    public static String[] getHiraganaFonts()            { return (String[]) FontNames.hiraganaFonts.clone(); }
-    public static String[] getKatakanaFonts()            { return (String[]) FontNames.katakanaFonts.clone(); }
-    public static String[] getYiFonts()                  { return (String[]) FontNames.yiFonts.clone(); }
-    public static String[] getCherokeeFonts()            { return (String[]) FontNames.cherokeeFonts.clone(); }
-    public static String[] getCanadianAboriginalFonts()  { return (String[]) FontNames.canadianAboriginalFonts.clone(); }
-    public static String[] getHangulJamoFonts()          { return (String[]) FontNames.hangulJamoFonts.clone(); }
-    public static String[] getFullwidthFonts()           { return (String[]) FontNames.fullwidthFonts.clone(); }
-    public static String[] getBengaliFonts()             { return (String[]) FontNames.bengaliFonts.clone(); }
-    public static String[] getGujaratiFonts()            { return (String[]) FontNames.gujaratiFonts.clone(); }
-    public static String[] getKannadaFonts()             { return (String[]) FontNames.kannadaFonts.clone(); }
-    public static String[] getMalayalamFonts()           { return (String[]) FontNames.malayalamFonts.clone(); }
-    public static String[] getOriyaFonts()               { return (String[]) FontNames.oriyaFonts.clone(); }
-    public static String[] getSinhalaFonts()             { return (String[]) FontNames.sinhalaFonts.clone(); }
-    public static String[] getHighAndLowSurrogatesFonts(){ return (String[]) FontNames.highAndLowSurrogatesFonts.clone(); }
-    public static String[] getHangulSyllablesFonts()     { return (String[]) FontNames.hangulSyllablesFonts.clone(); }
-    public static String[] getMathematicalOperatorsFonts(){return (String[]) FontNames.mathematicalOperatorsFonts.clone(); }
-    public static String[] getLatinFonts()               { return (String[]) FontNames.latinFonts.clone(); }
-    public static String[] getDefaultFonts()             { return (String[]) FontNames.defaultFonts.clone(); }
+    public static String[] getExtraFonts()               { return FontNames.extraFonts.clone(); }
+    public static String[] getArabicFonts()              { return FontNames.arabicFonts.clone(); }
+    public static String[] getThaiFonts()                { return FontNames.thaiFonts.clone(); }
+    public static String[] getHindiFonts()               { return FontNames.hindiFonts.clone(); }
+    public static String[] getTamilFonts()               { return FontNames.tamilFonts.clone(); }
+    public static String[] getTeluguFonts()              { return FontNames.teluguFonts.clone(); }
+    public static String[] getTibetanFonts()             { return FontNames.tibetanFonts.clone(); }
+    public static String[] getMongolianFonts()           { return FontNames.mongolianFonts.clone(); }
+    public static String[] getEthiopicFonts()            { return FontNames.ethiopicFonts.clone(); }
+    public static String[] getSyriacFonts()              { return FontNames.syriacFonts.clone(); }
+    public static String[] getThaanaFonts()              { return FontNames.thaanaFonts.clone(); }
+    public static String[] getArmenianFonts()            { return FontNames.armenianFonts.clone(); }
+    public static String[] getGeorgianFonts()            { return FontNames.georgianFonts.clone(); }
+    public static String[] getSuperscriptFonts()         { return FontNames.superscriptFonts.clone(); }
+    public static String[] getSubscriptFonts()           { return FontNames.subscriptFonts.clone(); }
+    public static String[] getLaoFonts()                 { return FontNames.laoFonts.clone(); }
+    public static String[] getKhmerFonts()               { return FontNames.khmerFonts.clone(); }
+    public static String[] getThaiExtraFonts()           { return FontNames.thaiExtraFonts.clone(); }
+    public static String[] getHiraganaFonts()            { return FontNames.hiraganaFonts.clone(); }
+    public static String[] getKatakanaFonts()            { return FontNames.katakanaFonts.clone(); }
+    public static String[] getYiFonts()                  { return FontNames.yiFonts.clone(); }
+    public static String[] getCherokeeFonts()            { return FontNames.cherokeeFonts.clone(); }
+    public static String[] getCanadianAboriginalFonts()  { return FontNames.canadianAboriginalFonts.clone(); }
+    public static String[] getHangulJamoFonts()          { return FontNames.hangulJamoFonts.clone(); }
+    public static String[] getFullwidthFonts()           { return FontNames.fullwidthFonts.clone(); }
+    public static String[] getBengaliFonts()             { return FontNames.bengaliFonts.clone(); }
+    public static String[] getGujaratiFonts()            { return FontNames.gujaratiFonts.clone(); }
+    public static String[] getKannadaFonts()             { return FontNames.kannadaFonts.clone(); }
+    public static String[] getMalayalamFonts()           { return FontNames.malayalamFonts.clone(); }
+    public static String[] getOriyaFonts()               { return FontNames.oriyaFonts.clone(); }
+    public static String[] getSinhalaFonts()             { return FontNames.sinhalaFonts.clone(); }
+    public static String[] getHighAndLowSurrogatesFonts(){ return FontNames.highAndLowSurrogatesFonts.clone(); }
+    public static String[] getHangulSyllablesFonts()     { return FontNames.hangulSyllablesFonts.clone(); }
+    public static String[] getMathematicalOperatorsFonts(){return FontNames.mathematicalOperatorsFonts.clone(); }
+    public static String[] getLatinFonts()               { return FontNames.latinFonts.clone(); }
+    public static String[] getDefaultFonts()             { return FontNames.defaultFonts.clone(); }
 
     /**
      * Returns Unicode code point ranges for a given Unicode block.

@@ -153,7 +153,7 @@ public enum UnicodeBlock {
 	     * the constants or what later calls return.
 	     */
 	    public static UnicodeBlock[] copyValues() {
-	        return (UnicodeBlock[]) values().clone();
+	        return values().clone();
 	    }
 	 /**
 	  * name must match a constant exactly, case included: "THAI" works but "Thai" does not. An

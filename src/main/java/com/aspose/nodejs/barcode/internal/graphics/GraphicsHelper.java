@@ -458,10 +458,10 @@ public class GraphicsHelper {
                     // Later points may only revisit that first point.
                     if (index < maxCount) {
                         points[index] = new Point2D.Double(
-                                (double) pointD[0],
-                                (double) pointD[1]);
+                                pointD[0],
+                                pointD[1]);
                         ++index;
-                    } else if (new Point2D.Double((double) pointD[0], (double) pointD[1]).equals(points[index%points.length])) {
+                    } else if (new Point2D.Double(pointD[0], pointD[1]).equals(points[index%points.length])) {
                         // stayed in place or return to origin point
                     } else {
                         replaceRectF = true;

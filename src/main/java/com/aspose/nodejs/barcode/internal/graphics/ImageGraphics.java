@@ -163,7 +163,7 @@ public class ImageGraphics extends GraphicsRenderer {
 
     @Override
     public void drawArc(Pen pen, RectangleF rect, float startAngle, float sweepAngle) {
-        drawArc(pen, (float) rect.getX(), (float) rect.getY(), (float) rect.getWidth(), (float) rect.getHeight(), startAngle, sweepAngle);
+        drawArc(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), startAngle, sweepAngle);
     }
 
     @Override
@@ -572,7 +572,7 @@ public class ImageGraphics extends GraphicsRenderer {
 
     @Override
     public void drawPie(Pen pen, RectangleF rect, float startAngle, float sweepAngle) {
-        drawPie(pen, (float) rect.getX(), (float) rect.getY(), (float) rect.getWidth(), (float) rect.getHeight(), startAngle, sweepAngle);
+        drawPie(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), startAngle, sweepAngle);
     }
 
     @Override

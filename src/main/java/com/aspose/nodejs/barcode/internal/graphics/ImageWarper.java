@@ -128,12 +128,12 @@ public class ImageWarper {
 
     public void drawInBounds(ImageBase image, Rect rectangle) {
         Point2[] point2s = new Point2[]{new Point2(rectangle.getX(), rectangle.getY()), new Point2(rectangle.getX() + rectangle.getWidth(), rectangle.getY()), new Point2(rectangle.getX(), rectangle.getY() + rectangle.getHeight())};
-        this.drawWarpedTriangle((ImageBase) image, (Point2[]) point2s);
+        this.drawWarpedTriangle(image, point2s);
     }
 
     public void drawInBounds(ImageBase image, RectangleF rectangle) {
         PointF[] destPoints = new PointF[]{new PointF(rectangle.getX(), rectangle.getY()), new PointF(rectangle.getX() + rectangle.getWidth(), rectangle.getY()), new PointF(rectangle.getX(), rectangle.getY() + rectangle.getHeight())};
-        this.drawWarpedTriangle((ImageBase) image, (PointF[]) destPoints);
+        this.drawWarpedTriangle(image, destPoints);
     }
 
     public void drawAtPoint(ImageBase image, int x, int y) {
@@ -227,7 +227,7 @@ public class ImageWarper {
                     // Effects need a Bitmap, so any other image is first copied into one.
                     if (effects != null) {
                         if (!(image instanceof Bitmap)) {
-                            image = new Bitmap((ImageBase) image);
+                            image = new Bitmap(image);
                         }
 
                         // Wrap expansion runs before effects, so effects apply to the expanded

@@ -597,7 +597,7 @@ public class DrawingRecorder implements TransformListener, Disposable2
 
 		corners.addItem(new Point2(rect.getLeft(), rect.getTop() + rect.getHeight() - 1));
 
-		return (Point2[])corners.toArray(new Point2[0]);
+		return corners.toArray(new Point2[0]);
 
 	}
 

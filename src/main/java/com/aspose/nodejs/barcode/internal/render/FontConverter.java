@@ -35,7 +35,7 @@ public class FontConverter
 	 */
 	public BarcodeFont parseFont(Object context, FormatProvider culture, String value)
 	{
-		String[] components = StringUtil.split(value, (char) ',');
+		String[] components = StringUtil.split(value, ',');
 
 		String name = null;
 		if (components.length > 0)

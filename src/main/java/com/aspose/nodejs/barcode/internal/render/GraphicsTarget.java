@@ -22,7 +22,7 @@ public class GraphicsTarget implements Shape2
 	public GraphicsTarget(Color2 initialColor)
 	{
 		// The brush holds a clone of the color, so later changes to initialColor do not reach it.
-		graphics = new SolidBrush((Color2) initialColor.cloneColor());
+		graphics = new SolidBrush(initialColor.cloneColor());
 	}
 
 	/**
@@ -33,7 +33,7 @@ public class GraphicsTarget implements Shape2
 	@Override
 	public Color2 getColor()
 	{
-		return (Color2) graphics.getBrush();
+		return graphics.getBrush();
 	}
 
 	/**

@@ -125,7 +125,7 @@ class OffsetCanvas implements Graphics2
 	public Shape2 createShape(Color2 color)
 	{
 		// Each shape gets its own clone of the color, so later changes to color do not reach it.
-		return new Transformer((Color2) color.cloneColor());
+		return new Transformer(color.cloneColor());
 	}
 
 	/**
@@ -260,7 +260,7 @@ class OffsetCanvas implements Graphics2
 	public void drawEllipse(Shape2 shape, Rect rect)
 	{
 		// Ellipses are tracked through drawRect using their bounding rectangle.
-		RectangleF rectF = (RectangleF) RectangleF.fromRect(rect).copy();
+		RectangleF rectF = RectangleF.fromRect(rect).copy();
 		drawRect(shape, rectF);
 
 	}
@@ -336,7 +336,7 @@ class OffsetCanvas implements Graphics2
 	public Stroke2 createStroke(Color2 color, float width)
 	{
 		// Strokes get a cloned color, so they are independent of the caller's instance.
-		return new SolidPaint((Color2) color.cloneColor(), width);
+		return new SolidPaint(color.cloneColor(), width);
 	}
 
 	/**

@@ -33,7 +33,7 @@ public class TextLayout2
 		final TextAlignment2 textMeasureAlignment = new TextAlignment2();
 		final RectangleF bigRect = new RectangleF(0.0f, 0.0f, Integer.MAX_VALUE, Integer.MAX_VALUE);
 		final RectangleF[] charLayouts = textMeasurer.measureCharacters("X", font, bigRect, textMeasureAlignment);
-		final RectangleF charInfo = (RectangleF) charLayouts[0].copy();
+		final RectangleF charInfo = charLayouts[0].copy();
 		final SizeF textSize = textMeasurer.measureString(text, Integer.MAX_VALUE, font).copy();
 		// Half the X height is the overflow tolerance, and ten X widths are added to each drawn
 		// rectangle; for an X 10 wide and 20 high these are 10 and 100.
@@ -61,8 +61,8 @@ public class TextLayout2
 		final double minSize = MathHelper.max(charInfo.getHeight() / 2, 1.0);
 		for (int i = 0; i < charGroups.size(); i++)
 		{
-			final Pair<String,RectangleF> charGroup = (Pair<String,RectangleF>) charGroups.get2(i);
-			RectangleF charGroupRect = ((RectangleF) charGroup.second).copy();
+			final Pair<String,RectangleF> charGroup = charGroups.get2(i);
+			RectangleF charGroupRect = charGroup.second.copy();
 			// Only the copy is clipped; the group keeps its full rectangle for drawing.
 			charGroupRect.intersect(rect.copy());
 			if (charGroupRect.getHeight() < minSize)
@@ -73,8 +73,8 @@ public class TextLayout2
 		}
 		for (int i = 0; i < goodGroups.size(); i++)
 		{
-			final String charGroupText = ((Pair<String, RectangleF>)goodGroups.get2(i)).first;
-			RectangleF charGroupRect = ((RectangleF)((Pair<String, RectangleF>)goodGroups.get2(i)).second).copy();
+			final String charGroupText = goodGroups.get2(i).first;
+			RectangleF charGroupRect = (goodGroups.get2(i)).second.copy();
 
 			// The rectangle is widened by ten X widths so the text has horizontal room beyond its
 			// measured bounds.
@@ -196,7 +196,7 @@ public class TextLayout2
 		final TextAlignment2 textMeasureAlignment = new TextAlignment2();
 		final RectangleF bigRect = new RectangleF(0.0f, 0.0f, Integer.MAX_VALUE, Integer.MAX_VALUE);
 		final RectangleF[] charLayouts = textMeasurer.measureCharacters("X", font, bigRect, textMeasureAlignment);
-		final RectangleF charInfo = (RectangleF) charLayouts[0].copy();
+		final RectangleF charInfo = charLayouts[0].copy();
 		// Characters measured shorter than a third of the X height, and at least 1, are skipped.
 		final double minSize = MathHelper.max(charInfo.getHeight() / 3.0, 1.0);
 		final PointF widthAdjust = new PointF(charInfo.getX(), charInfo.getY());
@@ -207,7 +207,7 @@ public class TextLayout2
 		for (int i = 0; i < text.length(); i++)
 		{
 			char c = text.charAt(i);
-			RectangleF location = (RectangleF) charLocations[i].copy();
+			RectangleF location = charLocations[i].copy();
 			if (location.getHeight() < minSize)
 			{
 				continue;
@@ -243,7 +243,7 @@ public class TextLayout2
 		{
 			TextLine charGroup = charGroups.get2(i);
 			String chars = charGroup.getText();
-			RectangleF groupRect = (RectangleF) charGroup.computeBounds().copy();
+			RectangleF groupRect = charGroup.computeBounds().copy();
 			// The line box grows on each side by the X box's offset from the origin; an X offset
 			// of 2 adds 4 to the width.
 			RectangleF goodRect = new RectangleF(groupRect.getX() - widthAdjust.getX(), groupRect.getY() - widthAdjust.getY(), groupRect.getWidth() + widthAdjust.getX() * 2, groupRect.getHeight() + widthAdjust.getY() * 2);

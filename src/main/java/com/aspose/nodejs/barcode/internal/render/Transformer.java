@@ -22,7 +22,7 @@ public class Transformer implements Shape2
 	{
 		// The color is copied into an instance owned by this brush.
 		matrix = new Color2();
-		((Color2) mtx).copyTo(matrix);
+		mtx.copyTo(matrix);
 	}
 
 	/**

@@ -17,14 +17,14 @@ public final class PathShapeCompact extends PathShape {
 		if (numparts < 0 || numparts > (options - 20) / 9) {
 			throw new IOException("Error reading points");
 		}
-		this.ops = new byte[(int) numparts];
-		this.points = new Point[(int) numparts];
-		for (int n = 0; n < (int) numparts; n += 1) {
-			this.points[(int) n] = BinaryIO.readPoint(stream, p);
+		this.ops = new byte[numparts];
+		this.points = new Point[numparts];
+		for (int n = 0; n < numparts; n += 1) {
+			this.points[n] = BinaryIO.readPoint(stream, p);
 			p += 8;
 		}
-		for (int n = 0; n < (int) numparts; n += 1) {
-			this.ops[(int) n] = stream[(int)p];
+		for (int n = 0; n < numparts; n += 1) {
+			this.ops[n] = stream[p];
 			++p;
 		}
 	}
@@ -47,12 +47,12 @@ public final class PathShapeCompact extends PathShape {
 		final int numparts = (this.points != null) ? this.points.length : 0;
 		BinaryIO.writeInt(outdata, p, numparts);
 		p += 4;
-		for (int j = 0; j < (int) numparts; j += 1) {
+		for (int j = 0; j < numparts; j += 1) {
 			BinaryIO.writePoint(outdata, p, this.points[j]);
 			p += 8;
 		}
-		for (int j = 0; j < (int) numparts; j += 1) {
-			outdata[(int)p] = this.ops[j];
+		for (int j = 0; j < numparts; j += 1) {
+			outdata[p] = this.ops[j];
 			++p;
 		}
 		return p;

@@ -22,9 +22,9 @@ public abstract class PointedShape extends Block {
 		if (numpoints < 0 || numpoints > (options - 20) / 8) {
 			throw new IOException("Error reading points");
 		}
-		this.points = new Point[(int) numpoints];
-		for (int i = 0; i < (int) numpoints; i += 1) {
-			this.points[(int) i] = BinaryIO.readPoint(stream, p);
+		this.points = new Point[numpoints];
+		for (int i = 0; i < numpoints; i += 1) {
+			this.points[i] = BinaryIO.readPoint(stream, p);
 			p += 8;
 		}
 	}
@@ -42,7 +42,7 @@ public abstract class PointedShape extends Block {
 		p += 16;
 		BinaryIO.writeInt(outdata, p, numpoints);
 		p += 4;
-		for (int i = 0; i < (int) numpoints; i += 1) {
+		for (int i = 0; i < numpoints; i += 1) {
 			BinaryIO.writePoint(outdata, p, this.points[i]);
 			p += 8;
 		}

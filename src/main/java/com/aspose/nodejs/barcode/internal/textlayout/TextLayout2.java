@@ -254,7 +254,7 @@ public final class TextLayout2
      */
     public TextMetrics nextLine()
     {
-        return this.lineCursor < this.lines.size() ? (TextMetrics) this.lines.get(this.lineCursor++) : null;
+        return this.lineCursor < this.lines.size() ? this.lines.get(this.lineCursor++) : null;
     }
 
     /**
@@ -300,7 +300,7 @@ public final class TextLayout2
         Iterator iter;
         if (layoutState.runs.size() == 1)
         {
-            LayoutState.RunSpan span = (LayoutState.RunSpan) layoutState.runs.poll();
+            LayoutState.RunSpan span = layoutState.runs.poll();
             lay = buildRun(span, level);
         }
         else
