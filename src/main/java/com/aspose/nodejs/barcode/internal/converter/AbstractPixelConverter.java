@@ -47,7 +47,7 @@ public abstract class AbstractPixelConverter extends RasterConverter implements 
 
     protected byte[] rawBytes() {
         // The scan buffer must hold a byte array, or the cast throws ClassCastException.
-        return (byte[])(byte[])(source.getScan0()).getBuffer().getArray();
+        return (byte[])(source.getScan0()).getBuffer().getArray();
     }
 
     /**

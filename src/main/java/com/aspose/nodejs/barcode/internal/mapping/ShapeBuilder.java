@@ -298,7 +298,7 @@ public class ShapeBuilder {
                 case java.awt.geom.PathIterator.SEG_LINETO: {
                     float x2 = coordinates[0];
                     float y2 = coordinates[1];
-                    PointF dir = new PointF((float) (x2 - curX), (float) (y2 - curY));
+                    PointF dir = new PointF((x2 - curX), (y2 - curY));
                     if (dir1 == null) {
                         dir1 = dir;
                     } else {

@@ -29,7 +29,7 @@ class PermissionKey extends AnnotatedBase  {
 
     public PermissionKey duplicate() {
         PermissionKey value = new PermissionKey();
-        this.copyInto ((PermissionKey) value);
+        this.copyInto (value);
         return value;
     }
 

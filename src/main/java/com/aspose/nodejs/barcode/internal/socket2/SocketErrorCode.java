@@ -48,7 +48,7 @@ public final class SocketErrorCode extends EnumBase {
 	 * The cast makes this -1. Widening to long in the registration below keeps it -1
 	 * (sign-extended), not 4294967295.
 	 */
-	public static final int SocketError = (int) 0xFFFFFFFF;
+	public static final int SocketError = 0xFFFFFFFF;
 	public static final int SocketNotSupported = 0x273C;
 	/**
 	 * Zero is what every DatagramSocketImpl method writes first, so an untouched errorCode[0]

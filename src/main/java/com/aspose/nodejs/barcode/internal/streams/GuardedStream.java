@@ -146,7 +146,7 @@ public class GuardedStream extends ColorProfile implements ValueSupplier
 	
 	public static StreamContainer wrapReadable(StreamContainer container)
 	{
-		((GuardedStream)TypeUtil.cast((container.getInnerStream()), GuardedStream.class)).requireMode(2);
+		(TypeUtil.cast((container.getInnerStream()), GuardedStream.class)).requireMode(2);
 		// The result is a new INPUT stream built over the container's bytes.
 		return new StreamContainer(new GuardedStream(container.toByteArray()), true);
 	}

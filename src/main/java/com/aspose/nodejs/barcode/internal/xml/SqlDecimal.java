@@ -582,7 +582,7 @@ public class SqlDecimal extends AnnotatedBase {
     public SqlDecimal copy() {
         SqlDecimal res = new SqlDecimal();
         this.copyTo(res);
-        return (SqlDecimal) res;
+        return res;
     }
 
     @Override

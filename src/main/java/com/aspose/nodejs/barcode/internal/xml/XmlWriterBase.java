@@ -155,7 +155,7 @@ public abstract class XmlWriterBase extends XmlWriter {
     @Override
     public void writeCharEntity(char ch) {
         // Writes the character itself rather than a character reference.
-        writeString(StringUtil.fromCharArray(new char[]{(char) ch}));
+        writeString(StringUtil.fromCharArray(new char[]{ch}));
     }
 
     /**
@@ -169,7 +169,7 @@ public abstract class XmlWriterBase extends XmlWriter {
     @Override
     public void writeSurrogateCharEntity(char highChar, char lowChar) {
         // The two chars are written in the order given, high then low.
-        writeString(StringUtil.fromCharArray(new char[]{(char) highChar, lowChar}));
+        writeString(StringUtil.fromCharArray(new char[]{highChar, lowChar}));
     }
 
     /**
