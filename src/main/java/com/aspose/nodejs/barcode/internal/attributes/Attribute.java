@@ -33,7 +33,7 @@ public abstract class Attribute
 	{
 		// Any two Attribute instances with the same order pass this check; subclasses combine it
 		// with their own field comparisons.
-		Attribute attr = (Attribute)TypeUtil.tryCast(obj, Attribute.class);
+		Attribute attr = TypeUtil.tryCast(obj, Attribute.class);
 		if (null != attr)
 			return IntFormatter.areEqual(this.order, attr.order);
 		return false;

@@ -20,7 +20,7 @@ public class FloatAttribute extends Positioned
 	@Override
 	public boolean equals(Object obj)
 	{
-		FloatAttribute f = (FloatAttribute)TypeUtil.tryCast(obj, FloatAttribute.class);
+		FloatAttribute f = TypeUtil.tryCast(obj, FloatAttribute.class);
 		// Uses ==, so a NaN value never equals itself, and 0.0 equals -0.0.
 		if (null != f)
 			return this.value == f.value;

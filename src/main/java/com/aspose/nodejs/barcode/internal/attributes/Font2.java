@@ -75,7 +75,7 @@ public class Font2 extends Attribute
 	@Override
 	public boolean matches(Attribute attr)
 	{
-		Font2 font = (Font2)TypeUtil.tryCast(attr, Font2.class);
+		Font2 font = TypeUtil.tryCast(attr, Font2.class);
 		if (null == font)
 			return false;
 		// Compares every field except order; equals adds the order check on top of this.
@@ -85,7 +85,7 @@ public class Font2 extends Attribute
 	@Override
 	public boolean equals(Object obj)
 	{
-		Font2 font = (Font2)TypeUtil.tryCast(obj, Font2.class);
+		Font2 font = TypeUtil.tryCast(obj, Font2.class);
 		if (null != font)
 		{
 			return StringUtil.equalsOrdinal(this.name, font.name) && IntFormatter.areEqual(this.size, font.size) && this.unit == font.unit && this.codePage == font.codePage && IntFormatter.areEqual(this.resolution, font.resolution) && this.options.equals(font.options) && super.equals(obj);

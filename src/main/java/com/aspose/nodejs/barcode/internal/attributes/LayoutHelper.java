@@ -49,7 +49,7 @@ public class LayoutHelper {
 		for (int i = 0; i < spaces.length; i++) {
 			int left = (Integer) lefts.get(i);
 			Integer[] index = { 0 };
-			boolean missing = !indices.tryGetValue((int) left, index);
+			boolean missing = !indices.tryGetValue(left, index);
 			int k = index[0];
 			if (missing) {
 				k = -1;
@@ -117,14 +117,14 @@ public class LayoutHelper {
 		case BOTTOM:
 			y = (int) MathHelper.roundToEven(rects[0].getTop() + rects[0].getHeight());
 			for (int i = 0; i < rects.length; ++i) {
-				y = MathHelper.max((int) y, (int) MathHelper.roundToEven(rects[i].getTop() + rects[i].getHeight()));
+				y = MathHelper.max(y, (int) MathHelper.roundToEven(rects[i].getTop() + rects[i].getHeight()));
 			}
 			break;
 		case TOP:
 		default:
 			y = (int) MathHelper.roundToEven(rects[0].getTop());
 			for (int i = 0; i < rects.length; ++i) {
-				y = MathHelper.min((int) y, (int) MathHelper.roundToEven(rects[i].getTop()));
+				y = MathHelper.min(y, (int) MathHelper.roundToEven(rects[i].getTop()));
 			}
 			break;
 		}

@@ -26,7 +26,7 @@ public class LongAttribute extends Positioned
 	@Override
 	public boolean equals(Object obj)
 	{
-		LongAttribute l = (LongAttribute)TypeUtil.tryCast(obj, LongAttribute.class);
+		LongAttribute l = TypeUtil.tryCast(obj, LongAttribute.class);
 		if (null != l)
 			return this.value == l.value;
 		return false;

@@ -56,7 +56,7 @@ public class Pen extends Attribute
 	@Override
 	public boolean matches(Attribute attr)
 	{
-		Pen pen = (Pen)TypeUtil.tryCast(attr, Pen.class);
+		Pen pen = TypeUtil.tryCast(attr, Pen.class);
 		if (null == pen)
 			return false;
 		// Order is not compared here, so two pens at different positions still match; equals adds
@@ -67,7 +67,7 @@ public class Pen extends Attribute
 	@Override
 	public boolean equals(Object obj)
 	{
-		Pen pen = (Pen)TypeUtil.tryCast(obj, Pen.class);
+		Pen pen = TypeUtil.tryCast(obj, Pen.class);
 		if (null != pen)
 			return this.color.equals(TypeUtil.box(pen.color)) && BooleanHelper.equal(this.antialiased, pen.antialiased) && super.equals(obj);
 		return false;

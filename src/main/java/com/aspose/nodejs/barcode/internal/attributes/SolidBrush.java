@@ -29,7 +29,7 @@ public class SolidBrush extends Positioned
 	@Override
 	public boolean equals(Object obj)
 	{
-		SolidBrush brush = (SolidBrush)TypeUtil.tryCast(obj, SolidBrush.class);
+		SolidBrush brush = TypeUtil.tryCast(obj, SolidBrush.class);
 		if (null != brush)
 			return this.color.equals(TypeUtil.box(brush.color)) && this.enabled == brush.enabled;
 		return false;

@@ -60,7 +60,7 @@ public class StrokeAttribute extends Attribute
 	@Override
 	public boolean matches(Attribute attr)
 	{
-		StrokeAttribute stroke = (StrokeAttribute)TypeUtil.tryCast(attr, StrokeAttribute.class);
+		StrokeAttribute stroke = TypeUtil.tryCast(attr, StrokeAttribute.class);
 		if (null == stroke)
 			return false;
 		// Order is not compared here, so strokes at different positions still match; equals adds
@@ -71,7 +71,7 @@ public class StrokeAttribute extends Attribute
 	@Override
 	public boolean equals(Object obj)
 	{
-		StrokeAttribute stroke = (StrokeAttribute)TypeUtil.tryCast(obj, StrokeAttribute.class);
+		StrokeAttribute stroke = TypeUtil.tryCast(obj, StrokeAttribute.class);
 		if (null != stroke)
 			return this.color.equals(TypeUtil.box(stroke.color)) && IntFormatter.areEqual(this.width, stroke.width) && this.lineStyle.equals(TypeUtil.box(stroke.lineStyle)) && super.equals(obj);
 		return false;

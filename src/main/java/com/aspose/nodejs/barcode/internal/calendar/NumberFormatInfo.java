@@ -253,7 +253,7 @@ public final class NumberFormatInfo implements Disposable, FormatProvider, Clone
      */
     public int[] getCurrencyGroupSizes() {
         // Returns a copy so a caller cannot change the stored sizes by writing into the result.
-        return (int[])getCurrencyGroupSizesInternal().clone();
+        return getCurrencyGroupSizesInternal().clone();
     }
 
     /**
@@ -270,7 +270,7 @@ public final class NumberFormatInfo implements Disposable, FormatProvider, Clone
      * the same array held by the culture table entry.
      */
     int[] getCurrencyGroupSizesInternal() {
-        return (int[])currencyGroupSizes;
+        return currencyGroupSizes;
     }
 
     /**
@@ -307,7 +307,7 @@ public final class NumberFormatInfo implements Disposable, FormatProvider, Clone
         }
 
         // Stores a copy, so later changes to the caller's array do not reach this instance.
-        currencyGroupSizes = (int[])value.clone();
+        currencyGroupSizes = value.clone();
     }
 
     /**
@@ -450,7 +450,7 @@ public final class NumberFormatInfo implements Disposable, FormatProvider, Clone
      */
     public String[] getNativeDigits() {
         // Returns a copy so the stored digits cannot be changed through the result.
-        return (String[])nativeDigits.clone();
+        return nativeDigits.clone();
     }
 
     /**
@@ -481,7 +481,7 @@ public final class NumberFormatInfo implements Disposable, FormatProvider, Clone
         }
 
         // Stores a copy so the caller can reuse or change its array afterwards.
-        nativeDigits = (String[])value.clone();
+        nativeDigits = value.clone();
     }
 
     /**
@@ -628,7 +628,7 @@ public final class NumberFormatInfo implements Disposable, FormatProvider, Clone
      * @return The number of digits in each group to the left of the decimal in numeric values.
      */
     public int[] getNumberGroupSizes() {
-        return (int[])getNumberGroupSizesInternal().clone();
+        return getNumberGroupSizesInternal().clone();
     }
 
     /**
@@ -667,7 +667,7 @@ public final class NumberFormatInfo implements Disposable, FormatProvider, Clone
         if (value[value.length - 1] < 0 || value[value.length - 1] > 9) {
             throw new ArgumentOutOfRangeException("Last element in the array specified is not between 0 and 9");
         }
-        numberGroupSizes = (int[])value.clone();
+        numberGroupSizes = value.clone();
     }
 
     /**
@@ -774,7 +774,7 @@ public final class NumberFormatInfo implements Disposable, FormatProvider, Clone
      * @return The number of digits in each group to the left of the decimal in percent values.
      */
     public int[] getPercentGroupSizes() {
-        return (int[])getPercentGroupSizesInternal().clone();
+        return getPercentGroupSizesInternal().clone();
     }
 
     /**
@@ -821,7 +821,7 @@ public final class NumberFormatInfo implements Disposable, FormatProvider, Clone
         if (value[value.length - 1] < 0 || value[value.length - 1] > 9) {
             throw new ArgumentOutOfRangeException("Last element in the array specified is not between 0 and 9");
         }
-        percentGroupSizes = (int[])value.clone();
+        percentGroupSizes = value.clone();
     }
 
     /**

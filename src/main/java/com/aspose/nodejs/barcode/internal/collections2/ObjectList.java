@@ -189,12 +189,12 @@ public class ObjectList<T> implements IList<T>, List<T> {
     }
 
     public int binarySearch(T value, Comparator<T> comparator) {
-        return ArrayUtils.binarySearch((Object[]) items, 0, size, value, comparator);
+        return ArrayUtils.binarySearch(items, 0, size, value, comparator);
     }
 
     public int binarySearch(int index, int count, T value, Comparator<T> comparator) {
         checkRange(index, count);
-        return ArrayUtils.binarySearch((Object[]) items, index, count, value, comparator);
+        return ArrayUtils.binarySearch(items, index, count, value, comparator);
     }
 
 
@@ -218,7 +218,7 @@ public class ObjectList<T> implements IList<T>, List<T> {
 
         ObjectList<TOutput> result = new ObjectList<TOutput>(size);
         for (int i = 0; i < size; i++) {
-            result.items[i] = (TOutput) converter.invoke((T) items[i]);
+            result.items[i] = converter.invoke((T) items[i]);
         }
         result.size = size;
         return result;
@@ -1013,13 +1013,13 @@ public class ObjectList<T> implements IList<T>, List<T> {
 
         @Override
         public int binarySearch(T value, Comparator<T> comparator) {
-            return ArrayUtils.binarySearch((Object[]) list.toArray(), 0, list.size(), value, comparator);
+            return ArrayUtils.binarySearch(list.toArray(), 0, list.size(), value, comparator);
         }
 
         @Override
         public int binarySearch(int index, int count, T value, Comparator<T> comparator) {
             checkRange(index, count);
-            return ArrayUtils.binarySearch((Object[]) list.toArray(), index, count, value, comparator);
+            return ArrayUtils.binarySearch(list.toArray(), index, count, value, comparator);
         }
 
         private void checkRange(int index, int count) {
@@ -1042,7 +1042,7 @@ public class ObjectList<T> implements IList<T>, List<T> {
             int size = list.size();
             ObjectList<TOutput> result = new ObjectList<TOutput>(size);
             for (int i = 0; i < size; i++)
-                result.items[i] = (TOutput) converter.invoke(get2(i));
+                result.items[i] = converter.invoke(get2(i));
 
             result.size = size;
             return result;
@@ -1185,7 +1185,7 @@ public class ObjectList<T> implements IList<T>, List<T> {
             }
             int size = list.size();
             for (int i = 0; i < size; i++)
-                action.invoke((T) list.get(i));
+                action.invoke(list.get(i));
 
         }
 

@@ -251,8 +251,8 @@ public class Fft
 		{
 			for (int i = 0; i < n; ++i)
 			{
-				main[i].re = (float) (main[i].re / n);
-				main[i].im = (float) (main[i].im / n);
+				main[i].re = (main[i].re / n);
+				main[i].im = (main[i].im / n);
 			}
 		}
 

@@ -32,7 +32,7 @@ public class TraceLog {
          * Returns a fresh array, so callers may modify it without affecting the enum.
          */
         public static Level[] copyOfValues() {
-            return (Level[]) values().clone();
+            return values().clone();
         }
 
         /**

@@ -106,7 +106,7 @@ public class JpegEncoder {
             dctEncoder.reset();
             entropyCoder.prepareScan();
             boolean multiComponent = frame.currentScan().componentIds.length != 1;
-            ScanHeader.writeScanHeader(stream, getFrame().getFrameHeader(), (ScanHeader) getFrame().getScanQueue().getItem(frame.currentIndex));
+            ScanHeader.writeScanHeader(stream, getFrame().getFrameHeader(), getFrame().getScanQueue().getItem(frame.currentIndex));
             // A multi-component scan walks mcuRows rows of MCUs. A single-component scan walks the
             // output height in 8-pixel block rows. The column count comes from the frame header
             // width that prepareScan just set.
@@ -150,7 +150,7 @@ public class JpegEncoder {
                         new ScanComponent((byte) 1, (byte) 2, (byte) 2, (byte) 0, (byte) 0, (byte) 0);
                 frame.setScanQueue(new ObjectList<ScanHeader>());
                 frame.getScanQueue().addItem(new ScanHeader());
-                ((ScanHeader) frame.getScanQueue().getItem(0)).componentIds = new int[] {0};
+                frame.getScanQueue().getItem(0).componentIds = new int[] {0};
                 setupHuffmanTables();
                 break;
             case 1:
@@ -301,7 +301,7 @@ public class JpegEncoder {
      * Builds the interleaved Minimum coded unit.
      */
     private EntryHolder buildInterleavedMcu(int mcuCol, int mcuRow) {
-        ScanHeader scan = (ScanHeader) frame.getScanQueue().getItem(frame.currentIndex);
+        ScanHeader scan = frame.getScanQueue().getItem(frame.currentIndex);
         EntryHolder mcu = new EntryHolder(frame.getMcuRow());
         short[][] lines0, lines1;
         // One buffer is kept per component id, allocated once even if the id repeats in the scan.
@@ -357,7 +357,7 @@ public class JpegEncoder {
      * Builds the single component Minimum coded unit.
      */
     private EntryHolder buildSingleComponentMcu(int min, int mcusPerLine) {
-        ScanHeader scan = (ScanHeader) frame.getScanQueue().getItem(frame.currentIndex);
+        ScanHeader scan = frame.getScanQueue().getItem(frame.currentIndex);
         int comp = scan.componentIds[0];
         int top = 0;
         EntryHolder result = new EntryHolder(1);
@@ -623,13 +623,13 @@ public class JpegEncoder {
         scans.addItem(new ScanHeader((byte) 1, (byte) 63, 1, 0, new int[] {2}));
         scans.addItem(new ScanHeader((byte) 1, (byte) 63, 1, 0, new int[] {1}));
         scans.addItem(new ScanHeader((byte) 1, (byte) 63, 1, 0, new int[] {0}));
-        return ((ScanHeader[]) scans.toArray(new ScanHeader[] {}));
+        return (scans.toArray(new ScanHeader[] {}));
     }
     /**
      * Prepares the scan.
      */
     private void prepareScan() {
-        ScanHeader scan = (ScanHeader) frame.getScanQueue().getItem(frame.currentIndex);
+        ScanHeader scan = frame.getScanQueue().getItem(frame.currentIndex);
         // A single-component scan codes one block per MCU. The column count is the output width in
         // 8-pixel blocks, and the history holds just that one component id.
         if (scan.componentIds.length == 1) {

@@ -161,7 +161,7 @@ public class JpegScanDecoder {
 		EntropyReader localReader = new EntropyReader(stream);
 		ObjectList<HuffmanTable> tables = new ObjectList<HuffmanTable>();
 		while (localReader.hasData()) {
-			int value = (int) 0;
+			int value = 0;
 			int tmpOut1[] = new int[] { value };
 			localReader.readUInt16(tmpOut1);
 			value = tmpOut1[0];
@@ -180,7 +180,7 @@ public class JpegScanDecoder {
 				continue;
 			}
 
-			value = (int) 0;
+			value = 0;
 			int tmpOut2[] = new int[] { value };
 			localReader.readUInt16(tmpOut2);
 			value = tmpOut2[0];
@@ -193,7 +193,7 @@ public class JpegScanDecoder {
 		EntropyReader localReader = new EntropyReader(stream);
 		ObjectList<QuantizationTable> tables = new ObjectList<QuantizationTable>();
 		while (localReader.hasData()) {
-			int localMarker = (int) 0;
+			int localMarker = 0;
 			int tmpOut3[] = new int[] { localMarker };
 			localReader.readUInt16(tmpOut3);
 			localMarker = tmpOut3[0];
@@ -212,7 +212,7 @@ public class JpegScanDecoder {
 				continue;
 			}
 
-			localMarker = (int) 0;
+			localMarker = 0;
 			int tmpOut4[] = new int[] { localMarker };
 			localReader.readUInt16(tmpOut4);
 			localMarker = tmpOut4[0];
@@ -227,18 +227,18 @@ public class JpegScanDecoder {
 		if (state.getImageInfo() != null) {
 			if (state.getImageInfo().getPalette() != null) {
 				for (HuffmanTable table : state.getImageInfo().getPalette()) {
-					state.getDcTables().put(table.tableInfo & (int) 0xFF, table);
+					state.getDcTables().put(table.tableInfo & 0xFF, table);
 				}
 			}
 
 			if (state.getImageInfo().getChunks() != null) {
 				for (QuantizationTable table : state.getImageInfo().getChunks()) {
-					state.getAcTables().put(table.tableInfo & (int) 0xFF, table);
+					state.getAcTables().put(table.tableInfo & 0xFF, table);
 				}
 			}
 		}
 
-		boolean stop = (boolean) false;
+		boolean stop = false;
 		int localMarker;
 		int currentRowIndex = originalRow;
 		int rows = endIdx;
@@ -267,7 +267,7 @@ public class JpegScanDecoder {
 			// DHT
 			case -60: {
 				for (HuffmanTable table : HuffmanTable.readTables(state.getReader())) {
-					state.getDcTables().put(table.tableInfo & (int) 0xFF, table);
+					state.getDcTables().put(table.tableInfo & 0xFF, table);
 				}
 
 				continue;
@@ -294,7 +294,7 @@ public class JpegScanDecoder {
 			// DQT
 			case -37: {
 				for (QuantizationTable table : QuantizationTable.readTables(state.getReader())) {
-					state.getAcTables().put(table.tableInfo & (int) 0xFF, table);
+					state.getAcTables().put(table.tableInfo & 0xFF, table);
 				}
 
 				continue;
@@ -323,7 +323,7 @@ public class JpegScanDecoder {
 			}
 
 			// skip the segment by its length field
-			int len = (int) 0;
+			int len = 0;
 			int tmpOut5[] = new int[] { len };
 			getState().getReader().readUInt16(tmpOut5);
 			len = tmpOut5[0];
@@ -345,35 +345,35 @@ public class JpegScanDecoder {
 		}
 
 		for (ScanComponent component : getState().getFrameHeader().getComponents()) {
-			if ((component.getSamplingHigh() & (int) 0xFF) == 0 || (component.getSamplingLow() & (int) 0xFF) == 0) {
+			if ((component.getSamplingHigh() & 0xFF) == 0 || (component.getSamplingLow() & 0xFF) == 0) {
 				throw new BarcodeException(StringUtil.EMPTY,
 						new FormatException("Corrupted Jpeg component sampling factors. Cannot load image."));
 			}
 
 			getState().getFrameHeader().setHeight(
-					MathHelper.max(component.getSamplingHigh() & (int) 0xFF, getState().getFrameHeader().getHeight()));
-			getState().getFrameHeader().setHorizontalSampling(MathHelper.max(component.getSamplingLow() & (int) 0xFF,
+					MathHelper.max(component.getSamplingHigh() & 0xFF, getState().getFrameHeader().getHeight()));
+			getState().getFrameHeader().setHorizontalSampling(MathHelper.max(component.getSamplingLow() & 0xFF,
 					getState().getFrameHeader().getHorizontalSampling()));
 		}
 
 		for (ScanComponent component : frame.getFrameHeader().getComponents()) {
 			component.width = IntMath.ceilDiv(
-					(getState().getFrameHeader().getVerticalSampling() & (int) 0xFFFF) * (component.getSamplingHigh()
-							& (int) 0xFF),
+					(getState().getFrameHeader().getVerticalSampling() & 0xFFFF) * (component.getSamplingHigh()
+							& 0xFF),
 					getState().getFrameHeader().getHeight() * 8);
 			component.setHeight(IntMath.ceilDiv(
-					(getState().getFrameHeader().getQuantTableId() & (int) 0xFFFF) * (component.getSamplingLow()
-							& (int) 0xFF),
+					(getState().getFrameHeader().getQuantTableId() & 0xFFFF) * (component.getSamplingLow()
+							& 0xFF),
 					getState().getFrameHeader().getHorizontalSampling() * 8));
-			int horizontalSamples = component.width % (component.getSamplingLow() & (int) 0xFF);
+			int horizontalSamples = component.width % (component.getSamplingLow() & 0xFF);
 			if (horizontalSamples == 0) {
-				horizontalSamples = component.getSamplingLow() & (int) 0xFF;
+				horizontalSamples = component.getSamplingLow() & 0xFF;
 			}
 
 			component.setHorizontalSamples(horizontalSamples);
-			int verticalSamples = component.getHeight() % (component.getSamplingLow() & (int) 0xFF);
+			int verticalSamples = component.getHeight() % (component.getSamplingLow() & 0xFF);
 			if (verticalSamples == 0) {
-				verticalSamples = component.getSamplingLow() & (int) 0xFF;
+				verticalSamples = component.getSamplingLow() & 0xFF;
 			}
 
 			component.setVerticalSamples(verticalSamples);
@@ -400,16 +400,16 @@ public class JpegScanDecoder {
 			getState().getScanInfo().setHistory(new int[] { index });
 			getState().getScanInfo().setMcuCount(1);
 		} else {
-			state.setComponentCount(IntMath.ceilDiv(state.getFrameHeader().getVerticalSampling() & (int) 0xFFFF,
+			state.setComponentCount(IntMath.ceilDiv(state.getFrameHeader().getVerticalSampling() & 0xFFFF,
 					state.getFrameHeader().getHeight() * 8));
-			state.getScanInfo().setMcuCount((int) 0);
+			state.getScanInfo().setMcuCount(0);
 			for (int i = 0; i < getState().getScanInfo().componentIds.length; i++) {
 				int index = findComponent(getState().getScanInfo().componentIds[i]);
 				ScanComponent component = getState().getFrameHeader().getComponents()[index];
 				component.setTilesX(
-						(component.getSamplingHigh() & (int) 0xFF) * (component.getSamplingLow() & (int) 0xFF));
-				component.setRowStride(component.getSamplingHigh() & (int) 0xFF);
-				component.setTilesY(component.getSamplingLow() & (int) 0xFF);
+						(component.getSamplingHigh() & 0xFF) * (component.getSamplingLow() & 0xFF));
+				component.setRowStride(component.getSamplingHigh() & 0xFF);
+				component.setTilesY(component.getSamplingLow() & 0xFF);
 
 				int j = component.getTilesX();
 				while (j-- > 0) {
@@ -433,14 +433,14 @@ public class JpegScanDecoder {
 	}
 
 	public void advanceScan() {
-		getState().setRestartInterval(IntMath.ceilDiv(getState().getFrameHeader().getQuantTableId() & (int) 0xFFFF,
+		getState().setRestartInterval(IntMath.ceilDiv(getState().getFrameHeader().getQuantTableId() & 0xFFFF,
 				getState().getFrameHeader().getHorizontalSampling() * 8));
 		if (state.getScanInfo().componentIds.length > 1) {
 			state.setBlockWidth(1);
 		} else {
 			int index = state.getScanInfo().getHistory()[0];
 			ScanComponent component = state.getFrameHeader().getComponents()[index];
-			state.setBlockWidth(component.getSamplingLow() & (int) 0xFF);
+			state.setBlockWidth(component.getSamplingLow() & 0xFF);
 		}
 
 	}
@@ -470,10 +470,10 @@ public class JpegScanDecoder {
 	}
 
 	private int findComponent(int id) {
-		int index = (int) 0;
-		boolean found = (boolean) false;
+		int index = 0;
+		boolean found = false;
 		for (int i = 0; i < getState().getFrameHeader().getComponents().length; i++) {
-			if ((getState().getFrameHeader().getComponents()[i].getColorMode() & (int) 0xFF) == id) {
+			if ((getState().getFrameHeader().getComponents()[i].getColorMode() & 0xFF) == id) {
 				index = i;
 				found = true;
 				break;
@@ -581,21 +581,21 @@ public class JpegScanDecoder {
 			componentIndices[k] = index;
 			ScanComponent comp = state.getFrameHeader().getComponents()[index];
 			if (blocksPrimary[index] == null) {
-				blocksPrimary[index] = MatrixUtil.newStreamMatrix((comp.getSamplingLow() & (int) 0xFF) * len,
-						(comp.getSamplingHigh() & (int) 0xFF) * state.getComponentCount());
+				blocksPrimary[index] = MatrixUtil.newStreamMatrix((comp.getSamplingLow() & 0xFF) * len,
+						(comp.getSamplingHigh() & 0xFF) * state.getComponentCount());
 			}
 
-			val += (long) ((comp.getSamplingLow() & (int) 0xFF) * (comp.getSamplingHigh() & (int) 0xFF)
+			val += (long) ((comp.getSamplingLow() & 0xFF) * (comp.getSamplingHigh() & 0xFF)
 					* state.getComponentCount());
-			int val1 = comp.getSamplingLow() & (int) 0xFF;
-			lowerRows[k] = idx * (comp.getSamplingLow() & (int) 0xFF);
-			upperRows[k] = originalRow * (comp.getSamplingLow() & (int) 0xFF) + val1 - 1;
+			int val1 = comp.getSamplingLow() & 0xFF;
+			lowerRows[k] = idx * (comp.getSamplingLow() & 0xFF);
+			upperRows[k] = originalRow * (comp.getSamplingLow() & 0xFF) + val1 - 1;
 		}
 
 		for (int a = 0; a < state.getRestartInterval(); a++) {
 			for (int b = 0; b < state.getComponentCount(); b++) {
 				EntryHolder res = new EntryHolder(state.getScanInfo().getMcuCount());
-				int counter = (int) 0;
+				int counter = 0;
 				for (int i = 0; i < componentIndices.length; i++) {
 					ScanComponent component = state.getFrameHeader().getComponents()[componentIndices[i]];
 					for (int horizontal = 0; horizontal < component.getTilesY(); horizontal++) {
@@ -614,7 +614,7 @@ public class JpegScanDecoder {
 					return;
 				}
 
-				int index = (int) 0;
+				int index = 0;
 				for (int i = 0; i < componentIndices.length; i++) {
 					ScanComponent component = state.getFrameHeader().getComponents()[componentIndices[i]];
 					for (int horizontal = 0; horizontal < component.getTilesY(); horizontal++) {
@@ -627,16 +627,16 @@ public class JpegScanDecoder {
 								System.arraycopy(res.getEntries()[index].getValues(), 0, block.getValues(), 0,
 										block.getValues().length);
 								QuantBlock quantBlock = new QuantBlock();
-								boolean[] tmpOut7 = new boolean[] { (boolean) false };
+								boolean[] tmpOut7 = new boolean[] { false };
 								short[] tmpOut7Result = decodeBlock(block, tmpOut7);
 								quantBlock.setTable(tmpOut7Result);
 								boolean valid = tmpOut7[0];
 								quantBlock.setValid(valid);
 								blocksPrimary[componentIndices[i]][pos1 - tmpOffset][pos2] = quantBlock;
-								int block_row = (pos1 - tmpOffset) / (component.getSamplingLow() & (int) 0xFF);
+								int block_row = (pos1 - tmpOffset) / (component.getSamplingLow() & 0xFF);
 								valArray[block_row] += 1;
 								if (valArray[block_row] >= val) {
-									int row2 = pos1 / (component.getSamplingLow() & (int) 0xFF);
+									int row2 = pos1 / (component.getSamplingLow() & 0xFF);
 									int scanSize = 8 * getState().getFrameHeader().getHorizontalSampling();
 									int startingLine = tmp.getY() / scanSize;
 									int offset = row2 == startingLine ? tmp.getY() : row2 * scanSize;
@@ -691,32 +691,32 @@ public class JpegScanDecoder {
 			componentIndices[k] = index;
 			ScanComponent comp = state.getFrameHeader().getComponents()[index];
 			if (blocksPrimary[index] == null) {
-				blocksPrimary[index] = MatrixUtil.newStreamMatrix((comp.getSamplingLow() & (int) 0xFF) * len,
-						(comp.getSamplingHigh() & (int) 0xFF) * state.getComponentCount());
+				blocksPrimary[index] = MatrixUtil.newStreamMatrix((comp.getSamplingLow() & 0xFF) * len,
+						(comp.getSamplingHigh() & 0xFF) * state.getComponentCount());
 			}
 
 			// blocks outside the current row range are kept in the secondary store
 			if (blocksSecondary[index] == null) {
 				blocksSecondary[index] = MatrixUtil.newStreamMatrix(
-						(comp.getSamplingLow() & (int) 0xFF) * (state.getRestartInterval() - len),
-						(comp.getSamplingHigh() & (int) 0xFF) * state.getComponentCount());
+						(comp.getSamplingLow() & 0xFF) * (state.getRestartInterval() - len),
+						(comp.getSamplingHigh() & 0xFF) * state.getComponentCount());
 			}
 
-			val += (long) ((comp.getSamplingLow() & (int) 0xFF) * (comp.getSamplingHigh() & (int) 0xFF)
+			val += (long) ((comp.getSamplingLow() & 0xFF) * (comp.getSamplingHigh() & 0xFF)
 					* state.getComponentCount());
-			int val1 = comp.getSamplingLow() & (int) 0xFF;
-			lowerRows[k] = idx * (comp.getSamplingLow() & (int) 0xFF);
-			upperRows[k] = originalRow * (comp.getSamplingLow() & (int) 0xFF) + val1 - 1;
+			int val1 = comp.getSamplingLow() & 0xFF;
+			lowerRows[k] = idx * (comp.getSamplingLow() & 0xFF);
+			upperRows[k] = originalRow * (comp.getSamplingLow() & 0xFF) + val1 - 1;
 			lowerEdges[k] = lowerRows[k] > 0 ? lowerRows[k] - 1 : lowerRows[k];
-			upperEdges[k] = upperRows[k] < row * (comp.getSamplingLow() & (int) 0xFF) + val1 - 1 ? upperRows[k] + 1
+			upperEdges[k] = upperRows[k] < row * (comp.getSamplingLow() & 0xFF) + val1 - 1 ? upperRows[k] + 1
 					: upperRows[k];
-			lastRows[k] = row * (comp.getSamplingLow() & (int) 0xFF) + val1 - 1;
+			lastRows[k] = row * (comp.getSamplingLow() & 0xFF) + val1 - 1;
 		}
 
 		for (int a = 0; a < state.getRestartInterval(); a++) {
 			for (int b = 0; b < state.getComponentCount(); b++) {
 				EntryHolder res = new EntryHolder(state.getScanInfo().getMcuCount());
-				int counter = (int) 0;
+				int counter = 0;
 				for (int i = 0; i < componentIndices.length; i++) {
 					ScanComponent component = state.getFrameHeader().getComponents()[componentIndices[i]];
 					for (int horizontal = 0; horizontal < component.getTilesY(); horizontal++) {
@@ -737,7 +737,7 @@ public class JpegScanDecoder {
 									} else {
 										tmp2 = ShortArrays.padTo(
 												blocksPrimary[componentIndices[i]][pos1 - val4][pos2].getTable(),
-												(int) Limits.BLOCK_SIZE);
+												Limits.BLOCK_SIZE);
 									}
 
 									block.setValues(tmp2);
@@ -758,7 +758,7 @@ public class JpegScanDecoder {
 									} else {
 										tmp2 = ShortArrays.padTo(
 												blocksSecondary[componentIndices[i]][index_offset][pos2].getTable(),
-												(int) Limits.BLOCK_SIZE);
+												Limits.BLOCK_SIZE);
 									}
 
 									block.setValues(tmp2);
@@ -779,7 +779,7 @@ public class JpegScanDecoder {
 					return;
 				}
 
-				int index = (int) 0;
+				int index = 0;
 				for (int i = 0; i < componentIndices.length; i++) {
 					ScanComponent component = state.getFrameHeader().getComponents()[componentIndices[i]];
 					for (int horizontal = 0; horizontal < component.getTilesY(); horizontal++) {
@@ -790,7 +790,7 @@ public class JpegScanDecoder {
 							CoefficientBlock block = new CoefficientBlock();
 							System.arraycopy(res.getEntries()[index].getValues(), 0, block.getValues(), 0,
 									block.getValues().length);
-							boolean isValid = (boolean) false;
+							boolean isValid = false;
 							QuantBlock quantBlock = new QuantBlock();
 							boolean[] tmpOut11 = new boolean[] { isValid };
 							short[] tmpOut11Result = decodeBlock(block, tmpOut11);
@@ -799,10 +799,10 @@ public class JpegScanDecoder {
 							quantBlock.setValid(valid);
 							if (pos1 >= val4 && pos1 <= upperRows[i]) {
 								blocksPrimary[componentIndices[i]][pos1 - val4][pos2] = quantBlock;
-								int block_row = (pos1 - val4) / (component.getSamplingLow() & (int) 0xFF);
+								int block_row = (pos1 - val4) / (component.getSamplingLow() & 0xFF);
 								valArray[block_row] += 1;
 								if (valArray[block_row] >= val) {
-									int row2 = pos1 / (component.getSamplingLow() & (int) 0xFF);
+									int row2 = pos1 / (component.getSamplingLow() & 0xFF);
 									int scanSize = 8 * getState().getFrameHeader().getHorizontalSampling();
 									int startingLine = tmp.getY() / scanSize;
 									int offset = row2 == startingLine ? tmp.getY() : row2 * scanSize;
@@ -849,14 +849,14 @@ public class JpegScanDecoder {
 		int[] componentIndices = new int[state.getFrameHeader().getComponents().length];
 		int[] lowerRows = new int[state.getFrameHeader().getComponents().length];
 		int scan_index = state.getScanInfo().getHistory()[0];
-		int scan_component = (int) 0;
+		int scan_component = 0;
 		for (int k = 0; k < state.getFrameHeader().getComponents().length; k++) {
 			componentIndices[k] = k;
 			if (k == scan_index) {
 				scan_component = k;
 			}
 
-			lowerRows[k] = idx * (state.getFrameHeader().getComponents()[k].getSamplingLow() & (int) 0xFF);
+			lowerRows[k] = idx * (state.getFrameHeader().getComponents()[k].getSamplingLow() & 0xFF);
 		}
 
 		int len = originalRow - idx + 1;
@@ -865,17 +865,17 @@ public class JpegScanDecoder {
 		ScanComponent component = state.getFrameHeader().getComponents()[scan_index];
 		for (int p = idx; p <= originalRow; p++) {
 			valArray2[p - idx] = p == row ? (long) (component.getVerticalSamples() * component.width)
-					: (component.getSamplingLow() & (int) 0xFF) * component.width;
+					: (component.getSamplingLow() & 0xFF) * component.width;
 		}
 
 		if (blocksPrimary[scan_index] == null) {
-			blocksPrimary[scan_index] = MatrixUtil.newStreamMatrix((component.getSamplingLow() & (int) 0xFF) * len,
-					(component.getSamplingHigh() & (int) 0xFF) * state.getComponentCount());
+			blocksPrimary[scan_index] = MatrixUtil.newStreamMatrix((component.getSamplingLow() & 0xFF) * len,
+					(component.getSamplingHigh() & 0xFF) * state.getComponentCount());
 		}
 
-		int val1 = component.getSamplingLow() & (int) 0xFF;
-		lowerRows[scan_component] = idx * (component.getSamplingLow() & (int) 0xFF);
-		int val3 = originalRow * (component.getSamplingLow() & (int) 0xFF) + val1 - 1;
+		int val1 = component.getSamplingLow() & 0xFF;
+		lowerRows[scan_component] = idx * (component.getSamplingLow() & 0xFF);
+		int val3 = originalRow * (component.getSamplingLow() & 0xFF) + val1 - 1;
 		for (int l = 0; l < component.getHeight(); l++) {
 			for (int k = 0; k < component.width; k++) {
 				EntryHolder res = new EntryHolder(1);
@@ -888,7 +888,7 @@ public class JpegScanDecoder {
 					CoefficientBlock block1 = new CoefficientBlock();
 					System.arraycopy(res.getEntries()[0].getValues(), 0, block1.getValues(), 0,
 							block1.getValues().length);
-					boolean isValid = (boolean) false;
+					boolean isValid = false;
 					QuantBlock quantBlock = new QuantBlock();
 					boolean[] tmpOut12 = new boolean[] { isValid };
 					short[] tmpOut12Result = decodeBlock(block1, tmpOut12);
@@ -896,10 +896,10 @@ public class JpegScanDecoder {
 					boolean valid = tmpOut12[0];
 					quantBlock.setValid(valid);
 					blocksPrimary[scan_index][pos1 - lowerRows[scan_component]][pos2] = quantBlock;
-					int block_row = (pos1 - lowerRows[scan_component]) / (component.getSamplingLow() & (int) 0xFF);
+					int block_row = (pos1 - lowerRows[scan_component]) / (component.getSamplingLow() & 0xFF);
 					valArray[block_row] += 1;
 					if (valArray[block_row] >= valArray2[block_row]) {
-						int row2 = pos1 / (component.getSamplingLow() & (int) 0xFF);
+						int row2 = pos1 / (component.getSamplingLow() & 0xFF);
 						int scanSize = 8 * getState().getFrameHeader().getHorizontalSampling();
 						int startingLine = tmp.getY() / scanSize;
 						int offset = row2 == startingLine ? tmp.getY() : row2 * scanSize;
@@ -930,14 +930,14 @@ public class JpegScanDecoder {
 		int[] componentIndices = new int[state.getFrameHeader().getComponents().length];
 		int[] lowerRows = new int[state.getFrameHeader().getComponents().length];
 		int scan_index = state.getScanInfo().getHistory()[0];
-		int scan_component = (int) 0;
+		int scan_component = 0;
 		for (int k = 0; k < state.getFrameHeader().getComponents().length; k++) {
 			componentIndices[k] = k;
 			if (k == scan_index) {
 				scan_component = k;
 			}
 
-			lowerRows[k] = idx * (state.getFrameHeader().getComponents()[k].getSamplingLow() & (int) 0xFF);
+			lowerRows[k] = idx * (state.getFrameHeader().getComponents()[k].getSamplingLow() & 0xFF);
 		}
 
 		int len = originalRow - idx + 1;
@@ -946,28 +946,28 @@ public class JpegScanDecoder {
 		ScanComponent component = state.getFrameHeader().getComponents()[scan_index];
 		for (int p = idx; p <= originalRow; p++) {
 			valArray2[p - idx] = p == row ? (long) (component.getVerticalSamples() * component.width)
-					: (component.getSamplingLow() & (int) 0xFF) * component.width;
+					: (component.getSamplingLow() & 0xFF) * component.width;
 		}
 
 		if (blocksPrimary[scan_index] == null) {
-			blocksPrimary[scan_index] = MatrixUtil.newStreamMatrix((component.getSamplingLow() & (int) 0xFF) * len,
-					(component.getSamplingHigh() & (int) 0xFF) * state.getComponentCount());
+			blocksPrimary[scan_index] = MatrixUtil.newStreamMatrix((component.getSamplingLow() & 0xFF) * len,
+					(component.getSamplingHigh() & 0xFF) * state.getComponentCount());
 		}
 
 		// blocks outside the current row range are kept in the secondary store
 		if (blocksSecondary[scan_index] == null) {
 			blocksSecondary[scan_index] = MatrixUtil.newStreamMatrix(
-					(component.getSamplingLow() & (int) 0xFF) * (row + 1 - len),
-					(component.getSamplingHigh() & (int) 0xFF) * state.getComponentCount());
+					(component.getSamplingLow() & 0xFF) * (row + 1 - len),
+					(component.getSamplingHigh() & 0xFF) * state.getComponentCount());
 		}
 
-		int val1 = component.getSamplingLow() & (int) 0xFF;
-		lowerRows[scan_component] = idx * (component.getSamplingLow() & (int) 0xFF);
-		int val3 = originalRow * (component.getSamplingLow() & (int) 0xFF) + val1 - 1;
-		int lowerStart = (int) 0;
+		int val1 = component.getSamplingLow() & 0xFF;
+		lowerRows[scan_component] = idx * (component.getSamplingLow() & 0xFF);
+		int val3 = originalRow * (component.getSamplingLow() & 0xFF) + val1 - 1;
+		int lowerStart = 0;
 		int lowerEdge = lowerRows[scan_component] > 0 ? lowerRows[scan_component] - 1 : lowerRows[scan_component];
-		int upperEdge = val3 < row * (component.getSamplingLow() & (int) 0xFF) + val1 - 1 ? val3 + 1 : val3;
-		int lastRow = row * (component.getSamplingLow() & (int) 0xFF) + val1 - 1;
+		int upperEdge = val3 < row * (component.getSamplingLow() & 0xFF) + val1 - 1 ? val3 + 1 : val3;
+		int lastRow = row * (component.getSamplingLow() & 0xFF) + val1 - 1;
 		for (int l = 0; l < component.getHeight(); l++) {
 			for (int k = 0; k < component.width; k++) {
 				EntryHolder res = new EntryHolder(1);
@@ -986,7 +986,7 @@ public class JpegScanDecoder {
 						} else {
 							samples = ShortArrays.padTo(
 									blocksPrimary[scan_index][pos1 - lowerRows[scan_component]][pos2].getTable(),
-									(int) Limits.BLOCK_SIZE);
+									Limits.BLOCK_SIZE);
 						}
 
 						block.setValues(samples);
@@ -1003,7 +1003,7 @@ public class JpegScanDecoder {
 							samples = tmpOut14[0];
 						} else {
 							samples = ShortArrays.padTo(blocksSecondary[scan_index][po2][pos2].getTable(),
-									(int) Limits.BLOCK_SIZE);
+									Limits.BLOCK_SIZE);
 						}
 
 						block.setValues(samples);
@@ -1016,7 +1016,7 @@ public class JpegScanDecoder {
 				CoefficientBlock block1 = new CoefficientBlock();
 				System.arraycopy(res.getEntries()[0].getValues(), 0, block1.getValues(), 0,
 						block1.getValues().length);
-				boolean isValid = (boolean) false;
+				boolean isValid = false;
 				QuantBlock quantBlock = new QuantBlock();
 				boolean[] tmpOut15 = new boolean[] { isValid };
 				short[] tmpOut15Result = decodeBlock(block1, tmpOut15);
@@ -1025,10 +1025,10 @@ public class JpegScanDecoder {
 				quantBlock.setValid(valid);
 				if (pos1 >= lowerRows[scan_component] && pos1 <= val3) {
 					blocksPrimary[scan_index][pos1 - lowerRows[scan_component]][pos2] = quantBlock;
-					int block_row = (pos1 - lowerRows[scan_component]) / (component.getSamplingLow() & (int) 0xFF);
+					int block_row = (pos1 - lowerRows[scan_component]) / (component.getSamplingLow() & 0xFF);
 					valArray[block_row] += 1;
 					if (valArray[block_row] >= valArray2[block_row]) {
-						int row2 = pos1 / (component.getSamplingLow() & (int) 0xFF);
+						int row2 = pos1 / (component.getSamplingLow() & 0xFF);
 						int scanSize = 8 * getState().getFrameHeader().getHorizontalSampling();
 						int startingLine = tmp.getY() / scanSize;
 						int offset = row2 == startingLine ? tmp.getY() : row2 * scanSize;
@@ -1069,8 +1069,8 @@ public class JpegScanDecoder {
 
 	private void onRowDecoded(Object sender, RowUpdate rowUpdate) {
 		tracker = new ProgressTracker(getState());
-		byte[][] data = (byte[][]) new byte[Limits.MAX_COMPONENTS][];
-		int subBlockSize = IntMath.alignUp(getState().getFrameHeader().getVerticalSampling() & (int) 0xFFFF,
+		byte[][] data = new byte[Limits.MAX_COMPONENTS][];
+		int subBlockSize = IntMath.alignUp(getState().getFrameHeader().getVerticalSampling() & 0xFFFF,
 				8 * getState().getFrameHeader().getHeight());
 		int x = 8 * getState().getFrameHeader().getHorizontalSampling();
 		for (int i = 0; i < getState().getFrameHeader().getComponents().length; i++) {
@@ -1085,8 +1085,8 @@ public class JpegScanDecoder {
 
 			ScanComponent component = getState().getFrameHeader().getComponents()[i];
 			BlockConverter converter = BlockConverterFactory.forComponent(state, component);
-			int vertical_samples = component.getSamplingLow() & (int) 0xFF;
-			int current_row = rowUpdate.getRow() * (component.getSamplingLow() & (int) 0xFF);
+			int vertical_samples = component.getSamplingLow() & 0xFF;
+			int current_row = rowUpdate.getRow() * (component.getSamplingLow() & 0xFF);
 			for (int r = 0; r < vertical_samples; r++) {
 				int row = current_row + r - rowUpdate.getLowerRows()[i];
 				if (row >= component.getHeight()) {
@@ -1105,11 +1105,11 @@ public class JpegScanDecoder {
 						ShortArrays.unpackRows(blocksPrimary[i][row][c].getTable(), tmpOut16);
 						samples = tmpOut16[0];
 					} else {
-						samples = ShortArrays.padTo(blocksPrimary[i][row][c].getTable(), (int) Limits.BLOCK_SIZE);
+						samples = ShortArrays.padTo(blocksPrimary[i][row][c].getTable(), Limits.BLOCK_SIZE);
 					}
 
 					byte[][] converted = MatrixUtil
-							.toSquareMatrix(converter.convert(samples, component.getFlags() & (int) 0xFF));
+							.toSquareMatrix(converter.convert(samples, component.getFlags() & 0xFF));
 
 					int offset1 = 8 * c;
 					int offset2 = 8 * r;
@@ -1146,8 +1146,8 @@ public class JpegScanDecoder {
 
 	private void copyFrameDimensions() {
 		FrameHeader frameHeader = getState().getFrameHeader();
-		frameHeader.setVerticalSampling(getState().getFrameHeader().getVerticalSampling() & (int) 0xFFFF);
-		frameHeader.setQuantTableId(getState().getFrameHeader().getQuantTableId() & (int) 0xFFFF);
+		frameHeader.setVerticalSampling(getState().getFrameHeader().getVerticalSampling() & 0xFFFF);
+		frameHeader.setQuantTableId(getState().getFrameHeader().getQuantTableId() & 0xFFFF);
 		frameHeader.scanCount = 8;
 		frameHeader.spectralStart = 8;
 		for (ScanComponent component : state.getFrameHeader().getComponents()) {

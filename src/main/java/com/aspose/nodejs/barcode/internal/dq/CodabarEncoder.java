@@ -130,7 +130,7 @@ public class CodabarEncoder extends BaseSymbology {
 	 * Valid only for 0–15; A–D have no position in ALPHABET.
 	 */
 	public static char indexToChar(int index) {
-		return ALPHABET.charAt((int) index);
+		return ALPHABET.charAt(index);
 	}
 
 	public static int charToIndex(char c) {

@@ -58,7 +58,7 @@ public class SystemException2 extends RuntimeException
 	{
 		if (getCause() == null) return null;
 		else
-			return (Throwable)getCause();
+			return getCause();
 	}
 
 	/**

@@ -31,7 +31,7 @@ public class SignatureFormatter implements TypeNameFormatter
 		 */
 		public static MemberKind[] copyValues()
 		{
-			return (MemberKind[])values().clone();
+			return values().clone();
 		}
 
 		/**

@@ -29,6 +29,6 @@ public final class UInt32Parser {
         if (value < 0L || value > 4294967295L) {
             throw new OverflowException("Value was either too large or too small for a UInt32.");
         }
-        return (long) value;
+        return value;
     }
 }

@@ -25,9 +25,9 @@ public final class Bytes {
      * Both sides are masked to 0 to 255, so (byte) -1 orders as 255, above every other value.
      */
     public static int compare(byte x, byte y) {
-        if ((x & (int) 0xFF) < (y & (int) 0xFF)) {
+        if ((x & 0xFF) < (y & 0xFF)) {
             return -1;
-        } else if ((x & (int) 0xFF) > (y & (int) 0xFF)) {
+        } else if ((x & 0xFF) > (y & 0xFF)) {
             return 1;
         } else {
             return 0;
@@ -60,9 +60,9 @@ public final class Bytes {
         // The value comes back signed and is masked below, so -128 compares as 128.
         byte b = ObjectConverter.toSByte(obj);
 
-        if ((thisValue & (int) 0xFF) < (b & (int) 0xFF)) {
+        if ((thisValue & 0xFF) < (b & 0xFF)) {
             return -1;
-        } else if ((thisValue & (int) 0xFF) > (b & (int) 0xFF)) {
+        } else if ((thisValue & 0xFF) > (b & 0xFF)) {
             return 1;
         } else {
             return 0;
@@ -74,7 +74,7 @@ public final class Bytes {
     // <returns>true if value is equal to the value of this instance; otherwise, false.</returns>
     static public boolean equal(byte thisValue, byte value) {
         // This compares the unsigned 0 to 255 values of both bytes.
-        return ((int) thisValue & (int) 0xFF) == ((int) value & (int) 0xFF);
+        return ((int) thisValue & 0xFF) == ((int) value & 0xFF);
     }
 
     // <summary>Returns a value indicating whether this instance is equal to a specified object.</summary>
@@ -83,7 +83,7 @@ public final class Bytes {
     static public boolean equalsObject(byte thisValue, Object obj) {
         // null and non-Byte objects are unequal, and nothing is thrown.
         if (obj != null && obj.getClass() == Byte.class) {
-            return ((int) ObjectConverter.toSByte(obj) & (int) 0xFF) == ((int) thisValue & (int) 0xFF);
+            return ((int) ObjectConverter.toSByte(obj) & 0xFF) == ((int) thisValue & 0xFF);
         } else {
             return false;
         }
@@ -93,7 +93,7 @@ public final class Bytes {
     // <returns>The 32-bit signed integer hash code.</returns>
     public static int toInt(byte thisValue) {
         // The hash code is the unsigned value, so (byte) 0x80 gives 128, not -128.
-        return (int) thisValue & (int) 0xFF;
+        return (int) thisValue & 0xFF;
     }
 
     // <summary>Returns the type code of this instance.</summary>

@@ -238,7 +238,7 @@ public class DecimalValue extends AnnotatedBase implements Convertible, Formatta
         byte[] hiBytes = ByteConverter.getBytes2(bits[3]);
 
         boolean flag = (hiBytes[3] >>> 31) != 0;
-        byte scale = (byte)hiBytes[2];
+        byte scale = hiBytes[2];
         if (scale > MAX_SCALE || (bits[3] & BIT_MASK) != 0) {
             throw new ArgumentException("Invalid bits[3]");
         }

@@ -478,8 +478,8 @@ public class Environment
 							// A line without '=' continues the value of the previous variable.
 							if ((Object) currentKey != null)
 							{
-								String curr = (String) processVariables.get((String) currentKey);
-								processVariables.put((String) currentKey, curr + getLineSeparator() + line);
+								String curr = (String) processVariables.get(currentKey);
+								processVariables.put(currentKey, curr + getLineSeparator() + line);
 							}
 							continue;
 						}
@@ -489,7 +489,7 @@ public class Environment
 						currentKey = line.substring(0, idx).toLowerCase();
 						String value = line.substring(idx + 1);
 
-						processVariables.put((String) currentKey, value);
+						processVariables.put(currentKey, value);
 					}
 				}
 				finally

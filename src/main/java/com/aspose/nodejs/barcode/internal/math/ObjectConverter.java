@@ -361,7 +361,7 @@ public class ObjectConverter {
 	}
 
 	public static byte toSByte(DecimalValue value) {
-		return (byte) toSByte(toInt32(value));
+		return toSByte(toInt32(value));
 	}
 
 	public static byte toSByte(String value) {
@@ -519,7 +519,7 @@ public class ObjectConverter {
 	}
 
 	public static byte toByte(DecimalValue value) {
-		return (byte) toByte(toInt32(value));
+		return toByte(toInt32(value));
 	}
 
 	public static byte toByte(String value) {
@@ -654,7 +654,7 @@ public class ObjectConverter {
 	}
 
 	public static short toInt16(DecimalValue value) {
-		return (short) toInt16(toInt32(value));
+		return toInt16(toInt32(value));
 	}
 
 	public static short toInt16(String value) {

@@ -455,8 +455,8 @@ public final class StringUtil {
         int n = 0;
         int tmp;
         int len = str.length();
-        while (i < len && (tmp = (int)str.charAt(i)) >= (int)(0x30/*0*/) && tmp <= (int)(0x39/*9*/)) {
-            n = (n * 10) + (int)(str.charAt(i++)) - (int)(0x30/*0*/);
+        while (i < len && (tmp = (int)str.charAt(i)) >= (0x30/*0*/) && tmp <= (0x39/*9*/)) {
+            n = (n * 10) + (int)(str.charAt(i++)) - (0x30/*0*/);
         }
         if (i == position[0] || i == len) {
             return -1;

@@ -59,8 +59,8 @@ public final class ClipRecord extends Block {
 		p += this.data.readFull(stream, p);
 		final int numvalues = BinaryIO.readInt(stream, p);
 		p += 4;
-		this.values = new int[(int) numvalues];
-		for (int n = 0; n < (int) numvalues; n += 1) {
+		this.values = new int[numvalues];
+		for (int n = 0; n < numvalues; n += 1) {
 			this.values[n] = BinaryIO.readInt(stream, p);
 			p += 4;
 		}

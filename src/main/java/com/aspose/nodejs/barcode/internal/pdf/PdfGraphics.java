@@ -327,7 +327,7 @@ public class PdfGraphics implements Graphics2, com.aspose.nodejs.barcode.interna
     String op;
     // Converts resolution to points at 72 per inch. For example, 300 dpi gives a scale of about
     // 4.1667.
-    float scale = (float) this.resolution / (float) 72;
+    float scale = this.resolution / (float) 72;
     ColorState shape = (ColorState) brush;
     // With invertY the text is laid out inside the rectangle. Otherwise only its left and top
     // corner position the text.

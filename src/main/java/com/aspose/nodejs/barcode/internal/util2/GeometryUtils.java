@@ -31,8 +31,8 @@ public final class GeometryUtils
     {
         // Double division means a source with zero width or height gives an infinite or NaN scale
         // instead of an exception.
-        double scaleX = (double)target.width / (double)source.getWidth();
-        double scaleY = (double)target.height / (double)source.getHeight();
+        double scaleX = (double)target.width / source.getWidth();
+        double scaleY = (double)target.height / source.getHeight();
 
         // Maps the source rectangle onto the target. For example, source (0, 0, 100, 50) and
         // target (10, 20, 200, 100) give scale 2, 2 and translation 10, 20.
