@@ -23,18 +23,17 @@ public abstract class MwMaxiCodeStructuredCodetext<T extends PostalMaxiCode>
 		// Chooses the wrapper by the runtime type of the native second message: x gets
 		// MwMaxiCodeStandartSecondMessage and StructuredSecondMessage gets MwMaxiCodeStructuredSecondMessage. If it is
 		// neither, or null, the field keeps its previous value.
-		SecondMessage tempVar = getNativeObject().getSecondMessage();
+		SecondMessage nativeMessage = getNativeObject().getSecondMessage();
 		StandardSecondMessage standardSecondMessage
-			= tempVar instanceof StandardSecondMessage ? (StandardSecondMessage) tempVar : null;
+			= nativeMessage instanceof StandardSecondMessage ? (StandardSecondMessage) nativeMessage : null;
 		if(standardSecondMessage!=null)
 		{
 			secondMessage = new MwMaxiCodeStandartSecondMessage(standardSecondMessage);
 		}
 		else
 		{
-			SecondMessage tempVar2 = getNativeObject().getSecondMessage();
 			StructuredSecondMessage structuredSecondMessage
-				= tempVar2 instanceof StructuredSecondMessage ? (StructuredSecondMessage) tempVar2 : null;
+				= nativeMessage instanceof StructuredSecondMessage ? (StructuredSecondMessage) nativeMessage : null;
 			if(structuredSecondMessage!=null)
 			{
 				secondMessage =new MwMaxiCodeStructuredSecondMessage(structuredSecondMessage);
@@ -122,18 +121,17 @@ public abstract class MwMaxiCodeStructuredCodetext<T extends PostalMaxiCode>
 	 */
 	public void initFromString(String constructedCodetext)throws MwBarcodeException {
 		getNativeObject().initFromString(constructedCodetext);
-		SecondMessage tempVar = getNativeObject().getSecondMessage();
+		SecondMessage nativeMessage = getNativeObject().getSecondMessage();
 		StructuredSecondMessage structuredSecondMessage
-			= tempVar instanceof StructuredSecondMessage ? (StructuredSecondMessage) tempVar : null;
+			= nativeMessage instanceof StructuredSecondMessage ? (StructuredSecondMessage) nativeMessage : null;
 		if(structuredSecondMessage!=null)
 		{
 			setSecondMessage(new MwMaxiCodeStructuredSecondMessage(structuredSecondMessage));
 		}
 		else
 		{
-			SecondMessage tempVar2 = getNativeObject().getSecondMessage();
 			StandardSecondMessage standardSecondMessage
-				= tempVar2 instanceof StandardSecondMessage ? (StandardSecondMessage) tempVar2 : null;
+				= nativeMessage instanceof StandardSecondMessage ? (StandardSecondMessage) nativeMessage : null;
 			if(standardSecondMessage!=null)
 			{
 				setSecondMessage(new MwMaxiCodeStandartSecondMessage(standardSecondMessage));
