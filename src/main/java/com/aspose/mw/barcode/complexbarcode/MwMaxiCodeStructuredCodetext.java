@@ -20,7 +20,7 @@ public abstract class MwMaxiCodeStructuredCodetext<T extends PostalMaxiCode>
 
     @Override
 	protected void init() throws MwBarcodeException {
-		// Chooses the wrapper by the runtime type of the native second message: x gets
+		// Chooses the wrapper by the runtime type of the native second message: StandardSecondMessage gets
 		// MwMaxiCodeStandartSecondMessage and StructuredSecondMessage gets MwMaxiCodeStructuredSecondMessage. If it is
 		// neither, or null, the field keeps its previous value.
 		SecondMessage nativeMessage = getNativeObject().getSecondMessage();

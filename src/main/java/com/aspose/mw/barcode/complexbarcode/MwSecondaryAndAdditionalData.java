@@ -27,8 +27,8 @@ public class MwSecondaryAndAdditionalData extends MwJavaWrapper<HibcSecondaryDat
      * Gets Expiry Date Format
      */
     public int getExpiryDateFormat() {
-        // Returns b() of the native format. The setter instead uses the integer as a position in
-        // h.a().
+        // Returns getCode() of the native format. The setter instead uses the integer as a
+        // position in ExpirationDateFormat.getValues().
         return getNativeObject().getExpiryDateFormat().getCode();
     }
 
@@ -36,7 +36,8 @@ public class MwSecondaryAndAdditionalData extends MwJavaWrapper<HibcSecondaryDat
      * Sets Expiry Date Format
      */
     public void setExpiryDateFormat(int value) {
-        // A value outside the bounds of h.a() throws ArrayIndexOutOfBoundsException.
+        // A value outside the bounds of ExpirationDateFormat.getValues() throws
+        // ArrayIndexOutOfBoundsException.
         getNativeObject().setExpiryDateFormat(ExpirationDateFormat.getValues()[value]);
     }
 

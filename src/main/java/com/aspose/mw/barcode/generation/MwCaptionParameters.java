@@ -8,7 +8,7 @@ import com.aspose.mw.barcode.MwJavaWrapper;
 import java.awt.Color;
 
 /**
- * Wraps an m and exposes its caption settings through int and boolean values. The font and padding
+ * Wraps a CodeTextSettings and exposes its caption settings through int and boolean values. The font and padding
  * wrappers are built once in init() and then reused.
  */
 public class MwCaptionParameters extends MwJavaWrapper<CodeTextSettings> {

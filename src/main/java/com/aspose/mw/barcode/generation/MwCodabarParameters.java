@@ -6,7 +6,7 @@ import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
- * Wraps an o. init() is empty because this class caches no wrapper.
+ * Wraps a CodabarSettings. init() is empty because this class caches no wrapper.
  */
 public class MwCodabarParameters extends MwJavaWrapper<CodabarSettings> {
 
@@ -91,8 +91,7 @@ public class MwCodabarParameters extends MwJavaWrapper<CodabarSettings> {
      */
     public void setCodabarStopSymbol(int value) throws MwBarcodeException {
         try {
-            // This cast truncates the same way as the start symbol. The stop symbol goes through
-            // b(short), not a(short).
+            // This cast truncates the same way as the start symbol.
             getNativeObject().setStopWidth((short) value);
         } catch (Exception ex) {
             ex.printStackTrace();

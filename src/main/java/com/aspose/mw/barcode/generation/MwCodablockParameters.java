@@ -5,7 +5,7 @@ import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
- * Wraps a q. Every accessor passes straight through and turns any exception into
+ * Wraps a CellLayout. Every accessor passes straight through and turns any exception into
  * MwBarcodeException after printing the stack trace.
  */
 public class MwCodablockParameters extends MwJavaWrapper<CellLayout> {
@@ -35,8 +35,6 @@ public class MwCodablockParameters extends MwJavaWrapper<CellLayout> {
      */
     public void setColumns(int value) throws MwBarcodeException {
         try {
-            // a(int) sets the columns and a(float) sets the aspect ratio. Changing a parameter
-            // type would route the call to the other setter.
             getNativeObject().setColumn(value);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -85,8 +83,6 @@ public class MwCodablockParameters extends MwJavaWrapper<CellLayout> {
      */
     public void setAspectRatio(float value) throws MwBarcodeException {
         try {
-            // The float argument selects the a(float) overload, which is separate from the a(int)
-            // used for columns.
             getNativeObject().setAspectRatio(value);
         } catch (Exception ex) {
             ex.printStackTrace();

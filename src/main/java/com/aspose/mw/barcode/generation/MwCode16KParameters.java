@@ -5,8 +5,7 @@ import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
- * Wraps an s. The aspect ratio uses a(float)/a() and the quiet zones use a(int)/b() and
- * b(int)/c().
+ * Wraps a QuietZoneSettings: the aspect ratio and the left and right quiet-zone coefficients.
  */
 public class MwCode16KParameters extends MwJavaWrapper<QuietZoneSettings> {
 
@@ -29,8 +28,6 @@ public class MwCode16KParameters extends MwJavaWrapper<QuietZoneSettings> {
 
     public void setAspectRatio(float value) throws MwBarcodeException {
         try {
-            // a(float) is the aspect-ratio overload. The left quiet-zone setter uses a(int), so
-            // argument types decide which native setter runs.
             getNativeObject().setAspectRatio(value);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -67,7 +64,6 @@ public class MwCode16KParameters extends MwJavaWrapper<QuietZoneSettings> {
 
     public void setQuietZoneRightCoef(int value) throws MwBarcodeException {
         try {
-            // The right coefficient is set through b(int), while the left one uses a(int).
             getNativeObject().setQuietZoneRight(value);
         } catch (Exception ex) {
             ex.printStackTrace();

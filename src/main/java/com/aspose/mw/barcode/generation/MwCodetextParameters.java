@@ -10,7 +10,7 @@ import com.aspose.mw.barcode.MwJavaWrapper;
 import java.awt.Color;
 
 /**
- * Wraps a t. The space and font wrappers are built once in init(). Their getters return the cached
+ * Wraps a CaptionSettings. The space and font wrappers are built once in init(). Their getters return the cached
  * instances, and their setters replace both the cache and the wrapped value.
  */
 public class MwCodetextParameters extends MwJavaWrapper<CaptionSettings> {
@@ -237,8 +237,6 @@ public class MwCodetextParameters extends MwJavaWrapper<CaptionSettings> {
      * Sets whether wrapping of the code text is disabled.
      */
     public void setNoWrap(boolean value) {
-        // The boolean argument selects a(boolean), separate from the a(String) used for the 2D
-        // display text.
         getNativeObject().setEnabled(value);
     }
 

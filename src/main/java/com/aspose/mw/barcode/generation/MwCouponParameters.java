@@ -5,7 +5,7 @@ import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
- * Wraps an x and caches a single MwUnit for the supplement space.
+ * Wraps a SupplementSettings and caches a single MwUnit for the supplement space.
  */
 public class MwCouponParameters extends MwJavaWrapper<SupplementSettings> {
 

@@ -5,8 +5,8 @@ import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
- * Wraps a y. The boolean accessors call through directly, while the numeric ones wrap exceptions
- * in MwBarcodeException.
+ * Wraps a MatrixSettings. The boolean accessors call through directly, while the numeric ones
+ * wrap exceptions in MwBarcodeException.
  */
 public class MwDataBarParameters extends MwJavaWrapper<MatrixSettings> {
 
@@ -30,8 +30,6 @@ public class MwDataBarParameters extends MwJavaWrapper<MatrixSettings> {
      * Sets whether the barcode is a 2D composite component.
      */
     public void set2DCompositeComponent(boolean value) {
-        // a(boolean), a(int) and a(float) are three different setters, chosen by argument type. A
-        // widening or cast would switch targets.
         getNativeObject().setTwoDimensional(value);
     }
 
@@ -46,8 +44,6 @@ public class MwDataBarParameters extends MwJavaWrapper<MatrixSettings> {
      * Sets the option allowing only GS1 encoding.
      */
     public void setAllowOnlyGS1Encoding(boolean value) {
-        // b(boolean) sets the GS1-only flag, while b(int) sets the rows. Keep the argument types
-        // exact.
         getNativeObject().setGs1(value);
     }
 
@@ -116,7 +112,6 @@ public class MwDataBarParameters extends MwJavaWrapper<MatrixSettings> {
      */
     public void setAspectRatio(float value) throws MwBarcodeException {
         try {
-            // The float type picks the aspect-ratio setter rather than a(int) for columns.
             getNativeObject().setAspectRatio(value);
         } catch (Exception ex) {
             ex.printStackTrace();

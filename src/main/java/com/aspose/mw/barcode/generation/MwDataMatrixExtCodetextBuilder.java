@@ -6,7 +6,7 @@ import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwExtCodetextBuilder;
 
 /**
- * Wraps a z for building extended DataMatrix codetext. init() has nothing to cache.
+ * Wraps a DataMatrixEncoder for building extended DataMatrix codetext. init() has nothing to cache.
  */
 public class MwDataMatrixExtCodetextBuilder extends MwExtCodetextBuilder<DataMatrixEncoder> {
     public MwDataMatrixExtCodetextBuilder(DataMatrixEncoder nativeJavaObject) throws MwBarcodeException {
@@ -19,7 +19,7 @@ public class MwDataMatrixExtCodetextBuilder extends MwExtCodetextBuilder<DataMat
     }
 
     public MwDataMatrixExtCodetextBuilder() throws MwBarcodeException {
-        // Each builder created without an argument gets its own new z.
+        // Each builder created without an argument gets its own new DataMatrixEncoder.
         this(new DataMatrixEncoder());
     }
 

@@ -16,7 +16,7 @@ public class MwGS1CompositeBarParameters extends MwJavaWrapper<CompositeBar> {
    * Gets Linear Barcode type.
    */
   public int getLinearComponentType() {
-    // Reads a() of the stored linear type. The setter resolves its argument through
+    // Reads getIndex() of the stored linear type. The setter resolves its argument through
     // findEncodeTypeByIndex.
     return this.getNativeObject().getLinearComponentType().getIndex();
   }

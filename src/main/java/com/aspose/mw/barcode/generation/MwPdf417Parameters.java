@@ -103,11 +103,6 @@ public class MwPdf417Parameters extends MwJavaWrapper<Pdf417Settings> {
     }
   }
 
-  /**
-   * The native a is overloaded on boolean, int, float and String. The int type of value is what
-   * selects the column setter here, so changing the parameter type would reach a different
-   * setting.
-   */
   public void setColumns(int value) throws MwBarcodeException {
     try {
       getNativeObject().setColumns(value);

@@ -175,10 +175,6 @@ public class MwQrParameters extends MwJavaWrapper<QrEncodeOptions> {
     }
   }
 
-  /**
-   * The native a is overloaded on int and float. The float parameter is what picks the aspect
-   * ratio instead of the ECI encoding setter.
-   */
   public void setAspectRatio(float value) throws MwBarcodeException {
     try {
       getNativeObject().setAspectRatio(value);

@@ -122,8 +122,6 @@ public class MwQualitySettings extends MwJavaWrapper<DecodeSettings> {
      * @param value Value of the X dimension.
      */
     public void setMinimalXDimension(float value) {
-        // This picks the float overload of a. Changing the argument type would select a different
-        // native setter.
         this.getNativeObject().setScaleFactor(value);
     }
 
