@@ -125,11 +125,11 @@ public class MwMailmark2DCodetext
      */
     public void setCustomerContentEncodeMode(int value)
     {
-        for (var encodeModeVar : DataMatrixEncodeMode.values()) 
+        for (var encodeMode : DataMatrixEncodeMode.values()) 
         {
-            if (value == encodeModeVar.getValue()) 
+            if (value == encodeMode.getValue()) 
             {
-                getNativeObject().setEncodeMode(encodeModeVar);
+                getNativeObject().setEncodeMode(encodeMode);
                 break;
             }
         }

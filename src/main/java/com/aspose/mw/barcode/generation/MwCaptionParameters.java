@@ -131,9 +131,9 @@ public class MwCaptionParameters extends MwJavaWrapper<CodeTextSettings> {
         try {
             // A value that matches no TextAlignment is ignored silently, and the current alignment
             // is kept.
-            for (TextAlignment temp : TextAlignment.values()) {
-                if (temp.getValue() == value) {
-                    getNativeObject().setAlignment(temp);
+            for (TextAlignment alignment : TextAlignment.values()) {
+                if (alignment.getValue() == value) {
+                    getNativeObject().setAlignment(alignment);
                     break;
                 }
             }

@@ -37,9 +37,9 @@ public class MwCodabarParameters extends MwJavaWrapper<CodabarSettings> {
         try {
             // A mode value that no CodabarChecksumMode carries leaves the current mode unchanged
             // and raises no error.
-            for (CodabarChecksumMode temp : CodabarChecksumMode.values()) {
-                if (temp.getValue() == value) {
-                    getNativeObject().setChecksumMode(temp);
+            for (CodabarChecksumMode checksumMode : CodabarChecksumMode.values()) {
+                if (checksumMode.getValue() == value) {
+                    getNativeObject().setChecksumMode(checksumMode);
                     break;
                 }
             }

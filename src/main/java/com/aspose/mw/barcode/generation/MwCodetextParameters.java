@@ -72,9 +72,9 @@ public class MwCodetextParameters extends MwJavaWrapper<CaptionSettings> {
     public void setFontMode(int value) throws MwBarcodeException {
         try {
             // An unmatched font mode value is ignored and the existing mode stays in place.
-            for (FontMode temp : FontMode.values()) {
-                if (temp.getValue() == value) {
-                    getNativeObject().setFontMode(temp);
+            for (FontMode fontMode : FontMode.values()) {
+                if (fontMode.getValue() == value) {
+                    getNativeObject().setFontMode(fontMode);
                     break;
                 }
             }
@@ -157,9 +157,9 @@ public class MwCodetextParameters extends MwJavaWrapper<CaptionSettings> {
         try {
             // As with font mode, an alignment value with no matching TextAlignment changes
             // nothing.
-            for (TextAlignment temp : TextAlignment.values()) {
-                if (temp.getValue() == value) {
-                    getNativeObject().setAlignment(temp);
+            for (TextAlignment alignment : TextAlignment.values()) {
+                if (alignment.getValue() == value) {
+                    getNativeObject().setAlignment(alignment);
                     break;
                 }
             }
@@ -213,9 +213,9 @@ public class MwCodetextParameters extends MwJavaWrapper<CaptionSettings> {
     public void setLocation(int value) throws MwBarcodeException {
         try {
             // An unmatched location value leaves the location unchanged and raises no error.
-            for (CodeLocation temp : CodeLocation.values()) {
-                if (temp.getValue() == value) {
-                    getNativeObject().setLocation(temp);
+            for (CodeLocation location : CodeLocation.values()) {
+                if (location.getValue() == value) {
+                    getNativeObject().setLocation(location);
                     break;
                 }
             }

@@ -27,9 +27,9 @@ public class MwDataMatrixExtCodetextBuilder extends MwExtCodetextBuilder<DataMat
         // AUTO is the fallback when encodeMode matches no DataMatrixEncodeMode value.
         DataMatrixEncodeMode dataMatrixEncodeMode = DataMatrixEncodeMode.AUTO;
         try {
-            for (DataMatrixEncodeMode temp : DataMatrixEncodeMode.values()) {
-                if (temp.getValue() == encodeMode) {
-                    dataMatrixEncodeMode = temp;
+            for (DataMatrixEncodeMode mode : DataMatrixEncodeMode.values()) {
+                if (mode.getValue() == encodeMode) {
+                    dataMatrixEncodeMode = mode;
                     break;
                 }
             }
@@ -46,9 +46,9 @@ public class MwDataMatrixExtCodetextBuilder extends MwExtCodetextBuilder<DataMat
         // value.
         DataMatrixEncodeMode dataMatrixEncodeMode = DataMatrixEncodeMode.AUTO;
         try {
-            for (DataMatrixEncodeMode temp : DataMatrixEncodeMode.values()) {
-                if (temp.getValue() == encodeMode) {
-                    dataMatrixEncodeMode = temp;
+            for (DataMatrixEncodeMode mode : DataMatrixEncodeMode.values()) {
+                if (mode.getValue() == encodeMode) {
+                    dataMatrixEncodeMode = mode;
                     break;
                 }
             }
