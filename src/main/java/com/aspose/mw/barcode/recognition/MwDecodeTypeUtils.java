@@ -52,42 +52,42 @@ public class MwDecodeTypeUtils
         return result;
     }
 
-    public static DecodeHint[] convertToDecodeType(int[] stringDecodeTypes) throws Exception {
+    public static DecodeHint[] convertToDecodeType(int[] decodeTypeIds) throws Exception {
         try {
-            DecodeHint[] ps = new DecodeHint[stringDecodeTypes.length];
+            DecodeHint[] decodeTypes = new DecodeHint[decodeTypeIds.length];
 
             // The result always has the input's length. An id with no match leaves null at its
             // index.
-            for (int i = 0; i < stringDecodeTypes.length; i++) {
+            for (int i = 0; i < decodeTypeIds.length; i++) {
                 for (int j = 0; j < BarcodeTypes.values().length; j++) {
                     // The special ids are tested on the first inner pass. They therefore map to
                     // the aggregate types unless the first entry of BarcodeTypes.values() already has that id.
-                    if (stringDecodeTypes[i] == BarcodeTypes.values()[j].getIndex()) {
-                        ps[i] = BarcodeTypes.values()[j];
+                    if (decodeTypeIds[i] == BarcodeTypes.values()[j].getIndex()) {
+                        decodeTypes[i] = BarcodeTypes.values()[j];
                         break;
-                    } else if (stringDecodeTypes[i] == 97) {
-                        ps[i] = BarcodeTypes.LINEAR_TYPES;
+                    } else if (decodeTypeIds[i] == 97) {
+                        decodeTypes[i] = BarcodeTypes.LINEAR_TYPES;
                         break;
-                    } else if (stringDecodeTypes[i] == 98) {
-                        ps[i] = BarcodeTypes.TWO_D_TYPES;
+                    } else if (decodeTypeIds[i] == 98) {
+                        decodeTypes[i] = BarcodeTypes.TWO_D_TYPES;
                         break;
-                    } else if (stringDecodeTypes[i] == 95) {
-                        ps[i] = BarcodeTypes.POSTAL_TYPES;
+                    } else if (decodeTypeIds[i] == 95) {
+                        decodeTypes[i] = BarcodeTypes.POSTAL_TYPES;
                         break;
-                    } else if (stringDecodeTypes[i] == 96) {
-                        ps[i] = BarcodeTypes.OTHER_TYPES;
+                    } else if (decodeTypeIds[i] == 96) {
+                        decodeTypes[i] = BarcodeTypes.OTHER_TYPES;
                         break;
-                    } else if (stringDecodeTypes[i] == 99) {
-                        ps[i] = BarcodeTypes.ALL_SUPPORTED_TYPES;
+                    } else if (decodeTypeIds[i] == 99) {
+                        decodeTypes[i] = BarcodeTypes.ALL_SUPPORTED_TYPES;
                         break;
                     }
                 }
             }
-            return ps;
+            return decodeTypes;
         } catch (NumberFormatException e) {
             var info = "Waiting for Short types array, but got \n";
-            for (int i = 0; i < stringDecodeTypes.length; i++) {
-                info = info + "i = " + i + " - " + stringDecodeTypes[i] + "\n";
+            for (int i = 0; i < decodeTypeIds.length; i++) {
+                info = info + "i = " + i + " - " + decodeTypeIds[i] + "\n";
             }
             throw new Exception(info);
         }
@@ -104,11 +104,11 @@ public class MwDecodeTypeUtils
     }
 
     private static DecodeHint[] toDecodeTypes(short[] symbologies) {
-        DecodeHint[] ps = new DecodeHint[symbologies.length];
-        for (int i = 0; i < ps.length; i++) {
-            ps[ i ] = toDecodeType(symbologies[i]);
+        DecodeHint[] decodeTypes = new DecodeHint[symbologies.length];
+        for (int i = 0; i < decodeTypes.length; i++) {
+            decodeTypes[ i ] = toDecodeType(symbologies[i]);
         }
-        return ps;
+        return decodeTypes;
     }
 
 
