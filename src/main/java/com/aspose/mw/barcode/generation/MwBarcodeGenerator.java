@@ -163,11 +163,11 @@ public class MwBarcodeGenerator  extends MwJavaWrapper<BarcodeGenerator> {
         }
     }
 
-    public static EncodeType findEncodeTypeByIndex(int typeIndexString) throws MwBarcodeException {
+    public static EncodeType findEncodeTypeByIndex(int index) throws MwBarcodeException {
         try {
             // The int is narrowed to short, so out-of-range values wrap before matching. For
             // example, 65537 matches code 1.
-            short typeIndex = (short) typeIndexString;
+            short typeIndex = (short) index;
             for (EncodeType type : BarcodeType.values()) {
                 if (type.getIndex() == typeIndex) {
                     return type;
@@ -175,7 +175,7 @@ public class MwBarcodeGenerator  extends MwJavaWrapper<BarcodeGenerator> {
             }
         } catch (Exception e) {
             // This message covers any exception from the lookup loop, not only bad input.
-            throw new MwBarcodeException("Waiting for short type, but got '" + typeIndexString);
+            throw new MwBarcodeException("Waiting for short type, but got '" + index);
         }
         // Returned when no code matches, instead of throwing.
         return BarcodeType.NONE;
