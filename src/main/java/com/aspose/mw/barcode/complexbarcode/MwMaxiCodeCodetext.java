@@ -27,7 +27,7 @@ public abstract class MwMaxiCodeCodetext<I extends MaxiCodeBase> extends IMwComp
             // Returns getValue(). The setter below uses the integer as an ordinal into
             // MaxiCodeEncodeMode.values(), so an out-of-range value throws
             // ArrayIndexOutOfBoundsException.
-            return ((MaxiCodeBase)getNativeObject()).getMaxiCodeEncodeMode().getValue();
+            return getNativeObject().getMaxiCodeEncodeMode().getValue();
         }
 
         /**
@@ -35,7 +35,7 @@ public abstract class MwMaxiCodeCodetext<I extends MaxiCodeBase> extends IMwComp
          * @param encodeMode Sets mode that is to be used to encode input bytes
          */
         public void setMaxiCodeEncodeMode(int encodeMode){
-            ((MaxiCodeBase)getNativeObject()).setMaxiCodeEncodeMode(MaxiCodeEncodeMode.values()[encodeMode]);
+            getNativeObject().setMaxiCodeEncodeMode(MaxiCodeEncodeMode.values()[encodeMode]);
         }
 
         /**
@@ -43,7 +43,7 @@ public abstract class MwMaxiCodeCodetext<I extends MaxiCodeBase> extends IMwComp
          * @return Returns ECI value that will be used for extended character set
          */
         public int getECIEncoding(){
-            return ((MaxiCodeBase)getNativeObject()).getECIEncoding();
+            return getNativeObject().getECIEncoding();
         }
 
         /**
@@ -51,7 +51,7 @@ public abstract class MwMaxiCodeCodetext<I extends MaxiCodeBase> extends IMwComp
          * @param eciEncoding Sets ECI value that will be used for extended character set
          */
         public void setECIEncoding(int eciEncoding){
-            ((MaxiCodeBase)getNativeObject()).setECIEncoding(eciEncoding);
+            getNativeObject().setECIEncoding(eciEncoding);
         }
         
         /**
@@ -70,7 +70,7 @@ public abstract class MwMaxiCodeCodetext<I extends MaxiCodeBase> extends IMwComp
 	 */
 	@Override
 	public short getBarcodeType() {
-		return  (((MaxiCodeBase) getNativeObject()).getBarcodeType()).getIndex();
+		return getNativeObject().getBarcodeType().getIndex();
 	}        
 	
 }
