@@ -34,8 +34,8 @@ public abstract class HibcCodetext implements ComplexBarcodeData
      */
 	public void setBarcodeType(EncodeType value) 
     {
-    	// Only TYPE_68 to TYPE_72 are accepted. Any other value, including null, throws and keeps
-    	// the previous type.
+    	// Only the five HIBC LIC types (ids 68 to 72) are accepted. Any other value, including
+    	// null, throws and keeps the previous type.
     	if (value != BarcodeType.HIBC_CODE39_LIC && value != BarcodeType.HIBC_CODE128_LIC && value != BarcodeType.HIBC_AZTEC_LIC
     		&& value != BarcodeType.HIBC_DATA_MATRIX_LIC && value != BarcodeType.HIBC_QR_LIC)
         {

@@ -37,8 +37,8 @@ public class HibcPasCodetext implements ComplexBarcodeData
      */
 	public void setBarcodeType(EncodeType value) 
     {
-    	// Only TYPE_73 to TYPE_77 are accepted. Any other value throws and keeps the previous
-    	// type.
+    	// Only the five HIBC PAS types (ids 73 to 77) are accepted. Any other value throws and
+    	// keeps the previous type.
     	if (value != BarcodeType.HIBC_CODE39_PAS && value != BarcodeType.HIBC_CODE128_PAS && value != BarcodeType.HIBC_AZTEC_PAS
     		&& value != BarcodeType.HIBC_DATA_MATRIX_PAS && value != BarcodeType.HIBC_QR_PAS)
         {

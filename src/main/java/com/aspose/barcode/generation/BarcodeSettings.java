@@ -782,7 +782,7 @@ public class BarcodeSettings {
      */
     int getLeftMargin() {
         // Returns the column count, despite the method name. Unlike getSymbolScale,
-        // GS1_COMPOSITE_BAR and TYPE_82 are not listed here and give 0.
+        // GS1_COMPOSITE_BAR and GS1_MICRO_PDF417 are not listed here and give 0.
         if (getEncodeType() == BarcodeType.PDF417 || getEncodeType() == BarcodeType.MACRO_PDF417 || getEncodeType() == BarcodeType.MICRO_PDF417) {
             return getMarkerSettings().getColumns();
         } else if (getEncodeType() == BarcodeType.DATA_MATRIX || getEncodeType() == BarcodeType.GS1_DATA_MATRIX) {
