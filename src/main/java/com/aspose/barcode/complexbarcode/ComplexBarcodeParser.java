@@ -76,24 +76,23 @@ public final class ComplexBarcodeParser
      */
     public static MaxiCodeBase parseMaxiCode(int mode, String codetext)
     {
-        MaxiCodeBase instance;
+        MaxiCodeBase result;
         // Modes 2 and 3 have dedicated classes. Every other number, including out-of-range ones,
         // goes to MaxiCodeStandard with the mode stored before parsing.
         switch (mode)
         {
             case 2:
-                instance = new MaxiCodeCodetextMode2();
+                result = new MaxiCodeCodetextMode2();
                 break;
             case 3:
-                instance = new MaxiCodeCodetextMode3();
+                result = new MaxiCodeCodetextMode3();
                 break;
             default:
                 MaxiCodeStandard standard = new MaxiCodeStandard();
                 standard.setMode(mode);
-                instance = standard;
+                result = standard;
                 break;
         }
-        MaxiCodeBase result = instance;
 
         try
         {
