@@ -49,19 +49,19 @@ public class HibcPrimaryCodetext extends HibcCodetext
 		final String SUPPLIER_FLAGCHAR = "+";
 
 		// get standard primary data
-		String composed_codetext = SUPPLIER_FLAGCHAR + getPrimary().toString();
+		String composedCodetext = SUPPLIER_FLAGCHAR + getPrimary().toString();
 
 		// Calculating the check character
-		String checkCharacter = new HibcCheckCharCalculator(composed_codetext).calculate();
+		String checkCharacter = new HibcCheckCharCalculator(composedCodetext).calculate();
 
 		// Null means a character outside the HIBC LIC set appeared in the primary data.
 		if (checkCharacter == null)
 		{
 			throw new BarCodeException("Can not calculcate checkchar. Only numbers, capital letters and '-', '.', ' ', '$', '/', '+', '%' symbols are allowed in HIBC LIC.");
 		}
-		composed_codetext += checkCharacter;
+		composedCodetext += checkCharacter;
 
-		return composed_codetext;
+		return composedCodetext;
 	}
 
 	@Override

@@ -56,25 +56,25 @@ public class HibcSecondaryCodetext extends HibcCodetext
 		final String SUPPLIER_FLAGCHAR = "+";
 
 		// get standard secondary data
-		String composed_codetext = SUPPLIER_FLAGCHAR + getSecondary().toString();
+		String composedCodetext = SUPPLIER_FLAGCHAR + getSecondary().toString();
 		if (getLinkCharacter() == '\u0001')
 		{
 			throw new BarCodeException("Link character is not specified. Link character for secondary data must be equal to check character for primary data.");
 		}
 		else
 		{
-			composed_codetext += getLinkCharacter();
+			composedCodetext += getLinkCharacter();
 		}
 		// Calculating the check character
-		String checkCharacter = new HibcCheckCharCalculator(composed_codetext).calculate();
+		String checkCharacter = new HibcCheckCharCalculator(composedCodetext).calculate();
 
 		if (checkCharacter == null)
 		{
 			throw new BarCodeException("Can not calculcate checkchar. Only numbers, capital letters and '-', '.', ' ', '$', '/', '+', '%' symbols are allowed in HIBC LIC.");
 		}
-		composed_codetext += checkCharacter;
+		composedCodetext += checkCharacter;
 
-		return composed_codetext;
+		return composedCodetext;
 	}
 
 	@Override
