@@ -323,16 +323,16 @@ public class MailmarkDataMatrix implements ComplexBarcodeData
 		}
 		// The limit follows the actual type (6, 25 or 45), so an explicitly requested type that is
 		// too small for extraData throws here.
-		int maxLentgh = 45;
+		int maxLength = 45;
 		if (this.actualType == Mailmark2DType.TYPE_7)
 		{
-			maxLentgh = 6;
+			maxLength = 6;
 		}
 		else if (this.actualType == Mailmark2DType.TYPE_29)
 		{
-			maxLentgh = 25;
+			maxLength = 25;
 		}
-		MailmarkDataMatrix.checkLength(this.extraData, maxLentgh);
+		MailmarkDataMatrix.checkLength(this.extraData, maxLength);
 	}
 
 	/** 
