@@ -57,7 +57,7 @@ public final class ComplexBarcodeGenerator
         // generator's default settings.
         if (TypeUtil.isInstanceOf(data, QrComplexCodetext.class))
         {
-            applyHibcLayout(codetext);
+            applySwissQrLayout(codetext);
         }
         else if (data instanceof MailmarkDataMatrix)
         {
@@ -131,7 +131,7 @@ public final class ComplexBarcodeGenerator
 
     //#region private
     
-    private void applyHibcLayout(String codetext)
+    private void applySwissQrLayout(String codetext)
     {
         // The error level is set before the encoder is built, because the encoder reads it from
         // these same settings. Moving this line below would size the layout for a different
