@@ -141,17 +141,17 @@ public final class ComplexBarcodeGenerator
         BarcodeSettingsAccessors.getLayoutSettings(this.generator.getSettings().getBarcodeData()).setEnabled(true);
 
         // Width of the encoded QR code in modules
-        BarcodeSettings settings2 = this.generator.getSettings().getBarcodeData();
+        BarcodeSettings barcodeSettings = this.generator.getSettings().getBarcodeData();
         QrSettings qrSettings = new QrSettings();
-        qrSettings.setSymbology(settings2.getEncodeType());
-        qrSettings.setValidationEnabled(settings2.isWrapText());
-        qrSettings.setEnabled(settings2.isTextEnabled());
-        qrSettings.setChecksumMode(settings2.getChecksumMode());
-        qrSettings.setErrorLevel(settings2.getMargins().getErrorLevel());
-        qrSettings.setEncodeMode(settings2.getMargins().getEncodeMode());
-        qrSettings.setVersion(settings2.getMargins().getVersion());
-        qrSettings.setSizeHint(settings2.getMargins().getQuietZone());
-        qrSettings.setMaskPattern(settings2.getMargins().getStructuredAppend());
+        qrSettings.setSymbology(barcodeSettings.getEncodeType());
+        qrSettings.setValidationEnabled(barcodeSettings.isWrapText());
+        qrSettings.setEnabled(barcodeSettings.isTextEnabled());
+        qrSettings.setChecksumMode(barcodeSettings.getChecksumMode());
+        qrSettings.setErrorLevel(barcodeSettings.getMargins().getErrorLevel());
+        qrSettings.setEncodeMode(barcodeSettings.getMargins().getEncodeMode());
+        qrSettings.setVersion(barcodeSettings.getMargins().getVersion());
+        qrSettings.setSizeHint(barcodeSettings.getMargins().getQuietZone());
+        qrSettings.setMaskPattern(barcodeSettings.getMargins().getStructuredAppend());
         QrEncoder encoder = new QrEncoder(qrSettings);
 
         // The encoder output is split on '\n', and the length of the first line is taken as the
@@ -168,15 +168,15 @@ public final class ComplexBarcodeGenerator
         this.generator.getSettings().getCaptionTop().setMillimeters(QR_BARCODE_LENGTH);
         this.generator.getSettings().getCaptionBottom().setMillimeters(QR_BARCODE_LENGTH);
 
-        final float DATAMATRIX_BARCODE_LENGTH = 138;
+        final float PADDING_LENGTH = 138;
         // For a width of 23 this gives 138 / 23 = 6.0. At a width of 100 it gives 1.38, which is
         // raised to 1.6.
-        float dataMatrixModuleWidth = MathHelper.max(DATAMATRIX_BARCODE_LENGTH / encodedCodeWidth, 1.6f);
+        float paddingWidth = MathHelper.max(PADDING_LENGTH / encodedCodeWidth, 1.6f);
         // The same value goes to all four sides.
-        this.generator.getSettings().getBarcodeData().getBarDimensions().getBar4().setMillimeters(dataMatrixModuleWidth);
-        this.generator.getSettings().getBarcodeData().getBarDimensions().getBar1().setMillimeters(dataMatrixModuleWidth);
-        this.generator.getSettings().getBarcodeData().getBarDimensions().getBar3().setMillimeters(dataMatrixModuleWidth);
-        this.generator.getSettings().getBarcodeData().getBarDimensions().getBar2().setMillimeters(dataMatrixModuleWidth);
+        this.generator.getSettings().getBarcodeData().getBarDimensions().getBar4().setMillimeters(paddingWidth);
+        this.generator.getSettings().getBarcodeData().getBarDimensions().getBar1().setMillimeters(paddingWidth);
+        this.generator.getSettings().getBarcodeData().getBarDimensions().getBar3().setMillimeters(paddingWidth);
+        this.generator.getSettings().getBarcodeData().getBarDimensions().getBar2().setMillimeters(paddingWidth);
     }
     
     private void applyDataMatrixLayout(String codetext, Mailmark2DType type)
