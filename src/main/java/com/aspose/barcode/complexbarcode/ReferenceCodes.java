@@ -261,8 +261,7 @@ class ReferenceCodes
         // "RF00" is under 5 characters.
         int sum = computeMod97(StringUtil.concatAll(new String[]{"RF00", rf}));
         // D2 keeps two digits: the result ranges 02..98, with 5 printed as "05".
-        rf = StringUtil.format("RF{0:D2}{1}", new Object[]{TypeUtil.boxInt(98 - sum), rf});
-        return rf;
+        return StringUtil.format("RF{0:D2}{1}", new Object[]{TypeUtil.boxInt(98 - sum), rf});
     }
 
 

@@ -50,8 +50,7 @@ public class SupplementSegment {
 	// The string.
 	// </returns>
 	public String toString() {
-		String s = StringUtil.format("\"{0}\"; {1}", getText(), getSpace());
-		return s;
+		return StringUtil.format("\"{0}\"; {1}", getText(), getSpace());
 	}
 
 	/**
