@@ -65,14 +65,13 @@ public class HslColor {
         } else
             // convert to color value
         {
-            // t1 is the upper channel bound and t2 the lower. For example, l=0.5 and s=1 give t1=1
-            // and t2=0.
-            float t1 = l < 0.5 ? l * (1.0f + s) : l + s - l * s;
-            float t2 = 2.0f * l - t1;
+            // For example, l=0.5 and s=1 give upper=1 and lower=0.
+            float upper = l < 0.5 ? l * (1.0f + s) : l + s - l * s;
+            float lower = 2.0f * l - upper;
             // Red and blue sample the hue a third of a turn on either side of green.
-            r = hueToColor(t2, t1, h + 0.33333334f);
-            g = hueToColor(t2, t1, h);
-            b = hueToColor(t2, t1, h - 0.33333334f);
+            r = hueToColor(lower, upper, h + 0.33333334f);
+            g = hueToColor(lower, upper, h);
+            b = hueToColor(lower, upper, h - 0.33333334f);
         }
 
         _r = TypeUtil.castToInt(r * 255 + 0.5, 14);
@@ -84,10 +83,9 @@ public class HslColor {
     }
 
     /**
-     * Called as (t2, t1, h), so inside this method t1 is the lower bound and t2 the upper. A
-     * single wrap of h into 0..1 is enough because callers shift hue by at most a third.
+     * A single wrap of h into 0..1 is enough because callers shift hue by at most a third.
      */
-    private static float hueToColor(float t1, float t2, float h) {
+    private static float hueToColor(float lower, float upper, float h) {
         if (h < 0f) {
             h += 1f;
         }
@@ -96,14 +94,14 @@ public class HslColor {
         }
 
         if (h < 0.16666667f)
-            return t1 + ((t2 - t1) * 6f) * h;
+            return lower + ((upper - lower) * 6f) * h;
 
         if (h < 0.5f)
-            return t2;
+            return upper;
 
         if (h < 0.6666667f)
-            return t1 + ((t2 - t1) * (0.6666667f - h) * 6f);
+            return lower + ((upper - lower) * (0.6666667f - h) * 6f);
 
-        return t1;
+        return lower;
     }
 }
