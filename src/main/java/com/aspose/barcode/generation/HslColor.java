@@ -46,10 +46,10 @@ public class HslColor {
      * 0.5*255+0.5 on each.
      */
     public static Color toColor(HslColor c) {
-        int _r;
-        int _g;
-        int _b;
-        int _a = 0;
+        int red;
+        int green;
+        int blue;
+        int alpha = 0;
 
         float h = c.hue / 360f;
         // normalize input to range of 0 through 1
@@ -74,12 +74,12 @@ public class HslColor {
             b = hueToColor(lower, upper, h - 0.33333334f);
         }
 
-        _r = TypeUtil.castToInt(r * 255 + 0.5, 14);
-        _g = TypeUtil.castToInt(g * 255 + 0.5, 14);
-        _b = TypeUtil.castToInt(b * 255 + 0.5, 14);
-        _a = TypeUtil.castToInt(c.alpha * 255 + 0.5, 14);
+        red = TypeUtil.castToInt(r * 255 + 0.5, 14);
+        green = TypeUtil.castToInt(g * 255 + 0.5, 14);
+        blue = TypeUtil.castToInt(b * 255 + 0.5, 14);
+        alpha = TypeUtil.castToInt(c.alpha * 255 + 0.5, 14);
 
-        return new Color(_r, _g, _b, _a);
+        return new Color(red, green, blue, alpha);
     }
 
     /**
