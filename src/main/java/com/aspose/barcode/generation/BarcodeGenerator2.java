@@ -353,18 +353,18 @@ public class BarcodeGenerator2 {
      * unchanged.
      */
     int computeHashCode() {
-        int HashCode = 1659551764;
-        HashCode = HashCode * -1521134295 + getBackColor().hashCode();
-        HashCode = HashCode * -1521134295 + FloatComparer.getHashCode(getResolution());
-        HashCode = HashCode * -1521134295 + FloatComparer.getHashCode(getRotation());
-        HashCode = HashCode * -1521134295 + getPrimaryComponent().computeHash();
-        HashCode = HashCode * -1521134295 + getSecondaryComponent().computeHash();
-        HashCode = HashCode * -1521134295 + getBarcodeData().computeHash();
-        HashCode = HashCode * -1521134295 + getGraphicsSettings().computeHash();
-        HashCode = HashCode * -1521134295 + getAutoSizeMode().hashCode();
-        HashCode = HashCode * -1521134295 + getCaptionTop().hashCode();
-        HashCode = HashCode * -1521134295 + getCaptionBottom().hashCode();
-        HashCode = HashCode * -1521134295 + getLayout().computeHash();
-        return HashCode;
+        int hash = 1659551764;
+        hash = hash * -1521134295 + getBackColor().hashCode();
+        hash = hash * -1521134295 + FloatComparer.getHashCode(getResolution());
+        hash = hash * -1521134295 + FloatComparer.getHashCode(getRotation());
+        hash = hash * -1521134295 + getPrimaryComponent().computeHash();
+        hash = hash * -1521134295 + getSecondaryComponent().computeHash();
+        hash = hash * -1521134295 + getBarcodeData().computeHash();
+        hash = hash * -1521134295 + getGraphicsSettings().computeHash();
+        hash = hash * -1521134295 + getAutoSizeMode().hashCode();
+        hash = hash * -1521134295 + getCaptionTop().hashCode();
+        hash = hash * -1521134295 + getCaptionBottom().hashCode();
+        hash = hash * -1521134295 + getLayout().computeHash();
+        return hash;
     }
 }
