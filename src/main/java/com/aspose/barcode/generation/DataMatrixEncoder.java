@@ -41,7 +41,7 @@ public class DataMatrixEncoder extends SegmentBuilder
 		return com.aspose.nodejs.barcode.internal.math.StringUtil.concat2(result, com.aspose.nodejs.barcode.internal.math.StringUtil.replaceText(ctext.text, "\\", "\\\\"));
 	}
 	
-	String formatPlainText(Segment segment, boolean forceModeChange, boolean forceEciMode)
+	String formatPlainText(Segment segment, boolean forceModeChange, boolean forceAutoMode)
 	{
 		TextSegment text = com.aspose.nodejs.barcode.internal.reflection.TypeUtil.cast(segment, TextSegment.class);
 		String res = "";
@@ -53,7 +53,7 @@ public class DataMatrixEncoder extends SegmentBuilder
 		
 		// Writes "\auto:" so that the plain text after a segment that left a non-auto mode active
 		// falls back to auto.
-		if (forceEciMode)
+		if (forceAutoMode)
 		{
 			res = com.aspose.nodejs.barcode.internal.math.StringUtil.concat2(res, "\\" + modePrefix(DataMatrixEncodeMode.AUTO));
 		}
@@ -153,41 +153,41 @@ public class DataMatrixEncoder extends SegmentBuilder
 	@Override
 	public String build()
 	{
-		com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder ss = new com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder();
+		com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder builder = new com.aspose.nodejs.barcode.internal.ms.System.Text.MutableStringBuilder();
 		
 		for (int i = 0;i < segments.size();i++)
 		{
-			boolean papp = isAfterEci(i);
-			boolean papp2 = needsEciSwitch(i);
+			boolean afterEci = isAfterEci(i);
+			boolean autoModeNeeded = needsAutoMode(i);
 			
 			// These checks are separate ifs rather than else-ifs, so each matching type appends
 			// its own formatting.
 			if (com.aspose.nodejs.barcode.internal.reflection.TypeUtil.isInstance(segments.get(i), TextSegment.class))
 			{
-				ss.append(formatPlainText(segments.get(i), papp, papp2));
+				builder.append(formatPlainText(segments.get(i), afterEci, autoModeNeeded));
 			}
 			
 			if (com.aspose.nodejs.barcode.internal.reflection.TypeUtil.isInstance(segments.get(i), ExtendedTextSegment.class))
 			{
-				ss.append(formatExtended(segments.get(i), papp));
+				builder.append(formatExtended(segments.get(i), afterEci));
 			}
 			
 			if (com.aspose.nodejs.barcode.internal.reflection.TypeUtil.isInstance(segments.get(i), EciSegment.class))
 			{
-				ss.append(formatEci(segments.get(i)));
+				builder.append(formatEci(segments.get(i)));
 			}
 			
 			if (com.aspose.nodejs.barcode.internal.reflection.TypeUtil.isInstance(segments.get(i), EciTextSegment.class))
 			{
-				ss.append(formatEciText(segments.get(i)));
+				builder.append(formatEciText(segments.get(i)));
 			}
 		}
 		
-		return ss.toString();
+		return builder.toString();
 	}
 	
 	// A plain text segment needs an explicit auto mode prefix when the segment before it left a non-auto mode active.
-	private boolean needsEciSwitch(int i)
+	private boolean needsAutoMode(int i)
 	{
 		if (i <= 0)
 		{
