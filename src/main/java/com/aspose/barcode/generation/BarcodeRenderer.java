@@ -49,18 +49,18 @@ class BarcodeRenderer implements Disposable2 {
      */
     private int cachedVersion;
     private final BarcodeGenerator2 settings;
-    private final Panel leftPanel, rightPanel;
+    private final Panel headerPanel, footerPanel;
     private final LayoutFactory layoutEngine;
 
     /**
      * Empty or null codetext fails here, before any renderer exists.
      */
-    public BarcodeRenderer(BarcodeGenerator2 settings, Panel leftPanel, Panel rightPanel, LayoutFactory layoutEngine) {
+    public BarcodeRenderer(BarcodeGenerator2 settings, Panel headerPanel, Panel footerPanel, LayoutFactory layoutEngine) {
         validateCodeText(settings);
 
         this.settings = settings;
-        this.leftPanel = leftPanel;
-        this.rightPanel = rightPanel;
+        this.headerPanel = headerPanel;
+        this.footerPanel = footerPanel;
         this.layoutEngine = layoutEngine;
     }
 
@@ -340,7 +340,7 @@ class BarcodeRenderer implements Disposable2 {
             g.moveTo(-bounds.getBarcodeBounds().getWidth() / 2.0f, -bounds.getBarcodeBounds().getHeight() / 2.0f);
         }
 
-        // draw left header
+        // draw header
         if (settings.getPrimaryComponent().isVisible() && !StringUtil.isNullOrEmpty(settings.getPrimaryComponent().getText())) {
             // offset for border
             Rect headerRect = new Rect(
@@ -351,7 +351,7 @@ class BarcodeRenderer implements Disposable2 {
 
             // The header is inset by the border width on the left and top, and is two border
             // widths narrower.
-            leftPanel.draw(g, headerRect.toRectangle());
+            headerPanel.draw(g, headerRect.toRectangle());
         }
 
         // draw barcode
@@ -374,7 +374,7 @@ class BarcodeRenderer implements Disposable2 {
         // The footer sits below the header, barcode and both vertical margins.
         int calculatedBarcodeHeight = bounds.getContext().getElement().getMaxValue();
 
-        // draw right footer
+        // draw footer
         if (settings.getSecondaryComponent().isVisible() && !StringUtil.isNullOrEmpty(settings.getSecondaryComponent().getText())) {
             Rect footerRect = new Rect(settings.getGraphicsSettings().getEffectiveWidth(),
                     settings.getGraphicsSettings().getEffectiveWidth() +
@@ -386,7 +386,7 @@ class BarcodeRenderer implements Disposable2 {
                     bounds.getPaddingBounds().getHeight());
 
             // The footer rect uses the same inset and width as the header.
-            rightPanel.draw(g, footerRect.toRectangle());
+            footerPanel.draw(g, footerRect.toRectangle());
         }
 
         // draw border
@@ -471,8 +471,8 @@ class BarcodeRenderer implements Disposable2 {
 
             // Panels are measured at the width left for the barcode, so their heights can be
             // subtracted below.
-            Size headerPanelSize = this.leftPanel.measure(width);
-            Size footerPanelSize = this.rightPanel.measure(width);
+            Size headerPanelSize = this.headerPanel.measure(width);
+            Size footerPanelSize = this.footerPanel.measure(width);
 
             // reserve for borders
             int height = Math.round(outerBounds.getHeight() - settings.getGraphicsSettings().getEffectiveWidth() * 2 -
@@ -486,7 +486,7 @@ class BarcodeRenderer implements Disposable2 {
             BarcodeLayout barcodeLayout = new BarcodeLayout(settings.getBarcodeData(), settings.getBarcodeData().getScale());
             LayoutContext context = layoutEngine.createLayoutSized(barcodeLayout, width, height, settings.getAutoSizeMode());
 
-            // return bounds of barcode, left panel and right panel
+            // return bounds of barcode, header panel and footer panel
             return new LayoutBounds(headerPanelSize.copy(), footerPanelSize.copy(), outerBounds.copy(), scaleSize(outerBounds.copy()).copy(), context);
         } else {
             // lay out barcode
@@ -496,8 +496,8 @@ class BarcodeRenderer implements Disposable2 {
             LayoutContext context = layoutEngine.createLayout(barcodeLayout);
 
             // get bounds of headers and footers
-            Size headerPanelSize = this.leftPanel.measure(context.getLabel().getCumulativeWidth());
-            Size footerPanelSize = this.rightPanel.measure(context.getLabel().getCumulativeWidth());
+            Size headerPanelSize = this.headerPanel.measure(context.getLabel().getCumulativeWidth());
+            Size footerPanelSize = this.footerPanel.measure(context.getLabel().getCumulativeWidth());
 
             // include margins
             int outerWidth = (int) MathHelper.roundToEven(context.getLabel().getCumulativeWidth() +
@@ -512,7 +512,7 @@ class BarcodeRenderer implements Disposable2 {
                     settings.getBarcodeData().getBarDimensions().getBar2().getPixelsRounded() +
                     headerPanelSize.getHeight() + footerPanelSize.getHeight());
 
-            // return bounds of barcode, left panel and right panel
+            // return bounds of barcode, header panel and footer panel
             Size outerBounds = new Size(outerWidth, outerHeight);
             return new LayoutBounds(headerPanelSize.copy(), footerPanelSize.copy(), outerBounds.copy(), scaleSize(outerBounds.copy()).copy(), context);
         }
@@ -558,11 +558,11 @@ class BarcodeRenderer implements Disposable2 {
                 settings.getBarcodeData().getBarDimensions().getBar4().getPixelsRounded() -
                 settings.getBarcodeData().getBarDimensions().getBar3().getPixelsRounded(), 13);
 
-        // measure left and right panels
-        Size headerPanelSize = this.leftPanel.measure(barcodeWidth).copy();
+        // measure header and footer panels
+        Size headerPanelSize = this.headerPanel.measure(barcodeWidth).copy();
         // Width was floored to a multiple of 13 before the panels were measured with it, e.g. 1000
         // gives 988. Height is floored the same way after the panels are subtracted.
-        Size footerPanelSize = this.rightPanel.measure(barcodeWidth).copy();
+        Size footerPanelSize = this.footerPanel.measure(barcodeWidth).copy();
 
         // reserve for borders, vertical margins and panels
         int barcodeHeight = TypeUtil.floorToMultiple(rotatedBounds.getHeight() -
@@ -580,7 +580,7 @@ class BarcodeRenderer implements Disposable2 {
         BarcodeLayout barcodeLayout = new BarcodeLayout(settings.getBarcodeData(), resolution);
         LayoutContext context = layoutEngine.createLayoutSized(barcodeLayout, barcodeWidth, barcodeHeight, settings.getAutoSizeMode());
 
-        // return bounds of barcode, left panel and right panel
+        // return bounds of barcode, header panel and footer panel
         return new LayoutBounds(headerPanelSize.copy(), footerPanelSize.copy(), rotatedBounds.copy(), scaleSize(rotatedBounds.copy()).copy(), context);
     }
 
