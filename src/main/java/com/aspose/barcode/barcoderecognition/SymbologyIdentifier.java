@@ -11,9 +11,9 @@ public final class SymbologyIdentifier extends DecodeHint {
     private short index;
     private String name;
 
-    SymbologyIdentifier(short index_Renamed, String name_Renamed) {
-        index = index_Renamed;
-        name = name_Renamed;
+    SymbologyIdentifier(short index, String name) {
+        this.index = index;
+        this.name = name;
     }
 
     private SymbologyIdentifier() {
