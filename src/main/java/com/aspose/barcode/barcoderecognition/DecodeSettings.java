@@ -8,24 +8,20 @@ import com.aspose.nodejs.barcode.internal.math.EnumBase;
  */
 public final class DecodeSettings {
 
-    /**
-     * The literals 0 to 3 in these factories must stay equal to the QualityLevel constants that
-     * the private constructor switches on.
-     */
     public static DecodeSettings createHighPerformance() {
-        return new DecodeSettings(0);
+        return new DecodeSettings(QualityLevel.HIGH_PERFORMANCE);
     }
 
     public static DecodeSettings createNormalQuality() {
-        return new DecodeSettings(1);
+        return new DecodeSettings(QualityLevel.NORMAL_QUALITY);
     }
 
     public static DecodeSettings createHighQuality() {
-        return new DecodeSettings(2);
+        return new DecodeSettings(QualityLevel.HIGH_QUALITY);
     }
 
     public static DecodeSettings createMaxQuality() {
-        return new DecodeSettings(3);
+        return new DecodeSettings(QualityLevel.MAX_QUALITY);
     }
 
     // <summary>
