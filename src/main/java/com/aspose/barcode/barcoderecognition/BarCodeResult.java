@@ -114,21 +114,21 @@ public final class BarCodeResult {
         try {
             final TextEncoding enc = TextEncoding.fromJava(encoding);
 
-            final byte[] preamable = enc.getPreamble();
-            boolean containsPreamable = true;
+            final byte[] preamble = enc.getPreamble();
+            boolean containsPreamble = true;
 
-            for (int i = 0; i < preamable.length; i++) {
+            for (int i = 0; i < preamble.length; i++) {
                 // Raw bytes shorter than the preamble mean it is not present. An empty preamble
                 // leaves the flag true with an offset of 0.
-                if (i >= this.rawBytes.length || (0xFF & preamable[i]) != (0xFF & this.rawBytes[i])) {
-                    containsPreamable = false;
+                if (i >= this.rawBytes.length || (0xFF & preamble[i]) != (0xFF & this.rawBytes[i])) {
+                    containsPreamble = false;
                     break;
                 }
             }
 
             // For example, with a 3-byte UTF-8 preamble and 5 raw bytes that start with it, only
             // the last 2 bytes are decoded.
-            final int offset = containsPreamable ? preamable.length : 0;
+            final int offset = containsPreamble ? preamble.length : 0;
 
             return enc.getString(this.rawBytes, offset, this.rawBytes.length - offset);
         } catch(RuntimeException ex){
