@@ -106,13 +106,13 @@ public class Quadrangle {
             return false;
         }
 
-        Quadrangle Rect = ((Quadrangle) object);
+        Quadrangle other = ((Quadrangle) object);
         // Corners are compared position by position, so the same four points under different
         // corner names are not equal.
-        return (getLeftTop().equals(Rect.getLeftTop())) &&
-                (getRightTop().equals(Rect.getRightTop())) &&
-                (getRightBottom().equals(Rect.getRightBottom())) &&
-                (getLeftBottom().equals(Rect.getLeftBottom()));
+        return (getLeftTop().equals(other.getLeftTop())) &&
+                (getRightTop().equals(other.getRightTop())) &&
+                (getRightBottom().equals(other.getRightBottom())) &&
+                (getLeftBottom().equals(other.getLeftBottom()));
     }
 
     @Override
