@@ -28,10 +28,10 @@ public final class MwMailmarkCodetext extends IMwComplexCodetext<Mailmark4StateC
     }
 
     /**
-     * @param providerSupplied the versionID to set
+     * @param value the versionID to set
      */
-    public void setVersionID(int providerSupplied) {
-        getNativeObject().setProductType(providerSupplied);
+    public void setVersionID(int value) {
+        getNativeObject().setProductType(value);
     }
 
     /**

@@ -13,8 +13,8 @@ public abstract class MwMaxiCodeSecondMessage<T extends SecondMessage> extends M
 	 * Subclasses pass in the native message they wrap. A structured codetext can then hold either
 	 * kind of second message behind this one type.
 	 */
-	public MwMaxiCodeSecondMessage(T parent) throws MwBarcodeException {
-		super(parent);
+	public MwMaxiCodeSecondMessage(T message) throws MwBarcodeException {
+		super(message);
 	}
 
 	/**

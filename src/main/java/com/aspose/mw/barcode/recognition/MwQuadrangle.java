@@ -44,8 +44,8 @@ public class MwQuadrangle extends MwJavaWrapper<Quadrangle> {
      * Passes the other wrapper's native object itself rather than building a new one. clone() is
      * the method that builds a new Quadrangle.
      */
-    public MwQuadrangle(MwQuadrangle nativeObject) throws MwBarcodeException {
-        super(nativeObject.getNativeObject());
+    public MwQuadrangle(MwQuadrangle other) throws MwBarcodeException {
+        super(other.getNativeObject());
     }
 
     /**
