@@ -117,12 +117,12 @@ public final class BarcodeGenerator
 	{
 		// Each byte is converted by TypeUtil.convert and appended in input order. An empty array
 		// gives empty code text, and a null array throws NullPointerException in the loop.
-		MutableStringBuilder _sb = new MutableStringBuilder();
+		MutableStringBuilder sb = new MutableStringBuilder();
 		for (byte ach : bytes)
 		{
-			_sb.append(TypeUtil.convert(ach, 6));
+			sb.append(TypeUtil.convert(ach, 6));
 		}
-		setCodeText(_sb.toString());
+		setCodeText(sb.toString());
 	}
 
 	/**
@@ -159,7 +159,7 @@ public final class BarcodeGenerator
 					TextEncoding.fromJava(enc).getBodyName()}));
 		}
 
-		MutableStringBuilder _sb = new MutableStringBuilder();
+		MutableStringBuilder sb = new MutableStringBuilder();
 
 		// Preamble bytes go first, so they lead the code text ahead of the payload. An encoding
 		// with no preamble adds nothing here.
@@ -168,16 +168,16 @@ public final class BarcodeGenerator
 			byte[] preambles = encoding.getPreamble();
 			for (byte cp : preambles)
 			{
-				_sb.append(TypeUtil.convert(cp, 6));
+				sb.append(TypeUtil.convert(cp, 6));
 			}
 		}
 
 		for (byte aby : bytes)
 		{
-			_sb.append(TypeUtil.convert(aby, 6));
+			sb.append(TypeUtil.convert(aby, 6));
 		}
 
-		setCodeText(_sb.toString());
+		setCodeText(sb.toString());
 	}
 
 	/**
@@ -217,10 +217,10 @@ public final class BarcodeGenerator
 		ms.setPosition(0L);
 
 		// The whole image must fit in one byte array whose size is the buffer length cast to int.
-		byte[] tmp = new byte[(int) ms.getLength()];
-		ms.read(tmp, 0, tmp.length);
+		byte[] imageBytes = new byte[(int) ms.getLength()];
+		ms.read(imageBytes, 0, imageBytes.length);
 
-		stream.write(tmp, 0, tmp.length);
+		stream.write(imageBytes, 0, imageBytes.length);
 		stream.flush();
 		// The caller's stream is closed here even though this method did not open it.
 		stream.close();
