@@ -73,24 +73,24 @@ public class Fnc1TextEncoder extends SegmentBuilder {
 	}
 
 	public void addFnc1Data(String value) {
-		boolean isValidate = false;
+		boolean isValid = false;
 		try {
 			// Integers from 0 to 99 pass.
 			int number = ObjectConverter.toInt32(value);
 			if (0 <= number && 99 >= number) {
-				isValidate = true;
+				isValid = true;
 			}
 		} catch (RuntimeException ex) {
 			// not a number: a single latin letter is accepted
 			if (1 == value.length()) {
 				char first = value.charAt(0);
 				if (first >= 'a' && first <= 'z' || first >= 'A' && first <= 'Z') {
-					isValidate = true;
+					isValid = true;
 				}
 			}
 		}
 		// A rejected value throws BarCodeException with the value appended and adds no segment.
-		if (!isValidate) {
+		if (!isValid) {
 			throw new BarCodeException(StringUtil.concatAll(new String[]{"Incorrect value of FNC1 in second position:", value}));
 		}
 		this.segments.addItem(new Fnc1Data(value));
