@@ -60,15 +60,15 @@ public class BarcodeTypeSet extends DecodeHint {
     /**
      * Returns new barcode set with required barcode missing
      *
-     * @param subtractSet the barcode set to be substracted
+     * @param type the symbology to be substracted
      * @return new instance without elements from substraction set
      */
-    public BarcodeTypeSet without(SymbologyIdentifier subtractSet) {
+    public BarcodeTypeSet without(SymbologyIdentifier type) {
         // Works on a copy, so this set is left unchanged and a new set is returned.
         PairMap<Short, SymbologyIdentifier> subtractedTypes = new PairMap<Short, SymbologyIdentifier>(this.types);
 
-        if (subtractedTypes.containsKey(subtractSet.getIndex()))
-            subtractedTypes.remove(subtractSet.getIndex());
+        if (subtractedTypes.containsKey(type.getIndex()))
+            subtractedTypes.remove(type.getIndex());
 
         ArrayList<SymbologyIdentifier> typesList = new ArrayList<SymbologyIdentifier>(subtractedTypes.values());
 

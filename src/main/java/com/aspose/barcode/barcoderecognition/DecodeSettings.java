@@ -125,8 +125,8 @@ public final class DecodeSettings {
     /**
      * Values are copied field by field; the mode references are assigned, not duplicated.
      */
-    DecodeSettings(DecodeSettings mode) {
-        copySettings(mode, this);
+    DecodeSettings(DecodeSettings source) {
+        copySettings(source, this);
     }
 
     void copyFrom(DecodeSettings src) {
