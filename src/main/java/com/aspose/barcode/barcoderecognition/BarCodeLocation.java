@@ -73,8 +73,8 @@ Bounding rectangle region, in that barcode located
         BarCodeLocation b = (BarCodeLocation) obj;
 
         // The angles must be exactly equal as doubles.
-        boolean angl = this.getAngle() == b.getAngle();
-        if (!angl) {
+        boolean sameAngle = this.getAngle() == b.getAngle();
+        if (!sameAngle) {
             return false;
         }
 

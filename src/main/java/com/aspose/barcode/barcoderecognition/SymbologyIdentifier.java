@@ -49,11 +49,11 @@ public final class SymbologyIdentifier extends DecodeHint {
         if ((oth.length == 1) && TypeUtil.isInstanceOf(oth[0], SymbologyIdentifier.class))
             return oth[0].matches(this);
         else {
-            ObjectList o2 = new BarcodeTypeSet(oth).toCollection();
-            for (int i = 0; i < o2.size(); i++) {
+            ObjectList members = new BarcodeTypeSet(oth).toCollection();
+            for (int i = 0; i < members.size(); i++) {
                 // Each member is cast to SymbologyIdentifier; the first whose index and name both
                 // agree yields true.
-                if (((SymbologyIdentifier) o2.get2(i)).matches(this))
+                if (((SymbologyIdentifier) members.get2(i)).matches(this))
                     return true;
             }
 

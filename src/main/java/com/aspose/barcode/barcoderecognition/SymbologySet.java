@@ -74,18 +74,18 @@ public final class SymbologySet {
 
         // Equal only when all eleven parts are equal by their own equals. For aztec this means two
         // empty infos count as equal.
-        SymbologySet ds2 = (SymbologySet) obj;
-        return (this.oneDimensional.equals(ds2.oneDimensional)) &&
-                (this.code128.equals(ds2.code128)) &&
-                (this.qr.equals(ds2.qr)) &&
-                (this.pdf417.equals(ds2.pdf417)) &&
-                (this.dataBar.equals(ds2.dataBar)) &&
-                (this.maxiCode.equals(ds2.maxiCode)) &&
-                (this.dotCode.equals(ds2.dotCode)) &&
-                (this.dataMatrix.equals(ds2.dataMatrix)) &&
-                (this.aztec.equals(ds2.aztec)) &&
-                (this.gs1Composite.equals(ds2.gs1Composite)) &&
-                (this.codabar.equals(ds2.codabar));
+        SymbologySet other = (SymbologySet) obj;
+        return (this.oneDimensional.equals(other.oneDimensional)) &&
+                (this.code128.equals(other.code128)) &&
+                (this.qr.equals(other.qr)) &&
+                (this.pdf417.equals(other.pdf417)) &&
+                (this.dataBar.equals(other.dataBar)) &&
+                (this.maxiCode.equals(other.maxiCode)) &&
+                (this.dotCode.equals(other.dotCode)) &&
+                (this.dataMatrix.equals(other.dataMatrix)) &&
+                (this.aztec.equals(other.aztec)) &&
+                (this.gs1Composite.equals(other.gs1Composite)) &&
+                (this.codabar.equals(other.codabar));
     }
 
     @Override
