@@ -269,15 +269,15 @@ public final class BarcodeGenerator
 	/// <summary>
 	/// Creates new instance of the <see cref="T:Aspose.BarCode.Generation.BarcodeGenerator" class/> using file path.
 	/// </summary>
-	/// <param name="s">The path to the file.</param>
+	/// <param name="fileName">The path to the file.</param>
 	/// <returns>New instance of the <see cref="T:Aspose.BarCode.Generation.BarcodeGenerator" class/>.</returns>
-	public static BarcodeGenerator fromFile(String s)
+	public static BarcodeGenerator fromFile(String fileName)
 	{
 		// The instance starts with full CODE39 defaults and validators, and then the serializer
 		// reads the stored values into it.
-		BarcodeGenerator ret = new BarcodeGenerator(BarcodeType.CODE39);
-		new BarcodeGeneratorSerializer(ret).loadFrom(s);
-		return ret;
+		BarcodeGenerator generator = new BarcodeGenerator(BarcodeType.CODE39);
+		new BarcodeGeneratorSerializer(generator).loadFrom(fileName);
+		return generator;
 	}
 
 	/// <summary>
@@ -289,9 +289,9 @@ public final class BarcodeGenerator
 	{
     	// As in fromFile, CODE39 defaults are in place before the serializer reads into the
     	// instance.
-    	BarcodeGenerator t = new BarcodeGenerator(BarcodeType.CODE39);
-    	new BarcodeGeneratorSerializer(t).loadFrom(ColorProfile.fromInputStream(stream));
-    	return t;
+    	BarcodeGenerator generator = new BarcodeGenerator(BarcodeType.CODE39);
+    	new BarcodeGeneratorSerializer(generator).loadFrom(ColorProfile.fromInputStream(stream));
+    	return generator;
 	}
 
 	/// <summary>
