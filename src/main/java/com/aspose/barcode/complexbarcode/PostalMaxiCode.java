@@ -142,16 +142,16 @@ public abstract class PostalMaxiCode extends MaxiCodeBase
 		{
 			StructuredSecondMessage secondMessage = new StructuredSecondMessage();
 
-			int[] res = {0};
+			int[] parsedYear = {0};
 			// The year is the first two characters of the part that follows the header.
-			if (!com.aspose.nodejs.barcode.internal.math.IntFormatter.tryParse(parsedData[1].substring(0, 2), res))
+			if (!com.aspose.nodejs.barcode.internal.math.IntFormatter.tryParse(parsedData[1].substring(0, 2), parsedYear))
 			{
 				throw new BarCodeException("Incorrect encoded year for this MaxiCode encode mode.");
 			}
 
 			parsedData[1] = parsedData[1].substring(2); //remove year code
 
-			secondMessage.setYear(res[0]);
+			secondMessage.setYear(parsedYear[0]);
 
 			// Segments start after the service category. The last one drops its RS and EOT, which
 			// is 2 characters.
@@ -177,19 +177,19 @@ public abstract class PostalMaxiCode extends MaxiCodeBase
 		// checks.
 		postalCode = parsedData[postalIndex];
 
-		int[] res2 = {0};
-		if (!com.aspose.nodejs.barcode.internal.math.IntFormatter.tryParse((parsedData[postalIndex + 1]), res2))
+		int[] parsedCountryCode = {0};
+		if (!com.aspose.nodejs.barcode.internal.math.IntFormatter.tryParse((parsedData[postalIndex + 1]), parsedCountryCode))
 		{
 			throw new BarCodeException("Incorrect encoded country code.");
 		}
-		countryCode = res2[0];
+		countryCode = parsedCountryCode[0];
 
-		int[] res3 = {0};
-		if (!com.aspose.nodejs.barcode.internal.math.IntFormatter.tryParse(parsedData[postalIndex + 2], res3))
+		int[] parsedServiceCategory = {0};
+		if (!com.aspose.nodejs.barcode.internal.math.IntFormatter.tryParse(parsedData[postalIndex + 2], parsedServiceCategory))
 		{
 			throw new BarCodeException("Incorrect encoded service category.");
 		}
-		serviceCategory = res3[0];
+		serviceCategory = parsedServiceCategory[0];
 	}
 
 	@Override
