@@ -50,10 +50,10 @@ public class QrComplexCodetext implements ComplexBarcodeData
         appendAddress(sb, bill.getDebtor());
         String reference = bill.getReference() == null ? "" : bill.getReference().replace(" ", "");
         sb.append(referenceType(reference)).append('\n').append(reference).append('\n');
-        sb.append(nullToEmpty(bill.getUnstructuredMessage())).append("\nEPD");
+        sb.append(cleanText(bill.getUnstructuredMessage())).append("\nEPD");
         boolean hasSchemes = !bill.getAlternativeSchemes().isEmpty();
-        if (!nullToEmpty(bill.getBillInformation()).isEmpty() || hasSchemes)
-            sb.append('\n').append(nullToEmpty(bill.getBillInformation()));
+        if (!cleanText(bill.getBillInformation()).isEmpty() || hasSchemes)
+            sb.append('\n').append(cleanText(bill.getBillInformation()));
         for (AlternativeScheme scheme : bill.getAlternativeSchemes())
             sb.append('\n').append(scheme.getInstruction());
         return sb.toString();
@@ -82,20 +82,20 @@ public class QrComplexCodetext implements ComplexBarcodeData
             return;
         }
         boolean structured = address.getAddressType() != AddressType.COMBINED_ELEMENTS;
-        if (structured && !(nullToEmpty(address.getLine1()) + nullToEmpty(address.getLine2())).isEmpty())
+        if (structured && !(cleanText(address.getLine1()) + cleanText(address.getLine2())).isEmpty())
             throw new BarCodeException("Conflicting address: both structured fields and address lines are set.");
         sb.append(structured ? "S" : "K").append('\n');
-        sb.append(nullToEmpty(address.getPrimaryLine())).append('\n');
+        sb.append(cleanText(address.getPrimaryLine())).append('\n');
         if (structured)
         {
-            sb.append(nullToEmpty(address.getLine3())).append('\n').append(nullToEmpty(address.getLine4())).append('\n');
-            sb.append(nullToEmpty(address.getLine5())).append('\n').append(nullToEmpty(address.getLine6())).append('\n');
+            sb.append(cleanText(address.getLine3())).append('\n').append(cleanText(address.getLine4())).append('\n');
+            sb.append(cleanText(address.getLine5())).append('\n').append(cleanText(address.getLine6())).append('\n');
         }
         else
         {
-            sb.append(nullToEmpty(address.getLine1())).append('\n').append(nullToEmpty(address.getLine2())).append("\n\n\n");
+            sb.append(cleanText(address.getLine1())).append('\n').append(cleanText(address.getLine2())).append("\n\n\n");
         }
-        sb.append(nullToEmpty(address.getNote())).append('\n');
+        sb.append(cleanText(address.getNote())).append('\n');
     }
 
     public void initFromString(String codetext)
@@ -143,7 +143,7 @@ public class QrComplexCodetext implements ComplexBarcodeData
     /**
      * Free text with the characters that a bill does not allow replaced, and null as "".
      */
-    private static String nullToEmpty(String text)
+    private static String cleanText(String text)
     {
         ReferenceCodes.Segment[] cleaned = new ReferenceCodes.Segment[1];
         ReferenceCodes.parse(text, cleaned);
