@@ -179,7 +179,7 @@ public class SymbologyFactory
 		String codeText = primaryEncoder.encode(settings.getCodeText());
 		// This changes captionSettings before the caption is copied for the supplement below. Any
 		// value it sets is therefore carried into guardRightCaption as well.
-		com.aspose.barcode.generation.CaptionAccessor.setLabel(captionSettings, primaryEncoder.getPlainText());
+		com.aspose.barcode.generation.CaptionAccessor.setLabel(captionSettings, primaryEncoder.getCheckCharacters());
 		// Falls back to the raw code text when the encoder's a() is null or empty.
 		String leadingText = !StringUtil.isNullOrEmpty(primaryEncoder.getCodetext()) ? primaryEncoder.getCodetext() : settings.getCodeText();
 		// For types where BarcodeType.isTwoD(type) holds, non-empty text from settings.getTextStyle().getText() takes the place
