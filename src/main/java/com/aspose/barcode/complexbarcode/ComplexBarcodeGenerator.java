@@ -150,7 +150,7 @@ public final class ComplexBarcodeGenerator
         qrSettings.setErrorLevel(barcodeSettings.getMargins().getErrorLevel());
         qrSettings.setEncodeMode(barcodeSettings.getMargins().getEncodeMode());
         qrSettings.setVersion(barcodeSettings.getMargins().getVersion());
-        qrSettings.setSizeHint(barcodeSettings.getMargins().getQuietZone());
+        qrSettings.setSizeHint(barcodeSettings.getMargins().getEciEncoding());
         qrSettings.setMaskPattern(barcodeSettings.getMargins().getStructuredAppend());
         QrEncoder encoder = new QrEncoder(qrSettings);
 

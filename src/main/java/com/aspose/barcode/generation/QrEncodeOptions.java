@@ -10,17 +10,17 @@ import com.aspose.nodejs.barcode.internal.text.ValueFormatter;
 //
 public class QrEncodeOptions {
 	// <summary>
-	// Gets the quiet zone.
+	// Gets the ECI encoding of the text.
 	// </summary>
-	public int getQuietZone() {
-		return quietZone;
+	public int getEciEncoding() {
+		return eciEncoding;
 	}
 
 	// <summary>
-	// Sets the quiet zone.
+	// Sets the ECI encoding of the text.
 	// </summary>
-	public void setQuietZone(int value) {
-		quietZone = value;
+	public void setEciEncoding(int value) {
+		eciEncoding = value;
 	}
 
 	// <summary>
@@ -125,7 +125,7 @@ public class QrEncodeOptions {
 	// Returns a string that represents the current QR encoder options.
 	// </summary>
 	public String toString() {
-		// Quiet zone and structured-append settings are not part of this text.
+		// ECI encoding and structured-append settings are not part of this text.
 		return StringUtil.format("{0}; {1}; {2}; {3}; {4}, {5}, {6}", ValueFormatter.format(getVersion()),
 				ValueFormatter.format(getMicroVersion()), ValueFormatter.format(getRectMicroVersion()),
 				ValueFormatter.format(getEncodeType()), ValueFormatter.format(getEncodeMode()),
@@ -140,7 +140,7 @@ public class QrEncodeOptions {
 	int computeHash() {
 		final int factor = -1521134295;
 		int hash = 318634489;
-		hash = hash * factor + IntFormatter.getHashCode(getQuietZone());
+		hash = hash * factor + IntFormatter.getHashCode(getEciEncoding());
 		hash = hash * factor + getEncodeMode().hashCode();
 		hash = hash * factor + getEncodeType().hashCode();
 		hash = hash * factor + getErrorLevel().hashCode();
@@ -154,7 +154,7 @@ public class QrEncodeOptions {
 
 	/**
 	 * Defaults are AUTO encode mode, type and version, level L and an empty structured-append
-	 * block. Quiet zone and aspect ratio keep Java's zero default.
+	 * block. ECI encoding and aspect ratio keep Java's zero default.
 	 */
 	QrEncodeOptions() {
 		encodeMode = QREncodeMode.AUTO;
@@ -165,9 +165,9 @@ public class QrEncodeOptions {
 	}
 
 	// <summary>
-	// Size of the quiet zone around the QR code.
+	// ECI encoding of the text.
 	// </summary>
-	private int quietZone;
+	private int eciEncoding;
 
 	private QREncodeMode encodeMode;
 

@@ -486,7 +486,7 @@ public class SymbologyFactory
 		// so a change here affects all four.
 		QrSettings extendedSettings = new QrSettings();
 		copyBase(isoSettings, extendedSettings);
-		extendedSettings.setSizeHint(settings.getMargins().getQuietZone());
+		extendedSettings.setSizeHint(settings.getMargins().getEciEncoding());
 		extendedSettings.setEncodeMode(settings.getMargins().getEncodeMode());
 		extendedSettings.setEncodeType(settings.getMargins().getEncodeType());
 		extendedSettings.setErrorLevel(settings.getMargins().getErrorLevel());
@@ -631,7 +631,7 @@ public class SymbologyFactory
 		// Used only by RectMicroQrEncoder.
 		RectMicroQrSettings dotCodeSettings = new RectMicroQrSettings();
 		copyBase(isoSettings, dotCodeSettings);
-		dotCodeSettings.setSizeHint(settings.getMargins().getQuietZone());
+		dotCodeSettings.setSizeHint(settings.getMargins().getEciEncoding());
 		dotCodeSettings.setErrorLevel(settings.getMargins().getErrorLevel());
 		dotCodeSettings.setEncodeMode(settings.getMargins().getEncodeMode());
 		dotCodeSettings.setRectVersion(settings.getMargins().getRectMicroVersion());

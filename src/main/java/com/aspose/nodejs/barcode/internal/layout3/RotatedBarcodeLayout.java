@@ -118,7 +118,7 @@ public class RotatedBarcodeLayout extends BarcodeLayoutBase2 {
 		qrOptions.setValidationEnabled(context.isWrapText());
 		qrOptions.setEnabled(context.isTextEnabled());
 		qrOptions.setChecksumMode(context.getChecksumMode());
-		qrOptions.setSizeHint(context.getMargins().getQuietZone());
+		qrOptions.setSizeHint(context.getMargins().getEciEncoding());
 		qrOptions.setEncodeMode(context.getMargins().getEncodeMode());
 		qrOptions.setEncodeType(context.getMargins().getEncodeType());
 		qrOptions.setErrorLevel(context.getMargins().getErrorLevel());
