@@ -150,8 +150,8 @@ public final class ComplexBarcodeGenerator
         qrSettings.setErrorLevel(barcodeSettings.getMargins().getErrorLevel());
         qrSettings.setEncodeMode(barcodeSettings.getMargins().getEncodeMode());
         qrSettings.setVersion(barcodeSettings.getMargins().getVersion());
-        qrSettings.setSizeHint(barcodeSettings.getMargins().getEciEncoding());
-        qrSettings.setMaskPattern(barcodeSettings.getMargins().getStructuredAppend());
+        qrSettings.setEciEncoding(barcodeSettings.getMargins().getEciEncoding());
+        qrSettings.setStructuredAppend(barcodeSettings.getMargins().getStructuredAppend());
         QrEncoder encoder = new QrEncoder(qrSettings);
 
         // The encoder output is split on '\n', and the length of the first line is taken as the

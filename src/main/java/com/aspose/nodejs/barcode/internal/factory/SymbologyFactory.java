@@ -486,12 +486,12 @@ public class SymbologyFactory
 		// so a change here affects all four.
 		QrSettings extendedSettings = new QrSettings();
 		copyBase(isoSettings, extendedSettings);
-		extendedSettings.setSizeHint(settings.getMargins().getEciEncoding());
+		extendedSettings.setEciEncoding(settings.getMargins().getEciEncoding());
 		extendedSettings.setEncodeMode(settings.getMargins().getEncodeMode());
 		extendedSettings.setEncodeType(settings.getMargins().getEncodeType());
 		extendedSettings.setErrorLevel(settings.getMargins().getErrorLevel());
 		extendedSettings.setVersion(settings.getMargins().getVersion());
-		extendedSettings.setMaskPattern(settings.getMargins().getStructuredAppend());
+		extendedSettings.setStructuredAppend(settings.getMargins().getStructuredAppend());
 		// Used only by RowBasedEncoder.
 		MaxiCodeOptions maxiCodeOptions = new MaxiCodeOptions();
 		maxiCodeOptions.setSymbology(settings.getEncodeType());
@@ -631,7 +631,7 @@ public class SymbologyFactory
 		// Used only by RectMicroQrEncoder.
 		RectMicroQrSettings dotCodeSettings = new RectMicroQrSettings();
 		copyBase(isoSettings, dotCodeSettings);
-		dotCodeSettings.setSizeHint(settings.getMargins().getEciEncoding());
+		dotCodeSettings.setEciEncoding(settings.getMargins().getEciEncoding());
 		dotCodeSettings.setErrorLevel(settings.getMargins().getErrorLevel());
 		dotCodeSettings.setEncodeMode(settings.getMargins().getEncodeMode());
 		dotCodeSettings.setRectVersion(settings.getMargins().getRectMicroVersion());

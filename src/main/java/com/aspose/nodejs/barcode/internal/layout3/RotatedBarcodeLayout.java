@@ -118,12 +118,12 @@ public class RotatedBarcodeLayout extends BarcodeLayoutBase2 {
 		qrOptions.setValidationEnabled(context.isWrapText());
 		qrOptions.setEnabled(context.isTextEnabled());
 		qrOptions.setChecksumMode(context.getChecksumMode());
-		qrOptions.setSizeHint(context.getMargins().getEciEncoding());
+		qrOptions.setEciEncoding(context.getMargins().getEciEncoding());
 		qrOptions.setEncodeMode(context.getMargins().getEncodeMode());
 		qrOptions.setEncodeType(context.getMargins().getEncodeType());
 		qrOptions.setErrorLevel(context.getMargins().getErrorLevel());
 		qrOptions.setVersion(context.getMargins().getVersion());
-		qrOptions.setMaskPattern(context.getMargins().getStructuredAppend());
+		qrOptions.setStructuredAppend(context.getMargins().getStructuredAppend());
 		QrEncoder qrEncoder = new QrEncoder(qrOptions);
 		String data = qrEncoder.encode(context.getSymbolStyle().getPatchCode());
 		String displayText = !StringUtil.isNullOrEmpty(qrEncoder.getCodetext()) ? qrEncoder.getCodetext()

@@ -14,9 +14,9 @@ public class QrSettings extends BarcodeSettings
 	private QREncodeMode encodeMode = QREncodeMode.AUTO;
 	private QRErrorLevel errorLevel = QRErrorLevel.LEVEL_L;
 	private QREncodeType encodeType = QREncodeType.AUTO;
-	private int sizeHint = 26;
+	private int eciEncoding = 26;
 	private QRVersion version = QRVersion.AUTO;
-	private StructuredAppendInfo maskPattern;
+	private StructuredAppendInfo structuredAppend;
 
 	public QREncodeMode getEncodeMode()
 	{
@@ -49,14 +49,14 @@ public class QrSettings extends BarcodeSettings
 	}
 
 	// ECI encoding of the text
-	public int getSizeHint()
+	public int getEciEncoding()
 	{
-		return sizeHint;
+		return eciEncoding;
 	}
 
-	public void setSizeHint(int value)
+	public void setEciEncoding(int value)
 	{
-		sizeHint = value;
+		eciEncoding = value;
 	}
 
 	public QRVersion getVersion()
@@ -69,13 +69,13 @@ public class QrSettings extends BarcodeSettings
 		version = value;
 	}
 
-	public StructuredAppendInfo getMaskPattern()
+	public StructuredAppendInfo getStructuredAppend()
 	{
-		return maskPattern;
+		return structuredAppend;
 	}
 
-	public void setMaskPattern(StructuredAppendInfo value)
+	public void setStructuredAppend(StructuredAppendInfo value)
 	{
-		maskPattern = value;
+		structuredAppend = value;
 	}
 }

@@ -11,7 +11,7 @@ public class RectMicroQrSettings extends BarcodeSettings
 {
 	private QREncodeMode encodeMode = QREncodeMode.AUTO;
 	private QRErrorLevel errorLevel = QRErrorLevel.LEVEL_L;
-	private int sizeHint = 26;
+	private int eciEncoding = 26;
 	private RectMicroQRVersion rectVersion = RectMicroQRVersion.AUTO;
 
 	public QREncodeMode getEncodeMode()
@@ -35,14 +35,14 @@ public class RectMicroQrSettings extends BarcodeSettings
 	}
 
 	// ECI encoding of the text
-	public int getSizeHint()
+	public int getEciEncoding()
 	{
-		return sizeHint;
+		return eciEncoding;
 	}
 
-	public void setSizeHint(int value)
+	public void setEciEncoding(int value)
 	{
-		sizeHint = value;
+		eciEncoding = value;
 	}
 
 	public RectMicroQRVersion getRectVersion()

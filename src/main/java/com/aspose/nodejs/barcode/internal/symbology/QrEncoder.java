@@ -19,9 +19,9 @@ public class QrEncoder extends BaseSymbology
     protected QREncodeMode encodeMode = QREncodeMode.AUTO;
     private QRErrorLevel errorLevel = QRErrorLevel.LEVEL_L;
     private QREncodeType encodeType = QREncodeType.FORCE_QR;
-    private int sizeHint = 26;
+    private int eciEncoding = 26;
     private QRVersion qrVersion = QRVersion.AUTO;
-    private com.aspose.barcode.generation.StructuredAppendInfo maskPattern;
+    private com.aspose.barcode.generation.StructuredAppendInfo structuredAppend;
 
     public QrEncoder(QrSettings options)
     {
@@ -30,9 +30,9 @@ public class QrEncoder extends BaseSymbology
         errorLevel = options.getErrorLevel();
         encodeMode = options.getEncodeMode();
         encodeType = options.getEncodeType();
-        sizeHint = options.getSizeHint();
+        eciEncoding = options.getEciEncoding();
         qrVersion = options.getVersion();
-        maskPattern = options.getMaskPattern();
+        structuredAppend = options.getStructuredAppend();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class QrEncoder extends BaseSymbology
                 }
             }
             if (encoding == null)
-                encoding = com.aspose.nodejs.barcode.internal.microqr2.QrEncoder.encode(encodeMode, sizeHint, qrVersion, errorLevel, maskPattern, codeText);
+                encoding = com.aspose.nodejs.barcode.internal.microqr2.QrEncoder.encode(encodeMode, eciEncoding, qrVersion, errorLevel, structuredAppend, codeText);
         }
         else
         {

@@ -15,7 +15,7 @@ public class RectMicroQrEncoder extends BaseSymbology
 {
     protected QREncodeMode encodeMode = QREncodeMode.AUTO;
     private QRErrorLevel errorLevel = QRErrorLevel.LEVEL_L;
-    private int sizeHint = 26;
+    private int eciEncoding = 26;
     private RectMicroQRVersion rectVersion = RectMicroQRVersion.AUTO;
 
     public RectMicroQrEncoder(RectMicroQrSettings options)
@@ -24,7 +24,7 @@ public class RectMicroQrEncoder extends BaseSymbology
 
         errorLevel = options.getErrorLevel();
         encodeMode = options.getEncodeMode();
-        sizeHint = options.getSizeHint();
+        eciEncoding = options.getEciEncoding();
         rectVersion = options.getRectVersion();
     }
 
@@ -34,7 +34,7 @@ public class RectMicroQrEncoder extends BaseSymbology
         setCodeText(codeText);
         MutableStringBuilder outputString = new MutableStringBuilder();
 
-        ByteBitmap encoding = RectMicroQrEncoding.encode(encodeMode, sizeHint, rectVersion, errorLevel, codeText);
+        ByteBitmap encoding = RectMicroQrEncoding.encode(encodeMode, eciEncoding, rectVersion, errorLevel, codeText);
         for (int y = 0; y < encoding.height; y++)
         {
             // The symbol is rectangular, so columns run over width and rows over height.
