@@ -311,7 +311,7 @@ class AztecDetector {
 			// The right points use the angle direction and the left points use the scale
 			// direction, so the two lines cross at a grid corner.
 			line1 = GeometryUtils.lineThroughPointSafe(size.getAngle(), right.get(y));
-			line2 = GeometryUtils.lineThroughPointSafe(size.getScale(), left.get(y));
+			line2 = GeometryUtils.lineThroughPointSafe(size.getHeightAngle(), left.get(y));
 			if (GeometryUtils.intersectLines(line1, line2) == null)
 				return null;
 			cross = GeometryUtils.intersectLines(line1, line2).getFloatPoint();
@@ -363,7 +363,7 @@ class AztecDetector {
 
 	public static PointF correctPoint(ByteBitmap quantizedBitmap, PointF pCurrent, SymbolPlacement location,
 			boolean grid, boolean bad) {
-		return correctPointWithDims(quantizedBitmap, pCurrent, location.getAngle(), location.getScale(),
+		return correctPointWithDims(quantizedBitmap, pCurrent, location.getAngle(), location.getHeightAngle(),
 				location.getWidth(), location.getHeight(), grid, bad);
 	}
 
@@ -388,24 +388,24 @@ class AztecDetector {
 		int segments = size.getType() == 0 ? 5 : 7;
 		// The 10000-pixel offsets serve only as far direction targets for tracing.
 		FloatSegment spot = GeometryUtils.offsetPointPair(10000.0, size.getAngle(), center);
-		FloatSegment stop = GeometryUtils.offsetPointPair(10000.0, size.getScale(), center);
-		ObjectList<PointF> A = traceEdge(image, center, spot.start, size.getAngle(), size.getScale(), size.getWidth(),
+		FloatSegment stop = GeometryUtils.offsetPointPair(10000.0, size.getHeightAngle(), center);
+		ObjectList<PointF> A = traceEdge(image, center, spot.start, size.getAngle(), size.getHeightAngle(), size.getWidth(),
 				size.getHeight(), segments, bad);
-		ObjectList<PointF> E = traceEdge(image, center, stop.start, size.getScale(), size.getAngle(), size.getHeight(),
+		ObjectList<PointF> E = traceEdge(image, center, stop.start, size.getHeightAngle(), size.getAngle(), size.getHeight(),
 				size.getWidth(), segments, bad);
 		ObjectList<PointF> guide_corners = sampleRings(image, A, E, size, bad);
 		// readLayer returns null when given a null grid, so one failed quadrant makes the whole
 		// sampling return null.
 		result = readLayer(image, size, result, A, E, guide_corners, 1, -1, bad);
-		ObjectList<PointF> D = traceEdge(image, center, stop.end, size.getScale(), size.getAngle(), size.getHeight(),
+		ObjectList<PointF> D = traceEdge(image, center, stop.end, size.getHeightAngle(), size.getAngle(), size.getHeight(),
 				size.getWidth(), segments, bad);
 		guide_corners = sampleRings(image, A, D, size, bad);
 		result = readLayer(image, size, result, A, D, guide_corners, 1, 1, bad);
-		ObjectList<PointF> F = traceEdge(image, center, spot.end, size.getAngle(), size.getScale(), size.getWidth(),
+		ObjectList<PointF> F = traceEdge(image, center, spot.end, size.getAngle(), size.getHeightAngle(), size.getWidth(),
 				size.getHeight(), segments, bad);
 		guide_corners = sampleRings(image, F, D, size, bad);
 		result = readLayer(image, size, result, F, D, guide_corners, -1, 1, bad);
-		ObjectList<PointF> B = traceEdge(image, center, stop.start, size.getScale(), size.getAngle(), size.getHeight(),
+		ObjectList<PointF> B = traceEdge(image, center, stop.start, size.getHeightAngle(), size.getAngle(), size.getHeight(),
 				size.getWidth(), segments, bad);
 		guide_corners = sampleRings(image, F, B, size, bad);
 		result = readLayer(image, size, result, F, B, guide_corners, -1, -1, bad);
@@ -437,7 +437,7 @@ class AztecDetector {
 			if (x == null)
 				return null;
 			for (int j = 0; j < x.size(); j++) {
-				x.set(j, correctPointWithDims(image, x.get(j).copy(), info.getAngle(), info.getScale(),
+				x.set(j, correctPointWithDims(image, x.get(j).copy(), info.getAngle(), info.getHeightAngle(),
 						info.getWidth(), info.getHeight(), false, bad).copy());
 				
 				error = !SampleUtils.isInside(image, GeometryUtils.toPoint2(x.get(j)));
@@ -450,7 +450,7 @@ class AztecDetector {
 			if (x == null)
 				return null;
 			for (int j = 0; j < x.size(); j++) {
-				x.set(j, correctPointWithDims(image, x.get(j).copy(), info.getAngle(), info.getScale(),
+				x.set(j, correctPointWithDims(image, x.get(j).copy(), info.getAngle(), info.getHeightAngle(),
 						info.getWidth(), info.getHeight(), false, bad).copy());
 				
 				error = !SampleUtils.isInside(image, GeometryUtils.toPoint2(x.get(j)));

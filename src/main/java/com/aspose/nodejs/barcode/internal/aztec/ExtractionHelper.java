@@ -360,7 +360,7 @@ class ExtractionHelper {
         bitGrid.setCell(size / 2, size / 2, Point2.toPointF(bullseye.getCenter()));
 
         PointF farTop = GeometryUtils.offsetPointPair(10000.0, bullseye.getAngle(), Point2.toPointF(bullseye.getCenter())).start;
-        PointF farLeft = GeometryUtils.offsetPointPair(10000.0, bullseye.getScale(), Point2.toPointF(bullseye.getCenter())).start;
+        PointF farLeft = GeometryUtils.offsetPointPair(10000.0, bullseye.getHeightAngle(), Point2.toPointF(bullseye.getCenter())).start;
 
         // Fill the four quadrants around the center one after another
         bitGrid = propagate(image, bitGrid, farTop, farLeft, bullseye,  1,  1, isMirror);

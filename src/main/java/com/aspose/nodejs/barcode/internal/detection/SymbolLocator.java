@@ -119,9 +119,9 @@ public class SymbolLocator {
         int extra = 4;
         int mxPix = compactType / 2;
         FloatSegment widthPair = GeometryUtils.offsetPointPair(symbol.getWidth() * 1.1 * (mxPix + extra), symbol.getAngle(), Point2.toPointF(symbol.getCenter()));
-        FloatSegment heightPair = GeometryUtils.offsetPointPair(symbol.getHeight() * 1.1 * (mxPix + extra), symbol.getScale(), Point2.toPointF(symbol.getCenter()));
-        Line b11 = GeometryUtils.lineThroughPointSafe(symbol.getScale(), widthPair.start);
-        Line b12 = GeometryUtils.lineThroughPointSafe(symbol.getScale(), widthPair.end);
+        FloatSegment heightPair = GeometryUtils.offsetPointPair(symbol.getHeight() * 1.1 * (mxPix + extra), symbol.getHeightAngle(), Point2.toPointF(symbol.getCenter()));
+        Line b11 = GeometryUtils.lineThroughPointSafe(symbol.getHeightAngle(), widthPair.start);
+        Line b12 = GeometryUtils.lineThroughPointSafe(symbol.getHeightAngle(), widthPair.end);
         Line b21 = GeometryUtils.lineThroughPointSafe(symbol.getAngle(), heightPair.start);
         Line b22 = GeometryUtils.lineThroughPointSafe(symbol.getAngle(), heightPair.end);
         IntQuad quad = GeometryUtils.quadFromLines(b21, b11, b22, b12);
@@ -191,7 +191,7 @@ public class SymbolLocator {
         stop.check(true);
         cand.setWidth((float) scoreCandidate(img, Point2.toPointF(cand.getCenter()), cand.getAngle(), cand.getWidth(), cand.getType() == SymbolPlacement.SymbolKind.COMPACT, ignoreDarkless));
         stop.check(true);
-        cand.setHeight((float) scoreCandidate(img, Point2.toPointF(cand.getCenter()), cand.getScale(), cand.getHeight(), cand.getType() == SymbolPlacement.SymbolKind.COMPACT, ignoreDarkless));
+        cand.setHeight((float) scoreCandidate(img, Point2.toPointF(cand.getCenter()), cand.getHeightAngle(), cand.getHeight(), cand.getType() == SymbolPlacement.SymbolKind.COMPACT, ignoreDarkless));
         if (cand.getWidth() < 0 || cand.getHeight() < 0) {
             return null;
         }
@@ -305,7 +305,7 @@ public class SymbolLocator {
         // Picks the pair of directions at least 2*PI/7 apart with the largest combined weight;
         // both angles stay out of range when no such pair exists
         candidate.setAngle(100000000000.0);
-        candidate.setScale(100000000000.0);
+        candidate.setHeightAngle(100000000000.0);
         for (int i = 0; i < angles.size(); i++) {
             for (int j = i + 1; j < angles.size(); j++) {
                 if (GeometryUtils.normalizedAngleDifference(angles.getItem(i).angle, angles.getItem(j).angle) < 0.8975979010256552) {
@@ -314,7 +314,7 @@ public class SymbolLocator {
                 if (angles.getItem(i).weight + angles.getItem(j).weight > bestSum) {
                     bestSum = angles.getItem(i).weight + angles.getItem(j).weight;
                     candidate.setAngle(angles.getItem(i).angle);
-                    candidate.setScale(angles.getItem(j).angle);
+                    candidate.setHeightAngle(angles.getItem(j).angle);
                 }
             }
         }

@@ -5,12 +5,12 @@ import com.aspose.nodejs.barcode.internal.math.EnumBase;
 import com.aspose.nodejs.barcode.internal.scan3.ScanGroup;
 
 /**
- * Holds a located symbol. Angle and scale both hold edge directions in radians: SymbolLocator lays
- * width along angle and height along scale. Width and height are module size estimates.
+ * Holds a located symbol. Angle and heightAngle both hold edge directions in radians: SymbolLocator lays
+ * width along angle and height along heightAngle. Width and height are module size estimates.
  */
 public class SymbolPlacement {
     private double angle;
-    private double scale;
+    private double heightAngle;
     private int type;
     private Point2 center = new Point2();
     private float width;
@@ -25,12 +25,12 @@ public class SymbolPlacement {
         angle = newAngle;
     }
 
-    public double getScale() {
-        return scale;
+    public double getHeightAngle() {
+        return heightAngle;
     }
 
-    public void setScale(double newScale) {
-        scale = newScale;
+    public void setHeightAngle(double newHeightAngle) {
+        heightAngle = newHeightAngle;
     }
 
     public int getType() {
@@ -73,12 +73,12 @@ public class SymbolPlacement {
         setWidth(p.getWidth());
         setHeight(p.getHeight());
         setAngle(p.getAngle());
-        setScale(p.getScale());
+        setHeightAngle(p.getHeightAngle());
         setType(p.getType());
     }
 
     /**
-     * Angle and scale stay 0 here until detectOrientation assigns them.
+     * Angle and heightAngle stay 0 here until detectOrientation assigns them.
      */
     public SymbolPlacement(ScanGroup s, int symbolType) {
         setCenter(s.center.copy());
