@@ -86,8 +86,8 @@ public class AztecReader {
     }
 
     private static String decodeData(ByteBitmap image, SymbolPlacement placement, DecodeResult metadata, IntQuad[] area) {
-        AttributeBitmap grid = metadata.getLayers() <= 4 ? ExtractionHelper.extractFull(image, placement, metadata, false)
-                : ExtractionHelper.extractCompact(image, placement, metadata, false);
+        AttributeBitmap grid = metadata.getLayers() <= 4 ? ExtractionHelper.extractCompact(image, placement, metadata, false)
+                : ExtractionHelper.extractFull(image, placement, metadata, false);
         if (grid == null)
             return null;
         int blockSize = (int) ((placement.getWidth() + placement.getHeight()) / 2);

@@ -26,7 +26,7 @@ class ExtractionHelper {
      * Handles only symbols with more than four layers. The grid is traced outward from the center
      * in blocks of 16 modules, then re-fitted between the reference lines.
      */
-    public static AttributeBitmap extractCompact(ByteBitmap image, SymbolPlacement bullseye, DecodeResult metadata, boolean isMirrored) {
+    public static AttributeBitmap extractFull(ByteBitmap image, SymbolPlacement bullseye, DecodeResult metadata, boolean isMirrored) {
         if (metadata.getLayers() <= 4)
             return null;
 
@@ -39,7 +39,7 @@ class ExtractionHelper {
      * Handles only symbols with at most four layers. The central axes of the sampled grid are
      * re-traced before the empty cells are filled.
      */
-    public static AttributeBitmap extractFull(ByteBitmap image, SymbolPlacement bullseye, DecodeResult metadata, boolean isMirrored) {
+    public static AttributeBitmap extractCompact(ByteBitmap image, SymbolPlacement bullseye, DecodeResult metadata, boolean isMirrored) {
         if (metadata.getLayers() > 4)
             return null;
 
