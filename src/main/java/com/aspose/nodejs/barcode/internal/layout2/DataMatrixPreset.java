@@ -1,6 +1,7 @@
 package com.aspose.nodejs.barcode.internal.layout2;
 
 import com.aspose.barcode.generation.DataMatrixVersion;
+import com.aspose.barcode.generation.ECIEncodings;
 import com.aspose.barcode.generation.GraphicsUnit;
 import com.aspose.barcode.generation.MeasurementFactory;
 import com.aspose.barcode.generation.BarcodeGenerator2;
@@ -21,7 +22,7 @@ class DataMatrixPreset extends DefaultLayoutBase {
         barcode.getBarcodeData().getSpacingSettings().setBarcodeId(0);
         barcode.getBarcodeData().getSpacingSettings().setBarcodesCount(0);
         barcode.getBarcodeData().getSpacingSettings().setFileId(0);
-        barcode.getBarcodeData().getSpacingSettings().setEciEncoding(26);
+        barcode.getBarcodeData().getSpacingSettings().setEciEncoding(ECIEncodings.UTF8);
         barcode.getBarcodeData().getSpacingSettings().setReaderProgramming(false);
     }
 }

@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.parameters;
 
+import com.aspose.barcode.generation.ECIEncodings;
 import com.aspose.barcode.generation.HanXinEncodeMode;
 import com.aspose.barcode.generation.HanXinErrorLevel;
 import com.aspose.barcode.generation.HanXinVersion;
@@ -12,7 +13,7 @@ public class AuxSettings extends com.aspose.nodejs.barcode.internal.settings.Bar
 	private HanXinErrorLevel errorLevel = HanXinErrorLevel.L1;
 	private HanXinEncodeMode encodeMode = HanXinEncodeMode.AUTO;
 	private HanXinVersion version = HanXinVersion.AUTO;
-	private int eciEncoding = 26;
+	private int eciEncoding = ECIEncodings.UTF8;
 
 	public HanXinErrorLevel getErrorLevel()
 	{

@@ -1,6 +1,7 @@
 package com.aspose.nodejs.barcode.internal.settings;
 
 import com.aspose.barcode.generation.DotCodeEncodeMode;
+import com.aspose.barcode.generation.ECIEncodings;
 
 /**
  * Settings of the DotCode encoders.
@@ -8,7 +9,7 @@ import com.aspose.barcode.generation.DotCodeEncodeMode;
 public class DotCodeSettings extends BarcodeSettings
 {
 	private DotCodeEncodeMode encodeMode = DotCodeEncodeMode.AUTO;
-	private int eciEncoding = 26;
+	private int eciEncoding = ECIEncodings.UTF8;
 	private boolean readerInitialization;
 	private int barcodeId = -1;
 	private int barcodesCount = -1;

@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.settings;
 
+import com.aspose.barcode.generation.ECIEncodings;
 import com.aspose.barcode.generation.QREncodeMode;
 import com.aspose.barcode.generation.QREncodeType;
 import com.aspose.barcode.generation.QRErrorLevel;
@@ -14,7 +15,7 @@ public class QrSettings extends BarcodeSettings
 	private QREncodeMode encodeMode = QREncodeMode.AUTO;
 	private QRErrorLevel errorLevel = QRErrorLevel.LEVEL_L;
 	private QREncodeType encodeType = QREncodeType.AUTO;
-	private int eciEncoding = 26;
+	private int eciEncoding = ECIEncodings.UTF8;
 	private QRVersion version = QRVersion.AUTO;
 	private StructuredAppendInfo structuredAppend;
 

@@ -1,6 +1,7 @@
 package com.aspose.nodejs.barcode.internal.symbology;
 
 import com.aspose.barcode.BarCodeException;
+import com.aspose.barcode.generation.ECIEncodings;
 import com.aspose.barcode.generation.MicroQRVersion;
 import com.aspose.barcode.generation.QREncodeMode;
 import com.aspose.barcode.generation.QREncodeType;
@@ -19,7 +20,7 @@ public class QrEncoder extends BaseSymbology
     protected QREncodeMode encodeMode = QREncodeMode.AUTO;
     private QRErrorLevel errorLevel = QRErrorLevel.LEVEL_L;
     private QREncodeType encodeType = QREncodeType.FORCE_QR;
-    private int eciEncoding = 26;
+    private int eciEncoding = ECIEncodings.UTF8;
     private QRVersion qrVersion = QRVersion.AUTO;
     private com.aspose.barcode.generation.StructuredAppendInfo structuredAppend;
 

@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.symbology;
 
+import com.aspose.barcode.generation.ECIEncodings;
 import com.aspose.barcode.generation.QREncodeMode;
 import com.aspose.barcode.generation.QRErrorLevel;
 import com.aspose.barcode.generation.RectMicroQRVersion;
@@ -15,7 +16,7 @@ public class RectMicroQrEncoder extends BaseSymbology
 {
     protected QREncodeMode encodeMode = QREncodeMode.AUTO;
     private QRErrorLevel errorLevel = QRErrorLevel.LEVEL_L;
-    private int eciEncoding = 26;
+    private int eciEncoding = ECIEncodings.UTF8;
     private RectMicroQRVersion rectVersion = RectMicroQRVersion.AUTO;
 
     public RectMicroQrEncoder(RectMicroQrSettings options)
