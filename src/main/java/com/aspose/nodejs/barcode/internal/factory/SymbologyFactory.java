@@ -484,14 +484,14 @@ public class SymbologyFactory
 		BarcodeSettings isoSettings = baseSettings(settings);
 		// Used by QrEncoder, GS1QREncoder, PlusPrefixChecksumAlt and HeaderPlusSlashChecksumAlt,
 		// so a change here affects all four.
-		QrSettings extendedSettings = new QrSettings();
-		copyBase(isoSettings, extendedSettings);
-		extendedSettings.setEciEncoding(settings.getMargins().getEciEncoding());
-		extendedSettings.setEncodeMode(settings.getMargins().getEncodeMode());
-		extendedSettings.setEncodeType(settings.getMargins().getEncodeType());
-		extendedSettings.setErrorLevel(settings.getMargins().getErrorLevel());
-		extendedSettings.setVersion(settings.getMargins().getVersion());
-		extendedSettings.setStructuredAppend(settings.getMargins().getStructuredAppend());
+		QrSettings qrSettings = new QrSettings();
+		copyBase(isoSettings, qrSettings);
+		qrSettings.setEciEncoding(settings.getMargins().getEciEncoding());
+		qrSettings.setEncodeMode(settings.getMargins().getEncodeMode());
+		qrSettings.setEncodeType(settings.getMargins().getEncodeType());
+		qrSettings.setErrorLevel(settings.getMargins().getErrorLevel());
+		qrSettings.setVersion(settings.getMargins().getVersion());
+		qrSettings.setStructuredAppend(settings.getMargins().getStructuredAppend());
 		// Used only by RowBasedEncoder.
 		MaxiCodeOptions maxiCodeOptions = new MaxiCodeOptions();
 		maxiCodeOptions.setSymbology(settings.getEncodeType());
@@ -521,15 +521,15 @@ public class SymbologyFactory
 		Code128Settings linearSettings = new Code128Settings();
 		copyBase(isoSettings, linearSettings);
 		// Used by DotCodeEncoder and GS1DotCodeEncoder.
-		DotCodeSettings pdfSettings = new DotCodeSettings();
-		copyBase(isoSettings, pdfSettings);
-		pdfSettings.setEncodeMode(settings.getTextPadding().getEncodeMode());
-		pdfSettings.setEciEncoding(settings.getTextPadding().getEciEncoding());
-		pdfSettings.setReaderInitialization(settings.getTextPadding().isReaderInitialization());
-		pdfSettings.setBarcodeId(settings.getTextPadding().getBarcodeId());
-		pdfSettings.setBarcodesCount(settings.getTextPadding().getBarcodesCount());
-		pdfSettings.setRows(settings.getTextPadding().getRows());
-		pdfSettings.setColumns(settings.getTextPadding().getColumns());
+		DotCodeSettings dotCodeSettings = new DotCodeSettings();
+		copyBase(isoSettings, dotCodeSettings);
+		dotCodeSettings.setEncodeMode(settings.getTextPadding().getEncodeMode());
+		dotCodeSettings.setEciEncoding(settings.getTextPadding().getEciEncoding());
+		dotCodeSettings.setReaderInitialization(settings.getTextPadding().isReaderInitialization());
+		dotCodeSettings.setBarcodeId(settings.getTextPadding().getBarcodeId());
+		dotCodeSettings.setBarcodesCount(settings.getTextPadding().getBarcodesCount());
+		dotCodeSettings.setRows(settings.getTextPadding().getRows());
+		dotCodeSettings.setColumns(settings.getTextPadding().getColumns());
 		// Used by DataMatrixEncoder, GS1DataMatrixEncoder, PlusPrefixChecksum and
 		// HeaderPlusSlashChecksum.
 		DataMatrixSettings dataMatrixSettings = new DataMatrixSettings();
@@ -546,29 +546,29 @@ public class SymbologyFactory
 		dataMatrixSettings.setReaderProgramming(settings.getSpacingSettings().isReaderProgramming());
 		dataMatrixSettings.setEciEncoding(settings.getSpacingSettings().getEciEncoding());
 		// Used only by the two Codablock F encoders.
-		CodablockFSettings twoDSettings = new CodablockFSettings();
-		copyBase(isoSettings, twoDSettings);
-		twoDSettings.setColumns(settings.getRotationSettings().getColumn());
-		twoDSettings.setRows(settings.getRotationSettings().getRow());
+		CodablockFSettings codablockFSettings = new CodablockFSettings();
+		copyBase(isoSettings, codablockFSettings);
+		codablockFSettings.setColumns(settings.getRotationSettings().getColumn());
+		codablockFSettings.setRows(settings.getRotationSettings().getRow());
 		// Used by AztecEncoder, Gs1DataMatrixBarcode, Code93Encoder and Code93MacroEncoder.
-		AztecSettings dataBarSettings = new AztecSettings();
-		copyBase(isoSettings, dataBarSettings);
-		dataBarSettings.setAztecErrorLevel(settings.getShapeSettings().getErrorCorrection());
-		dataBarSettings.setAztecSymbolMode(settings.getShapeSettings().getSymbolMode());
-		dataBarSettings.setAztecEncodeMode(settings.getShapeSettings().getEncodeMode());
-		dataBarSettings.setLayersCount(settings.getShapeSettings().getMargin());
-		dataBarSettings.setStructuredAppendBarcodeId(settings.getShapeSettings().getDataCodewords());
-		dataBarSettings.setStructuredAppendBarcodesCount(settings.getShapeSettings().getDataBits());
-		dataBarSettings.setStructuredAppendFileId(settings.getShapeSettings().getText());
-		dataBarSettings.setReaderInitialization(settings.getShapeSettings().isReaderInit());
-		dataBarSettings.setECIEncoding(settings.getShapeSettings().getLayers());
+		AztecSettings aztecSettings = new AztecSettings();
+		copyBase(isoSettings, aztecSettings);
+		aztecSettings.setAztecErrorLevel(settings.getShapeSettings().getErrorCorrection());
+		aztecSettings.setAztecSymbolMode(settings.getShapeSettings().getSymbolMode());
+		aztecSettings.setAztecEncodeMode(settings.getShapeSettings().getEncodeMode());
+		aztecSettings.setLayersCount(settings.getShapeSettings().getMargin());
+		aztecSettings.setStructuredAppendBarcodeId(settings.getShapeSettings().getDataCodewords());
+		aztecSettings.setStructuredAppendBarcodesCount(settings.getShapeSettings().getDataBits());
+		aztecSettings.setStructuredAppendFileId(settings.getShapeSettings().getText());
+		aztecSettings.setReaderInitialization(settings.getShapeSettings().isReaderInit());
+		aztecSettings.setECIEncoding(settings.getShapeSettings().getLayers());
 		// Used only by AustraliaPostEncoder.
-		com.aspose.nodejs.barcode.internal.parameters.AztecSettings aztecSettings = new com.aspose.nodejs.barcode.internal.parameters.AztecSettings();
-		aztecSettings.setSymbology(settings.getEncodeType());
-		aztecSettings.setValidationEnabled(settings.isWrapText());
-		aztecSettings.setEnabled(settings.isTextEnabled());
-		aztecSettings.setChecksumMode(settings.getChecksumMode());
-		aztecSettings.setInterpretingType(settings.getFontSettings().getInterpretingType());
+		com.aspose.nodejs.barcode.internal.parameters.AztecSettings australiaPostSettings = new com.aspose.nodejs.barcode.internal.parameters.AztecSettings();
+		australiaPostSettings.setSymbology(settings.getEncodeType());
+		australiaPostSettings.setValidationEnabled(settings.isWrapText());
+		australiaPostSettings.setEnabled(settings.isTextEnabled());
+		australiaPostSettings.setChecksumMode(settings.getChecksumMode());
+		australiaPostSettings.setInterpretingType(settings.getFontSettings().getInterpretingType());
 		// Used only by CodabarEncoder.
 		PostalSettings postalSettings = new PostalSettings();
 		postalSettings.setSymbology(settings.getEncodeType());
@@ -629,12 +629,12 @@ public class SymbologyFactory
 		qrParams.setErrorLevel(settings.getMargins().getErrorLevel());
 		qrParams.setMicroVersion(settings.getMargins().getMicroVersion());
 		// Used only by RectMicroQrEncoder.
-		RectMicroQrSettings dotCodeSettings = new RectMicroQrSettings();
-		copyBase(isoSettings, dotCodeSettings);
-		dotCodeSettings.setEciEncoding(settings.getMargins().getEciEncoding());
-		dotCodeSettings.setErrorLevel(settings.getMargins().getErrorLevel());
-		dotCodeSettings.setEncodeMode(settings.getMargins().getEncodeMode());
-		dotCodeSettings.setRectVersion(settings.getMargins().getRectMicroVersion());
+		RectMicroQrSettings rectMicroQrSettings = new RectMicroQrSettings();
+		copyBase(isoSettings, rectMicroQrSettings);
+		rectMicroQrSettings.setEciEncoding(settings.getMargins().getEciEncoding());
+		rectMicroQrSettings.setErrorLevel(settings.getMargins().getErrorLevel());
+		rectMicroQrSettings.setEncodeMode(settings.getMargins().getEncodeMode());
+		rectMicroQrSettings.setRectVersion(settings.getMargins().getRectMicroVersion());
 		BarcodeEncoder encoder;
 		if (settings.getEncodeType().equals(BarcodeType.CODABAR))
 			encoder = new CodabarEncoder(postalSettings);
@@ -693,7 +693,7 @@ public class SymbologyFactory
 		else if (settings.getEncodeType().equals(BarcodeType.ISMN))
 			encoder = new Bookland979(isoSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.AUSTRALIA_POST))
-			encoder = new AustraliaPostEncoder(aztecSettings);
+			encoder = new AustraliaPostEncoder(australiaPostSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.AUSTRALIAN_POSTE_PARCEL))
 			encoder = new AustraliaPostEParcel(linearSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.ONE_CODE))
@@ -729,13 +729,13 @@ public class SymbologyFactory
 		else if (settings.getEncodeType().equals(BarcodeType.CODE32))
 			encoder = new Code32(isoSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.QR))
-			encoder = new QrEncoder(extendedSettings);
+			encoder = new QrEncoder(qrSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.GS1_QR))
-			encoder = new GS1QREncoder(extendedSettings);
+			encoder = new GS1QREncoder(qrSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.AZTEC))
-			encoder = new AztecEncoder(dataBarSettings);
+			encoder = new AztecEncoder(aztecSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.GS1_AZTEC))
-			encoder = new Gs1DataMatrixBarcode(dataBarSettings);
+			encoder = new Gs1DataMatrixBarcode(aztecSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.DATA_MATRIX))
 			encoder = new DataMatrixEncoder(dataMatrixSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.GS1_DATA_MATRIX))
@@ -761,11 +761,11 @@ public class SymbologyFactory
 		else if (settings.getEncodeType().equals(BarcodeType.DATA_LOGIC_2_OF_5))
 			encoder = new FixedPatternEncoder(isoSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.CODABLOCK_F))
-			encoder = new CodablockFEncoder(twoDSettings);
+			encoder = new CodablockFEncoder(codablockFSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.GS1_CODABLOCK_F))
-			encoder = new Gs1CodablockFBarcode(twoDSettings);
+			encoder = new Gs1CodablockFBarcode(codablockFSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.DOTCODE))
-			encoder = new DotCodeEncoder(pdfSettings);
+			encoder = new DotCodeEncoder(dotCodeSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.MAXICODE))
 			encoder = new com.aspose.nodejs.barcode.internal.dt.MaxiCodeEncoder(maxiCodeOptions);
 		else if (settings.getEncodeType().equals(BarcodeType.UPCA_GS1_CODE128_COUPON))
@@ -779,29 +779,29 @@ public class SymbologyFactory
 		else if (settings.getEncodeType().equals(BarcodeType.HIBC_CODE128_LIC))
 			encoder = new Code39Encoder(linearSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.HIBC_AZTEC_LIC))
-			encoder = new Code93Encoder(dataBarSettings);
+			encoder = new Code93Encoder(aztecSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.HIBC_DATA_MATRIX_LIC))
 			encoder = new PlusPrefixChecksum(dataMatrixSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.HIBC_QR_LIC))
-			encoder = new PlusPrefixChecksumAlt(extendedSettings);
+			encoder = new PlusPrefixChecksumAlt(qrSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.HIBC_CODE39_PAS))
 			encoder = new ExtendedCode93MacroEncoder(isoSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.HIBC_CODE128_PAS))
 			encoder = new Code39MacroEncoder(linearSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.HIBC_AZTEC_PAS))
-			encoder = new Code93MacroEncoder(dataBarSettings);
+			encoder = new Code93MacroEncoder(aztecSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.HIBC_DATA_MATRIX_PAS))
 			encoder = new HeaderPlusSlashChecksum(dataMatrixSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.HIBC_QR_PAS))
-			encoder = new HeaderPlusSlashChecksumAlt(extendedSettings);
+			encoder = new HeaderPlusSlashChecksumAlt(qrSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.GS1_DOTCODE))
-			encoder = new GS1DotCodeEncoder(pdfSettings);
+			encoder = new GS1DotCodeEncoder(dotCodeSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.HAN_XIN))
 			encoder = new HanXinBarcode(auxSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.GS1_HAN_XIN))
 			encoder = new Gs1HanXinBarcode(auxSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.RECT_MICRO_QR))
-			encoder = new RectMicroQrEncoder(dotCodeSettings);
+			encoder = new RectMicroQrEncoder(rectMicroQrSettings);
 		else if (settings.getEncodeType().equals(BarcodeType.MICRO_QR))
 			encoder = new MicroQrEncoder(qrParams);
 		else
