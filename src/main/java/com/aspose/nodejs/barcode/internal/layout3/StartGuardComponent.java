@@ -11,12 +11,12 @@ import com.aspose.nodejs.barcode.internal.math.MathHelper;
 
 public class StartGuardComponent extends BarcodeLayoutBase {
 
-    public StartGuardComponent(BarcodeSettings extraSettings, String data, String displayText, CaptionSettings captionSettings, String s, String s1, CaptionSettings captionSettings1, TextEngine encOptions) {
-        super(extraSettings, data, displayText, captionSettings, s, s1, captionSettings1, encOptions);
+    public StartGuardComponent(BarcodeSettings extraSettings, String data, String displayText, CaptionSettings captionSettings, String additionalText, String additionalDisplay, CaptionSettings supplement, TextEngine encOptions) {
+        super(extraSettings, data, displayText, captionSettings, additionalText, additionalDisplay, supplement, encOptions);
     }
 
-    public StartGuardComponent(BarcodeSettings extraSettings, String data, String displayText, CaptionSettings captionSettings, String s, String s1, CaptionSettings captionSettings1, TextEngine encOptions, EncodeType type) {
-        super(extraSettings, data, displayText, captionSettings, s, s1, captionSettings1, encOptions, type);
+    public StartGuardComponent(BarcodeSettings extraSettings, String data, String displayText, CaptionSettings captionSettings, String additionalText, String additionalDisplay, CaptionSettings supplement, TextEngine encOptions, EncodeType type) {
+        super(extraSettings, data, displayText, captionSettings, additionalText, additionalDisplay, supplement, encOptions, type);
     }
 
     @Override

@@ -10,12 +10,12 @@ import com.aspose.nodejs.barcode.internal.factory.LayoutContext;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 
 public class StopGuardComponent extends BarcodeLayoutBase {
-    public StopGuardComponent(BarcodeSettings extraSettings, String data, String displayText, CaptionSettings captionSettings, String s, String s1, CaptionSettings captionSettings1, TextEngine encOptions) {
-        super(extraSettings, data, displayText, captionSettings, s, s1, captionSettings1, encOptions);
+    public StopGuardComponent(BarcodeSettings extraSettings, String data, String displayText, CaptionSettings captionSettings, String additionalText, String additionalDisplay, CaptionSettings supplement, TextEngine encOptions) {
+        super(extraSettings, data, displayText, captionSettings, additionalText, additionalDisplay, supplement, encOptions);
     }
 
-    public StopGuardComponent(BarcodeSettings extraSettings, String data, String displayText, CaptionSettings captionSettings, String s, String s1, CaptionSettings captionSettings1, TextEngine encOptions, EncodeType type) {
-        super(extraSettings, data, displayText, captionSettings, s, s1, captionSettings1, encOptions, type);
+    public StopGuardComponent(BarcodeSettings extraSettings, String data, String displayText, CaptionSettings captionSettings, String additionalText, String additionalDisplay, CaptionSettings supplement, TextEngine encOptions, EncodeType type) {
+        super(extraSettings, data, displayText, captionSettings, additionalText, additionalDisplay, supplement, encOptions, type);
     }
 
     @Override
