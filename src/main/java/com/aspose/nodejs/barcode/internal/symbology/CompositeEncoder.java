@@ -46,13 +46,13 @@ public class CompositeEncoder implements BarcodeEncoder, ComponentProvider, Code
 	public String encode(String codetext) {
 		// The current field values only seed the out-arrays. splitCodetext either overwrites both
 		// or throws.
-		String[] outVar__1 = new String[] { linearText };
-		String[] outVar__2 = new String[] { twoDText };
+		String[] linearOut = new String[] { linearText };
+		String[] twoDOut = new String[] { twoDText };
 
-		splitCodetext(codetext, outVar__1, outVar__2);
+		splitCodetext(codetext, linearOut, twoDOut);
 
-		linearText = outVar__1[0];
-		twoDText = outVar__2[0];
+		linearText = linearOut[0];
+		twoDText = twoDOut[0];
 
 		// The linear part must be encoded first. getComponent reads linearLength, and encodeTwoD
 		// passes this object as the provider, so a stale width would pick the wrong 2D size.
@@ -274,7 +274,7 @@ public class CompositeEncoder implements BarcodeEncoder, ComponentProvider, Code
 		return MathHelper.max(5, (int) MathHelper.roundToEven((dataWordCount - 68 + 1) / 17.0));
 	}
 
-	private void splitCodetext(String codetext, String[] outVar__1, String[] outVar__2) {
+	private void splitCodetext(String codetext, String[] linearOut, String[] twoDOut) {
 		String[] parts = StringUtil.split(codetext, '|');
 
 		// Exactly one '|' is required. No separator or several separators throw.
@@ -282,8 +282,8 @@ public class CompositeEncoder implements BarcodeEncoder, ComponentProvider, Code
 			throw new BarCodeException(StringUtil.concatAll(new String[] { "Incorrect codetext:\"", codetext,
 					"\". Barcode splitter must be \"|\" and codetext \"12345670|(21)A12345678\"." }));
 
-		outVar__1[0] = parts[0];
-		outVar__2[0] = parts[1];
+		linearOut[0] = parts[0];
+		twoDOut[0] = parts[1];
 	}
 
 	private String decodeBinaryText(String binary) {
