@@ -180,7 +180,7 @@ public class SymbologyFactory
 		// This changes captionSettings before the caption is copied for the supplement below. Any
 		// value it sets is therefore carried into guardRightCaption as well.
 		com.aspose.barcode.generation.CaptionAccessor.setLabel(captionSettings, primaryEncoder.getCheckCharacters());
-		// Falls back to the raw code text when the encoder's a() is null or empty.
+		// Falls back to the raw code text when the encoder's getCodetext() is null or empty.
 		String leadingText = !StringUtil.isNullOrEmpty(primaryEncoder.getCodetext()) ? primaryEncoder.getCodetext() : settings.getCodeText();
 		// For types where BarcodeType.isTwoD(type) holds, non-empty text from settings.getTextStyle().getText() takes the place
 		// of leadingText as the parameters text.
@@ -197,10 +197,10 @@ public class SymbologyFactory
 		{
 			guardRightText = secondaryEncoder.encode(guardRight);
 			guardRightParameters = guardRight;
-			// The supplement gets its own t instance, built by copySettings, instead of sharing
+			// The supplement gets its own CaptionSettings instance, built by copySettings, instead of sharing
 			// captionSettings with the main symbol.
 			guardRightCaption = copySettings(captionSettings);
-			// A non-empty a() from the secondary encoder, read after it has encoded the
+			// A non-empty getCodetext() from the secondary encoder, read after it has encoded the
 			// supplement, replaces the raw supplement as the parameters text.
 			if (!StringUtil.isNullOrEmpty(secondaryEncoder.getCodetext()))
 				guardRightParameters = secondaryEncoder.getCodetext();

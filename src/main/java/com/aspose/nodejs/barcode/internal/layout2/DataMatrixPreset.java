@@ -17,8 +17,6 @@ class DataMatrixPreset extends DefaultLayoutBase {
         barcode.setCaptionBottom(MeasurementFactory.create(150f, GraphicsUnit.PIXEL));
         // DataMatrix-specific settings
         barcode.getBarcodeData().getSpacingSettings().setVersion(DataMatrixVersion.AUTO);
-        // The argument type chooses the overload, so a(0) and a(false) call setters other than
-        // a(DataMatrixVersion).
         barcode.getBarcodeData().getSpacingSettings().setBarcodeId(0);
         barcode.getBarcodeData().getSpacingSettings().setBarcodesCount(0);
         barcode.getBarcodeData().getSpacingSettings().setFileId(0);

@@ -339,7 +339,7 @@ public class LayoutFactory {
                   }
 
                   // Reached only when no constant above matches. The message includes
-                  // symbology.b() through StringUtil.format, and the exception is thrown rather
+                  // symbology.getName() through StringUtil.format, and the exception is thrown rather
                   // than returning null.
                   throw new BarCodeException(StringUtil.format("Symbology {0} is not supported", new Object[]{symbology.getName()}));
                } else {

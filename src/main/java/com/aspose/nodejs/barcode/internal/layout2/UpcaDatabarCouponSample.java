@@ -11,7 +11,7 @@ class UpcaDatabarCouponSample extends UpcaCouponSample {
    @Override
    public void configure(BarcodeGenerator2 generator) {
       super.configure(generator);
-      // This value on s() replaces whatever the superclasses left, because it runs after
+      // This value on getGraphicsStyle() replaces whatever the superclasses left, because it runs after
       // super.configure.
       generator.getBarcodeData().getGraphicsStyle().setAspectRatio(34.0F);
       generator.setCaptionTop(MeasurementFactory.create(95.0F, GraphicsUnit.PIXEL));

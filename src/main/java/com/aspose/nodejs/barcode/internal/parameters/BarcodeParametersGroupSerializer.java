@@ -54,7 +54,7 @@ class BarcodeParametersGroupSerializer extends BarcodeParametersSerializer {
                         break;
                     case 3: // BarHeight
                         // BarHeight and XDimension share PixelsResolutionHandler but target
-                        // different objects, d() and c().
+                        // different objects, getCaptionBelow() and getCaptionAbove().
                         new PixelsResolutionHandler(target.getCaptionBelow()).readFrom(r);
                         positioned = false;
                         break;

@@ -106,7 +106,7 @@ class CaptionParametersHandler extends BarcodeParametersSerializer {
 						caption.setVisible(parseBoolean(reader.readElementString()));
 						continue;
 					case 6:
-						// Visible goes through a(...) and NoWrap through b(...), though both take
+						// Visible goes through setVisible and NoWrap through setEnabled, though both take
 						// the parsed boolean.
 						caption.setEnabled(parseBoolean(reader.readElementString()));
 						continue;

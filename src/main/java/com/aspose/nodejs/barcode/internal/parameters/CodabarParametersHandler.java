@@ -88,7 +88,7 @@ class CodabarParametersHandler extends BarcodeParametersSerializer {
 							reader.readElementString()));
 						continue;
 					case 2:
-						// The stop symbol uses b(...) and the start symbol uses a(...). Swapping
+						// The stop symbol uses setStopWidth and the start symbol uses setStartWidth. Swapping
 						// them would swap the two ends.
 						codabar.setStopWidth((short)parseEnumValue(
 							TypeBase.getType(CodabarSymbol.class.getName()),

@@ -73,15 +73,13 @@ class CodablockParametersHandler extends BarcodeParametersSerializer {
 				switch (attributeNames.indexOf(
 					StringUtil.toLowerInvariant(reader.getName()))) {
 					case 0:
-						// AspectRatio and Columns both call a(...). The overload that runs depends
-						// on the type the parse helper returns.
 						codablock.setAspectRatio(parseFloat(reader.readElementString()));
 						continue;
 					case 1:
 						codablock.setColumn(parseInt(reader.readElementString()));
 						continue;
 					case 2:
-						// Rows is set through b(...), and the writer reads it back through b().
+						// Rows is set through setRow, and the writer reads it back through getRow.
 						codablock.setRow(parseInt(reader.readElementString()));
 						continue;
 				}

@@ -73,15 +73,13 @@ class Code16KParametersHandler extends BarcodeParametersSerializer {
 				switch (attributeNames.indexOf(
 					StringUtil.toLowerInvariant(reader.getName()))) {
 					case 0:
-						// Aspect ratio and the left coefficient both call a(...), and the type of
-						// the parsed value picks the overload.
 						code16K.setAspectRatio(parseFloat(reader.readElementString()));
 						continue;
 					case 1:
 						code16K.setQuietZoneLeft(parseInt(reader.readElementString()));
 						continue;
 					case 2:
-						// The right coefficient is set through b(...) and written back from c().
+						// The right coefficient is set through setQuietZoneRight and written back from getQuietZoneRight.
 						code16K.setQuietZoneRight(parseInt(reader.readElementString()));
 						continue;
 				}

@@ -75,8 +75,6 @@ class DataBarParametersHandler extends BarcodeParametersSerializer {
 				switch (attributeNames.indexOf(
 					StringUtil.toLowerInvariant(reader.getName()))) {
 					case 0:
-						// Aspect ratio, columns and the composite flag all call a(...), and the
-						// type of the parsed value picks the overload.
 						dataBar.setAspectRatio(parseFloat(reader.readElementString()));
 						continue;
 					case 1:
@@ -86,8 +84,6 @@ class DataBarParametersHandler extends BarcodeParametersSerializer {
 						dataBar.setTwoDimensional(parseBoolean(reader.readElementString()));
 						continue;
 					case 3:
-						// The GS1 flag and rows both call b(...). The boolean or int argument
-						// decides which one is set.
 						dataBar.setGs1(parseBoolean(reader.readElementString()));
 						continue;
 					case 4:
@@ -128,8 +124,6 @@ class DataBarParametersHandler extends BarcodeParametersSerializer {
 		MatrixSettings dataBar = this.dataBar;
 
 		writer.writeStartElement(localName);
-		// The getters differ from the setters: aspect ratio comes from e(), columns from c() and
-		// rows from d().
 		writer.writeElementString("AspectRatio", floatToString(dataBar.getAspectRatio()));
 		writer.writeElementString("Columns", intToString(dataBar.getColumn()));
 		writer.writeElementString("Is2DCompositeComponent",

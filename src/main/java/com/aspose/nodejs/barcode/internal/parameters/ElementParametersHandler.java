@@ -83,8 +83,6 @@ class ElementParametersHandler extends BarcodeParametersSerializer {
 				switch (attributeNames.indexOf(
 					StringUtil.toLowerInvariant(reader.getName()))) {
 					case 0:
-						// Alignment, color, font mode, location, text and nowrap all go through
-						// a(...), and the argument type picks the overload.
 						element.setAlignment(TextAlignment.valueOf(reader.readElementString()));
 						continue;
 					case 1:

@@ -55,7 +55,7 @@ class ImageParametersSerializer extends BarcodeParametersSerializer {
                         break;
                     case 3: // CaptionAbove
                         // CaptionAbove and CaptionBelow share CaptionSerializer; the element name
-                        // alone decides whether g() or h() is filled.
+                        // alone decides whether getPrimaryComponent() or getSecondaryComponent() is filled.
                         new CaptionParametersHandler(target.getPrimaryComponent()).readFrom(r);
                         positioned = false;
                         break;
@@ -110,7 +110,7 @@ class ImageParametersSerializer extends BarcodeParametersSerializer {
         com.aspose.barcode.generation.BarcodeGenerator2 source = generator;
         w.writeStartElement(name);
 
-        // Written from the RGB value of b(); readFrom restores it through stringToColor and
+        // Written from the RGB value of getBackColor(); readFrom restores it through stringToColor and
         // toAwtColor.
         w.writeElementString("BackColor", colorToString(Color2.from(source.getBackColor().getRGB())));
         new BarcodeParametersGroupSerializer(source.getBarcodeData()).writeTo(w, "Barcode");
