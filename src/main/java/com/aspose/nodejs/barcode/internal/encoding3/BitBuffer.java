@@ -114,8 +114,7 @@ public class BitBuffer {
             width = 32;
         }
         byte[] bits = readBytes(width);
-        int result = BitUtils.firstValueOr(bits, width, 0);
-        return result;
+        return BitUtils.firstValueOr(bits, width, 0);
     }
 
     /**
@@ -132,8 +131,7 @@ public class BitBuffer {
         }
         byte[] bits = readBytes(width);
         int intresult = BitUtils.firstValueOr(bits, width, 0);
-        byte result = (byte) intresult;
-        return result;
+        return (byte) intresult;
     }
 
     /**
@@ -166,8 +164,7 @@ public class BitBuffer {
             width = 32;
         }
         byte[] bits = peekBytes(width);
-        int result = BitUtils.firstValueOr(bits, width, 0);
-        return result;
+        return BitUtils.firstValueOr(bits, width, 0);
     }
 
     public byte peekByteBits(int width) {
@@ -176,8 +173,7 @@ public class BitBuffer {
         }
         byte[] bits = peekBytes(width);
         int intresult = BitUtils.firstValueOr(bits, width, 0);
-        byte result = (byte) intresult;
-        return result;
+        return (byte) intresult;
     }
 
     /**
@@ -257,8 +253,7 @@ public class BitBuffer {
      * buffer
      */
     public int remaining() {
-        int result = bits.size() - position;
-        return result;
+        return bits.size() - position;
     }
 
     /**
@@ -266,8 +261,7 @@ public class BitBuffer {
      * buffer, accounting for content trimming and to the nearest octet
      */
     public int remainingAligned() {
-        int result = paddedLength() - position;
-        return result;
+        return paddedLength() - position;
     }
 
     /**
@@ -284,8 +278,7 @@ public class BitBuffer {
             q += 1;
         }
         int qbits = q * 8;
-        int result = MathHelper.min(bits.size(), qbits);
-        return result;
+        return MathHelper.min(bits.size(), qbits);
     }
 
     /**
@@ -314,8 +307,7 @@ public class BitBuffer {
             width = remaining;
         }
         if (width <= 0) {
-            byte[] empty = new byte[0];
-            return empty;
+            return new byte[0];
         }
         byte[] result = new byte[width];
         for (int i = 0; i < width; i++) {

@@ -278,7 +278,6 @@ public class MicroPdfDecoder {
 
       // Leaves the index on the last codeword read.
       index[0]--;
-      int eci = IntFormatter.parse(eciString);
-      return eci;
+      return IntFormatter.parse(eciString);
    }
 }

@@ -167,8 +167,7 @@ public class DatabarLimited extends BaseSymbology {
         // Left widths use weight row 1 and right widths use row 2. The sum modulo 89 selects one
         // of the 89 check patterns, numbered 0 to 88.
         int checksum = ((ChecksumTable.calculateChecksum(left, 1) + ChecksumTable.calculateChecksum(right, 2)) % 89);
-        IntList checkPattern = ChecksumTable.getInstance().getPattern(checksum);
-        return checkPattern;
+        return ChecksumTable.getInstance().getPattern(checksum);
     }
 
     // Converts a value into the element widths of a character with the given module count
