@@ -692,7 +692,6 @@ public class HanXinEncoder2
 		bFirstRef = !Gs1Parser.split(text, '$', refStrPart1, refList, refStrPart2);
 		String strPart1 = refStrPart1[0];
 		ObjectList<Pair<String, String>> list = refList[0];
-		String strPart2 = refStrPart2[0];
 		
 		if (bFirstRef) {
 			return new ObjectList<Byte>(); // error occurred with the string

@@ -476,7 +476,6 @@ public class SymbologyFactory
 
 	public static BarcodeEncoder createEncoder(com.aspose.barcode.generation.BarcodeSettings settings)
 	{
-		Object pendingEncoder = null;
 		// Every settings object below is filled on every call, whatever the type, and only the one
 		// passed to the chosen encoder is used. Each one starts from the same values: the type,
 		// whether incorrect codetext throws, whether the checksum is always shown and the checksum

@@ -147,7 +147,6 @@ public class DatabarLimited extends BaseSymbology {
         } else {
             int quotient = range.getQuotient(value);
             int remainder = range.getRemainder(value);
-            int widthSum = 7;
             IntList oddWidths = DatabarLimited.generateWidths(quotient, range.oddModules, 7, range.oddLimit, 1);
             IntList evenWidths = DatabarLimited.generateWidths(remainder, range.evenModules, 7, range.evenLimit, 0);
             IntList result = new IntList();
