@@ -37,13 +37,13 @@ public class PostalBarEncoder extends BaseSymbology
 
 		// The code is padded with trailing '0's or truncated to exactly eleven digits, so "123"
 		// becomes "12300000000".
-		if (code.length() > 11)
+		if (code.length() > codeLength)
 		{
-			code = StringUtil.substring(code, 0, 11);
+			code = StringUtil.substring(code, 0, codeLength);
 		}
 		else
 		{
-			while (code.length() < 11)
+			while (code.length() < codeLength)
 			{
 				code = StringUtil.concatObjects(new Object[] { code, TypeUtil.toCharString('0') });
 			}
@@ -62,7 +62,7 @@ public class PostalBarEncoder extends BaseSymbology
 
 		String full = StringUtil.concatAll(new String[] { left, CodeTables.CENTER_GUARD });
 
-		for (int i = 6; i < 11; i++)
+		for (int i = 6; i < codeLength; i++)
 		{
 			full = StringUtil.concatAll(
 					new String[] { full, CodeTables.RIGHT_PATTERNS[code.charAt(i) - 48] });
