@@ -265,19 +265,18 @@ public class DataBarExpandedEncoder {
 
     protected static Pair<Integer, String> encodeAlphaMode(ObjectList<Gs1Element> elements, MutableStringBuilder codeword) {
         MutableStringBuilder data = new MutableStringBuilder();
-        //two-digit symbol
-        String twoDigit = StringUtil.EMPTY;
+        //leading digits before the alpha symbol
+        String leadingDigits = StringUtil.EMPTY;
         //alpha symbol in output codeword
         String word1_alpha_symbol = StringUtil.EMPTY;
-        //binary string of two-digit symbol
+        //binary string of the leading digits
         String binary_string1 = StringUtil.EMPTY;
         String data_left = StringUtil.EMPTY;
 
 
         // Alpha mode needs AI 90 data that is non-empty and does not start with '0'. At most one
         // of the four patterns below can match: 0 to 3 digits followed by an uppercase letter. For
-        // example "12K" gives twoDigit "12" and letter 'K'. Despite its name, twoDigit holds 0 to
-        // 3 digits.
+        // example "12K" gives leadingDigits "12" and letter 'K'.
         if ("90".equals(elements.getItem(0).getAi()) && !StringUtil.isNullOrEmpty(elements.getItem(0).getData()) && '0' != elements.getItem(0).getData().charAt(0)) {
             if (1 <= elements.getItem(0).getData().length() && DataTranscoder.isLetter(elements.getItem(0).getData().charAt(0), true)) {
                 word1_alpha_symbol = CharUtils.charToString(elements.getItem(0).getData().charAt(0));
@@ -286,7 +285,7 @@ public class DataBarExpandedEncoder {
 
             if (2 <= elements.getItem(0).getData().length() && DataTranscoder.isDigit(elements.getItem(0).getData().charAt(0))
                     && DataTranscoder.isLetter(elements.getItem(0).getData().charAt(1), true)) {
-                twoDigit = StringUtil.substring(elements.getItem(0).getData(), 0, 1);
+                leadingDigits = StringUtil.substring(elements.getItem(0).getData(), 0, 1);
                 word1_alpha_symbol = CharUtils.charToString(elements.getItem(0).getData().charAt(1));
                 data_left = StringUtil.substringFrom(elements.getItem(0).getData(), 2);
             }
@@ -294,7 +293,7 @@ public class DataBarExpandedEncoder {
             if (3 <= elements.getItem(0).getData().length() && DataTranscoder.isDigit(elements.getItem(0).getData().charAt(0))
                     && DataTranscoder.isDigit(elements.getItem(0).getData().charAt(1))
                     && DataTranscoder.isLetter(elements.getItem(0).getData().charAt(2), true)) {
-                twoDigit = StringUtil.substring(elements.getItem(0).getData(), 0, 2);
+                leadingDigits = StringUtil.substring(elements.getItem(0).getData(), 0, 2);
                 word1_alpha_symbol = CharUtils.charToString(elements.getItem(0).getData().charAt(2));
                 data_left = StringUtil.substringFrom(elements.getItem(0).getData(), 3);
             }
@@ -303,7 +302,7 @@ public class DataBarExpandedEncoder {
                     && DataTranscoder.isDigit(elements.getItem(0).getData().charAt(1))
                     && DataTranscoder.isDigit(elements.getItem(0).getData().charAt(2))
                     && DataTranscoder.isLetter(elements.getItem(0).getData().charAt(3), true)) {
-                twoDigit = StringUtil.substring(elements.getItem(0).getData(), 0, 3);
+                leadingDigits = StringUtil.substring(elements.getItem(0).getData(), 0, 3);
                 word1_alpha_symbol = CharUtils.charToString(elements.getItem(0).getData().charAt(3));
                 data_left = StringUtil.substringFrom(elements.getItem(0).getData(), 4);
             }
@@ -316,25 +315,25 @@ public class DataBarExpandedEncoder {
             return encodeGeneralMode(elements, codeword);
         }
 
-        int twoDigit_binary = 0;
+        int leadingDigitsValue = 0;
 
-        if (!StringUtil.isNullOrEmpty(twoDigit)) {
-            twoDigit_binary = IntFormatter.parseInt(twoDigit);
+        if (!StringUtil.isNullOrEmpty(leadingDigits)) {
+            leadingDigitsValue = IntFormatter.parseInt(leadingDigits);
         }
 
         int _index = SystemArray.indexOfValue(ALPHA_TABLE, word1_alpha_symbol.charAt(0));
         // Version 1 needs a number below 31 and a letter found in ALPHA_TABLE. It writes the
         // number in 5 positions and the table index in 4. For example "12K" gives "01100" +
         // "0101". The value 31 ("11111") is kept free as the version 2 escape.
-        if (twoDigit_binary < 31 && 0 <= _index) {
+        if (leadingDigitsValue < 31 && 0 <= _index) {
             //Encode version 1
-            binary_string1 = StringUtil.concat2(StringUtil.concat2(binary_string1, StringUtil.padLeft(ObjectConverter.asString(twoDigit_binary, 2), 5, '0')),
+            binary_string1 = StringUtil.concat2(StringUtil.concat2(binary_string1, StringUtil.padLeft(ObjectConverter.asString(leadingDigitsValue, 2), 5, '0')),
                     StringUtil.padLeft(ObjectConverter.asString(_index, 2), 4, '0'));
 
         } else {
             //Encode version 2
             binary_string1 = StringUtil.concat2(StringUtil.concat2(StringUtil.concat2(binary_string1, "11111"),
-                    StringUtil.padLeft(ObjectConverter.asString(twoDigit_binary, 2), 10, '0')),
+                    StringUtil.padLeft(ObjectConverter.asString(leadingDigitsValue, 2), 10, '0')),
                     StringUtil.padLeft(ObjectConverter.asString(word1_alpha_symbol.charAt(0) - 'A', 2), 5, '0'));
         }
 
