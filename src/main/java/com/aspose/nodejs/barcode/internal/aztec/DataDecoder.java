@@ -347,7 +347,7 @@ class DataDecoder {
         GaloisField field = GaloisField.gf64();
         if (layersCount > 2) {
             if (layersCount <= 8)
-                field = GaloisField.gf256();
+                field = GaloisField.getDataMatrixField();
             else if (layersCount <= 22)
                 field = GaloisField.gf1024();
             else

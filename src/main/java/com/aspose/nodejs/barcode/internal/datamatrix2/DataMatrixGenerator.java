@@ -94,7 +94,7 @@ public class DataMatrixGenerator {
         int blocks = blockCount[size];
         int capacity = dataCapacity[size];
         int eccPerBlock = eccCapacity[size] / blocks;
-        ReedSolomonEncoder encoder = new ReedSolomonEncoder(GaloisField.gf256());
+        ReedSolomonEncoder encoder = new ReedSolomonEncoder(GaloisField.getDataMatrixField());
         for (int block = 0; block < blocks; block++) {
             int length = 0;
             for (int i = block; i < capacity; i += blocks) {

@@ -77,7 +77,7 @@ public class MatrixDecoder
 			int b = p % blockCount;
 			blocks[b][filled[b]++] = raw[p];
 		}
-		ReedSolomonDecoder corrector = new ReedSolomonDecoder(GaloisField.gf256());
+		ReedSolomonDecoder corrector = new ReedSolomonDecoder(GaloisField.getDataMatrixField());
 		for (int b = 0; b < blockCount; b++)
 		{
 			int[] corrected = corrector.decode(blocks[b], eccPerBlock);

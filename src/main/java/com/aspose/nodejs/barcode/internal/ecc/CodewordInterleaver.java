@@ -12,7 +12,7 @@ class CodewordInterleaver {
      */
     static ObjectList<Byte> interleaveBlocks(ObjectList<Byte> dataCodewords, int version, int eccLevel) {
         ObjectList<Byte> eccCodewords = new ObjectList<Byte>();
-        ReedSolomonEncoder rs = new ReedSolomonEncoder(GaloisField.getGf256());
+        ReedSolomonEncoder rs = new ReedSolomonEncoder(GaloisField.getHanXinField());
         ObjectList<Integer> blockDataSizes = new ObjectList<Integer>();
         ObjectList<Integer> blockEccSizes = new ObjectList<Integer>();
         // each version/level entry holds three groups of (block count, data size, ecc size)

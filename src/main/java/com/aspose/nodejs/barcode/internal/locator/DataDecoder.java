@@ -235,7 +235,7 @@ public class DataDecoder
         }
         List<Byte> output = new ArrayList<Byte>();
         int index = 0;
-        ReedSolomonDecoder rs = new ReedSolomonDecoder(GaloisField.getGf256());
+        ReedSolomonDecoder rs = new ReedSolomonDecoder(GaloisField.getHanXinField());
         for (int nIndexBlock = 0; nIndexBlock < dataCounts.size(); nIndexBlock++)
         {
             // In intermediate, each block is its data words followed by its ECC words, with blocks

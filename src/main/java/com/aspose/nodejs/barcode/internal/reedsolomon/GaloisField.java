@@ -52,7 +52,7 @@ public class GaloisField {
     }
 
     // Data Matrix and Aztec 8-bit words: x^8 + x^5 + x^3 + x^2 + 1
-    public static synchronized GaloisField gf256() {
+    public static synchronized GaloisField getDataMatrixField() {
         if (dataMatrixField == null) {
             dataMatrixField = new GaloisField(0x12D, 256, 1);
         }
@@ -60,7 +60,7 @@ public class GaloisField {
     }
 
     // Han Xin Code data: x^8 + x^6 + x^5 + x + 1
-    public static synchronized GaloisField getGf256() {
+    public static synchronized GaloisField getHanXinField() {
         if (hanXinField == null) {
             hanXinField = new GaloisField(0x163, 256, 1);
         }

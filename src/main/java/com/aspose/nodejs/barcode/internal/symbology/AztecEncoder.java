@@ -349,7 +349,7 @@ public class AztecEncoder extends BaseSymbology {
                 gf = GaloisField.gf64();
                 break;
             case 8:
-                gf = GaloisField.gf256();
+                gf = GaloisField.getDataMatrixField();
                 break;
             case 10:
                 gf = GaloisField.gf1024();
