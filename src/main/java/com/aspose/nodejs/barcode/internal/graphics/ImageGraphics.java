@@ -1390,9 +1390,9 @@ public class ImageGraphics extends GraphicsRenderer {
                 }
 
                 int end = start + length;
-                int lineEnd = line.getLength();
+                int lineEnd = line.getStartIndex();
 
-                if (start < line.getStart() && end > lineEnd) {
+                if (start < line.getEndIndex() && end > lineEnd) {
                     float orientedStart = 0f;
                     if (start > lineEnd) {
                         orientedStart = line.getAdvance(lineEnd, start);
@@ -1400,24 +1400,24 @@ public class ImageGraphics extends GraphicsRenderer {
                         start = lineEnd;
                     }
 
-                    float orientedLength = end < line.getStart() ? line.getAdvance(start, end) : line.getAscent() - orientedStart;
+                    float orientedLength = end < line.getEndIndex() ? line.getAdvance(start, end) : line.getLineWidth() - orientedStart;
 
-                    float orientedHeight = line.getLeading() + line.getHeight();
-                    float orientedTop = line.getSpacing();
-                    float orientedLeft = line.getTracking();
+                    float orientedHeight = line.getAscent() + line.getDescent();
+                    float orientedTop = line.getLineX();
+                    float orientedLeft = line.getLineY();
 
                     if (format.isDirectionVertical()) {
                         orientedLeft += orientedStart;
-                        orientedTop -= line.getHeight();
+                        orientedTop -= line.getDescent();
                     } else {
                         orientedTop += orientedStart;
                         if (format.getLineAlignment() == 0) {
-                            orientedLeft -= line.getLeading();
+                            orientedLeft -= line.getAscent();
                         }
                     }
 
-                    if (orientedHeight + line.getDescent() > lines.getLimitForOrientation()) {
-                        float orientedCutLine = lines.getLimitForOrientation() - line.getDescent();
+                    if (orientedHeight + line.getLinePosition() > lines.getLimitForOrientation()) {
+                        float orientedCutLine = lines.getLimitForOrientation() - line.getLinePosition();
                         if (format.isDirectionVertical() && format.isDirectionRightToLeft()) {
                             orientedTop += orientedCutLine;
                             orientedHeight -= orientedCutLine;

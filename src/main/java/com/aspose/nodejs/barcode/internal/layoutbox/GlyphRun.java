@@ -21,7 +21,7 @@ public class GlyphRun extends LayoutElement
 	private final GlyphRenderer painter;
 	private final TextMetrics metrics;
 	private final float offset;
-	private final float extent;
+	private final float linePosition;
 	private final int startIndex;
 	private final int endIndex;
 	private final String text;
@@ -31,13 +31,13 @@ public class GlyphRun extends LayoutElement
 	private float cachedWidth = -1;
 	private float cachedAscent = -1;
 
-	public GlyphRun(TextLayout2 layout, GlyphRenderer painter, TextMetrics metrics, float offset, float extent, int startIndex, int endIndex, String text)
+	public GlyphRun(TextLayout2 layout, GlyphRenderer painter, TextMetrics metrics, float offset, float linePosition, int startIndex, int endIndex, String text)
 	{
 		super(layout);
 		this.painter = painter;
 		this.metrics = metrics;
 		this.offset = offset;
-		this.extent = extent;
+		this.linePosition = linePosition;
 		if ((layout.getOptions().getFormatFlags() & com.aspose.nodejs.barcode.internal.drawing2.StringFormatFlags.DISPLAY_FORMAT_CONTROL) != 0)
 		{
 			this.text = text;
@@ -64,13 +64,13 @@ public class GlyphRun extends LayoutElement
 	}
 
 	@Override
-	public int getLength()
+	public int getStartIndex()
 	{
 		return startIndex;
 	}
 
 	@Override
-	public int getStart()
+	public int getEndIndex()
 	{
 		return endIndex;
 	}
@@ -82,10 +82,10 @@ public class GlyphRun extends LayoutElement
 	}
 
 	@Override
-	public float getAscent()
+	public float getLineWidth()
 	{
 		// Caches the metrics width of startIndex..endIndex, which LineLayout uses for line width.
-		// Alignment below uses getAscent2, the painter's width.
+		// Alignment below uses getPainterWidth, the painter's width.
 		if (cachedWidth < 0)
 		{
 			cachedWidth = metrics.getAdvance(startIndex, endIndex);
@@ -93,37 +93,37 @@ public class GlyphRun extends LayoutElement
 		return cachedWidth;
 	}
 
-	private float getAscent2()
+	private float getPainterWidth()
 	{
 		if (cachedAscent < 0) cachedAscent = painter.advance();
 		return cachedAscent;
 	}
 
 	@Override
-	public float getDescent()
+	public float getLinePosition()
 	{
-		return extent;
+		return linePosition;
 	}
 
 	@Override
-	public float getSpacing()
+	public float getLineX()
 	{
 		float actualWidth = layout.getWidthLimit();
 		if (FloatComparer.isUndefined(actualWidth)) actualWidth = 0;
 
 		if (layout.getOptions().isDirectionVertical())
 		{
-			if (layout.getOptions().isDirectionRightToLeft()) return actualWidth - getDescent() - getLeading();
-			// Unlike LineLayout, no getMaxAdvance term is added when line spacing is disabled.
-			if (layout.getOptions().isGenericTypographic()) return getDescent() + getHeight();
-			return getDescent() + getHeight() + getExtraSpace();
+			if (layout.getOptions().isDirectionRightToLeft()) return actualWidth - getLinePosition() - getAscent();
+			// Unlike LineLayout, no getExternalLeading term is added when line spacing is disabled.
+			if (layout.getOptions().isGenericTypographic()) return getLinePosition() + getDescent();
+			return getLinePosition() + getDescent() + getExtraSpace();
 		}
 
 		float x;
 		switch (layout.getOptions().getAlignment())
 		{
 			case 1:
-				x = ((actualWidth - getAscent2()) / 2);
+				x = ((actualWidth - getPainterWidth()) / 2);
 				break;
 			case 2:
 				if (layout.getOptions().isDirectionRightToLeft())
@@ -132,13 +132,13 @@ public class GlyphRun extends LayoutElement
 				}
 				else
 				{
-					x = actualWidth - getAscent2() - getLeftOffset();
+					x = actualWidth - getPainterWidth() - getLeftOffset();
 				}
 				break;
 			default:
 				if (layout.getOptions().isDirectionRightToLeft())
 				{
-					x = actualWidth - getAscent2() - getLeftOffset();
+					x = actualWidth - getPainterWidth() - getLeftOffset();
 				}
 				else
 				{
@@ -152,7 +152,7 @@ public class GlyphRun extends LayoutElement
 	}
 
 	@Override
-	public float getTracking()
+	public float getLineY()
 	{
 		if (layout.getOptions().isDirectionVertical())
 		{
@@ -163,11 +163,11 @@ public class GlyphRun extends LayoutElement
 			switch (layout.getOptions().getAlignment())
 			{
 				case 1:
-					y = ((actualHeight - getAscent2()) / 2);
+					y = ((actualHeight - getPainterWidth()) / 2);
 					break;
 				case 2:
 					// Vertical right alignment also subtracts getRightOffset, unlike LineLayout.
-					y = actualHeight - getAscent2() - getRightOffset();
+					y = actualHeight - getPainterWidth() - getRightOffset();
 					break;
 				default:
 					y = getLeftOffset();
@@ -176,7 +176,7 @@ public class GlyphRun extends LayoutElement
 			return y + offset;
 		}
 
-		return getDescent() + getLeading();
+		return getLinePosition() + getAscent();
 	}
 
 	@Override
@@ -184,11 +184,11 @@ public class GlyphRun extends LayoutElement
 	{
 		if (layout.getOptions().isDirectionVertical())
 		{
-			paint(device, y + getTracking(), -(x + getSpacing()));
+			paint(device, y + getLineY(), -(x + getLineX()));
 		}
 		else
 		{
-			paint(device, x + getSpacing(), y + getTracking());
+			paint(device, x + getLineX(), y + getLineY());
 		}
 	}
 
@@ -200,11 +200,11 @@ public class GlyphRun extends LayoutElement
 		if (layout.getOptions().isDirectionVertical())
 		{
 			// Axes swap for vertical text as in drawTo, with x negated.
-			newTransform.translate(y + getTracking(), -(x + getSpacing()));
+			newTransform.translate(y + getLineY(), -(x + getLineX()));
 		}
 		else
 		{
-			newTransform.translate(x + getSpacing(), y + getTracking());
+			newTransform.translate(x + getLineX(), y + getLineY());
 		}
 
 		// The same -0.17 horizontal shear as LineLayout outlines, applied after translation.
@@ -220,11 +220,11 @@ public class GlyphRun extends LayoutElement
 
 		if (layout.getOptions().isDirectionVertical())
 		{
-			newTransform.translate(y + getTracking(), -(x + getSpacing()));
+			newTransform.translate(y + getLineY(), -(x + getLineX()));
 		}
 		else
 		{
-			newTransform.translate(x + getSpacing(), y + getTracking());
+			newTransform.translate(x + getLineX(), y + getLineY());
 		}
 
 		return createShape(Matrix.fromAffineTransform(newTransform));

@@ -29,7 +29,7 @@ public abstract class LayoutElement implements TextMetrics
 	 * @return ascent
 	 */
 	@Override
-	public float getLeading()
+	public float getAscent()
 	{
 		return layout.getAscent();
 	}
@@ -40,7 +40,7 @@ public abstract class LayoutElement implements TextMetrics
 	 * @return descent
 	 */
 	@Override
-	public float getHeight()
+	public float getDescent()
 	{
 		return layout.getDescent();
 	}
@@ -51,7 +51,7 @@ public abstract class LayoutElement implements TextMetrics
 	 * @return external leading
 	 */
 	@Override
-	public float getMaxAdvance()
+	public float getExternalLeading()
 	{
 		return layout.getExternalLeading();
 	}
@@ -62,7 +62,7 @@ public abstract class LayoutElement implements TextMetrics
 	 * @return line height
 	 */
 	@Override
-	public float getBaseline()
+	public float getLineHeight()
 	{
 		return layout.getLineHeight();
 	}
@@ -74,9 +74,8 @@ public abstract class LayoutElement implements TextMetrics
 	 */
 	protected float getLeftOffset()
 	{
-		// Both offsets are derived from getAscent(), which in LineLayout and GlyphRun is the
-		// measured width rather than a vertical metric.
-		return layout.getLeadingSpacing(getAscent());
+		// Both offsets are derived from getLineWidth(), the measured width.
+		return layout.getLeadingSpacing(getLineWidth());
 	}
 
 	/**
@@ -86,7 +85,7 @@ public abstract class LayoutElement implements TextMetrics
 	 */
 	protected float getRightOffset()
 	{
-		return layout.getBlockAdvance(getAscent());
+		return layout.getBlockAdvance(getLineWidth());
 	}
 
 	/**
@@ -97,7 +96,7 @@ public abstract class LayoutElement implements TextMetrics
 	 */
 	protected float getCenterOffset()
 	{
-		return layout.getBlockAdvance(getAscent());
+		return layout.getBlockAdvance(getLineWidth());
 	}
 
 	/**
@@ -109,8 +108,8 @@ public abstract class LayoutElement implements TextMetrics
 	{
 		// When line spacing is disabled, no extra space is added between lines.
 		if (layout.getOptions().isGenericTypographic()) return 0;
-		// This is the layout's line height for the getBaseline() value, minus that value. For
+		// This is the layout's line height for the getLineHeight() value, minus that value. For
 		// example, if the layout maps 12 to 14.4, the extra space is 2.4.
-		return layout.getLineHeightFor(getBaseline()) - getBaseline();
+		return layout.getLineHeightFor(getLineHeight()) - getLineHeight();
 	}
 }

@@ -19,7 +19,7 @@ import java.util.List;
 public class LineLayout extends LayoutElement
 {
 	/**
-	 * Segments are kept in insertion order. getDescent reads the first one, so the line needs at
+	 * Segments are kept in insertion order. getLinePosition reads the first one, so the line needs at
 	 * least one segment before it is measured or drawn.
 	 */
 	private List<GlyphRun> segments = new ArrayList<>();
@@ -54,23 +54,19 @@ public class LineLayout extends LayoutElement
 	{
 		segments.add(segment);
 		// width is the farthest right edge of any segment, where each edge is offset plus that
-		// segment's getAscent. For example, segments at 0 with width 30 and at 30 with width 20
+		// segment's getLineWidth. For example, segments at 0 with width 30 and at 30 with width 20
 		// give 50.
-		width = Math.max(width, offset + segment.getAscent());
+		width = Math.max(width, offset + segment.getLineWidth());
 	}
 
-	/**
-	 * getLength returns startIndex and getStart returns endIndex. getAdvance uses the same pairing
-	 * on GlyphRun segments.
-	 */
 	@Override
-	public int getLength()
+	public int getStartIndex()
 	{
 		return startIndex;
 	}
 
 	@Override
-	public int getStart()
+	public int getEndIndex()
 	{
 		return endIndex;
 	}
@@ -82,16 +78,16 @@ public class LineLayout extends LayoutElement
 		GlyphRun last = null;
 		for (GlyphRun segment : segments)
 		{
-			// Stops at the first segment whose getLength is at or past endIndex, so segments must
+			// Stops at the first segment whose getStartIndex is at or past endIndex, so segments must
 			// be added in text order.
-			if (endIndex <= segment.getLength()) break;
+			if (endIndex <= segment.getStartIndex()) break;
 
-			// Skips segments whose getStart is at or before startIndex.
-			if (startIndex >= segment.getStart()) continue;
+			// Skips segments whose getEndIndex is at or before startIndex.
+			if (startIndex >= segment.getEndIndex()) continue;
 			// Clips the requested range to the segment. For example, range 3..10 against a segment
 			// covering 5..8 measures 5..8.
-			int indexFrom = Math.max(segment.getLength(), startIndex);
-			int lastIndex = Math.min(segment.getStart(), endIndex);
+			int indexFrom = Math.max(segment.getStartIndex(), startIndex);
+			int lastIndex = Math.min(segment.getEndIndex(), endIndex);
 			res += layout.measureRange(indexFrom, lastIndex);
 			last = segment;
 		}
@@ -102,19 +98,19 @@ public class LineLayout extends LayoutElement
 	}
 
 	@Override
-	public float getAscent()
+	public float getLineWidth()
 	{
 		return width;
 	}
 
 	@Override
-	public float getDescent()
+	public float getLinePosition()
 	{
-		return segments.get(0).getDescent();
+		return segments.get(0).getLinePosition();
 	}
 
 	@Override
-	public float getSpacing()
+	public float getLineX()
 	{
 		float actualWidth = layout.getWidthLimit();
 		// An undefined width limit counts as 0, so centered or right-aligned lines can get
@@ -124,9 +120,9 @@ public class LineLayout extends LayoutElement
 		// In vertical mode this value steps across lines rather than aligning within the width.
 		if (layout.getOptions().isDirectionVertical())
 		{
-			if (layout.getOptions().isDirectionRightToLeft()) return actualWidth - getDescent() - getLeading();
-			if (layout.getOptions().isGenericTypographic()) return getDescent() + getHeight() + getMaxAdvance();
-			return getDescent() + getHeight() + getExtraSpace();
+			if (layout.getOptions().isDirectionRightToLeft()) return actualWidth - getLinePosition() - getAscent();
+			if (layout.getOptions().isGenericTypographic()) return getLinePosition() + getDescent() + getExternalLeading();
+			return getLinePosition() + getDescent() + getExtraSpace();
 		}
 
 		float x;
@@ -161,7 +157,7 @@ public class LineLayout extends LayoutElement
 	}
 
 	@Override
-	public float getTracking()
+	public float getLineY()
 	{
 		if (layout.getOptions().isDirectionVertical())
 		{
@@ -184,7 +180,7 @@ public class LineLayout extends LayoutElement
 			return y;
 		}
 
-		return getDescent() + getLeading();
+		return getLinePosition() + getAscent();
 	}
 
 	@Override
@@ -194,11 +190,11 @@ public class LineLayout extends LayoutElement
 		{
 			// Vertical lines swap axes: tracking becomes x and negated spacing becomes y, matching
 			// the translation in getShape.
-			paintSegments(device, y + getTracking(), -(x + getSpacing()));
+			paintSegments(device, y + getLineY(), -(x + getLineX()));
 		}
 		else
 		{
-			paintSegments(device, x + getSpacing(), y + getTracking());
+			paintSegments(device, x + getLineX(), y + getLineY());
 		}
 	}
 
@@ -222,11 +218,11 @@ public class LineLayout extends LayoutElement
 
 			if (layout.getOptions().isDirectionVertical())
 			{
-				newTransform.translate(y + getTracking() + segment.getOffset(), -(x + getSpacing()));
+				newTransform.translate(y + getLineY() + segment.getOffset(), -(x + getLineX()));
 			}
 			else
 			{
-				newTransform.translate(x + getSpacing() + segment.getOffset(), y + getTracking());
+				newTransform.translate(x + getLineX() + segment.getOffset(), y + getLineY());
 			}
 
 			// A horizontal shear of -0.17 slants the outline. It follows the translation, so the
@@ -248,11 +244,11 @@ public class LineLayout extends LayoutElement
 
 			if (layout.getOptions().isDirectionVertical())
 			{
-				newTransform.translate(y + getTracking() + segment.getOffset(), -(x + getSpacing()));
+				newTransform.translate(y + getLineY() + segment.getOffset(), -(x + getLineX()));
 			}
 			else
 			{
-				newTransform.translate(x + getSpacing() + segment.getOffset(), y + getTracking());
+				newTransform.translate(x + getLineX() + segment.getOffset(), y + getLineY());
 			}
 
 			shape.append(segment.createShape(Matrix.fromAffineTransform(newTransform)), false);
@@ -262,6 +258,6 @@ public class LineLayout extends LayoutElement
 
 	private float getWidth()
 	{
-		return getAscent();
+		return getLineWidth();
 	}
 }

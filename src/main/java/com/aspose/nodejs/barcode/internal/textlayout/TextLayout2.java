@@ -193,7 +193,7 @@ public final class TextLayout2
         for (Iterator iter = lines.iterator(); iter.hasNext(); )
         {
             tl = (TextMetrics) iter.next();
-            line = tl.getAscent();
+            line = tl.getLineWidth();
             if (line > maxline)
             {
                 maxline = line;

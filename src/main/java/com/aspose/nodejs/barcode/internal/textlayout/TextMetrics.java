@@ -11,30 +11,30 @@ import java.awt.Shape;
  */
 public abstract interface TextMetrics
 {
-    public abstract int getLength();
+    public abstract int getStartIndex();
 
-    public abstract int getStart();
+    public abstract int getEndIndex();
 
     /**
      * Advance width covered by the characters from start to end.
      */
     public abstract float getAdvance(int start, int end);
 
+    public abstract float getLineWidth();
+
+    public abstract float getLinePosition();
+
     public abstract float getAscent();
 
     public abstract float getDescent();
 
-    public abstract float getLeading();
+    public abstract float getExternalLeading();
 
-    public abstract float getHeight();
+    public abstract float getLineHeight();
 
-    public abstract float getMaxAdvance();
+    public abstract float getLineX();
 
-    public abstract float getBaseline();
-
-    public abstract float getSpacing();
-
-    public abstract float getTracking();
+    public abstract float getLineY();
 
     public abstract void drawTo(GraphicsRenderer renderer, float x, float y);
 
