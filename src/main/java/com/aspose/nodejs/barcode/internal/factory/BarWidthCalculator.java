@@ -18,7 +18,7 @@ import com.aspose.nodejs.barcode.internal.render.Stroke2;
 
 /**
  * In a pattern, '1' and '2' extend a bar and '0', '3' and '*' are gaps. ';' and '\n' end a row.
- * Narrow steps use layout.getRotation() and wide steps use layout.getScaledValue(). Any character
+ * Narrow steps use layout.getModuleWidth() and wide steps use layout.getWideModuleWidth(). Any character
  * not listed is ignored.
  */
 public class BarWidthCalculator {
@@ -37,15 +37,15 @@ public class BarWidthCalculator {
 	 * Height is the sum of sizes. Width counts every module, including trailing gaps.
 	 */
 	public static Size measure(String text, BarcodeLayout layout, int[] sizes) {
-		return BarWidthCalculator.measureBars(text, layout.getRotation(), layout.getScaledValue(), sizes,
-				layout.isShowText());
+		return BarWidthCalculator.measureBars(text, layout.getModuleWidth(), layout.getWideModuleWidth(), sizes,
+				layout.isFilledBars());
 	}
 
 	/**
 	 * Unlike measure, this leaves out gaps that no later module closes.
 	 */
 	public static int measureTotal(String text, BarcodeLayout layout) {
-		return BarWidthCalculator.measureText(text, layout.getRotation(), layout.getScaledValue(), layout.isShowText());
+		return BarWidthCalculator.measureText(text, layout.getModuleWidth(), layout.getWideModuleWidth(), layout.isFilledBars());
 	}
 
 	/**
@@ -320,7 +320,7 @@ public class BarWidthCalculator {
 	 * loop. sizes needs one entry per row reached, or indexing fails.
 	 */
 	public static Size drawBarcode(Graphics2 g, Point2 origin, String text, BarcodeLayout layout, int[] sizes) {
-		int unit = layout.getUnit();
+		int unit = layout.getBarWidthReduction();
 		int i = 0;
 		int left = origin.getX();
 		int x = left;
@@ -333,8 +333,8 @@ public class BarWidthCalculator {
 		Shape2 path;
 		Stroke2 pen;
 		if (layout.getForeground() == null) {
-			path = g.createShape(layout.getMargins());
-			pen = g.createStroke(layout.getMargins(), 1.0F);
+			path = g.createShape(layout.getBarColor());
+			pen = g.createStroke(layout.getBarColor(), 1.0F);
 		} else {
 			path = g.createShapeFromRegion(layout.getForeground());
 			pen = g.createStrokeFromRegion(layout.getForeground(), 1.0F);
@@ -342,7 +342,7 @@ public class BarWidthCalculator {
 
 		Shape2 pathForPixels;
 		if (layout.getBackground() == null) {
-			pathForPixels = g.createShape(layout.getPadding());
+			pathForPixels = g.createShape(layout.getBackColor());
 		} else {
 			pathForPixels = g.createShapeFromRegion(layout.getBackground());
 		}
@@ -351,29 +351,29 @@ public class BarWidthCalculator {
 			char ch = characters[j];
 			int hr = sizes[i];
 			// The last row is one unit shorter when text is hidden.
-			if (!layout.isShowText() && i == sizes.length - 1) {
+			if (!layout.isFilledBars() && i == sizes.length - 1) {
 				hr--;
 			}
 
 			switch (ch) {
 			case ',': {
 				// Moves x only; initialCapacity stays put.
-				x += layout.getRotation();
+				x += layout.getModuleWidth();
 				break;
 			}
 
 			case '.': {
 				// Anchored to the row's bottom edge: the top is y + hr minus the bar height.
-				drawColoredBar(g, layout.isShowText(), pen, path, x, y + hr - getHalfWidth(hr, layout.getHeight()),
-						layout.getRotation(), getHalfWidth(hr, layout.getHeight()), unit);
+				drawColoredBar(g, layout.isFilledBars(), pen, path, x, y + hr - getHalfWidth(hr, layout.getShortBarHeight()),
+						layout.getModuleWidth(), getHalfWidth(hr, layout.getShortBarHeight()), unit);
 
-				initialCapacity += layout.getRotation();
+				initialCapacity += layout.getModuleWidth();
 				x = initialCapacity;
 				break;
 			}
 
 			case ':': {
-				x += layout.getRotation() / 2;
+				x += layout.getModuleWidth() / 2;
 				break;
 			}
 
@@ -395,7 +395,7 @@ public class BarWidthCalculator {
 
 			case ('\n'): {
 				if (width > 0) {
-					drawColoredBar(g, layout.isShowText(), pen, path, x, y, width, hr, unit);
+					drawColoredBar(g, layout.isFilledBars(), pen, path, x, y, width, hr, unit);
 					width = 0;
 				}
 
@@ -415,26 +415,26 @@ public class BarWidthCalculator {
 			case ('*'): {
 				// The pending run is drawn before the gap so it stays at its own start x.
 				if (width > 0) {
-					drawColoredBar(g, layout.isShowText(), pen, path, x, y, width, hr, unit);
+					drawColoredBar(g, layout.isFilledBars(), pen, path, x, y, width, hr, unit);
 					width = 0;
 				}
 
-				if (layout.getScaledValue() <= 0) {
+				if (layout.getWideModuleWidth() <= 0) {
 					throw new BarCodeException("WideNarrowRatio could not be less or equal to zero.");
 				}
 
-				initialCapacity += layout.getScaledValue();
+				initialCapacity += layout.getWideModuleWidth();
 				x = initialCapacity;
 				break;
 			}
 
 			case ('0'): {
 				if (width > 0) {
-					drawColoredBar(g, layout.isShowText(), pen, path, x, y, width, hr, unit);
+					drawColoredBar(g, layout.isFilledBars(), pen, path, x, y, width, hr, unit);
 					width = 0;
 				}
 
-				initialCapacity += layout.getRotation();
+				initialCapacity += layout.getModuleWidth();
 				x = initialCapacity;
 				break;
 			}
@@ -442,44 +442,44 @@ public class BarWidthCalculator {
 			case ('1'): {
 				// A bar only lengthens the pending run; x stays at the run's start until it is
 				// drawn.
-				initialCapacity += layout.getRotation();
-				width += layout.getRotation();
+				initialCapacity += layout.getModuleWidth();
+				width += layout.getModuleWidth();
 				break;
 			}
 
 			case ('2'): {
-				if (layout.getScaledValue() <= 0) {
+				if (layout.getWideModuleWidth() <= 0) {
 					throw new BarCodeException("WideNarrowRatio could not be less or equal to zero.");
 				}
 
-				initialCapacity += layout.getScaledValue();
-				width += layout.getScaledValue();
+				initialCapacity += layout.getWideModuleWidth();
+				width += layout.getWideModuleWidth();
 				break;
 			}
 
 			case ('3'): {
 				if (width > 0) {
-					drawColoredBar(g, layout.isShowText(), pen, path, x, y, width, hr, unit);
+					drawColoredBar(g, layout.isFilledBars(), pen, path, x, y, width, hr, unit);
 					width = 0;
 				}
 
-				initialCapacity += 2 * layout.getRotation();
+				initialCapacity += 2 * layout.getModuleWidth();
 				x = initialCapacity;
 				break;
 			}
 
 			case ('@'): {
 				// '@', '^' and 'v' advance x but not initialCapacity.
-				BarDrawer.drawMarkers(g, path, pathForPixels, layout.getRotation(), hr, x, y, unit);
-				x += layout.getRotation();
+				BarDrawer.drawMarkers(g, path, pathForPixels, layout.getModuleWidth(), hr, x, y, unit);
+				x += layout.getModuleWidth();
 				break;
 			}
 
 			case ('A'): {
-				drawColoredBar(g, layout.isShowText(), pen, path, x, y, layout.getRotation(),
-						getCenter(hr, layout.getHeight()), unit);
+				drawColoredBar(g, layout.isFilledBars(), pen, path, x, y, layout.getModuleWidth(),
+						getCenter(hr, layout.getShortBarHeight()), unit);
 
-				initialCapacity += layout.getRotation();
+				initialCapacity += layout.getModuleWidth();
 				x = initialCapacity;
 				break;
 			}
@@ -487,45 +487,45 @@ public class BarWidthCalculator {
 			case ('D'): {
 				// Hangs from the row bottom. With hr 50 and a getBarWidth of 13, the height is (50
 				// + 13) / 2 + 0.5 = 32.0 before conversion.
-				drawColoredBar(g, layout.isShowText(), pen, path, x,
-						y + hr - getCenterRoundedUp(hr, layout.getHeight()), layout.getRotation(),
-						getCenterRoundedUp(hr, layout.getHeight()), unit);
+				drawColoredBar(g, layout.isFilledBars(), pen, path, x,
+						y + hr - getCenterRoundedUp(hr, layout.getShortBarHeight()), layout.getModuleWidth(),
+						getCenterRoundedUp(hr, layout.getShortBarHeight()), unit);
 
-				initialCapacity += layout.getRotation();
+				initialCapacity += layout.getModuleWidth();
 				x = initialCapacity;
 				break;
 			}
 
 			case ('F'): {
 				if (width > 0) {
-					drawColoredBar(g, layout.isShowText(), pen, path, x, y, width, hr, unit);
+					drawColoredBar(g, layout.isFilledBars(), pen, path, x, y, width, hr, unit);
 					width = 0;
 				}
 
-				initialCapacity += layout.getRotation();
+				initialCapacity += layout.getModuleWidth();
 				x = initialCapacity;
 				break;
 			}
 
 			case ('T'): {
-				drawColoredBar(g, layout.isShowText(), pen, path, x,
-						y + hr - getCenterRoundedUp(hr, layout.getHeight()), layout.getRotation(),
-						getBarWidth(hr, layout.getHeight()), unit);
+				drawColoredBar(g, layout.isFilledBars(), pen, path, x,
+						y + hr - getCenterRoundedUp(hr, layout.getShortBarHeight()), layout.getModuleWidth(),
+						getBarWidth(hr, layout.getShortBarHeight()), unit);
 
-				initialCapacity += layout.getRotation();
+				initialCapacity += layout.getModuleWidth();
 				x = initialCapacity;
 				break;
 			}
 
 			case ('^'): {
-				BarDrawer.drawCells(g, path, x, y, layout.getRotation(), hr, unit);
-				x += layout.getRotation();
+				BarDrawer.drawCells(g, path, x, y, layout.getModuleWidth(), hr, unit);
+				x += layout.getModuleWidth();
 				break;
 			}
 
 			case ('v'): {
-				drawBar(g, path, x, y, layout.getRotation(), hr, unit);
-				x += layout.getRotation();
+				drawBar(g, path, x, y, layout.getModuleWidth(), hr, unit);
+				x += layout.getModuleWidth();
 				break;
 			}
 			}
@@ -537,11 +537,11 @@ public class BarWidthCalculator {
 		symbolWidth = MathHelper.max(symbolWidth, MathHelper.max(x, initialCapacity));
 		if (width > 0) {
 			extra = sizes[sizes.length - 1];
-			if (!layout.isShowText()) {
+			if (!layout.isFilledBars()) {
 				extra--;
 			}
 
-			drawColoredBar(g, layout.isShowText(), pen, path, x, y, width, extra, unit);
+			drawColoredBar(g, layout.isFilledBars(), pen, path, x, y, width, extra, unit);
 		}
 
 		// Column runs are drawn only with a positive unit and for stacked, matrix, row-grid or
@@ -565,11 +565,11 @@ public class BarWidthCalculator {
 
 		// Width is measured from origin x, plus 1 when text is hidden. Height is the sum of all
 		// rows.
-		Size patternSize = new Size(symbolWidth + (layout.isShowText() ? 0 : 1) - left, extra);
+		Size patternSize = new Size(symbolWidth + (layout.isFilledBars() ? 0 : 1) - left, extra);
 		if (null != layout.getCaption()) {
 			layout.getCaption().paint(g, new BarcodeDrawing(
 					new Rect(origin.getX(), origin.getY(), patternSize.getWidth(), patternSize.getHeight()), path,
-					pathForPixels, layout.getRotation()));
+					pathForPixels, layout.getModuleWidth()));
 		}
 
 		// Released only after the caption, which draws with path and pathForPixels, has been
@@ -585,7 +585,7 @@ public class BarWidthCalculator {
 	 */
 	private static void drawBarRows(Graphics2 g, Stroke2 pen, Shape2 path, Point2 origin, String text,
 			BarcodeLayout layout, int[] sizes) {
-		int unit = layout.getUnit();
+		int unit = layout.getBarWidthReduction();
 		String[] temp = StringUtil.split(text, '\n');
 		int len = temp[0].length();
 		int x = origin.getX();
@@ -608,7 +608,7 @@ public class BarWidthCalculator {
 				case '0': {
 					if (width > 0) {
 						int hr = width;
-						drawColoredBar(g, layout.isShowText(), pen, path, x, y, layout.getRotation(), hr, unit);
+						drawColoredBar(g, layout.isFilledBars(), pen, path, x, y, layout.getModuleWidth(), hr, unit);
 						y += width;
 						width = 0;
 					}
@@ -621,10 +621,10 @@ public class BarWidthCalculator {
 			}
 
 			if (width > 0) {
-				drawColoredBar(g, layout.isShowText(), pen, path, x, y, layout.getRotation(), width, unit);
+				drawColoredBar(g, layout.isFilledBars(), pen, path, x, y, layout.getModuleWidth(), width, unit);
 			}
 
-			x += layout.getRotation();
+			x += layout.getModuleWidth();
 		}
 	}
 

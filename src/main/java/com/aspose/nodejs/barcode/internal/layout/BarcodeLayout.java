@@ -11,9 +11,8 @@ import com.aspose.nodejs.barcode.internal.layout3.Painter;
 
 /**
  * The pixel sizes one bar pattern is drawn with, taken from the barcode settings: the narrow
- * module width (getRotation), the wide module width (getScaledValue), the bar height (getWidth),
- * the postal short bar height (getHeight) and the bar width reduction (getUnit), with the bar and
- * background colours. Copying with another module width keeps everything else, so a layout can be
+ * module width, the wide module width, the bar height, the postal short bar height and the bar
+ * width reduction, with the bar and background colours. Copying with another module width keeps everything else, so a layout can be
  * measured at a trial width and then sized.
  */
 public class BarcodeLayout {
@@ -60,22 +59,22 @@ public class BarcodeLayout {
 	}
 
 	/** The narrow module width in pixels. */
-	public int getRotation() {
+	public int getModuleWidth() {
 		return this.moduleWidth;
 	}
 
 	/** The wide module width in pixels: the narrow width times the wide-to-narrow ratio. */
-	public int getScaledValue() {
+	public int getWideModuleWidth() {
 		return Math.round(this.moduleWidth * this.settings.getWideNarrowRatio());
 	}
 
 	/** The bar height in pixels. */
-	public int getWidth() {
+	public int getBarHeight() {
 		return pixels(this.settings.getCaptionBelow());
 	}
 
 	/** The short bar height of the postal symbologies in pixels; 0 lets the drawing pick it. */
-	public int getHeight() {
+	public int getShortBarHeight() {
 		EncodeType type = getSymbology();
 		if (type == BarcodeType.POSTNET || type == BarcodeType.PLANET) {
 			return pixels(this.settings.getBarStyle().getBar());
@@ -87,22 +86,22 @@ public class BarcodeLayout {
 	}
 
 	/** The bar width reduction in pixels. */
-	public int getUnit() {
+	public int getBarWidthReduction() {
 		return pixels(this.settings.getCaptionRight());
 	}
 
 	/** False draws each module as a dot instead of a filled bar. */
-	public boolean isShowText() {
+	public boolean isFilledBars() {
 		return this.settings.isDrawBorder();
 	}
 
 	/** The bar colour. */
-	public Color2 getMargins() {
+	public Color2 getBarColor() {
 		return Color2.fromColor(this.settings.getBackColor());
 	}
 
 	/** The background colour. */
-	public Color2 getPadding() {
+	public Color2 getBackColor() {
 		return Color2.fromColor(BarcodeSettingsAccessors.getForeColor(this.settings));
 	}
 

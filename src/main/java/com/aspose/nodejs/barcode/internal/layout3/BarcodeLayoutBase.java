@@ -91,7 +91,7 @@ abstract class BarcodeLayoutBase extends CompositeBarcodeLayout {
       LabelBox label = new LabelBox();
       int width = BarWidthCalculator.measureTotal(this.data, barcode);
       // The font is sized from 40% of the height, so height 100 gives 40.
-      label.setFontUnit(this.createFontUnit(barcode.getRotation(), width, (int)((float)height * 0.4f)));
+      label.setFontUnit(this.createFontUnit(barcode.getModuleWidth(), width, (int)((float)height * 0.4f)));
       CaptionMetrics metrics = this.textPainter.measure(width, label.getFontUnit());
       label.setBaseWidth(width);
       label.setLeftPadding(metrics.getLeftOffset());

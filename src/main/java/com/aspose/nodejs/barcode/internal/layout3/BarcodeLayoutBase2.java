@@ -131,7 +131,7 @@ public class BarcodeLayoutBase2 implements LayoutFactory {
 
 		// The automatic font size is capped at 40% of the available space. For example, available
 		// 100 caps it at 40.
-		label.setFontUnit(this.createFontUnit(layout.getRotation(), textAdd, (int) (available * 0.4f)));
+		label.setFontUnit(this.createFontUnit(layout.getModuleWidth(), textAdd, (int) (available * 0.4f)));
 		label.setBaseWidth(textAdd);
 
 		LayoutFactory child = this.createChildLayout();
@@ -152,8 +152,8 @@ public class BarcodeLayoutBase2 implements LayoutFactory {
 
 		// In NONE the layout width is used. Otherwise the text height is taken from the available
 		// space, so the bars and the caption together fit.
-		int width = mode == AutoSizeMode.NONE ? layout.getWidth() : available - metrics.getSize().getHeight();
-		element.setValues(this.computeModuleSizes(layout.getRotation(), width, mode));
+		int width = mode == AutoSizeMode.NONE ? layout.getBarHeight() : available - metrics.getSize().getHeight();
+		element.setValues(this.computeModuleSizes(layout.getModuleWidth(), width, mode));
 		// The element value is the bar height plus the caption height.
 		element.setValue(BarWidthCalculator
 				.measure(this.data, layout, element.getValues())
@@ -175,7 +175,7 @@ public class BarcodeLayoutBase2 implements LayoutFactory {
 
 		// Label fitting gets 1.4 times the layout width. For example, 100 gives 140. The 0 passed
 		// to createElement has no effect in NONE, which uses the layout width.
-		int width = (int) (layout.getWidth() * 1.4f);
+		int width = (int) (layout.getBarHeight() * 1.4f);
 
 		layoutContext.setLabel(this.createLabel(layout, AutoSizeMode.NONE, width));
 		layoutContext.setElement(this.createElement(layout, AutoSizeMode.NONE, layoutContext.getLabel(), 0));
@@ -198,7 +198,7 @@ public class BarcodeLayoutBase2 implements LayoutFactory {
 		// For example, width 220, padding 20 and a base width of 400 at the trial value give 40
 		// per unit, so moduleWidth is 200 / 40 = 5.
 		int moduleWidth = (int) MathHelper.roundToEven((width - labelBox.getCumulativePadding()) /
-				((float) labelBox.getCumulativeBaseWidth() / bcLayout.getRotation()));
+				((float) labelBox.getCumulativeBaseWidth() / bcLayout.getModuleWidth()));
 
 		if (moduleWidth <= 0) {
 			throw new BarCodeException("Can't render barcode: not enough space");

@@ -20,7 +20,7 @@ public class BookendGuardLayout extends BarcodeLayoutBase {
 
    @Override
    protected CaptionSpan[] computeSegments(LayoutContext context) {
-      int rotation = context.getBarcode().getRotation();
+      int rotation = context.getBarcode().getModuleWidth();
       LabelBox label = context.getLabel();
       // This is 0 when rotation is 0 or 1, otherwise 1 for positive rotation.
       int quite = MathHelper.min(1, rotation / 2);

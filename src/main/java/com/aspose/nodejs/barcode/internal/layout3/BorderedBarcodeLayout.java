@@ -54,7 +54,7 @@ public class BorderedBarcodeLayout extends BarcodeLayoutBase2 {
 		// base width in createLabel, so the extra space is split evenly left and right.
 		int x = position.getX() + this.borderPaddingX / 2 +
 				(int) MathHelper
-						.round(layoutContext.getBarcode().getRotation() * this.moduleWidth * layoutContext.getLabel().getScale(), (short) 1);
+						.round(layoutContext.getBarcode().getModuleWidth() * this.moduleWidth * layoutContext.getLabel().getScale(), (short) 1);
 		// draw the barcode itself
 		super.drawLayout(graphics, new Point2(x, position.getY() + this.borderPaddingY / 2), layoutContext);
 
@@ -68,7 +68,7 @@ public class BorderedBarcodeLayout extends BarcodeLayoutBase2 {
 
 		// Keep this in step with the shift in drawLayout. Half of the added width lies on each
 		// side of the bars.
-		label.setBaseWidth(label.getBaseWidth() + layout.getRotation() * this.moduleWidth * 2);
+		label.setBaseWidth(label.getBaseWidth() + layout.getModuleWidth() * this.moduleWidth * 2);
 
 		// add the border width to the padding
 		if (context.getLineSettings().getBorderType() != ITF14BorderType.NONE && MeasurementFactory.toPixels(context.getLineSettings().getBar()) > 0) {
@@ -122,7 +122,7 @@ public class BorderedBarcodeLayout extends BarcodeLayoutBase2 {
 						: 0);
 
 		// The shape is closed in finally, even if drawing throws.
-		Shape2 shape = graphics.createShape(layoutContext.getBarcode().getMargins());
+		Shape2 shape = graphics.createShape(layoutContext.getBarcode().getBarColor());
 		try {
 			if (this.context.getLineSettings().getBorderType() == ITF14BorderType.BAR ||
 					this.context.getLineSettings().getBorderType() == ITF14BorderType.BAR_OUT) {

@@ -16,7 +16,7 @@ public class CenterGuardLayout extends BarcodeLayoutBase {
    @Override
    protected CaptionSpan[] computeSegments(LayoutContext context) {
       // Same span arithmetic as BookendGuardLayout; rotation must be non-zero.
-      int rotation = context.getBarcode().getRotation();
+      int rotation = context.getBarcode().getModuleWidth();
       int quite = MathHelper.min(1, rotation / 2);
       LabelBox label = context.getLabel();
       // Example: rotation 2, baseWidth 190 and scale 1.5 give 1 + ceil(90 * 1.5) = 136.

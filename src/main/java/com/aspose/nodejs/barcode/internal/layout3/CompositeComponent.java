@@ -120,7 +120,7 @@ public class CompositeComponent implements LayoutFactory {
         String[] strivedBar = StringUtil.split(barText, '\n');
         int modulesQnCmp = strivedComposite[0].length();
         int modulesQnLinear = strivedBar[0].length();
-        int moduleSize = layoutContext.getBarcode().getRotation();
+        int moduleSize = layoutContext.getBarcode().getModuleWidth();
         int penalty = moduleSize * (modulesQnCmp - modulesQnLinear);
         Span initSpec = new Span();
         int _pixOffset = 0;
@@ -201,9 +201,9 @@ public class CompositeComponent implements LayoutFactory {
         // Only AutoSizeMode.NONE is used; labels may be up to 1.4 times the barcode width, e.g.
         // 200 gives 280.
         LayoutContext retCtx = new LayoutContext(barcode, AutoSizeMode.NONE);
-        int maxWidth = (int) (barcode.getWidth() * 1.4F);
+        int maxWidth = (int) (barcode.getBarHeight() * 1.4F);
         retCtx.setLabel(this.createLabel(barcode, AutoSizeMode.NONE, maxWidth));
-        retCtx.setElement(this.createElement(barcode, AutoSizeMode.NONE, retCtx.getLabel(), barcode.getWidth()));
+        retCtx.setElement(this.createElement(barcode, AutoSizeMode.NONE, retCtx.getLabel(), barcode.getBarHeight()));
         return retCtx;
     }
 
@@ -309,14 +309,14 @@ public class CompositeComponent implements LayoutFactory {
         if (barcode.getSymbology() != BarcodeType.EAN8 && barcode.getSymbology() != BarcodeType.EAN13 && barcode.getSymbology() != BarcodeType.UPCA && barcode.getSymbology() != BarcodeType.UPCE) {
             barData = new PatternData();
             barData.setBarcode(barcode);
-            barData.setIndex(barcode.getRotation());
-            barData.setWidths(new int[]{barcode.getRotation()});
+            barData.setIndex(barcode.getModuleWidth());
+            barData.setWidths(new int[]{barcode.getModuleWidth()});
             return barData;
         } else {
             barData = new PatternData();
             barData.setBarcode(barcode);
-            barData.setIndex(barcode.getRotation() * 6);
-            barData.setWidths(new int[]{barcode.getRotation(), barcode.getRotation(), barcode.getRotation(), barcode.getRotation(), barcode.getRotation(), barcode.getRotation()});
+            barData.setIndex(barcode.getModuleWidth() * 6);
+            barData.setWidths(new int[]{barcode.getModuleWidth(), barcode.getModuleWidth(), barcode.getModuleWidth(), barcode.getModuleWidth(), barcode.getModuleWidth(), barcode.getModuleWidth()});
             return barData;
         }
     }

@@ -37,27 +37,27 @@ public class MultilineTextLayout extends BarcodeLayoutBase2 {
       }
 
       // Disposed in the finally block even if drawing throws.
-      Shape2 geometry = graphics.createShape(layout.getBarcode().getMargins());
+      Shape2 geometry = graphics.createShape(layout.getBarcode().getBarColor());
 
       try {
          int width = layout.getLabel().getScaledWidth() - layout.getLabel().getTotalPadding();
-         graphics.drawRect(geometry, new RectangleF((float)(1 + start.getX()), (float)top, (float)(width - 1), (float)layout.getBarcode().getRotation()));
+         graphics.drawRect(geometry, new RectangleF((float)(1 + start.getX()), (float)top, (float)(width - 1), (float)layout.getBarcode().getModuleWidth()));
          // Example: rotation 2 and scale 1.5 give floor(24 * 1.5) = 36, an inset of 36 on each
          // side.
-         int headerY = (int)MathHelper.floor((float)(layout.getBarcode().getRotation() * this.cellHeight) * layout.getLabel().getScale());
+         int headerY = (int)MathHelper.floor((float)(layout.getBarcode().getModuleWidth() * this.cellHeight) * layout.getLabel().getScale());
 
          // separator lines between the text rows
          for(int i = 0; i + 1 < layout.getElement().getValues().length; ++i) {
             top += layout.getElement().getValues()[i];
             // Each line ends on the row boundary, is rotation thick, and is inset by headerY at
             // both ends.
-            graphics.drawRect(geometry, new RectangleF((float)(start.getX() + headerY), (float)(top - layout.getBarcode().getRotation()), (float)(width - headerY * 2), (float)layout.getBarcode().getRotation()));
+            graphics.drawRect(geometry, new RectangleF((float)(start.getX() + headerY), (float)(top - layout.getBarcode().getModuleWidth()), (float)(width - headerY * 2), (float)layout.getBarcode().getModuleWidth()));
          }
 
          // The bottom border needs at least one row. computeModuleSizes always returns one or
          // more.
          top += layout.getElement().getValues()[layout.getElement().getValues().length - 1];
-         graphics.drawRect(geometry, new RectangleF((float)(1 + start.getX()), (float)(top - layout.getBarcode().getRotation()), (float)(width - 1), (float)layout.getBarcode().getRotation()));
+         graphics.drawRect(geometry, new RectangleF((float)(1 + start.getX()), (float)(top - layout.getBarcode().getModuleWidth()), (float)(width - 1), (float)layout.getBarcode().getModuleWidth()));
       } finally {
          if (geometry != null) {
             geometry.dispose();

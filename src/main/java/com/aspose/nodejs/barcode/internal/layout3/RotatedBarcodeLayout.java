@@ -33,7 +33,7 @@ public class RotatedBarcodeLayout extends BarcodeLayoutBase2 {
 		int height = layoutContext.getElement().getMaxValue();
 
 		int codeWidth = BarWidthCalculator.measureTotal(this.data, layoutContext.getBarcode());
-		int widthSplit = layoutContext.getBarcode().getRotation() * 3;
+		int widthSplit = layoutContext.getBarcode().getModuleWidth() * 3;
 
 		// The height left for each copy is the full height minus codeWidth and rotation * 3. For
 		// example, max 200, codeWidth 50 and rotation 2 give bcHeight 144. createLayoutSized

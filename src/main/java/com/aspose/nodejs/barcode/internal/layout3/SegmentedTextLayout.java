@@ -31,7 +31,7 @@ public class SegmentedTextLayout extends BarcodeLayoutBase2 {
    public LabelBox createLabel(BarcodeLayout layout, AutoSizeMode autoSize, int maxHeight) {
       LabelBox label = super.createLabel(layout, autoSize, maxHeight);
       // Example: rotation 2, scale 1.5 and margins 3 + 2 widen the base by round(15) = 15.
-      label.setBaseWidth(label.getBaseWidth() + Math.round((float)layout.getRotation() * label.getScale() * (float)(this.leftMargin + this.rightMargin)));
+      label.setBaseWidth(label.getBaseWidth() + Math.round((float)layout.getModuleWidth() * label.getScale() * (float)(this.leftMargin + this.rightMargin)));
       return label;
    }
 
@@ -41,31 +41,31 @@ public class SegmentedTextLayout extends BarcodeLayoutBase2 {
       // unshifted start.
       this.drawingPosition = start;
       // Only the bars move right by the left margin.
-      super.drawLayout(graphics, new Point2(start.getX() + Math.round((float)(layout.getBarcode().getRotation() * this.leftMargin) * layout.getLabel().getScale()), start.getY()), layout);
+      super.drawLayout(graphics, new Point2(start.getX() + Math.round((float)(layout.getBarcode().getModuleWidth() * this.leftMargin) * layout.getLabel().getScale()), start.getY()), layout);
       int top = start.getY();
       if (this.options.getLocation() == CodeLocation.ABOVE) {
          top += this.textPainter.measure(layout.getLabel().getScaledWidth(), layout.getLabel().getFontUnit()).getTextSize().getHeight();
       }
 
-      Shape2 geometry = graphics.createShape(layout.getBarcode().getMargins());
+      Shape2 geometry = graphics.createShape(layout.getBarcode().getBarColor());
       // This is the width between the margins. The borders below add the margin width back, up to
       // rounding.
-      int width = layout.getLabel().getScaledWidth() - Math.round((float)layout.getBarcode().getRotation() * layout.getLabel().getScale() * (float)(this.leftMargin + this.rightMargin));
+      int width = layout.getLabel().getScaledWidth() - Math.round((float)layout.getBarcode().getModuleWidth() * layout.getLabel().getScale() * (float)(this.leftMargin + this.rightMargin));
       // Math.round rounds half up, so rotation 3 gives 2.
-      float midHeight = (float)Math.round((float)layout.getBarcode().getRotation() / 2.0F);
+      float midHeight = (float)Math.round((float)layout.getBarcode().getModuleWidth() / 2.0F);
       // The top border spans the margins as well.
-      graphics.drawRect(geometry, new RectangleF((float)start.getX(), (float)top, (float)width + (float)layout.getBarcode().getRotation() * layout.getLabel().getScale() * (float)(this.leftMargin + this.rightMargin), (float)layout.getBarcode().getRotation()));
+      graphics.drawRect(geometry, new RectangleF((float)start.getX(), (float)top, (float)width + (float)layout.getBarcode().getModuleWidth() * layout.getLabel().getScale() * (float)(this.leftMargin + this.rightMargin), (float)layout.getBarcode().getModuleWidth()));
       int[] heights = layout.getElement().getValues();
 
       for(int i = 0; i + 1 < heights.length; ++i) {
          top += heights[i];
          // Separators start after the left margin plus half a rotation, and there are none after
          // the last row.
-         graphics.drawRect(geometry, new RectangleF((float)start.getX() + layout.getBarcode().getRotation() * layout.getLabel().getScale() * (float)this.leftMargin + midHeight, (float)(top - layout.getBarcode().getRotation()), (float)(width - layout.getBarcode().getRotation() - 1), (float)layout.getBarcode().getRotation()));
+         graphics.drawRect(geometry, new RectangleF((float)start.getX() + layout.getBarcode().getModuleWidth() * layout.getLabel().getScale() * (float)this.leftMargin + midHeight, (float)(top - layout.getBarcode().getModuleWidth()), (float)(width - layout.getBarcode().getModuleWidth() - 1), (float)layout.getBarcode().getModuleWidth()));
       }
 
       top += heights[heights.length - 1];
-      graphics.drawRect(geometry, new RectangleF((float)start.getX(), (float)(top - layout.getBarcode().getRotation()), (float)width + (float)layout.getBarcode().getRotation() * layout.getLabel().getScale() * (float)(this.leftMargin + this.rightMargin), (float)layout.getBarcode().getRotation()));
+      graphics.drawRect(geometry, new RectangleF((float)start.getX(), (float)(top - layout.getBarcode().getModuleWidth()), (float)width + (float)layout.getBarcode().getModuleWidth() * layout.getLabel().getScale() * (float)(this.leftMargin + this.rightMargin), (float)layout.getBarcode().getModuleWidth()));
    }
 
    @Override

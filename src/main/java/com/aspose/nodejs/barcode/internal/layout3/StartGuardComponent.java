@@ -21,8 +21,8 @@ public class StartGuardComponent extends BarcodeLayoutBase {
 
     @Override
     protected CaptionSpan[] computeSegments(LayoutContext context) {
-        // The module size in pixels is read from getRotation().
-        int moduleSize = context.getBarcode().getRotation();
+        // The module size in pixels is read from getModuleWidth().
+        int moduleSize = context.getBarcode().getModuleWidth();
         // Offset is 0 for a module size of 0 or 1, and 1 otherwise.
         int offset = MathHelper.min(1, moduleSize / 2);
         LabelBox label = context.getLabel();

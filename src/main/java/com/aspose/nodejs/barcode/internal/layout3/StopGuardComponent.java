@@ -20,8 +20,8 @@ public class StopGuardComponent extends BarcodeLayoutBase {
 
     @Override
     protected CaptionSpan[] computeSegments(LayoutContext context) {
-        // Same guard geometry as StartGuardComponent; the module size comes from getRotation().
-        int moduleSize = context.getBarcode().getRotation();
+        // Same guard geometry as StartGuardComponent; the module size comes from getModuleWidth().
+        int moduleSize = context.getBarcode().getModuleWidth();
         // Offset is at most 1 pixel: 0 for modules of 0 or 1 pixels.
         int offset = MathHelper.min(1, moduleSize / 2);
         LabelBox label = context.getLabel();

@@ -17,7 +17,7 @@ public class TrailingGuardLayout extends BarcodeLayoutBase {
 
    @Override
    protected CaptionSpan[] computeSegments(LayoutContext context) {
-      int rotation = context.getBarcode().getRotation();
+      int rotation = context.getBarcode().getModuleWidth();
       // This is 0 when rotation is 0 or 1, otherwise 1 for positive rotation.
       int quite = MathHelper.min(1, rotation / 2);
       LabelBox label = context.getLabel();
