@@ -53,7 +53,7 @@ public class BarWidthCalculator {
 	 * them, so trailing gaps add nothing. With narrow 2 and wide 5, "1020" gives 2 + (2 + 5) = 9,
 	 * and the final '0' is dropped.
 	 */
-	public static int measureText(String text, int rotatedUnits, int scaledWidth, boolean showText) {
+	public static int measureText(String text, int moduleWidth, int wideModuleWidth, boolean filledBars) {
 		int maxWidth = 0;
 		int totalWidth = 0;
 		int gapAccumulator = 0;
@@ -62,20 +62,20 @@ public class BarWidthCalculator {
 		for (int position = 0; position < characters.length; position++) {
 			switch (characters[position]) {
 			case ',': {
-				totalWidth += rotatedUnits + gapAccumulator;
+				totalWidth += moduleWidth + gapAccumulator;
 				gapAccumulator = 0;
 				break;
 			}
 
 			case '.': {
-				totalWidth += rotatedUnits + gapAccumulator;
+				totalWidth += moduleWidth + gapAccumulator;
 				gapAccumulator = 0;
 				break;
 			}
 
 			case ':': {
 				// Halving uses integer division, so a narrow width of 5 adds 2.
-				totalWidth += rotatedUnits / 2 + gapAccumulator;
+				totalWidth += moduleWidth / 2 + gapAccumulator;
 				gapAccumulator = 0;
 				break;
 			}
@@ -107,78 +107,78 @@ public class BarWidthCalculator {
 			case ('*'): {
 				// This check runs only when a wide module appears, so a pattern without '*' or '2'
 				// accepts any wide width.
-				if (scaledWidth <= 0) {
+				if (wideModuleWidth <= 0) {
 					throw new BarCodeException("WideNarrowRatio could not be less or equal to zero.");
 				}
 
-				gapAccumulator += scaledWidth;
+				gapAccumulator += wideModuleWidth;
 				break;
 			}
 
 			case ('0'): {
-				gapAccumulator += rotatedUnits;
+				gapAccumulator += moduleWidth;
 				break;
 			}
 
 			case ('1'): {
-				totalWidth += rotatedUnits + gapAccumulator;
+				totalWidth += moduleWidth + gapAccumulator;
 				gapAccumulator = 0;
 				break;
 			}
 
 			case ('2'): {
-				if (scaledWidth <= 0) {
+				if (wideModuleWidth <= 0) {
 					throw new BarCodeException("WideNarrowRatio could not be less or equal to zero.");
 				}
 
-				totalWidth += scaledWidth + gapAccumulator;
+				totalWidth += wideModuleWidth + gapAccumulator;
 				gapAccumulator = 0;
 				break;
 			}
 
 			case ('3'): {
-				gapAccumulator += 2 * rotatedUnits;
+				gapAccumulator += 2 * moduleWidth;
 				break;
 			}
 
 			case ('@'): {
-				totalWidth += rotatedUnits + gapAccumulator;
+				totalWidth += moduleWidth + gapAccumulator;
 				gapAccumulator = 0;
 				break;
 			}
 
 			case ('A'): {
-				totalWidth += rotatedUnits + gapAccumulator;
+				totalWidth += moduleWidth + gapAccumulator;
 				gapAccumulator = 0;
 				break;
 			}
 
 			case ('D'): {
-				totalWidth += rotatedUnits + gapAccumulator;
+				totalWidth += moduleWidth + gapAccumulator;
 				gapAccumulator = 0;
 				break;
 			}
 
 			case ('F'): {
-				totalWidth += rotatedUnits + gapAccumulator;
+				totalWidth += moduleWidth + gapAccumulator;
 				gapAccumulator = 0;
 				break;
 			}
 
 			case ('T'): {
-				totalWidth += rotatedUnits + gapAccumulator;
+				totalWidth += moduleWidth + gapAccumulator;
 				gapAccumulator = 0;
 				break;
 			}
 
 			case ('^'): {
-				totalWidth += rotatedUnits + gapAccumulator;
+				totalWidth += moduleWidth + gapAccumulator;
 				gapAccumulator = 0;
 				break;
 			}
 
 			case ('v'): {
-				totalWidth += rotatedUnits + gapAccumulator;
+				totalWidth += moduleWidth + gapAccumulator;
 				gapAccumulator = 0;
 				break;
 			}
@@ -187,13 +187,13 @@ public class BarWidthCalculator {
 
 		maxWidth = MathHelper.max(maxWidth, totalWidth);
 		// Hidden text adds 1, the same extra width drawBarcode reports.
-		return maxWidth + (showText ? 0 : 1);
+		return maxWidth + (filledBars ? 0 : 1);
 	}
 
 	/**
 	 * With unit 2 and wide 5, "1021" gives 2 + 2 + 5 + 2 = 11, or 12 when text is hidden.
 	 */
-	public static Size measureBars(String text, int unitWidth, int wideNarrowRatio, int[] sizes, boolean isShowText) {
+	public static Size measureBars(String text, int moduleWidth, int wideModuleWidth, int[] sizes, boolean filledBars) {
 		int maxWidth = 0;
 		int totalWidth = 0;
 
@@ -201,17 +201,17 @@ public class BarWidthCalculator {
 		for (int position = 0; position < characters.length; position++) {
 			switch (characters[position]) {
 			case ',': {
-				totalWidth += unitWidth;
+				totalWidth += moduleWidth;
 				break;
 			}
 
 			case '.': {
-				totalWidth += unitWidth;
+				totalWidth += moduleWidth;
 				break;
 			}
 
 			case ':': {
-				totalWidth += unitWidth / 2;
+				totalWidth += moduleWidth / 2;
 				break;
 			}
 
@@ -236,70 +236,70 @@ public class BarWidthCalculator {
 			}
 
 			case ('*'): {
-				if (wideNarrowRatio <= 0) {
+				if (wideModuleWidth <= 0) {
 					throw new BarCodeException("WideNarrowRatio could not be less or equal to zero.");
 				}
 
-				totalWidth += wideNarrowRatio;
+				totalWidth += wideModuleWidth;
 				break;
 			}
 
 			case ('0'): {
-				totalWidth += unitWidth;
+				totalWidth += moduleWidth;
 				break;
 			}
 
 			case ('1'): {
-				totalWidth += unitWidth;
+				totalWidth += moduleWidth;
 				break;
 			}
 
 			case ('2'): {
-				if (wideNarrowRatio <= 0) {
+				if (wideModuleWidth <= 0) {
 					throw new BarCodeException("WideNarrowRatio could not be less or equal to zero.");
 				}
 
-				totalWidth += wideNarrowRatio;
+				totalWidth += wideModuleWidth;
 				break;
 			}
 
 			case ('3'): {
-				totalWidth += 2 * unitWidth;
+				totalWidth += 2 * moduleWidth;
 				break;
 			}
 
 			case ('@'): {
-				totalWidth += unitWidth;
+				totalWidth += moduleWidth;
 				break;
 			}
 
 			case ('A'): {
-				totalWidth += unitWidth;
+				totalWidth += moduleWidth;
 				break;
 			}
 
 			case ('D'): {
-				totalWidth += unitWidth;
+				totalWidth += moduleWidth;
 				break;
 			}
 
 			case ('F'): {
-				totalWidth += unitWidth;
+				totalWidth += moduleWidth;
 				break;
 			}
 
 			case ('T'): {
-				totalWidth += unitWidth;
+				totalWidth += moduleWidth;
 				break;
 			}
 
 			case ('^'): {
-				totalWidth += unitWidth;
+				totalWidth += moduleWidth;
 				break;
 			}
 
 			case ('v'): {
-				totalWidth += unitWidth;
+				totalWidth += moduleWidth;
 				break;
 			}
 			}
@@ -311,7 +311,7 @@ public class BarWidthCalculator {
 			totalHeight += sizes[i];
 		}
 
-		return new Size(maxWidth + (isShowText ? 0 : 1), totalHeight);
+		return new Size(maxWidth + (filledBars ? 0 : 1), totalHeight);
 	}
 
 	/**
@@ -649,7 +649,7 @@ public class BarWidthCalculator {
 	 * Same inset as drawBar. Hidden text strokes the ellipse with pen; shown text fills it with
 	 * path.
 	 */
-	private static void drawColoredBar(Graphics2 g, boolean showText, Stroke2 pen, Shape2 path, int x, int y, int width,
+	private static void drawColoredBar(Graphics2 g, boolean filledBars, Stroke2 pen, Shape2 path, int x, int y, int width,
 			int height, int unit) {
 		width -= unit;
 		height -= unit;
@@ -660,7 +660,7 @@ public class BarWidthCalculator {
 		x += sx;
 		y += sy;
 
-		if (!showText) {
+		if (!filledBars) {
 			g.drawStrokeEllipse(pen, new Rect(x, y, width, height));
 		} else {
 			g.drawEllipse(path, new Rect(x, y, width, height));
