@@ -8,18 +8,18 @@ import com.aspose.barcode.generation.CodabarSymbol;
  */
 public class PostalSettings extends com.aspose.nodejs.barcode.internal.settings.BarcodeSettings
 {
-	private CodabarChecksumMode checksumMode2 = CodabarChecksumMode.MOD_16;
+	private CodabarChecksumMode codabarChecksumMode = CodabarChecksumMode.MOD_16;
 	private short startSymbol = CodabarSymbol.A;
 	private short stopSymbol = CodabarSymbol.A;
 
 	public CodabarChecksumMode getCodabarChecksumMode()
 	{
-		return checksumMode2;
+		return codabarChecksumMode;
 	}
 
 	public void setCodabarChecksumMode(CodabarChecksumMode value)
 	{
-		checksumMode2 = value;
+		codabarChecksumMode = value;
 	}
 
 	public short getStartSymbol()
