@@ -88,14 +88,14 @@ public class BitonalConverter extends PixelEncoder {
         int red = (color >> 16) & 0xFF;
         int green = (color >> 8) & 0xFF;
         int blue = color & 0xFF;
-        return isDirectCopyable(red, green, blue);
+        return isDarkCombination(red, green, blue);
     }
 
     /**
      * True when one channel is below 176 and the other two are below 128 and 96, in either order.
      * Such colours encode as 0 even when their mean is above the threshold.
      */
-    private boolean isDirectCopyable(int red, int green, int blue) {
+    private boolean isDarkCombination(int red, int green, int blue) {
         return red < 176 && green < 128 && blue < 96 ||
                 red < 176 && green < 96 && blue < 128 ||
                 blue < 176 && green < 128 && red < 96 ||
@@ -122,7 +122,7 @@ public class BitonalConverter extends PixelEncoder {
         int blue = color & 0xFF;
         // Example: (200, 200, 200) gives 1. (175, 127, 95) has a mean of about 132.3 but is a dark
         // combination, so it gives 0.
-        return averageLuminance(red, green, blue) > THRESHOLD && !isDirectCopyable(red, green, blue) ? 1 : 0;
+        return averageLuminance(red, green, blue) > THRESHOLD && !isDarkCombination(red, green, blue) ? 1 : 0;
     }
 
     /**

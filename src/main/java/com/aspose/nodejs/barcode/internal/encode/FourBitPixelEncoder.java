@@ -469,14 +469,14 @@ public class FourBitPixelEncoder extends PixelEncoder {
    protected int toEncodedColor(int rgb) {
       // Only bits 0 to 23 are read, so any alpha in the top byte has no effect on the result. Each
       // channel is reduced to 0 to 255 before the lookup.
-      return this.isDirectCopyable(rgb >> 16 & 255, rgb >> 8 & 255, rgb & 255);
+      return this.toPaletteIndex(rgb >> 16 & 255, rgb >> 8 & 255, rgb & 255);
    }
 
    /**
     * Returns the table entry for the quantized color, a value from 0 to 15. For example, red 200,
     * green 100 and blue 30 gives levels 9, 3 and 0, which selects widths9_3[0] = 3.
     */
-   private int isDirectCopyable(int red, int green, int blue) {
+   private int toPaletteIndex(int red, int green, int blue) {
       int redLevel = this.findLevel(red);
       int greenLevel = this.findLevel(green);
       int blueLevel = this.findLevel(blue);

@@ -211,7 +211,7 @@ public class IndexedColorRasterWriter extends PixelEncoder {
 	    	        int blue = inputColor & 0xFF;
 
 	    	        // The result is a palette index from 0 to 255, not a packed color.
-	    	        return  isDirectCopyable(red, green, blue);
+	    	        return  toPaletteIndex(red, green, blue);
 	    	    }
 	    	    
 	    	    /**
@@ -219,7 +219,7 @@ public class IndexedColorRasterWriter extends PixelEncoder {
 	    	     * up quantCube. All colors whose three channels fall into the same three levels
 	    	     * get the same index.
 	    	     */
-	    	    private int  isDirectCopyable(int r, int g, int b)
+	    	    private int  toPaletteIndex(int r, int g, int b)
 	    	    {
 	    	      
 					 {
