@@ -36,9 +36,6 @@ public class AztecBinding {
 		return settings.getAspectRatio();
 	}
 
-	/**
-	 * This uses the float overload of a, while setSymbolMode uses the enum one.
-	 */
 	public void setAspectRatio(float value) {
 		settings.setAspectRatio(value);
 		component.repaint();

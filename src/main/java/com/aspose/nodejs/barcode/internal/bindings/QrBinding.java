@@ -86,7 +86,6 @@ public class QrBinding {
 	}
 
 	public void setModuleSize(float value) {
-		// This uses the float overload of a.
 		settings.setAspectRatio(value);
 		component.repaint();
 	}

@@ -6,7 +6,7 @@ import com.aspose.barcode.generation.EncodeType;
 public class BarcodeTypeGroups
 {
 	/**
-	 * Each test checks membership in a fixed set of af constants via equals; the five sets name
+	 * Each test checks membership in a fixed set of BarcodeType constants via equals; the five sets name
 	 * distinct constants. A null symbology throws NullPointerException.
 	 */
 	public static boolean isFirstGroup(EncodeType symbology)

@@ -5,7 +5,7 @@ import com.aspose.barcode.generation.MeasurementFactory;
 import com.aspose.barcode.generation.BarcodeGenerator2;
 
 /**
- * LayoutFactory returns this for both af.L and af.M.
+ * LayoutFactory returns this for both BarcodeType.PDF417 and BarcodeType.MACRO_PDF417.
  */
 class MacroBaseSample extends DefaultLayoutBase {
    @Override

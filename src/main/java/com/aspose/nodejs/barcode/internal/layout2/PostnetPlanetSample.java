@@ -5,7 +5,7 @@ import com.aspose.barcode.generation.MeasurementFactory;
 import com.aspose.barcode.generation.BarcodeGenerator2;
 
 /**
- * LayoutFactory returns this for both af.Z and af.Y. The text is left as SampleBaseSetup set it.
+ * LayoutFactory returns this for both BarcodeType.PLANET and BarcodeType.POSTNET. The text is left as SampleBaseSetup set it.
  */
 class PostnetPlanetSample extends SampleBaseSetup {
    @Override

@@ -5,7 +5,7 @@ import com.aspose.barcode.generation.MeasurementFactory;
 import com.aspose.barcode.generation.BarcodeGenerator2;
 
 /**
- * Identical to MicroQrSample. LayoutFactory returns this for af.W and MicroQrSample for af.V.
+ * Identical to MicroQrSample. LayoutFactory returns this for BarcodeType.RECT_MICRO_QR and MicroQrSample for BarcodeType.MICRO_QR.
  */
 class RectMicroQrSample extends DefaultLayoutBase {
    @Override

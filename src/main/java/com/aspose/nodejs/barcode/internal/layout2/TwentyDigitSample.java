@@ -5,7 +5,7 @@ import com.aspose.barcode.generation.MeasurementFactory;
 import com.aspose.barcode.generation.BarcodeGenerator2;
 
 /**
- * LayoutFactory returns this for af.aa.
+ * LayoutFactory returns this for BarcodeType.ONE_CODE.
  */
 class TwentyDigitSample extends SampleBaseSetup {
    @Override
