@@ -17,12 +17,12 @@ public class MarginData {
         this(alignment, new PointF(x1, y1), new PointF(x2, y2));
     }
 
-    protected MarginData(Alignment alignment, PointF at1, PointF at2) {
+    protected MarginData(Alignment alignment, PointF position, PointF direction) {
         // Origin and offset keep the given instances rather than copies. Bounds come from the
         // alignment's normal at the direction.
-        origin = at1;
-        bounds = alignment.normalAt(at2.getX(), at2.getY());
-        offset = at2;
+        origin = position;
+        bounds = alignment.normalAt(direction.getX(), direction.getY());
+        offset = direction;
     }
 
     public boolean isCompound() {
@@ -54,16 +54,16 @@ public class MarginData {
      * Creates a suitable margin data container for the specified alignment.
      *
      * @param alignment The <see cref="Alignment"/> data.
-     * @param at1    The position.
-     * @param at2 The direction.
+     * @param position    The position.
+     * @param direction The direction.
      * @return The new instance of <see cref="MarginData"/>.
      */
-    public static MarginData create(Alignment alignment, PointF at1, PointF at2) {
+    public static MarginData create(Alignment alignment, PointF position, PointF direction) {
         // Composite alignments are cast to CompoundAlignment, so every composite alignment must be
         // one.
         if (alignment.isComposite())
-            return new CompoundMarginData((CompoundAlignment) alignment, at1, at2);
+            return new CompoundMarginData((CompoundAlignment) alignment, position, direction);
 
-        return new MarginData(alignment, at1, at2);
+        return new MarginData(alignment, position, direction);
     }
 }
