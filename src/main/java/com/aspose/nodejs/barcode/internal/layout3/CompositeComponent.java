@@ -106,8 +106,8 @@ public class CompositeComponent implements LayoutFactory {
         context.getBarcode().setSymbology(BarcodeType.GS1_COMPOSITE_BAR);
     }
 
-    private void drawText(Graphics2 g, Point2 offset, LayoutContext context, String barText, PatternData layoutLinear0, int end) {
-        BarWidthCalculator.drawBarcode(g, new Point2(offset.getX() + end, offset.getY() + context.getElement().getValue()), barText, layoutLinear0.getBarcode(), layoutLinear0.getWidths());
+    private void drawText(Graphics2 g, Point2 offset, LayoutContext context, String barText, PatternData linearPattern, int end) {
+        BarWidthCalculator.drawBarcode(g, new Point2(offset.getX() + end, offset.getY() + context.getElement().getValue()), barText, linearPattern.getBarcode(), linearPattern.getWidths());
     }
 
     /**
