@@ -142,8 +142,8 @@ public class SymbologyFactory
 		BarcodeEncoder primaryEncoder = createEncoder(settings);
 		BaseSymbology encoder;
 		// Picks the encoder that turns the supplement into symbol text. It is only called when
-		// getLeadingData returns a supplement. For BarcodeType.UPCA_GS1_DATABAR_COUPON and BarcodeType.UPCA_GS1_CODE128_COUPON that is always the case,
-		// because getLeadingData throws when the '(' is missing.
+		// getSupplement returns a supplement. For BarcodeType.UPCA_GS1_DATABAR_COUPON and BarcodeType.UPCA_GS1_CODE128_COUPON that is always the case,
+		// because getSupplement throws when the '(' is missing.
 		if (settings.getEncodeType().equals(BarcodeType.UPCA_GS1_DATABAR_COUPON))
 		{
 			// Its column and row counts come from getGraphicsStyle, not from the values that
@@ -178,32 +178,32 @@ public class SymbologyFactory
 	{
 		String codeText = primaryEncoder.encode(settings.getCodeText());
 		// This changes captionSettings before the caption is copied for the supplement below. Any
-		// value it sets is therefore carried into guardRightCaption as well.
+		// value it sets is therefore carried into supplementCaption as well.
 		com.aspose.barcode.generation.CaptionAccessor.setLabel(captionSettings, primaryEncoder.getCheckCharacters());
 		// Falls back to the raw code text when the encoder's getCodetext() is null or empty.
 		String leadingText = !StringUtil.isNullOrEmpty(primaryEncoder.getCodetext()) ? primaryEncoder.getCodetext() : settings.getCodeText();
 		// For types where BarcodeType.isTwoD(type) holds, non-empty text from settings.getTextStyle().getText() takes the place
 		// of leadingText as the parameters text.
 		String codeTextParameters = BarcodeType.isTwoD(settings.getEncodeType()) && !StringUtil.isNullOrEmpty(settings.getTextStyle().getText()) ? settings.getTextStyle().getText() : leadingText;
-		// Non-null only for the supplement types handled in getLeadingData. For BarcodeType.UPCA_GS1_DATABAR_COUPON and BarcodeType.UPCA_GS1_CODE128_COUPON
+		// Non-null only for the supplement types handled in getSupplement. For BarcodeType.UPCA_GS1_DATABAR_COUPON and BarcodeType.UPCA_GS1_CODE128_COUPON
 		// that call throws instead of returning null.
-		String guardRight = getLeadingData(settings.getEncodeType(), settings.getCodeText(), settings.getBorderSettings().getText());
-		String guardRightText = null;
-		String guardRightParameters = null;
-		CaptionSettings guardRightCaption = null;
+		String supplement = getSupplement(settings.getEncodeType(), settings.getCodeText(), settings.getBorderSettings().getText());
+		String supplementText = null;
+		String supplementParameters = null;
+		CaptionSettings supplementCaption = null;
 		// The supplement locals stay null unless a supplement was found. Branches that need
 		// non-null text pass "" and a null caption instead.
-		if (!StringUtil.isNullOrEmpty(guardRight))
+		if (!StringUtil.isNullOrEmpty(supplement))
 		{
-			guardRightText = secondaryEncoder.encode(guardRight);
-			guardRightParameters = guardRight;
+			supplementText = secondaryEncoder.encode(supplement);
+			supplementParameters = supplement;
 			// The supplement gets its own CaptionSettings instance, built by copySettings, instead of sharing
 			// captionSettings with the main symbol.
-			guardRightCaption = copySettings(captionSettings);
+			supplementCaption = copySettings(captionSettings);
 			// A non-empty getCodetext() from the secondary encoder, read after it has encoded the
 			// supplement, replaces the raw supplement as the parameters text.
 			if (!StringUtil.isNullOrEmpty(secondaryEncoder.getCodetext()))
-				guardRightParameters = secondaryEncoder.getCodetext();
+				supplementParameters = secondaryEncoder.getCodetext();
 		}
 		LayoutFactory generator;
 		// Each type is matched once, and anything unmatched throws a BarCodeException naming the
@@ -229,19 +229,19 @@ public class SymbologyFactory
 		{
 			// CompositeBarcodeLayout is used only when a supplement exists. Without one this type
 			// falls back to the plain base layout.
-			if (StringUtil.isNullOrEmpty(guardRight))
+			if (StringUtil.isNullOrEmpty(supplement))
 				generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
 			else
-				generator = new CompositeBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, guardRightText, guardRightParameters, guardRightCaption, context);
+				generator = new CompositeBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, supplementText, supplementParameters, supplementCaption, context);
 		}
 		else if (settings.getEncodeType().equals(BarcodeType.MSI))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
 		else if (settings.getEncodeType().equals(BarcodeType.STANDARD_2_OF_5))
 		{
-			if (StringUtil.isNullOrEmpty(guardRight))
+			if (StringUtil.isNullOrEmpty(supplement))
 				generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
 			else
-				generator = new CompositeBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, guardRightText, guardRightParameters, guardRightCaption, context);
+				generator = new CompositeBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, supplementText, supplementParameters, supplementCaption, context);
 		}
 		else if (settings.getEncodeType().equals(BarcodeType.MATRIX_2_OF_5))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
@@ -265,31 +265,31 @@ public class SymbologyFactory
 		{
 			// Without a supplement these layouts are still built with the supplement arguments,
 			// using "" for both texts and a null caption.
-			if (StringUtil.isNullOrEmpty(guardRight))
+			if (StringUtil.isNullOrEmpty(supplement))
 				generator = new StopGuardComponent(settings, codeText, codeTextParameters, captionSettings, "", "", null, context);
 			else
-				generator = new StopGuardComponent(settings, codeText, codeTextParameters, captionSettings, guardRightText, guardRightParameters, guardRightCaption, context);
+				generator = new StopGuardComponent(settings, codeText, codeTextParameters, captionSettings, supplementText, supplementParameters, supplementCaption, context);
 		}
 		else if (settings.getEncodeType().equals(BarcodeType.EAN8))
 		{
-			if (StringUtil.isNullOrEmpty(guardRight))
+			if (StringUtil.isNullOrEmpty(supplement))
 				generator = new StartGuardComponent(settings, codeText, codeTextParameters, captionSettings, "", "", null, context);
 			else
-				generator = new StartGuardComponent(settings, codeText, codeTextParameters, captionSettings, guardRightText, guardRightParameters, guardRightCaption, context);
+				generator = new StartGuardComponent(settings, codeText, codeTextParameters, captionSettings, supplementText, supplementParameters, supplementCaption, context);
 		}
 		else if (settings.getEncodeType().equals(BarcodeType.UPCA))
 		{
-			if (StringUtil.isNullOrEmpty(guardRight))
+			if (StringUtil.isNullOrEmpty(supplement))
 				generator = new BookendGuardLayout(settings, codeText, codeTextParameters, captionSettings, "", "", null, context);
 			else
-				generator = new BookendGuardLayout(settings, codeText, codeTextParameters, captionSettings, guardRightText, guardRightParameters, guardRightCaption, context);
+				generator = new BookendGuardLayout(settings, codeText, codeTextParameters, captionSettings, supplementText, supplementParameters, supplementCaption, context);
 		}
 		else if (settings.getEncodeType().equals(BarcodeType.UPCE))
 		{
-			if (StringUtil.isNullOrEmpty(guardRight))
+			if (StringUtil.isNullOrEmpty(supplement))
 				generator = new TrailingGuardLayout(settings, codeText, codeTextParameters, captionSettings, "", "", null, context);
 			else
-				generator = new TrailingGuardLayout(settings, codeText, codeTextParameters, captionSettings, guardRightText, guardRightParameters, guardRightCaption, context);
+				generator = new TrailingGuardLayout(settings, codeText, codeTextParameters, captionSettings, supplementText, supplementParameters, supplementCaption, context);
 		}
 		else if (settings.getEncodeType().equals(BarcodeType.EAN14))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
@@ -299,24 +299,24 @@ public class SymbologyFactory
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
 		else if (settings.getEncodeType().equals(BarcodeType.ISBN))
 		{
-			if (StringUtil.isNullOrEmpty(guardRight))
+			if (StringUtil.isNullOrEmpty(supplement))
 				generator = new DualTextLayout(settings, codeText, codeTextParameters, captionSettings, "", "", null, context);
 			else
-				generator = new DualTextLayout(settings, codeText, codeTextParameters, captionSettings, guardRightText, guardRightParameters, guardRightCaption, context);
+				generator = new DualTextLayout(settings, codeText, codeTextParameters, captionSettings, supplementText, supplementParameters, supplementCaption, context);
 		}
 		else if (settings.getEncodeType().equals(BarcodeType.ISSN))
 		{
-			if (StringUtil.isNullOrEmpty(guardRight))
+			if (StringUtil.isNullOrEmpty(supplement))
 				generator = new OffsetDualTextLayout(settings, codeText, codeTextParameters, captionSettings, "", "", null, context);
 			else
-				generator = new OffsetDualTextLayout(settings, codeText, codeTextParameters, captionSettings, guardRightText, guardRightParameters, guardRightCaption, context);
+				generator = new OffsetDualTextLayout(settings, codeText, codeTextParameters, captionSettings, supplementText, supplementParameters, supplementCaption, context);
 		}
 		else if (settings.getEncodeType().equals(BarcodeType.ISMN))
 		{
-			if (StringUtil.isNullOrEmpty(guardRight))
+			if (StringUtil.isNullOrEmpty(supplement))
 				generator = new SwappedDualTextLayout(settings, codeText, codeTextParameters, captionSettings, "", "", null, context);
 			else
-				generator = new SwappedDualTextLayout(settings, codeText, codeTextParameters, captionSettings, guardRightText, guardRightParameters, guardRightCaption, context);
+				generator = new SwappedDualTextLayout(settings, codeText, codeTextParameters, captionSettings, supplementText, supplementParameters, supplementCaption, context);
 		}
 		else if (settings.getEncodeType().equals(BarcodeType.AUSTRALIA_POST))
 			generator = new BarcodeLayoutBase2(settings, codeText, codeTextParameters, captionSettings, context);
@@ -396,9 +396,9 @@ public class SymbologyFactory
 		else if (settings.getEncodeType().equals(BarcodeType.MAXICODE))
 			generator = new SegmentedBarcodeLayout(settings, codeText, codeTextParameters, captionSettings, context);
 		else if (settings.getEncodeType().equals(BarcodeType.UPCA_GS1_CODE128_COUPON))
-			generator = new BookendGuardLayout(settings, codeText, codeTextParameters, captionSettings, guardRightText, guardRightParameters, guardRightCaption, context);
+			generator = new BookendGuardLayout(settings, codeText, codeTextParameters, captionSettings, supplementText, supplementParameters, supplementCaption, context);
 		else if (settings.getEncodeType().equals(BarcodeType.UPCA_GS1_DATABAR_COUPON))
-			generator = new CenterGuardLayout(settings, codeText, codeTextParameters, captionSettings, guardRightText, guardRightParameters, guardRightCaption, context);
+			generator = new CenterGuardLayout(settings, codeText, codeTextParameters, captionSettings, supplementText, supplementParameters, supplementCaption, context);
 		else if (settings.getEncodeType().equals(BarcodeType.GS1_COMPOSITE_BAR))
 			generator = new CompositeComponent(settings, codeText, codeTextParameters, captionSettings, context, settings.getExtraSettings().getLinearComponentType());
 		else if (settings.getEncodeType().equals(BarcodeType.HIBC_CODE39_LIC))
@@ -437,10 +437,10 @@ public class SymbologyFactory
 	}
 
 	// Returns the secondary text drawn beside the main symbol, or null when there is none
-	private static String getLeadingData(com.aspose.barcode.generation.EncodeType encodeType, String codeText, String guardRight)
+	private static String getSupplement(com.aspose.barcode.generation.EncodeType encodeType, String codeText, String supplementInput)
 	{
-		String leadingData = null;
-		// Only these types read a supplement from the separate guardRight argument. Every type
+		String supplement = null;
+		// Only these types read a supplement from the separate supplementInput argument. Every type
 		// outside this list and the BarcodeType.UPCA_GS1_DATABAR_COUPON and BarcodeType.UPCA_GS1_CODE128_COUPON pair gets null.
 		if (encodeType.equals(BarcodeType.INTERLEAVED_2_OF_5) || encodeType.equals(BarcodeType.STANDARD_2_OF_5) || encodeType.equals(BarcodeType.EAN13) || encodeType.equals(BarcodeType.EAN8) || encodeType.equals(BarcodeType.UPCA) || encodeType.equals(BarcodeType.UPCE) || encodeType.equals(BarcodeType.ISBN) || encodeType.equals(BarcodeType.ISSN) || encodeType.equals(BarcodeType.ISMN))
 		{
@@ -448,16 +448,16 @@ public class SymbologyFactory
 			// for them. Otherwise a supplement of 2 to 4 characters keeps its first 2, and one of
 			// 5 or more keeps its first 5. For example "1234" gives "12" and "9781234" gives
 			// "97812".
-			if (StringUtil.isNullOrEmpty(guardRight) || guardRight.length() < 2)
-				leadingData = null;
-			else if (guardRight.length() == 1)
-				leadingData = StringUtil.concatAll(new String[] { guardRight, "0" });
-			else if (guardRight.length() < 5 && guardRight.length() >= 2)
-				leadingData = StringUtil.substring(guardRight, 0, 2);
-			else if (guardRight.length() >= 5)
-				leadingData = StringUtil.substring(guardRight, 0, 5);
+			if (StringUtil.isNullOrEmpty(supplementInput) || supplementInput.length() < 2)
+				supplement = null;
+			else if (supplementInput.length() == 1)
+				supplement = StringUtil.concatAll(new String[] { supplementInput, "0" });
+			else if (supplementInput.length() < 5 && supplementInput.length() >= 2)
+				supplement = StringUtil.substring(supplementInput, 0, 2);
+			else if (supplementInput.length() >= 5)
+				supplement = StringUtil.substring(supplementInput, 0, 5);
 			else
-				leadingData = guardRight;
+				supplement = supplementInput;
 		}
 		else if (encodeType.equals(BarcodeType.UPCA_GS1_DATABAR_COUPON) || encodeType.equals(BarcodeType.UPCA_GS1_CODE128_COUPON))
 		{
@@ -467,11 +467,11 @@ public class SymbologyFactory
 			// non-empty supplement.
 			int delimiterIndex = StringUtil.indexOfChar(codeText, '(');
 			if (delimiterIndex != -1)
-				leadingData = StringUtil.substring(codeText, delimiterIndex, codeText.length() - delimiterIndex);
+				supplement = StringUtil.substring(codeText, delimiterIndex, codeText.length() - delimiterIndex);
 			else
 				throw new BarCodeException("Wrong format of Coupon input string. See symbology description, please.");
 		}
-		return leadingData;
+		return supplement;
 	}
 
 	public static BarcodeEncoder createEncoder(com.aspose.barcode.generation.BarcodeSettings settings)
