@@ -680,12 +680,9 @@ public class HanXinEncoder2
 		}
 
 		boolean bFirstRef = false;
-		String initialPart1 = null;
-		String[] refStrPart1 = new String[] { initialPart1 };
-		String initialPart2 = "";
-		String[] refStrPart2 = new String[] { initialPart2 };
-		ObjectList<Pair<String, String>> initialList = null;
-		ObjectList<Pair<String, String>>[] refList = new ObjectList[] { initialList };
+		String[] refStrPart1 = new String[] { null };
+		String[] refStrPart2 = new String[] { "" };
+		ObjectList<Pair<String, String>>[] refList = new ObjectList[] { null };
 		
 		// Gs1Parser.split returning false marks malformed GS1 text, which yields an empty list.
 		// Only the first part is encoded below.
