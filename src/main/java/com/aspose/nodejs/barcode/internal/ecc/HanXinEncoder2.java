@@ -679,18 +679,18 @@ public class HanXinEncoder2
 			}
 		}
 
-		boolean bFirstRef = false;
+		boolean splitFailed = false;
 		String[] refStrPart1 = new String[] { null };
 		String[] refStrPart2 = new String[] { "" };
 		ObjectList<Pair<String, String>>[] refList = new ObjectList[] { null };
 		
 		// Gs1Parser.split returning false marks malformed GS1 text, which yields an empty list.
 		// Only the first part is encoded below.
-		bFirstRef = !Gs1Parser.split(text, '$', refStrPart1, refList, refStrPart2);
+		splitFailed = !Gs1Parser.split(text, '$', refStrPart1, refList, refStrPart2);
 		String strPart1 = refStrPart1[0];
 		ObjectList<Pair<String, String>> list = refList[0];
 		
-		if (bFirstRef) {
+		if (splitFailed) {
 			return new ObjectList<Byte>(); // error occurred with the string
 		}
 		
