@@ -569,16 +569,16 @@ class AztecDetector {
 	private static DecodeResult parseFormat(ObjectList<Boolean> matrix, boolean compact) {
 		if (matrix == null)
 			return null;
-		int[] matrix1 = null;
+		int[] codewords = null;
 		int numParity = compact ? 2 : 4;
 		int numDataCodeWords = compact ? 7 : 10;
-		matrix1 = new int[numDataCodeWords];
+		codewords = new int[numDataCodeWords];
 		for (int i = 0; i < numDataCodeWords; i++) {
 			// Each codeword is 4 bits, most significant first. For example, bits 1,0,1,1 give
 			// 8+2+1 = 11.
 			for (int j = 0; j < 4; j++) {
 				if (matrix.get(i * 4 + j))
-					matrix1[i] += 0x8 >> j;
+					codewords[i] += 0x8 >> j;
 			}
 		}
 
@@ -586,13 +586,13 @@ class AztecDetector {
 		ReedSolomonDecoder rsDecoder = new ReedSolomonDecoder(galois);
 
 		// The second argument is 5 for compact and 6 for full symbols.
-		int[] decodedData = rsDecoder.decode(matrix1, numDataCodeWords - numParity);
+		int[] decodedData = rsDecoder.decode(codewords, numDataCodeWords - numParity);
 		// Only compact symbols get a second attempt, with every codeword XORed with 0xA.
 		if (decodedData == null && compact) {
-			for (int i = 0; i < matrix1.length; i++)
-				matrix1[i] ^= 0xA;
+			for (int i = 0; i < codewords.length; i++)
+				codewords[i] ^= 0xA;
 
-			decodedData = rsDecoder.decode(matrix1, numDataCodeWords - numParity);
+			decodedData = rsDecoder.decode(codewords, numDataCodeWords - numParity);
 			if (decodedData == null)
 				return null;
 
