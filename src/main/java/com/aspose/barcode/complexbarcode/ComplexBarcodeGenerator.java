@@ -145,7 +145,7 @@ public final class ComplexBarcodeGenerator
         QrSettings qrSettings = new QrSettings();
         qrSettings.setSymbology(barcodeSettings.getEncodeType());
         qrSettings.setValidationEnabled(barcodeSettings.isWrapText());
-        qrSettings.setEnabled(barcodeSettings.isTextEnabled());
+        qrSettings.setChecksumAlwaysShown(barcodeSettings.isTextEnabled());
         qrSettings.setChecksumMode(barcodeSettings.getChecksumMode());
         qrSettings.setErrorLevel(barcodeSettings.getMargins().getErrorLevel());
         qrSettings.setEncodeMode(barcodeSettings.getMargins().getEncodeMode());

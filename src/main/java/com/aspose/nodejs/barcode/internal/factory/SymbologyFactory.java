@@ -495,7 +495,7 @@ public class SymbologyFactory
 		MaxiCodeOptions maxiCodeOptions = new MaxiCodeOptions();
 		maxiCodeOptions.setSymbology(settings.getEncodeType());
 		maxiCodeOptions.setValidationEnabled(settings.isWrapText());
-		maxiCodeOptions.setEnabled(settings.isTextEnabled());
+		maxiCodeOptions.setChecksumAlwaysShown(settings.isTextEnabled());
 		maxiCodeOptions.setChecksumMode(settings.getChecksumMode());
 		maxiCodeOptions.setMode(settings.getCaptionSettings().getMode());
 		maxiCodeOptions.setEncodeMode(settings.getCaptionSettings().getEncodeMode());
@@ -565,14 +565,14 @@ public class SymbologyFactory
 		com.aspose.nodejs.barcode.internal.parameters.AztecSettings australiaPostSettings = new com.aspose.nodejs.barcode.internal.parameters.AztecSettings();
 		australiaPostSettings.setSymbology(settings.getEncodeType());
 		australiaPostSettings.setValidationEnabled(settings.isWrapText());
-		australiaPostSettings.setEnabled(settings.isTextEnabled());
+		australiaPostSettings.setChecksumAlwaysShown(settings.isTextEnabled());
 		australiaPostSettings.setChecksumMode(settings.getChecksumMode());
 		australiaPostSettings.setInterpretingType(settings.getFontSettings().getInterpretingType());
 		// Used only by CodabarEncoder.
 		PostalSettings postalSettings = new PostalSettings();
 		postalSettings.setSymbology(settings.getEncodeType());
 		postalSettings.setValidationEnabled(settings.isWrapText());
-		postalSettings.setEnabled(settings.isTextEnabled());
+		postalSettings.setChecksumAlwaysShown(settings.isTextEnabled());
 		postalSettings.setChecksumMode(settings.getChecksumMode());
 		postalSettings.setCodabarChecksumMode(settings.getTextOptions().getChecksumMode());
 		postalSettings.setStartSymbol(settings.getTextOptions().getStartWidth());
@@ -612,7 +612,7 @@ public class SymbologyFactory
 		AuxSettings auxSettings = new AuxSettings();
 		auxSettings.setSymbology(settings.getEncodeType());
 		auxSettings.setValidationEnabled(settings.isWrapText());
-		auxSettings.setEnabled(settings.isTextEnabled());
+		auxSettings.setChecksumAlwaysShown(settings.isTextEnabled());
 		auxSettings.setChecksumMode(settings.getChecksumMode());
 		auxSettings.setErrorLevel(settings.getGridSettings().getErrorLevel());
 		auxSettings.setEncodeMode(settings.getGridSettings().getEncodeMode());
@@ -622,7 +622,7 @@ public class SymbologyFactory
 		QrParams qrParams = new QrParams();
 		qrParams.setSymbology(settings.getEncodeType());
 		qrParams.setValidationEnabled(settings.isWrapText());
-		qrParams.setEnabled(settings.isTextEnabled());
+		qrParams.setChecksumAlwaysShown(settings.isTextEnabled());
 		qrParams.setChecksumMode(settings.getChecksumMode());
 		qrParams.setEncodeMode(settings.getMargins().getEncodeMode());
 		qrParams.setErrorLevel(settings.getMargins().getErrorLevel());
@@ -836,7 +836,7 @@ public class SymbologyFactory
 	{
 		target.setSymbology(source.getSymbology());
 		target.setValidationEnabled(source.isValidationEnabled());
-		target.setEnabled(source.isEnabled());
+		target.setChecksumAlwaysShown(source.isChecksumAlwaysShown());
 		target.setChecksumMode(source.getChecksumMode());
 	}
 

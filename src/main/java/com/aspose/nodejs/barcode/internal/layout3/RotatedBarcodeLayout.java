@@ -116,7 +116,7 @@ public class RotatedBarcodeLayout extends BarcodeLayoutBase2 {
 		QrSettings qrOptions = new QrSettings();
 		qrOptions.setSymbology(context.getEncodeType());
 		qrOptions.setValidationEnabled(context.isWrapText());
-		qrOptions.setEnabled(context.isTextEnabled());
+		qrOptions.setChecksumAlwaysShown(context.isTextEnabled());
 		qrOptions.setChecksumMode(context.getChecksumMode());
 		qrOptions.setEciEncoding(context.getMargins().getEciEncoding());
 		qrOptions.setEncodeMode(context.getMargins().getEncodeMode());

@@ -5,24 +5,24 @@ import com.aspose.barcode.generation.EncodeType;
 
 /**
  * What every symbology encoder reads: the type, whether invalid codetext throws instead of being
- * filtered, whether the checksum is always shown (isEnabled) and the checksum mode.
+ * filtered, whether the checksum is always shown and the checksum mode.
  */
 public class BarcodeSettings
 {
 	private EncodeType symbology;
 	private boolean validationEnabled;
-	private boolean enabled;
+	private boolean checksumAlwaysShown;
 	private EnableChecksum checksumMode = EnableChecksum.DEFAULT;
 
 	public BarcodeSettings()
 	{
 	}
 
-	public BarcodeSettings(EncodeType symbology, boolean validationEnabled, boolean enabled, EnableChecksum checksumMode)
+	public BarcodeSettings(EncodeType symbology, boolean validationEnabled, boolean checksumAlwaysShown, EnableChecksum checksumMode)
 	{
 		this.symbology = symbology;
 		this.validationEnabled = validationEnabled;
-		this.enabled = enabled;
+		this.checksumAlwaysShown = checksumAlwaysShown;
 		this.checksumMode = checksumMode;
 	}
 
@@ -36,14 +36,14 @@ public class BarcodeSettings
 		symbology = value;
 	}
 
-	public boolean isEnabled()
+	public boolean isChecksumAlwaysShown()
 	{
-		return enabled;
+		return checksumAlwaysShown;
 	}
 
-	public void setEnabled(boolean value)
+	public void setChecksumAlwaysShown(boolean value)
 	{
-		enabled = value;
+		checksumAlwaysShown = value;
 	}
 
 	public boolean isValidationEnabled()

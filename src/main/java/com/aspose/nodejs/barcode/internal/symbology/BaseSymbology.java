@@ -7,7 +7,7 @@ import com.aspose.nodejs.barcode.internal.settings.BarcodeSettings;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
 /**
- * Subclasses encode codetext into a bar pattern string. The enabled flag, symbology and checksum
+ * Subclasses encode codetext into a bar pattern string. The checksum-always-shown flag, symbology and checksum
  * mode are read once, in the constructor. getOptions returns the settings object that was passed
  * in.
  */
@@ -20,21 +20,21 @@ public abstract class BaseSymbology implements BarcodeEncoder
 	private String codeText = "";
 	private String checksumText = "";
 	private final BarcodeSettings options;
-	private final boolean enabledFlag;
+	private final boolean checksumAlwaysShown;
 	private final EncodeType symbology;
 	private final EnableChecksum checksumMode;
 
 	protected BaseSymbology(BarcodeSettings options)
 	{
 		this.options = options;
-		enabledFlag = options.isEnabled();
+		checksumAlwaysShown = options.isChecksumAlwaysShown();
 		symbology = options.getSymbology();
 		checksumMode = options.getChecksumMode();
 	}
 
-	public boolean getEnabledFlag()
+	public boolean isChecksumAlwaysShown()
 	{
-		return enabledFlag;
+		return checksumAlwaysShown;
 	}
 
 	public EncodeType getSymbology()

@@ -97,7 +97,7 @@ public class CompositeEncoder implements BarcodeEncoder, ComponentProvider, Code
 			Code128Settings cs128 = new Code128Settings();
 			cs128.setSymbology(symSettings.getSymbology());
 			cs128.setValidationEnabled(symSettings.isValidationEnabled());
-			cs128.setEnabled(symSettings.isEnabled());
+			cs128.setChecksumAlwaysShown(symSettings.isChecksumAlwaysShown());
 			cs128.setChecksumMode(symSettings.getChecksumMode());
 
 			// The back-reference lets the Code 128 encoder call rotateCodeset on this object.
