@@ -45,17 +45,17 @@ public class RotatedBarcodeLayout extends BarcodeLayoutBase2 {
 		// before the centre symbol is drawn, and always when drawing ends.
 		this.context.getTextStyle().setLocation(CodeLocation.NONE);
 		try {
-		PlainBarcodeLayout temp = new PlainBarcodeLayout(this.context, this.data, this.displayText, this.options,
+		PlainBarcodeLayout uprightBars = new PlainBarcodeLayout(this.context, this.data, this.displayText, this.options,
 				this.drawer);
-		LayoutContext bcLayout = temp.createLayoutSized(layoutContext.getBarcode(), codeWidth + 1, bcHeight,
+		LayoutContext bcLayout = uprightBars.createLayoutSized(layoutContext.getBarcode(), codeWidth + 1, bcHeight,
 				AutoSizeMode.NEAREST);
-		PlainBarcodeLayout temp2 = new PlainBarcodeLayout(this.context, this.data, this.displayText, this.options,
+		PlainBarcodeLayout sideBars = new PlainBarcodeLayout(this.context, this.data, this.displayText, this.options,
 				this.drawer);
-		LayoutContext textLayout = temp2.createLayoutSized(layoutContext.getBarcode(), codeWidth + 1, textHeight,
+		LayoutContext textLayout = sideBars.createLayoutSized(layoutContext.getBarcode(), codeWidth + 1, textHeight,
 				AutoSizeMode.NEAREST);
 
 		// draw upright and rotated by 180 degrees
-		temp.drawLayout(graphics, position, bcLayout);
+		uprightBars.drawLayout(graphics, position, bcLayout);
 		// Each rotation pivots on the canvas centre: move to the centre, rotate, move back. It is
 		// undone in the same three steps with the opposite angle, so every copy starts from an
 		// unrotated canvas.
@@ -66,7 +66,7 @@ public class RotatedBarcodeLayout extends BarcodeLayoutBase2 {
 
 		// In rotated space the point is mirrored through the canvas, so this copy lands in the
 		// opposite corner.
-		temp.drawLayout(graphics, new Point2(graphics.getSize().getWidth() - position.getX() -
+		uprightBars.drawLayout(graphics, new Point2(graphics.getSize().getWidth() - position.getX() -
 				labelWidth, graphics.getSize().getHeight() - position.getY() -
 						height),
 				bcLayout);
@@ -80,7 +80,7 @@ public class RotatedBarcodeLayout extends BarcodeLayoutBase2 {
 		graphics.moveTo(graphics.getSize().getWidth() / 2f, graphics.getSize().getHeight() / 2f);
 		graphics.setRotation(90f);
 		graphics.moveTo(-graphics.getSize().getWidth() / 2f, -graphics.getSize().getHeight() / 2f);
-		temp2.drawLayout(graphics, new Point2(position.getY() - offset, graphics.getSize().getWidth() - position.getX() -
+		sideBars.drawLayout(graphics, new Point2(position.getY() - offset, graphics.getSize().getWidth() - position.getX() -
 				labelWidth + offset),
 				textLayout);
 
@@ -92,7 +92,7 @@ public class RotatedBarcodeLayout extends BarcodeLayoutBase2 {
 		graphics.moveTo(graphics.getSize().getWidth() / 2f, graphics.getSize().getHeight() / 2f);
 		graphics.setRotation(-90f);
 		graphics.moveTo(-graphics.getSize().getWidth() / 2f, -graphics.getSize().getHeight() / 2f);
-		temp2.drawLayout(graphics, new Point2(graphics.getSize().getHeight() - position.getY() -
+		sideBars.drawLayout(graphics, new Point2(graphics.getSize().getHeight() - position.getY() -
 				height - offset, position.getX() + offset),
 				textLayout);
 
@@ -128,13 +128,13 @@ public class RotatedBarcodeLayout extends BarcodeLayoutBase2 {
 		String data = qrEncoder.encode(context.getSymbolStyle().getPatchCode());
 		String displayText = !StringUtil.isNullOrEmpty(qrEncoder.getCodetext()) ? qrEncoder.getCodetext()
 				: context.getSymbolStyle().getPatchCode();
-		SegmentedBarcodeLayout temp = new SegmentedBarcodeLayout(this.context, data, displayText, this.options,
+		SegmentedBarcodeLayout centerSymbol = new SegmentedBarcodeLayout(this.context, data, displayText, this.options,
 				this.drawer);
-		LayoutContext textLayout = temp
+		LayoutContext textLayout = centerSymbol
 				.createLayout(new BarcodeLayout(this.context, 7));
 		// Centres the inner symbol on the outer one. For example, outer width 200 and inner width
 		// 60 give x + 70.
-		temp.drawLayout(graphics, new Point2(
+		centerSymbol.drawLayout(graphics, new Point2(
 				position.getX() + layoutContext.getLabel().getCumulativeWidth() / 2 -
 						textLayout.getLabel().getCumulativeWidth() / 2,
 				position.getY() + layoutContext.getElement().getMaxValue() / 2 -
