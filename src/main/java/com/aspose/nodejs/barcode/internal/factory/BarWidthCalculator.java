@@ -586,8 +586,8 @@ public class BarWidthCalculator {
 	private static void drawBarRows(Graphics2 g, Stroke2 pen, Shape2 path, Point2 origin, String text,
 			BarcodeLayout layout, int[] sizes) {
 		int unit = layout.getBarWidthReduction();
-		String[] temp = StringUtil.split(text, '\n');
-		int len = temp[0].length();
+		String[] rows = StringUtil.split(text, '\n');
+		int len = rows[0].length();
 		int x = origin.getX();
 
 		for (int j = 0; j < len; j++) {
@@ -596,10 +596,10 @@ public class BarWidthCalculator {
 
 			// The last split element is skipped. Every scanned row must be at least as long as the
 			// first, or charAt fails.
-			for (int i = 0; i < temp.length - 1; i++) {
+			for (int i = 0; i < rows.length - 1; i++) {
 				// '1' adds that row's height to the run. '0' draws the run and steps y past it and
 				// the row. Other characters do neither.
-				switch (temp[i].charAt(j)) {
+				switch (rows[i].charAt(j)) {
 				case '1': {
 					width += sizes[i];
 					break;

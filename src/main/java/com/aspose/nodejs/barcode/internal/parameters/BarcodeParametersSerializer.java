@@ -75,14 +75,14 @@ public abstract class BarcodeParametersSerializer {
             // owns it (trySaveTo(String) closes it itself).
             elem.setCloseOutput(false);
 
-            ElapsedReporter temp = new ElapsedReporter(stream);
+            ElapsedReporter reporter = new ElapsedReporter(stream);
 
             XmlWriter s = XmlWriter.create(stream, elem);
 
             writeTo(s);
             s.close();
             // The elapsed time is reported only after a complete write; a failure skips it.
-            temp.reportElapsed();
+            reporter.reportElapsed();
         } catch (RuntimeException e) {
             throw new ArgumentException( StringUtil.format("Unable to serialize <{0}>. Exception: {1}", new Object[]{TypeUtils.getTypeOf(this).getFullName(), e.getMessage()}), e);
         }
@@ -119,11 +119,11 @@ public abstract class BarcodeParametersSerializer {
 
     public void loadFrom( ColorProfile stream) {
         try {
-            ElapsedReporter temp = new ElapsedReporter(stream);
+            ElapsedReporter reporter = new ElapsedReporter(stream);
             XmlReader s = XmlReader.create(stream);
             s.moveToContent();
             readFrom(s);
-            temp.reportElapsed();
+            reporter.reportElapsed();
         } catch (RuntimeException e) {
             // The trace is printed before wrapping, so the original stack shows even if the caller
             // drops the ArgumentException.

@@ -93,17 +93,17 @@ public class EncodedDigitSymbology extends BaseSymbology {
         }
       // Shows the unpadded normalized code joined with the checksum by the subclass hook.
       setCodeText(joinParts(getCodeText(), getChecksum()));
-      String temp = "";
+      String encoded = "";
       // The loop reads x+1, so tmpCode must have an even length here.
       for (int x = 0; x < tmpCode.length(); x += 2)
         {
 	  // Pair value 0 to 99, e.g. "12" gives 12. It relies on normalize having left digits only.
 	  int i = 10 * (tmpCode.charAt(x) - '0') + tmpCode.charAt(x + 1) - '0';
 	  String pattern = digitPattern(i);
-	  temp += NarrowWideConverter.encodeNarrowWide(pattern);
+	  encoded += NarrowWideConverter.encodeNarrowWide(pattern);
         }
-      temp = startCode + temp;
-      return temp + stopCode;
+      encoded = startCode + encoded;
+      return encoded + stopCode;
     }
 
   /**

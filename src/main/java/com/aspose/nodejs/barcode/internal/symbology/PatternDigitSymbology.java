@@ -48,11 +48,11 @@ public class PatternDigitSymbology extends BaseSymbology
 	  Checksum calculator = new ChecksumFactory().createGenerationCalculator(getOptions().getSymbology(), tempCode);
 	  if (calculator != null)
             {
-	      String temp = calculator.calculate();
-	      if (temp != null)
+	      String checkDigit = calculator.calculate();
+	      if (checkDigit != null)
                 {
-		  setChecksum(temp);
-		  tempCode = StringUtil.concat2(tempCode, temp);
+		  setChecksum(checkDigit);
+		  tempCode = StringUtil.concat2(tempCode, checkDigit);
                 }
             }
         }
