@@ -97,18 +97,17 @@ public class Code39 extends BaseSymbology
 	// the high five bits of a pattern give the bars, the low five the spaces
 	protected String encodeBars(String text)
 	{
-		int[] tmpstr = patternTable;
 		String dst = "";
-		int tmp2;
+		int pattern;
 		for (char c : text.toCharArray())
 		{
-			tmp2 = tmpstr[charToIndex(c)];
+			pattern = patternTable[charToIndex(c)];
 			// Step i reads bar bit 9-i and space bit 4-i. For i = 0 these are weights 512 and 16.
 			// Each character therefore yields ten symbols that alternate bar and space.
 			for (int i = 0; i < 5; i++)
 			{
 				// A set bar bit writes '2' and a clear one writes '1'.
-				switch ((this.elementWeights[i] & tmp2) >> (9 - i))
+				switch ((this.elementWeights[i] & pattern) >> (9 - i))
 				{
 				case 0:
 				case 2:
@@ -120,7 +119,7 @@ public class Code39 extends BaseSymbology
 					break;
 				}
 				// A set space bit writes '*' and a clear one writes '0'.
-				switch ((this.elementWeights[i + 5] & tmp2) >> (4 - i))
+				switch ((this.elementWeights[i + 5] & pattern) >> (4 - i))
 				{
 				case 0:
 				case 2:
