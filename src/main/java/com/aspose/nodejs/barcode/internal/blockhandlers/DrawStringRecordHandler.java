@@ -25,7 +25,7 @@ public class DrawStringRecordHandler extends RecordParser {
         } else {
             RectReader2.readRect(reader).copyTo(bounds);
         }
-        record.copyBoundsInto(bounds.copy());
+        record.setBounds(bounds.copy());
         records[0] = record;
         return true;
     }

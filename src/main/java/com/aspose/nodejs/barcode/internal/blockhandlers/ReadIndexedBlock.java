@@ -22,15 +22,15 @@ public class ReadIndexedBlock extends RecordParser
 
 		region.setIndex(br.readInt());
 		region.setCount(br.readInt());
-		region.copyFooterInto(RectReader2.readRect(br));
+		region.setFooter(RectReader2.readRect(br));
 
 		if (region.isEnabled())
 		{
-			region.copyHeaderInto(ArgbReader.readBounds(br));
+			region.setHeader(ArgbReader.readBounds(br));
 		}
 		else
 		{
-			region.copyHeaderInto(RectReader2.readRect(br));
+			region.setHeader(RectReader2.readRect(br));
 		}
 
 		records[0] = region;

@@ -23,11 +23,11 @@ public class ReadPrefixedSegment extends RecordParser
 
 		if (region.isEnabled())
 		{
-			region.copyHeaderInto(ArgbReader.readBounds(br));
+			region.setHeader(ArgbReader.readBounds(br));
 		}
 		else
 		{
-			region.copyHeaderInto(RectReader2.readRect(br));
+			region.setHeader(RectReader2.readRect(br));
 		}
 
 		records[0] = region;

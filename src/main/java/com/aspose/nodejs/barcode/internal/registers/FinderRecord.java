@@ -62,9 +62,9 @@ public class FinderRecord extends BaseStyle
         return header;
     }
 
-    public final void copyHeaderInto(com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle target)
+    public final void setHeader(com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle value)
     {
-        target.copyTo(header);
+        value.copyTo(header);
     }
 
     /**
@@ -75,9 +75,9 @@ public class FinderRecord extends BaseStyle
         return footer;
     }
 
-    public final void copyFooterInto(com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle target)
+    public final void setFooter(com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle value)
     {
-        target.copyTo(footer);
+        value.copyTo(footer);
     }
 
     public final int getCount()

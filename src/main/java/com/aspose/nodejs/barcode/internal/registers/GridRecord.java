@@ -49,8 +49,8 @@ public class GridRecord extends BaseStyle
         return header;
     }
 
-    public final void copyHeaderInto(com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle target)
+    public final void setHeader(com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle value)
     {
-        target.copyTo(header);
+        value.copyTo(header);
     }
 }

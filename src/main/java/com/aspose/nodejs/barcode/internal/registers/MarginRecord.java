@@ -131,8 +131,8 @@ public class MarginRecord extends BaseStyle
         return bounds;
     }
 
-    public final void copyBoundsInto(com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle target)
+    public final void setBounds(com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRectangle value)
     {
-        target.copyTo(bounds);
+        value.copyTo(bounds);
     }
 }
