@@ -12,12 +12,8 @@ public abstract class AbstractIndexedRecord extends RecordBase
     // the index is kept in bits 8 to 11 of the flags
     final byte getIndexBits()
     {
-        byte result7;
-        {
-            // For example, flags 0x0A35 give (0x0A00 >> 8), which is 10.
-            result7 = (byte) ((getFlags() & 0xF00) >> 8);
-        }
-        return result7;
+        // For example, flags 0x0A35 give (0x0A00 >> 8), which is 10.
+        return (byte) ((getFlags() & 0xF00) >> 8);
     }
 
     final void setIndexBits(byte value)

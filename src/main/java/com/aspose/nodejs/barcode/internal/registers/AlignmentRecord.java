@@ -19,11 +19,7 @@ public class AlignmentRecord extends BaseStyle
 
     public final boolean isEnabled()
     {
-        boolean result7;
-        {
-            result7 = testFlag(14);
-        }
-        return result7;
+        return testFlag(14);
     }
 
     public final void setEnabled(boolean value)
@@ -33,11 +29,7 @@ public class AlignmentRecord extends BaseStyle
 
     public final byte getValue()
     {
-        byte result3;
-        {
-            result3 = getLowByte();
-        }
-        return result3;
+        return getLowByte();
     }
 
     public final void setValue(byte value)
@@ -47,11 +39,7 @@ public class AlignmentRecord extends BaseStyle
 
     public final boolean isVisible()
     {
-        boolean result7;
-        {
-            result7 = testFlag(13);
-        }
-        return result7;
+        return testFlag(13);
     }
 
     public final void setVisible(boolean value)
@@ -61,11 +49,7 @@ public class AlignmentRecord extends BaseStyle
 
     public final boolean isActive()
     {
-        boolean result7;
-        {
-            result7 = testFlag(11);
-        }
-        return result7;
+        return testFlag(11);
     }
 
     public final void setActive(boolean value)

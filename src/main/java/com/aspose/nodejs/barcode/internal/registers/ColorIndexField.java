@@ -18,11 +18,7 @@ public class ColorIndexField extends AbstractIndexedRecord
      */
     public final byte getIndex()
     {
-        byte result3;
-        {
-            result3 = TypeUtil.toByte(Byte.valueOf(getIndexBits()), 6);
-        }
-        return result3;
+        return TypeUtil.toByte(Byte.valueOf(getIndexBits()), 6);
     }
 
     /**
@@ -35,11 +31,7 @@ public class ColorIndexField extends AbstractIndexedRecord
 
     public final byte getValue()
     {
-        byte result5;
-        {
-            result5 = getLowByte();
-        }
-        return result5;
+        return getLowByte();
     }
 
     public final void setValue(byte value)

@@ -22,11 +22,7 @@ public class ContentRecord extends BaseStyle
 
     public final byte getValue()
     {
-        byte result3;
-        {
-            result3 = getLowByte();
-        }
-        return result3;
+        return getLowByte();
     }
 
     public final void setValue(byte value)

@@ -18,11 +18,7 @@ public class FinderRecord extends BaseStyle
 
     public final boolean isEnabled()
     {
-        boolean result7;
-        {
-            result7 = testFlag(14);
-        }
-        return result7;
+        return testFlag(14);
     }
 
     public final void setEnabled(boolean value)
@@ -32,11 +28,7 @@ public class FinderRecord extends BaseStyle
 
     public final byte getValue()
     {
-        byte result3;
-        {
-            result3 = getLowByte();
-        }
-        return result3;
+        return getLowByte();
     }
 
     public final void setValue(byte value)

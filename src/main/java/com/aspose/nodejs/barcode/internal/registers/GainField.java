@@ -15,11 +15,7 @@ public class GainField extends HeaderBase
 
     public final byte getValue()
     {
-        byte result3;
-        {
-            result3 = TypeUtil.toByte(Byte.valueOf(getFlagsLow()), 6);
-        }
-        return result3;
+        return TypeUtil.toByte(Byte.valueOf(getFlagsLow()), 6);
     }
 
     public final void setValue(byte value)

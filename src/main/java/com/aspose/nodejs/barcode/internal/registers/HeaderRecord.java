@@ -37,20 +37,12 @@ public class HeaderRecord extends AbstractValueRecord
      */
     public final boolean isLocked()
     {
-        boolean result7;
-        {
-            result7 = testFlag(1);
-        }
-        return result7;
+        return testFlag(1);
     }
 
     public final boolean isVisible()
     {
-        boolean result7;
-        {
-            result7 = testFlag(0);
-        }
-        return result7;
+        return testFlag(0);
     }
 
     public final byte getFormat()

@@ -19,11 +19,7 @@ public class LayoutRecord extends BaseStyle
 
     public final boolean isEnabled()
     {
-        boolean result7;
-        {
-            result7 = testFlag(14);
-        }
-        return result7;
+        return testFlag(14);
     }
 
     public final void setEnabled(boolean value)
@@ -33,11 +29,7 @@ public class LayoutRecord extends BaseStyle
 
     public final byte getValue()
     {
-        byte result3;
-        {
-            result3 = getLowByte();
-        }
-        return result3;
+        return getLowByte();
     }
 
     public final void setValue(byte value)

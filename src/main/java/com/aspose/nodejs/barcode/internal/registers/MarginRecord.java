@@ -47,11 +47,7 @@ public class MarginRecord extends BaseStyle
 
     public final boolean isCompact()
     {
-        boolean result7;
-        {
-            result7 = testFlag(14);
-        }
-        return result7;
+        return testFlag(14);
     }
 
     /**
@@ -65,11 +61,7 @@ public class MarginRecord extends BaseStyle
 
     public final byte getMode()
     {
-        byte result3;
-        {
-            result3 = getLowByte();
-        }
-        return result3;
+        return getLowByte();
     }
 
     public final void setMode(byte value)

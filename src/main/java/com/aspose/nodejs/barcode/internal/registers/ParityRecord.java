@@ -13,11 +13,7 @@ public class ParityRecord extends BaseStyle
 
     public final byte getValue()
     {
-        byte result3;
-        {
-            result3 = getLowByte();
-        }
-        return result3;
+        return getLowByte();
     }
 
     public final void setValue(byte value)

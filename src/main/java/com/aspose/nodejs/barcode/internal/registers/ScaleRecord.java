@@ -20,11 +20,7 @@ public class ScaleRecord extends AbstractValueRecord
      */
     public final int getIndex()
     {
-        int result3;
-        {
-            result3 = TypeUtil.toInt(getFlagsLow(), 6);
-        }
-        return result3;
+        return TypeUtil.toInt(getFlagsLow(), 6);
     }
 
     public final float getScale()

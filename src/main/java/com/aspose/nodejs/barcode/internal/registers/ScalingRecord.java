@@ -17,11 +17,7 @@ public class ScalingRecord extends BaseStyle
 
     public final byte getValue()
     {
-        byte result3;
-        {
-            result3 = getLowByte();
-        }
-        return result3;
+        return getLowByte();
     }
 
     public final void setValue(byte value)
@@ -31,11 +27,7 @@ public class ScalingRecord extends BaseStyle
 
     public final boolean isEnabled()
     {
-        boolean result7;
-        {
-            result7 = testFlag(14);
-        }
-        return result7;
+        return testFlag(14);
     }
 
     public final void setEnabled(boolean value)
@@ -45,11 +37,7 @@ public class ScalingRecord extends BaseStyle
 
     public final boolean isActive()
     {
-        boolean result7;
-        {
-            result7 = testFlag(11);
-        }
-        return result7;
+        return testFlag(11);
     }
 
     public final void setActive(boolean value)

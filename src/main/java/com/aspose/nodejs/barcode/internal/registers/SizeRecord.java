@@ -16,11 +16,7 @@ public class SizeRecord extends AbstractValueRecord
      */
     public final boolean isCentered()
     {
-        boolean result7;
-        {
-            result7 = testFlag(13);
-        }
-        return result7;
+        return testFlag(13);
     }
 
     public final float getWidth()

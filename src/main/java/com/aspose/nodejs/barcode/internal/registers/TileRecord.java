@@ -23,11 +23,7 @@ public class TileRecord extends AbstractValueRecord
      */
     public final short getIndex()
     {
-        short result7;
-        {
-            result7 = (short) (getFlags() & 0x7FFF);
-        }
-        return result7;
+        return (short) (getFlags() & 0x7FFF);
     }
 
     /**

@@ -12,13 +12,9 @@ public class ValueField extends HeaderBase
     // the value is kept in the lower 12 bits of the flags
     public final short getValue()
     {
-        short result4;
-        {
-            // The mask keeps the result within 0 to 4095, so the upper four flag bits never appear
-            // in it.
-            result4 = (short) (getFlags() & 0xFFF);
-        }
-        return result4;
+        // The mask keeps the result within 0 to 4095, so the upper four flag bits never appear
+        // in it.
+        return (short) (getFlags() & 0xFFF);
     }
 
     public final void setValue(short value)
