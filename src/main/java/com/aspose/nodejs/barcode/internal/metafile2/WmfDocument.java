@@ -887,13 +887,13 @@ public final class WmfDocument extends Metafile
 
         Rectangle2D.Float getFloatBounds();
 
-        Iterator<EmfRecord> openRecords(final GraphicsRenderer p0);
+        Iterator<EmfRecord> openRecords(final GraphicsRenderer graphics);
 
-        void closeRecords(final GraphicsRenderer p0);
+        void closeRecords(final GraphicsRenderer graphics);
 
-        void renderRecord(final int p0, final EmfRecord p1, final GraphicsRenderer p2);
+        void renderRecord(final int id, final EmfRecord record, final GraphicsRenderer graphics);
 
-        void renderTo(final GraphicsRenderer p0, final AffineTransform p1) throws RenderException;
+        void renderTo(final GraphicsRenderer graphics, final AffineTransform transform) throws RenderException;
     }
 
     /**
