@@ -63,11 +63,11 @@ public abstract class EmfPlusRecord implements EmfRecord {
 	 *
 	 * @param context An object representing the context for emf rendering operation.
 	 * @param metafile An object representing the image for emf rendering operation.
-	 * @param point An integer value passed by the caller.
+	 * @param index An integer value passed by the caller.
 	 * @throws RenderException If error occurs while rendering.
 	 */
 	@Override
-	public final void play(RenderContext2 context, Metafile metafile, int point) throws RenderException {
+	public final void play(RenderContext2 context, Metafile metafile, int index) throws RenderException {
 
 		EmfRecorder record = (EmfRecorder) context;
 		record.switchToEmfPlus();

@@ -25,10 +25,10 @@ public final class ArcRecord extends ArcRecordBase
     }
     
     @Override
-    public void play(final RenderContext2 context, final Metafile file, final int episode) throws RenderException {
+    public void play(final RenderContext2 context, final Metafile file, final int index) throws RenderException {
         final int arcDirection = context.getState().getWidthFactor();
         // Closure 0 leaves the arc's ends unjoined.
         context.addShape(this.createArc(arcDirection, 0));
-        super.play(context, file, episode);
+        super.play(context, file, index);
     }
 }

@@ -55,10 +55,10 @@ public final class BitmapRecord extends Record
     }
     
     @Override
-    public void play(final RenderContext2 context, final Metafile file, final int episode) throws RenderException {
+    public void play(final RenderContext2 context, final Metafile file, final int index) throws RenderException {
         // No source image is given, and bounds serves as both the source and the destination
         // rectangle.
         context.drawBitmap(this.rasterOp, null, this.bounds, this.bounds);
-        super.play(context, file, episode);
+        super.play(context, file, index);
     }
 }

@@ -26,7 +26,7 @@ public final class ChordRecord extends ArcRecordBase
     }
     
     @Override
-    public void play(final RenderContext2 context, final Metafile file, final int episode) throws RenderException {
+    public void play(final RenderContext2 context, final Metafile file, final int index) throws RenderException {
         final int arcDirection = context.getState().getWidthFactor();
         // Closure 2 joins the arc's ends. The sweep sign follows the current arc direction.
         final Arc2D.Float chord = this.createArc(arcDirection, 2);
@@ -34,6 +34,6 @@ public final class ChordRecord extends ArcRecordBase
         if (context.isPaintOverridden()) {
             context.addShape(chord);
         }
-        super.play(context, file, episode);
+        super.play(context, file, index);
     }
 }

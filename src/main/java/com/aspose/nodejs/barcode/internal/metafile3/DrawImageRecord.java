@@ -22,7 +22,7 @@ public final class DrawImageRecord extends ShortRecord
     }
     
     @Override
-    public void play(final RenderContext2 context, final Metafile file, final int episode) throws RenderException {
+    public void play(final RenderContext2 context, final Metafile file, final int index) throws RenderException {
         // value is the slot index. A missing slot throws.
         final RectangleRegion slotImage = context.getRegionSlot(this.value);
         if (slotImage == null) {
@@ -30,6 +30,6 @@ public final class DrawImageRecord extends ShortRecord
         }
         // No slot is applied here, so the fill uses whatever state is already current.
         context.fillShape(slotImage);
-        super.play(context, file, episode);
+        super.play(context, file, index);
     }
 }

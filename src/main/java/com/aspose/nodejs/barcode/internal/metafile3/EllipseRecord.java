@@ -26,7 +26,7 @@ public final class EllipseRecord extends RectRecord
     }
     
     @Override
-    public void play(final RenderContext2 context, final Metafile file, final int episode) throws RenderException {
+    public void play(final RenderContext2 context, final Metafile file, final int index) throws RenderException {
         // The float ellipse has exactly the integer bounds of the rectangle.
         final Ellipse2D.Float ellipse = new Ellipse2D.Float(this.rect.x, this.rect.y, this.rect.width, this.rect.height);
         context.fillShape(ellipse);
@@ -34,6 +34,6 @@ public final class EllipseRecord extends RectRecord
         if (context.isPaintOverridden()) {
             context.addShape(ellipse);
         }
-        super.play(context, file, episode);
+        super.play(context, file, index);
     }
 }

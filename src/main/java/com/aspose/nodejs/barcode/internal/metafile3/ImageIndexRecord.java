@@ -59,7 +59,7 @@ public final class ImageIndexRecord extends Record
     }
     
     @Override
-    public void play(final RenderContext2 context, final Metafile file, final int episode) throws RenderException {
+    public void play(final RenderContext2 context, final Metafile file, final int index) throws RenderException {
         final RectangleRegion slotImage = context.getRegionSlot(this.imageIndex);
         // A missing slot throws rather than drawing nothing.
         if (slotImage == null) {
@@ -71,6 +71,6 @@ public final class ImageIndexRecord extends Record
         context.applySlot(this.operand);
         context.fillShape(slotImage);
         context.restoreState(-1);
-        super.play(context, file, episode);
+        super.play(context, file, index);
     }
 }

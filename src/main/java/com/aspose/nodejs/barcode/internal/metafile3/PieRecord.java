@@ -26,7 +26,7 @@ public final class PieRecord extends ArcRecordBase
     }
     
     @Override
-    public void play(final RenderContext2 context, final Metafile file, final int episode) throws RenderException {
+    public void play(final RenderContext2 context, final Metafile file, final int index) throws RenderException {
         final int arcDirection = context.getState().getWidthFactor();
         // The current arc direction picks the sweep sign, as in the other arc records.
         final Arc2D.Float pie = this.createArc(arcDirection, 1);
@@ -36,6 +36,6 @@ public final class PieRecord extends ArcRecordBase
         if (context.isPaintOverridden()) {
             context.addShape(pie);
         }
-        super.play(context, file, episode);
+        super.play(context, file, index);
     }
 }

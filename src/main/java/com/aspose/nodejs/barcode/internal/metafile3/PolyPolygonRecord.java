@@ -94,8 +94,8 @@ public final class PolyPolygonRecord extends Record
     }
     
     @Override
-    public void play(final RenderContext2 context, final Metafile file, final int episode) throws RenderException {
+    public void play(final RenderContext2 context, final Metafile file, final int index) throws RenderException {
         context.polyPolygon(this.polygons);
-        super.play(context, file, episode);
+        super.play(context, file, index);
     }
 }

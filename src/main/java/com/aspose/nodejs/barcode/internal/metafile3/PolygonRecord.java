@@ -24,9 +24,9 @@ public final class PolygonRecord extends PointArrayRecordBase
     }
     
     @Override
-    public void play(final RenderContext2 context, final Metafile file, final int episode) throws RenderException {
+    public void play(final RenderContext2 context, final Metafile file, final int index) throws RenderException {
         // The polygon is drawn through the context, whose handling decides fill and outline.
         context.polygon(this.points);
-        super.play(context, file, episode);
+        super.play(context, file, index);
     }
 }

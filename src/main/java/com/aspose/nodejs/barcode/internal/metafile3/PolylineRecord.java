@@ -24,9 +24,9 @@ public final class PolylineRecord extends PointArrayRecordBase
     }
     
     @Override
-    public void play(final RenderContext2 context, final Metafile file, final int episode) throws RenderException {
+    public void play(final RenderContext2 context, final Metafile file, final int index) throws RenderException {
         // The chain is drawn as an unclosed line through the points, in order.
         context.polyline(this.points);
-        super.play(context, file, episode);
+        super.play(context, file, index);
     }
 }

@@ -25,12 +25,12 @@ public final class RectangleRecord extends RectRecord
     }
     
     @Override
-    public void play(final RenderContext2 context, final Metafile file, final int episode) throws RenderException {
+    public void play(final RenderContext2 context, final Metafile file, final int index) throws RenderException {
         context.fillShape(this.rect);
         if (context.isPaintOverridden()) {
             // The outline is drawn after the fill, so it sits on top.
             context.addShape(this.rect);
         }
-        super.play(context, file, episode);
+        super.play(context, file, index);
     }
 }

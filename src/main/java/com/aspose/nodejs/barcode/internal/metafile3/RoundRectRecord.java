@@ -49,13 +49,13 @@ public final class RoundRectRecord extends RectRecord
     }
     
     @Override
-    public void play(final RenderContext2 context, final Metafile file, final int episode) throws RenderException {
+    public void play(final RenderContext2 context, final Metafile file, final int index) throws RenderException {
         // The corner values are passed as the full width and height of the corner arcs.
         final RoundRectangle2D.Float rr = new RoundRectangle2D.Float(this.rect.x, this.rect.y, this.rect.width, this.rect.height, this.cornerWidth, this.cornerHeight);
         context.fillShape(rr);
         if (context.isPaintOverridden()) {
             context.addShape(rr);
         }
-        super.play(context, file, episode);
+        super.play(context, file, index);
     }
 }

@@ -72,7 +72,7 @@ public final class StrokedAreaRecord extends Record
     }
     
     @Override
-    public void play(final RenderContext2 context, final Metafile file, final int episode) throws RenderException {
+    public void play(final RenderContext2 context, final Metafile file, final int index) throws RenderException {
         final RectangleRegion area1 = context.getRegionSlot(this.imageIndex);
         double sx = 1.0;
         double sy = 1.0;
@@ -106,6 +106,6 @@ public final class StrokedAreaRecord extends Record
         context.applySlot(this.operand);
         context.fillShape(path2);
         context.restoreState(-1);
-        super.play(context, file, episode);
+        super.play(context, file, index);
     }
 }

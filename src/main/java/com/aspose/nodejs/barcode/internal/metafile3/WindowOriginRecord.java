@@ -21,9 +21,9 @@ public final class WindowOriginRecord extends PointRecord
     }
     
     @Override
-    public void play(final RenderContext2 context, final Metafile file, final int episode) throws RenderException {
+    public void play(final RenderContext2 context, final Metafile file, final int index) throws RenderException {
         // On playback, the stored x and y are only passed to addLineSegment.
         context.lineTo(this.point.x, this.point.y);
-        super.play(context, file, episode);
+        super.play(context, file, index);
     }
 }

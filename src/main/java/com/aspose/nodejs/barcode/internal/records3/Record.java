@@ -39,7 +39,7 @@ abstract public class Record implements EmfRecord {
     abstract public int writeData(byte[] dest, int o);
 
     @Override
-    public void play(RenderContext2 context, Metafile metafile, int r) throws RenderException {
+    public void play(RenderContext2 context, Metafile metafile, int index) throws RenderException {
     }
 
     /**
