@@ -4,7 +4,7 @@ import com.aspose.nodejs.barcode.internal.collections.ItemSource;
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
 
 public class ElementList {
-    private ObjectList<Snapshot> k2ruleElements = new ObjectList<Snapshot>();
+    private ObjectList<Snapshot> elements = new ObjectList<Snapshot>();
 
     public ElementList(ItemSource rules) {
     }

@@ -3,13 +3,13 @@ package com.aspose.nodejs.barcode.internal.state;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Canvas;
 
 public abstract class StateHolderBase extends Canvas {
-    private ElementList k2renderingState = new ElementList();
+    private ElementList state = new ElementList();
 
     public final ElementList getState() {
-        return this.k2renderingState;
+        return this.state;
     }
 
     public final void setState(ElementList value) {
-        this.k2renderingState = value;
+        this.state = value;
     }
 }
