@@ -93,7 +93,7 @@ public final class CommandRecorder extends DrawingRecorder
   }
 
   @Override
-  public void setRange(int x, int y)
+  public void setBrushOrigin(int x, int y)
   {
     this.addCommand(new PointArrayRecord(new Point(x, y)));
   }
@@ -104,7 +104,7 @@ public final class CommandRecorder extends DrawingRecorder
    * once more after the loop.
    */
   @Override
-  public void setClip(Shape figure)
+  public void setPath(Shape figure)
   {
     ArrayList points = new ArrayList();
     int pathLastSegment = -1;
@@ -122,12 +122,12 @@ public final class CommandRecorder extends DrawingRecorder
         switch (pathLastSegment)
         {
           case PathIterator.SEG_LINETO :
-            // A single line point goes through ellipseTo, which also moves the origin. Two or more
+            // A single line point goes through lineTo, which also moves the origin. Two or more
             // points become one polyline from the current origin.
             if (points.size() == 1)
             {
               Point point = (Point)points.get(0);
-              ellipseTo(point.x, point.y);
+              lineTo(point.x, point.y);
             }
             else
             {
@@ -146,7 +146,7 @@ public final class CommandRecorder extends DrawingRecorder
           case PathIterator.SEG_CUBICTO:
             {
               Point[] array = (Point[])points.toArray(new Point[points.size()]);
-              polylineFromOrigin(array);
+              polyBezierTo(array);
             }
             break;
         }
@@ -159,7 +159,7 @@ public final class CommandRecorder extends DrawingRecorder
         case PathIterator.SEG_MOVETO:
           // A move is recorded at once and becomes the new origin. Coordinates are rounded to the
           // nearest integer.
-          arcTo(Math.round(coords[0]), Math.round(coords[1]));
+          moveTo(Math.round(coords[0]), Math.round(coords[1]));
           break;
 
         case PathIterator.SEG_LINETO:
@@ -179,7 +179,7 @@ public final class CommandRecorder extends DrawingRecorder
 
         case PathIterator.SEG_CLOSE:
           // A close is recorded at once as CloseFigureCommand and never collects points.
-          computeOrder();
+          closeFigure();
           break;
       }
       pathLastSegment = segment;
@@ -195,7 +195,7 @@ public final class CommandRecorder extends DrawingRecorder
           if (points.size() == 1)
           {
             Point point = (Point)points.get(0);
-            ellipseTo(point.x, point.y);
+            lineTo(point.x, point.y);
           }
           else
           {
@@ -214,56 +214,56 @@ public final class CommandRecorder extends DrawingRecorder
         case PathIterator.SEG_CUBICTO :
           {
             Point[] array = (Point[])points.toArray(new Point[points.size()]);
-            polylineFromOrigin(array);
+            polyBezierTo(array);
           }
           break;
       }
     }
     this.addCommand(new StrokePathCommand());
-    // These bounds are used by beginClip and endClip, which record null until setClip has run
+    // These bounds are used by fillPath and strokePath, which record null until setPath has run
     // once.
     bounds = figure.getBounds();
   }
 
   /**
-   * Unlike arcTo and ellipseTo, this leaves the tracked origin unchanged.
+   * Unlike moveTo and lineTo, this leaves the tracked origin unchanged.
    */
   @Override
-  public void moveTo(int x, int x2)
+  public void setWindowOrigin(int x, int x2)
   {
     this.addCommand(new OriginRecord(x, x2));
   }
 
   @Override
-  public void lineTo(int x, int y)
+  public void setWindowExtent(int x, int y)
   {
     this.addCommand(new DimensionRecord(x, y));
   }
 
   @Override
-  public void cubicTo(int x, int y)
+  public void setViewportOrigin(int x, int y)
   {
     this.addCommand(new PointRecord(x, y));
   }
 
   @Override
-  public void quadTo(int x, int y)
+  public void setViewportExtent(int x, int y)
   {
     this.addCommand(new SizeRecord(x, y));
   }
 
   /**
-   * Records the point and makes it the origin for polyLineTo and polylineFromOrigin.
+   * Records the point and makes it the origin for polyLineTo and polyBezierTo.
    */
   @Override
-  public void arcTo(int x, int y)
+  public void moveTo(int x, int y)
   {
     this.addCommand(new PointCoordRecord(x, y));
     setOrigin(x, y);
   }
 
   @Override
-  public void ellipseTo(int centerX, int centerY)
+  public void lineTo(int centerX, int centerY)
   {
     this.addCommand(new MoveToShape(centerX, centerY));
     setOrigin(centerX, centerY);
@@ -328,7 +328,7 @@ public final class CommandRecorder extends DrawingRecorder
    * The bounds come from the points alone, and the origin is left unchanged.
    */
   @Override
-  public void polygonTo(Point[] bounds)
+  public void polygon(Point[] bounds)
   {
     // empty arrays - nothing to do
     if (bounds.length == 0)
@@ -376,7 +376,7 @@ public final class CommandRecorder extends DrawingRecorder
    * origin is left unchanged.
    */
   @Override
-  public void multiPolyLineTo(Point[][] bounds)
+  public void polyPolygon(Point[][] bounds)
   {
     //empty arrays - nothing to do
     if (bounds.length == 0 || bounds[0].length == 0)
@@ -423,11 +423,11 @@ public final class CommandRecorder extends DrawingRecorder
   }
 
   /**
-   * Uses the same bounds and 16-bit rule as polygonTo, but records the open-figure types. The
+   * Uses the same bounds and 16-bit rule as polygon, but records the open-figure types. The
    * origin is unchanged.
    */
   @Override
-  public void pathTo(Point[] bounds)
+  public void polyline(Point[] bounds)
   {
     //empty arrays - nothing to do
     if (bounds.length == 0)
@@ -472,11 +472,11 @@ public final class CommandRecorder extends DrawingRecorder
   }
 
   /**
-   * Uses the same bounds and 16-bit rule as multiPolyLineTo, but records the line types. The
+   * Uses the same bounds and 16-bit rule as polyPolygon, but records the line types. The
    * origin is unchanged.
    */
   @Override
-  public void multiPathTo(Point[][] bounds)
+  public void polyPolyline(Point[][] bounds)
   {
     //empty arrays - nothing to do
     if (bounds.length == 0 || bounds[0].length == 0)
@@ -529,7 +529,7 @@ public final class CommandRecorder extends DrawingRecorder
    * point.
    */
   @Override
-  public void polylineFromOrigin(Point[] bounds)
+  public void polyBezierTo(Point[] bounds)
   {
     if (bounds.length == 0)
       return;
@@ -568,34 +568,34 @@ public final class CommandRecorder extends DrawingRecorder
   /**
    * Records the close of the current figure inside a path.
    */
-  void computeOrder()
+  void closeFigure()
   {
     this.addCommand(new CloseFigureCommand());
   }
 
   @Override
-  public void beginClip()
+  public void fillPath()
   {
     addCommand(new BeginPathShape(bounds));
   }
 
   @Override
-  public void drawImageFrame(RectangleRegion rect, int internalEffect)
+  public void fillRegion(RectangleRegion rect, int internalEffect)
   {
     addCommand(new ClippedShape(rect, internalEffect));
   }
 
   @Override
-  public void endClip()
+  public void strokePath()
   {
     addCommand(new StateEndShape(bounds));
   }
 
   /**
-   * The opacity fills the same record slot as the effect value in drawImageFrame.
+   * The opacity fills the same record slot as the effect value in fillRegion.
    */
   @Override
-  public void beginLayer(Rectangle bounds, int opacity) {
+  public void fillRect(Rectangle bounds, int opacity) {
     addCommand(new ClippedShape(new RectangleRegion(bounds), opacity));
   }
 
@@ -604,7 +604,7 @@ public final class CommandRecorder extends DrawingRecorder
    * serves as the bounds, without the 16-bit check.
    */
   @Override
-  public void beginClipRect(Rectangle r){
+  public void strokeRect(Rectangle r){
     Point[] points = new Point[]{
             new Point(r.x, r.y),
             new Point(r.x + r.width, r.y),
@@ -616,7 +616,7 @@ public final class CommandRecorder extends DrawingRecorder
   }
 
   @Override
-  public void clipRect(Rectangle bounds) {
+  public void rectangle(Rectangle bounds) {
     addCommand(new RectangleShape(bounds));
   }
 
@@ -643,7 +643,7 @@ public final class CommandRecorder extends DrawingRecorder
     ExtTextRecord extTextRecord = new ExtTextRecord();
     extTextRecord.setText(textValue);
     extTextRecord.setLocation(strings);
-    FontRecord font = (FontRecord)getSlot(fillIndex).value;
+    FontRecord font = (FontRecord)getSlot(fontIndex).value;
     extTextRecord.setBounds(new FontSpec(null, font).getRotatedFont()
             .createGlyphVector(frc, textValue)
             .getPixelBounds(frc, strings.x, strings.y));
@@ -676,20 +676,20 @@ public final class CommandRecorder extends DrawingRecorder
   }
 
   @Override
-  public void drawLabel(RectangleRegion bounds)
+  public void selectClipRegion(RectangleRegion bounds)
   {
     this.addCommand(new ObjectRecord(bounds));
   }
 
   @Override
-  public void fillShape()
+  public void selectClipPath()
   {
     this.addCommand(new SelectObjectRecord(5));
 
   }
 
   @Override
-  public void finish()
+  public void resetClip()
   {
     this.addCommand(new ObjectRecord(null));
   }
@@ -705,15 +705,15 @@ public final class CommandRecorder extends DrawingRecorder
     if (slot.value instanceof FillSpec
             || slot.value instanceof RecordKey)
     {
-      bodyIndex = index;
+      brushIndex = index;
     }
     else if (slot.value instanceof PenState)
     {
-      borderIndex = index;
+      penIndex = index;
     }
     else if (slot.value instanceof FontRecord)
     {
-      fillIndex = index;
+      fontIndex = index;
     }
     this.addCommand(new CountRecord(index));
   }
@@ -733,43 +733,43 @@ public final class CommandRecorder extends DrawingRecorder
   }
 
   @Override
-  public void addAppearance(FillSpec fill, int offset)
+  public void createBrush(FillSpec fill, int offset)
   {
     this.addCommand(new DataRecord(fill, offset));
   }
 
   @Override
-  public void addText(RecordKey pattern, int offset)
+  public void createPatternBrush(RecordKey pattern, int offset)
   {
     this.addCommand(new ShapeRecordWithStyle(pattern, offset));
   }
 
   @Override
-  public void addBox(PenState pen, int offset)
+  public void createPen(PenState pen, int offset)
   {
     this.addCommand(new ClipRecord(pen, offset));
   }
 
   @Override
-  public void addPattern(FontRecord font, int offset)
+  public void createFont(FontRecord font, int offset)
   {
     this.addCommand(new PayloadRecord(font, offset));
   }
 
   @Override
-  public void setThickness(int thickness)
+  public void setRop2(int thickness)
   {
     this.addCommand(new PenIndexRecord(thickness));
   }
 
   @Override
-  public void setOpacity(int opacityMask)
+  public void setPolyFillMode(int opacityMask)
   {
     this.addCommand(new BrushIndexRecord(opacityMask));
   }
 
   @Override
-  public void setColor(Color color)
+  public void setTextColor(Color color)
   {
     this.addCommand(new ColorRecord(color));
   }
@@ -798,7 +798,7 @@ public final class CommandRecorder extends DrawingRecorder
    * Every command receives the same offsets array.
    */
   @Override
-  public void applyOffsets(int[] offsets )
+  public void remapObjectIds(int[] offsets )
   {
     for (int i = 0; i < commands.size(); i++){
       ((Block)commands.get(i)).setValues(offsets);
@@ -809,7 +809,7 @@ public final class CommandRecorder extends DrawingRecorder
    * position must be between 1 and size so the header stays first. Later commands shift one place.
    */
   @Override
-  public void insertCommand(int position, int offset)
+  public void insertDeleteObject(int position, int offset)
   {
     this.commands.add(position, new IntValueRecord(offset));
   }
@@ -841,7 +841,7 @@ public final class CommandRecorder extends DrawingRecorder
   private ArrayList commands;
 
   /**
-   * Bounds of the last figure passed to setClip.
+   * Bounds of the last figure passed to setPath.
    */
   private Rectangle bounds;
 }

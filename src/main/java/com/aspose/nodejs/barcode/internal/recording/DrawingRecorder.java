@@ -40,7 +40,7 @@ public abstract class DrawingRecorder
 	/**
 	 * -1 means no object of that kind has been selected yet; callers test for a value above zero.
 	 */
-	int bodyIndex = -1, borderIndex = -1, fillIndex = -1;
+	int brushIndex = -1, penIndex = -1, fontIndex = -1;
 
 	private int originX = 0, originY = 0;
 
@@ -48,61 +48,61 @@ public abstract class DrawingRecorder
 	{
 	}
 
-	public abstract void setClip(Shape shape);
+	public abstract void setPath(Shape shape);
 
 	/**
-	 * The rectangle's width and height go to lineTo as its coordinate pair; they are not turned
-	 * into a corner point.
+	 * The rectangle's width and height go to setWindowExtent as they are; they are not turned into
+	 * a corner point.
 	 */
-	void moveToRect(Rectangle rc) { moveTo(rc.x, rc.y); lineTo(rc.width, rc.height); }
-	void drawRect(Rectangle rc) { cubicTo(rc.x, rc.y); quadTo(rc.width, rc.height); }
+	void setWindow(Rectangle rc) { setWindowOrigin(rc.x, rc.y); setWindowExtent(rc.width, rc.height); }
+	void setViewport(Rectangle rc) { setViewportOrigin(rc.x, rc.y); setViewportExtent(rc.width, rc.height); }
 
-	public abstract void moveTo(int x, int y);
-	public abstract void lineTo(int x, int y);
-	public abstract void cubicTo(int c1x, int c1y);
-	public abstract void quadTo(int cx, int cy);
-	public abstract void arcTo(int offX, int offY);
-	public abstract void ellipseTo(int offX, int offY);
+	public abstract void setWindowOrigin(int x, int y);
+	public abstract void setWindowExtent(int x, int y);
+	public abstract void setViewportOrigin(int c1x, int c1y);
+	public abstract void setViewportExtent(int cx, int cy);
+	public abstract void moveTo(int offX, int offY);
+	public abstract void lineTo(int offX, int offY);
 
 	public abstract void polyLineTo(Point[] points);
-	public abstract void polygonTo(Point[] points);
-	public abstract void multiPolyLineTo(Point[][] points);
-	public abstract void pathTo(Point[] points);
-	public abstract void multiPathTo(Point[][] contours);
+	public abstract void polygon(Point[] points);
+	public abstract void polyPolygon(Point[][] points);
+	public abstract void polyline(Point[] points);
+	public abstract void polyPolyline(Point[][] contours);
 
-	public abstract void polylineFromOrigin(Point[] points);
+	public abstract void polyBezierTo(Point[] points);
 
-	public abstract void beginClip();
-	public abstract void drawImageFrame(RectangleRegion rr, int index);
-	public abstract void endClip();
-	public abstract void beginLayer(Rectangle bounds, int origBorder);
-	public abstract void beginClipRect(Rectangle bounds);
-	public abstract void clipRect(Rectangle bounds);
+	public abstract void fillPath();
+	public abstract void fillRegion(RectangleRegion rr, int index);
+	public abstract void strokePath();
+	public abstract void fillRect(Rectangle bounds, int origBorder);
+	public abstract void strokeRect(Rectangle bounds);
+	public abstract void rectangle(Rectangle bounds);
 	public abstract void drawStrings(String[] texts, Point[] origins, FontRenderContext frc);
 	public abstract void drawString(String text, Point origin, FontRenderContext frc);
 	public abstract void drawBitmap(BufferedImage bitmap, Rectangle fromRc, Rectangle toRc);
 	public abstract void drawGradient(Point[] points, Color[] colors, int[] midpoints);
-	public abstract void drawLabel(RectangleRegion regions);
-	public abstract void finish();
+	public abstract void selectClipRegion(RectangleRegion regions);
+	public abstract void resetClip();
 
 	// Record state changes:
-	public abstract void fillShape();
+	public abstract void selectClipPath();
 	public abstract void select(int objectRef);
 	public abstract void setMode(int beginOrEnd);
-	public abstract void setOpacity(int percent);
+	public abstract void setPolyFillMode(int percent);
 	public abstract void setTransform(AffineTransform mapping);
-	public abstract void setRange(int rleMin, int rleMax);
+	public abstract void setBrushOrigin(int rleMin, int rleMax);
 
 	// Emit definitions for registered objects:
-	public abstract void addAppearance(FillSpec fill, int index);
-	public abstract void addText(RecordKey xlat, int index);
-	public abstract void addBox(PenState pen, int index);
-	public abstract void addPattern(FontRecord pattern, int index);
+	public abstract void createBrush(FillSpec fill, int index);
+	public abstract void createPatternBrush(RecordKey xlat, int index);
+	public abstract void createPen(PenState pen, int index);
+	public abstract void createFont(FontRecord pattern, int index);
 	public abstract int getCommandCount();
-	public abstract void applyOffsets(int[] reorder);
-	public abstract void insertCommand(int insertIdx, int objectRef);
-	public abstract void setThickness(int thicknessPercent);
-	public abstract void setColor(Color color);
+	public abstract void remapObjectIds(int[] reorder);
+	public abstract void insertDeleteObject(int insertIdx, int objectRef);
+	public abstract void setRop2(int thicknessPercent);
+	public abstract void setTextColor(Color color);
 
 
 	/**
@@ -132,14 +132,14 @@ public abstract class DrawingRecorder
 			// c1 = (2,4).
 			p[j++] = new Point(x0 + 2 * (q1.x - x0) / 3, y0 + 2 * (q1.y - y0) / 3);
 			// The running start moves to this segment's end, so c2 and the next segment are
-			// computed from it. The stored origin is left unchanged, so polylineFromOrigin still
+			// computed from it. The stored origin is left unchanged, so polyBezierTo still
 			// starts at the original point.
 			x0 = points[i].x;
 			y0 = points[i].y;
 			p[j++] = new Point(x0 + 2 * (q1.x - x0) / 3, y0 + 2 * (q1.y - y0) / 3);
 			p[j++] = points[i++];
 		}
-		polylineFromOrigin(p);
+		polyBezierTo(p);
 	}
 
 	// ### Origin Support:
@@ -161,7 +161,7 @@ public abstract class DrawingRecorder
 
 	// ### Ordering Support:
 
-	public void reorder() { applyOffsets(computeOrder()); }
+	public void reorder() { remapObjectIds(computeOrder()); }
 
 	/**
 	 * Lifetime of one registered object. start is the command count when it was defined; end is
@@ -255,7 +255,7 @@ public abstract class DrawingRecorder
 				{
 					// The release goes right after the object's last use, shifted by the releases
 					// already inserted before it.
-					insertCommand(death.end + released++, death.id);
+					insertDeleteObject(death.end + released++, death.id);
 					register[i] = null;
 					++deathIndex;
 					break;
@@ -281,7 +281,7 @@ public abstract class DrawingRecorder
 			for (int i = 0; ; ++i)
 				if (register[i] == death)
 				{
-					insertCommand(death.end + released++, death.id);
+					insertDeleteObject(death.end + released++, death.id);
 					register[i] = null;
 					++deathIndex;
 					break;
@@ -317,13 +317,13 @@ public abstract class DrawingRecorder
 	{
 		// Identify object type and invoke specific creation method:
 		if (obj instanceof FillSpec)
-			addAppearance((FillSpec) obj, index);
+			createBrush((FillSpec) obj, index);
 		else if (obj instanceof RecordKey)
-			addText((RecordKey) obj, index);
+			createPatternBrush((RecordKey) obj, index);
 		else if (obj instanceof PenState)
-			addBox((PenState) obj, index);
+			createPen((PenState) obj, index);
 		else if (obj instanceof FontRecord)
-			addPattern((FontRecord) obj, index);
+			createFont((FontRecord) obj, index);
 	}
 
 	/**

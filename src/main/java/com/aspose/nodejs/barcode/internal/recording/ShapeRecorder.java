@@ -59,7 +59,7 @@ public class ShapeRecorder extends DrawingRecorder
 	private ArrayList commands = new ArrayList();
 	private WmfPlaceableHeader pageInfo = new WmfPlaceableHeader();
 	private WmfHeader counter = new WmfHeader();
-	private Shape clipShape;
+	private Shape path;
 	private int pendingCount = 0;
 	Charset charset;
 
@@ -81,21 +81,21 @@ public class ShapeRecorder extends DrawingRecorder
 	 * Ranges are not recorded by this recorder.
 	 */
 	@Override
-	public void setRange(int min, int max) {}
+	public void setBrushOrigin(int min, int max) {}
 	@Override
-	public void setClip(Shape shape) { clipShape = shape; }
+	public void setPath(Shape shape) { path = shape; }
 	@Override
-	public void moveTo(int x, int y) { add(new PointSlotRecord(x, y)); }
+	public void setWindowOrigin(int x, int y) { add(new PointSlotRecord(x, y)); }
 	@Override
-	public void lineTo(int x, int y) { add(new ViewportExtentRecord(x, y)); }
+	public void setWindowExtent(int x, int y) { add(new ViewportExtentRecord(x, y)); }
 	@Override
-	public void cubicTo(int c1x, int c1y) { add(new WindowOriginPointRecord(c1x, c1y)); }
+	public void setViewportOrigin(int c1x, int c1y) { add(new WindowOriginPointRecord(c1x, c1y)); }
 	@Override
-	public void quadTo(int cx, int cy) { add(new WindowExtentRecord(cx, cy)); }
+	public void setViewportExtent(int cx, int cy) { add(new WindowExtentRecord(cx, cy)); }
 	@Override
-	public void arcTo(int offX, int offY) { add(new OriginRecord(offX, offY)); }
+	public void moveTo(int offX, int offY) { add(new OriginRecord(offX, offY)); }
 	@Override
-	public void ellipseTo(int offX, int offY) { add(new WindowOriginRecord(offX, offY)); }
+	public void lineTo(int offX, int offY) { add(new WindowOriginRecord(offX, offY)); }
 
 	@Override
 	public void polyLineTo(Point[] points)
@@ -108,23 +108,23 @@ public class ShapeRecorder extends DrawingRecorder
 	}
 
 	@Override
-	public void polygonTo(Point[] points) { add(new PolygonRecord(points)); }
+	public void polygon(Point[] points) { add(new PolygonRecord(points)); }
 
 	@Override
-	public void multiPolyLineTo(Point[][] contours) { add(new PolyPolygonRecord(contours)); }
+	public void polyPolygon(Point[][] contours) { add(new PolyPolygonRecord(contours)); }
 
 	@Override
-	public void pathTo(Point[] points) { add(new PolylineRecord(points)); }
+	public void polyline(Point[] points) { add(new PolylineRecord(points)); }
 
 	@Override
-	public void multiPathTo(Point[][] contours)
+	public void polyPolyline(Point[][] contours)
 	{
 		for (int i = 0; i < contours.length; ++i)
 			add(new PolylineRecord(contours[i]));
 	}
 
 	@Override
-	public void polylineFromOrigin(Point[] points)
+	public void polyBezierTo(Point[] points)
 	{
 		Point[] seq = new Point[points.length + 1];
 		System.arraycopy(points, 0, seq, 1, points.length);
@@ -133,22 +133,22 @@ public class ShapeRecorder extends DrawingRecorder
 	}
 
 	/**
-	 * setClip must be called first; a null clip shape fails inside pathToPolygons.
+	 * setPath must be called first; a null path fails inside pathToPolygons.
 	 */
 	@Override
-	public void beginClip()
+	public void fillPath()
 	{
 		int opaque = registerObject(PenState.DEFAULT);
 		add(new DeleteObjectRecord(opaque));
-		multiPolyLineTo(pathToPolygons(clipShape));
-		add(new DeleteObjectRecord(borderIndex));
+		polyPolygon(pathToPolygons(path));
+		add(new DeleteObjectRecord(penIndex));
 		// Touching after the contour keeps the default pen live until the polygon records have
 		// been emitted.
 		touch(opaque);
 	}
 
 	@Override
-	public void drawImageFrame(RectangleRegion rr, int index)
+	public void fillRegion(RectangleRegion rr, int index)
 	{
 		int objectRef = registerObject(rr);
 		add(new ImageIndexRecord(objectRef, index));
@@ -156,9 +156,9 @@ public class ShapeRecorder extends DrawingRecorder
 	}
 
 	@Override
-	public void endClip()
+	public void strokePath()
 	{
-		multiPathTo(pathToPolylines(clipShape));
+		polyPolyline(pathToPolylines(path));
 	}
 
 	@Override
@@ -176,36 +176,36 @@ public class ShapeRecorder extends DrawingRecorder
 	 * origBorder must be a registered id, because touch looks up its slot.
 	 */
 	@Override
-	public void beginLayer(Rectangle clipRegion, int origBorder)
+	public void fillRect(Rectangle clipRegion, int origBorder)
 	{
 		add(new DeleteObjectRecord(origBorder));
 		int index = registerObject(PenState.DEFAULT);
 		add(new DeleteObjectRecord(index));
 		add(new RectangleRecord(clipRegion));
 		// Skipped while no border has been selected (-1).
-		if (borderIndex > 0)
-			add(new DeleteObjectRecord(borderIndex));
+		if (penIndex > 0)
+			add(new DeleteObjectRecord(penIndex));
 		touch(index);
 
-		if (bodyIndex > 0)
-			add(new DeleteObjectRecord(bodyIndex));
+		if (brushIndex > 0)
+			add(new DeleteObjectRecord(brushIndex));
 		// Extends the original border's lifetime to cover this layer's records.
 		touch(origBorder);
 	}
 
 	@Override
-	public void beginClipRect(Rectangle clipRegion)
+	public void strokeRect(Rectangle clipRegion)
 	{
 		int index = registerObject(FillSpec.DEFAULT);
 		add(new DeleteObjectRecord(index));
 		add(new RectangleRecord(clipRegion));
-		if (borderIndex > 0)
-			add(new DeleteObjectRecord(borderIndex));
+		if (penIndex > 0)
+			add(new DeleteObjectRecord(penIndex));
 		touch(index);
 	}
 
 	@Override
-	public void clipRect(Rectangle clipRegion) { add(new RectangleRecord(clipRegion)); }
+	public void rectangle(Rectangle clipRegion) { add(new RectangleRecord(clipRegion)); }
 
 	@Override
 	public void drawStrings(String[] texts, Point[] origins, FontRenderContext frc)
@@ -244,7 +244,7 @@ public class ShapeRecorder extends DrawingRecorder
 	}
 
 	@Override
-	public void drawLabel(RectangleRegion regions)
+	public void selectClipRegion(RectangleRegion regions)
 	{
 		int index = registerObject(regions);
 		add(new SelectObjectRecord(index));
@@ -252,7 +252,7 @@ public class ShapeRecorder extends DrawingRecorder
 	}
 
 	@Override
-	public void finish()
+	public void resetClip()
 	{
 		// Selects object 0, which is never a registered id.
 		add(new SelectObjectRecord(0));
@@ -260,11 +260,11 @@ public class ShapeRecorder extends DrawingRecorder
 
 	// Record state changes:
 	@Override
-	public void fillShape()
+	public void selectClipPath()
 	{
 		// Uses the current clip shape approximated by rectangles; the region is registered like
 		// any other object.
-		drawLabel(shapeToRects(clipShape));
+		selectClipRegion(shapeToRects(path));
 	}
 
 	@Override
@@ -272,13 +272,13 @@ public class ShapeRecorder extends DrawingRecorder
 	{
 		Slot slot = getSlot(index);
 		if (slot.value instanceof FillSpec)
-			bodyIndex = index;
+			brushIndex = index;
 		else if (slot.value instanceof RecordKey)
-			bodyIndex = index;
+			brushIndex = index;
 		else if (slot.value instanceof PenState)
-			borderIndex = index;
+			penIndex = index;
 		else if (slot.value instanceof FontRecord)
-			fillIndex = index;
+			fontIndex = index;
 
 		add(new DeleteObjectRecord(index));
 	}
@@ -287,7 +287,7 @@ public class ShapeRecorder extends DrawingRecorder
 	public void setMode(int beginOrEnd) {}
 
 	@Override
-	public void setOpacity(int percent)
+	public void setPolyFillMode(int percent)
 	{
 		// The value is truncated to a short without a range check.
 		add(new MapModeRecord((short) percent));
@@ -308,18 +308,18 @@ public class ShapeRecorder extends DrawingRecorder
 				(int) Math.round(pageInfo.bounds.width / mapping.getScaleX()),
 				(int) Math.round(pageInfo.bounds.height / mapping.getScaleY()));
 		}
-		moveToRect(bounds);
-		drawRect(pageInfo.bounds);
+		setWindow(bounds);
+		setViewport(pageInfo.bounds);
 	}
 
 	@Override
-	public void addAppearance(FillSpec fill, int index) { add(new ColorPaletteRecord(fill)); }
+	public void createBrush(FillSpec fill, int index) { add(new ColorPaletteRecord(fill)); }
 	@Override
-	public void addText(RecordKey xlat, int index) { add(new com.aspose.nodejs.barcode.internal.objects2.PolygonRecord(xlat)); }
+	public void createPatternBrush(RecordKey xlat, int index) { add(new com.aspose.nodejs.barcode.internal.objects2.PolygonRecord(xlat)); }
 	@Override
-	public void addBox(PenState pen, int index) { add(new PenRecord(pen)); }
+	public void createPen(PenState pen, int index) { add(new PenRecord(pen)); }
 	@Override
-	public void addPattern(FontRecord pattern, int index) { add(new DataRecord(pattern)); }
+	public void createFont(FontRecord pattern, int index) { add(new DataRecord(pattern)); }
 
 
 	@Override
@@ -329,14 +329,14 @@ public class ShapeRecorder extends DrawingRecorder
 	 * Each record rewrites its own object ids through the id-to-slot table.
 	 */
 	@Override
-	public void applyOffsets(int[] reorder)
+	public void remapObjectIds(int[] reorder)
 	{
 		for (int i = 0; i < commands.size(); ++i)
 			((Record) commands.get(i)).remap(reorder);
 	}
 
 	@Override
-	public void insertCommand(int index, int objectRef)
+	public void insertDeleteObject(int index, int objectRef)
 	{
 		// Inserting shifts every later command by one; computeOrder accounts for this with its
 		// released counter.
@@ -349,13 +349,13 @@ public class ShapeRecorder extends DrawingRecorder
 	}
 
 	@Override
-	public void setThickness(int thickness)
+	public void setRop2(int thickness)
 	{
 		add(new RopRecord((short) thickness));
 	}
 
 	@Override
-	public void setColor(Color color)
+	public void setTextColor(Color color)
 	{
 		add(new TextColorRecord(color));
 	}
