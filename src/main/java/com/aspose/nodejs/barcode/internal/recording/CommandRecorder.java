@@ -229,15 +229,15 @@ public final class CommandRecorder extends DrawingRecorder
    * Unlike moveTo and lineTo, this leaves the tracked origin unchanged.
    */
   @Override
-  public void setWindowOrigin(int x, int x2)
+  public void setWindowOrigin(int x, int y)
   {
-    this.addCommand(new OriginRecord(x, x2));
+    this.addCommand(new OriginRecord(x, y));
   }
 
   @Override
-  public void setWindowExtent(int x, int y)
+  public void setWindowExtent(int width, int height)
   {
-    this.addCommand(new DimensionRecord(x, y));
+    this.addCommand(new DimensionRecord(width, height));
   }
 
   @Override
@@ -247,9 +247,9 @@ public final class CommandRecorder extends DrawingRecorder
   }
 
   @Override
-  public void setViewportExtent(int x, int y)
+  public void setViewportExtent(int width, int height)
   {
-    this.addCommand(new SizeRecord(x, y));
+    this.addCommand(new SizeRecord(width, height));
   }
 
   /**
@@ -263,10 +263,10 @@ public final class CommandRecorder extends DrawingRecorder
   }
 
   @Override
-  public void lineTo(int centerX, int centerY)
+  public void lineTo(int x, int y)
   {
-    this.addCommand(new MoveToShape(centerX, centerY));
-    setOrigin(centerX, centerY);
+    this.addCommand(new MoveToShape(x, y));
+    setOrigin(x, y);
   }
 
   /**
@@ -274,10 +274,10 @@ public final class CommandRecorder extends DrawingRecorder
    * moves to the last point, and an empty array leaves it unchanged.
    */
   @Override
-  public void polyLineTo(Point[] bounds)
+  public void polyLineTo(Point[] points)
   {
     // empty arrays - nothing to do
-    if (bounds.length == 0)
+    if (points.length == 0)
       return;
 
     // This code computes the actual bounds of the figure.
@@ -288,24 +288,24 @@ public final class CommandRecorder extends DrawingRecorder
     int topY = bottomY;
     // Min and max start equal, so no value can be both below the minimum and above the maximum.
     // The else-if therefore loses nothing.
-    for (int i = 0; i < bounds.length; i++)
+    for (int i = 0; i < points.length; i++)
     {
-      if ((leftX) > bounds[i].x)
+      if ((leftX) > points[i].x)
       {
-        leftX = bounds[i].x;
+        leftX = points[i].x;
       }
-      else if (rightX < bounds[i].x)
+      else if (rightX < points[i].x)
       {
-        rightX = bounds[i].x;
+        rightX = points[i].x;
 
       }
-      if ((topY) > bounds[i].y)
+      if ((topY) > points[i].y)
       {
-        topY = bounds[i].y;
+        topY = points[i].y;
       }
-      else if (bottomY < bounds[i].y)
+      else if (bottomY < points[i].y)
       {
-        bottomY = bounds[i].y;
+        bottomY = points[i].y;
       }
     }
 
@@ -314,60 +314,60 @@ public final class CommandRecorder extends DrawingRecorder
     if (leftX >= -0x8000 && rightX <= 0x7FFF &&
             topY >= -0x8000 && bottomY <= 0x7FFF)
     {
-      this.addCommand(new PointPolylineFill(bounds, new Rectangle(leftX, topY, rightX - leftX, bottomY - topY)));
+      this.addCommand(new PointPolylineFill(points, new Rectangle(leftX, topY, rightX - leftX, bottomY - topY)));
     }
     else
     {
       this.addCommand(new PointPolygonFill(
-              bounds, new Rectangle(leftX, topY, rightX - leftX, bottomY - topY)));
+              points, new Rectangle(leftX, topY, rightX - leftX, bottomY - topY)));
     }
-    this.setOriginPoint(bounds[bounds.length - 1]);
+    this.setOriginPoint(points[points.length - 1]);
   }
 
   /**
    * The bounds come from the points alone, and the origin is left unchanged.
    */
   @Override
-  public void polygon(Point[] bounds)
+  public void polygon(Point[] points)
   {
     // empty arrays - nothing to do
-    if (bounds.length == 0)
+    if (points.length == 0)
       return;
 
     // This code computes the actual bounds of the figure.
-    int leftX = bounds[0].x;
-    int topY = bounds[0].y;
+    int leftX = points[0].x;
+    int topY = points[0].y;
 
     int rightX = leftX;
     int bottomY = topY;
-    for (int i = 0; i < bounds.length; i++)
+    for (int i = 0; i < points.length; i++)
     {
-      if (leftX > bounds[i].x)
+      if (leftX > points[i].x)
       {
-        leftX = bounds[i].x;
+        leftX = points[i].x;
       }
-      else if (rightX < bounds[i].x)
+      else if (rightX < points[i].x)
       {
-        rightX = bounds[i].x;
+        rightX = points[i].x;
       }
-      if (topY > bounds[i].y)
+      if (topY > points[i].y)
       {
-        topY = bounds[i].y;
+        topY = points[i].y;
       }
-      else if (bottomY < bounds[i].y)
+      else if (bottomY < points[i].y)
       {
-        bottomY = bounds[i].y;
+        bottomY = points[i].y;
       }
     }
 
     if (leftX >= -0x8000 && rightX <= 0x7FFF &&
             topY >= -0x8000 && bottomY <= 0x7FFF)
     {
-      this.addCommand(new PointPolyline(bounds, new Rectangle(leftX, topY, rightX - leftX, bottomY - topY)));
+      this.addCommand(new PointPolyline(points, new Rectangle(leftX, topY, rightX - leftX, bottomY - topY)));
     }
     else
     {
-      this.addCommand(new PointPolygon(bounds, new Rectangle(leftX, topY, rightX - leftX, bottomY - topY)));
+      this.addCommand(new PointPolygon(points, new Rectangle(leftX, topY, rightX - leftX, bottomY - topY)));
     }
   }
 
@@ -376,37 +376,37 @@ public final class CommandRecorder extends DrawingRecorder
    * origin is left unchanged.
    */
   @Override
-  public void polyPolygon(Point[][] bounds)
+  public void polyPolygon(Point[][] points)
   {
     //empty arrays - nothing to do
-    if (bounds.length == 0 || bounds[0].length == 0)
+    if (points.length == 0 || points[0].length == 0)
       return;
 
     // This code computes the actual bounds of the figure.
-    int leftX = bounds[0][0].x;
-    int topY = bounds[0][0].y;
+    int leftX = points[0][0].x;
+    int topY = points[0][0].y;
 
     int rightX = leftX;
     int bottomY = topY;
-    for (int i = 0; i < bounds.length; i++)
+    for (int i = 0; i < points.length; i++)
     {
-      for (int j = 0; j < bounds[i].length; j++)
+      for (int j = 0; j < points[i].length; j++)
       {
-        if (leftX > bounds[i][j].x)
+        if (leftX > points[i][j].x)
         {
-          leftX = bounds[i][j].x;
+          leftX = points[i][j].x;
         }
-        else if (rightX < bounds[i][j].x)
+        else if (rightX < points[i][j].x)
         {
-          rightX = bounds[i][j].x;
+          rightX = points[i][j].x;
         }
-        if (topY > bounds[i][j].y)
+        if (topY > points[i][j].y)
         {
-          topY = bounds[i][j].y;
+          topY = points[i][j].y;
         }
-        else if (bottomY < bounds[i][j].y)
+        else if (bottomY < points[i][j].y)
         {
-          bottomY = bounds[i][j].y;
+          bottomY = points[i][j].y;
         }
       }
     }
@@ -414,11 +414,11 @@ public final class CommandRecorder extends DrawingRecorder
     if (leftX >= -0x8000 && rightX <= 0x7FFF &&
             topY >= -0x8000 && bottomY <= 0x7FFF)
     {
-      this.addCommand(new FilledIntPolyPolygon(bounds, new Rectangle(leftX, topY, rightX - leftX, bottomY - topY)));
+      this.addCommand(new FilledIntPolyPolygon(points, new Rectangle(leftX, topY, rightX - leftX, bottomY - topY)));
     }
     else
     {
-      this.addCommand(new ShortPolyPolygonOutline(bounds, new Rectangle(leftX, topY, rightX - leftX, bottomY - topY)));
+      this.addCommand(new ShortPolyPolygonOutline(points, new Rectangle(leftX, topY, rightX - leftX, bottomY - topY)));
     }
   }
 
@@ -427,47 +427,47 @@ public final class CommandRecorder extends DrawingRecorder
    * origin is unchanged.
    */
   @Override
-  public void polyline(Point[] bounds)
+  public void polyline(Point[] points)
   {
     //empty arrays - nothing to do
-    if (bounds.length == 0)
+    if (points.length == 0)
       return;
 
     //This code computes the actual bounds of the figure.
-    int leftX = bounds[0].x;
-    int topY = bounds[0].y;
+    int leftX = points[0].x;
+    int topY = points[0].y;
 
     int rightX = leftX;
     int bottomY = topY;
-    for (int i = 0; i < bounds.length; i++)
+    for (int i = 0; i < points.length; i++)
     {
-      if (leftX > bounds[i].x)
+      if (leftX > points[i].x)
       {
-        leftX = bounds[i].x;
+        leftX = points[i].x;
       }
-      else if (rightX < bounds[i].x)
+      else if (rightX < points[i].x)
       {
-        rightX = bounds[i].x;
+        rightX = points[i].x;
 
       }
-      if (topY > bounds[i].y)
+      if (topY > points[i].y)
       {
-        topY = bounds[i].y;
+        topY = points[i].y;
       }
-      else if (bottomY < bounds[i].y)
+      else if (bottomY < points[i].y)
       {
-        bottomY = bounds[i].y;
+        bottomY = points[i].y;
       }
     }
 
     if (leftX >= -0x8000 && rightX <= 0x7FFF &&
             topY >= -0x8000 && bottomY <= 0x7FFF)
     {
-      this.addCommand(new PointPolylineOpen(bounds, new Rectangle(leftX, topY, rightX - leftX, bottomY - topY)));
+      this.addCommand(new PointPolylineOpen(points, new Rectangle(leftX, topY, rightX - leftX, bottomY - topY)));
     }
     else
     {
-      this.addCommand(new PointPolygonOpen(bounds, new Rectangle(leftX, topY, rightX - leftX, bottomY - topY)));
+      this.addCommand(new PointPolygonOpen(points, new Rectangle(leftX, topY, rightX - leftX, bottomY - topY)));
     }
   }
 
@@ -476,37 +476,37 @@ public final class CommandRecorder extends DrawingRecorder
    * origin is unchanged.
    */
   @Override
-  public void polyPolyline(Point[][] bounds)
+  public void polyPolyline(Point[][] points)
   {
     //empty arrays - nothing to do
-    if (bounds.length == 0 || bounds[0].length == 0)
+    if (points.length == 0 || points[0].length == 0)
       return;
 
     //This code computes the actual bounds of the figure.
-    int leftX = bounds[0][0].x;
-    int topY = bounds[0][0].y;
+    int leftX = points[0][0].x;
+    int topY = points[0][0].y;
 
     int rightX = leftX;
     int bottomY = topY;
-    for (int i = 0; i < bounds.length; i++)
+    for (int i = 0; i < points.length; i++)
     {
-      for (int j = 0; j < bounds[i].length; j++)
+      for (int j = 0; j < points[i].length; j++)
       {
-        if (leftX > bounds[i][j].x)
+        if (leftX > points[i][j].x)
         {
-          leftX = bounds[i][j].x;
+          leftX = points[i][j].x;
         }
-        else if (rightX < bounds[i][j].x)
+        else if (rightX < points[i][j].x)
         {
-          rightX = bounds[i][j].x;
+          rightX = points[i][j].x;
         }
-        if (topY > bounds[i][j].y)
+        if (topY > points[i][j].y)
         {
-          topY = bounds[i][j].y;
+          topY = points[i][j].y;
         }
-        else if (bottomY < bounds[i][j].y)
+        else if (bottomY < points[i][j].y)
         {
-          bottomY = bounds[i][j].y;
+          bottomY = points[i][j].y;
         }
       }
     }
@@ -514,12 +514,12 @@ public final class CommandRecorder extends DrawingRecorder
     if (leftX >= -0x8000 && rightX <= 0x7FFF &&
             topY >= -0x8000 && bottomY <= 0x7FFF)
     {
-      this.addCommand(new IntPolyPolygonLines(bounds,
+      this.addCommand(new IntPolyPolygonLines(points,
               new Rectangle(leftX, topY, rightX - leftX, bottomY - topY)));
     }
     else
     {
-      this.addCommand(new ShortPolyPolygonLines(bounds,
+      this.addCommand(new ShortPolyPolygonLines(points,
               new Rectangle(leftX, topY, rightX - leftX, bottomY - topY)));
     }
   }
@@ -529,9 +529,9 @@ public final class CommandRecorder extends DrawingRecorder
    * point.
    */
   @Override
-  public void polyBezierTo(Point[] bounds)
+  public void polyBezierTo(Point[] points)
   {
-    if (bounds.length == 0)
+    if (points.length == 0)
       return;
 
     //This code computes the actual bounds of the figure.
@@ -540,29 +540,29 @@ public final class CommandRecorder extends DrawingRecorder
 
     int rightX = leftX;
     int bottomY = topY;
-    for (int i = 0; i < bounds.length; i++)
+    for (int i = 0; i < points.length; i++)
     {
-      if (leftX > bounds[i].x)
-        leftX = bounds[i].x;
-      else if (rightX < bounds[i].x)
-        rightX = bounds[i].x;
-      if (topY > bounds[i].y)
-        topY = bounds[i].y;
-      else if (bottomY < bounds[i].y)
-        bottomY = bounds[i].y;
+      if (leftX > points[i].x)
+        leftX = points[i].x;
+      else if (rightX < points[i].x)
+        rightX = points[i].x;
+      if (topY > points[i].y)
+        topY = points[i].y;
+      else if (bottomY < points[i].y)
+        bottomY = points[i].y;
     }
 
     if (leftX >= -0x8000 && rightX <= 0x7FFF && topY >= -0x8000 && bottomY <= 0x7FFF)
     {
-      this.addCommand(new PointList(bounds,
+      this.addCommand(new PointList(points,
               new Rectangle(leftX, topY, rightX - leftX, bottomY - topY)));
     }
     else
     {
-      this.addCommand(new BoundedPointList(bounds,
+      this.addCommand(new BoundedPointList(points,
               new Rectangle(leftX, topY, rightX - leftX, bottomY - topY)));
     }
-    this.setOriginPoint(bounds[bounds.length - 1]);
+    this.setOriginPoint(points[points.length - 1]);
   }
 
   /**
@@ -580,9 +580,9 @@ public final class CommandRecorder extends DrawingRecorder
   }
 
   @Override
-  public void fillRegion(RectangleRegion rect, int internalEffect)
+  public void fillRegion(RectangleRegion region, int brush)
   {
-    addCommand(new ClippedShape(rect, internalEffect));
+    addCommand(new ClippedShape(region, brush));
   }
 
   @Override
@@ -592,11 +592,11 @@ public final class CommandRecorder extends DrawingRecorder
   }
 
   /**
-   * The opacity fills the same record slot as the effect value in fillRegion.
+   * The brush fills the same record slot as in fillRegion.
    */
   @Override
-  public void fillRect(Rectangle bounds, int opacity) {
-    addCommand(new ClippedShape(new RectangleRegion(bounds), opacity));
+  public void fillRect(Rectangle bounds, int brush) {
+    addCommand(new ClippedShape(new RectangleRegion(bounds), brush));
   }
 
   /**
@@ -621,14 +621,14 @@ public final class CommandRecorder extends DrawingRecorder
   }
 
   @Override
-  public void drawStrings(String[] textValues, Point[] strings, FontRenderContext frc)
+  public void drawStrings(String[] texts, Point[] origins, FontRenderContext frc)
   {
-    ExtTextRecord[] array = new ExtTextRecord[textValues.length];
-    for (int i = 0; i < textValues.length; i++)
+    ExtTextRecord[] array = new ExtTextRecord[texts.length];
+    for (int i = 0; i < texts.length; i++)
     {
       array[i] = new ExtTextRecord();
-      array[i].setText(textValues[i]);
-      array[i].setLocation(strings[i]);
+      array[i].setText(texts[i]);
+      array[i].setLocation(origins[i]);
     }
     this.addCommand(new ElementGroupVariantB());
   }
@@ -638,15 +638,15 @@ public final class CommandRecorder extends DrawingRecorder
    * The stored bounds are the pixel bounds of the text at the given position.
    */
   @Override
-  public void drawString(String textValue, Point strings, FontRenderContext frc)
+  public void drawString(String text, Point origin, FontRenderContext frc)
   {
     ExtTextRecord extTextRecord = new ExtTextRecord();
-    extTextRecord.setText(textValue);
-    extTextRecord.setLocation(strings);
+    extTextRecord.setText(text);
+    extTextRecord.setLocation(origin);
     FontRecord font = (FontRecord)getSlot(fontIndex).value;
     extTextRecord.setBounds(new FontSpec(null, font).getRotatedFont()
-            .createGlyphVector(frc, textValue)
-            .getPixelBounds(frc, strings.x, strings.y));
+            .createGlyphVector(frc, text)
+            .getPixelBounds(frc, origin.x, origin.y));
     this.addCommand(new FilledRectShape(extTextRecord, extTextRecord.getBounds()));
   }
 
@@ -669,16 +669,16 @@ public final class CommandRecorder extends DrawingRecorder
    * Records nothing.
    */
   @Override
-  public void drawGradient(Point[] bounds, Color[] colors, int[] fraction)
+  public void drawGradient(Point[] points, Color[] colors, int[] fraction)
   {
 
     // no gradient support for current Format
   }
 
   @Override
-  public void selectClipRegion(RectangleRegion bounds)
+  public void selectClipRegion(RectangleRegion region)
   {
-    this.addCommand(new ObjectRecord(bounds));
+    this.addCommand(new ObjectRecord(region));
   }
 
   @Override
@@ -757,15 +757,15 @@ public final class CommandRecorder extends DrawingRecorder
   }
 
   @Override
-  public void setRop2(int thickness)
+  public void setRop2(int mode)
   {
-    this.addCommand(new PenIndexRecord(thickness));
+    this.addCommand(new PenIndexRecord(mode));
   }
 
   @Override
-  public void setPolyFillMode(int opacityMask)
+  public void setPolyFillMode(int mode)
   {
-    this.addCommand(new BrushIndexRecord(opacityMask));
+    this.addCommand(new BrushIndexRecord(mode));
   }
 
   @Override

@@ -58,11 +58,11 @@ public abstract class DrawingRecorder
 	void setViewport(Rectangle rc) { setViewportOrigin(rc.x, rc.y); setViewportExtent(rc.width, rc.height); }
 
 	public abstract void setWindowOrigin(int x, int y);
-	public abstract void setWindowExtent(int x, int y);
-	public abstract void setViewportOrigin(int c1x, int c1y);
-	public abstract void setViewportExtent(int cx, int cy);
-	public abstract void moveTo(int offX, int offY);
-	public abstract void lineTo(int offX, int offY);
+	public abstract void setWindowExtent(int width, int height);
+	public abstract void setViewportOrigin(int x, int y);
+	public abstract void setViewportExtent(int width, int height);
+	public abstract void moveTo(int x, int y);
+	public abstract void lineTo(int x, int y);
 
 	public abstract void polyLineTo(Point[] points);
 	public abstract void polygon(Point[] points);
@@ -73,35 +73,35 @@ public abstract class DrawingRecorder
 	public abstract void polyBezierTo(Point[] points);
 
 	public abstract void fillPath();
-	public abstract void fillRegion(RectangleRegion rr, int index);
+	public abstract void fillRegion(RectangleRegion region, int brush);
 	public abstract void strokePath();
-	public abstract void fillRect(Rectangle bounds, int origBorder);
+	public abstract void fillRect(Rectangle bounds, int brush);
 	public abstract void strokeRect(Rectangle bounds);
 	public abstract void rectangle(Rectangle bounds);
 	public abstract void drawStrings(String[] texts, Point[] origins, FontRenderContext frc);
 	public abstract void drawString(String text, Point origin, FontRenderContext frc);
 	public abstract void drawBitmap(BufferedImage bitmap, Rectangle fromRc, Rectangle toRc);
 	public abstract void drawGradient(Point[] points, Color[] colors, int[] midpoints);
-	public abstract void selectClipRegion(RectangleRegion regions);
+	public abstract void selectClipRegion(RectangleRegion region);
 	public abstract void resetClip();
 
 	// Record state changes:
 	public abstract void selectClipPath();
 	public abstract void select(int objectRef);
 	public abstract void setMode(int beginOrEnd);
-	public abstract void setPolyFillMode(int percent);
+	public abstract void setPolyFillMode(int mode);
 	public abstract void setTransform(AffineTransform mapping);
-	public abstract void setBrushOrigin(int rleMin, int rleMax);
+	public abstract void setBrushOrigin(int x, int y);
 
 	// Emit definitions for registered objects:
 	public abstract void createBrush(FillSpec fill, int index);
-	public abstract void createPatternBrush(RecordKey xlat, int index);
+	public abstract void createPatternBrush(RecordKey pattern, int index);
 	public abstract void createPen(PenState pen, int index);
-	public abstract void createFont(FontRecord pattern, int index);
+	public abstract void createFont(FontRecord font, int index);
 	public abstract int getCommandCount();
 	public abstract void remapObjectIds(int[] reorder);
 	public abstract void insertDeleteObject(int insertIdx, int objectRef);
-	public abstract void setRop2(int thicknessPercent);
+	public abstract void setRop2(int mode);
 	public abstract void setTextColor(Color color);
 
 

@@ -63,10 +63,10 @@ public class ShapeRecorder extends DrawingRecorder
 	private int pendingCount = 0;
 	Charset charset;
 
-	public ShapeRecorder(Rectangle bounds, Charset cset, short tund)
+	public ShapeRecorder(Rectangle bounds, Charset cset, short unitsPerInch)
 	{
 		pageInfo.bounds = bounds;
-		pageInfo.unitsPerInch = tund;
+		pageInfo.unitsPerInch = unitsPerInch;
 		// Text is encoded as ISO-8859-1 when no charset is given.
 		charset = cset != null ? cset : Charset.forName("ISO-8859-1");
 
@@ -81,21 +81,21 @@ public class ShapeRecorder extends DrawingRecorder
 	 * Ranges are not recorded by this recorder.
 	 */
 	@Override
-	public void setBrushOrigin(int min, int max) {}
+	public void setBrushOrigin(int x, int y) {}
 	@Override
 	public void setPath(Shape shape) { path = shape; }
 	@Override
 	public void setWindowOrigin(int x, int y) { add(new PointSlotRecord(x, y)); }
 	@Override
-	public void setWindowExtent(int x, int y) { add(new ViewportExtentRecord(x, y)); }
+	public void setWindowExtent(int width, int height) { add(new ViewportExtentRecord(width, height)); }
 	@Override
-	public void setViewportOrigin(int c1x, int c1y) { add(new WindowOriginPointRecord(c1x, c1y)); }
+	public void setViewportOrigin(int x, int y) { add(new WindowOriginPointRecord(x, y)); }
 	@Override
-	public void setViewportExtent(int cx, int cy) { add(new WindowExtentRecord(cx, cy)); }
+	public void setViewportExtent(int width, int height) { add(new WindowExtentRecord(width, height)); }
 	@Override
-	public void moveTo(int offX, int offY) { add(new OriginRecord(offX, offY)); }
+	public void moveTo(int x, int y) { add(new OriginRecord(x, y)); }
 	@Override
-	public void lineTo(int offX, int offY) { add(new WindowOriginRecord(offX, offY)); }
+	public void lineTo(int x, int y) { add(new WindowOriginRecord(x, y)); }
 
 	@Override
 	public void polyLineTo(Point[] points)
@@ -148,10 +148,10 @@ public class ShapeRecorder extends DrawingRecorder
 	}
 
 	@Override
-	public void fillRegion(RectangleRegion rr, int index)
+	public void fillRegion(RectangleRegion region, int brush)
 	{
-		int objectRef = registerObject(rr);
-		add(new ImageIndexRecord(objectRef, index));
+		int objectRef = registerObject(region);
+		add(new ImageIndexRecord(objectRef, brush));
 		touch(objectRef);
 	}
 
@@ -176,12 +176,12 @@ public class ShapeRecorder extends DrawingRecorder
 	 * origBorder must be a registered id, because touch looks up its slot.
 	 */
 	@Override
-	public void fillRect(Rectangle clipRegion, int origBorder)
+	public void fillRect(Rectangle bounds, int brush)
 	{
-		add(new DeleteObjectRecord(origBorder));
+		add(new DeleteObjectRecord(brush));
 		int index = registerObject(PenState.DEFAULT);
 		add(new DeleteObjectRecord(index));
-		add(new RectangleRecord(clipRegion));
+		add(new RectangleRecord(bounds));
 		// Skipped while no border has been selected (-1).
 		if (penIndex > 0)
 			add(new DeleteObjectRecord(penIndex));
@@ -190,22 +190,22 @@ public class ShapeRecorder extends DrawingRecorder
 		if (brushIndex > 0)
 			add(new DeleteObjectRecord(brushIndex));
 		// Extends the original border's lifetime to cover this layer's records.
-		touch(origBorder);
+		touch(brush);
 	}
 
 	@Override
-	public void strokeRect(Rectangle clipRegion)
+	public void strokeRect(Rectangle bounds)
 	{
 		int index = registerObject(FillSpec.DEFAULT);
 		add(new DeleteObjectRecord(index));
-		add(new RectangleRecord(clipRegion));
+		add(new RectangleRecord(bounds));
 		if (penIndex > 0)
 			add(new DeleteObjectRecord(penIndex));
 		touch(index);
 	}
 
 	@Override
-	public void rectangle(Rectangle clipRegion) { add(new RectangleRecord(clipRegion)); }
+	public void rectangle(Rectangle bounds) { add(new RectangleRecord(bounds)); }
 
 	@Override
 	public void drawStrings(String[] texts, Point[] origins, FontRenderContext frc)
@@ -244,9 +244,9 @@ public class ShapeRecorder extends DrawingRecorder
 	}
 
 	@Override
-	public void selectClipRegion(RectangleRegion regions)
+	public void selectClipRegion(RectangleRegion region)
 	{
-		int index = registerObject(regions);
+		int index = registerObject(region);
 		add(new SelectObjectRecord(index));
 		touch(index);
 	}
@@ -287,10 +287,10 @@ public class ShapeRecorder extends DrawingRecorder
 	public void setMode(int beginOrEnd) {}
 
 	@Override
-	public void setPolyFillMode(int percent)
+	public void setPolyFillMode(int mode)
 	{
 		// The value is truncated to a short without a range check.
-		add(new MapModeRecord((short) percent));
+		add(new MapModeRecord((short) mode));
 	}
 
 	@Override
@@ -315,11 +315,11 @@ public class ShapeRecorder extends DrawingRecorder
 	@Override
 	public void createBrush(FillSpec fill, int index) { add(new ColorPaletteRecord(fill)); }
 	@Override
-	public void createPatternBrush(RecordKey xlat, int index) { add(new com.aspose.nodejs.barcode.internal.objects2.PolygonRecord(xlat)); }
+	public void createPatternBrush(RecordKey pattern, int index) { add(new com.aspose.nodejs.barcode.internal.objects2.PolygonRecord(pattern)); }
 	@Override
 	public void createPen(PenState pen, int index) { add(new PenRecord(pen)); }
 	@Override
-	public void createFont(FontRecord pattern, int index) { add(new DataRecord(pattern)); }
+	public void createFont(FontRecord font, int index) { add(new DataRecord(font)); }
 
 
 	@Override
@@ -349,9 +349,9 @@ public class ShapeRecorder extends DrawingRecorder
 	}
 
 	@Override
-	public void setRop2(int thickness)
+	public void setRop2(int mode)
 	{
-		add(new RopRecord((short) thickness));
+		add(new RopRecord((short) mode));
 	}
 
 	@Override
