@@ -13,7 +13,7 @@ public class RawBlock extends Block {
 
     
     /**
-     * data stays null until writeTo runs. getOptions and writeData dereference it, so they must
+     * data stays null until readData runs. getDataLength and writeData dereference it, so they must
      * not be called before that.
      */
     public RawBlock(int blockType) 
@@ -23,7 +23,7 @@ public class RawBlock extends Block {
     }
     
     @Override
-    public void writeTo(byte[] bytes, int posB, int size) throws RenderException, IOException 
+    public void readData(byte[] bytes, int posB, int size) throws RenderException, IOException 
     {
         // Copies exactly size bytes from posB and replaces any earlier data. bytes must hold posB
         // + size.
@@ -41,7 +41,7 @@ public class RawBlock extends Block {
     }
 
     @Override
-    public int getOptions() 
+    public int getDataLength() 
     {
         // The payload size is the copied byte count, so getSize returns 8 plus that count.
         return data.length;

@@ -148,7 +148,7 @@ public abstract class Block implements EmfRecord
      * available to the subclass.
      */
     @Override
-    public abstract void writeTo(byte[] bytes, int posB, int size) throws RenderException, IOException;
+    public abstract void readData(byte[] bytes, int posB, int size) throws RenderException, IOException;
 
     @Override
     public abstract int getType();
@@ -157,7 +157,7 @@ public abstract class Block implements EmfRecord
      * Payload length in bytes, not counting the 8 bytes that getSize adds.
      */
     @Override
-    public abstract int getOptions();
+    public abstract int getDataLength();
 
 
     /**
@@ -167,12 +167,12 @@ public abstract class Block implements EmfRecord
     @Override
     public int getSize()
     {
-        return 8 + this.getOptions();
+        return 8 + this.getDataLength();
     }
 
     /**
      * Writes only the payload at posB and returns the position just after it. Every subclass shown
-     * returns posB + getOptions(), and the size accounting depends on that match.
+     * returns posB + getDataLength(), and the size accounting depends on that match.
      */
     @Override
     public abstract int writeData(byte[] bytes, int posB);

@@ -15,16 +15,16 @@ public abstract class IntBlock extends Block
     protected int value;
     
     /**
-     * The payload is one Int32 and size is ignored. getOptions is fixed at 4, so getSize is 12.
+     * The payload is one Int32 and size is ignored. getDataLength is fixed at 4, so getSize is 12.
      */
     @Override
-    public void writeTo(byte[] bytes, int posB, int size) throws RenderException, IOException 
+    public void readData(byte[] bytes, int posB, int size) throws RenderException, IOException 
     {
         this.value = BinaryIO.readInt(bytes, posB);
     }
 
     @Override
-    public int getOptions() 
+    public int getDataLength() 
     {
         return 4;
     }
@@ -38,7 +38,7 @@ public abstract class IntBlock extends Block
     
 
     /**
-     * Replaces the value read by writeTo. writeData emits whichever value was set last.
+     * Replaces the value read by readData. writeData emits whichever value was set last.
      */
     public void setValue(int value)
     {

@@ -14,16 +14,16 @@ public abstract class NullBlock extends Block
 
 
     /**
-     * No payload: reading ignores the bytes, getOptions reports 0 so getSize is 8, and writeData
+     * No payload: reading ignores the bytes, getDataLength reports 0 so getSize is 8, and writeData
      * returns posB unchanged.
      */
     @Override
-    public void writeTo(byte[] bytes, int posB, int size) throws RenderException, IOException 
+    public void readData(byte[] bytes, int posB, int size) throws RenderException, IOException 
     {
     }
 
     @Override
-    public int getOptions() 
+    public int getDataLength() 
     {
         return 0;
     }

@@ -22,13 +22,13 @@ public abstract class OriginBlock extends Block
      * setOrigin.
      */
     @Override
-    public void writeTo(byte[] bytes, int posB, int size) throws RenderException, IOException 
+    public void readData(byte[] bytes, int posB, int size) throws RenderException, IOException 
     {
         this.origin = BinaryIO.readPoint(bytes, posB);
     }
 
     @Override
-    public int getOptions() 
+    public int getDataLength() 
     {
         return 8;
     }

@@ -20,13 +20,13 @@ public abstract class PointBlock extends Block
      * Reads one Point and ignores size. Because the payload is always 8 bytes, getSize returns 16.
      */
     @Override
-    public void writeTo(byte[] bytes, int posB, int size) throws RenderException, IOException 
+    public void readData(byte[] bytes, int posB, int size) throws RenderException, IOException 
     {
         this.origin = BinaryIO.readPoint(bytes, posB);
     }
 
     @Override
-    public int getOptions() 
+    public int getDataLength() 
     {
         return 8;
     }
@@ -38,8 +38,8 @@ public abstract class PointBlock extends Block
     @Override
     public int writeData(byte[] bytes, int posB) 
     {
-        // origin must have been set by writeTo first. The returned position, posB + 8, matches
-        // getOptions.
+        // origin must have been set by readData first. The returned position, posB + 8, matches
+        // getDataLength.
         BinaryIO.writePoint(bytes, posB, origin);
         return posB+8;
     }

@@ -19,7 +19,7 @@ public abstract class RectBlock extends Block
      * Reads one Rectangle and ignores size. The payload is a fixed 16 bytes.
      */
     @Override
-    public void writeTo(byte[] bytes, int posB, int size) throws RenderException, IOException 
+    public void readData(byte[] bytes, int posB, int size) throws RenderException, IOException 
     {
         this.bounds = BinaryIO.readRectangle(bytes, posB);
         posB += 16;
@@ -29,7 +29,7 @@ public abstract class RectBlock extends Block
      * A fixed 16-byte payload, so getSize is 24.
      */
     @Override
-    public int getOptions() 
+    public int getDataLength() 
     {
         return 16;
     }
@@ -38,7 +38,7 @@ public abstract class RectBlock extends Block
     @Override
     public int writeData(byte[] bytes, int posB) 
     {
-        // bounds must have been read first. Returns posB + 16 to match getOptions.
+        // bounds must have been read first. Returns posB + 16 to match getDataLength.
         BinaryIO.writeRectangle(bytes, posB, bounds);
         return posB+16;
     }

@@ -23,7 +23,7 @@ public abstract class RectPayloadBlock extends Block {
      * skipped on read, and writeData recomputes it from the payload.
      */
     @Override
-    public void writeTo(byte[] bytes, int posB, int size) throws RenderException, IOException {
+    public void readData(byte[] bytes, int posB, int size) throws RenderException, IOException {
         this.bounds = BinaryIO.readRectangle(bytes, posB);
         posB += 16;
 
@@ -35,7 +35,7 @@ public abstract class RectPayloadBlock extends Block {
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         // 20 covers the rectangle plus the size word. payload must have been read before this is
         // called.
         return 20 + this.payload.getEmfSize();

@@ -29,7 +29,7 @@ public final class GdiCommentRecord extends Block {
     }
 
     @Override
-    public void writeTo(final byte[] buffer, final int offset, final int size)
+    public void readData(final byte[] buffer, final int offset, final int size)
             throws RenderException, IOException {
         int pos = offset;
         this._dataSize = BinaryIO.readInt(buffer, pos);
@@ -58,7 +58,7 @@ public final class GdiCommentRecord extends Block {
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         // The 4-byte length field plus the payload.
         return this._data.length + 4;
     }

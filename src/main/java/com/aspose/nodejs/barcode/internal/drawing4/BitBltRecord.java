@@ -51,7 +51,7 @@ public final class BitBltRecord extends Block {
     }
 
     @Override
-    public void writeTo(byte[] data, int offset, int length) throws RenderException, IOException {
+    public void readData(byte[] data, int offset, int length) throws RenderException, IOException {
         // image offsets in the record are relative to its start, 8 bytes before the payload
         int blockBase = offset - 8;
 
@@ -119,7 +119,7 @@ public final class BitBltRecord extends Block {
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         // 100 fixed bytes plus the bitmap length, or 0 when there is no bitmap.
         return 100 + (bitmap != null ? bitmap.getLength() : 0);
     }
@@ -170,7 +170,7 @@ public final class BitBltRecord extends Block {
         BinaryIO.writeInt(data, offset, imgDataSize);
         offset += 4;
 
-        // The destination size is written after the image fields, mirroring the order writeTo
+        // The destination size is written after the image fields, mirroring the order readData
         // reads them.
         BinaryIO.writeDimension(data, offset, destArea.getSize());
         offset += 8;

@@ -31,7 +31,7 @@ public final class DualImageRecord extends Block {
 	BmpImage secondaryImage;
 
 	@Override
-	public void writeTo(byte[] data, int offset, int size) throws RenderException,
+	public void readData(byte[] data, int offset, int size) throws RenderException,
 			IOException {
 		// DIB offsets in the record count from this point, which includes the 8-byte tag.
 		int start = offset - 8; // total record start (including the tag)
@@ -104,7 +104,7 @@ public final class DualImageRecord extends Block {
 	}
 
 	@Override
-	public int getOptions() {
+	public int getDataLength() {
 		// Fixed 120 bytes plus the length of each image that is present.
 		return 120 + ((image != null) ? image.getLength() : 0) +
 				((secondaryImage != null) ? secondaryImage.getLength() : 0);

@@ -41,7 +41,7 @@ public final class DualImageRecord2 extends Block {
     BmpImage second;
 
     @Override
-    public void writeTo(byte[] data, int offset, int length) throws RenderException, IOException {
+    public void readData(byte[] data, int offset, int length) throws RenderException, IOException {
         // image offsets in the record are relative to its start, 8 bytes before the payload
         int blockBase = offset - 8;
 
@@ -143,7 +143,7 @@ public final class DualImageRecord2 extends Block {
      * 132 fixed bytes plus the length of each image. A null image adds 0.
      */
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         return 132 + (first != null ? first.getLength() : 0) + (second != null ? second.getLength() : 0);
     }
 
@@ -231,7 +231,7 @@ public final class DualImageRecord2 extends Block {
 
     @Override
     protected void processRecord(EmfRecorder rec, Metafile mf, int pass) throws RenderException {
-        // transformedCorners is only set in writeTo, so a record must be parsed before it is
+        // transformedCorners is only set in readData, so a record must be parsed before it is
         // drawn.
         rec.drawImage(first.getImage(), corners, transformedCorners);
     }

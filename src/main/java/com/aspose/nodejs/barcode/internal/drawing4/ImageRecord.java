@@ -32,7 +32,7 @@ public final class ImageRecord extends Block {
 	BmpImage image;
 
 	@Override
-	public void writeTo(byte[] data, int offset, int size) throws RenderException, IOException {
+	public void readData(byte[] data, int offset, int size) throws RenderException, IOException {
 		// DIB offsets in the record count from this point, which includes the 8-byte tag. A stored
 		// 100 therefore lands right after the 92-byte fixed part.
 		int start = offset - 8; // total record start (including the tag)
@@ -86,7 +86,7 @@ public final class ImageRecord extends Block {
 	}
 
 	@Override
-	public int getOptions() {
+	public int getDataLength() {
 		// This must match the layout in writeData: 92 fixed bytes plus the DIB.
 		return 92 + ((image != null) ? image.getLength() : 0);
 	}
@@ -115,7 +115,7 @@ public final class ImageRecord extends Block {
 		offset += 4;
 
 		if (image == null) {
-			// Sixteen zero bytes give a zero DIB offset, which writeTo reads as "no image".
+			// Sixteen zero bytes give a zero DIB offset, which readData reads as "no image".
 			Arrays.fill(data, offset, offset + 16, (byte)0);
 			offset += 4 * 4;
 		}

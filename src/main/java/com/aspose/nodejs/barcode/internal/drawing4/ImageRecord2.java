@@ -33,7 +33,7 @@ public final class ImageRecord2 extends Block {
     BmpImage image;
 
     @Override
-    public void writeTo(byte[] data, int offset, int length) throws RenderException, IOException {
+    public void readData(byte[] data, int offset, int length) throws RenderException, IOException {
         // image offsets in the record are relative to its start, 8 bytes before the payload
         int blockBase = offset - 8;
 
@@ -97,7 +97,7 @@ public final class ImageRecord2 extends Block {
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         // 92 fixed bytes plus the image length, or 0 when there is no image.
         return 92 + (image != null ? image.getLength() : 0);
     }

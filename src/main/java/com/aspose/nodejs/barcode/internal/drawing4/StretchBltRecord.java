@@ -41,7 +41,7 @@ public final class StretchBltRecord extends Block {
     }
 
     @Override
-    public void writeTo(byte[] data, int offset, int length) throws RenderException, IOException {
+    public void readData(byte[] data, int offset, int length) throws RenderException, IOException {
         // image offsets in the record are relative to its start, 8 bytes before the payload
         int blockBase = offset - 8;
 
@@ -97,7 +97,7 @@ public final class StretchBltRecord extends Block {
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         // 72 fixed bytes plus the bitmap length, or 0 when there is no bitmap.
         return 72 + (bitmap != null ? bitmap.getLength() : 0);
     }

@@ -37,7 +37,7 @@ public final class TransformedImageRecord extends Block {
 	private AffineTransform scaleTransform;
 
 	/**
-	 * Leaves all fields unset; writeTo must fill the record before writeData or processRecord is
+	 * Leaves all fields unset; readData must fill the record before writeData or processRecord is
 	 * used.
 	 */
 	public TransformedImageRecord() { return; }
@@ -48,7 +48,7 @@ public final class TransformedImageRecord extends Block {
 		this.alphaMode = MODE_FULL;
 		this.boundingBox = boundingBox;
 		this.sourceRect = sourceRect;
-		// frame and sourceRect share one Rectangle object until writeTo replaces them.
+		// frame and sourceRect share one Rectangle object until readData replaces them.
 		this.frame = sourceRect;
 		this.flagC = flagC;
 		this.image = image;
@@ -62,12 +62,12 @@ public final class TransformedImageRecord extends Block {
 	}
 
 	@Override
-	public int getOptions() {
+	public int getDataLength() {
 		return 100 + ((image != null) ? image.getLength() : 0);
 	}
 
 	@Override
-	public void writeTo(byte[] data, int offset, int size)
+	public void readData(byte[] data, int offset, int size)
 			throws RenderException, IOException {
 		// Fields are read in the same order writeData writes them; start is the body start, 8
 		// bytes past the record tag.

@@ -23,7 +23,7 @@ public abstract class EmfPlusRecord implements EmfRecord {
      * @throws IOException If IO error occurred.
      */
 	@Override
-	public void writeTo(byte[] rawData, int startIndex, int expectedSize) throws RenderException, IOException {
+	public void readData(byte[] rawData, int startIndex, int expectedSize) throws RenderException, IOException {
 		throw new NotImplementedException("Emf+ Record does not implement 'read' method");
 	}
 
@@ -41,7 +41,7 @@ public abstract class EmfPlusRecord implements EmfRecord {
     /// </summary>
     /// <returns>The size of the inherited.</returns>
 	@Override
-	public int getOptions() {
+	public int getDataLength() {
 		throw new NotImplementedException("Emf+ Record does not implement 'getInheritedSize' method");
 
 	}

@@ -17,7 +17,7 @@ public final class EscapeRecord extends Record
     byte[] data;
     
     @Override
-    public void writeTo(final byte[] array, int offset, final int length) throws RenderException, IOException {
+    public void readData(final byte[] array, int offset, final int length) throws RenderException, IOException {
         this.escapeCode = BinaryIO.readShort(array, offset);
         offset += 2;
         final int unsignedShort = BinaryIO.readUnsignedShort(array, offset);
@@ -39,7 +39,7 @@ public final class EscapeRecord extends Record
     }
     
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         // 4 bytes for code and length plus the data, passed through align2 just as writeData does
         // with its end offset.
         return BinaryIO.align2(this.data.length + 4);

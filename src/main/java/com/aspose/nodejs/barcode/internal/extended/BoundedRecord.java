@@ -30,7 +30,7 @@ public class BoundedRecord extends Record {
     }
 
     @Override
-    public void writeTo(byte[] data, int o, final int size) throws RenderException, IOException {
+    public void readData(byte[] data, int o, final int size) throws RenderException, IOException {
         code = BinaryIO.readInt(data, o);
         o += Integer.BYTES;
 
@@ -60,7 +60,7 @@ public class BoundedRecord extends Record {
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         // A 4-byte code plus eight shorts, e.g. a 50-byte payload gives 70.
         return Integer.BYTES + Short.BYTES * 8 + payload.getSize();
     }
@@ -71,7 +71,7 @@ public class BoundedRecord extends Record {
         BinaryIO.writeInt(dest, o, code);
         o += Integer.BYTES;
 
-        // Written in the same height, width, y, x order writeTo reads. Reordering these lines
+        // Written in the same height, width, y, x order readData reads. Reordering these lines
         // breaks reading back.
         BinaryIO.writeShort(dest, o, (short) bounds.height);
         o += Short.BYTES;

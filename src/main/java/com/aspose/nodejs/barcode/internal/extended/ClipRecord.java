@@ -16,7 +16,7 @@ import java.io.IOException;
  */
 final public class ClipRecord extends Record {
     @Override
-    public void writeTo(byte[] data, int o, final int size) throws RenderException, IOException {
+    public void readData(byte[] data, int o, final int size) throws RenderException, IOException {
         code = BinaryIO.readInt(data, o);
         o += Integer.BYTES;
 
@@ -46,7 +46,7 @@ final public class ClipRecord extends Record {
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         // 4 + 8 * 2 = 20 fixed bytes plus getImageSize, e.g. a 64-byte image gives 84.
         return Integer.BYTES + Short.BYTES * 8 + payload.getImageSize();
     }
@@ -57,7 +57,7 @@ final public class ClipRecord extends Record {
         BinaryIO.writeInt(dest, o, code);
         o += Integer.BYTES;
 
-        // writeTo reads each rectangle as height, width, y, x, so these writes must produce the
+        // readData reads each rectangle as height, width, y, x, so these writes must produce the
         // same order.
         BinaryIO.writeRectangleReversed(dest, o, bounds);
         o += Short.BYTES * 4;

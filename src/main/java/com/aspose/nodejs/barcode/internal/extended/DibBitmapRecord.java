@@ -25,7 +25,7 @@ public final class DibBitmapRecord extends Record {
     }
 
     @Override
-    public void writeTo(byte[] data, int offset, int end) throws RenderException, IOException {
+    public void readData(byte[] data, int offset, int end) throws RenderException, IOException {
         rasterOp = BinaryIO.readInt(data, offset);
         offset += 4;
         int ySrc = BinaryIO.readShort(data, offset);
@@ -47,7 +47,7 @@ public final class DibBitmapRecord extends Record {
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         return 16 + dib.getSize();
     }
 

@@ -17,7 +17,7 @@ import java.io.IOException;
  */
 final public class ExtendedRecord extends Record {
     @Override
-    public void writeTo(byte[] data, int o, final int size) throws RenderException, IOException {
+    public void readData(byte[] data, int o, final int size) throws RenderException, IOException {
         code = BinaryIO.readInt(data, o);
         o += Integer.BYTES;
 
@@ -60,8 +60,8 @@ final public class ExtendedRecord extends Record {
     }
 
     @Override
-    public int getOptions() {
-        // With an empty payload the body is 4 + 7 * 2 = 18 bytes, the size writeTo tests for.
+    public int getDataLength() {
+        // With an empty payload the body is 4 + 7 * 2 = 18 bytes, the size readData tests for.
         // Otherwise it is 4 + 6 * 2 plus the payload length.
         int sz = payload.getSize();
         if (0 == sz)
@@ -83,7 +83,7 @@ final public class ExtendedRecord extends Record {
         BinaryIO.writeShort(dest, o, (short) bounds.x);
         o += Short.BYTES;
 
-        // Mirrors writeTo: the extra zero word is written only when there is no payload, keeping
+        // Mirrors readData: the extra zero word is written only when there is no payload, keeping
         // the body at 18 bytes.
         if (0 == sz) {
             BinaryIO.writeShort(dest, o, (short) 0);

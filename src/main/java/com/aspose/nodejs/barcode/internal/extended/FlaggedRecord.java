@@ -17,7 +17,7 @@ import java.io.IOException;
  */
 final public class FlaggedRecord extends Record {
     @Override
-    public void writeTo(byte[] data, int o, final int size) throws RenderException, IOException {
+    public void readData(byte[] data, int o, final int size) throws RenderException, IOException {
         // Any nonzero word reads as true. writeData always writes 1 or 0, so other values are not
         // kept.
         flag = BinaryIO.readShort(data, o) != 0;
@@ -53,7 +53,7 @@ final public class FlaggedRecord extends Record {
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         // Nine shorts (three header words, four bounds, two origin) precede the payload: 18 bytes
         // plus getLength.
         return Short.BYTES * 9 + payload.getLength();

@@ -17,7 +17,7 @@ import java.io.IOException;
  */
 final public class ShortCodeRecord extends Record {
     @Override
-    public void writeTo(byte[] data, int o, final int size) throws RenderException, IOException {
+    public void readData(byte[] data, int o, final int size) throws RenderException, IOException {
         // Layout is code, then bounds as y, x, height, width, then origin as y, x, then the
         // bitmap. 14 bytes come before the image.
         code = BinaryIO.readShort(data, o);
@@ -46,7 +46,7 @@ final public class ShortCodeRecord extends Record {
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         // Seven shorts (code, four bounds words, two origin words) precede the image, e.g. a
         // 100-byte image gives 114.
         return Short.BYTES * 7 + payload.getImageSize();

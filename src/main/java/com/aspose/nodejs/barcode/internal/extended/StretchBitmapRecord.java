@@ -28,7 +28,7 @@ public final class StretchBitmapRecord extends Record {
     }
 
     @Override
-    public void writeTo(byte[] data, int offset, int end) throws RenderException, IOException {
+    public void readData(byte[] data, int offset, int end) throws RenderException, IOException {
         rasterOp = BinaryIO.readInt(data, offset);
         offset += 4;
         sourceRect = new Rectangle(BinaryIO.readShort(data, offset + 6), BinaryIO.readShort(data, offset + 4),
@@ -83,7 +83,7 @@ public final class StretchBitmapRecord extends Record {
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         return 20 + bitmap.length;
     }
 

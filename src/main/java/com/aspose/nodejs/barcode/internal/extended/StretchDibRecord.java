@@ -38,7 +38,7 @@ public final class StretchDibRecord extends Record {
     }
 
     @Override
-    public void writeTo(byte[] data, int offset, int end) throws RenderException, IOException {
+    public void readData(byte[] data, int offset, int end) throws RenderException, IOException {
         // Read record data
         rasterOp = BinaryIO.readInt(data, offset);
         offset += 4;
@@ -70,7 +70,7 @@ public final class StretchDibRecord extends Record {
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         // 22 bytes of fixed fields: 4 raster op + 2 color usage + 8 per rectangle; e.g. a
         // 1000-byte DIB gives 1022.
         return 22 + dib.getSize();
@@ -82,7 +82,7 @@ public final class StretchDibRecord extends Record {
         offset += 4;
         BinaryIO.writeShort(data, offset, colorUsage);
         offset += 2;
-        // Fields are written in the same order writeTo reads them; the (short) casts keep only the
+        // Fields are written in the same order readData reads them; the (short) casts keep only the
         // low 16 bits, so values outside the 16-bit range wrap.
         BinaryIO.writeShort(data, offset, (short) sourceRect.height);
         offset += 2;

@@ -14,13 +14,13 @@ abstract class ColorBase extends Block
 	Color color;
 
 	@Override
-	public void writeTo(byte[] data, int offset, int length) throws RenderException, IOException
+	public void readData(byte[] data, int offset, int length) throws RenderException, IOException
 	{
 		color = BinaryIO.readColor(data, offset);
 	}
 
 	@Override
-	public int getOptions()
+	public int getDataLength()
 	{
 		return 4;
 	}

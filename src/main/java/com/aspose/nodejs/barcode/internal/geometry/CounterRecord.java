@@ -13,7 +13,7 @@ public final class CounterRecord extends Block
 	int counter;
 
 	@Override
-	public void writeTo(byte[] data, int offset, int length) throws RenderException, IOException
+	public void readData(byte[] data, int offset, int length) throws RenderException, IOException
 	{
 		counter = BinaryIO.readInt(data, offset);
 	}
@@ -25,7 +25,7 @@ public final class CounterRecord extends Block
 	}
 
 	@Override
-	public int getOptions()
+	public int getDataLength()
 	{
 		return 4;
 	}

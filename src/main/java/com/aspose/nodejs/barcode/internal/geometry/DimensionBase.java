@@ -14,13 +14,13 @@ public abstract class DimensionBase extends Block
 	protected Dimension size;
 
 	@Override
-	public void writeTo(byte[] data, int offset, int length) throws RenderException, IOException
+	public void readData(byte[] data, int offset, int length) throws RenderException, IOException
 	{
 		size = BinaryIO.readDimension(data, offset);
 	}
 
 	@Override
-	public int getOptions()
+	public int getDataLength()
 	{
 		return 8;
 	}

@@ -16,7 +16,7 @@ public class EncodingRecord extends Block
 	private PixelFormatDescriptor encoder = new PixelFormatDescriptor();
 
 	@Override
-	public void writeTo(byte[] data, int offset, int length) throws RenderException, IOException
+	public void readData(byte[] data, int offset, int length) throws RenderException, IOException
 	{
 		// Layout is a 2-byte size, a 2-byte version, 4-byte flags and a 1-byte pixelType, at
 		// offsets 0, 2, 4 and 8.
@@ -37,7 +37,7 @@ public class EncodingRecord extends Block
 	}
 
 	@Override
-	public int getOptions()
+	public int getDataLength()
 	{
 		// 0x24 + 0x4 gives 40 bytes, the span writeData steps over.
 		return 0x24 + 0x4;
@@ -47,7 +47,7 @@ public class EncodingRecord extends Block
 	public int writeData(byte[] data, int offset)
 	{
 		// Advances offset by 40 without writing anything into data.
-		return offset + getOptions();
+		return offset + getDataLength();
 	}
 
 	@Override

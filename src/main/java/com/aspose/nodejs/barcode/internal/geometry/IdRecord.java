@@ -18,7 +18,7 @@ public final class IdRecord extends Block
 	int id;
 
 	@Override
-	public void writeTo(byte[] data, int offset, int length) throws RenderException, IOException
+	public void readData(byte[] data, int offset, int length) throws RenderException, IOException
 	{
 		// Reads the int at offset, so data needs at least 4 bytes there.
 		id = BinaryIO.readInt(data, offset);
@@ -31,7 +31,7 @@ public final class IdRecord extends Block
 	}
 
 	@Override
-	public int getOptions()
+	public int getDataLength()
 	{
 		return 4;
 	}

@@ -15,7 +15,7 @@ public final class LineWidthRecord extends Block
 	int width;
 
 	@Override
-	public void writeTo(byte[] data, int offset, int length) throws RenderException, IOException
+	public void readData(byte[] data, int offset, int length) throws RenderException, IOException
 	{
 		// Reads the int at offset, so data needs at least 4 bytes there.
 		width = BinaryIO.readInt(data, offset);
@@ -28,7 +28,7 @@ public final class LineWidthRecord extends Block
 	}
 
 	@Override
-	public int getOptions()
+	public int getDataLength()
 	{
 		return 4;
 	}

@@ -13,7 +13,7 @@ public final class NestedRecord extends Block
 	ImageHeader nested;
 
 	@Override
-	public void writeTo(byte[] data, int offset, int length) throws RenderException, IOException
+	public void readData(byte[] data, int offset, int length) throws RenderException, IOException
 	{
 		nested = new ImageHeader();
 		offset += nested.read(data, offset);
@@ -26,9 +26,9 @@ public final class NestedRecord extends Block
 	}
 
 	@Override
-	public int getOptions()
+	public int getDataLength()
 	{
-		// Valid only after writeTo, because nested stays null until then.
+		// Valid only after readData, because nested stays null until then.
 		return nested.getSize();
 	}
 

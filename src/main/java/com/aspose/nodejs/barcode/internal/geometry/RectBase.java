@@ -19,7 +19,7 @@ abstract class RectBase extends Block
 	int bottom;
 
 	@Override
-	public void writeTo(byte[] data, int offset, int length) throws RenderException, IOException
+	public void readData(byte[] data, int offset, int length) throws RenderException, IOException
 	{
 		// Read order must match writeData's write order, or fields swap on a round trip.
 		left = BinaryIO.readInt(data, offset);
@@ -33,7 +33,7 @@ abstract class RectBase extends Block
 	}
 
 	@Override
-	public int getOptions()
+	public int getDataLength()
 	{
 		return 16;
 	}

@@ -24,7 +24,7 @@ public final class ScaleRecord extends Block
 	}
 
 	@Override
-	public void writeTo(byte[] data, int offset, int length) throws RenderException, IOException
+	public void readData(byte[] data, int offset, int length) throws RenderException, IOException
 	{
 		scale = BinaryIO.readInt(data, offset);
 	}
@@ -36,7 +36,7 @@ public final class ScaleRecord extends Block
 	}
 
 	@Override
-	public int getOptions()
+	public int getDataLength()
 	{
 		return 4;
 	}

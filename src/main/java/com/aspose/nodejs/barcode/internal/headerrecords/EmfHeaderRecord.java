@@ -36,7 +36,7 @@ public class EmfHeaderRecord extends Block {
     }
 
     @Override
-    public void writeTo(final byte[] buffer, final int offset, final int size)
+    public void readData(final byte[] buffer, final int offset, final int size)
             throws RenderException, IOException {
         // k turns record-relative offsets, such as the description start, into buffer indexes,
         // since the data begins 8 bytes into the record.
@@ -109,7 +109,7 @@ public class EmfHeaderRecord extends Block {
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         // Fixed fields plus the raw blocks plus 2 bytes per description char, e.g. 10 chars with
         // no raw blocks give 100.
         return 80 + ((this.extraData != null) ? this.extraData.length : 0) + ((this.description != null) ? (this.description.length() * 2) : 0) + ((this.trailingData != null) ? this.trailingData.length : 0);

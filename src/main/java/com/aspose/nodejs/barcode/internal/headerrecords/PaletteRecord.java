@@ -15,7 +15,7 @@ public final class PaletteRecord extends Block {
     Color[] palette;
 
     @Override
-    public void writeTo(final byte[] buffer, final int offset, final int size)
+    public void readData(final byte[] buffer, final int offset, final int size)
             throws RenderException, IOException {
         // A trailing int of 0 means nothing is read, and palette stays null.
         if (BinaryIO.readInt(buffer, offset + size - 4) == 0) {
@@ -47,7 +47,7 @@ public final class PaletteRecord extends Block {
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         // Count, offset and trailing fields plus one int per colour, e.g. 2 colours give (3 + 2) *
         // 4 = 20.
         return (3 + ((this.palette != null) ? this.palette.length : 0)) * 4;

@@ -593,7 +593,7 @@ public class EmfReader
                     obj = new RawBlock(recordType);
                     break;
             }
-            ((Block)obj).writeTo(data, 0, data.length);
+            ((Block)obj).readData(data, 0, data.length);
             if(obj instanceof PaletteRecord)
             {
                 pendingRecords.add(((Block) (obj)));

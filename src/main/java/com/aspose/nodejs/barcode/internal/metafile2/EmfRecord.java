@@ -11,10 +11,10 @@ import java.io.IOException;
 public interface EmfRecord
 {
 	/** 
-	 * Writes the record to the target array.
-	 * @param buf The target array.
+	 * Reads the record body from the source array.
+	 * @param data The source array.
 	 */
-    void writeTo(byte[] buf, int channel, int compression) throws RenderException, IOException;
+    void readData(byte[] data, int offset, int size) throws RenderException, IOException;
 
     /** 
      * Gets the type of the META record.
@@ -23,10 +23,10 @@ public interface EmfRecord
     public int getType();
     
     /** 
-     * Gets the options.
-     * @return The options.
+     * Gets the length of the record body in bytes.
+     * @return The length of the record body in bytes.
      */
-    public int getOptions();
+    public int getDataLength();
     
     /** 
      * Gets the size of the META record.

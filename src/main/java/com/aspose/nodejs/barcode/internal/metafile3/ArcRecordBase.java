@@ -24,7 +24,7 @@ public abstract class ArcRecordBase extends RectRecord
     }
     
     @Override
-    public void writeTo(final byte[] data, final int startIndex, final int size) throws RenderException, IOException {
+    public void readData(final byte[] data, final int startIndex, final int size) throws RenderException, IOException {
         int position = startIndex;
         // The end point comes before the start point, and each point is stored y first, then x.
         // writeData keeps this same order.
@@ -32,13 +32,13 @@ public abstract class ArcRecordBase extends RectRecord
         position += 4;
         this.startPoint = new Point(BinaryIO.readShort(data, position + 2), BinaryIO.readShort(data, position));
         position += 4;
-        super.writeTo(data, position, size);
+        super.readData(data, position, size);
     }
     
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         // The two points add 8 bytes to the rectangle payload.
-        return super.getOptions() + 8;
+        return super.getDataLength() + 8;
     }
     
     @Override

@@ -17,7 +17,7 @@ public final class BitmapRecord extends Record
     Rectangle bounds;
     
     @Override
-    public void writeTo(final byte[] data, final int startIndex, final int size) throws RenderException, IOException {
+    public void readData(final byte[] data, final int startIndex, final int size) throws RenderException, IOException {
         int position = startIndex;
         this.rasterOp = BinaryIO.readInt(data, position);
         position += 4;
@@ -32,7 +32,7 @@ public final class BitmapRecord extends Record
     }
     
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         // The 4-byte raster op plus four 2-byte shorts gives 12 bytes.
         return 12;
     }
@@ -41,7 +41,7 @@ public final class BitmapRecord extends Record
     public int writeData(final byte[] data, int position) {
         BinaryIO.writeInt(data, position, this.rasterOp);
         position += 4;
-        // Fields are written in the reversed order that writeTo reads. Values outside the short
+        // Fields are written in the reversed order that readData reads. Values outside the short
         // range are truncated.
         BinaryIO.writeShort(data, position, (short)this.bounds.height);
         position += 2;

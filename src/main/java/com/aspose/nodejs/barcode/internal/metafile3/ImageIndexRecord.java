@@ -29,7 +29,7 @@ public final class ImageIndexRecord extends Record
     }
     
     @Override
-    public void writeTo(final byte[] data, final int startIndex, final int size) throws RenderException, IOException {
+    public void readData(final byte[] data, final int startIndex, final int size) throws RenderException, IOException {
         int position = startIndex;
         // The operand comes before the image index, and writeData writes them in the same order.
         this.operand = BinaryIO.readShort(data, position);
@@ -44,7 +44,7 @@ public final class ImageIndexRecord extends Record
     }
     
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         // The payload is two shorts, which is 4 bytes.
         return 4;
     }

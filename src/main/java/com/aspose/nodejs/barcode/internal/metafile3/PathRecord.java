@@ -15,7 +15,7 @@ public final class PathRecord extends Record
     TextRecord path;
     
     @Override
-    public void writeTo(final byte[] data, final int startIndex, final int size) throws RenderException, IOException {
+    public void readData(final byte[] data, final int startIndex, final int size) throws RenderException, IOException {
         (this.path = new TextRecord()).parse(data, startIndex, size);
     }
     
@@ -25,8 +25,8 @@ public final class PathRecord extends Record
     }
     
     @Override
-    public int getOptions() {
-        // path stays null until writeTo has run, so this method and writeData need it first.
+    public int getDataLength() {
+        // path stays null until readData has run, so this method and writeData need it first.
         return this.path.getSize();
     }
     

@@ -20,7 +20,7 @@ public abstract class PointArrayRecordBase extends Record
     }
     
     @Override
-    public void writeTo(final byte[] data, final int startIndex, final int size) throws RenderException, IOException {
+    public void readData(final byte[] data, final int startIndex, final int size) throws RenderException, IOException {
         int position = startIndex;
         // The count is unsigned, from 0 to 65535. The whole array must fit in data before anything
         // is allocated, and the long product prevents overflow.
@@ -37,7 +37,7 @@ public abstract class PointArrayRecordBase extends Record
     }
     
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         // The payload is a 2-byte count plus 4 bytes per point. Example: 3 points give 14.
         return 2 + this.points.length * 4;
     }

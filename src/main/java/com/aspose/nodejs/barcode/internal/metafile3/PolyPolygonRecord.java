@@ -25,7 +25,7 @@ public final class PolyPolygonRecord extends Record
     }
     
     @Override
-    public void writeTo(final byte[] data, final int startIndex, final int size) throws RenderException, IOException {
+    public void readData(final byte[] data, final int startIndex, final int size) throws RenderException, IOException {
         int position = startIndex;
         // The count is read signed, so values above 32767 arrive negative and are rejected.
         final int count = BinaryIO.readShort(data, position);
@@ -66,7 +66,7 @@ public final class PolyPolygonRecord extends Record
     }
     
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         int totalPoints = 0;
         for (int i = 0; i < this.polygons.length; ++i) {
             totalPoints += this.polygons[i].length;
@@ -77,7 +77,7 @@ public final class PolyPolygonRecord extends Record
     
     @Override
     public int writeData(final byte[] data, int i) {
-        // Every count is written before any point, matching the order in writeTo.
+        // Every count is written before any point, matching the order in readData.
         BinaryIO.writeShort(data, i, (short)this.polygons.length);
         i += 2;
         for (int j = 0; j < this.polygons.length; ++j) {

@@ -9,7 +9,7 @@ import java.awt.geom.RoundRectangle2D;
 import java.io.IOException;
 
 /**
- * The corner sizes stay 0 until writeTo runs, and zero corners draw as square corners.
+ * The corner sizes stay 0 until readData runs, and zero corners draw as square corners.
  */
 public final class RoundRectRecord extends RectRecord
 {
@@ -17,7 +17,7 @@ public final class RoundRectRecord extends RectRecord
     short cornerHeight;
     
     @Override
-    public void writeTo(final byte[] data, final int startIndex, final int size) throws RenderException, IOException {
+    public void readData(final byte[] data, final int startIndex, final int size) throws RenderException, IOException {
         int position = startIndex;
         // Corner height comes before corner width, and both come before the rectangle fields that
         // super reads. writeData uses the same order.
@@ -25,7 +25,7 @@ public final class RoundRectRecord extends RectRecord
         position += 2;
         this.cornerWidth = BinaryIO.readShort(data, position);
         position += 2;
-        super.writeTo(data, position, size);
+        super.readData(data, position, size);
     }
     
     @Override
@@ -34,9 +34,9 @@ public final class RoundRectRecord extends RectRecord
     }
     
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         // The two corner shorts add 4 bytes to the rectangle payload.
-        return super.getOptions() + 4;
+        return super.getDataLength() + 4;
     }
     
     @Override

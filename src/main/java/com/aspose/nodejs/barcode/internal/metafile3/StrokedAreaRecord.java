@@ -34,7 +34,7 @@ public final class StrokedAreaRecord extends Record
     }
     
     @Override
-    public void writeTo(final byte[] data, final int startIndex, final int size) throws RenderException, IOException {
+    public void readData(final byte[] data, final int startIndex, final int size) throws RenderException, IOException {
         int position = startIndex;
         // Height comes before width, matching the order in writeData.
         final int height = BinaryIO.readShort(data, position);
@@ -54,7 +54,7 @@ public final class StrokedAreaRecord extends Record
     }
     
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         return 8;
     }
     

@@ -24,7 +24,7 @@ public final class TextOutRecord extends Record
     }
     
     @Override
-    public void writeTo(final byte[] data, final int startIndex, final int size) throws RenderException, IOException {
+    public void readData(final byte[] data, final int startIndex, final int size) throws RenderException, IOException {
         int pos = startIndex;
         // length is an unsigned byte count of the string, from 0 to 65535.
         final int length = BinaryIO.readUnsignedShort(data, pos);
@@ -44,7 +44,7 @@ public final class TextOutRecord extends Record
     }
     
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         // 6 is the 2-byte length plus the 4-byte location. Example: a 5-byte string pads to 6,
         // giving 12.
         return 6 + (this.text.getData().length + 1) / 2 * 2;
@@ -57,7 +57,7 @@ public final class TextOutRecord extends Record
         position += 2;
         System.arraycopy(this.text.getData(), 0, data, position, this.text.getData().length);
         position += this.text.getData().length;
-        // The pad depends on the absolute position. It matches getOptions only when the record
+        // The pad depends on the absolute position. It matches getDataLength only when the record
         // starts at an even offset.
         if ((position & 0x1) != 0x0) {
             ++position;

@@ -38,7 +38,7 @@ public final class ClipRecord extends Block {
 	}
 
 	@Override
-	public void writeTo(final byte[] stream, int offset, final int options) throws RenderException, IOException {
+	public void readData(final byte[] stream, int offset, final int options) throws RenderException, IOException {
 		final int base = offset - 8;
 		int p = offset;
 		this.index = BinaryIO.readInt(stream, p);
@@ -75,7 +75,7 @@ public final class ClipRecord extends Block {
 	}
 
 	@Override
-	public int getOptions() {
+	public int getDataLength() {
 		final int numvalues = (this.values != null) ? this.values.length : 0;
 		return 32 + ((this.data != null) ? this.data.getFullSize() : 0) + numvalues * 4 + ((this.clip != null) ? this.clip.getLength() : 0);
 	}

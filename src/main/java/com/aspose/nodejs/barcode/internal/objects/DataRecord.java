@@ -22,7 +22,7 @@ public final class DataRecord extends Block {
 	}
 
 	@Override
-	public void writeTo(final byte[] stream, int offset, final int options) throws RenderException, IOException {
+	public void readData(final byte[] stream, int offset, final int options) throws RenderException, IOException {
 		int p = offset;
 		this.index = BinaryIO.readInt(stream, p);
 		p += 4;
@@ -41,7 +41,7 @@ public final class DataRecord extends Block {
 	}
 
 	@Override
-	public int getOptions() {
+	public int getDataLength() {
 		return 4 + this.data.getFullSize();
 	}
 

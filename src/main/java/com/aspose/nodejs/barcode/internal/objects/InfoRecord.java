@@ -12,7 +12,7 @@ public final class InfoRecord extends Block {
 	ColorPalette info;
 
 	@Override
-	public void writeTo(final byte[] stream, int offset, final int options) throws RenderException, IOException {
+	public void readData(final byte[] stream, int offset, final int options) throws RenderException, IOException {
 		int p = offset;
 		this.index = BinaryIO.readInt(stream, p);
 		p += 4;
@@ -31,7 +31,7 @@ public final class InfoRecord extends Block {
 	}
 
 	@Override
-	public int getOptions() {
+	public int getDataLength() {
 		return 4 + ((this.info != null) ? this.info.getSize() : 0);
 	}
 

@@ -26,7 +26,7 @@ public final class PayloadRecord extends Block {
 	}
 
 	@Override
-	public void writeTo(final byte[] stream, int offset, final int options) throws RenderException, IOException {
+	public void readData(final byte[] stream, int offset, final int options) throws RenderException, IOException {
 		int p = offset;
 		this.index = BinaryIO.readInt(stream, p);
 		p += 4;
@@ -47,7 +47,7 @@ public final class PayloadRecord extends Block {
 	}
 
 	@Override
-	public int getOptions() {
+	public int getDataLength() {
 		return this.header.getSize() + 4 + this.payload.length;
 	}
 

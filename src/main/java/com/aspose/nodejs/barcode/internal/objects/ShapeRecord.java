@@ -17,7 +17,7 @@ public abstract class ShapeRecord extends Block {
 	BmpImage shape;
 
 	@Override
-	public void writeTo(final byte[] stream, int offset, final int options) throws RenderException, IOException {
+	public void readData(final byte[] stream, int offset, final int options) throws RenderException, IOException {
 		// offsets in the record are relative to its 8-byte header
 		final int base = offset - 8;
 		int p = offset;
@@ -37,7 +37,7 @@ public abstract class ShapeRecord extends Block {
 	}
 
 	@Override
-	public int getOptions() {
+	public int getDataLength() {
 		return 24 + this.shape.getLength();
 	}
 

@@ -34,7 +34,7 @@ public abstract class BaseRecord extends Record
     }
     
     @Override
-    public void writeTo(final byte[] array, int offset, final int length) throws RenderException, IOException {
+    public void readData(final byte[] array, int offset, final int length) throws RenderException, IOException {
         this.argument1 = BinaryIO.readShort(array, offset);
         offset += 2;
         this.argument2 = BinaryIO.readShort(array, offset);
@@ -43,7 +43,7 @@ public abstract class BaseRecord extends Record
     }
     
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         // 4 bytes for the two arguments plus the payload size; this must match what writeData
         // writes.
         return 4 + this.payload.getSize();

@@ -20,12 +20,12 @@ public final class BytesRecord extends Record
     }
     
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         return this.bytes.length;
     }
     
     @Override
-    public void writeTo(final byte[] array, final int offset, final int length) throws RenderException, IOException {
+    public void readData(final byte[] array, final int offset, final int length) throws RenderException, IOException {
         // Copies exactly length bytes from offset; offset plus length must lie within the array.
         this.bytes = new byte[length];
         for (int i = 0; i < length; ++i) {

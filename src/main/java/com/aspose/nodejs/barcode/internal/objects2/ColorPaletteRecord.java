@@ -20,7 +20,7 @@ import java.io.IOException;
 public final class ColorPaletteRecord extends Record
 {
     /**
-     * Must be set, by a constructor or by writeTo, before getOptions, writeData or play are
+     * Must be set, by a constructor or by readData, before getDataLength, writeData or play are
      * called.
      */
     FillSpec palette;
@@ -77,7 +77,7 @@ public final class ColorPaletteRecord extends Record
      * Replaces the palette with one read in compact form at offset; length is not consulted.
      */
     @Override
-    public void writeTo(final byte[] array, final int offset, final int length) throws RenderException, IOException {
+    public void readData(final byte[] array, final int offset, final int length) throws RenderException, IOException {
         (this.palette = new FillSpec()).readCompact(array, offset);
     }
     
@@ -87,7 +87,7 @@ public final class ColorPaletteRecord extends Record
     }
     
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         return this.palette.getCompactSize();
     }
     

@@ -25,7 +25,7 @@ public final class DataRecord extends Record
     }
     
     @Override
-    public void writeTo(final byte[] array, final int offset, final int length) throws RenderException, IOException {
+    public void readData(final byte[] array, final int offset, final int length) throws RenderException, IOException {
         (this.content = new FontRecord()).readCompact(array, offset);
     }
     
@@ -35,7 +35,7 @@ public final class DataRecord extends Record
     }
     
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         // Size and writing both test rawData, so the reported size always matches what writeData
         // emits.
         return (this.rawData != null) ? this.rawData.length : this.content.getCompactSize();

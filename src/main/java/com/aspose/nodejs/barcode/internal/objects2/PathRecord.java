@@ -23,7 +23,7 @@ public final class PathRecord extends Record
     }
     
     @Override
-    public void writeTo(final byte[] array, final int offset, final int length) throws RenderException, IOException {
+    public void readData(final byte[] array, final int offset, final int length) throws RenderException, IOException {
         // The region reads itself from offset; length is not consulted.
         this.path = new RectangleRegion();
         final int end = offset + this.path.readWmf(array, offset);
@@ -35,7 +35,7 @@ public final class PathRecord extends Record
     }
     
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         return this.path.getWmfSize();
     }
     

@@ -69,7 +69,7 @@ public final class PenRecord extends Record
     }
     
     @Override
-    public void writeTo(final byte[] array, int offset, final int length) throws RenderException, IOException {
+    public void readData(final byte[] array, int offset, final int length) throws RenderException, IOException {
         this.penStyle = BinaryIO.readShort(array, offset);
         offset += 2;
         this.penWidth = BinaryIO.readShort(array, offset);
@@ -85,7 +85,7 @@ public final class PenRecord extends Record
     }
     
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         // Fixed size: 2 + 2 + 2 + 4 bytes, matching writeData.
         return 10;
     }

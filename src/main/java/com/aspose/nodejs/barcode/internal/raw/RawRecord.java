@@ -8,8 +8,8 @@ import com.aspose.nodejs.barcode.internal.metafile2.Metafile;
 import java.io.IOException;
 
 /**
- * Record whose body is kept as raw bytes under the type given at construction. writeTo must run
- * before getOptions or writeData, because the body stays null until then.
+ * Record whose body is kept as raw bytes under the type given at construction. readData must run
+ * before getDataLength or writeData, because the body stays null until then.
  */
 final public class RawRecord extends Record {
     private short type;
@@ -22,7 +22,7 @@ final public class RawRecord extends Record {
     }
 
     @Override
-    public void writeTo(byte[] data, int o, int size) throws RenderException, IOException {
+    public void readData(byte[] data, int o, int size) throws RenderException, IOException {
         // Copies size bytes starting at o into a new array, so the body does not share the
         // caller's buffer.
         this.data = new byte[size];
@@ -37,7 +37,7 @@ final public class RawRecord extends Record {
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         // The body length is the option size, so getSize is HEADER_SIZE plus the byte count.
         return data.length;
     }

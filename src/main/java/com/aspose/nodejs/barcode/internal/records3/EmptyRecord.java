@@ -9,11 +9,11 @@ import java.io.IOException;
  */
 abstract public class EmptyRecord extends Record {
     @Override
-    public void writeTo(byte[] data, int pos, final int size) throws RenderException, IOException {
+    public void readData(byte[] data, int pos, final int size) throws RenderException, IOException {
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         return 0;
     }
 

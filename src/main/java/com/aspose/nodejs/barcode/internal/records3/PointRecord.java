@@ -7,7 +7,7 @@ import java.awt.Point;
 import java.io.IOException;
 
 /**
- * Body is two shorts stored y first, then x. writeTo and writeData must keep this order in step.
+ * Body is two shorts stored y first, then x. readData and writeData must keep this order in step.
  */
 abstract public class PointRecord extends Record {
     protected PointRecord() {
@@ -18,12 +18,12 @@ abstract public class PointRecord extends Record {
     }
 
     @Override
-    public void writeTo(byte[] data, int pos, final int size) throws RenderException, IOException {
+    public void readData(byte[] data, int pos, final int size) throws RenderException, IOException {
         point = new Point(BinaryIO.readShort(data, pos + Short.BYTES), BinaryIO.readShort(data, pos));
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         return Short.BYTES * 2;
     }
 

@@ -8,8 +8,8 @@ import com.aspose.nodejs.barcode.internal.metafile2.Metafile;
 import java.io.IOException;
 
 /**
- * Base for metafile records. Subclasses read their body in writeTo, report its byte length through
- * getOptions and serialise it with writeData. play and remap do nothing unless a subclass
+ * Base for metafile records. Subclasses read their body in readData, report its byte length through
+ * getDataLength and serialise it with writeData. play and remap do nothing unless a subclass
  * overrides them.
  */
 abstract public class Record implements EmfRecord {
@@ -17,19 +17,19 @@ abstract public class Record implements EmfRecord {
     }
 
     @Override
-    abstract public void writeTo(byte[] data, int pos, final int size) throws RenderException, IOException;
+    abstract public void readData(byte[] data, int pos, final int size) throws RenderException, IOException;
 
     @Override
     abstract public int getType();
 
     @Override
-    abstract public int getOptions();
+    abstract public int getDataLength();
 
     @Override
     public int getSize() {
         // Total record size is the fixed header plus the body, e.g. a two-byte body gives 6 + 2 =
         // 8.
-        return HEADER_SIZE + getOptions();
+        return HEADER_SIZE + getDataLength();
     }
 
     /**

@@ -15,7 +15,7 @@ abstract public class RectRecord extends Record {
     }
 
     @Override
-    public void writeTo(byte[] data, int pos, final int size) throws RenderException, IOException {
+    public void readData(byte[] data, int pos, final int size) throws RenderException, IOException {
         // The four shorts are read from the end: the last word becomes x2 and the first becomes
         // y1.
         final short x2 = BinaryIO.readShort(data, pos + Short.BYTES * 3);
@@ -29,14 +29,14 @@ abstract public class RectRecord extends Record {
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         return Short.BYTES * 4;
     }
 
     @SuppressWarnings("UnusedAssignment")
     @Override
     public int writeData(byte[] dest, int o) {
-        // Must write exactly four shorts, matching getOptions.
+        // Must write exactly four shorts, matching getDataLength.
         BinaryIO.writeRectangleReversed(dest, o, rect);
         return o + Short.BYTES * 4;
     }

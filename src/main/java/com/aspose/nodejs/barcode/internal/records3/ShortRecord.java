@@ -18,7 +18,7 @@ abstract public class ShortRecord extends Record {
     }
 
     @Override
-    public void writeTo(byte[] data, int pos, final int size) throws RenderException, IOException {
+    public void readData(byte[] data, int pos, final int size) throws RenderException, IOException {
         // Only the first two bytes are read, and size is ignored.
         value = BinaryIO.readShort(data, pos);
     }
@@ -35,7 +35,7 @@ abstract public class ShortRecord extends Record {
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         return Short.BYTES;
     }
 

@@ -38,7 +38,7 @@ public abstract class ColorRecordBase extends com.aspose.nodejs.barcode.internal
      @throws IOException
     */
     @Override
-    public void writeTo(byte[] data, int offset, int count) throws RenderException, IOException {
+    public void readData(byte[] data, int offset, int count) throws RenderException, IOException {
         // Replaces the color with one read at offset. count is ignored. writeData reserves four
         // bytes for it.
         color = com.aspose.nodejs.barcode.internal.util2.BinaryIO.readColor(data, offset);
@@ -50,7 +50,7 @@ public abstract class ColorRecordBase extends com.aspose.nodejs.barcode.internal
      @return Returns 4.
     */
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         // Four bytes, matching the advance in writeData.
         return 4;
     }

@@ -47,7 +47,7 @@ abstract class RectRecordBase extends com.aspose.nodejs.barcode.internal.records
      @throws IOException
     */
     @Override
-    public void writeTo(byte[] data, int offset, int count) throws RenderException, IOException {
+    public void readData(byte[] data, int offset, int count) throws RenderException, IOException {
         // Edges are read in reverse: bottom first and left last, two bytes each, eight bytes in
         // all. count is not checked.
         bottom = com.aspose.nodejs.barcode.internal.util2.BinaryIO.readShort(data, offset);
@@ -66,7 +66,7 @@ abstract class RectRecordBase extends com.aspose.nodejs.barcode.internal.records
      @return Returns 8.
     */
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         // Eight bytes, one short per edge, matching the advance in writeData.
         return 8;
     }

@@ -23,7 +23,7 @@ abstract class ShortRecordBase extends com.aspose.nodejs.barcode.internal.record
      @throws IOException
     */
     @Override
-    public void writeTo(byte[] data, int offset, int count) throws RenderException, IOException {
+    public void readData(byte[] data, int offset, int count) throws RenderException, IOException {
         // Reads the two bytes at offset. count is not consulted.
         value = com.aspose.nodejs.barcode.internal.util2.BinaryIO.readShort(data, offset);
     }
@@ -34,7 +34,7 @@ abstract class ShortRecordBase extends com.aspose.nodejs.barcode.internal.record
      @return Returns 2.
     */
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         // Two bytes, matching the advance in writeData.
         return 2;
     }

@@ -23,7 +23,7 @@ public final class ShortValueRecord extends com.aspose.nodejs.barcode.internal.r
      @throws IOException
     */
     @Override
-    public void writeTo(byte[] data, int offset, int count) throws RenderException, IOException {
+    public void readData(byte[] data, int offset, int count) throws RenderException, IOException {
         // Takes the two bytes at offset. count is not consulted, so the array must hold at least
         // two bytes from offset.
         value = com.aspose.nodejs.barcode.internal.util2.BinaryIO.readShort(data, offset);
@@ -45,7 +45,7 @@ public final class ShortValueRecord extends com.aspose.nodejs.barcode.internal.r
      @return Returns 2.
     */
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         // Two bytes, matching the advance in writeData.
         return 2;
     }

@@ -23,7 +23,7 @@ public abstract class SizeRecordBase extends com.aspose.nodejs.barcode.internal.
      @throws IOException
     */
     @Override
-    public void writeTo(byte[] data, int offset, int count) throws RenderException, IOException {
+    public void readData(byte[] data, int offset, int count) throws RenderException, IOException {
         // The short at offset becomes the height and the one at offset+2 the width. writeData must
         // keep this order for reads and writes to agree. count is not consulted.
         size = new java.awt.Dimension(com.aspose.nodejs.barcode.internal.util2.BinaryIO.readShort(data, offset + 2), com.aspose.nodejs.barcode.internal.util2.BinaryIO.readShort(data, offset));
@@ -35,7 +35,7 @@ public abstract class SizeRecordBase extends com.aspose.nodejs.barcode.internal.
      @return Returns 4.
     */
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         // Four bytes for two shorts, matching the advance in writeData.
         return 4;
     }

@@ -16,7 +16,7 @@ public final class ColorTableRecord extends Block
 	Color[] colors;
 
 	@Override
-	public void writeTo(byte[] data, int offset, int length) throws RenderException, IOException
+	public void readData(byte[] data, int offset, int length) throws RenderException, IOException
 	{
 		version = BinaryIO.readInt(data, offset);
 		offset += 4;
@@ -45,7 +45,7 @@ public final class ColorTableRecord extends Block
 	}
 
 	@Override
-	public int getOptions()
+	public int getDataLength()
 	{
 		// 12 header bytes plus 4 per color, so 3 colors give 24. It is 12 while colors is null.
 		return 12 + (colors != null ? colors.length : 0) * 4;

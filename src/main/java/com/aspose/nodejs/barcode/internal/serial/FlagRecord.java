@@ -13,7 +13,7 @@ public final class FlagRecord extends Block
 	int flag;
 
 	@Override
-	public void writeTo(byte[] data, int offset, int length) throws RenderException, IOException
+	public void readData(byte[] data, int offset, int length) throws RenderException, IOException
 	{
 		flag = BinaryIO.readInt(data, offset);
 	}
@@ -25,7 +25,7 @@ public final class FlagRecord extends Block
 	}
 
 	@Override
-	public int getOptions()
+	public int getDataLength()
 	{
 		return 4;
 	}

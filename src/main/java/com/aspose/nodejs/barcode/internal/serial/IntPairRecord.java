@@ -6,7 +6,7 @@ import com.aspose.nodejs.barcode.internal.util2.BinaryIO;
 import java.io.IOException;
 
 /**
- * Record type 51 with two 4-byte ints; getOptions is 8 to match the bytes writeData emits.
+ * Record type 51 with two 4-byte ints; getDataLength is 8 to match the bytes writeData emits.
  */
 public final class IntPairRecord extends Block
 {
@@ -15,7 +15,7 @@ public final class IntPairRecord extends Block
 	int second;
 
 	@Override
-	public void writeTo(byte[] data, int offset, int length) throws RenderException, IOException
+	public void readData(byte[] data, int offset, int length) throws RenderException, IOException
 	{
 		// Read order, first then second, must match the order writeData writes them.
 		first = BinaryIO.readInt(data, offset);
@@ -30,7 +30,7 @@ public final class IntPairRecord extends Block
 	}
 
 	@Override
-	public int getOptions()
+	public int getDataLength()
 	{
 		return 8;
 	}

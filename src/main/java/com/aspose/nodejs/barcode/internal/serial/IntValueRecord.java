@@ -24,7 +24,7 @@ public class IntValueRecord extends Block
 	}
 
 	@Override
-	public void writeTo(byte[] data, int offset, int length) throws RenderException, IOException
+	public void readData(byte[] data, int offset, int length) throws RenderException, IOException
 	{
 		// Reads the int at offset, so data needs at least 4 bytes there.
 		value = BinaryIO.readInt(data, offset);
@@ -44,7 +44,7 @@ public class IntValueRecord extends Block
 	}
 
 	@Override
-	public int getOptions()
+	public int getDataLength()
 	{
 		return 4;
 	}

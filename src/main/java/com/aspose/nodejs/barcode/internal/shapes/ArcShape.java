@@ -26,7 +26,7 @@ public final class ArcShape extends Block {
     }
 
     @Override
-    public void writeTo(byte[] data, int startIndex, int length) throws RenderException, IOException {
+    public void readData(byte[] data, int startIndex, int length) throws RenderException, IOException {
         center = BinaryIO.readPoint(data, startIndex);
         radius = BinaryIO.readInt(data, startIndex + 8);
         startAngle = Float.intBitsToFloat(BinaryIO.readInt(data, startIndex + 12));
@@ -34,7 +34,7 @@ public final class ArcShape extends Block {
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         return 20;
     }
 

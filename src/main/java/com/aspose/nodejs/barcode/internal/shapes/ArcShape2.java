@@ -15,7 +15,7 @@ public abstract class ArcShape2 extends Block {
     Point startPoint, endPoint;
 
     @Override
-    public void writeTo(byte[] data, int startIndex, int length) throws RenderException, IOException {
+    public void readData(byte[] data, int startIndex, int length) throws RenderException, IOException {
         bounds = BinaryIO.readRectangle(data, startIndex);
         startIndex += 16;
         startPoint = BinaryIO.readPoint(data, startIndex);
@@ -25,7 +25,7 @@ public abstract class ArcShape2 extends Block {
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         return 32;
     }
 

@@ -14,13 +14,13 @@ public abstract class BoundedShape extends Block {
     protected Rectangle bounds;
 
     @Override
-    public void writeTo(byte[] data, int startIndex, int length) throws RenderException, IOException {
+    public void readData(byte[] data, int startIndex, int length) throws RenderException, IOException {
         bounds = BinaryIO.readRectangle(data, startIndex);
         startIndex += 16;
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         return 16;
     }
 

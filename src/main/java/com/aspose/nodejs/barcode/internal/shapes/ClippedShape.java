@@ -30,7 +30,7 @@ public final class ClippedShape extends Block {
     }
 
     @Override
-    public void writeTo(byte[] data, int startIndex, int length) throws RenderException, IOException {
+    public void readData(byte[] data, int startIndex, int length) throws RenderException, IOException {
         bounds = BinaryIO.readRectangle(data, startIndex);
         startIndex += 16;
 
@@ -49,7 +49,7 @@ public final class ClippedShape extends Block {
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         return 24 + shape.getEmfSize();
     }
 

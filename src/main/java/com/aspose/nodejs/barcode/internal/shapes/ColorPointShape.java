@@ -20,7 +20,7 @@ public final class ColorPointShape extends Block {
     int weight;
 
     @Override
-    public void writeTo(byte[] data, int startIndex, int length) throws RenderException, IOException {
+    public void readData(byte[] data, int startIndex, int length) throws RenderException, IOException {
         origin = BinaryIO.readPoint(data, startIndex);
         startIndex += 8;
 
@@ -35,7 +35,7 @@ public final class ColorPointShape extends Block {
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         return 16;
     }
 

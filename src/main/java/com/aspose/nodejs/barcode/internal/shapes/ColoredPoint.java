@@ -26,13 +26,13 @@ public final class ColoredPoint extends Block {
     }
 
     @Override
-    public void writeTo(byte[] data, int startIndex, int length) throws RenderException, IOException {
+    public void readData(byte[] data, int startIndex, int length) throws RenderException, IOException {
         location = BinaryIO.readPoint(data, startIndex);
         color = BinaryIO.readColor(data, startIndex + 8);
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         return 12;
     }
 

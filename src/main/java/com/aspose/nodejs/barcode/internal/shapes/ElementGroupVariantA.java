@@ -33,7 +33,7 @@ public class ElementGroupVariantA extends Block {
     }
 
     @Override
-    public void writeTo(byte[] data, int startIndex, int length) throws RenderException, IOException {
+    public void readData(byte[] data, int startIndex, int length) throws RenderException, IOException {
         bounds = BinaryIO.readRectangle(data, startIndex);
         graphicsMode = BinaryIO.readInt(data, startIndex + 16);
         scaleX = Float.intBitsToFloat(BinaryIO.readInt(data, startIndex + 20));
@@ -50,7 +50,7 @@ public class ElementGroupVariantA extends Block {
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         int size = 32;
         for (ExtTextRecord element : elements) {
             size += element.computeSize(hasFlag(), 8 + size);

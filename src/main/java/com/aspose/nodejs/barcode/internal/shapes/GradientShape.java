@@ -31,7 +31,7 @@ public class GradientShape extends Block {
     private IntTriple[] triangles;
 
     @Override
-    public void writeTo(byte[] data, int startIndex, int length) throws RenderException, IOException {
+    public void readData(byte[] data, int startIndex, int length) throws RenderException, IOException {
         bounds = BinaryIO.readRectangle(data, startIndex);
         startIndex += 16;
         vertexCount = BinaryIO.readInt(data, startIndex);
@@ -85,7 +85,7 @@ public class GradientShape extends Block {
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         int result = 28 + 16 * vertexCount;
         if (usesSegments()) {
             result += 8 * segmentCount;

@@ -8,7 +8,7 @@ import java.io.IOException;
 
 public final class PathShapeCompact extends PathShape {
 	@Override
-	public void writeTo(final byte[] stream, int offset, final int options) throws RenderException, IOException {
+	public void readData(final byte[] stream, int offset, final int options) throws RenderException, IOException {
 		int p = offset;
 		this.bounds = BinaryIO.readRectangle(stream, p);
 		p += 16;
@@ -35,7 +35,7 @@ public final class PathShapeCompact extends PathShape {
 	}
 
 	@Override
-	public int getOptions() {
+	public int getDataLength() {
 		return 20 + ((this.points != null) ? this.points.length : 0) * 9;
 	}
 

@@ -16,7 +16,7 @@ public abstract class PointListShape extends Block {
     Point[] points;
 
     @Override
-    public void writeTo(byte[] data, int startIndex, int length) throws RenderException, IOException {
+    public void readData(byte[] data, int startIndex, int length) throws RenderException, IOException {
         bounds = BinaryIO.readRectangle(data, startIndex);
         startIndex += 16;
         int pointCount = BinaryIO.readInt(data, startIndex);
@@ -31,7 +31,7 @@ public abstract class PointListShape extends Block {
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         return 20 + (points != null ? points.length : 0) * 4;
     }
 

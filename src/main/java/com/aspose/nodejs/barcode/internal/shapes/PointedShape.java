@@ -13,7 +13,7 @@ public abstract class PointedShape extends Block {
 	Point[] points;
 
 	@Override
-	public void writeTo(byte[] stream, int offset, final int options) throws RenderException, IOException {
+	public void readData(byte[] stream, int offset, final int options) throws RenderException, IOException {
 		int p = offset;
 		this.bounds = BinaryIO.readRectangle(stream, p);
 		p += 16;
@@ -30,7 +30,7 @@ public abstract class PointedShape extends Block {
 	}
 
 	@Override
-	public int getOptions() {
+	public int getDataLength() {
 		return ((this.points != null) ? this.points.length : 0) * 8 + 20;
 	}
 

@@ -24,13 +24,13 @@ public final class RoundRectangleShape extends Block {
     }
 
     @Override
-    public void writeTo(byte[] data, int startIndex, int length) throws RenderException, IOException {
+    public void readData(byte[] data, int startIndex, int length) throws RenderException, IOException {
         bounds = BinaryIO.readRectangle(data, startIndex);
         corner = BinaryIO.readDimension(data, startIndex + 16);
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         return 24;
     }
 

@@ -40,7 +40,7 @@ public class ShortPolyPolygonLines extends Block {
     }
 
     @Override
-    public void writeTo(byte[] data, int startIndex, int length) throws RenderException, IOException {
+    public void readData(byte[] data, int startIndex, int length) throws RenderException, IOException {
         bounds = BinaryIO.readRectangle(data, startIndex);
         int polyCount = BinaryIO.readInt(data, startIndex + 16);
         int pointCount = BinaryIO.readInt(data, startIndex + 20);
@@ -64,7 +64,7 @@ public class ShortPolyPolygonLines extends Block {
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         int size = 24;
         if (polygons != null) {
             for (Point[] polygon : polygons) {

@@ -29,7 +29,7 @@ public abstract class SingleElementShape extends Block {
     protected abstract boolean hasFlag();
 
     @Override
-    public void writeTo(byte[] data, int startIndex, int length) throws RenderException, IOException {
+    public void readData(byte[] data, int startIndex, int length) throws RenderException, IOException {
         bounds = BinaryIO.readRectangle(data, startIndex);
         lineWidth = BinaryIO.readInt(data, startIndex + 16);
         scaleX = Float.intBitsToFloat(BinaryIO.readInt(data, startIndex + 20));
@@ -39,7 +39,7 @@ public abstract class SingleElementShape extends Block {
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         return 28 + element.computeSize(hasFlag(), ELEMENT_OFFSET);
     }
 

@@ -25,7 +25,7 @@ public final class StrokedShape extends Block {
     RectangleRegion shape;
 
     @Override
-    public void writeTo(byte[] data, int startIndex, int length) throws RenderException, IOException {
+    public void readData(byte[] data, int startIndex, int length) throws RenderException, IOException {
         bounds = BinaryIO.readRectangle(data, startIndex);
         startIndex += 16;
 
@@ -46,7 +46,7 @@ public final class StrokedShape extends Block {
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         return 32 + shape.getEmfSize();
     }
 

@@ -14,9 +14,9 @@ public final class NormalizedRectRecord extends com.aspose.nodejs.barcode.intern
     Rectangle normalized;
 
     @Override
-    public void writeTo(final byte[] buffer, final int offset, final int size)
+    public void readData(final byte[] buffer, final int offset, final int size)
             throws RenderException, IOException {
-        super.writeTo(buffer, offset, size);
+        super.readData(buffer, offset, size);
 
         // A negative width means x is the far edge. Move x to the near edge and make the width
         // positive, e.g. x=10, width=-4 becomes x=6, width=4.

@@ -27,7 +27,7 @@ public final class ObjectRecord extends com.aspose.nodejs.barcode.internal.block
     }
 
     @Override
-    public void writeTo(final byte[] buffer, final int offset, final int size)
+    public void readData(final byte[] buffer, final int offset, final int size)
             throws RenderException, IOException {
         // Layout: region size (int), mode (int), then the region bytes.
         int pos = offset;
@@ -53,7 +53,7 @@ public final class ObjectRecord extends com.aspose.nodejs.barcode.internal.block
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         // Two 4-byte ints plus the region, e.g. a 32-byte region gives 40.
         return 8 + ((this.region != null) ? this.region.getEmfSize() : 0);
     }
@@ -61,7 +61,7 @@ public final class ObjectRecord extends com.aspose.nodejs.barcode.internal.block
     @Override
     public int writeData(final byte[] buffer, final int offset) {
         int pos = offset;
-        // A null region is written as size 0 with no region bytes, matching getOptions.
+        // A null region is written as size 0 with no region bytes, matching getDataLength.
         BinaryIO.writeInt(buffer, pos, (this.region != null) ? this.region.getEmfSize() : 0);
         pos += 4;
         BinaryIO.writeInt(buffer, pos, this.mode);

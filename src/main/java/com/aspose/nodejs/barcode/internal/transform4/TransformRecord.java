@@ -33,9 +33,9 @@ public final class TransformRecord extends Block {
     }
 
     @Override
-    public void writeTo(byte[] metadata, int offset, int recordSize) throws RenderException, IOException {
+    public void readData(byte[] metadata, int offset, int recordSize) throws RenderException, IOException {
         // Reads six 4-byte values starting at offset, which is the 24 bytes reported by
-        // getOptions.
+        // getDataLength.
         transform = BinaryIO.readTransform(metadata, offset);
     }
 
@@ -45,7 +45,7 @@ public final class TransformRecord extends Block {
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         return (6*4);
     }
 

@@ -23,9 +23,9 @@ public final class TransformWithTagRecord extends Block {
     int bindingTag;
 
     @Override
-    public void writeTo(byte[] metadata, int offset, int recordSize) throws RenderException, IOException {
+    public void readData(byte[] metadata, int offset, int recordSize) throws RenderException, IOException {
         // Reads six 4-byte transform values and then a 4-byte tag, 28 bytes in all, which matches
-        // getOptions.
+        // getDataLength.
         transform = BinaryIO.readTransform(metadata, offset);
         offset += 6*4;
         bindingTag = BinaryIO.readInt(metadata, offset);
@@ -38,7 +38,7 @@ public final class TransformWithTagRecord extends Block {
     }
 
     @Override
-    public int getOptions() {
+    public int getDataLength() {
         // The transform takes 24 bytes and the tag 4, giving 28.
         return (4 + 6*4);
     }

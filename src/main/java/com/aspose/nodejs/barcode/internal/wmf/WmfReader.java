@@ -488,7 +488,7 @@ public final class WmfReader {
                     }                     
 
                     // The record receives only the parameter bytes, without the 6-byte header.
-                    result.writeTo(data, 0, data.length);
+                    result.readData(data, 0, data.length);
                     // Counts only records read in full, so error messages give the number of
                     // records read before the failing one.
                     this.recordCount++;
