@@ -17,7 +17,7 @@ public final class ColorPen extends Pen {
     public void apply(RenderContext2 context) {
         // Only an opaque background passes the state's background color. Otherwise ScaledPaint
         // gets no background and uses transparent.
-        if (context.getState().enabled) {
+        if (context.getState().opaqueBackground) {
             // The stroke width goes in as the first ScaledPaint argument, and the color is mapped
             // through the context on every apply.
             context.getGraphics().setPaint(new ScaledPaint(this.strokeWidth, context.getStrokeScale(), context.mapColor(this.color), context.getState().background));

@@ -291,7 +291,7 @@ public final class StylePen implements Disposable {
             }
 
             // The miter limit always comes from the render state (RenderContext2.setMiterLimit keeps it in lineWidth).
-            graph.setStroke(new BasicStroke(lineWidth, basicStroke.getEndCap(), basicStroke.getLineJoin(), context.getState().lineWidth, actualDashArray, basicStroke.getDashPhase()));
+            graph.setStroke(new BasicStroke(lineWidth, basicStroke.getEndCap(), basicStroke.getLineJoin(), context.getState().miterLimit, actualDashArray, basicStroke.getDashPhase()));
         }
 
         // A fill pen takes precedence over the paint. With neither set, the previous paint stays

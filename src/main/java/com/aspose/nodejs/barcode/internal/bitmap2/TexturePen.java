@@ -23,7 +23,7 @@ public final class TexturePen extends Pen {
         // from the first context. For example, a 10-pixel texture at stroke scale 1.5 gives 10 *
         // 1.5 + 0.5 = 15.5, which truncates to a 15-pixel tile.
         if (this.paint == null) {
-            this.paint = new TexturePaint(this.texture, new Rectangle(context.getState().margin, context.getState().padding, (int)((double)(this.texture.getWidth() * context.getStrokeScale()) + 0.5D), (int)((double)(this.texture.getHeight() * context.getStrokeScale()) + 0.5D)));
+            this.paint = new TexturePaint(this.texture, new Rectangle(context.getState().brushOriginX, context.getState().brushOriginY, (int)((double)(this.texture.getWidth() * context.getStrokeScale()) + 0.5D), (int)((double)(this.texture.getHeight() * context.getStrokeScale()) + 0.5D)));
         }
 
         context.getGraphics().setPaint(this.paint);

@@ -651,9 +651,9 @@ public abstract class RenderContext2
                 break;
 
             case 2:
-                if (state.rotation != null)
+                if (state.worldTransform != null)
                 {
-                    matrixCopy = (AffineTransform)state.rotation.clone();
+                    matrixCopy = (AffineTransform)state.worldTransform.clone();
                     matrixCopy.concatenate(matrix);
                     break;
                 }
@@ -662,9 +662,9 @@ public abstract class RenderContext2
 
             case 3:
                 matrixCopy = (AffineTransform)matrix.clone();
-                if (state.rotation != null)
+                if (state.worldTransform != null)
                 {
-                    matrixCopy.concatenate(state.rotation);
+                    matrixCopy.concatenate(state.worldTransform);
                 }
                 break;
 
@@ -681,7 +681,7 @@ public abstract class RenderContext2
      */
     void setWindowOrigin(int x, int y)
     {
-        state.bounds.setLocation(x, y);
+        state.window.setLocation(x, y);
         updateMappingTransform();
     }
 
@@ -691,7 +691,7 @@ public abstract class RenderContext2
      */
     void setWindowExtent(int width, int height)
     {
-        state.bounds.setSize(width, height);
+        state.window.setSize(width, height);
         updateViewport();
         updateMappingTransform();
     }
@@ -702,7 +702,7 @@ public abstract class RenderContext2
      */
     public void offsetWindowOrigin(int x, int y)
     {
-        setWindowOrigin(state.bounds.x+x, state.bounds.y+y);
+        setWindowOrigin(state.window.x+x, state.window.y+y);
     }
 
     /**
@@ -711,7 +711,7 @@ public abstract class RenderContext2
      */
     void setViewportOrigin(int x, int y)
     {
-        state.clipBounds.setLocation(x, y);
+        state.viewport.setLocation(x, y);
         updateMappingTransform();
     }
 
@@ -721,7 +721,7 @@ public abstract class RenderContext2
      */
     public void offsetViewportOrigin(int x, int y)
     {
-        setViewportOrigin(state.clipBounds.x+x, state.clipBounds.y+y);
+        setViewportOrigin(state.viewport.x+x, state.viewport.y+y);
     }
 
     /**
@@ -730,7 +730,7 @@ public abstract class RenderContext2
      */
     void setViewportExtent(int width, int height)
     {
-        state.clipBounds.setSize(width, height);
+        state.viewport.setSize(width, height);
         updateViewport();
         updateMappingTransform();
     }
@@ -740,7 +740,7 @@ public abstract class RenderContext2
      */
     public void setWindowOrigin(Point p)
     {
-        state.bounds.setLocation(p);
+        state.window.setLocation(p);
         updateMappingTransform();
     }
 
@@ -749,7 +749,7 @@ public abstract class RenderContext2
      */
     public void setWindowExtent(Dimension size)
     {
-        state.bounds.setSize(size);
+        state.window.setSize(size);
         updateMappingTransform();
     }
 
@@ -758,7 +758,7 @@ public abstract class RenderContext2
      */
     public void setViewportOrigin(Point p)
     {
-        state.clipBounds.setLocation(p);
+        state.viewport.setLocation(p);
         updateMappingTransform();
     }
 
@@ -767,7 +767,7 @@ public abstract class RenderContext2
      */
     public void setViewportExtent(Dimension size)
     {
-        state.clipBounds.setSize(size);
+        state.viewport.setSize(size);
         updateMappingTransform();
     }
 
@@ -779,7 +779,7 @@ public abstract class RenderContext2
      */
     public void scaleWindowExtent(int xNum, int xDenom, int yNum, int yDenom)
     {
-        scaleRect(state.bounds, xNum, xDenom, yNum, yDenom);
+        scaleRect(state.window, xNum, xDenom, yNum, yDenom);
         updateViewport();
         updateMappingTransform();
     }
@@ -792,7 +792,7 @@ public abstract class RenderContext2
      */
     public void scaleViewportExtent(int xNum, int xDenom, int yNum, int yDenom)
     {
-        scaleRect(state.clipBounds, xNum, xDenom, yNum, yDenom);
+        scaleRect(state.viewport, xNum, xDenom, yNum, yDenom);
         updateViewport();
         updateMappingTransform();
     }
@@ -804,25 +804,25 @@ public abstract class RenderContext2
      */
     public void setMapMode(int value)
     {
-        if (value != state.strokeMode && !reverseText)
+        if (value != state.mapMode && !reverseText)
         {
             switch (value)
             {
                 case 7:
-                    state.clipBounds.setSize(pageSize.width, -pageSize.height);
-                    state.bounds.setSize(pageBounds.width*10, pageBounds.height*10);
+                    state.viewport.setSize(pageSize.width, -pageSize.height);
+                    state.window.setSize(pageBounds.width*10, pageBounds.height*10);
                     break;
 
                 case 8:
-                    state.clipBounds.setSize(1, 1);
-                    state.bounds.setSize(1, 1);
+                    state.viewport.setSize(1, 1);
+                    state.window.setSize(1, 1);
                     break;
 
                 default:
                     break;
             }
         }
-        state.strokeMode = value;
+        state.mapMode = value;
         updateViewport();
         updateMappingTransform();
     }
@@ -832,7 +832,7 @@ public abstract class RenderContext2
      */
     AffineTransform getWorldTransform()
     {
-        return (AffineTransform)state.rotation.clone();
+        return (AffineTransform)state.worldTransform.clone();
     }
 
     /**
@@ -889,7 +889,7 @@ public abstract class RenderContext2
      */
     public void combineRegion(Shape region, int value) throws RenderException
     {
-        Shape oldRegion = state.outline;
+        Shape oldRegion = state.clipRegion;
         switch (value)
         {
             case 1:
@@ -968,8 +968,8 @@ public abstract class RenderContext2
      */
     public void offsetClip(int dx, int dy)
     {
-        if (state.outline == null) return;
-        setClipPath(AffineTransform.getTranslateInstance(dx, dy).createTransformedShape(state.outline));
+        if (state.clipRegion == null) return;
+        setClipPath(AffineTransform.getTranslateInstance(dx, dy).createTransformedShape(state.clipRegion));
     }
 
     /**
@@ -979,7 +979,7 @@ public abstract class RenderContext2
      */
     public void setBackgroundMode(int backgroundMode)
     {
-        state.enabled = (backgroundMode == 2);
+        state.opaqueBackground = (backgroundMode == 2);
         paintMode = 0;
     }
 
@@ -990,7 +990,7 @@ public abstract class RenderContext2
      */
     public void setLineWidth(int lineWidth)
     {
-        state.lineWidth = lineWidth;
+        state.miterLimit = lineWidth;
     }
 
     /**
@@ -1025,7 +1025,7 @@ public abstract class RenderContext2
      */
     public void setTextAlign(int textAlign)
     {
-        state.gap = textAlign;
+        state.textAlign = textAlign;
     }
 
     /**
@@ -1035,7 +1035,7 @@ public abstract class RenderContext2
      */
     public void setCharacterExtra(int charExtra)
     {
-        state.reserved = charExtra;
+        state.charExtra = charExtra;
     }
 
     /**
@@ -1043,7 +1043,7 @@ public abstract class RenderContext2
      */
     public void setArcDirection(int direction)
     {
-        state.widthFactor = direction;
+        state.arcDirection = direction;
     }
 
     /**
@@ -1060,7 +1060,7 @@ public abstract class RenderContext2
         {
             s = 100;
         }
-        state.lineWidth = s;
+        state.miterLimit = s;
     }
 
     /**
@@ -1958,7 +1958,7 @@ public abstract class RenderContext2
         // Set stroke render hints
         setStrokeModeHints();
 
-        if (state.textStyle.isFixedWidth())
+        if (state.pen.isFixedWidth())
         {
             // Use untransformed, unscaled pen stroke
             graphics.draw(shape);
@@ -2349,7 +2349,7 @@ public abstract class RenderContext2
         {
             mode = 1;
         }
-        state.mode = mode;
+        state.polyFillMode = mode;
     }
 
     /**
@@ -2359,12 +2359,12 @@ public abstract class RenderContext2
      */
     public void setRop2(int mode)
     {
-        state.fontSize = mode;
+        state.rop2 = mode;
     }
 
     private void setModeHints()
     {
-        if (state.fontSize <= 0 || state.fontSize >= compositeTable.length)
+        if (state.rop2 <= 0 || state.rop2 >= compositeTable.length)
         {
             graphics.setComposite(COMPOSITE_SRC_OVER);
             graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, antialiasHint);
@@ -2372,8 +2372,8 @@ public abstract class RenderContext2
             return;
         }
 
-        graphics.setComposite(compositeTable[state.fontSize]);
-        if (ANTIALIAS_OFF_TABLE[state.fontSize])
+        graphics.setComposite(compositeTable[state.rop2]);
+        if (ANTIALIAS_OFF_TABLE[state.rop2])
         {
             graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
             graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
@@ -2387,7 +2387,7 @@ public abstract class RenderContext2
 
     private void setTextRenderHints()
     {
-        if (state.fontSize <= 0 || state.fontSize >= compositeTable.length)
+        if (state.rop2 <= 0 || state.rop2 >= compositeTable.length)
         {
             graphics.setComposite(COMPOSITE_SRC_OVER);
             graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, antialiasHint);
@@ -2396,25 +2396,25 @@ public abstract class RenderContext2
             return;
         }
 
-        graphics.setComposite(compositeTable[state.fontSize]);
-        if (ANTIALIAS_OFF_TABLE[state.fontSize])
+        graphics.setComposite(compositeTable[state.rop2]);
+        if (ANTIALIAS_OFF_TABLE[state.rop2])
         {
             graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
             graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
         }
         else
-            if (state.effect.isNonAntialiased())
+            if (state.font.isNonAntialiased())
             {
                 graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
             }
             else
-                if (state.effect.isClearType())
+                if (state.font.isClearType())
                 {
                     graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB);
                     if (lcdContrastHint == null) graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
                     else graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, lcdContrastHint);
                 }
-                else if (state.effect.isAntialiased())
+                else if (state.font.isAntialiased())
                 {
                     if (lcdContrastHint == null) graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
                     else graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, lcdContrastHint);
@@ -2430,7 +2430,7 @@ public abstract class RenderContext2
 
     private void setStrokeRenderHints()
     {
-        if (state.fontSize <= 0 || state.fontSize >= compositeTable.length)
+        if (state.rop2 <= 0 || state.rop2 >= compositeTable.length)
         {
             graphics.setComposite(COMPOSITE_SRC_OVER);
             graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, antialiasHint);
@@ -2440,24 +2440,24 @@ public abstract class RenderContext2
         }
 
         graphics.setComposite(COMPOSITE_SRC_OVER);
-        if (ANTIALIAS_OFF_TABLE[state.fontSize])
+        if (ANTIALIAS_OFF_TABLE[state.rop2])
         {
             graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
             graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
         }
         else
-            if (state.effect.isNonAntialiased())
+            if (state.font.isNonAntialiased())
             {
                 graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
             }
             else
-                if (state.effect.isClearType())
+                if (state.font.isClearType())
                 {
                     graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB);
                     if (lcdContrastHint == null) graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
                     else graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, lcdContrastHint);
                 }
-                else if (state.effect.isAntialiased())
+                else if (state.font.isAntialiased())
                 {
                     if (lcdContrastHint == null) graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
                     else graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, lcdContrastHint);
@@ -2473,7 +2473,7 @@ public abstract class RenderContext2
 
     private void setTextHints()
     {
-        if (state.fontSize <= 0 || state.fontSize >= compositeTable.length)
+        if (state.rop2 <= 0 || state.rop2 >= compositeTable.length)
         {
             graphics.setComposite(COMPOSITE_SRC_OVER);
             graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, antialiasHint);
@@ -2483,23 +2483,23 @@ public abstract class RenderContext2
         }
 
         graphics.setComposite(COMPOSITE_SRC_OVER);
-        if (ANTIALIAS_OFF_TABLE[state.fontSize])
+        if (ANTIALIAS_OFF_TABLE[state.rop2])
         {
             graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
             graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
         }
         else
-            if (state.effect.isNonAntialiased())
+            if (state.font.isNonAntialiased())
             {
                 graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
             }
-            else if (state.effect.isClearType())
+            else if (state.font.isClearType())
             {
                 graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB);
                 if (lcdContrastHint == null) graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
                 else graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, lcdContrastHint);
             }
-            else if (state.effect.isAntialiased())
+            else if (state.font.isAntialiased())
             {
                 if (lcdContrastHint == null) graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
                 else graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, lcdContrastHint);
@@ -2560,7 +2560,7 @@ public abstract class RenderContext2
     {
         if (Results == null) return;
 
-        String altFam = state.effect != null ? state.effect.getFamilyName() : null;
+        String altFam = state.font != null ? state.font.getFamilyName() : null;
 
         boolean changeFontName = false;
         for (int i = 0; altFam != null && i < RenderContext2.SYMBOL_FONT_NAMES.length; i++)
@@ -2573,10 +2573,10 @@ public abstract class RenderContext2
         }
 
         int renderMode = (reverseText ? 2 : alignment);
-        if (metafile.isPlaceable() && metafile instanceof WmfDocument && ((WmfDocument)metafile).hasNoHeaders() && state.effect.getFontType() != 2 && isFontInList(altFam))
+        if (metafile.isPlaceable() && metafile instanceof WmfDocument && ((WmfDocument)metafile).hasNoHeaders() && state.font.getFontType() != 2 && isFontInList(altFam))
         {
             changeFontName = false;
-            Font defaultFont = renderMode == 2 ? state.effect.getRotatedFont() : state.effect.getFont();
+            Font defaultFont = renderMode == 2 ? state.font.getRotatedFont() : state.font.getFont();
             Font substituteFont = BarcodeFont.createFromName(getDefaultFontName(), defaultFont.getSize(), defaultFont.getStyle()).getFont()
                 .deriveFont(defaultFont.getStyle(), defaultFont.getSize());
             FontRecord fontRecord = new FontRecord(substituteFont);
@@ -2590,7 +2590,7 @@ public abstract class RenderContext2
         }
 
         // Save the rotation, if there is any
-        AffineTransform rotation = state.rotation;
+        AffineTransform rotation = state.worldTransform;
 
         AffineTransform working_transform = null;
 
@@ -2608,9 +2608,9 @@ public abstract class RenderContext2
             if (outputText == null)
             {
                 int fontType;
-                if (state.effect != null)
+                if (state.font != null)
                 {
-                    fontType = state.effect.getFontType();
+                    fontType = state.font.getFontType();
                 }
                 else
                 {
@@ -2653,21 +2653,21 @@ public abstract class RenderContext2
                 }
 
                 // Mirror the text when the window and viewport extents have opposite signs
-                if ((float)state.clipBounds.width*state.bounds.width < 0 || (float)state.clipBounds.height*state.bounds.height < 0)
+                if ((float)state.viewport.width*state.window.width < 0 || (float)state.viewport.height*state.window.height < 0)
                 {
                     xform.translate(Result.getLocation().x, Result.getLocation().y);
-                    xform.scale(((float)state.clipBounds.width*state.bounds.width < 0) ? -1.0 : 1.0, ((float)state.clipBounds.height*state.bounds.height < 0) ? -1.0 : 1.0);
-                    xform.rotate(-state.effect.getEscapement()/180.0F*Math.PI*(((float)state.clipBounds.width*state.bounds.width*state.clipBounds.height*state.bounds.height < 0) ? -1 : 1));
+                    xform.scale(((float)state.viewport.width*state.window.width < 0) ? -1.0 : 1.0, ((float)state.viewport.height*state.window.height < 0) ? -1.0 : 1.0);
+                    xform.rotate(-state.font.getEscapement()/180.0F*Math.PI*(((float)state.viewport.width*state.window.width*state.viewport.height*state.window.height < 0) ? -1 : 1));
                     xform.translate(-Result.getLocation().x, -Result.getLocation().y);
                 }
 
                 // Rotate on the point we want to draw the text
-                xform.rotate(-(state.effect.getEscapement()*Math.PI/180.0), Result.getLocation().x, Result.getLocation().y);
+                xform.rotate(-(state.font.getEscapement()*Math.PI/180.0), Result.getLocation().x, Result.getLocation().y);
                 applyTransformState(xform);
             }
             else
             {
-                double radians = -state.effect.getEscapement()/180.0F*Math.PI;
+                double radians = -state.font.getEscapement()/180.0F*Math.PI;
                 AffineTransform oldTransform = (rotation == null) ? new AffineTransform() : (AffineTransform)rotation.clone();
                 oldTransform.translate(Result.getLocation().x, Result.getLocation().y);
                 oldTransform.rotate(radians);
@@ -2680,7 +2680,7 @@ public abstract class RenderContext2
             }
 
             // Use the vertical scale for both axes of the mapping transform while drawing
-            boolean swapScale = reverseText && !((WmfDocument)metafile).isHeaderOnly() && !state.effect.getFamilyName().equals("");
+            boolean swapScale = reverseText && !((WmfDocument)metafile).isHeaderOnly() && !state.font.getFamilyName().equals("");
             if (swapScale)
             {
                 if (state.inverseTransform != null)
@@ -2782,10 +2782,10 @@ public abstract class RenderContext2
                     lastX = (float)gv.getGlyphPosition(i).getX() + (float)gv.getGlyphLogicalBounds(gvcount - 1).getBounds2D().getWidth();
                 }
             }
-            else if (state.reserved != 0)
+            else if (state.charExtra != 0)
             {
                 int gvcount = gv.getNumGlyphs();
-                float extra = state.reserved;
+                float extra = state.charExtra;
 
                 for (int j = 1; j < gvcount; j++)
                 {
@@ -2796,7 +2796,7 @@ public abstract class RenderContext2
                 gv.setGlyphPosition(gvcount, new Point2D.Float((float)gv.getGlyphPosition(gvcount).getX() + extra * gvcount, 0.0F));
             }
 
-            int textAlign = state.gap;
+            int textAlign = state.textAlign;
 
             Rectangle2D logicalBounds = gv.getLogicalBounds();
             Dimension size = new Dimension((int)(lastX >= 0 ? lastX : logicalBounds.getWidth() + 0.5), totalHeight);
@@ -2843,7 +2843,7 @@ public abstract class RenderContext2
             }
 
             // Fill the background if opaque
-            if (state.enabled)
+            if (state.opaqueBackground)
             {
                 setBackgroundPaint();
                 graphics.fill(new Rectangle2D.Double(xPoint, yPoint, size.width, size.height));
@@ -2855,17 +2855,17 @@ public abstract class RenderContext2
 
             if (textRecords != null) textRecords.add(new PositionedText((float)xPoint, (float)yPoint+maxAscent, outputText, graphics.getFont(), graphics.getColor(), graphics.getTransform()));
 
-            if (state.effect.isUnderlined() || state.effect.isStrikeout())
+            if (state.font.isUnderlined() || state.font.isStrikeout())
             {
                 float thick=totalHeight/22.0f;
 
                 graphics.setStroke(new BasicStroke(thick));
 
-                if (state.effect.isUnderlined())
+                if (state.font.isUnderlined())
                 {
                     graphics.draw(new Line2D.Float((float)xPoint+thick, (float)yPoint+size.height-thick, (float)xPoint+size.width-thick, (float)yPoint+size.height-thick));
                 }
-                if (state.effect.isStrikeout())
+                if (state.font.isStrikeout())
                 {
                     graphics.draw(new Line2D.Float((float)xPoint+thick, (float)yPoint+size.height-maxAscent/2.0F, (float)xPoint+size.width-thick, (float)yPoint+size.height-maxAscent/2.0F));
                 }
@@ -2890,7 +2890,7 @@ public abstract class RenderContext2
         if (working_transform != null)
         {
             state.inverseTransform = working_transform;
-            applyTransformState(state.rotation);
+            applyTransformState(state.worldTransform);
         }
     }
 
@@ -3036,7 +3036,7 @@ public abstract class RenderContext2
 
         if (entry instanceof StylePen)
         {
-            state.textStyle = (StylePen)entry;
+            state.pen = (StylePen)entry;
             if (paintMode == 1)
             {
                 paintMode = 0;
@@ -3044,7 +3044,7 @@ public abstract class RenderContext2
         }
         else if (entry instanceof Pen)
         {
-            state.barStyle = (Pen)entry;
+            state.brush = (Pen)entry;
             if (paintMode == 2)
             {
                 paintMode = 0;
@@ -3052,7 +3052,7 @@ public abstract class RenderContext2
         }
         else if (entry instanceof FontSpec)
         {
-            state.effect = (FontSpec)entry;
+            state.font = (FontSpec)entry;
             fontMode = 0;
         }
         else if (entry instanceof RectangleRegion)
@@ -3114,9 +3114,9 @@ public abstract class RenderContext2
         paintMode = 1;
 
         // Apply pen
-        if (state.textStyle != null)
+        if (state.pen != null)
         {
-            state.textStyle.apply(this);
+            state.pen.apply(this);
         }
 
         // Apply composite
@@ -3133,9 +3133,9 @@ public abstract class RenderContext2
         paintMode = 1;
 
         // Apply pen
-        if (state.textStyle != null)
+        if (state.pen != null)
         {
-            state.textStyle.apply(this);
+            state.pen.apply(this);
         }
 
         // Apply composite
@@ -3152,9 +3152,9 @@ public abstract class RenderContext2
         paintMode = 2;
 
         // Apply brush
-        if (state.barStyle != null)
+        if (state.brush != null)
         {
-            state.barStyle.apply(this);
+            state.brush.apply(this);
         }
 
         // Apply composite
@@ -3171,9 +3171,9 @@ public abstract class RenderContext2
         paintMode = 2;
 
         // Apply brush
-        if (state.barStyle != null)
+        if (state.brush != null)
         {
-            state.barStyle.apply(this);
+            state.brush.apply(this);
         }
 
         // Apply composite
@@ -3212,7 +3212,7 @@ public abstract class RenderContext2
 
     private void setFontMode(int renderMode)
     {
-        setFontState(renderMode, state.effect);
+        setFontState(renderMode, state.font);
     }
 
     private void setFontState(int renderMode, FontSpec effect)
@@ -3242,7 +3242,7 @@ public abstract class RenderContext2
         }
 
         // Store world transform directly
-        state.rotation = m;
+        state.worldTransform = m;
 
         AffineTransform xform = (AffineTransform)m.clone();
 
@@ -3271,7 +3271,7 @@ public abstract class RenderContext2
      */
     protected void reapplyTransform()
     {
-        applyTransformState(state.rotation);
+        applyTransformState(state.worldTransform);
     }
 
     /**
@@ -3283,7 +3283,7 @@ public abstract class RenderContext2
         double yScale;
         double xScale;
 
-        switch (state.strokeMode)
+        switch (state.mapMode)
         {
             case 1:
                 yScale = 1.0;
@@ -3317,8 +3317,8 @@ public abstract class RenderContext2
 
             case 7:
             case 8:
-                xScale = state.clipBounds.getWidth() / state.bounds.getWidth();
-                yScale = state.clipBounds.getHeight() / state.bounds.getHeight();
+                xScale = state.viewport.getWidth() / state.window.getWidth();
+                yScale = state.viewport.getHeight() / state.window.getHeight();
                 break;
 
             default:
@@ -3326,7 +3326,7 @@ public abstract class RenderContext2
         }
 
         // Setup transform
-        AffineTransform m = AffineTransform.getTranslateInstance(-state.bounds.x*xScale+state.clipBounds.x, -state.bounds.y*yScale+state.clipBounds.y);
+        AffineTransform m = AffineTransform.getTranslateInstance(-state.window.x*xScale+state.viewport.x, -state.window.y*yScale+state.viewport.y);
         m.scale(xScale, yScale);
 
         state.inverseTransform = m;
@@ -3341,7 +3341,7 @@ public abstract class RenderContext2
         state.innerOutline = null;
         state.strokeOutline = null;
 
-        state.outline = mPath;
+        state.clipRegion = mPath;
 
         updateClipRegion();
     }
@@ -3386,15 +3386,15 @@ public abstract class RenderContext2
      */
     private void updateClipRegion()
     {
-        if ((state.innerOutline == null) && ((clipHelper.getClip() != null) || (state.outline != null)))
+        if ((state.innerOutline == null) && ((clipHelper.getClip() != null) || (state.clipRegion != null)))
         {
             if (state.strokeOutline == null)
             {
                 if (clipHelper.getClip() != null)
                 {
-                    if (state.outline != null)
+                    if (state.clipRegion != null)
                     {
-                        Area a = new Area(state.outline);
+                        Area a = new Area(state.clipRegion);
                         a.intersect(new Area(clipHelper.getClip()));
                         state.strokeOutline = a;
                     }
@@ -3405,7 +3405,7 @@ public abstract class RenderContext2
                 }
                 else
                 {
-                    state.strokeOutline = state.outline;
+                    state.strokeOutline = state.clipRegion;
                 }
             }
 
@@ -3443,7 +3443,7 @@ public abstract class RenderContext2
         // Set drawing hints
         setStrokeHints();
 
-        if (state.textStyle.isFixedWidth())
+        if (state.pen.isFixedWidth())
         {
             // Use untransformed, unscaled pen stroke
             graphics.draw(shape);
@@ -3521,13 +3521,13 @@ public abstract class RenderContext2
     /**
      * Sets the brush origin (EMR_SETBRUSHORGEX); texture brushes anchor their tile there.
      *
-     * @param marginSize Brush origin x
-     * @param paddingSize Brush origin y
+     * @param x Brush origin x
+     * @param y Brush origin y
      */
-    public void setBrushOrigin(int marginSize, int paddingSize)
+    public void setBrushOrigin(int x, int y)
     {
-        state.margin = marginSize;
-        state.padding = paddingSize;
+        state.brushOriginX = x;
+        state.brushOriginY = y;
     }
 
     /**
@@ -3535,15 +3535,15 @@ public abstract class RenderContext2
      */
     private void updateViewport()
     {
-        if (state.strokeMode != 7) return;
+        if (state.mapMode != 7) return;
 
-        double xScale = state.clipBounds.getWidth()/state.bounds.getWidth();
-        double yScale = state.clipBounds.getHeight()/state.bounds.getHeight();
+        double xScale = state.viewport.getWidth()/state.window.getWidth();
+        double yScale = state.viewport.getHeight()/state.window.getHeight();
         double scaleSignX = signum(xScale);
         double scaleSignY = signum(yScale);
         double scale = Math.min(Math.abs(xScale), Math.abs(yScale));
 
-        state.clipBounds.setSize((int)(state.bounds.width*scale*scaleSignX+0.5), (int)(state.bounds.height*scale*scaleSignY+0.5));
+        state.viewport.setSize((int)(state.window.width*scale*scaleSignX+0.5), (int)(state.window.height*scale*scaleSignY+0.5));
     }
 
     /**
@@ -3589,7 +3589,7 @@ public abstract class RenderContext2
             text[i] = (data[i*2+1] & 0xFF) << 8 | (data[i*2] & 0xFF);
         }
 
-        return state.effect.getFont().createGlyphVector(graphics.getFontRenderContext(), text);
+        return state.font.getFont().createGlyphVector(graphics.getFontRenderContext(), text);
     }
 
     /**
@@ -3599,13 +3599,13 @@ public abstract class RenderContext2
     {
         boolean forceColor = true;
 
-        Pen brush = state.barStyle;
+        Pen brush = state.brush;
 
         if (brush instanceof SolidPen)
         {
-            if (state.textStyle != null && state.textStyle.getColor() != null)
+            if (state.pen != null && state.pen.getColor() != null)
             {
-                forceColor = !state.textStyle.getColor().equals(((SolidPen)brush).getColor());
+                forceColor = !state.pen.getColor().equals(((SolidPen)brush).getColor());
             }
             else
             {

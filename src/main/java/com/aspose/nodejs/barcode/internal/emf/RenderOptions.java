@@ -42,42 +42,42 @@ public final class RenderOptions  implements Disposable, Cloneable, DeepCloneabl
     public static final int SETTING_TWENTY = 256;
 
     public GeneralPath path = null;
-    public StylePen textStyle;
-    public Pen barStyle;
-    public FontSpec effect;
+    public StylePen pen;
+    public Pen brush;
+    public FontSpec font;
     public Paint fillPaint;
 
-    public int strokeMode = SETTING_ONE;
+    public int mapMode = SETTING_ONE;
 
-    public int mode = SETTING_ONE;
-    public int widthFactor = SETTING_ONE;	// 1
-    public int gap = SETTING_NINE;			// 0
-    public int reserved = SETTING_NINE;	    // 0
-    public int fontSize = 13;
-    public int margin = SETTING_NINE;		// 0
-    public int padding = SETTING_NINE;		// 0
+    public int polyFillMode = SETTING_ONE;
+    public int arcDirection = SETTING_ONE;	// 1
+    public int textAlign = SETTING_NINE;			// 0
+    public int charExtra = SETTING_NINE;	    // 0
+    public int rop2 = 13;
+    public int brushOriginX = SETTING_NINE;		// 0
+    public int brushOriginY = SETTING_NINE;		// 0
 
     public Color background = Color.WHITE;
     public Color foreground = Color.BLACK;
 
     public AffineTransform transform;
     public AffineTransform inverseTransform;
-    public AffineTransform rotation;
+    public AffineTransform worldTransform;
 
-    public Rectangle bounds;
-    public Rectangle clipBounds;
+    public Rectangle window;
+    public Rectangle viewport;
 
-    public boolean enabled = true;
+    public boolean opaqueBackground = true;
 
-    public Shape outline;
+    public Shape clipRegion;
     public Shape innerOutline;
     public Shape strokeOutline;
 
-    public float lineWidth = 10f;
+    public float miterLimit = 10f;
 
     /**
-     * Shallow copy, after which cloneMutables gives the copy its own path, transform, rotation,
-     * bounds and clipBounds. Pens, font, paint, colors, inverseTransform and outlines stay shared.
+     * Shallow copy, after which cloneMutables gives the copy its own path, transform, worldTransform,
+     * window and viewport. Pens, font, paint, colors, inverseTransform and outlines stay shared.
      * The catch is never reached because the class implements Cloneable.
      */
     @Override
@@ -104,19 +104,19 @@ public final class RenderOptions  implements Disposable, Cloneable, DeepCloneabl
                 that.path = new GeneralPath(GraphicsPath.toShape(graphicsPath));
             }
 
-            that.textStyle = this.textStyle;
-            if ( this.textStyle != null ) {
-                that.textStyle = (StylePen) this.textStyle.deepClone();
+            that.pen = this.pen;
+            if ( this.pen != null ) {
+                that.pen = (StylePen) this.pen.deepClone();
             }
 
-            that.barStyle = this.barStyle;
-            if ( this.barStyle != null ) {
-                that.barStyle = (Pen) this.barStyle.deepClone();
+            that.brush = this.brush;
+            if ( this.brush != null ) {
+                that.brush = (Pen) this.brush.deepClone();
             }
 
-            that.effect = this.effect;
-            if ( this.effect != null ) {
-                that.effect = (FontSpec) this.effect.deepClone();
+            that.font = this.font;
+            if ( this.font != null ) {
+                that.font = (FontSpec) this.font.deepClone();
             }
 
             that.fillPaint = this.fillPaint;
@@ -131,15 +131,15 @@ public final class RenderOptions  implements Disposable, Cloneable, DeepCloneabl
                 }
             }
 
-            that.strokeMode     = this.strokeMode;
-            that.mode           = this.mode;
-            that.widthFactor    = this.widthFactor;
-            that.gap            = this.gap;
-            // reserved is not copied, so a deep clone always starts with 0.
-            that.reserved       = 0;
-            that.fontSize       = this.fontSize;
-            that.margin         = this.margin;
-            that.padding        = this.padding;
+            that.mapMode     = this.mapMode;
+            that.polyFillMode           = this.polyFillMode;
+            that.arcDirection    = this.arcDirection;
+            that.textAlign            = this.textAlign;
+            // charExtra is not copied, so a deep clone always starts with 0.
+            that.charExtra       = 0;
+            that.rop2       = this.rop2;
+            that.brushOriginX         = this.brushOriginX;
+            that.brushOriginY        = this.brushOriginY;
             that.background     = this.background;
             if ( this.background != null ) {
                 that.background = new Color(this.background.getRed(),
@@ -154,31 +154,31 @@ public final class RenderOptions  implements Disposable, Cloneable, DeepCloneabl
                                             this.foreground.getBlue(),
                                             this.foreground.getAlpha());
             }
-            // transform and rotation go through a Matrix copy. inverseTransform is shared, not
+            // transform and worldTransform go through a Matrix copy. inverseTransform is shared, not
             // copied, so it can diverge from the cloned transform.
             that.transform      = Matrix.toAffineTransform( Matrix.fromAffineTransform(this.transform).copy());
             that.inverseTransform = this.inverseTransform;
-            that.rotation       = Matrix.toAffineTransform( Matrix.fromAffineTransform(this.rotation).copy());
-            that.bounds         = this.bounds;
-            if ( this.bounds != null ) {
-                that.bounds = new Rectangle(this.bounds.getLocation(), this.bounds.getSize());
+            that.worldTransform       = Matrix.toAffineTransform( Matrix.fromAffineTransform(this.worldTransform).copy());
+            that.window         = this.window;
+            if ( this.window != null ) {
+                that.window = new Rectangle(this.window.getLocation(), this.window.getSize());
             }
-            that.clipBounds     = this.clipBounds;
-            if ( this.clipBounds != null ) {
-                that.clipBounds = new Rectangle(this.clipBounds.getLocation(), this.clipBounds.getSize());
+            that.viewport     = this.viewport;
+            if ( this.viewport != null ) {
+                that.viewport = new Rectangle(this.viewport.getLocation(), this.viewport.getSize());
             }
-            that.enabled        = this.enabled;
+            that.opaqueBackground        = this.opaqueBackground;
             // Outline shapes are shared with the original.
-            that.outline        = this.outline;
+            that.clipRegion        = this.clipRegion;
             that.innerOutline   = this.innerOutline;
             that.strokeOutline  = this.strokeOutline;
         } catch (CloneNotSupportedException cnse) {}
         return that;
     }
 
-    // 1 when mode is 2, otherwise 0
+    // 1 when polyFillMode is 2, otherwise 0
     public int getFillRule() {
-        return mode == SETTING_TWO ? SETTING_ONE : SETTING_NINE;
+        return polyFillMode == SETTING_TWO ? SETTING_ONE : SETTING_NINE;
     }
 
     /**
@@ -192,37 +192,37 @@ public final class RenderOptions  implements Disposable, Cloneable, DeepCloneabl
         if ( transform != null ) {
             transform = (AffineTransform) transform.clone();
         }
-        if ( rotation != null ) {
-            rotation = (AffineTransform) rotation.clone();
+        if ( worldTransform != null ) {
+            worldTransform = (AffineTransform) worldTransform.clone();
         }
-        if ( bounds != null ) {
-            bounds = (Rectangle) bounds.clone();
+        if ( window != null ) {
+            window = (Rectangle) window.clone();
         }
-        if ( clipBounds != null ) {
-            clipBounds = (Rectangle) clipBounds.clone();
+        if ( viewport != null ) {
+            viewport = (Rectangle) viewport.clone();
         }
     }
 
-    // Bounds
-    public void setClipBounds(Rectangle rect) {
+    // Window and viewport
+    public void setViewport(Rectangle rect) {
         // The caller's rectangle is stored itself, so later changes to it show through.
-        clipBounds = rect;
+        viewport = rect;
     }
 
-    public Rectangle getClipBounds() {
-        return(clipBounds);
+    public Rectangle getViewport() {
+        return(viewport);
     }
 
-    public Rectangle getBounds() {
-        return(bounds);
+    public Rectangle getWindow() {
+        return(window);
     }
 
-    public void setBounds(Rectangle rect) {
-        bounds = rect;
+    public void setWindow(Rectangle rect) {
+        window = rect;
     }
 
-    // Width Factor
-    public int getWidthFactor() {
-        return(widthFactor);
+    // Arc direction
+    public int getArcDirection() {
+        return(arcDirection);
     }
 }

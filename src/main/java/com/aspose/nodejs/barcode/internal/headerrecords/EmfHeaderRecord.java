@@ -182,9 +182,9 @@ public class EmfHeaderRecord extends Block {
     @Override
     protected void processRecord(final com.aspose.nodejs.barcode.internal.emf.EmfRecorder recorder,
                         final Metafile metafile, final int currentRecord) throws RenderException {
-        recorder.getState().setBounds(new Rectangle(0, 0, this.deviceSize.width, this.deviceSize.height));
+        recorder.getState().setWindow(new Rectangle(0, 0, this.deviceSize.width, this.deviceSize.height));
         // A clone, so later clip changes do not alter the device bounds.
-        recorder.getState().setClipBounds((Rectangle) recorder.getState().getBounds().clone());
+        recorder.getState().setViewport((Rectangle) recorder.getState().getWindow().clone());
         // Scale is device pixels per millimetre, e.g. 1920 px over 508 mm gives about 3.78.
         recorder.setUnitScaleX(this.deviceSize.width / (double) this.millimeterSize.width);
         recorder.setUnitScaleY(this.deviceSize.height / (double) this.millimeterSize.height);

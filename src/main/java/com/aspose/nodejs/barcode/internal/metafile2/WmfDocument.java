@@ -1092,11 +1092,11 @@ public final class WmfDocument extends Metafile
             if (!(graphics.getGraphics2() instanceof DefaultSource)) {
                 WmfDocument.this.ensureBounds();
             }
-            recorder.getState().strokeMode = 8;
+            recorder.getState().mapMode = 8;
             // The viewport and window start as copies of the device area, so playback can change
             // them without altering deviceBounds.
-            recorder.getState().clipBounds = (Rectangle)WmfDocument.this.deviceBounds.clone();
-            recorder.getState().bounds = (Rectangle)WmfDocument.this.deviceBounds.clone();
+            recorder.getState().viewport = (Rectangle)WmfDocument.this.deviceBounds.clone();
+            recorder.getState().window = (Rectangle)WmfDocument.this.deviceBounds.clone();
             recorder.setReverseText(true);
             recorder.setPageSize(WmfDocument.this.deviceBounds.getSize());
             // Converts the device area to millimetres at 25 per inch; for example, 960 pixels at

@@ -26,7 +26,7 @@ public final class ArcRecord extends ArcRecordBase
     
     @Override
     public void play(final RenderContext2 context, final Metafile file, final int index) throws RenderException {
-        final int arcDirection = context.getState().getWidthFactor();
+        final int arcDirection = context.getState().getArcDirection();
         // Closure 0 leaves the arc's ends unjoined.
         context.addShape(this.createArc(arcDirection, 0));
         super.play(context, file, index);

@@ -27,7 +27,7 @@ public final class ChordRecord extends ArcRecordBase
     
     @Override
     public void play(final RenderContext2 context, final Metafile file, final int index) throws RenderException {
-        final int arcDirection = context.getState().getWidthFactor();
+        final int arcDirection = context.getState().getArcDirection();
         // Closure 2 joins the arc's ends. The sweep sign follows the current arc direction.
         final Arc2D.Float chord = this.createArc(arcDirection, 2);
         context.fillShape(chord);

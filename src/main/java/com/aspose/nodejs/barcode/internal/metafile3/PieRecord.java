@@ -27,7 +27,7 @@ public final class PieRecord extends ArcRecordBase
     
     @Override
     public void play(final RenderContext2 context, final Metafile file, final int index) throws RenderException {
-        final int arcDirection = context.getState().getWidthFactor();
+        final int arcDirection = context.getState().getArcDirection();
         // The current arc direction picks the sweep sign, as in the other arc records.
         final Arc2D.Float pie = this.createArc(arcDirection, 1);
         context.fillShape(pie);

@@ -17,7 +17,7 @@ public final class ChordArcShape extends ArcShape2 {
 
     @Override
     public void processRecord(EmfRecorder emf, Metafile metafile, int index) throws RenderException {
-        Arc2D.Float arc = this.createArc(emf.getState().getWidthFactor(), Arc2D.CHORD);
+        Arc2D.Float arc = this.createArc(emf.getState().getArcDirection(), Arc2D.CHORD);
         emf.appendShape(arc);
         if (emf.isPaintOverridden()) {
             emf.fillShape(arc);

@@ -13,6 +13,6 @@ public final class OpenArcFill extends ArcShape2 {
 
     @Override
     public void processRecord(EmfRecorder emf, Metafile metafile, int index) throws RenderException {
-        emf.drawShape(this.createArc(emf.getState().getWidthFactor(), 0));
+        emf.drawShape(this.createArc(emf.getState().getArcDirection(), 0));
     }
 }

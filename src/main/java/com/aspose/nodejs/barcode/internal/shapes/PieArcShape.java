@@ -17,7 +17,7 @@ public final class PieArcShape extends ArcShape2 {
 
     @Override
     protected void processRecord(EmfRecorder emf, Metafile metafile, int index) throws RenderException {
-        Arc2D.Float arc = this.createArc(emf.getState().getWidthFactor(), Arc2D.PIE);
+        Arc2D.Float arc = this.createArc(emf.getState().getArcDirection(), Arc2D.PIE);
         emf.appendShape(arc);
         if (emf.isPaintOverridden()) {
             emf.fillShape(arc);
