@@ -38,7 +38,7 @@ public class ObjectRecordParser extends RecordParser {
         // Continued object. Of the header's extra value, 4 bytes hold the total object size and
         // the rest is this chunk. Example: extra 1004 gives a 4-byte total and then a 1000-byte
         // chunk.
-        if (extendedStyleRecord.isBit15()) {
+        if (extendedStyleRecord.isContinued()) {
             extendedStyleRecord.setIndex(extendedStyleRecord.getExtra());
             partialSize = extendedStyleRecord.getIndex() - 4;
 
@@ -47,10 +47,10 @@ public class ObjectRecordParser extends RecordParser {
 
             // Chunks are buffered per low byte, masked to 0 to 255. The buffer is created on the
             // first chunk.
-            if (!extendedStyleRecord.getSource().getBrushes().containsKey((extendedStyleRecord.getLowByte2()&0xff))) {
-                extendedStyleRecord.getSource().getBrushes().put((extendedStyleRecord.getLowByte2()&0xff),new ByteStream());
+            if (!extendedStyleRecord.getSource().getObjectBuffers().containsKey((extendedStyleRecord.getObjectId()&0xff))) {
+                extendedStyleRecord.getSource().getObjectBuffers().put((extendedStyleRecord.getObjectId()&0xff),new ByteStream());
             }
-            ColorProfile s = extendedStyleRecord.getSource().getBrushes().get((extendedStyleRecord.getLowByte2()&0xff));
+            ColorProfile s = extendedStyleRecord.getSource().getObjectBuffers().get((extendedStyleRecord.getObjectId()&0xff));
             // Checked before allocating, so a negative size or one larger than the remaining
             // stream throws instead of allocating or reading past the end.
             if (partialSize < 0 || partialSize > emfPlusStream.getLength() - emfPlusStream.getPosition()) {
@@ -67,7 +67,7 @@ public class ObjectRecordParser extends RecordParser {
                 return true;
             } else {
                 //End of the multiblock object.
-                extendedStyleRecord.getSource().getBrushes().remove((extendedStyleRecord.getLowByte2() & 0xff));
+                extendedStyleRecord.getSource().getObjectBuffers().remove((extendedStyleRecord.getObjectId() & 0xff));
                 // The buffer is removed from the map, so a later object with the same low byte
                 // starts a new buffer. Reading then continues from the rewound buffer with the
                 // full total as the size limit.
@@ -85,7 +85,7 @@ public class ObjectRecordParser extends RecordParser {
         long pos = emfPlusStream.getPosition();
         Block obj;
         // Only kinds 1 to 9 are built. Kind 0 and any larger value throw.
-        switch (extendedStyleRecord.getHighByte()) {
+        switch (extendedStyleRecord.getObjectType()) {
             case 0:
                 throw new BarcodeException("The object is not a valid object.");
             case 1:
@@ -118,7 +118,7 @@ public class ObjectRecordParser extends RecordParser {
                 obj = RecordReader.read(binaryReader);
                 break;
             default:
-                throw new BarcodeException(StringUtil.concatAll(new String[]{"Unknown object type: ", IntFormatter.toString(extendedStyleRecord.getHighByte())}));
+                throw new BarcodeException(StringUtil.concatAll(new String[]{"Unknown object type: ", IntFormatter.toString(extendedStyleRecord.getObjectType())}));
         }
 
         extendedStyleRecord.setPayload(obj);
@@ -138,7 +138,7 @@ public class ObjectRecordParser extends RecordParser {
 
         // Continued chunks are keyed by the low byte masked with 0xff, while built objects are
         // keyed by extractBits on it with 6.
-        extendedStyleRecord.getSource().getStyles().put(TypeUtil.extractBits( extendedStyleRecord.getLowByte2() , 6), obj);
+        extendedStyleRecord.getSource().getObjects().put(TypeUtil.extractBits( extendedStyleRecord.getObjectId() , 6), obj);
         record[0] = extendedStyleRecord;
 
         return true;
@@ -154,15 +154,15 @@ public class ObjectRecordParser extends RecordParser {
         int extra;
         int partialSize;
         Block obj=null;
-        if (extendedStyleRecord.isBit15()) {
+        if (extendedStyleRecord.isContinued()) {
             extendedStyleRecord.setIndex(extendedStyleRecord.getExtra());
             partialSize = extendedStyleRecord.getIndex() - 4;
 
             extendedStyleRecord.setExtra(binaryReader.readInt());
             extra = extendedStyleRecord.getExtra();
 
-            if (extendedStyleRecord.getSource().getStyles().containsKey(TypeUtil.extractBits(extendedStyleRecord.getLowByte2(), 6))) {
-                obj = extendedStyleRecord.getSource().getStyles().get(TypeUtil.extractBits( extendedStyleRecord.getLowByte2() , 6));
+            if (extendedStyleRecord.getSource().getObjects().containsKey(TypeUtil.extractBits(extendedStyleRecord.getObjectId(), 6))) {
+                obj = extendedStyleRecord.getSource().getObjects().get(TypeUtil.extractBits( extendedStyleRecord.getObjectId() , 6));
             }
         } else {
             partialSize = extendedStyleRecord.getExtra();
@@ -171,7 +171,7 @@ public class ObjectRecordParser extends RecordParser {
 
         long pos = emfPlusStream.getPosition();
         Block obj2;
-        switch (extendedStyleRecord.getHighByte()) {
+        switch (extendedStyleRecord.getObjectType()) {
             case 0:
                 throw new BarcodeException("The object is not a valid object.");
             case 1:
@@ -202,7 +202,7 @@ public class ObjectRecordParser extends RecordParser {
                 obj2 = RecordReader.read(binaryReader);
                 break;
             default:
-                throw new BarcodeException(StringUtil.concatAll(new String[]{"Unknown object type: ", IntFormatter.toString(extendedStyleRecord.getHighByte())}));
+                throw new BarcodeException(StringUtil.concatAll(new String[]{"Unknown object type: ", IntFormatter.toString(extendedStyleRecord.getObjectType())}));
         }
 
         extendedStyleRecord.setPayload(obj2);
@@ -218,7 +218,7 @@ public class ObjectRecordParser extends RecordParser {
                 StringUtil.concatAll(new String[]{TypeUtils.getTypeOf(this).getName(), " Unparsed data remains in the stream. PartialSize = ",
                 IntFormatter.toString(partialSize), ", ReadedBytes = " ,IntFormatter.toString(realLength)}));
 
-        extendedStyleRecord.getSource().getStyles().put( TypeUtil.extractBits( extendedStyleRecord.getLowByte2() , 6), obj2);
+        extendedStyleRecord.getSource().getObjects().put( TypeUtil.extractBits( extendedStyleRecord.getObjectId() , 6), obj2);
         record[0] = extendedStyleRecord;
 
         return true;

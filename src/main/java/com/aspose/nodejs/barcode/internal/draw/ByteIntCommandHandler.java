@@ -21,7 +21,7 @@ public class ByteIntCommandHandler implements RecordHandler {
         final ExtendedStyleRecord command = (ExtendedStyleRecord) record;
         // A continued object has no payload until its last chunk has been read.
         if (command.getPayload() != null) {
-            context.putObject(command.getLowByte2() & 0xFF, command.getPayload());
+            context.putObject(command.getObjectId() & 0xFF, command.getPayload());
         }
     }
 }

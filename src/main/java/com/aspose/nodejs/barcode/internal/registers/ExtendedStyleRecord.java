@@ -8,7 +8,7 @@ public class ExtendedStyleRecord extends BaseRecord
 	/** 
 	 Gets bit #15.
 	*/
-	public final boolean isBit15()
+	public final boolean isContinued()
 	{
 		return testFlag(15);
 	}
@@ -18,7 +18,7 @@ public class ExtendedStyleRecord extends BaseRecord
 	 
 	 @param value New bit value.
 	*/
-	public final void setBit15(boolean value)
+	public final void setContinued(boolean value)
 	{
 		setFlag(15, value);
 	}
@@ -28,9 +28,9 @@ public class ExtendedStyleRecord extends BaseRecord
 	 
 	 @return Seven-bit value.
 	*/
-	public final byte getHighByte()
+	public final byte getObjectType()
 	{
-		// The 0x7f00 mask drops bit 15, so this never overlaps isBit15; e.g. flags 0x8A00 gives
+		// The 0x7f00 mask drops bit 15, so this never overlaps isContinued; e.g. flags 0x8A00 gives
 		// 0x0A.
 		return (byte)((getFlags() & 0x7f00) >> 8);
 	}
@@ -40,7 +40,7 @@ public class ExtendedStyleRecord extends BaseRecord
 	 
 	 @param value Seven-bit value.
 	*/
-	public final void setHighByte(byte value)
+	public final void setObjectType(byte value)
 	{
 
 		// Clears bits 8-14 first so old bits don't merge with the new value. Bit 15 and bits 0-7
@@ -49,13 +49,13 @@ public class ExtendedStyleRecord extends BaseRecord
 		setFlags((short)(getFlags() | (short)(TypeUtil.toInt32(Byte.valueOf(value), 6) << 8)));
 	}
 
-	public final byte getLowByte2()
+	public final byte getObjectId()
 	{
 		// Bits 0-7, which are disjoint from the seven-bit field at bits 8-14 and from bit 15.
 		return getLowByte();
 	}
 
-	public final void setLowByte2(byte value)
+	public final void setObjectId(byte value)
 	{
 		setLowByte(value);
 	}

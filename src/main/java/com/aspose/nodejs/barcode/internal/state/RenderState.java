@@ -9,8 +9,8 @@ import com.aspose.nodejs.barcode.internal.registers.ShapeRecord;
 
 public final class RenderState {
     private final ObjectList<RecordBase> layers = new ObjectList<RecordBase>();
-    private final ActiveSet<Integer, Block> styles = new ActiveSet<Integer, Block>();
-    private final ActiveSet<Integer, ColorProfile> brushes = new ActiveSet<Integer, ColorProfile>();
+    private final ActiveSet<Integer, Block> objects = new ActiveSet<Integer, Block>();
+    private final ActiveSet<Integer, ColorProfile> objectBuffers = new ActiveSet<Integer, ColorProfile>();
 
     public final ShapeRecord getLayer() {
         return (ShapeRecord) this.layers.get2(0);
@@ -20,11 +20,11 @@ public final class RenderState {
         return this.layers;
     }
 
-    public final ActiveSet<Integer, Block> getStyles() {
-        return this.styles;
+    public final ActiveSet<Integer, Block> getObjects() {
+        return this.objects;
     }
 
-    public final ActiveSet<Integer, ColorProfile> getBrushes() {
-        return this.brushes;
+    public final ActiveSet<Integer, ColorProfile> getObjectBuffers() {
+        return this.objectBuffers;
     }
 }
