@@ -270,8 +270,8 @@ public final class WmfDocument extends Metafile
                 if (record.getType() != 9) {
                     continue;
                 }
-                final DimensionRecord wer = (DimensionRecord)record;
-                windowSize = wer.getSize3();
+                final DimensionRecord extentRecord = (DimensionRecord)record;
+                windowSize = extentRecord.getSize3();
             }
         }
         // Clamps to the device area only when no extent record exists or the extent fits the

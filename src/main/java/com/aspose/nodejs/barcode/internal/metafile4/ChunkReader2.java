@@ -27,15 +27,15 @@ class ChunkReader2
 	public final BufferView read(BinaryReader reader)
 	{
 		BufferView bufferView;
-		FixedBuffer gate;
+		FixedBuffer fixedBuffer;
 
 		// With no view supplied, a new one is made over a FixedBuffer of capacity limit; otherwise
 		// bytes go into the caller's view.
 		if (this.buffer == null)
 		{
 			bufferView = new BufferView();
-			gate = new FixedBuffer(this.limit);
-			bufferView.setBuffer(gate);
+			fixedBuffer = new FixedBuffer(this.limit);
+			bufferView.setBuffer(fixedBuffer);
 		}
 		else
 		{

@@ -13,9 +13,9 @@ class SizedRecordReader2
 		holder.setIndex(reader.readInt32());
 		// The position is taken after the size field, so the declared size excludes the field
 		// itself. Any difference from the bytes the record used throws.
-		long pill = reader.getBaseStream().getPosition();
+		long start = reader.getBaseStream().getPosition();
 		holder.setLink(RecordReader.read(reader));
-		int data = (int)(reader.getBaseStream().getPosition() - pill);
+		int data = (int)(reader.getBaseStream().getPosition() - start);
 		if (holder.getIndex() != data)
 		{
 			throw new BarcodeException("Readed more bytes than the object size.");

@@ -56,13 +56,13 @@ public class LabelRecord extends BaseRecord {
         options = computeOptions(false, true);
 
         // Alignment 0 is used both for the layout and for the anchor point.
-        long emfallign = 0;
+        long alignFlags = 0;
         // The Integer.MAX_VALUE extent means the layout is never limited by width or height.
         RectangleF bounds = RectangleF.fromRect(new Rect(location.getX(), location.getY(), Integer.MAX_VALUE, Integer.MAX_VALUE));
         // The text is laid out once. The same boxes give both the anchor point and the spacings.
-        RectangleF[] boxes = font.source.measureCharacters(text, font.getMetrics(), bounds.copy(), LayoutHelper.alignmentFromFlags(emfallign));
+        RectangleF[] boxes = font.source.measureCharacters(text, font.getMetrics(), bounds.copy(), LayoutHelper.alignmentFromFlags(alignFlags));
 
-        Point2 diff = LayoutHelper.computeAnchorPoint(boxes, emfallign);
+        Point2 diff = LayoutHelper.computeAnchorPoint(boxes, alignFlags);
         dimensions = new SizeRecord(diff.copy());
 
         setText(text, boxes, positionSize);

@@ -13,8 +13,8 @@ class DictWriter extends RecordWriter {
   @Override
   public void write(Record record, ByteOutput outputStream) {
 
-    NameRecord nes = TypeUtil.cast(record, NameRecord.class);
-    PrimitiveWriter.writeBaseRecord(nes, outputStream);
-    PrimitiveWriter.writeCounters(nes.nameValue, outputStream);
+    NameRecord nameRecord = TypeUtil.cast(record, NameRecord.class);
+    PrimitiveWriter.writeBaseRecord(nameRecord, outputStream);
+    PrimitiveWriter.writeCounters(nameRecord.nameValue, outputStream);
   }
 }

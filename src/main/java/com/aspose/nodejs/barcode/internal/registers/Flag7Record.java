@@ -12,9 +12,9 @@ public class Flag7Record extends HeaderBase
 	public final byte getValue7()
 	{
 		int flag = 0x00FE;
-		int shit = 1;
+		int shift = 1;
 		// Bits 1-7 are shifted down and bit 0 is excluded; e.g. flags 0x00A5 gives 0x52.
-		return (byte)((getFlags() & flag) >> shit);
+		return (byte)((getFlags() & flag) >> shift);
 	}
 
 	/** 
