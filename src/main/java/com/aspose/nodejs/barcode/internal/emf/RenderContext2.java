@@ -2536,14 +2536,14 @@ public abstract class RenderContext2
      * Draws a single text record
      *
      * @param metafile Metafile
-     * @param Result CodeResult
-     * @param alignment Alignment Mode
+     * @param textRun CodeResult
+     * @param graphicsMode Graphics mode (2 is advanced)
      * @param xEmSize xEmSize
      * @param yEmSize yEmSize
      */
-    public void drawCodeResult(Metafile metafile, CodeResult Result, int alignment, float xEmSize, float yEmSize)
+    public void drawText(Metafile metafile, CodeResult textRun, int graphicsMode, float xEmSize, float yEmSize)
     {
-        drawCodeResults(metafile, new CodeResult[] { Result }, alignment, xEmSize, yEmSize);
+        drawTexts(metafile, new CodeResult[] { textRun }, graphicsMode, xEmSize, yEmSize);
     }
 
     /**
@@ -2551,14 +2551,14 @@ public abstract class RenderContext2
      * their positions
      *
      * @param metafile Metafile
-     * @param Results CodeResult[]
-     * @param alignment Alignment Mode
+     * @param textRuns CodeResult[]
+     * @param graphicsMode Graphics mode (2 is advanced)
      * @param xEmSize xEmSize
      * @param yEmSize yEmSize
      */
-    public void drawCodeResults(Metafile metafile, CodeResult[] Results, int alignment, float xEmSize, float yEmSize)
+    public void drawTexts(Metafile metafile, CodeResult[] textRuns, int graphicsMode, float xEmSize, float yEmSize)
     {
-        if (Results == null) return;
+        if (textRuns == null) return;
 
         String altFam = state.font != null ? state.font.getFamilyName() : null;
 
@@ -2572,7 +2572,7 @@ public abstract class RenderContext2
             }
         }
 
-        int renderMode = (reverseText ? 2 : alignment);
+        int renderMode = (reverseText ? 2 : graphicsMode);
         if (metafile.isPlaceable() && metafile instanceof WmfDocument && ((WmfDocument)metafile).hasNoHeaders() && state.font.getFontType() != 2 && isFontInList(altFam))
         {
             changeFontName = false;
@@ -2598,11 +2598,11 @@ public abstract class RenderContext2
         int maxAscent = metrics.getMaxAscent();
         int totalHeight = metrics.getHeight();
 
-        for (int ii = 0; ii < Results.length; ii++)
+        for (int ii = 0; ii < textRuns.length; ii++)
         {
-            CodeResult Result = Results[ii];
+            CodeResult textRun = textRuns[ii];
 
-            String outputText = Result.getText();
+            String outputText = textRun.getText();
             int segmentSize = 1;
 
             if (outputText == null)
@@ -2616,7 +2616,7 @@ public abstract class RenderContext2
                 {
                     fontType = 1;
                 }
-                outputText = fontResolver.getCodec(fontType).decode(Result.getData());
+                outputText = fontResolver.getCodec(fontType).decode(textRun.getData());
                 segmentSize = fontResolver.getCodec(fontType).getUnitSize();
             }
 
@@ -2626,21 +2626,21 @@ public abstract class RenderContext2
             }
 
             Shape oldClip = null;
-            if ((Result.getLength() & StyleFlags.OPAQUE) != 0)
+            if ((textRun.getLength() & StyleFlags.OPAQUE) != 0)
             {
                 setBackgroundPaint();
-                fillShapeDirect(Result.getBounds());
+                fillShapeDirect(textRun.getBounds());
             }
-            if ((Result.getLength() & StyleFlags.CLIPPED) != 0)
+            if ((textRun.getLength() & StyleFlags.CLIPPED) != 0)
             {
                 oldClip = graphics.getClip();
-                graphics.clip(Result.getBounds());
+                graphics.clip(textRun.getBounds());
             }
 
-            double xPoint = Result.getLocation().x;
-            double yPoint = Result.getLocation().y;
+            double xPoint = textRun.getLocation().x;
+            double yPoint = textRun.getLocation().y;
 
-            if (alignment == 2)
+            if (graphicsMode == 2)
             {
                 AffineTransform xform = rotation;
                 if (xform != null)
@@ -2655,27 +2655,27 @@ public abstract class RenderContext2
                 // Mirror the text when the window and viewport extents have opposite signs
                 if ((float)state.viewport.width*state.window.width < 0 || (float)state.viewport.height*state.window.height < 0)
                 {
-                    xform.translate(Result.getLocation().x, Result.getLocation().y);
+                    xform.translate(textRun.getLocation().x, textRun.getLocation().y);
                     xform.scale(((float)state.viewport.width*state.window.width < 0) ? -1.0 : 1.0, ((float)state.viewport.height*state.window.height < 0) ? -1.0 : 1.0);
                     xform.rotate(-state.font.getEscapement()/180.0F*Math.PI*(((float)state.viewport.width*state.window.width*state.viewport.height*state.window.height < 0) ? -1 : 1));
-                    xform.translate(-Result.getLocation().x, -Result.getLocation().y);
+                    xform.translate(-textRun.getLocation().x, -textRun.getLocation().y);
                 }
 
                 // Rotate on the point we want to draw the text
-                xform.rotate(-(state.font.getEscapement()*Math.PI/180.0), Result.getLocation().x, Result.getLocation().y);
+                xform.rotate(-(state.font.getEscapement()*Math.PI/180.0), textRun.getLocation().x, textRun.getLocation().y);
                 applyTransformState(xform);
             }
             else
             {
                 double radians = -state.font.getEscapement()/180.0F*Math.PI;
                 AffineTransform oldTransform = (rotation == null) ? new AffineTransform() : (AffineTransform)rotation.clone();
-                oldTransform.translate(Result.getLocation().x, Result.getLocation().y);
+                oldTransform.translate(textRun.getLocation().x, textRun.getLocation().y);
                 oldTransform.rotate(radians);
                 if (Math.abs(xEmSize) > 0 && Math.abs(yEmSize) > 0)
                 {
                     oldTransform.scale(xEmSize/Math.abs(yEmSize), (yEmSize < 0) ? -1.0 : 1.0);
                 }
-                oldTransform.translate(-Result.getLocation().x, -Result.getLocation().y);
+                oldTransform.translate(-textRun.getLocation().x, -textRun.getLocation().y);
                 applyTransformState(oldTransform);
             }
 
@@ -2707,11 +2707,11 @@ public abstract class RenderContext2
 
             GlyphVector gv;
 
-            if ((Result.getLength() & StyleFlags.GLYPH_INDEX) != 0)
+            if ((textRun.getLength() & StyleFlags.GLYPH_INDEX) != 0)
             {
-                gv = toGlyphVector(Result.getData());
+                gv = toGlyphVector(textRun.getData());
             }
-            else if ((Result.getLength() & StyleFlags.RTL_READING) != 0)
+            else if ((textRun.getLength() & StyleFlags.RTL_READING) != 0)
             {
                 char[] text = outputText.toCharArray();
                 gv = graphics.getFont().layoutGlyphVector(graphics.getFontRenderContext(), text, 0, text.length, Font.LAYOUT_RIGHT_TO_LEFT);
@@ -2723,17 +2723,17 @@ public abstract class RenderContext2
 
             float lastX = -1;
 
-            if (Result.getValues() != null)
+            if (textRun.getValues() != null)
             {
-                int[] cryptElements = Result.getValues();
-                if ((Result.getLength() & StyleFlags.RTL_READING) != 0)
+                int[] advances = textRun.getValues();
+                if ((textRun.getLength() & StyleFlags.RTL_READING) != 0)
                 {
-                    int[] newCryptElements = new int[cryptElements.length];
-                    for (int i = 0; i < cryptElements.length; i++)
+                    int[] reversedAdvances = new int[advances.length];
+                    for (int i = 0; i < advances.length; i++)
                     {
-                        newCryptElements[i] = cryptElements[cryptElements.length-1-i];
+                        reversedAdvances[i] = advances[advances.length-1-i];
                     }
-                    cryptElements = newCryptElements;
+                    advances = reversedAdvances;
                 }
 
                 int gvcount = gv.getNumGlyphs();
@@ -2759,9 +2759,9 @@ public abstract class RenderContext2
                     int numSpan = outputText.charAt(charIndices[i]) > '\u007f' ? segmentSize : 1;
                     for (int j = 0; j < numSpan; j++)
                     {
-                        if (codeIndex < cryptElements.length)
+                        if (codeIndex < advances.length)
                         {
-                            fxSize += (float)cryptElements[codeIndex];
+                            fxSize += (float)advances[codeIndex];
                         }
                         codeIndex++;
                     }
@@ -2880,7 +2880,7 @@ public abstract class RenderContext2
             // Restore transform to prevent progressive rotation
             applyTransformState(rotation);
 
-            if ((Result.getLength() & StyleFlags.CLIPPED) != 0)
+            if ((textRun.getLength() & StyleFlags.CLIPPED) != 0)
             {
                 setClip(oldClip);
             }

@@ -39,7 +39,7 @@ public final class PathRecord extends Record
     @Override
     public void play(final RenderContext2 context, final Metafile file, final int index) throws RenderException {
         // The text is drawn with mode 2 and zero offsets, the same call that TextOutRecord makes.
-        context.drawCodeResult(file, this.path, 2, 0.0f, 0.0f);
+        context.drawText(file, this.path, 2, 0.0f, 0.0f);
         super.play(context, file, index);
     }
 }

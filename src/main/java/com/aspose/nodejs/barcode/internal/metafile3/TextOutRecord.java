@@ -69,7 +69,7 @@ public final class TextOutRecord extends Record
     
     @Override
     public void play(final RenderContext2 context, final Metafile file, final int index) throws RenderException {
-        context.drawCodeResult(file, this.text, 2, 0.0f, 0.0f);
+        context.drawText(file, this.text, 2, 0.0f, 0.0f);
         super.play(context, file, index);
     }
 }

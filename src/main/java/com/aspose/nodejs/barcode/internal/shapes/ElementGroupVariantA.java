@@ -75,6 +75,6 @@ public class ElementGroupVariantA extends Block {
 
     @Override
     protected void processRecord(EmfRecorder emf, Metafile metafile, int index) throws RenderException {
-        emf.drawCodeResults(metafile, (CodeResult[]) elements, graphicsMode, scaleX, scaleY);
+        emf.drawTexts(metafile, (CodeResult[]) elements, graphicsMode, scaleX, scaleY);
     }
 }

@@ -54,6 +54,6 @@ public abstract class SingleElementShape extends Block {
 
     @Override
     protected void processRecord(EmfRecorder emf, Metafile metafile, int index) throws RenderException {
-        emf.drawCodeResult(metafile, element, lineWidth, scaleX, scaleY);
+        emf.drawText(metafile, element, lineWidth, scaleX, scaleY);
     }
 }
