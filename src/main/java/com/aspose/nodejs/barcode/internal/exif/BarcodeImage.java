@@ -270,13 +270,13 @@ public final class BarcodeImage extends ImageBase
 	public ObjectEnumerator<EmfRecord> enumerateRecords(GraphicsRenderer renderer)
 	{
 		// The renderer supplies the iterator. The returned enumerator cannot be reset.
-		Iterator<EmfRecord> iterator = this.imageSource.getRecordIterator(renderer);
+		Iterator<EmfRecord> iterator = this.imageSource.openRecords(renderer);
 		return new RecordIterator(iterator);
 	}
 
 	public void writeRecords(GraphicsRenderer renderer)
 	{
-		this.imageSource.drawAll(renderer);
+		this.imageSource.closeRecords(renderer);
 	}
 
 	public void addRecord(int position, EmfRecord record, GraphicsRenderer renderer)
@@ -288,7 +288,7 @@ public final class BarcodeImage extends ImageBase
 			throw new ArgumentException("wrong record type");
 		}
 
-		this.imageSource.insertRecord(position, record, renderer);
+		this.imageSource.renderRecord(position, record, renderer);
 		this.cachedImageData = null;
 	}
 

@@ -122,7 +122,7 @@ public final class EmfMetafile extends Metafile
         // A render failure is ignored, so the box reflects whatever was drawn before the failing
         // record.
         try {
-            this.readRecords(GraphicsRenderer.wrap(source));
+            this.renderAll(GraphicsRenderer.wrap(source));
         } catch (RenderException exc) {
             // ignore
         }
@@ -338,9 +338,9 @@ public final class EmfMetafile extends Metafile
     private RecordIterator recordIterator;
 
     @Override
-    public Iterator<EmfRecord> getRecordIterator(GraphicsRenderer target)
+    public Iterator<EmfRecord> openRecords(GraphicsRenderer target)
     {
-        // getRecordIterator must run before insertRecord or drawAll, because both use drawingState and
+        // openRecords must run before renderRecord or closeRecords, because both use drawingState and
         // recordIterator set here.
         this.drawingState = createContext(target, null);
         this.recordIterator = (RecordIterator) records2.iterator();
@@ -348,9 +348,9 @@ public final class EmfMetafile extends Metafile
     }
 
     @Override
-    public void drawAll(GraphicsRenderer target)
+    public void closeRecords(GraphicsRenderer target)
     {
-        // Resets the drawing state of the output, then clears the shared state. Another getRecordIterator call is needed
+        // Resets the drawing state of the output, then clears the shared state. Another openRecords call is needed
         // before records can be played again.
         this.drawingState.resetState();
         this.drawingState = null;
@@ -358,14 +358,14 @@ public final class EmfMetafile extends Metafile
     }
 
     @Override
-    public void insertRecord(int position, EmfRecord record, GraphicsRenderer target)
+    public void renderRecord(int position, EmfRecord record, GraphicsRenderer target)
     {
         // Plays the record immediately against the state created by iterator, with index 0.
         playRecord(record, drawingState, recordIterator, 0);
     }
 
     @Override
-    public void readRecords(GraphicsRenderer target) throws RenderException
+    public void renderAll(GraphicsRenderer target) throws RenderException
     {
         render(target, null);
     }

@@ -214,13 +214,13 @@ public abstract class Metafile implements Cloneable {
         return bounds;
     }
 
-    public abstract Iterator<EmfRecord> getRecordIterator(GraphicsRenderer owner);
+    public abstract Iterator<EmfRecord> openRecords(GraphicsRenderer owner);
 
-    public abstract void drawAll(GraphicsRenderer target);
+    public abstract void closeRecords(GraphicsRenderer target);
 
-    public abstract void insertRecord(int position, EmfRecord record, GraphicsRenderer handler);
+    public abstract void renderRecord(int position, EmfRecord record, GraphicsRenderer handler);
 
-    public abstract void readRecords(GraphicsRenderer handler) throws RenderException;
+    public abstract void renderAll(GraphicsRenderer handler) throws RenderException;
 
     public abstract void render(GraphicsRenderer target, AffineTransform srcToDest) throws RenderException;
 
@@ -421,13 +421,13 @@ public abstract class Metafile implements Cloneable {
      * @throws RenderException if an error occurs.
      */
     private void ensureParsed() throws RenderException {
-        // Parsing happens once; readRecords is expected to fill records, which the callers then
+        // Parsing happens once; renderAll is expected to fill records, which the callers then
         // dereference.
         if (null != records) {
             return;
         }
         GraphicsRenderer gr = GraphicsRenderer.wrap(new DefaultSource());
-        readRecords(gr);
+        renderAll(gr);
     }
 
     /**

@@ -402,22 +402,22 @@ public final class WmfDocument extends Metafile
     }
 
     @Override
-    public Iterator<EmfRecord> getRecordIterator(final GraphicsRenderer graphics) {
+    public Iterator<EmfRecord> openRecords(final GraphicsRenderer graphics) {
         return this.backend.openRecords(graphics);
     }
 
     @Override
-    public void drawAll(final GraphicsRenderer graphics) {
+    public void closeRecords(final GraphicsRenderer graphics) {
         this.backend.closeRecords(graphics);
     }
 
     @Override
-    public void insertRecord(final int id, final EmfRecord record, final GraphicsRenderer graphics) {
+    public void renderRecord(final int id, final EmfRecord record, final GraphicsRenderer graphics) {
         this.backend.renderRecord(id, record, graphics);
     }
 
     @Override
-    public void readRecords(final GraphicsRenderer graphics) throws RenderException {
+    public void renderAll(final GraphicsRenderer graphics) throws RenderException {
         this.render(graphics, null);
     }
 
@@ -949,17 +949,17 @@ public final class WmfDocument extends Metafile
 
         @Override
         public Iterator<EmfRecord> openRecords(final GraphicsRenderer graphics) {
-            return this.metafile.getRecordIterator(graphics);
+            return this.metafile.openRecords(graphics);
         }
 
         @Override
         public void closeRecords(final GraphicsRenderer graphics) {
-            this.metafile.drawAll(graphics);
+            this.metafile.closeRecords(graphics);
         }
 
         @Override
         public void renderRecord(final int id, final EmfRecord record, final GraphicsRenderer graphics) {
-            this.metafile.insertRecord(id, record, graphics);
+            this.metafile.renderRecord(id, record, graphics);
         }
 
         @Override
@@ -1038,7 +1038,7 @@ public final class WmfDocument extends Metafile
         @Override
         public Iterator<EmfRecord> openRecords(final GraphicsRenderer graphics) {
             // openRecords stores the recorder and iterator on the document. renderRecord uses
-            // them, so insertRecord is only valid between openRecords and drawAll.
+            // them, so renderRecord is only valid between openRecords and closeRecords.
             WmfDocument.this.recorder = this.createRenderer(graphics, null);
             WmfDocument.this.recordIterator = (RecordSequenceIterator)WmfDocument.this.records.iterator();
             return WmfDocument.this.recordIterator;
