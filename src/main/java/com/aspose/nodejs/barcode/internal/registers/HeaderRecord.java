@@ -149,7 +149,7 @@ public class HeaderRecord extends AbstractValueRecord
      * This getter pairs with setOptions, and both use the same options field, which is handed back
      * without copying.
      */
-    public final Buffer getOptions2()
+    public final Buffer getOptions()
     {
         return options;
     }
