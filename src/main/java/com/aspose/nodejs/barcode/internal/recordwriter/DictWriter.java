@@ -15,6 +15,6 @@ class DictWriter extends RecordWriter {
 
     NameRecord nameRecord = TypeUtil.cast(record, NameRecord.class);
     PrimitiveWriter.writeBaseRecord(nameRecord, outputStream);
-    PrimitiveWriter.writeCounters(nameRecord.nameValue, outputStream);
+    PrimitiveWriter.writeMatrix(nameRecord.nameValue, outputStream);
   }
 }

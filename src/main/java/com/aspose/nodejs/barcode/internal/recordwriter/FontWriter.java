@@ -13,7 +13,7 @@ class FontWriter extends RecordWriter {
     public void write(Record record, ByteOutput output) {
         FrameRecord frameRecord = TypeUtil.cast(record, FrameRecord.class);
         PrimitiveWriter.writeBaseRecord(frameRecord, output);
-        PrimitiveWriter.writeCounters(frameRecord.frameRect, output);
+        PrimitiveWriter.writeMatrix(frameRecord.frameRect, output);
         output.write((int) frameRecord.frameWidth);
     }
 }

@@ -206,7 +206,7 @@ class PrimitiveWriter {
     /**
      * The order is the matrix row by row, then the translation.
      */
-    public static void writeCounters(BoundsData boundsData, ByteOutput output) {
+    public static void writeMatrix(BoundsData boundsData, ByteOutput output) {
         output.write(boundsData.m00);
         output.write(boundsData.m01);
         output.write(boundsData.m10);
