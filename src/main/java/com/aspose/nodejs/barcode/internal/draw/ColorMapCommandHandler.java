@@ -19,6 +19,6 @@ public class ColorMapCommandHandler implements RecordHandler {
             final Metafile file
     ) throws RenderException {
         final ColorSpaceRecord command = (ColorSpaceRecord) record;
-        context.playTo(CommonConverter.convertRectangle(command.getColorSpace()));
+        context.playTo(CommonConverter.convertMatrix(command.getColorSpace()));
     }
 }

@@ -40,7 +40,7 @@ public class PositionedTextOperation extends TextLayoutOperation
 		// Bit 0x02 of getRows marks rotated text; it goes to the font conversion and later decides
 		// whether the space offset moves Y or X.
 		boolean rotateText = (record.getRows() & 0x02) != 0;
-		BarcodeFont font = CommonConverter.convertPen((Label)ctx.isFillMode(record.getLowByte() & 0xFF), rotateText);
+		BarcodeFont font = CommonConverter.convertFont((Label)ctx.isFillMode(record.getLowByte() & 0xFF), rotateText);
 		Brush2 brush = resolveTarget(ctx, record);
 
 		// Stays null unless the record carries its own transform, so the finally block restores
@@ -53,7 +53,7 @@ public class PositionedTextOperation extends TextLayoutOperation
 				// The copy is taken before multiplyTransform so the surface can be put back after
 				// drawing, even when drawing throws.
 				transform = ctx.getSurface().getTransform2().copy();
-				ctx.getSurface().multiplyTransform(CommonConverter.convertRectangle(record.getColorSpace()));
+				ctx.getSurface().multiplyTransform(CommonConverter.convertMatrix(record.getColorSpace()));
 			}
 
 			com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF[] points = record.getComponents();

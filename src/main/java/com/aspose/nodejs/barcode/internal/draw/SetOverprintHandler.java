@@ -22,6 +22,6 @@ public class SetOverprintHandler implements RecordHandler {
         final boolean strikeout = command.isBit13();
         // Bit 13 set gives order 1 (append) and clear gives 0 (prepend).
         final int fontStyle = strikeout ? 1 : 0;
-        context.getSurface().multiplyTransform(CommonConverter.convertRectangle(command.getFont()), fontStyle);
+        context.getSurface().multiplyTransform(CommonConverter.convertMatrix(command.getFont()), fontStyle);
     }
 }

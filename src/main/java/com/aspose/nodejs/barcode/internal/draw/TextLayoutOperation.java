@@ -44,7 +44,7 @@ public class TextLayoutOperation implements com.aspose.nodejs.barcode.internal.e
 		// Format flag bit 2 marks rotated text, so the font is converted for vertical layout.
 		boolean rotateText = format != null && (format.getFormatFlags() & 2) != 0;
 
-		BarcodeFont font = CommonConverter.convertPen((Label)ctx.isFillMode(record.getLowByte() & 0xFF), rotateText);
+		BarcodeFont font = CommonConverter.convertFont((Label)ctx.isFillMode(record.getLowByte() & 0xFF), rotateText);
 		// When isEnabled is set, getLeftMargin is an ARGB color; otherwise it selects a brush
 		// object.
 		Brush2 target = record.isEnabled() ? (Brush2) new SolidBrush(Color2.fromArgb(record.getLeftMargin()))

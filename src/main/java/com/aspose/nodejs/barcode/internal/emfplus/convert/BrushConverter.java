@@ -72,7 +72,7 @@ public class BrushConverter
      */
     public static SolidBrush convertSolidBrush(final Marker solidBrushData) {
         // The int is handed to Color2.fromArgb as one packed color value.
-        return new SolidBrush(CommonConverter.toUnit(solidBrushData.getCode()));
+        return new SolidBrush(CommonConverter.toColor(solidBrushData.getCode()));
     }
     
     /**
@@ -83,7 +83,7 @@ public class BrushConverter
      */
     private static LinearGradientBrush convertLinearGradientBrush(final Layout linearGradientBrushData) {
         // Both gradient colors are packed ints converted the same way as a solid brush color.
-        final LinearGradientBrush linearGradientBrush = LinearGradientBrush.createLinear(RectangleConverter.toRectangleF(linearGradientBrushData.getCanvas()), CommonConverter.toUnit(linearGradientBrushData.getPadding()), CommonConverter.toUnit(linearGradientBrushData.getY()), 0);
+        final LinearGradientBrush linearGradientBrush = LinearGradientBrush.createLinear(RectangleConverter.toRectangleF(linearGradientBrushData.getCanvas()), CommonConverter.toColor(linearGradientBrushData.getPadding()), CommonConverter.toColor(linearGradientBrushData.getY()), 0);
         linearGradientBrush.setMode(linearGradientBrushData.getSpacing());
         final Container2 container = linearGradientBrushData.getContainer();
         if (container != null) {
@@ -105,7 +105,7 @@ public class BrushConverter
             // The transform is set only when a matrix is present; otherwise the brush keeps the
             // one it was created with.
             if (container.getPalette() != null) {
-                linearGradientBrush.setTransform(CommonConverter.convertRectangle(container.getPalette()));
+                linearGradientBrush.setTransform(CommonConverter.convertMatrix(container.getPalette()));
             }
         }
         return linearGradientBrush;
@@ -131,14 +131,14 @@ public class BrushConverter
             pathGradientBrush = new GradientBrush(PointFConverter.toPointFRange(points, 0, points.length, false, false));
         }
         pathGradientBrush.setWrapMode(pathGradientBrushData.getHeight());
-        pathGradientBrush.setStartColor(CommonConverter.toUnit(pathGradientBrushData.getDepth()));
+        pathGradientBrush.setStartColor(CommonConverter.toColor(pathGradientBrushData.getDepth()));
         pathGradientBrush.setCenter(PointFConverter.toPointF(pathGradientBrushData.getBuffer()));
-        pathGradientBrush.setColors(CommonConverter.toUnits(pathGradientBrushData.getIndices()));
+        pathGradientBrush.setColors(CommonConverter.toColors(pathGradientBrushData.getIndices()));
         // Every part of the bundle is optional and is applied only when present.
         if (pathGradientBrushData.getBundle() != null) {
             final Bundle effectPathData = pathGradientBrushData.getBundle();
             if (effectPathData.getPalette() != null) {
-                pathGradientBrush.setTransform(CommonConverter.convertRectangle(effectPathData.getPalette()));
+                pathGradientBrush.setTransform(CommonConverter.convertMatrix(effectPathData.getPalette()));
             }
             if (effectPathData.getItem() != null) {
                 if (effectPathData.getItem() instanceof IndexedSamples) {
@@ -165,7 +165,7 @@ public class BrushConverter
      */
     private static SymbolPaint convertHatchBrush(final Coords hatchBrushData) {
         // Z is passed as the style, followed by the Y color and then the X color, in that order.
-        return new SymbolPaint(hatchBrushData.getZ(), CommonConverter.toUnit(hatchBrushData.getY()), CommonConverter.toUnit(hatchBrushData.getX()));
+        return new SymbolPaint(hatchBrushData.getZ(), CommonConverter.toColor(hatchBrushData.getY()), CommonConverter.toColor(hatchBrushData.getX()));
     }
     
     /**
@@ -180,7 +180,7 @@ public class BrushConverter
         final ImageBase image = ImageConverter.convertImage(texturePaintData.getTransform());
         final TextureBrush textureBrush = new TextureBrush(image, textureBrushData.getHeight());
         if (texturePaintData.getTexture() != null) {
-            textureBrush.setTransform(CommonConverter.convertRectangle(texturePaintData.getTexture()));
+            textureBrush.setTransform(CommonConverter.convertMatrix(texturePaintData.getTexture()));
         }
         return textureBrush;
     }
@@ -190,7 +190,7 @@ public class BrushConverter
      */
     public static PathData2 convertGradientStop(final IndexedSamples gradientStopData) {
         final PathData2 gradientStop = new PathData2(gradientStopData.getCount());
-        gradientStop.setPoints(CommonConverter.toUnits(gradientStopData.getIndices()));
+        gradientStop.setPoints(CommonConverter.toColors(gradientStopData.getIndices()));
         gradientStop.setValues(gradientStopData.getSamples());
         return gradientStop;
     }

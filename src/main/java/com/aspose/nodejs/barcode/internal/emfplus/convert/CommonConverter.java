@@ -17,17 +17,17 @@ import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
  */
 public class CommonConverter
 {
-    public static Color2 toUnit(final int color) {
+    public static Color2 toColor(final int color) {
         return Color2.fromArgb(color);
     }
     
     /**
      * Converts one to one and keeps the order; an empty array gives an empty result.
      */
-    public static Color2[] toUnits(final int[] colors) {
+    public static Color2[] toColors(final int[] colors) {
         final Color2[] base = new Color2[colors.length];
         for (int k = 0; k < colors.length; ++k) {
-            base[k] = toUnit(colors[k]);
+            base[k] = toColor(colors[k]);
         }
         return base;
     }
@@ -36,20 +36,20 @@ public class CommonConverter
      * Element order is m11, m12, m21, m22, dx, dy. For example, 1, 0, 0, 1, 5, 0 is a pure shift
      * of 5 along x.
      */
-    public static Matrix convertRectangle(final TransformMatrix rectangleData) {
-        return new Matrix(rectangleData.getM11(), rectangleData.getM12(), rectangleData.getM21(), rectangleData.getM22(), rectangleData.getDx(), rectangleData.getDy());
+    public static Matrix convertMatrix(final TransformMatrix matrixData) {
+        return new Matrix(matrixData.getM11(), matrixData.getM12(), matrixData.getM21(), matrixData.getM22(), matrixData.getDx(), matrixData.getDy());
     }
     
     /**
      * Converts an EMF+ font.
      *
-     * @param metafilePen The EMF+ font object.
+     * @param fontData The EMF+ font object.
      * @param usePageUnit Flag passed on to the created font.
      * @return Returns the font of GDI+ type.
      */
-    public static BarcodeFont convertPen(final Label metafilePen, final boolean usePageUnit) {
+    public static BarcodeFont convertFont(final Label fontData, final boolean usePageUnit) {
         // Every font gets the same fixed fifth argument; only usePageUnit varies between calls.
-        return new BarcodeFont(metafilePen.getText(), metafilePen.getWeight(), metafilePen.getLeft(), metafilePen.getTop(), (byte)1, usePageUnit);
+        return new BarcodeFont(fontData.getText(), fontData.getWeight(), fontData.getLeft(), fontData.getTop(), (byte)1, usePageUnit);
     }
     
     /**

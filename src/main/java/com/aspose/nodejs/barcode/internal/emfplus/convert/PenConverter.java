@@ -38,7 +38,7 @@ public class PenConverter
         if (penDataEx != null) {
             final int flags = penDataBase.getFontId();
             if ((flags & 0x1) > 0) {
-                pen.setTransform(CommonConverter.convertRectangle(penDataEx.getPalette()));
+                pen.setTransform(CommonConverter.convertMatrix(penDataEx.getPalette()));
             }
             if ((flags & 0x2) > 0) {
                 pen.setStartCap(penDataEx.getAlign());
