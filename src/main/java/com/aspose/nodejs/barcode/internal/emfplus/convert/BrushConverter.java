@@ -49,7 +49,7 @@ public class BrushConverter
             return convertLinearGradientBrush((Layout)brush);
         }
         if (brush instanceof Pixels) {
-            return convertTextureBrush((Pixels)brush);
+            return convertPathGradientBrush((Pixels)brush);
         }
         if (brush instanceof Marker) {
             return convertSolidBrush((Marker)brush);
@@ -58,7 +58,7 @@ public class BrushConverter
             return convertHatchBrush((Coords)brush);
         }
         if (brush instanceof Pattern2) {
-            return convertPathGradientBrush((Pattern2)brush);
+            return convertTextureBrush((Pattern2)brush);
         }
         // A null fill style fails every instanceof check and also ends up here.
         throw new IllegalArgumentException("Unknown type of EMF+ brush");
@@ -117,7 +117,7 @@ public class BrushConverter
      * @param pathGradientBrushData The EMF+ path gradient brush to convert.
      * @return Returns an equivalent GDI+ path gradient brush.
      */
-    private static GradientBrush convertTextureBrush(final Pixels pathGradientBrushData) {
+    private static GradientBrush convertPathGradientBrush(final Pixels pathGradientBrushData) {
         GradientBrush pathGradientBrush;
         // The boundary is either a path (Annotation2) or a point list. Any lookup that is not
         // Annotation2 is cast to ColorTable, so another type throws ClassCastException.
@@ -174,7 +174,7 @@ public class BrushConverter
      * @param textureBrushData The EMF+ texture brush to convert.
      * @return Returns an equivalent GDI+ texture brush.
      */
-    private static TextureBrush convertPathGradientBrush(final Pattern2 textureBrushData) {
+    private static TextureBrush convertTextureBrush(final Pattern2 textureBrushData) {
         final Paint2 texturePaintData = textureBrushData.getPaint();
         // ImageConverter throws IllegalArgumentException for image targets it does not know.
         final ImageBase image = ImageConverter.convertImage(texturePaintData.getTransform());
