@@ -7,126 +7,126 @@ import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
  */
 public class Properties2 extends Node2
 {
-private TransformMatrix privatePalette;
-	public final TransformMatrix getPalette()
+private TransformMatrix transform;
+	public final TransformMatrix getTransform()
 	{
-		return privatePalette;
+		return transform;
 	}
-	public final void setPalette(TransformMatrix value)
+	public final void setTransform(TransformMatrix value)
 	{
-		privatePalette = value;
+		transform = value;
 	}
-private int privateAlign;
-	public final int getAlign()
+private int startCap;
+	public final int getStartCap()
 	{
-		return privateAlign;
+		return startCap;
 	}
-	public final void setAlign(int value)
+	public final void setStartCap(int value)
 	{
-		privateAlign = value;
+		startCap = value;
 	}
-private int privateIndent;
-	public final int getIndent()
+private int endCap;
+	public final int getEndCap()
 	{
-		return privateIndent;
+		return endCap;
 	}
-	public final void setIndent(int value)
+	public final void setEndCap(int value)
 	{
-		privateIndent = value;
+		endCap = value;
 	}
-private int privateColumns;
-	public final int getColumns()
+private int lineJoin;
+	public final int getLineJoin()
 	{
-		return privateColumns;
+		return lineJoin;
 	}
-	public final void setColumns(int value)
+	public final void setLineJoin(int value)
 	{
-		// Columns and row count are independent; neither is derived from the other or from the
-		// region.
-		privateColumns = value;
+		// Line join and dash style are independent; neither is derived from the other or from the
+		// custom start cap.
+		lineJoin = value;
 	}
-private float privateSpacing;
-	public final float getSpacing()
+private float miterLimit;
+	public final float getMiterLimit()
 	{
-		return privateSpacing;
+		return miterLimit;
 	}
-	public final void setSpacing(float value)
+	public final void setMiterLimit(float value)
 	{
-		// Spacing and weight are floats, while padding, indent and offset are whole numbers.
-		privateSpacing = value;
+		// Miter limit and dash offset are floats, while dash cap, end cap and alignment are whole numbers.
+		miterLimit = value;
 	}
-private int privateRowCount;
-	public final int getRowCount()
+private int dashStyle;
+	public final int getDashStyle()
 	{
-		return privateRowCount;
+		return dashStyle;
 	}
-	public final void setRowCount(int value)
+	public final void setDashStyle(int value)
 	{
-		privateRowCount = value;
+		dashStyle = value;
 	}
-private int privatePadding;
-	public final int getPadding()
+private int dashCap;
+	public final int getDashCap()
 	{
-		return privatePadding;
+		return dashCap;
 	}
-	public final void setPadding(int value)
+	public final void setDashCap(int value)
 	{
-		privatePadding = value;
+		dashCap = value;
 	}
-private float privateWeight;
-	public final float getWeight()
+private float dashOffset;
+	public final float getDashOffset()
 	{
-		return privateWeight;
+		return dashOffset;
 	}
-	public final void setWeight(float value)
+	public final void setDashOffset(float value)
 	{
-		privateWeight = value;
+		dashOffset = value;
 	}
-private Coefficients privateCoefficients;
-	public final Coefficients getCoefficients()
+private Coefficients dashPattern;
+	public final Coefficients getDashPattern()
 	{
-		return privateCoefficients;
+		return dashPattern;
 	}
-	public final void setCoefficients(Coefficients value)
+	public final void setDashPattern(Coefficients value)
 	{
-		privateCoefficients = value;
+		dashPattern = value;
 	}
-private int privateOffset;
-	public final int getOffset()
+private int alignment;
+	public final int getAlignment()
 	{
-		return privateOffset;
+		return alignment;
 	}
-	public final void setOffset(int value)
+	public final void setAlignment(int value)
 	{
-		privateOffset = value;
+		alignment = value;
 	}
-private Coefficients2 privateSource;
-	public final Coefficients2 getSource()
+private Coefficients2 compoundArray;
+	public final Coefficients2 getCompoundArray()
 	{
-		return privateSource;
+		return compoundArray;
 	}
-	public final void setSource(Coefficients2 value)
+	public final void setCompoundArray(Coefficients2 value)
 	{
-		// Coefficients and source are different types, set separately; both start null.
-		privateSource = value;
+		// Dash pattern and compound array are different types, set separately; both start null.
+		compoundArray = value;
 	}
-private Region privateRegion;
-	public final Region getRegion()
+private Region customStartCap;
+	public final Region getCustomStartCap()
 	{
-		return privateRegion;
+		return customStartCap;
 	}
-	public final void setRegion(Region value)
+	public final void setCustomStartCap(Region value)
 	{
-		privateRegion = value;
+		customStartCap = value;
 	}
-private Holder privateAnchor;
-	public final Holder getAnchor()
+private Holder customEndCap;
+	public final Holder getCustomEndCap()
 	{
-		return privateAnchor;
+		return customEndCap;
 	}
-	public final void setAnchor(Holder value)
+	public final void setCustomEndCap(Holder value)
 	{
-		// TransformMatrix, region and anchor are held by reference and may be null.
-		privateAnchor = value;
+		// Transform and custom caps are held by reference and may be null.
+		customEndCap = value;
 	}
 }

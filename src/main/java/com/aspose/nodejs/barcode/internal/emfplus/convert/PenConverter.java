@@ -38,45 +38,45 @@ public class PenConverter
         if (penDataEx != null) {
             final int flags = penDataBase.getFontId();
             if ((flags & 0x1) > 0) {
-                pen.setTransform(CommonConverter.convertMatrix(penDataEx.getPalette()));
+                pen.setTransform(CommonConverter.convertMatrix(penDataEx.getTransform()));
             }
             if ((flags & 0x2) > 0) {
-                pen.setStartCap(penDataEx.getAlign());
+                pen.setStartCap(penDataEx.getStartCap());
             }
             if ((flags & 0x4) > 0) {
-                pen.setEndCap(penDataEx.getIndent());
+                pen.setEndCap(penDataEx.getEndCap());
             }
             if ((flags & 0x8) > 0) {
-                pen.setLineJoin(penDataEx.getColumns());
+                pen.setLineJoin(penDataEx.getLineJoin());
             }
             if ((flags & 0x10) > 0) {
-                pen.setMiterLimit(penDataEx.getSpacing());
+                pen.setMiterLimit(penDataEx.getMiterLimit());
             }
             if ((flags & 0x20) > 0) {
-                pen.setDashStyle(penDataEx.getRowCount());
+                pen.setDashStyle(penDataEx.getDashStyle());
             }
             if ((flags & 0x40) > 0) {
-                pen.setDashCap(penDataEx.getPadding());
+                pen.setDashCap(penDataEx.getDashCap());
             }
             if ((flags & 0x80) > 0) {
-                pen.setDashOffset(penDataEx.getWeight());
+                pen.setDashOffset(penDataEx.getDashOffset());
             }
             if ((flags & 0x100) > 0) {
-                pen.setDashPattern(penDataEx.getCoefficients().getValues());
+                pen.setDashPattern(penDataEx.getDashPattern().getValues());
             }
             if ((flags & 0x200) > 0) {
-                pen.setAlignment(penDataEx.getOffset());
+                pen.setAlignment(penDataEx.getAlignment());
             }
             if ((flags & 0x400) > 0) {
-                pen.setCompoundArray(penDataEx.getSource().getValues());
+                pen.setCompoundArray(penDataEx.getCompoundArray().getValues());
             }
             if ((flags & 0x800) > 0) {
                 // Custom caps go through convertLineCap, which throws IllegalArgumentException for
                 // a rank it does not handle.
-                pen.setCustomStartCap(convertLineCap(penDataEx.getRegion().getBounds()));
+                pen.setCustomStartCap(convertLineCap(penDataEx.getCustomStartCap().getBounds()));
             }
             if ((flags & 0x1000) > 0) {
-                pen.setCustomEndCap(convertLineCap(penDataEx.getAnchor().getLink()));
+                pen.setCustomEndCap(convertLineCap(penDataEx.getCustomEndCap().getLink()));
             }
         }
         return pen;
