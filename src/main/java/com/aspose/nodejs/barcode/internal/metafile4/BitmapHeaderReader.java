@@ -6,10 +6,10 @@ import com.aspose.nodejs.barcode.internal.model.Style;
 class BitmapHeaderReader {
     public static Style read(BinaryReader reader) {
         Style result = new Style();
-        result.setFontId(reader.readInt32());
-        result.setSize(reader.readInt32());
-        result.setLineSpacing(reader.readSingle());
-        result.setProperties(new OptionalFieldsReader(result.getFontId()).read(reader));
+        result.setFlags(reader.readInt32());
+        result.setUnit(reader.readInt32());
+        result.setWidth(reader.readSingle());
+        result.setProperties(new OptionalFieldsReader(result.getFlags()).read(reader));
         return result;
     }
 }

@@ -1,36 +1,36 @@
 package com.aspose.nodejs.barcode.internal.model;
 
 /**
- * Font id, size and line spacing are stored unchecked; properties start null until set.
+ * Flags, unit and width are stored unchecked; properties start null until set.
  */
 public class Style extends Node2
 {
-private int privateFontId;
-	public final int getFontId()
+private int flags;
+	public final int getFlags()
 	{
-		return privateFontId;
+		return flags;
 	}
-	public final void setFontId(int value)
+	public final void setFlags(int value)
 	{
-		privateFontId = value;
+		flags = value;
 	}
-private int privateSize;
-	public final int getSize()
+private int unit;
+	public final int getUnit()
 	{
-		return privateSize;
+		return unit;
 	}
-	public final void setSize(int value)
+	public final void setUnit(int value)
 	{
-		privateSize = value;
+		unit = value;
 	}
-private float privateLineSpacing;
-	public final float getLineSpacing()
+private float width;
+	public final float getWidth()
 	{
-		return privateLineSpacing;
+		return width;
 	}
-	public final void setLineSpacing(float value)
+	public final void setWidth(float value)
 	{
-		privateLineSpacing = value;
+		width = value;
 	}
 private Properties2 privateProperties;
 	public final Properties2 getProperties()

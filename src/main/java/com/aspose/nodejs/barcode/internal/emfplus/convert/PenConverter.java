@@ -28,15 +28,15 @@ public class PenConverter
         // set.
         final Pen pen = new Pen(BrushConverter.convertBrush(penData.getTarget()));
         final Style penDataBase = penData.getStyle();
-        final float width = penDataBase.getLineSpacing();
-        // The raw width comes from getLineSpacing and goes through
-        // GraphicsHelper.convertValueDefault together with getSize and the fixed 2.
-        pen.setWidth((float)GraphicsHelper.convertValueDefault(penDataBase.getSize(), 2, width));
+        final float width = penDataBase.getWidth();
+        // The raw width comes from getWidth and goes through
+        // GraphicsHelper.convertValueDefault together with getUnit and the fixed 2.
+        pen.setWidth((float)GraphicsHelper.convertValueDefault(penDataBase.getUnit(), 2, width));
         final Properties2 penDataEx = penDataBase.getProperties();
-        // Optional fields apply only when properties are present and the matching bit of getFontId
+        // Optional fields apply only when properties are present and the matching bit of getFlags
         // is set. For example, flags 0x5 set only the color and the end cap.
         if (penDataEx != null) {
-            final int flags = penDataBase.getFontId();
+            final int flags = penDataBase.getFlags();
             if ((flags & 0x1) > 0) {
                 pen.setTransform(CommonConverter.convertMatrix(penDataEx.getTransform()));
             }
