@@ -21,11 +21,11 @@ class PipelineStage extends ColorPipelineStage
 
 	private AdaptationStage chromaticAdapter = null;
 
-	private ToneCurve[] inputCurves;
+	private ToneCurve[] aCurves;
 
-	private ToneCurve[] matrixCurves;
+	private ToneCurve[] bCurves;
 
-	private ToneCurve[] outputCurves;
+	private ToneCurve[] midCurves;
 
 	private Clut clut;
 
@@ -34,9 +34,9 @@ class PipelineStage extends ColorPipelineStage
 		// Cast only; a tag of another type is not rejected here, and prepare() throws if the
 		// profile ends up null.
 		this.profile = TypeUtil.<LutTag>cast(profileTag, LutTag.class);
-		this.inputCurves = null;
-		this.matrixCurves = null;
-		this.outputCurves = null;
+		this.aCurves = null;
+		this.bCurves = null;
+		this.midCurves = null;
 		this.clut = null;
 		// Only the presence of the adaptation tag matters; its contents are never read by this
 		// stage.
@@ -55,11 +55,9 @@ class PipelineStage extends ColorPipelineStage
 		{
 			throw new ColorProfileException();
 		}
-		// Field names do not match the getters: matrixCurves holds the tag's out-curves and
-		// outputCurves its mid-curves. Every apply branch relies on this mapping.
-		inputCurves = prepareCurves(profile.getInCurves());
-		matrixCurves = prepareCurves(profile.getOutCurves());
-		outputCurves = prepareCurves(profile.getMidCurves());
+		aCurves = prepareCurves(profile.getACurves());
+		bCurves = prepareCurves(profile.getBCurves());
+		midCurves = prepareCurves(profile.getMidCurves());
 		// A missing CLUT is allowed; applyClut skips null at apply time.
 		if (profile.getClut() != null)
 		{
@@ -86,65 +84,65 @@ class PipelineStage extends ColorPipelineStage
 			if (TypeUtil.isInstance(profile, Lut16Tag.class) || TypeUtil.isInstance(profile, Lut8Tag.class))
 			{
 				applyMatrix(source, profile.getMatrix());
-				applyCurves(source, matrixCurves, (profile.getInputChannels() & 0xFF));
+				applyCurves(source, bCurves, (profile.getInputChannels() & 0xFF));
 				applyClut(source, profile.getClut());
-				applyCurves(source, inputCurves, (profile.getOutputChannels() & 0xFF));
+				applyCurves(source, aCurves, (profile.getOutputChannels() & 0xFF));
 			}
 			else if ((profile.getOutputChannels() & 0xFF) > 3)
 			{
 				// With more than three output channels, only these two combinations of parts are
 				// handled. Any other combination leaves the values as prepareInput produced them.
-				if (matrixCurves != null && profile.getMatrix() != null && outputCurves != null && profile.getClut() != null && inputCurves != null)
+				if (bCurves != null && profile.getMatrix() != null && midCurves != null && profile.getClut() != null && aCurves != null)
 				{
-					applyCurves(source, matrixCurves, (profile.getInputChannels() & 0xFF));
+					applyCurves(source, bCurves, (profile.getInputChannels() & 0xFF));
 					// The matrix runs only for three-channel output or three mid-curves. Otherwise
-					// it is skipped and the mid-curves follow the out-curves directly.
-					if ((profile.getOutputChannels() & 0xFF) == 3 || outputCurves.length == 3)
+					// it is skipped and the mid-curves follow the B curves directly.
+					if ((profile.getOutputChannels() & 0xFF) == 3 || midCurves.length == 3)
 					{
 						applyMatrix(source, profile.getMatrix());
 					}
-					applyCurves(source, outputCurves, (profile.getInputChannels() & 0xFF));
+					applyCurves(source, midCurves, (profile.getInputChannels() & 0xFF));
 					applyClut(source, profile.getClut());
-					applyCurves(source, inputCurves, (profile.getOutputChannels() & 0xFF));
+					applyCurves(source, aCurves, (profile.getOutputChannels() & 0xFF));
 				}
-				else if (matrixCurves != null && profile.getClut() != null && inputCurves != null)
+				else if (bCurves != null && profile.getClut() != null && aCurves != null)
 				{
-					applyCurves(source, matrixCurves, (profile.getInputChannels() & 0xFF));
+					applyCurves(source, bCurves, (profile.getInputChannels() & 0xFF));
 					applyClut(source, profile.getClut());
-					applyCurves(source, inputCurves, (profile.getOutputChannels() & 0xFF));
+					applyCurves(source, aCurves, (profile.getOutputChannels() & 0xFF));
 				}
 			}
 			else
 			{
-				if (matrixCurves != null && profile.getMatrix() != null && outputCurves != null && profile.getClut() != null && inputCurves != null)
+				if (bCurves != null && profile.getMatrix() != null && midCurves != null && profile.getClut() != null && aCurves != null)
 				{
-					applyCurves(source, matrixCurves, (profile.getInputChannels() & 0xFF));
-					if ((profile.getOutputChannels() & 0xFF) == 3 || outputCurves.length == 3)
+					applyCurves(source, bCurves, (profile.getInputChannels() & 0xFF));
+					if ((profile.getOutputChannels() & 0xFF) == 3 || midCurves.length == 3)
 					{
 						applyMatrix(source, profile.getMatrix());
 					}
-					applyCurves(source, outputCurves, (profile.getInputChannels() & 0xFF));
+					applyCurves(source, midCurves, (profile.getInputChannels() & 0xFF));
 					applyClut(source, profile.getClut());
-					applyCurves(source, inputCurves, (profile.getOutputChannels() & 0xFF));
+					applyCurves(source, aCurves, (profile.getOutputChannels() & 0xFF));
 				}
-				else if (matrixCurves != null && profile.getClut() != null && inputCurves != null)
+				else if (bCurves != null && profile.getClut() != null && aCurves != null)
 				{
-					applyCurves(source, matrixCurves, (profile.getInputChannels() & 0xFF));
+					applyCurves(source, bCurves, (profile.getInputChannels() & 0xFF));
 					applyClut(source, profile.getClut());
-					applyCurves(source, inputCurves, (profile.getOutputChannels() & 0xFF));
+					applyCurves(source, aCurves, (profile.getOutputChannels() & 0xFF));
 				}
-				else if (matrixCurves != null && profile.getMatrix() != null && outputCurves != null)
+				else if (bCurves != null && profile.getMatrix() != null && midCurves != null)
 				{
-					applyCurves(source, matrixCurves, (profile.getInputChannels() & 0xFF));
-					if ((profile.getOutputChannels() & 0xFF) == 3 || outputCurves.length == 3)
+					applyCurves(source, bCurves, (profile.getInputChannels() & 0xFF));
+					if ((profile.getOutputChannels() & 0xFF) == 3 || midCurves.length == 3)
 					{
 						applyMatrix(source, profile.getMatrix());
 					}
-					applyCurves(source, outputCurves, (profile.getOutputChannels() & 0xFF));
+					applyCurves(source, midCurves, (profile.getOutputChannels() & 0xFF));
 				}
-				else if (matrixCurves != null)
+				else if (bCurves != null)
 				{
-					applyCurves(source, matrixCurves, (profile.getOutputChannels() & 0xFF));
+					applyCurves(source, bCurves, (profile.getOutputChannels() & 0xFF));
 				}
 			}
 		}
@@ -156,62 +154,62 @@ class PipelineStage extends ColorPipelineStage
 			{
 				applyMatrix(source, profile.getMatrix());
 
-				applyCurves(source, inputCurves, (profile.getInputChannels() & 0xFF));
+				applyCurves(source, aCurves, (profile.getInputChannels() & 0xFF));
 
 				applyClut(source, profile.getClut());
-				applyCurves(source, matrixCurves, (profile.getOutputChannels() & 0xFF));
+				applyCurves(source, bCurves, (profile.getOutputChannels() & 0xFF));
 			}
 			else if ((profile.getInputChannels() & 0xFF) > 3)
 			{
-				if (matrixCurves != null && profile.getMatrix() != null && outputCurves != null && profile.getClut() != null && inputCurves != null)
+				if (bCurves != null && profile.getMatrix() != null && midCurves != null && profile.getClut() != null && aCurves != null)
 				{
-					applyCurves(source, inputCurves, (profile.getInputChannels() & 0xFF));
+					applyCurves(source, aCurves, (profile.getInputChannels() & 0xFF));
 					applyClut(source, profile.getClut());
-					applyCurves(source, outputCurves, (profile.getInputChannels() & 0xFF));
-					if ((profile.getOutputChannels() & 0xFF) == 3 || outputCurves.length == 3)
+					applyCurves(source, midCurves, (profile.getInputChannels() & 0xFF));
+					if ((profile.getOutputChannels() & 0xFF) == 3 || midCurves.length == 3)
 					{
 						applyMatrix(source, profile.getMatrix());
 					}
-					applyCurves(source, matrixCurves, (profile.getOutputChannels() & 0xFF));
+					applyCurves(source, bCurves, (profile.getOutputChannels() & 0xFF));
 				}
-				else if (matrixCurves != null && profile.getClut() != null && inputCurves != null)
+				else if (bCurves != null && profile.getClut() != null && aCurves != null)
 				{
-					applyCurves(source, inputCurves, (profile.getInputChannels() & 0xFF));
+					applyCurves(source, aCurves, (profile.getInputChannels() & 0xFF));
 					applyClut(source, profile.getClut());
-					applyCurves(source, matrixCurves, (profile.getOutputChannels() & 0xFF));
+					applyCurves(source, bCurves, (profile.getOutputChannels() & 0xFF));
 				}
 			}
 			else
 			{
-				if (matrixCurves != null && profile.getMatrix() != null && outputCurves != null && profile.getClut() != null && inputCurves != null)
+				if (bCurves != null && profile.getMatrix() != null && midCurves != null && profile.getClut() != null && aCurves != null)
 				{
-					applyCurves(source, inputCurves, (profile.getInputChannels() & 0xFF));
+					applyCurves(source, aCurves, (profile.getInputChannels() & 0xFF));
 					applyClut(source, profile.getClut());
-					applyCurves(source, outputCurves, (profile.getInputChannels() & 0xFF));
-					if ((profile.getOutputChannels() & 0xFF) == 3 || outputCurves.length == 3)
+					applyCurves(source, midCurves, (profile.getInputChannels() & 0xFF));
+					if ((profile.getOutputChannels() & 0xFF) == 3 || midCurves.length == 3)
 					{
 						applyMatrix(source, profile.getMatrix());
 					}
-					applyCurves(source, matrixCurves, (profile.getOutputChannels() & 0xFF));
+					applyCurves(source, bCurves, (profile.getOutputChannels() & 0xFF));
 				}
-				else if (matrixCurves != null && profile.getClut() != null && inputCurves != null)
+				else if (bCurves != null && profile.getClut() != null && aCurves != null)
 				{
-					applyCurves(source, inputCurves, (profile.getInputChannels() & 0xFF));
+					applyCurves(source, aCurves, (profile.getInputChannels() & 0xFF));
 					applyClut(source, profile.getClut());
-					applyCurves(source, matrixCurves, (profile.getOutputChannels() & 0xFF));
+					applyCurves(source, bCurves, (profile.getOutputChannels() & 0xFF));
 				}
-				else if (matrixCurves != null && profile.getMatrix() != null && outputCurves != null)
+				else if (bCurves != null && profile.getMatrix() != null && midCurves != null)
 				{
-					applyCurves(source, outputCurves, (profile.getInputChannels() & 0xFF));
-					if ((profile.getOutputChannels() & 0xFF) == 3 || outputCurves.length == 3)
+					applyCurves(source, midCurves, (profile.getInputChannels() & 0xFF));
+					if ((profile.getOutputChannels() & 0xFF) == 3 || midCurves.length == 3)
 					{
 						applyMatrix(source, profile.getMatrix());
 					}
-					applyCurves(source, matrixCurves, (profile.getOutputChannels() & 0xFF));
+					applyCurves(source, bCurves, (profile.getOutputChannels() & 0xFF));
 				}
-				else if (matrixCurves != null)
+				else if (bCurves != null)
 				{
-					applyCurves(source, matrixCurves, (profile.getOutputChannels() & 0xFF));
+					applyCurves(source, bCurves, (profile.getOutputChannels() & 0xFF));
 				}
 			}
 		}

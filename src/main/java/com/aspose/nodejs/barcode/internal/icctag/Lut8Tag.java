@@ -20,9 +20,9 @@ public class Lut8Tag extends LutTag
         matrix2 = reader.readFixed16s(9);
         int inEntryCount = readEntryCount(reader);
         int outEntryCount = readEntryCount(reader);
-        readCurves(getOrCreateOutCurves(), reader, inEntryCount);
+        readCurves(getOrCreateBCurves(), reader, inEntryCount);
         getOrCreateClut(gridSizeX, getEntrySize()).readTable(reader);
-        readCurves(getOrCreateInCurves(), reader, outEntryCount);
+        readCurves(getOrCreateACurves(), reader, outEntryCount);
     }
 
     @Override

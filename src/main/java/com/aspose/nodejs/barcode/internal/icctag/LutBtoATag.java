@@ -22,7 +22,7 @@ class LutBtoATag extends LutTag
 		if ((offsets[0] & 0xFFFFffffL) != 0)
 		{
 			reader.seek(tagStart + (offsets[0] & 0xFFFFffffL));
-			readCurves(getOrCreateOutCurves(), reader);
+			readCurves(getOrCreateBCurves(), reader);
 		}
 
 		if ((offsets[1] & 0xFFFFffffL) != 0)
@@ -44,7 +44,7 @@ class LutBtoATag extends LutTag
 		if ((offsets[4] & 0xFFFFffffL) != 0)
 		{
 			reader.seek(tagStart + (offsets[4] & 0xFFFFffffL));
-			readCurves(getOrCreateInCurves(), reader);
+			readCurves(getOrCreateACurves(), reader);
 		}
 	}
 

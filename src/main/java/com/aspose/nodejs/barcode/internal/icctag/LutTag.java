@@ -10,9 +10,9 @@ public abstract class LutTag extends Tag
 	protected byte inputChannels = 0;
 	protected byte outputChannels = 0;
 
-	protected ToneCurve[] inCurves = null;
+	protected ToneCurve[] aCurves = null;
 	protected ToneCurve[] midCurves = null;
-	protected ToneCurve[] outCurves = null;
+	protected ToneCurve[] bCurves = null;
 
 
 	private MatrixTransform clut = null;
@@ -21,9 +21,9 @@ public abstract class LutTag extends Tag
 	private long rangeStart = 0x3F3F3F3F;
 	private long rangeEnd = 0x3F3F3F3F;
 
-	public final ToneCurve[] getOrCreateInCurves()
+	public final ToneCurve[] getOrCreateACurves()
 	{
-		return inCurves != null ? inCurves : (inCurves = new ToneCurve[(forward) ? outputChannels : inputChannels]);
+		return aCurves != null ? aCurves : (aCurves = new ToneCurve[(forward) ? outputChannels : inputChannels]);
 	}
 
 	public final MatrixTransform getOrCreateClut(byte gridSizeX, byte SizeY)
@@ -41,9 +41,9 @@ public abstract class LutTag extends Tag
 		return matrix != null ? matrix : (matrix = new Clut(e));
 	}
 
-	public final ToneCurve[] getOrCreateOutCurves()
+	public final ToneCurve[] getOrCreateBCurves()
 	{
-		return outCurves != null ? outCurves : (outCurves = new ToneCurve[(forward) ? inputChannels : outputChannels]);
+		return bCurves != null ? bCurves : (bCurves = new ToneCurve[(forward) ? inputChannels : outputChannels]);
 	}
 
 	public void setRange(long start, long end)
@@ -67,9 +67,9 @@ public abstract class LutTag extends Tag
 		return outputChannels;
 	}
 
-	public final ToneCurve[] getInCurves()
+	public final ToneCurve[] getACurves()
 	{
-		return inCurves;
+		return aCurves;
 	}
 
 	public final ToneCurve[] getMidCurves()
@@ -77,9 +77,9 @@ public abstract class LutTag extends Tag
 		return midCurves;
 	}
 
-	public final ToneCurve[] getOutCurves()
+	public final ToneCurve[] getBCurves()
 	{
-		return outCurves;
+		return bCurves;
 	}
 
 	public boolean isSixteenBit()
