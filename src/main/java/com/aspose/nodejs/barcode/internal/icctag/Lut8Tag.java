@@ -5,7 +5,7 @@ import com.aspose.nodejs.barcode.internal.icc2.ColorProfileException;
 
 public class Lut8Tag extends LutTag
 {
-    private float[] matrix2;
+    private float[] matrixElements;
 
     @Override
     public void read(IccReader reader)
@@ -15,20 +15,20 @@ public class Lut8Tag extends LutTag
         reserved = reader.readUInt32();
         inputChannels = reader.readByte();
         outputChannels = reader.readByte();
-        byte gridSizeX = reader.readByte();
+        byte gridPoints = reader.readByte();
         reader.readByte();
-        matrix2 = reader.readFixed16s(9);
+        matrixElements = reader.readFixed16s(9);
         int inEntryCount = readEntryCount(reader);
         int outEntryCount = readEntryCount(reader);
         readCurves(getOrCreateBCurves(), reader, inEntryCount);
-        getOrCreateClut(gridSizeX, getEntrySize()).readTable(reader);
+        getOrCreateClut(gridPoints, getEntrySize()).readTable(reader);
         readCurves(getOrCreateACurves(), reader, outEntryCount);
     }
 
     @Override
     public void setRange(long start, long end)
     {
-        getOrCreateMatrix(matrix2);
+        getOrCreateMatrix(matrixElements);
         super.setRange(start, end);
     }
     protected int readEntryCount(IccReader reader)

@@ -26,9 +26,9 @@ public abstract class LutTag extends Tag
 		return aCurves != null ? aCurves : (aCurves = new ToneCurve[(forward) ? outputChannels : inputChannels]);
 	}
 
-	public final MatrixTransform getOrCreateClut(byte gridSizeX, byte SizeY)
+	public final MatrixTransform getOrCreateClut(byte gridPoints, byte precision)
 	{
-		return clut != null ? clut : (clut = MatrixTransform.create(inputChannels, outputChannels, gridSizeX, SizeY));
+		return clut != null ? clut : (clut = MatrixTransform.create(inputChannels, outputChannels, gridPoints, precision));
 	}
 
 	public final ToneCurve[] getOrCreateMidCurves()
@@ -36,9 +36,9 @@ public abstract class LutTag extends Tag
 		return midCurves != null ? midCurves : (midCurves = new ToneCurve[(forward) ? inputChannels : outputChannels]);
 	}
 
-	public final Clut getOrCreateMatrix(float e[])
+	public final Clut getOrCreateMatrix(float elements[])
 	{
-		return matrix != null ? matrix : (matrix = new Clut(e));
+		return matrix != null ? matrix : (matrix = new Clut(elements));
 	}
 
 	public final ToneCurve[] getOrCreateBCurves()
