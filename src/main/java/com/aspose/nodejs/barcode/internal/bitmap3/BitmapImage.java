@@ -73,7 +73,7 @@ public class BitmapImage extends RasterCache {
      @return The number of bits per pixel.
     */
     @Override
-    public int getStride() {
+    public int getPixelBitCount() {
         // Bits per pixel is the bit depth times the sample count of the PNG color type. For
         // example, depth 8 with type 6 (RGBA) gives 32, and type 4 (gray plus alpha) gives 16.
         // Unknown types fall back to the bare bit depth instead of throwing.

@@ -187,15 +187,15 @@ public final class GifImage extends RasterImage
 	}
 
 	@Override
-	public int getStride()
+	public int getPixelBitCount()
 	{
-		int stride = 0;
+		int pixelBitCount = 0;
 		if (currentFrame != null)
 		{
-			stride = currentFrame.getStride();
+			pixelBitCount = currentFrame.getPixelBitCount();
 		}
 
-		return stride;
+		return pixelBitCount;
 	}
 
 	public BlockWriter[] getBlocks()

@@ -184,11 +184,11 @@ public final class GifFrame extends RasterCache implements BlockWriter
      @return The bits per pixel.
     */
     @Override
-    public int getStride()
+    public int getPixelBitCount()
     {
         this.checkDisposed();
 
-        // Returns the bits per pixel, read unsigned, not a row length in bytes.
+        // The stored byte is read unsigned.
         return this.bitsPerPixel & 0xFF;
     }
 

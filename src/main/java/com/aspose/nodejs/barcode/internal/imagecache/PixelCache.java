@@ -178,7 +178,7 @@ public final class PixelCache extends RasterImage {
      @return The bits-per-pixel.
     */
     @Override
-    public int getStride() {
+    public int getPixelBitCount() {
         // 32 bits per pixel, matching BYTES_PER_PIXEL = 4.
         return 32;
     }

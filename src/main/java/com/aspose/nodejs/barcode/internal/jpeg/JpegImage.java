@@ -102,7 +102,7 @@ public final class JpegImage extends RasterCache {
     /** Gets the bits per pixel.
         @return The bits per pixel. */
     @Override
-    public int getStride() {
+    public int getPixelBitCount() {
         // Derived from the color type, for example 3 bytes per pixel gives 24.
         return 8 * (this.getPixelFormat().getBitsPerPixel() / 8);
     }

@@ -77,7 +77,7 @@ public class TiffFrame extends RasterCache {
     }
 
     @Override
-    public int getStride() {
+    public int getPixelBitCount() {
         return this.options.getTotalBitsPerSample();
     }
 

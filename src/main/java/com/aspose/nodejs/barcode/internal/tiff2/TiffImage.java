@@ -255,8 +255,8 @@ public final class TiffImage extends RasterImage {
 	}
 
 	@Override
-	public int getStride() {
-		return getActiveFrame3().getStride();
+	public int getPixelBitCount() {
+		return getActiveFrame3().getPixelBitCount();
 	}
 
 	@Override

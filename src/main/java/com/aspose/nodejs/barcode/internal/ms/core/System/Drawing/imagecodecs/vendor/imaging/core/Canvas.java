@@ -26,7 +26,7 @@ public abstract class Canvas extends AbstractOptions implements BitmapInfo {
         this.palette = palette;
     }
 
-    public abstract int getStride();
+    public abstract int getPixelBitCount();
 
     @Override
     public ImageCodec getBitmapData() {
