@@ -19,9 +19,9 @@ class BitmapBuffer implements Disposable2
     private byte[] bytes;
 
     /**
-     * Returns the stride in bytes per row, not a row count.
+     * Returns the stride in bytes per row.
      */
-    public final int getRowCount()
+    public final int getStride()
     {
         return lock.getStride();
     }
@@ -33,7 +33,7 @@ class BitmapBuffer implements Disposable2
         lock = bitmap.lockBits(new Rect(0, 0, bitmap.getWidth2(), bitmap.getHeight2()), 3, 2498570);
         pixels = lock.getScan0();
         // Buffer size is stride times height, so any row padding is included.
-        length = getRowCount() * bitmap.getHeight2();
+        length = getStride() * bitmap.getHeight2();
         bytes = new byte[length];
         MemoryHelper.copyPointerToBytes(pixels, bytes, 0, length);
     }
