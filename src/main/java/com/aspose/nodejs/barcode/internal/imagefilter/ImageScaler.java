@@ -276,10 +276,9 @@ public class ImageScaler
                 b2 = (Bitmap) b.deepClone();
             }
 
-            // Despite its name this holds a kernel size, and sigma is derived from it as in the
-            // other smoothers.
-            final int radius = maxKernelSize(radiusX, radiusY);
-            double sigma = sigmaFor(radius);
+            // sigma is derived from the kernel size as in the other smoothers.
+            final int size = maxKernelSize(radiusX, radiusY);
+            double sigma = sigmaFor(size);
             StackBlur.blur(b2, sigma, 1);
 
             return b2;
