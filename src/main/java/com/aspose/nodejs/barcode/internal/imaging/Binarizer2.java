@@ -504,18 +504,16 @@ public class Binarizer2
      */
     public static ByteBitmap localMeanBinarize(ByteBitmap image, int squareHalfSize, float thresholdPercentage)
     {
-        // The names are swapped: width holds the row count and height the row length, so y walks
-        // rows and x walks columns.
-        int width = image.height;
-        int height = image.width;
+        int height = image.height;
+        int width = image.width;
         byte[] imageData = image.data;
         SummedAreaTable sumAreaTable = new SummedAreaTable(image);
         FloatBitmap sumAreaBitmap = new FloatBitmap(image.width, image.height);
         float[] sumAreaData = sumAreaBitmap.values;
-        for (int y = 0; y < width; y++)
+        for (int y = 0; y < height; y++)
         {
-            int yRow = y * height;
-            for (int x = 0; x < height; x++)
+            int yRow = y * width;
+            for (int x = 0; x < width; x++)
             {
                 sumAreaData[yRow + x] = sumAreaTable.boxMean(x, y, squareHalfSize);
             }
@@ -525,10 +523,10 @@ public class Binarizer2
         byte[] binaryData = binaryImage.data;
         // A box mean over the already averaged values smooths the local mean a second time.
         SummedAreaTable binarySumAreaTable = new SummedAreaTable(sumAreaBitmap);
-        for (int y = 0; y < width; y++)
+        for (int y = 0; y < height; y++)
         {
-            int yRow = y * height;
-            for (int x = 0; x < height; x++)
+            int yRow = y * width;
+            for (int x = 0; x < width; x++)
             {
                 int idx = yRow + x;
                 // Example: a smoothed mean of 200 at 0.9 gives 180, so pixels 0..180 turn black.
@@ -615,9 +613,8 @@ public class Binarizer2
      */
     public static ByteBitmap niblackBinarize(ByteBitmap image, int windowSize, float k, StopCheck stopHere)
     {
-        // Same swapped naming as localMeanBinarize: width is the row count.
-        int width = image.height;
-        int height = image.width;
+        int height = image.height;
+        int width = image.width;
         byte[] imageData = image.data;
         // Cancellation is polled before each stage and once per row, so a stop request does not
         // wait for a full pass.
@@ -626,11 +623,11 @@ public class Binarizer2
         stopHere.check(true);
         FloatBitmap sumAreaBitmap = new FloatBitmap(image.width, image.height);
         float[] sumAreaData = sumAreaBitmap.values;
-        for (int y = 0; y < width; y++)
+        for (int y = 0; y < height; y++)
         {
             stopHere.check(true);
-            int yRow = y * height;
-            for (int x = 0; x < height; x++)
+            int yRow = y * width;
+            for (int x = 0; x < width; x++)
             {
                 sumAreaData[yRow + x] = sumAreaTable.boxMean(x, y, windowSize);
             }
@@ -638,11 +635,11 @@ public class Binarizer2
         stopHere.check(true);
         FloatBitmap squareImage = new FloatBitmap(image.width, image.height);
         float[] squareData = squareImage.values;
-        for (int y = 0; y < width; y++)
+        for (int y = 0; y < height; y++)
         {
             stopHere.check(true);
-            int yRow = y * height;
-            for (int x = 0; x < height; x++)
+            int yRow = y * width;
+            for (int x = 0; x < width; x++)
             {
                 int idx = yRow + x;
                 float cval = imageData[idx] & 0xFF;
@@ -654,11 +651,11 @@ public class Binarizer2
         }
         stopHere.check(true);
         SummedAreaTable squareSumAreaTable = new SummedAreaTable(squareImage);
-        for (int y = 0; y < width; y++)
+        for (int y = 0; y < height; y++)
         {
             stopHere.check(true);
-            int yRow = y * height;
-            for (int x = 0; x < height; x++)
+            int yRow = y * width;
+            for (int x = 0; x < width; x++)
             {
                 int idx = yRow + x;
                 // squareData can be overwritten in place because squareSumAreaTable already holds
@@ -672,11 +669,11 @@ public class Binarizer2
         // Half of the 0..255 range. A deviation of 128 makes leanIndex 0 and leaves the threshold
         // at the mean.
         float maxRange = 128f;
-        for (int y = 0; y < width; y++)
+        for (int y = 0; y < height; y++)
         {
             stopHere.check(true);
-            int yRow = y * height;
-            for (int x = 0; x < height; x++)
+            int yRow = y * width;
+            for (int x = 0; x < width; x++)
             {
                 int idx = yRow + x;
                 float sdev = squareData[idx];
