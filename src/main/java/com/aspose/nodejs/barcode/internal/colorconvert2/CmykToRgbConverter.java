@@ -10,13 +10,13 @@ import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 public class CmykToRgbConverter extends IccPipelineConverter
 {
     @Override
-    protected void convertPlanarLine(Rect rect, byte[][] planes, int planeOffset, int srcRow, int srcCol, int height,
-                                     byte[] dst, int dstOffset, int dstRow, int planeStride)
+    protected void convertPlanarLine(Rect rect, byte[][] planes, int planeOffset, int bitOffset, int width, int height,
+                                     byte[] dst, int dstOffset, int dstStride, int planeStride)
     {
         // Destination mode 1 writes the converted components in reverse order.
         boolean inverted = destPalette.getMode() == 1;
-        // dst advances from dstOffset at three bytes per pixel, and each row starts dstRow bytes
-        // after the previous one.
+        // dst advances from dstOffset at three bytes per pixel, and each row starts dstStride
+        // bytes after the previous one.
         int dstIndex = dstOffset;
 
         // Both buffers are allocated once and overwritten for every pixel. rgb is read only after
@@ -68,7 +68,7 @@ public class CmykToRgbConverter extends IccPipelineConverter
             // Each row reads planeOffset + col, so planeStride must be the distance between rows
             // within each plane.
             planeOffset += planeStride;
-            dstOffset += dstRow;
+            dstOffset += dstStride;
             dstIndex = dstOffset;
         }
     }

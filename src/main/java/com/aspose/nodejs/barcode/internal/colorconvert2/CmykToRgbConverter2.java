@@ -81,7 +81,7 @@ public class CmykToRgbConverter2 extends IccPipelineConverter {
 	 */
 	@Override
 	protected void convertPlanarLine(Rect sourceRectangle, byte[][] sourceData,
-			int startBit, int rightBitPad, int width, int height,
+			int startSource, int startBit, int width, int height,
 			byte[] outputData, int startDest, final int destLineIncrement,
 			final int sourceLineSizePerChannel) {
 		final int cmykComponentCnt = 4;
@@ -90,9 +90,7 @@ public class CmykToRgbConverter2 extends IccPipelineConverter {
 		double[] cmyk = new double[cmykComponentCnt];
 		double[] rgb = new double[rgbComponentCnt];
 
-		// This slot receives the byte offset of the first line from convertPlanar, not a bit
-		// offset.
-		int startSourceOffset = startBit;
+		int startSourceOffset = startSource;
 		int startDestLineOffset = startDest;
 		boolean rgbBgr = destPalette.getMode() == 1;
 

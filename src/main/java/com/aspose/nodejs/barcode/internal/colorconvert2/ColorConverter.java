@@ -422,8 +422,6 @@ public abstract class ColorConverter {
 
 			// Perform the pixel conversion.
 			outputSize = destinationLineSize * sourceHeight;
-			// Argument order: startSourceOffset fills the startBit slot of convertPlanarLine, and
-			// startSourceBit fills the rightBitPad slot.
 			convertPlanarLine(intersected.deepClone(), data,
 					startSourceOffset, startSourceBit, sourceWidth,
 					sourceHeight, outputData, outputDataOffset,
@@ -542,9 +540,9 @@ public abstract class ColorConverter {
 	 *            The rectangle specifying source image area to read.
 	 * @param sourceData
 	 *            The scan line data for planar source image.
-	 * @param startBit
+	 * @param startSource
 	 *            The (byte) offset in the source data to start at.
-	 * @param rightBitPad
+	 * @param startBit
 	 *            The bit offset in the clipped data.
 	 * @param width
 	 *            The width of the clipped line in the source to convert.
@@ -561,7 +559,7 @@ public abstract class ColorConverter {
 	 *            value is used for the source line increment.
 	 */
 	protected void convertPlanarLine(Rect inputRectangle,
-			byte[][] sourceData, int startBit, int rightBitPad, int width,
+			byte[][] sourceData, int startSource, int startBit, int width,
 			int height, byte[] outputData, int startDest,
 			int destLineIncrement, final int sourceLineSizePerChannel) {
 		// Interleaves the planes into a temporary chunky buffer one line at a time and hands it to
@@ -570,9 +568,9 @@ public abstract class ColorConverter {
 		// Sized for height lines of sourceLineSize bytes each.
 		byte[] buffer = new byte[sourceLineSize * height];
 
-		// startBit here holds the byte offset that convertPlanar computed; the rectangle's top
-		// adds whole per-channel lines.
-		int sourceOffset = startBit + inputRectangle.getTop()
+		// startSource is the byte offset that convertPlanar computed; the rectangle's top adds
+		// whole per-channel lines.
+		int sourceOffset = startSource + inputRectangle.getTop()
 				* sourceLineSizePerChannel;
 		int bufferOffset = 0;
 
@@ -594,8 +592,7 @@ public abstract class ColorConverter {
 			bufferOffset += sourceLineSize;
 		}
 
-		// rightBitPad is forwarded in the startBit slot of convertLine.
-		convertLine(buffer, 0, rightBitPad, width, height, outputData,
+		convertLine(buffer, 0, startBit, width, height, outputData,
 				startDest, destLineIncrement);
 	}
 

@@ -40,13 +40,13 @@ public class LookupBgraConverter extends YCbCrToRgbTableBase
     }
 
     @Override
-    protected void convertPlanarLine(Rect rect, byte[][] planes, int planeOffset, int srcRow, int srcCol, int height,
-                                     byte[] dst, int dstOffset, int dstRow, int dstStride)
+    protected void convertPlanarLine(Rect rect, byte[][] planes, int planeOffset, int bitOffset, int width, int height,
+                                     byte[] dst, int dstOffset, int dstStride, int planeStride)
     {
         int dstIndex = 0;
         // After each row srcIndex has moved by the rect width, so adding rowGap moves it by
-        // dstStride in total.
-        int rowGap = dstStride - rect.getWidth();
+        // planeStride in total.
+        int rowGap = planeStride - rect.getWidth();
         int srcIndex = planeOffset + rect.getLeft();
         int paletteBase = palette.getTableOffset();
         byte[] paletteData = palette.getByteTable();
@@ -57,7 +57,7 @@ public class LookupBgraConverter extends YCbCrToRgbTableBase
 
         for (int row = 0; row < height; row++)
         {
-            dstIndex = dstOffset + row * dstRow;
+            dstIndex = dstOffset + row * dstStride;
             for (int col = rect.getLeft(); col < rect.getRight(); col++)
             {
                 byte v0 = plane0[srcIndex];

@@ -16,7 +16,7 @@ public class PlanarToPackedConverter extends ColorConverter
 	 */
 	@Override
 	protected void convertPlanarLine(Rect sourceRect, byte[][] source, int sourceOffset, int sourceBitsOffset,
-		int pixelsNum, int rawOffset, byte[] dest, int destOffset, int linePixels, int lineSpan)
+		int pixelsNum, int lineCount, byte[] dest, int destOffset, int destLineSpan, int lineSpan)
 	{
 		int outputOffset = destOffset;
 		int channels = sourcePalette.getChannelCount();

@@ -30,7 +30,7 @@ public class RgbTripleExpander extends ColorConverter
 	}
 
 	@Override
-	protected void convertPlanarLine(Rect rect, byte[][] source, int inLineOffset, int index2, int width, int height,
+	protected void convertPlanarLine(Rect rect, byte[][] source, int inLineOffset, int inBitOffset, int width, int height,
 			byte[] target, int outLineOffset, int outLineSize, int inLineSize)
 	{
 		int inOffset = inLineOffset;

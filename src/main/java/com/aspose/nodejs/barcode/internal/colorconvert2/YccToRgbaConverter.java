@@ -65,14 +65,14 @@ public class YccToRgbaConverter extends YCbCrToRgbTableBase
     }
 
     @Override
-    protected void convertPlanarLine(Rect rect, byte[][] planes, int planeOffset, int srcRow, int srcCol, int height,
-                                     byte[] dst, int dstOffset, int dstRow, int dstStride)
+    protected void convertPlanarLine(Rect rect, byte[][] planes, int planeOffset, int bitOffset, int width, int height,
+                                     byte[] dst, int dstOffset, int dstStride, int planeStride)
     {
         // The colour comes from the same palette lookup as LookupBgraConverter, so dr, dg and db
         // always lie in 0..1. Rows are bounded by rect.getHeight(), and row r is written from
-        // dstOffset + r * dstRow.
+        // dstOffset + r * dstStride.
         int dstIndex = 0;
-        int rowGap = dstStride - rect.getWidth();
+        int rowGap = planeStride - rect.getWidth();
         int srcIndex = planeOffset + rect.getLeft();
         int paletteBase = palette.getTableOffset();
         byte[] paletteData = palette.getByteTable();
@@ -83,7 +83,7 @@ public class YccToRgbaConverter extends YCbCrToRgbTableBase
 
         for (int row = 0; row < rect.getHeight(); row++)
         {
-            dstIndex = dstOffset + row * dstRow;
+            dstIndex = dstOffset + row * dstStride;
             for (int col = rect.getLeft(); col < rect.getRight(); col++)
             {
                 byte v0 = plane0[srcIndex];
