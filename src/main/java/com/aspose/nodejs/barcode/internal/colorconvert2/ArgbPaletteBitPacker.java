@@ -39,8 +39,7 @@ public class ArgbPaletteBitPacker extends PackedBitConverter
 					dst[i++] = this.pendingByte;
 					this.pendingByte = 0;
 				}
-				// bytesPerRow holds bytes per source pixel, so this steps one pixel.
-				xPos += this.bytesPerRow;
+				xPos += this.bytesPerPixel;
 			}
 		}
 	}

@@ -15,7 +15,7 @@ public abstract class PackedBitConverter extends ColorConverter
 	protected IndexedPixels palette;
 	protected int bitShift;
 	protected int pixelsPerRow;
-	protected int bytesPerRow;
+	protected int bytesPerPixel;
 	protected int pixelsPerByte2;
 	
     @Override
@@ -35,7 +35,7 @@ public abstract class PackedBitConverter extends ColorConverter
 		pixelsPerByte2 = 8 / this.destBitsPerPixel;
 		int bitsRatio = this.sourceBitsPerPixel / this.destBitsPerPixel;
 		pixelsPerRow = bitsRatio;
-		bytesPerRow = this.sourceBitsPerPixel / 8;
+		bytesPerPixel = this.sourceBitsPerPixel / 8;
 		// Bit position of the leftmost pixel in a byte: 7 for 1 bit, 4 for 4 bits.
 		bitShift = 8 - this.destBitsPerPixel;
 	}

@@ -22,9 +22,8 @@ public class RgbaPaletteBitPacker extends PackedBitConverter
 
 			for (int x = 0; x < width; x++)
 			{
-				// The offset is recomputed for each pixel; bytesPerRow is the number of bytes per
-				// source pixel.
-				int xPos = srcCol + x * this.bytesPerRow;
+				// The offset is recomputed for each pixel.
+				int xPos = srcCol + x * this.bytesPerPixel;
 				byte R = src[xPos++];
 				byte G = src[xPos++];
 				byte B = src[xPos++];

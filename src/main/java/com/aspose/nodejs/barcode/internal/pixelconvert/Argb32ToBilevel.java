@@ -78,7 +78,7 @@ public class Argb32ToBilevel extends PalettePackerBase{
 					dstBuffer[dstScrX++] = bitBuffer;
 					bitBuffer = 0;
 				}
-				ptrPixel += bytesPerRow;
+				ptrPixel += bytesPerPixel;
 			}
 		}
 	}

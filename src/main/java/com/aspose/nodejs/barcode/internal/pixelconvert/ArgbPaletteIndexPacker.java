@@ -74,9 +74,8 @@ public class ArgbPaletteIndexPacker extends PalettePackerBase {
 			int bitShift = initialShift;
 
 			for (int pixelIndex = 0; pixelIndex < rowLength; pixelIndex++) {
-				// bytesPerRow is the source bytes per pixel (srcBitsPerPixel / 8), for example 4
-				// at 32 bpp.
-				int sourcePixelPtr = (pixelIndex * bytesPerRow) + sourceRowStart;
+				// bytesPerPixel is srcBitsPerPixel / 8, for example 4 at 32 bpp.
+				int sourcePixelPtr = (pixelIndex * bytesPerPixel) + sourceRowStart;
 				int b = sourceBuffer[sourcePixelPtr++];
 				int g = sourceBuffer[sourcePixelPtr++];
 				int r = sourceBuffer[sourcePixelPtr++];

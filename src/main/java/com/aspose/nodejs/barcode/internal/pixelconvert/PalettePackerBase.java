@@ -38,9 +38,9 @@ public abstract class PalettePackerBase extends PixelLineConverter {
 	protected final int pixelsPerRow;
 
 	/**
-	 * The bytes per row of the source line to pack to destination pixel.
+	 * The bytes per pixel of the source line to pack to destination pixel.
 	 */
-	protected final int bytesPerRow;
+	protected final int bytesPerPixel;
 
 	/**
 	 * The number of pixels of destination line to pack all pixels of source pixel.
@@ -69,7 +69,7 @@ public abstract class PalettePackerBase extends PixelLineConverter {
 		this.pixelsPerRow = this.srcBitsPerPixel / this.destBitsPerPixel;
 		// Bytes per source pixel, for example 4 at 32 bpp; subclasses use it as the source pixel
 		// stride.
-		this.bytesPerRow = this.srcBitsPerPixel / 8;
+		this.bytesPerPixel = this.srcBitsPerPixel / 8;
 		// Shift of the highest slot in a byte, where every new byte starts; for example 4 at 4 bpp
 		// or 7 at 1 bpp.
 		this.resetBitShift = 8 - this.destBitsPerPixel;

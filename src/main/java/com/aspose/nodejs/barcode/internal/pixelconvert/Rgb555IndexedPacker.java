@@ -24,7 +24,7 @@ public class Rgb555IndexedPacker extends PalettePackerBase {
             int shift = firstShift;
 
             for (int x = 0; x < width; x++) {
-                int pixelOffset = x * bytesPerRow;
+                int pixelOffset = x * bytesPerPixel;
                 // Low byte first. Bits 10-14 are red, 5-9 green and 0-4 blue.
                 int packedPixel = (src[srcLineOffset + pixelOffset] & 0xFF) | ((src[srcLineOffset + pixelOffset + 1] & 0xFF) << 8);
 

@@ -76,7 +76,7 @@ class RgbPaletteIndexPacker extends PalettePackerBase {
 			int destinationPixelPtr = destinationRowStart;
 			int bitShift = initialShift;
 			
-			// Source is read as 3 contiguous bytes per pixel in R, G, B order; bytesPerRow is not
+			// Source is read as 3 contiguous bytes per pixel in R, G, B order; bytesPerPixel is not
 			// used as the stride here.
 			int sourcePixelPtr = sourceRowStart;
 			for (int pixelIndex = 0; pixelIndex < rowLength; pixelIndex++) {
