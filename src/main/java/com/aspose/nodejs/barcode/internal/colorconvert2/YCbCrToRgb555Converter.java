@@ -15,10 +15,10 @@ public class YCbCrToRgb555Converter extends YCbCrToRgbTableBase {
     private static final int BYTE_RANGE = 256;
     protected static final int Y_GREEN_OFFSET = 256;
     protected static final int Y_BLUE_OFFSET = 512;
-    protected static final int CB_RED_OFFSET = 768;
+    protected static final int CR_RED_OFFSET = 768;
     protected static final int CB_GREEN_OFFSET = 1024;
-    protected static final int CB_BLUE_OFFSET = 1280;
-    protected static final int CR_GREEN_OFFSET = 1536;
+    protected static final int CR_GREEN_OFFSET = 1280;
+    protected static final int CB_BLUE_OFFSET = 1536;
     private static final int TABLE_SIZE = 1792;
     private static final int CHROMA_OFFSET = 128;
     private static final int FIXED_ONE = 65536;
@@ -48,12 +48,10 @@ public class YCbCrToRgb555Converter extends YCbCrToRgbTableBase {
             this.yccToRgbTable[0 + i] = 65536 * i;
             this.yccToRgbTable[Y_GREEN_OFFSET + i] = 65536 * i;
             this.yccToRgbTable[Y_BLUE_OFFSET + i] = 65536 * i;
-            // By use, CB_RED_OFFSET holds Cr to red, CB_GREEN_OFFSET Cb to green, CB_BLUE_OFFSET
-            // Cr to green and CR_GREEN_OFFSET Cb to blue.
-            this.yccToRgbTable[CB_RED_OFFSET + i] = toFixedPoint(crToRedScale) * (i - 128);
+            this.yccToRgbTable[CR_RED_OFFSET + i] = toFixedPoint(crToRedScale) * (i - 128);
             this.yccToRgbTable[CB_GREEN_OFFSET + i] = (-toFixedPoint(cbToGreenScale)) * (i - 128);
-            this.yccToRgbTable[CB_BLUE_OFFSET + i] = (-toFixedPoint(crToGreenScale)) * (i - 128);
-            this.yccToRgbTable[CR_GREEN_OFFSET + i] = toFixedPoint(cbToBlueScale) * (i - 128);
+            this.yccToRgbTable[CR_GREEN_OFFSET + i] = (-toFixedPoint(crToGreenScale)) * (i - 128);
+            this.yccToRgbTable[CB_BLUE_OFFSET + i] = toFixedPoint(cbToBlueScale) * (i - 128);
         }
     }
 
@@ -75,9 +73,9 @@ public class YCbCrToRgb555Converter extends YCbCrToRgbTableBase {
                 byte cr = src[srcIndex++];
                 // No rounding half is added, so >> 16 floors, also for negative sums; the clamps
                 // below bring each channel into 0..255.
-                int red = (this.yccToRgbTable[(luma & 255) + 0] + this.yccToRgbTable[(cr & 255) + CB_RED_OFFSET]) >> 16;
-                int green = (this.yccToRgbTable[(luma & 255) + Y_GREEN_OFFSET] + this.yccToRgbTable[(cb & 255) + CB_GREEN_OFFSET] + this.yccToRgbTable[(cr & 255) + CB_BLUE_OFFSET]) >> 16;
-                int blue = (this.yccToRgbTable[(luma & 255) + Y_BLUE_OFFSET] + this.yccToRgbTable[(cb & 255) + CR_GREEN_OFFSET]) >> 16;
+                int red = (this.yccToRgbTable[(luma & 255) + 0] + this.yccToRgbTable[(cr & 255) + CR_RED_OFFSET]) >> 16;
+                int green = (this.yccToRgbTable[(luma & 255) + Y_GREEN_OFFSET] + this.yccToRgbTable[(cb & 255) + CB_GREEN_OFFSET] + this.yccToRgbTable[(cr & 255) + CR_GREEN_OFFSET]) >> 16;
+                int blue = (this.yccToRgbTable[(luma & 255) + Y_BLUE_OFFSET] + this.yccToRgbTable[(cb & 255) + CB_BLUE_OFFSET]) >> 16;
                 if (red < 0) {
                     red = 0;
                 } else if (red > 255) {
