@@ -43,15 +43,15 @@ public class YCbCrToRgb555Converter extends YCbCrToRgbTableBase {
         double cbToGreenScale = (this.blueWeight * (2.0d - (2.0d * this.blueWeight))) / this.greenWeight;
         double crToGreenScale = (this.redWeight * (2.0d - (2.0d * this.redWeight))) / this.greenWeight;
         double cbToBlueScale = 2.0d - (2.0d * this.blueWeight);
-        this.yccToRgbTable = new int[1792];
-        for (int i = 0; i < 256; i++) {
-            this.yccToRgbTable[0 + i] = 65536 * i;
-            this.yccToRgbTable[Y_GREEN_OFFSET + i] = 65536 * i;
-            this.yccToRgbTable[Y_BLUE_OFFSET + i] = 65536 * i;
-            this.yccToRgbTable[CR_RED_OFFSET + i] = toFixedPoint(crToRedScale) * (i - 128);
-            this.yccToRgbTable[CB_GREEN_OFFSET + i] = (-toFixedPoint(cbToGreenScale)) * (i - 128);
-            this.yccToRgbTable[CR_GREEN_OFFSET + i] = (-toFixedPoint(crToGreenScale)) * (i - 128);
-            this.yccToRgbTable[CB_BLUE_OFFSET + i] = toFixedPoint(cbToBlueScale) * (i - 128);
+        this.yccToRgbTable = new int[TABLE_SIZE];
+        for (int i = 0; i < BYTE_RANGE; i++) {
+            this.yccToRgbTable[ZERO_OFFSET + i] = FIXED_ONE * i;
+            this.yccToRgbTable[Y_GREEN_OFFSET + i] = FIXED_ONE * i;
+            this.yccToRgbTable[Y_BLUE_OFFSET + i] = FIXED_ONE * i;
+            this.yccToRgbTable[CR_RED_OFFSET + i] = toFixedPoint(crToRedScale) * (i - CHROMA_OFFSET);
+            this.yccToRgbTable[CB_GREEN_OFFSET + i] = (-toFixedPoint(cbToGreenScale)) * (i - CHROMA_OFFSET);
+            this.yccToRgbTable[CR_GREEN_OFFSET + i] = (-toFixedPoint(crToGreenScale)) * (i - CHROMA_OFFSET);
+            this.yccToRgbTable[CB_BLUE_OFFSET + i] = toFixedPoint(cbToBlueScale) * (i - CHROMA_OFFSET);
         }
     }
 
@@ -67,15 +67,15 @@ public class YCbCrToRgb555Converter extends YCbCrToRgbTableBase {
             int lineStart = srcOffset + (this.sourceLineSize * row);
             int dstIndex = (row * dstStride) + dstOffset;
             for (int col = 0; col < width; col++) {
-                int srcIndex = (col * 3) + lineStart;
+                int srcIndex = (col * BYTES_PER_PIXEL) + lineStart;
                 byte luma = src[srcIndex++];
                 byte cb = src[srcIndex++];
                 byte cr = src[srcIndex++];
                 // No rounding half is added, so >> 16 floors, also for negative sums; the clamps
                 // below bring each channel into 0..255.
-                int red = (this.yccToRgbTable[(luma & 255) + 0] + this.yccToRgbTable[(cr & 255) + CR_RED_OFFSET]) >> 16;
-                int green = (this.yccToRgbTable[(luma & 255) + Y_GREEN_OFFSET] + this.yccToRgbTable[(cb & 255) + CB_GREEN_OFFSET] + this.yccToRgbTable[(cr & 255) + CR_GREEN_OFFSET]) >> 16;
-                int blue = (this.yccToRgbTable[(luma & 255) + Y_BLUE_OFFSET] + this.yccToRgbTable[(cb & 255) + CB_BLUE_OFFSET]) >> 16;
+                int red = (this.yccToRgbTable[(luma & 255) + ZERO_OFFSET] + this.yccToRgbTable[(cr & 255) + CR_RED_OFFSET]) >> FIXED_SHIFT;
+                int green = (this.yccToRgbTable[(luma & 255) + Y_GREEN_OFFSET] + this.yccToRgbTable[(cb & 255) + CB_GREEN_OFFSET] + this.yccToRgbTable[(cr & 255) + CR_GREEN_OFFSET]) >> FIXED_SHIFT;
+                int blue = (this.yccToRgbTable[(luma & 255) + Y_BLUE_OFFSET] + this.yccToRgbTable[(cb & 255) + CB_BLUE_OFFSET]) >> FIXED_SHIFT;
                 if (red < 0) {
                     red = 0;
                 } else if (red > 255) {
@@ -92,9 +92,9 @@ public class YCbCrToRgb555Converter extends YCbCrToRgbTableBase {
                     blue = 255;
                 }
                 // each channel is scaled from 0..255 down to 0..31
-                int packed = 31 & TypeUtil.toInt(blue / 8.225806451612904 + 0.5, 14)
-                        | (31 & TypeUtil.toInt(green / 8.225806451612904 + 0.5, 14)) << 5
-                        | (31 & TypeUtil.toInt(red / 8.225806451612904 + 0.5, 14)) << 10;
+                int packed = FIVE_BIT_MASK & TypeUtil.toInt(blue / 8.225806451612904 + 0.5, 14)
+                        | (FIVE_BIT_MASK & TypeUtil.toInt(green / 8.225806451612904 + 0.5, 14)) << 5
+                        | (FIVE_BIT_MASK & TypeUtil.toInt(red / 8.225806451612904 + 0.5, 14)) << 10;
                 // Low byte first, then bits 8 to 15.
                 dst[dstIndex++] = (byte) (packed & 255);
                 dst[dstIndex++] = (byte) ((packed & 65280) >> 8);
