@@ -3,6 +3,8 @@ package com.aspose.nodejs.barcode.internal.imagefilter;
 import com.aspose.nodejs.barcode.internal.drawing2.Bitmap;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 import com.aspose.nodejs.barcode.internal.exif.BitmapData;
+import com.aspose.nodejs.barcode.internal.exif.BitmapLockMode;
+import com.aspose.nodejs.barcode.internal.exif.PixelFormat;
 import com.aspose.nodejs.barcode.internal.interop.MemoryHelper;
 import com.aspose.nodejs.barcode.internal.math.Disposable2;
 import com.aspose.nodejs.barcode.internal.math.LongKey;
@@ -29,8 +31,7 @@ class BitmapBuffer implements Disposable2
     public BitmapBuffer(Bitmap src)
     {
         bitmap = src;
-        // lock mode 3 (read/write), pixel format 2498570 (32bpp ARGB)
-        lock = bitmap.lockBits(new Rect(0, 0, bitmap.getWidth2(), bitmap.getHeight2()), 3, 2498570);
+        lock = bitmap.lockBits(new Rect(0, 0, bitmap.getWidth2(), bitmap.getHeight2()), BitmapLockMode.ReadWrite, PixelFormat.Format32bppArgb);
         pixels = lock.getScan0();
         // Buffer size is stride times height, so any row padding is included.
         length = getStride() * bitmap.getHeight2();

@@ -3,6 +3,8 @@ package com.aspose.nodejs.barcode.internal.imagefilter;
 import com.aspose.nodejs.barcode.internal.drawing2.Bitmap;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 import com.aspose.nodejs.barcode.internal.exif.BitmapData;
+import com.aspose.nodejs.barcode.internal.exif.BitmapLockMode;
+import com.aspose.nodejs.barcode.internal.exif.PixelFormat;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.interop.MemoryHelper;
@@ -65,7 +67,7 @@ public class GaussianBlur2 {
      */
     public static Bitmap blur(Bitmap image, double[][] blurMatrix, float alphaFactor, double factor, int bias) {
         Rect rect = new Rect(0, 0, image.getWidth2(), image.getHeight2());
-        BitmapData src = image.lockBits(rect, 1, 2498570);
+        BitmapData src = image.lockBits(rect, BitmapLockMode.ReadOnly, PixelFormat.Format32bppArgb);
         byte[] pixelBuffer = new byte[src.getStride() * src.getHeight()];
         byte[] resultBuffer = new byte[src.getStride() * src.getHeight()];
 
@@ -127,8 +129,8 @@ public class GaussianBlur2 {
 
         Bitmap result = new Bitmap(image.getWidth2(), image.getHeight2());
 
-        BitmapData dst = result.lockBits(new Rect(0, 0, result.getWidth2(), result.getHeight2()), 2,
-                2498570);
+        BitmapData dst = result.lockBits(new Rect(0, 0, result.getWidth2(), result.getHeight2()), BitmapLockMode.WriteOnly,
+                PixelFormat.Format32bppArgb);
 
         MemoryHelper.copyBytesToPointer(resultBuffer, 0, dst.getScan0(), resultBuffer.length);
 

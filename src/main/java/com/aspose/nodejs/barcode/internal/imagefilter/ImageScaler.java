@@ -8,6 +8,8 @@ import com.aspose.nodejs.barcode.internal.drawing2.Point2;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 import com.aspose.nodejs.barcode.internal.drawing3.Matrix;
 import com.aspose.nodejs.barcode.internal.exif.BitmapData;
+import com.aspose.nodejs.barcode.internal.exif.BitmapLockMode;
+import com.aspose.nodejs.barcode.internal.exif.PixelFormat;
 import com.aspose.nodejs.barcode.internal.je.ImageCopier;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 
@@ -136,7 +138,7 @@ public class ImageScaler
     {
         Bitmap fb = src;
         Rect rect = new Rect(0, 0, fb.getWidth2(), fb.getHeight2());
-        BitmapData lockBits = fb.lockBits(rect, 3, dst.getPixelFormat());
+        BitmapData lockBits = fb.lockBits(rect, BitmapLockMode.ReadWrite, dst.getPixelFormat());
         byte[] bb = new byte[MathHelper.abs(lockBits.getStride()) * fb.getHeight2()];
         // The cast requires the scan buffer to be backed by a byte array.
         System.arraycopy(
@@ -147,7 +149,7 @@ public class ImageScaler
         fb.unlockBits(lockBits);
 
         Bitmap fh = dst;
-        BitmapData lock2 = fh.lockBits(rect, 3, dst.getPixelFormat());
+        BitmapData lock2 = fh.lockBits(rect, BitmapLockMode.ReadWrite, dst.getPixelFormat());
         System.arraycopy(
                 bb, 0,
                 (byte[]) lock2.getScan0().getBuffer().getArray(), 0,
@@ -242,9 +244,9 @@ public class ImageScaler
         public Bitmap smooth(Bitmap b, Matrix m, float radiusX, float radiusY)
         {
             Bitmap b2 = b;
-            if (b2.getPixelFormat() != 2498570)
+            if (b2.getPixelFormat() != PixelFormat.Format32bppArgb)
             {//convert to 32bpp ARGB first
-                Bitmap b3 = new Bitmap(b2.getWidth2(), b2.getHeight2(), 2498570);
+                Bitmap b3 = new Bitmap(b2.getWidth2(), b2.getHeight2(), PixelFormat.Format32bppArgb);
                 copyPixels(b2, b3);
                 b2 = b3;
             }
@@ -263,12 +265,12 @@ public class ImageScaler
         public Bitmap smooth(Bitmap b, Matrix m, float radiusX, float radiusY)
         {
             Bitmap b2;
-            if (b.getPixelFormat() != 2498570 && b.getPixelFormat() != 137224)
+            if (b.getPixelFormat() != PixelFormat.Format32bppArgb && b.getPixelFormat() != PixelFormat.Format24bppRgb)
             {//convert to 32bpp ARGB (2498570) or 24bpp RGB (137224)
 
                 // The ARGB target is picked only when bit 0x40000 of the source format is set.
-                final boolean withAlpha = (b.getPixelFormat() & 0x40000) != 0;
-                b2 = new Bitmap(b.getWidth2(), b.getHeight2(), withAlpha ? 2498570 : 137224);
+                final boolean withAlpha = (b.getPixelFormat() & PixelFormat.Alpha) != 0;
+                b2 = new Bitmap(b.getWidth2(), b.getHeight2(), withAlpha ? PixelFormat.Format32bppArgb : PixelFormat.Format24bppRgb);
                 copyPixels(b, b2);
             }
             else
@@ -298,7 +300,7 @@ public class ImageScaler
             // b2 only supplies size and format; every pixel is overwritten below.
             if (ImageBase.hasLayeredFlag(b.getPixelFormat()))
             {//redraw onto a 32bpp ARGB copy
-                b2 = new Bitmap(b.getWidth2(), b.getHeight2(), 2498570);
+                b2 = new Bitmap(b.getWidth2(), b.getHeight2(), PixelFormat.Format32bppArgb);
                 GraphicsRenderer.fromImage(b2).drawImage(b, new Point2(0, 0));
             }
             else
@@ -391,7 +393,7 @@ public class ImageScaler
         protected Bitmap scaleTo(Bitmap b, int width, int height)
         {
             final Image out2 = Bitmap.toBufferedImage(b).getScaledInstance(width, height, Image.SCALE_SMOOTH);
-            Bitmap out3 = new Bitmap(width, height, 2498570);
+            Bitmap out3 = new Bitmap(width, height, PixelFormat.Format32bppArgb);
             Graphics2D g2d = Bitmap.toBufferedImage(out3).createGraphics();
             g2d.drawImage(out2, 0, 0, null);
             g2d.dispose();

@@ -3,6 +3,8 @@ package com.aspose.nodejs.barcode.internal.imagefilter;
 import com.aspose.nodejs.barcode.internal.drawing2.Bitmap;
 import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 import com.aspose.nodejs.barcode.internal.exif.BitmapData;
+import com.aspose.nodejs.barcode.internal.exif.BitmapLockMode;
+import com.aspose.nodejs.barcode.internal.exif.PixelFormat;
 import com.aspose.nodejs.barcode.internal.math.LongKey;
 import com.aspose.nodejs.barcode.internal.interop.MemoryHelper;
 
@@ -12,7 +14,7 @@ import com.aspose.nodejs.barcode.internal.interop.MemoryHelper;
  */
 public class SlidingWindowFilter {
     public static Bitmap filter(Bitmap src, int sigma) {
-		Bitmap bmpDst = new Bitmap(src.getWidth2(), src.getHeight2(), 2498570);
+		Bitmap bmpDst = new Bitmap(src.getWidth2(), src.getHeight2(), PixelFormat.Format32bppArgb);
 		int[] ker = null;
         int kerSum = 0;
 		int[][] map = null;
@@ -26,7 +28,7 @@ public class SlidingWindowFilter {
 		kerSum = refParam2[0];
 		map = refParam3[0];
 		Rect srcRect = new Rect(0, 0, src.getWidth2(), src.getHeight2());
-		BitmapData bdSrc = src.lockBits(srcRect.copy(), 1, src.getPixelFormat());
+		BitmapData bdSrc = src.lockBits(srcRect.copy(), BitmapLockMode.ReadOnly, src.getPixelFormat());
 
 		int sz = bdSrc.getWidth() * bdSrc.getHeight();
 		int[] var_alpha = new int[sz];
@@ -85,7 +87,7 @@ public class SlidingWindowFilter {
 		}
 
 		// vertical pass, clamping the window at the first and last rows
-		BitmapData bdDst = bmpDst.lockBits(srcRect.copy(), 2, src.getPixelFormat());
+		BitmapData bdDst = bmpDst.lockBits(srcRect.copy(), BitmapLockMode.WriteOnly, src.getPixelFormat());
 		LongKey iptrD = bdDst.getScan0();
 		int op = 0;
 		for (int k = 0; (k < bdSrc.getHeight()); k++) {
