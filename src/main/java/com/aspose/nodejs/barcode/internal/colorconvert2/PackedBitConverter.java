@@ -33,8 +33,7 @@ public abstract class PackedBitConverter extends ColorConverter
 		bitMask = TypeUtil.castToInt32(MathHelper.pow(2.0, this.destBitsPerPixel),14) - 1;
 		// destBitsPerPixel must be 1..8; above 8 this is 0, and the modulo in convertLine throws.
 		pixelsPerByte2 = 8 / this.destBitsPerPixel;
-		int bitsRatio = this.sourceBitsPerPixel / this.destBitsPerPixel;
-		pixelsPerRow = bitsRatio;
+		pixelsPerRow = this.sourceBitsPerPixel / this.destBitsPerPixel;
 		bytesPerPixel = this.sourceBitsPerPixel / 8;
 		// Bit position of the leftmost pixel in a byte: 7 for 1 bit, 4 for 4 bits.
 		bitShift = 8 - this.destBitsPerPixel;

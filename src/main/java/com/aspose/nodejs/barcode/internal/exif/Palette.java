@@ -482,8 +482,7 @@ public final class Palette
 	 */
 	public static Palette of(int kind, Color2[] array)
 	{
-		Palette palette = new Palette(kind, array);
-		return palette;
+		return new Palette(kind, array);
 	}
 
 	/**

@@ -212,11 +212,10 @@ public class ImageScaler
             // One kernel size serves both axes, and the larger of the two wins.
             final int size = maxKernelSize(radiusX, radiusY);
             double sigma = sigmaFor(size);
-            final Bitmap blurred = GaussianBlur2.blur(
+            return GaussianBlur2.blur(
                     b,
                     GaussianBlur2.createGaussianKernel(size, sigma)
             );
-            return blurred;
         }
     }
 

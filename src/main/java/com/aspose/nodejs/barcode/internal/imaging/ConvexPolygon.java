@@ -160,8 +160,7 @@ public class ConvexPolygon {
             double d2 = GeometryUtils.signedDistanceToLine((hull.get((i + 1) % hull.size())), L); // signed distance of the edge end to the line
             if (MathHelper.abs(d1) < 0.001 && MathHelper.abs(d2) < 0.001) {
                 //the edge lies on the line
-                FloatSegment fs = new FloatSegment(new Segment(hull.get(i), hull.get((i + 1) % hull.size())));
-                return fs;
+                return new FloatSegment(new Segment(hull.get(i), hull.get((i + 1) % hull.size())));
             } else {
                 // A vertex lying on the line is added once. i++ skips the next edge, which starts
                 // at that vertex and would add it again.
@@ -179,8 +178,7 @@ public class ConvexPolygon {
                     }
                     p.add(kl.getIntPoint().copy());
                     if (p.size() == 2) {
-                        FloatSegment fs = new FloatSegment(new Segment(p.get(0), p.get(1)));
-                        return fs;
+                        return new FloatSegment(new Segment(p.get(0), p.get(1)));
                     }
                 }
             }

@@ -113,8 +113,7 @@ public class Projector {
 					continue;
 				}
 				int pos = px + py * w;
-				byte icr = data[pos];
-				dest[index] = icr;
+				dest[index] = data[pos];
 			}
 		} else {
 			for (int index = 0; index < length; index++) {
@@ -127,8 +126,7 @@ public class Projector {
 					dest[index] = defaultValue;
 				} else {
 					int pos = px + py * w;
-					byte icr = data[pos];
-					dest[index] = icr;
+					dest[index] = data[pos];
 				}
 			}
 		}

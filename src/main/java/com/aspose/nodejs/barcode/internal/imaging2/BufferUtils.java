@@ -141,8 +141,7 @@ public class BufferUtils {
         if (getLimit() > 0 && getLimit() < count) {
             throw new OutOfMemoryException();
         }
-        int[] result = new int[(int) count];
-        return result;
+        return new int[(int) count];
     }
 
     /**

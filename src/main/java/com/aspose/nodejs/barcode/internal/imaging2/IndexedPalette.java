@@ -88,8 +88,7 @@ public final class IndexedPalette implements PatternSource {
         for (int i = 0; i < asColors.length; i++) {
             Color2.fromArgb(entries[i]).copyTo(asColors[i]);
         }
-        Color2[] rv = asColors;
-        return rv;
+        return asColors;
     }
 
     /**

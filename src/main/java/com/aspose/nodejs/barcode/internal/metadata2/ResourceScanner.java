@@ -65,8 +65,7 @@ abstract class ResourceScanner
 			{
 				// The first root is updated in place and later duplicates are dropped.
 				Set<MethodInfo> newRootTypes = mergeMembers(rootContainer, root);
-				MethodInfo[] array = newRootTypes.toArray(new MethodInfo[newRootTypes.size()]);
-				rootContainer.rootTypes = array;
+				rootContainer.rootTypes = newRootTypes.toArray(new MethodInfo[newRootTypes.size()]);
 			}
 			else
 			{

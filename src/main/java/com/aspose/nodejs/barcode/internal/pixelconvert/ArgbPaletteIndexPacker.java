@@ -93,8 +93,7 @@ public class ArgbPaletteIndexPacker extends PalettePackerBase {
 
 				// The index goes into its slot, most significant slot first. Example at 4 bpp:
 				// index 3 at shift 4, then index 5 at shift 0, make 0x35.
-				byte b0 = (byte)((byte)(pendingByte & (0xFF)) | (byte) ((byte)(index << bitShift) & (0xFF)));
-				pendingByte = b0;
+				pendingByte = (byte)((byte)(pendingByte & (0xFF)) | (byte) ((byte)(index << bitShift) & (0xFF)));
 						
 				bitShift -= this.destBitsPerPixel;
 				// Flushes when the byte is full or at row end. A partial final byte is written

@@ -102,8 +102,7 @@ class RgbPaletteIndexPacker extends PalettePackerBase {
 				
 				// The index goes into its slot, most significant slot first. Example at 1 bpp:
 				// indexes 1, 0, 1 fill bits 7, 6 and 5, giving 0xA0.
-				byte b = (byte)((byte)(pendingByte & (0xFF)) | (byte) ((byte)(index << bitShift) & (0xFF)));
-				pendingByte = b;
+				pendingByte = (byte)((byte)(pendingByte & (0xFF)) | (byte) ((byte)(index << bitShift) & (0xFF)));
 						
 				bitShift -= this.destBitsPerPixel;
 				// Flushes when the byte is full or at row end. A partial last byte keeps zeros in

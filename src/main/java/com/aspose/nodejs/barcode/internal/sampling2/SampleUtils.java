@@ -152,8 +152,7 @@ public class SampleUtils {
 
         // Midpoint of the gap. For example, min 100 gives output 101; with bins 101..109 empty and
         // 110 filled, this gives (101 + 110) / 2 = 105.
-        byte ret = (byte) ((((int) output & 0xFF) + ((int) max & 0xFF)) / 2);
-        return ret;
+        return (byte) ((((int) output & 0xFF) + ((int) max & 0xFF)) / 2);
     }
 
     public static byte pixelAt(ByteBitmap bitmap, int x, int y, boolean transpose) {

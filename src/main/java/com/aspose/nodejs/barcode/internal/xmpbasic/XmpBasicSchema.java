@@ -60,8 +60,7 @@ public class XmpBasicSchema extends XmpSchema {
      */
     final String getLabel() {
         // The cast assumes the label was stored as a String. A missing label returns null.
-        final String label = (String) this.getProperty(XmpBasicProperties.LABEL);
-        return label;
+        return (String) this.getProperty(XmpBasicProperties.LABEL);
     }
 
     /**

@@ -350,8 +350,7 @@ public class IntPoint extends AnnotatedBase
 	@Override
 	public Object clone()
 	{
-		Object res = copy();
-		return res;
+		return copy();
 	}
 
 	/**
@@ -372,8 +371,7 @@ public class IntPoint extends AnnotatedBase
 	@Override
 	public Object Clone()
 	{
-		Object result = copy();
-		return result;
+		return copy();
 	}
 
 	@Override

@@ -29,8 +29,7 @@ public class LabeledFlag extends AnnotatedBase
 	@Override
 	public Object clone()
 	{
-		Object res = copy();
-		return res;
+		return copy();
 	}
 
 	private boolean matchesFields(LabeledFlag other)
@@ -79,8 +78,7 @@ public class LabeledFlag extends AnnotatedBase
 	@Override
 	public Object Clone()
 	{
-		Object result = copy();
-		return result;
+		return copy();
 	}
 
 	@Override

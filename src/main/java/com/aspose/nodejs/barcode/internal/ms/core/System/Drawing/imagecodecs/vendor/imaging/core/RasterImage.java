@@ -540,9 +540,8 @@ public abstract class RasterImage extends Canvas implements
 		ImageCodec bounds = clipToBounds(rectangle.copy());
 		bounds.copyTo(rectangle);
 		int[] pixels = new int[1];
-		int[] result = readPixelsIntoBuffer(rectangle.copy(), pixels,
+		return readPixelsIntoBuffer(rectangle.copy(), pixels,
 				wantMethodEvaluation, pixelsLoader);
-		return result;
 	}
 
 	private void writePixelsInternal(ImageCodec rectangle, int[] pixels,
