@@ -307,7 +307,7 @@ public class MultiStream extends StreamContainer {
                         try {
                             while (iterator.hasNext()) {
                                 Segment item1 = iterator.next();
-                                StreamRange rangeRef = (StreamRange)null;
+                                StreamRange rangeRef = null;
                                 rangeRef = item1.getRange();
                                 StreamRange range = rangeRef;
                                 StreamContainer stream = range.getStream();
@@ -343,7 +343,7 @@ public class MultiStream extends StreamContainer {
             try {
                 while (iterator.hasNext()) {
                     Segment item1 = iterator.next();
-                    StreamRange rangeRef = (StreamRange)null;
+                    StreamRange rangeRef = null;
                     rangeRef = item1.getRange();
                     StreamRange range = rangeRef;
                     StreamContainer stream = range.getStream();
@@ -378,7 +378,7 @@ public class MultiStream extends StreamContainer {
             try {
                 while (iterator.hasNext()) {
                     Segment item1 = iterator.next();
-                    StreamRange rangeRef = (StreamRange)null;
+                    StreamRange rangeRef = null;
                     rangeRef = item1.getRange();
                     StreamRange range = rangeRef;
                     StreamContainer stream = range.getStream();
@@ -580,7 +580,7 @@ public class MultiStream extends StreamContainer {
             return super.readInto(targetBytes, offset, length);
         } else {
             //Detect readable segments
-            Segment segment = (Segment)null;
+            Segment segment = null;
             int streamPosition = (int)getPosition();
             // Example with segments [0, 40) and [40, 70): reading 20 bytes at 30 reads 10 from the
             // first and 10 from the second.
@@ -588,7 +588,6 @@ public class MultiStream extends StreamContainer {
             Segment[] segmentRef = new Segment[]{segment};
             int first = findSegment(streamPosition, segmentRef);
             segment = segmentRef[0];
-            segment = segment;
             int last = findSegment(effectivePosEnd, segmentRef);
             segment = segmentRef[0];
             if (last == -1) {
@@ -681,7 +680,7 @@ public class MultiStream extends StreamContainer {
             super.writeRange(targetBytes, offset, length);
         } else //Detect writable segments
         {
-            Segment segment = (Segment)null;
+            Segment segment = null;
             int streamPosition = (int)getPosition();
             int effectivePosEnd = streamPosition + length;
             if (effectivePosEnd > getLength()) {
@@ -690,7 +689,6 @@ public class MultiStream extends StreamContainer {
             Segment[] segmentRef = new Segment[]{segment};
             int first = findSegment(streamPosition, segmentRef);
             segment = segmentRef[0];
-            segment = segment;
             int last = findSegment(effectivePosEnd, segmentRef);
             segment = segmentRef[0];
 

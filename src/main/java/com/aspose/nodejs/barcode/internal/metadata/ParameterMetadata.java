@@ -128,8 +128,6 @@ public class ParameterMetadata implements com.aspose.nodejs.barcode.internal.met
 	{
 		ParameterMetadata[] return_parameter = new ParameterMetadata[1];
 		ParameterMetadata[] parameters = ParameterMetadata.collectParameters(method, return_parameter, false);
-		ParameterMetadata dummy;
-		dummy = return_parameter[0];
 		return parameters;
 	}
 
