@@ -57,9 +57,8 @@ public abstract class FieldInfo extends MemberInfo
     */
     public boolean isLiteral()
     {
-        int num = getAttributes();
         // Literal is bit 64, independent of the access bits.
-        return (num & FieldAttributes.literal) != 0;
+        return (getAttributes() & FieldAttributes.literal) != 0;
     }
 
     /**
@@ -70,10 +69,9 @@ public abstract class FieldInfo extends MemberInfo
     */
     public boolean isStatic()
     {
-        int num = getAttributes();
         // Static is bit 16, which lies outside fieldAccessMask, so it combines with any access
         // level.
-        return (num & FieldAttributes.isStaticFlag) != 0;
+        return (getAttributes() & FieldAttributes.isStaticFlag) != 0;
     }
 
     /**
@@ -84,8 +82,7 @@ public abstract class FieldInfo extends MemberInfo
     */
     public boolean isInitOnly()
     {
-        int num = getAttributes();
-        return (num & FieldAttributes.initOnly) != 0;
+        return (getAttributes() & FieldAttributes.initOnly) != 0;
     }
 
     /**
@@ -96,10 +93,9 @@ public abstract class FieldInfo extends MemberInfo
     */
     public boolean isPublic()
     {
-        int num = getAttributes();
         // The access level is a value, not a set of flags, so it is masked and compared for
         // equality. Example: attributes 22 (static 16 + public 6) mask to 6, which is public.
-        return (num & FieldAttributes.fieldAccessMask) == FieldAttributes.publicAccess;
+        return (getAttributes() & FieldAttributes.fieldAccessMask) == FieldAttributes.publicAccess;
     }
 
     /**
@@ -110,10 +106,9 @@ public abstract class FieldInfo extends MemberInfo
     */
     public boolean isPrivate()
     {
-        int num = getAttributes();
         // Same masked equality as isPublic. privateScope (0) makes every access test here return
         // false.
-        return (num & FieldAttributes.fieldAccessMask) == FieldAttributes.privateAccess;
+        return (getAttributes() & FieldAttributes.fieldAccessMask) == FieldAttributes.privateAccess;
     }
 
     /**
@@ -124,8 +119,7 @@ public abstract class FieldInfo extends MemberInfo
     */
     public boolean isFamily()
     {
-        int num = getAttributes();
-        return (num & FieldAttributes.fieldAccessMask) == FieldAttributes.family;
+        return (getAttributes() & FieldAttributes.fieldAccessMask) == FieldAttributes.family;
     }
 
     /**
@@ -136,8 +130,7 @@ public abstract class FieldInfo extends MemberInfo
     */
     public boolean isAssembly()
     {
-        int num = getAttributes();
-        return (num & FieldAttributes.fieldAccessMask) == FieldAttributes.assembly;
+        return (getAttributes() & FieldAttributes.fieldAccessMask) == FieldAttributes.assembly;
     }
 
     /**
@@ -148,10 +141,9 @@ public abstract class FieldInfo extends MemberInfo
     */
     public boolean isFamilyAndAssembly()
     {
-        int num = getAttributes();
         // famAndAssem is 2 and famOrAssem is 5; a plain bit test would confuse them with other
         // levels, which is why masked equality is used.
-        return (num & FieldAttributes.fieldAccessMask) == FieldAttributes.famAndAssem;
+        return (getAttributes() & FieldAttributes.fieldAccessMask) == FieldAttributes.famAndAssem;
     }
 
     /**
@@ -162,8 +154,7 @@ public abstract class FieldInfo extends MemberInfo
     */
     public boolean isFamilyOrAssembly()
     {
-        int num = getAttributes();
-        return (num & FieldAttributes.fieldAccessMask) == FieldAttributes.famOrAssem;
+        return (getAttributes() & FieldAttributes.fieldAccessMask) == FieldAttributes.famOrAssem;
     }
 
     /**
@@ -171,10 +162,9 @@ public abstract class FieldInfo extends MemberInfo
     */
     public boolean isPinvokeImpl()
     {
-        int num = getAttributes();
         // For a single bit, comparing the masked value with the bit itself gives the same result
         // as != 0.
-        return (num & FieldAttributes.pinvokeImpl) == FieldAttributes.pinvokeImpl;
+        return (getAttributes() & FieldAttributes.pinvokeImpl) == FieldAttributes.pinvokeImpl;
     }
 
     /**
@@ -185,8 +175,7 @@ public abstract class FieldInfo extends MemberInfo
     */
     public boolean isSpecialName()
     {
-        int num = getAttributes();
-        return (num & FieldAttributes.specialName) == FieldAttributes.specialName;
+        return (getAttributes() & FieldAttributes.specialName) == FieldAttributes.specialName;
     }
 
     /**

@@ -81,10 +81,9 @@ public abstract class MethodBase extends MemberInfo
     */
     public boolean isPublic()
     {
-        int num = getAttributes();
         // Masked equality on the access level. Example: 150 (hideBySig 128 + static 16 + public 6)
         // masks to 6, which is public.
-        return (num & MethodAttributes.memberAccessMask) == MethodAttributes.publicAccess;
+        return (getAttributes() & MethodAttributes.memberAccessMask) == MethodAttributes.publicAccess;
     }
 
     /**
@@ -92,8 +91,7 @@ public abstract class MethodBase extends MemberInfo
     */
     public boolean isPrivate()
     {
-        int num = getAttributes();
-        return (num & MethodAttributes.memberAccessMask) == MethodAttributes.privateAccess;
+        return (getAttributes() & MethodAttributes.memberAccessMask) == MethodAttributes.privateAccess;
     }
 
     /**
@@ -101,8 +99,7 @@ public abstract class MethodBase extends MemberInfo
     */
     public boolean isFamily()
     {
-        int num = getAttributes();
-        return (num & MethodAttributes.memberAccessMask) == MethodAttributes.family;
+        return (getAttributes() & MethodAttributes.memberAccessMask) == MethodAttributes.family;
     }
 
     /**
@@ -110,8 +107,7 @@ public abstract class MethodBase extends MemberInfo
     */
     public boolean isAssembly()
     {
-        int num = getAttributes();
-        return (num & MethodAttributes.memberAccessMask) == MethodAttributes.assembly;
+        return (getAttributes() & MethodAttributes.memberAccessMask) == MethodAttributes.assembly;
     }
 
     /**
@@ -119,8 +115,7 @@ public abstract class MethodBase extends MemberInfo
     */
     public boolean isFamilyAndAssembly()
     {
-        int num = getAttributes();
-        return (num & MethodAttributes.memberAccessMask) == MethodAttributes.famAndAssem;
+        return (getAttributes() & MethodAttributes.memberAccessMask) == MethodAttributes.famAndAssem;
     }
 
     /**
@@ -132,8 +127,7 @@ public abstract class MethodBase extends MemberInfo
     */
     public boolean isFamilyOrAssembly()
     {
-        int num = getAttributes();
-        return (num & MethodAttributes.memberAccessMask) == MethodAttributes.famOrAssem;
+        return (getAttributes() & MethodAttributes.memberAccessMask) == MethodAttributes.famOrAssem;
     }
 
     /**
@@ -141,9 +135,8 @@ public abstract class MethodBase extends MemberInfo
     */
     public boolean isStatic()
     {
-        int num = getAttributes();
         // Bit 16 is tested on its own, whatever the access level.
-        return (num & MethodAttributes.isStaticFlag) != 0;
+        return (getAttributes() & MethodAttributes.isStaticFlag) != 0;
     }
 
     /**
@@ -151,8 +144,7 @@ public abstract class MethodBase extends MemberInfo
     */
     public boolean isFinal()
     {
-        int num = getAttributes();
-        return (num & MethodAttributes.finalFlag) != 0;
+        return (getAttributes() & MethodAttributes.finalFlag) != 0;
     }
 
     /**
@@ -163,8 +155,7 @@ public abstract class MethodBase extends MemberInfo
     */
     public boolean isVirtual()
     {
-        int num = getAttributes();
-        return (num & MethodAttributes.virtual) != 0;
+        return (getAttributes() & MethodAttributes.virtual) != 0;
     }
 
     /**
@@ -172,8 +163,7 @@ public abstract class MethodBase extends MemberInfo
     */
     public boolean isHideBySig()
     {
-        int num = getAttributes();
-        return (num & MethodAttributes.hideBySig) != 0;
+        return (getAttributes() & MethodAttributes.hideBySig) != 0;
     }
 
     /**
@@ -184,8 +174,7 @@ public abstract class MethodBase extends MemberInfo
     */
     public boolean isAbstract()
     {
-        int num = getAttributes();
-        return (num & MethodAttributes.abstractFlag) != 0;
+        return (getAttributes() & MethodAttributes.abstractFlag) != 0;
     }
 
     /**
@@ -196,8 +185,7 @@ public abstract class MethodBase extends MemberInfo
     */
     public boolean isSpecialName()
     {
-        int num = getAttributes();
-        return (num & MethodAttributes.specialName) != 0;
+        return (getAttributes() & MethodAttributes.specialName) != 0;
     }
 
     /**
@@ -205,10 +193,9 @@ public abstract class MethodBase extends MemberInfo
     */
     public boolean isConstructor()
     {
-        int num = getAttributes();
         // A method counts as a constructor only when the rtSpecialName bit (4096) is set and its
         // name equals CONSTRUCTOR_NAME. The name alone is not enough.
-        if ((num & MethodAttributes.rtSpecialName) != 0)
+        if ((getAttributes() & MethodAttributes.rtSpecialName) != 0)
         {
             // The constant is on the left, so a null name gives false.
             return ConstructorBase.CONSTRUCTOR_NAME.equals(getName());
