@@ -219,7 +219,7 @@ final class ConstructorMember extends ConstructorBase
 	 * Computed on the first call and cached from then on.
 	 */
 	@Override
-	ParameterMetadata[] getBodiesInternal()
+	ParameterMetadata[] getParametersInternal()
 	{
 		if (parameters == null)
 		{
@@ -233,9 +233,9 @@ final class ConstructorMember extends ConstructorBase
 	 * are shared, which keeps identity lookups working. An empty array is returned directly.
 	 */
 	@Override
-	public ParameterMetadata[] getBodies()
+	public ParameterMetadata[] getParameters()
 	{
-		ParameterMetadata[] mds = getBodiesInternal();
+		ParameterMetadata[] mds = getParametersInternal();
 		if (mds.length == 0)
 		{
 			return mds;

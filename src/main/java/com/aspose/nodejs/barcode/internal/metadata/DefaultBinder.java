@@ -39,7 +39,7 @@ public class DefaultBinder extends Binder {
         }
         Object[] arguments = args[0] == null ? new Object[0] : args[0];
         for (MethodBase method : match) {
-            ParameterMetadata[] parameters = method.getBodies();
+            ParameterMetadata[] parameters = method.getParameters();
             if (parameters.length != arguments.length) {
                 continue;
             }
@@ -79,7 +79,7 @@ public class DefaultBinder extends Binder {
     public MethodBase selectMethod(int bindingAttr, MethodBase[] match, TypeBase[] types, FlagSet[] modifiers) {
         MethodBase found = null;
         for (MethodBase method : match) {
-            if (sameTypes(method.getBodies(), method.getBodies().length, types)) {
+            if (sameTypes(method.getParameters(), method.getParameters().length, types)) {
                 if (found != null) {
                     throw new AmbiguousMatchException();
                 }

@@ -93,10 +93,10 @@ public abstract class EventInfo extends MemberInfo
     {
         // The add accessor is fetched with nonPublic true, so a non-public accessor still gives
         // the handler type; the first entry's parameter type is used.
-        ParameterMetadata[] bos = getAddMethodInternal(true).getBodies();
-        if (bos.length > 0)
+        ParameterMetadata[] parameters = getAddMethodInternal(true).getParameters();
+        if (parameters.length > 0)
         {
-            return bos[0].getParameterType();
+            return parameters[0].getParameterType();
         }
 
         // Reached when the add accessor reports no entries.

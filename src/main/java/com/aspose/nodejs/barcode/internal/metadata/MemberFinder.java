@@ -357,10 +357,10 @@ class MemberFinder {
             return false;
         }
 
-        // The setter's parameters must be the getter's getBodies types followed by its
-        // getBodyDescriptor type. If those are (int) and String, the setter needs (int, String).
-        ParameterMetadata returnType = aGetter.getBodyDescriptor();
-        ParameterMetadata[] paramList = aGetter.getBodies();
+        // The setter's parameters must be the getter's parameter types followed by its
+        // return parameter type. If those are (int) and String, the setter needs (int, String).
+        ParameterMetadata returnType = aGetter.getReturnParameter();
+        ParameterMetadata[] paramList = aGetter.getParameters();
         ObjectList<TypeBase> types = new ObjectList<TypeBase>();
         for (ParameterMetadata param : paramList) {
             types.add3(param.getParameterType());

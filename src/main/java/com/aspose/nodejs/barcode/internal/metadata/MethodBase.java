@@ -20,15 +20,15 @@ public abstract class MethodBase extends MemberInfo
     }
 
     /**
-     * Package-level alias that forwards to getBodies().
+     * Package-level alias that forwards to getParameters().
      */
-    ParameterMetadata[] getBodiesInternal()
+    ParameterMetadata[] getParametersInternal()
     {
-        return getBodies();
+        return getParameters();
     }
 
 
-    public abstract ParameterMetadata[] getBodies();
+    public abstract ParameterMetadata[] getParameters();
 
     abstract Type[] getParameterTypes();
 

@@ -76,7 +76,7 @@ public abstract class MethodInfo extends MethodBase
         return false;
     }
 
-	public ParameterMetadata getBodyDescriptor()
+	public ParameterMetadata getReturnParameter()
     {
     	throw new NotSupportedException();
     }

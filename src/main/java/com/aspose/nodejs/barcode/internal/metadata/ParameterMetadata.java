@@ -216,7 +216,7 @@ public class ParameterMetadata implements com.aspose.nodejs.barcode.internal.met
 		MemberInfo member = this.getMember();
 		if (member instanceof MethodInfo)
 		{
-			ParameterMetadata[] parameters = ((MethodInfo)member).getBodies();
+			ParameterMetadata[] parameters = ((MethodInfo)member).getParameters();
 			int num = 0;
 			for (int i = 0, len = parameters.length; i < len; i++)
 			{
@@ -229,7 +229,7 @@ public class ParameterMetadata implements com.aspose.nodejs.barcode.internal.met
 			annotations = ((MethodInfo)member).getRawMethod().getParameterAnnotations()[num];
 		} else if (member instanceof ConstructorBase)
 		{
-			ParameterMetadata[] parameters = ((ConstructorBase)member).getBodies();
+			ParameterMetadata[] parameters = ((ConstructorBase)member).getParameters();
 			int num = 0;
 			for (int i = 0, len = parameters.length; i < len; i++)
 			{

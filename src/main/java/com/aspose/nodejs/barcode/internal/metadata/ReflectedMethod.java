@@ -122,14 +122,14 @@ final class ReflectedMethod extends MethodInfo
 	}
 
 	@Override
-	ParameterMetadata[] getBodiesInternal()
+	ParameterMetadata[] getParametersInternal()
 	{
 		ensureParameters();
 		return parameters;
 	}
 
 	@Override
-	public ParameterMetadata[] getBodies()
+	public ParameterMetadata[] getParameters()
 	{
 		// Non-empty results are copied so callers cannot alter the cached array. The empty array
 		// is returned as is.
@@ -327,8 +327,8 @@ final class ReflectedMethod extends MethodInfo
 		{
 			return false;
 		}
-		isGetter = StringUtil.startsWith(s, "get") && getBodies().length == 0;
-		isSetter = StringUtil.startsWith(s, "set") && getBodies().length == 1 && TypeUtil.fromClass(void.class).isSameType(getReturnTypeHandle());
+		isGetter = StringUtil.startsWith(s, "get") && getParameters().length == 0;
+		isSetter = StringUtil.startsWith(s, "set") && getParameters().length == 1 && TypeUtil.fromClass(void.class).isSameType(getReturnTypeHandle());
 		isAdder = StringUtil.startsWith(s, "add");
 		isRemover = StringUtil.startsWith(s, "remove");
 		return isGetter || isSetter || isAdder || isRemover;
@@ -399,7 +399,7 @@ final class ReflectedMethod extends MethodInfo
 	@Override
 	public TypeBase getReturnTypeHandle()
 	{
-		return getBodyDescriptor().getParameterType();
+		return getReturnParameter().getParameterType();
 	}
 
 	@Override
@@ -433,7 +433,7 @@ final class ReflectedMethod extends MethodInfo
 	}
 
 	@Override
-	public ParameterMetadata getBodyDescriptor()
+	public ParameterMetadata getReturnParameter()
 	{
 		ensureReturnInfo();
 		return returnInfo;

@@ -67,10 +67,10 @@ class ReflectedProperty extends ExecutableMember
 			return getter.getReturnTypeHandle();
 		}
 		// Without a getter, the property type is the setter's last parameter type.
-		ParameterMetadata[] bodies = setter.getBodies();
-		if (bodies.length > 0)
+		ParameterMetadata[] parameters = setter.getParameters();
+		if (parameters.length > 0)
 		{
-			return bodies[bodies.length - 1].getParameterType();
+			return parameters[parameters.length - 1].getParameterType();
 		}
 		// A setter with no parameters falls back to its return type.
 		return setter.getReturnTypeHandle();
@@ -106,11 +106,11 @@ class ReflectedProperty extends ExecutableMember
 		// getter's.
 		if (getter != null)
 		{
-			return getter.getBodies();
+			return getter.getParameters();
 		}
 		else
 		{
-			return setter.getBodies();
+			return setter.getParameters();
 		}
 	}
 
