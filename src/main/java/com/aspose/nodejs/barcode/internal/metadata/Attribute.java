@@ -298,7 +298,7 @@ public class Attribute extends TypeBase {
         for (ReflectedProperty p : getFinder().findOverloads(nameScope(bindingFlags), name)) {
             if (!matches(p.getIndex(), bindingFlags)
                     || returnType != null && !returnType.isSameType(p.getPropertyType())
-                    || !sameIndexes(p.getParameterMetadata(), p.loadReturnInfo(false) == null, types)) {
+                    || !sameIndexes(p.getParameterMetadata(), p.loadGetter(false) == null, types)) {
                 continue;
             }
             if (found != null) {

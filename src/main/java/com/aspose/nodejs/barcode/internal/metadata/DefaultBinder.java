@@ -102,7 +102,7 @@ public class DefaultBinder extends Binder {
             }
             ParameterMetadata[] parameters = property.getParameterMetadata();
             // A setter's parameters end with the value, which is not an index.
-            int count = property.loadReturnInfo(false) == null ? parameters.length - 1 : parameters.length;
+            int count = property.loadGetter(false) == null ? parameters.length - 1 : parameters.length;
             if (indexes != null && !sameTypes(parameters, count, indexes)) {
                 continue;
             }

@@ -33,28 +33,28 @@ public abstract class ExecutableMember extends MemberInfo
 	{
 	}
 
-	public MethodInfo[] getParameterList()
+	public MethodInfo[] getAccessors()
 	{
-		return loadParameters(false);
+		return loadAccessors(false);
 	}
 
-	public abstract MethodInfo[] loadParameters(boolean prefetch);
+	public abstract MethodInfo[] loadAccessors(boolean prefetch);
 
-	public MethodInfo getReturnInfo()
+	public MethodInfo getGetter()
 	{
-		return loadReturnInfo(false);
+		return loadGetter(false);
 	}
 
-	public abstract MethodInfo loadReturnInfo(boolean prefetch);
+	public abstract MethodInfo loadGetter(boolean prefetch);
 
 	public abstract ParameterMetadata[] getParameterMetadata();
 
-	public MethodInfo getReturnParameter()
+	public MethodInfo getSetter()
 	{
-		return loadReturnParameter(false);
+		return loadSetter(false);
 	}
 
-	public abstract MethodInfo loadReturnParameter(boolean prefetch);
+	public abstract MethodInfo loadSetter(boolean prefetch);
 
 	/**
 	 Not supported; always throws.

@@ -255,15 +255,15 @@ class MemberFinder {
                 TypeBase baseType = null;
                 TypeBase baseType2 = null;
 
-                if (found.loadReturnInfo(false) != null)
-                    baseType = found.loadReturnInfo(false).getDeclaringType();
+                if (found.loadGetter(false) != null)
+                    baseType = found.loadGetter(false).getDeclaringType();
                 else
-                    baseType = found.loadReturnParameter(false).getDeclaringType();
+                    baseType = found.loadSetter(false).getDeclaringType();
 
-                if (object.loadReturnInfo(false) != null)
-                    baseType2 = object.loadReturnInfo(false).getDeclaringType();
+                if (object.loadGetter(false) != null)
+                    baseType2 = object.loadGetter(false).getDeclaringType();
                 else
-                    baseType2 = object.loadReturnParameter(false).getDeclaringType();
+                    baseType2 = object.loadSetter(false).getDeclaringType();
 
                 if (baseType2.isAssignableFrom(baseType)) {
                     properties.remove2(found);

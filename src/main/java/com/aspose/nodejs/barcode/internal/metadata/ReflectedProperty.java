@@ -77,24 +77,24 @@ class ReflectedProperty extends ExecutableMember
 	}
 
 	@Override
-	public MethodInfo[] loadParameters(boolean inherit)
+	public MethodInfo[] loadAccessors(boolean inherit)
 	{
 		// Holds the getter first, then the setter, leaving out any that is null, so the array has
 		// zero to two entries.
 		ObjectList list = new ObjectList<>();
 		if (getter != null)
 		{
-			list.add3(loadReturnInfo(inherit));
+			list.add3(loadGetter(inherit));
 		}
 		if (setter != null)
 		{
-			list.add3(loadReturnParameter(inherit));
+			list.add3(loadSetter(inherit));
 		}
 		return (MethodInfo[])list.toArray(new MethodInfo[0]);
 	}
 
 	@Override
-	public MethodInfo loadReturnInfo(boolean inherit)
+	public MethodInfo loadGetter(boolean inherit)
 	{
 		return getter;
 	}
@@ -115,7 +115,7 @@ class ReflectedProperty extends ExecutableMember
 	}
 
 	@Override
-	public MethodInfo loadReturnParameter(boolean inherit)
+	public MethodInfo loadSetter(boolean inherit)
 	{
 		return setter;
 	}
@@ -199,7 +199,7 @@ class ReflectedProperty extends ExecutableMember
 	{
 		// Fails with ArgumentException when there is no getter. args must match the getter's
 		// parameter count.
-		MethodInfo accessor = loadReturnInfo(true);
+		MethodInfo accessor = loadGetter(true);
 		if (accessor == null)
 		{
 			throw new ArgumentException("Property Get method was not found.");
@@ -216,7 +216,7 @@ class ReflectedProperty extends ExecutableMember
 	@Override
 	public void setWithBinder(Object obj, Object value, int invokeAttr, Binder binder, Object[] args, CultureInfo culture)
 	{
-		MethodInfo accessor = loadReturnParameter(true);
+		MethodInfo accessor = loadSetter(true);
 		if (accessor == null)
 		{
 			throw new ArgumentException("Property set method not found.");
@@ -245,7 +245,7 @@ class ReflectedProperty extends ExecutableMember
 	@Override
 	public void setValue(MethodBase.MethodInvokeCallback invokeCallback, Object obj, Object value, int invokeAttr, Binder binder, Object[] args, CultureInfo culture)
 	{
-		MethodInfo accessor = loadReturnParameter(true);
+		MethodInfo accessor = loadSetter(true);
 		if (accessor == null)
 		{
 			throw new ArgumentException("Property set method not found.");
