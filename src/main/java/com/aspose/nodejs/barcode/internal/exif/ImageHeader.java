@@ -9,34 +9,22 @@ import com.aspose.nodejs.barcode.internal.wmf.headers.WmfHeader;
 public final class ImageHeader
 {
     /** 
-        Width 
+        Type 
         
     */
-    private short width;
+    private short type;
 
     /** 
-        Height 
+        Header size 
         
     */
-    private short height;
+    private short headerSize;
 
     /** 
-        bit depth 
+        Version 
         
     */
-    private short bitDepth;
-
-    /** 
-        Flags 
-        
-    */
-    private int flags;
-
-    /** 
-        Planes 
-        
-    */
-    private short planes;
+    private short version;
 
     /** 
         Size 
@@ -45,10 +33,22 @@ public final class ImageHeader
     private int size;
 
     /** 
-        Color entries 
+        Object count 
         
     */
-    private short colorCount;
+    private short objectCount;
+
+    /** 
+        Max record size 
+        
+    */
+    private int maxRecordSize;
+
+    /** 
+        Member count 
+        
+    */
+    private short memberCount;
 
     /**
      * Initializes a new instance of the {@link ImageHeader} class.
@@ -56,93 +56,62 @@ public final class ImageHeader
      */
     public ImageHeader(WmfHeader sourceHeader) 
     {
-        // Fields are taken by position, not by name. width gets the type, bitDepth the version,
-        // flags the size, height the header size, size the max record size, planes the object
-        // count and colorCount the member count. A caller of getWidth therefore receives the
-        // header's type value.
-        this.width = sourceHeader.getType();
-        this.bitDepth = sourceHeader.getVersion();
-        this.flags = sourceHeader.getSize();
-        this.height = sourceHeader.getHeaderSize();
-        this.size = sourceHeader.getMaxRecordSize();
-        this.planes = sourceHeader.getObjectCount();
-        this.colorCount = sourceHeader.getMemberCount();
+        this.type = sourceHeader.getType();
+        this.version = sourceHeader.getVersion();
+        this.size = sourceHeader.getSize();
+        this.headerSize = sourceHeader.getHeaderSize();
+        this.maxRecordSize = sourceHeader.getMaxRecordSize();
+        this.objectCount = sourceHeader.getObjectCount();
+        this.memberCount = sourceHeader.getMemberCount();
     }
 
     /**
-     * Width 
-     * @return int16 width;
+     * Type 
+     * @return int16 type;
      */
-    public short getWidth()
+    public short getType()
     {
-        return this.width;
+        return this.type;
     }
     
     
     /**
-     * Width 
-     * @param value int16 width;
+     * Type 
+     * @param value int16 type;
      */    
-    public void setWidth(short value)
+    public void setType(short value)
     {
-    	this.width = value;
+    	this.type = value;
     }
 
     /**
-     * Height 
-     * @return int16 height;
+     * Header size 
+     * @return int16 header size;
      */     
-    public short getHeight()
+    public short getHeaderSize()
     {
-        return this.height;
+        return this.headerSize;
     }
     /**
-     * Height 
-     * @param value int16 height;
+     * Header size 
+     * @param value int16 header size;
      */     
-    public void setHeight(short value)
+    public void setHeaderSize(short value)
     {
-    	this.height = value;
+    	this.headerSize = value;
     }
 
     /**
-        bit depth 
+        Version 
         
     */
-    public short getBitDepth()
+    public short getVersion()
     {
-        return this.bitDepth;
+        return this.version;
     }
-    public void setBitDepth(short value)
+    public void setVersion(short value)
     {
-    	this.bitDepth = value;
-    }
-    
-    /**
-        Flags 
-        
-    */
-    public int getFlags()
-    {
-        return this.flags;
-    }
-    public void setFlags(int value)
-    {
-    	this.flags = value;
-    }
-
-    
-    /**
-        Planes 
-        
-    */
-    public short getPlanes()
-    {
-        return this.planes;
-    }
-    public void setPlanes(short value)
-    {
-    	this.planes = value;
+    	this.version = value;
     }
     
     /**
@@ -157,18 +126,45 @@ public final class ImageHeader
     {
     	this.size = value;
     }
+
     
     /**
-        Color entries 
+        Object count 
         
     */
-    public short getColorCount()
+    public short getObjectCount()
     {
-        return this.colorCount;
+        return this.objectCount;
     }
-    public void setColorCount(short value)
+    public void setObjectCount(short value)
     {
-    	this.colorCount = value;
+    	this.objectCount = value;
+    }
+    
+    /**
+        Max record size 
+        
+    */
+    public int getMaxRecordSize()
+    {
+        return this.maxRecordSize;
+    }
+    public void setMaxRecordSize(int value)
+    {
+    	this.maxRecordSize = value;
+    }
+    
+    /**
+        Member count 
+        
+    */
+    public short getMemberCount()
+    {
+        return this.memberCount;
+    }
+    public void setMemberCount(short value)
+    {
+    	this.memberCount = value;
     }
 
 }
