@@ -10,12 +10,12 @@ class BitmapInfo
 	int width;
 	int height;
 	int kind;
-	int stride;
+	int size;
 	float horizontalResolution;
 	float verticalResolution;
 	int headerFlags;
 	int reserved;
-	int format;
+	int version;
 	int dataLength;
 	ImageHeader header;
 }

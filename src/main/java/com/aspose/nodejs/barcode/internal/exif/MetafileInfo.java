@@ -10,12 +10,12 @@ class MetafileInfo
 	int width;
 	int height;
 	int kind;
-	int stride;
+	int size;
 	float horizontalResolution;
 	float verticalResolution;
 	int flags;
 	int headerFlags;
 	int reserved;
-	int format;
+	int version;
 	int dataLength;
 }
