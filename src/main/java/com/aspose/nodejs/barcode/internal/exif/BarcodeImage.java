@@ -206,7 +206,7 @@ public final class BarcodeImage extends ImageBase
 		return super.getSize();
 	}
 
-	public ImageInfo computeFlags()
+	public ImageInfo getImageInfo()
 	{
 		return new ImageInfo(this.imageSource);
 	}
@@ -237,11 +237,11 @@ public final class BarcodeImage extends ImageBase
 	}
 
 	/**
-	 * isMetafile method 
+	 * loadImageInfo method 
 	 * @param fileName String
 	 * @return ImageInfo
 	 */
-	public static ImageInfo isMetafile(String fileName)
+	public static ImageInfo loadImageInfo(String fileName)
 	{
 		if (fileName == null)
 		{

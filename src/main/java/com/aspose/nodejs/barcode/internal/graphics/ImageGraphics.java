@@ -2371,7 +2371,7 @@ public class ImageGraphics extends GraphicsRenderer {
     }
 
     private boolean isPixelBased(BarcodeImage image) {
-        return image.computeFlags().isEmf() && !((WmfDocument) image.getImageSource()).isExternal();
+        return image.getImageInfo().isEmf() && !((WmfDocument) image.getImageSource()).isExternal();
     }
 
     private int getSourceUnit(BarcodeImage image) {
