@@ -378,11 +378,11 @@ public class Binarizer2
             int value = smartRangeData[i] & 0xFFFF;
             int smin = value & 0xFF;
             int smax = (value & 0xFF00) >> 8;
-            int retval = (smax + smin) / 2;
+            int mid = (smax + smin) / 2;
             int range = smax - smin;
             // range in the high byte, mid value in the low byte
-            int smartRageScore = (range << 8) + retval;
-            valueHistogram[retval]++;
+            int smartRageScore = (range << 8) + mid;
+            valueHistogram[mid]++;
             rangeHistogram[range]++;
             input[i] = smartRageScore & 0xFFFF;
         }
@@ -392,11 +392,9 @@ public class Binarizer2
         byte[] binaryData = binaryImage.data;
         for (int i = 0; i < smartRangeData.length; i++)
         {
-            // In this loop smin holds the mid value and smax the range, as packed in the first
-            // loop, not a minimum and maximum.
             int value = input[i] & 0xFFFF;
-            int smin = value & 0xFF;
-            int smax = (value & 0xFF00) >> 8;
+            int mid = value & 0xFF;
+            int range = (value & 0xFF00) >> 8;
             int pval = (imageData[i] & 0xFF);
             binaryData[i] = (byte)0xFF;
             // Pure black pixels always stay black.
@@ -404,11 +402,11 @@ public class Binarizer2
             {
                 binaryData[i] = 0;
             }
-            else if (pval <= smin && smax > (rangeThreshold & 0xFF))
+            else if (pval <= mid && range > (rangeThreshold & 0xFF))
             {
                 binaryData[i] = 0;
             }
-            else if (smin < (brightnessThreshold & 0xFF) && pval < (brightnessThreshold & 0xFF) && smax <= (rangeThreshold & 0xFF))
+            else if (mid < (brightnessThreshold & 0xFF) && pval < (brightnessThreshold & 0xFF) && range <= (rangeThreshold & 0xFF))
             {
                 binaryData[i] = 0;
             }
