@@ -154,7 +154,7 @@ public class IccProfile {
 		this.header.creator = this.profile.readUInt32();
 		this.header.profileId = this.profile.readBytes(16);
 		this.header.reserved = this.profile.readBytes(28);
-		if ((this.header.magic & 4294967295L) != 1633907568L) {
+		if ((this.header.magic & 4294967295L) != SIGNATURE) {
 			throw new ColorProfileException();
 		} else if (this.header.renderingIntent == 3 || this.header.renderingIntent == 0
 				|| this.header.renderingIntent == 1 || this.header.renderingIntent == 2) {
@@ -216,17 +216,17 @@ public class IccProfile {
 		tag.read(this.profile);
 
 		switch (entry.getTagRecord().signature) {
-		case 1093812784:
-		case 1093812785:
-		case 1093812786:
+		case TagSignature.AtoB0Tag:
+		case TagSignature.AtoB1Tag:
+		case TagSignature.AtoB2Tag:
 			LutTag forwardLut = TypeUtil.as(tag, LutTag.class);
 			if (forwardLut != null) {
 				forwardLut.setRange(this.getHeader().colorSpace, this.getHeader().pcs);
 			}
 			break;
-		case 1110589744:
-		case 1110589745:
-		case 1110589746:
+		case TagSignature.BtoA0Tag:
+		case TagSignature.BtoA1Tag:
+		case TagSignature.BtoA2Tag:
 			LutTag reverseLut = TypeUtil.as(tag, LutTag.class);
 			if (reverseLut != null) {
 				reverseLut.setRange(this.getHeader().pcs, this.getHeader().colorSpace);
@@ -241,15 +241,15 @@ public class IccProfile {
 	}
 
 	public final boolean isCmyk() {
-		return this.header.colorSpace == 1129142603L;
+		return this.header.colorSpace == ColorSpace.CMYK_DATA;
 	}
 
 	public final boolean isRgb() {
-		return this.header.colorSpace == 1380401696L;
+		return this.header.colorSpace == ColorSpace.RGB_DATA;
 	}
 
 	public final boolean isGray() {
-		return this.header.colorSpace == 1196573017L;
+		return this.header.colorSpace == ColorSpace.GRAY_DATA;
 	}
 
 	public static final long SIGNATURE = 1633907568L;
