@@ -4,6 +4,8 @@ import com.aspose.nodejs.barcode.internal.colorpipeline.ColorPipelineStage;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
 import com.aspose.nodejs.barcode.internal.exception.NotSupportedException;
 import com.aspose.nodejs.barcode.internal.icc.IccProfile;
+import com.aspose.nodejs.barcode.internal.icc.ColorSpace;
+import com.aspose.nodejs.barcode.internal.icc.ProfileClass;
 import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.math2.ColorPipeline;
 import com.aspose.nodejs.barcode.internal.math2.LabConverter;
@@ -84,8 +86,8 @@ public class BlackPointConverter implements ColorConverter
 		{
 			throw new NotSupportedException("Black point compensation not supported for absolute colorimetric");
 		}
-		if (profile.getHeader().deviceClass == 1818848875
-		|| profile.getHeader().deviceClass == 1633842036)
+		if (profile.getHeader().deviceClass == ProfileClass.LINK_CLASS
+		|| profile.getHeader().deviceClass == ProfileClass.ABSTRACT_CLASS)
 		{
 			throw new NotSupportedException("The LinkClass and AbstractClass profile classes are not supported");
 		}
@@ -210,7 +212,7 @@ public class BlackPointConverter implements ColorConverter
 
 	private void computeCurve(float[] output, float[] input, boolean forwardMode, int renderIntent, long profileSpace)
 	{
-		ColorPipeline pipeline = new ColorPipeline(forwardMode, profileSpace, 1061109567L);
+		ColorPipeline pipeline = new ColorPipeline(forwardMode, profileSpace, ColorSpace.UNKNOWN_DATA);
 		pipeline.addProfile(profile, renderIntent, false, false);
 		pipeline.transform(input, output);
 	}
@@ -223,8 +225,8 @@ public class BlackPointConverter implements ColorConverter
 		float[] deviceValues = new float[16];
 		// For this colour space and class pair, device values come from pushing a zero PCS value
 		// through the profile. Other cases use fixed device values.
-		if (profile.getHeader().colorSpace == 1129142603 && profile.getHeader().deviceClass
-				== 1886549106)
+		if (profile.getHeader().colorSpace == ColorSpace.CMYK_DATA && profile.getHeader().deviceClass
+				== ProfileClass.OUTPUT_CLASS)
 		{
 			boolean forwardMode = !NumericUtil.isDeviceSpace(profile.getHeader().pcs);
 			deviceValues = new float[4];
@@ -422,7 +424,7 @@ public class BlackPointConverter implements ColorConverter
 	 */
 	private ColorPipeline createAdaptation(int renderIntent)
 	{
-		ColorPipeline absolutePipeline = new ColorPipeline(false, profile.getHeader().pcs, 1061109567L);
+		ColorPipeline absolutePipeline = new ColorPipeline(false, profile.getHeader().pcs, ColorSpace.UNKNOWN_DATA);
 		absolutePipeline.addProfile(profile, renderIntent, false, false);
 		absolutePipeline.addProfile(profile, 1, false, false);
 		return absolutePipeline;

@@ -15,6 +15,8 @@ import com.aspose.nodejs.barcode.internal.icctag.ToneCurve;
 import com.aspose.nodejs.barcode.internal.icctag.XyzTag;
 import com.aspose.nodejs.barcode.internal.icc.ColorSpace;
 import com.aspose.nodejs.barcode.internal.icc.IccProfile;
+import com.aspose.nodejs.barcode.internal.icc.ProfileClass;
+import com.aspose.nodejs.barcode.internal.icc.TagSignature;
 import com.aspose.nodejs.barcode.internal.icc.XyzValue;
 import com.aspose.nodejs.barcode.internal.colorconvert3.BlackPointConverter;
 import com.aspose.nodejs.barcode.internal.colorconvert3.ColorConverter;
@@ -68,15 +70,15 @@ public abstract class ColorPipelineStage {
         }
 
         // Without useGamutTag the factory gets a null gamut tag.
-        Tag gamutTag = useGamutTag ? profile.getTag(1734438260) : null;
+        Tag gamutTag = useGamutTag ? profile.getTag(TagSignature.GamutTag) : null;
 
         // Look for the AToB/BToA tag of the intent, falling back to the tag of intent 0
         if (forward) {
             // The signature is the base plus the intent, e.g. intent 2 reads base + 2. The long
             // mask keeps the addition unsigned before narrowing back to int.
-            tag = profile.getTag((int) (1093812784L + (tableIntent & 0xFFFFFFFFL)));
+            tag = profile.getTag((int) (TagSignature.AtoB0Tag + (tableIntent & 0xFFFFFFFFL)));
             if (tag == null) {
-                tag = profile.getTag(1093812784);
+                tag = profile.getTag(TagSignature.AtoB0Tag);
             }
 
             if (tag != null) {
@@ -107,9 +109,9 @@ public abstract class ColorPipelineStage {
             }
         } else {
 
-            tag = profile.getTag((int) (1110589744L + (tableIntent & 0xFFFFFFFFL)));
+            tag = profile.getTag((int) (TagSignature.BtoA0Tag + (tableIntent & 0xFFFFFFFFL)));
             if (tag == null) {
-                tag = profile.getTag(1110589744);
+                tag = profile.getTag(TagSignature.BtoA0Tag);
             }
 
             if (tag != null) {
@@ -159,7 +161,7 @@ public abstract class ColorPipelineStage {
                 // Fixed pre/post values
                 if ((profile.getHeader().version & 0xFFFFFFFFL) < 67108864L
                         && NumericUtil.isPcsSpace(profile.getHeader().pcs)
-                        && profile.getHeader().deviceClass != 1633842036L) {
+                        && profile.getHeader().deviceClass != ProfileClass.ABSTRACT_CLASS) {
                     prepared = true;
 
                     scale[0] = 0.9965153F;
@@ -185,7 +187,7 @@ public abstract class ColorPipelineStage {
             // otherwise. The scale is media white divided by the illuminant per channel, with zero
             // offset. It applies only when the two differ.
             case 3:
-                Tag tag = profile.getTag(2004119668);
+                Tag tag = profile.getTag(TagSignature.MediaWhitePointTag);
                 if (tag == null || !TypeUtil.isInstanceOf(tag, XyzTag.class)) {
                     throw new MissingTagException();
                 }
@@ -251,7 +253,7 @@ public abstract class ColorPipelineStage {
      * around the math.
      */
     public final void adaptColor(float[] components) {
-        Tag tag = profile.getTag(1667785060);
+        Tag tag = profile.getTag(TagSignature.ChromaticAdaptationTag);
         if (tag == null) {
             return;
         }
@@ -283,7 +285,7 @@ public abstract class ColorPipelineStage {
             profile.getHeader().illuminant.yComponent, profile.getHeader().illuminant.zComponent };
 
         // PCS
-        if (profile.getHeader().pcs == 1281450528L) {
+        if (profile.getHeader().pcs == ColorSpace.LAB_DATA) {
             if (isMatrixBased()) {
                 LabConverter.encodedLabToXyzWithWhite(components, false, getWhitePoint());
             } else {
@@ -327,7 +329,7 @@ public abstract class ColorPipelineStage {
         components[2] = mat[3][1] * x0 + mat[3][2] * y0 + mat[3][3] * z0;
 
         // PCS
-        if (profile.getHeader().pcs == 1281450528L) {
+        if (profile.getHeader().pcs == ColorSpace.LAB_DATA) {
             if (isMatrixBased()) {
                 LabConverter.encodedXyzToLabWithWhite(components, false, getWhitePoint());
             } else {
@@ -394,7 +396,7 @@ public abstract class ColorPipelineStage {
             profile.getHeader().illuminant.yComponent, profile.getHeader().illuminant.zComponent };
 
         // Look for media white point
-        Tag tag = profile.getTag(2004119668);
+        Tag tag = profile.getTag(TagSignature.MediaWhitePointTag);
         if (tag == null || !TypeUtil.isInstanceOf(tag, XyzTag.class)) {
             // No media white point: transform the illuminant
             float x0 = cn0[0];
@@ -420,7 +422,7 @@ public abstract class ColorPipelineStage {
      */
     private void applyScaleOffset(float[] components) {
         // PCS
-        if (profile.getHeader().pcs == 1281450528L) {
+        if (profile.getHeader().pcs == ColorSpace.LAB_DATA) {
             if (isMatrixBased()) {
                 LabConverter.encodedLabToXyzWithWhite(components, true, getWhitePoint());
             } else {
@@ -433,7 +435,7 @@ public abstract class ColorPipelineStage {
         components[2] = NumericUtil.clamp(components[2] * scale[2] + offset[2]);
 
         // PCS
-        if (profile.getHeader().pcs == 1281450528L) {
+        if (profile.getHeader().pcs == ColorSpace.LAB_DATA) {
             if (isMatrixBased()) {
                 LabConverter.encodedXyzToLabWithWhite(components, true, getWhitePoint());
             } else {

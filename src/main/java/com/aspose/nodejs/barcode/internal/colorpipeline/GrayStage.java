@@ -2,6 +2,8 @@ package com.aspose.nodejs.barcode.internal.colorpipeline;
 
 import com.aspose.nodejs.barcode.internal.math2.LabConverter;
 import com.aspose.nodejs.barcode.internal.icctag.ToneCurve;
+import com.aspose.nodejs.barcode.internal.icc.ColorSpace;
+import com.aspose.nodejs.barcode.internal.icc.TagSignature;
 
 class GrayStage extends ColorPipelineStage {
     private ToneCurve curve = null;
@@ -19,9 +21,9 @@ class GrayStage extends ColorPipelineStage {
         super.prepare();
 
         if (isForward()) {
-            curve = getCurve(1800688195);
+            curve = getCurve(TagSignature.GrayTrcTag);
         } else {
-            curve = sampleCurve(1800688195);
+            curve = sampleCurve(TagSignature.GrayTrcTag);
         }
         curve.reset();
 
@@ -33,7 +35,7 @@ class GrayStage extends ColorPipelineStage {
         LabConverter.encodeV2(whiteReference);
 
         // PCS
-        if (getProfile().getHeader().pcs == 1281450528L) {
+        if (getProfile().getHeader().pcs == ColorSpace.LAB_DATA) {
             LabConverter.xyzToLabWithWhite(whiteReference, false, getWhitePoint());
         }
     }
@@ -53,7 +55,7 @@ class GrayStage extends ColorPipelineStage {
             components[2] = value * whiteReference[2];
         } else {
             // PCS
-            if (getProfile().getHeader().pcs == 1281450528L) {
+            if (getProfile().getHeader().pcs == ColorSpace.LAB_DATA) {
                 components[0] /= whiteReference[0];
             } else {
                 components[0] = components[1] / whiteReference[1];

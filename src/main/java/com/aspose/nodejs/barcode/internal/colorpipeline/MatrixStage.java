@@ -7,6 +7,8 @@ import com.aspose.nodejs.barcode.internal.ou.UnsupportedStageException;
 import com.aspose.nodejs.barcode.internal.ou.WrongColorSpaceException;
 import com.aspose.nodejs.barcode.internal.icctag.ToneCurve;
 import com.aspose.nodejs.barcode.internal.icctag.XyzTag;
+import com.aspose.nodejs.barcode.internal.icc.ColorSpace;
+import com.aspose.nodejs.barcode.internal.icc.TagSignature;
 
 /**
  * Curve plus 3x3 matrix stage. prepare throws WrongColorSpaceException unless the PCS is the one
@@ -22,27 +24,27 @@ class MatrixStage extends ColorPipelineStage {
 
     @Override
     public void prepare() {
-        if (getProfile().getHeader().pcs != 1482250784L) {
+        if (getProfile().getHeader().pcs != ColorSpace.XYZ_DATA) {
             throw new WrongColorSpaceException();
         }
 
         super.prepare();
 
         // Rows for MxM matrix node
-        loadRow(1918392666, (byte) 0, (byte) 3, (byte) 6);
-        loadRow(1733843290, (byte) 1, (byte) 4, (byte) 7);
-        loadRow(1649957210, (byte) 2, (byte) 5, (byte) 8);
+        loadRow(TagSignature.RedMatrixColumnTag, (byte) 0, (byte) 3, (byte) 6);
+        loadRow(TagSignature.GreenMatrixColumnTag, (byte) 1, (byte) 4, (byte) 7);
+        loadRow(TagSignature.BlueMatrixColumnTag, (byte) 2, (byte) 5, (byte) 8);
 
         // A reverse stage needs sampled inverse curves and the matrix inverted in place. A matrix
         // that cannot be inverted throws UnsupportedStageException.
         if (isForward()) {
-            curves[0] = getCurve(1918128707);
-            curves[1] = getCurve(1733579331);
-            curves[2] = getCurve(1649693251);
+            curves[0] = getCurve(TagSignature.RedTrcTag);
+            curves[1] = getCurve(TagSignature.GreenTrcTag);
+            curves[2] = getCurve(TagSignature.BlueTrcTag);
         } else {
-            curves[0] = sampleCurve(1918128707);
-            curves[1] = sampleCurve(1733579331);
-            curves[2] = sampleCurve(1649693251);
+            curves[0] = sampleCurve(TagSignature.RedTrcTag);
+            curves[1] = sampleCurve(TagSignature.GreenTrcTag);
+            curves[2] = sampleCurve(TagSignature.BlueTrcTag);
 
             // Inverse matrix for tristimulus components
             if (!NumericUtil.invert3x3(matrix)) {
