@@ -136,26 +136,24 @@ public class ImageScaler
      */
     private static void copyPixels(Bitmap src, Bitmap dst)
     {
-        Bitmap fb = src;
-        Rect rect = new Rect(0, 0, fb.getWidth2(), fb.getHeight2());
-        BitmapData lockBits = fb.lockBits(rect, BitmapLockMode.ReadWrite, dst.getPixelFormat());
-        byte[] bb = new byte[MathHelper.abs(lockBits.getStride()) * fb.getHeight2()];
+        Rect rect = new Rect(0, 0, src.getWidth2(), src.getHeight2());
+        BitmapData srcData = src.lockBits(rect, BitmapLockMode.ReadWrite, dst.getPixelFormat());
+        byte[] bytes = new byte[MathHelper.abs(srcData.getStride()) * src.getHeight2()];
         // The cast requires the scan buffer to be backed by a byte array.
         System.arraycopy(
-                (byte[]) lockBits.getScan0().getBuffer().getArray(), 0,
-                bb, 0,
-                bb.length
+                (byte[]) srcData.getScan0().getBuffer().getArray(), 0,
+                bytes, 0,
+                bytes.length
         );
-        fb.unlockBits(lockBits);
+        src.unlockBits(srcData);
 
-        Bitmap fh = dst;
-        BitmapData lock2 = fh.lockBits(rect, BitmapLockMode.ReadWrite, dst.getPixelFormat());
+        BitmapData dstData = dst.lockBits(rect, BitmapLockMode.ReadWrite, dst.getPixelFormat());
         System.arraycopy(
-                bb, 0,
-                (byte[]) lock2.getScan0().getBuffer().getArray(), 0,
-                bb.length
+                bytes, 0,
+                (byte[]) dstData.getScan0().getBuffer().getArray(), 0,
+                bytes.length
         );
-        fh.unlockBits(lock2);
+        dst.unlockBits(dstData);
     }
 
 
