@@ -10,11 +10,11 @@ public abstract class LookupTransform
 	 */
 	public byte[] lookup = new byte[256];
 	
-	public ByteBitmap applyLookup(ByteBitmap bitmap, boolean inPlace) 
+	public ByteBitmap applyLookup(ByteBitmap bitmap, boolean copy) 
 	{
 		byte[] data = bitmap.data;
 		ByteBitmap result = bitmap;
-		if (inPlace)
+		if (copy)
 			result = new ByteBitmap(bitmap.width, bitmap.height);
 		for (int i = 0; i < result.data.length; i++)
 			result.data[i] = lookup[data[i] & 0xFF];
@@ -22,10 +22,10 @@ public abstract class LookupTransform
 		return result;
 	}
 	
-	public byte[] applyLookup(byte[] data, boolean inPlace) 
+	public byte[] applyLookup(byte[] data, boolean copy) 
 	{
 		byte[] result = data;
-		if (inPlace)
+		if (copy)
 			result = new byte[data.length];
 		for (int i = 0; i < data.length; i++)
 			result[i] = lookup[data[i] & 0xFF];
