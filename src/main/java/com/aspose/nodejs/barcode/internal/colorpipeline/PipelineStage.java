@@ -222,15 +222,14 @@ class PipelineStage extends ColorPipelineStage
 	 */
 	private static ToneCurve[] prepareCurves(ToneCurve[] toneCurves)
 	{
-		ToneCurve[] result = toneCurves;
 		if (toneCurves != null)
 		{
 			for (int i = 0; i < toneCurves.length; i++)
 			{
-				result[i].reset();
+				toneCurves[i].reset();
 			}
 		}
-		return result;
+		return toneCurves;
 	}
 
 	/**

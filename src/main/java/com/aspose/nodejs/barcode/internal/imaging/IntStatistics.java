@@ -164,9 +164,7 @@ public class IntStatistics
 
 			}
 
-			Pair<Integer, Integer> m_tmp = entry;
-
-			m_tmp.second = (int)m_tmp.second + 1;
+			entry.second = (int)entry.second + 1;
 		}
 
 		return counts;

@@ -302,14 +302,11 @@ public class MultiStream extends StreamContainer {
         if (segmentCount() == 1) {
             return super.canRead();
         } else {
-                    ObjectList<Segment> iterable = segments;
-                    Iterator<Segment> iterator = iterable.getIterator();
+                    Iterator<Segment> iterator = segments.getIterator();
                         try {
                             while (iterator.hasNext()) {
                                 Segment item1 = iterator.next();
-                                StreamRange rangeRef = null;
-                                rangeRef = item1.getRange();
-                                StreamRange range = rangeRef;
+                                StreamRange range = item1.getRange();
                                 StreamContainer stream = range.getStream();
 
                                 if (!stream.canRead()) {
@@ -338,14 +335,11 @@ public class MultiStream extends StreamContainer {
             return super.canSeek();
         } else
         {
-            ObjectList<Segment> iterable = segments;
-            Iterator<Segment> iterator = iterable.getIterator();
+            Iterator<Segment> iterator = segments.getIterator();
             try {
                 while (iterator.hasNext()) {
                     Segment item1 = iterator.next();
-                    StreamRange rangeRef = null;
-                    rangeRef = item1.getRange();
-                    StreamRange range = rangeRef;
+                    StreamRange range = item1.getRange();
                     StreamContainer stream = range.getStream();
 
                     if (!stream.canSeek()) {
@@ -373,14 +367,11 @@ public class MultiStream extends StreamContainer {
             return super.canWrite();
         } else {
 
-            ObjectList<Segment> iterable = segments;
-            Iterator<Segment> iterator = iterable.getIterator();
+            Iterator<Segment> iterator = segments.getIterator();
             try {
                 while (iterator.hasNext()) {
                     Segment item1 = iterator.next();
-                    StreamRange rangeRef = null;
-                    rangeRef = item1.getRange();
-                    StreamRange range = rangeRef;
+                    StreamRange range = item1.getRange();
                     StreamContainer stream = range.getStream();
 
                     if (!stream.canWrite()) {
@@ -476,8 +467,7 @@ public class MultiStream extends StreamContainer {
             super.flushBuffer();
         } else {
 
-            ObjectList<Segment> iterable = segments;
-            Iterator<Segment> iterator = iterable.getIterator();
+            Iterator<Segment> iterator = segments.getIterator();
             try {
                 while (iterator.hasNext()) {
                     Segment item1 = iterator.next();
@@ -727,8 +717,7 @@ public class MultiStream extends StreamContainer {
                 throw new ArgumentNullException("destinationStream");
             }
 
-            ObjectList<Segment> iterable = segments;
-            Iterator<Segment> iterator = iterable.getIterator();
+            Iterator<Segment> iterator = segments.getIterator();
             try {
                 while (iterator.hasNext()) {
                     Segment s = iterator.next();
@@ -792,8 +781,7 @@ public class MultiStream extends StreamContainer {
         try
         {
             if (this.ownedStreams != null) {
-                ObjectList<StreamContainer> iterable = this.ownedStreams;
-                Iterator<StreamContainer> iterator = iterable.getIterator();
+                Iterator<StreamContainer> iterator = this.ownedStreams.getIterator();
                 try {
                     while (iterator.hasNext()) {
                         StreamContainer k = iterator.next();
