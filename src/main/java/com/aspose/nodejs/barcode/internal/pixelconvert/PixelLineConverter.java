@@ -276,7 +276,7 @@ public abstract class PixelLineConverter {
         // For example, a size of 4 requires 16 entries.
         int targetEntries = (int) MathHelper.pow(2.0, requiredSize);
 
-        PaletteSource outPalette0 = srcColorPalette;
+        PaletteSource outPalette = srcColorPalette;
         // The palette is only ever grown. If it already has enough entries, the same instance is
         // returned.
         if (srcColorPalette.getCount() < targetEntries) {
@@ -285,9 +285,9 @@ public abstract class PixelLineConverter {
             // The existing entries keep their indexes. The added ones stay 0, as new int arrays
             // are zero-filled.
             System.arraycopy(colors, 0, newColors, 0, colors.length);
-            outPalette0 = new IndexedPalette(newColors);
+            outPalette = new IndexedPalette(newColors);
         }
-        return outPalette0;
+        return outPalette;
     }
 
     /**
