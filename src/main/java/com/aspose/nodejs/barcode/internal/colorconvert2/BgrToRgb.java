@@ -6,12 +6,12 @@ package com.aspose.nodejs.barcode.internal.colorconvert2;
 public class BgrToRgb extends ColorConverter
 {
 	@Override
-	protected void convertLine(byte [] src, int srcOffset, int srcLineIndex, int width, int lines, byte[] dst, int dstOffset, int padding)
+	protected void convertLine(byte [] src, int srcOffset, int bitOffset, int width, int lines, byte[] dst, int dstOffset, int dstStride)
 	{
 		for (int l = 0; l < lines; l++)
 		{
 			int srcCol = srcOffset + this.sourceLineSize * l;
-			int newCol = l * padding + dstOffset;
+			int newCol = l * dstStride + dstOffset;
 			int xPos = srcCol;
 			int i = newCol;
 

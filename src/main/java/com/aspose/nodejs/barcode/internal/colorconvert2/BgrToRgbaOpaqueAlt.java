@@ -7,12 +7,12 @@ package com.aspose.nodejs.barcode.internal.colorconvert2;
 public class BgrToRgbaOpaqueAlt extends ColorConverter
 {
 	@Override
-	protected void convertLine(byte [] src, int srcOffset, int srcLineIndex, int width, int lines, byte[] dst, int dstOffset, int padding)
+	protected void convertLine(byte [] src, int srcOffset, int bitOffset, int width, int lines, byte[] dst, int dstOffset, int dstStride)
 	{
 		for (int line = 0; line < lines; line++)
 		{
 			int xPos = srcOffset + this.sourceLineSize * line;
-			int newCol = line * padding + dstOffset;
+			int newCol = line * dstStride + dstOffset;
 			int i = newCol;
 			for (int x = 0; x < width; x++)
 			{

@@ -3,15 +3,15 @@ package com.aspose.nodejs.barcode.internal.colorconvert2;
 public class BgrToYcbcr extends RgbToYCbCrTableBase
 {
 	@Override
-	protected void convertLine(byte [] src, int srcOffset, int srcLineIndex, int width, int lines, byte[] dst, int dstOffset, int padding)
+	protected void convertLine(byte [] src, int srcOffset, int bitOffset, int width, int lines, byte[] dst, int dstOffset, int dstStride)
 	{
 
-		// Rows are read from srcOffset + sourceLineSize * l and written from dstOffset + padding * l,
-		// padding being the destination line increment.
+		// Rows are read from srcOffset + sourceLineSize * l and written from dstOffset + dstStride * l,
+		// dstStride being the destination line increment.
 		for (int l = 0; l < lines; l++)
 		{
 			int index = srcOffset + this.sourceLineSize * l;
-			int i = dstOffset + padding * l;
+			int i = dstOffset + dstStride * l;
 			for (int x = 0; x < width; x++)
 			{
 				byte B = src[index++];

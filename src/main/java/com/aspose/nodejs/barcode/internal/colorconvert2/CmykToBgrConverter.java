@@ -9,7 +9,7 @@ import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 public class CmykToBgrConverter extends ColorConverter
 {
     @Override
-    protected void convertLine(byte[] src, int srcOffset, int srcRow, int width, int height,
+    protected void convertLine(byte[] src, int srcOffset, int bitOffset, int width, int height,
                                byte[] dst, int dstOffset, int dstStride)
     {
         // The current mode is queried but its value is not used here.

@@ -10,7 +10,7 @@ import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 public class CmykToBgraConverter extends ColorConverter
 {
     @Override
-    protected void convertLine(byte[] src, int srcOffset, int srcRow, int width, int height,
+    protected void convertLine(byte[] src, int srcOffset, int bitOffset, int width, int height,
                                byte[] dst, int dstOffset, int dstStride)
     {
         // Mode 5 copies the byte following the CMYK values as alpha; otherwise alpha is opaque.

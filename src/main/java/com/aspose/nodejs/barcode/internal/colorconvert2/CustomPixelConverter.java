@@ -17,9 +17,9 @@ public class CustomPixelConverter extends ColorConverter
 
 	@Override
 	protected void convertLine(byte[] source, int sourceOffset, int sourceBitsOffset, int pixelsNum,
-		int rawOffset, byte[] dest, int destOffset, int linePixels)
+		int lineCount, byte[] dest, int destOffset, int destStride)
 	{
-		colorMap.transform(sourcePalette, source, sourceOffset, sourceBitsOffset, pixelsNum, rawOffset,
+		colorMap.transform(sourcePalette, source, sourceOffset, sourceBitsOffset, pixelsNum, lineCount,
 			destPalette, dest, destOffset);
 	}
 }

@@ -15,8 +15,8 @@ public final class DirectCopyConverter extends ColorConverter
 	private boolean directCopy;
 
 	@Override
-	protected void convertLine(byte[] source, int sourceOffset, int sourceBitsOffset, int pixelsNum, int rawOffset,
-		byte[] dest, int destOffset, int linePixels)
+	protected void convertLine(byte[] source, int sourceOffset, int sourceBitsOffset, int pixelsNum, int lineCount,
+		byte[] dest, int destOffset, int destStride)
 	{
 		// Calculate the start and end bytes for the source(to be converted)
 		int endByte = (sourceBitsOffset + pixelsNum * sourceBitsPerPixel - 1) / 8;
@@ -26,13 +26,13 @@ public final class DirectCopyConverter extends ColorConverter
 
 		// If direct copying can be performed and the source block equal to the destination
 		// block for the lines count then the whole data is directly copied
-		boolean directCopyAll = directCopy && rawOffset > 1 && startByte == 0 && endByte == lastDestByte;
+		boolean directCopyAll = directCopy && lineCount > 1 && startByte == 0 && endByte == lastDestByte;
 
 		// If the direct copy can be performed
 		if (directCopyAll)
 		{
 			// Copy the block directly
-			ArrayCopy.copy(source, sourceOffset, dest, destOffset, linePixels * rawOffset);
+			ArrayCopy.copy(source, sourceOffset, dest, destOffset, destStride * lineCount);
 		}
 		else
 		{
@@ -41,12 +41,12 @@ public final class DirectCopyConverter extends ColorConverter
 
 			// For each line set the pixels that are just needed
 			int so = sourceOffset;
-			// linePixels serves as the destination stride in bytes, while the source advances by
+			// destStride serves as the destination stride in bytes, while the source advances by
 			// sourceLineSize.
-			for (int lineIndex = 0; lineIndex < rawOffset; lineIndex++)
+			for (int lineIndex = 0; lineIndex < lineCount; lineIndex++)
 			{
 				// Directly copy the line bytes
-				ArrayCopy.copy(source, so, dest, lineIndex * linePixels + destOffset, bytesToCopy);
+				ArrayCopy.copy(source, so, dest, lineIndex * destStride + destOffset, bytesToCopy);
 
 				// Go to next source line
 				so += sourceLineSize;

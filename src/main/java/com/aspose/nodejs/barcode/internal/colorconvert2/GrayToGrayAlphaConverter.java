@@ -3,14 +3,14 @@ package com.aspose.nodejs.barcode.internal.colorconvert2;
 public class GrayToGrayAlphaConverter extends ColorConverter
 {
 	@Override
-	protected void convertLine(byte[] source, int sourceOffset, int sourceBitsOffset, int pixelsNum, int rawOffset,
-		byte[] dest, int destOffset, int linePixels)
+	protected void convertLine(byte[] source, int sourceOffset, int sourceBitsOffset, int pixelsNum, int lineCount,
+		byte[] dest, int destOffset, int destStride)
 	{
 		// Every source byte of a line becomes two output bytes; line j is read from sourceOffset +
-		// j * sourceLineSize and written from destOffset + j * linePixels.
-		for (int j = 0; j < rawOffset; j++)
+		// j * sourceLineSize and written from destOffset + j * destStride.
+		for (int j = 0; j < lineCount; j++)
 		{
-		int outputIndex = j * linePixels + destOffset;
+		int outputIndex = j * destStride + destOffset;
 		for (int i = sourceOffset + j * sourceLineSize; i < sourceOffset + j * sourceLineSize + pixelsNum; i++)
 		{
 			// Set the gray component

@@ -3,14 +3,14 @@ package com.aspose.nodejs.barcode.internal.colorconvert2;
 public class GrayToRgbConverter extends ColorConverter
 {
 	@Override
-	protected void convertLine(byte[] source, int sourceOffset, int sourceBitsOffset, int pixelsNum, int rawOffset,
-		byte[] dest, int destOffset, int linePixels)
+	protected void convertLine(byte[] source, int sourceOffset, int sourceBitsOffset, int pixelsNum, int lineCount,
+		byte[] dest, int destOffset, int destStride)
 	{
 		// For each line set the pixels that are just needed 
-		for (int j = 0; j < rawOffset; j++)
+		for (int j = 0; j < lineCount; j++)
 		{
 			int so = sourceOffset + j * sourceLineSize;
-			int da = j * linePixels + destOffset;
+			int da = j * destStride + destOffset;
 
 			// Source samples are two bytes; only the first is read and copied to all three
 			// destination bytes.

@@ -9,14 +9,14 @@ public class GrayToRgbaOpaqueConverter extends ColorConverter
 	private static final int PIXEL_STRIDE = 2;
 
 	@Override
-	protected void convertLine(byte[] source, int sourceOffset, int sourceBitsOffset, int pixelsNum, int rawOffset,
-		byte[] dest, int destOffset, int linePixels)
+	protected void convertLine(byte[] source, int sourceOffset, int sourceBitsOffset, int pixelsNum, int lineCount,
+		byte[] dest, int destOffset, int destStride)
 	{
 		// For each line set the pixels that are just needed 
-		for (int j = 0; j < rawOffset; j++)
+		for (int j = 0; j < lineCount; j++)
 		{
 			int so = sourceOffset + j * sourceLineSize;
-			int da = j * linePixels + destOffset;
+			int da = j * destStride + destOffset;
 
 			// PIXEL_STRIDE skips the second byte of each 16-bit source sample. The output is four
 			// bytes per pixel, the last always 0xFF.

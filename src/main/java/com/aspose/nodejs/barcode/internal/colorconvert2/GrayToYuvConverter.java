@@ -3,14 +3,14 @@ package com.aspose.nodejs.barcode.internal.colorconvert2;
 public class GrayToYuvConverter extends ColorConverter
 {
 	@Override
-	protected void convertLine(byte[] source, int sourceOffset, int sourceBitsOffset, int pixelsNum, int rawOffset,
-		byte[] dest, int destOffset, int linePixels)
+	protected void convertLine(byte[] source, int sourceOffset, int sourceBitsOffset, int pixelsNum, int lineCount,
+		byte[] dest, int destOffset, int destStride)
 	{
 		// Line j is read from sourceOffset + j * sourceLineSize and written from destOffset +
-		// j * linePixels.
-		for (int j = 0; j < rawOffset; j++)
+		// j * destStride.
+		for (int j = 0; j < lineCount; j++)
 		{
-		int outputIndex = j * linePixels + destOffset;
+		int outputIndex = j * destStride + destOffset;
 		for (int i = sourceOffset + j * sourceLineSize; i < sourceOffset + j * sourceLineSize + pixelsNum * 2; i += 2)
 		{
 			// Set the Y channel from the source

@@ -11,7 +11,7 @@ import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 public class InvertedCmykConverter extends ColorConverter
 {
     @Override
-    protected void convertLine(byte[] src, int srcOffset, int srcRow, int width, int height,
+    protected void convertLine(byte[] src, int srcOffset, int bitOffset, int width, int height,
                                byte[] dst, int dstOffset, int dstStride)
     {
         int srcRowStart = srcOffset;

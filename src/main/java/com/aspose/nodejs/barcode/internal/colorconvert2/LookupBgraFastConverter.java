@@ -9,7 +9,7 @@ import com.aspose.nodejs.barcode.internal.bits.BitOps;
 public class LookupBgraFastConverter extends YCbCrToRgbTableBase
 {
     @Override
-    protected void convertLine(byte[] src, int srcOffset, int srcRow, int width, int height,
+    protected void convertLine(byte[] src, int srcOffset, int bitOffset, int width, int height,
                                byte[] dst, int dstOffset, int dstStride)
     {
         int paletteBase = palette.getTableOffset();

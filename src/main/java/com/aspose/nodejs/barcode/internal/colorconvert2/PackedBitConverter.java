@@ -40,13 +40,13 @@ public abstract class PackedBitConverter extends ColorConverter
 	}
 
 	@Override
-	protected void convertLine(byte [] src, int srcOffset, int srcLineIndex, int width, int lines, byte[] dst, int dstOffset, int padding)
+	protected void convertLine(byte [] src, int srcOffset, int bitOffset, int width, int lines, byte[] dst, int dstOffset, int dstStride)
 	{
-		// The starting slot follows the pixel index srcLineIndex / sourceBitsPerPixel: for 4 bits,
+		// The starting slot follows the pixel index bitOffset / sourceBitsPerPixel: for 4 bits,
 		// index 0 starts at bit 4 and index 1 at bit 0.
-		int bitPos = (this.pixelsPerByte2 - ((srcLineIndex / this.sourceBitsPerPixel) % this.pixelsPerByte2) - 1) * this.destBitsPerPixel;
-		convertPacked(src, srcOffset, srcLineIndex, width, lines, dst, dstOffset, padding, bitPos);
+		int bitPos = (this.pixelsPerByte2 - ((bitOffset / this.sourceBitsPerPixel) % this.pixelsPerByte2) - 1) * this.destBitsPerPixel;
+		convertPacked(src, srcOffset, bitOffset, width, lines, dst, dstOffset, dstStride, bitPos);
 	}
 	
-	protected abstract void convertPacked(byte[] src, int srcOffset, int srcLineIndex, int width, int lines, byte[] dst, int dstOffset, int padding, int bitPos);
+	protected abstract void convertPacked(byte[] src, int srcOffset, int bitOffset, int width, int lines, byte[] dst, int dstOffset, int dstStride, int bitPos);
 }

@@ -5,8 +5,8 @@ import com.aspose.nodejs.barcode.internal.drawing2.Rect;
 public class PlanarToPackedConverter extends ColorConverter
 {
 	@Override
-	protected void convertLine(byte[] source, int sourceOffset, int sourceBitsOffset, int pixelsNum, int rawOffset,
-		byte[] dest, int destOffset, int linePixels)
+	protected void convertLine(byte[] source, int sourceOffset, int sourceBitsOffset, int pixelsNum, int lineCount,
+		byte[] dest, int destOffset, int destStride)
 	{
 	}
 
@@ -16,7 +16,7 @@ public class PlanarToPackedConverter extends ColorConverter
 	 */
 	@Override
 	protected void convertPlanarLine(Rect sourceRect, byte[][] source, int sourceOffset, int sourceBitsOffset,
-		int pixelsNum, int lineCount, byte[] dest, int destOffset, int destLineSpan, int lineSpan)
+		int pixelsNum, int lineCount, byte[] dest, int destOffset, int destStride, int lineSpan)
 	{
 		int outputOffset = destOffset;
 		int channels = sourcePalette.getChannelCount();

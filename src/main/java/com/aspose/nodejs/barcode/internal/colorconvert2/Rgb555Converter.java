@@ -9,14 +9,14 @@ public class Rgb555Converter extends ColorConverter
 	private static final int BIT_MASK = 31;
 
 	@Override
-	protected void convertLine(byte[] source, int sourceOffset, int sourceBitsOffset, int pixelsNum, int rawOffset,
-		byte[] dest, int destOffset, int linePixels)
+	protected void convertLine(byte[] source, int sourceOffset, int sourceBitsOffset, int pixelsNum, int lineCount,
+		byte[] dest, int destOffset, int destStride)
 	{
 		// For each line set the pixels that are just needed 
-		for (int j = 0; j < rawOffset; j++)
+		for (int j = 0; j < lineCount; j++)
 		{
 			int so = sourceOffset + j * sourceLineSize;
-			int da = j * linePixels + destOffset;
+			int da = j * destStride + destOffset;
 
 			// Each sample is two bytes and only its first byte is read.
 			for (int lineXIndex = 0; lineXIndex < pixelsNum; lineXIndex++)

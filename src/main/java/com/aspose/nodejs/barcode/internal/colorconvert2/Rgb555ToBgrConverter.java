@@ -22,12 +22,12 @@ public class Rgb555ToBgrConverter extends ColorConverter {
 	 * Blue, green, red, as 24-bit RGB is laid out in memory.
 	 */
 	@Override
-	protected void convertLine(byte[] src, int srcOffset, int srcLineIndex, int width, int lines, byte[] dst, int dstOffset, int padding)
+	protected void convertLine(byte[] src, int srcOffset, int bitOffset, int width, int lines, byte[] dst, int dstOffset, int dstStride)
 	{
 		for (int l = 0; l < lines; l++)
 		{
 			int xPos = srcOffset + this.sourceLineSize * l;
-			int i = l * padding + dstOffset;
+			int i = l * dstStride + dstOffset;
 			for (int x = 0; x < width; x++, xPos += 2)
 			{
 				int pixel = read(src, xPos);

@@ -9,12 +9,12 @@ public class Rgb555ToIndexedConverter extends PackedBitConverter
 	private byte pendingByte;
 
 	@Override
-	protected void convertPacked(byte[] src, int srcOffset, int srcLineIndex, int width, int lines, byte[] dst, int dstOffset, int padding, int bitPos)
+	protected void convertPacked(byte[] src, int srcOffset, int bitOffset, int width, int lines, byte[] dst, int dstOffset, int dstStride, int bitPos)
 	{
 		for (int l = 0; l < lines; l++)
 		{
 			int xPos = srcOffset + this.sourceLineSize * l;
-			int i = l * padding + dstOffset;
+			int i = l * dstStride + dstOffset;
 			int bits = bitPos;
 			for (int x = 0; x < width; x++, xPos += 2)
 			{

@@ -72,7 +72,7 @@ public class RgbLookupConverter extends YCbCrToRgbTableBase
      * Cr. Output is three bytes per pixel.
      */
     @Override
-    protected void convertLine(byte[] src, int srcOffset, int srcRow, int width, int height,
+    protected void convertLine(byte[] src, int srcOffset, int bitOffset, int width, int height,
                                byte[] dst, int dstOffset, int dstStride)
     {
         int spare = 0;

@@ -6,14 +6,14 @@ import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 public class RgbToCmykConverter2 extends ColorConverter
 {
 	@Override
-	protected void convertLine(byte[] source, int sourceOffset, int sourceBitsOffset, int pixelsNum, int rawOffset,
-		byte[] dest, int destOffset, int linePixels)
+	protected void convertLine(byte[] source, int sourceOffset, int sourceBitsOffset, int pixelsNum, int lineCount,
+		byte[] dest, int destOffset, int destStride)
 	{
 		// For each line set the pixels that are just needed 
-		for (int j = 0; j < rawOffset; j++)
+		for (int j = 0; j < lineCount; j++)
 		{
 			int so = sourceOffset + j * sourceLineSize;
-			int da = j * linePixels + destOffset;
+			int da = j * destStride + destOffset;
 
 			// One source byte per pixel feeds all three components, and each pixel writes 4 bytes.
 			// E.g. for 0x80 every component is 128/255, so k equals them, c, m and y come out 0,

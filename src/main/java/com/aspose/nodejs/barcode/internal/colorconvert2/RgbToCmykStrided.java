@@ -9,14 +9,14 @@ import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 public class RgbToCmykStrided extends ColorConverter
 {
 	@Override
-	protected void convertLine(byte [] src, int srcOffset, int srcLineIndex, int width, int lines, byte[] dst, int dstOffset, int padding)
+	protected void convertLine(byte [] src, int srcOffset, int bitOffset, int width, int lines, byte[] dst, int dstOffset, int dstStride)
 	{
 		double c, m, y, k;
 		byte destC, destM, destY, destK;
 		for (int line = 0; line < lines; line++)
 		{
 			int xPos = srcOffset + this.sourceLineSize * line;
-			int i = line * padding + dstOffset;
+			int i = line * dstStride + dstOffset;
 			for (int x = 0; x < width; x++)
 			{
 				byte r = src[xPos++];

@@ -6,12 +6,12 @@ package com.aspose.nodejs.barcode.internal.colorconvert2;
  */
 public class RgbToRgb555Converter extends ColorConverter {
 	@Override
-	protected void convertLine(byte[] src, int srcOffset, int srcLineIndex, int width, int lines, byte[] dst, int dstOffset, int padding)
+	protected void convertLine(byte[] src, int srcOffset, int bitOffset, int width, int lines, byte[] dst, int dstOffset, int dstStride)
 	{
 		for (int l = 0; l < lines; l++)
 		{
 			int xPos = srcOffset + this.sourceLineSize * l;
-			int i = l * padding + dstOffset;
+			int i = l * dstStride + dstOffset;
 			for (int x = 0; x < width; x++)
 			{
 				int r = (int) ((src[xPos++] & 0xFF) / 8.225806451612904 + 0.5);

@@ -58,13 +58,13 @@ public class RgbToYcbcr extends ColorConverter
 
 
     @Override
-	protected void convertLine(byte [] src, int srcOffset, int srcLineIndex, int width, int lines, byte[] dst, int dstOffset, int padding)
+	protected void convertLine(byte [] src, int srcOffset, int bitOffset, int width, int lines, byte[] dst, int dstOffset, int dstStride)
 	{
 		for (int l = 0; l < lines; l++)
 		{
 			int srcCol = srcOffset + this.sourceLineSize * l;
-			// padding is the distance between destination rows; srcLineIndex is not used here.
-			int newCol = l * padding + dstOffset;
+			// dstStride is the distance between destination rows; bitOffset is not used here.
+			int newCol = l * dstStride + dstOffset;
 			int xPos = srcCol;
 			int i = newCol;
 

@@ -9,13 +9,13 @@ public class RgbaPaletteBitPacker extends PackedBitConverter
 	private byte pendingByte;
 
 	@Override
-	protected void convertPacked(byte[] src, int srcOffset, int srcLineIndex, int width, int lines, byte[] dst, int dstOffset, int padding, int bitPos)
+	protected void convertPacked(byte[] src, int srcOffset, int bitOffset, int width, int lines, byte[] dst, int dstOffset, int dstStride, int bitPos)
 	{
 		for (int l = 0; l < lines; l++)
 		{
 
 				int srcCol = srcOffset + this.sourceLineSize * l;
-				int newCol = l * padding + dstOffset;
+				int newCol = l * dstStride + dstOffset;
 				int col;
 				int bits = bitPos;
 				int i = newCol;

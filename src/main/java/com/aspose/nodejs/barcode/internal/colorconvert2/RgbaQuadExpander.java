@@ -7,7 +7,7 @@ package com.aspose.nodejs.barcode.internal.colorconvert2;
 public class RgbaQuadExpander extends ColorConverter
 {
 	@Override
-	protected void convertLine(byte[] source, int inLineOffset, int index2, int width, int height, byte[] target, int outLineOffset, int outLineSize)
+	protected void convertLine(byte[] source, int inLineOffset, int inBitOffset, int width, int height, byte[] target, int outLineOffset, int outLineSize)
 	{
 		for (int y = 0; y < height; y++)
 		{

@@ -9,12 +9,12 @@ public class StridedRgbToRgbaOpaque extends ColorConverter
 	private static final int CHANNELS_RGB = 3;
 
 	@Override
-	protected void convertLine(byte [] src, int srcOffset, int srcLineIndex, int width, int lines, byte[] dst, int dstOffset, int padding)
+	protected void convertLine(byte [] src, int srcOffset, int bitOffset, int width, int lines, byte[] dst, int dstOffset, int dstStride)
 	{
 		for (int l = 0; l < lines; l++)
 		{
 			int srcCol = srcOffset + this.sourceLineSize * l;
-			int newCol = l * padding + dstOffset;
+			int newCol = l * dstStride + dstOffset;
 			int xPos = srcCol;
 			int i = newCol;
 

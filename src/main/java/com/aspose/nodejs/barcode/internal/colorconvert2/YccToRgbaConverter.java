@@ -11,7 +11,7 @@ import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 public class YccToRgbaConverter extends YCbCrToRgbTableBase
 {
     @Override
-    protected void convertLine(byte[] src, int srcOffset, int srcRow, int width, int height,
+    protected void convertLine(byte[] src, int srcOffset, int bitOffset, int width, int height,
                                byte[] dst, int dstOffset, int dstStride)
     {
         // Converts width triples per row, reading each row from srcOffset plus the row times
