@@ -21,7 +21,7 @@ public class ArgbToRgb555Converter extends PixelLineConverter
 	}
 
 	@Override
-	protected void convertLine(byte[] srcRawData, int srcOffset, int srcStride, int width, int rows, final byte[] dstException, int dstOffset, int dstStride)
+	protected void convertLine(byte[] srcRawData, int srcOffset, int srcBitOffset, int width, int rows, final byte[] dst, int dstOffset, int dstStride)
 	{
 		for (int y = 0; y < rows; y++)
 		{
@@ -50,8 +50,8 @@ public class ArgbToRgb555Converter extends PixelLineConverter
 				color |= (channelMask & (int) ((((int) MathHelper.max(0, MathHelper.min(255, green))) & 0xFF) / 8.225806451612904 + 0.5)) << 5;
 				color |= (channelMask & (int) ((((int) MathHelper.max(0, MathHelper.min(255, red))) & 0xFF) / 8.225806451612904 + 0.5)) << 10;
 
-				dstException[dstPos++] = (byte) (color & 0xff);
-				dstException[dstPos++] = (byte) ((color & 0xff00) >> 8);
+				dst[dstPos++] = (byte) (color & 0xff);
+				dst[dstPos++] = (byte) ((color & 0xff00) >> 8);
 			}
 		}
 	}

@@ -33,15 +33,15 @@ public class Bgr24ToRgb24 extends PixelLineConverter
      * @see com.aspose.nodejs.barcode.internal.pixelconvert.PixelLineConverter#convertLine(byte[], int, int, int, int, byte[], int, int)
      */
     @Override
-    protected void convertLine(byte[] src, int srcX, int srcY, int width, int lines, byte[] dst, int dstX, int dstY) {
+    protected void convertLine(byte[] src, int srcOffset, int srcBitOffset, int width, int lines, byte[] dst, int dstOffset, int dstStride) {
         byte b, g, r;
 
         for (int lineIndex = 0; lineIndex < lines; lineIndex++)
         {
-            // Source lines are srcLineSize bytes apart and destination lines dstY bytes apart.
-            // Each pixel takes three bytes on both sides, so dstY must be at least 3 * width.
-            int linePtr = srcX + srcLineSize * lineIndex;
-            int dstScrX = dstX + lineIndex * dstY;
+            // Source lines are srcLineSize bytes apart and destination lines dstStride bytes apart.
+            // Each pixel takes three bytes on both sides, so dstStride must be at least 3 * width.
+            int linePtr = srcOffset + srcLineSize * lineIndex;
+            int dstScrX = dstOffset + lineIndex * dstStride;
 
             int ptrPixel = linePtr;
 

@@ -36,16 +36,16 @@ public class Bgr24ToRgb555 extends PixelLineConverter {
      * @see com.aspose.nodejs.barcode.internal.pixelconvert.PixelLineConverter#convertLine(byte[], int, int, int, int, byte[], int, int)
      */
     @Override
-    protected void convertLine(byte[] src, int srcX, int srcY, int width, int lines, byte[] dst, int dstX, int dstY) {
+    protected void convertLine(byte[] src, int srcOffset, int srcBitOffset, int width, int lines, byte[] dst, int dstOffset, int dstStride) {
         int color;
         byte b, g, r;
 
         for (int lineIndex = 0; lineIndex < lines; lineIndex++)
         {
-            // Source lines are srcLineSize bytes apart. dstY serves as the destination line stride
+            // Source lines are srcLineSize bytes apart. dstStride serves as the destination line stride
             // and must be at least 2 * width.
-            int linePtr = srcX + srcLineSize * lineIndex;
-            int dstScrX = dstX + lineIndex * dstY;
+            int linePtr = srcOffset + srcLineSize * lineIndex;
+            int dstScrX = dstOffset + lineIndex * dstStride;
 
             for (int x = 0; x < width; x++)
             {

@@ -33,15 +33,15 @@ public class Bgr24ToRgba32 extends PixelLineConverter
      * @see com.aspose.nodejs.barcode.internal.pixelconvert.PixelLineConverter#convertLine(byte[], int, int, int, int, byte[], int, int)
      */
     @Override
-    protected void convertLine(byte[] src, int srcX, int srcY, int width, int lines, byte[] dst, int dstX, int dstY) {
+    protected void convertLine(byte[] src, int srcOffset, int srcBitOffset, int width, int lines, byte[] dst, int dstOffset, int dstStride) {
         byte b, g, r;
 
         for (int lineIndex = 0; lineIndex < lines; lineIndex++)
         {
-            // Source lines are srcLineSize bytes apart. dstY is the destination line stride, and
+            // Source lines are srcLineSize bytes apart. dstStride is the destination line stride, and
             // four bytes per pixel means it must be at least 4 * width.
-            int linePtr = srcX + srcLineSize * lineIndex;
-            int dstScrX = dstX + lineIndex * dstY;
+            int linePtr = srcOffset + srcLineSize * lineIndex;
+            int dstScrX = dstOffset + lineIndex * dstStride;
 
             int ptrPixel = linePtr;
 

@@ -92,16 +92,16 @@ public class Bgr24ToYCbCr extends PixelLineConverter {
      * @see com.aspose.nodejs.barcode.internal.pixelconvert.PixelLineConverter#convertLine(byte[], int, int, int, int, byte[], int, int)
      */
     @Override
-    protected void convertLine(byte[] src, int srcX, int srcY, int width, int lines, byte[] dst, int dstX, int dstY) {
+    protected void convertLine(byte[] src, int srcOffset, int srcBitOffset, int width, int lines, byte[] dst, int dstOffset, int dstStride) {
         byte b, g, r;
 
-        int scan0Scr = srcX;
+        int scan0Scr = srcOffset;
         // destination index runs on across lines from the start of dst
         int scan0Dst = 0;
         
         for (int lineIndex = 0; lineIndex < lines; lineIndex++)
         {
-            // line n starts at srcLineSize * n past the source start offset srcX.
+            // line n starts at srcLineSize * n past the source start offset srcOffset.
             int linePtr = scan0Scr + srcLineSize * lineIndex;
             
             int scr = linePtr;

@@ -41,7 +41,7 @@ public class Bgr32ToBgr24 extends PixelLineConverter {
 	 *            The source buffer.
 	 * @param sourceIndex
 	 *            The index.
-	 * @param destinationIndex
+	 * @param sourceBitOffset
 	 *            Start index of row in destination buffer.
 	 * @param rowLength
 	 *            Length of each row.
@@ -56,7 +56,7 @@ public class Bgr32ToBgr24 extends PixelLineConverter {
 	 */
 
 	@Override
-	protected void convertLine(byte[] sourceBuffer, int sourceIndex, int destinationIndex, int rowLength, int rowCount,
+	protected void convertLine(byte[] sourceBuffer, int sourceIndex, int sourceBitOffset, int rowLength, int rowCount,
 			byte[] destinationBuffer, int destinationStart, int destinationBytesPerRow) {
 
 		for (int rowIndex = 0; rowIndex < rowCount; rowIndex++) {

@@ -40,7 +40,7 @@ public class BgrToGrayFullAlpha extends PixelLineConverter {
 	 *            row values to convert.
 	 * @param sourceIndex
 	 *            zero-based byte index in row to start reading data from.
-	 * @param destinationIndex
+	 * @param sourceBitOffset
 	 *            zero-based byte index of pixel in row to start reading data from.
 	 * @param rowLength
 	 *            length of the original row in pixels.
@@ -54,7 +54,7 @@ public class BgrToGrayFullAlpha extends PixelLineConverter {
 	 *            destination row length in bytes.
 	 */
 	@Override
-	protected void convertLine(byte[] sourceBuffer, int sourceIndex, int destinationIndex, int rowLength, int rowCount,
+	protected void convertLine(byte[] sourceBuffer, int sourceIndex, int sourceBitOffset, int rowLength, int rowCount,
 			byte[] destinationBuffer, int destinationStart, int destinationBytesPerRow) {
 		for (int rowIndex = 0; rowIndex < rowCount; rowIndex++) {
 			int sourceRowStart = sourceIndex + (this.srcLineSize * rowIndex);

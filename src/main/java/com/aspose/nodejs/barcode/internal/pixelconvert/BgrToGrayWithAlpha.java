@@ -36,7 +36,7 @@ public class BgrToGrayWithAlpha extends PixelLineConverter {
 	 * {@inheritDoc}
 	 */
 	@Override
-	protected void convertLine(byte[] sourceBuffer, int sourceIndex, int destinationIndex, int rowLength, int rowCount,
+	protected void convertLine(byte[] sourceBuffer, int sourceIndex, int sourceBitOffset, int rowLength, int rowCount,
 			byte[] destinationBuffer, int destinationStart, int destinationBytesPerRow) {
 		for (int rowIndex = 0; rowIndex < rowCount; rowIndex++) {
 			int sourceRowStart = sourceIndex + (this.srcLineSize * rowIndex);

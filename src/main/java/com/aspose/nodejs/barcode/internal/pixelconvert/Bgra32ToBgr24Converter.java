@@ -19,15 +19,15 @@ public class Bgra32ToBgr24Converter extends PixelLineConverter {
 
     /**
      * The alpha byte is dropped and B, G, R order is kept, so 4 source bytes become 3. A 10-pixel
-     * row reads 40 bytes and writes 30. Row starts follow stride in the source and dstOff in the
+     * row reads 40 bytes and writes 30. Row starts follow stride in the source and dstStride in the
      * destination.
      */
     @Override
-    protected void convertLine(byte[] srcBuf, int srcOffset, int srcOff, int xSize, int lines,
-                               byte[] dstBuf, int dstOffset, int dstOff) {
+    protected void convertLine(byte[] srcBuf, int srcOffset, int srcBitOffset, int xSize, int lines,
+                               byte[] dstBuf, int dstOffset, int dstStride) {
         for (int y = 0; y < lines; y++) {
             int si = srcOffset + this.srcLineSize * y;
-            int di = y * dstOff + dstOffset;
+            int di = y * dstStride + dstOffset;
             for (int x = 0; x < xSize; x++) {
                 byte blue  = srcBuf[si++];
                 byte green = srcBuf[si++];

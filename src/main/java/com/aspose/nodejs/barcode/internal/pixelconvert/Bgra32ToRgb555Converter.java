@@ -19,15 +19,15 @@ public class Bgra32ToRgb555Converter extends PixelLineConverter {
     }
 
     /**
-     * Each row starts at srcOffset + stride * y in the source and at dstOffset + dstOff * y in the
+     * Each row starts at srcOffset + stride * y in the source and at dstOffset + dstStride * y in the
      * destination. Every pixel reads 4 bytes in B, G, R, A order and writes 2 bytes.
      */
     @Override
-    protected void convertLine(byte[] srcBuf, int srcOffset, int srcOff, int xSize, int lines,
-                               byte[] dstBuf, int dstOffset, int dstOff) {
+    protected void convertLine(byte[] srcBuf, int srcOffset, int srcBitOffset, int xSize, int lines,
+                               byte[] dstBuf, int dstOffset, int dstStride) {
         for (int y = 0; y < lines; y++) {
             int si = srcOffset + this.srcLineSize * y;
-            int di = y * dstOff + dstOffset;
+            int di = y * dstStride + dstOffset;
             for (int x = 0; x < xSize; x++) {
                 byte blue  = srcBuf[si++];
                 byte green = srcBuf[si++];

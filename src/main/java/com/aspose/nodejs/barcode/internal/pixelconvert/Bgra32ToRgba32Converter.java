@@ -19,15 +19,15 @@ public class Bgra32ToRgba32Converter extends PixelLineConverter {
 
     /**
      * Red and blue swap places and alpha stays last: 4 bytes in, 4 bytes out. Source rows start
-     * stride apart and destination rows dstOff apart, and the two can differ when either buffer is
+     * stride apart and destination rows dstStride apart, and the two can differ when either buffer is
      * padded.
      */
     @Override
-    protected void convertLine(byte[] srcBuf, int srcOffset, int srcOff, int xSize, int lines,
-                               byte[] dstBuf, int dstOffset, int dstOff) {
+    protected void convertLine(byte[] srcBuf, int srcOffset, int srcBitOffset, int xSize, int lines,
+                               byte[] dstBuf, int dstOffset, int dstStride) {
         for (int y = 0; y < lines; y++) {
             int si = srcOffset + this.srcLineSize * y;
-            int di = y * dstOff + dstOffset;
+            int di = y * dstStride + dstOffset;
             for (int x = 0; x < xSize; x++) {
                 byte blue  = srcBuf[si++];
                 byte green = srcBuf[si++];

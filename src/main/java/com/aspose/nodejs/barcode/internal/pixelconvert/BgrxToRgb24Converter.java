@@ -22,13 +22,13 @@ public class BgrxToRgb24Converter extends PixelLineConverter {
      * fourth byte is never read.
      */
     @Override
-    protected void convertLine(byte[] srcBuf, int srcOffset, int srcOff, int xSize, int lines,
-                               byte[] dstBuf, int dstOffset, int dstOff) {
+    protected void convertLine(byte[] srcBuf, int srcOffset, int srcBitOffset, int xSize, int lines,
+                               byte[] dstBuf, int dstOffset, int dstStride) {
         for (int y = 0; y < lines; y++) {
-            // Source rows advance by stride and destination rows by dstOff, so row padding in
+            // Source rows advance by stride and destination rows by dstStride, so row padding in
             // either buffer is skipped rather than copied.
             int si = srcOffset + this.srcLineSize * y;
-            int di = y * dstOff + dstOffset;
+            int di = y * dstStride + dstOffset;
             for (int x = 0; x < xSize; x++) {
                 byte blue  = srcBuf[si++];
                 byte green = srcBuf[si++];

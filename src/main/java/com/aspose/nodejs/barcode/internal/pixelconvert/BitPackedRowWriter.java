@@ -21,7 +21,7 @@ public class BitPackedRowWriter extends MultiGroupPaletteRemapper {
     }
 
     @Override
-    protected void convertLine(byte[] src, int srcOffset, int leftOffset, int width, int height, byte[] dst, int dstOffset, int dstWidth) {
+    protected void convertLine(byte[] src, int srcOffset, int leftOffset, int width, int height, byte[] dst, int dstOffset, int dstStride) {
 
         // Index of the last source byte the row touches; leftOffset counts bits. For example,
         // leftOffset 4 and width 3 at 4 bits give (4 + 12 - 1) / 8 = 1, so bytesPerLine is 2.
@@ -40,7 +40,7 @@ public class BitPackedRowWriter extends MultiGroupPaletteRemapper {
 
         for (int y = 0; y < height; ++y) {
             int srcLineOffset = srcOffset + (y * srcLineSize);
-            int dstLineOffset = (y * dstWidth) + dstOffset;
+            int dstLineOffset = (y * dstStride) + dstOffset;
 
             int loopPos = firstLoopPos;
             for (int x = 0; x < bytesPerLine; ++x) {

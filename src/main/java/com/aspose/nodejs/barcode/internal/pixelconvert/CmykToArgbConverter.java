@@ -16,10 +16,10 @@ public class CmykToArgbConverter extends PixelLineConverter
 	}
 
 	@Override
-	protected void convertLine(byte[] srcRawData, int srcOffset, int srcStride, int width, int rows, final byte[] dstException, int dstOffset, int dstStride)
+	protected void convertLine(byte[] srcRawData, int srcOffset, int srcBitOffset, int width, int rows, final byte[] dst, int dstOffset, int dstStride)
 	{
 		srcFormat.getBitsPerPixel();
-		// Rows step by srcLineSize, and srcStride is not used.
+		// Rows step by srcLineSize, and srcBitOffset is not used.
 		for (int r = 0; r < rows; ++r)
 		{
 			int srcPos = srcOffset + r * srcLineSize;
@@ -34,10 +34,10 @@ public class CmykToArgbConverter extends PixelLineConverter
 
 				// Each channel is a source byte times byte3 / 255, truncated after clamping.
 				// Source 255, 0, 0, 255 is written as 0, 0, 255, 255.
-				dstException[dstPos++] = (byte)(int)MathHelper.max(0, MathHelper.min(255,  255 * (1 - y) * (1 - k)));
-				dstException[dstPos++] = (byte)(int)MathHelper.max(0, MathHelper.min(255,  255 * (1 - m) * (1 - k)));
-				dstException[dstPos++] = (byte)(int)MathHelper.max(0, MathHelper.min(255,  255 * (1 - c) * (1 - k)));
-				dstException[dstPos++] = (byte)255;
+				dst[dstPos++] = (byte)(int)MathHelper.max(0, MathHelper.min(255,  255 * (1 - y) * (1 - k)));
+				dst[dstPos++] = (byte)(int)MathHelper.max(0, MathHelper.min(255,  255 * (1 - m) * (1 - k)));
+				dst[dstPos++] = (byte)(int)MathHelper.max(0, MathHelper.min(255,  255 * (1 - c) * (1 - k)));
+				dst[dstPos++] = (byte)255;
 			}
 		}
 	}

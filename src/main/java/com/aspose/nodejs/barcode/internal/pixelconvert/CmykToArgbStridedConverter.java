@@ -15,7 +15,7 @@ public class CmykToArgbStridedConverter extends PixelLineConverter
 	}
 
 	@Override
-	protected void convertLine(byte[] srcRawData, int srcOffset, int srcStride, int width, int rows, final byte[] dstException, int dstOffset, int dstStride)
+	protected void convertLine(byte[] srcRawData, int srcOffset, int srcBitOffset, int width, int rows, final byte[] dst, int dstOffset, int dstStride)
 	{
 		for (int r = 0; r < rows; ++r)
 		{
@@ -35,10 +35,10 @@ public class CmykToArgbStridedConverter extends PixelLineConverter
 
 				// Output n is source byte n times byte3 / 255, truncated after clamping. Source
 				// 200 with byte3 100 gives 78.
-				dstException[dstPos++] = (byte)(int)MathHelper.max(0, MathHelper.min(255,  255 * (1 - c) * (1 - k)));
-				dstException[dstPos++] = (byte)(int)MathHelper.max(0, MathHelper.min(255,  255 * (1 - m) * (1 - k)));
-				dstException[dstPos++] = (byte)(int)MathHelper.max(0, MathHelper.min(255,  255 * (1 - y) * (1 - k)));
-				dstException[dstPos++] = (byte)255;
+				dst[dstPos++] = (byte)(int)MathHelper.max(0, MathHelper.min(255,  255 * (1 - c) * (1 - k)));
+				dst[dstPos++] = (byte)(int)MathHelper.max(0, MathHelper.min(255,  255 * (1 - m) * (1 - k)));
+				dst[dstPos++] = (byte)(int)MathHelper.max(0, MathHelper.min(255,  255 * (1 - y) * (1 - k)));
+				dst[dstPos++] = (byte)255;
 			}
 		}
 	}

@@ -15,10 +15,10 @@ public class CmykToBgrConverter extends PixelLineConverter
 	}
 
 	@Override
-	protected void convertLine(byte[] srcRawData, int srcOffset, int srcStride, int width, int rows, final byte[] dstException, int dstOffset, int dstStride)
+	protected void convertLine(byte[] srcRawData, int srcOffset, int srcBitOffset, int width, int rows, final byte[] dst, int dstOffset, int dstStride)
 	{
 		srcFormat.getBitsPerPixel();
-		// Rows step by srcLineSize, and srcStride is not used.
+		// Rows step by srcLineSize, and srcBitOffset is not used.
 		for (int r = 0; r < rows; ++r)
 		{
 			int srcPos = srcOffset + r * srcLineSize;
@@ -33,9 +33,9 @@ public class CmykToBgrConverter extends PixelLineConverter
 
 				// Output n is source byte n times byte3 / 255, truncated after clamping. Source
 				// 255, 0, 0, 255 gives 255, 0, 0, and 200 with byte3 100 gives 78.
-				dstException[dstPos++] = (byte)(int)MathHelper.max(0, MathHelper.min(255,  255 * (1 - c) * (1 - k)));
-				dstException[dstPos++] = (byte)(int)MathHelper.max(0, MathHelper.min(255,  255 * (1 - m) * (1 - k)));
-				dstException[dstPos++] = (byte)(int)MathHelper.max(0, MathHelper.min(255,  255 * (1 - y) * (1 - k)));
+				dst[dstPos++] = (byte)(int)MathHelper.max(0, MathHelper.min(255,  255 * (1 - c) * (1 - k)));
+				dst[dstPos++] = (byte)(int)MathHelper.max(0, MathHelper.min(255,  255 * (1 - m) * (1 - k)));
+				dst[dstPos++] = (byte)(int)MathHelper.max(0, MathHelper.min(255,  255 * (1 - y) * (1 - k)));
 			}
 		}
 	}

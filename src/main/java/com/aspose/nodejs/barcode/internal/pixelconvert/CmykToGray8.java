@@ -29,11 +29,11 @@ public class CmykToGray8 extends PixelLineConverter{
  	 * @see com.aspose.nodejs.barcode.internal.pixelconvert.PixelLineConverter#convertLine(byte[], int, int, int, int, byte[], int, int)
  	 */
  	@Override
-     protected void convertLine(byte[] src, int srcX, int srcY, int width, int lines, byte[] dst, int dstX, int dstY) {
+     protected void convertLine(byte[] src, int srcOffset, int srcBitOffset, int width, int lines, byte[] dst, int dstOffset, int dstStride) {
 		
         for(int lineIndex = 0; lineIndex < lines; lineIndex++) {
-			int linePtr = srcX + srcLineSize * lineIndex;
-			int dstScrX = dstX + lineIndex * dstY;			
+			int linePtr = srcOffset + srcLineSize * lineIndex;
+			int dstScrX = dstOffset + lineIndex * dstStride;			
 			
 			int ptrPixel = linePtr;
 			double c = 0, m = 0, y = 0, k = 0;

@@ -18,15 +18,15 @@ public class CmykToGrayConverter extends PixelLineConverter {
 
     /**
      * Each pixel takes 4 source bytes and yields one gray byte, with rows stepping by stride and
-     * dstOff. The luma weights sum to 1.0, so white stays 255. The byte cast truncates rather than
+     * dstStride. The luma weights sum to 1.0, so white stays 255. The byte cast truncates rather than
      * rounds.
      */
     @Override
-    protected void convertLine(byte[] srcBuf, int srcOffset, int srcOff, int xSize, int lines,
-                               byte[] dstBuf, int dstOffset, int dstOff) {
+    protected void convertLine(byte[] srcBuf, int srcOffset, int srcBitOffset, int xSize, int lines,
+                               byte[] dstBuf, int dstOffset, int dstStride) {
         for (int y = 0; y < lines; y++) {
             int si = srcOffset + this.srcLineSize * y;
-            int di = y * dstOff + dstOffset;
+            int di = y * dstStride + dstOffset;
             for (int x = 0; x < xSize; x++) {
                 // Convert CMYK (0-255) to RGB (0-255) by inverting
                 double cyan    = 1.0 - (srcBuf[si++] & 0xFF) / 255.0;

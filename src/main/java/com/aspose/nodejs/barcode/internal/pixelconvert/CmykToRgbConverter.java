@@ -16,7 +16,7 @@ public class CmykToRgbConverter extends PixelLineConverter
 	}
 
 	@Override
-	protected void convertLine(byte[] srcRawData, int srcOffset, int srcStride, int width, int rows, final byte[] dst, int dstOffset, int dstStride)
+	protected void convertLine(byte[] srcRawData, int srcOffset, int srcBitOffset, int width, int rows, final byte[] dst, int dstOffset, int dstStride)
 	{
 		for (int r = 0; r < rows; ++r)
 		{

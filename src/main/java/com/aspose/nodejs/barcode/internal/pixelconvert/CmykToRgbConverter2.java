@@ -15,12 +15,12 @@ public class CmykToRgbConverter2 extends PixelLineConverter
 	}
 
 	@Override
-	protected void convertLine(byte[] srcRawData, int srcOffset, int srcStride, int width, int rows, final byte[] dstException, int dstOffset, int dstStride)
+	protected void convertLine(byte[] srcRawData, int srcOffset, int srcBitOffset, int width, int rows, final byte[] dst, int dstOffset, int dstStride)
 	{
 
 		int srcPos, dstPos;
 		srcPos = srcOffset;
-		// srcPos starts at srcOffset and advances by srcLineSize per row; srcStride is not used.
+		// srcPos starts at srcOffset and advances by srcLineSize per row; srcBitOffset is not used.
 		for (int r = 0; r < rows; ++r)
 		{
 
@@ -36,9 +36,9 @@ public class CmykToRgbConverter2 extends PixelLineConverter
 
 				// Each output is a source byte times byte3 / 255, truncated after clamping. Source
 				// 255, 0, 0, 255 gives 0, 0, 255, and 200 with byte3 100 gives 78.
-				dstException[dstPos++] = (byte) MathHelper.max(0, MathHelper.min(255, 255 * (1 - y) * (1 - k)));
-				dstException[dstPos++] = (byte) MathHelper.max(0, MathHelper.min(255, 255 * (1 - m) * (1 - k)));
-				dstException[dstPos++] = (byte) MathHelper.max(0, MathHelper.min(255, 255 * (1 - c) * (1 - k)));
+				dst[dstPos++] = (byte) MathHelper.max(0, MathHelper.min(255, 255 * (1 - y) * (1 - k)));
+				dst[dstPos++] = (byte) MathHelper.max(0, MathHelper.min(255, 255 * (1 - m) * (1 - k)));
+				dst[dstPos++] = (byte) MathHelper.max(0, MathHelper.min(255, 255 * (1 - c) * (1 - k)));
 			}
 
 			srcPos += srcLineSize;

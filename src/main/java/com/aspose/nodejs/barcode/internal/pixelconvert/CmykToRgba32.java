@@ -28,7 +28,7 @@ public class CmykToRgba32 extends PixelLineConverter
      *
      * @param src Source pixel array, three bytes per pixel.
      * @param srcOffset Offset of the first pixel inside the source array.
-     * @param srcStride Not used.
+     * @param srcBitOffset Not used.
      * @param dstWidth Number of pixels per line.
      * @param dstHeight Number of lines.
      * @param dst Destination pixel array.
@@ -36,7 +36,7 @@ public class CmykToRgba32 extends PixelLineConverter
      * @param dstStride Length of one destination line in bytes.
      */
     @Override
-    protected void convertLine(byte[] src, int srcOffset, int srcStride, int dstWidth, int dstHeight, byte[] dst, int dstOffset, int dstStride)
+    protected void convertLine(byte[] src, int srcOffset, int srcBitOffset, int dstWidth, int dstHeight, byte[] dst, int dstOffset, int dstStride)
     {
         for (int lineIndex = 0; lineIndex < dstHeight; lineIndex++)
         {

@@ -20,13 +20,13 @@ public class Gray16ToArgb extends PixelLineConverter {
     }
 
     @Override
-    protected void convertLine(byte[] src, int srcOffset, int srcSkip,
-                               int width, int height, byte[] dest, int destOffset, int destSkip) {
+    protected void convertLine(byte[] src, int srcOffset, int srcBitOffset,
+                               int width, int height, byte[] dest, int destOffset, int destStride) {
         for (int line = 0; line < height; line++) {
-            // Rows are located by srcLineSize and destSkip rather than by width, so padding at row
-            // ends is stepped over; srcSkip is not read.
+            // Rows are located by srcLineSize and destStride rather than by width, so padding at row
+            // ends is stepped over; srcBitOffset is not read.
             int currentSourceLine = srcOffset + srcLineSize * line;
-            int currentDestLine = destSkip * line + destOffset;
+            int currentDestLine = destStride * line + destOffset;
             int sourceIndex = currentSourceLine;
             int destIndex = currentDestLine;
             for (int x = 0; x < width; x++) {

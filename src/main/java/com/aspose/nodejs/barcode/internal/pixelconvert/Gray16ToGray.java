@@ -11,13 +11,13 @@ public class Gray16ToGray extends PixelLineConverter {
     }
 
     @Override
-    protected void convertLine(byte[] src, int srcOffset, int srcSkip, int width, int height,
-            byte[] dest, int destOffset, int destSkip) {
+    protected void convertLine(byte[] src, int srcOffset, int srcBitOffset, int width, int height,
+            byte[] dest, int destOffset, int destStride) {
         // Keeps the first byte of each two-byte pixel, row by row.
         final int BYTES_PER_PIXEL = 2;
         for (int line = 0; line < height; line++) {
             int sourceIndex = srcOffset + srcLineSize * line;
-            int destIndex = destOffset + destSkip * line;
+            int destIndex = destOffset + destStride * line;
             for (int x = 0; x < width; x++) {
                 dest[destIndex++] = src[sourceIndex + x * BYTES_PER_PIXEL];
             }

@@ -11,13 +11,13 @@ public class Gray16ToGrayAlpha extends PixelLineConverter {
     }
 
     @Override
-    protected void convertLine(byte[] src, int srcOffset, int srcSkip, int width, int height,
-            byte[] dest, int destOffset, int destSkip) {
+    protected void convertLine(byte[] src, int srcOffset, int srcBitOffset, int width, int height,
+            byte[] dest, int destOffset, int destStride) {
         // The first byte of each source pixel (one byte at 8 bits, two at 16) becomes a gray byte
         // plus an opaque alpha byte, row by row.
         for (int line = 0; line < height; line++) {
             int sourceIndex = srcOffset + srcLineSize * line;
-            int destIndex = destOffset + destSkip * line;
+            int destIndex = destOffset + destStride * line;
             for (int x = 0; x < width; x++) {
                 dest[destIndex++] = src[sourceIndex + x * (srcBitsPerPixel / 8)];
                 dest[destIndex++] = (byte) 255;

@@ -14,14 +14,14 @@ public class Gray16ToRgb extends PixelLineConverter {
     }
 
     @Override
-    protected void convertLine(byte[] src, int srcOffset, int srcSkip, int width, int height,
-            byte[] dest, int destOffset, int destSkip) {
+    protected void convertLine(byte[] src, int srcOffset, int srcBitOffset, int width, int height,
+            byte[] dest, int destOffset, int destStride) {
         final int BYTES_PER_PIXEL = 2;
         for (int line = 0; line < height; line++) {
-            // Source rows step by srcLineSize and destination rows by destSkip, so either buffer
-            // may carry row padding; srcSkip is not read.
+            // Source rows step by srcLineSize and destination rows by destStride, so either buffer
+            // may carry row padding; srcBitOffset is not read.
             int currentSourceLine = srcOffset + srcLineSize * line;
-            int currentDestLine = destSkip * line + destOffset;
+            int currentDestLine = destStride * line + destOffset;
             int sourceIndex = currentSourceLine;
             int destIndex = currentDestLine;
             for (int x = 0; x < width; x++) {

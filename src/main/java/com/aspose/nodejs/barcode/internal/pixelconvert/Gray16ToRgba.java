@@ -14,14 +14,14 @@ public class Gray16ToRgba extends PixelLineConverter {
     }
 
     @Override
-    protected void convertLine(byte[] src, int srcOffset, int srcSkip, int width, int height,
-            byte[] dest, int destOffset, int destSkip) {
+    protected void convertLine(byte[] src, int srcOffset, int srcBitOffset, int width, int height,
+            byte[] dest, int destOffset, int destStride) {
         final int BYTES_PER_PIXEL = 2;
         for (int line = 0; line < height; line++) {
-            // Row starts come from srcLineSize for the source and destSkip for the destination;
-            // srcSkip is not read.
+            // Row starts come from srcLineSize for the source and destStride for the destination;
+            // srcBitOffset is not read.
             int currentSourceLine = srcOffset + srcLineSize * line;
-            int currentDestLine = destSkip * line + destOffset;
+            int currentDestLine = destStride * line + destOffset;
             int sourceIndex = currentSourceLine;
             int destIndex = currentDestLine;
             for (int x = 0; x < width; x++) {

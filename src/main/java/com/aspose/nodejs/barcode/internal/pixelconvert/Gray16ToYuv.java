@@ -11,14 +11,14 @@ public class Gray16ToYuv extends PixelLineConverter {
     }
 
     @Override
-    protected void convertLine(byte[] src, int srcOffset, int srcSkip, int width, int height,
-            byte[] dest, int destOffset, int destSkip) {
+    protected void convertLine(byte[] src, int srcOffset, int srcBitOffset, int width, int height,
+            byte[] dest, int destOffset, int destStride) {
         final int BYTES_PER_PIXEL = 2;
         // Row by row, the first byte of each two-byte pixel becomes Y, followed by two chroma
         // bytes.
         for (int line = 0; line < height; line++) {
             int sourceIndex = srcOffset + srcLineSize * line;
-            int destIndex = destOffset + destSkip * line;
+            int destIndex = destOffset + destStride * line;
             for (int x = 0; x < width; x++) {
                 dest[destIndex] = src[sourceIndex + x * BYTES_PER_PIXEL];
                 // 255 & 128 is 128, the mid-scale chroma value, so both U and V stay neutral.

@@ -14,13 +14,13 @@ public class Gray8ToRgb extends PixelLineConverter {
     }
 
     @Override
-    protected void convertLine(byte[] src, int srcOffset, int srcSkip, int width, int height,
-            byte[] dest, int destOffset, int destSkip) {
+    protected void convertLine(byte[] src, int srcOffset, int srcBitOffset, int width, int height,
+            byte[] dest, int destOffset, int destStride) {
         for (int line = 0; line < height; line++) {
-            // Source rows step by srcLineSize and destination rows by destSkip; destSkip below 3 *
-            // width would let rows overwrite each other. srcSkip is not read.
+            // Source rows step by srcLineSize and destination rows by destStride; destStride below 3 *
+            // width would let rows overwrite each other. srcBitOffset is not read.
             int currentSourceLine = srcOffset + srcLineSize * line;
-            int currentDestLine = destSkip * line + destOffset;
+            int currentDestLine = destStride * line + destOffset;
             int sourceIndex = currentSourceLine;
             int destIndex = currentDestLine;
             for (int x = 0; x < width; x++) {

@@ -14,16 +14,16 @@ public class Gray8ToRgba extends PixelLineConverter {
     }
 
     @Override
-    protected void convertLine(byte[] src, int srcOffset, int srcSkip, int width, int height,
-            byte[] dest, int destOffset, int destSkip) {
+    protected void convertLine(byte[] src, int srcOffset, int srcBitOffset, int width, int height,
+            byte[] dest, int destOffset, int destStride) {
         for (int line = 0; line < height; line++) {
             int currentSourceLine = srcOffset + srcLineSize * line;
-            int currentDestLine = destSkip * line + destOffset;
+            int currentDestLine = destStride * line + destOffset;
             int sourceIndex = currentSourceLine;
             int destIndex = currentDestLine;
             for (int x = 0; x < width; x++) {
                 // Pixel x reads byte x of its source row and writes bytes 4*x to 4*x+3 of its
-                // destination row, which starts at destSkip * line + destOffset; srcSkip is not
+                // destination row, which starts at destStride * line + destOffset; srcBitOffset is not
                 // read.
                 final byte gray = src[sourceIndex + x];
                 dest[destIndex++] = gray;

@@ -11,12 +11,12 @@ public class Gray8ToYuv extends PixelLineConverter {
     }
 
     @Override
-    protected void convertLine(byte[] src, int srcOffset, int srcSkip, int width, int height,
-            byte[] dest, int destOffset, int destSkip) {
+    protected void convertLine(byte[] src, int srcOffset, int srcBitOffset, int width, int height,
+            byte[] dest, int destOffset, int destStride) {
         // Row by row, each byte becomes Y plus two 128 chroma bytes.
         for (int line = 0; line < height; line++) {
             int sourceIndex = srcOffset + srcLineSize * line;
-            int destIndex = destOffset + destSkip * line;
+            int destIndex = destOffset + destStride * line;
             for (int x = 0; x < width; x++) {
                 dest[destIndex++] = src[sourceIndex + x];
                 dest[destIndex++] = (byte) (255 & 128);

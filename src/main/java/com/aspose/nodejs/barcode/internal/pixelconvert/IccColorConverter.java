@@ -52,9 +52,9 @@ public class IccColorConverter extends PixelLineConverter {
     }
 
     @Override
-    protected void convertLine(byte[] src, int srcOffset, int srcSkip,
+    protected void convertLine(byte[] src, int srcOffset, int srcBitOffset,
             int width, int height,
-            byte[] dest, int destOffset, int destSkip
+            byte[] dest, int destOffset, int destStride
     ) {
         // Channel counts fix the bytes read and written per pixel; with 4 source and 3 destination
         // channels, pixel x reads from byte 4*x and writes from byte 3*x of its rows.
@@ -62,7 +62,7 @@ public class IccColorConverter extends PixelLineConverter {
         int destinationChannels = destFormat.getChannelCount();
         for (int line = 0; line < height; line++) {
             int currentSourceLine = srcOffset + srcLineSize * line;
-            int currentDestLine = destSkip * line + destOffset;
+            int currentDestLine = destStride * line + destOffset;
             int destIndex = currentDestLine;
             // These buffers are reused for every pixel of the row, so transform.convert has to set
             // every destination channel on each call.

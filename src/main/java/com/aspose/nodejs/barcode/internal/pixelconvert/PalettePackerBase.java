@@ -82,7 +82,7 @@ public abstract class PalettePackerBase extends PixelLineConverter {
 	 *            row values to convert.
 	 * @param sourceIndex
 	 *            zero-based byte index in row to start reading data from.
-	 * @param destinationIndex
+	 * @param sourceBitOffset
 	 *            zero-based byte index of pixel in row to start reading data from.
 	 * @param rowLength
 	 *            length of the original row in pixels.
@@ -96,17 +96,17 @@ public abstract class PalettePackerBase extends PixelLineConverter {
 	 *            destination row length in bytes.
 	 */
 	@Override
-	protected void convertLine(byte[] sourceBuffer, int sourceIndex, int destinationIndex, int rowLength, int rowCount,
+	protected void convertLine(byte[] sourceBuffer, int sourceIndex, int sourceBitOffset, int rowLength, int rowCount,
 			byte[] destinationBuffer, int destinationStart, int destinationBytesPerRow) {
 		// truncated remainder
-		int bitOffset = destinationIndex / this.srcBitsPerPixel % this.pixelsPerByte;
+		int bitOffset = sourceBitOffset / this.srcBitsPerPixel % this.pixelsPerByte;
 		// Turns the slot position within a byte into a shift counted from the high end. Example
-		// with a 32 bpp source at 4 bpp: destinationIndex 32 gives 32/32 % 2 = 1, so offset 0 and
-		// shift 0 (the low nibble); destinationIndex 0 gives shift 4.
+		// with a 32 bpp source at 4 bpp: sourceBitOffset 32 gives 32/32 % 2 = 1, so offset 0 and
+		// shift 0 (the low nibble); sourceBitOffset 0 gives shift 4.
 		int offset = this.pixelsPerByte - bitOffset - 1;
 
 		// Pack given line to the buffer
-		this.packRow(sourceBuffer, sourceIndex, destinationIndex, rowLength, rowCount, destinationBuffer,
+		this.packRow(sourceBuffer, sourceIndex, sourceBitOffset, rowLength, rowCount, destinationBuffer,
 				destinationStart, destinationBytesPerRow, offset * this.destBitsPerPixel);
 	}
 

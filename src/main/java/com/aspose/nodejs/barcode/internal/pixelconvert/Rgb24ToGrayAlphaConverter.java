@@ -16,15 +16,15 @@ public class Rgb24ToGrayAlphaConverter extends PixelLineConverter {
     }
 
     /**
-     * Each row starts at srcOffset + srcLineSize * y in the source and at dstOffset + dstOff * y in
+     * Each row starts at srcOffset + srcLineSize * y in the source and at dstOffset + dstStride * y in
      * the destination. Every pixel reads 3 bytes and writes 2. Green and blue are never read.
      */
     @Override
-    protected void convertLine(byte[] srcBuf, int srcOffset, int srcOff, int xSize, int lines,
-                               byte[] dstBuf, int dstOffset, int dstOff) {
+    protected void convertLine(byte[] srcBuf, int srcOffset, int srcBitOffset, int xSize, int lines,
+                               byte[] dstBuf, int dstOffset, int dstStride) {
         for (int y = 0; y < lines; y++) {
             int si = srcOffset + this.srcLineSize * y;
-            int di = y * dstOff + dstOffset;
+            int di = y * dstStride + dstOffset;
             for (int x = 0; x < xSize; x++, si += 3) {
                 // Take R channel as gray luminance value
                 dstBuf[di++] = srcBuf[si];

@@ -36,15 +36,15 @@ public class Rgb24ToRgb555 extends PixelLineConverter
      * @see com.aspose.nodejs.barcode.internal.pixelconvert.PixelLineConverter#convertLine(byte[], int, int, int, int, byte[], int, int)
      */
     @Override
-    protected void convertLine(byte[] src, int srcX, int srcY, int width, int lines, byte[] dst, int dstX, int dstY) {
+    protected void convertLine(byte[] src, int srcOffset, int srcBitOffset, int width, int lines, byte[] dst, int dstOffset, int dstStride) {
         int color, ptrPixel;
 
         for (int lineIndex = 0; lineIndex < lines; lineIndex++)
         {
-            int linePtr = srcX + srcLineSize * lineIndex;
-            // Source lines are srcLineSize bytes apart. dstY is the destination line stride and
+            int linePtr = srcOffset + srcLineSize * lineIndex;
+            // Source lines are srcLineSize bytes apart. dstStride is the destination line stride and
             // must be at least 2 * width.
-            int dstScrX = dstX + lineIndex * dstY;
+            int dstScrX = dstOffset + lineIndex * dstStride;
 
             for (int x = 0; x < width; x++)
             {

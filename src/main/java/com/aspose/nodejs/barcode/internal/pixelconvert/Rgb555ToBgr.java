@@ -15,10 +15,10 @@ public class Rgb555ToBgr extends PixelLineConverter {
     }
 
     @Override
-    protected void convertLine(byte[] src, int srcOffset, int leftOffset, int width, int height, byte[] dst, int dstOffset, int dstWidth) {
+    protected void convertLine(byte[] src, int srcOffset, int leftOffset, int width, int height, byte[] dst, int dstOffset, int dstStride) {
         for (int y = 0; y < height; ++y) {
             int srcLineOffset = srcOffset + (y * srcLineSize);
-            int dstLineOffset = (y * dstWidth) + dstOffset;
+            int dstLineOffset = (y * dstStride) + dstOffset;
 
             for (int x = 0; x < width; x++) {
                 int pixelOffset = x * 2;

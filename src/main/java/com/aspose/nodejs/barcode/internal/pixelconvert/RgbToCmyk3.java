@@ -15,11 +15,11 @@ public class RgbToCmyk3 extends PixelLineConverter {
     }
 
     @Override
-    protected void convertLine(byte[] src, int srcOffset, int srcSkip, int width, int height,
-            byte[] dest, int destOffset, int destSkip) {
+    protected void convertLine(byte[] src, int srcOffset, int srcBitOffset, int width, int height,
+            byte[] dest, int destOffset, int destStride) {
         for (int line = 0; line < height; line++) {
             int currentSourceLine = srcOffset + srcLineSize * line;
-            int currentDestLine = destSkip * line + destOffset;
+            int currentDestLine = destStride * line + destOffset;
             int dstIndex = currentDestLine;
             for (int x = 0; x < width; x++) {
                 byte r = src[currentSourceLine + x];

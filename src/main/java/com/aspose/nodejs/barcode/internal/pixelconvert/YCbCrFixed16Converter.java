@@ -33,18 +33,18 @@ public class YCbCrFixed16Converter extends PixelLineConverter {
     }
 
     @Override
-    protected void convertLine(byte[] srcBuf, int srcOffset, int srcOff, int xSize, int lines,
-                               byte[] dstBuf, int dstOffset, int dstOff) {
+    protected void convertLine(byte[] srcBuf, int srcOffset, int srcBitOffset, int xSize, int lines,
+                               byte[] dstBuf, int dstOffset, int dstStride) {
         // Each output byte is read as table[rangeOfs + luma + offset], and the offset may be
         // negative.
         int rangeOfs = workspace.getTag();
         byte[] table = workspace.getData();
 
         // This walks the given rows of xSize pixels, 3 bytes each. Source rows lie srcLineSize
-        // bytes apart from srcOffset, destination rows dstOff bytes apart from dstOffset.
+        // bytes apart from srcOffset, destination rows dstStride bytes apart from dstOffset.
         for (int row = 0; row < lines; row++) {
         for (int si = srcOffset + row * this.srcLineSize,
-                 di = dstOffset + row * dstOff,
+                 di = dstOffset + row * dstStride,
                  end = si + xSize * 3, y_, u, v; si < end; si += 3) {
             y_ = srcBuf[si] & 0xFF;
             u  = srcBuf[si + 1] & 0xFF;

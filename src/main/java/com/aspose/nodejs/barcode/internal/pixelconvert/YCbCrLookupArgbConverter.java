@@ -32,7 +32,7 @@ public class YCbCrLookupArgbConverter extends PixelLineConverter
 	}
 
 	@Override
-	protected void convertLine(byte[] srcRawData, int srcOffset, int srcStride, int width, int rows, final byte[] dstException, int dstOffset, int dstStride)
+	protected void convertLine(byte[] srcRawData, int srcOffset, int srcBitOffset, int width, int rows, final byte[] dst, int dstOffset, int dstStride)
 	{
 		// Each channel is read from the shared table at offset table plus Y plus a signed chroma
 		// term, so the data must reach a few hundred entries on both sides of that offset.
@@ -40,7 +40,7 @@ public class YCbCrLookupArgbConverter extends PixelLineConverter
 		byte[] table_data = lookupTable.getData();
 		for (int r = 0; r < rows; ++r)
 		{
-			// Rows step by srcLineSize, and srcStride is not used.
+			// Rows step by srcLineSize, and srcBitOffset is not used.
 			int srcPos = srcOffset + r * srcLineSize;
 			int dstPos = r * dstStride + dstOffset;
 
@@ -50,11 +50,11 @@ public class YCbCrLookupArgbConverter extends PixelLineConverter
 				byte cb = srcRawData[src++];
 				byte cr = srcRawData[src++];
 
-				dstException[dstPos++] = table_data[table + (y & 0xFF) + cbToBlue[(cb & 0xFF)]];
-				dstException[dstPos++] = table_data[table + (y & 0xFF) + BitOps.shiftRight(cbToGreen[(cb & 0xFF)] + crToGreen[(cr & 0xFF)],
+				dst[dstPos++] = table_data[table + (y & 0xFF) + cbToBlue[(cb & 0xFF)]];
+				dst[dstPos++] = table_data[table + (y & 0xFF) + BitOps.shiftRight(cbToGreen[(cb & 0xFF)] + crToGreen[(cr & 0xFF)],
 						fixedPointBits)];
-				dstException[dstPos++] = table_data[table + (y & 0xFF) + crToRed[(cr & 0xFF)]];
-				dstException[dstPos++] =  (byte)255;
+				dst[dstPos++] = table_data[table + (y & 0xFF) + crToRed[(cr & 0xFF)]];
+				dst[dstPos++] =  (byte)255;
 			}
 		}
 	}

@@ -62,11 +62,11 @@ public class YCbCrTableConverter extends PixelLineConverter {
     }
 
     @Override
-    protected void convertLine(byte[] srcBuf, int srcOffset, int srcOff, int xSize, int lines,
-                               byte[] dstBuf, int dstOffset, int dstOff) {
+    protected void convertLine(byte[] srcBuf, int srcOffset, int srcBitOffset, int xSize, int lines,
+                               byte[] dstBuf, int dstOffset, int dstStride) {
         for (int y = 0; y < lines; y++) {
             int si = srcOffset + this.srcLineSize * y;
-            int di = y * dstOff + dstOffset;
+            int di = y * dstStride + dstOffset;
             for (int x = 0; x < xSize; x++) {
                 byte y_ = srcBuf[si++];
                 byte u  = srcBuf[si++];

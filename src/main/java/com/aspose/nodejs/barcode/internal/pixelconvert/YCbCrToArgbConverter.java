@@ -28,14 +28,14 @@ public class YCbCrToArgbConverter extends PixelLineConverter
 	}
 
 	@Override
-	protected void convertLine(byte[] srcRawData, int srcOffset, int srcStride, int width, int rows, final byte[] dstException, int dstOffset, int dstStride)
+	protected void convertLine(byte[] srcRawData, int srcOffset, int srcBitOffset, int width, int rows, final byte[] dst, int dstOffset, int dstStride)
 	{
 		int table = lookupTable.getTag();
 		byte[] table_data = lookupTable.getData();
 
 		// Reads width 3-byte pixels from each of rows source lines, starting at srcOffset and
 		// srcLineSize apart, and writes 4 bytes per pixel to destination lines starting at
-		// dstOffset and dstStride apart. srcStride is not used.
+		// dstOffset and dstStride apart. srcBitOffset is not used.
 		for (int row = 0; row < rows; row++)
 		{
 			for (int x = 0, src_data = srcOffset + row * srcLineSize, dst_data = dstOffset + row * dstStride; x < width; x++)
@@ -46,13 +46,13 @@ public class YCbCrToArgbConverter extends PixelLineConverter
 
 				// The index is table plus Y plus the signed chroma term, so the table data must cover
 				// entries below and above that offset.
-				dstException[dst_data++] = table_data[table + y + crToRed[cr]];
+				dst[dst_data++] = table_data[table + y + crToRed[cr]];
 				// cbToGreen carries the rounding half, so the summed green term is rounded once by
 				// this shift.
-				dstException[dst_data++] = table_data[table + y + BitOps.shiftRight(this.cbToGreen[cb] + crToGreen[cr],
+				dst[dst_data++] = table_data[table + y + BitOps.shiftRight(this.cbToGreen[cb] + crToGreen[cr],
 						fixedPointBits)];
-				dstException[dst_data++] = table_data[table + y + cbToBlue[cb]];
-				dstException[dst_data++] = (byte)255;
+				dst[dst_data++] = table_data[table + y + cbToBlue[cb]];
+				dst[dst_data++] = (byte)255;
 			}
 		}
 	}

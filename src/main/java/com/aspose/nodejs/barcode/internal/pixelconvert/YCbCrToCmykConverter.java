@@ -26,11 +26,11 @@ public class YCbCrToCmykConverter extends PixelLineConverter
 	}
 
 	@Override
-	protected void convertLine(byte[] srcRawData, int srcOffset, int srcStride, int width, int rows, final byte[] dstException, int dstOffset, int dstStride)
+	protected void convertLine(byte[] srcRawData, int srcOffset, int srcBitOffset, int width, int rows, final byte[] dst, int dstOffset, int dstStride)
 	{
 		// Walks width pixels in each of rows lines. A line starts at srcOffset plus the row times
-		// srcLineSize in srcRawData and at dstOffset plus the row times dstStride in dstException;
-		// srcStride is not used.
+		// srcLineSize in srcRawData and at dstOffset plus the row times dstStride in dst;
+		// srcBitOffset is not used.
 		for (int row = 0; row < rows; row++)
 		{
 			for (int x = 0, src_data = srcOffset + row * srcLineSize, dst_data = dstOffset + row * dstStride; x < width; x++)
@@ -66,12 +66,12 @@ public class YCbCrToCmykConverter extends PixelLineConverter
 
 				// 255 * (1 - c) * (1 - k) reduces to the red value, and the next two bytes likewise to
 				// green and blue. The cast truncates after the clamp.
-				dstException[dst_data++] = (byte) MathHelper.max(0, MathHelper.min(255.0F, 255 * (1 - c) * (1 - k)));
-				dstException[dst_data++] = (byte) MathHelper.max(0, MathHelper.min(255.0F, 255 * (1 - m) * (1 - k)));
-				dstException[dst_data++] = (byte) MathHelper.max(0, MathHelper.min(255.0F, 255 * (1 - yy) * (1 - k)));
+				dst[dst_data++] = (byte) MathHelper.max(0, MathHelper.min(255.0F, 255 * (1 - c) * (1 - k)));
+				dst[dst_data++] = (byte) MathHelper.max(0, MathHelper.min(255.0F, 255 * (1 - m) * (1 - k)));
+				dst[dst_data++] = (byte) MathHelper.max(0, MathHelper.min(255.0F, 255 * (1 - yy) * (1 - k)));
 				// 255 * (1 - k) is the largest of red, green and blue, floored at 0. Red 255, green 0,
 				// blue 0 give the four bytes 255, 0, 0, 255.
-				dstException[dst_data++] = (byte) MathHelper.max(0, MathHelper.min(255.0F, 255 * (1 - k)));
+				dst[dst_data++] = (byte) MathHelper.max(0, MathHelper.min(255.0F, 255 * (1 - k)));
 			}
 		}
 	}

@@ -17,7 +17,7 @@ public class YCbCrToInvertedRgbConverter extends PixelLineConverter
 	}
 
 	@Override
-	protected void convertLine(byte[] srcRawData, int srcOffset, int srcStride, int width, int rows, final byte[] dstException, int dstOffset, int dstStride)
+	protected void convertLine(byte[] srcRawData, int srcOffset, int srcBitOffset, int width, int rows, final byte[] dst, int dstOffset, int dstStride)
 	{
 		srcFormat.getBitsPerPixel();
 		for (int r = 0; r < rows; ++r)
@@ -40,10 +40,10 @@ public class YCbCrToInvertedRgbConverter extends PixelLineConverter
 				double dBlue = 255 - ((y & 0xFF) + 1.7718 * (cb & 0xFF) - 226.816);
 
 				// Values are clamped to 0..255 before the byte cast, which drops any fraction.
-				dstException[dstPos++] = (byte) MathHelper.max(0, MathHelper.min(255, dRed));
-				dstException[dstPos++] = (byte) MathHelper.max(0, MathHelper.min(255, dGreen));
-				dstException[dstPos++] = (byte) MathHelper.max(0, MathHelper.min(255, dBlue));
-				dstException[dstPos++] = alpha;
+				dst[dstPos++] = (byte) MathHelper.max(0, MathHelper.min(255, dRed));
+				dst[dstPos++] = (byte) MathHelper.max(0, MathHelper.min(255, dGreen));
+				dst[dstPos++] = (byte) MathHelper.max(0, MathHelper.min(255, dBlue));
+				dst[dstPos++] = alpha;
 			}
 		}
 	}

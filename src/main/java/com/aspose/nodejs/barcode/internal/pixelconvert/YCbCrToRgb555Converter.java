@@ -32,8 +32,8 @@ public class YCbCrToRgb555Converter extends PixelLineConverter {
     }
 
     @Override
-    protected void convertLine(byte[] srcBuf, int srcOffset, int srcOff, int xSize, int lines,
-                               byte[] dstBuf, int dstOffset, int dstOff) {
+    protected void convertLine(byte[] srcBuf, int srcOffset, int srcBitOffset, int xSize, int lines,
+                               byte[] dstBuf, int dstOffset, int dstStride) {
         // Every channel is read as table[rangeOfs + luma + offset], where the chroma offset can be
         // negative. For example, j = -128 times 1.402 is about -179.
         int rangeOfs = workspace.getTag();
@@ -41,7 +41,7 @@ public class YCbCrToRgb555Converter extends PixelLineConverter {
 
         for (int y = 0; y < lines; y++) {
             int si = srcOffset + this.srcLineSize * y;
-            int di = y * dstOff + dstOffset;
+            int di = y * dstStride + dstOffset;
             for (int x = 0; x < xSize; x++) {
                 // Masking widens the bytes to 0..255. Without it, values above 127 would be
                 // negative and would shift every table index.
