@@ -50,8 +50,8 @@ public class BitmapImage extends RasterCache {
         // override any size carried in those options.
         setHeader(new com.aspose.nodejs.barcode.internal.bitmap3.PngOptions(options));
 
-        header.setLastModified(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(sizeX, 9));
-        header.setOffset(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(sizeY, 9));
+        header.setImageWidth(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(sizeX, 9));
+        header.setImageHeight(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(sizeY, 9));
 
         applyHeader(header);
     }
@@ -105,7 +105,7 @@ public class BitmapImage extends RasterCache {
     */
     @Override
     public int getHeight() {
-        return com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toInt(header.getOffset(), 10);
+        return com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toInt(header.getImageHeight(), 10);
     }
 
     /** 
@@ -117,8 +117,8 @@ public class BitmapImage extends RasterCache {
     public double getHorizontalResolution() {
         // An unset header falls back to the base class resolution, so a value is only written to
         // the file once a setter has been called.
-        if (header.isTransparent()) {
-            return header.getGamma();
+        if (header.hasResolution()) {
+            return header.getHorizontalResolution();
         }
 
         return super.getHorizontalResolution();
@@ -128,8 +128,8 @@ public class BitmapImage extends RasterCache {
     public void setHorizontalResolution(double value) {
         // Setting either axis marks both as set, so the other axis then reports whatever the
         // header holds for it.
-        header.setGamma(value);
-        header.setTransparent(true);
+        header.setHorizontalResolution(value);
+        header.setHasResolution(true);
     }
 
     /** 
@@ -162,13 +162,13 @@ public class BitmapImage extends RasterCache {
     */
     @Override
     public double getVerticalResolution() {
-        return header.isTransparent() ? header.getChromaticity() : super.getVerticalResolution();
+        return header.hasResolution() ? header.getVerticalResolution() : super.getVerticalResolution();
     }
 
     @Override
     public void setVerticalResolution(double value) {
-        header.setChromaticity(value);
-        header.setTransparent(true);
+        header.setVerticalResolution(value);
+        header.setHasResolution(true);
     }
 
     /** 
@@ -178,7 +178,7 @@ public class BitmapImage extends RasterCache {
     */
     @Override
     public int getWidth() {
-        return com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toInt(header.getLastModified(), 10);
+        return com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toInt(header.getImageWidth(), 10);
     }
 
     /** 
@@ -190,12 +190,12 @@ public class BitmapImage extends RasterCache {
     */
     @Override
     public boolean hasTransparentColor() {
-        return header.isPremultiplied();
+        return header.hasTransparentColor();
     }
 
     @Override
     public void setHasTransparentColor(boolean value) {
-        header.setPremultiplied(value);
+        header.setHasTransparentColor(value);
     }
 
     /** 
@@ -205,12 +205,12 @@ public class BitmapImage extends RasterCache {
     */
     @Override
     public int getTransparentColor() {
-        return header.getTransparentCount();
+        return header.getTransparentColor();
     }
 
     @Override
     public void setTransparentColor(int value) {
-        header.setTransparentCount(value);
+        header.setTransparentColor(value);
     }
 
     /** 
@@ -218,7 +218,7 @@ public class BitmapImage extends RasterCache {
     */
     @Override
     public boolean hasBackgroundColor() {
-        return header.isInterlaced();
+        return header.hasBackgroundColor();
     }
 
     /** 
@@ -226,7 +226,7 @@ public class BitmapImage extends RasterCache {
     */
     @Override
     public void setHasBackgroundColor(boolean value) {
-        header.setInterlaced(value);
+        header.setHasBackgroundColor(value);
     }
 
     /** 
@@ -234,12 +234,12 @@ public class BitmapImage extends RasterCache {
     */
     @Override
     public int getBackgroundArgb() {
-        return header.getFilterMethod();
+        return header.getBackgroundColor();
     }
 
     @Override
     public void setBackgroundArgb(int value) {
-        header.setFilterMethod(value);
+        header.setBackgroundColor(value);
     }
 
     PngOptions getHeader() {
@@ -258,19 +258,19 @@ public class BitmapImage extends RasterCache {
         encoderOptions.validateBitDepth();
         PngOptions header = new com.aspose.nodejs.barcode.internal.bitmap3.PngOptions(encoderOptions);
 
-        header.setPremultiplied(imageData.hasTransparentColor());
-        if (header.isPremultiplied()) {
-            header.setTransparentCount(imageData.getTransparentColor());
+        header.setHasTransparentColor(imageData.hasTransparentColor());
+        if (header.hasTransparentColor()) {
+            header.setTransparentColor(imageData.getTransparentColor());
         }
 
-        header.setInterlaced(imageData.hasBackgroundColor());
-        if (header.isInterlaced()) {
-            header.setFilterMethod(imageData.getBackgroundArgb());
+        header.setHasBackgroundColor(imageData.hasBackgroundColor());
+        if (header.hasBackgroundColor()) {
+            header.setBackgroundColor(imageData.getBackgroundArgb());
         }
 
         // The size always comes from the source image, not from the encoder options.
-        header.setLastModified(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(imageData.getWidth(), 9));
-        header.setOffset(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(imageData.getHeight(), 9));
+        header.setImageWidth(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(imageData.getWidth(), 9));
+        header.setImageHeight(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(imageData.getHeight(), 9));
 
         com.aspose.nodejs.barcode.internal.bitmap3.BigEndianStream output = new com.aspose.nodejs.barcode.internal.bitmap3.BigEndianStream(signals);
 
@@ -287,12 +287,12 @@ public class BitmapImage extends RasterCache {
             writePalette(output, header);
         }
 
-        if (header.isTransparent()) {
+        if (header.hasResolution()) {
             com.aspose.nodejs.barcode.internal.png3.PhysicalDimensionsChunk physicalData = new com.aspose.nodejs.barcode.internal.png3.PhysicalDimensionsChunk();
             // inches per meter
             double inchesPerMeter = 39.3701;
-            physicalData.setPixelsPerUnitX(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toInt(header.getGamma() * inchesPerMeter, 14));
-            physicalData.setPixelsPerUnitY(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toInt(header.getChromaticity() * inchesPerMeter, 14));
+            physicalData.setPixelsPerUnitX(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toInt(header.getHorizontalResolution() * inchesPerMeter, 14));
+            physicalData.setPixelsPerUnitY(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toInt(header.getVerticalResolution() * inchesPerMeter, 14));
             // Unit specifier 1 means the values are per meter.
             physicalData.setUnitSpecifier(1);
             physicalData.writeChunk(output);
@@ -300,10 +300,10 @@ public class BitmapImage extends RasterCache {
 
         // tRNS is written only for gray, RGB and indexed images. Types 4 and 6 carry alpha per
         // pixel, and PNG does not allow tRNS for them.
-        if (header.isPremultiplied() && (header.getColorType() == 0 || header.getColorType() == 2 || header.getColorType() == 3)) {
+        if (header.hasTransparentColor() && (header.getColorType() == 0 || header.getColorType() == 2 || header.getColorType() == 3)) {
             TransparencyChunk transparency = new TransparencyChunk();
             byte[] trnsBuff = null;
-            int transparentColor = header.getTransparentCount();
+            int transparentColor = header.getTransparentColor();
             // The color is ARGB, so the alpha byte is ignored here.
             byte r = com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toByte((transparentColor >> 16) & 255, 9);
             byte g = com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toByte((transparentColor >> 8) & 255, 9);
@@ -329,7 +329,7 @@ public class BitmapImage extends RasterCache {
             if (header.getColorType() == 3) {
                 if (header.getPalette() == null) {
                     trnsBuff = new byte[1];
-                    trnsBuff[0] = (byte)header.getTransparentCount();
+                    trnsBuff[0] = (byte)header.getTransparentColor();
                 } else {
                     // One alpha byte is written per palette entry, taken from the top byte of its
                     // ARGB value.
@@ -345,7 +345,7 @@ public class BitmapImage extends RasterCache {
             transparency.writeChunk(output);
         }
 
-        if (header.isInterlaced()) {
+        if (header.hasBackgroundColor()) {
             PngChunk backgroundChunk = null;
             // The bKGD layout depends on the color type: a gray level for types 0 and 4, a palette
             // index for type 3, and RGB for types 2 and 6.
@@ -353,7 +353,7 @@ public class BitmapImage extends RasterCache {
                 case 0:
                 case 4: {
                     com.aspose.nodejs.barcode.internal.png3.GrayBackgroundChunk grayChunk = new com.aspose.nodejs.barcode.internal.png3.GrayBackgroundChunk();
-                    int color = header.getFilterMethod();
+                    int color = header.getBackgroundColor();
                     int r = (color >> 16) & 255;
                     int g = (color >> 8) & 255;
                     int b = color & 255;
@@ -371,7 +371,7 @@ public class BitmapImage extends RasterCache {
 
                     // The background may not be in the palette exactly, so the closest entry is
                     // stored.
-                    paletteChunk.setPaletteIndex(source.getIndex(header.getFilterMethod()));
+                    paletteChunk.setPaletteIndex(source.getIndex(header.getBackgroundColor()));
                     backgroundChunk = paletteChunk;
                     break;
                 }
@@ -379,7 +379,7 @@ public class BitmapImage extends RasterCache {
                 case 6:
                 {
                     com.aspose.nodejs.barcode.internal.png3.RgbBackgroundChunk rgbChunk = new com.aspose.nodejs.barcode.internal.png3.RgbBackgroundChunk();
-                    rgbChunk.setRgb(header.getFilterMethod());
+                    rgbChunk.setRgb(header.getBackgroundColor());
                     backgroundChunk = rgbChunk;
                     break;
                 }
@@ -404,12 +404,12 @@ public class BitmapImage extends RasterCache {
         // and background are read back from this image inside writeBitmap.
         com.aspose.nodejs.barcode.internal.encoderoptions.PngImageOptions options = new com.aspose.nodejs.barcode.internal.encoderoptions.PngImageOptions();
         options.setColorType(getHeader().getColorType());
-        if (getHeader().isTransparent()) {
-            options.setPadding(new Padding(getHeader().getGamma(), getHeader().getChromaticity()));
+        if (getHeader().hasResolution()) {
+            options.setPadding(new Padding(getHeader().getHorizontalResolution(), getHeader().getVerticalResolution()));
         }
 
         // Interlace method 1 is Adam7.
-        options.setUsePalette(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toInt(getHeader().getFlags(), 6) == 1);
+        options.setUsePalette(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toInt(getHeader().getInterlaceMethod(), 6) == 1);
 
         writeBitmap(signals, this, options);
     }
@@ -420,8 +420,8 @@ public class BitmapImage extends RasterCache {
     @Override
     protected void setSize(int sizeX, int sizeY) {
         // Only the header changes here, so pixel data is not resized by this call.
-        getHeader().setOffset(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(sizeY, 9));
-        getHeader().setLastModified(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(sizeX, 9));
+        getHeader().setImageHeight(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(sizeY, 9));
+        getHeader().setImageWidth(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(sizeX, 9));
     }
 
     private static void writePalette(com.aspose.nodejs.barcode.internal.bitmap3.BigEndianStream output, PngOptions options) {
@@ -527,8 +527,8 @@ public class BitmapImage extends RasterCache {
         setHeader(new PngOptions());
 
         getHeader().setColorType(colorType);
-        getHeader().setOffset(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(sizeY, 9));
-        getHeader().setLastModified(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(sizeX, 9));
+        getHeader().setImageHeight(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(sizeY, 9));
+        getHeader().setImageWidth(com.aspose.nodejs.barcode.internal.reflection.TypeUtil.toUnsignedInt(sizeX, 9));
         // Bit depth is always 8 for images created by size.
         getHeader().setBitDepth((byte) 8);
 

@@ -7,55 +7,53 @@ import com.aspose.nodejs.barcode.internal.math.MathHelper;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 public class PngOptions {
-    private int filterMethod;
+    private int backgroundColor;
     private byte bitDepth;
     private int colorType;
-    private boolean interlaced;
-    private long offset;
-    private double gamma;
-    private byte flags;
+    private boolean hasBackgroundColor;
+    private long imageHeight;
+    private double horizontalResolution;
+    private byte interlaceMethod;
     private PaletteSource palette;
-    private int width;
-    private int transparentCount;
-    private double chromaticity;
-    private long lastModified;
-    private boolean transparent;
-    private boolean premultiplied;
-    private int paletteLength;
+    private int compressionLevel;
+    private int transparentColor;
+    private double verticalResolution;
+    private long imageWidth;
+    private boolean hasResolution;
+    private boolean hasTransparentColor;
+    private int filterType;
 
     public PngOptions() {
         // The remaining fields keep Java defaults. colorType 0 is grayscale, so getChannels
         // returns 1.
-        transparentCount = 0;
-        filterMethod = 0;
+        transparentColor = 0;
+        backgroundColor = 0;
     }
 
     public PngOptions(PngImageOptions options) {
         setColorType(options.getColorType());
-        // Despite the field names, width receives the compression level and paletteLength receives
-        // the compression strategy.
-        this.width = options.getCompressionLevel();
-        // Transparency follows the presence of color info. Without it, chromaticity and gamma stay
-        // 0.0.
-        setTransparent(options.getPadding() != null);
+        this.compressionLevel = options.getCompressionLevel();
+        // The resolution is marked as set only when the options carry one (in their padding).
+        // Without it, both resolutions stay 0.0.
+        setHasResolution(options.getPadding() != null);
         if (options.getPadding() != null) {
-            chromaticity = options.getPadding().getY();
-            gamma = options.getPadding().getX();
+            verticalResolution = options.getPadding().getY();
+            horizontalResolution = options.getPadding().getX();
         }
 
-        // flags is 1 when a palette is used and 0 otherwise.
-        this.flags = TypeUtil.castToByte(options.isUsePalette() ? 1 : 0, 9);
+        // interlaceMethod is 1 when a palette is used and 0 otherwise.
+        this.interlaceMethod = TypeUtil.castToByte(options.isUsePalette() ? 1 : 0, 9);
         this.palette = options.getBackground();
-        this.paletteLength = options.getCompressionStrategy();
+        this.filterType = options.getCompressionStrategy();
         setBitDepth(options.getBitDepth());
     }
 
-    public int getFilterMethod() {
-        return filterMethod;
+    public int getBackgroundColor() {
+        return backgroundColor;
     }
 
-    public void setFilterMethod(int value) {
-        filterMethod = value;
+    public void setBackgroundColor(int value) {
+        backgroundColor = value;
     }
 
     public byte getBitDepth() {
@@ -89,36 +87,36 @@ public class PngOptions {
         }
     }
 
-    public boolean isInterlaced() {
-        return interlaced;
+    public boolean hasBackgroundColor() {
+        return hasBackgroundColor;
     }
 
-    public void setInterlaced(boolean value) {
-        interlaced = value;
+    public void setHasBackgroundColor(boolean value) {
+        hasBackgroundColor = value;
     }
 
-    public long getOffset() {
-        return offset;
+    public long getImageHeight() {
+        return imageHeight;
     }
 
-    public void setOffset(long value) {
-        offset = value;
+    public void setImageHeight(long value) {
+        imageHeight = value;
     }
 
-    public double getGamma() {
-        return gamma;
+    public double getHorizontalResolution() {
+        return horizontalResolution;
     }
 
-    public void setGamma(double value) {
-        gamma = value;
+    public void setHorizontalResolution(double value) {
+        horizontalResolution = value;
     }
 
-    public byte getFlags() {
-        return flags;
+    public byte getInterlaceMethod() {
+        return interlaceMethod;
     }
 
-    public void setFlags(byte value) {
-        flags = value;
+    public void setInterlaceMethod(byte value) {
+        interlaceMethod = value;
     }
 
     public PaletteSource getPalette() {
@@ -129,60 +127,60 @@ public class PngOptions {
         palette = value;
     }
 
-    public int getWidth() {
-        return width;
+    public int getCompressionLevel() {
+        return compressionLevel;
     }
 
-    public void setWidth(int value) {
-        width = value;
+    public void setCompressionLevel(int value) {
+        compressionLevel = value;
     }
 
-    public int getTransparentCount() {
-        return transparentCount;
+    public int getTransparentColor() {
+        return transparentColor;
     }
 
-    public void setTransparentCount(int value) {
-        transparentCount = value;
+    public void setTransparentColor(int value) {
+        transparentColor = value;
     }
 
-    public double getChromaticity() {
-        return chromaticity;
+    public double getVerticalResolution() {
+        return verticalResolution;
     }
 
-    public void setChromaticity(double value) {
-        chromaticity = value;
+    public void setVerticalResolution(double value) {
+        verticalResolution = value;
     }
 
-    public long getLastModified() {
-        return lastModified;
+    public long getImageWidth() {
+        return imageWidth;
     }
 
-    public void setLastModified(long value) {
-        lastModified = value;
+    public void setImageWidth(long value) {
+        imageWidth = value;
     }
 
-    public boolean isTransparent() {
-        return transparent;
+    public boolean hasResolution() {
+        return hasResolution;
     }
 
-    public void setTransparent(boolean value) {
-        transparent = value;
+    public void setHasResolution(boolean value) {
+        hasResolution = value;
     }
 
-    public boolean isPremultiplied() {
-        return premultiplied;
+    public boolean hasTransparentColor() {
+        return hasTransparentColor;
     }
 
-    public void setPremultiplied(boolean value) {
-        premultiplied = value;
+    public void setHasTransparentColor(boolean value) {
+        hasTransparentColor = value;
     }
 
-    public int getPaletteLength() {
-        return paletteLength;
+    public int getFilterType() {
+        return filterType;
     }
 
-    public void setPaletteLength(int value) {
-        paletteLength = value;
+    public void setFilterType(int value) {
+        filterType = value;
     }
 
     public int rowBytesFor(int pixels) {

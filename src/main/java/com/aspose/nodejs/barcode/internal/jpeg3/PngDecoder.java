@@ -70,9 +70,9 @@ public class PngDecoder implements ImageConverter {
 				if (TypeUtil.isInstance(chunk, HeaderChunk.class)) {
 					pngOptions.setColorType(((HeaderChunk) chunk).getColorType());
 					pngOptions.setBitDepth(((HeaderChunk) chunk).getBitDepth());
-					pngOptions.setOffset(((HeaderChunk) chunk).getHeight());
-					pngOptions.setLastModified(((HeaderChunk) chunk).getWidth());
-					pngOptions.setFlags(((HeaderChunk) chunk).getInterlace());
+					pngOptions.setImageHeight(((HeaderChunk) chunk).getHeight());
+					pngOptions.setImageWidth(((HeaderChunk) chunk).getWidth());
+					pngOptions.setInterlaceMethod(((HeaderChunk) chunk).getInterlace());
 				}
 				if (TypeUtil.isInstance(chunk, PaletteChunk.class)) {
 					pngOptions.setPalette(((PaletteChunk) chunk).getPalette());
@@ -81,7 +81,7 @@ public class PngDecoder implements ImageConverter {
 				if (TypeUtil.isInstance(chunk, TransparencyChunk.class)) {
 					if (pngOptions.getColorType() == 0 || pngOptions.getColorType() == 2) {
 						TransparencyChunk trans = (TransparencyChunk) chunk;
-						pngOptions.setPremultiplied(true);
+						pngOptions.setHasTransparentColor(true);
 
 						switch (pngOptions.getColorType()) {
 						case 0: {
@@ -92,7 +92,7 @@ public class PngDecoder implements ImageConverter {
 
 							short gray = TypeUtil.toShort(Integer.valueOf(TypeUtil
 									.unsignedByte(Byte.valueOf(data[0]), 6) << 8 | TypeUtil.unsignedByte(Byte.valueOf(data[1]), 6)), 9);
-							pngOptions.setTransparentCount(TileFactory.packRgb(gray, gray, gray));
+							pngOptions.setTransparentColor(TileFactory.packRgb(gray, gray, gray));
 							break;
 						}
 						case 2: {
@@ -107,7 +107,7 @@ public class PngDecoder implements ImageConverter {
 									.unsignedByte(Byte.valueOf(data[2]), 6) << 8 | TypeUtil.unsignedByte(Byte.valueOf(data[3]), 6)), 9);
 							short blue = TypeUtil.toShort(Integer.valueOf(TypeUtil
 									.unsignedByte(Byte.valueOf(data[4]), 6) << 8 | TypeUtil.unsignedByte(Byte.valueOf(data[5]), 6)), 9);
-							pngOptions.setTransparentCount(TileFactory.packRgb(red, green, blue));
+							pngOptions.setTransparentColor(TileFactory.packRgb(red, green, blue));
 							break;
 						}
 						default:
@@ -118,15 +118,15 @@ public class PngDecoder implements ImageConverter {
 				if (TypeUtil.isInstance(chunk, RgbBackgroundChunk.class)) {
 					RgbBackgroundChunk rgb = (RgbBackgroundChunk) chunk;
 
-					pngOptions.setInterlaced(true);
-					pngOptions.setFilterMethod(rgb.getRgb());
+					pngOptions.setHasBackgroundColor(true);
+					pngOptions.setBackgroundColor(rgb.getRgb());
 				}
 				if (TypeUtil.isInstance(chunk, PhysicalDimensionsChunk.class)) {
 					PhysicalDimensionsChunk phys = TypeUtil.castTo(chunk,PhysicalDimensionsChunk.class);
-					pngOptions.setTransparent(true);
+					pngOptions.setHasResolution(true);
 
-					pngOptions.setGamma(MathHelper.ceiling(phys.getPixelsPerUnitX() / 39.3701d));
-					pngOptions.setChromaticity(MathHelper.ceiling(phys.getPixelsPerUnitY() / 39.3701d));
+					pngOptions.setHorizontalResolution(MathHelper.ceiling(phys.getPixelsPerUnitX() / 39.3701d));
+					pngOptions.setVerticalResolution(MathHelper.ceiling(phys.getPixelsPerUnitY() / 39.3701d));
 				}
 				if (TypeUtil.isInstance(chunk, ImageDataChunk.class)) {
 					imageData.add3((ImageDataChunk) chunk);

@@ -68,13 +68,13 @@ class Adam7Deinterlacer implements PixelRowProcessor
 	@Override
 	public void process(ImageCodec image, byte[] src, IntPoint origin, IntPoint size)
 	{		
-		byte[] output = MemoryUtils.allocateBytes((header.getChannels() * TypeUtil.toLong(Long.valueOf(header.getLastModified()), 10)) * TypeUtil.toLong(Long.valueOf(header.getOffset()), 10));
+		byte[] output = MemoryUtils.allocateBytes((header.getChannels() * TypeUtil.toLong(Long.valueOf(header.getImageWidth()), 10)) * TypeUtil.toLong(Long.valueOf(header.getImageHeight()), 10));
 		int srcOffset = 0;
 		
 		for(byte pass = 0;(pass & 255) < 7;  pass++)
 		{
-			int passRows = passHeight((int)(header.getOffset() & 0xffffffffL), pass & 255);
-			int passCols = passWidth((int)(header.getLastModified() & 0xffffffffL), pass & 255);
+			int passRows = passHeight((int)(header.getImageHeight() & 0xffffffffL), pass & 255);
+			int passCols = passWidth((int)(header.getImageWidth() & 0xffffffffL), pass & 255);
 
 			if(0 == passRows || 0 == passCols)
 			{

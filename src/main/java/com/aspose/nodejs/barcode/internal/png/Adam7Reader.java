@@ -34,25 +34,25 @@ class Adam7Reader implements PixelRowProcessor
     {
         for (int pass = 0; pass < 7; pass++)
         {
-            int passWidth = passWidth((int)(imageHeader.getLastModified() & 0xFFFFFFFFL), pass);
-            int passHeight = passHeight((int)(imageHeader.getOffset() & 0xFFFFFFFFL), pass);
+            int passWidth = passWidth((int)(imageHeader.getImageWidth() & 0xFFFFFFFFL), pass);
+            int passHeight = passHeight((int)(imageHeader.getImageHeight() & 0xFFFFFFFFL), pass);
             int rowStep = passRowStride(pass);
             int colStep = passColumnStride(pass);
             byte[] buffer = new byte[passHeight * imageHeader.getChannels() * passWidth];
             int position = 0;
 
-            for (int y = passRowOffset(pass); y < (imageHeader.getOffset() & 0xFFFFFFFFL); y += rowStep)
+            for (int y = passRowOffset(pass); y < (imageHeader.getImageHeight() & 0xFFFFFFFFL); y += rowStep)
             {
-                for (int x = passColumnOffset(pass); x < (imageHeader.getLastModified() & 0xFFFFFFFFL); x += colStep)
+                for (int x = passColumnOffset(pass); x < (imageHeader.getImageWidth() & 0xFFFFFFFFL); x += colStep)
                 {
-                    System.arraycopy(scanlineData, (y * (int)(imageHeader.getLastModified() & 0xFFFFFFFFL) + x) * imageHeader.getChannels(), buffer, position,
+                    System.arraycopy(scanlineData, (y * (int)(imageHeader.getImageWidth() & 0xFFFFFFFFL) + x) * imageHeader.getChannels(), buffer, position,
                             imageHeader.getChannels());
                     position += imageHeader.getChannels();
                 }
             }
 
             PngFilter context2 = new PngFilter(context, imageHeader.rowBytesFor(passWidth), passHeight,
-                    imageHeader.getBytesPerPixel(), imageHeader.getPaletteLength()
+                    imageHeader.getBytesPerPixel(), imageHeader.getFilterType()
             );
 
             if ((imageHeader.getBitDepth() & 0xFF) < 8)

@@ -42,7 +42,7 @@ public class PixelBufferAssembler implements PixelRowProcessor
 		this.imageHeader = imageHeader;
 		this.delegate = delegate;
 
-		this.frame = new ImageCodec( new IntPoint(), new Size(TypeUtil.unboxToInt( Long.valueOf(this.imageHeader.getLastModified()), 10 ), TypeUtil.unboxToInt( Long.valueOf(this.imageHeader.getOffset()), 10 ) ) );
+		this.frame = new ImageCodec( new IntPoint(), new Size(TypeUtil.unboxToInt( Long.valueOf(this.imageHeader.getImageWidth()), 10 ), TypeUtil.unboxToInt( Long.valueOf(this.imageHeader.getImageHeight()), 10 ) ) );
 	}
 
 	@Override
@@ -81,8 +81,8 @@ public class PixelBufferAssembler implements PixelRowProcessor
         bytesWritten += buffer.length;
         if (bytesWritten == pixelBuffer.length)
         {
-            delegate.process(frame.deepClone(), pixelBuffer, new IntPoint(), new IntPoint(TypeUtil.unboxToInt( Long.valueOf(imageHeader.getLastModified()), 10 ),
-                    TypeUtil.unboxToInt( Long.valueOf(imageHeader.getOffset()), 10 )));
+            delegate.process(frame.deepClone(), pixelBuffer, new IntPoint(), new IntPoint(TypeUtil.unboxToInt( Long.valueOf(imageHeader.getImageWidth()), 10 ),
+                    TypeUtil.unboxToInt( Long.valueOf(imageHeader.getImageHeight()), 10 )));
         }
     }
 

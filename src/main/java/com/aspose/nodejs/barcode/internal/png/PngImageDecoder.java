@@ -22,7 +22,7 @@ public class PngImageDecoder implements PixelRowProcessor
 	public PngImageDecoder(BigEndianStream stream, PngOptions header)
     {
 		this.header = header;
-		this.inflater = new DeflateStreamWriter(stream, header.getWidth());
+		this.inflater = new DeflateStreamWriter(stream, header.getCompressionLevel());
     }
 	
 	public PngOptions getHeader() { return header; }
@@ -39,17 +39,17 @@ public class PngImageDecoder implements PixelRowProcessor
 	@Override
 	public void process(ImageCodec image, byte[] src, IntPoint origin, IntPoint size)
 	{
-		switch(header.getFlags())
+		switch(header.getInterlaceMethod())
 		{
 			// no interlacing
 			case 0:
 			{
 				PngFilter filter = new PngFilter(
 					inflater, 
-					header.rowBytesFor(TypeUtil.toInt(Long.valueOf(header.getLastModified()), 10)),
-					TypeUtil.toInt(header.getOffset(), 10), 
+					header.rowBytesFor(TypeUtil.toInt(Long.valueOf(header.getImageWidth()), 10)),
+					TypeUtil.toInt(header.getImageHeight(), 10), 
 					header.getBytesPerPixel(),
-					header.getPaletteLength());
+					header.getFilterType());
 
 				if(TypeUtil.toInt(header.getBitDepth(), 6) < 8)
 				{

@@ -109,7 +109,7 @@ public class PngReader implements BitmapWriter
         result.setColorSpace((PixelTransformer) null);
         result.setPixelDepth(0);
         result.setPalette((RowFilter) null);
-        result.setRowSize(this.getHeader().rowBytesFor(TypeUtil.unboxToInt( Long.valueOf(this.imageHeader.getLastModified()), 10 )));
+        result.setRowSize(this.getHeader().rowBytesFor(TypeUtil.unboxToInt( Long.valueOf(this.imageHeader.getImageWidth()), 10 )));
         switch (this.getHeader().getColorType())
         {
             case 0:
@@ -209,9 +209,9 @@ public class PngReader implements BitmapWriter
         if (!sameColorModel)
         {
         	PixelLineConverter pixelConverter = PixelConverterFactory.createConverter(
-                    TypeUtil.castToInt( this.getHeader().getLastModified(), 10 ), //width
-                    TypeUtil.castToInt( this.getHeader().getOffset(), 10 ), //height
-                    this.imageHeader.rowBytesFor(TypeUtil.unboxToInt( Long.valueOf(this.imageHeader.getLastModified()), 10 )), //source row size
+                    TypeUtil.castToInt( this.getHeader().getImageWidth(), 10 ), //width
+                    TypeUtil.castToInt( this.getHeader().getImageHeight(), 10 ), //height
+                    this.imageHeader.rowBytesFor(TypeUtil.unboxToInt( Long.valueOf(this.imageHeader.getImageWidth()), 10 )), //source row size
                     this.getHeader().getPalette(), //source palette
                     targetSettings.getPixelFormat(), //source pixel format
                     rect.deepClone(), //source pixel location
@@ -233,12 +233,12 @@ public class PngReader implements BitmapWriter
         ByteStream inflated = new ByteStream(this.inflateData());
         byte[] rawData;
 
-        switch (this.getHeader().getFlags())
+        switch (this.getHeader().getInterlaceMethod())
         {
             case 0:
             {
                 PngUnfilter unfilter = new PngUnfilter(
-                    this.imageHeader.rowBytesFor(TypeUtil.unboxToInt( Long.valueOf(this.getHeader().getLastModified()), 10 )), 
+                    this.imageHeader.rowBytesFor(TypeUtil.unboxToInt( Long.valueOf(this.getHeader().getImageWidth()), 10 )), 
                     TypeUtil.castToInt( this.getHeader().getBitDepth(), 6 ),
                     this.imageHeader.getChannels());
 
@@ -246,15 +246,15 @@ public class PngReader implements BitmapWriter
 
                 BitDepthUnpacker unpacker = UnpackerFactory.createUnpacker(
                 		TypeUtil.castToInt( this.imageHeader.getBitDepth(), 6 ), //depth
-                		TypeUtil.castToInt( this.imageHeader.getLastModified(), 10 ),
-                        TypeUtil.castToInt( this.imageHeader.getOffset(), 10 ),
+                		TypeUtil.castToInt( this.imageHeader.getImageWidth(), 10 ),
+                        TypeUtil.castToInt( this.imageHeader.getImageHeight(), 10 ),
                         this.imageHeader.getColorType() == 3);
 
                 if (unpacker != null)
                     rawData = unpacker.unpack(rawData);
 
-                if (rect.getHeight() == TypeUtil.unboxToLong( Long.valueOf(this.imageHeader.getOffset()), 10 ) &&
-                	rect.getWidth() == TypeUtil.unboxToLong( Long.valueOf(this.imageHeader.getLastModified()), 10 ) &&
+                if (rect.getHeight() == TypeUtil.unboxToLong( Long.valueOf(this.imageHeader.getImageHeight()), 10 ) &&
+                	rect.getWidth() == TypeUtil.unboxToLong( Long.valueOf(this.imageHeader.getImageWidth()), 10 ) &&
                 	rect.getLeft() == 0 &&
                 	rect.getTop() == 0)
                 {
@@ -267,7 +267,7 @@ public class PngReader implements BitmapWriter
                 byte[] cutData = MemoryUtils.allocateBytes(rect.getHeight() * rect.getWidth() * this.imageHeader.getChannels());
 
                 int imagePos = TypeUtil.castToInt( this.imageHeader.getChannels() * rect.getLeft() +
-                		   				   rect.getTop() * TypeUtil.castToUnsignedLong( this.imageHeader.getLastModified(), 10 ) * this.imageHeader.getChannels(), 11 );
+                		   				   rect.getTop() * TypeUtil.castToUnsignedLong( this.imageHeader.getImageWidth(), 10 ) * this.imageHeader.getChannels(), 11 );
                 
                 int rectPos = 0;
 
@@ -275,7 +275,7 @@ public class PngReader implements BitmapWriter
                 {
                     System.arraycopy(rawData, imagePos, cutData, rectPos, this.imageHeader.getChannels() * rect.getWidth());
 
-                    imagePos += (TypeUtil.castToInt( this.imageHeader.getLastModified(), 10 ) * this.imageHeader.getChannels());
+                    imagePos += (TypeUtil.castToInt( this.imageHeader.getImageWidth(), 10 ) * this.imageHeader.getChannels());
                     rectPos += this.imageHeader.getChannels() * rect.getWidth();
                 }
 
@@ -294,7 +294,7 @@ public class PngReader implements BitmapWriter
                 throw new BarcodeException(
                 		StringUtil.format(
                 				"This interlace {0} method is not supported yet.", 
-                				new Object[]{TypeUtil.boxByte( this.imageHeader.getFlags() )}), 
+                				new Object[]{TypeUtil.boxByte( this.imageHeader.getInterlaceMethod() )}), 
                 		new NotSupportedException());
             }
         }
@@ -306,10 +306,10 @@ public class PngReader implements BitmapWriter
      */
     private int computeExpectedSize()
     {
-        if (TypeUtil.unboxToInt(Byte.valueOf(this.getHeader().getFlags()), 6) == 0) //No интерлейс flag
+        if (TypeUtil.unboxToInt(Byte.valueOf(this.getHeader().getInterlaceMethod()), 6) == 0) //No интерлейс flag
         {
-            long rowSize = this.imageHeader.rowBytesFor(TypeUtil.unboxToInt( Long.valueOf(this.imageHeader.getLastModified()), 10 )) + 1L;
-            long height = TypeUtil.castToUnsignedLong( this.getHeader().getOffset(), 10 );
+            long rowSize = this.imageHeader.rowBytesFor(TypeUtil.unboxToInt( Long.valueOf(this.imageHeader.getImageWidth()), 10 )) + 1L;
+            long height = TypeUtil.castToUnsignedLong( this.getHeader().getImageHeight(), 10 );
             if (rowSize <= 0 || height < 0 || height > Integer.MAX_VALUE / rowSize)
             {
                 throw new BarcodeException(
@@ -319,14 +319,14 @@ public class PngReader implements BitmapWriter
 
             return (int) (height * rowSize);
         }
-        else if (TypeUtil.unboxToInt( Byte.valueOf(this.getHeader().getFlags()), 6 ) == 1)
+        else if (TypeUtil.unboxToInt( Byte.valueOf(this.getHeader().getInterlaceMethod()), 6 ) == 1)
         {
             long result = 0;
 
             for (int pass = 0; pass < 7; pass++)
             {
-                int passWidth = Adam7Deinterlacer.passWidth(TypeUtil.unboxToInt( Long.valueOf(this.getHeader().getLastModified()), 10 ), pass);
-                int passHeight = Adam7Deinterlacer.passHeight(TypeUtil.unboxToInt( Long.valueOf(this.getHeader().getOffset()), 10 ), pass);
+                int passWidth = Adam7Deinterlacer.passWidth(TypeUtil.unboxToInt( Long.valueOf(this.getHeader().getImageWidth()), 10 ), pass);
+                int passHeight = Adam7Deinterlacer.passHeight(TypeUtil.unboxToInt( Long.valueOf(this.getHeader().getImageHeight()), 10 ), pass);
                 long passRowSize = this.imageHeader.rowBytesFor(passWidth) + 1L;
                 if (passHeight < 0 || passRowSize <= 0)
                 {
@@ -352,7 +352,7 @@ public class PngReader implements BitmapWriter
             		new UnsupportedException(
             				StringUtil.format(
             						"Interlace {0} method is not supported.", 
-            						new Object[]{TypeUtil.boxByte( this.getHeader().getFlags() )})));
+            						new Object[]{TypeUtil.boxByte( this.getHeader().getInterlaceMethod() )})));
         }
     }
 

@@ -14,9 +14,9 @@ public class HeaderChunk extends PngChunk
 		this.colorType = options.getColorType();
 		this.compression = 0;
 		this.filter = 0;
-		this.height = options.getOffset();
-		this.width = options.getLastModified();
-		this.interlace = options.getFlags();
+		this.height = options.getImageHeight();
+		this.width = options.getImageWidth();
+		this.interlace = options.getInterlaceMethod();
 	}
 
 	/**
