@@ -92,8 +92,8 @@ public class FileLoadException extends IOException2
 		{
 			for (StackTraceElement element : stackTrace)
 			{
-				// Each stack frame is preceded by Environment.osName.
-				msg.append(Environment.osName);
+				// Each stack frame is preceded by Environment.newLine.
+				msg.append(Environment.newLine);
 				msg.append(element.toString());
 			}
 		}

@@ -99,10 +99,10 @@ public class FileNotFoundException2 extends IOException2
 		MutableStringBuilder msg = new MutableStringBuilder("com.aspose.nodejs.barcode.internal.Exceptions.FileNotFoundException");
 		msg.appendFormat(": {0}", new Object[] {getMessage()});
 		// Unlike FileLoadException, an empty file name is skipped here. The name goes on its own
-		// line after Environment.osName.
+		// line after Environment.newLine.
 		if (fileName != null && fileName.length() > 0)
 		{
-			msg.append(Environment.osName);
+			msg.append(Environment.newLine);
 			msg.appendFormat("File name: '{0}'", new Object[] {fileName});
 		}
 		if (getCause() != null)
@@ -115,7 +115,7 @@ public class FileNotFoundException2 extends IOException2
 		{
 			for (StackTraceElement element : stackTrace)
 			{
-				msg.append(Environment.osName);
+				msg.append(Environment.newLine);
 				msg.append(element.toString());
 			}
 		}

@@ -124,7 +124,7 @@ public class SystemException2 extends RuntimeException
 			inner = getCause().toString();
 			// The inner exception's full toString is inserted, including its own stack frames.
 			// message is reused as a scratch buffer here.
-			message = " ---> " + inner + Environment.osName + "   --- End of inner exception stack trace ---";
+			message = " ---> " + inner + Environment.newLine + "   --- End of inner exception stack trace ---";
 			s += message;
 		}
 
@@ -134,8 +134,8 @@ public class SystemException2 extends RuntimeException
 			message = "";
 			for (StackTraceElement element : stackTrace)
 			{
-				// Each stack frame is preceded by Environment.osName.
-				message += (Environment.osName + element.toString());
+				// Each stack frame is preceded by Environment.newLine.
+				message += (Environment.newLine + element.toString());
 			}
 			s += message;
 		}

@@ -54,7 +54,7 @@ public final class FontUtils
             }
             catch (RuntimeException ex)
             {
-                TraceLog.writeText("Unable to crate FontFamily for :" + keys[i] + Environment.osName + ex.getMessage());
+                TraceLog.writeText("Unable to crate FontFamily for :" + keys[i] + Environment.newLine + ex.getMessage());
                 continue;
             }
         }

@@ -38,7 +38,7 @@ public class Environment
 	 */
 	private static Hashtable2 processVariables = null;
 	private static Hashtable2 userVariables = new Hashtable2();
-	public static String osName = SystemInfo.OS_NAME;
+	public static String newLine = SystemInfo.LINE_SEPARATOR;
 	public static boolean isWindows = SystemInfo.IS_WINDOWS;
 	/**
 	 * This runs at class load and so starts the shell that loadVariables reads. It must stay below
@@ -149,9 +149,9 @@ public class Environment
 		}
 	}
 
-	public static String getOsName()
+	public static String getNewLine()
 	{
-		return osName;
+		return newLine;
 	}
 
 	/**

@@ -11,8 +11,6 @@ public final class SystemInfo {
     public static final String OS_VERSION = System.getProperty("os.version", "");
     public static final String SERVICE_PACK = System.getProperty("sun.os.patch.level", "");
     public static final String LINE_SEPARATOR = System.getProperty("line.separator", "\n");
-    /** The line separator, under the name that Environment.osName reads it from. */
-    public static final String OS_NAME = LINE_SEPARATOR;
     public static final String USER_HOME = System.getProperty("user.home", "");
 
     private static final String NAME = System.getProperty("os.name", "").toLowerCase(Locale.ROOT);

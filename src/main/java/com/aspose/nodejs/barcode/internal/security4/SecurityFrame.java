@@ -116,17 +116,17 @@ public class SecurityFrame extends AnnotatedBase  {
     public String toString() {
         final MutableStringBuilder sb = new MutableStringBuilder();
         // Calls getAssembly, so this throws when frame is null.
-        sb.appendFormat("Frame: {0}{1}", new Object[]{this.frame, Environment.osName});
-        sb.appendFormat("\tAppDomain: {0}{1}", new Object[]{this.getAppDomain(), Environment.osName});
-        sb.appendFormat("\tAssembly: {0}{1}", new Object[]{this.getAssembly(), Environment.osName});
+        sb.appendFormat("Frame: {0}{1}", new Object[]{this.frame, Environment.newLine});
+        sb.appendFormat("\tAppDomain: {0}{1}", new Object[]{this.getAppDomain(), Environment.newLine});
+        sb.appendFormat("\tAssembly: {0}{1}", new Object[]{this.getAssembly(), Environment.newLine});
         if (this.assertPermissions != null) {
-            sb.appendFormat("\tAssert: {0}{1}", new Object[]{this.assertPermissions, Environment.osName});
+            sb.appendFormat("\tAssert: {0}{1}", new Object[]{this.assertPermissions, Environment.newLine});
         }
         if (this.denyPermissions != null) {
-            sb.appendFormat("\tDeny: {0}{1}", new Object[]{this.denyPermissions, Environment.osName});
+            sb.appendFormat("\tDeny: {0}{1}", new Object[]{this.denyPermissions, Environment.newLine});
         }
         if (this.permitOnlyPermissions != null) {
-            sb.appendFormat("\tPermitOnly: {0}{1}", new Object[]{this.permitOnlyPermissions, Environment.osName});
+            sb.appendFormat("\tPermitOnly: {0}{1}", new Object[]{this.permitOnlyPermissions, Environment.newLine});
         }
         return sb.toString();
     }

@@ -414,7 +414,7 @@ public final class XmlElement {
                 sb[0].append((attribute.getName())).append("=\"").append(escape(attribute
                         .getValue())).append("\"");
                 if (i != length - 1) {
-                    sb[0].append(Environment.osName);
+                    sb[0].append(Environment.newLine);
                 }
             }
         }
@@ -424,15 +424,15 @@ public final class XmlElement {
                 children != null && children.size() != 0)) {
             sb[0].append(">").append(escape(text));
             if (children != null) {
-                sb[0].append(Environment.osName);
+                sb[0].append(Environment.newLine);
                 for (XmlElement e : (Iterable<XmlElement>) children) {
 
                     e.writeTo(sb, level + 1);
                 }
             }
-            sb[0].append("</").append(tag).append(">").append(Environment.osName);
+            sb[0].append("</").append(tag).append(">").append(Environment.newLine);
         } else {
-            sb[0].append("/>").append(Environment.osName);
+            sb[0].append("/>").append(Environment.newLine);
 
         }
     }

@@ -75,7 +75,7 @@ public final class TextLayout2
 
     static
     {
-        String str = Environment.osName;
+        String str = Environment.newLine;
         // A null, empty or newline-terminated value becomes "\n".
         if ((str == null) || (str.length() == 0) || (str.charAt(str.length() - 1) == '\n'))
         {
