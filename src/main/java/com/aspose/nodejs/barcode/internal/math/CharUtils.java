@@ -133,7 +133,7 @@ public final class CharUtils
 		return Character.getNumericValue(s.charAt(index));
 	}
 	
-	public int getSize()
+	public int getTypeCode()
 	{
 		return 4;
 	}

@@ -54,7 +54,7 @@ public final class Int64Utils {
         return ((int) j) ^ ((int) (j >> 32));
     }
 
-    public static int getSize() {
+    public static int getTypeCode() {
         return 12;
     }
 

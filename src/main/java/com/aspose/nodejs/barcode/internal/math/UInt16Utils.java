@@ -64,7 +64,7 @@ public final class UInt16Utils {
         return i;
     }
 
-    public static int getSize() {
+    public static int getTypeCode() {
         return 8;
     }
 

@@ -65,7 +65,7 @@ public final class UInt32Utils {
         return (int) j;
     }
 
-    public static int getSize() {
+    public static int getTypeCode() {
         return 10;
     }
 

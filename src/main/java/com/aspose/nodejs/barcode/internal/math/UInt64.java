@@ -151,7 +151,7 @@ public class UInt64 extends Number implements Comparable {
         return (int) (this.value ^ (this.value >>> 32));
     }
 
-    public int getSize() {
+    public int getTypeCode() {
         return 12;
     }
 
@@ -421,7 +421,7 @@ public class UInt64 extends Number implements Comparable {
         return compareUnsigned(uInt64.value, uInt65.value) <= 0;
     }
 
-    public static int getSize2() {
+    public static int getSize() {
         return 8;
     }
 
