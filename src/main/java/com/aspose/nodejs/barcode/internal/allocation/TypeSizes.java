@@ -12,7 +12,7 @@ import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 class TypeSizes {
     /**
      * A structured type uses the primitive table and a resolved type counts as
-     * LongKey.getDigits(). Any other type sums the fields returned by getFields(52), recursing
+     * LongKey.getSize(). Any other type sums the fields returned by getFields(52), recursing
      * into complex field types. A field that matches none of the three checks adds nothing.
      */
     public static int sizeOf(TypeBase type) {
@@ -21,7 +21,7 @@ class TypeSizes {
         }
 
         if (type.isResolved()) {
-            return LongKey.getDigits();
+            return LongKey.getSize();
         }
 
         int size = 0;
@@ -34,7 +34,7 @@ class TypeSizes {
             } else if (fieldType.isComplexType()) {
                 size += TypeSizes.sizeOf(fieldType);
             } else if (fieldType.isTopLevel()) {
-                size += LongKey.getDigits();
+                size += LongKey.getSize();
             }
         }
 

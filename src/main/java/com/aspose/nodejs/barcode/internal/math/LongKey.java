@@ -34,7 +34,7 @@ public class LongKey {
     /**
      * The size of a pointer in bytes.
      */
-    public static int getDigits() {
+    public static int getSize() {
         return 8;
     }
 
