@@ -88,7 +88,7 @@ public abstract class KeyedList<TKey, TItem> extends ListWrapper<TItem>
         }
     }
     
-    public IEqualityComparer<TKey> getFileName() {
+    public IEqualityComparer<TKey> getComparer() {
         return this.comparer;
     }
     

@@ -128,11 +128,11 @@ public class ListWrapper<T> implements IList<T> {
     }
 
     public Object getSyncRoot() {
-        return getFileName();
+        return resolveSyncRoot();
     }
 
     // Uses the wrapped collection's sync root when it has one, otherwise creates one lazily.
-    private Object getFileName() {
+    private Object resolveSyncRoot() {
         if (this.syncRoot == null) {
             // Only a wrapped list that is an ObjectCollection can supply its own root. Any other
             // list gets a private object, created under the lock so that two callers receive the
@@ -170,7 +170,7 @@ public class ListWrapper<T> implements IList<T> {
             
             @Override
             public Object syncRoot() {
-                return getFileName();
+                return resolveSyncRoot();
             }
             
             @Override
@@ -282,7 +282,7 @@ public class ListWrapper<T> implements IList<T> {
         
         @Override
         public Object syncRoot() {
-            return getFileName();
+            return resolveSyncRoot();
         }
         
         @Override
