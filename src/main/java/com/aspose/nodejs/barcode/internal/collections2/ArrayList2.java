@@ -186,7 +186,7 @@ public class ArrayList2<T> implements ObjectCollection<T>, IEnumerable<T>
         return new ArrayListIterator<T>(this);
     }
 
-    public IEnumerator<T> getEncoding() {
+    public IEnumerator<T> getTypedEnumerator() {
         return getEnumeratorTyped();
     }
 

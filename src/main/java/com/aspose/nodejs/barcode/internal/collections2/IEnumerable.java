@@ -8,5 +8,5 @@ import com.aspose.nodejs.barcode.internal.collections.ObjectEnumerable;
 public interface IEnumerable<T> extends ObjectEnumerable<T>
 {
     /** <summary> Returns an IEnumerator<T> for this IEnumerable<T> instance. </summary> */
-    IEnumerator<T> getEncoding();
+    IEnumerator<T> getTypedEnumerator();
 }

@@ -1656,7 +1656,7 @@ public class ObjectList<T> implements IList<T>, List<T> {
         }
 
         @Override
-        public IEnumerator<T> getEncoding() {
+        public IEnumerator<T> getTypedEnumerator() {
                 return getIterator();
         }
 
@@ -2064,7 +2064,7 @@ public class ObjectList<T> implements IList<T>, List<T> {
         return (List<T>) list;
     }
 
-    public  IEnumerator<T> getEncoding() {
+    public  IEnumerator<T> getTypedEnumerator() {
         return getIterator();
     }
 

@@ -81,7 +81,7 @@ public class Enumerables
 		}
 		else
 		{
-			IEnumerator<TSource> enumerator = source.getEncoding();
+			IEnumerator<TSource> enumerator = source.getTypedEnumerator();
 
 			try 
 			{
@@ -118,7 +118,7 @@ public class Enumerables
 		// ends.
 		ObjectList list = new ObjectList();
 
-		Iterator<T> enumerator = source.getEncoding();
+		Iterator<T> enumerator = source.getTypedEnumerator();
 
 		try 
 		{
@@ -161,7 +161,7 @@ public class Enumerables
 		// is checked with indexOf, giving n*m comparisons.
 		ObjectList excluded = second == null ? new ObjectList() : Enumerables.toList(second);
 
-		Iterator<T> enumerator = source.getEncoding();
+		Iterator<T> enumerator = source.getTypedEnumerator();
 
 		try 
 		{
@@ -189,7 +189,7 @@ public class Enumerables
 
 	public static <T> boolean any(IEnumerable<T> source, PredicateTask<T> predicate)
 	{
-		Iterator<T> enumerator = source.getEncoding();
+		Iterator<T> enumerator = source.getTypedEnumerator();
 
 		try 
 		{
@@ -226,7 +226,7 @@ public class Enumerables
 	{
 		ObjectList list = new ObjectList();
 
-		Iterator<T> enumerator = source.getEncoding();
+		Iterator<T> enumerator = source.getTypedEnumerator();
 
 		try 
 		{
@@ -259,7 +259,7 @@ public class Enumerables
 	{
 		ObjectList<TResult> list = new ObjectList();
 
-		Iterator<TInit> enumerator = source.getEncoding();
+		Iterator<TInit> enumerator = source.getTypedEnumerator();
 
 		try 
 		{
@@ -302,7 +302,7 @@ public class Enumerables
 
 		int result = 0;
 
-		Iterator<T> enumerator = source.getEncoding();
+		Iterator<T> enumerator = source.getTypedEnumerator();
 
 		try 
 		{
@@ -346,7 +346,7 @@ public class Enumerables
 
 		long result = 0;
 
-		Iterator<T> enumerator = source.getEncoding();
+		Iterator<T> enumerator = source.getTypedEnumerator();
 
 		try 
 		{
@@ -389,7 +389,7 @@ public class Enumerables
 
 		double result = 0;
 
-		Iterator<T> enumerator = source.getEncoding();
+		Iterator<T> enumerator = source.getTypedEnumerator();
 
 		try 
 		{
@@ -497,7 +497,7 @@ public class Enumerables
 
 		ObjectList<T> list = new ObjectList();
 
-		Iterator<T> enumerator = source.getEncoding();
+		Iterator<T> enumerator = source.getTypedEnumerator();
 
 		try 
 		{
@@ -535,7 +535,7 @@ public class Enumerables
 
 		ObjectList<T> list = new ObjectList();
 
-		Iterator<T> enumerator = source.getEncoding();
+		Iterator<T> enumerator = source.getTypedEnumerator();
 
 		try 
 		{
@@ -647,7 +647,7 @@ public class Enumerables
 	{
 		ActiveSet<TSource, String> active = new ActiveSet(comparer);
 
-		Iterator<TSource> enumerator = source.getEncoding();
+		Iterator<TSource> enumerator = source.getTypedEnumerator();
 
 		try 
 		{
@@ -691,7 +691,7 @@ public class Enumerables
 
 		ObjectList<TResult> result = new ObjectList();
 
-		Iterator<TSource> sourceEnumerator = source.getEncoding();
+		Iterator<TSource> sourceEnumerator = source.getTypedEnumerator();
 
 		try 
 		{
@@ -702,7 +702,7 @@ public class Enumerables
 				// The index counts source elements from 0 and advances even when an inner sequence
 				// is empty.
 				Iterator<TCollection> collectionEnumerator = collectionSelector
-				.apply((TSource)element, Integer.valueOf(index++)).getEncoding();
+				.apply((TSource)element, Integer.valueOf(index++)).getTypedEnumerator();
 
 				try 
 				{
@@ -748,7 +748,7 @@ public class Enumerables
 
 		int i = 0;
 
-		Iterator<T> enumerator = source.getEncoding();
+		Iterator<T> enumerator = source.getTypedEnumerator();
 
 		try 
 		{
@@ -844,7 +844,7 @@ public class Enumerables
 	*/
 	public static <T> void forEach(IEnumerable<T> source, ActionTask<T> action)
 	{
-		Iterator<T> enumerator = source.getEncoding();
+		Iterator<T> enumerator = source.getTypedEnumerator();
 
 		try 
 		{

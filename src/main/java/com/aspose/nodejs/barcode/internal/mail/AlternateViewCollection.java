@@ -27,7 +27,7 @@ public final class AlternateViewCollection extends ListWrapper implements Dispos
 		// repeats the release.
 		if (!frozen)
 		{
-			Iterator itr = getEncoding();
+			Iterator itr = getTypedEnumerator();
 			while (itr.hasNext())
 			{
 				((FileAttachment)itr.next()).seal();

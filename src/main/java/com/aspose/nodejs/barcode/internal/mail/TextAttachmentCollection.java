@@ -27,7 +27,7 @@ public final class TextAttachmentCollection extends ListWrapper implements Dispo
 		// repeats the release.
 		if (!frozen)
 		{
-			Iterator itr = getEncoding();
+			Iterator itr = getTypedEnumerator();
 			while (itr.hasNext())
 			{
 				((TextAttachment)itr.next()).seal();

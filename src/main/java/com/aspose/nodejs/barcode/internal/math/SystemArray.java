@@ -3210,18 +3210,18 @@ public abstract class SystemArray
             throw new NotSupportedException("Collection is of a fixed size");
         }
 
-        public IEnumerator<T> getEncoding() {
+        public IEnumerator<T> getTypedEnumerator() {
             // Each call returns a new enumerator positioned before the first element, so the
             // element loop must call hasNext() once per element.
             return new Enumerator<>();
         }
 
         public ObjectEnumerator getEnumerator() {
-            return getEncoding();
+            return getTypedEnumerator();
         }
 
         public Iterator iterator() {
-            return getEncoding();
+            return getTypedEnumerator();
         }
 
         private class Enumerator<T> implements IEnumerator<T> {

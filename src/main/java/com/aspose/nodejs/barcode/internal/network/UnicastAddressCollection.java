@@ -38,8 +38,8 @@ public class UnicastAddressCollection implements ICollection, IEnumerable<Unicas
      * getObjectEnumerator and iterator return this same enumerator, so all three walk the same
      * list.
      */
-    public IEnumerator<UnicastAddress> getEncoding() {
-        return this.items.getEncoding();
+    public IEnumerator<UnicastAddress> getTypedEnumerator() {
+        return this.items.getTypedEnumerator();
     }
     public boolean remove2(UnicastAddress item) {
         if(this.isReadOnly())
@@ -87,10 +87,10 @@ public class UnicastAddressCollection implements ICollection, IEnumerable<Unicas
     }
 
     public com.aspose.nodejs.barcode.internal.collections2.IEnumerator getObjectEnumerator() {
-        return this.getEncoding();
+        return this.getTypedEnumerator();
     }
 
     public Iterator iterator() {
-        return this.getEncoding();
+        return this.getTypedEnumerator();
     }
 }

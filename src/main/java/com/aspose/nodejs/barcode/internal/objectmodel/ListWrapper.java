@@ -67,8 +67,8 @@ public class ListWrapper<T> implements IList<T> {
     }
 
     @Override
-    public IEnumerator<T> getEncoding() {
-        return this.inner.getEncoding();
+    public IEnumerator<T> getTypedEnumerator() {
+        return this.inner.getTypedEnumerator();
     }
 
     protected IList<T> getInner() {
@@ -181,7 +181,7 @@ public class ListWrapper<T> implements IList<T> {
             
             @Override
             public ObjectEnumerator getEnumerator() {
-                return ListWrapper.this.inner.getEncoding();
+                return ListWrapper.this.inner.getTypedEnumerator();
             }
             
             @Override
@@ -197,12 +197,12 @@ public class ListWrapper<T> implements IList<T> {
 
     @Override
     public ObjectEnumerator getEnumerator() {
-        return this.getEncoding();
+        return this.getTypedEnumerator();
     }
 
     @Override
     public Iterator iterator() {
-        return this.getEncoding();
+        return this.getTypedEnumerator();
     }
 
     
@@ -294,7 +294,7 @@ public class ListWrapper<T> implements IList<T> {
         
         @Override
         public ObjectEnumerator getEnumerator() {
-            return ListWrapper.this.inner.getEncoding();
+            return ListWrapper.this.inner.getTypedEnumerator();
         }
         
         @Override

@@ -46,8 +46,8 @@ public class ReadOnlyList<T> implements IList<T> {
     }
 
     @Override
-    public IEnumerator<T> getEncoding() {
-        return this.inner.getEncoding();
+    public IEnumerator<T> getTypedEnumerator() {
+        return this.inner.getTypedEnumerator();
     }
 
     @Override
@@ -122,11 +122,11 @@ public class ReadOnlyList<T> implements IList<T> {
     }
 
     public ObjectEnumerator getEnumerator() {
-        return this.getEncoding();
+        return this.getTypedEnumerator();
     }
 
     @Override
     public Iterator iterator() {
-        return this.getEncoding();
+        return this.getTypedEnumerator();
     }
 }

@@ -184,7 +184,7 @@ class TileCluster implements Bounded {
      * @param tileSource The tiles to add.
      */
     public void addAll(IEnumerable<Tile> tileSource) {
-        Iterator<Tile> encoding = tileSource.getEncoding();
+        Iterator<Tile> encoding = tileSource.getTypedEnumerator();
         while (encoding.hasNext()) {
             addTile(encoding.next());
         }

@@ -116,7 +116,7 @@ public class IdentityReferenceCollection implements ICollection {
     /**
      * Not supported; always throws.
      */
-    public IEnumerator<IdentityReference> getEncoding()
+    public IEnumerator<IdentityReference> getTypedEnumerator()
     {
         throw new com.aspose.nodejs.barcode.internal.exception.NotImplementedException();
     }
@@ -190,11 +190,11 @@ public class IdentityReferenceCollection implements ICollection {
      */
     @Override
     public ObjectEnumerator getEnumerator() {
-        return this.getEncoding();
+        return this.getTypedEnumerator();
     }
 
     @Override
     public Iterator iterator() {
-        return getEncoding();
+        return getTypedEnumerator();
     }
 }

@@ -171,7 +171,7 @@ public class DataBarOmniDirectional extends BaseSymbology {
     static String bitsToString(IEnumerable<IntList> segments) {
 
         IntList pattern = new IntList();
-        Iterator enumerator = segments.getEncoding();
+        Iterator enumerator = segments.getTypedEnumerator();
         while (enumerator.hasNext())
         {
         	IntList segment = (IntList ) enumerator.next();

@@ -106,7 +106,7 @@ public class DatabarLimited extends BaseSymbology {
 
     private static String buildPattern(IEnumerable<IntList> segments) {
         IntList symbolPattern = new IntList();
-        Iterator iter = segments.getEncoding();
+        Iterator iter = segments.getTypedEnumerator();
 
         while (iter.hasNext()) {
             IntList segment = (IntList) iter.next();

@@ -185,7 +185,7 @@ public class XmpMetadata
 		MutableStringBuilder descriptionContentBuilder = new MutableStringBuilder();
 	
 		// Add each description block
-		Iterator<XmpSchema> enumerator = getPackageList().getEncoding();
+		Iterator<XmpSchema> enumerator = getPackageList().getTypedEnumerator();
 		try
 		{
 			while (enumerator.hasNext())

@@ -186,7 +186,7 @@ public class XmpSchema implements IEnumerable<KeyValuePair<String, Object>>, Xmp
 	}
 
 	@Override
-	public final IEnumerator<KeyValuePair<String, Object>> getEncoding()
+	public final IEnumerator<KeyValuePair<String, Object>> getTypedEnumerator()
 	{
 		return properties.getEntryIterator();
 	}
@@ -307,7 +307,7 @@ public class XmpSchema implements IEnumerable<KeyValuePair<String, Object>>, Xmp
 			throw new ArgumentNullException("other");
 		}
 	
-		Iterator<KeyValuePair<String,Object>> enumerator = other.getEncoding();
+		Iterator<KeyValuePair<String,Object>> enumerator = other.getTypedEnumerator();
 		try
 		{
 			while (enumerator.hasNext())
@@ -373,13 +373,13 @@ public class XmpSchema implements IEnumerable<KeyValuePair<String, Object>>, Xmp
 	@Override
 	public ObjectEnumerator getEnumerator()
 	{
-		return getEncoding();
+		return getTypedEnumerator();
 	}
 	
 	@Override
 	public Iterator iterator()
 	{
-		return getEncoding();
+		return getTypedEnumerator();
 	}
 
 }

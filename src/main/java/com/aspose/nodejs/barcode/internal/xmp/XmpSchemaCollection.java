@@ -81,7 +81,7 @@ public final class XmpSchemaCollection implements IEnumerable<XmpSchema>
 	}
 	
 	@Override
-	public final IEnumerator<XmpSchema> getEncoding()
+	public final IEnumerator<XmpSchema> getTypedEnumerator()
 	{
 		return schemas.getIterator();
 	}
@@ -94,13 +94,13 @@ public final class XmpSchemaCollection implements IEnumerable<XmpSchema>
 	@Override
 	public ObjectEnumerator getEnumerator()
 	{
-		return getEncoding();
+		return getTypedEnumerator();
 	}
 	
 	@Override
 	public Iterator iterator()
 	{
-		return getEncoding();
+		return getTypedEnumerator();
 	}
 
 }
