@@ -180,7 +180,7 @@ public class ObjectList<T> implements IList<T>, List<T> {
         return getIterator();
     }
 
-    public ReadOnlyList<T> getEnumerator2() {
+    public ReadOnlyList<T> asReadOnly() {
         return new ReadOnlyList<T>(this);
     }
 
@@ -1002,7 +1002,7 @@ public class ObjectList<T> implements IList<T>, List<T> {
         }
 
         @Override
-        public ReadOnlyList<T> getEnumerator2() {
+        public ReadOnlyList<T> asReadOnly() {
             return new ReadOnlyList<>(this);
         }
 
