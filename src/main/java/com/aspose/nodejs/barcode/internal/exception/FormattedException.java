@@ -11,7 +11,7 @@ import java.util.List;
  * ErrorMessages and formats it with the arguments.
  */
 public class FormattedException extends ExternalException {
-    private final int hResult3;
+    private final int nativeErrorCode;
     private Object[] arguments;
 
     private static List<Replacement> replacements = null;
@@ -43,7 +43,7 @@ public class FormattedException extends ExternalException {
     }
 
     public FormattedException(int code){
-        this.hResult3 = code;
+        this.nativeErrorCode = code;
     }
 
     public FormattedException(String message){
@@ -52,21 +52,21 @@ public class FormattedException extends ExternalException {
 
     public FormattedException(int code, String message){
         super(message);
-        this.hResult3 = code;
+        this.nativeErrorCode = code;
     }
 
     public FormattedException(String message , java.lang.Throwable cause) {
         super(message, cause);
-        this.hResult3 = MemoryHelper.getPlatformCode();
+        this.nativeErrorCode = MemoryHelper.getPlatformCode();
     }
 
     @Override
     public String getMessage(){
-        return formatMessage(com.aspose.nodejs.barcode.internal.errors.ErrorMessages.getMessage(this.hResult3));
+        return formatMessage(com.aspose.nodejs.barcode.internal.errors.ErrorMessages.getMessage(this.nativeErrorCode));
     }
 
-    public int getHResult2() {
-        return this.hResult3;
+    public int getNativeErrorCode() {
+        return this.nativeErrorCode;
     }
 
     public void setArguments(Object ... arguments) {

@@ -26,7 +26,7 @@ public class MessageCodeException extends FormattedException {
 
     @Override
     public int getErrorCode() {
-        return super.getHResult2();
+        return super.getNativeErrorCode();
     }
 
     @Override
