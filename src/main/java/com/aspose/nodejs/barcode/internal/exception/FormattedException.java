@@ -39,7 +39,7 @@ public class FormattedException extends ExternalException {
     public FormattedException(){
         // The code is read from MemoryHelper when the exception is constructed, not when the
         // message is read.
-        this(MemoryHelper.getPlatformCode());
+        this(MemoryHelper.getLastError());
     }
 
     public FormattedException(int code){
@@ -47,7 +47,7 @@ public class FormattedException extends ExternalException {
     }
 
     public FormattedException(String message){
-        this(MemoryHelper.getPlatformCode(),message);
+        this(MemoryHelper.getLastError(),message);
     }
 
     public FormattedException(int code, String message){
@@ -57,7 +57,7 @@ public class FormattedException extends ExternalException {
 
     public FormattedException(String message , java.lang.Throwable cause) {
         super(message, cause);
-        this.nativeErrorCode = MemoryHelper.getPlatformCode();
+        this.nativeErrorCode = MemoryHelper.getLastError();
     }
 
     @Override

@@ -9,10 +9,10 @@ public class MessageCodeException extends FormattedException {
     private String message;
 
     /**
-     * With no code given, the error code is taken from MemoryHelper.getPlatformCode().
+     * With no code given, the error code is taken from MemoryHelper.getLastError().
      */
     public MessageCodeException() {
-        super(MemoryHelper.getPlatformCode());
+        super(MemoryHelper.getLastError());
     }
 
     public MessageCodeException(int i) {

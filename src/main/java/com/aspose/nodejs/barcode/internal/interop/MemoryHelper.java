@@ -607,8 +607,8 @@ public class MemoryHelper {
         }
     }
 
-    public static int getPlatformCode() {
-        return PlatformInfo.getCounter();
+    public static int getLastError() {
+        return PlatformInfo.getLastError();
     }
 
 }

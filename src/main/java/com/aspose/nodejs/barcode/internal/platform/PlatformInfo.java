@@ -4,16 +4,16 @@ import com.aspose.nodejs.barcode.internal.reflection.ThreadLocalValue;
 
 public class PlatformInfo {
     /**
-     * Each thread sees its own counter; setCounter on one thread does not change the value seen on
+     * Each thread sees its own code; setLastError on one thread does not change the value seen on
      * another.
      */
-    private static final ThreadLocal<Integer> COUNTER = new ThreadLocalValue<Integer>(0);
+    private static final ThreadLocal<Integer> LAST_ERROR = new ThreadLocalValue<Integer>(0);
 
-    public static int getCounter() {
-        return COUNTER.get();
+    public static int getLastError() {
+        return LAST_ERROR.get();
     }
 
-    public static void setCounter(int value) {
-        COUNTER.set(value);
+    public static void setLastError(int value) {
+        LAST_ERROR.set(value);
     }
 }
