@@ -474,22 +474,22 @@ public class MemoryHelper {
         if (source == null) {
             throw new ArgumentNullException("Source cannot be null");
         }
-        Key arg1 = destination.getHandle();
-        if (!(arg1 instanceof ArrayKey)) {
+        Key destinationKey = destination.getHandle();
+        if (!(destinationKey instanceof ArrayKey)) {
             throw new ArgumentException("invalid type of destination", "destination");
         }
-        ArrayKey arg1Arr = (ArrayKey) arg1;
+        ArrayKey destinationArrayKey = (ArrayKey) destinationKey;
         // An int[] copied into a byte[] goes through an IntBuffer view, so each int lands
         // little-endian whatever the host order: 1 becomes bytes 01 00 00 00.
-        if (arg1Arr.getTarget() instanceof byte[] && source instanceof int[]) {
+        if (destinationArrayKey.getTarget() instanceof byte[] && source instanceof int[]) {
             // ints into a byte-backed block are written little-endian through a view
             int[] array = (int[]) source;
-            byte[] arr1 = (byte[]) arg1Arr.getTarget();
-            checkCopyIntoArgs(sourceStartIndex, destinationOffset, length, arg1, arg1Arr,
-                    array.length, arr1.length);
+            byte[] destinationBytes = (byte[]) destinationArrayKey.getTarget();
+            checkCopyIntoArgs(sourceStartIndex, destinationOffset, length, destinationKey, destinationArrayKey,
+                    array.length, destinationBytes.length);
             // ByteBuffer.wrap throws IndexOutOfBoundsException, uncaught here, if
             // destinationOffset plus the byte count runs past the array end.
-            ByteBuffer buffer = ByteBuffer.wrap(arr1, destinationOffset, length * sizeOfElement);
+            ByteBuffer buffer = ByteBuffer.wrap(destinationBytes, destinationOffset, length * sizeOfElement);
             // The order must be set before asIntBuffer, because the view takes the buffer's order
             // when it is created. Swapping these two calls would write big-endian.
             buffer.order(ByteOrder.LITTLE_ENDIAN);
@@ -497,8 +497,8 @@ public class MemoryHelper {
             iBuffer.put(array, sourceStartIndex, length);
         } else {
             ArrayView srcArr = ArrayView.wrap(source);
-            ArrayView dstArr = ArrayView.wrap(arg1.getTarget());
-            checkCopyIntoArgs(sourceStartIndex, destinationOffset, length, arg1, arg1Arr,
+            ArrayView dstArr = ArrayView.wrap(destinationKey.getTarget());
+            checkCopyIntoArgs(sourceStartIndex, destinationOffset, length, destinationKey, destinationArrayKey,
                     srcArr.getLength(), dstArr.getLength());
             // Range failures inside blockCopy arrive as ArgumentException and are reported to
             // callers as AccessViolationException.
@@ -516,7 +516,7 @@ public class MemoryHelper {
      * untouched.
      */
     private static void checkCopyIntoArgs(int sourceStartIndex, int destinationOffset,
-                                          int length, Key arg1, ArrayKey arg1Arr,
+                                          int length, Key key, ArrayKey arrayKey,
                                           int sourceArrayLength, int dstArrayLength) {
         // Sign checks come first, which keeps the subtraction-based bounds below from overflowing.
         // Writing start > len - length avoids the overflow that start + length could hit.
@@ -534,7 +534,7 @@ public class MemoryHelper {
         }
         // The block's own offset must leave room for length elements once scaled by the element
         // size. With 16 elements of size 4 and length 4, the offset may be at most 48.
-        if (arg1.getOffset() > (dstArrayLength - length) * arg1Arr.getElementSize()){
+        if (key.getOffset() > (dstArrayLength - length) * arrayKey.getElementSize()){
             throw new ArgumentOutOfRangeException("Destination array was not long enough");
         }
     }
@@ -552,28 +552,28 @@ public class MemoryHelper {
         if (destination == null) {
             throw new ArgumentNullException("Source cannot be null");
         }
-        Key arg1 = source.getHandle();
-        if (!(arg1 instanceof ArrayKey)) {
+        Key sourceKey = source.getHandle();
+        if (!(sourceKey instanceof ArrayKey)) {
             throw new ArgumentException("invalid type of source", "source");
         }
-        ArrayKey arg1Arr = (ArrayKey) arg1;
+        ArrayKey sourceArrayKey = (ArrayKey) sourceKey;
         // This uses the same little-endian view as the write path, but the byte count is fixed at
         // 4 per int rather than taken from sizeOfElement.
-        if (arg1.getTarget() instanceof byte[] && destination instanceof int[]) {
+        if (sourceKey.getTarget() instanceof byte[] && destination instanceof int[]) {
             // ints out of a byte-backed block are read little-endian through a view
-            byte[] arr1 = (byte[]) arg1.getTarget();
+            byte[] sourceBytes = (byte[]) sourceKey.getTarget();
             int[] array = (int[]) destination;
-            checkCopyOutArgs(sourceOffset, destinationStartIndex, length, arg1, arg1Arr,
-                    arr1.length, array.length);
-            ByteBuffer buffer = ByteBuffer.wrap(arr1, sourceOffset, length * 4);
+            checkCopyOutArgs(sourceOffset, destinationStartIndex, length, sourceKey, sourceArrayKey,
+                    sourceBytes.length, array.length);
+            ByteBuffer buffer = ByteBuffer.wrap(sourceBytes, sourceOffset, length * 4);
             // The order must be set before asIntBuffer, for the same reason as on the write path.
             buffer.order(ByteOrder.LITTLE_ENDIAN);
             IntBuffer iBuffer = buffer.asIntBuffer();
             iBuffer.get(array, destinationStartIndex, length);
         } else {
-            ArrayView srcArr = ArrayView.wrap(arg1.getTarget());
+            ArrayView srcArr = ArrayView.wrap(sourceKey.getTarget());
             ArrayView dstArr = ArrayView.wrap(destination);
-            checkCopyOutArgs(sourceOffset, destinationStartIndex, length, arg1, arg1Arr,
+            checkCopyOutArgs(sourceOffset, destinationStartIndex, length, sourceKey, sourceArrayKey,
                     srcArr.getLength(), dstArr.getLength());
             // Range errors from blockCopy surface to callers as AccessViolationException.
             try {
@@ -586,7 +586,7 @@ public class MemoryHelper {
     }
 
     private static void checkCopyOutArgs(int sourceOffset, int destinationStartIndex, int length,
-                                         Key arg1, ArrayKey arg1Arr, int srcArrayLength,
+                                         Key key, ArrayKey arrayKey, int srcArrayLength,
                                          int destArrayLength) {
         // Checks run in the same order as checkCopyIntoArgs, with the element-size bound applied
         // to the source block.
@@ -602,7 +602,7 @@ public class MemoryHelper {
         if (destinationStartIndex > destArrayLength - length) {
             throw new ArgumentOutOfRangeException("Destination array was not long enough");
         }
-        if (arg1.getOffset() > (srcArrayLength - length) * arg1Arr.getElementSize()) {
+        if (key.getOffset() > (srcArrayLength - length) * arrayKey.getElementSize()) {
             throw new ArgumentOutOfRangeException("Source array was not long enough");
         }
     }
