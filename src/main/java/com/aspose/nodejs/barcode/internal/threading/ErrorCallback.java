@@ -21,31 +21,31 @@ public abstract class ErrorCallback extends AbstractType {
 	 * 
 	 * @param p1
 	 *            The p1 parameter.
-	 * @param p2
-	 *            The p2 parameter.
+	 * @param error
+	 *            The error parameter.
 	 */
-	public abstract void invoke(Object p1, ExceptionHolder p2);
+	public abstract void invoke(Object p1, ExceptionHolder error);
 
 	/**
 	 * Begins the invoke.
 	 * 
 	 * @param p1
 	 *            The p1 parameter.
-	 * @param p2
-	 *            The p2 parameter.
-	 * @param p3
-	 *            The p3 parameter.
-	 * @param p4
-	 *            The p4 parameter.
+	 * @param error
+	 *            The error parameter.
+	 * @param callback
+	 *            The callback parameter.
+	 * @param state
+	 *            The state parameter.
 	 * @return The result of the operation.
 	 */
-	public final AsyncHandle beginInvoke(final Object p1, final ExceptionHolder p2, ResultAction p3, Object p4) {
-		// Runs invoke through Tasks with the captured arguments. p3 and p4 go to the Task together
-		// with this delegate, and the returned handle is what endInvoke takes.
-		return Tasks.begin(new Task(this, p3, p4) {
+	public final AsyncHandle beginInvoke(final Object p1, final ExceptionHolder error, ResultAction callback, Object state) {
+		// Runs invoke through Tasks with the captured arguments. callback and state go to the Task
+		// together with this delegate, and the returned handle is what endInvoke takes.
+		return Tasks.begin(new Task(this, callback, state) {
 			@Override
 			public void execute() {
-				ErrorCallback.this.invoke(p1, p2);
+				ErrorCallback.this.invoke(p1, error);
 			}
 		});
 	}
@@ -53,11 +53,11 @@ public abstract class ErrorCallback extends AbstractType {
 	/**
 	 * Ends the invoke.
 	 * 
-	 * @param p1
-	 *            The p1 parameter.
+	 * @param handle
+	 *            The handle parameter.
 	 */
-	public final void endInvoke(AsyncHandle p1) {
+	public final void endInvoke(AsyncHandle handle) {
 		// Completes a call that beginInvoke started on this delegate.
-		Tasks.end(this, p1);
+		Tasks.end(this, handle);
 	}
 }

@@ -18,29 +18,29 @@ public abstract class QueuedCallback extends AbstractType {
 	}
 
 	/**
-	 * Invokes the specified p1.
+	 * Invokes the callback with the specified state.
 	 * 
-	 * @param p1
-	 *            The p1 parameter.
+	 * @param state
+	 *            The state parameter.
 	 */
-	public abstract void invoke(Object p1);
+	public abstract void invoke(Object state);
 
 	/**
 	 * Begins the invoke.
 	 * 
-	 * @param p1
-	 *            The p1 parameter.
-	 * @param p2
-	 *            The p2 parameter.
+	 * @param state
+	 *            The state parameter.
+	 * @param callback
+	 *            The callback parameter.
 	 * @return The result of the operation.
 	 */
-	public final AsyncHandle beginInvoke(final Object p1, ResultAction p2) {
-		// The Task receives p2 and then p1, so the callback state also serves as the Task's state
-		// object. invoke later receives that same p1.
-		return Tasks.begin(new Task(this, p2, p1) {
+	public final AsyncHandle beginInvoke(final Object state, ResultAction callback) {
+		// The Task receives the callback and then the state, so the callback state also serves as
+		// the Task's state object. invoke later receives that same state.
+		return Tasks.begin(new Task(this, callback, state) {
 			@Override
 			public void execute() {
-				QueuedCallback.this.invoke(p1);
+				QueuedCallback.this.invoke(state);
 			}
 		});
 	}
@@ -48,10 +48,10 @@ public abstract class QueuedCallback extends AbstractType {
 	/**
 	 * Ends the invoke.
 	 * 
-	 * @param p1
-	 *            The p1 parameter.
+	 * @param handle
+	 *            The handle parameter.
 	 */
-	public final void endInvoke(AsyncHandle p1) {
-		Tasks.end(this, p1);
+	public final void endInvoke(AsyncHandle handle) {
+		Tasks.end(this, handle);
 	}
 }

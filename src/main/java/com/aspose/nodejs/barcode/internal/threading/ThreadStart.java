@@ -25,16 +25,16 @@ public abstract class ThreadStart extends AbstractType {
 	/**
 	 * Begins the invoke.
 	 * 
-	 * @param p1
-	 *            The p1 parameter.
-	 * @param p2
-	 *            The p2 parameter.
+	 * @param callback
+	 *            The callback parameter.
+	 * @param state
+	 *            The state parameter.
 	 * @return The result of the operation.
 	 */
-	public final AsyncHandle beginRun(ResultAction p1, Object p2) {
-		// Runs run() through Tasks, with p1 and p2 going to the Task alongside this delegate.
+	public final AsyncHandle beginRun(ResultAction callback, Object state) {
+		// Runs run() through Tasks, with callback and state going to the Task with this delegate.
 		// ManagedThread treats a delegate of this type as one that takes no start argument.
-		return Tasks.begin(new Task(this, p1, p2) {
+		return Tasks.begin(new Task(this, callback, state) {
 			@Override
 			public void execute() {
 				ThreadStart.this.run();
@@ -45,10 +45,10 @@ public abstract class ThreadStart extends AbstractType {
 	/**
 	 * Ends the invoke.
 	 * 
-	 * @param p1
-	 *            The p1 parameter.
+	 * @param handle
+	 *            The handle parameter.
 	 */
-	public final void endRun(AsyncHandle p1) {
-		Tasks.end(this, p1);
+	public final void endRun(AsyncHandle handle) {
+		Tasks.end(this, handle);
 	}
 }
