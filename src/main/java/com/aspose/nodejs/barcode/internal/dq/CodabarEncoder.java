@@ -48,11 +48,11 @@ public class CodabarEncoder extends BaseSymbology {
 	 */
 	private short startChar = 65;
 	private short stopChar = 65;
-	private CodabarChecksumMode checksumMode2;
+	private CodabarChecksumMode codabarChecksumMode;
 
 	public CodabarEncoder(PostalSettings codabarParams) {
 		super(codabarParams);
-		this.checksumMode2 = codabarParams.getCodabarChecksumMode();
+		this.codabarChecksumMode = codabarParams.getCodabarChecksumMode();
 		this.startChar = codabarParams.getStartSymbol();
 		this.stopChar = codabarParams.getStopSymbol();
 	}
@@ -108,7 +108,7 @@ public class CodabarEncoder extends BaseSymbology {
 		// full text, start and stop included.
 		String checksumEncodeText = StringUtil.format("{0}{1}{2}", (char) startChar, codeText, (char) stopChar);
 		if (getChecksumMode() == EnableChecksum.YES) {
-			Checksum sum = new CodabarChecksum2(checksumEncodeText, checksumMode2);
+			Checksum sum = new CodabarChecksum2(checksumEncodeText, codabarChecksumMode);
 			if (sum != null) {
 				String checksumString = sum.calculate();
 				if (checksumString != null) {
