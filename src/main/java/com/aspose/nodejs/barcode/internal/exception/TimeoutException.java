@@ -5,20 +5,20 @@ public class TimeoutException extends SystemException {
      * Replaces the HResult that the SystemException constructors set. Each constructor must
      * reassign it after calling super.
      */
-    private static final int hResult2 = 0x80131505;
+    private static final int timeoutHResult = 0x80131505;
 
     public TimeoutException() {
         super("timeout");
-        super.setHResult(hResult2);
+        super.setHResult(timeoutHResult);
     }
 
     public TimeoutException(String message) {
         super(message);
-        super.setHResult(hResult2);
+        super.setHResult(timeoutHResult);
     }
 
     public TimeoutException(String message, SystemException2 innerException) {
         super(message, innerException);
-        super.setHResult(hResult2);
+        super.setHResult(timeoutHResult);
     }
 }
