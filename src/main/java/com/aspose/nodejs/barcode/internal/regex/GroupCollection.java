@@ -56,9 +56,9 @@ public class GroupCollection implements ObjectCollection, ObjectEnumerable {
 			} else {
 				// Each named group gets the whole match text and its sub-pattern. Group 0 gets the
 				// full expression.
-				String text2 = matcher.group(0);
+				String wholeMatch = matcher.group(0);
 				String pattern = groupNames.get(i);
-				groups.add(new GroupMatch(str, text2, pattern, true, i));
+				groups.add(new GroupMatch(str, wholeMatch, pattern, true, i));
 			}
 		}
 	}

@@ -17,7 +17,7 @@ public class GroupMatch extends TextSpan {
 	private boolean success;
 	private String input;
 	protected String pattern;
-	private String text2;
+	private String wholeMatch;
 	protected int groupNumber = 0;
 	
     /**
@@ -41,12 +41,12 @@ public class GroupMatch extends TextSpan {
 		this.groupNumber = groupNumber;
 	}
 	
-	public GroupMatch(String match, String text2, String pattern, boolean isSuccess, int groupNumber) {
+	public GroupMatch(String match, String wholeMatch, String pattern, boolean isSuccess, int groupNumber) {
 		super(match);
 		this.input = match;
 		this.success = isSuccess;
 		this.groupNumber = groupNumber;
-		this.text2 = text2;
+		this.wholeMatch = wholeMatch;
 		this.pattern = pattern;
 	}
 	
@@ -74,9 +74,9 @@ public class GroupMatch extends TextSpan {
 	 */
 	protected void parseGroups() {
 		try {
-			// Every find of the sub-pattern in text2 becomes one span, in order of occurrence.
+			// Every find of the sub-pattern in wholeMatch becomes one span, in order of occurrence.
 			// Each span covers its own copied string from 0.
-			Matcher gm = Pattern.compile(pattern).matcher(text2);
+			Matcher gm = Pattern.compile(pattern).matcher(wholeMatch);
 			ObjectList<String> gm2 = new ObjectList<>();
 
 			while (gm.find()) {
@@ -90,7 +90,7 @@ public class GroupMatch extends TextSpan {
 			}
 
 		} catch (NullPointerException e) {
-			// A null pattern or text2 raises NullPointerException here and yields an empty list. A
+			// A null pattern or wholeMatch raises NullPointerException here and yields an empty list. A
 			// bad pattern's PatternSyntaxException is not caught.
 			groups = new SpanList(0);
 		}
