@@ -270,8 +270,7 @@ public class DecimalValue extends AnnotatedBase implements Convertible, Formatta
     public static DecimalValue fromInt64TenThousandths(long value) {
         DecimalValue return_scale_value = fromInt64Scale19(value);
         DecimalValue ten_thousand = fromInt(10000);
-        DecimalValue temp = dividedBy(return_scale_value, ten_thousand);
-        return temp;
+        return dividedBy(return_scale_value, ten_thousand);
     }
 
     public static int[] toBits(DecimalValue decimalValue) {

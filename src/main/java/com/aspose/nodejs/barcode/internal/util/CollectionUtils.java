@@ -85,8 +85,7 @@ public class CollectionUtils {
 		for (int i_int : i_ints) {
 			stringBuilder.append(StringUtil.concatAll(new String[]{IntFormatter.format(i_int), LIST_SEPARATOR}));
 		}
-		String ret = stringBuilder.toString();
-		return ret;
+		return stringBuilder.toString();
 	}
 
 	/**

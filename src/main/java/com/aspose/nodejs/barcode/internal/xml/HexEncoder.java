@@ -66,7 +66,6 @@ public class HexEncoder {
         int i = 0;
         int outIndex = 0;
         int outLen = output.length;
-        int outCount;
         for (i = 0; i < lim; ++i) {
             byte b = data[index + i];
             // Masking with 0xff stops sign extension: byte -1 becomes 0xFF and is written as "FF".
@@ -81,7 +80,6 @@ public class HexEncoder {
                 break;
             }
         }
-        outCount = outIndex - 0;
-        return outCount;
+        return outIndex;
     }
 }
