@@ -128,46 +128,46 @@ public final class CodePageEncodingProvider extends EncodingProvider {
         CodePageEncoding encoding = null;
         // The case labels are the constants declared above. Any code page not listed returns null.
         switch (codePage) {
-            case 50220:
-            case 50221:
-            case 50222:
-            case 50225:
-            case 52936:
+            case ISO_2022_JP:
+            case ISO_2022_JP_HALFWIDTH:
+            case ISO_2022_JP_1:
+            case ISO_2022_KR:
+            case HZ_GB_2312:
                 encoding = new Iso2022Encoding(codePage);
                 break;
-            case 50227:
-            case 51936:
-                encoding = new DoubleByteEncoding(codePage, 936);
+            case ISO_2022_CN:
+            case EUC_CN:
+                encoding = new DoubleByteEncoding(codePage, GBK);
                 break;
-            case 51932:
+            case EUC_JP:
                 encoding = new DoubleByteEncoding(codePage);
                 break;
-            case 51949:
-                encoding = new DoubleByteEncoding(codePage, 20949);
+            case EUC_KR:
+                encoding = new DoubleByteEncoding(codePage, KSC5601);
                 break;
-            case 54936:
+            case GB18030:
                 encoding = new Gb18030Encoding();
                 break;
-            case 57002:
-            case 57003:
-            case 57004:
-            case 57005:
-            case 57006:
-            case 57007:
-            case 57008:
-            case 57009:
-            case 57010:
-            case 57011:
+            case ISCII_DEVANAGARI:
+            case ISCII_BENGALI:
+            case ISCII_TAMIL:
+            case ISCII_TELUGU:
+            case ISCII_ASSAMESE:
+            case ISCII_ORIYA:
+            case ISCII_KANNADA:
+            case ISCII_MALAYALAM:
+            case ISCII_GUJARATI:
+            case ISCII_PUNJABI:
                 encoding = new IscIiEncoding(codePage);
                 break;
-            case 38598:
-                encoding = new SingleByteEncoding(codePage, 28598);
+            case ISO_8859_8_I:
+                encoding = new SingleByteEncoding(codePage, ISO_8859_8);
                 break;
-            case 10003:
-                encoding = new DoubleByteEncoding(codePage, 20949);
+            case MAC_KOREAN:
+                encoding = new DoubleByteEncoding(codePage, KSC5601);
                 break;
-            case 10008:
-                encoding = new DoubleByteEncoding(codePage, 20936);
+            case MAC_CHINESE_SIMPLIFIED:
+                encoding = new DoubleByteEncoding(codePage, GB2312);
         }
 
         return encoding;
