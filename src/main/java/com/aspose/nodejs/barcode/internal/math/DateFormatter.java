@@ -468,7 +468,7 @@ public class DateFormatter {
 				// Takes the last seven decimal digits of the tick count, then keeps the first
 				// tokLen of them. For example, a remainder of 1234567 with "fff" gives 1234567 /
 				// 10000 = 123.
-				int num = (int) (X.getTicks() % 10000000 / (long) Math.pow(10, 7 - tokLen));
+				int num = (int) (X.getTicks() % DateTime.TICKS_PER_SECOND / (long) Math.pow(10, 7 - tokLen));
 				int pos = b.length();
 				appendPadded(b, num, tokLen);
 				if (leftCutOffZeros) { // fracsec

@@ -975,7 +975,7 @@ public class DecimalValue extends AnnotatedBase implements Convertible, Formatta
 
     public static int toUInt16Checked(DecimalValue value) {
         DecimalValue decValue = value;
-        if (isGreater(decValue, fromInt(65535)) || isLess(decValue, fromInt(0))) {
+        if (isGreater(decValue, fromInt(UInt16Utils.MAX_VALUE)) || isLess(decValue, fromInt(0))) {
             throw new OverflowException("Value is greater than UInt16.MaxValue or less than UInt16.MinValue");
         }
         decValue = truncate(decValue);
@@ -993,7 +993,7 @@ public class DecimalValue extends AnnotatedBase implements Convertible, Formatta
 
     public static long toUInt32Checked(DecimalValue value) {
         DecimalValue decValue = value;
-        if (isGreater(decValue, fromInt64(4294967295L)) || isLess(decValue, fromInt64(0L))) {
+        if (isGreater(decValue, fromInt64(UInt32Utils.MAX_VALUE)) || isLess(decValue, fromInt64(0L))) {
             throw new OverflowException("Value is greater than Int32.MaxValue or less than Int32.MinValue");
         }
         decValue = truncate(decValue);

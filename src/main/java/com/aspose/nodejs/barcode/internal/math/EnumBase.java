@@ -364,7 +364,7 @@ public abstract class EnumBase extends Struct<EnumBase> {
             if(Int64Utils.tryParse(value, 7, null, numberMode)){
                 // Numeric input must fit the 32-bit signed range even though the result is a long.
                 // For example, "2147483648" throws OverflowException.
-                if(numberMode[0] > Long.valueOf("2147483647") || numberMode[0] < Long.valueOf("-2147483648")){
+                if(numberMode[0] > Integer.MAX_VALUE || numberMode[0] < Integer.MIN_VALUE){
                     throw new OverflowException();
                 }
                 return numberMode[0];

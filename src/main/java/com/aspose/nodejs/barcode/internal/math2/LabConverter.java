@@ -248,7 +248,7 @@ public class LabConverter
         float l = pixel[0];
 
         float c = (float) MathHelper.sqrt(pixel[1] * pixel[1] + pixel[2] * pixel[2]);
-        float h = (float) (MathHelper.atan2(pixel[2], pixel[1]) * 180 / 3.141592653589793);
+        float h = (float) (MathHelper.atan2(pixel[2], pixel[1]) * 180 / MathHelper.PI);
 
         // Negative hues are wrapped into 0..360. For example, a 0 and b -1 give -90, which is
         // stored as 270.
@@ -267,8 +267,8 @@ public class LabConverter
     public static float[] lchToLab(float[] pixel)
     {
         float l = pixel[0];
-        float a = (float) (pixel[1] * MathHelper.cos(pixel[2] * 3.141592653589793 / 180));
-        float b = (float) (pixel[1] * MathHelper.sin(pixel[2] * 3.141592653589793 / 180));
+        float a = (float) (pixel[1] * MathHelper.cos(pixel[2] * MathHelper.PI / 180));
+        float b = (float) (pixel[1] * MathHelper.sin(pixel[2] * MathHelper.PI / 180));
 
         float[] pixels = new float[3];
         pixels[0] = l;
