@@ -225,17 +225,17 @@ public abstract class DecoderFallbackBuffer
 	public final void throwRecursiveFallback(byte[] bytesUnknown)
 	{
 		// Bytes are rendered as \xNN separated by spaces. The capacity is only an initial size.
-		MutableStringBuilder bSize = new MutableStringBuilder(bytesUnknown.length * 3);
+		MutableStringBuilder byteList = new MutableStringBuilder(bytesUnknown.length * 3);
 		int i;
 		// Limit the size of chars we'll use.
 		for (i = 0; i < bytesUnknown.length && i < 20; i++)
 		{
-			if (bSize.getLength() > 0)
+			if (byteList.getLength() > 0)
 			{
-				bSize.append(' ');
+				byteList.append(' ');
 			}
 			
-			bSize.appendFormat(CultureInfo.getCurrentCulture(), "\\x{0:X2}", new Object[]{bytesUnknown[i]});
+			byteList.appendFormat(CultureInfo.getCurrentCulture(), "\\x{0:X2}", new Object[]{bytesUnknown[i]});
 		}
 		
 		// If the list was truncated, tack on an ellipsis
@@ -243,12 +243,12 @@ public abstract class DecoderFallbackBuffer
 		{
 			// i reaches 20 whenever there are 20 or more bytes, so exactly 20 bytes also get the
 			// ellipsis.
-			bSize.append(" ...");
+			byteList.append(" ...");
 		}
 		
 		// The exception names bytesUnknown as the offending parameter.
 		throw new ArgumentException(
 				ResourceFormatter.format("Recursive fallback not allowed for bytes {0}.",
-						bSize.toString()), "bytesUnknown");
+						byteList.toString()), "bytesUnknown");
 	}
 }
