@@ -10,35 +10,35 @@ import com.aspose.nodejs.barcode.internal.ms.System.Text.TextEncoding;
 import java.util.Iterator;
 
 /**
- * Mutable option holder; most setters store values unchecked, including null, while the tooltip is
- * kept non-null.
+ * Mutable option holder; most setters store values unchecked, including null, while the working
+ * directory is kept non-null.
  */
 public class BarcodeOptions 
 {
-	private String name = "";
+	private String arguments = "";
 	private LongKey color = LongKey.EMPTY;
-	private String text = "";
+	private String fileName = "";
 	private String caption = "";
-	private String tooltip = "";
+	private String workingDirectory = "";
 	private SettingsMap settings;
 	private boolean autoSize = false;
 	private boolean readOnly = false;
-	private boolean hidden = false;
+	private boolean redirectStandardError = false;
 	private boolean rotated = false;
-	private boolean locked = false;
+	private boolean redirectStandardOutput = false;
 	private boolean enabled = true;
 	/**
 	 * Defaults to Normal, whose numeric value is 0.
 	 */
 	private WindowState windowState = WindowState.Normal;
 	/**
-	 * The margins, help text, hint and layout start null until set.
+	 * The stream encodings, user name, password and domain start null until set.
 	 */
-	private TextEncoding startMargin;
-	private TextEncoding endMargin;
-	private String helpText;
-	private String hint;
-	private LayoutHint layout;
+	private TextEncoding standardErrorEncoding;
+	private TextEncoding standardOutputEncoding;
+	private String userName;
+	private String password;
+	private LayoutHint domain;
 	private boolean wordWrap = false;
 	/**
 	 * Shared zero-length array, so repeated calls allocate nothing.
@@ -49,27 +49,27 @@ public class BarcodeOptions
 	}
 
 	/**
-	 * The name keeps its empty-string default; the text is stored unchecked.
+	 * The arguments keep their empty-string default; the file name is stored unchecked.
 	 */
-	public BarcodeOptions(String text)
+	public BarcodeOptions(String fileName)
 	{
-		this.text = text;
+		this.fileName = fileName;
 	}
 
-	public BarcodeOptions(String text, String name)
+	public BarcodeOptions(String fileName, String arguments)
 	{
-		this.text = text;
-		this.name = name;
+		this.fileName = fileName;
+		this.arguments = arguments;
 	}
 
-	public String getName()
+	public String getArguments()
 	{
-		return name;
+		return arguments;
 	}
 
-	public void setName(String value)
+	public void setArguments(String value)
 	{
-		name = value;
+		arguments = value;
 	}
 
 	public boolean isAutoSize()
@@ -133,24 +133,24 @@ public class BarcodeOptions
 		color = value;
 	}
 
-	public String getText()
+	public String getFileName()
 	{
-		return text;
+		return fileName;
 	}
 
-	public void setText(String value)
+	public void setFileName(String value)
 	{
-		text = value;
+		fileName = value;
 	}
 
-	public boolean isHidden()
+	public boolean isRedirectStandardError()
 	{
-		return hidden;
+		return redirectStandardError;
 	}
 
-	public void setHidden(boolean value)
+	public void setRedirectStandardError(boolean value)
 	{
-		hidden = value;
+		redirectStandardError = value;
 	}
 
 	public boolean isRotated()
@@ -163,34 +163,34 @@ public class BarcodeOptions
 		rotated = value;
 	}
 
-	public boolean isLocked()
+	public boolean isRedirectStandardOutput()
 	{
-		return locked;
+		return redirectStandardOutput;
 	}
 
-	public void setLocked(boolean value)
+	public void setRedirectStandardOutput(boolean value)
 	{
-		locked = value;
+		redirectStandardOutput = value;
 	}
 
-	public TextEncoding getStartMargin()
+	public TextEncoding getStandardErrorEncoding()
 	{
-		return startMargin;
+		return standardErrorEncoding;
 	}
 
-	public void setStartMargin(TextEncoding value)
+	public void setStandardErrorEncoding(TextEncoding value)
 	{
-		startMargin = value;
+		standardErrorEncoding = value;
 	}
 
-	public TextEncoding getEndMargin()
+	public TextEncoding getStandardOutputEncoding()
 	{
-		return endMargin;
+		return standardOutputEncoding;
 	}
 
-	public void setEndMargin(TextEncoding value)
+	public void setStandardOutputEncoding(TextEncoding value)
 	{
-		endMargin = value;
+		standardOutputEncoding = value;
 	}
 
 	public boolean isEnabled()
@@ -215,7 +215,7 @@ public class BarcodeOptions
 
 	public String[] getTags()
 	{
-		if (((text == null || text.length() == 0) ? null : Path.getExtension(text)) == null)
+		if (((fileName == null || fileName.length() == 0) ? null : Path.getExtension(fileName)) == null)
 		{
 			return EMPTY_TAGS;
 		}
@@ -233,17 +233,17 @@ public class BarcodeOptions
 		windowState = value;
 	}
 
-	public String getTooltip()
+	public String getWorkingDirectory()
 	{
-		return tooltip;
+		return workingDirectory;
 	}
 
 	/**
-	 * Null becomes an empty string, so getTooltip never returns null.
+	 * Null becomes an empty string, so getWorkingDirectory never returns null.
 	 */
-	public void setTooltip(String value)
+	public void setWorkingDirectory(String value)
 	{
-		tooltip = value == null ? "" : value;
+		workingDirectory = value == null ? "" : value;
 	}
 
 	public boolean isWordWrap()
@@ -256,33 +256,33 @@ public class BarcodeOptions
 		wordWrap = value;
 	}
 
-	public String getHelpText()
+	public String getUserName()
 	{
-		return helpText;
+		return userName;
 	}
 
-	public void setHelpText(String value)
+	public void setUserName(String value)
 	{
-		helpText = value;
+		userName = value;
 	}
 
-	public String getHint()
+	public String getPassword()
 	{
-		return hint;
+		return password;
 	}
 
-	public void setHint(String value)
+	public void setPassword(String value)
 	{
-		hint = value;
+		password = value;
 	}
 
-	public LayoutHint getLayout()
+	public LayoutHint getDomain()
 	{
-		return layout;
+		return domain;
 	}
 
-	public void setLayout(LayoutHint value)
+	public void setDomain(LayoutHint value)
 	{
-		layout = value;
+		domain = value;
 	}
 }

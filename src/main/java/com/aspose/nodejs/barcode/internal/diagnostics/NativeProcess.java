@@ -657,43 +657,43 @@ public class NativeProcess implements Disposable2 {
         }
         // A null or empty file name is rejected before any path resolution or process creation
         // takes place.
-        if (options.getText() == null || options.getText().length() == 0) {
+        if (options.getFileName() == null || options.getFileName().length() == 0) {
             throw new InvalidOperationException("File name has not been set");
         }
-        // Each margin may only be set together with its matching flag; the exception messages
-        // refer to the stream encoding settings.
-        if (options.getStartMargin() != null && !options.isHidden()) {
+        // Each stream encoding may only be set together with its matching flag; the exception
+        // messages refer to the stream encoding settings.
+        if (options.getStandardErrorEncoding() != null && !options.isRedirectStandardError()) {
             throw new InvalidOperationException("StandardErrorEncoding is only supported when standard error is redirected");
         }
-        if (options.getEndMargin() != null && !options.isLocked()) {
+        if (options.getStandardOutputEncoding() != null && !options.isRedirectStandardOutput()) {
             throw new InvalidOperationException("StandardOutputEncoding is only supported when standard output is redirected");
         }
-        if ((options.enabled() && options.getHelpText() != null) && options.getHelpText().isEmpty()) {
+        if ((options.enabled() && options.getUserName() != null) && options.getUserName().isEmpty()) {
         }
         java.io.File workingDir = null;
-        // A working directory is used only when the tooltip names an existing directory. Otherwise
+        // A working directory is used only when the options name an existing directory. Otherwise
         // it stays null, and exec uses the current directory of this process.
-        if ((options.getTooltip() != null) && (options.getTooltip().length() > 0)) {
-            if (Directories.isDirectory2(options.getTooltip())) {
-                workingDir = new java.io.File(options.getTooltip());
+        if ((options.getWorkingDirectory() != null) && (options.getWorkingDirectory().length() > 0)) {
+            if (Directories.isDirectory2(options.getWorkingDirectory())) {
+                workingDir = new java.io.File(options.getWorkingDirectory());
             }
         }
 
-        String cmdLine = options.getText();
+        String cmdLine = options.getFileName();
         // When enabled, the file is looked up inside the working directory. When not enabled, it
         // is looked up in the parent of the current directory, and that parent also becomes the
         // working directory if none was chosen. In both cases the unchanged text is kept if no
         // such file exists.
         if (options.enabled()) {
             if (workingDir != null) {
-                String newCmdLine = Path.combine(options.getTooltip(), options.getText());
+                String newCmdLine = Path.combine(options.getWorkingDirectory(), options.getFileName());
                 if (FileOperations.fileExists(newCmdLine)) {
                     cmdLine = newCmdLine;
                 }
             }
 
         } else {
-            String newCmdLine = Path.combine(Directories.getCurrentDirectoryParent(), options.getText());
+            String newCmdLine = Path.combine(Directories.getCurrentDirectoryParent(), options.getFileName());
             if (FileOperations.fileExists(newCmdLine)) {
                 cmdLine = newCmdLine;
                 if (workingDir == null) {
@@ -705,8 +705,8 @@ public class NativeProcess implements Disposable2 {
         // Arguments are used only when they contain a non-blank character. They are split by
         // parseArguments; the program path is kept as one argument.
         String argLine = "";
-        if (options.getName() != null && options.getName().trim().length() > 0) {
-            argLine = options.getName();
+        if (options.getArguments() != null && options.getArguments().trim().length() > 0) {
+            argLine = options.getArguments();
         }
         // A null envp makes Runtime.exec inherit this process's environment. Once settings are
         // present, the child gets only the entries built here.
@@ -857,9 +857,9 @@ public class NativeProcess implements Disposable2 {
     public static NativeProcess startAsWithDomain(String fileName, String arguments, String userName, LayoutHint layout,
             String password) {
         BarcodeOptions options = new BarcodeOptions(fileName, arguments);
-        options.setHelpText(userName);
-        options.setLayout(layout);
-        options.setHint(password);
+        options.setUserName(userName);
+        options.setDomain(layout);
+        options.setPassword(password);
         // With enabled false, launchProcess resolves the file against the parent of the current
         // directory.
         options.setEnabled(false);
@@ -1296,7 +1296,7 @@ public class NativeProcess implements Disposable2 {
         if (processName == null) {
 
             checkStarted();
-            processName = getStartInfo().getText();
+            processName = getStartInfo().getFileName();
             if (processName == null) {
                 throw new InvalidOperationException("Process has exited, so the requested information is not available.");
             }
