@@ -241,7 +241,7 @@ public class NativeProcess implements Disposable2 {
      */
     public String getMachineName() {
         // Remote machines are not supported.
-        return Environment.getHostName2();
+        return Environment.getHostName();
     }
 
     /**
@@ -954,7 +954,7 @@ public class NativeProcess implements Disposable2 {
         if (machineName.length() == 0) {
             return true;
         }
-        return machineName.compareToIgnoreCase(Environment.getHostName2()) == 0;
+        return machineName.compareToIgnoreCase(Environment.getHostName()) == 0;
     }
 
     @Override

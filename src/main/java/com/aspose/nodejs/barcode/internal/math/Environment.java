@@ -134,7 +134,7 @@ public class Environment
 		throw new NotImplementedException();
 	}
 
-	public static String getHostName2()
+	public static String getHostName()
 	{
 		try
 		{
@@ -374,7 +374,7 @@ public class Environment
 
 	public static String getMachineName()
 	{
-		return getHostName2();
+		return getHostName();
 	}
 
 	public static boolean isDisabled()
