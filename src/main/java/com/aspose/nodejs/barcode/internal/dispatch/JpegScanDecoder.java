@@ -50,14 +50,14 @@ public class JpegScanDecoder {
 	private ActiveSet<Long, short[]> rowCacheA = new ActiveSet<Long, short[]>();
 	private ActiveSet<Long, short[]> rowCacheB = new ActiveSet<Long, short[]>();
 	private boolean scanPending = false;
-	private int precision;
+	private int colorSpace;
 
-	public int getPrecision() {
-		return precision;
+	public int getColorSpace() {
+		return colorSpace;
 	}
 
-	public void setPrecision(int value) {
-		precision = value;
+	public void setColorSpace(int value) {
+		colorSpace = value;
 	}
 
 	private FrameContext state;

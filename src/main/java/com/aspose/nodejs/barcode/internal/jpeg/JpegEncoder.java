@@ -30,8 +30,8 @@ public class JpegEncoder implements BitmapWriter
 	@Override
 	public boolean isSupported()
 	{
-		// A context whose precision is 5 is reported as unsupported.
-		return getContext().getPrecision() != 5;
+		// A context whose colour space is 5 is reported as unsupported.
+		return getContext().getColorSpace() != 5;
 	}
 
 	@Override

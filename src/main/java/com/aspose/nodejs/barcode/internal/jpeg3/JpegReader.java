@@ -233,7 +233,7 @@ public class JpegReader implements ImageConverter {
 
                     md.setColorSpace(colorSpace);
 
-                    decoder.setPrecision(colorSpace);
+                    decoder.setColorSpace(colorSpace);
 
                     //prepare image source for further image data decoding (source pixel format, size, etc)
                     decoder.setImageSource(new RawDataSettings());
