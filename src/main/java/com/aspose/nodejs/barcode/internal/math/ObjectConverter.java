@@ -2246,26 +2246,26 @@ public class ObjectConverter {
 
 	static StringBuilder encodeBase64Lines(byte[] inArray, int offset, int length) {
 		StringBuilder dest = new StringBuilder();
-		int linesLength = length / 57;
-		int remainder = length % 57;
+		int linesLength = length / lineBytes;
+		int remainder = length % lineBytes;
 		byte[] base64Chars;
 		if (remainder == 0) {
 			for (int i = 0; i < linesLength; i++) {
-				base64Chars = encodeBase64(inArray, offset, 57);
+				base64Chars = encodeBase64(inArray, offset, lineBytes);
 				dest.append(com.aspose.nodejs.barcode.internal.ms.System.Text.TextEncoding.getASCII()
 						.getString(base64Chars));
 				dest.append("\r\n");
-				offset += 57;
+				offset += lineBytes;
 			}
 			// drop the trailing line break
 			int rollBackLength = "\r\n".length();
 			dest.delete(dest.length() - rollBackLength, dest.length());
 		} else {
 			for (int i = 0; i < linesLength; i++) {
-				base64Chars = encodeBase64(inArray, offset, 57);
+				base64Chars = encodeBase64(inArray, offset, lineBytes);
 				dest.append(com.aspose.nodejs.barcode.internal.ms.System.Text.TextEncoding.getASCII()
 						.getString(base64Chars)).append("\r\n");
-				offset += 57;
+				offset += lineBytes;
 			}
 			base64Chars = encodeBase64(inArray, offset, remainder);
 			dest.append(com.aspose.nodejs.barcode.internal.ms.System.Text.TextEncoding.getASCII().getString(base64Chars));

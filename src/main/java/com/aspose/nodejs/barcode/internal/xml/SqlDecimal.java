@@ -186,7 +186,7 @@ public class SqlDecimal extends AnnotatedBase {
         if (new_scale + (scale & 0xff) < 0) {
             throw new XmlException("Numeric arithmetic causes truncation.", (String) null);
         }
-        if (new_scale + (scale & 0xff) > 38) {
+        if (new_scale + (scale & 0xff) > MAX_SCALE) {
             throw new XmlException("Arithmetic Overflow.", (String) null);
         }
 
@@ -283,7 +283,7 @@ public class SqlDecimal extends AnnotatedBase {
         while (iCur < cur_len);
 
         // With carry still remaining, check for overflow.
-        if (iCur == 4)
+        if (iCur == WORD_COUNT)
             throw new XmlException("Arithmetic Overflow.", (String) null);
 
         // Store the remaining carry in the next word
@@ -327,7 +327,7 @@ public class SqlDecimal extends AnnotatedBase {
         // If carry is non-zero, check that next w is available & increase length
         if (carry != 0) {
             // A carry out of the fourth word cannot be stored, so it is an overflow.
-            if (cur_len == 4)
+            if (cur_len == WORD_COUNT)
                 throw new XmlException("Arithmetic Overflow.", (String) null);
             wds[cur_len] = carry & 0xFFFFFFFFL;
             this.wordCount++;

@@ -17,9 +17,9 @@ public class StreamCopyWriter extends ByteStream {
         // and the position is reset so reads start at byte 0.
         try {
             // copy the whole source into this stream, then rewind it
-            byte[] bArr = new byte[4096];
+            byte[] bArr = new byte[BUFFER_SIZE];
             while (true) {
-                int count = colorProfile.read(bArr, 0, 4096);
+                int count = colorProfile.read(bArr, 0, BUFFER_SIZE);
                 if (count <= 0) {
                     break;
                 }
