@@ -9,10 +9,10 @@ import com.aspose.nodejs.barcode.internal.math.Uri;
  */
 public class StreamCopyWriter extends ByteStream {
     private static final int BUFFER_SIZE = 4096;
-    private Uri output;
+    private Uri uri;
 
     public StreamCopyWriter(Uri uri, ColorProfile colorProfile) {
-        this.output = uri;
+        this.uri = uri;
         // Reading stops at a count of zero or less. The source is closed even if copying fails,
         // and the position is reset so reads start at byte 0.
         try {
