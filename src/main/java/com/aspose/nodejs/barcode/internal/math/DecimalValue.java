@@ -128,8 +128,8 @@ public class DecimalValue extends AnnotatedBase implements Convertible, Formatta
 
     private static DecimalValue fromIntWithFlag(int value, boolean readOnly) {
         BigDecimal tmpDec = new BigDecimal(value);
-        if (tmpDec.scale() > 10) {
-            tmpDec = tmpDec.setScale(10, BigDecimal.ROUND_HALF_UP);
+        if (tmpDec.scale() > INT_DIGITS) {
+            tmpDec = tmpDec.setScale(INT_DIGITS, BigDecimal.ROUND_HALF_UP);
         }
         return new DecimalValue(tmpDec, readOnly);
     }
@@ -138,8 +138,8 @@ public class DecimalValue extends AnnotatedBase implements Convertible, Formatta
         long value1 = value;
         value1 &= 0xFFFFFFFF;
         BigDecimal tmpDec = new BigDecimal(value1);
-        if (tmpDec.scale() > 10) {
-            tmpDec = tmpDec.setScale(10, BigDecimal.ROUND_HALF_UP);
+        if (tmpDec.scale() > INT_DIGITS) {
+            tmpDec = tmpDec.setScale(INT_DIGITS, BigDecimal.ROUND_HALF_UP);
         }
         return new DecimalValue(tmpDec);
     }
