@@ -13,7 +13,7 @@ public abstract class StreamReader<T>
     {
         input = stream;
     }
-    public abstract T parse(ColorProfile image);
+    public abstract T parse(ColorProfile data);
     /**
      * Single use: the input reference is dropped and the buffered copy disposed even when parse
      * throws.
