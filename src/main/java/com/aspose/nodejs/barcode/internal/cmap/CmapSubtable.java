@@ -50,7 +50,7 @@ public abstract class CmapSubtable
 	 * Builds the character metrics of the font from this subtable and the font's hmtx table. A
 	 * Microsoft symbol subtable (3, 0) gives a symbol scale.
 	 */
-	public final FontScale getGlyph(HorizontalMetricsTable hmTable)
+	public final FontScale getCharacterMetrics(HorizontalMetricsTable hmTable)
 	{
 		FontScale scale = new FontScale((platformId & 0xffff) == 3 && (encodingId & 0xffff) == 0);
 		scale.setDefaultGlyph(new GlyphInfo(hmTable.getMetric(0).advanceWidth));

@@ -161,12 +161,12 @@ public class CmapTable extends FontTable
 		subtable = getPreferredSubtable();
 		if (subtable != null)
 		{
-			return subtable.getGlyph(hmTable);
+			return subtable.getCharacterMetrics(hmTable);
 		}
 		subtable = getFirstSubtable();
 		if (subtable != null)
 		{
-			return subtable.getGlyph(hmTable);
+			return subtable.getCharacterMetrics(hmTable);
 		}
 		return new FontScale(hasSymbolTable());
 	}
