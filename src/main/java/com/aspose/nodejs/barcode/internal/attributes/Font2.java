@@ -17,7 +17,7 @@ public class Font2 extends Attribute
 	public String name = "";
 	public int size = 0;
 	public int unit = 3;
-	public int codePage = 0;
+	public int style = 0;
 	public int resolution = 96;
 	public LineStyle options = new LineStyle(true);
 	public TextEngine source = null;
@@ -35,9 +35,9 @@ public class Font2 extends Attribute
 		this.source = source;
 		
 		this.name = font.getFamily().getFamilyName();
-		// codePage receives the font's style value, and getMetrics passes it back as the third
+		// style receives the font's style value, and createFont passes it back as the third
 		// BarcodeFont argument.
-		this.codePage = font.getStyle();
+		this.style = font.getStyle();
 		
 		// The size is converted from the font's own unit at this resolution, then rounded half to
 		// even. For example, 10 in unit 6 at 96 gives 37.795 base, which is 28.35 in unit 3 and is
@@ -53,7 +53,7 @@ public class Font2 extends Attribute
 		this.name = font.name;
 		this.size = font.size;
 		this.unit = font.unit;
-		this.codePage = font.codePage;
+		this.style = font.style;
 		this.resolution = font.resolution;
 		// The copy shares the same LineStyle instance as font, whereas the main constructor builds
 		// a new LineStyle from the one it is given.
@@ -67,9 +67,9 @@ public class Font2 extends Attribute
 		this.order = order;
 	}
 	
-	public BarcodeFont getMetrics()
+	public BarcodeFont createFont()
 	{
-		return new BarcodeFont(this.name, this.size, this.codePage, this.unit);
+		return new BarcodeFont(this.name, this.size, this.style, this.unit);
 	}
 	
 	@Override
@@ -79,7 +79,7 @@ public class Font2 extends Attribute
 		if (null == font)
 			return false;
 		// Compares every field except order; equals adds the order check on top of this.
-		return StringUtil.equalsOrdinal(this.name, font.name) && IntFormatter.areEqual(this.size, font.size) && this.unit == font.unit && this.codePage == font.codePage && IntFormatter.areEqual(this.resolution, font.resolution) && this.options.equals(font.options);
+		return StringUtil.equalsOrdinal(this.name, font.name) && IntFormatter.areEqual(this.size, font.size) && this.unit == font.unit && this.style == font.style && IntFormatter.areEqual(this.resolution, font.resolution) && this.options.equals(font.options);
 	}
 	
 	@Override
@@ -88,7 +88,7 @@ public class Font2 extends Attribute
 		Font2 font = TypeUtil.tryCast(obj, Font2.class);
 		if (null != font)
 		{
-			return StringUtil.equalsOrdinal(this.name, font.name) && IntFormatter.areEqual(this.size, font.size) && this.unit == font.unit && this.codePage == font.codePage && IntFormatter.areEqual(this.resolution, font.resolution) && this.options.equals(font.options) && super.equals(obj);
+			return StringUtil.equalsOrdinal(this.name, font.name) && IntFormatter.areEqual(this.size, font.size) && this.unit == font.unit && this.style == font.style && IntFormatter.areEqual(this.resolution, font.resolution) && this.options.equals(font.options) && super.equals(obj);
 		}
 		return false;
 	}
@@ -96,6 +96,6 @@ public class Font2 extends Attribute
 	@Override
 	public int hashCode()
 	{
-		return super.hashCode() ^ this.name.hashCode() ^ this.size ^ IntFormatter.hash(this.unit) ^ IntFormatter.hash(this.codePage) ^ this.resolution ^ this.options.hashCode();
+		return super.hashCode() ^ this.name.hashCode() ^ this.size ^ IntFormatter.hash(this.unit) ^ IntFormatter.hash(this.style) ^ this.resolution ^ this.options.hashCode();
 	}
 }

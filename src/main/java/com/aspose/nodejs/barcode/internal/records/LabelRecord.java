@@ -60,7 +60,7 @@ public class LabelRecord extends BaseRecord {
         // The Integer.MAX_VALUE extent means the layout is never limited by width or height.
         RectangleF bounds = RectangleF.fromRect(new Rect(location.getX(), location.getY(), Integer.MAX_VALUE, Integer.MAX_VALUE));
         // The text is laid out once. The same boxes give both the anchor point and the spacings.
-        RectangleF[] boxes = font.source.measureCharacters(text, font.getMetrics(), bounds.copy(), LayoutHelper.alignmentFromFlags(alignFlags));
+        RectangleF[] boxes = font.source.measureCharacters(text, font.createFont(), bounds.copy(), LayoutHelper.alignmentFromFlags(alignFlags));
 
         Point2 diff = LayoutHelper.computeAnchorPoint(boxes, alignFlags);
         dimensions = new SizeRecord(diff.copy());
@@ -75,7 +75,7 @@ public class LabelRecord extends BaseRecord {
         options = computeOptions(true, clipToBounds);
 
         RectangleF box = RectangleF.fromRect(new Rect(bounds.getX(), bounds.getY(), Integer.MAX_VALUE, Integer.MAX_VALUE));
-        RectangleF[] boxes = font.source.measureCharacters(text, font.getMetrics(), box.copy(), LayoutHelper.alignmentFromFlags(alignFlags));
+        RectangleF[] boxes = font.source.measureCharacters(text, font.createFont(), box.copy(), LayoutHelper.alignmentFromFlags(alignFlags));
 
         Point2 diff = LayoutHelper.computeAnchorPoint(boxes, alignFlags);
         dimensions = new SizeRecord(diff.copy());

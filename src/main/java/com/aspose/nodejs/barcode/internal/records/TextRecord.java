@@ -65,8 +65,8 @@ public class TextRecord extends BaseRecord {
         marginY = 0;
 
         // This is the only place dpi leaves its default of 400. It is chosen from bit 0x1 of
-        // codePage.
-        applyFlags(font.codePage);
+        // style.
+        applyFlags(font.style);
         mode = 1;
         alignment = 0x7;
         rotation = 0;

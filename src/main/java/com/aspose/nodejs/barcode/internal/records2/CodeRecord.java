@@ -47,7 +47,7 @@ public class CodeRecord extends Record {
         long alignFlags = 0;
         // Width and height are Integer.MAX_VALUE, so the measured extent is bounded only by the
         // text; the result gives codeWidth and codeHeight.
-        Point2 extent = LayoutHelper.computeAnchorPoint(font2.source.measureCharacters(str, font2.getMetrics(), RectangleF.fromRect(new Rect(point2.getX(), point2.getY(), Integer.MAX_VALUE, Integer.MAX_VALUE)).copy(), LayoutHelper.alignmentFromFlags(alignFlags)), alignFlags).copy();
+        Point2 extent = LayoutHelper.computeAnchorPoint(font2.source.measureCharacters(str, font2.createFont(), RectangleF.fromRect(new Rect(point2.getX(), point2.getY(), Integer.MAX_VALUE, Integer.MAX_VALUE)).copy(), LayoutHelper.alignmentFromFlags(alignFlags)), alignFlags).copy();
         this.codeWidth = extent.getX();
         this.codeHeight = extent.getY();
         // Must follow setText, since the length counts codeBytes and codePadding.
@@ -76,7 +76,7 @@ public class CodeRecord extends Record {
         setText(str);
         // Measured from the rectangle's corner with unbounded size, so the rectangle's width and
         // height do not limit the text; j drives both alignment and the anchor.
-        Point2 extent = LayoutHelper.computeAnchorPoint(font2.source.measureCharacters(str, font2.getMetrics(), RectangleF.fromRect(new Rect(rect.getX(), rect.getY(), Integer.MAX_VALUE, Integer.MAX_VALUE)).copy(), LayoutHelper.alignmentFromFlags(j)), j).copy();
+        Point2 extent = LayoutHelper.computeAnchorPoint(font2.source.measureCharacters(str, font2.createFont(), RectangleF.fromRect(new Rect(rect.getX(), rect.getY(), Integer.MAX_VALUE, Integer.MAX_VALUE)).copy(), LayoutHelper.alignmentFromFlags(j)), j).copy();
         this.codeWidth = extent.getX();
         this.codeHeight = extent.getY();
         // Must follow setText and the flag assignment, because the length depends on both.
