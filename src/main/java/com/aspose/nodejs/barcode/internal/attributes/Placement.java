@@ -7,30 +7,30 @@ import com.aspose.nodejs.barcode.internal.drawing2.Color2;
 
 public class Placement extends Positioned {
 	public long flags = 0;
-	public Color2 context = Color2.empty().copy();
+	public Color2 color = Color2.empty().copy();
 
 	/**
 	 * Flags are encoded by LayoutHelper.flagsFromAlignment, so alignmentFromFlags recovers the
 	 * same alignment.
 	 */
-	public Placement(Color2 source, TextAlignment2 alignment) {
-		source.copyTo(this.context);
+	public Placement(Color2 color, TextAlignment2 alignment) {
+		color.copyTo(this.color);
 		this.flags = LayoutHelper.flagsFromAlignment(alignment);
 	}
 
 	public Placement(Placement other) {
 		this.flags = other.flags;
-		other.context.copyTo(this.context);
+		other.color.copyTo(this.color);
 	}
 
 	/**
-	 * Both context and flags must match; hashCode combines the same two fields.
+	 * Both color and flags must match; hashCode combines the same two fields.
 	 */
 	@Override
 	public boolean equals(Object obj) {
 		Placement other = TypeUtil.cast(obj, Placement.class);
 		if (null != other)
-			return this.context.equals(other.context)
+			return this.color.equals(other.color)
 					&& this.flags == other.flags;
 
 		return false;
@@ -38,6 +38,6 @@ public class Placement extends Positioned {
 
 	@Override
 	public int hashCode() {
-		return this.context.hashCode() ^ Int64Utils.hash(this.flags);
+		return this.color.hashCode() ^ Int64Utils.hash(this.flags);
 	}
 }

@@ -730,12 +730,12 @@ public class DrawingRecorder implements TransformListener, Disposable2
 			return;
 
 		// After the first call only the parts that changed are emitted; on the first call both
-		// context and flags are written.
+		// color and flags are written.
 		if (null != this.textFormat)
 
 		{
 
-			if (!this.textFormat.context.equals(TypeUtil.boxValue(value.context))) this.commands.addItem(new RefRecord(value.context.copy()));
+			if (!this.textFormat.color.equals(TypeUtil.boxValue(value.color))) this.commands.addItem(new RefRecord(value.color.copy()));
 
 			if (this.textFormat.flags != value.flags) this.commands.addItem(new CounterRecord(value.flags));
 
@@ -747,7 +747,7 @@ public class DrawingRecorder implements TransformListener, Disposable2
 
 		{
 
-			this.commands.addItem(new RefRecord(value.context.copy()));
+			this.commands.addItem(new RefRecord(value.color.copy()));
 
 			this.commands.addItem(new CounterRecord(value.flags));
 
