@@ -26,8 +26,8 @@ public abstract class AsyncFlagOperation extends AbstractType {
         });
     }
 
-    public final void endExecute(AsyncHandle message) {
-        Tasks.wait(this, message);
+    public final void endExecute(AsyncHandle handle) {
+        Tasks.wait(this, handle);
     }
 
 }

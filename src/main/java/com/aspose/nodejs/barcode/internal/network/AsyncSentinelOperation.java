@@ -28,7 +28,7 @@ public abstract class AsyncSentinelOperation extends AbstractType {
         });
     }
 
-    public final void endExecute(AsyncHandle message) {
-        Tasks.wait(this, message);
+    public final void endExecute(AsyncHandle handle) {
+        Tasks.wait(this, handle);
     }
 }
