@@ -628,10 +628,8 @@ public class JpegScanDecoder {
 										block.getValues().length);
 								QuantBlock quantBlock = new QuantBlock();
 								boolean[] tmpOut7 = new boolean[] { false };
-								short[] tmpOut7Result = decodeBlock(block, tmpOut7);
-								quantBlock.setTable(tmpOut7Result);
-								boolean valid = tmpOut7[0];
-								quantBlock.setValid(valid);
+								quantBlock.setTable(decodeBlock(block, tmpOut7));
+								quantBlock.setValid(tmpOut7[0]);
 								blocksPrimary[componentIndices[i]][pos1 - tmpOffset][pos2] = quantBlock;
 								int block_row = (pos1 - tmpOffset) / (component.getSamplingLow() & 0xFF);
 								valArray[block_row] += 1;
@@ -793,10 +791,8 @@ public class JpegScanDecoder {
 							boolean isValid = false;
 							QuantBlock quantBlock = new QuantBlock();
 							boolean[] tmpOut11 = new boolean[] { isValid };
-							short[] tmpOut11Result = decodeBlock(block, tmpOut11);
-							quantBlock.setTable(tmpOut11Result);
-							boolean valid = tmpOut11[0];
-							quantBlock.setValid(valid);
+							quantBlock.setTable(decodeBlock(block, tmpOut11));
+							quantBlock.setValid(tmpOut11[0]);
 							if (pos1 >= val4 && pos1 <= upperRows[i]) {
 								blocksPrimary[componentIndices[i]][pos1 - val4][pos2] = quantBlock;
 								int block_row = (pos1 - val4) / (component.getSamplingLow() & 0xFF);
@@ -891,10 +887,8 @@ public class JpegScanDecoder {
 					boolean isValid = false;
 					QuantBlock quantBlock = new QuantBlock();
 					boolean[] tmpOut12 = new boolean[] { isValid };
-					short[] tmpOut12Result = decodeBlock(block1, tmpOut12);
-					quantBlock.setTable(tmpOut12Result);
-					boolean valid = tmpOut12[0];
-					quantBlock.setValid(valid);
+					quantBlock.setTable(decodeBlock(block1, tmpOut12));
+					quantBlock.setValid(tmpOut12[0]);
 					blocksPrimary[scan_index][pos1 - lowerRows[scan_component]][pos2] = quantBlock;
 					int block_row = (pos1 - lowerRows[scan_component]) / (component.getSamplingLow() & 0xFF);
 					valArray[block_row] += 1;
@@ -1019,10 +1013,8 @@ public class JpegScanDecoder {
 				boolean isValid = false;
 				QuantBlock quantBlock = new QuantBlock();
 				boolean[] tmpOut15 = new boolean[] { isValid };
-				short[] tmpOut15Result = decodeBlock(block1, tmpOut15);
-				quantBlock.setTable(tmpOut15Result);
-				boolean valid = tmpOut15[0];
-				quantBlock.setValid(valid);
+				quantBlock.setTable(decodeBlock(block1, tmpOut15));
+				quantBlock.setValid(tmpOut15[0]);
 				if (pos1 >= lowerRows[scan_component] && pos1 <= val3) {
 					blocksPrimary[scan_index][pos1 - lowerRows[scan_component]][pos2] = quantBlock;
 					int block_row = (pos1 - lowerRows[scan_component]) / (component.getSamplingLow() & 0xFF);
