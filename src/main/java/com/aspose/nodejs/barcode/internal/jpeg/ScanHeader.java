@@ -6,8 +6,8 @@ import com.aspose.nodejs.barcode.internal.math.StringUtil;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 /**
- * Start-of-scan fields. Through setDcTable and setAcTable, approximation also holds the DC table
- * in its high nibble and the AC table in its low nibble.
+ * Start-of-scan fields. approximation holds the successive approximation high bit position in its
+ * high nibble and the low bit position in its low nibble.
  */
 public class ScanHeader {
 
@@ -23,17 +23,18 @@ public class ScanHeader {
     private int mcuHeight;
     private int mcuCount;
 
-    public ScanHeader(byte start, byte end, int dcTable, int acTable, int componentCount) {
-        this(start, end, dcTable, acTable, new int[componentCount]);
+    public ScanHeader(byte start, byte end, int approximationHigh, int approximationLow, int componentCount) {
+        this(start, end, approximationHigh, approximationLow, new int[componentCount]);
     }
 
     /**
-     * setDcTable ORs into approximation, so it must run first while approximation is still 0.
-     * setAcTable keeps the high nibble. For example, dcTable 1 and acTable 2 give 0x12.
+     * setApproximationHigh ORs into approximation, so it must run first while approximation is
+     * still 0. setApproximationLow keeps the high nibble. For example, approximationHigh 1 and
+     * approximationLow 2 give 0x12.
      */
-    public ScanHeader(byte start, byte end, int dcTable, int acTable, int[] ids) {
-        this.setDcTable(dcTable);
-        this.setAcTable(acTable);
+    public ScanHeader(byte start, byte end, int approximationHigh, int approximationLow, int[] ids) {
+        this.setApproximationHigh(approximationHigh);
+        this.setApproximationLow(approximationLow);
         this.spectralStart = start;
         this.spectralEnd = end;
         this.componentIds = ids;
@@ -43,19 +44,19 @@ public class ScanHeader {
         // No initialization needed
     }
 
-    public int getDcTable() {
+    public int getApproximationHigh() {
         return TypeUtil.toInt(TypeUtil.toByte(Integer.valueOf(TypeUtil.toInt(Byte.valueOf(this.approximation), 6) >> 4), 9), 6);
     }
 
-    public void setDcTable(int value) {
+    public void setApproximationHigh(int value) {
         this.approximation = TypeUtil.toByte(Integer.valueOf(TypeUtil.toInt(Byte.valueOf(this.approximation), 6) | value << 4), 9);
     }
 
-    public int getAcTable() {
+    public int getApproximationLow() {
         return TypeUtil.toInt(TypeUtil.toByte(Integer.valueOf(TypeUtil.toInt(Byte.valueOf(this.approximation), 6) & 15), 9), 6);
     }
 
-    public void setAcTable(int value) {
+    public void setApproximationLow(int value) {
         this.approximation = TypeUtil.toByte(Integer.valueOf(TypeUtil.toInt(Byte.valueOf(this.approximation), 6) & 240 | value), 9);
     }
 

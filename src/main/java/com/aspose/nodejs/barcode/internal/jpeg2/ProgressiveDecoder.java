@@ -90,7 +90,7 @@ public class ProgressiveDecoder extends HuffmanDecoderBase {
                         int bits = readBits(size, states);
                         states[0].copyTo(bitState);
                         int value = extend(bits, size);
-                        holder.getEntries()[0].getValues()[ZigZagOrder.getOrder()[coef]] = (short)(value << scanInfo.getScanInfo().getAcTable());
+                        holder.getEntries()[0].getValues()[ZigZagOrder.getOrder()[coef]] = (short)(value << scanInfo.getScanInfo().getApproximationLow());
                     } else {
                         if (run != 15) {
                             if (run != 0) {
@@ -154,13 +154,13 @@ public class ProgressiveDecoder extends HuffmanDecoderBase {
             for (int coef = scanInfo.getScanInfo().spectralStart & 0xff; coef <= (scanInfo.getScanInfo().spectralEnd & 0xff); coef++) {
                 // Records, for each coefficient in this band, the shift of the latest scan that
                 // covered it.
-                scanInfo.getCoefficients()[component][coef] = scanInfo.getScanInfo().getAcTable();
+                scanInfo.getCoefficients()[component][coef] = scanInfo.getScanInfo().getApproximationLow();
             }
             // DC prediction starts again from zero in every scan.
             dcPredictors[component] = 0;
         }
-        // A zero value from getDcTable() marks a first pass; a band starting at 0 marks a DC pass.
-        if (scanInfo.getScanInfo().getDcTable() == 0) {
+        // A zero value from getApproximationHigh() marks a first pass; a band starting at 0 marks a DC pass.
+        if (scanInfo.getScanInfo().getApproximationHigh() == 0) {
             mode = firstScan ? ProgressiveDecodeMode.DC_FIRST : ProgressiveDecodeMode.AC_FIRST;
         } else {
             mode = firstScan ? ProgressiveDecodeMode.DC_REFINE : ProgressiveDecodeMode.AC_REFINE;
@@ -169,7 +169,7 @@ public class ProgressiveDecoder extends HuffmanDecoderBase {
             int component = scanInfo.getScanInfo().getHistory()[idx];
             ScanComponent comp = scanInfo.getFrameHeader().getComponents()[component];
             if (firstScan) {
-                if (scanInfo.getScanInfo().getDcTable() == 0) {
+                if (scanInfo.getScanInfo().getApproximationHigh() == 0) {
                     // Only a first DC pass needs DC Huffman tables; DC refinement reads raw bits.
                     dcTables[comp.getQualityHigh() & 0xff] = scanInfo.getDcTables().get(comp.getQualityHigh() & 0xff);
                 }
@@ -188,8 +188,8 @@ public class ProgressiveDecoder extends HuffmanDecoderBase {
 
     public boolean decodeACRefine(EntryHolder holder) {
         // Refinement adds ±(1 << shift). Example: with shift 2 these are +4 and -4.
-        int posBit = 1 << scanInfo.getScanInfo().getAcTable();
-        int negBit = -1 << scanInfo.getScanInfo().getAcTable();
+        int posBit = 1 << scanInfo.getScanInfo().getApproximationLow();
+        int negBit = -1 << scanInfo.getScanInfo().getApproximationLow();
         if (scanInfo.getBlockHeight() != 0 && restartCounter == 0) {
             resetAfterMarker();
         }
@@ -338,7 +338,7 @@ public class ProgressiveDecoder extends HuffmanDecoderBase {
             int bit = readBits(1, states);
             states[0].copyTo(bitState);
             if (bit != 0) {
-                holder.getEntries()[index].getValues()[0] |= (short)(1 << scanInfo.getScanInfo().getAcTable());
+                holder.getEntries()[index].getValues()[0] |= (short)(1 << scanInfo.getScanInfo().getApproximationLow());
             }
         }
         --restartCounter;
@@ -379,7 +379,7 @@ public class ProgressiveDecoder extends HuffmanDecoderBase {
                 // 14.
                 int dc = size + dcPredictors[component];
                 dcPredictors[component] = dc;
-                holder.getEntries()[index].getValues()[0] = (short)(dc << scanInfo.getScanInfo().getAcTable());
+                holder.getEntries()[index].getValues()[0] = (short)(dc << scanInfo.getScanInfo().getApproximationLow());
             }
         }
         --restartCounter;

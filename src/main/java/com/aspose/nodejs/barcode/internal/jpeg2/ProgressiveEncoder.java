@@ -71,7 +71,7 @@ public class ProgressiveEncoder extends HuffmanEncoderBase {
             if (!seen[tableId & 0xff]) {
                 if (firstScan) {
                     // DC refinement writes raw bits and needs no DC table.
-                    if (header.getDcTable() != 0) {
+                    if (header.getApproximationHigh() != 0) {
                         continue;
                     }
                     tableId = comp.getQualityHigh();
@@ -150,7 +150,7 @@ public class ProgressiveEncoder extends HuffmanEncoderBase {
             }
             SystemArray.clear(histograms[tableId & 0xff], 0, 257);
         }
-        if (header.getDcTable() == 0) {
+        if (header.getApproximationHigh() == 0) {
             mode = firstScan ? ProgressiveEncodeMode.DC_FIRST : ProgressiveEncodeMode.AC_FIRST;
         } else {
             mode = firstScan ? ProgressiveEncodeMode.DC_REFINE : ProgressiveEncodeMode.AC_REFINE;
@@ -172,7 +172,7 @@ public class ProgressiveEncoder extends HuffmanEncoderBase {
             }
             SystemArray.clear(histograms[tableId & 0xff], 0, histograms[tableId & 0xff].length);
         }
-        if (header.getDcTable() == 0) {
+        if (header.getApproximationHigh() == 0) {
             mode = firstScan ? ProgressiveEncodeMode.DC_FIRST : ProgressiveEncodeMode.AC_FIRST;
         } else {
             mode = firstScan ? ProgressiveEncodeMode.DC_REFINE : ProgressiveEncodeMode.AC_REFINE;
@@ -196,10 +196,10 @@ public class ProgressiveEncoder extends HuffmanEncoderBase {
             if (value < 0) {
                 // For negative values, bits is the one's complement, so the low `size` bits give
                 // the JPEG code. Example: -5 has magnitude 5, size 3 and bits 010.
-                magnitude = -value >> getScan().currentScan().getAcTable();
+                magnitude = -value >> getScan().currentScan().getApproximationLow();
                 bits = ~magnitude;
             } else {
-                magnitude = value >> getScan().currentScan().getAcTable();
+                magnitude = value >> getScan().currentScan().getApproximationLow();
                 bits = magnitude;
             }
             // A value that shifts to zero in this pass is coded as a zero.
@@ -239,7 +239,7 @@ public class ProgressiveEncoder extends HuffmanEncoderBase {
 
     public void encodeDCFirst(CoefficientBlock[] blocks) {
         for (int comp = 0; comp < getScan().getMcuRow(); comp++) {
-            int value = blocks[comp].getValues()[0] >> getScan().currentScan().getAcTable();
+            int value = blocks[comp].getValues()[0] >> getScan().currentScan().getApproximationLow();
             int diff = value - lastDc[getScan().currentScan().getHistory()[comp]];
             lastDc[getScan().currentScan().getHistory()[comp]] = value;
             // Example: value 7 after a last DC of 10 gives diff -3, size 2 and bits -4, whose low
@@ -279,7 +279,7 @@ public class ProgressiveEncoder extends HuffmanEncoderBase {
             if (absValue < 0) {
                 absValue = -absValue;
             }
-            int shifted = absValue >> header.getAcTable();
+            int shifted = absValue >> header.getApproximationLow();
             absBits[coef] = shifted;
             // lastOne is the position of the last newly significant coefficient. Zeros beyond it
             // fold into an EOB run instead of 0xF0 symbols.
@@ -338,7 +338,7 @@ public class ProgressiveEncoder extends HuffmanEncoderBase {
      */
     public void encodeDCRefine(CoefficientBlock[] blocks) {
         for (int comp = 0; comp < getScan().getMcuRow(); comp++) {
-            writeBits(blocks[comp].getValues()[0] >> getScan().currentScan().getAcTable(), 1);
+            writeBits(blocks[comp].getValues()[0] >> getScan().currentScan().getApproximationLow(), 1);
         }
     }
 
