@@ -33,73 +33,73 @@ public class ScanComponent {
 
     private int rowStride;
 
-    // high 4 bits and quality level in the low 4 bits
-    private int quality;
+    // DC table id in the high 4 bits and AC table id in the low 4 bits
+    private int tableSelectors;
 
     // constructors
     public ScanComponent() {
     }
 
-    public ScanComponent(byte colorMode, byte samplingHigh, byte samplingLow, byte flags, byte qualityHigh,
-            byte qualityLevel) {
-        // setSamplingHigh and setQualityHigh OR into the current value without clearing it, so
+    public ScanComponent(byte colorMode, byte samplingHigh, byte samplingLow, byte flags, byte dcTableId,
+            byte acTableId) {
+        // setSamplingHigh and setDcTableId OR into the current value without clearing it, so
         // they rely on both fields starting at 0 here.
         this.colorMode = colorMode;
         setSamplingHigh(samplingHigh);
         setSamplingLow(samplingLow);
         this.flags = flags;
-        setQualityHigh(qualityHigh);
-        setQualityLevel(qualityLevel);
+        setDcTableId(dcTableId);
+        setAcTableId(acTableId);
     }
 
     /**
-     * Gets the component quality level (low 4 bits of the quality).
+     * Gets the component AC table id (low 4 bits of the table selectors).
      */
-    public byte getQualityLevel() {
-        // The level is the low nibble. For example, quality 0x25 gives 5.
-        return TypeUtil.toByte(getQuality() & 0xF, 9);
+    public byte getAcTableId() {
+        // The AC table id is the low nibble. For example, selectors 0x25 give 5.
+        return TypeUtil.toByte(getTableSelectors() & 0xF, 9);
     }
 
     /**
-     * Sets the component quality level (low 4 bits of the quality).
+     * Sets the component AC table id (low 4 bits of the table selectors).
      */
 
-    public void setQualityLevel(byte value) {
-        // Keeps the high nibble and replaces the low one with the level.
-        setQuality(TypeUtil.toInt(
-                TypeUtil.toByte(getQuality() & 0xF0 | (TypeUtil.toInt(value, 6)), 9), 6));
+    public void setAcTableId(byte value) {
+        // Keeps the high nibble and replaces the low one with the AC table id.
+        setTableSelectors(TypeUtil.toInt(
+                TypeUtil.toByte(getTableSelectors() & 0xF0 | (TypeUtil.toInt(value, 6)), 9), 6));
     }
 
     /**
-     * Gets the high 4 bits of the component quality.
+     * Gets the component DC table id (high 4 bits of the table selectors).
      */
-    public byte getQualityHigh() {
-        return TypeUtil.toByte(getQuality() >> 4, 9);
+    public byte getDcTableId() {
+        return TypeUtil.toByte(getTableSelectors() >> 4, 9);
     }
 
     /**
-     * Sets the high 4 bits of the component quality.
+     * Sets the component DC table id (high 4 bits of the table selectors).
      */
 
-    public void setQualityHigh(byte value) {
+    public void setDcTableId(byte value) {
         // OR-ed in, so bits already in the high nibble are kept.
-        setQuality(TypeUtil.toInt(
-                TypeUtil.toByte(getQuality() | (TypeUtil.toInt(value, 6) << 4), 9), 6));
+        setTableSelectors(TypeUtil.toInt(
+                TypeUtil.toByte(getTableSelectors() | (TypeUtil.toInt(value, 6) << 4), 9), 6));
     }
 
     /**
-     * Gets the component quality.
+     * Gets the component table selectors.
      */
-    public int getQuality() {
-        return this.quality;
+    public int getTableSelectors() {
+        return this.tableSelectors;
     }
 
     /**
-     * Sets the component quality.
+     * Sets the component table selectors.
      */
 
-    public void setQuality(int value) {
-        this.quality = value;
+    public void setTableSelectors(int value) {
+        this.tableSelectors = value;
     }
 
     /**

@@ -132,7 +132,7 @@ public class ScanHeader {
             int[] tableArray = new int[]{0};
             reader.readByte(tableArray);
             int tableSelector = tableArray[0];
-            frame.getComponents()[i].setQuality((byte) tableSelector & 255);
+            frame.getComponents()[i].setTableSelectors((byte) tableSelector & 255);
         }
 
         int spectralStartTemp = 0;
@@ -170,8 +170,8 @@ public class ScanHeader {
 
             // The DC table goes in the high nibble and the AC table in the low nibble.
             output.writeByte(
-                    (byte) (((frame.getComponents()[scanHeader.componentIds[i]].getQualityHigh() & 255) << 4)
-                            + (frame.getComponents()[scanHeader.componentIds[i]].getQualityLevel() & 255)));
+                    (byte) (((frame.getComponents()[scanHeader.componentIds[i]].getDcTableId() & 255) << 4)
+                            + (frame.getComponents()[scanHeader.componentIds[i]].getAcTableId() & 255)));
         }
 
         output.writeByte(scanHeader.spectralStart);

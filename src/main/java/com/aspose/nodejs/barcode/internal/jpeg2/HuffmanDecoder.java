@@ -106,8 +106,8 @@ public class HuffmanDecoder extends HuffmanDecoderBase {
     }
 
     public void restart() {
-        // Class 1 tables are AC, matched on getQualityLevel(). Other tables are DC, matched on
-        // getQualityHigh(). The bit buffer, countdown and reader restart index are reset as well.
+        // Class 1 tables are AC, matched on getAcTableId(). Other tables are DC, matched on
+        // getDcTableId(). The bit buffer, countdown and reader restart index are reset as well.
         for (int componentIndex = 0; componentIndex < this.scanInfo.getScanInfo().getMcuCount(); componentIndex++) {
             int scanlineCounter = this.getScanInfo().getScanInfo().getHistory()[componentIndex];
             ScanComponent component = this.scanInfo.getFrameHeader().getComponents()[scanlineCounter];
@@ -115,9 +115,9 @@ public class HuffmanDecoder extends HuffmanDecoderBase {
             while (iterator.hasNext()) {
                 HuffmanTable table = (HuffmanTable) iterator.next();
                 if ((table.getTableClass() & 0xff) == 1) {
-                    if ((table.getTableId() & 0xff) == (component.getQualityLevel() & 0xff))
+                    if ((table.getTableId() & 0xff) == (component.getAcTableId() & 0xff))
                         this.acTables[componentIndex] = table;
-                } else if ((table.getTableId() & 0xff) == (component.getQualityHigh() & 0xff))
+                } else if ((table.getTableId() & 0xff) == (component.getDcTableId() & 0xff))
                     this.dcTables[componentIndex] = table;
             }
         }

@@ -43,8 +43,8 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
         boolean[] acCollected = new boolean[Limits.HUFFMAN_TABLE_SLOTS];
         ScanHeader scan = this.getScan().currentScan();
         for (int componentIndex = 0; componentIndex < scan.componentIds.length; componentIndex++) {
-            byte dcTableId = this.getScan().getFrameHeader().getComponents()[scan.componentIds[componentIndex]].getQualityHigh();
-            byte acTableId = this.getScan().getFrameHeader().getComponents()[scan.componentIds[componentIndex]].getQualityLevel();
+            byte dcTableId = this.getScan().getFrameHeader().getComponents()[scan.componentIds[componentIndex]].getDcTableId();
+            byte acTableId = this.getScan().getFrameHeader().getComponents()[scan.componentIds[componentIndex]].getAcTableId();
             if (!dcCollected[dcTableId & 0xFF]) {
                 HuffmanTable table = this.buildTable(this.dcFreq[dcTableId & 0xFF]);
                 table.setTableClass((byte) 0);
@@ -72,8 +72,8 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
             ScanComponent comp = this.getScan().getFrameHeader().getComponents()[componentId];
             this.writeBlock((entries[i]).getValues(),
                     this.dcPredictors[comp.getColorMode() & 0xff],
-                    this.dcTables[comp.getQualityHigh() & 0xff],
-                    this.acTables[comp.getQualityLevel() & 0xff]);
+                    this.dcTables[comp.getDcTableId() & 0xff],
+                    this.acTables[comp.getAcTableId() & 0xff]);
             // The predictor becomes this block's DC value, so the next block of that component
             // codes only the difference.
             this.dcPredictors[comp.getColorMode() & 0xff] = (entries[i]).getValues()[0];
@@ -99,8 +99,8 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
             ScanComponent comp = this.getScan().getFrameHeader().getComponents()[coeffIndex];
             this.countSymbols((entries[i]).getValues(),
                     this.dcPredictors[coeffIndex],
-                    this.dcFreq[comp.getQualityHigh() & 0xff],
-                    this.acFreq[comp.getQualityLevel() & 0xff]);
+                    this.dcFreq[comp.getDcTableId() & 0xff],
+                    this.acFreq[comp.getAcTableId() & 0xff]);
             this.dcPredictors[coeffIndex] = (entries[i]).getValues()[0];
         }
     }
@@ -111,8 +111,8 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
             ScanComponent comp = this.getScan().getFrameHeader().getComponents()[coeffIndex];
             this.countSymbols((entries[i]).getValues(),
                     this.dcPredictors[coeffIndex],
-                    this.dcFreq[comp.getQualityHigh() & 0xff],
-                    this.acFreq[comp.getQualityLevel() & 0xff]);
+                    this.dcFreq[comp.getDcTableId() & 0xff],
+                    this.acFreq[comp.getAcTableId() & 0xff]);
             this.dcPredictors[coeffIndex] = (entries[i]).getValues()[0];
         }
     }
@@ -123,11 +123,11 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
             ScanComponent comp = this.getScan().getFrameHeader().getComponents()[componentIndex];
             for (HuffmanTable table : this.getScan().getHuffmanTables().getValues())
                 if ((table.getTableClass() & 0xff) == 1) {
-                    if ((table.getTableId() & 0xff) == (comp.getQualityLevel() & 0xff))
-                        this.acTables[comp.getQualityLevel() & 0xff] = table;
+                    if ((table.getTableId() & 0xff) == (comp.getAcTableId() & 0xff))
+                        this.acTables[comp.getAcTableId() & 0xff] = table;
                 } else {
-                    if ((table.getTableId() & 0xff) == (comp.getQualityHigh() & 0xff))
-                        this.dcTables[comp.getQualityHigh() & 0xff] = table;
+                    if ((table.getTableId() & 0xff) == (comp.getDcTableId() & 0xff))
+                        this.dcTables[comp.getDcTableId() & 0xff] = table;
                 }
         }
         // DC predictors start at zero for every scan.
@@ -140,10 +140,10 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
         for (int i = 0; i < scan.componentIds.length; i++) {
             // Arrays hold 257 slots: 256 symbols plus the one buildTable reserves. Existing arrays
             // are kept, so components sharing a table id add to the same counts.
-            if (this.dcFreq[this.getScan().getFrameHeader().getComponents()[scan.componentIds[i]].getQualityHigh() & 0xff] ==
-                    null) this.dcFreq[this.getScan().getFrameHeader().getComponents()[scan.componentIds[i]].getQualityHigh() & 0xff] = new long[257];
-            if (this.acFreq[this.getScan().getFrameHeader().getComponents()[scan.componentIds[i]].getQualityLevel() & 0xff] ==
-                    null) this.acFreq[this.getScan().getFrameHeader().getComponents()[scan.componentIds[i]].getQualityLevel() & 0xff] = new long[257];
+            if (this.dcFreq[this.getScan().getFrameHeader().getComponents()[scan.componentIds[i]].getDcTableId() & 0xff] ==
+                    null) this.dcFreq[this.getScan().getFrameHeader().getComponents()[scan.componentIds[i]].getDcTableId() & 0xff] = new long[257];
+            if (this.acFreq[this.getScan().getFrameHeader().getComponents()[scan.componentIds[i]].getAcTableId() & 0xff] ==
+                    null) this.acFreq[this.getScan().getFrameHeader().getComponents()[scan.componentIds[i]].getAcTableId() & 0xff] = new long[257];
             this.dcPredictors[scan.componentIds[i]] = 0;
         }
     }

@@ -171,11 +171,11 @@ public class ProgressiveDecoder extends HuffmanDecoderBase {
             if (firstScan) {
                 if (scanInfo.getScanInfo().getApproximationHigh() == 0) {
                     // Only a first DC pass needs DC Huffman tables; DC refinement reads raw bits.
-                    dcTables[comp.getQualityHigh() & 0xff] = scanInfo.getDcTables().get(comp.getQualityHigh() & 0xff);
+                    dcTables[comp.getDcTableId() & 0xff] = scanInfo.getDcTables().get(comp.getDcTableId() & 0xff);
                 }
             } else {
                 // AC tables are stored under key 0x10 | id, so they sit apart from the DC tables.
-                acTable = scanInfo.getDcTables().get(0x10 | comp.getQualityLevel() & 0xff);
+                acTable = scanInfo.getDcTables().get(0x10 | comp.getAcTableId() & 0xff);
             }
         }
         // Reset before the first block so that no bits or runs left from the previous scan carry
@@ -357,7 +357,7 @@ public class ProgressiveDecoder extends HuffmanDecoderBase {
                 int zero1 = 0;
                 int[] symbol = new int[]{zero1};
                 BitState[] states = new BitState[]{bitState};
-                boolean failed = !decodeSymbol(dcTables[scanInfo.getFrameHeader().getComponents()[component].getQualityHigh() & 0xff], symbol, states); /* out */
+                boolean failed = !decodeSymbol(dcTables[scanInfo.getFrameHeader().getComponents()[component].getDcTableId() & 0xff], symbol, states); /* out */
                 int size = symbol[0];
                 states[0].copyTo(bitState);
                 if (failed) {

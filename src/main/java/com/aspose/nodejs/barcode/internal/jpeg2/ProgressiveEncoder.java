@@ -67,14 +67,14 @@ public class ProgressiveEncoder extends HuffmanEncoderBase {
         for (int idx = 0; idx < header.componentIds.length; idx++) {
             ScanComponent comp = getScan().getFrameHeader().getComponents()[header.componentIds[idx]];
             HuffmanTable table = null;
-            byte tableId = comp.getQualityLevel();
+            byte tableId = comp.getAcTableId();
             if (!seen[tableId & 0xff]) {
                 if (firstScan) {
                     // DC refinement writes raw bits and needs no DC table.
                     if (header.getApproximationHigh() != 0) {
                         continue;
                     }
-                    tableId = comp.getQualityHigh();
+                    tableId = comp.getDcTableId();
                     if (seen[tableId & 0xff]) {
                         continue;
                     }
@@ -136,7 +136,7 @@ public class ProgressiveEncoder extends HuffmanEncoderBase {
         for (int idx = 0; idx < header.componentIds.length; idx++) {
             int component = header.componentIds[idx];
             ScanComponent comp = getScan().getFrameHeader().getComponents()[component];
-            byte tableId = firstScan ? comp.getQualityHigh() : comp.getQualityLevel();
+            byte tableId = firstScan ? comp.getDcTableId() : comp.getAcTableId();
             if (!firstScan) {
                 currentTable = tableId;
                 if (bitBuffer == null) {
@@ -165,7 +165,7 @@ public class ProgressiveEncoder extends HuffmanEncoderBase {
         for (int idx = 0; idx < header.componentIds.length; idx++) {
             int component = header.componentIds[idx];
             ScanComponent comp = getScan().getFrameHeader().getComponents()[component];
-            byte tableId = firstScan ? comp.getQualityHigh() : comp.getQualityLevel();
+            byte tableId = firstScan ? comp.getDcTableId() : comp.getAcTableId();
             currentTable = tableId;
             if (histograms[tableId & 0xff] == null) {
                 histograms[tableId & 0xff] = new long[257];
@@ -259,7 +259,7 @@ public class ProgressiveEncoder extends HuffmanEncoderBase {
                 throw new SystemException2("Bad dct coef");
             }
             int component = getScan().currentScan().getHistory()[comp];
-            emitSymbol(true, getScan().getFrameHeader().getComponents()[component].getQualityHigh(), size);
+            emitSymbol(true, getScan().getFrameHeader().getComponents()[component].getDcTableId(), size);
             if (size != 0) {
                 writeBits(bits, size);
             }
