@@ -333,7 +333,7 @@ public class JpegEncoder {
                 lines1[j] = new short[scan.getMcuWidth() * 8];
                 System.arraycopy(lines[id & 0xFF], j * scan.getMcuHeight() * 8, lines1[j], 0, scan.getMcuWidth() * 8);
             }
-            lines0 = downsampler.getResampler(comp.getColorMode() & 0xFF).resample(lines1);
+            lines0 = downsampler.getResampler(comp.getComponentId() & 0xFF).resample(lines1);
             // 8×8 blocks are cut row by row, vertical tile first and then horizontal, and stored
             // in consecutive slots. The EntryHolder was sized by frame.getMcuRow(), the block
             // count prepareScan computed.

@@ -473,7 +473,7 @@ public class JpegScanDecoder {
 		int index = 0;
 		boolean found = false;
 		for (int i = 0; i < getState().getFrameHeader().getComponents().length; i++) {
-			if ((getState().getFrameHeader().getComponents()[i].getColorMode() & 0xFF) == id) {
+			if ((getState().getFrameHeader().getComponents()[i].getComponentId() & 0xFF) == id) {
 				index = i;
 				found = true;
 				break;
@@ -1101,7 +1101,7 @@ public class JpegScanDecoder {
 					}
 
 					byte[][] converted = MatrixUtil
-							.toSquareMatrix(converter.convert(samples, component.getFlags() & 0xFF));
+							.toSquareMatrix(converter.convert(samples, component.getQuantTableId() & 0xFF));
 
 					int offset1 = 8 * c;
 					int offset2 = 8 * r;

@@ -150,21 +150,21 @@ public class FrameHeader
 			int mode = 0;
 			int scale = 0;
 			int flags = 0;
-			int[] modeTemp = {0};
-			// Each component takes exactly three bytes, read in the order mode, sampling, flags.
-			// writeHeader writes them back in the same order.
-			reader.readByte(modeTemp);
-			int modeVal = modeTemp[0];
+			int[] idTemp = {0};
+			// Each component takes exactly three bytes, read in the order id, sampling,
+			// quantization table id. writeHeader writes them back in the same order.
+			reader.readByte(idTemp);
+			int idVal = idTemp[0];
 			int[] scaleTemp = {0};
 			reader.readByte(scaleTemp);
 			int scaleVal = scaleTemp[0];
-			int[] flagsTemp = {0};
-			reader.readByte(flagsTemp);
-			int flagsVal = flagsTemp[0];
+			int[] quantTableTemp = {0};
+			reader.readByte(quantTableTemp);
+			int quantTableVal = quantTableTemp[0];
 
-			component.setColorMode((byte)modeVal);
+			component.setComponentId((byte)idVal);
 			component.sampling = (byte)scaleVal;
-			component.setFlags((byte)flagsVal);
+			component.setQuantTableId((byte)quantTableVal);
 			components[index] = component;
 		}
 
@@ -199,9 +199,9 @@ public class FrameHeader
 
 		for (ScanComponent component : header.getComponents())
 		{
-			writer.writeByte(component.getColorMode());
+			writer.writeByte(component.getComponentId());
 			writer.writeByte(component.sampling);
-			writer.writeByte(component.getFlags());
+			writer.writeByte(component.getQuantTableId());
 		}
 	}
 }

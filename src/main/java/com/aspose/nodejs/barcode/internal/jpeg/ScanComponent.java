@@ -17,9 +17,9 @@ public class ScanComponent {
     // horizontal sampling in the high 4 bits, vertical sampling in the low 4 bits
     public byte sampling;
 
-    private byte flags;
+    private byte quantTableId;
 
-    private byte colorMode;
+    private byte componentId;
 
     private int height;
 
@@ -40,14 +40,14 @@ public class ScanComponent {
     public ScanComponent() {
     }
 
-    public ScanComponent(byte colorMode, byte samplingHigh, byte samplingLow, byte flags, byte dcTableId,
+    public ScanComponent(byte componentId, byte samplingHigh, byte samplingLow, byte quantTableId, byte dcTableId,
             byte acTableId) {
         // setSamplingHigh and setDcTableId OR into the current value without clearing it, so
         // they rely on both fields starting at 0 here.
-        this.colorMode = colorMode;
+        this.componentId = componentId;
         setSamplingHigh(samplingHigh);
         setSamplingLow(samplingLow);
-        this.flags = flags;
+        this.quantTableId = quantTableId;
         setDcTableId(dcTableId);
         setAcTableId(acTableId);
     }
@@ -129,12 +129,12 @@ public class ScanComponent {
         this.height = value;
     }
 
-    public byte getColorMode() {
-        return this.colorMode;
+    public byte getComponentId() {
+        return this.componentId;
     }
 
-    public void setColorMode(byte value) {
-        this.colorMode = value;
+    public void setComponentId(byte value) {
+        this.componentId = value;
     }
 
     public int getHorizontalSamples() {
@@ -188,12 +188,12 @@ public class ScanComponent {
         this.rowStride = value;
     }
 
-    public byte getFlags() {
-        return this.flags;
+    public byte getQuantTableId() {
+        return this.quantTableId;
     }
 
-    public void setFlags(byte value) {
-        this.flags = value;
+    public void setQuantTableId(byte value) {
+        this.quantTableId = value;
     }
 
     /**

@@ -117,7 +117,7 @@ public class ScanHeader {
 
             // If frame ids repeat, the first match wins.
             for (int j = 0; j < frame.getComponents().length; ++j) {
-                if ((frame.getComponents()[j].getColorMode() & 255) == type) {
+                if ((frame.getComponents()[j].getComponentId() & 255) == type) {
                     found = true;
                     i = j;
                     break;
@@ -166,7 +166,7 @@ public class ScanHeader {
         output.writeByte((byte) scanHeader.componentIds.length);
 
         for (int i = 0; i < scanHeader.componentIds.length; ++i) {
-            output.writeByte(frame.getComponents()[scanHeader.componentIds[i]].getColorMode());
+            output.writeByte(frame.getComponents()[scanHeader.componentIds[i]].getComponentId());
 
             // The DC table goes in the high nibble and the AC table in the low nibble.
             output.writeByte(

@@ -71,12 +71,12 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
             int componentId = this.getScan().currentScan().getHistory()[i];
             ScanComponent comp = this.getScan().getFrameHeader().getComponents()[componentId];
             this.writeBlock((entries[i]).getValues(),
-                    this.dcPredictors[comp.getColorMode() & 0xff],
+                    this.dcPredictors[comp.getComponentId() & 0xff],
                     this.dcTables[comp.getDcTableId() & 0xff],
                     this.acTables[comp.getAcTableId() & 0xff]);
             // The predictor becomes this block's DC value, so the next block of that component
             // codes only the difference.
-            this.dcPredictors[comp.getColorMode() & 0xff] = (entries[i]).getValues()[0];
+            this.dcPredictors[comp.getComponentId() & 0xff] = (entries[i]).getValues()[0];
         }
         if (this.getScan().getRestartCounter() != 0) {
             if (this.restartPending == 0) {

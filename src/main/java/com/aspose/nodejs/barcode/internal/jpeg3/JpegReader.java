@@ -396,10 +396,10 @@ public class JpegReader implements ImageConverter {
                 } else if (adobeApp != null) {
                     colorSpace = TypeUtil.castToInt32(Byte.valueOf(adobeApp.getTransform()), 6) == 0 ? 1 : 3;
                     break;
-                } else if ((TypeUtil.castToInt32(Byte.valueOf(frameHeader.getComponents()[0].getColorMode()),
+                } else if ((TypeUtil.castToInt32(Byte.valueOf(frameHeader.getComponents()[0].getComponentId()),
                         6) == 82) // the ASCII codes for the characters 'R', 'G' and 'B'
-                        && TypeUtil.castToInt32(Byte.valueOf(frameHeader.getComponents()[1].getColorMode()), 6) == 71
-                        && TypeUtil.castToInt32(Byte.valueOf(frameHeader.getComponents()[2].getColorMode()), 6) == 66) {
+                        && TypeUtil.castToInt32(Byte.valueOf(frameHeader.getComponents()[1].getComponentId()), 6) == 71
+                        && TypeUtil.castToInt32(Byte.valueOf(frameHeader.getComponents()[2].getComponentId()), 6) == 66) {
                     colorSpace = 2;
                     break;
                 }

@@ -16,18 +16,18 @@ public class FilterSelector {
             // the general integer-ratio case. A component that matches no test gets no filter. A
             // zero sampling factor that reaches the last test throws ArithmeticException.
             if ((val.getSamplingHigh() & 255) == horizontalFactor && (val.getSamplingLow() & 255) == verticalFactor) {
-                filters.set(val.getColorMode() & 255, new NoOpFilter());
+                filters.set(val.getComponentId() & 255, new NoOpFilter());
             } else if ((val.getSamplingHigh() & 255) * 2 == horizontalFactor && (val.getSamplingLow() & 255) == verticalFactor) {
-                filters.set(val.getColorMode() & 255, new ReplicateUpsampler(val, i));
+                filters.set(val.getComponentId() & 255, new ReplicateUpsampler(val, i));
             } else if ((val.getSamplingHigh() & 255) * 2 == horizontalFactor && (val.getSamplingLow() & 255) * 2 == verticalFactor) {
-                filters.set(val.getColorMode() & 255, new TriangleUpsampler(val, i));
+                filters.set(val.getComponentId() & 255, new TriangleUpsampler(val, i));
             } else if (horizontalFactor % (val.getSamplingHigh() & 255) == 0 && verticalFactor % (val.getSamplingLow() & 255) == 0) {
-                filters.set(val.getColorMode() & 255, new BlockUpsampler(val, i, horizontalFactor, verticalFactor));
+                filters.set(val.getComponentId() & 255, new BlockUpsampler(val, i, horizontalFactor, verticalFactor));
             }
         }
     }
 
     public ComponentFilter filterFor(final ScanComponent component) {
-        return filters.get(component.getColorMode() & 255);
+        return filters.get(component.getComponentId() & 255);
     }
 }

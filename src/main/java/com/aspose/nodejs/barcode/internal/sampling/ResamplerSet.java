@@ -33,13 +33,13 @@ public class ResamplerSet {
             // constructed set covers every component.
             if ((val.getSamplingHigh() & 255) == horizontalFactor && (val.getSamplingLow() & 255) == verticalFactor) {
                 // No subsampling, so use an identity resampler
-                this.resamplers.add(val.getColorMode() & 255, new IdentityResampler());
+                this.resamplers.add(val.getComponentId() & 255, new IdentityResampler());
             } else if ((val.getSamplingHigh() & 255) * 2 == horizontalFactor && (val.getSamplingLow() & 255) == verticalFactor) {
                 // Horizontal subsampling, so use a horizontal averaging resampler
-                this.resamplers.add(val.getColorMode() & 255, new HorizontalAverager());
+                this.resamplers.add(val.getComponentId() & 255, new HorizontalAverager());
             } else if ((val.getSamplingHigh() & 255) * 2 == horizontalFactor && (val.getSamplingLow() & 255) * 2 == verticalFactor) {
                 // Horizontal and vertical subsampling, so use a box resampler
-                this.resamplers.add(val.getColorMode() & 255, new BoxResampler());
+                this.resamplers.add(val.getComponentId() & 255, new BoxResampler());
             } else {
                 // Unsupported subsampling factor
                 throw new InvalidOperationException("JpegException: Component configuration", new NotSupportedException("Jpeg component configuration not supported."));
@@ -49,10 +49,10 @@ public class ResamplerSet {
 
     /**
      Gets the resampler object registered for the specified component.
-     @param colorMode The component key.
+     @param componentId The component key.
      @return The resampler object.
     */
-    public Resampler getResampler(final int colorMode) {
-        return this.resamplers.get(colorMode);
+    public Resampler getResampler(final int componentId) {
+        return this.resamplers.get(componentId);
     }
 }

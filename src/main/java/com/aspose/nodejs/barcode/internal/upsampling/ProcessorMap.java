@@ -28,19 +28,19 @@ public class ProcessorMap
 			// The filter is chosen by how the component's sampling factors relate to the maximum ones
 			if ((component.getSamplingHigh() & 0xff) == maxHorizontalFactor && (component.getSamplingLow() & 0xff) == maxVerticalFactor)
 			{
-				this.processors.put(component.getColorMode() & 0xff, new NoOpFilter());
+				this.processors.put(component.getComponentId() & 0xff, new NoOpFilter());
 			}
 			else if ((component.getSamplingHigh() & 0xff) * 2 == maxHorizontalFactor && (component.getSamplingLow() & 0xff) == maxVerticalFactor)
 			{
-				this.processors.put(component.getColorMode() & 0xff, new ReplicateUpsampler(component, index));
+				this.processors.put(component.getComponentId() & 0xff, new ReplicateUpsampler(component, index));
 			}
 			else if ((component.getSamplingHigh() & 0xff) * 2 == maxHorizontalFactor && (component.getSamplingLow() & 0xff) * 2 == maxVerticalFactor)
 			{
-				this.processors.put(component.getColorMode() & 0xff, new PlaneSmoother(component, index));
+				this.processors.put(component.getComponentId() & 0xff, new PlaneSmoother(component, index));
 			}
 			else if (maxHorizontalFactor % (component.getSamplingHigh() & 0xff) == 0 && maxVerticalFactor % (component.getSamplingLow() & 0xff) == 0)
 			{
-				this.processors.put(component.getColorMode() & 0xff, new BlockUpsampler(component, index, maxHorizontalFactor, maxVerticalFactor));
+				this.processors.put(component.getComponentId() & 0xff, new BlockUpsampler(component, index, maxHorizontalFactor, maxVerticalFactor));
 			}
 		}
 	}
@@ -50,6 +50,6 @@ public class ProcessorMap
      */
     public ComponentFilter getProcessor(ScanComponent component)
     {
-        return this.processors.get(component.getColorMode() & 0xff);
+        return this.processors.get(component.getComponentId() & 0xff);
     }
 }
