@@ -110,9 +110,9 @@ public class JpegEncoder {
             // A multi-component scan walks mcuRows rows of MCUs. A single-component scan walks the
             // output height in 8-pixel block rows. The column count comes from the frame header
             // width that prepareScan just set.
-            int rows = multiComponent ? mcuRows : IntMath.ceilDiv(frame.getFrameHeader().getQuantTableId() & 0xFFFF, 8);
+            int rows = multiComponent ? mcuRows : IntMath.ceilDiv(frame.getFrameHeader().getHeight() & 0xFFFF, 8);
             for (int row = 0; row < rows; row++) {
-                for (int column = 0; column < frame.getFrameHeader().getWidth(); column++) {
+                for (int column = 0; column < frame.getFrameHeader().getMcuColumns(); column++) {
                     EntryHolder entries = multiComponent
                             ? buildInterleavedMcu(column, row)
                             : buildSingleComponentMcu(column, row);
@@ -251,27 +251,22 @@ public class JpegEncoder {
         default:
             throw new ArgumentOutOfRangeException("ColorType");
         }
-        // From here on, the frame header's vertical-sampling field holds the output width and its
-        // quant-table-id field holds the output height. All later sizing here and in prepareScan
-        // reads those two fields that way.
-        frame.getFrameHeader().setVerticalSampling(getOutput().getWidth() & 0xFFFF);
-        frame.getFrameHeader().setQuantTableId(getOutput().getHeight() & 0xFFFF);
-        // The header's height field collects the largest getSamplingHigh of all components, and
-        // its horizontal-sampling field the largest getSamplingLow. Masking with 0xFF reads each
-        // byte as unsigned.
+        frame.getFrameHeader().setWidth(getOutput().getWidth() & 0xFFFF);
+        frame.getFrameHeader().setHeight(getOutput().getHeight() & 0xFFFF);
+        // Masking with 0xFF reads each sampling byte as unsigned.
         for (ScanComponent component : frame.getFrameHeader().getComponents()) {
-            frame.getFrameHeader().setHeight(MathHelper.max(frame.getFrameHeader().getHeight(), (component.getSamplingHigh() & 0xFF)));
-            frame.getFrameHeader().setHorizontalSampling(MathHelper.max(frame.getFrameHeader().getHorizontalSampling(), (component.getSamplingLow() & 0xFF)));
+            frame.getFrameHeader().setMaxHorizontalSampling(MathHelper.max(frame.getFrameHeader().getMaxHorizontalSampling(), (component.getSamplingHigh() & 0xFF)));
+            frame.getFrameHeader().setMaxVerticalSampling(MathHelper.max(frame.getFrameHeader().getMaxVerticalSampling(), (component.getSamplingLow() & 0xFF)));
         }
         // For example, width 100, height 50 and both maxima 2 give mcuRows = ceilDiv(50, 16) = 4,
         // blockIndex = ceilDiv(roundUp(50, 16), 8) = 8 and remaining = ceilDiv(roundUp(100, 16),
         // 8) = 14.
-        mcuRows = IntMath.ceilDiv(frame.getFrameHeader().getQuantTableId() & 0xFFFF,
-                frame.getFrameHeader().getHorizontalSampling() * 8);
-        int mcuWidth = IntMath.alignUp(frame.getFrameHeader().getQuantTableId() & 0xFFFF,
-                frame.getFrameHeader().getHorizontalSampling() * 8);
-        int mcuHeight = IntMath.alignUp(frame.getFrameHeader().getVerticalSampling() & 0xFFFF,
-                frame.getFrameHeader().getHeight() * 8);
+        mcuRows = IntMath.ceilDiv(frame.getFrameHeader().getHeight() & 0xFFFF,
+                frame.getFrameHeader().getMaxVerticalSampling() * 8);
+        int mcuWidth = IntMath.alignUp(frame.getFrameHeader().getHeight() & 0xFFFF,
+                frame.getFrameHeader().getMaxVerticalSampling() * 8);
+        int mcuHeight = IntMath.alignUp(frame.getFrameHeader().getWidth() & 0xFFFF,
+                frame.getFrameHeader().getMaxHorizontalSampling() * 8);
         frame.setBlockIndex(IntMath.ceilDiv(mcuWidth, 8));
         frame.setRemaining(IntMath.ceilDiv(mcuHeight, 8));
     }
@@ -385,9 +380,9 @@ public class JpegEncoder {
         dctEncoder.reset();
         entropyCoder.initScan();
         boolean multiComponent = frame.currentScan().componentIds.length != 1;
-        int rows = multiComponent ? mcuRows : IntMath.ceilDiv(frame.getFrameHeader().getQuantTableId() & 0xFFFF, 8);
+        int rows = multiComponent ? mcuRows : IntMath.ceilDiv(frame.getFrameHeader().getHeight() & 0xFFFF, 8);
         for (int row = 0; row < rows; row++) {
-            for (int column = 0; column < frame.getFrameHeader().getWidth(); column++) {
+            for (int column = 0; column < frame.getFrameHeader().getMcuColumns(); column++) {
                 EntryHolder entries = multiComponent ? buildInterleavedMcu(column, row) :
                         buildSingleComponentMcu(column, row);
                 CoefficientBlock[] coeffs = dctEncoder.transform(entries);
@@ -633,8 +628,8 @@ public class JpegEncoder {
         // A single-component scan codes one block per MCU. The column count is the output width in
         // 8-pixel blocks, and the history holds just that one component id.
         if (scan.componentIds.length == 1) {
-            frame.getFrameHeader().setWidth(
-                    IntMath.ceilDiv(frame.getFrameHeader().getVerticalSampling() & 0xFFFF, 8));
+            frame.getFrameHeader().setMcuColumns(
+                    IntMath.ceilDiv(frame.getFrameHeader().getWidth() & 0xFFFF, 8));
             frame.setSampleCount(frame.getFrameHeader().getComponents()[scan.componentIds[0]].getSamplingLow() & 0xFF);
             frame.getFrameHeader().getComponents()[scan.componentIds[0]].setRowStride(1);
             frame.getFrameHeader().getComponents()[scan.componentIds[0]].setTilesY(1);
@@ -646,12 +641,12 @@ public class JpegEncoder {
             scan.setMcuWidth(1);
             scan.setMcuHeight(1);
         } else {
-            frame.getFrameHeader().setWidth(
-                    IntMath.ceilDiv(frame.getFrameHeader().getVerticalSampling() & 0xFFFF,
-                            frame.getFrameHeader().getHeight() * 8));
+            frame.getFrameHeader().setMcuColumns(
+                    IntMath.ceilDiv(frame.getFrameHeader().getWidth() & 0xFFFF,
+                            frame.getFrameHeader().getMaxHorizontalSampling() * 8));
             frame.setSampleCount(
-                    IntMath.ceilDiv(frame.getFrameHeader().getQuantTableId() & 0xFFFF,
-                            frame.getFrameHeader().getHorizontalSampling() * 8));
+                    IntMath.ceilDiv(frame.getFrameHeader().getHeight() & 0xFFFF,
+                            frame.getFrameHeader().getMaxVerticalSampling() * 8));
             // The block count per MCU (mcuRow) and the MCU size start at zero and grow per
             // component. The scan's existing history array must already be long enough for every
             // block, since it is not reallocated here. For example, components sampled 2×2, 1×1
@@ -666,10 +661,10 @@ public class JpegEncoder {
                 scan.setMcuWidth(MathHelper.max(scan.getMcuWidth(), component.getSamplingHigh() & 0xFF));
                 scan.setMcuHeight(MathHelper.max(scan.getMcuHeight(), component.getSamplingLow() & 0xFF));
                 component.setTilesX(component.getTilesY() * component.getRowStride());
-                component.width = IntMath.ceilDiv((frame.getFrameHeader().getVerticalSampling() & 0xFFFF) * (component
-                        .getSamplingHigh() & 0xFF), frame.getFrameHeader().getHeight() * 8);
-                component.setHeight(IntMath.ceilDiv((frame.getFrameHeader().getQuantTableId() & 0xFFFF) * (
-                                component.getSamplingLow() & 0xFF), frame.getFrameHeader().getHorizontalSampling() * 8));
+                component.width = IntMath.ceilDiv((frame.getFrameHeader().getWidth() & 0xFFFF) * (component
+                        .getSamplingHigh() & 0xFF), frame.getFrameHeader().getMaxHorizontalSampling() * 8);
+                component.setHeight(IntMath.ceilDiv((frame.getFrameHeader().getHeight() & 0xFFFF) * (
+                                component.getSamplingLow() & 0xFF), frame.getFrameHeader().getMaxVerticalSampling() * 8));
                 // These are the block columns (and, below, rows) actually used in the last MCU,
                 // where a zero remainder means a full MCU. For example, a component 13 blocks wide
                 // with a row stride of 2 gives 1; at 12 blocks it gives 2.
@@ -695,8 +690,8 @@ public class JpegEncoder {
         for (int i = 0; i < frame.currentScan().componentIds.length; i++) {
             components[i] = frame.getFrameHeader().getComponents()[frame.currentScan().componentIds[i]];
         }
-        downsampler = new ResamplerSet(components, frame.getFrameHeader().getHeight(),
-                frame.getFrameHeader().getHorizontalSampling());
+        downsampler = new ResamplerSet(components, frame.getFrameHeader().getMaxHorizontalSampling(),
+                frame.getFrameHeader().getMaxVerticalSampling());
         // When interleaved is set, the whole scan is encoded once here only to gather statistics.
         // The tables it returns are stored under their tableInfo key, replacing any entry with the
         // same key, before anything is written. encode then resets the DCT encoder so the real

@@ -350,21 +350,21 @@ public class JpegScanDecoder {
 						new FormatException("Corrupted Jpeg component sampling factors. Cannot load image."));
 			}
 
-			getState().getFrameHeader().setHeight(
-					MathHelper.max(component.getSamplingHigh() & 0xFF, getState().getFrameHeader().getHeight()));
-			getState().getFrameHeader().setHorizontalSampling(MathHelper.max(component.getSamplingLow() & 0xFF,
-					getState().getFrameHeader().getHorizontalSampling()));
+			getState().getFrameHeader().setMaxHorizontalSampling(
+					MathHelper.max(component.getSamplingHigh() & 0xFF, getState().getFrameHeader().getMaxHorizontalSampling()));
+			getState().getFrameHeader().setMaxVerticalSampling(MathHelper.max(component.getSamplingLow() & 0xFF,
+					getState().getFrameHeader().getMaxVerticalSampling()));
 		}
 
 		for (ScanComponent component : frame.getFrameHeader().getComponents()) {
 			component.width = IntMath.ceilDiv(
-					(getState().getFrameHeader().getVerticalSampling() & 0xFFFF) * (component.getSamplingHigh()
+					(getState().getFrameHeader().getWidth() & 0xFFFF) * (component.getSamplingHigh()
 							& 0xFF),
-					getState().getFrameHeader().getHeight() * 8);
+					getState().getFrameHeader().getMaxHorizontalSampling() * 8);
 			component.setHeight(IntMath.ceilDiv(
-					(getState().getFrameHeader().getQuantTableId() & 0xFFFF) * (component.getSamplingLow()
+					(getState().getFrameHeader().getHeight() & 0xFFFF) * (component.getSamplingLow()
 							& 0xFF),
-					getState().getFrameHeader().getHorizontalSampling() * 8));
+					getState().getFrameHeader().getMaxVerticalSampling() * 8));
 			int horizontalSamples = component.width % (component.getSamplingLow() & 0xFF);
 			if (horizontalSamples == 0) {
 				horizontalSamples = component.getSamplingLow() & 0xFF;
@@ -385,7 +385,7 @@ public class JpegScanDecoder {
 		blocksPrimary = new QuantBlock[Limits.MAX_COMPONENTS][][];
 		blocksSecondary = new QuantBlock[Limits.MAX_COMPONENTS][][];
 		setBlockDecoder(new ProcessorMap(frame.getFrameHeader(), getState().getFrameHeader().getComponents(),
-				getState().getFrameHeader().getHeight(), frame.getFrameHeader().getHorizontalSampling()));
+				getState().getFrameHeader().getMaxHorizontalSampling(), frame.getFrameHeader().getMaxVerticalSampling()));
 	}
 
 	public void setupComponents() {
@@ -400,8 +400,8 @@ public class JpegScanDecoder {
 			getState().getScanInfo().setHistory(new int[] { index });
 			getState().getScanInfo().setMcuCount(1);
 		} else {
-			state.setComponentCount(IntMath.ceilDiv(state.getFrameHeader().getVerticalSampling() & 0xFFFF,
-					state.getFrameHeader().getHeight() * 8));
+			state.setComponentCount(IntMath.ceilDiv(state.getFrameHeader().getWidth() & 0xFFFF,
+					state.getFrameHeader().getMaxHorizontalSampling() * 8));
 			state.getScanInfo().setMcuCount(0);
 			for (int i = 0; i < getState().getScanInfo().componentIds.length; i++) {
 				int index = findComponent(getState().getScanInfo().componentIds[i]);
@@ -433,8 +433,8 @@ public class JpegScanDecoder {
 	}
 
 	public void advanceScan() {
-		getState().setRestartInterval(IntMath.ceilDiv(getState().getFrameHeader().getQuantTableId() & 0xFFFF,
-				getState().getFrameHeader().getHorizontalSampling() * 8));
+		getState().setRestartInterval(IntMath.ceilDiv(getState().getFrameHeader().getHeight() & 0xFFFF,
+				getState().getFrameHeader().getMaxVerticalSampling() * 8));
 		if (state.getScanInfo().componentIds.length > 1) {
 			state.setBlockWidth(1);
 		} else {
@@ -635,7 +635,7 @@ public class JpegScanDecoder {
 								valArray[block_row] += 1;
 								if (valArray[block_row] >= val) {
 									int row2 = pos1 / (component.getSamplingLow() & 0xFF);
-									int scanSize = 8 * getState().getFrameHeader().getHorizontalSampling();
+									int scanSize = 8 * getState().getFrameHeader().getMaxVerticalSampling();
 									int startingLine = tmp.getY() / scanSize;
 									int offset = row2 == startingLine ? tmp.getY() : row2 * scanSize;
 									int size = scanSize;
@@ -799,7 +799,7 @@ public class JpegScanDecoder {
 								valArray[block_row] += 1;
 								if (valArray[block_row] >= val) {
 									int row2 = pos1 / (component.getSamplingLow() & 0xFF);
-									int scanSize = 8 * getState().getFrameHeader().getHorizontalSampling();
+									int scanSize = 8 * getState().getFrameHeader().getMaxVerticalSampling();
 									int startingLine = tmp.getY() / scanSize;
 									int offset = row2 == startingLine ? tmp.getY() : row2 * scanSize;
 									int size = scanSize;
@@ -894,7 +894,7 @@ public class JpegScanDecoder {
 					valArray[block_row] += 1;
 					if (valArray[block_row] >= valArray2[block_row]) {
 						int row2 = pos1 / (component.getSamplingLow() & 0xFF);
-						int scanSize = 8 * getState().getFrameHeader().getHorizontalSampling();
+						int scanSize = 8 * getState().getFrameHeader().getMaxVerticalSampling();
 						int startingLine = tmp.getY() / scanSize;
 						int offset = row2 == startingLine ? tmp.getY() : row2 * scanSize;
 						int size = scanSize;
@@ -1021,7 +1021,7 @@ public class JpegScanDecoder {
 					valArray[block_row] += 1;
 					if (valArray[block_row] >= valArray2[block_row]) {
 						int row2 = pos1 / (component.getSamplingLow() & 0xFF);
-						int scanSize = 8 * getState().getFrameHeader().getHorizontalSampling();
+						int scanSize = 8 * getState().getFrameHeader().getMaxVerticalSampling();
 						int startingLine = tmp.getY() / scanSize;
 						int offset = row2 == startingLine ? tmp.getY() : row2 * scanSize;
 						int size = scanSize;
@@ -1062,9 +1062,9 @@ public class JpegScanDecoder {
 	private void onRowDecoded(Object sender, RowUpdate rowUpdate) {
 		tracker = new ProgressTracker(getState());
 		byte[][] data = new byte[Limits.MAX_COMPONENTS][];
-		int subBlockSize = IntMath.alignUp(getState().getFrameHeader().getVerticalSampling() & 0xFFFF,
-				8 * getState().getFrameHeader().getHeight());
-		int x = 8 * getState().getFrameHeader().getHorizontalSampling();
+		int subBlockSize = IntMath.alignUp(getState().getFrameHeader().getWidth() & 0xFFFF,
+				8 * getState().getFrameHeader().getMaxHorizontalSampling());
+		int x = 8 * getState().getFrameHeader().getMaxVerticalSampling();
 		for (int i = 0; i < getState().getFrameHeader().getComponents().length; i++) {
 			data[i] = new byte[subBlockSize * x];
 		}
@@ -1138,8 +1138,8 @@ public class JpegScanDecoder {
 
 	private void copyFrameDimensions() {
 		FrameHeader frameHeader = getState().getFrameHeader();
-		frameHeader.setVerticalSampling(getState().getFrameHeader().getVerticalSampling() & 0xFFFF);
-		frameHeader.setQuantTableId(getState().getFrameHeader().getQuantTableId() & 0xFFFF);
+		frameHeader.setWidth(getState().getFrameHeader().getWidth() & 0xFFFF);
+		frameHeader.setHeight(getState().getFrameHeader().getHeight() & 0xFFFF);
 		frameHeader.scanCount = 8;
 		frameHeader.spectralStart = 8;
 		for (ScanComponent component : state.getFrameHeader().getComponents()) {

@@ -11,11 +11,11 @@ public class FrameHeader
 	 */
 	private byte precision = 8;
 	private byte frameType;
-	private int height;
+	private int maxHorizontalSampling;
+	private int mcuColumns;
+	private int maxVerticalSampling;
 	private int width;
-	private int horizontalSampling;
-	private int verticalSampling;
-	private int quantTableId;
+	private int height;
 
 	public int scanCount;
 	public int spectralStart;
@@ -62,14 +62,14 @@ public class FrameHeader
 		frameType = value;
 	}
 
-	public int getHeight()
+	public int getMaxHorizontalSampling()
 	{
-		return height;
+		return maxHorizontalSampling;
 	}
 
-	public void setHeight(int value)
+	public void setMaxHorizontalSampling(int value)
 	{
-		height = value;
+		maxHorizontalSampling = value;
 	}
 
 	public boolean isProgressive()
@@ -77,6 +77,26 @@ public class FrameHeader
 		// frameType is a signed byte, so any marker byte above 0x7F is compared in its negative
 		// form.
 		return frameType == -62 || frameType == -58 || frameType == -54 || frameType == -50;
+	}
+
+	public int getMcuColumns()
+	{
+		return mcuColumns;
+	}
+
+	public void setMcuColumns(int value)
+	{
+		mcuColumns = value;
+	}
+
+	public int getMaxVerticalSampling()
+	{
+		return maxVerticalSampling;
+	}
+
+	public void setMaxVerticalSampling(int value)
+	{
+		maxVerticalSampling = value;
 	}
 
 	public int getWidth()
@@ -89,34 +109,14 @@ public class FrameHeader
 		width = value;
 	}
 
-	public int getHorizontalSampling()
+	public int getHeight()
 	{
-		return horizontalSampling;
+		return height;
 	}
 
-	public void setHorizontalSampling(int value)
+	public void setHeight(int value)
 	{
-		horizontalSampling = value;
-	}
-
-	public int getVerticalSampling()
-	{
-		return verticalSampling;
-	}
-
-	public void setVerticalSampling(int value)
-	{
-		verticalSampling = value;
-	}
-
-	public int getQuantTableId()
-	{
-		return quantTableId;
-	}
-
-	public void setQuantTableId(int value)
-	{
-		quantTableId = value;
+		height = value;
 	}
 
 
@@ -132,19 +132,19 @@ public class FrameHeader
 		short tableId = 0;
 		int[] temp = {0};
 		reader.readUInt16(temp);
-		int horSampling = temp[0];
+		int height = temp[0];
 		temp[0] = 0;
 		reader.readUInt16(temp);
-		int vertSampling = temp[0];
-		int[] quantTableID = {0};
-		reader.readByte(quantTableID);
-		int quantTable = quantTableID[0];
+		int width = temp[0];
+		int[] componentCountTemp = {0};
+		reader.readByte(componentCountTemp);
+		int componentCount = componentCountTemp[0];
 
 
 		// The count byte sets the array size. A count of 0 yields an empty array and reads no
 		// component bytes.
-		ScanComponent[] components = new ScanComponent[quantTable];
-		for (int index = 0; index < quantTable; index += 1)
+		ScanComponent[] components = new ScanComponent[componentCount];
+		for (int index = 0; index < componentCount; index += 1)
 		{
 			ScanComponent component = new ScanComponent();
 			int mode = 0;
@@ -172,8 +172,8 @@ public class FrameHeader
 		header.setPrecision((byte)precision);
 
 		// The mask keeps these values as unsigned 16-bit numbers.
-		header.setVerticalSampling(vertSampling & 0xffff);
-		header.setQuantTableId(horSampling & 0xffff);
+		header.setWidth(width & 0xffff);
+		header.setHeight(height & 0xffff);
 
 		header.setComponents(components);
 
@@ -192,8 +192,8 @@ public class FrameHeader
 
 		// These two shorts must be written in this order for readHeader to read them back the same
 		// way.
-		writer.writeShort(header.getQuantTableId());
-		writer.writeShort(header.getVerticalSampling());
+		writer.writeShort(header.getHeight());
+		writer.writeShort(header.getWidth());
 
 		writer.writeByte((byte)header.getComponents().length);
 

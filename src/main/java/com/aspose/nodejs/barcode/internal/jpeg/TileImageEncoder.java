@@ -73,29 +73,29 @@ class TileImageEncoder implements RowInitializer {
             // Clips the requested region to the frame and writes the result back into the caller's
             // region object.
             scanRect = ImageCodec.intersect(new ImageCodec(0, 0,
-                            TypeUtil.convert(Integer.valueOf(this.codec.getState().getFrameHeader().getVerticalSampling()), 8),
-                            TypeUtil.convert(Integer.valueOf(this.codec.getState().getFrameHeader().getQuantTableId()), 8)),
+                            TypeUtil.convert(Integer.valueOf(this.codec.getState().getFrameHeader().getWidth()), 8),
+                            TypeUtil.convert(Integer.valueOf(this.codec.getState().getFrameHeader().getHeight()), 8)),
                     region.copy());
             scanRect.copyTo(region);
 
             // i is the first MCU row touched by the region. For example, with maxVerticalSampling
             // 2 an MCU row is 16 pixels, so y = 40 gives row 2.
-            int i = region.getLocation().getY() / (this.codec.getState().getFrameHeader().getHorizontalSampling() * 8);
+            int i = region.getLocation().getY() / (this.codec.getState().getFrameHeader().getMaxVerticalSampling() * 8);
             // Total MCU rows in the frame. A height of 100 with 16-pixel MCU rows gives
             // ceil(100/16) = 7.
-            this.lineCount = IntMath.ceilDiv(TypeUtil.convert(this.codec.getState().getFrameHeader().getQuantTableId(), 8),
-                    this.codec.getState().getFrameHeader().getHorizontalSampling() * 8);
+            this.lineCount = IntMath.ceilDiv(TypeUtil.convert(this.codec.getState().getFrameHeader().getHeight(), 8),
+                    this.codec.getState().getFrameHeader().getMaxVerticalSampling() * 8);
             // MCU rows covering the clipped region. This also sets the first tile height in MCU
             // rows.
-            int j = IntMath.ceilDiv(region.getHeight(), this.codec.getState().getFrameHeader().getHorizontalSampling() * 8);
+            int j = IntMath.ceilDiv(region.getHeight(), this.codec.getState().getFrameHeader().getMaxVerticalSampling() * 8);
             this.blocksPerTile = j;
             this.regionRows = j;
             boolean tileDecoded = false;
             // Frame width padded to whole MCUs. For example, 100 pixels with maxHorizontalSampling
             // 2 gives 112. This is the row stride in every tile buffer.
-            int k = IntMath.alignUp(TypeUtil.convert(this.codec.getState().getFrameHeader().getVerticalSampling(), 8),
-                    8 * this.codec.getState().getFrameHeader().getHeight());
-            int l = 8 * this.codec.getState().getFrameHeader().getHorizontalSampling();
+            int k = IntMath.alignUp(TypeUtil.convert(this.codec.getState().getFrameHeader().getWidth(), 8),
+                    8 * this.codec.getState().getFrameHeader().getMaxHorizontalSampling());
+            int l = 8 * this.codec.getState().getFrameHeader().getMaxVerticalSampling();
             while (!tileDecoded) {
                 // Erase Image Data buffer
                 this.currentRow = 0;
@@ -225,9 +225,9 @@ class TileImageEncoder implements RowInitializer {
             // Plane size is scaled by the component's sampling over the maximum. For example, slen
             // 1792 with sampling 1 and maximum 2 gives 896 bytes per row.
             int offset = uk * slen * (scanInfo.getSamplingLow() & 0xFF)
-                    / this.codec.getState().getFrameHeader().getHorizontalSampling();
+                    / this.codec.getState().getFrameHeader().getMaxVerticalSampling();
             int len = slen * (scanInfo.getSamplingLow() & 0xFF)
-                    / this.codec.getState().getFrameHeader().getHorizontalSampling();
+                    / this.codec.getState().getFrameHeader().getMaxVerticalSampling();
             ByteArrayUtil.copyBytes(e.getSamples()[component], 0, this.tileBuffers[component], offset, len);
         }
 
@@ -268,8 +268,8 @@ class TileImageEncoder implements RowInitializer {
     }
 
     private void writeTile(byte[][][] tileBuffer, ImageCodec imageValues) {
-        int swidth = IntMath.alignUp(TypeUtil.convert(this.codec.getState().getFrameHeader().getVerticalSampling(), 8),
-                8 * this.codec.getState().getFrameHeader().getHeight());
+        int swidth = IntMath.alignUp(TypeUtil.convert(this.codec.getState().getFrameHeader().getWidth(), 8),
+                8 * this.codec.getState().getFrameHeader().getMaxHorizontalSampling());
 
         int slen = this.codec.getState().getFrameHeader().getComponents().length;
         // Output is interleaved: one byte per component for each pixel of the rectangle.

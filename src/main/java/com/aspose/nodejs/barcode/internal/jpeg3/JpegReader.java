@@ -242,13 +242,13 @@ public class JpegReader implements ImageConverter {
                     decoder.getImageSource().setPalette(null);
                     decoder.getImageSource().setRowSize(TypeUtil.castToInt32(Byte.valueOf(frameHeader.getPrecision()), 6)
                             * frameHeader.getComponents().length
-                            * TypeUtil.castToInt32(Integer.valueOf(frameHeader.getVerticalSampling()), 8));
+                            * TypeUtil.castToInt32(Integer.valueOf(frameHeader.getWidth()), 8));
                     decoder.getImageSource().setPixelFormat(precision);
 
                     //init state
                     decoder.getState().setFrameHeader(frameHeader);
-                    md.setHeight(TypeUtil.castToInt32(Integer.valueOf(frameHeader.getVerticalSampling()), 8));
-                    md.setWidth(TypeUtil.castToInt32(Integer.valueOf(frameHeader.getQuantTableId()), 8));
+                    md.setHeight(TypeUtil.castToInt32(Integer.valueOf(frameHeader.getWidth()), 8));
+                    md.setWidth(TypeUtil.castToInt32(Integer.valueOf(frameHeader.getHeight()), 8));
                     md.setScan(new JpegEncoder(decoder));
                     if (decoder.getState().getPixelFormat().getPosition() > 0L) {
                         decoder.getState().getPixelFormat().seek(0L, 0);
