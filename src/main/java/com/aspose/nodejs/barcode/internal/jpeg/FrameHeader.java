@@ -124,12 +124,10 @@ public class FrameHeader
 	{
 		// skip the segment length
 		reader.skip(2);
-		int hi = 0,lo = 0;
 		int[] value = {0};
 		reader.readByte(value);
 		int precision = value[0];
 
-		short tableId = 0;
 		int[] temp = {0};
 		reader.readUInt16(temp);
 		int height = temp[0];
@@ -147,9 +145,6 @@ public class FrameHeader
 		for (int index = 0; index < componentCount; index += 1)
 		{
 			ScanComponent component = new ScanComponent();
-			int mode = 0;
-			int scale = 0;
-			int flags = 0;
 			int[] idTemp = {0};
 			// Each component takes exactly three bytes, read in the order id, sampling,
 			// quantization table id. writeHeader writes them back in the same order.
