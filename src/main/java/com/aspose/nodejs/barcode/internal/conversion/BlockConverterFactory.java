@@ -12,6 +12,6 @@ public final class BlockConverterFactory {
     }
 
     public static BlockConverter forComponent(FrameContext state, ScanComponent component) {
-        return new BlockConverter(state.getAcTables(), state.getBitReader());
+        return new BlockConverter(state.getQuantTables(), state.getRangeLimit());
     }
 }

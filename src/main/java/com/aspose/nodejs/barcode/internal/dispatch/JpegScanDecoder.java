@@ -227,13 +227,13 @@ public class JpegScanDecoder {
 		if (state.getImageInfo() != null) {
 			if (state.getImageInfo().getPalette() != null) {
 				for (HuffmanTable table : state.getImageInfo().getPalette()) {
-					state.getDcTables().put(table.tableInfo & 0xFF, table);
+					state.getHuffmanTables().put(table.tableInfo & 0xFF, table);
 				}
 			}
 
 			if (state.getImageInfo().getChunks() != null) {
 				for (QuantizationTable table : state.getImageInfo().getChunks()) {
-					state.getAcTables().put(table.tableInfo & 0xFF, table);
+					state.getQuantTables().put(table.tableInfo & 0xFF, table);
 				}
 			}
 		}
@@ -267,7 +267,7 @@ public class JpegScanDecoder {
 			// DHT
 			case -60: {
 				for (HuffmanTable table : HuffmanTable.readTables(state.getReader())) {
-					state.getDcTables().put(table.tableInfo & 0xFF, table);
+					state.getHuffmanTables().put(table.tableInfo & 0xFF, table);
 				}
 
 				continue;
@@ -294,7 +294,7 @@ public class JpegScanDecoder {
 			// DQT
 			case -37: {
 				for (QuantizationTable table : QuantizationTable.readTables(state.getReader())) {
-					state.getAcTables().put(table.tableInfo & 0xFF, table);
+					state.getQuantTables().put(table.tableInfo & 0xFF, table);
 				}
 
 				continue;
@@ -381,7 +381,7 @@ public class JpegScanDecoder {
 
 		copyFrameDimensions();
 		finishFrame();
-		frame.setBitReader(getSharedTable());
+		frame.setRangeLimit(getSharedTable());
 		blocksPrimary = new QuantBlock[Limits.MAX_COMPONENTS][][];
 		blocksSecondary = new QuantBlock[Limits.MAX_COMPONENTS][][];
 		setBlockDecoder(new ProcessorMap(frame.getFrameHeader(), getState().getFrameHeader().getComponents(),

@@ -15,9 +15,9 @@ public class FrameContext
 	 * Starts as an empty set rather than null. A setter call can replace it with any value,
 	 * including null.
 	 */
-	private ActiveSet<Integer, HuffmanTable> dcTables = new ActiveSet<>();
+	private ActiveSet<Integer, HuffmanTable> huffmanTables = new ActiveSet<>();
 	private boolean interleaved;
-	private ByteStream pixelFormat;
+	private ByteStream iccProfile;
 	private boolean adobeMarker;
 	private FrameHeader frameHeader;
 	private ImageLayerData imageInfo;
@@ -28,8 +28,8 @@ public class FrameContext
 	/**
 	 * Holds QuantizationTable entries keyed by Integer, and also starts empty.
 	 */
-	private ActiveSet<Integer, QuantizationTable> acTables = new ActiveSet<>();
-	private JpegSegment bitReader;
+	private ActiveSet<Integer, QuantizationTable> quantTables = new ActiveSet<>();
+	private JpegSegment rangeLimit;
 	private EntropyReader reader;
 	private int blockWidth;
 	private int blockHeight;
@@ -42,14 +42,14 @@ public class FrameContext
 	}
 
 
-	public ActiveSet<Integer, HuffmanTable> getDcTables()
+	public ActiveSet<Integer, HuffmanTable> getHuffmanTables()
 	{
-		return dcTables;
+		return huffmanTables;
 	}
 
-	public void setDcTables(ActiveSet<Integer, HuffmanTable> value)
+	public void setHuffmanTables(ActiveSet<Integer, HuffmanTable> value)
 	{
-		dcTables = value;
+		huffmanTables = value;
 	}
 
 	public boolean isInterleaved()
@@ -62,14 +62,14 @@ public class FrameContext
 		interleaved = value;
 	}
 
-	public ByteStream getPixelFormat()
+	public ByteStream getIccProfile()
 	{
-		return pixelFormat;
+		return iccProfile;
 	}
 
-	public void setPixelFormat(ByteStream value)
+	public void setIccProfile(ByteStream value)
 	{
-		pixelFormat = value;
+		iccProfile = value;
 	}
 
 	public boolean isAdobeMarker()
@@ -142,24 +142,24 @@ public class FrameContext
 		coefficients = value;
 	}
 
-	public ActiveSet<Integer, QuantizationTable> getAcTables()
+	public ActiveSet<Integer, QuantizationTable> getQuantTables()
 	{
-		return acTables;
+		return quantTables;
 	}
 
-	public void setAcTables(ActiveSet<Integer, QuantizationTable> value)
+	public void setQuantTables(ActiveSet<Integer, QuantizationTable> value)
 	{
-		acTables = value;
+		quantTables = value;
 	}
 
-	public JpegSegment getBitReader()
+	public JpegSegment getRangeLimit()
 	{
-		return bitReader;
+		return rangeLimit;
 	}
 
-	public void setBitReader(JpegSegment value)
+	public void setRangeLimit(JpegSegment value)
 	{
-		bitReader = value;
+		rangeLimit = value;
 	}
 
 	public EntropyReader getReader()

@@ -111,7 +111,7 @@ public class HuffmanDecoder extends HuffmanDecoderBase {
         for (int componentIndex = 0; componentIndex < this.scanInfo.getScanInfo().getMcuCount(); componentIndex++) {
             int scanlineCounter = this.getScanInfo().getScanInfo().getHistory()[componentIndex];
             ScanComponent component = this.scanInfo.getFrameHeader().getComponents()[scanlineCounter];
-            Iterator iterator = this.scanInfo.getDcTables().getValues().getIterator();
+            Iterator iterator = this.scanInfo.getHuffmanTables().getValues().getIterator();
             while (iterator.hasNext()) {
                 HuffmanTable table = (HuffmanTable) iterator.next();
                 if ((table.getTableClass() & 0xff) == 1) {

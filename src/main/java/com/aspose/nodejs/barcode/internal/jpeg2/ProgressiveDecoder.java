@@ -171,11 +171,11 @@ public class ProgressiveDecoder extends HuffmanDecoderBase {
             if (firstScan) {
                 if (scanInfo.getScanInfo().getApproximationHigh() == 0) {
                     // Only a first DC pass needs DC Huffman tables; DC refinement reads raw bits.
-                    dcTables[comp.getDcTableId() & 0xff] = scanInfo.getDcTables().get(comp.getDcTableId() & 0xff);
+                    dcTables[comp.getDcTableId() & 0xff] = scanInfo.getHuffmanTables().get(comp.getDcTableId() & 0xff);
                 }
             } else {
                 // AC tables are stored under key 0x10 | id, so they sit apart from the DC tables.
-                acTable = scanInfo.getDcTables().get(0x10 | comp.getAcTableId() & 0xff);
+                acTable = scanInfo.getHuffmanTables().get(0x10 | comp.getAcTableId() & 0xff);
             }
         }
         // Reset before the first block so that no bits or runs left from the previous scan carry

@@ -154,7 +154,7 @@ public class JpegReader implements ImageConverter {
             decoder.getState().setImageInfo(TypeUtil.asType(options, ImageLayerData.class)); //decoding hint
         }
 
-        decoder.getState().setPixelFormat(iccProfile.getProfile());
+        decoder.getState().setIccProfile(iccProfile.getProfile());
 
         decoder.setOffset(stream.getPosition());
         TiffDirectory exif = null;
@@ -250,9 +250,9 @@ public class JpegReader implements ImageConverter {
                     md.setHeight(TypeUtil.castToInt32(Integer.valueOf(frameHeader.getWidth()), 8));
                     md.setWidth(TypeUtil.castToInt32(Integer.valueOf(frameHeader.getHeight()), 8));
                     md.setScan(new JpegEncoder(decoder));
-                    if (decoder.getState().getPixelFormat().getPosition() > 0L) {
-                        decoder.getState().getPixelFormat().seek(0L, 0);
-                        md.setEmbeddedProfile(new StreamSource(decoder.getState().getPixelFormat()));
+                    if (decoder.getState().getIccProfile().getPosition() > 0L) {
+                        decoder.getState().getIccProfile().seek(0L, 0);
+                        md.setEmbeddedProfile(new StreamSource(decoder.getState().getIccProfile()));
                         md.setRgbProfile(IccProfileHelper.getDefaultRGBProfile());
                     }
                 }
