@@ -306,7 +306,7 @@ public class JpegScanDecoder {
 			// DRI
 			case -35: {
 				RestartIntervalSegment intervalSegment = RestartIntervalSegment.read(state.getReader());
-				state.setBlockHeight(intervalSegment.getRestartInterval());
+				state.setRestartInterval(intervalSegment.getRestartInterval());
 				continue;
 			}
 			case 1: {
@@ -396,11 +396,11 @@ public class JpegScanDecoder {
 			component.setRowStride(1);
 			component.setTilesY(1);
 			component.setTilesX(1);
-			state.setComponentCount(component.width);
+			state.setMcuColumns(component.width);
 			getState().getScanInfo().setHistory(new int[] { index });
 			getState().getScanInfo().setMcuCount(1);
 		} else {
-			state.setComponentCount(IntMath.ceilDiv(state.getFrameHeader().getWidth() & 0xFFFF,
+			state.setMcuColumns(IntMath.ceilDiv(state.getFrameHeader().getWidth() & 0xFFFF,
 					state.getFrameHeader().getMaxHorizontalSampling() * 8));
 			state.getScanInfo().setMcuCount(0);
 			for (int i = 0; i < getState().getScanInfo().componentIds.length; i++) {
@@ -433,7 +433,7 @@ public class JpegScanDecoder {
 	}
 
 	public void advanceScan() {
-		getState().setRestartInterval(IntMath.ceilDiv(getState().getFrameHeader().getHeight() & 0xFFFF,
+		getState().setMcuRows(IntMath.ceilDiv(getState().getFrameHeader().getHeight() & 0xFFFF,
 				getState().getFrameHeader().getMaxVerticalSampling() * 8));
 		if (state.getScanInfo().componentIds.length > 1) {
 			state.setBlockWidth(1);
@@ -582,18 +582,18 @@ public class JpegScanDecoder {
 			ScanComponent comp = state.getFrameHeader().getComponents()[index];
 			if (blocksPrimary[index] == null) {
 				blocksPrimary[index] = MatrixUtil.newStreamMatrix((comp.getSamplingLow() & 0xFF) * len,
-						(comp.getSamplingHigh() & 0xFF) * state.getComponentCount());
+						(comp.getSamplingHigh() & 0xFF) * state.getMcuColumns());
 			}
 
 			val += (long) ((comp.getSamplingLow() & 0xFF) * (comp.getSamplingHigh() & 0xFF)
-					* state.getComponentCount());
+					* state.getMcuColumns());
 			int val1 = comp.getSamplingLow() & 0xFF;
 			lowerRows[k] = idx * (comp.getSamplingLow() & 0xFF);
 			upperRows[k] = originalRow * (comp.getSamplingLow() & 0xFF) + val1 - 1;
 		}
 
-		for (int a = 0; a < state.getRestartInterval(); a++) {
-			for (int b = 0; b < state.getComponentCount(); b++) {
+		for (int a = 0; a < state.getMcuRows(); a++) {
+			for (int b = 0; b < state.getMcuColumns(); b++) {
 				EntryHolder res = new EntryHolder(state.getScanInfo().getMcuCount());
 				int counter = 0;
 				for (int i = 0; i < componentIndices.length; i++) {
@@ -690,18 +690,18 @@ public class JpegScanDecoder {
 			ScanComponent comp = state.getFrameHeader().getComponents()[index];
 			if (blocksPrimary[index] == null) {
 				blocksPrimary[index] = MatrixUtil.newStreamMatrix((comp.getSamplingLow() & 0xFF) * len,
-						(comp.getSamplingHigh() & 0xFF) * state.getComponentCount());
+						(comp.getSamplingHigh() & 0xFF) * state.getMcuColumns());
 			}
 
 			// blocks outside the current row range are kept in the secondary store
 			if (blocksSecondary[index] == null) {
 				blocksSecondary[index] = MatrixUtil.newStreamMatrix(
-						(comp.getSamplingLow() & 0xFF) * (state.getRestartInterval() - len),
-						(comp.getSamplingHigh() & 0xFF) * state.getComponentCount());
+						(comp.getSamplingLow() & 0xFF) * (state.getMcuRows() - len),
+						(comp.getSamplingHigh() & 0xFF) * state.getMcuColumns());
 			}
 
 			val += (long) ((comp.getSamplingLow() & 0xFF) * (comp.getSamplingHigh() & 0xFF)
-					* state.getComponentCount());
+					* state.getMcuColumns());
 			int val1 = comp.getSamplingLow() & 0xFF;
 			lowerRows[k] = idx * (comp.getSamplingLow() & 0xFF);
 			upperRows[k] = originalRow * (comp.getSamplingLow() & 0xFF) + val1 - 1;
@@ -711,8 +711,8 @@ public class JpegScanDecoder {
 			lastRows[k] = row * (comp.getSamplingLow() & 0xFF) + val1 - 1;
 		}
 
-		for (int a = 0; a < state.getRestartInterval(); a++) {
-			for (int b = 0; b < state.getComponentCount(); b++) {
+		for (int a = 0; a < state.getMcuRows(); a++) {
+			for (int b = 0; b < state.getMcuColumns(); b++) {
 				EntryHolder res = new EntryHolder(state.getScanInfo().getMcuCount());
 				int counter = 0;
 				for (int i = 0; i < componentIndices.length; i++) {
@@ -866,7 +866,7 @@ public class JpegScanDecoder {
 
 		if (blocksPrimary[scan_index] == null) {
 			blocksPrimary[scan_index] = MatrixUtil.newStreamMatrix((component.getSamplingLow() & 0xFF) * len,
-					(component.getSamplingHigh() & 0xFF) * state.getComponentCount());
+					(component.getSamplingHigh() & 0xFF) * state.getMcuColumns());
 		}
 
 		int val1 = component.getSamplingLow() & 0xFF;
@@ -945,14 +945,14 @@ public class JpegScanDecoder {
 
 		if (blocksPrimary[scan_index] == null) {
 			blocksPrimary[scan_index] = MatrixUtil.newStreamMatrix((component.getSamplingLow() & 0xFF) * len,
-					(component.getSamplingHigh() & 0xFF) * state.getComponentCount());
+					(component.getSamplingHigh() & 0xFF) * state.getMcuColumns());
 		}
 
 		// blocks outside the current row range are kept in the secondary store
 		if (blocksSecondary[scan_index] == null) {
 			blocksSecondary[scan_index] = MatrixUtil.newStreamMatrix(
 					(component.getSamplingLow() & 0xFF) * (row + 1 - len),
-					(component.getSamplingHigh() & 0xFF) * state.getComponentCount());
+					(component.getSamplingHigh() & 0xFF) * state.getMcuColumns());
 		}
 
 		int val1 = component.getSamplingLow() & 0xFF;

@@ -22,8 +22,8 @@ public class FrameContext
 	private FrameHeader frameHeader;
 	private ImageLayerData imageInfo;
 	private ScanHeader scanInfo;
-	private int restartInterval;
-	private int componentCount;
+	private int mcuRows;
+	private int mcuColumns;
 	private int[][] coefficients;
 	/**
 	 * Holds QuantizationTable entries keyed by Integer, and also starts empty.
@@ -32,7 +32,7 @@ public class FrameContext
 	private JpegSegment rangeLimit;
 	private EntropyReader reader;
 	private int blockWidth;
-	private int blockHeight;
+	private int restartInterval;
 
 	public FrameContext(OffsetStream stream)
 	{
@@ -112,24 +112,24 @@ public class FrameContext
 		scanInfo = value;
 	}
 
-	public int getRestartInterval()
+	public int getMcuRows()
 	{
-		return restartInterval;
+		return mcuRows;
 	}
 
-	public void setRestartInterval(int value)
+	public void setMcuRows(int value)
 	{
-		restartInterval = value;
+		mcuRows = value;
 	}
 
-	public int getComponentCount()
+	public int getMcuColumns()
 	{
-		return componentCount;
+		return mcuColumns;
 	}
 
-	public void setComponentCount(int value)
+	public void setMcuColumns(int value)
 	{
-		componentCount = value;
+		mcuColumns = value;
 	}
 
 	public int[][] getCoefficients()
@@ -182,13 +182,13 @@ public class FrameContext
 		blockWidth = value;
 	}
 
-	public int getBlockHeight()
+	public int getRestartInterval()
 	{
-		return blockHeight;
+		return restartInterval;
 	}
 
-	public void setBlockHeight(int value)
+	public void setRestartInterval(int value)
 	{
-		blockHeight = value;
+		restartInterval = value;
 	}
 }

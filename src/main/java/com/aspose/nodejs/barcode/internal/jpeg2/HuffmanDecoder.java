@@ -25,7 +25,7 @@ public class HuffmanDecoder extends HuffmanDecoderBase {
         // before decodeBlock.
         this.dcTables = new HuffmanTable[10];
         this.acTables = new HuffmanTable[10];
-        this.restartCounter = this.scanInfo.getBlockHeight();
+        this.restartCounter = this.scanInfo.getRestartInterval();
         this.bitState = new BitState();
     }
 
@@ -34,7 +34,7 @@ public class HuffmanDecoder extends HuffmanDecoderBase {
         CoefficientBlock[] entries = dst.getEntries();
         // restartCounter counts the MCUs left in the restart interval. When restarts are enabled
         // and it reaches zero, the decoder resyncs on the marker first.
-        if (this.scanInfo.getBlockHeight() != 0 && this.restartCounter == 0) this.resetAfterMarker();
+        if (this.scanInfo.getRestartInterval() != 0 && this.restartCounter == 0) this.resetAfterMarker();
         // Once input is exhausted, no symbols are read. The entries are still stored back and the
         // countdown still advances.
         if (!this.exhausted) {
@@ -122,7 +122,7 @@ public class HuffmanDecoder extends HuffmanDecoderBase {
             }
         }
         this.bitState = new BitState();
-        this.restartCounter = this.scanInfo.getBlockHeight();
+        this.restartCounter = this.scanInfo.getRestartInterval();
         this.input.resetRestartIndex();
     }
 }

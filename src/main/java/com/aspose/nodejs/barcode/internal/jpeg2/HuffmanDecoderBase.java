@@ -183,7 +183,7 @@ public abstract class HuffmanDecoderBase {
             throw new SystemException2("Invalid jpeg marker");
         for (int i1 = 0; i1 < this.dcPredictors.length; i1++)
             this.dcPredictors[i1] = 0;
-        this.restartCounter = this.scanInfo.getBlockHeight();
+        this.restartCounter = this.scanInfo.getRestartInterval();
         if (this.input.getPendingMarker() == 0)
             this.exhausted = false;
     }

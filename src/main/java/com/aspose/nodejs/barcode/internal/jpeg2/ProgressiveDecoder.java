@@ -50,7 +50,7 @@ public class ProgressiveDecoder extends HuffmanDecoderBase {
      * run passes the block end.
      */
     public boolean decodeACFirst(EntryHolder holder) {
-        if (scanInfo.getBlockHeight() != 0 && restartCounter == 0) {
+        if (scanInfo.getRestartInterval() != 0 && restartCounter == 0) {
             resetAfterMarker();
         }
         if (!exhausted) {
@@ -145,8 +145,8 @@ public class ProgressiveDecoder extends HuffmanDecoderBase {
         // Grows the per-component tables when the scan names a component id beyond their current
         // length.
         ensureCapacity(scanInfo.getScanInfo().componentIds);
-        if (scanInfo.getBlockHeight() > 0) {
-            restartCounter = scanInfo.getBlockHeight();
+        if (scanInfo.getRestartInterval() > 0) {
+            restartCounter = scanInfo.getRestartInterval();
         }
         boolean firstScan = (scanInfo.getScanInfo().spectralStart & 0xff) == 0;
         for (int idx = 0; idx < scanInfo.getScanInfo().componentIds.length; idx++) {
@@ -182,7 +182,7 @@ public class ProgressiveDecoder extends HuffmanDecoderBase {
         // over.
         eobRun = 0;
         bitState = new BitState();
-        restartCounter = scanInfo.getBlockHeight();
+        restartCounter = scanInfo.getRestartInterval();
         input.reset();
     }
 
@@ -190,7 +190,7 @@ public class ProgressiveDecoder extends HuffmanDecoderBase {
         // Refinement adds ±(1 << shift). Example: with shift 2 these are +4 and -4.
         int posBit = 1 << scanInfo.getScanInfo().getApproximationLow();
         int negBit = -1 << scanInfo.getScanInfo().getApproximationLow();
-        if (scanInfo.getBlockHeight() != 0 && restartCounter == 0) {
+        if (scanInfo.getRestartInterval() != 0 && restartCounter == 0) {
             resetAfterMarker();
         }
         if (!exhausted) {
@@ -324,7 +324,7 @@ public class ProgressiveDecoder extends HuffmanDecoderBase {
      * block in the MCU.
      */
     public boolean decodeDCRefine(EntryHolder holder) {
-        if (scanInfo.getBlockHeight() != 0 && restartCounter == 0) {
+        if (scanInfo.getRestartInterval() != 0 && restartCounter == 0) {
             resetAfterMarker();
         }
         for (int index = 0; index < scanInfo.getScanInfo().getMcuCount(); index++) {
@@ -346,7 +346,7 @@ public class ProgressiveDecoder extends HuffmanDecoderBase {
     }
 
     private boolean decodeDCFirst(EntryHolder holder) {
-        if (scanInfo.getBlockHeight() != 0 && restartCounter == 0) {
+        if (scanInfo.getRestartInterval() != 0 && restartCounter == 0) {
             resetAfterMarker();
         }
         if (!exhausted) {
