@@ -38,7 +38,7 @@ public class DctEncoder {
         this.tables = new QuantizationTable[history.length];
         for (int i = 0; i < history.length; i++) {
             ScanComponent component = this.frame.getFrameHeader().getComponents()[history[i]];
-            this.tables[i] = this.frame.getAcTables().get(component.getQuantTableId());
+            this.tables[i] = this.frame.getQuantTables().get(component.getQuantTableId());
         }
     }
 

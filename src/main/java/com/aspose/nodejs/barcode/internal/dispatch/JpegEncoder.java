@@ -50,22 +50,22 @@ public class JpegEncoder {
         this(image.copy(), settings, pixelFormat);
         // prepareScan writes Huffman tables through getQuantState().getOutput(). In this class
         // only this constructor sets the quant state.
-        getFrame().setQuantState(new BitWriter(stream));
+        getFrame().setBitWriter(new BitWriter(stream));
     }
     public JpegEncoder(ImageCodec image, JpegOptions settings, PixelFormat pixelFormat) {
         // The output codec is attached before configure runs, because configure reads
         // getOutput().getWidth() and getHeight() to size the frame.
         image.copyTo(output);
         configure(settings);
-        // One coefficient plane is allocated per pixel-format channel, sized blockIndex ×
-        // remaining × BLOCK_LENGTH. configure must run first because it sets both counts. Every
+        // One coefficient plane is allocated per pixel-format channel, sized blockRows ×
+        // blockColumns × BLOCK_LENGTH. configure must run first because it sets both counts. Every
         // component id used by a scan indexes this array, so the channel count must exceed the
         // largest id: ids 0..3 for the four-component layouts, 0..2 otherwise.
         setCoefficients(new short[pixelFormat.getChannelCount()][]);
         try {
             int i = 0;
             for (; i < pixelFormat.getChannelCount(); i++) {
-                getCoefficients()[i] = new short[getFrame().getBlockIndex() * getFrame().getRemaining() * Limits.BLOCK_SIZE];
+                getCoefficients()[i] = new short[getFrame().getBlockRows() * getFrame().getBlockColumns() * Limits.BLOCK_SIZE];
             }
         } catch (OutOfMemoryError e) {
             // The JVM error is rethrown as the library's own OutOfMemoryException, with the
@@ -259,16 +259,16 @@ public class JpegEncoder {
             frame.getFrameHeader().setMaxVerticalSampling(MathHelper.max(frame.getFrameHeader().getMaxVerticalSampling(), (component.getSamplingLow() & 0xFF)));
         }
         // For example, width 100, height 50 and both maxima 2 give mcuRows = ceilDiv(50, 16) = 4,
-        // blockIndex = ceilDiv(roundUp(50, 16), 8) = 8 and remaining = ceilDiv(roundUp(100, 16),
+        // blockRows = ceilDiv(roundUp(50, 16), 8) = 8 and blockColumns = ceilDiv(roundUp(100, 16),
         // 8) = 14.
         mcuRows = IntMath.ceilDiv(frame.getFrameHeader().getHeight() & 0xFFFF,
                 frame.getFrameHeader().getMaxVerticalSampling() * 8);
-        int mcuWidth = IntMath.alignUp(frame.getFrameHeader().getHeight() & 0xFFFF,
+        int alignedHeight = IntMath.alignUp(frame.getFrameHeader().getHeight() & 0xFFFF,
                 frame.getFrameHeader().getMaxVerticalSampling() * 8);
-        int mcuHeight = IntMath.alignUp(frame.getFrameHeader().getWidth() & 0xFFFF,
+        int alignedWidth = IntMath.alignUp(frame.getFrameHeader().getWidth() & 0xFFFF,
                 frame.getFrameHeader().getMaxHorizontalSampling() * 8);
-        frame.setBlockIndex(IntMath.ceilDiv(mcuWidth, 8));
-        frame.setRemaining(IntMath.ceilDiv(mcuHeight, 8));
+        frame.setBlockRows(IntMath.ceilDiv(alignedHeight, 8));
+        frame.setBlockColumns(IntMath.ceilDiv(alignedWidth, 8));
     }
     private static ScanComponent[] createCmykComponents() {
         ScanComponent[] components = new ScanComponent[4];
@@ -297,7 +297,7 @@ public class JpegEncoder {
      */
     private EntryHolder buildInterleavedMcu(int mcuCol, int mcuRow) {
         ScanHeader scan = frame.getScanQueue().getItem(frame.currentIndex);
-        EntryHolder mcu = new EntryHolder(frame.getMcuRow());
+        EntryHolder mcu = new EntryHolder(frame.getBlocksInMcu());
         short[][] lines0, lines1;
         // One buffer is kept per component id, allocated once even if the id repeats in the scan.
         // MAX_COMPONENTS must exceed every id used.
@@ -312,7 +312,7 @@ public class JpegEncoder {
             for (int i = 0; i < scan.componentIds.length; i++) {
                 int comp = scan.componentIds[i];
                 System.arraycopy(coefficients[comp],
-                        (y * frame.getRemaining() + mcuCol * scan.getMcuWidth()) * 8,
+                        (y * frame.getBlockColumns() + mcuCol * scan.getMcuWidth()) * 8,
                         lines[scan.componentIds[i]], top, 8 * scan.getMcuWidth());
             }
             top += 8 * scan.getMcuWidth();
@@ -358,7 +358,7 @@ public class JpegEncoder {
         EntryHolder result = new EntryHolder(1);
         short[] line = new short[Limits.BLOCK_SIZE];
         for (int y = mcusPerLine * 8; y < (mcusPerLine + 1) * 8; y++) {
-            System.arraycopy(coefficients[comp], (y * frame.getRemaining() + min) * 8, line, top, 8);
+            System.arraycopy(coefficients[comp], (y * frame.getBlockColumns() + min) * 8, line, top, 8);
             top += 8;
         }
         result.getEntries()[0] = new CoefficientBlock();
@@ -495,9 +495,9 @@ public class JpegEncoder {
      * Setups the CMYK tables.
      */
     private void setupCmykTables() {
-        getFrame().setAcTables(new ActiveSet<Byte, QuantizationTable>());
+        getFrame().setQuantTables(new ActiveSet<Byte, QuantizationTable>());
         getFrame().setHuffmanTables(new ActiveSet<Byte, HuffmanTable>());
-        getFrame().getAcTables().put(Byte.valueOf((byte) 0),
+        getFrame().getQuantTables().put(Byte.valueOf((byte) 0),
                 QuantizationTable.createScaled((byte) 0, StandardTables.QUANT_TABLE_0, settings.getQualityScale(),
                                                true));
     }
@@ -534,22 +534,22 @@ public class JpegEncoder {
      * Setups the YCC tables.
      */
     private void setupYccTables() {
-        getFrame().setAcTables(new ActiveSet<Byte, QuantizationTable>());
+        getFrame().setQuantTables(new ActiveSet<Byte, QuantizationTable>());
         getFrame().setHuffmanTables(new ActiveSet<Byte, HuffmanTable>());
-        getFrame().getAcTables().put(Byte.valueOf((byte) 0),
+        getFrame().getQuantTables().put(Byte.valueOf((byte) 0),
                 QuantizationTable.createScaled((byte) 0, StandardTables.QUANT_TABLE_0, settings.getQualityScale(), true));
-        getFrame().getAcTables().put(Byte.valueOf((byte) 1),
+        getFrame().getQuantTables().put(Byte.valueOf((byte) 1),
                 QuantizationTable.createScaled((byte) 1, StandardTables.QUANT_TABLE_1, settings.getQualityScale(), true));
     }
     /**
      * Setups the icc tables.
      */
     private void setupIccTables() {
-        getFrame().setAcTables(new ActiveSet<Byte, QuantizationTable>());
+        getFrame().setQuantTables(new ActiveSet<Byte, QuantizationTable>());
         getFrame().setHuffmanTables(new ActiveSet<Byte, HuffmanTable>());
-        getFrame().getAcTables().put(Byte.valueOf((byte) 0),
+        getFrame().getQuantTables().put(Byte.valueOf((byte) 0),
                 QuantizationTable.createScaled((byte) 0, StandardTables.QUANT_TABLE_0, settings.getQualityScale(), true));
-        getFrame().getAcTables().put(Byte.valueOf((byte) 1),
+        getFrame().getQuantTables().put(Byte.valueOf((byte) 1),
                 QuantizationTable.createScaled((byte) 1, StandardTables.QUANT_TABLE_1, settings.getQualityScale(), true));
     }
     /**
@@ -591,12 +591,12 @@ public class JpegEncoder {
      * Setups the standard tables.
      */
     private void setupStandardTables() {
-        getFrame().setAcTables(new ActiveSet<Byte, QuantizationTable>());
+        getFrame().setQuantTables(new ActiveSet<Byte, QuantizationTable>());
         getFrame().setHuffmanTables(new ActiveSet<Byte, HuffmanTable>());
-        getFrame().getAcTables().put(Byte.valueOf((byte) 0),
+        getFrame().getQuantTables().put(Byte.valueOf((byte) 0),
                 QuantizationTable.createScaled((byte) 0, StandardTables.QUANT_TABLE_0, settings.getQualityScale(),
                                                true));
-        getFrame().getAcTables().put(Byte.valueOf((byte) 0x01),
+        getFrame().getQuantTables().put(Byte.valueOf((byte) 0x01),
                 QuantizationTable.createScaled((byte) 0x01, StandardTables.QUANT_TABLE_1, settings.getQualityScale(),
                                                true));
     }
@@ -637,7 +637,7 @@ public class JpegEncoder {
             frame.getFrameHeader().getComponents()[scan.componentIds[0]].setVerticalSamples(1);
             scan.setHistory(new int[1]);
             scan.getHistory()[0] = scan.componentIds[0];
-            frame.setMcuRow(1);
+            frame.setBlocksInMcu(1);
             scan.setMcuWidth(1);
             scan.setMcuHeight(1);
         } else {
@@ -647,11 +647,11 @@ public class JpegEncoder {
             frame.setSampleCount(
                     IntMath.ceilDiv(frame.getFrameHeader().getHeight() & 0xFFFF,
                             frame.getFrameHeader().getMaxVerticalSampling() * 8));
-            // The block count per MCU (mcuRow) and the MCU size start at zero and grow per
+            // The block count per MCU (blocksInMcu) and the MCU size start at zero and grow per
             // component. The scan's existing history array must already be long enough for every
             // block, since it is not reallocated here. For example, components sampled 2×2, 1×1
             // and 1×1 give 4 + 1 + 1 = 6 entries.
-            frame.setMcuRow(0);
+            frame.setBlocksInMcu(0);
             scan.setMcuWidth(0);
             scan.setMcuHeight(0);
             for (int i = 0; i < scan.componentIds.length; i++) {
@@ -678,8 +678,8 @@ public class JpegEncoder {
                 component.setVerticalSamples(tmp);
                 int amount = component.getTilesX();
                 while (amount-- > 0) {
-                    int tmp2 = frame.getMcuRow();
-                    frame.setMcuRow(tmp2 + 1);
+                    int tmp2 = frame.getBlocksInMcu();
+                    frame.setBlocksInMcu(tmp2 + 1);
                     // The history receives the component id once per block, in scan order.
                     // buildInterleavedMcu must fill its slots in the same order.
                     scan.getHistory()[tmp2] = scan.componentIds[i];
@@ -706,7 +706,7 @@ public class JpegEncoder {
         // to the stream once.
         for (HuffmanTable table : frame.getHuffmanTables().values()) {
             if (!table.isWritten())
-                HuffmanTable.writeTables(frame.getQuantState().getOutput(), new HuffmanTable[] {table});
+                HuffmanTable.writeTables(frame.getBitWriter().getOutput(), new HuffmanTable[] {table});
         }
     }
 }

@@ -55,7 +55,7 @@ public class ImageBlockDecoder implements PixelRowProcessor {
                 // pixelData holds one band of the rectangle with bytesPerPixel interleaved bytes
                 // per pixel. Each byte becomes one plane sample in 0..255.
                 p = (this.pixelFormat.getBitsPerPixel() / 8) * (dy * rectangle.getWidth() + dx);
-                prevIndex = y * this.encoder.getFrame().getRemaining() * 8 + x;
+                prevIndex = y * this.encoder.getFrame().getBlockColumns() * 8 + x;
                 for (int c = 0; c < (this.pixelFormat.getBitsPerPixel() / 8); ++c) {
                     this.encoder.getCoefficients()[c][prevIndex] = (short) (pixelData[p + c] & 255);
                 }
@@ -70,20 +70,20 @@ public class ImageBlockDecoder implements PixelRowProcessor {
             // Pad each row to whole blocks with its last pixel
             for (dy = 0; dy < this.bounds.getHeight(); ++dy) {
                 // For example, width 10 with widthInBlocks 2 fills columns 10..15 from column 9.
-                for (dx = this.bounds.getRight(); dx < this.encoder.getFrame().getRemaining() * 8; ++dx) {
-                    prevIndex = dy * this.encoder.getFrame().getRemaining() * 8 + dx;
+                for (dx = this.bounds.getRight(); dx < this.encoder.getFrame().getBlockColumns() * 8; ++dx) {
+                    prevIndex = dy * this.encoder.getFrame().getBlockColumns() * 8 + dx;
                     for (int c = 0; c < (this.pixelFormat.getBitsPerPixel() / 8); ++c) {
-                        this.encoder.getCoefficients()[c][prevIndex] = this.encoder.getCoefficients()[c][dy * this.encoder.getFrame().getRemaining() * 8 + this.bounds.getRight() - 1];
+                        this.encoder.getCoefficients()[c][prevIndex] = this.encoder.getCoefficients()[c][dy * this.encoder.getFrame().getBlockColumns() * 8 + this.bounds.getRight() - 1];
                     }
                 }
             }
 
             // Pad the remaining rows with copies of the last row
-            for (dy = this.bounds.getBottom(); dy < this.encoder.getFrame().getBlockIndex() * 8; ++dy) {
+            for (dy = this.bounds.getBottom(); dy < this.encoder.getFrame().getBlockRows() * 8; ++dy) {
                 for (dx = 0; dx < (this.pixelFormat.getBitsPerPixel() / 8); ++dx) {
                     // Here dx is the component index. For example, height 13 with heightInBlocks 2
                     // fills rows 13..15 from row 12.
-                    System.arraycopy(this.encoder.getCoefficients()[dx], (this.bounds.getBottom() - 1) * 8 * this.encoder.getFrame().getRemaining(), this.encoder.getCoefficients()[dx], dy * 8 * this.encoder.getFrame().getRemaining(), 8 * this.encoder.getFrame().getRemaining());
+                    System.arraycopy(this.encoder.getCoefficients()[dx], (this.bounds.getBottom() - 1) * 8 * this.encoder.getFrame().getBlockColumns(), this.encoder.getCoefficients()[dx], dy * 8 * this.encoder.getFrame().getBlockColumns(), 8 * this.encoder.getFrame().getBlockColumns());
                 }
             }
 
@@ -100,7 +100,7 @@ public class ImageBlockDecoder implements PixelRowProcessor {
      * the remaining data.
      */
     private void writeTables() {
-        for (QuantizationTable table : this.encoder.getFrame().getAcTables().getValues()) {
+        for (QuantizationTable table : this.encoder.getFrame().getQuantTables().getValues()) {
             QuantizationTable.writeTables(this.output, new QuantizationTable[]{table});
         }
 

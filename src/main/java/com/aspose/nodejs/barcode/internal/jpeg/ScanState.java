@@ -15,33 +15,33 @@ public class ScanState
 	 */
 	public int currentIndex = 0;
 
-	private int mcuRow;
+	private int blocksInMcu;
 	private int mcuCol;
 	private ActiveSet<Byte, HuffmanTable> huffmanTables;
-	private int blockIndex;
+	private int blockRows;
 
 	private FrameHeader frameHeader;
 	private JpegOptions colorSpace;
 	private int stride;
 	private int sampleCount;
 
-	private ActiveSet<Byte, QuantizationTable> acTables;
-	private BitWriter quantState;
+	private ActiveSet<Byte, QuantizationTable> quantTables;
+	private BitWriter bitWriter;
 	private int restartCounter;
 	/**
 	 * Starts empty, so currentScan has nothing to return until scans are added.
 	 */
 	private ObjectList<ScanHeader> scanQueue = new ObjectList<>();
-	private int remaining;
+	private int blockColumns;
 
-	public int getMcuRow()
+	public int getBlocksInMcu()
 	{
-		return mcuRow;
+		return blocksInMcu;
 	}
 
-	public void setMcuRow(int value)
+	public void setBlocksInMcu(int value)
 	{
-		mcuRow = value;
+		blocksInMcu = value;
 	}
 
 	public ScanHeader currentScan()
@@ -69,14 +69,14 @@ public class ScanState
 		huffmanTables = value;
 	}
 
-	public int getBlockIndex()
+	public int getBlockRows()
 	{
-		return blockIndex;
+		return blockRows;
 	}
 
-	public void setBlockIndex(int value)
+	public void setBlockRows(int value)
 	{
-		blockIndex = value;
+		blockRows = value;
 	}
 
 	public FrameHeader getFrameHeader()
@@ -119,24 +119,24 @@ public class ScanState
 		sampleCount = value;
 	}
 
-	public ActiveSet<Byte, QuantizationTable> getAcTables()
+	public ActiveSet<Byte, QuantizationTable> getQuantTables()
 	{
-		return acTables;
+		return quantTables;
 	}
 
-	public void setAcTables(ActiveSet<Byte, QuantizationTable> value)
+	public void setQuantTables(ActiveSet<Byte, QuantizationTable> value)
 	{
-		acTables = value;
+		quantTables = value;
 	}
 
-	public BitWriter getQuantState()
+	public BitWriter getBitWriter()
 	{
-		return quantState;
+		return bitWriter;
 	}
 
-	public void setQuantState(BitWriter value)
+	public void setBitWriter(BitWriter value)
 	{
-		quantState = value;
+		bitWriter = value;
 	}
 
 	public int getRestartCounter()
@@ -166,13 +166,13 @@ public class ScanState
 		return this.getFrameHeader() != null && this.getRestartCounter() != 0;
 	}
 
-	public int getRemaining()
+	public int getBlockColumns()
 	{
-		return remaining;
+		return blockColumns;
 	}
 
-	public void setRemaining(int value)
+	public void setBlockColumns(int value)
 	{
-		remaining = value;
+		blockColumns = value;
 	}
 }

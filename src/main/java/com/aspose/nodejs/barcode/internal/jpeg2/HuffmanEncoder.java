@@ -67,7 +67,7 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
         // When restarts are enabled and none is pending, a restart marker is written before this
         // MCU.
         if (this.getScan().getRestartCounter() != 0 && this.restartPending == 0) this.emitRestart(this.restartIndex);
-        for (int i = 0; i < this.getScan().getMcuRow(); ++i) {
+        for (int i = 0; i < this.getScan().getBlocksInMcu(); ++i) {
             int componentId = this.getScan().currentScan().getHistory()[i];
             ScanComponent comp = this.getScan().getFrameHeader().getComponents()[componentId];
             this.writeBlock((entries[i]).getValues(),
@@ -90,7 +90,7 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
     }
 
     public void finishScan() {
-        this.getScan().getQuantState().flush();
+        this.getScan().getBitWriter().flush();
     }
 
     public void encodeScanBlocks(CoefficientBlock[] entries) {
@@ -106,7 +106,7 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
     }
 
     public void encodeBlock(CoefficientBlock[] entries) {
-        for (int i = 0; i < this.getScan().getMcuRow(); i++) {
+        for (int i = 0; i < this.getScan().getBlocksInMcu(); i++) {
             int coeffIndex = this.getScan().currentScan().getHistory()[i];
             ScanComponent comp = this.getScan().getFrameHeader().getComponents()[coeffIndex];
             this.countSymbols((entries[i]).getValues(),
@@ -118,7 +118,7 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
     }
 
     public void prepareScan() {
-        for (int i = 0; i < this.getScan().getMcuRow(); ++i) {
+        for (int i = 0; i < this.getScan().getBlocksInMcu(); ++i) {
             int componentIndex = this.getScan().currentScan().getHistory()[i];
             ScanComponent comp = this.getScan().getFrameHeader().getComponents()[componentIndex];
             for (HuffmanTable table : this.getScan().getHuffmanTables().getValues())
@@ -184,10 +184,10 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
     }
 
     private void emitRestart(int index) {
-        this.getScan().getQuantState().flush();
+        this.getScan().getBitWriter().flush();
         // 208 + index gives the RST0..RST7 marker codes.
-        this.getScan().getQuantState().writeByte((byte) 0xFF);
-        this.getScan().getQuantState().writeByte((byte) (208 + index));
+        this.getScan().getBitWriter().writeByte((byte) 0xFF);
+        this.getScan().getBitWriter().writeByte((byte) (208 + index));
         SystemArray.clear(this.dcPredictors, 0, this.dcPredictors.length);
     }
 
@@ -210,8 +210,8 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
         // DC categories above maxCategory+1 and AC sizes above maxCategory are rejected with an
         // exception.
         if (bitLength > (maxCategory + 1)) throw new SystemException2("Bad DCT coef");
-        this.getScan().getQuantState().writeBits(dcTable.getCodeByValue()[bitLength], dcTable.getSizeByValue()[bitLength]);
-        if (bitLength != 0) this.getScan().getQuantState().writeBits(diff, bitLength);
+        this.getScan().getBitWriter().writeBits(dcTable.getCodeByValue()[bitLength], dcTable.getSizeByValue()[bitLength]);
+        if (bitLength != 0) this.getScan().getBitWriter().writeBits(diff, bitLength);
         r = 0;
         for (int k = 1; k < Limits.BLOCK_SIZE; ++k) {
             i = entries[ZigZagOrder.getOrder()[k]];
@@ -220,7 +220,7 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
                 continue;
             }
             while (r > 15) {
-                this.getScan().getQuantState().writeBits(acTable.getCodeByValue()[240], acTable.getSizeByValue()[240]);
+                this.getScan().getBitWriter().writeBits(acTable.getCodeByValue()[240], acTable.getSizeByValue()[240]);
                 r -= 16;
             }
             diff = i;
@@ -233,10 +233,10 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
             while ((temp >>= 1) != 0) ++bitLength;
             if (bitLength > maxCategory) throw new SystemException2("Bad dct coef");
             i = (r << 4) + bitLength;
-            this.getScan().getQuantState().writeBits(acTable.getCodeByValue()[i], acTable.getSizeByValue()[i]);
-            this.getScan().getQuantState().writeBits(diff, bitLength);
+            this.getScan().getBitWriter().writeBits(acTable.getCodeByValue()[i], acTable.getSizeByValue()[i]);
+            this.getScan().getBitWriter().writeBits(diff, bitLength);
             r = 0;
         }
-        if (r > 0) this.getScan().getQuantState().writeBits(acTable.getCodeByValue()[0], acTable.getSizeByValue()[0]);
+        if (r > 0) this.getScan().getBitWriter().writeBits(acTable.getCodeByValue()[0], acTable.getSizeByValue()[0]);
     }
 }

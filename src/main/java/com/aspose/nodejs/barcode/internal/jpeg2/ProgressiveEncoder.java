@@ -238,7 +238,7 @@ public class ProgressiveEncoder extends HuffmanEncoderBase {
     }
 
     public void encodeDCFirst(CoefficientBlock[] blocks) {
-        for (int comp = 0; comp < getScan().getMcuRow(); comp++) {
+        for (int comp = 0; comp < getScan().getBlocksInMcu(); comp++) {
             int value = blocks[comp].getValues()[0] >> getScan().currentScan().getApproximationLow();
             int diff = value - lastDc[getScan().currentScan().getHistory()[comp]];
             lastDc[getScan().currentScan().getHistory()[comp]] = value;
@@ -337,14 +337,14 @@ public class ProgressiveEncoder extends HuffmanEncoderBase {
      * Writes one bit per block of the MCU: the DC value shifted right by the scan's shift.
      */
     public void encodeDCRefine(CoefficientBlock[] blocks) {
-        for (int comp = 0; comp < getScan().getMcuRow(); comp++) {
+        for (int comp = 0; comp < getScan().getBlocksInMcu(); comp++) {
             writeBits(blocks[comp].getValues()[0] >> getScan().currentScan().getApproximationLow(), 1);
         }
     }
 
     private void writeBits(int bits, int count) {
         if (!gatherOnly) {
-            getScan().getQuantState().writeBits(bits, count);
+            getScan().getBitWriter().writeBits(bits, count);
         }
     }
 
@@ -359,7 +359,7 @@ public class ProgressiveEncoder extends HuffmanEncoderBase {
 
     private void writeEndOfScan() {
         if (!gatherOnly) {
-            getScan().getQuantState().flush();
+            getScan().getBitWriter().flush();
         }
     }
 
@@ -390,7 +390,7 @@ public class ProgressiveEncoder extends HuffmanEncoderBase {
 
     private void forceEndOfScan() {
         flushEobRun();
-        getScan().getQuantState().flush();
+        getScan().getBitWriter().flush();
     }
 
     private void emitSymbol(boolean isDc, byte table, int symbol) {
