@@ -332,8 +332,8 @@ public class JpegEncoder {
             // 8×8 blocks are cut row by row, vertical tile first and then horizontal, and stored
             // in consecutive slots. The EntryHolder was sized by frame.getMcuRow(), the block
             // count prepareScan computed.
-            for (int v = 0; v < comp.getTilesY(); v++) {
-                for (int h = 0; h < comp.getRowStride(); h++) {
+            for (int v = 0; v < comp.getMcuHeight(); v++) {
+                for (int h = 0; h < comp.getMcuWidth(); h++) {
                     mcu.getEntries()[slot] = new CoefficientBlock();
                     int idx = 0;
                     for (int y = 0; y < 8; y++) {
@@ -631,10 +631,10 @@ public class JpegEncoder {
             frame.getFrameHeader().setMcuColumns(
                     IntMath.ceilDiv(frame.getFrameHeader().getWidth() & 0xFFFF, 8));
             frame.setSampleCount(frame.getFrameHeader().getComponents()[scan.componentIds[0]].getSamplingLow() & 0xFF);
-            frame.getFrameHeader().getComponents()[scan.componentIds[0]].setRowStride(1);
-            frame.getFrameHeader().getComponents()[scan.componentIds[0]].setTilesY(1);
-            frame.getFrameHeader().getComponents()[scan.componentIds[0]].setHorizontalSamples(1);
-            frame.getFrameHeader().getComponents()[scan.componentIds[0]].setVerticalSamples(1);
+            frame.getFrameHeader().getComponents()[scan.componentIds[0]].setMcuWidth(1);
+            frame.getFrameHeader().getComponents()[scan.componentIds[0]].setMcuHeight(1);
+            frame.getFrameHeader().getComponents()[scan.componentIds[0]].setLastColumnWidth(1);
+            frame.getFrameHeader().getComponents()[scan.componentIds[0]].setLastRowHeight(1);
             scan.setHistory(new int[1]);
             scan.getHistory()[0] = scan.componentIds[0];
             frame.setBlocksInMcu(1);
@@ -656,11 +656,11 @@ public class JpegEncoder {
             scan.setMcuHeight(0);
             for (int i = 0; i < scan.componentIds.length; i++) {
                 ScanComponent component = frame.getFrameHeader().getComponents()[scan.componentIds[i]];
-                component.setRowStride(component.getSamplingHigh() & 0xFF);
-                component.setTilesY(component.getSamplingLow() & 0xFF);
+                component.setMcuWidth(component.getSamplingHigh() & 0xFF);
+                component.setMcuHeight(component.getSamplingLow() & 0xFF);
                 scan.setMcuWidth(MathHelper.max(scan.getMcuWidth(), component.getSamplingHigh() & 0xFF));
                 scan.setMcuHeight(MathHelper.max(scan.getMcuHeight(), component.getSamplingLow() & 0xFF));
-                component.setTilesX(component.getTilesY() * component.getRowStride());
+                component.setMcuBlocks(component.getMcuHeight() * component.getMcuWidth());
                 component.width = IntMath.ceilDiv((frame.getFrameHeader().getWidth() & 0xFFFF) * (component
                         .getSamplingHigh() & 0xFF), frame.getFrameHeader().getMaxHorizontalSampling() * 8);
                 component.setHeight(IntMath.ceilDiv((frame.getFrameHeader().getHeight() & 0xFFFF) * (
@@ -668,15 +668,15 @@ public class JpegEncoder {
                 // These are the block columns (and, below, rows) actually used in the last MCU,
                 // where a zero remainder means a full MCU. For example, a component 13 blocks wide
                 // with a row stride of 2 gives 1; at 12 blocks it gives 2.
-                int tmp = component.width % component.getRowStride();
+                int tmp = component.width % component.getMcuWidth();
                 if (tmp == 0)
-                    tmp = component.getRowStride();
-                component.setHorizontalSamples(tmp);
-                tmp = component.getHeight() % component.getTilesY();
+                    tmp = component.getMcuWidth();
+                component.setLastColumnWidth(tmp);
+                tmp = component.getHeight() % component.getMcuHeight();
                 if (tmp == 0)
-                    tmp = component.getTilesY();
-                component.setVerticalSamples(tmp);
-                int amount = component.getTilesX();
+                    tmp = component.getMcuHeight();
+                component.setLastRowHeight(tmp);
+                int amount = component.getMcuBlocks();
                 while (amount-- > 0) {
                     int tmp2 = frame.getBlocksInMcu();
                     frame.setBlocksInMcu(tmp2 + 1);

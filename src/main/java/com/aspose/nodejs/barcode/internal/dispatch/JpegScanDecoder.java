@@ -370,13 +370,13 @@ public class JpegScanDecoder {
 				horizontalSamples = component.getSamplingLow() & 0xFF;
 			}
 
-			component.setHorizontalSamples(horizontalSamples);
+			component.setLastColumnWidth(horizontalSamples);
 			int verticalSamples = component.getHeight() % (component.getSamplingLow() & 0xFF);
 			if (verticalSamples == 0) {
 				verticalSamples = component.getSamplingLow() & 0xFF;
 			}
 
-			component.setVerticalSamples(verticalSamples);
+			component.setLastRowHeight(verticalSamples);
 		}
 
 		copyFrameDimensions();
@@ -393,9 +393,9 @@ public class JpegScanDecoder {
 			int index = findComponent(getState().getScanInfo().componentIds[0]);
 
 			ScanComponent component = getState().getFrameHeader().getComponents()[index];
-			component.setRowStride(1);
-			component.setTilesY(1);
-			component.setTilesX(1);
+			component.setMcuWidth(1);
+			component.setMcuHeight(1);
+			component.setMcuBlocks(1);
 			state.setMcuColumns(component.width);
 			getState().getScanInfo().setHistory(new int[] { index });
 			getState().getScanInfo().setMcuCount(1);
@@ -406,12 +406,12 @@ public class JpegScanDecoder {
 			for (int i = 0; i < getState().getScanInfo().componentIds.length; i++) {
 				int index = findComponent(getState().getScanInfo().componentIds[i]);
 				ScanComponent component = getState().getFrameHeader().getComponents()[index];
-				component.setTilesX(
+				component.setMcuBlocks(
 						(component.getSamplingHigh() & 0xFF) * (component.getSamplingLow() & 0xFF));
-				component.setRowStride(component.getSamplingHigh() & 0xFF);
-				component.setTilesY(component.getSamplingLow() & 0xFF);
+				component.setMcuWidth(component.getSamplingHigh() & 0xFF);
+				component.setMcuHeight(component.getSamplingLow() & 0xFF);
 
-				int j = component.getTilesX();
+				int j = component.getMcuBlocks();
 				while (j-- > 0) {
 
 					int offset = getState().getScanInfo().getMcuCount();
@@ -598,8 +598,8 @@ public class JpegScanDecoder {
 				int counter = 0;
 				for (int i = 0; i < componentIndices.length; i++) {
 					ScanComponent component = state.getFrameHeader().getComponents()[componentIndices[i]];
-					for (int horizontal = 0; horizontal < component.getTilesY(); horizontal++) {
-						for (int vertical = 0; vertical < component.getRowStride(); vertical++) {
+					for (int blockRow = 0; blockRow < component.getMcuHeight(); blockRow++) {
+						for (int blockColumn = 0; blockColumn < component.getMcuWidth(); blockColumn++) {
 							CoefficientBlock block = new CoefficientBlock();
 							res.getEntries()[counter] = block;
 							counter++;
@@ -617,10 +617,10 @@ public class JpegScanDecoder {
 				int index = 0;
 				for (int i = 0; i < componentIndices.length; i++) {
 					ScanComponent component = state.getFrameHeader().getComponents()[componentIndices[i]];
-					for (int horizontal = 0; horizontal < component.getTilesY(); horizontal++) {
-						for (int vertical = 0; vertical < component.getRowStride(); vertical++) {
-							int pos1 = a * state.getBlockWidth() * component.getTilesY() + horizontal;
-							int pos2 = vertical + b * component.getRowStride();
+					for (int blockRow = 0; blockRow < component.getMcuHeight(); blockRow++) {
+						for (int blockColumn = 0; blockColumn < component.getMcuWidth(); blockColumn++) {
+							int pos1 = a * state.getBlockWidth() * component.getMcuHeight() + blockRow;
+							int pos2 = blockColumn + b * component.getMcuWidth();
 							int tmpOffset = lowerRows[i];
 							if (pos1 >= tmpOffset && pos1 <= upperRows[i]) {
 								CoefficientBlock block = new CoefficientBlock();
@@ -717,10 +717,10 @@ public class JpegScanDecoder {
 				int counter = 0;
 				for (int i = 0; i < componentIndices.length; i++) {
 					ScanComponent component = state.getFrameHeader().getComponents()[componentIndices[i]];
-					for (int horizontal = 0; horizontal < component.getTilesY(); horizontal++) {
-						for (int vertical = 0; vertical < component.getRowStride(); vertical++) {
-							int pos1 = a * state.getBlockWidth() * component.getTilesY() + horizontal;
-							int pos2 = vertical + b * component.getRowStride();
+					for (int blockRow = 0; blockRow < component.getMcuHeight(); blockRow++) {
+						for (int blockColumn = 0; blockColumn < component.getMcuWidth(); blockColumn++) {
+							int pos1 = a * state.getBlockWidth() * component.getMcuHeight() + blockRow;
+							int pos2 = blockColumn + b * component.getMcuWidth();
 							int val4 = lowerRows[i];
 							CoefficientBlock block = new CoefficientBlock();
 							if (pos1 >= val4 && pos1 <= upperRows[i]) {
@@ -780,10 +780,10 @@ public class JpegScanDecoder {
 				int index = 0;
 				for (int i = 0; i < componentIndices.length; i++) {
 					ScanComponent component = state.getFrameHeader().getComponents()[componentIndices[i]];
-					for (int horizontal = 0; horizontal < component.getTilesY(); horizontal++) {
-						for (int vertical = 0; vertical < component.getRowStride(); vertical++) {
-							int pos1 = a * state.getBlockWidth() * component.getTilesY() + horizontal;
-							int pos2 = vertical + b * component.getRowStride();
+					for (int blockRow = 0; blockRow < component.getMcuHeight(); blockRow++) {
+						for (int blockColumn = 0; blockColumn < component.getMcuWidth(); blockColumn++) {
+							int pos1 = a * state.getBlockWidth() * component.getMcuHeight() + blockRow;
+							int pos2 = blockColumn + b * component.getMcuWidth();
 							int val4 = lowerRows[i];
 							CoefficientBlock block = new CoefficientBlock();
 							System.arraycopy(res.getEntries()[index].getValues(), 0, block.getValues(), 0,
@@ -860,7 +860,7 @@ public class JpegScanDecoder {
 		long[] valArray = new long[len];
 		ScanComponent component = state.getFrameHeader().getComponents()[scan_index];
 		for (int p = idx; p <= originalRow; p++) {
-			valArray2[p - idx] = p == row ? (long) (component.getVerticalSamples() * component.width)
+			valArray2[p - idx] = p == row ? (long) (component.getLastRowHeight() * component.width)
 					: (component.getSamplingLow() & 0xFF) * component.width;
 		}
 
@@ -939,7 +939,7 @@ public class JpegScanDecoder {
 		long[] valArray = new long[len];
 		ScanComponent component = state.getFrameHeader().getComponents()[scan_index];
 		for (int p = idx; p <= originalRow; p++) {
-			valArray2[p - idx] = p == row ? (long) (component.getVerticalSamples() * component.width)
+			valArray2[p - idx] = p == row ? (long) (component.getLastRowHeight() * component.width)
 					: (component.getSamplingLow() & 0xFF) * component.width;
 		}
 

@@ -23,15 +23,15 @@ public class ScanComponent {
 
     private int height;
 
-    private int horizontalSamples;
+    private int lastColumnWidth;
 
-    private int verticalSamples;
+    private int lastRowHeight;
 
-    private int tilesX;
+    private int mcuBlocks;
 
-    private int tilesY;
+    private int mcuHeight;
 
-    private int rowStride;
+    private int mcuWidth;
 
     // DC table id in the high 4 bits and AC table id in the low 4 bits
     private int tableSelectors;
@@ -137,36 +137,36 @@ public class ScanComponent {
         this.componentId = value;
     }
 
-    public int getHorizontalSamples() {
-        return this.horizontalSamples;
+    public int getLastColumnWidth() {
+        return this.lastColumnWidth;
     }
 
-    public void setHorizontalSamples(int value) {
-        this.horizontalSamples = value;
+    public void setLastColumnWidth(int value) {
+        this.lastColumnWidth = value;
     }
 
-    public int getVerticalSamples() {
-        return this.verticalSamples;
+    public int getLastRowHeight() {
+        return this.lastRowHeight;
     }
 
-    public void setVerticalSamples(int value) {
-        this.verticalSamples = value;
+    public void setLastRowHeight(int value) {
+        this.lastRowHeight = value;
     }
 
-    public int getTilesX() {
-        return this.tilesX;
+    public int getMcuBlocks() {
+        return this.mcuBlocks;
     }
 
-    public void setTilesX(int value) {
-        this.tilesX = value;
+    public void setMcuBlocks(int value) {
+        this.mcuBlocks = value;
     }
 
-    public int getTilesY() {
-        return this.tilesY;
+    public int getMcuHeight() {
+        return this.mcuHeight;
     }
 
-    public void setTilesY(int value) {
-        this.tilesY = value;
+    public void setMcuHeight(int value) {
+        this.mcuHeight = value;
     }
 
     /**
@@ -180,12 +180,12 @@ public class ScanComponent {
         setSamplingLow(value);
     }
 
-    public int getRowStride() {
-        return this.rowStride;
+    public int getMcuWidth() {
+        return this.mcuWidth;
     }
 
-    public void setRowStride(int value) {
-        this.rowStride = value;
+    public void setMcuWidth(int value) {
+        this.mcuWidth = value;
     }
 
     public byte getQuantTableId() {
