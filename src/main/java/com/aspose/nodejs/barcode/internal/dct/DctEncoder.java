@@ -34,10 +34,10 @@ public class DctEncoder {
      * Takes the quantization table of each block of the scan about to be encoded.
      */
     public void reset() {
-        int[] history = this.frame.currentScan().getHistory();
-        this.tables = new QuantizationTable[history.length];
-        for (int i = 0; i < history.length; i++) {
-            ScanComponent component = this.frame.getFrameHeader().getComponents()[history[i]];
+        int[] membership = this.frame.currentScan().getMcuMembership();
+        this.tables = new QuantizationTable[membership.length];
+        for (int i = 0; i < membership.length; i++) {
+            ScanComponent component = this.frame.getFrameHeader().getComponents()[membership[i]];
             this.tables[i] = this.frame.getQuantTables().get(component.getQuantTableId());
         }
     }

@@ -626,7 +626,7 @@ public class JpegEncoder {
     private void prepareScan() {
         ScanHeader scan = frame.getScanQueue().getItem(frame.currentIndex);
         // A single-component scan codes one block per MCU. The column count is the output width in
-        // 8-pixel blocks, and the history holds just that one component id.
+        // 8-pixel blocks, and the MCU membership holds just that one component id.
         if (scan.componentIds.length == 1) {
             frame.getFrameHeader().setMcuColumns(
                     IntMath.ceilDiv(frame.getFrameHeader().getWidth() & 0xFFFF, 8));
@@ -635,8 +635,8 @@ public class JpegEncoder {
             frame.getFrameHeader().getComponents()[scan.componentIds[0]].setMcuHeight(1);
             frame.getFrameHeader().getComponents()[scan.componentIds[0]].setLastColumnWidth(1);
             frame.getFrameHeader().getComponents()[scan.componentIds[0]].setLastRowHeight(1);
-            scan.setHistory(new int[1]);
-            scan.getHistory()[0] = scan.componentIds[0];
+            scan.setMcuMembership(new int[1]);
+            scan.getMcuMembership()[0] = scan.componentIds[0];
             frame.setBlocksInMcu(1);
             scan.setMcuWidth(1);
             scan.setMcuHeight(1);
@@ -648,7 +648,7 @@ public class JpegEncoder {
                     IntMath.ceilDiv(frame.getFrameHeader().getHeight() & 0xFFFF,
                             frame.getFrameHeader().getMaxVerticalSampling() * 8));
             // The block count per MCU (blocksInMcu) and the MCU size start at zero and grow per
-            // component. The scan's existing history array must already be long enough for every
+            // component. The scan's existing membership array must already be long enough for every
             // block, since it is not reallocated here. For example, components sampled 2×2, 1×1
             // and 1×1 give 4 + 1 + 1 = 6 entries.
             frame.setBlocksInMcu(0);
@@ -680,9 +680,9 @@ public class JpegEncoder {
                 while (amount-- > 0) {
                     int tmp2 = frame.getBlocksInMcu();
                     frame.setBlocksInMcu(tmp2 + 1);
-                    // The history receives the component id once per block, in scan order.
+                    // The MCU membership receives the component id once per block, in scan order.
                     // buildInterleavedMcu must fill its slots in the same order.
-                    scan.getHistory()[tmp2] = scan.componentIds[i];
+                    scan.getMcuMembership()[tmp2] = scan.componentIds[i];
                 }
             }
         }

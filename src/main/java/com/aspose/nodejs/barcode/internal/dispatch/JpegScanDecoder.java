@@ -397,12 +397,12 @@ public class JpegScanDecoder {
 			component.setMcuHeight(1);
 			component.setMcuBlocks(1);
 			state.setMcuColumns(component.width);
-			getState().getScanInfo().setHistory(new int[] { index });
-			getState().getScanInfo().setMcuCount(1);
+			getState().getScanInfo().setMcuMembership(new int[] { index });
+			getState().getScanInfo().setBlocksInMcu(1);
 		} else {
 			state.setMcuColumns(IntMath.ceilDiv(state.getFrameHeader().getWidth() & 0xFFFF,
 					state.getFrameHeader().getMaxHorizontalSampling() * 8));
-			state.getScanInfo().setMcuCount(0);
+			state.getScanInfo().setBlocksInMcu(0);
 			for (int i = 0; i < getState().getScanInfo().componentIds.length; i++) {
 				int index = findComponent(getState().getScanInfo().componentIds[i]);
 				ScanComponent component = getState().getFrameHeader().getComponents()[index];
@@ -414,15 +414,15 @@ public class JpegScanDecoder {
 				int j = component.getMcuBlocks();
 				while (j-- > 0) {
 
-					int offset = getState().getScanInfo().getMcuCount();
-					if (offset < 0 || offset >= getState().getScanInfo().getHistory().length) {
+					int offset = getState().getScanInfo().getBlocksInMcu();
+					if (offset < 0 || offset >= getState().getScanInfo().getMcuMembership().length) {
 						throw new BarcodeException(StringUtil.EMPTY,
 								new FormatException("Corrupted Jpeg scan block count. Cannot load image."));
 					}
 
-					getState().getScanInfo().setMcuCount(offset + 1);
+					getState().getScanInfo().setBlocksInMcu(offset + 1);
 
-					getState().getScanInfo().getHistory()[offset] = index;
+					getState().getScanInfo().getMcuMembership()[offset] = index;
 				}
 
 			}
@@ -438,7 +438,7 @@ public class JpegScanDecoder {
 		if (state.getScanInfo().componentIds.length > 1) {
 			state.setBlockWidth(1);
 		} else {
-			int index = state.getScanInfo().getHistory()[0];
+			int index = state.getScanInfo().getMcuMembership()[0];
 			ScanComponent component = state.getFrameHeader().getComponents()[index];
 			state.setBlockWidth(component.getSamplingLow() & 0xFF);
 		}
@@ -594,7 +594,7 @@ public class JpegScanDecoder {
 
 		for (int a = 0; a < state.getMcuRows(); a++) {
 			for (int b = 0; b < state.getMcuColumns(); b++) {
-				EntryHolder res = new EntryHolder(state.getScanInfo().getMcuCount());
+				EntryHolder res = new EntryHolder(state.getScanInfo().getBlocksInMcu());
 				int counter = 0;
 				for (int i = 0; i < componentIndices.length; i++) {
 					ScanComponent component = state.getFrameHeader().getComponents()[componentIndices[i]];
@@ -713,7 +713,7 @@ public class JpegScanDecoder {
 
 		for (int a = 0; a < state.getMcuRows(); a++) {
 			for (int b = 0; b < state.getMcuColumns(); b++) {
-				EntryHolder res = new EntryHolder(state.getScanInfo().getMcuCount());
+				EntryHolder res = new EntryHolder(state.getScanInfo().getBlocksInMcu());
 				int counter = 0;
 				for (int i = 0; i < componentIndices.length; i++) {
 					ScanComponent component = state.getFrameHeader().getComponents()[componentIndices[i]];
@@ -844,7 +844,7 @@ public class JpegScanDecoder {
 	private void consumeSingleRows(int idx, int originalRow, int row, ImageCodec tmp) {
 		int[] componentIndices = new int[state.getFrameHeader().getComponents().length];
 		int[] lowerRows = new int[state.getFrameHeader().getComponents().length];
-		int scan_index = state.getScanInfo().getHistory()[0];
+		int scan_index = state.getScanInfo().getMcuMembership()[0];
 		int scan_component = 0;
 		for (int k = 0; k < state.getFrameHeader().getComponents().length; k++) {
 			componentIndices[k] = k;
@@ -923,7 +923,7 @@ public class JpegScanDecoder {
 	private void consumeSingleSplitRows(int idx, int originalRow, int row, ImageCodec tmp) {
 		int[] componentIndices = new int[state.getFrameHeader().getComponents().length];
 		int[] lowerRows = new int[state.getFrameHeader().getComponents().length];
-		int scan_index = state.getScanInfo().getHistory()[0];
+		int scan_index = state.getScanInfo().getMcuMembership()[0];
 		int scan_component = 0;
 		for (int k = 0; k < state.getFrameHeader().getComponents().length; k++) {
 			componentIndices[k] = k;

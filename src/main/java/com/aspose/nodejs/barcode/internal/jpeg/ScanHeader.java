@@ -18,10 +18,10 @@ public class ScanHeader {
      */
     public byte spectralEnd = 63;
     public byte spectralStart;
-    private int[] history = new int[10];
+    private int[] mcuMembership = new int[10];
     private int mcuWidth;
     private int mcuHeight;
-    private int mcuCount;
+    private int blocksInMcu;
 
     public ScanHeader(byte start, byte end, int approximationHigh, int approximationLow, int componentCount) {
         this(start, end, approximationHigh, approximationLow, new int[componentCount]);
@@ -60,12 +60,12 @@ public class ScanHeader {
         this.approximation = TypeUtil.toByte(Integer.valueOf(TypeUtil.toInt(Byte.valueOf(this.approximation), 6) & 240 | value), 9);
     }
 
-    public int[] getHistory() {
-        return this.history;
+    public int[] getMcuMembership() {
+        return this.mcuMembership;
     }
 
-    public void setHistory(int[] value) {
-        this.history = value;
+    public void setMcuMembership(int[] value) {
+        this.mcuMembership = value;
     }
 
     public int getMcuWidth() {
@@ -84,12 +84,12 @@ public class ScanHeader {
         this.mcuHeight = value;
     }
 
-    public int getMcuCount() {
-        return this.mcuCount;
+    public int getBlocksInMcu() {
+        return this.blocksInMcu;
     }
 
-    public void setMcuCount(int value) {
-        this.mcuCount = value;
+    public void setBlocksInMcu(int value) {
+        this.blocksInMcu = value;
     }
 
     /**

@@ -38,7 +38,7 @@ public class HuffmanDecoder extends HuffmanDecoderBase {
         // Once input is exhausted, no symbols are read. The entries are still stored back and the
         // countdown still advances.
         if (!this.exhausted) {
-            for (int componentIndex = 0; componentIndex < this.scanInfo.getScanInfo().getMcuCount(); componentIndex++) {
+            for (int componentIndex = 0; componentIndex < this.scanInfo.getScanInfo().getBlocksInMcu(); componentIndex++) {
                 entries[componentIndex] = new CoefficientBlock();
                 int symbol = 0;
                 int[] _copy1 = new int[]{symbol};
@@ -61,11 +61,11 @@ public class HuffmanDecoder extends HuffmanDecoderBase {
                         } else return false;
                     }
                 } else return false;
-                // Predictors are keyed by component id from getHistory(), not by MCU position.
+                // Predictors are keyed by component id from getMcuMembership(), not by MCU position.
                 // Successive blocks of one component therefore chain their differences.
                 int componentValue = symbol +
-                        this.dcPredictors[this.scanInfo.getScanInfo().getHistory()[componentIndex]];
-                this.dcPredictors[this.scanInfo.getScanInfo().getHistory()[componentIndex]] = componentValue;
+                        this.dcPredictors[this.scanInfo.getScanInfo().getMcuMembership()[componentIndex]];
+                this.dcPredictors[this.scanInfo.getScanInfo().getMcuMembership()[componentIndex]] = componentValue;
                 entries[componentIndex].getValues()[0] = (short) componentValue;
                 // metadata is the zig-zag position of the next AC coefficient, 1..63.
                 int metadata = 1;
@@ -108,8 +108,8 @@ public class HuffmanDecoder extends HuffmanDecoderBase {
     public void restart() {
         // Class 1 tables are AC, matched on getAcTableId(). Other tables are DC, matched on
         // getDcTableId(). The bit buffer, countdown and reader restart index are reset as well.
-        for (int componentIndex = 0; componentIndex < this.scanInfo.getScanInfo().getMcuCount(); componentIndex++) {
-            int scanlineCounter = this.getScanInfo().getScanInfo().getHistory()[componentIndex];
+        for (int componentIndex = 0; componentIndex < this.scanInfo.getScanInfo().getBlocksInMcu(); componentIndex++) {
+            int scanlineCounter = this.getScanInfo().getScanInfo().getMcuMembership()[componentIndex];
             ScanComponent component = this.scanInfo.getFrameHeader().getComponents()[scanlineCounter];
             Iterator iterator = this.scanInfo.getHuffmanTables().getValues().getIterator();
             while (iterator.hasNext()) {

@@ -68,7 +68,7 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
         // MCU.
         if (this.getScan().getRestartCounter() != 0 && this.restartPending == 0) this.emitRestart(this.restartIndex);
         for (int i = 0; i < this.getScan().getBlocksInMcu(); ++i) {
-            int componentId = this.getScan().currentScan().getHistory()[i];
+            int componentId = this.getScan().currentScan().getMcuMembership()[i];
             ScanComponent comp = this.getScan().getFrameHeader().getComponents()[componentId];
             this.writeBlock((entries[i]).getValues(),
                     this.dcPredictors[comp.getComponentId() & 0xff],
@@ -95,7 +95,7 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
 
     public void encodeScanBlocks(CoefficientBlock[] entries) {
         for (int i = 0; i < entries.length; i++) {
-            int coeffIndex = this.getScan().currentScan().getHistory()[i];
+            int coeffIndex = this.getScan().currentScan().getMcuMembership()[i];
             ScanComponent comp = this.getScan().getFrameHeader().getComponents()[coeffIndex];
             this.countSymbols((entries[i]).getValues(),
                     this.dcPredictors[coeffIndex],
@@ -107,7 +107,7 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
 
     public void encodeBlock(CoefficientBlock[] entries) {
         for (int i = 0; i < this.getScan().getBlocksInMcu(); i++) {
-            int coeffIndex = this.getScan().currentScan().getHistory()[i];
+            int coeffIndex = this.getScan().currentScan().getMcuMembership()[i];
             ScanComponent comp = this.getScan().getFrameHeader().getComponents()[coeffIndex];
             this.countSymbols((entries[i]).getValues(),
                     this.dcPredictors[coeffIndex],
@@ -119,7 +119,7 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
 
     public void prepareScan() {
         for (int i = 0; i < this.getScan().getBlocksInMcu(); ++i) {
-            int componentIndex = this.getScan().currentScan().getHistory()[i];
+            int componentIndex = this.getScan().currentScan().getMcuMembership()[i];
             ScanComponent comp = this.getScan().getFrameHeader().getComponents()[componentIndex];
             for (HuffmanTable table : this.getScan().getHuffmanTables().getValues())
                 if ((table.getTableClass() & 0xff) == 1) {

@@ -165,8 +165,8 @@ public class ProgressiveDecoder extends HuffmanDecoderBase {
         } else {
             mode = firstScan ? ProgressiveDecodeMode.DC_REFINE : ProgressiveDecodeMode.AC_REFINE;
         }
-        for (int idx = 0; idx < scanInfo.getScanInfo().getMcuCount(); idx++) {
-            int component = scanInfo.getScanInfo().getHistory()[idx];
+        for (int idx = 0; idx < scanInfo.getScanInfo().getBlocksInMcu(); idx++) {
+            int component = scanInfo.getScanInfo().getMcuMembership()[idx];
             ScanComponent comp = scanInfo.getFrameHeader().getComponents()[component];
             if (firstScan) {
                 if (scanInfo.getScanInfo().getApproximationHigh() == 0) {
@@ -327,7 +327,7 @@ public class ProgressiveDecoder extends HuffmanDecoderBase {
         if (scanInfo.getRestartInterval() != 0 && restartCounter == 0) {
             resetAfterMarker();
         }
-        for (int index = 0; index < scanInfo.getScanInfo().getMcuCount(); index++) {
+        for (int index = 0; index < scanInfo.getScanInfo().getBlocksInMcu(); index++) {
             BitState[] states = new BitState[]{bitState};
             boolean failed = !ensureBits(1, states);
             states[0].copyTo(bitState);
@@ -351,9 +351,9 @@ public class ProgressiveDecoder extends HuffmanDecoderBase {
         }
         if (!exhausted) {
             // First DC pass: each block in the MCU decodes a difference with the DC table of the
-            // component that getHistory() names for it.
-            for (int index = 0; index < scanInfo.getScanInfo().getMcuCount(); index++) {
-                int component = scanInfo.getScanInfo().getHistory()[index];
+            // component that getMcuMembership() names for it.
+            for (int index = 0; index < scanInfo.getScanInfo().getBlocksInMcu(); index++) {
+                int component = scanInfo.getScanInfo().getMcuMembership()[index];
                 int zero1 = 0;
                 int[] symbol = new int[]{zero1};
                 BitState[] states = new BitState[]{bitState};

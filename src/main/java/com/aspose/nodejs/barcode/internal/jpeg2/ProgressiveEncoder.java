@@ -240,8 +240,8 @@ public class ProgressiveEncoder extends HuffmanEncoderBase {
     public void encodeDCFirst(CoefficientBlock[] blocks) {
         for (int comp = 0; comp < getScan().getBlocksInMcu(); comp++) {
             int value = blocks[comp].getValues()[0] >> getScan().currentScan().getApproximationLow();
-            int diff = value - lastDc[getScan().currentScan().getHistory()[comp]];
-            lastDc[getScan().currentScan().getHistory()[comp]] = value;
+            int diff = value - lastDc[getScan().currentScan().getMcuMembership()[comp]];
+            lastDc[getScan().currentScan().getMcuMembership()[comp]] = value;
             // Example: value 7 after a last DC of 10 gives diff -3, size 2 and bits -4, whose low
             // two bits are 00.
             int bits = diff;
@@ -258,7 +258,7 @@ public class ProgressiveEncoder extends HuffmanEncoderBase {
             if (size > maxCategory + 1) {
                 throw new SystemException2("Bad dct coef");
             }
-            int component = getScan().currentScan().getHistory()[comp];
+            int component = getScan().currentScan().getMcuMembership()[comp];
             emitSymbol(true, getScan().getFrameHeader().getComponents()[component].getDcTableId(), size);
             if (size != 0) {
                 writeBits(bits, size);
