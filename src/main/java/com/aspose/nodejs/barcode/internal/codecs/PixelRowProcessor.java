@@ -9,7 +9,7 @@ import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
  */
 public interface PixelRowProcessor {
 
-    void process(ImageCodec image, byte[] line, IntPoint size_origin, IntPoint stride_delta);
+    void process(ImageCodec image, byte[] line, IntPoint startPoint, IntPoint endPoint);
 
-    void processWithContext(ImageCodec image, byte[] line, IntPoint size_origin, IntPoint stride_delta, ColorOptions context);
+    void processWithContext(ImageCodec image, byte[] line, IntPoint startPoint, IntPoint endPoint, ColorOptions context);
 }

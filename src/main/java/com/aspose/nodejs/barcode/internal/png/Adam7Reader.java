@@ -67,7 +67,7 @@ class Adam7Reader implements PixelRowProcessor
     }
 
     @Override
-    public void processWithContext(ImageCodec c, byte[] src, IntPoint point, IntPoint point2, ColorOptions colorContext)
+    public void processWithContext(ImageCodec c, byte[] src, IntPoint startPoint, IntPoint endPoint, ColorOptions colorContext)
     {
         throw new NotImplementedException();
     }

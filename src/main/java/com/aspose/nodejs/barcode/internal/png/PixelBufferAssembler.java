@@ -87,7 +87,7 @@ public class PixelBufferAssembler implements PixelRowProcessor
     }
 
     @Override
-	public void processWithContext(ImageCodec arg1, byte[] arg2, IntPoint arg3, IntPoint arg4, ColorOptions arg5) {
+	public void processWithContext(ImageCodec image, byte[] line, IntPoint startPoint, IntPoint endPoint, ColorOptions context) {
 		throw new NotImplementedException();
 	}
 }

@@ -77,7 +77,7 @@ class ZlibDecoder implements PixelRowProcessor
 	}
 
 	@Override
-	public void processWithContext(ImageCodec c, byte[] src, IntPoint point, IntPoint point2, ColorOptions context) 
+	public void processWithContext(ImageCodec c, byte[] src, IntPoint startPoint, IntPoint endPoint, ColorOptions context) 
 	{
 		throw new NotImplementedException();		
 	}

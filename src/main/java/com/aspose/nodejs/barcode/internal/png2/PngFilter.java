@@ -32,29 +32,29 @@ public class PngFilter implements PixelRowProcessor {
 	}
 
 	@Override
-	public void process(ImageCodec bounds, byte[] row, IntPoint dpi, IntPoint pixelsPerRow) {
+	public void process(ImageCodec bounds, byte[] row, IntPoint startPoint, IntPoint endPoint) {
 		// When the bounds height differs from the configured height, row 0 is always sent
 		// unfiltered and later rows use the configured filter. Otherwise every row uses it.
 		if (this.height != bounds.getHeight()) {
 			byte[] rf = this.filterNone(row, 0);
-			this.sink2.process(new ImageCodec(0, 0, this.rowBytes, 1), rf, dpi.copy(), pixelsPerRow.copy());
+			this.sink2.process(new ImageCodec(0, 0, this.rowBytes, 1), rf, startPoint.copy(), endPoint.copy());
 
 			for (int l = 1; l < bounds.getHeight(); l++) {
 				byte[] f = this.applyFilter(row, l);
 
-				this.sink2.process(new ImageCodec(0, l, this.rowBytes, 1), f, dpi.copy(), pixelsPerRow.copy());
+				this.sink2.process(new ImageCodec(0, l, this.rowBytes, 1), f, startPoint.copy(), endPoint.copy());
 			}
 		} else {
 			for (int l = 0; l < bounds.getHeight(); l++) {
 				byte[] f = this.applyFilter(row, l);
 
-				this.sink2.process(new ImageCodec(0, l, this.rowBytes, 1), f, dpi.copy(), pixelsPerRow.copy());
+				this.sink2.process(new ImageCodec(0, l, this.rowBytes, 1), f, startPoint.copy(), endPoint.copy());
 			}
 		}
 	}
 
 	@Override
-	public void processWithContext(ImageCodec rect, byte[] rows, IntPoint dpi, IntPoint pixelsPerRow,
+	public void processWithContext(ImageCodec rect, byte[] rows, IntPoint startPoint, IntPoint endPoint,
 			ColorOptions options) {
 		throw new NotImplementedException();
 	}
