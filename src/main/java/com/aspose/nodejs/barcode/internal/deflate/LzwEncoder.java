@@ -10,11 +10,11 @@ import com.aspose.nodejs.barcode.internal.math.SystemArray;
 public abstract class LzwEncoder extends LzwCodeTable {
 	private static final int MAX_TABLE_CODES = 4095;
 	private int entryCount = -1;
-	private int clearCode2;
-	private int endCode2;
+	private int alphabetSize;
+	private int rowLength;
 
 	/// <summary>
-	/// The code table organized in rows of <c>endCode2</c> cells. The first cell of a row holds the
+	/// The code table organized in rows of <c>rowLength</c> cells. The first cell of a row holds the
 	/// code of the string, the following cells hold the relative offsets to the rows of the strings
 	/// extended by each next byte.
 	/// </summary>
@@ -71,8 +71,8 @@ public abstract class LzwEncoder extends LzwCodeTable {
 	{
 		setCodeBits(getCodeSize() + 1);
 
-		clearCode2 = 1 << getCodeSize();
-		endCode2 = clearCode2 + 1;
+		alphabetSize = 1 << getCodeSize();
+		rowLength = alphabetSize + 1;
 		resetTable();
 		updateMaxCode();
 		started = false;
@@ -114,7 +114,7 @@ public abstract class LzwEncoder extends LzwCodeTable {
 				// first byte of the data always write
 				// the clear code
 				writeBits(getClearCode());
-				currentPrefix = (values[0] & 0xFF) * endCode2;
+				currentPrefix = (values[0] & 0xFF) * rowLength;
 				started = true;
 				charsIndex = 1;
 			}
@@ -132,7 +132,7 @@ public abstract class LzwEncoder extends LzwCodeTable {
 
 					// can add the new prefixTerminated to the table
 					codeTable[tableEnd] = getFirstFreeCode() + (entryCount++);
-					tableEnd = (clearCode2 + entryCount) * endCode2;
+					tableEnd = (alphabetSize + entryCount) * rowLength;
 					
 					writeBits(codeTable[currentPrefix]);
 					if (entryCount > getMaxCode()) {
@@ -146,7 +146,7 @@ public abstract class LzwEncoder extends LzwCodeTable {
 						resetCodeBits();
 						resetTable();
 					}
-					currentPrefix = kCode * endCode2;
+					currentPrefix = kCode * rowLength;
 				}
 			}
 		}
@@ -159,17 +159,17 @@ public abstract class LzwEncoder extends LzwCodeTable {
 	private void resetTable()
 	{
 		if (codeTable == null) {
-			codeTable = new int[MAX_TABLE_CODES * endCode2];
+			codeTable = new int[MAX_TABLE_CODES * rowLength];
 		} else {
 			SystemArray.clear(codeTable, 0, codeTable.length);
 		}
 
-		for (int i = 0; i < clearCode2; i++) {
-			codeTable[endCode2 * i] = i;
+		for (int i = 0; i < alphabetSize; i++) {
+			codeTable[rowLength * i] = i;
 		}
 
 		entryCount = 0;
-		tableEnd = (clearCode2 * endCode2);
+		tableEnd = (alphabetSize * rowLength);
 	}
 
 	/// <summary>
