@@ -12,14 +12,14 @@ import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
  * filter type byte first, sent to the sink as a one-row region at (0, row).
  */
 public class PngFilter implements PixelRowProcessor {
-	private final PixelRowProcessor sink2;
+	private final PixelRowProcessor sink;
 	private final int height;
 	private final int bytesPerPixel;
 	private final int filterType;
 	private final int rowBytes;
 
 	public PngFilter(PixelRowProcessor sink, int rowBytes, int height, int bytesPerPixel, int filterType) {
-		this.sink2 = sink;
+		this.sink = sink;
 		this.rowBytes = rowBytes;
 		this.height = height;
 		this.bytesPerPixel = bytesPerPixel;
@@ -28,7 +28,7 @@ public class PngFilter implements PixelRowProcessor {
 	}
 
 	public PixelRowProcessor getSink() {
-		return this.sink2;
+		return this.sink;
 	}
 
 	@Override
@@ -37,18 +37,18 @@ public class PngFilter implements PixelRowProcessor {
 		// unfiltered and later rows use the configured filter. Otherwise every row uses it.
 		if (this.height != bounds.getHeight()) {
 			byte[] rf = this.filterNone(row, 0);
-			this.sink2.process(new ImageCodec(0, 0, this.rowBytes, 1), rf, startPoint.copy(), endPoint.copy());
+			this.sink.process(new ImageCodec(0, 0, this.rowBytes, 1), rf, startPoint.copy(), endPoint.copy());
 
 			for (int l = 1; l < bounds.getHeight(); l++) {
 				byte[] f = this.applyFilter(row, l);
 
-				this.sink2.process(new ImageCodec(0, l, this.rowBytes, 1), f, startPoint.copy(), endPoint.copy());
+				this.sink.process(new ImageCodec(0, l, this.rowBytes, 1), f, startPoint.copy(), endPoint.copy());
 			}
 		} else {
 			for (int l = 0; l < bounds.getHeight(); l++) {
 				byte[] f = this.applyFilter(row, l);
 
-				this.sink2.process(new ImageCodec(0, l, this.rowBytes, 1), f, startPoint.copy(), endPoint.copy());
+				this.sink.process(new ImageCodec(0, l, this.rowBytes, 1), f, startPoint.copy(), endPoint.copy());
 			}
 		}
 	}
