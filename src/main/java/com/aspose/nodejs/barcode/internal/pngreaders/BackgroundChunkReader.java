@@ -7,6 +7,7 @@ import com.aspose.nodejs.barcode.internal.png3.GrayBackgroundChunk;
 import com.aspose.nodejs.barcode.internal.png3.PaletteBackgroundChunk;
 import com.aspose.nodejs.barcode.internal.png3.PngChunk;
 import com.aspose.nodejs.barcode.internal.png3.RgbBackgroundChunk;
+import com.aspose.nodejs.barcode.internal.png3.PngChunkType;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 class BackgroundChunkReader extends ChunkReader
@@ -14,7 +15,7 @@ class BackgroundChunkReader extends ChunkReader
 	@Override
 	public int typeId()
 	{
-		return 0x624B4744;
+		return PngChunkType.CHUNK_BACKGROUND;
 	}
 	
 	@Override

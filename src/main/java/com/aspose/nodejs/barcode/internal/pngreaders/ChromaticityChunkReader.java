@@ -3,6 +3,7 @@ package com.aspose.nodejs.barcode.internal.pngreaders;
 import com.aspose.nodejs.barcode.internal.bitmap3.BigEndianStream;
 import com.aspose.nodejs.barcode.internal.png3.ChromaticityChunk;
 import com.aspose.nodejs.barcode.internal.png3.PngChunk;
+import com.aspose.nodejs.barcode.internal.png3.PngChunkType;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.IntPoint;
 
 class ChromaticityChunkReader extends ChunkReader
@@ -10,7 +11,7 @@ class ChromaticityChunkReader extends ChunkReader
 	@Override
 	public int typeId()
 	{
-		return 0x6348524D; // "cHRM"
+		return PngChunkType.CHUNK_CHROMATICITY; // "cHRM"
 	}
 	
 	@Override

@@ -3,13 +3,14 @@ package com.aspose.nodejs.barcode.internal.pngreaders;
 import com.aspose.nodejs.barcode.internal.bitmap3.BigEndianStream;
 import com.aspose.nodejs.barcode.internal.png3.PngChunk;
 import com.aspose.nodejs.barcode.internal.png3.TextChunk;
+import com.aspose.nodejs.barcode.internal.png3.PngChunkType;
 
 class CompressedTextChunkReader extends ChunkReader
 {
 	@Override
 	public int typeId()
 	{
-		return 0x7A545874; // "zTXt"
+		return PngChunkType.CHUNK_COMPRESSED_TEXT; // "zTXt"
 	}
 	
 	@Override

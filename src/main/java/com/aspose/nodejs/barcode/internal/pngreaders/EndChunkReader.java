@@ -4,13 +4,14 @@ import com.aspose.nodejs.barcode.internal.bitmap3.BigEndianStream;
 import com.aspose.nodejs.barcode.internal.scanning3.UnsupportedException;
 import com.aspose.nodejs.barcode.internal.png3.EndChunk;
 import com.aspose.nodejs.barcode.internal.png3.PngChunk;
+import com.aspose.nodejs.barcode.internal.png3.PngChunkType;
 
 class EndChunkReader extends ChunkReader
 {
 	@Override
 	public int typeId()
 	{
-		return 0x49454E44;
+		return PngChunkType.CHUNK_END;
 	}
 	
 	@Override

@@ -3,13 +3,14 @@ package com.aspose.nodejs.barcode.internal.pngreaders;
 import com.aspose.nodejs.barcode.internal.bitmap3.BigEndianStream;
 import com.aspose.nodejs.barcode.internal.png3.GammaChunk;
 import com.aspose.nodejs.barcode.internal.png3.PngChunk;
+import com.aspose.nodejs.barcode.internal.png3.PngChunkType;
 
 class GammaChunkReader extends ChunkReader
 {
 	@Override
 	public int typeId()
 	{
-		return 0x67414D41;
+		return PngChunkType.CHUNK_GAMMA;
 	}
 	
 	@Override

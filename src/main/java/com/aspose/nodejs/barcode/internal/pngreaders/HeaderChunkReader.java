@@ -4,6 +4,7 @@ import com.aspose.nodejs.barcode.internal.bitmap3.BigEndianStream;
 import com.aspose.nodejs.barcode.internal.codec2.FormatException;
 import com.aspose.nodejs.barcode.internal.png3.HeaderChunk;
 import com.aspose.nodejs.barcode.internal.png3.PngChunk;
+import com.aspose.nodejs.barcode.internal.png3.PngChunkType;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
 class HeaderChunkReader extends ChunkReader
@@ -11,7 +12,7 @@ class HeaderChunkReader extends ChunkReader
 	@Override
 	public int typeId()
 	{
-		return 0x49484452;
+		return PngChunkType.CHUNK_HEADER;
 	}
 	
 	@Override

@@ -4,13 +4,14 @@ import java.io.ByteArrayOutputStream;
 import com.aspose.nodejs.barcode.internal.bitmap3.BigEndianStream;
 import com.aspose.nodejs.barcode.internal.png3.HistogramChunk;
 import com.aspose.nodejs.barcode.internal.png3.PngChunk;
+import com.aspose.nodejs.barcode.internal.png3.PngChunkType;
 
 class HistogramChunkReader extends ChunkReader
 {
 	@Override
 	public int typeId()
 	{
-		return 0x68495354; // "hIST"
+		return PngChunkType.CHUNK_HISTOGRAM; // "hIST"
 	}
 
 	@Override

@@ -3,13 +3,14 @@ package com.aspose.nodejs.barcode.internal.pngreaders;
 import com.aspose.nodejs.barcode.internal.bitmap3.BigEndianStream;
 import com.aspose.nodejs.barcode.internal.png3.ImageDataChunk;
 import com.aspose.nodejs.barcode.internal.png3.PngChunk;
+import com.aspose.nodejs.barcode.internal.png3.PngChunkType;
 
 class ImageDataChunkReader extends ChunkReader
 {
 	@Override
 	public int typeId()
 	{
-		return 0x49444154;
+		return PngChunkType.CHUNK_DATA;
 	}
 	
 	@Override

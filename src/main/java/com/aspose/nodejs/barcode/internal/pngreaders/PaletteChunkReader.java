@@ -6,6 +6,7 @@ import com.aspose.nodejs.barcode.internal.codec2.FormatException;
 import com.aspose.nodejs.barcode.internal.scanning3.UnsupportedException;
 import com.aspose.nodejs.barcode.internal.png3.PaletteChunk;
 import com.aspose.nodejs.barcode.internal.png3.PngChunk;
+import com.aspose.nodejs.barcode.internal.png3.PngChunkType;
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.IndexedPalette;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
@@ -14,7 +15,7 @@ class PaletteChunkReader extends ChunkReader
 	@Override
 	public int typeId()
 	{
-		return 0x504C5445;
+		return PngChunkType.CHUNK_PALETTE;
 	}
 	
 	@Override

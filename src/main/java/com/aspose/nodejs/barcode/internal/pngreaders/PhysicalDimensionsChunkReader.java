@@ -3,13 +3,14 @@ package com.aspose.nodejs.barcode.internal.pngreaders;
 import com.aspose.nodejs.barcode.internal.bitmap3.BigEndianStream;
 import com.aspose.nodejs.barcode.internal.png3.PhysicalDimensionsChunk;
 import com.aspose.nodejs.barcode.internal.png3.PngChunk;
+import com.aspose.nodejs.barcode.internal.png3.PngChunkType;
 
 class PhysicalDimensionsChunkReader extends ChunkReader
 {
 	@Override
 	public int typeId()
 	{
-		return 0x70485973; // "pHYs"
+		return PngChunkType.CHUNK_PHYSICAL; // "pHYs"
 	}
 
 	@Override

@@ -2,13 +2,14 @@ package com.aspose.nodejs.barcode.internal.pngreaders;
 
 import com.aspose.nodejs.barcode.internal.bitmap3.BigEndianStream;
 import com.aspose.nodejs.barcode.internal.png3.PngChunk;
+import com.aspose.nodejs.barcode.internal.png3.PngChunkType;
 
 class SrgbChunkReader extends ChunkReader
 {
 	@Override
 	public int typeId()
 	{
-		return 0x73424954; // "sBIT"
+		return PngChunkType.CHUNK_SIGNIFICANT_BITS; // "sBIT"
 	}
 	
 	@Override

@@ -5,6 +5,7 @@ import java.nio.charset.StandardCharsets;
 import com.aspose.nodejs.barcode.internal.bitmap3.BigEndianStream;
 import com.aspose.nodejs.barcode.internal.png3.PngChunk;
 import com.aspose.nodejs.barcode.internal.png3.TextChunk;
+import com.aspose.nodejs.barcode.internal.png3.PngChunkType;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.TextEncoding;
 import com.aspose.nodejs.barcode.internal.reflection.TypeUtil;
 
@@ -13,7 +14,7 @@ class TextChunkReader extends ChunkReader
 	@Override
 	public int typeId()
 	{
-		return 0x74455874; // "tEXt"
+		return PngChunkType.CHUNK_TEXT; // "tEXt"
 	}
 	
 	@Override

@@ -2,13 +2,14 @@ package com.aspose.nodejs.barcode.internal.pngreaders;
 
 import com.aspose.nodejs.barcode.internal.bitmap3.BigEndianStream;
 import com.aspose.nodejs.barcode.internal.png3.PngChunk;
+import com.aspose.nodejs.barcode.internal.png3.PngChunkType;
 
 class TimeChunkReader extends ChunkReader
 {
 	@Override
 	public int typeId()
 	{
-		return 0x74494D45; // "tIME"
+		return PngChunkType.CHUNK_TIME; // "tIME"
 	}
 
 	@Override

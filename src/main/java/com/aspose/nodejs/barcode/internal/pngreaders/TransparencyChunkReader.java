@@ -4,13 +4,14 @@ import java.io.ByteArrayOutputStream;
 import com.aspose.nodejs.barcode.internal.bitmap3.BigEndianStream;
 import com.aspose.nodejs.barcode.internal.png3.PngChunk;
 import com.aspose.nodejs.barcode.internal.png3.TransparencyChunk;
+import com.aspose.nodejs.barcode.internal.png3.PngChunkType;
 
 class TransparencyChunkReader extends ChunkReader
 {
 	@Override
 	public int typeId()
 	{
-		return 0x74524E53; // "tRNS"
+		return PngChunkType.CHUNK_TRANSPARENCY; // "tRNS"
 	}
 
 	@Override
