@@ -21,7 +21,7 @@ public class TransparencyChunk extends PngChunk
 		// The data must be set first. The payload is the type code followed by the data unchanged,
 		// so 3 data bytes give 7.
 		byte[] payload = new byte[4 + data.length];
-		PixelPacker.writeUInt32(0x74524E53L, payload, 0); // tRNS
+		PixelPacker.writeUInt32(PngChunkType.CHUNK_TRANSPARENCY, payload, 0);
 		System.arraycopy(data, 0, payload, 4, data.length);
 		return payload;
 	}

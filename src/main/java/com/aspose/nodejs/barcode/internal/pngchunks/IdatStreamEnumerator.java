@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.pngchunks;
 
+import com.aspose.nodejs.barcode.internal.png3.PngChunkType;
 import com.sun.imageio.plugins.common.InputStreamAdapter;
 import com.sun.imageio.plugins.common.SubImageInputStream;
 
@@ -45,7 +46,7 @@ class IdatStreamEnumerator implements Enumeration {
             input.readInt(); // skipping crc
             chunkLength = input.readInt();
             // chunk type "IDAT"
-            if(input.readInt() == 0x49444154){
+            if(input.readInt() == PngChunkType.CHUNK_DATA){
                 return true;
             }else{
                 return false;
