@@ -51,12 +51,12 @@ class GifLzwDecoder extends LzwDecoder
 
 	 @param streamContainer Stream container for decoder, which contains the data is encoded by this LZW compression.
 	 @param initialCodeBits Initial code size in bits.
-	 @param printNoneFlag Value passed to the base decoder; 0 by default.
+	 @param extraBitsCount Value passed to the base decoder; 0 by default.
 	 @param reservedBytes Number of bytes reserved at the start of the block buffer.
 	 */
-	protected GifLzwDecoder(StreamContainer streamContainer, int initialCodeBits, int printNoneFlag, int reservedBytes)
+	protected GifLzwDecoder(StreamContainer streamContainer, int initialCodeBits, int extraBitsCount, int reservedBytes)
 	{
-		super(initialCodeBits, printNoneFlag);
+		super(initialCodeBits, extraBitsCount);
 
 		if (streamContainer == null)
 		{

@@ -224,13 +224,13 @@ abstract class LzwDecoder extends LzwCodeBase
 	 * third the distance back to the prefix entry, and fourth the length minus one. For a literal
 	 * prefix, third points below index 0, so backward walks stop there.
 	 */
-	private static void addEntry(byte value, PixelRegion[] st, int[] tabSize, int code, int today)
+	private static void addEntry(byte value, PixelRegion[] st, int[] tabSize, int code, int tableLimit)
 	{
 		if (tabSize[0] < st.length)
 		{
-			if (code >= today)
+			if (code >= tableLimit)
 			{
-				int prev = code - today;
+				int prev = code - tableLimit;
 				PixelRegion cell = st[prev].copy();
 				PixelRegion newCell = new PixelRegion();
 				newCell.second = value;
