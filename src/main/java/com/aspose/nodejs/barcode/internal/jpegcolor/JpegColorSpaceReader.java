@@ -17,15 +17,15 @@ import javax.imageio.spi.ImageReaderSpi;
  * space code it parsed.
  */
 public class JpegColorSpaceReader extends JPEGImageReader {
-    public JpegColorSpaceReader(ImageReaderSpi mm) {
-        super(mm);
+    public JpegColorSpaceReader(ImageReaderSpi originatingProvider) {
+        super(originatingProvider);
     }
 
     /**
      * Offers exactly one type whatever the image index, so decoding always targets TYPE_3BYTE_BGR.
      */
     @Override
-    public Iterator<ImageTypeSpecifier> getImageTypes(int msImageIndex) throws IOException {
+    public Iterator<ImageTypeSpecifier> getImageTypes(int imageIndex) throws IOException {
         ArrayList<ImageTypeSpecifier> list = new ArrayList<>(1);
         ImageTypeSpecifier imageType = ImageTypeSpecifier.createFromBufferedImageType(BufferedImage.TYPE_3BYTE_BGR);
         list.add(imageType);
