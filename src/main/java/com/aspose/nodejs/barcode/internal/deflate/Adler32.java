@@ -26,11 +26,7 @@ final class Adler32
         long s2 = adler >> 16 & 0xffff;
 
         while (length > 0) {
-            int k;
-            {
-                int intt = length < 5552 ? length : 5552;
-                k = intt;
-            }
+            int k = length < 5552 ? length : 5552;
             length -= k;
 
             // Unrolled by 16. The tail below handles the remaining 0 to 15 bytes.

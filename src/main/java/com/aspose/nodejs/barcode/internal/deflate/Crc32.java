@@ -36,8 +36,7 @@ class Crc32
     }
 
     public int computeCrc(ColorProfile input) {
-        int crc2 = this.computeCrc(input, null);
-        return crc2;
+        return this.computeCrc(input, null);
     }
 
     /**

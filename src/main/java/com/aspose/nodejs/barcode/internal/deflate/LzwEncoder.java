@@ -127,8 +127,7 @@ public abstract class LzwEncoder extends LzwCodeTable {
 					currentPrefix = indexToString + prefixCode;
 				} else {
 					// add prefixTerminated to the table
-					int val = tableEnd - indexToString;
-					codeTable[indexToString] = val;
+					codeTable[indexToString] = tableEnd - indexToString;
 
 					// can add the new prefixTerminated to the table
 					codeTable[tableEnd] = getFirstFreeCode() + (entryCount++);

@@ -299,8 +299,7 @@ public final class JpegImage extends RasterCache {
         writer.writeShort(TypeUtil.toShort(segmentData.length + 8, 9));
         writer.writeBytes(new byte[]{0x45, 0x78, 0x69, 0x66, 0x00, 0x00});
         writer.writeBytes(segmentData);
-        byte[] content = bytes.toArray();
-        return content;
+        return bytes.toArray();
     }
 
     /**

@@ -354,8 +354,7 @@ public class ProgressiveDecoder extends HuffmanDecoderBase {
             // component that getMcuMembership() names for it.
             for (int index = 0; index < scanInfo.getScanInfo().getBlocksInMcu(); index++) {
                 int component = scanInfo.getScanInfo().getMcuMembership()[index];
-                int zero1 = 0;
-                int[] symbol = new int[]{zero1};
+                int[] symbol = new int[]{0};
                 BitState[] states = new BitState[]{bitState};
                 boolean failed = !decodeSymbol(dcTables[scanInfo.getFrameHeader().getComponents()[component].getDcTableId() & 0xff], symbol, states); /* out */
                 int size = symbol[0];
