@@ -26,7 +26,7 @@ final class Adler32
         long s2 = adler >> 16 & 0xffff;
 
         while (length > 0) {
-            int k = length < 5552 ? length : 5552;
+            int k = length < NMAX ? length : NMAX;
             length -= k;
 
             // Unrolled by 16. The tail below handles the remaining 0 to 15 bytes.
@@ -73,8 +73,8 @@ final class Adler32
                 } while (--k != 0);
             }
 
-            s1 %= 65521L;
-            s2 %= 65521L;
+            s1 %= MODULUS;
+            s2 %= MODULUS;
         }
 
         // Example: "a" (97) from 1 gives s1 = 98 and s2 = 98, so the result is 0x00620062.
