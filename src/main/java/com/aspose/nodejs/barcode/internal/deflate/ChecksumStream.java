@@ -24,11 +24,11 @@ class ChecksumStream extends ColorProfile
      */
     public ChecksumStream(ColorProfile inner)
     {
-        this(true, -99L, inner);
+        this(true, NO_LIMIT, inner);
     }
 
     public ChecksumStream(ColorProfile inner, boolean leaveOpen) {
-        this(leaveOpen, -99L, inner);
+        this(leaveOpen, NO_LIMIT, inner);
     }
 
     /**
@@ -50,7 +50,7 @@ class ChecksumStream extends ColorProfile
     }
 
     private ChecksumStream(boolean leaveOpen, long length, ColorProfile inner) {
-        this.length = -99L;
+        this.length = NO_LIMIT;
 
         this.inner = inner;
         this.checksum = new com.aspose.nodejs.barcode.internal.deflate.Crc32();
@@ -82,7 +82,7 @@ class ChecksumStream extends ColorProfile
 
     @Override
     public long getLength() {
-        if (this.length == -99L) {
+        if (this.length == NO_LIMIT) {
             return this.inner.getLength();
         }
         return this.length;
@@ -123,7 +123,7 @@ class ChecksumStream extends ColorProfile
     @Override
     public int read(byte[] b, int sourcePosition, int len) {
         int bytesroRead = len;
-        if (this.length != -99L) {
+        if (this.length != NO_LIMIT) {
             if (this.checksum.getCount() >= this.length) {
                 return 0;
             }

@@ -47,8 +47,8 @@ class Crc32
             throw new ArgumentException("CompressorException: The input stream must not be null.");
         }
 
-        byte[] buffer = new byte[8192];
-        int length = 8192;
+        byte[] buffer = new byte[BUFFER_SIZE];
+        int length = BUFFER_SIZE;
         int readSize = 0;
         // count restarts at 0 but crc does not, so a second call continues the running value.
         this.count = 0L;

@@ -105,7 +105,7 @@ public abstract class HuffmanDecoderBase {
     protected boolean fillBits(BitState[] state, int count) {
         boolean forcefill = false;
         if (this.input.getPendingMarker() == 0) {
-            while (state[0].bitCount < 25) {
+            while (state[0].bitCount < bufferTarget) {
                 int[] c = new int[]{0};
                 input.readByte(c);
                 int value = c[0];
@@ -132,8 +132,8 @@ public abstract class HuffmanDecoderBase {
         if (forcefill && count > state[0].bitCount) {
             if (!this.exhausted)
                 this.exhausted = true;
-            state[0].bits <<= 25 - state[0].bitCount;
-            state[0].bitCount = 25;
+            state[0].bits <<= bufferTarget - state[0].bitCount;
+            state[0].bitCount = bufferTarget;
         }
         return true;
     }

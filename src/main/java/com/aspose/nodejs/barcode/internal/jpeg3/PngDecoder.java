@@ -125,8 +125,8 @@ public class PngDecoder implements ImageConverter {
 					PhysicalDimensionsChunk phys = TypeUtil.castTo(chunk,PhysicalDimensionsChunk.class);
 					pngOptions.setHasResolution(true);
 
-					pngOptions.setHorizontalResolution(MathHelper.ceiling(phys.getPixelsPerUnitX() / 39.3701d));
-					pngOptions.setVerticalResolution(MathHelper.ceiling(phys.getPixelsPerUnitY() / 39.3701d));
+					pngOptions.setHorizontalResolution(MathHelper.ceiling(phys.getPixelsPerUnitX() / INCHES_PER_METER));
+					pngOptions.setVerticalResolution(MathHelper.ceiling(phys.getPixelsPerUnitY() / INCHES_PER_METER));
 				}
 				if (TypeUtil.isInstance(chunk, ImageDataChunk.class)) {
 					imageData.add3((ImageDataChunk) chunk);
