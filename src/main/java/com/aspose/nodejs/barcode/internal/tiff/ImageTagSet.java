@@ -54,181 +54,181 @@ public class ImageTagSet extends TagStore {
     }
     
     public LongRational getAperture() {
-        return readLongRational(37378);
+        return readLongRational(ExifTags.ApertureValue);
     }
     
     public void setAperture(LongRational value) {
-        writeTag(37378, value, -1);
+        writeTag(ExifTags.ApertureValue, value, -1);
     }
     
     public String getSerial() {
-        return readString(42033);
+        return readString(ExifTags.BodySerialNumber);
     }
     
     public void setSerial(String value) {
-        writeTag(42033, value, -1);
+        writeTag(ExifTags.BodySerialNumber, value, -1);
     }
     
     public Rational getShutter() {
-        return readRational(37379);
+        return readRational(ExifTags.BrightnessValue);
     }
     
     public void setShutter(Rational value) {
-        writeTag(37379, value, -1);
+        writeTag(ExifTags.BrightnessValue, value, -1);
     }
     
     public byte[] getThumbnail() {
-        return readBytes(41730);
+        return readBytes(ExifTags.CFAPattern);
     }
     
     public void setThumbnail(byte[] value) {
-        writeBytes(41730, value, -1);
+        writeBytes(ExifTags.CFAPattern, value, -1);
     }
     
     public String getLabel() {
-        return readString(42032);
+        return readString(ExifTags.CameraOwnerName);
     }
     
     public void setLabel(String value) {
-        writeTag(42032, value, -1);
+        writeTag(ExifTags.CameraOwnerName, value, -1);
     }
     
     /**
      * A missing tag reads as 1 here, while the other truncated int getters default to 0.
      */
     public int getFlashIndex() {
-        return TypeUtil.truncateTo(this.readTagAsInt(40961, 1), 8);
+        return TypeUtil.truncateTo(this.readTagAsInt(ExifTags.ColorSpace, 1), 8);
     }
     
     public void setFlashIndex(int value) {
-        writeTag(40961, value, -1);
+        writeTag(ExifTags.ColorSpace, value, -1);
     }
     
     public byte[] getPreview() {
-        return readBytes(37121);
+        return readBytes(ExifTags.ComponentsConfiguration);
     }
     
     public void setPreview(byte[] value) {
-        writeBytes(37121, value, -1);
+        writeBytes(ExifTags.ComponentsConfiguration, value, -1);
     }
     
     public LongRational getGain() {
-        return readLongRational(37122);
+        return readLongRational(ExifTags.CompressedBitsPerPixel);
     }
     
     public void setGain(LongRational value) {
-        writeTag(37122, value, -1);
+        writeTag(ExifTags.CompressedBitsPerPixel, value, -1);
     }
     
     public int getOrientation() {
-        return TypeUtil.truncateTo(this.readTagAsInt(41992, 0), 8);
+        return TypeUtil.truncateTo(this.readTagAsInt(ExifTags.Contrast, 0), 8);
     }
     
     public void setOrientation(int value) {
-        writeTag(41992, value, -1);
+        writeTag(ExifTags.Contrast, value, -1);
     }
     
     public int getWidth() {
-        return TypeUtil.truncateTo(this.readTagAsInt(41985, 0), 8);
+        return TypeUtil.truncateTo(this.readTagAsInt(ExifTags.CustomRendered, 0), 8);
     }
     
     public void setWidth(int value) {
-        writeTag(41985, value, -1);
+        writeTag(ExifTags.CustomRendered, value, -1);
     }
     
     public String getMake() {
-        return readString(36868);
+        return readString(ExifTags.DateTimeDigitized);
     }
     
     public void setMake(String value) {
-        writeTag(36868, value, -1);
+        writeTag(ExifTags.DateTimeDigitized, value, -1);
     }
     
     public String getModel() {
-        return readString(36867);
+        return readString(ExifTags.DateTimeOriginal);
     }
     
     public void setModel(String value) {
-        writeTag(36867, value, -1);
+        writeTag(ExifTags.DateTimeOriginal, value, -1);
     }
     
     public byte[] getHash() {
-        return readBytes(41995);
+        return readBytes(ExifTags.DeviceSettingDescription);
     }
     
     public void setHash(byte[] value) {
-        writeBytes(41995, value, -1);
+        writeBytes(ExifTags.DeviceSettingDescription, value, -1);
     }
     
     public LongRational getOffset() {
-        return readLongRational(41988);
+        return readLongRational(ExifTags.DigitalZoomRatio);
     }
     
     public void setOffset(LongRational value) {
-        writeTag(41988, value, -1);
+        writeTag(ExifTags.DigitalZoomRatio, value, -1);
     }
     
     public byte[] getRaw() {
-        return readBytes(36864);
+        return readBytes(ExifTags.ExifVersion);
     }
     
     public void setRaw(byte[] value) {
-        writeBytes(36864, value, -1);
+        writeBytes(ExifTags.ExifVersion, value, -1);
     }
     
     public Rational getColorSpace() {
-        return readRational(37380);
+        return readRational(ExifTags.ExposureBiasValue);
     }
     
     public void setColorSpace(Rational value) {
-        writeTag(37380, value, -1);
+        writeTag(ExifTags.ExposureBiasValue, value, -1);
     }
     
     public LongRational getBlackLevel() {
-        return readLongRational(41493);
+        return readLongRational(ExifTags.ExposureIndex);
     }
     
     public void setBlackLevel(LongRational value) {
-        writeTag(41493, value, -1);
+        writeTag(ExifTags.ExposureIndex, value, -1);
     }
     
     public int getHeight() {
-        return TypeUtil.truncateTo(this.readTagAsInt(41986, 0), 8);
+        return TypeUtil.truncateTo(this.readTagAsInt(ExifTags.ExposureMode, 0), 8);
     }
     
     public void setHeight(int value) {
-        writeTag(41986, value, -1);
+        writeTag(ExifTags.ExposureMode, value, -1);
     }
     
     public int getBitDepth() {
-        return TypeUtil.truncateTo(this.readTagAsInt(34850, 0), 8);
+        return TypeUtil.truncateTo(this.readTagAsInt(ExifTags.ExposureProgram, 0), 8);
     }
     
     public void setBitDepth(int value) {
-        writeTag(34850, value, -1);
+        writeTag(ExifTags.ExposureProgram, value, -1);
     }
     
     public LongRational getRange() {
-        return readLongRational(33434);
+        return readLongRational(ExifTags.ExposureTime);
     }
     
     public void setRange(LongRational value) {
-        writeTag(33434, value, -1);
+        writeTag(ExifTags.ExposureTime, value, -1);
     }
     
     public LongRational getBias() {
-        return readLongRational(33437);
+        return readLongRational(ExifTags.FNumber);
     }
     
     public void setBias(LongRational value) {
-        writeTag(33437, value, -1);
+        writeTag(ExifTags.FNumber, value, -1);
     }
     
     /**
      * Only the first byte of the tag counts, and a missing or empty tag yields 0.
      */
     public byte getFileSource() {
-        byte[] bytes = this.readBytes(41728);
+        byte[] bytes = this.readBytes(ExifTags.FileSource);
         int value = 0;
         if (bytes != null && bytes.length > 0)
             value = TypeUtil.truncateTo(bytes[0],6);
@@ -241,82 +241,82 @@ public class ImageTagSet extends TagStore {
      * Stores a one-element array so getFileSource finds the value at index 0.
      */
     public void setFileSource(byte value) {
-        this.writeBytes(41728, new byte[]  {value}, -1);
+        this.writeBytes(ExifTags.FileSource, new byte[]  {value}, -1);
     }
     
     public int getPlanes() {
-        return TypeUtil.truncateTo(this.readTagAsInt(37385, 0), 8);
+        return TypeUtil.truncateTo(this.readTagAsInt(ExifTags.Flash, 0), 8);
     }
     
     public void setPlanes(int value) {
-        writeTag(37385, value, -1);
+        writeTag(ExifTags.Flash, value, -1);
     }
     
     public LongRational getResolution() {
-        return readLongRational(41483);
+        return readLongRational(ExifTags.FlashEnergy);
     }
     
     public void setResolution(LongRational value) {
-        writeTag(41483, value, -1);
+        writeTag(ExifTags.FlashEnergy, value, -1);
     }
     
     public byte[] getProfile() {
-        return readBytes(40960);
+        return readBytes(ExifTags.FlashpixVersion);
     }
     
     public void setProfile(byte[] value) {
-        writeBytes(40960, value, -1);
+        writeBytes(ExifTags.FlashpixVersion, value, -1);
     }
     
     public LongRational getContrast() {
-        return readLongRational(37386);
+        return readLongRational(ExifTags.FocalLength);
     }
     
     public void setContrast(LongRational value) {
-        writeTag(37386, value, -1);
+        writeTag(ExifTags.FocalLength, value, -1);
     }
     
     /**
      * Returns the full int without truncation, unlike most int getters in this class.
      */
     public int getQuality() {
-        return this.readTagAsInt(41989, 0);
+        return this.readTagAsInt(ExifTags.FocalLengthIn35MmFilm, 0);
     }
     
     public void setQuality(int value) {
-        writeTag(41989, value, -1);
+        writeTag(ExifTags.FocalLengthIn35MmFilm, value, -1);
     }
     
     public int getSharpness() {
-        return TypeUtil.truncateTo(this.readTagAsInt(41488, 0), 8);
+        return TypeUtil.truncateTo(this.readTagAsInt(ExifTags.FocalPlaneResolutionUnit, 0), 8);
     }
     
     public void setSharpness(int value) {
-        writeTag(41488, value, -1);
+        writeTag(ExifTags.FocalPlaneResolutionUnit, value, -1);
     }
     
     public LongRational getSaturation() {
-        return readLongRational(41486);
+        return readLongRational(ExifTags.FocalPlaneXResolution);
     }
     
     public void setSaturation(LongRational value) {
-        writeTag(41486, value, -1);
+        writeTag(ExifTags.FocalPlaneXResolution, value, -1);
     }
     
     public LongRational getExposure() {
-        return readLongRational(41487);
+        return readLongRational(ExifTags.FocalPlaneYResolution);
     }
     
     public void setExposure(LongRational value) {
-        writeTag(41487, value, -1);
+        writeTag(ExifTags.FocalPlaneYResolution, value, -1);
     }
     
     public LongRational getMode() {
-        return readLongRational(6);
+        return readLongRational(ExifTags.GPSAltitude);
     }
     
     public void setMode(LongRational value) {
-        writeTag(6, value, -1);
+        writeTag(ExifTags.GPSAltitude, value, -1);
     }
     
     /**
@@ -324,7 +324,7 @@ public class ImageTagSet extends TagStore {
      * final cast.
      */
     public byte getMarker() {
-        byte[] bytes = this.readRawBytes(5);
+        byte[] bytes = this.readRawBytes(ExifTags.GPSAltitudeRef);
         byte value = 0;
         if (bytes != null && bytes.length > 0)
             value = bytes[0];
@@ -337,234 +337,234 @@ public class ImageTagSet extends TagStore {
      * Written through writeTag with a one-element array, so getMarker reads it back from index 0.
      */
     public void setMarker(byte value) {
-        this.writeTag(5, new byte[]  {value}, -1);
+        this.writeTag(ExifTags.GPSAltitudeRef, new byte[]  {value}, -1);
     }
     
     public byte[] getPalette() {
-        return readBytes(28);
+        return readBytes(ExifTags.GPSAreaInformation);
     }
     
     public void setPalette(byte[] value) {
-        writeBytes(28, value, -1);
+        writeBytes(ExifTags.GPSAreaInformation, value, -1);
     }
     
     public LongRational getGamma() {
-        return readLongRational(11);
+        return readLongRational(ExifTags.GPSDOP);
     }
     
     public void setGamma(LongRational value) {
-        writeTag(11, value, -1);
+        writeTag(ExifTags.GPSDOP, value, -1);
     }
     
     public LongRational getLevel() {
-        return readLongRational(24);
+        return readLongRational(ExifTags.GPSDestBearing);
     }
     
     public void setLevel(LongRational value) {
-        writeTag(24, value, -1);
+        writeTag(ExifTags.GPSDestBearing, value, -1);
     }
     
     public String getTitle() {
-        return readString(23);
+        return readString(ExifTags.GPSDestBearingRef);
     }
     
     public void setTitle(String value) {
-        writeTag(23, value, -1);
+        writeTag(ExifTags.GPSDestBearingRef, value, -1);
     }
     
     public LongRational getScale() {
-        return readLongRational(26);
+        return readLongRational(ExifTags.GPSDestDistance);
     }
     
     public void setScale(LongRational value) {
-        writeTag(26, value, -1);
+        writeTag(ExifTags.GPSDestDistance, value, -1);
     }
     
     public String getAuthor() {
-        return readString(25);
+        return readString(ExifTags.GPSDestDistanceRef);
     }
     
     public void setAuthor(String value) {
-        writeTag(25, value, -1);
+        writeTag(ExifTags.GPSDestDistanceRef, value, -1);
     }
     
     public LongRational[] getBands() {
-        return readLongRationalArray(20);
+        return readLongRationalArray(ExifTags.GPSDestLatitude);
     }
     
     public void setBands(LongRational[] value) {
-        writeTag(20, value, -1);
+        writeTag(ExifTags.GPSDestLatitude, value, -1);
     }
     
     public String getCopyright() {
-        return readString(19);
+        return readString(ExifTags.GPSDestLatitudeRef);
     }
     
     public void setCopyright(String value) {
-        writeTag(19, value, -1);
+        writeTag(ExifTags.GPSDestLatitudeRef, value, -1);
     }
     
     public LongRational[] getTiles() {
-        return readLongRationalArray(22);
+        return readLongRationalArray(ExifTags.GPSDestLongitude);
     }
     
     public void setTiles(LongRational[] value) {
-        writeTag(22, value, -1);
+        writeTag(ExifTags.GPSDestLongitude, value, -1);
     }
     
     public String getComment() {
-        return readString(21);
+        return readString(ExifTags.GPSDestLongitudeRef);
     }
     
     public void setComment(String value) {
-        writeTag(21, value, -1);
+        writeTag(ExifTags.GPSDestLongitudeRef, value, -1);
     }
     
     /**
      * Returns the full int without truncation.
      */
     public int getStrips() {
-        return this.readTagAsInt(30, 0);
+        return this.readTagAsInt(ExifTags.GPSDifferential, 0);
     }
     
     public void setStrips(int value) {
-        writeTag(30, value, -1);
+        writeTag(ExifTags.GPSDifferential, value, -1);
     }
     
     public LongRational getLayout() {
-        return readLongRational(17);
+        return readLongRational(ExifTags.GPSImgDirection);
     }
     
     public void setLayout(LongRational value) {
-        writeTag(17, value, -1);
+        writeTag(ExifTags.GPSImgDirection, value, -1);
     }
     
     public String getSubject() {
-        return readString(16);
+        return readString(ExifTags.GPSImgDirectionRef);
     }
     
     public void setSubject(String value) {
-        writeTag(16, value, -1);
+        writeTag(ExifTags.GPSImgDirectionRef, value, -1);
     }
     
     public String getKeywords() {
-        return readString(29);
+        return readString(ExifTags.GPSDateStamp);
     }
     
     public void setKeywords(String value) {
-        writeTag(29, value, -1);
+        writeTag(ExifTags.GPSDateStamp, value, -1);
     }
     
     public LongRational[] getPoints() {
-        return readLongRationalArray(2);
+        return readLongRationalArray(ExifTags.GPSLatitude);
     }
     
     public void setPoints(LongRational[] value) {
-        writeTag(2, value, -1);
+        writeTag(ExifTags.GPSLatitude, value, -1);
     }
     
     public String getSoftware() {
-        return readString(1);
+        return readString(ExifTags.GPSLatitudeRef);
     }
     
     public void setSoftware(String value) {
-        writeTag(1, value, -1);
+        writeTag(ExifTags.GPSLatitudeRef, value, -1);
     }
     
     public LongRational[] getSegments() {
-        return readLongRationalArray(4);
+        return readLongRationalArray(ExifTags.GPSLongitude);
     }
     
     public void setSegments(LongRational[] value) {
-        writeTag(4, value, -1);
+        writeTag(ExifTags.GPSLongitude, value, -1);
     }
     
     public String getHost() {
-        return readString(3);
+        return readString(ExifTags.GPSLongitudeRef);
     }
     
     public void setHost(String value) {
-        writeTag(3, value, -1);
+        writeTag(ExifTags.GPSLongitudeRef, value, -1);
     }
     
     public String getUrl() {
-        return readString(18);
+        return readString(ExifTags.GPSMapDatum);
     }
     
     public void setUrl(String value) {
-        writeTag(18, value, -1);
+        writeTag(ExifTags.GPSMapDatum, value, -1);
     }
     
     public String getVersion() {
-        return readString(10);
+        return readString(ExifTags.GPSMeasureMode);
     }
     
     public void setVersion(String value) {
-        writeTag(10, value, -1);
+        writeTag(ExifTags.GPSMeasureMode, value, -1);
     }
     
     public byte[] getChecksum() {
-        return readBytes(27);
+        return readBytes(ExifTags.GPSProcessingMethod);
     }
     
     public void setChecksum(byte[] value) {
-        writeBytes(27, value, -1);
+        writeBytes(ExifTags.GPSProcessingMethod, value, -1);
     }
     
     public String getEncoding() {
-        return readString(8);
+        return readString(ExifTags.GPSSatellites);
     }
     
     public void setEncoding(String value) {
-        writeTag(8, value, -1);
+        writeTag(ExifTags.GPSSatellites, value, -1);
     }
     
     public LongRational getVendor() {
-        return readLongRational(13);
+        return readLongRational(ExifTags.GPSSpeed);
     }
     
     public void setVendor(LongRational value) {
-        writeTag(13, value, -1);
+        writeTag(ExifTags.GPSSpeed, value, -1);
     }
     
     public String getDevice() {
-        return readString(12);
+        return readString(ExifTags.GPSSpeedRef);
     }
     
     public void setDevice(String value) {
-        writeTag(12, value, -1);
+        writeTag(ExifTags.GPSSpeedRef, value, -1);
     }
     
     public String getRegion() {
-        return readString(9);
+        return readString(ExifTags.GPSStatus);
     }
     
     public void setRegion(String value) {
-        writeTag(9, value, -1);
+        writeTag(ExifTags.GPSStatus, value, -1);
     }
     
     public LongRational[] getFrames() {
-        return readLongRationalArray(7);
+        return readLongRationalArray(ExifTags.GPSTimestamp);
     }
     
     public void setFrames(LongRational[] value) {
-        writeTag(7, value, -1);
+        writeTag(ExifTags.GPSTimestamp, value, -1);
     }
     
     public String getLocale() {
-        return readString(15);
+        return readString(ExifTags.GPSTrack);
     }
     
     public void setLocale(String value) {
-        writeTag(15, value, -1);
+        writeTag(ExifTags.GPSTrack, value, -1);
     }
     
     public String getZone() {
-        return readString(14);
+        return readString(ExifTags.GPSTrackRef);
     }
     
     public void setZone(String value) {
-        writeTag(14, value, -1);
+        writeTag(ExifTags.GPSTrackRef, value, -1);
     }
     
     /**
@@ -572,31 +572,31 @@ public class ImageTagSet extends TagStore {
      * properties, which use readBytes and writeBytes.
      */
     public byte[] getData() {
-        return this.readRawBytes(0);
+        return this.readRawBytes(ExifTags.GPSVersionID);
     }
     
     public void setData(byte[] value) {
-        writeTag(0, value, -1);
+        writeTag(ExifTags.GPSVersionID, value, -1);
     }
     
     public int getDepth() {
-        return TypeUtil.truncateTo(this.readTagAsInt(41991, 0), 8);
+        return TypeUtil.truncateTo(this.readTagAsInt(ExifTags.GainControl, 0), 8);
     }
     
     public void setDepth(int value) {
-        writeTag(41991, value, -1);
+        writeTag(ExifTags.GainControl, value, -1);
     }
     
     public LongRational getMatrix() {
-        return readLongRational(42240);
+        return readLongRational(ExifTags.Gamma);
     }
     
     public void setMatrix(LongRational value) {
-        writeTag(42240, value, -1);
+        writeTag(ExifTags.Gamma, value, -1);
     }
     
     public long getMinValue() {
-        return this.readTagAsLong(34867, 0L);
+        return this.readTagAsLong(ExifTags.ISOSpeed, 0L);
     }
     
     /**
@@ -604,88 +604,88 @@ public class ImageTagSet extends TagStore {
      * it back through readTagAsLong and defaults to 0.
      */
     public void setMinValue(long value) {
-        this.writeTag(34867, TypeUtil.extendTo(Integer.valueOf(TypeUtil.narrowTo(Long.valueOf(value),10)),8), -1);
+        this.writeTag(ExifTags.ISOSpeed, TypeUtil.extendTo(Integer.valueOf(TypeUtil.narrowTo(Long.valueOf(value),10)),8), -1);
     }
     
     public long getMaxValue() {
-        return this.readTagAsLong(34868, 0L);
+        return this.readTagAsLong(ExifTags.ISOSpeedLatitudeYYY, 0L);
     }
     
     /**
      * Same narrow-then-widen write as setMinValue.
      */
     public void setMaxValue(long value) {
-        this.writeTag(34868, TypeUtil.extendTo(Integer.valueOf(TypeUtil.narrowTo(Long.valueOf(value),10)),8), -1);
+        this.writeTag(ExifTags.ISOSpeedLatitudeYYY, TypeUtil.extendTo(Integer.valueOf(TypeUtil.narrowTo(Long.valueOf(value),10)),8), -1);
     }
     
     public long getMidValue() {
-        return this.readTagAsLong(34869, 0L);
+        return this.readTagAsLong(ExifTags.ISOSpeedLatitudeZZZ, 0L);
     }
     
     /**
      * Same narrow-then-widen write as setMinValue.
      */
     public void setMidValue(long value) {
-        this.writeTag(34869, TypeUtil.extendTo(Integer.valueOf(TypeUtil.narrowTo(Long.valueOf(value),10)),8), -1);
+        this.writeTag(ExifTags.ISOSpeedLatitudeZZZ, TypeUtil.extendTo(Integer.valueOf(TypeUtil.narrowTo(Long.valueOf(value),10)),8), -1);
     }
     
     public long getStep() {
-        return this.readTagAsLong(34855, 0L);
+        return this.readTagAsLong(ExifTags.PhotographicSensitivity, 0L);
     }
     
     /**
      * Same narrow-then-widen write as setMinValue.
      */
     public void setStep(long value) {
-        this.writeTag(34855, TypeUtil.extendTo(Integer.valueOf(TypeUtil.narrowTo(Long.valueOf(value),10)),8), -1);
+        this.writeTag(ExifTags.PhotographicSensitivity, TypeUtil.extendTo(Integer.valueOf(TypeUtil.narrowTo(Long.valueOf(value),10)),8), -1);
     }
     
     public String getNote() {
-        return readString(42016);
+        return readString(ExifTags.ImageUniqueID);
     }
     
     public void setNote(String value) {
-        writeTag(42016, value, -1);
+        writeTag(ExifTags.ImageUniqueID, value, -1);
     }
     
     public String getCaption() {
-        return readString(42035);
+        return readString(ExifTags.LensMake);
     }
     
     public void setCaption(String value) {
-        writeTag(42035, value, -1);
+        writeTag(ExifTags.LensMake, value, -1);
     }
     
     public String getDescription() {
-        return readString(42036);
+        return readString(ExifTags.LensModel);
     }
     
     public void setDescription(String value) {
-        writeTag(42036, value, -1);
+        writeTag(ExifTags.LensModel, value, -1);
     }
     
     public String getNotes() {
-        return readString(42037);
+        return readString(ExifTags.LensSerialNumber);
     }
     
     public void setNotes(String value) {
-        writeTag(42037, value, -1);
+        writeTag(ExifTags.LensSerialNumber, value, -1);
     }
     
     public LongRational[] getOverlays() {
-        return readLongRationalArray(42034);
+        return readLongRationalArray(ExifTags.LensSpecification);
     }
     
     public void setOverlays(LongRational[] value) {
-        writeTag(42034, value, -1);
+        writeTag(ExifTags.LensSpecification, value, -1);
     }
     
     public int getAlpha() {
-        return TypeUtil.truncateTo(this.readTagAsInt(37384, 0), 8);
+        return TypeUtil.truncateTo(this.readTagAsInt(ExifTags.LightSource, 0), 8);
     }
     
     public void setAlpha(int value) {
-        writeTag(37384, value, -1);
+        writeTag(ExifTags.LightSource, value, -1);
     }
     
     /**
@@ -715,37 +715,37 @@ public class ImageTagSet extends TagStore {
     private boolean stale = true;
     
     public byte[] getEncodedEntries() {
-        return readBytes(37500);
+        return readBytes(ExifTags.MakerNote);
     }
     
     public void setEncodedEntries(byte[] value) {
-        writeBytes(37500, value, -1);
+        writeBytes(ExifTags.MakerNote, value, -1);
         // Set after the write so the next getEntries decodes the new bytes, not the old cache.
         stale = true;
     }
     
     public LongRational getGrid() {
-        return readLongRational(37381);
+        return readLongRational(ExifTags.MaxApertureValue);
     }
     
     public void setGrid(LongRational value) {
-        writeTag(37381, value, -1);
+        writeTag(ExifTags.MaxApertureValue, value, -1);
     }
     
     public int getDither() {
-        return TypeUtil.truncateTo(this.readTagAsInt(37383, 0), 8);
+        return TypeUtil.truncateTo(this.readTagAsInt(ExifTags.MeteringMode, 0), 8);
     }
     
     public void setDither(int value) {
-        writeTag(37383, value, -1);
+        writeTag(ExifTags.MeteringMode, value, -1);
     }
     
     public byte[] getPadding() {
-        return readBytes(34856);
+        return readBytes(ExifTags.Noise);
     }
     
     public void setPadding(byte[] value) {
-        writeBytes(34856, value, -1);
+        writeBytes(ExifTags.Noise, value, -1);
     }
     
     /**
@@ -753,22 +753,22 @@ public class ImageTagSet extends TagStore {
      * missing.
      */
     public long getStart() {
-        return this.readLongTag(40962);
+        return this.readLongTag(ExifTags.PixelXDimension);
     }
     
     /**
      * Values up to 65535 are stored as a short tag, larger values as a uint tag.
      */
     public void setStart(long value) {
-        this.writeLongTag(40962, value, -1);
+        this.writeLongTag(ExifTags.PixelXDimension, value, -1);
     }
     
     public long getEnd() {
-        return this.readLongTag(40963);
+        return this.readLongTag(ExifTags.PixelYDimension);
     }
     
     public void setEnd(long value) {
-        this.writeLongTag(40963, value, -1);
+        this.writeLongTag(ExifTags.PixelYDimension, value, -1);
     }
     
     /**
@@ -783,43 +783,43 @@ public class ImageTagSet extends TagStore {
     }
     
     public long getCount() {
-        return this.readTagAsLong(34866, 0L);
+        return this.readTagAsLong(ExifTags.RecommendedExposureIndex, 0L);
     }
     
     public void setCount(long value) {
         // Same narrow-then-widen write as setMinValue.
-        this.writeTag(34866, TypeUtil.extendTo(Integer.valueOf(TypeUtil.narrowTo(Long.valueOf(value),10)),8), -1);
+        this.writeTag(ExifTags.RecommendedExposureIndex, TypeUtil.extendTo(Integer.valueOf(TypeUtil.narrowTo(Long.valueOf(value),10)),8), -1);
     }
     
     public String getFormat() {
-        return readString(40964);
+        return readString(ExifTags.RelatedSoundFile);
     }
     
     public void setFormat(String value) {
-        writeTag(40964, value, -1);
+        writeTag(ExifTags.RelatedSoundFile, value, -1);
     }
     
     public int getIndex() {
-        return TypeUtil.truncateTo(this.readTagAsInt(41993, 0), 8);
+        return TypeUtil.truncateTo(this.readTagAsInt(ExifTags.Saturation, 0), 8);
     }
     
     public void setIndex(int value) {
-        writeTag(41993, value, -1);
+        writeTag(ExifTags.Saturation, value, -1);
     }
     
     public int getLength() {
-        return TypeUtil.truncateTo(this.readTagAsInt(41990, 0), 8);
+        return TypeUtil.truncateTo(this.readTagAsInt(ExifTags.SceneCaptureType, 0), 8);
     }
     
     public void setLength(int value) {
-        writeTag(41990, value, -1);
+        writeTag(ExifTags.SceneCaptureType, value, -1);
     }
     
     /**
      * First byte only, and a missing or empty tag yields 0.
      */
     public byte getFlag() {
-        byte[] bytes = this.readBytes(41729);
+        byte[] bytes = this.readBytes(ExifTags.SceneType);
         byte value = 0;
         if (bytes != null && bytes.length > 0)
             value = bytes[0];
@@ -829,126 +829,126 @@ public class ImageTagSet extends TagStore {
     
     public void setFlag(byte value) {
         // Stores a one-element array so getFlag finds the value at index 0.
-        this.writeBytes(41729, new byte[]  {value}, -1);
+        this.writeBytes(ExifTags.SceneType, new byte[]  {value}, -1);
     }
     
     public int getClip() {
-        return TypeUtil.truncateTo(this.readTagAsInt(41495, 0), 8);
+        return TypeUtil.truncateTo(this.readTagAsInt(ExifTags.SensingMethod, 0), 8);
     }
     
     public void setClip(int value) {
-        writeTag(41495, value, -1);
+        writeTag(ExifTags.SensingMethod, value, -1);
     }
     
     /**
      * Returns the full int without truncation.
      */
     public int getLimit() {
-        return this.readTagAsInt(34864, 0);
+        return this.readTagAsInt(ExifTags.SensitivityType, 0);
     }
     
     public void setLimit(int value) {
-        writeTag(34864, value, -1);
+        writeTag(ExifTags.SensitivityType, value, -1);
     }
     
     /**
      * Returns the full int without truncation.
      */
     public int getRepeat() {
-        return this.readTagAsInt(41994, 0);
+        return this.readTagAsInt(ExifTags.Sharpness, 0);
     }
     
     public void setRepeat(int value) {
-        writeTag(41994, value, -1);
+        writeTag(ExifTags.Sharpness, value, -1);
     }
     
     public Rational getTransform() {
-        return readRational(37377);
+        return readRational(ExifTags.ShutterSpeedValue);
     }
     
     public void setTransform(Rational value) {
-        writeTag(37377, value, -1);
+        writeTag(ExifTags.ShutterSpeedValue, value, -1);
     }
     
     public byte[] getExtra() {
-        return readBytes(41484);
+        return readBytes(ExifTags.SpatialFrequencyResponse);
     }
     
     public void setExtra(byte[] value) {
-        writeBytes(41484, value, -1);
+        writeBytes(ExifTags.SpatialFrequencyResponse, value, -1);
     }
     
     public String getProfileName() {
-        return readString(34852);
+        return readString(ExifTags.SpectralSensitivity);
     }
     
     public void setProfileName(String value) {
-        writeTag(34852, value, -1);
+        writeTag(ExifTags.SpectralSensitivity, value, -1);
     }
     
     public long getTimestamp() {
-        return this.readTagAsLong(34865, 0L);
+        return this.readTagAsLong(ExifTags.StandardOutputSensitivity, 0L);
     }
     
     public void setTimestamp(long value) {
         // Same narrow-then-widen write as setMinValue.
-        this.writeTag(34865, TypeUtil.extendTo(Integer.valueOf(TypeUtil.narrowTo(Long.valueOf(value),10)),8), -1);
+        this.writeTag(ExifTags.StandardOutputSensitivity, TypeUtil.extendTo(Integer.valueOf(TypeUtil.narrowTo(Long.valueOf(value),10)),8), -1);
     }
     
     public int[] getTable() {
-        return readIntArray(37396);
+        return readIntArray(ExifTags.SubjectArea);
     }
     
     public void setTable(int[] value) {
-        writeTag(37396, value, -1);
+        writeTag(ExifTags.SubjectArea, value, -1);
     }
     
     public LongRational getRegionRect() {
-        return readLongRational(37382);
+        return readLongRational(ExifTags.SubjectDistance);
     }
     
     public void setRegionRect(LongRational value) {
-        writeTag(37382, value, -1);
+        writeTag(ExifTags.SubjectDistance, value, -1);
     }
     
     public int getTileSize() {
-        return TypeUtil.truncateTo(this.readTagAsInt(41996, 0), 8);
+        return TypeUtil.truncateTo(this.readTagAsInt(ExifTags.SubjectDistanceRange, 0), 8);
     }
     
     public void setTileSize(int value) {
-        writeTag(41996, value, -1);
+        writeTag(ExifTags.SubjectDistanceRange, value, -1);
     }
     
     public int[] getOffsets() {
-        return readIntArray(41492);
+        return readIntArray(ExifTags.SubjectLocation);
     }
     
     public void setOffsets(int[] value) {
-        writeTag(41492, value, -1);
+        writeTag(ExifTags.SubjectLocation, value, -1);
     }
     
     public String getHeader() {
-        return readString(37520);
+        return readString(ExifTags.SubsecTime);
     }
     
     public void setHeader(String value) {
-        writeTag(37520, value, -1);
+        writeTag(ExifTags.SubsecTime, value, -1);
     }
     
     public String getFooter() {
-        return readString(37522);
+        return readString(ExifTags.SubsecTimeDigitized);
     }
     
     public void setFooter(String value) {
-        writeTag(37522, value, -1);
+        writeTag(ExifTags.SubsecTimeDigitized, value, -1);
     }
     
     public String getTrailer() {
-        return readString(37521);
+        return readString(ExifTags.SubsecTimeOriginal);
     }
     
     public void setTrailer(String value) {
-        writeTag(37521, value, -1);
+        writeTag(ExifTags.SubsecTimeOriginal, value, -1);
     }
     
     /**
@@ -956,7 +956,7 @@ public class ImageTagSet extends TagStore {
      * returns null. The whole byte array is decoded as ASCII.
      */
     public String getText() {
-        TiffEntry entry = readEntry(37510);
+        TiffEntry entry = readEntry(ExifTags.UserComment);
         String text = null;
         if (TypeUtil.isInstance(entry, TiffByteArrayValue.class)) {
             byte[] bytes = ((TiffByteArrayValue)entry).getBytes();
@@ -972,23 +972,23 @@ public class ImageTagSet extends TagStore {
         
         // Stored as ASCII bytes covering exactly value.length() characters, with no terminator
         // appended here. getText decodes the same bytes back.
-        writeBytes(37510, TextEncoding.getASCII().getBytes(StringUtil.toCharArray(value), 0, value.length()), -1);
+        writeBytes(ExifTags.UserComment, TextEncoding.getASCII().getBytes(StringUtil.toCharArray(value), 0, value.length()), -1);
     }
     
     public int getPriority() {
-        return TypeUtil.truncateTo(this.readTagAsInt(41987, 0), 8);
+        return TypeUtil.truncateTo(this.readTagAsInt(ExifTags.WhiteBalance, 0), 8);
     }
     
     public void setPriority(int value) {
-        writeTag(41987, value, -1);
+        writeTag(ExifTags.WhiteBalance, value, -1);
     }
     
     public LongRational[] getBlocks() {
-        return readLongRationalArray(318);
+        return readLongRationalArray(ExifTags.WhitePoint);
     }
     
     public void setBlocks(LongRational[] value) {
-        writeTag(318, value, -1);
+        writeTag(ExifTags.WhitePoint, value, -1);
     }
     
     public TiffEntry[] getPrimaryEntries() {
