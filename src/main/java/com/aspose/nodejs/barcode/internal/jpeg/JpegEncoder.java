@@ -30,7 +30,7 @@ public class JpegEncoder implements BitmapWriter
 	@Override
 	public boolean isSupported()
 	{
-		// A context whose colour space is 5 is reported as unsupported.
+		// A context whose color space is 5 (YCCK) is reported as unsupported.
 		return getContext().getColorSpace() != 5;
 	}
 

@@ -206,25 +206,25 @@ public class JpegReader implements ImageConverter {
                         colorSpace = detectColorSpace(frameHeader, adobeApp, jfif);
                     }
 
-                    PixelFormat precision;
+                    PixelFormat pixelFormat;
                     switch (colorSpace) {
                         case 0:
-                            precision = PixelFormat.grayscale();
+                            pixelFormat = PixelFormat.grayscale();
                             break;
                         case 1:
                         case 2:
                             colorSpace = 1;
-                            precision = PixelFormat.rgb24();
+                            pixelFormat = PixelFormat.rgb24();
 
                             break;
                         case 3:
-                            precision = PixelFormat.yCbCr();
+                            pixelFormat = PixelFormat.yCbCr();
                             break;
                         case 4:
-                            precision = PixelFormat.cmyk32();
+                            pixelFormat = PixelFormat.cmyk32();
                             break;
                         case 5:
-                            precision = PixelFormat.ycck();
+                            pixelFormat = PixelFormat.ycck();
 
                             break;
                         default:
@@ -243,7 +243,7 @@ public class JpegReader implements ImageConverter {
                     decoder.getImageSource().setRowSize(TypeUtil.castToInt32(Byte.valueOf(frameHeader.getPrecision()), 6)
                             * frameHeader.getComponents().length
                             * TypeUtil.castToInt32(Integer.valueOf(frameHeader.getWidth()), 8));
-                    decoder.getImageSource().setPixelFormat(precision);
+                    decoder.getImageSource().setPixelFormat(pixelFormat);
 
                     //init state
                     decoder.getState().setFrameHeader(frameHeader);
