@@ -16,13 +16,13 @@ public class JpegEncoder implements BitmapWriter
 {
 	//region Fields
 	private final JpegScanDecoder context;
-	private JpegImage handler;
+	private JpegImage image;
 	//endregion
 
 	//region Constructor
-	public JpegEncoder(JpegScanDecoder tiff)
+	public JpegEncoder(JpegScanDecoder context)
 	{
-		this.context = tiff;
+		this.context = context;
 	}
 	//endregion
 
@@ -45,14 +45,14 @@ public class JpegEncoder implements BitmapWriter
 		return context;
 	}
 
-	public JpegImage getHandler()
+	public JpegImage getImage()
 	{
-		return handler;
+		return image;
 	}
 
-	public void setHandler(JpegImage value)
+	public void setImage(JpegImage value)
 	{
-		handler = value;
+		image = value;
 	}
 	//endregion
 
@@ -72,7 +72,7 @@ public class JpegEncoder implements BitmapWriter
 	public void process(ImageCodec codec, RawDataSettings options, PixelRowProcessor processor)
 	{
 		// A new encoder is built on every call, so nothing carries over between calls.
-		new TileImageEncoder(getContext(), processor, options, this.getHandler()).initialize(codec.copy());
+		new TileImageEncoder(getContext(), processor, options, this.getImage()).initialize(codec.copy());
 	}
 	//endregion
 }

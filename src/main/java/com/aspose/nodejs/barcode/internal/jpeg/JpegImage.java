@@ -34,8 +34,8 @@ public final class JpegImage extends RasterCache {
     private JpegOptions metadata; // image options
     private int width; // width of the image in pixels
 
-    private StreamSource thumbnail;
-    private StreamSource preview;
+    private StreamSource rgbProfile;
+    private StreamSource embeddedProfile;
     private boolean updated;
 
     /** Initializes a new instance of the {@link JpegImage} class.
@@ -196,23 +196,23 @@ public final class JpegImage extends RasterCache {
 
     /** Gets or sets JPEG thumbnail stream
         @return JPEG image stream */
-    public StreamSource getThumbnail() {
+    public StreamSource getRgbProfile() {
         // Held only on this object; writeJpeg never writes it to the output.
-        return this.thumbnail;
+        return this.rgbProfile;
     }
 
-    public void setThumbnail(StreamSource value) {
-        this.thumbnail = value;
+    public void setRgbProfile(StreamSource value) {
+        this.rgbProfile = value;
     }
 
     /** Gets or sets JPEG preview image
         @return JPEG image stream */
-    public StreamSource getPreview() {
-        return this.preview;
+    public StreamSource getEmbeddedProfile() {
+        return this.embeddedProfile;
     }
 
-    public void setPreview(StreamSource value) {
-        this.preview = value;
+    public void setEmbeddedProfile(StreamSource value) {
+        this.embeddedProfile = value;
     }
 
     /** Gets or sets the ICC profile stream of the options. */

@@ -37,15 +37,15 @@ class TileImageEncoder implements RowInitializer {
     private final boolean colorConvert;
     private final JpegScanDecoder codec;
     private final PixelRowProcessor sink;
-    private final JpegImage options;
+    private final JpegImage image;
 
     private final RawDataSettings colorSpace;
 
     public TileImageEncoder(JpegScanDecoder codec, PixelRowProcessor sink, RawDataSettings colorSpace,
-                            JpegImage options) {
+                            JpegImage image) {
         this.codec = codec;
         this.sink = sink;
-        this.options = options;
+        this.image = image;
         RawDataSettings settings = colorSpace;
         if (settings == null) {
             settings = this.codec.getImageSource();
@@ -312,14 +312,14 @@ class TileImageEncoder implements RowInitializer {
                 // Four bytes per pixel become three. For example, 400 input bytes give 300.
                 byte[] colorBuffer = new byte[(pixels.length / 4) * 3];
 
-                // The profiles carried by the preview and thumbnail are used only when they exist
-                // and options are not marked updated. Otherwise the default CMYK and RGB profiles
+                // The embedded and RGB profiles are used only when they exist and the image is not
+                // marked updated. Otherwise the default CMYK and RGB profiles
                 // are used.
                 ColorProfile p1 =
-                        this.options.getPreview() != null && !this.options.isUpdated()
-                        ? this.options.getPreview().getSource() : IccProfileHelper.getDefaultCmykProfile().getSource();
-                ColorProfile p2 = this.options.getThumbnail() != null && !this.options.isUpdated()
-                        ? this.options.getThumbnail().getSource() :
+                        this.image.getEmbeddedProfile() != null && !this.image.isUpdated()
+                        ? this.image.getEmbeddedProfile().getSource() : IccProfileHelper.getDefaultCmykProfile().getSource();
+                ColorProfile p2 = this.image.getRgbProfile() != null && !this.image.isUpdated()
+                        ? this.image.getRgbProfile().getSource() :
                         IccProfileHelper.getDefaultRGBProfile().getSource();
 
                 IccColorConverter l2 = new IccColorConverter(imageValues.getWidth(), imageValues.getHeight()
@@ -335,10 +335,10 @@ class TileImageEncoder implements RowInitializer {
                 for (int i = 0; i < pixels.length; i++) {
                     pixels[i] = (byte) (0xFF - (pixels[i] & 0xFF));
                 }
-                ColorProfile p1 = this.options.getPreview() != null && !this.options.isUpdated()
-                        ? this.options.getPreview().getSource() : IccProfileHelper.getDefaultCmykProfile().getSource();
-                ColorProfile p2 = this.options.getThumbnail() != null && !this.options.isUpdated()
-                        ? this.options.getThumbnail().getSource() :
+                ColorProfile p1 = this.image.getEmbeddedProfile() != null && !this.image.isUpdated()
+                        ? this.image.getEmbeddedProfile().getSource() : IccProfileHelper.getDefaultCmykProfile().getSource();
+                ColorProfile p2 = this.image.getRgbProfile() != null && !this.image.isUpdated()
+                        ? this.image.getRgbProfile().getSource() :
                         IccProfileHelper.getDefaultRGBProfile().getSource();
                 byte[] colorBuffer = new byte[(pixels.length / 4) * 3];
                 IccColorConverter l2 = new IccColorConverter(imageValues.getWidth(), imageValues.getHeight()

@@ -131,9 +131,9 @@ public class JpegReader implements ImageConverter {
     public static JpegImage readJpeg(OffsetStream stream, ColorOptions options) {
         JpegMetadata md = readMetadata(stream, options);
         JpegImage scan = new JpegImage(md.getHeight(), md.getWidth(), md.getColorSpace(), md.getScan());
-        scan.setPreview(md.getEmbeddedProfile());
-        scan.setThumbnail(md.getRgbProfile());
-        md.getScan().setHandler(scan);
+        scan.setEmbeddedProfile(md.getEmbeddedProfile());
+        scan.setRgbProfile(md.getRgbProfile());
+        md.getScan().setImage(scan);
         scan.setJfif(md.getJfif());
         scan.setExifData(md.getExif());
         scan.setComment(md.getComment());
