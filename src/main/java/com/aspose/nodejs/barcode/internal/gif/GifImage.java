@@ -203,7 +203,7 @@ public final class GifImage extends RasterImage
 		return blocks.toArray(new BlockWriter[0]);
 	}
 
-	public GifFrame getActiveFrame2()
+	public GifFrame getActiveGifFrame()
 	{
 		return currentFrame;
 	}

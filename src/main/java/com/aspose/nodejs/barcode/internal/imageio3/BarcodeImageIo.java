@@ -89,7 +89,7 @@ public class BarcodeImageIo {
                 return false;
             }
             final TiffImage image = (TiffImage)dst[0];
-            final TiffOptions opts = image.getActiveFrame3().getOptions();
+            final TiffOptions opts = image.getActiveTiffFrame().getOptions();
             return opts.getPhotometric() == 5 && opts.getInkNames() == null;
         }
         catch (Exception e) {

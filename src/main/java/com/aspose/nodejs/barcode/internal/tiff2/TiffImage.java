@@ -71,11 +71,11 @@ public final class TiffImage extends RasterImage {
 			throw new ArgumentNullException("frames");
 		}
 		// With an empty array no frame is active and byteOrder keeps its default. Members that go
-		// through getActiveFrame3 throw until a frame is added and made active.
+		// through getActiveTiffFrame throw until a frame is added and made active.
 		if (frames.length > 0) {
 			addFrames(frames);
 			setActiveFrame(frames[0]);
-			byteOrder = getActiveFrame3().getOptions().getByteOrder();
+			byteOrder = getActiveTiffFrame().getOptions().getByteOrder();
 		}
 		setDelegate(new ActiveFrameAdapter(this));
 	}
@@ -104,18 +104,18 @@ public final class TiffImage extends RasterImage {
 	@Override
 	public double getHorizontalResolution() {
 		// A null option on the active frame means the image falls back to the base class value.
-		if (getActiveFrame3().getOptions().getXResolution() == null) {
+		if (getActiveTiffFrame().getOptions().getXResolution() == null) {
 			return super.getHorizontalResolution();
 		}
-		return getActiveFrame3().getOptions().getXResolution().toFloat();
+		return getActiveTiffFrame().getOptions().getXResolution().toFloat();
 	}
 
 	@Override
 	public void setHorizontalResolution(double value) {
-		if (getActiveFrame3().getOptions().getYResolution() == null) {
+		if (getActiveTiffFrame().getOptions().getYResolution() == null) {
 			setResolution(value, super.getVerticalResolution());
 		} else {
-			setResolution(value, getActiveFrame3().getOptions().getYResolution().toFloat());
+			setResolution(value, getActiveTiffFrame().getOptions().getYResolution().toFloat());
 		}
 	}
 
@@ -127,18 +127,18 @@ public final class TiffImage extends RasterImage {
 	 */
 	@Override
 	public double getVerticalResolution() {
-		if (getActiveFrame3().getOptions().getYResolution() == null) {
+		if (getActiveTiffFrame().getOptions().getYResolution() == null) {
 			return super.getVerticalResolution();
 		}
-		return getActiveFrame3().getOptions().getYResolution().toFloat();
+		return getActiveTiffFrame().getOptions().getYResolution().toFloat();
 	}
 
 	@Override
 	public void setVerticalResolution(double value) {
-		if (getActiveFrame3().getOptions().getXResolution() == null) {
+		if (getActiveTiffFrame().getOptions().getXResolution() == null) {
 			setResolution(super.getHorizontalResolution(), value);
 		} else {
-			setResolution(getActiveFrame3().getOptions().getXResolution().toFloat(), value);
+			setResolution(getActiveTiffFrame().getOptions().getXResolution().toFloat(), value);
 		}
 	}
 
@@ -150,7 +150,7 @@ public final class TiffImage extends RasterImage {
 	@Override
 	public PixelFormat getPixelFormat() {
 		checkDisposed();
-		return getActiveFrame3().getPixelFormat();
+		return getActiveTiffFrame().getPixelFormat();
 	}
 
 	/**
@@ -158,7 +158,7 @@ public final class TiffImage extends RasterImage {
 	 * 
 	 * @return The active image frame
 	 */
-	public TiffFrame getActiveFrame3() {
+	public TiffFrame getActiveTiffFrame() {
 		checkDisposed();
 
 		// Throws instead of returning null, so callers never need a null check on the result.
@@ -209,7 +209,7 @@ public final class TiffImage extends RasterImage {
 	@Override
 	public int getHeight() {
 		checkDisposed();
-		return getActiveFrame3().getHeight();
+		return getActiveTiffFrame().getHeight();
 	}
 
 	/**
@@ -221,7 +221,7 @@ public final class TiffImage extends RasterImage {
 	@Override
 	public int getWidth() {
 		checkDisposed();
-		return getActiveFrame3().getWidth();
+		return getActiveTiffFrame().getWidth();
 	}
 
 	/**
@@ -256,7 +256,7 @@ public final class TiffImage extends RasterImage {
 
 	@Override
 	public int getPixelBitCount() {
-		return getActiveFrame3().getPixelBitCount();
+		return getActiveTiffFrame().getPixelBitCount();
 	}
 
 	@Override
@@ -287,8 +287,8 @@ public final class TiffImage extends RasterImage {
 	public void setResolution(double x, double y) {
 		// Each value is stored as a LongRational with denominator 1, so it keeps only what
 		// ObjectConverter.toUInt32 yields.
-		getActiveFrame3().getOptions().setXResolution(new LongRational(ObjectConverter.toUInt32(x)));
-		getActiveFrame3().getOptions().setYResolution(new LongRational(ObjectConverter.toUInt32(y)));
+		getActiveTiffFrame().getOptions().setXResolution(new LongRational(ObjectConverter.toUInt32(x)));
+		getActiveTiffFrame().getOptions().setYResolution(new LongRational(ObjectConverter.toUInt32(y)));
 	}
 
 	/**
@@ -310,7 +310,7 @@ public final class TiffImage extends RasterImage {
 
 	@Override
 	public void rotateFlip(int rotateTypeFlip) {
-		getActiveFrame3().rotateFlip(rotateTypeFlip);
+		getActiveTiffFrame().rotateFlip(rotateTypeFlip);
 	}
 
 	/**
@@ -450,7 +450,7 @@ public final class TiffImage extends RasterImage {
 		TiffFrame frame = frames.get2(index);
 
 		// The active frame cannot be removed; another frame must be made active first.
-		if (getActiveFrame3() == frame) {
+		if (getActiveTiffFrame() == frame) {
 			throw new InvalidOperationException("TiffImageException: Unable to remove current frame");
 		}
 
@@ -483,7 +483,7 @@ public final class TiffImage extends RasterImage {
 					"The frame does not belong to the current TIFF image.");
 		}
 
-		if (getActiveFrame3() == frame) {
+		if (getActiveTiffFrame() == frame) {
 			throw new InvalidOperationException("TiffImageException: Unable to remove current frame");
 		}
 
@@ -633,7 +633,7 @@ public final class TiffImage extends RasterImage {
 	protected void releaseResources() {
 		checkDisposed();
 		// Disposes every frame, then empties the list and clears the active frame, so
-		// getActiveFrame3 fails afterwards.
+		// getActiveTiffFrame fails afterwards.
 		for (TiffFrame frame : frames) {
 			frame.dispose();
 		}
@@ -645,7 +645,7 @@ public final class TiffImage extends RasterImage {
 	@Override
 	protected void storePixels(ImageCodec rectangle, int[] pixels) {
 		checkDisposed();
-		getActiveFrame3().setPixelRegion(rectangle.copy(), pixels);
+		getActiveTiffFrame().setPixelRegion(rectangle.copy(), pixels);
 	}
 
 	private void writeFrames(TiffStreamWriter stream) {
@@ -666,7 +666,7 @@ public final class TiffImage extends RasterImage {
 
 	/**
 	 * Raw-data members use the active frame field directly without a disposed check. write goes
-	 * through getActiveFrame3 instead.
+	 * through getActiveTiffFrame instead.
 	 */
 	private static class ActiveFrameAdapter implements BitmapWriter {
 		private final TiffImage image;
@@ -688,7 +688,7 @@ public final class TiffImage extends RasterImage {
 		@Override
 		public void write(ImageCodec rectangle, ScanlineWriter scanlineWriter) {
 			image.checkDisposed();
-			image.getActiveFrame3().write(rectangle.copy(), scanlineWriter);
+			image.getActiveTiffFrame().write(rectangle.copy(), scanlineWriter);
 		}
 
 		@Override
