@@ -194,8 +194,8 @@ public final class JpegImage extends RasterCache {
         return this.width;
     }
 
-    /** Gets or sets JPEG thumbnail stream
-        @return JPEG image stream */
+    /** Gets or sets the RGB ICC profile that CMYK and YCCK samples are converted to
+        @return ICC profile stream */
     public StreamSource getRgbProfile() {
         // Held only on this object; writeJpeg never writes it to the output.
         return this.rgbProfile;
@@ -205,8 +205,8 @@ public final class JpegImage extends RasterCache {
         this.rgbProfile = value;
     }
 
-    /** Gets or sets JPEG preview image
-        @return JPEG image stream */
+    /** Gets or sets the ICC profile embedded in the JPEG stream
+        @return ICC profile stream */
     public StreamSource getEmbeddedProfile() {
         return this.embeddedProfile;
     }
