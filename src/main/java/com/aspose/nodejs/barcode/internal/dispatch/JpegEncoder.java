@@ -134,7 +134,7 @@ public class JpegEncoder {
         frame.setColorSpace(this.settings);
         dctEncoder = new DctEncoder(getFrame());
         // (byte) -64 is the baseline frame marker (0xC0), (byte) -62 the progressive one (0xC2)
-        switch (settings.getChromaSubsampling()) {
+        switch (settings.getColorType()) {
         case 0: {
             // Case 0 uses a single component and a single scan over component 0, so encode always
             // takes the single-component path.
@@ -206,9 +206,9 @@ public class JpegEncoder {
             break;
         }
         case 3: {
-            // Both colour spaces are checked before any tables are set up, so a missing one leaves
+            // Both ICC profiles are checked before any tables are set up, so a missing one leaves
             // nothing half-configured.
-            if (this.settings.getColorSpace() == null || this.settings.getSecondColorSpace() == null)
+            if (this.settings.getRgbProfile() == null || this.settings.getCmykProfile() == null)
                 throw new ArgumentException("Icc profiles needed to perform saving in CMYK format.");
             setupIccTables();
             interleaved = true;

@@ -12,9 +12,9 @@ public class JpegOptions  extends ImageOptionsBase {
     private int qualityScale;
     private int quality;
     private int restartInterval = 0;
-    private StreamSource colorSpace;
-    private StreamSource secondColorSpace;
-    private int chromaSubsampling = 1;
+    private StreamSource rgbProfile;
+    private StreamSource cmykProfile;
+    private int colorType = 1;
     private String comment;
     private TiffDirectory metadata;
     private JfifHeader scanInfo;
@@ -30,7 +30,7 @@ public class JpegOptions  extends ImageOptionsBase {
 
 
     /**
-     * Object fields such as colorSpace, metadata and scanInfo are shared with the copied-from
+     * Object fields such as rgbProfile, metadata and scanInfo are shared with the copied-from
      * instance, not duplicated.
      */
     public JpegOptions(JpegOptions options) {
@@ -39,9 +39,9 @@ public class JpegOptions  extends ImageOptionsBase {
         quality = options.quality;
         qualityScale = options.qualityScale;
         restartInterval = options.restartInterval;
-        colorSpace = options.colorSpace;
-        secondColorSpace = options.secondColorSpace;
-        chromaSubsampling = options.chromaSubsampling;
+        rgbProfile = options.rgbProfile;
+        cmykProfile = options.cmykProfile;
+        colorType = options.colorType;
         comment = options.comment;
         metadata = options.metadata;
         scanInfo = options.scanInfo;
@@ -89,12 +89,12 @@ public class JpegOptions  extends ImageOptionsBase {
 
 
 
-    public int getChromaSubsampling() {
-        return chromaSubsampling;
+    public int getColorType() {
+        return colorType;
     }
 
-    public void setChromaSubsampling(int value) {
-        chromaSubsampling = value;
+    public void setColorType(int value) {
+        colorType = value;
     }
 
 
@@ -133,23 +133,23 @@ public class JpegOptions  extends ImageOptionsBase {
 
 
 
-    public StreamSource getColorSpace() {
-        return colorSpace;
+    public StreamSource getRgbProfile() {
+        return rgbProfile;
     }
 
-    public void setColorSpace(StreamSource value) {
-        colorSpace = value;
+    public void setRgbProfile(StreamSource value) {
+        rgbProfile = value;
     }
 
 
 
 
-    public StreamSource getSecondColorSpace() {
-        return secondColorSpace;
+    public StreamSource getCmykProfile() {
+        return cmykProfile;
     }
 
-    public void setSecondColorSpace(StreamSource value) {
-        secondColorSpace = value;
+    public void setCmykProfile(StreamSource value) {
+        cmykProfile = value;
     }
 
 

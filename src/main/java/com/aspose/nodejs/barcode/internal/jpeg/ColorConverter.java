@@ -34,7 +34,7 @@ public abstract class ColorConverter implements ScanlineWriter, PixelRowProcesso
 
 		// Cases 0 to 4 follow the JpegColorSpace codes. Any other value throws
 		// ArgumentOutOfRangeException.
-		switch (options.getChromaSubsampling())
+		switch (options.getColorType())
 		{
 		case 0:
 			converter = new GrayscaleConverter(next);
@@ -47,24 +47,24 @@ public abstract class ColorConverter implements ScanlineWriter, PixelRowProcesso
 			break;
 		case 3:
 			// Use the default RGB and CMYK ICC profiles when none are set, otherwise rewind the given ones
-			if(options.getColorSpace() == null)
+			if(options.getRgbProfile() == null)
 			{
-				options.setColorSpace(IccProfileHelper.getDefaultRGBProfile());
+				options.setRgbProfile(IccProfileHelper.getDefaultRGBProfile());
 			}
 			else
 			{
-				options.getColorSpace().getSource().seek(0L, 0);
+				options.getRgbProfile().getSource().seek(0L, 0);
 			}
-			if(options.getSecondColorSpace() == null)
+			if(options.getCmykProfile() == null)
 			{
-				options.setSecondColorSpace(IccProfileHelper.getDefaultCmykProfile());
+				options.setCmykProfile(IccProfileHelper.getDefaultCmykProfile());
 			}
 			else
 			{
-				options.getSecondColorSpace().getSource().seek(0L, 0);
+				options.getCmykProfile().getSource().seek(0L, 0);
 			}
 
-			converter = new YcckConverter(next, options.getColorSpace().getSource(), options.getSecondColorSpace().getSource());
+			converter = new YcckConverter(next, options.getRgbProfile().getSource(), options.getCmykProfile().getSource());
 			break;
 		case 4:
 			converter = new RgbConverter(next);

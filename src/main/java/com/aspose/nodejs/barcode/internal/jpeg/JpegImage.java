@@ -76,19 +76,19 @@ public final class JpegImage extends RasterCache {
         // CMYK, 1 RGB and 5 YCCK. Any other value throws.
         switch (pixelFormat) {
             case 0:
-                this.metadata.setChromaSubsampling(0);
+                this.metadata.setColorType(0);
                 break;
             case 3:
-                this.metadata.setChromaSubsampling(1);
+                this.metadata.setColorType(1);
                 break;
             case 4:
-                this.metadata.setChromaSubsampling(2);
+                this.metadata.setColorType(2);
                 break;
             case 1:
-                this.metadata.setChromaSubsampling(4);
+                this.metadata.setColorType(4);
                 break;
             case 5:
-                this.metadata.setChromaSubsampling(3);
+                this.metadata.setColorType(3);
                 break;
             default:
                 throw new ArgumentOutOfRangeException("pixelFormat");
@@ -163,7 +163,7 @@ public final class JpegImage extends RasterCache {
         @return The pixel data format of the image. */
     @Override
     public PixelFormat getPixelFormat() {
-        return toColorType(metadata.getChromaSubsampling());
+        return toColorType(metadata.getColorType());
     }
 
     /** Gets vertical resolution of image in dpi.
@@ -217,19 +217,19 @@ public final class JpegImage extends RasterCache {
 
     /** Gets or sets the ICC profile stream of the options. */
     public StreamSource getIccProfile() {
-        return this.metadata.getColorSpace();
+        return this.metadata.getRgbProfile();
     }
 
     public void setIccProfile(StreamSource value) {
-        this.metadata.setColorSpace(value);
+        this.metadata.setRgbProfile(value);
     }
 
-    public StreamSource getXmp() {
-        return this.metadata.getSecondColorSpace();
+    public StreamSource getCmykProfile() {
+        return this.metadata.getCmykProfile();
     }
 
-    public void setXmp(StreamSource value) {
-        this.metadata.setSecondColorSpace(value);
+    public void setCmykProfile(StreamSource value) {
+        this.metadata.setCmykProfile(value);
     }
 
     public boolean isUpdated() {
@@ -342,8 +342,8 @@ public final class JpegImage extends RasterCache {
 
         // YCCK output embeds a CMYK ICC profile, the default one if none is set, followed by an
         // Adobe marker with transform 2.
-        if (metadata.getChromaSubsampling() == 3) {
-            ColorProfile profile = metadata.getSecondColorSpace() != null ? metadata.getSecondColorSpace().getSource() : IccProfileHelper.getDefaultCmykProfile().getSource();
+        if (metadata.getColorType() == 3) {
+            ColorProfile profile = metadata.getCmykProfile() != null ? metadata.getCmykProfile().getSource() : IccProfileHelper.getDefaultCmykProfile().getSource();
             IccProfile.writeChunks(profile, dataStream);
 
             AdobeMarker marker = new AdobeMarker();
@@ -356,14 +356,14 @@ public final class JpegImage extends RasterCache {
 
             // Records the profile that was actually written and fills in a default RGB profile if
             // missing.
-            metadata.setSecondColorSpace(new StreamSource(profile));
-            if (metadata.getColorSpace() == null) {
-                metadata.setColorSpace(IccProfileHelper.getDefaultRGBProfile());
+            metadata.setCmykProfile(new StreamSource(profile));
+            if (metadata.getRgbProfile() == null) {
+                metadata.setRgbProfile(IccProfileHelper.getDefaultRGBProfile());
             }
         }
 
         // RGB output gets an Adobe marker with transform 0 and no ICC profile.
-        if (metadata.getChromaSubsampling() == 4) {
+        if (metadata.getColorType() == 4) {
             AdobeMarker marker = new AdobeMarker();
             marker.setVersion(100);
             marker.setFlags0(0);
@@ -373,7 +373,7 @@ public final class JpegImage extends RasterCache {
         }
 
         RawDataSettings settings = new RawDataSettings();
-        PixelFormat colorType = toColorType(metadata.getChromaSubsampling());
+        PixelFormat colorType = toColorType(metadata.getColorType());
 
         JpegEncoder encoder = new JpegEncoder(image.getBitmapData(), metadata, stream, colorType);
 
@@ -384,7 +384,7 @@ public final class JpegImage extends RasterCache {
 
         // Raw data is copied as it is except for YCCK, which always goes through the color
         // converter.
-        if (image.isSupported() && metadata.getChromaSubsampling() != 3) {
+        if (image.isSupported() && metadata.getColorType() != 3) {
             settings.setDataSource((PaletteSource) null);
             settings.setPixelFormat(image.getDefaults().getPixelFormat());
             settings.setPixelDepth(image.getDefaults().getPixelDepth());
