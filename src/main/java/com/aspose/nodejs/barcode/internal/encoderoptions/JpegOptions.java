@@ -17,7 +17,7 @@ public class JpegOptions  extends ImageOptionsBase {
     private int colorType = 1;
     private String comment;
     private TiffDirectory metadata;
-    private JfifHeader scanInfo;
+    private JfifHeader jfif;
 
 
     /**
@@ -30,7 +30,7 @@ public class JpegOptions  extends ImageOptionsBase {
 
 
     /**
-     * Object fields such as rgbProfile, metadata and scanInfo are shared with the copied-from
+     * Object fields such as rgbProfile, metadata and jfif are shared with the copied-from
      * instance, not duplicated.
      */
     public JpegOptions(JpegOptions options) {
@@ -44,15 +44,15 @@ public class JpegOptions  extends ImageOptionsBase {
         colorType = options.colorType;
         comment = options.comment;
         metadata = options.metadata;
-        scanInfo = options.scanInfo;
+        jfif = options.jfif;
     }
 
-    public JfifHeader getScanInfo() {
-        return scanInfo;
+    public JfifHeader getJfif() {
+        return jfif;
     }
 
-    public void setScanInfo(JfifHeader value) {
-        scanInfo = value;
+    public void setJfif(JfifHeader value) {
+        jfif = value;
     }
 
 

@@ -152,11 +152,11 @@ public final class JpegImage extends RasterCache {
     }
 
     public JfifHeader getJfif() {
-        return metadata.getScanInfo();
+        return metadata.getJfif();
     }
 
     public void setJfif(JfifHeader value) {
-        metadata.setScanInfo(value);
+        metadata.setJfif(value);
     }
 
     /** Gets pixel data format for image processing.
@@ -509,7 +509,7 @@ public final class JpegImage extends RasterCache {
             if (jpegImage != null) {
                 this.metadata.setMetadata(jpegImage.getExifData());
                 this.metadata.setComment(jpegImage.getComment());
-                this.metadata.setScanInfo(jpegImage.getJfif());
+                this.metadata.setJfif(jpegImage.getJfif());
             }
         }
     }
