@@ -131,7 +131,7 @@ public class JpegEncoder {
     public void configure(JpegOptions settings) {
         this.settings = settings;
         setFrame(new ScanState());
-        frame.setColorSpace(this.settings);
+        frame.setOptions(this.settings);
         dctEncoder = new DctEncoder(getFrame());
         // (byte) -64 is the baseline frame marker (0xC0), (byte) -62 the progressive one (0xC2)
         switch (settings.getColorType()) {

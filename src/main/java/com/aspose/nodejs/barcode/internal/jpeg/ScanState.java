@@ -21,13 +21,13 @@ public class ScanState
 	private int blockRows;
 
 	private FrameHeader frameHeader;
-	private JpegOptions colorSpace;
+	private JpegOptions options;
 	private int stride;
 	private int sampleCount;
 
 	private ActiveSet<Byte, QuantizationTable> quantTables;
 	private BitWriter bitWriter;
-	private int restartCounter;
+	private int restartInterval;
 	/**
 	 * Starts empty, so currentScan has nothing to return until scans are added.
 	 */
@@ -89,14 +89,14 @@ public class ScanState
 		frameHeader = value;
 	}
 
-	public JpegOptions getColorSpace()
+	public JpegOptions getOptions()
 	{
-		return colorSpace;
+		return options;
 	}
 
-	public void setColorSpace(JpegOptions value)
+	public void setOptions(JpegOptions value)
 	{
-		colorSpace = value;
+		options = value;
 	}
 
 	public int getStride()
@@ -139,14 +139,14 @@ public class ScanState
 		bitWriter = value;
 	}
 
-	public int getRestartCounter()
+	public int getRestartInterval()
 	{
-		return restartCounter;
+		return restartInterval;
 	}
 
-	public void setRestartCounter(int value)
+	public void setRestartInterval(int value)
 	{
-		restartCounter = value;
+		restartInterval = value;
 	}
 
 	public ObjectList<ScanHeader> getScanQueue()
@@ -163,7 +163,7 @@ public class ScanState
 	{
 		// True only when a frame header is set and restartCounter is non-zero. A counter of 0
 		// means no scan is pending.
-		return this.getFrameHeader() != null && this.getRestartCounter() != 0;
+		return this.getFrameHeader() != null && this.getRestartInterval() != 0;
 	}
 
 	public int getBlockColumns()

@@ -66,7 +66,7 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
     public void encode(CoefficientBlock[] entries) {
         // When restarts are enabled and none is pending, a restart marker is written before this
         // MCU.
-        if (this.getScan().getRestartCounter() != 0 && this.restartPending == 0) this.emitRestart(this.restartIndex);
+        if (this.getScan().getRestartInterval() != 0 && this.restartPending == 0) this.emitRestart(this.restartIndex);
         for (int i = 0; i < this.getScan().getBlocksInMcu(); ++i) {
             int componentId = this.getScan().currentScan().getMcuMembership()[i];
             ScanComponent comp = this.getScan().getFrameHeader().getComponents()[componentId];
@@ -78,9 +78,9 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
             // codes only the difference.
             this.dcPredictors[comp.getComponentId() & 0xff] = (entries[i]).getValues()[0];
         }
-        if (this.getScan().getRestartCounter() != 0) {
+        if (this.getScan().getRestartInterval() != 0) {
             if (this.restartPending == 0) {
-                this.restartPending = this.getScan().getRestartCounter();
+                this.restartPending = this.getScan().getRestartInterval();
                 ++this.restartIndex;
                 // Restart marker numbers cycle 0..7.
                 this.restartIndex &= 7;
@@ -132,7 +132,7 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
         }
         // DC predictors start at zero for every scan.
         SystemArray.clear(this.dcPredictors, 0, this.dcPredictors.length);
-        if (this.getScan().getRestartCounter() > 0) this.restartPending = this.getScan().getRestartCounter();
+        if (this.getScan().getRestartInterval() > 0) this.restartPending = this.getScan().getRestartInterval();
     }
 
     public void initScan() {
