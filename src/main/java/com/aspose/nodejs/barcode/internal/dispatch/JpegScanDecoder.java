@@ -365,18 +365,18 @@ public class JpegScanDecoder {
 					(getState().getFrameHeader().getHeight() & 0xFFFF) * (component.getSamplingLow()
 							& 0xFF),
 					getState().getFrameHeader().getMaxVerticalSampling() * 8));
-			int horizontalSamples = component.width % (component.getSamplingLow() & 0xFF);
-			if (horizontalSamples == 0) {
-				horizontalSamples = component.getSamplingLow() & 0xFF;
+			int lastColumnWidth = component.width % (component.getSamplingLow() & 0xFF);
+			if (lastColumnWidth == 0) {
+				lastColumnWidth = component.getSamplingLow() & 0xFF;
 			}
 
-			component.setLastColumnWidth(horizontalSamples);
-			int verticalSamples = component.getHeight() % (component.getSamplingLow() & 0xFF);
-			if (verticalSamples == 0) {
-				verticalSamples = component.getSamplingLow() & 0xFF;
+			component.setLastColumnWidth(lastColumnWidth);
+			int lastRowHeight = component.getHeight() % (component.getSamplingLow() & 0xFF);
+			if (lastRowHeight == 0) {
+				lastRowHeight = component.getSamplingLow() & 0xFF;
 			}
 
-			component.setLastRowHeight(verticalSamples);
+			component.setLastRowHeight(lastRowHeight);
 		}
 
 		copyFrameDimensions();
