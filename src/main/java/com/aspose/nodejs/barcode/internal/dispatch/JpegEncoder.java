@@ -48,8 +48,8 @@ public class JpegEncoder {
      */
     public JpegEncoder(ImageCodec image, JpegOptions settings, JpegOutputStream stream, PixelFormat pixelFormat) {
         this(image.copy(), settings, pixelFormat);
-        // prepareScan writes Huffman tables through getQuantState().getOutput(). In this class
-        // only this constructor sets the quant state.
+        // prepareScan writes Huffman tables through getBitWriter().getOutput(). In this class
+        // only this constructor sets the bit writer.
         getFrame().setBitWriter(new BitWriter(stream));
     }
     public JpegEncoder(ImageCodec image, JpegOptions settings, PixelFormat pixelFormat) {
@@ -330,7 +330,7 @@ public class JpegEncoder {
             }
             lines0 = downsampler.getResampler(comp.getComponentId() & 0xFF).resample(lines1);
             // 8×8 blocks are cut row by row, vertical tile first and then horizontal, and stored
-            // in consecutive slots. The EntryHolder was sized by frame.getMcuRow(), the block
+            // in consecutive slots. The EntryHolder was sized by frame.getBlocksInMcu(), the block
             // count prepareScan computed.
             for (int v = 0; v < comp.getMcuHeight(); v++) {
                 for (int h = 0; h < comp.getMcuWidth(); h++) {

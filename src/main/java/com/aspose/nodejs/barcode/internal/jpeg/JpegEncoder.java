@@ -9,8 +9,8 @@ import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RawDataSettings;
 
 /**
- * Writes image data through a TileImageEncoder built over the shared scan context. The handler is
- * passed as is, so it is null until setHandler is called.
+ * Writes image data through a TileImageEncoder built over the shared scan context. The image is
+ * passed as is, so it is null until setImage is called.
  */
 public class JpegEncoder implements BitmapWriter
 {

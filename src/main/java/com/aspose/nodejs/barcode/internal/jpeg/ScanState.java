@@ -161,7 +161,7 @@ public class ScanState
 
 	public boolean hasPendingScan()
 	{
-		// True only when a frame header is set and restartCounter is non-zero. A counter of 0
+		// True only when a frame header is set and restartInterval is non-zero. An interval of 0
 		// means no scan is pending.
 		return this.getFrameHeader() != null && this.getRestartInterval() != 0;
 	}
