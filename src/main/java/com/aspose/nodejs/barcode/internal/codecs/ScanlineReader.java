@@ -4,8 +4,8 @@ import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.IntPoint;
 
 /**
- * Mirrors ScanlineWriter: the same int line with origin and stride arguments.
+ * Mirrors ScanlineWriter: the same int line with start and end point arguments.
  */
 public interface ScanlineReader {
-    void read(ImageCodec image, int[] line, IntPoint size_origin, IntPoint stride_delta);
+    void read(ImageCodec image, int[] line, IntPoint startPoint, IntPoint endPoint);
 }

@@ -4,8 +4,8 @@ import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
 import com.aspose.nodejs.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.IntPoint;
 
 /**
- * Lines are int arrays, positioned by origin and stride deltas.
+ * Lines are int arrays, positioned by the start and end points of their rectangle.
  */
 public interface ScanlineWriter {
-    void write(ImageCodec image, int[] line, IntPoint size_origin, IntPoint stride_delta);
+    void write(ImageCodec image, int[] line, IntPoint startPoint, IntPoint endPoint);
 }
