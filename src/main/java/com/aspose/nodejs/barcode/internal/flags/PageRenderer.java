@@ -392,16 +392,16 @@ public class PageRenderer implements RowInitializer {
     private ColorProfile cmykProfile() {
         // The preview's profile is used only when a preview exists and the options are not
         // updated. Otherwise the default CMYK profile is used.
-        return options.getPreview() != null && !options.isUpdated()
-                ? options.getPreview().getProfile()
+        return options.getEmbeddedProfile() != null && !options.isUpdated()
+                ? options.getEmbeddedProfile().getProfile()
                 : IccProfileHelper.getDefaultCmykProfile().getProfile();
     }
 
     private ColorProfile rgbProfile() {
         // The thumbnail's profile is used only when a thumbnail exists and the options are not
         // updated. Otherwise the default RGB profile is used.
-        return options.getThumbnail() != null && !options.isUpdated()
-                ? options.getThumbnail().getProfile()
+        return options.getRgbProfile() != null && !options.isUpdated()
+                ? options.getRgbProfile().getProfile()
                 : IccProfileHelper.getDefaultRGBProfile().getProfile();
     }
 }

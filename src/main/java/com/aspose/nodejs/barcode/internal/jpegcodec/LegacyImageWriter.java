@@ -63,9 +63,9 @@ class LegacyImageWriter
         // profile is the configured second colour space, or the default CMYK profile. The chosen
         // profile is stored back in options, and a default RGB colour space is filled in if none
         // is set.
-        if (options.getChromaSubsampling() == 3)
+        if (options.getColorType() == 3)
         {
-            ColorProfile profile = options.getSecondColorSpace() != null ? options.getSecondColorSpace().getSource() : IccProfileHelper.getDefaultCmykProfile().getSource();
+            ColorProfile profile = options.getCmykProfile() != null ? options.getCmykProfile().getSource() : IccProfileHelper.getDefaultCmykProfile().getSource();
             IccProfile.writeChunks(profile, stream);
             AdobeMarker adobe = new AdobeMarker();
             adobe.setVersion(100);
@@ -73,14 +73,14 @@ class LegacyImageWriter
             adobe.setFlags1(0);
             adobe.setTransform((byte)2);
             AdobeMarker.write(stream, adobe);
-            options.setSecondColorSpace(new StreamSource(profile));
-            if (options.getColorSpace() == null) {
-                options.setColorSpace(IccProfileHelper.getDefaultRGBProfile());
+            options.setCmykProfile(new StreamSource(profile));
+            if (options.getRgbProfile() == null) {
+                options.setRgbProfile(IccProfileHelper.getDefaultRGBProfile());
             }
         }
 
         // For value 4, only an Adobe marker with transform 0 is written, without an ICC profile.
-        if (options.getChromaSubsampling() == 4)
+        if (options.getColorType() == 4)
         {
             AdobeMarker adobe = new AdobeMarker();
             adobe.setVersion(100);
@@ -94,7 +94,7 @@ class LegacyImageWriter
         RawDataSettings settings = new RawDataSettings();
         // The pixel format follows from the same option value and is shared by the encoder, the
         // sink and the settings.
-        PixelFormat pixelFormat = JpegImage.toColorType(options.getChromaSubsampling());
+        PixelFormat pixelFormat = JpegImage.toColorType(options.getColorType());
 
         JpegEncoder encoder = new JpegEncoder(image.getContext().getCodec(), options, outStream, pixelFormat);
         ImageBlockDecoder encoderSink = new ImageBlockDecoder(outStream, options, image, pixelFormat, encoder);
@@ -116,7 +116,7 @@ class LegacyImageWriter
 
         // Supported images feed encoderSink directly through image.process, bypassing
         // colorConverter. Value 3 always takes one of the other paths.
-        if ((image.isSupported()) && (options.getChromaSubsampling() != 3))
+        if ((image.isSupported()) && (options.getColorType() != 3))
         {
             settings.setPalette((PaletteSource) null);
             settings.setColorSpace(image.getColorSpace());
