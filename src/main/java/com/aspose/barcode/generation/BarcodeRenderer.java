@@ -603,16 +603,16 @@ class BarcodeRenderer implements Disposable2 {
             try {
                 // draw border in four parts
                 // left part
-                g.drawEllipse(borderBrush, new Rect(0, 0, borderWidth, size.getHeight()));
+                g.drawRectInt(borderBrush, new Rect(0, 0, borderWidth, size.getHeight()));
 
                 // top part
-                g.drawEllipse(borderBrush, new Rect(0, 0, size.getWidth(), borderWidth));
+                g.drawRectInt(borderBrush, new Rect(0, 0, size.getWidth(), borderWidth));
 
                 // right part
-                g.drawEllipse(borderBrush, new Rect(size.getWidth() - borderWidth, 0, borderWidth, size.getHeight()));
+                g.drawRectInt(borderBrush, new Rect(size.getWidth() - borderWidth, 0, borderWidth, size.getHeight()));
 
                 // bottom part
-                g.drawEllipse(borderBrush, new Rect(0, size.getHeight() - borderWidth, size.getWidth(), borderWidth));
+                g.drawRectInt(borderBrush, new Rect(0, size.getHeight() - borderWidth, size.getWidth(), borderWidth));
             } finally {
                 if (borderBrush != null) {
                     borderBrush.close();
@@ -627,7 +627,7 @@ class BarcodeRenderer implements Disposable2 {
                 borderPen.setDashStyle(DashStyle.fromBorderStyle(settings.getGraphicsSettings().getDashStyle()));
 
                 // draw dashed border occupying all available space
-                g.drawStrokeEllipse(borderPen, new Rect(
+                g.drawStrokeRectInt(borderPen, new Rect(
                         (int) Math.floor(borderPen.getWidth() / 2.0f),
                         (int) Math.floor(borderPen.getWidth() / 2.0f),
                         (int) (size.getWidth() - MathHelper.floor(borderPen.getWidth() / 2.0f) -

@@ -183,7 +183,7 @@ public class BarDrawer
             }
 
             RectangleF container = new RectangleF(dx + ecc, dy + ecc2, w, h);
-            g.fillRect(color, container);
+            g.fillEllipse(color, container);
         }
     }
 }

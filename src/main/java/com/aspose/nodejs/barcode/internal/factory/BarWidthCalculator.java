@@ -642,11 +642,11 @@ public class BarWidthCalculator {
 		x += sx;
 		y += sy;
 
-		g.fillRect(path, new RectangleF(x, y, width, height));
+		g.fillEllipse(path, new RectangleF(x, y, width, height));
 	}
 
 	/**
-	 * Same inset as drawBar. Hidden text strokes the ellipse with pen; shown text fills it with
+	 * Same inset as drawBar. Hidden text strokes the rectangle with pen; shown text fills it with
 	 * path.
 	 */
 	private static void drawColoredBar(Graphics2 g, boolean filledBars, Stroke2 pen, Shape2 path, int x, int y, int width,
@@ -661,9 +661,9 @@ public class BarWidthCalculator {
 		y += sy;
 
 		if (!filledBars) {
-			g.drawStrokeEllipse(pen, new Rect(x, y, width, height));
+			g.drawStrokeRectInt(pen, new Rect(x, y, width, height));
 		} else {
-			g.drawEllipse(path, new Rect(x, y, width, height));
+			g.drawRectInt(path, new Rect(x, y, width, height));
 		}
 	}
 

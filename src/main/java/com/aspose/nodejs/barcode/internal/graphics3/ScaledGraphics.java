@@ -237,7 +237,7 @@ public class ScaledGraphics implements Graphics2
 	 @param rectangle The rectangle.
 	*/
 	@Override
-	public void drawEllipse(Shape2 shape, Rect rectangle)
+	public void drawRectInt(Shape2 shape, Rect rectangle)
 
 	{
 
@@ -246,13 +246,13 @@ public class ScaledGraphics implements Graphics2
 	}
 
 	/** 
-	 Fills the rect.
+	 Fills the ellipse.
 	 
 	 @param shape The shape.
 	 @param rectangle The rectangle.
 	*/
 	@Override
-	public void fillRect(Shape2 shape, RectangleF rectangle)
+	public void fillEllipse(Shape2 shape, RectangleF rectangle)
 
 	{
 
@@ -282,7 +282,7 @@ public class ScaledGraphics implements Graphics2
 	 @param rectangle The rectangle.
 	*/
 	@Override
-	public void drawStrokeEllipse(Stroke2 stroke, Rect rectangle)
+	public void drawStrokeRectInt(Stroke2 stroke, Rect rectangle)
 
 	{
 

@@ -214,12 +214,12 @@ public class PdfGraphics implements Graphics2, com.aspose.nodejs.barcode.interna
   }
 
   @Override
-  public void drawEllipse(Shape2 brush, Rect rect) {
+  public void drawRectInt(Shape2 brush, Rect rect) {
     drawRect(brush, toRect(rect.copy()).copy());
   }
 
   @Override
-  public void fillRect(Shape2 brush, RectangleF rect) {
+  public void fillEllipse(Shape2 brush, RectangleF rect) {
     String op;
     float cx = rect.getX() + rect.getWidth() / (float) 2;
     float cy = rect.getY() + rect.getHeight() / (float) 2;
@@ -286,7 +286,7 @@ public class PdfGraphics implements Graphics2, com.aspose.nodejs.barcode.interna
   }
 
   @Override
-  public void drawStrokeEllipse(Stroke2 pen, Rect rect) {
+  public void drawStrokeRectInt(Stroke2 pen, Rect rect) {
     drawStrokeRect(pen, toRect(rect.copy()).copy());
   }
 

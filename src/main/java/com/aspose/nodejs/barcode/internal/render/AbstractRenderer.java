@@ -187,7 +187,7 @@ public abstract class AbstractRenderer implements Graphics2, Renderable {
      * @param rect Размер прямоугольника
      */
     @Override
-    public void drawEllipse(Shape2 brush, Rect rect) {
+    public void drawRectInt(Shape2 brush, Rect rect) {
         GraphicsTarget target = (GraphicsTarget) brush;
         getTarget().fillRectangle(target.getGraphics(), scaleRect(rect));
     }
@@ -211,7 +211,7 @@ public abstract class AbstractRenderer implements Graphics2, Renderable {
      * @param rect Размер прямоугольника
      */
     @Override
-    public void drawStrokeEllipse(Stroke2 brush, Rect rect) {
+    public void drawStrokeRectInt(Stroke2 brush, Rect rect) {
         PenStroke stroke = (PenStroke) brush;
         getTarget().drawRectangle(stroke.getPen(), scaleRect(rect) );
     }
@@ -222,7 +222,7 @@ public abstract class AbstractRenderer implements Graphics2, Renderable {
      * @param rect Размер прямоугольника
      */
     @Override
-    public void fillRect(Shape2 brush, RectangleF rect) {
+    public void fillEllipse(Shape2 brush, RectangleF rect) {
         GraphicsTarget target = (GraphicsTarget) brush;
         getTarget().fillEllipse(target.getGraphics(), scaleRectF(rect));
     }

@@ -105,7 +105,7 @@ public interface Graphics2 extends Disposable2  {
      * @param shape Фигура, которая закрасит прямоугольник
      * @param rect Размеры прямоугольника
      */
-    void drawEllipse(Shape2 shape, Rect rect);
+    void drawRectInt(Shape2 shape, Rect rect);
 
     /**
      * Заполнить прямоугольник контуром
@@ -119,14 +119,14 @@ public interface Graphics2 extends Disposable2  {
      * @param stroke Контур
      * @param rect Размеры прямоугольника
      */
-    void drawStrokeEllipse(Stroke2 stroke, Rect rect);
+    void drawStrokeRectInt(Stroke2 stroke, Rect rect);
 
     /**
      * Закрасить эллипс, вписанный в прямоугольник
      * @param shape Фигура, которая закрасит эллипс
      * @param rect Размеры описанного прямоугольника эллипса
      */
-    void fillRect(Shape2 shape, RectangleF rect);
+    void fillEllipse(Shape2 shape, RectangleF rect);
 
     /**
      * Нарисовать прямую

@@ -149,13 +149,13 @@ class OffsetCanvas implements Graphics2
 	}
 
 	/**
-	 * Draws the stroke ellipse.
+	 * Draws the stroke integer rectangle.
 	 * 
 	 * @param stroke The rendering stroke.
 	 * @param rect The rectangle.
 	 */
 	@Override
-	public void drawStrokeEllipse(Stroke2 stroke, Rect rect)
+	public void drawStrokeRectInt(Stroke2 stroke, Rect rect)
 	{
 		// Only the left and top of rect are used; its width and height never affect the offsets.
 		setOffsetX(MathHelper.max(getOffsetX(), (float) rect.getLeft()));
@@ -206,13 +206,13 @@ class OffsetCanvas implements Graphics2
 	}
 
 	/**
-	 * Fills the rectangle.
+	 * Fills the ellipse.
 	 * 
 	 * @param shape The shape.
 	 * @param rect The rectangle.
 	 */
 	@Override
-	public void fillRect(Shape2 shape, RectangleF rect)
+	public void fillEllipse(Shape2 shape, RectangleF rect)
 	{
 		// As in drawRect, the largest left and top seen so far are kept.
 		setOffsetX(MathHelper.max(getOffsetX(), rect.getLeft()));
@@ -251,15 +251,15 @@ class OffsetCanvas implements Graphics2
 	}
 
 	/**
-	 * Draws the ellipse.
+	 * Fills the integer rectangle.
 	 * 
 	 * @param shape The shape.
 	 * @param rect The rectangle.
 	 */
 	@Override
-	public void drawEllipse(Shape2 shape, Rect rect)
+	public void drawRectInt(Shape2 shape, Rect rect)
 	{
-		// Ellipses are tracked through drawRect using their bounding rectangle.
+		// Integer rectangles are tracked through drawRect.
 		RectangleF rectF = RectangleF.fromRect(rect).copy();
 		drawRect(shape, rectF);
 

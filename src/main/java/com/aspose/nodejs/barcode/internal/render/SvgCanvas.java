@@ -371,7 +371,7 @@ public class SvgCanvas implements Graphics2, Disposable2 {
      * @param rect  Координаты прямоугольника
      */
     @Override
-    public void drawEllipse(Shape2 shape, Rect rect) {
+    public void drawRectInt(Shape2 shape, Rect rect) {
         SvgShape svgShape = TypeUtil.castAs(shape, SvgShape.class);
         appendRect(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), svgShape);
     }
@@ -395,7 +395,7 @@ public class SvgCanvas implements Graphics2, Disposable2 {
      * @param rect Прямоугольник, который должен быть нарисован
      */
     @Override
-    public void drawStrokeEllipse(Stroke2 pen, Rect rect) {
+    public void drawStrokeRectInt(Stroke2 pen, Rect rect) {
         DashedStroke dashedStroke = TypeUtil.castAs(pen, DashedStroke.class);
         appendRect(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), dashedStroke);
     }
@@ -407,7 +407,7 @@ public class SvgCanvas implements Graphics2, Disposable2 {
      * @param rect  Прямоугольник, в который вписан эллипс
      */
     @Override
-    public void fillRect(Shape2 shape, RectangleF rect) {
+    public void fillEllipse(Shape2 shape, RectangleF rect) {
         SvgShape shape2 = TypeUtil.castAs(shape, SvgShape.class);
         // The rectangle is the bounding box; appendEllipse converts it to a centre and radii.
         appendEllipse(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), shape2);
