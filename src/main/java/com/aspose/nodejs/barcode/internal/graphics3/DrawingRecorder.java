@@ -293,15 +293,15 @@ public class DrawingRecorder implements TransformListener, Disposable2
 
 	}
 
-	public void strokeRectF(Shape2 shape, RectangleF rectangle)
+	public void fillEllipseF(Shape2 shape, RectangleF rectangle)
 
 	{
 
-		this.strokeRect(shape, Rect.fromRectF(rectangle.copy()).copy());
+		this.fillEllipse(shape, Rect.fromRectF(rectangle.copy()).copy());
 
 	}
 
-	public void strokeRect(Shape2 shape, Rect rectangle)
+	public void fillEllipse(Shape2 shape, Rect rectangle)
 
 	{
 
@@ -311,15 +311,15 @@ public class DrawingRecorder implements TransformListener, Disposable2
 
 	}
 
-	public void strokeShapeRectF(Stroke2 stroke, RectangleF rectangle)
+	public void strokeEllipseF(Stroke2 stroke, RectangleF rectangle)
 
 	{
 
-		this.strokeShapeRect(stroke, Rect.fromRectF(rectangle.copy()).copy());
+		this.strokeEllipse(stroke, Rect.fromRectF(rectangle.copy()).copy());
 
 	}
 
-	public void strokeShapeRect(Stroke2 stroke, Rect rectangle)
+	public void strokeEllipse(Stroke2 stroke, Rect rectangle)
 
 	{
 

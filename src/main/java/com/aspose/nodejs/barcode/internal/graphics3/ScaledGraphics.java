@@ -256,7 +256,7 @@ public class ScaledGraphics implements Graphics2
 
 	{
 
-		this.drawing.strokeRectF(shape, scaleRectF(rectangle.copy()).copy());
+		this.drawing.fillEllipseF(shape, scaleRectF(rectangle.copy()).copy());
 
 	}
 
