@@ -1,13 +1,13 @@
 package com.aspose.nodejs.barcode.internal.graphics2;
 
 /**
- * Equality and hash cover line style, dash phase, dash contents and paint. The fallback fill takes
+ * Equality and hash cover line style, line width, dash contents and paint. The fallback fill takes
  * no part in either.
  */
 public final class PenState
 {
     int lineStyle;
-    int dashPhase;
+    int lineWidth;
     int[] dashArray;
     FillSpec paint;
     private FillSpec fallbackFill;
@@ -28,7 +28,7 @@ public final class PenState
         if (obj == null || !(obj instanceof PenState))
             return false;
         final PenState ps = (PenState) obj;
-        if (this.lineStyle != ps.lineStyle || this.dashPhase != ps.dashPhase)
+        if (this.lineStyle != ps.lineStyle || this.lineWidth != ps.lineWidth)
             return false;
         // The same reference, or both null, needs no element comparison. Otherwise the arrays must
         // match in length and element by element.
@@ -58,7 +58,7 @@ public final class PenState
     public int hashCode() {
         // Mixes only the fields equals() compares, so equal pens hash equally. A null array or
         // paint just drops its term.
-        int _hashCode = this.lineStyle * 11 + this.dashPhase * 17;
+        int _hashCode = this.lineStyle * 11 + this.lineWidth * 17;
         if (this.dashArray != null) {
             for (int i = 0; i < this.dashArray.length; ++i) {
                 _hashCode = _hashCode * 31 + this.dashArray[i];
@@ -77,12 +77,12 @@ public final class PenState
         return this.lineStyle;
     }
     
-    public void setDashPhase(final int value) {
-        this.dashPhase = value;
+    public void setLineWidth(final int value) {
+        this.lineWidth = value;
     }
     
-    public int getDashPhase() {
-        return this.dashPhase;
+    public int getLineWidth() {
+        return this.lineWidth;
     }
     
     /**

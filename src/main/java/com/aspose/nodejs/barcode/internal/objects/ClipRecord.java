@@ -28,7 +28,7 @@ public final class ClipRecord extends Block {
 		this.data = pen.getPaint();
 		this.clip = null;
 		this.style = pen.getLineStyle();
-		this.width = pen.getDashPhase();
+		this.width = pen.getLineWidth();
 		this.values = pen.getDashArray();
 	}
 

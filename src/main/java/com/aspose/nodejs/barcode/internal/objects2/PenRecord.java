@@ -29,8 +29,7 @@ public final class PenRecord extends Record
     public PenRecord(final PenState penState) {
         this.color = penState.getPaint().getColor();
         this.penStyle = (short)penState.getLineStyle();
-        // The width field takes the dash phase of the state.
-        this.penWidth = (short)penState.getDashPhase();
+        this.penWidth = (short)penState.getLineWidth();
     }
     
     public PenRecord(final Color color) {
