@@ -870,8 +870,8 @@ public final class LinearGradientBrush extends Brush2 {
         float[] preProcessedValues; 
 
         {
-            { Color2[] tempVar = new Color2[points.length]; preProcessedPoints = tempVar; Color2[] tempPoints = preProcessedPoints; tempPoints[0] = points[0]; preProcessedPoints = tempPoints; };
-            { float[] tempVar2 = new float[values.length]; preProcessedValues = tempVar2; float[] tempValues = preProcessedValues; tempValues[0] = values[0]; preProcessedValues = tempValues; };
+            preProcessedPoints = new Color2[points.length]; preProcessedPoints[0] = points[0];
+            preProcessedValues = new float[values.length]; preProcessedValues[0] = values[0];
         }
         // j counts entries kept by the first pass. Index 0 is always kept as given.
         int j = 1;
@@ -1187,8 +1187,8 @@ public final class LinearGradientBrush extends Brush2 {
         if (this.getFactors().getPrimary().length != iFactor)
         {
             {
-                { float[] tempVar = new float[iFactor]; fFactors = tempVar; float[] tempFactors = fFactors; if (tempFactors == null) throw new OutOfMemoryException(); fFactors = tempFactors; }
-                { float[] tempVar2 = new float[iFactor]; fPositions = tempVar2; float[] tempPositions = fPositions; if (tempPositions == null) throw new OutOfMemoryException(); fPositions = tempPositions; }
+                fFactors = new float[iFactor]; if (fFactors == null) throw new OutOfMemoryException();
+                fPositions = new float[iFactor]; if (fPositions == null) throw new OutOfMemoryException();
             }
 
             if (this.getFactors().getPrimary().length != 0)
@@ -1410,8 +1410,8 @@ public final class LinearGradientBrush extends Brush2 {
         if (this.getFactors().getPrimary().length != iFactor)
         {
             {
-                { float[] tempVar = new float[iFactor]; fFactors = tempVar; float[] tempFactors = fFactors; if (tempFactors == null) throw new OutOfMemoryException(); fFactors = tempFactors; }
-                { float[] tempVar2 = new float[iFactor]; fPositions = tempVar2; float[] tempPositions = fPositions; if (tempPositions == null) throw new OutOfMemoryException(); fPositions = tempPositions; }
+                fFactors = new float[iFactor]; if (fFactors == null) throw new OutOfMemoryException();
+                fPositions = new float[iFactor]; if (fPositions == null) throw new OutOfMemoryException();
             }
 
             if (this.getFactors().getPrimary().length != 0)
