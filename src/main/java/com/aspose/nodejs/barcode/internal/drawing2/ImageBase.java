@@ -1306,8 +1306,7 @@ public abstract class ImageBase implements Disposable, Disposable2
 	 */
     public Size getSizeF()
     {
-        Size size = new Size(getWidth2(), getHeight2());
-        return size;
+        return new Size(getWidth2(), getHeight2());
     }
 
 	/**

@@ -656,7 +656,6 @@ public final class Pen implements Disposable, Disposable2, Stroke, Cloneable {
             localScaleY = 1.0d / (((double) getWidth()) * localScaleY);
         }
         float[] tmp = matrix.getElements();
-        Matrix m = new Matrix((float) localScaleX, tmp[1], tmp[2], (float) localScaleY, tmp[4], tmp[5]);
-        return m;
+        return new Matrix((float) localScaleX, tmp[1], tmp[2], (float) localScaleY, tmp[4], tmp[5]);
     }
 }

@@ -58,8 +58,7 @@ public final class FontUtils
                 continue;
             }
         }
-        FontFamily[] ff = list.toArray(new FontFamily[0]);
-        return ff;
+        return list.toArray(new FontFamily[0]);
     }
 
 

@@ -23,7 +23,6 @@ public class Sizes
 	public static Bitmap ofSize(int width, int height)
 	{
 		// Width and height are passed to Bitmap without any checks here.
-		final Bitmap ret = new Bitmap(width, height);
-		return ret;
+		return new Bitmap(width, height);
 	}
 }

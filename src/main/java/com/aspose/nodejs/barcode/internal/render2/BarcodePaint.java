@@ -100,7 +100,6 @@ public class BarcodePaint {
         BarcodeRenderer barcodeRenderer = new BarcodeRenderer(barcode, renderer, xform, hints);
         // The returned TextureBrush already carries xform through its own transform (see
         // BarcodeRenderer.wrapResult), so identity is passed to avoid applying it twice.
-        PaintContext context = barcodeRenderer.render().createContext(colorModel, deviceBounds, userBounds, new AffineTransform(), hints);
-        return context;
+        return barcodeRenderer.render().createContext(colorModel, deviceBounds, userBounds, new AffineTransform(), hints);
     }
 }

@@ -216,8 +216,7 @@ public class BarcodeRenderer {
         // sign.
         if (scaleFactor <= 0)
             scaleFactor = 1;
-        float pathScale = 0.25f / scaleFactor;
-        return pathScale;
+        return 0.25f / scaleFactor;
     }
 
     private Shape computeClip() {

@@ -232,7 +232,6 @@ public class SymbolRenderer extends MaskedFillPainter {
         double EPSILON = 1e-5;
         Rectangle2D rectangle2D = pathArea.getBounds2D();
         // Slivers narrower than 1e-5 from floating-point round-off count as empty.
-        boolean degenerate = pathArea.isEmpty() || rectangle2D.getWidth() < EPSILON || rectangle2D.getHeight() < EPSILON;
-        return degenerate;
+        return pathArea.isEmpty() || rectangle2D.getWidth() < EPSILON || rectangle2D.getHeight() < EPSILON;
     }
 }

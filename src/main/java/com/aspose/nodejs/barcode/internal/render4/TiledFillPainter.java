@@ -54,8 +54,7 @@ public class TiledFillPainter extends MaskedFillPainter {
                 graphics.fill(tile.fillShape);
             }
 
-            Bitmap shadow = bitmap;
-            return shadow;
+            return bitmap;
         } finally {
             renderer.dispose();
         }

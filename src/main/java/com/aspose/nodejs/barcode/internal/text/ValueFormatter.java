@@ -19,8 +19,7 @@ public final class ValueFormatter {
             double d = ((Number) value).doubleValue();
             if (Double.isNaN(d) || Double.isInfinite(d))
                 return value.toString();
-            String text = new BigDecimal(value.toString()).stripTrailingZeros().toPlainString();
-            return text;
+            return new BigDecimal(value.toString()).stripTrailingZeros().toPlainString();
         }
         return value.toString();
     }
