@@ -11,7 +11,7 @@ public class SolidPaint implements Stroke2
 	/**
 	 * The color.
 	 */
-	private Color2 transform;
+	private Color2 color;
 
 	/**
 	 * Gets the color.
@@ -21,7 +21,7 @@ public class SolidPaint implements Stroke2
 	@Override
 	public Color2 getColor()
 	{
-		return this.transform;
+		return this.color;
 	}
 
 	/**
@@ -78,9 +78,9 @@ public class SolidPaint implements Stroke2
 	 */
 	public SolidPaint(Color2 initialColor, float width)
 	{
-		this.transform = new Color2();
+		this.color = new Color2();
 		// The color is copied into an instance owned by this pen; getColor returns that instance.
-		initialColor.copyTo(this.transform);
+		initialColor.copyTo(this.color);
 
 		// The width is stored as given, without range checks.
 		this.width = width;
