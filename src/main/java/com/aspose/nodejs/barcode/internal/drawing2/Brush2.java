@@ -219,12 +219,12 @@ public abstract class Brush2 implements Disposable, Disposable2, Paint, Cloneabl
 
     protected boolean isDisposed() {
 
-        return clearBrushState;
+        return disposed;
     }
 
     protected void markDisposed() {
 
-        this.clearBrushState = true;
+        this.disposed = true;
     }
 
     /**
@@ -236,5 +236,5 @@ public abstract class Brush2 implements Disposable, Disposable2, Paint, Cloneabl
      * Disposal flag read by isDisposed and set only by markDisposed; dispose in this class never
      * changes it.
      */
-    protected boolean clearBrushState = false;
+    protected boolean disposed = false;
 }
