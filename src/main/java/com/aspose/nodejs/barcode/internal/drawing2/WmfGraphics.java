@@ -69,7 +69,7 @@ class WmfGraphics  extends GraphicsRenderer
 	 * Unit that drawImage compares against; a source rectangle in any other unit is converted to
 	 * this one first.
 	 */
-	private int resolution = 2;
+	private int pageUnit = 2;
 	/**
 	 * Clip area as a union of rectangles. isVisible, getRegion, getBounds and getClipBounds read
 	 * this list, not the recorded clip records.
@@ -465,7 +465,7 @@ class WmfGraphics  extends GraphicsRenderer
 		// The converted rectangle sets only the destination size at (x, y). The unconverted rect
 		// is passed on as the source, together with its unit, and is converted again there if
 		// needed.
-		RectangleF converted = GraphicsHelper.convertRectangle(unit, resolution, rect);
+		RectangleF converted = GraphicsHelper.convertRectangle(unit, pageUnit, rect);
 		drawImage(image, new RectangleF(x, y, converted.getWidth(), converted.getHeight()), rect, unit);
 	}
 
@@ -1525,18 +1525,18 @@ class WmfGraphics  extends GraphicsRenderer
 	@Override
 	public int getPageUnit()
 	{
-		return resolution;
+		return pageUnit;
 	}
 
 	@Override
-	public void setPageUnit(int resolution)
+	public void setPageUnit(int pageUnit)
 	{
 		// Only zero is rejected; negative values are stored.
-		if (resolution == 0)
+		if (pageUnit == 0)
 		{
 			throw new ArgumentException("Bad argument", "value");
 		}
-		this.resolution = resolution;
+		this.pageUnit = pageUnit;
 	}
 
 	@Override
