@@ -63,7 +63,7 @@ import java.util.regex.Pattern;
 
 public class ImageGraphics extends GraphicsRenderer {
     private static final int MAX_DIMENSION = Integer.MAX_VALUE;
-    private static final int DEFAULT_QUALITY = 4;
+    private static final int DEFAULT_TEXT_CONTRAST = 4;
     Graphics2D graphics;
     Bitmap image;
     private float resolutionX;
@@ -73,10 +73,10 @@ public class ImageGraphics extends GraphicsRenderer {
     private Integer interpolationMode = 3;
     private float pageScale = 1;
     private int pageUnit = 1;
-    private int pageOffset = 0;
+    private int pixelOffsetMode = 0;
     private Point2 origin = new Point2(0, 0);
     private int antialiasMode = 0;
-    private int hintLevel = DEFAULT_QUALITY;
+    private int textContrast = DEFAULT_TEXT_CONTRAST;
     private int textAntialias = 0;
     private Matrix baseMatrix;
     private AffineTransform currentTransform = new AffineTransform();
@@ -105,7 +105,7 @@ public class ImageGraphics extends GraphicsRenderer {
         setInterpolationMode(3);
         setPixelOffsetMode(0);
         setSmoothingMode(3);
-        setTextContrast(DEFAULT_QUALITY);
+        setTextContrast(DEFAULT_TEXT_CONTRAST);
         setTextRenderingHint(0);
         baseMatrix = new Matrix();
         graphics.setRenderingHint(RenderingHints.KEY_COLOR_RENDERING, RenderingHints.VALUE_COLOR_RENDER_QUALITY);
@@ -2096,12 +2096,12 @@ public class ImageGraphics extends GraphicsRenderer {
 
     @Override
     public int getPixelOffsetMode() {
-        return this.pageOffset;
+        return this.pixelOffsetMode;
     }
 
     @Override
-    public void setPixelOffsetMode(int pageOffset) {
-        this.pageOffset = pageOffset;
+    public void setPixelOffsetMode(int pixelOffsetMode) {
+        this.pixelOffsetMode = pixelOffsetMode;
     }
 
     @Override
@@ -2168,15 +2168,15 @@ public class ImageGraphics extends GraphicsRenderer {
 
     @Override
     public int getTextContrast() {
-        return hintLevel;
+        return textContrast;
     }
 
     @Override
-    public void setTextContrast(int hintLevel) {
-        if (hintLevel < 0 || hintLevel > 12) {
+    public void setTextContrast(int textContrast) {
+        if (textContrast < 0 || textContrast > 12) {
             throw new ArgumentException();
         }
-        this.hintLevel = hintLevel;
+        this.textContrast = textContrast;
     }
 
     @Override
@@ -2467,7 +2467,7 @@ public class ImageGraphics extends GraphicsRenderer {
         if (self.pageUnit != other.pageUnit) {
             return false;
         }
-        if (self.pageOffset != other.pageOffset) {
+        if (self.pixelOffsetMode != other.pixelOffsetMode) {
             return false;
         }
         if (self.origin == null) {
@@ -2475,7 +2475,7 @@ public class ImageGraphics extends GraphicsRenderer {
                 return false;
         } else if (!self.origin.equals(other.origin))
             return false;
-        if (self.hintLevel != other.hintLevel) {
+        if (self.textContrast != other.textContrast) {
             return false;
         }
         if (self.textAntialias != other.textAntialias) {
