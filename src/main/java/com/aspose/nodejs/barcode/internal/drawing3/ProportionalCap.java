@@ -4,7 +4,7 @@ import com.aspose.nodejs.barcode.internal.math.Disposable;
 import com.aspose.nodejs.barcode.internal.math.Disposable2;
 
 /**
- * Cap shape whose strokeWidth holds the height-to-width ratio. Closed caps build fillPath; open
+ * Cap shape whose base inset holds the height-to-width ratio. Closed caps build fillPath; open
  * caps build strokePath.
  */
 public class ProportionalCap extends ShapeOutline implements Disposable, Disposable2 {
@@ -52,7 +52,7 @@ public class ProportionalCap extends ShapeOutline implements Disposable, Disposa
     private void updateRatio() {
         // Example: width 4 and height 2 give 0.5. A width of 0 makes this infinite, or NaN when
         // height is also 0.
-        this.strokeWidth = this.height / this.width;
+        this.baseInset = this.height / this.width;
     }
 
     public void setHeight(final float height) {
@@ -109,7 +109,7 @@ public class ProportionalCap extends ShapeOutline implements Disposable, Disposa
     void reset2() {
         super.reset();
         this.lineMode = 3;
-        this.strokeWidth = 1.0F;
+        this.baseInset = 1.0F;
         this.scaleFactor = 1.0F;
         this.closed = true;
         this.insetWidth = 0.0F;

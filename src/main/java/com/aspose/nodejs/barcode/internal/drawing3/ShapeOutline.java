@@ -17,7 +17,7 @@ public class ShapeOutline implements Disposable, Disposable2 {
     /**
      * The base inset: how far the cap reaches back along the line, in pen widths.
      */
-    protected float strokeWidth;
+    protected float baseInset;
     protected float scaleFactor = 1.0F;
     protected float originX;
     protected float originY;
@@ -35,7 +35,7 @@ public class ShapeOutline implements Disposable, Disposable2 {
         fillPath = null;
         strokePath = null;
         lineMode = 0;
-        strokeWidth = 0.0F;
+        baseInset = 0.0F;
         scaleFactor = 1.0F;
         originX = 0.0F;
         originY = 0.0F;
@@ -49,7 +49,7 @@ public class ShapeOutline implements Disposable, Disposable2 {
         target.fillPath = source.fillPath == null ? null : (GraphicsPath) source.fillPath.deepClone();
         target.strokePath = source.strokePath == null ? null : (GraphicsPath) source.strokePath.deepClone();
         target.lineMode = source.lineMode;
-        target.strokeWidth = source.strokeWidth;
+        target.baseInset = source.baseInset;
         target.scaleFactor = source.scaleFactor;
         target.originX = source.originX;
         target.originY = source.originY;
@@ -89,12 +89,12 @@ public class ShapeOutline implements Disposable, Disposable2 {
         lineMode = value;
     }
 
-    public float getStrokeWidth() {
-        return strokeWidth;
+    public float getBaseInset() {
+        return baseInset;
     }
 
-    public void setStrokeWidth(float value) {
-        strokeWidth = value;
+    public void setBaseInset(float value) {
+        baseInset = value;
     }
 
     public float getScaleFactor() {

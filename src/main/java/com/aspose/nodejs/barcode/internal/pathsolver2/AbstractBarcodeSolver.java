@@ -69,7 +69,7 @@ abstract class AbstractBarcodeSolver<TCtx extends SolverContext> extends Abstrac
    */
   private float getMaxDistance() {
     float scale = getSafeScale();
-    return this.settings.getStrokeWidth() * this.transform.getWidth() * scale;
+    return this.settings.getBaseInset() * this.transform.getWidth() * scale;
   }
   
   /**

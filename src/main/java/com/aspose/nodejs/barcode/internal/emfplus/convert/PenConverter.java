@@ -103,7 +103,7 @@ public class PenConverter
         final GraphicsPath strokePath = (customLineCapData.getFrame() != null && customLineCapData.getFrame().getEntry() != null) ? PathConverter.convertPath(customLineCapData.getFrame().getEntry().getTable()) : null;
         final ShapeOutline customLineCap = new ShapeOutline(fillPath, strokePath);
         customLineCap.setLineMode(customLineCapData.getTop());
-        customLineCap.setStrokeWidth(customLineCapData.getAngle());
+        customLineCap.setBaseInset(customLineCapData.getAngle());
         customLineCap.setOrigin(customLineCapData.getRight(), customLineCapData.getBottom());
         customLineCap.setJoinType(customLineCapData.getGap());
         customLineCap.setScaleFactor(customLineCapData.getRatio());
