@@ -21,9 +21,9 @@ public class ProportionalCap extends ShapeOutline implements Disposable, Disposa
         copyState(shape, this);
         if (shape instanceof ProportionalCap) {
             final ProportionalCap shape2 = (ProportionalCap) shape;
-            this.setWidth(shape2.getWidth4());
-            this.setHeight(shape2.clearPaths());
-            this.setClosed(shape2.releasePaths());
+            this.setWidth(shape2.getWidth());
+            this.setHeight(shape2.getHeight());
+            this.setClosed(shape2.isClosed());
             this.setInsetWidth(shape2.getInsetWidth());
         }
     }
@@ -45,7 +45,7 @@ public class ProportionalCap extends ShapeOutline implements Disposable, Disposa
     /**
      * Returns the height.
      */
-    public float clearPaths() {
+    public float getHeight() {
         return this.height;
     }
 
@@ -66,7 +66,7 @@ public class ProportionalCap extends ShapeOutline implements Disposable, Disposa
     /**
      * Returns the closed flag.
      */
-    public boolean releasePaths() {
+    public boolean isClosed() {
         return this.closed;
     }
 
@@ -94,7 +94,7 @@ public class ProportionalCap extends ShapeOutline implements Disposable, Disposa
         }
     }
 
-    public float getWidth4() {
+    public float getWidth() {
         return this.width;
     }
 

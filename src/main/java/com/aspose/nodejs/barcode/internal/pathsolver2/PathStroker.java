@@ -26,7 +26,7 @@ public class PathStroker extends AbstractBarcodeSolver {
 
 	// Length and middle inset of an arrow cap; other outlines have neither.
 	private float getShapeLength() {
-		return this.settings instanceof ProportionalCap ? ((ProportionalCap) this.settings).clearPaths() : 0.0F;
+		return this.settings instanceof ProportionalCap ? ((ProportionalCap) this.settings).getHeight() : 0.0F;
 	}
 
 	private float getSpacing() {
