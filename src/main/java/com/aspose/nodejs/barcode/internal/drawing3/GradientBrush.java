@@ -261,7 +261,7 @@ public final class GradientBrush extends Brush2 {
         return focusPoint;
     }
 
-    public void copyFocusPoint(PointF pt) {
+    public void setFocusPoint(PointF pt) {
         pt.copyTo(focusPoint);
     }
 
@@ -404,10 +404,10 @@ public final class GradientBrush extends Brush2 {
     }
 
     /**
-     * Focus s with scale 1, using the linear two- or three-point blend.
+     * Focus with scale 1, using the linear two- or three-point blend.
      */
-    public void scaleUniform(float s) {
-        setFocusScale(s, 1.0f);
+    public void setLinearFocus(float focus) {
+        setFocusScale(focus, 1.0f);
     }
 
     /**
@@ -416,13 +416,13 @@ public final class GradientBrush extends Brush2 {
      * {0,0.5,1} with factors {0,0.8,0}. The interpolation colors are reset to one transparent
      * entry.
      */
-    private boolean updateTransform(float pt1, float pt2) {
-        this.focus = pt1;
-        this.scale = pt2;
+    private boolean buildLinearBlend(float focus, float scale) {
+        this.focus = focus;
+        this.scale = scale;
 
         int rgVSize = 3;
         float f = 0.f;
-        rgVSize = (pt1 == 0 || pt1 == 1) ? 2 : 3;
+        rgVSize = (focus == 0 || focus == 1) ? 2 : 3;
 
         float[] rgV = null;
         float[] pRgV = null;
@@ -461,21 +461,21 @@ public final class GradientBrush extends Brush2 {
         this.interpolationColors.getPoints()[0] = (Color2.fromComponents(0, 0, 0, 0));
         this.interpolationColors.getValues()[0] = (0.0f);
 
-        if (pt1 == 0) {
-            getBlend().getPrimary()[0] = pt1;
-            getBlend().getSecondary()[0] = pt2;
+        if (focus == 0) {
+            getBlend().getPrimary()[0] = focus;
+            getBlend().getSecondary()[0] = scale;
             getBlend().getPrimary()[1] = 1.0f;
             getBlend().getSecondary()[1] = (f);
-        } else if (pt1 == 1) {
+        } else if (focus == 1) {
             getBlend().getPrimary()[0] = 0.0f;
             getBlend().getSecondary()[0] = (f);
-            getBlend().getPrimary()[1] = pt1;
-            getBlend().getSecondary()[1] = pt2;
+            getBlend().getPrimary()[1] = focus;
+            getBlend().getSecondary()[1] = scale;
         } else {
             getBlend().getPrimary()[0] = 0.0f;
             getBlend().getSecondary()[0] = (f);
-            getBlend().getPrimary()[1] = pt1;
-            getBlend().getSecondary()[1] = pt2;
+            getBlend().getPrimary()[1] = focus;
+            getBlend().getSecondary()[1] = scale;
             getBlend().getPrimary()[2] = 1.0f;
             getBlend().getSecondary()[2] = (f);
         }
@@ -494,7 +494,7 @@ public final class GradientBrush extends Brush2 {
 
     /**
      * Both values must lie in [0,1]. initialize resets blend and interpolation before
-     * updateTransform writes them.
+     * buildLinearBlend writes them.
      */
     private void setFocusScaleChecked(float focus, float scale, boolean linear) {
         if (focus > 1 || focus < 0) {
@@ -506,7 +506,7 @@ public final class GradientBrush extends Brush2 {
         this.focus = focus;
         this.scale = scale;
         this.initialize(path, wrapMode, false, false, true, true);
-        updateTransform(focus, scale);
+        buildLinearBlend(focus, scale);
     }
 
     public void setFocus(float focus) {
@@ -630,24 +630,24 @@ public final class GradientBrush extends Brush2 {
         }
     }
 
-    // Truncated series approximation of the error function at (f - mean) / (order * sqrt(2)).
-    float gaussianCdf(float f, float order, float mean) {
-        // Callers pass the standard deviation in the parameter named order. With sigma a quarter
-        // of the range and mean at its middle, the input stays within ±2/√2, about ±1.41.
+    // Truncated series approximation of the error function at (f - mean) / (sigma * sqrt(2)).
+    float gaussianCdf(float f, float sigma, float mean) {
+        // With sigma a quarter of the range and mean at its middle, the input stays within ±2/√2,
+        // about ±1.41.
         float coef = (float) ((2.0 / Math.sqrt(Math.PI)));
-        float functInput = (float) ((f - mean) / order / Math.sqrt(2.0));
+        float functInput = (float) ((f - mean) / sigma / Math.sqrt(2.0));
         return coef * (float) (functInput - Math.pow(functInput, 3.0) / 3.0 + Math.pow(functInput, 5.0) / 10.0
                 - Math.pow(functInput, 7.0) / 42.0 + Math.pow(functInput, 9.0) / 216.0
                 - Math.pow(functInput, 11.0) / 1320.0);
     }
 
-    public void rotateAbout(float v1, float v2) {
-        // Applies a scale of v1 and v2 to the brush transform.
-        super.scale(v1, v2);
+    public void scaleTransform(float sx, float sy) {
+        // Applies a scale of sx and sy to the brush transform.
+        super.scale(sx, sy);
     }
 
-    public void rotateAboutOrder(float v1, float v2, int v3) {
-        super.scaleWithOrder(v1, v2, v3);
+    public void scaleTransformOrder(float sx, float sy, int order) {
+        super.scaleWithOrder(sx, sy, order);
     }
 
     @Override

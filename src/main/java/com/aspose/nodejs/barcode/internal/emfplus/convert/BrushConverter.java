@@ -151,7 +151,7 @@ public class BrushConverter
             if (effectPathData.getMetrics() != null) {
                 final Metrics textRenderingHintData = effectPathData.getMetrics();
                 // Ascent and descent become the x and y of the focus point.
-                pathGradientBrush.copyFocusPoint(new PointF(textRenderingHintData.getAscent(), textRenderingHintData.getDescent()));
+                pathGradientBrush.setFocusPoint(new PointF(textRenderingHintData.getAscent(), textRenderingHintData.getDescent()));
             }
         }
         return pathGradientBrush;
