@@ -1120,43 +1120,43 @@ public final class LinearGradientBrush extends Brush2 {
     }
 
     /** 
-     Sets the position (index) of the middle color by position and value of the original colors.
-     @param position A value between 0 and 1.0f to represent the position of the middle color of the gradient.
+     Rotates the geometric transform of this brush by the specified angle.
+     @param angle The angle of rotation, in degrees.
      */
-    public void setPosition(float position)
+    public void rotateTransform(float angle)
     {
-        rotateWithOrder(position, 0);
+        rotateWithOrder(angle, 0);
     }
 
     /** 
-     Sets the position (index) of the middle color and sets falloff type for rest of the gradient.
-     @param position A value between 0 and 1.0f to represent the position of the middle color of the gradient.
-     @param mode The falloff type for rest of gradient.
+     Rotates the geometric transform of this brush by the specified angle in the specified order.
+     @param angle The angle of rotation, in degrees.
+     @param order A MatrixOrder value that specifies whether the rotation is appended or prepended.
      */
-    public void setPositionWithMode(float position, int mode)
+    public void rotateTransformWithOrder(float angle, int order)
     {
-        rotateWithOrder(position, mode);
+        rotateWithOrder(angle, order);
     }
 
     /** 
-     Sets position and value for two points for the gradient.
-     @param position1 Left position.
-     @param factor1 Left position factor.
+     Scales the geometric transform of this brush by the specified amounts.
+     @param sx The amount by which to scale in the x direction.
+     @param sy The amount by which to scale in the y direction.
      */
-    public void setBlendPoint(float position1, float factor1)
+    public void scaleTransform(float sx, float sy)
     {
-        scaleWithOrder(position1, factor1, 0);
+        scaleWithOrder(sx, sy, 0);
     }
 
     /** 
-     Sets position and value for two points of the gradient and sets falloff type for this area.
-     @param position1 Left position.
-     @param factor1 Left position factor.
-     @param mode Falloff type.
+     Scales the geometric transform of this brush by the specified amounts in the specified order.
+     @param sx The amount by which to scale in the x direction.
+     @param sy The amount by which to scale in the y direction.
+     @param order A MatrixOrder value that specifies whether the scaling is appended or prepended.
      */
-    public void setBlendPointWithMode(float position1, float factor1, int mode)
+    public void scaleTransformWithOrder(float sx, float sy, int order)
     {
-        scaleWithOrder(position1, factor1, mode);
+        scaleWithOrder(sx, sy, order);
     }
     
     /** 
@@ -1284,24 +1284,24 @@ public final class LinearGradientBrush extends Brush2 {
     }
 
     /** 
-     Sets positions and values for two points of the gradient.
-     @param position1 Left position.
-     @param factor1 Left position factor.
+     Translates the geometric transform of this brush by the specified dimensions.
+     @param dx The amount of the translation in x.
+     @param dy The amount of the translation in y.
      */
-    public void setBlendPair(float position1, float factor1)
+    public void translateTransform(float dx, float dy)
     {
-        translate(position1, factor1);
+        translate(dx, dy);
     }
 
     /** 
-     Sets positions and values for two points of the gradient and sets falloff type for this area.
-     @param position1 Left position.
-     @param factor1 Left position factor.
-     @param mode Falloff type.
+     Translates the geometric transform of this brush by the specified dimensions in the specified order.
+     @param dx The amount of the translation in x.
+     @param dy The amount of the translation in y.
+     @param order A MatrixOrder value that specifies whether the translation is appended or prepended.
      */
-    public void setBlendPairWithMode(float position1, float factor1, int mode)
+    public void translateTransformWithOrder(float dx, float dy, int order)
     {
-        translateWithOrder(position1, factor1, mode);
+        translateWithOrder(dx, dy, order);
     }
 
     /** 
