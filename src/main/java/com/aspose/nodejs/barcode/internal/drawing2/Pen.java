@@ -156,7 +156,7 @@ public final class Pen implements Disposable, Disposable2, Stroke, Cloneable {
 
     private static Color2 extractColor(Brush2 brush) {
         if (brush instanceof SolidBrush) {
-            return ((SolidBrush)brush).getBrush();
+            return ((SolidBrush)brush).getColor();
         }
         
         else if (brush instanceof SymbolPaint) {

@@ -17,7 +17,7 @@ public final class SolidBrush extends Brush2 {
 
     @Override
     public Paint toPaint() {
-        return brush.toPaint();
+        return color.toPaint();
     }
 
     @Override
@@ -34,17 +34,17 @@ public final class SolidBrush extends Brush2 {
      *
      * @return
      */
-    public Color2 getBrush() {
+    public Color2 getColor() {
         // Returns the held Color2 itself, not a copy.
-        return this.brush;
+        return this.color;
     }
 
     /**
      * Overwrites this brush's color with value, and throws when the brush is not modifiable.
      */
-    public void copyBrushTo(Color2 value) {
+    public void setColor(Color2 value) {
         if (this.modifiable) {
-            value.copyTo(this.brush);
+            value.copyTo(this.color);
             return;
         }
         throw new ArgumentException("This SolidBrush object can't be modified.");
@@ -58,7 +58,7 @@ public final class SolidBrush extends Brush2 {
     public SolidBrush(Color2 color) {
         // The color is copied into this brush's own Color2, so later changes to the argument do
         // not affect it.
-        color.copyTo(this.brush);
+        color.copyTo(this.color);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class SolidBrush extends Brush2 {
         if (isDisposed()) {
             throw new ArgumentException("Parameter is invalid.");
         }
-        Color2 color = this.brush.copy();
+        Color2 color = this.color.copy();
         // The clone's name is set to the ARGB value in hexadecimal.
         color.name = StringUtil.format("{0:x}", color.toArgb());
         return new SolidBrush(color);
@@ -81,7 +81,7 @@ public final class SolidBrush extends Brush2 {
         if (isDisposed()) {
             throw new ArgumentException("Parameter is invalid.");
         }
-        return new SolidBrush(this.brush.copy());
+        return new SolidBrush(this.color.copy());
     }
 
     /**
@@ -96,5 +96,5 @@ public final class SolidBrush extends Brush2 {
         markDisposed();
     }
 
-    private final Color2 brush = new Color2();
+    private final Color2 color = new Color2();
 }

@@ -2046,7 +2046,7 @@ class WmfGraphics  extends GraphicsRenderer
 
         if (brush instanceof SolidBrush)
         {
-            result = ((SolidBrush) brush).getBrush();
+            result = ((SolidBrush) brush).getColor();
         }
         else if (brush instanceof SymbolPaint)
         {

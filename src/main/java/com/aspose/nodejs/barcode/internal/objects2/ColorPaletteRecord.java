@@ -58,7 +58,7 @@ public final class ColorPaletteRecord extends Record
             black = Color2.toAwtColor(symbolPaint.getForeground());
         }
         else if (brush2 instanceof SolidBrush) {
-            black = Color2.toAwtColor(((SolidBrush)brush2).getBrush());
+            black = Color2.toAwtColor(((SolidBrush)brush2).getColor());
         }
         final ColorPaletteRecord colorPaletteRecord = new ColorPaletteRecord(style, black, hatch);
         // Only a SymbolPaint records a background; for every other brush getColor stays null.

@@ -33,7 +33,7 @@ public class GraphicsTarget implements Shape2
 	@Override
 	public Color2 getColor()
 	{
-		return graphics.getBrush();
+		return graphics.getColor();
 	}
 
 	/**

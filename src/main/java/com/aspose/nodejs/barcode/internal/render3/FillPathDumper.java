@@ -83,7 +83,7 @@ class FillPathDumper {
 			sb.append("g.resetClip();\n");
 
 		if (brush instanceof SolidBrush) {
-			Color2 c = ((SolidBrush) brush).getBrush();
+			Color2 c = ((SolidBrush) brush).getColor();
 			// Locale.ENGLISH keeps the decimal point a dot, so floats stay valid Java literals.
 			// Masking keeps channels in 0..255; a byte of -1 prints 255.
 			sb.append(String.format(Locale.ENGLISH, "Brush brush = new SolidBrush(Color.fromArgb(%d, %d, %d, %d));\n",

@@ -14,7 +14,7 @@ class OutlineRenderer extends ShapeRenderer {
     @Override
     public void render(Shape shape) {
         // The brush must be a SolidBrush; any other brush type throws ClassCastException here.
-        this.graphics.setPaint(((SolidBrush) this.brush).getBrush().getPaint());
+        this.graphics.setPaint(((SolidBrush) this.brush).getColor().getPaint());
         this.graphics.draw(shape);
     }
 }

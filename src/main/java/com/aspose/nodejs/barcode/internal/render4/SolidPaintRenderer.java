@@ -10,7 +10,7 @@ class SolidPaintRenderer implements Painter {
     @Override
     public void paint(PaintContext2 ctx) {
         var brush = (SolidBrush) ctx.brush;
-        ctx.graphics.setPaint(brush.getBrush().toPaint());
+        ctx.graphics.setPaint(brush.getColor().toPaint());
         ctx.graphics.fill(ctx.shape);
     }
 }
