@@ -167,7 +167,7 @@ public abstract class AbstractRenderer implements Graphics2, Renderable {
     public void drawPolygon(Shape2 brush, Point2[] points) {
         // A Shape2 that is not a GraphicsTarget fails here with ClassCastException.
         GraphicsTarget target = (GraphicsTarget) brush;
-        getTarget().fillPolygon(target.getGraphics(), scalePoints(points));
+        getTarget().fillPolygon(target.getBrush(), scalePoints(points));
     }
 
     /**
@@ -178,7 +178,7 @@ public abstract class AbstractRenderer implements Graphics2, Renderable {
     @Override
     public void drawRect(Shape2 brush, RectangleF rect) {
         GraphicsTarget target = (GraphicsTarget) brush;
-        getTarget().fillRectangle(target.getGraphics(), scaleRectF(rect));
+        getTarget().fillRectangle(target.getBrush(), scaleRectF(rect));
     }
 
     /**
@@ -189,7 +189,7 @@ public abstract class AbstractRenderer implements Graphics2, Renderable {
     @Override
     public void drawRectInt(Shape2 brush, Rect rect) {
         GraphicsTarget target = (GraphicsTarget) brush;
-        getTarget().fillRectangle(target.getGraphics(), scaleRect(rect));
+        getTarget().fillRectangle(target.getBrush(), scaleRect(rect));
     }
 
     /**
@@ -224,7 +224,7 @@ public abstract class AbstractRenderer implements Graphics2, Renderable {
     @Override
     public void fillEllipse(Shape2 brush, RectangleF rect) {
         GraphicsTarget target = (GraphicsTarget) brush;
-        getTarget().fillEllipse(target.getGraphics(), scaleRectF(rect));
+        getTarget().fillEllipse(target.getBrush(), scaleRectF(rect));
     }
 
     /**
@@ -276,7 +276,7 @@ public abstract class AbstractRenderer implements Graphics2, Renderable {
     public void drawText(String text, BarcodeFont font, Shape2 brush, PointF point) {
         GraphicsTarget target = (GraphicsTarget)brush;
         // Only x is multiplied by scale; y is used as given.
-        getTarget().drawString(text, font, target.getGraphics(),
+        getTarget().drawString(text, font, target.getBrush(),
                 point.getX() * scale, point.getY());
     }
 
@@ -301,7 +301,7 @@ public abstract class AbstractRenderer implements Graphics2, Renderable {
      * @param align Выравнивание текста
      */
     public void drawTextAligned(String text, BarcodeFont font, Shape2 brush, RectangleF rect, TextAlignment2 align) {
-        getTarget().drawString(text, font, ((GraphicsTarget)brush).getGraphics(),
+        getTarget().drawString(text, font, ((GraphicsTarget)brush).getBrush(),
                 scaleRectF(rect),
                 TextFormats.createFormat(align));
     }

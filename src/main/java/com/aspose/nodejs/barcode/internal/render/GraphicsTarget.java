@@ -4,15 +4,15 @@ import com.aspose.nodejs.barcode.internal.drawing2.Color2;
 import com.aspose.nodejs.barcode.internal.drawing2.SolidBrush;
 
 /**
- * Encapsulates the graphics.
+ * Encapsulates the brush.
  */
 public class GraphicsTarget implements Shape2
 {
 
 	/**
-	 * The graphics.
+	 * The brush.
 	 */
-	private final SolidBrush graphics;
+	private final SolidBrush brush;
 
 	/**
 	 * Initializes a new instance of the {@link GraphicsTarget} class.
@@ -22,7 +22,7 @@ public class GraphicsTarget implements Shape2
 	public GraphicsTarget(Color2 initialColor)
 	{
 		// The brush holds a clone of the color, so later changes to initialColor do not reach it.
-		graphics = new SolidBrush(initialColor.cloneColor());
+		brush = new SolidBrush(initialColor.cloneColor());
 	}
 
 	/**
@@ -33,17 +33,17 @@ public class GraphicsTarget implements Shape2
 	@Override
 	public Color2 getColor()
 	{
-		return graphics.getColor();
+		return brush.getColor();
 	}
 
 	/**
-	 * Gets the graphics.
+	 * Gets the brush.
 	 * 
-	 * @return The graphics.
+	 * @return The brush.
 	 */
-	public SolidBrush getGraphics()
+	public SolidBrush getBrush()
 	{
-		return this.graphics;
+		return this.brush;
 	}
 
 	/**
@@ -53,6 +53,6 @@ public class GraphicsTarget implements Shape2
 	public void dispose()
 	{
 		// Releases the brush; this object should not be used afterwards.
-		this.graphics.dispose();
+		this.brush.dispose();
 	}
 }
