@@ -435,7 +435,7 @@ public final class TextureBrush extends Brush2 {
 
     /**
      * markDisposed sets the flag that checkNotDisposed reads. renderedImage is kept, and
-     * getGraphicsImage has no disposal check, so it then fails on the null texture.
+     * getTextureSize has no disposal check, so it then fails on the null texture.
      */
     @Override
     public void dispose() {
@@ -446,7 +446,7 @@ public final class TextureBrush extends Brush2 {
     /**
      * Size of the cropped texture, not of the mirrored renderedImage.
      */
-    public Size getGraphicsImage() {
+    public Size getTextureSize() {
         return textureImage.getSize().toSize();
     }
 

@@ -46,7 +46,7 @@ public class AlphaMaskRenderer extends MaskedFillPainter {
             tmpGr.getGraphics2().setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
             tmpGr.getGraphics2().setPaint(new Color(0xFF000000));
 
-            Size size = ((TextureBrush) context.brush).getGraphicsImage();
+            Size size = ((TextureBrush) context.brush).getTextureSize();
             Rectangle2D.Double rect = new Rectangle2D.Double(0, 0, size.getWidth(), size.getHeight());
             // The footprint is the image rectangle (0,0,w,h) mapped through the brush transform.
             Shape shape = ShapeTransformer.transform(context.brush.getTransform(), rect);
