@@ -72,9 +72,9 @@ abstract public class GraphicsRenderer implements Disposable
 
 
 
-    abstract public void drawArc(Pen pen, Rect rectangle, float offsetX, float offsetY);
+    abstract public void drawArc(Pen pen, Rect rectangle, float startAngle, float sweepAngle);
 
-    abstract public void drawArc(Pen pen, RectangleF rectangle, float offsetX, float offsetY);
+    abstract public void drawArc(Pen pen, RectangleF rectangle, float startAngle, float sweepAngle);
 
 
 
@@ -142,9 +142,9 @@ abstract public class GraphicsRenderer implements Disposable
 
 
 
-    abstract public void drawPie(Pen pen, Rect rect, float offsetX, float offsetY);
+    abstract public void drawPie(Pen pen, Rect rect, float startAngle, float sweepAngle);
 
-    abstract public void drawPie(Pen pen, RectangleF rect, float offsetX, float offsetY);
+    abstract public void drawPie(Pen pen, RectangleF rect, float startAngle, float sweepAngle);
 
 
 
@@ -305,12 +305,12 @@ abstract public class GraphicsRenderer implements Disposable
 
     abstract public SizeF measureString(String text, BarcodeFont font);
 
-    abstract public SizeF measureString(String text, BarcodeFont font, SizeF height);
+    abstract public SizeF measureString(String text, BarcodeFont font, SizeF layoutArea);
 
-    abstract public SizeF measureString(String text, BarcodeFont font, int arg);
+    abstract public SizeF measureString(String text, BarcodeFont font, int width);
 
     abstract public SizeF measureString(String text, BarcodeFont font, SizeF size, StringFormat stringFormat);
-    abstract public SizeF measureString(String text, BarcodeFont font, int arg, StringFormat stringFormat);
+    abstract public SizeF measureString(String text, BarcodeFont font, int width, StringFormat stringFormat);
 
     abstract public SizeF measureString(String text, BarcodeFont font, PointF point, StringFormat stringFormat);
 
@@ -324,7 +324,7 @@ abstract public class GraphicsRenderer implements Disposable
 
     abstract public void resetTransform();
 
-    abstract public void rotateTransform(float pageScale, int pageUnit);
+    abstract public void rotateTransform(float angle, int order);
 
     abstract public void setPageScale(float pageScale);
 
@@ -352,15 +352,15 @@ abstract public class GraphicsRenderer implements Disposable
 
     abstract public void clipToRegion(Region region, int value);
 
-    abstract public void transformPoints(int distortionMode, int x, PointF [] destPoints);
+    abstract public void transformPoints(int destSpace, int srcSpace, PointF [] destPoints);
 
-    abstract public void transformPoints(int distortionMode, int x, Point2 [] destPoints);
+    abstract public void transformPoints(int destSpace, int srcSpace, Point2 [] destPoints);
 
-    abstract public void translateClip(int dcOrigin, int value);
+    abstract public void translateClip(int dx, int dy);
 
-    abstract public void translateClip(float scaleX, float scaleY);
+    abstract public void translateClip(float dx, float dy);
 
-    abstract public void translateTransform(float angle, float order);
+    abstract public void translateTransform(float dx, float dy);
 
     abstract public void translateTransform(float offsetX, float offsetY, int order);
 

@@ -1188,13 +1188,13 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public void rotateTransform(float width)
+	public void rotateTransform(float angle)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF");
 	}
 
 	@Override
-	public void rotateTransform(float value, int style)
+	public void rotateTransform(float angle, int order)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF");
 	}
@@ -1361,13 +1361,13 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public void transformPoints(int x, int y, PointF[] points)
+	public void transformPoints(int destSpace, int srcSpace, PointF[] points)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF.");
 	}
 
 	@Override
-	public void transformPoints(int x, int y, Point2[] points)
+	public void transformPoints(int destSpace, int srcSpace, Point2[] points)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF.");
 	}
@@ -1494,7 +1494,7 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public void setInterpolationMode(int alignment)
+	public void setInterpolationMode(int interpolationMode)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF.");
 	}
@@ -1518,7 +1518,7 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public void setPageScale(float limit)
+	public void setPageScale(float pageScale)
 	{
 	}
 
@@ -1546,7 +1546,7 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public void setPixelOffsetMode(int style)
+	public void setPixelOffsetMode(int pixelOffsetMode)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF.");
 	}
@@ -1570,7 +1570,7 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public void setSmoothingMode(int width)
+	public void setSmoothingMode(int smoothingMode)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF.");
 	}
@@ -1582,7 +1582,7 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public void setTextContrast(int height)
+	public void setTextContrast(int textContrast)
 	{
 		throw new NotSupportedException("Operation is not supported by WMF.");
 	}
@@ -1594,7 +1594,7 @@ class WmfGraphics  extends GraphicsRenderer
 	}
 
 	@Override
-	public void setTextRenderingHint(int depth)
+	public void setTextRenderingHint(int textRenderingHint)
 	{
 	}
 

@@ -1858,7 +1858,7 @@ public class ImageGraphics extends GraphicsRenderer {
     }
 
     @Override
-    public void transformPoints(int space, int tiling, PointF[] points) {
+    public void transformPoints(int destSpace, int srcSpace, PointF[] points) {
         AffineTransform matrix = getTransform().getTransform();
 
         float[] pt = new float[2];
@@ -1872,7 +1872,7 @@ public class ImageGraphics extends GraphicsRenderer {
     }
 
     @Override
-    public void transformPoints(int space, int tiling, Point2[] points) {
+    public void transformPoints(int destSpace, int srcSpace, Point2[] points) {
         AffineTransform matrix = getTransform().getTransform();
 
         float[] pt = new float[2];
