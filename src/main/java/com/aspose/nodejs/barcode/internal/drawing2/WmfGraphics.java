@@ -662,7 +662,7 @@ class WmfGraphics  extends GraphicsRenderer
 	@Override
 	public void drawPie(Pen pen, float x, float y, float width, float height, float startAngle, float sweepAngle)
 	{
-		writeChord(new PenRecord(pen), x, y, width, height, startAngle, sweepAngle);
+		writePie(new PenRecord(pen), x, y, width, height, startAngle, sweepAngle);
 	}
 
 	@Override
@@ -931,7 +931,7 @@ class WmfGraphics  extends GraphicsRenderer
 	@Override
 	public void fillPie(Brush2 brush, float x, float y, float width, float height, float startAngle, float sweepAngle)
 	{
-		writeChordInObject(ColorPaletteRecord.fromStyle(brush), x, y, width, height, startAngle, sweepAngle);
+		writePieInObject(ColorPaletteRecord.fromStyle(brush), x, y, width, height, startAngle, sweepAngle);
 	}
 
 	@Override
@@ -1782,7 +1782,7 @@ class WmfGraphics  extends GraphicsRenderer
 		restoreColor();
 	}
 
-	private void writeChord(PenRecord pen, float x, float y,
+	private void writePie(PenRecord pen, float x, float y,
 	float width, float height,
 	float startAngle, float sweepAngle)
 	{
@@ -1797,7 +1797,7 @@ class WmfGraphics  extends GraphicsRenderer
 		restoreDepth();
 	}
 
-	private void writeChordInObject(ColorPaletteRecord palette, float x, float y,
+	private void writePieInObject(ColorPaletteRecord palette, float x, float y,
 	float width, float height,
 	float startAngle, float sweepAngle)
 	{
@@ -1805,7 +1805,7 @@ class WmfGraphics  extends GraphicsRenderer
         saveDepth();
 
 		recordColor(palette.getColor());
-		writeChord(palette.toPen(), x, y, width, height, startAngle, sweepAngle);
+		writePie(palette.toPen(), x, y, width, height, startAngle, sweepAngle);
 		resetColor();
 
         restoreDepth();
