@@ -76,7 +76,7 @@ class WmfGraphics  extends GraphicsRenderer
 	 */
 	private ObjectList<Rect> clipRegions = new ObjectList<Rect>();
 	/**
-	 * Next object index handed out by saveDepth. Each saveDepth/restoreDepth pair returns it to
+	 * Next object index handed out by selectObject. Each selectObject/deleteObject pair returns it to
 	 * its earlier value.
 	 */
 	private int depth = 0;
@@ -84,7 +84,7 @@ class WmfGraphics  extends GraphicsRenderer
 	private Brush2 brush;
 	private Pen canvas;
 	/**
-	 * Captured just before a clip's saveDepth, so the delete record (ClipRecord) that follows names the
+	 * Captured just before a clip's selectObject, so the delete record (ClipRecord) that follows names the
 	 * index that was just selected.
 	 */
 	private int savedDepth = -1;
@@ -734,17 +734,17 @@ class WmfGraphics  extends GraphicsRenderer
 	@Override
 	public void drawString(String text, BarcodeFont font, Brush2 brush, PointF point, StringFormat format)
 	{
-		// The font data record is appended before saveDepth, so the select record that
-		// follows it is released by restoreDepth at the end.
+		// The font data record is appended before selectObject, so the select record that
+		// follows it is released by deleteObject at the end.
 		FontRecord fontRecord = new FontRecord(font.getFont());
 		DataRecord dataRecord = new DataRecord(fontRecord);
 		recorder.appendRecord(dataRecord);
 
-		saveDepth();
+		selectObject();
 
-		// The text colour comes from getHeader. Brushes other than SolidBrush and SymbolPaint fall
+		// The text colour comes from getTextColor. Brushes other than SolidBrush and SymbolPaint fall
 		// back to the default colour.
-		recorder.appendRecord(new TextColorRecord(Color2.toAwtColor(getHeader(brush))));
+		recorder.appendRecord(new TextColorRecord(Color2.toAwtColor(getTextColor(brush))));
 
 		if (format != null)
 		{
@@ -755,7 +755,7 @@ class WmfGraphics  extends GraphicsRenderer
 		recorder.appendRecord(new TextOutRecord(new TextRecord(text, Charset.forName("UTF-16LE"),
 			new Point((int) point.getX(), (int) point.getY()))));
 
-		restoreDepth();
+		deleteObject();
 	}
 
 	@Override
@@ -765,9 +765,9 @@ class WmfGraphics  extends GraphicsRenderer
 		DataRecord dataRecord = new DataRecord(fontRecord);
 		recorder.appendRecord(dataRecord);
 
-		saveDepth();
+		selectObject();
 
-		recorder.appendRecord(new TextColorRecord(Color2.toAwtColor(getHeader(brush))));
+		recorder.appendRecord(new TextColorRecord(Color2.toAwtColor(getTextColor(brush))));
 
 		if (format != null)
 		{
@@ -777,7 +777,7 @@ class WmfGraphics  extends GraphicsRenderer
 		recorder.appendRecord(new TextOutRecord(new TextRecord(text, Charset.forName("UTF-16LE"),
 			new Rectangle((int) rect.getX(), (int) rect.getY(), (int) rect.getWidth(), (int) rect.getHeight()))));
 
-		restoreDepth();
+		deleteObject();
 	}
 
 	@Override
@@ -1166,9 +1166,9 @@ class WmfGraphics  extends GraphicsRenderer
 
         recorder.appendRecord(new PathRecord(new RectangleRegion(rectangles)));
         // If depth is 3, this selects object 3, deletes object 3, and leaves depth at 4. No
-        // restoreDepth follows, so depth stays one higher after every clip change.
+        // deleteObject follows, so depth stays one higher after every clip change.
         savedDepth = depth;
-        saveDepth();
+        selectObject();
         recorder.appendRecord(new ClipRecord(savedDepth));
 	}
 
@@ -1242,7 +1242,7 @@ class WmfGraphics  extends GraphicsRenderer
 
         recorder.appendRecord(new PathRecord(new RectangleRegion(rectangles)));
         savedDepth = depth;
-        saveDepth();
+        selectObject();
         recorder.appendRecord(new ClipRecord(savedDepth));
 	}
 
@@ -1338,7 +1338,7 @@ class WmfGraphics  extends GraphicsRenderer
 
         recorder.appendRecord(new PathRecord(new RectangleRegion(rectangles)));
         savedDepth = depth;
-        saveDepth();
+        selectObject();
         recorder.appendRecord(new ClipRecord(savedDepth));
 	}
 
@@ -1712,7 +1712,7 @@ class WmfGraphics  extends GraphicsRenderer
 	int startAngle, int sweepAngle)
 	{
 		recorder.appendRecord(pen);
-		saveDepth();
+		selectObject();
 
 		Rectangle bounds = new Rectangle(x, y, width, height);
 
@@ -1721,15 +1721,15 @@ class WmfGraphics  extends GraphicsRenderer
         Point[] points = arcEndpoints(x, y, width, height, startAngle, sweepAngle);
 		recorder.appendRecord(new ArcRecord(bounds, points[0], points[1]));
 
-		restoreDepth();
+		deleteObject();
 	}
 
 	private void writeEllipse(PenRecord pen, int x, int y, int width, int height)
 	{
 		recorder.appendRecord(pen);
-		saveDepth();
+		selectObject();
 		recorder.appendRecord(new EllipseRecord(new Rectangle(x, y, width, height)));
-		restoreDepth();
+		deleteObject();
 	}
 
 	private void writeEllipseInObject(ColorPaletteRecord palette, int x, int y, int width, int height)
@@ -1738,11 +1738,11 @@ class WmfGraphics  extends GraphicsRenderer
 		// background mode reset, release, then restoreColor. restoreColor adds one more palette
 		// and select with no release.
 		recorder.appendRecord(palette);
-        saveDepth();
+        selectObject();
 		recordColor(palette.getColor());
 		writeEllipse(palette.toPen(), x, y, width, height);
 		resetColor();
-        restoreDepth();
+        deleteObject();
         restoreColor();
 	}
 
@@ -1757,7 +1757,7 @@ class WmfGraphics  extends GraphicsRenderer
 		if (copy.getInternalPath().hasPoints())
 		{
 			recorder.appendRecord(pen);
-            saveDepth();
+            selectObject();
 			PointF[] pathPoints = copy.getPoints();
 			Point[] points = new Point[pathPoints.length];
 			for (int i = 0; i < pathPoints.length; i++)
@@ -1766,7 +1766,7 @@ class WmfGraphics  extends GraphicsRenderer
 				points[i] = new Point((int) pathPoints[i].getX(), (int) pathPoints[i].getY());
 			}
 			recorder.appendRecord(new PolylineRecord(points));
-			restoreDepth();
+			deleteObject();
 		}
 	}
 
@@ -1774,11 +1774,11 @@ class WmfGraphics  extends GraphicsRenderer
 	{
 		((GraphicsPath) path.deepClone()).dispose();
 		recorder.appendRecord(palette);
-		saveDepth();
+		selectObject();
 		recordColor(palette.getColor());
 		writePath(palette.toPen(), path);
 		resetColor();
-		restoreDepth();
+		deleteObject();
 		restoreColor();
 	}
 
@@ -1787,14 +1787,14 @@ class WmfGraphics  extends GraphicsRenderer
 	float startAngle, float sweepAngle)
 	{
 		recorder.appendRecord(pen);
-		saveDepth();
+		selectObject();
 
 		Rectangle bounds = new Rectangle((int) x, (int) y, (int) width, (int) height);
 
         Point[] points = arcEndpoints(x, y, width, height, startAngle, sweepAngle);
 		recorder.appendRecord(new ChordRecord(bounds, points[0], points[1]));
 
-		restoreDepth();
+		deleteObject();
 	}
 
 	private void writePieInObject(ColorPaletteRecord palette, float x, float y,
@@ -1802,34 +1802,34 @@ class WmfGraphics  extends GraphicsRenderer
 	float startAngle, float sweepAngle)
 	{
 		recorder.appendRecord(palette);
-        saveDepth();
+        selectObject();
 
 		recordColor(palette.getColor());
 		writePie(palette.toPen(), x, y, width, height, startAngle, sweepAngle);
 		resetColor();
 
-        restoreDepth();
+        deleteObject();
         restoreColor();
 	}
 
 	private void writePolygon(PenRecord pen, Point[] points)
 	{
 		recorder.appendRecord(pen);
-		saveDepth();
+		selectObject();
 		recorder.appendRecord(new PolygonRecord(points));
-		restoreDepth();
+		deleteObject();
 	}
 
 	private void writePolygonInObject(ColorPaletteRecord palette, Point[] points)
 	{
 		recorder.appendRecord(palette);
-        saveDepth();
+        selectObject();
 
 		recordColor(palette.getColor());
 		writePolygon(palette.toPen(), points);
 		resetColor();
 
-        restoreDepth();
+        deleteObject();
         restoreColor();
 	}
 
@@ -1862,7 +1862,7 @@ class WmfGraphics  extends GraphicsRenderer
 		}
 
 		recorder.appendRecord(pen);
-		saveDepth();
+		selectObject();
 		// The first point moves the current position; each later point draws a segment from the
 		// previous one.
 		recorder.appendRecord(new OriginRecord(points[0].x, points[0].y));
@@ -1872,13 +1872,13 @@ class WmfGraphics  extends GraphicsRenderer
 			recorder.appendRecord(new WindowOriginRecord(points[i].x, points[i].y));
 		}
 
-		restoreDepth();
+		deleteObject();
 	}
 
 	private void writeRectangles(PenRecord pen, Rectangle[] rectangles)
 	{
 		recorder.appendRecord(pen);
-		saveDepth();
+		selectObject();
 
 		// One pen record covers all rectangles. An empty array still writes the pen, select and
 		// release.
@@ -1887,19 +1887,19 @@ class WmfGraphics  extends GraphicsRenderer
 			recorder.appendRecord(new RectangleRecord(rectangles[i]));
 		}
 
-		restoreDepth();
+		deleteObject();
 	}
 
 	private void writeRectanglesInObject(ColorPaletteRecord palette, Rectangle[] rectangles)
 	{
 		recorder.appendRecord(palette);
-        saveDepth();
+        selectObject();
 
 		recordColor(palette.getColor());
 		writeRectangles(palette.toPen(), rectangles);
 		resetColor();
 
-        restoreDepth();
+        deleteObject();
         restoreColor();
 	}
 
@@ -1992,16 +1992,16 @@ class WmfGraphics  extends GraphicsRenderer
 	/**
 	 * Post-increment: with depth 2 this selects object 2 and leaves depth at 3.
 	 */
-	private void saveDepth()
+	private void selectObject()
 	{
 		recorder.appendRecord(new DeleteObjectRecord(depth++));
 	}
 
 	/**
-	 * Pre-decrement: after the saveDepth above, this releases object 2 and leaves depth at 2
+	 * Pre-decrement: after the selectObject above, this releases object 2 and leaves depth at 2
 	 * again. Calls must pair up, or later indices shift.
 	 */
-	private void restoreDepth()
+	private void deleteObject()
 	{
 		recorder.appendRecord(new ClipRecord(--depth));
 	}
@@ -2033,14 +2033,14 @@ class WmfGraphics  extends GraphicsRenderer
 	private void restoreColor()
 	{
 		recorder.appendRecord(new ColorPaletteRecord(new FillSpec(color)));
-        saveDepth();
+        selectObject();
 	}
 
 	/**
 	 * Text colour for a brush. SolidBrush gives its colour, SymbolPaint its foreground, and any
 	 * other brush, including null, the default colour.
 	 */
-	private Color2 getHeader(Brush2 brush)
+	private Color2 getTextColor(Brush2 brush)
 	{
 		Color2 result = Color2.defaultColor();
 
