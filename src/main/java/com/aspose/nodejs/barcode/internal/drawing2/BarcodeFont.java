@@ -68,9 +68,9 @@ public final class BarcodeFont implements Disposable, Disposable2, Cloneable {
 		this(fontFamily, emSize, 0, 3, (byte) 1, false);
 	}
 
-	public BarcodeFont(String str, float f) {
+	public BarcodeFont(String familyName, float emSize) {
 		// A name starting with '@' sets the last constructor flag, which is stored as autoSize.
-		this(str, f, 0, 3, (byte) 1, isAliasName(str));
+		this(familyName, emSize, 0, 3, (byte) 1, isAliasName(familyName));
 	}
 
 	public static BarcodeFont createWithStyle(FontFamily fontFamily, float emSize, int style) {
@@ -81,28 +81,28 @@ public final class BarcodeFont implements Disposable, Disposable2, Cloneable {
 		this(fontFamily, emSize, 0, unit, (byte) 1, false);
 	}
 
-	public static BarcodeFont createFromName(String str, float emSize, int style) {
-		return new BarcodeFont(str, emSize, style, 3, (byte) 1, isAliasName(str));
+	public static BarcodeFont createFromName(String familyName, float emSize, int style) {
+		return new BarcodeFont(familyName, emSize, style, 3, (byte) 1, isAliasName(familyName));
 	}
 
-	public BarcodeFont(String str, float f, int unit) {
-		this(str, f, 0, unit, (byte) 1, isAliasName(str));
+	public BarcodeFont(String familyName, float emSize, int unit) {
+		this(familyName, emSize, 0, unit, (byte) 1, isAliasName(familyName));
 	}
 
 	public BarcodeFont(FontFamily fontFamily, float emSize, int style, int unit) {
 		this(fontFamily, emSize, style, unit, (byte) 1, false);
 	}
 
-	public BarcodeFont(String str, float f, int i, int i2) {
-		this(str, f, i, i2, (byte) 1, isAliasName(str));
+	public BarcodeFont(String familyName, float emSize, int style, int unit) {
+		this(familyName, emSize, style, unit, (byte) 1, isAliasName(familyName));
 	}
 
 	public BarcodeFont(FontFamily fontFamily, float emSize, int style, int unit, byte gdiCharSet) {
 		this(fontFamily, emSize, style, unit, gdiCharSet, false);
 	}
 
-	public BarcodeFont(String str, float f, int i, int i2, byte b) {
-		this(str, f, i, i2, b, isAliasName(str));
+	public BarcodeFont(String familyName, float emSize, int style, int unit, byte gdiCharSet) {
+		this(familyName, emSize, style, unit, gdiCharSet, isAliasName(familyName));
 	}
 
 	/**
@@ -116,17 +116,17 @@ public final class BarcodeFont implements Disposable, Disposable2, Cloneable {
 		initialize(this.family, emSize, style, unit, gdiCharSet, gdiVerticalFont, false);
 	}
 
-	public BarcodeFont(String str, float f, int i, int i2, byte b, boolean z) {
-		this(FontUtils.createFontOrDefault(str), f, i, i2, b, z);
+	public BarcodeFont(String familyName, float emSize, int style, int unit, byte gdiCharSet, boolean gdiVerticalFont) {
+		this(FontUtils.createFontOrDefault(familyName), emSize, style, unit, gdiCharSet, gdiVerticalFont);
 	}
 
 	/**
 	 * Apart from clones, only this constructor sets alias, so it is the only way for hasAlias to
 	 * return true.
 	 */
-	BarcodeFont(String str, float f, String str2) {
-		this(str, f);
-		this.alias = str2;
+	BarcodeFont(String familyName, float emSize, String alias) {
+		this(familyName, emSize);
+		this.alias = alias;
 	}
 
 	public boolean isBold2() {
@@ -269,22 +269,22 @@ public final class BarcodeFont implements Disposable, Disposable2, Cloneable {
 		if (graphicsRenderer == null) {
 			throw new ArgumentNullException("graphics");
 		}
-		float l = graphicsRenderer.getDpiY();
-		int q = graphicsRenderer.getPageUnit();
-		if (q != 2 && q != 1 && this.unit != 2 && this.unit != 0) {
-			l = (float) GraphicsHelper.convertValueDefault(2, graphicsRenderer.getPageUnit(),
+		float dpi = graphicsRenderer.getDpiY();
+		int pageUnit = graphicsRenderer.getPageUnit();
+		if (pageUnit != 2 && pageUnit != 1 && this.unit != 2 && this.unit != 0) {
+			dpi = (float) GraphicsHelper.convertValueDefault(2, graphicsRenderer.getPageUnit(),
 					(double) graphicsRenderer.getDpiY());
 		}
-		return toPixels(l);
+		return toPixels(dpi);
 	}
 
 	/**
 	 * The result is line spacing divided by em height, times the size converted to unit 4, times
-	 * f.
+	 * dpi.
 	 */
-	public float toPixels(float f) {
+	public float toPixels(float dpi) {
 		return (float) (getScaleFactor()
-				* GraphicsHelper.convertValueDefault(this.unit, 4, (double) this.size) * f);
+				* GraphicsHelper.convertValueDefault(this.unit, 4, (double) this.size) * dpi);
 	}
 
 	/**
@@ -294,7 +294,7 @@ public final class BarcodeFont implements Disposable, Disposable2, Cloneable {
 	 */
 	public static BarcodeFont fromDescriptor(FontRecord logFont) {
 		float f = logFont.escapement / 10.0F;
-		float f2 = (logFont.orientation - logFont.escapement) / 10.0F;
+		float rotationDegrees = (logFont.orientation - logFont.escapement) / 10.0F;
 		HashMap map = new HashMap<>();
 		byte b = logFont.charSet;
 		String str = logFont.faceName;
@@ -315,14 +315,14 @@ public final class BarcodeFont implements Disposable, Disposable2, Cloneable {
 		}
 		// A positive height is divided by 1.2 and a negative one is used as its magnitude, so 24
 		// gives 20 and -24 gives 24. Zero leaves the size unset.
-		Float f3 = null;
+		Float fontSize = null;
 		if (logFont.height > 0) {
-			f3 = Float.valueOf(logFont.height / 1.2f);
+			fontSize = Float.valueOf(logFont.height / 1.2f);
 		} else if (logFont.height < 0) {
-			f3 = Float.valueOf((float) (-logFont.height));
+			fontSize = Float.valueOf((float) (-logFont.height));
 		}
-		if (f3 != null) {
-			map.put(TextAttribute.SIZE, f3);
+		if (fontSize != null) {
+			map.put(TextAttribute.SIZE, fontSize);
 		}
 		// A weight of 0 leaves the weight attribute unset. Other weights are bucketed by hundreds.
 		if (logFont.weight != 0) {
@@ -360,7 +360,7 @@ public final class BarcodeFont implements Disposable, Disposable2, Cloneable {
 		map.put(TextAttribute.KERNING, TextAttribute.KERNING_ON);
 		Font font = new Font(map);
 		// Width is applied only when the height produced a size.
-		if (logFont.width != 0 && f3 != null) {
+		if (logFont.width != 0 && fontSize != null) {
 			// Scale the width relative to the font's average character width.
 			int[] widths = new BufferedImage(1, 1, 3).getGraphics().getFontMetrics(font).getWidths();
 			float total = 0.0F;
@@ -373,8 +373,8 @@ public final class BarcodeFont implements Disposable, Disposable2, Cloneable {
 			font = new Font(map);
 		}
 		Font deriveFont = font;
-		if (Math.abs(f2) > 0.05d) {
-			deriveFont = deriveFont.deriveFont(AffineTransform.getRotateInstance(Math.toRadians(f2)));
+		if (Math.abs(rotationDegrees) > 0.05d) {
+			deriveFont = deriveFont.deriveFont(AffineTransform.getRotateInstance(Math.toRadians(rotationDegrees)));
 		}
 		return fromFont(deriveFont);
 	}
