@@ -34,7 +34,7 @@ public final class BarcodeFont implements Disposable, Disposable2, Cloneable {
 	private float size = 0.0f;
 	private Font font;
 	private byte charSet = 1;
-	private boolean autoSize = false;
+	private boolean gdiVerticalFont = false;
 	private String alias;
 	private boolean disposed = false;
 
@@ -60,7 +60,7 @@ public final class BarcodeFont implements Disposable, Disposable2, Cloneable {
 		this.family = barcodeFont.family;
 		this.charSet = barcodeFont.charSet;
 		this.name = barcodeFont.getName();
-		this.autoSize = barcodeFont.isAutoSize();
+		this.gdiVerticalFont = barcodeFont.isGdiVerticalFont();
 		this.size = barcodeFont.size;
 	}
 
@@ -69,7 +69,7 @@ public final class BarcodeFont implements Disposable, Disposable2, Cloneable {
 	}
 
 	public BarcodeFont(String familyName, float emSize) {
-		// A name starting with '@' sets the last constructor flag, which is stored as autoSize.
+		// A name starting with '@' sets the last constructor flag, gdiVerticalFont.
 		this(familyName, emSize, 0, 3, (byte) 1, isAliasName(familyName));
 	}
 
@@ -141,8 +141,8 @@ public final class BarcodeFont implements Disposable, Disposable2, Cloneable {
 		return this.charSet;
 	}
 
-	public boolean isAutoSize() {
-		return this.autoSize;
+	public boolean isGdiVerticalFont() {
+		return this.gdiVerticalFont;
 	}
 
 	public int getIntHeight() {
@@ -447,7 +447,7 @@ public final class BarcodeFont implements Disposable, Disposable2, Cloneable {
 		} else if (fontFamily.hasGlyph(style) || RuntimeSettings.ignoreUnsupportedFontStyles) {
 			this.unit = unit;
 			this.charSet = gdiCharSet;
-			this.autoSize = gdiVerticalFont;
+			this.gdiVerticalFont = gdiVerticalFont;
 			Map map = new HashMap<>();
 			map.put(TextAttribute.POSTURE, TextAttribute.POSTURE_REGULAR);
 			map.put(TextAttribute.WEIGHT, TextAttribute.WEIGHT_REGULAR);

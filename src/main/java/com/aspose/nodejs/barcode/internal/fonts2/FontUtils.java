@@ -269,7 +269,7 @@ public class FontUtils {
                     if (usedFallbackCount <= usedFallbackCountSoFar || arrIdx >= fontNameArrays[blockIdx].length - 1) {
                         float scaleFactor = FontFallback.getInstance().getScaleFactor(blocks[blockIdx]);
                         newFont = new BarcodeFont(familyName, font.getSize() * scaleFactor,
-                            font.getStyle(), font.getUnit(), font.getCharSet(), font.isAutoSize());
+                            font.getStyle(), font.getUnit(), font.getCharSet(), font.isGdiVerticalFont());
                         // A non-unit factor is applied as is and returned without height matching.
                         if (scaleFactor != 1.0f) {
                             return newFont;
@@ -284,7 +284,7 @@ public class FontUtils {
                             scaleFactor = orgSize / newSize;
                             if (scaleFactor > 1.1f) scaleFactor = 1.1f;
                             newFont = new BarcodeFont(newFont.getFamily(), newFont.getSize() * scaleFactor,
-                                newFont.getStyle(), newFont.getUnit(), newFont.getCharSet(), newFont.isAutoSize());
+                                newFont.getStyle(), newFont.getUnit(), newFont.getCharSet(), newFont.isGdiVerticalFont());
                         }
                         return newFont;
                     } else {

@@ -2255,7 +2255,7 @@ public class ImageGraphics extends GraphicsRenderer {
     private static BarcodeFont toFallbackFont(BarcodeFont font) {
         if (StringNormalizer.needsFallbackFont(font)) {
             return new BarcodeFont("Times New Roman", font.getSize(), font.getStyle(), font.getUnit(),
-                    font.getCharSet(), font.isAutoSize());
+                    font.getCharSet(), font.isGdiVerticalFont());
         }
         return font;
     }
