@@ -28,7 +28,7 @@ public class DrawLinesOperation implements com.aspose.nodejs.barcode.internal.em
 				: BrushConverter.convertBrush((Fill)ctx.isFillMode(record.getSize5()));
 
 		// isItalic becomes 1 or 0 and is passed as fillClosedCurve's third argument.
-		int fontStyle = record.isItalic() ? 1 : 0;
+		int fillMode = record.isItalic() ? 1 : 0;
 
 		// The conversion's second flag always comes from isUnderline; the third is always true
 		// here.
@@ -38,6 +38,6 @@ public class DrawLinesOperation implements com.aspose.nodejs.barcode.internal.em
 				true);
 
 		// getRatio is passed through unchanged as the curve's fourth argument.
-		ctx.getSurface().fillClosedCurve(brush, points, fontStyle, record.getRatio());
+		ctx.getSurface().fillClosedCurve(brush, points, fillMode, record.getRatio());
 	}
 }

@@ -41,7 +41,7 @@ public class PositionedTextOperation extends TextLayoutOperation
 		// whether the space offset moves Y or X.
 		boolean rotateText = (record.getRows() & 0x02) != 0;
 		BarcodeFont font = CommonConverter.convertFont((Label)ctx.isFillMode(record.getLowByte() & 0xFF), rotateText);
-		Brush2 brush = resolveTarget(ctx, record);
+		Brush2 brush = resolveBrush(ctx, record);
 
 		// Stays null unless the record carries its own transform, so the finally block restores
 		// only a transform this method changed.
@@ -79,7 +79,7 @@ public class PositionedTextOperation extends TextLayoutOperation
 		}
 	}
 
-	private Brush2 resolveTarget(EmfRecorder ctx, ContentRecord record)
+	private Brush2 resolveBrush(EmfRecorder ctx, ContentRecord record)
 	{
 		if (record.isEnabled())
 		{
@@ -91,13 +91,13 @@ public class PositionedTextOperation extends TextLayoutOperation
 	private void drawTextAtPositions(RenderContext2 ctx, ContentRecord record, Brush2 brush, BarcodeFont font, boolean rotate, String text, PointF[] points)
 	{
 		// Each point is moved up by the font ascent before drawing.
-		float advance = computeAdvance(font);
+		float ascent = computeAscent(font);
 		// Bit 0x04 draws the whole string once at the first point; otherwise one character is
 		// drawn at each point.
 		if ((record.getRows() & 0x04) != 0)
 		{
 			PointF point = new PointF(points[0].getX(), points[0].getY());
-			point.setY(point.getY() - advance);
+			point.setY(point.getY() - ascent);
 			ctx.getSurface().drawString(text, font, brush, point);
 		}
 		else
@@ -110,7 +110,7 @@ public class PositionedTextOperation extends TextLayoutOperation
 			// indexing throws.
 			for(int index = 0; index < record.getDepth(); index++)
 			{
-				PointF point = new PointF(points[index].getX(), points[index].getY() - advance);
+				PointF point = new PointF(points[index].getX(), points[index].getY() - ascent);
 				if (rotate)
 				{
 					point.setY(point.getY() + offset);
@@ -174,7 +174,7 @@ public class PositionedTextOperation extends TextLayoutOperation
 	 * Ascent in font units scaled to the font size, e.g. ascent 1638, 2048 units per em, size 20
 	 * gives 16.
 	 */
-	private float computeAdvance(BarcodeFont font)
+	private float computeAscent(BarcodeFont font)
 	{
 		FontFamily family = font.getFamily();
 		int style = font.getStyle();
@@ -184,16 +184,16 @@ public class PositionedTextOperation extends TextLayoutOperation
 	@SuppressWarnings("unused")
 	private void dumpDrawCall(RenderContext2 ctx, BarcodeFont font, String text, PointF[] points)
 	{
-		Matrix clip2 = ctx.getSurface().getTransform2();
+		Matrix transform = ctx.getSurface().getTransform2();
 		System.err.println(String.format(
 				Locale.ENGLISH,
 				"g.setTransform(new Matrix(%ff, %ff, %ff, %ff, %ff, %ff));",
-				clip2.getTransform().getScaleX(),
-				clip2.getTransform().getShearY(),
-				clip2.getTransform().getShearX(),
-				clip2.getTransform().getScaleY(),
-				clip2.getTransform().getTranslateX(),
-				clip2.getTransform().getTranslateY()));
+				transform.getTransform().getScaleX(),
+				transform.getTransform().getShearY(),
+				transform.getTransform().getShearX(),
+				transform.getTransform().getScaleY(),
+				transform.getTransform().getTranslateX(),
+				transform.getTransform().getTranslateY()));
 
 		System.err.println(String.format(
 				Locale.ENGLISH,

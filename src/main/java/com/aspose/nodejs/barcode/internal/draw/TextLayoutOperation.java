@@ -47,7 +47,7 @@ public class TextLayoutOperation implements com.aspose.nodejs.barcode.internal.e
 		BarcodeFont font = CommonConverter.convertFont((Label)ctx.isFillMode(record.getLowByte() & 0xFF), rotateText);
 		// When isEnabled is set, getLeftMargin is an ARGB color; otherwise it selects a brush
 		// object.
-		Brush2 target = record.isEnabled() ? (Brush2) new SolidBrush(Color2.fromArgb(record.getLeftMargin()))
+		Brush2 brush = record.isEnabled() ? (Brush2) new SolidBrush(Color2.fromArgb(record.getLeftMargin()))
 				: BrushConverter.convertBrush((Fill)ctx.isFillMode(record.getLeftMargin()));
 
 		RectangleF rectangle = RectangleConverter.toRectangleF(record.getBrush());
@@ -57,11 +57,11 @@ public class TextLayoutOperation implements com.aspose.nodejs.barcode.internal.e
 
 		if (format != null)
 		{
-			ctx.getSurface().drawString(text, font, target, rectangle, format);
+			ctx.getSurface().drawString(text, font, brush, rectangle, format);
 		}
 		else
 		{
-			ctx.getSurface().drawString(text, font, target, rectangle);
+			ctx.getSurface().drawString(text, font, brush, rectangle);
 		}
 	}
 
@@ -112,16 +112,16 @@ public class TextLayoutOperation implements com.aspose.nodejs.barcode.internal.e
 		System.err.println("//====================================================================");
 		System.err.println(String.format("private void drawString_%d(Graphics g) {", debugCounter));
 		System.err.println(String.format(Locale.ENGLISH, "//Graphics.dpiX = %ff, dpiY = %ff", ctx.getSurface().getDpiX(), ctx.getSurface().getDpiY()));
-		Matrix clip2 = ctx.getSurface().getTransform2();
+		Matrix transform = ctx.getSurface().getTransform2();
 		System.err.println(String.format(
 				Locale.ENGLISH,
 				"g.setTransform(new Matrix(%ff, %ff, %ff, %ff, %ff, %ff));",
-				clip2.getTransform().getScaleX(),
-				clip2.getTransform().getShearY(),
-				clip2.getTransform().getShearX(),
-				clip2.getTransform().getScaleY(),
-				clip2.getTransform().getTranslateX(),
-				clip2.getTransform().getTranslateY()));
+				transform.getTransform().getScaleX(),
+				transform.getTransform().getShearY(),
+				transform.getTransform().getShearX(),
+				transform.getTransform().getScaleY(),
+				transform.getTransform().getTranslateX(),
+				transform.getTransform().getTranslateY()));
 
 		System.err.println(String.format(
 				Locale.ENGLISH,
