@@ -19,11 +19,11 @@ public class IntList implements Iterable<Integer> {
         this.items = new int[16];
     }
     
-    public IntList(final int n) {
-        if (n < 0) {
+    public IntList(final int capacity) {
+        if (capacity < 0) {
             throw new ArgumentOutOfRangeException("capacity");
         }
-        this.items = new int[n];
+        this.items = new int[capacity];
     }
 
     public IntList(final int[] values) {
@@ -45,16 +45,16 @@ public class IntList implements Iterable<Integer> {
     }
     
     /**
-     * n below count throws, so any negative n throws too. n == 0 on an empty list reallocates 16
-     * slots instead of 0.
+     * A value below count throws, so any negative value throws too. value == 0 on an empty list
+     * reallocates 16 slots instead of 0.
      */
-    public void setCapacity(final int n) {
-        if (n != this.items.length) {
-            if (n < this.count) {
+    public void setCapacity(final int value) {
+        if (value != this.items.length) {
+            if (value < this.count) {
                 throw new ArgumentOutOfRangeException("value");
             }
-            if (n > 0) {
-                final int[] items = new int[n];
+            if (value > 0) {
+                final int[] items = new int[value];
                 if (this.count > 0) {
                     SystemArray.copy(this.items, 0, items, 0, this.count);
                 }
@@ -92,28 +92,28 @@ public class IntList implements Iterable<Integer> {
     /**
      * Bounds are checked against count, not capacity.
      */
-    public int get(final int n) {
-        if (n < 0 || n >= this.count) {
+    public int get(final int index) {
+        if (index < 0 || index >= this.count) {
             throw new ArgumentOutOfRangeException("index");
         }
-        return this.items[n];
+        return this.items[index];
     }
 
-    public void set(final int n, final int n2) {
-        if (n < 0 || n >= this.count) {
+    public void set(final int index, final int value) {
+        if (index < 0 || index >= this.count) {
             throw new ArgumentOutOfRangeException("index");
         }
-        this.items[n] = n2;
+        this.items[index] = value;
     }
     
     /**
      * Returns the index the value was stored at.
      */
-    public int add(final int n) {
+    public int add(final int value) {
         if (this.count == this.items.length) {
             this.ensureCapacity(this.count + 1);
         }
-        this.items[this.count] = n;
+        this.items[this.count] = value;
         return this.count++;
     }
     
@@ -146,8 +146,8 @@ public class IntList implements Iterable<Integer> {
         return total;
     }
 
-    public int getItem(final int n) {
-        return get(n);
+    public int getItem(final int index) {
+        return get(index);
     }
 
     public void add3(final int value) {
@@ -196,18 +196,18 @@ public class IntList implements Iterable<Integer> {
         return result;
     }
 
-    public int indexOfRange(final int n, final int n2, final int n3) {
-        if (n < 0 || n2 < 0) {
-            throw new ArgumentOutOfRangeException((n < 0) ? "index" : "count");
+    public int indexOfRange(final int index, final int count, final int value) {
+        if (index < 0 || count < 0) {
+            throw new ArgumentOutOfRangeException((index < 0) ? "index" : "count");
         }
-        if (this.count - n < n2) {
+        if (this.count - index < count) {
             throw new ArgumentException("index and count");
         }
-        return ArrayHelper.binarySearch(this.items, n, n2, n3);
+        return ArrayHelper.binarySearch(this.items, index, count, value);
     }
     
-    public int indexOfValue(final int n) {
-        return this.indexOfRange(0, this.getCount(), n);
+    public int indexOfValue(final int value) {
+        return this.indexOfRange(0, this.getCount(), value);
     }
     
     public void clear() {
@@ -227,9 +227,9 @@ public class IntList implements Iterable<Integer> {
         return list;
     }
     
-    public boolean contains(final int n) {
+    public boolean contains(final int value) {
         for (int i = 0; i < this.count; ++i) {
-            if (n == this.items[i]) {
+            if (value == this.items[i]) {
                 return true;
             }
         }
@@ -257,110 +257,110 @@ public class IntList implements Iterable<Integer> {
         return -1;
     }
 
-    public int indexOf(final int n) {
+    public int indexOf(final int value) {
         // Searches only the first count slots, so unused capacity is never matched.
-        return find(this.items, n, 0, this.count);
+        return find(this.items, value, 0, this.count);
     }
     
-    public int indexOfFrom(final int n, final int n2) {
-        if (n2 > this.count) {
+    public int indexOfFrom(final int value, final int startIndex) {
+        if (startIndex > this.count) {
             throw new ArgumentOutOfRangeException("startIndex");
         }
-        return find(this.items, n, n2, this.count - n2);
+        return find(this.items, value, startIndex, this.count - startIndex);
     }
     
-    public int indexOfWithin(final int n, final int n2, final int n3) {
-        if (n2 + n3 > this.count) {
+    public int indexOfWithin(final int value, final int startIndex, final int count) {
+        if (startIndex + count > this.count) {
             throw new ArgumentOutOfRangeException("count");
         }
-        return find(this.items, n, n2, n3);
+        return find(this.items, value, startIndex, count);
     }
     
-    public void insert(final int n, final int n2) {
-        if (n < 0 || n > this.count) {
+    public void insert(final int index, final int value) {
+        if (index < 0 || index > this.count) {
             throw new ArgumentOutOfRangeException("index");
         }
         if (this.count == this.items.length) {
             this.ensureCapacity(this.count + 1);
         }
         // Growth happens first because the shift writes into slot count.
-        if (n < this.count) {
-            SystemArray.copy(this.items, n, this.items, n + 1, this.count - n);
+        if (index < this.count) {
+            SystemArray.copy(this.items, index, this.items, index + 1, this.count - index);
         }
-        this.items[n] = n2;
+        this.items[index] = value;
         ++this.count;
     }
     
-    public int lastIndexOf(final int n) {
+    public int lastIndexOf(final int value) {
         // An empty list returns -1 before the start index of -1 is validated.
-        return this.lastIndexOfWithin(n, this.count - 1, this.count);
+        return this.lastIndexOfWithin(value, this.count - 1, this.count);
     }
     
-    public int lastIndexOfFrom(final int n, final int n2) {
-        if (n2 >= this.count) {
+    public int lastIndexOfFrom(final int value, final int startIndex) {
+        if (startIndex >= this.count) {
             throw new ArgumentOutOfRangeException("startIndex");
         }
-        // Searches backwards over positions n2 down to 0, which is n2 + 1 slots.
-        return this.lastIndexOfWithin(n, n2, n2 + 1);
+        // Searches backwards over positions startIndex down to 0, which is startIndex + 1 slots.
+        return this.lastIndexOfWithin(value, startIndex, startIndex + 1);
     }
     
-    public int lastIndexOfWithin(final int n, final int n2, final int n3) {
+    public int lastIndexOfWithin(final int value, final int startIndex, final int count) {
         if (this.count == 0) {
             return -1;
         }
-        if (n2 < 0 || n3 < 0) {
-            throw new ArgumentOutOfRangeException((n2 < 0) ? "startIndex" : "count");
+        if (startIndex < 0 || count < 0) {
+            throw new ArgumentOutOfRangeException((startIndex < 0) ? "startIndex" : "count");
         }
-        // n3 may not exceed n2 + 1, or the backward search would run past index 0.
-        if (n2 >= this.count || n3 > n2 + 1) {
-            throw new ArgumentOutOfRangeException((n2 >= this.count) ? "startIndex" : "count");
+        // count may not exceed startIndex + 1, or the backward search would run past index 0.
+        if (startIndex >= this.count || count > startIndex + 1) {
+            throw new ArgumentOutOfRangeException((startIndex >= this.count) ? "startIndex" : "count");
         }
-        for (int i = n2; i > n2 - n3; i--) {
-            if (this.items[i] == n) {
+        for (int i = startIndex; i > startIndex - count; i--) {
+            if (this.items[i] == value) {
                 return i;
             }
         }
         return -1;
     }
     
-    public void remove(final int n) {
-        final int index = this.indexOf(n);
+    public void remove(final int value) {
+        final int index = this.indexOf(value);
         if (index >= 0) {
             this.removeAt(index);
         }
     }
     
-    public void removeAt(final int n) {
-        if (n < 0 || n >= this.count) {
+    public void removeAt(final int index) {
+        if (index < 0 || index >= this.count) {
             throw new ArgumentOutOfRangeException("index");
         }
         // Decrementing first makes count the index of the old last slot. Example: count 5,
         // removeAt(1) gives count 4, shifts slots 2..4 to 1..3 and zeroes slot 4.
         --this.count;
-        if (n < this.count) {
-            SystemArray.copy(this.items, n + 1, this.items, n, this.count - n);
+        if (index < this.count) {
+            SystemArray.copy(this.items, index + 1, this.items, index, this.count - index);
         }
         this.items[this.count] = 0;
     }
     
-    public void removeRange(final int n, final int n2) {
-        if (n < 0 || n2 < 0) {
-            throw new ArgumentOutOfRangeException((n < 0) ? "index" : "count");
+    public void removeRange(final int index, final int count) {
+        if (index < 0 || count < 0) {
+            throw new ArgumentOutOfRangeException((index < 0) ? "index" : "count");
         }
-        if (this.count - n < n2) {
+        if (this.count - index < count) {
             throw new ArgumentException("index and count");
         }
-        if (n2 > 0) {
+        if (count > 0) {
             // Example: count 10, removeRange(2, 3) gives count 7, shifts 5 items from slot 5 to
             // slot 2, then zeroes slots 7..9.
-            int count = this.count;
-            this.count -= n2;
-            if (n < this.count) {
-                SystemArray.copy(this.items, n + n2, this.items, n, this.count - n);
+            int oldCount = this.count;
+            this.count -= count;
+            if (index < this.count) {
+                SystemArray.copy(this.items, index + count, this.items, index, this.count - index);
             }
-            while (count > this.count) {
-                count--;
-                this.items[count] = 0;
+            while (oldCount > this.count) {
+                oldCount--;
+                this.items[oldCount] = 0;
             }
         }
     }
@@ -369,28 +369,28 @@ public class IntList implements Iterable<Integer> {
         this.sortRange(0, this.getCount());
     }
     
-    public void sortRange(final int n, final int n2) {
-        if (n < 0 || n2 < 0) {
-            throw new ArgumentOutOfRangeException((n < 0) ? "index" : "count");
+    public void sortRange(final int index, final int count) {
+        if (index < 0 || count < 0) {
+            throw new ArgumentOutOfRangeException((index < 0) ? "index" : "count");
         }
-        if (this.count - n < n2) {
+        if (this.count - index < count) {
             throw new ArgumentException("index and count");
         }
-        java.util.Arrays.sort(this.items, n, n + n2);
+        java.util.Arrays.sort(this.items, index, index + count);
     }
     
     public void reverse() {
         this.reverseRange(0, this.getCount());
     }
     
-    public void reverseRange(final int n, final int n2) {
-        if (n < 0 || n2 < 0) {
-            throw new ArgumentOutOfRangeException((n < 0) ? "index" : "count");
+    public void reverseRange(final int index, final int count) {
+        if (index < 0 || count < 0) {
+            throw new ArgumentOutOfRangeException((index < 0) ? "index" : "count");
         }
-        if (this.count - n < n2) {
+        if (this.count - index < count) {
             throw new ArgumentException("index and count");
         }
-        SystemArray.reverse(SystemArray.wrap(this.items), n, n2);
+        SystemArray.reverse(SystemArray.wrap(this.items), index, count);
     }
     
     public int[] toArray() {
