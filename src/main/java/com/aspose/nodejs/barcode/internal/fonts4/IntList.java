@@ -117,9 +117,6 @@ public class IntList implements Iterable<Integer> {
         return this.count++;
     }
     
-    /**
-     * Uses binary search, so the result is only meaningful when the range is sorted ascending.
-     */
     public int getMin() {
         int min = items[0];
         for (int i = 1; i < count; i++)
@@ -196,6 +193,9 @@ public class IntList implements Iterable<Integer> {
         return result;
     }
 
+    /**
+     * Uses binary search, so the result is only meaningful when the range is sorted ascending.
+     */
     public int indexOfRange(final int index, final int count, final int value) {
         if (index < 0 || count < 0) {
             throw new ArgumentOutOfRangeException((index < 0) ? "index" : "count");
