@@ -84,10 +84,10 @@ public class PathPainter extends TransformedRenderer
 		GraphicsPath path = th.path;
 		AffineTransform affineTransform = matrix.getTransform();
 		boolean isThin = isThinEnough(pen, affineTransform);
-		boolean bl = pen.getDashStyle() != 0;
-		boolean bl2 = isThin && bl;
-		boolean bl3 = isThin && !bl;
-		if (isPlain(pen, bl3))
+		boolean dashed = pen.getDashStyle() != 0;
+		boolean thinDashed = isThin && dashed;
+		boolean thinSolid = isThin && !dashed;
+		if (isPlain(pen, thinSolid))
 		{
 			Shape shape = GraphicsPath.toShape(path);
 			// Skips creating a transformed copy when the transform would not change the path.
@@ -99,22 +99,22 @@ public class PathPainter extends TransformedRenderer
 			fillShape(t, shape);
 			return;
 		}
-		ShapeCollection ss = buildOutline(pen, GraphicsPath.toShape(path), affineTransform, bl3);
-		paintOutline(t, ss, matrix, matrix2, bl3, bl2);
+		ShapeCollection ss = buildOutline(pen, GraphicsPath.toShape(path), affineTransform, thinSolid);
+		paintOutline(t, ss, matrix, matrix2, thinSolid, thinDashed);
 	}
 
 	/**
 	 * The outline is built for a width scale of 1 divided by the largest scale of the transform.
 	 * Here it is always built flipped, unlike in drawStroke.
 	 */
-	private ShapeCollection buildOutline(Pen pen, Shape path, AffineTransform affineTransform, boolean flag)
+	private ShapeCollection buildOutline(Pen pen, Shape path, AffineTransform affineTransform, boolean clipped)
 	{
 		StrokeSettings strokeSettings = new StrokeSettings(pen, this.scaleFactor(affineTransform, 1f));
 		RenderContext2 renderContext = new RenderContext2();
 		renderContext.setShape(path);
 		renderContext.setSettings(strokeSettings);
 		renderContext.setTransform(affineTransform);
-		renderContext.setClipped(flag);
+		renderContext.setClipped(clipped);
 		renderContext.setFlipped(true);
 		return new ShapeBuilder(renderContext).getShapes();
 	}
@@ -123,24 +123,24 @@ public class PathPainter extends TransformedRenderer
 	 * An outline with no layers paints nothing. The thin-and-solid case is checked before the
 	 * multi-part test, so it takes priority.
 	 */
-	private void paintOutline(Brush2 t, ShapeCollection ss, Matrix matrix, Matrix matrix2, boolean flag, boolean flag2)
+	private void paintOutline(Brush2 t, ShapeCollection ss, Matrix matrix, Matrix matrix2, boolean thinSolid, boolean thinDashed)
 	{
 		if (ss.getLayers().isEmpty())
 		{
 			return;
 		}
-		if (flag)
+		if (thinSolid)
 		{
 			paintSegments(t, ss, matrix, matrix2);
 		}
 		else if (this.isMultiPart(ss))
 		{
-			paintUnion(t, ss, matrix, matrix2, pickOp(flag2));
+			paintUnion(t, ss, matrix, matrix2, pickRenderer(thinDashed));
 
 		}
 		else
 		{
-			paintEach(t, ss, matrix, matrix2, pickOp(flag2));
+			paintEach(t, ss, matrix, matrix2, pickRenderer(thinDashed));
 		}
 	}
 
@@ -218,13 +218,13 @@ public class PathPainter extends TransformedRenderer
 		}
 		// Each of the three shapes must have at most 500 segments before the Area union is built.
 		// One shape with 501 segments keeps the pieces separate.
-		final int n = 500;
-		return !this.exceedsSegments(threeShapes.edgeA, n) && !this.exceedsSegments(threeShapes.edgeB, n) && !this.exceedsSegments(threeShapes.fill, n);
+		final int maxSegments = 500;
+		return !this.exceedsSegments(threeShapes.edgeA, maxSegments) && !this.exceedsSegments(threeShapes.edgeB, maxSegments) && !this.exceedsSegments(threeShapes.fill, maxSegments);
 	}
 
-	private GraphicsRenderer pickOp(boolean flag)
+	private GraphicsRenderer pickRenderer(boolean normalized)
 	{
-		return flag ? this.normalizedRenderer : this.pureRenderer;
+		return normalized ? this.normalizedRenderer : this.pureRenderer;
 	}
 
 	/**
@@ -317,9 +317,9 @@ public class PathPainter extends TransformedRenderer
 	 * Only thin, undashed pens qualify. Compound pens, caps other than 0 and a non-identity pen
 	 * transform all force an outline.
 	 */
-	private boolean isPlain(Pen pen, boolean b)
+	private boolean isPlain(Pen pen, boolean thinSolid)
 	{
-		if (!b)
+		if (!thinSolid)
 		{
 			return false;
 		}
@@ -366,16 +366,16 @@ public class PathPainter extends TransformedRenderer
 	}
 
 	/**
-	 * Stops after n + 1 segments, so large paths are not walked to the end. A close segment counts
+	 * Stops after limit + 1 segments, so large paths are not walked to the end. A close segment counts
 	 * as a segment.
 	 */
-	private boolean exceedsSegments(Shape shape, int n)
+	private boolean exceedsSegments(Shape shape, int limit)
 	{
 		PathIterator pathIterator = shape.getPathIterator(null);
-		int n2 = 0;
+		int count = 0;
 		while (!pathIterator.isDone())
 		{
-			if (++n2 > n)
+			if (++count > limit)
 			{
 				return true;
 			}
@@ -463,9 +463,9 @@ public class PathPainter extends TransformedRenderer
 	{
 		PathIterator pathIterator = shape.getPathIterator(null);
 		float[] array = new float[6];
-		float n2 = 1.0f;
+		float markWidth = 1.0f;
 
-		float n3 = 1.0f;
+		float markHeight = 1.0f;
 		while (!pathIterator.isDone())
 		{
 			// Segment codes follow PathIterator: move, line, quad and cubic. Close carries no
@@ -474,25 +474,25 @@ public class PathPainter extends TransformedRenderer
 			{
 				case 0:
 				{
-					this.canvas.getGraphics2().fillRect((int)array[0], (int)array[1], (int)n2, (int)n3);
+					this.canvas.getGraphics2().fillRect((int)array[0], (int)array[1], (int)markWidth, (int)markHeight);
 					break;
 				}
 				case 1:
 				{
-					this.canvas.getGraphics2().fillRect((int)array[0], (int)array[1], (int)n2, (int)n3);
+					this.canvas.getGraphics2().fillRect((int)array[0], (int)array[1], (int)markWidth, (int)markHeight);
 					break;
 				}
 				case 2:
 				{
-					this.canvas.getGraphics2().fillRect((int)array[0], (int)array[1], (int)n2, (int)n3);
-					this.canvas.getGraphics2().fillRect((int)array[2], (int)array[3], (int)n2, (int)n3);
+					this.canvas.getGraphics2().fillRect((int)array[0], (int)array[1], (int)markWidth, (int)markHeight);
+					this.canvas.getGraphics2().fillRect((int)array[2], (int)array[3], (int)markWidth, (int)markHeight);
 					break;
 				}
 				case 3:
 				{
-					this.canvas.getGraphics2().fillRect((int)array[0], (int)array[1], (int)n2, (int)n3);
-					this.canvas.getGraphics2().fillRect((int)array[2], (int)array[3], (int)n2, (int)n3);
-					this.canvas.getGraphics2().fillRect((int)array[4], (int)array[5], (int)n2, (int)n3);
+					this.canvas.getGraphics2().fillRect((int)array[0], (int)array[1], (int)markWidth, (int)markHeight);
+					this.canvas.getGraphics2().fillRect((int)array[2], (int)array[3], (int)markWidth, (int)markHeight);
+					this.canvas.getGraphics2().fillRect((int)array[4], (int)array[5], (int)markWidth, (int)markHeight);
 					break;
 				}
 			}
