@@ -58,11 +58,11 @@ public class DefaultFontFolderProvider implements FontFolderProvider
         // Only platform codes 0, 1 and 2 are handled. Any other code throws.
         switch (CultureHelper.getPlatformCode())
         {
-            case 0: // Windows
+            case Platform.WINDOWS:
                 return new String[] { this.getWindowsFontDirectory() };
-            case 1: // Linux
+            case Platform.UNIX:
                 return this.readFontConfigurationFiles();
-            case 2: // Mac OS X
+            case Platform.MAC_OS:
                 return new String[] { Path.combine(System.getProperty("user.home"), "Library/Fonts/"), "/Library/Fonts/", "/Network/Library/Fonts/", "/System/Library/Fonts/", "/System Folder/Fonts/" };
             default:
                 throw new InvalidOperationException("Unknown operating system.");
