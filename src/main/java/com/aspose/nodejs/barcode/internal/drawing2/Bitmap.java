@@ -491,8 +491,8 @@ public final class Bitmap extends ImageBase
      *              and <i>y</i> parameters.
      */
     public void setPixel(int x, int y, Color2 color) {
-        // Formats that carry the read-only flag are rejected before the bounds check.
-        if (ImageBase.hasReadOnlyFlag(getPixelFormat())) {
+        // Indexed formats are rejected before the bounds check.
+        if (ImageBase.isIndexedPixelFormat(getPixelFormat())) {
             throw new InvalidOperationException("SetPixel is not supported for images with indexed pixel formats.");
         }
         if (!isPixelInBounds(x, y)) {

@@ -379,12 +379,11 @@ public abstract class ImageBase implements Disposable, Disposable2
     }
 
 	/**
-	 * Returns whether the pixel format flag 0x10000 is set.
+	 * Returns whether the pixel format flag 0x10000 (PixelFormat.Indexed) is set.
 	 */
-    public static boolean hasReadOnlyFlag(int flags)
+    public static boolean isIndexedPixelFormat(int pixelFormat)
     {
-        // 0x10000 is 65536, the same bit as Flags.ReadOnly.
-        return (flags & 0x10000) != 0;
+        return (pixelFormat & PixelFormat.Indexed) != 0;
     }
 
 	/**

@@ -89,7 +89,7 @@ public class ImageGraphics extends GraphicsRenderer {
         if (image == null) {
             throw new ArgumentNullException("Value of 'image' cannot be null");
         }
-        if (ImageBase.hasReadOnlyFlag(image.getPixelFormat())) {
+        if (ImageBase.isIndexedPixelFormat(image.getPixelFormat())) {
             throw new RuntimeException("Cannot create graphic object from indexed image format");
         }
         if (image.getPixelFormat() == 397319
