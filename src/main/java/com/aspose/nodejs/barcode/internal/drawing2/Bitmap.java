@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.drawing2;
 
+import com.aspose.nodejs.barcode.internal.exif.PixelFormat;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentNullException;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentOutOfRangeException;
@@ -74,7 +75,7 @@ public final class Bitmap extends ImageBase
     }
 
     public Bitmap(int width, int height) {
-        this(width, height, 2498570);
+        this(width, height, PixelFormat.Format32bppArgb);
     }
 
     public Bitmap(ColorProfile stream, boolean useIcm) {
@@ -122,7 +123,7 @@ public final class Bitmap extends ImageBase
     }
 
     public Bitmap(int width, int height, GraphicsRenderer resolution) {
-        this(width, height, 2498570);
+        this(width, height, PixelFormat.Format32bppArgb);
 
         // Java requires the constructor call to come first, so the image already exists before
         // these arguments are checked.
@@ -147,7 +148,7 @@ public final class Bitmap extends ImageBase
     }
 
     Bitmap(int width, int height, boolean dummy) {
-        this(width, height, 2498570, dummy);
+        this(width, height, PixelFormat.Format32bppArgb, dummy);
     }
 
     Bitmap(int width, int height, int pixelFormat, ImageFormat imageType) {
@@ -297,7 +298,7 @@ public final class Bitmap extends ImageBase
             BarcodeImage raster = new BarcodeImage(ColorProfile.fromInputStream(JavaImageHelper.imageInputStreamToInputStream(imageStream)));
             int width = raster.getWidth2();
             int height = raster.getHeight2();
-            BufferedImage image = BufferedImageFactory.create(width, height, 2498570);
+            BufferedImage image = BufferedImageFactory.create(width, height, PixelFormat.Format32bppArgb);
             ImageData currentFrame = new ImageData(
                     image, null, ImageFormat.getMemoryBmp(),
                     GraphicsHelper.getDpiX(), GraphicsHelper.getDpiY(),
@@ -387,12 +388,12 @@ public final class Bitmap extends ImageBase
         // When the size changes, the current frame is copied by ImageCopier, which requires it to
         // be a BufferedImage. At the same size it is drawn into a new image instead.
         if (notEqual) {
-            BufferedImage dest = BufferedImageFactory.create(width, height, 2498570);
+            BufferedImage dest = BufferedImageFactory.create(width, height, PixelFormat.Format32bppArgb);
             ImageCopier imageCopier = new ImageCopier();
             imageCopier.copy((BufferedImage) original.getCurrentFrame().getImage(), dest);
             return dest;
         } else {
-            BufferedImage dest = BufferedImageFactory.create(width, height, 2498570);
+            BufferedImage dest = BufferedImageFactory.create(width, height, PixelFormat.Format32bppArgb);
             Graphics2D g = dest.createGraphics();
             g.drawImage(original.getCurrentFrame().getImage(), 0, 0, null);
             g.dispose();
@@ -420,7 +421,7 @@ public final class Bitmap extends ImageBase
         }
 
         // The checks run in this order: bounds first, then the rejected format, then the lock.
-        if (getPixelFormat() == 1052676) {
+        if (getPixelFormat() == PixelFormat.Format16bppGrayScale) {
             throw new ArgumentException("Parameter is not valid");
         }
 
@@ -430,25 +431,25 @@ public final class Bitmap extends ImageBase
 
         int pixelFormat = getPixelFormat();
 
-        if (pixelFormat == 397319) {
+        if (pixelFormat == PixelFormat.Format16bppArgb1555) {
             int argb = ((short[]) getBufferedImage().getRaster().getDataElements(x, y, null))[0] & 0xffff;
             int argb32 = PixelFormatConverter.fromArgb1555(argb);
             return Color2.fromArgb(argb32);
         }
 
-        if (pixelFormat == 135173) {
+        if (pixelFormat == PixelFormat.Format16bppRgb555) {
             int argb = ((short[]) getBufferedImage().getRaster().getDataElements(x, y, null))[0] & 0xffff;
             int argb32 = PixelFormatConverter.fromRgb555(argb);
             return Color2.fromArgb(argb32);
         }
 
-        if (pixelFormat == 135174) {
+        if (pixelFormat == PixelFormat.Format16bppRgb565) {
             int argb = ((short[]) getBufferedImage().getRaster().getDataElements(x, y, null))[0] & 0xffff;
             int argb32 = PixelFormatConverter.fromRgb565(argb);
             return Color2.fromArgb(argb32);
         }
 
-        if (pixelFormat == 925707) {
+        if (pixelFormat == PixelFormat.Format32bppPArgb) {
             // The one-pixel lock is released before its buffer is read, so the lock check above
             // still holds for the next caller.
             BitmapData data = lockPixel(x, y, getPixelFormat());
@@ -465,17 +466,17 @@ public final class Bitmap extends ImageBase
             return Color2.fromArgb(color);
         }
 
-        if (pixelFormat == 139273) {
+        if (pixelFormat == PixelFormat.Format32bppRgb) {
             // The long mask cast to int is 0xFF000000, which forces alpha to 255 for this format
-            // and for 197634.
+            // and for Format4bppIndexed.
             return Color2.fromArgb((int) (0xffffffffff000000L | getPixelColor(x, y).getRgb()));
         }
 
-        if (pixelFormat == 198659) {
+        if (pixelFormat == PixelFormat.Format8bppIndexed) {
             return getPixelColor(x, y);
         }
 
-        if (pixelFormat == 197634) {
+        if (pixelFormat == PixelFormat.Format4bppIndexed) {
             return Color2.fromArgb((int) (0xffffffffff000000L | getPixelColor(x, y).getRgb()));
         }
 
@@ -511,11 +512,11 @@ public final class Bitmap extends ImageBase
         // model.
         if (image.getType() == BufferedImage.TYPE_INT_RGB) {
             image.getRaster().setDataElements(x, y, new int[]{rgb});
-        } else if (pixelFormat == 397319) {
+        } else if (pixelFormat == PixelFormat.Format16bppArgb1555) {
             image.getRaster().setDataElements(x, y, new short[]{(short) PixelFormatConverter.toArgb1555(rgb)});
-        } else if (pixelFormat == 135173) {
+        } else if (pixelFormat == PixelFormat.Format16bppRgb555) {
             image.getRaster().setDataElements(x, y, new short[]{(short) PixelFormatConverter.toRgb555(rgb)});
-        } else if (pixelFormat == 135174) {
+        } else if (pixelFormat == PixelFormat.Format16bppRgb565) {
             image.getRaster().setDataElements(x, y, new short[]{(short) PixelFormatConverter.toRgb565(rgb)});
         } else {
             image.setRGB(x, y, rgb);
@@ -679,10 +680,10 @@ public final class Bitmap extends ImageBase
             int height = bufferedImage.getHeight();
 
             BufferedImage outImage = null;
-            // The byte-level fast path applies only when the stored format is 2498570 and the
-            // image is TYPE_4BYTE_ABGR. Otherwise an AWT filter redraws the image into a new ARGB
-            // image.
-            if (getPixelFormat() == 2498570 && bufferedImage.getType() == BufferedImage.TYPE_4BYTE_ABGR) {
+            // The byte-level fast path applies only when the stored format is Format32bppArgb and
+            // the image is TYPE_4BYTE_ABGR. Otherwise an AWT filter redraws the image into a new
+            // ARGB image.
+            if (getPixelFormat() == PixelFormat.Format32bppArgb && bufferedImage.getType() == BufferedImage.TYPE_4BYTE_ABGR) {
                 outImage = replaceColor(bufferedImage, width, height, transparent);
             } else {
                 FilteredImageSource ip = new FilteredImageSource(bufferedImage.getSource(), riF);
@@ -697,7 +698,7 @@ public final class Bitmap extends ImageBase
             // The result replaces the current frame. The format is set to match the ARGB image
             // built above.
             addFrame(fromImage(outImage).getCurrentFrame(), false);
-            pixelFormat = 2498570;
+            pixelFormat = PixelFormat.Format32bppArgb;
 
         } else {
             throw new InvalidOperationException("The image format of the Bitmap is an icon format");
@@ -781,17 +782,17 @@ public final class Bitmap extends ImageBase
                     int indexedBpp = ((Palette) frame.getMetadata()).getHeader().getBitDepth();
                     switch (indexedBpp) {
                         case 1:
-                            return 196865;
+                            return PixelFormat.Format1bppIndexed;
                         case 4:
-                            return 197634;
+                            return PixelFormat.Format4bppIndexed;
                         case 8:
-                            return 198659;
+                            return PixelFormat.Format8bppIndexed;
                     }
                 }
 
             } else {
                 if (pixelSize == 8) {
-                    return 198659;
+                    return PixelFormat.Format8bppIndexed;
                 }
             }
 
@@ -810,10 +811,10 @@ public final class Bitmap extends ImageBase
             return pixelFormat;
         }
 
-        if (pixelFormat == 397319) {
+        if (pixelFormat == PixelFormat.Format16bppArgb1555) {
             return pixelFormat;
         }
-        if (pixelFormat == 139273) {
+        if (pixelFormat == PixelFormat.Format32bppRgb) {
             return pixelFormat;
         }
         // No format matched the image type, so the format is derived from the colour model: PNG
@@ -821,18 +822,18 @@ public final class Bitmap extends ImageBase
         // is premultiplied.
         if (f == 0) {
             if (getImageType().equals(ImageFormat.getPng())) {
-                return 2498570;
+                return PixelFormat.Format32bppArgb;
             }
 
             int[] sizes = colorModel.getComponentSize();
 
             if (colorModel.getNumComponents() == 3) {
-                return sizes[0] == 16 ? 1060876 : 137224;
+                return sizes[0] == 16 ? PixelFormat.Format48bppRgb : PixelFormat.Format24bppRgb;
             } else if (colorModel.getNumComponents() == 4) {
                 if (sizes[0] == 16) {
-                    return colorModel.isAlphaPremultiplied() ? 1851406 : 3424269;
+                    return colorModel.isAlphaPremultiplied() ? PixelFormat.Format64bppPArgb : PixelFormat.Format64bppArgb;
                 } else {
-                    return colorModel.isAlphaPremultiplied() ? 925707 : 2498570;
+                    return colorModel.isAlphaPremultiplied() ? PixelFormat.Format32bppPArgb : PixelFormat.Format32bppArgb;
                 }
             } else {
                 return f;

@@ -1120,7 +1120,7 @@ public abstract class ImageBase implements Disposable, Disposable2
             IndexColorModel indexColorModel = (IndexColorModel) colorModel;
             return buildPalette(indexColorModel);
         }
-        else if (getPixelFormat() == 198659)
+        else if (getPixelFormat() == PixelFormat.Format8bppIndexed)
         {
             return Palette.createGrayscale(256);
         }
@@ -1133,25 +1133,25 @@ public abstract class ImageBase implements Disposable, Disposable2
     private Palette buildPalette(IndexColorModel indexColorModel)
     {
         int pixelFormat = this.getPixelFormat();
-        // Pixel format 196865 in the memory format gets palette flags 0 and skips the calculation
+        // Format1bppIndexed in the memory format gets palette flags 0 and skips the calculation
         // below.
-        if (pixelFormat == 196865 &&
+        if (pixelFormat == PixelFormat.Format1bppIndexed &&
             ImageFormat.getMemoryBmp().equals(getCurrentFrame().getFormat()))
         {
             return Palette.of(0, readColors(indexColorModel));
         }
         else
         {
-            // Bit 1 is set for an alpha colour model whose pixel format has flag 262144, bit 2 for
-            // pixel format 196865, and bit 4 for any format other than 196865 and 197634. For
-            // example, 198659 without alpha gives 4.
+            // Bit 1 is set for an alpha colour model whose pixel format has flag Alpha, bit 2 for
+            // Format1bppIndexed, and bit 4 for any format other than Format1bppIndexed and
+            // Format4bppIndexed. For example, Format8bppIndexed without alpha gives 4.
             int paletteFlags = 0
                 | (indexColorModel.hasAlpha()
-                && PixelFormat.hasFlag(pixelFormat, 262144)
+                && PixelFormat.hasFlag(pixelFormat, PixelFormat.Alpha)
                 ? 1 : 0)
-                | (pixelFormat == 196865
+                | (pixelFormat == PixelFormat.Format1bppIndexed
                 ? 2 : 0)
-                | (pixelFormat != 196865 && pixelFormat != 197634
+                | (pixelFormat != PixelFormat.Format1bppIndexed && pixelFormat != PixelFormat.Format4bppIndexed
                 ? 4 : 0);
 
             return Palette.of(paletteFlags, readColors(indexColorModel));
@@ -1393,43 +1393,43 @@ public abstract class ImageBase implements Disposable, Disposable2
     protected static int toPixelFormat(int colorSpaceType, int bitDepth)
     {
         // The case labels are BufferedImage type constants. Several map to one code, so the
-        // mapping does not always round-trip: TYPE_INT_ARGB (2) gives 2498570, which
+        // mapping does not always round-trip: TYPE_INT_ARGB (2) gives Format32bppArgb, which
         // fromPixelFormat turns into TYPE_4BYTE_ABGR (6). Unknown types give 0.
         switch (colorSpaceType)
         {
             case 1:
-                return 139273;
+                return PixelFormat.Format32bppRgb;
             case 2:
             case 6:
-                return 2498570;
+                return PixelFormat.Format32bppArgb;
             case 3:
             case 7:
-                return 925707;
+                return PixelFormat.Format32bppPArgb;
             case 5:
-                return 137224;
+                return PixelFormat.Format24bppRgb;
             case 8:
-                return 135174;
+                return PixelFormat.Format16bppRgb565;
             case 9:
-                return 135173;
+                return PixelFormat.Format16bppRgb555;
             case 10:
             case 13:
-                return 198659;
+                return PixelFormat.Format8bppIndexed;
             case 11:
-                return 1052676;
+                return PixelFormat.Format16bppGrayScale;
             case 12:
-                // TYPE_BYTE_BINARY splits by bit depth: 1 gives 196865, 8 gives 198659, and any
-                // other depth gives 197634.
+                // TYPE_BYTE_BINARY splits by bit depth: 1 gives Format1bppIndexed, 8 gives
+                // Format8bppIndexed, and any other depth gives Format4bppIndexed.
                 if (bitDepth == 1)
                 {
-                    return 196865;
+                    return PixelFormat.Format1bppIndexed;
                 }
                 else if (bitDepth == 8)
                 {
-                    return 198659;
+                    return PixelFormat.Format8bppIndexed;
                 }
                 else
                 {
-                    return 197634;
+                    return PixelFormat.Format4bppIndexed;
                 }
             default:
                 return 0;
@@ -1440,24 +1440,24 @@ public abstract class ImageBase implements Disposable, Disposable2
     {
         switch (pixelFormat)
         {
-            case 135173:
+            case PixelFormat.Format16bppRgb555:
                 return BufferedImage.TYPE_USHORT_555_RGB;
-            case 135174:
+            case PixelFormat.Format16bppRgb565:
                 return BufferedImage.TYPE_USHORT_565_RGB;
-            case 137224:
+            case PixelFormat.Format24bppRgb:
                 return BufferedImage.TYPE_3BYTE_BGR;
-            case 139273:
+            case PixelFormat.Format32bppRgb:
                 return BufferedImage.TYPE_INT_RGB;
-            case 196865:
-            case 197634:
+            case PixelFormat.Format1bppIndexed:
+            case PixelFormat.Format4bppIndexed:
                 return BufferedImage.TYPE_BYTE_BINARY;
-            case 198659:
+            case PixelFormat.Format8bppIndexed:
                 return BufferedImage.TYPE_BYTE_INDEXED;
-            case 925707:
+            case PixelFormat.Format32bppPArgb:
                 return BufferedImage.TYPE_4BYTE_ABGR_PRE;
-            case 1052676:
+            case PixelFormat.Format16bppGrayScale:
                 return BufferedImage.TYPE_USHORT_GRAY;
-            case 2498570:
+            case PixelFormat.Format32bppArgb:
                 return BufferedImage.TYPE_4BYTE_ABGR;
             // Unknown codes, including 0 from toPixelFormat, fall back to TYPE_INT_ARGB.
             default:
