@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.drawing3;
 
+import com.aspose.nodejs.barcode.internal.exif.PixelFormat;
 import com.aspose.nodejs.barcode.internal.drawing2.Bitmap;
 import com.aspose.nodejs.barcode.internal.drawing2.Brush2;
 import com.aspose.nodejs.barcode.internal.drawing2.Color2;
@@ -1083,7 +1084,7 @@ public final class SymbolPaint extends Brush2
         int bitmapWidth = (int) getWidth(paint);
         int bitmapHeight = (int) getHeight(paint);
         // 32 bpp ARGB pixel format
-        image = new Bitmap(bitmapWidth, bitmapHeight, 2498570);
+        image = new Bitmap(bitmapWidth, bitmapHeight, PixelFormat.Format32bppArgb);
         if (image == null)
         {
             return null;

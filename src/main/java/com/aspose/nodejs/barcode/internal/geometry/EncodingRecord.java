@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.geometry;
 
+import com.aspose.nodejs.barcode.internal.exif.PixelFormat;
 import com.aspose.nodejs.barcode.internal.blocks.Block;
 import com.aspose.nodejs.barcode.internal.exceptions2.RenderException;
 import com.aspose.nodejs.barcode.internal.metafile2.Metafile;
@@ -53,14 +54,13 @@ public class EncodingRecord extends Block
 	@Override
 	public void processRecord(EmfRecorder recorder, Metafile metafile, int offset) throws RenderException
 	{
-	    // pixel format codes: 198659 for indexed 8 bpp, 2498570 for 32 bpp ARGB
 	    if (encoder.pixelType == PixelFormatDescriptor.TYPE_COLOR_INDEX)
 	    {
-	        metafile.setColorType(198659);
+	        metafile.setColorType(PixelFormat.Format8bppIndexed);
 	    }
 	    else if (encoder.pixelType == PixelFormatDescriptor.TYPE_RGBA)
 	    {
-		metafile.setColorType(2498570);
+		metafile.setColorType(PixelFormat.Format32bppArgb);
 	    }
 	}
 }

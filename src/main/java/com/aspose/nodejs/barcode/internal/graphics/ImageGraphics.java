@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.graphics;
 
+import com.aspose.nodejs.barcode.internal.exif.PixelFormat;
 import com.aspose.nodejs.barcode.internal.calendar.CultureInfo;
 import com.aspose.nodejs.barcode.internal.collections.ObjectEnumerator;
 import com.aspose.nodejs.barcode.internal.compositing.CompositingSettings;
@@ -92,8 +93,8 @@ public class ImageGraphics extends GraphicsRenderer {
         if (ImageBase.isIndexedPixelFormat(image.getPixelFormat())) {
             throw new RuntimeException("Cannot create graphic object from indexed image format");
         }
-        if (image.getPixelFormat() == 397319
-                || image.getPixelFormat() == 1052676) {
+        if (image.getPixelFormat() == PixelFormat.Format16bppArgb1555
+                || image.getPixelFormat() == PixelFormat.Format16bppGrayScale) {
             throw new OutOfMemoryException("");
         }
         this.graphics = (Graphics2D) image.getCurrentFrame().getImage().getGraphics();

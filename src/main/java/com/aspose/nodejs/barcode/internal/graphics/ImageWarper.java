@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.graphics;
 
+import com.aspose.nodejs.barcode.internal.exif.PixelFormat;
 import com.aspose.nodejs.barcode.internal.math2.ColorPipeline;
 import com.aspose.nodejs.barcode.internal.drawing2.Bitmap;
 import com.aspose.nodejs.barcode.internal.drawing2.Region;
@@ -248,7 +249,7 @@ public class ImageWarper {
                             if (holder.value != null && holder.value.toLong() != 0L) {
                                 Bitmap newImage = new Bitmap(image.getWidth2(), image.getHeight2());
                                 newImage.setResolution(image.getDpiX(), image.getDpiY());
-                                BitmapData bitmapData = newImage.lockBits(new Rect(0, 0, newImage.getWidth2(), newImage.getHeight2()), 3, 2498570, true);
+                                BitmapData bitmapData = newImage.lockBits(new Rect(0, 0, newImage.getWidth2(), newImage.getHeight2()), 3, PixelFormat.Format32bppArgb, true);
                                 bitmapData.setScan0(holder.value);
                                 newImage.unlockBits(bitmapData);
                                 image = newImage;
@@ -621,7 +622,7 @@ public class ImageWarper {
      * packed int, which sets the top byte to full.
      */
     private void forceOpaque(Bitmap bitmap) {
-        if (bitmap.getPixelFormat() == 139273) {
+        if (bitmap.getPixelFormat() == PixelFormat.Format32bppRgb) {
             BufferedImage bufferedImage = Bitmap.toBufferedImage(bitmap);
             if (bufferedImage.getType() == 1 || bufferedImage.getType() == 4) {
                 int[] data = ((DataBufferInt) bufferedImage.getRaster().getDataBuffer()).getData();
@@ -717,7 +718,7 @@ public class ImageWarper {
             if (requiresPixelModification) {
                 Rect bounds = new Rect(0, 0, image.getWidth2(), image.getHeight2());
 
-                BitmapData sourceData = image.lockBits(bounds, 3, 2498570);
+                BitmapData sourceData = image.lockBits(bounds, 3, PixelFormat.Format32bppArgb);
                 // Once pixel work is required, hashKey first holds the source scan0. It is
                 // replaced below only if some step reports a change.
                 hashKey.value = sourceData.getScan0();
@@ -726,7 +727,7 @@ public class ImageWarper {
                 Bitmap convertedImage = new Bitmap(BitmapHelper.wrapImage(
                         image.getCurrentFrame().getImage(), image.getImageType(), image.getPixelFormat()));
 
-                targetData = convertedImage.lockBits(bounds, 3, 2498570);
+                targetData = convertedImage.lockBits(bounds, 3, PixelFormat.Format32bppArgb);
 
                 sourceData.copyTo(targetData);
 

@@ -1,5 +1,7 @@
 package com.aspose.nodejs.barcode.internal.graphics;
 
+import com.aspose.nodejs.barcode.internal.exif.PixelFormat;
+
 public class PixelFormatConverter {
     // Converts a 32-bit argb color to 1555
     public static int toArgb1555(int color) {
@@ -73,25 +75,25 @@ public class PixelFormatConverter {
      */
     public static int[] getChannelMasks(int pixelFormat) {
         switch (pixelFormat) {
-            case 196865: // 1 bpp indexed
+            case PixelFormat.Format1bppIndexed:
                 return new int[]{1};
-            case 197634: // 4 bpp indexed
+            case PixelFormat.Format4bppIndexed:
                 return new int[]{15};
-            case 198659: // 8 bpp indexed
+            case PixelFormat.Format8bppIndexed:
                 return new int[]{255};
-            case 397319: // 16 bpp ARGB 1555
+            case PixelFormat.Format16bppArgb1555:
                 return new int[]{31744, 992, 31, 32768};
-            case 1052676: // 16 bpp grayscale
+            case PixelFormat.Format16bppGrayScale:
                 return new int[]{65535};
-            case 135173: // 16 bpp RGB 555
+            case PixelFormat.Format16bppRgb555:
                 return new int[]{31744, 992, 31};
-            case 135174: // 16 bpp RGB 565
+            case PixelFormat.Format16bppRgb565:
                 return new int[]{63488, 2016, 31};
-            case 137224: // 24 bpp RGB
+            case PixelFormat.Format24bppRgb:
                 return new int[]{16711680, 65280, 255};
-            case 2498570:
-            case 139273:
-            case 925707:
+            case PixelFormat.Format32bppArgb:
+            case PixelFormat.Format32bppRgb:
+            case PixelFormat.Format32bppPArgb:
                 return new int[]{16711680, 65280, 255, -16777216};
             default:
                 return new int[]{16711680, 65280, 255, -16777216};

@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.render32;
 
+import com.aspose.nodejs.barcode.internal.exif.PixelFormat;
 import com.aspose.nodejs.barcode.internal.drawing2.Bitmap;
 import com.aspose.nodejs.barcode.internal.drawing2.Brush2;
 import com.aspose.nodejs.barcode.internal.drawing2.Color2;
@@ -35,7 +36,7 @@ abstract class MaskRenderer extends ShapeRenderer {
     protected final Bitmap newBitmap() {
         Rectangle bounds = this.surface.getShape().getBounds();
         // Both bitmaps match the surface bounds, so mask and fill pixels line up one to one.
-        return new Bitmap(bounds.width, bounds.height, 2498570);
+        return new Bitmap(bounds.width, bounds.height, PixelFormat.Format32bppArgb);
     }
 
     protected Bitmap renderMask(Shape shape) {

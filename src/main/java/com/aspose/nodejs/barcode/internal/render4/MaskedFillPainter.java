@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.render4;
 
+import com.aspose.nodejs.barcode.internal.exif.PixelFormat;
 import com.aspose.nodejs.barcode.internal.drawing2.Bitmap;
 import com.aspose.nodejs.barcode.internal.drawing2.Brush2;
 import com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer;
@@ -137,7 +138,7 @@ class MaskedFillPainter implements Painter {
     }
 
     protected final Bitmap createBitmap(Rect bounds) {
-        return new Bitmap(bounds.getWidth(), bounds.getHeight(), 2498570);
+        return new Bitmap(bounds.getWidth(), bounds.getHeight(), PixelFormat.Format32bppArgb);
     }
 
     protected final Rect clipBounds(PaintContext2 ctx) {

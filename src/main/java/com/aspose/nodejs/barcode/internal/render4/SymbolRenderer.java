@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.render4;
 
+import com.aspose.nodejs.barcode.internal.exif.PixelFormat;
 import com.aspose.nodejs.barcode.internal.drawing2.Bitmap;
 import com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer;
 import com.aspose.nodejs.barcode.internal.drawing2.PointF;
@@ -144,8 +145,7 @@ public class SymbolRenderer extends MaskedFillPainter {
     }
 
     private Bitmap drawShapeImage(PaintContext2 context, Size size, Shape shape) {
-        // 2498570 is the 32bpp ARGB pixel format
-        Bitmap image = new Bitmap(size.getWidth(), size.getHeight(), 2498570);
+        Bitmap image = new Bitmap(size.getWidth(), size.getHeight(), PixelFormat.Format32bppArgb);
         GraphicsRenderer renderer = GraphicsRenderer.fromImage(image);
         try {
             renderer.getGraphics2().setRenderingHints(context.graphics.getRenderingHints());
