@@ -362,7 +362,7 @@ public final class BarcodeFont implements Disposable, Disposable2, Cloneable {
 		// Width is applied only when the height produced a size.
 		if (logFont.width != 0 && fontSize != null) {
 			// Scale the width relative to the font's average character width.
-			int[] widths = new BufferedImage(1, 1, 3).getGraphics().getFontMetrics(font).getWidths();
+			int[] widths = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB_PRE).getGraphics().getFontMetrics(font).getWidths();
 			float total = 0.0F;
 			for (int i2 = 0; i2 < widths.length; i2++) {
 				total += (float) widths[i2];

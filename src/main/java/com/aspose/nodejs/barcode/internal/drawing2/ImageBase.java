@@ -1397,26 +1397,26 @@ public abstract class ImageBase implements Disposable, Disposable2
         // fromPixelFormat turns into TYPE_4BYTE_ABGR (6). Unknown types give 0.
         switch (colorSpaceType)
         {
-            case 1:
+            case BufferedImage.TYPE_INT_RGB:
                 return PixelFormat.Format32bppRgb;
-            case 2:
-            case 6:
+            case BufferedImage.TYPE_INT_ARGB:
+            case BufferedImage.TYPE_4BYTE_ABGR:
                 return PixelFormat.Format32bppArgb;
-            case 3:
-            case 7:
+            case BufferedImage.TYPE_INT_ARGB_PRE:
+            case BufferedImage.TYPE_4BYTE_ABGR_PRE:
                 return PixelFormat.Format32bppPArgb;
-            case 5:
+            case BufferedImage.TYPE_3BYTE_BGR:
                 return PixelFormat.Format24bppRgb;
-            case 8:
+            case BufferedImage.TYPE_USHORT_565_RGB:
                 return PixelFormat.Format16bppRgb565;
-            case 9:
+            case BufferedImage.TYPE_USHORT_555_RGB:
                 return PixelFormat.Format16bppRgb555;
-            case 10:
-            case 13:
+            case BufferedImage.TYPE_BYTE_GRAY:
+            case BufferedImage.TYPE_BYTE_INDEXED:
                 return PixelFormat.Format8bppIndexed;
-            case 11:
+            case BufferedImage.TYPE_USHORT_GRAY:
                 return PixelFormat.Format16bppGrayScale;
-            case 12:
+            case BufferedImage.TYPE_BYTE_BINARY:
                 // TYPE_BYTE_BINARY splits by bit depth: 1 gives Format1bppIndexed, 8 gives
                 // Format8bppIndexed, and any other depth gives Format4bppIndexed.
                 if (bitDepth == 1)

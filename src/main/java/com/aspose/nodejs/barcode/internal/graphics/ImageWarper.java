@@ -618,13 +618,13 @@ public class ImageWarper {
     }
 
     /**
-     * Acts only for that pixel format and BufferedImage types 1 or 4. It ORs 0xFF000000 into every
-     * packed int, which sets the top byte to full.
+     * Acts only for that pixel format and BufferedImage types TYPE_INT_RGB or TYPE_INT_BGR. It ORs
+     * 0xFF000000 into every packed int, which sets the top byte to full.
      */
     private void forceOpaque(Bitmap bitmap) {
         if (bitmap.getPixelFormat() == PixelFormat.Format32bppRgb) {
             BufferedImage bufferedImage = Bitmap.toBufferedImage(bitmap);
-            if (bufferedImage.getType() == 1 || bufferedImage.getType() == 4) {
+            if (bufferedImage.getType() == BufferedImage.TYPE_INT_RGB || bufferedImage.getType() == BufferedImage.TYPE_INT_BGR) {
                 int[] data = ((DataBufferInt) bufferedImage.getRaster().getDataBuffer()).getData();
 
                 for (int idx = 0; idx < data.length; ++idx) {
