@@ -64,7 +64,7 @@ public class RenderContext2 {
     /**
      * Needs settings to be set. Otherwise this call fails with a NullPointerException.
      */
-    public boolean isEnabled() {
+    public boolean isCompound() {
         return settings.getStyle().isCompound();
     }
 
