@@ -91,14 +91,14 @@ public abstract class BaseStrokeBuilder implements PathSink {
     }
 
     @Override
-    public void joinCaps(PointF p2, PointF p4, PointF p3, PointF p6, PointF p5, PointF p1) {
+    public void joinCaps(PointF p0, PointF p1, PointF p2, PointF p3, PointF offset, PointF radius) {
         // With no buffered segment there is nothing to cap, and the cap builders would fail
         // reading firstSegment.
         if (this.segments.isEmpty()) return;
-        BarShape leftCap = BarShapeFactory.create(this.width, true, this.leftStyle, this.capStyle, this, p2, p4,
-                p3, p6, p5, p1);
-        BarShape rightCap = BarShapeFactory.create(this.width, false, this.rightStyle, this.capStyle, this, p2,
-                p4, p3, p6, p5, p1);
+        BarShape leftCap = BarShapeFactory.create(this.width, true, this.leftStyle, this.capStyle, this, p0, p1,
+                p2, p3, offset, radius);
+        BarShape rightCap = BarShapeFactory.create(this.width, false, this.rightStyle, this.capStyle, this, p0,
+                p1, p2, p3, offset, radius);
         // Both caps compute points and adjust ends before any flush, while the buffered segments
         // are still in place.
         leftCap.computePoints();

@@ -32,7 +32,7 @@ public interface PathSink {
     /**
      * The six points describe the stroke ends that the left and right caps are built from.
      */
-    void joinCaps(PointF p1, PointF p2, PointF p3, PointF p4, PointF p5, PointF p6);
+    void joinCaps(PointF p0, PointF p1, PointF p2, PointF p3, PointF offset, PointF radius);
 
     StrokeSegment firstSegment();
 
