@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.drawing2;
 
+import com.aspose.nodejs.barcode.internal.drawing3.LineCapStyle;
 import com.aspose.nodejs.barcode.internal.drawing3.GradientBrush;
 import com.aspose.nodejs.barcode.internal.drawing3.LinearGradientBrush;
 import com.aspose.nodejs.barcode.internal.drawing3.Matrix;
@@ -216,7 +217,7 @@ public final class Pen implements Disposable, Disposable2, Stroke, Cloneable {
         if (value == null) throw new ArgumentException("Parameter 'value' cannot be null");
 
         // Set end cap to Custom
-        setEndCap(255);
+        setEndCap(LineCapStyle.CUSTOM);
 
         // Set custom cap
         customEndCap = (ShapeOutline)value.deepClone();
@@ -232,7 +233,7 @@ public final class Pen implements Disposable, Disposable2, Stroke, Cloneable {
         if (value == null) throw new ArgumentException("Parameter 'value' cannot be null");
 
         // Set start cap to Custom
-        setStartCap(255);
+        setStartCap(LineCapStyle.CUSTOM);
 
         // Set custom cap
         customStartCap = (ShapeOutline)value.deepClone();

@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.stroke3;
 
+import com.aspose.nodejs.barcode.internal.drawing3.LineCapStyle;
 import com.aspose.nodejs.barcode.internal.exception.InvalidEnumArgumentException;
 import com.aspose.nodejs.barcode.internal.drawing2.Pen;
 import com.aspose.nodejs.barcode.internal.drawing2.PointF;
@@ -104,13 +105,13 @@ public class ShapeBuilder {
             // Step 4: Process stroke -> PathResult
             PathResult pathResult = processStroke(path, context.isFlipped());
 
-            // Apply markers back to pen if needed (255 = custom cap)
-            if (style.getStartCap() == 255 && pathResult.getStartMarker() != null) {
-                // Copies a marker onto the pen only for a custom cap (255) when the converter
-                // supplied one.
+            // Apply markers back to pen if needed
+            if (style.getStartCap() == LineCapStyle.CUSTOM && pathResult.getStartMarker() != null) {
+                // Copies a marker onto the pen only for a custom cap when the converter supplied
+                // one.
                 style.setCustomStartCap(pathResult.getStartMarker());
             }
-            if (style.getEndCap() == 255 && pathResult.getEndMarker() != null) {
+            if (style.getEndCap() == LineCapStyle.CUSTOM && pathResult.getEndMarker() != null) {
                 style.setCustomEndCap(pathResult.getEndMarker());
             }
 

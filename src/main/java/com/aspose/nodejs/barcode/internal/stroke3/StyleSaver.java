@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.stroke3;
 
+import com.aspose.nodejs.barcode.internal.drawing3.LineCapStyle;
 import com.aspose.nodejs.barcode.internal.drawing2.Pen;
 import com.aspose.nodejs.barcode.internal.drawing3.ShapeOutline;
 import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
@@ -11,16 +12,15 @@ class StyleSaver {
     ShapeOutline savedStart;
     ShapeOutline savedEnd;
 
-    // 255 marks a custom cap
     public StyleSaver(Pen pen) {
-        if (pen.getStartCap() == 255) {
+        if (pen.getStartCap() == LineCapStyle.CUSTOM) {
             // If the getter throws, the saved cap stays null and restore leaves that end alone.
             try {
                 savedStart = pen.getCustomStartCap();
             } catch (ArgumentException ignored) {
             }
         }
-        if (pen.getEndCap() == 255) {
+        if (pen.getEndCap() == LineCapStyle.CUSTOM) {
             try {
                 savedEnd = pen.getCustomEndCap();
             } catch (ArgumentException ignored) {
@@ -29,11 +29,11 @@ class StyleSaver {
     }
 
     public void restore(Pen pen) {
-        // Restores only while the pen still marks the cap as custom (255).
-        if (savedStart != null && pen.getStartCap() == 255) {
+        // Restores only while the pen still marks the cap as custom.
+        if (savedStart != null && pen.getStartCap() == LineCapStyle.CUSTOM) {
             pen.setCustomStartCap(savedStart);
         }
-        if (savedEnd != null && pen.getEndCap() == 255) {
+        if (savedEnd != null && pen.getEndCap() == LineCapStyle.CUSTOM) {
             pen.setCustomEndCap(savedEnd);
         }
     }
