@@ -105,10 +105,10 @@ public final class Icon implements Disposable, Disposable2, DeepCloneable
      * Shares the original's Bitmap rather than copying it. Selecting a frame here also changes the
      * frame the original reports.
      */
-    public Icon(Icon original, int i, int j)
+    public Icon(Icon original, int width, int height)
     {
         bitmap = original.bitmap;
-        selectBestFrame(i, j);
+        selectBestFrame(width, height);
     }
 
     public Icon(Icon original, Size size)
@@ -121,10 +121,10 @@ public final class Icon implements Disposable, Disposable2, DeepCloneable
         this(stream, 0, 0);
     }
 
-    public Icon(ColorProfile stream, int i, int j)
+    public Icon(ColorProfile stream, int width, int height)
     {
         bitmap = new Bitmap(stream, false, ImageFormat.getIcon());
-        selectBestFrame(i, j);
+        selectBestFrame(width, height);
     }
 
     public Icon(String fileName, int width, int height)

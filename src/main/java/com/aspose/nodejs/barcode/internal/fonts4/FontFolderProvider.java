@@ -7,7 +7,7 @@ import com.aspose.nodejs.barcode.internal.collections.ObjectDictionary;
  */
 public interface FontFolderProvider
 {
-    void setFontCacheHandler(final ObjectDictionary p0);
+    void setFontCacheHandler(final ObjectDictionary value);
 
     String[] getFontDirectories();
 }

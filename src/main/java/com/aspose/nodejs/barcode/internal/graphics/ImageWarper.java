@@ -159,12 +159,12 @@ public class ImageWarper {
         this.drawMappedRectWithEffects(image, destPoints, srcRect, srcUnit, null, true);
     }
 
-    public void drawMappedRect(ImageBase image, Point2[] point2s, Rect rect, int n) {
-        this.drawMappedRect(image, PointF.fromPoints(point2s), RectangleF.fromRect(rect), n);
+    public void drawMappedRect(ImageBase image, Point2[] destPoints, Rect srcRect, int srcUnit) {
+        this.drawMappedRect(image, PointF.fromPoints(destPoints), RectangleF.fromRect(srcRect), srcUnit);
     }
 
-    public void drawMappedRect(ImageBase image, PointF[] point2s, RectangleF rect, int n) {
-        this.drawMappedRectWithEffects(image, point2s, rect, n, (ImageEffects) null);
+    public void drawMappedRect(ImageBase image, PointF[] destPoints, RectangleF srcRect, int srcUnit) {
+        this.drawMappedRectWithEffects(image, destPoints, srcRect, srcUnit, (ImageEffects) null);
     }
 
     public void drawInRect(ImageBase image, int x, int y, int width, int height) {

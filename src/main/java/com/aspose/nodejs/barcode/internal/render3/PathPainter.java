@@ -388,16 +388,16 @@ public class PathPainter extends TransformedRenderer
 
 	/**
 	 * Replaces the path's contents in place with its stroke outline. The path is flattened in
-	 * device space, then mapped back, so the tolerance n is measured in device units.
+	 * device space, then mapped back, so the flatness is measured in device units.
 	 */
-	public static void drawStroke(GraphicsPath graphicsPath, Pen pen, Matrix matrix, float n)
+	public static void drawStroke(GraphicsPath graphicsPath, Pen pen, Matrix matrix, float flatness)
 	{
 		if (matrix != null)
 		{
 			graphicsPath.transform(matrix);
 		}
 
-		graphicsPath.flatten(null, n);
+		graphicsPath.flatten(null, flatness);
 		if (matrix != null)
 		{
 			// The caller's matrix is copied before it is inverted, so it stays unchanged.

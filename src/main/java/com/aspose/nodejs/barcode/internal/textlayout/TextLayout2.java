@@ -439,13 +439,13 @@ public final class TextLayout2
 
     private void initMeasurer()
     {
-        BarcodeFont f2 = null;
+        BarcodeFont fallback = null;
         // A fallback with the same name as the font is not used for measuring.
         if (hasDifferentFont())
         {
-            f2 = this.fallbackFont;
+            fallback = this.fallbackFont;
         }
-        AttributedTextMeasurer atm = new AttributedTextMeasurer(this.text, this.font, f2, this.renderContext);
+        AttributedTextMeasurer atm = new AttributedTextMeasurer(this.text, this.font, fallback, this.renderContext);
         // The TextMeasurer for drawing is skipped when only measuring.
         if (!this.measureOnly)
         {
@@ -457,7 +457,7 @@ public final class TextLayout2
         }
         else
         {
-            this.glyphs = new StringMetrics(this.text, this.font, f2);
+            this.glyphs = new StringMetrics(this.text, this.font, fallback);
         }
     }
 
