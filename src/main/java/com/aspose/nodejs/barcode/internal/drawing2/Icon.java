@@ -47,7 +47,7 @@ public final class Icon implements Disposable, Disposable2, DeepCloneable
             int target = ((width + height) / 2);
             // Integer.MAX_VALUE is a sentinel, so the first frame always becomes the initial
             // nearest.
-            int nearestAverage = 2147483647;
+            int nearestAverage = Integer.MAX_VALUE;
             int nearestIndex = 0;
             int largestSize = 0;
             int nearestSize = 0;
