@@ -13,10 +13,10 @@ public final class SystemBrushes {
 	static SolidBrush activeCaptionTextBrush;
 	static SolidBrush appWorkspaceBrush;
 	static SolidBrush controlBrush;
-	static SolidBrush controlLightBrush;
-	static SolidBrush controlLightLightBrush;
 	static SolidBrush controlDarkBrush;
 	static SolidBrush controlDarkDarkBrush;
+	static SolidBrush controlLightBrush;
+	static SolidBrush controlLightLightBrush;
 	static SolidBrush controlTextBrush;
 	static SolidBrush highlightBrush;
 	static SolidBrush highlightTextBrush;
@@ -91,35 +91,35 @@ public final class SystemBrushes {
 	}
 
 	public static Brush2 getControlLight() {
-		if (controlDarkBrush == null) {
-			controlDarkBrush = new SolidBrush(SystemColors.getControlLight());
-			controlDarkBrush.modifiable = false;
-		}
-		return controlDarkBrush;
-	}
-
-	public static Brush2 getControlLightLight() {
-		if (controlDarkDarkBrush == null) {
-			controlDarkDarkBrush = new SolidBrush(SystemColors.getControlLightLight());
-			controlDarkDarkBrush.modifiable = false;
-		}
-		return controlDarkDarkBrush;
-	}
-
-	public static Brush2 getControlDark() {
 		if (controlLightBrush == null) {
-			controlLightBrush = new SolidBrush(SystemColors.getControlDark());
+			controlLightBrush = new SolidBrush(SystemColors.getControlLight());
 			controlLightBrush.modifiable = false;
 		}
 		return controlLightBrush;
 	}
 
-	public static Brush2 getControlDarkDark() {
+	public static Brush2 getControlLightLight() {
 		if (controlLightLightBrush == null) {
-			controlLightLightBrush = new SolidBrush(SystemColors.getControlDarkDark());
+			controlLightLightBrush = new SolidBrush(SystemColors.getControlLightLight());
 			controlLightLightBrush.modifiable = false;
 		}
 		return controlLightLightBrush;
+	}
+
+	public static Brush2 getControlDark() {
+		if (controlDarkBrush == null) {
+			controlDarkBrush = new SolidBrush(SystemColors.getControlDark());
+			controlDarkBrush.modifiable = false;
+		}
+		return controlDarkBrush;
+	}
+
+	public static Brush2 getControlDarkDark() {
+		if (controlDarkDarkBrush == null) {
+			controlDarkDarkBrush = new SolidBrush(SystemColors.getControlDarkDark());
+			controlDarkDarkBrush.modifiable = false;
+		}
+		return controlDarkDarkBrush;
 	}
 
 	public static Brush2 getControlText() {
