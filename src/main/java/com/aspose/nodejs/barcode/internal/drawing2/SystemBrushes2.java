@@ -4,8 +4,7 @@ import com.aspose.nodejs.barcode.internal.exception.ArgumentException;
 import com.aspose.nodejs.barcode.internal.math.StringUtil;
 
 /**
- * Shared, read-only Pen instances, each built from one SystemColors entry. Each getter is tied to
- * the SystemColors call in its body, so choose a getter by that call rather than by its name.
+ * Shared, read-only Pen instances, each built from one SystemColors entry and named after it.
  */
 public final class SystemBrushes2 {
     /**
@@ -19,270 +18,270 @@ public final class SystemBrushes2 {
      * its static field, and every later call returns that same instance, so all callers hold one
      * object.
      */
-    public static Pen getBrushAqua() {
-        if (brushAqua == null) {
-            brushAqua = new Pen(SystemColors.getActiveCaptionText());
+    public static Pen getActiveCaptionText() {
+        if (activeCaptionTextPen == null) {
+            activeCaptionTextPen = new Pen(SystemColors.getActiveCaptionText());
             // Marked not mutable because this one cached instance is handed to every caller of the
             // getter.
-            brushAqua.mutable = false;
+            activeCaptionTextPen.mutable = false;
         }
-        return brushAqua;
+        return activeCaptionTextPen;
     }
 
-    public static Pen getBrushAlice() {
-        if (brushAlice == null) {
-            brushAlice = new Pen(SystemColors.getControl());
-            brushAlice.mutable = false;
+    public static Pen getControl() {
+        if (controlPen == null) {
+            controlPen = new Pen(SystemColors.getControl());
+            controlPen.mutable = false;
         }
-        return brushAlice;
+        return controlPen;
     }
 
-    public static Pen getBrushAntique() {
-        if (brushAntique == null) {
-            brushAntique = new Pen(SystemColors.getControlDark());
-            brushAntique.mutable = false;
+    public static Pen getControlDark() {
+        if (controlDarkPen == null) {
+            controlDarkPen = new Pen(SystemColors.getControlDark());
+            controlDarkPen.mutable = false;
         }
-        return brushAntique;
+        return controlDarkPen;
     }
 
-    public static Pen getBrushAzure() {
-        if (brushAzure == null) {
-            brushAzure = new Pen(SystemColors.getControlDarkDark());
-            brushAzure.mutable = false;
+    public static Pen getControlDarkDark() {
+        if (controlDarkDarkPen == null) {
+            controlDarkDarkPen = new Pen(SystemColors.getControlDarkDark());
+            controlDarkDarkPen.mutable = false;
         }
-        return brushAzure;
+        return controlDarkDarkPen;
     }
 
-    public static Pen getBrushBeige() {
-        if (brushBeige == null) {
-            brushBeige = new Pen(SystemColors.getControlLight());
-            brushBeige.mutable = false;
+    public static Pen getControlLight() {
+        if (controlLightPen == null) {
+            controlLightPen = new Pen(SystemColors.getControlLight());
+            controlLightPen.mutable = false;
         }
-        return brushBeige;
+        return controlLightPen;
     }
 
-    public static Pen getBrushBisque() {
-        if (brushBisque == null) {
-            brushBisque = new Pen(SystemColors.getControlLightLight());
-            brushBisque.mutable = false;
+    public static Pen getControlLightLight() {
+        if (controlLightLightPen == null) {
+            controlLightLightPen = new Pen(SystemColors.getControlLightLight());
+            controlLightLightPen.mutable = false;
         }
-        return brushBisque;
+        return controlLightLightPen;
     }
 
-    public static Pen getBrushBlack() {
-        if (brushBlack == null) {
-            brushBlack = new Pen(SystemColors.getControlText());
-            brushBlack.mutable = false;
+    public static Pen getControlText() {
+        if (controlTextPen == null) {
+            controlTextPen = new Pen(SystemColors.getControlText());
+            controlTextPen.mutable = false;
         }
-        return brushBlack;
+        return controlTextPen;
     }
 
-    public static Pen getBrushBlanched() {
-        if (brushBlanched == null) {
-            brushBlanched = new Pen(SystemColors.getGrayText());
-            brushBlanched.mutable = false;
+    public static Pen getGrayText() {
+        if (grayTextPen == null) {
+            grayTextPen = new Pen(SystemColors.getGrayText());
+            grayTextPen.mutable = false;
         }
-        return brushBlanched;
+        return grayTextPen;
     }
 
-    public static Pen getBrushBlue() {
-        if (brushBlue == null) {
-            brushBlue = new Pen(SystemColors.getHighlight());
-            brushBlue.mutable = false;
+    public static Pen getHighlight() {
+        if (highlightPen == null) {
+            highlightPen = new Pen(SystemColors.getHighlight());
+            highlightPen.mutable = false;
         }
-        return brushBlue;
+        return highlightPen;
     }
 
-    public static Pen getBrushBlueViolet() {
-        if (brushBlueViolet == null) {
-            brushBlueViolet = new Pen(SystemColors.getHighlightText());
-            brushBlueViolet.mutable = false;
+    public static Pen getHighlightText() {
+        if (highlightTextPen == null) {
+            highlightTextPen = new Pen(SystemColors.getHighlightText());
+            highlightTextPen.mutable = false;
         }
-        return brushBlueViolet;
+        return highlightTextPen;
     }
 
-    public static Pen getBrushBrown() {
-        if (brushBrown == null) {
-            brushBrown = new Pen(SystemColors.getInactiveCaptionText());
-            brushBrown.mutable = false;
+    public static Pen getInactiveCaptionText() {
+        if (inactiveCaptionTextPen == null) {
+            inactiveCaptionTextPen = new Pen(SystemColors.getInactiveCaptionText());
+            inactiveCaptionTextPen.mutable = false;
         }
-        return brushBrown;
+        return inactiveCaptionTextPen;
     }
 
-    public static Pen getBrushBurlywood() {
-        if (brushBurlywood == null) {
-            brushBurlywood = new Pen(SystemColors.getInfoText());
-            brushBurlywood.mutable = false;
+    public static Pen getInfoText() {
+        if (infoTextPen == null) {
+            infoTextPen = new Pen(SystemColors.getInfoText());
+            infoTextPen.mutable = false;
         }
-        return brushBurlywood;
+        return infoTextPen;
     }
 
-    public static Pen getBrushCadet() {
-        if (brushCadet == null) {
-            brushCadet = new Pen(SystemColors.getMenuText());
-            brushCadet.mutable = false;
+    public static Pen getMenuText() {
+        if (menuTextPen == null) {
+            menuTextPen = new Pen(SystemColors.getMenuText());
+            menuTextPen.mutable = false;
         }
-        return brushCadet;
+        return menuTextPen;
     }
 
-    public static Pen getBrushChartreuse() {
-        if (brushChartreuse == null) {
-            brushChartreuse = new Pen(SystemColors.getWindowFrame());
-            brushChartreuse.mutable = false;
+    public static Pen getWindowFrame() {
+        if (windowFramePen == null) {
+            windowFramePen = new Pen(SystemColors.getWindowFrame());
+            windowFramePen.mutable = false;
         }
-        return brushChartreuse;
+        return windowFramePen;
     }
 
-    public static Pen getBrushChocolate() {
-        if (brushChocolate == null) {
-            brushChocolate = new Pen(SystemColors.getWindowText());
-            brushChocolate.mutable = false;
+    public static Pen getWindowText() {
+        if (windowTextPen == null) {
+            windowTextPen = new Pen(SystemColors.getWindowText());
+            windowTextPen.mutable = false;
         }
-        return brushChocolate;
+        return windowTextPen;
     }
 
-    public static Pen getBrushCoral() {
-        if (brushCoral == null) {
-            brushCoral = new Pen(SystemColors.getActiveBorder());
-            brushCoral.mutable = false;
+    public static Pen getActiveBorder() {
+        if (activeBorderPen == null) {
+            activeBorderPen = new Pen(SystemColors.getActiveBorder());
+            activeBorderPen.mutable = false;
         }
-        return brushCoral;
+        return activeBorderPen;
     }
 
-    public static Pen getBrushCornflower() {
-        if (brushCornflower == null) {
-            brushCornflower = new Pen(SystemColors.getActiveCaption());
-            brushCornflower.mutable = false;
+    public static Pen getActiveCaption() {
+        if (activeCaptionPen == null) {
+            activeCaptionPen = new Pen(SystemColors.getActiveCaption());
+            activeCaptionPen.mutable = false;
         }
-        return brushCornflower;
+        return activeCaptionPen;
     }
 
-    public static Pen getBrushCornsilk() {
-        if (brushCornsilk == null) {
-            brushCornsilk = new Pen(SystemColors.getAppWorkspace());
-            brushCornsilk.mutable = false;
+    public static Pen getAppWorkspace() {
+        if (appWorkspacePen == null) {
+            appWorkspacePen = new Pen(SystemColors.getAppWorkspace());
+            appWorkspacePen.mutable = false;
         }
-        return brushCornsilk;
+        return appWorkspacePen;
     }
 
-    public static Pen getBrushCrimson() {
-        if (brushCrimson == null) {
-            brushCrimson = new Pen(SystemColors.getExtraColor1());
-            brushCrimson.mutable = false;
+    public static Pen getExtraColor1() {
+        if (extraColor1Pen == null) {
+            extraColor1Pen = new Pen(SystemColors.getExtraColor1());
+            extraColor1Pen.mutable = false;
         }
-        return brushCrimson;
+        return extraColor1Pen;
     }
 
-    public static Pen getBrushCyan() {
-        if (brushCyan == null) {
-            brushCyan = new Pen(SystemColors.getExtraColor2());
-            brushCyan.mutable = false;
+    public static Pen getExtraColor2() {
+        if (extraColor2Pen == null) {
+            extraColor2Pen = new Pen(SystemColors.getExtraColor2());
+            extraColor2Pen.mutable = false;
         }
-        return brushCyan;
+        return extraColor2Pen;
     }
 
-    public static Pen getBrushDarkBlue() {
-        if (brushDarkBlue == null) {
-            brushDarkBlue = new Pen(SystemColors.getExtraColor3());
-            brushDarkBlue.mutable = false;
+    public static Pen getExtraColor3() {
+        if (extraColor3Pen == null) {
+            extraColor3Pen = new Pen(SystemColors.getExtraColor3());
+            extraColor3Pen.mutable = false;
         }
-        return brushDarkBlue;
+        return extraColor3Pen;
     }
 
-    public static Pen getBrushDarkCyan() {
-        if (brushDarkCyan == null) {
-            brushDarkCyan = new Pen(SystemColors.getDesktop());
-            brushDarkCyan.mutable = false;
+    public static Pen getDesktop() {
+        if (desktopPen == null) {
+            desktopPen = new Pen(SystemColors.getDesktop());
+            desktopPen.mutable = false;
         }
-        return brushDarkCyan;
+        return desktopPen;
     }
 
-    public static Pen getBrushDarkGoldenrod() {
-        if (brushDarkGoldenrod == null) {
-            brushDarkGoldenrod = new Pen(SystemColors.getExtraColor4());
-            brushDarkGoldenrod.mutable = false;
+    public static Pen getExtraColor4() {
+        if (extraColor4Pen == null) {
+            extraColor4Pen = new Pen(SystemColors.getExtraColor4());
+            extraColor4Pen.mutable = false;
         }
-        return brushDarkGoldenrod;
+        return extraColor4Pen;
     }
 
-    public static Pen getBrushDarkGray() {
-        if (brushDarkGray == null) {
-            brushDarkGray = new Pen(SystemColors.getExtraColor5());
-            brushDarkGray.mutable = false;
+    public static Pen getExtraColor5() {
+        if (extraColor5Pen == null) {
+            extraColor5Pen = new Pen(SystemColors.getExtraColor5());
+            extraColor5Pen.mutable = false;
         }
-        return brushDarkGray;
+        return extraColor5Pen;
     }
 
-    public static Pen getBrushDarkGreen() {
-        if (brushDarkGreen == null) {
-            brushDarkGreen = new Pen(SystemColors.getHotTrack());
-            brushDarkGreen.mutable = false;
+    public static Pen getHotTrack() {
+        if (hotTrackPen == null) {
+            hotTrackPen = new Pen(SystemColors.getHotTrack());
+            hotTrackPen.mutable = false;
         }
-        return brushDarkGreen;
+        return hotTrackPen;
     }
 
-    public static Pen getBrushDarkKhaki() {
-        if (brushDarkKhaki == null) {
-            brushDarkKhaki = new Pen(SystemColors.getInactiveBorder());
-            brushDarkKhaki.mutable = false;
+    public static Pen getInactiveBorder() {
+        if (inactiveBorderPen == null) {
+            inactiveBorderPen = new Pen(SystemColors.getInactiveBorder());
+            inactiveBorderPen.mutable = false;
         }
-        return brushDarkKhaki;
+        return inactiveBorderPen;
     }
 
-    public static Pen getBrushDarkMagenta() {
-        if (brushDarkMagenta == null) {
-            brushDarkMagenta = new Pen(SystemColors.getInactiveCaption());
-            brushDarkMagenta.mutable = false;
+    public static Pen getInactiveCaption() {
+        if (inactiveCaptionPen == null) {
+            inactiveCaptionPen = new Pen(SystemColors.getInactiveCaption());
+            inactiveCaptionPen.mutable = false;
         }
-        return brushDarkMagenta;
+        return inactiveCaptionPen;
     }
 
-    public static Pen getBrushDarkOlive() {
-        if (brushDarkOlive == null) {
-            brushDarkOlive = new Pen(SystemColors.getInfo());
-            brushDarkOlive.mutable = false;
+    public static Pen getInfo() {
+        if (infoPen == null) {
+            infoPen = new Pen(SystemColors.getInfo());
+            infoPen.mutable = false;
         }
-        return brushDarkOlive;
+        return infoPen;
     }
 
-    public static Pen getBrushDarkOrange() {
-        if (brushDarkOrange == null) {
-            brushDarkOrange = new Pen(SystemColors.getMenu());
-            brushDarkOrange.mutable = false;
+    public static Pen getMenu() {
+        if (menuPen == null) {
+            menuPen = new Pen(SystemColors.getMenu());
+            menuPen.mutable = false;
         }
-        return brushDarkOrange;
+        return menuPen;
     }
 
-    public static Pen getBrushDarkOrchid() {
-        if (brushDarkOrchid == null) {
-            brushDarkOrchid = new Pen(SystemColors.getExtraColor6());
-            brushDarkOrchid.mutable = false;
+    public static Pen getExtraColor6() {
+        if (extraColor6Pen == null) {
+            extraColor6Pen = new Pen(SystemColors.getExtraColor6());
+            extraColor6Pen.mutable = false;
         }
-        return brushDarkOrchid;
+        return extraColor6Pen;
     }
 
-    public static Pen getBrushDarkRed() {
-        if (brushDarkRed == null) {
-            brushDarkRed = new Pen(SystemColors.getExtraColor7());
-            brushDarkRed.mutable = false;
+    public static Pen getExtraColor7() {
+        if (extraColor7Pen == null) {
+            extraColor7Pen = new Pen(SystemColors.getExtraColor7());
+            extraColor7Pen.mutable = false;
         }
-        return brushDarkRed;
+        return extraColor7Pen;
     }
 
-    public static Pen getBrushDarkSalmon() {
-        if (brushDarkSalmon == null) {
-            brushDarkSalmon = new Pen(SystemColors.getScrollBar());
-            brushDarkSalmon.mutable = false;
+    public static Pen getScrollBar() {
+        if (scrollBarPen == null) {
+            scrollBarPen = new Pen(SystemColors.getScrollBar());
+            scrollBarPen.mutable = false;
         }
-        return brushDarkSalmon;
+        return scrollBarPen;
     }
 
-    public static Pen getBrushDarkSeaGreen() {
-        if (brushDarkSeaGreen == null) {
-            brushDarkSeaGreen = new Pen(SystemColors.getWindow());
-            brushDarkSeaGreen.mutable = false;
+    public static Pen getWindow() {
+        if (windowPen == null) {
+            windowPen = new Pen(SystemColors.getWindow());
+            windowPen.mutable = false;
         }
-        return brushDarkSeaGreen;
+        return windowPen;
     }
 
     /**
@@ -312,37 +311,37 @@ public final class SystemBrushes2 {
      * One field per getter. Each stays null until its getter first runs and is never reset
      * afterwards.
      */
-    private static Pen brushAqua;
-    private static Pen brushAlice;
-    private static Pen brushAntique;
-    private static Pen brushAzure;
-    private static Pen brushBeige;
-    private static Pen brushBisque;
-    private static Pen brushBlack;
-    private static Pen brushBlanched;
-    private static Pen brushBlue;
-    private static Pen brushBlueViolet;
-    private static Pen brushBrown;
-    private static Pen brushBurlywood;
-    private static Pen brushCadet;
-    private static Pen brushChartreuse;
-    private static Pen brushChocolate;
-    private static Pen brushCoral;
-    private static Pen brushCornflower;
-    private static Pen brushCornsilk;
-    private static Pen brushCrimson;
-    private static Pen brushCyan;
-    private static Pen brushDarkBlue;
-    private static Pen brushDarkCyan;
-    private static Pen brushDarkGoldenrod;
-    private static Pen brushDarkGray;
-    private static Pen brushDarkGreen;
-    private static Pen brushDarkKhaki;
-    private static Pen brushDarkMagenta;
-    private static Pen brushDarkOlive;
-    private static Pen brushDarkOrange;
-    private static Pen brushDarkOrchid;
-    private static Pen brushDarkRed;
-    private static Pen brushDarkSalmon;
-    private static Pen brushDarkSeaGreen;
+    private static Pen activeCaptionTextPen;
+    private static Pen controlPen;
+    private static Pen controlDarkPen;
+    private static Pen controlDarkDarkPen;
+    private static Pen controlLightPen;
+    private static Pen controlLightLightPen;
+    private static Pen controlTextPen;
+    private static Pen grayTextPen;
+    private static Pen highlightPen;
+    private static Pen highlightTextPen;
+    private static Pen inactiveCaptionTextPen;
+    private static Pen infoTextPen;
+    private static Pen menuTextPen;
+    private static Pen windowFramePen;
+    private static Pen windowTextPen;
+    private static Pen activeBorderPen;
+    private static Pen activeCaptionPen;
+    private static Pen appWorkspacePen;
+    private static Pen extraColor1Pen;
+    private static Pen extraColor2Pen;
+    private static Pen extraColor3Pen;
+    private static Pen desktopPen;
+    private static Pen extraColor4Pen;
+    private static Pen extraColor5Pen;
+    private static Pen hotTrackPen;
+    private static Pen inactiveBorderPen;
+    private static Pen inactiveCaptionPen;
+    private static Pen infoPen;
+    private static Pen menuPen;
+    private static Pen extraColor6Pen;
+    private static Pen extraColor7Pen;
+    private static Pen scrollBarPen;
+    private static Pen windowPen;
 }
