@@ -14,31 +14,31 @@ public class SizedBarcode extends AbstractRenderer
 	/**
 	 * The image.
 	 */
-	private final Bitmap size;
+	private final Bitmap image;
 
 	/**
 	 * Initializes a new instance of the {@link SizedBarcode} class.
 	 * 
-	 * @param size The size
+	 * @param image The image
 	 */
-	public SizedBarcode(Bitmap size)
+	public SizedBarcode(Bitmap image)
 	{
 		// A LineStyle built with false serves as the default style.
-		this(size, new LineStyle(false));
+		this(image, new LineStyle(false));
 	}
 
 	/**
 	 * Initializes a new instance of the {@link SizedBarcode} class.
 	 * 
-	 * @param size The size.
+	 * @param image The image.
 	 * @param style The style.
 	 */
-	public SizedBarcode(Bitmap size, LineStyle style)
+	public SizedBarcode(Bitmap image, LineStyle style)
 	{
 		super(style);
 		// The bitmap must not be null, because both drawing and sizing read it.
-		TraceLog.assertTrue((size != null));
-		this.size = size;
+		TraceLog.assertTrue((image != null));
+		this.image = image;
 	}
 
 	/**
@@ -50,7 +50,7 @@ public class SizedBarcode extends AbstractRenderer
 	protected GraphicsRenderer createTarget()
 	{
 		// Drawing targets the stored bitmap itself; no copy is made here.
-		return GraphicsRenderer.fromImage(this.size);
+		return GraphicsRenderer.fromImage(this.image);
 	}
 
 	/**
@@ -62,7 +62,7 @@ public class SizedBarcode extends AbstractRenderer
 	public Size getSize()
 	{
 		// The size always follows the stored bitmap's dimensions.
-		return new Size(this.size.getWidth2(), this.size.getHeight2());
+		return new Size(this.image.getWidth2(), this.image.getHeight2());
 	}
 
 }

@@ -18,19 +18,19 @@ import com.aspose.nodejs.barcode.internal.xml.XmlWriter;
 class SvgWriter
 {
     private final TextAlignment2 alignment;
-    private final BarcodeFont graphics;
+    private final BarcodeFont font;
     private final SvgColorMode colorMode;
 
     /**
-     * graphics and alignment must be non-null. colorMode is stored as given.
+     * font and alignment must be non-null. colorMode is stored as given.
      */
-    public SvgWriter(BarcodeFont graphics, TextAlignment2 alignment, SvgColorMode colorMode)
+    public SvgWriter(BarcodeFont font, TextAlignment2 alignment, SvgColorMode colorMode)
     {
-    	TraceLog.assertTrue(graphics != null);
+    	TraceLog.assertTrue(font != null);
     	TraceLog.assertTrue(alignment != null);
     	
         this.alignment = alignment;
-        this.graphics = graphics;
+        this.font = font;
         this.colorMode = colorMode;
     }
 
@@ -60,21 +60,21 @@ class SvgWriter
         }
         // The size is printed with at most two decimals and a pt unit: 10.5 gives "10.5pt", 12
         // gives "12pt".
-        w.writeAttributeString("font-size", StringUtil.concatAll(new String[]{FloatComparer.format(graphics.getEffectiveSize(), "0.##", CultureInfo.getInvariantCulture()), "pt"}));
+        w.writeAttributeString("font-size", StringUtil.concatAll(new String[]{FloatComparer.format(font.getEffectiveSize(), "0.##", CultureInfo.getInvariantCulture()), "pt"}));
 
         // Fallback families follow the font name, so viewers without it use Helvetica, then
         // sans-serif.
         final String FONT_FAMILY_SUFFIX = ", Helvetica, sans-serif";
-        w.writeAttributeString("font-family", StringUtil.concatAll(new String[]{graphics.getFamily().getFamilyName(), FONT_FAMILY_SUFFIX }));
-        if (this.graphics.isUnderline() || this.graphics.isStrikethrough())
+        w.writeAttributeString("font-family", StringUtil.concatAll(new String[]{font.getFamily().getFamilyName(), FONT_FAMILY_SUFFIX }));
+        if (this.font.isUnderline() || this.font.isStrikethrough())
         {
             String textDecoration = "";
             
-            if (this.graphics.isUnderline())
+            if (this.font.isUnderline())
                 textDecoration = StringUtil.concat2(textDecoration, "underline");
             
             // A space separates the two keywords only when both apply: "underline line-through".
-            if (this.graphics.isStrikethrough())
+            if (this.font.isStrikethrough())
             {
                 if (!"".equals(textDecoration))
                     textDecoration = StringUtil.concat2(textDecoration, " ");
@@ -85,10 +85,10 @@ class SvgWriter
             w.writeAttributeString("text-decoration", textDecoration);
         }
 
-        if (this.graphics.isBold2())
+        if (this.font.isBold2())
         	w.writeAttributeString("font-weight", "bold");
 
-        if (this.graphics.isItalic2())
+        if (this.font.isItalic2())
         	w.writeAttributeString("font-style", "italic");
 
         // All attributes must be written before this text content.
@@ -150,7 +150,7 @@ class SvgWriter
                 // Adds 0x1000 to the format's existing flags instead of replacing them.
                 format.setFormatFlags(format.getFormatFlags() | 0x1000);
                 // font size in points converted to pixels at 96 DPI
-                pt.addString(text, this.graphics.getFamily(), this.graphics.getStyle(), this.graphics.getEffectiveSize() * 96.0F / 72.0F, textLayout.copy(), format);
+                pt.addString(text, this.font.getFamily(), this.font.getStyle(), this.font.getEffectiveSize() * 96.0F / 72.0F, textLayout.copy(), format);
                 // The path data is read before the finally blocks dispose the format and the path.
                 path = pathDataOf(pt);
             }

@@ -11,18 +11,18 @@ public class Transformer implements Shape2
 	/**
 	 * The color.
 	 */
-	private final Color2 matrix;
+	private final Color2 color;
 
 	/**
 	 * Initializes a new instance of the {@link Transformer} class.
 	 * 
-	 * @param mtx The color.
+	 * @param initialColor The color.
 	 */
-	public Transformer(Color2 mtx)
+	public Transformer(Color2 initialColor)
 	{
 		// The color is copied into an instance owned by this brush.
-		matrix = new Color2();
-		mtx.copyTo(matrix);
+		color = new Color2();
+		initialColor.copyTo(color);
 	}
 
 	/**
@@ -34,7 +34,7 @@ public class Transformer implements Shape2
 	public Color2 getColor()
 	{
 		// This returns that owned instance itself, so changing it alters this brush.
-		return matrix;
+		return color;
 	}
 
 	@Override
