@@ -25,20 +25,20 @@ public class SetBrushHandler implements RecordHandler {
             final EmfRecorder context,
             final Metafile file
     ) throws RenderException {
-        Brush2 brushA;
-        Region regionBrush;
+        Brush2 brush;
+        Region region;
         final FlagRecord command = (FlagRecord) record;
         // Bit 15 decides whether getValue() is an ARGB color or the key of a stored Fill.
         if (command.isBit15()) {
-            brushA = new SolidBrush(Color2.fromArgb(command.getValue()));
+            brush = new SolidBrush(Color2.fromArgb(command.getValue()));
         } else {
-            brushA = BrushConverter.convertBrush((Fill) context.isFillMode(command.getValue()));
+            brush = BrushConverter.convertBrush((Fill) context.isFillMode(command.getValue()));
         }
 
         // The low byte of the record keys the CompositeBox that defines the filled area. Its
-        // conversion yields the second brush argument.
+        // conversion yields the region argument.
         final CompositeBox fill = (CompositeBox) context.isFillMode(command.getLowByte() & 0xFF);
-        regionBrush = RegionConverter.convertRegion(fill);
-        context.getSurface().fillRegion(brushA, regionBrush);
+        region = RegionConverter.convertRegion(fill);
+        context.getSurface().fillRegion(brush, region);
     }
 }

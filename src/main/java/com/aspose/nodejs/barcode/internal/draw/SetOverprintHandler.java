@@ -19,9 +19,9 @@ public class SetOverprintHandler implements RecordHandler {
             final Metafile file
     ) throws RenderException {
         final StyleRecord command = (StyleRecord) record;
-        final boolean strikeout = command.isBit13();
+        final boolean append = command.isBit13();
         // Bit 13 set gives order 1 (append) and clear gives 0 (prepend).
-        final int fontStyle = strikeout ? 1 : 0;
-        context.getSurface().multiplyTransform(CommonConverter.convertMatrix(command.getFont()), fontStyle);
+        final int order = append ? 1 : 0;
+        context.getSurface().multiplyTransform(CommonConverter.convertMatrix(command.getFont()), order);
     }
 }

@@ -665,26 +665,26 @@ public class SvgCanvas implements Graphics2, Disposable2 {
         if (pen != null) {
             // A width whose magnitude is at most Float.MIN_VALUE counts as 1. Dash lengths are
             // multiplied by the width, so pattern [3, 1] at width 2 gives "6,2".
-            float pen_s = MathHelper.abs(pen.getWidth()) <= Float.MIN_VALUE ?
+            float penWidth = MathHelper.abs(pen.getWidth()) <= Float.MIN_VALUE ?
                     1.0F : pen.getWidth();
 
-            float[] pen_f = pen.getDashArray();
+            float[] dashArray = pen.getDashArray();
 
             // A null or empty pattern writes no stroke-dasharray, so the line is solid.
-            if (pen_f != null && pen_f.length > 0) {
+            if (dashArray != null && dashArray.length > 0) {
                 MutableStringBuilder sb = new MutableStringBuilder(
-                        SvgNumbers.formatDouble(pen_f[0] * pen_s)
+                        SvgNumbers.formatDouble(dashArray[0] * penWidth)
                 );
 
-                for (int i = 1; i < pen_f.length; i++) {
+                for (int i = 1; i < dashArray.length; i++) {
                     sb.append(StringUtil.concatObjects(TypeUtil.boxChar(','),
-                            SvgNumbers.formatDouble(pen_f[i] * pen_s)));
+                            SvgNumbers.formatDouble(dashArray[i] * penWidth)));
                 }
 
                 writer.writeAttributeString("stroke-dasharray", sb.toString());
             }
 
-            writer.writeAttributeString("stroke-width", SvgNumbers.formatDouble(pen_s));
+            writer.writeAttributeString("stroke-width", SvgNumbers.formatDouble(penWidth));
 
             applyColor(pen.getBrush(), "stroke", "stroke-opacity");
         }
