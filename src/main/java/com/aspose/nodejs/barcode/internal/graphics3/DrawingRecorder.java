@@ -275,19 +275,19 @@ public class DrawingRecorder implements TransformListener, Disposable2
 
 	}
 
-	public void drawLineF(Stroke2 stroke, PointF v1, PointF v2)
+	public void drawLineF(Stroke2 stroke, PointF start, PointF end)
 
 	{
 
-		this.drawLine(stroke, Point2.fromPointF(v1.copy()).copy(), Point2.fromPointF(v2.copy()).copy());
+		this.drawLine(stroke, Point2.fromPointF(start.copy()).copy(), Point2.fromPointF(end.copy()).copy());
 
 	}
 
-	public void drawLine(Stroke2 stroke, Point2 v1, Point2 v2)
+	public void drawLine(Stroke2 stroke, Point2 start, Point2 end)
 
 	{
 
-		Point2[] pos = new Point2[]{v1, v2};
+		Point2[] pos = new Point2[]{start, end};
 
 		this.strokeShapePolygon(stroke, pos);
 

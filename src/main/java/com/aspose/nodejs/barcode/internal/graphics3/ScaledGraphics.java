@@ -293,32 +293,32 @@ public class ScaledGraphics implements Graphics2
 	/** 
 	 Draw line.
 	 
-	 @param strip The strip.
-	 @param src The source.
-	 @param trg The target.
+	 @param stroke The stroke.
+	 @param start The start point.
+	 @param end The end point.
 	*/
 	@Override
-	public void drawLine(Stroke2 strip, PointF src, PointF trg)
+	public void drawLine(Stroke2 stroke, PointF start, PointF end)
 
 	{
 
-		this.drawing.drawLineF(strip, scalePointF(src.copy()).copy(), scalePointF(trg.copy()).copy());
+		this.drawing.drawLineF(stroke, scalePointF(start.copy()).copy(), scalePointF(end.copy()).copy());
 
 	}
 
 	/** 
 	 Draw line int.
 	 
-	 @param strip The strip.
-	 @param src The source.
-	 @param trg The target.
+	 @param stroke The stroke.
+	 @param start The start point.
+	 @param end The end point.
 	*/
 	@Override
-	public void drawLineInt(Stroke2 strip, Point2 src, Point2 trg)
+	public void drawLineInt(Stroke2 stroke, Point2 start, Point2 end)
 
 	{
 
-		this.drawing.drawLine(strip, scalePoint(src.copy()).copy(), scalePoint(trg.copy()).copy());
+		this.drawing.drawLine(stroke, scalePoint(start.copy()).copy(), scalePoint(end.copy()).copy());
 
 	}
 
