@@ -251,7 +251,7 @@ public class PathPainter extends TransformedRenderer
 			this.applyPenDefaults(this.canvas);
 			this.normalizedRenderer.setup();
 			shape = this.normalizedRenderer.transformShape(null, shape);
-			this.fixInfiniteScale(t).render(shape);
+			this.createShapeRenderer(t).render(shape);
 		}
 		finally
 		{
@@ -262,7 +262,7 @@ public class PathPainter extends TransformedRenderer
 	/**
 	 * Solid brushes use the outline renderer; every other brush type uses the clip renderer.
 	 */
-	private ShapeRenderer fixInfiniteScale(Brush2 target)
+	private ShapeRenderer createShapeRenderer(Brush2 target)
 	{
 		if (target instanceof SolidBrush)
 		{
