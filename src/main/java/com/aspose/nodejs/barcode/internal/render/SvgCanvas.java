@@ -580,7 +580,7 @@ public class SvgCanvas implements Graphics2, Disposable2 {
 
         // The font is scaled for dpi before the text writer is created, so text is laid out at the
         // output density.
-        font = scaleStroke(font);
+        font = scaleFont(font);
 
         SvgWriter svgWriter = new SvgWriter(font, align, colorMode);
 
@@ -605,7 +605,7 @@ public class SvgCanvas implements Graphics2, Disposable2 {
      * @param font Шрифт, отображение которого нужно увеличить
      * @return Шрифт с "размасштабированным" текстом
      */
-    private BarcodeFont scaleStroke(BarcodeFont font) {
+    private BarcodeFont scaleFont(BarcodeFont font) {
         // Compared exactly. At 96 dpi the same font is returned; at 300 dpi a size of 10 becomes
         // 10 × 300 / 96 = 31.25.
         if (DEFAULT_DPI != this.dpi) {
