@@ -62,8 +62,8 @@ public class CultureHelper {
         ManagedThread.current().setCulture(savedCulture);
     }
 
-    public static String normalize(String designTimeText) {
-        return FileOperations.readAllText(designTimeText);
+    public static String readAllText(String path) {
+        return FileOperations.readAllText(path);
     }
 
     static {
