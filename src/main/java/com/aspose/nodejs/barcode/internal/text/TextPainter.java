@@ -28,18 +28,18 @@ import com.aspose.nodejs.barcode.internal.render.Shape2;
  */
 public class TextPainter
 {
-	private final TextEngine drawer;
+	private final TextEngine textEngine;
 	private final String text;
 	private final CaptionSettings options;
-	private final SymbologySettings metrics;
+	private final SymbologySettings symbologySettings;
 	private FontUnit fontUnit;
 
-	public TextPainter(TextEngine drawer, String text, CaptionSettings options, SymbologySettings metrics)
+	public TextPainter(TextEngine textEngine, String text, CaptionSettings options, SymbologySettings symbologySettings)
 	{
-		this.drawer = drawer;
+		this.textEngine = textEngine;
 		this.text = text;
 		this.options = options;
-		this.metrics = metrics;
+		this.symbologySettings = symbologySettings;
 		this.fontUnit = options.getFont();
 	}
 
@@ -69,7 +69,7 @@ public class TextPainter
 		{
 			return new CaptionMetrics(new Size(0, 0), new Size(0, 0), 0, 0);
 		}
-		SizeF size = drawer.measureString(text, Float.MAX_VALUE, toFont(font));
+		SizeF size = textEngine.measureString(text, Float.MAX_VALUE, toFont(font));
 		Size textSize = new Size((int) Math.ceil(size.getWidth()), (int) Math.ceil(size.getHeight()));
 		int overflow = Math.max(0, textSize.getWidth() - width);
 		int left = options.getAlignment() == TextAlignment.LEFT ? 0
@@ -95,7 +95,7 @@ public class TextPainter
 		{
 			int middle = (low + high + 1) / 2;
 			BarcodeFont font = new BarcodeFont(fontUnit.getFamilyName(), middle, fontUnit.getStyle(), GraphicsUnit.PIXEL.getValue());
-			if (drawer.measureString(text, Float.MAX_VALUE, font).getWidth() <= width)
+			if (textEngine.measureString(text, Float.MAX_VALUE, font).getWidth() <= width)
 			{
 				low = middle;
 			}
@@ -118,7 +118,7 @@ public class TextPainter
 			return;
 		}
 		BarcodeFont font = toFont(fontUnit);
-		SizeF size = drawer.measureString(text, Float.MAX_VALUE, font);
+		SizeF size = textEngine.measureString(text, Float.MAX_VALUE, font);
 		float x = rect.getX();
 		if (options.getAlignment() == TextAlignment.CENTER)
 		{
@@ -148,7 +148,7 @@ public class TextPainter
 			return;
 		}
 		BarcodeFont font = toFont(fontUnit);
-		float y = top(rect, drawer.measureString(text, Float.MAX_VALUE, font));
+		float y = top(rect, textEngine.measureString(text, Float.MAX_VALUE, font));
 		int gaps = spans.length - 1;
 		String lead = leadingDigit();
 		if (lead.length() > 0)
@@ -159,7 +159,7 @@ public class TextPainter
 		for (int i = 0; i < gaps; i++)
 		{
 			String part = middle.substring(middle.length() * i / gaps, middle.length() * (i + 1) / gaps);
-			SizeF size = drawer.measureString(part, Float.MAX_VALUE, font);
+			SizeF size = textEngine.measureString(part, Float.MAX_VALUE, font);
 			float start = rect.getX() + spans[i].getEnd();
 			float room = spans[i + 1].getStart() - spans[i].getEnd();
 			drawPart(g, part, font, start + (room - size.getWidth()) / 2f, y);
@@ -173,18 +173,18 @@ public class TextPainter
 
 	private String leadingDigit()
 	{
-		return isShown() && metrics.getChecksum() ? text.substring(0, 1) : "";
+		return isShown() && symbologySettings.getChecksum() ? text.substring(0, 1) : "";
 	}
 
 	private String trailingDigit()
 	{
 		String label = BarcodeSettingsAccessors.getText(options);
-		return isShown() && metrics.getShowText() && label != null ? label : "";
+		return isShown() && symbologySettings.getShowText() && label != null ? label : "";
 	}
 
 	private int widthOf(String part, BarcodeFont font)
 	{
-		return part.length() == 0 ? 0 : (int) Math.ceil(drawer.measureString(part, Float.MAX_VALUE, font).getWidth());
+		return part.length() == 0 ? 0 : (int) Math.ceil(textEngine.measureString(part, Float.MAX_VALUE, font).getWidth());
 	}
 
 	private float top(Rect rect, SizeF size)
