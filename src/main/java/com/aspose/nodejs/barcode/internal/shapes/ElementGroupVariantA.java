@@ -23,7 +23,7 @@ public class ElementGroupVariantA extends Block {
     float scaleY = 1;
     ExtTextRecord[] elements = new ExtTextRecord[0];
 
-    protected boolean hasFlag() {
+    protected boolean isUnicode() {
         return false;
     }
 
@@ -45,7 +45,7 @@ public class ElementGroupVariantA extends Block {
         elements = new ExtTextRecord[count];
         for (int i = 0; i < count; i++) {
             elements[i] = new ExtTextRecord();
-            elements[i].parse(data, startIndex + 32 + i * 40, startIndex - 8, hasFlag());
+            elements[i].parse(data, startIndex + 32 + i * 40, startIndex - 8, isUnicode());
         }
     }
 
@@ -53,7 +53,7 @@ public class ElementGroupVariantA extends Block {
     public int getDataLength() {
         int size = 32;
         for (ExtTextRecord element : elements) {
-            size += element.computeSize(hasFlag(), 8 + size);
+            size += element.computeSize(isUnicode(), 8 + size);
         }
         return size;
     }
@@ -68,7 +68,7 @@ public class ElementGroupVariantA extends Block {
         BinaryIO.writeInt(data, startIndex + 28, elements.length);
         int offset = startIndex + 32;
         for (ExtTextRecord element : elements) {
-            offset = element.writeTo(data, offset, offset - recordStart, hasFlag());
+            offset = element.writeTo(data, offset, offset - recordStart, isUnicode());
         }
         return offset;
     }

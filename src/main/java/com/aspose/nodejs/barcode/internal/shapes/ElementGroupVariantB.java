@@ -5,7 +5,7 @@ package com.aspose.nodejs.barcode.internal.shapes;
  */
 public final class ElementGroupVariantB extends ElementGroupVariantA {
     @Override
-    protected boolean hasFlag() {
+    protected boolean isUnicode() {
         return true;
     }
 

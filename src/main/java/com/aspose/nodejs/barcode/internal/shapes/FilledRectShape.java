@@ -17,7 +17,7 @@ public final class FilledRectShape extends SingleElementShape {
     }
 
     @Override
-    protected boolean hasFlag() {
+    protected boolean isUnicode() {
         return true;
     }
 

@@ -3,7 +3,7 @@ package com.aspose.nodejs.barcode.internal.shapes;
 public final class PlainRectShape extends SingleElementShape {
 
     @Override
-    protected boolean hasFlag() {
+    protected boolean isUnicode() {
         return false;
     }
 

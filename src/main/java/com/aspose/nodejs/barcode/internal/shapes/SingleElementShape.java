@@ -12,7 +12,7 @@ import java.io.IOException;
 
 /**
  * GDI's ExtTextOut record: bounds, graphics mode (lineWidth), x and y scales, then one text
- * element. hasFlag tells whether the text is UTF-16 (true) or 8-bit.
+ * element. isUnicode tells whether the text is UTF-16 (true) or 8-bit.
  */
 public abstract class SingleElementShape extends Block {
     /**
@@ -26,7 +26,7 @@ public abstract class SingleElementShape extends Block {
     float scaleY;
     ExtTextRecord element;
 
-    protected abstract boolean hasFlag();
+    protected abstract boolean isUnicode();
 
     @Override
     public void readData(byte[] data, int startIndex, int length) throws RenderException, IOException {
@@ -35,12 +35,12 @@ public abstract class SingleElementShape extends Block {
         scaleX = Float.intBitsToFloat(BinaryIO.readInt(data, startIndex + 20));
         scaleY = Float.intBitsToFloat(BinaryIO.readInt(data, startIndex + 24));
         element = new ExtTextRecord();
-        element.parse(data, startIndex + 28, startIndex - 8, hasFlag());
+        element.parse(data, startIndex + 28, startIndex - 8, isUnicode());
     }
 
     @Override
     public int getDataLength() {
-        return 28 + element.computeSize(hasFlag(), ELEMENT_OFFSET);
+        return 28 + element.computeSize(isUnicode(), ELEMENT_OFFSET);
     }
 
     @Override
@@ -49,7 +49,7 @@ public abstract class SingleElementShape extends Block {
         BinaryIO.writeInt(data, startIndex + 16, lineWidth);
         BinaryIO.writeInt(data, startIndex + 20, Float.floatToIntBits(scaleX));
         BinaryIO.writeInt(data, startIndex + 24, Float.floatToIntBits(scaleY));
-        return element.writeTo(data, startIndex + 28, ELEMENT_OFFSET, hasFlag());
+        return element.writeTo(data, startIndex + 28, ELEMENT_OFFSET, isUnicode());
     }
 
     @Override
