@@ -8,10 +8,10 @@ public final class FilledRectShape extends SingleElementShape {
     public FilledRectShape() {
     }
 
-    public FilledRectShape(ExtTextRecord gdiPlusOrigin, Rectangle bounds) {
-        this.element = gdiPlusOrigin;
+    public FilledRectShape(ExtTextRecord element, Rectangle bounds) {
+        this.element = element;
         this.bounds = bounds;
-        this.lineWidth = 2;
+        this.graphicsMode = 2;
         this.scaleX = 1;
         this.scaleY = 1;
     }

@@ -11,7 +11,7 @@ import java.awt.Rectangle;
 import java.io.IOException;
 
 /**
- * GDI's ExtTextOut record: bounds, graphics mode (lineWidth), x and y scales, then one text
+ * GDI's ExtTextOut record: bounds, graphics mode, x and y scales, then one text
  * element. isUnicode tells whether the text is UTF-16 (true) or 8-bit.
  */
 public abstract class SingleElementShape extends Block {
@@ -21,7 +21,7 @@ public abstract class SingleElementShape extends Block {
     private static final int ELEMENT_OFFSET = 36;
 
     Rectangle bounds;
-    int lineWidth;
+    int graphicsMode;
     float scaleX;
     float scaleY;
     ExtTextRecord element;
@@ -31,7 +31,7 @@ public abstract class SingleElementShape extends Block {
     @Override
     public void readData(byte[] data, int startIndex, int length) throws RenderException, IOException {
         bounds = BinaryIO.readRectangle(data, startIndex);
-        lineWidth = BinaryIO.readInt(data, startIndex + 16);
+        graphicsMode = BinaryIO.readInt(data, startIndex + 16);
         scaleX = Float.intBitsToFloat(BinaryIO.readInt(data, startIndex + 20));
         scaleY = Float.intBitsToFloat(BinaryIO.readInt(data, startIndex + 24));
         element = new ExtTextRecord();
@@ -46,7 +46,7 @@ public abstract class SingleElementShape extends Block {
     @Override
     public int writeData(byte[] data, int startIndex) {
         BinaryIO.writeRectangle(data, startIndex, bounds);
-        BinaryIO.writeInt(data, startIndex + 16, lineWidth);
+        BinaryIO.writeInt(data, startIndex + 16, graphicsMode);
         BinaryIO.writeInt(data, startIndex + 20, Float.floatToIntBits(scaleX));
         BinaryIO.writeInt(data, startIndex + 24, Float.floatToIntBits(scaleY));
         return element.writeTo(data, startIndex + 28, ELEMENT_OFFSET, isUnicode());
@@ -54,6 +54,6 @@ public abstract class SingleElementShape extends Block {
 
     @Override
     protected void processRecord(EmfRecorder emf, Metafile metafile, int index) throws RenderException {
-        emf.drawText(metafile, element, lineWidth, scaleX, scaleY);
+        emf.drawText(metafile, element, graphicsMode, scaleX, scaleY);
     }
 }
