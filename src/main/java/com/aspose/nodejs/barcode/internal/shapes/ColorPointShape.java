@@ -17,7 +17,7 @@ public final class ColorPointShape extends Block {
 
     Point origin;
     Color color;
-    int weight;
+    int mode;
 
     @Override
     public void readData(byte[] data, int startIndex, int length) throws RenderException, IOException {
@@ -26,7 +26,7 @@ public final class ColorPointShape extends Block {
 
         color = BinaryIO.readColor(data, startIndex);
         startIndex += 4;
-        weight = BinaryIO.readInt(data, startIndex);
+        mode = BinaryIO.readInt(data, startIndex);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class ColorPointShape extends Block {
 
         BinaryIO.writeColor(data, startIndex, color);
         startIndex += 4;
-        BinaryIO.writeInt(data, startIndex, weight);
+        BinaryIO.writeInt(data, startIndex, mode);
         startIndex += 4;
         return startIndex;
     }
