@@ -186,12 +186,12 @@ public class BarWidthCalculator {
 		}
 
 		maxWidth = MathHelper.max(maxWidth, totalWidth);
-		// Hidden text adds 1, the same extra width drawBarcode reports.
+		// Unfilled bars add 1, the same extra width drawBarcode reports.
 		return maxWidth + (filledBars ? 0 : 1);
 	}
 
 	/**
-	 * With unit 2 and wide 5, "1021" gives 2 + 2 + 5 + 2 = 11, or 12 when text is hidden.
+	 * With unit 2 and wide 5, "1021" gives 2 + 2 + 5 + 2 = 11, or 12 when bars are not filled.
 	 */
 	public static Size measureBars(String text, int moduleWidth, int wideModuleWidth, int[] sizes, boolean filledBars) {
 		int maxWidth = 0;
@@ -350,7 +350,7 @@ public class BarWidthCalculator {
 		for (int j = 0; j < characters.length; j++) {
 			char ch = characters[j];
 			int hr = sizes[i];
-			// The last row is one unit shorter when text is hidden.
+			// The last row is one unit shorter when bars are not filled.
 			if (!layout.isFilledBars() && i == sizes.length - 1) {
 				hr--;
 			}
@@ -563,7 +563,7 @@ public class BarWidthCalculator {
 			extra += sizes[k];
 		}
 
-		// Width is measured from origin x, plus 1 when text is hidden. Height is the sum of all
+		// Width is measured from origin x, plus 1 when bars are not filled. Height is the sum of all
 		// rows.
 		Size patternSize = new Size(symbolWidth + (layout.isFilledBars() ? 0 : 1) - left, extra);
 		if (null != layout.getCaption()) {
@@ -646,7 +646,7 @@ public class BarWidthCalculator {
 	}
 
 	/**
-	 * Same inset as drawBar. Hidden text strokes the rectangle with pen; shown text fills it with
+	 * Same inset as drawBar. Unfilled bars stroke the rectangle with pen; filled bars fill it with
 	 * path.
 	 */
 	private static void drawColoredBar(Graphics2 g, boolean filledBars, Stroke2 pen, Shape2 path, int x, int y, int width,
