@@ -16,9 +16,9 @@ abstract class BaseSegmentReader extends CachingFilter
 {
 	protected PageBitmapReader source;
 
-	public BaseSegmentReader(PageBitmapReader source, RecognitionContext param2, StopCheck param3)
+	public BaseSegmentReader(PageBitmapReader source, RecognitionContext runtime, StopCheck guard)
 	{
-		super(param2, param3);
+		super(runtime, guard);
 		this.source = source;
 	}
 

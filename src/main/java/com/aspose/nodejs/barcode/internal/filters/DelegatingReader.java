@@ -7,10 +7,10 @@ abstract class DelegatingReader extends CachingFilter
 {
 	protected CachingFilter wrapped;
 
-	public DelegatingReader(CachingFilter param1, RecognitionContext param2, StopCheck param3)
+	public DelegatingReader(CachingFilter wrapped, RecognitionContext runtime, StopCheck guard)
 	{
-		super(param2, param3);
-		this.wrapped = param1;
+		super(runtime, guard);
+		this.wrapped = wrapped;
 	}
 
 	@Override

@@ -108,11 +108,11 @@ public class ReaderPipeline
 		return result;
 	}
 
-	public ReaderPipeline(PageSource context, RecognitionContext param1, StopCheck param2, ScanListener result) {
+	public ReaderPipeline(PageSource context, RecognitionContext settings, StopCheck token, ScanListener result) {
 		// All fields must be set before initReaders, because addReader and configureReader read
 		// them.
-		this.token	= param2;
-		this.settings	= param1;
+		this.token	= token;
+		this.settings	= settings;
 		this.context	= context;
 		this.resultHandler	= result;
 
@@ -124,9 +124,9 @@ public class ReaderPipeline
 		protected StopCheck token;
 		public List<BarcodeResult> results = new ArrayList<BarcodeResult>();
 
-		public ParallelCollector(List<BarcodeScanner> param1, StopCheck param2) {
-			readers = param1;
-			token = param2;
+		public ParallelCollector(List<BarcodeScanner> readers, StopCheck token) {
+			this.readers = readers;
+			this.token = token;
 		}
 
 		public final List<BarcodeResult> decodeParallel(int numThreads)

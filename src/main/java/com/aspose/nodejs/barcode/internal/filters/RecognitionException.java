@@ -2,9 +2,9 @@ package com.aspose.nodejs.barcode.internal.filters;
 
 public class RecognitionException extends com.aspose.barcode.BarCodeException
 {
-	public RecognitionException(String param1)
+	public RecognitionException(String message)
 	{
-		super(param1);
+		super(message);
 	}
 
 	/**
