@@ -19,28 +19,28 @@ import java.util.List;
 public class AlternateScanner extends ScanResultMerger {
     @Override
     protected List<BarcodeResult> decodeRow(int row) {
-        getContext().check(true);
+        getStopCheck().check(true);
         DecodeOptions options = new DecodeOptions();
-        options.stopCheck = getContext();
-        options.qualityMode = getReader().settings.getQuality();
-        options.deconvolutionMode = getReader().settings.getDeconvolutionMode();
-        options.inverseImage = getReader().settings.getInverseImageMode();
-        options.xDimensionMode = getReader().settings.getXDimensionMode();
-        options.minimalXDimension = getReader().settings.getScaleFactor();
+        options.stopCheck = getStopCheck();
+        options.qualityMode = getRecognitionContext().settings.getQuality();
+        options.deconvolutionMode = getRecognitionContext().settings.getDeconvolutionMode();
+        options.inverseImage = getRecognitionContext().settings.getInverseImageMode();
+        options.xDimensionMode = getRecognitionContext().settings.getXDimensionMode();
+        options.minimalXDimension = getRecognitionContext().settings.getScaleFactor();
         // Spacing of the scan lines where no fast-path estimate replaces it; 0 would never advance.
         options.scanMode = 1;
-        options.checksumValidation = getReader().options.getChecksumValidation();
-        options.stripFnc = getReader().options.isFastScan();
-        options.sweepRotations = getReader().options.isTryRotations();
+        options.checksumValidation = getRecognitionContext().options.getChecksumValidation();
+        options.stripFnc = getRecognitionContext().options.isFastScan();
+        options.sweepRotations = getRecognitionContext().options.isTryRotations();
 
         ByteBitmap image = getPipeline().scanVariant(row, FilterType.Gray, false);
-        getContext().check(true);
+        getStopCheck().check(true);
         List<BarcodeResult> results = new ArrayList<BarcodeResult>();
-        results.addAll(MultiStrategyDecoder.recognize(image, getReader().symbology, options));
+        results.addAll(MultiStrategyDecoder.recognize(image, getRecognitionContext().symbology, options));
 
-        getContext().check(true);
+        getStopCheck().check(true);
         List<BarcodeResult> merged = mergeOverlaps(results);
-        getContext().check(true);
+        getStopCheck().check(true);
         return merged;
     }
 
@@ -51,9 +51,9 @@ public class AlternateScanner extends ScanResultMerger {
 
     @Override
     public List<BarcodeResult> scan() {
-        getContext().check(true);
+        getStopCheck().check(true);
         List<BarcodeResult> ret = new ScanResultMerger.ScanTask(this).collectResults();
-        getContext().check(true);
+        getStopCheck().check(true);
         return ret;
     }
 

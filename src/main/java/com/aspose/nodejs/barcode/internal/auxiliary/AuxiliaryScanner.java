@@ -24,27 +24,27 @@ public class AuxiliaryScanner extends ScanResultMerger {
     @Override
     protected List<BarcodeResult> decodeRow(int row) {
         List<BarcodeResult> results = new ArrayList<BarcodeResult>();
-        getContext().check(true);
+        getStopCheck().check(true);
         ByteBitmap image = getPipeline().scanVariant(row, FilterType.Gray, false);
-        getContext().check(true);
-        results.addAll(AztecReader.decodeAll(image, getContext()));
+        getStopCheck().check(true);
+        results.addAll(AztecReader.decodeAll(image, getStopCheck()));
 
-        if (RecognitionRules.isInverseImageEnabled(getReader().settings)) {
-            getContext().check(true);
+        if (RecognitionRules.isInverseImageEnabled(getRecognitionContext().settings)) {
+            getStopCheck().check(true);
             image = BitmapOps.invert(getPipeline().scanVariant(row, FilterType.Gray, false));
-            getContext().check(true);
-            results.addAll(AztecReader.decodeAll(image, getContext()));
+            getStopCheck().check(true);
+            results.addAll(AztecReader.decodeAll(image, getStopCheck()));
         }
 
-        if (RecognitionRules.isDeconvolutionNotFast(getReader().settings)) {
-            getContext().check(true);
+        if (RecognitionRules.isDeconvolutionNotFast(getRecognitionContext().settings)) {
+            getStopCheck().check(true);
             image = getPipeline().scanVariant(row, FilterType.Blur, false);
-            getContext().check(true);
-            results.addAll(AztecReader.decodeAll(image, getContext()));
+            getStopCheck().check(true);
+            results.addAll(AztecReader.decodeAll(image, getStopCheck()));
         }
 
         // A GS1 Aztec symbol starts with FNC1, which the decoder gives as the group separator.
-        if (getReader().symbology.matches(new DecodeHint[]{com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_AZTEC})) {
+        if (getRecognitionContext().symbology.matches(new DecodeHint[]{com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_AZTEC})) {
             for (BarcodeResult result : results) {
                 Pair<String, Boolean> gs1 = Gs1Parser.parse(result.text, new char[]{'\u001d'});
                 if (result.text.startsWith("\u001d") && gs1.second) {
@@ -54,9 +54,9 @@ public class AuxiliaryScanner extends ScanResultMerger {
             }
         }
 
-        getContext().check(true);
+        getStopCheck().check(true);
         List<BarcodeResult> merged = mergeOverlaps(results);
-        getContext().check(true);
+        getStopCheck().check(true);
         return merged;
     }
 
@@ -67,9 +67,9 @@ public class AuxiliaryScanner extends ScanResultMerger {
 
     @Override
     public List<BarcodeResult> scan() {
-        getContext().check(true);
+        getStopCheck().check(true);
         List<BarcodeResult> ret = new ScanResultMerger.ScanTask(this).collectResults();
-        getContext().check(true);
+        getStopCheck().check(true);
         return ret;
     }
 
@@ -77,7 +77,7 @@ public class AuxiliaryScanner extends ScanResultMerger {
     public List<FilterType> getSegments() {
         List<FilterType> result = new ArrayList<FilterType>();
         result.add(FilterType.Gray);
-        if (RecognitionRules.isDeconvolutionNotFast(getReader().settings)) {
+        if (RecognitionRules.isDeconvolutionNotFast(getRecognitionContext().settings)) {
             result.add(FilterType.Blur);
         }
         return result;

@@ -29,50 +29,50 @@ public class ImageScanner extends ScanResultMerger
 	@Override
 	protected List<BarcodeResult> decodeRow(int y)
 	{
-		getContext().check(true);
+		getStopCheck().check(true);
 
 		List<BarcodeResult> rowResults = new ObjectList<BarcodeResult>();
 		ObjectList<MatrixResult> matrixResults = new ObjectList<MatrixResult>();
 
 		com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image = null;
-		ScanSettings settings = new ScanSettings(this.getReader().settings);
+		ScanSettings settings = new ScanSettings(this.getRecognitionContext().settings);
 
-		getContext().check(true);
+		getStopCheck().check(true);
 		image = this.getPipeline().scanVariant(y, FilterType.Gray, false);
-		getContext().check(true);
-		matrixResults.addRange(decodeImage(image, settings, this.getContext()));
+		getStopCheck().check(true);
+		matrixResults.addRange(decodeImage(image, settings, this.getStopCheck()));
 
-		if (RecognitionRules.isInverseImageEnabled(getReader().settings))
+		if (RecognitionRules.isInverseImageEnabled(getRecognitionContext().settings))
 		{
-			getContext().check(true);
+			getStopCheck().check(true);
 			image = this.getPipeline().scanVariant(y, FilterType.Gray, false);
-			getContext().check(true);
+			getStopCheck().check(true);
 			image = BitmapOps.invert(image);
-			getContext().check(true);
-			matrixResults.addRange(decodeImage(image, settings, this.getContext()));
+			getStopCheck().check(true);
+			matrixResults.addRange(decodeImage(image, settings, this.getStopCheck()));
 		}
 
-		if (RecognitionRules.isComplexBackgroundEnabled(getReader().settings))
+		if (RecognitionRules.isComplexBackgroundEnabled(getRecognitionContext().settings))
 		{
-			getContext().check(true);
+			getStopCheck().check(true);
 			image = this.getPipeline().scanVariant(y, FilterType.ColorQuantization, false);
-			getContext().check(true);
-			matrixResults.addRange(decodeImage(image, settings, this.getContext()));
-			getContext().check(true);
+			getStopCheck().check(true);
+			matrixResults.addRange(decodeImage(image, settings, this.getStopCheck()));
+			getStopCheck().check(true);
 		}
 
-		if (RecognitionRules.isDeconvolutionNotFast(getReader().settings))
+		if (RecognitionRules.isDeconvolutionNotFast(getRecognitionContext().settings))
 		{
-			getContext().check(true);
+			getStopCheck().check(true);
 			image = this.getPipeline().scanVariant(y, FilterType.Blur, false);
-			getContext().check(true);
-			matrixResults.addRange(decodeImage(image, settings, this.getContext()));
+			getStopCheck().check(true);
+			matrixResults.addRange(decodeImage(image, settings, this.getStopCheck()));
 		}
 
 		rowResults.addAll(toResults(matrixResults));
-		getContext().check(true);
+		getStopCheck().check(true);
 		rowResults = this.mergeOverlaps(rowResults);
-		getContext().check(true);
+		getStopCheck().check(true);
 
 		return rowResults;
 	}
@@ -80,8 +80,8 @@ public class ImageScanner extends ScanResultMerger
 	private List<MatrixResult> decodeImage(com.aspose.nodejs.barcode.internal.bitmap.ByteBitmap image, ScanSettings settings, StopCheck stop)
 	{
 		List<MatrixResult> results = new ArrayList<MatrixResult>();
-		results.addAll(Sampling.decodeAll(image, settings, this.getContext()));
-		results.addAll(decodeScaled(image, this.getReader().settings, this.getContext()));
+		results.addAll(Sampling.decodeAll(image, settings, this.getStopCheck()));
+		results.addAll(decodeScaled(image, this.getRecognitionContext().settings, this.getStopCheck()));
 		return results;
 	}
 
@@ -100,7 +100,7 @@ public class ImageScanner extends ScanResultMerger
 			scaledSettings.moduleSize = settings.getScaleFactor();
 		}
 
-		getContext().check(true);
+		getStopCheck().check(true);
 
 		int scaleFactor = 1;
 		int scale = 4;
@@ -114,11 +114,11 @@ public class ImageScanner extends ScanResultMerger
 			}
 
 			image = BitmapOps.downsampleNearest(image, scale);
-			getContext().check(true);
+			getStopCheck().check(true);
 
 			List<MatrixResult> scaledResults = Sampling.decodeAll(image, scaledSettings, stop);
 
-			getContext().check(true);
+			getStopCheck().check(true);
 			scaledResults = Sampling.offsetPoints(scaledResults, 0, 0, scaleFactor);
 			results.addAll(scaledResults);
 		}
@@ -140,7 +140,7 @@ public class ImageScanner extends ScanResultMerger
 	protected BarcodeResult toResult(MatrixResult candidate)
 	{
 		BarcodeResult result = candidate;
-		boolean invertCharacters = this.getReader().options.isFastScan();
+		boolean invertCharacters = this.getRecognitionContext().options.isFastScan();
 		SymbologyIdentifier symbology = BarcodeTypes.DATA_MATRIX;
 		String value = candidate.text;
 		if (gs1Enabled)
@@ -154,7 +154,7 @@ public class ImageScanner extends ScanResultMerger
 			}
 		}
 
-		if (this.getReader().symbology.matches(new DecodeHint[]{BarcodeTypes.HIBC_DATA_MATRIX_LIC}))
+		if (this.getRecognitionContext().symbology.matches(new DecodeHint[]{BarcodeTypes.HIBC_DATA_MATRIX_LIC}))
 		{
 			if (!StringUtil.isNullOrEmpty(value))
 			{
@@ -170,7 +170,7 @@ public class ImageScanner extends ScanResultMerger
 			}
 		}
 
-		if (this.getReader().symbology.matches(new DecodeHint[]{BarcodeTypes.HIBC_DATA_MATRIX_PAS}))
+		if (this.getRecognitionContext().symbology.matches(new DecodeHint[]{BarcodeTypes.HIBC_DATA_MATRIX_PAS}))
 		{
 			if (!StringUtil.isNullOrEmpty(value))
 			{
@@ -227,9 +227,9 @@ public class ImageScanner extends ScanResultMerger
 	{
 		List<BarcodeResult> results = null;
 
-		getContext().check(true);
+		getStopCheck().check(true);
 		results = new ScanTask(this).collectResults();
-		getContext().check(true);
+		getStopCheck().check(true);
 
 		return results;
 	}
@@ -241,12 +241,12 @@ public class ImageScanner extends ScanResultMerger
 
 		filters.add(FilterType.Gray);
 
-		if (RecognitionRules.isComplexBackgroundEnabled(getReader().settings))
+		if (RecognitionRules.isComplexBackgroundEnabled(getRecognitionContext().settings))
 		{
 			filters.add(FilterType.ColorQuantization);
 		}
 
-		if (RecognitionRules.isDeconvolutionNotFast(getReader().settings))
+		if (RecognitionRules.isDeconvolutionNotFast(getRecognitionContext().settings))
 		{
 			filters.add(FilterType.Blur);
 		}

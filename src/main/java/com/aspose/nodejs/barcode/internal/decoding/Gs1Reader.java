@@ -29,32 +29,32 @@ public class Gs1Reader extends ScanResultMerger
 	@Override
 	protected List<BarcodeResult> decodeRow(int row)
 	{
-		getContext().check(true);
+		getStopCheck().check(true);
 		List<BarcodeResult> results = new ArrayList<>();
 		List<IndexedResult> decoded = new ArrayList<>();
-		DetectorSettings options = new DetectorSettings(getReader(), getContext());
+		DetectorSettings options = new DetectorSettings(getRecognitionContext(), getStopCheck());
 		ByteBitmap image = null;
 		ByteBitmap original = getPipeline().scanVariant(row, FilterType.Gray, false);
-		getContext().check(true);
+		getStopCheck().check(true);
 		decoded.addAll(ScanDecoder.decode(original, options));
 		// The downscaled and inverted passes only add candidates. Duplicates are resolved later by
 		// mergeOverlaps.
-		if (RecognitionRules.isLowQualityRecognition(getReader().settings))
+		if (RecognitionRules.isLowQualityRecognition(getRecognitionContext().settings))
 		{
 			decoded.addAll(decodeDownscaled(original, options));
 		}
 
-		if (RecognitionRules.isInverseImageEnabled(getReader().settings))
+		if (RecognitionRules.isInverseImageEnabled(getRecognitionContext().settings))
 		{
 			ByteBitmap source = getPipeline().scanVariant(row, FilterType.Gray, false);
-			getContext().check(true);
+			getStopCheck().check(true);
 			ByteBitmap inverted = BitmapOps.invert(source);
-			getContext().check(true);
+			getStopCheck().check(true);
 			decoded.addAll(ScanDecoder.decode(inverted, options));
 		}
-		getContext().check(true);
+		getStopCheck().check(true);
 		results = mergeOverlaps(finalizeResults(decoded, options));
-		getContext().check(true);
+		getStopCheck().check(true);
 		return results;
 	}
 
@@ -66,28 +66,28 @@ public class Gs1Reader extends ScanResultMerger
 
 		// Module size changes for the downscaled passes are applied to settings.
 		DetectorSettings settings = new DetectorSettings(options);
-		if (getReader().settings.getXDimensionMode() == XDimensionMode.LARGE)
+		if (getRecognitionContext().settings.getXDimensionMode() == XDimensionMode.LARGE)
 		{
 			settings.moduleSize = 3.5f;
 		}
 
-		getContext().check(true);
+		getStopCheck().check(true);
 		int factor = 4, offset = 1;
 		// Each pass shrinks the previous bitmap by 4 and keeps at least 20 x 20. For 1600 x 1200
 		// the passes are 400 x 300 (offset 4), then 100 x 75 (offset 16), then the loop stops.
 		while (decoded.width / factor >= 20 && decoded.height / factor >= 20)
 		{
 			offset *= factor;
-			if (getReader().settings.getXDimensionMode() == XDimensionMode.USE_MINIMAL_X_DIMENSION)
+			if (getRecognitionContext().settings.getXDimensionMode() == XDimensionMode.USE_MINIMAL_X_DIMENSION)
 			{
 				// Under minimal X-dimension mode, the expected module size shrinks by the same
 				// factor on every pass.
 				settings.moduleSize = settings.moduleSize / (float)factor;
 			}
 			decoded = BitmapOps.downsampleNearest(decoded, factor);
-			getContext().check(true);
+			getStopCheck().check(true);
 			List<IndexedResult> newResults = ScanDecoder.decode(decoded, settings);
-			getContext().check(true);
+			getStopCheck().check(true);
 			// Offset is the total scale from the original, so points are mapped back to full-size
 			// coordinates.
 			results.addAll(scaleResults(newResults, 0, 0, offset));
@@ -226,15 +226,15 @@ public class Gs1Reader extends ScanResultMerger
 	@Override
 	protected List<BarcodeResult> mergeOverlaps(List<BarcodeResult> results)
 	{
-		return ResultFilter.filter(results, new OverlapMergerAdapter(this), getContext());
+		return ResultFilter.filter(results, new OverlapMergerAdapter(this), getStopCheck());
 	}
 
 	@Override
 	public List<BarcodeResult> scan()
 	{
-		getContext().check(true);
+		getStopCheck().check(true);
 		List<BarcodeResult> pot = new ScanResultMerger.ScanTask(this).collectResults();
-		getContext().check(true);
+		getStopCheck().check(true);
 		return pot;
 	}
 
@@ -261,7 +261,7 @@ public class Gs1Reader extends ScanResultMerger
 			items.addAll(results);
 			for (int i = 0; i < items.size(); i++)
 			{
-				owner.getContext().check(true);
+				owner.getStopCheck().check(true);
 				for (int j = i + 1; j < items.size(); )
 				{
 					BarcodeResult otherItem = items.get(i);

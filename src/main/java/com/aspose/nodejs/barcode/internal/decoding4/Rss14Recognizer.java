@@ -20,28 +20,28 @@ import java.util.List;
 public class Rss14Recognizer extends ScanResultMerger {
     @Override
     protected List<BarcodeResult> decodeRow(int row) {
-        getContext().check(true);
+        getStopCheck().check(true);
         DecodeOptions options = new DecodeOptions();
-        options.binarizer = getContext();
-        options.checkChecksum = ChecksumValidation.OFF != getReader().options.getChecksumValidation();
-        options.multiPass = RecognitionRules.isDeconvolutionNotFast(getReader().settings);
-        options.allowInverted = RecognitionRules.isSlowDeconvolution(getReader().settings);
+        options.binarizer = getStopCheck();
+        options.checkChecksum = ChecksumValidation.OFF != getRecognitionContext().options.getChecksumValidation();
+        options.multiPass = RecognitionRules.isDeconvolutionNotFast(getRecognitionContext().settings);
+        options.allowInverted = RecognitionRules.isSlowDeconvolution(getRecognitionContext().settings);
 
         List<BarcodeResult> results = new ArrayList<BarcodeResult>();
         ByteBitmap image = getPipeline().scanVariant(row, FilterType.Gray, false);
-        getContext().check(true);
+        getStopCheck().check(true);
         results.addAll(CandidateDecoder.decodeAll(image, options));
 
-        if (RecognitionRules.isInverseImageEnabled(getReader().settings)) {
-            getContext().check(true);
+        if (RecognitionRules.isInverseImageEnabled(getRecognitionContext().settings)) {
+            getStopCheck().check(true);
             image = BitmapOps.invert(getPipeline().scanVariant(row, FilterType.Gray, false));
-            getContext().check(true);
+            getStopCheck().check(true);
             results.addAll(CandidateDecoder.decodeAll(image, options));
         }
 
-        getContext().check(true);
+        getStopCheck().check(true);
         List<BarcodeResult> merged = mergeOverlaps(results);
-        getContext().check(true);
+        getStopCheck().check(true);
         return merged;
     }
 
@@ -52,9 +52,9 @@ public class Rss14Recognizer extends ScanResultMerger {
 
     @Override
     public List<BarcodeResult> scan() {
-        getContext().check(true);
+        getStopCheck().check(true);
         List<BarcodeResult> ret = new ScanResultMerger.ScanTask(this).collectResults();
-        getContext().check(true);
+        getStopCheck().check(true);
         return ret;
     }
 

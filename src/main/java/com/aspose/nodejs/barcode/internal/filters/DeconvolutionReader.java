@@ -27,14 +27,14 @@ public class DeconvolutionReader extends ScanResultMerger {
         ReaderOptions readerOpts;
 
         // The StopCheck is polled between costly steps so a stop request ends the row early.
-        getContext().check(true);
+        getStopCheck().check(true);
         readerOpts = new ReaderOptions();
 
-        readerOpts.barcodeType = getReader().symbology;
-        readerOpts.checksumValidation = getReader().options.getChecksumValidation();
-        readerOpts.symbolSet = new com.aspose.barcode.barcoderecognition.ExtendedOptions(getReader().options.getExtendedOptions());
-        readerOpts.fastMode = getReader().settings.isSkipVerification();
-        readerOpts.resultSink = getContext();
+        readerOpts.barcodeType = getRecognitionContext().symbology;
+        readerOpts.checksumValidation = getRecognitionContext().options.getChecksumValidation();
+        readerOpts.symbolSet = new com.aspose.barcode.barcoderecognition.ExtendedOptions(getRecognitionContext().options.getExtendedOptions());
+        readerOpts.fastMode = getRecognitionContext().settings.isSkipVerification();
+        readerOpts.resultSink = getStopCheck();
 
         List<BarcodeResult> scanResults = new ArrayList<BarcodeResult>();
 
@@ -44,25 +44,25 @@ public class DeconvolutionReader extends ScanResultMerger {
 
         // NORMAL and SLOW add an Otsu-binarized pass. bmp is fetched again because the previous
         // pass replaced it with a filtered bitmap.
-        if (DeconvolutionMode.NORMAL == getReader().settings.getDeconvolutionMode() || DeconvolutionMode.SLOW == getReader().settings.getDeconvolutionMode()) {
+        if (DeconvolutionMode.NORMAL == getRecognitionContext().settings.getDeconvolutionMode() || DeconvolutionMode.SLOW == getRecognitionContext().settings.getDeconvolutionMode()) {
 
-            getContext().check(true);
+            getStopCheck().check(true);
             bmp = getPipeline().scanVariant(varindex, FilterType.Gray, false);
-            getContext().check(true);
+            getStopCheck().check(true);
 
             bmp = Binarizer2.otsuBinarize(bmp);
-            getContext().check(true);
-            bmp = RegionTools.fillEdges(bmp, getContext());
-            getContext().check(true);
+            getStopCheck().check(true);
+            bmp = RegionTools.fillEdges(bmp, getStopCheck());
+            getStopCheck().check(true);
             scanResults.addAll(LinearScanner.detectBarcodes(bmp, readerOpts));
         }
 
-        if (DeconvolutionMode.SLOW == getReader().settings.getDeconvolutionMode()) {
-            getContext().check(true);
+        if (DeconvolutionMode.SLOW == getRecognitionContext().settings.getDeconvolutionMode()) {
+            getStopCheck().check(true);
             bmp = getPipeline().scanVariant(varindex, FilterType.Gray, false);
-            getContext().check(true);
+            getStopCheck().check(true);
             byte th = Binarizer2.otsuThreshold(bmp);
-            getContext().check(true);
+            getStopCheck().check(true);
             float percentage = BarcodePreprocessor.estimateDarkFraction(bmp);
             // Together these tests pass only for a dark fraction above 0.92 with an Otsu threshold
             // of 0.
@@ -72,28 +72,28 @@ public class DeconvolutionReader extends ScanResultMerger {
                             MathHelper.abs(percentage - 1.0f) < 0.08)
             {
                 int largest_area = 0;
-                getContext().check(true);
+                getStopCheck().check(true);
                 // A one-element array carries the largest region area back from
                 // removeBorderRegions.
                 int[] tempArea = {largest_area};
-                bmp = RegionTools.removeBorderRegions(bmp, tempArea, getContext());
+                bmp = RegionTools.removeBorderRegions(bmp, tempArea, getStopCheck());
                 largest_area = tempArea[0];
 
 
                 // The adaptive pass runs only when that area exceeds 10.
                 if (largest_area > 10) {
-                    getContext().check(true);
+                    getStopCheck().check(true);
                     bmp = BitmapOps.boxMeanFilter(bmp, 1);
-                    getContext().check(true);
+                    getStopCheck().check(true);
                     scanResults.addAll(LinearScanner.detectBarcodes(bmp, readerOpts));
                 }
             }
         }
 
-        getContext().check(true);
+        getStopCheck().check(true);
         // Passes can find the same barcode, so overlapping results are merged.
         result = mergeOverlaps(scanResults);
-        getContext().check(true);
+        getStopCheck().check(true);
         return result;
     }
 
@@ -107,10 +107,10 @@ public class DeconvolutionReader extends ScanResultMerger {
     public List<BarcodeResult> scan() {
         List<BarcodeResult> result;
 
-        getContext().check(true);
+        getStopCheck().check(true);
         ScanTask scanner = new ScanTask(this);
         result = scanner.collectResults();
-        getContext().check(true);
+        getStopCheck().check(true);
         return result;
     }
 

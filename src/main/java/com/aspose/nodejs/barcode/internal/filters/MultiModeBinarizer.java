@@ -23,13 +23,13 @@ class MultiModeBinarizer extends ScanResultMerger {
         List<BarcodeResult> ret = new ArrayList<>();
 
         ScanOptions opts = new ScanOptions();
-        opts.binarizer = getContext();
-        opts.inverted = InverseImageMode.ENABLED == getReader().settings.getInverseImageMode();
+        opts.binarizer = getStopCheck();
+        opts.inverted = InverseImageMode.ENABLED == getRecognitionContext().settings.getInverseImageMode();
         // Deconvolution applies only in SLOW mode and only to the first Gray pass. It is switched
         // off before the later passes.
-        opts.deconvolve = DeconvolutionMode.SLOW == getReader().settings.getDeconvolutionMode();
+        opts.deconvolve = DeconvolutionMode.SLOW == getRecognitionContext().settings.getDeconvolutionMode();
         // Hints are enabled only when the symbology matches GS1 composite.
-        opts.useHints = getReader().symbology.matches(new DecodeHint[]{BarcodeTypes.GS1_COMPOSITE_BAR});
+        opts.useHints = getRecognitionContext().symbology.matches(new DecodeHint[]{BarcodeTypes.GS1_COMPOSITE_BAR});
 
         List<BarcodeResult> found;
 
@@ -39,9 +39,9 @@ class MultiModeBinarizer extends ScanResultMerger {
 
         // Stop checks surround each pipeline call, so a cancellation is noticed between the
         // expensive steps.
-        getContext().check(true);
+        getStopCheck().check(true);
         ByteBitmap src = getPipeline().scanVariant(region, FilterType.Gray, false);
-        getContext().check(true);
+        getStopCheck().check(true);
 
         found = MicroPdfDecoder.decodeBarcodes(src, opts);
 
@@ -50,14 +50,14 @@ class MultiModeBinarizer extends ScanResultMerger {
         opts.deconvolve = false;
         // inversed image
 
-        if (RecognitionRules.isInverseImageEnabled(getReader().settings)) {
-            getContext().check(true);
+        if (RecognitionRules.isInverseImageEnabled(getRecognitionContext().settings)) {
+            getStopCheck().check(true);
             // The inverted pass reuses the Gray variant and inverts it, so getSegments needs no
             // extra segment for it.
             src = getPipeline().scanVariant(region, FilterType.Gray, false);
-            getContext().check(true);
+            getStopCheck().check(true);
             src = BitmapOps.invert(src);
-            getContext().check(true);
+            getStopCheck().check(true);
 
             found = MicroPdfDecoder.decodeBarcodes(src, opts);
 
@@ -66,11 +66,11 @@ class MultiModeBinarizer extends ScanResultMerger {
 
         // complex background
 
-        if (RecognitionRules.isComplexBackgroundEnabled(getReader().settings)) {
+        if (RecognitionRules.isComplexBackgroundEnabled(getRecognitionContext().settings)) {
 
-            getContext().check(true);
+            getStopCheck().check(true);
             src = getPipeline().scanVariant(region, FilterType.ColorQuantization, false);
-            getContext().check(true);
+            getStopCheck().check(true);
 
             found = MicroPdfDecoder.decodeBarcodes(src, opts);
 
@@ -79,24 +79,24 @@ class MultiModeBinarizer extends ScanResultMerger {
 
         // preprocessing
 
-        if (RecognitionRules.isDeconvolutionNotFast(getReader().settings)) {
+        if (RecognitionRules.isDeconvolutionNotFast(getRecognitionContext().settings)) {
 
-            getContext().check(true);
+            getStopCheck().check(true);
             src = getPipeline().scanVariant(region, FilterType.Blur, false);
-            getContext().check(true);
+            getStopCheck().check(true);
 
             found = MicroPdfDecoder.decodeBarcodes(src, opts);
 
             ret.addAll(found);
         }
 
-        getContext().check(true);
+        getStopCheck().check(true);
 
         // Results from all passes are appended as found, so one barcode can appear several times
         // before this merge.
         ret = mergeOverlaps(ret);
 
-        getContext().check(true);
+        getStopCheck().check(true);
 
         return ret;
     }
@@ -108,9 +108,9 @@ class MultiModeBinarizer extends ScanResultMerger {
 
     @Override
     public List<BarcodeResult> scan() {
-        getContext().check(true);
+        getStopCheck().check(true);
         List<BarcodeResult> ret = new ScanResultMerger.ScanTask(this).collectResults();
-        getContext().check(true);
+        getStopCheck().check(true);
         return ret;
     }
 
@@ -121,13 +121,13 @@ class MultiModeBinarizer extends ScanResultMerger {
         List<FilterType> result = new ArrayList<>();
         result.add(FilterType.Gray);
 
-        if (RecognitionRules.isComplexBackgroundEnabled(getReader().settings)) {
+        if (RecognitionRules.isComplexBackgroundEnabled(getRecognitionContext().settings)) {
             result.add(FilterType.ColorQuantization);
         }
 
         // preprocessing flag
 
-        if (RecognitionRules.isDeconvolutionNotFast(getReader().settings)) {
+        if (RecognitionRules.isDeconvolutionNotFast(getRecognitionContext().settings)) {
             result.add(FilterType.Blur);
         }
 

@@ -67,11 +67,11 @@ public class ReaderPipeline
 	protected final void configureReader(BarcodeScanner barcodeScanner)
 	{
 		barcodeScanner.setPipeline(this.context);
-		barcodeScanner.setContext(this.token);
+		barcodeScanner.setStopCheck(this.token);
 		// Each scanner gets its own RecognitionContext instance, so one scanner's changes don't
 		// reach another.
-		barcodeScanner.setReader(new RecognitionContext(this.settings));
-		barcodeScanner.setSettings(this.resultHandler);
+		barcodeScanner.setRecognitionContext(new RecognitionContext(this.settings));
+		barcodeScanner.setListener(this.resultHandler);
 	}
 
 	public final List<BarcodeResult> decodeAll()

@@ -26,69 +26,69 @@ public class MultiPassRecognizer extends ScanResultMerger {
 
 		// The stop check is polled before and after every bitmap fetch and detection, so a stop
 		// can land between the costly steps.
-		getContext().check(true);
+		getStopCheck().check(true);
 
 		List<DecodedCandidate> set = new ArrayList<DecodedCandidate>();
 
 		RecognitionOptions options = new RecognitionOptions();
-		options.enabled = getReader().symbology.matches(BarcodeTypes.HAN_XIN, BarcodeTypes.GS1_HAN_XIN);
-		options.qualityMode = getReader().settings.getQuality();
+		options.enabled = getRecognitionContext().symbology.matches(BarcodeTypes.HAN_XIN, BarcodeTypes.GS1_HAN_XIN);
+		options.qualityMode = getRecognitionContext().settings.getQuality();
 		// AUTO becomes NORMAL, so the detector never receives AUTO.
-		options.xDimension = (getReader().settings.getXDimensionMode() == XDimensionMode.AUTO) ? XDimensionMode.NORMAL
-				: getReader().settings.getXDimensionMode();
-		options.scaleFactor = getReader().settings.getScaleFactor();
-		options.bitmapSource = getContext();
+		options.xDimension = (getRecognitionContext().settings.getXDimensionMode() == XDimensionMode.AUTO) ? XDimensionMode.NORMAL
+				: getRecognitionContext().settings.getXDimensionMode();
+		options.scaleFactor = getRecognitionContext().settings.getScaleFactor();
+		options.bitmapSource = getStopCheck();
 		// One Gray
 
-		getContext().check(true);
+		getStopCheck().check(true);
 		ByteBitmap gsm = getPipeline().scanVariant(row, FilterType.Gray, false);
-		getContext().check(true);
+		getStopCheck().check(true);
 		// The Gray pass always runs; the later passes depend on the reader settings.
 		List<DecodedCandidate> stp = QrDetector.detect(gsm, options);
 		set.addAll(stp);
 
 		// Two Quantization.
-		if (RecognitionRules.isComplexBackgroundEnabled(getReader().settings)) {
-			getContext().check(true);
+		if (RecognitionRules.isComplexBackgroundEnabled(getRecognitionContext().settings)) {
+			getStopCheck().check(true);
 			ByteBitmap cqm = getPipeline().scanVariant(row, FilterType.ColorQuantization, false);
-			getContext().check(true);
+			getStopCheck().check(true);
 			stp = QrDetector.detect(cqm, options);
 			set.addAll(stp);
 		}
 
 		// Three------------------------------------------------
 
-		if (RecognitionRules.isDeconvolutionNotFast(getReader().settings)) {
+		if (RecognitionRules.isDeconvolutionNotFast(getRecognitionContext().settings)) {
 
-			getContext().check(true);
+			getStopCheck().check(true);
 			ByteBitmap bur = getPipeline().scanVariant(row, FilterType.Blur, false);
-			getContext().check(true);
+			getStopCheck().check(true);
 			List<DecodedCandidate> sl = QrDetector.detect(bur, options);
 			set.addAll(sl);
 		}
 
 		// Fours--------------------------------------------------------
-		if (RecognitionRules.isInverseImageEnabled(getReader().settings)) {
-			getContext().check(true);
+		if (RecognitionRules.isInverseImageEnabled(getRecognitionContext().settings)) {
+			getStopCheck().check(true);
 			// The inverse pass reuses the Gray bitmap and inverts it instead of fetching a filter
 			// of its own.
 			ByteBitmap fgm = getPipeline().scanVariant(row, FilterType.Gray, false);
-			getContext().check(true);
+			getStopCheck().check(true);
 			ByteBitmap inv = BitmapOps.invert(fgm);
-			getContext().check(true);
+			getStopCheck().check(true);
 			List<DecodedCandidate> sl = QrDetector.detect(inv, options);
 			set.addAll(sl);
 		}
 
-		getContext().check(true);
+		getStopCheck().check(true);
 		// Results from all passes are gathered first so that duplicates found by several passes
 		// are removed together.
-		List<DecodedCandidate> ecd = QrDetector.filterDuplicates(set, getContext());
+		List<DecodedCandidate> ecd = QrDetector.filterDuplicates(set, getStopCheck());
 		List<BarcodeResult> fr = toBarcodes(ecd);
 
-		getContext().check(true);
+		getStopCheck().check(true);
 		List<BarcodeResult> res = mergeOverlaps(fr);
-		getContext().check(true);
+		getStopCheck().check(true);
 		return res;
 	}
 
@@ -132,9 +132,9 @@ public class MultiPassRecognizer extends ScanResultMerger {
 
 	@Override
 	public List<BarcodeResult> scan() {
-		getContext().check(true);
+		getStopCheck().check(true);
 		List<BarcodeResult> res = new ScanTask(this).collectResults();
-		getContext().check(true);
+		getStopCheck().check(true);
 		return res;
 	}
 
@@ -148,11 +148,11 @@ public class MultiPassRecognizer extends ScanResultMerger {
 		result.add(FilterType.Gray);
 
 		// Two
-		if (RecognitionRules.isComplexBackgroundEnabled(getReader().settings))
+		if (RecognitionRules.isComplexBackgroundEnabled(getRecognitionContext().settings))
 			result.add(FilterType.ColorQuantization);
 
 		// Three
-		if (RecognitionRules.isDeconvolutionNotFast(getReader().settings))
+		if (RecognitionRules.isDeconvolutionNotFast(getRecognitionContext().settings))
 			result.add(FilterType.Blur);
 
 		return result;

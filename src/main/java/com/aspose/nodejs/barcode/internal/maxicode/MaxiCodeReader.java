@@ -19,16 +19,16 @@ public class MaxiCodeReader extends ScanResultMerger
     {
         // A stop request is checked between each costly stage, so a cancelled scan ends between
         // stages rather than within one.
-        getContext().check(true);
+        getStopCheck().check(true);
         List<BarcodeResult> results = new ArrayList<BarcodeResult>();
         List<BarcodeResult> result = null;
 
         DecodeOptions options = new DecodeOptions();
-        options.tryHarder = RecognitionRules.isLowQualityRecognition(getReader().settings);
-        options.hints = getContext();
+        options.tryHarder = RecognitionRules.isLowQualityRecognition(getRecognitionContext().settings);
+        options.hints = getStopCheck();
 
         ByteBitmap bitmap = getPipeline().scanVariant(offset, FilterType.Gray, false);
-        getContext().check(true);
+        getStopCheck().check(true);
 
         result = MaxiCodeUtils.decodeMatrix(bitmap, options);
 
@@ -36,22 +36,22 @@ public class MaxiCodeReader extends ScanResultMerger
 
         // A second pass on the inverted gray image reads light-on-dark symbols. Results from both
         // passes go to mergeOverlaps together.
-        if (RecognitionRules.isInverseImageEnabled(getReader().settings))
+        if (RecognitionRules.isInverseImageEnabled(getRecognitionContext().settings))
         {
             bitmap = getPipeline().scanVariant(offset, FilterType.Gray, false);
-            getContext().check(true);
+            getStopCheck().check(true);
             bitmap = BitmapOps.invert(bitmap);
 
-            getContext().check(true);
+            getStopCheck().check(true);
             result = MaxiCodeUtils.decodeMatrix(bitmap, options);
 
             results.addAll(result);
         }
 
-        getContext().check(true);
+        getStopCheck().check(true);
         List<BarcodeResult> finalResults = mergeOverlaps(results);
 
-        getContext().check(true);
+        getStopCheck().check(true);
         return finalResults;
     }
 
@@ -64,12 +64,12 @@ public class MaxiCodeReader extends ScanResultMerger
     @Override
     public List<BarcodeResult> scan()
     {
-        getContext().check(true);
+        getStopCheck().check(true);
 
         ScanTask task = new ScanTask(this);
         List<BarcodeResult> results = task.collectResults();
 
-        getContext().check(true);
+        getStopCheck().check(true);
 
         return results;
     }

@@ -22,50 +22,50 @@ public class MultiPassReader extends ScanResultMerger
     @Override
     protected java.util.List<BarcodeResult> decodeRow(int row)
     {
-        getContext().check(true);
+        getStopCheck().check(true);
         java.util.ArrayList<DetectionResult> list = new java.util.ArrayList<DetectionResult>();
-        DecodeHints hints = new DecodeHints(getReader(), getContext());
+        DecodeHints hints = new DecodeHints(getRecognitionContext(), getStopCheck());
 
         ByteBitmap bb = null;
-        getContext().check(true);
+        getStopCheck().check(true);
         bb = getPipeline().scanVariant(row, com.aspose.nodejs.barcode.internal.filters.FilterType.Gray, false);
-        getContext().check(true);
+        getStopCheck().check(true);
         //collect normal
         list.addAll(collectScaledResults(bb, hints));
-        if (getReader().settings.getInverseImageMode() != com.aspose.barcode.barcoderecognition.InverseImageMode.DISABLED)
+        if (getRecognitionContext().settings.getInverseImageMode() != com.aspose.barcode.barcoderecognition.InverseImageMode.DISABLED)
         {
             //collect inverted
-            getContext().check(true);
+            getStopCheck().check(true);
             bb = getPipeline().scanVariant(row, com.aspose.nodejs.barcode.internal.filters.FilterType.Gray, false);
-            getContext().check(true);
+            getStopCheck().check(true);
             bb = com.aspose.nodejs.barcode.internal.imaging.BitmapOps.invert(bb);
-            getContext().check(true);
+            getStopCheck().check(true);
             list.addAll(collectScaledResults(bb, hints));
         }
 
-        if (com.aspose.nodejs.barcode.internal.recognition.RecognitionRules.isComplexBackgroundEnabled(getReader().settings))
+        if (com.aspose.nodejs.barcode.internal.recognition.RecognitionRules.isComplexBackgroundEnabled(getRecognitionContext().settings))
         {
             //colors
-            getContext().check(true);
+            getStopCheck().check(true);
             bb = getPipeline().scanVariant(row, com.aspose.nodejs.barcode.internal.filters.FilterType.ColorQuantization, false);
-            getContext().check(true);
+            getStopCheck().check(true);
             list.addAll(collectScaledResults(bb, hints));
         }
 
-        if (com.aspose.nodejs.barcode.internal.recognition.RecognitionRules.isDeconvolutionNotFast(getReader().settings))
+        if (com.aspose.nodejs.barcode.internal.recognition.RecognitionRules.isDeconvolutionNotFast(getRecognitionContext().settings))
         {
             //blur
-            getContext().check(true);
+            getStopCheck().check(true);
             bb = getPipeline().scanVariant(row, com.aspose.nodejs.barcode.internal.filters.FilterType.Blur, false);
-            getContext().check(true);
+            getStopCheck().check(true);
             list.addAll(collectScaledResults(bb, hints));
         }
 
-        getContext().check(true);
-        java.util.List<BarcodeResult> result = convertToResults(DecodePipeline.removeDuplicates(list, getContext()));
-        getContext().check(true);
+        getStopCheck().check(true);
+        java.util.List<BarcodeResult> result = convertToResults(DecodePipeline.removeDuplicates(list, getStopCheck()));
+        getStopCheck().check(true);
         result = mergeOverlaps(result);
-        getContext().check(true);
+        getStopCheck().check(true);
         return result;
     }
 
@@ -82,7 +82,7 @@ public class MultiPassReader extends ScanResultMerger
 
         sub.smallModules = false;
 
-        getContext().check(true);
+        getStopCheck().check(true);
         while (bitmap.width >= 120 && bitmap.height >= 120)
         {
             //down-sample too big images
@@ -91,7 +91,7 @@ public class MultiPassReader extends ScanResultMerger
 
             aspectScale = com.aspose.nodejs.barcode.internal.math.MathHelper.min(aspectScale, nnScale);
             lastScale *= aspectScale;
-            if (getReader().settings.getXDimensionMode() == com.aspose.barcode.barcoderecognition.XDimensionMode.USE_MINIMAL_X_DIMENSION)
+            if (getRecognitionContext().settings.getXDimensionMode() == com.aspose.barcode.barcoderecognition.XDimensionMode.USE_MINIMAL_X_DIMENSION)
             {
                 sub.moduleSize /= aspectScale;
             }
@@ -99,12 +99,12 @@ public class MultiPassReader extends ScanResultMerger
             sub.largeModules = sub.moduleSize >= 5;
 
             bitmap = com.aspose.nodejs.barcode.internal.imaging.BitmapOps.downsampleNearest(bitmap, aspectScale);
-            getContext().check(true);
+            getStopCheck().check(true);
             scale[0] = notNeuralScale;
             java.util.List<DetectionResult> partial = DecodePipeline.decodeImage(bitmap, sub, scale);
             notNeuralScale = scale[0];
             // apply the accumulated scale to the detections
-            getContext().check(true);
+            getStopCheck().check(true);
             DecodePipeline.transformResults(partial, 0, 0, lastScale);
             list.addRange(partial);
         }
@@ -115,7 +115,7 @@ public class MultiPassReader extends ScanResultMerger
     protected java.util.List<BarcodeResult> convertToResults(java.util.List<DetectionResult> list)
     {
         java.util.List<BarcodeResult> result = new java.util.ArrayList<BarcodeResult>();
-        boolean selected = getReader().symbology.matches(new DecodeHint[]{com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_QR});
+        boolean selected = getRecognitionContext().symbology.matches(new DecodeHint[]{com.aspose.barcode.barcoderecognition.BarcodeTypes.GS1_QR});
         //convert generic results to qr specific
         for (int i = 0; i < list.size(); i++)
         {
@@ -130,7 +130,7 @@ public class MultiPassReader extends ScanResultMerger
                 }
             }
             
-            if (getReader().symbology.matches(new DecodeHint[]{com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_QR_LIC}) && !StringUtil.isNullOrEmpty(dr.content))
+            if (getRecognitionContext().symbology.matches(new DecodeHint[]{com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_QR_LIC}) && !StringUtil.isNullOrEmpty(dr.content))
                 {
                     String cal = new com.aspose.nodejs.barcode.internal.checksum.HibcCheckCharCalculator(StringUtil.substring(dr.content, 0, dr.content.length() - 1)).calculate();
                     char check = dr.content.charAt(dr.content.length() - 1);
@@ -140,7 +140,7 @@ public class MultiPassReader extends ScanResultMerger
                     }
                 }
 
-                if (getReader().symbology.matches(new DecodeHint[]{com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_QR_PAS}) && !StringUtil.isNullOrEmpty(dr.content))
+                if (getRecognitionContext().symbology.matches(new DecodeHint[]{com.aspose.barcode.barcoderecognition.BarcodeTypes.HIBC_QR_PAS}) && !StringUtil.isNullOrEmpty(dr.content))
                 {
                     int offset = 0;
                     int length = dr.content.length();
@@ -279,10 +279,10 @@ public class MultiPassReader extends ScanResultMerger
     @Override
     public java.util.List<BarcodeResult> scan()
     {
-        getContext().check(true);
+        getStopCheck().check(true);
         ScanResultMerger.ScanTask task = new ScanResultMerger.ScanTask(this);
         java.util.List<BarcodeResult> result = task.collectResults();
-        getContext().check(true);
+        getStopCheck().check(true);
         return result;
     }
 
@@ -291,12 +291,12 @@ public class MultiPassReader extends ScanResultMerger
     {
         java.util.List<FilterType> result = new java.util.ArrayList<FilterType>();
         result.add(FilterType.Gray);
-        if (RecognitionRules.isComplexBackgroundEnabled(getReader().settings))
+        if (RecognitionRules.isComplexBackgroundEnabled(getRecognitionContext().settings))
         {
             result.add(FilterType.ColorQuantization);
         }
 
-        if (RecognitionRules.isDeconvolutionNotFast(getReader().settings))
+        if (RecognitionRules.isDeconvolutionNotFast(getRecognitionContext().settings))
         {
             result.add(FilterType.Blur);
         }

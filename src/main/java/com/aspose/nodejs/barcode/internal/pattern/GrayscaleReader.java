@@ -19,28 +19,28 @@ import java.util.List;
 public class GrayscaleReader extends ScanResultMerger {
     @Override
     protected List<BarcodeResult> decodeRow(int row) {
-        this.getContext().check(true);
+        this.getStopCheck().check(true);
         List<BarcodeResult> list = new ArrayList();
         BarcodeResult res = null;
-        this.getContext().check(true);
+        this.getStopCheck().check(true);
         ByteBitmap bmp = this.getPipeline().scanVariant(row, FilterType.Gray, false);
-        this.getContext().check(true);
-        list.addAll(PatternDecoder.decodeGray(bmp, this.getContext()));
+        this.getStopCheck().check(true);
+        list.addAll(PatternDecoder.decodeGray(bmp, this.getStopCheck()));
         // Results from both polarities go into one list, so a symbol read in both may appear twice
         // until mergeOverlaps runs.
-        if (RecognitionRules.isInverseImageEnabled(this.getReader().settings)) {
-            this.getContext().check(true);
+        if (RecognitionRules.isInverseImageEnabled(this.getRecognitionContext().settings)) {
+            this.getStopCheck().check(true);
             ByteBitmap bmp2 = this.getPipeline().scanVariant(row, FilterType.Gray, false);
-            this.getContext().check(true);
+            this.getStopCheck().check(true);
             ByteBitmap inv = BitmapOps.invert(bmp2);
-            this.getContext().check(true);
-            list.addAll(PatternDecoder.decodeGray(inv, this.getContext()));
+            this.getStopCheck().check(true);
+            list.addAll(PatternDecoder.decodeGray(inv, this.getStopCheck()));
         }
 
-        this.getContext().check(true);
+        this.getStopCheck().check(true);
         // Overlapping results from the two passes are combined here before returning.
         List<BarcodeResult> list2 = this.mergeOverlaps(list);
-        this.getContext().check(true);
+        this.getStopCheck().check(true);
         return list2;
     }
 
@@ -52,9 +52,9 @@ public class GrayscaleReader extends ScanResultMerger {
 
     @Override
     public List<BarcodeResult> scan() {
-        this.getContext().check(true);
+        this.getStopCheck().check(true);
         List<BarcodeResult> ret = (new com.aspose.nodejs.barcode.internal.scanning2.ScanResultMerger.ScanTask(this)).collectResults();
-        this.getContext().check(true);
+        this.getStopCheck().check(true);
         return ret;
     }
 

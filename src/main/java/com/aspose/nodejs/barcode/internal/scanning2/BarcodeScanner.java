@@ -9,28 +9,28 @@ import java.util.List;
  */
 public abstract class BarcodeScanner {
     /**
-     * All four properties start null. ScanResultMerger dereferences the context, reader and
-     * pipeline without checks, so these must be set before scanning.
+     * All four properties start null. ScanResultMerger dereferences the stop check, recognition
+     * context and pipeline without checks, so these must be set before scanning.
      */
-    private com.aspose.nodejs.barcode.internal.cancellation.StopCheck context;
+    private com.aspose.nodejs.barcode.internal.cancellation.StopCheck stopCheck;
 
-    public final com.aspose.nodejs.barcode.internal.cancellation.StopCheck getContext() {
-        return context;
+    public final com.aspose.nodejs.barcode.internal.cancellation.StopCheck getStopCheck() {
+        return stopCheck;
     }
 
-    public final void setContext(com.aspose.nodejs.barcode.internal.cancellation.StopCheck value) {
-        context = value;
+    public final void setStopCheck(com.aspose.nodejs.barcode.internal.cancellation.StopCheck value) {
+        stopCheck = value;
 
     }
 
-    private RecognitionContext reader;
+    private RecognitionContext recognitionContext;
 
-    public final RecognitionContext getReader() {
-        return reader;
+    public final RecognitionContext getRecognitionContext() {
+        return recognitionContext;
     }
 
-    public final void setReader(RecognitionContext value) {
-        reader = value;
+    public final void setRecognitionContext(RecognitionContext value) {
+        recognitionContext = value;
 
     }
 
@@ -45,14 +45,14 @@ public abstract class BarcodeScanner {
 
     }
 
-    private com.aspose.nodejs.barcode.internal.listeners.ScanListener settings;
+    private com.aspose.nodejs.barcode.internal.listeners.ScanListener listener;
 
-    public final com.aspose.nodejs.barcode.internal.listeners.ScanListener getSettings() {
-        return settings;
+    public final com.aspose.nodejs.barcode.internal.listeners.ScanListener getListener() {
+        return listener;
     }
 
-    public final void setSettings(com.aspose.nodejs.barcode.internal.listeners.ScanListener value) {
-        settings = value;
+    public final void setListener(com.aspose.nodejs.barcode.internal.listeners.ScanListener value) {
+        listener = value;
 
     }
 
@@ -60,10 +60,10 @@ public abstract class BarcodeScanner {
      * Every property starts out explicitly null.
      */
     public BarcodeScanner() {
-        setContext((com.aspose.nodejs.barcode.internal.cancellation.StopCheck) null);
-        setReader((RecognitionContext) null);
+        setStopCheck((com.aspose.nodejs.barcode.internal.cancellation.StopCheck) null);
+        setRecognitionContext((RecognitionContext) null);
         setPipeline((com.aspose.nodejs.barcode.internal.pipeline.PageSource) null);
-        setSettings((com.aspose.nodejs.barcode.internal.listeners.ScanListener) null);
+        setListener((com.aspose.nodejs.barcode.internal.listeners.ScanListener) null);
 
     }
 

@@ -44,7 +44,7 @@ public abstract class ScanResultMerger extends BarcodeScanner {
      */
     protected List<BarcodeResult> mergeOverlaps(List<BarcodeResult> results) {
         ResultMerger merger = new OverlapMerger(this);
-        return ResultFilter.filter(results, merger, getContext());
+        return ResultFilter.filter(results, merger, getStopCheck());
 
     }
 
@@ -67,7 +67,7 @@ public abstract class ScanResultMerger extends BarcodeScanner {
          */
         public List<BarcodeResult> collectResults() {
             // start collecting results
-            owner.getContext().check(true);
+            owner.getStopCheck().check(true);
             // Reset on every call so that results from an earlier call are not carried over.
             results = new ArrayList<>();
             // With no pages, an empty list is returned and no work is scheduled.
@@ -79,11 +79,11 @@ public abstract class ScanResultMerger extends BarcodeScanner {
             // run in parallel
             TaskScheduler.instance.runLimited(pageCount, this);
             // finish and merge overlapping
-            owner.getContext().check(true);
+            owner.getStopCheck().check(true);
             // Overlap merging runs only once every work item has added its portion.
             results = owner.mergeOverlaps(results);
             // finish collecting
-            owner.getContext().check(true);
+            owner.getStopCheck().check(true);
             return results;
 
         }
@@ -99,13 +99,13 @@ public abstract class ScanResultMerger extends BarcodeScanner {
             int pageCount = owner.getPipeline().getPageCount();
             // Cancellation is checked before each row, so a stopped scan ends between rows rather
             // than inside one.
-            for (int row = data.index; row < pageCount && !owner.getContext().check(false); row += data.count) {
+            for (int row = data.index; row < pageCount && !owner.getStopCheck().check(false); row += data.count) {
                 List<BarcodeResult> results = owner.decodeRow(row);
                 portion.addAll(owner.filterRow(results, row));
             }
             // A work item that was stopped adds nothing, so a partial set of its rows never
             // reaches the shared list.
-            if (owner.getContext().check(false)) {
+            if (owner.getStopCheck().check(false)) {
                 return;
 
             }
@@ -184,7 +184,7 @@ public abstract class ScanResultMerger extends BarcodeScanner {
          * Compares type and text only, not position. Cancellation is checked on every call.
          */
         protected final boolean containsEquivalent(BarcodeResult item, List<BarcodeResult> list) {
-            owner.getContext().check(true);
+            owner.getStopCheck().check(true);
             for (int i = 0; i < list.size(); i++) {
                 BarcodeResult element = list.get(i);
                 // same type and same text
@@ -205,7 +205,7 @@ public abstract class ScanResultMerger extends BarcodeScanner {
             List<BarcodeResult> merged = new ArrayList<>();
             merged.addAll(primary);
             for (int first = 0; first < merged.size(); first++) {
-                owner.getContext().check(true);
+                owner.getStopCheck().check(true);
                 for (int second = first + 1; second < merged.size(); ) {
                     BarcodeResult r1 = merged.get(first);
                     BarcodeResult r2 = merged.get(second);
@@ -233,7 +233,7 @@ public abstract class ScanResultMerger extends BarcodeScanner {
          */
         @Override
         public final List<BarcodeResult> merge(List<BarcodeResult> results) {
-            owner.getContext().check(true);
+            owner.getStopCheck().check(true);
             List<BarcodeResult> merged = new ArrayList<>();
             // A group of zero or one results is returned as a new copy, with no merging.
             if (results.size() <= 1) {
@@ -256,7 +256,7 @@ public abstract class ScanResultMerger extends BarcodeScanner {
             // Reversed results never take part in geometric merging.
             merged.addAll(mergeOverlapping(main));
             // reversed results are added only when the setting allows it
-            if (owner.getReader().settings.isSkipVerification()) {
+            if (owner.getRecognitionContext().settings.isSkipVerification()) {
                 for (int i = 0; i < reversed.size(); i++) {
                     BarcodeResult item = reversed.get(i);
                     // check for duplicate
