@@ -125,7 +125,7 @@ Bounding rectangle region, in that barcode located
                 ,Point2.toAwtPoint(c.points.bottomLeft)
         };
 
-        angle = c.confidence;
+        angle = c.angle;
         quadrangle = new Quadrangle(Point2.toAwtPoint(c.points.topLeft)
                 ,Point2.toAwtPoint(c.points.topRight)
                 ,Point2.toAwtPoint(c.points.bottomRight)

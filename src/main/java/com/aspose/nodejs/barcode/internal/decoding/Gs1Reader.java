@@ -106,9 +106,9 @@ public class Gs1Reader extends ScanResultMerger
 			{
 				continue;
 			}
-			// Confidence holds the value from GeometryUtil.computeAngle, and quality is fixed at
+			// The angle holds the value from GeometryUtil.computeAngle, and quality is fixed at
 			// 100.
-			result.confidence = GeometryUtil.computeAngle(result.points);
+			result.angle = GeometryUtil.computeAngle(result.points);
 			result.quality = 100;
 			if (options.region.matches(new DecodeHint[]{BarcodeTypes.GS1_DOT_CODE}))
 			{

@@ -388,9 +388,9 @@ class BarcodeLocator {
 		p1 = MathHelper.min(ret.get(0), p1);
 		p2 = MathHelper.max(ret.get(ret.size() - 1), p2);
 
-		// Orientation comes from comparing confidence with π/4, and it decides which end receives
+		// Orientation comes from comparing the angle with π/4, and it decides which end receives
 		// p1.
-		boolean vertical = MathHelper.abs(r.confidence) < Math.PI / 4;
+		boolean vertical = MathHelper.abs(r.angle) < Math.PI / 4;
 		IntQuad q = r.points;
 		if (vertical) {
 			q.topLeft = new Point2(q.topLeft.y(), p1);
@@ -416,7 +416,7 @@ class BarcodeLocator {
 		List<ExtendedBarcodeResult> barcodes = decodeInitial(src, taskParam, blk);
 		for (int i = 0; i < barcodes.size(); i++) {
 			ExtendedBarcodeResult result = barcodes.get(i);
-			boolean preferVert = MathHelper.abs(result.confidence) < Math.PI / 4;
+			boolean preferVert = MathHelper.abs(result.angle) < Math.PI / 4;
 
 			result.minScore = (float) (result.minScore * scale);
 

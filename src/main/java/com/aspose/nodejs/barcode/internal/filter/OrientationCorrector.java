@@ -18,7 +18,7 @@ public class OrientationCorrector extends ChainedReader
     public List<BarcodeResult> decode(List<BarcodeResult> results)
     {
         List<BarcodeResult> temp = new ArrayList<BarcodeResult>();
-        // Only the list is copied. Confidence and points are changed in place on the caller's
+        // Only the list is copied. Angle and points are changed in place on the caller's
         // result objects.
         temp.addAll(results);
 
@@ -29,9 +29,9 @@ public class OrientationCorrector extends ChainedReader
 
         for (int n = 0; n < temp.size(); n++)
         {
-            // The confidence value is treated as an angle in degrees and is wrapped into the range
+            // The angle is treated as degrees and is wrapped into the range
             // [0, 360).
-            temp.get(n).confidence = normalizeAngle(temp.get(n).confidence, orientation);
+            temp.get(n).angle = normalizeAngle(temp.get(n).angle, orientation);
 
             for (int i = 0; i < temp.get(n).points.count(); i++)
             {

@@ -126,7 +126,7 @@ class MaxiCodeDecoder
             result.maxLength = (decoded.sequenceIndex & 7) + 1;
         }
         result.points = quad;
-        result.confidence = 100;
+        result.angle = 100;
         result.quality = 100.0f - decoded.errorCount;
         return result;
     }

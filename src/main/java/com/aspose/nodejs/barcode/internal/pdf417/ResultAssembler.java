@@ -70,7 +70,7 @@ public class ResultAssembler {
         symbol.locked = symbol.readerInitialisation;
         symbol.readOnly = symbol.linked;
         symbol.points = new IntQuad(quad);
-        symbol.confidence = fallback ? 50 : 100;
+        symbol.angle = fallback ? 50 : 100;
         return symbol;
     }
 

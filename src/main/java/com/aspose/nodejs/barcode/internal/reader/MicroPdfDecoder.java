@@ -151,8 +151,8 @@ public class MicroPdfDecoder {
 
 			res.level = row.rapNumber;
 			res.points = new IntQuad(row.bounds);
-			// The confidence is derived from the quad, so the points must be set first.
-			res.confidence = GeometryUtil.computeAngle(res.points);
+			// The angle is derived from the quad, so the points must be set first.
+			res.angle = GeometryUtil.computeAngle(res.points);
 			result.add(res);
 		}
 
@@ -226,7 +226,7 @@ public class MicroPdfDecoder {
 			}
 
 			res.points = new IntQuad(row.bounds);
-			res.confidence = GeometryUtil.computeAngle(res.points);
+			res.angle = GeometryUtil.computeAngle(res.points);
 			result.add(res);
 		}
 
@@ -264,7 +264,7 @@ public class MicroPdfDecoder {
 
 		res.level = row.rapNumber;
 		res.points = new IntQuad(row.bounds);
-		res.confidence = GeometryUtil.computeAngle(res.points);
+		res.angle = GeometryUtil.computeAngle(res.points);
 
 		result.add(res);
 	}

@@ -5,7 +5,7 @@ import com.aspose.barcode.barcoderecognition.BarcodeTypes;
 import com.aspose.nodejs.barcode.internal.imaging.Candidate;
 
 /**
- * Contains the parameters of the barcode results such as type, text, confidence and points
+ * Contains the parameters of the barcode results such as type, text, angle and points
  */
 public class BarcodeResult implements Candidate {
     /**
@@ -26,7 +26,7 @@ public class BarcodeResult implements Candidate {
     /**
      * Kept separate from quality; only quality feeds the OverlapMerger weight.
      */
-    public double confidence = 0;
+    public double angle = 0;
 
     /**
      * OverlapMerger keeps reversed results out of geometric merging and adds them only as
@@ -63,7 +63,7 @@ public class BarcodeResult implements Candidate {
         type = result.type;
         text = result.text;
         points = new com.aspose.nodejs.barcode.internal.imaging.IntQuad(result.points);
-        confidence = result.confidence;
+        angle = result.angle;
         reversed = result.reversed;
         quality = result.quality;
 

@@ -53,7 +53,7 @@ public class ExtendedBarcodeResult extends BarcodeResult {
      * @param previous the result of the barcode recognition.
      */
     public ExtendedBarcodeResult(com.aspose.nodejs.barcode.internal.decoding2.AlphabetDecoderBase.DecodeResult previous) {
-        // Takes only the listed fields from the decode result. Points, offsets, confidence,
+        // Takes only the listed fields from the decode result. Points, offsets, angle,
         // reversed, flags and minScore keep their defaults.
         type = previous.symbology;
         values = previous.values;
@@ -72,7 +72,7 @@ public class ExtendedBarcodeResult extends BarcodeResult {
     public ExtendedBarcodeResult(ExtendedBarcodeResult previous) {
         type = previous.type;
         text = previous.text;
-        confidence = previous.confidence;
+        angle = previous.angle;
         points = new com.aspose.nodejs.barcode.internal.imaging.IntQuad(previous.points);
         offsetX = previous.offsetX;
         offsetY = previous.offsetY;
