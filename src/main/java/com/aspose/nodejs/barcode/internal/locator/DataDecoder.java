@@ -379,7 +379,7 @@ public class DataDecoder
             }
             else if (bitsEqual(bits.subList(i, i + 8), modeLatchJ))
             {
-                // This is the only branch that leaves defaultModeUtil set, so reversed ends true
+                // This is the only branch that leaves defaultModeUtil set, so gs1 ends true
                 // only when every segment came through it.
                 var res = decodeMixed(bits, i);
                 bufferTmp = res.first;
@@ -416,9 +416,9 @@ public class DataDecoder
         if (!dataValid)
             return null;
         DecodedCandidate candidate = new DecodedCandidate();
-        // reversed is set only for non-empty output; empty output keeps the DecodedCandidate default.
+        // gs1 is set only for non-empty output; empty output keeps the DecodedCandidate default.
         if (buffer.getLength() != 0)
-            candidate.reversed = defaultModeUtil;
+            candidate.gs1 = defaultModeUtil;
         candidate.data = buffer.toString();
 
         return candidate;

@@ -16,6 +16,6 @@ public class DecodedCandidate {
 	public Point2 rightPoint = new Point2(0, 0);
 	public Point2 bottomPoint = new Point2(0, 0);
 	public boolean valid = false;
-	public boolean reversed = false;
+	public boolean gs1 = false;
 
 }

@@ -99,12 +99,12 @@ public class MultiPassRecognizer extends ScanResultMerger {
 	 * @return The barcodes.
 	 */
 	protected List<BarcodeResult> toBarcodes(List<DecodedCandidate> rv) {
-		// The reversed flag picks the type; the corners go to IntQuad in the order left, top,
+		// The gs1 flag picks the type; the corners go to IntQuad in the order left, top,
 		// bottom, right.
 		List<BarcodeResult> result = new ArrayList<BarcodeResult>();
 		for (int i = 0; i < rv.size(); i++) {
 			BarcodeResult br;
-			if (rv.get(i).reversed) {
+			if (rv.get(i).gs1) {
 				br = new PlainResult(BarcodeTypes.GS1_HAN_XIN, rv.get(i).data);
 			} else {
 				br = new PlainResult(BarcodeTypes.HAN_XIN, rv.get(i).data);
