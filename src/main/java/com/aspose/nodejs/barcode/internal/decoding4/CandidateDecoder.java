@@ -47,20 +47,20 @@ class CandidateDecoder {
      */
     public static List<SymbolInfo> decodeAll(ByteBitmap source, DecodeOptions options) {
         List results = new ArrayList();
-        options.binarizer.check(true);
-        Pair scanResult = ScanPipeline.scanLayers(source, true, options.checkChecksum, true, options.binarizer);
-        options.binarizer.check(true);
+        options.stopCheck.check(true);
+        Pair scanResult = ScanPipeline.scanLayers(source, true, options.checkChecksum, true, options.stopCheck);
+        options.stopCheck.check(true);
         // The first pass uses only the first scan list; the extended pass below gets both lists.
         List singleResults = decodeCandidates(source, (List) scanResult.first, options);
         results.addAll(singleResults);
-        options.binarizer.check(true);
+        options.stopCheck.check(true);
         List allScans = new ArrayList();
         allScans.addAll((Collection) scanResult.first);
         allScans.addAll((Collection) scanResult.second);
         List extResults = decodeExtended(source, allScans, options);
         results.addAll(extResults);
-        options.binarizer.check(true);
-        return filterResults(results, options.binarizer);
+        options.stopCheck.check(true);
+        return filterResults(results, options.stopCheck);
     }
 
     /**
@@ -77,22 +77,22 @@ class CandidateDecoder {
      * around it are the only stopping points in this method.
      */
     protected static List<SymbolInfo> decodeCandidates(ByteBitmap source, List<com.aspose.nodejs.barcode.internal.scan3.Candidate> scans, DecodeOptions options) {
-        options.binarizer.check(true);
+        options.stopCheck.check(true);
         List multiResults = ScanPipeline.scanSingle(source, scans, new NoStop());
         ObjectList scans2 = ScanPipeline.selectSingle(multiResults);
         ObjectList scans3 = ScanPipeline.selectDouble(multiResults);
-        options.binarizer.check(true);
-        List pairs = PairDetector.findPairs(multiResults, options.binarizer);
+        options.stopCheck.check(true);
+        List pairs = PairDetector.findPairs(multiResults, options.stopCheck);
         return collectCandidates(source, options, scans2, scans3, pairs);
     }
 
     protected static List<SymbolInfo> decodeExtended(ByteBitmap source, List<com.aspose.nodejs.barcode.internal.scan3.Candidate> scans, DecodeOptions options) {
-        options.binarizer.check(true);
-        List multiResults = ScanPipeline.scanDouble(source, scans, options.binarizer);
+        options.stopCheck.check(true);
+        List multiResults = ScanPipeline.scanDouble(source, scans, options.stopCheck);
         ObjectList scans2 = ScanPipeline.selectSingle(multiResults);
         ObjectList scans3 = ScanPipeline.selectDouble(multiResults);
-        options.binarizer.check(true);
-        List pairs = PairDetector.findWidePairs(multiResults, options.binarizer);
+        options.stopCheck.check(true);
+        List pairs = PairDetector.findWidePairs(multiResults, options.stopCheck);
         return collectExtendedCandidates(source, options, scans2, scans3, pairs);
     }
 
@@ -106,14 +106,14 @@ class CandidateDecoder {
         List<ScanGroup> a,
         List<ScanGroup> b,
         List<RegionPair> pairs) {
-        options.binarizer.check(true);
+        options.stopCheck.check(true);
         List results = new ArrayList();
         List<ScanGroup> remainingA = new ArrayList<ScanGroup>(a);
         if (options.enabledSymbologies) {
             for (int pi = 0; pi < pairs.size(); ++pi) {
-                options.binarizer.check(true);
-                DetectionResult detection = DetectionBuilder.buildFromQuad(source, pairs.get(pi), options.binarizer);
-                SymbolInfo result = decodeWithFormat(detection, null, true, options.binarizer);
+                options.stopCheck.check(true);
+                DetectionResult detection = DetectionBuilder.buildFromQuad(source, pairs.get(pi), options.stopCheck);
+                SymbolInfo result = decodeWithFormat(detection, null, true, options.stopCheck);
                 if (result != null) {
                     results.add(result);
                     // A decoded pair removes its start groups so the restricted pass does not
@@ -124,10 +124,10 @@ class CandidateDecoder {
         }
         if (options.restrictedSymbologies) {
             for (int ri = 0; ri < remainingA.size(); ++ri) {
-                options.binarizer.check(true);
-                Pair barcodeResult = BarcodeDetector.detect(source, remainingA.get(ri), b, options.binarizer);
+                options.stopCheck.check(true);
+                Pair barcodeResult = BarcodeDetector.detect(source, remainingA.get(ri), b, options.stopCheck);
                 if (null != barcodeResult) {
-                    SymbolInfo result = decodeWithFormat((DetectionResult) barcodeResult.first, (Pdf417Dimensions) barcodeResult.second, false, options.binarizer);
+                    SymbolInfo result = decodeWithFormat((DetectionResult) barcodeResult.first, (Pdf417Dimensions) barcodeResult.second, false, options.stopCheck);
                     if (result != null) {
                         results.add(result);
                     }
@@ -148,24 +148,24 @@ class CandidateDecoder {
         List<ScanGroup> a,
         List<ScanGroup> b,
         List<RegionPair> pairs) {
-        options.binarizer.check(true);
+        options.stopCheck.check(true);
         List results = new ArrayList();
         List<ScanGroup> remainingA = new ArrayList<ScanGroup>(a);
         if (options.enabledSymbologies) {
             for (int pi = 0; pi < pairs.size(); ++pi) {
-                options.binarizer.check(true);
-                DetectionResult detection = DetectionBuilder.buildFromQuad(source, pairs.get(pi), options.binarizer);
-                SymbolInfo result = decodeFirstPass(detection, options.binarizer);
+                options.stopCheck.check(true);
+                DetectionResult detection = DetectionBuilder.buildFromQuad(source, pairs.get(pi), options.stopCheck);
+                SymbolInfo result = decodeFirstPass(detection, options.stopCheck);
                 if (result == null) {
                     // This pass rebuilds the quad with buildFromQuadDefault. decodeSimple and the
                     // fallback below still use the first detection.
-                    result = decodeSecondPass(DetectionBuilder.buildFromQuadDefault(source, pairs.get(pi), options.binarizer), options.binarizer);
+                    result = decodeSecondPass(DetectionBuilder.buildFromQuadDefault(source, pairs.get(pi), options.stopCheck), options.stopCheck);
                 }
                 if (result == null && options.multiPass) {
-                    result = decodeSimple(detection, options.binarizer);
+                    result = decodeSimple(detection, options.stopCheck);
                 }
                 if (result == null && options.allowInverted) {
-                    result = decodeWithFallback(detection, null, true, options.binarizer);
+                    result = decodeWithFallback(detection, null, true, options.stopCheck);
                 }
                 if (result != null) {
                     results.add(result);
@@ -179,12 +179,12 @@ class CandidateDecoder {
         }
         if (options.restrictedSymbologies) {
             for (int ri = 0; ri < remainingA.size(); ++ri) {
-                options.binarizer.check(true);
-                Pair barcodeResult = BarcodeDetector.detect(source, remainingA.get(ri), b, options.binarizer);
+                options.stopCheck.check(true);
+                Pair barcodeResult = BarcodeDetector.detect(source, remainingA.get(ri), b, options.stopCheck);
                 if (null != barcodeResult) {
-                    SymbolInfo result = decodeWithFormatNoFlag((DetectionResult) barcodeResult.first, (Pdf417Dimensions) barcodeResult.second, options.binarizer);
+                    SymbolInfo result = decodeWithFormatNoFlag((DetectionResult) barcodeResult.first, (Pdf417Dimensions) barcodeResult.second, options.stopCheck);
                     if (result == null && options.allowInverted) {
-                        result = decodeWithFallback((DetectionResult) barcodeResult.first, (Pdf417Dimensions) barcodeResult.second, false, options.binarizer);
+                        result = decodeWithFallback((DetectionResult) barcodeResult.first, (Pdf417Dimensions) barcodeResult.second, false, options.stopCheck);
                     }
                     if (result != null) {
                         results.add(result);

@@ -8,7 +8,7 @@ import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
  * between them.
  */
 class DecodeOptions {
-    public StopCheck binarizer = new NoStop();
+    public StopCheck stopCheck = new NoStop();
     public boolean checkChecksum = true;
     public boolean enabledSymbologies = true;
     public boolean restrictedSymbologies = true;

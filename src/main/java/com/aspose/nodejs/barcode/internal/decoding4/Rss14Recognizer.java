@@ -22,7 +22,7 @@ public class Rss14Recognizer extends ScanResultMerger {
     protected List<BarcodeResult> decodeRow(int row) {
         getStopCheck().check(true);
         DecodeOptions options = new DecodeOptions();
-        options.binarizer = getStopCheck();
+        options.stopCheck = getStopCheck();
         options.checkChecksum = ChecksumValidation.OFF != getRecognitionContext().options.getChecksumValidation();
         options.multiPass = RecognitionRules.isDeconvolutionNotFast(getRecognitionContext().settings);
         options.allowInverted = RecognitionRules.isSlowDeconvolution(getRecognitionContext().settings);

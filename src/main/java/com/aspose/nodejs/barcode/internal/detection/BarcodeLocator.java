@@ -433,19 +433,19 @@ public class BarcodeLocator extends ScanHelpers {
 
         private ByteBitmap image;
 
-        private StopCheck mode;
+        private StopCheck stopCheck;
 
         private BarcodeLocator owner;
 
         private ObjectList<ScanGroup> results;
 
-        public DetectionTask(BarcodeLocator owner, ByteBitmap image, List<ScanGroup> items, StopCheck mode) {
+        public DetectionTask(BarcodeLocator owner, ByteBitmap image, List<ScanGroup> items, StopCheck stopCheck) {
             results = new ObjectList<ScanGroup>();
 
             this.owner = owner;
             this.items = items;
             this.image = image;
-            this.mode = mode;
+            this.stopCheck = stopCheck;
         }
 
         /**
@@ -456,9 +456,9 @@ public class BarcodeLocator extends ScanHelpers {
                 return results;
             }
 
-            mode.check(true);
+            stopCheck.check(true);
             TaskScheduler.instance.runLimited(items.size(), this);
-            mode.check(true);
+            stopCheck.check(true);
             return results;
         }
 
@@ -508,7 +508,7 @@ public class BarcodeLocator extends ScanHelpers {
 
                 SampleAggregator.refine(merged, image, 1);
 
-                BarcodeLocator.refineLocation(merged, image, mode);
+                BarcodeLocator.refineLocation(merged, image, stopCheck);
                 found.addItem(merged);
             }
 

@@ -93,7 +93,7 @@ class ScanStrategies {
             FixedScanSource source = new FixedScanSource();
             // This call uses threshold 1 and null offsets, unlike the threshold 3 and {1} used by
             // the whole-bitmap and region scans.
-            return new BarcodeScanner.QuickScanTask(bitmap, segments, source, 1, null, config).scanAll();
+            return new BarcodeScanner.QuickScanTask(bitmap, segments, source, 1, null, stopCheck).scanAll();
         }
 
         @Override
@@ -117,7 +117,7 @@ class ScanStrategies {
             FixedScanSource source = new FixedScanSource();
             int[] xscanStep = new int[]{1};
             // This matches ExtendedStrategy.detect: threshold 1 and x-step {1}.
-            return new BarcodeScanner.FullScanTask(bitmap, segments, source, 1, xscanStep, config).scanAll();
+            return new BarcodeScanner.FullScanTask(bitmap, segments, source, 1, xscanStep, stopCheck).scanAll();
         }
 
         @Override
@@ -140,7 +140,7 @@ class ScanStrategies {
         public List<Candidate> detect(ByteBitmap input, List<Segment> points) {
             FixedScanSource source = new FixedScanSource();
             int[] scanXSteps = new int[]{1};
-            return new BarcodeScanner.FullScanTask(input, points, source, 1, scanXSteps, config).scanAll();
+            return new BarcodeScanner.FullScanTask(input, points, source, 1, scanXSteps, stopCheck).scanAll();
         }
 
         @Override

@@ -86,7 +86,7 @@ public class BarcodeLocator extends ScanHelpers {
             @Override public int compare(Object ao, Object bo) { return compareCenters((ScanGroup) ao, (ScanGroup) bo); }
         });
 
-        ResultCollector collector = new ResultCollector(bitmap, candidates, options.pointCallback, this);
+        ResultCollector collector = new ResultCollector(bitmap, candidates, options.stopCheck, this);
         return collector.collectResults();
     }
 
@@ -150,7 +150,7 @@ public class BarcodeLocator extends ScanHelpers {
         }
         LinearCandidateFinder patternFinder = new LinearCandidateFinder(bmp, runs,
                 condenser, 1, widths, options.largeModules,
-                options.slowDeconvolution, options.pointCallback);
+                options.slowDeconvolution, options.stopCheck);
         List<Candidate> candidates = patternFinder.scanAll();
 
         int maxModules = 20000;
@@ -159,9 +159,9 @@ public class BarcodeLocator extends ScanHelpers {
         }
 
         // Cancellation is checked between candidate finding and assembly.
-        options.pointCallback.check(true);
+        options.stopCheck.check(true);
 
-        CandidateSelector selector = new CandidateSelector(options.pointCallback,
+        CandidateSelector selector = new CandidateSelector(options.stopCheck,
                 options.qualityMode, moduleSize, options.largeModules,
                 new DefaultDetectorParams());
         return CandidateAssembler.assemble(candidates, selector, bmp, true, false);

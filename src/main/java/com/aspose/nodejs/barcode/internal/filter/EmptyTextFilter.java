@@ -27,7 +27,7 @@ public class EmptyTextFilter extends ChainedReader
         List<BarcodeResult> allowed = new ArrayList<BarcodeResult>();
         for (int i = 0; i < results.size(); i++)
         {
-            this.getHints().check(true);
+            this.getStopCheck().check(true);
             BarcodeResult result = results.get(i);
             // Types accepted by matchesAny are kept even with empty text. Every other type needs a
             // non-null text of at least one character.

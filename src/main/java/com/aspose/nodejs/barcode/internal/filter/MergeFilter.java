@@ -43,7 +43,7 @@ public class MergeFilter extends ResultListUtils
     @Override
     public List<BarcodeResult> decode(List<BarcodeResult> results)
     {
-        return ResultFilter.filter(results, new MergeSimilarStep(this), this.getHints());
+        return ResultFilter.filter(results, new MergeSimilarStep(this), this.getStopCheck());
     }
 	
 	protected static class MergeSimilarStep implements ResultMerger
@@ -70,7 +70,7 @@ public class MergeFilter extends ResultListUtils
             {
                 for (int j = 0; j < results.size(); j++)
                 {
-                    this.owner.getHints().check(true);
+                    this.owner.getStopCheck().check(true);
 
                     // Removed entries become null instead of being deleted, so the list size and
                     // the indices i and j stay valid for the whole double loop.

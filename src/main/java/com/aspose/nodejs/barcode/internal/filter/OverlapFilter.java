@@ -46,7 +46,7 @@ public class OverlapFilter extends ResultListUtils
     @Override
     public List<BarcodeResult> decode(List<BarcodeResult> results)
     {
-        return ResultFilter.filter(results, new MergeOverlapStep(this), getHints());
+        return ResultFilter.filter(results, new MergeOverlapStep(this), getStopCheck());
     }
     
     protected static class MergeOverlapStep implements ResultMerger
@@ -73,7 +73,7 @@ public class OverlapFilter extends ResultListUtils
             {
                 for (int j = 0; j < results.size(); j++)
                 {
-                    this.owner.getHints().check(true);
+                    this.owner.getStopCheck().check(true);
 
                     if (i == j) // same result
                         continue;

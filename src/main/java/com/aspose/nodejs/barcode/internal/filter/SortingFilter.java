@@ -33,7 +33,7 @@ public class SortingFilter extends ChainedReader
         temp.addAll(results);
         // Only PositionComparator is used here. CenterComparator orders strictly by center row,
         // then by column.
-        insertionSort(temp, new PositionComparator(this.getHints()));
+        insertionSort(temp, new PositionComparator(this.getStopCheck()));
         return temp;
     }
 

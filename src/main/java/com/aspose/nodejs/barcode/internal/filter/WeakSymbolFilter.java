@@ -43,7 +43,7 @@ public class WeakSymbolFilter extends ChainedReader
         for (int i = 0; i < results.size(); i++)
         {
             // The hints are checked once per result, before any work on it.
-            this.getHints().check(true);
+            this.getStopCheck().check(true);
             BarcodeResult result = results.get(i);
             // Results of types outside the weak list pass through unchanged. Only the weak types
             // are measured below.

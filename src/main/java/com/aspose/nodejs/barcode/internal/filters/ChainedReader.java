@@ -8,18 +8,18 @@ import com.aspose.nodejs.barcode.internal.results.BarcodeResult;
 import java.util.List;
 
 /**
- * Base for one chain step. Hints, settings and image source stay null until
+ * Base for one chain step. Stop check, settings and image source stay null until
  * ReaderChain.configureStep sets them.
  */
 public abstract class ChainedReader {
-    private StopCheck hints;
+    private StopCheck stopCheck;
 
-    public final StopCheck getHints() {
-        return hints;
+    public final StopCheck getStopCheck() {
+        return stopCheck;
     }
 
-    public final void setHints(StopCheck value) {
-        hints = value;
+    public final void setStopCheck(StopCheck value) {
+        stopCheck = value;
     }
 
     private RecognitionContext settings;
@@ -43,7 +43,7 @@ public abstract class ChainedReader {
     }
 
     public ChainedReader() {
-        setHints((StopCheck) null);
+        setStopCheck((StopCheck) null);
         setSettings((RecognitionContext) null);
         setImageSource((PageSource) null);
     }

@@ -34,7 +34,7 @@ public class DeconvolutionReader extends ScanResultMerger {
         readerOpts.checksumValidation = getRecognitionContext().options.getChecksumValidation();
         readerOpts.symbolSet = new com.aspose.barcode.barcoderecognition.ExtendedOptions(getRecognitionContext().options.getExtendedOptions());
         readerOpts.fastMode = getRecognitionContext().settings.isSkipVerification();
-        readerOpts.resultSink = getStopCheck();
+        readerOpts.stopCheck = getStopCheck();
 
         List<BarcodeResult> scanResults = new ArrayList<BarcodeResult>();
 

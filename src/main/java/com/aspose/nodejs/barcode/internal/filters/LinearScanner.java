@@ -89,7 +89,7 @@ class LinearScanner {
                 candidates = ScanLines.horizontalScanLines(image, Rect.fromCorners(0, 0, image.width - 1, image.height - 1), 2);
             }
 
-            options.resultSink.check(true);
+            options.stopCheck.check(true);
             TaskScheduler.instance.runLimited(candidates.size(), this);
             return results;
         }
@@ -100,7 +100,7 @@ class LinearScanner {
             ArrayList<BarcodeCandidate> taskResults = new ArrayList<BarcodeCandidate>();
             // Each work item takes every count-th segment, starting at its own index.
             for (int i = item.index; i < candidates.size(); i += item.count) {
-                options.resultSink.check(true);
+                options.stopCheck.check(true);
 
                 BarcodeCandidate result = locateCandidate(candidates.get(i), image, options, direction);
                 if (result != null) {
@@ -137,7 +137,7 @@ class LinearScanner {
         List<BarcodeCandidate> verticalResults;
 
         {
-            options.resultSink.check(true);
+            options.stopCheck.check(true);
 
             horizontalResults = new ArrayList<BarcodeCandidate>();
             for (BarcodeCandidate result : new ScanWorker(image, ScanDirection.LEFT_TO_RIGHT, options).collectCandidates()) {
@@ -147,7 +147,7 @@ class LinearScanner {
 
 
         {
-            options.resultSink.check(true);
+            options.stopCheck.check(true);
 
             verticalResults = new ArrayList<BarcodeCandidate>();
             for (BarcodeCandidate result : new ScanWorker(image, ScanDirection.TOP_TO_DOWN, options).collectCandidates()) {
@@ -155,7 +155,7 @@ class LinearScanner {
             }
         }
 
-        options.resultSink.check(true);
+        options.stopCheck.check(true);
         results.addAll(horizontalResults);
         results.addAll(verticalResults);
 
@@ -184,10 +184,10 @@ class LinearScanner {
         ByteBitmap binarized;
         int threshold;
 
-        options.resultSink.check(true);
+        options.stopCheck.check(true);
         sample = LineRasterizer.sampleLine(image, segment.start, segment.end, (byte) -1);
 
-        options.resultSink.check(true);
+        options.stopCheck.check(true);
         // The mask turns the signed byte into 0..255 before the floor is applied. Without it,
         // thresholds above 127 would compare as negative.
         threshold = Binarizer2.otsuThreshold(sample) & 0xff;
@@ -196,14 +196,14 @@ class LinearScanner {
             threshold = 20;
         }
 
-        options.resultSink.check(true);
+        options.stopCheck.check(true);
         binarized = Binarizer2.threshold(sample, (byte)threshold);
 
-        options.resultSink.check(true);
+        options.stopCheck.check(true);
         List<MatrixUtil.Run> scanResults = MatrixUtil.runLengthEncode(binarized.data);
         // checkInterrupted(false) serves as the loop condition, so an interruption ends the run
         // scan and null is returned.
-        for (int i = 0; i < scanResults.size() && !options.resultSink.check(false); i++) {
+        for (int i = 0; i < scanResults.size() && !options.stopCheck.check(false); i++) {
             // After thresholding, value 0 marks dark pixels. Only dark runs can start a pattern.
             boolean colorIsBlack = (scanResults.get(i).value & 0xff) == 0;
             if (!colorIsBlack) {

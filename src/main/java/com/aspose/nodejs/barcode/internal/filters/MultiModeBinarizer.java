@@ -23,7 +23,7 @@ class MultiModeBinarizer extends ScanResultMerger {
         List<BarcodeResult> ret = new ArrayList<>();
 
         ScanOptions opts = new ScanOptions();
-        opts.binarizer = getStopCheck();
+        opts.stopCheck = getStopCheck();
         opts.inverted = InverseImageMode.ENABLED == getRecognitionContext().settings.getInverseImageMode();
         // Deconvolution applies only in SLOW mode and only to the first Gray pass. It is switched
         // off before the later passes.

@@ -25,7 +25,7 @@ import java.util.List;
 public class ReaderChain implements ScanListener {
 
     protected List<ChainedReader> readerSteps;
-    protected StopCheck resultCollector;
+    protected StopCheck stopCheck;
     protected RecognitionContext readerSettings;
     protected PageSource imageSource;
 
@@ -63,7 +63,7 @@ public class ReaderChain implements ScanListener {
         // Each step gets a separate al instance built from readerSettings, not the chain's own
         // reference.
         step.setSettings(new RecognitionContext(readerSettings));
-        step.setHints(resultCollector);
+        step.setStopCheck(stopCheck);
         return step;
     }
 
@@ -75,16 +75,16 @@ public class ReaderChain implements ScanListener {
         result.addAll(readerResults);
 
         for (int i = 0; i < readerSteps.size(); i++) {
-            resultCollector.check(true);
+            stopCheck.check(true);
             result = readerSteps.get(i).decode(result);
         }
 
         return result;
     }
 
-    public ReaderChain(PageSource pageSource, RecognitionContext settings, StopCheck resultSink) {
+    public ReaderChain(PageSource pageSource, RecognitionContext settings, StopCheck stopCheck) {
         // These fields must be set before initSteps, which reads them through configureStep.
-        resultCollector = resultSink;
+        this.stopCheck = stopCheck;
         readerSettings = settings;
         imageSource = pageSource;
         initSteps(readerSettings);

@@ -6,31 +6,31 @@ import com.aspose.nodejs.barcode.internal.cancellation.NoStop;
 import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 
 /**
- * Per-scan settings handed to LinearScanner. resultSink is a NoStop until a caller sets one.
+ * Per-scan settings handed to LinearScanner. stopCheck is a NoStop until a caller sets one.
  */
 class ReaderOptions {
     DecodeHint barcodeType;
     ChecksumValidation checksumValidation;
     com.aspose.barcode.barcoderecognition.ExtendedOptions symbolSet;
     boolean fastMode;
-    StopCheck resultSink;
+    StopCheck stopCheck;
 
     ReaderOptions() {
         barcodeType = com.aspose.barcode.barcoderecognition.BarcodeTypes.NONE;
         checksumValidation = ChecksumValidation.DEFAULT;
         symbolSet = new com.aspose.barcode.barcoderecognition.ExtendedOptions();
         fastMode = false;
-        resultSink = new NoStop();
+        stopCheck = new NoStop();
     }
 
     ReaderOptions(ReaderOptions other) {
-        // this() sets the defaults first, then every field is overwritten. resultSink ends up
+        // this() sets the defaults first, then every field is overwritten. stopCheck ends up
         // shared with other.
         this();
         this.checksumValidation = other.checksumValidation;
         this.symbolSet = new com.aspose.barcode.barcoderecognition.ExtendedOptions(other.symbolSet);
         this.fastMode = other.fastMode;
         this.barcodeType = other.barcodeType;
-        this.resultSink = other.resultSink;
+        this.stopCheck = other.stopCheck;
     }
 }

@@ -8,7 +8,7 @@ import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
  * StopCheck object.
  */
 public class ScanOptions {
-    public StopCheck binarizer = new NoStop();
+    public StopCheck stopCheck = new NoStop();
     public boolean inverted = false;
     public boolean deconvolve = true;
     public boolean useHints = true;
@@ -17,7 +17,7 @@ public class ScanOptions {
     }
 
     ScanOptions(ScanOptions other) {
-        binarizer = other.binarizer;
+        stopCheck = other.stopCheck;
         inverted = other.inverted;
         deconvolve = other.deconvolve;
         useHints = other.useHints;

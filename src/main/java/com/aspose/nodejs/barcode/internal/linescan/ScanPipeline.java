@@ -120,7 +120,7 @@ public class ScanPipeline
 		{
 			// Uses variant 1, where scanAll uses 3, and passes this stage's config as the stop
 			// check.
-			return this.strategy.copyStrategy().scan(map, segments, 1, this.config);
+			return this.strategy.copyStrategy().scan(map, segments, 1, this.stopCheck);
 		}
 
 		@Override

@@ -37,7 +37,7 @@ public class MultiPassRecognizer extends ScanResultMerger {
 		options.xDimension = (getRecognitionContext().settings.getXDimensionMode() == XDimensionMode.AUTO) ? XDimensionMode.NORMAL
 				: getRecognitionContext().settings.getXDimensionMode();
 		options.scaleFactor = getRecognitionContext().settings.getScaleFactor();
-		options.bitmapSource = getStopCheck();
+		options.stopCheck = getStopCheck();
 		// One Gray
 
 		getStopCheck().check(true);

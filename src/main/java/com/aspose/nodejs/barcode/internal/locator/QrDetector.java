@@ -35,20 +35,20 @@ class QrDetector {
         ObjectList<DecodedCandidate> result = new ObjectList<>();
 
         // Stop checks run between the costly stages so a cancelled run ends early.
-        ro.bitmapSource.check(true);
+        ro.stopCheck.check(true);
 
         // do nothing if qr disabled by settings.
         if (!ro.enabled)
             return result;
 
-        List<PatternPair> patterns = new BarcodeLocator(ro.bitmapSource).locate(bmp, ro.xDimension, ro.scaleFactor, ro.qualityMode);
+        List<PatternPair> patterns = new BarcodeLocator(ro.stopCheck).locate(bmp, ro.xDimension, ro.scaleFactor, ro.qualityMode);
 
-        ro.bitmapSource.check(true);
+        ro.stopCheck.check(true);
 
         ObjectList<Pair<ObjectList<PatternPair>, Integer>> candidates =
                 findFinderCandidates(patterns, true);
 
-        ObjectList<DecodedCandidate> foundQrList = scanCandidates(bmp, candidates, ro.bitmapSource);
+        ObjectList<DecodedCandidate> foundQrList = scanCandidates(bmp, candidates, ro.stopCheck);
 
         result.addRange(foundQrList);
 

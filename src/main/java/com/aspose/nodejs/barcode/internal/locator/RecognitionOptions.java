@@ -14,7 +14,7 @@ public class RecognitionOptions {
 	/**
 	 * This defaults to a NoStop unless the caller replaces it, as decodeRow does.
 	 */
-	StopCheck bitmapSource = new NoStop();
+	StopCheck stopCheck = new NoStop();
 
 	public RecognitionOptions() {
 
@@ -26,7 +26,7 @@ public class RecognitionOptions {
 		this.qualityMode = options.qualityMode;
 		this.xDimension = options.xDimension;
 		this.scaleFactor = options.scaleFactor;
-		this.bitmapSource = options.bitmapSource;
+		this.stopCheck = options.stopCheck;
 	}
 
 }

@@ -17,7 +17,7 @@ public class DecodeHints
     public boolean slowDeconvolution;
     public float moduleSize;
     public float sampleSpacing;
-    public StopCheck pointCallback;
+    public StopCheck stopCheck;
     public DecodeHint recognitionSettings;
     
     /**
@@ -60,16 +60,16 @@ public class DecodeHints
         this.sampleSpacing = (this.largeModules ? 10.0f : 8.0f);
         this.smallModules = !this.largeModules;
         this.slowDeconvolution = (recognitionContext.settings.getDeconvolutionMode() == DeconvolutionMode.SLOW);
-        // A null stop check becomes NoStop, so pointCallback is never null after this constructor.
-        StopCheck pointCallback = stopCheck;
-        if (pointCallback == null) {
-            pointCallback = new NoStop();
+        // A null stop check becomes NoStop, so stopCheck is never null after this constructor.
+        StopCheck stop = stopCheck;
+        if (stop == null) {
+            stop = new NoStop();
         }
-        this.pointCallback = pointCallback;
+        this.stopCheck = stop;
     }
     
     /**
-     * Copies every field. pointCallback and recognitionSettings end up referring to the same
+     * Copies every field. stopCheck and recognitionSettings end up referring to the same
      * objects as the source.
      */
     public DecodeHints(final DecodeHints decodeHints) {
@@ -88,7 +88,7 @@ public class DecodeHints
         this.slowDeconvolution = decodeHints.slowDeconvolution;
         this.moduleSize = decodeHints.moduleSize;
         this.sampleSpacing = decodeHints.sampleSpacing;
-        this.pointCallback = decodeHints.pointCallback;
+        this.stopCheck = decodeHints.stopCheck;
         this.recognitionSettings = decodeHints.recognitionSettings;
     }
 }

@@ -179,31 +179,31 @@ class DecodePipeline {
         // crop. clipBytesToRect limits the padded rectangle to the image.
         int pad = 10;
         Rect clip = BitmapOps.clipBytesToRect(image, new Rect(aabb.getLeft() - pad, aabb.getTop() - pad, aabb.getWidth() + (2 * pad), aabb.getHeight() + (2 * pad)));
-        opt.pointCallback.check(true);
+        opt.stopCheck.check(true);
         ByteBitmap cropped = BitmapOps.cropBytes(image, clip);
-        opt.pointCallback.check(true);
+        opt.stopCheck.check(true);
         // A crop of 40x30 becomes 120x90. The factor 3 must match the scale passed to
         // findClosestCandidate, or the mapped anchors will not line up.
         ByteBitmap scaledNN = ImageScaler.scaleNearest(cropped, new Size(cropped.width * 3, cropped.height * 3));
-        opt.pointCallback.check(true);
+        opt.stopCheck.check(true);
         List<DetectionState> rects = new BarcodeLocator(scaledNN, localOpt).detect();
-        opt.pointCallback.check(true);
+        opt.stopCheck.check(true);
         int trashMaxScore = 0;
         int[] maxScore = new int[]{0};
         ObjectList<DetectionPoints> triples = PatternTripleFinder.detectTriples(rects, scaledNN, opt, maxScore);
         // The score reached by the nearest-neighbour pass is saved here, because detectTriples
         // writes into the same array.
         int maxScore_NearestNeighbour = maxScore[0];
-        opt.pointCallback.check(true);
+        opt.stopCheck.check(true);
         DecodeResult result = null;
-        opt.pointCallback.check(true);
+        opt.stopCheck.check(true);
         // Only the candidate closest to the original anchors is decoded. Other symbols in the crop
         // are ignored.
         DetectionPoints best = findClosestCandidate(triples, points, clip, 3, false);
         if (best != null) {
             // The result's corners are in scaled-crop coordinates. decodeWithFallbacks overwrites
             // them with the caller's points.
-            result = decodeStandard(best, scaledNN, opt.pointCallback);
+            result = decodeStandard(best, scaledNN, opt.stopCheck);
         }
 
         if (result != null) {
@@ -211,12 +211,12 @@ class DecodePipeline {
         }
 
         // second attempt on a bilinear enlargement
-        opt.pointCallback.check(true);
+        opt.stopCheck.check(true);
         ByteBitmap scaled = ImageScaler.scaleBilinear(cropped, new Size(cropped.width * 3, cropped.height * 3));
-        opt.pointCallback.check(true);
+        opt.stopCheck.check(true);
         rects = new BarcodeLocator(scaled, localOpt).detect();
-        opt.pointCallback.check(true);
-        opt.pointCallback.check(true);
+        opt.stopCheck.check(true);
+        opt.stopCheck.check(true);
         // The bilinear pass starts from the nearest-neighbour score, not from whatever the first
         // detectTriples call left behind.
         maxScore[0] = maxScore_NearestNeighbour;
@@ -228,10 +228,10 @@ class DecodePipeline {
             return null;
         }
 
-        opt.pointCallback.check(true);
+        opt.stopCheck.check(true);
         best = findClosestCandidate(triples, points, clip, 3, false);
         if (best != null) {
-            result = decodeStandard(best, scaled, opt.pointCallback);
+            result = decodeStandard(best, scaled, opt.stopCheck);
         }
 
         return result;
@@ -285,8 +285,8 @@ class DecodePipeline {
         // refineCorners takes a list, so the single swapped triple is wrapped in one.
         ObjectList<DetectionPoints> tiples = new ObjectList<DetectionPoints>();
         tiples.addItem(swapped);
-        PatternTripleFinder.refineCorners(tiples, image, opt.pointCallback);
-        return decodeStandard(swapped, image, opt.pointCallback);
+        PatternTripleFinder.refineCorners(tiples, image, opt.stopCheck);
+        return decodeStandard(swapped, image, opt.stopCheck);
     }
 
     /**
@@ -297,29 +297,29 @@ class DecodePipeline {
     protected static DecodeResult decodeWithFallbacks(DetectionPoints points, ByteBitmap image, DecodeHints opt) {
         try {
             DecodeResult result = null;
-            opt.pointCallback.check(true);
+            opt.stopCheck.check(true);
             if (null == result) {
-                result = decodeQuick(points, image, opt.pointCallback);
+                result = decodeQuick(points, image, opt.stopCheck);
             }
 
-            opt.pointCallback.check(true);
+            opt.stopCheck.check(true);
             if (null == result) {
-                result = decodeAlternate(points, image, opt.pointCallback);
+                result = decodeAlternate(points, image, opt.stopCheck);
             }
 
-            opt.pointCallback.check(true);
+            opt.stopCheck.check(true);
             if (null == result && opt.smallModules) {
                 result = decodeWithGeometry(points, image, opt);
             }
 
-            opt.pointCallback.check(true);
+            opt.stopCheck.check(true);
             if (null == result) {
                 result = decodeSwapped(points, image, opt);
             }
 
-            opt.pointCallback.check(true);
+            opt.stopCheck.check(true);
             if (null == result && opt.inverted) {
-                result = decodeInverted(points, image, opt.pointCallback);
+                result = decodeInverted(points, image, opt.stopCheck);
             }
 
             if (null == result) {
@@ -520,7 +520,7 @@ class DecodePipeline {
     }
 
     protected static List<DetectionResult> decodeCandidates(ByteBitmap image, List<DetectionState> candidates, DecodeHints opt, int[] maxScoreInOut) {
-        opt.pointCallback.check(true);
+        opt.stopCheck.check(true);
         List<DetectionResult> result = new ArrayList<DetectionResult>();
         List<DetectionState> filteredMicro = null;
         List<DetectionState> filteredRMQR = null;
@@ -538,9 +538,9 @@ class DecodePipeline {
         // QR decoding runs first. Every decoded QR symbol removes nearby candidates from both
         // micro lists, so its finder patterns are not decoded again as micro symbols.
         if (opt.recognitionSettings.matches(BarcodeTypes.QR, BarcodeTypes.GS1_QR, BarcodeTypes.HIBC_QR_PAS, BarcodeTypes.HIBC_QR_LIC)) {
-            opt.pointCallback.check(true);
+            opt.stopCheck.check(true);
             ObjectList<DetectionPoints> distilledCandidates = PatternTripleFinder.detectTriples(candidates, image, opt, maxScoreInOut);
-            opt.pointCallback.check(true);
+            opt.stopCheck.check(true);
             List<DecodeResult> decodeResults = new MatchScanner(filteredMicro, filteredRMQR, image, distilledCandidates, opt).run();
             for (int i = 0; i < decodeResults.size(); i++) {
                 result.add(decodeResults.get(i));
@@ -549,10 +549,10 @@ class DecodePipeline {
         }
 
         if (opt.recognitionSettings.matches(new DecodeHint[]{BarcodeTypes.MICRO_QR})) {
-            opt.pointCallback.check(true);
+            opt.stopCheck.check(true);
             // Each Micro QR hit removes nearby candidates from the rectangular list, so this must
             // run before CandidateScanner.
-            List<MicroQrVersionInfo> decodeResults = new EntryScanner(filteredMicro, filteredRMQR, image, opt.pointCallback).run();
+            List<MicroQrVersionInfo> decodeResults = new EntryScanner(filteredMicro, filteredRMQR, image, opt.stopCheck).run();
             for (int i = 0; i < decodeResults.size(); i++) {
                 result.add(decodeResults.get(i));
             }
@@ -560,8 +560,8 @@ class DecodePipeline {
         }
 
         if (opt.recognitionSettings.matches(new DecodeHint[]{BarcodeTypes.RECT_MICRO_QR})) {
-            opt.pointCallback.check(true);
-            List<VersionedDetectionResult> decodeResults = new CandidateScanner(filteredRMQR, image, opt.pointCallback).run();
+            opt.stopCheck.check(true);
+            List<VersionedDetectionResult> decodeResults = new CandidateScanner(filteredRMQR, image, opt.stopCheck).run();
             for (int i = 0; i < decodeResults.size(); i++) {
                 result.add(decodeResults.get(i));
             }
@@ -572,15 +572,15 @@ class DecodePipeline {
     }
 
     public static List<DetectionResult> decodeImage(ByteBitmap image, DecodeHints opt, int[] maxScoreInOut) {
-        opt.pointCallback.check(true);
+        opt.stopCheck.check(true);
         List<DetectionResult> result = new ArrayList<DetectionResult>();
         List<DetectionState> candidates = new BarcodeLocator(image, opt).detect();
-        opt.pointCallback.check(true);
+        opt.stopCheck.check(true);
         // The single-element array carries the best score out to the caller. It is reset here
         // before detectTriples updates it.
         maxScoreInOut[0] = 0;
         result.addAll(decodeCandidates(image, candidates, opt, maxScoreInOut));
-        opt.pointCallback.check(true);
+        opt.stopCheck.check(true);
         if (opt.autoRotate) {
             for (int i = 0; i < result.size(); i++) {
                 DetectionResult res = result.get(i);
@@ -777,9 +777,9 @@ class DecodePipeline {
                 return this.matches;
             }
 
-            this.options.pointCallback.check(true);
+            this.options.stopCheck.check(true);
             TaskScheduler.instance.runLimited(this.candidateList.size(), this);
-            this.options.pointCallback.check(true);
+            this.options.stopCheck.check(true);
             return this.matches;
         }
     }

@@ -362,13 +362,13 @@ class PatternTripleFinder {
 		for (int a = 0; a < candidatePatterns.size(); ++a) {
 			// This is a cancellation point; the nested loops visit every ordered triple, about n³
 			// of them.
-			opts.pointCallback.check(true);
+			opts.stopCheck.check(true);
 
 			DetectionState ta = (candidatePatterns).getItem(a);
 			ObjectList<DetectionPoints> list = new ObjectList<DetectionPoints>();
 
 			for (int b = 0; b < candidatePatterns.size(); ++b) {
-				opts.pointCallback.check(true);
+				opts.stopCheck.check(true);
 				DetectionState tb = (candidatePatterns).getItem(b);
 
 				if (tb == ta) {
@@ -434,7 +434,7 @@ class PatternTripleFinder {
 		ObjectList<PatternHit> hits = new ObjectList<PatternHit>();
 
 		for (int i = 0; i < trips.size(); ++i) {
-			opts.pointCallback.check(true);
+			opts.stopCheck.check(true);
 			DetectionPoints triple = (trips).getItem(i);
 			recordHit(hits, (triple).anchorA, triple.rotation);
 			recordHit(hits, (triple).anchorB, triple.rotation);
@@ -507,12 +507,12 @@ class PatternTripleFinder {
 		ObjectList<DetectionPoints> filtered = buildTriples(best, img, opts, minDistance);
 
 		for (int i = 0; i < filtered.size(); ++i) {
-			opts.pointCallback.check(true);
+			opts.stopCheck.check(true);
 			DetectionPoints di = (filtered).getItem(i);
 			di.mirrored = Geometry.isPlausibleFinderSet((di));
 
-			opts.pointCallback.check(true);
-			refineAllEdges(di, opts.pointCallback);
+			opts.stopCheck.check(true);
+			refineAllEdges(di, opts.stopCheck);
 		}
 
 		return filtered;
@@ -682,12 +682,12 @@ class PatternTripleFinder {
 
 	public static ObjectList<DetectionPoints> detectTriples(List<DetectionState> candidatePatterns, ByteBitmap img, DecodeHints opts, int[] minDistance) {
 
-		opts.pointCallback.check(true);
+		opts.stopCheck.check(true);
 		ObjectList<DetectionPoints> triples = findCandidates(candidatePatterns, img, opts, minDistance);
 
-		opts.pointCallback.check(true);
-		refineCorners(triples, img, opts.pointCallback);
-		opts.pointCallback.check(true);
+		opts.stopCheck.check(true);
+		refineCorners(triples, img, opts.stopCheck);
+		opts.stopCheck.check(true);
 
 		ObjectList<DetectionPoints> corrected = new ObjectList<DetectionPoints>();
 

@@ -56,14 +56,14 @@ public class MicroPdfDecoder {
 			estimator = new CrossClusterDecoder();
 		}
 
-		List segments = ScanHelper.scanAll(bitmap, scanner, true, options.binarizer);
-		List candidates = ScanPipeline.scan(bitmap, segments, scanner, options.binarizer);
+		List segments = ScanHelper.scanAll(bitmap, scanner, true, options.stopCheck);
+		List candidates = ScanPipeline.scan(bitmap, segments, scanner, options.stopCheck);
 
 		List symbols = Element2.fromSymbols(candidates);
-		List clusters = Clusterer.clusterByStandard(symbols, Standard.ISO_24728_Main, options.binarizer);
-		List<RowCandidate> rows = RowBuilder.findRows(clusters, options.binarizer);
-		RowRecovery.recoverRows(rows, options.binarizer);
-		SymbolLayout.layoutAll(rows, bitmap, estimator, options.binarizer);
+		List clusters = Clusterer.clusterByStandard(symbols, Standard.ISO_24728_Main, options.stopCheck);
+		List<RowCandidate> rows = RowBuilder.findRows(clusters, options.stopCheck);
+		RowRecovery.recoverRows(rows, options.stopCheck);
+		SymbolLayout.layoutAll(rows, bitmap, estimator, options.stopCheck);
 		// Main-pass rows go through MicroPdfDataParser. Composite rows are decoded differently, in
 		// convertDetections.
 		result.addAll(convertDecodedResults(rows, options));
@@ -71,10 +71,10 @@ public class MicroPdfDecoder {
 		if (options.useHints) {
 			// the composite pass works on freshly built symbols
 			symbols = Element2.fromSymbols(candidates);
-			clusters = Clusterer.clusterByStandard(symbols, Standard.ISO_24723_Composite, options.binarizer);
-			rows = RowBuilder.findRows(clusters, options.binarizer);
-			RowRecovery.recoverRows(rows, options.binarizer);
-			SymbolLayout.layoutAll(rows, bitmap, estimator, options.binarizer);
+			clusters = Clusterer.clusterByStandard(symbols, Standard.ISO_24723_Composite, options.stopCheck);
+			rows = RowBuilder.findRows(clusters, options.stopCheck);
+			RowRecovery.recoverRows(rows, options.stopCheck);
+			SymbolLayout.layoutAll(rows, bitmap, estimator, options.stopCheck);
 			result.addAll(convertDetections(rows, options));
 		}
 
@@ -128,7 +128,7 @@ public class MicroPdfDecoder {
 		List<BarcodeResult> result = new ArrayList<BarcodeResult>();
 
 		for (int iRow = 0; iRow < rows.size(); iRow++) {
-			options.binarizer.check(true);
+			options.stopCheck.check(true);
 			String decoded = null;
 			RowCandidate row = rows.get(iRow);
 
@@ -167,7 +167,7 @@ public class MicroPdfDecoder {
 		List<BarcodeResult> result = new ArrayList<BarcodeResult>();
 
 		for (int iRow = 0; iRow < rows.size(); iRow++) {
-			options.binarizer.check(true);
+			options.stopCheck.check(true);
 			String decoded = null;
 			RowCandidate row = rows.get(iRow);
 

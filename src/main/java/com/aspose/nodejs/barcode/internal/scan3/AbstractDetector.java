@@ -9,17 +9,17 @@ import java.util.List;
 /// <summary>Base class for point detectors.</summary>
 public abstract class AbstractDetector implements Detector
 {
-	protected StopCheck config;
+	protected StopCheck stopCheck;
 
-	public AbstractDetector(StopCheck config)
+	public AbstractDetector(StopCheck stopCheck)
 	{
-		this.config = config;
+		this.stopCheck = stopCheck;
 	}
 
 	public AbstractDetector(AbstractDetector other)
 	{
 		// A copy shares the same StopCheck instance.
-		this.config = other.config;
+		this.stopCheck = other.stopCheck;
 	}
 
 	@Override
@@ -57,8 +57,8 @@ public abstract class AbstractDetector implements Detector
 	}
 
 	@Override
-	public StopCheck getConfig()
+	public StopCheck getStopCheck()
 	{
-		return this.config;
+		return this.stopCheck;
 	}
 }

@@ -13,16 +13,16 @@ import java.util.List;
 public abstract class AbstractLocalizer implements Localizer
 {
 
-	protected StopCheck config;
+	protected StopCheck stopCheck;
 
-	public AbstractLocalizer(StopCheck config)
+	public AbstractLocalizer(StopCheck stopCheck)
 	{
-		this.config = config;
+		this.stopCheck = stopCheck;
 	}
 
 	public AbstractLocalizer(AbstractLocalizer other)
 	{
-		this.config = other.config;
+		this.stopCheck = other.stopCheck;
 	}
 
 	@Override
@@ -54,8 +54,8 @@ public abstract class AbstractLocalizer implements Localizer
 	public abstract Localizer nextStage();
 
 	@Override
-	public StopCheck getConfig()
+	public StopCheck getStopCheck()
 	{
-		return this.config;
+		return this.stopCheck;
 	}
 }

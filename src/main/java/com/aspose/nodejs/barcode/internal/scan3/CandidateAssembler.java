@@ -16,7 +16,7 @@ public class CandidateAssembler {
             boolean splitAlternatives, boolean useFallback) {
         List<ScanGroup> samples = new ArrayList<ScanGroup>();
         for (List<Candidate> group : clusterer.splitCandidates(candidates)) {
-            clusterer.getConfig().check(true);
+            clusterer.getStopCheck().check(true);
             List<List<Candidate>> parts = new ArrayList<List<Candidate>>();
             if (splitAlternatives) {
                 parts.addAll(clusterer.splitAlternatives(group));

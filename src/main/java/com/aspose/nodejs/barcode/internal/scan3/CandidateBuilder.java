@@ -15,7 +15,7 @@ public class CandidateBuilder {
     public static List<ScanGroup> buildAll(List<ScanGroup> groups, ByteBitmap bitmap, Detector detector, int minCount) {
         List<ScanGroup> result = new ArrayList<ScanGroup>();
         for (ScanGroup group : groups) {
-            detector.getConfig().check(true);
+            detector.getStopCheck().check(true);
             if (group.bounds == null) {
                 continue;
             }

@@ -26,7 +26,7 @@ public interface Clusterer
 
 	/// <summary>Retrieves the <see cref="StopCheck" />.</summary>
 	/// <returns>Specified <see cref="StopCheck" />.</returns>
-	StopCheck getConfig();
+	StopCheck getStopCheck();
 
 	/// <summary>
 	/// Returns the next <see cref="Clusterer" />.

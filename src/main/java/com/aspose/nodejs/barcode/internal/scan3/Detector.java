@@ -37,7 +37,7 @@ public interface Detector
 
 	/// <summary>Retrieves the <see cref="StopCheck" />.</summary>
 	/// <returns>Specified <see cref="StopCheck" />.</returns>
-	StopCheck getConfig();
+	StopCheck getStopCheck();
 
 	/// <summary>
 	/// Returns the next <see cref="Detector" /> stage.

@@ -33,7 +33,7 @@ public interface Localizer
 
 	/// <summary>Retrieves the <see cref="StopCheck" />.</summary>
 	/// <returns>Specified <see cref="StopCheck" />.</returns>
-	StopCheck getConfig();
+	StopCheck getStopCheck();
 
 	/// <summary>
 	/// Returns the next <see cref="Localizer" /> stage.

@@ -13,14 +13,14 @@ public class SegmentPlanner implements Clusterer {
     /**
      * Configuration: constraints
      */
-    protected StopCheck bounds;
+    protected StopCheck stopCheck;
     /**
      * The parameters are copied, so later changes to the caller's object do not reach this
      * planner; the stop check is shared.
      */
-    public SegmentPlanner(StopCheck config, ElementClusterer.ClusterParams opts)
+    public SegmentPlanner(StopCheck stopCheck, ElementClusterer.ClusterParams opts)
     {
-        this.bounds = config;
+        this.stopCheck = stopCheck;
         this.options = opts.copy();
     }
     /**
@@ -28,7 +28,7 @@ public class SegmentPlanner implements Clusterer {
      */
     public SegmentPlanner(SegmentPlanner other)
     {
-        this.bounds = other.bounds;
+        this.stopCheck = other.stopCheck;
         this.options = other.options.copy();
     }
     /**
@@ -45,7 +45,7 @@ public class SegmentPlanner implements Clusterer {
     @Override
     public List<List<Candidate>> splitAlternatives(List<Candidate> parent)
     {
-        return ElementClusterer.chainElements(parent, this.options, this.bounds);
+        return ElementClusterer.chainElements(parent, this.options, this.stopCheck);
     }
     @Override
     public ScanGroup buildSample(List<Candidate> candidates, ByteBitmap img)
@@ -59,9 +59,9 @@ public class SegmentPlanner implements Clusterer {
      * Parameters
      */
     @Override
-    public StopCheck getConfig()
+    public StopCheck getStopCheck()
     {
-        return this.bounds;
+        return this.stopCheck;
     }
     /**
      * Creates a copy of this planner.

@@ -33,7 +33,7 @@ public class ZebraSearch {
             ByteBitmap bitmap, boolean bothSides) {
         List<ScanGroup> result = new ArrayList<ScanGroup>();
         for (ScanGroup sample : samples) {
-            localizer.getConfig().check(true);
+            localizer.getStopCheck().check(true);
             IntQuad region = localizer.locateRegion(sample);
             List<Segment> lines = ScanLines.scanQuadEdges(region, 1);
             if (bothSides) {
