@@ -41,15 +41,15 @@ public class BarcodeFilters {
     }
 
     public static List<ExtendedBarcodeResult> filterBarcodes(
-            List<ExtendedBarcodeResult> barcodes, Filter filter, StopCheck c) {
+            List<ExtendedBarcodeResult> barcodes, Filter filter, StopCheck stopCheck) {
         // The default ratio of 1.5 is passed to Clusterer.cluster unchanged.
-        return filterBarcodesWithRatio(barcodes, filter, 1.5, c);
+        return filterBarcodesWithRatio(barcodes, filter, 1.5, stopCheck);
     }
 
     public static List<ExtendedBarcodeResult> filterBarcodesWithRatio(
-            List<ExtendedBarcodeResult> barcodes, Filter filter, double d, StopCheck c) {
+            List<ExtendedBarcodeResult> barcodes, Filter filter, double d, StopCheck stopCheck) {
         return toList(Clusterer.cluster(toQueue(barcodes),
-                new FilterAdapter(filter), d, c));
+                new FilterAdapter(filter), d, stopCheck));
     }
 
     /**

@@ -489,14 +489,14 @@ class ExpandedDecoder extends AlphabetDecoderBase {
      * 线段组合
      *
      * @param list    要组合的段
-     * @param options 终止检查点
+     * @param stopCheck 终止检查点
      * @return 成组线段
      */
-    protected List<List<Segment>> groupChains(List<Segment> list, StopCheck options) {
+    protected List<List<Segment>> groupChains(List<Segment> list, StopCheck stopCheck) {
         List<List<Segment>> result = new ArrayList<>();
         // Checked once before scanning and once per chain, so a long search can be stopped between
         // chains.
-        options.check(true);
+        stopCheck.check(true);
         List<Segment> starts = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             // A segment may appear in several chains if more than one start row reaches it.
@@ -505,7 +505,7 @@ class ExpandedDecoder extends AlphabetDecoderBase {
             }
         }
         for (int i = 0; i < starts.size(); i++) {
-            options.check(true);
+            stopCheck.check(true);
             List<Segment> chain = new ArrayList<>();
             Segment current = starts.get(i);
             chain.add(current);

@@ -20,13 +20,13 @@ import java.util.List;
 /// Scan line helpers and tasks that collect candidates from a bitmap.
 class BarcodeScanner extends ScanHelpers {
     /// scans horizontal lines over the whole bitmap with the given step.
-    public static List<Candidate> scanRegions(ByteBitmap input, int step, StopCheck conf) {
+    public static List<Candidate> scanRegions(ByteBitmap input, int step, StopCheck stopCheck) {
         // The lines span the full bitmap rectangle. step is 1 or 3, as chosen in scanLayers.
         List<Segment> steps = ScanLines.horizontalScanLines(input, new Rect(0, 0, input.width, input.height), step);
         FixedScanSource source = new FixedScanSource();
         int[] offsets = new int[]{1};
         // This call uses threshold 3 with offsets {1}.
-        return new QuickScanTask(input, steps, source, 3, offsets, conf).scanAll();
+        return new QuickScanTask(input, steps, source, 3, offsets, stopCheck).scanAll();
     }
 
     /// scans a list of oriented scan regions and accumulates candidate points.
@@ -53,8 +53,8 @@ class BarcodeScanner extends ScanHelpers {
 
     /// scan task used for oriented regions; decodes each line raw and with three binarizations.
     static class ReducedScanTask extends ScanHelpers.ScanTask {
-        public ReducedScanTask(ByteBitmap input, List<com.aspose.nodejs.barcode.internal.imaging.Segment> points, Estimator estimator, int threshold, int[] offsets, StopCheck conf) {
-            super(input, points, estimator, threshold, offsets, conf);
+        public ReducedScanTask(ByteBitmap input, List<com.aspose.nodejs.barcode.internal.imaging.Segment> points, Estimator estimator, int threshold, int[] offsets, StopCheck stopCheck) {
+            super(input, points, estimator, threshold, offsets, stopCheck);
         }
 
         /// decodes a sampled line raw and with three binarizations.
@@ -81,8 +81,8 @@ class BarcodeScanner extends ScanHelpers {
 
     /// full scan task; decodes each line raw and with three binarizations.
     static class FullScanTask extends ScanHelpers.ScanTask {
-        public FullScanTask(ByteBitmap input, List<com.aspose.nodejs.barcode.internal.imaging.Segment> points, Estimator estimator, int threshold, int[] offsets, StopCheck conf) {
-            super(input, points, estimator, threshold, offsets, conf);
+        public FullScanTask(ByteBitmap input, List<com.aspose.nodejs.barcode.internal.imaging.Segment> points, Estimator estimator, int threshold, int[] offsets, StopCheck stopCheck) {
+            super(input, points, estimator, threshold, offsets, stopCheck);
         }
 
         /// decodes a sampled line raw and with three binarizations.
@@ -106,8 +106,8 @@ class BarcodeScanner extends ScanHelpers {
 
     /// quick scan task that only decodes with the estimator on the raw bitmap row.
     static class QuickScanTask extends ScanHelpers.ScanTask {
-        public QuickScanTask(ByteBitmap input, List<com.aspose.nodejs.barcode.internal.imaging.Segment> points, Estimator estimator, int threshold, int[] offsets, StopCheck conf) {
-            super(input, points, estimator, threshold, offsets, conf);
+        public QuickScanTask(ByteBitmap input, List<com.aspose.nodejs.barcode.internal.imaging.Segment> points, Estimator estimator, int threshold, int[] offsets, StopCheck stopCheck) {
+            super(input, points, estimator, threshold, offsets, stopCheck);
         }
 
         /// scans a single scan row using the estimator directly on the image row.
@@ -123,8 +123,8 @@ class BarcodeScanner extends ScanHelpers {
     static class RegionTask extends ParallelScanTask {
         protected int scanStep;
 
-        public RegionTask(ByteBitmap input, int step, StopCheck conf) {
-            super(input, conf);
+        public RegionTask(ByteBitmap input, int step, StopCheck stopCheck) {
+            super(input, stopCheck);
             scanStep = step;
         }
 
@@ -139,8 +139,8 @@ class BarcodeScanner extends ScanHelpers {
     static class SegmentTask extends ParallelScanTask {
         protected List<OrientedRegion> segments;
 
-        public SegmentTask(ByteBitmap input, List<OrientedRegion> regions, StopCheck conf) {
-            super(input, conf);
+        public SegmentTask(ByteBitmap input, List<OrientedRegion> regions, StopCheck stopCheck) {
+            super(input, stopCheck);
             segments = regions;
         }
 
@@ -161,9 +161,9 @@ class BarcodeScanner extends ScanHelpers {
          */
         public List<Candidate> results = new ArrayList<Candidate>();
 
-        public ParallelScanTask(ByteBitmap input, StopCheck conf) {
+        public ParallelScanTask(ByteBitmap input, StopCheck stopCheck) {
             image = input;
-            context = conf;
+            context = stopCheck;
         }
 
         @Override

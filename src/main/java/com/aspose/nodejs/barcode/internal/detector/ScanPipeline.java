@@ -63,10 +63,10 @@ public class ScanPipeline {
     }
 
     /// Scans with both regions and segments enabled.
-    public static Pair<List<Candidate>, List<Candidate>> scanAll(ByteBitmap bitmap, boolean doubleWidth, StopCheck confTmp) {
+    public static Pair<List<Candidate>, List<Candidate>> scanAll(ByteBitmap bitmap, boolean doubleWidth, StopCheck stopCheck) {
         boolean useRegions = true;
         boolean useSegments = true;
-        return scanLayers(bitmap, useRegions, useSegments, doubleWidth, confTmp);
+        return scanLayers(bitmap, useRegions, useSegments, doubleWidth, stopCheck);
     }
 
     /// parallel scan of regions and segments, returning both candidate lists as a pair.

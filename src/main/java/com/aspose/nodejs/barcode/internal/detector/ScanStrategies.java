@@ -32,17 +32,17 @@ class ScanStrategies {
     }
 
     /// builds second-pass scan groups using the full localizer and the narrow parameters.
-    public static List<ScanGroup> buildSecondPass(ByteBitmap bitmap, List<Candidate> candidates, StopCheck confTmp) {
+    public static List<ScanGroup> buildSecondPass(ByteBitmap bitmap, List<Candidate> candidates, StopCheck stopCheck) {
         // The second pass uses SecondaryStrategy (raw row plus three binarizations) with
         // NarrowParams.
-        return ZebraSearch.searchPatterns(candidates, new SecondaryStrategy(confTmp), new ScanPassStrategy(confTmp, new NarrowParams()), bitmap);
+        return ZebraSearch.searchPatterns(candidates, new SecondaryStrategy(stopCheck), new ScanPassStrategy(stopCheck, new NarrowParams()), bitmap);
     }
 
     /// refines segments using extended detection strategy.
-    public static List<ScanGroup> refineSegments(ByteBitmap bitmap, List<ScanGroup> groups, StopCheck conf) {
-        // Each call creates a fresh ExtendedStrategy bound to conf. The literal 3 is passed
+    public static List<ScanGroup> refineSegments(ByteBitmap bitmap, List<ScanGroup> groups, StopCheck stopCheck) {
+        // Each call creates a fresh ExtendedStrategy bound to stopCheck. The literal 3 is passed
         // through unchanged.
-        return CandidateBuilder.buildAll(groups, bitmap, new ExtendedStrategy(conf), 3);
+        return CandidateBuilder.buildAll(groups, bitmap, new ExtendedStrategy(stopCheck), 3);
     }
 
     /// planner that merges at least three candidates into one scan group.
@@ -128,8 +128,8 @@ class ScanStrategies {
 
     /// strategy that creates an extended detector producing fine-grained scan groups.
     static class ExtendedStrategy extends AbstractDetector {
-        public ExtendedStrategy(StopCheck conf) {
-            super(conf);
+        public ExtendedStrategy(StopCheck stopCheck) {
+            super(stopCheck);
         }
 
         public ExtendedStrategy(ExtendedStrategy source) {

@@ -76,9 +76,9 @@ public class SortingFilter extends ChainedReader
 
     protected static class CenterComparator extends ComparatorBase implements Comparator
     {
-        public CenterComparator(StopCheck session)
+        public CenterComparator(StopCheck context)
         {
-			super(session);
+			super(context);
         }
 		
         public final int compareByCenter(BarcodeResult x, BarcodeResult y)

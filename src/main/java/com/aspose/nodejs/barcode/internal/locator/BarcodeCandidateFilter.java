@@ -21,13 +21,13 @@ class BarcodeCandidateFilter extends SegmentPlanner {
 	/**
 	 * Constructs BarcodeCandidateFilter instance.
 	 *
-	 * @param s  The stop check of the running task.
+	 * @param stopCheck  The stop check of the running task.
 	 * @param mp The algorithm parameter.
 	 */
-	public BarcodeCandidateFilter(StopCheck s, ElementClusterer.ClusterParams mp) {
+	public BarcodeCandidateFilter(StopCheck stopCheck, ElementClusterer.ClusterParams mp) {
 		// Both constructors only pass through to the planner; all filtering happens in
 		// buildSample.
-		super(s, mp);
+		super(stopCheck, mp);
 	}
 
 	/**

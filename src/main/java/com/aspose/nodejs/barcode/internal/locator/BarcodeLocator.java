@@ -37,9 +37,9 @@ import com.aspose.nodejs.barcode.internal.cancellation.StopCheck;
 public class BarcodeLocator extends ScanHelpers {
 	protected StopCheck stopCheck;
 
-	public BarcodeLocator(StopCheck barcodestopCheck) {
+	public BarcodeLocator(StopCheck stopCheck) {
 		super();
-		stopCheck = barcodestopCheck;
+		this.stopCheck = stopCheck;
 	}
 
 	/**
@@ -630,8 +630,8 @@ public class BarcodeLocator extends ScanHelpers {
 	 */
 	static class LineScanner extends ScanTask {
 		private boolean coarseScan = true;
-		public LineScanner(ByteBitmap srcBmp, java.util.List<Segment> scanLines, Estimator estimator, int maxReadingLimit, int[] _offsets, boolean redendantScan, StopCheck barcodestopCheck) {
-			super(srcBmp, scanLines, estimator, maxReadingLimit, _offsets, barcodestopCheck);
+		public LineScanner(ByteBitmap srcBmp, java.util.List<Segment> scanLines, Estimator estimator, int maxReadingLimit, int[] _offsets, boolean redendantScan, StopCheck stopCheck) {
+			super(srcBmp, scanLines, estimator, maxReadingLimit, _offsets, stopCheck);
 			// On bitmaps over 1000 pixels on both sides, only smoothing offsets 2 and 3 are used.
 			// coarseScan becomes false, which turns off conversion of the unsmoothed runs in
 			// collectBars.
