@@ -10,9 +10,9 @@ import com.aspose.nodejs.barcode.internal.imaging.Segment;
  * the shared results under the item lock.
  */
 public abstract class BarcodeScanTask extends BarcodeHelper implements com.aspose.nodejs.barcode.internal.parallel.ItemTask {
-	protected ByteBitmap settings = null;
-	protected java.util.List<Segment> barcodes = null;
-	protected java.util.List<BarcodeDecoder> filters = null;
+	protected ByteBitmap bitmap = null;
+	protected java.util.List<Segment> segments = null;
+	protected java.util.List<BarcodeDecoder> decoders = null;
 	protected boolean horizontal = false;
 	protected boolean vertical = false;
 	protected boolean strict = false;
@@ -21,9 +21,9 @@ public abstract class BarcodeScanTask extends BarcodeHelper implements com.aspos
 
 	protected BarcodeScanTask(ByteBitmap bitmap, java.util.List<Segment> segments, java.util.List<BarcodeDecoder> decoders, boolean horizontal,
 			boolean vertical, boolean strict, com.aspose.nodejs.barcode.internal.cancellation.StopCheck context) {
-		this.settings = bitmap;
-		this.barcodes = segments;
-		this.filters = decoders;
+		this.bitmap = bitmap;
+		this.segments = segments;
+		this.decoders = decoders;
 		this.horizontal = horizontal;
 		this.vertical = vertical;
 		this.strict = strict;
@@ -58,7 +58,7 @@ public abstract class BarcodeScanTask extends BarcodeHelper implements com.aspos
 	 */
 	protected java.util.List<Symbol> collectHits() {
 		results = new java.util.ArrayList<Symbol>();
-		if (barcodes.size() <= 0) {
+		if (segments.size() <= 0) {
 			return results;
 		}
 		context.check(true);
@@ -83,8 +83,8 @@ public abstract class BarcodeScanTask extends BarcodeHelper implements com.aspos
 	 */
 	protected int computeThreshold() {
 		float total = 0.0f;
-		for (int i = 0; i < barcodes.size(); i++) {
-			total += com.aspose.nodejs.barcode.internal.imaging.GeometryUtils.distance(barcodes.get(i).start, barcodes.get(i).end);
+		for (int i = 0; i < segments.size(); i++) {
+			total += com.aspose.nodejs.barcode.internal.imaging.GeometryUtils.distance(segments.get(i).start, segments.get(i).end);
 		}
 		float factor = 1.0f;
 		if (horizontal && vertical) {
@@ -103,17 +103,17 @@ public abstract class BarcodeScanTask extends BarcodeHelper implements com.aspos
 		java.util.List<BarcodeDecoder> decoders = null;
 		// copyAll runs under the shared item lock, once per work item.
 		synchronized (workItem.state) {
-			decoders = BarcodeDecoder.copyAll(filters);
+			decoders = BarcodeDecoder.copyAll(this.decoders);
 		}
 		java.util.List<Symbol> hits = new java.util.ArrayList<Symbol>();
 		// Strided share: offset 1 with stride 4 visits indices 1, 5, 9 and so on.
-		for (int i = workItem.index; i < barcodes.size(); i += workItem.count) {
+		for (int i = workItem.index; i < segments.size(); i += workItem.count) {
 			if (context.check(false)) {
 				return;
 			}
 			// Segments are clipped to the bitmap bounds. A null result means nothing is left to
 			// scan.
-			Segment line = com.aspose.nodejs.barcode.internal.imaging.SegmentClipper.clipSegment(barcodes.get(i), 0, 0, settings.width, settings.height);
+			Segment line = com.aspose.nodejs.barcode.internal.imaging.SegmentClipper.clipSegment(segments.get(i), 0, 0, bitmap.width, bitmap.height);
 			if (line == null) {
 				continue;
 			}

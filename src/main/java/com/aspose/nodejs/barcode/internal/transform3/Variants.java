@@ -61,7 +61,7 @@ public class Variants {
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
       // The line is sampled once, and every rendering below comes from these same samples, so the
       // passes differ only in how the bytes are prepared.
-      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(settings, line.start.toPoint(), line.end.toPoint(), (byte) -1);
+      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(bitmap, line.start.toPoint(), line.end.toPoint(), (byte) -1);
       final byte[] scaledData = getSliceEncodable(rawScanFile, 2).data;
       // The thresholded 2x slice at factor 0.95 is computed once and feeds the three wide passes
       // at the end.
@@ -118,10 +118,10 @@ public class Variants {
 
     @Override
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
-      final ByteBitmap firstProcessedBitmap = LineRasterizer.sampleLine(settings, line.start.toPoint(), line.end.toPoint(), (byte) -1);
+      final ByteBitmap firstProcessedBitmap = LineRasterizer.sampleLine(bitmap, line.start.toPoint(), line.end.toPoint(), (byte) -1);
       // This is a separate sampling through Projector at factor 2, not a resize of the first
       // bitmap. Only its raw bytes are used, and they go to the wide matcher.
-      final ByteBitmap doubledBitmap = Projector.sampleNearest(settings, line.start.toPoint(), line.end.toPoint(), 2, (byte) -1);
+      final ByteBitmap doubledBitmap = Projector.sampleNearest(bitmap, line.start.toPoint(), line.end.toPoint(), 2, (byte) -1);
       List<Symbol> results = new ArrayList<>();
       results.addAll(mergeResultsFromBytes(line, getRawBytes(firstProcessedBitmap), symbologies, results, 1, horizontal, vertical, strict));
       results.addAll(mergeResultsFromBytesWide(line, getRawBytes(doubledBitmap), symbologies, results, 0, horizontal, vertical, strict));
@@ -164,7 +164,7 @@ public class Variants {
     @Override
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
 
-      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(settings, line.start.toPoint(), line.end.toPoint(), (byte) -1);
+      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(bitmap, line.start.toPoint(), line.end.toPoint(), (byte) -1);
       final ByteBitmap scaledData = getSliceEncodable(rawScanFile, 2);
       // The 2x slice thresholded at size 100 and factor 0.95 feeds one wide pass and both
       // isolated-pixel passes.
@@ -232,7 +232,7 @@ public class Variants {
 
     @Override
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
-      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(settings, line.start.toPoint(), line.end.toPoint(), (byte) -1);
+      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(bitmap, line.start.toPoint(), line.end.toPoint(), (byte) -1);
       final ByteBitmap scaledData = getSliceEncodable(rawScanFile, 2);
       final byte[] scaledEqualized = getBytesWithSizeScaled(scaledData, 100, 0.95f);
 
@@ -286,7 +286,7 @@ public class Variants {
 
     @Override
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
-      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(settings, line.start.toPoint(), line.end.toPoint(), (byte) -1);
+      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(bitmap, line.start.toPoint(), line.end.toPoint(), (byte) -1);
       final ByteBitmap scaledData = getSliceEncodable(rawScanFile, 2);
       // This slice feeds only the two isolated-pixel passes below.
       final byte[] scaledEqualized = getBytesWithSizeScaled(scaledData, 100, 0.95f);
@@ -356,7 +356,7 @@ public class Variants {
 
     @Override
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
-      final ByteBitmap doubledBitmap = Projector.sampleNearest(settings, line.start.toPoint(), line.end.toPoint(), 2, (byte) -1);
+      final ByteBitmap doubledBitmap = Projector.sampleNearest(bitmap, line.start.toPoint(), line.end.toPoint(), 2, (byte) -1);
       List<Symbol> results = new ArrayList<>();
       results.addAll(mergeResultsFromBytesWide(line, prepareBytes(doubledBitmap), symbologies, results, 0, horizontal, vertical, strict));
       return results;
@@ -403,7 +403,7 @@ public class Variants {
 
     @Override
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
-      final ByteBitmap doubledBitmap = Projector.sampleNearest(settings, line.start.toPoint(), line.end.toPoint(), 2, (byte) -1);
+      final ByteBitmap doubledBitmap = Projector.sampleNearest(bitmap, line.start.toPoint(), line.end.toPoint(), 2, (byte) -1);
       List<Symbol> results = new ArrayList<>();
       results.addAll(mergeResultsFromBytesWide(line, prepareScaledBytes(doubledBitmap, 0.90f), symbologies, results, 0, horizontal, vertical, strict));
       return results;
@@ -440,7 +440,7 @@ public class Variants {
 
     @Override
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
-      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(settings, line.start.toPoint(), line.end.toPoint(), (byte) -1);
+      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(bitmap, line.start.toPoint(), line.end.toPoint(), (byte) -1);
       List<Symbol> results = new ArrayList<>();
       results.addAll(mergeResultsFromBytesWide(line, getScaledRawBytes(rawScanFile, 0.95f), symbologies, results, 1, horizontal, vertical, strict));
       results.addAll(mergeResultsFromBytesWide(line, getScaledRawBytes(rawScanFile, 1f), symbologies, results, 1, horizontal, vertical, strict));
@@ -474,7 +474,7 @@ public class Variants {
 
     @Override
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
-      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(settings, line.start.toPoint(), line.end.toPoint(), (byte) -1);
+      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(bitmap, line.start.toPoint(), line.end.toPoint(), (byte) -1);
       List<Symbol> results = new ArrayList<>();
       final byte[] rawBytes = getDefaultSizedBytes(rawScanFile);
       results.addAll(mergeResultsFromBytes(line, rawBytes, symbologies, results, 1, horizontal, vertical, strict));
@@ -516,7 +516,7 @@ public class Variants {
 
     @Override
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
-      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(settings, line.start.toPoint(), line.end.toPoint(), (byte) -1);
+      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(bitmap, line.start.toPoint(), line.end.toPoint(), (byte) -1);
       List<Symbol> results = new ArrayList<>();
       final byte[] rawBytes = getRawBytes(rawScanFile);
       results.addAll(mergeResultsFromBytes(line, rawBytes, symbologies, results, 1, horizontal, vertical, strict));
@@ -561,7 +561,7 @@ public class Variants {
 
     @Override
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
-      final ByteBitmap firstProcessedBitmap = Projector.sampleNearest(settings, line.start.toPoint(), line.end.toPoint(), 1, (byte) -1);
+      final ByteBitmap firstProcessedBitmap = Projector.sampleNearest(bitmap, line.start.toPoint(), line.end.toPoint(), 1, (byte) -1);
       List<Symbol> results = new ArrayList<>();
       results.addAll(mergeResultsFromBytesWide(line, getScaledSlice(firstProcessedBitmap, 2, 0.9f), symbologies, results, 0, horizontal, vertical, strict));
       results.addAll(mergeResultsFromBytesWide(line, getScaledSlice(firstProcessedBitmap, 3, 1.0f), symbologies, results, 0, horizontal, vertical, strict));
@@ -600,7 +600,7 @@ public class Variants {
 
     @Override
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
-      final ByteBitmap firstProcessedBitmap = Projector.sampleNearest(settings, line.start.toPoint(), line.end.toPoint(), 1, (byte) -1);
+      final ByteBitmap firstProcessedBitmap = Projector.sampleNearest(bitmap, line.start.toPoint(), line.end.toPoint(), 1, (byte) -1);
       List<Symbol> results = new ArrayList<>();
       results.addAll(mergeResultsFromBytesWide(line, getSliceBytes(firstProcessedBitmap, 2), symbologies, results, 0, horizontal, vertical, strict));
       results.addAll(mergeResultsFromBytesWide(line, getSliceBytes(firstProcessedBitmap, 3), symbologies, results, 0, horizontal, vertical, strict));
@@ -638,7 +638,7 @@ public class Variants {
 
     @Override
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
-      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(settings, line.start.toPoint(), line.end.toPoint(), (byte) -1);
+      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(bitmap, line.start.toPoint(), line.end.toPoint(), (byte) -1);
       List<Symbol> results = new ArrayList<>();
       results.addAll(mergeResultsFromBytes(line, getRawBytes(rawScanFile), symbologies, results, 1, horizontal, vertical, strict));
       results.addAll(mergeResultsFromBytesWide(line, getScaledRawBytes(rawScanFile, 0.9f), symbologies, results, 1, horizontal, vertical, strict));
@@ -672,7 +672,7 @@ public class Variants {
 
     @Override
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
-      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(settings, line.start.toPoint(), line.end.toPoint(), (byte) -1);
+      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(bitmap, line.start.toPoint(), line.end.toPoint(), (byte) -1);
       List<Symbol> results = new ArrayList<>();
       results.addAll(mergeResultsFromBytes(line, getRawBytes(rawScanFile), symbologies, results, 1, horizontal, vertical, strict));
       results.addAll(mergeResultsFromBytesWide(line, getBytesWithScale(rawScanFile, 2, false, 0.95f), symbologies, results, 0, horizontal, vertical, strict));
@@ -705,7 +705,7 @@ public class Variants {
 
     @Override
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
-      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(settings, line.start.toPoint(), line.end.toPoint(), (byte) -1);
+      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(bitmap, line.start.toPoint(), line.end.toPoint(), (byte) -1);
       List<Symbol> results = new ArrayList<>();
       results.addAll(mergeResultsFromBytes(line, getScaledRawBytes(rawScanFile, 1f), symbologies, results, 1, horizontal, vertical, strict));
       results.addAll(mergeResultsFromBytesWide(line, getBytesWithScale(rawScanFile, 2, false, 1f), symbologies, results, 0, horizontal, vertical, strict));
@@ -737,7 +737,7 @@ public class Variants {
 
     @Override
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
-      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(settings, line.start.toPoint(), line.end.toPoint(), (byte) -1);
+      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(bitmap, line.start.toPoint(), line.end.toPoint(), (byte) -1);
       List<Symbol> results = new ArrayList<>();
       // The wide true-mode pass runs first, so the narrow pass after it is the one that sees the
       // other's findings.
@@ -772,7 +772,7 @@ public class Variants {
 
     @Override
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
-      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(settings, line.start.toPoint(), line.end.toPoint(), (byte) -1);
+      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(bitmap, line.start.toPoint(), line.end.toPoint(), (byte) -1);
       List<Symbol> results = new ArrayList<>();
       results.addAll(mergeResultsFromBytes(line, getRawBytes(rawScanFile), symbologies, results, 2, horizontal, vertical, strict));
       // Two inverted renderings at 3 and 2 are followed by one repeated rendering. All three go to
@@ -814,7 +814,7 @@ public class Variants {
 
     @Override
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
-      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(settings, line.start.toPoint(), line.end.toPoint(), (byte) -1);
+      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(bitmap, line.start.toPoint(), line.end.toPoint(), (byte) -1);
       List<Symbol> results = new ArrayList<>();
       results.addAll(mergeResultsFromBytesWide(line, getAlignedScaledBytes(rawScanFile, 4, 1.1f), symbologies, results, 2, horizontal, vertical, strict));
       results.addAll(mergeResultsFromBytesWide(line, getAlignedScaledBytes(rawScanFile, 4, 0.95f), symbologies, results, 2, horizontal, vertical, strict));
@@ -851,7 +851,7 @@ public class Variants {
 
     @Override
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
-      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(settings, line.start.toPoint(), line.end.toPoint(), (byte) -1);
+      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(bitmap, line.start.toPoint(), line.end.toPoint(), (byte) -1);
       List<Symbol> results = new ArrayList<>();
       // null is passed where the other strategies pass results, so neither pass receives earlier
       // findings through that argument. Both outputs are still appended to results.
@@ -891,7 +891,7 @@ public class Variants {
 
     @Override
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
-      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(settings, line.start.toPoint(), line.end.toPoint(), (byte) -1);
+      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(bitmap, line.start.toPoint(), line.end.toPoint(), (byte) -1);
       List<Symbol> results = new ArrayList<>();
       results.addAll(mergeResultsFromBytes(line, getScaledBytes(rawScanFile, 1f), symbologies, results, 0, horizontal, vertical, strict));
       results.addAll(mergeResultsFromBytesWide(line, getAlignedScaledBytes(rawScanFile, 2, 1f), symbologies, results, 0, horizontal, vertical, strict));
@@ -928,7 +928,7 @@ public class Variants {
 
     @Override
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
-      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(settings, line.start.toPoint(), line.end.toPoint(), (byte) -1);
+      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(bitmap, line.start.toPoint(), line.end.toPoint(), (byte) -1);
       List<Symbol> results = new ArrayList<>();
       results.addAll(mergeResultsFromBytes(line, getProcessedBytes(rawScanFile), symbologies, results, 0, horizontal, vertical, strict));
       results.addAll(mergeResultsFromBytesWide(line, getAlignedBytes(rawScanFile, 2), symbologies, results, 0, horizontal, vertical, strict));
@@ -960,7 +960,7 @@ public class Variants {
 
     @Override
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
-      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(settings, line.start.toPoint(), line.end.toPoint(), (byte) -1);
+      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(bitmap, line.start.toPoint(), line.end.toPoint(), (byte) -1);
       List<Symbol> results = new ArrayList<>();
       results.addAll(mergeResultsFromBytes(line, Thresholder.globalMeanThreshold(rawScanFile.data, 1), symbologies, results, 1, horizontal, vertical, strict));
       return results;
@@ -991,7 +991,7 @@ public class Variants {
 
     @Override
     protected List<Symbol> matchBarcodes(List<BarcodeDecoder> symbologies, Segment line) {
-      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(settings, line.start.toPoint(), line.end.toPoint(), (byte) -1);
+      final ByteBitmap rawScanFile = LineRasterizer.sampleLine(bitmap, line.start.toPoint(), line.end.toPoint(), (byte) -1);
       List<Symbol> results = new ArrayList<>();
       // The list returned by the merge is returned directly. results is still empty when passed,
       // so this pass has no earlier findings to compare against.
