@@ -13,8 +13,8 @@ import com.aspose.nodejs.barcode.internal.parallel.WorkItem;
  * are guarded by the state object of the work item.
  */
 class DetectionWorker implements ItemTask {
-	private ScanSettings reader;
-	private DirectionGroup binarizer;
+	private ScanSettings settings;
+	private DirectionGroup directions;
 	private int width;
 	private int height;
 	private ArrayList2<Integer> typeQueue;
@@ -48,10 +48,10 @@ class DetectionWorker implements ItemTask {
 
 		// Process first block
 		if (currentType != 4) {
-			RegionDetector dt = new RegionDetector(getReader().getThreshold(), getReader().getSampleRatio());
+			RegionDetector dt = new RegionDetector(getSettings().getThreshold(), getSettings().getSampleRatio());
 			// Detection runs outside the lock so workers proceed in parallel; the null sink turns
 			// off all dumps.
-			ObjectList<TileCluster> detected = dt.detectRegions(getBinarizer().getDirection(currentType),
+			ObjectList<TileCluster> detected = dt.detectRegions(getDirections().getDirection(currentType),
 					getWidth(), getHeight(), currentType, getProgressMonitor(), null);
 
 			synchronized (context.state) {
@@ -65,7 +65,7 @@ class DetectionWorker implements ItemTask {
 				currentType = pollNextType(context);
 
 				while (currentType != 4) {
-					ObjectList<TileCluster> newDetected = dt.detectRegions(getBinarizer().getDirection(currentType),
+					ObjectList<TileCluster> newDetected = dt.detectRegions(getDirections().getDirection(currentType),
 							getWidth(), getHeight(), currentType, getProgressMonitor(), null);
 
 					synchronized (context.state) {
@@ -78,20 +78,20 @@ class DetectionWorker implements ItemTask {
 		}
 	}
 
-	public ScanSettings getReader() {
-		return reader;
+	public ScanSettings getSettings() {
+		return settings;
 	}
 
-	public void setReader(ScanSettings value) {
-		reader = value;
+	public void setSettings(ScanSettings value) {
+		settings = value;
 	}
 
-	public DirectionGroup getBinarizer() {
-		return binarizer;
+	public DirectionGroup getDirections() {
+		return directions;
 	}
 
-	public void setBinarizer(DirectionGroup value) {
-		binarizer = value;
+	public void setDirections(DirectionGroup value) {
+		directions = value;
 	}
 
 	public int getWidth() {

@@ -55,7 +55,7 @@ public class TileDetector implements ResultsProvider {
      * A null sink selects the parallel path; a non-null sink runs the layers one after another and
      * reports to it.
      */
-    public TileDetector(ByteBitmap source, ScanSettings settings, StopCheck progress, ResultSink veil) {
+    public TileDetector(ByteBitmap source, ScanSettings settings, StopCheck progress, ResultSink sink) {
         validateSettings(settings);
         // Level 0 skips the median filter; every later step, including the image size, uses the
         // filtered bitmap.
@@ -74,9 +74,9 @@ public class TileDetector implements ResultsProvider {
         progress.check(true);
 
         // detection
-        ObjectList<TileCluster> clusters = veil == null ?
+        ObjectList<TileCluster> clusters = sink == null ?
                 detectInParallel(dirs, settings, baseWindowSize, edge, progress) :
-                detectWithSink(dirs, settings, baseWindowSize, edge, progress, veil);
+                detectWithSink(dirs, settings, baseWindowSize, edge, progress, sink);
         // Filtering runs before merging so clusters below the sample ratio are not merged into
         // others.
         clusters = RegionDetector.filterRegions(clusters, settings.getSampleRatio());
@@ -125,8 +125,8 @@ public class TileDetector implements ResultsProvider {
     private ObjectList<TileCluster> detectInParallel(DirectionGroup dirs, ScanSettings settings, int baseWindowSize, int edge, StopCheck progress) {
         DetectionWorker parallelWorker = new DetectionWorker();
 
-        parallelWorker.setReader(settings);
-        parallelWorker.setBinarizer(dirs);
+        parallelWorker.setSettings(settings);
+        parallelWorker.setDirections(dirs);
         parallelWorker.setWidth(baseWindowSize);
         parallelWorker.setHeight(edge);
         parallelWorker.setProgressMonitor(progress);
@@ -146,15 +146,15 @@ public class TileDetector implements ResultsProvider {
     /**
      * Same layers as the parallel path, run in order 0 to 3 with the layer number passed on.
      */
-    private ObjectList<TileCluster> detectWithSink(DirectionGroup dirs, ScanSettings settings, int baseWindowSize, int edge, StopCheck progress, ResultSink veil) {
+    private ObjectList<TileCluster> detectWithSink(DirectionGroup dirs, ScanSettings settings, int baseWindowSize, int edge, StopCheck progress, ResultSink sink) {
         // 4 layer region detect
         ObjectList<TileCluster> clusters = new ObjectList<TileCluster>();
         RegionDetector detector = new RegionDetector(settings.getThreshold(), settings.getSampleRatio());
-        clusters.addRange(detector.detectRegions(dirs.getHorizontal(), baseWindowSize, edge, 0, progress, veil));
-        clusters.addRange(detector.detectRegions(dirs.getVertical(), baseWindowSize, edge, 1, progress, veil));
+        clusters.addRange(detector.detectRegions(dirs.getHorizontal(), baseWindowSize, edge, 0, progress, sink));
+        clusters.addRange(detector.detectRegions(dirs.getVertical(), baseWindowSize, edge, 1, progress, sink));
         if (!settings.isEnhanced()) {
-            clusters.addRange(detector.detectRegions(dirs.getDiagonal45(), baseWindowSize, edge, 2, progress, veil));
-            clusters.addRange(detector.detectRegions(dirs.getDiagonal135(), baseWindowSize, edge, 3, progress, veil));
+            clusters.addRange(detector.detectRegions(dirs.getDiagonal45(), baseWindowSize, edge, 2, progress, sink));
+            clusters.addRange(detector.detectRegions(dirs.getDiagonal135(), baseWindowSize, edge, 3, progress, sink));
         }
         return clusters;
     }
