@@ -13,8 +13,8 @@ import java.util.Iterator;
 
 abstract class BarcodeReaderBase2 extends DecodeSettings {
 
-    protected ZebraCollection context = null;
-    public abstract ZebraCollection getContext();
+    protected ZebraCollection patternSet = null;
+    public abstract ZebraCollection getPatternSet();
 
     public abstract ResultCollector createResultCollector();
 

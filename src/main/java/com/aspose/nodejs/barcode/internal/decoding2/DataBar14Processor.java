@@ -27,7 +27,7 @@ class DataBar14Processor extends ZebraSegmentProcessor {
 
     @Override
     public List<Symbol> extractPatterns(List<Run> runBuffer) {
-        List outerPatterns = RssReader.findAllPatterns(runBuffer, segmenter.getContext().groupsByLengthAndWidth, 2, ((DataBar14Tables)segmenter).ratio, segmenter.minXDimension, 0.0f, 0);
+        List outerPatterns = RssReader.findAllPatterns(runBuffer, segmenter.getPatternSet().groupsByLengthAndWidth, 2, ((DataBar14Tables)segmenter).ratio, segmenter.minXDimension, 0.0f, 0);
         List innerPatterns = RssReader.findAllPatterns(runBuffer, ((DataBar14Tables)segmenter).getInnerPatterns().groupsByLengthAndWidth, 1, ((DataBar14Tables)segmenter).ratio, segmenter.minXDimension, 0.0f, 0);
         // swap start and end of each inner pattern
         for (int i = 0; i < innerPatterns.size(); ++i) {

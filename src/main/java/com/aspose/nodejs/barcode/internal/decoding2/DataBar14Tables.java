@@ -19,8 +19,8 @@ class DataBar14Tables extends BarcodeReaderBase2 {
     protected static final DataBar14Tables defaultInstance = new DataBar14Tables();
 
     @Override
-    public ZebraCollection getContext() {
-        return defaultInstance.context;
+    public ZebraCollection getPatternSet() {
+        return defaultInstance.patternSet;
     }
 
     public ZebraCollection getInnerPatterns() {
@@ -76,9 +76,9 @@ class DataBar14Tables extends BarcodeReaderBase2 {
         baseSymbols.addItem(new ZebraSegment(new int[] { 1, 5, 7, 1, 1 }, (int)'\u0007'));
         baseSymbols.addItem(new ZebraSegment(new int[] { 1, 3, 9, 1, 1 }, (int)'\b'));
         ObjectList<ZebraSegment> reversedSymbols = mirrorPatterns(baseSymbols, 10);
-        super.context = new ZebraCollection();
-        super.context.addSegments(baseSymbols);
-        super.context.groupByLengthAndWidth(super.symbology);
+        super.patternSet = new ZebraCollection();
+        super.patternSet.addSegments(baseSymbols);
+        super.patternSet.groupByLengthAndWidth(super.symbology);
         this.innerPatterns = new ZebraCollection();
         this.innerPatterns.addSegments(reversedSymbols);
         this.innerPatterns.groupByLengthAndWidth(super.symbology);

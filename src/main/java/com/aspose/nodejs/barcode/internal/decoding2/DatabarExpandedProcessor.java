@@ -751,7 +751,7 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
         // Both collectors are searched, with arguments 2 and 1, and their matches are
         // concatenated.
         List<Symbol> scan = RssReader.findAllPatterns(
-            image, segmenter.getContext().groupsByLengthAndWidth, 2, ((ExpandedTable) segmenter).patternTolerance, segmenter.minXDimension, 0f, 0);
+            image, segmenter.getPatternSet().groupsByLengthAndWidth, 2, ((ExpandedTable) segmenter).patternTolerance, segmenter.minXDimension, 0f, 0);
         List<Symbol> even = RssReader.findAllPatterns(
             image, ((ExpandedTable) segmenter).createSecondaryCollector().groupsByLengthAndWidth, 1, ((ExpandedTable) segmenter).patternTolerance, segmenter.minXDimension, 0f, 0);
         List<Symbol> candidates = new ArrayList<Symbol>(scan.size() + even.size());

@@ -26,8 +26,8 @@ class ExpandedTable extends BarcodeReaderBase2 {
     protected static final ExpandedTable defaultInstance = new ExpandedTable();
 
     @Override
-    public ZebraCollection getContext() {
-        return defaultInstance.context;
+    public ZebraCollection getPatternSet() {
+        return defaultInstance.patternSet;
     }
 
     public ZebraCollection createSecondaryCollector() {
@@ -72,19 +72,19 @@ class ExpandedTable extends BarcodeReaderBase2 {
 
     private ExpandedTable() {
         super.symbology = BarcodeTypes.DATABAR_EXPANDED;
-        super.context = new ZebraCollection();
+        super.patternSet = new ZebraCollection();
         this.reversedPatterns = new ZebraCollection();
         this.rowTables = new ArrayList<ZebraCollection>();
         for (int row = 1; row <= FINDER_ROWS; row++) {
             int[] widths = FINDERS.getPattern(row - 1).widths.clone();
-            ZebraCollection table = (0 == row % 2) ? this.reversedPatterns : super.context;
+            ZebraCollection table = (0 == row % 2) ? this.reversedPatterns : super.patternSet;
             table.addSegment(widths, row);
             ZebraCollection single = new ZebraCollection();
             single.addSegment(widths, row);
             single.groupByLengthAndWidth(super.symbology);
             this.rowTables.add(single);
         }
-        super.context.groupByLengthAndWidth(super.symbology);
+        super.patternSet.groupByLengthAndWidth(super.symbology);
         this.reversedPatterns.groupByLengthAndWidth(super.symbology);
 
         this.tableSet = new ResultCollector();

@@ -25,7 +25,7 @@ class LimitedProcessor extends ZebraSegmentProcessor {
 	public List<Symbol> extractPatterns(List<Run> runs) {
 		// Searches all 89 patterns grouped together; collectRowSegments narrows this to the one
 		// pattern chosen by scanRow.
-		return RssReader.findBestCandidates(runs, segmenter.getContext().groupsByLengthAndWidth, 2, segmenter.minXDimension, 0);
+		return RssReader.findBestCandidates(runs, segmenter.getPatternSet().groupsByLengthAndWidth, 2, segmenter.minXDimension, 0);
 	}
 
 	@Override

@@ -36,8 +36,8 @@ class LimitedTables extends BarcodeReaderBase2 {
 	 * initTables and leave their own fields null.
 	 */
 	@Override
-	public ZebraCollection getContext() {
-		return instance.context;
+	public ZebraCollection getPatternSet() {
+		return instance.patternSet;
 	}
 
 	@Override
@@ -123,109 +123,109 @@ class LimitedTables extends BarcodeReaderBase2 {
 	 * LimitedProcessor.checksumValid.
 	 */
 	protected void initTables() {
-		context = new ZebraCollection();
-		context.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 3, 3, 1, 1 }, 0);
-		context.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 1, 1, 1, 2, 3, 2, 1, 1 }, 1);
-		context.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 1, 1, 1, 3, 3, 1, 1, 1 }, 2);
-		context.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 1, 2, 1, 1, 3, 2, 1, 1 }, 3);
-		context.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 1, 2, 1, 2, 3, 1, 1, 1 }, 4);
-		context.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 1, 3, 1, 1, 3, 1, 1, 1 }, 5);
-		context.addSegment(new int[] { 1, 1, 1, 1, 1, 2, 1, 1, 1, 1, 3, 2, 1, 1 }, 6);
-		context.addSegment(new int[] { 1, 1, 1, 1, 1, 2, 1, 1, 1, 2, 3, 1, 1, 1 }, 7);
-		context.addSegment(new int[] { 1, 1, 1, 1, 1, 2, 1, 2, 1, 1, 3, 1, 1, 1 }, 8);
-		context.addSegment(new int[] { 1, 1, 1, 1, 1, 3, 1, 1, 1, 1, 3, 1, 1, 1 }, 9);
-		context.addSegment(new int[] { 1, 1, 1, 2, 1, 1, 1, 1, 1, 1, 3, 2, 1, 1 }, 10);
-		context.addSegment(new int[] { 1, 1, 1, 2, 1, 1, 1, 1, 1, 2, 3, 1, 1, 1 }, 11);
-		context.addSegment(new int[] { 1, 1, 1, 2, 1, 1, 1, 2, 1, 1, 3, 1, 1, 1 }, 12);
-		context.addSegment(new int[] { 1, 1, 1, 2, 1, 2, 1, 1, 1, 1, 3, 1, 1, 1 }, 13);
-		context.addSegment(new int[] { 1, 1, 1, 3, 1, 1, 1, 1, 1, 1, 3, 1, 1, 1 }, 14);
-		context.addSegment(new int[] { 1, 2, 1, 1, 1, 1, 1, 1, 1, 1, 3, 2, 1, 1 }, 15);
-		context.addSegment(new int[] { 1, 2, 1, 1, 1, 1, 1, 1, 1, 2, 3, 1, 1, 1 }, 16);
-		context.addSegment(new int[] { 1, 2, 1, 1, 1, 1, 1, 2, 1, 1, 3, 1, 1, 1 }, 17);
-		context.addSegment(new int[] { 1, 2, 1, 1, 1, 2, 1, 1, 1, 1, 3, 1, 1, 1 }, 18);
-		context.addSegment(new int[] { 1, 2, 1, 2, 1, 1, 1, 1, 1, 1, 3, 1, 1, 1 }, 19);
-		context.addSegment(new int[] { 1, 3, 1, 1, 1, 1, 1, 1, 1, 1, 3, 1, 1, 1 }, 20);
-		context.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 1, 1, 2, 1, 2, 3, 1, 1 }, 21);
-		context.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 1, 1, 2, 2, 2, 2, 1, 1 }, 22);
-		context.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 1, 1, 2, 3, 2, 1, 1, 1 }, 23);
-		context.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 1, 2, 2, 1, 2, 2, 1, 1 }, 24);
-		context.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 1, 2, 2, 2, 2, 1, 1, 1 }, 25);
-		context.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 1, 3, 2, 1, 2, 1, 1, 1 }, 26);
-		context.addSegment(new int[] { 1, 1, 1, 1, 1, 2, 1, 1, 2, 1, 2, 2, 1, 1 }, 27);
-		context.addSegment(new int[] { 1, 1, 1, 1, 1, 2, 1, 1, 2, 2, 2, 1, 1, 1 }, 28);
-		context.addSegment(new int[] { 1, 1, 1, 1, 1, 2, 1, 2, 2, 1, 2, 1, 1, 1 }, 29);
-		context.addSegment(new int[] { 1, 1, 1, 1, 1, 3, 1, 1, 2, 1, 2, 1, 1, 1 }, 30);
-		context.addSegment(new int[] { 1, 1, 1, 2, 1, 1, 1, 1, 2, 1, 2, 2, 1, 1 }, 31);
-		context.addSegment(new int[] { 1, 1, 1, 2, 1, 1, 1, 1, 2, 2, 2, 1, 1, 1 }, 32);
-		context.addSegment(new int[] { 1, 1, 1, 2, 1, 1, 1, 2, 2, 1, 2, 1, 1, 1 }, 33);
-		context.addSegment(new int[] { 1, 1, 1, 2, 1, 2, 1, 1, 2, 1, 2, 1, 1, 1 }, 34);
-		context.addSegment(new int[] { 1, 1, 1, 3, 1, 1, 1, 1, 2, 1, 2, 1, 1, 1 }, 35);
-		context.addSegment(new int[] { 1, 2, 1, 1, 1, 1, 1, 1, 2, 1, 2, 2, 1, 1 }, 36);
-		context.addSegment(new int[] { 1, 2, 1, 1, 1, 1, 1, 1, 2, 2, 2, 1, 1, 1 }, 37);
-		context.addSegment(new int[] { 1, 2, 1, 1, 1, 1, 1, 2, 2, 1, 2, 1, 1, 1 }, 38);
-		context.addSegment(new int[] { 1, 2, 1, 1, 1, 2, 1, 1, 2, 1, 2, 1, 1, 1 }, 39);
-		context.addSegment(new int[] { 1, 2, 1, 2, 1, 1, 1, 1, 2, 1, 2, 1, 1, 1 }, 40);
-		context.addSegment(new int[] { 1, 3, 1, 1, 1, 1, 1, 1, 2, 1, 2, 1, 1, 1 }, 41);
-		context.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 1, 1, 3, 1, 1, 3, 1, 1 }, 42);
-		context.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 1, 1, 3, 2, 1, 2, 1, 1 }, 43);
-		context.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 1, 2, 3, 1, 1, 2, 1, 1 }, 44);
-		context.addSegment(new int[] { 1, 1, 1, 2, 1, 1, 1, 1, 3, 1, 1, 2, 1, 1 }, 45);
-		context.addSegment(new int[] { 1, 2, 1, 1, 1, 1, 1, 1, 3, 1, 1, 2, 1, 1 }, 46);
-		context.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 2, 1, 1, 1, 2, 3, 1, 1 }, 47);
-		context.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 2, 1, 1, 2, 2, 2, 1, 1 }, 48);
-		context.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 2, 1, 1, 3, 2, 1, 1, 1 }, 49);
-		context.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 2, 2, 1, 1, 2, 2, 1, 1 }, 50);
-		context.addSegment(new int[] { 1, 1, 1, 2, 1, 1, 2, 1, 1, 1, 2, 2, 1, 1 }, 51);
-		context.addSegment(new int[] { 1, 1, 1, 2, 1, 1, 2, 1, 1, 2, 2, 1, 1, 1 }, 52);
-		context.addSegment(new int[] { 1, 1, 1, 2, 1, 1, 2, 2, 1, 1, 2, 1, 1, 1 }, 53);
-		context.addSegment(new int[] { 1, 1, 1, 2, 1, 2, 2, 1, 1, 1, 2, 1, 1, 1 }, 54);
-		context.addSegment(new int[] { 1, 1, 1, 3, 1, 1, 2, 1, 1, 1, 2, 1, 1, 1 }, 55);
-		context.addSegment(new int[] { 1, 2, 1, 1, 1, 1, 2, 1, 1, 1, 2, 2, 1, 1 }, 56);
-		context.addSegment(new int[] { 1, 2, 1, 1, 1, 1, 2, 1, 1, 2, 2, 1, 1, 1 }, 57);
-		context.addSegment(new int[] { 1, 2, 1, 2, 1, 1, 2, 1, 1, 1, 2, 1, 1, 1 }, 58);
-		context.addSegment(new int[] { 1, 1, 1, 1, 2, 1, 1, 1, 1, 1, 2, 3, 1, 1 }, 59);
-		context.addSegment(new int[] { 1, 1, 1, 1, 2, 1, 1, 1, 1, 2, 2, 2, 1, 1 }, 60);
-		context.addSegment(new int[] { 1, 1, 1, 1, 2, 1, 1, 1, 1, 3, 2, 1, 1, 1 }, 61);
-		context.addSegment(new int[] { 1, 1, 1, 1, 2, 1, 1, 2, 1, 1, 2, 2, 1, 1 }, 62);
-		context.addSegment(new int[] { 1, 1, 1, 1, 2, 1, 1, 2, 1, 2, 2, 1, 1, 1 }, 63);
-		context.addSegment(new int[] { 1, 1, 1, 1, 2, 2, 1, 1, 1, 1, 2, 2, 1, 1 }, 64);
-		context.addSegment(new int[] { 1, 2, 1, 1, 2, 1, 1, 1, 1, 1, 2, 2, 1, 1 }, 65);
-		context.addSegment(new int[] { 1, 2, 1, 1, 2, 1, 1, 1, 1, 2, 2, 1, 1, 1 }, 66);
-		context.addSegment(new int[] { 1, 2, 1, 1, 2, 1, 1, 2, 1, 1, 2, 1, 1, 1 }, 67);
-		context.addSegment(new int[] { 1, 2, 1, 1, 2, 2, 1, 1, 1, 1, 2, 1, 1, 1 }, 68);
-		context.addSegment(new int[] { 1, 2, 1, 2, 2, 1, 1, 1, 1, 1, 2, 1, 1, 1 }, 69);
-		context.addSegment(new int[] { 1, 3, 1, 1, 2, 1, 1, 1, 1, 1, 2, 1, 1, 1 }, 70);
-		context.addSegment(new int[] { 1, 1, 2, 1, 1, 1, 1, 1, 1, 1, 2, 3, 1, 1 }, 71);
-		context.addSegment(new int[] { 1, 1, 2, 1, 1, 1, 1, 1, 1, 2, 2, 2, 1, 1 }, 72);
-		context.addSegment(new int[] { 1, 1, 2, 1, 1, 1, 1, 1, 1, 3, 2, 1, 1, 1 }, 73);
-		context.addSegment(new int[] { 1, 1, 2, 1, 1, 1, 1, 2, 1, 1, 2, 2, 1, 1 }, 74);
-		context.addSegment(new int[] { 1, 1, 2, 1, 1, 1, 1, 2, 1, 2, 2, 1, 1, 1 }, 75);
-		context.addSegment(new int[] { 1, 1, 2, 1, 1, 1, 1, 3, 1, 1, 2, 1, 1, 1 }, 76);
-		context.addSegment(new int[] { 1, 1, 2, 1, 1, 2, 1, 1, 1, 1, 2, 2, 1, 1 }, 77);
-		context.addSegment(new int[] { 1, 1, 2, 1, 1, 2, 1, 1, 1, 2, 2, 1, 1, 1 }, 78);
-		context.addSegment(new int[] { 1, 1, 2, 2, 1, 1, 1, 1, 1, 1, 2, 2, 1, 1 }, 79);
-		context.addSegment(new int[] { 2, 1, 1, 1, 1, 1, 1, 1, 1, 2, 2, 2, 1, 1 }, 80);
-		context.addSegment(new int[] { 2, 1, 1, 1, 1, 1, 1, 1, 1, 3, 2, 1, 1, 1 }, 81);
-		context.addSegment(new int[] { 2, 1, 1, 1, 1, 1, 1, 2, 1, 1, 2, 2, 1, 1 }, 82);
-		context.addSegment(new int[] { 2, 1, 1, 1, 1, 1, 1, 2, 1, 2, 2, 1, 1, 1 }, 83);
-		context.addSegment(new int[] { 2, 1, 1, 1, 1, 1, 1, 3, 1, 1, 2, 1, 1, 1 }, 84);
-		context.addSegment(new int[] { 2, 1, 1, 1, 1, 2, 1, 1, 1, 2, 2, 1, 1, 1 }, 85);
-		context.addSegment(new int[] { 2, 1, 1, 1, 1, 2, 1, 2, 1, 1, 2, 1, 1, 1 }, 86);
-		context.addSegment(new int[] { 2, 1, 1, 2, 1, 1, 1, 1, 1, 2, 2, 1, 1, 1 }, 87);
-		context.addSegment(new int[] { 2, 1, 1, 1, 1, 1, 1, 1, 2, 2, 1, 2, 1, 1 }, 88);
-		// One single-pattern table per index, built before the whole context is grouped, so
+		patternSet = new ZebraCollection();
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 3, 3, 1, 1 }, 0);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 1, 1, 1, 2, 3, 2, 1, 1 }, 1);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 1, 1, 1, 3, 3, 1, 1, 1 }, 2);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 1, 2, 1, 1, 3, 2, 1, 1 }, 3);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 1, 2, 1, 2, 3, 1, 1, 1 }, 4);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 1, 3, 1, 1, 3, 1, 1, 1 }, 5);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 1, 2, 1, 1, 1, 1, 3, 2, 1, 1 }, 6);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 1, 2, 1, 1, 1, 2, 3, 1, 1, 1 }, 7);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 1, 2, 1, 2, 1, 1, 3, 1, 1, 1 }, 8);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 1, 3, 1, 1, 1, 1, 3, 1, 1, 1 }, 9);
+		patternSet.addSegment(new int[] { 1, 1, 1, 2, 1, 1, 1, 1, 1, 1, 3, 2, 1, 1 }, 10);
+		patternSet.addSegment(new int[] { 1, 1, 1, 2, 1, 1, 1, 1, 1, 2, 3, 1, 1, 1 }, 11);
+		patternSet.addSegment(new int[] { 1, 1, 1, 2, 1, 1, 1, 2, 1, 1, 3, 1, 1, 1 }, 12);
+		patternSet.addSegment(new int[] { 1, 1, 1, 2, 1, 2, 1, 1, 1, 1, 3, 1, 1, 1 }, 13);
+		patternSet.addSegment(new int[] { 1, 1, 1, 3, 1, 1, 1, 1, 1, 1, 3, 1, 1, 1 }, 14);
+		patternSet.addSegment(new int[] { 1, 2, 1, 1, 1, 1, 1, 1, 1, 1, 3, 2, 1, 1 }, 15);
+		patternSet.addSegment(new int[] { 1, 2, 1, 1, 1, 1, 1, 1, 1, 2, 3, 1, 1, 1 }, 16);
+		patternSet.addSegment(new int[] { 1, 2, 1, 1, 1, 1, 1, 2, 1, 1, 3, 1, 1, 1 }, 17);
+		patternSet.addSegment(new int[] { 1, 2, 1, 1, 1, 2, 1, 1, 1, 1, 3, 1, 1, 1 }, 18);
+		patternSet.addSegment(new int[] { 1, 2, 1, 2, 1, 1, 1, 1, 1, 1, 3, 1, 1, 1 }, 19);
+		patternSet.addSegment(new int[] { 1, 3, 1, 1, 1, 1, 1, 1, 1, 1, 3, 1, 1, 1 }, 20);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 1, 1, 2, 1, 2, 3, 1, 1 }, 21);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 1, 1, 2, 2, 2, 2, 1, 1 }, 22);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 1, 1, 2, 3, 2, 1, 1, 1 }, 23);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 1, 2, 2, 1, 2, 2, 1, 1 }, 24);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 1, 2, 2, 2, 2, 1, 1, 1 }, 25);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 1, 3, 2, 1, 2, 1, 1, 1 }, 26);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 1, 2, 1, 1, 2, 1, 2, 2, 1, 1 }, 27);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 1, 2, 1, 1, 2, 2, 2, 1, 1, 1 }, 28);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 1, 2, 1, 2, 2, 1, 2, 1, 1, 1 }, 29);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 1, 3, 1, 1, 2, 1, 2, 1, 1, 1 }, 30);
+		patternSet.addSegment(new int[] { 1, 1, 1, 2, 1, 1, 1, 1, 2, 1, 2, 2, 1, 1 }, 31);
+		patternSet.addSegment(new int[] { 1, 1, 1, 2, 1, 1, 1, 1, 2, 2, 2, 1, 1, 1 }, 32);
+		patternSet.addSegment(new int[] { 1, 1, 1, 2, 1, 1, 1, 2, 2, 1, 2, 1, 1, 1 }, 33);
+		patternSet.addSegment(new int[] { 1, 1, 1, 2, 1, 2, 1, 1, 2, 1, 2, 1, 1, 1 }, 34);
+		patternSet.addSegment(new int[] { 1, 1, 1, 3, 1, 1, 1, 1, 2, 1, 2, 1, 1, 1 }, 35);
+		patternSet.addSegment(new int[] { 1, 2, 1, 1, 1, 1, 1, 1, 2, 1, 2, 2, 1, 1 }, 36);
+		patternSet.addSegment(new int[] { 1, 2, 1, 1, 1, 1, 1, 1, 2, 2, 2, 1, 1, 1 }, 37);
+		patternSet.addSegment(new int[] { 1, 2, 1, 1, 1, 1, 1, 2, 2, 1, 2, 1, 1, 1 }, 38);
+		patternSet.addSegment(new int[] { 1, 2, 1, 1, 1, 2, 1, 1, 2, 1, 2, 1, 1, 1 }, 39);
+		patternSet.addSegment(new int[] { 1, 2, 1, 2, 1, 1, 1, 1, 2, 1, 2, 1, 1, 1 }, 40);
+		patternSet.addSegment(new int[] { 1, 3, 1, 1, 1, 1, 1, 1, 2, 1, 2, 1, 1, 1 }, 41);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 1, 1, 3, 1, 1, 3, 1, 1 }, 42);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 1, 1, 3, 2, 1, 2, 1, 1 }, 43);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 1, 2, 3, 1, 1, 2, 1, 1 }, 44);
+		patternSet.addSegment(new int[] { 1, 1, 1, 2, 1, 1, 1, 1, 3, 1, 1, 2, 1, 1 }, 45);
+		patternSet.addSegment(new int[] { 1, 2, 1, 1, 1, 1, 1, 1, 3, 1, 1, 2, 1, 1 }, 46);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 2, 1, 1, 1, 2, 3, 1, 1 }, 47);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 2, 1, 1, 2, 2, 2, 1, 1 }, 48);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 2, 1, 1, 3, 2, 1, 1, 1 }, 49);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 1, 1, 2, 2, 1, 1, 2, 2, 1, 1 }, 50);
+		patternSet.addSegment(new int[] { 1, 1, 1, 2, 1, 1, 2, 1, 1, 1, 2, 2, 1, 1 }, 51);
+		patternSet.addSegment(new int[] { 1, 1, 1, 2, 1, 1, 2, 1, 1, 2, 2, 1, 1, 1 }, 52);
+		patternSet.addSegment(new int[] { 1, 1, 1, 2, 1, 1, 2, 2, 1, 1, 2, 1, 1, 1 }, 53);
+		patternSet.addSegment(new int[] { 1, 1, 1, 2, 1, 2, 2, 1, 1, 1, 2, 1, 1, 1 }, 54);
+		patternSet.addSegment(new int[] { 1, 1, 1, 3, 1, 1, 2, 1, 1, 1, 2, 1, 1, 1 }, 55);
+		patternSet.addSegment(new int[] { 1, 2, 1, 1, 1, 1, 2, 1, 1, 1, 2, 2, 1, 1 }, 56);
+		patternSet.addSegment(new int[] { 1, 2, 1, 1, 1, 1, 2, 1, 1, 2, 2, 1, 1, 1 }, 57);
+		patternSet.addSegment(new int[] { 1, 2, 1, 2, 1, 1, 2, 1, 1, 1, 2, 1, 1, 1 }, 58);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 2, 1, 1, 1, 1, 1, 2, 3, 1, 1 }, 59);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 2, 1, 1, 1, 1, 2, 2, 2, 1, 1 }, 60);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 2, 1, 1, 1, 1, 3, 2, 1, 1, 1 }, 61);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 2, 1, 1, 2, 1, 1, 2, 2, 1, 1 }, 62);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 2, 1, 1, 2, 1, 2, 2, 1, 1, 1 }, 63);
+		patternSet.addSegment(new int[] { 1, 1, 1, 1, 2, 2, 1, 1, 1, 1, 2, 2, 1, 1 }, 64);
+		patternSet.addSegment(new int[] { 1, 2, 1, 1, 2, 1, 1, 1, 1, 1, 2, 2, 1, 1 }, 65);
+		patternSet.addSegment(new int[] { 1, 2, 1, 1, 2, 1, 1, 1, 1, 2, 2, 1, 1, 1 }, 66);
+		patternSet.addSegment(new int[] { 1, 2, 1, 1, 2, 1, 1, 2, 1, 1, 2, 1, 1, 1 }, 67);
+		patternSet.addSegment(new int[] { 1, 2, 1, 1, 2, 2, 1, 1, 1, 1, 2, 1, 1, 1 }, 68);
+		patternSet.addSegment(new int[] { 1, 2, 1, 2, 2, 1, 1, 1, 1, 1, 2, 1, 1, 1 }, 69);
+		patternSet.addSegment(new int[] { 1, 3, 1, 1, 2, 1, 1, 1, 1, 1, 2, 1, 1, 1 }, 70);
+		patternSet.addSegment(new int[] { 1, 1, 2, 1, 1, 1, 1, 1, 1, 1, 2, 3, 1, 1 }, 71);
+		patternSet.addSegment(new int[] { 1, 1, 2, 1, 1, 1, 1, 1, 1, 2, 2, 2, 1, 1 }, 72);
+		patternSet.addSegment(new int[] { 1, 1, 2, 1, 1, 1, 1, 1, 1, 3, 2, 1, 1, 1 }, 73);
+		patternSet.addSegment(new int[] { 1, 1, 2, 1, 1, 1, 1, 2, 1, 1, 2, 2, 1, 1 }, 74);
+		patternSet.addSegment(new int[] { 1, 1, 2, 1, 1, 1, 1, 2, 1, 2, 2, 1, 1, 1 }, 75);
+		patternSet.addSegment(new int[] { 1, 1, 2, 1, 1, 1, 1, 3, 1, 1, 2, 1, 1, 1 }, 76);
+		patternSet.addSegment(new int[] { 1, 1, 2, 1, 1, 2, 1, 1, 1, 1, 2, 2, 1, 1 }, 77);
+		patternSet.addSegment(new int[] { 1, 1, 2, 1, 1, 2, 1, 1, 1, 2, 2, 1, 1, 1 }, 78);
+		patternSet.addSegment(new int[] { 1, 1, 2, 2, 1, 1, 1, 1, 1, 1, 2, 2, 1, 1 }, 79);
+		patternSet.addSegment(new int[] { 2, 1, 1, 1, 1, 1, 1, 1, 1, 2, 2, 2, 1, 1 }, 80);
+		patternSet.addSegment(new int[] { 2, 1, 1, 1, 1, 1, 1, 1, 1, 3, 2, 1, 1, 1 }, 81);
+		patternSet.addSegment(new int[] { 2, 1, 1, 1, 1, 1, 1, 2, 1, 1, 2, 2, 1, 1 }, 82);
+		patternSet.addSegment(new int[] { 2, 1, 1, 1, 1, 1, 1, 2, 1, 2, 2, 1, 1, 1 }, 83);
+		patternSet.addSegment(new int[] { 2, 1, 1, 1, 1, 1, 1, 3, 1, 1, 2, 1, 1, 1 }, 84);
+		patternSet.addSegment(new int[] { 2, 1, 1, 1, 1, 2, 1, 1, 1, 2, 2, 1, 1, 1 }, 85);
+		patternSet.addSegment(new int[] { 2, 1, 1, 1, 1, 2, 1, 2, 1, 1, 2, 1, 1, 1 }, 86);
+		patternSet.addSegment(new int[] { 2, 1, 1, 2, 1, 1, 1, 1, 1, 2, 2, 1, 1, 1 }, 87);
+		patternSet.addSegment(new int[] { 2, 1, 1, 1, 1, 1, 1, 1, 2, 2, 1, 2, 1, 1 }, 88);
+		// One single-pattern table per index, built before the whole pattern set is grouped, so
 		// getTable(i) matches only the pattern added with index i.
 		tables = new ObjectList<ZebraCollection>();
-		for (int i = 0; i < context.segments.size(); i++) {
+		for (int i = 0; i < patternSet.segments.size(); i++) {
 			List list = new ArrayList<>();
-			list.add(context.segments.get(i));
+			list.add(patternSet.segments.get(i));
 			ZebraCollection segment = new ZebraCollection();
 			segment.addSegments(list);
 			segment.groupByLengthAndWidth(symbology);
 			tables.add3(segment);
 		}
-		// Grouping the full context last gives extractPatterns one lookup across all 89 patterns.
-		context.groupByLengthAndWidth(symbology);
+		// Grouping the full pattern set last gives extractPatterns one lookup across all 89 patterns.
+		patternSet.groupByLengthAndWidth(symbology);
 	}
 
 	/**
