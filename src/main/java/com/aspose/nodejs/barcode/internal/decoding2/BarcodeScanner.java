@@ -818,7 +818,6 @@ class BarcodeScanner {
             }
             segment = QuadUtils.extendSegment(cluster.topLeft, cluster.bottomRight, cluster.area, guard, MathHelper.abs(allowedOffset), allowedOffset < 0.0f, permittedError);
         }
-        Line line = new Line(segment.start, segment.end);
-        return line;
+        return new Line(segment.start, segment.end);
     }
 }

@@ -680,9 +680,8 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
         // No lookup match is reported as -1, which callers treat as undecodable.
         if (values == null)
             return -1;
-        int value = values.score(ChecksumMath.countSymbolPatterns(evenValues, values.confidence, false),
+        return values.score(ChecksumMath.countSymbolPatterns(evenValues, values.confidence, false),
                     ChecksumMath.countSymbolPatterns(oddValues, values.flags, true));
-        return value;
     }
 
     /**
@@ -736,9 +735,8 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
             scanAction = 1;
         else
             scanAction = 2;
-        List<Symbol> result = RssReader.findAllPatterns(
+        return RssReader.findAllPatterns(
             lines, rowTable.groupsByLengthAndWidth, scanAction, ((ExpandedTable) segmenter).patternTolerance, segmenter.minXDimension, 0f, 0);
-        return result;
     }
 
     /**

@@ -201,8 +201,7 @@ class LimitedProcessor extends ZebraSegmentProcessor {
 
 	@Override
 	protected java.util.List<AlphabetDecoderBase> detectCandidates(com.aspose.barcode.barcoderecognition.DecodeHint main) {
-		java.util.List<AlphabetDecoderBase> value = new java.util.ArrayList<AlphabetDecoderBase>();
-		return value;
+		return new java.util.ArrayList<AlphabetDecoderBase>();
 	}
 
 	@Override

@@ -920,8 +920,7 @@ public class PatternCombiner {
         }
 
         public int compareByScore(ScoredIndex entry) {
-            int result = DoubleHelper.compare(score, entry.score);
-            return result;
+            return DoubleHelper.compare(score, entry.score);
         }
 
         @Override

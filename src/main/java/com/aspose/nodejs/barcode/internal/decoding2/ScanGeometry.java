@@ -152,12 +152,11 @@ class ScanGeometry
         Line edgeTop = new Line(clusters.get(0).topLeft.start.copy(), clusters.get(0).topLeft.end.copy());
         // Corners come from intersecting the left and right edges with the top and bottom edges.
         // The top pair is passed before the bottom pair.
-        IntQuad quad = QuadUtils.alignSides(new Segment(GeometryUtils.intersectLines(edgeL, edgeTop).getIntPoint().copy(), GeometryUtils
+        return QuadUtils.alignSides(new Segment(GeometryUtils.intersectLines(edgeL, edgeTop).getIntPoint().copy(), GeometryUtils
             .intersectLines(edgeR, edgeTop).getIntPoint().copy()), new Segment(GeometryUtils.intersectLines(edgeL, edgeBot).getIntPoint().copy
             (), GeometryUtils.intersectLines(edgeR, edgeBot).getIntPoint().copy())
 
         );
-        return quad;
     }
 
     /**

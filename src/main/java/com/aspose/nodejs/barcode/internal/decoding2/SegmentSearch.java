@@ -63,8 +63,7 @@ class SegmentSearch
 		{
 			// Always at least one work item, though search returns before scheduling when there
 			// are no clusters.
-			int cnt = MathHelper.max(clusters.size(), 1);
-			return cnt;
+			return MathHelper.max(clusters.size(), 1);
 		}
 
 		/**
@@ -202,8 +201,7 @@ class SegmentSearch
 		 */
 		protected int workerCount()
 		{
-			int cnt = MathHelper.max(groups.size(), 1);
-			return cnt;
+			return MathHelper.max(groups.size(), 1);
 		}
 
 		/**

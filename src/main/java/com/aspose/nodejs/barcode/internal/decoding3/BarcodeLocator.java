@@ -135,8 +135,7 @@ class BarcodeLocator {
 		 */
 		protected int computeChunkSize() {
 			int maxCost = row.length * positions.size();
-			int size = MathHelper.max(MathHelper.min(maxCost / 4000, positions.size()), 1);
-			return size;
+			return MathHelper.max(MathHelper.min(maxCost / 4000, positions.size()), 1);
 		}
 
 		/**

@@ -463,8 +463,7 @@ public class PatternMatcher {
 		List<SegmentStats> scans1 = null;
 
 		List<SegmentStats> s1 = filterByRatio(scans, estimated, options);
-		List<SegmentStats> s2 = removeOutliers(s1);
-		return s2;
+		return removeOutliers(s1);
 	}
 
 

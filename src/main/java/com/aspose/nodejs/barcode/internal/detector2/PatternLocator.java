@@ -352,8 +352,7 @@ public class PatternLocator {
 
         l = new Line(t, s);
 
-        PointF pTmp = GeometryUtils.nearestOffsetPoint(l, d, s, t, false);
-        return pTmp;
+        return GeometryUtils.nearestOffsetPoint(l, d, s, t, false);
     }
 
     /**

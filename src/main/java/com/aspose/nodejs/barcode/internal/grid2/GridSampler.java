@@ -186,8 +186,7 @@ public class GridSampler {
         // There is one matrix cell per pair of runs. Each cell's output byte is the average
         // intensity over its rectangle grown by margin.
         RectBitmap matrix = buildMatrixFromRuns(rowRuns, columnRuns);
-        ByteBitmap result = applyMatrixCorrection(matrix, data.image, margin);
-        return result;
+        return applyMatrixCorrection(matrix, data.image, margin);
     }
 
     public static ByteBitmap decodeGridTransposed(TileData data, int margin) {
@@ -213,8 +212,7 @@ public class GridSampler {
         ObjectList<Span> columnRuns = findRuns(smoothedColumns, new Pair<>(0, columnProfile.length - 1), (int)MathHelper.roundToEven(data.layout.x / 2D), (int)MathHelper.roundToEven(data.layout.x));
 
         RectBitmap matrix = buildMatrixFromRuns(rowRuns, columnRuns);
-        ByteBitmap result = applyMatrixCorrection(matrix, data.image, margin);
-        return result;
+        return applyMatrixCorrection(matrix, data.image, margin);
     }
 
     private static ObjectList<Span> scanTransitions(ByteBitmap image, Pair<Integer, Integer> range, int position, double moduleSize, boolean vertical) {
@@ -521,8 +519,7 @@ public class GridSampler {
             last = first;
         }
 
-        Pair<Integer, Integer> result = new Pair<>(first, last);
-        return result;
+        return new Pair<>(first, last);
     }
 
     /**
@@ -558,7 +555,6 @@ public class GridSampler {
             last = first;
         }
 
-        Pair<Integer, Integer> result = new Pair<>(first, last);
-        return result;
+        return new Pair<>(first, last);
     }
 }

@@ -615,8 +615,7 @@ public class PatternLocator {
 			Run run = hruns.get(j);
 			xStarts.add(run.start.getX());
 		}
-		int md = IntStatistics.median(xStarts);
-		return md;
+		return IntStatistics.median(xStarts);
 	}
 
 	/**
@@ -628,8 +627,7 @@ public class PatternLocator {
 			Run run = hruns.get(j);
 			xStarts.add(run.start.getY());
 		}
-		int md = IntStatistics.median(xStarts);
-		return md;
+		return IntStatistics.median(xStarts);
 	}
 
 	protected static List<Run> keepNearColumn(List<Run> hruns, int avgX, double cd) {
@@ -750,8 +748,7 @@ public class PatternLocator {
 		}
 
 		// Width and height count both edge pixels.
-		Rect rect = BitmapOps.clipBytesToRect(grid, new Rect(l, u, r - l + 1, d - u + 1));
-		return rect;
+		return BitmapOps.clipBytesToRect(grid, new Rect(l, u, r - l + 1, d - u + 1));
 	}
 
 	protected static Run matchRunAt(Segment line, int startRun, List<MatrixUtil.Run> runs, ScanParams ctx) {

@@ -30,8 +30,7 @@ class MicroQrDetector extends Detector {
 		}
 
 
-		DetectionResult3 res = selectNearest(resultList);
-		return res;
+		return selectNearest(resultList);
 	}
 
 

@@ -66,8 +66,7 @@ class PatternDetector {
             }
         }
         RectBitmap deskewedBitmap = assembleGrid(totalWidth, totalHeight, spansX, spansY);
-        ByteBitmap binarizera = Binarizer.averageMap(deskewedBitmap, binaryImage, 1);
-        return binarizera;
+        return Binarizer.averageMap(deskewedBitmap, binaryImage, 1);
     }
 
     public static RectBitmap sampleMatrix(ByteBitmap binaryImage, int cellCols, int cellRows, int cellSize) {
@@ -119,8 +118,7 @@ class PatternDetector {
         ObjectList<Span> cellsLEFT = findRuns(pixRIGHTa, cellSize);
         ObjectList<Span> cellsRIGHT = findRuns(pixLEFTa, cellSize);
         RectBitmap deskewedBitmap = assembleGrid(cellCols, cellRows, cellsLEFT, cellsRIGHT);
-        ByteBitmap binarizera = Binarizer.averageMap(deskewedBitmap, binaryImage, 1);
-        return binarizera;
+        return Binarizer.averageMap(deskewedBitmap, binaryImage, 1);
     }
 
     /**
@@ -138,8 +136,7 @@ class PatternDetector {
         MatrixBuilder.locateModules(mtx, highResResampleToSizea, layout.layer, moduleSize, 1, 2);
         AttributeBitmap matrixa = CellGridMapper.buildSampleMatrix(mtx);
         RectBitmap deskewedBitmap = Binarizer.windowRegions(matrixa, moduleSize, new Size(highResResampleToSizea.width, highResResampleToSizea.height));
-        ByteBitmap binarizera = Binarizer.averageMap(deskewedBitmap, highResResampleToSizea, 1);
-        return binarizera;
+        return Binarizer.averageMap(deskewedBitmap, highResResampleToSizea, 1);
     }
 
     /**
@@ -476,8 +473,7 @@ class PatternDetector {
         if (cc == null)
             return (AttributeBitmap) null;
         FloatQuad quad = new FloatQuad(center, t0.second.get(t0.second.size() - 1), cc.getFloatPoint(), t1.second.get(t1.second.size() - 1));
-        AttributeBitmap bitmap = GridSampler.sampleGridFromSize(quad, t1.second.size(), t0.second.size(), 5.0, 0.0, 0.0);
-        return bitmap;
+        return GridSampler.sampleGridFromSize(quad, t1.second.size(), t0.second.size(), 5.0, 0.0, 0.0);
     }
 
     private static ByteBitmap extractTopEdge(ByteBitmap bitmap, int cellSize) {

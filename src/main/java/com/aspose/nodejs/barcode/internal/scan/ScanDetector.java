@@ -167,8 +167,7 @@ public class ScanDetector extends ScanHelpers
         // Lets cancellation stop the scan before the clustering step.
         context.check(true);
         CandidateFilter filter = new CandidateFilter(context, new DetectorParams());
-        List<ScanGroup> samples = CandidateAssembler.assemble(segs, filter, source, true, true);
-        return samples;
+        return CandidateAssembler.assemble(segs, filter, source, true, true);
     }
 
     /**
@@ -298,7 +297,6 @@ public class ScanDetector extends ScanHelpers
     private static Rect searchArea(ScanGroup scanGroup)
     {
         float searchRadius = scanGroup.width / 2.0f;
-        Rect area = new Rect(GeometryUtils.toPoint2(new PointF(scanGroup.center.getX() - searchRadius, scanGroup.center.getY() - searchRadius)), new Size(Math.round(searchRadius * 2.0f), Math.round(searchRadius * 2.0f)));
-        return area;
+        return new Rect(GeometryUtils.toPoint2(new PointF(scanGroup.center.getX() - searchRadius, scanGroup.center.getY() - searchRadius)), new Size(Math.round(searchRadius * 2.0f), Math.round(searchRadius * 2.0f)));
     }
 }

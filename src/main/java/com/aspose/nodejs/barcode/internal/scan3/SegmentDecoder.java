@@ -27,8 +27,7 @@ class SegmentDecoder extends ScanHelpers {
         int[] variantParams,
         StopCheck stopCheck) {
             // Each call builds a fresh task, so results from earlier calls are never mixed in.
-            List<Candidate> result = new SegmentDecodeTask(image, segments, estimator, variant, variantParams, stopCheck).scanAll();
-            return result;
+            return new SegmentDecodeTask(image, segments, estimator, variant, variantParams, stopCheck).scanAll();
     }
 
     static class SegmentDecodeTask extends ScanHelpers.ScanTask {
