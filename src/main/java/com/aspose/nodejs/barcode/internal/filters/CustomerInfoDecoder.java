@@ -133,8 +133,8 @@ public class CustomerInfoDecoder
 		{
 			// The check digits cover length-16 symbols starting at 2, i.e. symbols 2..22 for
 			// length 37. Only the first 4 computed digits are compared.
-			IntList Csh = ChecksumCalculator.toDigitList(mapFunctionChars(StringUtil.substring(data, 2, length - 12 - 4)));
-			int[] checkDigits = ChecksumCalculator.computeCheckDigits(Csh);
+			IntList digits = ChecksumCalculator.toDigitList(mapFunctionChars(StringUtil.substring(data, 2, length - 12 - 4)));
+			int[] checkDigits = ChecksumCalculator.computeCheckDigits(digits);
 			for (int j = 0; j < 4; j++)
 			{
 				if (headerCodeNums.get(j) != checkDigits[j])

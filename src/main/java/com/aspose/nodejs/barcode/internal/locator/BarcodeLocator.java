@@ -160,12 +160,12 @@ public class BarcodeLocator extends ScanHelpers {
 
 					// Margin grows with image size: for 800x600, (1400 / 20) + 10 = 80 pixels on
 					// each side before clamping to the bitmap.
-					int para = (bmp.height + bmp.width) / 20 + 10;
-					BoundingBox clipeframe = new BoundingBox(allpoints);
-					leftx = clipeframe.left.getX() - para;
-					rightx = clipeframe.right.getX() + para;
-					upy = clipeframe.top.getY() - para;
-					downy = clipeframe.bottom.getY() + para;
+					int margin = (bmp.height + bmp.width) / 20 + 10;
+					BoundingBox frame = new BoundingBox(allpoints);
+					leftx = frame.left.getX() - margin;
+					rightx = frame.right.getX() + margin;
+					upy = frame.top.getY() - margin;
+					downy = frame.bottom.getY() + margin;
 					if (leftx < 0) {
 						leftx = 0;
 					}

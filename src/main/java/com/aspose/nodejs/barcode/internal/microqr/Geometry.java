@@ -449,19 +449,19 @@ public class Geometry {
      * Measure component at current spacing
      * 
      * @param al Axis aligned spacing
-     * @param stainNaja Component to measure
+     * @param component Component to measure
      * @return Size of the component in both axes
      */
-    private static Pair<Double, Double> measureComponent(Spacing al, Component stainNaja) {
+    private static Pair<Double, Double> measureComponent(Spacing al, Component component) {
         // A single point has no extent, so both sizes are reported as zero.
-        if (stainNaja.points.size() < 2) {
+        if (component.points.size() < 2) {
             return new Pair<Double, Double>(0.0, 0.0);
         }
 
         // Check if axes are near perpendicular and spacings are non-trivial
         if (MathHelper.abs(al.axisB.getAngle() - al.axisA.getAngle()) > 1.3962634015954636 && al.spacingA > 2 && al.spacingB > 2) {
             // Use the axis-aligned bounding box
-            Rect ao = stainNaja.bounds.toRect();
+            Rect ao = component.bounds.toRect();
             double j = GeometryUtils.normalizedAngleDifference(al.axisA.getAngle(), 0.0);
             double i = GeometryUtils.normalizedAngleDifference(al.axisB.getAngle(), 0.0);
             // Axis A takes the box width when it is closer to horizontal than axis B, otherwise it
@@ -474,7 +474,7 @@ public class Geometry {
         }
         else {
             // Otherwise, calculate the distance between the most extreme tangent points
-            Point2 [] t = stainNaja.points.toArray(new Point2 [0]);
+            Point2 [] t = component.points.toArray(new Point2 [0]);
 
             // Horizontal
             FloatSegment h = GeometryUtils.projectedExtremes(al.axisA, t);

@@ -282,20 +282,20 @@ class PatternDetector {
      * startSearchingPoint on ties. The profile must be longer than startSearchingPoint.
      */
     private static ByteBitmap cropToBand(ByteBitmap bitmap, int popularColorRange, int startSearchingPoint, int otherSideDistance, int minimumDistance) {
-        int[] sorphHistBg = HistogramUtils.rowGradient(bitmap);
+        int[] rowGradient = HistogramUtils.rowGradient(bitmap);
         int startPoint = startSearchingPoint;
-        for (int i = startSearchingPoint, max = sorphHistBg[startPoint]; 0 <= i; i--) {
-            if (max < sorphHistBg[i]) {
+        for (int i = startSearchingPoint, max = rowGradient[startPoint]; 0 <= i; i--) {
+            if (max < rowGradient[i]) {
                 startPoint = i;
-                max = sorphHistBg[i];
+                max = rowGradient[i];
             }
         }
         startPoint++;
         int endPoint = startSearchingPoint;
-        for (int i = startSearchingPoint, max = sorphHistBg[endPoint]; i < sorphHistBg.length; i++) {
-            if (max < sorphHistBg[i]) {
+        for (int i = startSearchingPoint, max = rowGradient[endPoint]; i < rowGradient.length; i++) {
+            if (max < rowGradient[i]) {
                 endPoint = i;
-                max = sorphHistBg[i];
+                max = rowGradient[i];
             }
         }
         int targetHeight = endPoint - startPoint + 1;
