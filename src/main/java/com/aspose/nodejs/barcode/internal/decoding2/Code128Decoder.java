@@ -124,13 +124,13 @@ class Code128Decoder extends AlphabetDecoderBase {
         // the first character selects the starting code set
         switch (first) {
             case 'g':
-                state.setCount(CODE_SET_A);
+                state.setCodeSet(CODE_SET_A);
                 break;
             case 'h':
-                state.setCount(CODE_SET_B);
+                state.setCodeSet(CODE_SET_B);
                 break;
             case 'i':
-                state.setCount(CODE_SET_C);
+                state.setCodeSet(CODE_SET_C);
                 break;
             default:
                 return null;
@@ -141,13 +141,13 @@ class Code128Decoder extends AlphabetDecoderBase {
         boolean shift = false;
         for (int i = 0; i < copy.length; i++) {
             char ch = copy[i];
-            switch (state.getCount()) {
+            switch (state.getCodeSet()) {
                 case CODE_SET_A:
                     if (ch < 0x60) { // data character; higher values are control codes
                         output.append(getCharValue(ch, state));
                     }
                     if (shift) {
-                        state.setCount(CODE_SET_B);
+                        state.setCodeSet(CODE_SET_B);
                         shift = false;
                     }
                     if (ch == FNC1_CODE) {
@@ -162,22 +162,22 @@ class Code128Decoder extends AlphabetDecoderBase {
 
                     // FNC4: toggles the extended (+128) mode for the next character, or latches it when repeated
                     if (ch == SHIFT_CHAR) {
-                        // With two FNC4 in a row, the first sets complete and the second flips
-                        // found and clears complete. The latched mode therefore flips and no
+                        // With two FNC4 in a row, the first sets shifted and the second flips
+                        // latched and clears shifted. The latched mode therefore flips and no
                         // single-character toggle stays pending.
-                        if (state.getComplete()) {
-                            state.setFound(!state.getFound());
+                        if (state.getShifted()) {
+                            state.setLatched(!state.getLatched());
                         }
-                        state.setComplete(!state.getComplete());
+                        state.setShifted(!state.getShifted());
                     }
                     if ('c' == ch) { // C
-                        state.setCount(CODE_SET_C);
+                        state.setCodeSet(CODE_SET_C);
                     }
                     if ('d' == ch) { // B
-                        state.setCount(CODE_SET_B);
+                        state.setCodeSet(CODE_SET_B);
                     }
                     if ('b' == ch) { // Shift out A->B
-                        state.setCount(CODE_SET_B);
+                        state.setCodeSet(CODE_SET_B);
                         shift = true;
                     }
                     break;
@@ -186,7 +186,7 @@ class Code128Decoder extends AlphabetDecoderBase {
                         output.append(getCharValue(ch, state));
                     }
                     if (shift) {
-                        state.setCount(CODE_SET_A);
+                        state.setCodeSet(CODE_SET_A);
                         shift = false;
                     }
                     if (ch == FNC1_CODE) {
@@ -200,21 +200,21 @@ class Code128Decoder extends AlphabetDecoderBase {
                     }
                     // FNC4: toggles the extended (+128) mode for the next character, or latches it when repeated
                     if (ch == CODE_SWITCH_CHAR) {
-                        if (state.getComplete()) {
-                            state.setFound(!state.getFound());
+                        if (state.getShifted()) {
+                            state.setLatched(!state.getLatched());
                         }
-                        state.setComplete(!state.getComplete());
+                        state.setShifted(!state.getShifted());
                     }
                     // 'c' switches to code set C
                     if ('c' == ch) {
-                        state.setCount(CODE_SET_C);
+                        state.setCodeSet(CODE_SET_C);
                     }
                     // 'e' switches to code set A
                     if ('e' == ch) {
-                        state.setCount(CODE_SET_A);
+                        state.setCodeSet(CODE_SET_A);
                     }
                     if ('b' == ch) { // Shift out B->A
-                        state.setCount(CODE_SET_A);
+                        state.setCodeSet(CODE_SET_A);
                         shift = true;
                     }
                     break;
@@ -224,10 +224,10 @@ class Code128Decoder extends AlphabetDecoderBase {
                         output.append(getCharValue(ch, state));
                     }
                     if ('d' == ch) { // Switch to Subset B
-                        state.setCount(CODE_SET_B);
+                        state.setCodeSet(CODE_SET_B);
                     }
                     if ('e' == ch) { // Switch to Subset A
-                        state.setCount(CODE_SET_A);
+                        state.setCodeSet(CODE_SET_A);
                     }
                     if (ch == FNC1_CODE) {
                         output.append(FNC1_CHAR);
@@ -242,12 +242,12 @@ class Code128Decoder extends AlphabetDecoderBase {
 
     private static String getCharValue(char value, ReaderState state) {
         // subset 1, 2, or 3, 1 and 2 are A and B
-        int count = state.getCount();
-        // complete marks a pending single FNC4, and found marks the latched extended mode. The XOR
+        int count = state.getCodeSet();
+        // shifted marks a pending single FNC4, and latched marks the latched extended mode. The XOR
         // means a single FNC4 inside latched mode yields one unshifted character. The pending flag
         // is cleared after every data value, including in set C, where adjust goes unused.
-        int adjust = (state.getComplete() ^ state.getFound()) ? 128 : 0;
-        state.setComplete(false);
+        int adjust = (state.getShifted() ^ state.getLatched()) ? 128 : 0;
+        state.setShifted(false);
         char ch = value;
         switch (count) {
             case CODE_SET_A:

@@ -50,10 +50,10 @@ class Code128Decoder2 extends Decoder {
         ReaderState state = new ReaderState();
         // Maps start values 103, 104 and 105 to modes 1, 2 and 3, e.g. 104-103+1 = 2. Any other
         // start value returns an empty list.
-        state.setCount(codes[0] - 103 + 1);
-        if ((state.getCount() > MODE_C) || (state.getCount() < MODE_A)) return segments;
+        state.setCodeSet(codes[0] - 103 + 1);
+        if ((state.getCodeSet() > MODE_C) || (state.getCodeSet() < MODE_A)) return segments;
 
-        CodetextResult builder = CodetextResultFactory.create(state.getCount(), "");
+        CodetextResult builder = CodetextResultFactory.create(state.getCodeSet(), "");
         for (int index = 1; index < codes.length; index++) {
             char code = codes[index];
             // Values below 96 are data in every mode.
@@ -64,7 +64,7 @@ class Code128Decoder2 extends Decoder {
             }
             // In mode C, values 96 to 99 are digit pairs, so they must be tested before the FNC
             // checks below.
-            if ((state.getCount() == MODE_C) && (code < CODE_B_SWITCH)) {
+            if ((state.getCodeSet() == MODE_C) && (code < CODE_B_SWITCH)) {
                 CodetextResultFactory.assignCodeText(builder, builder.getCodeText() +
                         toSymbolText(code, state));
                 continue;
@@ -82,12 +82,12 @@ class Code128Decoder2 extends Decoder {
                 continue;
             }
             // The current set's own code changes the 128 shift. A first occurrence shifts only the
-            // next character, because toSymbolText clears complete. A second occurrence before any
-            // character flips found, which latches the shift.
-            if ((state.getCount() == MODE_B && code == CODE_B_SWITCH) ||
-                    (state.getCount() == MODE_A && code == CODE_A_SWITCH)) {
-                if (state.getComplete()) state.setFound(!state.getFound());
-                state.setComplete(!state.getComplete());
+            // next character, because toSymbolText clears shifted. A second occurrence before any
+            // character flips latched, which latches the shift.
+            if ((state.getCodeSet() == MODE_B && code == CODE_B_SWITCH) ||
+                    (state.getCodeSet() == MODE_A && code == CODE_A_SWITCH)) {
+                if (state.getShifted()) state.setLatched(!state.getLatched());
+                state.setShifted(!state.getShifted());
                 continue;
             }
             // 'b' also consumes the next code. As the last code, it is ignored.
@@ -95,26 +95,26 @@ class Code128Decoder2 extends Decoder {
                 index++;
 
                 char subCode = codes[index];
-                int mode = state.getCount();
-                state.setCount((mode == MODE_A) ? MODE_B : MODE_A);
+                int mode = state.getCodeSet();
+                state.setCodeSet((mode == MODE_A) ? MODE_B : MODE_A);
                 String shifted = toSymbolText(subCode, state);
-                state.setCount(mode);
+                state.setCodeSet(mode);
                 CodetextResultFactory.assignCodeText(builder, builder.getCodeText() + shifted);
                 continue;
             }
             // Each set change closes the current segment and opens one in the new mode.
             if (code == 'c') {
-                state.setCount(MODE_C);
+                state.setCodeSet(MODE_C);
                 segments.add(builder);
-                builder = CodetextResultFactory.create(state.getCount(), "");
-            } else if ((code == 'd') && (state.getCount() != MODE_B)) {
-                state.setCount(MODE_B);
+                builder = CodetextResultFactory.create(state.getCodeSet(), "");
+            } else if ((code == 'd') && (state.getCodeSet() != MODE_B)) {
+                state.setCodeSet(MODE_B);
                 segments.add(builder);
-                builder = CodetextResultFactory.create(state.getCount(), "");
-            } else if ((code == 'e') && (state.getCount() != MODE_A)) {
-                state.setCount(MODE_A);
+                builder = CodetextResultFactory.create(state.getCodeSet(), "");
+            } else if ((code == 'e') && (state.getCodeSet() != MODE_A)) {
+                state.setCodeSet(MODE_A);
                 segments.add(builder);
-                builder = CodetextResultFactory.create(state.getCount(), "");
+                builder = CodetextResultFactory.create(state.getCodeSet(), "");
             }
         }
         // The final builder is always added, so a valid start code yields at least one segment,
@@ -124,10 +124,10 @@ class Code128Decoder2 extends Decoder {
     }
 
     private static String toSymbolText(char code, ReaderState state) {
-        int mode = state.getCount();
-        // The 128 offset applies when exactly one of complete and found is true.
-        int shift = (state.getComplete() ^ state.getFound()) ? 128 : 0;
-        state.setComplete(false);
+        int mode = state.getCodeSet();
+        // The 128 offset applies when exactly one of shifted and latched is true.
+        int shift = (state.getShifted() ^ state.getLatched()) ? 128 : 0;
+        state.setShifted(false);
         if (mode == MODE_A) {
             // For example, in mode A, 33 gives 'A' (33+32) and 65 gives control 1 (65-64).
             if (code <= 0x3F) return CharUtils.charToString((char) (code + 32 + shift));

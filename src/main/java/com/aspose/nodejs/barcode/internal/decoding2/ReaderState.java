@@ -1,37 +1,38 @@
 package com.aspose.nodejs.barcode.internal.decoding2;
 
 /**
- * Mutable holder for a count and two flags, which start at zero and false.
+ * Mutable holder for a Code 128 code set and two FNC4 shift flags, which start at zero and
+ * false.
  */
 class ReaderState {
-    private int count;
-    private boolean found;
-    private boolean complete;
+    private int codeSet;
+    private boolean latched;
+    private boolean shifted;
 
     public ReaderState() {
     }
 
-    public int getCount() {
-        return this.count;
+    public int getCodeSet() {
+        return this.codeSet;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setCodeSet(int codeSet) {
+        this.codeSet = codeSet;
     }
 
-    public boolean getFound() {
-        return this.found;
+    public boolean getLatched() {
+        return this.latched;
     }
 
-    public void setFound(boolean found) {
-        this.found = found;
+    public void setLatched(boolean latched) {
+        this.latched = latched;
     }
 
-    public boolean getComplete() {
-        return this.complete;
+    public boolean getShifted() {
+        return this.shifted;
     }
 
-    public void setComplete(boolean complete) {
-        this.complete = complete;
+    public void setShifted(boolean shifted) {
+        this.shifted = shifted;
     }
 }
