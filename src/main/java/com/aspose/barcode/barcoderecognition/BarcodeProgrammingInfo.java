@@ -133,10 +133,10 @@ final public class BarcodeProgrammingInfo extends ReaderOptionsBase
 			MatrixResult result = (MatrixResult)barcodeResult;
 			// MatrixResult maps as width to barcodeId, height to barcodesCount, padding to fileId
 			// and filled to isReaderProgramming.
-			barcodeId = result.width;
-			barcodesCount = result.height;
-			fileId = result.padding;
-			isReaderProgramming = result.filled;
+			barcodeId = result.barcodeId;
+			barcodesCount = result.barcodesCount;
+			fileId = result.fileId;
+			isReaderProgramming = result.readerProgramming;
 			
 			// If all three numbers are zero or negative the instance is marked enabled even when
 			// isReaderProgramming is true. From then on equals, hashCode and toString ignore every

@@ -104,10 +104,10 @@ public class MatrixDecoder
 		}
 		MatrixResult result = new MatrixResult(BarcodeTypes.DATA_MATRIX, EciHelper.applyEci(text.toString()));
 		// The structured append header (symbol position, symbol count, file ID) and reader programming.
-		result.width = state.getMode();
-		result.height = state.getPosition();
-		result.padding = state.getRemaining();
-		result.filled = state.isReaderProgramming();
+		result.barcodeId = state.getMode();
+		result.barcodesCount = state.getPosition();
+		result.fileId = state.getRemaining();
+		result.readerProgramming = state.isReaderProgramming();
 		return result;
 	}
 

@@ -2,19 +2,19 @@ package com.aspose.nodejs.barcode.internal.results;
 
 import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
 /**
- * Represents result with size and flag properties
+ * Represents result with structured append and flag properties
  */
 public class MatrixResult extends PlainResult {
     /**
-     * Width, height and padding all start at 0.
+     * Barcode id, barcode count and file id all start at 0.
      */
-    public int width = 0;
+    public int barcodeId = 0;
 
-    public int height = 0;
+    public int barcodesCount = 0;
 
-    public int padding = 0;
+    public int fileId = 0;
 
-    public boolean filled = false;
+    public boolean readerProgramming = false;
 
     /**
      * The only flag here that defaults to true.
@@ -45,10 +45,10 @@ public class MatrixResult extends PlainResult {
      */
     public MatrixResult(MatrixResult previous) {
         super(previous);
-        width = previous.width;
-        height = previous.height;
-        padding = previous.padding;
-        filled = previous.filled;
+        barcodeId = previous.barcodeId;
+        barcodesCount = previous.barcodesCount;
+        fileId = previous.fileId;
+        readerProgramming = previous.readerProgramming;
         enabled = previous.enabled;
         bordered = previous.bordered;
 
