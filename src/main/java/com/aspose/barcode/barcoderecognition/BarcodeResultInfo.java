@@ -65,14 +65,12 @@ public final class BarcodeResultInfo extends ReaderOptionsBase {
         if (TypeUtil.isInstanceOf(result, CodewordResult.class)) {
             this.enabled = false;
             CodewordResult codewordResult = (CodewordResult) result;
-            // columns, rows, encoding and checked map to barcodeId, barcodesCount, fileId and
-            // readerInitialization respectively.
-            this.barcodeId = codewordResult.columns;
-            this.barcodesCount = codewordResult.rows;
-            this.fileId = codewordResult.encoding;
-            this.readerInitialization = codewordResult.checked;
-            // For example, columns 0, rows 0, a null or empty encoding and checked false mark the
-            // info as empty. Any non-default value keeps it populated.
+            this.barcodeId = codewordResult.barcodeId;
+            this.barcodesCount = codewordResult.barcodesCount;
+            this.fileId = codewordResult.fileId;
+            this.readerInitialization = codewordResult.readerInitialization;
+            // For example, barcodeId 0, barcodesCount 0, an empty fileId and readerInitialization
+            // false mark the info as empty. Any non-default value keeps it populated.
             if (this.barcodeId == 0 && this.barcodesCount == 0 && StringUtil.isNullOrEmpty(this.fileId) && !this.readerInitialization) {
                 this.enabled = true;
             }

@@ -113,9 +113,9 @@ public class MaxiCodeInfo extends ReaderOptionsBase {
             this.enabled = false;
             // The MaxiCode values come from the CountedResult fields quietZone, offset and
             // maxLength, in that order.
-            maxiCodeMode = countedResult.quietZone;
-            barcodeId = countedResult.offset;
-            barcodesCount = countedResult.maxLength;
+            maxiCodeMode = countedResult.maxiCodeMode;
+            barcodeId = countedResult.barcodeId;
+            barcodesCount = countedResult.barcodesCount;
             if (maxiCodeMode == 4 && barcodeId == 0 && barcodesCount == -1) {
                 this.enabled = true;
             }

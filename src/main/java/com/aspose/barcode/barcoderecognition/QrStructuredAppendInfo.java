@@ -152,11 +152,9 @@ public final class QrStructuredAppendInfo extends ReaderOptionsBase {
         if (TypeUtil.isInstanceOf(result, QrResult.class)) {
             this.enabled = false;
             QrResult qrResult = (QrResult) result;
-            // Segment count, segment id and parity come from the QrResult fields minVersion,
-            // maxVersion and maskPattern, in that order.
-            segmentCount = qrResult.minVersion;
-            segmentId = qrResult.maxVersion;
-            parityId = qrResult.maskPattern;
+            segmentCount = qrResult.segmentCount;
+            segmentId = qrResult.segmentId;
+            parityId = qrResult.parityId;
             qrVersion = qrResult.qrVersion;
             microQrVersion = qrResult.microVersion;
             rectMicroQrVersion = qrResult.rectVersion;

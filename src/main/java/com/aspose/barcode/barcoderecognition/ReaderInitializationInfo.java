@@ -120,11 +120,9 @@ final public class ReaderInitializationInfo extends ReaderOptionsBase
 			enabled = false;
 			
 			IndexedResult result = (IndexedResult)barcodeResult;
-			// startIndex becomes barcodeId, endIndex becomes barcodesCount and valid becomes
-			// isReaderInitialization.
-			barcodeId = result.startIndex;
-			barcodesCount = result.endIndex;
-			isReaderInitialization = result.valid;
+			barcodeId = result.barcodeId;
+			barcodesCount = result.barcodesCount;
+			isReaderInitialization = result.readerInitialization;
 			
 			// If both numbers are zero or negative the instance is marked enabled even when
 			// isReaderInitialization is true. Then equals, hashCode and toString ignore all

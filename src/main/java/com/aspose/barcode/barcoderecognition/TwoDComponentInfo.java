@@ -92,7 +92,7 @@ public class TwoDComponentInfo extends ReaderOptionsBase
 		if (null != result)
 		{
 			enabled = false;
-			has2DComponent = result.found;
+			has2DComponent = result.has2DComponent;
 			
 			// Only a found component is kept as data. When none is found the instance is marked
 			// enabled, and equals, hashCode and toString then ignore has2DComponent.

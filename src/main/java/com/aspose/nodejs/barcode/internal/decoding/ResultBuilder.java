@@ -87,7 +87,7 @@ class ResultBuilder
 			{
 				if (i == 0 && value == FNC3)
 				{
-					result.valid = true;
+					result.readerInitialization = true;
 				}
 				else if (i > 0)
 				{
@@ -103,8 +103,8 @@ class ResultBuilder
 				}
 				if ((next == codewords.length || (codewords[next] & 0xFF) == FNC3) && text.length() >= 2)
 				{
-					result.startIndex = Character.digit(text.charAt(text.length() - 2), 36);
-					result.endIndex = Character.digit(text.charAt(text.length() - 1), 36);
+					result.barcodeId = Character.digit(text.charAt(text.length() - 2), 36);
+					result.barcodesCount = Character.digit(text.charAt(text.length() - 1), 36);
 					text.setLength(text.length() - 2);
 				}
 				else if (i + 1 < codewords.length && (codewords[i + 1] & 0xFF) < 40)

@@ -222,7 +222,7 @@ class DataBar14Processor extends ZebraSegmentProcessor {
             result.quality = ((left.leftScore + right.leftScore) / 2.0f);
             result.scale = MathHelper.min(left.leftScore, right.leftScore);
             result.minScore = left.moduleWidth;
-            result.found = parity;
+            result.has2DComponent = parity;
             return result;
         }
         return null;

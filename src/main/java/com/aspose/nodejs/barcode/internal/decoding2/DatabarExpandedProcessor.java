@@ -608,7 +608,7 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
         result.quality = minScore;
         result.scale = scale;
         result.minScore = val;
-        result.found = (Boolean) compaction.first;
+        result.has2DComponent = (Boolean) compaction.first;
         return result;
     }
 

@@ -111,7 +111,7 @@ class LimitedProcessor extends ZebraSegmentProcessor {
 		result.quality = candidate.leftScore;
 		result.scale = candidate.leftScore;
 		result.minScore = candidate.moduleWidth;
-		result.found = finder;
+		result.has2DComponent = finder;
 		return result;
 	}
 

@@ -119,11 +119,11 @@ class MaxiCodeDecoder
             return null;
         }
         CountedResult result = new CountedResult(BarcodeTypes.MAXI_CODE, decoded.text);
-        result.quietZone = decoded.mode;
+        result.maxiCodeMode = decoded.mode;
         if (decoded.sequenceIndex >= 0)
         {
-            result.offset = (decoded.sequenceIndex >> 3) + 1;
-            result.maxLength = (decoded.sequenceIndex & 7) + 1;
+            result.barcodeId = (decoded.sequenceIndex >> 3) + 1;
+            result.barcodesCount = (decoded.sequenceIndex & 7) + 1;
         }
         result.points = quad;
         result.angle = 100;

@@ -178,9 +178,9 @@ public class MultiPassReader extends ScanResultMerger
             res.angle = GeometryUtil.computeAngle(res.points);
             if (com.aspose.nodejs.barcode.internal.reflection.TypeUtil.isInstance(dr, DecodeResult.class))
             {
-                res.minVersion = ((DecodeResult)dr).maskPattern;
-                res.maxVersion = ((DecodeResult)dr).ecLevelIndex;
-                res.maskPattern = ((DecodeResult)dr).codewordCount;
+                res.segmentCount = ((DecodeResult)dr).maskPattern;
+                res.segmentId = ((DecodeResult)dr).ecLevelIndex;
+                res.parityId = ((DecodeResult)dr).codewordCount;
             }
 
             if (dr instanceof DecodeResult)

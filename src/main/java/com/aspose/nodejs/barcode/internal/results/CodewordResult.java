@@ -6,24 +6,24 @@ import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
  */
 public class CodewordResult extends PlainResult {
     /**
-     * shows the number of columns in the barcode.
+     * the barcode's id in its structured append sequence.
      */
-    public int columns = 0;
+    public int barcodeId = 0;
 
     /**
-     * shows the number of rows in the barcode.
+     * the number of barcodes in the structured append sequence.
      */
-    public int rows = 0;
+    public int barcodesCount = 0;
 
     /**
-     * Shows the Encoding type.
+     * the file id of the structured append sequence.
      */
-    public String encoding = com.aspose.nodejs.barcode.internal.math.StringUtil.EMPTY;
+    public String fileId = com.aspose.nodejs.barcode.internal.math.StringUtil.EMPTY;
 
     /**
      * Starts false; the copy constructor carries it over.
      */
-    public boolean checked = false;
+    public boolean readerInitialization = false;
 
     /**
      * Create an empty CodeWordResult
@@ -48,10 +48,10 @@ public class CodewordResult extends PlainResult {
     public CodewordResult(CodewordResult result) {
         // Copies the base fields, then columns, rows, encoding and checked.
         super(result);
-        columns = result.columns;
-        rows = result.rows;
-        encoding = result.encoding;
-        checked = result.checked;
+        barcodeId = result.barcodeId;
+        barcodesCount = result.barcodesCount;
+        fileId = result.fileId;
+        readerInitialization = result.readerInitialization;
 
     }
 

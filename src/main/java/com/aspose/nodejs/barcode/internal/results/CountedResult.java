@@ -2,17 +2,17 @@ package com.aspose.nodejs.barcode.internal.results;
 
 import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
 /**
- * Represents result with quiet zone, offset and length properties
+ * Represents result with MaxiCode mode, barcode id and barcode count properties
  */
 public class CountedResult extends PlainResult {
     /**
-     * The quiet zone defaults to 4, and maxLength to -1.
+     * The MaxiCode mode defaults to 4, and barcodesCount to -1.
      */
-    public int quietZone = 4;
+    public int maxiCodeMode = 4;
 
-    public int offset = 0;
+    public int barcodeId = 0;
 
-    public int maxLength = -1;
+    public int barcodesCount = -1;
 
     /**
      * Create an empty CountedResult
@@ -36,9 +36,9 @@ public class CountedResult extends PlainResult {
      */
     public CountedResult(CountedResult previous) {
         super(previous);
-        quietZone = previous.quietZone;
-        offset = previous.offset;
-        maxLength = previous.maxLength;
+        maxiCodeMode = previous.maxiCodeMode;
+        barcodeId = previous.barcodeId;
+        barcodesCount = previous.barcodesCount;
 
     }
 

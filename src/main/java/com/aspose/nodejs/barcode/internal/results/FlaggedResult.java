@@ -7,7 +7,7 @@ public class FlaggedResult extends ExtendedBarcodeResult {
     /**
      * Starts false.
      */
-    public boolean found = false;
+    public boolean has2DComponent = false;
 
     /**
      * Create an empty FlaggedResult
@@ -22,7 +22,7 @@ public class FlaggedResult extends ExtendedBarcodeResult {
     public FlaggedResult(FlaggedResult previous) {
         // Copies the extended fields, then found.
         super(previous);
-        found = previous.found;
+        has2DComponent = previous.has2DComponent;
 
     }
 

@@ -6,15 +6,15 @@ import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
  */
 public class IndexedResult extends PlainResult {
     /**
-     * Both indexes start at -1, which lies outside any valid index range.
+     * Both numbers start at -1, which lies outside any valid range.
      */
-    public int startIndex = -1;
-    public int endIndex = -1;
+    public int barcodeId = -1;
+    public int barcodesCount = -1;
 
     /**
      * Both flags start false.
      */
-    public boolean valid = false;
+    public boolean readerInitialization = false;
 
     public boolean complete = false;
 
@@ -40,9 +40,9 @@ public class IndexedResult extends PlainResult {
      */
     public IndexedResult(IndexedResult result) {
         super(result);
-        startIndex = result.startIndex;
-        endIndex = result.endIndex;
-        valid = result.valid;
+        barcodeId = result.barcodeId;
+        barcodesCount = result.barcodesCount;
+        readerInitialization = result.readerInitialization;
         complete = result.complete;
 
     }

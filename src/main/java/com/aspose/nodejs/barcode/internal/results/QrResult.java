@@ -6,13 +6,13 @@ import com.aspose.barcode.barcoderecognition.SymbologyIdentifier;
  */
 public class QrResult extends PlainResult {
     /**
-     * Version and mask fields start at -1.
+     * Segment count, segment id and parity id start at -1.
      */
-    public int minVersion = -1;
+    public int segmentCount = -1;
 
-    public int maxVersion = -1;
+    public int segmentId = -1;
 
-    public int maskPattern = -1;
+    public int parityId = -1;
 
     /**
      * All three version fields default to AUTO.
@@ -51,9 +51,9 @@ public class QrResult extends PlainResult {
     public QrResult(QrResult previous) {
         // Copies the base fields, then every QR-specific field, including errorLevel.
         super(previous);
-        minVersion = previous.minVersion;
-        maxVersion = previous.maxVersion;
-        maskPattern = previous.maskPattern;
+        segmentCount = previous.segmentCount;
+        segmentId = previous.segmentId;
+        parityId = previous.parityId;
         qrVersion = previous.qrVersion;
         microVersion = previous.microVersion;
         rectVersion = previous.rectVersion;
