@@ -7,8 +7,8 @@ import com.aspose.barcode.generation.QRVersion;
  */
 class DecodeResult extends DetectionResult
 {
-    public int maskPattern;
-    public int ecLevelIndex;
-    public int codewordCount;
+    public int segmentCount;
+    public int segmentId;
+    public int parityId;
     public QRVersion version;
 }

@@ -178,9 +178,9 @@ public class MultiPassReader extends ScanResultMerger
             res.angle = GeometryUtil.computeAngle(res.points);
             if (com.aspose.nodejs.barcode.internal.reflection.TypeUtil.isInstance(dr, DecodeResult.class))
             {
-                res.segmentCount = ((DecodeResult)dr).maskPattern;
-                res.segmentId = ((DecodeResult)dr).ecLevelIndex;
-                res.parityId = ((DecodeResult)dr).codewordCount;
+                res.segmentCount = ((DecodeResult)dr).segmentCount;
+                res.segmentId = ((DecodeResult)dr).segmentId;
+                res.parityId = ((DecodeResult)dr).parityId;
             }
 
             if (dr instanceof DecodeResult)

@@ -568,9 +568,9 @@ class QRDecoder
             return null;
         }
         decodeResult.content = doParse.toString();
-        decodeResult.maskPattern = qrParser.getSymbolCount();
-        decodeResult.ecLevelIndex = qrParser.getSequenceIndex();
-        decodeResult.codewordCount = qrParser.getParity();
+        decodeResult.segmentCount = qrParser.getSymbolCount();
+        decodeResult.segmentId = qrParser.getSequenceIndex();
+        decodeResult.parityId = qrParser.getParity();
         return decodeResult;
     }
     
