@@ -56,23 +56,23 @@ public class PatternLocator {
 
         // ratIn is the minimum score each of the two edges must reach in scoreAlongEdge, ratOut
         // the minimum of their average, and baseDist the largest accepted shift in module sizes.
-        double ratIn_MicroPDF417_DETECTOR = 0.65D, ratOut_MicroPDF417_DETECTOR = 0.75D, baseDist_MicroPDF417_DETECTOR = 1.5D;
+        double ratIn = 0.65D, ratOut = 0.75D, baseDist = 1.5D;
 
         // tl
         PointF det;
-        double D_MicroPDF417_DETECTOR;
-        det = intersectLines(ctx, res.image.history.center, res.image, res.image.history.center, res.topRight, res.bottomLeft, ratIn_MicroPDF417_DETECTOR, ratOut_MicroPDF417_DETECTOR,
+        double maxShift;
+        det = intersectLines(ctx, res.image.history.center, res.image, res.image.history.center, res.topRight, res.bottomLeft, ratIn, ratOut,
                 7);
-        D_MicroPDF417_DETECTOR = baseDist_MicroPDF417_DETECTOR;
-        res.topLeft = snapToAnchor(res.image, res.topLeft, det, D_MicroPDF417_DETECTOR);
+        maxShift = baseDist;
+        res.topLeft = snapToAnchor(res.image, res.topLeft, det, maxShift);
 
         // br
         res.bottomRight = findRightCorner(res, ctx);
 
         // bl, tr
-        double sz_MicroPDF417_DETECTOR = Geometry.averageScale(res.image);
-        res.bottomLeft = findBottomCorner(res, ctx, sz_MicroPDF417_DETECTOR);
-        res.topRight = findTopCorner(res, ctx, sz_MicroPDF417_DETECTOR);
+        double sz = Geometry.averageScale(res.image);
+        res.bottomLeft = findBottomCorner(res, ctx, sz);
+        res.topRight = findTopCorner(res, ctx, sz);
     }
 
     public static void refineRect(DetectionResult2 r, ByteBitmap b) {
@@ -80,104 +80,104 @@ public class PatternLocator {
         // use the same value.
         byte thr = sampleModuleRect(r, b);
         // layout.level is 1-based; a value of 0 would index -1 and throw.
-        int bitCount_MicroPDF417_DETECTOR = QRTables.microSymbolSizes[r.layout.level - 1] - 7;
+        int bitCount = QRTables.microSymbolSizes[r.layout.level - 1] - 7;
         r.bottomLeft = computeCorner(r.topLeft, r.bottomLeft, r.bottomRight, r.topRight, b, thr, r.matrix, 0, 0.5D,
-                bitCount_MicroPDF417_DETECTOR);
-        bitCount_MicroPDF417_DETECTOR = QRTables.microSymbolSizes[r.layout.level - 1] - 7;
+                bitCount);
+        bitCount = QRTables.microSymbolSizes[r.layout.level - 1] - 7;
         r.topRight = computeCorner(r.topLeft, r.topRight, r.bottomRight, r.bottomLeft, b, thr, r.matrix, 0, 0.5D,
-                bitCount_MicroPDF417_DETECTOR);
-        double mod_MicroPDF417_DETECTOR = Geometry.averageScale(r.matrix);
+                bitCount);
+        double mod = Geometry.averageScale(r.matrix);
         // bottomRight is fitted last because it needs the refined bottomLeft and topRight.
-        r.bottomRight = fitEdgeBetween(r.bottomLeft, r.bottomRight, r.topRight, r.topLeft, b, mod_MicroPDF417_DETECTOR, 0, 0,
+        r.bottomRight = fitEdgeBetween(r.bottomLeft, r.bottomRight, r.topRight, r.topLeft, b, mod, 0, 0,
                 0.25D);
     }
 
 
     // ================= corner refinement =================
 
-    private static PointF findTopCorner(DetectionResult3 res, ByteBitmap ictx, double cellPitch_MicroPDF417_DETECTOR) {
-        double ratIn_MicroPDF417_DETECTOR = 0.65D;
-        double ratOut_MicroPDF417_DETECTOR = 0.75D;
-        double baseDist_MicroPDF417_DETECTOR = 1.5D;
+    private static PointF findTopCorner(DetectionResult3 res, ByteBitmap ictx, double cellPitch) {
+        double ratIn = 0.65D;
+        double ratOut = 0.75D;
+        double baseDist = 1.5D;
 
         PointF anchorC = res.topRight.copy();
 
         // grid line through bottomRight crossed with the bottom edge direction through topLeft
-        Line ln_BD_MicroPDF417_DETECTOR;
-        Line ln_TL_TR_MicroPDF417_DETECTOR;
+        Line ln_BD;
+        Line ln_TL_TR;
 
-        Spacing sp_MicroPDF417_DETECTOR = Geometry.refineAxesBetween(res.image, res.topLeft, res.bottomLeft);
-        ln_BD_MicroPDF417_DETECTOR = GeometryUtils.lineThroughPointSafe(sp_MicroPDF417_DETECTOR.axisA.getAngle(), res.bottomRight);
+        Spacing sp = Geometry.refineAxesBetween(res.image, res.topLeft, res.bottomLeft);
+        ln_BD = GeometryUtils.lineThroughPointSafe(sp.axisA.getAngle(), res.bottomRight);
 
-        ln_TL_TR_MicroPDF417_DETECTOR = GeometryUtils.lineThroughPointSafe(
+        ln_TL_TR = GeometryUtils.lineThroughPointSafe(
                 new Line(res.bottomLeft, res.bottomRight).getAngle(), res.topLeft);
         // The crossing of the two lines is copied into anchorC, replacing the old topRight as the
         // first estimate.
-        GeometryUtils.intersectLines(ln_BD_MicroPDF417_DETECTOR, ln_TL_TR_MicroPDF417_DETECTOR).getFloatPoint().copyTo(anchorC);
+        GeometryUtils.intersectLines(ln_BD, ln_TL_TR).getFloatPoint().copyTo(anchorC);
 
         // apex estimate
-        PointF apex = fitEdgeBetween(res.bottomRight.copy(), anchorC.copy(), res.topLeft.copy(), res.bottomLeft.copy(), ictx, cellPitch_MicroPDF417_DETECTOR,
+        PointF apex = fitEdgeBetween(res.bottomRight.copy(), anchorC.copy(), res.topLeft.copy(), res.bottomLeft.copy(), ictx, cellPitch,
                 0, 8, 0.5);
 
         // This first snap accepts apex within 3 module sizes; the final one only within 1.5.
-        double D_MicroPDF417_DETECTOR = 3.0d;
-        anchorC = snapToAnchor(res.image, anchorC, apex, D_MicroPDF417_DETECTOR);
+        double maxShift = 3.0d;
+        anchorC = snapToAnchor(res.image, anchorC, apex, maxShift);
 
         PointF D = adjustEdge(res, anchorC, res.bottomLeft);
 
-        PointF sampI = intersectLines(ictx, D.copy(), res.image, D.copy(), res.topLeft.copy(), res.bottomRight.copy(), ratIn_MicroPDF417_DETECTOR, ratOut_MicroPDF417_DETECTOR, 3);
+        PointF sampI = intersectLines(ictx, D.copy(), res.image, D.copy(), res.topLeft.copy(), res.bottomRight.copy(), ratIn, ratOut, 3);
         // The scanned crossing overwrites apex. When intersectLines fails, its (-10000, -10000)
         // result is too far away for the final snap to accept, so anchorC keeps its value.
         sampI.copyTo(apex);
 
         // final snap
-        D_MicroPDF417_DETECTOR = baseDist_MicroPDF417_DETECTOR;
+        maxShift = baseDist;
         // snapToAnchor returns a new point, so its result is copied back into anchorC.
-        snapToAnchor(res.image, anchorC.copy(), apex.copy(), D_MicroPDF417_DETECTOR).copyTo(anchorC);
+        snapToAnchor(res.image, anchorC.copy(), apex.copy(), maxShift).copyTo(anchorC);
 
         return anchorC;
 
     }
 
-    private static PointF findBottomCorner(DetectionResult3 res, ByteBitmap ictx, double cellPitch_MicroPDF417_DETECTOR) {
-        double ratIn_MicroPDF417_DETECTOR = 0.65D;
-        double ratOut_MicroPDF417_DETECTOR = 0.75D;
-        double baseDist_MicroPDF417_DETECTOR = 1.5D;
+    private static PointF findBottomCorner(DetectionResult3 res, ByteBitmap ictx, double cellPitch) {
+        double ratIn = 0.65D;
+        double ratOut = 0.75D;
+        double baseDist = 1.5D;
 
         // For this format entry the per-edge minimum drops from 0.65 to 0.5; the average must
         // still reach 0.75.
         if (QRTables.HEIGHTS[res.format.version] == 9) {
 
-            ratIn_MicroPDF417_DETECTOR = 0.5D;
+            ratIn = 0.5D;
         }
 
         PointF anchorC = res.bottomLeft.copy();
         PointF apex0;
 
         // estimate from topLeft and bottomRight
-        apex0 = fitEdgeBetween(res.topLeft, anchorC, res.bottomRight, res.topRight, ictx, cellPitch_MicroPDF417_DETECTOR,
+        apex0 = fitEdgeBetween(res.topLeft, anchorC, res.bottomRight, res.topRight, ictx, cellPitch,
                 0, 8, 0.5);
 
-        double D_MicroPDF417_DETECTOR = baseDist_MicroPDF417_DETECTOR;
+        double maxShift = baseDist;
         // Both snaps in this method use the same 1.5-module limit.
-        anchorC = snapToAnchor(res.image, anchorC, apex0, D_MicroPDF417_DETECTOR);
+        anchorC = snapToAnchor(res.image, anchorC, apex0, maxShift);
 
         PointF D = adjustEdge(res, anchorC, res.topRight);
 
         PointF sampI;
-        sampI = intersectLines(ictx, D, res.image, D, res.bottomRight, res.topLeft, ratIn_MicroPDF417_DETECTOR, ratOut_MicroPDF417_DETECTOR, 3);
+        sampI = intersectLines(ictx, D, res.image, D, res.bottomRight, res.topLeft, ratIn, ratOut, 3);
 
         // final snap
-        anchorC = snapToAnchor(res.image, anchorC, sampI, D_MicroPDF417_DETECTOR);
+        anchorC = snapToAnchor(res.image, anchorC, sampI, maxShift);
 
         return anchorC;
 
     }
 
     private static PointF findRightCorner(DetectionResult3 res, ByteBitmap ictx) {
-        double ratIn_MicroPDF417_DETECTOR = 0.65D;
-        double ratOut_MicroPDF417_DETECTOR = 0.75D;
-        double baseDist_MicroPDF417_DETECTOR = 1.5D;
+        double ratIn = 0.65D;
+        double ratOut = 0.75D;
+        double baseDist = 1.5D;
 
         PointF anchorC = res.bottomRight.copy();
 
@@ -194,38 +194,38 @@ public class PatternLocator {
         seed = cand.point;
 
         // grid direction turned towards the topLeft-bottomRight diagonal
-        double base_MicroPDF417_DETECTOR = GeometryUtils.averageAngle(res.image.history.axisA.getAngle(), res.image.history.axisB.getAngle());
-        Line ln0_MicroPDF417_DETECTOR = new Line(res.topLeft, res.bottomRight);
-        double ang_MicroPDF417_DETECTOR = base_MicroPDF417_DETECTOR;
-        double ang1_MicroPDF417_DETECTOR = ln0_MicroPDF417_DETECTOR.getAngle();
-        double v0 = GeometryUtils.normalizedAngleDifference(ang_MicroPDF417_DETECTOR, ang1_MicroPDF417_DETECTOR);
-        double v1 = GeometryUtils.normalizedAngleDifference(ang_MicroPDF417_DETECTOR + 1.5707963267948966, ang1_MicroPDF417_DETECTOR);
+        double base = GeometryUtils.averageAngle(res.image.history.axisA.getAngle(), res.image.history.axisB.getAngle());
+        Line ln0 = new Line(res.topLeft, res.bottomRight);
+        double ang = base;
+        double ang1 = ln0.getAngle();
+        double v0 = GeometryUtils.normalizedAngleDifference(ang, ang1);
+        double v1 = GeometryUtils.normalizedAngleDifference(ang + 1.5707963267948966, ang1);
         boolean v2 = v0 > v1;
         if (v2)
-            base_MicroPDF417_DETECTOR += 1.5707963267948966;
+            base += 1.5707963267948966;
 
-        boolean amountCmp_MicroPDF417_DETECTOR = base_MicroPDF417_DETECTOR > 1.5707963267948966;
-        if (amountCmp_MicroPDF417_DETECTOR)
-            base_MicroPDF417_DETECTOR -= 3.141592653589793;
+        boolean amountCmp = base > 1.5707963267948966;
+        if (amountCmp)
+            base -= 3.141592653589793;
 
-        double pitchMag_MicroPDF417_DETECTOR = 2.5D;
+        double pitchMag = 2.5D;
         // 2.5 cell diagonals: with step 4 and gap 3 this is 2.5 × 5 = 12.5 pixels.
-        double vertIdx_MicroPDF417_DETECTOR = pitchMag_MicroPDF417_DETECTOR * res.image.history.spacingA;
-        double amountDiff_MicroPDF417_DETECTOR = MathHelper.pow(vertIdx_MicroPDF417_DETECTOR, 2);
-        vertIdx_MicroPDF417_DETECTOR = pitchMag_MicroPDF417_DETECTOR * res.image.history.spacingB;
-        double y_MicroPDF417_DETECTOR = MathHelper.pow(vertIdx_MicroPDF417_DETECTOR, 2);
-        double cand2_MicroPDF417_DETECTOR = amountDiff_MicroPDF417_DETECTOR + y_MicroPDF417_DETECTOR;
-        double distance_MicroPDF417_DETECTOR = MathHelper.sqrt(cand2_MicroPDF417_DETECTOR);
-        PointF shift_MicroPDF417_DETECTOR = GeometryUtils.nearestOffsetPoint(base_MicroPDF417_DETECTOR, distance_MicroPDF417_DETECTOR,
+        double vertIdx = pitchMag * res.image.history.spacingA;
+        double amountDiff = MathHelper.pow(vertIdx, 2);
+        vertIdx = pitchMag * res.image.history.spacingB;
+        double y = MathHelper.pow(vertIdx, 2);
+        double cand2 = amountDiff + y;
+        double distance = MathHelper.sqrt(cand2);
+        PointF shift = GeometryUtils.nearestOffsetPoint(base, distance,
                 seed, res.topLeft, false);
 
         // scan along diag
-        PointF cPrime_MicroPDF417_DETECTOR = intersectLines(ictx, seed, res.image, seed, res.bottomLeft, res.topRight, ratIn_MicroPDF417_DETECTOR, ratOut_MicroPDF417_DETECTOR, 5);
+        PointF cPrime = intersectLines(ictx, seed, res.image, seed, res.bottomLeft, res.topRight, ratIn, ratOut, 5);
 
         // final snap
-        double dSnap_MicroPDF417_DETECTOR = baseDist_MicroPDF417_DETECTOR;
+        double dSnap = baseDist;
         // shift is the anchor; the scanned crossing replaces it only within 1.5 module sizes.
-        anchorC = snapToAnchor(res.image, shift_MicroPDF417_DETECTOR, cPrime_MicroPDF417_DETECTOR, dSnap_MicroPDF417_DETECTOR);
+        anchorC = snapToAnchor(res.image, shift, cPrime, dSnap);
         return anchorC;
     }
 
@@ -233,45 +233,45 @@ public class PatternLocator {
      * Moves from at1 towards at2 along the grid direction by about one and a half modules.
      */
     private static PointF adjustEdge(DetectionResult3 res, PointF at1, PointF at2) {
-        double base_MicroPDF417_DETECTOR = GeometryUtils.averageAngle(res.image.history.axisA.getAngle(), res.image.history.axisB.getAngle());
-        Line ln0_MicroPDF417_DETECTOR = new Line(res.topLeft, res.image.history.center);
-        double ang1_MicroPDF417_DETECTOR = ln0_MicroPDF417_DETECTOR.getAngle();
-        double ang_MicroPDF417_DETECTOR = base_MicroPDF417_DETECTOR;
-        double a1 = ang1_MicroPDF417_DETECTOR;
+        double base = GeometryUtils.averageAngle(res.image.history.axisA.getAngle(), res.image.history.axisB.getAngle());
+        Line ln0 = new Line(res.topLeft, res.image.history.center);
+        double ang1 = ln0.getAngle();
+        double ang = base;
+        double a1 = ang1;
         // Unlike findRightCorner, this keeps the diagonal direction farther from the
         // topLeft-center line.
-        boolean v2 = GeometryUtils.normalizedAngleDifference(ang_MicroPDF417_DETECTOR, a1) < GeometryUtils.normalizedAngleDifference(
-                ang_MicroPDF417_DETECTOR + 1.5707963267948966, a1);
+        boolean v2 = GeometryUtils.normalizedAngleDifference(ang, a1) < GeometryUtils.normalizedAngleDifference(
+                ang + 1.5707963267948966, a1);
         if (v2)
-            ang_MicroPDF417_DETECTOR += 1.5707963267948966;
+            ang += 1.5707963267948966;
 
-        boolean amountCmp_MicroPDF417_DETECTOR = ang_MicroPDF417_DETECTOR > 1.5707963267948966;
-        if (amountCmp_MicroPDF417_DETECTOR)
-            ang_MicroPDF417_DETECTOR -= 3.141592653589793;
+        boolean amountCmp = ang > 1.5707963267948966;
+        if (amountCmp)
+            ang -= 3.141592653589793;
 
-        double radiusNeg_MicroPDF417_DETECTOR;
-        double radius0_MicroPDF417_DETECTOR;
-        double factor_MicroPDF417_DETECTOR = 1.5;
-        double pitchMag_MicroPDF417_DETECTOR = factor_MicroPDF417_DETECTOR * res.image.history.spacingA;
-        double radius_MicroPDF417_DETECTOR = pitchMag_MicroPDF417_DETECTOR;
-        double amountDiff_MicroPDF417_DETECTOR = MathHelper.pow(radius_MicroPDF417_DETECTOR, 2);
-        pitchMag_MicroPDF417_DETECTOR = factor_MicroPDF417_DETECTOR;
-        radius_MicroPDF417_DETECTOR = pitchMag_MicroPDF417_DETECTOR * res.image.history.spacingB;
-        double y_MicroPDF417_DETECTOR = MathHelper.pow(radius_MicroPDF417_DETECTOR, 2);
+        double radiusNeg;
+        double radius0;
+        double factor = 1.5;
+        double pitchMag = factor * res.image.history.spacingA;
+        double radius = pitchMag;
+        double amountDiff = MathHelper.pow(radius, 2);
+        pitchMag = factor;
+        radius = pitchMag * res.image.history.spacingB;
+        double y = MathHelper.pow(radius, 2);
         // 2.25 × (step² + gap²) is at least 4.5 × step × gap, while the subtracted term is at most
         // 2 × step × gap, so the square root never gets a negative argument. With step = gap = 4
         // and an angle of 0 the cosine term vanishes and the radius is √72 ≈ 8.5.
-        double cand0_MicroPDF417_DETECTOR = amountDiff_MicroPDF417_DETECTOR + y_MicroPDF417_DETECTOR;
-        double ang2_MicroPDF417_DETECTOR = 2.0;
-        double ang3_MicroPDF417_DETECTOR = ang_MicroPDF417_DETECTOR + 1.5707963267948966;
-        double cosV_MicroPDF417_DETECTOR = MathHelper.cos(ang3_MicroPDF417_DETECTOR);
-        double cand1_MicroPDF417_DETECTOR = ang2_MicroPDF417_DETECTOR * cosV_MicroPDF417_DETECTOR * res.image.history.spacingA * res.image.history.spacingB;
-        radiusNeg_MicroPDF417_DETECTOR = cand0_MicroPDF417_DETECTOR - cand1_MicroPDF417_DETECTOR;
-        radius_MicroPDF417_DETECTOR = radiusNeg_MicroPDF417_DETECTOR;
-        radius0_MicroPDF417_DETECTOR = MathHelper.sqrt(radius_MicroPDF417_DETECTOR);
-        PointF remain_MicroPDF417_DETECTOR = GeometryUtils.nearestOffsetPoint(ang_MicroPDF417_DETECTOR, radius0_MicroPDF417_DETECTOR, at1, at2, true);
+        double cand0 = amountDiff + y;
+        double ang2 = 2.0;
+        double ang3 = ang + 1.5707963267948966;
+        double cosV = MathHelper.cos(ang3);
+        double cand1 = ang2 * cosV * res.image.history.spacingA * res.image.history.spacingB;
+        radiusNeg = cand0 - cand1;
+        radius = radiusNeg;
+        radius0 = MathHelper.sqrt(radius);
+        PointF remain = GeometryUtils.nearestOffsetPoint(ang, radius0, at1, at2, true);
 
-        return remain_MicroPDF417_DETECTOR;
+        return remain;
     }
 
     /**
@@ -284,21 +284,21 @@ public class PatternLocator {
         // Length of one cell diagonal, the unit for tolF and units.
         float D = (float) Math.sqrt(Math.pow(sp.spacingA, 2) + Math.pow(sp.spacingB, 2));
 
-        double base_MicroPDF417_DETECTOR = GeometryUtils.averageAngle(sp.axisA.getAngle(), sp.axisB.getAngle());
-        Line ln0_MicroPDF417_DETECTOR = new Line(A1, B1);
-        double ang_MicroPDF417_DETECTOR = base_MicroPDF417_DETECTOR;
-        double ang1_MicroPDF417_DETECTOR = ln0_MicroPDF417_DETECTOR.getAngle();
-        double v0 = GeometryUtils.normalizedAngleDifference(ang_MicroPDF417_DETECTOR, ang1_MicroPDF417_DETECTOR);
-        double v1 = GeometryUtils.normalizedAngleDifference(ang_MicroPDF417_DETECTOR + 1.5707963267948966, ang1_MicroPDF417_DETECTOR);
+        double base = GeometryUtils.averageAngle(sp.axisA.getAngle(), sp.axisB.getAngle());
+        Line ln0 = new Line(A1, B1);
+        double ang = base;
+        double ang1 = ln0.getAngle();
+        double v0 = GeometryUtils.normalizedAngleDifference(ang, ang1);
+        double v1 = GeometryUtils.normalizedAngleDifference(ang + 1.5707963267948966, ang1);
         boolean v2 = v0 > v1;
         if (v2)
-            base_MicroPDF417_DETECTOR += 1.5707963267948966;
+            base += 1.5707963267948966;
 
-        boolean amountCmp_MicroPDF417_DETECTOR = base_MicroPDF417_DETECTOR > 1.5707963267948966;
-        if (amountCmp_MicroPDF417_DETECTOR)
-            base_MicroPDF417_DETECTOR -= 3.141592653589793;
+        boolean amountCmp = base > 1.5707963267948966;
+        if (amountCmp)
+            base -= 3.141592653589793;
 
-        Line ln = GeometryUtils.lineThroughPointSafe(base_MicroPDF417_DETECTOR, B1);
+        Line ln = GeometryUtils.lineThroughPointSafe(base, B1);
 
         // Expected position: tolF diagonals from B1 on the diagonal grid line through B1.
         PointF Cpro = GeometryUtils.nearestOffsetPoint(ln, D * tolF, B1, A1, true);
@@ -329,10 +329,10 @@ public class PatternLocator {
                 // On equal distances the earlier match is kept.
                 for (int xi = 0; xi < curMts.size(); xi++) {
                     Marker cur = curMts.get(xi);
-                    double dist_MicroPDF417_DETECTOR = GeometryUtils.distance(cur.point, Cpro);
-                    if (dist_MicroPDF417_DETECTOR < dMin) {
+                    double curDist = GeometryUtils.distance(cur.point, Cpro);
+                    if (curDist < dMin) {
                         best = cur;
-                        dMin = dist_MicroPDF417_DETECTOR;
+                        dMin = curDist;
                     }
                 }
                 candidate = best;
@@ -346,9 +346,9 @@ public class PatternLocator {
      */
     protected static PointF extendLine(PointF s, PointF t, double amount, double factor, double thr) {
         // With amount 4, factor 0.5 and thr 0 the offset is 2 pixels.
-        double amount_MicroPDF417_DETECTOR = MathHelper.max(factor * amount, thr);
+        double offset = MathHelper.max(factor * amount, thr);
         Line l;
-        double d = amount_MicroPDF417_DETECTOR;
+        double d = offset;
 
         l = new Line(t, s);
 
@@ -362,22 +362,22 @@ public class PatternLocator {
     protected static ObjectList<Point2> sampleLine(PointF s, PointF t, double amount, double factor, double base) {
         ObjectList<Point2> cont = new ObjectList<Point2>();
         // The size is at least base: amount 4, factor 0.5 and base 3 give max(2, 3) = 3.
-        double len_MicroPDF417_DETECTOR = factor * amount;
-        len_MicroPDF417_DETECTOR = MathHelper.max(len_MicroPDF417_DETECTOR, base);
+        double len = factor * amount;
+        len = MathHelper.max(len, base);
         Line lnTmp = new Line(t, s);
-        FloatSegment szP = GeometryUtils.offsetPointPair(len_MicroPDF417_DETECTOR, lnTmp, s);
-        Point2 end_MicroPDF417_DETECTOR = new Point2();
+        FloatSegment szP = GeometryUtils.offsetPointPair(len, lnTmp, s);
+        Point2 end = new Point2();
 
         Point2 M = new Point2();
         if (GeometryUtils.distance(szP.start, t) < GeometryUtils.distance(szP.end, t)) {
             M = GeometryUtils.toPoint2(szP.start);
-            end_MicroPDF417_DETECTOR = GeometryUtils.toPoint2(szP.end);
+            end = GeometryUtils.toPoint2(szP.end);
         } else {
             M = GeometryUtils.toPoint2(szP.end);
-            end_MicroPDF417_DETECTOR = GeometryUtils.toPoint2(szP.start);
+            end = GeometryUtils.toPoint2(szP.start);
         }
 
-        ObjectList<Point2> tmp = LineRasterizer.bresenhamLine(M, end_MicroPDF417_DETECTOR);
+        ObjectList<Point2> tmp = LineRasterizer.bresenhamLine(M, end);
 
         return tmp;
     }
@@ -600,8 +600,8 @@ public class PatternLocator {
         Rect bnd;
 
         // precise sets both the search area size and the offset of the scan lines.
-        Rect bnd_MicroPDF417_DETECTOR = computeSearchRect(r, startP, precise);
-        Rect croppedRegion = BitmapOps.clipBytesToRect(A1, bnd_MicroPDF417_DETECTOR);
+        Rect searchRect = computeSearchRect(r, startP, precise);
+        Rect croppedRegion = BitmapOps.clipBytesToRect(A1, searchRect);
         bnd = croppedRegion;
 
         // A search area that misses the bitmap horizontally throws.
@@ -622,15 +622,15 @@ public class PatternLocator {
         smp2 = scoreAlongEdge(gry, C, tmp1, C, End, auxRightDev, 0.9, bnd.getLocation(), precise);
         if (null != smp1 && null != smp2) {
 
-            double matchCount_MicroPDF417_DETECTOR = (smp1.score + smp2.score) / 2;
+            double matchCount = (smp1.score + smp2.score) / 2;
             // Both edges must exist and their average score must reach maxDev.
-            if (matchCount_MicroPDF417_DETECTOR < maxDev)
+            if (matchCount < maxDev)
                 return Fpoint;
 
-            PointPair amount_MicroPDF417_DETECTOR = GeometryUtils.intersectLines(new Line(smp1.start, smp1.end), new Line(smp2.start, smp2.end));
+            PointPair amount = GeometryUtils.intersectLines(new Line(smp1.start, smp1.end), new Line(smp2.start, smp2.end));
             // Parallel edge lines have no crossing and give the sentinel.
-            if (null != amount_MicroPDF417_DETECTOR)
-                Fpoint = amount_MicroPDF417_DETECTOR.getFloatPoint();
+            if (null != amount)
+                Fpoint = amount.getFloatPoint();
 
             return Fpoint;
         }
@@ -677,23 +677,23 @@ public class PatternLocator {
     }
 
     protected static void refineCornerPoints(DetectionPoints p, ByteBitmap ctx) {
-        double ratIn_MicroPDF417_DETECTOR = 0.65D;
-        double ratOut_MicroPDF417_DETECTOR = 0.75D;
-        double d_An_MicroPDF417_DETECTOR = 1.5D;
+        double ratIn = 0.65D;
+        double ratOut = 0.75D;
+        double d_An = 1.5D;
         PointF ptF;
 
         // Each corner is refined from its own anchor's center, with edges towards the two
         // neighbouring corners; bottomRight is only read here.
-        ptF = intersectLines(ctx, p.anchorA.history.center, p.anchorA, p.anchorA.history.center, p.anchorB.history.center, p.anchorC.history.center, ratIn_MicroPDF417_DETECTOR, ratOut_MicroPDF417_DETECTOR,
+        ptF = intersectLines(ctx, p.anchorA.history.center, p.anchorA, p.anchorA.history.center, p.anchorB.history.center, p.anchorC.history.center, ratIn, ratOut,
                 7);
-        p.topLeft = snapToAnchor(p.anchorA, p.topLeft, ptF, d_An_MicroPDF417_DETECTOR);
+        p.topLeft = snapToAnchor(p.anchorA, p.topLeft, ptF, d_An);
 
-        ptF = intersectLines(ctx, p.anchorB.history.center, p.anchorB, p.anchorB.history.center, p.anchorA.history.center, p.bottomRight, ratIn_MicroPDF417_DETECTOR, ratOut_MicroPDF417_DETECTOR, 7);
-        p.topRight = snapToAnchor(p.anchorB, p.topRight, ptF, d_An_MicroPDF417_DETECTOR);
+        ptF = intersectLines(ctx, p.anchorB.history.center, p.anchorB, p.anchorB.history.center, p.anchorA.history.center, p.bottomRight, ratIn, ratOut, 7);
+        p.topRight = snapToAnchor(p.anchorB, p.topRight, ptF, d_An);
 
-        ptF = intersectLines(ctx, p.anchorC.history.center, p.anchorC, p.anchorC.history.center, p.anchorA.history.center, p.bottomRight, ratIn_MicroPDF417_DETECTOR, ratOut_MicroPDF417_DETECTOR,
+        ptF = intersectLines(ctx, p.anchorC.history.center, p.anchorC, p.anchorC.history.center, p.anchorA.history.center, p.bottomRight, ratIn, ratOut,
                 7);
-        p.bottomLeft = snapToAnchor(p.anchorC, p.bottomLeft, ptF, d_An_MicroPDF417_DETECTOR);
+        p.bottomLeft = snapToAnchor(p.anchorC, p.bottomLeft, ptF, d_An);
     }
 
     /**
@@ -703,8 +703,8 @@ public class PatternLocator {
     protected static PointF computeCorner(PointF C, PointF A, PointF B, PointF M, ByteBitmap pGry, byte thr, DetectionState MW, int flag, double baseLength, int EW) {
         Spacing m = Geometry.refineAxesBetween(MW, C, A);
 
-        double sz_MicroPDF417_DETECTOR = Geometry.averageScale(MW);
-        PointF Fpoint = locatePoint(pGry, C, M, sz_MicroPDF417_DETECTOR, A, B, baseLength, 1.0, flag);
+        double sz = Geometry.averageScale(MW);
+        PointF Fpoint = locatePoint(pGry, C, M, sz, A, B, baseLength, 1.0, flag);
 
         // (-100, -100) from locatePoint means nothing was found; A then serves as the edge point.
         if (Fpoint.getX() < -1)
@@ -835,21 +835,21 @@ public class PatternLocator {
 
         // Scan lines start skip/2 steps from src along the axis and sit gap × (skip - 1)/2 on each
         // side along the normal.
-        double amount_MicroPDF417_DETECTOR = m.spacingA * skip / 2.0;
-        double center_MicroPDF417_DETECTOR = m.spacingB * (skip - 1) / 2.0;
+        double amount = m.spacingA * skip / 2.0;
+        double center = m.spacingB * (skip - 1) / 2.0;
 
-        PointF nPoint = GeometryUtils.nearestOffsetPoint(m.axisA, amount_MicroPDF417_DETECTOR, sPoint, tPoint, false);
+        PointF nPoint = GeometryUtils.nearestOffsetPoint(m.axisA, amount, sPoint, tPoint, false);
         {
 
-            FloatSegment ptP = GeometryUtils.offsetPointPair(center_MicroPDF417_DETECTOR, m.axisB, nPoint);
+            FloatSegment ptP = GeometryUtils.offsetPointPair(center, m.axisB, nPoint);
 
             PointF sPnt = ptP.start, ePnt = ptP.end;
 
             // Half-length clamped to 2..7 pixels: step 4 gives 5, step 0.5 gives 2, step 9 gives
             // 7.
-            double szVar_MicroPDF417_DETECTOR = MathHelper.min(7.0, MathHelper.max(2.0, m.spacingA + 1.0));
-            ObjectList<Point2> ends1 = sampleLineScan(sPnt, m.axisA, szVar_MicroPDF417_DETECTOR, tPoint, pGry);
-            ObjectList<Point2> ends2 = sampleLineScan(ePnt, m.axisA, szVar_MicroPDF417_DETECTOR, tPoint, pGry);
+            double szVar = MathHelper.min(7.0, MathHelper.max(2.0, m.spacingA + 1.0));
+            ObjectList<Point2> ends1 = sampleLineScan(sPnt, m.axisA, szVar, tPoint, pGry);
+            ObjectList<Point2> ends2 = sampleLineScan(ePnt, m.axisA, szVar, tPoint, pGry);
 
             boolean isUpPnt = isAcuteAngle(oPoint, sPoint);
 
