@@ -30,7 +30,7 @@ public class ReaderChain implements ScanListener {
     protected PageSource imageSource;
 
 	/**
-	 * Order matters because each step sees the previous step's output. When k() holds, the
+	 * Order matters because each step sees the previous step's output. When isSkipVerification() holds, the
 	 * overlap, empty-text and weak-symbol steps are left out. OrientationCorrector and
 	 * SortingFilter always close the built-in chain.
 	 */
@@ -60,8 +60,8 @@ public class ReaderChain implements ScanListener {
 
 	protected ChainedReader configureStep(ChainedReader step) {
         step.setImageSource(imageSource);
-        // Each step gets a separate al instance built from readerSettings, not the chain's own
-        // reference.
+        // Each step gets a separate RecognitionContext built from readerSettings, not the chain's
+        // own reference.
         step.setSettings(new RecognitionContext(readerSettings));
         step.setStopCheck(stopCheck);
         return step;

@@ -17,9 +17,9 @@ public class RecognitionRules {
         {
             scanLevel = 5;
         }
-        // Both checks compare the same mode, so at most one branch sets the level. Example: f() of
-        // 8 gives 8 * 0.75 = 6, so level 6; f() of 2 gives 1.5, which rounds to 2 and is raised to
-        // 3.
+        // Both checks compare the same mode, so at most one branch sets the level. Example:
+        // getScaleFactor() of 8 gives 8 * 0.75 = 6, so level 6; getScaleFactor() of 2 gives 1.5,
+        // which rounds to 2 and is raised to 3.
         if (XDimensionMode.USE_MINIMAL_X_DIMENSION == settings.getXDimensionMode())
         {
             scanLevel = MathHelper.max(3, (int)MathHelper.roundToEven(settings.getScaleFactor() * 0.75));
@@ -64,8 +64,8 @@ public class RecognitionRules {
 
 
     /**
-     * Under USE_MINIMAL_X_DIMENSION, f() below 1.5 counts as small, 1.5 up to 3 as normal, and 3
-     * or more as large. A NaN value matches none of these ranges.
+     * Under USE_MINIMAL_X_DIMENSION, getScaleFactor() below 1.5 counts as small, 1.5 up to 3 as
+     * normal, and 3 or more as large. A NaN value matches none of these ranges.
      */
     private static boolean isSmallXDimension(final DecodeSettings settings) {
         return XDimensionMode.SMALL == settings.getXDimensionMode()
