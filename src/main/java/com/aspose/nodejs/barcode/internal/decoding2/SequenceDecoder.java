@@ -535,7 +535,7 @@ class SequenceDecoder extends SegmentBuilder
                 scanner = (SequenceDecoder) this.builder.copy();
             }
 
-            List<ExpandedDecoder.Segment> localIssues = new ArrayList<ExpandedDecoder.Segment>();
+            List<ExpandedDecoder.Segment> localResults = new ArrayList<ExpandedDecoder.Segment>();
 
             // Strided split: with four workers, the one with index 1 handles candidates 1, 5, 9
             // and so on.
@@ -549,7 +549,7 @@ class SequenceDecoder extends SegmentBuilder
                 ExpandedDecoder.Segment res = scanner.decodeCandidate(seg, this.context, this.hint, this.settings);
 
                 if (res != null) {
-                    localIssues.add(res);
+                    localResults.add(res);
                 }
             }
 
@@ -561,7 +561,7 @@ class SequenceDecoder extends SegmentBuilder
             // results is a plain ArrayList shared by all workers, so the merge happens under the
             // lock on item.state.
             synchronized (item.state) {
-                this.results.addAll(localIssues);
+                this.results.addAll(localResults);
             }
         }
     }
