@@ -266,7 +266,7 @@ public class RowBuilder {
         RowSegmentGroup result = null;
         // Starting at the int maximum lets the first valid partner always win. The strict < keeps
         // the earliest partner on ties.
-        double min = 2147483647;
+        double min = Integer.MAX_VALUE;
         for (int i = 0; i < validPartners.size(); ++i) {
             RowSegmentGroup partner = validPartners.get(i);
             double distance = isPartnerLeft

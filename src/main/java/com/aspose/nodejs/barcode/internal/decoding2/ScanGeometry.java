@@ -177,7 +177,7 @@ class ScanGeometry
         Point2[] hullPts = poly.getHull().toArray(new Point2[0]);
         // Integer.MAX_VALUE as a sentinel. If no hull edge passes the angle filter, the mean
         // direction below always wins, so edgeDir and pair are set.
-        double minWidth = 2147483647.0;
+        double minWidth = Integer.MAX_VALUE;
         Line edgeDir = null;
         FloatSegment pair = null;
         Line edgeDirOrth = null;

@@ -163,7 +163,7 @@ public class PairDetector
                 // The winning match has its left-edge midpoint nearest the start group's
                 // right-edge midpoint. On a tie the earlier match wins.
                 Candidate win = null;
-                double minDst = 2147483647;
+                double minDst = Integer.MAX_VALUE;
                 for( int j = 0 ; j < matches.size() ; ++j)
                 {
                     Candidate candidate = matches.get(j);

@@ -206,7 +206,7 @@ public class PatternLocator {
 
         boolean amountCmp = base > 1.5707963267948966;
         if (amountCmp)
-            base -= 3.141592653589793;
+            base -= Math.PI;
 
         double pitchMag = 2.5D;
         // 2.5 cell diagonals: with step 4 and gap 3 this is 2.5 × 5 = 12.5 pixels.
@@ -247,7 +247,7 @@ public class PatternLocator {
 
         boolean amountCmp = ang > 1.5707963267948966;
         if (amountCmp)
-            ang -= 3.141592653589793;
+            ang -= Math.PI;
 
         double radiusNeg;
         double radius0;
@@ -296,7 +296,7 @@ public class PatternLocator {
 
         boolean amountCmp = base > 1.5707963267948966;
         if (amountCmp)
-            base -= 3.141592653589793;
+            base -= Math.PI;
 
         Line ln = GeometryUtils.lineThroughPointSafe(base, B1);
 

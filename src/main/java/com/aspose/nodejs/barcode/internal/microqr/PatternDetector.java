@@ -166,7 +166,7 @@ class PatternDetector {
         for (int i1 = unitLength - 1; i1 + radius < pix.length; i1 += unitLength) {
             int max = 0;
             int imax = -1;
-            int min = 2147483647;
+            int min = Integer.MAX_VALUE;
             for (int i2 = -radius; i2 <= radius; i2++) {
                 if (i1 + i2 >= 0 && pix.length > i1 + i2) {
                     // The <= keeps the last of equal maxima, so ties move the mark to the
@@ -442,7 +442,7 @@ class PatternDetector {
             valid = false;
         }
         int max = 0;
-        int min = 2147483647;
+        int min = Integer.MAX_VALUE;
         for (int i = 0; i < ha.size(); i++) {
             max = MathHelper.max(max, ha.get(i).length);
             min = MathHelper.min(min, ha.get(i).length);

@@ -600,7 +600,7 @@ class PatternTripleFinder {
 		PointF op2 = GeometryUtils.nearestOffsetPoint((ai.lineB), 100.0, (curTrio).history.center, center, false);
 		// opasv is pi minus the angle that op1 and op2 make at the pattern center. thirdSide
 		// combines it with legs of 3.5 modules to give how far the corner lies toward center.
-		double opasv = 3.141592653589793 - GeometryUtils.unsignedAngleAtVertex((curTrio).history.center, op1, op2);
+		double opasv = Math.PI - GeometryUtils.unsignedAngleAtVertex((curTrio).history.center, op1, op2);
 		float k = 3.5f;
 
 		return GeometryUtils.nearestOffsetPoint(line, GeometryUtils.thirdSide(ai.lengthA * (double) k, ai.lengthB * (double) k, opasv), (curTrio).history.center, center, false);

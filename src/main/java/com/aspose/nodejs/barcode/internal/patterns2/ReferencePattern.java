@@ -20,6 +20,6 @@ class ReferencePattern extends ZebraGroup
         // The bounds start fully open, so decodeFromPattern's per-width range check rejects
         // nothing until they are set.
         lowerBound = 0;
-        upperBound = 2147483647;
+        upperBound = Integer.MAX_VALUE;
     }
 }

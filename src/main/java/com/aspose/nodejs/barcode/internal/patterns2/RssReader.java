@@ -630,7 +630,7 @@ public class RssReader extends PointFilter
                 // row is skipped below.
                 if ((probability) < (value))
                 {
-                    sum = 2147483647;
+                    sum = Integer.MAX_VALUE;
                     break;
                 }
             }

@@ -64,7 +64,7 @@ public class ZebraCollection {
             // widths[j] holds the midpoint mask of table.segments[j].
             table.widths = new int[table.segments.size()];
             // The bounds start at the extremes so that the first segment's count sets both.
-            table.lowerBound = 2147483647;
+            table.lowerBound = Integer.MAX_VALUE;
             table.upperBound = 0;
             for (int j = 0; j < table.segments.size(); ++j) {
                 ZebraSegment segment = table.segments.get(j);
@@ -121,7 +121,7 @@ public class ZebraCollection {
             // The table has one row per segment and group.length bytes per row, so row j starts at
             // j * length. Grouping by length guarantees every segment fills its row exactly.
             group.table = new ByteBitmap(group.length, group.segments.size());
-            int minValue = 2147483647;
+            int minValue = Integer.MAX_VALUE;
             int maxValue = 0;
             byte[] data = group.table.data;
             for (int j = 0; j < group.segments.size(); ++j) {

@@ -14,7 +14,7 @@ import java.util.List;
 public class ZebraMerger extends ZebraBase {
     public ActiveSet<Integer, List<Integer>> segmentsByPattern = new ActiveSet<Integer, List<Integer>>();
     protected int nextId = 0;
-    protected int threshold = 2147483647;
+    protected int threshold = Integer.MAX_VALUE;
 
     public ZebraMerger(List<ZebraSegment> noisy_input, SymbologyIdentifier recognitionType, int nextId, int maxDifference) {
         // A merged pattern is two elements shorter than its input. The width does not change,

@@ -174,9 +174,9 @@ public class RegionTools {
     public static LayoutState computeBounds(List<ShortPoint> input) {
         if (input == null)
             return null;
-        Point2 left = new Point2(32767, 32767);
+        Point2 left = new Point2(Short.MAX_VALUE, Short.MAX_VALUE);
         Point2 right = new Point2(0, 0);
-        Point2 top = new Point2(32767, 32767);
+        Point2 top = new Point2(Short.MAX_VALUE, Short.MAX_VALUE);
         Point2 bottom = new Point2(0, 0);
         for (int i = 0; i < input.size(); i++) {
             ShortPoint candidate = input.get(i);
