@@ -47,7 +47,7 @@ abstract class AbstractBarcodeSolver<TCtx extends SolverContext> extends Abstrac
     float scale = getSafeScale();
     // Example: reach 2, pen width 3, scale 1 gives pathLength 6. This uses the scale before it is
     // doubled below.
-    solverState.pathLength = distance * this.transform.getWidth() * scale;
+    solverState.pathLength = distance * this.pen.getWidth() * scale;
     // When unit size is at least the minimum width, penWidth is twice the scale, e.g. 1.5 becomes
     // 3.
     if (getUnitSize() >= this.context.getMinWidth())
@@ -69,7 +69,7 @@ abstract class AbstractBarcodeSolver<TCtx extends SolverContext> extends Abstrac
    */
   private float getMaxDistance() {
     float scale = getSafeScale();
-    return this.settings.getBaseInset() * this.transform.getWidth() * scale;
+    return this.settings.getBaseInset() * this.pen.getWidth() * scale;
   }
   
   /**

@@ -20,12 +20,12 @@ abstract class AbstractPathSolver<TCtx extends SolverState> implements PathSolve
   protected static final float SMALL_TOLERANCE = 1.0E-4f;
   protected static final float STEP_SIZE = 0.01f;
   protected final StrokeSettings context;
-  protected final Pen transform;
+  protected final Pen pen;
   protected final VectorCalculator mapper;
   
   protected AbstractPathSolver(StrokeSettings context) {
     this.context = context;
-    this.transform = context.getStyle();
+    this.pen = context.getStyle();
     this.mapper = new VectorCalculator();
   }
   

@@ -19,21 +19,21 @@ public class JoinStroker extends AbstractPathSolver<SolverState> {
 		this.joinStyle = joinStyle;
 	}
 
-	// length of the join piece, scaled by the current transform; join style codes run from 17 to 20
+	// length of the join piece, scaled by the pen width; join style codes run from 17 to 20
 	protected float capLength() {
 		switch (joinStyle) {
 		case 17:
-			return 0.725F * this.transform.getWidth();
+			return 0.725F * this.pen.getWidth();
 
 		case 18:
-			return 1.0F * this.transform.getWidth();
+			return 1.0F * this.pen.getWidth();
 
 		case 19:
-			return 1.0F * this.transform.getWidth();
+			return 1.0F * this.pen.getWidth();
 
 		case 20:
 			// sqrt(3) is about 1.732 per scale unit, so a scale of 2 gives about 3.46.
-			return (float) Math.sqrt(3.0) * this.transform.getWidth();
+			return (float) Math.sqrt(3.0) * this.pen.getWidth();
 		}
 		return 0.0F;
 	}

@@ -32,7 +32,7 @@ public class LinearSolver extends AbstractBarcodeSolver<SolverContext> {
     double singleSegmentLength = GeometryUtils.distance(ctx.currentX, ctx.currentY, x, y);
     // Segments shorter than scale × pen width, measured from the last move, only update the
     // endpoint.
-    if (!(singleSegmentLength < (this.settings.getScaleFactor() * this.transform.getWidth())))
+    if (!(singleSegmentLength < (this.settings.getScaleFactor() * this.pen.getWidth())))
       if (singleSegmentLength == ctx.pathLength) {
         ctx.output.clear();
         ctx.output.addLast(PathItem.lineTo(x, y));

@@ -73,7 +73,7 @@ public class PathStroker extends AbstractBarcodeSolver {
 				state.output.addLast(PathItem.lineTo(x0, y0));
 				state.done = true;
 			}
-		} else if (!(len2 < (this.settings.getBaseInset() * this.transform.getWidth()))) {
+		} else if (!(len2 < (this.settings.getBaseInset() * this.pen.getWidth()))) {
 			// This is an exact equality on the distance. A non-flipped state emits nothing here.
 			if (len2 == state.pathLength) {
 				if (state.flipped) {
