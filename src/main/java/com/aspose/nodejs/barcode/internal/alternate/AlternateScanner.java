@@ -33,7 +33,7 @@ public class AlternateScanner extends ScanResultMerger {
         options.stripFnc = getRecognitionContext().options.isFastScan();
         options.sweepRotations = getRecognitionContext().options.isTryRotations();
 
-        ByteBitmap image = getPipeline().scanVariant(row, FilterType.Gray, false);
+        ByteBitmap image = getImageSource().scanVariant(row, FilterType.Gray, false);
         getStopCheck().check(true);
         List<BarcodeResult> results = new ArrayList<BarcodeResult>();
         results.addAll(MultiStrategyDecoder.recognize(image, getRecognitionContext().symbology, options));

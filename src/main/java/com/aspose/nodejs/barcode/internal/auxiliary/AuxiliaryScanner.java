@@ -25,20 +25,20 @@ public class AuxiliaryScanner extends ScanResultMerger {
     protected List<BarcodeResult> decodeRow(int row) {
         List<BarcodeResult> results = new ArrayList<BarcodeResult>();
         getStopCheck().check(true);
-        ByteBitmap image = getPipeline().scanVariant(row, FilterType.Gray, false);
+        ByteBitmap image = getImageSource().scanVariant(row, FilterType.Gray, false);
         getStopCheck().check(true);
         results.addAll(AztecReader.decodeAll(image, getStopCheck()));
 
         if (RecognitionRules.isInverseImageEnabled(getRecognitionContext().settings)) {
             getStopCheck().check(true);
-            image = BitmapOps.invert(getPipeline().scanVariant(row, FilterType.Gray, false));
+            image = BitmapOps.invert(getImageSource().scanVariant(row, FilterType.Gray, false));
             getStopCheck().check(true);
             results.addAll(AztecReader.decodeAll(image, getStopCheck()));
         }
 
         if (RecognitionRules.isDeconvolutionNotFast(getRecognitionContext().settings)) {
             getStopCheck().check(true);
-            image = getPipeline().scanVariant(row, FilterType.Blur, false);
+            image = getImageSource().scanVariant(row, FilterType.Blur, false);
             getStopCheck().check(true);
             results.addAll(AztecReader.decodeAll(image, getStopCheck()));
         }

@@ -38,14 +38,14 @@ public class ImageScanner extends ScanResultMerger
 		ScanSettings settings = new ScanSettings(this.getRecognitionContext().settings);
 
 		getStopCheck().check(true);
-		image = this.getPipeline().scanVariant(y, FilterType.Gray, false);
+		image = this.getImageSource().scanVariant(y, FilterType.Gray, false);
 		getStopCheck().check(true);
 		matrixResults.addRange(decodeImage(image, settings, this.getStopCheck()));
 
 		if (RecognitionRules.isInverseImageEnabled(getRecognitionContext().settings))
 		{
 			getStopCheck().check(true);
-			image = this.getPipeline().scanVariant(y, FilterType.Gray, false);
+			image = this.getImageSource().scanVariant(y, FilterType.Gray, false);
 			getStopCheck().check(true);
 			image = BitmapOps.invert(image);
 			getStopCheck().check(true);
@@ -55,7 +55,7 @@ public class ImageScanner extends ScanResultMerger
 		if (RecognitionRules.isComplexBackgroundEnabled(getRecognitionContext().settings))
 		{
 			getStopCheck().check(true);
-			image = this.getPipeline().scanVariant(y, FilterType.ColorQuantization, false);
+			image = this.getImageSource().scanVariant(y, FilterType.ColorQuantization, false);
 			getStopCheck().check(true);
 			matrixResults.addRange(decodeImage(image, settings, this.getStopCheck()));
 			getStopCheck().check(true);
@@ -64,7 +64,7 @@ public class ImageScanner extends ScanResultMerger
 		if (RecognitionRules.isDeconvolutionNotFast(getRecognitionContext().settings))
 		{
 			getStopCheck().check(true);
-			image = this.getPipeline().scanVariant(y, FilterType.Blur, false);
+			image = this.getImageSource().scanVariant(y, FilterType.Blur, false);
 			getStopCheck().check(true);
 			matrixResults.addRange(decodeImage(image, settings, this.getStopCheck()));
 		}

@@ -34,7 +34,7 @@ public class Gs1Reader extends ScanResultMerger
 		List<IndexedResult> decoded = new ArrayList<>();
 		DetectorSettings options = new DetectorSettings(getRecognitionContext(), getStopCheck());
 		ByteBitmap image = null;
-		ByteBitmap original = getPipeline().scanVariant(row, FilterType.Gray, false);
+		ByteBitmap original = getImageSource().scanVariant(row, FilterType.Gray, false);
 		getStopCheck().check(true);
 		decoded.addAll(ScanDecoder.decode(original, options));
 		// The downscaled and inverted passes only add candidates. Duplicates are resolved later by
@@ -46,7 +46,7 @@ public class Gs1Reader extends ScanResultMerger
 
 		if (RecognitionRules.isInverseImageEnabled(getRecognitionContext().settings))
 		{
-			ByteBitmap source = getPipeline().scanVariant(row, FilterType.Gray, false);
+			ByteBitmap source = getImageSource().scanVariant(row, FilterType.Gray, false);
 			getStopCheck().check(true);
 			ByteBitmap inverted = BitmapOps.invert(source);
 			getStopCheck().check(true);

@@ -28,13 +28,13 @@ public class Rss14Recognizer extends ScanResultMerger {
         options.allowInverted = RecognitionRules.isSlowDeconvolution(getRecognitionContext().settings);
 
         List<BarcodeResult> results = new ArrayList<BarcodeResult>();
-        ByteBitmap image = getPipeline().scanVariant(row, FilterType.Gray, false);
+        ByteBitmap image = getImageSource().scanVariant(row, FilterType.Gray, false);
         getStopCheck().check(true);
         results.addAll(CandidateDecoder.decodeAll(image, options));
 
         if (RecognitionRules.isInverseImageEnabled(getRecognitionContext().settings)) {
             getStopCheck().check(true);
-            image = BitmapOps.invert(getPipeline().scanVariant(row, FilterType.Gray, false));
+            image = BitmapOps.invert(getImageSource().scanVariant(row, FilterType.Gray, false));
             getStopCheck().check(true);
             results.addAll(CandidateDecoder.decodeAll(image, options));
         }

@@ -38,7 +38,7 @@ public class DeconvolutionReader extends ScanResultMerger {
 
         List<BarcodeResult> scanResults = new ArrayList<BarcodeResult>();
 
-        bmp = getPipeline().scanVariant(varindex, FilterType.Gray, false);
+        bmp = getImageSource().scanVariant(varindex, FilterType.Gray, false);
 
         scanResults.addAll(LinearScanner.detectBarcodes(bmp, readerOpts));
 
@@ -47,7 +47,7 @@ public class DeconvolutionReader extends ScanResultMerger {
         if (DeconvolutionMode.NORMAL == getRecognitionContext().settings.getDeconvolutionMode() || DeconvolutionMode.SLOW == getRecognitionContext().settings.getDeconvolutionMode()) {
 
             getStopCheck().check(true);
-            bmp = getPipeline().scanVariant(varindex, FilterType.Gray, false);
+            bmp = getImageSource().scanVariant(varindex, FilterType.Gray, false);
             getStopCheck().check(true);
 
             bmp = Binarizer2.otsuBinarize(bmp);
@@ -59,7 +59,7 @@ public class DeconvolutionReader extends ScanResultMerger {
 
         if (DeconvolutionMode.SLOW == getRecognitionContext().settings.getDeconvolutionMode()) {
             getStopCheck().check(true);
-            bmp = getPipeline().scanVariant(varindex, FilterType.Gray, false);
+            bmp = getImageSource().scanVariant(varindex, FilterType.Gray, false);
             getStopCheck().check(true);
             byte th = Binarizer2.otsuThreshold(bmp);
             getStopCheck().check(true);

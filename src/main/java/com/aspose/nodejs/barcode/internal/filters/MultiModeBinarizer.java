@@ -37,10 +37,10 @@ class MultiModeBinarizer extends ScanResultMerger {
 
         found = null;
 
-        // Stop checks surround each pipeline call, so a cancellation is noticed between the
+        // Stop checks surround each image source call, so a cancellation is noticed between the
         // expensive steps.
         getStopCheck().check(true);
-        ByteBitmap src = getPipeline().scanVariant(region, FilterType.Gray, false);
+        ByteBitmap src = getImageSource().scanVariant(region, FilterType.Gray, false);
         getStopCheck().check(true);
 
         found = MicroPdfDecoder.decodeBarcodes(src, opts);
@@ -54,7 +54,7 @@ class MultiModeBinarizer extends ScanResultMerger {
             getStopCheck().check(true);
             // The inverted pass reuses the Gray variant and inverts it, so getSegments needs no
             // extra segment for it.
-            src = getPipeline().scanVariant(region, FilterType.Gray, false);
+            src = getImageSource().scanVariant(region, FilterType.Gray, false);
             getStopCheck().check(true);
             src = BitmapOps.invert(src);
             getStopCheck().check(true);
@@ -69,7 +69,7 @@ class MultiModeBinarizer extends ScanResultMerger {
         if (RecognitionRules.isComplexBackgroundEnabled(getRecognitionContext().settings)) {
 
             getStopCheck().check(true);
-            src = getPipeline().scanVariant(region, FilterType.ColorQuantization, false);
+            src = getImageSource().scanVariant(region, FilterType.ColorQuantization, false);
             getStopCheck().check(true);
 
             found = MicroPdfDecoder.decodeBarcodes(src, opts);
@@ -82,7 +82,7 @@ class MultiModeBinarizer extends ScanResultMerger {
         if (RecognitionRules.isDeconvolutionNotFast(getRecognitionContext().settings)) {
 
             getStopCheck().check(true);
-            src = getPipeline().scanVariant(region, FilterType.Blur, false);
+            src = getImageSource().scanVariant(region, FilterType.Blur, false);
             getStopCheck().check(true);
 
             found = MicroPdfDecoder.decodeBarcodes(src, opts);

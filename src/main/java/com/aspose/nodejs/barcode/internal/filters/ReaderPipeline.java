@@ -24,7 +24,7 @@ import java.util.List;
 
 public class ReaderPipeline
 {
-	protected PageSource context;
+	protected PageSource imageSource;
 	protected StopCheck token;
 	protected RecognitionContext settings;
 	protected ScanListener resultHandler;
@@ -66,7 +66,7 @@ public class ReaderPipeline
 
 	protected final void configureReader(BarcodeScanner barcodeScanner)
 	{
-		barcodeScanner.setPipeline(this.context);
+		barcodeScanner.setImageSource(this.imageSource);
 		barcodeScanner.setStopCheck(this.token);
 		// Each scanner gets its own RecognitionContext instance, so one scanner's changes don't
 		// reach another.
@@ -108,12 +108,12 @@ public class ReaderPipeline
 		return result;
 	}
 
-	public ReaderPipeline(PageSource context, RecognitionContext settings, StopCheck token, ScanListener result) {
+	public ReaderPipeline(PageSource imageSource, RecognitionContext settings, StopCheck token, ScanListener result) {
 		// All fields must be set before initReaders, because addReader and configureReader read
 		// them.
 		this.token	= token;
 		this.settings	= settings;
-		this.context	= context;
+		this.imageSource	= imageSource;
 		this.resultHandler	= result;
 
 		initReaders();

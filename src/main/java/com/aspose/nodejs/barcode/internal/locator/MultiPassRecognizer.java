@@ -41,7 +41,7 @@ public class MultiPassRecognizer extends ScanResultMerger {
 		// One Gray
 
 		getStopCheck().check(true);
-		ByteBitmap gsm = getPipeline().scanVariant(row, FilterType.Gray, false);
+		ByteBitmap gsm = getImageSource().scanVariant(row, FilterType.Gray, false);
 		getStopCheck().check(true);
 		// The Gray pass always runs; the later passes depend on the reader settings.
 		List<DecodedCandidate> stp = QrDetector.detect(gsm, options);
@@ -50,7 +50,7 @@ public class MultiPassRecognizer extends ScanResultMerger {
 		// Two Quantization.
 		if (RecognitionRules.isComplexBackgroundEnabled(getRecognitionContext().settings)) {
 			getStopCheck().check(true);
-			ByteBitmap cqm = getPipeline().scanVariant(row, FilterType.ColorQuantization, false);
+			ByteBitmap cqm = getImageSource().scanVariant(row, FilterType.ColorQuantization, false);
 			getStopCheck().check(true);
 			stp = QrDetector.detect(cqm, options);
 			set.addAll(stp);
@@ -61,7 +61,7 @@ public class MultiPassRecognizer extends ScanResultMerger {
 		if (RecognitionRules.isDeconvolutionNotFast(getRecognitionContext().settings)) {
 
 			getStopCheck().check(true);
-			ByteBitmap bur = getPipeline().scanVariant(row, FilterType.Blur, false);
+			ByteBitmap bur = getImageSource().scanVariant(row, FilterType.Blur, false);
 			getStopCheck().check(true);
 			List<DecodedCandidate> sl = QrDetector.detect(bur, options);
 			set.addAll(sl);
@@ -72,7 +72,7 @@ public class MultiPassRecognizer extends ScanResultMerger {
 			getStopCheck().check(true);
 			// The inverse pass reuses the Gray bitmap and inverts it instead of fetching a filter
 			// of its own.
-			ByteBitmap fgm = getPipeline().scanVariant(row, FilterType.Gray, false);
+			ByteBitmap fgm = getImageSource().scanVariant(row, FilterType.Gray, false);
 			getStopCheck().check(true);
 			ByteBitmap inv = BitmapOps.invert(fgm);
 			getStopCheck().check(true);

@@ -27,7 +27,7 @@ public class MaxiCodeReader extends ScanResultMerger
         options.tryHarder = RecognitionRules.isLowQualityRecognition(getRecognitionContext().settings);
         options.hints = getStopCheck();
 
-        ByteBitmap bitmap = getPipeline().scanVariant(offset, FilterType.Gray, false);
+        ByteBitmap bitmap = getImageSource().scanVariant(offset, FilterType.Gray, false);
         getStopCheck().check(true);
 
         result = MaxiCodeUtils.decodeMatrix(bitmap, options);
@@ -38,7 +38,7 @@ public class MaxiCodeReader extends ScanResultMerger
         // passes go to mergeOverlaps together.
         if (RecognitionRules.isInverseImageEnabled(getRecognitionContext().settings))
         {
-            bitmap = getPipeline().scanVariant(offset, FilterType.Gray, false);
+            bitmap = getImageSource().scanVariant(offset, FilterType.Gray, false);
             getStopCheck().check(true);
             bitmap = BitmapOps.invert(bitmap);
 

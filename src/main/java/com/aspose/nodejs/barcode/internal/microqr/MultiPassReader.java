@@ -28,7 +28,7 @@ public class MultiPassReader extends ScanResultMerger
 
         ByteBitmap bb = null;
         getStopCheck().check(true);
-        bb = getPipeline().scanVariant(row, com.aspose.nodejs.barcode.internal.filters.FilterType.Gray, false);
+        bb = getImageSource().scanVariant(row, com.aspose.nodejs.barcode.internal.filters.FilterType.Gray, false);
         getStopCheck().check(true);
         //collect normal
         list.addAll(collectScaledResults(bb, hints));
@@ -36,7 +36,7 @@ public class MultiPassReader extends ScanResultMerger
         {
             //collect inverted
             getStopCheck().check(true);
-            bb = getPipeline().scanVariant(row, com.aspose.nodejs.barcode.internal.filters.FilterType.Gray, false);
+            bb = getImageSource().scanVariant(row, com.aspose.nodejs.barcode.internal.filters.FilterType.Gray, false);
             getStopCheck().check(true);
             bb = com.aspose.nodejs.barcode.internal.imaging.BitmapOps.invert(bb);
             getStopCheck().check(true);
@@ -47,7 +47,7 @@ public class MultiPassReader extends ScanResultMerger
         {
             //colors
             getStopCheck().check(true);
-            bb = getPipeline().scanVariant(row, com.aspose.nodejs.barcode.internal.filters.FilterType.ColorQuantization, false);
+            bb = getImageSource().scanVariant(row, com.aspose.nodejs.barcode.internal.filters.FilterType.ColorQuantization, false);
             getStopCheck().check(true);
             list.addAll(collectScaledResults(bb, hints));
         }
@@ -56,7 +56,7 @@ public class MultiPassReader extends ScanResultMerger
         {
             //blur
             getStopCheck().check(true);
-            bb = getPipeline().scanVariant(row, com.aspose.nodejs.barcode.internal.filters.FilterType.Blur, false);
+            bb = getImageSource().scanVariant(row, com.aspose.nodejs.barcode.internal.filters.FilterType.Blur, false);
             getStopCheck().check(true);
             list.addAll(collectScaledResults(bb, hints));
         }

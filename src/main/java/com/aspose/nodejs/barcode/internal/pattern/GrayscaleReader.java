@@ -23,14 +23,14 @@ public class GrayscaleReader extends ScanResultMerger {
         List<BarcodeResult> list = new ArrayList();
         BarcodeResult res = null;
         this.getStopCheck().check(true);
-        ByteBitmap bmp = this.getPipeline().scanVariant(row, FilterType.Gray, false);
+        ByteBitmap bmp = this.getImageSource().scanVariant(row, FilterType.Gray, false);
         this.getStopCheck().check(true);
         list.addAll(PatternDecoder.decodeGray(bmp, this.getStopCheck()));
         // Results from both polarities go into one list, so a symbol read in both may appear twice
         // until mergeOverlaps runs.
         if (RecognitionRules.isInverseImageEnabled(this.getRecognitionContext().settings)) {
             this.getStopCheck().check(true);
-            ByteBitmap bmp2 = this.getPipeline().scanVariant(row, FilterType.Gray, false);
+            ByteBitmap bmp2 = this.getImageSource().scanVariant(row, FilterType.Gray, false);
             this.getStopCheck().check(true);
             ByteBitmap inv = BitmapOps.invert(bmp2);
             this.getStopCheck().check(true);

@@ -10,7 +10,7 @@ import java.util.List;
 public abstract class BarcodeScanner {
     /**
      * All four properties start null. ScanResultMerger dereferences the stop check, recognition
-     * context and pipeline without checks, so these must be set before scanning.
+     * context and image source without checks, so these must be set before scanning.
      */
     private com.aspose.nodejs.barcode.internal.cancellation.StopCheck stopCheck;
 
@@ -34,14 +34,14 @@ public abstract class BarcodeScanner {
 
     }
 
-    private com.aspose.nodejs.barcode.internal.pipeline.PageSource pipeline;
+    private com.aspose.nodejs.barcode.internal.pipeline.PageSource imageSource;
 
-    public final com.aspose.nodejs.barcode.internal.pipeline.PageSource getPipeline() {
-        return pipeline;
+    public final com.aspose.nodejs.barcode.internal.pipeline.PageSource getImageSource() {
+        return imageSource;
     }
 
-    public final void setPipeline(com.aspose.nodejs.barcode.internal.pipeline.PageSource value) {
-        pipeline = value;
+    public final void setImageSource(com.aspose.nodejs.barcode.internal.pipeline.PageSource value) {
+        imageSource = value;
 
     }
 
@@ -62,7 +62,7 @@ public abstract class BarcodeScanner {
     public BarcodeScanner() {
         setStopCheck((com.aspose.nodejs.barcode.internal.cancellation.StopCheck) null);
         setRecognitionContext((RecognitionContext) null);
-        setPipeline((com.aspose.nodejs.barcode.internal.pipeline.PageSource) null);
+        setImageSource((com.aspose.nodejs.barcode.internal.pipeline.PageSource) null);
         setListener((com.aspose.nodejs.barcode.internal.listeners.ScanListener) null);
 
     }

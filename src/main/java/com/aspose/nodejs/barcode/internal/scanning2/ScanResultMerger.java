@@ -30,7 +30,7 @@ public abstract class ScanResultMerger extends BarcodeScanner {
      * handed to it.
      */
     protected final List<BarcodeResult> filterRow(List<BarcodeResult> results, int row) {
-        PageInfo info = getPipeline().getPageInfo(row);
+        PageInfo info = getImageSource().getPageInfo(row);
         List<BarcodeResult> source = new ArrayList<>();
         source.addAll(results);
         info.transformAll(source);
@@ -49,7 +49,7 @@ public abstract class ScanResultMerger extends BarcodeScanner {
     }
 
     /**
-     * Decodes every pipeline row across parallel work items. Item i takes rows i, i+count,
+     * Decodes every image source row across parallel work items. Item i takes rows i, i+count,
      * i+2*count and so on, so with count 4, item 1 decodes rows 1, 5, 9.
      */
     public static class ScanTask implements ItemTask {
@@ -71,8 +71,8 @@ public abstract class ScanResultMerger extends BarcodeScanner {
             // Reset on every call so that results from an earlier call are not carried over.
             results = new ArrayList<>();
             // With no pages, an empty list is returned and no work is scheduled.
-            int pageCount = owner.getPipeline().getPageCount();
-            if (owner.getPipeline().getPageCount() <= 0) {
+            int pageCount = owner.getImageSource().getPageCount();
+            if (owner.getImageSource().getPageCount() <= 0) {
                 return results;
 
             }
@@ -96,7 +96,7 @@ public abstract class ScanResultMerger extends BarcodeScanner {
         public void run(WorkItem data) {
             // decode the assigned rows, then add the results under the shared lock
             List<BarcodeResult> portion = new ArrayList<>();
-            int pageCount = owner.getPipeline().getPageCount();
+            int pageCount = owner.getImageSource().getPageCount();
             // Cancellation is checked before each row, so a stopped scan ends between rows rather
             // than inside one.
             for (int row = data.index; row < pageCount && !owner.getStopCheck().check(false); row += data.count) {
