@@ -43,9 +43,9 @@ public abstract class ChainedReader {
     }
 
     public ChainedReader() {
-        setStopCheck((StopCheck) null);
-        setSettings((RecognitionContext) null);
-        setImageSource((PageSource) null);
+        setStopCheck(null);
+        setSettings(null);
+        setImageSource(null);
     }
 
     /**

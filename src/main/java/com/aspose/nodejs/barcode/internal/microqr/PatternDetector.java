@@ -100,7 +100,7 @@ class PatternDetector {
         // columns. Wider ones are assembled from whatever spans exist.
         if (!isValidLayout(cellsLEFT, cellsRIGHT, cellCols, cellRows, cellSize)) {
             if (cellCols <= QRTables.symbolSizes[2])
-                return (RectBitmap) null;
+                return null;
         }
         RectBitmap deskewedBitmap = assembleGrid(cellCols, cellRows, cellsLEFT, cellsRIGHT);
         return deskewedBitmap;
@@ -471,7 +471,7 @@ class PatternDetector {
         Line l1 = GeometryUtils.lineThroughPoint(t1.first.getAngle(), t0.second.get(t0.second.size() - 1));
         PointPair cc = GeometryUtils.intersectLines(l0, l1);
         if (cc == null)
-            return (AttributeBitmap) null;
+            return null;
         FloatQuad quad = new FloatQuad(center, t0.second.get(t0.second.size() - 1), cc.getFloatPoint(), t1.second.get(t1.second.size() - 1));
         return GridSampler.sampleGridFromSize(quad, t1.second.size(), t0.second.size(), 5.0, 0.0, 0.0);
     }

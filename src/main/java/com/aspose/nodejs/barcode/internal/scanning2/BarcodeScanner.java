@@ -60,10 +60,10 @@ public abstract class BarcodeScanner {
      * Every property starts out explicitly null.
      */
     public BarcodeScanner() {
-        setStopCheck((com.aspose.nodejs.barcode.internal.cancellation.StopCheck) null);
-        setRecognitionContext((RecognitionContext) null);
-        setImageSource((com.aspose.nodejs.barcode.internal.pipeline.PageSource) null);
-        setListener((com.aspose.nodejs.barcode.internal.listeners.ScanListener) null);
+        setStopCheck(null);
+        setRecognitionContext(null);
+        setImageSource(null);
+        setListener(null);
 
     }
 
