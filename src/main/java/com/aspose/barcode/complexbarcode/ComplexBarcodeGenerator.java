@@ -150,7 +150,7 @@ public final class ComplexBarcodeGenerator
         qrSettings.setErrorLevel(barcodeSettings.getMargins().getErrorLevel());
         qrSettings.setEncodeMode(barcodeSettings.getMargins().getEncodeMode());
         qrSettings.setVersion(barcodeSettings.getMargins().getVersion());
-        qrSettings.setEciEncoding(barcodeSettings.getMargins().getEciEncoding());
+        qrSettings.setEciEncoding(barcodeSettings.getMargins().getQuietZone());
         qrSettings.setStructuredAppend(barcodeSettings.getMargins().getStructuredAppend());
         QrEncoder encoder = new QrEncoder(qrSettings);
 

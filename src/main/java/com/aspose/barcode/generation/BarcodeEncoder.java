@@ -18,5 +18,5 @@ public interface BarcodeEncoder
     /**
      * The check characters that encoding added, or "" when none.
      */
-    String getCheckCharacters();
+    String getPlainText();
 }

@@ -551,7 +551,7 @@ public final class BarcodeGenerator
 		getSettings().getBarcodeData().getMargins().setMicroVersion(MicroQRVersion.AUTO);
 		getSettings().getBarcodeData().getMargins().setRectMicroVersion(RectMicroQRVersion.AUTO);
 		getSettings().getBarcodeData().getMargins().setEncodeType(QREncodeType.FORCE_QR);
-		getSettings().getBarcodeData().getMargins().setEciEncoding(26);
+		getSettings().getBarcodeData().getMargins().setQuietZone(26);
 		// The error level depends on the encode type at construction: RECT_MICRO_QR gets LEVEL_M
 		// and every other type gets LEVEL_L. A later setSymbology does not revisit this choice.
 		getSettings().getBarcodeData().getMargins().setErrorLevel(

@@ -12,14 +12,14 @@ public class QrEncodeOptions {
 	// <summary>
 	// Gets the ECI encoding of the text.
 	// </summary>
-	public int getEciEncoding() {
+	public int getQuietZone() {
 		return eciEncoding;
 	}
 
 	// <summary>
 	// Sets the ECI encoding of the text.
 	// </summary>
-	public void setEciEncoding(int value) {
+	public void setQuietZone(int value) {
 		eciEncoding = value;
 	}
 
@@ -140,7 +140,7 @@ public class QrEncodeOptions {
 	int computeHash() {
 		final int factor = -1521134295;
 		int hash = 318634489;
-		hash = hash * factor + IntFormatter.getHashCode(getEciEncoding());
+		hash = hash * factor + IntFormatter.getHashCode(getQuietZone());
 		hash = hash * factor + getEncodeMode().hashCode();
 		hash = hash * factor + getEncodeType().hashCode();
 		hash = hash * factor + getErrorLevel().hashCode();

@@ -34,7 +34,7 @@ public class MwQrParameters extends MwJavaWrapper<QrEncodeOptions> {
 
   public int getQrECIEncoding() throws MwBarcodeException {
     try {
-      return getNativeObject().getEciEncoding();
+      return getNativeObject().getQuietZone();
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());
@@ -43,7 +43,7 @@ public class MwQrParameters extends MwJavaWrapper<QrEncodeOptions> {
 
   public void setQrECIEncoding(int value) throws MwBarcodeException {
     try {
-      getNativeObject().setEciEncoding(value);
+      getNativeObject().setQuietZone(value);
     } catch (Exception ex) {
       ex.printStackTrace();
       throw new MwBarcodeException(ex.getMessage());

@@ -179,7 +179,7 @@ public class SymbologyFactory
 		String codeText = primaryEncoder.encode(settings.getCodeText());
 		// This changes captionSettings before the caption is copied for the supplement below. Any
 		// value it sets is therefore carried into supplementCaption as well.
-		com.aspose.barcode.generation.CaptionAccessor.setLabel(captionSettings, primaryEncoder.getCheckCharacters());
+		com.aspose.barcode.generation.CaptionAccessor.setLabel(captionSettings, primaryEncoder.getPlainText());
 		// Falls back to the raw code text when the encoder's getCodetext() is null or empty.
 		String leadingText = !StringUtil.isNullOrEmpty(primaryEncoder.getCodetext()) ? primaryEncoder.getCodetext() : settings.getCodeText();
 		// For types where BarcodeType.isTwoD(type) holds, non-empty text from settings.getTextStyle().getText() takes the place
@@ -485,7 +485,7 @@ public class SymbologyFactory
 		// so a change here affects all four.
 		QrSettings qrSettings = new QrSettings();
 		copyBase(isoSettings, qrSettings);
-		qrSettings.setEciEncoding(settings.getMargins().getEciEncoding());
+		qrSettings.setEciEncoding(settings.getMargins().getQuietZone());
 		qrSettings.setEncodeMode(settings.getMargins().getEncodeMode());
 		qrSettings.setEncodeType(settings.getMargins().getEncodeType());
 		qrSettings.setErrorLevel(settings.getMargins().getErrorLevel());
@@ -630,7 +630,7 @@ public class SymbologyFactory
 		// Used only by RectMicroQrEncoder.
 		RectMicroQrSettings rectMicroQrSettings = new RectMicroQrSettings();
 		copyBase(isoSettings, rectMicroQrSettings);
-		rectMicroQrSettings.setEciEncoding(settings.getMargins().getEciEncoding());
+		rectMicroQrSettings.setEciEncoding(settings.getMargins().getQuietZone());
 		rectMicroQrSettings.setErrorLevel(settings.getMargins().getErrorLevel());
 		rectMicroQrSettings.setEncodeMode(settings.getMargins().getEncodeMode());
 		rectMicroQrSettings.setRectVersion(settings.getMargins().getRectMicroVersion());

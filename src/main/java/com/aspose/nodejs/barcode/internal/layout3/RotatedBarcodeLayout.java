@@ -118,7 +118,7 @@ public class RotatedBarcodeLayout extends BarcodeLayoutBase2 {
 		qrOptions.setValidationEnabled(context.isWrapText());
 		qrOptions.setChecksumAlwaysShown(context.isTextEnabled());
 		qrOptions.setChecksumMode(context.getChecksumMode());
-		qrOptions.setEciEncoding(context.getMargins().getEciEncoding());
+		qrOptions.setEciEncoding(context.getMargins().getQuietZone());
 		qrOptions.setEncodeMode(context.getMargins().getEncodeMode());
 		qrOptions.setEncodeType(context.getMargins().getEncodeType());
 		qrOptions.setErrorLevel(context.getMargins().getErrorLevel());

@@ -61,7 +61,7 @@ class QrSerializer extends BarcodeParametersSerializer {
                         case 1:  // QrECIEncoding
                             // The ECIEncodings type is resolved by class name here and in writeTo,
                             // so both sides use the same type for parse and format.
-                            p.setEciEncoding(parseEnumValue(
+                            p.setQuietZone(parseEnumValue(
                                     TypeBase.getType(ECIEncodings.class.getName()),
                                     reader.readElementString()));
                             continue;
@@ -114,7 +114,7 @@ class QrSerializer extends BarcodeParametersSerializer {
         writer.writeElementString("AspectRatio", floatToString(p.getAspectRatio()));
         writer.writeElementString("QrECIEncoding", formatEnumValue(
                 TypeBase.getType(ECIEncodings.class.getName()),
-                p.getEciEncoding()));
+                p.getQuietZone()));
         writer.writeElementString("QrEncodeMode", p.getEncodeMode().name());
         writer.writeElementString("QrEncodeType", p.getEncodeType().name());
         writer.writeElementString("QrErrorLevel", p.getErrorLevel().name());

@@ -68,7 +68,7 @@ public abstract class BaseSymbology implements BarcodeEncoder
 	}
 
 	@Override
-	public String getCheckCharacters()
+	public String getPlainText()
 	{
 		return getChecksum();
 	}

@@ -67,7 +67,7 @@ public class CompositeEncoder implements BarcodeEncoder, ComponentProvider, Code
 
 	/**
 	 * Picks the linear encoder by barcode type and keeps it in component, which getCodetext and
-	 * getCheckCharacters read later. Any other type throws.
+	 * getPlainText read later. Any other type throws.
 	 */
 	public String encodeLinear(String text) {
 		CodablockSettings symSettings = settings.getSymbolData();
@@ -249,8 +249,8 @@ public class CompositeEncoder implements BarcodeEncoder, ComponentProvider, Code
 	}
 
 	@Override
-	public String getCheckCharacters() {
-		return component.getCheckCharacters();
+	public String getPlainText() {
+		return component.getPlainText();
 	}
 
 	/**
