@@ -308,8 +308,8 @@ class AztecDetector {
 		PointF cross;
 		ObjectList<PointF> result = new ObjectList<PointF>();
 		for (int y = 0; y < right.size(); y++) {
-			// The right points use the angle direction and the left points use the scale
-			// direction, so the two lines cross at a grid corner.
+			// The right points use the angle direction and the left points use the height
+			// angle direction, so the two lines cross at a grid corner.
 			line1 = GeometryUtils.lineThroughPointSafe(size.getAngle(), right.get(y));
 			line2 = GeometryUtils.lineThroughPointSafe(size.getHeightAngle(), left.get(y));
 			if (GeometryUtils.intersectLines(line1, line2) == null)

@@ -180,7 +180,7 @@ public class SymbolLocator {
     }
 
     /**
-     * Works on a copy. Width is re-measured along angle and height along scale; a negative result
+     * Works on a copy. Width is re-measured along angle and height along heightAngle; a negative result
      * means too few transitions, so the candidate is rejected.
      */
     public static SymbolPlacement refinePosition(ByteBitmap img, SymbolPlacement cand, StopCheck stop, boolean ignoreDarkless) {
@@ -199,7 +199,7 @@ public class SymbolLocator {
     }
 
     /**
-     * Sets angle and scale on the given candidate itself. Returns null when there are fewer than
+     * Sets angle and heightAngle on the given candidate itself. Returns null when there are fewer than
      * four long segments or no suitable pair of directions.
      */
     public static SymbolPlacement detectOrientation(ByteBitmap img, SymbolPlacement candidate, StopCheck stop) {

@@ -1391,14 +1391,14 @@ public class ImageGraphics extends GraphicsRenderer {
                 }
 
                 int end = start + length;
-                int lineEnd = line.getStartIndex();
+                int lineStart = line.getStartIndex();
 
-                if (start < line.getEndIndex() && end > lineEnd) {
+                if (start < line.getEndIndex() && end > lineStart) {
                     float orientedStart = 0f;
-                    if (start > lineEnd) {
-                        orientedStart = line.getAdvance(lineEnd, start);
+                    if (start > lineStart) {
+                        orientedStart = line.getAdvance(lineStart, start);
                     } else {
-                        start = lineEnd;
+                        start = lineStart;
                     }
 
                     float orientedLength = end < line.getEndIndex() ? line.getAdvance(start, end) : line.getLineWidth() - orientedStart;

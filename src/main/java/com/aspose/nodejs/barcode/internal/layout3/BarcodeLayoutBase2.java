@@ -150,7 +150,7 @@ public class BarcodeLayoutBase2 implements LayoutFactory {
 
 		CaptionMetrics metrics = this.textPainter.measure(label.getScaledWidth(), label.getFontUnit());
 
-		// In NONE the layout width is used. Otherwise the text height is taken from the available
+		// In NONE the bar height is used. Otherwise the text height is taken from the available
 		// space, so the bars and the caption together fit.
 		int width = mode == AutoSizeMode.NONE ? layout.getBarHeight() : available - metrics.getSize().getHeight();
 		element.setValues(this.computeModuleSizes(layout.getModuleWidth(), width, mode));
@@ -173,8 +173,8 @@ public class BarcodeLayoutBase2 implements LayoutFactory {
 	public LayoutContext createLayout(BarcodeLayout layout) {
 		LayoutContext layoutContext = new LayoutContext(layout, AutoSizeMode.NONE);
 
-		// Label fitting gets 1.4 times the layout width. For example, 100 gives 140. The 0 passed
-		// to createElement has no effect in NONE, which uses the layout width.
+		// Label fitting gets 1.4 times the bar height. For example, 100 gives 140. The 0 passed
+		// to createElement has no effect in NONE, which uses the bar height.
 		int width = (int) (layout.getBarHeight() * 1.4f);
 
 		layoutContext.setLabel(this.createLabel(layout, AutoSizeMode.NONE, width));

@@ -20,16 +20,16 @@ public class BookendGuardLayout extends BarcodeLayoutBase {
 
    @Override
    protected CaptionSpan[] computeSegments(LayoutContext context) {
-      int rotation = context.getBarcode().getModuleWidth();
+      int moduleWidth = context.getBarcode().getModuleWidth();
       LabelBox label = context.getLabel();
-      // This is 0 when rotation is 0 or 1, otherwise 1 for positive rotation.
-      int quite = MathHelper.min(1, rotation / 2);
-      // rotation must be non-zero because of the integer division. Example: rotation 2, baseWidth
+      // This is 0 when moduleWidth is 0 or 1, otherwise 1.
+      int quite = MathHelper.min(1, moduleWidth / 2);
+      // moduleWidth must be non-zero because of the integer division. Example: moduleWidth 2, baseWidth
       // 190, scale 1 gives 95 - 5 = 90, then 2 * 90 / 2 = 90, so center is 91.
-      int center = quite + (int)MathHelper.ceiling((double)(rotation * (label.getBaseWidth() / rotation - 5) / 2.0F * label.getScale()));
+      int center = quite + (int)MathHelper.ceiling((double)(moduleWidth * (label.getBaseWidth() / moduleWidth - 5) / 2.0F * label.getScale()));
       int width = label.getScaledWidth() - label.getTotalPadding();
       // There are three spans: left guard, centre guard and right guard. With the numbers above
       // they are 0..21, 91..100 and (width - 21)..width.
-      return new CaptionSpan[]{new CaptionSpan(0, quite + (int)MathHelper.ceiling((double)((float)(10 * rotation) * label.getScale()))), new CaptionSpan(center, center + quite + (int)MathHelper.ceiling((double)((float)(4 * rotation) * label.getScale()))), new CaptionSpan(width - quite - (int)MathHelper.ceiling((double)((float)(10 * rotation) * label.getScale())), width)};
+      return new CaptionSpan[]{new CaptionSpan(0, quite + (int)MathHelper.ceiling((double)((float)(10 * moduleWidth) * label.getScale()))), new CaptionSpan(center, center + quite + (int)MathHelper.ceiling((double)((float)(4 * moduleWidth) * label.getScale()))), new CaptionSpan(width - quite - (int)MathHelper.ceiling((double)((float)(10 * moduleWidth) * label.getScale())), width)};
    }
 }

@@ -15,14 +15,14 @@ public class CenterGuardLayout extends BarcodeLayoutBase {
 
    @Override
    protected CaptionSpan[] computeSegments(LayoutContext context) {
-      // Same span arithmetic as BookendGuardLayout; rotation must be non-zero.
-      int rotation = context.getBarcode().getModuleWidth();
-      int quite = MathHelper.min(1, rotation / 2);
+      // Same span arithmetic as BookendGuardLayout; moduleWidth must be non-zero.
+      int moduleWidth = context.getBarcode().getModuleWidth();
+      int quite = MathHelper.min(1, moduleWidth / 2);
       LabelBox label = context.getLabel();
-      // Example: rotation 2, baseWidth 190 and scale 1.5 give 1 + ceil(90 * 1.5) = 136.
-      int center = quite + (int)MathHelper.ceiling((double)(rotation * (label.getBaseWidth() / rotation - 5) / 2.0F * label.getScale()));
+      // Example: moduleWidth 2, baseWidth 190 and scale 1.5 give 1 + ceil(90 * 1.5) = 136.
+      int center = quite + (int)MathHelper.ceiling((double)(moduleWidth * (label.getBaseWidth() / moduleWidth - 5) / 2.0F * label.getScale()));
       int width = label.getScaledWidth() - label.getTotalPadding();
-      return new CaptionSpan[]{new CaptionSpan(0, quite + (int)MathHelper.ceiling((double)((float)(10 * rotation) * label.getScale()))), new CaptionSpan(center, center + quite + (int)MathHelper.ceiling((double)((float)(4 * rotation) * label.getScale()))), new CaptionSpan(width - quite - (int)MathHelper.ceiling((double)((float)(10 * rotation) * label.getScale())), width)};
+      return new CaptionSpan[]{new CaptionSpan(0, quite + (int)MathHelper.ceiling((double)((float)(10 * moduleWidth) * label.getScale()))), new CaptionSpan(center, center + quite + (int)MathHelper.ceiling((double)((float)(4 * moduleWidth) * label.getScale()))), new CaptionSpan(width - quite - (int)MathHelper.ceiling((double)((float)(10 * moduleWidth) * label.getScale())), width)};
    }
 
    @Override

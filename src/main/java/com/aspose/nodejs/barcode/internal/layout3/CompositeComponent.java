@@ -198,7 +198,7 @@ public class CompositeComponent implements LayoutFactory {
 
     @Override
     public LayoutContext createLayout(BarcodeLayout barcode) {
-        // Only AutoSizeMode.NONE is used; labels may be up to 1.4 times the barcode width, e.g.
+        // Only AutoSizeMode.NONE is used; labels may be up to 1.4 times the bar height, e.g.
         // 200 gives 280.
         LayoutContext retCtx = new LayoutContext(barcode, AutoSizeMode.NONE);
         int maxWidth = (int) (barcode.getBarHeight() * 1.4F);

@@ -35,8 +35,8 @@ public class RotatedBarcodeLayout extends BarcodeLayoutBase2 {
 		int codeWidth = BarWidthCalculator.measureTotal(this.data, layoutContext.getBarcode());
 		int widthSplit = layoutContext.getBarcode().getModuleWidth() * 3;
 
-		// The height left for each copy is the full height minus codeWidth and rotation * 3. For
-		// example, max 200, codeWidth 50 and rotation 2 give bcHeight 144. createLayoutSized
+		// The height left for each copy is the full height minus codeWidth and the module width * 3. For
+		// example, max 200, codeWidth 50 and module width 2 give bcHeight 144. createLayoutSized
 		// throws BarCodeException if this or textHeight is not positive.
 		int bcHeight = layoutContext.getElement().getMaxValue() - codeWidth - widthSplit;
 		int textHeight = labelWidth - codeWidth - widthSplit;

@@ -17,13 +17,13 @@ public class TrailingGuardLayout extends BarcodeLayoutBase {
 
    @Override
    protected CaptionSpan[] computeSegments(LayoutContext context) {
-      int rotation = context.getBarcode().getModuleWidth();
-      // This is 0 when rotation is 0 or 1, otherwise 1 for positive rotation.
-      int quite = MathHelper.min(1, rotation / 2);
+      int moduleWidth = context.getBarcode().getModuleWidth();
+      // This is 0 when moduleWidth is 0 or 1, otherwise 1.
+      int quite = MathHelper.min(1, moduleWidth / 2);
       LabelBox label = context.getLabel();
       int width = label.getScaledWidth() - label.getTotalPadding();
-      // There are two spans: 3 * rotation units at the left and 5 * rotation units at the right.
-      // Example: rotation 2 and scale 1.5 give 0..10 and (width - 16)..width.
-      return new CaptionSpan[]{new CaptionSpan(0, quite + (int)MathHelper.ceiling((double)((float)(3 * rotation) * label.getScale()))), new CaptionSpan(width - quite - (int)MathHelper.ceiling((double)((float)(5 * rotation) * label.getScale())), width)};
+      // There are two spans: 3 * moduleWidth units at the left and 5 * moduleWidth units at the right.
+      // Example: moduleWidth 2 and scale 1.5 give 0..10 and (width - 16)..width.
+      return new CaptionSpan[]{new CaptionSpan(0, quite + (int)MathHelper.ceiling((double)((float)(3 * moduleWidth) * label.getScale()))), new CaptionSpan(width - quite - (int)MathHelper.ceiling((double)((float)(5 * moduleWidth) * label.getScale())), width)};
    }
 }

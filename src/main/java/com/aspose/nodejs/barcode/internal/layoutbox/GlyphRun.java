@@ -29,7 +29,7 @@ public class GlyphRun extends LayoutElement
 	 * -1 marks an unfilled cache. A negative measured value would be recomputed on every call.
 	 */
 	private float cachedWidth = -1;
-	private float cachedAscent = -1;
+	private float cachedPainterWidth = -1;
 
 	public GlyphRun(TextLayout2 layout, GlyphRenderer painter, TextMetrics metrics, float offset, float linePosition, int startIndex, int endIndex, String text)
 	{
@@ -95,8 +95,8 @@ public class GlyphRun extends LayoutElement
 
 	private float getPainterWidth()
 	{
-		if (cachedAscent < 0) cachedAscent = painter.advance();
-		return cachedAscent;
+		if (cachedPainterWidth < 0) cachedPainterWidth = painter.advance();
+		return cachedPainterWidth;
 	}
 
 	@Override

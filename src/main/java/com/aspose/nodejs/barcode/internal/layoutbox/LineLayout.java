@@ -188,7 +188,7 @@ public class LineLayout extends LayoutElement
 	{
 		if (layout.getOptions().isDirectionVertical())
 		{
-			// Vertical lines swap axes: tracking becomes x and negated spacing becomes y, matching
+			// Vertical lines swap axes: getLineY goes to x and the negated getLineX to y, matching
 			// the translation in getShape.
 			paintSegments(device, y + getLineY(), -(x + getLineX()));
 		}
