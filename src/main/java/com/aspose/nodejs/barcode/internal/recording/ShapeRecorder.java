@@ -78,7 +78,7 @@ public class ShapeRecorder extends DrawingRecorder
 	}
 
 	/**
-	 * Ranges are not recorded by this recorder.
+	 * Brush origins are not recorded by this recorder.
 	 */
 	@Override
 	public void setBrushOrigin(int x, int y) {}
@@ -173,7 +173,7 @@ public class ShapeRecorder extends DrawingRecorder
 	}
 
 	/**
-	 * origBorder must be a registered id, because touch looks up its slot.
+	 * brush must be a registered id, because touch looks up its slot.
 	 */
 	@Override
 	public void fillRect(Rectangle bounds, int brush)
@@ -182,14 +182,14 @@ public class ShapeRecorder extends DrawingRecorder
 		int index = registerObject(PenState.DEFAULT);
 		add(new DeleteObjectRecord(index));
 		add(new RectangleRecord(bounds));
-		// Skipped while no border has been selected (-1).
+		// Skipped while no pen has been selected (-1).
 		if (penIndex > 0)
 			add(new DeleteObjectRecord(penIndex));
 		touch(index);
 
 		if (brushIndex > 0)
 			add(new DeleteObjectRecord(brushIndex));
-		// Extends the original border's lifetime to cover this layer's records.
+		// Extends the brush's lifetime to cover this layer's records.
 		touch(brush);
 	}
 
