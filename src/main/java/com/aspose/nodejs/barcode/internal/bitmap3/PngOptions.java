@@ -41,7 +41,7 @@ public class PngOptions {
             horizontalResolution = options.getPadding().getX();
         }
 
-        // interlaceMethod is 1 when a palette is used and 0 otherwise.
+        // interlaceMethod is 1 when the options' isUsePalette flag is set and 0 otherwise.
         this.interlaceMethod = TypeUtil.castToByte(options.isUsePalette() ? 1 : 0, 9);
         this.palette = options.getBackground();
         this.filterType = options.getCompressionStrategy();

@@ -32,13 +32,13 @@ public class BarcodeOptions
 	 */
 	private WindowState windowState = WindowState.Normal;
 	/**
-	 * The stream encodings, user name, password and domain start null until set.
+	 * The stream encodings, user name, password and layout start null until set.
 	 */
 	private TextEncoding standardErrorEncoding;
 	private TextEncoding standardOutputEncoding;
 	private String userName;
 	private String password;
-	private LayoutHint domain;
+	private LayoutHint layout;
 	private boolean wordWrap = false;
 	/**
 	 * Shared zero-length array, so repeated calls allocate nothing.
@@ -276,13 +276,13 @@ public class BarcodeOptions
 		password = value;
 	}
 
-	public LayoutHint getDomain()
+	public LayoutHint getLayout()
 	{
-		return domain;
+		return layout;
 	}
 
-	public void setDomain(LayoutHint value)
+	public void setLayout(LayoutHint value)
 	{
-		domain = value;
+		layout = value;
 	}
 }

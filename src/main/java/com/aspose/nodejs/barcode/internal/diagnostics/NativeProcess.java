@@ -682,7 +682,7 @@ public class NativeProcess implements Disposable2 {
         String cmdLine = options.getFileName();
         // When enabled, the file is looked up inside the working directory. When not enabled, it
         // is looked up in the parent of the current directory, and that parent also becomes the
-        // working directory if none was chosen. In both cases the unchanged text is kept if no
+        // working directory if none was chosen. In both cases the unchanged file name is kept if no
         // such file exists.
         if (options.enabled()) {
             if (workingDir != null) {
@@ -858,7 +858,7 @@ public class NativeProcess implements Disposable2 {
             String password) {
         BarcodeOptions options = new BarcodeOptions(fileName, arguments);
         options.setUserName(userName);
-        options.setDomain(layout);
+        options.setLayout(layout);
         options.setPassword(password);
         // With enabled false, launchProcess resolves the file against the parent of the current
         // directory.

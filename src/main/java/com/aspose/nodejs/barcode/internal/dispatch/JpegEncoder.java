@@ -108,8 +108,8 @@ public class JpegEncoder {
             boolean multiComponent = frame.currentScan().componentIds.length != 1;
             ScanHeader.writeScanHeader(stream, getFrame().getFrameHeader(), getFrame().getScanQueue().getItem(frame.currentIndex));
             // A multi-component scan walks mcuRows rows of MCUs. A single-component scan walks the
-            // output height in 8-pixel block rows. The column count comes from the frame header
-            // width that prepareScan just set.
+            // output height in 8-pixel block rows. The column count comes from the frame header's
+            // mcuColumns, which prepareScan just set.
             int rows = multiComponent ? mcuRows : IntMath.ceilDiv(frame.getFrameHeader().getHeight() & 0xFFFF, 8);
             for (int row = 0; row < rows; row++) {
                 for (int column = 0; column < frame.getFrameHeader().getMcuColumns(); column++) {
@@ -667,7 +667,7 @@ public class JpegEncoder {
                                 component.getSamplingLow() & 0xFF), frame.getFrameHeader().getMaxVerticalSampling() * 8));
                 // These are the block columns (and, below, rows) actually used in the last MCU,
                 // where a zero remainder means a full MCU. For example, a component 13 blocks wide
-                // with a row stride of 2 gives 1; at 12 blocks it gives 2.
+                // with an MCU width of 2 gives 1; at 12 blocks it gives 2.
                 int tmp = component.width % component.getMcuWidth();
                 if (tmp == 0)
                     tmp = component.getMcuWidth();

@@ -68,8 +68,8 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
         // MCU.
         if (this.getScan().getRestartInterval() != 0 && this.restartPending == 0) this.emitRestart(this.restartIndex);
         for (int i = 0; i < this.getScan().getBlocksInMcu(); ++i) {
-            int componentId = this.getScan().currentScan().getMcuMembership()[i];
-            ScanComponent comp = this.getScan().getFrameHeader().getComponents()[componentId];
+            int componentIndex = this.getScan().currentScan().getMcuMembership()[i];
+            ScanComponent comp = this.getScan().getFrameHeader().getComponents()[componentIndex];
             this.writeBlock((entries[i]).getValues(),
                     this.dcPredictors[comp.getComponentId() & 0xff],
                     this.dcTables[comp.getDcTableId() & 0xff],

@@ -184,9 +184,9 @@ class TileCluster implements Bounded {
      * @param tileSource The tiles to add.
      */
     public void addAll(IEnumerable<Tile> tileSource) {
-        Iterator<Tile> encoding = tileSource.getTypedEnumerator();
-        while (encoding.hasNext()) {
-            addTile(encoding.next());
+        Iterator<Tile> enumerator = tileSource.getTypedEnumerator();
+        while (enumerator.hasNext()) {
+            addTile(enumerator.next());
         }
     }
 
