@@ -125,7 +125,7 @@ Bounding rectangle region, in that barcode located
                 ,Point2.toAwtPoint(c.points.bottomLeft)
         };
 
-        angle = c.angle;
+        angle = c.skewAngle;
         quadrangle = new Quadrangle(Point2.toAwtPoint(c.points.topLeft)
                 ,Point2.toAwtPoint(c.points.topRight)
                 ,Point2.toAwtPoint(c.points.bottomRight)

@@ -131,8 +131,6 @@ final public class BarcodeProgrammingInfo extends ReaderOptionsBase
 			enabled = false;
 			
 			MatrixResult result = (MatrixResult)barcodeResult;
-			// MatrixResult maps as width to barcodeId, height to barcodesCount, padding to fileId
-			// and filled to isReaderProgramming.
 			barcodeId = result.barcodeId;
 			barcodesCount = result.barcodesCount;
 			fileId = result.fileId;

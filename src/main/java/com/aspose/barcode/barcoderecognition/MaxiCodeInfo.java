@@ -111,8 +111,6 @@ public class MaxiCodeInfo extends ReaderOptionsBase {
         if (result instanceof CountedResult) {
             final CountedResult countedResult = (CountedResult) result;
             this.enabled = false;
-            // The MaxiCode values come from the CountedResult fields quietZone, offset and
-            // maxLength, in that order.
             maxiCodeMode = countedResult.maxiCodeMode;
             barcodeId = countedResult.barcodeId;
             barcodesCount = countedResult.barcodesCount;

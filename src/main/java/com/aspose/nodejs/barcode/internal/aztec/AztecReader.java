@@ -78,7 +78,7 @@ public class AztecReader {
                 continue;
             BarcodeResult result = new BarcodeResult(com.aspose.barcode.barcoderecognition.BarcodeTypes.AZTEC, text);
             result.points = area[0];
-            result.angle = GeometryUtil.computeAngle(result.points);
+            result.skewAngle = GeometryUtil.computeAngle(result.points);
             result.quality = 100f;
             results.add(result);
         }

@@ -204,7 +204,7 @@ public class ImageScanner extends ScanResultMerger
 		result.text = value;
 		result.reversed = candidate.reversed;
 		result.points = new IntQuad(candidate.points);
-		result.angle = GeometryUtil.computeAngle(result.points);
+		result.skewAngle = GeometryUtil.computeAngle(result.points);
 		if (!result.reversed)
 		{
 			result.quality = 100.0f;

@@ -108,7 +108,7 @@ public class Gs1Reader extends ScanResultMerger
 			}
 			// The angle holds the value from GeometryUtil.computeAngle, and quality is fixed at
 			// 100.
-			result.angle = GeometryUtil.computeAngle(result.points);
+			result.skewAngle = GeometryUtil.computeAngle(result.points);
 			result.quality = 100;
 			if (options.region.matches(new DecodeHint[]{BarcodeTypes.GS1_DOT_CODE}))
 			{

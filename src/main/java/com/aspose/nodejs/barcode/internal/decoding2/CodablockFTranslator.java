@@ -107,7 +107,7 @@ class CodablockFTranslator extends Code128Decoder
 			IntQuad boundingBox = QuadUtils.alignSides(QuadUtils.farthestPair(corners), QuadUtils.farthestPair(sides));
 			double angle = ScanGeometry.getSkewAngle(boundingBox);
 			result.points = boundingBox;
-			result.angle = angle;
+			result.skewAngle = angle;
 			result.quality = avgQuality;
 			result.scale = avgMinScore;
 			result.minScore = accumMinScore;

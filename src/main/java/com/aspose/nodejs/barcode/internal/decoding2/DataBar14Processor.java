@@ -218,7 +218,7 @@ class DataBar14Processor extends ZebraSegmentProcessor {
             result.count = 3;
             result.points = boundaries;
             result.offsetX = GeometryUtils.quadArea(boundaries);
-            result.angle = ScanGeometry.getSkewAngle(boundaries);
+            result.skewAngle = ScanGeometry.getSkewAngle(boundaries);
             result.quality = ((left.leftScore + right.leftScore) / 2.0f);
             result.scale = MathHelper.min(left.leftScore, right.leftScore);
             result.minScore = left.moduleWidth;

@@ -604,7 +604,7 @@ class DatabarExpandedProcessor extends ZebraSegmentProcessor {
         result.count = 3;
         result.points = quad;
         result.offsetX = GeometryUtils.quadArea(quad);
-        result.angle = ScanGeometry.getSkewAngle(quad);
+        result.skewAngle = ScanGeometry.getSkewAngle(quad);
         result.quality = minScore;
         result.scale = scale;
         result.minScore = val;

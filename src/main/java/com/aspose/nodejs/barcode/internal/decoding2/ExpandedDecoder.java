@@ -128,7 +128,7 @@ class ExpandedDecoder extends AlphabetDecoderBase {
         double avgQuality = sumQuality / n;
         double avgScalePitch = sumScalePitch / n;
         barcodeResult.points = bounds;
-        barcodeResult.angle = angle;
+        barcodeResult.skewAngle = angle;
         barcodeResult.quality = (float) avgQuality;
         barcodeResult.scale = (float) minScore;
         barcodeResult.minScore = (float) avgScalePitch;

@@ -107,7 +107,7 @@ class LimitedProcessor extends ZebraSegmentProcessor {
 		result.count = 3;
 		result.points = boundaries;
 		result.offsetX = GeometryUtils.quadArea(boundaries);
-		result.angle = ScanGeometry.getSkewAngle(boundaries);
+		result.skewAngle = ScanGeometry.getSkewAngle(boundaries);
 		result.quality = candidate.leftScore;
 		result.scale = candidate.leftScore;
 		result.minScore = candidate.moduleWidth;

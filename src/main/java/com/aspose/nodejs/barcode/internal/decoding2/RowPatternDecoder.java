@@ -217,7 +217,7 @@ class RowPatternDecoder extends BarcodeDecoder
 		result.points.topRight = new Point2(maxX, minY);
 		result.points.bottomRight = new Point2(maxX, maxY);
 		result.points.bottomLeft = new Point2(minX, maxY);
-		result.angle = Math.atan2(first.end.getY() - first.start.getY(), first.end.getX() - first.start.getX());
+		result.skewAngle = Math.atan2(first.end.getY() - first.start.getY(), first.end.getX() - first.start.getX());
 		result.quality = quality / rows.size();
 		result.minScore = score / rows.size();
 		result.scale = 1.0f;

@@ -354,7 +354,7 @@ class ScanGeometry
         // The result fields receive these metrics as they are named here. offsetX holds the summed
         // area and offsetY the average of the shorter side.
         ret.offsetX = ScanGeometry.sumQuadArea(clusters);
-        ret.angle = ScanGeometry.getSkewAngle(ret.points);
+        ret.skewAngle = ScanGeometry.getSkewAngle(ret.points);
         ret.quality = ScanGeometry.averageWidth(clusters);
         ret.scale = ScanGeometry.minWidth(clusters);
         ret.minScore = ScanGeometry.averageHeight(clusters);

@@ -389,7 +389,7 @@ class BarcodeLocator {
 
 		// Orientation comes from comparing the angle with π/4, and it decides which end receives
 		// p1.
-		boolean vertical = MathHelper.abs(r.angle) < Math.PI / 4;
+		boolean vertical = MathHelper.abs(r.skewAngle) < Math.PI / 4;
 		IntQuad q = r.points;
 		if (vertical) {
 			q.topLeft = new Point2(q.topLeft.y(), p1);
@@ -415,7 +415,7 @@ class BarcodeLocator {
 		List<ExtendedBarcodeResult> barcodes = decodeInitial(src, taskParam, blk);
 		for (int i = 0; i < barcodes.size(); i++) {
 			ExtendedBarcodeResult result = barcodes.get(i);
-			boolean preferVert = MathHelper.abs(result.angle) < Math.PI / 4;
+			boolean preferVert = MathHelper.abs(result.skewAngle) < Math.PI / 4;
 
 			result.minScore = (float) (result.minScore * scale);
 

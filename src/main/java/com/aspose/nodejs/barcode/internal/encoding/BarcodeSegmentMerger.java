@@ -38,7 +38,7 @@ public class BarcodeSegmentMerger extends ChainedReader {
             BarcodeResult composite = new BarcodeResult(BarcodeTypes.GS1_COMPOSITE_BAR, linear.text + "|" + component.text);
             composite.points = new IntQuad(component.points.topLeft, component.points.topRight, linear.points.bottomRight,
                     linear.points.bottomLeft);
-            composite.angle = Math.min(component.angle, linear.angle);
+            composite.skewAngle = Math.min(component.skewAngle, linear.skewAngle);
             composite.quality = Math.min(component.quality, linear.quality);
             composite.reversed = linear.reversed;
             merged.remove(component);

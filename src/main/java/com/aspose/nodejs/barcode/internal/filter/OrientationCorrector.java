@@ -31,7 +31,7 @@ public class OrientationCorrector extends ChainedReader
         {
             // The angle is treated as degrees and is wrapped into the range
             // [0, 360).
-            temp.get(n).angle = normalizeAngle(temp.get(n).angle, orientation);
+            temp.get(n).skewAngle = normalizeAngle(temp.get(n).skewAngle, orientation);
 
             for (int i = 0; i < temp.get(n).points.count(); i++)
             {

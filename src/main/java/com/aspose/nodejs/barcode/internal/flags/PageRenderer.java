@@ -390,7 +390,7 @@ public class PageRenderer implements RowInitializer {
     }
 
     private ColorProfile cmykProfile() {
-        // The preview's profile is used only when a preview exists and the options are not
+        // The embedded profile is used only when one exists and the options are not
         // updated. Otherwise the default CMYK profile is used.
         return options.getEmbeddedProfile() != null && !options.isUpdated()
                 ? options.getEmbeddedProfile().getProfile()
@@ -398,7 +398,7 @@ public class PageRenderer implements RowInitializer {
     }
 
     private ColorProfile rgbProfile() {
-        // The thumbnail's profile is used only when a thumbnail exists and the options are not
+        // The RGB profile is used only when one exists and the options are not
         // updated. Otherwise the default RGB profile is used.
         return options.getRgbProfile() != null && !options.isUpdated()
                 ? options.getRgbProfile().getProfile()

@@ -60,8 +60,8 @@ class LegacyImageWriter
         JpegImage.writeExif(outStream, metadata);
 
         // For value 3, an ICC profile and an Adobe marker with transform 2 are written. The
-        // profile is the configured second colour space, or the default CMYK profile. The chosen
-        // profile is stored back in options, and a default RGB colour space is filled in if none
+        // profile is the configured CMYK profile, or the default CMYK profile. The chosen
+        // profile is stored back in options, and a default RGB profile is filled in if none
         // is set.
         if (options.getColorType() == 3)
         {

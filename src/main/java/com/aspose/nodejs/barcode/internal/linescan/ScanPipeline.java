@@ -118,8 +118,7 @@ public class ScanPipeline
 		@Override
 		public List<Candidate> detect(ByteBitmap map, List<Segment> segments)
 		{
-			// Uses variant 1, where scanAll uses 3, and passes this stage's config as the stop
-			// check.
+			// Uses variant 1, where scanAll uses 3, and passes this stage's stop check.
 			return this.strategy.copyStrategy().scan(map, segments, 1, this.stopCheck);
 		}
 

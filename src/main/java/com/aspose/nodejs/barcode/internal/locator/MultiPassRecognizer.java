@@ -112,7 +112,7 @@ public class MultiPassRecognizer extends ScanResultMerger {
 
 			br.points = new IntQuad(rv.get(i).leftPoint, rv.get(i).topPoint, rv.get(i).bottomPoint,
 					rv.get(i).rightPoint);
-			br.angle = GeometryUtil.computeAngle(br.points);
+			br.skewAngle = GeometryUtil.computeAngle(br.points);
 			br.reversed = rv.get(i).valid;
 
 			// Quality is set to 100 only when the reversed flag on the result is false.

@@ -126,7 +126,7 @@ class MaxiCodeDecoder
             result.barcodesCount = (decoded.sequenceIndex & 7) + 1;
         }
         result.points = quad;
-        result.angle = 100;
+        result.skewAngle = 100;
         result.quality = 100.0f - decoded.errorCount;
         return result;
     }

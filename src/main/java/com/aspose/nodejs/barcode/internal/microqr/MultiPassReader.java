@@ -175,7 +175,7 @@ public class MultiPassReader extends ScanResultMerger
             }
 
             res.points = new com.aspose.nodejs.barcode.internal.imaging.IntQuad(dr.topLeft, dr.topRight, dr.bottomRight, dr.bottomLeft);
-            res.angle = GeometryUtil.computeAngle(res.points);
+            res.skewAngle = GeometryUtil.computeAngle(res.points);
             if (com.aspose.nodejs.barcode.internal.reflection.TypeUtil.isInstance(dr, DecodeResult.class))
             {
                 res.segmentCount = ((DecodeResult)dr).segmentCount;

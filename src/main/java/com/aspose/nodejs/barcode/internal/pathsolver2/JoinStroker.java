@@ -32,7 +32,7 @@ public class JoinStroker extends AbstractPathSolver<SolverState> {
 			return 1.0F * this.pen.getWidth();
 
 		case 20:
-			// sqrt(3) is about 1.732 per scale unit, so a scale of 2 gives about 3.46.
+			// sqrt(3) is about 1.732 per unit of pen width, so a pen width of 2 gives about 3.46.
 			return (float) Math.sqrt(3.0) * this.pen.getWidth();
 		}
 		return 0.0F;

@@ -49,7 +49,7 @@ class PatternDecoder {
                     BarcodeResult barcode = new BarcodeResult(BarcodeTypes.MICR_E13B, res.text);
                     barcode.quality = res.score;
                     barcode.points = new IntQuad(res.region);
-                    barcode.angle = GeometryUtil.computeAngle(res.region);
+                    barcode.skewAngle = GeometryUtil.computeAngle(res.region);
                     if (barcode != null) {
                         results.addItem(barcode);
                     }

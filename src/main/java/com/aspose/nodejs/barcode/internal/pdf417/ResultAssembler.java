@@ -54,7 +54,7 @@ public class ResultAssembler {
      * Decodes the data codewords into text and places the symbol at quad; a symbol with a Macro
      * PDF417 control block is a Macro PDF417. The control block and the reader initialisation and
      * linked flags are handed on in the MetadataResult fields that the PDF417 extended parameters
-     * read. Confidence is lower for a fallback read.
+     * read. The skewAngle field gets 50 for a fallback read and 100 otherwise.
      */
     public static SymbolInfo buildSymbol(List<Integer> codewords, IntQuad quad, boolean fallback) {
         SymbolInfo symbol = new Pdf417Decoder().decode(codewords);
@@ -70,7 +70,7 @@ public class ResultAssembler {
         symbol.locked = symbol.readerInitialisation;
         symbol.readOnly = symbol.linked;
         symbol.points = new IntQuad(quad);
-        symbol.angle = fallback ? 50 : 100;
+        symbol.skewAngle = fallback ? 50 : 100;
         return symbol;
     }
 

@@ -152,7 +152,7 @@ public class MicroPdfDecoder {
 			res.level = row.rapNumber;
 			res.points = new IntQuad(row.bounds);
 			// The angle is derived from the quad, so the points must be set first.
-			res.angle = GeometryUtil.computeAngle(res.points);
+			res.skewAngle = GeometryUtil.computeAngle(res.points);
 			result.add(res);
 		}
 
@@ -226,7 +226,7 @@ public class MicroPdfDecoder {
 			}
 
 			res.points = new IntQuad(row.bounds);
-			res.angle = GeometryUtil.computeAngle(res.points);
+			res.skewAngle = GeometryUtil.computeAngle(res.points);
 			result.add(res);
 		}
 
@@ -264,7 +264,7 @@ public class MicroPdfDecoder {
 
 		res.level = row.rapNumber;
 		res.points = new IntQuad(row.bounds);
-		res.angle = GeometryUtil.computeAngle(res.points);
+		res.skewAngle = GeometryUtil.computeAngle(res.points);
 
 		result.add(res);
 	}

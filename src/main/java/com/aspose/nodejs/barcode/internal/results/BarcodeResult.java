@@ -26,7 +26,7 @@ public class BarcodeResult implements Candidate {
     /**
      * Kept separate from quality; only quality feeds the OverlapMerger weight.
      */
-    public double angle = 0;
+    public double skewAngle = 0;
 
     /**
      * OverlapMerger keeps reversed results out of geometric merging and adds them only as
@@ -63,7 +63,7 @@ public class BarcodeResult implements Candidate {
         type = result.type;
         text = result.text;
         points = new com.aspose.nodejs.barcode.internal.imaging.IntQuad(result.points);
-        angle = result.angle;
+        skewAngle = result.skewAngle;
         reversed = result.reversed;
         quality = result.quality;
 

@@ -46,7 +46,7 @@ public class CodewordResult extends PlainResult {
      * @param result the result of the barcode recognition.
      */
     public CodewordResult(CodewordResult result) {
-        // Copies the base fields, then columns, rows, encoding and checked.
+        // Copies the base fields, then barcodeId, barcodesCount, fileId and readerInitialization.
         super(result);
         barcodeId = result.barcodeId;
         barcodesCount = result.barcodesCount;

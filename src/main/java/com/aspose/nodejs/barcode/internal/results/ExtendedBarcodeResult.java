@@ -72,7 +72,7 @@ public class ExtendedBarcodeResult extends BarcodeResult {
     public ExtendedBarcodeResult(ExtendedBarcodeResult previous) {
         type = previous.type;
         text = previous.text;
-        angle = previous.angle;
+        skewAngle = previous.skewAngle;
         points = new com.aspose.nodejs.barcode.internal.imaging.IntQuad(previous.points);
         offsetX = previous.offsetX;
         offsetY = previous.offsetY;

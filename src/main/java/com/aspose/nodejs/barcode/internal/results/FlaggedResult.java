@@ -20,7 +20,7 @@ public class FlaggedResult extends ExtendedBarcodeResult {
      * @param previous the result of the barcode recognition.
      */
     public FlaggedResult(FlaggedResult previous) {
-        // Copies the extended fields, then found.
+        // Copies the extended fields, then has2DComponent.
         super(previous);
         has2DComponent = previous.has2DComponent;
 

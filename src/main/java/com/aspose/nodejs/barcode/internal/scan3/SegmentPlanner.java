@@ -11,7 +11,7 @@ public class SegmentPlanner implements Clusterer {
      */
     protected ElementClusterer.ClusterParams options;
     /**
-     * Configuration: constraints
+     * The stop check.
      */
     protected StopCheck stopCheck;
     /**
@@ -56,7 +56,7 @@ public class SegmentPlanner implements Clusterer {
         return group;
     }
     /**
-     * Parameters
+     * Returns the stop check.
      */
     @Override
     public StopCheck getStopCheck()
