@@ -27,6 +27,6 @@ public final class ByteSource {
         }
 
         // Returns a copy, so callers cannot change the record's bytes.
-        return (result.clone());
+        return result.clone();
     }
 }

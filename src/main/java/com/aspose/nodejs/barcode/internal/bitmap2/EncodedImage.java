@@ -18,7 +18,7 @@ public class EncodedImage {
      * Returns a copy, so callers cannot change the stored bytes.
      */
     public byte[] getData() {
-        return (this.data.clone());
+        return this.data.clone();
     }
 
     /**

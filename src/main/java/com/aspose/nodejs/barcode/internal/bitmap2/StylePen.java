@@ -61,16 +61,16 @@ public final class StylePen implements Disposable {
         // Each dash pattern is cloned so the shared static arrays are never changed.
         switch (style & 15) {
             case 1:
-                dashArray = (dashLong.clone());
+                dashArray = dashLong.clone();
                 break;
             case 2:
-                dashArray = (dashShort.clone());
+                dashArray = dashShort.clone();
                 break;
             case 3:
-                dashArray = (dashDot.clone());
+                dashArray = dashDot.clone();
                 break;
             case 4:
-                dashArray = (dashDotDot.clone());
+                dashArray = dashDotDot.clone();
                 break;
             case 5:
                 return new EmptyStroke();
@@ -141,16 +141,16 @@ public final class StylePen implements Disposable {
             float[] dashArray;
             switch (style & 15) {
                 case 1:
-                    dashArray = (dashLong.clone());
+                    dashArray = dashLong.clone();
                     break;
                 case 2:
-                    dashArray = (dashShort.clone());
+                    dashArray = dashShort.clone();
                     break;
                 case 3:
-                    dashArray = (dashDot.clone());
+                    dashArray = dashDot.clone();
                     break;
                 case 4:
-                    dashArray = (dashDotDot.clone());
+                    dashArray = dashDotDot.clone();
                     break;
                 case 7:
                     if (entryData == null) {

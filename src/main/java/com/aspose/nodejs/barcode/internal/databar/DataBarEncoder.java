@@ -284,7 +284,7 @@ public class DataBarEncoder
 
 		String firstDigitsOfAi = elements.get(1).getData();
 		
-		firstDigitsOfAi = firstDigitsOfAi.substring(0, (Math.min(firstDigitsOfAi.length(),3)));
+		firstDigitsOfAi = firstDigitsOfAi.substring(0, Math.min(firstDigitsOfAi.length(),3));
 		if (StringUtil.isNullOrEmpty(firstDigitsOfAi)) {
 			firstDigitsOfAi = "0";
 		}

@@ -435,7 +435,7 @@ class ExpandedDecoder extends AlphabetDecoderBase {
                 // Mode B shifts by 32, so 65 gives 'a'.
                 return CharUtils.charToString((char) (ch + 32));
             case MODE_C:
-                char s = (ch);
+                char s = ch;
                 // Pads to two digits, so 7 becomes "07" and 42 stays "42".
                 if (s < 10) {
                     return StringUtil.concatAll(new String[]{"0", IntFormatter.format(s)});

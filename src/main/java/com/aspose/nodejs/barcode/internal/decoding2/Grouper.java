@@ -197,8 +197,8 @@ public class Grouper extends SymbolGeometry {
 						if (radius < settings.minDistance) {
 							radius = settings.minDistance;
 						}
-						if ((settings.maxDistance) < radius) {
-							radius = (settings.maxDistance);
+						if (settings.maxDistance < radius) {
+							radius = settings.maxDistance;
 						}
 						Line line = null;
 						// The line is only built when angleWeight is non-negative; the base
@@ -227,7 +227,7 @@ public class Grouper extends SymbolGeometry {
 										float lengthDiff = Math.abs(other.length - averageLength);
 										float relativeDiff = lengthDiff / averageLength;
 										float ratio = lengthDiff / (symbol.sections * 1f / symbol.segments);
-										if (((settings.tolerance) < relativeDiff) || ((settings.maxGap < lengthDiff) || (ratio > settings.maxRatio))) {
+										if ((settings.tolerance < relativeDiff) || ((settings.maxGap < lengthDiff) || (ratio > settings.maxRatio))) {
 										} else {
 											double angle = MathHelper.abs(GeometryUtils.angleAfterTranslation(symbol.start, symbol.end, other.start, other.end));
 											// The candidate is rejected when its direction differs
@@ -236,7 +236,7 @@ public class Grouper extends SymbolGeometry {
 											// its center lies farther from the current symbol's
 											// line than angleWeight times the smaller
 											// length-per-section of the two.
-											if (((settings.maxAngle) < angle) || ((null != line) && (((MathHelper.min(symbol.length / ((float) symbol.sections), other.length / ((float) other.sections)) * settings.angleWeight) < GeometryUtils.distanceToLine(other.center, line))))) {
+											if ((settings.maxAngle < angle) || ((null != line) && (((MathHelper.min(symbol.length / ((float) symbol.sections), other.length / ((float) other.sections)) * settings.angleWeight) < GeometryUtils.distanceToLine(other.center, line))))) {
 											} else {
 												// A joined node is marked visited at once, so no
 												// later frontier entry or seed can take it again.
@@ -304,8 +304,8 @@ public class Grouper extends SymbolGeometry {
 						if (radius < settings.minDistance) {
 							radius = settings.minDistance;
 						}
-						if ((settings.maxDistance) < radius) {
-							radius = (settings.maxDistance);
+						if (settings.maxDistance < radius) {
+							radius = settings.maxDistance;
 						}
 						Line line = null;
 						if (0f <= settings.angleWeight) {
@@ -321,10 +321,10 @@ public class Grouper extends SymbolGeometry {
 										float lengthDiff = MathHelper.abs(other.length - averageLength);
 										float relativeDiff = lengthDiff / averageLength;
 										float ratio = lengthDiff / (symbol.sections * 1f / symbol.segments);
-										if (((settings.tolerance) < relativeDiff) || ((settings.maxGap < lengthDiff) || (ratio > settings.maxRatio))) {
+										if ((settings.tolerance < relativeDiff) || ((settings.maxGap < lengthDiff) || (ratio > settings.maxRatio))) {
 										} else {
 											double angle = MathHelper.abs(GeometryUtils.angleAfterTranslation(symbol.start.copy(), symbol.end.copy(), other.start.copy(), other.end.copy()));
-											if (((settings.maxAngle) < angle) || ((null != line) && (((MathHelper.min(symbol.length / ((float) symbol.sections), other.length / ((float) other.sections)) * settings.angleWeight) < GeometryUtils.distanceToLine(other.center.copy(), line))))) {
+											if ((settings.maxAngle < angle) || ((null != line) && (((MathHelper.min(symbol.length / ((float) symbol.sections), other.length / ((float) other.sections)) * settings.angleWeight) < GeometryUtils.distanceToLine(other.center.copy(), line))))) {
 											} else {
 												cluster.members.addItem(candidate.symbol);
 												candidate.visited = true;

@@ -642,7 +642,7 @@ public class PatternCombiner {
             return result;
         }
         result = source.get(0);
-        double bestScore = (result.quality - 0.5d) * (result.scale - 0.5d) * (result.offsetX);
+        double bestScore = (result.quality - 0.5d) * (result.scale - 0.5d) * result.offsetX;
         if (result.count == 3) {
             bestScore *= 1.2d;
         }
@@ -655,7 +655,7 @@ public class PatternCombiner {
         result = new ExtendedBarcodeResult(source.get(0));
         for (int i = 0; i < source.size(); i++) {
             ExtendedBarcodeResult item = source.get(i);
-            double score = (item.quality - 0.5d) * (item.scale - 0.5d) * (item.offsetX);
+            double score = (item.quality - 0.5d) * (item.scale - 0.5d) * item.offsetX;
             if (item.count == 3) {
                 score *= 1.2d;
             }

@@ -365,7 +365,7 @@ public class BarcodeLocator extends ScanHelpers {
         // mask, and all others stay 0xFF.
         ByteBitmap2 mask = new ByteBitmap2(binary.width, binary.height, (byte) 0xFFFFFFFF);
         for (int i = 0; i < mask.getPixels().length; i++)
-            if ((int) (((binary.data[i]))) == (byte) 0xFF)
+            if ((int) ((binary.data[i])) == (byte) 0xFF)
                 mask.getPixels()[i] = 0;
 
         // The seed is in crop coordinates, so the crop origin is subtracted.

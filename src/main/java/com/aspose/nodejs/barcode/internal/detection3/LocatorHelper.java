@@ -362,9 +362,9 @@ class LocatorHelper {
 
         // An empty rasterization yields an empty list, which gives findEdgeLine no pairs.
         if (0 < stPoints.size()) {
-            (stPoints.get(stPoints.size() - 1)).copy();
+            stPoints.get(stPoints.size() - 1).copy();
             if (Point2.notEquals(stPoints.get(stPoints.size() - 1), allPoints.get(allPoints.size() - 1))) {
-                stPoints.add((allPoints.get(allPoints.size() - 1)).copy());
+                stPoints.add(allPoints.get(allPoints.size() - 1).copy());
             }
         }
 

@@ -335,7 +335,7 @@ public class PatternLocator {
 			double sumlength = 0;
 			double sumangledelta = 0;
 			for (int i = 0; i < segments.size(); i++) {
-				Segment iniSeg = (segments.get(i));
+				Segment iniSeg = segments.get(i);
 				float[] dpb = new float[4];
 				List<Point2> points = (List<Point2>) LineRasterizer
 						.bresenhamLine(iniSeg.start, iniSeg.end);

@@ -618,7 +618,7 @@ public class JpegEncoder {
         scans.addItem(new ScanHeader((byte) 1, (byte) 63, 1, 0, new int[] {2}));
         scans.addItem(new ScanHeader((byte) 1, (byte) 63, 1, 0, new int[] {1}));
         scans.addItem(new ScanHeader((byte) 1, (byte) 63, 1, 0, new int[] {0}));
-        return (scans.toArray(new ScanHeader[] {}));
+        return scans.toArray(new ScanHeader[] {});
     }
     /**
      * Prepares the scan.

@@ -74,7 +74,7 @@ public class Binarizer {
                 SummedAreaTable.BoxSum box = numSum.boxSum(x, y, min_mean_intensity);
                 // With chroma holding only 0 and 255 this counts box pixels whose chroma is 0;
                 // floored at 1 so the division below never divides by zero.
-                float v = (box.area - (box.sum) / 255);
+                float v = (box.area - box.sum / 255);
                 if (v <= 0)
                     v = 1;
                 numData.setValue(x, y, v);

@@ -701,7 +701,7 @@ public class SharedStream
         public  int safeHash(SharedStream.StreamKey key)   
         {   
                                              
-            if ((key) == null) return 0;
+            if (key == null) return 0;
             return key.hashCode();
         }
             

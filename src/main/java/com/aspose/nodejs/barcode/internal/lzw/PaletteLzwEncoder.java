@@ -129,9 +129,9 @@ abstract class PaletteLzwEncoder extends LzwCodeBase
 		int actualGreen = (actualColor >> 8) & 0xFF;
 		int actualBlue = actualColor & 0xFF;
 		RgbColor residualError = new RgbColor();
-		residualError.red = (short)(((expectedRed) - actualRed + ((difference.red * 3) / 4)));
-		residualError.green = (short)(((expectedGreen) - actualGreen + ((difference.green * 3) / 4)));
-		residualError.blue = (short)(((expectedBlue) - actualBlue + ((difference.blue * 3) / 4)));
+		residualError.red = (short)((expectedRed - actualRed + ((difference.red * 3) / 4)));
+		residualError.green = (short)((expectedGreen - actualGreen + ((difference.green * 3) / 4)));
+		residualError.blue = (short)((expectedBlue - actualBlue + ((difference.blue * 3) / 4)));
 		return residualError;
 	}
 

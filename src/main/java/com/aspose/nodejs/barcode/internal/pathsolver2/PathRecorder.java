@@ -118,7 +118,7 @@ class PathRecorder implements PathSink {
     // recorded, nothing happens.
     if (this.currentPath == null) {
       if (!this.paths.isEmpty()) {
-        (this.paths.get(this.paths.size() - 1)).closePath();
+        this.paths.get(this.paths.size() - 1).closePath();
         List<Edge> edges = this.edgeLists.get(this.edgeLists.size() - 1);
         edges.add(new Edge(this.lastX, this.lastY, this.startX, this.startY));
       } 

@@ -74,7 +74,7 @@ public class TextLayout2
 		for (int i = 0; i < goodGroups.size(); i++)
 		{
 			final String charGroupText = goodGroups.get2(i).first;
-			RectangleF charGroupRect = (goodGroups.get2(i)).second.copy();
+			RectangleF charGroupRect = goodGroups.get2(i).second.copy();
 
 			// The rectangle is widened by ten X widths so the text has horizontal room beyond its
 			// measured bounds.

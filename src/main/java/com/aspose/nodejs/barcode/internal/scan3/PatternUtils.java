@@ -95,7 +95,7 @@ public class PatternUtils {
 					List<PointAdapter> neighborPoints = spatialIndex.findWithin(current.startPoint, maxStartDistance);
 					neighbors = new ArrayList<Candidate>(neighborPoints.size());
 					for (int i6 = 0; i6 < neighborPoints.size(); i6++) {
-						neighbors.add((neighborPoints.get(i6)).barcode);
+						neighbors.add(neighborPoints.get(i6).barcode);
 					}
 				} else {
 					neighbors = findNeighbors(existing, current, maxStartDistance);
@@ -354,7 +354,7 @@ public class PatternUtils {
 				// Highest normalized score wins. On ties the earliest pattern is kept.
 				Pair<Integer,Float> patChosen = patternCandidates.get(0);
 				for (int i5 = 1; i5 < patternCandidates.size(); i5++) {
-					if ((patChosen.second) < (patternCandidates.get(i5).second)) {
+					if (patChosen.second < patternCandidates.get(i5).second) {
 						patChosen = patternCandidates.get(i5);
 					}
 
@@ -572,7 +572,7 @@ public class PatternUtils {
 
 			Pair<Integer,Float> patChosen = patternCandidates.get(0);
 			for (int i12 = 1; i12 < patternCandidates.size(); i12++) {
-				if ((patChosen.second) < (patternCandidates.get(i12).second)) {
+				if (patChosen.second < patternCandidates.get(i12).second) {
 					patChosen = patternCandidates.get(i12);
 				}
 

@@ -246,19 +246,19 @@ public class Code16K extends BaseSymbology {
                                 // 0, 1 or 2 for 'Ï', 'Ð' or 'Ñ'. For 3 rows starting in set B this
                                 // gives 1 + 7 = 8. At the 16-row limit the largest is 2 + 98 =
                                 // 100, still inside the 107-entry table.
-                                bitPatterns.addItem(toBits((symbolTable.getItem(0 + (rowsCount - 2) * 7)).pattern, true));
+                                bitPatterns.addItem(toBits(symbolTable.getItem(0 + (rowsCount - 2) * 7).pattern, true));
                                 hexcodewords = StringUtil.removeRange(hexcodewords, 0, 1);
                                 values.add(Integer.valueOf(0 + (rowsCount - 2) * 7));
                                 break;
                             case 'Ð':
                                 codeSet = 1;
-                                bitPatterns.addItem(toBits((symbolTable.getItem(1 + (rowsCount - 2) * 7)).pattern, true));
+                                bitPatterns.addItem(toBits(symbolTable.getItem(1 + (rowsCount - 2) * 7).pattern, true));
                                 hexcodewords = StringUtil.removeRange(hexcodewords, 0, 1);
                                 values.add(Integer.valueOf(1 + (rowsCount - 2) * 7));
                                 break;
                             case 'Ñ':
                                 codeSet = 2;
-                                bitPatterns.addItem(toBits((symbolTable.getItem(2 + (rowsCount - 2) * 7)).pattern, true));
+                                bitPatterns.addItem(toBits(symbolTable.getItem(2 + (rowsCount - 2) * 7).pattern, true));
                                 hexcodewords = StringUtil.removeRange(hexcodewords, 0, 1);
                                 values.add(Integer.valueOf(2 + (rowsCount - 2) * 7));
                         }

@@ -18,8 +18,8 @@ public class ColorConverter {
         int i = 0;
         for (i = 0; i < colors.length; i++) {
             int b = 0xff & colors[i];
-            int g = (0xff00 & ((colors[i]))) >> 8;
-            int r = (0xff0000 & ((colors[i]))) >> 0x10;
+            int g = (0xff00 & (colors[i])) >> 8;
+            int r = (0xff0000 & (colors[i])) >> 0x10;
 
             // K is 255 minus the brightest channel. For r=200, g=100, b=50: k=55, c=0,
             // m=255*100/200=127, y=255*150/200=191. Integer division truncates.
