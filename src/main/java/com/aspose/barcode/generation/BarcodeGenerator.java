@@ -476,7 +476,7 @@ public final class BarcodeGenerator
 		getSettings().getBarcodeData().getCaptionSettings().setBarcodesCount(-1);
 		getSettings().getBarcodeData().getCaptionSettings().setEncodeMode(MaxiCodeEncodeMode.AUTO);
 
-		getSettings().getBarcodeData().getCaptionSettings().setEciEncoding(26);
+		getSettings().getBarcodeData().getCaptionSettings().setEciEncoding(ECIEncodings.UTF8);
 
 		getSettings().getBarcodeData().getMarkerSettings().setCompactionMode(Pdf417CompactionMode.AUTO);
 
@@ -532,7 +532,7 @@ public final class BarcodeGenerator
 		getSettings().getBarcodeData().getTextPadding().setRows(-1);
 		getSettings().getBarcodeData().getTextPadding().setEncodeMode(
 			DotCodeEncodeMode.AUTO);
-		getSettings().getBarcodeData().getTextPadding().setEciEncoding(26);
+		getSettings().getBarcodeData().getTextPadding().setEciEncoding(ECIEncodings.UTF8);
 		getSettings().getBarcodeData().getTextPadding().setReaderInitialization(false);
 		getSettings().getBarcodeData().getTextPadding().setBarcodeId(-1);
 		getSettings().getBarcodeData().getTextPadding().setBarcodesCount(-1);
@@ -543,7 +543,7 @@ public final class BarcodeGenerator
 		getSettings().getBarcodeData().getSpacingSettings().setColumn(0);
 		getSettings().getBarcodeData().getSpacingSettings().setRow(0);
 		getSettings().getBarcodeData().getSpacingSettings().setFileId(0);
-		getSettings().getBarcodeData().getSpacingSettings().setEciEncoding(26);
+		getSettings().getBarcodeData().getSpacingSettings().setEciEncoding(ECIEncodings.UTF8);
 		getSettings().getBarcodeData().getSpacingSettings().setVersion(DataMatrixVersion.AUTO);
 		getSettings().getBarcodeData().getSpacingSettings().setReaderProgramming(false);
 		getSettings().getBarcodeData().getMargins().setEncodeMode(QREncodeMode.AUTO);
@@ -551,7 +551,7 @@ public final class BarcodeGenerator
 		getSettings().getBarcodeData().getMargins().setMicroVersion(MicroQRVersion.AUTO);
 		getSettings().getBarcodeData().getMargins().setRectMicroVersion(RectMicroQRVersion.AUTO);
 		getSettings().getBarcodeData().getMargins().setEncodeType(QREncodeType.FORCE_QR);
-		getSettings().getBarcodeData().getMargins().setQuietZone(26);
+		getSettings().getBarcodeData().getMargins().setQuietZone(ECIEncodings.UTF8);
 		// The error level depends on the encode type at construction: RECT_MICRO_QR gets LEVEL_M
 		// and every other type gets LEVEL_L. A later setSymbology does not revisit this choice.
 		getSettings().getBarcodeData().getMargins().setErrorLevel(
