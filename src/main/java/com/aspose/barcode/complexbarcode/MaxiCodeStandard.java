@@ -27,8 +27,7 @@ public class MaxiCodeStandard extends MaxiCodeBase
 
 	public MaxiCodeStandard()
 	{
-		// The default of 2 cannot be set through setMode, which accepts only 4, 5 or 6.
-		this.mode = 2;
+		this.mode = 4;
 	}
 
 	public void setMode(int mode)

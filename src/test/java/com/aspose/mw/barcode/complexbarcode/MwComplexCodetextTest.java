@@ -1,9 +1,11 @@
 package com.aspose.mw.barcode.complexbarcode;
 
+import com.aspose.barcode.complexbarcode.ComplexBarcodeGenerator;
 import com.aspose.barcode.complexbarcode.ComplexBarcodeParser;
 import com.aspose.barcode.complexbarcode.HibcCodetext;
 import com.aspose.barcode.complexbarcode.HibcPrimaryCodetext;
 import com.aspose.barcode.complexbarcode.LabelerProductCode;
+import com.aspose.barcode.complexbarcode.MaxiCodeStandard;
 import com.aspose.mw.barcode.generation.MwBarcodeGenerator;
 import org.junit.jupiter.api.Test;
 
@@ -97,6 +99,14 @@ class MwComplexCodetextTest {
         MwMaxiCodeCodetextMode2 parsed = new MwMaxiCodeCodetextMode2();
         parsed.initFromString(mode2.getConstructedCodetext());
         assertEquals("1Z00004951\u001DUPSN\u001D06X610", parsed.getSecondMessage().getMessage());
+    }
+
+    @Test
+    void maxiCodeStandardWithoutASetModeIsDrawnInMode4() throws Exception {
+        MaxiCodeStandard standard = new MaxiCodeStandard();
+        standard.setText("Test message");
+        assertEquals(4, standard.getMode());
+        assertNotNull(new ComplexBarcodeGenerator(standard).getImage());
     }
 
     @Test
