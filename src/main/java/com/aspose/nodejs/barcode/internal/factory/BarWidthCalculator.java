@@ -316,8 +316,8 @@ public class BarWidthCalculator {
 
 	/**
 	 * x is where the pending run of '1'/'2' starts and width is its length. initialCapacity is the
-	 * cursor after the last module. The run is drawn at '0', '3', '*', 'F', '\n' or after the
-	 * loop. sizes needs one entry per row reached, or indexing fails.
+	 * cursor after the last module. The run is drawn at '0', '3', '*', 'F', ';', '\n' or after
+	 * the loop. sizes needs one entry per row reached, or indexing fails.
 	 */
 	public static Size drawBarcode(Graphics2 g, Point2 origin, String text, BarcodeLayout layout, int[] sizes) {
 		int unit = layout.getBarWidthReduction();
@@ -378,6 +378,11 @@ public class BarWidthCalculator {
 			}
 
 			case ';': {
+				if (width > 0) {
+					drawColoredBar(g, layout.isFilledBars(), pen, path, x, y, width, hr, unit);
+					width = 0;
+				}
+
 				// A trailing ';' keeps the current row and index i.
 				if (j == characters.length - 1) {
 					initialCapacity = x;
