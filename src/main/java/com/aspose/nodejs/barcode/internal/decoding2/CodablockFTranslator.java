@@ -32,7 +32,7 @@ class CodablockFTranslator extends Code128Decoder
 	@Override
 	public AlphabetDecoderBase copy()
 	{
-		return new BookCodeReader();
+		return new CodablockFTranslator();
 	}
 
 	public static boolean isStartPattern(ExtendedBarcodeResult result)
