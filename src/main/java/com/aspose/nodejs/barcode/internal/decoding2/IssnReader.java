@@ -71,9 +71,9 @@ class IssnReader extends EanThirteenReader {
 
     protected String computeCheckDigit(String number)
     {
-        // Separate and sort digits
+        // Separate and reverse digits
         char[] digits = StringUtil.toCharArray(number);
-        SystemArray.sort(SystemArray.wrap(digits));
+        SystemArray.reverse(SystemArray.wrap(digits));
 
         // Calculate checksum
         String str = StringUtil.fromCharArray(digits);
