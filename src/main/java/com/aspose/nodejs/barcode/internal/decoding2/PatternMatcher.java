@@ -180,7 +180,7 @@ class PatternMatcher {
         int[] histB = PatternMatcher._histogram(bmp, cluster, rotation);
         histA = PatternMatcher.addHistograms(histA, histB);
 
-        int threshold2 = Binarizer2.otsuIndex(histB);
+        int threshold2 = Binarizer2.otsuIndex(histA);
         histB = PatternMatcher._histogram(bmp, QuadUtils.pairEdgePoints(rectangle, rotation), false);
 
         int lessOrEqual = 0;
