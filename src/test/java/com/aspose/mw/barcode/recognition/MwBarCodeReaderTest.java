@@ -229,6 +229,19 @@ class MwBarCodeReaderTest {
     }
 
     @Test
+    void pdf417AndMaxiCodeReportTheirRotationAsTheAngleAndFullConfidence() throws Exception {
+        // generator type, decode type
+        for (int[] type : new int[][] { { 36, 35 }, { 40, 59 } }) {
+            MwBarcodeGenerator generator = new MwBarcodeGenerator(type[0], "Hello123");
+            generator.getParameters().getBarcode().getXDimension().setPixels(4);
+            generator.getParameters().setRotationAngle(90);
+            MwBarCodeResult read = new MwBarCodeReader(generator.generateBarCodeImage(PNG), null, new int[] { type[1] }).readBarCodes()[0];
+            assertEquals(90, read.getNativeObject().getLocation().getAngle(), 1);
+            assertEquals(100, read.getConfidence());
+        }
+    }
+
+    @Test
     void decodeTypesAndAreasLeaveABarcodeOut() throws Exception {
         String image = qrImage();
         assertEquals(0, new MwBarCodeReader(image, null, new int[] { READ_CODE128 }).readBarCodes().length);

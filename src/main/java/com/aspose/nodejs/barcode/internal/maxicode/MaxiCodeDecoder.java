@@ -10,6 +10,7 @@ import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 import com.aspose.nodejs.barcode.internal.matrices.PostalMatrix;
 import com.aspose.nodejs.barcode.internal.results.BarcodeResult;
 import com.aspose.nodejs.barcode.internal.results.CountedResult;
+import com.aspose.nodejs.barcode.internal.results.GeometryUtil;
 import com.aspose.nodejs.barcode.internal.scan.HexGridSampler;
 import com.aspose.nodejs.barcode.internal.scan3.ScanGroup;
 
@@ -126,7 +127,7 @@ class MaxiCodeDecoder
             result.barcodesCount = (decoded.sequenceIndex & 7) + 1;
         }
         result.points = quad;
-        result.skewAngle = 100;
+        result.skewAngle = GeometryUtil.computeAngle(quad);
         result.quality = 100.0f - decoded.errorCount;
         return result;
     }

@@ -6,6 +6,7 @@ import com.aspose.nodejs.barcode.internal.decoding4.SymbolInfo;
 import com.aspose.nodejs.barcode.internal.imaging.IntQuad;
 import com.aspose.nodejs.barcode.internal.reedsolomon.ReedSolomonDecoder;
 import com.aspose.nodejs.barcode.internal.reedsolomon.field.PrimeGenericGF;
+import com.aspose.nodejs.barcode.internal.results.GeometryUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +55,8 @@ public class ResultAssembler {
      * Decodes the data codewords into text and places the symbol at quad; a symbol with a Macro
      * PDF417 control block is a Macro PDF417. The control block and the reader initialisation and
      * linked flags are handed on in the MetadataResult fields that the PDF417 extended parameters
-     * read. The skewAngle field gets 50 for a fallback read and 100 otherwise.
+     * read. The skewAngle is the angle of quad, and the quality is 50 for a fallback read and 100
+     * otherwise.
      */
     public static SymbolInfo buildSymbol(List<Integer> codewords, IntQuad quad, boolean fallback) {
         SymbolInfo symbol = new Pdf417Decoder().decode(codewords);
@@ -70,7 +72,8 @@ public class ResultAssembler {
         symbol.locked = symbol.readerInitialisation;
         symbol.readOnly = symbol.linked;
         symbol.points = new IntQuad(quad);
-        symbol.skewAngle = fallback ? 50 : 100;
+        symbol.skewAngle = GeometryUtil.computeAngle(symbol.points);
+        symbol.quality = fallback ? 50 : 100;
         return symbol;
     }
 
