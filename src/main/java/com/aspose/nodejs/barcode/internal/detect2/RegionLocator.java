@@ -224,7 +224,7 @@ class RegionLocator {
             }
         }
 
-        return total / sampleCount;
+        return sampleCount == 0 ? 255.0D : total / sampleCount;
     }
 
     public static IntQuad findBestQuad(List<Point2> points) {
