@@ -124,13 +124,13 @@ public final class FileInfo extends FileSystemInfo
 	}
 
 	/**
-	 * Creates or opens the file with read/write access.
+	 * Opens the existing file with read access, allowing others to read it as well.
 	 * 
-	 * @return A read/write file stream.
+	 * @return A read-only file stream shared for reading.
 	 */
 	public FileStream openRead()
 	{
-		return FileOperations.createReadWrite(fullPath);
+		return open(3, FileAccess.read, 1);
 	}
 
 	/**
