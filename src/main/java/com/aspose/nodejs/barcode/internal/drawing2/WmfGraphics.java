@@ -1165,11 +1165,12 @@ class WmfGraphics  extends GraphicsRenderer
         Rectangle[] rectangles = toRectangles(clipRegions.toArray(new Rect[0]));
 
         recorder.appendRecord(new PathRecord(new RectangleRegion(rectangles)));
-        // If depth is 3, this selects object 3, deletes object 3, and leaves depth at 4. No
-        // deleteObject follows, so depth stays one higher after every clip change.
+        // If depth is 3, this selects object 3, deletes object 3, and leaves depth at 3 again,
+        // the slot that the deleted region frees.
         savedDepth = depth;
         selectObject();
         recorder.appendRecord(new ClipRecord(savedDepth));
+        depth = savedDepth;
 	}
 
 	@Override
@@ -1244,6 +1245,7 @@ class WmfGraphics  extends GraphicsRenderer
         savedDepth = depth;
         selectObject();
         recorder.appendRecord(new ClipRecord(savedDepth));
+        depth = savedDepth;
 	}
 
 	@Override
@@ -1269,7 +1271,7 @@ class WmfGraphics  extends GraphicsRenderer
 	{
 		ObjectList<Rect> regions;
         // In every mode, the resulting rectangle list is written below as one PathRecord, followed
-        // by the select/delete pair that raises depth by one.
+        // by the select/delete pair that leaves depth unchanged.
         switch (mode)
         {
             case 0: // replace
@@ -1340,6 +1342,7 @@ class WmfGraphics  extends GraphicsRenderer
         savedDepth = depth;
         selectObject();
         recorder.appendRecord(new ClipRecord(savedDepth));
+        depth = savedDepth;
 	}
 
 	@Override
