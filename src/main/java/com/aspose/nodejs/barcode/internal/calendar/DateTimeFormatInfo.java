@@ -1286,8 +1286,10 @@ public final class DateTimeFormatInfo implements Disposable, FormatProvider,
 	@Override
 	public int hashCode()
 	{
-		// Combines every field with the usual multiply-by-31 scheme; null fields count as 0.
-		int result = readOnly ? 1 : 0;
+		// Combines the fields with the usual multiply-by-31 scheme; null fields count as 0. The
+		// read-only flag, the calendar, the pattern lists and the format specifiers, which equals
+		// does not compare, take no part.
+		int result = 0;
 		result = 31 * result + (amDesignator != null ? amDesignator.hashCode() : 0);
 		result = 31 * result + (pmDesignator != null ? pmDesignator.hashCode() : 0);
 		result = 31 * result + (dateSeparator != null ? dateSeparator.hashCode() : 0);
@@ -1303,18 +1305,11 @@ public final class DateTimeFormatInfo implements Disposable, FormatProvider,
 		result = 31 * result + (universalSortablePattern != null ? universalSortablePattern.hashCode() : 0);
 		result = 31 * result + (sortableUtcPattern != null ? sortableUtcPattern.hashCode() : 0);
 		result = 31 * result + firstDayOfWeek;
-		result = 31 * result + (calendar != null ? calendar.hashCode() : 0);
 		result = 31 * result + calendarWeekRule;
 		result = 31 * result + (abbreviatedDayNames != null ? Arrays.hashCode(abbreviatedDayNames) : 0);
 		result = 31 * result + (dayNames != null ? Arrays.hashCode(dayNames) : 0);
 		result = 31 * result + (monthNames != null ? Arrays.hashCode(monthNames) : 0);
 		result = 31 * result + (abbreviatedMonthNames != null ? Arrays.hashCode(abbreviatedMonthNames) : 0);
-		result = 31 * result + (shortDatePatterns != null ? Arrays.hashCode(shortDatePatterns) : 0);
-		result = 31 * result + (longDatePatterns != null ? Arrays.hashCode(longDatePatterns) : 0);
-		result = 31 * result + (shortTimePatterns != null ? Arrays.hashCode(shortTimePatterns) : 0);
-		result = 31 * result + (longTimePatterns != null ? Arrays.hashCode(longTimePatterns) : 0);
-		result = 31 * result + (monthDayPatterns != null ? Arrays.hashCode(monthDayPatterns) : 0);
-		result = 31 * result + (yearMonthPatterns != null ? Arrays.hashCode(yearMonthPatterns) : 0);
 		result = 31 * result + (shortestDayNames != null ? Arrays.hashCode(shortestDayNames) : 0);
 		result = 31 * result + hashSeed;
 		result = 31 * result + (cacheable ? 1 : 0);
@@ -1334,7 +1329,6 @@ public final class DateTimeFormatInfo implements Disposable, FormatProvider,
 		result = 31 * result + (alternateShortNames != null ? Arrays.hashCode(alternateShortNames) : 0);
 		result = 31 * result + (extraName != null ? extraName.hashCode() : 0);
 		result = 31 * result + (additionalPatterns != null ? Arrays.hashCode(additionalPatterns) : 0);
-		result = 31 * result + (formatSpecifiers != null ? formatSpecifiers.hashCode() : 0);
 		return result;
 	}
 }
