@@ -196,7 +196,7 @@ public final class Icon implements Disposable, Disposable2, DeepCloneable
     @Threadsafe(threadsafe = false)
     public int getWidth()
     {
-        return bitmap.getHeight2();
+        return bitmap.getWidth2();
     }
 
     public Size getSize()
@@ -207,6 +207,6 @@ public final class Icon implements Disposable, Disposable2, DeepCloneable
     @Threadsafe(threadsafe = false)
     public int getHeight()
     {
-        return bitmap.getWidth2();
+        return bitmap.getHeight2();
     }
 }
