@@ -1097,22 +1097,22 @@ public class ExifTags extends TagStore
 
 	public final String getSubsecTimeOriginal()
 	{
-		return getString(37522);
+		return getString(37521);
 	}
 
 	public final void setSubsecTimeOriginal(String value)
 	{
-		setString(37522, value, -1);
+		setString(37521, value, -1);
 	}
 
 	public final String getSubsecTimeDigitized()
 	{
-		return getString(37521);
+		return getString(37522);
 	}
 
 	public final void setSubsecTimeDigitized(String value)
 	{
-		setString(37521, value, -1);
+		setString(37522, value, -1);
 	}
 
 	/**
