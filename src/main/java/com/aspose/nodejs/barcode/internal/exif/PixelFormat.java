@@ -217,6 +217,7 @@ public final class PixelFormat extends EnumBase
 			case Format16bppGrayScale:
 				return 1;
 			case Format48bppRgb:
+			case Format24bppRgb:
 			case Format16bppRgb565:
 			case Format16bppRgb555:
 				return 3;
@@ -225,7 +226,6 @@ public final class PixelFormat extends EnumBase
 			case Format32bppArgb:
 			case Format32bppRgb:
 			case Format32bppPArgb:
-			case Format24bppRgb:
 			case Format16bppArgb1555:
 				return 4;
 			default:
