@@ -84,11 +84,6 @@ class WmfGraphics  extends GraphicsRenderer
 	private Brush2 brush;
 	private Pen canvas;
 	/**
-	 * Captured just before a clip's selectObject, so the delete record (ClipRecord) that follows names the
-	 * index that was just selected.
-	 */
-	private int savedDepth = -1;
-	/**
 	 * Last background colour passed to recordColor. resetColor sets it back to white, and
 	 * restoreColor writes it as a palette.
 	 */
@@ -1167,10 +1162,8 @@ class WmfGraphics  extends GraphicsRenderer
         recorder.appendRecord(new PathRecord(new RectangleRegion(rectangles)));
         // If depth is 3, this selects object 3, deletes object 3, and leaves depth at 3 again,
         // the slot that the deleted region frees.
-        savedDepth = depth;
         selectObject();
-        recorder.appendRecord(new ClipRecord(savedDepth));
-        depth = savedDepth;
+        deleteObject();
 	}
 
 	@Override
@@ -1242,10 +1235,8 @@ class WmfGraphics  extends GraphicsRenderer
         Rectangle[] rectangles = toRectangles(clipRegions.toArray(new Rect[0]));
 
         recorder.appendRecord(new PathRecord(new RectangleRegion(rectangles)));
-        savedDepth = depth;
         selectObject();
-        recorder.appendRecord(new ClipRecord(savedDepth));
-        depth = savedDepth;
+        deleteObject();
 	}
 
 	@Override
@@ -1339,10 +1330,8 @@ class WmfGraphics  extends GraphicsRenderer
         Rectangle[] rectangles = toRectangles(clipRegions.toArray(new Rect[0]));
 
         recorder.appendRecord(new PathRecord(new RectangleRegion(rectangles)));
-        savedDepth = depth;
         selectObject();
-        recorder.appendRecord(new ClipRecord(savedDepth));
-        depth = savedDepth;
+        deleteObject();
 	}
 
 	@Override
