@@ -93,12 +93,12 @@ public class BitWriter implements DecoderListener {
             if (lastByteFF) {
                 // After 0xFF only 7 bits are taken, so the emitted byte has a zero high bit.
                 value = (byte) (((int) ((this.bitBuffer & 0xffffffffL) >> 25) & 0xffffffffL) & 0xff & 0xffffffffL);
-                output.writeShort(value);
+                output.writeByte(value);
                 this.bitBuffer = (((this.bitBuffer & 0xffffffffL) << 7) & 0xffffffffL);
                 this.freeBits += 7;
             } else {
                 value = (byte) (((int) ((this.bitBuffer & 0xffffffffL) >> 24) & 0xffffffffL) & 0xff & 0xffffffffL);
-                output.writeShort(value);
+                output.writeByte(value);
                 this.bitBuffer = (((this.bitBuffer & 0xffffffffL) << 8) & 0xffffffffL);
                 this.freeBits += 8;
             }
