@@ -130,7 +130,7 @@ public class JpegReader implements ImageConverter {
 
     public static JpegImage readJpeg(OffsetStream stream, ColorOptions options) {
         JpegMetadata md = readMetadata(stream, options);
-        JpegImage scan = new JpegImage(md.getHeight(), md.getWidth(), md.getColorSpace(), md.getScan());
+        JpegImage scan = new JpegImage(md.getWidth(), md.getHeight(), md.getColorSpace(), md.getScan());
         scan.setEmbeddedProfile(md.getEmbeddedProfile());
         scan.setRgbProfile(md.getRgbProfile());
         md.getScan().setImage(scan);
@@ -247,8 +247,8 @@ public class JpegReader implements ImageConverter {
 
                     //init state
                     decoder.getState().setFrameHeader(frameHeader);
-                    md.setHeight(TypeUtil.castToInt32(Integer.valueOf(frameHeader.getWidth()), 8));
-                    md.setWidth(TypeUtil.castToInt32(Integer.valueOf(frameHeader.getHeight()), 8));
+                    md.setHeight(TypeUtil.castToInt32(Integer.valueOf(frameHeader.getHeight()), 8));
+                    md.setWidth(TypeUtil.castToInt32(Integer.valueOf(frameHeader.getWidth()), 8));
                     md.setScan(new JpegEncoder(decoder));
                     if (decoder.getState().getIccProfile().getPosition() > 0L) {
                         decoder.getState().getIccProfile().seek(0L, 0);
