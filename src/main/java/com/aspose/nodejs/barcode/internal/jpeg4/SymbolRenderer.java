@@ -60,9 +60,9 @@ import com.aspose.nodejs.barcode.internal.imaging2.RawDataSettings;
                 throw new com.aspose.nodejs.barcode.internal.exception.OutOfMemoryException();
             }
 
-            // The output stream is disposed before decode writes the region into it. writeBlock
-            // reads the decoded rows afterwards.
-            this.context.getOutput().getStream().dispose();
+            // The stream is rewound before each decode, so every region is decoded from the start
+            // of the stream. writeBlock reads the decoded rows afterwards.
+            this.context.getOutput().getStream().restart();
             this.context.decode(this.context.getOutput().getStream(), x.copy());
             // Region and source are the same rectangle here, so rows are read from their own
             // origin.
