@@ -93,10 +93,10 @@ class SegmentReader implements ValueSupplier {
     public boolean fillBuffer() {
         synchronized (stream.getValue()) {
             streamPos += bytesRead;
-            stream.setPosition(streamPos);
             // The position is saved and restored, so reading leaves the shared stream where it
             // was.
             long savedPosition = stream.getPosition();
+            stream.setPosition(streamPos);
             bytesRead = stream.readInto(buffer, 0, BUFFER_SIZE);
             stream.setPosition(savedPosition);
         }
