@@ -1,6 +1,7 @@
 package com.aspose.nodejs.barcode.internal.imagedecode;
 
 import com.aspose.nodejs.barcode.internal.collections2.ObjectList;
+import com.aspose.nodejs.barcode.internal.tiffio.TiffBigEndianStreamReader;
 import com.aspose.nodejs.barcode.internal.tiffio.TiffStreamReader;
 import com.aspose.nodejs.barcode.internal.file.ByteStream;
 import com.aspose.nodejs.barcode.internal.jpeg3.TiffReader;
@@ -23,8 +24,7 @@ class AsciiHeaderDecoder implements DecoderStrategy
                 skip = 12;
             }
 
-            // always read as little endian, whatever byte order is requested
-            outTemp[0].addRange(SystemArray.wrap(TiffReader.readEntries(new TiffStreamReader(new ByteStream(data, skip, data.length - skip)))));
+            outTemp[0].addRange(SystemArray.wrap(isBigEndian ? TiffReader.readEntries(new TiffBigEndianStreamReader(new ByteStream(data, skip, data.length - skip))) : TiffReader.readEntries(new TiffStreamReader(new ByteStream(data, skip, data.length - skip)))));
             return true;
         }
         catch (RuntimeException e)
