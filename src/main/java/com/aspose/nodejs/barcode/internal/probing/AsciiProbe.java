@@ -5,6 +5,7 @@ import com.aspose.nodejs.barcode.internal.math.SystemArray;
 import com.aspose.nodejs.barcode.internal.ms.System.Text.TextEncoding;
 import com.aspose.nodejs.barcode.internal.parsing.TiffTagReader;
 import com.aspose.nodejs.barcode.internal.streams.BigEndianByteStream;
+import com.aspose.nodejs.barcode.internal.streams.LittleEndianByteStream;
 import com.aspose.nodejs.barcode.internal.tiff4.TiffDataType;
 
 class AsciiProbe implements FormatProbe {
@@ -23,10 +24,11 @@ class AsciiProbe implements FormatProbe {
 			}
 
 			int byteOrderMark = index1;
-			// this probe always reads with the same byte order
-			result[0].addRange(SystemArray.wrap((TiffDataType[]) TiffTagReader
-					.readTags(new BigEndianByteStream(stream, byteOrderMark, stream.length
-							- byteOrderMark), 0)));
+			result[0].addRange(SystemArray.wrap((TiffDataType[]) (littleEndian
+					? TiffTagReader.readTags(new LittleEndianByteStream(stream,
+							byteOrderMark, stream.length - byteOrderMark), 0)
+					: TiffTagReader.readTags(new BigEndianByteStream(stream,
+							byteOrderMark, stream.length - byteOrderMark), 0))));
 			return true;
 		} catch (RuntimeException ex) {
 
