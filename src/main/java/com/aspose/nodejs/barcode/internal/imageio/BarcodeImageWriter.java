@@ -171,8 +171,8 @@ public class BarcodeImageWriter extends ImageWriter {
 
     private void writeImage(OffsetStream stream, RenderedImage image, BarcodeImageMetadata metadata, boolean writeHeaderData, boolean writeTrailer) throws IOException {
 
-        // Images with several bands or samples wider than 8 bits are first turned into an indexed
-        // image; that path requires a BufferedImage.
+        // Images without an indexed color model, with several bands or with samples wider than 8
+        // bits are first turned into an indexed image; that path requires a BufferedImage.
         if(needsConversion(image))
             image = toIndexedImage((BufferedImage)image);
 
@@ -360,7 +360,8 @@ public class BarcodeImageWriter extends ImageWriter {
     private boolean needsConversion(RenderedImage image) {
         SampleModel sample = image.getSampleModel();
         ColorModel color = image.getColorModel();
-        return sample.getNumBands() != 1
+        return !(color instanceof IndexColorModel)
+             || sample.getNumBands() != 1
              || sample.getSampleSize()[0] > 8
              || color.getComponentSize()[0] > 8;
     }
