@@ -25,11 +25,11 @@ public class Bgr24IndexedPacker extends PalettePackerBase {
 
             int srcX = srcLineOffset;
             for (int x = 0; x < width; x++) {
-                // The first source byte goes into bits 16-23 of the lookup key, and the third into
-                // bits 0-7.
-                byte r = src[srcX++];
-                byte g = src[srcX++];
+                // The first source byte (blue) goes into bits 0-7 of the lookup key, and the third
+                // (red) into bits 16-23.
                 byte b = src[srcX++];
+                byte g = src[srcX++];
+                byte r = src[srcX++];
 
                 int unpackedPixel = 0xFF << 24 | (r & 0xFF) << 16 | (g & 0xFF) << 8 | (b & 0xFF);
                 int mapped = palette.getIndex(unpackedPixel);
