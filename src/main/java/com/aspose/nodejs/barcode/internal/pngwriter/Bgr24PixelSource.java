@@ -25,7 +25,7 @@ class Bgr24PixelSource implements BitmapWriter {
 		this.image = image;
 		frameInfo = new RawDataSettings();
 		frameInfo.setHeader(imageOptions.getHeader());
-		frameInfo.setPixelFormat(PixelFormat.bgr24());
+		frameInfo.setPixelFormat(PixelFormat.rgb24());
 	}
 
 	/**
