@@ -49,18 +49,18 @@ public class Rgb48Converter extends ByteToShortConverter {
         for (int y = 0; y < height; y++) {
 
             for (int x = 0; x < width; x++) {
-                // Three 16-bit elements per pixel are copied in buffer order, each low byte first.
-                // Example: 0x1234 gives 0x34, 0x12.
+                // Three 16-bit elements per pixel, red, green, blue in the buffer, are written blue,
+                // green, red, each low byte first. Example: 0x1234 gives 0x34, 0x12.
                 int val1 = buf.getElem(index++);
                 int val2 = buf.getElem(index++);
                 int val3 = buf.getElem(index++);
 
-                output[k++] = (byte) (val1 & 0xFF);
-                output[k++] = (byte) ((val1 >> 8) & 0xFF);
-                output[k++] = (byte) (val2 & 0xFF);
-                output[k++] = (byte) ((val2 >> 8) & 0xFF);
                 output[k++] = (byte) (val3 & 0xFF);
                 output[k++] = (byte) ((val3 >> 8) & 0xFF);
+                output[k++] = (byte) (val2 & 0xFF);
+                output[k++] = (byte) ((val2 >> 8) & 0xFF);
+                output[k++] = (byte) (val1 & 0xFF);
+                output[k++] = (byte) ((val1 >> 8) & 0xFF);
             }
             index += step;
             // Padding is skipped per row, so every row starts on a stride boundary.
