@@ -12,6 +12,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -247,6 +248,50 @@ class MwBarCodeReaderTest {
         assertEquals(0, new MwBarCodeReader(image, null, new int[] { READ_CODE128 }).readBarCodes().length);
         assertEquals(1, new MwBarCodeReader(image, null, new int[] { READ_QR }).readBarCodes().length);
         assertEquals(0, new MwBarCodeReader(image, new Rectangle[] { new Rectangle(0, 0, 10, 10) }, null).readBarCodes().length);
+    }
+
+    static void wmfRecord(ByteArrayOutputStream out, int function, int... params) {
+        int[] words = { 3 + params.length, 0, function };
+        for (int word : words) { out.write(word); out.write(word >> 8); }
+        for (int word : params) { out.write(word); out.write(word >> 8); }
+    }
+
+    @Test
+    void aWmfViewportExtentMapsTheWindowOntoIt() throws Exception {
+        // the Code39 bars drawn at 20 units a pixel in a window 10 times the image, shown in a viewport half
+        // the image: one unit in 20 comes out a pixel again
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(
+                new MwBarcodeGenerator(3, "CODE39X").generateBarCodeImage(PNG))));
+        int w = image.getWidth(), h = image.getHeight();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        wmfRecord(body, 0x0103, 8); // anisotropic map mode
+        wmfRecord(body, 0x020C, 10 * h, 10 * w); // window extent
+        wmfRecord(body, 0x020E, h / 2, w / 2); // viewport extent
+        wmfRecord(body, 0x02FC, 0, 0xFFFF, 0xFF, 0); // white brush, object 0
+        wmfRecord(body, 0x02FC, 0, 0, 0, 0); // black brush, object 1
+        wmfRecord(body, 0x012D, 0);
+        wmfRecord(body, 0x041B, 20 * h + 20, 20 * w + 20, -20, -20); // rectangle: bottom, right, top, left
+        wmfRecord(body, 0x012D, 1);
+        for (int x = 0, end; x < w; x = end + 1) {
+            for (end = x; end < w && (image.getRGB(end, h / 2) & 0xFF) < 128; end++);
+            if (end > x)
+                wmfRecord(body, 0x041B, 20 * (h - 10), 20 * end, 200, 20 * x);
+        }
+        wmfRecord(body, 0);
+        ByteArrayOutputStream wmf = new ByteArrayOutputStream();
+        int check = 0;
+        for (int word : new int[] { 0xCDD7, 0x9AC6, 0, 0, 0, w, h, 96, 0, 0 }) {
+            check ^= word;
+            wmf.write(word); wmf.write(word >> 8);
+        }
+        int size = 9 + body.size() / 2;
+        for (int word : new int[] { check, 1, 9, 0x300, size, size >> 16, 2, 10, 0, 0 }) {
+            wmf.write(word); wmf.write(word >> 8);
+        }
+        body.writeTo(wmf);
+        MwBarCodeResult[] results = new MwBarCodeReader(Base64.getEncoder().encodeToString(wmf.toByteArray()), null, null).readBarCodes();
+        assertEquals(1, results.length);
+        assertEquals("CODE39X", results[0].getCodeText());
     }
 
     @Test

@@ -5,8 +5,7 @@ import com.aspose.nodejs.barcode.internal.metafile2.Metafile;
 import com.aspose.nodejs.barcode.internal.emf.RenderContext2;
 
 /**
- * Size record that registers its size as an object slot on playback, as PointSlotRecord does with
- * a point.
+ * Size record that hands its size to setWindowExtent on playback.
  */
 public final class ViewportExtentRecord extends SizeRecordBase {
     /**
@@ -46,7 +45,7 @@ public final class ViewportExtentRecord extends SizeRecordBase {
     @Override
     public void play(RenderContext2 context, Metafile metafile, int index) throws RenderException {
         // The Dimension itself is passed, not its width and height.
-        context.addObjectSlot(size);
+        context.setWindowExtent(size);
         super.play(context, metafile, index);
     }
 

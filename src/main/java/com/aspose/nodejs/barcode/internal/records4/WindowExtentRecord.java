@@ -5,7 +5,7 @@ import com.aspose.nodejs.barcode.internal.metafile2.Metafile;
 import com.aspose.nodejs.barcode.internal.emf.RenderContext2;
 
 /**
- * Size record that hands its size to setWindowExtent on playback.
+ * Size record that hands its size to setViewportExtent on playback.
  */
 public final class WindowExtentRecord extends SizeRecordBase {
     /**
@@ -47,7 +47,7 @@ public final class WindowExtentRecord extends SizeRecordBase {
     @Override
     public void play(RenderContext2 context, Metafile metafile, int index) throws RenderException {
         // size is null if the record came from the no-argument constructor and was never read.
-        context.setWindowExtent(size);
+        context.setViewportExtent(size);
         super.play(context, metafile, index);
     }
 }

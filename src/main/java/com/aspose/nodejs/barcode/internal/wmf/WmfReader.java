@@ -374,13 +374,13 @@ public final class WmfReader {
                             result = new com.aspose.nodejs.barcode.internal.records4.PointSlotRecord();
                             break;
                         case 524:
-                            result = new com.aspose.nodejs.barcode.internal.records4.WindowExtentRecord();
+                            result = new com.aspose.nodejs.barcode.internal.records4.ViewportExtentRecord();
                             break;
                         case 525:
                             result = new com.aspose.nodejs.barcode.internal.records4.ViewportOriginRecord();
                             break;
                         case 526:
-                            result = new com.aspose.nodejs.barcode.internal.records4.ViewportExtentRecord();
+                            result = new com.aspose.nodejs.barcode.internal.records4.WindowExtentRecord();
                             break;
                         case 527:
                             result = new com.aspose.nodejs.barcode.internal.records4.ViewportOriginRecord();
