@@ -39,12 +39,12 @@ class SchemaCollectionItemList extends SyncItemList
 	@Override
 	public void itemAdded(AbstractType obj)
 	{
-		handleRemoved((ValidationHandler)obj);
+		handleAdded((ValidationHandler)obj);
 	}
 	
 	@Override
 	public void itemRemoved(AbstractType obj)
 	{
-		handleAdded((ValidationHandler)obj);
+		handleRemoved((ValidationHandler)obj);
 	}
 }
