@@ -56,11 +56,12 @@ public class GridPrinter extends PrintPipeline {
 		int height = context.getCallback().getPrinterResolution().getVertical();
 		Size graphicsSize = new Size(paperWidth * width, paperHeight * height);
 		Bitmap bitmap = null;
-		// Landscape keeps width by height. Otherwise the bitmap is built height by width.
+		// The output buffer is already turned for landscape, so both orientations keep width by
+		// height.
 		if (context.getCallback().isLandscape()) {
 			bitmap = new Bitmap(graphicsSize.getWidth(), graphicsSize.getHeight());
 		} else {
-			bitmap = new Bitmap(graphicsSize.getHeight(), graphicsSize.getWidth());
+			bitmap = new Bitmap(graphicsSize.getWidth(), graphicsSize.getHeight());
 		}
 		// The item records the unscaled output buffer size, not the bitmap's pixel size.
 		PageItem pageItem = new PageItem(bitmap, size);
