@@ -107,7 +107,7 @@ public class Socket2 implements Disposable2 {
         return handle.getAddressFamily();
     }
 
-    public boolean isBlocking() {
+    public boolean isConnected() {
         return handle.isConnected();
     }
 
