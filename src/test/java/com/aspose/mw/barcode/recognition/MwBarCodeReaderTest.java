@@ -257,9 +257,9 @@ class MwBarCodeReaderTest {
     }
 
     @Test
-    void aWmfViewportExtentMapsTheWindowOntoIt() throws Exception {
+    void aWmfWindowAndViewportMapTheDrawingOntoTheImage() throws Exception {
         // the Code39 bars drawn at 20 units a pixel in a window 10 times the image, shown in a viewport half
-        // the image: one unit in 20 comes out a pixel again
+        // the image: one unit in 20 comes out a pixel again; the two origins cancel out
         BufferedImage image = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(
                 new MwBarcodeGenerator(3, "CODE39X").generateBarCodeImage(PNG))));
         int w = image.getWidth(), h = image.getHeight();
@@ -267,6 +267,8 @@ class MwBarCodeReaderTest {
         wmfRecord(body, 0x0103, 8); // anisotropic map mode
         wmfRecord(body, 0x020C, 10 * h, 10 * w); // window extent
         wmfRecord(body, 0x020E, h / 2, w / 2); // viewport extent
+        wmfRecord(body, 0x020B, -2000, -2000); // window origin, 100 pixels up and left
+        wmfRecord(body, 0x020D, -100, -100); // viewport origin, taking those 100 pixels back
         wmfRecord(body, 0x02FC, 0, 0xFFFF, 0xFF, 0); // white brush, object 0
         wmfRecord(body, 0x02FC, 0, 0, 0, 0); // black brush, object 1
         wmfRecord(body, 0x012D, 0);

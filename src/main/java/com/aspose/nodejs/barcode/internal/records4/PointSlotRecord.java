@@ -5,7 +5,7 @@ import com.aspose.nodejs.barcode.internal.metafile2.Metafile;
 import com.aspose.nodejs.barcode.internal.emf.RenderContext2;
 
 /**
- * Point record whose playback registers its point as an object slot in the context.
+ * Point record that hands its point to setWindowOrigin on playback.
  */
 public final class PointSlotRecord extends com.aspose.nodejs.barcode.internal.records3.PointRecord {
     /**
@@ -47,7 +47,7 @@ public final class PointSlotRecord extends com.aspose.nodejs.barcode.internal.re
     @Override
     public void play(RenderContext2 context, Metafile metafile, int index) throws RenderException {
         // The Point object itself is passed, not its x and y.
-        context.addObjectSlot(point);
+        context.setWindowOrigin(point);
         super.play(context, metafile, index);
     }
 }

@@ -377,7 +377,7 @@ public final class WmfReader {
                             result = new com.aspose.nodejs.barcode.internal.records4.ViewportExtentRecord();
                             break;
                         case 525:
-                            result = new com.aspose.nodejs.barcode.internal.records4.ViewportOriginRecord();
+                            result = new com.aspose.nodejs.barcode.internal.records4.WindowOriginPointRecord();
                             break;
                         case 526:
                             result = new com.aspose.nodejs.barcode.internal.records4.WindowExtentRecord();
