@@ -138,6 +138,15 @@ class MwBarcodeGeneratorTest {
     }
 
     @Test
+    void eanCompositeImageHoldsItsCaption() throws Exception {
+        MwBarcodeGenerator generator = new MwBarcodeGenerator(84, "331234567890|(21)A1B2C3D4E5F6G7H8"); // GS1CompositeBar
+        generator.getParameters().getBarcode().getGS1CompositeBar().setLinearComponentType(9); // EAN13
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(generate(generator, PNG)));
+        // the image's height counts the six-module separator, so the caption ends above the last row
+        assertEquals(-1, darkColumns(image, image.getHeight() - 1, image.getHeight())[0]);
+    }
+
+    @Test
     void interpolationDrawsTwoDSymbolsAtTheAskedSizeThatReadBack() throws Exception {
         // generator type, decode type: QR, Data Matrix, MaxiCode
         for (int[] types : new int[][] { { QR, 32 }, { 33, 30 }, { 40, 59 } }) {

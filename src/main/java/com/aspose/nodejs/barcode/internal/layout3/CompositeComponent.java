@@ -170,8 +170,8 @@ public class CompositeComponent implements LayoutFactory {
         barcode.setSymbology(this.settings.getExtraSettings().getLinearComponentType());
         LabelBox linearLabel = this.linearSymbol.createLabel(barcode, autoSizeMode, maxHeightAllowed);
         LayoutElement linearElement = this.linearSymbol.createElement(barcode, autoSizeMode, linearLabel, maxHeightAllowed);
-        barcode.setSymbology(BarcodeType.GS1_COMPOSITE_BAR);
         PatternData barPattern = this.buildModules(barcode);
+        barcode.setSymbology(BarcodeType.GS1_COMPOSITE_BAR);
         // Heights are joined top to bottom: composite rows, separator rows, then linear rows.
         int[] wds = new int[linearElement.getValues().length + barPattern.getWidths().length + compositeElement.getValues().length];
 
