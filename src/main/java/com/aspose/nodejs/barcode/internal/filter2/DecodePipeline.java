@@ -22,8 +22,7 @@ public class DecodePipeline {
             List<ExtendedBarcodeResult> supplemented = SupplementFilter.filter(results);
 
             options.stopCheck.check(true);
-            // the returned list is not used; the selection works on the unfiltered list
-            filterByQuality(supplemented, 0.64f, 0.72f);
+            supplemented = filterByQuality(supplemented, 0.64f, 0.72f);
 
             results = ResultSelector.select(supplemented, options);
         }
