@@ -250,10 +250,13 @@ class MwBarCodeReaderTest {
         assertEquals(0, new MwBarCodeReader(image, new Rectangle[] { new Rectangle(0, 0, 10, 10) }, null).readBarCodes().length);
     }
 
-    static void wmfRecord(ByteArrayOutputStream out, int function, int... params) {
-        int[] words = { 3 + params.length, 0, function };
+    static void words(ByteArrayOutputStream out, int... words) {
         for (int word : words) { out.write(word); out.write(word >> 8); }
-        for (int word : params) { out.write(word); out.write(word >> 8); }
+    }
+
+    static void wmfRecord(ByteArrayOutputStream out, int function, int... params) {
+        words(out, 3 + params.length, 0, function);
+        words(out, params);
     }
 
     @Test
@@ -281,15 +284,13 @@ class MwBarCodeReaderTest {
         }
         wmfRecord(body, 0);
         ByteArrayOutputStream wmf = new ByteArrayOutputStream();
+        int[] placeable = { 0xCDD7, 0x9AC6, 0, 0, 0, w, h, 96, 0, 0 };
         int check = 0;
-        for (int word : new int[] { 0xCDD7, 0x9AC6, 0, 0, 0, w, h, 96, 0, 0 }) {
+        for (int word : placeable)
             check ^= word;
-            wmf.write(word); wmf.write(word >> 8);
-        }
         int size = 9 + body.size() / 2;
-        for (int word : new int[] { check, 1, 9, 0x300, size, size >> 16, 2, 10, 0, 0 }) {
-            wmf.write(word); wmf.write(word >> 8);
-        }
+        words(wmf, placeable);
+        words(wmf, check, 1, 9, 0x300, size, size >> 16, 2, 10, 0, 0);
         body.writeTo(wmf);
         MwBarCodeResult[] results = new MwBarCodeReader(Base64.getEncoder().encodeToString(wmf.toByteArray()), null, null).readBarCodes();
         assertEquals(1, results.length);
