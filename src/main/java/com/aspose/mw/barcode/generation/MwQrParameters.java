@@ -30,6 +30,7 @@ public class MwQrParameters extends MwJavaWrapper<QrEncodeOptions> {
 
   public void setStructuredAppend(MwQrStructuredAppendParameters value) {
     structuredAppend = value;
+    getNativeObject().setStructuredAppend(value.getNativeObject());
   }
 
   public int getQrECIEncoding() throws MwBarcodeException {

@@ -255,4 +255,16 @@ class MwBarcodeGeneratorTest {
         String image = new MwBarcodeGenerator(59, "12345").generateBarCodeImage(PNG);
         assertEquals(1, new MwBarCodeReader(image, null, new int[] { 51 }).readBarCodes().length);
     }
+
+    @Test
+    void aQrDrawsTheStructuredAppendThatIsSetOnIt() throws Exception {
+        MwBarcodeGenerator source = new MwBarcodeGenerator(QR, "Hello");
+        MwQrStructuredAppendParameters append = source.getParameters().getBarcode().getQR().getStructuredAppend();
+        append.setSequenceIndicator(1);
+        append.setTotalCount(2);
+        append.setParityByte(7);
+        MwBarcodeGenerator generator = new MwBarcodeGenerator(QR, "Hello");
+        generator.getParameters().getBarcode().getQR().setStructuredAppend(append);
+        assertArrayEquals(generate(source, PNG), generate(generator, PNG));
+    }
 }
