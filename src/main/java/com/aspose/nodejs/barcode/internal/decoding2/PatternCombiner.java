@@ -682,13 +682,13 @@ public class PatternCombiner {
         result = (ExtendedBarcodeResult) source.get(0).copy();
         for (int i = 0; i < source.size(); i++) {
             ExtendedBarcodeResult item = source.get(i);
+            if ((result.quality + result.scale) < (item.quality + item.scale)) {
+                result.points = item.points;
+            }
             result.quality = Math.max(result.quality, item.quality);
             result.scale = Math.max(result.scale, item.scale);
             result.offsetY = Math.max(result.offsetY, item.offsetY);
             result.offsetX = Math.max(result.offsetX, item.offsetX);
-            if ((result.quality + result.scale) < (item.quality + item.scale)) {
-                result.points = item.points;
-            }
         }
         return result;
     }
