@@ -355,13 +355,15 @@ public final class TiffDirectory extends ImageTagSet
 		if (!hasTag(ExifTags.ExifVersion))
 		{
 			TiffByteArrayValue tag = new TiffByteArrayValue(ExifTags.ExifVersion);
-			tag.setBytes(new byte[] {});
+			// "0220", Exif version 2.2
+			tag.setBytes(new byte[] {48, 50, 50, 48});
 			exifIFD.addItem(tag);
 		}
 		if (!hasTag(ExifTags.ComponentsConfiguration))
 		{
 			TiffByteArrayValue tag = new TiffByteArrayValue(ExifTags.ComponentsConfiguration);
-			tag.setBytes(new byte[] {});
+			// Y, Cb, Cr
+			tag.setBytes(new byte[] {1, 2, 3, 0});
 			exifIFD.addItem(tag);
 		}
 		if (!hasTag(ExifTags.ColorSpace))
