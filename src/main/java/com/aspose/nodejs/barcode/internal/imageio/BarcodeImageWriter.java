@@ -270,10 +270,9 @@ public class BarcodeImageWriter extends ImageWriter {
         return new PaletteInfo(DEFAULT_FLAGS, (PaletteSource) palette).normalize().getPalette();
     }
 
-    private byte getTransparentIndex(RenderedImage image) {
-        // getTransparentPixel returns -1 when the model has no transparent entry, and the cast
-        // keeps it as -1.
-        return (byte)((IndexColorModel)image.getColorModel()).getTransparentPixel();
+    private int getTransparentIndex(RenderedImage image) {
+        // getTransparentPixel returns -1 when the model has no transparent entry, else 0 to 255.
+        return ((IndexColorModel)image.getColorModel()).getTransparentPixel();
     }
 
     private byte getBitDepth(PaletteSource palette) {
@@ -315,10 +314,10 @@ public class BarcodeImageWriter extends ImageWriter {
             }
             frame.write(writer.getStream());
         } else {
-            byte transparent = getTransparentIndex(image);
+            int transparent = getTransparentIndex(image);
             // The transparency flag is set whenever the index is not -1; the last argument is 2
             // only for a non-negative index.
-            new GraphicControlExtension(ZERO, transparent != NO_TRANSPARENT_INDEX, transparent, UNUSED_FLAG, transparent >= 0 ? 2 : 0).write(writer.getStream());
+            new GraphicControlExtension(ZERO, transparent != NO_TRANSPARENT_INDEX, (byte) transparent, UNUSED_FLAG, transparent >= 0 ? 2 : 0).write(writer.getStream());
 
             int[] pixels = PixelConverter.toPixels((BufferedImage)image);
             GifFrame frame = null;
