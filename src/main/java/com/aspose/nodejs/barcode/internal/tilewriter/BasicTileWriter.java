@@ -35,7 +35,7 @@ public class BasicTileWriter extends TileWriter<com.aspose.nodejs.barcode.intern
         } 
         else 
         {
-            super.decoder.getState().getStream().dispose();
+            super.decoder.getState().getStream().restart();
             super.decoder.decode(super.decoder.getState().getStream(), tileRegion.copy());
             // The decoder's output bytes serve directly as the blocks.
             super.encodeBlocks(super.decoder.getOutputBytes());

@@ -35,7 +35,7 @@ public class MemoryCheckedTileWriter extends TileWriter<com.aspose.nodejs.barcod
         } 
         else 
         {
-            super.decoder.getState().getStream().dispose();
+            super.decoder.getState().getStream().restart();
             super.decoder.decode(super.decoder.getState().getStream(), tileRegion.copy());
             // The decoder's rows serve as the blocks.
             super.encodeBlocks(super.decoder.getRows());

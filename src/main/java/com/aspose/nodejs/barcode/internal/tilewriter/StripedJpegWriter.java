@@ -41,11 +41,11 @@ public class StripedJpegWriter extends TileWriter<com.aspose.nodejs.barcode.inte
         try 
         {
             JpegDecoderState state = super.decoder.getState();
-            // Locking on the stream's value keeps other holders of the same lock from disposing or
+            // Locking on the stream's value keeps other holders of the same lock from rewinding or
             // decoding the stream at the same time.
             synchronized (state.getStream().getValue()) 
             {
-                state.getStream().dispose();
+                state.getStream().restart();
                 // Registered before decoding so strips reach processTile. The finally block
                 // removes it even when decoding throws.
                 super.decoder.addListener(this);
