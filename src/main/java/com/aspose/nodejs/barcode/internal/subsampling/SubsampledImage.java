@@ -9,7 +9,8 @@ import com.aspose.nodejs.barcode.internal.tiff6.UnsignedShortArrayValue;
 
 /**
  * Holds the geometry shared by the coders: factors, image size, block grid and extra channel
- * count, all validated once in the constructor.
+ * count, all validated once in the constructor (the passthrough coders skip the photometric and
+ * block layout checks).
  */
 public class SubsampledImage
 {
@@ -34,8 +35,11 @@ public class SubsampledImage
 		{
 			throw new ArgumentNullException("options");
 		}
-		// Only photometric 6 and 8 pass. Anything else throws before any field is set.
-		if (options.getPhotometric() != 6 && options.getPhotometric() != 8)
+		// The passthrough coders keep the data as it is, so they skip the photometric and block
+		// layout checks. For the others only photometric 6 and 8 pass; anything else throws
+		// before any field is set.
+		boolean passthrough = this instanceof PassthroughEncoder || this instanceof PassthroughDecoder;
+		if (!passthrough && options.getPhotometric() != 6 && options.getPhotometric() != 8)
 		{
 			throw new CodedException("Invalid photometric. The subsampling are supported only for YCbCr and CEI L*a*b color spaces.");
 		}
@@ -51,13 +55,13 @@ public class SubsampledImage
 		{
 			throw new CodedException(StringUtil.format("Invalid YCbCrSubsampling={0},{1}. The subsampling factors must be greater than zero.", new Object[]{Integer.valueOf(horizontalSubsampling), Integer.valueOf(verticalSubsampling)}));
 		}
-		// Exact multiples mean every block holds exactly horizontal*vertical pixels. The coders
-		// rely on this.
-		if (width % horizontalSubsampling != 0)
+		// Exact multiples mean every block holds exactly horizontal*vertical pixels. The
+		// subsampling coders rely on this.
+		if (!passthrough && width % horizontalSubsampling != 0)
 		{
 			throw new CodedException(StringUtil.format("Invalid image width={0}. The image width must be integer multiples of YCbCrSubsampleHoriz={1} factor.", new Object[]{Integer.valueOf(width), Integer.valueOf(horizontalSubsampling)}));
 		}
-		if (height % verticalSubsampling != 0)
+		if (!passthrough && height % verticalSubsampling != 0)
 		{
 			throw new CodedException(StringUtil.format("Invalid image height={0}. The image height must be integer multiples of YCbCrSubsampleVert={1} factor.", new Object[]{Integer.valueOf(height), Integer.valueOf(verticalSubsampling)}));
 		}
