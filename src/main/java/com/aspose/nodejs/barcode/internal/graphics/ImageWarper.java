@@ -899,6 +899,10 @@ public class ImageWarper {
 
                     pos += targetData.getStride();
                 }
+
+                // Profile tags are read on first use, so the stream is released only after the
+                // pixels are converted.
+                systemDefaultCMYKProfile.dispose();
             }
 
             // Chroma Key
