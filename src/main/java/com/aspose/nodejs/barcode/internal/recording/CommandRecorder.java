@@ -624,13 +624,17 @@ public final class CommandRecorder extends DrawingRecorder
   public void drawStrings(String[] texts, Point[] origins, FontRenderContext frc)
   {
     ExtTextRecord[] array = new ExtTextRecord[texts.length];
+    FontRecord font = (FontRecord)getSlot(fontIndex).value;
     for (int i = 0; i < texts.length; i++)
     {
       array[i] = new ExtTextRecord();
       array[i].setText(texts[i]);
       array[i].setLocation(origins[i]);
+      array[i].setBounds(new FontSpec(null, font).getRotatedFont()
+              .createGlyphVector(frc, texts[i])
+              .getPixelBounds(frc, origins[i].x, origins[i].y));
     }
-    this.addCommand(new ElementGroupVariantB());
+    this.addCommand(new ElementGroupVariantB(array));
   }
 
   /**
