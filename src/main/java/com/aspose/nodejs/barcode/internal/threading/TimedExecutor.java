@@ -74,18 +74,16 @@ class TimedExecutor extends ScheduledThreadPoolExecutor {
         ThreadStart method = new ThreadStart() {
             @Override
             public void run() {
-                synchronized (waitHandle) {
-                    // Loops until the call is cancelled: each signal disables the call and runs it
-                    // once more. Afterwards the entry removes itself from waitThreads.
-                    while (deferredCall != null && waitHandle != null && !deferredCall.isCancelled()) {
-                        waitHandle.waitOne();
-                        deferredCall.setEnabled(false);
-                        deferredCall.run();
-                    }
-                    if (deferredCall != null) {
-                        synchronized (waitThreads) {
-                            waitThreads.remove(deferredCall);
-                        }
+                // Loops until the call is cancelled: each signal disables the call and runs it
+                // once more. Afterwards the entry removes itself from waitThreads.
+                while (deferredCall != null && waitHandle != null && !deferredCall.isCancelled()) {
+                    waitHandle.waitOne();
+                    deferredCall.setEnabled(false);
+                    deferredCall.run();
+                }
+                if (deferredCall != null) {
+                    synchronized (waitThreads) {
+                        waitThreads.remove(deferredCall);
                     }
                 }
             }
