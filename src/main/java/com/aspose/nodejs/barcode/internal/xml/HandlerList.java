@@ -26,11 +26,11 @@ class HandlerList extends SyncItemList<SchemaEventHandler> {
 
     @Override
     public void remove(SchemaEventHandler item) {
-        addHandler(item);
+        removeHandler(item);
     }
 
     @Override
     public void addIfAbsent(SchemaEventHandler item) {
-        removeHandler(item);
+        addHandler(item);
     }
 }
