@@ -98,6 +98,6 @@ public final class XmpRightsSchema extends XmpSchema
     
     static
     {
-        propertyIndex = new StringIndex("xmpRights:marked", "xmpRights:usageterms");
+        propertyIndex = new StringIndex("xmprights:marked", "xmprights:usageterms");
     }
 }
