@@ -63,6 +63,10 @@ public final class TimecodeFormat implements Equatable<TimecodeFormat> {
         return isEqualTo(TypeUtil.cast(obj, TimecodeFormat.class));
     }
 
+    @Override
+    public String toString() {
+        return format;
+    }
 
     public static TimecodeFormat timecode24() {
         return new TimecodeFormat(TIMECODE_24);
