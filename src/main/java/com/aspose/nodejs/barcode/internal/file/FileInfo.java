@@ -134,13 +134,13 @@ public final class FileInfo extends FileSystemInfo
 	}
 
 	/**
-	 * Opens the file with read access, allowing others to read it as well.
+	 * Opens the existing file with read/write access, allowing others to read it as well.
 	 * 
-	 * @return A read-only file stream shared for reading.
+	 * @return A read/write file stream shared for reading.
 	 */
 	public FileStream openReadWrite()
 	{
-		return open(3, FileAccess.read, 1);
+		return open(3, FileAccess.readWrite, 1);
 	}
 
 	/**
