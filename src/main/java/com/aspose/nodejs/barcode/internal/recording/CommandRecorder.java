@@ -60,6 +60,7 @@ import com.aspose.nodejs.barcode.internal.metafile2.EmfMetafile;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Shape;
@@ -624,14 +625,13 @@ public final class CommandRecorder extends DrawingRecorder
   public void drawStrings(String[] texts, Point[] origins, FontRenderContext frc)
   {
     ExtTextRecord[] array = new ExtTextRecord[texts.length];
-    FontRecord font = (FontRecord)getSlot(fontIndex).value;
+    Font font = new FontSpec(null, (FontRecord)getSlot(fontIndex).value).getRotatedFont();
     for (int i = 0; i < texts.length; i++)
     {
       array[i] = new ExtTextRecord();
       array[i].setText(texts[i]);
       array[i].setLocation(origins[i]);
-      array[i].setBounds(new FontSpec(null, font).getRotatedFont()
-              .createGlyphVector(frc, texts[i])
+      array[i].setBounds(font.createGlyphVector(frc, texts[i])
               .getPixelBounds(frc, origins[i].x, origins[i].y));
     }
     this.addCommand(new ElementGroupVariantB(array));
