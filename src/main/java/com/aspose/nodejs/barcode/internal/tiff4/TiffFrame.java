@@ -385,7 +385,7 @@ public class TiffFrame extends RasterFrame {
                             PixelSink sink = writer;
                             // Sinks wrap outward, so alpha blending, when present, runs before
                             // colour replacement and then the writer.
-                            if (image.isPremultiplied()) {
+                            if (image.hasTransparentColor()) {
                                 sink = new ColorReplaceSink(image.getTransparentColor().copy(), image.getResolution().copy(), writer);
                             }
 

@@ -219,7 +219,7 @@ public class BarcodeImageRenderer extends TiffFrame {
 
                             // Wrappers apply outermost first: rows pass the background blender,
                             // then the remapper, then the row cache.
-                            if (src.isPremultiplied()) {
+                            if (src.hasTransparentColor()) {
                                 target = new ValueRemapper(src.getBackgroundColor().toArgb(), src.getReplacementColor().toArgb(), target);
                             }
 
