@@ -150,7 +150,7 @@ public final class FileInfo extends FileSystemInfo
 	 */
 	public FileStream create()
 	{
-		return open(4, FileAccess.write);
+		return open(2, FileAccess.write);
 	}
 
 	/**

@@ -21,4 +21,16 @@ class FileInfoTest {
         }
         assertEquals("[1, 9, 3]", java.util.Arrays.toString(Files.readAllBytes(path)));
     }
+
+    @Test
+    void createEmptiesAnExistingFile(@TempDir Path dir) throws Exception {
+        Path path = Files.write(dir.resolve("b.bin"), new byte[] {1, 2, 3});
+        FileStream stream = new FileInfo(path.toString()).create();
+        try {
+            stream.writeByte((byte) 9);
+        } finally {
+            stream.close();
+        }
+        assertEquals("[9]", java.util.Arrays.toString(Files.readAllBytes(path)));
+    }
 }
