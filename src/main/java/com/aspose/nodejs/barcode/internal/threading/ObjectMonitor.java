@@ -277,7 +277,12 @@ public class ObjectMonitor
                     entry.lock();
                     synchronized (locks)
                     {
-                        waiting.waiters--;
+                        // The waiter is manual-reset so that pulseAll frees every waiter; the
+                        // last one to leave clears the signal, so a later wait blocks again.
+                        if (--waiting.waiters == 0)
+                        {
+                            waiting.getWaiter().reset();
+                        }
                     }
                 }
             }
