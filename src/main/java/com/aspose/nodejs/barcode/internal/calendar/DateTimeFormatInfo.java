@@ -168,6 +168,10 @@ public final class DateTimeFormatInfo implements Disposable, FormatProvider,
 		monthGenitiveNames = defaultMonthNames;
 
 		shortestDayNames = defaultShortestDayNames;
+
+		// Era names start as the era setters' single defaults.
+		setAbbreviatedEraNames(null);
+		setEraNames(null);
 	}
 
 	/**
@@ -1119,8 +1123,7 @@ public final class DateTimeFormatInfo implements Disposable, FormatProvider,
 		copy.setCalendarWeekRule(getCalendarWeekRule());
 		copy.setFirstDayOfWeek(getFirstDayOfWeek());
 
-		// Era names are copied only when set. When unset, the copy keeps null rather than taking
-		// the "A.D."/"AD" defaults.
+		// Era names are copied only when set; a fresh instance has the era setters' defaults.
 		if (abbreviatedEraNames != null)
 		{
 			copy.setAbbreviatedEraNames(abbreviatedEraNames);

@@ -1,0 +1,13 @@
+package com.aspose.nodejs.barcode.internal.calendar;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+class DateTimeFormatInfoTest {
+    @Test
+    void aFreshInstanceHasEraNames() {
+        DateTimeFormatInfo info = new DateTimeFormatInfo();
+        assertEquals(1, info.getEraIndex(info.getEraName(1)));
+    }
+}
