@@ -129,9 +129,10 @@ public final class DateTimeFormatInfo implements Disposable, FormatProvider,
 	HashMap<Character, String[]> formatSpecifiers;
 
 	/**
-	 * Fills in en-US values. The array fields point at the shared static defaults without copying
-	 * them. The store methods swap in a copy rather than writing into the array, so setters never
-	 * change the defaults.
+	 * Fills in en-US values. The day and month name arrays, which the plain getters hand out, are
+	 * copies of the shared static defaults; the other array fields point at the defaults without
+	 * copying them. The store methods swap in a copy rather than writing into the array, so setters
+	 * never change the defaults.
 	 */
 	DateTimeFormatInfo(boolean readOnly)
 	{
@@ -157,11 +158,11 @@ public final class DateTimeFormatInfo implements Disposable, FormatProvider,
 
 		// en-US array settings
 
-		abbreviatedDayNames = defaultAbbreviatedDayNames;
-		dayNames = defaultDayNames;
+		abbreviatedDayNames = cloneArray(defaultAbbreviatedDayNames);
+		dayNames = cloneArray(defaultDayNames);
 
-		abbreviatedMonthNames = defaultAbbreviatedMonthNames;
-		monthNames = defaultMonthNames;
+		abbreviatedMonthNames = cloneArray(defaultAbbreviatedMonthNames);
+		monthNames = cloneArray(defaultMonthNames);
 
 		// Genitive month names start out the same as the nominative ones.
 		abbreviatedMonthGenitiveNames = defaultAbbreviatedMonthNames;

@@ -10,4 +10,10 @@ class DateTimeFormatInfoTest {
         DateTimeFormatInfo info = new DateTimeFormatInfo();
         assertEquals(1, info.getEraIndex(info.getEraName(1)));
     }
+
+    @Test
+    void writingIntoAPlainGetterArrayLeavesOtherInstancesAlone() {
+        new DateTimeFormatInfo().getDayNames()[0] = "x";
+        assertEquals("Sunday", new DateTimeFormatInfo().getDayName(0));
+    }
 }
