@@ -2335,20 +2335,28 @@ public class ObjectConverter {
 			conversionType = TypeUtil.typeOf(CharUtils.class);
 			break;
 		case 5:
-		case 6:
 			conversionType = TypeUtil.typeOf(Byte.class);
 			break;
+		case 6:
+			conversionType = TypeUtil.typeOf(Bytes.class);
+			break;
 		case 7:
-		case 8:
 			conversionType = TypeUtil.typeOf(Short.class);
 			break;
+		case 8:
+			conversionType = TypeUtil.typeOf(UInt16Utils.class);
+			break;
 		case 9:
-		case 10:
 			conversionType = TypeUtil.typeOf(Integer.class);
 			break;
+		case 10:
+			conversionType = TypeUtil.typeOf(UInt32Utils.class);
+			break;
 		case 11:
-		case 12:
 			conversionType = TypeUtil.typeOf(Long.class);
+			break;
+		case 12:
+			conversionType = TypeUtil.typeOf(UInt64.class);
 			break;
 		case 13:
 			conversionType = TypeUtil.typeOf(Float.class);
