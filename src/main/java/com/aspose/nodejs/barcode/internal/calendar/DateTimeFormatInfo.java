@@ -41,6 +41,7 @@ public final class DateTimeFormatInfo implements Disposable, FormatProvider,
 
 	private static DateTimeFormatInfo instance = null;
 
+	private static final String sortablePattern = "yyyy'-'MM'-'dd'T'HH':'mm':'ss";
 	private static final String sortableMillisPattern = "yyyy'-'MM'-'dd'T'HH':'mm':'ss.fffffffK";  // seven-digit fraction of a second
 
 	private boolean readOnly = false;
@@ -924,7 +925,7 @@ public final class DateTimeFormatInfo implements Disposable, FormatProvider,
 	{
 		// Always the class-wide constant; it is not per-instance, and neither equals nor
 		// createCopy touches it.
-		return sortableMillisPattern;
+		return sortablePattern;
 	}
 
 	/**
