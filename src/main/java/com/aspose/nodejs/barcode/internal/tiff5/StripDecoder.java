@@ -117,7 +117,7 @@ public class StripDecoder extends StripTiffReader {
                         JpegLoader.readJpegData(stream, store);
                 try {
                     info.getImageHeader().setOwner(this.owner);
-                    LineRenderer loader = new StripOriginSink(new Point2(offsetX, offsetY), rect.copy(), this.outputSink);
+                    LineRenderer loader = new StripOriginSink(new Point2(offsetX, offsetY), this.outputSink);
                     info.getImageHeader().drawRow(rect.copy(), loader);
                 } finally {
                     if (info.getMetadata() != null && info.getMetadata().getInput() != null)
@@ -135,21 +135,18 @@ public class StripDecoder extends StripTiffReader {
         private static class StripOriginSink implements LineRenderer {
             private final LineRenderer sink;
             private final Point2 origin = new Point2();
-            private Rect bounds = new Rect();
 
-            public StripOriginSink(Point2 value, Rect rect, LineRenderer sink) {
+            public StripOriginSink(Point2 value, LineRenderer sink) {
                 value.copyTo(this.origin);
                 this.sink = sink;
-                rect.copyTo(this.bounds);
             }
 
             @Override
             public final void paint(Rect rect, int[] colors, Point2 start, Point2 scale) {
-                this.bounds.setX(this.bounds.getX() + this.origin.getX());
-                this.bounds.setY(this.bounds.getY() + this.origin.getY());
-
-                this.sink.paint(this.bounds.copy(), colors, this.origin.copy(), (new Point2(this.origin.getX() + this.bounds.getWidth(),
-                        this.origin.getY() + this.bounds.getHeight())));
+                rect.offsetBy(origin.copy());
+                start.offsetBy(origin.copy());
+                scale.offsetBy(origin.copy());
+                this.sink.paint(rect.copy(), colors, start.copy(), scale.copy());
             }
         }
     }
