@@ -21,7 +21,7 @@ public final class BeginPathShape extends BoundedShape {
 
     @Override
     protected void processRecord(EmfRecorder emf, Metafile metafile, int index) throws RenderException {
-        emf.beginPath();
+        emf.fillPath();
     }
 
 }

@@ -1,0 +1,24 @@
+package com.aspose.nodejs.barcode.internal.shapes;
+
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+
+import com.aspose.nodejs.barcode.internal.drawing2.Bitmap;
+import com.aspose.nodejs.barcode.internal.drawing2.GraphicsRenderer;
+import com.aspose.nodejs.barcode.internal.drawing3.Matrix;
+import com.aspose.nodejs.barcode.internal.emf.EmfRecorder;
+import java.awt.Rectangle;
+import org.junit.jupiter.api.Test;
+
+class ShapePlaybackTest {
+    private final Bitmap bitmap = new Bitmap(40, 40);
+    private final EmfRecorder emf = new EmfRecorder(GraphicsRenderer.fromImage(bitmap), new Matrix());
+
+    @Test
+    void theFillPathRecordPaintsTheCurrentPath() throws Exception {
+        emf.beginPath();
+        emf.addShape(new Rectangle(5, 5, 20, 20));
+        emf.endPath();
+        new BeginPathShape().play(emf, null, 0);
+        assertNotEquals(0, bitmap.getPixel(15, 15).toArgb());
+    }
+}
