@@ -12,6 +12,6 @@ public final class OpenArcOutline extends ArcShape2 {
 
     @Override
     public void processRecord(EmfRecorder emf, Metafile metafile, int index) throws RenderException {
-        emf.fillShape(this.createArc(emf.getState().getArcDirection(), 0));
+        emf.addShape(this.createArc(emf.getState().getArcDirection(), 0));
     }
 }
