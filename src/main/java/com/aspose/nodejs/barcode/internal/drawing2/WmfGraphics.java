@@ -639,7 +639,7 @@ class WmfGraphics  extends GraphicsRenderer
 	@Override
 	public void drawPath(Pen pen, GraphicsPath path)
 	{
-		writePath(new PenRecord(pen), path);
+		writePath(new PenRecord(pen), path, false);
 	}
 
 	@Override
@@ -1738,7 +1738,7 @@ class WmfGraphics  extends GraphicsRenderer
         restoreColor();
 	}
 
-	private void writePath(PenRecord pen, GraphicsPath path)
+	private void writePath(PenRecord pen, GraphicsPath path, boolean closed)
 	{
 		// The caller's path is never modified. Only the clone's points are read.
 		GraphicsPath copy = (GraphicsPath) path.deepClone();
@@ -1754,10 +1754,10 @@ class WmfGraphics  extends GraphicsRenderer
 			Point[] points = new Point[pathPoints.length];
 			for (int i = 0; i < pathPoints.length; i++)
 			{
-				// Every path point becomes a polyline vertex, truncated toward zero.
+				// Every path point becomes a vertex, truncated toward zero.
 				points[i] = new Point((int) pathPoints[i].getX(), (int) pathPoints[i].getY());
 			}
-			recorder.appendRecord(new PolylineRecord(points));
+			recorder.appendRecord(closed ? new PolygonRecord(points) : new PolylineRecord(points));
 			deleteObject();
 		}
 	}
@@ -1768,7 +1768,7 @@ class WmfGraphics  extends GraphicsRenderer
 		recorder.appendRecord(palette);
 		selectObject();
 		recordColor(palette.getColor());
-		writePath(palette.toPen(), path);
+		writePath(palette.toPen(), path, true);
 		resetColor();
 		deleteObject();
 		restoreColor();
