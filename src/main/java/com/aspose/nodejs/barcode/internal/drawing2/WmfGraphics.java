@@ -1172,8 +1172,9 @@ class WmfGraphics  extends GraphicsRenderer
 		//reset translation
         recorder.appendRecord(new OriginRecord((int)(-transform.getTranslateX()), (int)(-transform.getTranslateY())));
         // The record and the in-memory transform use the same truncated, negated translation, so
-        // fractional offsets are not undone. Translation is reset before scaling.
-        transform.translate((int)(-transform.getTranslateX()), (int)(-transform.getTranslateY()));
+        // fractional offsets are not undone. Translation is reset before scaling, outside the
+        // current scale, so that scale does not multiply it.
+        transform.preConcatenate(AffineTransform.getTranslateInstance((int)(-transform.getTranslateX()), (int)(-transform.getTranslateY())));
         //reset scaling
         recorder.appendRecord(new ScaleRecord(1 / (float)transform.getScaleX(), 1 / (float)transform.getScaleY()));
         // A current scale of 2 gives a ScaleRecord of 0.5. A current scale of 0 would give an

@@ -1,5 +1,6 @@
 package com.aspose.nodejs.barcode.internal.drawing2;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import com.aspose.nodejs.barcode.internal.drawing3.GraphicsPath;
@@ -20,5 +21,13 @@ class WmfGraphicsTest {
         Bitmap bitmap = new Bitmap(40, 40);
         image.renderTo(GraphicsRenderer.fromImage(bitmap), new AffineTransform());
         assertNotEquals(0, bitmap.getPixel(15, 15).toArgb());
+    }
+
+    @Test
+    void resetTransformClearsATranslationMadeUnderAScale() {
+        wmf.scaleTransform(2f, 2f);
+        wmf.translateTransform(10f, 10f);
+        wmf.resetTransform();
+        assertArrayEquals(new float[] {1, 0, 0, 1, 0, 0}, wmf.getTransform().getElements());
     }
 }
